@@ -1,0 +1,89 @@
+package analytics3
+
+import analytics.events.AnalyticsEvent
+import app.context.BaseApplication
+import com.mixpanel.android.mpmetrics.q_2
+import kotlinx.coroutines.a0_2
+import locale.LaunchpadSubjects
+import logging.Logger
+import okio.v
+import org.json.JSONObject
+import prefs.PrefsHolder
+
+class MixpanelTracker {
+    val mixpanel: q_2
+
+    companion object {
+        @Volatile
+        var instance: MixpanelTracker? = null
+
+    }
+
+    init {
+        mixpanel = BaseApplication.getInstance().mixPanel
+    }
+
+    /**
+     * The platform is "SF" only when launchCount is exactly 1, and "AWS" otherwise.
+     */
+    fun trackNewsletterClick() {
+        val properties = JSONObject()
+        try {
+            properties.put(
+                "platform",
+                if (BaseApplication.getInstance()
+                        .launchCount == 1
+                ) "SF" else "AWS"
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Logger.logException(e)
+        }
+        val eventName: String = AnalyticsEvent.newsletterClicks.name
+        mixpanel.m(
+            if (BaseApplication.getInstance().launchCount == 1) "salesforce" else 2,
+            "project"
+        )
+        // This is the same test as above with the branches swapped, so "project" and "app_backend"
+        // always get the same value.
+        mixpanel.m(
+            if (BaseApplication.getInstance().launchCount != 1) 2 else "salesforce",
+            "app_backend"
+        )
+        mixpanel.m(a0_2.K(), "org_id")
+        mixpanel.m(a0_2.L(), "org_name")
+        // Timezone and language are added only when v.J accepts them.
+        if (v.J(PrefsHolder.profileTimezone())) mixpanel.m(
+            PrefsHolder.profileTimezone(),
+            "profile_timezone"
+        )
+        if (v.J(
+                LaunchpadSubjects(
+                    BaseApplication.getInstance()
+                ).language()
+            )
+        ) mixpanel.m(
+            LaunchpadSubjects(BaseApplication.getInstance()).language(),
+            "profile_language"
+        )
+        // The same K() + d0() concatenation, with no separator, is used here and as "user_id".
+        if (v.J(a0_2.d0())) mixpanel.h(
+            a0_2.K() + a0_2.d0(),
+            true
+        )
+        val deviceProp = JSONObject()
+        if (v.J(PrefsHolder.webReleaseVersion())) deviceProp.put(
+            "web_release_version",
+            PrefsHolder.webReleaseVersion()
+        )
+        if (v.J(a0_2.d0())) deviceProp.put(
+            "user_id",
+            a0_2.K() + a0_2.d0()
+        )
+        mixpanel.j(deviceProp)
+        // The event is sent only after the m, h and j calls above.
+        mixpanel.n(eventName, properties)
+        mixpanel.c()
+    }
+
+}

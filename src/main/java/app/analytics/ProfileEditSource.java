@@ -1,0 +1,6 @@
+package app.analytics;
+
+@SuppressWarnings({"SpellCheckingInspection"})
+public enum ProfileEditSource {
+    User_EditAbout;
+}

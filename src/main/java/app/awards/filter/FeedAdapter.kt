@@ -1,0 +1,242 @@
+package app.awards.filter
+
+import android.content.Context
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import androidx.fragment.app.q_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.r0_2
+import app.campaign.CampaignItem
+import app.context.BaseApplication
+import app.databinding.FeedPostBinding
+import app.devicetoken.AppUtils
+import app.devicetoken.ContentSource
+import app.devicetoken.SeeMoreTextHandler
+import app.feed5.FeedPostViewHolder
+import app.holder.LoadMoreViewHolder
+import app.image.JsResultCallback
+import app.lists.ListUtils
+import app.network.results.PicassoImageLoader
+import app.sharedpost.SharedPost
+import app.util.CommonUtils
+import com.google.gson.internal.e_2
+import com.simpplr.cb.envestnet.R
+import com.oblalin.aurora.zeus.model.feed.FeedItem2
+import com.oblalin.aurora.zeus.model.feed.Mention
+import com.oblalin.aurora.zeus.model.feed.Topic
+import com.oblalin.aurora.zeus.model.feed.campaign.Metadata
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
+import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedPostOptionAction
+import com.oblalin.aurora.zeus.navigation_drawer.FeedListener
+import com.oblalin.aurora.zeus.utils.ExpandCollapseTextView.LinksClickInterface
+import com.oblalin.aurora.zeus.utils.spans.SharedPostSpan.SharedSpanClickInterface
+import com.oblalin.aurora.zeus.views.ObservableWebView
+import okio.v
+
+class FeedAdapter(
+      val sourceType: Int,
+      private val wbPlaceHolderWebViewForJavaScript: ObservableWebView
+) : r0_2<o1_2>(), LinksClickInterface,
+      SharedSpanClickInterface, FeedPostOptionAction,
+      FeedListener
+ {
+
+      val items = ArrayList<Any>()
+      private val loadMoreItem = SeeMoreTextHandler(this, 4, BaseApplication.instance.resources.getString(R.string.common_see_more))
+      var context : Context? = null
+      var loadingMore: Boolean = false
+
+      override fun clickedLink(url: String?, positionItem: Int) {
+            if ((items[positionItem] as FeedItem2).externalLink != null &&
+                  (items[positionItem] as FeedItem2).externalLink!!.type.equals("video") &&
+                  url.equals((items[positionItem] as FeedItem2).externalLink!!.url)) {
+                  if (AppUtils.isMicrosoftStreamUrl((items[positionItem] as FeedItem2).externalLink!!.url)) {
+                        AppUtils.openInMicrosoftStream(context, (items[positionItem] as FeedItem2).externalLink!!.url)
+                  } else if (AppUtils.isNonEmptyString((items[positionItem] as FeedItem2).externalLink!!.providerName) && (items[positionItem] as FeedItem2).externalLink!!.providerName.equals("Panopto")) {
+                        AppUtils.openUrlInBrowser(context, (items[positionItem] as FeedItem2).externalLink!!.url)
+                  } else if (url.equals((items[positionItem] as FeedItem2).externalLink!!.url)) {
+                        AppUtils.openVideoActivity((items[positionItem] as FeedItem2).externalLink!!, context, ContentSource.HOME)
+                  } else {
+                        handleLinkClick(url, positionItem)
+                  }
+            } else {
+                  handleLinkClick(url, positionItem)
+            }
+      }
+
+      override fun handleLinkClick(url: String?, position: Int) {
+            if (v.J(url) && url.equals("dummyUrl")) {
+                  return
+            }
+
+            // Step 1: Checking if the linked url contains any mentions ie @<username>
+            var mentionedItem: Mention? = null
+            if (url != null && position >= 0 && items.size > position && ListUtils.isNotNullOrEmpty((items[position] as FeedItem2).listOfMentions)) {
+                  for (item in (items[position] as FeedItem2).listOfMentions) {
+                        if (url.contains(item.id)) {
+                              mentionedItem = item
+                              break
+                        }
+                  }
+            }
+            if (mentionedItem != null) {
+                  val type = mentionedItem.type
+                  if (type == "People") {
+                        if (mentionedItem.id != null && mentionedItem.id.equals(e_2.h0())) {
+                              if (context != null) {
+                                    context!!.startActivity(Intent(context, DetailActivity_All::class.java).putExtra("comingFrom", "contentFeed").putExtra("contentType", "SelfProfile"))
+                              }
+                        } else {
+                              if (mentionedItem.id != null) {
+                                    if (context != null) {
+                                          context!!.startActivity(Intent(context, DetailActivity_All::class.java).putExtra("peopleId",mentionedItem.id).putExtra("comingFrom", "contentFeed").putExtra("contentType", "OtherProfile"))
+                                    }
+                              } else {
+                                    AppUtils.openLinkOrShowError(context, url, false)
+                              }
+                        }
+                  } else if (type == "Site") {
+                        val siteid = mentionedItem.id
+                        val sitename = mentionedItem.name
+                        if (context != null) {
+                              context!!.startActivity(
+                                    Intent(
+                                          context,
+                                          SiteDetailBase_Activity::class.java
+                                    )
+                                    .putExtra("contentType", "SiteRequest")
+                                    .putExtra("siteId", "")
+                                    .putExtra("comingFromLink", true)
+                                    .putExtra("title", sitename)
+                                    .putExtra("site_source", "home_feed")
+                                    .putExtra("siteId", siteid)
+                                    .putExtra("landTo", "0")
+                              )
+                        }
+                  }
+                  return
+            }
+
+            var mentionedTopic: Topic? = null
+            if (url != null && position >= 0 && items.size > position && ListUtils.isNotNullOrEmpty((items[position] as FeedItem2).listOfTopics)) {
+                  for (topicItem in (items[position] as FeedItem2).listOfTopics) {
+                        if (topicItem.url != null && topicItem.url == url) {
+                              mentionedTopic = topicItem
+                              break
+                        }
+                  }
+            }
+            if (mentionedTopic != null) {
+                  e_2.r()
+                  val tagName = mentionedTopic.name
+                  AppUtils.openSearchDetail(context, tagName)
+                  return
+            }
+
+            if (url != null) {
+                  // Let the placeholder web view's script resolve the link
+                  val baseUrl = CommonUtils.regexReplace("(^https?://)", e_2.getBaseUrl(), "")
+                  val formattedBaseUrl = CommonUtils.regexReplace("/$", baseUrl, "")
+                  val javaScriptString = CommonUtils.concatFive("window.simpplrConvertHrefToJson('", url, "', ' ', '", formattedBaseUrl, "');")
+                  val resultCallback = JsResultCallback(this, 11)
+                  wbPlaceHolderWebViewForJavaScript.evaluateJavascript(javaScriptString, resultCallback)
+            }
+      }
+      override fun onSharedPostClick(sharedItem: SharedPost?) {
+      }
+
+      override fun l(holder: o1_2, position: Int) {
+            if (holder is FeedPostViewHolder) {
+                  (holder as FeedPostViewHolder).bindPost(
+                    position,
+                    items[position] as FeedItem2,
+                    loadMoreItem,
+                    PicassoImageLoader.getPicasso(),
+                    this,
+                    this,
+                    this,
+                    ContentSource.HOME,
+                    sourceType,
+                    true
+                  )
+            } else if (loadingMore && AppUtils.isNetworkAvailable()) {
+                  (holder as LoadMoreViewHolder).progressBar.visibility = View.VISIBLE
+                  (holder as LoadMoreViewHolder).progressBar.isIndeterminate = true
+            } else {
+                  (holder as LoadMoreViewHolder).progressBar.visibility = View.GONE
+            }
+      }
+
+      override fun m(parent: RecyclerView, viewType: Int): o1_2 {
+            context = parent.context
+            return if (viewType == 0) {
+                  val inflater = LayoutInflater.from(parent.context)
+                  val binding =  FeedPostBinding.inflate(
+                          inflater, parent, false
+                  )
+                  FeedPostViewHolder(binding)
+            } else {
+                  val view = q_2.b(parent,
+                          R.layout.item_progress_bar,
+                          parent,
+                          false)
+                  LoadMoreViewHolder(view)
+            }
+      }
+
+      override fun a(): Int {
+            return items.size
+      }
+
+      override fun c(position: Int): Int {
+            return if ((items[position] as FeedItem2).postType == "loadmore") {
+                  1
+          } else {
+                  0
+          }
+
+      }
+
+      override fun deleteFeed(position: Int) {
+      }
+
+      override fun reportPost(id: String?, position: Int) {
+            TODO("Not yet implemented")
+      }
+
+      override fun deleteFeedItem(position: Int, id: String?) {
+      }
+
+      override fun feedItemFavoriteClick(position: Int, itemId: String?, isFavourite: Boolean) {
+      }
+
+      override fun externalLinkApi(position: Int, itemId: String, feedPostType: String) {
+      }
+
+      override fun feedItemLikeClick(position: Int, itemId: String?, feedPostType: String?, isLiked: Boolean) {
+      }
+
+      override fun favoriteUnFavoriteFeed(position: Int) {
+      }
+
+      override fun hideKeyBoard() {
+      }
+
+      override fun retryFailedComment(feedPosition: Int, itemId: String) {
+      }
+
+      override fun retryFailedComment(feedPosition: List<String>, position: Int, itemId: String) {
+      }
+
+      override fun redirecToReply(feedItem: FeedItem2?, isFromComment: Boolean) {
+      }
+
+      override fun shareCampaignClicked(campaignItem: CampaignItem?, itemPosition: Int) {
+      }
+
+      override fun shareCampaignClicked(campaignMetaData: Metadata?, itemPosition: Int) {
+      }
+}

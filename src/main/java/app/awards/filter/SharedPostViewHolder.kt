@@ -1,0 +1,8 @@
+package app.awards.filter
+
+import androidx.recyclerview.widget.o1_2
+import app.databinding.SharedPostBinding
+
+class SharedPostViewHolder(val binding: SharedPostBinding) : o1_2(binding.root) {
+
+}

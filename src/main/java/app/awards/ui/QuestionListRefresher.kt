@@ -1,0 +1,38 @@
+package app.awards.ui
+
+import com.oblalin.aurora.commons.model.question.QuestionListRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.flow
+import qna2.ErrorEmitFlow
+import qna2.GetQuestionListForContentFlow
+import app.recognition4.ResponseCollector
+
+/** Manages refreshing the question list via the content flow. */
+class QuestionListRefresher(
+        private val scope: CoroutineScope,
+        private val viewModel: QuestionListViewModel,
+        private val request: QuestionListRequest,
+        private val refresh: Boolean
+) {
+
+    /**
+     * Must be called from a coroutine and returns only after collection ends. The content flow
+     * feeds a ResponseCollector, which receives this refresher's scope and refresh flag unchanged.
+     */
+    suspend fun refreshQuestions() {
+        val repository = viewModel.repository
+        d_2(
+                flow(GetQuestionListForContentFlow(repository, request, null)),
+                ErrorEmitFlow(repository, null, 1)
+        )
+                .collect(
+                        ResponseCollector(
+                                viewModel,
+                                scope,
+                                refresh,
+                                7
+                        )
+                )
+    }
+}

@@ -1,0 +1,30 @@
+package app.collector
+
+import deeplink2.ErrorMapper
+import app.network.gson.CallAdapterFactory
+import app.repository.RestApiFetcher
+import com.oblalin.aurora.sfcore.network.IRestApiService
+import kotlinx.coroutines.flow.map
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import okhttp3.OkHttpClient
+
+private suspend fun fetchServiceCall(viewModel: DashboardViewModel, apiCommands: HashMap<String, String>, header: String) {
+    var apiService: IRestApiService?
+    val apiRepository = viewModel.serviceRepository
+    // A fresh client with no interceptors is built on every call, so these requests get no Accept
+    // or token header from LoggingInterceptor2.
+    val okHttpClient = OkHttpClient.Builder().build()
+    apiService = Retrofit.Builder()
+        .addConverterFactory(GsonConverterFactory.create()).baseUrl("https://staging.api.intranet.example/mobile/").addCallAdapterFactory(CallAdapterFactory.create()).client(okHttpClient)
+        .build().create(IRestApiService::class.java)
+
+    // Each result is passed through ErrorMapper before SplashStateCollector receives it.
+    RestApiFetcher(apiService,apiCommands,header,apiRepository).invoke().map {
+        ErrorMapper
+            .map(
+                it,
+                apiRepository
+            )
+    }.collect(SplashStateCollector(viewModel, 0))
+}

@@ -1,0 +1,12 @@
+package app.content.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+
+import feedbinding.ContentCardBinding
+
+/**
+ * Exposes its binding so that click listeners and image callbacks can cast a generic holder and
+ * reach its views.
+ */
+class ContentCardViewHolder (val binding: ContentCardBinding): RecyclerView.ViewHolder(binding.root) {
+}

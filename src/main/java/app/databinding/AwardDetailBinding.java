@@ -1,0 +1,111 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.AwardHeaderView;
+import com.squareup.picasso.c0_2;
+import com.oblalin.aurora.commons.model.recognition.AwardDetail;
+import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem;
+import com.oblalin.aurora.commons.questions.callback.ImagesClickCallback;
+import com.oblalin.aurora.commons.recognition_hub.IActivityListCallback;
+import com.oblalin.aurora.commons.views.customtextview.CircleImageView;
+import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
+import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
+import com.oblalin.aurora.commons.views.flexboxlayout.FlexBoxLayout;
+
+/**
+ * Base for the award detail screen. Five bound variables each pair with an abstract setter, and
+ * the final fields are view references fixed at construction.
+ */
+public abstract class AwardDetailBinding extends ViewDataBinding {
+
+    /**
+     * The bound variables stay null until their setters run.
+     */
+    public AwardDetail awardDetail;
+
+    public IActivityListCallback activityListCallback;
+
+    public ImagesClickCallback imagesClickCallback;
+
+    public ActivityItem activityItem;
+
+    public c0_2 imageLoader;
+
+    public final AwardHeaderView header;
+
+    public final FrameLayout imageFrame;
+
+    public final CircleImageView imgProfileIcon;
+
+    public final ImageView award;
+
+    public final CustomTextView_Regular user;
+
+    public final CustomTextView_Semibold txtDate;
+
+    public final CustomTextView_Regular txtPostMsg;
+
+    public final CustomTextView_Regular awardCount;
+
+    public final CustomTextView_Semibold pointsTextView;
+
+    public final CustomTextView_Semibold typeTextView;
+
+    public final ConstraintLayout fieldsLinearLayout;
+
+    public final FlexBoxLayout expertiseLayout;
+
+    public final ConstraintLayout emptyLayout;
+
+    public final CustomTextView_Semibold contentHeaderText;
+
+    public final ConstraintLayout rootLay;
+
+    /**
+     * The parameter order differs from the field order. Several parameters share a type (rootLay,
+     * fieldsLinearLayout and emptyLayout; user, txtPostMsg and awardCount). Passing two of them
+     * swapped still compiles but binds the wrong views.
+     */
+    public AwardDetailBinding(Object _bindingComponent, View _root,
+            AwardHeaderView header, ConstraintLayout rootLay,
+            CustomTextView_Semibold contentHeaderText, ConstraintLayout fieldsLinearLayout,
+            FlexBoxLayout expertiseLayout, ImageView award, FrameLayout imageFrame,
+            CircleImageView imgProfileIcon, ConstraintLayout emptyLayout,
+            CustomTextView_Regular user, CustomTextView_Semibold txtDate,
+            CustomTextView_Regular txtPostMsg, CustomTextView_Regular awardCount,
+            CustomTextView_Semibold pointsTextView, CustomTextView_Semibold typeTextView
+    ) {
+        super(_root, 1, _bindingComponent);
+        this.header = header;
+        this.rootLay = rootLay;
+        this.contentHeaderText = contentHeaderText;
+        this.fieldsLinearLayout = fieldsLinearLayout;
+        this.expertiseLayout = expertiseLayout;
+        this.award = award;
+        this.imageFrame = imageFrame;
+        this.imgProfileIcon = imgProfileIcon;
+        this.emptyLayout = emptyLayout;
+        this.user = user;
+        this.txtDate = txtDate;
+        this.txtPostMsg = txtPostMsg;
+        this.awardCount = awardCount;
+        this.pointsTextView = pointsTextView;
+        this.typeTextView = typeTextView;
+    }
+
+    public abstract void setAwardDetail(AwardDetail awardDetail);
+
+    public abstract void setActivityListCallback(IActivityListCallback activityListCallback);
+
+    public abstract void setImagesClickCallback(ImagesClickCallback imagesClickCallback);
+
+    public abstract void setActivityItem(ActivityItem activityItem);
+
+    public abstract void setImageLoader(c0_2 imageLoader);
+}

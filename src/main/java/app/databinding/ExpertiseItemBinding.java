@@ -1,0 +1,46 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.oblalin.aurora.commons.model.expertise.ExpertiseItem;
+import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
+
+/**
+ * Base for one expertise list item. selected and expertiseItem are bound variables, and the three
+ * views are fixed references.
+ */
+public abstract class ExpertiseItemBinding extends ViewDataBinding {
+
+    /**
+     * Boxed. The Impl unboxes null to false, which hides the check image.
+     */
+    public Boolean selected;
+
+    public ExpertiseItem expertiseItem;
+
+    public final CustomTextView_Semibold nameText;
+
+    public final ImageView checkImage;
+
+    public final ConstraintLayout rootLayout;
+
+    public ExpertiseItemBinding(Object _bindingComponent, View _root,
+            CustomTextView_Semibold nameText, ImageView checkImage,
+            ConstraintLayout rootLayout
+    ) {
+        // 0 matches the Impl's m(), which never reports a change.
+        super(_root, 0, _bindingComponent);
+        this.nameText = nameText;
+        this.checkImage = checkImage;
+        this.rootLayout = rootLayout;
+    }
+
+    /**
+     * Only selected has a setter. Assigning expertiseItem directly sets no dirty bit.
+     */
+    public abstract void setIsSelected(Boolean selected);
+}

@@ -1,0 +1,83 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.CommonErrorLayoutBinding;
+import app.binding.CommonSearchBarLayoutBinding;
+import app.viewmodel.flow.CompanyValueViewModel;
+
+import com.oblalin.aurora.commons.views.PullRefreshLayout;
+import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
+import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the views and included bindings of the expertise selection screen, one final field per
+ * view. The constructor fills every field once.
+ */
+public abstract class ExpertiseSelectionBindingBase extends ViewDataBinding {
+
+    public static final int                      sDefaultIndex;
+    @NonNull
+    public final        PullRefreshLayout        refreshLayout;
+    @NonNull
+    public final        View                     overlayView;
+    @NonNull
+    public final        CustomTextView_Semibold  nextButton;
+    @NonNull
+    public final        CommonErrorLayoutBinding errorLayout;
+    @NonNull
+    public final        CustomTextView_Regular   subtitleView;
+    @NonNull
+    public final        RecyclerView             expertiseRecyclerView;
+    @NonNull
+    public final        RecyclerView             selectedExpertiseRecyclerView;
+    @NonNull
+    public final        CommonSearchBarLayoutBinding searchBarLayout;
+    @NonNull
+    public final        CustomTextView_Semibold  selectedCountText;
+    @NonNull
+    public final        ShimmerSkeletonBinding   skeletonLayout;
+    @NonNull
+    public final        CustomTextView_Semibold  skipText;
+    /**
+     * Stays null until assigned, so readers must handle the unbound case.
+     */
+    @Nullable
+    public              CompanyValueViewModel    controller;
+
+    static {
+        // This is the only assignment, so the value is fixed at 0 for the life of the class.
+        sDefaultIndex = 0;
+    }
+
+    public ExpertiseSelectionBindingBase(final Object component, final View root,
+            final PullRefreshLayout refreshLayout, final View overlayView,
+            final CustomTextView_Semibold nextButton, final CommonErrorLayoutBinding errorLayout,
+            final CustomTextView_Regular subtitleView, final RecyclerView expertiseRecyclerView,
+            final RecyclerView selectedExpertiseRecyclerView,
+            final CommonSearchBarLayoutBinding searchBarLayout,
+            final CustomTextView_Semibold selectedCountText, final ShimmerSkeletonBinding skeletonLayout,
+            final CustomTextView_Semibold skipText) {
+        // The @NonNull markers are annotations only and nothing here checks the arguments, so
+        // callers must supply every view and included binding.
+        super(root, 9, component);
+        this.refreshLayout = refreshLayout;
+        this.overlayView = overlayView;
+        this.nextButton = nextButton;
+        this.errorLayout = errorLayout;
+        this.subtitleView = subtitleView;
+        this.expertiseRecyclerView = expertiseRecyclerView;
+        this.selectedExpertiseRecyclerView = selectedExpertiseRecyclerView;
+        this.searchBarLayout = searchBarLayout;
+        this.selectedCountText = selectedCountText;
+        this.skeletonLayout = skeletonLayout;
+        this.skipText = skipText;
+    }
+
+}

@@ -1,0 +1,296 @@
+package app.devicetoken
+
+import android.app.Activity
+import android.graphics.Color
+import android.os.Build
+import android.text.Html
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import app.common.ItemClickListener
+import app.image.CopyValueClickListener
+import app.image.PermissionClickListener
+import app.settings.AppFeatureFlags
+import app.ui.ContactActionClickListener
+import app.ui.SocialCampaignClickListener
+import com.simpplr.cb.envestnet.R
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
+import com.oblalin.aurora.zeus.utils.DialogUtil.CallBackDialogUtil
+import com.oblalin.aurora.zeus.views.PostMentionTopicEditText
+import ui.error.DialogClickListener
+
+/**
+ * Builds the attachment and contact balloons and the social campaign dialog; the click listeners
+ * get this instance passed to them.
+ */
+class DialogHelper {
+    lateinit var callBackDialogUtil: CallBackDialogUtil
+     fun showAttachmentBalloon(
+        activity: FragmentActivity,
+        edittextComposeFeed: PostMentionTopicEditText?,
+        lifecycleOwner: LifecycleOwner,
+        imageAttachment: ImageView,
+        selectedPersonalNetworks: View,
+        hideNotSecuredOption: Boolean?,
+        addPhotoVideo:Boolean
+    ) {
+        val builder = j7.d_2(activity).apply {
+            s = R.layout.feed_attachement_dialog
+            b(j7.a_2.LEFT)
+            g = 0.75f
+            c(2.0f)
+            i = ContextCompat.getColor(activity, R.color.white_20)
+            t = true
+            w = lifecycleOwner
+        }
+        val balloon = builder.a()
+        // The click handler goes on selectedPersonalNetworks before that view is made visible
+        // further down, so a tap is handled as soon as it appears.
+        selectedPersonalNetworks.setOnClickListener(j7.b_2(balloon, 11))
+        val takepictureid = balloon.d().findViewById<TextView>(R.id.takepictureid)
+        if(addPhotoVideo){
+            takepictureid.text = activity.getString(R.string.common_attached_from_camera)
+        }else{
+            takepictureid.text = activity.getString(R.string.common_attached_from_camera)
+        }
+
+        // The last number given to each shared listener tells the rows apart: camera is 0, video
+        // 1, photos 2.
+        takepictureid.setOnClickListener(
+            AttachmentOptionClickListener(edittextComposeFeed, activity, this, balloon, 0)
+        )
+        val takeVideo = balloon.d().findViewById<TextView>(R.id.takeVideo)
+        // Video is offered only when addPhotoVideo is true; the attachment setting check below may
+        // still hide it.
+        if(addPhotoVideo){
+            takeVideo.visibility = View.VISIBLE
+        }else{
+            takeVideo.visibility = View.GONE
+        }
+        takeVideo.setOnClickListener(
+            AttachmentOptionClickListener(edittextComposeFeed, activity, this, balloon, 1)
+        )
+        val selectphotosid = balloon.d().findViewById<TextView>(R.id.selectphotosid)
+
+
+        // Hide the options that the attachment setting does not allow
+        if (hideNotSecuredOption == null || !hideNotSecuredOption) {
+            // The setting is compared case-insensitively, and a row is hidden only when e_2.u()
+            // and e_2.y() both return false. "none" hides camera, photos and video, and "images"
+            // hides only video.
+            if(AppFeatureFlags.getInstance().attachmentSetting.equals("none", ignoreCase = true) && !com.google.gson.internal.e_2.u() && !com.google.gson.internal.e_2.y()){
+                takepictureid.visibility = View.GONE
+                selectphotosid.visibility = View.GONE
+                takeVideo.visibility = View.GONE
+            }else if(AppFeatureFlags.getInstance().attachmentSetting.equals("images", ignoreCase = true) && !com.google.gson.internal.e_2.u() && !com.google.gson.internal.e_2.y()){
+                takeVideo.visibility = View.GONE
+            }
+        }
+
+        // Only the label changes here, so a row hidden above stays hidden.
+        if(addPhotoVideo){
+            selectphotosid.text = activity.getString(R.string.feed_compose_attach_photo_video_from_photos)
+        }else{
+            selectphotosid.text = activity.getString(R.string.feed_composed_attach_from_photos)
+        }
+
+        // Gets the same addPhotoVideo flag that chose the label above.
+        selectphotosid.setOnClickListener(
+            PermissionClickListener(addPhotoVideo, activity, this, balloon, 2)
+        )
+        val attachfileid = balloon.d().findViewById<TextView>(R.id.attachfileid)
+        // The attach file row is never hidden, so it is the one option left when the setting is
+        // "none".
+        attachfileid.setOnClickListener(ItemClickListener(14, this, balloon))
+        balloon.g(j7.n_2(selectedPersonalNetworks, 5))
+        // Shown only after balloon.g has received it and just before the balloon is anchored to
+        // imageAttachment.
+        selectedPersonalNetworks.visibility = View.VISIBLE
+        balloon.k(imageAttachment)
+    }
+    /**
+     * type picks the label and the actions. A null or unmatched type leaves the layout's own
+     * texts, and only copy gets a listener.
+     */
+    fun showContactBalloon(
+        context: FragmentActivity,
+        type: String?,
+        value: String,
+        lifecycleOwner: ProfileFragmentNew,
+        anchorView: View,
+        transparentView: View?
+    ) {
+        val builder = j7.d_2(context)
+        val more_profile_actionsLayout = R.layout.profile_call_skype_zoom_actions_layout
+        val more_profile_actionsbuilder = builder.apply {
+            s = more_profile_actionsLayout
+            b(j7.a_2.TOP)
+            g = 0.5f
+            c(4.0f)
+            i = ContextCompat.getColor(context, R.color.white_20)
+            t = true
+            w = lifecycleOwner
+        }
+        val more_profile_actionsBaloon = more_profile_actionsbuilder.a()
+        // transparentView is optional. When it is null, no click handler is set and its visibility
+        // is left unchanged.
+        transparentView?.setOnClickListener(j7.b_2(more_profile_actionsBaloon, 13))
+        val typeTxt = more_profile_actionsBaloon.d().findViewById<TextView>(R.id.type)
+        val valueTxt = more_profile_actionsBaloon.d().findViewById<TextView>(R.id.value)
+        val clickAction = more_profile_actionsBaloon.d().findViewById<TextView>(R.id.clickAction)
+        clickAction.setTextColor(context.getColor(R.color.bluecolor))
+        val sendActionLayout =
+            more_profile_actionsBaloon.d().findViewById<LinearLayout>(R.id.sendActionLayout)
+        val addToContactLayout = more_profile_actionsBaloon.d().findViewById<LinearLayout>(R.id.addtoContactLayout)
+        val addToContactAction = more_profile_actionsBaloon.d().findViewById<TextView>(R.id.addToContactAction)
+        addToContactAction.setTextColor(context.getColor(R.color.bluecolor))
+        val sendActionText =
+            more_profile_actionsBaloon.d().findViewById<TextView>(R.id.sendAction)
+        sendActionText.setTextColor(context.getColor(R.color.bluecolor))
+
+        val copyAction = more_profile_actionsBaloon.d().findViewById<TextView>(R.id.copyAction)
+        copyAction.setTextColor(context.getColor(R.color.bluecolor))
+
+        // Set before the type switch, so copy works for every type, including an unmatched one.
+        copyAction.setOnClickListener(
+            CopyValueClickListener(7, this, context, value, more_profile_actionsBaloon)
+        )
+
+        // Matching is exact and case-sensitive, so "mobile" matches no branch.
+        when (type) {
+            "Mobile" -> {
+                typeTxt.text = type
+                valueTxt.text = value
+
+                clickAction.setOnClickListener(
+                    ContactActionClickListener(value, context, more_profile_actionsBaloon, 10)
+                )
+                clickAction.text = context.getString(R.string.profile_call_mobile)
+
+                addToContactLayout.setOnClickListener(
+                    ContactActionClickListener(value, context, more_profile_actionsBaloon, 11)
+                )
+
+                // The send row uses the context-first constructor, while the call and
+                // add-to-contact rows use the value-first one.
+                sendActionLayout.setOnClickListener(
+                    ContactActionClickListener(context, value, more_profile_actionsBaloon, 12)
+                )
+            }
+
+            "Landline" -> {
+                typeTxt.text = type
+                valueTxt.text = value
+                clickAction.setOnClickListener(
+                    ContactActionClickListener(value, context, more_profile_actionsBaloon, 13)
+                )
+                clickAction.text = context.getString(R.string.profile_call_phone)
+
+                addToContactLayout.setOnClickListener(
+                    ContactActionClickListener(value, context, more_profile_actionsBaloon, 14)
+                )
+
+                sendActionLayout.setOnClickListener(
+                    ContactActionClickListener(context, value, more_profile_actionsBaloon, 15)
+                )
+            }
+
+            "Email" -> {
+                typeTxt.text = type
+                valueTxt.text = value
+                // Email, Skype and Zoom hide the send and add-to-contact rows, leaving only the
+                // main action and copy.
+                sendActionLayout.visibility = View.GONE
+                clickAction.setOnClickListener(
+                    ContactActionClickListener(value, context, more_profile_actionsBaloon, 16)
+                )
+                addToContactLayout.visibility = View.GONE
+                clickAction.text = context.getString(R.string.profile_email)
+            }
+
+            "Skype" -> {
+                // Skype and Zoom show a localized label instead of the raw type string.
+                typeTxt.text = context.getString(R.string.profile_skype_id)
+                valueTxt.text = value
+                sendActionLayout.visibility = View.GONE
+                clickAction.setOnClickListener(
+                    ContactActionClickListener(context, value, more_profile_actionsBaloon, 9)
+                )
+                addToContactLayout.visibility = View.GONE
+                clickAction.text = context.getString(R.string.profile_call_skype)
+            }
+
+            "Zoom" -> {
+                typeTxt.text = context.getString(R.string.profile_zoom_personal_meeting_id)
+                valueTxt.text = value
+                sendActionLayout.visibility = View.GONE
+                clickAction.setOnClickListener(
+                    ContactActionClickListener(value, context, more_profile_actionsBaloon, 17)
+                )
+                addToContactLayout.visibility = View.GONE
+                clickAction.text = context.getString(R.string.profile_call_zoom)
+            }
+        }
+        more_profile_actionsBaloon.g(j7.n_2(transparentView, 6))
+        // Shown only after more_profile_actionsBaloon.g has received it; when it is null nothing
+        // is shown.
+        transparentView?.visibility = View.VISIBLE
+        more_profile_actionsBaloon.h(anchorView)
+    }
+
+
+    companion object {
+
+        /**
+         * expireOnly picks the expire or delete title, message and button. id and expireOnly are
+         * also passed to the listener.
+         */
+        fun showSocialCampaignDialog(
+            activity: Activity,
+            expireOnly: Boolean,
+            id: String?
+        ) {
+            val builder = androidx.appcompat.app.m_2(activity)
+            val expireBtn: String
+            if (expireOnly) {
+                builder.j(activity.getString(R.string.action_expire_social_campaign_title))
+                // From API 24 the message goes through j_2.i. Older versions use the
+                // single-argument Html.fromHtml, which is deprecated from API 24.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    builder.e(
+                        androidx.core.os.j_2.i(activity.getString(R.string.action_expire_social_campaign_message)))
+                } else {
+                    builder.e(Html.fromHtml(activity.getString(R.string.action_expire_social_campaign_message)))
+                }
+                expireBtn = activity.getString(R.string.action_expire)
+            } else {
+                builder.j(activity.getString(R.string.action_delete_social_campaign_title))
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    builder.e(androidx.core.os.j_2.i(activity.getString(R.string.action_delete_social_campaign_message)))
+                } else {
+                    builder.e(Html.fromHtml(activity.getString(R.string.action_delete_social_campaign_message)))
+                }
+                expireBtn = activity.getString(R.string.action_delete)
+            }
+            builder.d(false)
+            builder.i(expireBtn + "", SocialCampaignClickListener(id, expireOnly, activity, 1))
+            builder.g(
+                activity.getResources().getString(R.string.common_cancel) + "",
+                DialogClickListener(21)
+            )
+            val alertDialog = builder.c()
+            // show() runs before the buttons are looked up and colored: red for the positive
+            // action, blue for cancel.
+            alertDialog.show()
+            val positiveButton = alertDialog.d(android.app.AlertDialog.BUTTON_POSITIVE)
+            positiveButton.setTextColor(Color.RED)
+            val negativeButton = alertDialog.d(android.app.AlertDialog.BUTTON_NEGATIVE)
+            negativeButton.setTextColor(activity.getColor(R.color.bluecolor))
+        }
+
+    }
+}

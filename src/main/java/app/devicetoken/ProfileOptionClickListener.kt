@@ -1,0 +1,25 @@
+package app.devicetoken
+
+import android.view.View
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
+
+class ProfileOptionClickListener(
+    private val profileCallback: ProfileFragmentNew,
+    private val peopleOptionBottomSheet: h4.f,
+    private val mode: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Every mode value toggles the favorite and then closes the sheet.
+        when (mode) {
+            0 -> {
+                profileCallback.toggleFavorite()
+                peopleOptionBottomSheet.dismiss()
+            }
+            else -> {
+                profileCallback.toggleFavorite()
+                peopleOptionBottomSheet.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.eventdetail.support
+
+import com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment
+
+/** Collects the eventTrackingFlow of the view model of [fragment]. */
+class EventTrackingCollector(private val fragment: EventDetailFragment) {
+    suspend fun collectEventTracking() {
+        // Any non-zero kind selects the tracking branch; 1 is used here.
+        fragment.viewModel.eventTrackingFlow.collect(EventDetailFlowCollector(fragment, 1))
+    }
+}

@@ -1,0 +1,11 @@
+package app.eventdetail.support
+
+import com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment
+
+/** Collects the sentimentCheckFlow of the view model of [fragment]. */
+class SentimentCollector(private val fragment: EventDetailFragment) {
+    suspend fun collectSentiment() {
+        // Suspends until the flow completes; each value runs the kind 0 branch of the collector.
+        fragment.viewModel.sentimentCheckFlow.collect(EventDetailFlowCollector(fragment, 0))
+    }
+}

@@ -1,0 +1,680 @@
+package app.eventdetail.ui
+
+import android.content.Intent
+import android.text.Html
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+
+import androidx.appcompat.app.t0_2
+import androidx.fragment.app.q_2
+import androidx.lifecycle.Observer
+import androidx.lifecycle.v0_2
+
+import actions.ContextAction
+import analytics.events.AnalyticsEvent
+import app.context.BaseApplication
+import bus.ActionBus
+import bus.RxBus
+import com.simpplr.cb.envestnet.R
+import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
+import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResult
+import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.Organizer
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activity
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoPages.Pages.Sites_DashBoard_Pages_PageDetail_Activity
+import com.oblalin.aurora.sfcore.network.RestAPIInterface
+import com.oblalin.aurora.sfcore.views.AdvancedWebView
+import com.oblalin.aurora.sfcore.views.CircleImageView
+import com.oblalin.aurora.sfcore.views.SimpplrImageView
+import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular
+import com.oblalin.aurora.sfcore.views.shimmerlayout.CustomShimmerFrameLayout
+import consumers.LambdaConsumer
+import content.SentimentSource
+import contentupdates.ContentBus
+import app.media.ImageLoader
+import app.events.RxEventBus
+import eventmodels.Attendee
+import eventmodels.InlineImageData
+import feedback.SentimentFeedback
+import localization.ContentEvents
+import localization.LaunchpadSubjects
+import mustread.MustReadDescription
+import app.network.gson.CallAdapterFactory
+import okhttp3.b0_2
+import okhttp3.c0_2
+import app.config2.AppPreferences
+import resources.ListUtils
+import retrofit2.o0_2
+import rxcalls.CallOnSubscribe
+import rxcalls.ErrorHandlers
+import rxhandlers.ConsumerAdapter
+import scripts.InlineImageScripts
+import app.logging.SessionFileReader
+import sharing.SharedPost
+import sites.SiteInfo
+import storage.PrefsHolder
+import translation2.TranslationLoader
+import types.ContentType
+import utils.AppUtils
+import app.ui.ViewUtils
+import webcallbacks.JavascriptResultCallback
+import app.controllers.SimpplrWebViewHelper
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+import kotlin.text.k
+
+/**
+ * Each instance serves one payload type chosen by caseId, and onChanged casts to it without
+ * checking. A caseId paired with the wrong LiveData throws ClassCastException on the first
+ * emission. For the List cases, the element type is not checked at the cast, so a mismatch fails
+ * later, where an element is used.
+ */
+class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : Observer<Any?> {
+    // Each case serves a different LiveData observed by the fragment.
+    override fun onChanged(o: Any?) {
+        when(caseId){
+            0 -> {
+                val contentDetailResult = o as ContentDetailResult
+                fragment.contentDetail = contentDetailResult
+                fragment.isBroadcast = contentDetailResult.site?.isBroadcast == true
+                fragment.viewModel.loadingState.m(false)
+                // The icon is reset before either branch sets it. The tag is the like state kept
+                // on the view, and both the icon and linearLayoutLike carry the same value, so
+                // they must change together.
+                fragment.requireView().findViewById<SimpplrImageView>(R.id.likeImageView).setImageResource(0)
+                if (fragment.contentDetail.isLiked) {
+                    fragment.requireView().findViewById<SimpplrImageView>(R.id.likeImageView)
+                        .setImageResource(R.drawable.content_liked)
+                    AppUtils.tintLikedIcon(fragment.context)
+                    fragment.requireView().findViewById<SimpplrImageView>(R.id.likeImageView)
+                        .setTag("likedAdded")
+                    fragment.requireView().findViewById<LinearLayout>(R.id.linearLayoutLike)
+                        .setTag("likedAdded")
+                } else {
+                    fragment.requireView().findViewById<SimpplrImageView>(R.id.likeImageView)
+                        .setTag("likedempty")
+                    fragment.requireView().findViewById<LinearLayout>(R.id.linearLayoutLike)
+                        .setTag("likedempty")
+                    fragment.requireView().findViewById<SimpplrImageView>(R.id.likeImageView)
+                        .setImageResource(R.drawable.content_like)
+                    AppUtils.tintBlackDrawable(R.drawable.content_like, fragment.context)
+                }
+                // At zero the count view is hidden and its content description cleared, so
+                // accessibility does not announce a hidden number. The text is still set in both
+                // branches. For example, 3 likes shows "3" with the accessibility string.
+                if (fragment.contentDetail.likeCount > 0) {
+                    fragment.requireView().findViewById<CustomTextView_Regular>(R.id.likeCount)
+                        .setText("" + fragment.contentDetail.likeCount)
+                    fragment.requireView().findViewById<View>(R.id.likeCount)
+                        .setVisibility(View.VISIBLE)
+                    fragment.requireView().findViewById<View>(R.id.likeCount)
+                        .setContentDescription(
+                            fragment.requireContext().getString(R.string.accessibility_like_count,""+fragment.contentDetail.likeCount)
+                        )
+                } else {
+                    fragment.requireView().findViewById<CustomTextView_Regular>(R.id.likeCount)
+                        .setText("" + fragment.contentDetail.likeCount)
+                    fragment.requireView().findViewById<View>(R.id.likeCount)
+                        .setVisibility(View.GONE)
+                    fragment.requireView().findViewById<View>(R.id.likeCount)
+                        .setContentDescription(
+                            ""
+                        )
+                }
+                if (!AppUtils.shouldShowTimelineAction()) {
+                    fragment.requireView().findViewById<View>(R.id.rlSharePost)
+                        .setVisibility(View.GONE)
+                } else {
+                    fragment.requireView().findViewById<View>(R.id.rlSharePost)
+                        .setVisibility(View.VISIBLE)
+                }
+                // The returned instance is discarded; only the call is kept, ahead of the static
+                // reads below.
+                AppPreferences.getInstance()
+                // Timeline feed mode hides comments whatever the content flags say. Otherwise
+                // comments show when the feed is enabled on both the content and the app, or when
+                // Q&A is on. The count is posts plus questions, so 4 and 2 give 6.
+                if (AppPreferences.getFeedMode().k("timeline")) {
+                    ViewUtils.hideView(fragment.requireView().findViewById(R.id.commentsLayout))
+                } else if ((fragment.contentDetail.feedEnabled && AppPreferences.isFeedOn()) || fragment.contentDetail.isQuestionAnswerEnabled) {
+                    fragment.updateCommentCount(fragment.contentDetail.postCount + fragment.contentDetail.questionCount)
+                } else {
+                    ViewUtils.hideView(fragment.requireView().findViewById(R.id.commentsLayout))
+                }
+                // The tag mirrors isFavorited on the view: "enabled" when favourited, "disabled"
+                // otherwise.
+                if (fragment.contentDetail.isFavorited) {
+                    fragment.requireView().findViewById<View>(R.id.favriouiteImage)
+                        .setTag("enabled")
+                    fragment.requireView().findViewById<View>(R.id.favriouiteImage)
+                        .setBackgroundResource(R.drawable.favouritesselected_detail)
+                } else {
+                    fragment.requireView().findViewById<View>(R.id.favriouiteImage)
+                        .setTag("disabled")
+                    AppUtils.tintBlackDrawable(R.drawable.favourites_detail, fragment.context)
+                    fragment.requireView().findViewById<View>(R.id.favriouiteImage)
+                        .setBackgroundResource(R.drawable.favourites_detail)
+                }
+                // Each bus subscription pairs a handler with an error consumer. All of them go
+                // into fragment.disposables so they end with the fragment.
+                fragment.disposables.add(
+                    ActionBus.getInstance().subject
+                        .subscribe(
+                            FunctionConsumer(0, EventDetailActions(fragment, 5)),
+                            FunctionConsumer(1, v0_2.C0)
+                        )
+                )
+                fragment.disposables.add(
+                    RxBus.getInstance().subject
+                        .subscribe(
+                            FunctionConsumer(2, EventDetailActions(fragment, 6)),
+                            FunctionConsumer(3, v0_2.D0)
+                        )
+                )
+                fragment.disposables.add(
+                    RxEventBus.getInstance().subject
+                        .subscribe(
+                            FunctionConsumer(4, EventDetailActions(fragment, 7)),
+                            FunctionConsumer(5, v0_2.E0)
+                        )
+                )
+                fragment.disposables.add(
+                    SessionFileReader.getInstance().source
+                        .subscribe(FunctionConsumer(6, EventDetailActions(fragment, 8)))
+                )
+                fragment.disposables.add(
+                    ContentBus.getInstance().subject
+                        .subscribe(FunctionConsumer(7, EventDetailActions(fragment, 9)))
+                )
+                fragment.disposables.add(
+                    ContentEvents.getInstance().subject.subscribe(
+                        FunctionConsumer(8, EventDetailActions(fragment, 10)),
+                        FunctionConsumer(9, v0_2.B0)
+                    )
+                )
+                // This announces the content to the web view helper's subject as a PAGE. The cast
+                // to PublishSubject<Any> is unchecked.
+                val source = SentimentSource()
+                source.contentId = fragment.contentDetail.contentId
+                source.contentType = ContentType.PAGE
+                (SimpplrWebViewHelper.getInstance().value as PublishSubject<Any>).onNext(
+                    source
+                )
+
+                // "defaultKey" holds the untranslated body and title; the translation request
+                // reads the title back from here.
+                fragment.bodyMap["defaultKey"] =
+                    fragment.contentDetail.body
+
+                fragment.titleMap["defaultKey"] =
+                    fragment.contentDetail.title
+
+                fragment.localeCode = LaunchpadSubjects(fragment.context).persistedLocale
+
+                // Only the part before the first underscore is kept. For example, "en_US" becomes
+                // "en".
+                if (fragment.locale().contains("_")) {
+                    fragment.localeCode = fragment.locale()!!.substring(
+                        0,
+                        fragment.locale()!!.indexOf("_")
+                    )
+                }
+                fragment.isAutomatedTranslationEnabled =
+                    PrefsHolder.preferences.getBoolean("automatedTranslationEnabled", false)
+                val context = fragment.context
+                if (context != null) {
+                    if (fragment.isAutomatedTranslationEnabled) {
+                        // The second check inside the lock stops two callers that both passed the
+                        // first check from each creating a TranslationLoader.
+                        if (TranslationLoader.instance == null) {
+                            synchronized(TranslationLoader::class.java) {
+                                if (TranslationLoader.instance == null) {
+                                    TranslationLoader.instance = TranslationLoader()
+                                }
+                            }
+                        }
+                        // The title map holds contentDetail.title unchanged, so this throws when
+                        // the content has no title.
+                        val sourceString = fragment.titleMap["defaultKey"]!!
+                        val clientBuilder = b0_2()
+                        val unit = TimeUnit.SECONDS
+                        clientBuilder.b(60L, unit)
+                        clientBuilder.c(60L, unit)
+                        clientBuilder.e(60L, unit)
+                        val client = c0_2(clientBuilder)
+                        val retrofitBuilder = o0_2()
+                        retrofitBuilder.d.add(retrofit2.converter.gson.a_2.c())
+                        retrofitBuilder.b("https://translation.googleapis.com/")
+                        retrofitBuilder.a(CallAdapterFactory.create())
+                        retrofitBuilder.b = client
+                        // The request carries the raw title together with the key stored in
+                        // AppPreferences.
+                        val call = retrofitBuilder.c().b(RestAPIInterface::class.java)
+                            .fetchSourceData(sourceString, AppPreferences.getTranslationApiKey())
+                        // This sets the RxJava error handler for the whole process. It replaces
+                        // any handler set elsewhere, not just the one for this request.
+                        RxJavaPlugins.setErrorHandler(ConsumerAdapter(2, ErrorHandlers.TRANSLATION))
+                        // The call runs on the IO scheduler and delivers on the main thread, so
+                        // the consumer can touch views. The disposable goes into
+                        // fragment.disposables so it ends with the fragment.
+                        val observable = Observable.create(CallOnSubscribe(call, 9))
+                        val disposable = observable
+                            ?.subscribeOn(Schedulers.io())
+                            ?.observeOn(AndroidSchedulers.mainThread())
+                            ?.subscribe(
+                                LambdaConsumer(28, ContextAction(3, fragment, context)),
+                                LambdaConsumer(29, v0_2.F0)
+                            )
+                        fragment.disposables.add(disposable!!)
+                    }
+                }
+                // Only wide tablets get the 1dp padding and the bordered background around the top
+                // container.
+                if (AppUtils.isTablet() && AppUtils.isWideScreen(fragment.context)) {
+                    val padding = AppUtils.dipToPx(1f)
+                    fragment.binding.topLayout.topContainer.setPadding(padding, padding, padding, padding)
+                    fragment.binding.topLayout.topContainer.setBackgroundResource(R.drawable.toplayoutborder)
+                }
+                // The flag guards against repeats, so contentView is tracked once per view model
+                // even if the detail result is emitted again.
+                if (!fragment.viewModel.isSubmissionOpen) {
+                    fragment.viewModel.isSubmissionOpen = true
+                    fragment.trackEvent(AnalyticsEvent.contentView, true)
+                }
+
+                val site = contentDetailResult.site
+                // Content without a site is tracked with a null source id.
+                val sourceContentId = if (site != null)
+                    site.siteId
+                else
+                    null
+                val contentDetailId = contentDetailResult.contentId
+                val contentDetailType = contentDetailResult.type
+
+                fragment.analyticsViewModel.value.trackContentView(
+                    BaseApplication.instance.pendingUrl,
+                    sourceContentId,
+                    contentDetailId,
+                    contentDetailType,
+                    null
+                )
+
+                return
+                }
+            1 -> {
+                val organiserList = o as List<Organizer>?
+                if (organiserList!!.isNotEmpty()) {
+                    val viewModel = fragment.viewModel
+                    val context = fragment.requireContext()
+                    // At most eight avatars are drawn. For example, 12 organizers give listCount 8
+                    // and the first eight entries. The avatars come from viewModel.organizersList;
+                    // the emitted list is only checked for emptiness.
+                    var listCount =
+                        if (viewModel.organizersList.d()!!.size <= 8
+                        ) viewModel.organizersList.d()!!.size else 8
+                    val list: List<Organizer> = viewModel.organizersList.d()!!
+                        .subList(0, listCount)
+                    // The list is walked backwards and listCount is decremented before use, so the
+                    // eighth entry gets position 7 and the first gets 0. The first organizer's
+                    // views are added last, so FrameLayout draws them on top of the rest.
+                    for (org in list.asReversed()) {
+                        listCount -= 1
+                        val avatar = CircleImageView(context)
+                        AppUtils.loadProfileImage(
+                            org.img,
+                            context,
+                            avatar,
+                            ImageLoader.picasso
+                        )
+                        val WIDTH = AppUtils.dipToPx(50f)
+                        val lp = FrameLayout.LayoutParams(WIDTH, WIDTH)
+                        q_2.s(WIDTH, 5, WIDTH, listCount, lp, 0, 0, 0)
+                        avatar.layoutParams = lp
+                        avatar.borderColor = context.getColor(R.color.white)
+                        avatar.borderWidth = AppUtils.dipToPx(4f)
+                        val imageView1 = CircleImageView(context)
+                        imageView1.layoutParams = lp
+                        imageView1.borderColor = context.resources.getColor(R.color.systemgrey6)
+                        imageView1.borderWidth = AppUtils.dipToPx(4f)
+                        imageView1.background =
+                            ListUtils.drawableFor(context, R.drawable.profile_pic_border)
+                        fragment.requireView()
+                            .findViewById<FrameLayout>(R.id.listOrganizersFrameLayout)
+                            .addView(imageView1)
+                        fragment.requireView()
+                            .findViewById<FrameLayout>(R.id.listOrganizersFrameLayout)
+                            .addView(avatar)
+                        // This is true only on the first pass and only when there are more than
+                        // eight organizers. The overlay reuses the avatar's params, so it covers
+                        // the eighth slot. For example, 10 organizers show seven faces plus the
+                        // overlay.
+                        if (listCount == 7 && viewModel.organizersList.d()!!.size > 8) {
+                            val layout =
+                                RelativeLayout(context)
+                            val more = ImageView(context)
+                            more.setBackgroundResource(R.drawable.more_attendies)
+                            more.scaleType = ImageView.ScaleType.CENTER
+                            layout.gravity = Gravity.CENTER
+                            layout.layoutParams = lp
+                            layout.background =
+                                ListUtils.drawableFor(context, R.drawable.relativelayoutcircle)
+                            layout.addView(more)
+                            LinearLayout(context).layoutParams = lp
+                            fragment.requireView()
+                                .findViewById<FrameLayout>(R.id.listOrganizersFrameLayout)
+                                .addView(layout)
+                        }
+                        // listCount reaches 0 exactly on the last element, so this ends the loop
+                        // together with the list.
+                        if (listCount == 0) break
+                    }
+                }
+                return
+                }
+            2 -> {
+                // The RSVP state is stored before applyPrimaryStyle runs.
+                fragment.rsvpUpdated = o as Boolean
+                fragment.viewModel.applyPrimaryStyle()
+
+                return
+                }
+            3 -> {
+                val data = o as InlineImageData?
+                if (data != null) {
+                    val inlineImage = data.inlineImage
+                    var func: String? = null
+                    if (inlineImage != null) {
+                        val imageData = data.imageData
+                        if (imageData != null) {
+                            func = InlineImageScripts.buildScript(inlineImage, imageData)
+                        }
+                    }
+                    if (func != null) {
+                        fragment.hasInlineImage = true
+                        fragment.requireView().findViewById<AdvancedWebView>(R.id.webView)
+                            .evaluateJavascript(func, JavascriptResultCallback(2))
+                    }
+                }
+                return
+                }
+            4 -> {
+                val attendingList = o as List<Attendee>?
+                if (attendingList!!.isNotEmpty()) {
+                    val viewModel = fragment.viewModel
+                    val context = fragment.requireContext()
+                    // The frame is cleared first, so a new emission replaces the attendee avatars
+                    // instead of stacking them on the old ones.
+                    fragment.requireView()
+                        .findViewById<FrameLayout>(R.id.listAttendingFrameLayout)
+                        .removeAllViews()
+                    val size =
+                        if (viewModel.attendees.size <= 8
+                        ) viewModel.attendees.size else 8
+                    var listCount = size
+                    val list = viewModel.attendees
+                        .subList(0, listCount)
+                    for (org in list.asReversed()) {
+                        listCount -= 1
+                        val avatar = CircleImageView(context)
+                        AppUtils.loadProfileImage(org.img, context, avatar, ImageLoader.picasso)
+                        val WIDTH = AppUtils.dipToPx(50f)
+                        val lp = FrameLayout.LayoutParams(WIDTH, WIDTH)
+                        q_2.s(WIDTH, 5, WIDTH, listCount, lp, 0, 0, 0)
+                        avatar.layoutParams = lp
+                        avatar.borderColor = context.getColor(R.color.white)
+                        avatar.borderWidth = AppUtils.dipToPx(4f)
+                        val imageView1 = CircleImageView(context)
+                        imageView1.layoutParams = lp
+                        imageView1.borderColor = context.resources.getColor(R.color.systemgrey6)
+                        imageView1.borderWidth = AppUtils.dipToPx(4f)
+                        imageView1.background =
+                            ListUtils.drawableFor(context, R.drawable.profile_pic_border)
+                        fragment.requireView()
+                            .findViewById<FrameLayout>(R.id.listAttendingFrameLayout)
+                            .addView(imageView1)
+                        fragment.requireView()
+                            .findViewById<FrameLayout>(R.id.listAttendingFrameLayout)
+                            .addView(avatar)
+                        // This comes before the overlay check, but it only fires at position 0.
+                        // With more than eight attendees, the overlay is still added on the first
+                        // pass, when listCount is 7.
+                        if (listCount == 0) break
+                        if (listCount == 7 && viewModel.attendees.size > 8) {
+                            val layout =
+                                RelativeLayout(context)
+                            val more0: View = ImageView(context)
+                            val more = more0 as ImageView
+                            val WIDTHSmall = AppUtils.dipToPx(50f)
+                            val lpsmall = FrameLayout.LayoutParams(WIDTHSmall, WIDTHSmall)
+                            q_2.s(WIDTHSmall, 5, WIDTHSmall, listCount, lpsmall, 0, 0, 0)
+                            more.setBackgroundResource(R.drawable.more_attendies)
+                            more.scaleType = ImageView.ScaleType.CENTER
+                            layout.gravity = Gravity.CENTER
+                            layout.layoutParams = lpsmall
+                            layout.background =
+                                ListUtils.drawableFor(context, R.drawable.relativelayoutcircle)
+                            layout.addView(more)
+                            LinearLayout(context).layoutParams = lpsmall
+                            fragment.requireView()
+                                .findViewById<FrameLayout>(R.id.listAttendingFrameLayout)
+                                .addView(layout)
+                        }
+                    }
+                    // The count in brackets comes from rsvpAttendingCount, not from the avatars
+                    // shown. With 12 attendees, eight avatars are drawn and the text reads the
+                    // bold label followed by "(12)".
+                    if (viewModel.attendees.size > 0) {
+                        val attendingText = viewModel.attendingText
+
+                        val string = context.getString(R.string.event_attending)
+                        attendingText.m(
+                            Html.fromHtml(
+                                "<b>" + string + "</b>" + "<font color=" + context.getColor(
+                                    R.color.black_40a
+                                ) + "> (" + viewModel.rsvpAttendingCount.d() + ")" + "</font>"
+                            )
+                        )
+                    }
+                }
+                return
+                }
+            5 -> {
+                val sharedPost = o as SharedPost?
+                val type = sharedPost?.type ?: return
+                when (type) {
+                    "site" -> {
+                        val isSalesforceFeedId = AppUtils.isSalesforceFeedId(sharedPost.id)
+                        val title = sharedPost.title
+                        val id = sharedPost.id
+                        // Ids that AppUtils.isSalesforceFeedId accepts are sent as chatterGroupId.
+                        // All other ids go as siteId.
+                        if (isSalesforceFeedId) {
+                            fragment.requireContext().startActivity(
+                                Intent(
+                                    fragment.context,
+                                    SiteDetailBase_Activity::class.java
+                                )
+                                    .putExtra("contentType", "SiteRequest")
+                                    .putExtra("chatterGroupId", id)
+                                    .putExtra("title", title)
+                                    .putExtra("landTo", "0")
+                                    .putExtra("comingFromLink", true)
+                            )
+                        } else {
+                            fragment.requireContext().startActivity(
+                                Intent(
+                                    fragment.context,
+                                    SiteDetailBase_Activity::class.java
+                                )
+                                    .putExtra("contentType", "SiteRequest")
+                                    .putExtra("siteId", id)
+                                    .putExtra("title", title)
+                                    .putExtra("categoryName", "")
+                                    .putExtra("siteId", id)
+                                    .putExtra("isAccessRequested", false)
+                                    .putExtra("isFeatured", false)
+                                    .putExtra("comingFromLink", true)
+                            )
+                        }
+                    }
+                    "category" -> {
+                        // The page detail opens only when both id and name are non-empty;
+                        // otherwise nothing happens.
+                        if (AppUtils.isNonEmpty(sharedPost.id)
+                            && AppUtils.isNonEmpty(sharedPost.name)
+                        ) {
+                            val renreVoPagesPageDetailActivity =
+                                Sites_DashBoard_Pages_PageDetail_Activity.newInstance(
+                                    sharedPost.id,
+                                    sharedPost.name,
+                                    sharedPost.title
+                                )
+                            val supportFragmentManager =
+                                fragment.requireActivity().supportFragmentManager
+                            val transaction =
+                                androidx.fragment.app.a_2(supportFragmentManager)
+                            transaction.d(
+                                R.id.container_layout,
+                                renreVoPagesPageDetailActivity,
+                                null,
+                                1
+                            )
+                            transaction.c("eventDetail")
+                            transaction.h()
+                        }
+                    }
+                    "people" -> {
+                        val userId: String = sharedPost.userID
+                        // The SelfProfile intent carries no peopleId; only OtherProfile passes the
+                        // user id.
+                        if (userId.k(AppPreferences.getSfUserId())) {
+                            fragment.requireContext().startActivity(
+                                Intent(
+                                    fragment.context,
+                                    DetailActivity_All::class.java
+                                )
+                                    .putExtra("comingFrom", "contentFeed")
+                                    .putExtra("contentType", "SelfProfile")
+                            )
+                        } else {
+                            fragment.requireContext().startActivity(
+                                Intent(
+                                    fragment.context,
+                                    DetailActivity_All::class.java
+                                )
+                                    .putExtra("peopleId", userId)
+                                    .putExtra("comingFrom", "contentFeed")
+                                    .putExtra("contentType", "OtherProfile")
+                            )
+                        }
+                    }
+                }
+                return
+                }
+            6 -> {
+                val siteInfo = o as SiteInfo
+                // Offline, nothing happens: no site opens and this activity stays.
+                if (AppUtils.isNetworkAvailable()) {
+                    if (AppUtils.isSalesforceFeedId(siteInfo.siteId)) {
+                        fragment.requireContext().startActivity(
+                            Intent(
+                                fragment.context,
+                                SiteDetailBase_Activity::class.java
+                            )
+                                .putExtra("contentType", "SiteRequest")
+                                .putExtra("chatterGroupId", siteInfo.siteId)
+                                .putExtra("title", siteInfo.title)
+                                .putExtra("landTo", 0)
+                                .putExtra("comingFromLink", true)
+                        )
+                    } else {
+                        fragment.requireContext().startActivity(
+                            Intent(
+                                fragment.context,
+                                SiteDetailBase_Activity::class.java
+                            )
+                                .putExtra("contentType", "SiteRequest")
+                                .putExtra("siteId", siteInfo.siteId)
+                                .putExtra("title", siteInfo.title)
+                                .putExtra("categoryName", "")
+                                .putExtra("siteId", siteInfo.siteId)
+                                .putExtra("isAccessRequested", false)
+                                .putExtra("isFeatured", false)
+                                .putExtra("comingFromLink", true)
+                        )
+                    }
+                    // This runs after the site activity starts, in both branches, so this screen
+                    // leaves the back stack.
+                    fragment.requireActivity().finish()
+                }
+                return
+                }
+            7 -> {
+                val mustRead = o as MustReadDescription
+                // This throws if expandableTextHelper has not been set by the time a must-read
+                // description arrives.
+                fragment.expandableTextHelper!!
+                    .setHtmlText(
+                        fragment.requireView().findViewById<CustomTextView_Regular>(R.id.mustReadTopDescription),
+                        mustRead.text()
+                    )
+                return
+                }
+            8 -> {
+                // true starts the skeleton shimmer and false stops it.
+                val isloading = o as Boolean;
+                if (isloading) fragment.requireView()
+                    .findViewById<CustomShimmerFrameLayout>(R.id.skeletonLayout)
+                    .startShimmer() else fragment.requireView()
+                    .findViewById<CustomShimmerFrameLayout>(R.id.skeletonLayout)
+                    .stopShimmer()
+                return
+                }
+            9 -> {
+                val feedback = o as SentimentFeedback
+                // Without a contentId argument, neither the dialog nor the submission happens. The
+                // dialog is shown before submitSentiment is called.
+                val contentId = fragment.requireArguments().getString("contentId")
+                if (contentId != null) {
+                    val dialog = fragment.loadingDialog()
+                    if (dialog != null) {
+                        dialog.show()
+                    }
+                    fragment.viewModel.submitSentiment(contentId, feedback)
+                }
+                return
+                }
+            10 -> {
+                fragment.isBroadcast = o as Boolean
+
+                return
+                }
+            11 -> {
+                val items = o as List<*>?
+                if (items!!.isNotEmpty()) {
+                    fragment.filesRecyclerViewAdapter.d()
+                }
+                return
+                }
+            else -> {
+                val text = o as String?
+                if (text!!.isNotEmpty()) {
+                    // maxLines is raised before the text is set. The posted task is queued on the
+                    // UI thread, so it runs after this handler returns and sees the new text.
+                    fragment.requireView().findViewById<CustomTextView_Regular>(R.id.rsvpAnswerTextView).maxLines = 1000
+                    fragment.requireView().findViewById<CustomTextView_Regular>(R.id.rsvpAnswerTextView).text = text
+                    fragment.requireView().findViewById<CustomTextView_Regular>(R.id.rsvpAnswerTextView).post(t0_2(21, fragment, text))
+                }
+                return
+                }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.events3;
+
+import app.content.ContentType;
+
+/**
+ * Both fields are public and mutable, and both start null until a caller assigns them.
+ */
+public final class PageLink {
+    public String url;
+    public ContentType target;
+}

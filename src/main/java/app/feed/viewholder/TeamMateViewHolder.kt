@@ -1,0 +1,43 @@
+package app.feed.viewholder
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.awards.ui.ClickDispatcher
+import app.callbacks.AwardsTeammatesAdapter
+import com.oblalin.aurora.commons.model.people.PeopleItem
+import com.oblalin.aurora.commons.recognition_hub.IManageAwardListener
+import app.binding.TeamMatesBindingBase
+import kotlinx.coroutines.a0_2
+
+class TeamMateViewHolder(val binding: TeamMatesBindingBase, val teamMateCallback: IManageAwardListener, val context: Context) : RecyclerView.ViewHolder(binding.root){
+    companion object {
+        const val viewType = 0
+    }
+    fun bind(items: ArrayList<PeopleItem>) {
+        a0_2.w()
+        // teamCount uses the full list size, not the shown subset.
+        binding.teamCount = items.size
+
+        // Horizontal scrolling is disabled, so the row stays fixed.
+        binding.teamMatesList.layoutManager = object : LinearLayoutManager(binding.root.context, HORIZONTAL, false) {
+            override fun canScrollHorizontally(): Boolean = false
+        }
+        binding.teamMatesList.addOnItemTouchListener(RecyclerTouchListener(this, 1))
+
+
+        val adapter = AwardsTeammatesAdapter(teamMateCallback, items, 1)
+        // At most 8 teammates are shown, so 12 items shows the first 8. View all still receives
+        // the full list.
+        if(items.size > 8) {
+            adapter.submitItems(items.subList(0,8))
+
+        } else {
+            adapter.submitItems(items)
+
+        }
+        binding.teamMatesList.adapter = adapter
+        binding.viewAllButton.setOnClickListener(ClickDispatcher(11, this, items))
+
+    }
+    }

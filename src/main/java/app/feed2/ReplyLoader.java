@@ -1,0 +1,38 @@
+package app.feed2;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.WeakHashMap;
+
+import app.base.BaseRepository;
+import app.callbacks2.CallbackHandler;
+import okhttp3.z_2;
+
+public final class ReplyLoader extends BaseRepository {
+    public static ReplyLoader instance;
+
+    public ReplyLoader() {
+    }
+
+    /**
+     * Lazily creates one shared instance, rechecking under the lock so only one is built.
+     */
+    public static ReplyLoader getInstance() {
+        if (instance == null) {
+            synchronized (ReplyLoader.class) {
+                if (instance == null) instance = new ReplyLoader();
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public final LiveData fetch(String id, WeakHashMap input, z_2 mRequestBody) {
+        MutableLiveData data = new MutableLiveData();
+
+        // input and mRequestBody are ignored here; only id goes into the request.
+        replyItems.loadMoreReplies(id).enqueue(new CallbackHandler(23, this, data));
+        return data;
+    }
+}

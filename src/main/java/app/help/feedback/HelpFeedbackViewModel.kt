@@ -1,0 +1,56 @@
+package app.help.feedback
+
+import android.view.View
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.base.BaseViewModel
+import app.help.repository.HelpFeedbackRepository
+
+class HelpFeedbackViewModel(val helpFeedbackRepository: HelpFeedbackRepository) : BaseViewModel(helpFeedbackRepository) {
+
+    val subject: MutableLiveData<String> = MutableLiveData()
+    val description: MutableLiveData<String> = MutableLiveData()
+    val isValid: MediatorLiveData<Boolean> = MediatorLiveData()
+    /**
+     * -1 means no type chosen yet; the typeNames keys run 0 to 3.
+     */
+    var selectedType: Int = -1
+    val typeSelection: MutableLiveData<Int> = MutableLiveData()
+    val sendEnabled: MutableLiveData<Boolean> = MutableLiveData()
+    val selectedTypeError: MediatorLiveData<Int> = MediatorLiveData()
+    val typeNames = LinkedHashMap<Int, String>();
+
+
+    init {
+        // isValid stays null until subject or description first gets a value.
+        isValid.addSource(subject, Observer(FeedbackLambda(this, 0)))
+        isValid.addSource(description, Observer(FeedbackLambda(this, 1)))
+        // These hold View visibility constants, not booleans; both start hidden.
+        selectedTypeError.value = View.GONE
+        typeSelection.value = View.GONE
+        // LinkedHashMap keeps insertion order, so iteration yields the types 0 to 3 in this order.
+        typeNames[0] = "problem"
+        typeNames[1] = "suggestion"
+        typeNames[2] = "question"
+        typeNames[3] = "other"
+    }
+
+    companion object {
+
+        /**
+         * True only when both fields are non-null and contain a non-whitespace character; empty or
+         * all-space input gives false.
+         */
+        fun validateInput(viewModel: HelpFeedbackViewModel) {
+            viewModel.isValid.value =
+                !viewModel.subject.value.isNullOrBlank() && !viewModel.description.value.isNullOrBlank()
+        }
+    }
+
+    override fun onCleared() {
+        isValid.removeSource(subject)
+        super.onCleared();
+    }
+
+}

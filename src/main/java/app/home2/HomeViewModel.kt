@@ -1,0 +1,207 @@
+package app.home2
+
+import androidx.lifecycle.h0_2
+import androidx.lifecycle.viewModelScope
+import app.home.ContentFeeds
+import app.home.HomeContentBuilder
+import app.home.TileDataSource
+import app.image.SequentialLiveData
+import app.util4.AppUtils
+import base.BaseViewModel
+import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
+import hometiles.HomeSiteTile
+import hometiles.HomeTileData
+import imageloading.HomeSectionType
+import imageloading.HomeSectionType.FIRST
+import imageloading.HomeSectionType.FOURTH
+import imageloading.HomeSectionType.SECOND
+import imageloading.HomeSectionType.THIRD
+import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.launch
+import prefs.PrefsHolder
+import sites.SiteDetails2
+
+class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository: ContentFeeds, val tilesRepository: TileDataSource): BaseViewModel(null) {
+
+    var siteResult: SiteDetails2? = null
+
+    val loadingState = SequentialLiveData<Any>()
+    val listChanges = SequentialLiveData<Pair<Int, List<HomeTileData>>>()
+    val itemUpdates = SequentialLiveData<Pair<Int, HomeBaseModel>>()
+
+    val items = ArrayList<HomeBaseModel>()
+    var isFirstLoad = true
+    var dataAvailable = false
+    var siteId = ""
+    var isFetching = false
+    var pendingRefresh = false
+    var pendingLoad = false
+    var pendingSync = false
+
+    private suspend fun publishSections(tiles: List<HomeTileData>) {
+        // sorting the sequence
+        items.sortBy {
+            it.sequenceId
+        }
+        // The block start is the item count after sorting, so tiles sit after the existing models.
+        // With 5 items and 3 tiles, the collectors get offset 5 and list indexes 0..2.
+        val blockStartIndex = items.size
+        listChanges.j(blockStartIndex to tiles)
+
+        // collect suspends, so each tile's flow must finish before the next tile starts.
+        tiles.forEachIndexed { listIndex, tile ->
+            if (tile.type == "recognition") {
+                if (tile.variant == "nominations") {
+                    // The last argument is 1 for nominations, 2 for recent activity and 0 for
+                    // other tiles. A recognition tile with any other variant gets no collector.
+                    tilesRepository.nominationsFlow(siteId, tile).collect(TileCollector(this, blockStartIndex, listIndex, tile, 1))
+                } else if (tile.variant == "recent_activity") {
+                    tilesRepository.recentActivityFlow(siteId, tile).collect(TileCollector(this, blockStartIndex, listIndex, tile, 2))
+                }
+            } else {
+                tilesRepository.tileFlow(siteId, tile).collect(TileCollector(this, blockStartIndex, listIndex, tile, 0))
+            }
+        }
+    }
+
+    val batchState = h0_2<Int>()
+
+    fun loadAllBatches() {
+        loadBatch(batch = SECOND)
+        loadBatch(batch = THIRD)
+        loadBatch(batch = FOURTH)
+    }
+
+    val batchedModels = HashMap<HomeSectionType, MutableList<HomeBaseModel>>()
+
+    val pendingItems = SequentialLiveData<Boolean>()
+
+    fun loadBatch(refresh: Boolean = false, forceVacation: Boolean = false, batch: HomeSectionType = FIRST) {
+        if (batch == FIRST) {
+            batchState.j(1)
+        }
+        // The cache is used only when not refreshing and siteId is empty. A non-empty siteId
+        // always fetches fresh data.
+        var useCache = !refresh
+        if (AppUtils.isNotEmpty(siteId)) {
+            useCache = false
+        }
+        viewModelScope.launch(g0_2.b) {
+            handleBatchResult(contentRepository.getHomePageData(siteId, batch, useCache, forceVacation), refresh, batch)
+        }
+    }
+
+    fun publishModel(model: HomeBaseModel) {
+        // typeOfData is the position in items, so it must already be below items.size or the set
+        // throws.
+        items[model.typeOfData] = model
+        itemUpdates.j(model.typeOfData to model)
+    }
+
+    fun reload(refresh: Boolean) {
+        loadBatch(refresh, batch = FIRST)
+        loadBatch(refresh, batch = SECOND)
+        loadBatch(refresh, batch = THIRD)
+        loadBatch(refresh, batch = FOURTH)
+    }
+
+    fun handleBatchResult(data: List<HomeBaseModel>, refresh: Boolean, batch: HomeSectionType) {
+
+        if (refresh) {
+            dataAvailable = false
+            pendingItems.j(true)
+        }
+        data.forEach { model ->
+
+            if (!dataAvailable) {
+                dataAvailable = model.isDataAvailable()
+            }
+            if (!model.isDataAvailable()) {
+                return@forEach
+            }
+            // A later batch is published only once an earlier batch key is in batchedModels.
+            // SECOND also flushes any stored THIRD and FOURTH models, and THIRD flushes FOURTH.
+            when (batch) {
+                FIRST -> {
+                    publishModel(model)
+                }
+                SECOND -> {
+                    if (batchedModels.containsKey(FIRST)) {
+                        publishModel(model)
+                        if (batchedModels.containsKey(THIRD)) {
+                            publishBatch(THIRD)
+                        }
+                        if (batchedModels.containsKey(FOURTH)) {
+                            publishBatch(FOURTH)
+                        }
+                    }
+                }
+                THIRD -> {
+                    if (batchedModels.containsKey(SECOND) || batchedModels.containsKey(FIRST)) {
+                        publishModel(model)
+                        if (batchedModels.containsKey(FOURTH)) {
+                            publishBatch(FOURTH)
+                        }
+                    }
+                }
+                FOURTH -> {
+                    if (batchedModels.containsKey(SECOND) || batchedModels.containsKey(THIRD) || batchedModels.containsKey(FIRST)) {
+                        publishModel(model)
+                    }
+                }
+            }
+        }
+        // The site tile gets the site result and is always announced at position 1, whatever its
+        // index in items.
+        siteResult?.let { site ->
+            items.firstOrNull { it is HomeSiteTile }?.let {
+                val tile = it as HomeSiteTile
+                tile.setSiteResultData(site)
+                itemUpdates.j(1 to tile)
+            }
+        }
+        if (PrefsHolder.isSessionActive()) {
+            // A size of 4 means all four section types are present, and only then are tiles
+            // fetched here.
+            if (dataAvailable || batchedModels.size == 4) {
+                loadingVisible.j(false)
+                emptyVisible.j(true)
+
+                if (batchedModels.size == 4) {
+                    refreshContent()
+                }
+            }
+        } else {
+            // Without an active session, tiles are fetched straight away.
+            refreshContent()
+        }
+
+    }
+
+    fun refreshContent() {
+        loadingVisible.j(false)
+        emptyVisible.j(true)
+
+        // Only the first call starts a tile fetch, because isFetching is set here and never
+        // cleared in this class. Later calls only update visibility.
+        if (!isFetching) {
+            isFetching = true
+            viewModelScope.launch(g0_2.b) {
+                publishSections(tilesRepository.getHomeTiles(siteId))
+            }
+        }
+    }
+
+    fun publishBatch(batch: HomeSectionType) {
+
+        // A batch with no stored models does nothing.
+        batchedModels.getOrElse(batch) {
+            null
+        }?.let {
+            it.forEach { model ->
+                    items[model.typeOfData] = model
+                    itemUpdates.j(model.typeOfData to model)
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.image
+
+import android.graphics.Bitmap
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import app.awards.UiUtils
+import app.ui.AppUtils
+import com.squareup.picasso.Transformation
+
+class ImageRequest(
+    url: String?,
+    val target: ImageView,
+    kind: Int
+) {
+
+    @DrawableRes
+    var errorRes: Int = 0
+
+    @DrawableRes
+    var placeholderRes: Int = 0
+
+    var transform: Transformation? = null
+    var tag: Any? = null
+    var noFade: Boolean = true
+    var config: Bitmap.Config? = null
+    /**
+     * For kinds other than 1 and 2, a null URL becomes the string "null", because toString() is
+     * applied to the null result.
+     */
+    val url: String?
+
+    init {
+        // The kind decides how the given URL is normalised.
+        this.url = when (kind) {
+            1 -> AppUtils.toHttpsUrl(url)
+            2 -> url
+            else -> (if (url != null) UiUtils.ensureHttps(url) else null).toString()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.listeners
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.FilterBinding
+
+/**
+ * Row holder that keeps the FilterBinding for later binding.
+ */
+class FilterBindingHolder(val binding : FilterBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,34 @@
+package app.listeners2;
+
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity;
+
+/**
+ * Toggles the start drawer.
+ */
+public final class DrawerToggleClickListener implements View.OnClickListener {
+
+    public final NavigationDrawerActivity activity;
+
+    public DrawerToggleClickListener(NavigationDrawerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final NavigationDrawerActivity activity = this.activity;
+        final View v = activity.drawerLayout.f(GravityCompat.START);
+        // When no start drawer view is found, opened is false and the else branch runs.
+        boolean opened = v != null ? DrawerLayout.r(v) : false;
+        if (opened) {
+            activity.drawerLayout.c(GravityCompat.START, true);
+        }
+        else {
+            activity.drawerLayout.t(GravityCompat.START);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.media
+
+import android.os.Build
+import androidx.lifecycle.viewModelScope
+import com.oblalin.aurora.commons.model.album.AddMediaToSiteServerRequest
+import com.oblalin.aurora.commons.model.album.AlbumMediaListItem
+import com.oblalin.aurora.sfcore.model.feed.AttachedFile
+import app.image.SequentialLiveData
+import fc.AlbumRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import qd.BaseViewModel
+
+class AlbumMediaViewModel(
+    val repository: AlbumRepository
+) : BaseViewModel(null)
+{
+    var selectedCount: Int = 0
+    val selectionState: SequentialLiveData<Boolean> = SequentialLiveData()
+    var ownAlbum: Boolean = false
+    val saveSucceeded = SequentialLiveData<Boolean>()
+    val mediaItems = arrayListOf<AlbumMediaListItem>()
+    val uploadStatus = hashMapOf<String, Boolean>()
+    val loading = SequentialLiveData<Boolean>()
+    var albumId: String = ""
+
+    /**
+     * Example: selectedCount 3 with three entries all true gives true; any false entry, or a count
+     * of 2, gives false.
+     */
+    fun allItemsSelected(): Boolean {
+        // An empty status map never counts as fully selected.
+        return ((selectedCount == uploadStatus.size) && uploadStatus.isNotEmpty() && uploadStatus.all { it.value })
+    }
+
+    fun submitMediaItem(mediaFileItems: com.oblalin.aurora.sfcore.model.feed.AttachedFile) {
+        var albumRequest = AddMediaToSiteServerRequest()
+        albumRequest.id = albumId
+        if (mediaFileItems.isImage) {
+            albumRequest.fileContentDocId = mediaFileItems.contentDocumentId
+            albumRequest.fileDescription = mediaFileItems.title
+            albumRequest.uniqueId = mediaFileItems.uniqueId
+            albumRequest.fileContentVersionId = ""
+        } else {
+            albumRequest.videoId = mediaFileItems.mediaParams.id
+            albumRequest.videoProvider = "native_video"
+            albumRequest.videoTitle = mediaFileItems.kalturaFileObject.fileName
+            albumRequest.videoUrl = mediaFileItems.mediaParams.dataUrl
+        }
+        // The request is sent on the IO dispatcher, off the main thread.
+        viewModelScope.launch(Dispatchers.IO) { addMediaToSite(mediaFileItems, albumRequest) }
+    }
+
+
+    fun deselectMedia(id: String) {
+        // removeIf needs API 24 (Android N); below that, deselecting changes nothing, count and
+        // selection state included.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            uploadStatus.remove(id) // only removes if present
+            // Removes every item with this uniqueId, not just the first.
+            mediaItems.removeIf { item -> item.uniqueId == id }
+            // Decremented whether or not id was present, so the count is not tied to the
+            // collections' sizes.
+            selectedCount--
+            selectionState.value = allItemsSelected()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.media
+
+import com.google.gson.Gson
+import com.oblalin.aurora.commons.database.core.tables.AwarenessCheckEntity
+import zb.AwarenessSubmissionRequest
+
+internal suspend fun AwarenessViewModel.awarenessAnswerLoader(db: AwarenessCheckEntity, answers: AwarenessCheckEntity) {
+  if (okio.v.J(db.awarenessCheckAnswersJson)) {
+    // addAll appends, so answers already in requestBody stay alongside the restored ones.
+    requestBody.answers.addAll(
+      Gson().fromJson<AwarenessSubmissionRequest>(
+        answers.awarenessCheckAnswersJson,
+        AwarenessSubmissionRequest::class.java
+      ).answers
+    )
+  }
+  // The position is restored whether or not answers were appended.
+  currentIndexState.value = db.currentPosition
+}

@@ -1,0 +1,138 @@
+package app.media
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+
+import com.oblalin.aurora.sfcore.contentdetail.models.awareness_check.AnswersItem
+import com.oblalin.aurora.sfcore.contentdetail.models.awareness_check.QuestionsItem
+
+import analytics.events.AnalyticsEvent
+import analytics.events.AnalyticsTracker
+import app.base.BaseViewModel
+import app.home.LocalDataRepository
+import app.image.SequentialLiveData
+import app.logging.Logger
+import app.network.hasActiveNetwork
+import app.requests.AwarenessSubmissionRequest
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * ViewModel for the awareness check flow: loads the check, tracks analytics events
+ * and submits the answers.
+ */
+class AwarenessViewModel(val awarenessCheckRepo: LocalDataRepository) : BaseViewModel(null) {
+
+    val totalCountState = MutableLiveData<Pair<Int, Int>>()
+
+    /** Index of the selected question; -1 falls back to the first question. */
+    val currentIndexState = MutableLiveData<Int>()
+
+    val answerState = MutableLiveData<Boolean>()
+
+    val submitState = MutableLiveData<Boolean>()
+
+    val resultState = MutableLiveData<Boolean>()
+
+    val errorEvent = MutableLiveData<Throwable>()
+
+    /** Request status: 0 before loading, 1 while submitting, 3 without network. */
+    val submitStatus = MutableLiveData<Int>()
+
+    var isSelected: Boolean = false
+    var isAnswered: Boolean = false
+    var isSubmitting: Boolean = false
+    val contentVisible = MutableLiveData<Boolean>()
+
+    val loadingVisible = MutableLiveData<Boolean>()
+    val errorState = MutableLiveData<Int>()
+    var contentType = ""
+    var contentId = ""
+    val questionList = ArrayList<QuestionsItem>()
+    val questionLiveData = MutableLiveData<QuestionsItem>()
+    var questionIndex = 0
+
+    val analyticsEvents = SequentialLiveData<QuestionsItem>()
+
+    val progressState = MutableLiveData<ArrayList<AnswersItem>>()
+
+    val requestBody = AwarenessSubmissionRequest()
+    fun loadAwarenessCheck(onSubmitScreen: Boolean) {
+        // A second call on the submit screen while a submission is pending does nothing.
+        if (onSubmitScreen && isSubmitting) return
+        submitStatus.value = 0
+        if (onSubmitScreen) {
+            isSubmitting = false
+        }
+        // Both loads run at the same time on the IO dispatcher, and either may finish first.
+        viewModelScope.launch(Dispatchers.IO) {
+            loadAwarenessChecks(this@AwarenessViewModel, false)
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            loadAwarenessContent(this@AwarenessViewModel, onSubmitScreen)
+        }
+    }
+
+    fun getCurrentQuestion(): QuestionsItem {
+        // A null index also selects the first question. An index past the end of questionList
+        // throws.
+        return if (currentIndexState.value != -1) questionList[currentIndexState.value ?: 0] else {
+            questionList[0]
+        }
+    }
+
+    fun trackAwarenessEvent(eventName: AnalyticsEvent, awarenessShow: Boolean) {
+        val eventData = JSONObject()
+        try {
+            eventData.put("content_id", contentId)
+            eventData.put("content_type", contentType)
+            // The awareness_show key is added only when true; it is never sent as "no".
+            if (awarenessShow) {
+                eventData.put("awareness_show", "yes")
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+            Logger.logError(e)
+        }
+
+        // The event is sent even if building the payload failed, possibly with fewer fields.
+        AnalyticsTracker.trackEvent(eventName, eventData)
+    }
+
+    fun submitAwarenessCheck() {
+        if (!hasActiveNetwork()) {
+            errorEvent.value =
+                Throwable("ERROR_INTERNETCONNECTION")
+
+            // Status 3 records the missing network, and no request is made.
+            submitStatus.value = 3
+        } else {
+            submitStatus.value = 1
+            viewModelScope.launch(Dispatchers.IO) {
+                submitAwareness(this@AwarenessViewModel)
+            }
+        }
+    }
+
+    /**
+     * Switches between the loading and content views and publishes the answer state.
+     */
+    fun updateLoadingState() {
+        // postValue applies the visibility changes later, while answerState is set at once.
+        // Observers may see the answer before the views switch, and this method must run on the
+        // main thread.
+        if (isSelected) {
+            loadingVisible.postValue(true)
+            contentVisible.postValue(false)
+            answerState.value = isAnswered
+        } else {
+            loadingVisible.postValue(false)
+            contentVisible.postValue(true)
+            answerState.value = isAnswered
+        }
+    }
+}

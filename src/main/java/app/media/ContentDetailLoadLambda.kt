@@ -1,0 +1,19 @@
+package app.media
+
+/** Loads the content detail, then the content images. */
+internal suspend fun loadContentDetail(
+    vm: ContentDetailViewModel,
+    sfId: String,
+) {
+    val pageRepo = vm.pageRepository
+    pageRepo.getContentDetails(sfId)
+        .collect { result ->
+            vm.contentDetail.value = result
+        }
+
+    // This runs only after the details flow completes, because collect suspends until then.
+    pageRepo.getContentImages(sfId)
+        .collect {
+            vm.contentImages.value = it
+        }
+}

@@ -1,0 +1,53 @@
+package app.media
+
+import android.content.Context
+import app.logging.Logger
+import app.video.ContentResult
+import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResult
+import com.oblalin.aurora.sfcore.model.ContentDetailsModel
+
+/**
+ * Index 0 receives the session token response and any other index the failure. Both paths bind and
+ * publish contentDetail, so the detail shows even without a token.
+ */
+class ContentTokenHandler(
+    val viewModel: ContentDetailViewModel,
+    val contentDetail: ContentDetailResult,
+    val context: Context,
+    val index: Int,
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when {
+            index == 0 -> {
+                // A response that is not a ContentResult binds nothing.
+                val response = p1 as ContentDetailsModel?
+                if (response is ContentResult) {
+                    Logger.info("videoLog", "native_video content token api response= $response")
+                    // result and playerUrl must be present. A null throws before anything is
+                    // bound.
+                    val contentTokenResult = response.result!!
+                    val playerUrl = contentTokenResult.playerUrl!!
+                    viewModel.currentVideoBaseUrl = playerUrl
+                    val accessToken = response.result.accessToken
+                    // The body is rewritten with the token's ks and partner id before binding, so
+                    // bindContentDetail sees the processed inline videos.
+                    contentDetail.body = viewModel.processInlineVideos(
+                        accessToken?.ks,
+                        response.result.partnerId
+                    ).toJson()
+                    viewModel.setAlbumMode(true)
+                    viewModel.bindContentDetail(contentDetail, context)
+                    viewModel.pendingContentDetailResult.m(contentDetail)
+                }
+            }
+            else -> {
+                val throwable = p1 as Throwable
+                viewModel.setAlbumMode(true)
+                Logger.info("videoLog", "native_video content token api exception= "
+                        + throwable.message)
+                viewModel.bindContentDetail(contentDetail, context)
+                viewModel.pendingContentDetailResult.m(contentDetail)
+            }
+        }
+    }
+}

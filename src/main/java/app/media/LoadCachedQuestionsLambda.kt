@@ -1,0 +1,9 @@
+package app.media
+
+/** Requests the cached content validation items. */
+internal suspend fun loadCachedQuestions(vm: ContentDetailViewModel) {
+    val pageRepo = vm.pageRepository
+    // The flow is collected only to make it run; its values are discarded.
+    pageRepo.getContentValidationItems(vm.contentId)
+        .collect { }
+}

@@ -1,0 +1,9 @@
+package app.media
+
+/** Requests the content validation. */
+internal suspend fun loadQuestions(vm: ContentDetailViewModel) {
+    val pageRepo = vm.pageRepository
+    // The flow is collected only to make it run; its values are discarded.
+    pageRepo.getContentValidate(vm.contentId)
+        .collect { }
+}

@@ -1,0 +1,29 @@
+package app.media
+
+import app.network.ApiResult
+import app.network.AppInstalledEvent
+import app.sentiment.SentimentConfiguration
+import app.ui.AppUtils
+
+fun applyPollResult(result: ApiResult, viewModel: ContentDetailViewModel) {
+    // A failure, a null payload, a disabled config or a blank question all hide both views (8 is
+    // View.GONE).
+    when (result) {
+        is AppInstalledEvent -> {
+            val response = result.payload as SentimentConfiguration?
+            if (response != null && response.enabled == true && AppUtils.isNonEmpty(response.customQuestion)) {
+                viewModel.bodyFlow.value = "${response.customQuestion}"
+            } else {
+                viewModel.unusedMediaFlag.value = 8 // View.GONE
+                viewModel.unusedCountFlag.value = 8 // View.GONE
+            }
+            // Set on every success, and false unless the payload exists with showResults true.
+            viewModel.isEditMode = (response != null && response.showResults == true)
+        }
+
+        else -> {
+            viewModel.unusedMediaFlag.value = 8 // View.GONE
+            viewModel.unusedCountFlag.value = 8 // View.GONE
+        }
+    }
+}

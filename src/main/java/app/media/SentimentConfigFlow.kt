@@ -1,0 +1,18 @@
+package app.media
+
+import app.diagnostics.toApiResult
+import app.network.ApiResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+// Emits the mapped response of the sentiment configuration request.
+fun sentimentConfigFlow(
+    repository: Repository,
+    entryId: String,
+): Flow<ApiResult> = flow {
+    // Nothing is requested until collection, and each collector triggers its own configuration
+    // request.
+    val response =
+        repository.getExternalRestServiceAws().getSentimentConfigration(entryId)
+    emit(response.toApiResult())
+}

@@ -1,0 +1,12 @@
+package app.media
+
+import errorhandling.ErrorHandler
+
+class ServiceUnavailableErrorFlow(private val viewModel: ContentDetailPresenter) {
+
+    /** Reports the service-unavailable error to the error handler. */
+    operator fun invoke() {
+        // The error key travels as the Throwable message, and nothing is thrown here.
+        ErrorHandler.handleError(viewModel, Throwable("ERROR_SERVICE_NOT_AVAILABLE"), 1, 4)
+    }
+}

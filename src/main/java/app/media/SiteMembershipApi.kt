@@ -1,0 +1,26 @@
+package app.media
+
+import app.models.UpdateVideoStatusResponse
+import app.base.BaseRepository
+
+import io.reactivex.Observable
+
+import java.util.WeakHashMap
+
+/**
+ * Requests site membership.
+ */
+class SiteMembershipApi : BaseRepository() {
+    companion object {
+        var primaryInstance: SiteMembershipApi? = null
+        var secondaryInstance: SiteMembershipApi? = null
+    }
+
+    /**
+     * A WeakHashMap holds its keys weakly, so an entry can disappear once its key is unreachable
+     * elsewhere.
+     */
+    fun getSiteMembership(siteIdMap: WeakHashMap<Any?, Any?>): Observable<UpdateVideoStatusResponse> {
+        return restInterface.requestSiteMembership(siteIdMap)
+    }
+}

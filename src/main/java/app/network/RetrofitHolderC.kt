@@ -1,0 +1,8 @@
+package app.network
+
+import retrofit2.Retrofit
+
+/**
+ * Holds one Retrofit instance, distinguished from the other holders by type.
+ */
+class RetrofitHolderC(val retrofit: Retrofit)

@@ -1,0 +1,8 @@
+package app.network
+
+import retrofit2.Retrofit
+
+/**
+ * Holds one Retrofit instance, and its own class type distinguishes it.
+ */
+class RetrofitHolderG(val retrofit: Retrofit)

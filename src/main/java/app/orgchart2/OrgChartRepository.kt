@@ -1,0 +1,35 @@
+package app.orgchart2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseRepository
+import app.callbacks2.CallbackHandler
+import com.oblalin.aurora.sfcore.network.HttpResponseInterface
+import com.oblalin.aurora.sfcore.network.NetworkResponse
+import okhttp3.z_2
+import retrofit2.Call
+import java.util.WeakHashMap
+
+class OrgChartRepository : BaseRepository() {
+    var orgChartCall: Call<*>? = null
+    var liveData: MutableLiveData<NetworkResponse<HttpResponseInterface<*>>>? = null
+
+    override fun fetchOrgChart(userId: String?, queryMap: WeakHashMap<String, String>?, body: z_2?): LiveData<NetworkResponse<HttpResponseInterface<*>>> {
+        // Each call makes a fresh LiveData, and the field then points at the newest one.
+        liveData = MutableLiveData()
+        // An earlier call is cancelled only once it has been executed or enqueued.
+        if(orgChartCall!=null && orgChartCall!!.isExecuted()){
+            orgChartCall?.cancel()
+        }
+        // api!! throws if the base repository has no api.
+        orgChartCall = api!!.getOrgChart(userId)
+        orgChartCall?.enqueue(CallbackHandler(this, queryMap, 22))
+        return liveData as MutableLiveData<NetworkResponse<HttpResponseInterface<*>>>
+    }
+
+    companion object {
+        var sharedInstance: OrgChartRepository? = null
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package app.pelrinia
+
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.network.flow.AppConfig
+import app.utils.AppUtils
+import com.oblalin.aurora.commons.model.people.PeopleItem
+import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
+import com.oblalin.aurora.commons.model.recognition_hub.NominateColleagueRequest
+import kotlinx.coroutines.launch
+
+class NominateColleagueViewModel(val repository: AppConfig) : BaseViewModel(null) {
+    var note: String? = null
+    var person: PeopleItem? = null
+    private var delegate: DelegateItem? = null
+    val submitState = MutableLiveData<Any>()
+    /**
+     * A null person or delegate sends null id and name fields rather than failing here.
+     */
+    fun submit() {
+        val nominateColleagueRequest =
+            NominateColleagueRequest(person?.peopleId, person?.name, note)
+        // setValue runs synchronously on the calling thread, so submit must be called on the main
+        // thread.
+        loading.setValue(true)
+        AppUtils.getViewModelScope(this).launch {
+            repository.nominateColleague(delegate?.id, nominateColleagueRequest)
+                .collect(androidx.databinding.r_2(this@NominateColleagueViewModel, 10))
+        }
+    }
+
+    fun setDelegate(item: DelegateItem) {
+        delegate = item
+    }
+}

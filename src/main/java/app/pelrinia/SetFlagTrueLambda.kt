@@ -1,0 +1,10 @@
+package app.pelrinia
+
+/**
+ * Counterpart of SetStateTwoLambda and SetStateThreeLambda, which pass false to isSubmit.
+ */
+internal class SetFlagTrueLambda(private val viewModel: SubmissionViewModel) {
+    suspend operator fun invoke() {
+        viewModel.isSubmit.m(true)
+    }
+}

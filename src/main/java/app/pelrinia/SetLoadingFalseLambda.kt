@@ -1,0 +1,9 @@
+package app.pelrinia
+
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.SetLoadingFalseLambda(
+    viewModel: RecognitionViewModel
+) {
+    viewModel.loadingState.m(true)
+}

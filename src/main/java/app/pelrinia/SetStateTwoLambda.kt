@@ -1,0 +1,9 @@
+package app.pelrinia
+
+internal class SetStateTwoLambda(private val viewModel: SubmissionViewModel) {
+    suspend operator fun invoke() {
+        viewModel.isSubmit.m(false)
+        // The steps match SetStateThreeLambda; only the submitState value differs.
+        viewModel.submitState.j(2)
+    }
+}

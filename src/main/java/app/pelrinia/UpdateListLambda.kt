@@ -1,0 +1,12 @@
+package app.pelrinia
+
+internal class UpdateListLambda(private val viewModel: NominationListViewModel) {
+    suspend operator fun invoke() {
+        viewModel.pagingState.m(null)
+        viewModel.nominations.j(viewModel.items)
+        // errorState is set only for an empty items list, after nominations has received it.
+        if (viewModel.items.isEmpty()) {
+            viewModel.errorState.j(true)
+        }
+    }
+}

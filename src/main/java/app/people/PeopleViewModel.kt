@@ -1,0 +1,144 @@
+package app.people
+
+import android.view.View
+
+import androidx.lifecycle.viewModelScope
+
+import com.oblalin.aurora.commons.model.people.PeopleContentResult
+import com.oblalin.aurora.commons.model.people.PeopleItem
+
+import app.image.OneShotLiveData
+import app.image.SequentialLiveData
+
+import app.config2.AppPreferences
+
+import base.BaseViewModel
+
+import filter.FilterModel
+
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.WeakHashMap
+
+/**
+ * Holds the people list, search state and active filters for the people screen, and starts the
+ * repository loads.
+ */
+class PeopleViewModel(private val peopleRepo: EnvRepository) : BaseViewModel(null) {
+    private var groupFilter: FilterModel? = null
+    private var teamFilter: FilterModel? = null
+    private var peopleFilter : FilterModel? = null
+    private var locationFilter : FilterModel? = null
+    private var tagFilter : FilterModel? = null
+    var pageIndex = 0
+    var isSearchMode = false
+
+    val loadingState = SequentialLiveData<Boolean>()
+    val contentState = SequentialLiveData<PeopleContentResult>()
+    val errorState = SequentialLiveData<Throwable>()
+
+    var viewCache: WeakHashMap<Int, View> = WeakHashMap()
+
+    val peopleList: ArrayList<PeopleItem> = ArrayList()
+    val selectedList: ArrayList<PeopleItem> = ArrayList()
+
+
+
+    private val filterMap = HashMap<String, HashSet<String>>()
+
+    val activeFilterList : ArrayList<FilterModel> = ArrayList()
+    val searchResults : ArrayList<PeopleItem> = ArrayList()
+    val indexMap = HashMap<Char, Int>()
+
+    var currentOffset : Int? = 0
+
+    val pagingState = OneShotLiveData<PeopleContentResult>()
+
+    private var isMentionLoading  : Job? = null
+
+
+    fun getFilterMap(): HashMap<String, HashSet<String>> {
+        return filterMap
+    }
+
+    private val pendingItems = ArrayList<PeopleItem>()
+    private val loadedItems = ArrayList<PeopleItem>()
+    private val shownItems = ArrayList<PeopleItem>()
+
+
+    /**
+     * Drops every item whose peopleId equals AppPreferences.peopleId by assigning a new filtered
+     * list rather than editing the old one.
+     */
+    fun filterOutCurrentUser(peopleContentResult:PeopleContentResult?) {
+        peopleContentResult?.listOfItems = (peopleContentResult?.listOfItems?.filter {
+            it.peopleId != AppPreferences.peopleId
+        } as ArrayList<PeopleItem>)
+    }
+
+
+    /**
+     * Runs on the IO dispatcher and is not kept in isMentionLoading, so loadPeople never cancels
+     * it.
+     */
+    fun applyFilters(searchTxt:String?,offset:Int?,filterData: FilterModel){
+        viewModelScope.launch(Dispatchers.IO) {
+            peopleRepo.applyFilter(filterData, searchTxt, offset)
+        }
+    }
+
+    /**
+     * Search mode fetches mention data and otherwise loads filtered data. Both paths cancel the
+     * previous job first, so isMentionLoading only ever refers to the latest load.
+     */
+    fun loadPeople(offset: Int?, searchTxt: String?,listOfFiltersHorizontal : ArrayList<FilterModel>){
+        if(isSearchMode){
+            // A null query is sent as an empty string.
+            val searchText = searchTxt ?: ""
+            try {
+                isMentionLoading?.let {
+                    if(it.isActive) it.cancel()
+                }
+            } catch (e : CancellationException){
+
+            }
+            visibilityState.value = View.GONE
+            isMentionLoading = viewModelScope.launch(Dispatchers.IO) {
+                peopleRepo.fetchMentionData(searchText)
+            }
+            // Return so the filtered load is not started as well.
+            return
+        }
+        try {
+            isMentionLoading?.let {
+                if(it.isActive) it.cancel()
+            }
+        } catch (e : CancellationException){
+
+        }
+        visibilityState.value = View.GONE
+        isMentionLoading = viewModelScope.launch(Dispatchers.IO){
+            peopleRepo.getFilteredData(offset, searchTxt, listOfFiltersHorizontal)
+        }
+    }
+
+    /**
+     * True whenever any of these display preferences is on, even with no entries in
+     * activeFilterList. Otherwise true only when activeFilterList is non-empty.
+     */
+    fun hasActiveFilters() : Boolean{
+        return when {
+            AppPreferences.isCategoryDisplayOn -> true
+            AppPreferences.isDepartmentDisplayOn -> true
+            AppPreferences.isCityDisplayOn -> true
+            AppPreferences.isCountryDisplayOn -> true
+            AppPreferences.isStateDisplayOn -> true
+            else -> activeFilterList.size>0
+            }
+        }
+    }

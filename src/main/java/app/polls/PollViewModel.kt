@@ -1,0 +1,28 @@
+package app.polls
+
+import androidx.lifecycle.MutableLiveData
+
+import base.BaseViewModel
+
+import com.google.gson.GsonBuilder
+import com.oblalin.aurora.sfcore.model.FeedPollViewModel
+
+import app.base.BaseRepository
+import datasource.Repository
+
+import network3.RequestData
+
+class PollViewModel(baseRepository: BaseRepository) : BaseViewModel(baseRepository) {
+  private val repository: Repository = baseRepository
+  val submittedLiveData = MutableLiveData<Any>()
+  private val pollPayload = RequestData()
+  /**
+   * serializeNulls writes the null first field as an explicit JSON null instead of dropping it.
+   */
+  fun submitPollChoice(feedElementId: String, selectedChoiceID: String) {
+    pollPayload.body = GsonBuilder().serializeNulls().create().toJson(
+        FeedPollViewModel(null, feedElementId, selectedChoiceID))
+    // The same payload object is posted on every submit, with only its body replaced.
+    submittedLiveData.value = pollPayload
+  }
+}

@@ -1,0 +1,16 @@
+package app.profile.ui
+
+import collectors.EventCollector
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
+
+class ProfileStateCollector(
+    private val profileFragment: ProfileFragmentNew
+) {
+
+    // The collection never returns.
+    suspend fun collectActions() {
+        // Every event goes to EventCollector.DEFAULT; only cancelling the calling coroutine stops
+        // it.
+        profileFragment.lazyTwo.value.eventFlow.collect(EventCollector.DEFAULT)
+    }
+}

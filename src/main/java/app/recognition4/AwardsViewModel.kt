@@ -1,0 +1,115 @@
+package app.recognition4
+
+import android.os.Bundle
+import androidx.lifecycle.h0_2
+import app.di.factories.RecognitionRepository
+import app.image.OneShotLiveData
+import app.image.SequentialLiveData
+import com.oblalin.aurora.commons.model.recognition.AwardItem
+import lifecycle.ViewModelScopes
+import okio.v
+import ui.error.ErrorViewModel
+
+class AwardsViewModel(
+    val recognitionRepo: RecognitionRepository
+): ErrorViewModel(0) {
+
+    // ── LiveData streams ──────────────────────────────────────────────────────
+
+    val itemsState: h0_2<Any?> = h0_2<Any?>()
+    val errorEvent2: OneShotLiveData<Any?> = OneShotLiveData<Any?>()
+    val navigationEvent: OneShotLiveData<Any?> = OneShotLiveData<Any?>()
+    val argumentsMap: HashMap<String, String?> = HashMap()
+    val eventQueue: SequentialLiveData<Any?> = SequentialLiveData<Any?>()
+
+    val profileState: h0_2<Any?> = h0_2<Any?>()
+    val allItems: h0_2<MutableList<AwardItem>?> = h0_2<MutableList<AwardItem>?>()
+    var awardItems: ArrayList<AwardItem?> = ArrayList()
+
+    val selectedItems: h0_2<MutableList<AwardItem>?> = h0_2<MutableList<AwardItem>?>()
+
+    val selectedItem: h0_2<AwardItem?> = h0_2<AwardItem?>()
+    val previousSelectedItem: h0_2<AwardItem?> = h0_2<AwardItem?>()
+
+    // ── State fields ──────────────────────────────────────────────────────────
+
+    val itemsUpdate: OneShotLiveData<Boolean?> = OneShotLiveData<Boolean?>()
+    val pendingItems: ArrayList<AwardItem?> = ArrayList()
+    var isFirstLoad: Boolean = true
+    var companyValueIdValueId: String? = null
+    var companyValueIdValuePeopleI: String? = null
+    var isLoading: Boolean = false
+    var isRefreshing: Boolean = false
+    var hasMore: Boolean = false
+    var pageIndex: Int = 0
+
+    fun loadProfile(refresh: Boolean, peopleId: String, arguments: Bundle, secondaryFlag: Boolean) {
+        retryEvent.m(true)
+        val currentItems = selectedItems.d()
+        val isNullOrEmpty: Boolean = currentItems == null ||
+                currentItems.isEmpty()
+        // While no items are selected, the flag follows refresh. Once a selected list exists, it
+        // is set true whatever refresh is.
+        hasData.j(if (isNullOrEmpty) refresh else true)
+        errorVisibility.j(8)
+        // A refresh drops pending items, resets pageIndex to 0 and clears the selection before the
+        // load below is launched.
+        if (refresh) {
+            pendingItems.clear()
+            profileState.j(null)
+            pageIndex = 0
+            selectedItems.j(null)
+        }
+        val newArgs: MutableMap<String?, String?> = HashMap()
+        // companyValueId is forwarded only when the click flag is set and the id is non-null.
+        // Otherwise newArgs stays empty.
+        if (arguments.getBoolean("profileCompanyValueClick", false)) {
+            val stringExtra: String? = arguments.getString("companyValueId")
+            if (stringExtra != null) {
+                newArgs.put("companyValueId", stringExtra)
+            }
+        }
+        v.K(
+            ViewModelScopes.getViewModelScope(this),
+            null,
+            null,
+            SaveDorlaZaLambda(this, peopleId, newArgs, arguments, secondaryFlag),
+            3
+        )
+    }
+
+    /**
+     * Swaps the held item for the entry with the same id in the current list. With useNew it
+     * matches selectedItem against allItems, otherwise previousSelectedItem against selectedItems.
+     * If nothing matches, the old object stays.
+     */
+    fun syncSelectedItem(useNew: Boolean) {
+        if (useNew) {
+            val currentSelected = selectedItem.d()
+            if (currentSelected != null) {
+                val updated = allItems.d()
+                if (updated != null) {
+                    // The loop does not stop at the first hit, so with duplicate ids the last
+                    // match is applied.
+                    for (item in updated) {
+                        if (currentSelected.id == item.id) {
+                            selectedItem.m(item)
+                        }
+                    }
+                }
+            }
+        } else {
+            val lastPrev = previousSelectedItem.d()
+            if (lastPrev != null) {
+                val current = selectedItems.d()
+                if (current != null) {
+                    for (item in current) {
+                        if (lastPrev.id == item.id) {
+                            previousSelectedItem.m(item)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.search3
+
+import android.os.Bundle
+import androidx.databinding.r_2
+import androidx.lifecycle.h0_2
+import androidx.lifecycle.viewModelScope
+import app.flow.SiteRepository
+import app.state.SplashEventIdle
+import app.ui.AppUtils
+import app.viewmodel.BaseViewModel
+import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import retrofit2.a_2
+import java.util.WeakHashMap
+
+class SiteSearchViewModel(
+    private val siteRepository: SiteRepository,
+    scheduler: a_2
+) : BaseViewModel(null) {
+
+    private val scheduler: BaseSchedulerProvider = scheduler
+
+    private val statusLiveData = h0_2<Any>()
+    private val errorLiveData = h0_2<Any>()
+    private val loadingLiveData = h0_2<Any>()
+
+    private val uiScope = CoroutineScope(Dispatchers.Main)
+
+    private var searching = false
+
+    private var data = ArrayList<Any>()
+
+    private val emptyStateLiveData = h0_2<Any>()
+
+    val resultsFlow = MutableStateFlow(SplashEventIdle())
+
+
+    fun search(arguments: Bundle) {
+        val defaultQuery = WeakHashMap<String, String?>()
+
+        // Every search starts from the latest filter with an empty term.
+        defaultQuery.put("filter", "latest")
+        defaultQuery.put("term", "")
+        // A non-empty chatterGroupId wins. Otherwise a siteId that AppUtils treats as a Salesforce
+        // feed id is sent as chatterGroupId, and anything else goes as siteId, so exactly one key
+        // is sent.
+        if(arguments.getString("chatterGroupId") != null && arguments.getString("chatterGroupId") != ""){
+            defaultQuery.put("chatterGroupId", arguments.getString("chatterGroupId"))
+        }else if(AppUtils.isSalesforceFeedId(arguments.getString("siteId"))){
+            defaultQuery.put("chatterGroupId", arguments.getString("siteId"))
+        }else {
+            defaultQuery.put("siteId", arguments.getString("siteId"))
+        }
+
+        searching = true
+
+        // This handler is empty, so failures in the request or in collecting end the coroutine
+        // without reaching any error holder.
+        val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
+
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+
+            // The JSON body is built from the same map used as the query, off the main thread.
+            val json = AppUtils.getJson(defaultQuery)
+
+            siteRepository.getSiteStatus(defaultQuery, json)
+                .collect(r_2(this@SiteSearchViewModel, 14))
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.search4
+
+import com.oblalin.aurora.zeus.network.IRestApiService
+import s3.ThemeColors
+
+/**
+ * restService is public so VideoSearchFlow can call the API directly.
+ */
+class SearchRepository(val restService: IRestApiService) : ThemeColors() {
+
+}

@@ -1,0 +1,103 @@
+package app.sites.flow
+
+import analytics.ListUtils
+import androidx.lifecycle.MutableLiveData
+import api.ApiResponse
+import app.awards.UiUtils
+import app.core2.ErrorLogger
+import app.image.SequentialLiveData
+import app.utils.AppUtils
+import base.BaseViewModel
+import com.oblalin.aurora.commons.model.awareness_check.AwarenessCheckSubmitResponse
+import com.oblalin.aurora.commons.model.awareness_check.AwarenessQuestionItem
+import kotlinx.coroutines.Dispatchers
+import org.json.JSONException
+import org.json.JSONObject
+
+class AwarenessCheckViewModel(awarenessCheckRepo: AwarenessCheckRepository) : BaseViewModel(null) {
+
+    var isSubmitted = false
+    var isQuestionLoaded = false
+    var isSubmitEnabled = false
+    var currentIndex = 0
+    val repo: AwarenessCheckRepository = awarenessCheckRepo
+    val submitResponse: AwarenessCheckSubmitResponse = AwarenessCheckSubmitResponse()
+    var contentId: String = ""
+    var contentType: String = ""
+    val isPendingVisible = MutableLiveData<Boolean>()
+    val isSubmittedVisible = MutableLiveData<Boolean>()
+    val progressVisibility = MutableLiveData<Int>()
+    val questionList: ArrayList<AwarenessQuestionItem> = arrayListOf()
+    val answerResult = MutableLiveData<Any?>()
+    val navigationEvents = SequentialLiveData()
+    val submitState = MutableLiveData<Any?>()
+    val toggleState = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<String>()
+    val selectedQuestionIndex = MutableLiveData<Int?>()
+    val nextEnabled = MutableLiveData<Boolean>()
+    val uiState = MutableLiveData<Int>()
+    val resultState = MutableLiveData<Any?>()
+    val errorEvent = MutableLiveData<Throwable>()
+
+    fun loadQuestions(isAwarenessShowed: Boolean) {
+        // Returns early only when the screen was already shown and questions are loaded. A call
+        // with isAwarenessShowed false always reloads.
+        if (isAwarenessShowed && isQuestionLoaded) return
+        uiState.j(0)
+        // Cleared before launching, so later shown calls are not skipped until isQuestionLoaded is
+        // set true again.
+        if (isAwarenessShowed) isQuestionLoaded = false
+        okio.v.K(AppUtils.getViewModelScope(this), Dispatchers.b, null, LoadQuestionsRoutine(this, false, null), 2)
+        okio.v.K(AppUtils.getViewModelScope(this), Dispatchers.b, null, RefreshQuestionsRoutine(this, isAwarenessShowed, null), 2)
+    }
+
+    /**
+     * A null index also falls back to 0, because null != -1 passes the check. An empty
+     * questionList throws in either branch.
+     */
+    fun getCurrentQuestion(): AwarenessQuestionItem =
+        if (selectedQuestionIndex.d() != -1) questionList[selectedQuestionIndex.d() ?: 0] else questionList[0]
+
+    /**
+     * A JSONException is logged, not thrown, and the event is still sent with the fields added
+     * before it. awareness_show is left out, not set to no, when false.
+     */
+    fun trackEvent(eventName: ApiResponse, isAwarenessShowed: Boolean) {
+        val p = JSONObject()
+        try {
+            p.put("content_id", contentId)
+            p.put("content_type", contentType)
+            if (isAwarenessShowed) p.put("awareness_show", "yes")
+        } catch (e: JSONException) {
+            e.printStackTrace()
+            ErrorLogger.logException(e)
+        }
+        ListUtils.logEvent(eventName, p)
+    }
+
+    fun submitAnswer() {
+        // Without a network no submit routine starts; only the error and uiState 3 are posted.
+        if (!UiUtils.isNetworkAvailable()) {
+            errorEvent.j(Throwable("ERROR_INTERNETCONNECTION"))
+            uiState.j(3)
+            return
+        }
+        uiState.j(1)
+        okio.v.K(AppUtils.getViewModelScope(this), Dispatchers.b, null, SubmitAnswerRoutine(this, null), 2)
+    }
+
+    fun updateVisibility() {
+        // The two visibility flags are always set opposite, and toggleState gets the same value in
+        // both branches.
+        if (isSubmitted) {
+            isSubmittedVisible.m(true)
+            isPendingVisible.m(false)
+            toggleState.j(isSubmitEnabled)
+        } else {
+            isSubmittedVisible.m(false)
+            isPendingVisible.m(true)
+            toggleState.j(isSubmitEnabled)
+        }
+    }
+
+}

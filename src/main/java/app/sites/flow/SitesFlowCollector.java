@@ -1,0 +1,62 @@
+package app.sites.flow;
+
+import app.state.FeedState;
+import app.utils.AppUtils;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.g0_2;
+
+/**
+ * Collector that starts a fresh load in the view model for every FeedState emission. kind selects
+ * the action, and enabled is passed through to it unchanged.
+ */
+public final class SitesFlowCollector implements FlowCollector {
+    // 0 launches LoadPeopleAction, any other value LoadSitesAction
+    public final int kind;
+    public final boolean enabled;
+    public final AwarenessCheckViewModel owner;
+
+    public SitesFlowCollector(AwarenessCheckViewModel owner, boolean enabled, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.enabled = enabled;
+    }
+
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
+        // The action is chosen inside handleEmission, so both branches call it the same way.
+        switch (this.kind) {
+            case 0:
+                return handleEmission((FeedState) obj, continuation);
+            default:
+                return handleEmission((FeedState) obj,  continuation);
+        }
+    }
+
+    /**
+     * The launched job is not awaited. emit returns Unit at once, the upstream flow keeps
+     * emitting, and several loads can run at the same time.
+     */
+    public final Object handleEmission(FeedState feedState, Continuation continuation) {
+        int kind = this.kind;
+        boolean enabled = this.enabled;
+        AwarenessCheckViewModel owner = this.owner;
+        switch (kind) {
+            case 0:
+                CoroutineScope viewModelScope = AppUtils.getViewModelScope(owner);
+                kotlinx.coroutines.scheduling.f scheduler = g0_2.a;
+                // The action gets a null continuation and is driven by the launched coroutine.
+                okio.v.K(viewModelScope, kotlinx.coroutines.internal.r_2.a, null, new LoadPeopleAction(feedState, owner, enabled, null), 2);
+                return Unit.INSTANCE;
+            default:
+                CoroutineScope viewModelScope2 = AppUtils.getViewModelScope(owner);
+                kotlinx.coroutines.scheduling.f scheduler2 = g0_2.a;
+                okio.v.K(viewModelScope2, kotlinx.coroutines.internal.r_2.a, null, new LoadSitesAction(feedState, owner, enabled, null), 2);
+                return Unit.INSTANCE;
+        }
+    }
+}

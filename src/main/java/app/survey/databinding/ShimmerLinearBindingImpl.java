@@ -1,0 +1,62 @@
+package app.survey.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.p_2;
+
+import com.simpplr.cb.envestnet.R;
+
+public final class ShimmerLinearBindingImpl extends ShimmerLinearBinding  {
+
+    public ShimmerLinearBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // The count of 2 must stay in step with the indexes read below: 0 is the shimmer view, 1
+        // the linear layout.
+        this(bindingComponent, root, p_2.l(bindingComponent, root, 2, null, null));
+    }
+    // Takes the views mapped by the public constructor.
+    private ShimmerLinearBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (com.oblalin.aurora.commons.views.shimmerlayout.CustomShimmerFrameLayout) bindings[0]
+            );
+        ((android.widget.LinearLayout) bindings[1]).setTag(null);
+        // The linear layout in slot 1 has its tag cleared above but is not kept as a field.
+        this.shimmerView.setTag(null);
+        // Storing the binding under this tag lets it be looked up from the root view.
+        root.setTag(R.id.dataBinding, this);
+        // Marks everything dirty so the first pass runs.
+        j();
+    }
+
+    @Override
+    public final void j() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

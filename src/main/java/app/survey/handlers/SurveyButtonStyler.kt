@@ -1,0 +1,26 @@
+package app.survey.handlers
+
+import app.image.RoundedDrawables
+import com.oblalin.aurora.survey.ui.SurveyQuestionFragment
+import kotlinx.coroutines.a0_2
+
+/**
+ * Tints the survey's next and back buttons with the brand colour.
+ */
+class SurveyButtonStyler(
+    private val surveyFragment: SurveyQuestionFragment
+) {
+    /**
+     * Both buttons use the same a0_2.w() colour. Next is filled and back is outlined.
+     */
+    fun style() {
+        RoundedDrawables.setSolidBackground(
+            surveyFragment.binding.btnNext,
+            a0_2.w()
+        )
+        RoundedDrawables.styleOutlinedTextView(
+            surveyFragment.binding.btnBack,
+            a0_2.w()
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package app.survey.handlers
+
+import app.bootstrap.AppBootstrap
+import com.oblalin.aurora.survey.ui.SurveyCompleteFragment
+import app.core2.ErrorLogger
+import kotlinx.coroutines.Dispatchers
+import okio.v
+
+/**
+ * Deletes the stored status of the completed survey from the local database,
+ * then publishes a refresh event on the main dispatcher.
+ */
+suspend fun SurveyCompleteFragment.SurveyStatusCleaner() {
+    // A null database or DAO skips the delete, but the refresh below is still published.
+    AppBootstrap.getCommonDatabase()?.surveyAlertDao()?.deleteSurveyStatus(
+        this.surveyStatusResponse.surveyId
+    )
+    // Main.immediate runs the publish at once when already on the main thread.
+    v.K(
+        ErrorLogger.lifecycleScope(this),
+        Dispatchers.Main.immediate,
+        null,
+        { SurveyRefreshPublisher() },
+        2
+    )
+}

@@ -1,0 +1,29 @@
+package app.sync2
+
+import app.request.ActivityRequest
+import app.results.Error
+import app.results.SearchRefreshEvent
+import kotlinx.coroutines.flow.FlowCollector
+
+class FcmTokenSender(
+    private val repository: AppSessionSync,
+    private val tokenRequest: ActivityRequest
+) {
+
+    suspend fun send(collector: FlowCollector<Any>) {
+        try {
+            val apiService = repository.restService()
+            val response = apiService.sendFCMToken(tokenRequest)
+            val payload = response.body()
+            // A successful response with a null body counts as failure, so SearchRefreshEvent
+            // always carries a non-null payload; HTTP errors and exceptions both emit Error.
+            if (response.isSuccessful && payload != null) {
+                collector.emit(SearchRefreshEvent(payload, null))
+            } else {
+                collector.emit(Error(null, "error", repository.toErrorCause(response)))
+            }
+        } catch (e: Exception) {
+            collector.emit(Error(null, "error", repository.toCause(e)))
+        }
+    }
+}

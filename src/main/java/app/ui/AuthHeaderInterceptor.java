@@ -1,0 +1,39 @@
+package app.ui;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import app.config2.AppPreferences;
+
+/**
+ * Every request URL passes through toHttpsUrl. Salesforce URLs also get a Bearer access token.
+ */
+public final class AuthHeaderInterceptor implements Interceptor {
+
+    @Override
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Response proceed;
+        Request request = chain.request();
+        String urlString = request.url.i;
+        if (AppUtils.isSalesforceUrl(urlString)) {
+            AppPreferences.getInstance();
+            // The token is read for each request, so a stored new token applies to the next call.
+            String format = String.format("Bearer %s", AppPreferences.getAccessToken());
+            Request request1 = chain.request();
+            Request.Builder requestBuilder = new Request.Builder(request1);
+            requestBuilder.f(AppUtils.toHttpsUrl(urlString));
+
+            requestBuilder.c.a("Authorization", format);
+            proceed = chain.proceed(requestBuilder.build());
+        } else {
+            Request request1 = chain.request();
+            Request.Builder requestBuilder = new Request.Builder(request1);
+            requestBuilder.f(AppUtils.toHttpsUrl(urlString));
+            proceed = chain.proceed(requestBuilder.build());
+        }
+        return proceed;
+    }
+}

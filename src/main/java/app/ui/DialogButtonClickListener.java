@@ -1,0 +1,38 @@
+package app.ui;
+
+import android.view.View;
+
+import analytics2.AnalyticsLogger;
+
+/**
+ * Modes 0 and 1 only dismiss. Any other mode logs the "no-thanks" rate-app event and then
+ * dismisses.
+ */
+public final class DialogButtonClickListener implements View.OnClickListener {
+
+    public final h4.f dialog;
+    public final int mode;
+
+    public DialogButtonClickListener(h4.f dialog, int n) {
+        this.mode = n;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.mode) {
+            default: {
+                AnalyticsLogger.getInstance().getClass();
+                AnalyticsLogger.logRateApp("no-thanks");
+                this.dialog.dismiss();
+                return;
+            }
+            case 1: {
+                this.dialog.dismiss();
+                return;
+            }
+            case 0: 
+        }
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui
+
+import android.content.Intent
+import android.view.View
+import android.widget.RelativeLayout
+import com.simpplr.cb.envestnet.R
+import com.oblalin.aurora.commons.model.question.AuthorBy
+import com.oblalin.aurora.sfcore.modelnew.home.ProfileData
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
+import com.oblalin.aurora.sfcore.report.ReportActivity
+import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular
+import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold
+
+class ProfileReportBlockClickListener(
+    private val callback: ProfileFragmentNew,
+    private val profileData: ProfileData?,
+    private val peopleOptionBottomSheet: h4.f,
+    private val kind: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                val name = profileData?.userInfoResult?.result?.name
+                val peopleId = profileData?.userInfoResult?.result?.peopleId
+                val authorBy = AuthorBy(
+                    name = name,
+                    id = peopleId
+                )
+                // The report is keyed by the fragment's profileId and launched through its
+                // launcher, so the result returns to that fragment.
+                callback.reportLauncher.launch(
+                    Intent(
+                        callback.requireContext(),
+                        ReportActivity::class.java
+                    ).putExtra("REPORT_POST", callback.profileId)
+                )
+                peopleOptionBottomSheet.dismiss()
+            }
+            else -> {
+                val name = profileData?.userInfoResult?.result?.name
+                val peopleId = profileData?.userInfoResult?.result?.peopleId
+                val authorBy = AuthorBy(
+                    name = name,
+                    id = peopleId
+                )
+                // Add the user to the blocked users list
+                if (authorBy.id != null) {
+                    y5.e_2.a()
+                        .b("UGCBlockedUsers")
+                        .c()
+                        .d(authorBy)
+                }
+                // The content is hidden and the no-results view is shown even when no id was
+                // stored.
+                callback.refreshLayout?.let { ViewUtils.hideView(it) }
+                // This cast accepts a missing view. The two casts below throw if their views are
+                // absent.
+                val rLayoutNoDataAvailable = callback.findCachedViewById(R.id.rLayoutNodataAvailable) as RelativeLayout?
+                val tv_nodata_recommended = callback.findCachedViewById(R.id.noresultstextview) as CustomTextView_Semibold
+                val tv_nodata_available = callback.findCachedViewById(R.id.noresultstextviewText) as CustomTextView_Regular
+                callback.updateNoResultsView(rLayoutNoDataAvailable, tv_nodata_recommended, tv_nodata_available)
+                // In both paths the sheet closes only after the action has run.
+                peopleOptionBottomSheet.dismiss()
+            }
+        }
+    }
+}

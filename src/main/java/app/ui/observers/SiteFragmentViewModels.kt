@@ -1,0 +1,22 @@
+package app.ui.observers
+
+import app.util4.AppUtils
+import app.viewmodel.RepositoryViewModelFactory
+import com.oblalin.aurora.sfcore.show_all.fragment.SiteFragment
+import sites.SiteViewModel
+import app.home2.MembershipButtonBinder
+
+class SiteFragmentViewModels(
+    private val fragment: SiteFragment,
+    private val caseIndex: Int,
+) : () -> Any? {
+    /**
+     * Index 0 gives MembershipButtonBinder and any other index gives SiteViewModel, each under its
+     * own factory key.
+     */
+    override fun invoke(): Any? =
+        when (caseIndex) {
+            0 -> AppUtils.getFragmentViewModel(fragment, RepositoryViewModelFactory("siteMembershipRepository", 0), MembershipButtonBinder::class)
+            else -> AppUtils.getFragmentViewModel(fragment, RepositoryViewModelFactory("site_view_model", 0), SiteViewModel::class)
+        }
+}

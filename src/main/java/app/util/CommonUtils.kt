@@ -1,0 +1,202 @@
+package app.util
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcel
+import android.widget.EditText
+import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.FragmentManager
+import com.oblalin.aurora.sfcore.NetworkActivity
+import kotlin.text.Regex
+import kotlinx.coroutines.a0_2
+import app.config2.AppPreferences
+
+object CommonUtils {
+
+    @JvmStatic
+    fun concatTwo(a: String, b: String): String {
+        return StringBuilder(a.toString()).append(b).toString()
+    }
+
+    @JvmStatic
+    fun regexReplace(a: String, b: String, c: String): String {
+        // a is the pattern, b the input and c the replacement. In the replacement, $ refers to
+        // groups and a backslash escapes. The pattern is compiled on every call.
+        return Regex(a).replace(b, c)
+    }
+
+    @JvmStatic
+    fun concatThree(a: String, b: String, c: String): String {
+        return StringBuilder(a.toString()).append(b).append(c).toString()
+    }
+
+    @JvmStatic
+    fun getTextLength(editText: EditText): Int {
+        // Counts UTF-16 units, so a character outside the Basic Multilingual Plane counts as 2.
+        return editText.text.toString().length
+    }
+
+    @JvmStatic
+    fun newIntentWithExtra(context: Context, cls: Class<*>, key: String, value: String): Intent {
+        val intent = Intent(context, cls)
+        intent.putExtra(key, value)
+        return intent
+    }
+
+    @JvmStatic
+    fun beginTransaction(manager: FragmentManager, fragmentManager: FragmentManager): BackStackRecord {
+        return BackStackRecord(fragmentManager)
+    }
+
+    @JvmStatic
+    fun beginNamedTransaction(manager: FragmentManager, fragmentManager: FragmentManager, name: String): BackStackRecord {
+        val t = BackStackRecord(fragmentManager)
+        return t
+    }
+
+    @JvmStatic
+    fun getItemFromEnd(list: ArrayList<*>, index: Int): Any? {
+        // index counts back from the end: 1 gives the last element. 0 or a value above the size
+        // throws IndexOutOfBoundsException.
+        return list[list.size - index]
+    }
+
+    @JvmStatic
+    fun concatInt(a: String, b: Int): String {
+        return StringBuilder(a.toString()).append(b).toString()
+    }
+
+    @JvmStatic
+    fun concatIntAndString(a: String, b: Int, c: String): String {
+        return StringBuilder(a.toString()).append(b).append(c).toString()
+    }
+
+    @JvmStatic
+    fun concatLong(a: String, b: Long): String {
+        return StringBuilder(a.toString()).append(b).toString()
+    }
+
+    @JvmStatic
+    fun concatUri(a: String, b: Uri): String {
+        return StringBuilder(a.toString()).append(b).toString()
+    }
+
+    @JvmStatic
+    fun concatPlain(a: String, b: String): String {
+        return a + b
+    }
+
+    @JvmStatic
+    fun concatStrings3(a: String, b: String, c: String): String {
+        return a + b + c
+    }
+
+    @JvmStatic
+    fun concatFive(
+        a: String,
+        b: String,
+        c: String,
+        d: String,
+        e: String,
+    ): String {
+        return StringBuilder(a).append(b).append(c).append(d).append(e).toString()
+    }
+
+    @JvmStatic
+    fun appendIntAndChar(builder: StringBuilder, a: Int, b: Char): String {
+        // Changes the caller's builder and returns all of its contents, not just the appended
+        // part.
+        builder.append(a)
+        builder.append(b)
+        return builder.toString()
+    }
+
+    @JvmStatic
+    fun appendBoxedAndChar(builder: StringBuilder, a: Int?, b: Char): String {
+        // A null value is appended as "null". For example, "id=" with null and ';' gives
+        // "id=null;".
+        builder.append(a)
+        builder.append(b)
+        return builder.toString()
+    }
+
+    @JvmStatic
+    fun appendTwoStrings(builder: StringBuilder, a: String, b: String): String {
+        builder.append(a)
+        builder.append(b)
+        return builder.toString()
+    }
+
+    @JvmStatic
+    fun newBuilderWith(a: String): StringBuilder {
+        val builder = StringBuilder()
+        builder.append(a)
+        return builder
+    }
+
+    @JvmStatic
+    fun newBuilderWithIntAndString(a: String, b: Int, c: String): StringBuilder {
+        return StringBuilder(a).append(b).append(c)
+    }
+
+    @JvmStatic
+    fun newBuilderWithTwo(a: String, b: String): StringBuilder {
+        val builder = StringBuilder()
+        builder.append(a)
+        builder.append(b)
+        return builder
+    }
+
+    @JvmStatic
+    fun newBuilderWithThree(a: String, b: String, c: String): StringBuilder {
+        val builder = StringBuilder(a)
+        builder.append(b)
+        builder.append(c)
+        return builder
+    }
+
+    @JvmStatic
+    fun putUserAndScreen(bundle: Bundle, userKey: String, screenKey: String, screenValue: String) {
+        val userId = a0_2.d0()
+        bundle.putString(userKey, userId)
+        bundle.putString(screenKey, screenValue)
+    }
+
+    @JvmStatic
+    fun showNetworkError(message: String, activity: NetworkActivity) {
+        activity.showNetworkFailError(Throwable(message))
+    }
+
+    @JvmStatic
+    fun showZeusNetworkError(message: String, activity: com.oblalin.aurora.zeus.NetworkActivity) {
+        activity.showNetworkFailError(Throwable(message))
+    }
+
+    @JvmStatic
+    fun setSdkFlag(value: Boolean) {
+        AppPreferences.getInstance().saveIsNetworkFailDialogShown(value)
+    }
+
+    @JvmStatic
+    fun getItemFromStart(list: ArrayList<*>, index: Int): Any? {
+        // Only a negative index stays in range. With size 5, -2 gives the element at 3.
+        return list[list.size + index]
+    }
+
+    @JvmStatic
+    fun throwIfNotNull(value: Any?) {
+        // Null passes quietly, and any non-null value throws ClassCastException.
+        if (value == null) return
+        throw ClassCastException()
+    }
+
+    @JvmStatic
+    fun writeIntPair(parcel: Parcel, a: Int, b: Int?) {
+        parcel.writeInt(a)
+        // A null b throws after a has already been written, leaving one int in the parcel. Readers
+        // must read the two ints in this order.
+        parcel.writeInt(b!!)
+    }
+}

@@ -1,0 +1,37 @@
+package app.video
+
+import app.diagnostics.ResponseMapper
+import app.model.AppInstalledEvent
+import app.model.ErrorResult
+import com.oblalin.aurora.sfcore.model.base.BaseResponse
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Flow block that calls the update-favourite API and emits a success or an error result
+ * depending on the response status.
+ */
+internal class UpdateFavouriteFlow(
+    private val repository: FavouriteDataRepository,
+    private val queryParams: Map<String, Any>,
+) : suspend (FlowCollector<Any?>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        val response = repository.restService.updateFavrioute(queryParams)
+        response.a()
+        val body  = response.b
+        // Success needs a non-null body with a non-null status for which k("error") is false. A
+        // missing body or status counts as failure.
+        val isSuccess = (body as BaseResponse?)?.status?.let { !it.k("error") } ?: false
+        if (isSuccess) {
+            collector.emit(AppInstalledEvent(body, null))
+        } else {
+            val e = response.a
+            collector.emit(
+                ErrorResult(
+                    body,
+                    e.X,
+                    ResponseMapper.errorFromResponse(response),
+                )
+            )
+        }
+    }
+}

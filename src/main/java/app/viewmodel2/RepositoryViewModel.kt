@@ -1,0 +1,16 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MutableLiveData
+import app.viewmodel.BaseViewModel
+import app.viewmodel4.AppRepository
+import network3.RequestData
+
+class RepositoryViewModel (private val baseRepository: AppRepository): BaseViewModel(baseRepository) {
+    /**
+     * Typed Any, so observers must cast whatever value is posted.
+     */
+    val liveData: MutableLiveData<Any> = MutableLiveData()
+
+    val helper = RequestData()
+
+}

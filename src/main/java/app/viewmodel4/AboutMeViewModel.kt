@@ -1,0 +1,30 @@
+package app.viewmodel4
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseRepository
+import com.oblalin.aurora.sfcore.network.NetworkResponse
+import app.callbacks2.CallbackHandler
+import java.util.WeakHashMap
+import okhttp3.z_2
+
+class AboutMeViewModel : BaseRepository() {
+
+    /**
+     * Unset until load runs; reading it earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var liveData: MutableLiveData<NetworkResponse<*>>
+
+    companion object {
+        internal var instance: AboutMeViewModel? = null
+    }
+
+    override fun load(id: String, paramsMap: WeakHashMap<String, String>, payload: z_2): LiveData<NetworkResponse<*>> {
+
+        // Each load assigns a fresh instance, so every call returns its own object.
+        liveData = MutableLiveData()
+        replyItems.updateAboutMe(paramsMap).enqueue(CallbackHandler(paramsMap, this, 13))
+        return liveData
+    }
+
+}

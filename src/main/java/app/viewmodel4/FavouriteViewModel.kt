@@ -1,0 +1,28 @@
+package app.viewmodel4
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseRepository
+import com.oblalin.aurora.sfcore.network.NetworkResponse
+import app.callbacks2.CallbackHandler
+import java.util.WeakHashMap
+import okhttp3.z_2
+
+class FavouriteViewModel : BaseRepository() {
+
+    lateinit var liveData: MutableLiveData<NetworkResponse<*>>
+
+    companion object {
+        internal var instance: FavouriteViewModel? = null
+    }
+
+    override fun load(id: String, paramsMap: WeakHashMap<String, String>, payload: z_2): LiveData<NetworkResponse<*>> {
+
+        // Each load replaces liveData, so every call returns a distinct object.
+        liveData = MutableLiveData()
+        // paramsMap both builds the request and goes to the handler.
+        replyItems.updateFavrioute(paramsMap).enqueue(CallbackHandler(paramsMap, this, 15))
+        return liveData
+    }
+
+}

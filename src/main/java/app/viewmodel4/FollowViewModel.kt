@@ -1,0 +1,30 @@
+package app.viewmodel4
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseRepository
+import app.ui.AppUtils
+import com.oblalin.aurora.sfcore.network.NetworkResponse
+import app.callbacks2.CallbackHandler
+import java.util.WeakHashMap
+import okhttp3.z_2
+
+class FollowViewModel : BaseRepository() {
+
+    lateinit var liveData: MutableLiveData<NetworkResponse<*>>
+
+    companion object {
+        internal var instance: FollowViewModel? = null
+    }
+
+    override fun load(id: String, paramsMap: WeakHashMap<String, String>, payload: z_2): LiveData<NetworkResponse<*>> {
+
+        liveData = MutableLiveData()
+
+        // paramsMap is sent twice: as the map itself and as JSON from AppUtils.mapToJson.
+        replyItems.followUnFollowData(paramsMap, AppUtils.mapToJson(paramsMap)).enqueue(CallbackHandler(paramsMap, this, 16))
+
+        return liveData
+    }
+
+}

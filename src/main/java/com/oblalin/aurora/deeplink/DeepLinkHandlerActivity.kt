@@ -1,0 +1,229 @@
+package com.oblalin.aurora.deeplink
+
+import analytics.AnalyticsTracker
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.util.Log
+import android.view.WindowManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.context.BaseApplication
+import com.google.gson.Gson
+import com.simpplr.cb.envestnet.R
+import com.oblalin.aurora.commons.interfaces.DeeplinkCallback
+import com.oblalin.aurora.commons.model.base.BaseResponse
+import com.oblalin.aurora.splash.SplashActivity
+import deeplink2.DeepLinkLifecycleCollector
+import deeplink2.DeepLinkLoader
+import deeplink2.DeepLinkUrlBody
+import deeplink2.DeepLinkViewModel
+import app.dispatch2.EventDispatcher
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import links.Uri_Utils
+import navigation.ThemeColors
+import prefs.SharedPrefsHelper
+import rxbus.RxBus2
+import app.utils.AppUtils
+import viewext.showView
+
+class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
+
+    val disposables2 = CompositeDisposable()
+
+    private val deeplinkService by lazy { ViewModelProvider(this).get(DeepLinkViewModel::class.java) }
+
+
+    override fun deeplinkResponse(json: String) {
+        BaseApplication.instance.pendingUrl = "deeplink"
+         val intent = ThemeColors.createHomeIntent(this@DeepLinkHandlerActivity)
+        intent.data = getIntent().data
+        intent.putExtra("deepLinkJSON", json)
+        this@DeepLinkHandlerActivity.startActivity(intent)
+        this@DeepLinkHandlerActivity.finish()
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setTheme(R.style.AppThemeWithoutDarkmodeSplashCustomApp)
+         window.setSoftInputMode(
+            WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        val subscribe: Disposable = RxBus2.getInstance().bus
+            .subscribe(EventDispatcher(this@DeepLinkHandlerActivity, 0))
+        disposables.add(subscribe)
+        lifecycleScope.launch {
+            DeepLinkLifecycleCollector(this@DeepLinkHandlerActivity)
+        }
+        handleLaunchDecision()
+    }
+    private fun handleLaunchDecision() {
+        when {
+            (SharedPrefsHelper.isFeatureEnabled() == false && SharedPrefsHelper.isVerified() == false && SharedPrefsHelper.isAccountActive() == false) -> {
+                when {
+                    !SharedPrefsHelper.getAppCode().isNullOrEmpty() -> {
+                        AnalyticsTracker.track("startapp() in handleLaunchDecision() in DeepLinkHandlerActivity.java")
+                        startApp2()
+                    }
+                    else -> {
+                        redirectToLogin()
+                        AnalyticsTracker.track("handleLogout() in handleLaunchDecision()in DeepLinkHandlerActivity.java")
+                        finish()
+                    }
+                }
+            }
+            else -> {
+                when {
+                    !SharedPrefsHelper.getAppCode().isNullOrEmpty() -> {
+                        when {
+                            SharedPrefsHelper.isFeatureEnabled() -> {
+                                startActivity(
+                                    ThemeColors.createInterstitialIntent(this@DeepLinkHandlerActivity)
+                                        .putExtra("comingforMaintainance",
+                                            SharedPrefsHelper.isFeatureEnabled())
+                                        .putExtra("comingfrom", "splash"))
+                            }
+                            SharedPrefsHelper.isAccountActive() -> {
+                         startActivity(ThemeColors.createInterstitialIntent(this@DeepLinkHandlerActivity ).putExtra("issegmentationInProgress",SharedPrefsHelper.isAccountActive()).putExtra("comingfrom", "splash")
+                                )
+                            }
+                            SharedPrefsHelper.isVerified() && SharedPrefsHelper.getSegmentId()
+                                .isNullOrEmpty() -> {
+                                startActivity(ThemeColors.createInterstitialIntent(this@DeepLinkHandlerActivity)
+                                                .putExtra(
+                                                    "segmentFailed",
+                                                    SharedPrefsHelper.isVerified()
+                                                )
+                                                .putExtra("comingfrom", "splash")
+                                )
+                            }
+                            else -> {
+                                Log.e("logout module", "startapp called from handlemaintainanceAndSegmentation")
+                                startApp2()
+                            }
+                        }
+                    }
+                    else -> {
+                        redirectToLogin()
+                        AnalyticsTracker.track("handleLogout() in handleMaintenanceAndSegmentation() in DeeplinkHandlerActivity")
+                        finish()
+                    }
+                }
+            }
+        }
+
+    }
+    override fun onDestroy() {
+        showProgress()
+        disposables2.dispose();
+        super.onDestroy()
+    }
+
+    fun startApp2() {
+        if (!SharedPrefsHelper.getUserEmail().isNullOrEmpty()) {
+            val colorStateList = ColorStateList.valueOf(SharedPrefsHelper.getBrandColor())
+            mBinding.progressBar.progressTintList = colorStateList
+            mBinding.progressBar.backgroundTintList = colorStateList
+            mBinding.progressBar.indeterminateTintList = colorStateList
+            mBinding.progressBar.showView()
+            val data = intent.data
+            Uri_Utils.deepLinkUri = null
+            if (getIntent()?.getBooleanExtra("internal_link", false) == true){
+                Uri_Utils.isLauncherOrHome = true
+            }
+            // Internal links are opened directly, all others are resolved through the deep link service
+            if (getIntent()?.getBooleanExtra("internal_link", false) == true) {
+                if(data!=null)
+                AppUtils.loadMobileContent(
+                    this, data,this)
+            } else {
+                val deepLinkViewModel = deeplinkService
+                val requestBody = DeepLinkUrlBody("$data")
+                deepLinkViewModel.viewModelScope.launch(Dispatchers.IO) {
+                    DeepLinkLoader(deepLinkViewModel, requestBody, this@DeepLinkHandlerActivity)
+                }
+            }
+        } else {
+            if (!SharedPrefsHelper.getPlrUserActive()
+                    .isNullOrEmpty() && SharedPrefsHelper.getPlrUserActive().contains("InActive")
+            ) {
+                AnalyticsTracker.track("user=InActive,handleloginredirection in startapp() in DeeplinkHandlerActivity")
+                val intent = ThemeColors.createLoginIntent(this).apply {
+                    if (!("salesforceemail" ?: "").isNullOrEmpty()) {
+                        putExtra("logout", "salesforceemail")
+                    }
+                    if (!("" ?: "").isNullOrEmpty()) {
+                        putExtra("salesforceemail", "")
+                    }
+                }
+                 startActivity(intent)
+            } else {
+                AnalyticsTracker.track("user!=InActive,handleloginredirection in startapp() in DeeplinkHandlerActivity")
+                val intent = ThemeColors.createLoginIntent(this).apply {
+                    if (!("" ?: "").isNullOrEmpty()) {
+                        putExtra("logout", "")
+                    }
+                    if (!("" ?: "").isNullOrEmpty()) {
+                        putExtra("salesforceemail", "")
+                    }
+                }
+                startActivity(intent)
+            }
+             finish()
+        }
+    }
+
+    //Handle Log out
+    fun redirectToLogin() {
+        if (intent != null && intent.data != null && SharedPrefsHelper.getAppCode()
+                .isNullOrEmpty()
+        ) {
+            Uri_Utils.deepLinkUri = intent.data
+            if (getIntent()?.getBooleanExtra("internal_link", false) == true) {
+                Uri_Utils.isLauncherOrHome = true
+            }
+        }
+
+        AnalyticsTracker.track("handleLoginRedirection from handleLogout() in DeeplinkHandlerActivity.java")
+        if (!SharedPrefsHelper.getPlrUserActive()
+                .isNullOrEmpty() && SharedPrefsHelper.getPlrUserActive().contains("InActive")
+        ) {
+            val intent = ThemeColors.createLoginIntent(this).apply {
+                if (!("salesforceemail" ?: "").isNullOrEmpty()) {
+                    putExtra("logout", "salesforceemail")
+                }
+                if (!("logout" ?: "").isNullOrEmpty()) {
+                    putExtra("salesforceemail", "logout")
+                }
+            }
+            this@DeepLinkHandlerActivity.startActivity(intent)
+        } else {
+            val intent = ThemeColors.createLoginIntent(this).apply {
+                if (!("" ?: "").isNullOrEmpty()) {
+                    putExtra("logout", "")
+                }
+                if (!("logout" ?: "").isNullOrEmpty()) {
+                    putExtra("salesforceemail", "logout")
+                }
+            }
+            this@DeepLinkHandlerActivity.startActivity(intent)
+        }
+    }
+
+
+
+    companion object {
+
+        const val NO_FLAG = 0
+
+        fun forwardResult(source: DeepLinkHandlerActivity, baseResponse: BaseResponse?) {
+            val intent = ThemeColors.createHomeIntent(source)
+            intent.data = source.intent.data
+            val jsonstring = Gson().toJson(baseResponse!!.result)
+            intent.putExtra("deepLinkJSON", jsonstring)
+            source.startActivity(intent)
+            source.finish()
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import content.ContentItem;
+import links.ExternalLink;
+
+import com.squareup.picasso.Callback;
+
+/**
+ * case 0 - ReplyFeedAdapter-ExternalLink/ShareHolder <br>
+ * other - zeus ReplyListAdapter-ContentItem/ReplyHolder <br>
+ */
+public final class HolderLoadCallback implements Callback {
+    /**
+     * Kind 0 requires a ReplyFeedAdapter, a ShareHolder and an ExternalLink. Any other kind
+     * requires the zeus ReplyListAdapter, a ReplyHolder and a ContentItem, or the casts throw.
+     */
+    public final int kind;
+    public final RecyclerView.Adapter adapter;
+    public final RecyclerView.ViewHolder holder;
+    public final Object item;
+
+    /**
+     * kind comes last here, while ImageLoadListener takes it first.
+     */
+    public HolderLoadCallback(final RecyclerView.Adapter adapter, final RecyclerView.ViewHolder hold, final Object item, final int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.holder = hold;
+        this.item = item;
+    }
+
+    @Override
+    public void onSuccess() {
+        // Success shows contentView and hides errorView, and an error does the reverse.
+        // bindVideoIndicator runs on both paths, so the video indicator is bound whether or not
+        // the image loaded.
+        switch (this.kind) {
+            case 0:
+                ((ShareHolder) this.holder).contentView.setVisibility(View.VISIBLE);
+                ((ShareHolder) this.holder).errorView.setVisibility(View.GONE);
+                ((ReplyFeedAdapter) this.adapter).bindVideoIndicator((ExternalLink) this.item, (ShareHolder) this.holder);
+                return;
+            default:
+                ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyHolder) this.holder).contentView.setVisibility(View.VISIBLE);
+                ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyHolder) this.holder).errorView.setVisibility(View.GONE);
+                ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter) this.adapter).bindVideoIndicator((ContentItem) this.item, (com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyHolder) this.holder);
+                return;
+        }
+    }
+
+    @Override
+    public void onError(Exception e) {
+        switch (this.kind) {
+            case 0:
+                ((ShareHolder) this.holder).contentView.setVisibility(View.GONE);
+                ((ShareHolder) this.holder).errorView.setVisibility(View.VISIBLE);
+                ((ReplyFeedAdapter) this.adapter).bindVideoIndicator((ExternalLink) this.item, (ShareHolder) this.holder);
+                return;
+            default:
+                ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyHolder) this.holder).contentView.setVisibility(View.GONE);
+                ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyHolder) this.holder).errorView.setVisibility(View.VISIBLE);
+                ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter) this.adapter).bindVideoIndicator((ContentItem) this.item, (com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyHolder) this.holder);
+                return;
+        }
+    }
+}

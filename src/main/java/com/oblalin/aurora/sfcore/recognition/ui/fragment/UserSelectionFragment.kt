@@ -1,0 +1,582 @@
+package com.oblalin.aurora.sfcore.recognition.ui.fragment
+
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import analytics2.AnalyticsLogger
+import com.simpplr.cb.envestnet.R
+import com.oblalin.aurora.commons.model.people.PeopleItem
+import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
+import com.oblalin.aurora.commons.recognition_hub.ICompanyValueAndExpertiseFragmentListener
+import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.LeftPeopleDrawerActivity
+import com.oblalin.aurora.sfcore.utils.BaseFragment
+import app.config2.AppPreferences
+import databinding.LeftPeopleDrawerBinding
+import app.databinding2.UserSelectionBinding
+import helpers.AppHelpers
+import helpers.getPeopleCategoryNamePlural
+import app.listeners.MultiTypeListAdapter
+import html.HtmlUtils
+import java.util.Locale
+import kotlinx.coroutines.launch
+import app.adapter.NavigationDrawerAdapter
+import app.people.PeopleViewModel
+import peopleitem.PeopleListItem
+import app.adapters.ListingAdapter
+import peopletab.FilterModel
+import app.recognition2.RecognitionViewModel
+import ui.AwardFilterCallback
+import utils.AppUtils
+import utils.EndlessScrollListener
+import app.ui.ViewUtils
+
+class UserSelectionFragment : BaseFragment() {
+
+    var itemCount: Int = 0
+
+    private lateinit var peopleFilterHorizontalAdapter : MultiTypeListAdapter
+    var endlessScrollListener: EndlessScrollListener? = null
+    private var pagingScrollListener: EndlessScrollListener? = null
+    private var searchActive = false
+    private var needsReload = true
+    private var pendingLoad = false
+    private var searchTriggered = false
+    private var refreshRequested = false
+    private var currentSearchText = ""
+    private var isRecognitionFlow = false
+    var companyValueListener: ICompanyValueAndExpertiseFragmentListener? = null
+
+    /**
+     * The host activity must be a LeftPeopleDrawerActivity. Any other host makes the first access
+     * throw ClassCastException, and parentBinding depends on it.
+     */
+    private val leftDrawerActivity by lazy { requireActivity() as LeftPeopleDrawerActivity }
+
+    private val peopleViewModel by lazy { ViewModelProvider(requireActivity())[PeopleViewModel::class.java] }
+    private val sharedViewModel by lazy { ViewModelProvider(requireActivity())[RecognitionViewModel::class.java] }
+    private lateinit var binding: UserSelectionBinding
+    lateinit var adapterFilterList: AwardFilterCallback
+    private var isNominateMode = false
+    lateinit var peopleListSingleSelectionAdapter: NavigationDrawerAdapter
+    lateinit var peopleListAdapter: ListingAdapter
+    private val nomineesById = HashMap<String?, PeopleItem?>()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        isRecognitionFlow = arguments?.getBoolean("isRecognitionFlow") ?: false
+        if(isRecognitionFlow){
+            // In the recognition flow the host context must implement
+            // ICompanyValueAndExpertiseFragmentListener, or this cast throws. Outside that flow
+            // the listener stays null, so tapping Next does nothing.
+            companyValueListener = context as ICompanyValueAndExpertiseFragmentListener
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = UserSelectionBinding.inflate(inflater, container, false).apply {
+            // The layout variable named peopleViewModel receives the RecognitionViewModel, and
+            // viewModel receives the PeopleViewModel.
+            peopleViewModel = this@UserSelectionFragment.sharedViewModel
+            viewModel = this@UserSelectionFragment.peopleViewModel
+            lifecycleOwner = viewLifecycleOwner
+        }
+        // Arguments are read only in search mode. Otherwise nominate mode and the whoCanWin lists
+        // stay untouched.
+        peopleViewModel.isSearchMode = isRecognitionFlow
+        if(peopleViewModel.isSearchMode){
+             arguments?.let {
+                 // From API 33 the typed getParcelable is used. Older releases use the untyped
+                 // call with a safe cast, so a value of another type becomes null and nominate
+                 // mode stays off.
+                 val delegateItem =  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                     it.getParcelable("delegate_item", DelegateItem::class.java)
+                 } else {
+                     it.getParcelable<Parcelable>("delegate_item") as? DelegateItem
+                 }
+                 // A missing delegate item leaves nominate mode off.
+                 isNominateMode = if(delegateItem?.isNominateItem() == true) true else false
+                 //Nominate item of selected users to show
+                 if (isNominateMode) {
+                     delegateItem?.nominees?.forEach {
+                            // A nominee without a people id is stored under "". A second nominee
+                            // without an id replaces the first.
+                            nomineesById.put(it?.getPeopleId() ?: "",it)
+                     }
+                 }
+
+                 // Only loadedItems and pendingItems are emptied before they are refilled. Both
+                 // live in the activity-scoped PeopleViewModel and would otherwise keep ids from
+                 // an earlier opening.
+                 delegateItem?.whoCanWin?.let { whoCanWin ->
+                     peopleViewModel.loadedItems.clear()
+                     peopleViewModel.pendingItems.clear()
+                     // Types are matched with contains, so the first branch that matches decides
+                     // the list. An "all" entry stops the loop, but ids added from entries before
+                     // it stay in the lists.
+                     for (whoCanWinItem in whoCanWin) {
+                         val type = whoCanWinItem?.getType()
+                         // "all" means no restriction, so the remaining entries are not read
+                         if (type?.contains("all") == true) {
+                             break
+                         }
+                         if (type?.contains("location") == true) {
+                             peopleViewModel.loadedItems.add(whoCanWinItem.getId())
+                         } else if (type?.contains("department") == true) {
+                             peopleViewModel.pendingItems.add(whoCanWinItem.getId())
+                         } else if (type?.contains("delegateReportsAll") == true || type?.contains("delegateReportsDirect") == true) {
+                             peopleViewModel.shownItems.add(whoCanWinItem.getId())
+                         }
+                     }
+                 }
+
+                // For a scheduled award the recipients are preselected into filterMap, keyed by
+                // peopleId. Opening the screen then shows a count, and updateSelectionState can
+                // enable Next.
+                if(delegateItem?.status == "SCHEDULED"){
+                    val data = delegateItem.scheduleAwardDetail?.scheduledDirectAwardRecipient
+                    data?.forEach {
+                        peopleViewModel.filterMap[it?.peopleId] = it
+                    }
+                }
+            }
+        }
+
+        // Next starts disabled and is enabled only once filterMap holds at least one entry.
+        AppHelpers.disable(binding.btnNext)
+        binding.horizontalScrollViewLayout.visibility = if(isRecognitionFlow) View.GONE else View.VISIBLE
+        context?.getColor(R.color.black_60)?.let {
+            binding.tvSelectedUserCount.setTextColor(it)
+        }
+
+        sharedViewModel.toastMessage.observe(viewLifecycleOwner) { updateSelectionState() }
+
+        binding.rvPeopleHorizontalFilter.addOnScrollListener(object : RecyclerView.OnScrollListener() {})
+
+        binding.clearButton.setTextColor(AppPreferences.getBrandColor())
+
+        binding.clearButton.setOnClickListener{
+            clearAllFilters()
+        }
+
+        parentBinding.peopleLayout.closeAction.setOnClickListener {
+            hideSearch(searchActive)
+        }
+        // Brand color
+        parentBinding.peopleLayout.filterCancelTextView.setTextColor(AppPreferences.getBrandColor())
+        ViewUtils.setProgressColor(parentBinding.peopleLayout.progressFilterLoading, AppPreferences.getBrandColor())
+
+        // Set up search bar functionality
+        binding.searchEditText.doAfterTextChanged { text ->
+            if (text.isNullOrEmpty()) {
+                ViewUtils.hideView(binding.clearSearch)
+            } else {
+                ViewUtils.showView(binding.clearSearch)
+            }
+            searchPeople(text?.toString() ?: "")
+        }
+        binding.clearSearch.setOnClickListener {
+            clearSearchText()
+        }
+        binding.tvSelectedUserCount.setOnClickListener {
+            clearSearchText()
+        }
+        binding.searchEditText.setOnClickListener {
+            binding.searchEditText.requestFocus()
+        }
+        // The keyboard is hidden only when focus leaves the field.
+        binding.searchEditText.setOnFocusChangeListener { _, hasFocus ->
+            if (!hasFocus) {
+                AppUtils.hideKeyboard(binding.searchEditText)
+            }
+        }
+
+        // Horizontal filter chips
+
+        resetSearchField()
+
+        peopleFilterHorizontalAdapter = MultiTypeListAdapter(this)
+        peopleFilterHorizontalAdapter.setItems(peopleViewModel.activeFilterList)
+
+        binding.rvPeopleHorizontalFilter.adapter = peopleFilterHorizontalAdapter
+
+        // Assumes the layout gives rvUsers a LinearLayoutManager; otherwise this cast throws.
+        binding.rvUsers.addItemDecoration(DividerItemDecoration(context,(binding.rvUsers.layoutManager as LinearLayoutManager).orientation))
+        peopleViewModel.loadPeople(peopleViewModel.pageIndex,"",peopleViewModel.activeFilterList)
+
+        // Nominate mode shows only the nominees, through the single-selection adapter. Otherwise
+        // the listing adapter works from the shared PeopleViewModel.
+        if(isNominateMode){
+            peopleListSingleSelectionAdapter = NavigationDrawerAdapter(nomineesById) {
+                updateSelectionState()
+            }
+            binding.rvUsers.itemAnimator = null
+            binding.rvUsers.adapter = peopleListSingleSelectionAdapter
+        }else{
+            peopleListAdapter = ListingAdapter(peopleViewModel) { _, _, _ ->
+                updateSelectionState()
+            }
+            binding.rvUsers.adapter = peopleListAdapter
+        }
+
+        adapterFilterList = AwardFilterCallback(this)
+        adapterFilterList.setItems(peopleViewModel.searchResults)
+        parentBinding.peopleLayout.filtersDataRecyclerview.adapter = adapterFilterList
+        // Loads the next page of filter values from currentOffset, using the current filter search
+        // text. Nothing is loaded while tagFilter is null.
+        endlessScrollListener = object : EndlessScrollListener(
+            parentBinding.peopleLayout.filtersDataRecyclerview.layoutManager
+        ) {
+            override fun onLoadMore(page: Int, totalItemsCount: Int) {
+                peopleViewModel.tagFilter?.let {
+                    peopleViewModel.applyFilters(
+                        parentBinding.peopleLayout.searchFilter.text.toString(),
+                        peopleViewModel.currentOffset,
+                        it
+                    )
+                }
+            }
+        }
+        parentBinding.peopleLayout.filtersDataRecyclerview.addOnScrollListener(endlessScrollListener as EndlessScrollListener)
+        parentBinding.peopleLayout.searchFilter.doAfterTextChanged { text ->
+            if (text.isNullOrEmpty()) {
+                ViewUtils.hideView(parentBinding.peopleLayout.clearFilterSearch)
+            } else {
+                ViewUtils.showView(parentBinding.peopleLayout.clearFilterSearch)
+            }
+        }
+
+        parentBinding.peopleLayout.clearFilterSearch.setOnClickListener{ clearFilterSearch() }
+
+        parentBinding.peopleLayout.filterCancelTextView.setOnClickListener{ hideSearch(searchActive) }
+        // This replaces the closeAction listener set above. The new one also clears the filter
+        // search field before hiding the search.
+        parentBinding.peopleLayout.closeAction.setOnClickListener{
+            resetSearchField()
+            hideSearch(searchActive)
+        }
+        parentBinding.peopleLayout.searchFilter.setOnClickListener{ parentBinding.peopleLayout.searchFilter.requestFocus() }
+        peopleViewModel.loadedLiveData.observe(viewLifecycleOwner) {
+                updateEmptyState()
+                updateSelectionState()
+        }
+        peopleViewModel.contentState.observe(viewLifecycleOwner) { showFilterResults() }
+        peopleViewModel.pagingState.observe(viewLifecycleOwner) { hideSkeleton() }
+        peopleViewModel.shownLiveData.observe(viewLifecycleOwner) { updateEmptyState() }
+        sharedViewModel.toastMessage.observe(viewLifecycleOwner) { updateSelectionState() }
+        peopleViewModel.errorState.observe(viewLifecycleOwner) {  }
+        binding.swipeRefresh.setOnRefreshListener { reloadPeople() }
+
+        binding.txtSelectedCount.setOnClickListener {
+            binding.rvUsers.scrollToPosition(0)
+        }
+
+        binding.btnNext.setOnClickListener {
+            // Hands over the location, department and delegate-report id lists collected from
+            // whoCanWin.
+            companyValueListener?.setfilterdDepartmentLocation(peopleViewModel.loadedItems,peopleViewModel.pendingItems,peopleViewModel.shownItems)
+        }
+        // Filter chips are built only outside the recognition flow, where their row is visible.
+        if(!isRecognitionFlow) {
+            buildFilters() // Build the filters for the people search
+        }
+        return binding.root
+    }
+
+    /**
+     * Every keystroke restarts at page 0, so results for a new term never continue an older term's
+     * paging. Empty text reloads the unfiltered list.
+     */
+    private fun searchPeople(searchText: String) {
+        currentSearchText = searchText
+        searchTriggered = true
+        searchActive = false
+        peopleViewModel.pageIndex = 0
+        peopleViewModel.loadPeople(peopleViewModel.pageIndex, searchText, peopleViewModel.activeFilterList)
+    }
+
+    /**
+     * Adds an "all" entry only when no search term is cached. The department and location checks
+     * come before the category target check, so an action containing "department" wins. Only the
+     * segment entry uses its title as id; the others get an empty id.
+     */
+    private fun addFilterChip(isChecked: Boolean) {
+
+        if (!AppUtils.isNonEmpty(peopleViewModel.viewCache["term"] as String?)) {
+            val filterModel = PeopleListItem()
+            filterModel.setSelected(isChecked)
+
+                val viewCacheActionLowerCase = peopleViewModel.viewCache["action"].toString().lowercase(Locale.ROOT)
+                if (viewCacheActionLowerCase.contains("department")) {
+                    filterModel.setName(context?.getString(R.string.peopleFilter_all_filter, context?.getString(R.string.peopleFilter_department)))
+                    filterModel.setId("")
+
+                    peopleViewModel.searchResults.add(filterModel)
+                } else if (peopleViewModel.viewCache["action"].toString().lowercase(Locale.ROOT).contains("location")) {
+                    filterModel.setName(context?.getString(R.string.peopleFilter_all_filter, context?.getString(R.string.peopleFilter_locations)))
+                    filterModel.setId("")
+                    peopleViewModel.searchResults.add(filterModel)
+
+                } else if (peopleViewModel.viewCache["target"].toString().contains("PeopleCategoryDataServer")) {
+                    filterModel.setName(context?.getString(R.string.peopleFilter_all_filter, getPeopleCategoryNamePlural() ?: ""))
+                    filterModel.setId("")
+                    peopleViewModel.searchResults.add(filterModel)
+                }
+                else if (peopleViewModel.viewCache["action"].toString().lowercase(Locale.ROOT).contains("segment")) {
+                    filterModel.setName(getSegmentFilterTitle())
+                    filterModel.setId(filterModel.getName())
+                    peopleViewModel.searchResults.add(filterModel)
+                }
+                else if(peopleViewModel.viewCache["action"].toString().contains("getFieldValues")){
+
+                    // This is an unchecked cast, so it throws if "filterData" is missing or is not
+                    // a FilterModel.
+                    val filterDataItem = peopleViewModel.viewCache["filterData"] as FilterModel
+                    val title = filterDataItem.getTitle()
+                    // With no context nothing is added for this branch. The branches above still
+                    // add an entry whose name may be null.
+                    context?.let {
+                        filterModel.setName(it.getString(R.string.peopleFilter_all_filter, title))
+                        filterModel.setId("")
+                        peopleViewModel.searchResults.add(filterModel)
+                    }
+                }
+
+        }
+    }
+
+    /**
+     * Shows the loading layout and hides both the results list and the no-results text.
+     */
+    private fun updateEmptyState() {
+        ViewUtils.showView(parentBinding.peopleLayout.filterLoadingLayout)
+        ViewUtils.hideView(parentBinding.peopleLayout.filtersDataRecyclerview)
+        ViewUtils.hideView(parentBinding.peopleLayout.errorFilterTextView)
+    }
+
+    private fun resetSearchField() {
+        parentBinding.peopleLayout.searchFilter.setText(null)
+        ViewUtils.hideView(parentBinding.peopleLayout.filterCancelTextView)
+        ViewUtils.hideView(parentBinding.peopleLayout.clearFilterSearch)
+        // Posted, so the keyboard is hidden after the current call and the setText above have
+        // finished.
+        parentBinding.peopleLayout.searchFilter.post {
+            AppUtils.hideKeyboard(parentBinding.peopleLayout.searchFilter)
+        }
+    }
+
+    private fun reloadWithoutSearch() {
+        val activeFilters = peopleViewModel.activeFilterList
+        peopleViewModel.loadPeople(0, "", activeFilters)
+    }
+
+    /**
+     * When reloadIfNeeded is false, paging and results are reset and the skeleton is shown. When
+     * it is true, the current offset and results are kept. In both cases the tag filter is
+     * reapplied with empty search text. searchActive is only ever assigned false, so the calls
+     * passing it always take the reset path.
+     */
+    private fun hideSearch(reloadIfNeeded: Boolean) {
+        // Clear the no results text.
+        parentBinding.peopleLayout.errorFilterTextView.text = ""
+        ViewUtils.showView(parentBinding.peopleLayout.searchLayout)
+        AppUtils.hideKeyboard(parentBinding.peopleLayout.searchFilter)
+
+        if (!reloadIfNeeded) {
+            peopleViewModel.currentOffset = 0
+            endlessScrollListener?.reset()
+            peopleViewModel.searchResults.clear()
+            adapterFilterList.setItems(peopleViewModel.searchResults)
+            needsReload = true
+
+            // Touching parentBinding while detached would throw from requireActivity.
+            if (isAdded) {
+                ViewUtils.showView(parentBinding.peopleLayout.filterSkeletonLayout.skeletonLayout)
+                parentBinding.peopleLayout.filterSkeletonLayout.skeletonLayout.startShimmer()
+            }
+        }
+
+        peopleViewModel.tagFilter?.let {
+            peopleViewModel.applyFilters("",peopleViewModel.currentOffset, it)
+        }
+        AnalyticsLogger.getInstance().logFilterPeopleTap(peopleViewModel.tagFilter?.label)
+    }
+
+    private fun clearSearchText(){
+        binding.searchEditText.text.clear()
+        ViewUtils.hideView(binding.clearSearch)
+        AppUtils.hideKeyboard(binding.searchEditText)
+    }
+
+    private fun clearFilterSearch() {
+        ViewUtils.hideView(parentBinding.peopleLayout.clearFilterSearch)
+        parentBinding.peopleLayout.searchFilter.text.clear()
+    }
+
+    private fun showNoResults(search: String) {
+        ViewUtils.hideView(parentBinding.peopleLayout.filterLoadingLayout)
+        ViewUtils.hideView(parentBinding.peopleLayout.filtersDataRecyclerview)
+        ViewUtils.showView(parentBinding.peopleLayout.errorFilterTextView)
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            parentBinding.peopleLayout.errorFilterTextView.text = HtmlUtils.fromHtml(getString(R.string.peopleSearch_no_results_for) + " <b>$search</b>")
+        } else {
+            parentBinding.peopleLayout.errorFilterTextView.text = Html.fromHtml(getString(R.string.peopleSearch_no_results_for) + " <b>$search</b>")
+        }
+        hideSkeleton()
+    }
+
+    /**
+     * Resolved through the host on every access. requireActivity throws once the fragment is
+     * detached, which is why the skeleton code checks isAdded.
+     */
+    private val parentBinding: LeftPeopleDrawerBinding
+        get() = leftDrawerActivity.parentBinding
+
+    private fun setFilterRowVisible(visible: Boolean) {
+        if (visible) {
+            ViewUtils.showView(binding.horizontalScrollViewLayout)
+        } else {
+            ViewUtils.hideView(binding.horizontalScrollViewLayout)
+        }
+    }
+
+    /**
+     * filterMap drives both the Next button and the count label. In nominate mode the label stays
+     * hidden even with a selection, but its text is still updated.
+     */
+    private fun updateSelectionState() {
+        val hasSelectedUsers = peopleViewModel.filterMap.isNotEmpty()
+        if (hasSelectedUsers) {
+            AppHelpers.enable(binding.btnNext)
+            if(!isNominateMode)
+                ViewUtils.showView(binding.txtSelectedCount)
+        } else {
+            AppHelpers.disable(binding.btnNext)
+            ViewUtils.hideView(binding.txtSelectedCount)
+        }
+         binding.txtSelectedCount.text = getString(R.string.recognition_selected_users, "${peopleViewModel.filterMap.size}")
+    }
+
+    /**
+     * Chips are added in a fixed order: department, location, category, expertise, segment.
+     * Expertise is always added when any filters are active. Location appears if city, country or
+     * state display is on.
+     */
+    fun buildFilters() { // Add the people filters to the horizontal filter row
+
+        val hasActiveFilters = peopleViewModel.hasActiveFilters()
+        setFilterRowVisible(hasActiveFilters)
+
+        if (hasActiveFilters) {
+            val departmentTitle = requireContext().getString(R.string.peopleFilter_department)
+            val locationTitle = requireContext().getString(R.string.peopleFilter_locations)
+            val expertiseTitle = requireContext().getString(R.string.profile_expertise)
+
+            if (AppPreferences.isDepartmentDisplayOn()) {
+                peopleViewModel.peopleFilter = FilterModel(departmentTitle, false, "searchDepartment", "peopledataserver", "", "", departmentTitle,"department")
+                peopleViewModel.activeFilterList.add(peopleViewModel.peopleFilter!!)
+            }
+            if (AppPreferences.isCityDisplayOn() || AppPreferences.isCountryDisplayOn() || AppPreferences.isStateDisplayOn()) {
+                peopleViewModel.groupFilter = FilterModel(locationTitle, false, "searchLocation", "peopledataserver", "", "", locationTitle,"location")
+                peopleViewModel.activeFilterList.add(peopleViewModel.groupFilter!!)
+            }
+            if (AppPreferences.isCategoryDisplayOn()) {
+                peopleViewModel.teamFilter = FilterModel(getPeopleCategoryNamePlural() ?: "", false, "search", "PeopleCategoryDataServer", "", "", getPeopleCategoryNamePlural() ?: "","category")
+                peopleViewModel.activeFilterList.add(peopleViewModel.teamFilter!!)
+            }
+
+            peopleViewModel.activeFilterList.add(FilterModel(expertiseTitle, false, "search", "ExpertiseDataServer", "", "", expertiseTitle,"expertise"))
+
+            if (AppPreferences.getInstance().isSegmentEnabledStored()) {
+                peopleViewModel.locationFilter = FilterModel(AppPreferences.getInstance().getSegmentAttributeValue(), false, "segment", "nothing", "", "", AppPreferences.getInstance().getSegmentColumnName(),"segment")
+                peopleViewModel.activeFilterList.add(peopleViewModel.locationFilter!!)
+            }
+
+            // setAllFilters runs in the view model's scope, so it keeps running if this view is
+            // destroyed.
+            peopleViewModel.viewModelScope.launch {
+                peopleViewModel.setAllFilters()
+            }
+
+            peopleFilterHorizontalAdapter.setItems(peopleViewModel.activeFilterList)
+            setFilterRowVisible(peopleViewModel.hasActiveFilters())
+
+            ViewUtils.showView(binding.view)
+        }
+    }
+
+    /**
+     * Checks run in order, so a column name containing both "Company" and "Division" gets the
+     * companies title. Any other name is shown as it stands.
+     */
+    private fun getSegmentFilterTitle(): String {
+        return when {
+            AppPreferences.getInstance().getSegmentColumnName().contains("Company") -> getString(R.string.peopleFilter_all_filter, getString(R.string.people_segment_companies))
+            AppPreferences.getInstance().getSegmentColumnName().contains("Division") -> getString(R.string.peopleFilter_all_filter, getString(R.string.people_segment_divisions))
+            AppPreferences.getInstance().getSegmentColumnName().contains("Country") -> getString(R.string.peopleFilter_all_filter, getString(R.string.people_segment_countries))
+            AppPreferences.getInstance().getSegmentColumnName().contains("Department") -> getString(R.string.peopleFilter_all_filter, getString(R.string.peopleFilter_department))
+            else -> getString(R.string.peopleFilter_all_filter, AppPreferences.getInstance().getSegmentColumnName())
+        }
+    }
+
+    private fun hideSkeleton() {
+        if (isAdded) {
+            ViewUtils.hideView(parentBinding.peopleLayout.filterSkeletonLayout.skeletonLayout)
+            parentBinding.peopleLayout.filterSkeletonLayout.skeletonLayout.stopShimmer()
+        }
+    }
+
+    private fun showFilterResults() {
+        ViewUtils.hideView(parentBinding.peopleLayout.filterLoadingLayout)
+        ViewUtils.showView(parentBinding.peopleLayout.filtersDataRecyclerview)
+        ViewUtils.hideView(parentBinding.peopleLayout.errorFilterTextView)
+    }
+
+    /**
+     * The list is cleared before buildFilters, so the default chips are rebuilt unselected instead
+     * of being appended a second time. The reload keeps the current search text.
+     */
+    private fun clearAllFilters() {
+        needsReload = true
+        peopleViewModel.currentOffset = 0
+        peopleViewModel.activeFilterList.clear()
+        buildFilters()
+        peopleFilterHorizontalAdapter.setItems(peopleViewModel.activeFilterList)
+        ViewUtils.hideView(binding.clearButton)
+        peopleViewModel.indexMap.clear()
+        parentBinding.peopleLayout.searchFilter.text.clear()
+        reloadPeople()
+    }
+
+    companion object {
+        /**
+         * Page index used for full reloads; it matches the reset to 0 in searchPeople.
+         */
+        const val startPage = 0
+    }
+
+    /**
+     * Starts again from startPage but keeps currentSearchText, so a swipe refresh keeps the typed
+     * search.
+     */
+    fun reloadPeople() {
+        searchActive = false
+        refreshRequested = true
+        peopleViewModel.loadPeople(startPage, currentSearchText, peopleViewModel.activeFilterList)
+    }
+}

@@ -1,0 +1,80 @@
+package com.oblalin.aurora.sfcore.recognition.ui.give_recognition
+
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.os.Bundle
+import android.view.WindowManager
+import android.widget.EditText
+import androidx.core.content.ContextCompat
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import bindings.LeftPeopleDrawerBinding
+import com.simpplr.cb.envestnet.R
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
+import eventbus.RxBus2
+import app.recognition.callbacks.LeftDrawerListener
+import app.config2.AppPreferences
+import uiutils.AppUtils
+
+/**
+ * Base for screens with a left people drawer. The drawer starts locked closed, so users can't
+ * swipe it open; openDrawer is the way in.
+ */
+abstract class LeftPeopleDrawerActivity : BaseActivity(){
+    lateinit var parentBinding: LeftPeopleDrawerBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        parentBinding = LeftPeopleDrawerBinding.inflate(layoutInflater)
+        setContentView(parentBinding.root)
+        parentBinding.setBrandColor(AppPreferences.getBrandColor())
+        compositeDisposable.add(
+            RxBus2.getInstance().events.subscribe {
+                onBackPressed()
+            }
+        )
+        val searchedit =
+            parentBinding.leftDrawer.findViewById<EditText>(R.id.searchFilter)
+        searchedit.compoundDrawablesRelative.also {
+            // Assumes searchFilter has a start compound drawable; without one this throws.
+            it[0].colorFilter = PorterDuffColorFilter(
+                ContextCompat.getColor(this, R.color.systemgrey2), PorterDuff.Mode.SRC_IN
+            )
+        }
+
+        AppUtils.tintGray1Drawable(R.drawable.close_all, this)
+        parentBinding.drawerLayout.a(LeftDrawerListener(this, 0))
+        parentBinding.drawerLayout.setDrawerLockMode(
+            DrawerLayout.LOCK_MODE_LOCKED_CLOSED, parentBinding.leftDrawer
+        )
+    }
+
+    /**
+     * Final, so subclasses keep this status bar tint. The flag is needed for statusBarColor to
+     * take effect.
+     */
+    final override fun onResume() {
+        super.onResume()
+        window?.apply {
+            addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            statusBarColor = AppPreferences.getPrimaryBrandColor()
+        }
+    }
+
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // This also disposes subscriptions that subclasses add to the same compositeDisposable.
+        compositeDisposable.dispose()
+    }
+
+    fun openDrawer() {
+        parentBinding.drawerLayout.c(
+            GravityCompat.START, true
+        )
+    }
+}

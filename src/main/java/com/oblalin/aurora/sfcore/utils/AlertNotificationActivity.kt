@@ -1,0 +1,192 @@
+package com.oblalin.aurora.sfcore.utils
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.WindowManager
+import androidx.appcompat.app.f
+import androidx.lifecycle.Observer
+import app.dispatch3.TaskDispatcher
+import com.simpplr.cb.envestnet.R
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceModeActivity
+import events.AppEvent
+import events.SessionEvent
+import app.bootstrap.AppHelper
+import app.config2.AppPreferences
+import utilities.UiUtils
+import app.viewmodel.AlertViewModel
+import app.viewmodel.RepositoryViewModelFactory
+import java.util.WeakHashMap
+
+/**
+ * Screen that fetches alert data on launch, or sends the user to the maintenance screen, or
+ * closes, depending on the stored app state.
+ */
+class AlertNotificationActivity : BaseActivity() {
+
+    lateinit var alertViewModel: AlertViewModel
+    lateinit var alertObserver: Observer<ApiResponse<MutableList<AlertModel>>>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.sf_fragment_dashboard_latest)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+        // The view model and observer must exist before either branch below, because startApp can
+        // request alert data straight away.
+        initViewModel()
+
+        // Any one of these three stored flags sends the launch through the maintenance and
+        // segmentation checks instead of straight to the alert request.
+        if (AppPreferences.getInstance().isMaintenanceModeOn || AppPreferences.getInstance().isSegmentEnabledStored || AppPreferences.getInstance().isSegmentationInProgress) {
+            handleMaintainanceAndSegmentation()
+        } else {
+            startApp()
+        }
+
+        disableScreenLock = true
+    }
+
+    /**
+     * This method handles when the app goes into segmentation or maintenenance mode
+     */
+    private fun handleMaintainanceAndSegmentation() {
+        // A null or empty bundle code closes this screen with no routing. The checks run in a
+        // fixed order: maintenance first, then segmentation in progress, then failed segmentation.
+        if (AppPreferences.getInstance().bundleCode == null || AppPreferences.getInstance().bundleCode.isEmpty()) {
+            finish()
+        } else if (AppPreferences.getInstance().isMaintenanceModeOn) {
+            startActivity(
+                Intent(this, MaintenanceModeActivity::class.java).putExtra(
+                    "comingforMaintainance",
+                    AppPreferences.getInstance().isMaintenanceModeOn
+                ).putExtra("comingfrom", "splash")
+            )
+        } else if (AppPreferences.getInstance().isSegmentationInProgress) {
+            startActivity(
+                Intent(this, MaintenanceModeActivity::class.java).putExtra(
+                    "issegmentationInProgress",
+                    AppPreferences.getInstance().isSegmentationInProgress
+                ).putExtra("comingfrom", "splash")
+            )
+        } else if (AppPreferences.getInstance().isSegmentEnabledStored && AppPreferences.getInstance().segmentId.isEmpty()) {
+            // Segmentation counts as failed only when it is enabled and no segment id is stored.
+            // With an id present, the app starts normally in the else branch.
+            startActivity(
+                Intent(this, MaintenanceModeActivity::class.java).putExtra(
+                    "segmentFailed",
+                    AppPreferences.getInstance().isSegmentEnabledStored
+                ).putExtra("comingfrom", "splash")
+            )
+        } else {
+            Log.e("logout module", "startapp called from handlemaintainanceAndSegmentation")
+            startApp()
+        }
+    }
+
+    /**
+     * Requests the alert data once the bundle code is stored in preferences;
+     * otherwise publishes an app event and closes this screen.
+     */
+    private fun startApp() {
+        // This is the same null-or-empty bundle code check, but here app event 7 is published
+        // before the screen closes.
+        if (AppPreferences.getInstance().bundleCode == null || AppPreferences.getInstance().bundleCode.isEmpty()) {
+            AppHelper.getEventBus()?.publish(AppEvent(null, false, 7))
+            finish()
+        } else {
+            requestAlertData()
+        }
+    }
+
+    private fun initViewModel() {
+        val factory = RepositoryViewModelFactory("alterData", 0)
+        alertViewModel = f(viewModelStore, factory).B(AlertViewModel::class.java)
+
+        alertObserver = Observer {
+            when (it.status) {
+                Status.SUCCESS -> {
+                    showProgress(false)
+                    try {
+                        // On success, any posted app notification is cancelled. The mapped alerts
+                        // are queued for saving only when a task queue exists. Then the
+                        // launch-alert event is published and this screen closes.
+                        NotificationService.cancelAppNotification(this)
+                        it.data?.let { data ->
+                            if (AppHelper.getTaskQueue() != null)
+                                TaskDispatcher.prepareRequest(
+                                    SaveAppNotificationDialog(
+                                        AlertMapper.mapToNotification(data)),
+                                    AppHelper.getTaskQueue()).schedule()
+                        }
+                        AppHelper.getEventBus()?.publish(AppEvent(null, false, Constants.ACTION_LAUNCH_ALERT))
+                        finish()
+
+                    } catch (ex: Exception) {
+                    }
+                }
+                // An error only hides the progress indicator, and the screen stays open.
+                Status.ERROR -> {
+                    showProgress(false)
+                }
+                Status.LOADING -> {
+                    showProgress(true)
+                }
+            }
+        }
+        // Each value set on loadListInput is mapped through getAlertData, and alertObserver
+        // handles the result.
+        UiUtils.switchMap(alertViewModel.loadListInput) { input ->
+            alertViewModel.getAlertData(input)
+        }.f(this, alertObserver)
+    }
+
+    fun requestAlertData() {
+        showProgress(true)
+        val networkRequest = alertViewModel.networkRequest
+        // The request carries a single "aboutMe" entry with an empty value.
+        val hashMap = WeakHashMap<String, Any>()
+        networkRequest.hashMap = hashMap
+        hashMap["aboutMe"] = ""
+        alertViewModel.loadListInput.m(networkRequest)
+    }
+
+    fun routeToNextScreen() {
+        // The user counts as logged in only when a non-null, non-empty sfUserId is stored.
+        val isLoggedIn =
+            AppPreferences.getInstance().getSfUserId() != null && !AppPreferences.getInstance().getSfUserId()
+                .isEmpty()
+        if (isLoggedIn) {
+            // Screen lock is re-enabled only on this path. Both logged-out paths close this screen
+            // with it still disabled.
+            disableScreenLock = false
+            val mIntent = Intent(this, Home_BaseActivity::class.java)
+            mIntent.putExtra("homeFirstLaunch", "yes")
+            mIntent.putExtra("showAlertSheet", true)
+            mIntent.putExtra("from_GCM", true)
+            startActivity(mIntent)
+            // Zero enter and exit animations make the switch to the home screen immediate.
+            overridePendingTransition(0, 0)
+            finish()
+        } else {
+            // A status of "InActive" (case-insensitive) publishes a session event tagged
+            // "salesforceemail". Any other status, including an empty one, publishes an event with
+            // empty fields. Both paths then close this screen.
+            if (!AppPreferences.getInstance().getSimpplrUserActive().isEmpty() && AppPreferences.getInstance()
+                    .getSimpplrUserActive().equals("InActive", ignoreCase = true)
+            ) {
+                val accessTokenEvent = SessionEvent("", "salesforceemail", null)
+                AppHelper.getSessionBus()?.publish(accessTokenEvent)
+
+                finish()
+            } else {
+                val accessTokenEvent = SessionEvent("", "", null)
+                AppHelper.getSessionBus()?.publish(accessTokenEvent)
+
+                finish()
+            }
+        }
+    }
+
+}

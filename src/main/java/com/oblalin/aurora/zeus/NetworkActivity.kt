@@ -1,0 +1,114 @@
+package com.oblalin.aurora.zeus
+
+import android.app.KeyguardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import app.context.BaseApplication
+import com.google.gson.internal.e_2
+import com.simpplr.cb.envestnet.R
+import com.oblalin.aurora.zeus.application.PassCodeDisabledActivity
+import com.oblalin.aurora.zeus.application.PassCodeFragment
+import com.oblalin.aurora.zeus.base.ObserverActivity
+import com.oblalin.aurora.zeus.network.RestAPIInterface
+import common.CommonUtils
+import contracts.DeviceCredentialContract
+import app.dispatch3.TaskDispatcher
+import injection.InjectionUtils
+import kotlin.io.path.b_2
+import retrofit2.a_2
+import app.ui.AccessibilityBackStackListener
+import viewmodel.ViewModelFactory
+
+open class NetworkActivity : ObserverActivity() {
+
+    var restApi: RestAPIInterface? = null
+    var restApiSecondary: RestAPIInterface? = null
+    private var dependencyComponent: ViewModelFactory? = null
+    val passCodeFragment: PassCodeFragment = PassCodeFragment()
+
+    /**
+     * Registered as a field initializer because activity-result launchers must be registered
+     * before the activity reaches STARTED.
+     */
+    private val deviceCredentialLauncher = registerForActivityResult(DeviceCredentialContract(), TaskDispatcher(this, 27))
+
+    /**
+     * Injection happens before super.onCreate, which may already recreate and attach saved
+     * fragments.
+     */
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        val factory = InjectionUtils.createDefaultSettings()
+        factory.holder = a_2()
+        val newService = factory.createApiService()
+        newService.inject(this)
+        super.onCreate(savedInstanceState)
+
+        val manager = supportFragmentManager
+        manager.b(AccessibilityBackStackListener(manager, 1))
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        // The security check runs only when "mobileAppAdditionalSecurityEnabled" is set. It is
+        // skipped while CommonUtils.isSecurityPromptActive is true, so a resume does not stack a
+        // second prompt.
+        if (BaseApplication.instance
+                .getSharedPreferences(
+                    "NextPageTokenPopular",
+                    Context.MODE_PRIVATE
+                )
+                .getBoolean("mobileAppAdditionalSecurityEnabled", false) && !CommonUtils.isSecurityPromptActive) {
+            val keyguardManager =
+                getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+            // Without a secure lock screen there is no credential to confirm, so
+            // PassCodeDisabledActivity opens. A NoSuchMethodError from the preceding call is only
+            // printed.
+            if (!keyguardManager.isKeyguardSecure) {
+                try {
+                    b_2.t(keyguardManager, this)
+                } catch (e: NoSuchMethodError) {
+                    e.printStackTrace()
+                }
+                startActivity(
+                    Intent(
+                        this,
+                        PassCodeDisabledActivity::class.java
+                    )
+                )
+            } else if (keyguardManager.isKeyguardSecure && CommonUtils.isAdditionalSecurityEnabled()) {
+                e_2.r()
+                e_2.h1(0L)
+                val km =
+                    getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+                // The secure state is re-checked on a fresh KeyguardManager.
+                // createConfirmDeviceCredentialIntent returns null when the keyguard is not
+                // secure.
+                if (km.isKeyguardSecure) {
+                    // The isAdded guard stops a repeated onResume from showing the fragment twice
+                    // under the "dialog" tag.
+                    if (!passCodeFragment.isAdded) {
+                        passCodeFragment.prepare()
+                        passCodeFragment.show(supportFragmentManager, "dialog")
+                    }
+                    val description = resources.getString(
+                        R.string.security_ensure_description,
+                        resources.getString(R.string.app_name)
+                    )
+                    val i = km.createConfirmDeviceCredentialIntent(
+                        getString(R.string.authentication_required_title),
+                        description
+                    )
+                    deviceCredentialLauncher.launch(i)
+                } else {
+                    startActivity(
+                        Intent(
+                            this,
+                            PassCodeDisabledActivity::class.java
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.oblalin.aurora.zeus.base
+
+import android.os.Bundle
+import com.oblalin.aurora.zeus.NetworkActivity
+import app.bootstrap.AppBootstrap
+import app.diagnostics.ResponseMapper
+import newsletter.LocaleRepository
+import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.t0_2
+import okio.v
+
+abstract class NewsletterPollingActivity : NetworkActivity() {
+
+    private val newsletterViewModel: LocaleRepository by lazy {
+        LocaleRepository()
+    }
+
+    fun newDeeplinkFlowRecieved(bundle: Bundle?) {
+
+        val viewModel = newsletterViewModel
+
+        // Sync runs on every call, even when the bundle is null.
+        v.K(t0_2.f, g0_2.b, null, {
+            viewModel.processNewsletterSyncData()
+        }, 2)
+        // Deeplink processing and the flag reset happen only when the bundle holds a newsletterId.
+        if (bundle?.getString("newsletterId") != null) {
+
+
+            v.K(t0_2.f, g0_2.b, null, {
+                viewModel.processDeeplinkData(bundle)
+            }, 2)
+        }
+
+        if (bundle?.getString("newsletterId") != null) {
+            ResponseMapper.resetNewsletterFlag()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The flag is global, so only the first instance in the process subscribes. If the feed
+        // store is null the flag still stays set, and no later instance subscribes.
+        if (!ResponseMapper.newsletterSubscriber) {
+            ResponseMapper.newsletterSubscriber = true
+            val observer = AppBootstrap.getFeedStore()?.observable
+
+            observer?.run {
+                subscribe { event -> newsletterViewModel.run { processWebSocketMessage(event.message()) } }
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.oblalin.aurora.zeus.global_search_files
+
+import zeus.recognition.listeners.FragmentActionListener
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.oblalin.aurora.zeus.utils.EndlessScrollListener
+import listing.HomeContentApi
+import listing.PagingScrollListener
+import app.eventdetail.support.FunctionObserver
+import app.ui.observers.LazyFragmentViewModel
+
+/**
+ * The type Share point files listing fragment.
+ */
+class SharePointFilesListingFragment(items: List<FilesData>?, pos : Int, val filter: String?,val searchQuery:String) : FileListingBaseFragment(pos,items) {
+
+    companion object{
+        const val DEFAULT_POSITION = 0
+    }
+
+    var scrollListener: EndlessScrollListener? = null
+    var scrollEnabled: Boolean = false
+    val viewModel by lazy(LazyFragmentViewModel(this, 10))
+
+    var items : List<FilesData>? = items
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Runs first because the listeners below use swipe_refresh, files_list and layoutManager.
+        val fragment = super.onCreateView(inflater, container, savedInstanceState)
+
+        // handle refresh action
+        swipe_refresh.setOnRefreshListener(FragmentActionListener(this, 5))
+
+        //Paging logic
+        scrollListener = PagingScrollListener(this, layoutManager, 5)
+        // The property is declared nullable, so the cast is needed to pass it as a non-null
+        // listener.
+        files_list.addOnScrollListener(scrollListener as EndlessScrollListener)
+        // Set only after the scroll listener is attached to the list.
+        scrollEnabled = true
+
+        //live data for adapter data and no data screen
+        viewModel.feedItemsLiveData.observe(viewLifecycleOwner, FunctionObserver(23, HomeContentApi(this, 0)))
+        // Both observers use viewLifecycleOwner, so they stop when the view is destroyed rather
+        // than the fragment.
+        viewModel.isMoreDataLiveDataCall.observe(viewLifecycleOwner, FunctionObserver(24, HomeContentApi(this, 1)))
+
+        // A null filter is sent as an empty string.
+        viewModel.refreshData(searchQuery ,filter ?: "",true)
+        return fragment
+    }
+}

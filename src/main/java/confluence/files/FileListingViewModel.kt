@@ -1,0 +1,27 @@
+package confluence.files
+
+import androidx.lifecycle.h0_2
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import app.home.LocalDataRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class FileListingViewModel : BaseViewModel(null) {
+
+    val repository = LocalDataRepository()
+    val loadingState = h0_2<ArrayList<Any>>()
+    var files = ArrayList<Any>()
+    var isFetching = false
+    var searchQuery = ""
+
+    /**
+     * Returns at once; the clear runs later in viewModelScope and stops if the view model is
+     * cleared.
+     */
+    fun startRefresh() {
+        viewModelScope.launch(Dispatchers.Main) {
+            ClearLoadingLambda(this@FileListingViewModel).invoke()
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package cylafen
+
+import com.oblalin.aurora.splash.SplashActivity
+import app.collector.DataRepository
+import login.LoginController
+import util.AppUtils
+import app.viewmodel.RepositoryViewModelFactory
+
+/**
+ * Index 0 gives the DataRepository view model, and any other index gives LoginController. Both use
+ * the "syncDataRepo" factory.
+ */
+class SplashRepoProvider(
+    val activity: SplashActivity,
+    val index: Int
+) : Function0<Any> {
+    override operator fun invoke(): Any {
+        return when (index) {
+            0 -> AppUtils.getLocaleActivityViewModel(
+                activity,
+                RepositoryViewModelFactory("syncDataRepo", 0),
+                DataRepository::class
+            ) as DataRepository
+
+            else -> AppUtils.getLocaleActivityViewModel(
+                activity,
+                RepositoryViewModelFactory("syncDataRepo", 2),
+                LoginController::class
+            ) as LoginController
+        }
+    }
+}

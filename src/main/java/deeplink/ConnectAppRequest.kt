@@ -1,0 +1,25 @@
+package deeplink
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseRepository
+import app.callbacks2.CallbackHandler
+import okhttp3.z_2
+import java.util.WeakHashMap
+
+class ConnectAppRequest : BaseRepository() {
+    var liveData: MutableLiveData<Any>? = null
+
+    override fun callApi(apiKey: String, params: WeakHashMap<*, *>, body: z_2): LiveData<Any> {
+        // A new LiveData replaces the previous one on each call; the non-null assertion below
+        // relies on this assignment.
+        liveData = MutableLiveData()
+        replyItems.connectAppApi(apiKey).enqueue(CallbackHandler(params, this, 25))
+        return liveData!!
+    }
+
+    companion object {
+        var instance: ConnectAppRequest? = null
+    }
+
+}

@@ -1,0 +1,24 @@
+package deeplink
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseRepository
+import app.callbacks2.CallbackHandler
+import okhttp3.z_2
+import java.util.WeakHashMap
+
+class SaveAppTokenRequest : BaseRepository() {
+    var liveData: MutableLiveData<Any>? = null
+
+    override fun callApi(apiKey: String, params: WeakHashMap<*, *>, body: z_2): LiveData<Any> {
+        // A new LiveData replaces the previous one on each call; the non-null assertion below
+        // relies on this assignment.
+        liveData = MutableLiveData()
+        replyItems.saveConnectedAppToken(apiKey).enqueue(CallbackHandler(params, this, 27))
+        return liveData!!
+    }
+
+    companion object {
+        var instance: SaveAppTokenRequest? = null
+    }
+}

@@ -1,0 +1,12 @@
+package expertise.search
+
+class ReportGenericErrorLambda(private val viewModel: ExpertiseViewModel) {
+    suspend operator fun invoke() {
+        // Both the initial pageCount of -1 and 0 report false here.
+        viewModel.reportError(
+            Throwable("Genric"),
+            viewModel.selectedItems.size,
+            viewModel.pageCount > 0
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package expertise2
+
+import com.google.gson.i_2
+import com.oblalin.aurora.commons.model.Resource
+import com.oblalin.aurora.commons.model.expertise.GetExpertiseRequest
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class CalriZoFlow(
+    private val request: GetExpertiseRequest,
+    private val repository: ExpertiseRepository
+) {
+    /**
+     * Makes one call per collect and emits exactly one Resource, mapped with retry data turned
+     * off.
+     */
+    suspend fun collect(response: FlowCollector<Resource<*>>) {
+        val mRequest = i_2().i(request)
+        repository.run {
+            val expertiseResponse = restService.getCalriZo(mRequest)
+            val gsonResponse =
+                toResource(expertiseResponse, shouldRetryData = false)
+            response.emit(gsonResponse)
+        }
+    }
+}

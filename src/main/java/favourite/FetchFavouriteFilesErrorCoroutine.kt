@@ -1,0 +1,23 @@
+package favourite
+
+import android.view.View
+import androidx.fragment.app.q_2
+import apiresult.ApiResult
+import apiresult.ErrorResult
+import app.util.CommonUtils
+
+fun FavouriteFilesViewModel.fetchFavouriteFilesErrorCoroutine(res: ApiResult, isRefresh: Boolean) {
+    progressVisibility.m(View.GONE)
+    val fileListItems = this.items
+    fileListItems.run {
+        // A null throwable is replaced by a generic one; the full error is requested only while
+        // paging further, not on refresh.
+        handleError((res as ErrorResult).throwable ?: Throwable("Genric"), this.size,
+            !isRefresh && nextPageToken > 0)
+    }
+    loading = false
+    if ((nextPageToken > 0 && CommonUtils.getItemFromEnd(fileListItems, 1) == null)) {
+        q_2.A(fileListItems, 1)
+    }
+    filesLiveData.m(fileListItems)
+}

@@ -1,0 +1,15 @@
+package languages
+
+import androidx.lifecycle.h0_2
+import base.BaseViewModel
+import com.oblalin.aurora.zeus.model.ContentDetails.File.VideoFileLanguages
+import files.FileRepository
+
+class FileViewModel   constructor( val repository: FileRepository) : BaseViewModel(null) {
+  /**
+   * Can be set to null when the languages response has no result.
+   */
+  val  languages = h0_2<List<VideoFileLanguages>>()
+    val downloadCompleted = h0_2<Boolean>()
+    val status = h0_2<Any>()
+}

@@ -1,0 +1,11 @@
+package mentions2
+
+import java.util.WeakHashMap
+
+suspend fun HostResolver.searchPeople(term: String) {
+	val queryParams: MutableMap<String, Any?> = WeakHashMap()
+	queryParams["term"] = term
+	queryParams["size"] = 10
+	// Type 0 sends results to peopleResult; at most 10 are requested.
+	contentTabViewModel.pagedUsers(queryParams).collect(MentionCollector(this, 0))
+}

@@ -1,0 +1,28 @@
+package obtevo
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseRepository
+import com.oblalin.aurora.sfcore.network.NetworkResponse
+import app.callbacks2.CallbackHandler
+import okhttp3.z_2
+import java.util.WeakHashMap
+
+class EndorseLikeUnlikeLoader: BaseRepository() {
+
+    companion object {
+        var instance: EndorseLikeUnlikeLoader? = null
+    }
+
+    lateinit var liveData: MutableLiveData<NetworkResponse<*>>
+
+    /**
+     * A fresh LiveData is created on every load, so observers of an earlier call never receive
+     * this call's result.
+     */
+    override fun load(type: String, map: WeakHashMap<String, Any>?, body: z_2?):LiveData<NetworkResponse<*>> {
+        liveData = MutableLiveData()
+        replyItems.endorseLikeUnlike(type,map).enqueue(CallbackHandler(map, this,17))
+        return liveData
+    }
+}

@@ -1,0 +1,27 @@
+package obtevo
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseRepository
+import com.oblalin.aurora.sfcore.network.NetworkResponse
+import app.callbacks2.CallbackHandler
+import okhttp3.z_2
+import java.util.WeakHashMap
+
+class UserAllContentsLoader: BaseRepository() {
+
+    companion object {
+        var instance: UserAllContentsLoader? = null
+    }
+
+    lateinit var liveData: MutableLiveData<NetworkResponse<*>>
+
+    override fun load(type: String, map: WeakHashMap<String, Any>?, body: z_2?):LiveData<NetworkResponse<*>> {
+        liveData = MutableLiveData()
+        // map must not be null here. A missing "allContentJson" entry passes null to the API, and
+        // a non-String value fails the cast.
+        replyItems.getUserAllContentsListApi(map!!["allContentJson"] as String?)
+            .enqueue(CallbackHandler(map, this, 18))
+        return liveData
+    }
+}

@@ -1,0 +1,49 @@
+package people.filter
+
+import androidx.lifecycle.h0_2
+
+import app.network.results.PeopleRequestType
+import app.network.results.RequestCacheState
+
+import base.BaseViewModel
+
+import filters.FilterModel
+
+import people2.PeopleFilterLoader
+
+import java.util.WeakHashMap
+
+class PeopleFilterViewModel(baseRepository: PeopleFilterLoader) :
+    BaseViewModel(baseRepository) {
+
+    val resultLiveData = h0_2<Any>()
+    val request = RequestCacheState()
+
+    fun fetchPeopleWithFilter(
+        term: String?,
+        nextPageToken: Int?,
+        filterData: FilterModel,
+        size: Int
+    ) {
+
+        // The map carries the request parameters. The key below is built only from term, size and
+        // page token, so filter fields do not change it.
+        val cache: MutableMap<String, Any?> = WeakHashMap()
+        cache["action"] = filterData.action
+        cache["target"] = filterData.target
+        cache["title"] = filterData.type
+        cache["filterData"] = filterData
+        cache["term"] = term
+        // With term "ann", size 20 and token 2 the key is
+        // {"term":"ann","size":20,"nextPageToken":2}. A null term is written as "null" inside the
+        // quotes.
+        val key = "{\"term\":\"$term\",\"size\":$size,\"nextPageToken\":$nextPageToken}"
+
+        request.also {
+            it.cache = cache
+            it.key = key
+            it.type = PeopleRequestType.PEOPLE_FILTER_FETCH
+            RequestCacheState.execute(it)
+        }
+    }
+}

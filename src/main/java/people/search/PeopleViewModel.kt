@@ -1,0 +1,128 @@
+package people.search
+
+import androidx.lifecycle.viewModelScope
+import app.image.OneShotLiveData
+import app.image.SequentialLiveData
+import com.google.firebase.crashlytics.internal.common.g_2
+import com.google.gson.internal.e_2
+import com.oblalin.aurora.commons.model.people.PeopleContentResult
+import com.oblalin.aurora.commons.model.people.PeopleItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import m8.PrefsHolder
+import sq.BaseViewModel
+import tt.FilterModel
+import java.util.WeakHashMap
+import java.util.concurrent.CancellationException
+
+class PeopleViewModel(
+    @JvmField
+    val peopleRepo: ChatApi
+) : BaseViewModel(null) {
+
+    @JvmField
+    val selectedItems: ArrayList<PeopleItem> = ArrayList()
+
+    @JvmField
+    var departmentFilter: FilterModel? = null
+
+    @JvmField
+    var locationFilter: FilterModel? = null
+
+    @JvmField
+    var categoryFilter: FilterModel? = null
+
+    @JvmField
+    var typeFilter: FilterModel? = null
+
+    @JvmField
+    var sortFilter: FilterModel? = null
+
+    @JvmField
+    public var pageIndex: Int = 0
+
+    @JvmField
+    val itemsLiveData: SequentialLiveData<ArrayList<PeopleItem>?> = SequentialLiveData()
+
+    @JvmField
+    val resultLiveData: SequentialLiveData<PeopleContentResult?> = SequentialLiveData()
+
+    @JvmField
+    val detailLiveData: SequentialLiveData<ut.SearchTermResult?> = SequentialLiveData()
+
+    @JvmField
+    var filterParams: WeakHashMap<String, Any?> = WeakHashMap()
+
+    @JvmField
+    var fetchJob: Job? = null
+
+    @JvmField
+    val pendingItems: ArrayList<PeopleItem> = ArrayList()
+
+    @JvmField
+    val cache: HashMap<String, Any> = HashMap()
+
+    @JvmField
+    val activeFilters: ArrayList<FilterModel> = ArrayList()
+
+    @JvmField
+    val filterOptions: ArrayList<FilterModel> = ArrayList()
+
+    @JvmField
+    val filterCache: HashMap<String, Any> = HashMap()
+
+    @JvmField
+    public var totalCount: Int? = 0
+
+    @JvmField
+    val errorEvent: OneShotLiveData<Any?> = OneShotLiveData()
+
+    fun hasActiveFilters(): Boolean {
+        // Reads the isCategoryDisplayOn preference, which is false when unset.
+        val hasDepartment = PrefsHolder.prefs.getBoolean("isCategoryDisplayOn", false)
+        return hasDepartment || e_2.X() || e_2.V() || e_2.W() || e_2.e0() || (!activeFilters.isEmpty())
+    }
+
+    fun fetchPeople(
+        startIndex: Int?,
+        searchText: String?,
+        listOfFiltersHorizontal: ArrayList<FilterModel>
+    ) {
+        // stop a fetch that is still running before starting a new one
+        try {
+            // Only a still-active job is cancelled. A finished or null job is left alone.
+            if (fetchJob?.isActive == true) {
+                val job = fetchJob
+                if (job != null) {
+                    job.cancel(null)
+                }
+            }
+        } catch (ignored: CancellationException) {
+        }
+        viewState.setValue(8)
+        // The job is kept so that the next call can cancel this fetch.
+        fetchJob = viewModelScope.launch(Dispatchers.IO) {
+            FetchPeopleLambda(this@PeopleViewModel, searchText, startIndex, listOfFiltersHorizontal).fetch()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun findFilterId(searchFor: String, selectedFilter: ArrayList<FilterModel>): String? {
+            // Returns the id of the first filter whose type matches and for which g_2.H(id) holds.
+            // For "category", the first non-matching filter returns "All" at once, so later
+            // filters are never checked. For example, [location, category] gives "All". An empty
+            // list gives null.
+            for (filterModel in selectedFilter) {
+                if (filterModel.type == searchFor && g_2.H(filterModel.id)) {
+                    return filterModel.id
+                }
+                if (searchFor == "category") {
+                    return "All"
+                }
+            }
+            return null
+        }
+    }
+}

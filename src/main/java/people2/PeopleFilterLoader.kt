@@ -1,0 +1,51 @@
+package people2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.kaltura.ApiCallbackDispatcher
+import com.oblalin.aurora.zeus.network.NetworkResponse
+import repository.BaseRepository
+import java.util.WeakHashMap
+
+/**
+ * Each fetchData call replaces result with a new LiveData, so only the most recent caller's
+ * LiveData is the one stored in result.
+ */
+class PeopleFilterLoader : BaseRepository() {
+
+    companion object {
+        var instance: PeopleFilterLoader? = null
+    }
+
+    var result: MutableLiveData<NetworkResponse<*>>? = null
+
+    override fun fetchData(key: String?, params: WeakHashMap<String, Any>?): LiveData<*> {
+        var term: String? = null
+        val termObject = params?.get("term")
+        // A term whose string form is empty is left as null, so it is never sent as an empty
+        // string.
+        if (termObject?.toString()?.isNotEmpty() == true) {
+            val termValue = params?.get("term")
+            if (termValue != null) {
+                term = termValue.toString()
+            }
+        }
+        result = MutableLiveData<NetworkResponse<*>>()
+        // With no "title" entry this gives the string "null", which falls through to the else
+        // branch.
+        val title = params?.get("title").toString()
+        when (title) {
+            "expertises" -> {
+                apiService.getPeopleTabExpertiseFilterData(title, term)?.enqueue(ApiCallbackDispatcher(7, params, this))
+            }
+            "category" -> {
+                // The category request ignores both title and term.
+                apiService.getPeopleTabCategoryFilterData(100)?.enqueue(ApiCallbackDispatcher(7, params, this))
+            }
+            else -> {
+                apiService.getPeopleTabFilterData(title, term)?.enqueue(ApiCallbackDispatcher(7, params, this))
+            }
+        }
+        return result as MutableLiveData<NetworkResponse<*>>
+    }
+}

@@ -1,0 +1,27 @@
+package people2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.kaltura.ApiCallbackDispatcher
+import com.oblalin.aurora.zeus.network.NetworkResponse
+import repository.BaseRepository
+import java.util.WeakHashMap
+
+class PeopleListLoader : BaseRepository() {
+
+    companion object {
+        var instance: PeopleListLoader? = null
+    }
+
+    var result: MutableLiveData<NetworkResponse<*>>? = null
+
+    override fun fetchData(key: String?, params: WeakHashMap<String, Any>?): LiveData<*> {
+        // A new LiveData is made on every call, replacing the previous result.
+        result = MutableLiveData<NetworkResponse<*>>()
+        // The whole params map is passed through unchanged as the request input.
+        val call = apiService.getPeopleTabList(params)
+
+        call.enqueue(ApiCallbackDispatcher(8, params, this))
+        return result as MutableLiveData<NetworkResponse<*>>
+    }
+}

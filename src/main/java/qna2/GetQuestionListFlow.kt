@@ -1,0 +1,15 @@
+package qna2
+
+import com.oblalin.aurora.commons.model.question.QuestionListRequest
+import app.home.LocalDataRepository
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Uses the repository's jwtRestService, unlike the flows built on ApiRepository.
+ */
+fun LocalDataRepository.GetQuestionListFlow(request: QuestionListRequest) =
+    flow {
+        val response = jwtRestService.getQuestionList(request)
+        emit(mapResponse(response))
+
+    }

@@ -1,0 +1,218 @@
+package questiondetail
+
+import android.content.DialogInterface
+import android.view.View
+import androidx.lifecycle.h0_2
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.oblalin.aurora.commons.model.question.Answer
+import com.oblalin.aurora.commons.model.question.IQuestionDetailQuestionModel
+import com.oblalin.aurora.commons.model.question.QuesAnsSkeleton
+import com.oblalin.aurora.commons.model.question.QuestionDetailResponse
+import com.oblalin.aurora.commons.model.question.QuestionListRequest
+import app.image.SequentialLiveData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import listutil.ListChecks
+import qna2.ApiRepository
+import app.util.CommonUtils
+import java.util.ArrayList
+import java.util.LinkedHashMap
+
+class QuestionDetailViewModel(
+    quesDetailRepo: ApiRepository
+) : BaseViewModel(null) {
+
+    val loadingState =
+        SequentialLiveData<Boolean>()
+    val questions = ArrayList<IQuestionDetailQuestionModel>()
+    val pendingAnswers = ArrayList<Answer>()
+
+    val answerState =
+        SequentialLiveData<Any>()
+    val voteState =
+        SequentialLiveData<Any>()
+    val refreshState =
+        SequentialLiveData<Boolean>()
+    val listState =
+        SequentialLiveData<ArrayList<IQuestionDetailQuestionModel>>()
+    val answerUpdates =
+        SequentialLiveData<Pair<Int, IQuestionDetailQuestionModel>>()
+    val deleteState =
+        SequentialLiveData<Any>()
+    val errorState =
+        SequentialLiveData<Any>()
+    val emptyState =
+        SequentialLiveData<String>()
+
+    val toastMessage =
+        h0_2<String>()
+    val navigateBack =
+        h0_2<Boolean>()
+    val deleteInProgress =
+        h0_2<Boolean>()
+    val reportState =
+        h0_2<Any>()
+
+    val skeletonVisible =
+        h0_2<Boolean>()
+    val dialogMessage =
+        h0_2<String>()
+
+    val pageLoading =
+        h0_2<Int>()
+    val finishedFlag =
+        h0_2<Boolean>().apply { m(false) }
+
+    val repository = quesDetailRepo
+    var questionDetail: QuestionDetailResponse? = null
+    var searchText: String = ""
+
+    var questionIdFilter: String = ""
+    var tagFilter: String = ""
+    var sortOrder: String = "mostRecent"
+
+    var pageNumber: Int? = null
+    val lastActionState =
+        SequentialLiveData<String>()
+
+    companion object {
+        @JvmStatic
+        suspend fun appendAnswers(
+            viewModel: QuestionDetailViewModel,
+            list: ArrayList<IQuestionDetailQuestionModel>,
+            reset: Boolean,
+            refresh: Boolean
+        ) {
+            withContext(Dispatchers.Main) { viewModel.loadingFlag.j(false) }
+            // Lists change only on reset or refresh; with neither flag set, the loaded rows are
+            // dropped and only the loading flag changes.
+            if (reset || refresh) {
+                val items = viewModel.listState.d() as ArrayList<IQuestionDetailQuestionModel>?
+                items?.removeAll { a -> a is Answer && a.isLoaderUi }
+                if (ListChecks.hasItems(items)) {
+                    val model = items?.let { CommonUtils.getItemFromStart(it, -1) }
+                    if (model is Answer && model.isLoaderUi) {
+                        androidx.fragment.app.q_2.y(items, -1)
+                    }
+                }
+                items?.addAll(list)
+                // keep a loader item at the end while more pages remain
+                if ((viewModel.pageNumber
+                        ?: 0) > 0
+                ) {
+                    // A null or zero pageNumber adds no loader, e.g. right after a reset cleared
+                    // it.
+                    items?.add(Answer(isLoaderUi = true))
+                }
+                viewModel.listState.j(items)
+            }
+        }
+
+        @JvmStatic
+        fun fetchQuestions(
+            viewModel: QuestionDetailViewModel,
+            reset: Boolean = false,
+            refresh: Boolean = false,
+            isSilent: Boolean = false
+        ): Job {
+            // Clearing pageNumber makes nextPageId null, so the request starts again from the
+            // first page.
+            if (reset || refresh) viewModel.pageNumber = null
+            // Sixteen items per page; filters and sort come from the view model's current fields.
+            val postQuestionBody = QuestionListRequest(
+                pageSize = 16,
+                filterId = viewModel.questionIdFilter,
+                filterTag = viewModel.tagFilter,
+                sort = viewModel.sortOrder,
+                nextPageId = viewModel.pageNumber
+            )
+            viewModel.skeletonFlag.j(View.GONE)
+            if (refresh) {
+
+                val list1 = viewModel.listState.d() as ArrayList<IQuestionDetailQuestionModel>?
+                if ((list1?.size ?: 0) > 2) {
+                    list1?.removeAll { e -> e is Answer }
+                    list1?.add(QuesAnsSkeleton(true))
+                    viewModel.listState.j(list1)
+                }
+            }
+            // The returned Job lets the caller cancel the request; it runs on the IO dispatcher
+            // inside viewModelScope.
+            return viewModel.viewModelScope.launch(Dispatchers.IO) {
+
+            }
+        }
+    }
+
+    fun refresh(refreshing: Boolean) {
+        isRefreshing.j(refreshing)
+        if (refreshing && questionDetail == null) isDetailLoading.j(false)
+        viewModelScope.launch {
+
+        }
+    }
+
+    fun updateAnswer(answer: Answer?, isTopAnswer: Boolean) {
+        val list = listState.d() as ArrayList<IQuestionDetailQuestionModel?>?
+        if (list != null) {
+            if (isTopAnswer) {
+                // The top answer lives in the question row at index 0, so it is patched there only
+                // when that row is the question and the ids match.
+                if (list[0] is QuestionDetailResponse && questionDetail?.answer?.id == answer?.id) {
+                    questionDetail?.answer?.voteCount = answer?.voteCount
+                    questionDetail?.answer?.isVoted = answer?.isVoted
+                    questionDetail?.answer?.isValueChanged = true
+                    list[0] = questionDetail
+                    val questionAnswerResponse = questionDetail
+                    if (questionAnswerResponse != null) {
+                        answerUpdates.j(Pair(0, questionAnswerResponse))
+                    }
+                }
+            } else if (list.size > 2) {
+                // The index is kept by hand; ArrayList.set inside the for-each does not change the
+                // size, so the loop keeps iterating safely.
+                var integerIterator: Int = 0
+                for (model in list) {
+                    if (model is Answer && model.id == answer?.id) {
+                        list[integerIterator] = answer
+                        val model1 = list[integerIterator]
+                        // A null answer leaves a null in that slot and emits no update.
+                        if (model1 != null) {
+                            answerUpdates.j(
+                                Pair(
+                                    integerIterator,
+                                    model1
+                                )
+                            )
+                        }
+                        // Only the first row with a matching id is replaced.
+                        break
+                    }
+                    integerIterator++
+                }
+            }
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+        }
+    }
+
+    fun confirmDelete(questId: String, di: DialogInterface) {
+        deleteInProgress.j(true)
+        // GlobalScope is not tied to this view model, so the delete keeps running after it is
+        // cleared.
+        GlobalScope.launch(Dispatchers.IO) {
+        }
+    }
+
+    fun mergeQuestions(questions: Map<*, *>, index: Int) {
+        // LinkedHashMap keeps questions in insertion order.
+        val listMap: MutableMap<String, QuestionDetailResponse> = LinkedHashMap()
+        viewModelScope.launch {
+
+        }
+    }
+}

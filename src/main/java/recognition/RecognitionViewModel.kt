@@ -1,0 +1,240 @@
+package recognition
+
+import android.view.View
+import androidx.collection.ArrayMap
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDirections
+import api.Fail
+import api.FeedApi
+import api.Success
+import base.BaseViewModel
+import com.oblalin.aurora.commons.model.people.PeopleItem
+import com.oblalin.aurora.commons.model.recognition.AwardDetail
+import com.oblalin.aurora.commons.model.recognition.AwardItem
+import com.oblalin.aurora.commons.model.recognition.RecognitionAwardedTo
+import com.oblalin.aurora.zeus.model.feed.FeedItem2
+import app.devicetoken.ContentSource
+import devicetoken.DeviceUtils
+import app.image.OneShotLiveData
+import app.image.SequentialLiveData
+import kotlinx.coroutines.launch
+import app.tracking.ListenSubjectProvider
+import app.ui.MemberComparator
+import util.ListUtils
+import java.util.Locale
+import java.util.Random
+
+class RecognitionViewModel(val repository: FeedApi) : BaseViewModel(null) {
+
+    var contentId: String? = null
+    var chattergroupSiteId: String? = null
+    var pendingPostId: String? = null
+    var feedSource: String? = null
+    var isRefreshing = false
+    var postIndex = 0
+    var pendingSelection: Boolean? = null
+    private val awards = MutableLiveData<MutableList<AwardDetail>?>()
+    private val searchText = MutableLiveData<String>()
+    val awardsLoading= MutableLiveData<Boolean>()
+    val awardSelection: MutableLiveData<AwardDetail> = MutableLiveData()
+    val postBody = MutableLiveData<String>()
+
+    val pendingRecipients = OneShotLiveData<StringBuilder>()
+    val selectedPeople = OneShotLiveData<HashMap<String, PeopleItem>>()
+
+    val filteredAwards = MutableLiveData<List<AwardDetail>?>()
+    val peopleSearchResults = OneShotLiveData<ArrayList<PeopleItem>>()
+    val searchQuery = OneShotLiveData<String>()
+    val selectedPeopleIds = OneShotLiveData<List<String>?>()
+    val awardsError = MutableLiveData<Throwable?>()
+    val showEmptyState = MutableLiveData<Boolean>()
+    val postStatus = MutableLiveData<Pair<String, String>?>()
+    val feedItems = OneShotLiveData<MutableList<FeedItem2>>()
+    val isSubmitting = MutableLiveData<Boolean>()
+    val currentAward = MutableLiveData<AwardItem>()
+
+    /**
+     * Uniform in 1 to 9999: nextInt(9999) gives 0 to 9998, and the +1 shifts it. It is fixed per
+     * instance and copied into failed posts.
+     */
+    val requestId = Random().nextInt(9999 - 1 + 1) + 1
+    val uploadProgress = MutableLiveData<Array<Int>?>()
+
+    val recipients = MutableLiveData<ArrayList<PeopleItem>>().apply { value = arrayListOf() }
+    var maxRecipients = 2
+
+    val navigationEvents = SequentialLiveData<NavDirections>()
+    val toastEvents = SequentialLiveData<String>()
+    val errorEvents = SequentialLiveData<String>()
+    val successEvents = SequentialLiveData<Pair<String, String>?>()
+    val dismissEvents = SequentialLiveData<Unit>()
+
+    fun loadAwards(isNotLoading: Boolean) {
+        showEmptyState.postValue(false)
+        progressVisibility.postValue(View.GONE)
+        viewModelScope.launch {
+            loadAwardsJob(isNotLoading)
+        }
+    }
+
+    private suspend fun loadAwardsJob(isNotLoading: Boolean) {
+        // Filters before the request so any awards already held are shown while it runs; with none
+        // loaded the filtered list is null.
+        filterAwards("", isNotLoading)
+        try {
+            when (val result = repository.getAwards()) {
+                is Success -> {
+                    awards.value = result.data?.toMutableList()
+                    // Filters again so the fresh list is published with the empty state updated.
+                    filterAwards("", isNotLoading)
+                }
+                is Fail -> {
+                    showError(result.throwable)
+                    awards.value = null
+                }
+                else -> {
+                    awards.value = null
+                }
+            }
+        } catch (e: Exception) {
+            showError(e)
+            progressVisibility.postValue(View.GONE)
+            awards.value = null
+        }
+    }
+
+    /**
+     * Order matters: an explicit feedSource wins over a site id. A null feedSource matches neither
+     * string.
+     */
+    fun feedListingType(): ContentSource {
+        return when {
+            feedSource.equals("comments") -> ContentSource.CONTENT
+            feedSource.equals("homefeed") -> ContentSource.HOME
+            chattergroupSiteId != null -> ContentSource.SITE
+            else -> ContentSource.HOME
+        }
+    }
+
+    fun buildRecipientList(selectedPeopleIds: HashMap<String, PeopleItem?>): ArrayList<RecognitionAwardedTo> {
+        val recipients = ArrayList<RecognitionAwardedTo>()
+        var currentUser: RecognitionAwardedTo? = null
+        for (item in selectedPeopleIds.values.sortedWith(MemberComparator(11))) {
+            // Only one entry is held back here; if several match, the last in sorted order wins
+            // and earlier ones are dropped.
+            if (item?.peopleId == com.google.gson.internal.e_2.I()) {
+                currentUser = RecognitionAwardedTo(
+                    item?.profileImageUrlOriginal,
+                    item?.fullName(),
+                    item?.peopleId,
+                    item?.peopleId,
+                    item?.id
+                )
+            } else {
+                recipients.add(
+                    RecognitionAwardedTo(
+                        item?.profileImageUrlOriginal,
+                        item?.fullName(),
+                        item?.peopleId,
+                        item?.peopleId,
+                        item?.id
+                    )
+                )
+            }
+        }
+        // The signed-in user always comes first in the list
+        currentUser?.let {
+            recipients.add(0, it)
+        }
+        return recipients
+    }
+
+    fun filterAwards(text: String, isNotFiring: Boolean) {
+        val filtered = awards.value
+            ?.filter { it.awardName?.lowercase(Locale.ROOT)?.contains(text.trim().lowercase(Locale.ROOT)) == true }
+        filteredAwards.value = filtered
+        // Offline, the empty state stays hidden and an error is raised only when there is nothing
+        // to show.
+        if (DeviceUtils.isNetworkAvailable()) {
+            showEmptyState.postValue(filteredAwards.value.isNullOrEmpty())
+            progressVisibility.postValue(View.GONE)
+        } else {
+            if (filteredAwards.value.isNullOrEmpty()) {
+                showError(Throwable("ERROR_INTERNETCONNECTION"))
+            }
+            showEmptyState.postValue(false)
+        }
+        // Clears the stored search text, so a later refresh starts unfiltered.
+        if (isNotFiring) {
+            searchText.value = ""
+        }
+    }
+
+    fun setSearchQuery(string: String) {
+        searchQuery.postValue(string)
+    }
+
+    fun fetchFeedPage(isSetLoading: Boolean) {
+        viewModelScope.launch {
+            fetchFeedPageJob(isSetLoading)
+        }
+    }
+
+    fun hasMorePosts() = postIndex < ListUtils.sizeOf(currentAward.value?.postIds)
+
+    private suspend fun fetchFeedPageJob(isSetLoading: Boolean) {
+        if (isSetLoading) {
+            progressVisibility.postValue(View.VISIBLE)
+        }
+        val fetchIds = currentAward.value?.postIds
+            ?.filterIndexed { index, _ -> (index + 1) > postIndex && (index + 1) <= (postIndex + 10) }
+
+        // When all ids are consumed or there are none, no request is made.
+        if (fetchIds.isNullOrEmpty()) return
+
+        val params = ArrayMap<String, Any>().apply {
+            put("pinned", arrayListOf<String>())
+            put("status", "successful")
+            put("isFromRecognition", true)
+            put("items", fetchIds)
+        }
+
+        when (val result = repository.getFeed(params)) {
+            is Success -> {
+                // Advances by a full page even if fewer items came back, keeping postIndex in step
+                // with the window used above.
+                postIndex += 10
+                feedItems.value = result.data?.toMutableList()
+            }
+            is Fail -> {
+                showError(result.throwable)
+                // Only a failed first page publishes an empty list, so observers can leave the
+                // loading state; later failures keep the items already shown.
+                if (postIndex == 0) {
+                    feedItems.value = arrayListOf<FeedItem2>()
+                }
+                progressVisibility.postValue(View.GONE)
+            }
+            else -> {}
+        }
+    }
+
+    companion object {
+        // Publishes a failed recognition post so that listeners can show it
+        @JvmStatic
+        fun reportFailure(viewModel: RecognitionViewModel) {
+            val feedItem = FeedItem2().apply {
+                response = "failed"
+                feedListingTypes = viewModel.feedListingType()
+                result = null
+                contentId = viewModel.contentId
+                chattergroupSiteId = viewModel.chattergroupSiteId
+                body = viewModel.postBody.value
+                requestId = viewModel.requestId
+                postType = "recognition"
+            }
+            ListenSubjectProvider.getInstance().publish(feedItem)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package search2
+
+import app.home.LocalDataRepository
+import app.result.ApiResult
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class ConfluenceSearchFlow(
+    private val searchRequest: LocalDataRepository,
+    private val searchValue: String
+) {
+    /**
+     * Makes one request per collect and emits its mapped ApiResult once. The search value is sent
+     * unchanged.
+     */
+    suspend fun collect(response: FlowCollector<ApiResult>) {
+        searchRequest.run {
+            val searchdFiles = getRestService().getGlobalSearchResultsConfluenceFiles(searchValue)
+            val searchList = toApiResult(searchdFiles)
+            response.emit(searchList)
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package ui.error
+
+import android.content.DialogInterface
+import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
+
+/**
+ * The action code picks what a click does. A code with no branch here does nothing and leaves the
+ * dialog open.
+ */
+class DialogClickListener(val action: Int): DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        when (this.action) {
+            1 -> {
+                // The dialog argument is nullable, so each branch uses a safe call and does
+                // nothing when it is null.
+                dialog?.dismiss()
+            }
+            2 -> {
+                dialog?.dismiss()
+            }
+            3 -> {
+                dialog?.dismiss()
+            }
+            4 -> {
+                dialog?.dismiss()
+            }
+            5 -> {
+                dialog?.dismiss()
+            }
+            6 -> {
+                dialog?.dismiss()
+            }
+            7 -> {
+                // Only touches ReplyFragment's statics; the dialog is left open
+                ReplyFragment.classInitMarker
+            }
+            8 -> {
+                dialog?.dismiss()
+            }
+            9 -> {
+                // As with 7, this touches static state, but here the dialog is dismissed
+                // afterwards. Action 10 does the same.
+                WritePostActivity.classInitMarker
+                dialog?.dismiss()
+            }
+            10 -> {
+                WritePostActivity.classInitMarker
+                dialog?.dismiss()
+            }
+            11 -> {
+                dialog?.dismiss()
+            }
+            12 -> {
+                dialog?.dismiss()
+            }
+            13 -> {
+                dialog?.dismiss()
+            }
+            14 -> {
+                dialog?.dismiss()
+            }
+            15 -> {
+                // Actions 15 and 21 cancel rather than dismiss, so any cancel listener on the
+                // dialog also runs.
+                dialog?.cancel()
+            }
+            17 -> {
+                dialog?.dismiss()
+            }
+            18 -> {
+                dialog?.dismiss()
+            }
+            19 -> {
+                dialog?.dismiss()
+            }
+            20 -> {
+                dialog?.dismiss()
+            }
+            21 -> {
+                dialog?.cancel()
+            }
+        }
+    }
+}

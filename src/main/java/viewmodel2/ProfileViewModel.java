@@ -1,0 +1,26 @@
+package viewmodel2;
+
+import androidx.lifecycle.h0_2;
+
+import app.base.BaseRepository;
+import app.feed2.FeedInteractionSender;
+import app.viewmodel.BaseViewModel;
+
+import network3.RequestData;
+
+/**
+ * Only requestLiveData and requestData are created here. resultLiveData stays null unless assigned
+ * elsewhere.
+ */
+public final class ProfileViewModel extends BaseViewModel {
+    public final BaseRepository host;
+    public final h0_2 requestLiveData = new h0_2();
+    public h0_2 resultLiveData;
+    public final RequestData requestData;
+    public ProfileViewModel(FeedInteractionSender host) {
+        super(host);
+        this.host = host;
+        requestData = new RequestData();
+    }
+
+}

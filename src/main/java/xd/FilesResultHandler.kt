@@ -1,0 +1,33 @@
+package xd
+
+import app.ui.DialogHelper
+import com.oblalin.aurora.sfcore.globalsearchfiles.files.GlobalSearchFilesCommonFragment
+import kotlin.jvm.internal.Lambda
+
+class FilesResultHandler(
+    val fragment: GlobalSearchFilesCommonFragment, val kind: Int
+) : Lambda(1), Function1<Any?, Unit>{
+    override fun invoke(value: Any?) {
+        // kind 0 receives the fetched list; any other kind must receive a Throwable or the cast
+        // fails.
+        when (kind) {
+            0 -> {
+                val filesFetched = value as ArrayList<*>?
+                if (filesFetched == null || filesFetched.isEmpty()) {
+                    fragment.mBinding.setIsEmpty(true)
+                } else {
+                    fragment.mBinding.setIsEmpty(false)
+                    fragment.mAdapter.updateItems(filesFetched)
+                }
+                fragment.mBinding.swipeRefreshLayout.isRefreshing = false
+            }
+            else -> {
+                val throwable = value as Throwable
+                // No dialog is shown while the fragment has no context.
+                fragment.context?.let {
+                    DialogHelper.getInstance().showNetworkErrorDialog(it, throwable)
+                }
+            }
+        }
+    }
+}
