@@ -1,0 +1,764 @@
+/*
+ * Stand-in for the company REST back end: its route table and the generic handlers behind it.
+ * Test code only. Three kinds of route:
+ *  1. the endpoints of the app's Retrofit interfaces, by method and path pattern (table below);
+ *  2. DataServerRO / DataServerRW / RestAPIDataConsumer (under apex/ or services/apexrest/<org>/):
+ *     dispatched on ?target=&action= with the JSON of the form field "data" (actions table in
+ *     dataServer(); anything else falls to the generic collection handler chosen by the target's
+ *     name: feed, people, site, content/page/event/album, file, question, survey, notification,
+ *     campaign, newsletter, expertise, topic, recognition, award);
+ *  3. generic REST for the parts' own interfaces: GET {coll} (filters: any field, term/q), GET
+ *     {coll}/{id}, POST {coll}, PUT|PATCH {coll}/{id}, DELETE {coll}/{id}, POST|PUT {coll}/{id}/{verb}
+ *     (like, unlike, favorite, unfavorite, follow, unfollow, join, leave, rsvp, vote, read, share,
+ *     cheer), DELETE {coll}/{id}/{verb} (undo), GET|POST {coll}/{id}/{sub} (replies, comments,
+ *     answers, members, files, contents, questions). Collections in ALIASES; "me", "config",
+ *     "settings", "app-config", "search" are special. Lists are {listOfItems, nextPageToken, total}
+ *     inside the envelope {status:"success", message, responseTimeStamp, result}.
+ */
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import static stubs.backend.BackendServer.Req;
+import static stubs.backend.BackendServer.Res;
+import static stubs.backend.BackendServer.arr;
+import static stubs.backend.BackendServer.ok;
+import static stubs.backend.BackendServer.page;
+import static stubs.backend.BackendServer.raw;
+import static stubs.backend.BackendServer.str;
+import static stubs.backend.Store.obj;
+
+final class Routes {
+    private Routes() { }
+
+    static final Map<String, String> ALIASES = Map.ofEntries(
+            Map.entry("feed", "feed"), Map.entry("feeds", "feed"), Map.entry("posts", "feed"), Map.entry("post", "feed"),
+            Map.entry("replies", "replies"), Map.entry("reply", "replies"), Map.entry("comments", "replies"),
+            Map.entry("content", "contents"), Map.entry("contents", "contents"), Map.entry("pages", "contents"),
+            Map.entry("events", "contents"), Map.entry("albums", "contents"), Map.entry("page", "contents"),
+            Map.entry("event", "contents"), Map.entry("album", "contents"), Map.entry("people", "people"),
+            Map.entry("users", "people"), Map.entry("user", "people"), Map.entry("profile", "people"), Map.entry("sites", "sites"),
+            Map.entry("site", "sites"), Map.entry("files", "files"), Map.entry("file", "files"), Map.entry("questions", "questions"),
+            Map.entry("question", "questions"), Map.entry("answers", "answers"), Map.entry("answer", "answers"),
+            Map.entry("notifications", "notifications"), Map.entry("alerts", "notifications"), Map.entry("campaigns", "campaigns"),
+            Map.entry("campaign", "campaigns"), Map.entry("newsletters", "newsletters"), Map.entry("newsletter", "newsletters"),
+            Map.entry("surveys", "surveys"), Map.entry("awards", "awards"), Map.entry("recognitions", "recognitions"),
+            Map.entry("expertise", "expertise"), Map.entry("expertises", "expertise"), Map.entry("topics", "topics"),
+            Map.entry("values", "values"), Map.entry("nominations", "nominations"), Map.entry("members", "people"),
+            Map.entry("me", "me"), Map.entry("config", "config"), Map.entry("settings", "config"),
+            Map.entry("app-config", "config"), Map.entry("appconfig", "config"), Map.entry("search", "search"));
+
+    static boolean isCollection(String seg) { return ALIASES.containsKey(seg.toLowerCase(Locale.ROOT)); }
+
+    static void install(BackendServer b) {
+        Store s = b.store;
+        // ---- sign-in (open) ----
+        b.open("POST", "services/oauth2/token", r -> token(b, r));
+        b.open("POST", "v1/identity/oauth/token", r -> token(b, r));
+        b.open("GET", "services/oauth2/authorize", r -> BackendServer.Res.text(200, "text/html; charset=utf-8",
+                "<html><body><form method='post'><input name='username'><input name='password' type='password'>"
+                        + "<input type='hidden' name='redirect_uri' value='" + esc(r.q("redirect_uri")) + "'>"
+                        + "<input type='hidden' name='state' value='" + esc(r.q("state")) + "'>"
+                        + "<button type='submit'>Log in</button></form></body></html>"));
+        b.open("POST", "services/oauth2/authorize", r -> {
+            String user = b.check(r.s("username", "email"), r.s("password"));
+            if (user == null) return BackendServer.loginRefused();
+            String code = "code-" + Store.rnd();
+            b.codes.put(code, user);
+            String to = r.s("redirect_uri");
+            Res res = new Res(302, null);
+            res.headers.put("Location", (to == null ? b.baseUrl() + "services/oauth2/success" : to)
+                    + "?code=" + code + (r.s("state") == null ? "" : "&state=" + r.s("state")));
+            return res;
+        });
+        b.open("POST", "services/oauth2/revoke", r -> {
+            b.tokens.remove(String.valueOf(r.s("token")));
+            b.refresh.remove(String.valueOf(r.s("token")));
+            return raw(obj());
+        });
+        b.open("POST", "mobile/verify-domain", r -> verifyDomain(b, r));
+        b.open("POST", "verify-domain", r -> verifyDomain(b, r));
+
+        // ---- DataServer (apex/..., services/apexrest/<org>/...) ----
+        for (String p : List.of("DataServerRO", "DataServerRW", "RestAPIDataConsumer")) {
+            b.on("POST", p, r -> dataServer(b, r));
+            b.on("GET", p, r -> dataServer(b, r));
+        }
+
+        // ---- IRestApiService ----
+        b.on("POST", "v1/deeplink", r -> deepLink(r));
+
+        // ---- IRestExternalApiService: file download by URL ----
+        b.on("GET", "files/{id}/download", r -> {
+            JsonObject f = s.get("files", r.v("id"));
+            return f == null ? notFound() : Res.text(200, "application/octet-stream", "stand-in content of " + str(f, "title"));
+        });
+
+        // ---- Q&A (IRestAwsEnvService) ----
+        b.on("GET", "qna/v1/question/search/suggestion", r -> ok(page(search(b, "questions", r.q("term"), x -> true, r.user))));
+        b.on("POST", "qna/v1/question/search/listing", r -> ok(page(search(b, "questions", r.s("term", "searchTerm"),
+                by(r.s("siteId"), "siteId"), r.user))));
+        b.on("POST", "qna/v1/question/content-feed/listing", r -> ok(page(search(b, "questions", null, by(r.s("contentId"), "contentId"), r.user))));
+        b.on("POST", "qna/v1/question/new", r -> {
+            JsonObject q = s.put("questions", obj("title", r.s("title"), "body", r.s("body"), "siteId", r.s("siteId"),
+                    "contentId", r.s("contentId"), "author", Seed.brief(s, r.user), "createdAt", Store.now(), "viewCount", 0,
+                    "isDeleted", false, "listOfFiles", jsonOr(r.data().get("listOfFiles"))));
+            return ok(view(b, q, r.user));
+        });
+        b.on("GET", "qna/v1/question/{id}/view", r -> {
+            JsonObject q = s.get("questions", r.v("id"));
+            if (q == null) return notFound();
+            q.addProperty("viewCount", Store.num(q, "viewCount") + 1);
+            JsonObject v = view(b, q, r.user);
+            v.add("question", view(b, q, r.user));
+            v.add("listOfAnswers", arr(answers(b, r.v("id"), r.user)));
+            return ok(v);
+        });
+        b.on("POST", "qna/v1/answer/search/listing", r -> ok(page(answers(b, r.s("questionId", "id"), r.user))));
+        b.on("GET", "qna/v1/answer/{id}/view", r -> one(b, "answers", r.v("id"), r.user, true));
+        b.on("POST", "qna/v1/answer/new", r -> {
+            String qid = r.s("questionId");
+            if (s.get("questions", qid) == null) return BackendServer.error(400, "Unknown question " + qid);
+            JsonObject a = s.put("answers", obj("questionId", qid, "body", r.s("body"), "author", Seed.brief(s, r.user),
+                    "createdAt", Store.now(), "upvoters", Store.list(), "downvoters", Store.list(), "isApproved", false,
+                    "listOfFiles", jsonOr(r.data().get("listOfFiles"))));
+            return ok(view(b, a, r.user));
+        });
+        b.on("DELETE", "qna/v1/{type}/{id}/{action}", r -> {
+            String coll = r.v("type").startsWith("q") ? "questions" : "answers";
+            return s.remove(coll, r.v("id")) ? ok(new com.google.gson.JsonPrimitive("deleted")) : notFound();
+        });
+        b.on("POST", "qna/v1/answer/{id}/{vote}", r -> {
+            JsonObject a = s.get("answers", r.v("id"));
+            if (a == null) return notFound();
+            String v = r.v("vote").toLowerCase(Locale.ROOT);
+            Store.remove(Store.arr(a, "upvoters"), r.user);
+            Store.remove(Store.arr(a, "downvoters"), r.user);
+            if (v.contains("up") && !v.contains("remove")) Store.arr(a, "upvoters").add(r.user);
+            else if (v.contains("down") && !v.contains("remove")) Store.arr(a, "downvoters").add(r.user);
+            return ok(new com.google.gson.JsonPrimitive(v));
+        });
+
+        // ---- recognition (IRestAwsEnvService, RecognitionService) ----
+        b.on("GET", "recognition/tenant/{orgId}/config", r -> raw(obj("orgId", r.v("orgId"),
+                "isCompanyValuesEnabled", true, "isExpertiseEnabled", true, "isRecognitionEnabled", true,
+                "isNominationEnabled", true, "isDirectAwardEnabled", true, "companyValues", arr(s.all("values")))));
+        b.on("GET", "recognition/search/users", r -> ok(arr(search(b, "people", r.q("q"), x -> true, r.user))));
+        b.on("GET", "recognition/relevantActivity", r -> ok(arr(limit(views(b, s.all("recognitions"), r.user), r.q("size")))));
+        b.on("GET", "recognition/awards", r -> raw(page(s.all("awards"))));
+        b.on("GET", "recognition/awards/{id}", r -> one(b, "awards", r.v("id"), r.user, false));
+        b.on("GET", "recognition/hub/activity", r -> {
+            List<String> types = r.qs("type");
+            List<JsonObject> l = views(b, s.where("recognitions", x -> types.isEmpty() || types.contains(str(x, "type"))), r.user);
+            return raw(page(skip(l, r.q("skip"), r.q("size"))));
+        });
+        b.on("GET", "recognition/recognitionsByIds", r -> raw(page(views(b,
+                s.where("recognitions", x -> r.qs("ids").stream().anyMatch(i -> List.of(i.split(",")).contains(str(x, "id")))), r.user))));
+        b.on("POST", "recognition/create", r -> raw(recognise(b, r, "peer")));
+        b.on("POST", "recognition/recognition", r -> raw(recognise(b, r, "peer")));
+        b.on("GET", "recognition/recognition/{id}", r -> one(b, "recognitions", r.v("id"), r.user, false));
+        b.on("PUT", "recognition/recognition/{id}/cheer", r -> toggle(b, "recognitions", r.v("id"), "cheers", r.user, true, false));
+        b.on("DELETE", "recognition/recognition/{id}/cheer", r -> toggle(b, "recognitions", r.v("id"), "cheers", r.user, false, false));
+        b.on("GET", "recognition/recognition/{id}/comments", r -> raw(page(skip(views(b,
+                s.where("awardcomments", by(r.v("id"), "recognitionId")), r.user), r.q("skip"), r.q("size")))));
+        b.on("PUT", "recognition/recognition/{id}/comment", r -> {
+            JsonObject rec = s.get("recognitions", r.v("id"));
+            if (rec == null) return notFound();
+            s.put("awardcomments", obj("recognitionId", r.v("id"), "message", r.s("message", "body", "text"),
+                    "author", Seed.brief(s, r.user), "createdAt", Store.now(), "likes", Store.list()));
+            return raw(obj("status", "success"));
+        });
+        b.on("PUT", "recognition/recognition/{id}/comment/{cid}/like", r -> toggle(b, "awardcomments", r.v("cid"), "likes", r.user, true, false));
+        b.on("DELETE", "recognition/recognition/{id}/comment/{cid}/like", r -> toggle(b, "awardcomments", r.v("cid"), "likes", r.user, false, false));
+        for (String p : List.of("recognition/users/{u}/awards", "recognition/v2/users/{u}/awards", "recognition/dorlaZa/{u}")) {
+            b.on("GET", p, r -> raw(page(views(b, s.where("recognitions", received(r.v("u"))), r.user))));
+        }
+        b.on("GET", "recognition/users/{u}/awardsByGroup", r -> {
+            JsonArray groups = new JsonArray();
+            for (JsonObject a : s.all("awards")) {
+                List<JsonObject> got = s.where("recognitions", received(r.v("u")).and(by(str(a, "id"), "awardId")));
+                if (!got.isEmpty()) groups.add(obj("award", a, "count", got.size(), "listOfItems", arr(views(b, got, r.user))));
+            }
+            return raw(obj("listOfItems", groups, "total", groups.size()));
+        });
+        b.on("GET", "recognition/users/{u}/colleagues", r -> raw(page(views(b,
+                s.where("people", x -> !r.v("u").equals(str(x, "id"))), r.user))));
+        b.on("GET", "recognition/dorlaZa/search", r -> raw(page(search(b, "values", r.q("q"), x -> true, r.user))));
+        b.on("GET", "recognition/feedpost/{fid}", r -> {
+            List<JsonObject> l = s.where("recognitions", by(r.v("fid"), "feedPostId"));
+            return l.isEmpty() ? notFound() : raw(view(b, l.get(0), r.user));
+        });
+        b.on("POST", "recognition/nominationInstance/{id}/nominate", r -> nominate(b, r, r.v("id")));
+        b.on("POST", "recognition/v2/recognition/nomination", r -> nominate(b, r, r.s("nominationInstanceId", "instanceId", "id")));
+        b.on("GET", "recognition/nominationInstance/{id}/feedPost", r -> one(b, "nominationinstances", r.v("id"), r.user, false));
+        b.on("GET", "recognition/nominationInstance/{id}/nominations", r -> raw(page(views(b,
+                s.where("nominations", by(r.v("id"), "nominationInstanceId")), r.user))));
+        b.on("GET", "recognition/nominationInstance/{id}/nominations/{u}", r -> raw(page(views(b, s.where("nominations",
+                by(r.v("id"), "nominationInstanceId").and(x -> r.v("u").equals(str(x.getAsJsonObject("nominee"), "id")))), r.user))));
+        b.on("PUT", "recognition/nomination/{id}/personalize", r -> {
+            JsonObject n = s.get("nominations", r.v("id"));
+            if (n == null) return notFound();
+            n.addProperty("personalMessage", r.s("message", "personalMessage"));
+            return raw(obj());
+        });
+        b.on("GET", "recognition/directAwardInstance/{id}", r -> one(b, "directawardinstances", r.v("id"), r.user, false));
+        b.on("POST", "recognition/directAwardInstance/{id}", r -> {
+            JsonObject d = s.get("directawardinstances", r.v("id"));
+            if (d == null) return notFound();
+            recognise(b, r, "direct").addProperty("awardId", str(d, "awardId"));
+            d.addProperty("status", "completed");
+            return raw(obj());
+        });
+        b.on("GET", "recognition/v2/hub/actions", r -> raw(obj("nominations", arr(s.all("nominationinstances")),
+                "delegates", arr(s.all("directawardinstances")), "total", s.all("nominationinstances").size() + s.all("directawardinstances").size())));
+        b.on("GET", "recognition/user/getNominations", r -> raw(arr(s.all("nominationinstances"))));
+        b.on("POST", "recognition/{type}/{id}/skip", r -> {
+            JsonObject o = s.find(r.v("id"), "nominationinstances", "directawardinstances");
+            if (o == null) return notFound();
+            Store.arr(o, "skippedBy").add(r.user);
+            return raw(obj());
+        });
+        b.on("GET", "v1/identity/expertises", r -> ok(page(search(b, "expertise", r.q("term"), x -> true, r.user))));
+
+        // ---- surveys, awareness, sentiment, enterprise-search token ----
+        b.on("GET", "v1/my-surveys", r -> raw(obj("surveys", arr(views(b, s.where("surveys",
+                x -> !Store.contains(Store.arr(x, "dismissedBy"), r.user) && !Store.contains(Store.arr(x, "submittedBy"), r.user)), r.user)))));
+        b.on("POST", "v1/my-surveys/dismiss", r -> {
+            JsonObject sv = s.get("surveys", r.s("surveyInstanceId", "surveyId", "id"));
+            if (sv != null) Store.arr(sv, "dismissedBy").add(r.user);
+            return raw(obj("surveys", arr(views(b, s.where("surveys", x -> !Store.contains(Store.arr(x, "dismissedBy"), r.user)), r.user))));
+        });
+        b.on("GET", "v1/surveys/participation/{id}", r -> one(b, "surveys", r.v("id"), r.user, false));
+        b.on("POST", "v1/surveys/participation/{id}", r -> {
+            JsonObject sv = s.get("surveys", r.v("id"));
+            if (sv == null) return notFound();
+            s.put("surveyanswers", obj("surveyInstanceId", r.v("id"), "userId", r.user, "answers", r.json, "submittedAt", Store.now()));
+            Store.arr(sv, "submittedBy").add(r.user);
+            return raw(obj("status", "success", "surveyInstanceId", r.v("id"), "message", "Thank you for your response"));
+        });
+        b.on("GET", "v1/awareness/{id}/configuration", r -> raw(obj("contentId", r.v("id"), "isEnabled", true,
+                "question", "I have read and understood this content", "options", Store.list("Yes", "No"))));
+        b.on("GET", "v1/awareness/{id}/participation", r -> {
+            JsonObject p = s.get("awareness", r.v("id") + ":" + r.user);
+            return raw(p != null ? p : obj("contentId", r.v("id"), "hasParticipated", false));
+        });
+        b.on("POST", "v1/awareness/{id}/participation", r -> raw(s.put("awareness", obj("id", r.v("id") + ":" + r.user,
+                "contentId", r.v("id"), "userId", r.user, "hasParticipated", true, "response", r.json, "createdAt", Store.now()))));
+        b.on("GET", "v1/sentiment/{id}/configuration", r -> raw(obj("contentId", r.v("id"), "isEnabled", true,
+                "options", Store.list("positive", "neutral", "negative"))));
+        b.on("GET", "v1/sentiment/{id}", r -> {
+            JsonObject p = s.get("sentiment", r.v("id") + ":" + r.user);
+            return raw(p != null ? p : obj("contentId", r.v("id"), "sentiment", null));
+        });
+        b.on("POST", "v1/sentiment/{id}", r -> {
+            JsonObject o = r.json != null && r.json.isJsonObject() ? r.json.getAsJsonObject().deepCopy() : obj();
+            o.addProperty("id", r.v("id") + ":" + r.user);
+            o.addProperty("contentId", r.v("id"));
+            return raw(s.put("sentiment", o));
+        });
+        b.on("POST", "v1/search/garlanix/token", r -> ok(obj("token", "st-" + Store.rnd(), "expiresIn", 3600)));
+
+        // ---- a few explicit REST reads the jobs need, beyond the generic scheme ----
+        b.on("GET", "v1/search", r -> search(b, r));
+        b.on("POST", "v1/notifications/read-all", r -> readAll(b, r));
+    }
+
+    // ---- sign-in ------------------------------------------------------------------------------
+
+    static Res token(BackendServer b, Req r) {
+        String grant = r.s("grant_type");
+        String user;
+        if ("authorization_code".equals(grant)) user = b.codes.remove(String.valueOf(r.s("code")).replace("%3D", "="));
+        else if ("refresh_token".equals(grant)) user = b.refresh.get(String.valueOf(r.s("refresh_token", "refreshToken")));
+        else user = b.check(r.s("username", "email", "userName"), r.s("password"));
+        if (user == null) return BackendServer.loginRefused();
+        JsonObject t = b.issue(user);
+        if ("refresh_token".equals(grant)) t.addProperty("refresh_token", r.s("refresh_token", "refreshToken"));
+        t.addProperty("accessToken", str(t, "access_token"));
+        t.addProperty("refreshToken", str(t, "refresh_token"));
+        t.addProperty("instanceUrl", str(t, "instance_url"));
+        if (r.path.contains("identity")) t.add("result", t.deepCopy());
+        return raw(t);
+    }
+
+    static Res verifyDomain(BackendServer b, Req r) {
+        String email = r.s("email");
+        boolean known = email != null && b.store.all("people").stream().anyMatch(p -> email.equalsIgnoreCase(str(p, "email")));
+        if (!known) return BackendServer.error(404, "No organisation found for " + email);
+        return ok(obj("orgId", Seed.ORG_ID, "orgName", "Example Org", "baseUrl", b.baseUrl(), "instanceUrl", b.baseUrl(),
+                "loginUrl", b.baseUrl(), "restServicesBaseUrl", b.baseUrl(), "appType", "NATIVE", "orgInfo", null));
+    }
+
+    static Res deepLink(Req r) {
+        String url = String.valueOf(r.s("url", "link"));
+        String[] p = url.replaceAll("^https?://[^/]+", "").replaceAll("^/+", "").split("[/?#]");
+        return ok(obj("url", url, "type", p.length > 0 ? p[0] : null, "id", p.length > 1 ? p[p.length - 1] : null,
+                "siteId", p.length > 2 && "site".equals(p[0]) ? p[1] : null));
+    }
+
+    // ---- DataServer ---------------------------------------------------------------------------
+
+    static Res dataServer(BackendServer b, Req r) {
+        Store s = b.store;
+        String target = String.valueOf(r.q("target")).toLowerCase(Locale.ROOT);
+        String action = String.valueOf(r.s("action")).toLowerCase(Locale.ROOT);
+        JsonObject d = r.data();
+        switch (action) {
+            case "getbasicorginfo": return ok(obj("orgId", Seed.ORG_ID, "orgName", "Example Org", "config", s.get("config", "org")));
+            case "getjwttoken": return ok(obj("jwtToken", "jwt-" + Store.rnd(), "expiresIn", 3600));
+            case "getbyids": {
+                JsonElement ids = d.has("peopleIds") ? d.get("peopleIds") : d.has("ids") ? d.get("ids") : d.get("listOfIds");
+                String all = ids == null ? "" : ids.toString();
+                return ok(arr(views(b, s.where("people", x -> all.contains("\"" + str(x, "id") + "\"")), r.user)));
+            }
+            case "posttextpost": {
+                String site = "news".equals(str(d, "feedElementType")) ? null : str(d, "subjectId");
+                JsonObject p = Seed.post(s, s.nextId("feed"), r.user, site, String.valueOf(str(d, "textBody")), 0);
+                p.addProperty("createdAt", Store.now());
+                if (d.has("listOfAttachedFileId")) p.add("listOfFiles", files(s, d.get("listOfAttachedFileId")));
+                if (d.has("poll")) p.add("poll", d.get("poll"));
+                return ok(view(b, p, r.user));
+            }
+            case "postcomment": {
+                String feedId = str(d, "feedElementId");
+                if (b.store.get("feed", feedId) == null) return BackendServer.error(404, "Unknown feed element " + feedId);
+                String id = s.nextId("replies");
+                Seed.reply(s, id, feedId, r.user, String.valueOf(str(d, "textBody")));
+                return ok(view(b, s.get("replies", id), r.user));
+            }
+            case "vote": case "pollvote": case "feedpollvote": return vote(b, r, str(d, "feedElementId"), str(d, "optionId"));
+            case "rsvp": return rsvp(b, r, str(d, "contentId"), str(d, "rsvpResponse"));
+            case "markasread": case "markread": case "read": return verb(b, r, find(s, d), "read", true);
+            case "markallread": case "markallasread": return readAll(b, r);
+            case "search": if (target.contains("expertise")) return ok(page(search(b, "expertise", str(d, "term"), x -> true, r.user)));
+                if (target.contains("global") || target.equals("null") || target.contains("search")) return search(b, r);
+                break;
+            default:
+        }
+        for (String verb : List.of("unlike", "like", "unfavorite", "removefavorite", "unfavoritepeople", "favoritepeople",
+                "addfavorite", "favorite", "unbookmark", "bookmark", "unfollowuser", "unfollowsite", "unfollow", "followuser",
+                "followsite", "follow", "request_membership", "leave", "join", "share", "setactive", "expire", "delete", "reject")) {
+            if (action.equals(verb)) {
+                JsonObject o = find(s, d);
+                if (o == null && verb.contains("people") || o == null && verb.endsWith("user")) o = s.get("people", str(d, "peopleId"));
+                if (o == null) return BackendServer.error(404, "Nothing to " + verb);
+                return verb(b, r, o, verb, !verb.startsWith("un") && !verb.startsWith("remove") && !verb.equals("leave"));
+            }
+        }
+        String coll = collectionFor(target + " " + action);
+        if (coll == null) return BackendServer.error(404, "No such target/action: " + target + "/" + action);
+        String id = str(d, "id") != null ? str(d, "id") : str(d, idKey(coll));
+        if (action.startsWith("create") || action.startsWith("add") || action.startsWith("save") || action.startsWith("post")) {
+            return ok(view(b, create(b, coll, d, r.user), r.user));
+        }
+        if (action.startsWith("update") || action.startsWith("edit")) {
+            JsonObject o = s.get(coll, id);
+            if (o == null) return notFound();
+            d.entrySet().forEach(e -> { if (!e.getKey().equals("id")) o.add(e.getKey(), e.getValue()); });
+            return ok(view(b, o, r.user));
+        }
+        if (id != null && !action.contains("list") && !action.contains("search") && !action.contains("all")) {
+            return one(b, coll, id, r.user, true);
+        }
+        return ok(page(search(b, coll, str(d, "term"), filters(d, coll), r.user)));
+    }
+
+    // ---- generic REST -------------------------------------------------------------------------
+
+    static Res rest(BackendServer b, Req r, String[] seg) {
+        Store s = b.store;
+        String coll = ALIASES.get(seg[0].toLowerCase(Locale.ROOT));
+        JsonObject d = r.data();
+        if (coll.equals("search")) return search(b, r);
+        if (coll.equals("config")) return seg.length == 1 && r.method.equals("GET") ? ok(s.get("config", "org")) : null;
+        if (coll.equals("me")) return seg.length == 1 ? ok(view(b, s.get("people", r.user), r.user)) : null;
+        String type = seg[0].toLowerCase(Locale.ROOT).matches("pages?|events?|albums?") ? seg[0].toLowerCase(Locale.ROOT).replaceAll("s$", "") : null;
+        if (seg.length == 1) {
+            switch (r.method) {
+                case "GET": {
+                    Predicate<JsonObject> f = filters(d, coll);
+                    if (type != null) f = f.and(by(type, "type"));
+                    if (coll.equals("notifications")) f = f.and(x -> x.get("forUser").isJsonNull() || r.user.equals(str(x, "forUser")));
+                    return ok(page(skip(search(b, coll, d.has("term") ? str(d, "term") : str(d, "q"), f, r.user), str(d, "skip"), str(d, "size"))));
+                }
+                case "POST": {
+                    if (type != null && !d.has("type")) d.addProperty("type", type);
+                    return ok(view(b, create(b, coll, d, r.user), r.user));
+                }
+                default: return null;
+            }
+        }
+        JsonObject o = s.get(coll, seg[1]);
+        if (o == null && coll.equals("people") && seg[1].equals("me")) o = s.get("people", r.user);
+        if (o == null) return notFound();
+        if (seg.length == 2) {
+            switch (r.method) {
+                case "GET": return ok(view(b, o, r.user));
+                case "PUT": case "PATCH": {
+                    JsonObject t = o;
+                    d.entrySet().forEach(e -> { if (!e.getKey().equals("id")) t.add(e.getKey(), e.getValue()); });
+                    return ok(view(b, o, r.user));
+                }
+                case "DELETE": s.remove(coll, seg[1]); return ok(obj("id", seg[1], "isDeleted", true));
+                default: return null;
+            }
+        }
+        if (seg.length != 3) return null;
+        String sub = seg[2].toLowerCase(Locale.ROOT);
+        String subColl = ALIASES.get(sub);
+        if (subColl != null && !subColl.equals(coll)) {
+            String parent = str(o, "id");
+            if (r.method.equals("POST")) {
+                if (subColl.equals("replies")) {
+                    String id = s.nextId("replies");
+                    Seed.reply(s, id, parent, r.user, String.valueOf(r.s("body", "textBody", "text")));
+                    return ok(view(b, s.get("replies", id), r.user));
+                }
+                if (subColl.equals("people") && coll.equals("sites")) return verb(b, r, o, "join", true);
+                d.addProperty(idKey(coll), parent);
+                return ok(view(b, create(b, subColl, d, r.user), r.user));
+            }
+            if (subColl.equals("people") && coll.equals("sites")) {
+                JsonArray m = Store.arr(o, "members");
+                return ok(page(views(b, s.where("people", x -> Store.contains(m, str(x, "id"))), r.user)));
+            }
+            String key = subColl.equals("replies") ? "feedElementId" : idKey(coll);
+            return ok(page(views(b, s.where(subColl, by(parent, key)), r.user)));
+        }
+        if (sub.equals("rsvp")) return rsvp(b, r, seg[1], r.s("rsvpResponse", "response", "status"));
+        if (sub.equals("vote")) return vote(b, r, seg[1], r.s("optionId", "id"));
+        boolean on = !r.method.equals("DELETE") && !sub.startsWith("un") && !sub.equals("leave");
+        return verb(b, r, o, sub, on);
+    }
+
+    // ---- shared handlers ----------------------------------------------------------------------
+
+    /** like/favorite/follow/join/read/share/cheer and their undo, on any stored object. */
+    static Res verb(BackendServer b, Req r, JsonObject o, String verb, boolean on) {
+        if (o == null) return notFound();
+        String v = verb.toLowerCase(Locale.ROOT).replaceFirst("^(un|remove|add)", "");
+        String field = v.startsWith("like") ? "likedBy" : v.contains("favorite") || v.contains("bookmark") ? "favoritedBy"
+                : v.startsWith("follow") ? "followers" : v.startsWith("join") || v.startsWith("leave") || v.contains("membership") ? "members"
+                : v.startsWith("read") ? "readBy" : v.startsWith("share") ? "sharedBy" : v.startsWith("cheer") ? "cheers" : null;
+        if (v.equals("delete")) { b.store.remove(b.store.collectionOf(o), str(o, "id")); return ok(obj("id", str(o, "id"), "isDeleted", true)); }
+        if (v.equals("expire") || v.equals("setactive")) { o.addProperty("isActive", false); return ok(view(b, o, r.user)); }
+        if (v.equals("reject")) { Store.remove(Store.arr(o, "membershipRequests"), r.s("userId", "peopleId")); return ok(view(b, o, r.user)); }
+        if (field == null) return null;
+        if (v.contains("membership") && Store.flag(o, "isPrivate")) field = "membershipRequests";
+        if (field.equals("readBy") && o.has("isRead")) o.addProperty("isRead", on);
+        if (field.equals("readBy") && o.has("isSeen")) o.addProperty("isSeen", on);
+        JsonArray a = Store.arr(o, field);
+        Store.remove(a, r.user);
+        if (on) a.add(r.user);
+        if (field.equals("members") && on && !Store.contains(Store.arr(o, "followers"), r.user)) Store.arr(o, "followers").add(r.user);
+        if (field.equals("sharedBy")) o.addProperty("shareCount", a.size());
+        return ok(view(b, o, r.user));
+    }
+
+    static Res toggle(BackendServer b, String coll, String id, String field, String user, boolean on, boolean envelope) {
+        JsonObject o = b.store.get(coll, id);
+        if (o == null) return notFound();
+        JsonArray a = Store.arr(o, field);
+        Store.remove(a, user);
+        if (on) a.add(user);
+        return envelope ? ok(view(b, o, user)) : raw(obj("status", "success", "count", a.size()));
+    }
+
+    static Res rsvp(BackendServer b, Req r, String contentId, String answer) {
+        JsonObject e = b.store.get("contents", contentId);
+        if (e == null) return notFound();
+        if (!e.has("rsvp") || !e.get("rsvp").isJsonObject()) e.add("rsvp", obj());
+        e.getAsJsonObject("rsvp").addProperty(r.user, answer == null ? "Yes" : answer);
+        return ok(view(b, e, r.user));
+    }
+
+    static Res vote(BackendServer b, Req r, String feedId, String optionId) {
+        JsonObject p = b.store.get("feed", feedId);
+        if (p == null || !p.has("poll") || !p.get("poll").isJsonObject()) return notFound();
+        JsonObject poll = p.getAsJsonObject("poll");
+        int total = 0;
+        for (JsonElement e : Store.arr(poll, "options")) {
+            JsonObject opt = e.getAsJsonObject();
+            JsonArray voters = Store.arr(opt, "voters");
+            Store.remove(voters, r.user);
+            if (str(opt, "id").equals(optionId)) voters.add(r.user);
+            opt.addProperty("voteCount", voters.size());
+            total += voters.size();
+        }
+        poll.addProperty("totalVotes", total);
+        return ok(view(b, p, r.user));
+    }
+
+    static Res readAll(BackendServer b, Req r) {
+        for (JsonObject n : b.store.all("notifications")) {
+            n.addProperty("isRead", true);
+            n.addProperty("isSeen", true);
+        }
+        return ok(obj("unreadCount", 0));
+    }
+
+    static JsonObject recognise(BackendServer b, Req r, String type) {
+        Store s = b.store;
+        JsonObject d = r.data();
+        String awardId = str(d, "awardId") != null ? str(d, "awardId") : "awa-1";
+        JsonArray to = new JsonArray();
+        for (String key : List.of("recipients", "recipientIds", "userIds", "users", "nominees")) {
+            if (d.has(key) && d.get(key).isJsonArray()) for (JsonElement e : d.getAsJsonArray(key)) {
+                String id = e.isJsonObject() ? str(e.getAsJsonObject(), e.getAsJsonObject().has("id") ? "id" : "userId") : e.getAsString();
+                to.add(Seed.brief(s, id));
+            }
+        }
+        if (to.size() == 0 && str(d, "recipientId") != null) to.add(Seed.brief(s, str(d, "recipientId")));
+        JsonObject post = Seed.post(s, s.nextId("feed"), r.user, null, String.valueOf(str(d, "message")), 0);
+        post.addProperty("postType", "recognition");
+        JsonObject rec = s.put("recognitions", obj("awardId", awardId, "award", s.get("awards", awardId), "sender", Seed.brief(s, r.user),
+                "recipients", to, "message", str(d, "message"), "companyValues", jsonOr(d.get("companyValues")),
+                "createdAt", Store.now(), "type", type, "cheers", Store.list(), "feedPostId", str(post, "id")));
+        post.addProperty("recognitionId", str(rec, "id"));
+        for (JsonElement e : to) note(s, str(e.getAsJsonObject(), "id"), r.user, "You were recognised", "recognition", str(rec, "id"));
+        return obj("status", "success", "id", str(rec, "id"), "recognitionId", str(rec, "id"), "feedPostId", str(post, "id"),
+                "result", view(b, rec, r.user));
+    }
+
+    static Res nominate(BackendServer b, Req r, String instanceId) {
+        Store s = b.store;
+        if (s.get("nominationinstances", instanceId) == null) return notFound();
+        JsonObject d = r.data();
+        String nominee = str(d, "nomineeId") != null ? str(d, "nomineeId") : str(d, "userId");
+        if (nominee == null && d.has("nominees") && d.get("nominees").isJsonArray() && d.getAsJsonArray("nominees").size() > 0) {
+            JsonElement e = d.getAsJsonArray("nominees").get(0);
+            nominee = e.isJsonObject() ? str(e.getAsJsonObject(), "id") : e.getAsString();
+        }
+        JsonObject n = s.put("nominations", obj("nominationInstanceId", instanceId, "nominee", Seed.brief(s, nominee),
+                "nominator", Seed.brief(s, r.user), "message", str(d, "message"), "createdAt", Store.now()));
+        return raw(obj("status", "success", "id", str(n, "id"), "nominationId", str(n, "id")));
+    }
+
+    static void note(Store s, String forUser, String from, String text, String category, String objId) {
+        Seed.note(s, s.nextId("notifications"), from, text, category, category, null, objId, category);
+        s.all("notifications").get(0).addProperty("forUser", forUser);
+    }
+
+    static Res search(BackendServer b, Req r) {
+        JsonObject d = r.data();
+        String term = str(d, "term") != null ? str(d, "term") : str(d, "q") != null ? str(d, "q") : str(d, "searchTerm");
+        List<JsonObject> people = search(b, "people", term, x -> true, r.user), sites = search(b, "sites", term, x -> true, r.user),
+                contents = search(b, "contents", term, x -> true, r.user), files = search(b, "files", term, x -> true, r.user),
+                questions = search(b, "questions", term, x -> true, r.user), feed = search(b, "feed", term, x -> true, r.user);
+        List<JsonObject> all = new ArrayList<>();
+        for (List<JsonObject> l : List.of(people, sites, contents, files, questions, feed)) all.addAll(l);
+        JsonObject res = page(all);
+        res.add("people", arr(people));
+        res.add("sites", arr(sites));
+        res.add("contents", arr(contents));
+        res.add("files", arr(files));
+        res.add("questions", arr(questions));
+        res.add("feed", arr(feed));
+        return ok(res);
+    }
+
+    // ---- store helpers ------------------------------------------------------------------------
+
+    static JsonObject create(BackendServer b, String coll, JsonObject d, String user) {
+        Store s = b.store;
+        if (coll.equals("feed")) {
+            JsonObject p = Seed.post(s, s.nextId("feed"), user, str(d, "siteId"), String.valueOf(str(d, "body") != null ? str(d, "body") : str(d, "textBody")), 0);
+            p.addProperty("createdAt", Store.now());
+            return p;
+        }
+        if (coll.equals("replies")) {
+            String id = s.nextId("replies");
+            Seed.reply(s, id, str(d, "feedElementId") != null ? str(d, "feedElementId") : str(d, "feedId"), user,
+                    String.valueOf(str(d, "body") != null ? str(d, "body") : str(d, "textBody")));
+            return s.get("replies", id);
+        }
+        JsonObject o = d.deepCopy();
+        o.remove("id");
+        o.remove("action");
+        o.remove("target");
+        o.addProperty("createdAt", Store.now());
+        o.add("authoredBy", Seed.brief(s, user));
+        JsonObject stored = s.put(coll, o);
+        stored.addProperty(idKey(coll), str(stored, "id"));
+        return stored;
+    }
+
+    static String idKey(String coll) {
+        return switch (coll) {
+            case "contents" -> "contentId"; case "sites" -> "siteId"; case "people" -> "peopleId"; case "files" -> "fileId";
+            case "questions" -> "questionId"; case "feed" -> "feedElementId"; case "campaigns" -> "campaignId";
+            case "surveys" -> "surveyInstanceId"; case "recognitions" -> "recognitionId"; default -> coll.replaceAll("s$", "") + "Id";
+        };
+    }
+
+    static String collectionFor(String name) {
+        String[][] keys = {{"reply", "replies"}, {"comment", "replies"}, {"feed", "feed"}, {"people", "people"}, {"profile", "people"},
+                {"user", "people"}, {"site", "sites"}, {"content", "contents"}, {"page", "contents"}, {"event", "contents"},
+                {"album", "contents"}, {"file", "files"}, {"question", "questions"}, {"answer", "answers"}, {"survey", "surveys"},
+                {"notification", "notifications"}, {"alert", "notifications"}, {"campaign", "campaigns"}, {"newsletter", "newsletters"},
+                {"expertise", "expertise"}, {"topic", "topics"}, {"recognition", "recognitions"}, {"award", "awards"},
+                {"config", "config"}, {"setting", "config"}};
+        for (String[] k : keys) if (name.contains(k[0])) return k[1];
+        return null;
+    }
+
+    /** Equality filters from request fields that the stored objects also have (siteId, type, ...). */
+    static Predicate<JsonObject> filters(JsonObject d, String coll) {
+        Predicate<JsonObject> p = x -> true;
+        for (String k : List.of("siteId", "type", "contentType", "contentId", "questionId", "feedElementId", "feedId", "authorId", "category", "status")) {
+            String v = str(d, k);
+            if (v != null && !v.isEmpty() && !v.equalsIgnoreCase("all")) {
+                p = p.and(x -> x.has(k) && v.equalsIgnoreCase(str(x, k)));
+            }
+        }
+        return p;
+    }
+
+    static Predicate<JsonObject> by(String value, String key) { return x -> value == null || value.equals(str(x, key)); }
+
+    static Predicate<JsonObject> received(String user) {
+        return x -> Store.arr(x, "recipients").toString().contains("\"" + user + "\"");
+    }
+
+    static List<JsonObject> search(BackendServer b, String coll, String term, Predicate<JsonObject> f, String user) {
+        String t = term == null ? "" : term.toLowerCase(Locale.ROOT);
+        return views(b, b.store.where(coll, f.and(x -> t.isEmpty() || text(x).contains(t))), user);
+    }
+
+    private static String text(JsonObject x) {
+        StringBuilder sb = new StringBuilder();
+        for (String k : List.of("name", "title", "body", "description", "excerpt", "text", "email", "department", "message")) {
+            String v = str(x, k);
+            if (v != null) sb.append(v.toLowerCase(Locale.ROOT)).append(' ');
+        }
+        return sb.toString();
+    }
+
+    static List<JsonObject> answers(BackendServer b, String questionId, String user) {
+        return views(b, b.store.where("answers", by(questionId, "questionId")), user);
+    }
+
+    static JsonObject find(Store s, JsonObject d) {
+        for (String k : List.of("feedElementId", "feedCommentId", "commentId", "replyId", "contentId", "fileId", "siteId",
+                "peopleId", "questionId", "answerId", "campaignId", "notificationId", "newsletterId", "id")) {
+            JsonObject o = s.find(str(d, k));
+            if (o != null) return o;
+        }
+        return null;
+    }
+
+    static JsonArray files(Store s, JsonElement ids) {
+        JsonArray out = new JsonArray();
+        if (ids != null && ids.isJsonArray()) for (JsonElement e : ids.getAsJsonArray()) {
+            JsonObject f = s.get("files", e.getAsString());
+            if (f != null) out.add(f);
+        }
+        return out;
+    }
+
+    static JsonElement jsonOr(JsonElement e) { return e == null || e.isJsonNull() ? new JsonArray() : e; }
+
+    static <T> List<T> limit(List<T> l, String size) {
+        int n = size == null ? l.size() : Math.min(l.size(), Integer.parseInt(size));
+        return l.subList(0, n);
+    }
+
+    static <T> List<T> skip(List<T> l, String skip, String size) {
+        int from = skip == null ? 0 : Math.min(l.size(), Integer.parseInt(skip));
+        return limit(l.subList(from, l.size()), size);
+    }
+
+    static Res one(BackendServer b, String coll, String id, String user, boolean envelope) {
+        JsonObject o = b.store.get(coll, id);
+        if (o == null) return notFound();
+        return envelope ? ok(view(b, o, user)) : raw(view(b, o, user));
+    }
+
+    static Res notFound() { return BackendServer.error(404, "Not found"); }
+
+    private static String esc(String s) { return s == null ? "" : s.replace("'", "&#39;").replace("<", "&lt;"); }
+
+    // ---- views: per-user flags and counts computed from what is stored --------------------------
+
+    static List<JsonObject> views(BackendServer b, List<JsonObject> l, String user) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : l) out.add(view(b, o, user));
+        return out;
+    }
+
+    static JsonObject view(BackendServer b, JsonObject src, String user) {
+        Store s = b.store;
+        JsonObject o = src.deepCopy();
+        count(o, "likedBy", "isLiked", "likeCount", user);
+        count(o, "favoritedBy", "isFavorited", "favoriteCount", user);
+        count(o, "followers", "isFollowing", "followerCount", user);
+        count(o, "members", "isMember", "memberCount", user);
+        count(o, "readBy", "hasRead", "readCount", user);
+        count(o, "cheers", "isCheered", "cheerCount", user);
+        count(o, "upvoters", "isUpvoted", "upvoteCount", user);
+        count(o, "downvoters", "isDownvoted", "downvoteCount", user);
+        count(o, "likes", "isLiked", "likeCount", user);
+        count(o, "sharedBy", "hasShared", "shareCount", user);
+        count(o, "membershipRequests", "isMembershipRequested", "membershipRequestCount", user);
+        if (o.has("managers")) o.addProperty("isManager", Store.contains(o.getAsJsonArray("managers"), user));
+        if (o.has("upvoters")) o.addProperty("userVote", Store.flag(o, "isUpvoted") ? "upvote" : Store.flag(o, "isDownvoted") ? "downvote" : null);
+        if (o.has("rsvp") && o.get("rsvp").isJsonObject()) {
+            JsonObject rs = o.getAsJsonObject("rsvp");
+            o.addProperty("rsvpResponse", str(rs, user));
+            o.addProperty("attendingCount", (int) rs.entrySet().stream().filter(e -> "Yes".equalsIgnoreCase(e.getValue().getAsString())).count());
+        }
+        if (o.has("poll") && o.get("poll").isJsonObject()) {
+            JsonObject poll = o.getAsJsonObject("poll");
+            String mine = null;
+            for (JsonElement e : Store.arr(poll, "options")) if (Store.contains(Store.arr(e.getAsJsonObject(), "voters"), user)) mine = str(e.getAsJsonObject(), "id");
+            poll.addProperty("votedOptionId", mine);
+            poll.addProperty("hasVoted", mine != null);
+        }
+        String coll = s.collectionOf(src);
+        String id = str(o, "id");
+        if ("feed".equals(coll)) {
+            List<JsonObject> rep = s.where("replies", by(id, "feedElementId"));
+            java.util.Collections.reverse(rep);
+            List<JsonObject> recent = views(b, rep.subList(Math.max(0, rep.size() - 3), rep.size()), user);
+            JsonObject rc = page(recent);
+            rc.addProperty("total", rep.size());
+            o.add("recentComments", rc);
+            o.addProperty("replyCount", rep.size());
+            o.addProperty("commentCount", rep.size());
+            o.addProperty("canDelete", user != null && user.equals(str(o.getAsJsonObject("authoredBy"), "id")));
+            o.addProperty("canEdit", Store.flag(o, "canDelete"));
+        } else if ("questions".equals(coll)) {
+            o.addProperty("answerCount", s.where("answers", by(id, "questionId")).size());
+        } else if ("recognitions".equals(coll)) {
+            o.addProperty("commentCount", s.where("awardcomments", by(id, "recognitionId")).size());
+        } else if ("people".equals(coll)) {
+            JsonArray ex = new JsonArray();
+            for (JsonElement e : Store.arr(o, "expertiseIds")) { JsonObject x = s.get("expertise", e.getAsString()); if (x != null) ex.add(x); }
+            o.add("expertise", ex);
+            o.add("listOfExpertise", ex);
+            o.addProperty("isCurrentUser", id.equals(user));
+            JsonObject mgr = str(o, "managerId") == null ? null : Seed.brief(s, str(o, "managerId"));
+            o.add("manager", mgr);
+        } else if ("sites".equals(coll)) {
+            o.addProperty("isOwner", user != null && user.equals(str(o.getAsJsonObject("owner"), "id")));
+        } else if ("notifications".equals(coll)) {
+            o.addProperty("isRead", Store.flag(src, "isRead") || Store.contains(Store.arr(src, "readBy"), user));
+        }
+        return o;
+    }
+
+    private static void count(JsonObject o, String list, String flag, String count, String user) {
+        if (!o.has(list) || !o.get(list).isJsonArray()) return;
+        JsonArray a = o.getAsJsonArray(list);
+        o.addProperty(flag, user != null && Store.contains(a, user));
+        o.addProperty(count, a.size());
+    }
+}
