@@ -1,0 +1,9 @@
+// Stand-in for the Google Play services base client (com.google.android.gms.common), which no package registry serves.
+// Only the members this project calls are here.
+package com.google.android.gms.common.api.internal;
+
+import android.os.RemoteException;
+
+public interface RemoteCall<T, R> {
+    void accept(T client, R completionSource) throws RemoteException;
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Google Play services base client (com.google.android.gms.common), which no package registry serves.
+// Only the members this project calls are here.
+package com.google.android.gms.common.internal;
+
+/**
+ * Base of a service client. The project names its callback types in their binary form
+ * (BaseGmsClient$SignOutCallbacks and the like); those stand beside this class as top-level types.
+ */
+public abstract class BaseGmsClient<T> {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Firebase components runtime (com.google.firebase.components), which no package registry serves.
+// Only the members this project calls are here.
+package com.google.firebase.components;
+
+import java.util.List;
+
+public interface ComponentRegistrar {
+    List<Component<?>> getComponents();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Firebase Crashlytics SDK, which no package registry serves.
+// Only the members this project calls are here.
+package com.google.firebase.crashlytics.internal.analytics;
+
+import android.os.Bundle;
+
+public interface AnalyticsEventLogger {
+    void logEvent(String name, Bundle params);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Firebase Crashlytics SDK, which no package registry serves.
+// Only the members this project calls are here.
+package com.google.firebase.crashlytics.internal.stacktrace;
+
+public interface StackTraceTrimmingStrategy {
+    StackTraceElement[] getTrimmedStackTrace(StackTraceElement[] stackTrace);
+}

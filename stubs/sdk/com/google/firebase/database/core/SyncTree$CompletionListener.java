@@ -1,0 +1,10 @@
+// Stand-in for the Firebase Realtime Database SDK, which no package registry serves.
+// Only the members this project calls are here.
+package com.google.firebase.database.core;
+
+import java.util.List;
+
+public interface SyncTree$CompletionListener {
+    /** Told when a listen is set up; error is null on success. Returns the events it raised. */
+    List<?> onListenComplete(Object error);
+}
