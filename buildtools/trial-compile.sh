@@ -8,8 +8,8 @@ set -u
 cd "$(dirname "$0")/.."
 mkdir -p app/target
 mvn() { command mvn -q -pl app -am "$@"; }
-errors() { grep -oE 'file://[^ ]*/app/target/(app|stubs)-src/[^: ]+:[0-9]+:[0-9]+ .*|/[^ ]*/app/target/(app|stubs)-src/[^: ]+\.java:(\[[0-9]+,[0-9]+\]|[0-9]+:) .*' "$1" \
-  | sed -E 's#^(file://)?[^ ]*/app/target/app-src/##; s#^(file://)?[^ ]*/app/target/stubs-src/#stubs/sdk/#'; }
+errors() { grep -oE 'file://[^ ]*/app/target/(app|stubs)-src/[^: ]+:[0-9]+:[0-9]+ .*|[^ ]*app/target/(app|stubs)-src/[^: ]+\.java:(\[[0-9]+,[0-9]+\]|[0-9]+:) .*' "$1" \
+  | sed -E 's#^(file://)?[^ ]*app/target/app-src/##; s#^(file://)?[^ ]*app/target/stubs-src/#stubs/sdk/#'; }
 if [ "${1:-}" = --fixpoint ]; then
   while true; do
     mvn compile > app/target/build.log 2>&1 && break
