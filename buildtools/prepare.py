@@ -155,7 +155,29 @@ def read_symbols(path):
     return syms
 
 
+# packages whose SDK no registry serves, whose code reads the app's ids through their own R
+EXTRA_R = ['sdk.pendo.io']
+
+
+def write_r(pkg, by_type, gen):
+    out = [f'package {pkg};\n\npublic final class R {{']
+    for typ in sorted(by_type):
+        out.append(f'  public static final class {typ} {{')
+        for kind, name, value in sorted(by_type[typ], key=lambda x: x[1]):
+            out.append(f'    public static final {kind} {name} = {value};')
+        out.append('  }')
+    out.append('}\n')
+    d = os.path.join(gen, *pkg.split('.'))
+    os.makedirs(d, exist_ok=True)
+    open(os.path.join(d, 'R.java'), 'w').write('\n'.join(out))
+
+
 def write_lib_r(libs, app_syms, gen):
+    by_type = {}
+    for (typ, name), (kind, value) in app_syms.items():
+        by_type.setdefault(typ, []).append((kind, name, value))
+    for pkg in EXTRA_R:
+        write_r(pkg, by_type, gen)
     seen = set()
     for lib in libs:
         rtxt = os.path.join(lib, 'R.txt')
@@ -170,19 +192,7 @@ def write_lib_r(libs, app_syms, gen):
         for (typ, name), (kind, _) in read_symbols(rtxt).items():
             if (typ, name) in app_syms:
                 by_type.setdefault(typ, []).append((kind, name, app_syms[(typ, name)][1]))
-        out = [f'package {pkg};\n\npublic final class R {{']
-        for typ in sorted(by_type):
-            out.append(f'  public static final class {typ} {{')
-            for kind, name, value in sorted(by_type[typ], key=lambda x: x[1]):
-                if kind == 'int[]':
-                    out.append(f'    public static final int[] {name} = {value};')
-                else:
-                    out.append(f'    public static final int {name} = {value};')
-            out.append('  }')
-        out.append('}\n')
-        d = os.path.join(gen, *pkg.split('.'))
-        os.makedirs(d, exist_ok=True)
-        open(os.path.join(d, 'R.java'), 'w').write('\n'.join(out))
+        write_r(pkg, by_type, gen)
 
 
 def main():
