@@ -100,7 +100,7 @@ class AnalyticsLogger {
             val departmentName = if (BaseApplication.Companion.getInstance().launchCount == 1) {
                 // lateinit: stays unset until a department has been stored
                 val myDepartment = try {
-                    SessionStore.mydepartment
+                    SessionStore.myDepartment
                 } catch (e: UninitializedPropertyAccessException) {
                     null
                 }

@@ -37,7 +37,7 @@ class ProviderFactory(
                 var listenersuiteUrl: String? = ""
 
                 // A stored URL wins over the remote config value
-                val cachedListenersuiteUrl = SessionStore.listenerSuiteBaseUrl
+                val cachedListenersuiteUrl = SessionStore.listenerSuiteApiUrl
                 // The stored value counts only when it is non-null and UiUtils.isPresent accepts
                 // it. Otherwise remote config is tried.
                 if (cachedListenersuiteUrl != null && UiUtils.isPresent(cachedListenersuiteUrl)) {
@@ -71,7 +71,7 @@ class ProviderFactory(
                 val client = clientProvider.get() as OkHttpClient.Builder
                 var microServiceBaseUrl = ""
 
-                val cachedMicroServiceUrl = SessionStore.microServiceUrl
+                val cachedMicroServiceUrl = SessionStore.simpplrMicroServiceUrl
                 if (cachedMicroServiceUrl != null && UiUtils.isPresent(cachedMicroServiceUrl)) {
                     microServiceBaseUrl = cachedMicroServiceUrl
                 } else if (PrefsHolder.isRemoteConfigReady()) {

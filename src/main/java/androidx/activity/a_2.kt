@@ -124,7 +124,7 @@ class a_2(@JvmField val s: Any?, @JvmField val f: Int) : Runnable {
             11 -> (this.s as Balloon).b()
             12 -> {
                 val s = this.s as CommonNetworkActivity
-                if (!UiUtils.hasActiveNetwork()) {
+                if (!UiUtils.isNetworkAvailable()) {
                     s.showOfflineMode()
                 } else {
                     s.hideOfflinemode()

@@ -1780,5 +1780,34 @@ class UiUtils(@JvmField var mode: Int) {
                 }
             }
         }
+
+        /** Text checks: true for text with at least one character. */
+        @JvmStatic
+        fun isNonEmpty(text: CharSequence?): Boolean = !text.isNullOrEmpty()
+
+        @JvmStatic
+        fun isPresent(text: CharSequence?): Boolean = !text.isNullOrEmpty()
+
+        @JvmStatic
+        fun hasValue(text: CharSequence?): Boolean = !text.isNullOrEmpty()
+
+        @JvmStatic
+        fun isValid(text: CharSequence?): Boolean = !text.isNullOrEmpty()
+
+        @JvmStatic
+        fun isNotEmpty(text: CharSequence?): Boolean = !text.isNullOrEmpty()
+
+        /** True for text with a non-blank character. */
+        @JvmStatic
+        fun isValidString(text: CharSequence?): Boolean = !text.isNullOrBlank()
+
+        @JvmStatic
+        fun isNotBlank(text: CharSequence?): Boolean = !text.isNullOrBlank()
+
+        @JvmStatic
+        fun isNotBlankValue(text: CharSequence?): Boolean = !text.isNullOrBlank()
+
+        @JvmStatic
+        fun isValidUrl(url: String?): Boolean = android.webkit.URLUtil.isValidUrl(url)
     }
 }

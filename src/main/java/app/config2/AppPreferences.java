@@ -1516,8 +1516,8 @@ public final class AppPreferences {
     }
 
     public static String getConfluenceKbName() {
-        if (AppUtils.isNonEmpty(SessionStore.confluenceKbName)) {
-            return SessionStore.confluenceKbName;
+        if (AppUtils.isNonEmpty(SessionStore.confluenceCustomKbName)) {
+            return SessionStore.confluenceCustomKbName;
         } else if (AppPreferences.isUserLoggedIn()) {
             return DatabaseManager.getInstance().getValue("confluenceCustomKBName");
         }

@@ -9,7 +9,7 @@ import app.config2.AppPreferences;
 import app.context.BaseApplication;
 import app.db.DatabaseManager;
 import app.logging.Logger;
-import app.session.SessionStore;
+import session.SessionStore;
 import app.tasks.Utils;
 import app.ui.AppUtils;
 import app.update.UpdateType;

@@ -175,7 +175,7 @@ class CleanupTask(val taskId: Int) : Runnable {
                     } catch (ex: Exception) {
                         Logger.logException(ex)
                     }
-                    val token = SessionStore.token
+                    val token = SessionStore.getToken()
                     SessionStore.clearSession()
                     val eventAction = "logout"
                     val appEvent = AppEvent(eventAction, false, 6)

@@ -5,7 +5,7 @@ import auth.TokenManager
 import app.awards.UiUtils
 import app.context.BaseApplication
 import app.logging.Logger
-import app.session.SessionStore
+import session.SessionStore
 import com.google.firebase.crashlytics.internal.common.g_2
 import com.oblalin.aurora.networking.interceptor.core.HttpLoggingInterceptor.Logger as LoggerType
 import okhttp3.Interceptor

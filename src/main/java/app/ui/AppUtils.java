@@ -63,7 +63,7 @@ import app.logging.PrimarySource;
 import app.network.ApiClient;
 import app.network.FileDownloadCallback;
 import app.reporting.Logger;
-import app.session.SessionStore;
+import session.SessionStore;
 import app.style.ShapeStyle;
 import app.theme.ThemeColors;
 

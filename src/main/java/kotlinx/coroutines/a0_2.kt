@@ -2523,7 +2523,7 @@ object a0_2 {
         val launchCount = BaseApplication.instance.launchCount
         var color: String?
         if (launchCount == 1) {
-            color = if (UiUtils.isNonEmpty(SessionStore.brandcolor)) SessionStore.brandcolor else if (PrefsHolder.isDatabaseEnabled()) DatabaseManager.getInstance()
+            color = if (UiUtils.isNonEmpty(SessionStore.brandColor)) SessionStore.brandColor else if (PrefsHolder.isDatabaseEnabled()) DatabaseManager.getInstance()
                 .getValue("brandcolor") else U()
             color =
                 if (UiUtils.isNonEmpty(color) && !g_2.g) color else U()

@@ -1,0 +1,60 @@
+package database
+
+import android.content.ContentValues
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import app.context.BaseApplication
+
+/**
+ * The local store of session values: a key/value table that keeps what AppPreferences and
+ * SessionStore write while a user is logged in, so it outlives a restart.
+ */
+open class DatabaseManager protected constructor(context: Context, name: String) :
+    SQLiteOpenHelper(context, name, null, 1) {
+
+    override fun onCreate(db: SQLiteDatabase) {
+        db.execSQL("CREATE TABLE settings (key TEXT PRIMARY KEY, value TEXT)")
+    }
+
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
+    }
+
+    /** The stored value of key, or "" when none is stored. */
+    fun getValue(key: String): String {
+        readableDatabase.rawQuery("SELECT value FROM settings WHERE key = ?", arrayOf(key)).use { cursor ->
+            return if (cursor.moveToFirst()) cursor.getString(0) ?: "" else ""
+        }
+    }
+
+    fun getString(key: String): String = getValue(key)
+
+    fun getUserEmail(): String = getValue("userEmail")
+
+    /** Stores value under key, replacing an earlier one; null is stored as null. */
+    fun saveValue(key: String, value: String?) {
+        val values = ContentValues()
+        values.put("key", key)
+        values.put("value", value)
+        writableDatabase.insertWithOnConflict("settings", null, values, SQLiteDatabase.CONFLICT_REPLACE)
+    }
+
+    fun setValue(key: String, value: String?) = saveValue(key, value)
+
+    fun putString(key: String, value: String?) = saveValue(key, value)
+
+    fun saveString(key: String, value: String?) = saveValue(key, value)
+
+    fun put(key: String, value: String?) = saveValue(key, value)
+
+    companion object {
+        @Volatile
+        private var manager: DatabaseManager? = null
+
+        @JvmStatic
+        fun getInstance(): DatabaseManager =
+            manager ?: synchronized(this) {
+                manager ?: DatabaseManager(BaseApplication.instance, "app_session.db").also { manager = it }
+            }
+    }
+}

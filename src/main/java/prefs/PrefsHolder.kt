@@ -1,0 +1,88 @@
+package prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.preference.PreferenceManager
+import app.config2.AppPreferences
+import app.context.BaseApplication
+
+/**
+ * Shortcuts to the app's settings file "NextPageTokenPopular" (the one AppPreferences keeps) and
+ * to the flags read from it.
+ */
+object PrefsHolder {
+
+    private const val FILE = "NextPageTokenPopular"
+
+    @JvmStatic
+    fun appContext(): Context = BaseApplication.instance
+
+    @JvmStatic
+    val prefs: SharedPreferences
+        get() = appContext().getSharedPreferences(FILE, Context.MODE_PRIVATE)
+
+    @JvmStatic
+    val preferences: SharedPreferences get() = prefs
+
+    @JvmStatic
+    val sharedPreferences: SharedPreferences get() = prefs
+
+    @JvmStatic
+    val settingsPrefs: SharedPreferences get() = prefs
+
+    @JvmStatic
+    val accountPrefs: SharedPreferences get() = prefs
+
+    @JvmStatic
+    val timePrefs: SharedPreferences get() = prefs
+
+    @JvmStatic
+    val appPreferences: SharedPreferences get() = prefs
+
+    @JvmStatic
+    val defaultPreferences: SharedPreferences?
+        get() = PreferenceManager.getDefaultSharedPreferences(appContext())
+
+    /** Session values are kept in the database only while a user is logged in. */
+    @JvmStatic
+    fun isDatabaseEnabled(): Boolean = AppPreferences.isUserLoggedIn()
+
+    @JvmStatic
+    fun isAuthentication(): Boolean = AppPreferences.isUserLoggedIn()
+
+    @JvmStatic
+    fun hasSession(): Boolean = AppPreferences.isUserLoggedIn()
+
+    @JvmStatic
+    fun isSessionActive(): Boolean = AppPreferences.isUserLoggedIn()
+
+    @JvmStatic
+    fun usesApexPaths(): Boolean = AppPreferences.isApex()
+
+    @JvmStatic
+    fun isRecognitionEnabled(): Boolean = AppPreferences.isRecognitionEnabled()
+
+    @JvmStatic
+    fun isRecognitionAvailable(): Boolean = prefs.getBoolean("isRecognitionUserReadyAvailable", false)
+
+    @JvmStatic
+    fun isTrackingEnabled(): Boolean = prefs.getBoolean("isTrackingEnabled", false)
+
+    @JvmStatic
+    fun isDomainDisplayEnabled(): Boolean = prefs.getBoolean("isDomainDisplayEnabled", false)
+
+    @JvmStatic
+    fun isContentTabEnabled(): Boolean = prefs.getBoolean("isContentTabEnabled", false)
+
+    @JvmStatic
+    fun webReleaseVersion(): String = prefs.getString("web_release_version", "") ?: ""
+
+    @JvmStatic
+    fun getWebReleaseVersion(): String = webReleaseVersion()
+
+    @JvmStatic
+    fun profileTimezone(): String = AppPreferences.getUserTimezoneName() ?: ""
+
+    @JvmStatic
+    fun getProfileTimezone(): String = profileTimezone()
+}
