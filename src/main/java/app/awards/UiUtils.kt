@@ -53,7 +53,7 @@ import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.util.CommonUtils
 import app.zeus.ZeusUtils
-import application.MainApplication
+import app.context.BaseApplication as MainApplication
 import callbacks.SilentCallback
 import carousel.CarouselBinder
 import carousel.CarouselImageCallback
@@ -861,7 +861,7 @@ class UiUtils(@JvmField var mode: Int) {
             val dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", LocaleHelper.getLocale(MainApplication.instance))
             return try {
                 var parsedDate: Date = dateFormatter.parse(inputDateString)!!
-                if (MainApplication.instance.platform == 1) parsedDate = Date(parsedDate.time + TimeUtils.getServerOffset())
+                if (MainApplication.instance.launchCount == 1) parsedDate = Date(parsedDate.time + TimeUtils.getServerOffset())
                 val outputFormat = SimpleDateFormat("MMM dd, yyyy", LocaleHelper.getLocale(MainApplication.instance))
                 val calendar: Calendar = Calendar.getInstance()
                 calendar.time = parsedDate
@@ -939,7 +939,7 @@ class UiUtils(@JvmField var mode: Int) {
             // 10485760 bytes is a 10 MiB HTTP cache in the app's cache directory.
             builder.cache(Cache(cacheDir, 10485760L))
             // Platform 2 gives AuthInterceptor 0. Every other platform gives 1.
-            builder.addInterceptor(AuthInterceptor(if (MainApplication.instance.platform == 2) 0 else 1))
+            builder.addInterceptor(AuthInterceptor(if (MainApplication.instance.launchCount == 2) 0 else 1))
             return builder.build()
         }
 
@@ -959,7 +959,7 @@ class UiUtils(@JvmField var mode: Int) {
 
                     // Platform 1 reports through AnalyticsTracker. Any other platform reports
                     // through ListUtils.trackEvent with the TrackingEvent variant.
-                    if (MainApplication.instance.platform == 1) {
+                    if (MainApplication.instance.launchCount == 1) {
                         sendDarkLightEvent(AnalyticsEvent.themeStatus, "dark")
                     } else {
                         sendThemeStatusEvent(TrackingEvent.themeStatus, "dark")
@@ -973,7 +973,7 @@ class UiUtils(@JvmField var mode: Int) {
                     }
                     g_2.g = false
 
-                    if (MainApplication.instance.platform == 1) {
+                    if (MainApplication.instance.launchCount == 1) {
                         sendDarkLightEvent(AnalyticsEvent.themeStatus, "light")
                     } else {
                         sendThemeStatusEvent(TrackingEvent.themeStatus, "light")
@@ -984,7 +984,7 @@ class UiUtils(@JvmField var mode: Int) {
                 // sent since the last reset.
                 Configuration.UI_MODE_NIGHT_UNDEFINED -> {
                     g_2.g = false
-                    if (MainApplication.instance.platform == 1) {
+                    if (MainApplication.instance.launchCount == 1) {
                         sendDarkLightEvent(AnalyticsEvent.themeStatus, "dark")
                     } else {
                         sendThemeStatusEvent(TrackingEvent.themeStatus, "dark")

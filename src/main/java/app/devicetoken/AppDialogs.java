@@ -37,7 +37,7 @@ import actions.CloseDialogListener;
 import adapters.CarousalReplaceBlock;
 import adapters.CarousalUpdateAdapter;
 import analytics.EventTracker;
-import application.MainApplication;
+import app.context.BaseApplication;
 import app.bootstrap.AppBootstrap;
 import config.AppFeatureFlags;
 import db.EntityAdapter;
@@ -627,27 +627,27 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
 
     public final void logout(Activity activity, boolean z) {
         // The cached splash image is deleted so the next session does not reuse it.
-        File file = new File(MainApplication.instance.getCacheDir(), "splash.png");
+        File file = new File(BaseApplication.instance.getCacheDir(), "splash.png");
         if (file.exists()) {
             file.delete();
         }
         com.google.gson.internal.e_2.r();
-        SharedPreferences.Editor editor = MainApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit();
+        SharedPreferences.Editor editor = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit();
         editor.putString("brandcolor", kotlinx.coroutines.a0_2.U());
         editor.apply();
         com.google.gson.internal.e_2.r();
-        SharedPreferences.Editor editor2 = MainApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit();
+        SharedPreferences.Editor editor2 = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit();
         editor2.putBoolean("LogoutPressed", true);
         editor2.apply();
         ((SharedPreferences) AppFeatureFlags.getInstance().preferences).edit().putBoolean("isOnboardingTutorialsShown", false).apply();
         com.google.gson.internal.e_2.r();
-        SharedPreferences.Editor editor4 = MainApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit();
+        SharedPreferences.Editor editor4 = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit();
         editor4.putString("brandcolor", kotlinx.coroutines.a0_2.U());
         editor4.apply();
         EventTracker.getInstance();
         Bundle bundle = new Bundle();
         Utils.putUserParams(bundle, "user_id", "logoutAction", "manual");
-        MainApplication.instance.analytics.logEvent(okio.v.M("EVENT_LOGOUT"), bundle);
+        BaseApplication.instance.firebaseAnalytics.logEvent(okio.v.M("EVENT_LOGOUT"), bundle);
         com.google.firebase.crashlytics.internal.common.g_2.e(z);
         ErrorLogger.log("Logout", "logging out from dialogutil");
         SessionStore store = new SessionStore(activity);
