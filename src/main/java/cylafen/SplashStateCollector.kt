@@ -161,7 +161,7 @@ class SplashStateCollector(
 
             is AppInstalledEvent -> {
                 // A null response or result returns without storing anything or routing.
-                val config = (event.response as BaseResponse<*>?)?.result as OrgInfo? ?: return
+                val config = (event.data as BaseResponse<*>?)?.result as OrgInfo? ?: return
                 val appPrefs = AppPreferences.getInstance()
                 val adapter = WebViewFactoryAdapter.getCompatInstance()
                 AppPreferences.setNeeSyncApi(false)

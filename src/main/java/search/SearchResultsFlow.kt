@@ -3,7 +3,7 @@ package search
 import kotlinx.coroutines.flow.FlowCollector
 import app.diagnostics.ResponseMapper
 import app.home.LocalDataRepository
-import result.ApiResult
+import results.ApiResult
 
 class SearchResultsFlow(
     private val repository: LocalDataRepository,

@@ -1,7 +1,7 @@
 package search2
 
 import app.home.LocalDataRepository
-import app.result.ApiResult
+import results.ApiResult
 
 import kotlinx.coroutines.flow.FlowCollector
 

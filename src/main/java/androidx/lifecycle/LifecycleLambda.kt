@@ -31,7 +31,7 @@ import kotlinx.coroutines.a0_2
 import logging.Logger
 import okio.v
 import prefs.PrefsHolder
-import app.wrapper.ErrorResult
+import results.ErrorResult
 import services.ContentListBuilder
 import settings.FeedbackPreferences
 import sync.SyncManager
@@ -157,7 +157,7 @@ public class v0_2(@JvmField val id: Int) : Lambda<Any?>(1), Function1<Any?, Any?
         Unit
       }
       13 -> {
-        ErrorLogger.logError((o as ErrorResult).error)
+        ErrorLogger.logError((o as ErrorResult).throwable)
         Unit
       }
       14 -> {

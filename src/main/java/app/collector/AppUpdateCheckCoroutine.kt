@@ -5,8 +5,8 @@ import app.common.AppSettings
 import app.controllers.WritePostResultCallback
 import feed.event.UpdateEvent
 import app.logging.Logger
-import app.result.ApiResult
-import app.result.AppInstalledEvent
+import results.ApiResult
+import results.AppInstalledEvent
 import app.update.AppVersionInfo
 import app.update.UpdateType
 import com.oblalin.aurora.sfcore.model.base.BaseResponse
@@ -16,7 +16,7 @@ import io.reactivex.subjects.PublishSubject
  * result must be an AppInstalledEvent, otherwise the cast throws.
  */
 private suspend fun checkAppUpdate(viewModel: DashboardViewModel, result: ApiResult) {
-                    val response:BaseResponse<AppVersionInfo>? = (result as AppInstalledEvent).a as BaseResponse<AppVersionInfo>?
+                    val response:BaseResponse<AppVersionInfo>? = (result as AppInstalledEvent).data as BaseResponse<AppVersionInfo>?
                     var appVersionInfo:AppVersionInfo?=null
                     if(response!=null){
                         appVersionInfo=response.result;

@@ -2,9 +2,9 @@ package app.collector
 
 import app.config2.AppPreferences
 import app.context.BaseApplication
-import app.result.ApiResult
-import app.result.AppInstalledEvent
-import app.result.ErrorResult
+import results.ApiResult
+import results.AppInstalledEvent
+import results.ErrorResult
 import java.io.BufferedReader
 import java.io.InputStream
 import java.io.InputStreamReader

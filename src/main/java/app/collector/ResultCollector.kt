@@ -240,7 +240,7 @@ class ResultCollector(
         }
     }
 
-    suspend fun handleState(state: ApiResult<*>?) {
+    suspend fun handleState(state: ApiResult?) {
         when (kind) {
             0 -> if (state is AppInstalledEvent) {
                 val body = state.data as ResponseBody?
@@ -478,7 +478,7 @@ class ResultCollector(
         // every other kind (11, 12 and any unlisted value) to handleEvent, so a kind's number must
         // match the value type its flow emits or the cast throws.
         when (kind) {
-            0, 1, 3, 4, 9, 10 -> handleState(value as ApiResult<*>?)
+            0, 1, 3, 4, 9, 10 -> handleState(value as ApiResult?)
             2, 5, 6, 7, 8 -> handleResource(value as Resource<*>?)
             else -> handleEvent(value as FeedState<*>?)
         }

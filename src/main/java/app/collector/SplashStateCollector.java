@@ -28,8 +28,8 @@ import okhttp3.ResponseBody;
 
 import okio.v;
 
-import result.ApiResult;
-import result.ErrorResult;
+import results.ApiResult;
+import results.ErrorResult;
 import result.SuccessResult;
 
 import store.DataStore;

@@ -1,7 +1,7 @@
 package app.flow
 
 import app.base.BaseRestActivity
-import app.result.ApiResult
+import results.ApiResult
 import java.util.WeakHashMap
 import kotlinx.coroutines.flow.FlowCollector
 

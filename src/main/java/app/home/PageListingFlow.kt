@@ -52,7 +52,7 @@ class PageListingFlow(val siteId: String, val categoryId: String, val nextPageTo
                 collector.emit(AppInstalledEvent(pageContentSection, null))
             }
             is ErrorResult -> {
-                val errorResult = ResponseMapper.mapError(result.exception)
+                val errorResult = ResponseMapper.mapError(result.throwable)
 
                 collector.emit(ErrorResult(null, "error", errorResult))
             }

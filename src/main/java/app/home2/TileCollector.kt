@@ -5,8 +5,8 @@ import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
 import content.ContentTileModel
 import kotlinx.coroutines.flow.FlowCollector
-import result.ApiResult
-import result.AppInstalledEvent
+import results.ApiResult
+import results.AppInstalledEvent
 import tiles.HomeTileData
 import zeus.ZeusHomeViewModel
 

@@ -1,7 +1,7 @@
 package app.media
 
 import app.diagnostics.ResponseMapper
-import app.result.ApiResult
+import results.ApiResult
 import app.ui.AppUtils
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.WeakHashMap
@@ -15,7 +15,7 @@ class UnpublishContentFlow(
     private val repository: Repository
 ) {
     suspend operator fun invoke(
-        flowCollector: FlowCollector<ApiResult<*>>
+        flowCollector: FlowCollector<ApiResult>
     ) {
         val headers: WeakHashMap<String, String?> = WeakHashMap()
         // siteId goes in both the header and the body.

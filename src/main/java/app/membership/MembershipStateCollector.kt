@@ -90,7 +90,7 @@ class MembershipStateCollector(
 
                 }
             }
-            is ErrorResult<*> -> {
+            is ErrorResult -> {
                 SiteMembershipRequestActivity.hideProgress(activity)
                 // An ErrorResult with a null throwable only hides the progress; no dialog is
                 // shown.
@@ -241,7 +241,7 @@ class MembershipStateCollector(
                 }
             }
 
-            is ErrorResult<*> -> {
+            is ErrorResult -> {
                 SiteMembershipRequestActivity.hideProgress(activity)
                 // The error state is shown only when a throwable is present. Otherwise the layout
                 // keeps what it had.

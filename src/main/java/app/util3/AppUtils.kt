@@ -16,7 +16,7 @@ import app.context.BaseApplication
 import app.core2.TaskCompletionContinuation
 import app.ui.MemberComparator
 import app.util.CommonUtils
-import app.wrapper.ErrorResult
+import results.ErrorResult
 import app.wrapper.EventBus
 import callbacks.SelectorCallback
 import com.google.android.datatransport.runtime.o_2

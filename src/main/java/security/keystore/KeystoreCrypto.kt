@@ -5,7 +5,7 @@ import android.security.keystore.KeyProperties
 import android.util.Log
 import app.context.BaseApplication
 import app.util3.AppUtils
-import app.wrapper.ErrorResult
+import results.ErrorResult
 import app.wrapper.EventBus
 import java.io.IOException
 import java.security.KeyPairGenerator

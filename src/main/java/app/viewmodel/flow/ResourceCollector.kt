@@ -54,7 +54,7 @@ class ResourceCollector(
                 handleRecognition(viewModel as RecognitionViewModel, value as Resource<*>, isLoadMore, isRefresh)
             }
             3 -> {
-                handleSiteList(viewModel as SiteListViewModel, value as ApiResult<*>, isLoadMore, isRefresh)
+                handleSiteList(viewModel as SiteListViewModel, value as ApiResult, isLoadMore, isRefresh)
             }
             else -> {
                 handlePulse(viewModel as SurveysViewModel, value as Resource<*>, isLoadMore, isRefresh)
@@ -64,13 +64,13 @@ class ResourceCollector(
 
     private suspend fun handleSiteList(
         siteListViewModel: SiteListViewModel,
-        resource: ApiResult<*>,
+        resource: ApiResult,
         isLoadMore: Boolean,
         isRefresh: Boolean
     ) {
         // Only AppInstalledEvent and ErrorResult are handled; any other ApiResult is ignored.
         when (resource) {
-            is AppInstalledEvent<*> -> {
+            is AppInstalledEvent -> {
                 val searchResult = (resource.data as com.oblalin.aurora.sfcore.model.base.BaseResponse<*>?)?.result as SiteSearchResult?
                 val listOfItems = searchResult?.listOfItems
                 // A null list leaves both the items and the page token untouched, but the flags

@@ -1,0 +1,4 @@
+package results
+
+/** A successful call: data is the answer, extra what the caller attached. */
+class AppInstalledEvent(@JvmField val data: Any?, @JvmField val extra: Any?) : ApiResult()
