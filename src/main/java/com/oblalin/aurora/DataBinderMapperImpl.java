@@ -40,7 +40,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.skydoves.balloon.DataBinderMapperImpl());
     result.add(new com.oblalin.aurora.commons.DataBinderMapperImpl());
     result.add(new com.oblalin.aurora.sfcore.DataBinderMapperImpl());
     result.add(new com.oblalin.aurora.zeus.DataBinderMapperImpl());

@@ -183,15 +183,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Returns the mappers of other modules whose layouts this class does not handle: the base
-     * adapters library and the balloon library. A layout id that this mapper answers with null can
-     * be resolved by one of these.
+     * adapters library (the served balloon library binds no layouts). A layout id that this mapper
+     * answers with null can be resolved by it.
      */
     @Override
     public final List<DataBinderMapper> collectDependencies() {
-        // The capacity of 2 matches the two mappers added below.
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.skydoves.balloon.DataBinderMapperImpl());
         return result;
     }
 

@@ -2695,11 +2695,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public final List<DataBinderMapper> collectDependencies() {
-    // The initial capacity of 5 matches the five mappers added below. Adding one only grows the
-    // list.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.skydoves.balloon.DataBinderMapperImpl());
     result.add(new com.oblalin.aurora.commons.DataBinderMapperImpl());
     result.add(new com.oblalin.aurora.recognition_hub.DataBinderMapperImpl());
     result.add(new com.oblalin.aurora.surveys.DataBinderMapperImpl());

@@ -447,14 +447,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Returns the mappers for layouts that live in the other modules and libraries listed here.
-   * Every call builds a new list and new mapper instances. The initial capacity of 5 matches the
+   * Every call builds a new list and new mapper instances. The initial capacity of 4 matches the
    * number of entries added.
    */
   @Override
   public final List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.skydoves.balloon.DataBinderMapperImpl());
     result.add(new com.oblalin.aurora.commons.DataBinderMapperImpl());
     result.add(new com.oblalin.aurora.recognition_hub.DataBinderMapperImpl());
     result.add(new com.oblalin.aurora.surveys.DataBinderMapperImpl());

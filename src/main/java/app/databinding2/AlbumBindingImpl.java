@@ -1,0 +1,14 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import app.binding.StaticLayoutBinding;
+
+/** Binding of layout/sf_activity_album_attachment, which binds no variables. */
+public class AlbumBindingImpl extends StaticLayoutBinding {
+  public AlbumBindingImpl(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root);
+  }
+}

@@ -1,0 +1,14 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import app.binding.StaticLayoutBinding;
+
+/** Binding of layout/sf_site_content_items_list, which binds no variables. */
+public class SiteContentItemsBindingImpl extends StaticLayoutBinding {
+  public SiteContentItemsBindingImpl(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root);
+  }
+}

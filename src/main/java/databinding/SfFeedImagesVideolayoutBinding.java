@@ -1,0 +1,14 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import app.binding.StaticLayoutBinding;
+
+/** Binding of layout/sf_feed_images_videolayout, which binds no variables. */
+public class SfFeedImagesVideolayoutBinding extends StaticLayoutBinding {
+  public SfFeedImagesVideolayoutBinding(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root);
+  }
+}

@@ -1,0 +1,14 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import app.binding.StaticLayoutBinding;
+
+/** Binding of layout/sf_fragment_write_question, which binds no variables. */
+public class SfFragmentWriteQuestionBinding extends StaticLayoutBinding {
+  public SfFragmentWriteQuestionBinding(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root);
+  }
+}

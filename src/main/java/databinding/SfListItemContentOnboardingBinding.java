@@ -1,0 +1,14 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import app.binding.StaticLayoutBinding;
+
+/** Binding of layout/sf_list_item_content_onboarding, which binds no variables. */
+public class SfListItemContentOnboardingBinding extends StaticLayoutBinding {
+  public SfListItemContentOnboardingBinding(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root);
+  }
+}

@@ -1,0 +1,14 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import app.binding.StaticLayoutBinding;
+
+/** Binding of layout/sf_site_content_event_header, which binds no variables. */
+public class SfSiteContentEventHeaderBinding extends StaticLayoutBinding {
+  public SfSiteContentEventHeaderBinding(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root);
+  }
+}
