@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AbstractBinding extends ViewDataBinding {
   public AbstractBinding(Object _bindingComponent, View _root) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
   }
   public AbstractBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, _localFieldCount);
   }
 }

@@ -31,7 +31,7 @@ public abstract class AbstractDelegateBinding extends ViewDataBinding {
   public AbstractDelegateBinding(Object _bindingComponent, View _root, ImageButton closeButton,
       CircleImageView userImage, CustomTextView_Semibold awardNameView,
       CustomTextView_Regular messageView, CustomTextView_Semibold nameView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.closeButton = closeButton;
     this.userImage = userImage;
     this.awardNameView = awardNameView;

@@ -50,7 +50,7 @@ public abstract class AbstractFeedItemBinding extends ViewDataBinding {
       CustomTextView_Regular timeView, AppCompatImageView menuButton,
       CustomTextView_Semibold headerView, CustomTextView_Regular footerView, Group actionGroup,
       Group detailGroup) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.titleView = titleView;
     this.nameView = nameView;
     this.countView = countView;

@@ -15,7 +15,7 @@ public abstract class AbstractImageBinding extends ViewDataBinding {
   public final ConstraintLayout container;
   public AbstractImageBinding(Object _bindingComponent, View _root, ImageView avatarView,
       ConstraintLayout container) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.avatarView = avatarView;
     this.container = container;
   }

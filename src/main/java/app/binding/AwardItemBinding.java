@@ -65,7 +65,7 @@ public final class AwardItemBinding extends ViewBindingBase {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -117,7 +117,7 @@ public final class AwardItemBinding extends ViewBindingBase {
 
 
         // read item.isSeeMore ? primary color : @color/black_90
-        nameViewAndroidColorBlack_90 = itemIsSeeMore ? ThemeColors.getPrimaryColor() : androidx.databinding.ViewDataBinding.e(R.color.black_90, this.nameView);
+        nameViewAndroidColorBlack_90 = itemIsSeeMore ? ThemeColors.getPrimaryColor() : getColorFromResource(this.nameView, R.color.black_90);
 
             // read safeUnbox(item.isSeeMore)
             androidxDatabindingViewDataBindingSafeUnboxItemIsSeeMore = androidx.databinding.ViewDataBinding.safeUnbox(itemIsSeeMore);

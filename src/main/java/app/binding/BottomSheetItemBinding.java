@@ -114,7 +114,7 @@ public final class BottomSheetItemBinding extends BaseSheetItemBinding {
     }
 
     @Override
-    public boolean m(int v0, int v1, Object v2) {
+    public boolean onFieldChange(int v0, Object v2, int v1) {
         return false;
     }
 }

@@ -81,7 +81,7 @@ public final class ClickableBinding extends BaseClickableBinding implements OnCl
     }
 
     @Override
-    public boolean m(int v0, int v1, Object v2) {
+    public boolean onFieldChange(int v0, Object v2, int v1) {
         return false;
     }
 

@@ -95,7 +95,7 @@ class CommentItemBinding private constructor(component: DataBindingComponent, vi
 		requestRebind()
 	}
 	
-	override fun m(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+	override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
 		return false
 	}
 	

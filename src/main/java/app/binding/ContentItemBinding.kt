@@ -105,7 +105,7 @@ class ContentItemBinding private constructor(
         }
     }
 
-    override fun m(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -81,7 +81,7 @@ public final class DelegateCardBinding extends AbstractDelegateBinding {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -211,7 +211,7 @@ public final class DelegateCardBinding extends AbstractDelegateBinding {
 
             // The placeholder color and drawable are passed on every call; imageRequest is
             // whatever the field holds at bind time.
-            AwardIconKt.bindAwardIcon(this.userImage, itemAuthorImg, imageRequest, androidx.databinding.ViewDataBinding.e(R.color.systemgrey2, this.userImage), ResourceUtils.getDrawable(this.userImage.getContext(), R.drawable.profile_redesign_placeholder_grey));
+            AwardIconKt.bindAwardIcon(this.userImage, itemAuthorImg, imageRequest, getColorFromResource(this.userImage, R.color.systemgrey2), ResourceUtils.getDrawable(this.userImage.getContext(), R.drawable.profile_redesign_placeholder_grey));
 
     }
     if ((dirtyFlags & 0x12L) != 0) {

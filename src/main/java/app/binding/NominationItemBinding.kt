@@ -104,7 +104,7 @@ class NominationItemBinding private constructor(component: DataBindingComponent,
 		requestRebind()
 	}
 	
-	override fun m(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+	override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
 		return false
 	}
 	

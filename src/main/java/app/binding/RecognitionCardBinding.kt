@@ -81,7 +81,7 @@ class RecognitionCardBinding private constructor(
         }
     }
 
-    override fun m(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return false
     }
 

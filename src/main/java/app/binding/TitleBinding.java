@@ -64,7 +64,7 @@ public final class TitleBinding extends BaseDataBinding {
     }
 
     @Override
-    public boolean m(int v1, int v2, Object v3) {
+    public boolean onFieldChange(int v1, Object v3, int v2) {
         return false;
     }
 }

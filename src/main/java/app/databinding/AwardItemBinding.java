@@ -108,7 +108,7 @@ public final class AwardItemBinding extends BaseAwardBinding {
     }
 
     @Override
-    public boolean m(int v0, int v2, Object v3) {
+    public boolean onFieldChange(int v0, Object v3, int v2) {
         return false;
     }
 }

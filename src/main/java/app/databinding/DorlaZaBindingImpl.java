@@ -111,7 +111,7 @@ public final class DorlaZaBindingImpl extends DorlaZaBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids 0 and 1 are the slots executeBindings registers for hasData and errorVisibility.
         switch (localFieldId) {
             case 0:

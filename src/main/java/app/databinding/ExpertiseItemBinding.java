@@ -33,7 +33,7 @@ public abstract class ExpertiseItemBinding extends ViewDataBinding {
             ConstraintLayout rootLayout
     ) {
         // 0 matches the Impl's m(), which never reports a change.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.nameText = nameText;
         this.checkImage = checkImage;
         this.rootLayout = rootLayout;

@@ -105,7 +105,7 @@ public final class ExpertiseSelectionBindingImpl extends ExpertiseSelectionBindi
      * Returning true reports that the binding became dirty.
      */
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         boolean changed = false;
         switch (localFieldId) {
             // Title text, bit 0x1, is handled inline.

@@ -94,7 +94,7 @@ public final class FilterBinding extends BaseFilterBinding {
     }
 
     @Override
-    public boolean m(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

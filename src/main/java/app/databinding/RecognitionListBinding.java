@@ -210,7 +210,7 @@ public final class RecognitionListBinding extends BaseListBinding {
     }
 
     @Override
-    public boolean m(int localFieldId, int i, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int i) {
         switch (localFieldId) {
             case 0: {
                 // Field 0 is hasData. Only change id 0 counts, and it marks bit 1.

@@ -92,7 +92,7 @@ public final class ShimmerSkeletonBindingImpl extends ShimmerSkeletonBinding {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only slot 0, the view model's hasData, is observed.
     if (localFieldId != 0) {
       return false;

@@ -28,7 +28,7 @@ public abstract class TitleRowBinding extends ViewDataBinding
         androidx.constraintlayout.widget.ConstraintLayout rootLayout1, 
         com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold titleText1) {
         // The 0 matches the Impl, whose m() never reports a change. This row observes no fields.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.radioFillImage = radioFillImage1;
         this.checkboxLayout = checkboxLayout1;
         this.rootLayout = rootLayout1;

@@ -83,7 +83,7 @@ public final class WebViewListBindingImpl extends WebViewListBinding {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         // fieldId 0 means the whole observed value changed

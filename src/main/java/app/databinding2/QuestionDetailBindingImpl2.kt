@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.m_2
-import androidx.databinding.p_2
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.h0_2
 import branding.BrandingManager
 import com.google.android.material.datepicker.z_2
@@ -99,7 +99,7 @@ class QuestionDetailBindingImpl2 private constructor(
      * kept as fields.
      */
     constructor(component: DataBindingComponent?, view: View) :
-        this(component, view, p_2.l(component, view, 18, sIncludes, sViewsWithIds))
+        this(component, view, ViewDataBinding.mapBindings(component, view, 18, sIncludes, sViewsWithIds))
 
     init {
         // answerIcon and optionsMenu are tagged with the accessibility string, and the other bound
@@ -142,7 +142,7 @@ class QuestionDetailBindingImpl2 private constructor(
         mCallback3 = z_2(this, 3, 3)
         mCallback4 = z_2(this, 4, 3)
         // Runs last, after all callbacks exist, because the first pass attaches them.
-        j()
+        invalidateAll()
     }
 
     override fun setPicassoRequest(picassoRequest: c0_2?) {
@@ -151,7 +151,7 @@ class QuestionDetailBindingImpl2 private constructor(
             mDirtyFlags = mDirtyFlags or 0x100L
         }
         a(150)
-        o()
+        requestRebind()
     }
 
     override fun setQuestionDetail(questionDetail: QuestionDetailResponse?) {
@@ -160,7 +160,7 @@ class QuestionDetailBindingImpl2 private constructor(
             mDirtyFlags = mDirtyFlags or 0x200L
         }
         a(154)
-        o()
+        requestRebind()
     }
 
     /**
@@ -173,7 +173,7 @@ class QuestionDetailBindingImpl2 private constructor(
             mDirtyFlags = mDirtyFlags or 0x80L
         }
         a(194)
-        o()
+        requestRebind()
     }
 
     override fun setViewModel(viewModel: QuestionDetailViewModel?) {
@@ -182,7 +182,7 @@ class QuestionDetailBindingImpl2 private constructor(
             mDirtyFlags = mDirtyFlags or 0x80000L
         }
         a(208)
-        o()
+        requestRebind()
     }
 
     fun onChangeViewModelLoading(fieldId: Int): Boolean {
@@ -287,7 +287,7 @@ class QuestionDetailBindingImpl2 private constructor(
      * retrofit helper, 0x40000 context, 0x80000 view model. 0x100000 is the full-rebind bit that
      * every mask below includes.
      */
-    override fun b() {
+    override fun executeBindings() {
         // The flags are copied and cleared under the lock before any field is read. A setter that
         // runs during this pass adds its bit to the next pass instead of losing it. Every check
         // below tests the local copy, which also picks up the branch bits this method ORs in as it
@@ -355,7 +355,7 @@ class QuestionDetailBindingImpl2 private constructor(
             val approvedFlags = dirtyFlags and 0x181202L
             if (approvedFlags != 0L) {
                 hasApprovedAnswer = questionDetailResponse?.hasApprovedAnswer
-                hasApprovedAnswerValue = p_2.q(hasApprovedAnswer)
+                hasApprovedAnswerValue = ViewDataBinding.safeUnbox(hasApprovedAnswer)
                 if (approvedFlags != 0L) {
                     dirtyFlags = if (hasApprovedAnswerValue) {
                         dirtyFlags or 0x4000000L
@@ -406,7 +406,7 @@ class QuestionDetailBindingImpl2 private constructor(
                 }
                 approvedAnswerVisibility = 8
             }
-            isOwnerValue = p_2.q(isOwner)
+            isOwnerValue = ViewDataBinding.safeUnbox(isOwner)
             if ((dirtyFlags and 0x101000L) != 0L) {
                 dirtyFlags = if (isOwnerValue) {
                     dirtyFlags or 0x4000000000L
@@ -436,7 +436,7 @@ class QuestionDetailBindingImpl2 private constructor(
             }
             val ownerFlags = dirtyFlags and 0x101000L
             if (ownerFlags != 0L) {
-                val showAttachments = p_2.q(notOwner)
+                val showAttachments = ViewDataBinding.safeUnbox(notOwner)
                 if (ownerFlags != 0L) {
                     dirtyFlags = dirtyFlags or (if (showAttachments) 68719476736L else 34359738368L)
                 }
@@ -458,7 +458,7 @@ class QuestionDetailBindingImpl2 private constructor(
         val siteFlags = dirtyFlags and 0x10a000L
         val siteHidden: Boolean
         if (siteFlags != 0L) {
-            siteHidden = p_2.q(null as Boolean?)
+            siteHidden = ViewDataBinding.safeUnbox(null as Boolean?)
             if (siteFlags != 0L) {
                 dirtyFlags = if (siteHidden) {
                     dirtyFlags or 0x100000000000L
@@ -500,7 +500,7 @@ class QuestionDetailBindingImpl2 private constructor(
             // is part of the 0x180004 mask, so a change to showContent re-runs only this
             // group-visibility step.
             s(2, showContent)
-            val showContentValue = p_2.q(showContent?.d() as Boolean?)
+            val showContentValue = ViewDataBinding.safeUnbox(showContent?.d() as Boolean?)
             if (groupFlags != 0L) {
                 dirtyFlags = dirtyFlags or (if (showContentValue) 268435456L else 134217728L)
             }
@@ -516,12 +516,12 @@ class QuestionDetailBindingImpl2 private constructor(
         } else {
             false
         }
-        val siteHiddenFallback = if ((dirtyFlags and 0x80000000000L) != 0L) p_2.q(null as Boolean?) else false
+        val siteHiddenFallback = if ((dirtyFlags and 0x80000000000L) != 0L) ViewDataBinding.safeUnbox(null as Boolean?) else false
         // Bit 0x2000000 is set only when hasApprovedAnswer is not true. When the question is
         // approved, the merged result at 505 is true anyway, so isDuplicate is read only when it
         // can matter.
         var duplicateOrApproved: Boolean = if ((dirtyFlags and 0x2000000L) != 0L) {
-            p_2.q(questionDetailResponse?.isDuplicate)
+            ViewDataBinding.safeUnbox(questionDetailResponse?.isDuplicate)
         } else {
             false
         }
@@ -532,8 +532,8 @@ class QuestionDetailBindingImpl2 private constructor(
             // Padding is 10dp only for an owner whose question has no original approved answer.
             // Every other case gets 0dp on all four sides.
             val addPadding = if (ownerFlag == 0) false else noOriginalApprovedAnswer
-            val showBody = p_2.q(if (!notOwner) false else hasBody)
-            val usePadding = p_2.q(addPadding)
+            val showBody = ViewDataBinding.safeUnbox(if (!notOwner) false else hasBody)
+            val usePadding = ViewDataBinding.safeUnbox(addPadding)
             if (layoutFlags != 0L) {
                 dirtyFlags = dirtyFlags or (if (showBody) 1099511627776L else 549755813888L)
             }
@@ -573,7 +573,7 @@ class QuestionDetailBindingImpl2 private constructor(
         val siteVisibilityFlags = dirtyFlags and 0x10a000L
         val siteNameVisibility: Int
         if (siteVisibilityFlags != 0L) {
-            val hideSiteName = p_2.q(if (siteHidden) true else siteHiddenFallback)
+            val hideSiteName = ViewDataBinding.safeUnbox(if (siteHidden) true else siteHiddenFallback)
             if (siteVisibilityFlags != 0L) {
                 dirtyFlags = dirtyFlags or (if (hideSiteName) 70368744177664L else 35184372088832L)
             }
@@ -585,7 +585,7 @@ class QuestionDetailBindingImpl2 private constructor(
         // approved (bit 0x80000000). On the other branch isOwnerValue becomes true at 542
         // regardless.
         if ((dirtyFlags and 0x80000000L) != 0L) {
-            isOwnerValue = p_2.q(isOwner)
+            isOwnerValue = ViewDataBinding.safeUnbox(isOwner)
             if ((dirtyFlags and 0x101000L) != 0L) {
                 dirtyFlags = if (isOwnerValue) {
                     dirtyFlags or 0x4000000000L
@@ -617,7 +617,7 @@ class QuestionDetailBindingImpl2 private constructor(
             // Observable id 1 is routed by m() to onChangeViewModelApproved, which sets 0x2. Bit
             // 0x2 is part of the 0x181202 mask that recomputes the answer visibility.
             s(1, hideAnswer)
-            hideAnswerValue = p_2.q(hideAnswer?.d() as Boolean?)
+            hideAnswerValue = ViewDataBinding.safeUnbox(hideAnswer?.d() as Boolean?)
         } else {
             hideAnswerDefault = true
             hideAnswerValue = false
@@ -629,7 +629,7 @@ class QuestionDetailBindingImpl2 private constructor(
             // owned, because isOwnerValue was forced true for the first two at 541. Only otherwise
             // does the view model's hideAnswer decide. Example: not approved, not duplicate, not
             // owner, hideAnswer false gives 0 (VISIBLE).
-            val hideAnswer = p_2.q(if (!isOwnerValue) hideAnswerValue else hideAnswerDefault)
+            val hideAnswer = ViewDataBinding.safeUnbox(if (!isOwnerValue) hideAnswerValue else hideAnswerDefault)
             if (answerVisibilityFlags != 0L) {
                 dirtyFlags = dirtyFlags or (if (hideAnswer) 4194304L else 2097152L)
             }
@@ -712,7 +712,7 @@ class QuestionDetailBindingImpl2 private constructor(
                 avatar,
                 authorImageUrl,
                 picassoRequest,
-                p_2.e(R.color.systemgrey2, avatar),
+                ViewDataBinding.getColorFromResource(avatar, R.color.systemgrey2),
                 ViewUtils.getDrawableCompat(authorImage.context, R.drawable.profile_redesign_placeholder_grey)
             )
         }
@@ -736,7 +736,7 @@ class QuestionDetailBindingImpl2 private constructor(
      * Pending work counts this binding's own bits and those of each included layout. The lock is
      * released before the children are asked.
      */
-    override fun h(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -754,7 +754,7 @@ class QuestionDetailBindingImpl2 private constructor(
         return false
     }
 
-    override fun j() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Only 0x100000 is set, but every mask in b() includes it, so the next pass computes
             // and applies everything, including the one-time listener setup.
@@ -763,14 +763,14 @@ class QuestionDetailBindingImpl2 private constructor(
         contentInfoLayout.j()
         attachmentsLayout.j()
         answerLayout.j()
-        o()
+        requestRebind()
     }
 
     /**
      * Maps local observable ids to dirty bits: 0 to 0x1, 1 to 0x2, 2 to 0x4, 3 to 0x8, 4 to 0x10.
      * Only fieldId 0 counts as a change. Any other id returns false, and no rebind is requested.
      */
-    override fun m(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
@@ -800,7 +800,7 @@ class QuestionDetailBindingImpl2 private constructor(
             mDirtyFlags = mDirtyFlags or 0x800L
         }
         a(69)
-        o()
+        requestRebind()
     }
 
     override fun setIsOwner(isOwner: Boolean?) {
@@ -809,7 +809,7 @@ class QuestionDetailBindingImpl2 private constructor(
             mDirtyFlags = mDirtyFlags or 0x1000L
         }
         a(84)
-        o()
+        requestRebind()
     }
 
     override fun setContext(context: Context?) {
@@ -818,7 +818,7 @@ class QuestionDetailBindingImpl2 private constructor(
             mDirtyFlags = mDirtyFlags or 0x40000L
         }
         a(36)
-        o()
+        requestRebind()
     }
 
     override fun setRetrofitHelper(retrofitHelper: a_2?) {
@@ -827,7 +827,7 @@ class QuestionDetailBindingImpl2 private constructor(
             mDirtyFlags = mDirtyFlags or 0x20000L
         }
         a(21)
-        o()
+        requestRebind()
     }
 
     override fun setQuestionCallback(callback: IQuestionDetailPageCallback?) {
@@ -836,7 +836,7 @@ class QuestionDetailBindingImpl2 private constructor(
             mDirtyFlags = mDirtyFlags or 0x40L
         }
         a(25)
-        o()
+        requestRebind()
     }
 
     override fun setDateFormatter(dateFormatter: DateFormatter?) {
@@ -844,7 +844,7 @@ class QuestionDetailBindingImpl2 private constructor(
             mDirtyFlags = mDirtyFlags or 0x400L
         }
         a(31)
-        o()
+        requestRebind()
     }
 
     companion object {

@@ -3,7 +3,7 @@ package app.survey.databinding;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.oblalin.aurora.commons.model.pulse_survey.Survey;
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener;
@@ -14,7 +14,7 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
  * Fields hold views from the item layout; mSurvey and mListener are read when binding and on
  * click.
  */
-public abstract class PulseSurveyItemBinding extends p_2 {
+public abstract class PulseSurveyItemBinding extends ViewDataBinding {
     /**
      * Always 0 once the class is initialized.
      */
@@ -37,7 +37,7 @@ public abstract class PulseSurveyItemBinding extends p_2 {
     public PulseSurveyItemBinding(Object _bindingComponent, View _root
         , Button actionButton, CustomTextView_Regular closesInDaysText, CustomTextView_Regular estimatedTimeText
         , CustomTextView_Semibold surveyNameText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.actionButton = actionButton;
         this.closesInDaysText = closesInDaysText;
         this.estimatedTimeText = estimatedTimeText;

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.commons.model.pulse_survey.Survey;
@@ -27,7 +27,7 @@ public final class PulseSurveyItemBindingImpl extends PulseSurveyItemBinding imp
 
     public PulseSurveyItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count of 7 must be one more than the highest slot index used, here 6.
-        this(bindingComponent, root, p_2.l(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
     // Takes the views mapped by the public constructor.
     private PulseSurveyItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,20 +43,20 @@ public final class PulseSurveyItemBindingImpl extends PulseSurveyItemBinding imp
         root.setTag(R.id.dataBinding, this);
         // Created before j() so the first pass can attach a non-null click callback.
         mCallback1 = new com.google.android.material.datepicker.z_2(this, 1, 4);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 0x4 means rebind everything; masks 0x5 and 0x4 below both match it.
                 mDirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,17 +72,17 @@ public final class PulseSurveyItemBindingImpl extends PulseSurveyItemBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(120);
-        o();
+        notifyPropertyChanged(120);
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so a change made during this pass sets
         // bits again and is applied on the next one.
@@ -121,7 +121,7 @@ public final class PulseSurveyItemBindingImpl extends PulseSurveyItemBinding imp
             this.actionButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            okio.v.Y(this.surveyNameText, surveySurveyName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.surveyNameText, surveySurveyName);
         }
     }
 

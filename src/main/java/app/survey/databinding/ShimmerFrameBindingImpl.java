@@ -3,7 +3,7 @@ package app.survey.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.commons.views.shimmerlayout.CustomShimmerFrameLayout;
@@ -13,24 +13,24 @@ public final class ShimmerFrameBindingImpl extends ShimmerFrameBinding  {
     public ShimmerFrameBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The view array's length must match the layout's bound-view count; slot 0 is the shimmer
         // view.
-        super(bindingComponent, root, (CustomShimmerFrameLayout) p_2.l(bindingComponent, root, 1, null, null)[0]);
+        super(bindingComponent, root, (CustomShimmerFrameLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.shimmerView.setTag(null);
         // Storing the binding under this tag lets it be looked up from the root view.
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty so the first pass runs.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -40,12 +40,12 @@ public final class ShimmerFrameBindingImpl extends ShimmerFrameBinding  {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -3,7 +3,7 @@ package app.survey.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.simpplr.cb.envestnet.R;
 
@@ -12,7 +12,7 @@ public final class ShimmerLinearBindingImpl extends ShimmerLinearBinding  {
     public ShimmerLinearBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count of 2 must stay in step with the indexes read below: 0 is the shimmer view, 1
         // the linear layout.
-        this(bindingComponent, root, p_2.l(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
     // Takes the views mapped by the public constructor.
     private ShimmerLinearBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -25,19 +25,19 @@ public final class ShimmerLinearBindingImpl extends ShimmerLinearBinding  {
         // Storing the binding under this tag lets it be looked up from the root view.
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty so the first pass runs.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,12 +47,12 @@ public final class ShimmerLinearBindingImpl extends ShimmerLinearBinding  {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -2,11 +2,11 @@ package app.survey.databinding;
 
 import android.view.View;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 
-public abstract class SurveyDialogBinding extends p_2 {
+public abstract class SurveyDialogBinding extends ViewDataBinding {
     public static final int INIT_MARKER;
     /**
      * The three labels come from fixed slots of the inflated dialog layout.
@@ -25,7 +25,7 @@ public abstract class SurveyDialogBinding extends p_2 {
     public SurveyDialogBinding(Object _bindingComponent, View _root
         , CustomTextView_Regular cancelText, CustomTextView_Regular leaveText, CustomTextView_Regular surveyNameLabel
         ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.cancelText = cancelText;
         this.leaveText = leaveText;
         this.surveyNameLabel = surveyNameLabel;

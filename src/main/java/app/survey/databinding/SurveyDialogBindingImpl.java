@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.simpplr.cb.envestnet.R;
 
@@ -23,7 +23,7 @@ public final class SurveyDialogBindingImpl extends SurveyDialogBinding  {
 
     public SurveyDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count of 6 must be one more than the highest slot index, 5.
-        this(bindingComponent, root, p_2.l(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     // Takes the views mapped by the public constructor.
     private SurveyDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,20 +37,20 @@ public final class SurveyDialogBindingImpl extends SurveyDialogBinding  {
         // Storing the binding under this tag lets it be looked up from the root view.
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty so the first pass runs.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Replaces the all-ones initial flags with bit 0x1.
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,12 +60,12 @@ public final class SurveyDialogBindingImpl extends SurveyDialogBinding  {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

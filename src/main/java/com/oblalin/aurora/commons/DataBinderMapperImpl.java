@@ -747,4 +747,111 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
+  /** Turns a root view tag back into an R.layout id; 0 for a null or unknown tag. */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /** This module registers only binding id 0; other ids give null. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(77);
+
+    static {
+      sKeys.put("layout/activity_collegue_nomination_0", R.layout.activity_collegue_nomination);
+      sKeys.put("layout/activity_give_recognition_award_0", R.layout.activity_give_recognition_award);
+      sKeys.put("layout/activity_recognition_hub_tab_layout_0", R.layout.activity_recognition_hub_tab_layout);
+      sKeys.put("layout/activity_recognition_show_all_0", R.layout.activity_recognition_show_all);
+      sKeys.put("layout/attachement_dialog_layout_0", R.layout.attachement_dialog_layout);
+      sKeys.put("layout-sw600dp/attachement_dialog_layout_0", R.layout.attachement_dialog_layout);
+      sKeys.put("layout/attachments_preview_layout_0", R.layout.attachments_preview_layout);
+      sKeys.put("layout/award_comments_row_0", R.layout.award_comments_row);
+      sKeys.put("layout/award_post_toast_0", R.layout.award_post_toast);
+      sKeys.put("layout/awareness_check_answer_layout_0", R.layout.awareness_check_answer_layout);
+      sKeys.put("layout/awareness_check_single_answer_layout_0", R.layout.awareness_check_single_answer_layout);
+      sKeys.put("layout/base_toolbar_layout_0", R.layout.base_toolbar_layout);
+      sKeys.put("layout/bottom_sheet_layout_0", R.layout.bottom_sheet_layout);
+      sKeys.put("layout/bottom_sheet_list_item_0", R.layout.bottom_sheet_list_item);
+      sKeys.put("layout/common_error_layout_0", R.layout.common_error_layout);
+      sKeys.put("layout/common_search_bar_layout_0", R.layout.common_search_bar_layout);
+      sKeys.put("layout/company_values_list_item_0", R.layout.company_values_list_item);
+      sKeys.put("layout/department_detail_bottom_sheet_layout_0", R.layout.department_detail_bottom_sheet_layout);
+      sKeys.put("layout/empty_view_0", R.layout.empty_view);
+      sKeys.put("layout/experties_company_values_item_0", R.layout.experties_company_values_item);
+      sKeys.put("layout/experties_company_values_sheet_0", R.layout.experties_company_values_sheet);
+      sKeys.put("layout/feed_type_list_item_0", R.layout.feed_type_list_item);
+      sKeys.put("layout/fragment_enterprise_search_0", R.layout.fragment_enterprise_search);
+      sKeys.put("layout/fragment_feed_type_selection_0", R.layout.fragment_feed_type_selection);
+      sKeys.put("layout/fragment_manage_award_list_show_all_0", R.layout.fragment_manage_award_list_show_all);
+      sKeys.put("layout/fragment_nominate_colleague_0", R.layout.fragment_nominate_colleague);
+      sKeys.put("layout/fragment_nomination_colleague_show_all_0", R.layout.fragment_nomination_colleague_show_all);
+      sKeys.put("layout/fragment_personalize_award_0", R.layout.fragment_personalize_award);
+      sKeys.put("layout/fragment_profile_recognition_award_0", R.layout.fragment_profile_recognition_award);
+      sKeys.put("layout/fragment_recognition_hub_give_award_fragment_0", R.layout.fragment_recognition_hub_give_award_fragment);
+      sKeys.put("layout/item_progress_bar_common_0", R.layout.item_progress_bar_common);
+      sKeys.put("layout/list_awards_recogntion_hub_0", R.layout.list_awards_recogntion_hub);
+      sKeys.put("layout/list_item_awards_recognition_hub_dashboard_0", R.layout.list_item_awards_recognition_hub_dashboard);
+      sKeys.put("layout/list_item_blank_view_0", R.layout.list_item_blank_view);
+      sKeys.put("layout/list_item_recent_award_winner_0", R.layout.list_item_recent_award_winner);
+      sKeys.put("layout/list_item_show_all_awards_0", R.layout.list_item_show_all_awards);
+      sKeys.put("layout/list_view_item_row_0", R.layout.list_view_item_row);
+      sKeys.put("layout/manage_award_parent_layout_0", R.layout.manage_award_parent_layout);
+      sKeys.put("layout/navigation_drawer_footer_0", R.layout.navigation_drawer_footer);
+      sKeys.put("layout/navigation_drawer_footer_app_version_0", R.layout.navigation_drawer_footer_app_version);
+      sKeys.put("layout/navigation_drawer_profile_0", R.layout.navigation_drawer_profile);
+      sKeys.put("layout/no_notification_screen_layout_0", R.layout.no_notification_screen_layout);
+      sKeys.put("layout/notification_change_descriptive_popup_layout_0", R.layout.notification_change_descriptive_popup_layout);
+      sKeys.put("layout/people_bottom_layout_0", R.layout.people_bottom_layout);
+      sKeys.put("layout/people_list_item_bottom_sheet_common_0", R.layout.people_list_item_bottom_sheet_common);
+      sKeys.put("layout/people_peer_to_peer_award_list_item_0", R.layout.people_peer_to_peer_award_list_item);
+      sKeys.put("layout/profile_award_filter_list_0", R.layout.profile_award_filter_list);
+      sKeys.put("layout/profile_recognition_company_values_filter_0", R.layout.profile_recognition_company_values_filter);
+      sKeys.put("layout/profile_recurring_award_list_item_0", R.layout.profile_recurring_award_list_item);
+      sKeys.put("layout/qna_content_info_layout_0", R.layout.qna_content_info_layout);
+      sKeys.put("layout/recognition_dashboard_skeleton_0", R.layout.recognition_dashboard_skeleton);
+      sKeys.put("layout/recognition_detail_skeleton_0", R.layout.recognition_detail_skeleton);
+      sKeys.put("layout/recognition_hub_activity_item_0", R.layout.recognition_hub_activity_item);
+      sKeys.put("layout/recognition_hub_award_details_layout_0", R.layout.recognition_hub_award_details_layout);
+      sKeys.put("layout/recognition_hub_award_layout_0", R.layout.recognition_hub_award_layout);
+      sKeys.put("layout/recognition_hub_dashboard_nominations_list_item_0", R.layout.recognition_hub_dashboard_nominations_list_item);
+      sKeys.put("layout/recognition_hub_dashboard_peer_0", R.layout.recognition_hub_dashboard_peer);
+      sKeys.put("layout/recognition_hub_dashboard_recent_winners_0", R.layout.recognition_hub_dashboard_recent_winners);
+      sKeys.put("layout/recognition_hub_dashboard_teammate_0", R.layout.recognition_hub_dashboard_teammate);
+      sKeys.put("layout/recognition_hub_manage_award_item_0", R.layout.recognition_hub_manage_award_item);
+      sKeys.put("layout/recognition_hub_show_all_0", R.layout.recognition_hub_show_all);
+      sKeys.put("layout/recognition_hub_show_all_colleagues_list_item_0", R.layout.recognition_hub_show_all_colleagues_list_item);
+      sKeys.put("layout/recognition_hub_show_all_list_item_0", R.layout.recognition_hub_show_all_list_item);
+      sKeys.put("layout/recognition_hub_tab_layout_0", R.layout.recognition_hub_tab_layout);
+      sKeys.put("layout/recognition_hub_teammate_list_item_0", R.layout.recognition_hub_teammate_list_item);
+      sKeys.put("layout/recognition_hub_teammate_showall_item_0", R.layout.recognition_hub_teammate_showall_item);
+      sKeys.put("layout/recognize_user_single_selection_list_item_0", R.layout.recognize_user_single_selection_list_item);
+      sKeys.put("layout/rh_activity_error_layout_0", R.layout.rh_activity_error_layout);
+      sKeys.put("layout/sentiment_feedback_result_view_0", R.layout.sentiment_feedback_result_view);
+      sKeys.put("layout/sentiment_leave_feedback_bottomsheet_0", R.layout.sentiment_leave_feedback_bottomsheet);
+      sKeys.put("layout/sentiment_list_item_0", R.layout.sentiment_list_item);
+      sKeys.put("layout/share_on_feed_layout_0", R.layout.share_on_feed_layout);
+      sKeys.put("layout/show_more_msg_bottom_sheet_0", R.layout.show_more_msg_bottom_sheet);
+      sKeys.put("layout/skeleton_garlanix_search_0", R.layout.skeleton_garlanix_search);
+      sKeys.put("layout/skeleton_manage_award_item_0", R.layout.skeleton_manage_award_item);
+      sKeys.put("layout/space_0", R.layout.space);
+      sKeys.put("layout/suggested_values_header_item_0", R.layout.suggested_values_header_item);
+    }
+  }
 }

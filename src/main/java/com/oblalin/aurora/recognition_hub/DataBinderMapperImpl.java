@@ -182,4 +182,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+  /** Turns a root view tag back into an R.layout id; 0 for a null or unknown tag. */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /** This module registers only binding id 0; other ids give null. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(13);
+
+    static {
+      sKeys.put("layout/activity_recognition_base_0", com.simpplr.cb.envestnet.R.layout.activity_recognition_base);
+      sKeys.put("layout/award_filter_list_0", com.simpplr.cb.envestnet.R.layout.award_filter_list);
+      sKeys.put("layout/award_types_filter_fragment_0", com.simpplr.cb.envestnet.R.layout.award_types_filter_fragment);
+      sKeys.put("layout/company_filter_list_0", com.simpplr.cb.envestnet.R.layout.company_filter_list);
+      sKeys.put("layout/company_values_filter_fragment_0", com.simpplr.cb.envestnet.R.layout.company_values_filter_fragment);
+      sKeys.put("layout/dashboard_activity_layout_view_0", com.simpplr.cb.envestnet.R.layout.dashboard_activity_layout_view);
+      sKeys.put("layout/expertise_list_item_common_0", com.simpplr.cb.envestnet.R.layout.expertise_list_item_common);
+      sKeys.put("layout/fragment_add_experties_common_0", com.simpplr.cb.envestnet.R.layout.fragment_add_experties_common);
+      sKeys.put("layout/fragment_company_value_common_0", com.simpplr.cb.envestnet.R.layout.fragment_company_value_common);
+      sKeys.put("layout/fragment_profile_award_filters_0", com.simpplr.cb.envestnet.R.layout.fragment_profile_award_filters);
+      sKeys.put("layout/list_item_rh_activity_item_0", com.simpplr.cb.envestnet.R.layout.list_item_rh_activity_item);
+      sKeys.put("layout/profile_award_fragment_0", com.simpplr.cb.envestnet.R.layout.profile_award_fragment);
+      sKeys.put("layout/skeleton_expertise_company_value_common_0", com.simpplr.cb.envestnet.R.layout.skeleton_expertise_company_value_common);
+    }
+  }
 }

@@ -1373,4 +1373,171 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  /** Turns a root view tag back into an R.layout id; 0 for a null or unknown tag. */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /** This module registers only binding id 0; other ids give null. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(136);
+
+    static {
+      sKeys.put("layout/activity_album_attachment_0", R.layout.activity_album_attachment);
+      sKeys.put("layout/activity_favourites_0", R.layout.activity_favourites);
+      sKeys.put("layout/activity_fullscreen_view_0", R.layout.activity_fullscreen_view);
+      sKeys.put("layout/activity_home_show_all_0", R.layout.activity_home_show_all);
+      sKeys.put("layout/activity_kaltura_video_0", R.layout.activity_kaltura_video);
+      sKeys.put("layout/activity_left_people_drawer_0", R.layout.activity_left_people_drawer);
+      sKeys.put("layout/activity_site_membership_request_0", R.layout.activity_site_membership_request);
+      sKeys.put("layout/activity_zeus_login_0", R.layout.activity_zeus_login);
+      sKeys.put("layout/award_layout_0", R.layout.award_layout);
+      sKeys.put("layout/carousal_recycler_view_0", R.layout.carousal_recycler_view);
+      sKeys.put("layout-sw600dp/content_adapter_layout_newdesign_0", R.layout.content_adapter_layout_newdesign);
+      sKeys.put("layout/content_adapter_layout_newdesign_0", R.layout.content_adapter_layout_newdesign);
+      sKeys.put("layout/content_detail_comprehension_check_layout_0", R.layout.content_detail_comprehension_check_layout);
+      sKeys.put("layout/content_list_fragment_0", R.layout.content_list_fragment);
+      sKeys.put("layout/favourites_files_adapter_row_0", R.layout.favourites_files_adapter_row);
+      sKeys.put("layout/feed_images_videolayout_0", R.layout.feed_images_videolayout);
+      sKeys.put("layout/file_detail_edit_detail_0", R.layout.file_detail_edit_detail);
+      sKeys.put("layout/file_detail_external_0", R.layout.file_detail_external);
+      sKeys.put("layout/files_feed_layout_0", R.layout.files_feed_layout);
+      sKeys.put("layout/fragment_apps_0", R.layout.fragment_apps);
+      sKeys.put("layout/fragment_apps_adapter_0", R.layout.fragment_apps_adapter);
+      sKeys.put("layout/fragment_common_listing_0", R.layout.fragment_common_listing);
+      sKeys.put("layout/fragment_common_listing_content_0", R.layout.fragment_common_listing_content);
+      sKeys.put("layout/fragment_common_listing_files_0", R.layout.fragment_common_listing_files);
+      sKeys.put("layout/fragment_common_listing_people_0", R.layout.fragment_common_listing_people);
+      sKeys.put("layout/fragment_content_album_list_0", R.layout.fragment_content_album_list);
+      sKeys.put("layout/fragment_content_approve_reject_0", R.layout.fragment_content_approve_reject);
+      sKeys.put("layout/fragment_content_attached_files_list_0", R.layout.fragment_content_attached_files_list);
+      sKeys.put("layout/fragment_content_bottombar_0", R.layout.fragment_content_bottombar);
+      sKeys.put("layout/fragment_content_files_0", R.layout.fragment_content_files);
+      sKeys.put("layout/fragment_content_mustread_bottombar_0", R.layout.fragment_content_mustread_bottombar);
+      sKeys.put("layout/fragment_content_mustread_topbar_0", R.layout.fragment_content_mustread_topbar);
+      sKeys.put("layout/fragment_content_rejected_topbar_0", R.layout.fragment_content_rejected_topbar);
+      sKeys.put("layout/fragment_content_releated_content_0", R.layout.fragment_content_releated_content);
+      sKeys.put("layout/fragment_content_sentiment_feedback_0", R.layout.fragment_content_sentiment_feedback);
+      sKeys.put("layout/fragment_content_titlebar_0", R.layout.fragment_content_titlebar);
+      sKeys.put("layout/fragment_content_toolbar_0", R.layout.fragment_content_toolbar);
+      sKeys.put("layout/fragment_content_topics_0", R.layout.fragment_content_topics);
+      sKeys.put("layout/fragment_create_recognition_0", R.layout.fragment_create_recognition);
+      sKeys.put("layout/fragment_dashboard_latest_0", R.layout.fragment_dashboard_latest);
+      sKeys.put("layout-sw600dp/fragment_dashboard_latest_0", R.layout.fragment_dashboard_latest);
+      sKeys.put("layout/fragment_event_author_organizers_0", R.layout.fragment_event_author_organizers);
+      sKeys.put("layout/fragment_event_detail_0", R.layout.fragment_event_detail);
+      sKeys.put("layout/fragment_event_detail_view_0", R.layout.fragment_event_detail_view);
+      sKeys.put("layout/fragment_event_location_0", R.layout.fragment_event_location);
+      sKeys.put("layout/fragment_event_rsvp_0", R.layout.fragment_event_rsvp);
+      sKeys.put("layout/fragment_event_time_location_0", R.layout.fragment_event_time_location);
+      sKeys.put("layout/fragment_event_titlebar_0", R.layout.fragment_event_titlebar);
+      sKeys.put("layout/fragment_favorite_content_0", R.layout.fragment_favorite_content);
+      sKeys.put("layout/fragment_hire_and_celebration_0", R.layout.fragment_hire_and_celebration);
+      sKeys.put("layout/fragment_launchpad_parent_0", R.layout.fragment_launchpad_parent);
+      sKeys.put("layout/fragment_links_0", R.layout.fragment_links);
+      sKeys.put("layout/fragment_links_adapter_0", R.layout.fragment_links_adapter);
+      sKeys.put("layout/fragment_newsletter_0", R.layout.fragment_newsletter);
+      sKeys.put("layout/fragment_page_detail_0", R.layout.fragment_page_detail);
+      sKeys.put("layout/fragment_page_detail_view_0", R.layout.fragment_page_detail_view);
+      sKeys.put("layout/fragment_profile_award_0", R.layout.fragment_profile_award);
+      sKeys.put("layout/fragment_recognition_post_0", R.layout.fragment_recognition_post);
+      sKeys.put("layout/fragment_select_award_0", R.layout.fragment_select_award);
+      sKeys.put("layout/fragment_site_about_info_0", R.layout.fragment_site_about_info);
+      sKeys.put("layout/fragment_site_categories_0", R.layout.fragment_site_categories);
+      sKeys.put("layout/fragment_site_dashboard_content_0", R.layout.fragment_site_dashboard_content);
+      sKeys.put("layout/fragment_site_dashboard_file_0", R.layout.fragment_site_dashboard_file);
+      sKeys.put("layout/fragment_site_featured_0", R.layout.fragment_site_featured);
+      sKeys.put("layout/fragment_site_grid_list_0", R.layout.fragment_site_grid_list);
+      sKeys.put("layout/fragment_site_listing_0", R.layout.fragment_site_listing);
+      sKeys.put("layout/fragment_site_mysites_0", R.layout.fragment_site_mysites);
+      sKeys.put("layout/fragment_site_popularsites_0", R.layout.fragment_site_popularsites);
+      sKeys.put("layout/fragment_site_recently_published_0", R.layout.fragment_site_recently_published);
+      sKeys.put("layout/fragment_sites_dashboard_about_sites_0", R.layout.fragment_sites_dashboard_about_sites);
+      sKeys.put("layout/fragment_thanks_feedback_0", R.layout.fragment_thanks_feedback);
+      sKeys.put("layout/fragment_user_selection_0", R.layout.fragment_user_selection);
+      sKeys.put("layout/fragment_video_search_0", R.layout.fragment_video_search);
+      sKeys.put("layout/help_feedback_activity_0", R.layout.help_feedback_activity);
+      sKeys.put("layout/home_new_fragment_0", R.layout.home_new_fragment);
+      sKeys.put("layout/item_progress_bar_0", R.layout.item_progress_bar);
+      sKeys.put("layout/latest_tag_layout_0", R.layout.latest_tag_layout);
+      sKeys.put("layout/layout_awareness_bottom_sheet_0", R.layout.layout_awareness_bottom_sheet);
+      sKeys.put("layout/layout_awareness_submit_loading_0", R.layout.layout_awareness_submit_loading);
+      sKeys.put("layout/layout_awareness_thank_you_0", R.layout.layout_awareness_thank_you);
+      sKeys.put("layout/layout_fullscreen_image_0", R.layout.layout_fullscreen_image);
+      sKeys.put("layout/list_item_awards_0", R.layout.list_item_awards);
+      sKeys.put("layout-sw600dp/list_item_content_0", R.layout.list_item_content);
+      sKeys.put("layout/list_item_content_0", R.layout.list_item_content);
+      sKeys.put("layout/list_item_feed_recognition_0", R.layout.list_item_feed_recognition);
+      sKeys.put("layout/list_item_home_blank_view_0", R.layout.list_item_home_blank_view);
+      sKeys.put("layout/list_item_home_carousal_mobile_standard_0", R.layout.list_item_home_carousal_mobile_standard);
+      sKeys.put("layout/list_item_home_carousal_tablet_showcase_25_0", R.layout.list_item_home_carousal_tablet_showcase_25);
+      sKeys.put("layout/list_item_home_carousal_tablet_showcase_50_0", R.layout.list_item_home_carousal_tablet_showcase_50);
+      sKeys.put("layout/list_item_home_carousal_tablet_showcase_50_2_0", R.layout.list_item_home_carousal_tablet_showcase_50_2);
+      sKeys.put("layout/list_item_home_carousal_tablet_standard_0", R.layout.list_item_home_carousal_tablet_standard);
+      sKeys.put("layout/list_item_home_celebration_and_hire_0", R.layout.list_item_home_celebration_and_hire);
+      sKeys.put("layout/list_item_home_content_0", R.layout.list_item_home_content);
+      sKeys.put("layout/list_item_home_content_tab_0", R.layout.list_item_home_content_tab);
+      sKeys.put("layout/list_item_home_link_with_images_0", R.layout.list_item_home_link_with_images);
+      sKeys.put("layout/list_item_home_links_without_image_0", R.layout.list_item_home_links_without_image);
+      sKeys.put("layout/list_item_home_people_content_0", R.layout.list_item_home_people_content);
+      sKeys.put("layout/list_item_home_tile_site_grid_0", R.layout.list_item_home_tile_site_grid);
+      sKeys.put("layout/list_item_recently_published_0", R.layout.list_item_recently_published);
+      sKeys.put("layout/list_item_show_all_0", R.layout.list_item_show_all);
+      sKeys.put("layout/list_item_show_all_people_0", R.layout.list_item_show_all_people);
+      sKeys.put("layout/list_item_show_all_site_grid_0", R.layout.list_item_show_all_site_grid);
+      sKeys.put("layout/list_item_site_about_0", R.layout.list_item_site_about);
+      sKeys.put("layout/list_item_tile_link_with_image_horizontal_0", R.layout.list_item_tile_link_with_image_horizontal);
+      sKeys.put("layout/list_item_tile_media_0", R.layout.list_item_tile_media);
+      sKeys.put("layout/list_item_upcoming_events_0", R.layout.list_item_upcoming_events);
+      sKeys.put("layout/mention_adapter_row_0", R.layout.mention_adapter_row);
+      sKeys.put("layout/organizers_list_fragment_0", R.layout.organizers_list_fragment);
+      sKeys.put("layout/page_category_item_0", R.layout.page_category_item);
+      sKeys.put("layout/people_adapter_0", R.layout.people_adapter);
+      sKeys.put("layout/people_award_list_item_0", R.layout.people_award_list_item);
+      sKeys.put("layout/profile_publish_content_0", R.layout.profile_publish_content);
+      sKeys.put("layout/profile_three_dot_options_layout_0", R.layout.profile_three_dot_options_layout);
+      sKeys.put("layout/recognize_user_list_item_0", R.layout.recognize_user_list_item);
+      sKeys.put("layout/sf_album_image_attachment_item_0", R.layout.sf_album_image_attachment_item);
+      sKeys.put("layout/sf_album_image_attachment_viewpager_item_0", R.layout.sf_album_image_attachment_viewpager_item);
+      sKeys.put("layout/site_category_item_0", R.layout.site_category_item);
+      sKeys.put("layout/site_content_items_list_0", R.layout.site_content_items_list);
+      sKeys.put("layout/site_content_tab_filter_layout_0", R.layout.site_content_tab_filter_layout);
+      sKeys.put("layout/site_file_row_0", R.layout.site_file_row);
+      sKeys.put("layout/site_list_fragment_0", R.layout.site_list_fragment);
+      sKeys.put("layout/skeleton_album_detail_0", R.layout.skeleton_album_detail);
+      sKeys.put("layout/skeleton_content_0", R.layout.skeleton_content);
+      sKeys.put("layout/skeleton_event_detail_0", R.layout.skeleton_event_detail);
+      sKeys.put("layout/skeleton_favorite_files_0", R.layout.skeleton_favorite_files);
+      sKeys.put("layout/skeleton_home_0", R.layout.skeleton_home);
+      sKeys.put("layout/skeleton_launchpad_0", R.layout.skeleton_launchpad);
+      sKeys.put("layout/skeleton_layout_must_read_section_0", R.layout.skeleton_layout_must_read_section);
+      sKeys.put("layout/skeleton_notification_0", R.layout.skeleton_notification);
+      sKeys.put("layout/skeleton_page_detail_0", R.layout.skeleton_page_detail);
+      sKeys.put("layout/skeleton_people_favorite_0", R.layout.skeleton_people_favorite);
+      sKeys.put("layout/skeleton_site_0", R.layout.skeleton_site);
+      sKeys.put("layout/skeleton_site_grids_0", R.layout.skeleton_site_grids);
+      sKeys.put("layout-sw600dp/skeleton_site_grids_0", R.layout.skeleton_site_grids);
+      sKeys.put("layout/skeleton_site_list_0", R.layout.skeleton_site_list);
+      sKeys.put("layout/video_search_detail_row_0", R.layout.video_search_detail_row);
+    }
+  }
 }
