@@ -42,9 +42,9 @@ import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.ObvaFen
 import com.oblalin.aurora.sfcore.search.fragments.AutoCompleteSearchFragment
 import com.oblalin.aurora.sfcore.siterequest.views.SiteRequestFragment
 import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular
-import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold
+import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
-import com.oblalin.aurora.sfcore.views.shimmerlayout.CustomShimmerFrameLayout
+import com.oblalin.aurora.commons.views.shimmerlayout.CustomShimmerFrameLayout
 import com.oblalin.aurora.verifyEmail.VerifyEmailActivity
 import com.oblalin.aurora.zeus.newsletter.screens.NewsLetterFragment
 import crashreport.CrashReporter

@@ -1316,7 +1316,7 @@ class UiUtils(@JvmField var mode: Int) {
 
         @JvmStatic
         fun bindSiteLinkContentAlt(
-            view: com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold,
+            view: com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold,
             entity: HomeCarousalEntity,
             callback: com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan.SharedSpanClickInterface,
             context: Context,

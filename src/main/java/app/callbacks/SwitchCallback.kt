@@ -25,7 +25,7 @@ import com.oblalin.aurora.sfcore.show_all.fragment.DynamicPeopleTilesShowAllFrag
 import com.oblalin.aurora.sfcore.siterequest.views.SiteRequestFragment
 import com.oblalin.aurora.sfcore.videoplay.view.KalturaVideoActivity
 import com.oblalin.aurora.sfcore.videosearch.view.GlobalSearchVideoFragment
-import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold
+import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 import com.oblalin.aurora.survey.ui.SurveyCompleteFragment
 import com.oblalin.aurora.verifyEmail.VerifyEmailActivity
 import com.oblalin.aurora.zeus.album.view.LanleTecActivity

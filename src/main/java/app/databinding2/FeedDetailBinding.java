@@ -25,7 +25,7 @@ import com.oblalin.aurora.commons.questions.callback.ImagesClickCallback;
 import com.oblalin.aurora.commons.views.ObservableWebView;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
 import com.oblalin.aurora.commons.views.flexboxlayout.FlexBoxLayout;
-import com.oblalin.aurora.sfcore.views.CircleImageView;
+import com.oblalin.aurora.commons.views.customtextview.CircleImageView;
 import com.oblalin.aurora.sfcore.views.PostMentionTopicEditText;
 import com.oblalin.aurora.sfcore.views.SimpplrImageView;
 import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular;
@@ -175,7 +175,7 @@ public final class FeedDetailBinding extends FeedDetailBindingBase {
         RelativeLayout backbuttonAction = (RelativeLayout) bindings[19];
         CustomTextView_Semibold btnViewAward = (CustomTextView_Semibold) bindings[48];
         ConstraintLayout clMessage = (ConstraintLayout) bindings[44];
-        com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold commentCount = (com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold) bindings[61];
+        com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold commentCount = (com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold) bindings[61];
         CustomTextView_Regular commentFailed = (CustomTextView_Regular) bindings[52];
         ImageView commentImage = (ImageView) bindings[60];
         CustomTextView_Regular commentTextView = (CustomTextView_Regular) bindings[34];
@@ -205,7 +205,7 @@ public final class FeedDetailBinding extends FeedDetailBindingBase {
         SimpplrImageView morebutton = (SimpplrImageView) bindings[31];
         NestedScrollView nestedscrollView = (NestedScrollView) bindings[21];
         FrameLayout nominationContainer = (FrameLayout) bindings[49];
-        com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold noresultstextview = (com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold) bindings[81];
+        com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold noresultstextview = (com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold) bindings[81];
         CustomTextView_Regular noresultstextviewText = (CustomTextView_Regular) bindings[82];
         FrameLayout peopleContainer = (FrameLayout) bindings[40];
         com.oblalin.aurora.commons.views.customtextview.CircleImageView peopleProfilePic = (com.oblalin.aurora.commons.views.customtextview.CircleImageView) bindings[45];
@@ -231,8 +231,8 @@ public final class FeedDetailBinding extends FeedDetailBindingBase {
         CustomTextView_Regular snackbarTextView = (CustomTextView_Regular) bindings[69];
         View surveyAlertInDetails = (View) bindings[13];
         CustomTextView_Regular textViewUserDate = (CustomTextView_Regular) bindings[29];
-        com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold textViewUserName = (com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold) bindings[28];
-        com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold textviewHeader = (com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold) bindings[20];
+        com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold textViewUserName = (com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold) bindings[28];
+        com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold textviewHeader = (com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold) bindings[20];
         Toolbar toolbar = (Toolbar) bindings[17];
         RelativeLayout topBarLayoutsection1 = (RelativeLayout) bindings[18];
         View transparentView = (View) bindings[85];
@@ -240,7 +240,7 @@ public final class FeedDetailBinding extends FeedDetailBindingBase {
         CustomTextView_Semibold txtPeopleName = (CustomTextView_Semibold) bindings[46];
         com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular txtRecognitionDesc = (com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular) bindings[37];
         CustomTextView_Semibold txtRecognitionTitle = (CustomTextView_Semibold) bindings[36];
-        com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold txtUsers = (com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold) bindings[42];
+        com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold txtUsers = (com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold) bindings[42];
         ImageView unionImage = (ImageView) bindings[23];
         RelativeLayout userLayout = (RelativeLayout) bindings[25];
         View view = (View) bindings[38];

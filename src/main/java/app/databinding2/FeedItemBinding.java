@@ -14,11 +14,11 @@ import com.oblalin.aurora.commons.questions.callback.ImagesClickCallback;
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2;
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedAdapter;
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment;
-import com.oblalin.aurora.sfcore.views.CircleImageView;
+import com.oblalin.aurora.commons.views.customtextview.CircleImageView;
 import com.oblalin.aurora.sfcore.views.SimpplrImageView;
 import com.oblalin.aurora.sfcore.views.SimpplrLinearLayout;
 import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular;
-import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold;
+import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
 
 /**
  * Binding for one feed row. View fields are fixed at construction; the per-row values are swapped

@@ -27,7 +27,7 @@ import com.oblalin.aurora.commons.questions.callback.ImagesClickCallback
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 import com.oblalin.aurora.sfcore.generated.callback.OnClickListener
-import com.oblalin.aurora.sfcore.views.CircleImageView
+import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.sfcore.views.SimpplrImageView
 import dateformat.EditedDateFormatter
 import imageloading.ImageBindingAdapters

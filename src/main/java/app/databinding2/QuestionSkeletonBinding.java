@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.simpplr.cb.envestnet.R;
-import com.oblalin.aurora.sfcore.views.shimmerlayout.CustomShimmerFrameLayout;
+import com.oblalin.aurora.commons.views.shimmerlayout.CustomShimmerFrameLayout;
 
 /**
  * Binding for the question skeleton: loading hides the borders and count view, and emptiness swaps

@@ -3,7 +3,7 @@ package app.databinding2;
 import android.view.View;
 
 import app.media.ContentDetailViewModel;
-import com.oblalin.aurora.sfcore.views.shimmerlayout.CustomShimmerFrameLayout;
+import com.oblalin.aurora.commons.views.shimmerlayout.CustomShimmerFrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 

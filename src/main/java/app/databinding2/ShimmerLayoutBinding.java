@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.oblalin.aurora.sfcore.views.shimmerlayout.CustomShimmerFrameLayout;
+import com.oblalin.aurora.commons.views.shimmerlayout.CustomShimmerFrameLayout;
 
 /**
  * Base binding for a layout whose only exposed view is the shimmer frame.

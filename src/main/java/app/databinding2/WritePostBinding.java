@@ -15,7 +15,7 @@ import viewmodel.BaseViewModel;
 
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
-import com.oblalin.aurora.sfcore.views.CircleImageView;
+import com.oblalin.aurora.commons.views.customtextview.CircleImageView;
 
 /**
  * Concrete binding for the write-post bar. dirtyFlags bits: 1 means the loading LiveData changed,

@@ -7,7 +7,7 @@ import app.ui.AppUtils
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.sfcore.views.AdvancedWebView
-import com.oblalin.aurora.sfcore.views.CircleImageView
+import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 
 // Shared Picasso instance and helpers for profile images and HTML content.
 object ImageLoader {

@@ -22,7 +22,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVo
 import com.oblalin.aurora.sfcore.views.AdvancedWebView
 import com.oblalin.aurora.sfcore.views.SimpplrImageView
 import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular
-import com.oblalin.aurora.sfcore.views.shimmerlayout.CustomShimmerFrameLayout
+import com.oblalin.aurora.commons.views.shimmerlayout.CustomShimmerFrameLayout
 import analytics.events.AnalyticsEvent
 import app.context.BaseApplication
 import feed.event.SentimentSource

@@ -9,7 +9,7 @@ import com.oblalin.aurora.sfcore.modelnew.home.ProfileData
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
 import com.oblalin.aurora.sfcore.report.ReportActivity
 import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular
-import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold
+import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 
 class ProfileReportBlockClickListener(
     private val callback: ProfileFragmentNew,

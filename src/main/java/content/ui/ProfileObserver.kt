@@ -11,7 +11,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.modelnew.home.ProfileData
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
 import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular
-import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold
+import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 import network3.HttpErrorResponse
 import network3.HttpResponseData
 import network3.HttpSuccessResponse

@@ -49,7 +49,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment
 import com.oblalin.aurora.sfcore.recognition.interfaces.PeopleFollowUnfollow as CorePeopleFollowUnfollow
 import com.oblalin.aurora.sfcore.recognition.ui.fragment.UserSelectionFragment as CoreUserSelectionFragment
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.LeftPeopleDrawerActivity as CoreLeftPeopleDrawerActivity
-import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold as CoreCustomTextView_Semibold
+import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold as CoreCustomTextView_Semibold
 import com.oblalin.aurora.zeus.album.view.LanleTecActivity as ZeusLanleTecActivity
 import com.oblalin.aurora.zeus.model.feed.FeedAttachment
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity as ZeusNavigationDrawerActivity

@@ -407,7 +407,7 @@ class ClickDispatcher(
                 val privateSite = second as PrivateSiteInfo
                 if (AppUtils.isNetworkAvailable()) {
                     (siteRequestFragment.findCachedViewById(R.id.membershipRequested) as CustomTextView_Regular).setVisibility(View.VISIBLE)
-                    (siteRequestFragment.findCachedViewById(R.id.btnRequest) as com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold).setVisibility(View.GONE)
+                    (siteRequestFragment.findCachedViewById(R.id.btnRequest) as com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold).setVisibility(View.GONE)
                     val siteActions = AnalyticsEvent.siteActions
                     val name = privateSite.name
                     val jsonObject = JSONObject()

@@ -28,10 +28,10 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activit
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoPages.Pages.Sites_DashBoard_Pages_PageDetail_Activity
 import com.oblalin.aurora.sfcore.network.RestAPIInterface
 import com.oblalin.aurora.sfcore.views.AdvancedWebView
-import com.oblalin.aurora.sfcore.views.CircleImageView
+import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.sfcore.views.SimpplrImageView
 import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular
-import com.oblalin.aurora.sfcore.views.shimmerlayout.CustomShimmerFrameLayout
+import com.oblalin.aurora.commons.views.shimmerlayout.CustomShimmerFrameLayout
 import consumers.LambdaConsumer
 import content.SentimentSource
 import contentupdates.ContentBus

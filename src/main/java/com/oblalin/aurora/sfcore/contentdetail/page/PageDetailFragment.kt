@@ -71,7 +71,7 @@ import com.oblalin.aurora.sfcore.views.CustomNestedScrollView
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import com.oblalin.aurora.sfcore.views.SimpplrImageView
 import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular
-import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold
+import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 import darkmode.WebDarkModeHelper
 import decoration.ItemSpacingDecoration

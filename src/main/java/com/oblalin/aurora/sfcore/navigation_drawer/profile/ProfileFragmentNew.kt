@@ -60,7 +60,7 @@ import com.oblalin.aurora.sfcore.network.NetworkResponse
 import com.oblalin.aurora.sfcore.recognition.ui.fragment.ProfileRecognitionAwardFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView
-import com.oblalin.aurora.sfcore.views.CircleImageView
+import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 import common.AppUtils
 import common.ProfileRegistry

@@ -40,7 +40,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.Recycler
 import com.oblalin.aurora.sfcore.uploadvideo.listner.UploadMediaState
 import com.oblalin.aurora.sfcore.utils.DialogUtil.MentionLimitCallback
 import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView.LinksClickInterface
-import com.oblalin.aurora.sfcore.views.CircleImageView
+import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import com.oblalin.aurora.sfcore.views.MentionClickListener
 import com.oblalin.aurora.sfcore.views.MentionEditText

@@ -1,0 +1,19 @@
+package com.oblalin.aurora.sfcore.views.customtextview
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+/** Text view in the app's bold (event title) face. */
+class CustomTextView_Bold_Event : AppCompatTextView {
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+    init {
+        typeface = Typeface.create("sans-serif", Typeface.BOLD)
+    }
+}
