@@ -89,7 +89,7 @@ public final class BottomSheetItemBinding extends BaseSheetItemBinding {
         if ((dirty & 9L) != 0) {
             this.divider.setVisibility(dividerVisibility);
             this.selectedIcon.setVisibility(iconVisibility);
-            okio.v.Y(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 

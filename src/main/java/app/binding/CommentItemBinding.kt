@@ -182,15 +182,15 @@ class CommentItemBinding private constructor(component: DataBindingComponent, vi
 		// Otherwise the unused value is 0.
 		val brandColor = if (dirtyFlags and 0x200L != 0L) kotlinx.coroutines.a0_2.w() else 0
 		if (dirtyFlags and 0x9L != 0L) {
-			likeTextColor = if (liked) brandColor else ViewDataBinding.e(R.color.black_60, likeText)
+			likeTextColor = if (liked) brandColor else ViewDataBinding.getColorFromResource(likeText, R.color.black_60)
 		}
 		if (dirtyFlags and 0x9L != 0L) {
-			okio.v.Y(likeCountText, likesCount)
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(likeCountText, likesCount)
 			likeCountText.visibility = likeCountVisibility
 			likeText.setTextColor(likeTextColor)
 			iconView.visibility = iconVisibility
-			okio.v.Y(dateText, dateString)
-			okio.v.Y(userName, localUserName)
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(dateText, dateString)
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(userName, localUserName)
 		}
 		// Listeners are attached once per full rebind. They read commentItem and callback when
 		// clicked, so later setters need no re-attach.
@@ -200,7 +200,7 @@ class CommentItemBinding private constructor(component: DataBindingComponent, vi
 		}
 		if (dirtyFlags and 0xdL != 0L) {
 			ImageBindingAdapters.bindAwardIcon(profileImage, authorImg, picassoVal,
-				ViewDataBinding.e(R.color.systemgrey2, profileImage),
+				ViewDataBinding.getColorFromResource(profileImage, R.color.systemgrey2),
 				ContextUtils.getDrawable(profileImage.context, R.drawable.profile_redesign_placeholder_grey))
 		}
 	}

@@ -208,7 +208,7 @@ class ContentItemBinding private constructor(
         if ((dirtyFlags and 0x11L) != 0L) {
             this.dateContainer.visibility = dateContainerAndroidVisibility
             this.rootLayout.visibility = viewVisibility
-            okio.v.Y(this.titleView, contentText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, contentText)
         }
 
         if (imageDirtyFlags != 0L) {

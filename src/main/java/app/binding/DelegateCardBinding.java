@@ -216,12 +216,12 @@ public final class DelegateCardBinding extends AbstractDelegateBinding {
     }
     if ((dirtyFlags & 0x12L) != 0) {
 
-            okio.v.Y(this.awardNameView, itemAwardAwardNameCom);
-            okio.v.Y(this.nameView, itemAuthorNameCom);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.awardNameView, itemAwardAwardNameCom);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, itemAuthorNameCom);
     }
     if ((dirtyFlags & 0x1eL) != 0) {
 
-            okio.v.Y(this.messageView, androidxDatabindingViewDataBindingSafeUnboxExpandedItemMessageFallbackText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, androidxDatabindingViewDataBindingSafeUnboxExpandedItemMessageFallbackText);
     }
 }
 

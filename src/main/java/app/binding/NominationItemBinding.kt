@@ -278,14 +278,14 @@ class NominationItemBinding private constructor(component: DataBindingComponent,
 				awardItemDefaultIconJavaLangObjectNullJavaLangBooleanFalse,
 				brandColor, picassoVal)
 			ImageBindingAdapters.bindAwardIcon(profileImage, image, picassoVal,
-				ViewDataBinding.e(R.color.systemgrey2, profileImage),
+				ViewDataBinding.getColorFromResource(profileImage, R.color.systemgrey2),
 				ContextUtils.getDrawable(profileImage.context, R.drawable.profile_redesign_placeholder_grey))
 		}
 		if (dirtyFlags and 0x11L != 0L) {
-			okio.v.Y(dateFormatTv, dateText)
-			okio.v.Y(awardNameTv, awardNameText)
-			okio.v.Y(locationTv, locationText)
-			okio.v.Y(nameTv, nameText)
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(dateFormatTv, dateText)
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(awardNameTv, awardNameText)
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(locationTv, locationText)
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(nameTv, nameText)
 		}
 	}
 	companion object {

@@ -199,11 +199,11 @@ class RecognitionCardBinding private constructor(
         }
 
         if (textDirtyFlags != 0L) {
-            okio.v.Y(this.recognizeByView, recognizeByText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.recognizeByView, recognizeByText)
             this.recognizeByView.visibility = recognizeByVisibility
-            okio.v.Y(this.frequencyView, frequencyText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.frequencyView, frequencyText)
             this.frequencyView.visibility = frequencyValue
-            okio.v.Y(this.awardNameSemibold, awardNameSemiboldText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.awardNameSemibold, awardNameSemiboldText)
         }
     }
 

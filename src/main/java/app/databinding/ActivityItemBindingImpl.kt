@@ -378,8 +378,8 @@ class ActivityItemBindingImpl : AwardDetailBinding, OnClickListener.Listener {
 
             headerView.setAttachments(activityItemAttachments)
             this.contentLayout.visibility = contentLayoutAndroidxDatabindingViewDataBindingSafeUnboxInt0
-            okio.v.Y(dateText, peopleItemName)
-            okio.v.Y(typeText, companionTextString)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(dateText, peopleItemName)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(typeText, companionTextString)
         }
 
         if ((dirtyFlags.and(0x90L)) != 0L) {

@@ -215,9 +215,9 @@ public final class DashboardActivityBinding extends ActivityItemBinding implemen
         long j3 = 40 & j;
         if ((36 & j) != 0) {
             this.cheerCount.setVisibility(i);
-            okio.v.Y(this.cheerCount, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cheerCount, str);
             this.commentCount.setVisibility(i2);
-            okio.v.Y(this.commentCount, valueOf2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentCount, valueOf2);
             this.recognitionLayout.setActivityItem(activityItem);
         }
         // The listener object never changes, so it is attached only on a full invalidate.

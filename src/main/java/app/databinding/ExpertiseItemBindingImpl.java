@@ -118,7 +118,7 @@ public final class ExpertiseItemBindingImpl extends ExpertiseItemBinding {
         // With a null item, the name text is given null.
         String expertiseItemName = nameFlags != 0L && expertiseItem != null ? expertiseItem.getName() : null;
         if (nameFlags != 0L) {
-            okio.v.Y(this.nameText, expertiseItemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, expertiseItemName);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The tint is applied only on a full invalidate, not on selection changes.

@@ -592,8 +592,8 @@ public final class ExpertiseSelectionBindingImpl extends ExpertiseSelectionBindi
             searchQueryText.setVisibility(skipVisibility);
         }
         if ((oldDirtyFlags & 0x3040L) != 0L) {
-            okio.v.Y(nextButton, nextButtonText);
-            okio.v.Y(selectedCountText, selectedCountLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nextButton, nextButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(selectedCountText, selectedCountLabel);
         }
         // Only a full invalidation sets the text colour and turns the skeleton on.
         if ((oldDirtyFlags & 0x2000L) != 0L) {
@@ -610,7 +610,7 @@ public final class ExpertiseSelectionBindingImpl extends ExpertiseSelectionBindi
             errorLayout.setHasData(selectedCountIsZero);
         }
         if ((oldDirtyFlags & 0x3008L) != 0L) {
-            okio.v.Y(searchQueryText, searchQueryOrEmpty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(searchQueryText, searchQueryOrEmpty);
         }
         if ((oldDirtyFlags & 0x3000L) != 0L) {
             skeletonLayout.setViewModel(viewModel1);

@@ -69,7 +69,7 @@ public final class FilterBinding extends BaseFilterBinding {
         // The color is fetched only when the toolbar background will be set.
         int c = i1 != 0 ? a0_2.w() : 0;
         if ((j2 & 3) != 0) {
-            okio.v.Y(headerText, t);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(headerText, t);
         }
         if (i1 != 0) {
             toolbar.setBackground(new ColorDrawable(c));

@@ -496,8 +496,8 @@ public final class SelectedValuesBinding extends ExpertiseSelectionBindingBase {
             this.selectedCountText.setVisibility(i3);
         }
         if ((j & 1600) != 0) {
-            okio.v.Y(this.nextButton, str5);
-            okio.v.Y(this.skipText, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nextButton, str5);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.skipText, str);
         }
         // The skeleton is switched off only on a full invalidate. Later LiveData changes never
         // turn it back on.
@@ -506,7 +506,7 @@ public final class SelectedValuesBinding extends ExpertiseSelectionBindingBase {
             this.skeletonLayout.setShowSkeleton(Boolean.FALSE);
         }
         if ((j & 1540) != 0) {
-            okio.v.Y(this.selectedCountText, str3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.selectedCountText, str3);
         }
         if ((j & 1536) != 0) {
             this.skeletonLayout.setViewModel(companyValueViewModel);

@@ -193,8 +193,8 @@ class GroupItemBinding private constructor(
             }
         }
         if (textDirtyFlags != 0L) {
-            okio.v.Y(this.subtitleText, membersText)
-            okio.v.Y(this.titleText, titleSpannable)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, membersText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleSpannable)
         }
         if (imageDirtyFlags != 0L) {
             ImageBindingAdapter.loadImage(this.avatarImage, imageUrl, picasso,

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.m_2
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.h0_2
 import branding.BrandingManager
@@ -667,9 +666,9 @@ class QuestionDetailBindingImpl2 private constructor(
             answerLayout.setAnswer(answer)
             attachmentsLayout.setFiles(listOfFiles)
             contentInfoLayout.setContent(content)
-            okio.v.Y(siteNameView, siteName)
-            okio.v.Y(authorNameView, authorName)
-            okio.v.Y(titleView, title)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(siteNameView, siteName)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(authorNameView, authorName)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, title)
         }
         if ((0x120000L and dirtyFlags) != 0L) {
             answerLayout.setRetrofitHelper(retrofitHelper)
@@ -723,7 +722,7 @@ class QuestionDetailBindingImpl2 private constructor(
             siteNameView.visibility = siteNameVisibility
         }
         if ((dirtyFlags and 0x140200L) != 0L) {
-            okio.v.Y(dateView, dateText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(dateView, dateText)
         }
         // The included bindings run after the setters above have pushed this pass's values into
         // them.
@@ -849,7 +848,7 @@ class QuestionDetailBindingImpl2 private constructor(
 
     companion object {
         @JvmField
-        val sIncludes = m_2(18)
+        val sIncludes = ViewDataBinding.IncludedLayouts(18)
 
         @JvmField
         val sViewsWithIds = SparseIntArray()
@@ -858,7 +857,7 @@ class QuestionDetailBindingImpl2 private constructor(
             // The three included layouts sit inside the root (index 0) at slots 13, 14 and 15.
             // These are the contentInfoLayout, attachmentsLayout and answerLayout casts in the
             // constructor, and the order of names, slots and layout ids must stay aligned.
-            sIncludes.a(
+            sIncludes.setIncludes(
                 0,
                 arrayOf("qna_content_info_layout", "sf_attachments_preview_layout", "sf_question_detail_ans_layout"),
                 intArrayOf(13, 14, 15),

@@ -132,8 +132,8 @@ class RecognitionCardBinding private constructor(
         }
         if (dirtyFlags and 0x21L != 0L) {
             this.iconLayout.setVisibility(iconVisibility)
-            okio.v.Y(this.titleText, null)
-            okio.v.Y(this.messageText, message)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, null)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, message)
         }
         if (peopleFlags != 0L) {
             AvatarGroupUtils.bindProfilePictureAvatarGroup(this.peopleText, peopleImage, null)
