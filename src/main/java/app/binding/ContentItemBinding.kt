@@ -31,7 +31,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-import sdk.pendo.io.R
+import com.simpplr.cb.envestnet.R
 
 class ContentItemBinding private constructor(
     bindingComponent: DataBindingComponent?,
