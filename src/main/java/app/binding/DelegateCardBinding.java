@@ -259,4 +259,10 @@ public final class DelegateCardBinding extends AbstractDelegateBinding {
     notifyPropertyChanged(188);
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables arrive through the typed setters; nothing sets them by id.
+        return false;
+    }
 }

@@ -194,6 +194,11 @@ class ActivityItemBindingImpl : AwardDetailBinding, OnClickListener.Listener {
         requestRebind()
     }
 
+    // Variables arrive through the typed setters; nothing sets them by id.
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+
     override fun executeBindings() {
         var awardIconMImageLoader: c0_2? = null
         var awardIconMAwardIconProfile: String? = null

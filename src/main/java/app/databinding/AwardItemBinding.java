@@ -111,4 +111,10 @@ public final class AwardItemBinding extends BaseAwardBinding {
     public boolean onFieldChange(int v0, Object v3, int v2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables arrive through the typed setters; nothing sets them by id.
+        return false;
+    }
 }

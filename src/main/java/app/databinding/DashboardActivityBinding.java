@@ -241,4 +241,10 @@ public final class DashboardActivityBinding extends ActivityItemBinding implemen
             iActivityListCallback.comment(activityItem);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables arrive through the typed setters; nothing sets them by id.
+        return false;
+    }
 }

@@ -261,4 +261,10 @@ public final class DorlaZaBindingImpl extends DorlaZaBinding {
         }
         this.skeletonBinding.c();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables arrive through the typed setters; nothing sets them by id.
+        return false;
+    }
 }

@@ -128,4 +128,10 @@ public final class ExpertiseItemBindingImpl extends ExpertiseItemBinding {
             this.checkImage.setVisibility(checkVisibility);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables arrive through the typed setters; nothing sets them by id.
+        return false;
+    }
 }

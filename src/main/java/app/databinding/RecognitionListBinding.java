@@ -256,4 +256,10 @@ public final class RecognitionListBinding extends BaseListBinding {
             return true;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables arrive through the typed setters; nothing sets them by id.
+        return false;
+    }
 }

@@ -519,4 +519,10 @@ public final class SelectedValuesBinding extends ExpertiseSelectionBindingBase {
         this.searchBarLayout.executePendingBindings();
         this.skeletonLayout.executePendingBindings();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables arrive through the typed setters; nothing sets them by id.
+        return false;
+    }
 }

@@ -182,4 +182,10 @@ public final class ShimmerSkeletonBindingImpl extends ShimmerSkeletonBinding {
       this.skeleton.setVisibility(viewModelHasDataViewGONEViewVISIBLE);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables arrive through the typed setters; nothing sets them by id.
+        return false;
+    }
 }

@@ -204,4 +204,10 @@ public final class WebViewListBindingImpl extends WebViewListBinding {
       this.shimmerContainer.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelHasData);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables arrive through the typed setters; nothing sets them by id.
+        return false;
+    }
 }

@@ -283,6 +283,9 @@ class QuestionDetailBindingImpl3 private constructor(
      * Flags are copied and cleared under the lock. A setter or LiveData change that lands mid-pass
      * sets fresh bits and requests another pass instead of being lost.
      */
+    // Variables arrive through the typed setters; nothing sets them by id.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
