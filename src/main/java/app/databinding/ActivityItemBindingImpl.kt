@@ -195,7 +195,6 @@ class ActivityItemBindingImpl : AwardDetailBinding, OnClickListener.Listener {
     }
 
     // Variables arrive through the typed setters; nothing sets them by id.
-
     override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
 
