@@ -94,7 +94,7 @@ import sitefiles.FileViewHolder
 import utils.AppUtils
 import app.ui.ViewUtils
 
-import app.listeners.ViewClickListener
+import app.util.ViewClickListener
 
 class MultiViewAdapter : r0_2, BindableAdapter {
     // Selects which list this adapter serves and how the fields below are used

@@ -16,7 +16,7 @@ import app.context.BaseApplication
 import app.databinding2.ProgressBarItemBinding
 import app.diff.calculateDiff
 import app.image.PicassoImageGetter
-import app.listeners.ViewClickListener
+import app.util.ViewClickListener
 import app.tasks.Utils
 import app.ui.AppUtils
 import app.ui.hideView

@@ -3,7 +3,7 @@ package mentions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.h0_2
 import app.image.SequentialLiveData
-import app.utils.AppUtils
+import app.util4.AppUtils
 import model.MentionItem
 import com.oblalin.aurora.commons.database.core.tables.RecentMentions
 import com.oblalin.aurora.commons.database.core.tables.RecentTopics

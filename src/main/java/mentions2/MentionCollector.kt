@@ -1,6 +1,6 @@
 package mentions2
 
-import app.utils.AppUtils
+import app.util3.AppUtils
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.base.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector

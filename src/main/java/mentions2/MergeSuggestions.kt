@@ -1,7 +1,7 @@
 package mentions2
 
 import androidx.lifecycle.viewModelScope
-import app.utils.AppUtils
+import app.util3.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import peoplemention.MentionItem

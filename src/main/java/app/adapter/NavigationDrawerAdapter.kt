@@ -22,7 +22,7 @@ import listdiff.DiffHelper
 import app.listeners.GenericBindingHolder
 import app.listeners.ItemBindingHolder
 import listeners.NamedItemClickListener
-import app.listeners.ViewClickListener
+import app.util.ViewClickListener
 import app.navmodel.AppVersion
 import app.navmodel.EmptyView
 import app.navmodel.NavigationDrawerItem

@@ -48,7 +48,7 @@ import app.scheduler.AppSchedulerProvider
 import app.session.SessionProvider
 import app.spans.SharedPost
 import app.util.CommonUtils
-import app.utils.AppUtils
+import app.ui.AppUtils
 import app.tasks.Utils
 import com.google.gson.JsonObject
 import com.google.gson.internal.e_2

@@ -22,7 +22,7 @@ import app.awards.ui.ClickDispatcher
 import okio.v
 import app.recognition2.RecognitionViewModel
 import resources.ResourceUtils
-import ui.AppUtils
+import app.ui.AppUtils
 import app.ui.ViewUtils
 
 class AwardsAdapter(

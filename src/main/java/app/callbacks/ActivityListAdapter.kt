@@ -14,7 +14,7 @@ import app.feed.viewholder.ActivityItemClickListener
 import app.feed.viewholder.ActivityViewHolder
 import app.format.TextFormatUtils
 import app.holders.ProgressViewHolder
-import app.listeners.ViewClickListener
+import app.util.ViewClickListener
 import app.people.RecipientsViewHelper
 import app.res.DrawableLoader
 import app.ui.ConnectivityHelper

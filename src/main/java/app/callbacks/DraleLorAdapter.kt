@@ -16,7 +16,7 @@ import app.context.BaseApplication
 import app.core2.ErrorLogger
 import app.datetime.DateTimeUtils
 import app.image.FeedActionClickListener
-import app.listeners.ViewClickListener
+import app.util.ViewClickListener
 import app.ui.AppUtils
 import app.util.HttpClientFactory
 import app.ui.ViewUtils

@@ -12,7 +12,7 @@ import androidx.legacy.widget.Space;
 
 import com.oblalin.aurora.commons.questions.callback.ImagesClickCallback;
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2;
-import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedAdapter;
+import app.awards.filter.FeedAdapter;
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment;
 import com.oblalin.aurora.sfcore.views.CircleImageView;
 import com.oblalin.aurora.sfcore.views.SimpplrImageView;

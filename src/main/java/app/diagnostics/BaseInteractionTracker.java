@@ -1,6 +1,6 @@
 package app.diagnostics;
 
-import app.utils.AppUtils;
+import app.util4.AppUtils;
 import com.bugfender.sdk.f3_2;
 
 public abstract class BaseInteractionTracker implements f3_2 {

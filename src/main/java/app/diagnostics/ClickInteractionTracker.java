@@ -2,7 +2,7 @@ package app.diagnostics;
 
 import android.view.View;
 
-import app.utils.AppUtils;
+import app.ui.AppUtils;
 import java.lang.reflect.Field;
 
 /**

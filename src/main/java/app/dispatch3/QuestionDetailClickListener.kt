@@ -1,7 +1,7 @@
 package app.dispatch3
 
 import android.view.View
-import app.utils.AppUtils
+import app.ui.AppUtils
 import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package app.dispatch3
 
 import android.content.DialogInterface
 import app.awards.UiUtils
-import app.utils.AppUtils
+import app.ui.AppUtils
 import com.oblalin.aurora.commons.model.question.Answer
 import com.oblalin.aurora.commons.model.question.IQuestionDetailQuestionModel
 import com.oblalin.aurora.commons.model.question.QuestionDetailResponse

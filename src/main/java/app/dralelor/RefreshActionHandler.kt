@@ -7,7 +7,7 @@ import network.NetworkChecker
 import prefs.PrefsHolder
 import content.ui.SyncProfileJob
 import scope.ScopeProvider
-import ui.AppUtils
+import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.util.CommonUtils
 import com.simpplr.cb.envestnet.R

@@ -23,7 +23,7 @@ import app.tasks.TaskRunnable;
 import app.ui.AppUtils;
 import app.ui.TaskDueBucket;
 
-import viewholders.ProgressViewHolder;
+import app.ui2.ProgressViewHolder;
 
 import com.bumptech.glide.load.engine.t_2;
 import com.simpplr.cb.envestnet.R;

@@ -16,13 +16,13 @@ import app.awards.UiUtils
 import app.carousal.CampaignCarouselAdapter
 import app.carousal.CarousalAdapter
 import app.carousal.CarouselAdapter
-import app.common.ProgressViewHolder
+import app.ui2.ProgressViewHolder
 import app.content.ContentItem
 import app.home2.MembershipButtonBinder
 import app.image.ButtonStyle
 import app.image.ImageRequest
 import app.listeners.ClickDispatcher
-import app.listeners.ViewClickListener
+import app.util.ViewClickListener
 import app.sites.SiteDetails2
 import app.tasks.Utils
 import app.ui.AppUtils

@@ -30,11 +30,11 @@ import app.calendar.model.EventStandardViewModel
 
 import app.config2.AppPreferences
 
-import app.content.adapter3.ThumbnailLoadCallback
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.ThumbnailLoadCallback
 
 import app.common.StringValidator
 
-import app.listeners.ContentClickListener
+import app.content.adapter.ContentClickListener
 
 import app.model.ContentItem
 

@@ -11,7 +11,7 @@ import androidx.databinding.p_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
-import app.activity.ClickDispatcher
+import app.awards.ui.ClickDispatcher
 import app.binding.TaskRunner
 import app.bootstrap.AppHelper
 import app.compat.ListUtils
@@ -43,7 +43,7 @@ import com.squareup.picasso.k_2
 import com.squareup.picasso.x
 import com.oblalin.aurora.commons.model.recognition.AwardItem
 import com.oblalin.aurora.zeus.model.feed.GroupedFeedItem
-import com.oblalin.aurora.zeus.navigation_drawer.Feed.ImageLoadCallback
+import adapters.ImageLoadCallback
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.TimelineViewHolder
 import okio.v
 import retrofit2.a_2

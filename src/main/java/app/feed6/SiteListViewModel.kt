@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import app.callbacks.SwitchCallback
 import app.rx.MultiCallbackDispatcher
 import listing.ListCallback
-import app.utils.AppUtils
+import app.ui.AppUtils
 
 import handlers.OfflineSitesCallback
 

@@ -11,7 +11,7 @@ import app.core2.ErrorLogger
 import app.devicetoken.AppUtils
 import app.image.ImageRequest
 import app.imageloader.ImageLoader
-import app.listeners.ViewClickListener
+import app.util.ViewClickListener
 import app.ui.ViewUtils
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.OkHttp3Downloader

@@ -3,7 +3,7 @@ package app.home2
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import eventbus.AnalyticsLogger
+import analytics2.AnalyticsLogger
 import feed.event.SiteActivityEvent
 import responses.UpdateVideoStatusResponse
 import sitemodels.SiteDetails2

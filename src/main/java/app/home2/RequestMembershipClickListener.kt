@@ -7,12 +7,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.ObvaFenBaseFragment
-import eventbus.AnalyticsLogger
+import analytics2.AnalyticsLogger
 import feed.event.SiteActivityEvent
 import kotlin.jvm.internal.Ref
 import sheets.ActionSheetDialog
 import sitemodels.SiteDetails2
-import uiutils.AppUtils
+import app.ui.AppUtils
 import app.ui.DialogHelper
 import app.config2.AppPreferences
 import java.util.WeakHashMap

@@ -19,7 +19,7 @@ import app.util.CommonUtils
 import kotlin.jvm.internal.Ref
 import sheets.ActionSheetDialog
 import sitemodels.SiteDetails2
-import uiutils.AppUtils
+import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.config2.AppPreferences
 import analytics.events.AnalyticsEvent as ZeusAnalyticsEvent

@@ -11,7 +11,7 @@ import app.network.results.ProfileRequestType
 import app.network.results.ResponseWrapper
 import app.network.results.SuccessResponse
 import app.core2.ErrorLogger
-import app.utils.AppUtils
+import app.ui.AppUtils
 import app.tasks.Utils
 import app.model.page.WrappedResponse
 import app.response2.ApiResponse

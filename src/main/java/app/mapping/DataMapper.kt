@@ -57,7 +57,7 @@ import app.timefield.TimeField
 import app.timezone.ZoneKey
 import app.ui.EventDateFormatter
 import app.ui.ViewVisibility
-import app.utils.AppUtils
+import app.ui.AppUtils
 import app.viewmodels.PlainViewModel
 
 import com.bugfender.sdk.a_2

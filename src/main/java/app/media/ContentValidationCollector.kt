@@ -3,7 +3,7 @@ package app.media
 import app.diagnostics.ResponseMapper
 import kotlinx.coroutines.flow.FlowCollector
 import network.ApiResult
-import ui.AppUtils
+import app.ui.AppUtils
 import java.util.WeakHashMap
 
 class ContentValidationCollector(

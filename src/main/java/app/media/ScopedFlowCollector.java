@@ -1,7 +1,7 @@
 package app.media;
 
 import app.network.ApiResult;
-import app.utils.AppUtils;
+import app.ui.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;

@@ -1,7 +1,7 @@
 package app.media
 
 import analytics.events.AnalyticsEvent
-import app.utils.AppUtils
+import app.ui.AppUtils
 
 /** Submits the awareness answers and handles the result. */
 internal suspend fun submitAwareness(vm: AwarenessViewModel) {

@@ -17,7 +17,7 @@ import results.LoadingResult
 import results.SuccessResult
 import strings.StringUtils
 import app.callbacks2.SyncServerOperations
-import ui.AppUtils
+import app.ui.AppUtils
 import app.ui.DialogDismissListener
 import ui.hideView
 import ui.showView

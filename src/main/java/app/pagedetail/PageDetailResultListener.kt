@@ -11,7 +11,7 @@ import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 import app.image.DialogHolder
-import ui.AppUtils
+import app.ui.AppUtils
 import app.util.CommonUtils
 
 class PageDetailResultListener(val fragment: PageDetailFragment) :

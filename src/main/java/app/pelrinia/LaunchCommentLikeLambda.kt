@@ -3,7 +3,7 @@ package app.pelrinia
 import app.network.flow.CommentLikeFlow
 import app.network.flow.NominationFlowMapper
 import app.recognition4.ActionCollector
-import app.utils.AppUtils
+import app.ui.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -3,7 +3,7 @@ package app.pelrinia
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.network.flow.AppConfig
-import app.utils.AppUtils
+import app.ui.AppUtils
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.commons.model.recognition_hub.NominateColleagueRequest

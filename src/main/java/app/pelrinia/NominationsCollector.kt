@@ -2,7 +2,7 @@ package app.pelrinia
 
 import app.lists.ListUtils
 import app.util.CommonUtils
-import app.utils.AppUtils
+import app.ui.AppUtils
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition_hub.Nominations

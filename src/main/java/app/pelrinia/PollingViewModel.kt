@@ -4,7 +4,7 @@ import app.base.BaseViewModel
 import app.config2.AppPreferences
 import app.image.SequentialLiveData
 import app.network.flow.JwtRestRepository
-import app.utils.AppUtils
+import app.ui.AppUtils
 import kotlinx.coroutines.launch
 
 class PollingViewModel(val repository: JwtRestRepository): BaseViewModel(null) {

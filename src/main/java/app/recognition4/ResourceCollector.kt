@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.util.ListUtils
 import app.util4.AppUtils as ValidationUtils
-import app.utils.AppUtils
+import app.ui.AppUtils
 import app.config2.AppPreferences.getPeopleId
 import app.dispatch3.MultiCaseLambda
 import app.pelrinia.ErrorHandlingLambda

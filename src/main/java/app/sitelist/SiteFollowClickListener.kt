@@ -24,7 +24,7 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 import com.oblalin.aurora.sfcore.home.model.site.SiteItem
 import feed.event.SiteActivityEvent
-import analytics.AnalyticsLogger
+import analytics2.AnalyticsLogger
 import kotlin.jvm.internal.Ref
 import prefs.PrefsHolder
 import database.DatabaseManager

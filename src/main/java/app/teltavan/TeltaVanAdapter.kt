@@ -22,10 +22,10 @@ import app.core2.ErrorLogger
 import app.follow.ItemClickListener
 import app.holder.LoadMoreViewHolder
 import app.home2.MembershipButtonBinder
-import app.listeners.ViewClickListener
+import app.util.ViewClickListener
 import app.logging.Logger
 import app.navigation.SiteClickListener
-import app.progress.ProgressViewHolder
+import app.ui2.ProgressViewHolder
 import app.siteflow.SiteListOrigin
 import app.obvafen.MembershipButtonPresenter
 import app.sitemodel.SiteCategory

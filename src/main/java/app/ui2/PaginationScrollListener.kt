@@ -15,7 +15,7 @@ import com.oblalin.aurora.zeus.show_all.fragment.SiteCategoryFragment
 
 import app.pagination.FragmentPaginationListener
 import app.recognition4.PagedQueryLambda
-import app.utils.AppUtils
+import app.ui.AppUtils
 import okio.v
 
 // Loads the next page once the last visible item is within five items of the end of the list

@@ -41,7 +41,7 @@ import app.controllers.WebViewFactoryAdapter
 import dialogs.ConnectAccountDialog
 import features.AppFeatureFlags
 import app.feed4.FeedListAdapter
-import helpers.AppUtils
+import app.util4.AppUtils
 import app.filedetail.listeners.ConnectAccountCallback
 import scrolling.ScrollableFragment
 import app.tasks.Utils

@@ -40,7 +40,7 @@ import upload.TokenFailedStatus
 import upload.UploadStateFailed
 import upload.UploadStatus
 import upload.UploadSuccessStatus
-import app.utils.AppUtils
+import app.ui.AppUtils
 
 /**
  * Drives the upload of one attachment to Kaltura. The shown steps are: request an upload token,

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import app.listeners.ViewClickListener
+import app.util.ViewClickListener
 import app.ui.AppUtils
 import app.ui.ExpandableTextHelper
 import app.ui.NavigationTab

@@ -29,7 +29,7 @@ import com.oblalin.aurora.zeus.network.IListenerSuitService
 import com.oblalin.aurora.zeus.network.IRestApiService
 import com.oblalin.aurora.zeus.network.IRestExternalApiService
 import com.oblalin.aurora.zeus.network.RestAPIInterface
-import com.oblalin.aurora.zeus.recognition.ui.RecognitionPeopleListBottomSheetDialog
+import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog
 import com.oblalin.aurora.zeus.utils.BaseFragment
 import comments.CommentHolder
 import emptytarget.EmptyInjectTargetExt

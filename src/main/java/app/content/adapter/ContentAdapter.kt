@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners.ViewClickListener
+import app.util.ViewClickListener
 import bd.ItemClickListener
 import app.ui.EventViewModel
 import app.ui.ViewUtils

@@ -2,7 +2,7 @@ package app.feed.viewholder
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.RecentWinnersAdapter
+import app.callbacks.RecentWinnersAdapter
 import com.oblalin.aurora.commons.recognition_hub.IManageAwardListener
 import databinding.AwardListBinding
 

@@ -31,7 +31,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileExpertiseFragmen
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileImageFullScreenActivity
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfilePublishedContent
 import com.oblalin.aurora.zeus.newsletter.screens.NewsLetterFragment
-import com.oblalin.aurora.zeus.recognition.ui.RecognitionPeopleListBottomSheetDialog
+import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog
 import app.config2.AppPreferences
 import app.core2.ErrorLogger
 import app.databinding2.SurveyBinding
@@ -41,7 +41,7 @@ import okio.v
 import paging.PaginatedListFragment
 import survey.SurveyViewHolder
 import app.survey.handlers.SurveyStatusCleaner
-import ui.AppUtils
+import app.ui.AppUtils
 
 /**
  * One click listener shared by many screens. actionId picks the branch, and target must be the

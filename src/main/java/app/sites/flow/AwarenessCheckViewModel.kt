@@ -6,7 +6,7 @@ import api.ApiResponse
 import app.awards.UiUtils
 import app.core2.ErrorLogger
 import app.image.SequentialLiveData
-import app.utils.AppUtils
+import app.ui.AppUtils
 import base.BaseViewModel
 import com.oblalin.aurora.commons.model.awareness_check.AwarenessCheckSubmitResponse
 import com.oblalin.aurora.commons.model.awareness_check.AwarenessQuestionItem

@@ -1,7 +1,7 @@
 package app.sites.flow;
 
 import app.state.FeedState;
-import app.utils.AppUtils;
+import app.ui.AppUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

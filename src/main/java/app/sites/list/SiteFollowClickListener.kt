@@ -1,6 +1,6 @@
 package app.sites.list
 
-import analytics.AnalyticsLogger
+import analytics2.AnalyticsLogger
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -24,7 +24,7 @@ import app.obvafen.MembershipButtonPresenter
 import sitedetails.SiteDetails2
 import app.teltavan.TeltaVanAdapter
 import app.sync.EventSubject
-import ui.AppUtils
+import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.zeus.db.AnalyticsTracker
 

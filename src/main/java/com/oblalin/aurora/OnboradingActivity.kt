@@ -13,7 +13,7 @@ import app.callbacks3.CallbackDispatcher
 import app.ralvalin.DialogClickListener
 import app.ralvalin.LiveDataObserver
 import app.ralvalin.PageChangeListener
-import ui.AppUtils
+import app.ui.AppUtils
 import ui.DialogHelper
 import app.util.ViewClickListener
 import com.simpplr.cb.envestnet.R

@@ -27,7 +27,7 @@ import links.Uri_Utils
 import navigation.ThemeColors
 import prefs.SharedPrefsHelper
 import rxbus.RxBus2
-import app.utils.AppUtils
+import app.ui.AppUtils
 import viewext.showView
 
 class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {

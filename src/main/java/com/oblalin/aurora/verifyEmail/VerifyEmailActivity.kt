@@ -30,7 +30,7 @@ import settings.PreferenceStore
 import storage.PreferenceHelper
 import app.tasks.Utils
 import tracking.AnalyticsEventBuilder
-import ui.AppUtils
+import app.ui.AppUtils
 
 /**
  * Routing screen with no UI of its own: onCreate builds a login bundle, starts the login activity

@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment
 
 import app.context.BaseApplication
 import app.config2.AppPreferences
-import ui.AppUtils
+import app.ui.AppUtils
 
 import com.google.firebase.crashlytics.internal.common.g_2
 import com.simpplr.cb.envestnet.R

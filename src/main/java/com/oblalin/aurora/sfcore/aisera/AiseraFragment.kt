@@ -17,7 +17,7 @@ import app.databinding2.AiseraBinding
 import globals.AppGlobals
 import session.SessionStore
 import storage.PrefsHolder
-import ui.AppUtils
+import app.ui.AppUtils
 import ui.setColor
 import app.webview2.WebClientHandler
 

@@ -26,7 +26,7 @@ import contract.DeviceCredentialContract
 import dialogs.MaxAttachmentDialog
 import media.VideoManager
 import app.ralvalin.LiveDataObserver
-import ui.AppUtils
+import app.ui.AppUtils
 import app.ui.FeedDialogs
 
 /**

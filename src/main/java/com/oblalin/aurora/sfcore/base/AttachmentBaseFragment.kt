@@ -17,7 +17,7 @@ import com.oblalin.aurora.sfcore.views.SimpplrImageView
 import app.diagnostics.ResponseMapper
 import contract.DeviceCredentialContract
 import dialogs.MaxAttachmentDialog
-import ui.AppUtils
+import app.ui.AppUtils
 import ui.DialogHelper
 import app.ui.FeedDialogs
 

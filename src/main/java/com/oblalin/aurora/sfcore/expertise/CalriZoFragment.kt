@@ -25,7 +25,7 @@ import app.ui.listeners2.SearchEditorActionListener
 import app.network.gson.DispatchingObserver
 import app.paging2.LoadMoreListener
 import app.recognition2.RecognitionViewModel
-import app.utils.AppUtils
+import app.ui.AppUtils
 
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.expertise.ExpertiseItem

@@ -1,6 +1,6 @@
 package com.oblalin.aurora.sfcore.home.fragment
 
-import analytics.AnalyticsLogger
+import analytics2.AnalyticsLogger
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import bus.EventBus
+import app.events.EventBus
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.modelnew.home.CarouselContent
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
@@ -18,7 +18,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignA
 import com.oblalin.aurora.sfcore.notification.handlers.NavigationOnClick
 import com.oblalin.aurora.sfcore.views.CustomRecyclerView
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
-import controllers.WebViewHelper
+import app.controllers.WebViewHelper
 import databinding.DashboardLatestBinding
 import events.PostEvents
 import events.RefreshEvents

@@ -1,6 +1,6 @@
 package com.oblalin.aurora.sfcore.home.fragment
 
-import analytics.AnalyticsLogger
+import analytics2.AnalyticsLogger
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -80,7 +80,7 @@ import sharedpost.SharedPost
 import sitedata.SiteResultData
 import app.core2.ErrorLogger
 import tracking.TileTracker
-import uiutils.AppUtils
+import app.ui.AppUtils
 import app.ui.DialogHelper
 import app.ui.NavigationTab
 import app.home2.HomeViewModel

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.r0_2;
 
 import imaging.ImageUtils;
 
-import ui.AppUtils;
+import app.ui.AppUtils;
 
 import com.bumptech.glide.request.transition.Transition;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import analytics2.AnalyticsLogger;
 
-import ui.AppUtils;
+import app.ui.AppUtils;
 
 import app.util.CommonUtils;
 

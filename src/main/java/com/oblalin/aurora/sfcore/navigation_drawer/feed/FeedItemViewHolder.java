@@ -17,7 +17,7 @@ import content.Content2;
 import app.context.BaseApplication;
 import logging.Logger;
 import theme.ThemeColors;
-import ui.AppUtils;
+import app.ui.AppUtils;
 import app.ui.NavigationTab;
 
 import com.google.gson.Gson;

@@ -3,7 +3,7 @@ package com.oblalin.aurora.sfcore.navigation_drawer.feed
 import android.graphics.drawable.Drawable
 import androidx.databinding.ViewDataBinding
 import zeusui.ZeusUiUtils
-import coreui.AppUtils
+import app.ui.AppUtils
 import app.databinding2.FeedItemBinding
 import imageloading.ImageLoadTarget
 import com.bumptech.glide.request.transition.Transition

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import androidx.databinding.ViewDataBinding
 import zeusui.ZeusUiUtils
-import coreui.AppUtils
+import app.ui.AppUtils
 import app.databinding2.FeedItemBinding
 import com.simpplr.cb.envestnet.R
 import app.tasks.Utils

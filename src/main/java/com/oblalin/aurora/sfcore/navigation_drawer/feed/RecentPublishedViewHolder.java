@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.o1_2;
 
 import app.carousal.RecyclerDecoration;
-import ui.AppUtils;
+import app.ui.AppUtils;
 
 import com.simpplr.cb.envestnet.R;
 

@@ -63,13 +63,13 @@ import logging.Logger
 import login.LoginNavigator
 import media.MediaUploadManager
 import mentions.MentionsAdapter
-import moderation.ToxicityViewModel
+import viewmodel2.ToxicityViewModel
 import picker.MediaPicker
 import prefs.UserPreferences
 import qna.QnaUtils
 import recognition.RecognitionPrefs
 import site.SiteDetailResponse
-import spans.MentionSpan
+import app.mentions.MentionSpan
 import strings.StringHelper
 import textformat.CountFormatter
 import tracking.EventTracker
@@ -114,7 +114,7 @@ import com.oblalin.aurora.sfcore.model.SuggestionTracker
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailData
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentMedia
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile
-import com.oblalin.aurora.sfcore.model.feed.FeedItem
+import app.feed8.FeedItem
 import com.oblalin.aurora.sfcore.model.feed.FeedPost
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import app.controllers.WebViewFactoryAdapter;
 
-import ui.AppUtils;
+import app.ui.AppUtils;
 
 import app.ui.DialogHelper;
 

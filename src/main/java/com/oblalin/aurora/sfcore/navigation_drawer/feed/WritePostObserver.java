@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import androidx.lifecycle.Observer;
 
-import ui.AppUtils;
+import app.ui.AppUtils;
 import app.ui.DialogHelper;
 import app.ui.NavigationTab;
 import app.ui.ViewUtils;
@@ -17,7 +17,7 @@ import bus.RxBus;
 
 import com.oblalin.aurora.commons.model.report.ToxicityResult;
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile;
-import com.oblalin.aurora.sfcore.model.feed.FeedItem;
+import app.feed8.FeedItem;
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2;
 import com.oblalin.aurora.sfcore.model.feed.fileUpload.UploadedFileResponse;
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ImageUploadCompleteRunnable;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import logging.Logger;
 
-import topics.TopicItem;
+import app.model2.TopicItem;
 import topics.TopicsResponse;
 
 import app.response.MentionItem;

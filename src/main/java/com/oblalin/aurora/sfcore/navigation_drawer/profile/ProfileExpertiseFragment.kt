@@ -19,7 +19,7 @@ import livedata.LiveDataTransformations
 import loaders.DataLoader
 import app.profile.ProfileStatusViewModel
 import references.ReferenceUtils
-import ui.AppUtils
+import app.ui.AppUtils
 import app.util.ViewClickListener
 import app.viewmodel.RepositoryViewModelFactory
 import com.simpplr.cb.envestnet.R

@@ -14,7 +14,7 @@ import app.config2.AppPreferences
 import content.ImageLoadCallback
 import content.ZoomGestureListener
 import imagecache.ImageMemoryCache
-import ui.AppUtils
+import app.ui.AppUtils
 import app.util.ViewClickListener
 import com.bumptech.glide.b_2
 import com.simpplr.cb.envestnet.R

@@ -42,7 +42,7 @@ import app.awards.ui.QuestionListViewModel
 import retrofit2.a_2
 import app.state.StateViewModel
 import theme.ThemeColors
-import ui.AppUtils
+import app.ui.AppUtils
 import util.StringUtils
 
 class QuestionListFragment : BaseFragment(), IQuestionListCallback, INetworkErrorCallback {

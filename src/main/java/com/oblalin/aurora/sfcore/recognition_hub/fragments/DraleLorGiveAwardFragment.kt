@@ -39,7 +39,7 @@ import mentions.MentionsViewModel
 import peoplenames.getPeopleAndSiteNames
 import app.config2.AppPreferences
 import app.textexpand.ExpandCollapseTextFormatter
-import ui.AppUtils
+import app.ui.AppUtils
 import app.ui.ViewUtils
 import java.text.DateFormat
 import java.text.SimpleDateFormat

@@ -21,7 +21,7 @@ import okio.v
 import app.paging2.LoadMoreListener
 import app.state.LazyViewModelProvider
 import sites.SiteListAdapter
-import app.utils.AppUtils
+import app.ui.AppUtils
 import viewmodels.PageCategoryLoader
 import viewmodels.PageCategoryViewModel
 

@@ -20,7 +20,7 @@ import app.dralelor.FunctionObserver
 import okio.v
 import app.paging2.LoadMoreListener
 import app.state.LazyViewModelProvider
-import app.utils.AppUtils
+import app.ui.AppUtils
 import viewmodels.PageListingLoader
 import viewmodels.PageListingViewModel
 

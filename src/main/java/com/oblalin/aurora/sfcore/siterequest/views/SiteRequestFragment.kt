@@ -28,7 +28,7 @@ import analytics2.ScreenName
 import app.search3.SiteSearchViewModel
 import sitemodel.PageListingResult
 import textutils.StringUtils
-import uiutils.AppUtils
+import app.ui.AppUtils
 import app.viewmodel.RepositoryViewModelFactory
 import viewutils.AppComponents
 

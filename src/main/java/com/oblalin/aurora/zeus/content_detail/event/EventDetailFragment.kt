@@ -45,7 +45,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileImageFullScreenA
 import com.oblalin.aurora.zeus.utils.ExpandCollapseTextView
 import com.oblalin.aurora.zeus.utils.InternalLinkHandlerUtility
 import app.api.ContentActions
-import analytics.ApiResponse
+import app.network.responses.ApiResponse
 import appcontext.AppContextProvider
 import app.context.BaseApplication
 import app.callbacks3.ChunkCallback
@@ -78,7 +78,7 @@ import sentiment.SentimentOptionsAdapter
 import survey.SurveyAlertPresenter
 import feed.viewholder.TimelineAdapter
 import tracking.ListUtils
-import app.utils.AppUtils
+import app.ui.AppUtils
 import app.album.ContentDetailViewModel
 import webview.ContentWebChromeClient
 import webview.WebScrollListener

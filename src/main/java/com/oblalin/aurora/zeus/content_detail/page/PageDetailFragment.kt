@@ -68,7 +68,7 @@ import app.album.ContentDetailViewModel
 import contracts.DeviceCredentialContract
 import darkmode.ForceDarkHelper
 import databinding.FragmentPageDetailBinding
-import app.utils.AppUtils
+import app.ui.AppUtils
 import endpoints.WsEndpoints
 import events.AnalyticsEvent
 import app.viewmodel.RepositoryViewModelFactory

@@ -37,7 +37,7 @@ import app.viewmodel.RepositoryViewModelFactory
 import app.network.results.CodedResponse
 import app.context.BaseApplication
 import preferences.PrefsHolder
-import bus.EventBus
+import app.events.EventBus
 import rx.RxActionConsumer
 import people.filter.PeopleFilterViewModel
 import people.filter.PeopleSearchViewModel

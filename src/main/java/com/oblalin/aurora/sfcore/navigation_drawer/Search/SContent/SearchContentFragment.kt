@@ -30,7 +30,7 @@ import app.viewmodel.RepositoryViewModelFactory
 import favoritelisting.FavoriteListing
 import favouritecontent.FavouriteContentViewModel
 import feed.event.FavouriteEvent
-import helpers.AppUtils
+import app.ui.AppUtils
 import io.reactivex.disposables.CompositeDisposable
 import java.util.WeakHashMap
 import kotlinx.coroutines.g0_2

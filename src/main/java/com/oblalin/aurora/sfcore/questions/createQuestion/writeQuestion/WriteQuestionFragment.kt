@@ -65,9 +65,9 @@ import app.config2.AppPreferences
 import app.questions.LeftPeopleViewModel
 import app.questions.WriteQuestionViewModel
 import retrofit2.a_2
-import spans.MentionSpan
+import app.mentions.MentionSpan
 import strings.StringUtils
-import ui.AppUtils
+import app.ui.AppUtils
 import app.ui.DialogButtonListener
 import app.ui.QuestionOrLogoutListener
 import app.ui.ViewUtils

@@ -34,10 +34,10 @@ import recognitionui.LiveDataObserver
 import recognitionui.ViewModelInitializer
 import settings.PrefsHolder
 import sorting.ItemComparator
-import spans.MentionSpan
+import app.mentions.MentionSpan
 import suggestions.MentionAdapter
 import textutils.plusChar
-import uiutils.AppUtils
+import app.ui.AppUtils
 import app.ui.DialogHelper
 import app.ui.ExpandableTextHelper
 import app.ui.ViewUtils

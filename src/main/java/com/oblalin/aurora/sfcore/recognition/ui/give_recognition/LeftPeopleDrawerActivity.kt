@@ -14,7 +14,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import eventbus.RxBus2
 import app.recognition.callbacks.LeftDrawerListener
 import app.config2.AppPreferences
-import uiutils.AppUtils
+import app.ui.AppUtils
 
 /**
  * Base for screens with a left people drawer. The drawer starts locked closed, so users can't

@@ -9,12 +9,12 @@ import app.social.campaign.CampaignViewHolder
 import com.oblalin.aurora.sfcore.model.feed.FeedFile
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.LinkVideosViewActivity
-import com.oblalin.aurora.zeus.model.feed.FeedItem
+import app.feed8.FeedItem
 import com.oblalin.aurora.zeus.model.feed.FeedItem2
 import com.oblalin.aurora.zeus.model.feed.Poll
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ZeusReplyAdapter
-import coreutils.AppUtils
+import app.ui.AppUtils
 import events.FeedEvent
 import links.ExternalLink
 import pagelinks.LinkViewHolder

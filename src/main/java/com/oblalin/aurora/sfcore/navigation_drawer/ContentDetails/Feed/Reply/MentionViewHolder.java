@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ListingAdapter;
 import app.response.MentionItem;
-import ui.AppUtils;
+import app.ui.AppUtils;
 
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.commons.model.feed.AuthoredBy;

@@ -12,7 +12,7 @@ import app.awards.UiUtils;
 import fragments.ListFragmentFactory;
 import logging.Logger;
 import progress.ProgressViewHolder;
-import ui.AppUtils;
+import app.ui.AppUtils;
 
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.sfcore.model.feed.FeedFile;

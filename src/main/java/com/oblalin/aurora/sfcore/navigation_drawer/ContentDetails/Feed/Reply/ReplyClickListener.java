@@ -12,7 +12,7 @@ import eventmodel.EventItem;
 import app.events2.EventsAdapter;
 import helpers.ZeusUtils;
 import logging.Logger;
-import ui.AppUtils;
+import app.ui.AppUtils;
 
 import com.google.gson.Gson;
 import com.oblalin.aurora.commons.model.report.ToxicityResult;
@@ -21,12 +21,12 @@ import com.oblalin.aurora.sfcore.model.feed.AttachedFile;
 import com.oblalin.aurora.sfcore.model.feed.FeedComment;
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2;
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All;
-import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedAdapter;
+import app.feed7.FeedAdapter;
 import com.oblalin.aurora.zeus.model.feed.AttachedFileItem;
 import com.oblalin.aurora.zeus.model.feed.FeedContent;
 import com.oblalin.aurora.zeus.model.feed.FeedPostItem;
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter;
-import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedListAdapter;
+import app.feed4.FeedListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

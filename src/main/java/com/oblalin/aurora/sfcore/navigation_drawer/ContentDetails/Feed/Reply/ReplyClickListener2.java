@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.config2.AppPreferences;
 import app.controllers.WebViewFactoryAdapter;
-import helpers.AppUtils;
+import app.ui.AppUtils;
 import app.util.CommonUtils;
 
 import com.google.gson.Gson;

@@ -43,7 +43,7 @@ import imaging.GlideUrlFactory.buildGlideUrl
 import links.ExternalLink
 import logging.Logger
 import app.config2.AppPreferences
-import viewholders.ProgressViewHolder
+import app.ui2.ProgressViewHolder
 
 import java.net.URL
 import java.util.ArrayList

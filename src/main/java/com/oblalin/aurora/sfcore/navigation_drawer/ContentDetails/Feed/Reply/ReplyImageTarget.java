@@ -2,7 +2,7 @@ package com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply;
 
 import android.graphics.drawable.Drawable;
 
-import ui.AppUtils;
+import app.ui.AppUtils;
 
 import com.bumptech.glide.request.transition.Transition;
 

@@ -2,7 +2,7 @@ package com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply;
 
 import android.view.View;
 
-import helpers.AppUtils;
+import app.ui.AppUtils;
 import links.ExternalLink;
 
 public final class ReplyItemClickListener implements View.OnClickListener {

@@ -3,7 +3,7 @@ package com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import ui.AppUtils;
+import app.ui.AppUtils;
 
 /**
  * Deferred resize of the fragment's attachmentIcon13, posted by ReplyImageTarget. A width below

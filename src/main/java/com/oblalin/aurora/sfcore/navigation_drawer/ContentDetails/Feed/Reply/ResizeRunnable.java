@@ -3,7 +3,7 @@ package com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply;
 import android.widget.RelativeLayout;
 
 import links.ExternalLink;
-import ui.AppUtils;
+import app.ui.AppUtils;
 
 /**
  * Work that sizes ReplyFragment's link image and then binds the link preview. owner.owner must be

@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.o1_2;
 import androidx.recyclerview.widget.r0_2;
 
-import ui.AppUtils;
+import app.ui.AppUtils;
 import zeusui.DisplayUtils;
 
 import com.bumptech.glide.request.target.Target;
 
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.DrawableTarget;
-import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedAdapter;
-import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedPostViewHolder;
+import app.feed7.FeedAdapter;
+import app.feed5.FeedPostViewHolder;
 
 import sfmodel.ExternalLink;
 import zeusmodel.ContentItem;

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.r0_2;
 import helpers.ZeusUtils;
 import imagetarget.ResourceTarget;
 import linkpreview.ExternalLink;
-import ui.AppUtils;
+import app.ui.AppUtils;
 
 import com.bumptech.glide.request.transition.Transition;
 import com.oblalin.aurora.commons.base.BaseCommonFragment;
-import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedAdapter;
-import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedPostViewHolder;
+import app.feed7.FeedAdapter;
+import app.feed5.FeedPostViewHolder;
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder;
 
 /**

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import androidx.recyclerview.widget.o1_2;
 import androidx.recyclerview.widget.r0_2;
 
-import ui.AppUtils;
+import app.ui.AppUtils;
 import zeusui.DisplayUtils;
 
 import com.bumptech.glide.request.transition.Transition;

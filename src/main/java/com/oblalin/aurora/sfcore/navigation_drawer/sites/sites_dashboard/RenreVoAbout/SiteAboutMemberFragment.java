@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.s_2;
 
 import app.config2.AppPreferences;
-import ui.AppUtils;
+import app.ui.AppUtils;
 
 import analytics2.AnalyticsLogger;
 import analytics2.ScreenName;

@@ -22,7 +22,7 @@ import app.dispatch2.EventDispatcher;
 import app.renrevo.SitesListObserver;
 import app.renrevo.SitesRefreshListener;
 import app.tasks.Utils;
-import ui.AppUtils;
+import app.ui.AppUtils;
 import app.ui.TaskDueBucket;
 
 import app.events2.EventsAdapter;

@@ -50,7 +50,7 @@ import feedviewmodel.FeedPollViewModel
 import feedviewmodel.LikeFavoriteViewModel
 import feedviewmodel.WritePostViewModel
 import app.devicetoken.AppDialogs
-import helpers.AppUtils
+import app.ui.AppUtils
 import app.devicetoken.DialogHelper
 import helpers.FeedHelper
 import io.reactivex.disposables.CompositeDisposable
@@ -59,7 +59,7 @@ import app.core2.ErrorLogger
 import mention.MentionPeopleNewViewModel
 import org.json.JSONObject
 import recognition.RecognitionViewModel
-import replyviewmodel.ReplyViewModel
+import reply.ReplyViewModel
 import skeleton.SkeletonScreen
 import tracking.AnalyticsTracker
 import uploadviewmodel.MediaViewModel

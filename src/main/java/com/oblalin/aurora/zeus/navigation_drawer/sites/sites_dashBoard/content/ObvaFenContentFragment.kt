@@ -30,7 +30,7 @@ import com.oblalin.aurora.zeus.utils.EndlessScrollListener
 import com.oblalin.aurora.zeus.views.IRecyclerViewClickListener
 import app.adapters.ListingAdapter
 import app.ui.ViewUtils
-import app.utils.AppUtils
+import app.ui.AppUtils
 import app.context.BaseApplication
 import app.dispatch3.SwitchRunnable
 import theme.ThemeColors
