@@ -1,7 +1,7 @@
 package reply
 
 import androidx.lifecycle.h0_2
-import app.viewmodel.BaseViewModel
+import ui.error.BaseViewModel
 import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
 import repository.FeedRepository
 import retrofit2.a_2

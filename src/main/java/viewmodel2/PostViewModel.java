@@ -6,7 +6,7 @@ import app.base.BaseRepository;
 import app.feed2.ReplyLoader;
 import app.tasks.Utils;
 import app.util.CommonUtils;
-import app.viewmodel.BaseViewModel;
+import ui.error.BaseViewModel;
 
 import network3.RequestData;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.h0_2;
 import app.base.BaseRepository;
 import app.config2.AppPreferences;
 import app.feed2.FeedCommentReplyPoster;
-import app.viewmodel.BaseViewModel;
+import ui.error.BaseViewModel;
 
 import com.oblalin.aurora.commons.model.report.ToxicityResult;
 

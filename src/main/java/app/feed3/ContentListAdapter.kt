@@ -19,7 +19,7 @@ import app.bootstrap.AppRouter
 
 import java.util.Locale
 
-import app.databinding2.ContentItemBinding
+import app.binding.ContentItemBinding
 import app.databinding2.ProgressBarItemBinding
 
 import app.tasks.Utils

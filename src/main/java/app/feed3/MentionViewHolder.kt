@@ -1,7 +1,7 @@
 package app.feed3
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.ContentItemBinding
+import app.binding.ContentItemBinding
 
 /**
  * Row holder whose item view is the content item binding's root.

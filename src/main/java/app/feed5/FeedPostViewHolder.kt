@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.avatars.AvatarGroupUtils
-import app.bootstrap.DialogHelper
+import app.devicetoken.DialogHelper
 import app.context.BaseApplication
 import app.databinding.FeedPostBinding
 import app.devicetoken.ContentSource
@@ -30,7 +30,7 @@ import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheet
 import com.oblalin.aurora.zeus.utils.spans.SharedPostSpan
 import kotlinx.coroutines.a0_2
 import okio.v
-import ui.album.actions.ClickableLinkSpan
+import app.media.ClickableLinkSpan
 
 /**
  * Binds one FeedItem into a reused FeedPostBinding. It also receives label clicks from the

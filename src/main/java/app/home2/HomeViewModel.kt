@@ -7,7 +7,7 @@ import app.home.HomeContentBuilder
 import app.home.TileDataSource
 import app.image.SequentialLiveData
 import app.util4.AppUtils
-import base.BaseViewModel
+import ui.error.BaseViewModel
 import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
 import hometiles.HomeSiteTile
 import hometiles.HomeTileData

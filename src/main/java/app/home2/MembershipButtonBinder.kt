@@ -16,10 +16,10 @@ import app.log.Logger
 import app.media.SiteMembershipApi
 import app.site.SiteDetails2
 import app.ui.AppUtils
-import app.ui.DialogHelper
+import app.devicetoken.DialogHelper
 import app.ui.ViewUtils
 import app.video.UpdateVideoStatusResponse
-import app.viewmodel.BaseViewModel
+import ui.error.BaseViewModel
 import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsTracker
 import feed.event.SiteActivityEvent

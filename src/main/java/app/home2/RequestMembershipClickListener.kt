@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 import sheets.ActionSheetDialog
 import sitemodels.SiteDetails2
 import app.ui.AppUtils
-import app.ui.DialogHelper
+import app.devicetoken.DialogHelper
 import app.config2.AppPreferences
 import java.util.WeakHashMap
 

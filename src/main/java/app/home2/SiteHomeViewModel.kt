@@ -22,7 +22,7 @@ import consumers.ConsumerAction
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import viewmodel.BaseViewModel
+import ui.error.BaseViewModel
 import content.ContentListItem
 import content.ContentResult2
 

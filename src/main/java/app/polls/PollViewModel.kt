@@ -2,7 +2,7 @@ package app.polls
 
 import androidx.lifecycle.MutableLiveData
 
-import base.BaseViewModel
+import ui.error.BaseViewModel
 
 import com.google.gson.GsonBuilder
 import com.oblalin.aurora.sfcore.model.FeedPollViewModel

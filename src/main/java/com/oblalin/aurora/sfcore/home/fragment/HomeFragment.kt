@@ -16,7 +16,7 @@ import com.oblalin.aurora.sfcore.modelnew.home.CarouselContent
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignActivity
 import com.oblalin.aurora.sfcore.notification.handlers.NavigationOnClick
-import com.oblalin.aurora.sfcore.views.CustomRecyclerView
+import com.oblalin.aurora.commons.views.CustomRecyclerView
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 import app.controllers.WebViewHelper
 import databinding.DashboardLatestBinding
@@ -30,8 +30,8 @@ import io.reactivex.disposables.CompositeDisposable
 import app.logging.SecondarySource
 import uievents.ActionEvents
 import uievents.AnalyticsEvents
-import utils.AppUtils
-import app.ui.DialogHelper
+import app.ui.AppUtils
+import app.devicetoken.DialogHelper
 import app.viewmodel.RepositoryViewModelFactory
 
 class HomeFragment : HomeBaseFragment(), NavigationOnClick {

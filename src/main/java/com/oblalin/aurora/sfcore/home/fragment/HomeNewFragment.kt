@@ -81,7 +81,7 @@ import sitedata.SiteResultData
 import app.core2.ErrorLogger
 import tracking.TileTracker
 import app.ui.AppUtils
-import app.ui.DialogHelper
+import app.devicetoken.DialogHelper
 import app.ui.NavigationTab
 import app.home2.HomeViewModel
 import viewmodel.ObvaFenViewModel

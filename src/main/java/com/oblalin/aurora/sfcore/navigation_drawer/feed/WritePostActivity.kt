@@ -49,7 +49,7 @@ import content.ContentType
 import contracts.StartForResultContract
 import drive.DriveFile
 import errors.ErrorConsumer
-import events.EventBus
+import app.events.EventBus
 import events.LoginRequestEvent
 import fileinfo.UriDescriptorUtils
 import files.FileUtils
@@ -79,9 +79,9 @@ import uploadstate.ProgressState
 import uploadstate.StartedState
 import uploadstate.UploadCompleted
 import uploadstate.UploadInProgress
-import util.AppUtils
+import app.ui.AppUtils
 import app.ui.DialogButtonListener
-import app.ui.DialogHelper
+import app.devicetoken.DialogHelper
 import app.ui.ExpandableTextHelper
 import app.ui.FeedDialogs
 import app.ui.NavigationTab

@@ -9,7 +9,7 @@ import app.controllers.WebViewFactoryAdapter;
 
 import app.ui.AppUtils;
 
-import app.ui.DialogHelper;
+import app.devicetoken.DialogHelper;
 
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AttachedFiles.AttachedFiles_Activity;
 

@@ -6,7 +6,7 @@ import android.util.Pair;
 import androidx.lifecycle.Observer;
 
 import app.ui.AppUtils;
-import app.ui.DialogHelper;
+import app.devicetoken.DialogHelper;
 import app.ui.NavigationTab;
 import app.ui.ViewUtils;
 

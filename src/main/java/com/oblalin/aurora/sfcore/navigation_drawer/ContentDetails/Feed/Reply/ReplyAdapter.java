@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.awards.UiUtils;
 import fragments.ListFragmentFactory;
 import logging.Logger;
-import progress.ProgressViewHolder;
+import app.ui2.ProgressViewHolder;
 import app.ui.AppUtils;
 
 import com.simpplr.cb.envestnet.R;

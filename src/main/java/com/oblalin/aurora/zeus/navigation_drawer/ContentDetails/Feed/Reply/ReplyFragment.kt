@@ -37,7 +37,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedPostOptionAction
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.RecyclerViewDataAdapter.ImageCallBack
 import com.oblalin.aurora.zeus.uploadvideo.listner.UploadMediaState
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.utils.DialogUtil.CallBackDialogUtil
 import com.oblalin.aurora.zeus.utils.ExpandCollapseTextView.LinksClickInterface
 import com.oblalin.aurora.zeus.utils.spans.SharedPostSpan.SharedSpanClickInterface
@@ -61,7 +61,7 @@ import org.json.JSONObject
 import recognition.RecognitionViewModel
 import reply.ReplyViewModel
 import skeleton.SkeletonScreen
-import tracking.AnalyticsTracker
+import analytics.events.AnalyticsTracker
 import uploadviewmodel.MediaViewModel
 import uploadviewmodel.UploadFileViewModel
 import app.videoupload.MediaUploadHelper
