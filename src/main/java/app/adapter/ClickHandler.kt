@@ -32,7 +32,7 @@ import com.oblalin.aurora.sfcore.contentdetail.event.EventLocationFragment
 import com.oblalin.aurora.sfcore.globalsearchfiles.confulence.model.ConfluenceItem
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResult
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile
-import app.feed8.FeedItem
+import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment

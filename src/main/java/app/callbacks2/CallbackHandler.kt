@@ -13,7 +13,7 @@ import campaign.CampaignShareResponse
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.HttpRequestActivity
 import com.oblalin.aurora.sfcore.model.ContentDetails.File.FileResponse
-import app.feed8.FeedItem
+import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.model.feed.FeedResponseWrapper
 import com.oblalin.aurora.sfcore.model.feed.fileUpload.UploadedFileResponse
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.FileDetailFileTabFragment

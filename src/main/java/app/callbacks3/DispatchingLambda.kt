@@ -28,7 +28,7 @@ import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.model.ContentDetailsModel
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile
-import app.feed8.FeedItem
+import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment
 import com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailEntry

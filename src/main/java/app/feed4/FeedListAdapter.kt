@@ -20,7 +20,7 @@ import app.core2.ErrorLogger
 import app.databinding.AwardItemBinding
 import app.databinding.BaseAwardBinding
 import app.databinding.TitleRowBinding
-import app.util.CommonUtils
+import app.devicetoken.CommonUtils
 import app.devicetoken.ContentSource
 import app.diff.AwardDiffCallback
 import app.dispatch3.SwitchRunnable

@@ -23,7 +23,7 @@ import app.ui.AppUtils
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.views.flexboxlayout.FlexBoxLayout
-import app.feed8.FeedItem
+import com.oblalin.aurora.zeus.model.feed.FeedItem
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedPostOptionAction
 import com.oblalin.aurora.zeus.navigation_drawer.FeedListener
 import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.AppUtils;
 
-import app.feed8.FeedItem;
+import com.oblalin.aurora.sfcore.model.feed.FeedItem;
 
 /**
  * Handles taps on an attachment tile. Index 0 removes the image and any other index retries it. A

@@ -41,7 +41,7 @@ import com.oblalin.aurora.sfcore.album.view.LanleTecActivity
 import com.oblalin.aurora.sfcore.contentdetail.models.awareness_check.OptionsItem
 import com.oblalin.aurora.sfcore.contentdetail.models.awareness_check.QuestionsItem
 import com.oblalin.aurora.sfcore.contentdetail.util.ISelectAnswerListener
-import app.feed8.FeedItem
+import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.adapter.NavigateListner
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment

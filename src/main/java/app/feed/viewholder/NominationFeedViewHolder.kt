@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.awards.ui.ClickDispatcher
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.Picasso
-import app.feed8.FeedItem
+import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedPostOptionAction
 import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan.SharedSpanClickInterface

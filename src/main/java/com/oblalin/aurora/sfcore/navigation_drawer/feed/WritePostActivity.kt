@@ -114,7 +114,7 @@ import com.oblalin.aurora.sfcore.model.SuggestionTracker
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailData
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentMedia
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile
-import app.feed8.FeedItem
+import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.model.feed.FeedPost
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity

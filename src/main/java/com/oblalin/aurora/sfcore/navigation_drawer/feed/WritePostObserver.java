@@ -17,7 +17,7 @@ import bus.RxBus;
 
 import com.oblalin.aurora.commons.model.report.ToxicityResult;
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile;
-import app.feed8.FeedItem;
+import com.oblalin.aurora.sfcore.model.feed.FeedItem;
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2;
 import com.oblalin.aurora.sfcore.model.feed.fileUpload.UploadedFileResponse;
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ImageUploadCompleteRunnable;

@@ -45,7 +45,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileImageFullScreenA
 import com.oblalin.aurora.zeus.utils.ExpandCollapseTextView
 import com.oblalin.aurora.zeus.utils.InternalLinkHandlerUtility
 import app.api.ContentActions
-import app.network.responses.ApiResponse
+import analytics.ApiResponse
 import appcontext.AppContextProvider
 import app.context.BaseApplication
 import app.callbacks3.ChunkCallback

@@ -9,7 +9,7 @@ import app.social.campaign.CampaignViewHolder
 import com.oblalin.aurora.sfcore.model.feed.FeedFile
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.LinkVideosViewActivity
-import app.feed8.FeedItem
+import com.oblalin.aurora.zeus.model.feed.FeedItem
 import com.oblalin.aurora.zeus.model.feed.FeedItem2
 import com.oblalin.aurora.zeus.model.feed.Poll
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter
