@@ -30,7 +30,7 @@ class FeedbackEventConsumer(private val activity: BaseActivity, val mode: Int) :
             0 -> {
                 // A null event fails the !! on the next line.
                 val feedModeEvent = event as FeedModeEvent?
-                if (feedModeEvent!!.isRequested && !feedModeEvent.isAllowed) {
+                if (feedModeEvent!!.loading && !feedModeEvent.feedOn) {
                     val mCompanyLogo = AppUtils.securityEnabled
                     try {
                         val builder = AlertDialog.Builder(activity)

@@ -14,6 +14,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.config2.AppPreferences
 import app.context.BaseApplication
+import app.image.ImageRequest
+import app.network.results.PicassoImageLoader
 import io.reactivex.ObservableEmitter
 import retrofit2.Call
 import retrofit2.Response
@@ -124,6 +126,10 @@ object Utils {
     @JvmStatic
     fun execSqlStatements(database: SupportSQLiteDatabase, first: String, second: String, third: String, fourth: String) =
         app.tasks.execSql(database, first, second, third, fourth)
+
+    // Loads the request's image into its view through the shared Picasso instance.
+    @JvmStatic
+    fun startTask(request: ImageRequest) = PicassoImageLoader(request).into()
 
     @JvmStatic
     fun emitError(message: String, emitter: ObservableEmitter<*>) = app.tasks.emitError(message, emitter)

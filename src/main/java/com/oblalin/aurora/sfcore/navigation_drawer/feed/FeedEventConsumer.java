@@ -114,7 +114,7 @@ public final class FeedEventConsumer implements Consumer {
                 modeFragment.getClass();
                 // The prompt needs a disabled feed mode, a visible feed and an activity not yet
                 // marked navigated. The host activity must be a BaseActivity.
-                if (!feedModeEvent.enabled && modeFragment.isFeedVisible() && !((BaseActivity) modeFragment.getActivity()).navigated) {
+                if (!feedModeEvent.feedOn && modeFragment.isFeedVisible() && !((BaseActivity) modeFragment.getActivity()).navigated) {
                     ((BaseActivity) modeFragment.getActivity()).navigated = true;
                     // navigated is set even when canLoadMore is false, so later mode events do not
                     // prompt on this activity either.

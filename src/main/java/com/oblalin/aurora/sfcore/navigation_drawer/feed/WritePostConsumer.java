@@ -45,7 +45,7 @@ public final class WritePostConsumer implements Consumer {
                 writePostActivity.getClass();
                 // The dialog opens only when feed mode turns inactive. Once dialogShown is set,
                 // later inactive events do not open it again from here.
-                if (!feedModeEvent.active && !writePostActivity.dialogShown) {
+                if (!feedModeEvent.feedOn && !writePostActivity.dialogShown) {
                     writePostActivity.dialogShown = true;
                     writePostActivity.dialogHelper.showDialog(writePostActivity, writePostActivity.inputText, null);
                     return;

@@ -38,7 +38,7 @@ public final class ReplyResultConsumer implements Consumer {
             case 0:
                 FeedModeEvent feedModeEvent = (FeedModeEvent) obj;
                 replyFragment.getClass();
-                if (!feedModeEvent.suppressed) {
+                if (!feedModeEvent.feedOn) {
                     // Only react when this fragment is the visible top-most one.
                     boolean isOnTop = false;
                     try {
