@@ -1,0 +1,7 @@
+package com.oblalin.aurora.zeus.model.feed;
+
+/** A topic tagged in a type-2 post or reply. */
+public class Topic {
+    public String id;
+    public String name;
+}
