@@ -31,7 +31,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-import sdk.pendo.io.R
+import com.simpplr.cb.envestnet.R
 
 class ContentItemBinding private constructor(
     bindingComponent: DataBindingComponent?,
@@ -105,7 +105,7 @@ class ContentItemBinding private constructor(
         }
     }
 
-    override fun m(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -208,7 +208,7 @@ class ContentItemBinding private constructor(
         if ((dirtyFlags and 0x11L) != 0L) {
             this.dateContainer.visibility = dateContainerAndroidVisibility
             this.rootLayout.visibility = viewVisibility
-            okio.v.Y(this.titleView, contentText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, contentText)
         }
 
         if (imageDirtyFlags != 0L) {

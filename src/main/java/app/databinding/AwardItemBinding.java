@@ -108,7 +108,13 @@ public final class AwardItemBinding extends BaseAwardBinding {
     }
 
     @Override
-    public boolean m(int v0, int v2, Object v3) {
+    public boolean onFieldChange(int v0, Object v3, int v2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables arrive through the typed setters; nothing sets them by id.
         return false;
     }
 }

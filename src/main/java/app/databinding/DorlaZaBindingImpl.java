@@ -111,7 +111,7 @@ public final class DorlaZaBindingImpl extends DorlaZaBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids 0 and 1 are the slots executeBindings registers for hasData and errorVisibility.
         switch (localFieldId) {
             case 0:
@@ -260,5 +260,11 @@ public final class DorlaZaBindingImpl extends DorlaZaBinding {
             this.skeletonBinding.e.setVisibility(skeletonVisibility);
         }
         this.skeletonBinding.c();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables arrive through the typed setters; nothing sets them by id.
+        return false;
     }
 }
