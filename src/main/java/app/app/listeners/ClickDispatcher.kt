@@ -1,6 +1,6 @@
 package app.listeners
 
-import analytics.AnalyticsLogger
+import analytics2.AnalyticsLogger
 import android.content.Intent
 import android.view.Gravity
 import android.view.View

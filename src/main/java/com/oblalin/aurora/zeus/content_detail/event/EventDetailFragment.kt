@@ -78,7 +78,7 @@ import sentiment.SentimentOptionsAdapter
 import survey.SurveyAlertPresenter
 import feed.viewholder.TimelineAdapter
 import tracking.ListUtils
-import app.utils.AppUtils
+import app.ui.AppUtils
 import app.album.ContentDetailViewModel
 import webview.ContentWebChromeClient
 import webview.WebScrollListener
