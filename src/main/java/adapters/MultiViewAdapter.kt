@@ -91,7 +91,7 @@ import sitecontent.ContentFilterViewHolder
 import sitefiles.FileProgressViewHolder
 import sitefiles.FileViewHolder
 
-import utils.AppUtils
+import app.ui.AppUtils
 import app.ui.ViewUtils
 
 import app.listeners.ViewClickListener

@@ -217,7 +217,7 @@ class ListingAdapter : r0_2 {
         picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
     }
 
-    constructor(parentFragment: com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileExpertiseFragment, context: Context?, list: ArrayList<ZeusExpertiseEndorsement?>?) : super() {
+    constructor(parentFragment: com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileExpertiseFragment, context: Context?, list: ArrayList<ZeusExpertiseEndorsement?>?) : super() {
         this.adapterType = MODE_ZEUS_PROFILE_EXPERTISE
         this.owner = parentFragment
         items = list

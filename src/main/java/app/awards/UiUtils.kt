@@ -64,7 +64,7 @@ import helpers.ConnectionHelper
 import app.bootstrap.DialogHelper
 import helpers.LocaleHelper
 import logging.Logger
-import network.ConnectivityChecker
+import app.controllers.ConnectivityChecker
 import spans.SpanUtils
 import theme.ThemeColors
 import timing.TimeUtils

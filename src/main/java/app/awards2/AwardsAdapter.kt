@@ -20,7 +20,7 @@ import app.databinding2.AwardItemBinding
 import graphics.DrawableTint
 import app.awards.ui.ClickDispatcher
 import okio.v
-import app.recognition2.RecognitionViewModel
+import recognition.RecognitionViewModel
 import resources.ResourceUtils
 import ui.AppUtils
 import app.ui.ViewUtils

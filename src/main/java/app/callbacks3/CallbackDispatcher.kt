@@ -29,7 +29,7 @@ import app.diagnostics.ResponseMapper
 import questions.PeopleListItem
 import app.recognition.ProfileAwardItemClickListener
 import app.dispatch4.ActionRunnable
-import utils.AppUtils
+import app.ui.AppUtils
 import app.ui.DialogHelper
 import app.ui.ViewUtils
 

@@ -30,7 +30,7 @@ import com.oblalin.aurora.sfcore.globalsearchfiles.question.GlobalSearchQuestion
 import com.oblalin.aurora.sfcore.globalsearchfiles.top.GlobalSearchTopFragment
 import com.oblalin.aurora.sfcore.home.fragment.HomeFragment
 import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
-import com.oblalin.aurora.sfcore.launchpad.view.AppsLaunchpadFragment
+import com.oblalin.aurora.zeus.launchpad.view.AppsLaunchpadFragment
 import com.oblalin.aurora.sfcore.launchpad.view.LinksLaunchpadFragment
 import com.oblalin.aurora.sfcore.mustread.view.MustReadFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.ExternalFile.screens.ExternalFileFragment

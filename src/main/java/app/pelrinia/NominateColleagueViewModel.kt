@@ -1,8 +1,8 @@
 package app.pelrinia
 
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
-import app.network.flow.AppConfig
+import ui.error.BaseViewModel
+import app.config.AppConfig
 import app.utils.AppUtils
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem

@@ -1,9 +1,9 @@
 package app.pelrinia
 
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import ui.error.BaseViewModel
 import app.image.OneShotLiveData
-import app.network.flow.AppConfig
+import app.config.AppConfig
 import com.oblalin.aurora.commons.model.people.PeopleItem
 
 class NominationListViewModel(val repository: AppConfig) : BaseViewModel(null) {

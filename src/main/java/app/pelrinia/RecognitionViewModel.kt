@@ -2,12 +2,12 @@ package app.pelrinia
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import ui.error.BaseViewModel
 import app.collector.ResultCollector
 import app.config2.AppPreferences
 import app.image.OneShotLiveData
 import app.image.SequentialLiveData
-import app.network.flow.AppConfig
+import app.config.AppConfig
 import app.payload.buildPayload
 import app.recognition4.ResourceCollector
 import app.sort.PeopleSortComparator

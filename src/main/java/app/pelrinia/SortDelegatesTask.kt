@@ -2,7 +2,7 @@ package app.pelrinia
 
 import android.os.Build
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
-import comparators.ComparatorAdapter
+import app.recognition4.ComparatorAdapter
 import delegates.DelegateItemFunction
 
 /**

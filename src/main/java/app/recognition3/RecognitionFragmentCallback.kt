@@ -1,7 +1,7 @@
 package app.recognition3
 
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.zeus.recognition.ui.give_recognition.CreateRecognitionFragment
+import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.CreateRecognitionFragment
 import app.devicetoken.AppDialogs
 import common.CommonUtils
 import app.ui.ViewUtils

@@ -13,7 +13,7 @@ import app.pelrinia.NominationListViewModel
 import app.pelrinia.ObserveFlowLambda
 import app.pelrinia.RecognitionViewModel
 import app.pelrinia.UpdateListLambda
-import app.recognition2.RecognitionViewModel as FeedRecognitionViewModel
+import recognition.RecognitionViewModel as FeedRecognitionViewModel
 import questiondetail.QuestionDetailViewModel
 import app.answers.AnswerListPredicates
 import app.activityfeed.ActivityDetailErrorHandler
@@ -22,7 +22,7 @@ import app.activityfeed.ActivityListViewModel
 import app.recognitionfeed.RecognitionFeedErrorHandler
 import app.recognitionfeed.RecognitionFeedFetcher
 import app.recognitionfeed.RecognitionFeedViewModel
-import app.home.HomeViewModel
+import app.home2.HomeViewModel
 import app.alerts.SurveyAlertPresenter
 import app.rxbus.AlertEvent
 import app.rxbus.RxBus

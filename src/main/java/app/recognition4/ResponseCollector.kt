@@ -60,7 +60,7 @@ import listing.PageListingLambda
 import listing.PageListingViewModel
 import listing.SiteListErrorLambda
 import listing.SiteListLambda
-import listing.SiteListViewModel
+import app.feed6.SiteListViewModel
 import okio.v
 import outcome.ZeusError
 import outcome.ZeusResult
@@ -73,14 +73,14 @@ import search.GlobalSearchErrorLambda
 import search.GlobalSearchResultLambda
 import app.globalsearch2.GlobalSearchViewModel
 import searchstate.SearchResultsState
-import strings.AppUtils
+import app.util4.AppUtils
 import app.util.CommonUtils
 import videomodel.VideoSearchResult
 import videos.VideoSearchViewModel
 import videosearch.GroupErrorLambda
 import videosearch.GroupHolder
 import zeusvideomodel.ZeusVideoSearchResult
-import utils.AppUtils as AppUtilsScope
+import app.ui.AppUtils as AppUtilsScope
 
 /**
  * Routes each emitted value to one of many screens, chosen by type. For a given type, target must

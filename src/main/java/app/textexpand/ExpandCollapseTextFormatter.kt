@@ -14,7 +14,7 @@ import app.event.SeeMoreEvent
 import app.image.HtmlTagConfig
 import app.image.PicassoImageGetter
 import com.google.android.material.timepicker.a_2
-import com.oblalin.aurora.commons.views.customtextview.ExpandCollapseTextView.LinksClickInterface
+import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView.LinksClickInterface
 import com.oblalin.aurora.commons.views.mentionAndTopic.MentionEditText
 import java.util.Arrays
 

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import attachments.AttachmentViewHolder
+import app.pagedetail.AttachmentViewHolder
 import app.cache.NamedItem
 import attendees.AttendeeViewHolder
 import app.awards2.AwardViewHolder
@@ -81,13 +81,13 @@ import peopletab.PeopleTabViewHolder
 import app.config2.AppPreferences
 import questions.SortFilterAdapter
 import recent.RecentItemViewHolder
-import dralelor.RecentWinnersAdapter
+import app.callbacks.RecentWinnersAdapter
 import app.callbacks.DraleLorAdapter
 import related.ContentItem
 import repository.PeopleTabRepository
 import repository.PeopleTabTask
 import selection.FilterViewHolder
-import selection.PeopleViewHolder
+import ui.PeopleViewHolder
 import sheets.EndSurveySheet
 import teltavan.CategoryAdapter
 import app.teltavan.TeltaVanAdapter
@@ -97,7 +97,7 @@ import app.analytics.AnalyticsLogger
 import ui.AwardFilterCallback
 import ui.PeopleListAdapter
 import util.ListUtils
-import utils.AppUtils
+import app.ui.AppUtils
 import app.ui.DialogHelper
 import app.ui.FeedDialogs
 import app.ui.ViewUtils

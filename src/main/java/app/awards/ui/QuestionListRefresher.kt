@@ -4,7 +4,7 @@ import com.oblalin.aurora.commons.model.question.QuestionListRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.d_2
 import kotlinx.coroutines.flow.flow
-import qna2.ErrorEmitFlow
+import attachment.ErrorEmitFlow
 import qna2.GetQuestionListForContentFlow
 import app.recognition4.ResponseCollector
 

@@ -59,7 +59,7 @@ import sites.SiteInfo
 import storage.PrefsHolder
 import translation2.TranslationLoader
 import types.ContentType
-import utils.AppUtils
+import app.ui.AppUtils
 import app.ui.ViewUtils
 import webcallbacks.JavascriptResultCallback
 import app.controllers.SimpplrWebViewHelper

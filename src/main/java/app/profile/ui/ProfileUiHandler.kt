@@ -23,7 +23,7 @@ import app.util.CommonUtils
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
-import com.oblalin.aurora.zeus.recognition.ui.fragment.ProfileAwardFragment
+import com.oblalin.aurora.recognition_hub.profile_awards.ui.ProfileAwardFragment
 import com.oblalin.aurora.zeus.views.CircleImageView
 import content.ContentResponse
 import drawables.ListUtils

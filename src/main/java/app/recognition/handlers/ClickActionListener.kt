@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.pelrinia.PersonalizeAwardTask
-import pelrinia.RecognitionViewModel
+import app.pelrinia.RecognitionViewModel
 import app.awards.UiUtils
 import app.bootstrap.DialogHelper
 import colleague.ColleagueSearchViewModel
@@ -16,7 +16,7 @@ import com.oblalin.aurora.sfcore.recognition_hub.activity.NominationDetailsActiv
 import com.oblalin.aurora.sfcore.recognition_hub.activity.NominationVotersActivity
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.NominateColleagueFragment
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.PersonalizeAwardFragment
-import com.oblalin.aurora.sfcore.settings.SettingsFragment
+import com.oblalin.aurora.zeus.settings.SettingsFragment
 import com.oblalin.aurora.sfcore.teltavan.views.TeltaVanFragment
 import com.oblalin.aurora.sfcore.siterequest.views.SiteRequestFragment
 import com.oblalin.aurora.survey.ui.PulseSurveyActivity
@@ -27,7 +27,7 @@ import com.oblalin.aurora.zeus.content_detail.page.AttachedFilesFragment
 import com.oblalin.aurora.zeus.navigation_drawer.Events.Events_Listing_Fragment
 import com.oblalin.aurora.zeus.navigation_drawer.Search.SearchFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileDirectReportsFragment
-import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileExpertiseFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileExpertiseFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileImageFullScreenActivity
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfilePublishedContent
 import com.oblalin.aurora.zeus.newsletter.screens.NewsLetterFragment

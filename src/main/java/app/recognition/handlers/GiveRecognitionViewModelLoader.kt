@@ -1,7 +1,7 @@
 package app.recognition.handlers
 
 import app.pelrinia.PollingViewModel
-import pelrinia.RecognitionViewModel
+import app.pelrinia.RecognitionViewModel
 import com.oblalin.aurora.sfcore.recognition_hub.activity.GiveRecognitionAwardActivity
 import app.people.PeopleViewModel
 import dralelor.DraleLorViewModel

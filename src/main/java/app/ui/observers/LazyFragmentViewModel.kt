@@ -40,7 +40,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.orgchart.OrgChartFragment
 import com.oblalin.aurora.zeus.navigation_drawer.sites.SitesRequestApproveReject.SiteMembershipRequestActivity
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.files.ObvaFenFileFragment
 import com.oblalin.aurora.zeus.newsletter.screens.NewsLetterFragment
-import com.oblalin.aurora.zeus.recognition.ui.fragment.ProfileAwardFragment
+import com.oblalin.aurora.recognition_hub.profile_awards.ui.ProfileAwardFragment
 import com.oblalin.aurora.zeus.recognition.ui.fragment.RecognitionPostFragment
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.SelectAwardFragment
 import com.oblalin.aurora.zeus.show_all.fragment.ContentFragment

@@ -1,6 +1,6 @@
 package com.oblalin.aurora.recognition_hub.company_value
 
-import ui.adapter.DorlaZaAdapter
+import briletra.DorlaZaAdapter
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.os.Build
@@ -31,7 +31,7 @@ import keyboard.KeyboardUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.launch
-import listeners.PaginationScrollListener
+import app.ui2.PaginationScrollListener
 import app.ui.listeners2.ScrollStateListener
 import okio.v
 import utils.CommonUtils

@@ -36,7 +36,7 @@ import okio.v
 import app.dralelor.RefreshActionHandler
 import scopes.ViewModelScopes
 import app.network.gson.DispatchingObserver
-import utils.AppUtils
+import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.dorlaza.viewmodel.CompanyValueViewModel
 import viewmodel.DorlaZaLoader

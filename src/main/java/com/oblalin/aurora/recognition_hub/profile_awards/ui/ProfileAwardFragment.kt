@@ -20,13 +20,13 @@ import app.prefs.PrefsHolder
 import app.recognition4.AwardsViewModel
 import app.ralvalin.LiveDataObserver
 import app.textexpand.ExpandCollapseTextFormatter
-import app.ui.listeners2.EndlessScrollListener
+import app.ui.EndlessScrollListener
 import app.util.CommonUtils
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.commons.model.recognition_hub.CommentItem
 import com.oblalin.aurora.commons.recognition_hub.IActivityListCallback
-import com.oblalin.aurora.commons.views.customtextview.ExpandCollapseTextView.LinksClickInterface
+import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView.LinksClickInterface
 import com.oblalin.aurora.recognition_hub.base.BaseFragment
 import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.launch

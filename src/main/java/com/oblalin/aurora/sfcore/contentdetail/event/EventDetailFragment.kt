@@ -85,7 +85,7 @@ import feed.viewholder.TimelineAdapter
 import sentiment.SentimentOptions
 import sentimentlist.SentimentOptionsAdapter
 import app.callbacks2.SyncServerOperations
-import utils.AppUtils
+import app.ui.AppUtils
 import app.ui.DialogHelper
 import app.ui.ExpandableTextHelper
 import utils.SelectionState

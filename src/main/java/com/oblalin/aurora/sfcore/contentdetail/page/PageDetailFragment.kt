@@ -114,7 +114,7 @@ import app.logging.SessionFileReader
 import settings.UserSettings
 import app.callbacks2.SyncServerOperations
 import types.ContentType
-import utils.AppUtils
+import app.ui.AppUtils
 import app.ui.DialogHelper
 import app.ui.ExpandableTextHelper
 import utils.SentimentOptionsHolder

@@ -23,7 +23,7 @@ import network2.AnalyticsTag
 import app.paging2.LoadMoreListener
 import questionsearch.PeopleDirectoryViewModel
 import textutils.StringChecks
-import utils.AppUtils
+import app.ui.AppUtils
 import java.util.WeakHashMap
 
 /**

@@ -25,7 +25,7 @@ import app.databinding2.GlobalSearchTopBinding
 import links.AppHelpers
 import network2.AnalyticsTag
 import app.globalsearch2.GlobalSearchViewModel
-import utils.AppUtils
+import app.ui.AppUtils
 import app.ui.DialogHelper
 import webview.WebViewHelper
 

@@ -30,7 +30,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.logging.SecondarySource
 import uievents.ActionEvents
 import uievents.AnalyticsEvents
-import utils.AppUtils
+import app.ui.AppUtils
 import app.ui.DialogHelper
 import app.viewmodel.RepositoryViewModelFactory
 

@@ -21,7 +21,7 @@ import maintenance.MaintenanceSetupJob
 import app.ui.listeners.CallbackObserver
 import app.config2.AppPreferences
 import app.core2.ErrorLogger
-import utils.AppUtils
+import app.ui.AppUtils
 
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.NetworkActivity

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.b1_2
 
-import utils.AppUtils
+import app.ui.AppUtils
 import app.ui.DialogHelper
 
 import com.facebook.shimmer.ShimmerFrameLayout

@@ -63,7 +63,7 @@ import questiondetail.QuestionDetailViewModel
 import retrofit2.a_2
 import sort.SortFilterAdapter
 import suggestions.MentionAdapter
-import utils.AppUtils
+import app.ui.AppUtils
 import app.ui.ExpandableTextHelper
 import utils.hideView
 import web.CustomWebViewClient

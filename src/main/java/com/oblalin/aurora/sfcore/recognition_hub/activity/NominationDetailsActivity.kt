@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.context.BaseApplication
 import app.pelrinia.PollingViewModel
-import pelrinia.RecognitionViewModel
+import app.pelrinia.RecognitionViewModel
 import binding.RecognitionHubTabLayoutBinding
 import app.config2.AppPreferences
 import app.controllers.PagerPrevCommand

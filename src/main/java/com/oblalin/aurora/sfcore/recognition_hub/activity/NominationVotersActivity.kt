@@ -12,11 +12,11 @@ import app.pelrinia.NominationListViewModel
 import app.binding2.NominationVotersBinding
 import app.config2.AppPreferences
 import app.controllers.PagerPrevCommand
-import app.recognition.people.PeopleListAdapter
+import people.PeopleListAdapter
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
-import com.oblalin.aurora.sfcore.utils.EndlessScrollListener
+import app.ui.EndlessScrollListener
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import kotlinx.coroutines.g0_2
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.recognition_hub.IGiveDraleLorAwardListener
-import com.oblalin.aurora.commons.views.customtextview.ExpandCollapseTextView
+import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView
 import com.oblalin.aurora.commons.views.flexboxlayout.FlexBoxLayout
 import com.oblalin.aurora.commons.views.mentionAndTopic.MentionEditText
 import com.oblalin.aurora.sfcore.base.AttachmentBaseFragment

@@ -19,7 +19,7 @@ import com.oblalin.aurora.commons.recognition_hub.IGiveDraleLorAwardListener
 import com.oblalin.aurora.commons.recognition_hub.IRecognitionNominationListener
 import com.oblalin.aurora.sfcore.recognition_hub.activity.NominationVotersActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
-import com.oblalin.aurora.sfcore.utils.EndlessScrollListener
+import app.ui.EndlessScrollListener
 import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import app.config2.AppPreferences

@@ -60,7 +60,7 @@ import app.listeners.MultiTypeListAdapter
 import session.AppSession
 import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsTracker
-import utils.AppUtils
+import app.ui.AppUtils
 import app.ui.DialogHelper
 import utils.KeyboardVisibility
 import utils.ViewVisibility

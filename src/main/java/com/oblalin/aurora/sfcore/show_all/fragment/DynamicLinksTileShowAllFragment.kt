@@ -16,7 +16,7 @@ import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import app.databinding2.ContentListFragmentBinding
 import links.WebLinkHelper
 import network2.AnalyticsTag
-import utils.AppUtils
+import app.ui.AppUtils
 import app.ui.DialogHelper
 import viewmodel.ContentViewModel
 

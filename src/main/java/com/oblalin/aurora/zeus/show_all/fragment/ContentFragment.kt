@@ -14,7 +14,7 @@ import com.oblalin.aurora.zeus.utils.BaseFragment
 import databinding.ContentSource
 import kotlinx.coroutines.g0_2
 import kotlinx.coroutines.launch
-import listeners.PaginationScrollListener
+import app.ui2.PaginationScrollListener
 import viewmodels.ApiCallback
 
 /**

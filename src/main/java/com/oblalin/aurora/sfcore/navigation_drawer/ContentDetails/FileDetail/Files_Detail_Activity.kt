@@ -97,7 +97,7 @@ import tasks.SubscribeTask
 import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsTracker
 
-import utils.AppUtils
+import app.ui.AppUtils
 
 import app.videodetail.FileDetailLoader
 import app.videodetail.FunctionConsumer

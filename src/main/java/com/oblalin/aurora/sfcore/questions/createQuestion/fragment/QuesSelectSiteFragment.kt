@@ -36,7 +36,7 @@ import rxbus.SurveyReloadEvent
 import app.questions.QuestionListViewModel
 import sitelist.SiteListAdapter
 import survey.SurveyManager
-import utils.AppUtils
+import app.ui.AppUtils
 import app.ui.ViewUtils
 
 /**

@@ -35,9 +35,9 @@ import app.people.PeopleViewModel
 import peopleitem.PeopleListItem
 import app.adapters.ListingAdapter
 import peopletab.FilterModel
-import app.recognition2.RecognitionViewModel
+import recognition.RecognitionViewModel
 import ui.AwardFilterCallback
-import utils.AppUtils
+import app.ui.AppUtils
 import utils.EndlessScrollListener
 import app.ui.ViewUtils
 

@@ -26,12 +26,12 @@ import mentions.MentionsViewModel
 import observers.ForwardingObserver
 import app.people.PeopleViewModel
 import app.config2.AppPreferences
-import app.recognition2.RecognitionViewModel
+import recognition.RecognitionViewModel
 import app.recognition2.SaveDraleLorAction
 import recognitionui.FragmentClickListener
 import recognitionui.FragmentEventHandler
 import recognitionui.LiveDataObserver
-import recognitionui.ViewModelInitializer
+import app.viewmodel3.ViewModelInitializer
 import settings.PrefsHolder
 import sorting.ItemComparator
 import spans.MentionSpan

@@ -18,7 +18,7 @@ import app.ui.listeners2.SearchEditorActionListener
 import app.recognition.callbacks.AwardListCallback
 import app.recognition.callbacks.AwardSearchClickListener
 import app.config2.AppPreferences
-import app.recognition2.RecognitionViewModel
+import recognition.RecognitionViewModel
 
 class SelectAwardFragment : BaseFragment() {
 

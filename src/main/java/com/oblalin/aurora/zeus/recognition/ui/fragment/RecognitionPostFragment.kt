@@ -17,7 +17,7 @@ import com.oblalin.aurora.zeus.views.ObservableWebView
 import databinding.FragmentRecognitionPostBinding
 import listeners.FragmentEventListener
 import zeus.recognition.listeners.PeopleAwardCallback
-import scroll.EndlessScrollListener
+import app.ui.EndlessScrollListener
 import recognition.RecognitionViewModel
 import webclient.DefaultWebViewClient
 import webcontent.WebContentUtils

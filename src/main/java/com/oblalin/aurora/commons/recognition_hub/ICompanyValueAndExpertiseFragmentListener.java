@@ -1,0 +1,20 @@
+package com.oblalin.aurora.commons.recognition_hub;
+
+import java.util.ArrayList;
+
+/**
+ * The host of the give-recognition steps: the steps ask it for the next screen (company values,
+ * expertise, the message, sharing) and set its title.
+ */
+@SuppressWarnings("rawtypes")
+public interface ICompanyValueAndExpertiseFragmentListener {
+    void setTitle(String title);
+
+    void openCompanyValueScreenOrSkipThis(boolean skipThis, ArrayList suggestedValue, ArrayList selectedUserList);
+
+    void openExpertiseScreenOrSkipThis(ArrayList selectedItem, boolean skipThis);
+
+    void openGiveRecognitionScreen(ArrayList selectedItem);
+
+    void openShareInFeedFlow();
+}
