@@ -37,7 +37,7 @@ import ui.adapter.SpacerViewHolder
  * Rows come from items, and each item's flags choose one of five view types.
  */
 class DorlaZaAdapter(val viewModel: CompanyValueViewModel, context: Context?,
-                           private val mCallback: IRecyclerViewClickListener): r0_2(),
+                           private val mCallback: IRecyclerViewClickListener<CompanyValueItem>): r0_2(),
         ExpandCollapseTextView.LinksClickInterface {
     private val TYPE_ITEM = 1
     private val TYPE_LOADER = 2

@@ -1310,7 +1310,7 @@ class ListingAdapter : r0_2 {
                     namedList2.put(peopleItem?.peopleId, peopleItem)
                 }
                 e(i)
-                (host as com.oblalin.aurora.zeus.views.IRecyclerViewClickListener).onItemClick(peopleItem)
+                (host as com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener).onItemClick(peopleItem)
                 return
             }
         }

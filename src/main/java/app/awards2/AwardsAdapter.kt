@@ -20,7 +20,7 @@ import app.databinding2.AwardItemBinding
 import graphics.DrawableTint
 import app.awards.ui.ClickDispatcher
 import okio.v
-import recognition.RecognitionViewModel
+import app.recognition2.RecognitionViewModel
 import resources.ResourceUtils
 import ui.AppUtils
 import app.ui.ViewUtils
@@ -28,7 +28,7 @@ import app.ui.ViewUtils
 class AwardsAdapter(
     val viewModel: RecognitionViewModel,
     val context: Context,
-    val callBack: IRecyclerViewClickListener
+    val callBack: IRecyclerViewClickListener<Any?>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ExpandCollapseTextView.LinksClickInterface {
 
     var selectedPosition: Int = -1

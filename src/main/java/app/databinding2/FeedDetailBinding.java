@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.SequentialLiveData;
-import recognition.RecognitionViewModel;
+import app.recognition2.RecognitionViewModel;
 
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.commons.questions.callback.ImagesClickCallback;

@@ -2,7 +2,7 @@ package app.recognition
 
 import com.oblalin.aurora.sfcore.recognition.ui.fragment.UserSelectionFragment
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.LeftPeopleDrawerActivity
-import recognition.RecognitionViewModel
+import app.recognition2.RecognitionViewModel
 import app.people.PeopleViewModel
 import app.common.CommonUtils
 import kotlin.jvm.internal.Lambda

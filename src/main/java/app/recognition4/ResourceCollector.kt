@@ -13,7 +13,7 @@ import app.pelrinia.NominationListViewModel
 import app.pelrinia.ObserveFlowLambda
 import app.pelrinia.RecognitionViewModel
 import app.pelrinia.UpdateListLambda
-import recognition.RecognitionViewModel as FeedRecognitionViewModel
+import app.recognition2.RecognitionViewModel as FeedRecognitionViewModel
 import questiondetail.QuestionDetailViewModel
 import app.answers.AnswerListPredicates
 import app.activityfeed.ActivityDetailErrorHandler

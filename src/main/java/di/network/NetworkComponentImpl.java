@@ -15,7 +15,7 @@ import app.events2.EventsAdapter;
 import app.media.AlbumMediaViewModel;
 import app.people.PeopleViewModel;
 import app.questions.LeftPeopleViewModel;
-import recognition.RecognitionViewModel;
+import app.recognition2.RecognitionViewModel;
 import app.recycler.BaseItemDecoration;
 import app.sitepages.PageListAdapter;
 import app.state.StateViewModel;

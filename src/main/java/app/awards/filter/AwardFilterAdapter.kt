@@ -17,7 +17,7 @@ import app.listeners.ClickDispatcher
 import app.util4.AppUtils
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.recognition.AwardItem
-import com.oblalin.aurora.zeus.views.IRecyclerViewClickListener
+import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import ui.layout.HtmlParser
 import zeus.recognition.listeners.FragmentActionListener
 import zeus.recognition.listeners.PeopleAwardCallback
@@ -31,7 +31,7 @@ class AwardFilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private var context: Context? = null
     private val items: ArrayList<Any>
     private val viewType: Int
-    private val clickListener: IRecyclerViewClickListener?
+    private val clickListener: IRecyclerViewClickListener<Any?>?
 
     constructor(context: Context, callBack: FragmentActionListener) : super() {
         this.viewType = 1

@@ -3,7 +3,7 @@ package app.recognition.callbacks
 import app.colleagues.ColleagueSearchViewModel
 import app.questions.LeftPeopleViewModel
 import app.people.PeopleViewModel
-import recognition.RecognitionViewModel
+import app.recognition2.RecognitionViewModel
 import app.util4.AppUtils
 import app.viewmodel.RepositoryViewModelFactory
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.CreateRecognitionFragment

@@ -36,7 +36,7 @@ import com.oblalin.aurora.zeus.teltavan.views.SiteGridFragment
 import com.oblalin.aurora.zeus.teltavan.views.TeltaVanFragment
 import com.oblalin.aurora.zeus.utils.BaseFragment
 import com.oblalin.aurora.zeus.videosearch.view.VideoSearchFragment
-import com.oblalin.aurora.zeus.views.IRecyclerViewClickListener
+import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import com.oblalin.aurora.zeus.views.pullrefreshlayout.PullRefreshLayout
 import app.ui.AppUtils
 import app.util.CommonUtils
@@ -49,7 +49,7 @@ import app.util.CommonUtils
 class FragmentActionListener(
     val fragment: BaseFragment,
     val action: Int
-) : IRecyclerViewClickListener, PullRefreshLayout.OnRefreshListener {
+) : IRecyclerViewClickListener<Any?>, PullRefreshLayout.OnRefreshListener {
 
     override fun onRefreshDistance(distance: Int, refreshDistance: Float) {
         // No-op

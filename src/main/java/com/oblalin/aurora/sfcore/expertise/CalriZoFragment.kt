@@ -24,7 +24,7 @@ import app.ui.listeners2.MultiTextWatcher
 import app.ui.listeners2.SearchEditorActionListener
 import app.network.gson.DispatchingObserver
 import app.paging2.LoadMoreListener
-import recognition.RecognitionViewModel
+import app.recognition2.RecognitionViewModel
 import app.utils.AppUtils
 
 import com.simpplr.cb.envestnet.R

@@ -35,7 +35,7 @@ import app.people.PeopleViewModel
 import peopleitem.PeopleListItem
 import app.adapters.ListingAdapter
 import peopletab.FilterModel
-import recognition.RecognitionViewModel
+import app.recognition2.RecognitionViewModel
 import ui.AwardFilterCallback
 import app.ui.AppUtils
 import utils.EndlessScrollListener

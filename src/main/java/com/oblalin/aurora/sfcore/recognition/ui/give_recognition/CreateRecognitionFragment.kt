@@ -26,7 +26,7 @@ import mentions.MentionsViewModel
 import observers.ForwardingObserver
 import app.people.PeopleViewModel
 import app.config2.AppPreferences
-import recognition.RecognitionViewModel
+import app.recognition2.RecognitionViewModel
 import app.recognition2.SaveDraleLorAction
 import recognitionui.FragmentClickListener
 import recognitionui.FragmentEventHandler

@@ -18,7 +18,7 @@ import app.ui.listeners2.SearchEditorActionListener
 import app.recognition.callbacks.AwardListCallback
 import app.recognition.callbacks.AwardSearchClickListener
 import app.config2.AppPreferences
-import recognition.RecognitionViewModel
+import app.recognition2.RecognitionViewModel
 
 class SelectAwardFragment : BaseFragment() {
 

@@ -27,7 +27,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBaseFragment
 import com.oblalin.aurora.zeus.utils.BaseFragment
 import com.oblalin.aurora.zeus.utils.EndlessScrollListener
-import com.oblalin.aurora.zeus.views.IRecyclerViewClickListener
+import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import app.adapters.ListingAdapter
 import app.ui.ViewUtils
 import app.utils.AppUtils
