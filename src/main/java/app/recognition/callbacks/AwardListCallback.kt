@@ -10,7 +10,7 @@ class AwardListCallback(private val fragment: SelectAwardFragment, private val i
         when (index) {
             0->{
                 val showList = p1 as List<*>?
-                fragment.binding.refreshLayout.isRefreshing = false
+                fragment.binding!!.refreshLayout.isRefreshing = false
                 if (showList != null) {
                    val awards = fragment.adapter
                         if (awards != null) {
@@ -34,7 +34,7 @@ class AwardListCallback(private val fragment: SelectAwardFragment, private val i
             }
             else->{
                 p1 as Void?
-                fragment.binding.refreshLayout.isRefreshing = false
+                fragment.binding!!.refreshLayout.isRefreshing = false
             }
         }
 

@@ -15,13 +15,13 @@ class AwardSearchClickListener(private val fragment: SelectAwardFragment,private
     override fun onClick(v: View?) {
         when(kind){
             0->{
-                ListUtils.showKeyboard(fragment.binding.searchEditText)
+                ListUtils.showKeyboard(fragment.binding!!.editSearch)
             }
             1->{
-                fragment.binding.searchEditText.requestFocus()
+                fragment.binding!!.editSearch.requestFocus()
             }
             else ->{
-                AppUtils.hideKeyboard(fragment.binding.searchEditText)
+                AppUtils.hideKeyboard(fragment.binding!!.editSearch)
                 fragment.viewModel.filterAwards("",true)
             }
         }

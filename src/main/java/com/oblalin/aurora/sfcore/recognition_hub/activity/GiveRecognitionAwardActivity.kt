@@ -113,7 +113,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
     override fun onBackPressed() {
 
         // An open start drawer takes the back press before any fragment handling.
-        if (parentBinding.drawerLayout.o(GravityCompat.START)) {
+        if (parentBinding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             closeDrawer()
             return
         }

@@ -22,7 +22,7 @@ import com.oblalin.aurora.commons.recognition_hub.ICompanyValueAndExpertiseFragm
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.LeftPeopleDrawerActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import app.config2.AppPreferences
-import databinding.LeftPeopleDrawerBinding
+import bindings.LeftPeopleDrawerBinding
 import app.databinding2.UserSelectionBinding
 import helpers.AppHelpers
 import helpers.getPeopleCategoryNamePlural
@@ -65,7 +65,7 @@ class UserSelectionFragment : BaseFragment() {
 
     private val peopleViewModel by lazy { ViewModelProvider(requireActivity())[PeopleViewModel::class.java] }
     private val sharedViewModel by lazy { ViewModelProvider(requireActivity())[RecognitionViewModel::class.java] }
-    private lateinit var binding: UserSelectionBinding
+    lateinit var binding: UserSelectionBinding
     lateinit var adapterFilterList: AwardFilterCallback
     private var isNominateMode = false
     lateinit var peopleListSingleSelectionAdapter: NavigationDrawerAdapter

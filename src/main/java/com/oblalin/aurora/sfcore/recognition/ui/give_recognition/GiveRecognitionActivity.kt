@@ -326,7 +326,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
 
     override fun onBackPressed() {
 
-        if(!parentBinding.drawerLayout.o(GravityCompat.START)){
+        if(!parentBinding.drawerLayout.isDrawerOpen(GravityCompat.START)){
             var isExit = false
 
 

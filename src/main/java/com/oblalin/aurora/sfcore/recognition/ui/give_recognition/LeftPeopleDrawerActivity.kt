@@ -29,7 +29,7 @@ abstract class LeftPeopleDrawerActivity : BaseActivity(){
         setContentView(parentBinding.root)
         parentBinding.setBrandColor(AppPreferences.getBrandColor())
         compositeDisposable.add(
-            RxBus2.getInstance().events.subscribe {
+            RxBus2.getInstance().subject.subscribe {
                 onBackPressed()
             }
         )
@@ -43,7 +43,7 @@ abstract class LeftPeopleDrawerActivity : BaseActivity(){
         }
 
         AppUtils.tintGray1Drawable(R.drawable.close_all, this)
-        parentBinding.drawerLayout.a(LeftDrawerListener(this, 0))
+        parentBinding.drawerLayout.addDrawerListener(LeftDrawerListener(this, 0))
         parentBinding.drawerLayout.setDrawerLockMode(
             DrawerLayout.LOCK_MODE_LOCKED_CLOSED, parentBinding.leftDrawer
         )
@@ -73,7 +73,7 @@ abstract class LeftPeopleDrawerActivity : BaseActivity(){
     }
 
     fun openDrawer() {
-        parentBinding.drawerLayout.c(
+        parentBinding.drawerLayout.openDrawer(
             GravityCompat.START, true
         )
     }

@@ -26,7 +26,7 @@ class SelectAwardFragment : BaseFragment() {
      * This is cleared in onDestroyView. The binding!! calls are valid only between onCreateView
      * and onDestroyView.
      */
-    private var binding: SelectAwardBinding? = null
+    var binding: SelectAwardBinding? = null
     /**
      * Activity-scoped, so award state is shared with the host activity's other fragments and
      * outlives this view.

@@ -54,7 +54,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
 
     @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
-        if (!parentBinding.drawerLayout.o(GravityCompat.START)) {
+        if (!parentBinding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             // The cast is unchecked: the first visible fragment must be a BaseCommonFragment, or a
             // ClassCastException is thrown. With no visible fragment the chain gives null and the
             // final else finishes the activity.
