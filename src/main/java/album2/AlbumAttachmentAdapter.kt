@@ -20,7 +20,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.album.callback.IImageAdapterCallback
 import com.oblalin.aurora.sfcore.album.view.AlbumAttachmentActivity
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
-import util.ListUtils
+import app.util.ListUtils
 
 class AlbumAttachmentAdapter(imageAdapterCallback: AlbumAttachmentActivity) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

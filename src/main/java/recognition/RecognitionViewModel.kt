@@ -21,7 +21,7 @@ import app.image.SequentialLiveData
 import kotlinx.coroutines.launch
 import app.tracking.ListenSubjectProvider
 import app.ui.MemberComparator
-import util.ListUtils
+import app.util.ListUtils
 import java.util.Locale
 import java.util.Random
 

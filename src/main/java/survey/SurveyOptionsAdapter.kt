@@ -22,7 +22,7 @@ import surveybinding.ListItemSurveyOptionsBinding
 
 import app.image.RoundedDrawables
 
-import util.ListUtils
+import app.util.ListUtils
 
 import views.hide
 import views.show

@@ -49,7 +49,7 @@ import requests.ActivityRequest;
 import responses.ApiResponse;
 import statusbus.SubjectHolder;
 import storage.SecurePreferences;
-import util.ListUtils;
+import app.util.ListUtils;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -69,7 +69,7 @@ import spans.SpanUtils
 import theme.ThemeColors
 import timing.TimeUtils
 import ui.album.actions.ClickableLinkSpan
-import utils.ListUtils
+import app.util.ListUtils
 import zeuscarousel.ZeusCarouselBinder
 import zeuscarousel.ZeusCarouselImageCallback
 

@@ -13,7 +13,7 @@ import awards.bindAwardIcon
 import awards.setAwardIcon
 import binding.AttachmentsPreviewLayoutBinding
 import theme.ThemeColors
-import utils.ListUtils
+import app.util.ListUtils
 import com.google.android.material.datepicker.z_2
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.c0_2

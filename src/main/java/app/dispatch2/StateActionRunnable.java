@@ -84,7 +84,7 @@ import org.json.JSONObject;
 
 import app.renrevo.SitesListObserver;
 
-import utils.ListUtils;
+import app.util.ListUtils;
 
 import app.listeners2.ActivityEventConsumer;
 

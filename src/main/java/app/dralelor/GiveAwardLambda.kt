@@ -7,7 +7,7 @@ import app.ui.ViewUtils
 import com.oblalin.aurora.commons.model.report.ToxicityResult
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorGiveAwardFragment
 import databinding.FragmentRecognitionHubGiveAwardFragmentBindingImpl
-import utils.ListUtils
+import app.util.ListUtils
 
 /**
  * Each mode expects its own value type and casts without checking, so a value of the wrong type

@@ -16,7 +16,7 @@ import app.devicetoken.UiHelper
 import app.fonts.FontManager
 import app.image.FeedActionClickListener
 import app.listeners.ViewClickListener
-import app.lists.ListUtils
+import app.util.ListUtils
 import app.ui.MemberComparator
 import app.ui.ViewUtils
 import app.utils.AppUtils

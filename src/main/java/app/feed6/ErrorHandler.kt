@@ -1,7 +1,7 @@
 package app.feed6
 
 import android.content.Context
-import util.ListUtils
+import app.util.ListUtils
 
 /**
  * Failure counterpart; caseIndex picks which list's size goes to handleLoadError.

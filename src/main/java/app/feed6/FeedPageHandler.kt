@@ -12,7 +12,7 @@ import com.oblalin.aurora.zeus.model.ContentModel
 import latestapi.ListItem
 import latestapi.ListResponse
 import sorting.PeopleSortComparator
-import util.ListUtils
+import app.util.ListUtils
 import zeusapi.LatestResponse
 import zeusfeed.ScreenState
 

@@ -13,7 +13,7 @@ import results.AppInstalledEvent
 import sections.ContentSection
 import sections.MustReadSection
 import sections.RecommendedSection
-import utils.ListUtils
+import app.util.ListUtils
 
 class HomeContentBuilder : LocalDataRepository() {
 

@@ -4,7 +4,7 @@ import com.oblalin.aurora.sfcore.contentdetail.models.awareness_check.AwarenessC
 import network.ApiResult
 import network.AppInstalledEvent
 import scopes.ScopeUtils
-import utils.ListUtils
+import app.util.ListUtils
 
 class AwarenessCheckCoroutine(
     private val result: ApiResult?,

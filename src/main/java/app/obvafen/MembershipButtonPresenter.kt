@@ -36,7 +36,7 @@ import font.FontProvider
 import java.util.WeakHashMap
 import org.json.JSONObject
 import repository.SiteMembershipRepository
-import util.ListUtils
+import app.util.ListUtils
 import viewmodel.BaseViewModel
 
 class MembershipButtonPresenter(

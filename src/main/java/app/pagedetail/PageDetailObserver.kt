@@ -30,7 +30,7 @@ import prefs.PrefsHolder
 import theme.ThemeColors
 import content.ContentType
 import locale.LocaleSharedPreferences
-import util.ListUtils
+import app.util.ListUtils
 import site.SiteAccessEvent
 import image.InlineImageEvent
 import mustread.MustReadContent

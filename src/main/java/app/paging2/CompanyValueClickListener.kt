@@ -2,7 +2,7 @@ package app.paging2
 
 import android.view.View
 import com.oblalin.aurora.sfcore.compnay_values.CompanyValueFragment
-import utils.ListUtils
+import app.util.ListUtils
 
 class CompanyValueClickListener(val fragment: CompanyValueFragment, val onclickAction: Int) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -1,6 +1,6 @@
 package app.pelrinia
 
-import app.lists.ListUtils
+import app.util.ListUtils
 import app.util.CommonUtils
 import app.utils.AppUtils
 import com.oblalin.aurora.commons.model.Resource

@@ -9,7 +9,7 @@ import com.oblalin.aurora.commons.model.recognition_hub.ColleaguesList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import util.ListUtils
+import app.util.ListUtils
 
 // kind selects which request's results this collector handles
 class ResourceCollector(

@@ -3,7 +3,7 @@ package app.recognition3
 import android.view.View
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.SelectAwardFragment
 import common.CommonUtils
-import utils.ListUtils
+import app.util.ListUtils
 
 class AwardSearchClickListener(@JvmField val fragment: SelectAwardFragment, @JvmField val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {

@@ -6,7 +6,7 @@ import com.oblalin.aurora.commons.model.recognition.AwardDetail
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.GiveRecognitionActivity
 import app.devicetoken.AppDialogs
 import databinding.ActivityLeftPeopleDrawerBinding
-import utils.ListUtils
+import app.util.ListUtils
 
 class GiveRecognitionActivityCallback(@JvmField val activity: GiveRecognitionActivity, @JvmField val caseId: Int) : (Any?) -> Unit {
     /**

@@ -7,7 +7,7 @@ import common.CommonUtils
 import app.ui.ViewUtils
 import dialogs.DialogClickListener
 import extensions.CommonExtensions
-import utils.ListUtils
+import app.util.ListUtils
 import views.ViewVisibility
 
 /** Observer callback for [CreateRecognitionFragment]; [caseId] selects which observed value is handled. */

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.d_2
 import kotlinx.coroutines.flow.i_2
 import app.di.factories.PagedQueryFlow
 import app.di.factories.RepositoryErrorHandler
-import util.ListUtils
+import app.util.ListUtils
 
 class PagedQueryLambda(private val viewModel: AwardsViewModel, private val reset: Boolean) {
     suspend operator fun invoke() {

@@ -2,7 +2,7 @@ package app.ui
 
 import android.content.Context
 import android.webkit.ValueCallback
-import util.ListUtils
+import app.util.ListUtils
 
 class UrlValueCallback(
     private val context: Context,

@@ -25,7 +25,7 @@ import app.util.CommonUtils
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.utils.AlertHelper.AlertCallback
 import content.ui.DialogClickListener
-import utils.ListUtils
+import app.util.ListUtils
 
 object ViewUtils {
     @JvmStatic

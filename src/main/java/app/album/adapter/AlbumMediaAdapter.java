@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import app.context.BaseApplication;
 import devicetoken.AppUtils;
 import okio.v;
-import util.ListUtils;
+import app.util.ListUtils;
 
 /**
  * Grid adapter showing one square cell per item; each item must be a ContentDetailInfo.

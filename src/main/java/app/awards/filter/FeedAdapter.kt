@@ -17,7 +17,7 @@ import app.devicetoken.SeeMoreTextHandler
 import app.feed5.FeedPostViewHolder
 import app.holder.LoadMoreViewHolder
 import app.image.JsResultCallback
-import app.lists.ListUtils
+import app.util.ListUtils
 import app.network.results.PicassoImageLoader
 import app.sharedpost.SharedPost
 import app.util.CommonUtils

@@ -96,7 +96,7 @@ import feed.viewholder.TimelineAdapter
 import app.analytics.AnalyticsLogger
 import ui.AwardFilterCallback
 import ui.PeopleListAdapter
-import util.ListUtils
+import app.util.ListUtils
 import app.ui.AppUtils
 import app.ui.DialogHelper
 import app.ui.FeedDialogs

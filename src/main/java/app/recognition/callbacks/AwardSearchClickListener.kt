@@ -3,7 +3,7 @@ package app.recognition.callbacks
 import android.view.View
 import app.ui.AppUtils
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.SelectAwardFragment
-import helpers.ListUtils
+import app.util.ListUtils
 
 class AwardSearchClickListener(private val fragment: SelectAwardFragment,private val kind:Int):
     View.OnClickListener {

@@ -5,7 +5,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.commons.model.recognition.AwardDetail
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
-import helpers.ListUtils
+import app.util.ListUtils
 
 /**
  * One class serves several callbacks. The index picks the branch here and again in runAction, so

@@ -9,7 +9,7 @@ import com.oblalin.aurora.survey.ui.SurveyQuestionFragment
 import app.awards.UiUtils
 import navigation.AppUtils
 import okio.v
-import utils.ListUtils
+import app.util.ListUtils
 
 /**
  * Stores the survey parameters and title, then navigates to the question screen

@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.view.View
 import app.ui.AppUtils
 import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
-import util.ListUtils
+import app.util.ListUtils
 
 class ExpertiseClickHandler(private val fragment: CalriZoFragment, private val actionType: Int) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.o1_2
 import kotlinx.coroutines.withContext
 import ui.error.ErrorViewModel
-import util.ListUtils
+import app.util.ListUtils
 
 class CompanyValueViewModel(
     val repository: DorlaZaSource,

@@ -10,7 +10,7 @@ import app.util.ViewClickListener
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import kotlinx.android.synthetic.main.onboarding_fragment_new.*
-import utils.ListUtils
+import app.util.ListUtils
 
 class OnboardingFragment : BaseFragment() {
 

@@ -7,7 +7,7 @@ import databinding.AwardItemBinding
 import kotlinx.coroutines.a0_2
 import ui.hideView
 import ui.showView
-import utils.ListUtils
+import app.util.ListUtils
 
 class AwardViewHolder(
     private val binding: AwardItemBinding,

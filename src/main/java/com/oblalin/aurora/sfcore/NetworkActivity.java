@@ -40,7 +40,7 @@ import javax.inject.Named;
 
 import session.LoginCurrentTimeUtil;
 
-import util.ListUtils;
+import app.util.ListUtils;
 
 import viewmodel.ViewModelFactory;
 

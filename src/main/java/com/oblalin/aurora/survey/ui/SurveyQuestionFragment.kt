@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import app.questionui.QuestionEditorActionListener
 import navigation.AppUtils
 import okio.v
-import util.ListUtils
+import app.util.ListUtils
 import viewmodel.SurveyViewModel
 import app.ui.ViewUtils
 

@@ -33,7 +33,7 @@ import app.showall.listeners.ShowAllEventHandler
 import pager.ActivityRefreshCoroutine
 import rx.ConsumerAdapter
 import app.ui.ViewUtils
-import util.ListUtils
+import app.util.ListUtils
 
 class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
     lateinit var binding: ActivityHomeShowAllBinding

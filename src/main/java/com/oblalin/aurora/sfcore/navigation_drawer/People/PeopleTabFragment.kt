@@ -58,7 +58,7 @@ import okio.v
 import viewmodel.PeopleFetchSingleTarget
 import viewmodel.PeopleFetchTarget
 
-import utils.ListUtils
+import app.util.ListUtils
 
 import ui.AwardFilterCallback
 import ui.FilterSetupJob

@@ -34,7 +34,7 @@ import app.controllers.PagerPrevCommand
 import databinding.GiveRecognitionAwardBinding
 import expertise.CalriZoFragmentFactory
 import io.SurveyAlertPresenter
-import navigation.ListUtils
+import app.util.ListUtils
 import okio.v
 import app.people.PeopleViewModel
 import app.config2.AppPreferences

@@ -54,7 +54,7 @@ import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout;
 
 import app.bus.RxBus2;
 
-import app.lists.ListUtils;
+import app.util.ListUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

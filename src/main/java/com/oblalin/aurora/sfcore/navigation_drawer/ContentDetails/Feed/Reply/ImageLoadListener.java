@@ -14,7 +14,7 @@ import app.carousal.CarouselAdapter;
 import app.carousal.CarouselViewHolder;
 import content.ContentItem;
 import links.ExternalLink;
-import utils.ListUtils;
+import app.util.ListUtils;
 
 import com.simpplr.cb.envestnet.R;
 

@@ -1,0 +1,99 @@
+package app.util
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+
+/** Checks on lists that may be null, and small view helpers the list screens share. */
+object ListUtils {
+
+    @JvmStatic
+    fun hasItems(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
+
+    @JvmStatic
+    fun isNotEmpty(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
+
+    @JvmStatic
+    fun isNotEmpty(map: Map<*, *>?): Boolean = !map.isNullOrEmpty()
+
+    @JvmStatic
+    fun isNonEmpty(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
+
+    @JvmStatic
+    fun isNotNullOrEmpty(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
+
+    @JvmStatic
+    fun isEmpty(list: Collection<*>?): Boolean = list.isNullOrEmpty()
+
+    @JvmStatic
+    fun isNotNull(value: Any?): Boolean = value != null
+
+    /** Size of the list, 0 for null. */
+    @JvmStatic
+    fun sizeOf(list: Collection<*>?): Int = list?.size ?: 0
+
+    @JvmStatic
+    fun size(list: Collection<*>?): Int = list?.size ?: 0
+
+    /** Fails on an empty name, so that a key is never stored under "". */
+    @JvmStatic
+    fun checkNotEmpty(value: String?): String {
+        require(!value.isNullOrEmpty()) { "Given String is empty or null" }
+        return value
+    }
+
+    @JvmStatic
+    fun getDrawable(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
+
+    @JvmStatic
+    fun getDrawableCompat(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
+
+    /** The drawable, mutated and tinted with the colour. */
+    @JvmStatic
+    fun applyTint(drawable: Drawable, color: Int): Drawable {
+        val wrapped = DrawableCompat.wrap(drawable).mutate()
+        DrawableCompat.setTint(wrapped, color)
+        return wrapped
+    }
+
+    /** Focuses the field and opens the keyboard on it. */
+    @JvmStatic
+    fun showKeyboard(view: View) {
+        view.requestFocus()
+        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+        imm?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    @JvmStatic
+    fun clearText(editText: EditText) {
+        editText.text?.clear()
+    }
+
+    /** Pops every entry of the back stack at once. */
+    @JvmStatic
+    fun clearFragmentStack(fragmentManager: FragmentManager) {
+        if (fragmentManager.backStackEntryCount > 0) {
+            fragmentManager.popBackStackImmediate(
+                fragmentManager.getBackStackEntryAt(0).id,
+                FragmentManager.POP_BACK_STACK_INCLUSIVE
+            )
+        }
+    }
+
+    /** A LiveData of what [transform] makes of each value of [source]. */
+    @JvmStatic
+    fun <X, Y> transform(source: LiveData<X>, transform: (X) -> Y): LiveData<Y> = source.map(transform)
+
+    /** A LiveData that follows the LiveData [transform] gives for the latest value of [source]. */
+    @JvmStatic
+    fun <X, Y> switchMap(source: LiveData<X>, transform: (X) -> LiveData<Y>?): LiveData<Y> =
+        source.switchMap(transform)
+}
