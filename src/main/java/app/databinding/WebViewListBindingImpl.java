@@ -83,7 +83,7 @@ public final class WebViewListBindingImpl extends WebViewListBinding {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         // fieldId 0 means the whole observed value changed
@@ -204,4 +204,10 @@ public final class WebViewListBindingImpl extends WebViewListBinding {
       this.shimmerContainer.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelHasData);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables arrive through the typed setters; nothing sets them by id.
+        return false;
+    }
 }
