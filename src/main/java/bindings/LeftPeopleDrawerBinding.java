@@ -1,5 +1,6 @@
 package bindings;
 
+import app.binding.StaticLayoutBinding;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,7 @@ import com.simpplr.cb.envestnet.R;
  * The recognition screens with the people drawer (recognition_left_people_drawer): a title bar,
  * the private-site notices, the step container (fragment_container) and the people drawer.
  */
-public class LeftPeopleDrawerBinding extends PlainViewDataBinding {
+public class LeftPeopleDrawerBinding extends StaticLayoutBinding {
     public final DrawerLayout drawerLayout;
     public final LinearLayout leftDrawer;
     public final FrameLayout drawerContainer;
@@ -30,7 +31,7 @@ public class LeftPeopleDrawerBinding extends PlainViewDataBinding {
     public final TextView postingInTitle;
 
     public LeftPeopleDrawerBinding(View root) {
-        super(root);
+        super(null, root);
         drawerLayout = (DrawerLayout) root;
         leftDrawer = root.findViewById(R.id.leftDrawer);
         drawerContainer = root.findViewById(R.id.drawerContainer);

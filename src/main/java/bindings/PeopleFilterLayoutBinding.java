@@ -1,5 +1,6 @@
 package bindings;
 
+import app.binding.StaticLayoutBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -15,7 +16,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.simpplr.cb.envestnet.R;
 
 /** The people search and filter list of the recognition drawer (recognition_people_filter_layout). */
-public class PeopleFilterLayoutBinding extends PlainViewDataBinding {
+public class PeopleFilterLayoutBinding extends StaticLayoutBinding {
     public final LinearLayout searchLayout;
     public final EditText searchFilter;
     public final EditText searchText;
@@ -38,7 +39,7 @@ public class PeopleFilterLayoutBinding extends PlainViewDataBinding {
     }
 
     public PeopleFilterLayoutBinding(View root) {
-        super(root);
+        super(null, root);
         searchLayout = root.findViewById(R.id.searchLayout);
         searchFilter = root.findViewById(R.id.searchFilter);
         searchText = root.findViewById(R.id.searchText);

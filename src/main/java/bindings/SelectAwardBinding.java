@@ -1,5 +1,6 @@
 package bindings;
 
+import app.binding.StaticLayoutBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import app.recognition2.RecognitionViewModel;
 import com.simpplr.cb.envestnet.R;
 
 /** The award step of giving recognition (recognition_select_award): header, search and the awards. */
-public class SelectAwardBinding extends PlainViewDataBinding {
+public class SelectAwardBinding extends StaticLayoutBinding {
     public final TextView textHeader;
     public final LinearLayout searchLayout;
     public final TextView textHint;
@@ -24,7 +25,7 @@ public class SelectAwardBinding extends PlainViewDataBinding {
     private RecognitionViewModel viewModel;
 
     public SelectAwardBinding(View root) {
-        super(root);
+        super(null, root);
         textHeader = root.findViewById(R.id.textHeader);
         searchLayout = root.findViewById(R.id.searchLayout);
         textHint = root.findViewById(R.id.textHint);

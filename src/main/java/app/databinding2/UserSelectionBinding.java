@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import app.binding.StaticLayoutBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,13 +19,12 @@ import com.simpplr.cb.envestnet.R;
 
 import app.people.PeopleViewModel;
 import app.recognition2.RecognitionViewModel;
-import bindings.PlainViewDataBinding;
 
 /**
  * The people step of giving recognition (recognition_user_selection): search, the active filters,
  * the people list with its loading and empty states, and the footer with the selection and Next.
  */
-public class UserSelectionBinding extends PlainViewDataBinding {
+public class UserSelectionBinding extends StaticLayoutBinding {
     public final EditText searchEditText;
     public final ImageView clearSearch;
     public final LinearLayout horizontalScrollViewLayout;
@@ -44,7 +44,7 @@ public class UserSelectionBinding extends PlainViewDataBinding {
     private PeopleViewModel viewModel;
 
     public UserSelectionBinding(View root) {
-        super(root);
+        super(null, root);
         searchEditText = root.findViewById(R.id.searchEditText);
         clearSearch = root.findViewById(R.id.clearSearch);
         horizontalScrollViewLayout = root.findViewById(R.id.horizontalScrollViewLayout);
