@@ -171,7 +171,7 @@ class DorlaZaAdapter(val viewModel: CompanyValueViewModel, context: Context?,
         this.items.addAll(data)
         // This runs after addAll, so items already holds the new data when the result is applied
         // to this adapter.
-        result.a(this)
+        result.dispatchUpdatesTo(this)
     }
 
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
-class RecognitionViewModel(private val repository: AppConfig) : BaseViewModel(null) {
+class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
 
     var messageText: String? = null
 

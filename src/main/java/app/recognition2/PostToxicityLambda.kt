@@ -7,7 +7,7 @@ import app.config2.AppPreferences
 import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.flow.d_2
 import kotlinx.coroutines.flow.flow
-import app.repository.AwardDetailRetryFlow
+import vk.AwardDetailRetryFlow
 
 internal suspend fun postToxicity(
     viewModel: RecognitionViewModel,

@@ -37,7 +37,7 @@ import app.ui.ExpandableTextHelper
 import app.ui.ReplyDeleteClickListener
 import app.ui.ViewUtils
 import app.ui.sheet.BottomSheetDialog
-import app.widgets.tintProgressBar
+import app.awards.UiUtils.Companion.tintProgressBar
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
 import com.simpplr.cb.envestnet.R

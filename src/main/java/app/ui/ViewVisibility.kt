@@ -1,0 +1,13 @@
+package app.ui
+
+import android.view.View
+
+/** Shows the view (VISIBLE). */
+fun View.showView() {
+    visibility = View.VISIBLE
+}
+
+/** Hides the view and frees its space (GONE). */
+fun View.hideView() {
+    visibility = View.GONE
+}

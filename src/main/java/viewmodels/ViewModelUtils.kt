@@ -1,0 +1,16 @@
+package viewmodels
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import kotlin.reflect.KClass
+
+object ViewModelUtils {
+    /** The activity's instance of the view model class, made by [factory] the first time. */
+    @JvmStatic
+    fun getLocaleActivityViewModel(
+        activity: FragmentActivity,
+        factory: ViewModelProvider.Factory,
+        model: KClass<out ViewModel>
+    ): ViewModel = ViewModelProvider(activity, factory)[model.java]
+}
