@@ -30,7 +30,7 @@ import app.recognition2.RecognitionViewModel
 import app.recognition2.SaveDraleLorAction
 import recognitionui.FragmentClickListener
 import recognitionui.FragmentEventHandler
-import recognitionui.LiveDataObserver
+import app.ralvalin.LiveDataObserver
 import app.viewmodel3.ViewModelInitializer
 import settings.PrefsHolder
 import sorting.ItemComparator

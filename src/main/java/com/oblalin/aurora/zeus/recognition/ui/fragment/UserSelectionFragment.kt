@@ -33,7 +33,7 @@ import com.oblalin.aurora.zeus.views.shimmerlayout.CustomShimmerFrameLayout
 
 import app.adapters.ListingAdapter
 
-import viewutils.AppUtils
+import app.ui.ViewUtils as AppUtils
 
 import app.analytics.AnalyticsLogger
 
