@@ -32,6 +32,10 @@ data class DelegateItem(
     var nominees: ArrayList<PeopleItem?>? = null,
     @SerializedName("whoCanWin")
     var whoCanWin: ArrayList<WhoCanWinItem?>? = null,
+    @SerializedName("whoCanVote")
+    var whoCanVote: ArrayList<WhoCanWinItem?>? = null,
+    @SerializedName("repeatMessage")
+    var repeatMessage: Boolean? = null,
     @SerializedName("anonymity")
     var anonymity: String? = null,
     @SerializedName("scheduledDirectAward")
