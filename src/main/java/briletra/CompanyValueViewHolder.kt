@@ -1,9 +1,9 @@
 package briletra
 
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.DorlaZaItemBinding
 
 /**
  * Keeps the item binding so DorlaZaAdapter can fill its views.
  */
-class CompanyValueViewHolder(val binding: DorlaZaItemBinding) : o1_2(binding.e)
+class CompanyValueViewHolder(val binding: DorlaZaItemBinding) : RecyclerView.ViewHolder(binding.root)

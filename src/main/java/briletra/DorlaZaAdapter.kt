@@ -2,11 +2,10 @@ package briletra
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o1_2
-import androidx.recyclerview.widget.r0_2
+import android.view.ViewGroup
 import app.binding.DorlaZaItemBinding
-import app.binding.SpaceBinding
-import app.binding.SuggestedValuesHeaderBinding
+import app.binding.SpaceBinding2 as SpaceBinding
+import app.binding.SuggestedValuesHeaderItemBinding as SuggestedValuesHeaderBinding
 import app.cache.ImageCache
 import app.callback.AwardDiffCallback
 import app.dorlaza.viewmodel.CompanyValueViewModel
@@ -37,7 +36,7 @@ import ui.adapter.SpacerViewHolder
  * Rows come from items, and each item's flags choose one of five view types.
  */
 class DorlaZaAdapter(val viewModel: CompanyValueViewModel, context: Context?,
-                           private val mCallback: IRecyclerViewClickListener<CompanyValueItem>): r0_2(),
+                           private val mCallback: IRecyclerViewClickListener<CompanyValueItem>): RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         ExpandCollapseTextView.LinksClickInterface {
     private val TYPE_ITEM = 1
     private val TYPE_LOADER = 2
@@ -78,12 +77,12 @@ class DorlaZaAdapter(val viewModel: CompanyValueViewModel, context: Context?,
      * Flags are checked in this order, so an item marked both loader and suggested is shown as a
      * loader.
      */
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return when {
             items[position]?.isLoaderUi == true -> TYPE_LOADER
             items[position]?.isSuggested == true -> TYPE_ITEM_SUGGESTED
-            items[position]?.isSuggestedTitle == true -> TYPE_SUGGESTED_TITLE_HEADER
-            items[position]?.isSuggestedDivider == true -> TYPE_SPACING
+            items[position]?.isTitle == true -> TYPE_SUGGESTED_TITLE_HEADER
+            items[position]?.isDivider == true -> TYPE_SPACING
             else -> TYPE_ITEM
         }
     }
@@ -91,13 +90,13 @@ class DorlaZaAdapter(val viewModel: CompanyValueViewModel, context: Context?,
     override fun clickedLink(link: String, position: Int) {
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
-    override fun l(holder: o1_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Binding only happens when the view type and the holder class agree. Header and spacing
         // rows get nothing bound here.
-        if (holder.Z == TYPE_ITEM || holder.Z == TYPE_ITEM_SUGGESTED) {
+        if (holder.itemViewType == TYPE_ITEM || holder.itemViewType == TYPE_ITEM_SUGGESTED) {
             if (holder is CompanyValueViewHolder) {
                 val item: CompanyValueItem? = items[position]
                 val binding = holder.binding as DorlaZaItemBinding
@@ -112,7 +111,7 @@ class DorlaZaAdapter(val viewModel: CompanyValueViewModel, context: Context?,
 
                 (binding.itemContainer).setOnClickListener(ViewClickListener(3, this, item, holder))
             }
-        } else if (holder.Z == TYPE_LOADER) {
+        } else if (holder.itemViewType == TYPE_LOADER) {
             if (holder is ProgressViewHolder) {
                 // With no network, the loader row hides its bar instead of spinning.
                 if (AppUtils.isNetworkAvailable()) {
@@ -128,7 +127,7 @@ class DorlaZaAdapter(val viewModel: CompanyValueViewModel, context: Context?,
     /**
      * Unknown view types fall back to the progress layout, so a holder is always returned.
      */
-    override fun m(parent: RecyclerView, viewType: Int): o1_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             TYPE_ITEM, TYPE_ITEM_SUGGESTED -> {
                 val binding = Utils.inflateBinding(parent,

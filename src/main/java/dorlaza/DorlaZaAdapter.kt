@@ -43,11 +43,11 @@ class DorlaZaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Bindable
         if (isCompanyValue) {
             val item = mItems[i] as CompanyValueItem
             // A missing name shows as an empty title rather than "null".
-            titleValue = item.getName() ?: ""
+            titleValue = item.name ?: ""
             binding.icon.setImageDrawable(ContextCompat.getDrawable(binding.icon.getContext(), R.drawable.company_values_thick))
         } else {
             val item = mItems[i] as ExpertiseItem
-            titleValue = item.getName() ?: ""
+            titleValue = item.name ?: ""
             binding.icon.setImageDrawable(ContextCompat.getDrawable(binding.icon.getContext(), R.drawable.expertise_thick))
         }
         binding.title.setText(titleValue)

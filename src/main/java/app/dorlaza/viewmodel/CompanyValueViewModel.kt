@@ -87,13 +87,13 @@ class CompanyValueViewModel(val repository: ValueRepository) : BaseViewModel(nul
         private fun addListItems(viewModel: CompanyValueViewModel) {
             viewModel.listItems.add(
                 CompanyValueItem(
-                    title = "title",
-                    titleItem = true
+                    name = "title",
+                    isTitle = true
 
                 )
             )
             viewModel.listItems.addAll(viewModel.suggestedItems)
-            viewModel.listItems.add(CompanyValueItem(title = "divider", isDivider = true))
+            viewModel.listItems.add(CompanyValueItem(name = "divider", isDivider = true))
         }
     }
 }

@@ -37,9 +37,9 @@ class CompanyValueViewModel(
     fun buildDisplayItems() {
         // Appends without clearing, so each call adds another title row, the suggestions and
         // another divider after whatever is already there.
-        displayItems.add(CompanyValueItem(type = "title", isSuggested = true))
+        displayItems.add(CompanyValueItem(type = "title", isTitle = true))
         displayItems.addAll(suggestedItems)
-        displayItems.add(CompanyValueItem(type = "divider", hideDivider = true))
+        displayItems.add(CompanyValueItem(type = "divider", isDivider = true))
     }
 
     fun publishSelectedValues() {
