@@ -257,9 +257,11 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
 
     override fun openCompanyValueScreenOrSkipThis(
         skipThis: Boolean,
-        suggestedValue: ArrayList<CompanyValueItem>,
-        selectedUserList: ArrayList<PeopleItem>
+        suggestedItems: ArrayList<*>,
+        selectedUserList: ArrayList<*>
     ) {
+        @Suppress("UNCHECKED_CAST")
+        val suggestedValue = suggestedItems as ArrayList<CompanyValueItem>
         val isAttach = viewModel.successEvents.value == "ATTACH"
         val launchCount = BaseApplication.instance.launchCount
 
