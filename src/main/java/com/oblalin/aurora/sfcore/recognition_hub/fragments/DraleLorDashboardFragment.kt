@@ -449,7 +449,7 @@ class DraleLorDashboardFragment : BaseFragment(),
         if (data is AwardList) {
             data.results?.let { openShowAllAwards(it) }
         } else if (data is ShowAllData) {
-            if (data.type == 120 ) { data.items?.let { openShowAllAwards(it) } } }
+            if (data.type == 120 ) { data.items?.let { @Suppress("UNCHECKED_CAST") openShowAllAwards(it as ArrayList<AwardDetail>) } } }
         else if (data is ActivityResponse) {
             val parentFragment = parentFragment as DraleLorFragment
             parentFragment.binding.viewPager.setCurrentItem(1,true)
@@ -500,7 +500,7 @@ class DraleLorDashboardFragment : BaseFragment(),
         if (data is ColleaguesList) {
             data.results?.let { openShowAllColleagues(it) }
         } else if (data is ShowAllData) {
-            if (data.type == 120 ) { data.items?.let { openShowAllColleagues(it) } }
+            if (data.type == 120 ) { data.items?.let { @Suppress("UNCHECKED_CAST") openShowAllColleagues(it as ArrayList<PeopleItem>) } }
         }
     }
 
