@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.avatars.AvatarGroupUtils
-import app.bootstrap.DialogHelper
+import app.devicetoken.DialogHelper
 import app.context.BaseApplication
 import app.databinding.FeedPostBinding
 import app.devicetoken.ContentSource
@@ -15,22 +15,22 @@ import app.devicetoken.ExpandCollapseTextView
 import app.devicetoken.UiHelper
 import app.fonts.FontManager
 import app.image.FeedActionClickListener
-import app.listeners.ViewClickListener
+import app.util.ViewClickListener
 import app.util.ListUtils
 import app.ui.MemberComparator
 import app.ui.ViewUtils
-import app.utils.AppUtils
+import app.ui.AppUtils
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.views.flexboxlayout.FlexBoxLayout
 import com.oblalin.aurora.zeus.model.feed.FeedItem
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedPostOptionAction
 import com.oblalin.aurora.zeus.navigation_drawer.FeedListener
-import com.oblalin.aurora.zeus.recognition.ui.RecognitionPeopleListBottomSheetDialog
+import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog
 import com.oblalin.aurora.zeus.utils.spans.SharedPostSpan
 import kotlinx.coroutines.a0_2
 import okio.v
-import ui.album.actions.ClickableLinkSpan
+import app.media.ClickableLinkSpan
 
 /**
  * Binds one FeedItem into a reused FeedPostBinding. It also receives label clicks from the

@@ -24,7 +24,7 @@ import app.likes.LikeUtils
 import app.tracking.EventTracker
 import app.ui.NavigationTab
 import app.util.CommonUtils
-import app.utils.AppUtils
+import app.ui.AppUtils
 import com.simpplr.cb.envestnet.R
 import com.skydoves.balloon.Balloon
 import com.oblalin.aurora.commons.callback.IAttachmentDialogCallback
@@ -33,7 +33,7 @@ import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.DialogClickListener
-import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedAdapter
+import app.awards.filter.FeedAdapter
 import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog
 import com.oblalin.aurora.zeus.NetworkActivity
 import com.oblalin.aurora.zeus.navigation_drawer.FeedListener

@@ -14,7 +14,7 @@ import com.oblalin.aurora.zeus.model.feed.FeedItem2
 import com.oblalin.aurora.zeus.model.feed.Poll
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ZeusReplyAdapter
-import coreutils.AppUtils
+import app.ui.AppUtils
 import events.FeedEvent
 import links.ExternalLink
 import pagelinks.LinkViewHolder
