@@ -19,14 +19,8 @@ class GiveRecognitionActivityCallback(@JvmField val activity: GiveRecognitionAct
             2 -> {
                 val title = it as String?
                 val binding = activity.binding as ActivityLeftPeopleDrawerBinding
+                // The binding shows the title as soon as it is set.
                 binding.title = title
-                // Locking on the binding keeps this read-modify-write from losing bits set by
-                // another thread; the or keeps the flags already set.
-                synchronized(binding) {
-                    binding.dirtyFlags = binding.dirtyFlags or 2L
-                }
-                binding.a(195)
-                binding.o()
             }
             3 -> updateTitle()
             4 -> updateTitle()

@@ -58,7 +58,7 @@ abstract class LeftPeopleDrawerActivity : BaseActivity() {
 
         IconUtils.tintIconGray1(R.drawable.close_all, this)
 
-        parentBinding.drawerLayout.a(object : DrawerLayout.DrawerListener {
+        parentBinding.drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
             }
 
@@ -96,7 +96,7 @@ abstract class LeftPeopleDrawerActivity : BaseActivity() {
     }
 
     fun openDrawer() {
-        parentBinding.drawerLayout.c(Gravity.START, true)
+        parentBinding.drawerLayout.openDrawer(Gravity.START, true)
     }
 
     companion object {
