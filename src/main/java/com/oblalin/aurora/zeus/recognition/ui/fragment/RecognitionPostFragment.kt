@@ -152,7 +152,7 @@ class RecognitionPostFragment : BaseFragment() {
      */
     fun findSelectedIndex(items: List<AwardItem>) {
         items.forEach { item ->
-            if (item.selected == true) {
+            if (item.isSelected) {
                 selectedIndex = items.indexOf(item)
             }
         }
