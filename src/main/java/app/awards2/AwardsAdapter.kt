@@ -61,11 +61,11 @@ class AwardsAdapter(
         binding.award = award
 
         // names containing rti18n are looked up as string resources
-        if (v.J(holder.adapter.awards[position].getAwardName())){
-            if (holder.adapter.awards[position].getAwardName()?.contains("rti18n") == true){
+        if (v.J(holder.adapter.awards[position].awardName)){
+            if (holder.adapter.awards[position].awardName?.contains("rti18n") == true){
                 // The key swaps dots and colons for underscores, e.g. rti18n.award:gold becomes
                 // rti18n_award_gold.
-                val awardKey = holder.adapter.awards[position].getAwardName()?.replace(".","_")?.replace(":","_")
+                val awardKey = holder.adapter.awards[position].awardName?.replace(".","_")?.replace(":","_")
                 // getIdentifier returns 0 when no string matches, and getString(0) throws
                 // Resources.NotFoundException, a RuntimeException, so the bare key is shown
                 // instead.
@@ -73,20 +73,20 @@ class AwardsAdapter(
                     holder.adapter.context.resources.getIdentifier(awardKey,
                         "string",holder.adapter.context.packageName))}catch (e:RuntimeException){awardKey ?: ""})
             }else{
-                holder.binding.txtAwardName.setText(holder.adapter.awards[position].getAwardName())
+                holder.binding.txtAwardName.setText(holder.adapter.awards[position].awardName)
             }
 
         }else{
-            holder.binding.txtAwardName.setText(holder.adapter.awards[position].getAwardName())
+            holder.binding.txtAwardName.setText(holder.adapter.awards[position].awardName)
         }
 
 
         // Starts as the raw description and is replaced only when it holds an rti18n key.
-        var descriptionText = holder.adapter.awards[position].getDescription()
+        var descriptionText = holder.adapter.awards[position].description
 
-        if (v.J(holder.adapter.awards[position].getDescription())){
-            if (holder.adapter.awards[position].getDescription()?.contains("rti18n") == true){
-                val descriptionKey = holder.adapter.awards[position].getDescription()?.replace(".","_")?.replace(":","_")
+        if (v.J(holder.adapter.awards[position].description)){
+            if (holder.adapter.awards[position].description?.contains("rti18n") == true){
+                val descriptionKey = holder.adapter.awards[position].description?.replace(".","_")?.replace(":","_")
                 // Same lookup and fallback to the bare key as the award name.
                 descriptionText = try {holder.adapter.context.getString(
                     holder.adapter.context.resources.getIdentifier(descriptionKey,
@@ -95,7 +95,7 @@ class AwardsAdapter(
         }
 
         // The tag carries the award id, or an empty string when the id is null.
-        holder.binding.txtDesc.setTag(holder.adapter.awards[position].getId()?:"")
+        holder.binding.txtDesc.setTag(holder.adapter.awards[position].id?:"")
 
         if (v.H(descriptionText)){
             ViewUtils.show(holder.binding.txtDesc)
@@ -113,7 +113,7 @@ class AwardsAdapter(
         bindSelection(
             holder.adapter,
             holder.binding,
-            holder.adapter.awards[position].getId() == holder.adapter.viewModel.selectedAward.value?.getId()
+            holder.adapter.awards[position].id == holder.adapter.viewModel.selectedAward.value?.id
         )
 
         val adapter = holder.adapter
