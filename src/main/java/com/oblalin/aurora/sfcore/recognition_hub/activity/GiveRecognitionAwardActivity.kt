@@ -34,7 +34,7 @@ import app.controllers.PagerPrevCommand
 import databinding.GiveRecognitionAwardBinding
 import expertise.CalriZoFragmentFactory
 import io.SurveyAlertPresenter
-import navigation.ListUtils
+import app.util.ListUtils
 import okio.v
 import app.people.PeopleViewModel
 import app.config2.AppPreferences
@@ -113,7 +113,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
     override fun onBackPressed() {
 
         // An open start drawer takes the back press before any fragment handling.
-        if (parentBinding.drawerLayout.o(GravityCompat.START)) {
+        if (parentBinding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             closeDrawer()
             return
         }

@@ -30,8 +30,8 @@ import app.recognition2.RecognitionViewModel
 import app.recognition2.SaveDraleLorAction
 import recognitionui.FragmentClickListener
 import recognitionui.FragmentEventHandler
-import recognitionui.LiveDataObserver
-import recognitionui.ViewModelInitializer
+import app.ralvalin.LiveDataObserver
+import app.viewmodel3.ViewModelInitializer
 import settings.PrefsHolder
 import sorting.ItemComparator
 import app.mentions.MentionSpan
