@@ -3,7 +3,7 @@ package cylafen
 import analytics.AnalyticsTracker
 import appconfig.AppConfig
 import app.context.BaseApplication
-import bootstrap.AppRouter
+import app.bootstrap.AppHelper
 import com.google.gson.internal.e_2
 import com.oblalin.aurora.sfcore.model.base.BaseResponse
 import com.oblalin.aurora.splash.SplashActivity
@@ -186,7 +186,7 @@ class SplashStateCollector(
                 AppPreferences.setMobileAppAdditionalSecurityEnabled(config.isMobileAppAdditionalSecurityEnabled)
                 // The locale is changed only when the check on languageLocaleKey passes.
                 if (v.H(config.languageLocaleKey)) {
-                    AppRouter.setLocale(activity, config.languageLocaleKey)
+                    AppHelper.setLocale(activity, config.languageLocaleKey)
                 }
                 adapter.setConnectedBoxAccount(config.hasConnectedBoxAccount)
                 adapter.setConnectedDropBoxAccount(config.hasConnectedDropboxAccount)

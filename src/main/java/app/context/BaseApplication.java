@@ -73,6 +73,9 @@ public abstract class BaseApplication extends Application {
 
     public static boolean crashReportingEnabled = true;
 
+    /** The app type (1 or 2) that App.onCreate reads from the stored settings. */
+    public int appType;
+
     public int launchCount = 1;
 
     public int resumeCount = 0;

@@ -2,7 +2,7 @@ package app.login
 
 import android.os.Build
 import app.devicetoken.CommonUtils
-import app.globals.AppGlobals
+import globals.AppGlobals
 import app.state2.LogPostRequest
 import app.settings.AppFeatureFlags
 import app.zeus.db.KeyValueStore

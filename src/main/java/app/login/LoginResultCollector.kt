@@ -10,7 +10,7 @@ import app.bootstrap.AppHelper
 import app.config.AppConfig
 import app.core2.ErrorLogger
 import app.devicetoken.CommonUtils
-import app.globals.AppGlobals
+import globals.AppGlobals
 import app.state2.ReloadCoroutine
 import app.prefs.PrefsHolder
 import app.settings.AppFeatureFlags

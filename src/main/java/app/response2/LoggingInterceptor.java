@@ -10,7 +10,7 @@ import app.context.BaseApplication;
 import app.core2.ErrorLogger;
 import app.devicetoken.StringUtil;
 import app.dispatch.CleanupTask;
-import app.globals.AppGlobals;
+import globals.AppGlobals;
 import app.logging.LogLevel;
 import app.zeus.db.AnalyticsTracker;
 

@@ -14,7 +14,7 @@ import app.db.DatabaseManager
 import app.evaluation.FeatureFlagClient
 import app.evaluation.FlagEvaluationListener
 import app.flags.FlagSettings
-import app.globals.AppGlobals
+import globals.AppGlobals
 import app.http.NetworkLog
 import app.listing.ListingData
 import app.logging.AppLogger

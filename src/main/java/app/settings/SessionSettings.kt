@@ -14,44 +14,41 @@ object SessionSettings {
      * keep the name identical everywhere.
      */
     @JvmField
-    val prefs: SharedPreferences = BaseApplication.getInstance().getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
+    val preferences: SharedPreferences = BaseApplication.getInstance().getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
 
     @JvmStatic
-    val baseUrl: String
-        get() {
+    fun getBaseUrl(): String {
             // Every getter here follows the same rule: app type 1 reads AppPreferences, type 2
             // reads e_2, and any other type gets the default ("", 0 or false).
             return when {
-                AppHelper.getAppType() == 1 -> {
+                AppHelper.appType == 1 -> {
                     AppPreferences.getBaseUrl()
                 }
-                AppHelper.getAppType() == 2 -> {
+                AppHelper.appType == 2 -> {
                     e_2.f()
                 }
                 else -> ""
             }
         }
     @JvmStatic
-    val environmentId: Int
-        get() {
+    fun getEnvironmentId(): Int {
             return when {
-                AppHelper.getAppType() == 1 -> {
+                AppHelper.appType == 1 -> {
                     AppPreferences.getBrandColor()
                 }
-                AppHelper.getAppType() == 2 -> {
+                AppHelper.appType == 2 -> {
                     e_2.g()
                 }
                 else -> 0
             }
         }
     @JvmStatic
-    val appCode: String
-        get() {
+    fun getAppCode(): String {
             return when {
-                AppHelper.getAppType() == 1 -> {
+                AppHelper.appType == 1 -> {
                     AppPreferences.getInstance().code
                 }
-                AppHelper.getAppType() == 2 -> {
+                AppHelper.appType == 2 -> {
                     // e_2.r() is called first and its result discarded; keep it ahead of e_2.k(),
                     // and likewise in segmentId and isVerified.
                     e_2.r()
@@ -61,13 +58,12 @@ object SessionSettings {
             }
         }
     @JvmStatic
-    val segmentId: String
-        get() {
+    fun getSegmentId(): String {
             return when {
-                AppHelper.getAppType() == 1 -> {
+                AppHelper.appType == 1 -> {
                     AppPreferences.getInstance().segmentId
                 }
-                AppHelper.getAppType() == 2 -> {
+                AppHelper.appType == 2 -> {
                     e_2.r()
                     e_2.L()
                 }
@@ -75,47 +71,43 @@ object SessionSettings {
             }
         }
     @JvmStatic
-    val plrUserActive: String
-        get() {
+    fun getPlrUserActive(): String {
             return when {
-                AppHelper.getAppType() == 1 -> {
+                AppHelper.appType == 1 -> {
                     AppPreferences.getPlrUserActive()
                 }
-                AppHelper.getAppType() == 2 -> {
+                AppHelper.appType == 2 -> {
                     e_2.N()
                 }
                 else -> ""
             }
         }
     @JvmStatic
-    val isUserLoggedIn: Boolean
-        get() {
-            // This opens the file again rather than using prefs. An absent "setUserLoggedIn" key
+    fun isUserLoggedIn(): Boolean {
+            // This opens the file again rather than using preferences. An absent "setUserLoggedIn" key
             // reads as false.
             return BaseApplication.getInstance().getSharedPreferences("NextPageTokenPopular",
                     Context.MODE_PRIVATE).getBoolean("setUserLoggedIn", false)
         }
     @JvmStatic
-    val isFeatureEnabled: Boolean
-        get() {
+    fun isFeatureEnabled(): Boolean {
             return when {
-                AppHelper.getAppType() == 1 -> {
+                AppHelper.appType == 1 -> {
                     AppPreferences.isMaintenanceModeOn()
                 }
-                AppHelper.getAppType() == 2 -> {
+                AppHelper.appType == 2 -> {
                     e_2.a0()
                 }
                 else -> false
             }
         }
     @JvmStatic
-    val isVerified: Boolean
-        get() {
+    fun isVerified(): Boolean {
             return when {
-                AppHelper.getAppType() == 1 -> {
+                AppHelper.appType == 1 -> {
                     AppPreferences.getInstance().isSegmentEnabledStored
                 }
-                AppHelper.getAppType() == 2 -> {
+                AppHelper.appType == 2 -> {
                     e_2.r()
                     e_2.c0()
                 }
@@ -123,26 +115,24 @@ object SessionSettings {
             }
         }
     @JvmStatic
-    val isAccountActive: Boolean
-        get() {
+    fun isAccountActive(): Boolean {
             return when {
-                AppHelper.getAppType() == 1 -> {
+                AppHelper.appType == 1 -> {
                     AppPreferences.isSegmentationInProgress()
                 }
-                AppHelper.getAppType() == 2 -> {
+                AppHelper.appType == 2 -> {
                     e_2.g0()
                 }
                 else -> false
             }
         }
     @JvmStatic
-    val userEmail: String
-        get() {
+    fun getUserEmail(): String {
             return when {
-                AppHelper.getAppType() == 1 -> {
+                AppHelper.appType == 1 -> {
                     AppPreferences.getSfUserId()
                 }
-                AppHelper.getAppType() == 2 -> {
+                AppHelper.appType == 2 -> {
                     e_2.h0()
                 }
                 else -> ""
@@ -154,12 +144,12 @@ object SessionSettings {
         // Both known app types write the same true flag, and only type 2 calls e_2.r() first. Any
         // other app type writes nothing.
         when {
-            AppHelper.getAppType() == 1 -> {
+            AppHelper.appType == 1 -> {
                 // The returned instance is not used.
                 AppPreferences.getInstance()
                 PreferenceWriter.putBoolean(BaseApplication.getInstance(), "NextPageTokenPopular", Context.MODE_PRIVATE, "IsBaseUrlAvailable", true)
             }
-            AppHelper.getAppType() == 2 -> {
+            AppHelper.appType == 2 -> {
                 e_2.r()
                 PreferenceWriter.putBoolean(BaseApplication.getInstance(), "NextPageTokenPopular", Context.MODE_PRIVATE, "IsBaseUrlAvailable", true)
             }

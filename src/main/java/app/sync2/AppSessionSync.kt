@@ -10,7 +10,7 @@ import app.evaluation.SchedulerHolder
 import app.eventbus.EventBus
 import app.events3.CountHolder
 import app.features.AppFeatureFlags
-import app.globals.AppGlobals
+import globals.AppGlobals
 import app.prefs.PrefsHolder
 import app.repository.BaseApiRepository
 import app.search.EnterpriseSearchStore

@@ -3,6 +3,7 @@ package com.oblalin.aurora.application
 import android.os.AsyncTask
 import androidx.lifecycle.v0_2
 import app.bootstrap.AppBootstrap
+import app.bootstrap.AppHelper
 import bootstrap.AppRouter
 import bootstrap.DialogHelper
 import callbacks2.AppActionFunction
@@ -42,12 +43,12 @@ class App : BaseApplication() {
         AppRouter.contentTabEvents()?.observable?.subscribe(FunctionConsumer(3, AppActionFunction(this, 7)))
         AppRouter.resultEvents()?.observable?.subscribe(FunctionConsumer(10, AppActionFunction(this, 6)))
         AppRouter.logoutEvents()?.observable?.subscribe(FunctionConsumer(5, AppActionFunction(this, 0)))
-        AppBootstrap.shareEvents()?.observable?.subscribe(FunctionConsumer(11, AppActionFunction(this, 3)))
-        DialogHelper.dialogEvents()?.observable?.subscribe(FunctionConsumer(1, AppActionFunction(this, 2)))
+        AppBootstrap.trackerStore?.observable?.subscribe(FunctionConsumer(11, AppActionFunction(this, 3)))
+        AppBootstrap.sessionStore?.observable?.subscribe(FunctionConsumer(1, AppActionFunction(this, 2)))
         AppRouter.refreshEvents().observable.subscribe(FunctionConsumer(8, AppActionFunction(this, 4)))
         DialogHelper.dismissEvents().observable.subscribe(FunctionConsumer(7, AppActionFunction(this, 8)))
-        DialogHelper.confirmEvents().observable.subscribe(FunctionConsumer(4, v0_2.w0))
-        AppRouter.sessionEvents()?.observable?.subscribe(FunctionConsumer(0, AppActionFunction(this, 5)))
+        DialogHelper.confirmEvents().observable.subscribe(FunctionConsumer(4, v0_2.APP_STATE_HANDLER))
+        AppHelper.getSubjectO()?.observable?.subscribe(FunctionConsumer(0, AppActionFunction(this, 5)))
         AppRouter.feedEvents()?.observable?.subscribe(FunctionConsumer(6, AppActionFunction(this, 1)))
 
         // Checked again under the class lock so only one EventBus is created even if another
@@ -59,10 +60,10 @@ class App : BaseApplication() {
                 }
             }
         }
-        EventBus.instance?.subject?.subscribe(FunctionConsumer(9, v0_2.f0))
+        EventBus.instance?.subject?.subscribe(FunctionConsumer(9, v0_2.LOG_ERROR_RESULT))
         // Installs the global RxJava error handler, which receives errors that have no subscriber
         // to deliver them to.
-        RxJavaPlugins.setErrorHandler(FunctionConsumer(2, v0_2.Z))
+        RxJavaPlugins.setErrorHandler(FunctionConsumer(2, v0_2.RX_ERROR_HANDLER))
 
         // Stored settings load only for a logged-in user; app types other than 1 and 2 load
         // nothing.
@@ -113,7 +114,13 @@ class App : BaseApplication() {
     }
 
     companion object {
+        @JvmField
         var appTypeCounter = 0
-        private val factory = AppRouter(13, 0)
+        @JvmStatic
+        val factory = AppRouter(13, 0)
+
+        /** The app type (1 or 2), cached in appTypeCounter on first use. */
+        @JvmStatic
+        fun getAppType(): Int = AppHelper.appType
     }
 }

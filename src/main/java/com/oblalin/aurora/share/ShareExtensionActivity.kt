@@ -17,7 +17,7 @@ class ShareExtensionActivity: AppCompatActivity(){
         super.onCreate(savedInstanceState)
         // Only send and send-multiple intents that carry a MIME type are handled.
         if (intent != null && intent.action != null && (intent.action == Intent.ACTION_SEND || intent.action == Intent.ACTION_SEND_MULTIPLE) && intent.type != null) {
-            if (SessionSettings.isUserLoggedIn) {
+            if (SessionSettings.isUserLoggedIn()) {
                 val newBundle = Bundle()
                 // The whole incoming share intent travels under "shareKey" so the home screen can
                 // read its extras.

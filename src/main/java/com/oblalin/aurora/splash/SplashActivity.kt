@@ -114,7 +114,7 @@ open class SplashActivity : NetworkActivity() {
             disposables.add(eventReceiver)
 
             if (App.getAppType() == 1) {
-                val orgId = SessionSettings.getOrgId()
+                val orgId = SessionSettings.getBaseUrl()
                 val appVersion: String = if (App.getAppType() == 1) {
                     AppPreferences.getPackageVersion()
                 } else if (App.getAppType() == 2) {
@@ -132,7 +132,7 @@ open class SplashActivity : NetworkActivity() {
                 viewModel.loadConfigurations()
 
             } else if (App.getAppType() == 2) {
-                val orgId = SessionSettings.getOrgId()
+                val orgId = SessionSettings.getBaseUrl()
                 if (isAlreadyConnected && v.J(orgId)) {
                     chatViewModel.connect()
                 }

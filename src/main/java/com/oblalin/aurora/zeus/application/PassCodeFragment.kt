@@ -35,7 +35,7 @@ import utils.CommonUtils
 
 import compat.ListUtils
 
-import config.AppGlobals
+import globals.AppGlobals
 
 import app.api.ContentActions
 

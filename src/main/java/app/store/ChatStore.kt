@@ -1,0 +1,31 @@
+package app.store
+
+import app.bootstrap.AppBootstrap
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+
+/** Chat events, as one app-wide stream (the instance is made once, by its getter). */
+class ChatStore {
+    @JvmField
+    val subject: PublishSubject<Any> = PublishSubject.create()
+
+    val observable: Observable<Any>
+        get() = subject
+
+    /** The same stream, as chat messages. */
+    val messages: Observable<Any>
+        get() = subject
+
+    /** Image URLs sent from web content. */
+    @JvmField
+    val imageSubject: PublishSubject<Any> = PublishSubject.create()
+
+    companion object {
+        /** The shared store, made once by AppBootstrap. */
+        @JvmStatic
+        fun getInstance(): ChatStore = AppBootstrap.chatStore!!
+
+        @JvmField
+        var instance: ChatStore? = null
+    }
+}
