@@ -4,7 +4,7 @@ import analytics.events.AnalyticsEvent
 import app.context.BaseApplication
 import com.mixpanel.android.mpmetrics.q_2
 import kotlinx.coroutines.a0_2
-import locale.LaunchpadSubjects
+import app.viewmodel4.LaunchpadSubjects
 import logging.Logger
 import okio.v
 import org.json.JSONObject

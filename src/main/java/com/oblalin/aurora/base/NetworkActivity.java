@@ -22,7 +22,7 @@ import app.contract.DeviceCredentialContract;
 import app.devicetoken.ZeusAppUtils;
 import app.dispatch2.DialogOkListener;
 import app.fragments.ListUtils;
-import app.navigation.ThemeColors;
+import navigation.ThemeColors;
 import app.tasks.TaskRunnable;
 import app.ui.AppUtils;
 import app.util.CommonUtils;
@@ -203,7 +203,7 @@ public abstract class NetworkActivity extends LocaleActivity {
                 } else {
                     // Below API 26 there is no credential prompt. Home opens with the first-launch
                     // and passcode extras, and this activity is finished.
-                    Intent intent = ThemeColors.getHomeIntent(this);
+                    Intent intent = ThemeColors.homeIntent(this);
                     intent.putExtra("homeFirstLaunch", "yes");
                     intent.putExtra("comingFromPassCode", true);
                     startActivity(intent);

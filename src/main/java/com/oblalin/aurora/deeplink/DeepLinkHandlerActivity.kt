@@ -39,7 +39,7 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
 
     override fun deeplinkResponse(json: String) {
         BaseApplication.instance.pendingUrl = "deeplink"
-         val intent = ThemeColors.createHomeIntent(this@DeepLinkHandlerActivity)
+         val intent = ThemeColors.homeIntent(this@DeepLinkHandlerActivity)
         intent.data = getIntent().data
         intent.putExtra("deepLinkJSON", json)
         this@DeepLinkHandlerActivity.startActivity(intent)
@@ -79,18 +79,18 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
                         when {
                             SharedPrefsHelper.isFeatureEnabled() -> {
                                 startActivity(
-                                    ThemeColors.createInterstitialIntent(this@DeepLinkHandlerActivity)
+                                    ThemeColors.statusIntent(this@DeepLinkHandlerActivity)
                                         .putExtra("comingforMaintainance",
                                             SharedPrefsHelper.isFeatureEnabled())
                                         .putExtra("comingfrom", "splash"))
                             }
                             SharedPrefsHelper.isAccountActive() -> {
-                         startActivity(ThemeColors.createInterstitialIntent(this@DeepLinkHandlerActivity ).putExtra("issegmentationInProgress",SharedPrefsHelper.isAccountActive()).putExtra("comingfrom", "splash")
+                         startActivity(ThemeColors.statusIntent(this@DeepLinkHandlerActivity ).putExtra("issegmentationInProgress",SharedPrefsHelper.isAccountActive()).putExtra("comingfrom", "splash")
                                 )
                             }
                             SharedPrefsHelper.isVerified() && SharedPrefsHelper.getSegmentId()
                                 .isNullOrEmpty() -> {
-                                startActivity(ThemeColors.createInterstitialIntent(this@DeepLinkHandlerActivity)
+                                startActivity(ThemeColors.statusIntent(this@DeepLinkHandlerActivity)
                                                 .putExtra(
                                                     "segmentFailed",
                                                     SharedPrefsHelper.isVerified()
@@ -149,7 +149,7 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
                     .isNullOrEmpty() && SharedPrefsHelper.getPlrUserActive().contains("InActive")
             ) {
                 AnalyticsTracker.track("user=InActive,handleloginredirection in startapp() in DeeplinkHandlerActivity")
-                val intent = ThemeColors.createLoginIntent(this).apply {
+                val intent = ThemeColors.loginIntent(this).apply {
                     if (!("salesforceemail" ?: "").isNullOrEmpty()) {
                         putExtra("logout", "salesforceemail")
                     }
@@ -160,7 +160,7 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
                  startActivity(intent)
             } else {
                 AnalyticsTracker.track("user!=InActive,handleloginredirection in startapp() in DeeplinkHandlerActivity")
-                val intent = ThemeColors.createLoginIntent(this).apply {
+                val intent = ThemeColors.loginIntent(this).apply {
                     if (!("" ?: "").isNullOrEmpty()) {
                         putExtra("logout", "")
                     }
@@ -189,7 +189,7 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
         if (!SharedPrefsHelper.getPlrUserActive()
                 .isNullOrEmpty() && SharedPrefsHelper.getPlrUserActive().contains("InActive")
         ) {
-            val intent = ThemeColors.createLoginIntent(this).apply {
+            val intent = ThemeColors.loginIntent(this).apply {
                 if (!("salesforceemail" ?: "").isNullOrEmpty()) {
                     putExtra("logout", "salesforceemail")
                 }
@@ -199,7 +199,7 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
             }
             this@DeepLinkHandlerActivity.startActivity(intent)
         } else {
-            val intent = ThemeColors.createLoginIntent(this).apply {
+            val intent = ThemeColors.loginIntent(this).apply {
                 if (!("" ?: "").isNullOrEmpty()) {
                     putExtra("logout", "")
                 }
@@ -218,7 +218,7 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
         const val NO_FLAG = 0
 
         fun forwardResult(source: DeepLinkHandlerActivity, baseResponse: BaseResponse?) {
-            val intent = ThemeColors.createHomeIntent(source)
+            val intent = ThemeColors.homeIntent(source)
             intent.data = source.intent.data
             val jsonstring = Gson().toJson(baseResponse!!.result)
             intent.putExtra("deepLinkJSON", jsonstring)

@@ -9,7 +9,7 @@ import com.oblalin.aurora.commons.i10.LocaleActivity
 import com.oblalin.aurora.splash.SplashActivity
 import app.core2.ErrorLogger
 import kotlinx.android.synthetic.main.activity_locale_changed.*
-import locale.LaunchpadSubjects
+import app.viewmodel4.LaunchpadSubjects
 import logging.Logger
 import app.settings.SessionSettings
 

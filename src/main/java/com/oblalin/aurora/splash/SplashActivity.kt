@@ -124,7 +124,7 @@ open class SplashActivity : NetworkActivity() {
                 }
                 // The version is registered only when connected and both values pass the check.
                 // loadConfigurations runs either way.
-                if (isAlreadyConnected && v.J(orgId) && v.J(appVersion)
+                if (alreadyConnected && v.J(orgId) && v.J(appVersion)
                 ) {
                     viewModel.registerAppVersion(orgId, appVersion)
                 }
@@ -133,7 +133,7 @@ open class SplashActivity : NetworkActivity() {
 
             } else if (App.getAppType() == 2) {
                 val orgId = SessionSettings.getBaseUrl()
-                if (isAlreadyConnected && v.J(orgId)) {
+                if (alreadyConnected && v.J(orgId)) {
                     chatViewModel.connect()
                 }
             }
@@ -274,7 +274,7 @@ open class SplashActivity : NetworkActivity() {
             SessionSettings.markBaseUrlAvailable()
             // When connected, navigation is left to the launched flows. Offline, handleLaunch
             // decides from the stored session flags.
-            if (isAlreadyConnected) {
+            if (alreadyConnected) {
                if (App.getAppType() == 1) {
                    ErrorLogger.lifecycleScopeOf(this@SplashActivity).launch {
                        viewModel.splashMenuFlow(this@SplashActivity)

@@ -1,0 +1,17 @@
+package locale
+
+import android.content.Context
+import android.content.res.Configuration
+import app.bootstrap.AppHelper
+import java.util.Locale
+
+class LocaleManager {
+    /** Returns a context whose resources resolve in the app language the user picked. */
+    fun setLocale(context: Context): Context {
+        val locale: Locale = AppHelper.getLocale(context)
+        Locale.setDefault(locale)
+        val configuration = Configuration(context.resources.configuration)
+        configuration.setLocale(locale)
+        return context.createConfigurationContext(configuration)
+    }
+}
