@@ -46,7 +46,7 @@ object SessionSettings {
     fun getAppCode(): String {
             return when {
                 AppHelper.appType == 1 -> {
-                    AppPreferences.getInstance().code
+                    AppPreferences.getBundleCode()
                 }
                 AppHelper.appType == 2 -> {
                     // e_2.r() is called first and its result discarded; keep it ahead of e_2.k(),
@@ -61,7 +61,7 @@ object SessionSettings {
     fun getSegmentId(): String {
             return when {
                 AppHelper.appType == 1 -> {
-                    AppPreferences.getInstance().segmentId
+                    AppPreferences.getSegmentId()
                 }
                 AppHelper.appType == 2 -> {
                     e_2.r()
@@ -74,7 +74,7 @@ object SessionSettings {
     fun getPlrUserActive(): String {
             return when {
                 AppHelper.appType == 1 -> {
-                    AppPreferences.getPlrUserActive()
+                    AppPreferences.getSimpplrUserActive()
                 }
                 AppHelper.appType == 2 -> {
                     e_2.N()
@@ -105,7 +105,7 @@ object SessionSettings {
     fun isVerified(): Boolean {
             return when {
                 AppHelper.appType == 1 -> {
-                    AppPreferences.getInstance().isSegmentEnabledStored
+                    AppPreferences.isSegmentEnabledStored()
                 }
                 AppHelper.appType == 2 -> {
                     e_2.r()

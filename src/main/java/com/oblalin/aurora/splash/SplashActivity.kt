@@ -154,7 +154,7 @@ open class SplashActivity : NetworkActivity() {
             // always sets the sync flag. Nothing in this class writes that key.
             if (penultimateAppVersion < 48020) {
                 if (App.getAppType() == 1) {
-                    AppPreferences.getInstance().setNeeSyncApi(true)
+                    AppPreferences.setNeeSyncApi(true)
                 } else if (App.getAppType() == 2) {
                     e_2.r().T0(true)
                 }
@@ -453,7 +453,7 @@ open class SplashActivity : NetworkActivity() {
             // For an unknown app type the token is "", which is non-null, so it does not block the
             // route call below.
             val authToken: String? = if (App.getAppType() == 1) {
-                AppPreferences.getAuthToken()
+                AppPreferences.getAccessToken()
             } else if (App.getAppType() == 2) {
                 e_2.n()
             } else {
