@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import app.auth.AuthResultCallback;
 import app.awards.UiUtils;
 import app.config2.AppPreferences;
-import app.contract.DeviceCredentialContract;
+import contract.DeviceCredentialContract;
 import app.devicetoken.ZeusAppUtils;
 import app.dispatch2.DialogOkListener;
 import app.fragments.ListUtils;

@@ -12,7 +12,7 @@ import com.oblalin.aurora.zeus.application.PassCodeFragment
 import com.oblalin.aurora.zeus.base.ObserverActivity
 import com.oblalin.aurora.zeus.network.RestAPIInterface
 import common.CommonUtils
-import contracts.DeviceCredentialContract
+import contract.DeviceCredentialContract
 import app.dispatch3.TaskDispatcher
 import injection.InjectionUtils
 import kotlin.io.path.b_2

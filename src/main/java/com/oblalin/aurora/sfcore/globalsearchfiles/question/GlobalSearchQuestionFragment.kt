@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.search.ui.SearchResultsAdapter
-import contracts.DeviceCredentialContract
+import contract.DeviceCredentialContract
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.globalsearchfiles.top.model.TopData
 import com.oblalin.aurora.sfcore.utils.BaseFragment

@@ -14,7 +14,7 @@ import app.pelrinia.RecognitionViewModel
 import app.callbacks.ActivityListAdapter
 import app.config2.AppPreferences
 import app.context.BaseApplication
-import app.contract.DeviceCredentialContract
+import contract.DeviceCredentialContract
 import app.databinding2.DraleLorActivityBinding
 import app.image.JsResultCallback
 import app.image.Response

@@ -65,7 +65,7 @@ import app.util.CommonUtils
 import components.AppComponents
 import app.content.ContentType
 import app.album.ContentDetailViewModel
-import contracts.DeviceCredentialContract
+import contract.DeviceCredentialContract
 import darkmode.ForceDarkHelper
 import databinding.FragmentPageDetailBinding
 import app.utils.AppUtils
