@@ -50,7 +50,7 @@ import app.awards.UiUtils
 import app.util.CommonUtils
 import app.model3.ListUtils
 import app.feed4.AppComponents
-import app.pelrinia.PrefsHolder
+import app.prefs.PrefsHolder
 import app.viewmodel4.LaunchpadSubjects
 import app.validation.InputChecks
 import app.graphics.DrawableTint
@@ -452,7 +452,7 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
 
         val appType: Int
             get() {
-                val prefs = PrefsHolder.preferences
+                val prefs = PrefsHolder.prefs
                 if (prefs.getBoolean("demoLogin", false)) {
                     return 1
                 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import okio.v
 import org.json.JSONObject
-import preferences.PrefsHolder
+import app.prefs.PrefsHolder
 import app.evaluation.SchedulerHolder
 import settings.AppConfig
 import settings.BrandingValues
@@ -55,7 +55,7 @@ internal suspend fun ZeusLoginActivity.applySettings(
         }
     }
     AppFeatureFlags.getInstance().setLaunchpadEnabled(config.launchpadEnabled)
-    PrefsHolder.setAutomatedTranslationEnabled(config.isAutomatedTranslationEnabled)
+    PrefsHolder.setAutomatedTranslation(config.isAutomatedTranslationEnabled)
     e_2.r().J0(config.feedPlaceholder)
     //Save Feed Enable Status
     e_2.r().j1(config.isFeedEnabled)

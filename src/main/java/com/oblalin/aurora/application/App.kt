@@ -17,7 +17,7 @@ import app.evaluation.SchedulerHolder
 import globals.AppGlobals
 import app.holder2.FileStore
 import io.reactivex.plugins.RxJavaPlugins
-import prefs.PrefsHolder
+import app.prefs.PrefsHolder
 import session.SessionStore
 import app.settings.SessionSettings
 import app.wrapper.EventBus
@@ -31,7 +31,7 @@ class App : BaseApplication() {
         super.onCreate()
 
         // Get the app type from shared preferences
-        appType = if (PrefsHolder.preferences.getBoolean("demoLogin", false)) {
+        appType = if (PrefsHolder.prefs.getBoolean("demoLogin", false)) {
             1
         } else {
             Checks.verify("null")

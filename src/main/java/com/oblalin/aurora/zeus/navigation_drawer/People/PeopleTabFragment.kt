@@ -36,7 +36,7 @@ import app.analytics.AnalyticsLogger
 import app.viewmodel.RepositoryViewModelFactory
 import app.network.results.CodedResponse
 import app.context.BaseApplication
-import preferences.PrefsHolder
+import app.prefs.PrefsHolder
 import bus.EventBus
 import rx.RxActionConsumer
 import people.filter.PeopleFilterViewModel
