@@ -75,12 +75,12 @@ class SplashStateCollector(
                     flags.setConnectedDropboxAccount(config.hasConnectedDropboxAccount)
                     flags.setConnectedGoogleDriveAccount(config.hasConnectedGoogleDriveAccount)
                     PrefsHolder.setSharepointEnabled(config.isSharepointEnabled)
-                    flags.setOneDriveConnectedFlag(config.hasConnectedOneDriveAccount)
+                    flags.setOneDriveConnected(config.hasConnectedOneDriveAccount)
                     flags.setCrmEnabled(config.isCRMEnabled)
                     AppFeatureFlags.setFileUploadAllowed(config.allowFileUpload)
                     e_2.X0(config.isMobileAppAdditionalSecurityEnabled)
                     // A null or empty recipient list counts as no recipients.
-                    flags.setFeedbackRecipientsPresent(
+                    flags.setHasFeedbackRecipients(
                         config.feedbackRecipients?.isNotEmpty() ?: false
                     )
                     flags.setLaunchpadEnabled(config.launchpadEnabled)

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.common.ItemClickListener
 import app.image.CopyValueClickListener
 import app.image.PermissionClickListener
-import app.settings.AppFeatureFlags
+import features.AppFeatureFlags
 import app.ui.ContactActionClickListener
 import app.ui.SocialCampaignClickListener
 import com.simpplr.cb.envestnet.R

@@ -4,7 +4,7 @@ import android.os.Build
 import app.devicetoken.CommonUtils
 import globals.AppGlobals
 import app.state2.LogPostRequest
-import app.settings.AppFeatureFlags
+import features.AppFeatureFlags
 import app.zeus.db.KeyValueStore
 import com.google.gson.internal.e_2
 import com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity
@@ -19,7 +19,7 @@ internal class LogNativeLoginCoroutine(
     private var loginActivity: ZeusLoginActivity? = activity
     suspend operator fun invoke() {
 
-        val prefs = AppFeatureFlags.getInstance().prefs
+        val prefs = AppFeatureFlags.getInstance().preferences
         // A missing flag reads as false, so the log is attempted.
         if (!prefs.getBoolean("isAppInstalled", false)) {
             val orgId = e_2.getOrgIdFromEmail();

@@ -13,7 +13,7 @@ import app.devicetoken.CommonUtils
 import globals.AppGlobals
 import app.state2.ReloadCoroutine
 import app.prefs.PrefsHolder
-import app.settings.AppFeatureFlags
+import features.AppFeatureFlags
 import app.state.Error
 import app.state.FeedState
 import app.state.Loading
@@ -147,9 +147,9 @@ internal class LoginResultCollector(activity: ZeusLoginActivity, int: Int) : Flo
                                     e_2.r().N0(userDetails.isAppManager)
                                     e_2.r().n0(userDetails.profileImageUrlOriginal)
                                     AppFeatureFlags.getInstance()
-                                        .setDriveConnected(userDetails.isHasConnectedGoogleDriveAccount)
+                                        .setConnectedGoogleDriveAccount(userDetails.isHasConnectedGoogleDriveAccount)
                                     AppFeatureFlags.getInstance()
-                                        .setBoxConnected(userDetails.isHasConnectedBoxAccount)
+                                        .setConnectedBoxAccount(userDetails.isHasConnectedBoxAccount)
                                     AppFeatureFlags.getInstance()
                                         .setOneDriveConnected(userDetails.isHasConnectedOneDriveAccount)
                                     PrefsHolder.setSharepointConnected(userDetails.isHasConnectedSharepointAccount)

@@ -136,7 +136,7 @@ internal suspend fun ZeusLoginActivity.applySettings(
     sharePointEditor.apply()
 
     // Google Drive integration
-    AppFeatureFlags.getInstance().setHasConnectedGoogleDriveAccount(config.hasConnectedGoogleDriveAccount)
+    AppFeatureFlags.getInstance().setConnectedGoogleDriveAccount(config.hasConnectedGoogleDriveAccount)
 
     val releaseVersionEditor = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit()
     releaseVersionEditor.putString("releaseVersion", config.releaseVersion)
@@ -174,7 +174,7 @@ internal suspend fun ZeusLoginActivity.applySettings(
     AppFeatureFlags.getInstance().setEmailProductResearch(config.isEmailProductResearch)
 
     // Save hasConnectedDropboxAccount flag
-    AppFeatureFlags.getInstance().setHasConnectedDropboxAccount(config.hasConnectedDropboxAccount)
+    AppFeatureFlags.getInstance().setConnectedDropboxAccount(config.hasConnectedDropboxAccount)
 
     PrefsHolder.setSharepointEnabled(config.isSharepointEnabled)
 

@@ -1,0 +1,52 @@
+package features
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.context.BaseApplication
+
+/** Feature switches and connected accounts from the back end's config, kept in the app's preferences. */
+class AppFeatureFlags private constructor() {
+
+    val preferences: SharedPreferences
+        get() = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
+
+    private fun put(key: String, value: Boolean) {
+        preferences.edit().putBoolean(key, value).apply()
+    }
+
+    /** What may be attached to posts ("none", "images"...), from the allowFileUpload setting. */
+    val attachmentSetting: String
+        get() = preferences.getString("allowFileUpload", "") ?: ""
+
+    fun setAllowFileUpload(value: String?) {
+        preferences.edit().putString("allowFileUpload", value ?: "").apply()
+    }
+
+    fun setConnectedBoxAccount(connected: Boolean) = put("hasConnectedBoxAccount", connected)
+
+    fun setConnectedDropboxAccount(connected: Boolean) = put("hasConnectedDropboxAccount", connected)
+
+    fun setConnectedGoogleDriveAccount(connected: Boolean) = put("hasConnectedGoogleDriveAccount", connected)
+
+    fun setOneDriveConnected(connected: Boolean) = put("hasConnectedOneDriveAccount", connected)
+
+    fun setCrmEnabled(enabled: Boolean) = put("isCRMEnabled", enabled)
+
+    fun setLaunchpadEnabled(enabled: Boolean) = put("launchpadEnabled", enabled)
+
+    fun setEmailProductResearch(enabled: Boolean) = put("isEmailProductResearch", enabled)
+
+    fun setHasFeedbackRecipients(present: Boolean) = put("hasFeedbackRecipients", present)
+
+    fun setVideoEnabled(enabled: Boolean) = put("isVideoEnabled", enabled)
+
+    companion object {
+        private val instance = AppFeatureFlags()
+
+        @JvmStatic
+        fun getInstance(): AppFeatureFlags = instance
+
+        @JvmStatic
+        fun setFileUploadAllowed(value: String?) = instance.setAllowFileUpload(value)
+    }
+}
