@@ -48,7 +48,7 @@ import app.context.BaseApplication
 import app.settings.SessionSettings
 import app.awards.UiUtils
 import app.util.CommonUtils
-import app.model3.ListUtils
+import compat.ListUtils
 import app.feed4.AppComponents
 import app.prefs.PrefsHolder
 import app.viewmodel4.LaunchpadSubjects

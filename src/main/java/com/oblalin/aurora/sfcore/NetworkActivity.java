@@ -40,7 +40,7 @@ import javax.inject.Named;
 
 import session.LoginCurrentTimeUtil;
 
-import util.ListUtils;
+import app.fragments.ListUtils;
 
 import viewmodel.ViewModelFactory;
 
@@ -84,7 +84,7 @@ public class NetworkActivity extends ObserverActivity {
         builder.retrofitModule = new retrofit2.a_2();
         builder.build().inject(this);
         super.onCreate(savedInstanceState);
-        ListUtils.clearFragmentStack(getSupportFragmentManager());
+        ListUtils.resetFragments(getSupportFragmentManager());
         // The subscription is held in compositeDisposable and released in onDestroy.
         subscribesNetworkEventObserver();
     }
