@@ -64,7 +64,7 @@ public abstract class NetworkActivity extends LocaleActivity {
      */
     public static int getThemeMode() {
         if (App.getFactory().getAppType()==1) {
-            return AppPreferences.get().getDarkMode();
+            return AppPreferences.getDarkMode();
         }else if (App.getFactory().getAppType()==2) {
             return e_2.M();
         }
@@ -162,7 +162,7 @@ public abstract class NetworkActivity extends LocaleActivity {
                                         if (isSecurityEnabled) {
                                             // The stored time is reset to 0 before the credential
                                             // prompt.
-                                            AppPreferences.get().setCurrentTime(0);
+                                            AppPreferences.setCurrentTime(0);
                                             setAppAuthentication();
                                         }
                                     }
@@ -170,7 +170,7 @@ public abstract class NetworkActivity extends LocaleActivity {
                             } else {
                                 AppUtils.securityEnabled = false;
                                 AppUtils.loggingEnabled = false;
-                                AppPreferences.get().setCurrentTime(0);
+                                AppPreferences.setCurrentTime(0);
                             }
                         }
                     }else if (android.os.Build.VERSION.SDK_INT >= 26) {
@@ -237,7 +237,7 @@ public abstract class NetworkActivity extends LocaleActivity {
             if (!passCodeDialog.isAdded()) {
                 // The isAdded check prevents showing the same fragment twice, which the fragment
                 // manager rejects.
-                passCodeDialog.o();
+                passCodeDialog.setCancelable(false);
                 //show dialog here
                 passCodeDialog.show(getSupportFragmentManager(), "dialog");
             }

@@ -149,7 +149,7 @@ public class NetworkActivity extends ObserverActivity {
             // Calling show on a fragment that is already added throws IllegalStateException, so
             // resuming twice must not show it again.
             if (!newFragment.isAdded()) {
-                newFragment.o();
+                newFragment.setCancelable(false);
                 newFragment.show(this.getSupportFragmentManager(), "dialog");
             }
             String message = getResources().getString(R.string.security_ensure_description, getResources().getString(R.string.app_name));

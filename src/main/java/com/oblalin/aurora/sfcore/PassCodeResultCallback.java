@@ -26,7 +26,7 @@ public final class PassCodeResultCallback implements ActivityResultCallback {
         ActivityResult activityResult = (ActivityResult) result;
         NetworkActivity activity = this.activity;
         if (activity.newFragment.isAdded()) {
-            activity.newFragment.j();
+            activity.newFragment.dismiss();
         }
         int resultCode = activityResult.getResultCode();
         Logger.log("Login", "Passcode_logs Passcode onActivityResult  result code " + resultCode);
