@@ -9,7 +9,7 @@ import app.config2.AppPreferences
 import app.util.ViewClickListener
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.utils.BaseFragment
-import kotlinx.android.synthetic.main.onboarding_fragment_new.*
+import android.widget.ImageView
 import utils.ListUtils
 
 class OnboardingFragment : BaseFragment() {
@@ -30,6 +30,8 @@ class OnboardingFragment : BaseFragment() {
         val bundle = arguments
         // Without arguments the views keep their layout defaults.
         if (bundle != null) {
+            val tvOnboardingTitle = view.findViewById<TextView>(R.id.tvOnboardingTitle)
+            val ivbg = view.findViewById<ImageView>(R.id.ivbg)
             var title: String? = bundle.getString("title")
             // A missing title becomes an empty string, so the placeholder check below never sees
             // null.
@@ -42,12 +44,12 @@ class OnboardingFragment : BaseFragment() {
             }
             textView.text = title
             val subtitle: String? = bundle.getString("subtitle")
-            tvOnboardingDescription.text = subtitle
+            view.findViewById<TextView>(R.id.tvOnboardingDescription).text = subtitle
             // getInt returns 0 for a missing key, so an absent id passes 0 here and below.
             ivbg.setBackgroundResource(bundle.getInt("backgroundId"))
             val bg = ivbg
-            ListUtils.applyTint(bg, AppPreferences.brandColor)
-            ivOnboarding.setImageResource(bundle.getInt("drawableID"))
+            ListUtils.applyTint(bg, AppPreferences.getBrandColor())
+            view.findViewById<ImageView>(R.id.ivOnboarding).setImageResource(bundle.getInt("drawableID"))
             tvOnboardingTitle.setOnClickListener(ViewClickListener(this, 3))
         }
         super.onViewCreated(view, savedInstanceState)

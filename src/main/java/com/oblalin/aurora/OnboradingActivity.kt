@@ -59,7 +59,7 @@ class OnboradingActivity : NetworkActivity() {
         } else {
             false
         }
-        connectionLiveData.f(this, LiveDataObserver(0, CallbackDispatcher(this, 3)))
+        connectionLiveData.observe(this, LiveDataObserver(0, CallbackDispatcher(this, 3)))
 
         tvbuttonGetStarted.setOnClickListener(ViewClickListener(this, 4))
 
@@ -107,7 +107,7 @@ class OnboradingActivity : NetworkActivity() {
         }
         // The first dot is marked selected to match the pager's initial position.
         ivArrayDotsPager[0].setImageResource(R.drawable.tab_selected)
-        viewPager.c(PageChangeListener(this, 0))
+        viewPager.addOnPageChangeListener(PageChangeListener(this, 0))
 
 
         // The force-update dialog appears only when the launching intent carries "appUpdate" set

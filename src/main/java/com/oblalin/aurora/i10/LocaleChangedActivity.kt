@@ -8,7 +8,7 @@ import com.oblalin.aurora.application.App
 import com.oblalin.aurora.commons.i10.LocaleActivity
 import com.oblalin.aurora.splash.SplashActivity
 import app.core2.ErrorLogger
-import kotlinx.android.synthetic.main.activity_locale_changed.*
+import android.widget.TextView
 import app.viewmodel4.LaunchpadSubjects
 import logging.Logger
 import app.settings.SessionSettings
@@ -57,7 +57,9 @@ class LocaleChangedActivity : LocaleActivity() ,View.OnClickListener{
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_locale_changed)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        val btn_restart = findViewById<View>(R.id.btn_restart)
+        val tv_skip = findViewById<TextView>(R.id.tv_skip)
         btn_restart.setOnClickListener(this)
         btn_restart.setBackgroundColor(SessionSettings.getEnvironmentId())
         tv_skip.setOnClickListener(this)
@@ -90,6 +92,6 @@ class LocaleChangedActivity : LocaleActivity() ,View.OnClickListener{
             }
         }
         // The chosen language name fills the format argument of the subtitle string.
-        tv_locale_changed_body.text = resources.getString(R.string.language_changed_subtitle,localeTypeName)
+        findViewById<TextView>(R.id.tv_locale_changed_body).text = resources.getString(R.string.language_changed_subtitle,localeTypeName)
     }
 }
