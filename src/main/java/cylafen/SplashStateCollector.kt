@@ -1,6 +1,6 @@
 package cylafen
 
-import analytics.AnalyticsTracker
+import analytics.events.AnalyticsTracker
 import appconfig.AppConfig
 import app.context.BaseApplication
 import app.bootstrap.AppHelper

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.databinding.r_2
 import com.google.gson.internal.e_2
 import com.oblalin.aurora.network.IRestApiService
-import config.AppConfig
+import app.config.AppConfig
 import app.core2.ErrorLogger
 import app.fetch.FetchLevel
 import java.util.concurrent.TimeUnit

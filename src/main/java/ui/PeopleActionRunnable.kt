@@ -4,7 +4,7 @@ import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2
 import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
-import common.AppUtils
+import app.ui.AppUtils
 import app.ui.NavigationTab
 import feed.event.CommentCountEvent
 import app.events.RxEventBus

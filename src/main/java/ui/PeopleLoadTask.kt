@@ -2,7 +2,7 @@ package ui
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment
-import common.AppUtils
+import app.ui.AppUtils
 import app.ui.EndlessScrollListener
 import logging.Logger
 import model.PeopleListItem

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment
-import common.AppUtils
+import app.ui.AppUtils
 import java.util.Timer
 
 /**

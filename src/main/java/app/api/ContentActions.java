@@ -20,7 +20,7 @@ import callbacks.CampaignCallback;
 import callbacks.MentionSubscriber;
 import app.callbacks2.ResponseCallback;
 import campaignbus.CampaignBus;
-import common.CommonUtils;
+import app.util.CommonUtils;
 import common.ComponentBuilder;
 import app.content.ContentType;
 import events.SubjectHolderSave;

@@ -20,7 +20,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.Fil
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.FilePreview_Activity
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoEvents.Sites_DashBoard_Event_Listing_Fragment
-import common.AppUtils
+import app.ui.AppUtils
 import app.ui.TaskDueBucket
 import content.ContentResult2
 import contentdata.ContentResponse

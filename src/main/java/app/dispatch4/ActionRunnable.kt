@@ -1,7 +1,7 @@
 package app.dispatch4
 
 import analytics.events.AnalyticsEvent
-import analytics.AnalyticsTracker
+import analytics.events.AnalyticsTracker
 import android.graphics.Color
 import android.net.Uri
 import android.text.SpannableString

@@ -43,7 +43,7 @@ import feedfiles.FileItem2;
 
 import okio.v;
 
-import common.CommonUtils;
+import app.util.CommonUtils;
 
 import sitefiles.SiteFileItem;
 

@@ -9,7 +9,7 @@ import autoupdate.AutoUpdateEvent
 import bridge.ListUtils
 import com.google.gson.internal.e_2
 import com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity
-import common.CommonUtils
+import app.util.CommonUtils
 import eventbus.EventBus
 import events.AppEvent
 import features.AppFeatureFlags

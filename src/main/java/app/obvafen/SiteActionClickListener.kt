@@ -10,7 +10,7 @@ import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBaseFragment
-import common.AppUtils
+import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.videoupload.AddEntryCallback
 import app.api.ContentActions

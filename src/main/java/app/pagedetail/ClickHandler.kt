@@ -23,7 +23,7 @@ import com.oblalin.aurora.zeus.show_all.fragment.PageCategoryShowAllFragment
 import com.oblalin.aurora.zeus.show_all.fragment.PageListingFragment
 import com.oblalin.aurora.zeus.show_all.fragment.SiteCategoryFragment
 import com.oblalin.aurora.zeus.teltavan.views.TeltaVanFragment
-import analytics.AnalyticsTracker
+import analytics.events.AnalyticsTracker
 
 /**
  * One handler serves several screens; kind picks the branch, and each branch casts fragment and

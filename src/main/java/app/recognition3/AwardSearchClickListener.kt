@@ -2,7 +2,7 @@ package app.recognition3
 
 import android.view.View
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.SelectAwardFragment
-import common.CommonUtils
+import app.util.CommonUtils
 import utils.ListUtils
 
 class AwardSearchClickListener(@JvmField val fragment: SelectAwardFragment, @JvmField val kind: Int) : View.OnClickListener {

@@ -3,7 +3,7 @@ package app.recognition3
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.CreateRecognitionFragment
 import app.devicetoken.AppDialogs
-import common.CommonUtils
+import app.util.CommonUtils
 import app.ui.ViewUtils
 import dialogs.DialogClickListener
 import extensions.CommonExtensions

@@ -31,7 +31,7 @@ object SessionSettings {
             }
         }
     @JvmStatic
-    fun getEnvironmentId(): Int {
+    fun getBrandColor(): Int {
             return when {
                 AppHelper.appType == 1 -> {
                     AppPreferences.getBrandColor()

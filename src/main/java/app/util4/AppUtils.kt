@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 
 import analytics.events.AnalyticsEvent
-import analytics.AnalyticsTracker
+import analytics.events.AnalyticsTracker
 import app.context.BaseApplication
 import cache.SessionCache
 import com.bumptech.glide.load.model.GlideUrl

@@ -1,7 +1,7 @@
 package networking.factory
 
 import com.oblalin.aurora.networking.api_services.RecognitionService
-import config.AppConfig
+import app.config.AppConfig
 import dagger.internal.Factory
 import network2.AnalyticsTag
 import recognition.RecognitionRepository

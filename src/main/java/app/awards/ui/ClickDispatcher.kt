@@ -3,7 +3,7 @@ package app.awards.ui
 import app.adapters.ListingAdapter
 import app.util.CommonUtils
 import analytics.events.AnalyticsEvent
-import analytics.AnalyticsTracker
+import analytics.events.AnalyticsTracker
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle

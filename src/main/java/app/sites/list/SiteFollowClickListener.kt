@@ -12,7 +12,7 @@ import com.skydoves.balloon.Balloon
 import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import com.oblalin.aurora.commons.model.home.Latest as HomeLatest
 import app.devicetoken.AppDialogs
-import common.CommonUtils
+import app.util.CommonUtils
 import app.config2.AppPreferences
 import database.DatabaseManager
 import app.events3.TextPair

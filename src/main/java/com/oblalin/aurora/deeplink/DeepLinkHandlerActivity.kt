@@ -1,6 +1,6 @@
 package com.oblalin.aurora.deeplink
 
-import analytics.AnalyticsTracker
+import analytics.events.AnalyticsTracker
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.util.Log
@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import links.Uri_Utils
 import navigation.ThemeColors
-import prefs.SharedPrefsHelper
+import app.settings.SessionSettings as SharedPrefsHelper
 import rxbus.RxBus2
 import app.utils.AppUtils
 import viewext.showView

@@ -17,7 +17,7 @@ import com.oblalin.aurora.sfcore.recognition_hub.activity.RecognitionShowAllActi
 import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity
 import com.oblalin.aurora.sfcore.utils.AlertNotificationActivity
 import com.oblalin.aurora.survey.ui.PulseSurveyActivity
-import common.AppUtils
+import app.ui.AppUtils
 import common.FcmTokenUpdateCoroutine
 import common.LoggedOutCoroutine
 import app.dispatch3.SwitchRunnable

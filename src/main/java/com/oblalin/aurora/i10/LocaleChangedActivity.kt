@@ -61,9 +61,9 @@ class LocaleChangedActivity : LocaleActivity() ,View.OnClickListener{
         val btn_restart = findViewById<View>(R.id.btn_restart)
         val tv_skip = findViewById<TextView>(R.id.tv_skip)
         btn_restart.setOnClickListener(this)
-        btn_restart.setBackgroundColor(SessionSettings.getEnvironmentId())
+        btn_restart.setBackgroundColor(SessionSettings.getBrandColor())
         tv_skip.setOnClickListener(this)
-        tv_skip.setTextColor(SessionSettings.getEnvironmentId())
+        tv_skip.setTextColor(SessionSettings.getBrandColor())
         var langCode = LaunchpadSubjects(this).getLanguageCode()
         var localeTypeName = getString(R.string.language_english_us)
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.context.BaseApplication;
 
-import common.AppUtils;
+import app.ui.AppUtils;
 
 import components.AppComponents;
 

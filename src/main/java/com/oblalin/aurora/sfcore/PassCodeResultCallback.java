@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import applog.Logger;
 
-import common.AppUtils;
+import app.ui.AppUtils;
 
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity;
 

@@ -18,7 +18,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.application.App
 import com.oblalin.aurora.base.NetworkActivity
 import com.oblalin.aurora.deeplink.DeepLinkHandlerActivity
-import common.CommonUtils
+import app.util.CommonUtils
 import controller.LoginController
 import app.core2.ErrorLogger
 import eventbus.RxBus2

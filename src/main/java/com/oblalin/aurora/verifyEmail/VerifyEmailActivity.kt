@@ -14,7 +14,7 @@ import com.oblalin.aurora.application.App
 import com.oblalin.aurora.base.NetworkActivity
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity
-import common.CommonUtils
+import app.util.CommonUtils
 import app.config2.AppPreferences
 import database.DatabaseManager
 import app.zeus.db.AnalyticsTracker

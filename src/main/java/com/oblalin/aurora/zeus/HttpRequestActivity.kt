@@ -2,7 +2,7 @@ package com.oblalin.aurora.zeus
 
 import android.system.ErrnoException
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity
-import common.CommonUtils
+import app.util.CommonUtils
 import retrofit2.Response
 import java.net.ConnectException
 import java.net.SocketTimeoutException

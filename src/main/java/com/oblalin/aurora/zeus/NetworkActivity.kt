@@ -11,7 +11,7 @@ import com.oblalin.aurora.zeus.application.PassCodeDisabledActivity
 import com.oblalin.aurora.zeus.application.PassCodeFragment
 import com.oblalin.aurora.zeus.base.ObserverActivity
 import com.oblalin.aurora.zeus.network.RestAPIInterface
-import common.CommonUtils
+import app.util.CommonUtils
 import contract.DeviceCredentialContract
 import app.dispatch3.TaskDispatcher
 import injection.InjectionUtils

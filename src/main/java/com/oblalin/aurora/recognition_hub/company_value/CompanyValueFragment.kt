@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import listeners.PaginationScrollListener
 import app.ui.listeners2.ScrollStateListener
 import okio.v
-import utils.CommonUtils
+import app.util.CommonUtils
 import app.viewmodel.flow.CompanyValueViewModel
 
 class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyValueItem> {

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import analytics.AnalyticsEvent
 import analytics2.AnalyticsLogger
 import com.google.android.material.tabs.TabLayout
-import common.AppUtils
+import app.ui.AppUtils
 import app.ui.NavigationTab
 import app.ui.ShareUrls
 import app.config2.AppPreferences

@@ -39,7 +39,7 @@ import com.oblalin.aurora.sfcore.modelnew.home.HomeModel
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceModeActivity
 
-import config.AppConfig
+import app.config.AppConfig
 
 import databinding.SfActivityLoginBinding
 
@@ -68,7 +68,7 @@ import support.LoginEventBuilder
 
 import sync.SyncServerOperation
 
-import utils.CommonUtils
+import app.util.CommonUtils
 
 import validation.Validator
 

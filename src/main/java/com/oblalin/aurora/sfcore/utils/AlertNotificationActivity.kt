@@ -15,7 +15,7 @@ import events.AppEvent
 import events.SessionEvent
 import app.bootstrap.AppHelper
 import app.config2.AppPreferences
-import utilities.UiUtils
+import app.awards.UiUtils
 import app.viewmodel.AlertViewModel
 import app.viewmodel.RepositoryViewModelFactory
 import java.util.WeakHashMap

@@ -7,7 +7,7 @@ import viewmodel.ViewModelFactory
 import injection.AppComponents
 import javax.inject.Inject
 import app.config2.AppPreferences
-import utilities.UiUtils
+import app.awards.UiUtils
 
 /**
  * Base for fragments that use the injected viewModelFactory.

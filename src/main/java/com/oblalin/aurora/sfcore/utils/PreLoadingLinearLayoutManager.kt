@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.l0
 import androidx.recyclerview.widget.l1_2
 import androidx.recyclerview.widget.m0_2
-import common.AppUtils
+import app.ui.AppUtils
 
 /**
  * Horizontal layout manager that sizes every child to a fixed fraction of the list's inner width.

@@ -1,6 +1,6 @@
 package com.oblalin.aurora.survey.di
 
-import analytics.AnalyticsTracker
+import analytics.events.AnalyticsTracker
 import app.bootstrap.AppBootstrap
 import com.oblalin.aurora.survey.base.BaseFragment
 import com.oblalin.aurora.survey.ui.PulseSurveyActivity

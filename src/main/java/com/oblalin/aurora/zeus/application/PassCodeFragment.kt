@@ -31,7 +31,7 @@ import kotlinx.coroutines.a0_2
 
 import app.context.BaseApplication
 
-import utils.CommonUtils
+import app.util.CommonUtils
 
 import compat.ListUtils
 

@@ -14,7 +14,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import app.feed3.ContentListAdapter
 import analytics2.AnalyticsLogger
-import common.AppUtils
+import app.ui.AppUtils
 import databinding.SfFragmentCommonListingContentBinding
 import eventbus.RxBus
 import app.calendar.model.EventStandardViewModel

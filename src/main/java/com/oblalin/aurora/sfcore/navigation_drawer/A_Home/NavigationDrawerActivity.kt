@@ -48,7 +48,7 @@ import browser.BrowserUtils
 import app.bootstrap.AppBootstrap
 import bus.RxBus
 import app.feedback.SharePointDisconnectObserver
-import common.AppUtils
+import app.ui.AppUtils
 import common.BottomTabState
 import app.ui.DialogButtonListener
 import common.DialogHelper

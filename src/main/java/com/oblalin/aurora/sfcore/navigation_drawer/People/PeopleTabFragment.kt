@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.listeners.MultiTypeListAdapter
-import common.AppUtils
+import app.ui.AppUtils
 
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.simpplr.cb.envestnet.R

@@ -11,7 +11,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
 import com.oblalin.aurora.sfcore.questions.questionList.QuestionListFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
-import common.CommonUtils
+import app.util.CommonUtils
 import common.FeedComingFrom
 import app.ui.ViewUtils
 import contenttab.ContentTabViewModel

@@ -14,7 +14,7 @@ import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2
-import common.AppUtils
+import app.ui.AppUtils
 import app.ui.EventDateFormatter
 import app.ui.NavigationTab
 import app.awards.UiUtils

@@ -62,7 +62,7 @@ import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView
 import com.oblalin.aurora.sfcore.views.CircleImageView
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
-import common.AppUtils
+import app.ui.AppUtils
 import common.ProfileRegistry
 import common.ProfileStore
 import common.hideView

@@ -1,7 +1,7 @@
 package com.oblalin.aurora.zeus.content_detail.page
 
 import app.album.adapter.AlbumMediaAdapter
-import analytics.AnalyticsTracker
+import analytics.events.AnalyticsTracker
 import android.app.Dialog
 import android.content.Intent
 import android.content.res.ColorStateList

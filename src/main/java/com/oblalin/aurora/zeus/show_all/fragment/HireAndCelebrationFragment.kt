@@ -1,7 +1,7 @@
 package com.oblalin.aurora.zeus.show_all.fragment
 
 import adapters.AnchorMenuListener
-import analytics.AnalyticsTracker
+import analytics.events.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.context.BaseApplication
-import common.AppUtils
+import app.ui.AppUtils
 import app.ui.ExpandableTextHelper
 
 import com.bumptech.glide.Glide

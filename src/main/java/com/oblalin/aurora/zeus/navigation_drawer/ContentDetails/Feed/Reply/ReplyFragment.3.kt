@@ -40,7 +40,7 @@ import com.oblalin.aurora.zeus.utils.DialogUtil
 import com.oblalin.aurora.zeus.utils.ExpandCollapseTextView
 import com.oblalin.aurora.zeus.utils.spans.SharedPostSpan
 import com.oblalin.aurora.zeus.views.PostMentionTopicEditText
-import common.AppUtils
+import app.ui.AppUtils
 import common.SentimentSource
 import app.context.BaseApplication
 import app.tasks.Utils

@@ -33,7 +33,7 @@ import java.util.Date
 import app.favourites.listeners.FileListObserver
 import app.devicetoken.AppDialogs
 import common.LinkTextHelper
-import common.CommonUtils
+import app.util.CommonUtils
 import app.context.BaseApplication
 import app.core2.ErrorLogger
 import app.tasks.Utils
