@@ -13,7 +13,7 @@ import app.evaluation.SchedulerHolder
 import app.events.AppEvent
 import app.events.BaseUrlEvent
 import app.events.LogoutEvent
-import app.events.SessionEvent
+import events.SessionEvent
 import app.events.ShareRequest
 import app.logging.Logger
 import app.policy.RetryPolicy
