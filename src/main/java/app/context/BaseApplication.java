@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.bootstrap.DialogHelper;
 import app.diagnostics.ActivityRefreshCoroutine;
@@ -244,7 +244,7 @@ public abstract class BaseApplication extends Application {
 
         perfMonitor = PerfMonitor.getInstance();
 
-        n0_2.x0.Z.a(new simpplr$AppLifecycleListener(this));
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new simpplr$AppLifecycleListener(this));
 
         Logger.init();
     }
