@@ -14,4 +14,8 @@ class EventChannel {
     fun publish(event: Any) {
         subject.onNext(event)
     }
+
+    fun send(event: Any) {
+        subject.onNext(event)
+    }
 }

@@ -1,10 +1,13 @@
 package events
 
-/** An app event (log-out, alert launch...) with its action, whether an SDK raised it, and its type code. */
+/**
+ * Restarts the app at the splash screen: the log-out reason, whether an app update is due and the
+ * "salesforceemail" marker are passed on when set.
+ */
 class AppEvent(
-    @JvmField val action: String?,
-    @JvmField val fromSdk: Boolean,
-    @JvmField val type: Int
+    @JvmField var logout: String? = null,
+    @JvmField var appUpdate: Boolean = false,
+    @JvmField var salesforceEmail: String? = null
 ) {
     companion object {
         /** Name of the log-in status event. */

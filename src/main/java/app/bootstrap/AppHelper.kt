@@ -59,6 +59,9 @@ import app.dbcrypt.EncryptedHelperFactory
 import app.dbcrypt.EncryptedHelperOptions
 import app.dbcrypt.UnencryptedDatabaseHelper
 import app.subjects.EventSink
+import app.login.LoginHandler
+import bootstrap.AppRouter
+import bootstrap.EventChannel
 import app.subjects.EventSubject
 import app.subjects.ImageSubject
 import app.subjects.LocaleSubject
@@ -472,6 +475,19 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
                 }
                 return App.appTypeCounter
             }
+
+        /** App events that restart the app at the splash screen (App subscribes to them). */
+        fun getEventSender(): EventChannel? = AppRouter.logoutEvents()
+
+        fun getEventBus(): EventChannel? = AppRouter.logoutEvents()
+
+        /** Session events that send the user back to log-in. */
+        fun getSessionBus(): EventChannel? = AppRouter.resultEvents()
+
+        /** Takes shares made while logged out. */
+        fun getLoginHandler(): LoginHandler? = loginHandler
+
+        private val loginHandler = LoginHandler()
 
         fun getEventSubject(): EventSubject? {
             // Double-checked: the lock is taken only while the instance is null, and the second

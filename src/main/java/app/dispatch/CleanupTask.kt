@@ -178,7 +178,7 @@ class CleanupTask(val taskId: Int) : Runnable {
                     val token = SessionStore.token
                     SessionStore.clearSession()
                     val eventAction = "logout"
-                    val appEvent = AppEvent(eventAction, false, 6)
+                    val appEvent = AppEvent(eventAction)
                     AppHelper.getEventSender()?.send(appEvent)
                     // From now on, a repeated run passes the check above only for an inactive user
                     // with a bundle code.
@@ -282,7 +282,7 @@ class CleanupTask(val taskId: Int) : Runnable {
                     }
                     val eventAction = "logout"
                     val appEvent =
-                        AppEvent(eventAction, false, 6)
+                        AppEvent(eventAction)
                     AppHelper.getEventSender()?.send(appEvent)
                     // Setting this flag makes later runs of case 11 go through the inactive and
                     // bundle-code check.

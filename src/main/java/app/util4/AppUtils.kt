@@ -215,7 +215,7 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
                         JSONObject()
                     )
                     val eventTrackingManager =
-                        AppEvent("logout", hasCalledFromSdk, 4)
+                        AppEvent("logout", hasCalledFromSdk)
                     AppHelper.getEventSender()?.send(eventTrackingManager)
                 }
 

@@ -93,7 +93,7 @@ class AlertNotificationActivity : BaseActivity() {
         // This is the same null-or-empty bundle code check, but here app event 7 is published
         // before the screen closes.
         if (AppPreferences.getInstance().bundleCode == null || AppPreferences.getInstance().bundleCode.isEmpty()) {
-            AppHelper.getEventBus()?.publish(AppEvent(null, false, 7))
+            AppHelper.getEventBus()?.publish(AppEvent())
             finish()
         } else {
             requestAlertData()
@@ -120,7 +120,7 @@ class AlertNotificationActivity : BaseActivity() {
                                         AlertMapper.mapToNotification(data)),
                                     AppHelper.getTaskQueue()).schedule()
                         }
-                        AppHelper.getEventBus()?.publish(AppEvent(null, false, Constants.ACTION_LAUNCH_ALERT))
+                        AppHelper.getEventBus()?.publish(AppEvent())
                         finish()
 
                     } catch (ex: Exception) {
