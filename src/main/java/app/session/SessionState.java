@@ -3,9 +3,26 @@ package app.session;
 import app.base.BaseRepository;
 
 /**
- * Two public static slots, current and fallback, both stay null until assigned.
+ * Two public static slots, current and fallback, both stay null until assigned; and the
+ * session's security-check state for app type 2.
  */
 public final class SessionState extends BaseRepository {
     public static SessionState current;
     public static SessionState fallback;
+
+    /** App type 2: the device-credential check is due (true until it passes). */
+    public static boolean additionalSecurityEnabled = true;
+    /** The app went to the background since the last check. */
+    public static boolean appWasInBackground;
+    /** A credential check is already showing. */
+    public static boolean securityCheckPending;
+    public static boolean pendingFlag;
+    public static boolean enabledFlag = true;
+    /** Set when the user has just logged in, until home has started. */
+    public static boolean isFreshLogin;
+    public static String cachedBaseUrl;
+
+    public static boolean isNonEmptyString(String value) {
+        return value != null && !value.isEmpty();
+    }
 }

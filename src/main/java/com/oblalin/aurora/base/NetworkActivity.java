@@ -20,6 +20,7 @@ import app.awards.UiUtils;
 import app.config2.AppPreferences;
 import contract.DeviceCredentialContract;
 import app.devicetoken.ZeusAppUtils;
+import app.session.SessionState;
 import app.dispatch2.DialogOkListener;
 import app.fragments.ListUtils;
 import navigation.ThemeColors;
@@ -195,8 +196,8 @@ public abstract class NetworkActivity extends LocaleActivity {
                             }
                         }
                     } else {
-                        ZeusAppUtils.additionalSecurityEnabled = false;
-                        ZeusAppUtils.securityCheckPending = false;
+                        SessionState.additionalSecurityEnabled = false;
+                        SessionState.securityCheckPending = false;
                         e_2.r();
                         e_2.h1(0L);
                     }
