@@ -23,9 +23,9 @@ import com.oblalin.aurora.commons.model.EnterpriseSearch;
 
 import database.DatabaseManager;
 
-import eventbus.AuthResultCallback;
+import events.AuthResultCallback;
 import eventbus.EmployeeSettingsBus;
-import eventbus.LaunchpadSubjects;
+import events.LaunchpadSubjects;
 
 import feed.event.ActionEvent;
 import feed.event.EmployeeEvent;

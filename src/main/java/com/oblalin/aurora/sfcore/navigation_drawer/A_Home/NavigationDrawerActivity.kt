@@ -590,7 +590,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
             }
         }
         mDisposable.add(
-            (LaunchpadSubjects.instance.subject as PublishSubject<*>)
+            (LaunchpadSubjects.instance!!.subject as PublishSubject<*>)
                 .subscribe(EventConsumer(this, 3))
         )
         mDisposable.add(
