@@ -1,6 +1,6 @@
 package app.holder
 
-import viewholder.ItemHolder
+import app.events3.ItemHolder
 
 /**
  * Holds one ItemHolder, fixed at construction and never reassigned.

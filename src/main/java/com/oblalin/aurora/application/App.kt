@@ -110,7 +110,7 @@ class App : BaseApplication() {
                 fileStore.connectivityManager?.registerNetworkCallback(request, fileStore)
             }
         }
-        SchedulerHolder.retryPolicy.start()
+        SchedulerHolder.retryPolicy.initFeatureFlags()
     }
 
     companion object {
