@@ -2,25 +2,32 @@ package activitybinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
+import com.simpplr.cb.envestnet.R;
+
+import app.binding.StaticLayoutBinding;
 import app.help.feedback.HelpFeedbackViewModel;
 
-/** The help-and-feedback screen (layout help_feedback_activity), bound to its view model. */
-public abstract class HelpFeedbackActivityBinding extends ViewDataBinding {
+/**
+ * Binding of help_feedback_activity. The screen looks its form views up itself; the binding keeps
+ * the survey alert slot and the view model.
+ */
+public abstract class HelpFeedbackActivityBinding extends StaticLayoutBinding {
   public final View surveyAlertInHnF;
 
   protected HelpFeedbackViewModel mViewModel;
 
-  protected HelpFeedbackActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View surveyAlertInHnF) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.surveyAlertInHnF = surveyAlertInHnF;
+  protected HelpFeedbackActivityBinding(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root);
+    surveyAlertInHnF = root.findViewById(R.id.surveyAlertInHnF);
   }
-
-  public abstract void setViewModel(HelpFeedbackViewModel viewModel);
 
   public HelpFeedbackViewModel getViewModel() {
     return mViewModel;
+  }
+
+  public void setViewModel(HelpFeedbackViewModel viewModel) {
+    mViewModel = viewModel;
   }
 }

@@ -1,7 +1,6 @@
 package databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,42 +11,50 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.oblalin.aurora.commons.views.CustomTabLayout;
 import com.simpplr.cb.envestnet.R;
 
-/**
- * The comments-and-questions screen (layout activity_content_tab): its header, tabs and pager.
- * The color variable tints the header, the title variable names it.
- */
+/** Binding of activity_content_tab: a titled toolbar over tabs and their pager. */
 public class ActivityContentTabBinding extends ViewDataBinding {
   public final ImageView backButton;
-  public final View header;
-  public final TextView titleText;
-  public final CustomTabLayout tabLayout;
-  public final ViewPager2 viewPager;
-  public final FrameLayout container;
+
   public final TextView snackbarTextView;
+
   public final View surveyAlert;
 
-  private int color;
+  public final CustomTabLayout tabLayout;
+
+  public final ViewPager2 viewPager;
+
+  private final TextView titleView;
+
+  private Integer color;
+
   private String title;
+
   private boolean dirty = true;
 
   public ActivityContentTabBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     backButton = root.findViewById(R.id.backButton);
-    header = root.findViewById(R.id.contentTabHeader);
-    titleText = root.findViewById(R.id.contentTabTitle);
-    tabLayout = root.findViewById(R.id.tabLayout);
-    viewPager = root.findViewById(R.id.viewPager);
-    container = root.findViewById(R.id.container);
     snackbarTextView = root.findViewById(R.id.snackbarTextView);
     surveyAlert = root.findViewById(R.id.surveyAlert);
+    tabLayout = root.findViewById(R.id.tabLayout);
+    viewPager = root.findViewById(R.id.viewPager);
+    titleView = root.findViewById(R.id.titleView);
     root.setTag(null);
-    root.setTag(R.id.dataBinding, this);
+    setRootTag(root);
     invalidateAll();
   }
 
-  public void setColor(int color) {
+  public Integer getColor() {
+    return color;
+  }
+
+  public void setColor(Integer color) {
     this.color = color;
     invalidateAll();
+  }
+
+  public String getTitle() {
+    return title;
   }
 
   public void setTitle(String title) {
@@ -56,7 +63,7 @@ public class ActivityContentTabBinding extends ViewDataBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, Object value) {
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 
@@ -85,9 +92,10 @@ public class ActivityContentTabBinding extends ViewDataBinding {
     synchronized (this) {
       dirty = false;
     }
-    if (color != 0) {
-      header.setBackgroundColor(color);
+    titleView.setText(title);
+    if (color != null) {
+      // The site colour marks the selected tab.
+      tabLayout.setTabTextColors(tabLayout.getTabTextColors().getDefaultColor(), color);
     }
-    titleText.setText(title);
   }
 }

@@ -3,15 +3,18 @@ package databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-/** The maintenance / segmentation status screen (layout sf_activity_maintenance_mode): its message. */
-public abstract class MaintenanceBinding extends ViewDataBinding {
+import com.simpplr.cb.envestnet.R;
+
+import app.binding.StaticLayoutBinding;
+
+/** Binding of the maintenance screen: the message that tells why the app is closed. */
+public abstract class MaintenanceBinding extends StaticLayoutBinding {
   public final TextView messageText;
 
-  protected MaintenanceBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView messageText) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.messageText = messageText;
+  protected MaintenanceBinding(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root);
+    messageText = root.findViewById(R.id.messageText);
   }
 }

@@ -94,7 +94,7 @@ import app.sites.list.SiteViewHolder
 import app.teltavan.TeltaVanAdapter
 import teltavan.TeltaVanViewHolder
 import app.callbacks2.SyncServerOperations
-import ui.AppUtils
+import app.ui.AppUtils
 import app.ui.ViewUtils
 import zeusfiles.FavouriteFileViewHolder
 import zeusutils.ZeusUtils

@@ -35,7 +35,7 @@ import io.reactivex.subjects.PublishSubject
 import rxbus.NetworkState
 import rxbus.NetworkStateEvent
 import rxbus.RxBus2
-import ui.AppUtils
+import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.awards.UiUtils
 
@@ -124,7 +124,7 @@ class a_2(@JvmField val s: Any?, @JvmField val f: Int) : Runnable {
             11 -> (this.s as Balloon).b()
             12 -> {
                 val s = this.s as CommonNetworkActivity
-                if (!UiUtils.hasActiveNetwork()) {
+                if (!UiUtils.isNetworkAvailable()) {
                     s.showOfflineMode()
                 } else {
                     s.hideOfflinemode()

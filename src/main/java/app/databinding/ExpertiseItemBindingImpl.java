@@ -83,7 +83,7 @@ public final class ExpertiseItemBindingImpl extends ExpertiseItemBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -118,7 +118,7 @@ public final class ExpertiseItemBindingImpl extends ExpertiseItemBinding {
         // With a null item, the name text is given null.
         String expertiseItemName = nameFlags != 0L && expertiseItem != null ? expertiseItem.getName() : null;
         if (nameFlags != 0L) {
-            okio.v.Y(this.nameText, expertiseItemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, expertiseItemName);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The tint is applied only on a full invalidate, not on selection changes.
@@ -127,5 +127,11 @@ public final class ExpertiseItemBindingImpl extends ExpertiseItemBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             this.checkImage.setVisibility(checkVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables arrive through the typed setters; nothing sets them by id.
+        return false;
     }
 }

@@ -5,8 +5,8 @@ import android.util.Pair;
 
 import androidx.lifecycle.Observer;
 
-import ui.AppUtils;
-import app.ui.DialogHelper;
+import app.ui.AppUtils;
+import app.devicetoken.DialogHelper;
 import app.ui.NavigationTab;
 import app.ui.ViewUtils;
 
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import logging.Logger;
 
-import topics.TopicItem;
+import app.model2.TopicItem;
 import topics.TopicsResponse;
 
 import app.response.MentionItem;

@@ -14,7 +14,7 @@ import app.config2.AppPreferences
 import content.ImageLoadCallback
 import content.ZoomGestureListener
 import imagecache.ImageMemoryCache
-import ui.AppUtils
+import app.ui.AppUtils
 import app.util.ViewClickListener
 import com.bumptech.glide.b_2
 import com.simpplr.cb.envestnet.R
@@ -25,7 +25,7 @@ import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
 import com.squareup.picasso.x
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
-import com.oblalin.aurora.sfcore.views.CircleImageView
+import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.sfcore.views.TouchImageView
 
 /**
