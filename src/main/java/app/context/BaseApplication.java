@@ -59,7 +59,20 @@ public abstract class BaseApplication extends Application {
      */
     public static BaseApplication instance;
 
+    /** The application context, set with instance. */
+    public static Context appContext;
+    public static Context context;
+
+    /** For Kotlin callers that reach the instance through a companion. */
+    public static final class Companion {
+        public static BaseApplication getInstance() {
+            return instance;
+        }
+    }
+
     public q_2 mixpanelApi;
+    /** The same Mixpanel instance. */
+    public q_2 mixPanel;
 
     public ConfigStore firebaseDatabase;
 
@@ -83,6 +96,9 @@ public abstract class BaseApplication extends Application {
     public String pendingUrl = null;
 
     public FirebaseAnalytics firebaseAnalytics;
+    /** The same analytics instance, under the names the screens use. */
+    public FirebaseAnalytics analytics;
+    public FirebaseAnalytics eventLogger;
 
     public PerfMonitor perfMonitor;
     public Trace appTrace;
@@ -148,6 +164,8 @@ public abstract class BaseApplication extends Application {
         // instance is assigned only after the FirebaseMessaging call, so getInstance still returns
         // null while that call runs.
         instance = this;
+        appContext = this;
+        context = this;
 
         token = "YOUR_API_KEY";
 
@@ -208,6 +226,7 @@ public abstract class BaseApplication extends Application {
         }
         // This is null when the application context was null or the configuration check failed.
         mixpanelApi = mixpanel;
+        mixPanel = mixpanel;
 
         ResponseMapper.init(this, token);
 
@@ -236,6 +255,8 @@ public abstract class BaseApplication extends Application {
 
         // Obtain the FirebaseAnalytics instance.
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        analytics = firebaseAnalytics;
+        eventLogger = firebaseAnalytics;
 
         // The result is discarded. The call is made before the Trace below is built, and the
         // instance is fetched again afterwards into perfMonitor.
