@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.bootstrap.DialogHelper;
 import app.diagnostics.ActivityRefreshCoroutine;
@@ -59,7 +59,20 @@ public abstract class BaseApplication extends Application {
      */
     public static BaseApplication instance;
 
+    /** The application context, set with instance. */
+    public static Context appContext;
+    public static Context context;
+
+    /** For Kotlin callers that reach the instance through a companion. */
+    public static final class Companion {
+        public static BaseApplication getInstance() {
+            return instance;
+        }
+    }
+
     public q_2 mixpanelApi;
+    /** The same Mixpanel instance. */
+    public q_2 mixPanel;
 
     public ConfigStore firebaseDatabase;
 
@@ -73,6 +86,9 @@ public abstract class BaseApplication extends Application {
 
     public static boolean crashReportingEnabled = true;
 
+    /** The app type (1 or 2) that App.onCreate reads from the stored settings. */
+    public int appType;
+
     public int launchCount = 1;
 
     public int resumeCount = 0;
@@ -80,6 +96,9 @@ public abstract class BaseApplication extends Application {
     public String pendingUrl = null;
 
     public FirebaseAnalytics firebaseAnalytics;
+    /** The same analytics instance, under the names the screens use. */
+    public FirebaseAnalytics analytics;
+    public FirebaseAnalytics eventLogger;
 
     public PerfMonitor perfMonitor;
     public Trace appTrace;
@@ -145,6 +164,8 @@ public abstract class BaseApplication extends Application {
         // instance is assigned only after the FirebaseMessaging call, so getInstance still returns
         // null while that call runs.
         instance = this;
+        appContext = this;
+        context = this;
 
         token = "YOUR_API_KEY";
 
@@ -205,6 +226,7 @@ public abstract class BaseApplication extends Application {
         }
         // This is null when the application context was null or the configuration check failed.
         mixpanelApi = mixpanel;
+        mixPanel = mixpanel;
 
         ResponseMapper.init(this, token);
 
@@ -233,6 +255,8 @@ public abstract class BaseApplication extends Application {
 
         // Obtain the FirebaseAnalytics instance.
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        analytics = firebaseAnalytics;
+        eventLogger = firebaseAnalytics;
 
         // The result is discarded. The call is made before the Trace below is built, and the
         // instance is fetched again afterwards into perfMonitor.
@@ -241,7 +265,7 @@ public abstract class BaseApplication extends Application {
 
         perfMonitor = PerfMonitor.getInstance();
 
-        n0_2.x0.Z.a(new simpplr$AppLifecycleListener(this));
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new simpplr$AppLifecycleListener(this));
 
         Logger.init();
     }

@@ -11,8 +11,8 @@ import com.oblalin.aurora.zeus.application.PassCodeDisabledActivity
 import com.oblalin.aurora.zeus.application.PassCodeFragment
 import com.oblalin.aurora.zeus.base.ObserverActivity
 import com.oblalin.aurora.zeus.network.RestAPIInterface
-import common.CommonUtils
-import contracts.DeviceCredentialContract
+import app.util.CommonUtils
+import contract.DeviceCredentialContract
 import app.dispatch3.TaskDispatcher
 import injection.InjectionUtils
 import kotlin.io.path.b_2

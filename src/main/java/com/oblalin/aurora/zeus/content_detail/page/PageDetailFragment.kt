@@ -1,7 +1,7 @@
 package com.oblalin.aurora.zeus.content_detail.page
 
 import app.album.adapter.AlbumMediaAdapter
-import analytics.AnalyticsTracker
+import analytics.events.AnalyticsTracker
 import android.app.Dialog
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -65,7 +65,7 @@ import app.util.CommonUtils
 import components.AppComponents
 import app.content.ContentType
 import app.album.ContentDetailViewModel
-import contracts.DeviceCredentialContract
+import contract.DeviceCredentialContract
 import darkmode.ForceDarkHelper
 import databinding.FragmentPageDetailBinding
 import app.ui.AppUtils
