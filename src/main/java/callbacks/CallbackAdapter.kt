@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayoutMediator
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.WritePostActivity
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.RenreVoAbout.RenreVoAboutFragment
 import com.oblalin.aurora.zeus.show_all.HomeShowAllActivity
@@ -47,8 +47,8 @@ import profilerepository.FavoriteRepository
 import profilerepository.FollowRepository
 import profileviewmodel.ProfileExtraViewModel
 import profileviewmodel.ProfileFavoriteViewModel
-import profileviewmodel.ProfileFollowViewModel
-import profileviewmodel.ProfileInfoViewModel
+import app.profile.ProfileFollowViewModel
+import app.profile.ProfileInfoViewModel
 import provider.RepositoryProvider
 import remotecallbacks.ResponseCallback
 import remoterepository.CustomFieldCallback

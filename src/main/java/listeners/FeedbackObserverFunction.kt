@@ -36,7 +36,7 @@ import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetai
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentFile
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2
 import com.oblalin.aurora.sfcore.model.feed.FeedPoll
-import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
+import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.orgchart.OrgChartFragment
 import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog
 import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity
@@ -74,9 +74,9 @@ import app.adapter.NavigationDrawerAdapter
 import app.feed.viewholder.ActivityViewHolder
 import app.feed.viewholder.NominationFeedViewHolder
 import people.ContentAdapter
-import app.content.adapter2.PeopleViewHolder
+import ui.PeopleViewHolder
 import peopledata.PeopleItem2
-import peoplelist.PeopleListAdapter
+import people.PeopleListAdapter
 import peoplelist.PeopleListViewHolder
 import postoptions.ContentListBuilder
 import app.config2.AppPreferences

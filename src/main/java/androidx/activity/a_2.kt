@@ -27,7 +27,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedViewHolder
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoAbout.RenreVoAboutFragment
-import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.ObvaFenContentFragment
+import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.ObvaFenContentFragment
 import app.holder2.AppInstanceHolder
 import app.holder2.FileStore
 import app.databinding2.PreviewBinding

@@ -26,9 +26,9 @@ import com.oblalin.aurora.commons.navigation_drawer.adapter.NavigateListner
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.album.view.LanleTecActivity
-import com.oblalin.aurora.sfcore.contentdetail.event.AttendingOrganizerFragment
+import com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment
 import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
-import com.oblalin.aurora.sfcore.contentdetail.event.EventLocationFragment
+import com.oblalin.aurora.zeus.content_detail.event.EventLocationFragment
 import com.oblalin.aurora.sfcore.globalsearchfiles.confulence.model.ConfluenceItem
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResult
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile
@@ -44,7 +44,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileImageFullScreenActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfilePublishedContent
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.SiteContentAdapter.OnShowAllClickListener
-import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.ObvaFenContentFragment
+import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.ObvaFenContentFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.model.ContentFilter
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.model.ListOfItems
 import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold

@@ -8,7 +8,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import app.context.BaseApplication
-import callback.ClickHandler
+import app.adapter.ClickHandler
 import databinding.EmptyViewBinding
 import databinding.ItemProgressBarCommonBinding
 import databinding.ListViewItemRowBinding

@@ -19,7 +19,7 @@ import app.awards.filter.SharedPostViewHolder
 import app.binding.ProgressBarCommonBinding
 import app.cache.ImageCache
 import app.clicks.ItemClickListener
-import app.commons.CommonUtils
+import app.util.CommonUtils
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import app.core2.ErrorLogger
@@ -78,11 +78,11 @@ import com.squareup.picasso.x
 import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
-import com.oblalin.aurora.sfcore.contentdetail.event.AttendingOrganizerFragment
+import com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.`MentionPeopleNewAdapter$MentionSelection`
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileDirectReportsFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileExpertiseFragment
-import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.ObvaFenContentFragment
+import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.ObvaFenContentFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.model.ContentFilter
 import response.ExpertiseTopic
 import zeus.recognition.listeners.FragmentActionListener

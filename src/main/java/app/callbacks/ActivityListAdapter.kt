@@ -7,13 +7,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.bindingutil.BindingInflater
 import app.cheers.CheerIconHelper
-import app.databinding2.ActivityItemBinding
+import app.databinding.ActivityItemBinding
 import app.databinding2.ProgressBarItemBinding
 import app.diffutil.AwardDiffCallback
 import app.feed.viewholder.ActivityItemClickListener
 import app.feed.viewholder.ActivityViewHolder
 import app.format.TextFormatUtils
-import app.holders.ProgressViewHolder
+import app.contentlist.ProgressViewHolder
 import app.listeners.ViewClickListener
 import app.people.RecipientsViewHelper
 import app.res.DrawableLoader
@@ -248,7 +248,7 @@ class ActivityListAdapter(
                     isIndeterminate = true
                 }
             } else {
-                (holder as ProgressViewHolder).binding.visibility = View.GONE
+                (holder as ProgressViewHolder).binding.root.visibility = View.GONE
             }
         }
     }

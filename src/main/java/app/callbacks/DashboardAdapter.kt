@@ -22,7 +22,7 @@ import app.databinding2.SfItemProgressBarBinding
 import app.feed.viewholder.AwardsViewHolder
 import app.feed.viewholder.ManageAwardViewHolder
 import app.feed.viewholder.NominateColleagueViewHolder
-import app.feed.viewholder.RecentWinnerViewHolder
+import app.callbacks.RecentWinnerViewHolder
 import app.feed.viewholder.ShowAllAwardsClickListener
 import app.feed.viewholder.TeamMateViewHolder
 import app.carousal.CarouselSnapHelper

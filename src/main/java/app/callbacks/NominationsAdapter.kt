@@ -13,7 +13,7 @@ import app.diff.AwardDiffCallback
 import app.text.TextFormatUtils
 import app.ui.HttpClientProvider
 import app.ui.ViewUtils
-import app.util.AppUtils
+import app.util4.AppUtils
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso

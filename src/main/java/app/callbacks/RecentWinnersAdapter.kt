@@ -16,7 +16,7 @@ import app.image.FeedActionClickListener
 import app.sort.PeopleSortComparator
 import app.text.TextFormatUtils
 import app.ui.HttpClientProvider
-import app.util.AppUtils
+import app.util4.AppUtils
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso

@@ -32,16 +32,16 @@ import com.oblalin.aurora.zeus.album.view.LanleTecActivity
 import com.oblalin.aurora.zeus.base.NewsletterPollingActivity
 import com.oblalin.aurora.zeus.content_detail.event.EventLocationFragment
 import com.oblalin.aurora.zeus.favourites.files.view.FavoriteFileFragment
-import com.oblalin.aurora.zeus.favourites.people.view.FavouritePeopleFragment
+import com.oblalin.aurora.sfcore.favourites.people.view.FavouritePeopleFragment
 import com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity
 import com.oblalin.aurora.zeus.model.ContentModel
-import com.oblalin.aurora.zeus.mustread.view.MustReadFragment
+import com.oblalin.aurora.sfcore.mustread.view.MustReadFragment
 import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
 import com.oblalin.aurora.zeus.navigation_drawer.Search.files.view.SearchFileFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfilePublishedContent
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.LeftPeopleDrawerActivity
 import com.oblalin.aurora.zeus.show_all.fragment.DynamicPeopleTilesShowAllFragment as ZeusDynamicPeopleTilesShowAllFragment
-import com.oblalin.aurora.zeus.videoplay.view.KalturaVideoActivity as ZeusKalturaVideoActivity
+import com.oblalin.aurora.sfcore.videoplay.view.KalturaVideoActivity as ZeusKalturaVideoActivity
 import com.oblalin.aurora.zeus.videosearch.view.VideoSearchFragment
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular
 import feed.event.SiteAccessEvent

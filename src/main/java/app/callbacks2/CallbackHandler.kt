@@ -11,7 +11,7 @@ import app.base.AlertDataSource
 import base.ItemViewModel
 import campaign.CampaignShareResponse
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.sfcore.HttpRequestActivity
+import com.oblalin.aurora.zeus.HttpRequestActivity
 import com.oblalin.aurora.sfcore.model.ContentDetails.File.FileResponse
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.model.feed.FeedResponseWrapper
@@ -48,7 +48,7 @@ import peoplefilter.PeopleTabFilterResponse
 import peoplelist.PeopleListResponse
 import app.people.tab.PeopleTabFilterLoader
 import app.people.tab.PeopleTabListLoader
-import poll.PollViewModel
+import app.polls.PollViewModel
 import app.config2.AppPreferences
 import app.viewmodel4.AboutMeViewModel
 import app.viewmodel4.BlogsProfileViewModel

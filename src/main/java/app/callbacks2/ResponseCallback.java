@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.q_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.oblalin.aurora.sfcore.HttpRequestActivity;
+import com.oblalin.aurora.zeus.HttpRequestActivity;
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoPages.Pages.Sites_DashBoard_Pages_PageDetail_Activity;
 
 import analytics.events.AnalyticsEvent;

@@ -19,7 +19,7 @@ import app.questions.diff.QuestionDiffCallback
 import app.questions.site.SiteViewHolder
 import app.ui.AppUtils
 import app.ui.ViewUtils
-import app.util4.CommonUtils
+import app.util.CommonUtils
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.database.core.tables.ContentEntity
 import com.oblalin.aurora.commons.model.question.QuestionItem

@@ -24,7 +24,7 @@ import app.media.EmitterCallback
 import app.media.InstanceHolder
 import app.mustread.MustReadRepository
 import app.album.FavouritePeopleRepository
-import app.album.PageDetailCallback
+import app.pagedetail.PageDetailCallback
 import app.album.PageRepository
 import app.people.PeopleCallback
 import app.requests.ActivityRequest

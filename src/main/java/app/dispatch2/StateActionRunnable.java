@@ -360,15 +360,15 @@ public final class StateActionRunnable implements Runnable {
             case 17:
                 switch (((NetworkStateEvent) this.argument).state) {
                     case NETWORK_STATE_CONNECTED:
-                        if (!((com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity) ((ActivityEventConsumer) this.target).activity).featureEnabled) {
-                            ((com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity) ((ActivityEventConsumer) this.target).activity).showOnlineMode();
+                        if (!((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity) ((ActivityEventConsumer) this.target).activity).featureEnabled) {
+                            ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity) ((ActivityEventConsumer) this.target).activity).showOnlineMode();
                         }
                         // Called on every connected event, whether or not online mode was shown.
                         ContentActions.getInstance().onNetworkConnected();
                         return;
                     case NETWORK_STATE_NOT_CONNECTED:
-                        ((com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity) ((ActivityEventConsumer) this.target).activity).showOfflineMode();
-                        ((com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity) ((ActivityEventConsumer) this.target).activity).featureEnabled = false;
+                        ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity) ((ActivityEventConsumer) this.target).activity).showOfflineMode();
+                        ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity) ((ActivityEventConsumer) this.target).activity).featureEnabled = false;
                         return;
                     default:
                         return;

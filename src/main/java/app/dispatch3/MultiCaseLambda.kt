@@ -7,7 +7,7 @@ import app.analytics.AnalyticsLogger
 import app.bootstrap.AppBootstrap
 import app.context.BaseApplication
 import app.core2.ErrorLogger
-import app.devicetoken.SessionState
+import app.session.SessionState
 import app.feed6.SiteEmptyState
 import app.feed6.SiteResultState
 import app.util4.AppUtils

@@ -38,7 +38,7 @@ import com.oblalin.aurora.zeus.album.view.LanleTecActivity
 import com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment
 import com.oblalin.aurora.zeus.favourites.content.view.FavouriteContentFragment
 import com.oblalin.aurora.zeus.help.HelpFeedbackActivity
-import com.oblalin.aurora.zeus.mustread.view.MustReadFragment
+import com.oblalin.aurora.sfcore.mustread.view.MustReadFragment
 import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular
 import content.ContentItem

@@ -10,7 +10,7 @@ import app.network.NetworkState
 import app.network.NetworkStateEvent
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.zeus.videoplay.view.KalturaVideoActivity
+import com.oblalin.aurora.sfcore.videoplay.view.KalturaVideoActivity
 import io.harness.cfsdk.CfClient
 import io.harness.cfsdk.cloud.oksse.model.StatusEvent
 import sdk.pendo.io.actions.PendoCommand

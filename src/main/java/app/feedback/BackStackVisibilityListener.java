@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.commons.activity.BasePermissionActivity;
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity;
-import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment;
+import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment;
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoPages.Pages.Sites_DashBoard_Pages_PageDetail_Activity;
 import com.oblalin.aurora.sfcore.teltavan.views.TeltaVanFragment;
 

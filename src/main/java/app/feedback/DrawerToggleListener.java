@@ -31,7 +31,7 @@ public final class DrawerToggleListener extends g_2 {
                 return;
             default:
                 super.onDrawerOpened(view);
-                PerformanceTracker.onNavigationOpened(((com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity) this.activity).featureEnabled);
+                PerformanceTracker.onNavigationOpened(((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity) this.activity).featureEnabled);
                 return;
         }
     }

@@ -4,7 +4,7 @@ import app.ui.AppUtils;
 
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity;
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SearchDetailBase_Activity;
-import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment;
+import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment;
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignActivity;
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment;
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.Folder.FolderFragment;

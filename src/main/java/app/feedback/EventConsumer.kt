@@ -7,7 +7,7 @@ import app.events.AlertEvent
 import app.events.GenericEvent
 import app.events.PollingEvent
 import app.navmodel.ProfileModel
-import app.util4.CommonUtils
+import app.util.CommonUtils
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import feed.event.EmployeeEvent
 import feed.event.FeedbackEvent

@@ -10,7 +10,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import app.prefs.PreferenceStore
 import io.reactivex.functions.Consumer
 import java.util.LinkedHashMap
-import app.helpfeedback.HelpFeedbackViewModel
+import app.help.feedback.HelpFeedbackViewModel
 import app.viewmodel.RepositoryViewModelFactory
 import app.events.ActivityFinishEvent
 import app.events.FeedbackEvent

@@ -47,7 +47,7 @@ public final class HostResolver implements ViewTreeObserver.OnGlobalLayoutListen
             default:
                 int i2 = this.position;
                 EmptyView emptyView = this.holder;
-                com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity navigationDrawerActivity2 = (com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity) this.activity;
+                com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity navigationDrawerActivity2 = (com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity) this.activity;
                 // Same steps using the zeus recyclerView and adapter fields.
                 navigationDrawerActivity2.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 RecyclerView recyclerView3 = navigationDrawerActivity2.recyclerView;

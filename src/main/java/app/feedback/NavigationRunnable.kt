@@ -8,7 +8,7 @@ import app.devicetoken.ContentSource
 import app.home.ContentListBuilder
 import app.questions.ListFragmentFactory
 import app.survey.handlers.AppComponent
-import app.tracking.AnalyticsTracker
+import analytics.events.AnalyticsTracker
 import app.ui.NavigationTab
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
@@ -31,7 +31,7 @@ import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorFragment
 import com.oblalin.aurora.sfcore.search.fragments.AutoCompleteSearchFragment
 import com.oblalin.aurora.sfcore.teltavan.views.SiteGridFragment
 import com.oblalin.aurora.sfcore.teltavan.views.TeltaVanFragment
-import com.oblalin.aurora.zeus.navigation_drawer.Events.Events_Listing_Fragment
+import com.oblalin.aurora.sfcore.navigation_drawer.Events.Events_Listing_Fragment
 import kotlinx.coroutines.a0_2
 import okio.v
 import retrofit2.a_2
@@ -400,7 +400,7 @@ class NavigationRunnable(
                 val firebaseBundle27 = Bundle()
                 firebaseBundle27.putString("user_id", e_2.h0())
                 BaseApplication.instance.firebaseAnalytics.logEvent(v.M("EVENT_MUSTREADVIEW"), firebaseBundle27)
-                navigationFragment = com.oblalin.aurora.zeus.mustread.view.MustReadFragment.newInstance()
+                navigationFragment = com.oblalin.aurora.sfcore.mustread.view.MustReadFragment.newInstance()
                 
             } else if (menuId == R.drawable.socialcampaign_big) {
                 zeusActivity.bottomNavigationView.visibility = View.GONE

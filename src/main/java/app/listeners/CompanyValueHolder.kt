@@ -1,7 +1,7 @@
 package app.listeners
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.DorlaZaBinding
+import app.databinding.DorlaZaBinding
 
 /**
  * Company value row holder used when the adapter type is not 0.

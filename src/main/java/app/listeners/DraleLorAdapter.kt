@@ -27,7 +27,7 @@ import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 
 import activityfeed.ActivityClickListener
-import activityfeed.ActivityViewHolder
+import app.feed.viewholder.ActivityViewHolder
 
 import application.AppController
 

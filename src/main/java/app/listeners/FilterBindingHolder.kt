@@ -1,7 +1,7 @@
 package app.listeners
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.FilterBinding
+import app.databinding.FilterBinding
 
 /**
  * Row holder that keeps the FilterBinding for later binding.

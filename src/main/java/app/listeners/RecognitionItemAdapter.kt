@@ -8,8 +8,8 @@ import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AwardItemBinding
-import app.binding.DorlaZaBinding
-import app.binding.DorlaZaBindingImpl
+import app.databinding.DorlaZaBinding
+import app.databinding.DorlaZaBindingImpl
 import app.binding.ViewBindingBase
 import app.diff.AwardDiffCallback
 import app.recognition.ProfileAwardItemClickListener

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.BaseActivity;
-import com.oblalin.aurora.zeus.utils.AlertNotificationActivity;
+import com.oblalin.aurora.sfcore.utils.AlertNotificationActivity;
 
 /**
  * Runs on alert cancellation.

@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.view.View;
 
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity;
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity;
 
 public final class BackPressClickListener implements View.OnClickListener {
 

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity;
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity;
 
 import app.devicetoken.AppUtils;
 

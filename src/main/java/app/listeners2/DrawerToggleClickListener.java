@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity;
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity;
 
 /**
  * Toggles the start drawer.

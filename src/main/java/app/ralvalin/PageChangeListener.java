@@ -178,7 +178,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
             default: {
                 // Reached for every kind other than 0, 1 and 2.
                 com.oblalin.aurora.zeus.favourites.FavouriteBaseFragment fragment = (com.oblalin.aurora.zeus.favourites.FavouriteBaseFragment) this.target;
-                com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity activity = (com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity) fragment.getActivity();
+                com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity activity = (com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity) fragment.getActivity();
                 if (activity != null) {
                     activity.updateSnackbar();
                 }

@@ -44,7 +44,7 @@ import com.oblalin.aurora.sfcore.contentdetail.util.ISelectAnswerListener
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.adapter.NavigateListner
-import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
+import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment
 import com.oblalin.aurora.sfcore.recognition.interfaces.PeopleFollowUnfollow as CorePeopleFollowUnfollow
 import com.oblalin.aurora.sfcore.recognition.ui.fragment.UserSelectionFragment as CoreUserSelectionFragment
@@ -52,7 +52,7 @@ import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.LeftPeopleDrawe
 import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold as CoreCustomTextView_Semibold
 import com.oblalin.aurora.zeus.album.view.LanleTecActivity as ZeusLanleTecActivity
 import com.oblalin.aurora.zeus.model.feed.FeedAttachment
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity as ZeusNavigationDrawerActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity as ZeusNavigationDrawerActivity
 import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment as ZeusPeopleTabFragment
 import com.oblalin.aurora.zeus.recognition.interfaces.PeopleFollowUnfollow as ZeusPeopleFollowUnfollow
 import com.oblalin.aurora.zeus.recognition.ui.fragment.UserSelectionFragment

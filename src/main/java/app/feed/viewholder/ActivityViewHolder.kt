@@ -14,7 +14,7 @@ import app.image.DialogHolder
 
 import app.navigation.ListFragmentFactory
 
-import app.databinding2.ActivityItemBinding
+import app.databinding.ActivityItemBinding
 
 class ActivityViewHolder(val binding: ActivityItemBinding) :
     RecyclerView.ViewHolder(binding.root),

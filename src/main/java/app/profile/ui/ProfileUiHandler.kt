@@ -21,7 +21,7 @@ import app.tasks.Utils
 import app.ui.ViewUtils
 import app.util.CommonUtils
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
 import com.oblalin.aurora.zeus.recognition.ui.fragment.ProfileAwardFragment
 import com.oblalin.aurora.zeus.views.CircleImageView

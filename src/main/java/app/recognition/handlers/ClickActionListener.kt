@@ -24,7 +24,7 @@ import com.oblalin.aurora.survey.ui.SurveyCompleteFragment
 import com.oblalin.aurora.verifyEmail.VerifyEmailActivity
 import com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment
 import com.oblalin.aurora.zeus.content_detail.page.AttachedFilesFragment
-import com.oblalin.aurora.zeus.navigation_drawer.Events.Events_Listing_Fragment
+import com.oblalin.aurora.sfcore.navigation_drawer.Events.Events_Listing_Fragment
 import com.oblalin.aurora.zeus.navigation_drawer.Search.SearchFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileDirectReportsFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileExpertiseFragment

@@ -1043,7 +1043,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                                 }
 
                                 "alert" -> {
-                                    val intent = Intent(context, com.oblalin.aurora.zeus.utils.AlertNotificationActivity::class.java)
+                                    val intent = Intent(context, com.oblalin.aurora.sfcore.utils.AlertNotificationActivity::class.java)
                                     intent.putExtra("comingFrom", "pushNotification")
                                     notificationBuilder.showNotification(
                                         intent,

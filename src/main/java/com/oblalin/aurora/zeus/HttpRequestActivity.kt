@@ -1,7 +1,7 @@
 package com.oblalin.aurora.zeus
 
 import android.system.ErrnoException
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import common.CommonUtils
 import retrofit2.Response
 import java.net.ConnectException

@@ -97,7 +97,7 @@ import com.oblalin.aurora.sfcore.help.HelpFeedbackActivity
 import com.oblalin.aurora.sfcore.home.fragment.HomeFragment
 import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.adapter.NavigateListner
-import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
+import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.Search.SearchDetailFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
