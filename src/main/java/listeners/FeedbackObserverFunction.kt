@@ -121,7 +121,7 @@ class FeedbackObserverFunction(val actionId:Int,
                 val holder = thirdArg as RecyclerView.ViewHolder
                 // A null item, or a person who is already nominated, ignores the click.
                 if (item != null && !item.isAlreadyNominated) {
-                    val listener = adapter.clickListener as IRecyclerViewClickListener
+                    val listener = adapter.clickListener as IRecyclerViewClickListener<Any>
                     val position = holder.c()
                     val selectedPerson = adapter.selectedPerson as PeopleItem?
                     val list = adapter.items

@@ -9,7 +9,7 @@ import surveybinding.ListItemSurveyBinding
 
 class SurveyViewHolder(
     val binding: ListItemSurveyBinding,
-    val clickListener: IRecyclerViewClickListener
+    val clickListener: IRecyclerViewClickListener<*>
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {

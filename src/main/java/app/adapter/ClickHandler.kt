@@ -144,7 +144,7 @@ class ClickHandler(
                             // The open-site flag is set before the callback, so the receiver
                             // already sees it.
                             feedType.setOpenSiteFlow(true)
-                            (adapter.callback as IRecyclerViewClickListener).onItemClick(feedType)
+                            (adapter.callback as IRecyclerViewClickListener<Any>).onItemClick(feedType)
             }
             2 -> {
         val balloon = payload        as Balloon

@@ -95,21 +95,21 @@ class ItemClickListener(
                     if (current != position) {
                         if (current != RecyclerView.NO_POSITION) {
                             previous = (items[current])
-                            previous.selected = false
+                            previous.isSelected = false
                             it.notifyItemChanged(current)
                         }
                         current = position
                         previous = (items[current])
-                        previous.selected = true
+                        previous.isSelected = true
                         it.selected = items[current]
                         it.notifyItemChanged(current)
-                        (it.listener as IRecyclerViewClickListener).onItemClick(it.selected as FeedType)
+                        (it.listener as IRecyclerViewClickListener<Any>).onItemClick(it.selected as FeedType)
                     }
                 }
             }
             ADAPTER_TYPE_MULTI_TYPE_LIST_ADAPTER -> {
                 (target as MultiTypeListAdapter).also {
-                    (it.listener as IRecyclerViewClickListener).onItemClick((it.items as java.util.ArrayList<Any>)[position])
+                    (it.listener as IRecyclerViewClickListener<Any>).onItemClick((it.items as java.util.ArrayList<Any>)[position])
                 }
             }
             ADAPTER_TYPE_MULTI_TYPE_LIST_ADAPTER_PEOPLE -> {

@@ -252,7 +252,7 @@ class ListingAdapter : r0_2 {
      * The view-model modes start with an empty list that is filled later through setItems or
      * updateList.
      */
-    constructor(viewModel: ExpertiseTabViewModel, mCallback: IRecyclerViewClickListener) : super() {
+    constructor(viewModel: ExpertiseTabViewModel, mCallback: IRecyclerViewClickListener<*>) : super() {
         this.adapterType = MODE_EXPERTISE
         owner = viewModel
         host = mCallback
@@ -284,7 +284,7 @@ class ListingAdapter : r0_2 {
         picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
     }
 
-    constructor(viewModel: ExpertiseSearchViewModel, mCallback: com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener) : super() {
+    constructor(viewModel: ExpertiseSearchViewModel, mCallback: com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener<*>) : super() {
         this.adapterType = MODE_EXPERTISE_SEARCH
         this.owner = viewModel
         this.host = mCallback
@@ -1253,7 +1253,7 @@ class ListingAdapter : r0_2 {
                     // host callback runs. The rebind then reads the new membership through
                     // setIsItemLoading.
                     f(i, expertiseItem)
-                    (host as IRecyclerViewClickListener).onItemClick(expertiseItem)
+                    (host as IRecyclerViewClickListener<Any>).onItemClick(expertiseItem)
                 }
                 return
             }
@@ -1273,7 +1273,7 @@ class ListingAdapter : r0_2 {
                     }
                     (owner as ExpertiseSearchViewModel).loadingState.j(expertiseLoadState2)
                     f(i, expertiseItem)
-                    (host as com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener).onItemClick(expertiseItem)
+                    (host as com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener<Any>).onItemClick(expertiseItem)
                 }
                 return
             }
@@ -1298,7 +1298,7 @@ class ListingAdapter : r0_2 {
                 // e(i) runs after the map has changed, so the row's setIsItemSelected sees the new
                 // state before the host is told.
                 e(i)
-                (host as com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener).onItemClick(peopleItem)
+                (host as com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener<Any>).onItemClick(peopleItem)
                 return
             }
             else -> {
@@ -1310,7 +1310,7 @@ class ListingAdapter : r0_2 {
                     namedList2.put(peopleItem?.peopleId, peopleItem)
                 }
                 e(i)
-                (host as com.oblalin.aurora.zeus.views.IRecyclerViewClickListener).onItemClick(peopleItem)
+                (host as com.oblalin.aurora.zeus.views.IRecyclerViewClickListener<Any>).onItemClick(peopleItem)
                 return
             }
         }

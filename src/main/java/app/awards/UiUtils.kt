@@ -741,13 +741,13 @@ class UiUtils(@JvmField var mode: Int) {
             0 -> {
                 // Null data, or an adapter that is not a BindableAdapter, leaves the list
                 // unchanged. Both mode branches behave the same.
-                if (data != null && view.adapter is BindableAdapter<*>) {
-                    (view.adapter as BindableAdapter<Any?>).setData(data)
+                if (data != null && view.adapter is BindableAdapter) {
+                    (view.adapter as BindableAdapter).setData(data)
                 }
             }
 
-            else -> if (data != null && view.adapter is BindableAdapter<*>) {
-                (view.adapter as BindableAdapter<Any?>).setData(data)
+            else -> if (data != null && view.adapter is BindableAdapter) {
+                (view.adapter as BindableAdapter).setData(data)
             }
         }
     }

@@ -251,7 +251,7 @@ class DraleLorAdapter(val listener: IManageAwardListener, val viewType: Int) :
             listItemViewHolder.binding.item = item
             if (UiUtils.isNotNullOrEmpty(it.title)) {
                 ViewUtils.showView(listItemViewHolder.binding.title)
-                ErrorLogger(
+                ErrorLogger.setFormattedDataWithWrappingLinks(
                     listItemViewHolder.binding.title,
                     2,
                     item.title ?: ""
@@ -294,7 +294,7 @@ class DraleLorAdapter(val listener: IManageAwardListener, val viewType: Int) :
             listItemViewHolder.binding.item = item
             if (UiUtils.isNotNullOrEmpty(it.description)) {
                 ViewUtils.showView(listItemViewHolder.binding.awardDescription)
-                ErrorLogger(
+                ErrorLogger.setFormattedDataWithWrappingLinks(
                     listItemViewHolder.binding.awardDescription,
                     2,
                     item.description ?: ""

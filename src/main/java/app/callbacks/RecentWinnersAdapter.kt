@@ -118,7 +118,7 @@ class RecentWinnersAdapter(private val listener: IManageAwardListener? = null,
         return items.size
     }
 
-    override fun setData(data: Any?) {
+    override fun setData(data: Any) {
         setItems(data as ArrayList<Any>)
     }
 

@@ -206,18 +206,7 @@ class FeedListAdapter : r0_2 {
                 if (v.H(sharedDescription)) {
                     ViewUtils.showView(descText)
                     if (sharedDescription != null) {
-                        ErrorLogger.applyText(
-                            descText,
-                            2,
-                            sharedDescription,
-                            null,
-                            false,
-                            0,
-                            false,
-                            false,
-                            null,
-                            508
-                        )
+                        ErrorLogger.setFormattedDataWithWrappingLinks(descText, 2, sharedDescription)
                     }
                 } else {
                     ViewUtils.hideView(descText)

@@ -83,7 +83,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
      * first (next constructor) gives the feed-type list.
      */
     constructor(
-        listener: IRecyclerViewClickListener,
+        listener: IRecyclerViewClickListener<*>,
         list: ArrayList<Any>
     ) {
         isBSLayout = true
@@ -95,7 +95,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
 
     constructor(
         list: ArrayList<Any>,
-        listener: IRecyclerViewClickListener
+        listener: IRecyclerViewClickListener<*>
     ) {
         callback = listener
         items = list
@@ -142,7 +142,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
             isBSLayout -> {
                 val binding = BottomSheetListItemBinding.inflate(LayoutInflater.from(parent.context),
                     parent, false)
-                CallbackBindingHolder(binding,callback as IRecyclerViewClickListener)
+                CallbackBindingHolder(binding,callback as IRecyclerViewClickListener<Any>)
             }
             // In the two list modes viewType is always 0 and is not consulted.
             !isActivityLayout -> {

@@ -411,7 +411,7 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     binding.award = award
                     // The ClickDispatcher passed to the kind-0 constructor must also implement
                     // IRecyclerViewClickListener, or this cast throws.
-                    binding.listener = source as IRecyclerViewClickListener?
+                    binding.listener = source as IRecyclerViewClickListener<Any>?
                     binding.awardName.text = award?.awardName
                     if (v.J(award?.startDate) && v.J(award?.frequency)) {
                         binding.txtDate.text = award?.startDate?.let {

@@ -35,7 +35,7 @@ class RecognitionItemAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val callback: IRecyclerViewClickListener = callBack
+    val callback: IRecyclerViewClickListener<*> = callBack
 
     val items = ArrayList<Any>()
 

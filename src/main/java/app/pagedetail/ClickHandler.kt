@@ -30,7 +30,7 @@ import analytics.AnalyticsTracker
  * data to its own types, so a mismatched pairing throws ClassCastException.
  */
 class ClickHandler(val fragment: BaseCommonFragment, val kind: Int) :
-    IAttachmentDialogCallback, IRecyclerViewClickListener {
+    IAttachmentDialogCallback, IRecyclerViewClickListener<Any> {
 
     /**
      * Kind 0 opens through the sfcore PageDetailFragment; every other kind uses the zeus

@@ -13,7 +13,7 @@ import com.oblalin.aurora.sfcore.recognition.ui.fragment.ProfileRecognitionAward
  */
 class ProfileAwardItemClickListener(
     private val fragment: ProfileRecognitionAwardFragment, private val clickType: Int
-) : IRecyclerViewClickListener {
+) : IRecyclerViewClickListener<Any> {
     override fun onItemClick(item: Any?) {
 
         when (clickType) {

@@ -127,7 +127,7 @@ class ClickDispatcher : View.OnClickListener {
                     }
                     count++
                 }
-                (adapter.context as IRecyclerViewClickListener).onItemClick(obj)
+                (adapter.context as IRecyclerViewClickListener<Any>).onItemClick(obj)
                 val dialog = adapter.dialog as SheetDialog?
                 if (dialog != null) {
                     dialog.dismiss()

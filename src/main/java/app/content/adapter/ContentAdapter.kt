@@ -729,7 +729,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
     /**
      * data must be an ArrayList; anything else fails the cast.
      */
-    override fun setData(data: Any?) {
+    override fun setData(data: Any) {
         when (mode) {
             0 -> replaceItems(data as ArrayList<Any?>)
             else -> replaceItems(data as ArrayList<Any?>)

@@ -678,7 +678,7 @@ class ContentAdapter : r0_2, BindableAdapter {
     /**
      * data must be an ArrayList; null or any other type throws at the cast.
      */
-    override fun setData(data: Any?) {
+    override fun setData(data: Any) {
         when (mode) {
             0 -> {
 

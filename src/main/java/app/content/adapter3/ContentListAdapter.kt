@@ -147,7 +147,7 @@ class ContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bindab
      * data must be a non-null ArrayList, otherwise the cast throws. The list is handed to
      * replaceItems in both modes.
      */
-    override fun setData(data: Any?) {
+    override fun setData(data: Any) {
         when (_fileDependency == null) {
             true -> replaceItems(data as ArrayList<*>)
             false -> replaceItems(data as ArrayList<*>)

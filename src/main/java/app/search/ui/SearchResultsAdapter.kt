@@ -451,7 +451,7 @@ class SearchResultsAdapter private constructor(
      * Mode 4 accepts any List, while every other mode casts data to ArrayList and throws on
      * another list type.
      */
-    override fun setData(data: Any?) {
+    override fun setData(data: Any) {
         when(mode) {
             0 -> {
                 updateItems(data as ArrayList<Any?>)

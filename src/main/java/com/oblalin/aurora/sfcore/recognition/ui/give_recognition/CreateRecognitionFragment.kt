@@ -268,7 +268,7 @@ class CreateRecognitionFragment :
     fun updateFeedLabel() {
         var postTo = ""
         getRecognitionViewModel().feedType?.let {
-            postTo = if (it.isHomeFeed) {
+            postTo = if (it.isHomeFeed()) {
                 getString(R.string.home_feed)
             } else {
                 it.siteName ?: ""

@@ -142,7 +142,7 @@ class ManageAwardListShowAllFragment : BaseFragment(), IManageAwardListener,
     override fun showAllAwardsList(toolbarName: Any?) {
     }
 
-    override fun showAllManageAward(items: ArrayList<DelegateItem>, awardSize: Int) {
+    override fun showAllManageAward(items: ArrayList<*>, awardSize: Int) {
     }
 
     override fun clickOnNominateColleagueBtn(nominationItem: DelegateItem?) {

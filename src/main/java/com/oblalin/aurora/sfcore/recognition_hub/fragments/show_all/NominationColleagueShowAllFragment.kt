@@ -75,7 +75,7 @@ class NominationColleagueShowAllFragment(
     override fun showAllAwardsList(toolbarName: Any?) {
     }
 
-    override fun showAllManageAward(items: ArrayList<DelegateItem>, awardSize: Int) {
+    override fun showAllManageAward(items: ArrayList<*>, awardSize: Int) {
     }
 
     override fun clickOnNominateColleagueBtn(nominationItem: DelegateItem?) {

@@ -1,0 +1,190 @@
+package app.core2
+
+import android.os.Bundle
+import android.os.Parcel
+import android.text.method.LinkMovementMethod
+import android.text.util.Linkify
+import android.util.Log
+import android.widget.TextView
+import androidx.core.text.HtmlCompat
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.context.BaseApplication
+import app.kaltura.login.LoginResponse
+import app.bootstrap.AppHelper
+import com.google.android.gms.tasks.Task
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.internal.UnsafeAllocator
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * Logging and reporting helpers, with a few shared helpers (lifecycle scopes, parcel fields,
+ * award period text). An instance allocates objects without running their constructors.
+ */
+open class ErrorLogger {
+
+    open fun newInstance(c: Class<*>): Any = UnsafeAllocator.create().newInstance(c)
+
+    companion object {
+
+        private const val TAG = "ErrorLogger"
+
+        // Session of the last sign-in, kept for the video service.
+        @JvmStatic
+        var loginResponse: LoginResponse? = null
+
+        @JvmStatic
+        var cachedItem: Any? = null
+
+        @JvmStatic
+        fun log(tag: String?, message: String?) {
+            Log.i(tag ?: TAG, message ?: "")
+            FirebaseCrashlytics.getInstance().log("$tag: $message")
+        }
+
+        @JvmStatic
+        fun logInfo(tag: String?, message: String?) = log(tag, message)
+
+        @JvmStatic
+        fun logMessage(tag: String?, message: String?) = log(tag, message)
+
+        @JvmStatic
+        fun logDebug(tag: String?, message: String?) {
+            Log.d(tag ?: TAG, message ?: "")
+        }
+
+        @JvmStatic
+        fun logError(tag: String?, message: String?) {
+            Log.e(tag ?: TAG, message ?: "")
+            FirebaseCrashlytics.getInstance().log("$tag: $message")
+        }
+
+        @JvmStatic
+        fun logException(e: Throwable?) {
+            if (e == null) return
+            Log.e(TAG, e.message, e)
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+
+        @JvmStatic
+        fun log(e: Throwable?) = logException(e)
+
+        @JvmStatic
+        fun logError(e: Throwable?) = logException(e)
+
+        @JvmStatic
+        fun error(e: Throwable?) = logException(e)
+
+        @JvmStatic
+        fun report(e: Throwable?) = logException(e)
+
+        @JvmStatic
+        fun record(e: Throwable?) = logException(e)
+
+        @JvmStatic
+        fun recordException(e: Throwable?) = logException(e)
+
+        @JvmStatic
+        fun lifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
+
+        @JvmStatic
+        fun getLifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
+
+        @JvmStatic
+        fun lifecycleScopeOf(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
+
+        @JvmStatic
+        fun scopeOf(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
+
+        @JvmStatic
+        fun <T> completedTask(result: T?): Task<T?> = Task.forResult(result)
+
+        /**
+         * Sets [text] (HTML allowed) on [textView] with its web links clickable, shown in at most
+         * [maxLines] lines.
+         */
+        @JvmStatic
+        fun setFormattedDataWithWrappingLinks(textView: TextView, maxLines: Int, text: String) {
+            textView.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)
+            Linkify.addLinks(textView, Linkify.WEB_URLS)
+            textView.movementMethod = LinkMovementMethod.getInstance()
+            textView.maxLines = maxLines
+            textView.ellipsize = android.text.TextUtils.TruncateAt.END
+        }
+
+        /**
+         * Award period from its ISO start date: "MMMM, yyyy" for a monthly award, else the
+         * three-month span "MMM-MMM, yyyy".
+         */
+        @JvmStatic
+        fun formatDate(startDate: String, frequency: String): String {
+            val locale = AppHelper.getLocale(BaseApplication.instance)
+            val start: Date = try {
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", locale).parse(startDate) ?: return ""
+            } catch (e: java.text.ParseException) {
+                logException(e)
+                return ""
+            }
+            if (frequency.equals("MONTHLY", ignoreCase = true)) {
+                return SimpleDateFormat("MMMM, yyyy", locale).format(start)
+            }
+            val end = Calendar.getInstance().apply { time = start; add(Calendar.MONTH, 2) }.time
+            return SimpleDateFormat("MMM", locale).format(start) +
+                SimpleDateFormat("-MMM, yyyy", locale).format(end)
+        }
+
+        @JvmStatic
+        fun formatOpensAt(opensAt: String, frequency: String): String = formatDate(opensAt, frequency)
+
+        @JvmStatic
+        fun formatSchedule(opensAt: String, frequency: String): String = formatDate(opensAt, frequency)
+
+        // Safe-parcel layout: a header int holds the field id in its low 16 bits and the size in
+        // its high 16 bits, or 0xFFFF there with the size in the next int.
+
+        private fun fieldSize(parcel: Parcel, header: Int): Int =
+            if (header and -0x10000 != -0x10000) (header shr 16) and 0xFFFF else parcel.readInt()
+
+        /** Reads the object header and returns the position where its data ends. */
+        @JvmStatic
+        fun beginHeader(parcel: Parcel): Int {
+            val header = parcel.readInt()
+            val size = fieldSize(parcel, header)
+            val start = parcel.dataPosition()
+            if ((header and 0xFFFF) != 20293) {
+                throw IllegalStateException("Expected object header. Got 0x" + Integer.toHexString(header))
+            }
+            val end = start + size
+            if (end < start || end > parcel.dataSize()) {
+                throw IllegalStateException("Size read is invalid start=$start end=$end")
+            }
+            return end
+        }
+
+        @JvmStatic
+        fun readBundleField(parcel: Parcel, header: Int): Bundle? {
+            val size = fieldSize(parcel, header)
+            val pos = parcel.dataPosition()
+            if (size == 0) return null
+            val bundle = parcel.readBundle(ErrorLogger::class.java.classLoader)
+            parcel.setDataPosition(pos + size)
+            return bundle
+        }
+
+        @JvmStatic
+        fun skipField(parcel: Parcel, header: Int) {
+            val size = fieldSize(parcel, header)
+            parcel.setDataPosition(parcel.dataPosition() + size)
+        }
+
+        @JvmStatic
+        fun finishHeader(parcel: Parcel, end: Int) {
+            if (parcel.dataPosition() != end) {
+                throw IllegalStateException("Overread allowed size end=$end")
+            }
+        }
+    }
+}
