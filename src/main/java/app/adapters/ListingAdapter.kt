@@ -7,8 +7,7 @@ import android.view.View
 
 import androidx.fragment.app.q_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o1_2
-import androidx.recyclerview.widget.r0_2
+import android.view.ViewGroup
 
 import app.attendeemodel.Attendee
 import app.attendees.AttendeeViewHolder
@@ -87,7 +86,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content
 import response.ExpertiseTopic
 import zeus.recognition.listeners.FragmentActionListener
 
-class ListingAdapter : r0_2 {
+class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // Selects which of the listings this adapter instance backs; every callback branches on it.
     @JvmField
@@ -350,7 +349,7 @@ class ListingAdapter : r0_2 {
         host = listener
     }
 
-    private fun bindExpertiseSearch(holder: o1_2, i: Int) {
+    private fun bindExpertiseSearch(holder: RecyclerView.ViewHolder, i: Int) {
         val viewType = holder.Z
         if (viewType != 1) {
             if (viewType == 2 && holder is ExpertiseProgressViewHolder) {
@@ -386,7 +385,7 @@ class ListingAdapter : r0_2 {
         }
     }
 
-    private fun bindRecognizePeople(holder: o1_2, i: Int) {
+    private fun bindRecognizePeople(holder: RecyclerView.ViewHolder, i: Int) {
         val viewType = holder.Z
         if (viewType != 1) {
             if (viewType == 2 && holder is RecognizeProgressViewHolder) {
@@ -417,7 +416,7 @@ class ListingAdapter : r0_2 {
         }
     }
 
-    private fun bindZeusRecognizePeople(holder: o1_2, i: Int) {
+    private fun bindZeusRecognizePeople(holder: RecyclerView.ViewHolder, i: Int) {
         val viewType = holder.Z
         if (viewType != 1) {
             if (viewType == 2 && holder is FeedItemViewHolder) {
@@ -506,7 +505,7 @@ class ListingAdapter : r0_2 {
      * is null. Mention and profile-expertise modes report 0 for a null list. The remaining modes
      * cast items to ArrayList directly.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         val list = items
         when (adapterType) {
             MODE_EXPERTISE -> return (list as ArrayList<*>).size
@@ -531,7 +530,7 @@ class ListingAdapter : r0_2 {
      * Content modes return 1 for itemType "loadMore" and 0 otherwise. Recognize and Zeus attendee
      * modes return 1 for a non-null entry and 2 for a null one. All other modes always return 0.
      */
-    override fun c(i: Int): Int {
+    override fun getItemViewType(i: Int): Int {
         var viewType = -1
         val list = items
         when (adapterType) {
@@ -568,7 +567,7 @@ class ListingAdapter : r0_2 {
         }
     }
 
-    override fun l(holder: o1_2, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         when (adapterType) {
             MODE_EXPERTISE -> {
                 val viewType = holder.Z
@@ -1086,11 +1085,11 @@ class ListingAdapter : r0_2 {
      * Builds the holder for a row. The i tested in each branch uses the same values c returns for
      * that mode. Modes whose c always returns 0 get a single holder type.
      */
-    override fun m(parent: RecyclerView, i: Int): o1_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         when (adapterType) {
             // 1 gives the expertise row. Any other value, including 2, gives the progress row.
             MODE_EXPERTISE -> {
-                val holder: o1_2
+                val holder: RecyclerView.ViewHolder
                 if (i == 1) {
                     val binding = Utils.inflateBinding(parent, R.layout.expertise_list_item_common, parent, false, null) as ExpertiseItemBinding
                     holder = ListViewHolder(binding)
@@ -1105,7 +1104,7 @@ class ListingAdapter : r0_2 {
                 return AttendeeViewHolder(this, itemView)
             }
             MODE_EXPERTISE_SEARCH -> {
-                val holder: o1_2
+                val holder: RecyclerView.ViewHolder
                 if (i == 1) {
                     val binding = Utils.inflateBinding(parent, R.layout.expertise_list_item, parent, false, null) as CalriZoItemBinding
                     holder = ExpertiseViewHolder(binding)
@@ -1131,7 +1130,7 @@ class ListingAdapter : r0_2 {
                 // The content constructors take no Context, so host is filled from the parent
                 // here. l later casts host to Context for label colours and fonts.
                 host = parent.context
-                val holder: o1_2
+                val holder: RecyclerView.ViewHolder
                 // Any value other than 0, including the -1 that c can return, gets a
                 // LoadMoreViewHolder. The i != 1 branch inflates the same layout as the i == 1
                 // branch.
@@ -1153,7 +1152,7 @@ class ListingAdapter : r0_2 {
                 return holder
             }
             MODE_RECOGNIZE_PEOPLE -> {
-                val holder: o1_2
+                val holder: RecyclerView.ViewHolder
                 if (i == 1) {
                     val binding = Utils.inflateBinding(parent, R.layout.sf_recognize_user_list_item, parent, false, null) as RecognizeUserItemBinding
                     holder = RecognizeUserViewHolder(binding)
@@ -1164,7 +1163,7 @@ class ListingAdapter : r0_2 {
                 return holder
             }
             MODE_ZEUS_ATTENDING_ORGANIZER -> {
-                val holder: o1_2
+                val holder: RecyclerView.ViewHolder
                 if (i == 1) {
                     val itemView = q_2.c(parent, R.layout.people_tab_people_adapter, parent, false,
                             "from(parent.context)\n   \u2026e_adapter, parent, false)")
@@ -1191,7 +1190,7 @@ class ListingAdapter : r0_2 {
                 // host is set from the parent for the same reason as in MODE_CONTENT: the Zeus
                 // content constructor never assigns it.
                 host = parent.context
-                val holder: o1_2
+                val holder: RecyclerView.ViewHolder
                 if (i != 0) {
                     if (i != 1) {
                         val itemView4 = q_2.c(parent, R.layout.item_progress_bar, parent, false,
@@ -1212,7 +1211,7 @@ class ListingAdapter : r0_2 {
             else -> {
                 // This branch serves MODE_ZEUS_RECOGNIZE_PEOPLE, the only mode not listed above. 1
                 // gives the user row, and any other value gives the progress row.
-                val holder: o1_2
+                val holder: RecyclerView.ViewHolder
                 if (i == 1) {
                     val binding = Utils.inflateBinding(parent, R.layout.recognize_user_list_item, parent, false, null) as ZeusRecognizeUserItemBinding
                     holder = SharedPostViewHolder(binding)

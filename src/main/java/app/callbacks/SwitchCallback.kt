@@ -47,7 +47,7 @@ import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular
 import feed.event.SiteAccessEvent
 import f8.AlertEvent
 import f8.EventPayload
-import f8.NetworkStateEvent
+import network.NetworkStateEvent
 import fx.ScreenState
 import eventdetail.EventDetailDateModel
 import kotlin.jvm.internal.Lambda

@@ -13,7 +13,7 @@ import app.listeners.RecognitionItemAdapter
 import analytics2.AnalyticsLogger
 import appevents.AlertEvent
 import appevents.EventPayload
-import appevents.NetworkStateEvent
+import network.NetworkStateEvent
 import awareness.QuestionAnswer
 import app.calendar.model.EventDetailDateModel
 import app.carousal.RecyclerDecoration

@@ -26,7 +26,7 @@ import java.util.Date
  */
 open class ErrorLogger {
 
-    open fun newInstance(c: Class<*>): Any = UnsafeAllocator.create().newInstance(c)
+    open fun newInstance(c: Class<*>): Any = UnsafeAllocator.INSTANCE.newInstance(c)
 
     companion object {
 

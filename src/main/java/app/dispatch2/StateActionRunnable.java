@@ -50,7 +50,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.Reply
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedEventsObserver;
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment;
 
-import connectivity.NetworkStateEvent;
+import network.NetworkStateEvent;
 
 import app.devicetoken.ContentSource;
 

@@ -13,7 +13,7 @@ import com.oblalin.aurora.commons.model.question.Answer
 import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import eventbus.AlertEvent
-import eventbus.NetworkStateEvent
+import network.NetworkStateEvent
 import io.SurveyAlertPresenter
 import kotlin.jvm.internal.Lambda
 import network2.AnalyticsTag

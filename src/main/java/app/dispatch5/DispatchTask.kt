@@ -6,8 +6,8 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.TextView
-import app.network.NetworkState
-import app.network.NetworkStateEvent
+import network.NetworkState
+import network.NetworkStateEvent
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.videoplay.view.KalturaVideoActivity
@@ -30,7 +30,7 @@ class DispatchTask(private val key: Int, private val target: Any, private val ar
                 val detail = (target as NetworkStateEvent).state
 
                 when (detail) {
-                    NetworkState.CONNECTED -> {
+                    NetworkState.NETWORK_STATE_CONNECTED -> {
                         val activity = argument as KalturaVideoActivity
                         // While alreadyconnected is true, repeated CONNECTED events are skipped;
                         // DISCONNECTED has no such check and updates the banner every time.
@@ -55,7 +55,7 @@ class DispatchTask(private val key: Int, private val target: Any, private val ar
                             activity.u(true)
                         }
                     }
-                    NetworkState.DISCONNECTED -> {
+                    NetworkState.NETWORK_STATE_NOT_CONNECTED -> {
                         val activity = argument as KalturaVideoActivity
                         if (activity.textViewOfflineText == null)
                             activity.textViewOfflineText =

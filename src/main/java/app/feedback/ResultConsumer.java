@@ -4,7 +4,7 @@ import app.dispatch2.StateActionRunnable;
 
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity;
 
-import events.NetworkStateEvent;
+import network.NetworkStateEvent;
 
 import feed.event.RefreshEvent;
 

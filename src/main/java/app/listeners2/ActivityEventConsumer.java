@@ -9,7 +9,7 @@ import app.events3.CountHolder;
 import app.events3.SettingsEvent;
 import app.util.CommonUtils;
 import app.dispatch2.StateActionRunnable;
-import app.network.results.NetworkStateEvent;
+import network.NetworkStateEvent;
 
 import com.google.gson.internal.e_2;
 

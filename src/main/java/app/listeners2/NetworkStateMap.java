@@ -1,6 +1,6 @@
 package app.listeners2;
 
-import app.network.results.NetworkState;
+import network.NetworkState;
 
 /**
  * Maps network state ordinals to switch case labels.

@@ -5,7 +5,7 @@ import app.callbacks2.SyncServerOperations
 import app.dispatch4.ActionRunnable
 import app.ui.ViewUtils
 import app.events.AlertEvent
-import app.events.NetworkStateEvent
+import network.NetworkStateEvent
 
 class ContentTabEventHandler(
     private val activity: ContentTabActivity,

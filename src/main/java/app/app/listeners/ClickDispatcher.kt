@@ -544,7 +544,7 @@ class ClickDispatcher : View.OnClickListener {
 
                 // Offline, nothing is selected or reported and only the network error is shown.
                 // Online, the same index-based single selection as type 0 applies.
-                if (NetworkState.isAvailable()) {
+                if (app.ui.AppUtils.isNetworkAvailable()) {
                     item.setSelected(true)
 
                     var count = 0

@@ -1,6 +1,6 @@
 package app.filedetail.listeners;
 
-import app.events.NetworkState;
+import network.NetworkState;
 
 // Maps network states to the case indices used when switching over them.
 public abstract class NetworkStateSwitchMap {

@@ -1,6 +1,6 @@
 package app.recognition.callbacks;
 
-import app.network.NetworkState;
+import network.NetworkState;
 
 // Switch indexes for the network states used in a when expression.
 public abstract class NetworkStateWhenMappings {

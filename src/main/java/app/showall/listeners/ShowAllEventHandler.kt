@@ -3,7 +3,7 @@ package app.showall.listeners
 import com.google.gson.internal.e_2
 import com.oblalin.aurora.zeus.show_all.HomeShowAllActivity
 import app.alerts.AlertEvent
-import app.alerts.NetworkStateEvent
+import network.NetworkStateEvent
 import app.api.ContentActions
 import app.dispatch4.ActionRunnable
 import app.ui.ViewUtils

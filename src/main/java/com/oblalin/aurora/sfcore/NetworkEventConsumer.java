@@ -2,7 +2,7 @@ package com.oblalin.aurora.sfcore;
 
 import app.dispatch2.StateActionRunnable;
 
-import networkevents.NetworkStateEvent;
+import network.NetworkStateEvent;
 
 import io.reactivex.functions.Consumer;
 

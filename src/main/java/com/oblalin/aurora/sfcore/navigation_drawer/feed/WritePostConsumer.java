@@ -3,7 +3,7 @@ package com.oblalin.aurora.sfcore.navigation_drawer.feed;
 import app.dispatch4.ActionRunnable;
 import app.util.CommonUtils;
 
-import connectivity.NetworkStateEvent;
+import network.NetworkStateEvent;
 import feed.event.FeedModeEvent;
 
 import io.reactivex.functions.Consumer;

@@ -1,0 +1,7 @@
+package network
+
+/** Posted on the app's bus when connectivity changes. */
+class NetworkStateEvent {
+    @JvmField
+    var state: NetworkState? = null
+}
