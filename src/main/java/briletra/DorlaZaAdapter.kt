@@ -8,7 +8,7 @@ import app.binding.DorlaZaItemBinding
 import app.binding.SpaceBinding
 import app.binding.SuggestedValuesHeaderBinding
 import app.cache.ImageCache
-import app.callback.AwardDiffCallback
+import diff.AwardDiffCallback
 import app.dorlaza.viewmodel.CompanyValueViewModel
 import app.config2.AppPreferences
 import app.content.ContentDetailsHelper

@@ -11,12 +11,11 @@ import android.view.ViewGroup
 
 import app.attendeemodel.Attendee
 import app.attendees.AttendeeViewHolder
-import app.awards.AwardDiffCallback
+import diff.AwardDiffCallback
 import app.awards.filter.FeedDiffCallback
 import app.awards.filter.FeedItemViewHolder
 import app.awards.filter.SharedPostViewHolder
 import app.binding.ProgressBarCommonBinding
-import app.cache.ImageCache
 import app.clicks.ItemClickListener
 import app.util.CommonUtils
 import app.config2.AppPreferences
@@ -68,12 +67,8 @@ import app.zeusprofile.ZeusProfileExpertiseViewHolder
 import app.zeusrecognition.ZeusRecognizeViewModel
 import app.zeusresponse.ZeusMentionItem
 import com.simpplr.cb.envestnet.R
-import com.squareup.picasso.`Picasso$RequestTransformer`
-import com.squareup.picasso.c0_2
-import com.squareup.picasso.f0_2
-import com.squareup.picasso.k0_2
-import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
@@ -110,10 +105,10 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @JvmField
     val items: List<Any?>?
     @JvmField
-    val picasso: c0_2
+    val picasso: Picasso
 
     /**
-     * Every constructor builds its own c0_2, with a fresh ImageCache, executor, k0_2 and k_2, so
+     * Every constructor builds its own Picasso, with a fresh cache, executor, stats and dispatcher, so
      * no image state is shared between adapter instances.
      */
     constructor(parentFragment: AttendingOrganizerFragment, context: Context?, peopleTabListing: ArrayList<Attendee>) : super() {
@@ -125,13 +120,8 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // unset, even if a non-null context argument was given.
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(AppUtils.createHttpClient())).build()
     }
 
     constructor(parentFragment: ProfileDirectReportsFragment, context: Context?, peopleTabListing: List<UserEntryHolder>) : super() {
@@ -141,13 +131,8 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         items = peopleTabListing
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(AppUtils.createHttpClient())).build()
     }
 
     constructor(parentFragment: ProfileExpertiseFragment, context: Context?, list: ArrayList<ExpertiseTopic?>?) : super() {
@@ -156,13 +141,8 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         items = list
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(AppUtils.createHttpClient())).build()
         this.host = context
     }
 
@@ -175,13 +155,8 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.items = items
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(AppUtils.createHttpClient())).build()
     }
 
     constructor(parentFragment: com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment, context: Context?, peopleTabListing: ArrayList<ZeusAttendee?>) : super() {
@@ -191,13 +166,8 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.items = peopleTabListing
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(ZeusUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(ZeusUtils.createHttpClient())).build()
     }
 
     constructor(parentFragment: com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileDirectReportsFragment, context: Context?, peopleTabListing: List<PersonItem>) : super() {
@@ -207,13 +177,8 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         items = peopleTabListing
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(ZeusUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(ZeusUtils.createHttpClient())).build()
     }
 
     constructor(parentFragment: com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileExpertiseFragment, context: Context?, list: ArrayList<ZeusExpertiseEndorsement?>?) : super() {
@@ -222,13 +187,8 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         items = list
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(ZeusUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(ZeusUtils.createHttpClient())).build()
         this.host = context
     }
 
@@ -238,13 +198,8 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.items = items
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(ZeusUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(ZeusUtils.createHttpClient())).build()
     }
 
     /**
@@ -258,13 +213,8 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         items = ArrayList<Any?>()
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(CommonUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(CommonUtils.createHttpClient())).build()
     }
 
     constructor(viewModel: ZeusRecognizeViewModel, mCallback: FragmentActionListener) : super() {
@@ -274,13 +224,8 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         items = ArrayList<Any?>()
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(ZeusUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(ZeusUtils.createHttpClient())).build()
     }
 
     constructor(viewModel: ExpertiseSearchViewModel, mCallback: com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener<*>) : super() {
@@ -290,13 +235,8 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         items = ArrayList<Any?>()
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(AppUtils.createHttpClient())).build()
     }
 
     constructor(viewModel: RecognizeViewModel, mCallback: androidx.appcompat.app.m_2) : super() {
@@ -306,13 +246,8 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         items = ArrayList<Any?>()
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(AppUtils.createHttpClient())).build()
     }
 
     /**
@@ -323,13 +258,8 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.adapterType = MODE_MENTION_PEOPLE
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(AppUtils.createHttpClient())).build()
         items = list
         host = listener
     }
@@ -338,13 +268,8 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.adapterType = MODE_ZEUS_MENTION_PEOPLE
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(ZeusUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(ZeusUtils.createHttpClient())).build()
         items = list
         host = listener
     }

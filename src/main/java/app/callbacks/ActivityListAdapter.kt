@@ -9,7 +9,7 @@ import app.bindingutil.BindingInflater
 import app.cheers.CheerIconHelper
 import app.databinding.ActivityItemBinding
 import app.databinding2.ProgressBarItemBinding
-import app.diffutil.AwardDiffCallback
+import diff.AwardDiffCallback
 import app.feed.viewholder.ActivityItemClickListener
 import app.feed.viewholder.ActivityViewHolder
 import app.format.TextFormatUtils

@@ -16,7 +16,7 @@ import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition.AwardDetail
 import com.oblalin.aurora.commons.recognition_hub.IManageAwardListener
 import adapters.ImageLoadCallback
-import u7.AwardDiffCallback
+import diff.AwardDiffCallback
 
 /**
  * type 0 shows AwardDetail rows and any other value shows PeopleItem teammate rows. Items must

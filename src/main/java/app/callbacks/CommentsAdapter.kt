@@ -19,7 +19,7 @@ import com.oblalin.aurora.commons.recognition_hub.IActivityListCallback
 import com.oblalin.aurora.sfcore.binding.BindableAdapter
 import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity
 import kotlinx.coroutines.a0_2
-import u7.AwardDiffCallback
+import diff.AwardDiffCallback
 
 /**
  * The activity is stored as IActivityListCallback. CommentClickListener calls it for like and

@@ -28,7 +28,7 @@ import app.feed.viewholder.TeamMateViewHolder
 import app.carousal.CarouselSnapHelper
 import app.util4.AppUtils
 import app.ui.ViewUtils
-import app.diff.AwardDiffCallback
+import diff.AwardDiffCallback
 import app.blank.BlankViewHolder
 import app.awards.ui.ClickDispatcher
 import recognition.award.ui.AwardViewHolder

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import adapters.ImageLoadCallback
-import app.awards.AwardDiffCallback
+import diff.AwardDiffCallback
 import app.awards.ui.ClickDispatcher
 import app.binding.DraleLorManageAwardItemBinding
 import app.binding.DraleLorShowAllColleaguesListItemBinding

@@ -9,7 +9,7 @@ import app.binding.AwardItemBindingBase
 import app.common.ListUtils
 import app.config2.AppPreferences
 import app.context.BaseApplication
-import app.diff.AwardDiffCallback
+import diff.AwardDiffCallback
 import app.text.TextFormatUtils
 import app.ui.HttpClientProvider
 import app.ui.ViewUtils

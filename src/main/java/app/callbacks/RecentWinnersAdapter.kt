@@ -11,7 +11,7 @@ import app.binding.RecognitionCardBinding
 import app.common.ListUtils
 import app.config2.AppPreferences
 import app.context.BaseApplication
-import app.diff.AwardDiffCallback
+import diff.AwardDiffCallback
 import app.image.FeedActionClickListener
 import app.sort.PeopleSortComparator
 import app.text.TextFormatUtils

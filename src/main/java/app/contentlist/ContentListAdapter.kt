@@ -7,7 +7,7 @@ import androidx.fragment.app.q_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
-import app.awards.AwardDiffCallback
+import diff.AwardDiffCallback
 import app.bindingutil.BindingInflater
 import app.databinding2.ContentItemBinding
 import app.databinding2.ProgressBarItemBinding

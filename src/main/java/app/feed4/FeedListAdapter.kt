@@ -22,7 +22,7 @@ import app.databinding.BaseAwardBinding
 import app.databinding.TitleRowBinding
 import app.devicetoken.CommonUtils
 import app.devicetoken.ContentSource
-import app.diff.AwardDiffCallback
+import diff.AwardDiffCallback
 import app.dispatch3.SwitchRunnable
 import app.image.ImageRequest
 import app.image.SpacingDefaults

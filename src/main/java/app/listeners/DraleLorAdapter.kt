@@ -41,7 +41,7 @@ import databinding.ItemProgressBarCommonBinding
 
 import diff.DiffHelper
 
-import diffutil.AwardDiffCallback
+import diff.AwardDiffCallback
 
 import app.ui.ViewUtils
 

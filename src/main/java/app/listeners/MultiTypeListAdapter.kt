@@ -24,7 +24,7 @@ import com.oblalin.aurora.sfcore.recognition.ui.fragment.UserSelectionFragment
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener as SfClickListener
 import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment as ZeusPeopleTabFragment
 import com.oblalin.aurora.zeus.recognition.ui.fragment.UserSelectionFragment as ZeusUserSelectionFragment
-import app.awards.AwardDiffCallback
+import diff.AwardDiffCallback
 import app.binding.PeopleListItemBottomSheetCommonBinding
 import app.binding.ProfileRecurringAwardListItemBinding
 import app.bootstrap.AppBootstrap
@@ -66,7 +66,7 @@ import app.zeussearchothers.ZeusSearchOthersViewHolder
 import app.zeussitefiles.ZeusSiteFileItem
 import app.awards.filter.FeedDiffCallback
 import app.awards.filter.SemiboldFilterViewHolder
-import app.zeusutil.ZeusUtils
+import app.utils.ZeusUtils
 import kotlinx.coroutines.a0_2
 import okio.v
 import java.util.Locale

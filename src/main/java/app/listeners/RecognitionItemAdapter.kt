@@ -11,7 +11,7 @@ import app.binding.AwardItemBinding
 import app.databinding.DorlaZaBinding
 import app.databinding.DorlaZaBindingImpl
 import app.binding.ViewBindingBase
-import app.diff.AwardDiffCallback
+import diff.AwardDiffCallback
 import app.recognition.ProfileAwardItemClickListener
 import app.tasks.Utils
 import app.theme.ThemeColors

@@ -1066,6 +1066,11 @@ public final class AppUtils {
         return daysBetween - endDate1.get(Calendar.DAY_OF_YEAR) + dayOfYear;
     }
 
+    // Client for image downloads.
+    public static okhttp3.OkHttpClient createHttpClient() {
+        return buildCachedHttpClient();
+    }
+
     public static okhttp3.OkHttpClient buildCachedHttpClient() {
         okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
         builder.j = new okhttp3.Cache(BaseApplication.instance.getCacheDir(), 10485760L);

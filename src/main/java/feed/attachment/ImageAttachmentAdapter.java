@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.context.BaseApplication;
-import app.diff.AwardDiffCallback;
+import diff.AwardDiffCallback;
 import app.util4.AppUtils;
 
 import com.bumptech.glide.Glide;

@@ -53,7 +53,7 @@ import network2.AnalyticsTag
 import okio.v
 import searchmodel.SearchResultItem
 import resources.ListUtils
-import awards.AwardDiffCallback
+import diff.AwardDiffCallback
 
 // One adapter for several result lists; mode selects the list:
 // 0 files, 1 people search, 2 questions, 3 links, 4 tile links, otherwise all people.
