@@ -10,11 +10,11 @@ import app.callbacks2.SyncServerOperations
 import app.core2.ErrorLogger
 import app.dispatch.CleanupTask
 import app.evaluation.SchedulerHolder
-import app.events.AppEvent
-import app.events.BaseUrlEvent
-import app.events.LogoutEvent
-import app.events.SessionEvent
-import app.events.ShareRequest
+import events.AppEvent
+import events.BaseUrlEvent
+import events.LogoutEvent
+import events.SessionEvent
+import app.login.ShareRequest
 import app.logging.Logger
 import app.policy.RetryPolicy
 import app.theme.ThemeColors

@@ -31,7 +31,7 @@ import feed.event.FavouriteEvent;
 import feed.event.LikeUnlikeEvent;
 import feed.event.SiteUpdate;
 
-import f8.GenericEvent;
+import events.GenericEvent;
 
 import app.config2.AppPreferences;
 

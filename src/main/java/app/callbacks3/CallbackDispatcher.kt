@@ -289,7 +289,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
             }
             23 -> {
                 val notificationEvent = p1 as NotificationEvent
-                val message = notificationEvent.message
+                val message = notificationEvent.action
                 // The literal keeps its spelling as written. A reload happens only when the check
                 // against it passes and the fragment is visible.
                 if (message != null && StringsKt.k(message, "updateNotifcationList")) {

@@ -4,7 +4,7 @@ import app.config2.AppPreferences
 import app.controllers.WebViewFactoryAdapter
 import app.bootstrap.DialogHelper
 import app.events.AlertEvent
-import app.events.GenericEvent
+import events.GenericEvent
 import app.events.PollingEvent
 import app.navmodel.ProfileModel
 import app.util.CommonUtils

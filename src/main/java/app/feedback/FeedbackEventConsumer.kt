@@ -13,7 +13,7 @@ import java.util.LinkedHashMap
 import app.help.feedback.HelpFeedbackViewModel
 import app.viewmodel.RepositoryViewModelFactory
 import app.events.ActivityFinishEvent
-import app.events.FeedbackEvent
+import feed.event.FeedbackEvent
 import feed.event.FeedModeEvent
 import feed.event.UpdateEvent
 import app.logging.Logger

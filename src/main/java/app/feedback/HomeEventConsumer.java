@@ -121,7 +121,7 @@ public final class HomeEventConsumer implements Consumer {
                 Home_BaseActivity instance = Home_BaseActivity.instance;
                 // runOnUiThread runs the task at once when already on the main thread and posts it
                 // otherwise.
-                if (actionEvent.triggered) {
+                if (actionEvent.fetchNotification) {
                     this_run.runOnUiThread(new a_2(this_run, 24));
                 }
                 return;

@@ -31,7 +31,7 @@ import theme.ThemeColors
 import content.ContentType
 import locale.LocaleSharedPreferences
 import util.ListUtils
-import site.SiteAccessEvent
+import feed.event.SiteAccessEvent
 import image.InlineImageEvent
 import mustread.MustReadContent
 import sentiment.SentimentFeedback

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.bus.RxBus;
 import app.controllers.WebViewFactoryAdapter;
-import app.events.GenericEvent;
+import events.GenericEvent;
 import app.ui.AppUtils;
 import app.ui.DialogHelper;
 

@@ -1,0 +1,7 @@
+package feed.event
+
+/** Asks the home screen to fetch notifications again. */
+class ActionEvent {
+    @JvmField
+    var fetchNotification: Boolean = false
+}

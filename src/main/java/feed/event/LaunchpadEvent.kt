@@ -1,0 +1,4 @@
+package feed.event
+
+/** Posted when the launchpad setting changes. */
+class LaunchpadEvent
