@@ -45,7 +45,7 @@ import com.oblalin.aurora.sfcore.videoplay.view.KalturaVideoActivity as ZeusKalt
 import com.oblalin.aurora.zeus.videosearch.view.VideoSearchFragment
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular
 import feed.event.SiteAccessEvent
-import f8.AlertEvent
+import events.AlertEvent
 import f8.EventPayload
 import network.NetworkStateEvent
 import fx.ScreenState

@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import app.listeners.MultiTypeListAdapter
 import app.listeners.RecognitionItemAdapter
 import analytics2.AnalyticsLogger
-import appevents.AlertEvent
+import events.AlertEvent
 import appevents.EventPayload
 import network.NetworkStateEvent
 import awareness.QuestionAnswer

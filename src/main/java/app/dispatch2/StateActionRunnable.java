@@ -344,16 +344,16 @@ public final class StateActionRunnable implements Runnable {
             case 16: {
                 // Same steps as type 2, for the other home activity and favourites fragment.
                 int tab = ((Intent) this.argument).getExtras().getInt("tab");
-                FragmentManager fragmentManager = ((com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity) this.target).getSupportFragmentManager();
+                FragmentManager fragmentManager = ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity) this.target).getSupportFragmentManager();
                 Fragment favouritesFragment = new com.oblalin.aurora.zeus.favourites.FavouriteBaseFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("positions", tab);
                 favouritesFragment.setArguments(bundle);
-                ((com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity) this.target).selectedMenuId = R.drawable.favourites_detail;
-                ((com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity) this.target).updateSelectedMenu();
+                ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity) this.target).selectedMenuId = R.drawable.favourites_detail;
+                ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity) this.target).updateSelectedMenu();
                 androidx.fragment.app.a_2 homescreenTransaction = new androidx.fragment.app.a_2(fragmentManager);
                 homescreenTransaction.d(R.id.container_layout, favouritesFragment, com.oblalin.aurora.zeus.favourites.FavouriteBaseFragment.class.getName(), 1);
-                homescreenTransaction.c("home" + ((com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity) this.target).selectedMenuId);
+                homescreenTransaction.c("home" + ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity) this.target).selectedMenuId);
                 homescreenTransaction.h();
                 return;
             }

@@ -12,7 +12,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.question.Answer
 import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
-import eventbus.AlertEvent
+import events.AlertEvent
 import network.NetworkStateEvent
 import io.SurveyAlertPresenter
 import kotlin.jvm.internal.Lambda

@@ -3,7 +3,7 @@ package app.feed5
 import android.content.Intent
 import android.view.View
 import com.oblalin.aurora.zeus.model.feed.FeedItem2
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 
 /**
  * Click handler bound to one feed item. kind is fixed at construction and picks the action.

@@ -46,18 +46,18 @@ public final class BackStackVisibilityListener implements FragmentManager.OnBack
                 // Mirrors case 0 using the zeus classes. Both branches need the same screen list
                 // kept in step.
                 BasePermissionActivity basePermissionActivity2 = this.activity;
-                com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity instance2 = com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity.instance;
-                Fragment findFragmentByTag2 = ((com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity) basePermissionActivity2).getSupportFragmentManager().B(R.id.container_layout);
+                com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity instance2 = com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity.instance;
+                Fragment findFragmentByTag2 = ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity) basePermissionActivity2).getSupportFragmentManager().B(R.id.container_layout);
                 if (findFragmentByTag2 != null && (findFragmentByTag2 instanceof com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment ? true : findFragmentByTag2 instanceof com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.RenreVoPages.Pages.Sites_DashBoard_Pages_PageDetail_Activity ? true : findFragmentByTag2 instanceof com.oblalin.aurora.zeus.teltavan.views.TeltaVanFragment)) {
-                    com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity home_BaseActivity2 = (com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity) this.activity;
+                    com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity home_BaseActivity2 = (com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity) this.activity;
                     home_BaseActivity2.bottomBar.setVisibility(8);
                     home_BaseActivity2.topBar.setVisibility(0);
                     home_BaseActivity2.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
                     return;
-                } else if (((com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity) this.activity).bottomBarHidden) {
+                } else if (((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity) this.activity).bottomBarHidden) {
                     return;
                 } else {
-                    ((com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity) this.activity).bottomBar.setVisibility(0);
+                    ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity) this.activity).bottomBar.setVisibility(0);
                     return;
                 }
         }

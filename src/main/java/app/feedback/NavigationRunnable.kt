@@ -305,7 +305,7 @@ class NavigationRunnable(
             var navigationFragment: BaseCommonFragment? = null
             // Zeus path. It follows the same steps as the sfcore path above, but its cleanup loop
             // does not close search screens.
-            val zeusActivity = activity as com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
+            val zeusActivity = activity as com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 
             if (menuId == R.id.menu_home) {
                 zeusActivity.bottomNavigationView.visibility = View.VISIBLE

@@ -3,7 +3,7 @@ package app.listeners2;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.BaseActivity;
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity;
 import com.oblalin.aurora.sfcore.utils.AlertNotificationActivity;
 
 /**

@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.content.DialogInterface;
 
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity;
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity;
 
 public final class ExitDialogListener implements DialogInterface.OnClickListener {
 

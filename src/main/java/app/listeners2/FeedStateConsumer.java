@@ -2,7 +2,7 @@ package app.listeners2;
 
 import androidx.fragment.app.Fragment;
 
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity;
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity;
 
 import app.api.ContentActions;
 import app.events3.FlagSet;

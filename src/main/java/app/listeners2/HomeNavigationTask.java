@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.sfcore.mustread.view.MustReadFragment;
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity;
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity;
 import com.oblalin.aurora.sfcore.navigation_drawer.Events.Events_Listing_Fragment;
 import com.oblalin.aurora.zeus.teltavan.views.SiteGridFragment;
 import com.oblalin.aurora.zeus.utils.BaseFragment;

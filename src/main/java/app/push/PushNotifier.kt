@@ -13,7 +13,7 @@ import app.core2.ErrorLogger
 import app.sync2.AppSessionSync
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import app.feed3.DaggerAppComponent
 import notification.FeedPushPayload
 

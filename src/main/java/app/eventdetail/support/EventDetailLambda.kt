@@ -45,7 +45,7 @@ import app.tracking.CommentBus
 
 import app.content.ContentType
 
-import f8.AlertEvent
+import events.AlertEvent
 import f8.RxBus
 
 import fb.LocaleSharedPreferences

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import c.d_2
 import com.oblalin.aurora.zeus.album.callback.IAttachmentActivityCallback
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.FilesCategoryListing
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.RecyclerViewDataAdapter.ImageCallBack
 import com.oblalin.aurora.zeus.uploadvideo.listner.UploadMediaState

@@ -14,7 +14,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.zeus.favourites.content.view.FavouriteContentFragment
 import com.oblalin.aurora.zeus.favourites.files.view.FavoriteFileFragment
 import com.oblalin.aurora.sfcore.favourites.people.view.FavouritePeopleFragment
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment
 import com.oblalin.aurora.zeus.teltavan.views.TeltaVanFragment
 import com.oblalin.aurora.zeus.utils.BaseFragment

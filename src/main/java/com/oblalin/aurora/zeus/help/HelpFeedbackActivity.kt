@@ -20,7 +20,7 @@ import com.google.firebase.crashlytics.internal.common.g_2
 import com.google.gson.internal.SharedPreferencesManager
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import com.oblalin.aurora.zeus.views.CustomScrollView
 import consumers.RxActionConsumer
 import app.events3.FlagSet

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 
 class SettingsActivity : NavigationDrawerActivity() {

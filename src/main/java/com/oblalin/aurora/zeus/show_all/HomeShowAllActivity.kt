@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.home.model.SiteAbout
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import com.oblalin.aurora.zeus.show_all.fragment.ContentFragment
 import com.oblalin.aurora.zeus.show_all.fragment.DynamicLinksTileShowAllFragment
 import com.oblalin.aurora.zeus.show_all.fragment.DynamicPeopleTilesShowAllFragment

@@ -39,7 +39,7 @@ import com.oblalin.aurora.zeus.content_detail.handlers.ContentOnClick
 import com.oblalin.aurora.zeus.content_detail.page.AttachedFilesFragment
 import com.oblalin.aurora.zeus.content_detail.util.BaseContentFragment
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailResult
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.WritePostActivity
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileImageFullScreenActivity
 import com.oblalin.aurora.zeus.utils.ExpandCollapseTextView

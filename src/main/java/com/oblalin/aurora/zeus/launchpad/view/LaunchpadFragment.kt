@@ -16,7 +16,7 @@ import text.StringHelpers
 import app.viewmodel.RepositoryViewModelFactory
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.zeus.utils.BaseFragment
 import com.oblalin.aurora.zeus.views.BindViewPagerAdapter
 import com.oblalin.aurora.zeus.views.CustomTabLayout

@@ -40,7 +40,7 @@ import com.oblalin.aurora.zeus.global_search_files.GoogleDriveFilesListingFragme
 import com.oblalin.aurora.zeus.global_search_files.OneDriveFilesListingFragment
 import com.oblalin.aurora.zeus.global_search_files.SharePointFilesListingFragment
 import com.oblalin.aurora.zeus.global_search_files.enterprise_search.EnterpriseSearchFragment
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment
 import com.oblalin.aurora.zeus.navigation_drawer.Search.SContent.SearchContentFragment

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.f
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import dv.ConnectObserver
 import callbacks.CallbackAdapter
 import app.viewmodel.RepositoryViewModelFactory
