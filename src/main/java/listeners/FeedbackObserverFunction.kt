@@ -197,9 +197,9 @@ class FeedbackObserverFunction(val actionId:Int,
                 item.cheers?.count?.let { count ->
                     val cheerCount = count.toInt()
                     if (cheerCount > 0) {
-                        ViewUtils.show(holder.binding.cheerCount)
+                        ViewUtils.showView(holder.binding.cheerCount)
                     } else {
-                        ViewUtils.hide(holder.binding.cheerCount)
+                        ViewUtils.hideView(holder.binding.cheerCount)
                     }
                     holder.binding.cheerCount.text = cheerCount.toString()
                 }
@@ -474,7 +474,7 @@ class FeedbackObserverFunction(val actionId:Int,
                         ListUtils.getDrawable(binding.e.context, R.drawable.nomination_row_layout_border)
                 } else {
                     item.setSelected(true)
-                    ViewUtils.show(holder.binding.imgTickSelect)
+                    ViewUtils.showView(holder.binding.imgTickSelect)
                     val binding = holder.binding
                     // The selected row takes the passed drawable as its background, which may be
                     // null.
@@ -514,9 +514,9 @@ class FeedbackObserverFunction(val actionId:Int,
                 item.cheers?.count?.let { count ->
                     val cheerCount = count.toInt()
                     if (cheerCount > 0) {
-                        ViewUtils.show(activity.binding.awardLayout.cheerCount)
+                        ViewUtils.showView(activity.binding.awardLayout.cheerCount)
                     } else {
-                        ViewUtils.hide(activity.binding.awardLayout.cheerCount)
+                        ViewUtils.hideView(activity.binding.awardLayout.cheerCount)
                     }
                     activity.binding.awardLayout.cheerCount.text = cheerCount.toString()
                     (activity.viewModel.activityItem.d() as ActivityItem?)?.cheers?.count = cheerCount
@@ -578,9 +578,9 @@ class FeedbackObserverFunction(val actionId:Int,
                 item.cheers?.count?.let { count ->
                     val cheerCount = count.toInt()
                     if (cheerCount > 0) {
-                        ViewUtils.show(holder.binding.cheerCount)
+                        ViewUtils.showView(holder.binding.cheerCount)
                     } else {
-                        ViewUtils.hide(holder.binding.cheerCount)
+                        ViewUtils.hideView(holder.binding.cheerCount)
                     }
                     holder.binding.cheerCount.text = cheerCount.toString()
                 }

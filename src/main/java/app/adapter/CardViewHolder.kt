@@ -1,9 +1,9 @@
 package app.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CardBinding
+import databinding.EmptyViewBinding
 
 /**
- * Wraps CardBinding; its root is passed up as the holder's itemView.
+ * Wraps EmptyViewBinding; its root is passed up as the holder's itemView.
  */
-class CardViewHolder(val binding: CardBinding) : RecyclerView.ViewHolder(binding.root)
+class CardViewHolder(val binding: EmptyViewBinding) : RecyclerView.ViewHolder(binding.root)

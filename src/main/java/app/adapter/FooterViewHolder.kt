@@ -1,9 +1,9 @@
 package app.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.FooterBinding
+import databinding.NavigationDrawerProfileBinding
 
 /**
  * Holds the footer binding, whose root serves as itemView for RecyclerView.
  */
-class FooterViewHolder(val binding: FooterBinding) : RecyclerView.ViewHolder(binding.root)
+class FooterViewHolder(val binding: NavigationDrawerProfileBinding) : RecyclerView.ViewHolder(binding.root)

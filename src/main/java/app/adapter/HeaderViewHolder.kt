@@ -1,9 +1,9 @@
 package app.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.HeaderBinding
+import databinding.NavigationDrawerFooterBinding
 
 /**
  * The header row's view is binding.root; child views come from binding.
  */
-class HeaderViewHolder(val binding: HeaderBinding) : RecyclerView.ViewHolder(binding.root)
+class HeaderViewHolder(val binding: NavigationDrawerFooterBinding) : RecyclerView.ViewHolder(binding.root)

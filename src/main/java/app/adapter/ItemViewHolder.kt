@@ -1,9 +1,9 @@
 package app.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemBinding
+import databinding.NavigationDrawerFooterAppVersionBinding
 
 /**
  * itemView is binding.root, so the holder and binding share one view.
  */
-class ItemViewHolder(val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root)
+class ItemViewHolder(val binding: NavigationDrawerFooterAppVersionBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,9 +1,9 @@
 package app.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ListItemBinding
+import databinding.ListViewItemRowBinding
 
 /**
  * The binding's root becomes itemView; reach child views through binding.
  */
-class ListViewHolder(val binding: ListItemBinding) : RecyclerView.ViewHolder(binding.root)
+class ListViewHolder(val binding: ListViewItemRowBinding) : RecyclerView.ViewHolder(binding.root)

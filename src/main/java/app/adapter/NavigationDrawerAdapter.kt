@@ -29,6 +29,7 @@ import app.navmodel.NavigationDrawerItem
 import app.navmodel.NavigationFooterView
 import app.navmodel.ProfileModel
 import app.config2.AppPreferences
+import app.controllers.WebViewFactoryAdapter
 import sfdatabinding.SfEmptyViewBinding
 import sfdatabinding.SfListViewItemRowBinding
 import sfdatabinding.SfNavigationDrawerFooterAppVersionBinding
@@ -40,8 +41,6 @@ import sfdrawer.SfEmptyViewHolder
 import sfdrawer.SfFooterViewHolder
 import sfdrawer.SfProfileViewHolder
 import sfdrawer.SharePointViewHolder
-import sfsession.SfUserSession
-import sfui.SfUiUtils
 import sfui.hide
 import sfui.show
 import theme.ThemeColors
@@ -337,9 +336,9 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 drawerItemName == context.getString(R.string.adhoc_survey_title) ||
                                 drawerItemName == context.getString(R.string.navigation_events) ||
                                 drawerItemName == context.getString(R.string.navigation_must_reads)) {
-                            SfUiUtils.setBackgroundDrawable(context, imgNavDrawerIcon, iconResId)
+                            UiUtils.setBackgroundDrawable(context, imgNavDrawerIcon, iconResId)
                         } else {
-                            SfUiUtils.setThemedBackground(context, imgNavDrawerIcon, iconResId)
+                            UiUtils.setThemedBackground(context, imgNavDrawerIcon, iconResId)
                         }
                     }
                     val tvNavItemName = binding.textviewTitle
@@ -353,9 +352,9 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         imgNavDrawerIcon.hide()
                         imgArrow.hide()
                         switchSharePoint.show()
-                        // The switch shows the stored preference each time the row is bound, not
+                        // The switch shows the stored connection state each time the row is bound, not
                         // the switch's last on-screen state.
-                        switchSharePoint.isChecked = AppPreferences.getInstance().isSharePointEnabled()
+                        switchSharePoint.isChecked = WebViewFactoryAdapter.getCompatInstance().isConnectedSharePointAccount
                         switchSharePoint.setOnClickListener(SfDrawerClickListener(this, 4))
                     } else {
                         // getDimension returns pixels for the dp_12 resource, and toInt()
@@ -382,11 +381,10 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val binding = holder.binding
                     binding.textName.text = item.name
                     binding.imageView.contentDescription = context.getString(R.string.accessibility_profile_image_of_user, item.name)
-                    // Same fallback as the other drawer mode, but the photo URL comes from
-                    // SfUserSession.
-                    SfUiUtils.loadProfileCircle(
-                        if (picasso != null && SfUiUtils.isValidUrl(SfUserSession.getSmallPhotoUrl()))
-                            SfUserSession.getSmallPhotoUrl()
+                    // Same fallback as the other drawer mode.
+                    UiUtils.loadProfileCircle(
+                        if (picasso != null && UiUtils.isValidUrl(AppPreferences.getSmallPhotoUrl()))
+                            AppPreferences.getSmallPhotoUrl()
                         else
                             "https://company.example",
                         context, binding.imageView, picasso

@@ -100,7 +100,7 @@ class ActivityListAdapter(
                 binding.setPicasso(picasso)
 
                 val rewardLayout = binding.rewardLayout
-                ViewUtils.show(rewardLayout.recognitionLayout)
+                ViewUtils.showView(rewardLayout.recognitionLayout)
                 // The award must be a non-null AwardDetail; any other value throws at this cast.
                 rewardLayout.setAward(activityItem.award as AwardDetail)
 
@@ -154,14 +154,14 @@ class ActivityListAdapter(
                 descriptionView.tag = activityItem.award?.id ?: ""
                 // The description view is hidden unless v.H accepts the resolved text.
                 if (v.H(description)) {
-                    ViewUtils.show(descriptionView)
+                    ViewUtils.showView(descriptionView)
                     if (description != null) {
                         TextFormatUtils.setFormattedText(
                             descriptionView, 2, description, null, false, 0, false, false, null, 508
                         )
                     }
                 } else {
-                    ViewUtils.hide(descriptionView)
+                    ViewUtils.hideView(descriptionView)
                 }
 
                 val recipients = activityItem.recipients
@@ -187,14 +187,14 @@ class ActivityListAdapter(
                 peopleContainer.setOnClickListener(ActivityItemClickListener(holder, activityItem, 1))
 
                 // Reply and comment views are always hidden in this list.
-                ViewUtils.hide(binding.lastReplyLine)
-                ViewUtils.hide(binding.lastUserImage)
-                ViewUtils.hide(binding.lastUserName)
-                ViewUtils.hide(binding.lastComment)
-                ViewUtils.hide(binding.groupLastComment)
-                ViewUtils.hide(binding.totalReplies)
-                ViewUtils.hide(binding.space)
-                ViewUtils.hide(binding.awardComments.commentsParentLayout)
+                ViewUtils.hideView(binding.lastReplyLine)
+                ViewUtils.hideView(binding.lastUserImage)
+                ViewUtils.hideView(binding.lastUserName)
+                ViewUtils.hideView(binding.lastComment)
+                ViewUtils.hideView(binding.groupLastComment)
+                ViewUtils.hideView(binding.totalReplies)
+                ViewUtils.hideView(binding.space)
+                ViewUtils.hideView(binding.awardComments.commentsParentLayout)
 
                 // Company values come first, then expertise; with neither, the label row is
                 // hidden.
@@ -203,11 +203,11 @@ class ActivityListAdapter(
                 activityItem.expertise?.let { labels.addAll(it) }
                 val flexboxLayout = rewardLayout.flexboxLayout
                 if (labels.size > 0) {
-                    ViewUtils.show(flexboxLayout)
+                    ViewUtils.showView(flexboxLayout)
                     flexboxLayout.setFlexLabelClickCallback(holder)
                     flexboxLayout.setLabels(labels, a0_2.w())
                 } else {
-                    ViewUtils.hide(flexboxLayout)
+                    ViewUtils.hideView(flexboxLayout)
                 }
 
                 val messageView = rewardLayout.txtRecognitionMessage
@@ -234,7 +234,7 @@ class ActivityListAdapter(
                     rewardLayout.recognitionCardLayout.background =
                         DrawableLoader.getDrawable(context, R.drawable.recognition_nomination_colleague_card_bg)
                     val dateView = rewardLayout.txtRecognitionDate
-                    ViewUtils.show(dateView)
+                    ViewUtils.showView(dateView)
                     dateView.text = activityItem.recurring?.frequency?.let {
                         TextFormatUtils.getRecurringText(startDate, it)
                     }

@@ -114,7 +114,7 @@ class DashboardAdapter(val iManageAwardListener: IManageAwardListener) :
                     holder.listAdapter?.updateItems(list)
                     // The border is hidden when no manage-award entries exist.
                     if (isManageAwardEmpty) {
-                        ViewUtils.hide(binding.clBorderAbove)
+                        ViewUtils.hideView(binding.clBorderAbove)
                     }
                     binding.recyclerView.layoutManager = `NominateColleagueViewHolder$bind$2`(list)
                     val snapHelper = CarouselSnapHelper(0)

@@ -138,10 +138,10 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
         when (kind) {
             10 -> {
                 val fragment = target as SurveyCompleteFragment
-                ViewUtils.hide(fragment.binding.layRecyclerView)
-                ViewUtils.hide(fragment.binding.divBtnDone)
-                ViewUtils.hide(fragment.binding.divBig)
-                ViewUtils.hide(fragment.binding.divBottom)
+                ViewUtils.hideView(fragment.binding.layRecyclerView)
+                ViewUtils.hideView(fragment.binding.divBtnDone)
+                ViewUtils.hideView(fragment.binding.divBig)
+                ViewUtils.hideView(fragment.binding.divBottom)
             }
             11 -> {
                 if (isNetworkAvailable!!) {

@@ -248,7 +248,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                             holder.binding.item = item
                             holder.binding.activityCallback = activityCallback
                             holder.binding.picasso = picasso
-                            ViewUtils.show(holder.binding.rewardLayout.recognitionLayout)
+                            ViewUtils.showView(holder.binding.rewardLayout.recognitionLayout)
                             holder.binding.rewardLayout.award = item.award as AwardDetail
                             // The award name is capped at two lines, and the description below is
                             // capped at two lines as well.
@@ -324,7 +324,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                             // The description view is hidden when the resolved text fails v.H, so
                             // no empty gap is left in the card.
                             if (v.H(string)) {
-                                ViewUtils.show(holder.binding.rewardLayout.txtRecognitionDesc)
+                                ViewUtils.showView(holder.binding.rewardLayout.txtRecognitionDesc)
                                 string?.let {
                                     TextFormatter.setLimitedText(
                                         holder.binding.rewardLayout.txtRecognitionDesc,
@@ -333,7 +333,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                                     )
                                 }
                             } else {
-                                ViewUtils.hide(holder.binding.rewardLayout.txtRecognitionDesc)
+                                ViewUtils.hideView(holder.binding.rewardLayout.txtRecognitionDesc)
                             }
                             item.recipients?.let {
                                 val viewGroup = holder.binding.rewardLayout.peopleContainer
@@ -499,15 +499,15 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                             holder.binding.rewardLayout.txtViewRecognition.text = holder.callback.getString(R.string.recognition_hub_activity_view_recognition)
                             // The comment, reply and cheer parts of the shared activity layout are
                             // hidden for recognition items.
-                            ViewUtils.hide(holder.binding.lastReplyLine)
-                            ViewUtils.hide(holder.binding.lastUserImage)
-                            ViewUtils.hide(holder.binding.lastUserName)
-                            ViewUtils.hide(holder.binding.lastComment)
-                            ViewUtils.hide(holder.binding.groupLastComment)
-                            ViewUtils.hide(holder.binding.totalReplies)
-                            ViewUtils.hide(holder.binding.space)
-                            ViewUtils.hide(holder.binding.commentLayout)
-                            ViewUtils.hide(holder.binding.cheerLayout)
+                            ViewUtils.hideView(holder.binding.lastReplyLine)
+                            ViewUtils.hideView(holder.binding.lastUserImage)
+                            ViewUtils.hideView(holder.binding.lastUserName)
+                            ViewUtils.hideView(holder.binding.lastComment)
+                            ViewUtils.hideView(holder.binding.groupLastComment)
+                            ViewUtils.hideView(holder.binding.totalReplies)
+                            ViewUtils.hideView(holder.binding.space)
+                            ViewUtils.hideView(holder.binding.commentLayout)
+                            ViewUtils.hideView(holder.binding.cheerLayout)
                             // Company values are listed before expertise, and the label row is
                             // shown only when at least one of either exists.
                             val calriZo = arrayListOf<Any>()
@@ -520,13 +520,13 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                             }
                             if (calriZo.size > 0) {
                                 holder.binding.rewardLayout.flexboxLayout.apply {
-                                    ViewUtils.show(this)
+                                    ViewUtils.showView(this)
                                     holder.binding.rewardLayout.flexboxLayout.setFlexLabelClickCallback(holder)
                                     holder.binding.rewardLayout.flexboxLayout.addLabels(calriZo,a0_2.w())
                                 }
                             } else {
                                 holder.binding.rewardLayout.flexboxLayout.apply {
-                                    ViewUtils.hide(this)
+                                    ViewUtils.hideView(this)
                                 }
                             }
 
@@ -559,7 +559,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                                             holder.callback,
                                             R.drawable.recognition_nomination_colleague_card_bg
                                         )
-                                    ViewUtils.show(holder.binding.rewardLayout.txtRecognitionDate)
+                                    ViewUtils.showView(holder.binding.rewardLayout.txtRecognitionDate)
                                     holder.binding.rewardLayout.txtRecognitionDate.text =
                                         item.recurring?.frequency?.let { it1 ->
                                             TextFormatter.formatRecurrence(

@@ -1,9 +1,9 @@
 package app.listeners
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.GenericBinding
+import databinding.ItemProgressBarCommonBinding
 
 /**
- * Row holder keeping a GenericBinding; the root comes from getRoot().
+ * Row holder keeping an ItemProgressBarCommonBinding; the root comes from getRoot().
  */
-class GenericBindingHolder(val binding : GenericBinding) : RecyclerView.ViewHolder(binding.getRoot())
+class GenericBindingHolder(val binding : ItemProgressBarCommonBinding) : RecyclerView.ViewHolder(binding.getRoot())

@@ -253,7 +253,7 @@ class ClickDispatcher : View.OnClickListener {
                 val item8 = target as View
                 val holder8 = extra as LanleTecActivity
                 // The clicked view is hidden before the video at position starts.
-                ViewUtils.hide(item8)
+                ViewUtils.hideView(item8)
                 holder8.playVideo(position)
             }
             9 -> {
@@ -275,7 +275,7 @@ class ClickDispatcher : View.OnClickListener {
                     // is null.
                     if (optionsItem.isNextButtonClicked) {
                         if (optionsItem.correct == true) {
-                            ViewUtils.show(
+                            ViewUtils.showView(
                                 holderQs.imgDecision
                             )
                         } else {
@@ -286,7 +286,7 @@ class ClickDispatcher : View.OnClickListener {
                     }
                     val parent = adapter.parentAdapter
                     if (optionsItem.isSelected) {
-                        ViewUtils.show(
+                        ViewUtils.showView(
                             holderQs.imgTickSelect
                         )
                         val question = parent.question as QuestionsItem?
@@ -296,7 +296,7 @@ class ClickDispatcher : View.OnClickListener {
                             question.noOfItemSelected = question.noOfItemSelected + 1
                         }
                     } else {
-                        ViewUtils.hide(
+                        ViewUtils.hideView(
                             holderQs.imgTickSelect
                         )
                         val question = parent.question as QuestionsItem?
@@ -336,7 +336,7 @@ class ClickDispatcher : View.OnClickListener {
 
                     if (o.isNextButtonClicked) {
                         if (o.correct == true)
-                            ViewUtils.show(
+                            ViewUtils.showView(
                                 holder.imgDecision
                             )
                         else
@@ -584,7 +584,7 @@ class ClickDispatcher : View.OnClickListener {
                         (adapterPeople.source as CoreUserSelectionFragment?)!!.showSegmentList()
                         (adapterPeople.source as CoreUserSelectionFragment?)!!.viewModel.segmentList
                             .clear()
-                        ViewUtils.hide(
+                        ViewUtils.hideView(
                             (adapterPeople.source as CoreUserSelectionFragment?)!!
                                 .parentBinding.peopleLayout.searchLayout
                         )
@@ -673,7 +673,7 @@ class ClickDispatcher : View.OnClickListener {
             22 -> {
                 val item8 = target as View
                 val holder8 = extra as ZeusLanleTecActivity
-                ViewUtils.hide(item8)
+                ViewUtils.hideView(item8)
                 holder8.playVideo(position)
             }
             23 -> {
@@ -694,14 +694,14 @@ class ClickDispatcher : View.OnClickListener {
                     optionsItem.setSelected(!optionsItem.isSelected)
                     if (optionsItem.isNextButtonClicked) {
                         if (optionsItem.correct == true) {
-                            ViewUtils.show(holderawareness.imgDecision)
+                            ViewUtils.showView(holderawareness.imgDecision)
                         } else {
                             ViewUtils.conceal(holderawareness.imgDecision)
                         }
                     }
                     val parent = adapterawareness.parentAdapter
                     if (optionsItem.isSelected) {
-                        ViewUtils.show(holderawareness.imgTickSelect)
+                        ViewUtils.showView(holderawareness.imgTickSelect)
                         val question = parent.question as AwarenessQuestionItem?
                         if (question != null) {
                             // The counter goes up by one on select and down by one on deselect.
@@ -709,7 +709,7 @@ class ClickDispatcher : View.OnClickListener {
                             question.noOfItemSelected = question.noOfItemSelected + 1
                         }
                     } else {
-                        ViewUtils.hide(holderawareness.imgTickSelect)
+                        ViewUtils.hideView(holderawareness.imgTickSelect)
                         val question = parent.question as AwarenessQuestionItem?
                         if (question != null) {
                             question.noOfItemSelected = question.noOfItemSelected - 1
@@ -739,7 +739,7 @@ class ClickDispatcher : View.OnClickListener {
 
                     if (o.isNextButtonClicked) {
                         if (o.correct == true)
-                            ViewUtils.show(holder.imgDecision)
+                            ViewUtils.showView(holder.imgDecision)
                         else
                             ViewUtils.conceal(holder.imgDecision)
                     }
@@ -912,7 +912,7 @@ class ClickDispatcher : View.OnClickListener {
                 (adapterPeople.source as UserSelectionFragment?)!!.viewModel.segmentList.clear()
                 // The search row is looked up by id inside the people layout. A missing view is
                 // passed to hide as null.
-                ViewUtils.hide((adapterPeople.source as UserSelectionFragment?)!!.parentBinding.peopleLayout.findViewById<RelativeLayout>(
+                ViewUtils.hideView((adapterPeople.source as UserSelectionFragment?)!!.parentBinding.peopleLayout.findViewById<RelativeLayout>(
                     R.id.searchLayout
                 ))
 

@@ -1,0 +1,16 @@
+package sfdatabinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/** App version row of the navigation drawer. */
+public abstract class SfNavigationDrawerFooterAppVersionBinding extends ViewDataBinding {
+    public final TextView textAppVersion;
+
+    protected SfNavigationDrawerFooterAppVersionBinding(Object bindingComponent, View root, int localFieldCount, TextView textAppVersion) {
+        super(bindingComponent, root, localFieldCount);
+        this.textAppVersion = textAppVersion;
+    }
+}
