@@ -1,9 +1,9 @@
 package app.listeners
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemBinding
+import app.binding.RecognizeUserSingleSelectionListItemBinding
 
 /**
- * Row holder that keeps the ItemBinding for later binding.
+ * Row holder that keeps the people row binding for later binding.
  */
-class ItemBindingHolder(val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root)
+class ItemBindingHolder(val binding: RecognizeUserSingleSelectionListItemBinding) : RecyclerView.ViewHolder(binding.root)
