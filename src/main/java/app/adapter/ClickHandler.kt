@@ -132,10 +132,10 @@ class ClickHandler(
 
             // Action 0 casts the listener to the commons NavigateListner and action 15 to the
             // sfcore one. The adapter's listener must be the type its action expects.
-            val adapter = payload as NavigationMenuAdapter
+            val adapter = payload as NavigationDrawerAdapter
             val item     = owner     as NavigationFooterView
 
-                (adapter.listener as NavigateListner).itemClicked(item.name)
+                (adapter.navigateListener as NavigateListner).itemClicked(item.name)
             }
             1 -> {
         val feedType = payload       as FeedType
@@ -666,10 +666,10 @@ class ClickHandler(
             }
             15 -> {
         // Same as action 0, but with the sfcore NavigateListner type.
-        val adapter = payload as NavigationMenuAdapter
+        val adapter = payload as NavigationDrawerAdapter
                   val item = owner as NavigationFooterView
 
-                                    (adapter.listener as com.oblalin.aurora.sfcore.navigation_drawer.A_Home.adapter.NavigateListner)
+                                    (adapter.navigateListener as com.oblalin.aurora.sfcore.navigation_drawer.A_Home.adapter.NavigateListner)
                                         .itemClicked(item.name)
 
             }

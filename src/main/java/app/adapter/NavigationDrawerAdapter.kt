@@ -1,5 +1,6 @@
 package app.adapter
 
+import androidx.recyclerview.widget.DiffUtil
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -18,7 +19,6 @@ import databinding.NavigationDrawerProfileBinding
 import app.binding.RecognizeUserSingleSelectionListItemBinding
 import diff.AwardDiffCallback
 import app.image.SpacingDefaults
-import listdiff.DiffHelper
 import app.listeners.GenericBindingHolder
 import app.listeners.ItemBindingHolder
 import listeners.NamedItemClickListener
@@ -196,7 +196,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         val items = this.data
         // The diff has to be computed before the list changes, so it compares the old contents
         // with the new ones.
-        val diffResult = DiffHelper.calculateDiff(AwardDiffCallback(items, data, 12))
+        val diffResult = DiffUtil.calculateDiff(AwardDiffCallback(items, data, 12))
         items.clear()
         items.addAll(data)
         // Dispatched only after the list is replaced, so the notify calls see the new size.
@@ -236,7 +236,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val userPostCount = binding.textFooter
                     val navigationFooterView = item
                     userPostCount.text = navigationFooterView.name
-                    binding.textFooter.setOnClickListener(FooterClickListener(0, this, navigationFooterView))
+                    binding.textFooter.setOnClickListener(ClickHandler(0, this, navigationFooterView))
                 } else if (holder is CardViewHolder && item is EmptyView) {
                     val linearLayout = holder.binding.emptyView
                     // The spacer keeps wrap-content width and takes its height from the model.
@@ -370,7 +370,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else if (holder is SfFooterViewHolder && item is NavigationFooterView) {
                     val binding = holder.binding
                     binding.textFooter.text = item.name
-                    binding.textFooter.setOnClickListener(FooterClickListener(15, this, item))
+                    binding.textFooter.setOnClickListener(ClickHandler(15, this, item))
                 } else if (holder is SfEmptyViewHolder && item is EmptyView) {
                     val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, item.height)
                     holder.binding.emptyView.setLayoutParams(layoutParams)

@@ -1,5 +1,6 @@
 package app.adapters
 
+import androidx.recyclerview.widget.DiffUtil
 import android.content.Context
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
@@ -23,7 +24,6 @@ import app.context.BaseApplication
 import app.core2.ErrorLogger
 import app.databinding.ExpertiseItemBinding
 import app.databinding.ExpertiseItemBindingImpl
-import app.diff.DiffUtils
 import app.drawables.DrawableUtils
 import app.expertise.ExpertiseTabViewModel
 import app.expertisesearch.ExpertiseSearchViewModel
@@ -1247,19 +1247,19 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The diff is taken while list1 still holds the old rows. list1 is the same
                 // instance passed to the callback, so clearing it first would make the diff
                 // compare the new data against itself.
-                val diffResult = DiffUtils.calculateDiff(AwardDiffCallback(list1, data, 22))
+                val diffResult = DiffUtil.calculateDiff(AwardDiffCallback(list1, data, 22))
                 list1.clear()
                 list1.addAll(data)
-                // diffResult.a runs only after list1 already holds the new rows, so anything it
+                // dispatchUpdatesTo runs only after list1 already holds the new rows, so anything it
                 // triggers reads the updated contents.
-                diffResult.a(this)
+                diffResult.dispatchUpdatesTo(this)
             }
             else -> {
                 val list1 = items as ArrayList<Any?>
-                val diffResult = DiffUtils.calculateDiff(FeedDiffCallback(list1, data, 0))
+                val diffResult = DiffUtil.calculateDiff(FeedDiffCallback(list1, data, 0))
                 list1.clear()
                 list1.addAll(data)
-                diffResult.a(this)
+                diffResult.dispatchUpdatesTo(this)
             }
         }
     }
@@ -1282,10 +1282,10 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     // With refresh set, the old contents are diffed against data before list1 is
                     // replaced. The ordering reason is the same as in updateList.
-                    val diffResult = DiffUtils.calculateDiff(AwardDiffCallback(list1, data, 1))
+                    val diffResult = DiffUtil.calculateDiff(AwardDiffCallback(list1, data, 1))
                     list1.clear()
                     list1.addAll(data)
-                    diffResult.a(this)
+                    diffResult.dispatchUpdatesTo(this)
                 }
                 return
             }
@@ -1295,10 +1295,10 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     list1.addAll(data)
                     d()
                 } else {
-                    val diffResult = DiffUtils.calculateDiff(AwardDiffCallback(list1, data, 1))
+                    val diffResult = DiffUtil.calculateDiff(AwardDiffCallback(list1, data, 1))
                     list1.clear()
                     list1.addAll(data)
-                    diffResult.a(this)
+                    diffResult.dispatchUpdatesTo(this)
                 }
                 return
             }

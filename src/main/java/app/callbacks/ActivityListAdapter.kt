@@ -1,5 +1,6 @@
 package app.callbacks
 
+import androidx.recyclerview.widget.DiffUtil
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
@@ -256,7 +257,7 @@ class ActivityListAdapter(
     private fun updateItems(data: ArrayList<ActivityItem>) {
         // The diff must be computed while items still holds the old rows, and dispatched only
         // after the new rows are in, so the adapter's count matches what it reports.
-        val diff = AppUtils.calculateDiff(AwardDiffCallback(items, data, 2))
+        val diff = DiffUtil.calculateDiff(AwardDiffCallback(items, data, 2))
         items.clear()
         items.addAll(data)
         diff.dispatchUpdatesTo(this)

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import androidx.recyclerview.widget.DiffUtil
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -40,13 +41,13 @@ class AwardsTeammatesAdapter(
     fun submitItems(items: List<Any>) {
         when (type) {
             0 -> {
-                val diffResult = AppUtils.calculateDiff(AwardDiffCallback(this.items, items, 4))
+                val diffResult = DiffUtil.calculateDiff(AwardDiffCallback(this.items, items, 4))
                 this.items.clear()
                 this.items.addAll(items)
                 diffResult.dispatchUpdatesTo(this)
             }
             else -> {
-                val diffResult = AppUtils.calculateDiff(AwardDiffCallback(this.items, items, 12))
+                val diffResult = DiffUtil.calculateDiff(AwardDiffCallback(this.items, items, 12))
                 this.items.clear()
                 this.items.addAll(items)
                 diffResult.dispatchUpdatesTo(this)

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import androidx.recyclerview.widget.DiffUtil
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -79,7 +80,7 @@ class CommentsAdapter internal constructor(
      */
     fun setComments(data: ArrayList<CommentItem>) {
         val calculateDiff =
-            AppUtils.calculateDiff(AwardDiffCallback(commentsList, data, 3))
+            DiffUtil.calculateDiff(AwardDiffCallback(commentsList, data, 3))
         commentsList.clear()
         commentsList.addAll(data)
         calculateDiff.dispatchUpdatesTo(this)

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import androidx.recyclerview.widget.DiffUtil
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -90,7 +91,7 @@ class DraleLorAdapter(val listener: IManageAwardListener, val viewType: Int) :
                 // hand the callback an emptied list. addAll copies the rows, so later changes to
                 // the caller's list do not reach the adapter.
                 val diff =
-                    AppUtils.calculateDiff(AwardDiffCallback(items, _items, 7))
+                    DiffUtil.calculateDiff(AwardDiffCallback(items, _items, 7))
                 items.clear()
                 items.addAll(_items)
                 // Updates are sent only after items holds the new rows, so RecyclerView reads the
@@ -98,7 +99,7 @@ class DraleLorAdapter(val listener: IManageAwardListener, val viewType: Int) :
                 diff.dispatchUpdatesTo(this)
             }
             1 -> {
-                val diff = AppUtils.calculateDiff(
+                val diff = DiffUtil.calculateDiff(
                     AwardDiffCallback(
                         items,
                         _items,
@@ -111,7 +112,7 @@ class DraleLorAdapter(val listener: IManageAwardListener, val viewType: Int) :
             }
             else -> {
                 val diff =
-                    AppUtils.calculateDiff(AwardDiffCallback(items, _items, 4))
+                    DiffUtil.calculateDiff(AwardDiffCallback(items, _items, 4))
                 items.clear()
                 items.addAll(_items)
                 diff.dispatchUpdatesTo(this)

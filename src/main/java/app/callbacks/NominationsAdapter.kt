@@ -1,5 +1,6 @@
 package app.callbacks
 
+import androidx.recyclerview.widget.DiffUtil
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -152,7 +153,7 @@ class NominationsAdapter(private val context: Context, private val listener: IMa
         // The diff must be computed before items is cleared, because the callback is given the
         // live list. addAll copies the elements, so later changes to the caller's list do not
         // reach the adapter.
-        val diffResult = AppUtils.calculateDiff(AwardDiffCallback(items, data, AwardDiffCallback.CardType.NOMINATION_CARDS))
+        val diffResult = DiffUtil.calculateDiff(AwardDiffCallback(items, data, AwardDiffCallback.CardType.NOMINATION_CARDS))
         items.clear()
         items.addAll(data)
         diffResult.dispatchUpdatesTo(this)

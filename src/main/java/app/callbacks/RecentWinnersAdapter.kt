@@ -1,5 +1,6 @@
 package app.callbacks
 
+import androidx.recyclerview.widget.DiffUtil
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -125,7 +126,7 @@ class RecentWinnersAdapter(private val listener: IManageAwardListener? = null,
     fun setItems(data: ArrayList<Any>) {
         // The diff must be computed before items is cleared, because the callback receives the
         // live list.
-        val diffResult = AppUtils.calculateDiff(AwardDiffCallback(items, data, AwardDiffCallback.CardType.CELEBRATION_CARDS))
+        val diffResult = DiffUtil.calculateDiff(AwardDiffCallback(items, data, AwardDiffCallback.CardType.CELEBRATION_CARDS))
         items.clear()
         items.addAll(data)
         diffResult.dispatchUpdatesTo(this)

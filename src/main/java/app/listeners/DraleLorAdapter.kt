@@ -1,5 +1,6 @@
 package app.listeners
 
+import androidx.recyclerview.widget.DiffUtil
 import android.content.res.ColorStateList
 import android.text.method.LinkMovementMethod
 import android.view.Gravity
@@ -39,7 +40,6 @@ import databinding.BottomSheetListItemBinding
 import app.binding.FeedTypeListItemBinding
 import databinding.ItemProgressBarCommonBinding
 
-import diff.DiffHelper
 
 import diff.AwardDiffCallback
 
@@ -593,7 +593,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                 // list, so clearing first would make it compare against an empty old list.
                 val awardDiffCallback =
                     AwardDiffCallback(items, data, 2)
-                val awardDiffResult = DiffHelper.calculateDiff(awardDiffCallback)
+                val awardDiffResult = DiffUtil.calculateDiff(awardDiffCallback)
                 items.clear()
                 items.addAll(data)
                 awardDiffResult.dispatchUpdatesTo(this)

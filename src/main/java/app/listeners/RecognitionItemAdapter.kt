@@ -1,5 +1,6 @@
 package app.listeners
 
+import androidx.recyclerview.widget.DiffUtil
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -185,7 +186,7 @@ class RecognitionItemAdapter(
             fileItems.addAll(filterItems)
         // The diff is taken against the old rows before items is replaced, and dispatched only
         // after the swap.
-        val diffResult = AppUtils.calculateDiff(AwardDiffCallback(this.items, fileItems, 0))
+        val diffResult = DiffUtil.calculateDiff(AwardDiffCallback(this.items, fileItems, 0))
         this.items.clear()
         this.items.addAll(fileItems)
         diffResult.dispatchUpdatesTo(this)
@@ -210,7 +211,7 @@ class RecognitionItemAdapter(
         }else
             fileItems.addAll(filterItems)
 
-        val diffResult = AppUtils.calculateDiff(AwardDiffCallback(this.items, fileItems, 10))
+        val diffResult = DiffUtil.calculateDiff(AwardDiffCallback(this.items, fileItems, 10))
         this.items.clear()
         this.items.addAll(fileItems)
         diffResult.dispatchUpdatesTo(this)
