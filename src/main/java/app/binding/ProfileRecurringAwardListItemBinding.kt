@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.oblalin.aurora.commons.model.recognition.AwardItem
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
@@ -15,7 +14,7 @@ import com.simpplr.cb.envestnet.R
  * Recurring award row of a profile: award icon on its background, name and period. A tap on the
  * recognise icon hands the award to [listener].
  */
-class ProfileRecurringAwardListItemBinding(component: DataBindingComponent?, root: View) :
+class ProfileRecurringAwardListItemBinding(component: Any?, root: View) :
     ViewDataBinding(component, root, 0) {
 
     @JvmField

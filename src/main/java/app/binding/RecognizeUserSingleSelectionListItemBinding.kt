@@ -5,7 +5,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.simpplr.cb.envestnet.R
@@ -15,7 +14,7 @@ import com.squareup.picasso.Picasso
  * Row of the single-choice people list: the person's photo, name and title, and a radio mark that
  * the adapter sets.
  */
-class RecognizeUserSingleSelectionListItemBinding(component: DataBindingComponent?, root: View) :
+class RecognizeUserSingleSelectionListItemBinding(component: Any?, root: View) :
     ViewDataBinding(component, root, 0) {
 
     @JvmField

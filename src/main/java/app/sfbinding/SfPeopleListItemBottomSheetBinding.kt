@@ -3,7 +3,6 @@ package app.sfbinding
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 import com.simpplr.cb.envestnet.R
@@ -13,7 +12,7 @@ import com.squareup.picasso.Picasso
  * People row of a bottom sheet (sf_people_list_item_bottom_sheet): photo, name, designation, location, follow button and
  * recognise icon. Setting [picasso] and [imageUrl] loads the photo.
  */
-open class SfPeopleListItemBottomSheetBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0) {
+open class SfPeopleListItemBottomSheetBinding(component: Any?, root: View) : ViewDataBinding(component, root, 0) {
 
     @JvmField
     val imgPeople: ImageView = root.findViewById(R.id.imgPeople)
