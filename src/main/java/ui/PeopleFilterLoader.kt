@@ -1,7 +1,7 @@
 package ui
 
 import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment
-import filter.FilterModel
+import filters.FilterModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -91,7 +91,7 @@ import site.SiteDetails
 import contentlisting.ContentItem
 import contentlisting.ContentResult
 import peoplefilter.FilterItem
-import peoplefilter.FilterModel
+import filters.FilterModel
 import ui.AwardFilterCallback
 import ui.PeopleViewHolder
 import ui.FilterViewHolder
@@ -236,7 +236,7 @@ class ClickHandler(
                 // Shows the top progress bar before the request starts.
                 val detailFragment         = payload        as EventDetailFragment
                  val mContext              = owner          as Context
-                            (detailFragment.findCachedViewById(R.id.progress_bar_top_detail) as ProgressBar).visibility =
+                            (detailFragment.requireView().findViewById<View>(R.id.progress_bar_top_detail) as ProgressBar).visibility =
                                 View.VISIBLE
                             val mHashMap = HashMap<String, String>()
                             val detailTranslatedStringList: ArrayList<TranslatedStringList> =
@@ -685,7 +685,7 @@ class ClickHandler(
                             // When clearButton is missing the filter state is left untouched, but
                             // the search reset and reload at the end still run.
                             val clearButton =
-                                mPeopleTabFragment.findCachedViewById(R.id.clearButton) as CustomTextView_Semibold?
+                                mPeopleTabFragment.requireView().findViewById<View>(R.id.clearButton) as CustomTextView_Semibold?
                             if (clearButton != null) {
                                 // A non-empty id that differs from segmentAttributeValue applies
                                 // the choice. An empty id, or one equal to it, clears the chip
@@ -723,7 +723,7 @@ class ClickHandler(
                                     )
                                     mPeopleTabFragment.listofFiltersHorizontal[mPeopleTabFragment.filterSelectedPosition!!] = mFilterModel
                                     mPeopleTabFragment.getFilterAdapter().d()
-                                    (mPeopleTabFragment.findCachedViewById(R.id.clearButton) as CustomTextView_Semibold)
+                                    (mPeopleTabFragment.requireView().findViewById<View>(R.id.clearButton) as CustomTextView_Semibold)
                                         .visibility = View.VISIBLE
                                     if (mPeopleTabFragment.context is NavigationDrawerActivity) {
                                         (mPeopleTabFragment.context as NavigationDrawerActivity?)!!.onFilterApplied()

@@ -391,12 +391,12 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                     // sites are ignored.
                     if (p1.siteId == fragment.siteid) {
                         val gd = DrawableUtils.createGradientDrawable(0)
-                        (fragment.findCachedViewById(R.id.btnRequest) as CustomTextView_Semibold)
+                        (fragment.requireView().findViewById<View>(R.id.btnRequest) as CustomTextView_Semibold)
                             .text =
                             fragment.getString(R.string.site_private_access_requested)
-                        (fragment.findCachedViewById(R.id.btnRequest) as CustomTextView_Semibold).isEnabled =
+                        (fragment.requireView().findViewById<View>(R.id.btnRequest) as CustomTextView_Semibold).isEnabled =
                             false
-                        (fragment.findCachedViewById(R.id.btnRequest) as CustomTextView_Semibold)
+                        (fragment.requireView().findViewById<View>(R.id.btnRequest) as CustomTextView_Semibold)
                             .setTextColor(
                                 BaseApplication.instance.resources
                                     .getColor(R.color.black_60)
@@ -433,7 +433,7 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                                 0f
                             )
                         gd.shape = GradientDrawable.RECTANGLE
-                        (fragment.findCachedViewById(R.id.btnRequest) as CustomTextView_Semibold)
+                        (fragment.requireView().findViewById<View>(R.id.btnRequest) as CustomTextView_Semibold)
                             .background = gd
                     }
                 }
@@ -495,15 +495,15 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // Loaded, cancelled and failed all hide the location text; any other state leaves
                 // it visible.
                 if (p1.isLoaded) {
-                    (fragment.findCachedViewById(R.id.snackbarTextViewLocation) as CustomTextView_Regular)
+                    (fragment.requireView().findViewById<View>(R.id.snackbarTextViewLocation) as CustomTextView_Regular)
                         .visibility = View.GONE
                 } else if (p1.isCancelled) {
                     com.google.gson.internal.e_2.r()
-                    (fragment.findCachedViewById(R.id.snackbarTextViewLocation) as CustomTextView_Regular)
+                    (fragment.requireView().findViewById<View>(R.id.snackbarTextViewLocation) as CustomTextView_Regular)
                         .visibility = View.GONE
                 } else if (p1.isFailed) {
                     com.google.gson.internal.e_2.r()
-                    (fragment.findCachedViewById(R.id.snackbarTextViewLocation) as CustomTextView_Regular)
+                    (fragment.requireView().findViewById<View>(R.id.snackbarTextViewLocation) as CustomTextView_Regular)
                         .visibility = View.GONE
                 }
                 return Unit

@@ -226,13 +226,13 @@ class DispatchingLambda(
                 if (p0.size > 0) {
                     val translatedTitle = p0[0] as String
                     fragment.hashMap[(secondArg as Map<*, *>)["targetLangCode"] as String] = translatedTitle
-                    (fragment.findCachedView(R.id.titleName) as CustomTextView_Semibold).text =
+                    (fragment.requireView().findViewById<View>(R.id.titleName) as CustomTextView_Semibold).text =
                         fragment.hashMap[if (fragment.isTranslate) fragment.selectedLang else fragment.languageCode]
                 }
                 if (p0.size > 1) {
                     val translatedBody = p0[1] as String
                     fragment.hashMap2[(secondArg as Map<*, *>)["targetLangCode"] as String] = translatedBody
-                    (fragment.findCachedView(R.id.webView) as AdvancedWebView).loadDataWithBaseURL(
+                    (fragment.requireView().findViewById<View>(R.id.webView) as AdvancedWebView).loadDataWithBaseURL(
                         e_2.e(),
                         SimpplrUtils.buildHtmlPage(
                             fragment.hashMap2[if (fragment.isTranslate) fragment.selectedLang else fragment.languageCode],
@@ -250,16 +250,16 @@ class DispatchingLambda(
                 )
                 val messageId = if (fragment.isTranslate) R.string.translated_into_language else R.string.published_in_language
                 val message = fragment.context?.getString(messageId, languageName) ?: ""
-                (fragment.findCachedView(R.id.textTranslateEvent) as CustomTextView_Regular).text = message
-                (fragment.findCachedView(R.id.textTranslateButtonEvent) as CustomTextView_Regular)
+                (fragment.requireView().findViewById<View>(R.id.textTranslateEvent) as CustomTextView_Regular).text = message
+                (fragment.requireView().findViewById<View>(R.id.textTranslateButtonEvent) as CustomTextView_Regular)
                     .setText(if (fragment.isTranslate) R.string.view_original else R.string.translate)
-                (fragment.findCachedView(R.id.textTranslateEvent) as CustomTextView_Regular).movementMethod =
+                (fragment.requireView().findViewById<View>(R.id.textTranslateEvent) as CustomTextView_Regular).movementMethod =
                     LinkMovementMethod.getInstance()
-                (fragment.findCachedView(R.id.textTranslateEvent) as CustomTextView_Regular).highlightColor = e_2.g()
-                (fragment.findCachedView(R.id.textTranslateEvent) as CustomTextView_Regular).invalidate()
-                (fragment.findCachedView(R.id.imageGoogle) as SimpplrImageView).visibility =
+                (fragment.requireView().findViewById<View>(R.id.textTranslateEvent) as CustomTextView_Regular).highlightColor = e_2.g()
+                (fragment.requireView().findViewById<View>(R.id.textTranslateEvent) as CustomTextView_Regular).invalidate()
+                (fragment.requireView().findViewById<View>(R.id.imageGoogle) as SimpplrImageView).visibility =
                     if (!fragment.isTranslate) View.GONE else View.VISIBLE
-                (fragment.findCachedView(R.id.progress_bar_top_detail) as ProgressBar).visibility = View.GONE
+                (fragment.requireView().findViewById<View>(R.id.progress_bar_top_detail) as ProgressBar).visibility = View.GONE
                 if (fragment.isTranslate) {
                     AnalyticsLogger.getInstance()
                     AnalyticsLogger.logLanguageStatus(true)
@@ -271,13 +271,13 @@ class DispatchingLambda(
                 if (p0.size > 0) {
                     val translatedTitle = p0[0] as String
                     fragment.cachedResults[(secondArg as Map<*, *>)["targetLangCode"] as String] = translatedTitle
-                    (fragment.findCachedView(R.id.titleName) as CustomTextView_Semibold).text =
+                    (fragment.requireView().findViewById<View>(R.id.titleName) as CustomTextView_Semibold).text =
                         fragment.cachedResults[if (fragment.isTranslate) fragment.savedSiteId else fragment.languageCode]
                 }
                 if (p0.size > 1) {
                     val translatedBody = p0[1] as String
                     fragment.pendingRequests[(secondArg as Map<*, *>)["targetLangCode"] as String] = translatedBody
-                    (fragment.findCachedView(R.id.webView) as AdvancedWebView).loadDataWithBaseURL(
+                    (fragment.requireView().findViewById<View>(R.id.webView) as AdvancedWebView).loadDataWithBaseURL(
                         e_2.e(),
                         SimpplrUtils.buildHtmlPage(
                             fragment.pendingRequests[if (fragment.isTranslate) fragment.savedSiteId else fragment.languageCode],
@@ -295,16 +295,16 @@ class DispatchingLambda(
                 )
                 val messageId = if (fragment.isTranslate) R.string.translated_into_language else R.string.published_in_language
                 val message = fragment.context?.getString(messageId, languageName) ?: ""
-                (fragment.findCachedView(R.id.textTranslate) as CustomTextView_Regular).text = message
-                (fragment.findCachedView(R.id.textTranslateButton) as CustomTextView_Regular)
+                (fragment.requireView().findViewById<View>(R.id.textTranslate) as CustomTextView_Regular).text = message
+                (fragment.requireView().findViewById<View>(R.id.textTranslateButton) as CustomTextView_Regular)
                     .setText(if (fragment.isTranslate) R.string.view_original else R.string.translate)
-                (fragment.findCachedView(R.id.textTranslate) as CustomTextView_Regular).movementMethod =
+                (fragment.requireView().findViewById<View>(R.id.textTranslate) as CustomTextView_Regular).movementMethod =
                     LinkMovementMethod.getInstance()
-                (fragment.findCachedView(R.id.textTranslate) as CustomTextView_Regular).highlightColor = e_2.g()
-                (fragment.findCachedView(R.id.textTranslate) as CustomTextView_Regular).invalidate()
-                (fragment.findCachedView(R.id.imageGoogle) as SimpplrImageView).visibility =
+                (fragment.requireView().findViewById<View>(R.id.textTranslate) as CustomTextView_Regular).highlightColor = e_2.g()
+                (fragment.requireView().findViewById<View>(R.id.textTranslate) as CustomTextView_Regular).invalidate()
+                (fragment.requireView().findViewById<View>(R.id.imageGoogle) as SimpplrImageView).visibility =
                     if (!fragment.isTranslate) View.GONE else View.VISIBLE
-                (fragment.findCachedView(R.id.progress_bar_top_detail) as ProgressBar).visibility = View.GONE
+                (fragment.requireView().findViewById<View>(R.id.progress_bar_top_detail) as ProgressBar).visibility = View.GONE
                 if (fragment.isTranslate) {
                     AnalyticsLogger.getInstance()
                     AnalyticsLogger.logLanguageStatus(true)
@@ -612,20 +612,20 @@ class DispatchingLambda(
                     StringChecks.hasText(AppHelper.getLanguageName(secondArg as Context, fragment.selectedLang))
                 ) {
                     fragment.showTranslation = true
-                    (fragment.findCachedView(R.id.layoutTranslateView) as LinearLayout).visibility = View.VISIBLE
+                    (fragment.requireView().findViewById<View>(R.id.layoutTranslateView) as LinearLayout).visibility = View.VISIBLE
                 } else {
                     fragment.showTranslation = false
                 }
                 if (fragment.showTranslation) {
                     val context = secondArg as Context
                     val languageName = AppHelper.getLanguageName(context, fragment.selectedLang)
-                    (fragment.findCachedView(R.id.textTranslateButton) as SfCustomTextView_Regular)
+                    (fragment.requireView().findViewById<View>(R.id.textTranslateButton) as SfCustomTextView_Regular)
                         .setOnClickListener(ClickHandler(6, fragment, context))
-                    (fragment.findCachedView(R.id.textTranslateButton) as SfCustomTextView_Regular)
+                    (fragment.requireView().findViewById<View>(R.id.textTranslateButton) as SfCustomTextView_Regular)
                         .setText(R.string.translate)
-                    (fragment.findCachedView(R.id.textTranslateButton) as SfCustomTextView_Regular)
+                    (fragment.requireView().findViewById<View>(R.id.textTranslateButton) as SfCustomTextView_Regular)
                         .setTextColor(ThemeColors.accentColor())
-                    (fragment.findCachedView(R.id.textTranslate) as SfCustomTextView_Regular).text =
+                    (fragment.requireView().findViewById<View>(R.id.textTranslate) as SfCustomTextView_Regular).text =
                         fragment.getString(R.string.published_in_language, languageName)
                 }
             }

@@ -225,26 +225,26 @@ class TaskDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 val fragment = target as EventDetailFragment
                 // On each scroll, the refresh layout is re-enabled and its refresh indicator is
                 // stopped, but only if the view is cached.
-                if (fragment.getCachedView(R.id.activity_main_swipe_refresh_layout) as PullRefreshLayout? != null) {
-                    (fragment.getCachedView(R.id.activity_main_swipe_refresh_layout) as PullRefreshLayout).setEnabled(true)
-                    (fragment.getCachedView(R.id.activity_main_swipe_refresh_layout) as PullRefreshLayout).setRefreshing(false)
+                if (fragment.requireView().findViewById<View>(R.id.activity_main_swipe_refresh_layout) as PullRefreshLayout? != null) {
+                    (fragment.requireView().findViewById<View>(R.id.activity_main_swipe_refresh_layout) as PullRefreshLayout).setEnabled(true)
+                    (fragment.requireView().findViewById<View>(R.id.activity_main_swipe_refresh_layout) as PullRefreshLayout).setRefreshing(false)
                 }
                 // Both branches hide the snackbar. At the top (scrollY of 0 or less), e_2.r() runs
                 // first.
                 if (scrollY > 0) {
-                    (fragment.getCachedView(R.id.snackbarTextView) as CustomTextView_Regular).visibility = View.GONE
+                    (fragment.requireView().findViewById<View>(R.id.snackbarTextView) as CustomTextView_Regular).visibility = View.GONE
                 } else {
                     e_2.r()
-                    (fragment.getCachedView(R.id.snackbarTextView) as CustomTextView_Regular).visibility = View.GONE
+                    (fragment.requireView().findViewById<View>(R.id.snackbarTextView) as CustomTextView_Regular).visibility = View.GONE
                 }
             }
             else -> {
                 val fragment = target as EventLocationFragment
                 if (scrollY > 0) {
-                    (fragment.findCachedView(R.id.snackbarTextViewLocation) as com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular).visibility = View.GONE
+                    (fragment.requireView().findViewById<View>(R.id.snackbarTextViewLocation) as com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular).visibility = View.GONE
                 } else {
                     e_2.r()
-                    (fragment.findCachedView(R.id.snackbarTextViewLocation) as com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular).visibility = View.GONE
+                    (fragment.requireView().findViewById<View>(R.id.snackbarTextViewLocation) as com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular).visibility = View.GONE
                 }
             }
         }

@@ -33,7 +33,7 @@ import app.adapter.ItemClickListener
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import app.core2.ErrorLogger
-import app.filters.FilterModel
+import filters.FilterModel
 import app.peoplesheet.PeopleBottomSheetCommonViewHolder
 import app.peopletab.FilterViewHolder
 import app.recognition.ProfileAwardItemClickListener
@@ -58,7 +58,7 @@ import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.awards.UiUtils
 import app.userselection.UserFilterViewHolder
-import app.zeusfilters.ZeusFilterModel
+import filters.FilterModel as ZeusFilterModel
 import app.zeuspeoplecallback.ZeusPeopleBottomSheetCallback
 import app.zeuspeoplesheet.ZeusPeopleBottomSheetViewHolder
 import app.zeuspeopletab.ZeusFilterViewHolder

@@ -14,7 +14,7 @@ import app.config2.AppPreferences
 
 import base.BaseViewModel
 
-import filter.FilterModel
+import filters.FilterModel
 
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers

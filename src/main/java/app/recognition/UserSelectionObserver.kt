@@ -17,7 +17,7 @@ import app.ui.EndlessScrollListener
 import app.ui.ViewUtils
 import app.people.model.PeopleListItem
 import app.people.model.PeopleListPage
-import app.people.filter.FilterModel
+import filters.FilterModel
 import app.util.NumberUtils
 import okio.v
 import kotlin.jvm.internal.Lambda

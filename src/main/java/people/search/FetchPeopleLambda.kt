@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import ov.ContentQuery
-import tt.FilterModel
+import filters.FilterModel
 
 class FetchPeopleLambda(
     private val viewModel: PeopleViewModel,

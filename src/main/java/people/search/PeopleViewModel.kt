@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import m8.PrefsHolder
 import sq.BaseViewModel
-import tt.FilterModel
+import filters.FilterModel
 import java.util.WeakHashMap
 import java.util.concurrent.CancellationException
 

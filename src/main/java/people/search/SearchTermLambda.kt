@@ -4,7 +4,7 @@ import com.oblalin.aurora.commons.model.Resource
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import tt.FilterModel
+import filters.FilterModel
 import java.util.WeakHashMap
 
 class SearchTermLambda(

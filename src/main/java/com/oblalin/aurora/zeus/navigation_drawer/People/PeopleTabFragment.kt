@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 import utils.EndlessScrollListener
 import app.devicetoken.SimpplrUtils
 import theme.ThemeColors
-import model.FilterModel
+import filters.FilterModel
 import option.FilterOption
 import ui.AwardFilterCallback
 import ui.PeopleRefreshTimerTask

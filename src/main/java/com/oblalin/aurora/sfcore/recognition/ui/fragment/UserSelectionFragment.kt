@@ -34,7 +34,7 @@ import app.adapter.NavigationDrawerAdapter
 import app.people.PeopleViewModel
 import peopleitem.PeopleListItem
 import app.adapters.ListingAdapter
-import peopletab.FilterModel
+import filters.FilterModel
 import app.recognition2.RecognitionViewModel
 import ui.AwardFilterCallback
 import utils.AppUtils

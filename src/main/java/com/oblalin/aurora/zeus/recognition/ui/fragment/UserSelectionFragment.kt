@@ -22,7 +22,7 @@ import app.listeners.MultiTypeListAdapter
 
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.zeus.modelnew.home.peopleTab.FilterModel
+import filters.FilterModel
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.LeftPeopleDrawerActivity
 import com.oblalin.aurora.zeus.utils.BaseFragment
 import com.oblalin.aurora.zeus.utils.ButtonUtils
