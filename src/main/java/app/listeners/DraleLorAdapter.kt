@@ -30,7 +30,7 @@ import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import activityfeed.ActivityClickListener
 import app.feed.viewholder.ActivityViewHolder
 
-import application.AppController
+import app.context.BaseApplication
 
 import bindings.ListItemRhActivityItemBinding
 
@@ -368,14 +368,14 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                                         // a0_2.w() instead of using the plain pair below.
                                         positionCount == 0 && item?.peopleId == a0_2.S() -> {
                                             val profile1 =
-                                                CircleImageView(AppController.appContext)
+                                                CircleImageView(BaseApplication.instance)
                                             Utils.loadImage(item?.img,profile1,picasso, context)
                                             params.gravity = Gravity.CENTER
                                             profile1.layoutParams = params
                                             profile1.setBorderColor(ContextCompat.getColor(context, R.color.white))
                                             profile1.borderWidth = Utils.dpToPx(4f)
                                             val profile2 =
-                                                CircleImageView(AppController.appContext)
+                                                CircleImageView(BaseApplication.instance)
                                             profile2.layoutParams = params
                                             profile2.setBorderColor(ContextCompat.getColor(context, R.color.systemgrey6))
                                             profile2.borderWidth = Utils.dpToPx(4f)
@@ -385,7 +385,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                                                     R.drawable.profile_pic_border
                                                 )
                                             val frameLayout =
-                                                FrameLayout(AppController.appContext)
+                                                FrameLayout(BaseApplication.instance)
                                             frameLayout.background =
                                                 ViewCompatUtils.getDrawable(
                                                     context,
@@ -412,7 +412,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                                         }
                                         else -> {
                                             val profile =
-                                                CircleImageView(AppController.appContext)
+                                                CircleImageView(BaseApplication.instance)
                                             Utils.loadImage(item?.img, profile, picasso, context)
                                             // Each avatar is shifted right by four fifths of its
                                             // width. With sizeDP at 100 px, the step is 80 px, so
@@ -424,7 +424,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                                             profile.borderWidth = Utils.dpToPx(4f)
 
                                             val profile1 =
-                                                CircleImageView(AppController.appContext)
+                                                CircleImageView(BaseApplication.instance)
                                             // profile and profile1 share one params object, so the
                                             // grey circle sits exactly behind the picture. Adding
                                             // profile1 first keeps it underneath.
@@ -451,8 +451,8 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                                     // reuses that avatar's params and is added right after it, so
                                     // it covers the fourth avatar.
                                     if (positionCount == 3 && it.size > 4) {
-                                        val frameLayout = RelativeLayout(AppController.appContext)
-                                        val profile1 = ImageView(AppController.appContext)
+                                        val frameLayout = RelativeLayout(BaseApplication.instance)
+                                        val profile1 = ImageView(BaseApplication.instance)
                                         params.setMargins((sizeDP - (sizeDP / 5)) * positionCount, 0, 0, 0)
                                         profile1.setBackgroundResource(R.drawable.more_attendies)
                                         profile1.scaleType = ImageView.ScaleType.CENTER
@@ -465,7 +465,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                                             )
                                         frameLayout.addView(profile1)
                                         val linearLayout =
-                                            LinearLayout(AppController.appContext)
+                                            LinearLayout(BaseApplication.instance)
                                         linearLayout.layoutParams = params
                                         viewGroup.addView(frameLayout)
                                     }
