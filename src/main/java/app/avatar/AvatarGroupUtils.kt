@@ -50,6 +50,7 @@ object AvatarGroupUtils {
             params.marginStart = -overlap
             more.layoutParams = params
             more.gravity = Gravity.CENTER
+            more.setBackgroundResource(R.drawable.people_redesign_placeholder_with_tint)
             more.text = "+" + (list.size - MAX_AVATARS)
             container.addView(more)
         }
