@@ -132,7 +132,7 @@ class FeedbackObserverFunction(val actionId:Int,
                     // null to the listener.
                     if (indexOf == position) {
                         (list[position] as PeopleItem?)?.setSelected(false)
-                        adapter.e(position)
+                        adapter.notifyItemChanged(position)
                         adapter.selectedPerson = null
                         listener.onItemClick(null)
                     } else {
@@ -140,11 +140,11 @@ class FeedbackObserverFunction(val actionId:Int,
                         // at a time. An index of -1 means nobody was selected.
                         if (indexOf != -1) {
                             (list[indexOf] as PeopleItem?)?.setSelected(false)
-                            adapter.e(indexOf)
+                            adapter.notifyItemChanged(indexOf)
                         }
                         (list[position] as PeopleItem?)?.setSelected(true)
                         adapter.selectedPerson = list[position] as PeopleItem?
-                        adapter.e(position)
+                        adapter.notifyItemChanged(position)
                         listener.onItemClick(adapter.selectedPerson as PeopleItem?)
                     }
                 }

@@ -16,7 +16,7 @@ import diff.AwardDiffCallback
 import app.awards.filter.FeedDiffCallback
 import app.awards.filter.FeedItemViewHolder
 import app.awards.filter.SharedPostViewHolder
-import app.binding.ProgressBarCommonBinding
+import databinding.ItemProgressBarCommonBinding
 import app.clicks.ItemClickListener
 import app.util.CommonUtils
 import app.config2.AppPreferences
@@ -275,7 +275,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private fun bindExpertiseSearch(holder: RecyclerView.ViewHolder, i: Int) {
-        val viewType = holder.Z
+        val viewType = holder.itemViewType
         if (viewType != 1) {
             if (viewType == 2 && holder is ExpertiseProgressViewHolder) {
                 if (AppUtils.isOnline()) {
@@ -311,7 +311,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private fun bindRecognizePeople(holder: RecyclerView.ViewHolder, i: Int) {
-        val viewType = holder.Z
+        val viewType = holder.itemViewType
         if (viewType != 1) {
             if (viewType == 2 && holder is RecognizeProgressViewHolder) {
                 if (AppUtils.isOnline()) {
@@ -342,7 +342,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private fun bindZeusRecognizePeople(holder: RecyclerView.ViewHolder, i: Int) {
-        val viewType = holder.Z
+        val viewType = holder.itemViewType
         if (viewType != 1) {
             if (viewType == 2 && holder is FeedItemViewHolder) {
                 if (ZeusUtils.isOnline()) {
@@ -495,7 +495,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         when (adapterType) {
             MODE_EXPERTISE -> {
-                val viewType = holder.Z
+                val viewType = holder.itemViewType
                 if (viewType != 1) {
                     if (viewType == 2 && holder is SecondaryListViewHolder) {
                         if (CommonUtils.isOnline()) {
@@ -728,7 +728,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             MODE_CONTENT -> {
                 // The 0 and 1 tested here are the values c returns for this mode. A holder with
                 // any other value is left unbound.
-                val viewType = holder.Z
+                val viewType = holder.itemViewType
                 if (viewType != 0) {
                     if (viewType == 1 && holder is LoadMoreViewHolder) {
                         if (AppUtils.isOnline()) {
@@ -775,7 +775,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Rows with the value 2 always show a spinning progress bar; there is no online check
             // in this mode.
             MODE_ZEUS_ATTENDING_ORGANIZER -> {
-                val viewType = holder.Z
+                val viewType = holder.itemViewType
                 if (viewType != 1) {
                     if (viewType == 2 && holder is ZeusAttendeeProgressViewHolder) {
                         val binding = holder.binding
@@ -959,7 +959,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return
             }
             MODE_ZEUS_CONTENT -> {
-                val viewType = holder.Z
+                val viewType = holder.itemViewType
                 if (viewType != 0) {
                     if (viewType == 1 && holder is ZeusLoadMoreViewHolder) {
                         if (ZeusUtils.isOnline()) {
@@ -1019,7 +1019,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val binding = Utils.inflateBinding(parent, R.layout.expertise_list_item_common, parent, false, null) as ExpertiseItemBinding
                     holder = ListViewHolder(binding)
                 } else {
-                    val binding = Utils.inflateBinding(parent, R.layout.item_progress_bar_common, parent, false, null) as ProgressBarCommonBinding
+                    val binding = Utils.inflateBinding(parent, R.layout.item_progress_bar_common, parent, false, null) as ItemProgressBarCommonBinding
                     holder = SecondaryListViewHolder(binding)
                 }
                 return holder

@@ -2,9 +2,9 @@ package app.adapters
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.binding.ListItemBinding
+import databinding.ItemProgressBarCommonBinding
 
 /**
- * Keeps the list item binding, and its root becomes the holder's view.
+ * Keeps the loading row binding, and its root becomes the holder's view.
  */
-class SecondaryListViewHolder(val binding:ListItemBinding) : RecyclerView.ViewHolder(binding.root)
+class SecondaryListViewHolder(val binding: ItemProgressBarCommonBinding) : RecyclerView.ViewHolder(binding.root)

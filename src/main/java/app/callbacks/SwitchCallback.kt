@@ -236,7 +236,7 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                     // adapter; the item's own flag is left as it is.
                     if (event.isLocalChange && !event.isFavorited) {
                         ids.add(event.id)
-                        fragment.binding.adapter?.d()
+                        fragment.binding.adapter?.notifyDataSetChanged()
                     } else {
                         val id = event.id
                         val isFavorited = event.isFavorited
@@ -257,7 +257,7 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                             if (ids.size > 0 && ids.contains(event.id)) {
                                 ids.remove(event.id)
                             }
-                            fragment.binding.adapter?.d()
+                            fragment.binding.adapter?.notifyDataSetChanged()
                         }
                     }
                 }
@@ -268,7 +268,7 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                     val ids = fragment.unfavoritedIds
                     if (event.isLocalChange && !event.isFavorited) {
                         ids.add(event.id)
-                        fragment.binding.adapter?.d()
+                        fragment.binding.adapter?.notifyDataSetChanged()
                     } else {
                         val id = event.id
                         val isFavorited = event.isFavorited
@@ -286,7 +286,7 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                             if (ids.size > 0 && ids.contains(event.id)) {
                                 ids.remove(event.id)
                             }
-                            fragment.binding.adapter?.d()
+                            fragment.binding.adapter?.notifyDataSetChanged()
                         }
                     }
                 }
@@ -299,7 +299,7 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                     val ids = fragment.unfavoritedIds
                     if (event.isLocalChange && !event.isFavorited) {
                         ids.add(event.id)
-                        fragment.binding.adapter?.d()
+                        fragment.binding.adapter?.notifyDataSetChanged()
                     } else {
                         val id = event.id
                         val isFavorited = event.isFavorited
@@ -317,7 +317,7 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                             if (ids.size > 0 && ids.contains(event.id)) {
                                 ids.remove(event.id)
                             }
-                            fragment.binding.adapter?.d()
+                            fragment.binding.adapter?.notifyDataSetChanged()
                         }
                     }
                 }
@@ -538,7 +538,7 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                         }
                     }
                     if (found) {
-                        adapter.d()
+                        adapter.notifyDataSetChanged()
                     }
                 }
 

@@ -346,7 +346,7 @@ public final class ResponseCallback implements Callback {
                                         activity.recyclerView.getRecycledViewPool().c();
                                         activity.recyclerView.setAdapter(activity.pageAdapter);
                                     } else {
-                                        activity.pageAdapter.d();
+                                        activity.pageAdapter.notifyDataSetChanged();
                                         PageListAdapter pageListAdapter = activity.pageAdapter;
                                         pageListAdapter.getClass();
                                         pageListAdapter.nextPageToken = BaseApplication
@@ -557,7 +557,7 @@ public final class ResponseCallback implements Callback {
                                         activity.recyclerView.getRecycledViewPool().c();
                                         activity.recyclerView.setAdapter(activity.pageAdapter);
                                     } else {
-                                        activity.pageAdapter.d();
+                                        activity.pageAdapter.notifyDataSetChanged();
                                         RecognitionInjectTarget recognizationPageRecyclerAdapter2 = activity.pageAdapter;
                                         recognizationPageRecyclerAdapter2.getClass();
                                         recognizationPageRecyclerAdapter2.nextPageToken = BaseApplication

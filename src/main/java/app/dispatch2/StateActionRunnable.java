@@ -216,7 +216,7 @@ public final class StateActionRunnable implements Runnable {
                     return;
 
                 ((EventItem) ((ArrayList) ((Events_Listing_Fragment) ((EventsObserver) this.target).fragment).eventsList.get(((EventDetailDateModel) this.argument).groupPosition)).get(((EventDetailDateModel) this.argument).childPosition)).setStandardizedEvent(((EventDetailDateModel) this.argument));
-                ((Events_Listing_Fragment) ((EventsObserver) this.target).fragment).eventsAdapter.e(((EventDetailDateModel) this.argument).groupPosition);
+                ((Events_Listing_Fragment) ((EventsObserver) this.target).fragment).eventsAdapter.notifyItemChanged(((EventDetailDateModel) this.argument).groupPosition);
                 return;
             case 7:
                 switch (((NetworkStateEvent) this.argument).state) {
@@ -330,7 +330,7 @@ public final class StateActionRunnable implements Runnable {
                     return;
 
                 ((EventItem) ((ArrayList) ((Sites_DashBoard_Event_Listing_Fragment) ((SitesListObserver) this.target).fragment).eventsList.get(((EventDetailDateModel) this.argument).groupPosition)).get(((EventDetailDateModel) this.argument).childPosition)).setStandardizedEvent(((EventDetailDateModel) this.argument));
-                ((Sites_DashBoard_Event_Listing_Fragment) ((SitesListObserver) this.target).fragment).eventsAdapter.e(((EventDetailDateModel) this.argument).groupPosition);
+                ((Sites_DashBoard_Event_Listing_Fragment) ((SitesListObserver) this.target).fragment).eventsAdapter.notifyItemChanged(((EventDetailDateModel) this.argument).groupPosition);
                 return;
             case 15:
                 try {
@@ -475,7 +475,7 @@ public final class StateActionRunnable implements Runnable {
                 if (((FeedItem2) ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedList.get(((FeedEventDateModel) this.argument).position)).getPostType().equalsIgnoreCase("groupedtimelines")) {
                     ((FeedItem2) ((FeedItem2) ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedList.get(((FeedEventDateModel) this.argument).position)).getListOfPost().get(((FeedEventDateModel) this.argument).childPosition)).getPostedOn().setEventStandardDate(((FeedEventDateModel) this.argument));
                 }
-                ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedAdapter.e(((FeedEventDateModel) this.argument).position);
+                ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedAdapter.notifyItemChanged(((FeedEventDateModel) this.argument).position);
                 return;
             case 25:
                 // The guard only skips an empty list; position must still be below the list size,
@@ -484,7 +484,7 @@ public final class StateActionRunnable implements Runnable {
                     return;
 
                 ((FeedItem2) ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedList.get(((FeedEventDateModel) this.argument).position)).setStandardizedEvent(((FeedEventDateModel) this.argument));
-                ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedAdapter.e(((FeedEventDateModel) this.argument).position);
+                ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedAdapter.notifyItemChanged(((FeedEventDateModel) this.argument).position);
                 return;
             case 26:
                 // Same rule as type 25; here the date is set on the item's posted-on value instead
@@ -493,7 +493,7 @@ public final class StateActionRunnable implements Runnable {
                     return;
 
                 ((FeedItem2) ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedList.get(((FeedEventDateModel) this.argument).position)).getPostedOn().setEventStandardDate(((FeedEventDateModel) this.argument));
-                ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedAdapter.e(((FeedEventDateModel) this.argument).position);
+                ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedAdapter.notifyItemChanged(((FeedEventDateModel) this.argument).position);
                 return;
             case 27:
                 switch (((NetworkStateEvent) this.argument).state) {

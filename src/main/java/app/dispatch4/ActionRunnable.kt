@@ -100,7 +100,7 @@ class ActionRunnable(
                     // throws ClassCastException.
                     val item = thiz.viewModel.items[dateModel.position] as ContentItem?
                     item?.setStandardizedEvent(dateModel)
-                    thiz.binding.adapter?.e(dateModel.position)
+                    thiz.binding.adapter?.notifyItemChanged(dateModel.position)
                 }
 
             }
@@ -270,7 +270,7 @@ class ActionRunnable(
                 // When contentList is null, h stays null and only the adapter call below runs.
                 thiz.contentList?.let { h = it[dateModel.position] as ContentItem? }
                 h?.setStandardizedEvent(dateModel)
-                thiz.adapter?.e(dateModel.position)
+                thiz.adapter?.notifyItemChanged(dateModel.position)
 
             }
 
@@ -640,7 +640,7 @@ class ActionRunnable(
                     val item =
                         thiz.viewModel.items[dateModel.position] as ContentListItem?
                     item?.setStandardizedEvent(dateModel)
-                    thiz.binding.adapter?.e(dateModel.position)
+                    thiz.binding.adapter?.notifyItemChanged(dateModel.position)
                 }
 
             }
@@ -675,7 +675,7 @@ class ActionRunnable(
                     thiz.viewModel.itemsLiveData.value as List<*>?
                 val h: ContentListItem? = x?.get(dateModel.position) as ContentListItem?
                 h?.setStandardizedEvent(dateModel)
-                thiz.binding.adapter?.e(dateModel.position)
+                thiz.binding.adapter?.notifyItemChanged(dateModel.position)
             }
 
             // 25 — PeopleTabFragment: reloads people for the search text.
@@ -703,7 +703,7 @@ class ActionRunnable(
                 val item =
                     thiz.viewModel.items[dateModel.position] as ContentListItem?
                 item?.setStandardizedEvent(dateModel)
-                thiz.binding.adapter?.e(dateModel.position)
+                thiz.binding.adapter?.notifyItemChanged(dateModel.position)
             }
 
             // 27 — ProfilePublishedContent (zeus): applies a standardized event to the matching item.
@@ -715,7 +715,7 @@ class ActionRunnable(
                 // A null contentList leaves h null, so only the adapter call runs.
                 thiz.contentList?.let { h = it[dateModel.position] as ContentListItem? }
                 h?.setStandardizedEvent(dateModel)
-                thiz.adapter?.e(dateModel.position)
+                thiz.adapter?.notifyItemChanged(dateModel.position)
             }
 
             // 28 — LeftPeopleDrawerActivity (zeus): network banner updates.

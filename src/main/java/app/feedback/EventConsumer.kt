@@ -36,7 +36,7 @@ class EventConsumer constructor(
                     if (drawerItem is ProfileModel) {
                         drawerItem.name = pollingBackEvent!!.name
                         drawerItems[0] = drawerItem
-                        activity.drawerAdapter.e(0)
+                        activity.drawerAdapter.notifyItemChanged(0)
                     }
                 }
             }

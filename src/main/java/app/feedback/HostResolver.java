@@ -39,7 +39,7 @@ public final class HostResolver implements ViewTreeObserver.OnGlobalLayoutListen
                     // bottom 900 gives 300. With no children, getChildAt(-1) would be null, hence
                     // the count check.
                     holder.height = navigationDrawerActivity.drawerRecyclerView.getHeight() - childAt.getBottom();
-                    navigationDrawerActivity.drawerAdapter.e(i);
+                    navigationDrawerActivity.drawerAdapter.notifyItemChanged(i);
                     return;
                 }
                 // When the list already scrolls, the spacer height is left unchanged.
@@ -55,7 +55,7 @@ public final class HostResolver implements ViewTreeObserver.OnGlobalLayoutListen
                     RecyclerView recyclerView4 = navigationDrawerActivity2.recyclerView;
                     View childAt2 = recyclerView4.getChildAt(recyclerView4.getChildCount() - 1);
                     emptyView.height = navigationDrawerActivity2.recyclerView.getHeight() - childAt2.getBottom();
-                    navigationDrawerActivity2.adapter.e(i2);
+                    navigationDrawerActivity2.adapter.notifyItemChanged(i2);
                     return;
                 }
                 return;

@@ -133,7 +133,7 @@ class ClickDispatcher : View.OnClickListener {
                     dialog.dismiss()
                 }
                 // This runs after the flags change so the list is redrawn with the new selection.
-                adapter.h(0, adapter.a())
+                adapter.notifyItemRangeChanged(0, adapter.itemCount)
             }
             1 -> {
                 val sectionItem = target as AwardItem?
@@ -519,7 +519,7 @@ class ClickDispatcher : View.OnClickListener {
                             item.setId(AppPreferences.getSegmentName())
                             item.setSelected(false)
                             (adapterPeople.source as PeopleTabFragment?)!!.segmentItems.add(item)
-                            (adapterPeople.source as PeopleTabFragment?)!!.segmentAdapter.d()
+                            (adapterPeople.source as PeopleTabFragment?)!!.segmentAdapter.notifyDataSetChanged()
                         } else {
                             val item = PeopleListItem()
                             AppPreferences.getInstance()
@@ -533,7 +533,7 @@ class ClickDispatcher : View.OnClickListener {
                             item2.setId((adapterPeople.source as PeopleTabFragment?)!!.segmentLabel)
                             item2.setSelected(false)
                             (adapterPeople.source as PeopleTabFragment?)!!.segmentItems.add(item2)
-                            (adapterPeople.source as PeopleTabFragment?)!!.segmentAdapter.d()
+                            (adapterPeople.source as PeopleTabFragment?)!!.segmentAdapter.notifyDataSetChanged()
                         }
                     } else
                         (adapterPeople.source as PeopleTabFragment?)!!.applyFilter(false)
@@ -826,7 +826,7 @@ class ClickDispatcher : View.OnClickListener {
                             item.setId(com.google.gson.internal.e_2.J())
                             item.setSelected(false)
                             (adapterPeople.source as ZeusPeopleTabFragment?)!!.segmentItems.add(item)
-                            (adapterPeople.source as ZeusPeopleTabFragment?)!!.segmentAdapter.d()
+                            (adapterPeople.source as ZeusPeopleTabFragment?)!!.segmentAdapter.notifyDataSetChanged()
                         } else {
                             val item = FilterOption()
                             com.google.gson.internal.e_2.r()
@@ -840,7 +840,7 @@ class ClickDispatcher : View.OnClickListener {
                             item2.setId((adapterPeople.source as ZeusPeopleTabFragment?)!!.segmentLabel)
                             item2.setSelected(false)
                             (adapterPeople.source as ZeusPeopleTabFragment?)!!.segmentItems.add(item2)
-                            (adapterPeople.source as ZeusPeopleTabFragment?)!!.segmentAdapter.d()
+                            (adapterPeople.source as ZeusPeopleTabFragment?)!!.segmentAdapter.notifyDataSetChanged()
                         }
                     } else
                         (adapterPeople.source as ZeusPeopleTabFragment?)!!.applyFilter(false)
@@ -858,7 +858,7 @@ class ClickDispatcher : View.OnClickListener {
                     item.setSelected(false)
                 }
                 (adapter.items[position] as AwardItem).setSelected(true)
-                adapter.d()
+                adapter.notifyDataSetChanged()
                 adapter.listener.onItemClick(adapter.items[position])
             }
             else -> {
