@@ -410,7 +410,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         val list = items as ArrayList<Any?>
         list.clear()
         list.addAll(contentFilter)
-        d()
+        notifyDataSetChanged()
     }
 
     /**
@@ -1278,7 +1278,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (!refresh) {
                     list1.clear()
                     list1.addAll(data)
-                    d()
+                    notifyDataSetChanged()
                 } else {
                     // With refresh set, the old contents are diffed against data before list1 is
                     // replaced. The ordering reason is the same as in updateList.
@@ -1293,7 +1293,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (!refresh) {
                     list1.clear()
                     list1.addAll(data)
-                    d()
+                    notifyDataSetChanged()
                 } else {
                     val diffResult = DiffUtil.calculateDiff(AwardDiffCallback(list1, data, 1))
                     list1.clear()
@@ -1333,7 +1333,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         val list = items as ArrayList<Any?>
         list.clear()
         list.addAll(contentFilter)
-        d()
+        notifyDataSetChanged()
     }
 
     /**

@@ -447,7 +447,7 @@ class ClickDispatcher : View.OnClickListener {
                 // With a null drawer layout, navigation still happens without closing a drawer.
                 val drawerLayout = holder14.drawerLayout as DrawerLayout?
                 if (drawerLayout != null)
-                    drawerLayout.c(Gravity.START, false)
+                    drawerLayout.closeDrawer(Gravity.START, false)
 
                 (holder14.listener as NavigateListner).selectItem(position)
             }
