@@ -194,6 +194,10 @@ class ActivityItemBindingImpl : AwardDetailBinding, OnClickListener.Listener {
         requestRebind()
     }
 
+    // Variables arrive through the typed setters; nothing sets them by id.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+
     override fun executeBindings() {
         var awardIconMImageLoader: c0_2? = null
         var awardIconMAwardIconProfile: String? = null
@@ -378,8 +382,8 @@ class ActivityItemBindingImpl : AwardDetailBinding, OnClickListener.Listener {
 
             headerView.setAttachments(activityItemAttachments)
             this.contentLayout.visibility = contentLayoutAndroidxDatabindingViewDataBindingSafeUnboxInt0
-            okio.v.Y(dateText, peopleItemName)
-            okio.v.Y(typeText, companionTextString)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(dateText, peopleItemName)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(typeText, companionTextString)
         }
 
         if ((dirtyFlags.and(0x90L)) != 0L) {

@@ -215,9 +215,9 @@ public final class DashboardActivityBinding extends ActivityItemBinding implemen
         long j3 = 40 & j;
         if ((36 & j) != 0) {
             this.cheerCount.setVisibility(i);
-            okio.v.Y(this.cheerCount, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cheerCount, str);
             this.commentCount.setVisibility(i2);
-            okio.v.Y(this.commentCount, valueOf2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentCount, valueOf2);
             this.recognitionLayout.setActivityItem(activityItem);
         }
         // The listener object never changes, so it is attached only on a full invalidate.
@@ -240,5 +240,11 @@ public final class DashboardActivityBinding extends ActivityItemBinding implemen
         if (iActivityListCallback != null) {
             iActivityListCallback.comment(activityItem);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables arrive through the typed setters; nothing sets them by id.
+        return false;
     }
 }

@@ -40,7 +40,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.Recycler
 import com.oblalin.aurora.sfcore.uploadvideo.listner.UploadMediaState
 import com.oblalin.aurora.sfcore.utils.DialogUtil.MentionLimitCallback
 import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView.LinksClickInterface
-import com.oblalin.aurora.sfcore.views.CircleImageView
+import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import com.oblalin.aurora.sfcore.views.MentionClickListener
 import com.oblalin.aurora.sfcore.views.MentionEditText
@@ -65,9 +65,9 @@ import app.config2.AppPreferences
 import app.questions.LeftPeopleViewModel
 import app.questions.WriteQuestionViewModel
 import retrofit2.a_2
-import spans.MentionSpan
+import app.mentions.MentionSpan
 import strings.StringUtils
-import ui.AppUtils
+import app.ui.AppUtils
 import app.ui.DialogButtonListener
 import app.ui.QuestionOrLogoutListener
 import app.ui.ViewUtils
