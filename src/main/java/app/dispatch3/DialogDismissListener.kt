@@ -15,12 +15,12 @@ class DialogDismissListener(private val owner: Any, private val kind: Int) : Dia
                 // For kind 0 the owner must be a QuestionDetailActivity, otherwise this cast
                 // throws ClassCastException.
                 val activity = owner as QuestionDetailActivity
-                activity.getViewModel3().toastMessage.value = false
+                activity.viewModel.toastMessage.value = false
             }
             else -> {
                 // Any non-zero kind requires a QuestionListFragment owner.
                 val fragment = owner as QuestionListFragment
-                fragment.getQuestionListViewModel().loadingState.value = false
+                fragment.getQuestionListViewModel.loadingState.value = false
             }
         }
     }

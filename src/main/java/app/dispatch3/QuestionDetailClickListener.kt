@@ -16,7 +16,7 @@ class QuestionDetailClickListener(private val activity: QuestionDetailActivity, 
                 activity.onBackPressed()
             }
             1 -> {
-                val viewModel = activity.getViewModel3()
+                val viewModel = activity.viewModel
                 // Text, media and mentions are read on the main thread before switching to IO.
                 val text = activity.binding.inputContainer.inputText.text.toString()
                 val mediaFiles = activity.getMediaViewModel().mediaFiles

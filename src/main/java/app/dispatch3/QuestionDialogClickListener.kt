@@ -22,7 +22,7 @@ class QuestionDialogClickListener(private val activity: QuestionDetailActivity, 
                 // When offline, nothing is deleted; the dialog closes and the network error shows
                 // instead.
                 if (UiUtils.hasActiveNetwork()) {
-                    activity.getViewModel3().confirmDelete(targetId, dialog)
+                    activity.viewModel.confirmDelete(targetId, dialog)
                     dialog?.dismiss()
                     // The screen finishes as soon as confirmDelete returns.
                     activity.finishWithDeletedQuestion(false, null)
@@ -32,7 +32,7 @@ class QuestionDialogClickListener(private val activity: QuestionDetailActivity, 
                 }
             }
             else -> {
-                val viewModel = activity.getViewModel3()
+                val viewModel = activity.viewModel
                 // The list is edited in place: index 0 may hold the question and the rest hold
                 // answers.
                 @Suppress("UNCHECKED_CAST") val currentList = viewModel.listState.value as ArrayList<IQuestionDetailQuestionModel?>?

@@ -98,7 +98,7 @@ class TaskDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                             // duplicateOf, and then it matches only a null questionId, because
                             // null == null is true in Kotlin.
                             val isSameQuestion = questionDetailRes.questionId ==
-                                    activity.getViewModel3().questionDetail
+                                    activity.viewModel.questionDetail
                                         ?.duplicateOf
                                         ?.questionId
                             // A match passes the returned response back; any other question

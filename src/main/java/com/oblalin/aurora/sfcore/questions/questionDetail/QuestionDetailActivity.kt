@@ -93,7 +93,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
     private val picasso: Picasso = Picasso.Builder(BaseApplication.getInstance())
         .downloader(OkHttp3Downloader(AppUtils.getOkHttpClient()))
         .build()
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProviders.of(this).get(QuestionDetailViewModel::class.java)
     }
     private val postViewModel by lazy {

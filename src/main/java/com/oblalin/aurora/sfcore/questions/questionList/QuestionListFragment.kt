@@ -74,7 +74,7 @@ class QuestionListFragment : BaseFragment(), IQuestionListCallback, INetworkErro
      * All three ViewModels are scoped to the activity, so their state outlives this fragment's
      * view and is shared with other screens of the same activity.
      */
-    private val getQuestionListViewModel: QuestionListViewModel by lazy {
+    val getQuestionListViewModel: QuestionListViewModel by lazy {
         ViewModelProvider(requireActivity())[QuestionListViewModel::class.java]
     }
 
