@@ -90,7 +90,7 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                         viewModel.actionableCount = event.result.counts.actionable
                         // The total is always actionable plus activity, for example 3 + 5 = 8.
                         // Both fields are set before the total is emitted.
-                        viewModel.totalCount.m(viewModel.actionableCount + viewModel.activityCount)
+                        viewModel.totalCount.value = viewModel.actionableCount + viewModel.activityCount
                     }
                 }
             }
@@ -185,7 +185,7 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                     ErrorHandler.getInstance().handleError(context, error)
                 }
             }
-            5 -> (target as ResultViewModel).result.m(null)
+            5 -> (target as ResultViewModel).result.value = null
             else -> {
                 val context = (target as ZeusDynamicPeopleTilesShowAllFragment).context
                 if (context != null) {
@@ -460,7 +460,7 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                 }
                 // The file details are emitted and loading is cleared even when the response
                 // carries no language details.
-                viewModel.fileLiveData.m(viewModel.fileDetails)
+                viewModel.fileLiveData.value = viewModel.fileDetails
                 viewModel.isLoading = false
                 return Unit
             }

@@ -2,7 +2,7 @@ package app.callbacks2
 
 import android.graphics.BitmapFactory
 import android.view.View
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import api.response.ApiResponse
 import obtevo.EndorseLikeUnlikeLoader
 import obtevo.UserAllContentsLoader
@@ -96,7 +96,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 // This wraps the raw throwable, whereas most branches first pass it through
                 // ResponseMapper.mapThrowable.
                 val holder = ResponseHolder(HttpErrorResponse(t))
-                (extra as h0_2<Any?>).m(holder)
+                (extra as MutableLiveData<Any?>).value = holder
                 t.printStackTrace()
             }
             2 -> {
@@ -188,13 +188,13 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 t.printStackTrace()
                 val status = (owner as AlertDataSource).liveData
                 if (status != null) {
-                    status.m(ResponseHolder(HttpErrorResponse(ResponseMapper.mapThrowable(t))))
+                    status.value = ResponseHolder(HttpErrorResponse(ResponseMapper.mapThrowable(t)))
                 }
                 return
             }
             9 -> {
-                val liveData = (extra as h0_2<Any?>)
-                liveData.m(ResponseHolder(HttpErrorResponse(ResponseMapper.mapThrowable(t))))
+                val liveData = (extra as MutableLiveData<Any?>)
+                liveData.value = ResponseHolder(HttpErrorResponse(ResponseMapper.mapThrowable(t)))
                 t.printStackTrace()
                 return
             }
@@ -212,7 +212,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 holder.requestType = PeopleFetchType.PEOPLE_FETCH
                 val model = owner as PeopleTabFilterLoader
                 if (model.liveData != null) {
-                    model.liveData.m(holder)
+                    model.liveData.value = holder
                 }
                 return
             }
@@ -224,7 +224,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 holder.requestType = PeopleFetchType.PEOPLE_FETCH
                 val model = owner as PeopleTabListLoader
                 if (model.liveData != null) {
-                    model.liveData.m(holder)
+                    model.liveData.value = holder
                 }
                 return
             }
@@ -235,7 +235,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 val holder = ResponseHolder(data)
                 val profileModel = (owner as AboutMeViewModel)
                 if (profileModel.liveData != null) {
-                    profileModel.liveData.m(holder)
+                    profileModel.liveData.value = holder
                 }
                 return
             }
@@ -246,7 +246,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 val holder = ResponseHolder(data)
                 val model = (owner as BlogsProfileViewModel)
                 if (model.liveData != null) {
-                    model.liveData.m(holder)
+                    model.liveData.value = holder
                 }
                 return
             }
@@ -256,7 +256,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 data.headers = extra as Map<String, Any>?
                 val holder = ResponseHolder(data)
                 holder.requestType = ProfileFetchType.PROFILE_FAVORITE
-                (owner as FavouriteViewModel).liveData!!.m(holder)
+                (owner as FavouriteViewModel).liveData!!.value = holder
                 return
             }
             16 -> {
@@ -265,7 +265,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 data.headers = extra as Map<String, Any>?
                 val holder = ResponseHolder(data)
                 holder.requestType = ProfileFetchType.PROFILE_FOLLOW
-                (owner as FollowViewModel).liveData!!.m(holder)
+                (owner as FollowViewModel).liveData!!.value = holder
                 return
             }
             17 -> {
@@ -275,7 +275,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 val holder = ResponseHolder(data)
                 val model = (owner as EndorseLikeUnlikeLoader)
                 if (model.liveData != null) {
-                    model.liveData.m(holder)
+                    model.liveData.value = holder
                 }
                 return
             }
@@ -283,7 +283,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 t.printStackTrace()
                 val model = (owner as UserAllContentsLoader)
                 if (model.liveData != null) {
-                    model.liveData.m(ResponseHolder(HttpErrorResponse(ResponseMapper.mapThrowable(t))))
+                    model.liveData.value = ResponseHolder(HttpErrorResponse(ResponseMapper.mapThrowable(t)))
                 }
                 return
             }
@@ -295,7 +295,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 (parentHandler.extra as MutableMap<String, Any?>)["contentVersionId"] = extra as String?
                 data.headers = parentHandler.extra as Map<String, Any>?
                 val holder = ResponseHolder(data)
-                (parentHandler.owner as ItemViewModel).liveData.m(holder)
+                (parentHandler.owner as ItemViewModel).liveData.value = holder
                 return
             }
             20 -> {
@@ -303,7 +303,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 val data = HttpResponseData()
                 data.headers = extra as Map<String, Any>?
                 val holder = ResponseHolder(data)
-                (owner as ItemViewModel).liveData.m(holder)
+                (owner as ItemViewModel).liveData.value = holder
                 return
             }
             21 -> {
@@ -322,20 +322,20 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                     // onResponse. This is the reverse of most other branches.
                     val status = (extra as OrgChartRepository).liveData
                     if (status != null) {
-                        status.m(ResponseHolder(HttpErrorResponse(ResponseMapper.mapThrowable(t))))
+                        status.value = ResponseHolder(HttpErrorResponse(ResponseMapper.mapThrowable(t)))
                     }
                 }
                 return
             }
             23 -> {
                 val holder = ResponseHolder(HttpErrorResponse(t))
-                (extra as h0_2<Any?>).m(holder)
+                (extra as MutableLiveData<Any?>).value = holder
                 t.printStackTrace()
                 return
             }
             24 -> {
                 val holder = ResponseHolder(HttpErrorResponse(ResponseMapper.mapThrowable(t)))
-                (extra as h0_2<Any?>).m(holder)
+                (extra as MutableLiveData<Any?>).value = holder
                 return
             }
             25 -> {
@@ -345,7 +345,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 val holder = ResponseHolder(data)
                 val request = owner as CampaignInfoRequest
                 if (request.liveData != null)
-                    request.liveData.m(holder)
+                    request.liveData.value = holder
                 return
             }
             26 -> {
@@ -355,7 +355,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 val holder = ResponseHolder(data)
                 val request = owner as LinkedInTokenRequest
                 if (request.liveData != null)
-                    request.liveData.m(holder)
+                    request.liveData.value = holder
                 return
             }
             27 -> {
@@ -363,14 +363,14 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 val data = HttpResponseData()
                 data.headers = extra as Map<String, Any>?
                 val holder = ResponseHolder(data)
-                (owner as SaveAppTokenRequest).liveData!!.m(holder)
+                (owner as SaveAppTokenRequest).liveData!!.value = holder
                 return
             }
             28 -> {
                 t.printStackTrace()
                 val request = owner as ConnectAppRequest
                 if (request.liveData != null) {
-                    request.liveData.m(ResponseHolder(HttpErrorResponse(ResponseMapper.mapThrowable(t))))
+                    request.liveData.value = ResponseHolder(HttpErrorResponse(ResponseMapper.mapThrowable(t)))
                 }
                 return
             }
@@ -379,7 +379,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 // Any callback value not listed above lands here. It needs a CampaignDataRequest
                 // owner whose liveData is set.
                 val liveData = (owner as CampaignDataRequest).liveData!!
-                liveData.m(ResponseHolder(HttpErrorResponse(ResponseMapper.mapThrowable(t))))
+                liveData.value = ResponseHolder(HttpErrorResponse(ResponseMapper.mapThrowable(t)))
                 return
             }
         }
@@ -425,7 +425,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 val data = HttpSuccessResponse()
                 data.data = com.google.gson.i_2().i(networkResult.result)
                 val holder = ResponseHolder(data)
-                (extra as h0_2<Any?>).m(holder)
+                (extra as MutableLiveData<Any?>).value = holder
                 return
             }
             2 -> {
@@ -801,7 +801,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 } else {
                     null
                 }
-                (owner as AlertDataSource).liveData!!.m(holder)
+                (owner as AlertDataSource).liveData!!.value = holder
                 return
             }
             9 -> {
@@ -816,7 +816,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 val data = HttpSuccessResponse()
                 data.data = contentResult as ContentResponse
                 val holder = ResponseHolder(data)
-                (extra as h0_2<Any?>).m(holder)
+                (extra as MutableLiveData<Any?>).value = holder
                 return
             }
             10 -> {
@@ -885,7 +885,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 val holder = ResponseHolder(data)
 
                 val pollViewModel = owner as PollViewModel
-                pollViewModel.liveData.m(holder)
+                pollViewModel.liveData.value = holder
                 return
             }
             11 -> {
@@ -914,7 +914,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 holderFilterFetch.requestType = PeopleFetchType.PEOPLE_FILTER_FETCH
                 val model = owner as PeopleTabFilterLoader
                 if (model.liveData != null) {
-                    model.liveData.m(holderFilterFetch)
+                    model.liveData.value = holderFilterFetch
                 }
                 return
             }
@@ -942,7 +942,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 holder.requestType = PeopleFetchType.PEOPLE_FETCH
                 val model = owner as PeopleTabListLoader
                 if (model.liveData != null) {
-                    model.liveData.m(holder)
+                    model.liveData.value = holder
                 }
                 return
             }
@@ -963,7 +963,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 }
                 val profileModel = (owner as AboutMeViewModel)
                 if (profileModel.liveData != null) {
-                    profileModel.liveData.m(holder)
+                    profileModel.liveData.value = holder
                 }
                 return
             }
@@ -984,7 +984,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 }
                 val model = (owner as BlogsProfileViewModel)
                 if (model.liveData != null) {
-                    model.liveData.m(holder)
+                    model.liveData.value = holder
                 }
                 return
             }
@@ -1011,7 +1011,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                     }
                 }
                 holder?.requestType = ProfileFetchType.PROFILE_FAVORITE
-                (owner as FavouriteViewModel).liveData!!.m(holder)
+                (owner as FavouriteViewModel).liveData!!.value = holder
                 return
             }
             16 -> {
@@ -1048,7 +1048,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                     val data = HttpSuccessResponse()
                     data.data = (response.body() as ExternalLinkResponse).result
                     val holder = ResponseHolder(data)
-                    (extra as h0_2<Any?>).m(holder)
+                    (extra as MutableLiveData<Any?>).value = holder
                 }
                 return
             }
@@ -1102,7 +1102,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
         // As with callback 15, an HTTP failure leaves holder null; it is posted untagged, and
         // liveData must be set.
         holder?.requestType = ProfileFetchType.PROFILE_FOLLOW
-        (owner as FollowViewModel).liveData!!.m(holder)
+        (owner as FollowViewModel).liveData!!.value = holder
     }
 
     private fun handleEndorseResponse(call: Call<Any?>, response: Response<Any?>) {
@@ -1122,7 +1122,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
         }
         val loader = (owner as EndorseLikeUnlikeLoader)
         if (loader.liveData != null) {
-            loader.liveData.m(holder)
+            loader.liveData.value = holder
         }
     }
 
@@ -1142,7 +1142,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
         } else {
             null
         }
-        (owner as UserAllContentsLoader).liveData!!.m(holder)
+        (owner as UserAllContentsLoader).liveData!!.value = holder
     }
 
     /**
@@ -1185,7 +1185,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                     data.headers = headers
                     ResponseHolder(data)
                 }
-                (owner as ItemViewModel).liveData.m(fileResponse)
+                (owner as ItemViewModel).liveData.value = fileResponse
             }
         }
     }
@@ -1217,7 +1217,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
         } else {
             null
         }
-        (parentHandler.owner as ItemViewModel).liveData.m(holder)
+        (parentHandler.owner as ItemViewModel).liveData.value = holder
     }
 
     /**
@@ -1262,7 +1262,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
         } else {
             data = ResponseHolder(HttpResponseData())
         }
-        fetchHandler.m(data)
+        fetchHandler.value = data
     }
 
     /**
@@ -1273,7 +1273,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
         val feedLoader = owner as FeedLoader
         feedLoader.items = ArrayList()
         val feedResponse = response.body()
-        val mutableLiveData = extra as h0_2<Any?>
+        val mutableLiveData = extra as MutableLiveData<Any?>
         val holder: ResponseHolder?
         if (feedResponse != null && (feedResponse as FeedResponseWrapper).result != null && feedResponse.result.listOfItems != null) {
             if (feedResponse.result.listOfItems != null && feedResponse.result.listOfItems.size > 0) {
@@ -1321,10 +1321,10 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
         } else {
             // Two values are posted on this path in order: first the mapped error holder, then
             // null from the last line. Observers see an error followed by null.
-            mutableLiveData.m(ResponseHolder(HttpErrorResponse(ResponseMapper.mapResponse(response))))
+            mutableLiveData.value = ResponseHolder(HttpErrorResponse(ResponseMapper.mapResponse(response)))
             holder = null
         }
-        mutableLiveData.m(holder)
+        mutableLiveData.value = holder
     }
 
     /**
@@ -1344,7 +1344,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
         }
         val request = owner as CampaignInfoRequest
         if (request.liveData != null) {
-            request.liveData.m(data)
+            request.liveData.value = data
         }
     }
 
@@ -1362,7 +1362,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
         }
         val request = owner as LinkedInTokenRequest
         if (request.liveData != null) {
-            request.liveData.m(data)
+            request.liveData.value = data
         }
     }
 
@@ -1379,7 +1379,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
             data.headers = extra as Map<String, Any>?
             ResponseHolder(data)
         }
-        (owner as SaveAppTokenRequest).liveData!!.m(data)
+        (owner as SaveAppTokenRequest).liveData!!.value = data
     }
 
     private fun handleConnectAppResponse(call: Call<Any?>, response: Response<Any?>) {
@@ -1392,7 +1392,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 val data = HttpSuccessResponse()
                 data.headers = extra as Map<String, Any>?
                 data.data = response
-                (owner as ConnectAppRequest).liveData!!.m(ResponseHolder(data))
+                (owner as ConnectAppRequest).liveData!!.value = ResponseHolder(data)
                 return
             }
         }
@@ -1403,7 +1403,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
         if (apiResponse != null && AppUtils.hasText(apiResponse.message)) {
             data.error = apiResponse.message
         }
-        (owner as ConnectAppRequest).liveData!!.m(ResponseHolder(data))
+        (owner as ConnectAppRequest).liveData!!.value = ResponseHolder(data)
     }
 
     /**
@@ -1419,12 +1419,12 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
             val holder = ResponseHolder(data)
             val liveData = (owner as CampaignDataRequest).liveData
             if (liveData != null) {
-                liveData.m(holder)
+                liveData.value = holder
             }
         } else {
             val liveData = (owner as CampaignDataRequest).liveData
             if (liveData != null) {
-                liveData.m(ResponseHolder(HttpErrorResponse(ResponseMapper.mapResponse(response))))
+                liveData.value = ResponseHolder(HttpErrorResponse(ResponseMapper.mapResponse(response)))
             }
         }
     }
