@@ -1,14 +1,14 @@
 package app.callbacks
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ListItemSecondaryBinding
+import app.binding.DraleLorShowAllListItemBinding
 
 /**
  * Binds one secondary list item; the adapter reference may be null.
  */
 class ListItemSecondaryViewHolder(
     val adapter: DraleLorAdapter?,
-    val binding: ListItemSecondaryBinding,
+    val binding: DraleLorShowAllListItemBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
