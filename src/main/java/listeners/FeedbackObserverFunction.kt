@@ -69,7 +69,6 @@ import files.FileListItem2
 import fragments.ListFragmentFactory
 import java.util.WeakHashMap
 import kotlin.jvm.internal.Ref
-import kotlin.text.StringsKt
 import app.adapter.NavigationDrawerAdapter
 import app.feed.viewholder.ActivityViewHolder
 import app.feed.viewholder.NominationFeedViewHolder
@@ -376,7 +375,7 @@ class FeedbackObserverFunction(val actionId:Int,
                     // The request carries the siteId and an action that matches the new state.
                     val params = WeakHashMap<String, String?>()
                     params["siteId"] = siteData.element.siteId
-                    val enabled = StringsKt.k(holder.favoriteView.tag.toString(), "enabled")
+                    val enabled = holder.favoriteView.tag.toString().equals("enabled", ignoreCase = true)
                     val favoriteView = holder.favoriteView
                     if (enabled) {
                         favoriteView.tag = "disabled"
@@ -425,7 +424,7 @@ class FeedbackObserverFunction(val actionId:Int,
                 val postCallback = thirdArg as com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedPostOptionAction
                 val postStatus = item.postStatus
                 // A failed post gets no options menu. A null status counts as not failed.
-                if (!(postStatus != null && StringsKt.k(postStatus, "postfailed"))) {
+                if (!(postStatus != null && postStatus.equals("postfailed", ignoreCase = true))) {
                     val activity = holder.context as Activity
                     val isFavorited = item.isFavorited
                     val position = holder.c()
@@ -592,7 +591,7 @@ class FeedbackObserverFunction(val actionId:Int,
                 val postCallback = thirdArg as com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedPostOptionAction
                 val postStatus = item.postStatus
                 // A failed post gets no options menu. A null status counts as not failed.
-                if (!(postStatus != null && StringsKt.k(postStatus, "postfailed"))) {
+                if (!(postStatus != null && postStatus.equals("postfailed", ignoreCase = true))) {
                     val activity = holder.context as Activity
                     val isFavorited = item.isFavorited
                     val position = holder.c()
@@ -819,7 +818,7 @@ class FeedbackObserverFunction(val actionId:Int,
         val holder = secondArg as FeedPostViewHolder
         val postCallback = thirdArg as FeedPostOptionAction
         val postStatus = item.postStatus
-        val postFailed = postStatus != null && StringsKt.k(postStatus, "postfailed")
+        val postFailed = postStatus != null && postStatus.equals("postfailed", ignoreCase = true)
         // Same rule as the other post option branches, but without the moderation flag.
         if (!postFailed) {
             val activity = holder.context as Activity

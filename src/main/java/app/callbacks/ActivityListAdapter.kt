@@ -30,7 +30,6 @@ import com.oblalin.aurora.commons.model.recognition.AwardDetail
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.commons.questions.callback.ImagesClickCallback
 import com.oblalin.aurora.commons.recognition_hub.IActivityListCallback
-import kotlin.text.StringsKt
 import kotlinx.coroutines.a0_2
 import okio.v
 
@@ -111,10 +110,10 @@ class ActivityListAdapter(
                 // Values carrying the rti18n marker are looked up as string resources
                 if (v.J(activityItem.award?.awardName)) {
                     val awardName = activityItem.award?.awardName
-                    if (awardName != null && StringsKt.G(awardName, "rti18n")) {
+                    if (awardName != null && awardName.startsWith("rti18n")) {
                         val awardKey = activityItem.award?.awardName
-                            ?.let { StringsKt.z(it, ".", "_") }
-                            ?.let { StringsKt.z(it, ":", "_") }
+                            ?.let { it.replace(".", "_") }
+                            ?.let { it.replace(":", "_") }
                         // With a null context the title text ends up null.
                         titleView.text = context?.let {
                             try {
@@ -137,10 +136,10 @@ class ActivityListAdapter(
                 var description = activityItem.award?.description
                 if (v.J(activityItem.award?.description)) {
                     val rawDescription = activityItem.award?.description
-                    if (rawDescription != null && StringsKt.G(rawDescription, "rti18n")) {
+                    if (rawDescription != null && rawDescription.startsWith("rti18n")) {
                         val descriptionKey = activityItem.award?.description
-                            ?.let { StringsKt.z(it, ".", "_") }
-                            ?.let { StringsKt.z(it, ":", "_") }
+                            ?.let { it.replace(".", "_") }
+                            ?.let { it.replace(":", "_") }
                         description = try {
                             context.getString(
                                 context.resources.getIdentifier(descriptionKey, "string", context.packageName)

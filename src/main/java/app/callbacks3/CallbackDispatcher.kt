@@ -66,7 +66,6 @@ import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular
 
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
-import kotlin.text.StringsKt
 
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
@@ -292,7 +291,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
                 val message = notificationEvent.action
                 // The literal keeps its spelling as written. A reload happens only when the check
                 // against it passes and the fragment is visible.
-                if (message != null && StringsKt.k(message, "updateNotifcationList")) {
+                if (message != null && message.equals("updateNotifcationList", ignoreCase = true)) {
                     val fragment = target as NotificationFragment
                     if (fragment.isVisible) {
                         // Only the second argument is passed; the others keep their defaults

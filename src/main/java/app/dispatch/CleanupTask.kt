@@ -34,7 +34,6 @@ import io.harness.cfsdk.CfClient
 import java.io.File
 import java.util.Date
 import java.util.Random
-import kotlin.text.StringsKt
 import kotlinx.coroutines.g0_2
 import kotlinx.coroutines.t0_2
 import listutil.ListUtils
@@ -122,7 +121,7 @@ class CleanupTask(val taskId: Int) : Runnable {
                 if (LogoutHelper.loggingOut) {
                     // Returning here also skips the analytics clear and enableLogging at the end
                     // of this case.
-                    if (!StringsKt.k(AppPreferences.getUserActiveStatus(), "InActive")) {
+                    if (!AppPreferences.getUserActiveStatus().equals("InActive", ignoreCase = true)) {
                         return
                     }
                     AppPreferences.getInstance()
@@ -221,7 +220,7 @@ class CleanupTask(val taskId: Int) : Runnable {
 
                 // After an earlier logout, clean up again only for an inactive user with a bundle code
                 if (g_2.s) {
-                    if (!StringsKt.k(e_2.N(), "InActive")) {
+                    if (!e_2.N().equals("InActive", ignoreCase = true)) {
                         return
                     }
                     e_2.r()
