@@ -11,8 +11,8 @@ import app.core2.ErrorLogger
 import app.dispatch.CleanupTask
 import app.evaluation.SchedulerHolder
 import events.AppEvent
-import app.events.BaseUrlEvent
-import app.events.LogoutEvent
+import events.BaseUrlEvent
+import events.LogoutEvent
 import events.SessionEvent
 import app.login.ShareRequest
 import app.logging.Logger

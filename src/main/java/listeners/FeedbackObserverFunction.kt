@@ -36,7 +36,7 @@ import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetai
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentFile
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2
 import com.oblalin.aurora.sfcore.model.feed.FeedPoll
-import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
+import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.orgchart.OrgChartFragment
 import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog
 import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity
@@ -69,14 +69,13 @@ import files.FileListItem2
 import fragments.ListFragmentFactory
 import java.util.WeakHashMap
 import kotlin.jvm.internal.Ref
-import kotlin.text.StringsKt
 import app.adapter.NavigationDrawerAdapter
 import app.feed.viewholder.ActivityViewHolder
 import app.feed.viewholder.NominationFeedViewHolder
 import people.ContentAdapter
-import app.content.adapter2.PeopleViewHolder
+import ui.PeopleViewHolder
 import peopledata.PeopleItem2
-import peoplelist.PeopleListAdapter
+import people.PeopleListAdapter
 import peoplelist.PeopleListViewHolder
 import postoptions.ContentListBuilder
 import app.config2.AppPreferences
@@ -121,7 +120,7 @@ class FeedbackObserverFunction(val actionId:Int,
                 val holder = thirdArg as RecyclerView.ViewHolder
                 // A null item, or a person who is already nominated, ignores the click.
                 if (item != null && !item.isAlreadyNominated) {
-                    val listener = adapter.clickListener as IRecyclerViewClickListener
+                    val listener = adapter.clickListener as IRecyclerViewClickListener<Any>
                     val position = holder.c()
                     val selectedPerson = adapter.selectedPerson as PeopleItem?
                     val list = adapter.items
@@ -132,7 +131,7 @@ class FeedbackObserverFunction(val actionId:Int,
                     // null to the listener.
                     if (indexOf == position) {
                         (list[position] as PeopleItem?)?.setSelected(false)
-                        adapter.e(position)
+                        adapter.notifyItemChanged(position)
                         adapter.selectedPerson = null
                         listener.onItemClick(null)
                     } else {
@@ -140,11 +139,11 @@ class FeedbackObserverFunction(val actionId:Int,
                         // at a time. An index of -1 means nobody was selected.
                         if (indexOf != -1) {
                             (list[indexOf] as PeopleItem?)?.setSelected(false)
-                            adapter.e(indexOf)
+                            adapter.notifyItemChanged(indexOf)
                         }
                         (list[position] as PeopleItem?)?.setSelected(true)
                         adapter.selectedPerson = list[position] as PeopleItem?
-                        adapter.e(position)
+                        adapter.notifyItemChanged(position)
                         listener.onItemClick(adapter.selectedPerson as PeopleItem?)
                     }
                 }
@@ -197,9 +196,9 @@ class FeedbackObserverFunction(val actionId:Int,
                 item.cheers?.count?.let { count ->
                     val cheerCount = count.toInt()
                     if (cheerCount > 0) {
-                        ViewUtils.show(holder.binding.cheerCount)
+                        ViewUtils.showView(holder.binding.cheerCount)
                     } else {
-                        ViewUtils.hide(holder.binding.cheerCount)
+                        ViewUtils.hideView(holder.binding.cheerCount)
                     }
                     holder.binding.cheerCount.text = cheerCount.toString()
                 }
@@ -376,7 +375,7 @@ class FeedbackObserverFunction(val actionId:Int,
                     // The request carries the siteId and an action that matches the new state.
                     val params = WeakHashMap<String, String?>()
                     params["siteId"] = siteData.element.siteId
-                    val enabled = StringsKt.k(holder.favoriteView.tag.toString(), "enabled")
+                    val enabled = holder.favoriteView.tag.toString().equals("enabled", ignoreCase = true)
                     val favoriteView = holder.favoriteView
                     if (enabled) {
                         favoriteView.tag = "disabled"
@@ -425,7 +424,7 @@ class FeedbackObserverFunction(val actionId:Int,
                 val postCallback = thirdArg as com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedPostOptionAction
                 val postStatus = item.postStatus
                 // A failed post gets no options menu. A null status counts as not failed.
-                if (!(postStatus != null && StringsKt.k(postStatus, "postfailed"))) {
+                if (!(postStatus != null && postStatus.equals("postfailed", ignoreCase = true))) {
                     val activity = holder.context as Activity
                     val isFavorited = item.isFavorited
                     val position = holder.c()
@@ -474,7 +473,7 @@ class FeedbackObserverFunction(val actionId:Int,
                         ListUtils.getDrawable(binding.e.context, R.drawable.nomination_row_layout_border)
                 } else {
                     item.setSelected(true)
-                    ViewUtils.show(holder.binding.imgTickSelect)
+                    ViewUtils.showView(holder.binding.imgTickSelect)
                     val binding = holder.binding
                     // The selected row takes the passed drawable as its background, which may be
                     // null.
@@ -514,9 +513,9 @@ class FeedbackObserverFunction(val actionId:Int,
                 item.cheers?.count?.let { count ->
                     val cheerCount = count.toInt()
                     if (cheerCount > 0) {
-                        ViewUtils.show(activity.binding.awardLayout.cheerCount)
+                        ViewUtils.showView(activity.binding.awardLayout.cheerCount)
                     } else {
-                        ViewUtils.hide(activity.binding.awardLayout.cheerCount)
+                        ViewUtils.hideView(activity.binding.awardLayout.cheerCount)
                     }
                     activity.binding.awardLayout.cheerCount.text = cheerCount.toString()
                     (activity.viewModel.activityItem.d() as ActivityItem?)?.cheers?.count = cheerCount
@@ -578,9 +577,9 @@ class FeedbackObserverFunction(val actionId:Int,
                 item.cheers?.count?.let { count ->
                     val cheerCount = count.toInt()
                     if (cheerCount > 0) {
-                        ViewUtils.show(holder.binding.cheerCount)
+                        ViewUtils.showView(holder.binding.cheerCount)
                     } else {
-                        ViewUtils.hide(holder.binding.cheerCount)
+                        ViewUtils.hideView(holder.binding.cheerCount)
                     }
                     holder.binding.cheerCount.text = cheerCount.toString()
                 }
@@ -592,7 +591,7 @@ class FeedbackObserverFunction(val actionId:Int,
                 val postCallback = thirdArg as com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedPostOptionAction
                 val postStatus = item.postStatus
                 // A failed post gets no options menu. A null status counts as not failed.
-                if (!(postStatus != null && StringsKt.k(postStatus, "postfailed"))) {
+                if (!(postStatus != null && postStatus.equals("postfailed", ignoreCase = true))) {
                     val activity = holder.context as Activity
                     val isFavorited = item.isFavorited
                     val position = holder.c()
@@ -819,7 +818,7 @@ class FeedbackObserverFunction(val actionId:Int,
         val holder = secondArg as FeedPostViewHolder
         val postCallback = thirdArg as FeedPostOptionAction
         val postStatus = item.postStatus
-        val postFailed = postStatus != null && StringsKt.k(postStatus, "postfailed")
+        val postFailed = postStatus != null && postStatus.equals("postfailed", ignoreCase = true)
         // Same rule as the other post option branches, but without the moderation flag.
         if (!postFailed) {
             val activity = holder.context as Activity

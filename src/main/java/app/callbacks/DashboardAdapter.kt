@@ -22,13 +22,13 @@ import app.databinding2.SfItemProgressBarBinding
 import app.feed.viewholder.AwardsViewHolder
 import app.feed.viewholder.ManageAwardViewHolder
 import app.feed.viewholder.NominateColleagueViewHolder
-import app.feed.viewholder.RecentWinnerViewHolder
+import app.callbacks.RecentWinnerViewHolder
 import app.feed.viewholder.ShowAllAwardsClickListener
 import app.feed.viewholder.TeamMateViewHolder
 import app.carousal.CarouselSnapHelper
 import app.util4.AppUtils
 import app.ui.ViewUtils
-import app.diff.AwardDiffCallback
+import diff.AwardDiffCallback
 import app.blank.BlankViewHolder
 import app.awards.ui.ClickDispatcher
 import recognition.award.ui.AwardViewHolder
@@ -114,7 +114,7 @@ class DashboardAdapter(val iManageAwardListener: IManageAwardListener) :
                     holder.listAdapter?.updateItems(list)
                     // The border is hidden when no manage-award entries exist.
                     if (isManageAwardEmpty) {
-                        ViewUtils.hide(binding.clBorderAbove)
+                        ViewUtils.hideView(binding.clBorderAbove)
                     }
                     binding.recyclerView.layoutManager = `NominateColleagueViewHolder$bind$2`(list)
                     val snapHelper = CarouselSnapHelper(0)

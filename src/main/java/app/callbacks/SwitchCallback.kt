@@ -32,22 +32,22 @@ import com.oblalin.aurora.zeus.album.view.LanleTecActivity
 import com.oblalin.aurora.zeus.base.NewsletterPollingActivity
 import com.oblalin.aurora.zeus.content_detail.event.EventLocationFragment
 import com.oblalin.aurora.zeus.favourites.files.view.FavoriteFileFragment
-import com.oblalin.aurora.zeus.favourites.people.view.FavouritePeopleFragment
+import com.oblalin.aurora.sfcore.favourites.people.view.FavouritePeopleFragment
 import com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity
 import com.oblalin.aurora.zeus.model.ContentModel
-import com.oblalin.aurora.zeus.mustread.view.MustReadFragment
+import com.oblalin.aurora.sfcore.mustread.view.MustReadFragment
 import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
 import com.oblalin.aurora.zeus.navigation_drawer.Search.files.view.SearchFileFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfilePublishedContent
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.LeftPeopleDrawerActivity
 import com.oblalin.aurora.zeus.show_all.fragment.DynamicPeopleTilesShowAllFragment as ZeusDynamicPeopleTilesShowAllFragment
-import com.oblalin.aurora.zeus.videoplay.view.KalturaVideoActivity as ZeusKalturaVideoActivity
+import com.oblalin.aurora.sfcore.videoplay.view.KalturaVideoActivity as ZeusKalturaVideoActivity
 import com.oblalin.aurora.zeus.videosearch.view.VideoSearchFragment
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular
 import feed.event.SiteAccessEvent
-import f8.AlertEvent
+import events.AlertEvent
 import f8.EventPayload
-import f8.NetworkStateEvent
+import network.NetworkStateEvent
 import fx.ScreenState
 import eventdetail.EventDetailDateModel
 import kotlin.jvm.internal.Lambda
@@ -90,7 +90,7 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                         viewModel.actionableCount = event.result.counts.actionable
                         // The total is always actionable plus activity, for example 3 + 5 = 8.
                         // Both fields are set before the total is emitted.
-                        viewModel.totalCount.m(viewModel.actionableCount + viewModel.activityCount)
+                        viewModel.totalCount.value = viewModel.actionableCount + viewModel.activityCount
                     }
                 }
             }
@@ -138,10 +138,10 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
         when (kind) {
             10 -> {
                 val fragment = target as SurveyCompleteFragment
-                ViewUtils.hide(fragment.binding.layRecyclerView)
-                ViewUtils.hide(fragment.binding.divBtnDone)
-                ViewUtils.hide(fragment.binding.divBig)
-                ViewUtils.hide(fragment.binding.divBottom)
+                ViewUtils.hideView(fragment.binding.layRecyclerView)
+                ViewUtils.hideView(fragment.binding.divBtnDone)
+                ViewUtils.hideView(fragment.binding.divBig)
+                ViewUtils.hideView(fragment.binding.divBottom)
             }
             11 -> {
                 if (isNetworkAvailable!!) {
@@ -185,7 +185,7 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                     ErrorHandler.getInstance().handleError(context, error)
                 }
             }
-            5 -> (target as ResultViewModel).result.m(null)
+            5 -> (target as ResultViewModel).result.value = null
             else -> {
                 val context = (target as ZeusDynamicPeopleTilesShowAllFragment).context
                 if (context != null) {
@@ -236,7 +236,7 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                     // adapter; the item's own flag is left as it is.
                     if (event.isLocalChange && !event.isFavorited) {
                         ids.add(event.id)
-                        fragment.binding.adapter?.d()
+                        fragment.binding.adapter?.notifyDataSetChanged()
                     } else {
                         val id = event.id
                         val isFavorited = event.isFavorited
@@ -257,7 +257,7 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                             if (ids.size > 0 && ids.contains(event.id)) {
                                 ids.remove(event.id)
                             }
-                            fragment.binding.adapter?.d()
+                            fragment.binding.adapter?.notifyDataSetChanged()
                         }
                     }
                 }
@@ -268,7 +268,7 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                     val ids = fragment.unfavoritedIds
                     if (event.isLocalChange && !event.isFavorited) {
                         ids.add(event.id)
-                        fragment.binding.adapter?.d()
+                        fragment.binding.adapter?.notifyDataSetChanged()
                     } else {
                         val id = event.id
                         val isFavorited = event.isFavorited
@@ -286,7 +286,7 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                             if (ids.size > 0 && ids.contains(event.id)) {
                                 ids.remove(event.id)
                             }
-                            fragment.binding.adapter?.d()
+                            fragment.binding.adapter?.notifyDataSetChanged()
                         }
                     }
                 }
@@ -299,7 +299,7 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                     val ids = fragment.unfavoritedIds
                     if (event.isLocalChange && !event.isFavorited) {
                         ids.add(event.id)
-                        fragment.binding.adapter?.d()
+                        fragment.binding.adapter?.notifyDataSetChanged()
                     } else {
                         val id = event.id
                         val isFavorited = event.isFavorited
@@ -317,7 +317,7 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                             if (ids.size > 0 && ids.contains(event.id)) {
                                 ids.remove(event.id)
                             }
-                            fragment.binding.adapter?.d()
+                            fragment.binding.adapter?.notifyDataSetChanged()
                         }
                     }
                 }
@@ -391,12 +391,12 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                     // sites are ignored.
                     if (p1.siteId == fragment.siteid) {
                         val gd = DrawableUtils.createGradientDrawable(0)
-                        (fragment.findCachedViewById(R.id.btnRequest) as CustomTextView_Semibold)
+                        (fragment.requireView().findViewById<View>(R.id.btnRequest) as CustomTextView_Semibold)
                             .text =
                             fragment.getString(R.string.site_private_access_requested)
-                        (fragment.findCachedViewById(R.id.btnRequest) as CustomTextView_Semibold).isEnabled =
+                        (fragment.requireView().findViewById<View>(R.id.btnRequest) as CustomTextView_Semibold).isEnabled =
                             false
-                        (fragment.findCachedViewById(R.id.btnRequest) as CustomTextView_Semibold)
+                        (fragment.requireView().findViewById<View>(R.id.btnRequest) as CustomTextView_Semibold)
                             .setTextColor(
                                 BaseApplication.instance.resources
                                     .getColor(R.color.black_60)
@@ -433,7 +433,7 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                                 0f
                             )
                         gd.shape = GradientDrawable.RECTANGLE
-                        (fragment.findCachedViewById(R.id.btnRequest) as CustomTextView_Semibold)
+                        (fragment.requireView().findViewById<View>(R.id.btnRequest) as CustomTextView_Semibold)
                             .background = gd
                     }
                 }
@@ -460,7 +460,7 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                 }
                 // The file details are emitted and loading is cleared even when the response
                 // carries no language details.
-                viewModel.fileLiveData.m(viewModel.fileDetails)
+                viewModel.fileLiveData.value = viewModel.fileDetails
                 viewModel.isLoading = false
                 return Unit
             }
@@ -495,15 +495,15 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // Loaded, cancelled and failed all hide the location text; any other state leaves
                 // it visible.
                 if (p1.isLoaded) {
-                    (fragment.findCachedViewById(R.id.snackbarTextViewLocation) as CustomTextView_Regular)
+                    (fragment.requireView().findViewById<View>(R.id.snackbarTextViewLocation) as CustomTextView_Regular)
                         .visibility = View.GONE
                 } else if (p1.isCancelled) {
                     com.google.gson.internal.e_2.r()
-                    (fragment.findCachedViewById(R.id.snackbarTextViewLocation) as CustomTextView_Regular)
+                    (fragment.requireView().findViewById<View>(R.id.snackbarTextViewLocation) as CustomTextView_Regular)
                         .visibility = View.GONE
                 } else if (p1.isFailed) {
                     com.google.gson.internal.e_2.r()
-                    (fragment.findCachedViewById(R.id.snackbarTextViewLocation) as CustomTextView_Regular)
+                    (fragment.requireView().findViewById<View>(R.id.snackbarTextViewLocation) as CustomTextView_Regular)
                         .visibility = View.GONE
                 }
                 return Unit
@@ -538,7 +538,7 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                         }
                     }
                     if (found) {
-                        adapter.d()
+                        adapter.notifyDataSetChanged()
                     }
                 }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.q_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
-import app.awards.AwardDiffCallback
+import diff.AwardDiffCallback
 import app.bindingutil.BindingInflater
 import app.databinding2.ContentItemBinding
 import app.databinding2.ProgressBarItemBinding
@@ -19,7 +19,7 @@ import app.questions.diff.QuestionDiffCallback
 import app.questions.site.SiteViewHolder
 import app.ui.AppUtils
 import app.ui.ViewUtils
-import app.util4.CommonUtils
+import app.util.CommonUtils
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.database.core.tables.ContentEntity
 import com.oblalin.aurora.commons.model.question.QuestionItem

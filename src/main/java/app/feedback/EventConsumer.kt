@@ -4,10 +4,10 @@ import app.config2.AppPreferences
 import app.controllers.WebViewFactoryAdapter
 import app.bootstrap.DialogHelper
 import app.events.AlertEvent
-import app.events.GenericEvent
+import events.GenericEvent
 import app.events.PollingEvent
 import app.navmodel.ProfileModel
-import app.util4.CommonUtils
+import app.util.CommonUtils
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import feed.event.EmployeeEvent
 import feed.event.FeedbackEvent
@@ -36,7 +36,7 @@ class EventConsumer constructor(
                     if (drawerItem is ProfileModel) {
                         drawerItem.name = pollingBackEvent!!.name
                         drawerItems[0] = drawerItem
-                        activity.drawerAdapter.e(0)
+                        activity.drawerAdapter.notifyItemChanged(0)
                     }
                 }
             }

@@ -53,7 +53,7 @@ import network2.AnalyticsTag
 import okio.v
 import searchmodel.SearchResultItem
 import resources.ListUtils
-import awards.AwardDiffCallback
+import diff.AwardDiffCallback
 
 // One adapter for several result lists; mode selects the list:
 // 0 files, 1 people search, 2 questions, 3 links, 4 tile links, otherwise all people.
@@ -451,7 +451,7 @@ class SearchResultsAdapter private constructor(
      * Mode 4 accepts any List, while every other mode casts data to ArrayList and throws on
      * another list type.
      */
-    override fun setData(data: Any?) {
+    override fun setData(data: Any) {
         when(mode) {
             0 -> {
                 updateItems(data as ArrayList<Any?>)

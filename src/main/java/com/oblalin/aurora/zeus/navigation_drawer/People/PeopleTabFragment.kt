@@ -25,8 +25,8 @@ import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.zeus.utils.BaseFragment
 import com.oblalin.aurora.zeus.views.CustomRecyclerView
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Semibold
@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 import utils.EndlessScrollListener
 import app.devicetoken.SimpplrUtils
 import theme.ThemeColors
-import model.FilterModel
+import filters.FilterModel
 import option.FilterOption
 import ui.AwardFilterCallback
 import ui.PeopleRefreshTimerTask
