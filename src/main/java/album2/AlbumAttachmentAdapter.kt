@@ -19,7 +19,7 @@ import app.util2.DependencyProvider
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.album.callback.IImageAdapterCallback
 import com.oblalin.aurora.sfcore.album.view.AlbumAttachmentActivity
-import com.oblalin.aurora.sfcore.model.feed.FeedItem
+import app.feed8.FeedItem
 import util.ListUtils
 
 class AlbumAttachmentAdapter(imageAdapterCallback: AlbumAttachmentActivity) :

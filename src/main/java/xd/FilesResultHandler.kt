@@ -1,6 +1,6 @@
 package xd
 
-import app.ui.DialogHelper
+import app.devicetoken.DialogHelper
 import com.oblalin.aurora.sfcore.globalsearchfiles.files.GlobalSearchFilesCommonFragment
 import kotlin.jvm.internal.Lambda
 

@@ -1,7 +1,7 @@
 package app.album
 
 import android.os.Build
-import app.core.BaseViewModel
+import ui.error.BaseViewModel
 import app.image.SequentialLiveData
 import app.repository.PeopleApi
 import com.oblalin.aurora.commons.model.album.zeus.AlbumMediaListItem

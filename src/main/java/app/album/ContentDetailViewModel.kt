@@ -33,14 +33,14 @@ import app.html.HtmlDocument
 import app.html.HtmlElement
 import app.htmlparser.HtmlParser
 import app.images.InlineImageCache
-import app.links.ClickableLinkSpan
+import app.media.ClickableLinkSpan
 import app.locale.LocaleManager
 import app.logging.Logs
 import app.media.DialogClickListener
 import app.media.RejectNoteWatcher
 import app.media.TopicSpan
 import app.network.responses.ApiResponse
-import app.repository.BaseViewModel
+import ui.error.BaseViewModel
 import app.rx.SubscribeSource
 import app.rxhandlers.ActionConsumer
 import app.rxhandlers.LogHandlers
@@ -48,7 +48,7 @@ import app.scheduler.AppSchedulerProvider
 import app.session.SessionProvider
 import app.spans.SharedPost
 import app.util.CommonUtils
-import app.utils.AppUtils
+import app.ui.AppUtils
 import app.tasks.Utils
 import com.google.gson.JsonObject
 import com.google.gson.internal.e_2

@@ -16,10 +16,10 @@ import app.databinding2.QuestionItemBindingImpl
 import app.images.ContentImageHelper
 import app.loading.LoaderViewHolder
 import app.questions.diff.QuestionDiffCallback
-import app.questions.site.SiteViewHolder
+import app.sites.list.SiteViewHolder
 import app.ui.AppUtils
 import app.ui.ViewUtils
-import app.util4.CommonUtils
+import app.util.CommonUtils
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.database.core.tables.ContentEntity
 import com.oblalin.aurora.commons.model.question.QuestionItem

@@ -23,13 +23,13 @@ import app.tasks.TaskRunnable;
 import app.ui.AppUtils;
 import app.ui.TaskDueBucket;
 
-import viewholders.ProgressViewHolder;
+import app.ui2.ProgressViewHolder;
 
 import com.bumptech.glide.load.engine.t_2;
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyClickListener;
 import com.oblalin.aurora.sfcore.network.RestAPIInterface;
-import com.oblalin.aurora.sfcore.views.CustomRecyclerView;
+import com.oblalin.aurora.commons.views.CustomRecyclerView;
 
 import logging.Logger;
 

@@ -3,7 +3,7 @@ package app.events2;
 import android.view.View;
 
 import com.oblalin.aurora.sfcore.navigation_drawer.Events.Events_Listing_Fragment;
-import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout;
+import com.oblalin.aurora.commons.views.PullRefreshLayout;
 
 public final class EventsRefreshListener implements PullRefreshLayout.OnRefreshListener {
     public final Events_Listing_Fragment fragment;

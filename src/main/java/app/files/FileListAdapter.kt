@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.awards.UiUtils
 import app.context.BaseApplication
 import app.core2.ErrorLogger
-import app.devicetoken.AppUtils
+import app.ui.AppUtils
 import app.image.ImageRequest
 import app.imageloader.ImageLoader
-import app.listeners.ViewClickListener
+import app.util.ViewClickListener
 import app.ui.ViewUtils
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.OkHttp3Downloader

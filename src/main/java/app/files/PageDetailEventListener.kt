@@ -13,7 +13,7 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.zeus.NetworkActivity
 import com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment
 
-import app.bootstrap.DialogHelper
+import app.devicetoken.DialogHelper
 
 import app.devicetoken.SimpplrUtils
 import app.util.CommonUtils

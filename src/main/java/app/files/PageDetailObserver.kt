@@ -16,7 +16,7 @@ import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.zeus.NetworkActivity
 import com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment
-import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileImageFullScreenActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileImageFullScreenActivity
 import com.oblalin.aurora.zeus.views.SimpplrImageView
 import app.content.ContentType
 import events.CommentCountEvent

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.o1_2;
 import androidx.recyclerview.widget.r0_2;
 
-import progress.ProgressViewHolder;
+import app.ui2.ProgressViewHolder;
 
 import app.awards.UiUtils;
 import app.binding.BindingUtilsKt;
@@ -43,7 +43,7 @@ import feedfiles.FileItem2;
 
 import okio.v;
 
-import common.CommonUtils;
+import app.util.CommonUtils;
 
 import sitefiles.SiteFileItem;
 

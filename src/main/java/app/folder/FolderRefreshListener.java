@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ui.AppUtils;
 
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.Folder.FolderFragment;
-import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout;
+import com.oblalin.aurora.commons.views.PullRefreshLayout;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package app.kaltura
 import android.graphics.BitmapFactory
 import android.view.View
 import androidx.lifecycle.h0_2
-import app.devicetoken.CommonUtils
+import app.util.CommonUtils
 import app.network.results.CodedResponse
 import app.network.results.ErrorResponse
 import app.network.results.PeopleRequestType
@@ -11,7 +11,7 @@ import app.network.results.ProfileRequestType
 import app.network.results.ResponseWrapper
 import app.network.results.SuccessResponse
 import app.core2.ErrorLogger
-import app.utils.AppUtils
+import app.ui.AppUtils
 import app.tasks.Utils
 import app.model.page.WrappedResponse
 import app.response2.ApiResponse
@@ -39,7 +39,7 @@ import app.people.PeopleStatusResponse
 import people2.PeopleFilterLoader
 import people2.PeopleListLoader
 import app.events.StatusEvent2
-import app.status.StatusResponse
+import app.model.page.StatusResponse
 import app.auth.AuthResponse
 import app.kaltura.session.KalturaSession
 import app.kaltura.login.LoginResponse

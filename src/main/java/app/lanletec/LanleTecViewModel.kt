@@ -8,7 +8,7 @@ import app.albumrepository.LanleTecRepository
 import app.kaltura.KalturaStatusResponse
 import app.logging.Logger
 import app.response.LoginResponse
-import app.viewmodel.BaseViewModel
+import ui.error.BaseViewModel
 import com.google.gson.o_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider

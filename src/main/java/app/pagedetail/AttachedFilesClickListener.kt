@@ -1,7 +1,7 @@
 package app.pagedetail
 
 import android.view.View
-import com.oblalin.aurora.sfcore.contentdetail.page.AttachedFilesFragment
+import com.oblalin.aurora.zeus.content_detail.page.AttachedFilesFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 
 // mode 0 navigates back, any other mode opens the navigation drawer

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
-import ui.AppUtils
-import app.ui.DialogHelper
+import app.ui.AppUtils
+import app.devicetoken.DialogHelper
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
@@ -21,7 +21,7 @@ import feed.event.FavouriteEvent
 import feed.event.LikeUnlikeEvent
 import feed.event.ShareEvent
 import analytics.events.AnalyticsEvent
-import content.ContentType
+import app.content.ContentType
 import alert.AlertEvent
 import logging.Logger
 import io.SurveyAlertPresenter

@@ -2,7 +2,7 @@ package app.pagedetail
 
 import android.view.View
 import android.widget.ProgressBar
-import app.bootstrap.DialogHelper
+import app.devicetoken.DialogHelper
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity

@@ -22,13 +22,13 @@ import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVo
 import com.oblalin.aurora.sfcore.views.AdvancedWebView
 import com.oblalin.aurora.sfcore.views.SimpplrImageView
 import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular
-import com.oblalin.aurora.sfcore.views.shimmerlayout.CustomShimmerFrameLayout
+import com.oblalin.aurora.commons.views.shimmerlayout.CustomShimmerFrameLayout
 import analytics.events.AnalyticsEvent
 import app.context.BaseApplication
 import feed.event.SentimentSource
 import prefs.PrefsHolder
 import theme.ThemeColors
-import content.ContentType
+import app.content.ContentType
 import locale.LocaleSharedPreferences
 import util.ListUtils
 import site.SiteAccessEvent

@@ -4,14 +4,14 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.widget.NestedScrollView
-import app.bootstrap.DialogHelper
+import app.devicetoken.DialogHelper
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
-import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
+import com.oblalin.aurora.commons.views.PullRefreshLayout
 import app.image.DialogHolder
-import ui.AppUtils
+import app.ui.AppUtils
 import app.util.CommonUtils
 
 class PageDetailResultListener(val fragment: PageDetailFragment) :

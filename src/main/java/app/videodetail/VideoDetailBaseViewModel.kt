@@ -9,7 +9,7 @@ import com.oblalin.aurora.sfcore.model.ContentDetails.File.FileItem
 
 import app.session.SessionState
 
-import base.BaseViewModel
+import ui.error.BaseViewModel
 
 class VideoDetailBaseViewModel(
     val videoFileDetailRepository: SessionState,

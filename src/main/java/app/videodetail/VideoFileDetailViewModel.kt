@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
 import com.oblalin.aurora.sfcore.model.ContentDetailsModel
 
-import viewmodel.BaseViewModel
+import ui.error.BaseViewModel
 
 import notifications.list.FileDetailsRepository
 

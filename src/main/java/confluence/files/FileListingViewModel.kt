@@ -2,7 +2,7 @@ package confluence.files
 
 import androidx.lifecycle.h0_2
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import ui.error.BaseViewModel
 import app.home.LocalDataRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.ProgressViewHolder;
+import app.ui2.ProgressViewHolder;
 
 import app.awards.UiUtils;
 import app.calendar.model.EventStandardViewModel;

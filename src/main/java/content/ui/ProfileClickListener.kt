@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.awards.UiUtils
 import app.ui.AppUtils
-import app.ui.DialogHelper
+import app.devicetoken.DialogHelper
 import app.util.CommonUtils
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.NetworkActivity

@@ -27,7 +27,7 @@ import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailI
 import java.util.ArrayList;
 
 import app.context.BaseApplication;
-import devicetoken.AppUtils;
+import app.ui.AppUtils;
 import okio.v;
 import util.ListUtils;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners.ViewClickListener
+import app.util.ViewClickListener
 import bd.ItemClickListener
 import app.ui.EventViewModel
 import app.ui.ViewUtils
@@ -26,13 +26,13 @@ import fb.ImageCache
 import app.bootstrap.LocaleManager
 import app.core2.ErrorLogger
 import jq.FavouritesFilesAdapter
-import jq.ProgressViewHolder
+import app.contentlist.ProgressViewHolder
 import eventdetail.EventStandardViewModel
 import app.tasks.BindingInflater
 import okio.v
 import app.context.BaseApplication
 import qs.FavoriteItem
-import app.devicetoken.CommonUtils
+import app.util.CommonUtils
 import rt.ContentItem
 import app.awards.UiUtils
 import yp.ContentAdapterLayoutNewdesignBinding

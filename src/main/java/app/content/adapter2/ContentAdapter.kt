@@ -37,7 +37,7 @@ import app.awards.UiUtils
 import app.adapter.ClickHandler
 import app.adapter.ItemClickListener
 import imageloading.AppServices
-import app.listeners.ViewClickListener
+import app.util.ViewClickListener
 import lists.DiffCalculator
 import okio.v
 import people.PeopleItem
@@ -46,7 +46,7 @@ import sitecontent.ContentItemHolder
 import sitecontent.ContentProgressHolder
 import sitecontent.EventHeaderHolder
 import app.util.CommonUtils
-import ui.AppUtils
+import app.ui.AppUtils
 import ui.hideView
 import ui.showView
 import videosearch.SiteLinkSpan

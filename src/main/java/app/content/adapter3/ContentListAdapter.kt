@@ -19,7 +19,7 @@ import app.files.FileProgressViewHolder
 import app.files.FileViewHolder
 import app.files.model.FileListItem
 import app.image.ImageRequest
-import app.listeners.ViewClickListener
+import app.util.ViewClickListener
 import app.locale.LMCommon
 import app.logging.Logger
 import app.tasks.Utils

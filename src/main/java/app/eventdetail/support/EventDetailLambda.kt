@@ -31,13 +31,13 @@ import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.EventLocationR
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ListOfOrganizer
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
-import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileImageFullScreenActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileImageFullScreenActivity
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.RenreVoPages.Pages.Sites_DashBoard_Pages_PageDetail_Activity
 import com.oblalin.aurora.zeus.views.CircleImageView
 import com.oblalin.aurora.zeus.views.SimpplrImageView
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Semibold
-import com.oblalin.aurora.zeus.views.shimmerlayout.CustomShimmerFrameLayout
+import com.oblalin.aurora.commons.views.shimmerlayout.CustomShimmerFrameLayout
 
 import cp.FavoriteBus
 
@@ -69,7 +69,7 @@ import app.context.AppContext
 
 import app.devicetoken.SimpplrUtils
 
-import r8.AwarenessViewModel
+import app.media.AwarenessViewModel
 
 import s3.ThemeColors
 

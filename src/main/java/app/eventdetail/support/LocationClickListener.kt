@@ -2,7 +2,7 @@ package app.eventdetail.support
 
 import android.view.View
 import android.webkit.URLUtil
-import app.devicetoken.CommonUtils
+import app.util.CommonUtils
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.zeus.content_detail.event.EventLocationFragment
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular

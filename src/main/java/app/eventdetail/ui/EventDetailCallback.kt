@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
-import app.ui.DialogHelper
+import app.devicetoken.DialogHelper
 import app.ui.ViewUtils
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular

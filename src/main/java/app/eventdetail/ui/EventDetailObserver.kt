@@ -31,7 +31,7 @@ import com.oblalin.aurora.sfcore.views.AdvancedWebView
 import com.oblalin.aurora.sfcore.views.CircleImageView
 import com.oblalin.aurora.sfcore.views.SimpplrImageView
 import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular
-import com.oblalin.aurora.sfcore.views.shimmerlayout.CustomShimmerFrameLayout
+import com.oblalin.aurora.commons.views.shimmerlayout.CustomShimmerFrameLayout
 import consumers.LambdaConsumer
 import content.SentimentSource
 import contentupdates.ContentBus
@@ -58,8 +58,8 @@ import sharing.SharedPost
 import sites.SiteInfo
 import storage.PrefsHolder
 import translation2.TranslationLoader
-import types.ContentType
-import utils.AppUtils
+import app.content.ContentType
+import app.ui.AppUtils
 import app.ui.ViewUtils
 import webcallbacks.JavascriptResultCallback
 import app.controllers.SimpplrWebViewHelper

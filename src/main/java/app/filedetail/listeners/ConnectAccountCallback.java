@@ -10,11 +10,11 @@ import app.bus.RxBus;
 import app.controllers.WebViewFactoryAdapter;
 import app.events.GenericEvent;
 import app.ui.AppUtils;
-import app.ui.DialogHelper;
+import app.devicetoken.DialogHelper;
 
 import com.oblalin.aurora.commons.utils.DialogUtils;
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.Files_Detail_Activity;
-import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ConnectAccountsActivity;
+import com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ConnectAccountsActivity;
 
 /**
  * Handles the prompt to connect a SharePoint account and the result from ConnectAccountsActivity.

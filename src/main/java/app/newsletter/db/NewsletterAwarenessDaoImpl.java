@@ -9,7 +9,7 @@ import app.callbacks3.Database;
 import app.callbacks3.InsertionAdapter;
 import app.callbacks3.SqlQuery;
 import app.diagnostics.InsertPollingDataCallable;
-import app.utils.AppUtils;
+import app.ui.AppUtils;
 
 import com.oblalin.aurora.commons.database.common.dao.NewsLetterDao;
 import com.oblalin.aurora.commons.database.core.dao.AwarenessCheckDao;

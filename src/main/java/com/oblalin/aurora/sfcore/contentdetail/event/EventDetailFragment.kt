@@ -35,7 +35,7 @@ import com.google.gson.Gson
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.search.ISearchBaseModel
 import com.oblalin.aurora.sfcore.NetworkActivity
-import com.oblalin.aurora.sfcore.contentdetail.page.AttachedFilesFragment
+import com.oblalin.aurora.zeus.content_detail.page.AttachedFilesFragment
 import com.oblalin.aurora.sfcore.contentdetail.util.BaseContentFragment
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResult
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
@@ -49,10 +49,10 @@ import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView.LinksClickInterfac
 import com.oblalin.aurora.sfcore.utils.InternalLinkHandlerUtility.WebViewTragetOffset
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import app.util.CommonUtils
-import connectivity.ConnectivityChecker
+import app.controllers.ConnectivityChecker
 import callbacks2.FunctionConsumer
 import contentlist.ContentListBuilder
-import contenttype.ContentType
+import app.content.ContentType
 import darkmode.DarkModeSupport
 import app.databinding2.FragmentEventDetailBinding
 import eventdetail.DialogClickListener
@@ -79,17 +79,17 @@ import kotlinx.android.synthetic.main.sf_fragment_event_detail.*
 import lifecycle.LifecycleScopes
 import logging.Logger
 import org.json.JSONObject
-import prefs.SharedPreferencesManager
+import app.config2.AppPreferences as SharedPreferencesManager
 import app.dralelor.RefreshActionHandler
 import feed.viewholder.TimelineAdapter
 import sentiment.SentimentOptions
 import sentimentlist.SentimentOptionsAdapter
 import app.callbacks2.SyncServerOperations
-import utils.AppUtils
-import app.ui.DialogHelper
+import app.ui.AppUtils
+import app.devicetoken.DialogHelper
 import app.ui.ExpandableTextHelper
 import utils.SelectionState
-import app.media.ContentDetailViewModel
+import app.album.ContentDetailViewModel
 import app.viewmodel.RepositoryViewModelFactory
 import translation2.TranslationLoader
 import websettings.DarkModeSettings
@@ -281,7 +281,7 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
         shapeDrawable.shape = GradientDrawable.RECTANGLE
         shapeDrawable.setColor(
             Color.parseColor(
-                SharedPreferencesManager.getBrandColorString().replace("#", "#10")
+                SharedPreferencesManager.getBrandColorHex().replace("#", "#10")
             )
         )
         mustread_user_layout.background = shapeDrawable
@@ -603,7 +603,7 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
      * Shows the alert badge and makes it clickable when there are alerts, and hides it otherwise.
      */
     fun updateSnackbar() {
-        if (SharedPreferencesManager.getInstance().alertCount > 0) {
+        if (SharedPreferencesManager.getAlertCount() > 0) {
             AppUtils.updateAlertBadge(snackbarTextView)
             snackbarTextView.setOnClickListener(EventDetailClickListener(this, 0))
         } else {

@@ -72,9 +72,9 @@ import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import com.oblalin.aurora.sfcore.views.SimpplrImageView
 import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold
-import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
+import com.oblalin.aurora.commons.views.PullRefreshLayout
 import darkmode.WebDarkModeHelper
-import decoration.ItemSpacingDecoration
+import app.textexpand.ItemSpacingDecoration
 import detail.BackStackListener
 import detail.FeedbackFunction
 import detail.PageWebChromeClient
@@ -102,7 +102,7 @@ import app.pagedetail.PageDetailResultListener
 import app.pagedetail.RatingCollectorJob
 import app.pagedetail.ResponseCollectorJob
 import platform.PlatformUtils
-import preferences.SharedPreferencesManager
+import app.config2.AppPreferences as SharedPreferencesManager
 import reactions.ReactionEventBus
 import app.dralelor.RefreshActionHandler
 import feed.viewholder.TimelineAdapter
@@ -113,12 +113,12 @@ import sentiment.SentimentOptions
 import app.logging.SessionFileReader
 import settings.UserSettings
 import app.callbacks2.SyncServerOperations
-import types.ContentType
-import utils.AppUtils
-import app.ui.DialogHelper
+import app.content.ContentType
+import app.ui.AppUtils
+import app.devicetoken.DialogHelper
 import app.ui.ExpandableTextHelper
 import utils.SentimentOptionsHolder
-import app.media.ContentDetailViewModel
+import app.album.ContentDetailViewModel
 import viewmodel.DismissValidationJob
 import viewmodel.UnpublishContentJob
 import viewmodel.ValidateContentJob
@@ -241,7 +241,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
     }
 
     private fun updateSnackbar() {
-        if (SharedPreferencesManager.getInstance().getCount() > 0) {
+        if (SharedPreferencesManager.getAlertCount() > 0) {
             AppUtils.updateAlertBadge(
                 findViewCached(R.id.snackbarTextView) as CommonsTextViewRegular
             )
@@ -889,7 +889,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         )
         mustRead.cornerRadius = AppUtils.dpToPixels(5F).toFloat()
         mustRead.shape = GradientDrawable.RECTANGLE
-        mustRead.setColor(Color.parseColor(SharedPreferencesManager.getBrandColorString().replace("#", "#10")))
+        mustRead.setColor(Color.parseColor(SharedPreferencesManager.getBrandColorHex().replace("#", "#10")))
         (findViewCached(R.id.mustread_user_layout) as LinearLayout).background =
             mustRead
 

@@ -13,8 +13,8 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import app.feed3.ContentListAdapter
-import analytics2.AnalyticsLogger
-import common.AppUtils
+import app.analytics.AnalyticsLogger
+import app.ui.AppUtils
 import databinding.SfFragmentCommonListingContentBinding
 import eventbus.RxBus
 import app.calendar.model.EventStandardViewModel

@@ -20,8 +20,8 @@ import app.events2.TabPageChangeListener;
 import app.ui.AppUtils;
 import app.ui.TaskDueBucket;
 
-import analytics2.AnalyticsEvent;
-import analytics2.AnalyticsLogger;
+import analytics.events.AnalyticsEvent;
+import app.analytics.AnalyticsLogger;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.simpplr.cb.envestnet.R;

@@ -32,8 +32,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity;
 import com.oblalin.aurora.sfcore.utils.BaseFragment;
-import com.oblalin.aurora.sfcore.views.CustomRecyclerView;
-import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout;
+import com.oblalin.aurora.commons.views.CustomRecyclerView;
+import com.oblalin.aurora.commons.views.PullRefreshLayout;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;

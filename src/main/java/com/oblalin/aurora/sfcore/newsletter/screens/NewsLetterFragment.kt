@@ -17,7 +17,7 @@ import databinding.FragmentNewsletterBinding
 
 import newsletter.NewsLetterViewModel
 
-import preferences.SharedPreferencesManager
+import app.config2.AppPreferences as SharedPreferencesManager
 
 import app.core2.ErrorLogger
 

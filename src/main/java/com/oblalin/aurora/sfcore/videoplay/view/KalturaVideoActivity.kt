@@ -13,13 +13,13 @@ import androidx.databinding.DataBindingUtil
 import app.databinding2.ActivityKalturaVideoBinding
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
-import common.AppUtils
+import app.ui.AppUtils
 import events.RxBus
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import player.KalturaChromeClient
 import player.StateObserver
-import utilities.UiUtils
+import app.awards.UiUtils
 import app.viewmodel.RepositoryViewModelFactory
 import app.webview2.WebClientHandler
 

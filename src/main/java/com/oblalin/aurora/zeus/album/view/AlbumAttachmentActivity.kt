@@ -19,7 +19,7 @@ import com.oblalin.aurora.zeus.album.callback.IImageAdapterCallback
 import com.oblalin.aurora.zeus.base.AttachmentBaseActivity
 import com.oblalin.aurora.zeus.model.feed.AttachedFileItem
 import com.oblalin.aurora.zeus.model.feed.FeedAttachment
-import com.oblalin.aurora.zeus.videoplay.view.KalturaVideoActivity
+import com.oblalin.aurora.sfcore.videoplay.view.KalturaVideoActivity
 
 import app.image.DialogHolder
 
@@ -31,7 +31,7 @@ import databinding.AlbumAttachmentBinding
 
 import rxbus.RxBus2
 import app.ui.ViewUtils
-import views.AppUtils
+import app.ui.AppUtils
 import adapter.AlbumThumbnailAdapter
 import adapter.AlbumMediaPagerAdapter
 

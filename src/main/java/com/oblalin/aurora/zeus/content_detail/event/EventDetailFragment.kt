@@ -40,8 +40,8 @@ import com.oblalin.aurora.zeus.content_detail.page.AttachedFilesFragment
 import com.oblalin.aurora.zeus.content_detail.util.BaseContentFragment
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailResult
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity
-import com.oblalin.aurora.zeus.navigation_drawer.Feed.WritePostActivity
-import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileImageFullScreenActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileImageFullScreenActivity
 import com.oblalin.aurora.zeus.utils.ExpandCollapseTextView
 import com.oblalin.aurora.zeus.utils.InternalLinkHandlerUtility
 import app.api.ContentActions
@@ -58,7 +58,7 @@ import eventdetail.EventDetailClickListener
 import app.eventdetail.support.EventDetailLambda
 import app.eventdetail.support.EventDetailLiveDataObserver
 import app.eventdetail.support.EventTrackingCollector
-import app.eventdetail.support.FunctionObserver
+import app.dralelor.FunctionObserver
 import app.eventdetail.support.SentimentCollector
 import app.eventdetail.support.SharePointWebViewClient
 import app.events3.TextToggleAlt
@@ -78,7 +78,7 @@ import sentiment.SentimentOptionsAdapter
 import survey.SurveyAlertPresenter
 import feed.viewholder.TimelineAdapter
 import tracking.ListUtils
-import app.utils.AppUtils
+import app.ui.AppUtils
 import app.album.ContentDetailViewModel
 import webview.ContentWebChromeClient
 import webview.WebScrollListener

@@ -1,7 +1,7 @@
 package com.oblalin.aurora.zeus.content_detail.page
 
 import app.album.adapter.AlbumMediaAdapter
-import analytics.AnalyticsTracker
+import analytics.events.AnalyticsTracker
 import android.app.Dialog
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -50,8 +50,8 @@ import com.oblalin.aurora.zeus.content_detail.handlers.ContentOnClick
 import com.oblalin.aurora.zeus.content_detail.util.BaseContentFragment
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.EventLocationResult
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity
-import com.oblalin.aurora.zeus.navigation_drawer.Feed.WritePostActivity
-import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileImageFullScreenActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileImageFullScreenActivity
 import com.oblalin.aurora.zeus.utils.AspectRatioImageView
 import com.oblalin.aurora.zeus.utils.ExpandCollapseTextView
 import com.oblalin.aurora.zeus.utils.ExpandableHeightGridView
@@ -68,9 +68,9 @@ import app.album.ContentDetailViewModel
 import contracts.DeviceCredentialContract
 import darkmode.ForceDarkHelper
 import databinding.FragmentPageDetailBinding
-import app.utils.AppUtils
+import app.ui.AppUtils
 import endpoints.WsEndpoints
-import events.AnalyticsEvent
+import analytics.events.AnalyticsEvent
 import app.viewmodel.RepositoryViewModelFactory
 import io.SurveyAlertViewHelper
 import io.reactivex.disposables.CompositeDisposable
@@ -90,7 +90,7 @@ import pagedetail.RefreshTriggerCollector
 import prefs.PrefsHolder
 import providers.LazyValueProvider
 import sentiment.SentimentOptionsAdapter
-import app.eventdetail.support.FunctionObserver
+import app.dralelor.FunctionObserver
 import app.eventdetail.support.SharePointWebViewClient
 import feed.viewholder.TimelineAdapter
 import tracking.EventSender

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.AppUtils;
 
-import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout;
+import com.oblalin.aurora.commons.views.PullRefreshLayout;
 
 /**
  * Pull-to-refresh handler for the file detail tab. It refetches the file only when a network is

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.c_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 
-import analytics2.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import analytics.ProviderType
 import analytics.ScreenName
 
@@ -43,10 +43,10 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.ExternalFile.models.ExternalFileData
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.ExternalFile.screens.ExternalFileFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
-import com.oblalin.aurora.sfcore.views.CustomTabLayout
+import com.oblalin.aurora.commons.views.CustomTabLayout
 import com.oblalin.aurora.sfcore.views.ViewPagerAdapter
 import com.oblalin.aurora.sfcore.views.ViewPagerCustomDuration
-import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
+import com.oblalin.aurora.commons.views.PullRefreshLayout
 
 import app.util.CommonUtils
 import app.util.ViewClickListener
@@ -78,7 +78,7 @@ import app.filedetail.listeners.FileDetailCallback
 import app.filedetail.listeners.FileDetailClickListener
 import app.filedetail.listeners.FileDetailEventConsumer
 import app.filedetail.listeners.FileDetailObserver
-import app.filedetail.listeners.PageChangeListener
+import app.ralvalin.PageChangeListener
 
 import okio.v
 
@@ -97,7 +97,7 @@ import tasks.SubscribeTask
 import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsTracker
 
-import utils.AppUtils
+import app.ui.AppUtils
 
 import app.videodetail.FileDetailLoader
 import app.videodetail.FunctionConsumer
