@@ -30,7 +30,7 @@ import app.core.ConnectionFailureForwarder
 
 import app.context.BaseApplication
 import app.content.ContentType
-import app.devicetoken.SimpplrUtils
+import app.devicetoken.MyUtility as SimpplrUtils
 import app.eventdetail.support.CallbackLambda
 import app.eventdetail.support.IndexedConsumer
 import app.events3.TextToggleTarget

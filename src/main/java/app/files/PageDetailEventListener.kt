@@ -15,7 +15,7 @@ import com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment
 
 import app.devicetoken.DialogHelper
 
-import app.devicetoken.SimpplrUtils
+import app.devicetoken.MyUtility as SimpplrUtils
 import app.util.CommonUtils
 
 /**

@@ -67,7 +67,7 @@ import app.cache.NamedItem
 
 import app.context.AppContext
 
-import app.devicetoken.SimpplrUtils
+import app.devicetoken.MyUtility as SimpplrUtils
 
 import app.media.AwarenessViewModel
 
@@ -136,7 +136,7 @@ class EventDetailLambda(
 						(fragment.getCachedView(
 							R.id.likeImageView
 						) as SimpplrImageView).setImageResource(R.drawable.content_liked)
-						SimpplrUtils.applyLikedTint(fragment.context)
+						SimpplrUtils.tintLikedIcon(fragment.context)
 						(fragment.getCachedView(
 							R.id.likeImageView
 						) as SimpplrImageView).tag = "likedAdded"
@@ -151,7 +151,7 @@ class EventDetailLambda(
 						(fragment.getCachedView(
 							R.id.likeImageView
 						) as SimpplrImageView).setImageResource(R.drawable.content_like)
-						SimpplrUtils.applyDefaultTint(R.drawable.content_like, fragment.context)
+						SimpplrUtils.setIconAlpha(R.drawable.content_like, fragment.context)
 					}
 					// At zero likes the count is hidden and its content description emptied, so
 					// screen readers do not announce a zero count.
@@ -217,7 +217,7 @@ class EventDetailLambda(
 						(fragment.getCachedView(
 							R.id.favriouiteImage
 						) as SimpplrImageView).tag = "disabled"
-						SimpplrUtils.applyDefaultTint(R.drawable.favourites_detail, fragment.context)
+						SimpplrUtils.setIconAlpha(R.drawable.favourites_detail, fragment.context)
 						(fragment.getCachedView(
 							R.id.favriouiteImage
 						) as SimpplrImageView).setBackgroundResource(R.drawable.favourites_detail)
@@ -305,7 +305,7 @@ class EventDetailLambda(
 								fragment.contentDetail.language,
 								ignoreCase = true
 							) &&
-							SimpplrUtils.hasText(
+							SimpplrUtils.isNotEmpty(
 								AppHelper.getLanguageDisplayName(
 									fragment.context,
 									fragment.selectedSortOrder
@@ -351,7 +351,7 @@ class EventDetailLambda(
 							)
 						)
 					}
-					if (SimpplrUtils.isOutlineStyle() && SimpplrUtils.isOutlineSupported(fragment.context)) {
+					if (SimpplrUtils.isTablet() && SimpplrUtils.isNarrowTablet(fragment.context)) {
 						// A 1 dp inset on all sides, paired with the border drawable, for the
 						// outline style.
 						val space = SimpplrUtils.dpToPxInt(1F)
@@ -387,7 +387,7 @@ class EventDetailLambda(
 						"site" -> {
 							// Chatter group ids are sent as "chatterGroupId". Any other target id
 							// is sent as "siteId".
-							if (SimpplrUtils.isChatterGroupId(linkEvent.targetId)) {
+							if (SimpplrUtils.startsWithZeroF(linkEvent.targetId)) {
 								fragment.context?.startActivity(
 									Intent(
 										fragment.context,
@@ -416,8 +416,8 @@ class EventDetailLambda(
 						"category" -> {
 							// Category links do nothing unless both targetId and categoryId have
 							// text.
-							if (SimpplrUtils.hasText(linkEvent.targetId)) {
-								if (SimpplrUtils.hasText(linkEvent.categoryId)) {
+							if (SimpplrUtils.isNotEmpty(linkEvent.targetId)) {
+								if (SimpplrUtils.isNotEmpty(linkEvent.categoryId)) {
 									val activity = Sites_DashBoard_Pages_PageDetail_Activity.newInstance(
 										linkEvent.targetId,
 										linkEvent.categoryId,
@@ -573,7 +573,7 @@ class EventDetailLambda(
 						(fragment.getCachedView(
 							R.id.favriouiteImage
 						) as SimpplrImageView).setBackgroundResource(0)
-						SimpplrUtils.applyDefaultTint(R.drawable.favourites_detail, fragment.context)
+						SimpplrUtils.setIconAlpha(R.drawable.favourites_detail, fragment.context)
 						(fragment.getCachedView(
 							R.id.favriouiteImage
 						) as SimpplrImageView).setBackgroundResource(

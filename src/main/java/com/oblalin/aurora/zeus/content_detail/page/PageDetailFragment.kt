@@ -97,7 +97,7 @@ import tracking.EventSender
 import app.devicetoken.AppDialogs
 import utility.FeedPresenter
 import utility.SeeMoreLinkHandler
-import app.devicetoken.SimpplrUtils
+import app.devicetoken.MyUtility as SimpplrUtils
 import webui.BuildHomeSectionsState
 import webui.ScrollChangedListener
 import java.util.HashMap
@@ -253,13 +253,13 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
             awarenessViewModel.contentType = contentType
         }
 
-        val radiusContent = SimpplrUtils.dpToPx(4f).toFloat()
+        val radiusContent = SimpplrUtils.dpToPxInt(4f).toFloat()
 
 
         val gradientDrawableMustRead = GradientDrawable()
         gradientDrawableMustRead.gradientType = GradientDrawable.RECTANGLE
         gradientDrawableMustRead.setStroke(
-            SimpplrUtils.dpToPx(1f),
+            SimpplrUtils.dpToPxInt(1f),
             SharedPreferencesManager.getBrandColor()
         )
         gradientDrawableMustRead.cornerRadius = radiusContent
@@ -272,10 +272,10 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         val gradientDrawable = GradientDrawable()
         gradientDrawable.gradientType = GradientDrawable.RECTANGLE
         gradientDrawable.setStroke(
-            SimpplrUtils.dpToPx(1f),
+            SimpplrUtils.dpToPxInt(1f),
             SharedPreferencesManager.getBrandColor()
         )
-        gradientDrawable.cornerRadius = SimpplrUtils.dpToPx(5f).toFloat()
+        gradientDrawable.cornerRadius = SimpplrUtils.dpToPxInt(5f).toFloat()
         gradientDrawable.shape = GradientDrawable.RECTANGLE
         val brandColor1 = SharedPreferencesManager.getBrandColorString()
 
@@ -290,7 +290,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         val gradientDrawableAlbum = GradientDrawable()
         gradientDrawableAlbum.gradientType = GradientDrawable.RECTANGLE
         gradientDrawableAlbum.setStroke(
-            SimpplrUtils.dpToPx(1f),
+            SimpplrUtils.dpToPxInt(1f),
             SharedPreferencesManager.getBrandColor()
         )
         gradientDrawableAlbum.cornerRadius = radiusContent
@@ -483,7 +483,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         val gradientDrawable1 = GradientDrawable()
         gradientDrawable1.gradientType = GradientDrawable.RECTANGLE
         gradientDrawable1.setStroke(
-            SimpplrUtils.dpToPx(1f),
+            SimpplrUtils.dpToPxInt(1f),
             SharedPreferencesManager.getBrandColor()
         )
         gradientDrawable1.cornerRadius = radiusContent
