@@ -450,7 +450,7 @@ public final class SyncServerOperations {
     public static void publishLikeState(final Boolean appendPrepend, final String contentId, ContentType contentType) {
         LikeUnlikeEvent likeUnlikeEvent = new LikeUnlikeEvent();
         likeUnlikeEvent.contentId = contentId;
-        likeUnlikeEvent.isLike = appendPrepend;
+        likeUnlikeEvent.isLiked = appendPrepend;
         switch (contentType) {
             case EVENT:
                 // The event bus is created lazily here under a class lock, with a double null

@@ -23,7 +23,7 @@ import events.CommentCountEvent
 import events.CommentUpdateEvent
 import events.ConnectionEvent
 import events.FavouriteEvent
-import events.LikeUnlikeEvent
+import feed.event.LikeUnlikeEvent
 import events.ShareSuccessEvent
 import app.core2.ErrorLogger
 import prompts.PromptFlag

@@ -86,7 +86,7 @@ import app.dispatch4.ActionRunnable
 import app.videodetail.FunctionConsumer
 
 import app.events3.FavoriteEvent
-import app.events3.LikeUnlikeEvent
+import feed.event.LikeUnlikeEvent
 import app.events3.PageLink
 import app.events3.TextBoolHolder
 import app.events3.TextFlag

@@ -40,9 +40,9 @@ public final class FileDetailEventConsumer implements Consumer {
                 // Events are ignored while the screen is not added, or when they concern another
                 // file.
                 if (activity.isAdded()) {
-                    if (event.id.equals(activity.fileId)) {
+                    if (event.contentId.equals(activity.fileId)) {
                         int likeCount;
-                        if (event.isLike) {
+                        if (event.isLiked) {
                             // FileDetailClickListener reads this tag ("likedempty" or
                             // "likedAdded") to pick like or unlike, so both must use the same
                             // strings.
@@ -72,7 +72,7 @@ public final class FileDetailEventConsumer implements Consumer {
             case 1:
                 final FavouriteEvent fevent = (FavouriteEvent) o;
                 if (activity.isAdded()) {
-                    if (fevent.id.equals(activity.fileId)) {
+                    if (fevent.contentId.equals(activity.fileId)) {
                         if (fevent.isFavourite) {
                             // The "enabled" or "disabled" tag mirrors the favourite state.
                             activity.favoriteImage.setTag("enabled");

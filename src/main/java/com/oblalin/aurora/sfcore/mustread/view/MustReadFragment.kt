@@ -19,7 +19,7 @@ import databinding.SfFragmentCommonListingContentBinding
 import eventbus.RxBus
 import app.calendar.model.EventStandardViewModel
 import app.viewmodel.RepositoryViewModelFactory
-import logging.ErrorLogger
+import app.core2.ErrorLogger
 import app.config2.AppPreferences
 import viewmodel.MustReadViewModel
 import io.reactivex.disposables.CompositeDisposable

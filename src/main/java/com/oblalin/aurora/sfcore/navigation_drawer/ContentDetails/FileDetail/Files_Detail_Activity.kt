@@ -340,8 +340,8 @@ open class Files_Detail_Activity : BaseFragment(),
      */
     fun publishLikeEvent(recordId: String?, isLiked: Boolean?) {
         val event = LikeUnlikeEvent()
-        event.recordId = recordId
-        event.isLiked = isLiked
+        event.contentId = recordId
+        event.isLiked = isLiked == true
         (LikeEventBus.getInstance().subject as PublishSubject<Any>).onNext(event)
     }
 
