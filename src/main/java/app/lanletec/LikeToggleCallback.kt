@@ -77,7 +77,7 @@ class LikeToggleCallback(
                 event.detail = if (eventDetails != null) eventDetails[index] else null
                 event.index = index
                 event.selected = notify
-                (RxBus.getInstance().contentUpdates as PublishSubject<Any>).onNext(event)
+                (RxBus.getInstance().subject as PublishSubject<Any>).onNext(event)
                 val likes = viewModel.totalLikes
                 // This moves one step opposite to isLiked and is not floored at 0, unlike the
                 // per-item count.
@@ -114,7 +114,7 @@ class LikeToggleCallback(
                 event.detail = if (eventDetails != null) eventDetails[index] else null
                 event.index = index
                 event.selected = notify
-                (ZeusRxBus.getInstance().contentUpdates as PublishSubject<Any>).onNext(event)
+                (ZeusRxBus.getInstance().subject as PublishSubject<Any>).onNext(event)
                 val likes = zeusViewModel.totalLikes
                 zeusViewModel.totalLikes = if (liked) likes - 1 else likes + 1
                 zeusViewModel.likeEvents.value = ZeusLikeEvent(liked, index)

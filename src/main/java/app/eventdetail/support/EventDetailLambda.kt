@@ -46,7 +46,7 @@ import app.tracking.CommentBus
 import app.content.ContentType
 
 import f8.AlertEvent
-import f8.RxBus
+import app.zeusbus.ZeusRxBus as RxBus
 
 import fb.LocaleSharedPreferences
 

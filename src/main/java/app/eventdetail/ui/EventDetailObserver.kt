@@ -33,6 +33,7 @@ import com.oblalin.aurora.sfcore.views.SimpplrImageView
 import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.shimmerlayout.CustomShimmerFrameLayout
 import consumers.LambdaConsumer
+import app.videodetail.FunctionConsumer
 import content.SentimentSource
 import contentupdates.ContentBus
 import app.media.ImageLoader

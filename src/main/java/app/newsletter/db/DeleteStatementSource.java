@@ -1,22 +1,21 @@
 package app.newsletter.db;
 
-import androidx.appcompat.view.menu.e_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import app.callbacks3.Database;
-
-public final class DeleteStatementSource extends e_2 {
+public final class DeleteStatementSource extends SharedSQLiteStatement {
     // selects which delete statement this instance produces
     public final int type;
     public final Object dao;
 
-    public DeleteStatementSource(Object obj, Database database, int i) {
+    public DeleteStatementSource(Object obj, RoomDatabase database, int i) {
         super(database);
         this.type = i;
         this.dao = obj;
     }
 
-    @Override // androidx.appcompat.view.menu.e_2
-    public final String d() {
+    @Override
+    protected final String createQuery() {
         switch (this.type) {
             case 0:
                 return "DELETE FROM NewsletterPollingData";

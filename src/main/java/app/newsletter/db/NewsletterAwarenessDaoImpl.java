@@ -2,21 +2,20 @@ package app.newsletter.db;
 
 import android.database.Cursor;
 
-import androidx.appcompat.view.menu.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.callbacks3.Database;
-import app.callbacks3.InsertionAdapter;
-import app.callbacks3.SqlQuery;
 import app.diagnostics.InsertPollingDataCallable;
-import app.ui.AppUtils;
 
 import com.oblalin.aurora.commons.database.common.dao.NewsLetterDao;
 import com.oblalin.aurora.commons.database.core.dao.AwarenessCheckDao;
 import com.oblalin.aurora.commons.database.core.tables.AwarenessCheckEntity;
 import com.oblalin.aurora.commons.database.core.tables.NewsletterPollingData;
-
-import cursorutil.ListUtils;
 
 import dbcoroutines.AvatarGroupUtils;
 
@@ -27,11 +26,11 @@ import kotlin.coroutines.Continuation;
 
 public final class NewsletterAwarenessDaoImpl implements NewsLetterDao, AwarenessCheckDao {
     public final int type;
-    public final Database database;
+    public final RoomDatabase database;
     public final AwarenessInsertAdapter insertionAdapter;
     public final DeleteStatementSource deleteStatement;
 
-    public NewsletterAwarenessDaoImpl(Database database, int i) {
+    public NewsletterAwarenessDaoImpl(RoomDatabase database, int i) {
         this.type = i;
         if (i != 1) {
             if (i != 2) {
@@ -53,12 +52,12 @@ public final class NewsletterAwarenessDaoImpl implements NewsLetterDao, Awarenes
     @Override // com.oblalin.aurora.commons.database.core.dao.AwarenessCheckDao
     public final void deleteAwarenessData(String str) {
         int i = this.type;
-        e_2 statementSource = this.deleteStatement;
-        Database database = this.database;
+        SharedSQLiteStatement statementSource = this.deleteStatement;
+        RoomDatabase database = this.database;
         switch (i) {
             case 1:
                 database.assertNotMainThread();
-                SupportSQLiteStatement statement = statementSource.a();
+                SupportSQLiteStatement statement = statementSource.acquire();
                 if (str == null) {
                     statement.bindNull(1);
                 } else {
@@ -71,11 +70,11 @@ public final class NewsletterAwarenessDaoImpl implements NewsLetterDao, Awarenes
                     return;
                 } finally {
                     database.endTransaction();
-                    statementSource.j(statement);
+                    statementSource.release(statement);
                 }
             default:
                 database.assertNotMainThread();
-                SupportSQLiteStatement statement2 = statementSource.a();
+                SupportSQLiteStatement statement2 = statementSource.acquire();
                 if (str == null) {
                     statement2.bindNull(1);
                 } else {
@@ -88,24 +87,24 @@ public final class NewsletterAwarenessDaoImpl implements NewsLetterDao, Awarenes
                     return;
                 } finally {
                     database.endTransaction();
-                    statementSource.j(statement2);
+                    statementSource.release(statement2);
                 }
         }
     }
 
     @Override // com.oblalin.aurora.commons.database.common.dao.NewsLetterDao
     public final void deleteNewsletterPollingTable() {
-        Database database = this.database;
+        RoomDatabase database = this.database;
         database.assertNotMainThread();
-        e_2 statementSource = this.deleteStatement;
-        SupportSQLiteStatement statement = statementSource.a();
+        SharedSQLiteStatement statementSource = this.deleteStatement;
+        SupportSQLiteStatement statement = statementSource.acquire();
         database.beginTransaction();
         try {
             statement.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
-            statementSource.j(statement);
+            statementSource.release(statement);
         }
     }
 
@@ -113,23 +112,23 @@ public final class NewsletterAwarenessDaoImpl implements NewsLetterDao, Awarenes
     public final AwarenessCheckEntity getAwarenessData(String str) {
         AwarenessCheckEntity awarenessCheckEntity;
         int i = this.type;
-        Database database = this.database;
+        RoomDatabase database = this.database;
         String str2 = null;
         switch (i) {
             case 1:
-                SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM awareness_check where contentId =?");
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM awareness_check where contentId =?", 1);
                 if (str == null) {
                     query.bindNull(1);
                 } else {
                     query.bindString(1, str);
                 }
                 database.assertNotMainThread();
-                Cursor cursor = AppUtils.queryCursor(database, query);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int columnIndex = ListUtils.getColumnIndex(cursor, "contentId");
-                    int columnIndex2 = ListUtils.getColumnIndex(cursor, "lastSavedQuesId");
-                    int columnIndex3 = ListUtils.getColumnIndex(cursor, "lastSavedQuesPos");
-                    int columnIndex4 = ListUtils.getColumnIndex(cursor, "jsonString");
+                    int columnIndex = CursorUtil.getColumnIndex(cursor, "contentId");
+                    int columnIndex2 = CursorUtil.getColumnIndex(cursor, "lastSavedQuesId");
+                    int columnIndex3 = CursorUtil.getColumnIndex(cursor, "lastSavedQuesPos");
+                    int columnIndex4 = CursorUtil.getColumnIndex(cursor, "jsonString");
                     if (cursor.moveToFirst()) {
                         String string = cursor.isNull(columnIndex) ? null : cursor.getString(columnIndex);
                         String string2 = cursor.isNull(columnIndex2) ? null : cursor.getString(columnIndex2);
@@ -150,19 +149,19 @@ public final class NewsletterAwarenessDaoImpl implements NewsLetterDao, Awarenes
                     throw th;
                 }
             default:
-                SqlQuery query2 = SqlQuery.acquire(1, "SELECT * FROM awareness_check where contentId =?");
+                RoomSQLiteQuery query2 = RoomSQLiteQuery.acquire("SELECT * FROM awareness_check where contentId =?", 1);
                 if (str == null) {
                     query2.bindNull(1);
                 } else {
                     query2.bindString(1, str);
                 }
                 database.assertNotMainThread();
-                Cursor cursor2 = AppUtils.queryCursor(database, query2);
+                Cursor cursor2 = DBUtil.query(database, query2, false, null);
                 try {
-                    int columnIndex5 = ListUtils.getColumnIndex(cursor2, "contentId");
-                    int columnIndex6 = ListUtils.getColumnIndex(cursor2, "lastSavedQuesId");
-                    int columnIndex7 = ListUtils.getColumnIndex(cursor2, "lastSavedQuesPos");
-                    int columnIndex8 = ListUtils.getColumnIndex(cursor2, "jsonString");
+                    int columnIndex5 = CursorUtil.getColumnIndex(cursor2, "contentId");
+                    int columnIndex6 = CursorUtil.getColumnIndex(cursor2, "lastSavedQuesId");
+                    int columnIndex7 = CursorUtil.getColumnIndex(cursor2, "lastSavedQuesPos");
+                    int columnIndex8 = CursorUtil.getColumnIndex(cursor2, "jsonString");
                     if (cursor2.moveToFirst()) {
                         String string3 = cursor2.isNull(columnIndex5) ? null : cursor2.getString(columnIndex5);
                         String string4 = cursor2.isNull(columnIndex6) ? null : cursor2.getString(columnIndex6);
@@ -188,15 +187,15 @@ public final class NewsletterAwarenessDaoImpl implements NewsLetterDao, Awarenes
     @Override // com.oblalin.aurora.commons.database.common.dao.NewsLetterDao
     public final List getNewsletterDataRows() {
         String str;
-        SqlQuery query = SqlQuery.acquire(0, "SELECT * FROM NewsletterPollingData");
-        Database database = this.database;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM NewsletterPollingData", 0);
+        RoomDatabase database = this.database;
         database.assertNotMainThread();
-        Cursor cursor = AppUtils.queryCursor(database, query);
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            int columnIndex = ListUtils.getColumnIndex(cursor, "blockId");
-            int columnIndex2 = ListUtils.getColumnIndex(cursor, "newsletterid");
-            int columnIndex3 = ListUtils.getColumnIndex(cursor, "sessionId");
-            int columnIndex4 = ListUtils.getColumnIndex(cursor, "createdAt");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "blockId");
+            int columnIndex2 = CursorUtil.getColumnIndex(cursor, "newsletterid");
+            int columnIndex3 = CursorUtil.getColumnIndex(cursor, "sessionId");
+            int columnIndex4 = CursorUtil.getColumnIndex(cursor, "createdAt");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String string = cursor.isNull(columnIndex) ? null : cursor.getString(columnIndex);
@@ -219,8 +218,8 @@ public final class NewsletterAwarenessDaoImpl implements NewsLetterDao, Awarenes
     @Override // com.oblalin.aurora.commons.database.core.dao.AwarenessCheckDao
     public final void insertAwarenessData(AwarenessCheckEntity awarenessCheckEntity) {
         int i = this.type;
-        InsertionAdapter adapter = this.insertionAdapter;
-        Database database = this.database;
+        EntityInsertionAdapter adapter = this.insertionAdapter;
+        RoomDatabase database = this.database;
         switch (i) {
             case 1:
                 database.assertNotMainThread();

@@ -1,19 +1,18 @@
 package app.newsletter.db;
 
-import androidx.appcompat.view.menu.e_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import app.callbacks3.Database;
-
-public final class SurveyAlertDeleteStatement extends e_2 {
+public final class SurveyAlertDeleteStatement extends SharedSQLiteStatement {
     public final int type;
 
-    public SurveyAlertDeleteStatement(Database database, int i) {
+    public SurveyAlertDeleteStatement(RoomDatabase database, int i) {
         super(database);
         this.type = i;
     }
 
-    @Override // androidx.appcompat.view.menu.e_2
-    public final String d() {
+    @Override
+    protected final String createQuery() {
         switch (this.type) {
             case 0:
                 return "DELETE FROM survey_alert";

@@ -50,7 +50,7 @@ import com.oblalin.aurora.sfcore.utils.InternalLinkHandlerUtility.WebViewTragetO
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import app.util.CommonUtils
 import app.controllers.ConnectivityChecker
-import callbacks2.FunctionConsumer
+import app.videodetail.FunctionConsumer
 import contentlist.ContentListBuilder
 import app.content.ContentType
 import darkmode.DarkModeSupport

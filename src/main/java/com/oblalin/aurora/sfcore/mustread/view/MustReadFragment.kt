@@ -16,7 +16,7 @@ import app.feed3.ContentListAdapter
 import app.analytics.AnalyticsLogger
 import app.ui.AppUtils
 import databinding.SfFragmentCommonListingContentBinding
-import eventbus.RxBus
+import app.bus.RxBus
 import app.calendar.model.EventStandardViewModel
 import app.viewmodel.RepositoryViewModelFactory
 import app.core2.ErrorLogger
@@ -156,7 +156,7 @@ class MustReadFragment : BaseFragment() {
         val eventBus = RxBus.getInstance()
         // This subscription lives until onDestroy, not onDestroyView, so it can outlive the view;
         // binding.adapter is null-checked for that case.
-        disposables.add(eventBus.observable.subscribe { binding.adapter?.notifyDataSetChanged() })
+        disposables.add(eventBus.subject.subscribe { binding.adapter?.notifyDataSetChanged() })
         AnalyticsLogger.getInstance().runDelayed(activity, "event_menu_mustread", null)
         if (activity is Home_BaseActivity) {
             (activity as Home_BaseActivity).refreshHeader()
