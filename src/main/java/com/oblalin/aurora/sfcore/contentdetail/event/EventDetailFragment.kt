@@ -89,7 +89,7 @@ import app.ui.AppUtils
 import app.devicetoken.DialogHelper
 import app.ui.ExpandableTextHelper
 import utils.SelectionState
-import app.album.ContentDetailViewModel
+import app.media.ContentDetailViewModel
 import app.viewmodel.RepositoryViewModelFactory
 import translation2.TranslationLoader
 import websettings.DarkModeSettings

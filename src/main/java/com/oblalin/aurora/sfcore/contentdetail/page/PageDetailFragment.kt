@@ -118,7 +118,7 @@ import app.ui.AppUtils
 import app.devicetoken.DialogHelper
 import app.ui.ExpandableTextHelper
 import utils.SentimentOptionsHolder
-import app.album.ContentDetailViewModel
+import app.media.ContentDetailViewModel
 import viewmodel.DismissValidationJob
 import viewmodel.UnpublishContentJob
 import viewmodel.ValidateContentJob
