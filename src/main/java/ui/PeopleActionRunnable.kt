@@ -69,7 +69,7 @@ class PeopleActionRunnable : Runnable {
                     // arguments!! throws if the fragment has no arguments.
                     if (!flag) {
                         val commentCountEvent = CommentCountEvent()
-                        commentCountEvent.isRemoved = true
+                        commentCountEvent.isDeleted = true
                         feedFragment.feedItems.size
                         commentCountEvent.contentId = feedFragment.arguments!!.getString("contentId")
                         (RxEventBus.getInstance()

@@ -276,7 +276,7 @@ class ContentListAdapter(
         }
     }
 
-    override fun setData(data: Any) {
+    override fun setData(data: Any?) {
         when (mode) {
             0 -> {
                 replaceItems(data as List<Any?>)

@@ -184,7 +184,7 @@ class ActionRunnable(
                 AnalyticsTracker.track(postDelete, objEvents)
 
                 val countEvent = CommentCountEvent()
-                countEvent.deleted = true
+                countEvent.isDeleted = true
                 thiz.feedList.size
                 // arguments!! throws if the fragment was created without arguments. A missing
                 // "contentId" key gives a null contentId on the event.

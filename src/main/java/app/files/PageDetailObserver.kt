@@ -19,10 +19,10 @@ import com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileImageFullScreenActivity
 import com.oblalin.aurora.zeus.views.SimpplrImageView
 import app.content.ContentType
-import events.CommentCountEvent
+import feed.event.CommentCountEvent
 import events.CommentUpdateEvent
 import events.ConnectionEvent
-import events.FavouriteEvent
+import feed.event.FavouriteEvent
 import feed.event.LikeUnlikeEvent
 import events.ShareSuccessEvent
 import app.core2.ErrorLogger

@@ -58,7 +58,7 @@ class PageDetailCallback(val fragment : PageDetailFragment,val kind : Int): Func
         }
         3->{
             val shareEvent = p1 as ShareEvent
-            val huuid = shareEvent.huuid
+            val huuid = shareEvent.contentId
             // Only a share of this content shows the banner, but the review prompt and the hide
             // timer below run for every share event.
             if (fragment.contentDetail.contentId.equals(huuid)) {
@@ -115,16 +115,16 @@ class PageDetailCallback(val fragment : PageDetailFragment,val kind : Int): Func
                 if (fragment.viewModel.mediaItems[updateEvent.index].createdAt != null) {
                     // The item is replaced only if the item at that index still has the same
                     // createdAt, so a shifted list is left alone.
-                    if (fragment.viewModel.mediaItems[updateEvent.index].createdAt.contentEquals(updateEvent.albumList.createdAt)) {
-                        fragment.viewModel.mediaItems[updateEvent.index] = updateEvent.albumList
+                    if (fragment.viewModel.mediaItems[updateEvent.index].createdAt.contentEquals(updateEvent.detail!!.createdAt)) {
+                        fragment.viewModel.mediaItems[updateEvent.index] = updateEvent.detail!!
                         val albumAdapter = fragment.albumAdapter
                         if (albumAdapter != null) {
-                            albumAdapter.showCaptions = updateEvent.isCaptionVisible
+                            albumAdapter.showCaptions = updateEvent.selected
                         }
                         if (albumAdapter != null) {
                             // The adapter keeps its own items, so it is updated too, and only that
                             // position is redrawn.
-                            albumAdapter.items[updateEvent.index] = updateEvent.albumList
+                            albumAdapter.items[updateEvent.index] = updateEvent.detail!!
                             albumAdapter.notifyItemChanged(updateEvent.index)
                         }
                     }
@@ -137,10 +137,10 @@ class PageDetailCallback(val fragment : PageDetailFragment,val kind : Int): Func
         8-> {
             val commentEvent = p1 as CommentCountEvent
             if (fragment.isAdded) {
-                val huuid = commentEvent.huuid
+                val huuid = commentEvent.contentId
                 // The new count comes from the displayed text. For "4", a deletion gives 3 and
                 // anything else gives 5. Non-numeric text throws NumberFormatException.
-                if (huuid != null && huuid.contentEquals(fragment.contentDetail.contentId)) if (commentEvent.isDeletion) {
+                if (huuid != null && huuid.contentEquals(fragment.contentDetail.contentId)) if (commentEvent.isDeleted) {
                     fragment.updateCommentCount((fragment.findCachedViewById(R.id.commentCount) as com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular).text.toString().toInt() - 1)
                 } else {
                     fragment.updateCommentCount((fragment.findCachedViewById(R.id.commentCount) as com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular).text.toString()
