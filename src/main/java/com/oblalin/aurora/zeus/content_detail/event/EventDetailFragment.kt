@@ -31,7 +31,7 @@ import com.google.firebase.crashlytics.internal.common.g_2
 import com.google.gson.Gson
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.commons.model.sentiment.ISearchBaseModel
+import com.oblalin.aurora.commons.model.search.ISearchBaseModel
 import com.oblalin.aurora.commons.model.sentiment.SentimentOptions
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.zeus.NetworkActivity

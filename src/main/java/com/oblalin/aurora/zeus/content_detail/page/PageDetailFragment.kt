@@ -40,7 +40,7 @@ import com.google.firebase.crashlytics.internal.common.g_2
 import com.google.gson.Gson
 import com.google.gson.internal.SharedPreferencesManager
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.commons.model.sentiment.ISearchBaseModel
+import com.oblalin.aurora.commons.model.search.ISearchBaseModel
 import com.oblalin.aurora.commons.model.sentiment.SentimentOptions
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.commons.views.PullRefreshLayout
