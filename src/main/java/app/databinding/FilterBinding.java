@@ -69,7 +69,7 @@ public final class FilterBinding extends BaseFilterBinding {
         // The color is fetched only when the toolbar background will be set.
         int c = i1 != 0 ? a0_2.w() : 0;
         if ((j2 & 3) != 0) {
-            okio.v.Y(headerText, t);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(headerText, t);
         }
         if (i1 != 0) {
             toolbar.setBackground(new ColorDrawable(c));
@@ -94,7 +94,13 @@ public final class FilterBinding extends BaseFilterBinding {
     }
 
     @Override
-    public boolean m(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables arrive through the typed setters; nothing sets them by id.
         return false;
     }
 }

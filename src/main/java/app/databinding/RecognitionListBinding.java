@@ -210,7 +210,7 @@ public final class RecognitionListBinding extends BaseListBinding {
     }
 
     @Override
-    public boolean m(int localFieldId, int i, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int i) {
         switch (localFieldId) {
             case 0: {
                 // Field 0 is hasData. Only change id 0 counts, and it marks bit 1.
@@ -255,5 +255,11 @@ public final class RecognitionListBinding extends BaseListBinding {
             this.dirtyFlags |= 2;
             return true;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variables arrive through the typed setters; nothing sets them by id.
+        return false;
     }
 }
