@@ -40,7 +40,7 @@ import app.media.ImageLoader
 import app.events.RxEventBus
 import eventmodels.Attendee
 import eventmodels.InlineImageData
-import feedback.SentimentFeedback
+import sentiment.SentimentFeedback
 import localization.ContentEvents
 import localization.LaunchpadSubjects
 import mustread.MustReadDescription

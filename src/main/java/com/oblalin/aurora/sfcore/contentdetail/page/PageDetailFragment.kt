@@ -722,7 +722,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                 R.id.viewResultsButton -> {
                     val feedbackResult: SentimentFeedback? = viewModel.sentimentFeedback.value
                     if (feedbackResult != null) {
-                        feedbackResult.setShowFinalResults(false)
+                        feedbackResult.showFinalResults = false
                         val optionTitle =
                             resources.getStringArray(R.array.sentiment_options)[this.selectedPosition]
                         showSentiment(optionTitle, feedbackResult)
