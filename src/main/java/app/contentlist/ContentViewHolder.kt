@@ -6,4 +6,4 @@ import app.databinding2.ContentItemBinding
 /**
  * Holds the binding so the adapter can fill the content row.
  */
-class ContentViewHolder(val binding: ContentItemBinding) : o1_2(binding.e)
+class ContentViewHolder(val binding: ContentItemBinding) : o1_2(binding.root)

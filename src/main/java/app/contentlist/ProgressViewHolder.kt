@@ -6,4 +6,4 @@ import app.databinding2.ProgressBarItemBinding
 /**
  * Holds the binding so the adapter can reach its progress bar.
  */
-class ProgressViewHolder(val binding: ProgressBarItemBinding) : o1_2(binding.e)
+class ProgressViewHolder(val binding: ProgressBarItemBinding) : o1_2(binding.root)
