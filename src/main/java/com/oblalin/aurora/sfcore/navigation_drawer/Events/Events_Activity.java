@@ -199,7 +199,7 @@ public class Events_Activity extends BaseFragment {
       this.weekTab.setSelected(true);
       this.monthTab.setSelected(false);
       this.laterTab.setSelected(false);
-      this.viewPager.c(new TabPageChangeListener(this));
+      this.viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
       this.pagerAdapter = new ViewPagerAdapter(this.getChildFragmentManager());
       this.viewPager.setAdapter(this.pagerAdapter);
       this.pagerAdapter.clearFragments();

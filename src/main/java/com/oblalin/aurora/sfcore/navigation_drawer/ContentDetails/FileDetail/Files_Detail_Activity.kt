@@ -497,7 +497,7 @@ open class Files_Detail_Activity : BaseFragment(),
             FileDetailDetailTabFragment(this, fileDetailData, provider)
         pagerAdapter.addFragment(detailTabFragment, getString(R.string.common_details))
         viewPager.setScrollDurationFactor(.2)
-        viewPager.c(PageChangeListener(this))
+        viewPager.addOnPageChangeListener(PageChangeListener(this))
         tabLayout.setSelectedTabIndicatorColor(AppPreferences.getBrandColor())
         // With two tabs, a limit of 4 keeps both pages created while switching.
         viewPager.offscreenPageLimit = 4
