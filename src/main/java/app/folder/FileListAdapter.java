@@ -24,18 +24,13 @@ import app.holder.LoadMoreViewHolder;
 import app.image.ImageRequest;
 import app.tasks.Utils;
 import app.ui.AppUtils;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 
 import com.simpplr.cb.envestnet.R;
-import com.squareup.picasso.Picasso$RequestTransformer;
-import com.squareup.picasso.c0_2;
-import com.squareup.picasso.f0_2;
-import com.squareup.picasso.k0_2;
-import com.squareup.picasso.k_2;
-import com.squareup.picasso.x;
 import com.oblalin.aurora.commons.base.BaseCommonFragment;
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.Folder.FolderFragment;
 
-import cache.ImageCache;
 
 import logging.Logger;
 
@@ -89,13 +84,7 @@ public final class FileListAdapter extends r0_2 {
         }
         Context applicationContext = context.getApplicationContext();
         // The Picasso instance built here is not kept.
-        x downloader = new x(CommonUtils.createOkHttpClient());
-        ImageCache imageCache = new ImageCache(applicationContext);
-        f0_2 executorService = new f0_2();
-        AppBootstrap appBootstrap = Picasso$RequestTransformer.l1;
-        k0_2 stats = new k0_2(imageCache);
-        k_2 dispatcher = new k_2(applicationContext, executorService, c0_2.m, downloader, imageCache, stats);
-        new c0_2(applicationContext, dispatcher, imageCache, null, appBootstrap, stats);
+        new Picasso.Builder(applicationContext).downloader(new OkHttp3Downloader(AppUtils.buildCachedHttpClient())).build();
         this.feedType = feedType;
         this.fragment = fileFragment;
         this.siteId = siteId;
@@ -119,13 +108,7 @@ public final class FileListAdapter extends r0_2 {
         }
         Context applicationContext = context.getApplicationContext();
         // The Picasso instance built here is not kept.
-        x downloader = new x(AppUtils.createHttpClient());
-        ImageCache imageCache = new ImageCache(applicationContext);
-        f0_2 executorService = new f0_2();
-        AppBootstrap appBootstrap = Picasso$RequestTransformer.l1;
-        k0_2 stats = new k0_2(imageCache);
-        k_2 dispatcher = new k_2(applicationContext, executorService, c0_2.m, downloader, imageCache, stats);
-        new c0_2(applicationContext, dispatcher, imageCache, null, appBootstrap, stats);
+        new Picasso.Builder(applicationContext).downloader(new OkHttp3Downloader(AppUtils.buildCachedHttpClient())).build();
         this.fragment = fragment;
         this.feedType = feedType;
         this.siteId = siteId;

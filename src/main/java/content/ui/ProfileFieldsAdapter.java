@@ -14,20 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config2.AppPreferences;
 import app.context.BaseApplication;
 import app.ui.AppUtils;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 import app.ui.ExpandableTextHelper;
 
-import cache.ImageCache;
 
 import com.simpplr.cb.envestnet.R;
-import com.squareup.picasso.Picasso$RequestTransformer;
-import com.squareup.picasso.c0_2;
-import com.squareup.picasso.f0_2;
-import com.squareup.picasso.k0_2;
 import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView$LinksClickInterface;
 
 import fields.ProfileFieldItem;
 
-import helpers.DefaultRequestTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,13 +52,7 @@ public final class ProfileFieldsAdapter extends RecyclerView.Adapter<RecyclerVie
             throw new IllegalArgumentException("Context must not be null.");
         }
         Context applicationContext = appContext.getApplicationContext();
-        com.squareup.picasso.x loader = new com.squareup.picasso.x(AppUtils.getHttpClient());
-        ImageCache imageCache = new ImageCache(applicationContext);
-        f0_2 executor = new f0_2();
-        DefaultRequestTransformer transformer = Picasso$RequestTransformer.l1;
-        k0_2 cacheWrapper = new k0_2(imageCache);
-        com.squareup.picasso.k_2 requestDispatcher = new com.squareup.picasso.k_2(applicationContext, executor, c0_2.m, loader, imageCache, cacheWrapper);
-        new c0_2(applicationContext, requestDispatcher, imageCache, null, transformer, cacheWrapper);
+        new Picasso.Builder(applicationContext).downloader(new OkHttp3Downloader(AppUtils.buildCachedHttpClient())).build();
         this.items = _items;
         this.context = _context;
         // This adapter is registered as the helper's link-click receiver.

@@ -13,14 +13,9 @@ import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
 import app.context.BaseApplication
 import app.tasks.Utils
-import cache.ImageCache
 import com.simpplr.cb.envestnet.R
-import com.squareup.picasso.`Picasso$RequestTransformer`
-import com.squareup.picasso.c0_2
-import com.squareup.picasso.f0_2
-import com.squareup.picasso.k0_2
-import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.sfcore.binding.BindableAdapter
 import com.oblalin.aurora.sfcore.favourites.FavouriteListener
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.`SiteContentAdapter$OnShowAllClickListener`
@@ -67,7 +62,7 @@ class ContentAdapter : r0_2, BindableAdapter {
      * its own, with a new ImageCache over the application context of BaseApplication.context
      * rather than over host.
      */
-    val picasso: c0_2?
+    val picasso: Picasso?
     val host: Any
     val listener: Any
 
@@ -86,13 +81,8 @@ class ContentAdapter : r0_2, BindableAdapter {
             throw IllegalArgumentException("Context must not be null.")
         }
         val applicationContext = baseContext.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val service = f0_2()
-        val transformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, service, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, transformer, stats)
+        val downloader = OkHttp3Downloader(AppUtils.buildCachedHttpClient())
+        picasso = Picasso.Builder(applicationContext).downloader(downloader).build()
         items = ArrayList()
     }
 
@@ -109,13 +99,8 @@ class ContentAdapter : r0_2, BindableAdapter {
             throw IllegalArgumentException("Context must not be null.")
         }
         val applicationContext = baseContext.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val service = f0_2()
-        val transformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, service, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, transformer, stats)
+        val downloader = OkHttp3Downloader(AppUtils.buildCachedHttpClient())
+        picasso = Picasso.Builder(applicationContext).downloader(downloader).build()
         items = ArrayList()
     }
 
@@ -133,13 +118,8 @@ class ContentAdapter : r0_2, BindableAdapter {
             throw IllegalArgumentException("Context must not be null.")
         }
         val applicationContext = baseContext.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val service = f0_2()
-        val transformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, service, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, transformer, stats)
+        val downloader = OkHttp3Downloader(AppUtils.buildCachedHttpClient())
+        picasso = Picasso.Builder(applicationContext).downloader(downloader).build()
     }
 
 

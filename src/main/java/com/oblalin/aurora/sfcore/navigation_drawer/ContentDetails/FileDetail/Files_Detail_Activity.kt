@@ -27,16 +27,11 @@ import app.context.BaseApplication
 
 import bus.LikeEventBus
 
-import cache.ImageCache
 
 import com.simpplr.cb.envestnet.R
 import sdk.pendo.io.R.id as PendoIds
-import com.squareup.picasso.Picasso.RequestTransformer
-import com.squareup.picasso.c0_2
-import com.squareup.picasso.f0_2
-import com.squareup.picasso.k0_2
-import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
 import com.oblalin.aurora.sfcore.model.ContentDetails.File.FileItem2
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
@@ -146,7 +141,7 @@ open class Files_Detail_Activity : BaseFragment(),
     lateinit var refreshSubscription: Disposable
     var eventSubscription: Disposable? = null
     lateinit var likeSubscription: Disposable
-    var picasso: c0_2? = null
+    var picasso: Picasso? = null
     lateinit var snackbarText: TextView
     lateinit var detailObserver: FileDetailObserver
     lateinit var centerShim: View
@@ -172,20 +167,8 @@ open class Files_Detail_Activity : BaseFragment(),
         val context: Context = BaseApplication.instance
             ?: throw IllegalArgumentException("Context must not be null.")
         val appContext = context.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
-        val cache = ImageCache(appContext)
-        val service = f0_2()
-        val requestTransformer = RequestTransformer.l1
-        val stats = k0_2(cache)
-
-        // Create the dispatcher
-        val dispatcher = k_2(
-            appContext, service, c0_2.m, downloader, cache, stats
-        )
-
-
-        picasso =
-            c0_2(appContext, dispatcher, cache, null, requestTransformer, stats)
+        val downloader = OkHttp3Downloader(AppUtils.buildCachedHttpClient())
+        picasso = Picasso.Builder(appContext).downloader(downloader).build()
     }
 
 
