@@ -1,6 +1,6 @@
 package app.folder;
 
-import events.NetworkState;
+import app.events.NetworkState;
 
 /**
  * Switch indexes for {@link NetworkState} constants.
