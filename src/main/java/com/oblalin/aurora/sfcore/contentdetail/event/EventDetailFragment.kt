@@ -56,13 +56,13 @@ import app.content.ContentType
 import darkmode.DarkModeSupport
 import app.databinding2.FragmentEventDetailBinding
 import eventdetail.DialogClickListener
-import eventdetail.EventCollectorCoroutine
+import eventdetail.collectSentimentShown
 import app.eventdetail.ui.EventDetailCallback
 import eventdetail.EventDetailClickListener
 import eventdetail.EventDetailFragmentListener
 import app.eventdetail.ui.EventDetailObserver
-import app.eventdetail.ui.EventFlowCollectorCoroutine
-import app.eventdetail.ui.EventObserveLiveDataCoroutine
+import app.eventdetail.ui.collectSentimentFeedback
+import app.eventdetail.ui.observeMustReadTitle
 import eventdetail.EventWebChromeClient
 import eventdetail.EventWebViewClient
 import eventdetail.ScrollListener
@@ -76,7 +76,8 @@ import java.util.Random
 import java.util.WeakHashMap
 import app.webview.WebViewJsBridge
 import kotlinx.android.synthetic.main.sf_fragment_event_detail.*
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import logging.Logger
 import org.json.JSONObject
 import app.config2.AppPreferences as SharedPreferencesManager
@@ -429,9 +430,9 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
         locationImageView.setColorFilter(SharedPreferencesManager.getBrandColor())
 
         viewModel.errorState.observe(viewLifecycleOwner, EventDetailObserver(this, 8))
-        LifecycleScopes.scopeOf(this).a(EventObserveLiveDataCoroutine(this, null))
-        LifecycleScopes.scopeOf(this).a(EventFlowCollectorCoroutine(this, null))
-        LifecycleScopes.scopeOf(this).a(EventCollectorCoroutine(this, null))
+        observeMustReadTitle()
+        lifecycleScope.launch { collectSentimentFeedback() }
+        lifecycleScope.launch { collectSentimentShown() }
         statusLiveData.observe(viewLifecycleOwner, EventDetailObserver(this, 9))
         viewModel.baseSignal.observe(viewLifecycleOwner, ChangeObserverCallback(11, EventDetailCallback(this, 2)))
         viewModel.isPastEvent.observe(viewLifecycleOwner, EventDetailObserver(this, 10))

@@ -94,20 +94,21 @@ import attachment.callbacks.ChangeObserverCallback
 import okio.v
 import options.SentimentOptionsListAdapter
 import org.json.JSONObject
-import app.pagedetail.FeedbackObserverJob
+import app.pagedetail.feedbackObserverJob
 import app.pagedetail.PageDetailCallback
 import app.pagedetail.PageDetailClickListener
 import app.pagedetail.PageDetailObserver
 import app.pagedetail.PageDetailResultListener
-import app.pagedetail.RatingCollectorJob
-import app.pagedetail.ResponseCollectorJob
+import app.pagedetail.ratingCollectorJob
+import app.pagedetail.responseCollectorJob
 import platform.PlatformUtils
 import app.config2.AppPreferences as SharedPreferencesManager
 import reactions.ReactionEventBus
 import app.dralelor.RefreshActionHandler
 import feed.viewholder.TimelineAdapter
 import app.events.RxEventBus
-import scopes.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import sentiment.SentimentFeedback
 import sentiment.SentimentOptions
 import app.logging.SessionFileReader
@@ -129,7 +130,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
     View.OnClickListener, ExpandCollapseTextView.LinksClickInterface,
     IRecyclerViewClickListener<ISearchBaseModel>,
     IAlbumAdapterCallback {
-    private lateinit var viewModel: ContentDetailViewModel
+    lateinit var viewModel: ContentDetailViewModel
     private lateinit var binding: FragmentPageDetailBinding
     private lateinit var mWebChromeClient: PageWebChromeClient
     private var seeMoreHelper: ExpandableTextHelper? = null
@@ -1176,9 +1177,9 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         }
         viewModel.errorState.f(viewLifecycleOwner, PageDetailObserver(this, 10))
         viewModel.validationState.f(viewLifecycleOwner, PageDetailObserver(this, 11))
-        LifecycleScopes.get(this).a(FeedbackObserverJob(this, null))
-        LifecycleScopes.get(this).a(RatingCollectorJob(this, null))
-        LifecycleScopes.get(this).a(ResponseCollectorJob(this, null))
+        feedbackObserverJob(this)
+        lifecycleScope.launch { ratingCollectorJob(this@PageDetailFragment) }
+        lifecycleScope.launch { responseCollectorJob(this@PageDetailFragment) }
         sentimentSelection.f(viewLifecycleOwner, PageDetailObserver(this, 1))
         viewModel.messageEvent.f(
             viewLifecycleOwner, ChangeObserverCallback(
