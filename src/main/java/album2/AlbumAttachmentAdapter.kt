@@ -12,9 +12,9 @@ import app.adapter.ItemClickListener
 import app.config2.AppPreferences
 import app.databinding2.AlbumImageAttachmentItemBinding
 import app.listeners.ClickDispatcher
-import app.ui.hideView
-import app.ui.setDrawableTint
-import app.ui.showView
+import ui.hideView
+import app.ui.ViewUtils.setDrawableTint
+import ui.showView
 import app.util2.DependencyProvider
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.album.callback.IImageAdapterCallback

@@ -1,7 +1,7 @@
 package album2
 
 import android.view.View
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentActivity
 import com.skydoves.balloon.Balloon
 import io.reactivex.ObservableEmitter
 import org.threeten.bp.temporal.TemporalField
@@ -12,7 +12,7 @@ object AlbumUtils {
     fun findViewById2(balloon: Balloon, id: Int, viewName: String): View {
         // Throws NullPointerException carrying viewName instead of returning null when the id is
         // not found.
-        return balloon.d().findViewById<View>(id) ?: throw NullPointerException(viewName)
+        return balloon.getContentView().findViewById<View>(id) ?: throw NullPointerException(viewName)
     }
 
     fun setBackgroundColorRes(view: View, colorResId: Int) {
@@ -27,7 +27,7 @@ object AlbumUtils {
         observer.onError(throwable)
     }
 
-    fun failCast(value: b0_2): Nothing {
+    fun failCast(value: FragmentActivity): Nothing {
         // Always throws. The Nothing return lets callers use it as an expression.
         throw ClassCastException()
     }

@@ -4,10 +4,9 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
 
-/** Binding of layout/album_image_attachment_item, which binds no variables. */
-public class AlbumImageAttachmentItemBinding extends StaticLayoutBinding {
+/** Binding of layout/album_image_attachment_item that the mapper creates. */
+public class AlbumImageAttachmentItemBinding extends app.databinding2.AlbumImageAttachmentItemBinding {
   public AlbumImageAttachmentItemBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }
