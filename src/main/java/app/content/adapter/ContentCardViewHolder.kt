@@ -2,7 +2,7 @@ package app.content.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 
-import feedbinding.ContentCardBinding
+import yp.ContentAdapterLayoutNewdesignBinding as ContentCardBinding
 
 /**
  * Exposes its binding so that click listeners and image callbacks can cast a generic holder and
