@@ -139,7 +139,7 @@ public class SearchDetailFragment extends BaseFragment {
         // The adapter is emptied and the change announced before the reference is dropped.
         // setupViews creates a new one on the next onCreateView.
         if (viewPagerAdapter != null) {
-            viewPagerAdapter.clear();
+            viewPagerAdapter.clearFragments();
             viewPagerAdapter.notifyDataSetChanged();
             viewPagerAdapter = null;
         }
