@@ -1,8 +1,8 @@
 package app.video
 
 import app.diagnostics.ResponseMapper
-import app.model.AppInstalledEvent
-import app.model.ErrorResult
+import results.AppInstalledEvent
+import results.ErrorResult
 import com.oblalin.aurora.sfcore.model.base.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,7 +1,7 @@
 package app.video
 
 import app.diagnostics.ResponseMapper
-import app.model.ErrorResult
+import results.ErrorResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -1,8 +1,8 @@
 package confluence.files
 
 import android.content.Context
-import api.ApiResult
-import api.ErrorResult
+import results.ApiResult
+import results.ErrorResult
 
 class ReportConfluenceErrorLambda(
     private val viewModel: FileListingViewModel,

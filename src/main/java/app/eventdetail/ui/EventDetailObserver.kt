@@ -57,7 +57,7 @@ import scripts.InlineImageScripts
 import app.logging.SessionFileReader
 import sharing.SharedPost
 import sites.SiteInfo
-import storage.PrefsHolder
+import prefs.PrefsHolder
 import translation2.TranslationLoader
 import app.content.ContentType
 import app.ui.AppUtils

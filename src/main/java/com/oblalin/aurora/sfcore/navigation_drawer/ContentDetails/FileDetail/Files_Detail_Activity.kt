@@ -85,7 +85,7 @@ import app.logging.SessionStateListener
 
 import app.controllers.WebViewFactoryAdapter
 
-import storage.PrefsHolder
+import prefs.PrefsHolder
 
 import tasks.SubscribeTask
 
