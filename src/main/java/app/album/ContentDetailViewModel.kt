@@ -49,6 +49,7 @@ import app.session.SessionProvider
 import app.spans.SharedPost
 import app.util.CommonUtils
 import app.ui.AppUtils
+import app.ui.EventDateFormatter
 import app.tasks.Utils
 import com.google.gson.JsonObject
 import com.google.gson.internal.e_2

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 
 import app.analytics.AnalyticsLogger
-import analytics.ProviderType
+import app.analytics.FileSourceType as ProviderType
 import analytics.ScreenName
 
 import app.context.BaseApplication
