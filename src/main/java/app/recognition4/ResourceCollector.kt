@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.util.ListUtils
 import app.util4.AppUtils as ValidationUtils
-import app.utils.AppUtils
+import app.ui.AppUtils
 import app.config2.AppPreferences.getPeopleId
 import app.dispatch3.MultiCaseLambda
 import app.pelrinia.ErrorHandlingLambda
@@ -22,7 +22,7 @@ import app.activityfeed.ActivityListViewModel
 import app.recognitionfeed.RecognitionFeedErrorHandler
 import app.recognitionfeed.RecognitionFeedFetcher
 import app.recognitionfeed.RecognitionFeedViewModel
-import app.home.HomeViewModel
+import app.home2.HomeViewModel
 import app.alerts.SurveyAlertPresenter
 import app.rxbus.AlertEvent
 import app.rxbus.RxBus

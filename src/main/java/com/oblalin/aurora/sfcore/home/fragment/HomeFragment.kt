@@ -1,6 +1,6 @@
 package com.oblalin.aurora.sfcore.home.fragment
 
-import analytics.AnalyticsLogger
+import analytics2.AnalyticsLogger
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -10,15 +10,15 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import bus.EventBus
+import app.events.EventBus
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.modelnew.home.CarouselContent
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignActivity
 import com.oblalin.aurora.sfcore.notification.handlers.NavigationOnClick
-import com.oblalin.aurora.sfcore.views.CustomRecyclerView
+import com.oblalin.aurora.commons.views.CustomRecyclerView
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
-import controllers.WebViewHelper
+import app.controllers.WebViewHelper
 import databinding.DashboardLatestBinding
 import events.PostEvents
 import events.RefreshEvents
@@ -30,8 +30,8 @@ import io.reactivex.disposables.CompositeDisposable
 import app.logging.SecondarySource
 import uievents.ActionEvents
 import uievents.AnalyticsEvents
-import utils.AppUtils
-import app.ui.DialogHelper
+import app.ui.AppUtils
+import app.devicetoken.DialogHelper
 import app.viewmodel.RepositoryViewModelFactory
 
 class HomeFragment : HomeBaseFragment(), NavigationOnClick {
