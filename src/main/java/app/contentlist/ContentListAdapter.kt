@@ -16,7 +16,7 @@ import app.databinding2.QuestionItemBindingImpl
 import app.images.ContentImageHelper
 import app.loading.LoaderViewHolder
 import app.questions.diff.QuestionDiffCallback
-import app.questions.site.SiteViewHolder
+import app.sites.list.SiteViewHolder
 import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.util.CommonUtils
@@ -276,7 +276,7 @@ class ContentListAdapter(
         }
     }
 
-    override fun setData(data: Any) {
+    override fun setData(data: Any?) {
         when (mode) {
             0 -> {
                 replaceItems(data as List<Any?>)

@@ -29,7 +29,7 @@ import com.bumptech.glide.load.engine.t_2;
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyClickListener;
 import com.oblalin.aurora.sfcore.network.RestAPIInterface;
-import com.oblalin.aurora.sfcore.views.CustomRecyclerView;
+import com.oblalin.aurora.commons.views.CustomRecyclerView;
 
 import logging.Logger;
 

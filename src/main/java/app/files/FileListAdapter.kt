@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.awards.UiUtils
 import app.context.BaseApplication
 import app.core2.ErrorLogger
-import app.devicetoken.AppUtils
+import app.ui.AppUtils
 import app.image.ImageRequest
 import app.imageloader.ImageLoader
 import app.util.ViewClickListener

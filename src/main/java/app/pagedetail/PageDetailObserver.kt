@@ -28,7 +28,7 @@ import app.context.BaseApplication
 import feed.event.SentimentSource
 import prefs.PrefsHolder
 import theme.ThemeColors
-import content.ContentType
+import app.content.ContentType
 import locale.LocaleSharedPreferences
 import app.util.ListUtils
 import feed.event.SiteAccessEvent

@@ -31,13 +31,13 @@ import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.EventLocationR
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ListOfOrganizer
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
-import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileImageFullScreenActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileImageFullScreenActivity
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.RenreVoPages.Pages.Sites_DashBoard_Pages_PageDetail_Activity
 import com.oblalin.aurora.zeus.views.CircleImageView
 import com.oblalin.aurora.zeus.views.SimpplrImageView
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Semibold
-import com.oblalin.aurora.zeus.views.shimmerlayout.CustomShimmerFrameLayout
+import com.oblalin.aurora.commons.views.shimmerlayout.CustomShimmerFrameLayout
 
 import cp.FavoriteBus
 
@@ -46,7 +46,7 @@ import app.tracking.CommentBus
 import app.content.ContentType
 
 import events.AlertEvent
-import f8.RxBus
+import app.zeusbus.ZeusRxBus as RxBus
 
 import fb.LocaleSharedPreferences
 
@@ -67,9 +67,9 @@ import app.cache.NamedItem
 
 import app.context.AppContext
 
-import app.devicetoken.SimpplrUtils
+import app.devicetoken.MyUtility as SimpplrUtils
 
-import r8.AwarenessViewModel
+import app.media.AwarenessViewModel
 
 import s3.ThemeColors
 
@@ -86,7 +86,7 @@ import app.dispatch4.ActionRunnable
 import app.videodetail.FunctionConsumer
 
 import app.events3.FavoriteEvent
-import app.events3.LikeUnlikeEvent
+import feed.event.LikeUnlikeEvent
 import app.events3.PageLink
 import app.events3.TextBoolHolder
 import app.events3.TextFlag
@@ -136,7 +136,7 @@ class EventDetailLambda(
 						(fragment.getCachedView(
 							R.id.likeImageView
 						) as SimpplrImageView).setImageResource(R.drawable.content_liked)
-						SimpplrUtils.applyLikedTint(fragment.context)
+						SimpplrUtils.tintLikedIcon(fragment.context)
 						(fragment.getCachedView(
 							R.id.likeImageView
 						) as SimpplrImageView).tag = "likedAdded"
@@ -151,7 +151,7 @@ class EventDetailLambda(
 						(fragment.getCachedView(
 							R.id.likeImageView
 						) as SimpplrImageView).setImageResource(R.drawable.content_like)
-						SimpplrUtils.applyDefaultTint(R.drawable.content_like, fragment.context)
+						SimpplrUtils.setIconAlpha(R.drawable.content_like, fragment.context)
 					}
 					// At zero likes the count is hidden and its content description emptied, so
 					// screen readers do not announce a zero count.
@@ -217,7 +217,7 @@ class EventDetailLambda(
 						(fragment.getCachedView(
 							R.id.favriouiteImage
 						) as SimpplrImageView).tag = "disabled"
-						SimpplrUtils.applyDefaultTint(R.drawable.favourites_detail, fragment.context)
+						SimpplrUtils.setIconAlpha(R.drawable.favourites_detail, fragment.context)
 						(fragment.getCachedView(
 							R.id.favriouiteImage
 						) as SimpplrImageView).setBackgroundResource(R.drawable.favourites_detail)
@@ -305,7 +305,7 @@ class EventDetailLambda(
 								fragment.contentDetail.language,
 								ignoreCase = true
 							) &&
-							SimpplrUtils.hasText(
+							SimpplrUtils.isNotEmpty(
 								AppHelper.getLanguageDisplayName(
 									fragment.context,
 									fragment.selectedSortOrder
@@ -351,7 +351,7 @@ class EventDetailLambda(
 							)
 						)
 					}
-					if (SimpplrUtils.isOutlineStyle() && SimpplrUtils.isOutlineSupported(fragment.context)) {
+					if (SimpplrUtils.isTablet() && SimpplrUtils.isNarrowTablet(fragment.context)) {
 						// A 1 dp inset on all sides, paired with the border drawable, for the
 						// outline style.
 						val space = SimpplrUtils.dpToPxInt(1F)
@@ -387,7 +387,7 @@ class EventDetailLambda(
 						"site" -> {
 							// Chatter group ids are sent as "chatterGroupId". Any other target id
 							// is sent as "siteId".
-							if (SimpplrUtils.isChatterGroupId(linkEvent.targetId)) {
+							if (SimpplrUtils.startsWithZeroF(linkEvent.targetId)) {
 								fragment.context?.startActivity(
 									Intent(
 										fragment.context,
@@ -416,8 +416,8 @@ class EventDetailLambda(
 						"category" -> {
 							// Category links do nothing unless both targetId and categoryId have
 							// text.
-							if (SimpplrUtils.hasText(linkEvent.targetId)) {
-								if (SimpplrUtils.hasText(linkEvent.categoryId)) {
+							if (SimpplrUtils.isNotEmpty(linkEvent.targetId)) {
+								if (SimpplrUtils.isNotEmpty(linkEvent.categoryId)) {
 									val activity = Sites_DashBoard_Pages_PageDetail_Activity.newInstance(
 										linkEvent.targetId,
 										linkEvent.categoryId,
@@ -573,7 +573,7 @@ class EventDetailLambda(
 						(fragment.getCachedView(
 							R.id.favriouiteImage
 						) as SimpplrImageView).setBackgroundResource(0)
-						SimpplrUtils.applyDefaultTint(R.drawable.favourites_detail, fragment.context)
+						SimpplrUtils.setIconAlpha(R.drawable.favourites_detail, fragment.context)
 						(fragment.getCachedView(
 							R.id.favriouiteImage
 						) as SimpplrImageView).setBackgroundResource(

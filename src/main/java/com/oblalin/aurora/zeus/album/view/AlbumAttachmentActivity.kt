@@ -31,7 +31,7 @@ import databinding.AlbumAttachmentBinding
 
 import rxbus.RxBus2
 import app.ui.ViewUtils
-import views.AppUtils
+import app.ui.AppUtils
 import adapter.AlbumThumbnailAdapter
 import adapter.AlbumMediaPagerAdapter
 
