@@ -60,7 +60,7 @@ public final class CarousalViewHolder extends o1_2 {
         this.campaignShareLayout = (RelativeLayout) view.findViewById(R.id.campaignShareLayout);
         // The title id comes from a different package's R class, so the item layout's title view
         // must carry that id.
-        titleText = (TextView) view.findViewById(R.id.title);
+        titleText = (TextView) view.findViewById(sdk.pendo.io.R.id.title);
         this.publishedDateText = (TextView) view.findViewById(R.id.publishedDate);
         this.twitterLayout = (View) view.findViewById(R.id.twitter_layout);
         this.facebookLayout = (View) view.findViewById(R.id.facebook_layout);

@@ -69,7 +69,7 @@ public final class EventViewHolder extends o1_2 {
         this.campaignPlaceholder = (ImageView) view.findViewById(R.id.campaignPlacehoder);
         this.videoPlayButton = (ImageView) view.findViewById(R.id.videoplay_button);
         this.campaignShareLayout = (RelativeLayout) view.findViewById(R.id.campaignShareLayout);
-        titleText = (TextView) view.findViewById(R.id.title);
+        titleText = (TextView) view.findViewById(sdk.pendo.io.R.id.title);
         view.setOnClickListener(new androidx.appcompat.widget.c_2(18, this, adapter));
 
         RelativeLayout layotFirstChild = (RelativeLayout) view.findViewById(R.id.layotFirstChild);

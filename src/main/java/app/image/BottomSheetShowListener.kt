@@ -12,7 +12,7 @@ import app.databinding2.RecognitionBinding
 import app.ui.sheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
-import com.google.android.material.R
+import sdk.pendo.io.R
 
 /**
  * The meaning of data and item depends on kind. Kind 0 expects a BottomSheetDialog and a

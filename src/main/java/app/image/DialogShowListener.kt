@@ -9,7 +9,7 @@ import app.bootstrap.AppHelper
 import app.ui.sheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
-import com.google.android.material.R
+import sdk.pendo.io.R
 
 /**
  * The constructor fixes kind. The SheetBinding form sets 1 and stores behavior in item. The
