@@ -20,7 +20,7 @@ import app.databinding2.SfFragmentAppsAdapterBinding
 import app.ui.AppUtils
 import cache.ImageCache
 import com.simpplr.cb.envestnet.R
-import com.squareup.picasso.`Picasso$RequestTransformer`
+import com.squareup.picasso.Picasso
 import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
@@ -54,7 +54,7 @@ class AppsAdapter(context: Context, val viewModel: AppLauncher, val itemClickLis
         val downloader = x(AppUtils.getHttpClient())
         val cache = ImageCache(applicationContext)
         val executor = f0_2()
-        val transformer = `Picasso$RequestTransformer`.l1
+        val transformer = Picasso.RequestTransformer.IDENTITY
         val stats = k0_2(cache)
         val dispatcher = k_2(applicationContext, executor, c0_2.m, downloader, cache, stats)
         this.picasso = c0_2(applicationContext, dispatcher, cache, null, transformer, stats)

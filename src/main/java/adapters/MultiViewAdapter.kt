@@ -22,7 +22,7 @@ import cache.MemoryCache
 import callbacks.ImageCallback
 
 import com.simpplr.cb.envestnet.R
-import com.squareup.picasso.`Picasso$RequestTransformer`
+import com.squareup.picasso.Picasso
 import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
@@ -116,7 +116,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
         val downloader = x(AppUtils.getOkHttpClient())
         val cache = MemoryCache(applicationContext)
         val service = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
+        val requestTransformer = Picasso.RequestTransformer.IDENTITY
         val stats = k0_2(cache)
         val dispatcher = k_2(applicationContext, service, c0_2.m, downloader, cache, stats)
         // The loader is kept in dataSource and read back with a cast when icons are bound.
@@ -148,7 +148,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
         val downloader = x(AppUtils.getOkHttpClient())
         val cache = MemoryCache(applicationContext)
         val service = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
+        val requestTransformer = Picasso.RequestTransformer.IDENTITY
         val stats = k0_2(cache)
         val dispatcher = k_2(applicationContext, service, c0_2.m, downloader, cache, stats)
         dataSource = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
@@ -168,7 +168,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
             val downloader = x(AppUtils.getOkHttpClient())
             val cache = MemoryCache(applicationContext)
             val service = f0_2()
-            val requestTransformer = `Picasso$RequestTransformer`.l1
+            val requestTransformer = Picasso.RequestTransformer.IDENTITY
             val stats = k0_2(cache)
             val dispatcher = k_2(applicationContext, service, c0_2.m, downloader, cache, stats)
             dataSource = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)

@@ -37,7 +37,7 @@ import u.ListUtils;
 import com.bumptech.glide.o_2;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.simpplr.cb.envestnet.R;
-import com.squareup.picasso.Picasso$RequestTransformer;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.c0_2;
 import com.squareup.picasso.f0_2;
 import com.squareup.picasso.i0_2;
@@ -84,7 +84,7 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
         ImageCache imageCache = new ImageCache(applicationContext);
         f0_2 executor = new f0_2();
         k0_2 stats = new k0_2(imageCache);
-        this.picasso = new c0_2(applicationContext, new k_2(applicationContext, executor, c0_2.m, downloader, imageCache, stats), imageCache, null, Picasso$RequestTransformer.l1, stats);
+        this.picasso = new c0_2(applicationContext, new k_2(applicationContext, executor, c0_2.m, downloader, imageCache, stats), imageCache, null, Picasso.RequestTransformer.IDENTITY, stats);
     }
 
     @Override

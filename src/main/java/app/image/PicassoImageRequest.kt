@@ -2,7 +2,7 @@ package app.image
 
 import android.graphics.Bitmap
 import android.widget.ImageView
-import app.bootstrap.PicassoProvider
+import imaging.PicassoProvider
 import com.squareup.picasso.Transformation
 import com.squareup.picasso.c0_2
 import com.squareup.picasso.i0_2
