@@ -3,7 +3,7 @@ package cylafen
 import com.oblalin.aurora.splash.SplashActivity
 import app.collector.DataRepository
 import login.LoginController
-import util.AppUtils
+import app.ui.AppUtils
 import app.viewmodel.RepositoryViewModelFactory
 
 /**

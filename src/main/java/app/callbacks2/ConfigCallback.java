@@ -61,7 +61,7 @@ import storage.PrefsEditor;
 import syncmodel.ConfigEnvelope;
 import syncmodel.CustomField;
 
-import util.AppUtils;
+import app.ui.AppUtils;
 
 /**
  * Retrofit callback that applies a config sync reply to preferences, the session cache and the

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.o1_2;
 import androidx.recyclerview.widget.r0_2;
 
-import ao.ProgressViewHolder;
+import app.ui2.ProgressViewHolder;
 
 import ui.album.actions.ClickableLinkSpan;
 import app.ui.AppUtils;

@@ -26,7 +26,7 @@ import logging.Logger;
 import posts.SharedPost;
 import app.config2.AppPreferences;
 import app.tasks.Utils;
-import util.AppUtils;
+import app.ui.AppUtils;
 
 import com.bumptech.glide.Glide;
 import com.simpplr.cb.envestnet.R;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.o1_2;
 
 import compat.ListUtils;
 import app.config2.AppPreferences;
-import util.AppUtils;
+import app.ui.AppUtils;
 
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.sfcore.utils.AspectRatioImageView;

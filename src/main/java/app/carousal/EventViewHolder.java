@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.o1_2;
 
-import util.AppUtils;
+import app.ui.AppUtils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.simpplr.cb.envestnet.R;

@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 import model2.EventItem;
 
-import util.AppUtils;
+import app.ui.AppUtils;
 
 /**
  * Shared observer for two LiveData sources. kind decides how the emitted value is cast, so pairing

@@ -16,7 +16,6 @@ import app.config2.AppPreferences
 import app.context.BaseApplication
 import app.core2.ErrorLogger
 import app.devicetoken.AlertItemViewHolder
-import app.devicetoken.ViewUtils
 import app.graphics.DrawableUtils
 import app.image.JsResultCallback
 import app.logging.Logger
@@ -170,8 +169,8 @@ class AlertsAdapter(val dialog: BottomSheetDialog, val alerts: ArrayList<*>, val
                 val viewHolder = holder as AlertItemViewHolder
                 val model: AlertItem = alerts[position] as AlertItem
 
-                ViewUtils.tintIconBlack90(R.drawable.arrow_right, context)
-                ViewUtils.setIconAlpha(R.drawable.url_placeholder, context)
+                AppUtils.tintBlack90Drawable(R.drawable.arrow_right, context)
+                AppUtils.tintBlackDrawable(R.drawable.url_placeholder, context)
                 val recipient = model.recipient
                 if (recipient.equals("everyone", ignoreCase = true) || recipient.equals("all", ignoreCase = true) || recipient.equals("segment", ignoreCase = true)) {
                     viewHolder.titleView.setText(context.getString(R.string.alert_all_organisation))
@@ -197,9 +196,9 @@ class AlertsAdapter(val dialog: BottomSheetDialog, val alerts: ArrayList<*>, val
 
                     val shapeDrawable = DrawableUtils.createGradientDrawable(GradientDrawable.RECTANGLE)
                     shapeDrawable.setStroke(
-                        ViewUtils.dpToPxScaled(1f), e_2.g()
+                        AppUtils.dpToPixels(1f), e_2.g()
                     )
-                    shapeDrawable.setCornerRadius(ViewUtils.dpToPxFloat(4f))
+                    shapeDrawable.setCornerRadius(AppUtils.pxScale(4f))
                     shapeDrawable.setShape(GradientDrawable.RECTANGLE)
                     dismissButton.setBackground(shapeDrawable)
                     dismissButton.setTextColor(e_2.g())
@@ -241,7 +240,7 @@ class AlertsAdapter(val dialog: BottomSheetDialog, val alerts: ArrayList<*>, val
                 }
 
 
-                val hasUrl = ViewUtils.isNonEmptyString(model.url)
+                val hasUrl = AppUtils.isNonEmpty(model.url)
                 val rightArrowView: ImageView = viewHolder.rightArrowView
                 val linkViews: TextView = viewHolder.linkView
                 if (hasUrl) {
@@ -346,7 +345,7 @@ class AlertsAdapter(val dialog: BottomSheetDialog, val alerts: ArrayList<*>, val
                 var host = ""
                 try {
                     val uri = URI(urls)
-                    if (ViewUtils.isNonEmptyString(uri.host)) {
+                    if (AppUtils.isNonEmpty(uri.host)) {
                         host = uri.host
                         if (host.startsWith("www.")) {
                             host = host.substring(4)

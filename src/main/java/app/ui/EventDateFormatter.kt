@@ -16,7 +16,6 @@ import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import eventdetail.EventDetailDateModel
 import events.EventDateModel
-import kotlin.text.StringsKt
 import logging.Logger
 import strings.concatPlain
 import strings.newBuilderWith
@@ -76,7 +75,7 @@ class EventDateFormatter(private val variant: Int) {
             val startItem = formatDateShort(startDate)
             start = if (isEventMultiDay) {
                 concatPlain(if (isToday(startDate)) context.getString(R.string.common_today) else startItem,
-                        if (isToday(endDate)) appendStringResource(context, R.string.common_today, StringBuilder().append(" - ")) else if (isYesterday(endDate)) appendStringResource(context, R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
+                        if (isToday(endDate)) context.appendStringResource(R.string.common_today, StringBuilder().append(" - ")) else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
             } else {
                 if (isToday(startDate)) context.getString(R.string.common_today) else startItem
             }
@@ -85,7 +84,7 @@ class EventDateFormatter(private val variant: Int) {
             val startUponDate = formatDateShort(startDate)
             start = if (isEventMultiDay) {
                 concatPlain(if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString(),
-                        if (isToday(endDate)) q_2.g(context, R.string.common_today, StringBuilder().append(" - "), this, endDate) else if (isYesterday(endDate)) appendStringResource(context, R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
+                        if (isToday(endDate)) q_2.g(context, R.string.common_today, StringBuilder().append(" - "), this, endDate) else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
             } else {
                 if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString()
             }
@@ -94,7 +93,7 @@ class EventDateFormatter(private val variant: Int) {
             val startUponDate = formatDateShort(startDate)
             start = if (isEventMultiDay) {
                 concatPlain(if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString(),
-                        if (isToday(endDate)) q_2.g(context, R.string.common_today, StringBuilder().append(" - "), this, endDate) else if (isYesterday(endDate)) appendStringResource(context, R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
+                        if (isToday(endDate)) q_2.g(context, R.string.common_today, StringBuilder().append(" - "), this, endDate) else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
             } else {
                 if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString()
             }
@@ -131,7 +130,7 @@ class EventDateFormatter(private val variant: Int) {
             val startItem = formatDateShort(startDate)
             start = if (isEventMultiDay) {
                 concatPlain(if (isToday(startDate)) context.getString(R.string.common_today) else startItem,
-                        if (isToday(endDate)) appendStringResource(context, R.string.common_today, StringBuilder().append(" - ")) else if (isYesterday(endDate)) appendStringResource(context, R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
+                        if (isToday(endDate)) context.appendStringResource(R.string.common_today, StringBuilder().append(" - ")) else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
             } else {
                 if (isToday(startDate)) context.getString(R.string.common_today) else startItem
             }
@@ -140,7 +139,7 @@ class EventDateFormatter(private val variant: Int) {
             val startUponDate = formatDateShort(startDate)
             start = if (isEventMultiDay) {
                 concatPlain(if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString(),
-                        if (isToday(endDate)) q_2.g(context, R.string.common_today, StringBuilder().append(" - "), this, endDate) else if (isYesterday(endDate)) appendStringResource(context, R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
+                        if (isToday(endDate)) q_2.g(context, R.string.common_today, StringBuilder().append(" - "), this, endDate) else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
             } else {
                 if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString()
             }
@@ -149,7 +148,7 @@ class EventDateFormatter(private val variant: Int) {
             val startUponDate = formatDateShort(startDate)
             start = if (isEventMultiDay) {
                 concatPlain(if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString(),
-                        if (isToday(endDate)) q_2.g(context, R.string.common_today, StringBuilder().append(" - "), this, endDate) else if (isYesterday(endDate)) appendStringResource(context, R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
+                        if (isToday(endDate)) q_2.g(context, R.string.common_today, StringBuilder().append(" - "), this, endDate) else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
             } else {
                 if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString()
             }
@@ -218,12 +217,12 @@ class EventDateFormatter(private val variant: Int) {
         return when (variant) {
             0 -> {
                 if (AppUtils.isNonEmpty(AppPreferences.getUserTimezoneName())) {
-                    appendStringAndChar(StringBuilder(" ("), timeZone.split(*charArrayOf()).mapNotNull { StringsKt.m(it)?.toString() }.reduce { acc, s -> concatPlain(acc, s) }, ')')
+                    appendStringAndChar(StringBuilder(" ("), timeZone.split(*charArrayOf()).mapNotNull { it.firstOrNull()?.toString() }.reduce { acc, s -> concatPlain(acc, s) }, ')')
                 } else ""
             }
             else -> {
                 if (CommonUtils.isNonEmptyString(e_2.S())) {
-                    appendStringAndChar(StringBuilder(" ("), timeZone.split(*charArrayOf()).mapNotNull { StringsKt.m(it)?.toString() }.reduce { acc, s -> concatPlain(acc, s) }, ')')
+                    appendStringAndChar(StringBuilder(" ("), timeZone.split(*charArrayOf()).mapNotNull { it.firstOrNull()?.toString() }.reduce { acc, s -> concatPlain(acc, s) }, ')')
                 } else ""
             }
         }
@@ -464,7 +463,7 @@ class EventDateFormatter(private val variant: Int) {
             val startDateText = formatDateShort(startDate)
             start = if (isEventMultiDay) {
                 val dateStart = if (isToday(startDate)) context.getString(R.string.common_today) else startDateText
-                val dateEnd = if (isToday(endDate)) appendStringResource(context, R.string.common_today, StringBuilder(" - ")) else if (isYesterday(endDate)) appendStringResource(context, R.string.common_tomorrow, StringBuilder(" - ")) else formatEndDateSuffix(endDate)
+                val dateEnd = if (isToday(endDate)) context.appendStringResource(R.string.common_today, StringBuilder(" - ")) else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder(" - ")) else formatEndDateSuffix(endDate)
 
                 concatPlain(dateStart, dateEnd)
             } else {
@@ -478,7 +477,7 @@ class EventDateFormatter(private val variant: Int) {
                     val builder = newBuilderWith(startDateText).append(formatTimeAt(startDate))
                     builder.toString()
                 }
-                val dateEnd = if (isToday(endDate)) q_2.g(context, R.string.common_today, StringBuilder(" - "), this, endDate) else if (isYesterday(endDate)) appendStringResource(context, R.string.common_tomorrow, StringBuilder(" - ")) else formatEndDateSuffix(endDate)
+                val dateEnd = if (isToday(endDate)) q_2.g(context, R.string.common_today, StringBuilder(" - "), this, endDate) else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder(" - ")) else formatEndDateSuffix(endDate)
 
                 concatPlain(dateStart, dateEnd)
             } else {
@@ -498,7 +497,7 @@ class EventDateFormatter(private val variant: Int) {
                     val builder = newBuilderWith(startDateText).append(formatTimeAt(startDate))
                     builder.toString()
                 }
-                val dateEnd = if (isToday(endDate)) q_2.g(context, R.string.common_today, StringBuilder(" - "), this, endDate) else if (isYesterday(endDate)) appendStringResource(context, R.string.common_tomorrow, StringBuilder(" - ")) else formatEndDateSuffix(endDate)
+                val dateEnd = if (isToday(endDate)) q_2.g(context, R.string.common_today, StringBuilder(" - "), this, endDate) else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder(" - ")) else formatEndDateSuffix(endDate)
 
                 concatPlain(dateStart, dateEnd)
             } else {

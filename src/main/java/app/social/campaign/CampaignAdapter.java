@@ -25,7 +25,7 @@ import logging.Logger;
 import model.Campaign;
 import oembed.ExternalLink;
 import progress.ProgressViewHolder;
-import util.AppUtils;
+import app.ui.AppUtils;
 import app.ui.DialogHelper;
 
 import com.simpplr.cb.envestnet.R;

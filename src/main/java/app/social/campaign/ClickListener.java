@@ -3,7 +3,7 @@ package app.social.campaign;
 import android.content.Intent;
 import android.view.View;
 
-import util.AppUtils;
+import app.ui.AppUtils;
 
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignEditTextActivity;
 

@@ -79,7 +79,7 @@ import uploadstate.ProgressState
 import uploadstate.StartedState
 import uploadstate.UploadCompleted
 import uploadstate.UploadInProgress
-import util.AppUtils
+import app.ui.AppUtils
 import app.ui.DialogButtonListener
 import app.ui.DialogHelper
 import app.ui.ExpandableTextHelper
