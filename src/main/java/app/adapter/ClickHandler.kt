@@ -73,7 +73,7 @@ import app.config2.AppPreferences
 import app.feed.ContentFeedAdapter
 import app.feed.FeedCarouselHolder
 import app.listeners.DraleLorAdapter
-import app.ui.sheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.util.CommonUtils
 import app.video.VideoUtils
 import app.navmodel.NavigationFooterView

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.AbstractDelegateBinding
 import app.bootstrap.AppHelper
 import app.databinding2.RecognitionBinding
-import app.ui.sheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import sdk.pendo.io.R

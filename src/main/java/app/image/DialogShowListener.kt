@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import app.binding.AbstractDelegateBinding
 import app.binding.SheetBinding
 import app.bootstrap.AppHelper
-import app.ui.sheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import sdk.pendo.io.R

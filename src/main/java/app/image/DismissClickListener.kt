@@ -1,7 +1,7 @@
 package app.image
 
 import android.view.View
-import app.ui.sheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class DismissClickListener(
     val dialog: BottomSheetDialog,

@@ -20,7 +20,7 @@ import app.graphics.DrawableUtils
 import app.image.JsResultCallback
 import app.logging.Logger
 import app.tasks.Utils
-import app.ui.sheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import java.net.URI

@@ -46,7 +46,7 @@ public final class AttachmentDialogHandler implements IAttachmentDialogCallback 
             case 0:
                 Balloon callback = (Balloon) target;
                 if (callback != null) {
-                    callback.b();
+                    callback.dismiss();
                     return;
                 }
                 return;
@@ -60,7 +60,7 @@ public final class AttachmentDialogHandler implements IAttachmentDialogCallback 
             case 2:
                 Balloon callbackDialogUtil = (Balloon) target;
                 if (callbackDialogUtil != null) {
-                    callbackDialogUtil.b();
+                    callbackDialogUtil.dismiss();
                     return;
                 }
                 return;
@@ -104,7 +104,7 @@ public final class AttachmentDialogHandler implements IAttachmentDialogCallback 
                 }
                 Balloon callback = (Balloon) target;
                 if (callback != null) {
-                    callback.b();
+                    callback.dismiss();
                     return;
                 }
                 return;
@@ -141,7 +141,7 @@ public final class AttachmentDialogHandler implements IAttachmentDialogCallback 
                 }
                 Balloon callbackDialogUtil = (Balloon) target;
                 if (callbackDialogUtil != null) {
-                    callbackDialogUtil.b();
+                    callbackDialogUtil.dismiss();
                     return;
                 }
                 return;
@@ -175,7 +175,7 @@ public final class AttachmentDialogHandler implements IAttachmentDialogCallback 
             case 0:
                 Balloon callback = (Balloon) target;
                 if (callback != null) {
-                    callback.b();
+                    callback.dismiss();
                     return;
                 }
                 return;
@@ -189,7 +189,7 @@ public final class AttachmentDialogHandler implements IAttachmentDialogCallback 
             case 2:
                 Balloon callbackDialogUtil = (Balloon) target;
                 if (callbackDialogUtil != null) {
-                    callbackDialogUtil.b();
+                    callbackDialogUtil.dismiss();
                     return;
                 }
                 return;

@@ -36,7 +36,7 @@ import app.ui.AppUtils
 import app.ui.ExpandableTextHelper
 import app.ui.ReplyDeleteClickListener
 import app.ui.ViewUtils
-import app.ui.sheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.widgets.tintProgressBar
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson

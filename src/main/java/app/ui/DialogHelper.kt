@@ -1,0 +1,106 @@
+package app.ui
+
+import android.app.Activity
+import android.content.Context
+import app.devicetoken.AppDialogs
+
+/**
+ * The screens' common dialogs: network and generic errors, messages, the shared-campaign notice,
+ * progress, attachment limits, private sites, campaign expiry or deletion, confirmations and
+ * logout. The callbacks are set by the screen that owns the helper and read by the dialog
+ * listeners: primary is a DialogUtil.CallBackDialogUtil, secondary a DialogUtil.MentionLimitCallback
+ * and tertiary a DialogUtil.QuestionSuccessCallback.
+ */
+class DialogHelper {
+    @JvmField
+    var primary: Any? = null
+
+    @JvmField
+    var secondary: Any? = null
+
+    @JvmField
+    var tertiary: Any? = null
+
+    // Keeps the progress dialog of this helper between showProgress and dismissDialog.
+    private val dialogs = AppDialogs()
+
+    fun showNetworkErrorDialog(context: Context, error: Throwable) {
+        dialogs.showConnectionErrorDialog(context, error)
+    }
+
+    fun showErrorDialog(context: Context, error: Throwable) {
+        dialogs.showConnectionErrorDialog(context, error)
+    }
+
+    /** An empty or null message shows the generic try-later text. */
+    fun showGenericErrorDialog(activity: Activity?, message: String?) {
+        if (activity != null) {
+            dialogs.showErrorDialog(activity, message)
+        }
+    }
+
+    fun showMessage(activity: Activity?, message: String?) {
+        showGenericErrorDialog(activity, message)
+    }
+
+    /** A true isError shows the generic error instead of the shared notice. */
+    fun showSharedDialog(messageRes: Int, context: Context?, isError: Boolean) {
+        if (context != null) {
+            dialogs.showSocialCampaignSharedDialog(messageRes, context, isError)
+        }
+    }
+
+    fun showMessage(messageRes: Int, context: Context?, isError: Boolean) {
+        showSharedDialog(messageRes, context, isError)
+    }
+
+    /** A title of 0 shows no title. */
+    fun showMessageDialog(context: Context, titleRes: Int, messageRes: Int) {
+        dialogs.showMessageDialog(context, titleRes, messageRes)
+    }
+
+    fun showProgress(activity: Activity) {
+        dialogs.showProgressDialog(activity)
+    }
+
+    fun dismissDialog() {
+        dialogs.dismissProgressDialog()
+    }
+
+    fun showLimitDialog(activity: Activity) {
+        dialogs.showAttachmentLimitAlert(activity)
+    }
+
+    fun showAttachmentLimitDialog(activity: Activity) {
+        dialogs.showAttachmentLimitDialog(activity)
+    }
+
+    fun showPrivateSiteDialog(activity: Activity, isReply: Boolean, isRecognition: Boolean) {
+        dialogs.showPrivateSiteDialog(activity, isReply, isRecognition)
+    }
+
+    /** expire true asks to expire the campaign, false to delete it. */
+    fun showExpireOrDeleteDialog(activity: Activity, expire: Boolean, campaignId: String?) {
+        dialogs.showSocialCampaignActionDialog(activity, expire, campaignId)
+    }
+
+    fun showAlert(
+        activity: Activity, title: String?, message: String?, positive: String?, negative: String?,
+        positiveListener: android.content.DialogInterface.OnClickListener?,
+        negativeListener: android.content.DialogInterface.OnClickListener?,
+        dismissListener: android.content.DialogInterface.OnDismissListener?
+    ) {
+        dialogs.showConfirmDialog(activity, title, message, positive, negative, positiveListener, negativeListener, dismissListener)
+    }
+
+    fun logout(activity: Activity, sessionExpired: Boolean) {
+        dialogs.logout(activity, sessionExpired)
+    }
+
+    companion object {
+        private val shared = DialogHelper()
+
+        @JvmStatic
+        fun getInstance(): DialogHelper = shared
+    }
+}
