@@ -1068,10 +1068,9 @@ public final class AppUtils {
 
     public static okhttp3.OkHttpClient buildCachedHttpClient() {
         okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
-        builder.j = new okhttp3.Cache(BaseApplication.instance.getCacheDir(), 10485760L);
-        builder.k = null;
-        builder.a(new CacheInterceptor());
-        return new okhttp3.OkHttpClient(builder);
+        builder.cache(new okhttp3.Cache(BaseApplication.instance.getCacheDir(), 10485760L));
+        builder.addInterceptor(new CacheInterceptor());
+        return builder.build();
     }
 
     public static void downloadMobileContentAssets() {

@@ -1,0 +1,8 @@
+package common
+
+import app.ui.AppUtils
+
+object ZeusUtils {
+    @JvmStatic
+    fun isNetworkAvailable(): Boolean = AppUtils.isNetworkAvailable()
+}

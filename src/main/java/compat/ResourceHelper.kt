@@ -1,0 +1,11 @@
+package compat
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+
+object ResourceHelper {
+    /** The drawable, or null when the resource can't be loaded. */
+    @JvmStatic
+    fun getDrawable(context: Context, resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)
+}

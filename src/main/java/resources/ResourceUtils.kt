@@ -1,0 +1,11 @@
+package resources
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+
+object ResourceUtils {
+    /** The drawable, or null when the resource can't be loaded. */
+    @JvmStatic
+    fun getDrawable(context: Context, resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)
+}
