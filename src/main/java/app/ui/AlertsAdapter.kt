@@ -9,13 +9,10 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.alertitems.AlertItem
-import app.alerts.Alert
 import app.bootstrap.AppHelper
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import app.core2.ErrorLogger
-import app.devicetoken.AlertItemViewHolder
 import app.graphics.DrawableUtils
 import app.image.JsResultCallback
 import app.logging.Logger
@@ -28,11 +25,11 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import models.Alert
 
 /**
  * One viewType per adapter instance decides every branch, not a per-item type. alerts must hold
- * only Alert objects for THEME_ALERTS_VIEW_TYPE and AlertItem objects otherwise, or the casts in
- * onBindViewHolder throw ClassCastException.
+ * only Alert objects, or the casts in onBindViewHolder throw ClassCastException.
  */
 class AlertsAdapter(val dialog: BottomSheetDialog, val alerts: ArrayList<*>, val context: Context, val viewType : Int) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -166,8 +163,8 @@ class AlertsAdapter(val dialog: BottomSheetDialog, val alerts: ArrayList<*>, val
                 }
             }
             else -> {
-                val viewHolder = holder as AlertItemViewHolder
-                val model: AlertItem = alerts[position] as AlertItem
+                val viewHolder = holder as AlertViewHolder
+                val model: Alert = alerts[position] as Alert
 
                 AppUtils.tintBlack90Drawable(R.drawable.arrow_right, context)
                 AppUtils.tintBlackDrawable(R.drawable.url_placeholder, context)
@@ -271,13 +268,13 @@ class AlertsAdapter(val dialog: BottomSheetDialog, val alerts: ArrayList<*>, val
             ALERTS_VIEW_TYPE -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.alerts_item_layout, parent, false)
-                return AlertItemViewHolder(this, view)
+                return AlertViewHolder(this, view)
             }
         }
 
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.alerts_item_layout, parent, false)
-        return AlertItemViewHolder(this, view)
+        return AlertViewHolder(this, view)
     }
 
     fun handleLinkClick(wbPlaceHolderForJavaScriptEvaluation: WebView, clickedLink: String) {

@@ -165,8 +165,8 @@ public final class ExpandableTextHelper {
         } else if (newMaxLines <= 0 || expandedText.length() <= minLength) {
             setLinkedText(target, str2);
             ShowMoreEvent showMoreEvent = new ShowMoreEvent();
-            showMoreEvent.state = this.state;
-            showMoreEvent.showMore = false;
+            showMoreEvent.position = this.state;
+            showMoreEvent.showing = false;
             // Creates the RxBus singleton lazily, with a double check under the class lock.
             if (RxBus.instance == null) {
                 synchronized (RxBus.class) {

@@ -34,8 +34,7 @@ class SiteFragmentCallback(
             }
             else -> {
                 val u = value as SiteUpdate
-                // Passes the opposite of isFollowing.
-                fragment.siteListAdapter?.updateFollowState(u.siteId, !u.isFollowing)
+                fragment.siteListAdapter?.updateFollowState(u.siteId, u.refresh)
             }
         }
     }
