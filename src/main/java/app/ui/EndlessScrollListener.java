@@ -29,10 +29,10 @@ public abstract class EndlessScrollListener extends androidx.recyclerview.widget
 
     @Override
     public final void a(RecyclerView recyclerView, int newState) {
-        // Kept one below the value z() returns.
-        totalItemCount = layoutManager.z() - 1;
+        // Kept one below the item count.
+        totalItemCount = layoutManager.getItemCount() - 1;
         onLoadStarted();
-        final int lastVisibleItem = layoutManager.O0();
+        final int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         // Waiting ends only when the count grows by more than one past previousTotal. Starting
         // from 20, a count of 21 keeps waiting and 22 ends it.

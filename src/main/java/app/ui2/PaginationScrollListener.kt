@@ -32,8 +32,8 @@ abstract class PaginationScrollListener(val layoutManager: LinearLayoutManager?)
      */
     final override fun a(recyclerView: RecyclerView, dy: Int) {
         // layoutManager must be non-null by the time scrolling happens, or this throws.
-        lastItemIndex = layoutManager!!.z() - 1
-        val lastVisibleIndex = layoutManager.O0()
+        lastItemIndex = layoutManager!!.itemCount - 1
+        val lastVisibleIndex = layoutManager.findLastVisibleItemPosition()
         // Arms a load only when lastItemIndex has grown by more than one since it was last
         // recorded. Example: previousLastIndex is 0 and lastItemIndex is 19, so 19 is recorded and
         // a load is armed. The next load then needs lastItemIndex to reach 21 or more.
@@ -71,30 +71,30 @@ abstract class PaginationScrollListener(val layoutManager: LinearLayoutManager?)
                 // isLoading.value == false means a null value blocks loading, the same as true. A
                 // nextPage of 0 or less means there are no more pages.
                 if (fragment.viewModel.isLoading.value == false && fragment.viewModel.nextPage > 0) {
-                    fragment.viewModel.isLoading.m(true)
+                    fragment.viewModel.isLoading.value = true
                     fragment.loadData(isLoadMore = true)
                 }
             }
             1 -> {
                 val fragment = baseFragment as CalriZoFragment
                 if (fragment.viewModel.isLoading.value == false && fragment.viewModel.nextPage > 0) {
-                    fragment.viewModel.isLoading.m(true)
+                    fragment.viewModel.isLoading.value = true
                     fragment.loadData(isLoadMore = true)
                 }
             }
             2 -> {
                 val fragment = baseFragment as ProfileAwardFragment
                 if (fragment.viewModel.isLoading.value == false && fragment.viewModel.hasMorePages) {
-                    fragment.viewModel.isLoading.m(true)
+                    fragment.viewModel.isLoading.value = true
                     val viewModel = fragment.viewModel
-                    viewModel.isLoading.m(true)
+                    viewModel.isLoading.value = true
                     v.K(AppUtils.scopeOf(viewModel), null, null, PagedQueryLambda(viewModel, true, null), 3)
                 }
             }
             3 -> {
                 val fragment = baseFragment as ContentFragment
                 if (fragment.viewModel.isLoading.value == false && v.H(fragment.viewModel.nextPageToken)) {
-                    fragment.viewModel.isLoading.m(true)
+                    fragment.viewModel.isLoading.value = true
                     fragment.loadData(false)
                 }
             }
@@ -102,28 +102,28 @@ abstract class PaginationScrollListener(val layoutManager: LinearLayoutManager?)
                 val fragment = baseFragment as HireAndCelebrationFragment
                 // This branch checks isFetching instead of isLoading.
                 if (!fragment.viewModel.isFetching && v.J(fragment.viewModel.nextPageToken)) {
-                    fragment.viewModel.isLoading.m(true)
+                    fragment.viewModel.isLoading.value = true
                     fragment.viewModel.loadData(false)
                 }
             }
             5 -> {
                 val fragment = baseFragment as PageCategoryShowAllFragment
                 if (fragment.viewModel.isLoading.value == false && v.H(fragment.viewModel.nextPageToken)) {
-                    fragment.viewModel.isLoading.m(true)
+                    fragment.viewModel.isLoading.value = true
                     fragment.loadData(false)
                 }
             }
             6 -> {
                 val fragment = baseFragment as PageListingFragment
                 if (fragment.viewModel.isLoading.value == false && v.H(fragment.viewModel.nextPageToken)) {
-                    fragment.viewModel.isLoading.m(true)
+                    fragment.viewModel.isLoading.value = true
                     fragment.loadData(false)
                 }
             }
             else -> {
                 val fragment = baseFragment as SiteCategoryFragment
                 if (fragment.viewModel.isLoading.value == false && v.H(fragment.viewModel.nextPageToken)) {
-                    fragment.viewModel.isLoading.m(true)
+                    fragment.viewModel.isLoading.value = true
                     fragment.viewModel.loadData(false)
                 }
             }

@@ -1,0 +1,35 @@
+package androidx.recyclerview.widget
+
+import android.view.ViewGroup
+
+/** The app's list adapter: rows are created by m, bound by l, counted by a and typed by c. */
+abstract class r0_2 : RecyclerView.Adapter<o1_2>() {
+
+    abstract fun m(parent: RecyclerView, viewType: Int): o1_2
+
+    abstract fun l(holder: o1_2, position: Int)
+
+    abstract fun a(): Int
+
+    open fun c(position: Int): Int = 0
+
+    /** Redraws every row. */
+    fun d() {
+        notifyDataSetChanged()
+    }
+
+    /** Redraws the row at the position. */
+    fun e(position: Int) {
+        notifyItemChanged(position)
+    }
+
+    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): o1_2 = m(parent as RecyclerView, viewType)
+
+    final override fun onBindViewHolder(holder: o1_2, position: Int) {
+        l(holder, position)
+    }
+
+    final override fun getItemCount(): Int = a()
+
+    final override fun getItemViewType(position: Int): Int = c(position)
+}
