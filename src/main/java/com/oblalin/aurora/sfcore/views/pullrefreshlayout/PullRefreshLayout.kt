@@ -25,7 +25,7 @@ class PullRefreshLayout : SwipeRefreshLayout, SwipeRefreshLayout.OnRefreshListen
     }
 
     fun setBrandColor() {
-        setColorSchemeColors(AppPreferences.brandColor)
+        setColorSchemeColors(AppPreferences.getBrandColor())
     }
 
     constructor(context: Context, attr: AttributeSet) : super(context, attr) {

@@ -1,0 +1,46 @@
+package app.textexpand
+
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.text.style.URLSpan
+import android.view.View
+import app.config2.AppPreferences
+import app.ui.ExpandableTextHelper
+
+/**
+ * A link of an expandable text, drawn in the brand colour. A tap goes to the screen's link
+ * listener, which opens app links inside the app; without a listener the link opens as usual.
+ */
+class UrlClickSpan : ClickableSpan {
+    private val span: URLSpan
+    private val formatter: ExpandCollapseTextFormatter?
+    private val helper: ExpandableTextHelper?
+
+    constructor(formatter: ExpandCollapseTextFormatter, span: URLSpan) : super() {
+        this.formatter = formatter
+        this.helper = null
+        this.span = span
+    }
+
+    constructor(helper: ExpandableTextHelper, span: URLSpan, kind: Int) : super() {
+        this.formatter = null
+        this.helper = helper
+        this.span = span
+    }
+
+    override fun onClick(widget: View) {
+        val formatterListener = formatter?.linksClickListener
+        val helperListener = helper?.linkListener
+        when {
+            formatterListener != null -> formatterListener.clickedLink(span.url, 0)
+            helperListener != null -> helperListener.clickedLink(span.url, helper!!.state)
+            else -> span.onClick(widget)
+        }
+    }
+
+    override fun updateDrawState(ds: TextPaint) {
+        super.updateDrawState(ds)
+        ds.color = AppPreferences.getBrandColor()
+        ds.isUnderlineText = false
+    }
+}

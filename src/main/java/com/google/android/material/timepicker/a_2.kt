@@ -1,0 +1,17 @@
+package com.google.android.material.timepicker
+
+import android.text.Html
+import android.text.Spanned
+
+/** HTML to styled text, for the app's rich-text views. */
+object a_2 {
+    /** HTML without images, lists drawn by the tag handler. */
+    @JvmStatic
+    fun d(source: String?, tagHandler: Html.TagHandler?): Spanned =
+        Html.fromHtml(source ?: "", Html.FROM_HTML_MODE_LEGACY, null, tagHandler)
+
+    /** HTML with images loaded by the image getter and lists drawn by the tag handler. */
+    @JvmStatic
+    fun e(source: String?, imageGetter: Html.ImageGetter?, tagHandler: Html.TagHandler?): Spanned =
+        Html.fromHtml(source ?: "", Html.FROM_HTML_MODE_LEGACY, imageGetter, tagHandler)
+}
