@@ -19,14 +19,14 @@ public final class CampaignShareClickListener implements View.OnClickListener {
     public final int mode;
     public final Context context;
     public final DialogHelper presenter;
-    public final h4.f dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final Campaign campaign;
 
     /**
      * Mode 0 shares, mode 1 opens the info screen, mode 2 calls showExpireOrDeleteDialog with
      * true, and any other mode calls it with false.
      */
-    public CampaignShareClickListener(DialogHelper shareCampaignPresenter, h4.f bottomSheetDialog, Context context, Campaign campaign, int n) {
+    public CampaignShareClickListener(DialogHelper shareCampaignPresenter, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog, Context context, Campaign campaign, int n) {
         this.mode = n;
         this.presenter = shareCampaignPresenter;
         this.dialog = bottomSheetDialog;
@@ -37,7 +37,7 @@ public final class CampaignShareClickListener implements View.OnClickListener {
     /**
      * Always mode 0. Campaign and context come in the opposite order to the other constructor.
      */
-    public CampaignShareClickListener(DialogHelper shareCampaignPresenter, h4.f bottomSheetDialog, Campaign campaign, Context context) {
+    public CampaignShareClickListener(DialogHelper shareCampaignPresenter, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog, Campaign campaign, Context context) {
         this.mode = 0;
         this.presenter = shareCampaignPresenter;
         this.dialog = bottomSheetDialog;

@@ -10,10 +10,10 @@ import analytics2.AnalyticsLogger;
  */
 public final class DialogButtonClickListener implements View.OnClickListener {
 
-    public final h4.f dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final int mode;
 
-    public DialogButtonClickListener(h4.f dialog, int n) {
+    public DialogButtonClickListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog, int n) {
         this.mode = n;
         this.dialog = dialog;
     }

@@ -16,11 +16,11 @@ class FeedPostOptionClickListener : android.view.View.OnClickListener {
     internal var feedPostOptionAction: FeedPostOptionAction
     internal var feedId: Int = 0
     internal lateinit var context: Activity
-    internal lateinit var dialog: h4.f
+    internal lateinit var dialog: com.google.android.material.bottomsheet.BottomSheetDialog
     // 0: delete the post, 1: toggle favorite
     private val kind: Int
 
-    constructor(feedPostOptionAction: FeedPostOptionAction, feedId: Int, context: Activity, dialog: h4.f) {
+    constructor(feedPostOptionAction: FeedPostOptionAction, feedId: Int, context: Activity, dialog: com.google.android.material.bottomsheet.BottomSheetDialog) {
         this.feedPostOptionAction = feedPostOptionAction
         this.feedId = feedId
         this.context = context
@@ -28,7 +28,7 @@ class FeedPostOptionClickListener : android.view.View.OnClickListener {
         kind = 1
     }
 
-    constructor(dialog: h4.f, context: Activity, feedPostOptionAction: FeedPostOptionAction, feedId: Int) {
+    constructor(dialog: com.google.android.material.bottomsheet.BottomSheetDialog, context: Activity, feedPostOptionAction: FeedPostOptionAction, feedId: Int) {
         this.context = context
         this.feedPostOptionAction = feedPostOptionAction
         this.feedId = feedId

@@ -5,7 +5,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
 
 class ProfileCallbackClickListener(
     private val callback: ProfileFragmentNew,
-    private val peopleOptionBottomSheet: h4.f,
+    private val peopleOptionBottomSheet: com.google.android.material.bottomsheet.BottomSheetDialog,
     private val kind: Int
 ) : View.OnClickListener {
 

@@ -13,7 +13,7 @@ import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognition
 class ProfileOptionClickListener : View.OnClickListener {
     private val kind: Int
     private val profileData: ProfileData?
-    private val peopleOptionBottomSheet: h4.f
+    private val peopleOptionBottomSheet: com.google.android.material.bottomsheet.BottomSheetDialog
     private val activity: FragmentActivity
 
     /**
@@ -22,7 +22,7 @@ class ProfileOptionClickListener : View.OnClickListener {
      */
     constructor(
         profileData: ProfileData?,
-        peopleOptionBottomSheet: h4.f,
+        peopleOptionBottomSheet: com.google.android.material.bottomsheet.BottomSheetDialog,
         activity: FragmentActivity
     ) {
         kind = 0
@@ -35,7 +35,7 @@ class ProfileOptionClickListener : View.OnClickListener {
      * The first two parameters are swapped here, which gives kind 1 and the expertise screen.
      */
     constructor(
-        peopleOptionBottomSheet: h4.f,
+        peopleOptionBottomSheet: com.google.android.material.bottomsheet.BottomSheetDialog,
         profileData: ProfileData?,
         activity: FragmentActivity
     ) {

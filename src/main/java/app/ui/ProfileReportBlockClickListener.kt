@@ -14,7 +14,7 @@ import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold
 class ProfileReportBlockClickListener(
     private val callback: ProfileFragmentNew,
     private val profileData: ProfileData?,
-    private val peopleOptionBottomSheet: h4.f,
+    private val peopleOptionBottomSheet: com.google.android.material.bottomsheet.BottomSheetDialog,
     private val kind: Int
 ) : View.OnClickListener {
 

@@ -10,7 +10,7 @@ import com.oblalin.aurora.commons.questions.callback.IQuestionListCallback
  */
 class QuestionDeleteClickListener : android.view.View.OnClickListener {
 
-    private var dialog: h4.f? = null
+    private var dialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
 
     private var isAnswer: Boolean = false
     private var callback: IQuestionDetailPageCallback? = null
@@ -21,7 +21,7 @@ class QuestionDeleteClickListener : android.view.View.OnClickListener {
     private var questionItem: QuestionItem? = null
     private var callback2: IQuestionListCallback? = null
 
-    constructor(isAnswer: Boolean, callback: IQuestionDetailPageCallback?, questionId: String, isFromDetailsPage: Boolean, isFromQuestionsPage: Boolean, questionItem: QuestionItem?, callback2: IQuestionListCallback?, dialog: h4.f) {
+    constructor(isAnswer: Boolean, callback: IQuestionDetailPageCallback?, questionId: String, isFromDetailsPage: Boolean, isFromQuestionsPage: Boolean, questionItem: QuestionItem?, callback2: IQuestionListCallback?, dialog: com.google.android.material.bottomsheet.BottomSheetDialog) {
         this.isAnswer = isAnswer
         this.callback = callback
         this.questionId = questionId

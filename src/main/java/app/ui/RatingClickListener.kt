@@ -27,20 +27,20 @@ import logging.Logger
 class RatingClickListener private constructor(
     val value: Int,
     val owner: DialogHelper,
-    val bottomSheetDialog: h4.f,
+    val bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialog,
     val context: Context
 ) : View.OnClickListener {
 
     /**
      * Argument order selects the mode: bottom sheet before activity gives 0, the feedback dialog.
      */
-    constructor(owner: DialogHelper, bottomSheetDialog: h4.f, activity: FragmentActivity) :
+    constructor(owner: DialogHelper, bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialog, activity: FragmentActivity) :
         this(0, owner, bottomSheetDialog, activity)
 
     /**
      * Activity before bottom sheet gives 1, the store rating prompt.
      */
-    constructor(owner: DialogHelper, activity: FragmentActivity, bottomSheetDialog: h4.f) :
+    constructor(owner: DialogHelper, activity: FragmentActivity, bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialog) :
         this(1, owner, bottomSheetDialog, activity)
 
     override fun onClick(view: View) {
@@ -103,20 +103,20 @@ class RatingClickListener private constructor(
                 // picks.
                 AnalyticsLogger.getInstance().logRateApp("rated")
                 val builder = AlertDialog.Builder(context)
-                builder.d(false)
-                builder.e(context.getString(R.string.rate_review_playstore_message,
+                builder.setCancelable(false)
+                builder.setMessage(context.getString(R.string.rate_review_playstore_message,
                     context.getString(R.string.app_name)))
 
-                builder.f(RateAppDialogListener(this, 1))
-                builder.h(R.string.rate_review_rate_now,
+                builder.setNegativeButton(R.string.common_cancel, RateAppDialogListener(this, 1))
+                builder.setPositiveButton(R.string.rate_review_rate_now,
                     RateAppDialogListener(this, 0))
 
-                val alert = builder.c()
+                val alert = builder.create()
                 alert.show()
                 // Button colours are set after show(), once the buttons exist.
-                alert.d(AlertDialog.BUTTON_POSITIVE)
+                alert.getButton(AlertDialog.BUTTON_POSITIVE)
                     .setTextColor(context.getColor(R.color.bluecolor))
-                alert.d(AlertDialog.BUTTON_NEGATIVE)
+                alert.getButton(AlertDialog.BUTTON_NEGATIVE)
                     .setTextColor(context.getColor(R.color.black))
 
             } catch (e: Exception) {

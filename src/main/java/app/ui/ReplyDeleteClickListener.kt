@@ -13,11 +13,11 @@ class ReplyDeleteClickListener : android.view.View.OnClickListener {
     internal lateinit var context: Activity
     internal var replyOptionAction: ReplyOptionAction
     internal var replyId: Int = 0
-    internal lateinit var dialog: h4.f
+    internal lateinit var dialog: com.google.android.material.bottomsheet.BottomSheetDialog
     // 0: delete an award comment, otherwise delete a feed reply
     private val kind : Int
 
-    constructor(context: Activity, dialog: h4.f, replyOptionAction: ReplyOptionAction, replyId: Int, kind: Int) {
+    constructor(context: Activity, dialog: com.google.android.material.bottomsheet.BottomSheetDialog, replyOptionAction: ReplyOptionAction, replyId: Int, kind: Int) {
         this.context = context
         this.replyOptionAction = replyOptionAction
         this.replyId = replyId

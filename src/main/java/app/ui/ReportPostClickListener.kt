@@ -12,11 +12,11 @@ class ReportPostClickListener : android.view.View.OnClickListener {
     internal var interfaceName: Any
     internal var postId: Int = 0
     internal var reported: Boolean = false
-    internal lateinit var dialog: h4.f
+    internal lateinit var dialog: com.google.android.material.bottomsheet.BottomSheetDialog
     // 0: report a feed post, otherwise report a reply
     private val kind: Int
 
-    constructor(reported: Boolean, interfaceName: Any, postId: Int, dialog: h4.f, engagement: Int) {
+    constructor(reported: Boolean, interfaceName: Any, postId: Int, dialog: com.google.android.material.bottomsheet.BottomSheetDialog, engagement: Int) {
         this.reported = reported
         this.interfaceName = interfaceName
         this.postId = postId
