@@ -38,6 +38,7 @@ class FeedPostOptionClickListener : android.view.View.OnClickListener {
 
 
     override fun onClick(view: android.view.View) {
+        val isNetworkAvailable = AppUtils.isNetworkAvailable()
         when (kind) {
             0 -> {
                 val albumDialogClickListener = AlbumDialogClickListener(feedPostOptionAction, feedId, context, 1)
