@@ -11,7 +11,7 @@ import app.carousal.CampaignCarouselAdapter
 import app.devicetoken.DimensionUtils
 import app.ui.AppUtils
 import app.ui.ViewUtils
-import carousel.CarouselAdapter
+import app.carousal.CarouselAdapter
 import carousel.CarouselItemViewHolder
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.Callback
