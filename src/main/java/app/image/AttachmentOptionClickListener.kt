@@ -15,13 +15,13 @@ class AttachmentOptionClickListener(private val balloon: Balloon, private val ca
         when (option) {
             0 -> {
                 UiUtils.hideKeyboard(editText)
-                balloon.b()
+                balloon.dismiss()
                 callback.onClickOfAttachmentOptionItem(11)
             }
 
             else -> {
                 UiUtils.hideKeyboard(editText)
-                balloon.b()
+                balloon.dismiss()
                 callback.onClickOfAttachmentOptionItem(12)
             }
         }

@@ -11,7 +11,7 @@ class ItemSpacingDecoration(val left : Int) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
 
-        val currentPosition: Int = RecyclerView.G(view)
+        val currentPosition: Int = parent.getChildAdapterPosition(view)
         // Only position 0 gets a top offset. Because top, right and bottom are fixed at 0, only
         // the left spacing has an effect.
         if (currentPosition == 0) {

@@ -28,10 +28,10 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration {
                 outRect.bottom = spacing
                 outRect.top = spacing
             }
-            1 -> if (RecyclerView.H(view) == parent.adapter!!.itemCount - 1) {
+            1 -> if (parent.getChildAdapterPosition(view) == parent.adapter!!.itemCount - 1) {
                 outRect.right = spacing
             }
-            else -> if (RecyclerView.H(view) == parent.adapter!!.itemCount - 1) {
+            else -> if (parent.getChildAdapterPosition(view) == parent.adapter!!.itemCount - 1) {
                 outRect.right = spacing
             }
         }
