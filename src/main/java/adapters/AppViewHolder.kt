@@ -1,6 +1,6 @@
 package adapters
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.SfFragmentAppsAdapterBinding
+import databinding.SfFragmentAppsAdapterBinding
 
 class AppViewHolder(val binding: SfFragmentAppsAdapterBinding) : RecyclerView.ViewHolder(binding.root)

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemClickListener
 import app.context.AppContextHolder
-import app.databinding2.SfFragmentAppsAdapterBinding
+import databinding.SfFragmentAppsAdapterBinding
 import app.ui.AppUtils
 import cache.ImageCache
 import com.simpplr.cb.envestnet.R
