@@ -2,7 +2,7 @@ package calrizo
 
 import android.view.View
 
-import com.oblalin.aurora.recognition_hub.expertise.CalriZoFragment
+import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
 
 import extensions.showKeyboard
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
-import com.oblalin.aurora.recognition_hub.expertise.CalriZoFragment
+import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
 
 import app.image.DialogHolder
 import app.ui.ViewUtils

@@ -29,7 +29,7 @@ import garlanix.GarlanixViewModel
 import com.skydoves.balloon.Balloon
 import com.oblalin.aurora.deeplink.DeepLinkHandlerActivity
 import com.oblalin.aurora.recognition_hub.company_value.CompanyValueFragment
-import com.oblalin.aurora.recognition_hub.expertise.CalriZoFragment
+import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.AwardTypesFilterFragment
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.DorlaZaFilterFragment
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.ProfileAwardFiltersFragment

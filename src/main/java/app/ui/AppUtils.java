@@ -238,6 +238,11 @@ public final class AppUtils {
         }
     }
 
+    /** Tints a dialog's icon, such as its close button, in the dark text colour. */
+    public static void tintMyDrawable(int drawableId, Context context) {
+        tintBlack90Drawable(drawableId, context);
+    }
+
     public static void tintLikedIcon(Context context) {
         if (context != null) {
             Drawable drawable = ListUtils.getDrawable(context, R.drawable.content_liked);

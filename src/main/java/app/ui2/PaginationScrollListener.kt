@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.d1_2
 
 import com.oblalin.aurora.recognition_hub.company_value.CompanyValueFragment
-import com.oblalin.aurora.recognition_hub.expertise.CalriZoFragment
+import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.ProfileAwardFragment
 import com.oblalin.aurora.zeus.show_all.fragment.ContentFragment
 import com.oblalin.aurora.zeus.show_all.fragment.HireAndCelebrationFragment

@@ -6,7 +6,7 @@ import app.questions.SearchQuestionsLambda
 import app.ui.ViewUtils
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.recognition_hub.company_value.CompanyValueFragment
-import com.oblalin.aurora.recognition_hub.expertise.CalriZoFragment
+import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
 import com.oblalin.aurora.sfcore.questions.createQuestion.fragment.QuesSelectSiteFragment
 import com.oblalin.aurora.sfcore.questions.createQuestion.writeQuestion.WriteQuestionFragment
 import com.oblalin.aurora.sfcore.search.fragments.AutoCompleteSearchFragment

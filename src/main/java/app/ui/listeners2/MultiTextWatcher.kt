@@ -7,7 +7,7 @@ import android.widget.Button
 import app.ui.ViewUtils
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.recognition_hub.company_value.CompanyValueFragment
-import com.oblalin.aurora.recognition_hub.expertise.CalriZoFragment
+import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
 import com.oblalin.aurora.sfcore.contentdetail.util.BaseContentFragment
 import com.oblalin.aurora.sfcore.questions.createQuestion.fragment.QuesSelectSiteFragment
 import com.oblalin.aurora.sfcore.questions.createQuestion.writeQuestion.WriteQuestionFragment

@@ -12,7 +12,7 @@ import app.ui.AppUtils
 import app.util.CommonUtils
 import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.oblalin.aurora.recognition_hub.company_value.CompanyValueFragment
-import com.oblalin.aurora.recognition_hub.expertise.CalriZoFragment
+import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
 import com.oblalin.aurora.sfcore.questions.createQuestion.fragment.QuesSelectSiteFragment
 import com.oblalin.aurora.sfcore.search.fragments.AutoCompleteSearchFragment
 
