@@ -24,13 +24,13 @@ import fb.ImageCache;
 import app.config2.AppPreferences;
 import g00.Logger;
 import gh.Campaign;
-import hn.SharedPost;
+import posts.SharedPost;
 import i2.FontCache;
 import jh.ExternalLink;
 import app.tasks.Utils;
 import app.context.BaseApplication;
 import adapters.ImageLoadCallback;
-import s3.ThemeColors;
+import styling.ThemeColors;
 import app.awards.UiUtils;
 import u.ListUtils;
 
@@ -51,7 +51,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All;
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity;
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activity;
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ImageRequestListener;
-import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan$SharedSpanClickInterface;
+import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ import java.util.List;
  * Binds carousel items of type campaign, external and content. It also handles clicks on the
  * author and site links that it builds.
  */
-public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpan$SharedSpanClickInterface {
+public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpan.SharedSpanClickInterface {
     public final Context context;
     public final List items;
     public final c0_2 picasso;
@@ -289,14 +289,14 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
                 viewHolder.siteLinkText.setVisibility(0);
                 String string = this.context.getString(R.string.common_share_by, new Object[]{carouselItem.getCampaignData().getAuthoredBy().getName()});
                 SpannableString spannableString = new SpannableString(string);
-                SharedPost sharedPost = ThemeColors.createPeopleLink(carouselItem.getCampaignData().getAuthoredBy().getUserId());
+                SharedPost sharedPost = ThemeColors.createPeopleShare(carouselItem.getCampaignData().getAuthoredBy().getUserId());
                 ClickableLinkSpan clickableLinkSpan = new ClickableLinkSpan(sharedPost, this, AppPreferences.getBrandColor(), 1);
                 // The link span covers the first occurrence of the author name in the formatted
                 // string. For a string "By Ann" and name "Ann", start is 3 and end is 6.
                 int indexOf = string.indexOf(carouselItem.getCampaignData().getAuthoredBy().getName());
                 int indexOf2 = string.indexOf(carouselItem.getCampaignData().getAuthoredBy().getName());
                 int length = carouselItem.getCampaignData().getAuthoredBy().getName().length() + indexOf2;
-                ThemeColors.applyLinkSpan(clickableLinkSpan, spannableString, indexOf, length, this.context.getResources().getColor(R.color.black_90), FontCache.getInstance(this.context).getTypeface("Roboto-Bold.ttf"));
+                ThemeColors.applySpanStyle(clickableLinkSpan, spannableString, indexOf, length, this.context.getResources().getColor(R.color.black_90), FontCache.getInstance(this.context).getTypeface("Roboto-Bold.ttf"));
                 q_2.v(viewHolder.siteLinkText, spannableString);
             } else if (carouselItem.getContentType_().equalsIgnoreCase("event")) {
                 TextView textView2 = viewHolder.eventDayText;
@@ -357,14 +357,14 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
             } else {
                 viewHolder.siteLinkText.setVisibility(0);
                 SpannableString spannableString2 = new SpannableString(carouselItem.getCampaignData().getSite().getIsPrivate() ? this.context.getResources().getString(R.string.feed_shared_content, new Object[]{carouselItem.getCampaignData().getSite().getName(), AppUtils.formatRelativeTime(carouselItem.getCampaignData().getCreatedAt())}) : this.context.getResources().getString(R.string.feed_shared_content, new Object[]{carouselItem.getCampaignData().getSite().getName(), AppUtils.formatRelativeTime(carouselItem.getCampaignData().getCreatedAt())}));
-                SharedPost sharedPost3 = ThemeColors.createSiteLink(carouselItem.getCampaignData().getSite().getName(), carouselItem.getCampaignData().getSite().getId());
+                SharedPost sharedPost3 = ThemeColors.createSiteShare(carouselItem.getCampaignData().getSite().getName(), carouselItem.getCampaignData().getSite().getId());
                 ClickableLinkSpan clickableLinkSpan2 = new ClickableLinkSpan(sharedPost3, this, AppPreferences.getBrandColor(), 1);
                 // Same span rule as for blog authors, applied to the site name's first occurrence
                 // in the formatted text.
                 int indexOf3 = spannableString2.toString().indexOf(carouselItem.getCampaignData().getSite().getName());
                 int indexOf4 = spannableString2.toString().indexOf(carouselItem.getCampaignData().getSite().getName());
                 int length2 = carouselItem.getCampaignData().getSite().getName().length() + indexOf4;
-                ThemeColors.applyLinkSpan(clickableLinkSpan2, spannableString2, indexOf3, length2, this.context.getResources().getColor(R.color.black_90), FontCache.getInstance(this.context).getTypeface("Roboto-Bold.ttf"));
+                ThemeColors.applySpanStyle(clickableLinkSpan2, spannableString2, indexOf3, length2, this.context.getResources().getColor(R.color.black_90), FontCache.getInstance(this.context).getTypeface("Roboto-Bold.ttf"));
                 q_2.v(viewHolder.siteLinkText, spannableString2);
             }
         }
@@ -388,15 +388,15 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
 
     @Override
     public final void onSharedPostClick(SharedPost sharedPost) {
-        // A switch on a null type throws NullPointerException. Types other than people, post and
+        // A switch on a null kind throws NullPointerException. Kinds other than people, post and
         // site are ignored.
-        String str = sharedPost.type;
+        String str = sharedPost.kind;
         Context context = this.context;
         switch (str) {
             case "people":
-                String str2 = sharedPost.userId;
+                String str2 = sharedPost.peopleId;
                 // Clicking the current user's own id opens the self profile with no peopleId
-                // extra. A null userId opens nothing.
+                // extra. A null peopleId opens nothing.
                 if (str2 != null && str2.equalsIgnoreCase(AppPreferences.getSfUserId())) {
                     context.startActivity(new Intent(context, DetailActivity_All.class).putExtra("comingFrom", "contentFeed").putExtra("contentType", "SelfProfile"));
                     return;

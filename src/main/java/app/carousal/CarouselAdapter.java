@@ -33,10 +33,10 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activit
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ImageLoadListener;
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ImageRequestListener;
 import com.oblalin.aurora.sfcore.utils.AspectRatioImageView;
-import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan$SharedSpanClickInterface;
+import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan;
 
 import campaign.Campaign;
-import sharing.SharedPost;
+import posts.SharedPost;
 import ui.album.actions.ClickableLinkSpan;
 import styling.ThemeColors;
 import fonts.TypefaceCache;
@@ -53,7 +53,7 @@ import resources.ListUtils;
  * Binds CarouselItem entries into CarouselViewHolder cards. It also receives taps on the clickable
  * author and site spans, because it passes itself to ClickableLinkSpan as the click target.
  */
-public final class CarouselAdapter extends RecyclerView.Adapter implements SharedPostSpan$SharedSpanClickInterface {
+public final class CarouselAdapter extends RecyclerView.Adapter implements SharedPostSpan.SharedSpanClickInterface {
     public final Context context;
     public final List items;
     public final String source;
@@ -430,7 +430,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter implements Share
         Context context = this.context;
         switch (target) {
             case 0:
-                String personId = sharedPost.personId;
+                String personId = sharedPost.peopleId;
                 // Compared case-insensitively with the signed-in user id. A match opens the own
                 // profile without an id, another id opens that profile, and a null id does
                 // nothing.
@@ -449,7 +449,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter implements Share
                 return;
             case 2:
                 String siteId = sharedPost.siteId;
-                String title = sharedPost.siteTitle;
+                String title = sharedPost.title;
                 // Ids that AppUtils.isSalesforceFeedId rejects open the site by "siteId". The rest
                 // are sent as "chatterGroupId" with "landTo" set to "0".
                 if (!AppUtils.isSalesforceFeedId(siteId)) {
