@@ -394,7 +394,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
             }
             holder.binding.progressVote.setIndicatorColor(AppPreferences.getBrandColorInt())
             val backgroundDrawable: Drawable? =
-                ResourceUtils.getDrawable(holder.binding.e.context, R.drawable.recognition_rect_with_brand_alpha_bg)
+                ResourceUtils.getDrawable(holder.binding.root.context, R.drawable.recognition_rect_with_brand_alpha_bg)
             if (backgroundDrawable != null) {
                 val brandColor = AppPreferences.getBrandColorInt()
                 DrawableTint.setTint(backgroundDrawable, brandColor)

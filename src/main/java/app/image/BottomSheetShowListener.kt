@@ -32,7 +32,7 @@ class BottomSheetShowListener(
                 (binding as AbstractDelegateBinding)
                 val mBottomSheetDialog = data as BottomSheetDialog
                 val model = item as DelegateItem
-                behavior.peekHeight = binding.e.getHeight()
+                behavior.peekHeight = binding.root.getHeight()
                 val bottomSheet = mBottomSheetDialog
                     .findViewById<View>(
                         R.id.design_bottom_sheet
@@ -48,7 +48,7 @@ class BottomSheetShowListener(
                 val recognitionBinding = binding as RecognitionBinding
                 val layoutManager = data as LinearLayoutManager
                 val offSets = item as ArrayList<Int>
-                // The peek height matches binding.e, so that view is fully shown when the sheet is
+                // The peek height matches binding.root, so that view is fully shown when the sheet is
                 // collapsed.
                 behavior.peekHeight = recognitionBinding.e.getHeight()
                 val handler = Handler(Looper.getMainLooper())

@@ -95,9 +95,9 @@ class DialogShowListener : DialogInterface.OnShowListener {
 
                 val binding = binding as SheetBinding
 
-                // The peek height follows binding.e in this branch only; kind 0 leaves the peek
+                // The peek height follows binding.root in this branch only; kind 0 leaves the peek
                 // height unchanged.
-                behavior.peekHeight = binding.e.getHeight()
+                behavior.peekHeight = binding.root.getHeight()
 
                 val bottomSheet = this.dialog.findViewById<View>(R.id.design_bottom_sheet)
 

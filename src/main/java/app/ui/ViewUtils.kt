@@ -20,7 +20,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.FragmentActivity
 import app.config2.AppPreferences
-import app.databinding2.SfSocialCampaignSharedDialogBinding
+import databinding.SfSocialCampaignSharedDialogBinding
 import app.util.CommonUtils
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.utils.AlertHelper.AlertCallback
@@ -139,7 +139,7 @@ object ViewUtils {
         binding.closeButton.setOnClickListener(DialogClickListener(dialog, 2))
         // requestWindowFeature must run before setContentView, or the dialog throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setContentView(binding.e)
+        dialog.setContentView(binding.root)
         dialog.setCancelable(true)
         dialog.show()
     }
