@@ -53,7 +53,7 @@ class CustomShimmerFrameLayout : ShimmerFrameLayout {
             }
             val builder = ShimmerBuilder(0)
             builder.setDuration(1500L)
-            c(builder.build())
+            setShimmer(builder.build())
         }
     }
 }
