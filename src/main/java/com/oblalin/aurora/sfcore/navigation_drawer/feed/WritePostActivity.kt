@@ -49,7 +49,7 @@ import content.ContentType
 import contracts.StartForResultContract
 import drive.DriveFile
 import errors.ErrorConsumer
-import events.EventBus
+import app.events.EventBus
 import events.LoginRequestEvent
 import fileinfo.UriDescriptorUtils
 import files.FileUtils
@@ -63,13 +63,13 @@ import logging.Logger
 import login.LoginNavigator
 import media.MediaUploadManager
 import mentions.MentionsAdapter
-import moderation.ToxicityViewModel
+import viewmodel2.ToxicityViewModel
 import picker.MediaPicker
 import prefs.UserPreferences
 import qna.QnaUtils
 import recognition.RecognitionPrefs
 import site.SiteDetailResponse
-import spans.MentionSpan
+import app.mentions.MentionSpan
 import strings.StringHelper
 import textformat.CountFormatter
 import tracking.EventTracker
@@ -81,7 +81,7 @@ import uploadstate.UploadCompleted
 import uploadstate.UploadInProgress
 import app.ui.AppUtils
 import app.ui.DialogButtonListener
-import app.ui.DialogHelper
+import app.devicetoken.DialogHelper
 import app.ui.ExpandableTextHelper
 import app.ui.FeedDialogs
 import app.ui.NavigationTab

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.context.BaseApplication
-import common.AppUtils
+import app.ui.AppUtils
 import app.ui.ExpandableTextHelper
 
 import com.bumptech.glide.Glide
@@ -43,7 +43,7 @@ import imaging.GlideUrlFactory.buildGlideUrl
 import links.ExternalLink
 import logging.Logger
 import app.config2.AppPreferences
-import viewholders.ProgressViewHolder
+import app.ui2.ProgressViewHolder
 
 import java.net.URL
 import java.util.ArrayList
