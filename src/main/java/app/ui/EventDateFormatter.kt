@@ -3,7 +3,6 @@ package app.ui
 import android.content.Context
 import android.text.format.DateUtils
 import android.text.format.Time
-import androidx.fragment.app.q_2
 import app.binding.appendStringResource
 import app.bootstrap.AppHelper
 import app.config2.AppPreferences
@@ -83,19 +82,19 @@ class EventDateFormatter(private val variant: Int) {
         } else if (!isAllDayBool && startMillis != endMillis) {
             val startUponDate = formatDateShort(startDate)
             start = if (isEventMultiDay) {
-                concatPlain(if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString(),
-                        if (isToday(endDate)) q_2.g(context, R.string.common_today, StringBuilder().append(" - "), this, endDate) else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
+                concatPlain(if (isToday(startDate)) StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString() else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString(),
+                        if (isToday(endDate)) StringBuilder().append(" - ").append(context.getString(R.string.common_today)).append(formatTimeAt(endDate)).toString() else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
             } else {
-                if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString()
+                if (isToday(startDate)) StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString() else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString()
             }
             formattedStart = startUponDate
         } else if (!isAllDayBool && startMillis == endMillis) {
             val startUponDate = formatDateShort(startDate)
             start = if (isEventMultiDay) {
-                concatPlain(if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString(),
-                        if (isToday(endDate)) q_2.g(context, R.string.common_today, StringBuilder().append(" - "), this, endDate) else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
+                concatPlain(if (isToday(startDate)) StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString() else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString(),
+                        if (isToday(endDate)) StringBuilder().append(" - ").append(context.getString(R.string.common_today)).append(formatTimeAt(endDate)).toString() else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
             } else {
-                if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString()
+                if (isToday(startDate)) StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString() else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString()
             }
             formattedStart = startUponDate
         }
@@ -138,19 +137,19 @@ class EventDateFormatter(private val variant: Int) {
         } else if (!isAllDayBool && startMillis != endMillis) {
             val startUponDate = formatDateShort(startDate)
             start = if (isEventMultiDay) {
-                concatPlain(if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString(),
-                        if (isToday(endDate)) q_2.g(context, R.string.common_today, StringBuilder().append(" - "), this, endDate) else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
+                concatPlain(if (isToday(startDate)) StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString() else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString(),
+                        if (isToday(endDate)) StringBuilder().append(" - ").append(context.getString(R.string.common_today)).append(formatTimeAt(endDate)).toString() else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
             } else {
-                if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString()
+                if (isToday(startDate)) StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString() else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString()
             }
             formattedStart = startUponDate
         } else if (!isAllDayBool && startMillis == endMillis) {
             val startUponDate = formatDateShort(startDate)
             start = if (isEventMultiDay) {
-                concatPlain(if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString(),
-                        if (isToday(endDate)) q_2.g(context, R.string.common_today, StringBuilder().append(" - "), this, endDate) else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
+                concatPlain(if (isToday(startDate)) StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString() else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString(),
+                        if (isToday(endDate)) StringBuilder().append(" - ").append(context.getString(R.string.common_today)).append(formatTimeAt(endDate)).toString() else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
             } else {
-                if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString()
+                if (isToday(startDate)) StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString() else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString()
             }
             formattedStart = startUponDate
         }
@@ -292,28 +291,28 @@ class EventDateFormatter(private val variant: Int) {
             timeZoneFormatted = newBuilderWithChar(time, ' ').append(wrapTimeZone(eventTimeZoneName)).toString()
         } else if (!isAllDayBool && startMillis != endMillis) {
             dateTimeFormatted = if (isToday(startDate)) {
-                q_2.g(context, R.string.common_today, StringBuilder(), this, startDate)
+                StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString()
             } else {
                 formatDateShort(startDate) + formatTimeAt(startDate)
             }
 
             val time = when {
-                isToday(endDate) -> q_2.g(context, R.string.common_today, StringBuilder(), this, endDate)
-                isYesterday(endDate) -> q_2.g(context, R.string.common_tomorrow, StringBuilder(), this, endDate)
+                isToday(endDate) -> StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(endDate)).toString()
+                isYesterday(endDate) -> StringBuilder().append(context.getString(R.string.common_tomorrow)).append(formatTimeAt(endDate)).toString()
                 else -> formatDateShort(endDate) + formatTimeAt(endDate)
             }
 
             timeZoneFormatted = newBuilderWithChar(time, ' ').append(wrapTimeZone(userCurrentTimeZoneName)).toString()
         } else if (!isAllDayBool && startMillis == endMillis) {
             dateTimeFormatted = if (isToday(startDate)) {
-                q_2.g(context, R.string.common_today, StringBuilder(), this, startDate)
+                StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString()
             } else {
                 formatDateShort(startDate) + formatTimeAt(startDate)
             }
 
             val time = when {
-                isToday(endDate) -> q_2.g(context, R.string.common_today, StringBuilder(), this, endDate)
-                isYesterday(endDate) -> q_2.g(context, R.string.common_tomorrow, StringBuilder(), this, endDate)
+                isToday(endDate) -> StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(endDate)).toString()
+                isYesterday(endDate) -> StringBuilder().append(context.getString(R.string.common_tomorrow)).append(formatTimeAt(endDate)).toString()
                 else -> formatDateShort(endDate) + formatTimeAt(endDate)
             }
 
@@ -378,28 +377,28 @@ class EventDateFormatter(private val variant: Int) {
             timeZoneFormatted = newBuilderWithChar(time, ' ').append(abbreviateTimeZone(eventTimeZoneName)).toString()
         } else if (!isAllDayBool && startMillis != endMillis) {
             dateTimeFormatted = if (isToday(startDate)) {
-                q_2.g(context, R.string.common_today, StringBuilder(), this, startDate)
+                StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString()
             } else {
                 formatDateShort(startDate) + formatTimeAt(startDate)
             }
 
             val time = when {
-                isToday(endDate) -> q_2.g(context, R.string.common_today, StringBuilder(), this, endDate)
-                isYesterday(endDate) -> q_2.g(context, R.string.common_tomorrow, StringBuilder(), this, endDate)
+                isToday(endDate) -> StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(endDate)).toString()
+                isYesterday(endDate) -> StringBuilder().append(context.getString(R.string.common_tomorrow)).append(formatTimeAt(endDate)).toString()
                 else -> formatDateShort(endDate) + formatTimeAt(endDate)
             }
 
             timeZoneFormatted = newBuilderWithChar(time, ' ').append(abbreviateTimeZone(userCurrentTimeZoneName)).toString()
         } else if (!isAllDayBool && startMillis == endMillis) {
             dateTimeFormatted = if (isToday(startDate)) {
-                q_2.g(context, R.string.common_today, StringBuilder(), this, startDate)
+                StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString()
             } else {
                 formatDateShort(startDate) + formatTimeAt(startDate)
             }
 
             val time = when {
-                isToday(endDate) -> q_2.g(context, R.string.common_today, StringBuilder(), this, endDate)
-                isYesterday(endDate) -> q_2.g(context, R.string.common_tomorrow, StringBuilder(), this, endDate)
+                isToday(endDate) -> StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(endDate)).toString()
+                isYesterday(endDate) -> StringBuilder().append(context.getString(R.string.common_tomorrow)).append(formatTimeAt(endDate)).toString()
                 else -> formatDateShort(endDate) + formatTimeAt(endDate)
             }
 
@@ -473,15 +472,15 @@ class EventDateFormatter(private val variant: Int) {
         } else if (!isAllDayBool && startMillis != endMillis) {
             val startDateText = formatDateShort(startDate)
             start = if (isEventMultiDay) {
-                val dateStart = if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else {
+                val dateStart = if (isToday(startDate)) StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString() else {
                     val builder = newBuilderWith(startDateText).append(formatTimeAt(startDate))
                     builder.toString()
                 }
-                val dateEnd = if (isToday(endDate)) q_2.g(context, R.string.common_today, StringBuilder(" - "), this, endDate) else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder(" - ")) else formatEndDateSuffix(endDate)
+                val dateEnd = if (isToday(endDate)) StringBuilder(" - ").append(context.getString(R.string.common_today)).append(formatTimeAt(endDate)).toString() else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder(" - ")) else formatEndDateSuffix(endDate)
 
                 concatPlain(dateStart, dateEnd)
             } else {
-                if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else {
+                if (isToday(startDate)) StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString() else {
                     val builder = newBuilderWith(startDateText).append(formatTimeAt(startDate))
 
                     builder.toString()
@@ -493,15 +492,15 @@ class EventDateFormatter(private val variant: Int) {
             val startDateText = formatDateShort(startDate)
 
             start = if (isEventMultiDay) {
-                val dateStart = if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else {
+                val dateStart = if (isToday(startDate)) StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString() else {
                     val builder = newBuilderWith(startDateText).append(formatTimeAt(startDate))
                     builder.toString()
                 }
-                val dateEnd = if (isToday(endDate)) q_2.g(context, R.string.common_today, StringBuilder(" - "), this, endDate) else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder(" - ")) else formatEndDateSuffix(endDate)
+                val dateEnd = if (isToday(endDate)) StringBuilder(" - ").append(context.getString(R.string.common_today)).append(formatTimeAt(endDate)).toString() else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder(" - ")) else formatEndDateSuffix(endDate)
 
                 concatPlain(dateStart, dateEnd)
             } else {
-                if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else {
+                if (isToday(startDate)) StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString() else {
                     val builder = newBuilderWith(startDateText).append(formatTimeAt(startDate))
 
                     builder.toString()

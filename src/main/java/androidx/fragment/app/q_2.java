@@ -1,14 +1,11 @@
 package androidx.fragment.app;
 
-import android.content.Context;
 import android.text.Spannable;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import app.ui.EventDateFormatter;
 
 /** Shared string and view helpers of the app. */
 public final class q_2 {
@@ -23,11 +20,6 @@ public final class q_2 {
   /** Inflates a layout with the inflater of the parent's context. */
   public static View b(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
     return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
-  }
-
-  /** Appends the string resource and the " at <time>" of the date, e.g. "Today at 5:00 PM". */
-  public static String g(Context context, int resId, StringBuilder builder, EventDateFormatter formatter, String date) {
-    return builder.append(context.getString(resId)).append(formatter.formatTimeAt(date)).toString();
   }
 
   /** Shows text holding clickable spans, so that the spans receive taps. */
