@@ -6,7 +6,7 @@ import android.text.style.LeadingMarginSpan;
 /**
  * The counter starts at 1 per instance, so each numbered list needs a new instance.
  */
-public final class NumberedListSpan extends DefaultViewModel {
+public final class NumberedListSpan extends ListSpan {
     public int counter;
 
     public NumberedListSpan() {
@@ -14,7 +14,7 @@ public final class NumberedListSpan extends DefaultViewModel {
     }
 
     @Override
-    public final Object[] getSpans(int indentLevel) {
+    public final Object[] createSpans(int indentLevel) {
         // Level 1 gives 0 and level 2 gives 20. Deeper levels also stay at 20, for example level 4
         // gives 60 - 40.
         int indent = (indentLevel - 1) * 20;
@@ -25,8 +25,8 @@ public final class NumberedListSpan extends DefaultViewModel {
     }
 
     @Override
-    public final void appendItem(Editable buff) {
-        super.appendItem(buff);
+    public final void start(Editable buff) {
+        super.start(buff);
         buff.append(Integer.toString(this.counter));
         this.counter++;
         buff.append(". ");
