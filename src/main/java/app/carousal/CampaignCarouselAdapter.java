@@ -128,7 +128,7 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
     public final void l(o1_2 holder, int position) {
         holder.p(false);
         CarouselItem carouselItem = (CarouselItem) this.items.get(position);
-        CampaignCarouselViewHolder viewHolder = (CampaignCarouselViewHolder) holder;
+        EventViewHolder viewHolder = (EventViewHolder) holder;
         TextView textView = viewHolder.linkUrlText;
         Campaign campaignData = carouselItem.getCampaignData();
         AppUtils.loadDrawable(R.drawable.album_placeholder_content, this.context);
@@ -376,14 +376,14 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
         // value, including the -1 returned on a lookup failure, gets a progress-bar holder.
         if (i3 != 0) {
             if (i3 == 1) {
-                return new CampaignCarouselViewHolder(this, q_2.b(recyclerView, R.layout.sf_showcase_item_25, recyclerView, false));
+                return new EventViewHolder(this, q_2.b(recyclerView, R.layout.sf_showcase_item_25, recyclerView, false));
             }
             if (i3 == 2) {
-                return new CampaignCarouselViewHolder(this, q_2.b(recyclerView, R.layout.sf_showcase_item_50_2, recyclerView, false));
+                return new EventViewHolder(this, q_2.b(recyclerView, R.layout.sf_showcase_item_50_2, recyclerView, false));
             }
             return new ProgressViewHolder(q_2.b(recyclerView, R.layout.sf_item_progress_bar, recyclerView, false));
         }
-        return new CampaignCarouselViewHolder(this, q_2.b(recyclerView, R.layout.sf_showcase_item_50, recyclerView, false));
+        return new EventViewHolder(this, q_2.b(recyclerView, R.layout.sf_showcase_item_50, recyclerView, false));
     }
 
     @Override
