@@ -36,7 +36,7 @@ class BottomSheetStateListener(
             1 -> {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     val df = owner as BottomSheetDialogFragment
-                    df.k(false, false)
+                    df.dismiss()
                 }
             }
 
