@@ -64,12 +64,12 @@ import helpers.ConnectionHelper
 import app.bootstrap.DialogHelper
 import helpers.LocaleHelper
 import logging.Logger
-import network.ConnectivityChecker
+import app.controllers.ConnectivityChecker
 import spans.SpanUtils
 import theme.ThemeColors
 import timing.TimeUtils
 import ui.album.actions.ClickableLinkSpan
-import utils.ListUtils
+import app.util.ListUtils
 import zeuscarousel.ZeusCarouselBinder
 import zeuscarousel.ZeusCarouselImageCallback
 

@@ -2,12 +2,12 @@ package app.pelrinia
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import ui.error.BaseViewModel
 import app.collector.ResultCollector
 import app.config2.AppPreferences
 import app.image.OneShotLiveData
 import app.image.SequentialLiveData
-import app.network.flow.AppConfig
+import app.config.AppConfig
 import app.payload.buildPayload
 import app.recognition4.ResourceCollector
 import app.sort.PeopleSortComparator
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
-class RecognitionViewModel(private val repository: AppConfig) : BaseViewModel(null) {
+class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
 
     var messageText: String? = null
 

@@ -17,7 +17,7 @@ import com.oblalin.aurora.zeus.views.ObservableWebView
 import databinding.FragmentRecognitionPostBinding
 import listeners.FragmentEventListener
 import zeus.recognition.listeners.PeopleAwardCallback
-import scroll.EndlessScrollListener
+import app.ui.EndlessScrollListener
 import recognition.RecognitionViewModel
 import webclient.DefaultWebViewClient
 import webcontent.WebContentUtils
@@ -152,7 +152,7 @@ class RecognitionPostFragment : BaseFragment() {
      */
     fun findSelectedIndex(items: List<AwardItem>) {
         items.forEach { item ->
-            if (item.selected == true) {
+            if (item.isSelected) {
                 selectedIndex = items.indexOf(item)
             }
         }
