@@ -10,11 +10,11 @@ object e_2 {
 
     /** The user's time zone, as its ISO id. */
     @JvmStatic
-    fun R(): String? = AppPreferences.getUserTimezoneIso()
+    fun R(): String = AppPreferences.getUserTimezoneIso() ?: ""
 
     /** The user's time zone, by name. */
     @JvmStatic
-    fun S(): String? = AppPreferences.getUserTimezoneName()
+    fun S(): String = AppPreferences.getUserTimezoneName() ?: ""
 
     /** The user's time-zone offset in milliseconds. */
     @JvmStatic
@@ -22,5 +22,5 @@ object e_2 {
 
     /** The address of the company's back end. */
     @JvmStatic
-    fun s(): String? = AppPreferences.getBaseUrl()
+    fun s(): String = AppPreferences.getBaseUrl() ?: ""
 }
