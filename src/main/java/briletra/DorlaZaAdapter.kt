@@ -7,7 +7,7 @@ import app.binding.DorlaZaItemBinding
 import app.binding.SpaceBinding2 as SpaceBinding
 import app.binding.SuggestedValuesHeaderItemBinding as SuggestedValuesHeaderBinding
 import app.cache.ImageCache
-import app.callback.AwardDiffCallback
+import diff.AwardDiffCallback
 import app.dorlaza.viewmodel.CompanyValueViewModel
 import app.config2.AppPreferences
 import app.content.ContentDetailsHelper

@@ -26,9 +26,9 @@ import com.oblalin.aurora.commons.navigation_drawer.adapter.NavigateListner
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.album.view.LanleTecActivity
-import com.oblalin.aurora.sfcore.contentdetail.event.AttendingOrganizerFragment
+import com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment
 import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
-import com.oblalin.aurora.sfcore.contentdetail.event.EventLocationFragment
+import com.oblalin.aurora.zeus.content_detail.event.EventLocationFragment
 import com.oblalin.aurora.sfcore.globalsearchfiles.confulence.model.ConfluenceItem
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResult
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile
@@ -44,7 +44,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileImageFullScreenActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfilePublishedContent
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.SiteContentAdapter.OnShowAllClickListener
-import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.ObvaFenContentFragment
+import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.ObvaFenContentFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.model.ContentFilter
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.model.ListOfItems
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
@@ -91,7 +91,7 @@ import site.SiteDetails
 import contentlisting.ContentItem
 import contentlisting.ContentResult
 import peoplefilter.FilterItem
-import peoplefilter.FilterModel
+import filters.FilterModel
 import ui.AwardFilterCallback
 import ui.PeopleViewHolder
 import ui.FilterViewHolder
@@ -132,10 +132,10 @@ class ClickHandler(
 
             // Action 0 casts the listener to the commons NavigateListner and action 15 to the
             // sfcore one. The adapter's listener must be the type its action expects.
-            val adapter = payload as NavigationMenuAdapter
+            val adapter = payload as NavigationDrawerAdapter
             val item     = owner     as NavigationFooterView
 
-                (adapter.listener as NavigateListner).itemClicked(item.name)
+                (adapter.navigateListener as NavigateListner).itemClicked(item.name)
             }
             1 -> {
         val feedType = payload       as FeedType
@@ -144,7 +144,7 @@ class ClickHandler(
                             // The open-site flag is set before the callback, so the receiver
                             // already sees it.
                             feedType.setOpenSiteFlow(true)
-                            (adapter.callback as IRecyclerViewClickListener).onItemClick(feedType)
+                            (adapter.callback as IRecyclerViewClickListener<Any>).onItemClick(feedType)
             }
             2 -> {
         val balloon = payload        as Balloon
@@ -236,7 +236,7 @@ class ClickHandler(
                 // Shows the top progress bar before the request starts.
                 val detailFragment         = payload        as EventDetailFragment
                  val mContext              = owner          as Context
-                            (detailFragment.findCachedViewById(R.id.progress_bar_top_detail) as ProgressBar).visibility =
+                            (detailFragment.requireView().findViewById<View>(R.id.progress_bar_top_detail) as ProgressBar).visibility =
                                 View.VISIBLE
                             val mHashMap = HashMap<String, String>()
                             val detailTranslatedStringList: ArrayList<TranslatedStringList> =
@@ -666,10 +666,10 @@ class ClickHandler(
             }
             15 -> {
         // Same as action 0, but with the sfcore NavigateListner type.
-        val adapter = payload as NavigationMenuAdapter
+        val adapter = payload as NavigationDrawerAdapter
                   val item = owner as NavigationFooterView
 
-                                    (adapter.listener as com.oblalin.aurora.sfcore.navigation_drawer.A_Home.adapter.NavigateListner)
+                                    (adapter.navigateListener as com.oblalin.aurora.sfcore.navigation_drawer.A_Home.adapter.NavigateListner)
                                         .itemClicked(item.name)
 
             }
@@ -685,7 +685,7 @@ class ClickHandler(
                             // When clearButton is missing the filter state is left untouched, but
                             // the search reset and reload at the end still run.
                             val clearButton =
-                                mPeopleTabFragment.findCachedViewById(R.id.clearButton) as CustomTextView_Semibold?
+                                mPeopleTabFragment.requireView().findViewById<View>(R.id.clearButton) as CustomTextView_Semibold?
                             if (clearButton != null) {
                                 // A non-empty id that differs from segmentAttributeValue applies
                                 // the choice. An empty id, or one equal to it, clears the chip
@@ -723,7 +723,7 @@ class ClickHandler(
                                     )
                                     mPeopleTabFragment.listofFiltersHorizontal[mPeopleTabFragment.filterSelectedPosition!!] = mFilterModel
                                     mPeopleTabFragment.getFilterAdapter().d()
-                                    (mPeopleTabFragment.findCachedViewById(R.id.clearButton) as CustomTextView_Semibold)
+                                    (mPeopleTabFragment.requireView().findViewById<View>(R.id.clearButton) as CustomTextView_Semibold)
                                         .visibility = View.VISIBLE
                                     if (mPeopleTabFragment.context is NavigationDrawerActivity) {
                                         (mPeopleTabFragment.context as NavigationDrawerActivity?)!!.onFilterApplied()

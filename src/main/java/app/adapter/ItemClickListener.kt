@@ -15,7 +15,7 @@ import app.config2.AppPreferences
 import app.content.adapter2.ContentAdapter
 import app.listeners.MultiTypeListAdapter
 import app.listeners.DraleLorAdapter
-import attachments.ImageAttachmentAdapter
+import feed.attachment.ImageAttachmentAdapter
 import com.google.gson.internal.e_2
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition_hub.FeedType
@@ -95,21 +95,21 @@ class ItemClickListener(
                     if (current != position) {
                         if (current != RecyclerView.NO_POSITION) {
                             previous = (items[current])
-                            previous.selected = false
+                            previous.isSelected = false
                             it.notifyItemChanged(current)
                         }
                         current = position
                         previous = (items[current])
-                        previous.selected = true
+                        previous.isSelected = true
                         it.selected = items[current]
                         it.notifyItemChanged(current)
-                        (it.listener as IRecyclerViewClickListener).onItemClick(it.selected as FeedType)
+                        (it.listener as IRecyclerViewClickListener<Any>).onItemClick(it.selected as FeedType)
                     }
                 }
             }
             ADAPTER_TYPE_MULTI_TYPE_LIST_ADAPTER -> {
                 (target as MultiTypeListAdapter).also {
-                    (it.listener as IRecyclerViewClickListener).onItemClick((it.items as java.util.ArrayList<Any>)[position])
+                    (it.listener as IRecyclerViewClickListener<Any>).onItemClick((it.items as java.util.ArrayList<Any>)[position])
                 }
             }
             ADAPTER_TYPE_MULTI_TYPE_LIST_ADAPTER_PEOPLE -> {

@@ -1,5 +1,6 @@
 package app.adapter
 
+import androidx.recyclerview.widget.DiffUtil
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -8,7 +9,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import app.context.BaseApplication
-import callback.ClickHandler
+import app.adapter.ClickHandler
 import databinding.EmptyViewBinding
 import databinding.ItemProgressBarCommonBinding
 import databinding.ListViewItemRowBinding
@@ -18,7 +19,6 @@ import databinding.NavigationDrawerProfileBinding
 import app.binding.RecognizeUserSingleSelectionListItemBinding
 import diff.AwardDiffCallback
 import app.image.SpacingDefaults
-import listdiff.DiffHelper
 import app.listeners.GenericBindingHolder
 import app.listeners.ItemBindingHolder
 import listeners.NamedItemClickListener
@@ -29,6 +29,7 @@ import app.navmodel.NavigationDrawerItem
 import app.navmodel.NavigationFooterView
 import app.navmodel.ProfileModel
 import app.config2.AppPreferences
+import app.controllers.WebViewFactoryAdapter
 import sfdatabinding.SfEmptyViewBinding
 import sfdatabinding.SfListViewItemRowBinding
 import sfdatabinding.SfNavigationDrawerFooterAppVersionBinding
@@ -40,8 +41,6 @@ import sfdrawer.SfEmptyViewHolder
 import sfdrawer.SfFooterViewHolder
 import sfdrawer.SfProfileViewHolder
 import sfdrawer.SharePointViewHolder
-import sfsession.SfUserSession
-import sfui.SfUiUtils
 import sfui.hide
 import sfui.show
 import theme.ThemeColors
@@ -197,7 +196,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         val items = this.data
         // The diff has to be computed before the list changes, so it compares the old contents
         // with the new ones.
-        val diffResult = DiffHelper.calculateDiff(AwardDiffCallback(items, data, 12))
+        val diffResult = DiffUtil.calculateDiff(AwardDiffCallback(items, data, 12))
         items.clear()
         items.addAll(data)
         // Dispatched only after the list is replaced, so the notify calls see the new size.
@@ -237,7 +236,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val userPostCount = binding.textFooter
                     val navigationFooterView = item
                     userPostCount.text = navigationFooterView.name
-                    binding.textFooter.setOnClickListener(FooterClickListener(0, this, navigationFooterView))
+                    binding.textFooter.setOnClickListener(ClickHandler(0, this, navigationFooterView))
                 } else if (holder is CardViewHolder && item is EmptyView) {
                     val linearLayout = holder.binding.emptyView
                     // The spacer keeps wrap-content width and takes its height from the model.
@@ -337,9 +336,9 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 drawerItemName == context.getString(R.string.adhoc_survey_title) ||
                                 drawerItemName == context.getString(R.string.navigation_events) ||
                                 drawerItemName == context.getString(R.string.navigation_must_reads)) {
-                            SfUiUtils.setBackgroundDrawable(context, imgNavDrawerIcon, iconResId)
+                            UiUtils.setBackgroundDrawable(context, imgNavDrawerIcon, iconResId)
                         } else {
-                            SfUiUtils.setThemedBackground(context, imgNavDrawerIcon, iconResId)
+                            UiUtils.setThemedBackground(context, imgNavDrawerIcon, iconResId)
                         }
                     }
                     val tvNavItemName = binding.textviewTitle
@@ -353,9 +352,9 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         imgNavDrawerIcon.hide()
                         imgArrow.hide()
                         switchSharePoint.show()
-                        // The switch shows the stored preference each time the row is bound, not
+                        // The switch shows the stored connection state each time the row is bound, not
                         // the switch's last on-screen state.
-                        switchSharePoint.isChecked = AppPreferences.getInstance().isSharePointEnabled()
+                        switchSharePoint.isChecked = WebViewFactoryAdapter.getCompatInstance().isConnectedSharePointAccount
                         switchSharePoint.setOnClickListener(SfDrawerClickListener(this, 4))
                     } else {
                         // getDimension returns pixels for the dp_12 resource, and toInt()
@@ -371,7 +370,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else if (holder is SfFooterViewHolder && item is NavigationFooterView) {
                     val binding = holder.binding
                     binding.textFooter.text = item.name
-                    binding.textFooter.setOnClickListener(FooterClickListener(15, this, item))
+                    binding.textFooter.setOnClickListener(ClickHandler(15, this, item))
                 } else if (holder is SfEmptyViewHolder && item is EmptyView) {
                     val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, item.height)
                     holder.binding.emptyView.setLayoutParams(layoutParams)
@@ -382,11 +381,10 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val binding = holder.binding
                     binding.textName.text = item.name
                     binding.imageView.contentDescription = context.getString(R.string.accessibility_profile_image_of_user, item.name)
-                    // Same fallback as the other drawer mode, but the photo URL comes from
-                    // SfUserSession.
-                    SfUiUtils.loadProfileCircle(
-                        if (picasso != null && SfUiUtils.isValidUrl(SfUserSession.getSmallPhotoUrl()))
-                            SfUserSession.getSmallPhotoUrl()
+                    // Same fallback as the other drawer mode.
+                    UiUtils.loadProfileCircle(
+                        if (picasso != null && UiUtils.isValidUrl(AppPreferences.getSmallPhotoUrl()))
+                            AppPreferences.getSmallPhotoUrl()
                         else
                             "https://company.example",
                         context, binding.imageView, picasso

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.q_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.oblalin.aurora.sfcore.HttpRequestActivity;
+import com.oblalin.aurora.zeus.HttpRequestActivity;
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoPages.Pages.Sites_DashBoard_Pages_PageDetail_Activity;
 
 import analytics.events.AnalyticsEvent;
@@ -346,7 +346,7 @@ public final class ResponseCallback implements Callback {
                                         activity.recyclerView.getRecycledViewPool().c();
                                         activity.recyclerView.setAdapter(activity.pageAdapter);
                                     } else {
-                                        activity.pageAdapter.d();
+                                        activity.pageAdapter.notifyDataSetChanged();
                                         PageListAdapter pageListAdapter = activity.pageAdapter;
                                         pageListAdapter.getClass();
                                         pageListAdapter.nextPageToken = BaseApplication
@@ -557,7 +557,7 @@ public final class ResponseCallback implements Callback {
                                         activity.recyclerView.getRecycledViewPool().c();
                                         activity.recyclerView.setAdapter(activity.pageAdapter);
                                     } else {
-                                        activity.pageAdapter.d();
+                                        activity.pageAdapter.notifyDataSetChanged();
                                         RecognitionInjectTarget recognizationPageRecyclerAdapter2 = activity.pageAdapter;
                                         recognizationPageRecyclerAdapter2.getClass();
                                         recognizationPageRecyclerAdapter2.nextPageToken = BaseApplication

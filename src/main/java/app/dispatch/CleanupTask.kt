@@ -34,7 +34,6 @@ import io.harness.cfsdk.CfClient
 import java.io.File
 import java.util.Date
 import java.util.Random
-import kotlin.text.StringsKt
 import kotlinx.coroutines.g0_2
 import kotlinx.coroutines.t0_2
 import listutil.ListUtils
@@ -122,7 +121,7 @@ class CleanupTask(val taskId: Int) : Runnable {
                 if (LogoutHelper.loggingOut) {
                     // Returning here also skips the analytics clear and enableLogging at the end
                     // of this case.
-                    if (!StringsKt.k(AppPreferences.getUserActiveStatus(), "InActive")) {
+                    if (!AppPreferences.getUserActiveStatus().equals("InActive", ignoreCase = true)) {
                         return
                     }
                     AppPreferences.getInstance()
@@ -178,7 +177,7 @@ class CleanupTask(val taskId: Int) : Runnable {
                     val token = SessionStore.getToken()
                     SessionStore.clearSession()
                     val eventAction = "logout"
-                    val appEvent = AppEvent(eventAction, false, 6)
+                    val appEvent = AppEvent(eventAction)
                     AppHelper.getEventSender()?.send(appEvent)
                     // From now on, a repeated run passes the check above only for an inactive user
                     // with a bundle code.
@@ -221,7 +220,7 @@ class CleanupTask(val taskId: Int) : Runnable {
 
                 // After an earlier logout, clean up again only for an inactive user with a bundle code
                 if (g_2.s) {
-                    if (!StringsKt.k(e_2.N(), "InActive")) {
+                    if (!e_2.N().equals("InActive", ignoreCase = true)) {
                         return
                     }
                     e_2.r()
@@ -282,7 +281,7 @@ class CleanupTask(val taskId: Int) : Runnable {
                     }
                     val eventAction = "logout"
                     val appEvent =
-                        AppEvent(eventAction, false, 6)
+                        AppEvent(eventAction)
                     AppHelper.getEventSender()?.send(appEvent)
                     // Setting this flag makes later runs of case 11 go through the inactive and
                     // bundle-code check.

@@ -57,7 +57,7 @@ import com.oblalin.aurora.sfcore.show_all.HomeShowAllActivity
 import com.oblalin.aurora.zeus.NetworkActivity
 import com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment
 import com.oblalin.aurora.zeus.content_detail.event.EventLocationFragment
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.functions.Function4
@@ -98,7 +98,7 @@ class TaskDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                             // duplicateOf, and then it matches only a null questionId, because
                             // null == null is true in Kotlin.
                             val isSameQuestion = questionDetailRes.questionId ==
-                                    activity.getViewModel3().questionDetail
+                                    activity.viewModel.questionDetail
                                         ?.duplicateOf
                                         ?.questionId
                             // A match passes the returned response back; any other question
@@ -225,26 +225,26 @@ class TaskDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 val fragment = target as EventDetailFragment
                 // On each scroll, the refresh layout is re-enabled and its refresh indicator is
                 // stopped, but only if the view is cached.
-                if (fragment.getCachedView(R.id.activity_main_swipe_refresh_layout) as PullRefreshLayout? != null) {
-                    (fragment.getCachedView(R.id.activity_main_swipe_refresh_layout) as PullRefreshLayout).setEnabled(true)
-                    (fragment.getCachedView(R.id.activity_main_swipe_refresh_layout) as PullRefreshLayout).setRefreshing(false)
+                if (fragment.requireView().findViewById<View>(R.id.activity_main_swipe_refresh_layout) as PullRefreshLayout? != null) {
+                    (fragment.requireView().findViewById<View>(R.id.activity_main_swipe_refresh_layout) as PullRefreshLayout).setEnabled(true)
+                    (fragment.requireView().findViewById<View>(R.id.activity_main_swipe_refresh_layout) as PullRefreshLayout).setRefreshing(false)
                 }
                 // Both branches hide the snackbar. At the top (scrollY of 0 or less), e_2.r() runs
                 // first.
                 if (scrollY > 0) {
-                    (fragment.getCachedView(R.id.snackbarTextView) as CustomTextView_Regular).visibility = View.GONE
+                    (fragment.requireView().findViewById<View>(R.id.snackbarTextView) as CustomTextView_Regular).visibility = View.GONE
                 } else {
                     e_2.r()
-                    (fragment.getCachedView(R.id.snackbarTextView) as CustomTextView_Regular).visibility = View.GONE
+                    (fragment.requireView().findViewById<View>(R.id.snackbarTextView) as CustomTextView_Regular).visibility = View.GONE
                 }
             }
             else -> {
                 val fragment = target as EventLocationFragment
                 if (scrollY > 0) {
-                    (fragment.findCachedView(R.id.snackbarTextViewLocation) as com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular).visibility = View.GONE
+                    (fragment.requireView().findViewById<View>(R.id.snackbarTextViewLocation) as com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular).visibility = View.GONE
                 } else {
                     e_2.r()
-                    (fragment.findCachedView(R.id.snackbarTextViewLocation) as com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular).visibility = View.GONE
+                    (fragment.requireView().findViewById<View>(R.id.snackbarTextViewLocation) as com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular).visibility = View.GONE
                 }
             }
         }

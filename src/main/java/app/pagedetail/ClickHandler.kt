@@ -23,14 +23,14 @@ import com.oblalin.aurora.zeus.show_all.fragment.PageCategoryShowAllFragment
 import com.oblalin.aurora.zeus.show_all.fragment.PageListingFragment
 import com.oblalin.aurora.zeus.show_all.fragment.SiteCategoryFragment
 import com.oblalin.aurora.zeus.teltavan.views.TeltaVanFragment
-import analytics.AnalyticsTracker
+import analytics.events.AnalyticsTracker
 
 /**
  * One handler serves several screens; kind picks the branch, and each branch casts fragment and
  * data to its own types, so a mismatched pairing throws ClassCastException.
  */
 class ClickHandler(val fragment: BaseCommonFragment, val kind: Int) :
-    IAttachmentDialogCallback, IRecyclerViewClickListener {
+    IAttachmentDialogCallback, IRecyclerViewClickListener<Any> {
 
     /**
      * Kind 0 opens through the sfcore PageDetailFragment; every other kind uses the zeus

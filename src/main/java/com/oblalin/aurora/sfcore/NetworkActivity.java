@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.context.BaseApplication;
 
-import common.AppUtils;
+import app.ui.AppUtils;
 
 import components.AppComponents;
 
@@ -40,7 +40,7 @@ import javax.inject.Named;
 
 import session.LoginCurrentTimeUtil;
 
-import app.util.ListUtils;
+import app.fragments.ListUtils;
 
 import viewmodel.ViewModelFactory;
 
@@ -84,7 +84,7 @@ public class NetworkActivity extends ObserverActivity {
         builder.retrofitModule = new retrofit2.a_2();
         builder.build().inject(this);
         super.onCreate(savedInstanceState);
-        ListUtils.clearFragmentStack(getSupportFragmentManager());
+        ListUtils.resetFragments(getSupportFragmentManager());
         // The subscription is held in compositeDisposable and released in onDestroy.
         subscribesNetworkEventObserver();
     }
@@ -149,7 +149,7 @@ public class NetworkActivity extends ObserverActivity {
             // Calling show on a fragment that is already added throws IllegalStateException, so
             // resuming twice must not show it again.
             if (!newFragment.isAdded()) {
-                newFragment.o();
+                newFragment.setCancelable(false);
                 newFragment.show(this.getSupportFragmentManager(), "dialog");
             }
             String message = getResources().getString(R.string.security_ensure_description, getResources().getString(R.string.app_name));

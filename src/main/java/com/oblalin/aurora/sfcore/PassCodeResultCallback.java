@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import applog.Logger;
 
-import common.AppUtils;
+import app.ui.AppUtils;
 
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity;
 
@@ -26,7 +26,7 @@ public final class PassCodeResultCallback implements ActivityResultCallback {
         ActivityResult activityResult = (ActivityResult) result;
         NetworkActivity activity = this.activity;
         if (activity.newFragment.isAdded()) {
-            activity.newFragment.j();
+            activity.newFragment.dismiss();
         }
         int resultCode = activityResult.getResultCode();
         Logger.log("Login", "Passcode_logs Passcode onActivityResult  result code " + resultCode);

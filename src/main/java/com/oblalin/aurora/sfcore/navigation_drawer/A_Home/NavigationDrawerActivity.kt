@@ -48,7 +48,7 @@ import browser.BrowserUtils
 import app.bootstrap.AppBootstrap
 import bus.RxBus
 import app.feedback.SharePointDisconnectObserver
-import common.AppUtils
+import app.ui.AppUtils
 import common.BottomTabState
 import app.ui.DialogButtonListener
 import common.DialogHelper
@@ -97,7 +97,7 @@ import com.oblalin.aurora.sfcore.help.HelpFeedbackActivity
 import com.oblalin.aurora.sfcore.home.fragment.HomeFragment
 import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.adapter.NavigateListner
-import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
+import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.Search.SearchDetailFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
@@ -590,7 +590,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
             }
         }
         mDisposable.add(
-            (LaunchpadSubjects.instance.subject as PublishSubject<*>)
+            (LaunchpadSubjects.instance!!.subject as PublishSubject<*>)
                 .subscribe(EventConsumer(this, 3))
         )
         mDisposable.add(
