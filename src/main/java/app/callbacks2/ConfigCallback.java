@@ -654,7 +654,7 @@ public final class ConfigCallback implements Callback {
                                 // A failure while publishing this event is only logged, so the
                                 // feedback, search and key steps after it still run.
                                 try {
-                                    ((PublishSubject) adapter.subject).onNext(event);
+                                    ((PublishSubject) adapter.delegate).onNext(event);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     Logger.logException(e);

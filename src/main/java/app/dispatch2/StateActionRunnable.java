@@ -159,7 +159,7 @@ public final class StateActionRunnable implements Runnable {
                 bundle.putInt("positions", tab);
                 favouritesFragment.setArguments(bundle);
                 ((Home_BaseActivity) this.target).selectedMenuId = R.drawable.favourites_detail;
-                ((Home_BaseActivity) this.target).updateSelectedMenu();
+                ((Home_BaseActivity) this.target).updateTitleForMenu();
                 FragmentManager fragmentManager = ((Home_BaseActivity) this.target).getSupportFragmentManager();
                 androidx.fragment.app.a_2 homescreenTransaction = new androidx.fragment.app.a_2(fragmentManager);
                 homescreenTransaction.d(R.id.container_layout, favouritesFragment, FavouriteBaseFragment.class.getName(), 1);
@@ -350,7 +350,7 @@ public final class StateActionRunnable implements Runnable {
                 bundle.putInt("positions", tab);
                 favouritesFragment.setArguments(bundle);
                 ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity) this.target).selectedMenuId = R.drawable.favourites_detail;
-                ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity) this.target).updateSelectedMenu();
+                ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity) this.target).updateTitleForMenu();
                 androidx.fragment.app.a_2 homescreenTransaction = new androidx.fragment.app.a_2(fragmentManager);
                 homescreenTransaction.d(R.id.container_layout, favouritesFragment, com.oblalin.aurora.zeus.favourites.FavouriteBaseFragment.class.getName(), 1);
                 homescreenTransaction.c("home" + ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity) this.target).selectedMenuId);

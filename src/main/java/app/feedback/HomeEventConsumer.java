@@ -23,7 +23,6 @@ import io.reactivex.functions.Consumer;
 
 import kotlinx.coroutines.a0_2;
 
-import prefs.SessionStore;
 
 /**
  * Routes home-screen bus events by type: 0 refresh flag, 1 alert, 2 profile, 3 notification, and
@@ -39,25 +38,25 @@ public final class HomeEventConsumer implements Consumer {
         switch (this.type) {
             case 0: {
                 Boolean value = (Boolean) obj;
-                Home_BaseActivity instance = Home_BaseActivity.instance;
+                Home_BaseActivity instance = Home_BaseActivity.homeActivity;
                 // Null or false is ignored. pendingRefresh is cleared before the bar update and
                 // the screen refresh.
                 if (value != null && value) {
                     this_run.pendingRefresh = false;
-                    this_run.updateBar(this_run.bottomBar);
+                    this_run.setupBottomNavigation();
                     this_run.refreshScreen();
                 }
                 return;
             }
             case 1: {
                 AlertEvent alertEvent = (AlertEvent) obj;
-                Home_BaseActivity instance = Home_BaseActivity.instance;
+                Home_BaseActivity instance = Home_BaseActivity.homeActivity;
                 // Expiry and restart are checked independently, so an event carrying both logs out
                 // and then restarts.
                 if (alertEvent.sessionExpired) {
                     this_run.clearSession();
                     this_run.logout();
-                    this_run.loaderView.setVisibility(8);
+                    this_run.loadingView.setVisibility(8);
                 }
                 if (alertEvent.restartRequired) {
                     // Every activity in the task is finished before a fresh Home_BaseActivity
@@ -73,7 +72,7 @@ public final class HomeEventConsumer implements Consumer {
             }
             case 2: {
                 ProfileEvent profileEvent = (ProfileEvent) obj;
-                Home_BaseActivity instance = Home_BaseActivity.instance;
+                Home_BaseActivity instance = Home_BaseActivity.homeActivity;
                 // Only the first set flag is acted on, in the order profile, recognition, link,
                 // award, item.
                 if (profileEvent.openProfile) {
@@ -107,18 +106,20 @@ public final class HomeEventConsumer implements Consumer {
             }
             case 3: {
                 NotificationEvent notificationEvent = (NotificationEvent) obj;
-                Home_BaseActivity instance = Home_BaseActivity.instance;
+                Home_BaseActivity instance = Home_BaseActivity.homeActivity;
                 String action = notificationEvent.action;
                 // A null action is skipped. The literal must match the sender's spelling, apart
                 // from case.
                 if (action != null && action.equalsIgnoreCase("updateNotifcationList")) {
-                    this_run.notificationHelper.load(this_run, new SessionStore(this_run).getSession(), false, true, false, false, true);
+                    if (this_run.notificationFragment != null) {
+                        this_run.notificationFragment.refeshScreen();
+                    }
                 }
                 return;
             }
             default: {
                 ActionEvent actionEvent = (ActionEvent) obj;
-                Home_BaseActivity instance = Home_BaseActivity.instance;
+                Home_BaseActivity instance = Home_BaseActivity.homeActivity;
                 // runOnUiThread runs the task at once when already on the main thread and posts it
                 // otherwise.
                 if (actionEvent.fetchNotification) {

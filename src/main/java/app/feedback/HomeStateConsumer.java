@@ -31,14 +31,14 @@ public final class HomeStateConsumer implements Consumer {
                     // Refresh takes priority over logout, and logout over reload. Only one action
                     // runs per event.
                     if (alertEvent.refreshRequired) {
-                        this.activity.reloadData();
+                        this.activity.reloadHome();
                         SyncServerOperations.getInstance().fetchAlertData();
                         return;
                     } else if (alertEvent.logoutRequired) {
                         this.activity.logout();
                         return;
                     } else if (alertEvent.reloadRequired) {
-                        this.activity.reloadData();
+                        this.activity.reloadHome();
                         return;
                     } else {
                         return;
@@ -55,7 +55,7 @@ public final class HomeStateConsumer implements Consumer {
             default:
                 Home_BaseActivity this_run = this.activity;
                 RefreshEvent refreshEvent = (RefreshEvent) obj;
-                this_run.refreshMenu(refreshEvent);
+                this_run.handleNavigationEvent(refreshEvent);
                 return;
         }
     }

@@ -83,7 +83,7 @@ class HomeTaskRunnable(val activity: Home_BaseActivity, val mode: Int) : Runnabl
             else -> {
                 // Once the lifecycle observer reports stopped, the runnable is not posted again
                 // and the loop ends.
-                if (!activity.lifecycleObserver.isStopped) {
+                if (!activity.pollingStopped) {
 
                     // A missing "ispollingenabled" key counts as enabled. Being offline or
                     // disabled skips only the request; the next run is still scheduled below.
@@ -101,7 +101,7 @@ class HomeTaskRunnable(val activity: Home_BaseActivity, val mode: Int) : Runnabl
                         ) {
                             SyncServerOperations.getInstance().fetchAlertData()
                             val syncServerOperations = SyncServerOperations.getInstance()
-                            val homeActivity = activity.homeActivity
+                            val homeActivity = Home_BaseActivity.homeActivity
                             val handler = activity.pollingHandler
                             SyncServerOperations.isPolling = true
                             val params = WeakHashMap<String, String>()
@@ -121,7 +121,7 @@ class HomeTaskRunnable(val activity: Home_BaseActivity, val mode: Int) : Runnabl
                                 .enqueue(PollingCallback(0, syncServerOperations, homeActivity, handler))
                             if (AppComponents.isEnabled(PrefsHolder.getInstance())) {
                                 activity.ensureAlertHelper()
-                                activity.alertHelper.show(true)
+                                activity.alertBoxVisibilityHelper!!.show(true)
                             }
                         }
                     }

@@ -276,7 +276,7 @@ class NavigationRunnable(
                     // Search screens are handed to the activity to close rather than being hidden
                     // or removed here.
                     if (frag is AutoCompleteSearchFragment || frag is GarlanixSearchFragment) {
-                        homeActivity.closeSearch(frag)
+                        homeActivity.resetSearchFragment(frag)
                     } else if (frag.isAdded() && frag.getTag() == null) {
                         fragmentTransaction.remove(frag)
                     } else if (frag.isAdded() && frag.getTag() != tagName) {

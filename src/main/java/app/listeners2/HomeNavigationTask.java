@@ -53,7 +53,7 @@ public final class HomeNavigationTask implements Runnable {
                 // selectedMenuId must be set before updateSelectedMenu and before naming the back
                 // stack entry, which is "home" plus this value.
                 activity.selectedMenuId = R.drawable.must_read;
-                activity.updateSelectedMenu();
+                activity.updateTitleForMenu();
                 FragmentManager manager = activity.getSupportFragmentManager();
                 androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
                 transaction.d(R.id.container_layout, fragment, fragment.getClass().getName(), 1);
@@ -63,7 +63,7 @@ public final class HomeNavigationTask implements Runnable {
             } else if (mode == 3) {
                 Fragment siteFragment = new SiteGridFragment();
                 activity.selectedMenuId = R.id.menu_sites;
-                activity.updateSelectedMenu();
+                activity.updateTitleForMenu();
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
                 fragmentTransaction.d(R.id.container_layout, siteFragment, SiteGridFragment.class.getName(), 1);
@@ -71,15 +71,15 @@ public final class HomeNavigationTask implements Runnable {
                 fragmentTransaction.h();
                 return;
             } else if (mode == 1) {
-                // Each run reposts itself until pollState.stopped is set. When offline or without
+                // Each run reposts itself until pollingStopped is set. When offline or without
                 // a session the refresh is skipped, but the next poll is still scheduled.
-                if (!activity.pollState.stopped) {
+                if (!activity.pollingStopped) {
                     if (AppUtils.isNetworkAvailable()) {
                         if (v.J(e_2.e())) {
                             if (AppComponents.isSessionActive(PrefsHolder.getPrefs())) {
                                 Home_BaseActivity frag = activity;
                                 frag.startRefresh();
-                                frag.homeViewModel.refresh(true);
+                                frag.getHomeViewModel().refresh(true);
                             }
                         }
                     }
@@ -88,16 +88,16 @@ public final class HomeNavigationTask implements Runnable {
                         // Starting from 0, counts 0 to 3 take this short wait, which is four
                         // polls. Counts 4 to 8 take the long wait, which is five polls, and at 8
                         // the count resets, so one cycle is nine polls.
-                        activity.handler.postDelayed(this, TimeUnit.SECONDS.toMillis((long) activity.shortPollDelay));
+                        activity.pollingHandler.postDelayed(this, TimeUnit.SECONDS.toMillis((long) activity.firstRequestCode));
                         BaseApplication.instance.resumeCount++;
                     } else if (BaseApplication.instance.resumeCount + 1 > 8) {
                         // Count 8 is the last long poll, and resetting here starts the next short
                         // run.
-                        activity.handler.postDelayed(this, TimeUnit.SECONDS.toMillis((long) activity.longPollDelay));
+                        activity.pollingHandler.postDelayed(this, TimeUnit.SECONDS.toMillis((long) activity.secondRequestCode));
                         BaseApplication.instance.resumeCount = 0;
                     } else {
                         BaseApplication.instance.resumeCount++;
-                        activity.handler.postDelayed(this, TimeUnit.SECONDS.toMillis((long) activity.longPollDelay));
+                        activity.pollingHandler.postDelayed(this, TimeUnit.SECONDS.toMillis((long) activity.secondRequestCode));
                     }
                 } else {
                     // resumeCount lives on the application instance. Resetting it means a
@@ -116,7 +116,7 @@ public final class HomeNavigationTask implements Runnable {
             args.putString("siteId", "");
             f2.setArguments(args);
             activity.selectedMenuId = R.drawable.events;
-            activity.updateSelectedMenu();
+            activity.updateTitleForMenu();
             FragmentManager fm2 = activity.getSupportFragmentManager();
             androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fm2);
             fragmentTransaction.d(R.id.container_layout, f2, Events_Listing_Fragment.class.getName(), 1);

@@ -33,7 +33,7 @@ public final class HomeObserver implements Observer {
                 // Loading state is cleared for every response, so the spinner stops even when the
                 // response is not a CodedResponse.
                 activity.isLoading = false;
-                activity.progressView.setVisibility(View.GONE);
+                activity.loadingView.setVisibility(View.GONE);
                 
                 HttpResponseInterface responseInterface =  wrapper.response;
 
@@ -51,7 +51,7 @@ public final class HomeObserver implements Observer {
                 // Every kind other than 0 receives the notification count as an Integer.
                 Integer notifCount = (Integer) obj;
                 e_2.o0(notifCount);
-                activity.showNotificationCount(notifCount);
+                activity.setBadgeCount(notifCount);
                 break;
         }
     }

@@ -40,14 +40,14 @@ public final class HomeResultConsumer implements Consumer {
 
                     // The stored value is used only when profileTarget is set and the value is
                     // non-empty. Otherwise the fixed URL is loaded.
-                    if (frag.profileTarget != null) {
+                    if (frag.getMPicasso() != null) {
                         if (AppUtils.isNonEmptyString(e_2.A())) {
-                            AppUtils.loadProfileImage(e_2.A(), frag, frag.profileImageView, frag.profileTarget);
+                            AppUtils.loadProfileImage(e_2.A(), frag, frag.profileImageView, frag.getMPicasso());
                         } else {
-                            AppUtils.loadProfileImage("https://company.example", frag, frag.profileImageView, frag.profileTarget);
+                            AppUtils.loadProfileImage("https://company.example", frag, frag.profileImageView, frag.getMPicasso());
                         }
                     } else {
-                        AppUtils.loadProfileImage("https://company.example", frag, frag.profileImageView, frag.profileTarget);
+                        AppUtils.loadProfileImage("https://company.example", frag, frag.profileImageView, frag.getMPicasso());
                     }
 
                 }

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcel
 import android.widget.EditText
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
 import com.oblalin.aurora.sfcore.NetworkActivity
 import kotlin.text.Regex
@@ -46,13 +45,13 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun beginTransaction(manager: FragmentManager, fragmentManager: FragmentManager): BackStackRecord {
-        return BackStackRecord(fragmentManager)
+    fun beginTransaction(manager: FragmentManager, fragmentManager: FragmentManager): androidx.fragment.app.a_2 {
+        return androidx.fragment.app.a_2(fragmentManager)
     }
 
     @JvmStatic
-    fun beginNamedTransaction(manager: FragmentManager, fragmentManager: FragmentManager, name: String): BackStackRecord {
-        val t = BackStackRecord(fragmentManager)
+    fun beginNamedTransaction(manager: FragmentManager, fragmentManager: FragmentManager, name: String): androidx.fragment.app.a_2 {
+        val t = androidx.fragment.app.a_2(fragmentManager)
         return t
     }
 

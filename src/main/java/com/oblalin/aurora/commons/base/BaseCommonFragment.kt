@@ -9,6 +9,9 @@ open class BaseCommonFragment : Fragment() {
     /** Drops views a subclass keeps between lookups; they belong to a destroyed view. */
     open fun clearCache() {}
 
+    /** Reloads what the screen shows; the home shell calls it when a tab is selected again. */
+    open fun refeshScreen() {}
+
     companion object {
         /**
          * The error as the screens' network-failure dialog reads it: a failed connection becomes

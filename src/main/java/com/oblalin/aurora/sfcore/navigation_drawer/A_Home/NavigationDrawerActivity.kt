@@ -143,7 +143,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     var searchFilterEditText: EditText? = null
     var fragmentContainer: FrameLayout? = null
     var settingsActivity: SettingsActivity? = null
-    var bottomNavigationView: BottomNavigationView? = null
+    lateinit var bottomNavigationView: BottomNavigationView
     var drawerAdapter: NavigationDrawerAdapter? = null
     var searchOpen: Boolean = false
     var toolbarSetupDone: Boolean = false

@@ -1,0 +1,280 @@
+package com.oblalin.aurora.sfcore.navigation_drawer.A_Home
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.Menu
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import app.controllers.StringRequestBodyConverter
+import app.controllers.WebViewFactoryAdapter
+import app.core.AnimationUpdateHelper
+import app.config2.AppPreferences
+import app.events3.CountHolder
+import app.events3.FlagSet
+import app.feedback.BackStackVisibilityListener
+import app.feedback.HomeEventConsumer
+import app.feedback.HomeStateConsumer
+import app.feedback.HomeTaskRunnable
+import app.feedback.NavigationRunnable
+import app.listeners2.HomeResultConsumer
+import app.navmodel.NavigationDrawerItem
+import app.ui.DialogHelper
+import bus.RxBus
+import com.oblalin.aurora.commons.base.BaseCommonFragment
+import com.simpplr.cb.envestnet.R
+import common.BottomTabState
+import events.AlertEvent
+import feed.event.ActionEvent
+import feed.event.NotificationEvent
+import io.reactivex.subjects.PublishSubject
+import session.SessionStore
+import app.listeners2.HomeEventConsumer as HomeFlagConsumer
+
+/**
+ * The home shell of type 1: the bottom tabs (home, feed, sites, people, notifications) and the
+ * drawer's screens, shown one at a time in container_layout. Tab screens are built once and kept;
+ * drawer screens are built on each selection (see NavigationRunnable).
+ */
+class Home_BaseActivity : NavigationDrawerActivity() {
+
+    @JvmField var homeFragment: BaseCommonFragment? = null
+    @JvmField var feedFragment: BaseCommonFragment? = null
+    @JvmField var siteGridFragment: BaseCommonFragment? = null
+    @JvmField var peopleTabFragment: BaseCommonFragment? = null
+    @JvmField var notificationFragment: BaseCommonFragment? = null
+
+    /** The screen shown last. */
+    @JvmField var currentFragment: BaseCommonFragment? = null
+
+    /** A bottom-tab menu id, or the drawable id of a drawer screen. */
+    @JvmField var selectedMenuId: Int = R.id.menu_home
+    @JvmField var isAwayFromHome = false
+    @JvmField var fromSiteDetail = false
+    @JvmField var bottomBarHidden = false
+    @JvmField var isMenuRefreshPending = false
+    @JvmField var pendingRefresh = false
+    @JvmField var isLoading = false
+    @JvmField var optionsMenu: Menu? = null
+    @JvmField var profileImageView: ImageView? = null
+
+    lateinit var topBar: View
+    lateinit var secondaryToolbar: Toolbar
+    lateinit var feedActionView: View
+    lateinit var toolbarActionView: View
+    lateinit var loadingView: View
+
+    /** The status poll (HomeTaskRunnable) runs on this handler while the screen is started. */
+    @JvmField val pollingHandler = Handler(Looper.getMainLooper())
+    @JvmField var pollingStopped = true
+
+    /** Poll intervals in seconds: the first runs, then the later ones. */
+    @JvmField var firstRequestCode = 30
+    @JvmField var secondRequestCode = 120
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        homeActivity = this
+        layoutInflater.inflate(R.layout.sf_activity_home_content, fragmentContainer, true)
+        topBar = includedToolbar!!
+        secondaryToolbar = findViewById(R.id.secondaryToolbar)
+        secondaryToolbar.setNavigationOnClickListener { selectMenuItem(R.id.menu_home, false) }
+        feedActionView = findViewById(R.id.feedActionView)
+        toolbarActionView = findViewById(R.id.toolbarActionView)
+        loadingView = findViewById(R.id.loadingView)
+        profileImageView = findViewById(R.id.toolbarProfileImage)
+
+        supportFragmentManager.addOnBackStackChangedListener(BackStackVisibilityListener(this, 0))
+        mDisposable.add(
+            RxBus.getInstance().subject.ofType(AlertEvent::class.java)
+                .subscribe(HomeStateConsumer(this, 0), HomeStateConsumer(this, 1))
+        )
+        mDisposable.add(
+            RxBus.getInstance().subject.ofType(AlertEvent::class.java)
+                .subscribe(HomeEventConsumer(this, 1), HomeStateConsumer(this, 1))
+        )
+        mDisposable.add(
+            (StringRequestBodyConverter.getInstance().factory as PublishSubject<*>)
+                .ofType(NotificationEvent::class.java)
+                .subscribe(HomeEventConsumer(this, 3), HomeStateConsumer(this, 1))
+        )
+        mDisposable.add(
+            (WebViewFactoryAdapter.getInstance().delegate as PublishSubject<*>)
+                .ofType(ActionEvent::class.java)
+                .subscribe(HomeEventConsumer(this, 4), HomeStateConsumer(this, 1))
+        )
+        mDisposable.add(
+            (AnimationUpdateHelper.getInstance().target as PublishSubject<*>)
+                .ofType(FlagSet::class.java)
+                .subscribe(HomeFlagConsumer(this, 2), HomeFlagConsumer(this, 3))
+        )
+        fromSiteDetail = intent.getBooleanExtra("IS_FROM_SITE_DETAIL", false)
+        if (!openRequestedItem(intent)) {
+            selectMenuItem(R.id.menu_home, false)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        fromSiteDetail = intent.getBooleanExtra("IS_FROM_SITE_DETAIL", false)
+        openRequestedItem(intent)
+    }
+
+    /**
+     * "Openitempos" holds a bottom-tab id (from the bottom bar) or a drawer row position (from
+     * the drawer). Returns false when the intent asks for nothing.
+     */
+    private fun openRequestedItem(intent: Intent): Boolean {
+        val requested = intent.getIntExtra("Openitempos", -1)
+        if (requested == -1) return false
+        drawerLayout?.closeDrawers()
+        if (bottomNavigationView.menu.findItem(requested) != null) {
+            selectMenuItem(requested, requested == selectedMenuId)
+            return true
+        }
+        val row = navigationDrawerItemModelList.getOrNull(requested)
+        if (row is NavigationDrawerItem) {
+            selectMenuItem(row.resId, false)
+            return true
+        }
+        return false
+    }
+
+    override fun onStart() {
+        super.onStart()
+        pollingStopped = false
+        pollingHandler.removeCallbacksAndMessages(null)
+        pollingHandler.post(HomeTaskRunnable(this, 3))
+    }
+
+    override fun onStop() {
+        pollingStopped = true
+        pollingHandler.removeCallbacksAndMessages(null)
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        if (homeActivity === this) homeActivity = null
+        super.onDestroy()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        optionsMenu = menu
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    /** Shows the screen of a bottom tab or drawer row; refresh reloads a tab that is showing. */
+    fun selectMenuItem(menuId: Int, refresh: Boolean) {
+        NavigationRunnable(this, menuId, refresh, 0).run()
+    }
+
+    fun setActiveFragment(fragment: BaseCommonFragment) {
+        currentFragment = fragment
+    }
+
+    /** Checks the bottom tab of the selected screen; drawer screens leave the tabs as they are. */
+    fun updateBottomNavigation() {
+        if (bottomNavigationView.menu.findItem(selectedMenuId) != null) {
+            BottomTabState.selectedTabId = selectedMenuId
+            checkSelectedMenuItem()
+        }
+    }
+
+    /** The secondary toolbar's title: the drawer row or bottom tab of the selected screen. */
+    fun updateTitleForMenu() {
+        val title = navigationDrawerItemModelList.filterIsInstance<NavigationDrawerItem>()
+            .firstOrNull { it.resId == selectedMenuId }?.name
+            ?: bottomNavigationView.menu.findItem(selectedMenuId)?.title
+        if (title != null) setToolbarTitle(title.toString())
+    }
+
+    fun setToolbarTitle(title: String) {
+        secondaryToolbar.title = title
+    }
+
+    /** Tab screens show the main toolbar; drawer screens the secondary one, with a back arrow. */
+    fun updateToolbar() {
+        val onTab = bottomNavigationView.menu.findItem(selectedMenuId) != null
+        topBar.visibility = if (onTab) View.VISIBLE else View.GONE
+        secondaryToolbar.visibility = if (onTab) View.GONE else View.VISIBLE
+        feedActionView.visibility = if (selectedMenuId == R.id.menu_feed) View.VISIBLE else View.GONE
+        toolbarActionView.visibility = if (onTab) View.VISIBLE else View.GONE
+    }
+
+    /** A home refresh has started; HomeObserver clears the flag when its response arrives. */
+    fun startRefresh() {
+        isLoading = true
+    }
+
+    /** Reloads the screen that is showing. */
+    fun refreshScreen() {
+        val fragment = visibleFragmentOf(this)
+        if (fragment is BaseCommonFragment) fragment.refeshScreen()
+    }
+
+    /** Drops the kept tab screens and shows home again, loaded afresh. */
+    fun reloadHome() {
+        homeFragment = null
+        feedFragment = null
+        siteGridFragment = null
+        peopleTabFragment = null
+        notificationFragment = null
+        selectMenuItem(R.id.menu_home, false)
+    }
+
+    fun refreshOptionsMenu(menu: Menu?) {
+        if (menu != null) invalidateOptionsMenu()
+    }
+
+    /**
+     * A setting changed on the server. CountHolder codes: 1010 the app's configuration, 1011 the
+     * user's profile, 101 and 102 the home and site carousels.
+     */
+    fun updateCounts(holder: CountHolder) {
+        when (holder.count) {
+            1010 -> {
+                populateDrawerItems(
+                    AppPreferences.isEventOn(),
+                    AppPreferences.isFeedOn(),
+                    AppPreferences.isEmployeeAdvocacyEnabled()
+                )
+                drawerAdapter?.notifyDataSetChanged()
+            }
+            1011 -> updateProfileItem()
+            101, 102 -> refreshScreen()
+        }
+    }
+
+    /** A status (alert) change: the snackbar shows the alerts to read. */
+    fun showStatus() {
+        updateSnackbar()
+    }
+
+    fun hideStatus() {
+        hideSnackbar()
+    }
+
+    /** Drops the in-memory session values; logout() then clears the stored ones. */
+    fun clearSession() {
+        SessionStore.clearSession()
+    }
+
+    fun logout() {
+        drawerLayout?.closeDrawers()
+        DialogHelper.getInstance().logout(this, false)
+    }
+
+    companion object {
+        /** The home screen while it exists; other screens finish it when they restart the app. */
+        @JvmField
+        var homeActivity: Home_BaseActivity? = null
+
+        @JvmStatic
+        fun visibleFragmentOf(activity: Home_BaseActivity): Fragment? =
+            activity.supportFragmentManager.findFragmentById(R.id.container_layout)
+    }
+}
