@@ -197,6 +197,8 @@ def write_lib_r(libs, app_syms, gen):
 
 def main():
     if MODE == 'app':
+        # a full compile each time: no class of an earlier build may stand in for a left-out file
+        shutil.rmtree(os.path.join(T, 'classes'), ignore_errors=True)
         copy_sources('all' in sys.argv[2:])
         return
     libs = unpack(os.path.join(T, 'aars'), os.path.join(T, 'classes'))
