@@ -1,7 +1,7 @@
 package analytics4
 
 import app.diagnostics.ResponseMapper
-import com.oblalin.aurora.sfcore.network.IRestApiService
+import com.oblalin.aurora.network.IRestApiService
 
 /**
  * The class body is empty, so mapResponse and mapError come from ResponseMapper.

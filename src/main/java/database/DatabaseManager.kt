@@ -5,6 +5,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import app.context.BaseApplication
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * The local store of session values: a key/value table that keeps what AppPreferences and
@@ -56,5 +57,9 @@ open class DatabaseManager protected constructor(context: Context, name: String)
             manager ?: synchronized(this) {
                 manager ?: DatabaseManager(BaseApplication.instance, "app_session.db").also { manager = it }
             }
+
+        /** The remote settings (base URLs of the micro-services and the like). */
+        @JvmStatic
+        fun getRemoteConfig(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
     }
 }

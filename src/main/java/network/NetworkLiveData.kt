@@ -41,6 +41,6 @@ class NetworkLiveData(context: Context, val kind: Int) : LiveData<Boolean>() {
      * True while at least one matching network is in the set.
      */
     fun dispatchActiveNetworks() {
-        j(activeNetworks.size > 0)
+        postValue(activeNetworks.size > 0)
     }
 }

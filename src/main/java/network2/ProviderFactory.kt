@@ -3,7 +3,7 @@ package network2
 import app.context.BaseApplication
 import app.network.gson.CallAdapterFactory
 import com.google.gson.GsonBuilder
-import config.DatabaseManager
+import database.DatabaseManager
 import dagger.internal.Factory
 import httplog.LogLevel
 import javax.inject.Provider
@@ -61,7 +61,7 @@ class ProviderFactory(
                     LoggingInterceptor()
                 logging.level = LogLevel.BODY
                 // The interceptor is added before build(), so the built client includes it.
-                client.a(logging)
+                client.addInterceptor(logging)
                 return Retrofit.Builder().baseUrl(listenersuiteUrl)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client.build())
@@ -93,7 +93,7 @@ class ProviderFactory(
                         BaseApplication.instance
                     )
                 loggin2.level = LogLevel.BODY
-                client.a(loggin2)
+                client.addInterceptor(loggin2)
                 return Retrofit.Builder()
                     .baseUrl(microServiceBaseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
@@ -128,7 +128,7 @@ class ProviderFactory(
                         0
                     )
                 loggin.level = LogLevel.BODY
-                client.a(loggin)
+                client.addInterceptor(loggin)
                 return Retrofit.Builder()
                     .baseUrl(zeusBaseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
@@ -163,8 +163,8 @@ class ProviderFactory(
                 val baseUrl = a0_2.u()
                 val url = if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/"
                 val gsonBuilder = GsonBuilder()
-                // Type 5 is type 4 with a Gson built with g set.
-                gsonBuilder.g = true
+                // Type 5 is type 4 with a Gson that writes null fields.
+                gsonBuilder.serializeNulls()
                 val gson = gsonBuilder.create()
                 return Retrofit.Builder()
                     .baseUrl(url)

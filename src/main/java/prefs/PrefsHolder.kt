@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import app.config2.AppPreferences
 import app.context.BaseApplication
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Shortcuts to the app's settings file "NextPageTokenPopular" (the one AppPreferences keeps) and
@@ -46,6 +47,10 @@ object PrefsHolder {
     /** Session values are kept in the database only while a user is logged in. */
     @JvmStatic
     fun isDatabaseEnabled(): Boolean = AppPreferences.isUserLoggedIn()
+
+    /** Remote settings can be read once any value is known. */
+    @JvmStatic
+    fun isRemoteConfigReady(): Boolean = FirebaseRemoteConfig.getInstance().getKeysByPrefix("").isNotEmpty()
 
     @JvmStatic
     fun isAuthentication(): Boolean = AppPreferences.isUserLoggedIn()

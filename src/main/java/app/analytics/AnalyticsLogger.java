@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 
-import app.config.AppGlobals;
+import globals.AppGlobals;
 import app.context.BaseApplication;
 import app.devicetoken.AppUtils;
 import app.devicetoken.ContentSource;

@@ -20,7 +20,7 @@ import callbacks.CampaignCallback;
 import callbacks.MentionSubscriber;
 import app.callbacks2.ResponseCallback;
 import campaignbus.CampaignBus;
-import common.CommonUtils;
+import app.util.CommonUtils;
 import common.ComponentBuilder;
 import app.content.ContentType;
 import events.SubjectHolderSave;
@@ -49,7 +49,7 @@ import requests.ActivityRequest;
 import responses.ApiResponse;
 import statusbus.SubjectHolder;
 import storage.SecurePreferences;
-import util.ListUtils;
+import resources.ListUtils;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;

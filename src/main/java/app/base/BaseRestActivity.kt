@@ -2,7 +2,7 @@ package app.base
 
 import app.diagnostics.ResponseMapper
 import app.di.AppComponents
-import com.oblalin.aurora.sfcore.network.IRestApiService
+import com.oblalin.aurora.network.IRestApiService
 import com.oblalin.aurora.sfcore.network.IRestAwsEnvService
 import com.oblalin.aurora.sfcore.network.IRestExternalApiService
 import javax.inject.Inject

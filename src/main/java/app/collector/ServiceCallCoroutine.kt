@@ -3,7 +3,7 @@ package app.collector
 import deeplink2.ErrorMapper
 import app.network.gson.CallAdapterFactory
 import app.repository.RestApiFetcher
-import com.oblalin.aurora.sfcore.network.IRestApiService
+import com.oblalin.aurora.network.IRestApiService
 import kotlinx.coroutines.flow.map
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory

@@ -7,8 +7,8 @@ import androidx.webkit.internal.WebViewProviderFactory;
 
 import app.config2.AppPreferences;
 import app.context.BaseApplication;
-import app.db.DatabaseManager;
-import app.logging.Logger;
+import database.DatabaseManager;
+import logging.Logger;
 import session.SessionStore;
 import app.tasks.Utils;
 import app.ui.AppUtils;

@@ -45,7 +45,7 @@ import db.PeerAwardDetailBinding;
 import db.SqlDatabase;
 import app.feedback.ResetFlagOnDismissListener;
 import app.survey.handlers.AppComponent;
-import helpers.ListUtils;
+import resources.ListUtils;
 import app.image.DismissClickListener;
 import image.DismissDialogListener;
 import network.inject.NetworkInjector;

@@ -18,7 +18,7 @@ class SiteStatusFlowCollector(
      * the caller.
      */
     suspend fun collect(collector: FlowCollector<ApiResult>) {
-        val response = baseActivity.restService.getSiteStatus(header, siteId)
+        val response = baseActivity.restService.getSiteStatus(header as Map<String, String>, siteId)
         val mappedResponse = baseActivity.mapResponse(response)
         collector.emit(mappedResponse)
     }

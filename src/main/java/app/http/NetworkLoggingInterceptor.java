@@ -15,7 +15,7 @@ import com.oblalin.aurora.networking.interceptor.zeus.HttpLoggingInterceptor$Log
 import httpsupport.HttpBodyChecker;
 
 import interceptors.BaseInterceptor;
-import interceptors.LogLevel;
+import httplog.LogLevel;
 
 import java.io.EOFException;
 import java.io.IOException;

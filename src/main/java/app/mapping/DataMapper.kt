@@ -22,7 +22,7 @@ import app.bootstrap.AppHelper
 import app.bootstrap.TileConfig
 import app.bootstrap.ValueType
 import app.buffers.ArraySlice
-import app.common.CommonUtils
+import app.util.CommonUtils
 import app.content.ContentItem
 import app.content.ContentListResponse
 import app.context.BaseApplication
@@ -42,7 +42,7 @@ import app.graphics.TintHelper
 import app.imaging.BytesResource
 import app.issues.ApplicationKey
 import app.logging.InternalLog
-import app.prefs.PrefsHolder
+import prefs.PrefsHolder
 import app.questions.PreDrawAction
 import app.questions.QuestionLayoutAction
 import app.text.StringLimits

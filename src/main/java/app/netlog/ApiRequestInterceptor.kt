@@ -9,12 +9,12 @@ import app.util.CommonUtils
 import auth.TokenManager
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.oblalin.aurora.networking.interceptor.core.HttpLoggingInterceptor
-import db.DatabaseManager
+import database.DatabaseManager
 import events.BaseUrlEvent
 import events.LogoutEvent
 import http.HttpBodyChecker
 import interceptor.BaseInterceptor
-import interceptor.LogLevel
+import httplog.LogLevel
 import kotlinx.coroutines.a0_2
 import logging.Logger
 import okhttp3.HttpUrl

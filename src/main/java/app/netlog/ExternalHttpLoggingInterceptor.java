@@ -12,7 +12,7 @@ import auth.TokenManager;
 import com.oblalin.aurora.networking.interceptor.core.HttpLoggingInterceptor$Logger;
 
 import interceptor.BaseInterceptor;
-import interceptor.LogLevel;
+import httplog.LogLevel;
 
 import java.io.IOException;
 import java.nio.charset.Charset;

@@ -10,11 +10,11 @@ import androidx.core.util.Predicate
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import app.core2.ErrorLogger
-import app.db.DatabaseManager
+import database.DatabaseManager
 import app.evaluation.FeatureFlagClient
 import app.evaluation.FlagEvaluationListener
 import app.flags.FlagSettings
-import app.globals.AppGlobals
+import globals.AppGlobals
 import app.http.NetworkLog
 import app.listing.ListingData
 import app.logging.AppLogger

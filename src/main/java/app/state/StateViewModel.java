@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import javax.inject.Inject;
 
-import viewmodel.BaseViewModel;
+import ui.error.BaseViewModel;
 
 public final class StateViewModel extends BaseViewModel {
 

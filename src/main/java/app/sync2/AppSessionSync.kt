@@ -10,8 +10,8 @@ import app.evaluation.SchedulerHolder
 import app.eventbus.EventBus
 import app.events3.CountHolder
 import app.features.AppFeatureFlags
-import app.globals.AppGlobals
-import app.prefs.PrefsHolder
+import globals.AppGlobals
+import prefs.PrefsHolder
 import app.repository.BaseApiRepository
 import app.search.EnterpriseSearchStore
 import app.user.UserDetails

@@ -27,7 +27,7 @@ import colleagues.ColleagueSearchViewModel;
 import com.google.firebase.crashlytics.internal.common.g_2;
 import com.oblalin.aurora.sfcore.NetworkActivity;
 import com.oblalin.aurora.sfcore.di.components.NetworkComponent;
-import com.oblalin.aurora.sfcore.network.IRestApiService;
+import com.oblalin.aurora.network.IRestApiService;
 import com.oblalin.aurora.sfcore.network.IRestAwsEnvService;
 import com.oblalin.aurora.sfcore.network.IRestExternalApiService;
 import com.oblalin.aurora.sfcore.network.RestAPIInterface;

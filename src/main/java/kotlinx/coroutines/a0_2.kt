@@ -67,7 +67,7 @@ import html.HtmlElement
 import html.HtmlNode
 import html.HtmlUtils
 import input.EditorInfoHelper
-import lists.ListUtils
+import resources.ListUtils
 import app.core2.ErrorLogger
 import prefs.PrefsHolder
 import room.DatabaseBuilder

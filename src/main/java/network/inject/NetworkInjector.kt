@@ -26,8 +26,8 @@ import badges.BadgeHolder
 import com.oblalin.aurora.zeus.NetworkActivity
 import com.oblalin.aurora.zeus.di.components.NetworkComponent
 import com.oblalin.aurora.zeus.network.IListenerSuitService
-import com.oblalin.aurora.zeus.network.IRestApiService
-import com.oblalin.aurora.zeus.network.IRestExternalApiService
+import com.oblalin.aurora.network.IRestApiService
+import com.oblalin.aurora.sfcore.network.IRestExternalApiService
 import com.oblalin.aurora.zeus.network.RestAPIInterface
 import com.oblalin.aurora.zeus.recognition.ui.RecognitionPeopleListBottomSheetDialog
 import com.oblalin.aurora.zeus.utils.BaseFragment

@@ -15,7 +15,7 @@ import java.security.NoSuchAlgorithmException
 import java.security.cert.CertificateException
 import java.util.Calendar
 import javax.crypto.spec.SecretKeySpec
-import utils.ListUtils
+import resources.ListUtils
 
 class KeystoreCrypto {
 

@@ -19,7 +19,7 @@ import app.tracking.TrackingRepository;
 import com.oblalin.aurora.commons.database.common.AppCommonDatabase;
 import com.oblalin.aurora.commons.database.zeus.AppDatabase;
 import com.oblalin.aurora.networking.api_services.RecognitionService;
-import com.oblalin.aurora.sfcore.network.IRestApiService;
+import com.oblalin.aurora.network.IRestApiService;
 import com.oblalin.aurora.sfcore.network.IRestAwsEnvService;
 import com.oblalin.aurora.sfcore.network.IRestExternalApiService;
 import com.oblalin.aurora.zeus.network.IListenerSuitService;
@@ -59,7 +59,7 @@ public final class DependencyFactory implements Factory {
                 Object repo = new RecognitionRepository((RecognitionService) firstProvider.get(), (RecognitionService) secondProvider.get());
                 return repo;
             }
-            // Cases 1 to 3 take the sfcore IRestApiService, while cases 6 to 9 take the zeus one.
+            // Cases 1 to 3 and 6 to 9 all take the one IRestApiService.
             case 1: {
                 Object first = firstProvider.get();
                 Object second = secondProvider.get();
@@ -86,26 +86,25 @@ public final class DependencyFactory implements Factory {
                 Object second = secondProvider.get();
                 return new AwarenessCheckRepository((IListenerSuitService) first, (AppCommonDatabase) second);
             }
-            // This is the zeus IRestApiService, not the sfcore one imported above.
             case 6: {
                 Object first = firstProvider.get();
                 Object second = secondProvider.get();
-                return new SitesRepository((com.oblalin.aurora.zeus.network.IRestApiService) first, (AppDatabase) second);
+                return new SitesRepository((IRestApiService) first, (AppDatabase) second);
             }
             case 7: {
                 Object first = firstProvider.get();
                 Object second = secondProvider.get();
-                return new SiteContentRepository((com.oblalin.aurora.zeus.network.IRestApiService) first, (AppDatabase) second);
+                return new SiteContentRepository((IRestApiService) first, (AppDatabase) second);
             }
             case 8: {
                 Object first = firstProvider.get();
                 Object second = secondProvider.get();
-                return new CommonDataRepository((com.oblalin.aurora.zeus.network.IRestApiService) first, (AppCommonDatabase) second);
+                return new CommonDataRepository((IRestApiService) first, (AppCommonDatabase) second);
             }
             case 9: {
                 Object first = firstProvider.get();
                 Object second = secondProvider.get();
-                return new ContentRepository((com.oblalin.aurora.zeus.network.IRestApiService) first, (AppDatabase) second);
+                return new ContentRepository((IRestApiService) first, (AppDatabase) second);
             }
             case 10: {
                 Object first = firstProvider.get();

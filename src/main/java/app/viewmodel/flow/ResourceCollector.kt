@@ -28,7 +28,7 @@ import scope.AppUtils
 import app.feed6.SiteListViewModel
 import surveys.SurveysViewModel
 import app.ui.MemberComparator
-import utils.ListUtils
+import resources.ListUtils
 
 /**
  * type picks the handler and fixes what viewModel and each emitted value must be. A mismatch

@@ -35,7 +35,7 @@ import session.SessionStore
 import app.zeus.db.AnalyticsTracker
 import app.analytics.AnalyticsLogger
 import app.context.BaseApplication
-import zeusconfig.AppGlobals
+import globals.AppGlobals
 import zeusfcm.FcmMessageHandler as ZeusFcmMessageHandler
 import app.core2.ErrorLogger
 import zeustracking.ZeusAnalyticsTracker

@@ -6,9 +6,16 @@ import deeplink2.DeepLinkUrlBody
 import login.LoginDomain
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.HeaderMap
 import retrofit2.http.Headers
 import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 import retrofit2.http.Url
 
 interface IRestApiService {
@@ -30,4 +37,51 @@ interface IRestApiService {
         @Url url: String?,
         @Body params: DeepLinkUrlBody
     ): Response<BaseResponse<LinkJson>>
+
+    // JSON made by the callers goes in the form field "data".
+
+    @FormUrlEncoded
+    @POST("v1/analytics/content")
+    suspend fun saveContentAnalytics(@Field("data") body: String?): Response<BaseResponse<Any>>
+
+    @GET("v1/sites/{siteId}/status")
+    suspend fun getSiteStatus(
+        @HeaderMap header: Map<String, String>,
+        @Path("siteId") siteId: String
+    ): Response<BaseResponse<Any>>
+
+    @FormUrlEncoded
+    @POST("v1/content/validation")
+    suspend fun setContentValidation(@Field("data") data: String?): Response<BaseResponse<Any>>
+
+    @FormUrlEncoded
+    @POST("v1/content/validation/dismiss")
+    suspend fun dismissContentValidation(@Field("data") data: String?): Response<BaseResponse<Any>>
+
+    @FormUrlEncoded
+    @POST("v1/favourite")
+    suspend fun updateFavrioute(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): Response<BaseResponse<Any>>
+
+    @GET("v1/videos/{videoId}/favourite")
+    suspend fun getVideoFavourite(@Path("videoId") videoId: String): Response<BaseResponse<Any>>
+
+    @GET("v1/videos/{videoId}")
+    suspend fun nativeVideoData(@Path("videoId") videoId: String): Response<BaseResponse<Any>>
+
+    @FormUrlEncoded
+    @POST("v1/identity/expertises/search")
+    suspend fun getCalriZo(@Field("data") data: String?): Response<BaseResponse<Any>>
+
+    @GET("v1/search?type=top")
+    suspend fun getGlobalSearchResultsTop(@Query("term") query: String?): Response<BaseResponse<Any>>
+
+    @GET("v1/search?type=confluence")
+    suspend fun getGlobalSearchResultsConfluenceFiles(@Query("term") query: String?): Response<BaseResponse<Any>>
+
+    @GET("v1/search?type=video")
+    suspend fun getVideoSearchData(
+        @Query("page") page: Int?,
+        @Query("size") pageSize: Int?,
+        @Query("term") query: String?
+    ): Response<BaseResponse<Any>>
 }
