@@ -1,6 +1,6 @@
 package deeplink2
 
-import app.network.gson.CallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as CallAdapterFactory
 import android.content.Context
 import androidx.databinding.r_2
 import com.google.gson.internal.e_2

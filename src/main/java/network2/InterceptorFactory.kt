@@ -1,7 +1,7 @@
 package network2
 
 import dagger.internal.Factory
-import httplog.BaseInterceptor
+import interceptors.BaseInterceptor
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 import okhttp3.OkHttpClient
@@ -28,8 +28,8 @@ class InterceptorFactory(
                 // This URL has no path, so Retrofit accepts it without a trailing "/".
                 val baseUrl = "https://intranet.example"
                 val builder = interceptorProvider.get() as OkHttpClient.Builder
-                builder.v = true
-                builder.a(client)
+                builder.followRedirects(true)
+                builder.addInterceptor(client)
                 val httpClient = builder.build()
                 Retrofit.Builder()
                     .baseUrl(baseUrl)
@@ -41,10 +41,10 @@ class InterceptorFactory(
                 val client = clientProvider.get() as OkHttpClient.Builder
                 val interceptor = interceptorProvider.get() as BaseInterceptor
                 // All three get 60 seconds before build(), so the returned client carries them.
-                client.b(60, TimeUnit.SECONDS)
-                client.c(60, TimeUnit.SECONDS)
-                client.e(60, TimeUnit.SECONDS)
-                client.a(interceptor)
+                client.connectTimeout(60, TimeUnit.SECONDS)
+                client.readTimeout(60, TimeUnit.SECONDS)
+                client.writeTimeout(60, TimeUnit.SECONDS)
+                client.addInterceptor(interceptor)
                 val httpClient = client.build()
                 httpClient
             }

@@ -1,7 +1,7 @@
 package network2
 
 import app.context.BaseApplication
-import app.network.gson.CallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as CallAdapterFactory
 import com.google.gson.GsonBuilder
 import database.DatabaseManager
 import dagger.internal.Factory

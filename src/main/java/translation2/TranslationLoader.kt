@@ -3,7 +3,7 @@ package translation2
 import com.oblalin.aurora.sfcore.network.RestAPIInterface
 import app.translation.TranslatedStringList
 import app.translation.TranslationObject
-import app.network.gson.CallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as CallAdapterFactory
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer

@@ -35,7 +35,7 @@ import io.reactivex.subjects.PublishSubject
 import rxbus.NetworkState
 import rxbus.NetworkStateEvent
 import rxbus.RxBus2
-import ui.AppUtils
+import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.awards.UiUtils
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import globals.AppGlobals;
 import app.context.BaseApplication;
-import app.devicetoken.AppUtils;
+import app.ui.AppUtils;
 import app.devicetoken.ContentSource;
 import app.zeus.db.AnalyticsTracker;
 import app.tasks.Utils;
@@ -48,7 +48,7 @@ public final class AnalyticsLogger {
         // Falls back in order: the in-memory org name, then the stored "orgName" when e_2.P() is
         // true, then "".
         BaseApplication.instance.firebaseAnalytics.setUserProperty("OrgName",
-                        AppUtils.isNonEmptyString(AppGlobals.orgName) ? AppGlobals.orgName :
+                        AppUtils.isNonEmpty(AppGlobals.orgName) ? AppGlobals.orgName :
                                 (e_2.P() ? AnalyticsTracker.getInstance().getString("orgName") : ""));
         e_2.r();
         BaseApplication.instance.firebaseAnalytics.setUserProperty("Department", e_2.C());
@@ -160,7 +160,7 @@ public final class AnalyticsLogger {
         bundle.putString("referral_source", referralPath);
 
         // utm_term is added only when non-empty; otherwise the key is left out.
-        if (AppUtils.isNonEmptyString(utmTerm)) {
+        if (AppUtils.isNonEmpty(utmTerm)) {
             bundle.putString("utm_term", utmTerm);
         }
         BaseApplication.instance.firebaseAnalytics.logEvent(v.M("event_content_referral"), bundle);

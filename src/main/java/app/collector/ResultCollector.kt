@@ -61,7 +61,7 @@ import states.FeedState
 import states.Loading
 import states.SearchRefreshEvent
 import token.TokenResponse
-import utils.AppUtils
+import app.ui.AppUtils
 
 /**
  * Flow collector shared by several screens; [kind] selects which handler processes an emitted value.

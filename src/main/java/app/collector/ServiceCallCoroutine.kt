@@ -1,7 +1,7 @@
 package app.collector
 
 import deeplink2.ErrorMapper
-import app.network.gson.CallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as CallAdapterFactory
 import app.repository.RestApiFetcher
 import com.oblalin.aurora.network.IRestApiService
 import kotlinx.coroutines.flow.map

@@ -59,7 +59,7 @@ import session.SessionStore;
 import sheet.ActionSheetDialog;
 import sql.QueryUtils;
 import app.tasks.Utils;
-import ui.AppUtils;
+import app.ui.AppUtils;
 import ui.CampaignActionListener;
 import app.ui.DialogActionListener;
 import app.ui.DialogHelper;

@@ -121,21 +121,21 @@ public final class NetworkLoggingInterceptor extends BaseInterceptor {
             ex.printStackTrace();
             userAgent = "Mozilla/5.0 Chrome/13.0.766.0 (Acme Native Mobile App - Android) ";
         }
-        UiUtils.debugPrint("http intercepter " + request.url);
+        UiUtils.debugPrint("http intercepter " + request.url());
         // requests to the app's own backend are redirected to the configured host
-        if (request.url != null && !request.url.url.contains("apex/") && !request.url.url.contains(a0_2.v()) && !request.url.url.equals("") && UiUtils.isValidUrl(a0_2.M()) && !AttachmentMapper.attachmentList.contains(request.url.url) && !request.url.url.contains(a0_2.M()) && !request.url.url.contains("https://services.acme.example/mobile") && !request.url.url.contains("https://api.acme.example/mobile/verify-domain") && !request.url.url.contains("https://api.acme.example/oembedparser") && !v.M(request.url.url).contains("vbrick.com") && !v.M(request.url.url).contains("microsoftstream.com/") && !request.url.url.equalsIgnoreCase(a0_2.Z()) && !request.url.url.contains("https://www.linkedin.com/uas/oauth2/accessToken?") && !request.url.url.contains("https://api.twitter.com/") && !request.url.url.contains("https://www.kaltura.com/api_v3/service/media/action/get") && !request.url.url.contains("https://www.kaltura.com/api_v3/service/uploadtoken/action/upload?status=success") && !request.url.url.contains("https://www.kaltura.com/api_v3/service/uploadtoken/action/add") && !request.url.url.contains("https://www.kaltura.com/api_v3/service/media/action/addContent") && !request.url.url.contains("https://www.kaltura.com/api_v3/service/media/action/add")) {
+        if (request.url() != null && !request.url().toString().contains("apex/") && !request.url().toString().contains(a0_2.v()) && !request.url().toString().equals("") && UiUtils.isValidUrl(a0_2.M()) && !AttachmentMapper.attachmentList.contains(request.url().toString()) && !request.url().toString().contains(a0_2.M()) && !request.url().toString().contains("https://services.acme.example/mobile") && !request.url().toString().contains("https://api.acme.example/mobile/verify-domain") && !request.url().toString().contains("https://api.acme.example/oembedparser") && !v.M(request.url().toString()).contains("vbrick.com") && !v.M(request.url().toString()).contains("microsoftstream.com/") && !request.url().toString().equalsIgnoreCase(a0_2.Z()) && !request.url().toString().contains("https://www.linkedin.com/uas/oauth2/accessToken?") && !request.url().toString().contains("https://api.twitter.com/") && !request.url().toString().contains("https://www.kaltura.com/api_v3/service/media/action/get") && !request.url().toString().contains("https://www.kaltura.com/api_v3/service/uploadtoken/action/upload?status=success") && !request.url().toString().contains("https://www.kaltura.com/api_v3/service/uploadtoken/action/add") && !request.url().toString().contains("https://www.kaltura.com/api_v3/service/media/action/addContent") && !request.url().toString().contains("https://www.kaltura.com/api_v3/service/media/action/add")) {
             HttpUrl httpUrl;
-            if (!a0_2.u().equalsIgnoreCase("") && !request.url.url.contains("services/data")) {
-                httpUrl = HttpUrl.m(a0_2.u());
+            if (!a0_2.u().equalsIgnoreCase("") && !request.url().toString().contains("services/data")) {
+                httpUrl = HttpUrl.get(a0_2.u());
             }
             else {
-                httpUrl = HttpUrl.m(a0_2.H());
+                httpUrl = HttpUrl.get(a0_2.H());
             }
-            final HttpUrl.Builder newBuilder = request.url.newBuilder();
-            newBuilder.e(httpUrl.a);
-            newBuilder.b(httpUrl.d);
+            final HttpUrl.Builder newBuilder = request.url().newBuilder();
+            newBuilder.scheme(httpUrl.scheme());
+            newBuilder.host(httpUrl.host());
             final HttpUrl build = newBuilder.build();
-            final Request.Builder requestBuilder = new Request.Builder(request);
+            final Request.Builder requestBuilder = request.newBuilder();
             requestBuilder.url(build);
             request = requestBuilder.build();
         }
@@ -145,25 +145,25 @@ public final class NetworkLoggingInterceptor extends BaseInterceptor {
         if (this.context == null) {
             return chain.proceed(request);
         }
-        final Request.Builder requestBuilder2 = new Request.Builder(request);
-        requestBuilder2.headers.h("User-Agent", userAgent);
-        requestBuilder2.headers.h("Accept", "application/json");
-        requestBuilder2.headers.h("OS", "Android");
-        requestBuilder2.headers.h("origin", "mobile");
-        final String urlString = request.url.url;
+        final Request.Builder requestBuilder2 = request.newBuilder();
+        requestBuilder2.header("User-Agent", userAgent);
+        requestBuilder2.header("Accept", "application/json");
+        requestBuilder2.header("OS", "Android");
+        requestBuilder2.header("origin", "mobile");
+        final String urlString = request.url().toString();
         final boolean externalService = isExternalServiceUrl(urlString);
         if (this.sendAuthHeader && !externalService && !urlString.contains("https://www.kaltura.com/api_v3/service/media/action/get") && !urlString.contains("identity/oauth/token")) {
-            requestBuilder2.headers.h("Authorization", String.format("Bearer %s", a0_2.t()));
+            requestBuilder2.header("Authorization", String.format("Bearer %s", a0_2.t()));
         }
-        else if (request.url.url.contains("afterloginrefresh")) {
-            requestBuilder2.headers.h("Authorization", String.format("Bearer %s", a0_2.W()));
+        else if (request.url().toString().contains("afterloginrefresh")) {
+            requestBuilder2.header("Authorization", String.format("Bearer %s", a0_2.W()));
         }
         UiUtils.debugPrint("bearer <redacted>");
         final Request build2 = requestBuilder2.build();
         // bodies of token requests are never logged
-        final boolean logBody = level == LogLevel.BODY && !build2.url.url.contains("v1/identity/oauth/token?afterloginrefresh=refresh") && !build2.url.url.contains("v1/identity/oauth/token");
+        final boolean logBody = level == LogLevel.BODY && !build2.url().toString().contains("v1/identity/oauth/token?afterloginrefresh=refresh") && !build2.url().toString().contains("v1/identity/oauth/token");
         final boolean logHeaders = logBody || level == LogLevel.HEADERS;
-        final RequestBody body = build2.body;
+        final RequestBody body = build2.body();
         final boolean hasRequestBody = body != null;
         final Connection connection = chain.connection();
         Protocol protocol;
@@ -173,7 +173,7 @@ public final class NetworkLoggingInterceptor extends BaseInterceptor {
         else {
             protocol = Protocol.HTTP_1_1;
         }
-        String str = "--> " + build2.method + ' ' + build2.url + ' ' + protocol;
+        String str = "--> " + build2.method() + ' ' + build2.url() + ' ' + protocol;
         if (!logHeaders && hasRequestBody) {
             str = str + " (" + body.contentLength() + "-byte body)";
         }
@@ -184,8 +184,8 @@ public final class NetworkLoggingInterceptor extends BaseInterceptor {
         catch (PackageManager.NameNotFoundException ex2) {
             ex2.printStackTrace();
         }
-        final Headers headers = build2.headers;
-        for (int headerCount = headers.namesAndValues.length / 2, i = 0; i < headerCount; ++i) {
+        final Headers headers = build2.headers();
+        for (int headerCount = headers.size(), i = 0; i < headerCount; ++i) {
             final String name = headers.name(i);
             if (!"Content-Type".equalsIgnoreCase(name)) {
                 if (!"Content-Length".equalsIgnoreCase(name)) {
@@ -195,7 +195,7 @@ public final class NetworkLoggingInterceptor extends BaseInterceptor {
             }
         }
         if (logBody && hasRequestBody) {
-            final String value = build2.headers.get("Content-Encoding");
+            final String value = build2.headers().get("Content-Encoding");
             if (value == null || value.equalsIgnoreCase("identity")) {
                 final Buffer buffer = new Buffer();
                 body.writeTo(buffer);
@@ -207,39 +207,39 @@ public final class NetworkLoggingInterceptor extends BaseInterceptor {
                 }
                 if (isPrintable(buffer)) {
                     this.appendLog(buffer.readString(charset));
-                    this.appendLog("--> END " + build2.method + " (" + body.contentLength() + "-byte body)");
+                    this.appendLog("--> END " + build2.method() + " (" + body.contentLength() + "-byte body)");
                 }
                 else {
-                    this.appendLog("--> END " + build2.method + " (binary " + body.contentLength() + "-byte body omitted)");
+                    this.appendLog("--> END " + build2.method() + " (binary " + body.contentLength() + "-byte body omitted)");
                 }
             }
             else {
-                this.appendLog("--> END " + build2.method + " (encoded body omitted)");
+                this.appendLog("--> END " + build2.method() + " (encoded body omitted)");
             }
         }
         else {
-            this.appendLog("--> END " + build2.method);
+            this.appendLog("--> END " + build2.method());
         }
         final long nanoTime = System.nanoTime();
         Response response = chain.proceed(build2);
         // on an expired token, fetch a new one and retry the request once
-        if (response != null && response.code == 401 && !externalService && !build2.url.url.contains("apex/") && !build2.url.url.contains("identity/oauth/token")) {
+        if (response != null && response.code() == 401 && !externalService && !build2.url().toString().contains("apex/") && !build2.url().toString().contains("identity/oauth/token")) {
             if (UiUtils.isValidUrl(a0_2.u()) && UiUtils.isValidUrl(a0_2.B())) {
                 try {
-                    UiUtils.debugPrint("after login token refresh call 1 " + build2.url);
-                    this.appendLog("Token Expired for request " + build2.url);
+                    UiUtils.debugPrint("after login token refresh call 1 " + build2.url());
+                    this.appendLog("Token Expired for request " + build2.url());
                     final String token = TokenManager.serviceFactory.getService().getToken();
                     Logger.info("Logout", "new  token fetched");
-                    Logger.info("Logout", "url " + build2.url);
+                    Logger.info("Logout", "url " + build2.url());
                     if (token != null && !token.equals("")) {
                         try {
-                            response.body.close();
+                            response.body().close();
                         }
                         catch (Exception ex3) {
                             Logger.exception(ex3);
                         }
-                        requestBuilder2.headers.h("Accept", "application/json");
-                        requestBuilder2.headers.h("Authorization", String.format("Bearer %s", token));
+                        requestBuilder2.header("Accept", "application/json");
+                        requestBuilder2.header("Authorization", String.format("Bearer %s", token));
                         response = chain.proceed(requestBuilder2.build());
                     }
                 }
@@ -251,7 +251,7 @@ public final class NetworkLoggingInterceptor extends BaseInterceptor {
         final long millis = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - nanoTime);
         ResponseBody responseBody;
         if (response != null) {
-            responseBody = response.body;
+            responseBody = response.body();
         }
         else {
             responseBody = null;
@@ -267,11 +267,11 @@ public final class NetworkLoggingInterceptor extends BaseInterceptor {
             }
             final StringBuilder line = new StringBuilder();
             line.append("<-- ");
-            line.append(response.code);
+            line.append(response.code());
             line.append(' ');
-            line.append(response.message);
+            line.append(response.message());
             line.append(' ');
-            line.append(response.request.url);
+            line.append(response.request().url());
             line.append(" (");
             line.append(millis);
             line.append("ms");
@@ -288,12 +288,12 @@ public final class NetworkLoggingInterceptor extends BaseInterceptor {
         }
         final long contentLength = responseBody.contentLength();
         if (contentLength <= 2500L) {
-            final Headers headers2 = response.headers;
-            for (int headerCount2 = headers2.namesAndValues.length / 2, j = 0; j < headerCount2; ++j) {
+            final Headers headers2 = response.headers();
+            for (int headerCount2 = headers2.size(), j = 0; j < headerCount2; ++j) {
                 this.appendLog(headers2.name(j) + ": " + headers2.value(j));
             }
             if (logBody && HttpBodyChecker.hasBody(response)) {
-                final String value2 = response.headers.get("Content-Encoding");
+                final String value2 = response.headers().get("Content-Encoding");
                 if (value2 != null && !value2.equalsIgnoreCase("identity")) {
                     this.appendLog("<-- END HTTP (encoded body omitted)");
                 }

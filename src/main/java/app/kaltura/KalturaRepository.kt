@@ -6,7 +6,7 @@ import app.dispatch3.MultiCaseLambda
 import handlers.ConsumerAdapter
 import io.reactivex.plugins.RxJavaPlugins
 import java.util.concurrent.TimeUnit
-import app.network.gson.CallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as CallAdapterFactory
 import okhttp3.b0_2
 import okhttp3.c0_2
 import retrofit2.converter.gson.GsonConverterFactory

@@ -8,16 +8,17 @@ import app.context.BaseApplication
 import app.util.CommonUtils
 import auth.TokenManager
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import com.oblalin.aurora.networking.interceptor.core.HttpLoggingInterceptor
+import com.oblalin.aurora.networking.interceptor.core.`HttpLoggingInterceptor$Logger` as LoggerType
 import database.DatabaseManager
 import events.BaseUrlEvent
 import events.LogoutEvent
-import http.HttpBodyChecker
-import interceptor.BaseInterceptor
+import httpsupport.HttpBodyChecker
+import interceptors.BaseInterceptor
 import httplog.LogLevel
 import kotlinx.coroutines.a0_2
 import logging.Logger
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Response
@@ -36,7 +37,7 @@ import java.util.concurrent.TimeUnit
 class ApiRequestInterceptor : BaseInterceptor() {
     val context: Context? = BaseApplication.instance.applicationContext
     val enabled: Boolean = true
-    val logger: HttpLoggingInterceptor.Logger = HttpLoggingInterceptor.Logger.DEFAULT
+    val logger: LoggerType = LoggerType.defaultLogger
     var logBuffer: String? = null
     fun appendLog(message: String?) {
         try {
@@ -105,7 +106,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
             if (baseUrl == "https://acme.example") {
                 publishBaseUrl()
             }
-            val baseNetworkUrl = HttpUrl.m(baseUrl)
+            val baseNetworkUrl = baseUrl.toHttpUrl()
             val domain = baseNetworkUrl.host
             val scheme = baseNetworkUrl.scheme
             var soql = originalRequest.url.toString()
@@ -116,10 +117,10 @@ class ApiRequestInterceptor : BaseInterceptor() {
             } else if (!PrefsHolder.usesApexPaths() && originalRequest.url.toString().contains("apex/RestAPIDataConsumer")) {
                 soql = originalRequest.url.toString().replace("apex/RestAPIDataConsumer", "services/apexrest/Acme/RestAPIDataConsumer")
             }
-            val originalHttpUrl = HttpUrl.m(soql)
+            val originalHttpUrl = soql.toHttpUrl()
             val url = originalHttpUrl.newBuilder()
-            url.e(scheme)
-            url.b(domain)
+            url.scheme(scheme)
+            url.host(domain)
             val newUrl = url.build()
             originalRequest = originalRequest.newBuilder().url(newUrl).build()
         } else if (!PrefsHolder.usesApexPaths() && originalRequest.url.toString().contains("apex/")) {
@@ -136,7 +137,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
             } else {
                 baseUrl2 = ""
             }
-            val baseNetworkUrl = HttpUrl.m(baseUrl2)
+            val baseNetworkUrl = baseUrl2.toHttpUrl()
             val domain = baseNetworkUrl.host
             val scheme = baseNetworkUrl.scheme
             if (!PrefsHolder.usesApexPaths() && originalRequest.url.toString().contains("apex/DataServerRO")) {
@@ -148,10 +149,10 @@ class ApiRequestInterceptor : BaseInterceptor() {
             } else if (!PrefsHolder.usesApexPaths() && originalRequest.url.toString().contains("apex/BrandingCSS")) {
                 soql = originalRequest.url.toString().replace("apex/BrandingCSS", "services/apexrest/Acme/BrandingCSS")
             }
-            val originalHttpUrl = HttpUrl.m(soql)
+            val originalHttpUrl = soql.toHttpUrl()
             val url = originalHttpUrl.newBuilder()
-            url.e(scheme)
-            url.b(domain)
+            url.scheme(scheme)
+            url.host(domain)
             val newUrl = url.build()
             originalRequest = originalRequest.newBuilder().url(newUrl).build()
         }
@@ -180,12 +181,12 @@ class ApiRequestInterceptor : BaseInterceptor() {
             return chain.proceed(originalRequest)
         }
         val requestBuilder = originalRequest.newBuilder()
-        requestBuilder.headers.h("User-Agent", userAgent)
-        requestBuilder.headers.h("Accept", "application/json")
+        requestBuilder.header("User-Agent", userAgent)
+        requestBuilder.header("Accept", "application/json")
         if (shouldAttachToken(originalRequest.url.toString())) {
-            requestBuilder.headers
-                    .h("Authorization", String.format("Bearer %s", a0_2.t()))
-            requestBuilder.headers.h("OS", "Android")
+            requestBuilder
+                    .header("Authorization", String.format("Bearer %s", a0_2.t()))
+            requestBuilder.header("OS", "Android")
         }
         originalRequest = requestBuilder.build()
         val logBody = level === LogLevel.BODY && !originalRequest.url
@@ -210,7 +211,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
         if (logHeaders && hasRequestBody) {
             if (requestBody!!.contentType() != null) {
                 appendLog("Content-Type: " + requestBody.contentType())
-                requestBody.contentType()!!.a.contains("text/html")
+                requestBody.contentType()!!.toString().contains("text/html")
             }
             if (requestBody.contentLength() != -1L) {
                 appendLog("Content-Length: " + requestBody.contentLength())
@@ -218,12 +219,12 @@ class ApiRequestInterceptor : BaseInterceptor() {
         }
         val headers = originalRequest.headers
         var i = 0
-        val count = headers.a.size / 2
+        val count = headers.size
         while (i < count) {
             val name = headers.d(i)
             // Body headers are logged above and the authorization header is never logged.
             if (!"Content-Type".equals(name, ignoreCase = true) && !"Content-Length".equals(name, ignoreCase = true) && !"Authorization".equals(name, ignoreCase = true)) {
-                appendLog(" - H $name: " + headers.i(i))
+                appendLog(" - H $name: " + headers.value(i))
             }
             i++
         }
@@ -257,7 +258,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
         var responseContentType: String? = if (initialResponse.headers != null) initialResponse.headers["Content-Type"] else ""
 
         var response: Response? = initialResponse
-        if (response.n()) {
+        if (response.isRedirect) {
             // The server moved the org to another host: store the new base URL and repeat the call.
             Logger.log("DatabaseLog", "domain redirection 307")
             Logger.log("DatabaseLog", "domain redirection data " + response.toString())
@@ -269,14 +270,14 @@ class ApiRequestInterceptor : BaseInterceptor() {
                 if (!originalRequest.url.toString().contains("services/oauth2/token?code")) {
                     a0_2.k0(finalLocationUrl)
                 }
-                val baseNetworkUrl = HttpUrl.m(finalLocationUrl)
+                val baseNetworkUrl = finalLocationUrl.toHttpUrl()
                 val url1 = originalRequest.url.newBuilder()
-                url1.e(baseNetworkUrl.scheme)
-                url1.b(baseNetworkUrl.host)
+                url1.scheme(baseNetworkUrl.scheme)
+                url1.host(baseNetworkUrl.host)
                 val newUrl = url1.build()
                 originalRequest = originalRequest.newBuilder().url(newUrl).build()
-                requestBuilder.headers.h("Accept", "application/json")
-                requestBuilder.headers.h("Authorization", String.format("Bearer %s", a0_2.t()))
+                requestBuilder.header("Accept", "application/json")
+                requestBuilder.header("Authorization", String.format("Bearer %s", a0_2.t()))
                 response = FirebasePerfOkHttpClient.execute(chain.call().clone())
             }
             if (!originalRequest.url.toString().contains("services/oauth2/token?code")) {
@@ -295,14 +296,14 @@ class ApiRequestInterceptor : BaseInterceptor() {
                     }
                     Logger.log("Logout", "logging out from HttploggingInterceptor")
                     Logger.log("Logout", "url " + originalRequest.url)
-                    response.r()
+                    response.close()
                 } else if (response.body != null) {
                     a0_2.v0(response.body!!.string())
                 }
             } else {
                 a0_2.u()
                 val restServicesBaseUrl = a0_2.Y()
-                val response1 = response.y0
+                val response1 = response.priorResponse
                 if (response1 != null && response1.code == 302 && !originalRequest.url.toString().contains("apex/DataServerRO?target=UtilityDataServer&action=getJWTToken")) {
                     appendLog("<-- 302 Redirection 00 $response")
                     appendLog("<-- 302 Redirection 01 " + response.y0.y0.q().t().c().toString())
@@ -320,15 +321,15 @@ class ApiRequestInterceptor : BaseInterceptor() {
                         } catch (e: Exception) {
                             Logger.logException(e)
                         }
-                        val baseNetworkUrl = HttpUrl.m(a0_2.u())
+                        val baseNetworkUrl = a0_2.u().toHttpUrl()
                         val originalHttpUrl = originalRequest.url.newBuilder()
-                        originalHttpUrl.e(baseNetworkUrl.scheme)
-                        originalHttpUrl.b(baseNetworkUrl.host)
+                        originalHttpUrl.scheme(baseNetworkUrl.scheme)
+                        originalHttpUrl.host(baseNetworkUrl.host)
                         val newUrl = originalHttpUrl.build()
                         val revisedRequest = originalRequest.newBuilder().url(newUrl).build()
                         CommonUtils.printLog("request url final " + revisedRequest.url.toString())
-                        requestBuilder.b("Accept", "application/json")
-                        requestBuilder.b("Authorization", String.format("Bearer %s", a0_2.t()))
+                        requestBuilder.header("Accept", "application/json")
+                        requestBuilder.header("Authorization", String.format("Bearer %s", a0_2.t()))
                         response = FirebasePerfOkHttpClient.execute(chain.call().clone())
                     }
                     publishBaseUrl()
@@ -350,9 +351,9 @@ class ApiRequestInterceptor : BaseInterceptor() {
                             } catch (e: Exception) {
                                 Logger.logException(e)
                             }
-                            requestBuilder.b("Accept", "application/json")
+                            requestBuilder.header("Accept", "application/json")
                             if (shouldAttachToken(originalRequest.url.toString())) {
-                                requestBuilder.b("Authorization", String.format("Bearer %s", latestToken))
+                                requestBuilder.header("Authorization", String.format("Bearer %s", latestToken))
                             }
                             originalRequest = requestBuilder.build()
                             response = chain.proceed(originalRequest)
@@ -380,18 +381,17 @@ class ApiRequestInterceptor : BaseInterceptor() {
         if (responseBody != null) {
             val contentLength = responseBody.contentLength()
             val bodySize = if (contentLength != -1L) "$contentLength-byte" else "unknown-length"
-            appendLog("<-- " + response!!.e() + ' ' + response.p() + ' ' + response.t()
-                    .c() + " (" + tookMs + "ms" + (if (!logHeaders) ", " + bodySize + " body" else "") + ')')
+            appendLog("<-- " + response!!.code + ' ' + response.message + ' ' + response.request.url + " (" + tookMs + "ms" + (if (!logHeaders) ", " + bodySize + " body" else "") + ')')
         }
         val contentLength = responseBody!!.contentLength()
         if (contentLength <= 2500L) {
-            val headers = response!!.m()
+            val headers = response!!.headers
             var i = 0
             val count = headers.size
             while (i < count) {
                 val name = headers.d(i)
                 if (!"Set-Cookie".equals(name, ignoreCase = true)) {
-                    appendLog(name + ": " + headers.i(i))
+                    appendLog(name + ": " + headers.value(i))
                 }
                 i++
             }
@@ -443,7 +443,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
         if (!enabled) {
             return false
         }
-        val host = HttpUrl.m(urlString).host
+        val host = urlString.toHttpUrl().host
         return !isExternalServiceHost(host)
     }
 

@@ -11,7 +11,7 @@ import auth.TokenManager;
 
 import com.oblalin.aurora.networking.interceptor.core.HttpLoggingInterceptor$Logger;
 
-import interceptor.BaseInterceptor;
+import interceptors.BaseInterceptor;
 import httplog.LogLevel;
 
 import java.io.IOException;
@@ -79,8 +79,8 @@ public final class ExternalHttpLoggingInterceptor extends BaseInterceptor {
             Logger.recordException(e);
             e.printStackTrace();
         }
-        Request.Builder requestBuilder = new Request.Builder(request);
-        requestBuilder.url(request.a);
+        Request.Builder requestBuilder = request.newBuilder();
+        requestBuilder.url(request.url());
         Request build = requestBuilder.build();
         // With logging off, or with no context, the request goes out without the added Accept
         // header.
@@ -90,8 +90,8 @@ public final class ExternalHttpLoggingInterceptor extends BaseInterceptor {
         if (this.context == null) {
             return chain.proceed(build);
         }
-        Request.Builder requestBuilder2 = new Request.Builder(build);
-        requestBuilder2.c.h("Accept", "application/json");
+        Request.Builder requestBuilder2 = build.newBuilder();
+        requestBuilder2.header("Accept", "application/json");
         Request request2 = requestBuilder2.build();
         boolean verbose = true;
         // Despite its name, logBody ends up true for both HEADERS and BODY levels; request body
@@ -101,15 +101,15 @@ public final class ExternalHttpLoggingInterceptor extends BaseInterceptor {
             verbose = false;
         }
         logBody = verbose;
-        RequestBody requestBody = request2.d;
+        RequestBody requestBody = request2.body();
         boolean hasBody = requestBody != null;
         Connection connection = chain.connection();
         Protocol protocol = connection != null ? connection.protocol() : Protocol.HTTP_1_1;
         StringBuilder sb = new StringBuilder();
         sb.append("--> ");
-        sb.append(request2.b);
+        sb.append(request2.method());
         sb.append(' ');
-        sb.append(request2.a);
+        sb.append(request2.url());
         sb.append(' ');
         sb.append(protocol);
         String builder = sb.toString();
@@ -128,7 +128,7 @@ public final class ExternalHttpLoggingInterceptor extends BaseInterceptor {
                     StringBuilder sb2 = new StringBuilder("Content-Type: ");
                     sb2.append(requestBody.contentType());
                     appendLog(sb2.toString());
-                    requestBody.contentType().a.contains("text/html");
+                    requestBody.contentType().toString().contains("text/html");
                 }
                 // A length of -1 means the length is unknown, so that line is left out.
                 if (requestBody.contentLength() != -1) {
@@ -137,10 +137,8 @@ public final class ExternalHttpLoggingInterceptor extends BaseInterceptor {
                     appendLog(sb4.toString());
                 }
             }
-            Headers requestHeaders = request2.c;
-            // Headers keep names and values alternately in one array, so the pair count is half
-            // its length.
-            int length = requestHeaders.a.length / 2;
+            Headers requestHeaders = request2.headers();
+            int length = requestHeaders.size();
             for (int index = 0; index < length; index++) {
                 String name = requestHeaders.name(index);
                 // Content-Type and Content-Length were already logged from the body. Authorization
@@ -155,12 +153,12 @@ public final class ExternalHttpLoggingInterceptor extends BaseInterceptor {
         // Timing starts before the first call and also covers any retry below.
         long nanoTime = System.nanoTime();
         Response proceed = chain.proceed(request2);
-        Headers responseHeaders = proceed.Z;
+        Headers responseHeaders = proceed.headers();
         // A missing Content-Type header leaves contentType null, which the check below tolerates.
         String contentType = responseHeaders != null ? responseHeaders.get("Content-Type") : "";
-        if (proceed.A == 401 || (contentType != null && contentType.contains("text/html"))) {
-            if (proceed.A == 500) {
-                String str2 = request2.a.i;
+        if (proceed.code() == 401 || (contentType != null && contentType.contains("text/html"))) {
+            if (proceed.code() == 500) {
+                String str2 = request2.url().toString();
                 // Requests to this endpoint don't signal logout; their body string is handed on
                 // instead.
                 if (!str2.contains("apex/DataServerRW?target=mobileutilitydataserver&action=getBasicOrgInfo&origin=mobile")) {
@@ -171,9 +169,9 @@ public final class ExternalHttpLoggingInterceptor extends BaseInterceptor {
                         e.printStackTrace();
                     }
                     Logger.log("Logout", "logging out from ExternalHttpLoggingInterceptor");
-                    proceed.r();
+                    proceed.close();
                 } else {
-                    a0_2.v0(proceed.f0.string());
+                    a0_2.v0(proceed.body().string());
                 }
             } else {
                 try {
@@ -184,14 +182,14 @@ public final class ExternalHttpLoggingInterceptor extends BaseInterceptor {
                             try {
                                 // The first response body is closed before proceeding again so its
                                 // connection is released.
-                                proceed.f0.close();
+                                proceed.body().close();
                             } catch (Exception e2) {
                                 Logger.recordException(e2);
                             }
                             // The retry reuses requestBuilder2, so it keeps the same URL and
                             // headers plus the new bearer token.
-                            requestBuilder2.c.h("Accept", "application/json");
-                            requestBuilder2.c.h("Authorization", String.format("Bearer %s", new Object[]{newToken}));
+                            requestBuilder2.header("Accept", "application/json");
+                            requestBuilder2.header("Authorization", String.format("Bearer %s", new Object[]{newToken}));
                             proceed = chain.proceed(requestBuilder2.build());
                         }
                     }
@@ -201,17 +199,17 @@ public final class ExternalHttpLoggingInterceptor extends BaseInterceptor {
             }
         }
         long millis = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - nanoTime);
-        ResponseBody body = proceed != null ? proceed.f0 : null;
+        ResponseBody body = proceed != null ? proceed.body() : null;
         if (body != null) {
             long contentLength = body.contentLength();
             // For example, 512 gives "512-byte", and -1 gives "unknown-length".
             String str3 = contentLength != -1 ? contentLength + "-byte" : "unknown-length";
             StringBuilder sb5 = new StringBuilder("<-- ");
-            sb5.append(proceed.A);
+            sb5.append(proceed.code());
             sb5.append(' ');
-            sb5.append(proceed.X);
+            sb5.append(proceed.message());
             sb5.append(' ');
-            sb5.append(proceed.f.a);
+            sb5.append(proceed.request().url());
             sb5.append(" (");
             sb5.append(millis);
             sb5.append("ms");

@@ -4,7 +4,7 @@ import android.content.Context
 import app.awards.UiUtils
 import app.context.BaseApplication
 import auth.TokenManager
-import com.oblalin.aurora.networking.interceptor.core.HttpLoggingInterceptor
+import com.oblalin.aurora.networking.interceptor.core.`HttpLoggingInterceptor$Logger` as LoggerType
 import httplog.LogLevel
 import logging.Logger
 import java.io.EOFException
@@ -24,7 +24,7 @@ import session.SessionStore
  */
 class LoggingInterceptor : Interceptor {
 
-    val logger: HttpLoggingInterceptor.Logger = HttpLoggingInterceptor.Logger.defaultLogger
+    val logger: LoggerType = LoggerType.defaultLogger
     /**
      * Collects the lines of one exchange. flushLog writes them in a single log call and then
      * clears the buffer.

@@ -8,7 +8,7 @@ import app.context.BaseApplication
 import logging.Logger
 import session.SessionStore
 import com.google.firebase.crashlytics.internal.common.g_2
-import com.oblalin.aurora.networking.interceptor.core.HttpLoggingInterceptor.Logger as LoggerType
+import com.oblalin.aurora.networking.interceptor.core.`HttpLoggingInterceptor$Logger` as LoggerType
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Response
@@ -26,10 +26,10 @@ import java.util.concurrent.TimeUnit
  */
 class LoggingInterceptor2() :
     Interceptor {
-    private val logger = LoggerType.DEFAULT
+    private val logger = LoggerType.defaultLogger
 
     @Volatile
-    private var level = LogLevel.BODY
+    var level = LogLevel.BODY
     var context: Context? = null
     var useAuthorization = false
 

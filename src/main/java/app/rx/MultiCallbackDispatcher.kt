@@ -54,7 +54,7 @@ import com.google.firebase.platforminfo.LibraryVersionComponent
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.database.core.DbEventListener
 import com.oblalin.aurora.commons.notification.NotificationHandlerActivity
-import com.oblalin.aurora.networking.interceptor.zeus.HttpLoggingInterceptor
+import com.oblalin.aurora.networking.interceptor.zeus.`HttpLoggingInterceptor$Logger` as LoggerType
 import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
 import com.oblalin.aurora.sfcore.model.Activity.Carousal_new.CarousalData
 import com.oblalin.aurora.sfcore.modelnew.home.HomeFeedData
@@ -76,7 +76,7 @@ import java.util.concurrent.ScheduledExecutorService
  * reads kind on its own, so the same number can mean different things in different methods. Any
  * value a method does not list falls through to its else branch.
  */
-public class MultiCallbackDispatcher(public val kind:Int) : Predicate<Any?>, RetryStrategy<HttpRequest, HttpResponse>, TransportScheduleCallback, TextInputLayout.LengthCounter, LibraryVersionComponent.VersionExtractor<Any>, ComponentRegistrarProcessor, Deferred.DeferredHandler<Any>, Transformer<Any?, Any>, ImmutableSortedMap.Builder.KeyTranslator<Any?, Any?>, SuccessContinuation<Any?, Any?>, ActivityResultCallback<Any?>, Picasso.Listener, AuthCallback, HttpLoggingInterceptor.Logger, DbEventListener, BiFunction<Any, Any, Any>, ObservableOnSubscribe<Any>, com.oblalin.aurora.commons.database.zeus.DbEventListener, ComponentFactory<Any>, OnCompleteListener<Any?> {
+public class MultiCallbackDispatcher(public val kind:Int) : Predicate<Any?>, RetryStrategy<HttpRequest, HttpResponse>, TransportScheduleCallback, TextInputLayout.LengthCounter, LibraryVersionComponent.VersionExtractor<Any>, ComponentRegistrarProcessor, Deferred.DeferredHandler<Any>, Transformer<Any?, Any>, ImmutableSortedMap.Builder.KeyTranslator<Any?, Any?>, SuccessContinuation<Any?, Any?>, ActivityResultCallback<Any?>, Picasso.Listener, AuthCallback, LoggerType, DbEventListener, BiFunction<Any, Any, Any>, ObservableOnSubscribe<Any>, com.oblalin.aurora.commons.database.zeus.DbEventListener, ComponentFactory<Any>, OnCompleteListener<Any?> {
     public override fun test(p0: Any?): Boolean {
         return PredicateHelpers.test(p0)
     }

@@ -3,7 +3,7 @@ package app.socket
 import app.bus.ProfileEvents
 import app.core.PackageVisibilityChecker
 import app.core2.ErrorLogger
-import app.devicetoken.AppUtils
+import app.ui.AppUtils
 import app.events3.ActiveFlag
 import app.events3.CountHolder
 import app.events3.TextHolder
@@ -27,7 +27,7 @@ suspend fun handleSocketMessage(coroutineScope: CoroutineScope, text: String, li
             text
         )
         // Messages without a category are ignored.
-        if (!AppUtils.isNonEmptyString(item.category)) return
+        if (!AppUtils.isNonEmpty(item.category)) return
         if (item.category.equals("Update_Activity_Notification_State")) {
             listener.channel.send(SocketUpdate(text, null))
         } else {
@@ -45,7 +45,7 @@ suspend fun handleSocketMessage(coroutineScope: CoroutineScope, text: String, li
                 a_2.e().g(countHolder)
                 return
             }
-            if (!AppUtils.isNonEmptyString(text)) return
+            if (!AppUtils.isNonEmpty(text)) return
 
             val socket = Gson().c<MessageBody>(
                 MessageBody::class.java,
@@ -63,7 +63,7 @@ suspend fun handleSocketMessage(coroutineScope: CoroutineScope, text: String, li
                 "must_read" -> "mustRead"
                 else -> ""
             }
-            if (AppUtils.isNonEmptyString(notificationPage)) {
+            if (AppUtils.isNonEmpty(notificationPage)) {
                 val showPrefrenceDialog = TextHolder()
                 showPrefrenceDialog.text =
                     text

@@ -42,7 +42,7 @@ import app.recognition2.DraleLorDataViewModel
 import app.viewmodel2.PeopleViewModel
 import app.viewmodel.RepositoryViewModelFactory
 import analytics2.AnalyticsLogger
-import app.di.ViewModelFactory
+import viewmodel.ViewModelFactory
 import app.lifecycle.ViewModelLookup
 import app.theme.ThemeColors
 import app.search.AutoCompleteSearchViewModel

@@ -2403,9 +2403,9 @@ object a0_2 {
      * non-empty.
      */
     @JvmStatic
-    fun u(): String? {
+    fun u(): String {
         val launchCount = BaseApplication.instance.launchCount
-        var baseUrlValue: String? = ""
+        var baseUrlValue: String = ""
         if (launchCount == 1) {
             if (SessionStore.baseUrl != null && UiUtils.isNonEmpty(SessionStore.getBaseUrl())) {
                 baseUrlValue = SessionStore.getBaseUrl()

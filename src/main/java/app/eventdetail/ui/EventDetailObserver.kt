@@ -43,7 +43,7 @@ import feedback.SentimentFeedback
 import localization.ContentEvents
 import localization.LaunchpadSubjects
 import mustread.MustReadDescription
-import app.network.gson.CallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as CallAdapterFactory
 import okhttp3.b0_2
 import okhttp3.c0_2
 import app.config2.AppPreferences

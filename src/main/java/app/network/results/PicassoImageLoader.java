@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.bootstrap.AppBootstrap;
 import app.cache.ImageCache;
 import app.context.BaseApplication;
-import app.devicetoken.AppUtils;
+import app.ui.AppUtils;
 import app.image.ImageRequest;
 
 import com.bumptech.glide.load.engine.t_2;
@@ -69,7 +69,7 @@ public final class PicassoImageLoader {
                         // Uses the application context, so the singleton does not keep an Activity
                         // alive.
                         context = context.getApplicationContext();
-                        x downloader = new x(AppUtils.createOkHttpClient());
+                        x downloader = new x(AppUtils.buildCachedHttpClient());
                         ImageCache cache = new ImageCache(context);
                         f0_2 service = new f0_2();
                         AppBootstrap transformer = Picasso$RequestTransformer.l1;

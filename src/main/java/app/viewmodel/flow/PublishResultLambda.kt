@@ -3,7 +3,7 @@ package app.viewmodel.flow
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import scope.AppUtils
+import androidx.lifecycle.viewModelScope
 
 class PublishResultLambda(
     private val companyValueViewModel: CompanyValueViewModel,
@@ -14,7 +14,7 @@ class PublishResultLambda(
     suspend fun run() {
         // An empty result while appendToDisplay is set shows a generic error on Main.
         if (appendToDisplay && items.isEmpty()) {
-            val scope = AppUtils.getViewModelScope(companyValueViewModel)
+            val scope = companyValueViewModel.viewModelScope
             scope.launch(Dispatchers.Main) {
                 val throwable = Throwable("Genric")
                 val displaySize = companyValueViewModel.displayItems.size

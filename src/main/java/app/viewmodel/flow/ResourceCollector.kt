@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import results.ApiResult
 import results.AppInstalledEvent
 import results.ErrorResult
-import scope.AppUtils
+import androidx.lifecycle.viewModelScope
 import app.feed6.SiteListViewModel
 import surveys.SurveysViewModel
 import app.ui.MemberComparator
@@ -114,7 +114,7 @@ class ResourceCollector(
                 siteListViewModel.requestInFlight = false
                 siteListViewModel.errorLiveData.j(siteListViewModel.searchItems)
                 siteListViewModel.listVisible.j(false)
-                val scope = AppUtils.getViewModelScope(siteListViewModel)
+                val scope = siteListViewModel.viewModelScope
                 scope.launch(Dispatchers.Main) {
                     siteListViewModel.finishLoading()
                 }
@@ -123,7 +123,7 @@ class ResourceCollector(
                 siteListViewModel.requestInFlight = false
                 siteListViewModel.errorLiveData.j(null)
                 siteListViewModel.listVisible.j(false)
-                val scope = AppUtils.getViewModelScope(siteListViewModel)
+                val scope = siteListViewModel.viewModelScope
                 scope.launch(Dispatchers.Main) {
                     siteListViewModel.reportSearchError(resource, isLoadMore)
                 }
@@ -255,7 +255,7 @@ class ResourceCollector(
                 displayItems.clear()
                 companyValueViewModel.buildDisplayItems()
             } else {
-                val scope = AppUtils.getViewModelScope(companyValueViewModel)
+                val scope = companyValueViewModel.viewModelScope
                 scope.launch(Dispatchers.Main) {
                     val throwable = (resource as Resource.Error).throwable ?: Throwable("Genric")
                     companyValueViewModel.showError(
@@ -308,7 +308,7 @@ class ResourceCollector(
             }
             expertiseViewModel.loadItems(resultList, true, isLoadMore)
         } else if (resource is Resource.Error) {
-            val scope = AppUtils.getViewModelScope(expertiseViewModel)
+            val scope = expertiseViewModel.viewModelScope
             scope.launch(Dispatchers.Main) {
                 app.expertise.ReportErrorResource((resource as Resource.Error).throwable)
             }

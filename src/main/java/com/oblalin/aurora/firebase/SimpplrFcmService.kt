@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.google.gson.i_2
+import com.google.gson.Gson
 import com.google.gson.internal.e_2
 import com.oblalin.aurora.application.App
 import com.oblalin.aurora.sfcore.album.view.LanleTecActivity
@@ -17,7 +17,7 @@ import com.oblalin.aurora.sfcore.recognition_hub.activity.RecognitionShowAllActi
 import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity
 import com.oblalin.aurora.sfcore.utils.AlertNotificationActivity
 import com.oblalin.aurora.survey.ui.PulseSurveyActivity
-import common.AppUtils
+import app.ui.AppUtils
 import common.FcmTokenUpdateCoroutine
 import common.LoggedOutCoroutine
 import app.dispatch3.SwitchRunnable
@@ -36,9 +36,9 @@ import app.zeus.db.AnalyticsTracker
 import app.analytics.AnalyticsLogger
 import app.context.BaseApplication
 import globals.AppGlobals
-import zeusfcm.FcmMessageHandler as ZeusFcmMessageHandler
+import app.push.PushNotifier as ZeusFcmMessageHandler
 import app.core2.ErrorLogger
-import zeustracking.ZeusAnalyticsTracker
+import app.zeus.db.AnalyticsTracker as ZeusAnalyticsTracker
 import zeusutils.FcmTokenSyncCoroutine
 import zeusutils.ZeusLoggedOutCoroutine
 import zeusutils.ZeusUtils
@@ -71,13 +71,13 @@ class SimpplrFcmService : FirebaseMessagingService() {
             if (!AppPreferences.isUserLoggedIn()) {
                 v.K(t0_2.f, g0_2.b, null, LoggedOutCoroutine(null), 2)
             } else {
-                val notificationPayload: sfcoremodel.NotificationPayload?
-                val gson = i_2()
+                val notificationPayload: notification.FeedPushPayload?
+                val gson = Gson()
                 // Every value in remoteMessage.data is a String, so the JSON object built from the
                 // map carries only string values, for example
                 // {"notificationType":"site","siteId":"42"}. The payload fields are read from that
                 // text.
-                notificationPayload = gson.c(sfcoremodel.NotificationPayload::class.java, JSONObject(data).toString())
+                notificationPayload = gson.fromJson(JSONObject(data).toString(), notification.FeedPushPayload::class.java)
 
                 // A null payload skips routing and the UI refresh, so the message produces no
                 // visible effect.
@@ -589,11 +589,11 @@ class SimpplrFcmService : FirebaseMessagingService() {
                 if (!e_2.P()) {
                     v.K(t0_2.f, g0_2.b, null, ZeusLoggedOutCoroutine(null), 2)
                 } else {
-                var notificationPayload: zeusmodel.NotificationPayload?
-                val gson = i_2()
+                var notificationPayload: notification.FeedPushPayload?
+                val gson = Gson()
                 // Same conversion as the other branch. The string-only FCM data map becomes a JSON
-                // object, which is then read into zeusmodel.NotificationPayload.
-                notificationPayload  = gson.c(zeusmodel.NotificationPayload::class.java, JSONObject(data).toString())
+                // object, which is then read into notification.FeedPushPayload.
+                notificationPayload  = gson.fromJson(JSONObject(data).toString(), notification.FeedPushPayload::class.java)
 
                 // A null payload skips routing, the badge update and the UI refresh.
                 if (notificationPayload != null) {
@@ -1055,7 +1055,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
 
                                 "content_feed", "home_feed" -> {
                                     // Feed notifications are handed whole to handleFeed.
-                                    notificationBuilder.handleFeed(notificationPayload)
+                                    notificationBuilder.showFeedNotification(notificationPayload)
                                 }
                             }
                         }
@@ -1167,7 +1167,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
             }
 
             if (sessionValid) {
-                val ref = notificationBuilder.syncDataRepository
+                val ref = notificationBuilder.component
                 // As in the other branch, the launch context carries an exception handler for
                 // failures inside the sync coroutine.
                 val exceptionHandler = SplashExceptionHandler(4)
