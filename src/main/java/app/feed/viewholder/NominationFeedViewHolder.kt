@@ -13,9 +13,9 @@ import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan.SharedSpanClickInter
 import app.config2.AppPreferences
 import databinding.FeedNominationBinding
 import app.image.FeedActionClickListener
-import app.listeners.ViewClickListener
+import app.util.ViewClickListener
 import okio.v
-import ui.AppUtils
+import app.ui.AppUtils
 import app.ui.ExpandableTextHelper
 import app.ui.NavigationTab
 import app.ui.ViewUtils

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.awards.UiUtils;
 import fragments.ListFragmentFactory;
 import logging.Logger;
-import progress.ProgressViewHolder;
-import ui.AppUtils;
+import app.ui2.ProgressViewHolder;
+import app.ui.AppUtils;
 
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.sfcore.model.feed.FeedFile;
