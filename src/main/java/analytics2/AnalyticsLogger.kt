@@ -3,6 +3,7 @@ package analytics2
 import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
+import app.analytics.PollEvent
 import app.awards.UiUtils
 import app.context.BaseApplication
 import app.zeus.db.AnalyticsTracker
@@ -21,7 +22,7 @@ import java.util.concurrent.TimeUnit
 class AnalyticsLogger {
     var defaultEvent: String = "event_file_like"
 
-    fun runDelayed(activity: Activity?, eventName: String, contentId: String) {
+    fun runDelayed(activity: Activity?, eventName: String, contentId: String?) {
         // Handler() binds to the calling thread's Looper, so call this from a thread that has one.
         // The rating log then runs 100 ms later on that thread.
         Handler().postDelayed({ logInAppRating(activity, eventName, contentId) }, 100.toLong())
@@ -44,11 +45,19 @@ class AnalyticsLogger {
                 return field
             }
 
+        /** Logs eventName (a screen or an action) for the user, with the content id when given. */
+        fun logInAppRating(activity: Activity?, eventName: String, contentId: String?) {
+            val bundle = Bundle()
+            bundle.putString("user_id", a0_2.d0())
+            if (contentId != null) bundle.putString("content_id", contentId)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M(eventName), bundle)
+        }
+
         fun logOnboarding(pScreen: String?) {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())
             bundle.putString("tutorial_screen", pScreen)
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("EVENT_ONBOARDING"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("EVENT_ONBOARDING"), bundle)
         }
 
         fun logLogout() {
@@ -57,7 +66,7 @@ class AnalyticsLogger {
             // Every logout is reported as an expired access token, because the method takes no
             // reason.
             bundle.putString("logoutAction", "accessTokenExpire")
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("EVENT_LOGOUT"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("EVENT_LOGOUT"), bundle)
         }
 
         fun logPushNotificationStatus(status: Boolean) {
@@ -68,36 +77,36 @@ class AnalyticsLogger {
                 "Permission_status",
                 "disabled"
             )
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("EVENT_PUSHNOTIFICATION_STATUS"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("EVENT_PUSHNOTIFICATION_STATUS"), bundle)
         }
 
         fun logListView(pListingStatus: String?) {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())
             bundle.putString("listingType", pListingStatus)
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("EVENT_LISTVIEW"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("EVENT_LISTVIEW"), bundle)
         }
 
         fun logUserProperties() {
-            val mFirebaseAnalytics = BaseApplication.Companion.getInstance().firebaseAnalytics
+            val mFirebaseAnalytics = BaseApplication.getInstance().firebaseAnalytics
             // User id joins a0_2.K() and a0_2.S() with an underscore, e.g. "12" and "34" give
             // "12_34".
             mFirebaseAnalytics.setUserId(a0_2.K() + "_" + a0_2.S())
             // launchCount == 1 selects "salesforce", and any other count, including 0, selects
             // "aws". The same test picks the department source below.
-            BaseApplication.Companion.getInstance().firebaseAnalytics.setUserProperty(
+            BaseApplication.getInstance().firebaseAnalytics.setUserProperty(
                 "Project",
-                if (BaseApplication.Companion.getInstance().launchCount == 1) "salesforce" else "aws"
+                if (BaseApplication.getInstance().launchCount == 1) "salesforce" else "aws"
             )
-            BaseApplication.Companion.getInstance().firebaseAnalytics.setUserProperty("OrgId", a0_2.K())
-            BaseApplication.Companion.getInstance().firebaseAnalytics.setUserProperty("OrgName", a0_2.L())
+            BaseApplication.getInstance().firebaseAnalytics.setUserProperty("OrgId", a0_2.K())
+            BaseApplication.getInstance().firebaseAnalytics.setUserProperty("OrgName", a0_2.L())
             val key = "mydepartment"
             // Called on every path, though only the launchCount == 1 branch reads SessionStore.
             SessionStore.load()
             // Department falls back in order: the in-memory value if isValidString accepts it,
             // then the value stored under "mydepartment" when authenticated, else "". The branches
             // differ only in which holders they read.
-            val departmentName = if (BaseApplication.Companion.getInstance().launchCount == 1) {
+            val departmentName = if (BaseApplication.getInstance().launchCount == 1) {
                 // lateinit: stays unset until a department has been stored
                 val myDepartment = try {
                     SessionStore.myDepartment
@@ -126,19 +135,19 @@ class AnalyticsLogger {
                     ""
                 }
             }
-            BaseApplication.Companion.getInstance().firebaseAnalytics.setUserProperty("Department", departmentName)
-            BaseApplication.Companion.getInstance().firebaseAnalytics.setUserProperty("Segment", a0_2.X())
-            BaseApplication.Companion.getInstance().firebaseAnalytics.setUserProperty("Uid", a0_2.S())
-            BaseApplication.Companion.getInstance().firebaseAnalytics.setUserProperty("Location", a0_2.R())
-            BaseApplication.Companion.getInstance().firebaseAnalytics.setUserProperty("Location", a0_2.R())
+            BaseApplication.getInstance().firebaseAnalytics.setUserProperty("Department", departmentName)
+            BaseApplication.getInstance().firebaseAnalytics.setUserProperty("Segment", a0_2.X())
+            BaseApplication.getInstance().firebaseAnalytics.setUserProperty("Uid", a0_2.S())
+            BaseApplication.getInstance().firebaseAnalytics.setUserProperty("Location", a0_2.R())
+            BaseApplication.getInstance().firebaseAnalytics.setUserProperty("Location", a0_2.R())
             // Whole seconds since the epoch, truncated, e.g. 12_345 ms becomes "12".
-            BaseApplication.Companion.getInstance().firebaseAnalytics.setUserProperty(
+            BaseApplication.getInstance().firebaseAnalytics.setUserProperty(
                 "TimeStamp",
                 TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()).toString()
             )
-            BaseApplication.Companion.getInstance().firebaseAnalytics.setUserProperty(
+            BaseApplication.getInstance().firebaseAnalytics.setUserProperty(
                 "Device_type",
-                if (UiUtils.isTablet) "tab" else "phone"
+                if (UiUtils.isTable()) "tab" else "phone"
             )
         }
 
@@ -147,7 +156,7 @@ class AnalyticsLogger {
             bundle.putString("user_id", a0_2.d0())
             bundle.putString("searchType", pSearchType)
             bundle.putString("searchString", pSearchString)
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("EVENT_SEARCH"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("EVENT_SEARCH"), bundle)
         }
 
         /**
@@ -155,12 +164,12 @@ class AnalyticsLogger {
          * Device_type keep the values set by logUserProperties.
          */
         fun clearUserProperties() {
-            BaseApplication.Companion.getInstance().firebaseAnalytics.setUserId("")
-            BaseApplication.Companion.getInstance().firebaseAnalytics.setUserProperty("OrgId", "")
-            BaseApplication.Companion.getInstance().firebaseAnalytics.setUserProperty("OrgName", "")
-            BaseApplication.Companion.getInstance().firebaseAnalytics.setUserProperty("Department", "")
-            BaseApplication.Companion.getInstance().firebaseAnalytics.setUserProperty("Segment", "")
-            BaseApplication.Companion.getInstance().firebaseAnalytics.setUserProperty("Uid", "")
+            BaseApplication.getInstance().firebaseAnalytics.setUserId("")
+            BaseApplication.getInstance().firebaseAnalytics.setUserProperty("OrgId", "")
+            BaseApplication.getInstance().firebaseAnalytics.setUserProperty("OrgName", "")
+            BaseApplication.getInstance().firebaseAnalytics.setUserProperty("Department", "")
+            BaseApplication.getInstance().firebaseAnalytics.setUserProperty("Segment", "")
+            BaseApplication.getInstance().firebaseAnalytics.setUserProperty("Uid", "")
         }
 
         fun logFileView(fileId: String?, fileType: String?) {
@@ -168,7 +177,7 @@ class AnalyticsLogger {
             bundle.putString("user_id", a0_2.d0())
             bundle.putString("type", fileType)
             bundle.putString("Id", fileId)
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("EVENT_FILEVIEW"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("EVENT_FILEVIEW"), bundle)
         }
 
         fun logSearchPeople(pSearchString: String?, pSearchType: String?) {
@@ -176,21 +185,21 @@ class AnalyticsLogger {
             bundle.putString("user_id", a0_2.d0())
             bundle.putString("searchType", pSearchType)
             bundle.putString("searchString", pSearchString)
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("search_people"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("search_people"), bundle)
         }
 
         fun logPeopleFilter(filter_type: String?) {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())
             bundle.putString("filter_type", filter_type)
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("event_people_filter"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("event_people_filter"), bundle)
         }
 
         fun logFilterPeopleTap(filtername: String?) {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())
             bundle.putString("filtername", filtername)
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("filter_people_tap"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("filter_people_tap"), bundle)
         }
 
         fun logOrgChartLayover() {
@@ -198,26 +207,26 @@ class AnalyticsLogger {
             bundle.putString("user_id", a0_2.d0())
             // Tap is always "Cancel", so only the cancel tap is reported here.
             bundle.putString("Tap", "Cancel")
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("OrgChart_Layover"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("OrgChart_Layover"), bundle)
         }
 
         fun logPollDisplayed() {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M(AnalyticsEvent.PollDisplayed.toString()), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M(PollEvent.PollDisplayed.toString()), bundle)
         }
 
         fun logPollTapped() {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M(AnalyticsEvent.PollTapped.toString()), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M(PollEvent.PollTapped.toString()), bundle)
         }
 
         fun logExternalShareAction(action: String?) {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())
             bundle.putString("ActionType", action)
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("ExternalShareActions"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("ExternalShareActions"), bundle)
         }
 
         fun logExternalShareOpen(contentType: String?, profile: String?) {
@@ -225,14 +234,14 @@ class AnalyticsLogger {
             bundle.putString("user_id", a0_2.d0())
             bundle.putString("ContentType", contentType)
             bundle.putString("UserProfile", profile)
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("ExternalShareOpen"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("ExternalShareOpen"), bundle)
         }
 
         fun logExternalShareResult(action: String?) {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())
             bundle.putString("ActionResult", action)
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("ExternalShareResults"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("ExternalShareResults"), bundle)
         }
 
         fun logLanguageStatus(status: Boolean) {
@@ -240,7 +249,7 @@ class AnalyticsLogger {
             bundle.putString("user_id", a0_2.d0())
             // Sent as "yes"/"no" strings rather than a boolean.
             bundle.putString("status", if (status) "yes" else "no")
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("event_language_status"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("event_language_status"), bundle)
         }
 
         fun logLaunchpad(type: String?, name: String?) {
@@ -248,7 +257,7 @@ class AnalyticsLogger {
             bundle.putString("user_id", a0_2.d0())
             bundle.putString("launchpad_type", type)
             bundle.putString("name", name)
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("event_launchpad"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("event_launchpad"), bundle)
         }
 
         /**
@@ -267,7 +276,7 @@ class AnalyticsLogger {
             // false is reported as "unfavorite", so the event covers both directions.
             bundle.putString("action_type", if (action_type) "favorite" else "unfavorite")
             bundle.putString("content_id", content_id)
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("event_content_favorite"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("event_content_favorite"), bundle)
         }
 
         fun logContentReferral(
@@ -287,7 +296,7 @@ class AnalyticsLogger {
             if (UiUtils.isValidString(utm_term)) {
                 bundle.putString("utm_term", utm_term)
             }
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("event_content_referral"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("event_content_referral"), bundle)
         }
 
         fun logSiteFavorite(pSiteId: String?, pIsFavorite: Boolean) {
@@ -295,7 +304,7 @@ class AnalyticsLogger {
             bundle.putString("user_id", a0_2.d0())
             bundle.putString("site_id", pSiteId)
             bundle.putString("action_type", if (pIsFavorite) "favorite" else "unfavorite")
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("event_favorite_site"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("event_favorite_site"), bundle)
         }
 
         fun logFeedItemFavorite(post_id: String?, source: String?, action_type: Boolean) {
@@ -304,7 +313,7 @@ class AnalyticsLogger {
             bundle.putString("post_id", post_id)
             bundle.putString("source", source)
             bundle.putString("action_type", if (action_type) "favorite" else "unfavorite")
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("event_feed_item_favorite"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("event_feed_item_favorite"), bundle)
         }
 
         fun logFeedLike(post_id: String?, source: String?, action_type: Boolean) {
@@ -314,7 +323,7 @@ class AnalyticsLogger {
             bundle.putString("source", source)
             // false is reported as "dislike", so one event covers both directions.
             bundle.putString("action_type", if (action_type) "like" else "dislike")
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("event_feed_like"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("event_feed_like"), bundle)
         }
 
         fun logFileFavorite(pFileId: String?, pIsFavorite: Boolean) {
@@ -322,7 +331,7 @@ class AnalyticsLogger {
             bundle.putString("user_id", a0_2.d0())
             bundle.putString("file_id", pFileId)
             bundle.putString("action_type", if (pIsFavorite) "favorite" else "unfavorite")
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("event_file_favorite"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("event_file_favorite"), bundle)
         }
 
         fun logFollowPeople(pPeopleId: String?, pIsFollow: Boolean) {
@@ -330,7 +339,7 @@ class AnalyticsLogger {
             bundle.putString("user_id", a0_2.d0())
             bundle.putString("people_id", pPeopleId)
             bundle.putString("action_type", if (pIsFollow) "follow" else "unfollow")
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("event_follow_people"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("event_follow_people"), bundle)
         }
 
         fun logPeopleFavorite(pPeopleId: String?, pIsFavorite: Boolean) {
@@ -338,28 +347,28 @@ class AnalyticsLogger {
             bundle.putString("user_id", a0_2.d0())
             bundle.putString("people_id", pPeopleId)
             bundle.putString("action_type", if (pIsFavorite) "favorite" else "unfavorite")
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("event_people_favorite"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("event_people_favorite"), bundle)
         }
 
         fun logRateApp(pAction: String?) {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())
             bundle.putString("rate_app", pAction)
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("event_rate_app"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("event_rate_app"), bundle)
         }
 
         fun logRateAppSuccess(pAction: String?) {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())
             bundle.putString("rate_app_success", pAction)
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("event_rate_app_success"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("event_rate_app_success"), bundle)
         }
 
         fun logRateFeedback(pAction: String?) {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())
             bundle.putString("rate_feedback", pAction)
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("event_rate_feedback"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("event_rate_feedback"), bundle)
         }
 
         fun logSocialCampaignShared(campaign_id: String?, status: String?) {
@@ -367,7 +376,7 @@ class AnalyticsLogger {
             bundle.putString("user_id", a0_2.d0())
             bundle.putString("campaign_id", campaign_id)
             bundle.putString("success_status", status)
-            BaseApplication.Companion.getInstance().firebaseAnalytics.logEvent(v.M("event_socialcapmaign_shared_status"), bundle)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("event_socialcapmaign_shared_status"), bundle)
         }
 
         /**

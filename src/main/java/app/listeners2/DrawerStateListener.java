@@ -8,7 +8,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity;
 
-import app.devicetoken.AppUtils;
+import app.ui.AppUtils;
 
 public final class DrawerStateListener implements DrawerLayout.DrawerListener {
 

@@ -18,7 +18,7 @@ import okio.v;
 
 import app.components.AppComponents;
 import app.context.BaseApplication;
-import app.devicetoken.AppUtils;
+import app.ui.AppUtils;
 import app.prefs.PrefsHolder;
 
 import com.google.gson.internal.e_2;

@@ -7,7 +7,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity;
 
 import io.reactivex.functions.Consumer;
 
-import app.devicetoken.AppUtils;
+import app.ui.AppUtils;
 import app.network.results.ReloadEvent;
 
 import com.google.gson.internal.e_2;
@@ -41,7 +41,7 @@ public final class HomeResultConsumer implements Consumer {
                     // The stored value is used only when profileTarget is set and the value is
                     // non-empty. Otherwise the fixed URL is loaded.
                     if (frag.profileTarget != null) {
-                        if (AppUtils.isNonEmptyString(e_2.A())) {
+                        if (AppUtils.isNonEmpty(e_2.A())) {
                             AppUtils.loadProfileImage(e_2.A(), frag, frag.profileImageView, frag.profileTarget);
                         } else {
                             AppUtils.loadProfileImage("https://company.example", frag, frag.profileImageView, frag.profileTarget);

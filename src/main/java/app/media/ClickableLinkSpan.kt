@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import app.ui.CommonUtils
 import com.simpplr.cb.envestnet.R
-import app.devicetoken.AppUtils
+import app.ui.AppUtils
 
 /**
  * switchKind is fixed by the constructor used: 0 for the two-argument form, 1 for the
@@ -42,7 +42,7 @@ public class ClickableLinkSpan : ClickableSpan {
     // Both variants search for the span's own text; only the helper called differs.
     when (switchKind) {
       0 -> CommonUtils.openSearch(context, text)
-      else -> AppUtils.openSearch(context, text)
+      else -> AppUtils.openSearchDetail(context, text)
     }
   }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.ui.CommonUtils
-import app.devicetoken.AppUtils
+import app.ui.AppUtils
 
 public class DialogClickListener(
   private val editText: EditText,

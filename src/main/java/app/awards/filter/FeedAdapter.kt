@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.r0_2
 import app.campaign.CampaignItem
 import app.context.BaseApplication
 import app.databinding.FeedPostBinding
-import app.devicetoken.AppUtils
+import app.ui.AppUtils
 import app.devicetoken.ContentSource
 import app.devicetoken.SeeMoreTextHandler
 import app.feed5.FeedPostViewHolder
@@ -54,9 +54,9 @@ class FeedAdapter(
                   (items[positionItem] as FeedItem2).externalLink!!.type.equals("video") &&
                   url.equals((items[positionItem] as FeedItem2).externalLink!!.url)) {
                   if (AppUtils.isMicrosoftStreamUrl((items[positionItem] as FeedItem2).externalLink!!.url)) {
-                        AppUtils.openInMicrosoftStream(context, (items[positionItem] as FeedItem2).externalLink!!.url)
-                  } else if (AppUtils.isNonEmptyString((items[positionItem] as FeedItem2).externalLink!!.providerName) && (items[positionItem] as FeedItem2).externalLink!!.providerName.equals("Panopto")) {
-                        AppUtils.openUrlInBrowser(context, (items[positionItem] as FeedItem2).externalLink!!.url)
+                        AppUtils.openInStreamApp(context, (items[positionItem] as FeedItem2).externalLink!!.url)
+                  } else if (AppUtils.isNonEmpty((items[positionItem] as FeedItem2).externalLink!!.providerName) && (items[positionItem] as FeedItem2).externalLink!!.providerName.equals("Panopto")) {
+                        AppUtils.openUrlSafely(context, (items[positionItem] as FeedItem2).externalLink!!.url)
                   } else if (url.equals((items[positionItem] as FeedItem2).externalLink!!.url)) {
                         AppUtils.openVideoActivity((items[positionItem] as FeedItem2).externalLink!!, context, ContentSource.HOME)
                   } else {
@@ -95,7 +95,7 @@ class FeedAdapter(
                                           context!!.startActivity(Intent(context, DetailActivity_All::class.java).putExtra("peopleId",mentionedItem.id).putExtra("comingFrom", "contentFeed").putExtra("contentType", "OtherProfile"))
                                     }
                               } else {
-                                    AppUtils.openLinkOrShowError(context, url, false)
+                                    AppUtils.openLink(context, url, false)
                               }
                         }
                   } else if (type == "Site") {

@@ -3,7 +3,7 @@ package app.notification.listeners
 import com.oblalin.aurora.zeus.notification.fragment.NotificationFragment
 import app.events3.TextHolder
 import app.events3.TextValue
-import app.devicetoken.AppUtils
+import app.ui.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class NotificationEventHandler(
                     // The refresh is posted to the main dispatcher and runs after invoke returns.
                     GlobalScope.launch {
                         withContext(Dispatchers.Main) {
-                            if (AppUtils.isNonEmptyString(event.text)) fragment.refreshList(
+                            if (AppUtils.isNonEmpty(event.text)) fragment.refreshList(
                                 changeTab = true
                             )
                         }

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import app.awards.UiUtils
 import app.context.BaseApplication
-import app.devicetoken.AppUtils
+import app.ui.AppUtils
 import app.events3.FlagSet
 import app.events3.ShareAction
 import app.tasks.Utils
@@ -308,7 +308,7 @@ class ProfileUiHandler(
                                 fragment.managerLayout!!.setOnClickListener(
                                     ItemClickListener(6, user, fragment)
                                 )
-                                if (AppUtils.isNonEmptyString(user.location)) {
+                                if (AppUtils.isNonEmpty(user.location)) {
                                     fragment.managerLocationTextView!!.setText(user.location)
                                     fragment.managerLocationTextView!!.setVisibility(
                                         View.VISIBLE
@@ -321,12 +321,12 @@ class ProfileUiHandler(
                                 // The designation shows title and department joined by
                                 // UiUtils.joinWithDash when both are present, otherwise whichever
                                 // exists, otherwise it is hidden.
-                                if (AppUtils.isNonEmptyString(user.title)) {
+                                if (AppUtils.isNonEmpty(user.title)) {
                                     fragment.managerDesignationTextView!!
                                         .setText(user.title)
                                     fragment.managerDesignationTextView!!
                                         .setVisibility(View.VISIBLE)
-                                    if (AppUtils.isNonEmptyString(user.department)) {
+                                    if (AppUtils.isNonEmpty(user.department)) {
                                         fragment.managerDesignationTextView!!
                                             .setText(
                                                 UiUtils.joinWithDash(
@@ -335,7 +335,7 @@ class ProfileUiHandler(
                                                 )
                                             )
                                     }
-                                } else if (AppUtils.isNonEmptyString(user.department)) {
+                                } else if (AppUtils.isNonEmpty(user.department)) {
                                     fragment.managerDesignationTextView!!
                                         .setVisibility(View.VISIBLE)
                                     fragment.managerDesignationTextView!!
@@ -412,7 +412,7 @@ class ProfileUiHandler(
                                         civEmployeeUi,
                                         fragment.picasso
                                     )
-                                    val widthaAndHeight = AppUtils.dpToPxInt(50f)
+                                    val widthaAndHeight = AppUtils.dipToPx(50f)
                                     val params = FrameLayout.LayoutParams(
                                         widthaAndHeight,
                                         widthaAndHeight
@@ -424,7 +424,7 @@ class ProfileUiHandler(
                                             fragment.requireContext(), R.color.white
                                         )
                                     )
-                                    civEmployeeUi.setBorderWidth(AppUtils.dpToPxInt(4f))
+                                    civEmployeeUi.setBorderWidth(AppUtils.dipToPx(4f))
                                     // A grey-bordered circle with the same layout params is added
                                     // before each avatar.
                                     val flCircle = CircleImageView(fragment.context)
@@ -433,7 +433,7 @@ class ProfileUiHandler(
                                     flCircle.setBorderColor(
                                         resources.getColor(R.color.systemgrey6)
                                     )
-                                    flCircle.setBorderWidth(AppUtils.dpToPxInt(4f))
+                                    flCircle.setBorderWidth(AppUtils.dipToPx(4f))
                                     flCircle.setBackground(
                                         ListUtils.getDrawable(
                                             fragment.requireContext(),
@@ -453,7 +453,7 @@ class ProfileUiHandler(
                                             val relativeLayout = RelativeLayout(fragment.context)
                                             val imageLogo = ImageView(fragment.context)
                                             val widthaAndHeightNew =
-                                                AppUtils.dpToPxInt(50f)
+                                                AppUtils.dipToPx(50f)
                                             val paramsNew = FrameLayout.LayoutParams(
                                                 widthaAndHeightNew,
                                                 widthaAndHeightNew

@@ -15,7 +15,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.A_Home.BaseActivity
 import dv.ConnectObserver
 import callbacks.CallbackAdapter
 import app.viewmodel.RepositoryViewModelFactory
-import app.devicetoken.AppUtils
+import app.ui.AppUtils
 import app.devicetoken.ConfigSnapshot
 import ry.ConnectAppViewModel
 import ry.LinkedinAccessTokenViewModel

@@ -61,7 +61,7 @@ import app.tasks.Utils
 import app.viewmodel.RepositoryViewModelFactory
 import app.context.BaseApplication
 import app.devicetoken.AppDialogs
-import app.devicetoken.AppUtils
+import app.ui.AppUtils
 import ry.ContentTabViewModel
 import app.analytics.AnalyticsLogger
 import app.callbacks2.RequestCallback
@@ -103,7 +103,7 @@ class ShareCampaignActivity : BaseActivity() {
             throw IllegalArgumentException("Context must not be null.")
         }
         val applicationContext = context.applicationContext
-        val downloader = x(AppUtils.createOkHttpClient())
+        val downloader = x(AppUtils.buildCachedHttpClient())
         val cache = ImageCache(applicationContext)
         val service = f0_2()
         val transformer = `Picasso$RequestTransformer`.l1
@@ -285,7 +285,7 @@ class ShareCampaignActivity : BaseActivity() {
                 // check passes. Otherwise the row and its extra message are hidden. Both paths
                 // still go through select or deselect so the row background and content
                 // description are set.
-                if (AppUtils.isNonEmptyString(e_2.m())) {
+                if (AppUtils.isNonEmpty(e_2.m())) {
 
                     facebookConnected = true
                     connectedFacebookLayout.visibility = View.VISIBLE
@@ -353,17 +353,17 @@ class ShareCampaignActivity : BaseActivity() {
 
             linkLayout.setOnClickListener(LinkClickListener(0, this, urlPreview))
 
-            if (AppUtils.isNonEmptyString(urlPreview.getTitle())) {
+            if (AppUtils.isNonEmpty(urlPreview.getTitle())) {
                 linkTitleText.text = urlPreview.getTitle()
             }
 
-            if (!AppUtils.isNonEmptyString(urlPreview.getTitle()) && !AppUtils.isNonEmptyString(
+            if (!AppUtils.isNonEmpty(urlPreview.getTitle()) && !AppUtils.isNonEmpty(
                     urlPreview.getThumbnail_url()
                 )
             ) {
 
-                if (AppUtils.isNonEmptyString(urlPreview.getUrl())) {
-                    picasso.d(AppUtils.ensureHttpsUrl(urlPreview.getThumbnail_url()))
+                if (AppUtils.isNonEmpty(urlPreview.getUrl())) {
+                    picasso.d(AppUtils.ensureUrlScheme(urlPreview.getThumbnail_url()))
                         .f(
                             linkImagePreview!!,
                             ThumbnailCallback(this, 1)
@@ -377,8 +377,8 @@ class ShareCampaignActivity : BaseActivity() {
 
                 // A thumbnail is loaded only when its URL is non-empty, forced to https. Otherwise
                 // the image view is hidden and the placeholder is shown.
-                if (AppUtils.isNonEmptyString(urlPreview.getThumbnail_url())) {
-                    val builder =  picasso.d(AppUtils.ensureHttpsUrl(urlPreview.getThumbnail_url()));
+                if (AppUtils.isNonEmpty(urlPreview.getThumbnail_url())) {
+                    val builder =  picasso.d(AppUtils.ensureUrlScheme(urlPreview.getThumbnail_url()));
                     builder.d = true
                     builder.a()
                     builder .f(
@@ -517,7 +517,7 @@ class ShareCampaignActivity : BaseActivity() {
         val drawable = GradientDrawable()
         drawable.shape = GradientDrawable.OVAL
         drawable.gradientType = GradientDrawable.RECTANGLE
-        drawable.setSize(AppUtils.dpToPxInt(17f), AppUtils.dpToPxInt(17f))
+        drawable.setSize(AppUtils.dipToPx(17f), AppUtils.dipToPx(17f))
         drawable.setStroke(0, e_2.g())
         drawable.setColor(e_2.g())
         drawable.cornerRadius = 10f
@@ -604,7 +604,7 @@ class ShareCampaignActivity : BaseActivity() {
             }
             msg = ""
         }
-        if (AppUtils.isNonEmptyString(msg)) {
+        if (AppUtils.isNonEmpty(msg)) {
             toastHelper!!.showErrorDialog(this, msg)
         }
     }
@@ -736,7 +736,7 @@ class ShareCampaignActivity : BaseActivity() {
         scrollView = findViewById(R.id.scroll_view_parent)
         snackbarTextView = findViewById(R.id.snackbarTextView)
         skeletonLayout = findViewById(R.id.skeletonLayout)
-        AppUtils.tintIconBlack90(R.drawable.arrow_right, this)
+        AppUtils.tintBlack90Drawable(R.drawable.arrow_right, this)
         AppUtils.setIconAlpha(R.drawable.url_placeholder, this)
         AppUtils.tintIconGray2(R.drawable.album_placeholder_content, this)
         val campaignPlaceholder = findViewById<ImageView>(R.id.campaignPlaceholder)
@@ -763,7 +763,7 @@ class ShareCampaignActivity : BaseActivity() {
         // "sharedData1" (a CampaignInfo as JSON), then "campaignId" loaded through the view model.
         // Missing all three shows the no-data layout. getExtras()!! throws when the activity is
         // started without extras.
-        if (AppUtils.isNonEmptyString(getIntent().getExtras()!!.getString("sharedData"))) {
+        if (AppUtils.isNonEmpty(getIntent().getExtras()!!.getString("sharedData"))) {
             scrollView!!.visibility = View.VISIBLE
             headerTextView.setText(getString(R.string.social_campaign_title_share))
             val oldCampaign =
@@ -793,7 +793,7 @@ class ShareCampaignActivity : BaseActivity() {
             // assigned.
             bindViews()
 
-        } else if (AppUtils.isNonEmptyString(getIntent().getExtras()!!.getString("sharedData1"))) {
+        } else if (AppUtils.isNonEmpty(getIntent().getExtras()!!.getString("sharedData1"))) {
             scrollView!!.visibility = View.VISIBLE
             headerTextView.setText(getString(R.string.social_campaign_title_share))
             val campaignResponse =
@@ -834,7 +834,7 @@ class ShareCampaignActivity : BaseActivity() {
             } else {
                 finish()
             }
-        } else if (AppUtils.isNonEmptyString(getIntent().getExtras()!!.getString("campaignId"))) {
+        } else if (AppUtils.isNonEmpty(getIntent().getExtras()!!.getString("campaignId"))) {
             // Content stays hidden behind the shimmer skeleton until the campaign is loaded by id.
             scrollView!!.visibility = View.GONE
             if (skeletonLayout != null) {
