@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
 
-import app.cache.ImageCache
+import fb.ImageCache
 import app.context.BaseApplication
 import app.databinding2.AlbumItemBinding
 import app.databinding2.AlbumItemBindingImpl

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.r0_2
 import app.binding.DorlaZaItemBinding
 import app.binding.SpaceBinding
 import app.binding.SuggestedValuesHeaderBinding
-import app.cache.ImageCache
+import fb.ImageCache
 import app.callback.AwardDiffCallback
 import app.dorlaza.viewmodel.CompanyValueViewModel
 import app.config2.AppPreferences

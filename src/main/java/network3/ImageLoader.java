@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import app.bootstrap.AppBootstrap;
-import app.cache.ImageCache;
+import fb.ImageCache;
 import app.context.BaseApplication;
 import app.image.ImageRequest;
 import app.ui.AppUtils;

@@ -17,7 +17,7 @@ import app.awards.filter.FeedDiffCallback
 import app.awards.filter.FeedItemViewHolder
 import app.awards.filter.SharedPostViewHolder
 import app.binding.ProgressBarCommonBinding
-import app.cache.ImageCache
+import fb.ImageCache
 import app.clicks.ItemClickListener
 import app.commons.CommonUtils
 import app.config2.AppPreferences

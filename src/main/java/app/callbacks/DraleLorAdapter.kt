@@ -10,7 +10,7 @@ import app.awards.ui.ClickDispatcher
 import app.binding.DraleLorManageAwardItemBinding
 import app.binding.DraleLorShowAllColleaguesListItemBinding
 import app.binding.DraleLorShowAllListItemBinding
-import app.cache.ImageCache
+import fb.ImageCache
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import app.core2.ErrorLogger

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.awards.UiUtils
-import app.cache.ImageCache
+import fb.ImageCache
 import app.calendar.model.EventStandardViewModel
 import app.config2.AppPreferences
 import app.content.model.ContentItem

@@ -89,7 +89,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                     // and segmentId is non-empty. With either switch off, every parsed payload
                     // proceeds.
                     if (AppPreferences.isMaintenanceModeOn() && AppPreferences.isSegmentationInProgress()) {
-                        segmentation = !AppPreferences.getInstance().isSegmentEnabledStored() && AppPreferences.getInstance().segmentId.isNotEmpty()
+                        segmentation = !AppPreferences.isSegmentEnabledStored() && AppPreferences.getSegmentId().isNotEmpty()
                     } else {
                         segmentation = true
                     }
@@ -1121,9 +1121,9 @@ class SimpplrFcmService : FirebaseMessagingService() {
             // identical token still triggers it.
             var sessionValid = false
             if (AppPreferences.getFcmToken() != null &&
-                AppPreferences.getInstance().code != null
+                AppPreferences.getBundleCode() != null
             ) {
-                sessionValid = AppPreferences.getInstance().code.length > 0
+                sessionValid = AppPreferences.getBundleCode().length > 0
             }
             if (sessionValid) {
                 val ref = aH.fcmRepository

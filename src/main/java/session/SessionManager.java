@@ -1,0 +1,111 @@
+package session;
+
+import android.content.Context;
+
+import app.config2.AppPreferences;
+import app.context.BaseApplication;
+import app.ui.AppUtils;
+
+/**
+ * The session of the type-1 sign-in flow: the sign-in settings it reads and the state it records,
+ * kept by AppPreferences and SessionStore.
+ */
+public final class SessionManager {
+
+    private static SessionManager instance;
+
+    /** The authorisation code of the sign-in in progress, traded for tokens. */
+    private static String authCode;
+
+    public static synchronized SessionManager getInstance() {
+        if (instance == null) {
+            instance = new SessionManager();
+        }
+        return instance;
+    }
+
+    public static String getcsecId() {
+        return AppPreferences.getCsec();
+    }
+
+    public static String getClientId() {
+        return AppPreferences.getClientId();
+    }
+
+    public static String getBaseUrl() {
+        return AppPreferences.getBaseUrl();
+    }
+
+    /** The org's sign-in host, before "services/oauth2/token". */
+    public static String getLoginUrl() {
+        return AppPreferences.getOrgSfInstanceUrl();
+    }
+
+    public static String getPackageVersion() {
+        return AppPreferences.getPackageVersion();
+    }
+
+    public static void setAuthCode(String code) {
+        authCode = code;
+    }
+
+    public static String getAuthCode() {
+        return authCode;
+    }
+
+    /** Tokens go to secure storage too while the org asks for the additional security. */
+    public static boolean isSecureStorageEnabled() {
+        return AppUtils.isAdditionalSecurityEnabled();
+    }
+
+    public static void setUserStatus(String status) {
+        AppPreferences.setSimpplrUserActive(status);
+    }
+
+    public static void setInstanceUrl(String instanceUrl) {
+        AppPreferences.setInstanceUrl(instanceUrl);
+    }
+
+    public static void setEmail(String email) {
+        AppPreferences.setUserEmail(email);
+    }
+
+    public static String getUserId() {
+        return AppPreferences.getSfUserId();
+    }
+
+    public static boolean isMaintenanceMode() {
+        return AppPreferences.isMaintenanceModeOn();
+    }
+
+    public static boolean isSegmentationInProgress() {
+        return AppPreferences.isSegmentationInProgress();
+    }
+
+    public static boolean isSegmentEnabled() {
+        return AppPreferences.isSegmentEnabledStored();
+    }
+
+    public static String getSegmentId() {
+        return AppPreferences.getSegmentId();
+    }
+
+    /** Marks the user logged in, so the session's values are kept in the database from now on. */
+    public static void setLoginCompleted() {
+        BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
+                .edit().putBoolean("setUserLoggedIn", true).apply();
+    }
+
+    /** Ends the session: the user counts as logged out and the in-memory values are dropped. */
+    public static void logout() {
+        BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
+                .edit().putBoolean("setUserLoggedIn", false).apply();
+        SessionStore.clearSession();
+        authCode = null;
+    }
+
+    /** A line for the logs: whether a user is logged in and holds a token. */
+    public static String getSessionState() {
+        return "loggedIn=" + AppPreferences.isUserLoggedIn() + ", token=" + (SessionStore.isSessionValid() ? "present" : "none");
+    }
+}
