@@ -6,7 +6,6 @@ import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
-import kotlinx.coroutines.v;
 
 import logging.Logger;
 
@@ -19,7 +18,7 @@ public final class SplashExceptionHandler extends AbstractCoroutineContextElemen
     public final int mode;
 
     public SplashExceptionHandler(int mode) {
-        super(v.f);
+        super(CoroutineExceptionHandler.Key);
         this.mode = mode;
     }
 

@@ -7,9 +7,9 @@ import com.simpplr.cb.envestnet.R
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Base class for all View Models for generic Actions
+ * Base class for all View Models for generic Actions; subclasses may hand it their repository.
  */
-open class BaseViewModel : ViewModel() {
+open class BaseViewModel(repository: Any? = null) : ViewModel() {
 
     /**
      * Subscriptions added here are disposed in onCleared. Calling clear() instead of dispose()
