@@ -11,9 +11,9 @@ import deeplink2.DeepLinkViewModel
 import app.expertise.ExpertiseViewModel
 import app.files.FileListViewModel
 import app.globalsearch2.GlobalSearchViewModel
-import app.ktx.getFragmentViewModel
-import app.ktx.getLocaleActivityViewModel
-import app.ktx.getSharedActivityViewModel
+import app.lifecycle.ViewModelLookup.getViewModel as getFragmentViewModel
+import app.lifecycle.ViewModelLookup.getActivityViewModel as getLocaleActivityViewModel
+import app.lifecycle.ViewModelLookup.getSharedViewModel as getSharedActivityViewModel
 import app.launchpad.LaunchpadViewModel
 import app.login.LoginRepository
 import app.media.AwarenessCheckViewModel

@@ -62,7 +62,7 @@ import edge.EdgeEffectApi21
 import edge.EdgeEffectApi31
 import events.UserEvents
 import globals.AppGlobals
-import grouping.WidgetGroup
+import androidx.constraintlayout.core.widgets.analyzer.WidgetGroup
 import html.HtmlElement
 import html.HtmlNode
 import html.HtmlUtils
@@ -72,11 +72,11 @@ import app.core2.ErrorLogger
 import prefs.PrefsHolder
 import room.DatabaseBuilder
 import session.SessionStore
-import solver.DimensionBehaviour
-import solver.Guideline
-import solver.HelperWidget
-import solver.Widget
-import ui.AppUtils as UiAppUtils
+import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour
+import androidx.constraintlayout.core.widgets.Guideline
+import androidx.constraintlayout.core.widgets.HelperWidget
+import androidx.constraintlayout.core.widgets.ConstraintWidget as Widget
+import app.ui.AppUtils as UiAppUtils
 import app.awards.UiUtils
 
 import java.io.Closeable
@@ -2231,9 +2231,9 @@ object a0_2 {
         // Orientation 0 uses the horizontal group id and any other value uses the vertical one. -1
         // means the widget is in no group yet on that axis.
         val id: Int = if (orientation == 0) {
-            widget.horizontalGroupId
+            widget.horizontalGroup
         } else {
-            widget.verticalGroupId
+            widget.verticalGroup
         }
         // The widget already belongs to a group other than startGroup. startGroup's contents are
         // moved into that group and startGroup is removed from groups, so a widget never spans two
@@ -2260,14 +2260,14 @@ object a0_2 {
             // so the helper and that child end up in one group.
             if (widget is HelperWidget) {
                 var idTemp = -1
-                for (i in 0 until widget.widgetsCount) {
-                    val child: Widget = widget.widgets[i]
-                    if (orientation == 0 && child.horizontalGroupId != -1) {
-                        idTemp = child.horizontalGroupId
+                for (i in 0 until widget.mWidgetsCount) {
+                    val child: Widget = widget.mWidgets[i]
+                    if (orientation == 0 && child.horizontalGroup != -1) {
+                        idTemp = child.horizontalGroup
                         break
                     }
-                    if (orientation == 1 && child.verticalGroupId != -1) {
-                        idTemp = child.verticalGroupId
+                    if (orientation == 1 && child.verticalGroup != -1) {
+                        idTemp = child.verticalGroup
                         break
                     }
                 }
@@ -2293,33 +2293,28 @@ object a0_2 {
         val inserted: Boolean
         // A widget already in the group is not inserted again and its dependents are not walked
         // again. This stops repeated visits through the findDependents calls below.
-        if (listGroup.widgets.contains(widget)) {
-            inserted = false
-        } else {
-            listGroup.widgets.add(widget)
-            inserted = true
-        }
+        inserted = listGroup.add(widget)
         if (inserted) {
             if (widget is Guideline) {
                 // A guideline's dependents are searched on the flipped orientation: a guideline
                 // with orientation 0 searches 1, and any other searches 0.
-                widget.anchor.findDependents(if (widget.orientation == 0) 1 else 0, listGroup, groups)
+                widget.anchor.findDependents(if (widget.orientation == 0) 1 else 0, groups, listGroup)
             }
             // The group id is written to the widget before its dependents are walked.
             val groupId: Int = listGroup.id
             if (orientation == 0) {
-                widget.horizontalGroupId = groupId
-                widget.left.findDependents(orientation, listGroup, groups)
-                widget.right.findDependents(orientation, listGroup, groups)
+                widget.horizontalGroup = groupId
+                widget.mLeft.findDependents(orientation, groups, listGroup)
+                widget.mRight.findDependents(orientation, groups, listGroup)
             } else {
-                widget.verticalGroupId = groupId
-                widget.top.findDependents(orientation, listGroup, groups)
-                widget.baseline.findDependents(orientation, listGroup, groups)
-                widget.bottom.findDependents(orientation, listGroup, groups)
+                widget.verticalGroup = groupId
+                widget.mTop.findDependents(orientation, groups, listGroup)
+                widget.mBaseline.findDependents(orientation, groups, listGroup)
+                widget.mBottom.findDependents(orientation, groups, listGroup)
             }
             // The center anchor is walked for both orientations. The other anchors depend on the
             // axis: left and right for 0, top, baseline and bottom otherwise.
-            widget.center.findDependents(orientation, listGroup, groups)
+            widget.mCenter.findDependents(orientation, groups, listGroup)
         }
 
         return listGroup
