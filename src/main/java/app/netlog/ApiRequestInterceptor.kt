@@ -5,6 +5,8 @@ import android.content.pm.PackageManager
 import app.bootstrap.AppBootstrap
 import app.bootstrap.DialogHelper
 import app.context.BaseApplication
+import app.awards.UiUtils
+import app.ui.AppUtils
 import app.util.CommonUtils
 import auth.TokenManager
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
@@ -53,12 +55,12 @@ class ApiRequestInterceptor : BaseInterceptor() {
 
     fun publishBaseUrl() {
         if (PrefsHolder.isDomainDisplayEnabled() && PrefsHolder.hasSession()) {
-            val emailToDisplay: String = if (CommonUtils.hasText(a0_2.b0())) {
+            val emailToDisplay: String = if (AppUtils.hasText(a0_2.b0())) {
                 a0_2.b0()
             } else {
                 DatabaseManager.getInstance().getUserEmail()
             }
-            if (CommonUtils.hasText(emailToDisplay)) {
+            if (AppUtils.hasText(emailToDisplay)) {
                 val baseUrlSubject = DialogHelper.getBaseUrlSubject()
                 val event = BaseUrlEvent(emailToDisplay.trim { it <= ' ' }, CommonUtils.getEnvironmentLabel())
                 try {
@@ -93,7 +95,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
         }
         var baseUrl2 = "https://acme.example"
         // Requests to the org move onto the configured base URL; external services keep their own host.
-        if (originalRequest.url != null && CommonUtils.hasText(a0_2.M()) && !originalRequest.url.toString().contains(a0_2.M()) && !originalRequest.url.toString().contains("https://services.acme.example/mobile") && !originalRequest.url.toString().contains("https://api.acme.example/mobile/verify-domain") && !originalRequest.url.toString().contains("https://api.acme.example/oembedparser") && !v.M(originalRequest.url.toString()).contains("vbrick.com") && !v.M(originalRequest.url.toString()).contains("microsoftstream.com/") && !originalRequest.url.toString().equals(a0_2.Z(), ignoreCase = true) && !originalRequest.url.toString().contains("https://www.linkedin.com/uas/oauth2/accessToken?") && !originalRequest.url.toString().contains("https://api.twitter.com/") && !originalRequest.url.toString().contains("https://www.kaltura.com/api_v3/service/media/action/get") && !originalRequest.url.toString().contains("https://www.kaltura.com/api_v3/service/uploadtoken/action/upload?status=success") && !originalRequest.url.toString().contains("https://www.kaltura.com/api_v3/service/uploadtoken/action/add") && !originalRequest.url.toString().contains("https://www.kaltura.com/api_v3/service/media/action/addContent") && !originalRequest.url.toString().contains("https://www.kaltura.com/api_v3/service/media/action/add")) {
+        if (originalRequest.url != null && AppUtils.hasText(a0_2.M()) && !originalRequest.url.toString().contains(a0_2.M()) && !originalRequest.url.toString().contains("https://services.acme.example/mobile") && !originalRequest.url.toString().contains("https://api.acme.example/mobile/verify-domain") && !originalRequest.url.toString().contains("https://api.acme.example/oembedparser") && !v.M(originalRequest.url.toString()).contains("vbrick.com") && !v.M(originalRequest.url.toString()).contains("microsoftstream.com/") && !originalRequest.url.toString().equals(a0_2.Z(), ignoreCase = true) && !originalRequest.url.toString().contains("https://www.linkedin.com/uas/oauth2/accessToken?") && !originalRequest.url.toString().contains("https://api.twitter.com/") && !originalRequest.url.toString().contains("https://www.kaltura.com/api_v3/service/media/action/get") && !originalRequest.url.toString().contains("https://www.kaltura.com/api_v3/service/uploadtoken/action/upload?status=success") && !originalRequest.url.toString().contains("https://www.kaltura.com/api_v3/service/uploadtoken/action/add") && !originalRequest.url.toString().contains("https://www.kaltura.com/api_v3/service/media/action/addContent") && !originalRequest.url.toString().contains("https://www.kaltura.com/api_v3/service/media/action/add")) {
             val baseUrl: String = if (!a0_2.u().equals("", ignoreCase = true) && !originalRequest.url.toString().contains("services/data")) {
                 if (!PrefsHolder.usesApexPaths()) {
                     a0_2.Y()
@@ -126,11 +128,11 @@ class ApiRequestInterceptor : BaseInterceptor() {
         } else if (!PrefsHolder.usesApexPaths() && originalRequest.url.toString().contains("apex/")) {
             var soql = originalRequest.url.toString()
             if (BaseApplication.instance.parsedLaunchCount == 1) {
-                if (SessionStore.staticRestServicesEndpoint != null && CommonUtils.hasText(SessionStore.getStaticRestServicesEndpoint())) {
+                if (SessionStore.staticRestServicesEndpoint != null && AppUtils.hasText(SessionStore.getStaticRestServicesEndpoint())) {
                     baseUrl2 = SessionStore.getStaticRestServicesEndpoint()
                 } else if (PrefsHolder.hasSession()) {
                     val url = DatabaseManager.getInstance().getValue("simpplrRestServicesBaseUrl")
-                    if (CommonUtils.hasText(url)) {
+                    if (AppUtils.hasText(url)) {
                         baseUrl2 = url
                     }
                 }
@@ -263,7 +265,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
             Logger.log("DatabaseLog", "domain redirection 307")
             Logger.log("DatabaseLog", "domain redirection data " + response.toString())
             Logger.log("DatabaseLog", "domain redirection header data " + response.headers.toString())
-            if (CommonUtils.hasText(response.header("Location"))) {
+            if (AppUtils.hasText(response.header("Location"))) {
                 val locationUrl = response.header("Location")
                 val url = URL(locationUrl)
                 val finalLocationUrl = url.protocol + "://" + url.host + "/"
@@ -308,7 +310,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
                     appendLog("<-- 302 Redirection 00 $response")
                     appendLog("<-- 302 Redirection 01 " + response.y0.y0.q().t().c().toString())
                     Logger.log("DatabaseLog", "domain redirection 302 data " + response.toString())
-                    if (response.s().t() != null && CommonUtils.hasText(response.s().s().q().t().c().toString())) {
+                    if (response.s().t() != null && AppUtils.hasText(response.s().s().q().t().c().toString())) {
                         val finalLocation = response.s().s().q().t().c().toString()
                         val url = URL(finalLocation)
                         val newBaseUrl = url.protocol + "://" + url.host + "/"
@@ -327,13 +329,13 @@ class ApiRequestInterceptor : BaseInterceptor() {
                         originalHttpUrl.host(baseNetworkUrl.host)
                         val newUrl = originalHttpUrl.build()
                         val revisedRequest = originalRequest.newBuilder().url(newUrl).build()
-                        CommonUtils.printLog("request url final " + revisedRequest.url.toString())
+                        UiUtils.debugPrint("request url final " + revisedRequest.url.toString())
                         requestBuilder.header("Accept", "application/json")
                         requestBuilder.header("Authorization", String.format("Bearer %s", a0_2.t()))
                         response = FirebasePerfOkHttpClient.execute(chain.call().clone())
                     }
                     publishBaseUrl()
-                } else if (CommonUtils.hasText(a0_2.M()) && CommonUtils.hasText(a0_2.B())) {
+                } else if (AppUtils.hasText(a0_2.M()) && AppUtils.hasText(a0_2.B())) {
                     // Refresh the access token and repeat the call while the server keeps answering with HTML.
                     var i = 1
                     loop@ while (true) {
@@ -360,7 +362,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
                             if (response != null && response.m() != null) {
                                 responseContentType = response.m()["Content-Type"]
                             }
-                            if (response == null || responseContentType == null || !responseContentType.contains("text/html") || !CommonUtils.hasText(a0_2.M()) || !CommonUtils.hasText(a0_2.B())) {
+                            if (response == null || responseContentType == null || !responseContentType.contains("text/html") || !AppUtils.hasText(a0_2.M()) || !AppUtils.hasText(a0_2.B())) {
                                 break
                             }
                             if (i > 4) {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.logging.Logger
 import app.model.FileItem
-import app.text.StringChecks
+import app.awards.UiUtils as StringChecks
 import app.ui.AppUtils
 import app.ui.EndlessScrollListener
 import app.util.CommonUtils
@@ -162,7 +162,7 @@ class LoadMoreListener(manager: LinearLayoutManager?, private val target: Any, p
                 val fragment=target as PageListingFragment
 
                 // A blank next-page URL means there is nothing more to fetch.
-                if (fragment.viewModel.loadingFlag.value == false && StringChecks.isNonBlank(fragment.viewModel.getNextPageUrl())) {
+                if (fragment.viewModel.loadingFlag.value == false && StringChecks.isNotBlank(fragment.viewModel.getNextPageUrl())) {
                     fragment.viewModel.loadingFlag.value = true
                     fragment.loadData(false)
                 }
@@ -171,7 +171,7 @@ class LoadMoreListener(manager: LinearLayoutManager?, private val target: Any, p
             21->{
                 val fragment=target as PageCategoryShowAllFragment
 
-                if (fragment.viewModel.loadingFlag.value == false && StringChecks.isNonBlank(fragment.viewModel.nextPageUrl)) {
+                if (fragment.viewModel.loadingFlag.value == false && StringChecks.isNotBlank(fragment.viewModel.nextPageUrl)) {
                     fragment.viewModel.loadingFlag.value = true
                     fragment.loadData(false)
                 }
@@ -189,7 +189,7 @@ class LoadMoreListener(manager: LinearLayoutManager?, private val target: Any, p
             19-> {
                 val fragment = target as ContentFragment
 
-                if (fragment.viewModel.loadingFlag.value == false && StringChecks.isNonBlank(fragment.viewModel.nextPageUrl)) {
+                if (fragment.viewModel.loadingFlag.value == false && StringChecks.isNotBlank(fragment.viewModel.nextPageUrl)) {
                     fragment.viewModel.loadingFlag.value = true
                     fragment.loadTiles(false)
                 }
@@ -279,7 +279,7 @@ class LoadMoreListener(manager: LinearLayoutManager?, private val target: Any, p
             11->{
                 val fragment=target as OnboardingContentFragment
 
-                if (fragment.viewModel.loadingFlag.value == false && StringChecks.isNonBlank(fragment.viewModel.onboardingText)) {
+                if (fragment.viewModel.loadingFlag.value == false && StringChecks.isNotBlank(fragment.viewModel.onboardingText)) {
                     fragment.viewModel.loadingFlag.value = true
                     fragment.viewModel.loadPage(false)
                 }
@@ -360,7 +360,7 @@ class LoadMoreListener(manager: LinearLayoutManager?, private val target: Any, p
             else->{
                 val fragment=target as SiteCategoryFragment
 
-                if (fragment.viewModel.loadingFlag.value == false && StringChecks.isNonBlank(fragment.viewModel.nextPageUrl)) {
+                if (fragment.viewModel.loadingFlag.value == false && StringChecks.isNotBlank(fragment.viewModel.nextPageUrl)) {
                     fragment.viewModel.loadingFlag.value = true
                     fragment.viewModel.loadCategories(false)
                 }

@@ -20,7 +20,7 @@ import app.listing.ListingData
 import app.logging.AppLogger
 import app.proto.ProtoMessage
 import app.session.SessionHolder
-import app.text.StringChecks
+import app.awards.UiUtils as StringChecks
 import app.transport.HttpRequest
 import app.transport.HttpResponse
 import app.util.DebugLog
