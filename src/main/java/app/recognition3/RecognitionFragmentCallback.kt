@@ -1,13 +1,13 @@
 package app.recognition3
 
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.zeus.recognition.ui.give_recognition.CreateRecognitionFragment
+import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.CreateRecognitionFragment
 import app.devicetoken.AppDialogs
 import common.CommonUtils
 import app.ui.ViewUtils
 import dialogs.DialogClickListener
 import extensions.CommonExtensions
-import utils.ListUtils
+import app.util.ListUtils
 import views.ViewVisibility
 
 /** Observer callback for [CreateRecognitionFragment]; [caseId] selects which observed value is handled. */

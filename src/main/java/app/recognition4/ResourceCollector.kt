@@ -22,7 +22,7 @@ import app.activityfeed.ActivityListViewModel
 import app.recognitionfeed.RecognitionFeedErrorHandler
 import app.recognitionfeed.RecognitionFeedFetcher
 import app.recognitionfeed.RecognitionFeedViewModel
-import app.home.HomeViewModel
+import app.home2.HomeViewModel
 import app.alerts.SurveyAlertPresenter
 import app.rxbus.AlertEvent
 import app.rxbus.RxBus

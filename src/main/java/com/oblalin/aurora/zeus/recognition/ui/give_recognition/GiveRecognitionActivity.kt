@@ -54,7 +54,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
 
     @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
-        if (!parentBinding.drawerLayout.o(GravityCompat.START)) {
+        if (!parentBinding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             // The cast is unchecked: the first visible fragment must be a BaseCommonFragment, or a
             // ClassCastException is thrown. With no visible fragment the chain gives null and the
             // final else finishes the activity.
@@ -257,9 +257,11 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
 
     override fun openCompanyValueScreenOrSkipThis(
         skipThis: Boolean,
-        suggestedValue: ArrayList<CompanyValueItem>,
-        selectedUserList: ArrayList<PeopleItem>
+        suggestedItems: ArrayList<*>,
+        selectedUserList: ArrayList<*>
     ) {
+        @Suppress("UNCHECKED_CAST")
+        val suggestedValue = suggestedItems as ArrayList<CompanyValueItem>
         val isAttach = viewModel.successEvents.value == "ATTACH"
         val launchCount = BaseApplication.instance.launchCount
 
