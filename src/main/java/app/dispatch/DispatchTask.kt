@@ -27,7 +27,7 @@ import app.album.FavouritePeopleRepository
 import app.album.PageDetailCallback
 import app.album.PageRepository
 import app.people.PeopleCallback
-import app.requests.ActivityRequest
+import requests.ActivityRequest
 import app.session.SessionState
 import app.site.ObvaFenRepository
 import app.site.about.ObvaFenCallback

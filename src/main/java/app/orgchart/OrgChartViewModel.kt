@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.kaltura.ApiCallbackDispatcher
 import com.oblalin.aurora.zeus.network.HttpResponseInterface
 import com.oblalin.aurora.zeus.network.NetworkResponse
-import request.ActivityRequest
+import requests.ActivityRequest
 import repository.BaseRepository
 import retrofit2.Call
 import java.util.WeakHashMap

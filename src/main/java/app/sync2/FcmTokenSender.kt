@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.request.ActivityRequest
+import requests.ActivityRequest
 import app.results.Error
 import app.results.SearchRefreshEvent
 import kotlinx.coroutines.flow.FlowCollector

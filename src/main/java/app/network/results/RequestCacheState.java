@@ -1,6 +1,6 @@
 package app.network.results;
 
-import app.requests.ActivityRequest;
+import requests.ActivityRequest;
 
 import java.util.WeakHashMap;
 

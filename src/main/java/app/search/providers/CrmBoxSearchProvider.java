@@ -5,7 +5,7 @@ import androidx.lifecycle.h0_2;
 
 import app.kaltura.ApiCallbackDispatcher;
 import app.repository.BaseRepository;
-import app.requests.ActivityRequest;
+import requests.ActivityRequest;
 
 import java.util.WeakHashMap;
 

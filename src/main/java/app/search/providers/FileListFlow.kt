@@ -1,7 +1,7 @@
 package app.search.providers
 
 import kotlinx.coroutines.flow.FlowCollector
-import ks.ActivityRequest
+import requests.ActivityRequest
 import tv.FeedState
 
 class FileListFlow(

@@ -77,7 +77,7 @@ import app.core2.ErrorLogger
 import onedrivesearch.OneDriveSearchFunction
 import prefs.PrefsHolder
 import searchcontent.AppHelpers
-import searchrequest.ActivityRequest
+import requests.ActivityRequest
 import sharepointsearch.SharePointSearchFunction
 import sitesearch.ScreenState
 import util.Utils

@@ -235,7 +235,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.FilesCateg
 import helpers.AttachmentLimitChecker
 import helpers.ExpandableTextHelper
 import app.image.DialogHolder
-import request.ActivityRequest
+import requests.ActivityRequest
 
 /**
  * Shows a feed post with its replies and a reply input. The fragment is itself the listener for
