@@ -22,10 +22,7 @@ import okio.v
  */
 suspend fun handleSocketMessage(coroutineScope: CoroutineScope, text: String, listener: SocketListener) {
     try {
-        val item: NotificationItem = Gson().c(
-            NotificationItem::class.java,
-            text
-        )
+        val item: NotificationItem = Gson().fromJson(text, NotificationItem::class.java)
         // Messages without a category are ignored.
         if (!AppUtils.isNonEmpty(item.category)) return
         if (item.category.equals("Update_Activity_Notification_State")) {
@@ -47,10 +44,7 @@ suspend fun handleSocketMessage(coroutineScope: CoroutineScope, text: String, li
             }
             if (!AppUtils.isNonEmpty(text)) return
 
-            val socket = Gson().c<MessageBody>(
-                MessageBody::class.java,
-                text
-            )
+            val socket: MessageBody? = Gson().fromJson(text, MessageBody::class.java)
             if (socket == null) return
 
             // An unlisted category maps to an empty page, which skips the notification path.

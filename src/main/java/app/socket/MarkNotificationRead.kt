@@ -1,6 +1,6 @@
 package app.socket
 
-import app.payload.StatusResponse
+import app.model.page.StatusResponse
 import com.google.firebase.crashlytics.internal.common.g_2
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope

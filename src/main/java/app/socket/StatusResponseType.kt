@@ -1,6 +1,6 @@
 package app.socket
 
-import app.payload.StatusResponse
+import app.model.page.StatusResponse
 import com.google.gson.reflect.TypeToken
 
 /**
