@@ -100,7 +100,7 @@ class KeystoreCrypto {
         try {
             // Loads or creates the key only when none is cached yet.
             secretKey = if (secretKey == null)
-                AppUtils.loadOrCreateKey(keyStore, app.getSharedPreferences("crypto", 0))
+                AppUtils.getSecretKey(keyStore, app.getSharedPreferences("crypto", 0))
             else
                 secretKey
             return ListUtils.decryptBytes(encrypted, secretKey!!)
