@@ -32,7 +32,7 @@ class AnalyticsViewModel(val repository: RestRepository):BaseViewModel(null) {
             val analyticsMap = WeakHashMap<String, String>()
             analyticsMap["utm_source"] = utm_source
             analyticsMap["utm_medium"] = "internal"
-            analyticsMap["userAgent"]= AppUtils.buildUserAgent(BaseApplication.invoke())
+            analyticsMap["userAgent"]= AppUtils.buildUserAgent(BaseApplication.getInstance())
             analyticsMap["siteId"] = siteId
             analyticsMap["contentId"]= contentId
             analyticsMap["pageName"]= "SiteContent"
@@ -46,7 +46,7 @@ class AnalyticsViewModel(val repository: RestRepository):BaseViewModel(null) {
             flow {
                 emit(Resource.Loading(isLoading = true, message = ""))
 
-                val jsonstring = AppUtils.getJson(analyticsMap)
+                val jsonstring = AppUtils.mapToJsonString(analyticsMap)
 
                 val result = repository.restService.saveContentAnalytics(body = jsonstring)
                 emit(repository.mapResponse(result))

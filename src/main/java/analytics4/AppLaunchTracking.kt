@@ -23,7 +23,7 @@ suspend fun AppLaunchTracking(viewModel: AnalyticsViewModel,) {
         // Left empty so the body has the same keys as a content view.
         analyticsMap["utm_source"] = ""
         analyticsMap["utm_medium"] = "internal"
-        analyticsMap["userAgent"] = AppUtils.buildUserAgent(BaseApplication.invoke())
+        analyticsMap["userAgent"] = AppUtils.buildUserAgent(BaseApplication.getInstance())
         analyticsMap["siteId"] = ""
         analyticsMap["contentId"] = ""
         analyticsMap["pageName"] = "AppLaunch"
@@ -37,7 +37,7 @@ suspend fun AppLaunchTracking(viewModel: AnalyticsViewModel,) {
                 flow {
                     emit(Resource.Loading(isLoading = true, message = ""))
 
-                    val jsonstring = AppUtils.getJson(analyticsMap)
+                    val jsonstring = AppUtils.mapToJsonString(analyticsMap)
 
                     val result = viewModel.repository.restService.saveContentAnalytics(body = jsonstring)
                     emit(viewModel.repository.mapResponse(result))
