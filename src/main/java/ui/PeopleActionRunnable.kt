@@ -4,7 +4,7 @@ import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2
 import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
-import common.AppUtils
+import app.ui.AppUtils
 import app.ui.NavigationTab
 import feed.event.CommentCountEvent
 import app.events.RxEventBus
@@ -69,7 +69,7 @@ class PeopleActionRunnable : Runnable {
                     // arguments!! throws if the fragment has no arguments.
                     if (!flag) {
                         val commentCountEvent = CommentCountEvent()
-                        commentCountEvent.isRemoved = true
+                        commentCountEvent.isDeleted = true
                         feedFragment.feedItems.size
                         commentCountEvent.contentId = feedFragment.arguments!!.getString("contentId")
                         (RxEventBus.getInstance()

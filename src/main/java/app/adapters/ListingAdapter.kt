@@ -1,5 +1,6 @@
 package app.adapters
 
+import androidx.recyclerview.widget.DiffUtil
 import android.content.Context
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
@@ -7,25 +8,23 @@ import android.view.View
 
 import androidx.fragment.app.q_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o1_2
-import androidx.recyclerview.widget.r0_2
+import android.view.ViewGroup
 
 import app.attendeemodel.Attendee
 import app.attendees.AttendeeViewHolder
-import app.awards.AwardDiffCallback
+import diff.AwardDiffCallback
 import app.awards.filter.FeedDiffCallback
 import app.awards.filter.FeedItemViewHolder
 import app.awards.filter.SharedPostViewHolder
-import app.binding.ProgressBarCommonBinding
+import databinding.ItemProgressBarCommonBinding
 import fb.ImageCache
 import app.clicks.ItemClickListener
-import app.commons.CommonUtils
+import app.util.CommonUtils
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import app.core2.ErrorLogger
 import app.databinding.ExpertiseItemBinding
 import app.databinding.ExpertiseItemBindingImpl
-import app.diff.DiffUtils
 import app.drawables.DrawableUtils
 import app.expertise.ExpertiseTabViewModel
 import app.expertisesearch.ExpertiseSearchViewModel
@@ -69,25 +68,21 @@ import app.zeusprofile.ZeusProfileExpertiseViewHolder
 import app.zeusrecognition.ZeusRecognizeViewModel
 import app.zeusresponse.ZeusMentionItem
 import com.simpplr.cb.envestnet.R
-import com.squareup.picasso.`Picasso$RequestTransformer`
-import com.squareup.picasso.c0_2
-import com.squareup.picasso.f0_2
-import com.squareup.picasso.k0_2
-import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
-import com.oblalin.aurora.sfcore.contentdetail.event.AttendingOrganizerFragment
+import com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.`MentionPeopleNewAdapter$MentionSelection`
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileDirectReportsFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileExpertiseFragment
-import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.ObvaFenContentFragment
+import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.ObvaFenContentFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.model.ContentFilter
 import response.ExpertiseTopic
 import zeus.recognition.listeners.FragmentActionListener
 
-class ListingAdapter : r0_2 {
+class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // Selects which of the listings this adapter instance backs; every callback branches on it.
     @JvmField
@@ -111,10 +106,10 @@ class ListingAdapter : r0_2 {
     @JvmField
     val items: List<Any?>?
     @JvmField
-    val picasso: c0_2
+    val picasso: Picasso
 
     /**
-     * Every constructor builds its own c0_2, with a fresh ImageCache, executor, k0_2 and k_2, so
+     * Every constructor builds its own Picasso, with a fresh cache, executor, stats and dispatcher, so
      * no image state is shared between adapter instances.
      */
     constructor(parentFragment: AttendingOrganizerFragment, context: Context?, peopleTabListing: ArrayList<Attendee>) : super() {
@@ -126,13 +121,8 @@ class ListingAdapter : r0_2 {
         // unset, even if a non-null context argument was given.
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(AppUtils.createHttpClient())).build()
     }
 
     constructor(parentFragment: ProfileDirectReportsFragment, context: Context?, peopleTabListing: List<UserEntryHolder>) : super() {
@@ -142,13 +132,8 @@ class ListingAdapter : r0_2 {
         items = peopleTabListing
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(AppUtils.createHttpClient())).build()
     }
 
     constructor(parentFragment: ProfileExpertiseFragment, context: Context?, list: ArrayList<ExpertiseTopic?>?) : super() {
@@ -157,13 +142,8 @@ class ListingAdapter : r0_2 {
         items = list
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(AppUtils.createHttpClient())).build()
         this.host = context
     }
 
@@ -176,13 +156,8 @@ class ListingAdapter : r0_2 {
         this.items = items
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(AppUtils.createHttpClient())).build()
     }
 
     constructor(parentFragment: com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment, context: Context?, peopleTabListing: ArrayList<ZeusAttendee?>) : super() {
@@ -192,13 +167,8 @@ class ListingAdapter : r0_2 {
         this.items = peopleTabListing
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(ZeusUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(ZeusUtils.createHttpClient())).build()
     }
 
     constructor(parentFragment: com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileDirectReportsFragment, context: Context?, peopleTabListing: List<PersonItem>) : super() {
@@ -208,13 +178,8 @@ class ListingAdapter : r0_2 {
         items = peopleTabListing
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(ZeusUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(ZeusUtils.createHttpClient())).build()
     }
 
     constructor(parentFragment: com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileExpertiseFragment, context: Context?, list: ArrayList<ZeusExpertiseEndorsement?>?) : super() {
@@ -223,13 +188,8 @@ class ListingAdapter : r0_2 {
         items = list
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(ZeusUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(ZeusUtils.createHttpClient())).build()
         this.host = context
     }
 
@@ -239,33 +199,23 @@ class ListingAdapter : r0_2 {
         this.items = items
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(ZeusUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(ZeusUtils.createHttpClient())).build()
     }
 
     /**
      * The view-model modes start with an empty list that is filled later through setItems or
      * updateList.
      */
-    constructor(viewModel: ExpertiseTabViewModel, mCallback: IRecyclerViewClickListener) : super() {
+    constructor(viewModel: ExpertiseTabViewModel, mCallback: IRecyclerViewClickListener<*>) : super() {
         this.adapterType = MODE_EXPERTISE
         owner = viewModel
         host = mCallback
         items = ArrayList<Any?>()
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(CommonUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(CommonUtils.createHttpClient())).build()
     }
 
     constructor(viewModel: ZeusRecognizeViewModel, mCallback: FragmentActionListener) : super() {
@@ -275,29 +225,19 @@ class ListingAdapter : r0_2 {
         items = ArrayList<Any?>()
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(ZeusUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(ZeusUtils.createHttpClient())).build()
     }
 
-    constructor(viewModel: ExpertiseSearchViewModel, mCallback: com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener) : super() {
+    constructor(viewModel: ExpertiseSearchViewModel, mCallback: com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener<*>) : super() {
         this.adapterType = MODE_EXPERTISE_SEARCH
         this.owner = viewModel
         this.host = mCallback
         items = ArrayList<Any?>()
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(AppUtils.createHttpClient())).build()
     }
 
     constructor(viewModel: RecognizeViewModel, mCallback: androidx.appcompat.app.m_2) : super() {
@@ -307,13 +247,8 @@ class ListingAdapter : r0_2 {
         items = ArrayList<Any?>()
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(AppUtils.createHttpClient())).build()
     }
 
     /**
@@ -324,13 +259,8 @@ class ListingAdapter : r0_2 {
         this.adapterType = MODE_MENTION_PEOPLE
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(AppUtils.createHttpClient())).build()
         items = list
         host = listener
     }
@@ -339,19 +269,14 @@ class ListingAdapter : r0_2 {
         this.adapterType = MODE_ZEUS_MENTION_PEOPLE
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
-        val downloader = x(ZeusUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        picasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(ZeusUtils.createHttpClient())).build()
         items = list
         host = listener
     }
 
-    private fun bindExpertiseSearch(holder: o1_2, i: Int) {
-        val viewType = holder.Z
+    private fun bindExpertiseSearch(holder: RecyclerView.ViewHolder, i: Int) {
+        val viewType = holder.itemViewType
         if (viewType != 1) {
             if (viewType == 2 && holder is ExpertiseProgressViewHolder) {
                 if (AppUtils.isOnline()) {
@@ -386,8 +311,8 @@ class ListingAdapter : r0_2 {
         }
     }
 
-    private fun bindRecognizePeople(holder: o1_2, i: Int) {
-        val viewType = holder.Z
+    private fun bindRecognizePeople(holder: RecyclerView.ViewHolder, i: Int) {
+        val viewType = holder.itemViewType
         if (viewType != 1) {
             if (viewType == 2 && holder is RecognizeProgressViewHolder) {
                 if (AppUtils.isOnline()) {
@@ -417,8 +342,8 @@ class ListingAdapter : r0_2 {
         }
     }
 
-    private fun bindZeusRecognizePeople(holder: o1_2, i: Int) {
-        val viewType = holder.Z
+    private fun bindZeusRecognizePeople(holder: RecyclerView.ViewHolder, i: Int) {
+        val viewType = holder.itemViewType
         if (viewType != 1) {
             if (viewType == 2 && holder is FeedItemViewHolder) {
                 if (ZeusUtils.isOnline()) {
@@ -486,7 +411,7 @@ class ListingAdapter : r0_2 {
         val list = items as ArrayList<Any?>
         list.clear()
         list.addAll(contentFilter)
-        d()
+        notifyDataSetChanged()
     }
 
     /**
@@ -506,7 +431,7 @@ class ListingAdapter : r0_2 {
      * is null. Mention and profile-expertise modes report 0 for a null list. The remaining modes
      * cast items to ArrayList directly.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         val list = items
         when (adapterType) {
             MODE_EXPERTISE -> return (list as ArrayList<*>).size
@@ -531,7 +456,7 @@ class ListingAdapter : r0_2 {
      * Content modes return 1 for itemType "loadMore" and 0 otherwise. Recognize and Zeus attendee
      * modes return 1 for a non-null entry and 2 for a null one. All other modes always return 0.
      */
-    override fun c(i: Int): Int {
+    override fun getItemViewType(i: Int): Int {
         var viewType = -1
         val list = items
         when (adapterType) {
@@ -568,10 +493,10 @@ class ListingAdapter : r0_2 {
         }
     }
 
-    override fun l(holder: o1_2, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         when (adapterType) {
             MODE_EXPERTISE -> {
-                val viewType = holder.Z
+                val viewType = holder.itemViewType
                 if (viewType != 1) {
                     if (viewType == 2 && holder is SecondaryListViewHolder) {
                         if (CommonUtils.isOnline()) {
@@ -804,7 +729,7 @@ class ListingAdapter : r0_2 {
             MODE_CONTENT -> {
                 // The 0 and 1 tested here are the values c returns for this mode. A holder with
                 // any other value is left unbound.
-                val viewType = holder.Z
+                val viewType = holder.itemViewType
                 if (viewType != 0) {
                     if (viewType == 1 && holder is LoadMoreViewHolder) {
                         if (AppUtils.isOnline()) {
@@ -851,7 +776,7 @@ class ListingAdapter : r0_2 {
             // Rows with the value 2 always show a spinning progress bar; there is no online check
             // in this mode.
             MODE_ZEUS_ATTENDING_ORGANIZER -> {
-                val viewType = holder.Z
+                val viewType = holder.itemViewType
                 if (viewType != 1) {
                     if (viewType == 2 && holder is ZeusAttendeeProgressViewHolder) {
                         val binding = holder.binding
@@ -1035,7 +960,7 @@ class ListingAdapter : r0_2 {
                 return
             }
             MODE_ZEUS_CONTENT -> {
-                val viewType = holder.Z
+                val viewType = holder.itemViewType
                 if (viewType != 0) {
                     if (viewType == 1 && holder is ZeusLoadMoreViewHolder) {
                         if (ZeusUtils.isOnline()) {
@@ -1086,16 +1011,16 @@ class ListingAdapter : r0_2 {
      * Builds the holder for a row. The i tested in each branch uses the same values c returns for
      * that mode. Modes whose c always returns 0 get a single holder type.
      */
-    override fun m(parent: RecyclerView, i: Int): o1_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         when (adapterType) {
             // 1 gives the expertise row. Any other value, including 2, gives the progress row.
             MODE_EXPERTISE -> {
-                val holder: o1_2
+                val holder: RecyclerView.ViewHolder
                 if (i == 1) {
                     val binding = Utils.inflateBinding(parent, R.layout.expertise_list_item_common, parent, false, null) as ExpertiseItemBinding
                     holder = ListViewHolder(binding)
                 } else {
-                    val binding = Utils.inflateBinding(parent, R.layout.item_progress_bar_common, parent, false, null) as ProgressBarCommonBinding
+                    val binding = Utils.inflateBinding(parent, R.layout.item_progress_bar_common, parent, false, null) as ItemProgressBarCommonBinding
                     holder = SecondaryListViewHolder(binding)
                 }
                 return holder
@@ -1105,7 +1030,7 @@ class ListingAdapter : r0_2 {
                 return AttendeeViewHolder(this, itemView)
             }
             MODE_EXPERTISE_SEARCH -> {
-                val holder: o1_2
+                val holder: RecyclerView.ViewHolder
                 if (i == 1) {
                     val binding = Utils.inflateBinding(parent, R.layout.expertise_list_item, parent, false, null) as CalriZoItemBinding
                     holder = ExpertiseViewHolder(binding)
@@ -1131,7 +1056,7 @@ class ListingAdapter : r0_2 {
                 // The content constructors take no Context, so host is filled from the parent
                 // here. l later casts host to Context for label colours and fonts.
                 host = parent.context
-                val holder: o1_2
+                val holder: RecyclerView.ViewHolder
                 // Any value other than 0, including the -1 that c can return, gets a
                 // LoadMoreViewHolder. The i != 1 branch inflates the same layout as the i == 1
                 // branch.
@@ -1153,7 +1078,7 @@ class ListingAdapter : r0_2 {
                 return holder
             }
             MODE_RECOGNIZE_PEOPLE -> {
-                val holder: o1_2
+                val holder: RecyclerView.ViewHolder
                 if (i == 1) {
                     val binding = Utils.inflateBinding(parent, R.layout.sf_recognize_user_list_item, parent, false, null) as RecognizeUserItemBinding
                     holder = RecognizeUserViewHolder(binding)
@@ -1164,7 +1089,7 @@ class ListingAdapter : r0_2 {
                 return holder
             }
             MODE_ZEUS_ATTENDING_ORGANIZER -> {
-                val holder: o1_2
+                val holder: RecyclerView.ViewHolder
                 if (i == 1) {
                     val itemView = q_2.c(parent, R.layout.people_tab_people_adapter, parent, false,
                             "from(parent.context)\n   \u2026e_adapter, parent, false)")
@@ -1191,7 +1116,7 @@ class ListingAdapter : r0_2 {
                 // host is set from the parent for the same reason as in MODE_CONTENT: the Zeus
                 // content constructor never assigns it.
                 host = parent.context
-                val holder: o1_2
+                val holder: RecyclerView.ViewHolder
                 if (i != 0) {
                     if (i != 1) {
                         val itemView4 = q_2.c(parent, R.layout.item_progress_bar, parent, false,
@@ -1212,7 +1137,7 @@ class ListingAdapter : r0_2 {
             else -> {
                 // This branch serves MODE_ZEUS_RECOGNIZE_PEOPLE, the only mode not listed above. 1
                 // gives the user row, and any other value gives the progress row.
-                val holder: o1_2
+                val holder: RecyclerView.ViewHolder
                 if (i == 1) {
                     val binding = Utils.inflateBinding(parent, R.layout.recognize_user_list_item, parent, false, null) as ZeusRecognizeUserItemBinding
                     holder = SharedPostViewHolder(binding)
@@ -1253,7 +1178,7 @@ class ListingAdapter : r0_2 {
                     // host callback runs. The rebind then reads the new membership through
                     // setIsItemLoading.
                     f(i, expertiseItem)
-                    (host as IRecyclerViewClickListener).onItemClick(expertiseItem)
+                    (host as IRecyclerViewClickListener<Any>).onItemClick(expertiseItem)
                 }
                 return
             }
@@ -1273,7 +1198,7 @@ class ListingAdapter : r0_2 {
                     }
                     (owner as ExpertiseSearchViewModel).loadingState.j(expertiseLoadState2)
                     f(i, expertiseItem)
-                    (host as com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener).onItemClick(expertiseItem)
+                    (host as com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener<Any>).onItemClick(expertiseItem)
                 }
                 return
             }
@@ -1298,7 +1223,7 @@ class ListingAdapter : r0_2 {
                 // e(i) runs after the map has changed, so the row's setIsItemSelected sees the new
                 // state before the host is told.
                 e(i)
-                (host as com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener).onItemClick(peopleItem)
+                (host as com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener<Any>).onItemClick(peopleItem)
                 return
             }
             else -> {
@@ -1310,7 +1235,7 @@ class ListingAdapter : r0_2 {
                     namedList2.put(peopleItem?.peopleId, peopleItem)
                 }
                 e(i)
-                (host as com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener).onItemClick(peopleItem)
+                (host as com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener<Any?>).onItemClick(peopleItem)
                 return
             }
         }
@@ -1323,19 +1248,19 @@ class ListingAdapter : r0_2 {
                 // The diff is taken while list1 still holds the old rows. list1 is the same
                 // instance passed to the callback, so clearing it first would make the diff
                 // compare the new data against itself.
-                val diffResult = DiffUtils.calculateDiff(AwardDiffCallback(list1, data, 22))
+                val diffResult = DiffUtil.calculateDiff(AwardDiffCallback(list1, data, 22))
                 list1.clear()
                 list1.addAll(data)
-                // diffResult.a runs only after list1 already holds the new rows, so anything it
+                // dispatchUpdatesTo runs only after list1 already holds the new rows, so anything it
                 // triggers reads the updated contents.
-                diffResult.a(this)
+                diffResult.dispatchUpdatesTo(this)
             }
             else -> {
                 val list1 = items as ArrayList<Any?>
-                val diffResult = DiffUtils.calculateDiff(FeedDiffCallback(list1, data, 0))
+                val diffResult = DiffUtil.calculateDiff(FeedDiffCallback(list1, data, 0))
                 list1.clear()
                 list1.addAll(data)
-                diffResult.a(this)
+                diffResult.dispatchUpdatesTo(this)
             }
         }
     }
@@ -1354,14 +1279,14 @@ class ListingAdapter : r0_2 {
                 if (!refresh) {
                     list1.clear()
                     list1.addAll(data)
-                    d()
+                    notifyDataSetChanged()
                 } else {
                     // With refresh set, the old contents are diffed against data before list1 is
                     // replaced. The ordering reason is the same as in updateList.
-                    val diffResult = DiffUtils.calculateDiff(AwardDiffCallback(list1, data, 1))
+                    val diffResult = DiffUtil.calculateDiff(AwardDiffCallback(list1, data, 1))
                     list1.clear()
                     list1.addAll(data)
-                    diffResult.a(this)
+                    diffResult.dispatchUpdatesTo(this)
                 }
                 return
             }
@@ -1369,12 +1294,12 @@ class ListingAdapter : r0_2 {
                 if (!refresh) {
                     list1.clear()
                     list1.addAll(data)
-                    d()
+                    notifyDataSetChanged()
                 } else {
-                    val diffResult = DiffUtils.calculateDiff(AwardDiffCallback(list1, data, 1))
+                    val diffResult = DiffUtil.calculateDiff(AwardDiffCallback(list1, data, 1))
                     list1.clear()
                     list1.addAll(data)
-                    diffResult.a(this)
+                    diffResult.dispatchUpdatesTo(this)
                 }
                 return
             }
@@ -1409,7 +1334,7 @@ class ListingAdapter : r0_2 {
         val list = items as ArrayList<Any?>
         list.clear()
         list.addAll(contentFilter)
-        d()
+        notifyDataSetChanged()
     }
 
     /**

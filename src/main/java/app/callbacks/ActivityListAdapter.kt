@@ -1,5 +1,6 @@
 package app.callbacks
 
+import androidx.recyclerview.widget.DiffUtil
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
@@ -7,13 +8,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.bindingutil.BindingInflater
 import app.cheers.CheerIconHelper
-import app.databinding2.ActivityItemBinding
+import app.databinding.ActivityItemBinding
 import app.databinding2.ProgressBarItemBinding
-import app.diffutil.AwardDiffCallback
+import diff.AwardDiffCallback
 import app.feed.viewholder.ActivityItemClickListener
 import app.feed.viewholder.ActivityViewHolder
 import app.format.TextFormatUtils
-import app.holders.ProgressViewHolder
+import app.contentlist.ProgressViewHolder
 import app.util.ViewClickListener
 import app.people.RecipientsViewHelper
 import app.res.DrawableLoader
@@ -29,7 +30,6 @@ import com.oblalin.aurora.commons.model.recognition.AwardDetail
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.commons.questions.callback.ImagesClickCallback
 import com.oblalin.aurora.commons.recognition_hub.IActivityListCallback
-import kotlin.text.StringsKt
 import kotlinx.coroutines.a0_2
 import okio.v
 
@@ -100,7 +100,7 @@ class ActivityListAdapter(
                 binding.setPicasso(picasso)
 
                 val rewardLayout = binding.rewardLayout
-                ViewUtils.show(rewardLayout.recognitionLayout)
+                ViewUtils.showView(rewardLayout.recognitionLayout)
                 // The award must be a non-null AwardDetail; any other value throws at this cast.
                 rewardLayout.setAward(activityItem.award as AwardDetail)
 
@@ -110,10 +110,10 @@ class ActivityListAdapter(
                 // Values carrying the rti18n marker are looked up as string resources
                 if (v.J(activityItem.award?.awardName)) {
                     val awardName = activityItem.award?.awardName
-                    if (awardName != null && StringsKt.G(awardName, "rti18n")) {
+                    if (awardName != null && awardName.startsWith("rti18n")) {
                         val awardKey = activityItem.award?.awardName
-                            ?.let { StringsKt.z(it, ".", "_") }
-                            ?.let { StringsKt.z(it, ":", "_") }
+                            ?.let { it.replace(".", "_") }
+                            ?.let { it.replace(":", "_") }
                         // With a null context the title text ends up null.
                         titleView.text = context?.let {
                             try {
@@ -136,10 +136,10 @@ class ActivityListAdapter(
                 var description = activityItem.award?.description
                 if (v.J(activityItem.award?.description)) {
                     val rawDescription = activityItem.award?.description
-                    if (rawDescription != null && StringsKt.G(rawDescription, "rti18n")) {
+                    if (rawDescription != null && rawDescription.startsWith("rti18n")) {
                         val descriptionKey = activityItem.award?.description
-                            ?.let { StringsKt.z(it, ".", "_") }
-                            ?.let { StringsKt.z(it, ":", "_") }
+                            ?.let { it.replace(".", "_") }
+                            ?.let { it.replace(":", "_") }
                         description = try {
                             context.getString(
                                 context.resources.getIdentifier(descriptionKey, "string", context.packageName)
@@ -154,14 +154,14 @@ class ActivityListAdapter(
                 descriptionView.tag = activityItem.award?.id ?: ""
                 // The description view is hidden unless v.H accepts the resolved text.
                 if (v.H(description)) {
-                    ViewUtils.show(descriptionView)
+                    ViewUtils.showView(descriptionView)
                     if (description != null) {
                         TextFormatUtils.setFormattedText(
                             descriptionView, 2, description, null, false, 0, false, false, null, 508
                         )
                     }
                 } else {
-                    ViewUtils.hide(descriptionView)
+                    ViewUtils.hideView(descriptionView)
                 }
 
                 val recipients = activityItem.recipients
@@ -187,14 +187,14 @@ class ActivityListAdapter(
                 peopleContainer.setOnClickListener(ActivityItemClickListener(holder, activityItem, 1))
 
                 // Reply and comment views are always hidden in this list.
-                ViewUtils.hide(binding.lastReplyLine)
-                ViewUtils.hide(binding.lastUserImage)
-                ViewUtils.hide(binding.lastUserName)
-                ViewUtils.hide(binding.lastComment)
-                ViewUtils.hide(binding.groupLastComment)
-                ViewUtils.hide(binding.totalReplies)
-                ViewUtils.hide(binding.space)
-                ViewUtils.hide(binding.awardComments.commentsParentLayout)
+                ViewUtils.hideView(binding.lastReplyLine)
+                ViewUtils.hideView(binding.lastUserImage)
+                ViewUtils.hideView(binding.lastUserName)
+                ViewUtils.hideView(binding.lastComment)
+                ViewUtils.hideView(binding.groupLastComment)
+                ViewUtils.hideView(binding.totalReplies)
+                ViewUtils.hideView(binding.space)
+                ViewUtils.hideView(binding.awardComments.commentsParentLayout)
 
                 // Company values come first, then expertise; with neither, the label row is
                 // hidden.
@@ -203,11 +203,11 @@ class ActivityListAdapter(
                 activityItem.expertise?.let { labels.addAll(it) }
                 val flexboxLayout = rewardLayout.flexboxLayout
                 if (labels.size > 0) {
-                    ViewUtils.show(flexboxLayout)
+                    ViewUtils.showView(flexboxLayout)
                     flexboxLayout.setFlexLabelClickCallback(holder)
                     flexboxLayout.setLabels(labels, a0_2.w())
                 } else {
-                    ViewUtils.hide(flexboxLayout)
+                    ViewUtils.hideView(flexboxLayout)
                 }
 
                 val messageView = rewardLayout.txtRecognitionMessage
@@ -234,7 +234,7 @@ class ActivityListAdapter(
                     rewardLayout.recognitionCardLayout.background =
                         DrawableLoader.getDrawable(context, R.drawable.recognition_nomination_colleague_card_bg)
                     val dateView = rewardLayout.txtRecognitionDate
-                    ViewUtils.show(dateView)
+                    ViewUtils.showView(dateView)
                     dateView.text = activityItem.recurring?.frequency?.let {
                         TextFormatUtils.getRecurringText(startDate, it)
                     }
@@ -248,7 +248,7 @@ class ActivityListAdapter(
                     isIndeterminate = true
                 }
             } else {
-                (holder as ProgressViewHolder).binding.visibility = View.GONE
+                (holder as ProgressViewHolder).binding.root.visibility = View.GONE
             }
         }
     }
@@ -256,7 +256,7 @@ class ActivityListAdapter(
     private fun updateItems(data: ArrayList<ActivityItem>) {
         // The diff must be computed while items still holds the old rows, and dispatched only
         // after the new rows are in, so the adapter's count matches what it reports.
-        val diff = AppUtils.calculateDiff(AwardDiffCallback(items, data, 2))
+        val diff = DiffUtil.calculateDiff(AwardDiffCallback(items, data, 2))
         items.clear()
         items.addAll(data)
         diff.dispatchUpdatesTo(this)

@@ -7,7 +7,7 @@ import androidx.fragment.app.q_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
-import app.awards.AwardDiffCallback
+import diff.AwardDiffCallback
 import app.bindingutil.BindingInflater
 import app.databinding2.ContentItemBinding
 import app.databinding2.ProgressBarItemBinding
@@ -16,10 +16,10 @@ import app.databinding2.QuestionItemBindingImpl
 import app.images.ContentImageHelper
 import app.loading.LoaderViewHolder
 import app.questions.diff.QuestionDiffCallback
-import app.questions.site.SiteViewHolder
+import app.sites.list.SiteViewHolder
 import app.ui.AppUtils
 import app.ui.ViewUtils
-import app.util4.CommonUtils
+import app.util.CommonUtils
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.database.core.tables.ContentEntity
 import com.oblalin.aurora.commons.model.question.QuestionItem
@@ -276,7 +276,7 @@ class ContentListAdapter(
         }
     }
 
-    override fun setData(data: Any) {
+    override fun setData(data: Any?) {
         when (mode) {
             0 -> {
                 replaceItems(data as List<Any?>)

@@ -22,7 +22,7 @@ import app.databinding.BaseAwardBinding
 import app.databinding.TitleRowBinding
 import app.devicetoken.CommonUtils
 import app.devicetoken.ContentSource
-import app.diff.AwardDiffCallback
+import diff.AwardDiffCallback
 import app.dispatch3.SwitchRunnable
 import app.image.ImageRequest
 import app.image.SpacingDefaults
@@ -206,18 +206,7 @@ class FeedListAdapter : r0_2 {
                 if (v.H(sharedDescription)) {
                     ViewUtils.showView(descText)
                     if (sharedDescription != null) {
-                        ErrorLogger.applyText(
-                            descText,
-                            2,
-                            sharedDescription,
-                            null,
-                            false,
-                            0,
-                            false,
-                            false,
-                            null,
-                            508
-                        )
+                        ErrorLogger.setFormattedDataWithWrappingLinks(descText, 2, sharedDescription)
                     }
                 } else {
                     ViewUtils.hideView(descText)

@@ -39,7 +39,7 @@ public final class HostResolver implements ViewTreeObserver.OnGlobalLayoutListen
                     // bottom 900 gives 300. With no children, getChildAt(-1) would be null, hence
                     // the count check.
                     holder.height = navigationDrawerActivity.drawerRecyclerView.getHeight() - childAt.getBottom();
-                    navigationDrawerActivity.drawerAdapter.e(i);
+                    navigationDrawerActivity.drawerAdapter.notifyItemChanged(i);
                     return;
                 }
                 // When the list already scrolls, the spacer height is left unchanged.
@@ -47,7 +47,7 @@ public final class HostResolver implements ViewTreeObserver.OnGlobalLayoutListen
             default:
                 int i2 = this.position;
                 EmptyView emptyView = this.holder;
-                com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity navigationDrawerActivity2 = (com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity) this.activity;
+                com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity navigationDrawerActivity2 = (com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity) this.activity;
                 // Same steps using the zeus recyclerView and adapter fields.
                 navigationDrawerActivity2.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 RecyclerView recyclerView3 = navigationDrawerActivity2.recyclerView;
@@ -55,7 +55,7 @@ public final class HostResolver implements ViewTreeObserver.OnGlobalLayoutListen
                     RecyclerView recyclerView4 = navigationDrawerActivity2.recyclerView;
                     View childAt2 = recyclerView4.getChildAt(recyclerView4.getChildCount() - 1);
                     emptyView.height = navigationDrawerActivity2.recyclerView.getHeight() - childAt2.getBottom();
-                    navigationDrawerActivity2.adapter.e(i2);
+                    navigationDrawerActivity2.adapter.notifyItemChanged(i2);
                     return;
                 }
                 return;

@@ -24,7 +24,7 @@ import com.oblalin.aurora.sfcore.recognition.ui.fragment.UserSelectionFragment
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener as SfClickListener
 import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment as ZeusPeopleTabFragment
 import com.oblalin.aurora.zeus.recognition.ui.fragment.UserSelectionFragment as ZeusUserSelectionFragment
-import app.awards.AwardDiffCallback
+import diff.AwardDiffCallback
 import app.binding.PeopleListItemBottomSheetCommonBinding
 import app.binding.ProfileRecurringAwardListItemBinding
 import app.bootstrap.AppBootstrap
@@ -33,7 +33,7 @@ import app.adapter.ItemClickListener
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import app.core2.ErrorLogger
-import app.filters.FilterModel
+import filters.FilterModel
 import app.peoplesheet.PeopleBottomSheetCommonViewHolder
 import app.peopletab.FilterViewHolder
 import app.recognition.ProfileAwardItemClickListener
@@ -58,7 +58,7 @@ import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.awards.UiUtils
 import app.userselection.UserFilterViewHolder
-import app.zeusfilters.ZeusFilterModel
+import filters.FilterModel as ZeusFilterModel
 import app.zeuspeoplecallback.ZeusPeopleBottomSheetCallback
 import app.zeuspeoplesheet.ZeusPeopleBottomSheetViewHolder
 import app.zeuspeopletab.ZeusFilterViewHolder
@@ -66,7 +66,7 @@ import app.zeussearchothers.ZeusSearchOthersViewHolder
 import app.zeussitefiles.ZeusSiteFileItem
 import app.awards.filter.FeedDiffCallback
 import app.awards.filter.SemiboldFilterViewHolder
-import app.zeusutil.ZeusUtils
+import app.utils.ZeusUtils
 import kotlinx.coroutines.a0_2
 import okio.v
 import java.util.Locale
@@ -411,7 +411,7 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     binding.award = award
                     // The ClickDispatcher passed to the kind-0 constructor must also implement
                     // IRecyclerViewClickListener, or this cast throws.
-                    binding.listener = source as IRecyclerViewClickListener?
+                    binding.listener = source as IRecyclerViewClickListener<Any>?
                     binding.awardName.text = award?.awardName
                     if (v.J(award?.startDate) && v.J(award?.frequency)) {
                         binding.txtDate.text = award?.startDate?.let {

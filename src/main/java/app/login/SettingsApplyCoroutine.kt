@@ -9,7 +9,7 @@ import autoupdate.AutoUpdateEvent
 import bridge.ListUtils
 import com.google.gson.internal.e_2
 import com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity
-import common.CommonUtils
+import app.util.CommonUtils
 import eventbus.EventBus
 import events.AppEvent
 import features.AppFeatureFlags
@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import okio.v
 import org.json.JSONObject
-import preferences.PrefsHolder
+import app.prefs.PrefsHolder
 import app.evaluation.SchedulerHolder
 import settings.AppConfig
 import settings.BrandingValues
@@ -55,7 +55,7 @@ internal suspend fun ZeusLoginActivity.applySettings(
         }
     }
     AppFeatureFlags.getInstance().setLaunchpadEnabled(config.launchpadEnabled)
-    PrefsHolder.setAutomatedTranslationEnabled(config.isAutomatedTranslationEnabled)
+    PrefsHolder.setAutomatedTranslation(config.isAutomatedTranslationEnabled)
     e_2.r().J0(config.feedPlaceholder)
     //Save Feed Enable Status
     e_2.r().j1(config.isFeedEnabled)
@@ -136,7 +136,7 @@ internal suspend fun ZeusLoginActivity.applySettings(
     sharePointEditor.apply()
 
     // Google Drive integration
-    AppFeatureFlags.getInstance().setHasConnectedGoogleDriveAccount(config.hasConnectedGoogleDriveAccount)
+    AppFeatureFlags.getInstance().setConnectedGoogleDriveAccount(config.hasConnectedGoogleDriveAccount)
 
     val releaseVersionEditor = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit()
     releaseVersionEditor.putString("releaseVersion", config.releaseVersion)
@@ -174,7 +174,7 @@ internal suspend fun ZeusLoginActivity.applySettings(
     AppFeatureFlags.getInstance().setEmailProductResearch(config.isEmailProductResearch)
 
     // Save hasConnectedDropboxAccount flag
-    AppFeatureFlags.getInstance().setHasConnectedDropboxAccount(config.hasConnectedDropboxAccount)
+    AppFeatureFlags.getInstance().setConnectedDropboxAccount(config.hasConnectedDropboxAccount)
 
     PrefsHolder.setSharepointEnabled(config.isSharepointEnabled)
 

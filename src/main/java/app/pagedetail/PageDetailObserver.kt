@@ -28,10 +28,10 @@ import app.context.BaseApplication
 import feed.event.SentimentSource
 import prefs.PrefsHolder
 import theme.ThemeColors
-import content.ContentType
+import app.content.ContentType
 import locale.LocaleSharedPreferences
 import app.util.ListUtils
-import site.SiteAccessEvent
+import feed.event.SiteAccessEvent
 import image.InlineImageEvent
 import mustread.MustReadContent
 import sentiment.SentimentFeedback

@@ -11,7 +11,7 @@ import app.eventbus.EventBus
 import app.events3.CountHolder
 import app.features.AppFeatureFlags
 import globals.AppGlobals
-import prefs.PrefsHolder
+import app.prefs.PrefsHolder
 import app.repository.BaseApiRepository
 import app.search.EnterpriseSearchStore
 import app.user.UserDetails

@@ -33,13 +33,14 @@ import com.oblalin.aurora.sfcore.views.SimpplrImageView
 import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.shimmerlayout.CustomShimmerFrameLayout
 import consumers.LambdaConsumer
+import app.videodetail.FunctionConsumer
 import content.SentimentSource
 import contentupdates.ContentBus
 import app.media.ImageLoader
 import app.events.RxEventBus
 import eventmodels.Attendee
 import eventmodels.InlineImageData
-import feedback.SentimentFeedback
+import sentiment.SentimentFeedback
 import localization.ContentEvents
 import localization.LaunchpadSubjects
 import mustread.MustReadDescription
@@ -56,9 +57,9 @@ import scripts.InlineImageScripts
 import app.logging.SessionFileReader
 import sharing.SharedPost
 import sites.SiteInfo
-import storage.PrefsHolder
+import prefs.PrefsHolder
 import translation2.TranslationLoader
-import types.ContentType
+import app.content.ContentType
 import app.ui.AppUtils
 import app.ui.ViewUtils
 import webcallbacks.JavascriptResultCallback

@@ -18,11 +18,12 @@ import androidx.fragment.app.DialogFragment;
 import app.auth.AuthResultCallback;
 import app.awards.UiUtils;
 import app.config2.AppPreferences;
-import app.contract.DeviceCredentialContract;
+import contract.DeviceCredentialContract;
 import app.devicetoken.ZeusAppUtils;
+import app.session.SessionState;
 import app.dispatch2.DialogOkListener;
 import app.fragments.ListUtils;
-import app.navigation.ThemeColors;
+import navigation.ThemeColors;
 import app.tasks.TaskRunnable;
 import app.ui.AppUtils;
 import app.util.CommonUtils;
@@ -64,7 +65,7 @@ public abstract class NetworkActivity extends LocaleActivity {
      */
     public static int getThemeMode() {
         if (App.getFactory().getAppType()==1) {
-            return AppPreferences.get().getDarkMode();
+            return AppPreferences.getDarkMode();
         }else if (App.getFactory().getAppType()==2) {
             return e_2.M();
         }
@@ -162,7 +163,7 @@ public abstract class NetworkActivity extends LocaleActivity {
                                         if (isSecurityEnabled) {
                                             // The stored time is reset to 0 before the credential
                                             // prompt.
-                                            AppPreferences.get().setCurrentTime(0);
+                                            AppPreferences.setCurrentTime(0);
                                             setAppAuthentication();
                                         }
                                     }
@@ -170,7 +171,7 @@ public abstract class NetworkActivity extends LocaleActivity {
                             } else {
                                 AppUtils.securityEnabled = false;
                                 AppUtils.loggingEnabled = false;
-                                AppPreferences.get().setCurrentTime(0);
+                                AppPreferences.setCurrentTime(0);
                             }
                         }
                     }else if (android.os.Build.VERSION.SDK_INT >= 26) {
@@ -195,15 +196,15 @@ public abstract class NetworkActivity extends LocaleActivity {
                             }
                         }
                     } else {
-                        ZeusAppUtils.additionalSecurityEnabled = false;
-                        ZeusAppUtils.securityCheckPending = false;
+                        SessionState.additionalSecurityEnabled = false;
+                        SessionState.securityCheckPending = false;
                         e_2.r();
                         e_2.h1(0L);
                     }
                 } else {
                     // Below API 26 there is no credential prompt. Home opens with the first-launch
                     // and passcode extras, and this activity is finished.
-                    Intent intent = ThemeColors.getHomeIntent(this);
+                    Intent intent = ThemeColors.homeIntent(this);
                     intent.putExtra("homeFirstLaunch", "yes");
                     intent.putExtra("comingFromPassCode", true);
                     startActivity(intent);
@@ -237,7 +238,7 @@ public abstract class NetworkActivity extends LocaleActivity {
             if (!passCodeDialog.isAdded()) {
                 // The isAdded check prevents showing the same fragment twice, which the fragment
                 // manager rejects.
-                passCodeDialog.o();
+                passCodeDialog.setCancelable(false);
                 //show dialog here
                 passCodeDialog.show(getSupportFragmentManager(), "dialog");
             }

@@ -18,7 +18,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.application.App
 import com.oblalin.aurora.base.NetworkActivity
 import com.oblalin.aurora.deeplink.DeepLinkHandlerActivity
-import common.CommonUtils
+import app.util.CommonUtils
 import controller.LoginController
 import app.core2.ErrorLogger
 import eventbus.RxBus2
@@ -114,7 +114,7 @@ open class SplashActivity : NetworkActivity() {
             disposables.add(eventReceiver)
 
             if (App.getAppType() == 1) {
-                val orgId = SessionSettings.getOrgId()
+                val orgId = SessionSettings.getBaseUrl()
                 val appVersion: String = if (App.getAppType() == 1) {
                     AppPreferences.getPackageVersion()
                 } else if (App.getAppType() == 2) {
@@ -124,7 +124,7 @@ open class SplashActivity : NetworkActivity() {
                 }
                 // The version is registered only when connected and both values pass the check.
                 // loadConfigurations runs either way.
-                if (isAlreadyConnected && v.J(orgId) && v.J(appVersion)
+                if (alreadyConnected && v.J(orgId) && v.J(appVersion)
                 ) {
                     viewModel.registerAppVersion(orgId, appVersion)
                 }
@@ -132,8 +132,8 @@ open class SplashActivity : NetworkActivity() {
                 viewModel.loadConfigurations()
 
             } else if (App.getAppType() == 2) {
-                val orgId = SessionSettings.getOrgId()
-                if (isAlreadyConnected && v.J(orgId)) {
+                val orgId = SessionSettings.getBaseUrl()
+                if (alreadyConnected && v.J(orgId)) {
                     chatViewModel.connect()
                 }
             }
@@ -154,7 +154,7 @@ open class SplashActivity : NetworkActivity() {
             // always sets the sync flag. Nothing in this class writes that key.
             if (penultimateAppVersion < 48020) {
                 if (App.getAppType() == 1) {
-                    AppPreferences.getInstance().setNeeSyncApi(true)
+                    AppPreferences.setNeeSyncApi(true)
                 } else if (App.getAppType() == 2) {
                     e_2.r().T0(true)
                 }
@@ -274,7 +274,7 @@ open class SplashActivity : NetworkActivity() {
             SessionSettings.markBaseUrlAvailable()
             // When connected, navigation is left to the launched flows. Offline, handleLaunch
             // decides from the stored session flags.
-            if (isAlreadyConnected) {
+            if (alreadyConnected) {
                if (App.getAppType() == 1) {
                    ErrorLogger.lifecycleScopeOf(this@SplashActivity).launch {
                        viewModel.splashMenuFlow(this@SplashActivity)
@@ -453,7 +453,7 @@ open class SplashActivity : NetworkActivity() {
             // For an unknown app type the token is "", which is non-null, so it does not block the
             // route call below.
             val authToken: String? = if (App.getAppType() == 1) {
-                AppPreferences.getAuthToken()
+                AppPreferences.getAccessToken()
             } else if (App.getAppType() == 2) {
                 e_2.n()
             } else {

@@ -1,8 +1,8 @@
 package com.oblalin.aurora.zeus
 
 import android.system.ErrnoException
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity
-import common.CommonUtils
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
+import app.util.CommonUtils
 import retrofit2.Response
 import java.net.ConnectException
 import java.net.SocketTimeoutException

@@ -20,8 +20,8 @@ import app.events2.TabPageChangeListener;
 import app.ui.AppUtils;
 import app.ui.TaskDueBucket;
 
-import analytics2.AnalyticsEvent;
-import analytics2.AnalyticsLogger;
+import analytics.events.AnalyticsEvent;
+import app.analytics.AnalyticsLogger;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.simpplr.cb.envestnet.R;
@@ -199,7 +199,7 @@ public class Events_Activity extends BaseFragment {
       this.weekTab.setSelected(true);
       this.monthTab.setSelected(false);
       this.laterTab.setSelected(false);
-      this.viewPager.c(new TabPageChangeListener(this));
+      this.viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
       this.pagerAdapter = new ViewPagerAdapter(this.getChildFragmentManager());
       this.viewPager.setAdapter(this.pagerAdapter);
       this.pagerAdapter.clearFragments();

@@ -31,7 +31,7 @@ import com.google.firebase.crashlytics.internal.common.g_2
 import com.google.gson.Gson
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.commons.model.sentiment.ISearchBaseModel
+import com.oblalin.aurora.commons.model.search.ISearchBaseModel
 import com.oblalin.aurora.commons.model.sentiment.SentimentOptions
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.zeus.NetworkActivity
@@ -39,9 +39,9 @@ import com.oblalin.aurora.zeus.content_detail.handlers.ContentOnClick
 import com.oblalin.aurora.zeus.content_detail.page.AttachedFilesFragment
 import com.oblalin.aurora.zeus.content_detail.util.BaseContentFragment
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailResult
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity
-import com.oblalin.aurora.zeus.navigation_drawer.Feed.WritePostActivity
-import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileImageFullScreenActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileImageFullScreenActivity
 import com.oblalin.aurora.zeus.utils.ExpandCollapseTextView
 import com.oblalin.aurora.zeus.utils.InternalLinkHandlerUtility
 import app.api.ContentActions
@@ -58,7 +58,7 @@ import eventdetail.EventDetailClickListener
 import app.eventdetail.support.EventDetailLambda
 import app.eventdetail.support.EventDetailLiveDataObserver
 import app.eventdetail.support.EventTrackingCollector
-import app.eventdetail.support.FunctionObserver
+import app.dralelor.FunctionObserver
 import app.eventdetail.support.SentimentCollector
 import app.eventdetail.support.SharePointWebViewClient
 import app.events3.TextToggleAlt

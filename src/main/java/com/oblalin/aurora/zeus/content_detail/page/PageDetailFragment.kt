@@ -1,7 +1,7 @@
 package com.oblalin.aurora.zeus.content_detail.page
 
 import app.album.adapter.AlbumMediaAdapter
-import analytics.AnalyticsTracker
+import analytics.events.AnalyticsTracker
 import android.app.Dialog
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -40,7 +40,7 @@ import com.google.firebase.crashlytics.internal.common.g_2
 import com.google.gson.Gson
 import com.google.gson.internal.SharedPreferencesManager
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.commons.model.sentiment.ISearchBaseModel
+import com.oblalin.aurora.commons.model.search.ISearchBaseModel
 import com.oblalin.aurora.commons.model.sentiment.SentimentOptions
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.commons.views.PullRefreshLayout
@@ -49,9 +49,9 @@ import com.oblalin.aurora.zeus.album.view.AlbumAttachmentActivity
 import com.oblalin.aurora.zeus.content_detail.handlers.ContentOnClick
 import com.oblalin.aurora.zeus.content_detail.util.BaseContentFragment
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.EventLocationResult
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity
-import com.oblalin.aurora.zeus.navigation_drawer.Feed.WritePostActivity
-import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileImageFullScreenActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileImageFullScreenActivity
 import com.oblalin.aurora.zeus.utils.AspectRatioImageView
 import com.oblalin.aurora.zeus.utils.ExpandCollapseTextView
 import com.oblalin.aurora.zeus.utils.ExpandableHeightGridView
@@ -65,12 +65,12 @@ import app.util.CommonUtils
 import components.AppComponents
 import app.content.ContentType
 import app.album.ContentDetailViewModel
-import contracts.DeviceCredentialContract
+import contract.DeviceCredentialContract
 import darkmode.ForceDarkHelper
 import databinding.FragmentPageDetailBinding
 import app.ui.AppUtils
 import endpoints.WsEndpoints
-import events.AnalyticsEvent
+import analytics.events.AnalyticsEvent
 import app.viewmodel.RepositoryViewModelFactory
 import io.SurveyAlertViewHelper
 import io.reactivex.disposables.CompositeDisposable
@@ -90,14 +90,14 @@ import pagedetail.RefreshTriggerCollector
 import prefs.PrefsHolder
 import providers.LazyValueProvider
 import sentiment.SentimentOptionsAdapter
-import app.eventdetail.support.FunctionObserver
+import app.dralelor.FunctionObserver
 import app.eventdetail.support.SharePointWebViewClient
 import feed.viewholder.TimelineAdapter
 import tracking.EventSender
 import app.devicetoken.AppDialogs
 import utility.FeedPresenter
 import utility.SeeMoreLinkHandler
-import app.devicetoken.SimpplrUtils
+import app.devicetoken.MyUtility as SimpplrUtils
 import webui.BuildHomeSectionsState
 import webui.ScrollChangedListener
 import java.util.HashMap
@@ -253,13 +253,13 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
             awarenessViewModel.contentType = contentType
         }
 
-        val radiusContent = SimpplrUtils.dpToPx(4f).toFloat()
+        val radiusContent = SimpplrUtils.dpToPxInt(4f).toFloat()
 
 
         val gradientDrawableMustRead = GradientDrawable()
         gradientDrawableMustRead.gradientType = GradientDrawable.RECTANGLE
         gradientDrawableMustRead.setStroke(
-            SimpplrUtils.dpToPx(1f),
+            SimpplrUtils.dpToPxInt(1f),
             SharedPreferencesManager.getBrandColor()
         )
         gradientDrawableMustRead.cornerRadius = radiusContent
@@ -272,10 +272,10 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         val gradientDrawable = GradientDrawable()
         gradientDrawable.gradientType = GradientDrawable.RECTANGLE
         gradientDrawable.setStroke(
-            SimpplrUtils.dpToPx(1f),
+            SimpplrUtils.dpToPxInt(1f),
             SharedPreferencesManager.getBrandColor()
         )
-        gradientDrawable.cornerRadius = SimpplrUtils.dpToPx(5f).toFloat()
+        gradientDrawable.cornerRadius = SimpplrUtils.dpToPxInt(5f).toFloat()
         gradientDrawable.shape = GradientDrawable.RECTANGLE
         val brandColor1 = SharedPreferencesManager.getBrandColorString()
 
@@ -290,7 +290,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         val gradientDrawableAlbum = GradientDrawable()
         gradientDrawableAlbum.gradientType = GradientDrawable.RECTANGLE
         gradientDrawableAlbum.setStroke(
-            SimpplrUtils.dpToPx(1f),
+            SimpplrUtils.dpToPxInt(1f),
             SharedPreferencesManager.getBrandColor()
         )
         gradientDrawableAlbum.cornerRadius = radiusContent
@@ -483,7 +483,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         val gradientDrawable1 = GradientDrawable()
         gradientDrawable1.gradientType = GradientDrawable.RECTANGLE
         gradientDrawable1.setStroke(
-            SimpplrUtils.dpToPx(1f),
+            SimpplrUtils.dpToPxInt(1f),
             SharedPreferencesManager.getBrandColor()
         )
         gradientDrawable1.cornerRadius = radiusContent

@@ -150,7 +150,7 @@ import androidx.core.content.d_2
 import com.bumptech.glide.load.engine.t_2
 import com.oblalin.aurora.zeus.model.MentionSuggestionSettings
 import com.oblalin.aurora.zeus.model.feed.campaign.Metadata
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -220,8 +220,8 @@ import android.app.AlertDialog
 import android.content.pm.PackageManager
 import com.oblalin.aurora.commons.database.zeus.tables.RecentMentions
 import com.oblalin.aurora.commons.database.zeus.tables.RecentTopics
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import app.favourites.listeners.FileListObserver
 import common.LinkTextHelper
 import upload.KsFailedStatus
