@@ -35,7 +35,7 @@ import results.ErrorResult
 import services.ContentListBuilder
 import settings.FeedbackPreferences
 import sync.SyncManager
-import util.AppUtils
+import app.ui.AppUtils
 import video.UpdateVideoStatusResponse
 import app.viewmodel3.InitializerScope
 

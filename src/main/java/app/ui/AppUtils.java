@@ -125,6 +125,10 @@ public final class AppUtils {
     public static boolean flagC;
     public static boolean flagD;
     public static boolean loggingEnabled;
+    // App life-cycle state: set when the app goes to the background, cleared as the session comes back.
+    public static boolean appBackgrounded;
+    public static boolean sessionResumed;
+    public static boolean sessionRefreshed;
 
     public static AppUtils getInstance() {
         if (instance == null) {
