@@ -1,0 +1,4 @@
+package events
+
+/** Asks the app to log the user out; clearData also wipes the stored app data. */
+class LogoutEvent(val clearData: Boolean)
