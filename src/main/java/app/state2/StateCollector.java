@@ -1,6 +1,6 @@
 package app.state2;
 
-import app.loadstate.FeedState;
+import states.FeedState;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

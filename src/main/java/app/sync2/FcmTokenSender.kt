@@ -1,8 +1,8 @@
 package app.sync2
 
 import requests.ActivityRequest
-import app.results.Error
-import app.results.SearchRefreshEvent
+import states.Error
+import states.SearchRefreshEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 class FcmTokenSender(

@@ -1,7 +1,7 @@
 package app.sync2
 
-import app.results.Error
-import app.results.SearchRefreshEvent
+import states.Error
+import states.SearchRefreshEvent
 import app.user.UserDetails
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,0 +1,13 @@
+package states
+
+/** The state of a back-end load as the flows emit it: loading, a result, or an error. */
+sealed class FeedState<out T>
+
+/** The load is running. */
+class Loading<T> : FeedState<T>()
+
+/** The load answered: data is the result, message what the back end said. */
+class SearchRefreshEvent<T>(val data: T?, val message: String?) : FeedState<T>()
+
+/** The load failed: cause is the failure, data what was already there. */
+class Error<T>(val data: T?, val message: String?, val cause: Throwable?) : FeedState<T>()
