@@ -1,8 +1,8 @@
 package app.sync2
 
-import app.request.ActivityRequest
-import app.results.Error
-import app.results.SearchRefreshEvent
+import requests.ActivityRequest
+import states.Error
+import states.SearchRefreshEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 class FcmTokenSender(
