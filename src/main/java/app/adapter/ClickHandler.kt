@@ -84,7 +84,7 @@ import people.PeopleListAdapter
 import people.MemberListAdapter
 import people.PeopleRowHolder
 import people.MemberRowHolder
-import people.PeopleItem
+import com.oblalin.aurora.commons.model.people.PeopleItem
 import feed.viewholder.TimelineAdapter
 import timeline.Content
 import site.SiteDetails

@@ -118,8 +118,8 @@ class ItemClickListener(
                     // posted while preferenceStore is null.
                     val peopleId = (((it.items as java.util.ArrayList<*>)[position]) as PeopleItem?)?.peopleId
                     val event = ProfileEvent()
-                    event.isShowProfile = true
-                    event.peopleId = peopleId
+                    event.openProfile = true
+                    event.id = peopleId
                     AppBootstrap.preferenceStore?.postEvent(event)
                 }
             }

@@ -187,24 +187,20 @@ class TaskDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
         when (kind) {
             2 -> {
                 val fragment = target as DraleLorFragment
-                // The title is set on the tab and then applied again through the tab layout.
-                // getTabTitle runs twice for each position.
-                tab.a(fragment.getTabTitle(position))
-                fragment.binding.tabLayout.applyTabTitle(tab, fragment.getTabTitle(position))
+                tab.text = fragment.getTabTitle(position)
             }
             3 -> {
                 val fragment = target as DelegateNominatedAwardFragment
-                tab.a(fragment.getTabTitle(position))
-                fragment.binding.tabLayout.applyTabTitle(tab, fragment.getTabTitle(position))
+                tab.text = fragment.getTabTitle(position)
             }
             else -> {
                 val activity = target as HomeShowAllActivity
                 // Position 0 gets the celebrations title and every other position gets new hires,
                 // so only two tabs get distinct titles.
                 if (position == 0) {
-                    tab.a(activity.getString(R.string.people_celebrations))
+                    tab.text = activity.getString(R.string.people_celebrations)
                 } else {
-                    tab.a(activity.getString(R.string.people_new_hires))
+                    tab.text = activity.getString(R.string.people_new_hires)
                 }
             }
         }

@@ -1,12 +1,12 @@
 package app.events3;
 
-import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail;
+import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailInfo;
 
 /**
  * detail starts null, index starts at zero and selected starts false until assigned.
  */
 public final class ItemHolder {
-    public ContentDetail.ContentDetailInfo detail;
+    public ContentDetailInfo detail;
     public int index;
     public boolean selected;
 }

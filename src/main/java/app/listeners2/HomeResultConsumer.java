@@ -38,7 +38,7 @@ public final class HomeResultConsumer implements Consumer {
                     frag.isMenuRefreshPending = false;
                     frag.refreshOptionsMenu(frag.optionsMenu);
 
-                    // The stored value is used only when profileTarget is set and the value is
+                    // The stored value is used only when the Picasso client is set and the value is
                     // non-empty. Otherwise the fixed URL is loaded.
                     if (frag.getMPicasso() != null) {
                         if (AppUtils.isNonEmpty(e_2.A())) {

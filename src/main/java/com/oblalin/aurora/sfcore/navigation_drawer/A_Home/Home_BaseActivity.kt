@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import app.controllers.StringRequestBodyConverter
 import app.controllers.WebViewFactoryAdapter
 import app.core.AnimationUpdateHelper
+import app.bootstrap.AppBootstrap
 import app.config2.AppPreferences
 import app.events3.CountHolder
 import app.events3.FlagSet
@@ -28,6 +29,7 @@ import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.simpplr.cb.envestnet.R
 import common.BottomTabState
 import events.AlertEvent
+import events.ProfileEvent
 import feed.event.ActionEvent
 import feed.event.NotificationEvent
 import io.reactivex.subjects.PublishSubject
@@ -95,6 +97,10 @@ class Home_BaseActivity : NavigationDrawerActivity() {
         mDisposable.add(
             RxBus.getInstance().subject.ofType(AlertEvent::class.java)
                 .subscribe(HomeEventConsumer(this, 1), HomeStateConsumer(this, 1))
+        )
+        mDisposable.add(
+            AppBootstrap.preferenceStore!!.subject.ofType(ProfileEvent::class.java)
+                .subscribe(HomeEventConsumer(this, 2), HomeStateConsumer(this, 1))
         )
         mDisposable.add(
             (StringRequestBodyConverter.getInstance().factory as PublishSubject<*>)

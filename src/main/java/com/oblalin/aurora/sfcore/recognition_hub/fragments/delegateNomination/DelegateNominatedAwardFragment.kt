@@ -79,7 +79,7 @@ class DelegateNominatedAwardFragment : BaseFragment() {
     /**
      * Titles follow the addFragment order. Any position beyond 1 gets an empty title.
      */
-    private fun getTabTitle(position: Int): String =
+    fun getTabTitle(position: Int): String =
         when (position) {
             0 -> {
                 getString(R.string.recognition_hub_tab_nomination)

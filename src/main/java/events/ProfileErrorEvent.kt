@@ -1,0 +1,4 @@
+package events
+
+/** A profile request failed with data. */
+class ProfileErrorEvent(@JvmField val data: Throwable) : ProfileEvent()
