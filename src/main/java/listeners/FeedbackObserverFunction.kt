@@ -52,7 +52,7 @@ import dorlaza.CompanyValueViewHolder
 import dorlaza.DorlaZaAdapter
 import app.content.adapter3.ContentListAdapter
 import crashlogging.CrashLogger
-import drawables.ListUtils
+import app.drawables.ListUtils
 import app.core2.ErrorLogger
 import app.events.EventBus
 import feed.event.FeedVoteEvent

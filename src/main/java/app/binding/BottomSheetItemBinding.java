@@ -40,7 +40,7 @@ public final class BottomSheetItemBinding extends BaseSheetItemBinding {
             dirty = this.para;
             this.para = 0;
         }
-        BottomSheetListItem sheetItem = this.item;
+        BottomSheetListItem sheetItem = this.getItem();
         // Mask 9 covers bit 8, which invalidateAll sets, and bit 1.
         long itemDirty = 9L & dirty;
         int dividerVisibility = 0;

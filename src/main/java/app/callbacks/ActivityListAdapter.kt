@@ -47,7 +47,7 @@ class ActivityListAdapter(
     /**
      * A null or differently typed value throws at this cast.
      */
-    override fun setData(data: Any?) {
+    override fun setData(data: Any) {
         updateItems(data as ArrayList<ActivityItem>)
     }
 

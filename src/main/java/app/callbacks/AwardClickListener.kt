@@ -14,6 +14,13 @@ import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheet
 class AwardClickListener(val adapter: NominationsAdapter, val item: DelegateItem, val type: Int) :
     View.OnClickListener {
 
+    /** The part of a nomination card that was tapped. */
+    object CardClickType {
+        const val NOMINATION_INFO = 0
+        const val NOMINATE_ACTION = 1
+        const val CARD_ITEM = 2
+    }
+
 
     override fun onClick(view: View?) {
         when (type) {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import app.binding.ManageAwardBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.context.BaseApplication
 import app.ui.ApiClient
@@ -70,7 +71,7 @@ class AwardsTeammatesAdapter(
                 }
             }
             viewHolder1.binding!!.item = item
-            viewHolder1.binding!!.callback = viewHolder1.manageAwardListener
+            viewHolder1.binding!!.callback = viewHolder1.callback
             if (AppUtils.isValidString(item.title)) {
                 ViewUtils.showView(viewHolder1.binding!!.role)
             } else {
@@ -112,7 +113,7 @@ class AwardsTeammatesAdapter(
                 manageAwardListener, recyclerView.context, mPicassoInstance, recyclerView as RecyclerView
             )
             else -> ManageAwardViewHolder(
-                DataBindingUtil.inflate(LayoutInflater.from(recyclerView.context), R.layout.recognition_hub_teammate_list_item, recyclerView, false),
+                ManageAwardBinding.inflate(LayoutInflater.from(recyclerView.context), recyclerView, false),
                 manageAwardListener, recyclerView.context, mPicassoInstance, recyclerView as RecyclerView
             )
         }

@@ -239,7 +239,7 @@ class DashboardAdapter(val iManageAwardListener: IManageAwardListener) :
      * types are not verified.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun setData(data: Any?) {
+    override fun setData(data: Any) {
         updateItems(data as ArrayList<DraleLorDashboardBaseModel?>)
     }
 

@@ -76,7 +76,7 @@ class DraleLorAdapter(val listener: IManageAwardListener, val viewType: Int) :
     /**
      * A null or non-ArrayList argument throws at the cast. All three branches behave the same.
      */
-    override fun setData(data: Any?) {
+    override fun setData(data: Any) {
         when (viewType) {
             0 -> updateItems(data as ArrayList<Any?>)
             1 -> updateItems(data as ArrayList<Any?>)

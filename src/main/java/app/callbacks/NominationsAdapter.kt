@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.avatar.AvatarGroupUtils
 import app.binding.AwardItemBindingBase
-import app.common.ListUtils
+import app.util.ListUtils
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import diff.AwardDiffCallback
@@ -38,7 +38,7 @@ class NominationsAdapter(private val context: Context, private val listener: IMa
      * Building this throws IllegalArgumentException when BaseApplication.instance is null, so the
      * adapter can't be created before the application instance exists.
      */
-    private val picasso: Picasso = Picasso.Builder(BaseApplication.instance
+    val picasso: Picasso = Picasso.Builder(BaseApplication.instance
             ?: throw IllegalArgumentException("Context must not be null."))
             .downloader(OkHttp3Downloader(HttpClientProvider.getOkHttpClient()))
             .build()
@@ -102,7 +102,7 @@ class NominationsAdapter(private val context: Context, private val listener: IMa
                             0,
                             false,
                             true,
-                            ExpandableTextLinkCallback(baseHolder, item, adapter)
+                            ExpandableTextLinkCallback(baseHolder, item, adapter, 0)
                     )
                 } else {
                     // With the user row hidden, both the minimum lines and the collapse limit are
@@ -119,7 +119,7 @@ class NominationsAdapter(private val context: Context, private val listener: IMa
                             0,
                             false,
                             true,
-                            ExpandableTextSeeMoreCallback(baseHolder, item, adapter, hintMessage)
+                            ExpandableTextSeeMoreCallback(baseHolder, item, adapter, hintMessage, 0)
                     )
 
                 }
@@ -144,7 +144,7 @@ class NominationsAdapter(private val context: Context, private val listener: IMa
         }
     }
 
-    override fun setData(data: Any?) {
+    override fun setData(data: Any) {
         // The unchecked cast throws ClassCastException unless data is an ArrayList.
         setItems(data as ArrayList<Any>)
     }

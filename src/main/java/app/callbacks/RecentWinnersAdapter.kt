@@ -9,7 +9,7 @@ import app.avatar.AvatarGroupUtils
 import app.awards.ui.ClickDispatcher
 import app.binding.BaseItemBinding
 import app.binding.RecognitionCardBinding
-import app.common.ListUtils
+import app.util.ListUtils
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import diff.AwardDiffCallback

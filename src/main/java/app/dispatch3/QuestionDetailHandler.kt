@@ -17,7 +17,7 @@ import network.NetworkStateEvent
 import io.SurveyAlertPresenter
 import kotlin.jvm.internal.Lambda
 import network2.AnalyticsTag
-import extensions.ListUtils
+import app.util.ListUtils
 import adapters.MentionAdapter
 
 /**

@@ -1,9 +1,9 @@
 package app.listeners
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.SimpleItemBinding
+import app.binding.FeedTypeListItemBinding
 
 /**
  * Row holder that keeps the SimpleItemBinding for later binding.
  */
-class BindingHolder(val binding: SimpleItemBinding) : RecyclerView.ViewHolder(binding.root)
+class BindingHolder(val binding: FeedTypeListItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -36,7 +36,7 @@ import bindings.ListItemRhActivityItemBinding
 
 import compat.ViewCompatUtils
 
-import databinding.BottomSheetListItemBinding
+import app.binding.BottomSheetItemBinding
 import app.binding.FeedTypeListItemBinding
 import databinding.ItemProgressBarCommonBinding
 
@@ -140,8 +140,8 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when {
             isBSLayout -> {
-                val binding = BottomSheetListItemBinding.inflate(LayoutInflater.from(parent.context),
-                    parent, false)
+                val binding = BottomSheetItemBinding(null, LayoutInflater.from(parent.context)
+                    .inflate(R.layout.bottom_sheet_list_item, parent, false))
                 CallbackBindingHolder(binding,callback as IRecyclerViewClickListener<Any>)
             }
             // In the two list modes viewType is always 0 and is not consulted.
@@ -180,7 +180,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                 val feedType = items[position] as BottomSheetListItem
                 listItemBinding.callback = holder.callback
                 listItemBinding.item = feedType
-                holder.binding.itemLayout.setOnClickListener(ItemClickListener(feedType, this, position, 0))
+                holder.binding.parentLayout.setOnClickListener(ItemClickListener(feedType, this, position, 0))
             }
             !isActivityLayout -> {
                 val feedType = items[position] as FeedType

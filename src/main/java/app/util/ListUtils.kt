@@ -1,12 +1,15 @@
 package app.util
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.widget.ImageViewCompat
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
@@ -62,6 +65,12 @@ object ListUtils {
         val wrapped = DrawableCompat.wrap(drawable).mutate()
         DrawableCompat.setTint(wrapped, color)
         return wrapped
+    }
+
+    /** Tints an image view's image with one colour. */
+    @JvmStatic
+    fun setTint(imageView: ImageView, color: Int) {
+        ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(color))
     }
 
     /** Focuses the field and opens the keyboard on it. */

@@ -26,7 +26,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.ProfileAwardFragment
 import com.oblalin.aurora.zeus.views.CircleImageView
 import content.ContentResponse
-import drawables.ListUtils
+import app.drawables.ListUtils
 import endorsement.EndorsementResponse
 import listeners.ItemClickListener
 import orgchart.OrgChartResponse
