@@ -9,7 +9,7 @@ import app.ui.AppUtils;
 
 import auth.TokenManager;
 
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity;
+import com.oblalin.aurora.recognition_hub.base.BaseActivity;
 import com.oblalin.aurora.sfcore.utils.LiveDataBus.BusLiveData;
 import com.oblalin.aurora.sfcore.utils.LiveDataBus.Registry;
 

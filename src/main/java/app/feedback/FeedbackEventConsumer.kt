@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.AppUtils
 import app.ui.DialogDismissListener
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import app.prefs.PreferenceStore
 import io.reactivex.functions.Consumer
 import java.util.LinkedHashMap

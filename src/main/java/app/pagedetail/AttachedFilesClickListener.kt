@@ -2,7 +2,7 @@ package app.pagedetail
 
 import android.view.View
 import com.oblalin.aurora.sfcore.contentdetail.page.AttachedFilesFragment
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.recognition_hub.base.BaseActivity
 
 // mode 0 navigates back, any other mode opens the navigation drawer
 class AttachedFilesClickListener(

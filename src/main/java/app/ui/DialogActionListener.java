@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.devicetoken.ZeusAppUtils;
 
 import com.oblalin.aurora.commons.base.BaseCommonFragment;
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity;
+import com.oblalin.aurora.recognition_hub.base.BaseActivity;
 import com.oblalin.aurora.sfcore.utils.BaseFragment;
 
 /**

@@ -47,7 +47,7 @@ import com.oblalin.aurora.sfcore.model.feed.AttachedFile
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.model.feed.KalturaFileObject
 import com.oblalin.aurora.zeus.model.feed.AttachedFileItem
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 
 import app.zeus.db.AnalyticsTracker
 import app.context.BaseApplication

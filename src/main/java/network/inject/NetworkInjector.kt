@@ -30,7 +30,7 @@ import com.oblalin.aurora.zeus.network.IRestApiService
 import com.oblalin.aurora.zeus.network.IRestExternalApiService
 import com.oblalin.aurora.zeus.network.RestAPIInterface
 import com.oblalin.aurora.zeus.recognition.ui.RecognitionPeopleListBottomSheetDialog
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 import comments.CommentHolder
 import emptytarget.EmptyInjectTargetExt
 import groups.GroupHolder

@@ -34,7 +34,7 @@ import com.oblalin.aurora.zeus.recognition.ui.fragment.UserSelectionFragment
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.SelectAwardFragment
 import com.oblalin.aurora.zeus.teltavan.views.SiteGridFragment
 import com.oblalin.aurora.zeus.teltavan.views.TeltaVanFragment
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.videosearch.view.VideoSearchFragment
 import com.oblalin.aurora.zeus.views.IRecyclerViewClickListener
 import com.oblalin.aurora.zeus.views.pullrefreshlayout.PullRefreshLayout

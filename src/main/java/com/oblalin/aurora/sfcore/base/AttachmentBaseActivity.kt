@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.oblalin.aurora.commons.callback.IAttachmentDialogCallback
 import com.oblalin.aurora.sfcore.album.callback.IAttachmentActivityCallback
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AttachedFiles.AttachedFiles_Activity
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.FilesCategoryListing
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.RecyclerViewDataAdapter.ImageCallBack

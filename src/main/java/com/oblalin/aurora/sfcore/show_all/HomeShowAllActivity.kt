@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.home.model.SiteAbout
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.onboarding.OnboardingContentFragment
 import com.oblalin.aurora.sfcore.show_all.fragment.ContentFragment
 import com.oblalin.aurora.sfcore.show_all.fragment.DynamicLinksTileShowAllFragment

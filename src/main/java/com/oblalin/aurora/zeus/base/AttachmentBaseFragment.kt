@@ -6,7 +6,7 @@ import c.d_2
 import com.oblalin.aurora.commons.callback.IAttachmentDialogCallback
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.FilesCategoryListing
 import com.oblalin.aurora.zeus.recognition.interfaces.DialogCallback
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.utils.DialogUtil.CallBackDialogUtil
 import com.oblalin.aurora.zeus.utils.DialogUtil.QuestionSuccessCallback
 import app.devicetoken.AppDialogs

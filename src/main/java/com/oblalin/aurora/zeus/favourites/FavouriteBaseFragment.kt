@@ -17,7 +17,7 @@ import com.oblalin.aurora.zeus.favourites.people.view.FavouritePeopleFragment
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment
 import com.oblalin.aurora.zeus.teltavan.views.TeltaVanFragment
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.views.ViewPagerAdapter
 import app.devicetoken.ConnectConstants
 import app.devicetoken.ContentSource

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import callbacks.ApiResponse
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 import fonts.TypefaceLoader
 import app.core2.ErrorLogger
 import org.json.JSONObject

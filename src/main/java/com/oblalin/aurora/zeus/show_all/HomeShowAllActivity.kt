@@ -23,7 +23,7 @@ import com.oblalin.aurora.zeus.show_all.fragment.SiteAboutFragment
 import com.oblalin.aurora.zeus.show_all.fragment.SiteCategoryFragment
 import com.oblalin.aurora.zeus.show_all.fragment.SiteFragment
 import com.oblalin.aurora.zeus.show_all.listener.IFragmentToActivityListener
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 import databinding.ActivityHomeShowAllBinding
 import errors.ErrorHandler
 import io.SurveyAlertPresenter

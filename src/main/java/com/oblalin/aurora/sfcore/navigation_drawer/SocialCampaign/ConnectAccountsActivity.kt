@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import appcommon.AppUtils
 import app.ui.ShareUrls
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import app.favourites.listeners.FileListObserver
 import livedata.LiveDataUtils
 import livedatafunctions.GetDataFunction

@@ -15,7 +15,7 @@ import app.util.CommonUtils;
 
 import com.google.gson.i_2;
 import com.simpplr.cb.envestnet.R;
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity;
+import com.oblalin.aurora.recognition_hub.base.BaseActivity;
 
 import rxbus.CampaignRxBus;
 import rxbus.RxBus2;

@@ -19,7 +19,7 @@ import app.ui.AppUtils;
 import app.util.CommonUtils;
 
 import com.simpplr.cb.envestnet.R;
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity;
+import com.oblalin.aurora.recognition_hub.base.BaseActivity;
 
 import rxbus.RxBus2;
 

@@ -8,7 +8,7 @@ import appcommon.AppUtils
 import app.ui.ViewUtils
 import app.databinding2.SocialCampaignListingBinding
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import errorhandlers.ErrorCallback
 import navigation.NavigationHelper
 import app.config2.AppPreferences

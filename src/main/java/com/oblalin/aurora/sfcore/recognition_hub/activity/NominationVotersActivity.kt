@@ -15,7 +15,7 @@ import app.controllers.PagerPrevCommand
 import app.recognition.people.PeopleListAdapter
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.people.PeopleItem
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import com.oblalin.aurora.sfcore.utils.EndlessScrollListener
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import kotlinx.coroutines.g0_2

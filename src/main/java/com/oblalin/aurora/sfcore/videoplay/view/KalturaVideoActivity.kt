@@ -12,7 +12,7 @@ import androidx.appcompat.app.f
 import androidx.databinding.DataBindingUtil
 import app.databinding2.ActivityKalturaVideoBinding
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import common.AppUtils
 import events.RxBus
 import io.reactivex.disposables.CompositeDisposable

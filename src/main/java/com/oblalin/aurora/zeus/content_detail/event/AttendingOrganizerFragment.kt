@@ -20,7 +20,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ListOfOrganizer
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.views.CustomRecyclerView
 import com.oblalin.aurora.zeus.views.pullrefreshlayout.PullRefreshLayout
 import databinding.AttendingOrganizerBinding

@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.EventLocationResult
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Semibold
 import app.core.AnimationUpdateHelper

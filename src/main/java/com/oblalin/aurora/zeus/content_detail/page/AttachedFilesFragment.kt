@@ -16,7 +16,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.EventLocationResult
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ListOfFile
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.views.AdvancedWebView
 import databinding.AttachedFilesBinding
 import app.files.FileListAdapter

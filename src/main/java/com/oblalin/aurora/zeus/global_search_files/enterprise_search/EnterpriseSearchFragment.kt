@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.google.gson.internal.SharedPreferencesManager
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 import app.binding.EnterpriseSearchFragmentBinding
 
 class EnterpriseSearchFragment : BaseFragment(){

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import androidx.appcompat.app.f
 import androidx.databinding.DataBindingUtil
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 import adapters.AppsListAdapter
 import loaders.LaunchpadDataLoader
 import bindings.FragmentAppsBinding

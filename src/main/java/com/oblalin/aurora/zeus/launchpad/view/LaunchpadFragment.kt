@@ -17,7 +17,7 @@ import app.viewmodel.RepositoryViewModelFactory
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.views.BindViewPagerAdapter
 import com.oblalin.aurora.zeus.views.CustomTabLayout
 import com.oblalin.aurora.zeus.views.ObservableWebView

@@ -47,7 +47,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.Search.SContent.SearchContentFr
 import com.oblalin.aurora.zeus.navigation_drawer.Search.SPeople.SearchPeopleFragment
 import com.oblalin.aurora.zeus.navigation_drawer.Search.files.view.SearchFileFragment
 import com.oblalin.aurora.zeus.teltavan.views.TeltaVanFragment
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.videosearch.view.VideoSearchFragment
 import com.oblalin.aurora.zeus.views.ViewPagerAdapter
 import com.oblalin.aurora.zeus.views.ViewPagerCustomDuration

@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.zeus.network.NetworkResponse
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 import app.favourites.listeners.FileListObserver
 import app.profile.ui.ContentListTypeToken
 import app.profile.ui.PublishedContentAdapter

@@ -14,7 +14,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.database.core.tables.PeopleListItemEntity
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 import databinding.FragmentHireAndCelebrationBinding
 import kotlinx.coroutines.a0_2
 import tracking.AnalyticsTracker

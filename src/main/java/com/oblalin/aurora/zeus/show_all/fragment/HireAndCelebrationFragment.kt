@@ -12,7 +12,7 @@ import bindings.FragmentHireAndCelebrationBinding
 import com.oblalin.aurora.commons.database.core.tables.PeopleListItemEntity
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 import kotlinx.coroutines.a0_2
 import observers.AuthenticatorHelper
 import observers.HireCelebrationObserver

@@ -13,7 +13,7 @@ import app.pagedetail.ClickHandler
 import com.bumptech.glide.load.engine.t_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.zeus.show_all.listener.IFragmentToActivityListener
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 import java.util.ArrayList
 import kotlinx.coroutines.g0_2
 import listadapters.BottomSheetBaseListener

@@ -12,7 +12,7 @@ import bindings.ContentSource
 import app.pagedetail.ClickHandler
 import com.bumptech.glide.load.engine.t_2
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 import handlers.ActivityRefreshCoroutine
 import java.util.ArrayList
 import kotlinx.coroutines.g0_2

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import bindings.FragmentSiteAboutInfoBinding
 import com.oblalin.aurora.commons.model.home.model.SiteAbout
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 
 /**
  * Shows the SiteAbout passed under "site_about_data". Nothing is loaded here.

@@ -37,7 +37,7 @@ import app.logging.Logger;
 
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.commons.callback.IAttachmentDialogCallback;
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity;
+import com.oblalin.aurora.recognition_hub.base.BaseActivity;
 import com.oblalin.aurora.sfcore.views.CustomTabLayout;
 import com.oblalin.aurora.sfcore.views.ViewPagerStateAdapter;
 

@@ -14,7 +14,7 @@ import com.oblalin.aurora.commons.callback.IFragmentToActivityCallback
 import com.oblalin.aurora.commons.model.question.ListOfItemsItem
 import com.oblalin.aurora.commons.model.question.SiteSearchRequest
 import com.oblalin.aurora.commons.recognition_hub.callback.IFeedSelectionTypeCallback
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import app.databinding2.QuestionSiteBinding

@@ -10,7 +10,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import bindings.LeftPeopleDrawerBinding
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import eventbus.RxBus2
 import app.recognition.callbacks.LeftDrawerListener
 import app.config2.AppPreferences

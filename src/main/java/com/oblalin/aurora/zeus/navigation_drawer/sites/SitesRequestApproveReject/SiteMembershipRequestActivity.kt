@@ -15,7 +15,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.zeus.NetworkActivity
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 import app.site.request.SiteMembershipRequestViewModel
 import app.devicetoken.DeviceUtils
 import app.analytics.AnalyticsLogger

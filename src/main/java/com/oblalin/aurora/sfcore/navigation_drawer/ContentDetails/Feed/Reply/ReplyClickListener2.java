@@ -12,7 +12,7 @@ import app.util.CommonUtils;
 
 import com.google.gson.Gson;
 import com.oblalin.aurora.sfcore.NetworkActivity;
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity;
+import com.oblalin.aurora.recognition_hub.base.BaseActivity;
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All;
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AttachedFiles.AttachedFiles_Activity;
 import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity;

@@ -23,7 +23,7 @@ import analytics2.ScreenName;
 
 import com.bumptech.glide.load.engine.t_2;
 import com.simpplr.cb.envestnet.R;
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity;
+import com.oblalin.aurora.recognition_hub.base.BaseActivity;
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity;
 import com.oblalin.aurora.sfcore.utils.BaseFragment;
 import com.oblalin.aurora.sfcore.views.CustomRecyclerView;

@@ -39,7 +39,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.RecyclerVi
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.LinkVideosViewActivity
 import com.oblalin.aurora.zeus.recognition.ui.RecognitionPeopleListBottomSheetDialog
 import com.oblalin.aurora.zeus.uploadvideo.listner.UploadMediaState
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.utils.DialogUtil
 import com.oblalin.aurora.zeus.utils.ExpandCollapseTextView
 import com.oblalin.aurora.zeus.utils.spans.SharedPostSpan

@@ -13,7 +13,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.zeus.NetworkActivity
 import com.oblalin.aurora.zeus.favourites.FavouriteListener
 import com.oblalin.aurora.zeus.navigation_drawer.Search.SearchDetailFragment
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 
 import kotlinx.android.synthetic.main.fragment_common_listing_files.*
 
