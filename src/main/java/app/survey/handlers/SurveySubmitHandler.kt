@@ -90,10 +90,10 @@ class SurveySubmitHandler(
                                     // surveyResponse, not from the submission response.
                                     showCompleteFragment(
                                         SurveyStatusResponse(
-                                            statusCode = 201,
-                                            message = "",
-                                            surveyTitle = surveyResponse.surveyName,
-                                            id = surveyResponse.id
+                                            code = 201,
+                                            msg = "",
+                                            surveyName = surveyResponse.surveyName,
+                                            surveyId = surveyResponse.id
                                         )
                                     )
 
