@@ -2,7 +2,7 @@ package app.showall.listeners
 
 import com.google.gson.internal.e_2
 import com.oblalin.aurora.zeus.show_all.HomeShowAllActivity
-import app.alerts.AlertEvent
+import events.AlertEvent
 import app.alerts.NetworkStateEvent
 import app.api.ContentActions
 import app.dispatch4.ActionRunnable

@@ -50,7 +50,7 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
         setTheme(R.style.AppThemeWithoutDarkmodeSplashCustomApp)
          window.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        val subscribe: Disposable = RxBus2.getInstance().bus
+        val subscribe: Disposable = RxBus2.getInstance().subject
             .subscribe(EventDispatcher(this@DeepLinkHandlerActivity, 0))
         disposables.add(subscribe)
         lifecycleScope.launch {

@@ -25,8 +25,8 @@ import com.oblalin.aurora.sfcore.show_all.listener.IFragmentToActivityListener
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import app.databinding2.HomeShowAllBinding
 import events.AlertEvent
-import events.RxBus1
-import events.RxBus2
+import events.RxBus as RxBus1
+import rxbus.RxBus2
 import io.SurveyAlertPresenter
 import io.reactivex.disposables.CompositeDisposable
 import lists.ListUtils

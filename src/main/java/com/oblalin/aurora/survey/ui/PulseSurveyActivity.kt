@@ -79,7 +79,7 @@ class PulseSurveyActivity : LocaleActivity(), CallBackDialogUtil {
         if(viewModel.mixpanelSource == "deeplink") {
             val alertEvent = AlertEvent()
             alertEvent.surveyClosed = true
-            RxBus.getInstance().publisher.onNext(alertEvent)
+            RxBus.getInstance().subject.onNext(alertEvent)
             finish()
         }else{
             finish()

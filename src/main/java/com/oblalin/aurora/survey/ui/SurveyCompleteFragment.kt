@@ -190,7 +190,7 @@ class SurveyCompleteFragment : BaseFragment(),
             it.updateContent = true
         }
         // Notify listeners that the survey content changed
-        (RxBus.getInstance().publisher as PublishSubject<Any>).onNext(event)
+        (RxBus.getInstance().subject as PublishSubject<Any>).onNext(event)
     }
 
     override fun onItemClick(item: Any?) {

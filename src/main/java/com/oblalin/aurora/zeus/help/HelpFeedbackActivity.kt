@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.a2_2
 import androidx.databinding.DataBindingUtil
 import app.core.AnimationUpdateHelper
-import bus.RxBus2
+import rxbus.RxBus2
 import com.google.firebase.crashlytics.internal.common.g_2
 import com.google.gson.internal.SharedPreferencesManager
 import com.simpplr.cb.envestnet.R
@@ -63,7 +63,7 @@ class HelpFeedbackActivity : BaseActivity() {
         findViewById<AppCompatSpinner>(R.id.helpOption).adapter = aa
         findViewById<AppCompatSpinner>(R.id.helpOption).setSelection(aa.count)
         findViewById<AppCompatSpinner>(R.id.helpOption).onItemSelectedListener = a2_2(this, 5)
-        disposables.add(RxBus2.getInstance().bus.subscribe(RxActionConsumer(11, FeedbackCallback(this, 0))))
+        disposables.add(RxBus2.getInstance().subject.subscribe(RxActionConsumer(11, FeedbackCallback(this, 0))))
         // Both subscriptions go into disposables, which onDestroy disposes.
         disposables.add(AnimationUpdateHelper.getInstance().target.subscribe(RxActionConsumer(12, FeedbackCallback(this, 1)), RxActionConsumer(13, CallbackLambda.ERROR_HANDLER_22)))
 

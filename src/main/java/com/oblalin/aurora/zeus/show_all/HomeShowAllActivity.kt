@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
-import bus.AlertEvent
+import events.AlertEvent
 import bus.RxBus
-import bus.RxBus2
+import rxbus.RxBus2
 import callbacks.CallbackAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.internal.e_2
@@ -240,7 +240,7 @@ class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
         setActivityTitle(activityTitle)
 
         compositeDisposable.add(
-            RxBus2.getInstance().toObservable
+            RxBus2.getInstance().subject
                 .subscribe(ConsumerAdapter(25, ShowAllEventHandler(this, 1)))
         )
 

@@ -38,8 +38,8 @@ import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.sfcore.views.CustomNestedScrollView
 
-import rx.RxBus
-import rx.RxBus2
+import events.RxBus
+import rxbus.RxBus2
 import rx.RxEventBus
 import cache.ImageCache
 import campaign.Campaign

@@ -1,6 +1,6 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign
 
-import alertbus.AlertEvent
+import events.AlertEvent
 import alertbus.AlertEventBus
 import alertbus.NotificationEventBus
 import android.os.Bundle

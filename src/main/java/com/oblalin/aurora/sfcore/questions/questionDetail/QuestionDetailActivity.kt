@@ -18,8 +18,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.context.BaseApplication
 import bus.AlertBus
-import bus.AlertEvent
-import bus.RxBus2
+import events.AlertEvent
+import rxbus.RxBus2
 import com.google.gson.Gson
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.OkHttp3Downloader

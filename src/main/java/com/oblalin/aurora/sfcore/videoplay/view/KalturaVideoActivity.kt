@@ -118,7 +118,7 @@ class KalturaVideoActivity : BaseActivity() {
             }
         }
         // The bus subscription is kept in disposables.
-        disposables.add(RxBus.getInstance().bus.subscribe(onEvent))
+        disposables.add(RxBus.getInstance().subject.subscribe(onEvent))
     }
 
     // Hides the navigation and status bars whenever the window gains focus

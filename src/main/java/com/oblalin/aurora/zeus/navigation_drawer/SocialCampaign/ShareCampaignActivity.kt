@@ -55,7 +55,7 @@ import app.core2.ErrorLogger
 import app.feedback.ErrorLogConsumer
 import io.SurveyAlertPresenter
 import `is`.FetchResponse
-import kp.EventBus
+import app.events.EventBus
 import app.dispatch2.DialogOkListener
 import app.tasks.Utils
 import app.viewmodel.RepositoryViewModelFactory
@@ -573,7 +573,7 @@ class ShareCampaignActivity : BaseActivity() {
                 }
             }
         }
-        (EventBus.instance.subject as PublishSubject<Any>).onNext(event)
+        (EventBus.instance!!.subject as PublishSubject<Any>).onNext(event)
         finish()
     }
 

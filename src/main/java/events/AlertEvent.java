@@ -1,0 +1,33 @@
+package events;
+
+/**
+ * An event on the app's alert buses: what changed (an alert shown, dismissed or removed, the
+ * connection, the survey or the content) and what the receivers should do (refresh, reload,
+ * recreate, log out, restart). Every flag starts false.
+ */
+public class AlertEvent {
+    public boolean isVisible;
+    public boolean isDismissed;
+    public boolean isRemoved;
+    public boolean isConnectionSlow;
+    public boolean alertDismissed;
+    public boolean shown;
+    public boolean dismissed;
+    public boolean positive;
+    public boolean retry;
+    public boolean isAtTop;
+    public boolean canScrollUp;
+    public boolean refreshRequired;
+    public boolean reloadRequired;
+    public boolean logoutRequired;
+    public boolean restartRequired;
+    public boolean sessionExpired;
+    public boolean forceRefresh;
+    public boolean refreshList;
+    public boolean shouldReload;
+    public boolean shouldRecreate;
+    public boolean openAlerts;
+    public boolean isFromWebInterface;
+    public boolean surveyClosed;
+    public boolean updateContent;
+}
