@@ -52,12 +52,12 @@ class SurveyOptionsAdapter(val selectAnswerListener: ISelectAnswerListener,
                 0 -> {
                     clear()
                     addAll(options)
-                    h(0, size)
+                    notifyDataSetChanged()
                 }
                 else -> {
                     clear()
                     addAll(options)
-                    h(0, size)
+                    notifyDataSetChanged()
                 }
             }
         }
@@ -131,10 +131,10 @@ class SurveyOptionsAdapter(val selectAnswerListener: ISelectAnswerListener,
                     R.drawable.awareness_unselected_ans_bg
                 ) }
             }
-            // Reports every click, whether the option is selected or not, so the listener decides
-            // how to toggle. The position passed is the one captured at bind time.
+            // Every click toggles the box: a ticked option is reported cleared and the other way
+            // round. The position passed is the one captured at bind time.
             holder.binding.optionView.setOnClickListener{
-                selectAnswerListener.selectCheckBoxAnswer(intMultiOption,position)
+                selectAnswerListener.onSelectMultipleAnswer(intMultiOption, position, !intMultiOption.isSelected)
             }
         }
     }
@@ -167,7 +167,7 @@ class SurveyOptionsAdapter(val selectAnswerListener: ISelectAnswerListener,
                 // cleared by tapping it.
                 if (surveyOption.isSelected)
                     return@ClickListener
-                selectAnswerListener.selectSingleAnswer(surveyOption, position)
+                selectAnswerListener.onSelectAnswer(surveyOption, position)
             }
         }
     }

@@ -29,7 +29,7 @@ class SurveyResponseHandler(
             v.K(ErrorLogger.lifecycleScope(activity), null, null, {
                 val activity = activity
                 val response = response
-                app.survey.handlers.SurveyOpener(activity, response)
+                activity.SurveyOpener(activity, response)
             }, 3)
         } else {
             val activity = activity

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.Window
 import android.widget.ProgressBar
 import app.image.DialogHolder
-import app.survey.viewmodel.SurveyViewModel
+import survey.SurveyViewModel
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.pulse_survey.SurveyStatusResponse

@@ -17,13 +17,16 @@ import app.survey.databinding.ShimmerLayoutBindingImpl;
 import app.survey.databinding.ShimmerLinearBindingImpl;
 import app.survey.databinding.SurveyDialogBindingImpl;
 
+import surveybinding.ListItemSurveyMultipleOptionBinding;
+import surveybinding.ListItemSurveyOptionsBinding;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /** Maps the pulse-survey module's layouts to their binding classes. */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  public static final SparseIntArray layoutIds = new SparseIntArray(5);
+  public static final SparseIntArray layoutIds = new SparseIntArray(7);
 
   static {
     layoutIds.put(R.layout.pulse_survey_list_item, 1);
@@ -31,6 +34,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.survey_shimmer_frame, 3);
     layoutIds.put(R.layout.survey_shimmer_layout, 4);
     layoutIds.put(R.layout.survey_shimmer_linear, 5);
+    layoutIds.put(R.layout.list_item_survey_options, 6);
+    layoutIds.put(R.layout.list_item_survey_multiple_option, 7);
   }
 
   @Override
@@ -71,6 +76,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ShimmerLinearBindingImpl(component, view);
           }
           throw new IllegalArgumentException(q_2.n("The tag for survey_shimmer_linear is invalid. Received: ", tag));
+        }
+        case 6: {
+          if ("layout/list_item_survey_options_0".equals(tag)) {
+            return new ListItemSurveyOptionsBinding(component, view);
+          }
+          throw new IllegalArgumentException(q_2.n("The tag for list_item_survey_options is invalid. Received: ", tag));
+        }
+        case 7: {
+          if ("layout/list_item_survey_multiple_option_0".equals(tag)) {
+            return new ListItemSurveyMultipleOptionBinding(component, view);
+          }
+          throw new IllegalArgumentException(q_2.n("The tag for list_item_survey_multiple_option is invalid. Received: ", tag));
         }
       }
     }
@@ -120,7 +137,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
       sKeys.put("layout/pulse_survey_list_item_0", R.layout.pulse_survey_list_item);
@@ -128,6 +145,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/survey_shimmer_frame_0", R.layout.survey_shimmer_frame);
       sKeys.put("layout/survey_shimmer_layout_0", R.layout.survey_shimmer_layout);
       sKeys.put("layout/survey_shimmer_linear_0", R.layout.survey_shimmer_linear);
+      sKeys.put("layout/list_item_survey_options_0", R.layout.list_item_survey_options);
+      sKeys.put("layout/list_item_survey_multiple_option_0", R.layout.list_item_survey_multiple_option);
     }
   }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.o0_2
 import androidx.lifecycle.ViewModelProvider
 import app.awards.UiUtils
+import app.survey.handlers.SurveyResponseHandler
 import app.survey.databinding.ActivityPulseSurveyBinding
 import app.ui.hide
 import com.simpplr.cb.envestnet.R
@@ -140,6 +141,8 @@ class PulseSurveyActivity : LocaleActivity(), CallBackDialogUtil {
         // Every emitted status response is routed to the error screen via showErrorState.
         viewModel.surveyStatusResponse
                 .observe(this) { response -> showErrorState(response) }
+        viewModel.surveyData.observe(this) { response -> SurveyResponseHandler(this, 0).invoke(response) }
+        viewModel.surveyError.observe(this) { error -> SurveyResponseHandler(this, 1).invoke(error) }
         viewModel.questionAnswerRequiredMap
             .observe(this) { requiredMap -> pendingParams = HashMap(requiredMap) }
         binding.closeButton.setOnClickListener { closeSurvey() }

@@ -27,7 +27,7 @@ import org.json.JSONObject
 import survey.SurveyAdapter
 import app.ui.ViewUtils
 import app.awards.UiUtils
-import viewmodel.MainActivityViewModel
+import survey.SurveyViewModel as MainActivityViewModel
 
 class SurveyCompleteFragment : BaseFragment(),
     IRecyclerViewClickListener<Survey> {

@@ -35,7 +35,7 @@ import app.questionui.QuestionEditorActionListener
 import navigation.AppUtils
 import okio.v
 import util.ListUtils
-import viewmodel.SurveyViewModel
+import survey.SurveyViewModel
 import app.ui.ViewUtils
 
 class SurveyQuestionFragment : BaseFragment(), ISelectAnswerListener, View.OnClickListener {
@@ -65,8 +65,8 @@ class SurveyQuestionFragment : BaseFragment(), ISelectAnswerListener, View.OnCli
          */
         fun showCompleteFragment(surveyQuestionFragment: SurveyQuestionFragment, response: SurveyStatusResponse) {
             val context = surveyQuestionFragment.activity as PulseSurveyActivity
-            ViewUtils.hideView(context.binding.homeSkeleton.skeletonLayoutHome)
-            ViewUtils.hideView(context.binding.questionSkeleton.skeletonLayoutQuestion)
+            ViewUtils.hideView(context.binding.surveySkeleton.skeletonLayoutHome)
+            ViewUtils.hideView(context.binding.surveyQuestionSkeleton.skeletonLayoutQuestion)
             val surveyCompleteFragment = SurveyCompleteFragment().apply {
                 val bundle = Bundle()
                     bundle.putParcelable("surveyErrorResponse", response)
@@ -598,8 +598,8 @@ class SurveyQuestionFragment : BaseFragment(), ISelectAnswerListener, View.OnCli
             binding.btnNext.text = context?.resources?.getString(R.string.survey_finish)
         }
 
-        lifecycleScope.launch(Dispatchers.Default) {
-            SurveyButtonStyler(this@SurveyQuestionFragment)
+        lifecycleScope.launch(Dispatchers.Main) {
+            SurveyButtonStyler(this@SurveyQuestionFragment).style()
         }
 
         binding.btnNext.setOnClickListener(this)
@@ -692,7 +692,8 @@ class SurveyQuestionFragment : BaseFragment(), ISelectAnswerListener, View.OnCli
         // Assumes the host is PulseSurveyActivity, or the cast throws. When it has no options
         // stored for this index, the previous question's options stay in surveyOptions.
         val pendingParamsAtIndex = (activity as PulseSurveyActivity).pendingParams[questionIndex]
-        surveyOptions = pendingParamsAtIndex ?: surveyOptions
+        @Suppress("UNCHECKED_CAST")
+        surveyOptions = pendingParamsAtIndex as ArrayList<SurveyQuestionOptions>? ?: surveyOptions
     }
     /**
      * Setup adapter for multiple-choice questions.

@@ -29,7 +29,7 @@ import java.util.ArrayList
 import java.util.WeakHashMap
 import livedata.LiveDataUtils
 import livedatafunctions.GetDataFunction
-import navigation.NavigationHelper
+import app.util4.AppUtils as NavigationHelper
 import app.paging2.LoadMoreListener
 import app.config2.AppPreferences
 import app.social.campaign.CampaignAdapter

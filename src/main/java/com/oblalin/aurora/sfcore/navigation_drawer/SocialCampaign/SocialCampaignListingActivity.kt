@@ -10,7 +10,7 @@ import app.databinding2.SocialCampaignListingBinding
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import errorhandlers.ErrorCallback
-import navigation.NavigationHelper
+import navigation.AppUtils as NavigationHelper
 import app.config2.AppPreferences
 import rxconsumers.ConsumerAction
 import app.social.campaign.CampaignListClickListener
