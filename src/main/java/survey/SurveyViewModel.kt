@@ -111,7 +111,10 @@ class SurveyViewModel(private val service: IRestAwsEnvService) : ViewModel() {
                 withContext(Dispatchers.Main) {
                     showLoader(false)
                     showProgressBar.value = false
-                    if (response.isSuccessful) surveys.value = ArrayList(list ?: arrayListOf())
+                    if (response.isSuccessful) {
+                        surveys.value = ArrayList(list ?: arrayListOf())
+                        SurveyManager.getInstance().setActiveSurveysCount(list?.size ?: 0)
+                    }
                     else surveyListError.value = errorOf(response)
                 }
             } catch (e: Exception) {
