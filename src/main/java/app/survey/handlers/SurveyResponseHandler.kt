@@ -4,7 +4,7 @@ import com.oblalin.aurora.commons.model.pulse_survey.SurveyResponse
 import com.oblalin.aurora.commons.model.pulse_survey.SurveyStatusResponse
 import com.oblalin.aurora.survey.ui.PulseSurveyActivity
 import app.core2.ErrorLogger
-import okio.v
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
@@ -26,11 +26,9 @@ class SurveyResponseHandler(
         if (response.isParticipationWindowOpen == true) {
             val activity = activity
             // SurveyOpener suspends, so it is run with the activity's lifecycle scope.
-            v.K(ErrorLogger.lifecycleScope(activity), null, null, {
-                val activity = activity
-                val response = response
+            ErrorLogger.lifecycleScope(activity).launch {
                 activity.SurveyOpener(activity, response)
-            }, 3)
+            }
         } else {
             val activity = activity
             val response = response

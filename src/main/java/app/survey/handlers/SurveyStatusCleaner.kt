@@ -4,7 +4,7 @@ import app.bootstrap.AppBootstrap
 import com.oblalin.aurora.survey.ui.SurveyCompleteFragment
 import app.core2.ErrorLogger
 import kotlinx.coroutines.Dispatchers
-import okio.v
+import kotlinx.coroutines.launch
 
 /**
  * Deletes the stored status of the completed survey from the local database,
@@ -16,11 +16,5 @@ suspend fun SurveyCompleteFragment.SurveyStatusCleaner() {
         this.surveyStatusResponse.surveyId
     )
     // Main.immediate runs the publish at once when already on the main thread.
-    v.K(
-        ErrorLogger.lifecycleScope(this),
-        Dispatchers.Main.immediate,
-        null,
-        { SurveyRefreshPublisher() },
-        2
-    )
+    ErrorLogger.lifecycleScope(this).launch(Dispatchers.Main.immediate) { SurveyRefreshPublisher() }
 }

@@ -70,7 +70,7 @@ class SurveyCompleteFragment : BaseFragment(),
 
         lifecycleScope.launch(Dispatchers.Default) {
             viewModel.setEffect {
-                DoneButtonEffect(this@SurveyCompleteFragment)
+                this@SurveyCompleteFragment.DoneButtonEffect()
             }
         }
 

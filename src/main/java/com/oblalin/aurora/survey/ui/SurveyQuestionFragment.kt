@@ -39,9 +39,9 @@ import survey.SurveyViewModel
 import app.ui.ViewUtils
 
 class SurveyQuestionFragment : BaseFragment(), ISelectAnswerListener, View.OnClickListener {
-    private lateinit var binding: SurveyQuestionBinding
-    private lateinit var surveyResponse: SurveyResponse
-    private var currentQuestionIndex = INITIAL_INDEX
+    lateinit var binding: SurveyQuestionBinding
+    lateinit var surveyResponse: SurveyResponse
+    var currentQuestionIndex = INITIAL_INDEX
     private var selectedOptionsCounter = 0
     private lateinit var surveyQuestionsAdapter: SurveyOptionsAdapter
     /**
@@ -51,7 +51,7 @@ class SurveyQuestionFragment : BaseFragment(), ISelectAnswerListener, View.OnCli
     var surveyOptions: ArrayList<SurveyQuestionOptions> = ArrayList()
     private var progressImageViews: ArrayList<ImageView>? = null
     private lateinit var surveyMultipleQuesAdapter: SurveyOptionsAdapter
-    private val viewModel: SurveyViewModel by lazy {
+    val viewModel: SurveyViewModel by lazy {
         ViewModelProvider(requireActivity())[SurveyViewModel::class.java]
     }
     private var isCommentVisible: Boolean = false
@@ -728,7 +728,7 @@ class SurveyQuestionFragment : BaseFragment(), ISelectAnswerListener, View.OnCli
      * 1 so the last question gets its comment. The caller must run it before edtAddComment is
      * refilled with the next question's text, or that text would be stored instead.
      */
-    private fun saveComment(currentQuestionIndex: Int) {
+    fun saveComment(currentQuestionIndex: Int) {
         // Stores the comment on the question before the given index
         if (v.H(binding.edtAddComment.text.toString())){
             surveyResponse.surveyQuestions[currentQuestionIndex - 1].addedComment =
