@@ -80,7 +80,7 @@ import com.oblalin.aurora.commons.database.zeus.AppDatabase;
 import com.oblalin.aurora.sfcore.utils.KeyboardUtils$SoftKeyboardToggleListener;
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.BaseActivity;
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.WritePostActivity;
-import com.oblalin.aurora.zeus.utils.BaseFragment;
+import com.oblalin.aurora.sfcore.utils.BaseFragment;
 import com.oblalin.aurora.zeus.views.PostMentionTopicEditText;
 
 import java.io.File;

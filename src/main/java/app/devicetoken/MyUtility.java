@@ -60,7 +60,7 @@ import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity;
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity;
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.LinkVideosViewActivity;
-import com.oblalin.aurora.zeus.utils.BaseFragment;
+import com.oblalin.aurora.sfcore.utils.BaseFragment;
 import com.oblalin.aurora.zeus.utils.LiveDataBus;
 import com.oblalin.aurora.zeus.views.AdvancedWebView;
 

@@ -366,7 +366,7 @@ class NavigationRunnable(
                 firebaseBundle24.putString("user_id", e_2.h0())
                 BaseApplication.instance.firebaseAnalytics.logEvent(v.M("EVENT_NOTIFICATIONSVIEW"), firebaseBundle24)
                 if (zeusActivity.notificationFragment == null) {
-                    zeusActivity.notificationFragment = com.oblalin.aurora.zeus.notification.fragment.NotificationFragment()
+                    zeusActivity.notificationFragment = com.oblalin.aurora.sfcore.notification.fragment.NotificationFragment()
                 }
                 navigationFragment = zeusActivity.notificationFragment
                 

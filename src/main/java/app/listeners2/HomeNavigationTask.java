@@ -10,7 +10,7 @@ import com.oblalin.aurora.zeus.mustread.view.MustReadFragment;
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity;
 import com.oblalin.aurora.zeus.navigation_drawer.Events.Events_Listing_Fragment;
 import com.oblalin.aurora.zeus.teltavan.views.SiteGridFragment;
-import com.oblalin.aurora.zeus.utils.BaseFragment;
+import com.oblalin.aurora.sfcore.utils.BaseFragment;
 
 import java.util.concurrent.TimeUnit;
 

@@ -46,7 +46,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 if (this.editText != null) {
                     ZeusAppUtils.hideKeyboard(this.editText);
                 }
-                Fragment fragment = (com.oblalin.aurora.zeus.utils.BaseFragment)this.fragment;
+                Fragment fragment = (com.oblalin.aurora.sfcore.utils.BaseFragment)this.fragment;
                 if (fragment == null) {
                     this.activity.finish();
                     return;

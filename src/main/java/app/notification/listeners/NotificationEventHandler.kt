@@ -1,6 +1,6 @@
 package app.notification.listeners
 
-import com.oblalin.aurora.zeus.notification.fragment.NotificationFragment
+import com.oblalin.aurora.sfcore.notification.fragment.NotificationFragment
 import app.events3.TextHolder
 import app.events3.TextValue
 import app.devicetoken.AppUtils

@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.s_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
-import com.oblalin.aurora.zeus.notification.fragment.NotificationFragment
-import com.oblalin.aurora.zeus.views.CustomRecyclerView
-import com.oblalin.aurora.zeus.views.pullrefreshlayout.PullRefreshLayout
+import com.oblalin.aurora.sfcore.notification.fragment.NotificationFragment
+import com.oblalin.aurora.commons.views.CustomRecyclerView
+import com.oblalin.aurora.commons.views.PullRefreshLayout
 import com.oblalin.aurora.zeus.views.shimmerlayout.CustomShimmerFrameLayout
 
 // kind selects which of the fragment's LiveData this observer handles

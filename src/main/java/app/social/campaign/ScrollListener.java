@@ -8,7 +8,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignA
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity;
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment;
 import com.oblalin.aurora.zeus.navigation_drawer.Search.SearchFragment;
-import com.oblalin.aurora.zeus.views.pullrefreshlayout.PullRefreshLayout;
+import com.oblalin.aurora.commons.views.PullRefreshLayout;
 
 import app.devicetoken.CommonUtils;
 import app.tasks.TaskRunnable;

@@ -27,7 +27,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfilePublishedContent
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.RenreVoAbout.RenreVoAboutFragment
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.ObvaFenContentFragment
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.files.ObvaFenFileFragment
-import com.oblalin.aurora.zeus.notification.fragment.NotificationFragment
+import com.oblalin.aurora.sfcore.notification.fragment.NotificationFragment
 import com.oblalin.aurora.zeus.recognition.ui.fragment.ProfileAwardFragment
 import com.oblalin.aurora.zeus.recognition.ui.fragment.RecognitionPostFragment
 import com.oblalin.aurora.zeus.recognition.ui.fragment.UserSelectionFragment
@@ -37,7 +37,7 @@ import com.oblalin.aurora.zeus.teltavan.views.TeltaVanFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.videosearch.view.VideoSearchFragment
 import com.oblalin.aurora.zeus.views.IRecyclerViewClickListener
-import com.oblalin.aurora.zeus.views.pullrefreshlayout.PullRefreshLayout
+import com.oblalin.aurora.commons.views.PullRefreshLayout
 import utils.AppUtils
 import app.util.CommonUtils
 

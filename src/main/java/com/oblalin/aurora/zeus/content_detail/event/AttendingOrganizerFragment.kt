@@ -21,8 +21,8 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ListOfOrganizer
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
-import com.oblalin.aurora.zeus.views.CustomRecyclerView
-import com.oblalin.aurora.zeus.views.pullrefreshlayout.PullRefreshLayout
+import com.oblalin.aurora.commons.views.CustomRecyclerView
+import com.oblalin.aurora.commons.views.PullRefreshLayout
 import databinding.AttendingOrganizerBinding
 import app.recognition.handlers.ClickActionListener
 import io.reactivex.Observable

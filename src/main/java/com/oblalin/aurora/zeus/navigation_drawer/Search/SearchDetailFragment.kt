@@ -51,7 +51,7 @@ import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.videosearch.view.VideoSearchFragment
 import com.oblalin.aurora.zeus.views.ViewPagerAdapter
 import com.oblalin.aurora.zeus.views.ViewPagerCustomDuration
-import com.oblalin.aurora.zeus.views.pullrefreshlayout.PullRefreshLayout
+import com.oblalin.aurora.commons.views.PullRefreshLayout
 
 import analytics.AnalyticsEvent
 import app.context.BaseApplication

@@ -20,8 +20,8 @@ import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
-import com.oblalin.aurora.zeus.views.CustomRecyclerView
-import com.oblalin.aurora.zeus.views.pullrefreshlayout.PullRefreshLayout
+import com.oblalin.aurora.commons.views.CustomRecyclerView
+import com.oblalin.aurora.commons.views.PullRefreshLayout
 import dv.PeopleListAdapter
 import dv.RefreshListener
 import callbacks.CallbackAdapter
