@@ -3,7 +3,7 @@ package app.questionui
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.keyboard.AppUtils
+import app.ui.AppUtils
 import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.oblalin.aurora.sfcore.questions.createQuestion.writeQuestion.WriteQuestionFragment
 import com.oblalin.aurora.survey.ui.SurveyQuestionFragment
@@ -47,7 +47,7 @@ class QuestionEditorActionListener(
                     if (signupFragment.currentQuestionIndex == signupFragment.surveyResponse.surveyQuestions.size - 1) {
                         signupFragment.saveComment(signupFragment.currentQuestionIndex + 1)
                     }
-                    AppUtils.hideKeyboard(signupFragment.binding.commentInput)
+                    AppUtils.hideKeyboard(signupFragment.binding.edtAddComment)
                     // Consumes the done action. Other actions return false and fall through.
                     return true
                 }

@@ -31,8 +31,8 @@ import io.SurveyAlertPresenter
 import io.reactivex.disposables.CompositeDisposable
 import lists.ListUtils
 import app.config2.AppPreferences
-import text.AppUtils
-import views.BadgeUtils
+import app.util4.AppUtils
+import app.ui.AppUtils as BadgeUtils
 import app.ui.ViewUtils
 
 class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.widget.RelativeLayout
-import appcommon.AppUtils
+import app.ui.AppUtils
 import app.ui.ShareUrls
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.recognition_hub.base.BaseActivity

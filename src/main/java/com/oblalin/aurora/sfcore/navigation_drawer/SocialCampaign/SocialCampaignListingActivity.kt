@@ -4,7 +4,7 @@ import events.AlertEvent
 import alertbus.AlertEventBus
 import alertbus.NotificationEventBus
 import android.os.Bundle
-import appcommon.AppUtils
+import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.databinding2.SocialCampaignListingBinding
 import com.simpplr.cb.envestnet.R

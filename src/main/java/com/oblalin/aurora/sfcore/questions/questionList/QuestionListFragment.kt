@@ -43,7 +43,7 @@ import retrofit2.a_2
 import app.state.StateViewModel
 import theme.ThemeColors
 import ui.AppUtils
-import util.StringUtils
+import app.util4.AppUtils as StringUtils
 
 class QuestionListFragment : BaseFragment(), IQuestionListCallback, INetworkErrorCallback {
 

@@ -1,0 +1,7 @@
+package listutil
+
+/** List checks. */
+object ListChecks {
+    @JvmStatic
+    fun hasItems(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
+}
