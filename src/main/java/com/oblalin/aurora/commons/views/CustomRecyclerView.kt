@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.context.BaseApplication
 import com.google.firebase.crashlytics.internal.common.g_2
 import events.AlertEvent
-import events.AlertEventBus
+import alertbus.AlertEventBus
 import app.awards.UiUtils
 
 /**
