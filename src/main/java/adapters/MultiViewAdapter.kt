@@ -91,10 +91,10 @@ import sitecontent.ContentFilterViewHolder
 import sitefiles.FileProgressViewHolder
 import sitefiles.FileViewHolder
 
-import utils.AppUtils
+import app.ui.AppUtils
 import app.ui.ViewUtils
 
-import app.listeners.ViewClickListener
+import app.util.ViewClickListener
 
 class MultiViewAdapter : r0_2, BindableAdapter {
     // Selects which list this adapter serves and how the fields below are used

@@ -27,7 +27,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedViewHolder
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoAbout.RenreVoAboutFragment
-import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.ObvaFenContentFragment
+import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.ObvaFenContentFragment
 import app.holder2.AppInstanceHolder
 import app.holder2.FileStore
 import app.databinding2.PreviewBinding
@@ -35,7 +35,7 @@ import io.reactivex.subjects.PublishSubject
 import rxbus.NetworkState
 import rxbus.NetworkStateEvent
 import rxbus.RxBus2
-import ui.AppUtils
+import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.awards.UiUtils
 

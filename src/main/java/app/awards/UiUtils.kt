@@ -64,12 +64,12 @@ import helpers.ConnectionHelper
 import app.bootstrap.DialogHelper
 import helpers.LocaleHelper
 import logging.Logger
-import network.ConnectivityChecker
+import app.controllers.ConnectivityChecker
 import spans.SpanUtils
 import theme.ThemeColors
 import timing.TimeUtils
 import ui.album.actions.ClickableLinkSpan
-import utils.ListUtils
+import app.util.ListUtils
 import zeuscarousel.ZeusCarouselBinder
 import zeuscarousel.ZeusCarouselImageCallback
 
@@ -741,13 +741,13 @@ class UiUtils(@JvmField var mode: Int) {
             0 -> {
                 // Null data, or an adapter that is not a BindableAdapter, leaves the list
                 // unchanged. Both mode branches behave the same.
-                if (data != null && view.adapter is BindableAdapter<*>) {
-                    (view.adapter as BindableAdapter<Any?>).setData(data)
+                if (data != null && view.adapter is BindableAdapter) {
+                    (view.adapter as BindableAdapter).setData(data)
                 }
             }
 
-            else -> if (data != null && view.adapter is BindableAdapter<*>) {
-                (view.adapter as BindableAdapter<Any?>).setData(data)
+            else -> if (data != null && view.adapter is BindableAdapter) {
+                (view.adapter as BindableAdapter).setData(data)
             }
         }
     }

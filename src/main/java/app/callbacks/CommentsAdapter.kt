@@ -1,5 +1,6 @@
 package app.callbacks
 
+import androidx.recyclerview.widget.DiffUtil
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -19,7 +20,7 @@ import com.oblalin.aurora.commons.recognition_hub.IActivityListCallback
 import com.oblalin.aurora.sfcore.binding.BindableAdapter
 import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity
 import kotlinx.coroutines.a0_2
-import u7.AwardDiffCallback
+import diff.AwardDiffCallback
 
 /**
  * The activity is stored as IActivityListCallback. CommentClickListener calls it for like and
@@ -79,7 +80,7 @@ class CommentsAdapter internal constructor(
      */
     fun setComments(data: ArrayList<CommentItem>) {
         val calculateDiff =
-            AppUtils.calculateDiff(AwardDiffCallback(commentsList, data, 3))
+            DiffUtil.calculateDiff(AwardDiffCallback(commentsList, data, 3))
         commentsList.clear()
         commentsList.addAll(data)
         calculateDiff.dispatchUpdatesTo(this)

@@ -11,9 +11,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import app.listeners.MultiTypeListAdapter
 import app.listeners.RecognitionItemAdapter
 import analytics2.AnalyticsLogger
-import appevents.AlertEvent
+import events.AlertEvent
 import appevents.EventPayload
-import appevents.NetworkStateEvent
+import network.NetworkStateEvent
 import awareness.QuestionAnswer
 import app.calendar.model.EventDetailDateModel
 import app.carousal.RecyclerDecoration
@@ -29,7 +29,7 @@ import app.diagnostics.ResponseMapper
 import questions.PeopleListItem
 import app.recognition.ProfileAwardItemClickListener
 import app.dispatch4.ActionRunnable
-import utils.AppUtils
+import app.ui.AppUtils
 import app.ui.DialogHelper
 import app.ui.ViewUtils
 
@@ -42,7 +42,7 @@ import com.oblalin.aurora.commons.model.recognition.profile.AwardsByGroup
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.RecognitionBaseActivity
 import com.oblalin.aurora.sfcore.album.view.LanleTecActivity
 import com.oblalin.aurora.sfcore.base.NewsletterPollingActivity
-import com.oblalin.aurora.sfcore.contentdetail.event.EventLocationFragment
+import com.oblalin.aurora.zeus.content_detail.event.EventLocationFragment
 import com.oblalin.aurora.sfcore.contentdetail.models.awareness_check.QuestionsItem
 import com.oblalin.aurora.sfcore.contentdetail.page.AttachedFilesFragment
 import com.oblalin.aurora.sfcore.favourites.files.view.FavoriteFileFragment
@@ -66,7 +66,6 @@ import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular
 
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
-import kotlin.text.StringsKt
 
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
@@ -289,10 +288,10 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
             }
             23 -> {
                 val notificationEvent = p1 as NotificationEvent
-                val message = notificationEvent.message
+                val message = notificationEvent.action
                 // The literal keeps its spelling as written. A reload happens only when the check
                 // against it passes and the fragment is visible.
-                if (message != null && StringsKt.k(message, "updateNotifcationList")) {
+                if (message != null && message.equals("updateNotifcationList", ignoreCase = true)) {
                     val fragment = target as NotificationFragment
                     if (fragment.isVisible) {
                         // Only the second argument is passed; the others keep their defaults

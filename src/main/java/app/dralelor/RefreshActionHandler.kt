@@ -7,13 +7,13 @@ import network.NetworkChecker
 import prefs.PrefsHolder
 import content.ui.SyncProfileJob
 import scope.ScopeProvider
-import ui.AppUtils
+import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.util.CommonUtils
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.compnay_values.CompanyValueFragment
-import com.oblalin.aurora.sfcore.contentdetail.event.AttendingOrganizerFragment
+import com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment
 import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
 import com.oblalin.aurora.sfcore.contentdetail.page.AttachedFilesFragment
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
@@ -30,7 +30,7 @@ import com.oblalin.aurora.sfcore.globalsearchfiles.question.GlobalSearchQuestion
 import com.oblalin.aurora.sfcore.globalsearchfiles.top.GlobalSearchTopFragment
 import com.oblalin.aurora.sfcore.home.fragment.HomeFragment
 import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
-import com.oblalin.aurora.sfcore.launchpad.view.AppsLaunchpadFragment
+import com.oblalin.aurora.zeus.launchpad.view.AppsLaunchpadFragment
 import com.oblalin.aurora.sfcore.launchpad.view.LinksLaunchpadFragment
 import com.oblalin.aurora.sfcore.mustread.view.MustReadFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.ExternalFile.screens.ExternalFileFragment

@@ -11,7 +11,7 @@ import androidx.databinding.p_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
-import app.activity.ClickDispatcher
+import app.awards.ui.ClickDispatcher
 import app.binding.TaskRunner
 import app.bootstrap.AppHelper
 import app.compat.ListUtils
@@ -22,7 +22,7 @@ import app.databinding.BaseAwardBinding
 import app.databinding.TitleRowBinding
 import app.devicetoken.CommonUtils
 import app.devicetoken.ContentSource
-import app.diff.AwardDiffCallback
+import diff.AwardDiffCallback
 import app.dispatch3.SwitchRunnable
 import app.image.ImageRequest
 import app.image.SpacingDefaults
@@ -43,7 +43,7 @@ import com.squareup.picasso.k_2
 import com.squareup.picasso.x
 import com.oblalin.aurora.commons.model.recognition.AwardItem
 import com.oblalin.aurora.zeus.model.feed.GroupedFeedItem
-import com.oblalin.aurora.zeus.navigation_drawer.Feed.ImageLoadCallback
+import adapters.ImageLoadCallback
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.TimelineViewHolder
 import okio.v
 import retrofit2.a_2
@@ -206,18 +206,7 @@ class FeedListAdapter : r0_2 {
                 if (v.H(sharedDescription)) {
                     ViewUtils.showView(descText)
                     if (sharedDescription != null) {
-                        ErrorLogger.applyText(
-                            descText,
-                            2,
-                            sharedDescription,
-                            null,
-                            false,
-                            0,
-                            false,
-                            false,
-                            null,
-                            508
-                        )
+                        ErrorLogger.setFormattedDataWithWrappingLinks(descText, 2, sharedDescription)
                     }
                 } else {
                     ViewUtils.hideView(descText)

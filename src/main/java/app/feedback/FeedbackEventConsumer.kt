@@ -10,10 +10,10 @@ import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import app.prefs.PreferenceStore
 import io.reactivex.functions.Consumer
 import java.util.LinkedHashMap
-import app.helpfeedback.HelpFeedbackViewModel
+import app.help.feedback.HelpFeedbackViewModel
 import app.viewmodel.RepositoryViewModelFactory
 import app.events.ActivityFinishEvent
-import app.events.FeedbackEvent
+import feed.event.FeedbackEvent
 import feed.event.FeedModeEvent
 import feed.event.UpdateEvent
 import app.logging.Logger
@@ -30,7 +30,7 @@ class FeedbackEventConsumer(private val activity: BaseActivity, val mode: Int) :
             0 -> {
                 // A null event fails the !! on the next line.
                 val feedModeEvent = event as FeedModeEvent?
-                if (feedModeEvent!!.isRequested && !feedModeEvent.isAllowed) {
+                if (feedModeEvent!!.loading && !feedModeEvent.feedOn) {
                     val mCompanyLogo = AppUtils.securityEnabled
                     try {
                         val builder = AlertDialog.Builder(activity)

@@ -1,5 +1,6 @@
 package app.listeners
 
+import androidx.recyclerview.widget.DiffUtil
 import android.content.res.ColorStateList
 import android.text.method.LinkMovementMethod
 import android.view.Gravity
@@ -27,9 +28,9 @@ import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 
 import activityfeed.ActivityClickListener
-import activityfeed.ActivityViewHolder
+import app.feed.viewholder.ActivityViewHolder
 
-import application.AppController
+import app.context.BaseApplication
 
 import bindings.ListItemRhActivityItemBinding
 
@@ -39,9 +40,8 @@ import databinding.BottomSheetListItemBinding
 import app.binding.FeedTypeListItemBinding
 import databinding.ItemProgressBarCommonBinding
 
-import diff.DiffHelper
 
-import diffutil.AwardDiffCallback
+import diff.AwardDiffCallback
 
 import app.ui.ViewUtils
 
@@ -83,7 +83,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
      * first (next constructor) gives the feed-type list.
      */
     constructor(
-        listener: IRecyclerViewClickListener,
+        listener: IRecyclerViewClickListener<*>,
         list: ArrayList<Any>
     ) {
         isBSLayout = true
@@ -95,7 +95,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
 
     constructor(
         list: ArrayList<Any>,
-        listener: IRecyclerViewClickListener
+        listener: IRecyclerViewClickListener<*>
     ) {
         callback = listener
         items = list
@@ -142,7 +142,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
             isBSLayout -> {
                 val binding = BottomSheetListItemBinding.inflate(LayoutInflater.from(parent.context),
                     parent, false)
-                CallbackBindingHolder(binding,callback as IRecyclerViewClickListener)
+                CallbackBindingHolder(binding,callback as IRecyclerViewClickListener<Any>)
             }
             // In the two list modes viewType is always 0 and is not consulted.
             !isActivityLayout -> {
@@ -248,7 +248,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                             holder.binding.item = item
                             holder.binding.activityCallback = activityCallback
                             holder.binding.picasso = picasso
-                            ViewUtils.show(holder.binding.rewardLayout.recognitionLayout)
+                            ViewUtils.showView(holder.binding.rewardLayout.recognitionLayout)
                             holder.binding.rewardLayout.award = item.award as AwardDetail
                             // The award name is capped at two lines, and the description below is
                             // capped at two lines as well.
@@ -324,7 +324,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                             // The description view is hidden when the resolved text fails v.H, so
                             // no empty gap is left in the card.
                             if (v.H(string)) {
-                                ViewUtils.show(holder.binding.rewardLayout.txtRecognitionDesc)
+                                ViewUtils.showView(holder.binding.rewardLayout.txtRecognitionDesc)
                                 string?.let {
                                     TextFormatter.setLimitedText(
                                         holder.binding.rewardLayout.txtRecognitionDesc,
@@ -333,7 +333,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                                     )
                                 }
                             } else {
-                                ViewUtils.hide(holder.binding.rewardLayout.txtRecognitionDesc)
+                                ViewUtils.hideView(holder.binding.rewardLayout.txtRecognitionDesc)
                             }
                             item.recipients?.let {
                                 val viewGroup = holder.binding.rewardLayout.peopleContainer
@@ -368,14 +368,14 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                                         // a0_2.w() instead of using the plain pair below.
                                         positionCount == 0 && item?.peopleId == a0_2.S() -> {
                                             val profile1 =
-                                                CircleImageView(AppController.appContext)
+                                                CircleImageView(BaseApplication.instance)
                                             Utils.loadImage(item?.img,profile1,picasso, context)
                                             params.gravity = Gravity.CENTER
                                             profile1.layoutParams = params
                                             profile1.setBorderColor(ContextCompat.getColor(context, R.color.white))
                                             profile1.borderWidth = Utils.dpToPx(4f)
                                             val profile2 =
-                                                CircleImageView(AppController.appContext)
+                                                CircleImageView(BaseApplication.instance)
                                             profile2.layoutParams = params
                                             profile2.setBorderColor(ContextCompat.getColor(context, R.color.systemgrey6))
                                             profile2.borderWidth = Utils.dpToPx(4f)
@@ -385,7 +385,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                                                     R.drawable.profile_pic_border
                                                 )
                                             val frameLayout =
-                                                FrameLayout(AppController.appContext)
+                                                FrameLayout(BaseApplication.instance)
                                             frameLayout.background =
                                                 ViewCompatUtils.getDrawable(
                                                     context,
@@ -412,7 +412,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                                         }
                                         else -> {
                                             val profile =
-                                                CircleImageView(AppController.appContext)
+                                                CircleImageView(BaseApplication.instance)
                                             Utils.loadImage(item?.img, profile, picasso, context)
                                             // Each avatar is shifted right by four fifths of its
                                             // width. With sizeDP at 100 px, the step is 80 px, so
@@ -424,7 +424,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                                             profile.borderWidth = Utils.dpToPx(4f)
 
                                             val profile1 =
-                                                CircleImageView(AppController.appContext)
+                                                CircleImageView(BaseApplication.instance)
                                             // profile and profile1 share one params object, so the
                                             // grey circle sits exactly behind the picture. Adding
                                             // profile1 first keeps it underneath.
@@ -451,8 +451,8 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                                     // reuses that avatar's params and is added right after it, so
                                     // it covers the fourth avatar.
                                     if (positionCount == 3 && it.size > 4) {
-                                        val frameLayout = RelativeLayout(AppController.appContext)
-                                        val profile1 = ImageView(AppController.appContext)
+                                        val frameLayout = RelativeLayout(BaseApplication.instance)
+                                        val profile1 = ImageView(BaseApplication.instance)
                                         params.setMargins((sizeDP - (sizeDP / 5)) * positionCount, 0, 0, 0)
                                         profile1.setBackgroundResource(R.drawable.more_attendies)
                                         profile1.scaleType = ImageView.ScaleType.CENTER
@@ -465,7 +465,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                                             )
                                         frameLayout.addView(profile1)
                                         val linearLayout =
-                                            LinearLayout(AppController.appContext)
+                                            LinearLayout(BaseApplication.instance)
                                         linearLayout.layoutParams = params
                                         viewGroup.addView(frameLayout)
                                     }
@@ -499,15 +499,15 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                             holder.binding.rewardLayout.txtViewRecognition.text = holder.callback.getString(R.string.recognition_hub_activity_view_recognition)
                             // The comment, reply and cheer parts of the shared activity layout are
                             // hidden for recognition items.
-                            ViewUtils.hide(holder.binding.lastReplyLine)
-                            ViewUtils.hide(holder.binding.lastUserImage)
-                            ViewUtils.hide(holder.binding.lastUserName)
-                            ViewUtils.hide(holder.binding.lastComment)
-                            ViewUtils.hide(holder.binding.groupLastComment)
-                            ViewUtils.hide(holder.binding.totalReplies)
-                            ViewUtils.hide(holder.binding.space)
-                            ViewUtils.hide(holder.binding.commentLayout)
-                            ViewUtils.hide(holder.binding.cheerLayout)
+                            ViewUtils.hideView(holder.binding.lastReplyLine)
+                            ViewUtils.hideView(holder.binding.lastUserImage)
+                            ViewUtils.hideView(holder.binding.lastUserName)
+                            ViewUtils.hideView(holder.binding.lastComment)
+                            ViewUtils.hideView(holder.binding.groupLastComment)
+                            ViewUtils.hideView(holder.binding.totalReplies)
+                            ViewUtils.hideView(holder.binding.space)
+                            ViewUtils.hideView(holder.binding.commentLayout)
+                            ViewUtils.hideView(holder.binding.cheerLayout)
                             // Company values are listed before expertise, and the label row is
                             // shown only when at least one of either exists.
                             val calriZo = arrayListOf<Any>()
@@ -520,13 +520,13 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                             }
                             if (calriZo.size > 0) {
                                 holder.binding.rewardLayout.flexboxLayout.apply {
-                                    ViewUtils.show(this)
+                                    ViewUtils.showView(this)
                                     holder.binding.rewardLayout.flexboxLayout.setFlexLabelClickCallback(holder)
                                     holder.binding.rewardLayout.flexboxLayout.addLabels(calriZo,a0_2.w())
                                 }
                             } else {
                                 holder.binding.rewardLayout.flexboxLayout.apply {
-                                    ViewUtils.hide(this)
+                                    ViewUtils.hideView(this)
                                 }
                             }
 
@@ -559,7 +559,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                                             holder.callback,
                                             R.drawable.recognition_nomination_colleague_card_bg
                                         )
-                                    ViewUtils.show(holder.binding.rewardLayout.txtRecognitionDate)
+                                    ViewUtils.showView(holder.binding.rewardLayout.txtRecognitionDate)
                                     holder.binding.rewardLayout.txtRecognitionDate.text =
                                         item.recurring?.frequency?.let { it1 ->
                                             TextFormatter.formatRecurrence(
@@ -593,7 +593,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                 // list, so clearing first would make it compare against an empty old list.
                 val awardDiffCallback =
                     AwardDiffCallback(items, data, 2)
-                val awardDiffResult = DiffHelper.calculateDiff(awardDiffCallback)
+                val awardDiffResult = DiffUtil.calculateDiff(awardDiffCallback)
                 items.clear()
                 items.addAll(data)
                 awardDiffResult.dispatchUpdatesTo(this)

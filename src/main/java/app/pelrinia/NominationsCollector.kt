@@ -1,8 +1,8 @@
 package app.pelrinia
 
-import app.lists.ListUtils
+import app.util.ListUtils
 import app.util.CommonUtils
-import app.utils.AppUtils
+import app.ui.AppUtils
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition_hub.Nominations

@@ -27,9 +27,9 @@ import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailI
 import java.util.ArrayList;
 
 import app.context.BaseApplication;
-import devicetoken.AppUtils;
+import app.ui.AppUtils;
 import okio.v;
-import util.ListUtils;
+import app.util.ListUtils;
 
 /**
  * Grid adapter showing one square cell per item; each item must be a ContentDetailInfo.

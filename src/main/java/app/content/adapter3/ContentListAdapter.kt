@@ -19,7 +19,7 @@ import app.files.FileProgressViewHolder
 import app.files.FileViewHolder
 import app.files.model.FileListItem
 import app.image.ImageRequest
-import app.listeners.ViewClickListener
+import app.util.ViewClickListener
 import app.locale.LMCommon
 import app.logging.Logger
 import app.tasks.Utils
@@ -147,7 +147,7 @@ class ContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bindab
      * data must be a non-null ArrayList, otherwise the cast throws. The list is handed to
      * replaceItems in both modes.
      */
-    override fun setData(data: Any?) {
+    override fun setData(data: Any) {
         when (_fileDependency == null) {
             true -> replaceItems(data as ArrayList<*>)
             false -> replaceItems(data as ArrayList<*>)

@@ -1,6 +1,6 @@
 package app.sites.list
 
-import analytics.AnalyticsLogger
+import analytics2.AnalyticsLogger
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -12,7 +12,7 @@ import com.skydoves.balloon.Balloon
 import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import com.oblalin.aurora.commons.model.home.Latest as HomeLatest
 import app.devicetoken.AppDialogs
-import common.CommonUtils
+import app.util.CommonUtils
 import app.config2.AppPreferences
 import database.DatabaseManager
 import app.events3.TextPair
@@ -24,7 +24,7 @@ import app.obvafen.MembershipButtonPresenter
 import sitedetails.SiteDetails2
 import app.teltavan.TeltaVanAdapter
 import app.sync.EventSubject
-import ui.AppUtils
+import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.zeus.db.AnalyticsTracker
 

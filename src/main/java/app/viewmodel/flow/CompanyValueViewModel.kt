@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.o1_2
 import kotlinx.coroutines.withContext
 import ui.error.ErrorViewModel
-import util.ListUtils
+import app.util.ListUtils
 
 class CompanyValueViewModel(
     val repository: DorlaZaSource,
@@ -37,9 +37,9 @@ class CompanyValueViewModel(
     fun buildDisplayItems() {
         // Appends without clearing, so each call adds another title row, the suggestions and
         // another divider after whatever is already there.
-        displayItems.add(CompanyValueItem(type = "title", isSuggested = true))
+        displayItems.add(CompanyValueItem(type = "title", isTitle = true))
         displayItems.addAll(suggestedItems)
-        displayItems.add(CompanyValueItem(type = "divider", hideDivider = true))
+        displayItems.add(CompanyValueItem(type = "divider", isDivider = true))
     }
 
     fun publishSelectedValues() {

@@ -10,25 +10,25 @@ import com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment
 import com.oblalin.aurora.zeus.content_detail.page.AttachedFilesFragment
 import com.oblalin.aurora.zeus.favourites.content.view.FavouriteContentFragment
 import com.oblalin.aurora.zeus.favourites.files.view.FavoriteFileFragment
-import com.oblalin.aurora.zeus.favourites.people.view.FavouritePeopleFragment
+import com.oblalin.aurora.sfcore.favourites.people.view.FavouritePeopleFragment
 import com.oblalin.aurora.zeus.global_search_files.SharePointFilesListingFragment
 import com.oblalin.aurora.zeus.launchpad.view.AppsLaunchpadFragment
 import com.oblalin.aurora.zeus.launchpad.view.LinksLaunchpadFragment
-import com.oblalin.aurora.zeus.mustread.view.MustReadFragment
+import com.oblalin.aurora.sfcore.mustread.view.MustReadFragment
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.ExternalFileFragment
-import com.oblalin.aurora.zeus.navigation_drawer.Events.Events_Listing_Fragment
+import com.oblalin.aurora.sfcore.navigation_drawer.Events.Events_Listing_Fragment
 import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
 import com.oblalin.aurora.zeus.navigation_drawer.Search.SContent.SearchContentFragment
 import com.oblalin.aurora.zeus.navigation_drawer.Search.files.view.SearchFileFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileDirectReportsFragment
-import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileExpertiseFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileExpertiseFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfilePublishedContent
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.RenreVoAbout.RenreVoAboutFragment
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.ObvaFenContentFragment
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.files.ObvaFenFileFragment
 import com.oblalin.aurora.sfcore.notification.fragment.NotificationFragment
-import com.oblalin.aurora.zeus.recognition.ui.fragment.ProfileAwardFragment
+import com.oblalin.aurora.recognition_hub.profile_awards.ui.ProfileAwardFragment
 import com.oblalin.aurora.zeus.recognition.ui.fragment.RecognitionPostFragment
 import com.oblalin.aurora.zeus.recognition.ui.fragment.UserSelectionFragment
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.SelectAwardFragment
@@ -36,9 +36,9 @@ import com.oblalin.aurora.zeus.teltavan.views.SiteGridFragment
 import com.oblalin.aurora.zeus.teltavan.views.TeltaVanFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.videosearch.view.VideoSearchFragment
-import com.oblalin.aurora.zeus.views.IRecyclerViewClickListener
 import com.oblalin.aurora.commons.views.PullRefreshLayout
-import utils.AppUtils
+import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
+import app.ui.AppUtils
 import app.util.CommonUtils
 
 /**
@@ -49,7 +49,7 @@ import app.util.CommonUtils
 class FragmentActionListener(
     val fragment: BaseFragment,
     val action: Int
-) : IRecyclerViewClickListener, PullRefreshLayout.OnRefreshListener {
+) : IRecyclerViewClickListener<Any?>, PullRefreshLayout.OnRefreshListener {
 
     override fun onRefreshDistance(distance: Int, refreshDistance: Float) {
         // No-op

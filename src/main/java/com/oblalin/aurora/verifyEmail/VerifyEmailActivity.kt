@@ -14,7 +14,7 @@ import com.oblalin.aurora.application.App
 import com.oblalin.aurora.base.NetworkActivity
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity
-import common.CommonUtils
+import app.util.CommonUtils
 import app.config2.AppPreferences
 import database.DatabaseManager
 import app.zeus.db.AnalyticsTracker
@@ -30,7 +30,7 @@ import settings.PreferenceStore
 import storage.PreferenceHelper
 import app.tasks.Utils
 import tracking.AnalyticsEventBuilder
-import ui.AppUtils
+import app.ui.AppUtils
 
 /**
  * Routing screen with no UI of its own: onCreate builds a login bundle, starts the login activity

@@ -34,8 +34,8 @@ import kotlinx.coroutines.launch
 import app.questionui.QuestionEditorActionListener
 import navigation.AppUtils
 import okio.v
-import util.ListUtils
 import survey.SurveyViewModel
+import app.util.ListUtils
 import app.ui.ViewUtils
 
 class SurveyQuestionFragment : BaseFragment(), ISelectAnswerListener, View.OnClickListener {

@@ -31,11 +31,11 @@ import kotlinx.coroutines.a0_2
 
 import app.context.BaseApplication
 
-import utils.CommonUtils
+import app.util.CommonUtils
 
 import compat.ListUtils
 
-import config.AppGlobals
+import globals.AppGlobals
 
 import app.api.ContentActions
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.search.ui.SearchResultsAdapter
-import contracts.DeviceCredentialContract
+import contract.DeviceCredentialContract
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.globalsearchfiles.top.model.TopData
 import com.oblalin.aurora.sfcore.utils.BaseFragment
@@ -23,7 +23,7 @@ import network2.AnalyticsTag
 import app.paging2.LoadMoreListener
 import questionsearch.PeopleDirectoryViewModel
 import textutils.StringChecks
-import utils.AppUtils
+import app.ui.AppUtils
 import java.util.WeakHashMap
 
 /**

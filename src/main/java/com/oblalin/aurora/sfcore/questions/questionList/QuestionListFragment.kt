@@ -42,8 +42,8 @@ import app.awards.ui.QuestionListViewModel
 import retrofit2.a_2
 import app.state.StateViewModel
 import theme.ThemeColors
-import ui.AppUtils
 import app.util4.AppUtils as StringUtils
+import app.ui.AppUtils
 
 class QuestionListFragment : BaseFragment(), IQuestionListCallback, INetworkErrorCallback {
 
@@ -74,7 +74,7 @@ class QuestionListFragment : BaseFragment(), IQuestionListCallback, INetworkErro
      * All three ViewModels are scoped to the activity, so their state outlives this fragment's
      * view and is shared with other screens of the same activity.
      */
-    private val getQuestionListViewModel: QuestionListViewModel by lazy {
+    val getQuestionListViewModel: QuestionListViewModel by lazy {
         ViewModelProvider(requireActivity())[QuestionListViewModel::class.java]
     }
 

@@ -30,14 +30,14 @@ import app.recognition2.RecognitionViewModel
 import app.recognition2.SaveDraleLorAction
 import recognitionui.FragmentClickListener
 import recognitionui.FragmentEventHandler
-import recognitionui.LiveDataObserver
-import recognitionui.ViewModelInitializer
+import app.ralvalin.LiveDataObserver
+import app.viewmodel3.ViewModelInitializer
 import settings.PrefsHolder
 import sorting.ItemComparator
-import spans.MentionSpan
+import app.mentions.MentionSpan
 import suggestions.MentionAdapter
 import textutils.plusChar
-import uiutils.AppUtils
+import app.ui.AppUtils
 import app.ui.DialogHelper
 import app.ui.ExpandableTextHelper
 import app.ui.ViewUtils
@@ -268,7 +268,7 @@ class CreateRecognitionFragment :
     fun updateFeedLabel() {
         var postTo = ""
         getRecognitionViewModel().feedType?.let {
-            postTo = if (it.isHomeFeed) {
+            postTo = if (it.isHomeFeed()) {
                 getString(R.string.home_feed)
             } else {
                 it.siteName ?: ""

@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.recognition.AwardItem
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.zeus.views.ObservableWebView
 import databinding.FragmentRecognitionPostBinding
 import listeners.FragmentEventListener
 import zeus.recognition.listeners.PeopleAwardCallback
-import scroll.EndlessScrollListener
+import app.ui.EndlessScrollListener
 import recognition.RecognitionViewModel
 import webclient.DefaultWebViewClient
 import webcontent.WebContentUtils
@@ -152,7 +152,7 @@ class RecognitionPostFragment : BaseFragment() {
      */
     fun findSelectedIndex(items: List<AwardItem>) {
         items.forEach { item ->
-            if (item.selected == true) {
+            if (item.isSelected) {
                 selectedIndex = items.indexOf(item)
             }
         }
