@@ -42,7 +42,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             default: {
                 dialog.dismiss();
                 ZeusAppUtils.initialized = false;
-                ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity)this.activity).alertShown = false;
+                ((com.oblalin.aurora.recognition_hub.base.BaseActivity)this.activity).alertShown = false;
                 if (this.editText != null) {
                     ZeusAppUtils.hideKeyboard(this.editText);
                 }
