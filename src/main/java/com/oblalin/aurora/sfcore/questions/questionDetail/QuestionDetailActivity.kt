@@ -61,7 +61,7 @@ import app.paging2.LoadMoreListener
 import app.config2.AppPreferences
 import questiondetail.QuestionDetailViewModel
 import retrofit2.a_2
-import sort.SortFilterAdapter
+import adapters.SortFilterAdapter
 import suggestions.MentionAdapter
 import app.ui.AppUtils
 import app.ui.ExpandableTextHelper
