@@ -79,7 +79,7 @@ class HireAndCelebrationFragment : BaseFragment(), IRecyclerViewClickListener<Pe
         }
         // The first load starts only after the list, adapter and scroll listener are in place.
         viewModel.loadData(false)
-        binding.swipeRefresh.setColorSchemeColors(
+        binding.swipeRefreshLayout.setColorSchemeColors(
             AppPreferences.brandColor,
             AppPreferences.brandColor,
             AppPreferences.brandColor

@@ -83,7 +83,7 @@ class PageListingFragment : BaseFragment(){
             adapter = ContentTileAdapter(m_2(this, 10), 20).apply { it.recyclerView.adapter = this }
             val scrollListener = LoadMoreListener(linearLayoutManager, this, 22)
             it.recyclerView.addOnScrollListener(scrollListener)
-            it.swipeRefresh.setOnRefreshListener(c_2(this, 14))
+            it.swipeRefreshLayout.setOnRefreshListener(c_2(this, 14))
         }
         viewModel.listingItems.observe(
             viewLifecycleOwner,

@@ -15,7 +15,7 @@ import com.oblalin.aurora.commons.database.core.tables.PeopleListItemEntity
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.utils.BaseFragment
-import databinding.FragmentHireAndCelebrationBinding
+import bindings.FragmentHireAndCelebrationBinding
 import kotlinx.coroutines.a0_2
 import tracking.AnalyticsTracker
 import viewmodels.ApiInterceptor
@@ -47,15 +47,15 @@ class DynamicPeopleTilesShowAllFragment : BaseFragment(),
         binding!!.showSearch = false
 
         val linearLayoutManager = LinearLayoutManager(context)
-        binding!!.listItems.layoutManager = linearLayoutManager
+        binding!!.celebrationListView.layoutManager = linearLayoutManager
 
         adapter = TileListAdapter(this, true, 1)
-        binding!!.listItems.adapter = adapter
+        binding!!.celebrationListView.adapter = adapter
         // Every uiEvents emission stops the refresh spinner, whatever its content.
         viewModel.uiEvents.observe(viewLifecycleOwner) {
-            binding?.swipeContainer?.isRefreshing = false
+            binding?.celebrationSwipeContainer?.isRefreshing = false
         }
-        binding!!.swipeContainer.setColorSchemeColors(
+        binding!!.celebrationSwipeContainer.setColorSchemeColors(
             a0_2.w(),
             a0_2.w(),
             a0_2.w()
