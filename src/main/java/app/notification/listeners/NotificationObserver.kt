@@ -8,7 +8,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.notification.fragment.NotificationFragment
 import com.oblalin.aurora.commons.views.CustomRecyclerView
 import com.oblalin.aurora.commons.views.PullRefreshLayout
-import com.oblalin.aurora.zeus.views.shimmerlayout.CustomShimmerFrameLayout
+import com.oblalin.aurora.commons.views.shimmerlayout.CustomShimmerFrameLayout
 
 // kind selects which of the fragment's LiveData this observer handles
 class NotificationObserver(

@@ -48,7 +48,6 @@ import databinding.FragmentCommonListingBinding
 
 import notification.NotificationObserver
 
-import kotlinx.android.synthetic.main.sf_fragment_common_listing.*
 
 class NotificationFragment : BaseFragment(), NavigationOnClick {
 
@@ -130,7 +129,7 @@ class NotificationFragment : BaseFragment(), NavigationOnClick {
     }
 
     override fun refeshScreen() {
-        recycler_view.i0(0)
+        binding.recyclerView.scrollToPosition(0)
         if(!hasRefreshed){
             loadNotifications(preventUpdatingLastSeen = true)
             hasRefreshed = true
@@ -193,9 +192,9 @@ class NotificationFragment : BaseFragment(), NavigationOnClick {
 
         dialogHelper = DialogHelper()
 
-        recycler_view.itemAnimator = DefaultItemAnimator()
+        binding.recyclerView.itemAnimator = DefaultItemAnimator()
 
-        ListUtils.setUpRecyclerView(recycler_view)
+        ListUtils.setUpRecyclerView(binding.recyclerView)
 
 
         context?.run{
@@ -204,7 +203,7 @@ class NotificationFragment : BaseFragment(), NavigationOnClick {
             notificationAdapter = PeopleListAdapter( viewModel.notificationList, this, this@NotificationFragment)
         }
 
-        recycler_view.adapter = notificationAdapter
+        binding.recyclerView.adapter = notificationAdapter
         // The initial load skips previous notifications; later loads come from onResume, refresh
         // or pull-to-refresh.
         loadNotifications(preventShowingPreviousNotifications = true)
@@ -217,7 +216,7 @@ class NotificationFragment : BaseFragment(), NavigationOnClick {
         viewModel.messageLiveData.f(viewLifecycleOwner) { }
         viewModel.errorLiveData.f(viewLifecycleOwner, NotificationObserver(this, 3))
 
-        activity_main_swipe_refresh_layout.setOnRefreshListener{
+        binding.swipeRefreshLayout.setOnRefreshListener{
             // context!! throws if the fragment is detached when the refresh gesture fires.
             viewModel.refresh(this.context!!)
 
