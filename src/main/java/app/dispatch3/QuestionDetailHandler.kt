@@ -70,7 +70,7 @@ class QuestionDetailHandler(private val activity: QuestionDetailActivity, privat
                     clearAttachments()
                     postEditText.setText("")
                     postEditText.clearFocus()
-                    binding.questionPageRecyclerView.i0(1)
+                    binding.answerList.scrollToPosition(1)
                     // The extra is null when the caller did not set it, and the null is passed on
                     // unchanged.
                     val comingForm = activity.intent.getStringExtra("coming_form")

@@ -1,0 +1,161 @@
+package databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.simpplr.cb.envestnet.R;
+
+/** Binding of activity_question_detail: the close button, alert bars, the pull-to-refresh question and answers, the answer editor and its suggestions. */
+public class ActivityQuestionDetailBinding extends ViewDataBinding {
+  /** The answer editor at the bottom. */
+  public static final class PostParentLayout {
+    public final View postMainLayout;
+    public final com.oblalin.aurora.sfcore.views.MentionEditText postCommentEditText;
+    public final View postAttachView;
+    public final TextView postButtonTextView;
+    public final android.widget.ProgressBar postProgressBar;
+
+    PostParentLayout(View root) {
+      postMainLayout = root.findViewById(R.id.postMainLayout);
+      postCommentEditText = root.findViewById(R.id.postCommentEditText);
+      postAttachView = root.findViewById(R.id.postAttachView);
+      postButtonTextView = root.findViewById(R.id.postButtonTextView);
+      postProgressBar = root.findViewById(R.id.postProgressBar);
+    }
+  }
+
+  /** The mention suggestions over the editor. */
+  public static final class SuggestionLayout {
+    public final RecyclerView suggestionList;
+    public final android.widget.ProgressBar suggestionProgress;
+
+    SuggestionLayout(View root) {
+      suggestionList = root.findViewById(R.id.suggestionList);
+      suggestionProgress = root.findViewById(R.id.suggestionProgress);
+    }
+  }
+
+  /** The toast shown when a question is opened from its creation. */
+  public static final class QnaToast {
+    public final View qnaToastParent;
+    public final ImageView tickImage;
+
+    QnaToast(View root) {
+      qnaToastParent = root.findViewById(R.id.qnaToastParent);
+      tickImage = root.findViewById(R.id.tickImage);
+    }
+  }
+
+  public final PostParentLayout postParentLayout;
+
+  public final SuggestionLayout suggestionLayout;
+
+  public final QnaToast qnaToast;
+
+  public final ImageView closeButton;
+
+  public final TextView snackbarTextView;
+
+  public final View surveyAlertInDetails;
+
+  public final SwipeRefreshLayout refreshLayout;
+
+  public final RecyclerView answerList;
+
+  private Integer brandColor;
+
+  private Object viewModel;
+
+  private Object postViewModel;
+
+  private Object attachmentViewModel;
+
+  private boolean dirty = true;
+
+  public ActivityQuestionDetailBinding(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root, 0);
+    closeButton = root.findViewById(R.id.closeButton);
+    postParentLayout = new PostParentLayout(root);
+    suggestionLayout = new SuggestionLayout(root);
+    qnaToast = new QnaToast(root);
+    snackbarTextView = root.findViewById(R.id.snackbarTextView);
+    surveyAlertInDetails = root.findViewById(R.id.surveyAlertInDetails);
+    refreshLayout = root.findViewById(R.id.refreshLayout);
+    answerList = root.findViewById(R.id.answerList);
+    root.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public Integer getBrandColor() {
+    return brandColor;
+  }
+
+  public void setBrandColor(Integer brandColor) {
+    this.brandColor = brandColor;
+    invalidateAll();
+  }
+
+  public Object getViewModel() {
+    return viewModel;
+  }
+
+  public void setViewModel(Object viewModel) {
+    this.viewModel = viewModel;
+    invalidateAll();
+  }
+
+  public Object getPostViewModel() {
+    return postViewModel;
+  }
+
+  public void setPostViewModel(Object postViewModel) {
+    this.postViewModel = postViewModel;
+    invalidateAll();
+  }
+
+  public Object getAttachmentViewModel() {
+    return attachmentViewModel;
+  }
+
+  public void setAttachmentViewModel(Object attachmentViewModel) {
+    this.attachmentViewModel = attachmentViewModel;
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return dirty;
+    }
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      dirty = false;
+    }
+  }
+}
