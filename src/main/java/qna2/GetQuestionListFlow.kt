@@ -5,11 +5,11 @@ import app.home.LocalDataRepository
 import kotlinx.coroutines.flow.flow
 
 /**
- * Uses the repository's jwtRestService, unlike the flows built on ApiRepository.
+ * Uses the repository's simpplrJwtRestService, unlike the flows built on ApiRepository.
  */
 fun LocalDataRepository.GetQuestionListFlow(request: QuestionListRequest) =
     flow {
-        val response = jwtRestService.getQuestionList(request)
+        val response = simpplrJwtRestService.getQuestionList(request)
         emit(mapResponse(response))
 
     }

@@ -9,7 +9,7 @@ fun LocalDataRepository.GetQuestionListForContentFlow(
 ) = flow {
     // Runs on each collection; results pass through the repository's own mapResponse.
     val response =
-        jwtRestService.getQuestionListForContent(request)
+        simpplrJwtRestService.getQuestionListForContent(request)
     emit(mapResponse(response))
 
 
