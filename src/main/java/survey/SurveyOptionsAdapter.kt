@@ -24,8 +24,8 @@ import app.image.RoundedDrawables
 
 import app.util.ListUtils
 
-import views.hide
-import views.show
+import ui.hideView as hide
+import ui.showView as show
 
 /**
  * Renders the options of one survey question. The constructor's viewType fixes the row style for

@@ -65,7 +65,7 @@ import adapters.SortFilterAdapter
 import suggestions.MentionAdapter
 import app.ui.AppUtils
 import app.ui.ExpandableTextHelper
-import utils.hideView
+import ui.hideView
 import web.CustomWebViewClient
 
 class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.LinksClickInterface,
