@@ -13,7 +13,7 @@ import com.oblalin.aurora.commons.model.question.QuestionItem
 import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import com.oblalin.aurora.sfcore.questions.createQuestion.writeQuestion.WriteQuestionFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
-import contract.StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
 import databinding.ActivityCreateQuestionBinding
 import analytics.events.AnalyticsEvent
 import factory.QuestionFragmentFactory

@@ -1,0 +1,4 @@
+package helpers
+
+/** A text that is neither null nor empty. */
+fun String?.isNonEmpty(): Boolean = !this.isNullOrEmpty()
