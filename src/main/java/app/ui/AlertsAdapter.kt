@@ -9,19 +9,15 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.alertitems.AlertItem
-import app.alerts.Alert
 import app.bootstrap.AppHelper
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import app.core2.ErrorLogger
-import app.devicetoken.AlertItemViewHolder
-import app.devicetoken.ViewUtils
 import app.graphics.DrawableUtils
 import app.image.JsResultCallback
 import app.logging.Logger
 import app.tasks.Utils
-import app.ui.sheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import java.net.URI
@@ -29,11 +25,11 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import models.Alert
 
 /**
  * One viewType per adapter instance decides every branch, not a per-item type. alerts must hold
- * only Alert objects for THEME_ALERTS_VIEW_TYPE and AlertItem objects otherwise, or the casts in
- * onBindViewHolder throw ClassCastException.
+ * only Alert objects, or the casts in onBindViewHolder throw ClassCastException.
  */
 class AlertsAdapter(val dialog: BottomSheetDialog, val alerts: ArrayList<*>, val context: Context, val viewType : Int) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -167,11 +163,11 @@ class AlertsAdapter(val dialog: BottomSheetDialog, val alerts: ArrayList<*>, val
                 }
             }
             else -> {
-                val viewHolder = holder as AlertItemViewHolder
-                val model: AlertItem = alerts[position] as AlertItem
+                val viewHolder = holder as AlertViewHolder
+                val model: Alert = alerts[position] as Alert
 
-                ViewUtils.tintIconBlack90(R.drawable.arrow_right, context)
-                ViewUtils.setIconAlpha(R.drawable.url_placeholder, context)
+                AppUtils.tintBlack90Drawable(R.drawable.arrow_right, context)
+                AppUtils.tintBlackDrawable(R.drawable.url_placeholder, context)
                 val recipient = model.recipient
                 if (recipient.equals("everyone", ignoreCase = true) || recipient.equals("all", ignoreCase = true) || recipient.equals("segment", ignoreCase = true)) {
                     viewHolder.titleView.setText(context.getString(R.string.alert_all_organisation))
@@ -197,9 +193,9 @@ class AlertsAdapter(val dialog: BottomSheetDialog, val alerts: ArrayList<*>, val
 
                     val shapeDrawable = DrawableUtils.createGradientDrawable(GradientDrawable.RECTANGLE)
                     shapeDrawable.setStroke(
-                        ViewUtils.dpToPxScaled(1f), e_2.g()
+                        AppUtils.dpToPixels(1f), e_2.g()
                     )
-                    shapeDrawable.setCornerRadius(ViewUtils.dpToPxFloat(4f))
+                    shapeDrawable.setCornerRadius(AppUtils.pxScale(4f))
                     shapeDrawable.setShape(GradientDrawable.RECTANGLE)
                     dismissButton.setBackground(shapeDrawable)
                     dismissButton.setTextColor(e_2.g())
@@ -241,7 +237,7 @@ class AlertsAdapter(val dialog: BottomSheetDialog, val alerts: ArrayList<*>, val
                 }
 
 
-                val hasUrl = ViewUtils.isNonEmptyString(model.url)
+                val hasUrl = AppUtils.isNonEmpty(model.url)
                 val rightArrowView: ImageView = viewHolder.rightArrowView
                 val linkViews: TextView = viewHolder.linkView
                 if (hasUrl) {
@@ -272,13 +268,13 @@ class AlertsAdapter(val dialog: BottomSheetDialog, val alerts: ArrayList<*>, val
             ALERTS_VIEW_TYPE -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.alerts_item_layout, parent, false)
-                return AlertItemViewHolder(this, view)
+                return AlertViewHolder(this, view)
             }
         }
 
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.alerts_item_layout, parent, false)
-        return AlertItemViewHolder(this, view)
+        return AlertViewHolder(this, view)
     }
 
     fun handleLinkClick(wbPlaceHolderForJavaScriptEvaluation: WebView, clickedLink: String) {
@@ -346,7 +342,7 @@ class AlertsAdapter(val dialog: BottomSheetDialog, val alerts: ArrayList<*>, val
                 var host = ""
                 try {
                     val uri = URI(urls)
-                    if (ViewUtils.isNonEmptyString(uri.host)) {
+                    if (AppUtils.isNonEmpty(uri.host)) {
                         host = uri.host
                         if (host.startsWith("www.")) {
                             host = host.substring(4)

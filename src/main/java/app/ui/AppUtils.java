@@ -238,6 +238,11 @@ public final class AppUtils {
         }
     }
 
+    /** Tints a dialog's icon, such as its close button, in the dark text colour. */
+    public static void tintMyDrawable(int drawableId, Context context) {
+        tintBlack90Drawable(drawableId, context);
+    }
+
     public static void tintLikedIcon(Context context) {
         if (context != null) {
             Drawable drawable = ListUtils.getDrawable(context, R.drawable.content_liked);
@@ -1073,10 +1078,9 @@ public final class AppUtils {
 
     public static okhttp3.OkHttpClient buildCachedHttpClient() {
         okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
-        builder.j = new okhttp3.Cache(BaseApplication.instance.getCacheDir(), 10485760L);
-        builder.k = null;
-        builder.a(new CacheInterceptor());
-        return new okhttp3.OkHttpClient(builder);
+        builder.cache(new okhttp3.Cache(BaseApplication.instance.getCacheDir(), 10485760L));
+        builder.addInterceptor(new CacheInterceptor());
+        return builder.build();
     }
 
     public static void downloadMobileContentAssets() {

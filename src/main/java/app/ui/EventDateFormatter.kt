@@ -3,7 +3,6 @@ package app.ui
 import android.content.Context
 import android.text.format.DateUtils
 import android.text.format.Time
-import androidx.fragment.app.q_2
 import app.binding.appendStringResource
 import app.bootstrap.AppHelper
 import app.config2.AppPreferences
@@ -16,7 +15,6 @@ import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import eventdetail.EventDetailDateModel
 import events.EventDateModel
-import kotlin.text.StringsKt
 import logging.Logger
 import strings.concatPlain
 import strings.newBuilderWith
@@ -76,7 +74,7 @@ class EventDateFormatter(private val variant: Int) {
             val startItem = formatDateShort(startDate)
             start = if (isEventMultiDay) {
                 concatPlain(if (isToday(startDate)) context.getString(R.string.common_today) else startItem,
-                        if (isToday(endDate)) appendStringResource(context, R.string.common_today, StringBuilder().append(" - ")) else if (isYesterday(endDate)) appendStringResource(context, R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
+                        if (isToday(endDate)) context.appendStringResource(R.string.common_today, StringBuilder().append(" - ")) else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
             } else {
                 if (isToday(startDate)) context.getString(R.string.common_today) else startItem
             }
@@ -84,19 +82,19 @@ class EventDateFormatter(private val variant: Int) {
         } else if (!isAllDayBool && startMillis != endMillis) {
             val startUponDate = formatDateShort(startDate)
             start = if (isEventMultiDay) {
-                concatPlain(if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString(),
-                        if (isToday(endDate)) q_2.g(context, R.string.common_today, StringBuilder().append(" - "), this, endDate) else if (isYesterday(endDate)) appendStringResource(context, R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
+                concatPlain(if (isToday(startDate)) StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString() else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString(),
+                        if (isToday(endDate)) StringBuilder().append(" - ").append(context.getString(R.string.common_today)).append(formatTimeAt(endDate)).toString() else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
             } else {
-                if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString()
+                if (isToday(startDate)) StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString() else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString()
             }
             formattedStart = startUponDate
         } else if (!isAllDayBool && startMillis == endMillis) {
             val startUponDate = formatDateShort(startDate)
             start = if (isEventMultiDay) {
-                concatPlain(if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString(),
-                        if (isToday(endDate)) q_2.g(context, R.string.common_today, StringBuilder().append(" - "), this, endDate) else if (isYesterday(endDate)) appendStringResource(context, R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
+                concatPlain(if (isToday(startDate)) StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString() else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString(),
+                        if (isToday(endDate)) StringBuilder().append(" - ").append(context.getString(R.string.common_today)).append(formatTimeAt(endDate)).toString() else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
             } else {
-                if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString()
+                if (isToday(startDate)) StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString() else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString()
             }
             formattedStart = startUponDate
         }
@@ -131,7 +129,7 @@ class EventDateFormatter(private val variant: Int) {
             val startItem = formatDateShort(startDate)
             start = if (isEventMultiDay) {
                 concatPlain(if (isToday(startDate)) context.getString(R.string.common_today) else startItem,
-                        if (isToday(endDate)) appendStringResource(context, R.string.common_today, StringBuilder().append(" - ")) else if (isYesterday(endDate)) appendStringResource(context, R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
+                        if (isToday(endDate)) context.appendStringResource(R.string.common_today, StringBuilder().append(" - ")) else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
             } else {
                 if (isToday(startDate)) context.getString(R.string.common_today) else startItem
             }
@@ -139,19 +137,19 @@ class EventDateFormatter(private val variant: Int) {
         } else if (!isAllDayBool && startMillis != endMillis) {
             val startUponDate = formatDateShort(startDate)
             start = if (isEventMultiDay) {
-                concatPlain(if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString(),
-                        if (isToday(endDate)) q_2.g(context, R.string.common_today, StringBuilder().append(" - "), this, endDate) else if (isYesterday(endDate)) appendStringResource(context, R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
+                concatPlain(if (isToday(startDate)) StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString() else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString(),
+                        if (isToday(endDate)) StringBuilder().append(" - ").append(context.getString(R.string.common_today)).append(formatTimeAt(endDate)).toString() else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
             } else {
-                if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString()
+                if (isToday(startDate)) StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString() else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString()
             }
             formattedStart = startUponDate
         } else if (!isAllDayBool && startMillis == endMillis) {
             val startUponDate = formatDateShort(startDate)
             start = if (isEventMultiDay) {
-                concatPlain(if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString(),
-                        if (isToday(endDate)) q_2.g(context, R.string.common_today, StringBuilder().append(" - "), this, endDate) else if (isYesterday(endDate)) appendStringResource(context, R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
+                concatPlain(if (isToday(startDate)) StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString() else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString(),
+                        if (isToday(endDate)) StringBuilder().append(" - ").append(context.getString(R.string.common_today)).append(formatTimeAt(endDate)).toString() else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder().append(" - ")) else formatEndDateSuffix(endDate))
             } else {
-                if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString()
+                if (isToday(startDate)) StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString() else newBuilderWith(startUponDate).append(formatTimeAt(startDate)).toString()
             }
             formattedStart = startUponDate
         }
@@ -218,12 +216,12 @@ class EventDateFormatter(private val variant: Int) {
         return when (variant) {
             0 -> {
                 if (AppUtils.isNonEmpty(AppPreferences.getUserTimezoneName())) {
-                    appendStringAndChar(StringBuilder(" ("), timeZone.split(*charArrayOf()).mapNotNull { StringsKt.m(it)?.toString() }.reduce { acc, s -> concatPlain(acc, s) }, ')')
+                    appendStringAndChar(StringBuilder(" ("), timeZone.split(*charArrayOf()).mapNotNull { it.firstOrNull()?.toString() }.reduce { acc, s -> concatPlain(acc, s) }, ')')
                 } else ""
             }
             else -> {
                 if (CommonUtils.isNonEmptyString(e_2.S())) {
-                    appendStringAndChar(StringBuilder(" ("), timeZone.split(*charArrayOf()).mapNotNull { StringsKt.m(it)?.toString() }.reduce { acc, s -> concatPlain(acc, s) }, ')')
+                    appendStringAndChar(StringBuilder(" ("), timeZone.split(*charArrayOf()).mapNotNull { it.firstOrNull()?.toString() }.reduce { acc, s -> concatPlain(acc, s) }, ')')
                 } else ""
             }
         }
@@ -293,28 +291,28 @@ class EventDateFormatter(private val variant: Int) {
             timeZoneFormatted = newBuilderWithChar(time, ' ').append(wrapTimeZone(eventTimeZoneName)).toString()
         } else if (!isAllDayBool && startMillis != endMillis) {
             dateTimeFormatted = if (isToday(startDate)) {
-                q_2.g(context, R.string.common_today, StringBuilder(), this, startDate)
+                StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString()
             } else {
                 formatDateShort(startDate) + formatTimeAt(startDate)
             }
 
             val time = when {
-                isToday(endDate) -> q_2.g(context, R.string.common_today, StringBuilder(), this, endDate)
-                isYesterday(endDate) -> q_2.g(context, R.string.common_tomorrow, StringBuilder(), this, endDate)
+                isToday(endDate) -> StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(endDate)).toString()
+                isYesterday(endDate) -> StringBuilder().append(context.getString(R.string.common_tomorrow)).append(formatTimeAt(endDate)).toString()
                 else -> formatDateShort(endDate) + formatTimeAt(endDate)
             }
 
             timeZoneFormatted = newBuilderWithChar(time, ' ').append(wrapTimeZone(userCurrentTimeZoneName)).toString()
         } else if (!isAllDayBool && startMillis == endMillis) {
             dateTimeFormatted = if (isToday(startDate)) {
-                q_2.g(context, R.string.common_today, StringBuilder(), this, startDate)
+                StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString()
             } else {
                 formatDateShort(startDate) + formatTimeAt(startDate)
             }
 
             val time = when {
-                isToday(endDate) -> q_2.g(context, R.string.common_today, StringBuilder(), this, endDate)
-                isYesterday(endDate) -> q_2.g(context, R.string.common_tomorrow, StringBuilder(), this, endDate)
+                isToday(endDate) -> StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(endDate)).toString()
+                isYesterday(endDate) -> StringBuilder().append(context.getString(R.string.common_tomorrow)).append(formatTimeAt(endDate)).toString()
                 else -> formatDateShort(endDate) + formatTimeAt(endDate)
             }
 
@@ -379,28 +377,28 @@ class EventDateFormatter(private val variant: Int) {
             timeZoneFormatted = newBuilderWithChar(time, ' ').append(abbreviateTimeZone(eventTimeZoneName)).toString()
         } else if (!isAllDayBool && startMillis != endMillis) {
             dateTimeFormatted = if (isToday(startDate)) {
-                q_2.g(context, R.string.common_today, StringBuilder(), this, startDate)
+                StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString()
             } else {
                 formatDateShort(startDate) + formatTimeAt(startDate)
             }
 
             val time = when {
-                isToday(endDate) -> q_2.g(context, R.string.common_today, StringBuilder(), this, endDate)
-                isYesterday(endDate) -> q_2.g(context, R.string.common_tomorrow, StringBuilder(), this, endDate)
+                isToday(endDate) -> StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(endDate)).toString()
+                isYesterday(endDate) -> StringBuilder().append(context.getString(R.string.common_tomorrow)).append(formatTimeAt(endDate)).toString()
                 else -> formatDateShort(endDate) + formatTimeAt(endDate)
             }
 
             timeZoneFormatted = newBuilderWithChar(time, ' ').append(abbreviateTimeZone(userCurrentTimeZoneName)).toString()
         } else if (!isAllDayBool && startMillis == endMillis) {
             dateTimeFormatted = if (isToday(startDate)) {
-                q_2.g(context, R.string.common_today, StringBuilder(), this, startDate)
+                StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString()
             } else {
                 formatDateShort(startDate) + formatTimeAt(startDate)
             }
 
             val time = when {
-                isToday(endDate) -> q_2.g(context, R.string.common_today, StringBuilder(), this, endDate)
-                isYesterday(endDate) -> q_2.g(context, R.string.common_tomorrow, StringBuilder(), this, endDate)
+                isToday(endDate) -> StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(endDate)).toString()
+                isYesterday(endDate) -> StringBuilder().append(context.getString(R.string.common_tomorrow)).append(formatTimeAt(endDate)).toString()
                 else -> formatDateShort(endDate) + formatTimeAt(endDate)
             }
 
@@ -464,7 +462,7 @@ class EventDateFormatter(private val variant: Int) {
             val startDateText = formatDateShort(startDate)
             start = if (isEventMultiDay) {
                 val dateStart = if (isToday(startDate)) context.getString(R.string.common_today) else startDateText
-                val dateEnd = if (isToday(endDate)) appendStringResource(context, R.string.common_today, StringBuilder(" - ")) else if (isYesterday(endDate)) appendStringResource(context, R.string.common_tomorrow, StringBuilder(" - ")) else formatEndDateSuffix(endDate)
+                val dateEnd = if (isToday(endDate)) context.appendStringResource(R.string.common_today, StringBuilder(" - ")) else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder(" - ")) else formatEndDateSuffix(endDate)
 
                 concatPlain(dateStart, dateEnd)
             } else {
@@ -474,15 +472,15 @@ class EventDateFormatter(private val variant: Int) {
         } else if (!isAllDayBool && startMillis != endMillis) {
             val startDateText = formatDateShort(startDate)
             start = if (isEventMultiDay) {
-                val dateStart = if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else {
+                val dateStart = if (isToday(startDate)) StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString() else {
                     val builder = newBuilderWith(startDateText).append(formatTimeAt(startDate))
                     builder.toString()
                 }
-                val dateEnd = if (isToday(endDate)) q_2.g(context, R.string.common_today, StringBuilder(" - "), this, endDate) else if (isYesterday(endDate)) appendStringResource(context, R.string.common_tomorrow, StringBuilder(" - ")) else formatEndDateSuffix(endDate)
+                val dateEnd = if (isToday(endDate)) StringBuilder(" - ").append(context.getString(R.string.common_today)).append(formatTimeAt(endDate)).toString() else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder(" - ")) else formatEndDateSuffix(endDate)
 
                 concatPlain(dateStart, dateEnd)
             } else {
-                if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else {
+                if (isToday(startDate)) StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString() else {
                     val builder = newBuilderWith(startDateText).append(formatTimeAt(startDate))
 
                     builder.toString()
@@ -494,15 +492,15 @@ class EventDateFormatter(private val variant: Int) {
             val startDateText = formatDateShort(startDate)
 
             start = if (isEventMultiDay) {
-                val dateStart = if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else {
+                val dateStart = if (isToday(startDate)) StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString() else {
                     val builder = newBuilderWith(startDateText).append(formatTimeAt(startDate))
                     builder.toString()
                 }
-                val dateEnd = if (isToday(endDate)) q_2.g(context, R.string.common_today, StringBuilder(" - "), this, endDate) else if (isYesterday(endDate)) appendStringResource(context, R.string.common_tomorrow, StringBuilder(" - ")) else formatEndDateSuffix(endDate)
+                val dateEnd = if (isToday(endDate)) StringBuilder(" - ").append(context.getString(R.string.common_today)).append(formatTimeAt(endDate)).toString() else if (isYesterday(endDate)) context.appendStringResource(R.string.common_tomorrow, StringBuilder(" - ")) else formatEndDateSuffix(endDate)
 
                 concatPlain(dateStart, dateEnd)
             } else {
-                if (isToday(startDate)) q_2.g(context, R.string.common_today, StringBuilder(), this, startDate) else {
+                if (isToday(startDate)) StringBuilder().append(context.getString(R.string.common_today)).append(formatTimeAt(startDate)).toString() else {
                     val builder = newBuilderWith(startDateText).append(formatTimeAt(startDate))
 
                     builder.toString()
