@@ -10,7 +10,7 @@ import app.ui.hide
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.i10.LocaleActivity
 import com.oblalin.aurora.commons.model.pulse_survey.SurveyStatusResponse
-import com.oblalin.aurora.commons.utils.DialogUtils.CallBackDialogUtil
+import com.oblalin.aurora.sfcore.utils.DialogUtil.CallBackDialogUtil
 import events.AlertEvent
 import events.RxBus
 import injection.DaggerSurveyComponent
@@ -49,7 +49,7 @@ class PulseSurveyActivity : LocaleActivity(), CallBackDialogUtil {
     override fun postFromDialogCallback() {
     }
 
-    override fun canceled(action: String) {
+    override fun canceled(action: String?) {
         // Only the "discard" action closes the survey; other cancelled actions leave it open.
         if (action == "discard") {
             closeSurvey()
@@ -151,7 +151,7 @@ class PulseSurveyActivity : LocaleActivity(), CallBackDialogUtil {
     override fun attachFiles() {
     }
 
-    override fun ok(action: String) {
+    override fun ok(action: String?) {
     }
 
     override fun selectFromPhotos() {
