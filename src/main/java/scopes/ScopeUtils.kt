@@ -1,15 +1,13 @@
 package scopes
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope as scopeOfViewModel
 import kotlinx.coroutines.CoroutineScope
 
-/** The coroutine scopes of screens and view models. */
+/** The coroutine scope of a view model: work in it ends when the view model is cleared. */
 object ScopeUtils {
     @JvmStatic
-    fun scopeOf(owner: LifecycleOwner): CoroutineScope = owner.lifecycleScope
+    fun scopeOf(viewModel: ViewModel): CoroutineScope = viewModel.scopeOfViewModel
 
     @JvmStatic
     fun viewModelScope(viewModel: ViewModel): CoroutineScope = viewModel.scopeOfViewModel
