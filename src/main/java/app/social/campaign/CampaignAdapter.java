@@ -22,7 +22,7 @@ import app.model.page.PageActivity;
 import app.model.page.UrlPreview;
 import imagecache.ImageCache;
 import logging.Logger;
-import model.Campaign;
+import campaignmodels.Campaign;
 import oembed.ExternalLink;
 import progress.ProgressViewHolder;
 import app.ui.AppUtils;

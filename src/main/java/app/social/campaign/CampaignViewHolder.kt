@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import album2.AlbumUtils
-import app.campaigns.Campaign
+import campaignmodels.Campaign
 import app.config2.AppPreferences
 import app.tooltip.ArrowSide
 import app.tooltip.BalloonBuilder
