@@ -116,7 +116,7 @@ class HireAndCelebrationFragment : BaseFragment(), IRecyclerViewClickListener<Pe
             }
             startActivity(intent)
         }
-        AnalyticsTag.trackEvent(
+        AnalyticsTag.logTileClick(
             entity.peopleId ?: "",
             "fix",
             "people",

@@ -16,7 +16,7 @@ import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import databinding.ContentSource
 import app.events.LinkWebView
-import tracking.AnalyticsTracker
+import network2.AnalyticsTag
 import app.devicetoken.AppDialogs
 import utils.LinkUtils
 import viewmodels.ApiCallback
@@ -108,7 +108,7 @@ class DynamicLinksTileShowAllFragment : BaseFragment(), IRecyclerViewClickListen
                 AppDialogs.getInstance().showErrorDialog(activity, getString(R.string.link_unable_to_open))
             }
         }
-        AnalyticsTracker.track(
+        AnalyticsTag.logTileClick(
             content.contentId.orEmpty(),
             "dynamic",
             "link", "custom_links",

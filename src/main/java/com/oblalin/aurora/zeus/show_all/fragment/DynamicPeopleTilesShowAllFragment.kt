@@ -17,7 +17,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import bindings.FragmentHireAndCelebrationBinding
 import kotlinx.coroutines.a0_2
-import tracking.AnalyticsTracker
+import network2.AnalyticsTag
 import viewmodels.ApiInterceptor
 
 /**
@@ -107,7 +107,7 @@ class DynamicPeopleTilesShowAllFragment : BaseFragment(),
             }
             startActivity(intent)
         }
-        AnalyticsTracker.track(
+        AnalyticsTag.logTileClick(
             filter.getPeopleId() ?: "",
             "dynamic",
             "people", "custom_people",

@@ -1,7 +1,7 @@
 package com.oblalin.aurora.zeus.show_all.fragment
 
 import adapters.AnchorMenuListener
-import analytics.events.AnalyticsTracker
+import network2.AnalyticsTag
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -114,7 +114,7 @@ class HireAndCelebrationFragment : BaseFragment(), IRecyclerViewClickListener<Pe
             startActivity(intent)
         }
         // This is logged even when activity is null and no screen was started.
-        AnalyticsTracker.logEvent(
+        AnalyticsTag.logTileClick(
             entity.peopleId ?: "",
             "fix",
             "people", "celebrations", viewModel.celebrationType
