@@ -24,8 +24,7 @@ import questiondetail.QuestionDetailViewModel
  * share its class: analytics of questions and tiles, the question detail intent, delete confirms.
  */
 @Module
-class AnalyticsTag(val kind: Int, val flags: Int) {
-    constructor(kind: Int) : this(kind, 0)
+class AnalyticsTag @JvmOverloads constructor(val kind: Int, val variant: Int = 0) {
 
     companion object {
         /** Q&A shows when the org turned it on and, in a site feed, when the site allows it. */

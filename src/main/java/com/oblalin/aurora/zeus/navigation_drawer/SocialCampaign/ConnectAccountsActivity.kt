@@ -15,7 +15,7 @@ import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import dv.ConnectObserver
 import callbacks.CallbackAdapter
 import app.viewmodel.RepositoryViewModelFactory
-import app.devicetoken.AppUtils
+import app.ui.AppUtils
 import app.devicetoken.ConfigSnapshot
 import ry.ConnectAppViewModel
 import ry.LinkedinAccessTokenViewModel
