@@ -71,6 +71,9 @@ class QuestionDetailViewModel(
     var questionDetail: QuestionDetailResponse? = null
     var searchText: String = ""
 
+    var questionId: String = ""
+    var siteId: String = ""
+    var answerId: String = ""
     var questionIdFilter: String = ""
     var tagFilter: String = ""
     var sortOrder: String = "mostRecent"

@@ -9,7 +9,7 @@ import com.simpplr.cb.envestnet.R
 import surveybinding.ListItemSurveyBinding
 
 /** The user's other surveys; a tap on a row hands its survey to [clickListener]. */
-class SurveyAdapter(private val clickListener: IRecyclerViewClickListener) :
+class SurveyAdapter(private val clickListener: IRecyclerViewClickListener<Survey>) :
     RecyclerView.Adapter<SurveyViewHolder>() {
 
     val items = ArrayList<Survey>()

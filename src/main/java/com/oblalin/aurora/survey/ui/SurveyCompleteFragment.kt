@@ -193,7 +193,7 @@ class SurveyCompleteFragment : BaseFragment(),
         (RxBus.getInstance().subject as PublishSubject<Any>).onNext(event)
     }
 
-    override fun onItemClick(item: Any?) {
+    override fun onItemClick(item: Survey?) {
         val survey = item as Survey
         context?.startActivity(
             Intent(context, PulseSurveyActivity::class.java)

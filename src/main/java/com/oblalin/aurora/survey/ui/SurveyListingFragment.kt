@@ -19,7 +19,7 @@ import survey.SurveyAdapter
 import survey.SurveyViewModel
 
 /** The user's open surveys; a tap opens one. Alert events asking for it reload the list. */
-class SurveyListingFragment : BaseFragment(), IRecyclerViewClickListener {
+class SurveyListingFragment : BaseFragment(), IRecyclerViewClickListener<Survey> {
     lateinit var binding: SurveyListingBinding
     private var adapter: SurveyAdapter? = null
     private val disposables = CompositeDisposable()
@@ -75,7 +75,7 @@ class SurveyListingFragment : BaseFragment(), IRecyclerViewClickListener {
         viewModel.fetchSurveys()
     }
 
-    override fun onItemClick(item: Any?) {
+    override fun onItemClick(item: Survey?) {
         val survey = item as Survey
         startActivity(
             Intent(context, PulseSurveyActivity::class.java)
