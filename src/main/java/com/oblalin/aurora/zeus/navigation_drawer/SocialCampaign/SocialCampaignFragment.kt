@@ -31,7 +31,7 @@ import io.reactivex.subjects.PublishSubject
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 import kp.EventBusProvider
-import kp.EventHub
+import app.events.EventBus as EventHub
 import app.viewmodel.RepositoryViewModelFactory
 import app.devicetoken.AppDialogs
 import ry.CampaignViewModel
@@ -156,7 +156,7 @@ class SocialCampaignFragment : BaseFragment() {
             }
         }
         // Both event subscriptions are disposed in onDestroy.
-        campaignEventSubscription = (EventHub.instance.events as PublishSubject<Any>)
+        campaignEventSubscription = (EventHub.instance!!.subject as PublishSubject<Any>)
             .subscribe(
                PeopleListAdapter(this@SocialCampaignFragment, 0)
             )
