@@ -25,7 +25,7 @@ class WriteQuestionViewModel(
     /**
      * Read once, when the view model is created.
      */
-    val brandColor = AppPreferences.brandColor
+    val brandColor = AppPreferences.getBrandColor()
     /**
      * ResourceCollector fills this list in place and publishes it through questionListEvent.
      */

@@ -49,7 +49,7 @@ class HireAndCelebrationFragment : BaseFragment(), IRecyclerViewClickListener<Pe
         binding.lifecycleOwner = viewLifecycleOwner
         binding.showHeader = true
         // The brand colour is read here but not bound to the layout
-        AppPreferences.brandColor
+        AppPreferences.getBrandColor()
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
         // requireArguments throws IllegalStateException if the fragment was created without
@@ -80,9 +80,9 @@ class HireAndCelebrationFragment : BaseFragment(), IRecyclerViewClickListener<Pe
         // The first load starts only after the list, adapter and scroll listener are in place.
         viewModel.loadData(false)
         binding.swipeRefreshLayout.setColorSchemeColors(
-            AppPreferences.brandColor,
-            AppPreferences.brandColor,
-            AppPreferences.brandColor
+            AppPreferences.getBrandColor(),
+            AppPreferences.getBrandColor(),
+            AppPreferences.getBrandColor()
         )
         return binding.root
     }
@@ -108,7 +108,7 @@ class HireAndCelebrationFragment : BaseFragment(), IRecyclerViewClickListener<Pe
             intent.putExtra("comingFrom", "contentFeed")
             // Your own profile opens as SelfProfile without a peopleId extra. Anyone else's opens
             // as OtherProfile with their peopleId.
-            if (peopleId == AppPreferences.sfUserId) {
+            if (peopleId == AppPreferences.getSfUserId()) {
                 intent.putExtra("contentType", "SelfProfile")
             } else {
                 intent.putExtra("peopleId", peopleId)
