@@ -174,14 +174,14 @@ class WriteQuestionFragment : AttachmentBaseFragment(), IRecyclerViewClickListen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppUtils.loadProfileImage(AppPreferences.smallPhotoUrlOrDefault, requireContext(), requireView().findViewById<CircleImageView>(R.id.profilePic), picasso)
+        AppUtils.loadProfileImage(AppPreferences.getSmallPhotoUrlOrDefault(), requireContext(), requireView().findViewById<CircleImageView>(R.id.profilePic), picasso)
         // Without a site name, the search term is the empty string.
         writeQuestionViewModel.searchTerm = siteName ?: ""
         writeQuestionViewModel.draftTitle = (
                 getString(R.string.feed_composed_posting_in) + " " + siteName)
         writeQuestionViewModel.titleState.value = isPrivateSite
         a_2.h(mBinding.postButton)
-        ViewUtils.setProgressColor(requireView().findViewById<ProgressBar>(R.id.postButtonProgressbar), AppPreferences.primaryColor)
+        ViewUtils.setProgressColor(requireView().findViewById<ProgressBar>(R.id.postButtonProgressbar), AppPreferences.getPrimaryColor())
         mentionHelper = ExpandableTextHelper(this, 4, resources.getString(R.string.common_see_more))
         val videoMediaManager = VideoMediaManager
         videoMediaManager.register(this, "")
