@@ -1,10 +1,12 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.simpplr.cb.envestnet.R;
 
@@ -29,6 +31,11 @@ public class SocialCampaignListingBinding extends ViewDataBinding {
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  public static SocialCampaignListingBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.sf_activity_social_campaign_listing, null, false);
+    return new SocialCampaignListingBinding(DataBindingUtil.getDefaultComponent(), root);
   }
 
   @Override
