@@ -28,7 +28,7 @@ class SocialCampaignListingActivity : BaseActivity() {
 
         @JvmStatic
         fun updateSnackbar(activity: SocialCampaignListingActivity) {
-            val alertCount = AppPreferences.getInstance().alertCount
+            val alertCount = AppPreferences.getAlertCount()
             if (alertCount > 0) {
                 AppUtils.updateAlertBadge(activity.binding.snackbarTextView)
                 activity.binding.snackbarTextView.setOnClickListener(

@@ -298,7 +298,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
     private fun updateSnackbarVisibility() {
         // The badge shows only while there are pending alerts and answerState is true. In every
         // other case it is hidden, and tapping it hides it too.
-        if (AppPreferences.getInstance().alertCount > 0 && viewModel.answerState.value == true) {
+        if (AppPreferences.getAlertCount() > 0 && viewModel.answerState.value == true) {
             AppUtils.updateAlertBadge(binding.snackbarTextView)
             binding.snackbarTextView.setOnClickListener {
                 binding.snackbarTextView.hideView()
