@@ -34,14 +34,14 @@ import kotlinx.coroutines.launch
 import app.questionui.QuestionEditorActionListener
 import navigation.AppUtils
 import okio.v
+import survey.SurveyViewModel
 import app.util.ListUtils
-import viewmodel.SurveyViewModel
 import app.ui.ViewUtils
 
 class SurveyQuestionFragment : BaseFragment(), ISelectAnswerListener, View.OnClickListener {
-    private lateinit var binding: SurveyQuestionBinding
-    private lateinit var surveyResponse: SurveyResponse
-    private var currentQuestionIndex = INITIAL_INDEX
+    lateinit var binding: SurveyQuestionBinding
+    lateinit var surveyResponse: SurveyResponse
+    var currentQuestionIndex = INITIAL_INDEX
     private var selectedOptionsCounter = 0
     private lateinit var surveyQuestionsAdapter: SurveyOptionsAdapter
     /**
@@ -51,7 +51,7 @@ class SurveyQuestionFragment : BaseFragment(), ISelectAnswerListener, View.OnCli
     var surveyOptions: ArrayList<SurveyQuestionOptions> = ArrayList()
     private var progressImageViews: ArrayList<ImageView>? = null
     private lateinit var surveyMultipleQuesAdapter: SurveyOptionsAdapter
-    private val viewModel: SurveyViewModel by lazy {
+    val viewModel: SurveyViewModel by lazy {
         ViewModelProvider(requireActivity())[SurveyViewModel::class.java]
     }
     private var isCommentVisible: Boolean = false
@@ -65,8 +65,8 @@ class SurveyQuestionFragment : BaseFragment(), ISelectAnswerListener, View.OnCli
          */
         fun showCompleteFragment(surveyQuestionFragment: SurveyQuestionFragment, response: SurveyStatusResponse) {
             val context = surveyQuestionFragment.activity as PulseSurveyActivity
-            ViewUtils.hideView(context.binding.homeSkeleton.skeletonLayoutHome)
-            ViewUtils.hideView(context.binding.questionSkeleton.skeletonLayoutQuestion)
+            ViewUtils.hideView(context.binding.surveySkeleton.skeletonLayoutHome)
+            ViewUtils.hideView(context.binding.surveyQuestionSkeleton.skeletonLayoutQuestion)
             val surveyCompleteFragment = SurveyCompleteFragment().apply {
                 val bundle = Bundle()
                     bundle.putParcelable("surveyErrorResponse", response)
@@ -598,8 +598,8 @@ class SurveyQuestionFragment : BaseFragment(), ISelectAnswerListener, View.OnCli
             binding.btnNext.text = context?.resources?.getString(R.string.survey_finish)
         }
 
-        lifecycleScope.launch(Dispatchers.Default) {
-            SurveyButtonStyler(this@SurveyQuestionFragment)
+        lifecycleScope.launch(Dispatchers.Main) {
+            SurveyButtonStyler(this@SurveyQuestionFragment).style()
         }
 
         binding.btnNext.setOnClickListener(this)
@@ -692,7 +692,8 @@ class SurveyQuestionFragment : BaseFragment(), ISelectAnswerListener, View.OnCli
         // Assumes the host is PulseSurveyActivity, or the cast throws. When it has no options
         // stored for this index, the previous question's options stay in surveyOptions.
         val pendingParamsAtIndex = (activity as PulseSurveyActivity).pendingParams[questionIndex]
-        surveyOptions = pendingParamsAtIndex ?: surveyOptions
+        @Suppress("UNCHECKED_CAST")
+        surveyOptions = pendingParamsAtIndex as ArrayList<SurveyQuestionOptions>? ?: surveyOptions
     }
     /**
      * Setup adapter for multiple-choice questions.
@@ -727,7 +728,7 @@ class SurveyQuestionFragment : BaseFragment(), ISelectAnswerListener, View.OnCli
      * 1 so the last question gets its comment. The caller must run it before edtAddComment is
      * refilled with the next question's text, or that text would be stored instead.
      */
-    private fun saveComment(currentQuestionIndex: Int) {
+    fun saveComment(currentQuestionIndex: Int) {
         // Stores the comment on the question before the given index
         if (v.H(binding.edtAddComment.text.toString())){
             surveyResponse.surveyQuestions[currentQuestionIndex - 1].addedComment =
