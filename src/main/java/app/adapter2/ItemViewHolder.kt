@@ -11,7 +11,7 @@ import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
  */
 class ItemViewHolder(
     val binding: ItemBinding,
-    val callback: IRecyclerViewClickListener,
+    val callback: IRecyclerViewClickListener<Any>,
     val context: Context,
     val picasso: Picasso?,
     parent: RecyclerView,

@@ -8,7 +8,7 @@ import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 /**
  * Holds a clickable list item binding and the callback for its clicks.
  */
-class BindingViewHolder(val binding: ClickableListItemBinding, val callback: IRecyclerViewClickListener)
+class BindingViewHolder(val binding: ClickableListItemBinding, val callback: IRecyclerViewClickListener<Any>)
     : RecyclerView.ViewHolder(binding.root), LinksClickInterface {
 
     /**

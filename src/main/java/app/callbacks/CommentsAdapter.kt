@@ -42,7 +42,7 @@ class CommentsAdapter internal constructor(
         if (item != null) {
             val viewHolder2 = viewHolder as CommentViewHolder
             viewHolder2.binding.picasso = ImageLoader.picasso
-            viewHolder2.binding.item = item
+            viewHolder2.binding.setCommentItem(item)
             viewHolder2.binding.callback = callback
             if (item.message != null) {
                 // Long messages are cut to 3 lines and a "see more" text is added.
@@ -56,8 +56,8 @@ class CommentsAdapter internal constructor(
                 )
             }
             // Action type 0 means like and 1 means options, matching CommentClickListener.
-            viewHolder2.binding.likeButton.setOnClickListener(CommentClickListener(this, item, viewHolder, 0))
-            viewHolder2.binding.moreButton.setOnClickListener(CommentClickListener(this, item, viewHolder, 1))
+            viewHolder2.binding.likeText.setOnClickListener(CommentClickListener(this, item, viewHolder, 0))
+            viewHolder2.binding.rootLayout.setOnClickListener(CommentClickListener(this, item, viewHolder, 1))
         }
     }
 

@@ -28,9 +28,9 @@ import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
  * Adapter for nomination cards. Unless unlimited is true, it shows at most maxItems cards, and
  * every card shares one Picasso instance.
  */
-class NominationsAdapter(private val context: Context, private val listener: IManageAwardListener? = null,
-                         private val recyclerListener: IRecyclerViewClickListener? = null,
-                         private val unlimited: Boolean, private val selectable: Boolean = false, private val maxItems: Int = 4)
+class NominationsAdapter(val context: Context, val listener: IManageAwardListener? = null,
+                         val recyclerListener: IRecyclerViewClickListener<Any>? = null,
+                         private val unlimited: Boolean, val selectable: Boolean = false, private val maxItems: Int = 4)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableAdapter, LinksClickInterface {
 
     private val items = ArrayList<Any>()

@@ -32,7 +32,7 @@ import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
  */
 class RecentWinnersAdapter(private val listener: IManageAwardListener? = null,
                            private val compact: Boolean = false,
-                           private val itemClickListener: IRecyclerViewClickListener? = null)
+                           private val itemClickListener: IRecyclerViewClickListener<Any>? = null)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableAdapter {
 
     private val items: ArrayList<Any> = ArrayList()

@@ -2,10 +2,10 @@ package app.callbacks
 
 import androidx.recyclerview.widget.RecyclerView
 import app.pelrinia.RecognitionViewModel
-import app.databinding2.ViewModelListItemBinding
+import databinding.SfRecognitionHubNominationAdapterBinding
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 
-class ViewModelViewHolder(val binding: ViewModelListItemBinding, val callback: IRecyclerViewClickListener, val viewModel: RecognitionViewModel)
+class ViewModelViewHolder(val binding: SfRecognitionHubNominationAdapterBinding, val callback: IRecyclerViewClickListener<Any>, val viewModel: RecognitionViewModel)
     : RecyclerView.ViewHolder(binding.root) {
 
     /**

@@ -99,10 +99,10 @@ class RecognitionItemAdapter(
                     binding.item = item
                     // Marks the item variable as changed
                     synchronized(binding) {
-                        binding.dirtyFlags = binding.dirtyFlags or 1L
+                        binding.mDirtyFlags = binding.mDirtyFlags or 1L
                     }
-                    binding.a(120)
-                    binding.o()
+                    binding.notifyPropertyChanged(120)
+                    binding.executePendingBindings()
                     (holder.binding as AwardItemBinding).listener = callback
                     var name: String? = item?.awardName
                     if (v.J(name)) {
@@ -122,16 +122,16 @@ class RecognitionItemAdapter(
                     }
                     // Names are parsed as HTML so markup and entities render; a null name shows
                     // empty text.
-                    binding.awardNameText.text = if (name != null) {
+                    binding.nameView.text = if (name != null) {
                         HtmlCompat.fromHtml(name, HtmlCompat.FROM_HTML_MODE_LEGACY) ?: ""
                     } else {
                         ""
                     }
                     // Shown as the count in parentheses after two spaces, e.g. "  (3)".
-                    binding.awardCountText.text = CommonUtils.appendBoxedAndChar(
+                    binding.messageView.text = CommonUtils.appendBoxedAndChar(
                         StringBuilder("  ("), item?.count, ')'
                     )
-                    binding.awardLayout.setOnClickListener {
+                    binding.container.setOnClickListener {
                         (callback as ProfileAwardItemClickListener).onAwardItemClick(item, position)
                     }
                 }
