@@ -25,7 +25,7 @@ import app.context.BaseApplication
 import app.core2.ErrorLogger
 import app.databinding.ExpertiseItemBinding
 import app.databinding.ExpertiseItemBindingImpl
-import app.drawables.DrawableUtils
+import app.graphics.DrawableUtils
 import app.expertise.ExpertiseTabViewModel
 import app.expertisesearch.ExpertiseSearchViewModel
 import app.fonts.FontCache

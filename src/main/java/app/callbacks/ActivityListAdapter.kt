@@ -13,7 +13,8 @@ import app.databinding2.ProgressBarItemBinding
 import diff.AwardDiffCallback
 import app.feed.viewholder.ActivityItemClickListener
 import app.feed.viewholder.ActivityViewHolder
-import app.format.TextFormatUtils
+import app.text.TextFormatUtils
+import app.core2.ErrorLogger
 import app.contentlist.ProgressViewHolder
 import app.util.ViewClickListener
 import app.people.RecipientsViewHelper
@@ -156,8 +157,8 @@ class ActivityListAdapter(
                 if (v.H(description)) {
                     ViewUtils.showView(descriptionView)
                     if (description != null) {
-                        TextFormatUtils.setFormattedText(
-                            descriptionView, 2, description, null, false, 0, false, false, null, 508
+                        TextFormatUtils.setExpandableText(
+                            descriptionView, 2, description, null, false, 0, false, false, null
                         )
                     }
                 } else {
@@ -236,7 +237,7 @@ class ActivityListAdapter(
                     val dateView = rewardLayout.txtRecognitionDate
                     ViewUtils.showView(dateView)
                     dateView.text = activityItem.recurring?.frequency?.let {
-                        TextFormatUtils.getRecurringText(startDate, it)
+                        ErrorLogger.formatSchedule(startDate, it)
                     }
                 }
             }

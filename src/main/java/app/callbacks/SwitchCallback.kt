@@ -52,7 +52,7 @@ import fx.ScreenState
 import eventdetail.EventDetailDateModel
 import kotlin.jvm.internal.Lambda
 import mn.GlobalVideoScrollListener
-import app.tasks.DrawableUtils
+import app.graphics.DrawableUtils
 import app.feed6.ResultViewModel
 import app.diagnostics.NewsletterPolling
 import app.context.BaseApplication

@@ -17,7 +17,6 @@ import deeplink.ConnectAppRequest
 import deeplink.LinkedInTokenRequest
 import deeplink.SaveAppTokenRequest
 import deeplink.TwitterTokenLoader
-import app.devicetoken.AppGlobals
 import app.events3.VisibilityFlag
 import app.feed6.SiteEmptyState
 import app.feed6.SiteListViewModel
@@ -138,8 +137,8 @@ class TaskDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 // Activity.RESULT_OK is -1. Any other code, including a cancel, takes the else
                 // branch.
                 if (ar.resultCode == -1) {
-                    AppGlobals.additionalSecurityEnabled = false
-                    AppGlobals.pendingFlag = false
+                    SessionState.additionalSecurityEnabled = false
+                    SessionState.pendingFlag = false
                     e_2.r()
                     e_2.h1(0L)
                     Objects.toString(activity.getIntent().getExtras())
@@ -147,7 +146,7 @@ class TaskDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                     // Home is opened, and this activity finished, only when enabledFlag is set and
                     // the launching intent has no true from_GCM extra. Otherwise the activity
                     // stays open.
-                    if (AppGlobals.enabledFlag && !activity.getIntent().getBooleanExtra("from_GCM", false)) {
+                    if (SessionState.enabledFlag && !activity.getIntent().getBooleanExtra("from_GCM", false)) {
                         activity.startActivity(
                             Intent(activity, Home_BaseActivity::class.java).apply {
                                 putExtra("homeFirstLaunch", "yes")
@@ -159,7 +158,7 @@ class TaskDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 } else {
                     // On failure or cancel, pendingFlag is set, the activity is finished, and then
                     // a visible VisibilityFlag is published.
-                    AppGlobals.pendingFlag = true
+                    SessionState.pendingFlag = true
                     ErrorLogger.log("Login", "Passcode_logs unable to authenticate or cancelled ")
                     activity.finish()
                     val lockScreenFlag = VisibilityFlag()

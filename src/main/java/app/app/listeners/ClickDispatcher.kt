@@ -66,7 +66,7 @@ import app.adapter.NavigationDrawerAdapter
 import events.SiteEventHub
 import app.adapters.ListingAdapter
 import filters.FilterModel
-import helpers.NetworkUtils
+import app.devicetoken.NetworkUtils
 import app.ui.ViewUtils
 import io.reactivex.subjects.PublishSubject
 import java.util.ArrayList
@@ -486,7 +486,7 @@ class ClickDispatcher : View.OnClickListener {
 
                 // When offline, both lists are hidden and the message names the chosen filter. No
                 // segment list is built and no filter is applied.
-                if (!NetworkUtils.isConnected()) {
+                if (!NetworkUtils.isNetworkConnected()) {
                     (adapterPeople.source as PeopleTabFragment?)!!.peopleRecycler.visibility = View.GONE
                     (adapterPeople.source as PeopleTabFragment?)!!.segmentRecycler.visibility = View.GONE
                     (adapterPeople.source as PeopleTabFragment?)!!.offlineMessage.visibility = View.VISIBLE
@@ -497,7 +497,7 @@ class ClickDispatcher : View.OnClickListener {
                         )
                     (adapterPeople.source as PeopleTabFragment?)!!.onFilterUnavailable()
                 }
-                if (NetworkUtils.isConnected())
+                if (NetworkUtils.isNetworkConnected())
                     if ("segment" == filterModel.action) {
                         (adapterPeople.source as PeopleTabFragment?)!!.peopleRecycler.visibility = View.GONE
                         (adapterPeople.source as PeopleTabFragment?)!!.segmentRecycler.visibility =
@@ -579,7 +579,7 @@ class ClickDispatcher : View.OnClickListener {
                 (adapterPeople.source as CoreUserSelectionFragment?)!!.viewModel.selectedFilter = filterModel
                 (adapterPeople.source as CoreUserSelectionFragment?)!!.selectedFilterPosition = position
 
-                if (NetworkUtils.isConnected())
+                if (NetworkUtils.isNetworkConnected())
                     if ("segment" == filterModel.action) {
                         (adapterPeople.source as CoreUserSelectionFragment?)!!.showSegmentList()
                         (adapterPeople.source as CoreUserSelectionFragment?)!!.viewModel.segmentList
