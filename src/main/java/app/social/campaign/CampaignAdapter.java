@@ -23,7 +23,7 @@ import app.model.page.UrlPreview;
 import imagecache.ImageCache;
 import logging.Logger;
 import model.Campaign;
-import oembed.ExternalLink;
+import links.ExternalLink;
 import progress.ProgressViewHolder;
 import util.AppUtils;
 import app.ui.DialogHelper;

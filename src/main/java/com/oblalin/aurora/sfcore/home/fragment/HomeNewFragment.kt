@@ -71,7 +71,7 @@ import hometiles.SpacerSection
 import app.util.CommonUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import oembed.ExternalLink
+import links.ExternalLink
 import okio.v
 import app.config2.AppPreferences
 import imageloading.HomeSectionType
