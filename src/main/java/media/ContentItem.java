@@ -1,0 +1,7 @@
+package media;
+
+import links.ExternalLink;
+
+/** The preview of a link in a type-2 post or reply: a page, or a video and where it plays. */
+public class ContentItem extends ExternalLink {
+}
