@@ -1,21 +1,6 @@
 package `is`
 
-import com.google.gson.annotations.SerializedName
+import com.oblalin.aurora.zeus.model.feed.campaign.Networks
 
-/** The social networks a campaign can be shared to, each with whether the user has shared it. */
-class FetchResponse {
-    @SerializedName("facebook")
-    var facebook: Network? = null
-
-    @SerializedName("twitter")
-    var twitter: Network? = null
-
-    @SerializedName("linkedin")
-    var linkedin: Network? = null
-
-    /** One network of a campaign. */
-    class Network {
-        @SerializedName("hasShared")
-        var isHasShared: Boolean = false
-    }
-}
+/** A campaign's networks, made empty where a campaign came without them. */
+class FetchResponse : Networks()

@@ -36,6 +36,22 @@ public class AuthoredBy {
         this.name = name;
     }
 
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getDepartment() {
+        return department;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
     public void setUserId(String userId) {
         this.userId = userId;
     }

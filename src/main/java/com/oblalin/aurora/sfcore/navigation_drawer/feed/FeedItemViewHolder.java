@@ -113,7 +113,7 @@ public final class FeedItemViewHolder extends RecyclerView.ViewHolder
                 // The broadcast flag is true only when the site exists, is a broadcast site, and
                 // the user is neither its owner nor a manager.
                 detailIntent.putExtra("siteBroadcast", item.getPostedOn().getSite() != null && item.getPostedOn().getSite().getIsBroadcast() && !item.getPostedOn().getSite().getIsOwner() && !item.getPostedOn().getSite().getIsManager())
-                        .putExtra("siteobject", new Gson().i(item.getPostedOn().getSiteId()))
+                        .putExtra("siteobject", new Gson().toJson(item.getPostedOn().getSiteId()))
                         .putExtra("siteName", item.getPostedOn().getSite().getName())
                         .putExtra("site_id", item.getPostedOn().getSite().getChatterGroupId())
                         .putExtra("type", "comment")

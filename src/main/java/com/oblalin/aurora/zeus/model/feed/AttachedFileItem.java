@@ -4,7 +4,6 @@ import com.oblalin.aurora.commons.model.feed.UriFileDescriptor;
 
 import files.SiteFileItem;
 import upload.MediaParams;
-import upload.UploadStatus;
 
 /**
  * A file attached to a type-2 post or reply: a local file or media picked on the device, or a
@@ -36,7 +35,8 @@ public class AttachedFileItem {
     public SiteFileItem gdriveFileObject;
     public KalturaFileObject kalturaFileObject;
     public UriFileDescriptor uriFileDescriptor;
-    public UploadStatus mediaUploadState;
+    // The upload's state object (uploading with its progress, done, failed...); the uploaders set it.
+    public Object mediaUploadState;
     public MediaParams mediaParams;
 
     public String getUniqueId() {

@@ -295,7 +295,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
      * Stays null until replies are loaded. The companion helpers check for null before touching
      * it.
      */
-    var recentComments: ArrayList<FeedContent>? = null
+    var recentComments: ArrayList<FeedContent> = ArrayList()
     lateinit var errorFileUpload: ImageView
     lateinit var topicMentionViewModel: TopicMentionViewModel
     lateinit var dateLayout: View
