@@ -1,9 +1,9 @@
 package cylafen
 
-import analytics.AnalyticsTracker
+import analytics.events.AnalyticsTracker
 import appconfig.AppConfig
 import app.context.BaseApplication
-import bootstrap.AppRouter
+import app.bootstrap.AppHelper
 import com.google.gson.internal.e_2
 import com.oblalin.aurora.sfcore.model.base.BaseResponse
 import com.oblalin.aurora.splash.SplashActivity
@@ -75,12 +75,12 @@ class SplashStateCollector(
                     flags.setConnectedDropboxAccount(config.hasConnectedDropboxAccount)
                     flags.setConnectedGoogleDriveAccount(config.hasConnectedGoogleDriveAccount)
                     PrefsHolder.setSharepointEnabled(config.isSharepointEnabled)
-                    flags.setOneDriveConnectedFlag(config.hasConnectedOneDriveAccount)
+                    flags.setOneDriveConnected(config.hasConnectedOneDriveAccount)
                     flags.setCrmEnabled(config.isCRMEnabled)
                     AppFeatureFlags.setFileUploadAllowed(config.allowFileUpload)
                     e_2.X0(config.isMobileAppAdditionalSecurityEnabled)
                     // A null or empty recipient list counts as no recipients.
-                    flags.setFeedbackRecipientsPresent(
+                    flags.setHasFeedbackRecipients(
                         config.feedbackRecipients?.isNotEmpty() ?: false
                     )
                     flags.setLaunchpadEnabled(config.launchpadEnabled)
@@ -186,7 +186,7 @@ class SplashStateCollector(
                 AppPreferences.setMobileAppAdditionalSecurityEnabled(config.isMobileAppAdditionalSecurityEnabled)
                 // The locale is changed only when the check on languageLocaleKey passes.
                 if (v.H(config.languageLocaleKey)) {
-                    AppRouter.setLocale(activity, config.languageLocaleKey)
+                    AppHelper.setLocale(activity, config.languageLocaleKey)
                 }
                 adapter.setConnectedBoxAccount(config.hasConnectedBoxAccount)
                 adapter.setConnectedDropBoxAccount(config.hasConnectedDropboxAccount)

@@ -48,9 +48,9 @@ import app.context.BaseApplication
 import app.settings.SessionSettings
 import app.awards.UiUtils
 import app.util.CommonUtils
-import app.model3.ListUtils
+import compat.ListUtils
 import app.feed4.AppComponents
-import app.pelrinia.PrefsHolder
+import app.prefs.PrefsHolder
 import app.viewmodel4.LaunchpadSubjects
 import app.validation.InputChecks
 import app.graphics.DrawableTint
@@ -59,6 +59,9 @@ import app.dbcrypt.EncryptedHelperFactory
 import app.dbcrypt.EncryptedHelperOptions
 import app.dbcrypt.UnencryptedDatabaseHelper
 import app.subjects.EventSink
+import app.login.LoginHandler
+import bootstrap.AppRouter
+import bootstrap.EventChannel
 import app.subjects.EventSubject
 import app.subjects.ImageSubject
 import app.subjects.LocaleSubject
@@ -452,7 +455,7 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
 
         val appType: Int
             get() {
-                val prefs = PrefsHolder.preferences
+                val prefs = PrefsHolder.prefs
                 if (prefs.getBoolean("demoLogin", false)) {
                     return 1
                 }
@@ -472,6 +475,19 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
                 }
                 return App.appTypeCounter
             }
+
+        /** App events that restart the app at the splash screen (App subscribes to them). */
+        fun getEventSender(): EventChannel? = AppRouter.logoutEvents()
+
+        fun getEventBus(): EventChannel? = AppRouter.logoutEvents()
+
+        /** Session events that send the user back to log-in. */
+        fun getSessionBus(): EventChannel? = AppRouter.resultEvents()
+
+        /** Takes shares made while logged out. */
+        fun getLoginHandler(): LoginHandler? = loginHandler
+
+        private val loginHandler = LoginHandler()
 
         fun getEventSubject(): EventSubject? {
             // Double-checked: the lock is taken only while the instance is null, and the second

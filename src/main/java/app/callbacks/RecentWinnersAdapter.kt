@@ -1,5 +1,6 @@
 package app.callbacks
 
+import androidx.recyclerview.widget.DiffUtil
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -11,12 +12,12 @@ import app.binding.RecognitionCardBinding
 import app.common.ListUtils
 import app.config2.AppPreferences
 import app.context.BaseApplication
-import app.diff.AwardDiffCallback
+import diff.AwardDiffCallback
 import app.image.FeedActionClickListener
 import app.sort.PeopleSortComparator
 import app.text.TextFormatUtils
 import app.ui.HttpClientProvider
-import app.util.AppUtils
+import app.util4.AppUtils
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
@@ -118,14 +119,14 @@ class RecentWinnersAdapter(private val listener: IManageAwardListener? = null,
         return items.size
     }
 
-    override fun setData(data: Any?) {
+    override fun setData(data: Any) {
         setItems(data as ArrayList<Any>)
     }
 
     fun setItems(data: ArrayList<Any>) {
         // The diff must be computed before items is cleared, because the callback receives the
         // live list.
-        val diffResult = AppUtils.calculateDiff(AwardDiffCallback(items, data, AwardDiffCallback.CardType.CELEBRATION_CARDS))
+        val diffResult = DiffUtil.calculateDiff(AwardDiffCallback(items, data, AwardDiffCallback.CardType.CELEBRATION_CARDS))
         items.clear()
         items.addAll(data)
         diffResult.dispatchUpdatesTo(this)

@@ -50,7 +50,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.Reply
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedEventsObserver;
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment;
 
-import connectivity.NetworkStateEvent;
+import network.NetworkStateEvent;
 
 import app.devicetoken.ContentSource;
 
@@ -84,7 +84,7 @@ import org.json.JSONObject;
 
 import app.renrevo.SitesListObserver;
 
-import utils.ListUtils;
+import app.util.ListUtils;
 
 import app.listeners2.ActivityEventConsumer;
 
@@ -216,7 +216,7 @@ public final class StateActionRunnable implements Runnable {
                     return;
 
                 ((EventItem) ((ArrayList) ((Events_Listing_Fragment) ((EventsObserver) this.target).fragment).eventsList.get(((EventDetailDateModel) this.argument).groupPosition)).get(((EventDetailDateModel) this.argument).childPosition)).setStandardizedEvent(((EventDetailDateModel) this.argument));
-                ((Events_Listing_Fragment) ((EventsObserver) this.target).fragment).eventsAdapter.e(((EventDetailDateModel) this.argument).groupPosition);
+                ((Events_Listing_Fragment) ((EventsObserver) this.target).fragment).eventsAdapter.notifyItemChanged(((EventDetailDateModel) this.argument).groupPosition);
                 return;
             case 7:
                 switch (((NetworkStateEvent) this.argument).state) {
@@ -330,7 +330,7 @@ public final class StateActionRunnable implements Runnable {
                     return;
 
                 ((EventItem) ((ArrayList) ((Sites_DashBoard_Event_Listing_Fragment) ((SitesListObserver) this.target).fragment).eventsList.get(((EventDetailDateModel) this.argument).groupPosition)).get(((EventDetailDateModel) this.argument).childPosition)).setStandardizedEvent(((EventDetailDateModel) this.argument));
-                ((Sites_DashBoard_Event_Listing_Fragment) ((SitesListObserver) this.target).fragment).eventsAdapter.e(((EventDetailDateModel) this.argument).groupPosition);
+                ((Sites_DashBoard_Event_Listing_Fragment) ((SitesListObserver) this.target).fragment).eventsAdapter.notifyItemChanged(((EventDetailDateModel) this.argument).groupPosition);
                 return;
             case 15:
                 try {
@@ -344,31 +344,31 @@ public final class StateActionRunnable implements Runnable {
             case 16: {
                 // Same steps as type 2, for the other home activity and favourites fragment.
                 int tab = ((Intent) this.argument).getExtras().getInt("tab");
-                FragmentManager fragmentManager = ((com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity) this.target).getSupportFragmentManager();
+                FragmentManager fragmentManager = ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity) this.target).getSupportFragmentManager();
                 Fragment favouritesFragment = new com.oblalin.aurora.zeus.favourites.FavouriteBaseFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("positions", tab);
                 favouritesFragment.setArguments(bundle);
-                ((com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity) this.target).selectedMenuId = R.drawable.favourites_detail;
-                ((com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity) this.target).updateSelectedMenu();
+                ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity) this.target).selectedMenuId = R.drawable.favourites_detail;
+                ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity) this.target).updateSelectedMenu();
                 androidx.fragment.app.a_2 homescreenTransaction = new androidx.fragment.app.a_2(fragmentManager);
                 homescreenTransaction.d(R.id.container_layout, favouritesFragment, com.oblalin.aurora.zeus.favourites.FavouriteBaseFragment.class.getName(), 1);
-                homescreenTransaction.c("home" + ((com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity) this.target).selectedMenuId);
+                homescreenTransaction.c("home" + ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity) this.target).selectedMenuId);
                 homescreenTransaction.h();
                 return;
             }
             case 17:
                 switch (((NetworkStateEvent) this.argument).state) {
                     case NETWORK_STATE_CONNECTED:
-                        if (!((com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity) ((ActivityEventConsumer) this.target).activity).featureEnabled) {
-                            ((com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity) ((ActivityEventConsumer) this.target).activity).showOnlineMode();
+                        if (!((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity) ((ActivityEventConsumer) this.target).activity).featureEnabled) {
+                            ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity) ((ActivityEventConsumer) this.target).activity).showOnlineMode();
                         }
                         // Called on every connected event, whether or not online mode was shown.
                         ContentActions.getInstance().onNetworkConnected();
                         return;
                     case NETWORK_STATE_NOT_CONNECTED:
-                        ((com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity) ((ActivityEventConsumer) this.target).activity).showOfflineMode();
-                        ((com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity) ((ActivityEventConsumer) this.target).activity).featureEnabled = false;
+                        ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity) ((ActivityEventConsumer) this.target).activity).showOfflineMode();
+                        ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity) ((ActivityEventConsumer) this.target).activity).featureEnabled = false;
                         return;
                     default:
                         return;
@@ -475,7 +475,7 @@ public final class StateActionRunnable implements Runnable {
                 if (((FeedItem2) ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedList.get(((FeedEventDateModel) this.argument).position)).getPostType().equalsIgnoreCase("groupedtimelines")) {
                     ((FeedItem2) ((FeedItem2) ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedList.get(((FeedEventDateModel) this.argument).position)).getListOfPost().get(((FeedEventDateModel) this.argument).childPosition)).getPostedOn().setEventStandardDate(((FeedEventDateModel) this.argument));
                 }
-                ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedAdapter.e(((FeedEventDateModel) this.argument).position);
+                ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedAdapter.notifyItemChanged(((FeedEventDateModel) this.argument).position);
                 return;
             case 25:
                 // The guard only skips an empty list; position must still be below the list size,
@@ -484,7 +484,7 @@ public final class StateActionRunnable implements Runnable {
                     return;
 
                 ((FeedItem2) ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedList.get(((FeedEventDateModel) this.argument).position)).setStandardizedEvent(((FeedEventDateModel) this.argument));
-                ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedAdapter.e(((FeedEventDateModel) this.argument).position);
+                ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedAdapter.notifyItemChanged(((FeedEventDateModel) this.argument).position);
                 return;
             case 26:
                 // Same rule as type 25; here the date is set on the item's posted-on value instead
@@ -493,7 +493,7 @@ public final class StateActionRunnable implements Runnable {
                     return;
 
                 ((FeedItem2) ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedList.get(((FeedEventDateModel) this.argument).position)).getPostedOn().setEventStandardDate(((FeedEventDateModel) this.argument));
-                ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedAdapter.e(((FeedEventDateModel) this.argument).position);
+                ((FeedFragment) ((FeedEventsObserver) this.target).fragment).feedAdapter.notifyItemChanged(((FeedEventDateModel) this.argument).position);
                 return;
             case 27:
                 switch (((NetworkStateEvent) this.argument).state) {

@@ -30,8 +30,8 @@ import prefs.PrefsHolder
 import theme.ThemeColors
 import content.ContentType
 import locale.LocaleSharedPreferences
-import util.ListUtils
-import site.SiteAccessEvent
+import app.util.ListUtils
+import feed.event.SiteAccessEvent
 import image.InlineImageEvent
 import mustread.MustReadContent
 import sentiment.SentimentFeedback

@@ -44,7 +44,7 @@ import com.oblalin.aurora.sfcore.contentdetail.util.ISelectAnswerListener
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.adapter.NavigateListner
-import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
+import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment
 import com.oblalin.aurora.sfcore.recognition.interfaces.PeopleFollowUnfollow as CorePeopleFollowUnfollow
 import com.oblalin.aurora.sfcore.recognition.ui.fragment.UserSelectionFragment as CoreUserSelectionFragment
@@ -52,7 +52,7 @@ import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.LeftPeopleDrawe
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold as CoreCustomTextView_Semibold
 import com.oblalin.aurora.zeus.album.view.LanleTecActivity as ZeusLanleTecActivity
 import com.oblalin.aurora.zeus.model.feed.FeedAttachment
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity as ZeusNavigationDrawerActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity as ZeusNavigationDrawerActivity
 import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment as ZeusPeopleTabFragment
 import com.oblalin.aurora.zeus.recognition.interfaces.PeopleFollowUnfollow as ZeusPeopleFollowUnfollow
 import com.oblalin.aurora.zeus.recognition.ui.fragment.UserSelectionFragment
@@ -127,13 +127,13 @@ class ClickDispatcher : View.OnClickListener {
                     }
                     count++
                 }
-                (adapter.context as IRecyclerViewClickListener).onItemClick(obj)
+                (adapter.context as IRecyclerViewClickListener<Any>).onItemClick(obj)
                 val dialog = adapter.dialog as SheetDialog?
                 if (dialog != null) {
                     dialog.dismiss()
                 }
                 // This runs after the flags change so the list is redrawn with the new selection.
-                adapter.h(0, adapter.a())
+                adapter.notifyItemRangeChanged(0, adapter.itemCount)
             }
             1 -> {
                 val sectionItem = target as AwardItem?
@@ -253,7 +253,7 @@ class ClickDispatcher : View.OnClickListener {
                 val item8 = target as View
                 val holder8 = extra as LanleTecActivity
                 // The clicked view is hidden before the video at position starts.
-                ViewUtils.hide(item8)
+                ViewUtils.hideView(item8)
                 holder8.playVideo(position)
             }
             9 -> {
@@ -275,7 +275,7 @@ class ClickDispatcher : View.OnClickListener {
                     // is null.
                     if (optionsItem.isNextButtonClicked) {
                         if (optionsItem.correct == true) {
-                            ViewUtils.show(
+                            ViewUtils.showView(
                                 holderQs.imgDecision
                             )
                         } else {
@@ -286,7 +286,7 @@ class ClickDispatcher : View.OnClickListener {
                     }
                     val parent = adapter.parentAdapter
                     if (optionsItem.isSelected) {
-                        ViewUtils.show(
+                        ViewUtils.showView(
                             holderQs.imgTickSelect
                         )
                         val question = parent.question as QuestionsItem?
@@ -296,7 +296,7 @@ class ClickDispatcher : View.OnClickListener {
                             question.noOfItemSelected = question.noOfItemSelected + 1
                         }
                     } else {
-                        ViewUtils.hide(
+                        ViewUtils.hideView(
                             holderQs.imgTickSelect
                         )
                         val question = parent.question as QuestionsItem?
@@ -336,7 +336,7 @@ class ClickDispatcher : View.OnClickListener {
 
                     if (o.isNextButtonClicked) {
                         if (o.correct == true)
-                            ViewUtils.show(
+                            ViewUtils.showView(
                                 holder.imgDecision
                             )
                         else
@@ -447,7 +447,7 @@ class ClickDispatcher : View.OnClickListener {
                 // With a null drawer layout, navigation still happens without closing a drawer.
                 val drawerLayout = holder14.drawerLayout as DrawerLayout?
                 if (drawerLayout != null)
-                    drawerLayout.c(Gravity.START, false)
+                    drawerLayout.closeDrawer(Gravity.START, false)
 
                 (holder14.listener as NavigateListner).selectItem(position)
             }
@@ -519,7 +519,7 @@ class ClickDispatcher : View.OnClickListener {
                             item.setId(AppPreferences.getSegmentName())
                             item.setSelected(false)
                             (adapterPeople.source as PeopleTabFragment?)!!.segmentItems.add(item)
-                            (adapterPeople.source as PeopleTabFragment?)!!.segmentAdapter.d()
+                            (adapterPeople.source as PeopleTabFragment?)!!.segmentAdapter.notifyDataSetChanged()
                         } else {
                             val item = PeopleListItem()
                             AppPreferences.getInstance()
@@ -533,7 +533,7 @@ class ClickDispatcher : View.OnClickListener {
                             item2.setId((adapterPeople.source as PeopleTabFragment?)!!.segmentLabel)
                             item2.setSelected(false)
                             (adapterPeople.source as PeopleTabFragment?)!!.segmentItems.add(item2)
-                            (adapterPeople.source as PeopleTabFragment?)!!.segmentAdapter.d()
+                            (adapterPeople.source as PeopleTabFragment?)!!.segmentAdapter.notifyDataSetChanged()
                         }
                     } else
                         (adapterPeople.source as PeopleTabFragment?)!!.applyFilter(false)
@@ -544,7 +544,7 @@ class ClickDispatcher : View.OnClickListener {
 
                 // Offline, nothing is selected or reported and only the network error is shown.
                 // Online, the same index-based single selection as type 0 applies.
-                if (NetworkState.isAvailable()) {
+                if (app.ui.AppUtils.isNetworkAvailable()) {
                     item.setSelected(true)
 
                     var count = 0
@@ -584,7 +584,7 @@ class ClickDispatcher : View.OnClickListener {
                         (adapterPeople.source as CoreUserSelectionFragment?)!!.showSegmentList()
                         (adapterPeople.source as CoreUserSelectionFragment?)!!.viewModel.segmentList
                             .clear()
-                        ViewUtils.hide(
+                        ViewUtils.hideView(
                             (adapterPeople.source as CoreUserSelectionFragment?)!!
                                 .parentBinding.peopleLayout.searchLayout
                         )
@@ -673,7 +673,7 @@ class ClickDispatcher : View.OnClickListener {
             22 -> {
                 val item8 = target as View
                 val holder8 = extra as ZeusLanleTecActivity
-                ViewUtils.hide(item8)
+                ViewUtils.hideView(item8)
                 holder8.playVideo(position)
             }
             23 -> {
@@ -694,14 +694,14 @@ class ClickDispatcher : View.OnClickListener {
                     optionsItem.setSelected(!optionsItem.isSelected)
                     if (optionsItem.isNextButtonClicked) {
                         if (optionsItem.correct == true) {
-                            ViewUtils.show(holderawareness.imgDecision)
+                            ViewUtils.showView(holderawareness.imgDecision)
                         } else {
                             ViewUtils.conceal(holderawareness.imgDecision)
                         }
                     }
                     val parent = adapterawareness.parentAdapter
                     if (optionsItem.isSelected) {
-                        ViewUtils.show(holderawareness.imgTickSelect)
+                        ViewUtils.showView(holderawareness.imgTickSelect)
                         val question = parent.question as AwarenessQuestionItem?
                         if (question != null) {
                             // The counter goes up by one on select and down by one on deselect.
@@ -709,7 +709,7 @@ class ClickDispatcher : View.OnClickListener {
                             question.noOfItemSelected = question.noOfItemSelected + 1
                         }
                     } else {
-                        ViewUtils.hide(holderawareness.imgTickSelect)
+                        ViewUtils.hideView(holderawareness.imgTickSelect)
                         val question = parent.question as AwarenessQuestionItem?
                         if (question != null) {
                             question.noOfItemSelected = question.noOfItemSelected - 1
@@ -739,7 +739,7 @@ class ClickDispatcher : View.OnClickListener {
 
                     if (o.isNextButtonClicked) {
                         if (o.correct == true)
-                            ViewUtils.show(holder.imgDecision)
+                            ViewUtils.showView(holder.imgDecision)
                         else
                             ViewUtils.conceal(holder.imgDecision)
                     }
@@ -826,7 +826,7 @@ class ClickDispatcher : View.OnClickListener {
                             item.setId(com.google.gson.internal.e_2.J())
                             item.setSelected(false)
                             (adapterPeople.source as ZeusPeopleTabFragment?)!!.segmentItems.add(item)
-                            (adapterPeople.source as ZeusPeopleTabFragment?)!!.segmentAdapter.d()
+                            (adapterPeople.source as ZeusPeopleTabFragment?)!!.segmentAdapter.notifyDataSetChanged()
                         } else {
                             val item = FilterOption()
                             com.google.gson.internal.e_2.r()
@@ -840,7 +840,7 @@ class ClickDispatcher : View.OnClickListener {
                             item2.setId((adapterPeople.source as ZeusPeopleTabFragment?)!!.segmentLabel)
                             item2.setSelected(false)
                             (adapterPeople.source as ZeusPeopleTabFragment?)!!.segmentItems.add(item2)
-                            (adapterPeople.source as ZeusPeopleTabFragment?)!!.segmentAdapter.d()
+                            (adapterPeople.source as ZeusPeopleTabFragment?)!!.segmentAdapter.notifyDataSetChanged()
                         }
                     } else
                         (adapterPeople.source as ZeusPeopleTabFragment?)!!.applyFilter(false)
@@ -858,7 +858,7 @@ class ClickDispatcher : View.OnClickListener {
                     item.setSelected(false)
                 }
                 (adapter.items[position] as AwardItem).setSelected(true)
-                adapter.d()
+                adapter.notifyDataSetChanged()
                 adapter.listener.onItemClick(adapter.items[position])
             }
             else -> {
@@ -912,7 +912,7 @@ class ClickDispatcher : View.OnClickListener {
                 (adapterPeople.source as UserSelectionFragment?)!!.viewModel.segmentList.clear()
                 // The search row is looked up by id inside the people layout. A missing view is
                 // passed to hide as null.
-                ViewUtils.hide((adapterPeople.source as UserSelectionFragment?)!!.parentBinding.peopleLayout.findViewById<RelativeLayout>(
+                ViewUtils.hideView((adapterPeople.source as UserSelectionFragment?)!!.parentBinding.peopleLayout.findViewById<RelativeLayout>(
                     R.id.searchLayout
                 ))
 

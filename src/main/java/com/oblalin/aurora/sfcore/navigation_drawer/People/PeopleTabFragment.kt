@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.listeners.MultiTypeListAdapter
-import common.AppUtils
+import app.ui.AppUtils
 
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.simpplr.cb.envestnet.R
@@ -31,7 +31,7 @@ import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
 import com.squareup.picasso.x
-import com.oblalin.aurora.sfcore.modelnew.home.peopleTab.FilterModel
+import filters.FilterModel
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
@@ -58,7 +58,7 @@ import okio.v
 import viewmodel.PeopleFetchSingleTarget
 import viewmodel.PeopleFetchTarget
 
-import utils.ListUtils
+import app.util.ListUtils
 
 import ui.AwardFilterCallback
 import ui.FilterSetupJob

@@ -63,7 +63,7 @@ import questiondetail.QuestionDetailViewModel
 import retrofit2.a_2
 import sort.SortFilterAdapter
 import suggestions.MentionAdapter
-import utils.AppUtils
+import app.ui.AppUtils
 import app.ui.ExpandableTextHelper
 import utils.hideView
 import web.CustomWebViewClient
@@ -93,7 +93,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
     private val picasso: Picasso = Picasso.Builder(BaseApplication.getInstance())
         .downloader(OkHttp3Downloader(AppUtils.getOkHttpClient()))
         .build()
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProviders.of(this).get(QuestionDetailViewModel::class.java)
     }
     private val postViewModel by lazy {

@@ -1,7 +1,7 @@
 package com.oblalin.aurora.zeus.content_detail.page
 
 import app.album.adapter.AlbumMediaAdapter
-import analytics.AnalyticsTracker
+import analytics.events.AnalyticsTracker
 import android.app.Dialog
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -49,7 +49,7 @@ import com.oblalin.aurora.zeus.album.view.AlbumAttachmentActivity
 import com.oblalin.aurora.zeus.content_detail.handlers.ContentOnClick
 import com.oblalin.aurora.zeus.content_detail.util.BaseContentFragment
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.EventLocationResult
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.WritePostActivity
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileImageFullScreenActivity
 import com.oblalin.aurora.zeus.utils.AspectRatioImageView
@@ -65,7 +65,7 @@ import app.util.CommonUtils
 import components.AppComponents
 import app.content.ContentType
 import app.album.ContentDetailViewModel
-import contracts.DeviceCredentialContract
+import contract.DeviceCredentialContract
 import darkmode.ForceDarkHelper
 import databinding.FragmentPageDetailBinding
 import app.ui.AppUtils

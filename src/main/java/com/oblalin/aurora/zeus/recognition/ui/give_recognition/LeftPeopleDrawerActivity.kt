@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import databinding.ActivityLeftPeopleDrawerBinding
 import eventbus.RxBus2
 import icons.IconUtils
@@ -58,7 +58,7 @@ abstract class LeftPeopleDrawerActivity : BaseActivity() {
 
         IconUtils.tintIconGray1(R.drawable.close_all, this)
 
-        parentBinding.drawerLayout.a(object : DrawerLayout.DrawerListener {
+        parentBinding.drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
             }
 
@@ -96,7 +96,7 @@ abstract class LeftPeopleDrawerActivity : BaseActivity() {
     }
 
     fun openDrawer() {
-        parentBinding.drawerLayout.c(Gravity.START, true)
+        parentBinding.drawerLayout.openDrawer(Gravity.START, true)
     }
 
     companion object {

@@ -23,11 +23,11 @@ import com.google.android.material.search.d_2
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBaseFragment
 import com.oblalin.aurora.zeus.utils.BaseFragment
 import com.oblalin.aurora.zeus.utils.EndlessScrollListener
-import com.oblalin.aurora.zeus.views.IRecyclerViewClickListener
+import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import app.adapters.ListingAdapter
 import app.ui.ViewUtils
 import app.ui.AppUtils
