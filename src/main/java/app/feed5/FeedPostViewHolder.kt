@@ -13,7 +13,7 @@ import app.databinding.FeedPostBinding
 import app.devicetoken.ContentSource
 import app.devicetoken.ExpandCollapseTextView
 import app.devicetoken.UiHelper
-import app.fonts.FontManager
+import i2.FontCache as FontManager
 import app.image.FeedActionClickListener
 import app.util.ViewClickListener
 import app.util.ListUtils

@@ -52,7 +52,7 @@ import app.util.CommonUtils
 import connectivity.ConnectivityChecker
 import callbacks2.FunctionConsumer
 import contentlist.ContentListBuilder
-import contenttype.ContentType
+import app.content.ContentType
 import darkmode.DarkModeSupport
 import app.databinding2.FragmentEventDetailBinding
 import eventdetail.DialogClickListener

@@ -1,6 +1,6 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.feed;
 
-import contenttype.ContentType;
+import app.content.ContentType;
 import network.NetworkState;
 
 /**

@@ -89,7 +89,7 @@ import com.oblalin.aurora.zeus.utils.ExpandCollapseTextView
 import com.oblalin.aurora.zeus.utils.spans.SharedPostSpan
 import compat.DrawableLoader
 import compat.ResourcesHelper
-import font.FontCache
+import i2.FontCache
 import linkpreview.LinkPreviewLoader
 import ui.album.actions.ClickableLinkSpan
 import spandata.SharedPost
@@ -135,7 +135,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.Feed.LinkVideosViewActivity
 import com.oblalin.aurora.zeus.recognition.ui.RecognitionPeopleListBottomSheetDialog
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Semibold
-import common.UiUtils
+import app.devicetoken.MyUtility as UiUtils
 import app.image.ImageRequest
 import image.JsResultCallback
 import java.text.DecimalFormat
@@ -162,7 +162,7 @@ import conversion.ImageConversionCallable
 import events.FeedDeleteBus
 import events.FeedUpdateBus
 import feedupdate.FeedUpdate
-import helpers.UiHelper
+import app.devicetoken.MyUtility as UiHelper
 import imageprovider.PicassoProvider
 import imaging.ImageConverter
 import mention.MentionViewModel
@@ -2374,7 +2374,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
             // margin but the bottom resets to 0. The limit is in dp, so 50 at density 2.0 gives a
             // 100 px bottom margin.
             val params: ViewGroup.MarginLayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
-            params.setMargins(0, 0, 0, UiHelper.dpToPx(limit))
+            params.setMargins(0, 0, 0, app.awards.UiUtils.dpToPx(limit))
             nestedScrollView!!.layoutParams = params
     }
 
