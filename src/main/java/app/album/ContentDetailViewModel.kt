@@ -33,14 +33,14 @@ import app.html.HtmlDocument
 import app.html.HtmlElement
 import app.htmlparser.HtmlParser
 import app.images.InlineImageCache
-import app.links.ClickableLinkSpan
+import app.media.ClickableLinkSpan
 import app.locale.LocaleManager
 import app.logging.Logs
 import app.media.DialogClickListener
 import app.media.RejectNoteWatcher
 import app.media.TopicSpan
 import app.network.responses.ApiResponse
-import app.repository.BaseViewModel
+import ui.error.BaseViewModel
 import app.rx.SubscribeSource
 import app.rxhandlers.ActionConsumer
 import app.rxhandlers.LogHandlers
@@ -49,6 +49,7 @@ import app.session.SessionProvider
 import app.spans.SharedPost
 import app.util.CommonUtils
 import app.ui.AppUtils
+import app.ui.EventDateFormatter
 import app.tasks.Utils
 import com.google.gson.JsonObject
 import com.google.gson.internal.e_2
@@ -445,7 +446,7 @@ class ContentDetailViewModel(
             markReadEvent.flag = true
             // The bus is cast to PublishSubject<Any> so that an event of any type can be pushed.
             @Suppress("UNCHECKED_CAST")
-            (RxBus.getInstance().bus as PublishSubject<Any>).onNext(markReadEvent)
+            (RxBus.getInstance().subject as PublishSubject<Any>).onNext(markReadEvent)
             markMustReadContent()
         } else if (context is NetworkActivity) {
             CommonUtils.showNetworkError("ERROR_INTERNETCONNECTION", context)

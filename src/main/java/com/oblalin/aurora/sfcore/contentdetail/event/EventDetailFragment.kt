@@ -35,7 +35,7 @@ import com.google.gson.Gson
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.search.ISearchBaseModel
 import com.oblalin.aurora.sfcore.NetworkActivity
-import com.oblalin.aurora.sfcore.contentdetail.page.AttachedFilesFragment
+import com.oblalin.aurora.zeus.content_detail.page.AttachedFilesFragment
 import com.oblalin.aurora.sfcore.contentdetail.util.BaseContentFragment
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResult
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
@@ -49,20 +49,20 @@ import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView.LinksClickInterfac
 import com.oblalin.aurora.sfcore.utils.InternalLinkHandlerUtility.WebViewTragetOffset
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import app.util.CommonUtils
-import connectivity.ConnectivityChecker
-import callbacks2.FunctionConsumer
+import app.controllers.ConnectivityChecker
+import app.videodetail.FunctionConsumer
 import contentlist.ContentListBuilder
 import app.content.ContentType
 import darkmode.DarkModeSupport
 import app.databinding2.FragmentEventDetailBinding
 import eventdetail.DialogClickListener
-import eventdetail.EventCollectorCoroutine
+import eventdetail.collectSentimentShown
 import app.eventdetail.ui.EventDetailCallback
 import eventdetail.EventDetailClickListener
 import eventdetail.EventDetailFragmentListener
 import app.eventdetail.ui.EventDetailObserver
-import app.eventdetail.ui.EventFlowCollectorCoroutine
-import app.eventdetail.ui.EventObserveLiveDataCoroutine
+import app.eventdetail.ui.collectSentimentFeedback
+import app.eventdetail.ui.observeMustReadTitle
 import eventdetail.EventWebChromeClient
 import eventdetail.EventWebViewClient
 import eventdetail.ScrollListener
@@ -76,17 +76,18 @@ import java.util.Random
 import java.util.WeakHashMap
 import app.webview.WebViewJsBridge
 import kotlinx.android.synthetic.main.sf_fragment_event_detail.*
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import logging.Logger
 import org.json.JSONObject
-import prefs.SharedPreferencesManager
+import app.config2.AppPreferences as SharedPreferencesManager
 import app.dralelor.RefreshActionHandler
 import feed.viewholder.TimelineAdapter
 import sentiment.SentimentOptions
 import sentimentlist.SentimentOptionsAdapter
 import app.callbacks2.SyncServerOperations
 import app.ui.AppUtils
-import app.ui.DialogHelper
+import app.devicetoken.DialogHelper
 import app.ui.ExpandableTextHelper
 import utils.SelectionState
 import app.media.ContentDetailViewModel
@@ -281,7 +282,7 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
         shapeDrawable.shape = GradientDrawable.RECTANGLE
         shapeDrawable.setColor(
             Color.parseColor(
-                SharedPreferencesManager.getBrandColorString().replace("#", "#10")
+                SharedPreferencesManager.getBrandColorHex().replace("#", "#10")
             )
         )
         mustread_user_layout.background = shapeDrawable
@@ -429,9 +430,9 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
         locationImageView.setColorFilter(SharedPreferencesManager.getBrandColor())
 
         viewModel.errorState.observe(viewLifecycleOwner, EventDetailObserver(this, 8))
-        LifecycleScopes.scopeOf(this).a(EventObserveLiveDataCoroutine(this, null))
-        LifecycleScopes.scopeOf(this).a(EventFlowCollectorCoroutine(this, null))
-        LifecycleScopes.scopeOf(this).a(EventCollectorCoroutine(this, null))
+        observeMustReadTitle()
+        lifecycleScope.launch { collectSentimentFeedback() }
+        lifecycleScope.launch { collectSentimentShown() }
         statusLiveData.observe(viewLifecycleOwner, EventDetailObserver(this, 9))
         viewModel.baseSignal.observe(viewLifecycleOwner, ChangeObserverCallback(11, EventDetailCallback(this, 2)))
         viewModel.isPastEvent.observe(viewLifecycleOwner, EventDetailObserver(this, 10))
@@ -603,7 +604,7 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
      * Shows the alert badge and makes it clickable when there are alerts, and hides it otherwise.
      */
     fun updateSnackbar() {
-        if (SharedPreferencesManager.getInstance().alertCount > 0) {
+        if (SharedPreferencesManager.getAlertCount() > 0) {
             AppUtils.updateAlertBadge(snackbarTextView)
             snackbarTextView.setOnClickListener(EventDetailClickListener(this, 0))
         } else {

@@ -72,9 +72,9 @@ import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import com.oblalin.aurora.sfcore.views.SimpplrImageView
 import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
-import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
+import com.oblalin.aurora.commons.views.PullRefreshLayout
 import darkmode.WebDarkModeHelper
-import decoration.ItemSpacingDecoration
+import app.textexpand.ItemSpacingDecoration
 import detail.BackStackListener
 import detail.FeedbackFunction
 import detail.PageWebChromeClient
@@ -94,28 +94,29 @@ import attachment.callbacks.ChangeObserverCallback
 import okio.v
 import options.SentimentOptionsListAdapter
 import org.json.JSONObject
-import app.pagedetail.FeedbackObserverJob
+import app.pagedetail.feedbackObserverJob
 import app.pagedetail.PageDetailCallback
 import app.pagedetail.PageDetailClickListener
 import app.pagedetail.PageDetailObserver
 import app.pagedetail.PageDetailResultListener
-import app.pagedetail.RatingCollectorJob
-import app.pagedetail.ResponseCollectorJob
+import app.pagedetail.ratingCollectorJob
+import app.pagedetail.responseCollectorJob
 import platform.PlatformUtils
-import preferences.SharedPreferencesManager
+import app.config2.AppPreferences as SharedPreferencesManager
 import reactions.ReactionEventBus
 import app.dralelor.RefreshActionHandler
 import feed.viewholder.TimelineAdapter
 import app.events.RxEventBus
-import scopes.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import sentiment.SentimentFeedback
 import sentiment.SentimentOptions
 import app.logging.SessionFileReader
 import settings.UserSettings
 import app.callbacks2.SyncServerOperations
-import types.ContentType
+import app.content.ContentType
 import app.ui.AppUtils
-import app.ui.DialogHelper
+import app.devicetoken.DialogHelper
 import app.ui.ExpandableTextHelper
 import utils.SentimentOptionsHolder
 import app.media.ContentDetailViewModel
@@ -129,7 +130,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
     View.OnClickListener, ExpandCollapseTextView.LinksClickInterface,
     IRecyclerViewClickListener<ISearchBaseModel>,
     IAlbumAdapterCallback {
-    private lateinit var viewModel: ContentDetailViewModel
+    lateinit var viewModel: ContentDetailViewModel
     private lateinit var binding: FragmentPageDetailBinding
     private lateinit var mWebChromeClient: PageWebChromeClient
     private var seeMoreHelper: ExpandableTextHelper? = null
@@ -241,7 +242,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
     }
 
     private fun updateSnackbar() {
-        if (SharedPreferencesManager.getInstance().getCount() > 0) {
+        if (SharedPreferencesManager.getAlertCount() > 0) {
             AppUtils.updateAlertBadge(
                 findViewCached(R.id.snackbarTextView) as CommonsTextViewRegular
             )
@@ -722,7 +723,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                 R.id.viewResultsButton -> {
                     val feedbackResult: SentimentFeedback? = viewModel.sentimentFeedback.value
                     if (feedbackResult != null) {
-                        feedbackResult.setShowFinalResults(false)
+                        feedbackResult.showFinalResults = false
                         val optionTitle =
                             resources.getStringArray(R.array.sentiment_options)[this.selectedPosition]
                         showSentiment(optionTitle, feedbackResult)
@@ -889,7 +890,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         )
         mustRead.cornerRadius = AppUtils.dpToPixels(5F).toFloat()
         mustRead.shape = GradientDrawable.RECTANGLE
-        mustRead.setColor(Color.parseColor(SharedPreferencesManager.getBrandColorString().replace("#", "#10")))
+        mustRead.setColor(Color.parseColor(SharedPreferencesManager.getBrandColorHex().replace("#", "#10")))
         (findViewCached(R.id.mustread_user_layout) as LinearLayout).background =
             mustRead
 
@@ -1176,9 +1177,9 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         }
         viewModel.errorState.f(viewLifecycleOwner, PageDetailObserver(this, 10))
         viewModel.validationState.f(viewLifecycleOwner, PageDetailObserver(this, 11))
-        LifecycleScopes.get(this).a(FeedbackObserverJob(this, null))
-        LifecycleScopes.get(this).a(RatingCollectorJob(this, null))
-        LifecycleScopes.get(this).a(ResponseCollectorJob(this, null))
+        feedbackObserverJob(this)
+        lifecycleScope.launch { ratingCollectorJob(this@PageDetailFragment) }
+        lifecycleScope.launch { responseCollectorJob(this@PageDetailFragment) }
         sentimentSelection.f(viewLifecycleOwner, PageDetailObserver(this, 1))
         viewModel.messageEvent.f(
             viewLifecycleOwner, ChangeObserverCallback(

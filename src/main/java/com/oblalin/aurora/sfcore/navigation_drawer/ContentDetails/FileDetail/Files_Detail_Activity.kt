@@ -19,34 +19,29 @@ import androidx.appcompat.widget.c_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 
-import analytics2.AnalyticsLogger
-import analytics.ProviderType
+import app.analytics.AnalyticsLogger
+import app.analytics.FileSourceType as ProviderType
 import analytics.ScreenName
 
 import app.context.BaseApplication
 
 import bus.LikeEventBus
 
-import cache.ImageCache
 
 import com.simpplr.cb.envestnet.R
 import sdk.pendo.io.R.id as PendoIds
-import com.squareup.picasso.Picasso.RequestTransformer
-import com.squareup.picasso.c0_2
-import com.squareup.picasso.f0_2
-import com.squareup.picasso.k0_2
-import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
 import com.oblalin.aurora.sfcore.model.ContentDetails.File.FileItem2
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.ExternalFile.models.ExternalFileData
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.ExternalFile.screens.ExternalFileFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
-import com.oblalin.aurora.sfcore.views.CustomTabLayout
+import com.oblalin.aurora.commons.views.CustomTabLayout
 import com.oblalin.aurora.sfcore.views.ViewPagerAdapter
 import com.oblalin.aurora.sfcore.views.ViewPagerCustomDuration
-import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
+import com.oblalin.aurora.commons.views.PullRefreshLayout
 
 import app.util.CommonUtils
 import app.util.ViewClickListener
@@ -78,7 +73,7 @@ import app.filedetail.listeners.FileDetailCallback
 import app.filedetail.listeners.FileDetailClickListener
 import app.filedetail.listeners.FileDetailEventConsumer
 import app.filedetail.listeners.FileDetailObserver
-import app.filedetail.listeners.PageChangeListener
+import app.ralvalin.PageChangeListener
 
 import okio.v
 
@@ -90,7 +85,7 @@ import app.logging.SessionStateListener
 
 import app.controllers.WebViewFactoryAdapter
 
-import storage.PrefsHolder
+import prefs.PrefsHolder
 
 import tasks.SubscribeTask
 
@@ -146,7 +141,7 @@ open class Files_Detail_Activity : BaseFragment(),
     lateinit var refreshSubscription: Disposable
     var eventSubscription: Disposable? = null
     lateinit var likeSubscription: Disposable
-    var picasso: c0_2? = null
+    var picasso: Picasso? = null
     lateinit var snackbarText: TextView
     lateinit var detailObserver: FileDetailObserver
     lateinit var centerShim: View
@@ -172,20 +167,8 @@ open class Files_Detail_Activity : BaseFragment(),
         val context: Context = BaseApplication.instance
             ?: throw IllegalArgumentException("Context must not be null.")
         val appContext = context.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
-        val cache = ImageCache(appContext)
-        val service = f0_2()
-        val requestTransformer = RequestTransformer.l1
-        val stats = k0_2(cache)
-
-        // Create the dispatcher
-        val dispatcher = k_2(
-            appContext, service, c0_2.m, downloader, cache, stats
-        )
-
-
-        picasso =
-            c0_2(appContext, dispatcher, cache, null, requestTransformer, stats)
+        val downloader = OkHttp3Downloader(AppUtils.buildCachedHttpClient())
+        picasso = Picasso.Builder(appContext).downloader(downloader).build()
     }
 
 
@@ -340,8 +323,8 @@ open class Files_Detail_Activity : BaseFragment(),
      */
     fun publishLikeEvent(recordId: String?, isLiked: Boolean?) {
         val event = LikeUnlikeEvent()
-        event.recordId = recordId
-        event.isLiked = isLiked
+        event.contentId = recordId
+        event.isLiked = isLiked == true
         (LikeEventBus.getInstance().subject as PublishSubject<Any>).onNext(event)
     }
 
@@ -497,7 +480,7 @@ open class Files_Detail_Activity : BaseFragment(),
             FileDetailDetailTabFragment(this, fileDetailData, provider)
         pagerAdapter.addFragment(detailTabFragment, getString(R.string.common_details))
         viewPager.setScrollDurationFactor(.2)
-        viewPager.c(PageChangeListener(this))
+        viewPager.addOnPageChangeListener(PageChangeListener(this))
         tabLayout.setSelectedTabIndicatorColor(AppPreferences.getBrandColor())
         // With two tabs, a limit of 4 keeps both pages created while switching.
         viewPager.offscreenPageLimit = 4
