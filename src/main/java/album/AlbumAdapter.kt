@@ -15,7 +15,7 @@ import app.context.BaseApplication
 import app.databinding2.AlbumItemBinding
 import app.databinding2.AlbumItemBindingImpl
 import app.diff.DiffUtils
-import app.resources.ListUtils
+import app.util.ListUtils
 import app.ui.AppUtils
 
 import com.simpplr.cb.envestnet.R

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.r0_2
 import app.awards.ui.ClickDispatcher
 import app.binding.TaskRunner
 import app.bootstrap.AppHelper
-import app.compat.ListUtils
+import app.util.ListUtils
 import app.context.BaseApplication
 import app.core2.ErrorLogger
 import app.databinding.AwardItemBinding
 import app.databinding.BaseAwardBinding
 import app.databinding.TitleRowBinding
-import app.devicetoken.CommonUtils
+import app.devicetoken.MyUtility as CommonUtils
 import app.devicetoken.ContentSource
 import diff.AwardDiffCallback
 import app.dispatch3.SwitchRunnable

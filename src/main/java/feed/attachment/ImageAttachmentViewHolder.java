@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config2.AppPreferences;
-import app.resources.ListUtils;
+import app.util.ListUtils;
 import app.tasks.Utils;
 import app.ui.AppUtils;
 

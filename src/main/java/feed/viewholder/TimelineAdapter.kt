@@ -12,7 +12,7 @@ import app.context.BaseApplication
 import app.awards.UiUtils
 import app.awards.ui.ClickDispatcher
 import app.binding.startTask
-import app.devicetoken.CommonUtils
+import app.devicetoken.MyUtility as CommonUtils
 import app.image.ImageRequest
 import app.tasks.Utils
 import app.ui.AppUtils

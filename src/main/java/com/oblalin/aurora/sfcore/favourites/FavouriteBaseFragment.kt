@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
-import analytics.AnalyticsEvent
+import app.analytics.FavouriteType as AnalyticsEvent
 import analytics2.AnalyticsLogger
 import com.google.android.material.tabs.TabLayout
 import app.ui.AppUtils

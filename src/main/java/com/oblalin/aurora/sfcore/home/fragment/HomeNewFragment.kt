@@ -22,7 +22,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import app.context.BaseApplication
 import campaign.Campaign
-import collectionutils.ListUtils
+import app.util.ListUtils
 import com.google.gson.Gson
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.database.core.tables.ContentEntity

@@ -53,7 +53,7 @@ import com.oblalin.aurora.zeus.views.ViewPagerAdapter
 import com.oblalin.aurora.zeus.views.ViewPagerCustomDuration
 import com.oblalin.aurora.zeus.views.pullrefreshlayout.PullRefreshLayout
 
-import analytics.AnalyticsEvent
+import analytics.events.AnalyticsEvent
 import app.context.BaseApplication
 import app.tasks.TaskRunnable
 import app.viewmodel.RepositoryViewModelFactory

@@ -1,6 +1,6 @@
 package com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply
 
-import analytics.AnalyticsEvent
+import analytics.events.AnalyticsEvent
 import android.app.ProgressDialog
 import android.content.Context
 import android.view.Display
@@ -114,8 +114,8 @@ import common.SentimentSource
 import app.tasks.Utils
 import java.util.WeakHashMap
 import okio.v
-import support.ListUtils
-import tracking.ApiResponse
+import app.util.ListUtils
+import analytics.events.AnalyticsEvent as ApiResponse
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.net.Uri
@@ -1497,7 +1497,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
             viewModel.requestLiveData.setValue(request)
             // trackEvent reads feedItem.isFavorited after the local flip above. When hostActivity
             // was null, no flip happened.
-            trackEvent(ApiResponse.postFavorite, feedItem.id, itemType, !feedItem.isFavorited)
+            trackPostAction(ApiResponse.postFavorite, feedItem.id, itemType, !feedItem.isFavorited)
         } else if (!AppUtils.isNetworkAvailable()) {
             if (activity is NetworkActivity) {
                 CommonUtils.showZeusNetworkError("ERROR_INTERNETCONNECTION", activity as NetworkActivity)
@@ -2112,7 +2112,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
             e.printStackTrace()
             ErrorLogger.log(e)
         }
-        ListUtils.postJson(appApi, objJson)
+        AnalyticsTracker.trackEvent(appApi, objJson)
     }
 
 
@@ -2158,7 +2158,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
             e.printStackTrace()
             ErrorLogger.log(e)
         }
-        ListUtils.postJson(appApi, objJson)
+        AnalyticsTracker.trackEvent(appApi, objJson)
     }
 
     /**
@@ -2301,7 +2301,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 awardCard!!.setColorFilter(e_2.g())
                 awardDecorEnd!!.setColorFilter(e_2.g())
                 if (isDefault) {
-                    ListUtils.setImageTint(awardIcon, e_2.g())
+                    app.ui.ViewUtils.setImageTint(awardIcon, e_2.g())
                     // Has no else branch: an icon name outside these six leaves whatever image
                     // awardIcon already had.
                     when (iconName) {
@@ -3009,7 +3009,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                     val viewType =
                         if (this.comingFrom.equals("contentFeed", true)) "comment"
                         else "post"
-                    trackLikeAction(ApiResponse.postLike, this.feedItem.getId(), viewType,
+                    trackPostAction(ApiResponse.postLike, this.feedItem.getId(), viewType,
                         likeButton.getTag().toString().equals("likedempty", true))
                     return
                 }
