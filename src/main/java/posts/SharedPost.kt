@@ -1,8 +1,8 @@
 package posts
 
-/** What a link inside a text points at: a person, a post or a site. */
+/** What a link inside a text points at: a person, a post, a site or a content. */
 class SharedPost {
-    /** "people", "post" or "site". */
+    /** "people", "post", "site" or "contentDetail". */
     @JvmField
     var kind: String? = null
 
@@ -15,7 +15,15 @@ class SharedPost {
     @JvmField
     var siteId: String? = null
 
-    /** The site's name, for a site link. */
+    /** The site's name, for a site link; the content's title, for a content link. */
     @JvmField
     var title: String? = null
+
+    /** The content's type ("page", "event", "album", "blogpost"), for a content link. */
+    @JvmField
+    var contentDetailType: String? = null
+
+    /** The content's address, for a content link. */
+    @JvmField
+    var url: String? = null
 }

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.TypefaceSpan
 import posts.SharedPost
 
-/** Builds the person and site links of the home carousel's texts. */
+/** Builds the person, post, site and content links of the feed's and carousel's texts. */
 object ThemeColors {
     @JvmStatic
     fun createPeopleShare(peopleId: String?): SharedPost = SharedPost().apply {
@@ -21,6 +21,24 @@ object ThemeColors {
         title = siteName
         this.siteId = siteId
     }
+
+    @JvmStatic
+    fun createPostShare(feedId: String?): SharedPost = SharedPost().apply {
+        kind = "post"
+        this.feedId = feedId
+    }
+
+    /** A link to a content; its id goes in feedId. */
+    @JvmStatic
+    fun createContentShare(title: String?, contentId: String?, type: String?, url: String?, siteId: String?): SharedPost =
+        SharedPost().apply {
+            kind = "contentDetail"
+            this.title = title
+            feedId = contentId
+            contentDetailType = type
+            this.url = url
+            this.siteId = siteId
+        }
 
     /** Makes text[start, end) the tappable link, in the colour and typeface given. */
     @JvmStatic

@@ -90,7 +90,7 @@ import com.oblalin.aurora.commons.model.question.Content
 import com.oblalin.aurora.commons.utils.AspectRatioImageViewWithCorner
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
-import com.oblalin.aurora.zeus.utils.spans.SharedPostSpan
+import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan
 import com.oblalin.aurora.zeus.views.CircleImageView
 
 import java.io.File

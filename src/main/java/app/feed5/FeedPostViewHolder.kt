@@ -27,10 +27,11 @@ import com.oblalin.aurora.zeus.model.feed.FeedItem
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedPostOptionAction
 import com.oblalin.aurora.zeus.navigation_drawer.FeedListener
 import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog
-import com.oblalin.aurora.zeus.utils.spans.SharedPostSpan
+import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan
 import kotlinx.coroutines.a0_2
 import okio.v
-import app.media.ClickableLinkSpan
+import ui.album.actions.ClickableLinkSpan
+import styling.ThemeColors
 
 /**
  * Binds one FeedItem into a reused FeedPostBinding. It also receives label clicks from the
@@ -78,8 +79,8 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
         // addressedTo. So an item that has both a site and an originalPost gets the site header.
         if (item.site != null) {
             if (item.link != null && item.link.isFromPromoteModal()) {
-                val sharedPostForSitePage = AppUtils.sharedPostForUser(item.authoredBy.userId)
-                val sharedPost = AppUtils.sharedPostForSite(item.site.name, item.site.id)
+                val sharedPostForSitePage = ThemeColors.createPeopleShare(item.authoredBy.userId)
+                val sharedPost = ThemeColors.createSiteShare(item.site.name, item.site.id)
                 val start = 0
                 var end: Int
                 val userNameClickableLinkSpan = ClickableLinkSpan(sharedPostForSitePage, callBack, ContextCompat.getColor(username.context, R.color.black_90), 3)
@@ -103,7 +104,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
                 // occurrence. For "Ann" at the start of the text, start is 0 and end is 3.
                 var startInParent = textWithUserNamePost.indexOf(item.authoredBy.name, start)
                 end = startInParent + item.authoredBy.name.length
-                AppUtils.applyClickableSpan(
+                ThemeColors.applySpanStyle(
                     userNameClickableLinkSpan,
                     spannableText,
                     startInParent,
@@ -115,7 +116,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
                 // occurs earlier in the text gets the span at that earlier occurrence.
                 startInParent = textWithUserNamePost.indexOf(item.site.name, start)
                 end = startInParent + item.site.name.length
-                AppUtils.applyClickableSpan(
+                ThemeColors.applySpanStyle(
                     siteNameClickableLinkSpan,
                     spannableText,
                     startInParent,
@@ -133,14 +134,14 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
                     // The composed text begins with the author name, so the author span always
                     // covers [0, name.length).
                     if (item.authoredBy != null && item.authoredBy.name != null) {
-                        val sharedPostForSitePage = AppUtils.sharedPostForUser(item.authoredBy.userId)
+                        val sharedPostForSitePage = ThemeColors.createPeopleShare(item.authoredBy.userId)
                         val authorNameClickableLinkSpan = ClickableLinkSpan(
                             sharedPostForSitePage,
                             callBack,
                             ContextCompat.getColor(username.context, R.color.black_90),
                             3
                         )
-                        AppUtils.applyClickableSpan(
+                        ThemeColors.applySpanStyle(
                             authorNameClickableLinkSpan,
                             spannableText,
                             0,
@@ -150,7 +151,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
                         )
                     }
                     if (item.site != null && item.site.name != null) {
-                        val sharedPostForSite = AppUtils.sharedPostForSite(item.site.name, item.site.id)
+                        val sharedPostForSite = ThemeColors.createSiteShare(item.site.name, item.site.id)
                         val siteNameClickableLinkSpan = ClickableLinkSpan(
                             sharedPostForSite,
                             callBack,
@@ -159,7 +160,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
                         )
                         // The site span is placed at the first occurrence of the site name in the
                         // composed text.
-                        AppUtils.applyClickableSpan(
+                        ThemeColors.applySpanStyle(
                             siteNameClickableLinkSpan,
                             spannableText,
                             site.indexOf(item.site.name),
@@ -175,10 +176,10 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
         } else {
             if (item.originalPost != null) {
                 if (item.authoredBy != null && item.originalPost.authoredBy != null) {
-                    val sharedPostForAuthor = AppUtils.sharedPostForUser(item.authoredBy.userId)
+                    val sharedPostForAuthor = ThemeColors.createPeopleShare(item.authoredBy.userId)
                     val sharedPostForAuthorOriginalPostAuthor =
-                        AppUtils.sharedPostForUser(item.originalPost.authoredBy.userId)
-                    val sharedPostForOriginalPost = AppUtils.sharedPostForFeed(item.originalPost.id)
+                        ThemeColors.createPeopleShare(item.originalPost.authoredBy.userId)
+                    val sharedPostForOriginalPost = ThemeColors.createPostShare(item.originalPost.id)
                     val authorNameClickableLinkSpan = ClickableLinkSpan(
                         sharedPostForAuthor,
                         callBack,
@@ -214,7 +215,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
                         )
                     val spannableText = SpannableString(content)
 
-                    AppUtils.applyClickableSpan(
+                    ThemeColors.applySpanStyle(
                         authorNameClickableLinkSpan,
                         spannableText,
                         0,
@@ -222,7 +223,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
                         ContextCompat.getColor(username.context, R.color.black_90),
                         FontManager.getInstance(username.context).getTypeface("Roboto-Medium.ttf")
                     )
-                    AppUtils.applyClickableSpan(
+                    ThemeColors.applySpanStyle(
                         originalPostAuthorNameClickableLinkSpan,
                         spannableText,
                         authorOriginalPostAuthorSpanStart,
@@ -233,7 +234,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
                     // This span runs from the original author's name to the end of the text. That
                     // makes everything after the name open the original post, and its range starts
                     // at the same index as the original-author span.
-                    AppUtils.applyClickableSpan(
+                    ThemeColors.applySpanStyle(
                         originalPostClickableLinkSpan,
                         spannableText,
                         authorOriginalPostAuthorSpanStart,
@@ -250,14 +251,14 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
                 // plain-author header.
                 if (item.postedOn != null && feedComingFrom != ContentSource.CONTENT) {
                     if (item.authoredBy != null && item.postedOn != null) {
-                        val sharedPostForPost = AppUtils.sharedPostForContent(
+                        val sharedPostForPost = ThemeColors.createContentShare(
                             item.postedOn.getTitle(),
                             item.postedOn.getId(),
                             item.postedOn.getType(),
                             item.postedOn.getUrl(),
                             if (item.site != null) item.site.getSiteId() else null
                         )
-                        val sharedPostForPostCreator = AppUtils.sharedPostForUser(item.authoredBy.userId)
+                        val sharedPostForPostCreator = ThemeColors.createPeopleShare(item.authoredBy.userId)
                         val start = 0
                         var end: Int
                         val postCreatorNameSpan = ClickableLinkSpan(
@@ -278,7 +279,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
                             item.postedOn.title
                         )
                         val spannableText = SpannableString(content)
-                        AppUtils.applyClickableSpan(
+                        ThemeColors.applySpanStyle(
                             postCreatorNameSpan,
                             spannableText,
                             start,
@@ -288,7 +289,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
                         )
                         val startInParent = content.indexOf(item.postedOn.title, start)
                         end = startInParent + item.postedOn.title.length
-                        AppUtils.applyClickableSpan(
+                        ThemeColors.applySpanStyle(
                             postNameSpan,
                             spannableText,
                             startInParent,
@@ -302,9 +303,9 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
                 } else if (item.createdSite != null) {
                     // This header's text is resolved through the application instance rather than
                     // the view's context. The other headers use the view's context.
-                    val sharedPostForAuthor = AppUtils.sharedPostForUser(item.authoredBy.userId)
+                    val sharedPostForAuthor = ThemeColors.createPeopleShare(item.authoredBy.userId)
                     val sharedPostForCreatedSite =
-                        AppUtils.sharedPostForSite(item.createdSite.name, item.createdSite.id)
+                        ThemeColors.createSiteShare(item.createdSite.name, item.createdSite.id)
                     val start = 0
                     var end: Int
                     val authorNameClickableLinkSpan = ClickableLinkSpan(
@@ -325,7 +326,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
                     )
 
                     val spannableText = SpannableString(content)
-                    AppUtils.applyClickableSpan(
+                    ThemeColors.applySpanStyle(
                         authorNameClickableLinkSpan,
                         spannableText,
                         start,
@@ -335,7 +336,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
                     )
                     val startInParent = content.indexOf(item.createdSite.name, start)
                     end = startInParent + item.createdSite.name.length
-                    AppUtils.applyClickableSpan(
+                    ThemeColors.applySpanStyle(
                         sharedCreatedSiteClickableLinkSpan,
                         spannableText,
                         startInParent,
@@ -346,9 +347,9 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
                     username.text = spannableText
                     username.movementMethod = LinkMovementMethod.getInstance()
                 } else if (item.addressedTo != null) {
-                    val sharedPostForAuthor = AppUtils.sharedPostForUser(item.authoredBy.userId)
+                    val sharedPostForAuthor = ThemeColors.createPeopleShare(item.authoredBy.userId)
                     val sharedPostForAddressedToPerson =
-                        AppUtils.sharedPostForUser(item.addressedTo.id)
+                        ThemeColors.createPeopleShare(item.addressedTo.id)
                     val start = 0
                     var end: Int
                     val authorNameClickableLinkSpan = ClickableLinkSpan(
@@ -369,7 +370,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
                         item.addressedTo.name
                     )
                     val spannableText = SpannableString(content)
-                    AppUtils.applyClickableSpan(
+                    ThemeColors.applySpanStyle(
                         authorNameClickableLinkSpan,
                         spannableText,
                         start,
@@ -379,7 +380,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
                     )
                     val startInParent = content.indexOf(item.addressedTo.name, start)
                     end = startInParent + item.addressedTo.name.length
-                    AppUtils.applyClickableSpan(
+                    ThemeColors.applySpanStyle(
                         addressedToPersonNameSpan,
                         spannableText,
                         startInParent,
@@ -391,7 +392,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
                     username.movementMethod = LinkMovementMethod.getInstance()
                 } else {
                     val userName = item.authoredBy.userId
-                    val sharedPostForAuthor = AppUtils.sharedPostForUser(userName)
+                    val sharedPostForAuthor = ThemeColors.createPeopleShare(userName)
                     val authorNameClickableLinkSpan = ClickableLinkSpan(
                         sharedPostForAuthor,
                         callBack,
@@ -402,7 +403,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
                     val name =
                         if (item.authoredBy == null || item.authoredBy.name == null) "" else item.authoredBy.name
                     val sb = SpannableString(name)
-                    AppUtils.applyClickableSpan(
+                    ThemeColors.applySpanStyle(
                         authorNameClickableLinkSpan,
                         sb,
                         0,
@@ -678,7 +679,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
     /**
      * The people list opens only when the callback reports clicked as false.
      */
-    override fun flexItemClicked(clicked: Boolean, users: ArrayList<String>) {
+    override fun flexItemClicked(clicked: Boolean, users: ArrayList<Any>) {
         if (!clicked) { DialogHelper.showPeopleList(context, users) }
     }
 

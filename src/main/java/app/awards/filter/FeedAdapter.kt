@@ -32,7 +32,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedPostOptionAction
 import com.oblalin.aurora.zeus.navigation_drawer.FeedListener
 import com.oblalin.aurora.zeus.utils.ExpandCollapseTextView.LinksClickInterface
-import com.oblalin.aurora.zeus.utils.spans.SharedPostSpan.SharedSpanClickInterface
+import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan.SharedSpanClickInterface
 import com.oblalin.aurora.zeus.views.ObservableWebView
 import okio.v
 

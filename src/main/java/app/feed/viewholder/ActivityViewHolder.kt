@@ -25,7 +25,7 @@ class ActivityViewHolder(val binding: ActivityItemBinding) :
     /**
      * The people list opens only when isItemClicked is false.
      */
-    override fun flexItemClicked(isItemClicked: Boolean, peopleIds: ArrayList<String>) {
+    override fun flexItemClicked(isItemClicked: Boolean, peopleIds: ArrayList<Any>) {
         if (!isItemClicked) {
             DialogHolder.DEFAULT_SPEC.showPeopleList(context, peopleIds)
         }

@@ -76,7 +76,7 @@ import okio.v
 import app.config2.AppPreferences
 import imageloading.HomeSectionType
 import settings.PrefsHolder
-import sharedpost.SharedPost
+import posts.SharedPost
 import sitedata.SiteResultData
 import app.core2.ErrorLogger
 import tracking.TileTracker
@@ -868,18 +868,18 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
      */
     override fun onSharedPostClick(sharedPost: SharedPost?) {
         sharedPost?.let { post ->
-            when (post.type) {
+            when (post.kind) {
                 "site" -> {
-                    openSite(post.siteID, post.siteName)
+                    openSite(post.siteId, post.title)
                 }
                 "people" -> {
-                    val id = post.userID
+                    val id = post.peopleId
                     if (id != null) {
                         openProfile(id)
                     }
                 }
                 "post" -> {
-                    val id = post.contentID
+                    val id = post.feedId
                     if (activity != null) {
                         val intent = Intent(activity, FeedBaseActivity::class.java)
                             .putExtra(

@@ -40,7 +40,7 @@ import com.oblalin.aurora.zeus.uploadvideo.listner.UploadMediaState
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.utils.DialogUtil.CallBackDialogUtil
 import com.oblalin.aurora.zeus.utils.ExpandCollapseTextView.LinksClickInterface
-import com.oblalin.aurora.zeus.utils.spans.SharedPostSpan.SharedSpanClickInterface
+import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan.SharedSpanClickInterface
 import com.oblalin.aurora.zeus.views.ObservableWebView
 import com.oblalin.aurora.zeus.views.PostMentionTopicEditText
 import commentsviewmodel.RecentCommentsLoader
@@ -86,13 +86,14 @@ import com.oblalin.aurora.zeus.model.feed.campaign.CampaignInfo
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.RecyclerViewDataAdapter
 import com.oblalin.aurora.zeus.utils.DialogUtil
 import com.oblalin.aurora.zeus.utils.ExpandCollapseTextView
-import com.oblalin.aurora.zeus.utils.spans.SharedPostSpan
+import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan
 import compat.DrawableLoader
 import compat.ResourcesHelper
 import i2.FontCache
 import linkpreview.LinkPreviewLoader
 import ui.album.actions.ClickableLinkSpan
-import spandata.SharedPost
+import posts.SharedPost
+import styling.ThemeColors
 import strutil.StringUtil
 import util.ExpandCollapseTextHelper
 import java.net.URL
@@ -806,12 +807,12 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
         if (feedItem.postedOn != null) {
             val siteId: String?
             siteId = if (feedItem.site != null) feedItem.site.siteId else ""
-            val pageTitleSpan = SharedPost.pageSpanData(feedItem.postedOn.title,
+            val pageTitleSpan = ThemeColors.createContentShare(feedItem.postedOn.title,
                 feedItem.postedOn.id,
                 feedItem.postedOn.type,
                 feedItem.postedOn.url,
                 siteId)
-            val userTitleSpan = SharedPost.profileSpanData(feedItem.authoredBy.userId)
+            val userTitleSpan = ThemeColors.createPeopleShare(feedItem.authoredBy.userId)
             val userSpan = ClickableLinkSpan(userTitleSpan,
                 this,
                 hostActivity.resources.getColor(R.color.black_90),
@@ -825,7 +826,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 val text = feedItem.authoredBy.name + hostActivity.getString(R.string.feed_posted_in_site,
                     feedItem.postedOn.site.name)
                 val ss = SpannableString(text)
-                SharedPost.applyClickableSpan(userSpan,
+                ThemeColors.applySpanStyle(userSpan,
                     ss,
                     0,
                     feedItem.authoredBy.name.length,
@@ -835,7 +836,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 // "Ann posted in Sales" the site span covers 14 to 19.
                 val indexOfPageTitle = text.indexOf(feedItem.postedOn.site.name)
                 val startIndexHeading = text.indexOf(feedItem.postedOn.site.name)
-                SharedPost.applyClickableSpan(pageSpan,
+                ThemeColors.applySpanStyle(pageSpan,
                     ss,
                     indexOfPageTitle,
                     startIndexHeading + feedItem.postedOn.site.name.length,
@@ -844,8 +845,8 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 androidx.fragment.app.q_2.v(authorNameView, ss)
             }
         } else if (feedItem.site != null && AppUtils.isNonEmptyString(feedItem.site.name)) {
-            val userTitleSpan = SharedPost.profileSpanData(feedItem.authoredBy.userId)
-            val siteTitleSpan = SharedPost.siteSpanData(feedItem.site.name,
+            val userTitleSpan = ThemeColors.createPeopleShare(feedItem.authoredBy.userId)
+            val siteTitleSpan = ThemeColors.createSiteShare(feedItem.site.name,
                 feedItem.site.siteId)
             val userSpan = ClickableLinkSpan(userTitleSpan,
                 this,
@@ -858,7 +859,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
             val text = feedItem.authoredBy.name + hostActivity.getString(R.string.feed_posted_in_site,
                 feedItem.site.name)
             val ss = SpannableString(text)
-            SharedPost.applyClickableSpan(userSpan,
+            ThemeColors.applySpanStyle(userSpan,
                 ss,
                 0,
                 feedItem.authoredBy.name.length,
@@ -866,7 +867,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 FontCache.getInstance(hostActivity).getTypeface("Roboto-Bold.ttf"))
             val indexOfPageTitle = text.indexOf(feedItem.site.name)
             val startIndexHeading = text.indexOf(feedItem.site.name)
-            SharedPost.applyClickableSpan(siteSpan,
+            ThemeColors.applySpanStyle(siteSpan,
                 ss,
                 indexOfPageTitle,
                 startIndexHeading + feedItem.site.name.length,
@@ -874,9 +875,9 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 FontCache.getInstance(hostActivity).getTypeface("Roboto-Bold.ttf"))
             androidx.fragment.app.q_2.v(authorNameView, ss)
         } else if (feedItem.originalPost != null) {
-            val userTitleSpan1 = SharedPost.profileSpanData(feedItem.authoredBy.userId)
-            val userTitleSpan2 = SharedPost.profileSpanData(feedItem.originalPost.authoredBy.userId)
-            val postTitleSpan = SharedPost.postSpanData(feedItem.originalPost.id)
+            val userTitleSpan1 = ThemeColors.createPeopleShare(feedItem.authoredBy.userId)
+            val userTitleSpan2 = ThemeColors.createPeopleShare(feedItem.originalPost.authoredBy.userId)
+            val postTitleSpan = ThemeColors.createPostShare(feedItem.originalPost.id)
             val userSpan2 = ClickableLinkSpan(userTitleSpan2,
                 this,
                 hostActivity.resources.getColor(R.color.black_90),
@@ -901,13 +902,13 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 startIndexUser2 = text.indexOf(user2, 1)
             }
             val ss = SpannableString(text)
-            SharedPost.applyClickableSpan(userSpan1,
+            ThemeColors.applySpanStyle(userSpan1,
                 ss,
                 0,
                 user1.length,
                 hostActivity.resources.getColor(R.color.black_90),
                 FontCache.getInstance(hostActivity).getTypeface("Roboto-Bold.ttf"))
-            SharedPost.applyClickableSpan(userSpan2,
+            ThemeColors.applySpanStyle(userSpan2,
                 ss,
                 startIndexUser2,
                 startIndexUser2 + user2.length,
@@ -915,7 +916,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 FontCache.getInstance(hostActivity).getTypeface("Roboto-Bold.ttf"))
             // This post span starts where userSpan2 starts and runs to the end of the text, so the
             // two spans overlap over the original author's name.
-            SharedPost.applyClickableSpan(postSpan,
+            ThemeColors.applySpanStyle(postSpan,
                 ss,
                 startIndexUser2,
                 ss.length,
@@ -923,8 +924,8 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 FontCache.getInstance(hostActivity).getTypeface("Roboto-Bold.ttf"))
             androidx.fragment.app.q_2.v(authorNameView, ss)
         } else if (feedItem.createdSite != null) {
-            val userTitleSpan = SharedPost.profileSpanData(feedItem.authoredBy.userId)
-            val siteTitleSpan = SharedPost.siteSpanData(feedItem.createdSite.name,
+            val userTitleSpan = ThemeColors.createPeopleShare(feedItem.authoredBy.userId)
+            val siteTitleSpan = ThemeColors.createSiteShare(feedItem.createdSite.name,
                 feedItem.createdSite.id)
             val userSpan = ClickableLinkSpan(userTitleSpan,
                 this,
@@ -936,7 +937,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 3)
             val text = feedItem.authoredBy.name + getString(R.string.feed_added_site, feedItem.createdSite.name)
             val ss = SpannableString(text)
-            SharedPost.applyClickableSpan(userSpan,
+            ThemeColors.applySpanStyle(userSpan,
                 ss,
                 0,
                 feedItem.authoredBy.name.length,
@@ -944,7 +945,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 FontCache.getInstance(hostActivity).getTypeface("Roboto-Bold.ttf"))
             val indexOfPageTitle = text.indexOf(feedItem.createdSite.name)
             val startIndexHeading = text.indexOf(feedItem.createdSite.name)
-            SharedPost.applyClickableSpan(siteSpan,
+            ThemeColors.applySpanStyle(siteSpan,
                 ss,
                 indexOfPageTitle,
                 startIndexHeading + feedItem.createdSite.name.length,
@@ -952,8 +953,8 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 FontCache.getInstance(hostActivity).getTypeface("Roboto-Bold.ttf"))
             androidx.fragment.app.q_2.v(authorNameView, ss)
         } else if (feedItem.addressedTo != null) {
-            val userTitleSpan = SharedPost.profileSpanData(feedItem.authoredBy.userId)
-            val userTitleSpan2 = SharedPost.profileSpanData(feedItem.addressedTo.id)
+            val userTitleSpan = ThemeColors.createPeopleShare(feedItem.authoredBy.userId)
+            val userTitleSpan2 = ThemeColors.createPeopleShare(feedItem.addressedTo.id)
             val userSpan1 = ClickableLinkSpan(userTitleSpan,
                 this,
                 hostActivity.resources.getColor(R.color.black_90),
@@ -965,7 +966,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
             val text = feedItem.authoredBy.name + hostActivity.getString(R.string.feed_to_person,
                 feedItem.addressedTo.name)
             val ss = SpannableString(text)
-            SharedPost.applyClickableSpan(userSpan1,
+            ThemeColors.applySpanStyle(userSpan1,
                 ss,
                 0,
                 feedItem.authoredBy.name.length,
@@ -973,7 +974,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 FontCache.getInstance(hostActivity).getTypeface("Roboto-Bold.ttf"))
             val indexOfPageTitle = text.indexOf(feedItem.addressedTo.name)
             val startIndexHeading = text.indexOf(feedItem.addressedTo.name)
-            SharedPost.applyClickableSpan(userSpan2,
+            ThemeColors.applySpanStyle(userSpan2,
                 ss,
                 indexOfPageTitle,
                 startIndexHeading + feedItem.addressedTo.name.length,
@@ -981,13 +982,13 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 FontCache.getInstance(hostActivity).getTypeface("Roboto-Bold.ttf"))
             androidx.fragment.app.q_2.v(authorNameView, ss)
         } else {
-            val userTitleSpan = SharedPost.profileSpanData(feedItem.authoredBy.userId)
+            val userTitleSpan = ThemeColors.createPeopleShare(feedItem.authoredBy.userId)
             val userSpan = ClickableLinkSpan(userTitleSpan,
                 this,
                 hostActivity.resources.getColor(R.color.black_90),
                 3)
             val ss = SpannableString(feedItem.authoredBy.name)
-            SharedPost.applyClickableSpan(userSpan,
+            ThemeColors.applySpanStyle(userSpan,
                 ss,
                 0,
                 feedItem.authoredBy.name.length,
@@ -3713,8 +3714,8 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
     }
 
 
-    override fun onSharedPostClick(sharedPost: SharedPost) {
-        when(sharedPost.type) {
+    override fun onSharedPostClick(sharedPost: SharedPost?) {
+        when(sharedPost!!.kind) {
             "people" -> {
             val peopleId = sharedPost.peopleId
                 // Comparing with e_2.h0() ignores case. A match opens the own-profile screen
@@ -3787,7 +3788,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                     .putExtra("contentType",  "SiteRequest" )
                     .putExtra("chatterGroupId",  sharedPost.siteId )
                     .putExtra("siteId",  sharedPost.siteId )
-                    .putExtra("title",  sharedPost.siteTitle )
+                    .putExtra("title",  sharedPost.title )
                     .putExtra("landTo", "0"))
             }
         }
