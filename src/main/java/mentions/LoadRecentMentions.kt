@@ -2,7 +2,7 @@ package mentions
 
 import app.config2.AppPreferences
 import database.DatabaseManager
-import filemodel.MentionImageFile
+import media.ImageFile as MentionImageFile
 import mentionmodel.MentionItem
 
 class LoadRecentMentions(

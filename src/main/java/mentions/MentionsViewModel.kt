@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.h0_2
 import app.image.SequentialLiveData
 import app.util4.AppUtils
-import model.MentionItem
+import mentionmodel.MentionItem
 import com.oblalin.aurora.commons.database.core.tables.RecentMentions
 import com.oblalin.aurora.commons.database.core.tables.RecentTopics
 import com.oblalin.aurora.commons.model.feed.AuthoredBy

@@ -4,7 +4,7 @@ import analytics.events.AnalyticsTracker
 import com.google.firebase.crashlytics.internal.common.g_2
 import com.google.gson.internal.e_2
 import media.ImageFile
-import peoplemention.MentionItem
+import mentionmodel.MentionItem
 
 suspend fun HostResolver.loadRecentMentions() {
 	mentionItems.clear()

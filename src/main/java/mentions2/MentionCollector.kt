@@ -4,7 +4,7 @@ import app.util3.AppUtils
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.base.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
-import peoplemention.MentionItem
+import mentionmodel.MentionItem
 import peoplemention.MentionsResult
 import sitemention.SitesResult
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.util3.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import peoplemention.MentionItem
+import mentionmodel.MentionItem
 
 /**
  * Runs the people and site searches in parallel and waits for both before merging their results

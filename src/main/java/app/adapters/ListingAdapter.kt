@@ -37,7 +37,7 @@ import app.profile.ProfileExpertiseViewHolder
 import app.recognition.RecognizeViewModel
 import app.recognize.RecognizeProgressViewHolder
 import app.recognize.RecognizeUserViewHolder
-import app.response.MentionItem
+import mentionmodel.MentionItem
 import app.selection.SelectionClickListener
 import app.sfbinding.CalriZoItemBinding
 import app.sfbinding.CalriZoItemBindingImpl

@@ -79,7 +79,7 @@ import settings.PrefsHolder
 import posts.SharedPost
 import sitedata.SiteResultData
 import app.core2.ErrorLogger
-import tracking.TileTracker
+import analytics.events.AnalyticsTracker as TileTracker
 import app.ui.AppUtils
 import app.devicetoken.DialogHelper
 import app.ui.NavigationTab
@@ -395,7 +395,7 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
                             }
                             trackFixedTile(
                                 ob.id ?: "",
-                                TileTracker.toTileType(ob.contentType ?: ""),
+                                TileTracker.mapContentType(ob.contentType ?: ""),
                                 "carousel"
                             )
                         } else if (ob.itemType.equals("campaign", ignoreCase = true)) {
@@ -487,8 +487,8 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
                         )
                         trackTile(
                             ob.contentId ?: "",
-                            TileTracker.toTileType(ob.contentType ?: ""),
-                            TileTracker.toSourceType(ob.tileSource)
+                            TileTracker.mapContentType(ob.contentType ?: ""),
+                            TileTracker.mapSource(ob.tileSource)
                         )
                     }
                 }
@@ -510,8 +510,8 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
                         )
                         trackTile(
                             ob.contentId ?: "",
-                            TileTracker.toTileType(ob.contentType ?: ""),
-                            TileTracker.toSourceType(ob.tileSource)
+                            TileTracker.mapContentType(ob.contentType ?: ""),
+                            TileTracker.mapSource(ob.tileSource)
                         )
                     }
                 }
@@ -569,8 +569,8 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
                         )
                         trackTile(
                             ob.contentId ?: "",
-                            TileTracker.toTileType(ob.contentType ?: ""),
-                            TileTracker.toSourceType(ob.tileSource)
+                            TileTracker.mapContentType(ob.contentType ?: ""),
+                            TileTracker.mapSource(ob.tileSource)
                         )
                     }
                 }

@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import analytics.events.AnalyticsTracker
 import analytics.ScreenName
-import application.AuroraApplication
+import app.context.BaseApplication as AuroraApplication
 import attach.AddAttachmentRunnable
 import attachments.AttachedImagesAdapter
 import callbacks.QuestionResultCallback
@@ -67,7 +67,7 @@ import viewmodel2.ToxicityViewModel
 import picker.MediaPicker
 import prefs.UserPreferences
 import qna.QnaUtils
-import recognition.RecognitionPrefs
+import prefs.PrefsHolder as RecognitionPrefs
 import site.SiteDetailResponse
 import app.mentions.MentionSpan
 import strings.StringHelper
@@ -850,7 +850,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         var showRecognitionIcon = true
         if (!isShareContent && !isExternalShare) {
             var isRecognitionEnabled = UserPreferences.getInstance().isRecognitionEnabled()
-            val userType = AuroraApplication.instance.userType
+            val userType = AuroraApplication.instance.launchCount
             if (userType != 1) {
                 isRecognitionEnabled = if (userType != 2) false else RecognitionPrefs.isRecognitionEnabled()
             } else if (RecognitionPrefs.preferences.getBoolean("isRecognitionUserReadyAvailable", false)) {
@@ -1608,7 +1608,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                     // its ready flag is stored and the user preference otherwise. Type 2 always
                     // uses RecognitionPrefs, and any other type is disabled.
                     var isRecognitionEnabled = UserPreferences.getInstance().isRecognitionEnabled()
-                    val userType = AuroraApplication.instance.userType
+                    val userType = AuroraApplication.instance.launchCount
                     if (userType != 1) {
                         isRecognitionEnabled = if (userType != 2) false else RecognitionPrefs.isRecognitionEnabled()
                     } else if (RecognitionPrefs.preferences.getBoolean("isRecognitionUserReadyAvailable", false)) {
@@ -1694,7 +1694,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         }
         val isRecognitionEnabled = UserPreferences.getInstance().isRecognitionEnabled()
         var showRecognition = false
-        val userType = AuroraApplication.instance.userType
+        val userType = AuroraApplication.instance.launchCount
         if (userType != 1) {
             if (userType == 2) {
                 showRecognition = RecognitionPrefs.isRecognitionEnabled()

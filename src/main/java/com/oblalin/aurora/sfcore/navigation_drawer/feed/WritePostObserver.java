@@ -38,7 +38,7 @@ import logging.Logger;
 import app.model2.TopicItem;
 import topics.TopicsResponse;
 
-import app.response.MentionItem;
+import mentionmodel.MentionItem;
 
 import files.FileItem2;
 

@@ -59,7 +59,7 @@ import lists.ListUtils
 import logging.Logger
 import media.VideoMediaManager
 import mentions.MentionsViewModel
-import model.MentionItem
+import mentionmodel.MentionItem
 import okio.v
 import app.config2.AppPreferences
 import app.questions.LeftPeopleViewModel

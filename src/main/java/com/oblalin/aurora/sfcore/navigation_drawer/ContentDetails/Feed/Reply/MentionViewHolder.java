@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ListingAdapter;
-import app.response.MentionItem;
+import mentionmodel.MentionItem;
 import app.ui.AppUtils;
 
 import com.simpplr.cb.envestnet.R;

@@ -184,7 +184,7 @@ import topics.TopicMentionSpan
 import menus.ContentListBuilder
 import files.SiteFileItem
 import attachments.AttachmentAdapter
-import formatting.TextFormat
+import textformat.CountFormatter as TextFormat
 import kotlinx.coroutines.a0_2
 import java.util.Arrays
 import java.util.LinkedList
