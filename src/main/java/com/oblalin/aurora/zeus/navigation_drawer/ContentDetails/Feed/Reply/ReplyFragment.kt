@@ -14,7 +14,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.b0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.context.BaseApplication
@@ -289,7 +288,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
     lateinit var singleImagePlay: ImageView
     lateinit var loadMoreObserver: FetchResponse
     lateinit var uploadFileViewModel: UploadFileViewModel
-    lateinit var hostActivity: b0_2
+    lateinit var hostActivity: FragmentActivity
     lateinit var likeButton: ImageView
     lateinit var loadMoreViewModel: RecentCommentsLoader
     /**
