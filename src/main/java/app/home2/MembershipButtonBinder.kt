@@ -10,7 +10,7 @@ import app.config2.AppPreferences
 import app.context.BaseApplication
 import app.core2.ErrorLogger
 import app.analytics.AnalyticsLogger
-import app.font.FontLoader
+import fonts.FontLoader
 import app.image.ButtonStyle
 import app.log.Logger
 import app.media.SiteMembershipApi

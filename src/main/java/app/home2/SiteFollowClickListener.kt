@@ -25,7 +25,7 @@ import app.config2.AppPreferences
 import analytics.events.AnalyticsEvent as ZeusAnalyticsEvent
 import zeusmembership.MembershipViewModel
 import app.obvafen.SiteActionClickListener
-import zeusutils.ZeusUtils
+import app.ui.AppUtils as ZeusUtils
 
 /**
  * Handles a click on the follow button of a site. Mode 0 works on the sfcore site model,

@@ -192,7 +192,7 @@ class TimelineAdapter(val variant: Int, context: Context, items: ArrayList<*>) :
                   val imageRequest = ImageRequest(contentItem.imgUrl, titleImage, 1)
                   // The second argument is 0 for album, 1 for page and 2 for blog. The timeline
                   // branch uses the same numbering with ImageCallback.
-                  imageRequest.callback = m_2(viewHolder, 0)
+                  imageRequest.tag = m_2(viewHolder, 0)
                   Utils.startTask(imageRequest)
                 } else {
                   titleImage.setVisibility(8)
@@ -209,7 +209,7 @@ class TimelineAdapter(val variant: Int, context: Context, items: ArrayList<*>) :
                   imagePlaceholderFrame.setVisibility(View.VISIBLE)
                   placeholderImage.setBackgroundResource(R.drawable.page_placeholder_content)
                   val imageRequest2 = ImageRequest(contentItem.thumbUrl, titleImage, 1)
-                  imageRequest2.callback = m_2(viewHolder, 1)
+                  imageRequest2.tag = m_2(viewHolder, 1)
                   Utils.startTask(imageRequest2)
                 } else {
                   titleImage.setVisibility(8)
@@ -241,7 +241,7 @@ class TimelineAdapter(val variant: Int, context: Context, items: ArrayList<*>) :
                   imagePlaceholderFrame.setVisibility(View.VISIBLE)
                   placeholderImage.setBackgroundResource(R.drawable.blog_placeholder_content)
                   val imageRequest3 = ImageRequest(contentItem.imgLandscapeFile.imgTHUMB720BY480URL, titleImage, 1)
-                  imageRequest3.callback = m_2(viewHolder, 2)
+                  imageRequest3.tag = m_2(viewHolder, 2)
                   Utils.startTask(imageRequest3)
                 } else {
                   titleImage.setVisibility(8)
@@ -370,7 +370,7 @@ class TimelineAdapter(val variant: Int, context: Context, items: ArrayList<*>) :
                   // Timeline image requests pass 2 as the third argument, while content rows pass
                   // 1.
                   val imageRequest = app.image.ImageRequest(contentItem.imgUrl, titleImage, 2)
-                  imageRequest.callback = ImageCallback(viewHolder, 0)
+                  imageRequest.tag = ImageCallback(viewHolder, 0)
                   startTask(imageRequest)
                 } else {
                   titleImage.setVisibility(8)
@@ -393,7 +393,7 @@ class TimelineAdapter(val variant: Int, context: Context, items: ArrayList<*>) :
                     imagePlaceholderFrame.setVisibility(View.VISIBLE)
                     placeholderImage.setBackgroundResource(R.drawable.page_placeholder_content)
                     val imageRequest2 = app.image.ImageRequest(contentItem.imgLandscapeFile.imgTHUMB720BY480URL, titleImage, 2)
-                    imageRequest2.callback = ImageCallback(viewHolder, 1)
+                    imageRequest2.tag = ImageCallback(viewHolder, 1)
                     startTask(imageRequest2)
                   } else {
                     titleImage.setVisibility(8)
@@ -424,7 +424,7 @@ class TimelineAdapter(val variant: Int, context: Context, items: ArrayList<*>) :
                     imagePlaceholderFrame.setVisibility(View.VISIBLE)
                     placeholderImage.setBackgroundResource(R.drawable.blog_placeholder_content)
                     val imageRequest3 = app.image.ImageRequest(contentItem.imgLandscapeFile.imgTHUMB720BY480URL, titleImage, 2)
-                    imageRequest3.callback = ImageCallback(viewHolder, 2)
+                    imageRequest3.tag = ImageCallback(viewHolder, 2)
                     startTask(imageRequest3)
                   } else {
                     titleImage.setVisibility(8)

@@ -45,7 +45,7 @@ import attachments.AttachedImagesAdapter
 import callbacks.QuestionResultCallback
 import app.util.CommonUtils
 import compression.CompressedImageConsumer
-import content.ContentType
+import app.content.ContentType
 import contracts.StartForResultContract
 import drive.DriveFile
 import errors.ErrorConsumer

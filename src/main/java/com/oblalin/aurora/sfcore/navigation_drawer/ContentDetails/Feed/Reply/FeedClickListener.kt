@@ -22,7 +22,7 @@ import pages.PageItem
 import tracking.FeedEventTracker
 import zeusfeed.ZeusFeedAdapter
 import zeuslinks.ContentItem
-import zeusutils.ZeusUtils
+import app.devicetoken.MyUtility as ZeusUtils
 
 /**
  * One listener serves several screens: operatorType decides how holder, targets and viewHolder are

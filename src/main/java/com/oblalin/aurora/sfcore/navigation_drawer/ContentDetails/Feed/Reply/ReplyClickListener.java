@@ -10,7 +10,7 @@ import analytics2.AnalyticsLogger;
 import app.context.BaseApplication;
 import eventmodel.EventItem;
 import app.events2.EventsAdapter;
-import helpers.ZeusUtils;
+import app.devicetoken.MyUtility;
 import logging.Logger;
 import app.ui.AppUtils;
 
@@ -132,7 +132,7 @@ public final class ReplyClickListener implements View.OnClickListener {
             case 5:
                 // Uses ZeusUtils for the network check and resends through the view model with the
                 // fragment's selected files and contentId.
-                if (ZeusUtils.isNetworkAvailable()) {
+                if (MyUtility.isNetworkAvailable()) {
                     ReplyListAdapter adapter = (ReplyListAdapter) owner;
                     if (adapter.items.get(position) != null) {
                         List items = adapter.items;
@@ -167,7 +167,7 @@ public final class ReplyClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                if (ZeusUtils.isNetworkAvailable()) {
+                if (MyUtility.isNetworkAvailable()) {
                     FeedListAdapter feedListAdapter = (FeedListAdapter) owner;
                     if (feedListAdapter.posts.get(position) != null) {
                         List posts = feedListAdapter.posts;

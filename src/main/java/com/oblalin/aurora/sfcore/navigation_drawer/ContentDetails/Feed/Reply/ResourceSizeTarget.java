@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.o1_2;
 import androidx.recyclerview.widget.r0_2;
 
-import helpers.ZeusUtils;
+import app.devicetoken.MyUtility;
 import imagetarget.ResourceTarget;
 import linkpreview.ExternalLink;
 import app.ui.AppUtils;
@@ -70,7 +70,7 @@ public final class ResourceSizeTarget extends ResourceTarget {
                 int height = drawable.getMinimumHeight();
                 ReplyViewHolder holder = (ReplyViewHolder) view;
                 holder.previewImage.post(new ImageSizeRunnable(this, width, height, 5));
-                ZeusUtils.setImageDownscaled(drawable, holder.previewImage);
+                MyUtility.setImageDownscaled(drawable, holder.previewImage);
                 return;
             }
             default: {
@@ -78,7 +78,7 @@ public final class ResourceSizeTarget extends ResourceTarget {
                 int height = drawable.getMinimumHeight();
                 com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment fragment = (com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment) owner;
                 fragment.linkImagePreviewImage.post(new ImageSizeRunnable(this, width, height, 6));
-                ZeusUtils.setImageDownscaled(drawable, fragment.linkImagePreviewImage);
+                MyUtility.setImageDownscaled(drawable, fragment.linkImagePreviewImage);
                 return;
             }
         }

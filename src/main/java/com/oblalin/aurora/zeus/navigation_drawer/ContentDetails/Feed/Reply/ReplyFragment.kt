@@ -233,7 +233,7 @@ import cache.MemoryCache
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyClickListener
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.FilesCategoryListing
 import helpers.AttachmentLimitChecker
-import helpers.ExpandableTextHelper
+import app.ui.ExpandableTextHelper
 import app.image.DialogHolder
 import request.ActivityRequest
 
@@ -776,7 +776,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
         commentTextView.tag = -2
         if (getPostText(feedItem) != null) {
             // Collapses the post text to 4 lines with a "see more" label.
-            expandableTextHelper.setExpandableText(hostActivity,
+            expandableTextHelper.setTruncatedText(hostActivity,
                 commentTextView,
                 4,
                 resources.getString(R.string.common_see_more),
@@ -3941,7 +3941,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 // The watcher is removed before the link is inserted, so it does not see the
                 // inserted text as typing.
                 commentEditText.removeTextChangedListener(commentEditText.textWatcher)
-                expandableTextHelper.insertLink(commentEditText,
+                expandableTextHelper.setEditableText(commentEditText,
                     "<a href=\'" + mentions.url + "\'>" + topicName + "</a>"
                             + " ", hashStart, hashEnd)
                 // The span starts one character before hashStart, so it covers the "#" that comes
@@ -3975,7 +3975,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 commentEditText.setUserMentionedList(selectedFiles)
                 var mentionName = "@" + mentions.name
                 commentEditText.removeTextChangedListener(commentEditText.textWatcher)
-                expandableTextHelper.insertLink(commentEditText,
+                expandableTextHelper.setEditableText(commentEditText,
                     "<a href=\'" + mentions.url + "\'>" + mentionName + "</a>"
                             + " ", mentionStart, mentionEnd)
                 applyMentionSpan(mentionStart - 1, mentionStart + mentions.name.length, mentionName)
