@@ -1,9 +1,9 @@
 package app.collector
 
 import deeplink2.ErrorMapper
-import app.network.gson.CallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as CallAdapterFactory
 import app.repository.RestApiFetcher
-import com.oblalin.aurora.sfcore.network.IRestApiService
+import com.oblalin.aurora.network.IRestApiService
 import kotlinx.coroutines.flow.map
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory

@@ -5,19 +5,22 @@ import android.content.pm.PackageManager
 import app.bootstrap.AppBootstrap
 import app.bootstrap.DialogHelper
 import app.context.BaseApplication
+import app.awards.UiUtils
+import app.ui.AppUtils
 import app.util.CommonUtils
 import auth.TokenManager
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import com.oblalin.aurora.networking.interceptor.core.HttpLoggingInterceptor
-import db.DatabaseManager
+import com.oblalin.aurora.networking.interceptor.core.`HttpLoggingInterceptor$Logger` as LoggerType
+import database.DatabaseManager
 import events.BaseUrlEvent
 import events.LogoutEvent
-import http.HttpBodyChecker
-import interceptor.BaseInterceptor
-import interceptor.LogLevel
+import httpsupport.HttpBodyChecker
+import interceptors.BaseInterceptor
+import httplog.LogLevel
 import kotlinx.coroutines.a0_2
 import logging.Logger
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Response
@@ -36,7 +39,7 @@ import java.util.concurrent.TimeUnit
 class ApiRequestInterceptor : BaseInterceptor() {
     val context: Context? = BaseApplication.instance.applicationContext
     val enabled: Boolean = true
-    val logger: HttpLoggingInterceptor.Logger = HttpLoggingInterceptor.Logger.DEFAULT
+    val logger: LoggerType = LoggerType.defaultLogger
     var logBuffer: String? = null
     fun appendLog(message: String?) {
         try {
@@ -52,12 +55,12 @@ class ApiRequestInterceptor : BaseInterceptor() {
 
     fun publishBaseUrl() {
         if (PrefsHolder.isDomainDisplayEnabled() && PrefsHolder.hasSession()) {
-            val emailToDisplay: String = if (CommonUtils.hasText(a0_2.b0())) {
+            val emailToDisplay: String = if (AppUtils.hasText(a0_2.b0())) {
                 a0_2.b0()
             } else {
                 DatabaseManager.getInstance().getUserEmail()
             }
-            if (CommonUtils.hasText(emailToDisplay)) {
+            if (AppUtils.hasText(emailToDisplay)) {
                 val baseUrlSubject = DialogHelper.getBaseUrlSubject()
                 val event = BaseUrlEvent(emailToDisplay.trim { it <= ' ' }, CommonUtils.getEnvironmentLabel())
                 try {
@@ -92,7 +95,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
         }
         var baseUrl2 = "https://acme.example"
         // Requests to the org move onto the configured base URL; external services keep their own host.
-        if (originalRequest.url != null && CommonUtils.hasText(a0_2.M()) && !originalRequest.url.toString().contains(a0_2.M()) && !originalRequest.url.toString().contains("https://services.acme.example/mobile") && !originalRequest.url.toString().contains("https://api.acme.example/mobile/verify-domain") && !originalRequest.url.toString().contains("https://api.acme.example/oembedparser") && !v.M(originalRequest.url.toString()).contains("vbrick.com") && !v.M(originalRequest.url.toString()).contains("microsoftstream.com/") && !originalRequest.url.toString().equals(a0_2.Z(), ignoreCase = true) && !originalRequest.url.toString().contains("https://www.linkedin.com/uas/oauth2/accessToken?") && !originalRequest.url.toString().contains("https://api.twitter.com/") && !originalRequest.url.toString().contains("https://www.kaltura.com/api_v3/service/media/action/get") && !originalRequest.url.toString().contains("https://www.kaltura.com/api_v3/service/uploadtoken/action/upload?status=success") && !originalRequest.url.toString().contains("https://www.kaltura.com/api_v3/service/uploadtoken/action/add") && !originalRequest.url.toString().contains("https://www.kaltura.com/api_v3/service/media/action/addContent") && !originalRequest.url.toString().contains("https://www.kaltura.com/api_v3/service/media/action/add")) {
+        if (originalRequest.url != null && AppUtils.hasText(a0_2.M()) && !originalRequest.url.toString().contains(a0_2.M()) && !originalRequest.url.toString().contains("https://services.acme.example/mobile") && !originalRequest.url.toString().contains("https://api.acme.example/mobile/verify-domain") && !originalRequest.url.toString().contains("https://api.acme.example/oembedparser") && !v.M(originalRequest.url.toString()).contains("vbrick.com") && !v.M(originalRequest.url.toString()).contains("microsoftstream.com/") && !originalRequest.url.toString().equals(a0_2.Z(), ignoreCase = true) && !originalRequest.url.toString().contains("https://www.linkedin.com/uas/oauth2/accessToken?") && !originalRequest.url.toString().contains("https://api.twitter.com/") && !originalRequest.url.toString().contains("https://www.kaltura.com/api_v3/service/media/action/get") && !originalRequest.url.toString().contains("https://www.kaltura.com/api_v3/service/uploadtoken/action/upload?status=success") && !originalRequest.url.toString().contains("https://www.kaltura.com/api_v3/service/uploadtoken/action/add") && !originalRequest.url.toString().contains("https://www.kaltura.com/api_v3/service/media/action/addContent") && !originalRequest.url.toString().contains("https://www.kaltura.com/api_v3/service/media/action/add")) {
             val baseUrl: String = if (!a0_2.u().equals("", ignoreCase = true) && !originalRequest.url.toString().contains("services/data")) {
                 if (!PrefsHolder.usesApexPaths()) {
                     a0_2.Y()
@@ -105,7 +108,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
             if (baseUrl == "https://acme.example") {
                 publishBaseUrl()
             }
-            val baseNetworkUrl = HttpUrl.m(baseUrl)
+            val baseNetworkUrl = baseUrl.toHttpUrl()
             val domain = baseNetworkUrl.host
             val scheme = baseNetworkUrl.scheme
             var soql = originalRequest.url.toString()
@@ -116,27 +119,27 @@ class ApiRequestInterceptor : BaseInterceptor() {
             } else if (!PrefsHolder.usesApexPaths() && originalRequest.url.toString().contains("apex/RestAPIDataConsumer")) {
                 soql = originalRequest.url.toString().replace("apex/RestAPIDataConsumer", "services/apexrest/Acme/RestAPIDataConsumer")
             }
-            val originalHttpUrl = HttpUrl.m(soql)
+            val originalHttpUrl = soql.toHttpUrl()
             val url = originalHttpUrl.newBuilder()
-            url.e(scheme)
-            url.b(domain)
+            url.scheme(scheme)
+            url.host(domain)
             val newUrl = url.build()
             originalRequest = originalRequest.newBuilder().url(newUrl).build()
         } else if (!PrefsHolder.usesApexPaths() && originalRequest.url.toString().contains("apex/")) {
             var soql = originalRequest.url.toString()
             if (BaseApplication.instance.parsedLaunchCount == 1) {
-                if (SessionStore.staticRestServicesEndpoint != null && CommonUtils.hasText(SessionStore.getStaticRestServicesEndpoint())) {
+                if (SessionStore.staticRestServicesEndpoint != null && AppUtils.hasText(SessionStore.getStaticRestServicesEndpoint())) {
                     baseUrl2 = SessionStore.getStaticRestServicesEndpoint()
                 } else if (PrefsHolder.hasSession()) {
                     val url = DatabaseManager.getInstance().getValue("simpplrRestServicesBaseUrl")
-                    if (CommonUtils.hasText(url)) {
+                    if (AppUtils.hasText(url)) {
                         baseUrl2 = url
                     }
                 }
             } else {
                 baseUrl2 = ""
             }
-            val baseNetworkUrl = HttpUrl.m(baseUrl2)
+            val baseNetworkUrl = baseUrl2.toHttpUrl()
             val domain = baseNetworkUrl.host
             val scheme = baseNetworkUrl.scheme
             if (!PrefsHolder.usesApexPaths() && originalRequest.url.toString().contains("apex/DataServerRO")) {
@@ -148,10 +151,10 @@ class ApiRequestInterceptor : BaseInterceptor() {
             } else if (!PrefsHolder.usesApexPaths() && originalRequest.url.toString().contains("apex/BrandingCSS")) {
                 soql = originalRequest.url.toString().replace("apex/BrandingCSS", "services/apexrest/Acme/BrandingCSS")
             }
-            val originalHttpUrl = HttpUrl.m(soql)
+            val originalHttpUrl = soql.toHttpUrl()
             val url = originalHttpUrl.newBuilder()
-            url.e(scheme)
-            url.b(domain)
+            url.scheme(scheme)
+            url.host(domain)
             val newUrl = url.build()
             originalRequest = originalRequest.newBuilder().url(newUrl).build()
         }
@@ -180,12 +183,12 @@ class ApiRequestInterceptor : BaseInterceptor() {
             return chain.proceed(originalRequest)
         }
         val requestBuilder = originalRequest.newBuilder()
-        requestBuilder.headers.h("User-Agent", userAgent)
-        requestBuilder.headers.h("Accept", "application/json")
+        requestBuilder.header("User-Agent", userAgent)
+        requestBuilder.header("Accept", "application/json")
         if (shouldAttachToken(originalRequest.url.toString())) {
-            requestBuilder.headers
-                    .h("Authorization", String.format("Bearer %s", a0_2.t()))
-            requestBuilder.headers.h("OS", "Android")
+            requestBuilder
+                    .header("Authorization", String.format("Bearer %s", a0_2.t()))
+            requestBuilder.header("OS", "Android")
         }
         originalRequest = requestBuilder.build()
         val logBody = level === LogLevel.BODY && !originalRequest.url
@@ -210,7 +213,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
         if (logHeaders && hasRequestBody) {
             if (requestBody!!.contentType() != null) {
                 appendLog("Content-Type: " + requestBody.contentType())
-                requestBody.contentType()!!.a.contains("text/html")
+                requestBody.contentType()!!.toString().contains("text/html")
             }
             if (requestBody.contentLength() != -1L) {
                 appendLog("Content-Length: " + requestBody.contentLength())
@@ -218,12 +221,12 @@ class ApiRequestInterceptor : BaseInterceptor() {
         }
         val headers = originalRequest.headers
         var i = 0
-        val count = headers.a.size / 2
+        val count = headers.size
         while (i < count) {
             val name = headers.d(i)
             // Body headers are logged above and the authorization header is never logged.
             if (!"Content-Type".equals(name, ignoreCase = true) && !"Content-Length".equals(name, ignoreCase = true) && !"Authorization".equals(name, ignoreCase = true)) {
-                appendLog(" - H $name: " + headers.i(i))
+                appendLog(" - H $name: " + headers.value(i))
             }
             i++
         }
@@ -257,26 +260,26 @@ class ApiRequestInterceptor : BaseInterceptor() {
         var responseContentType: String? = if (initialResponse.headers != null) initialResponse.headers["Content-Type"] else ""
 
         var response: Response? = initialResponse
-        if (response.n()) {
+        if (response.isRedirect) {
             // The server moved the org to another host: store the new base URL and repeat the call.
             Logger.log("DatabaseLog", "domain redirection 307")
             Logger.log("DatabaseLog", "domain redirection data " + response.toString())
             Logger.log("DatabaseLog", "domain redirection header data " + response.headers.toString())
-            if (CommonUtils.hasText(response.header("Location"))) {
+            if (AppUtils.hasText(response.header("Location"))) {
                 val locationUrl = response.header("Location")
                 val url = URL(locationUrl)
                 val finalLocationUrl = url.protocol + "://" + url.host + "/"
                 if (!originalRequest.url.toString().contains("services/oauth2/token?code")) {
                     a0_2.k0(finalLocationUrl)
                 }
-                val baseNetworkUrl = HttpUrl.m(finalLocationUrl)
+                val baseNetworkUrl = finalLocationUrl.toHttpUrl()
                 val url1 = originalRequest.url.newBuilder()
-                url1.e(baseNetworkUrl.scheme)
-                url1.b(baseNetworkUrl.host)
+                url1.scheme(baseNetworkUrl.scheme)
+                url1.host(baseNetworkUrl.host)
                 val newUrl = url1.build()
                 originalRequest = originalRequest.newBuilder().url(newUrl).build()
-                requestBuilder.headers.h("Accept", "application/json")
-                requestBuilder.headers.h("Authorization", String.format("Bearer %s", a0_2.t()))
+                requestBuilder.header("Accept", "application/json")
+                requestBuilder.header("Authorization", String.format("Bearer %s", a0_2.t()))
                 response = FirebasePerfOkHttpClient.execute(chain.call().clone())
             }
             if (!originalRequest.url.toString().contains("services/oauth2/token?code")) {
@@ -295,19 +298,19 @@ class ApiRequestInterceptor : BaseInterceptor() {
                     }
                     Logger.log("Logout", "logging out from HttploggingInterceptor")
                     Logger.log("Logout", "url " + originalRequest.url)
-                    response.r()
+                    response.close()
                 } else if (response.body != null) {
                     a0_2.v0(response.body!!.string())
                 }
             } else {
                 a0_2.u()
                 val restServicesBaseUrl = a0_2.Y()
-                val response1 = response.y0
+                val response1 = response.priorResponse
                 if (response1 != null && response1.code == 302 && !originalRequest.url.toString().contains("apex/DataServerRO?target=UtilityDataServer&action=getJWTToken")) {
                     appendLog("<-- 302 Redirection 00 $response")
                     appendLog("<-- 302 Redirection 01 " + response.y0.y0.q().t().c().toString())
                     Logger.log("DatabaseLog", "domain redirection 302 data " + response.toString())
-                    if (response.s().t() != null && CommonUtils.hasText(response.s().s().q().t().c().toString())) {
+                    if (response.s().t() != null && AppUtils.hasText(response.s().s().q().t().c().toString())) {
                         val finalLocation = response.s().s().q().t().c().toString()
                         val url = URL(finalLocation)
                         val newBaseUrl = url.protocol + "://" + url.host + "/"
@@ -320,19 +323,19 @@ class ApiRequestInterceptor : BaseInterceptor() {
                         } catch (e: Exception) {
                             Logger.logException(e)
                         }
-                        val baseNetworkUrl = HttpUrl.m(a0_2.u())
+                        val baseNetworkUrl = a0_2.u().toHttpUrl()
                         val originalHttpUrl = originalRequest.url.newBuilder()
-                        originalHttpUrl.e(baseNetworkUrl.scheme)
-                        originalHttpUrl.b(baseNetworkUrl.host)
+                        originalHttpUrl.scheme(baseNetworkUrl.scheme)
+                        originalHttpUrl.host(baseNetworkUrl.host)
                         val newUrl = originalHttpUrl.build()
                         val revisedRequest = originalRequest.newBuilder().url(newUrl).build()
-                        CommonUtils.printLog("request url final " + revisedRequest.url.toString())
-                        requestBuilder.b("Accept", "application/json")
-                        requestBuilder.b("Authorization", String.format("Bearer %s", a0_2.t()))
+                        UiUtils.debugPrint("request url final " + revisedRequest.url.toString())
+                        requestBuilder.header("Accept", "application/json")
+                        requestBuilder.header("Authorization", String.format("Bearer %s", a0_2.t()))
                         response = FirebasePerfOkHttpClient.execute(chain.call().clone())
                     }
                     publishBaseUrl()
-                } else if (CommonUtils.hasText(a0_2.M()) && CommonUtils.hasText(a0_2.B())) {
+                } else if (AppUtils.hasText(a0_2.M()) && AppUtils.hasText(a0_2.B())) {
                     // Refresh the access token and repeat the call while the server keeps answering with HTML.
                     var i = 1
                     loop@ while (true) {
@@ -350,16 +353,16 @@ class ApiRequestInterceptor : BaseInterceptor() {
                             } catch (e: Exception) {
                                 Logger.logException(e)
                             }
-                            requestBuilder.b("Accept", "application/json")
+                            requestBuilder.header("Accept", "application/json")
                             if (shouldAttachToken(originalRequest.url.toString())) {
-                                requestBuilder.b("Authorization", String.format("Bearer %s", latestToken))
+                                requestBuilder.header("Authorization", String.format("Bearer %s", latestToken))
                             }
                             originalRequest = requestBuilder.build()
                             response = chain.proceed(originalRequest)
                             if (response != null && response.m() != null) {
                                 responseContentType = response.m()["Content-Type"]
                             }
-                            if (response == null || responseContentType == null || !responseContentType.contains("text/html") || !CommonUtils.hasText(a0_2.M()) || !CommonUtils.hasText(a0_2.B())) {
+                            if (response == null || responseContentType == null || !responseContentType.contains("text/html") || !AppUtils.hasText(a0_2.M()) || !AppUtils.hasText(a0_2.B())) {
                                 break
                             }
                             if (i > 4) {
@@ -380,18 +383,17 @@ class ApiRequestInterceptor : BaseInterceptor() {
         if (responseBody != null) {
             val contentLength = responseBody.contentLength()
             val bodySize = if (contentLength != -1L) "$contentLength-byte" else "unknown-length"
-            appendLog("<-- " + response!!.e() + ' ' + response.p() + ' ' + response.t()
-                    .c() + " (" + tookMs + "ms" + (if (!logHeaders) ", " + bodySize + " body" else "") + ')')
+            appendLog("<-- " + response!!.code + ' ' + response.message + ' ' + response.request.url + " (" + tookMs + "ms" + (if (!logHeaders) ", " + bodySize + " body" else "") + ')')
         }
         val contentLength = responseBody!!.contentLength()
         if (contentLength <= 2500L) {
-            val headers = response!!.m()
+            val headers = response!!.headers
             var i = 0
             val count = headers.size
             while (i < count) {
                 val name = headers.d(i)
                 if (!"Set-Cookie".equals(name, ignoreCase = true)) {
-                    appendLog(name + ": " + headers.i(i))
+                    appendLog(name + ": " + headers.value(i))
                 }
                 i++
             }
@@ -443,7 +445,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
         if (!enabled) {
             return false
         }
-        val host = HttpUrl.m(urlString).host
+        val host = urlString.toHttpUrl().host
         return !isExternalServiceHost(host)
     }
 
