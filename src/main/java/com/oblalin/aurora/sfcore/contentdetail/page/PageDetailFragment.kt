@@ -1210,7 +1210,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
             viewLifecycleOwner,
             ChangeObserverCallback(18, PageDetailCallback(this, 0))
         )
-        (activity as DetailActivity_All?)?.contentFragmentManager
+        (activity as DetailActivity_All?)?.detailFragmentManager
             ?.addOnBackStackChangedListener(BackStackListener(this@PageDetailFragment, 1))
 
         headerView = binding.contentHeader
