@@ -417,7 +417,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
      * action. It must be set before the view is created.
      */
     var isEditable = false
-    var attachmentList: ArrayList<Any> = ArrayList()
+    var attachmentList: ArrayList<FeedAttachment> = ArrayList()
     val picasso: c0_2
     var isPosting = false
     var isCommentPosted = false
