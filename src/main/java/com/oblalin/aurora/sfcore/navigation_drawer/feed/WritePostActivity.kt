@@ -110,7 +110,7 @@ import com.oblalin.aurora.commons.database.core.tables.RecentTopics
 import com.oblalin.aurora.commons.model.feed.AuthoredBy
 import com.oblalin.aurora.commons.model.feed.UriFileDescriptor
 import com.oblalin.aurora.commons.model.report.ToxicityResult
-import com.oblalin.aurora.sfcore.model.SuggestionTracker
+import com.oblalin.aurora.sfcore.model.MentionLayoutController as SuggestionTracker
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailData
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentMedia
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile

@@ -24,7 +24,6 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All;
 import app.feed7.FeedAdapter;
 import com.oblalin.aurora.zeus.model.feed.AttachedFileItem;
 import com.oblalin.aurora.zeus.model.feed.FeedContent;
-import com.oblalin.aurora.zeus.model.feed.FeedPostItem;
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter;
 import app.feed4.FeedListAdapter;
 
@@ -171,9 +170,9 @@ public final class ReplyClickListener implements View.OnClickListener {
                     FeedListAdapter feedListAdapter = (FeedListAdapter) owner;
                     if (feedListAdapter.posts.get(position) != null) {
                         List posts = feedListAdapter.posts;
-                        if (((FeedPostItem) posts.get(position)).getBody() != null) {
-                            List<AttachedFileItem> list = ((FeedPostItem) posts.get(position)).getAttachedImagesFiles();
-                            String body = ((FeedPostItem) posts.get(position)).getBodyRealText();
+                        if (((FeedContent) posts.get(position)).getBody() != null) {
+                            List<AttachedFileItem> list = ((FeedContent) posts.get(position)).getAttachedImagesFiles();
+                            String body = ((FeedContent) posts.get(position)).getBodyRealText();
                             feedListAdapter.feedFragment.retryFailedComment(list, position, body);
                             ((Dialog) dialog).cancel();
                             return;

@@ -29,7 +29,7 @@ import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
 import com.squareup.picasso.x
 import com.oblalin.aurora.commons.views.flexboxlayout.FlexBoxLayout
-import com.oblalin.aurora.zeus.model.MentionSettings
+import com.oblalin.aurora.sfcore.model.MentionLayoutController as MentionSettings
 import com.oblalin.aurora.zeus.model.feed.FeedContent
 import com.oblalin.aurora.zeus.model.feed.FeedItem2
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment
