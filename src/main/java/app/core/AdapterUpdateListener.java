@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.r0_2;
 import com.google.android.gms.common.internal.BaseGmsClient$BaseOnConnectionFailedListener;
 import com.google.android.gms.common.internal.BaseGmsClient$ConnectionProgressReportCallbacks;
 import com.simpplr.cb.envestnet.R;
-import com.oblalin.aurora.zeus.views.PostMentionTopicEditText;
+import com.oblalin.aurora.sfcore.views.PostMentionTopicEditText;
 
 import io.reactivex.subjects.PublishSubject;
 

@@ -81,7 +81,7 @@ import com.oblalin.aurora.sfcore.utils.KeyboardUtils$SoftKeyboardToggleListener;
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity;
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.WritePostActivity;
 import com.oblalin.aurora.zeus.utils.BaseFragment;
-import com.oblalin.aurora.zeus.views.PostMentionTopicEditText;
+import com.oblalin.aurora.sfcore.views.PostMentionTopicEditText;
 
 import java.io.File;
 import java.io.ObjectInputStream;

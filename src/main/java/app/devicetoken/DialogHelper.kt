@@ -20,7 +20,7 @@ import app.ui.SocialCampaignClickListener
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
 import com.oblalin.aurora.zeus.utils.DialogUtil.CallBackDialogUtil
-import com.oblalin.aurora.zeus.views.PostMentionTopicEditText
+import com.oblalin.aurora.sfcore.views.PostMentionTopicEditText
 import ui.error.DialogClickListener
 
 /**

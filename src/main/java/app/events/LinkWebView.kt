@@ -8,7 +8,7 @@ import app.diagnostics.SystemMemoryInfo
 import app.image.Response
 import app.ui.UrlValueCallback
 import app.util.CommonUtils
-import com.oblalin.aurora.zeus.views.ObservableWebView
+import com.oblalin.aurora.commons.views.ObservableWebView
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.a0_2
 

@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.avatars.AvatarGroupUtils
+import app.avatar.AvatarGroupUtils
 import app.devicetoken.DialogHelper
 import app.context.BaseApplication
 import app.databinding.FeedPostBinding

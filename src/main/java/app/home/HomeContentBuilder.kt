@@ -3,7 +3,7 @@ package app.home
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import app.ui.AppUtils
-import builders.ContentListBuilder
+import shared.ContentListBuilder
 import com.oblalin.aurora.commons.database.core.AppDatabase
 import com.oblalin.aurora.sfcore.home.model.HomeFixTileResponse
 import com.oblalin.aurora.sfcore.home.model.ui_model.HomeCarousalData

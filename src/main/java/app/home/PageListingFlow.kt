@@ -1,7 +1,7 @@
 package app.home
 
 import app.diagnostics.ResponseMapper
-import builders.ContentListBuilder
+import shared.ContentListBuilder
 import com.oblalin.aurora.sfcore.model.base.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject

@@ -5,7 +5,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import app.theme.ThemeColors
-import com.oblalin.aurora.commons.views.mentionAndTopic.PostMentionTopicEditText
+import com.oblalin.aurora.sfcore.views.PostMentionTopicEditText
 
 class MentionSpan(
     val displayName: String,

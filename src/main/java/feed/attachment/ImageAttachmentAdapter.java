@@ -14,7 +14,7 @@ import app.util4.AppUtils;
 import com.bumptech.glide.Glide;
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.sfcore.model.feed.FeedItem;
-import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.RecyclerViewDataAdapter;
+import com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.RecyclerViewDataAdapter;
 import com.oblalin.aurora.sfcore.views.progress.CircularProgressBar;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.squareup.picasso.k_2
 import com.squareup.picasso.x
 import com.oblalin.aurora.zeus.binding.BindableAdapter
 import com.oblalin.aurora.zeus.favourites.FavouriteListener
-import app.binding.TaskRunner
+import tasks.TaskRunner
 import app.image.ImageLoaderImage
 import fb.ImageCache
 import app.bootstrap.LocaleManager

@@ -55,7 +55,7 @@ import com.oblalin.aurora.sfcore.show_all.HomeShowAllActivity
 import com.oblalin.aurora.sfcore.teltavan.views.TeltaVanFragment
 import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
-import databinding.HomeNewFragmentBinding
+import bindings.HomeNewFragmentBinding
 import app.logging.SecondarySource
 import events.ContentEventSource
 import events.SiteEventSource

@@ -3,7 +3,7 @@ package com.oblalin.aurora.sfcore.navigation_drawer.feed
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
-import connectivity.NetworkUtils
+import app.devicetoken.NetworkUtils
 import app.callbacks.DraleLorAdapter
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.question.QuestionItem

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import coretouch.ImageState
 import zeusui.DeviceSwipeCallback
-import app.databinding2.ActivityKalturaVideoBinding
+import bindings.ActivityKalturaVideoBinding
 import zeustouch.ZoomState
 import app.ui.SwipeActionCallback
 import com.oblalin.aurora.sfcore.views.DoubleTapAnimation

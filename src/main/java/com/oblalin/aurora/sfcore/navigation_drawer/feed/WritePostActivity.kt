@@ -57,7 +57,7 @@ import filters.AttachmentFilter
 import functions.CreatePostFunction
 import functions.ShareContentFunction
 import functions.UploadFileFunction
-import imagecache.MemoryCache
+import cache.MemoryCache
 import livedata.LiveDataTransformations
 import logging.Logger
 import login.LoginNavigator
@@ -111,7 +111,7 @@ import com.oblalin.aurora.commons.model.feed.AuthoredBy
 import com.oblalin.aurora.commons.model.feed.UriFileDescriptor
 import com.oblalin.aurora.commons.model.report.ToxicityResult
 import com.oblalin.aurora.sfcore.model.MentionLayoutController as SuggestionTracker
-import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailData
+import app.model3.ContentDetailData
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentMedia
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile
 import com.oblalin.aurora.sfcore.model.feed.FeedItem

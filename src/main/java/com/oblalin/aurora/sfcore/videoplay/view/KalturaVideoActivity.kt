@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.webkit.WebSettings
 import androidx.appcompat.app.f
 import androidx.databinding.DataBindingUtil
-import app.databinding2.ActivityKalturaVideoBinding
+import bindings.ActivityKalturaVideoBinding
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import app.ui.AppUtils

@@ -20,7 +20,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.zeus.utils.BaseFragment
 import com.oblalin.aurora.zeus.views.BindViewPagerAdapter
 import com.oblalin.aurora.zeus.views.CustomTabLayout
-import com.oblalin.aurora.zeus.views.ObservableWebView
+import com.oblalin.aurora.commons.views.ObservableWebView
 import com.oblalin.aurora.zeus.views.ViewPagerCustomDuration
 import items.LaunchpadAppItem
 import items.LaunchpadLinkItem

@@ -21,7 +21,7 @@ import pagelinks.LinkViewHolder
 import pages.PageItem
 import tracking.FeedEventTracker
 import zeusfeed.ZeusFeedAdapter
-import zeuslinks.ContentItem
+import media.ContentItem
 import app.devicetoken.MyUtility as ZeusUtils
 
 /**

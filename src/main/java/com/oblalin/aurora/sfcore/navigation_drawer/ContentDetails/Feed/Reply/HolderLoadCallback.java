@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import content.ContentItem;
+import media.ContentItem;
 import links.ExternalLink;
 
 import com.squareup.picasso.Callback;

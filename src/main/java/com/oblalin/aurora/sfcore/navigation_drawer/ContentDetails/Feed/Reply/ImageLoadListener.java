@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.Target;
 import app.carousal.CarousalAdapter;
 import app.carousal.CarouselAdapter;
 import app.carousal.CarouselViewHolder;
-import content.ContentItem;
+import media.ContentItem;
 import links.ExternalLink;
 import app.util.ListUtils;
 

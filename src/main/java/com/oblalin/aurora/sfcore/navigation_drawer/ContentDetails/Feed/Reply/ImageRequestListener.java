@@ -11,8 +11,8 @@ import app.carousal.CarousalViewHolder;
 import app.carousal.CarouselAdapter;
 import app.carousal.CarouselViewHolder;
 import app.carousal.EventViewHolder;
-import contentpreview.ContentItem;
-import linkpreview.ExternalLink;
+import media.ContentItem;
+import links.ExternalLink;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;

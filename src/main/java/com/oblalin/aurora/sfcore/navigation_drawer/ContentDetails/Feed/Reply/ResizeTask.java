@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.o1_2;
 import androidx.recyclerview.widget.r0_2;
 
 import app.ui.AppUtils;
-import zeusui.DisplayUtils;
+import app.display.DisplayUtils;
 
 import com.bumptech.glide.request.target.Target;
 
@@ -18,8 +18,8 @@ import com.oblalin.aurora.sfcore.navigation_drawer.feed.DrawableTarget;
 import app.feed7.FeedAdapter;
 import app.feed5.FeedPostViewHolder;
 
-import sfmodel.ExternalLink;
-import zeusmodel.ContentItem;
+import links.ExternalLink;
+import media.ContentItem;
 
 /**
  * Deferred resize, posted to a view once an image drawable is ready. The mode picks both the

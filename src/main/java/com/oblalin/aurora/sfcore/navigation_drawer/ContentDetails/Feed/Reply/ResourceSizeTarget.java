@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.r0_2;
 
 import app.devicetoken.MyUtility;
 import imagetarget.ResourceTarget;
-import linkpreview.ExternalLink;
+import links.ExternalLink;
 import app.ui.AppUtils;
 
 import com.bumptech.glide.request.transition.Transition;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.o1_2;
 import androidx.recyclerview.widget.r0_2;
 
 import app.ui.AppUtils;
-import zeusui.DisplayUtils;
+import app.display.DisplayUtils;
 
 import com.bumptech.glide.request.transition.Transition;
 

@@ -40,8 +40,8 @@ import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.utils.DialogUtil.CallBackDialogUtil
 import com.oblalin.aurora.zeus.utils.ExpandCollapseTextView.LinksClickInterface
 import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan.SharedSpanClickInterface
-import com.oblalin.aurora.zeus.views.ObservableWebView
-import com.oblalin.aurora.zeus.views.PostMentionTopicEditText
+import com.oblalin.aurora.commons.views.ObservableWebView
+import com.oblalin.aurora.sfcore.views.PostMentionTopicEditText
 import commentsviewmodel.RecentCommentsLoader
 import commentsviewmodel.TopicMentionViewModel
 import feedviewmodel.FeedLinkViewModel
@@ -93,7 +93,7 @@ import linkpreview.LinkPreviewLoader
 import ui.album.actions.ClickableLinkSpan
 import posts.SharedPost
 import styling.ThemeColors
-import strutil.StringUtil
+import app.devicetoken.StringUtil
 import util.ExpandCollapseTextHelper
 import java.net.URL
 import java.util.ArrayList
@@ -132,7 +132,7 @@ import com.oblalin.aurora.zeus.model.feed.Topic
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.LinkVideosViewActivity
-import com.oblalin.aurora.zeus.recognition.ui.RecognitionPeopleListBottomSheetDialog
+import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Semibold
 import app.devicetoken.MyUtility as UiUtils
@@ -156,20 +156,20 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import awards.AwardsViewModel
+import app.recognition4.AwardsViewModel
 import awards.FeedAwardLoader
 import conversion.ImageConversionCallable
 import events.FeedDeleteBus
 import events.FeedUpdateBus
 import feedupdate.FeedUpdate
 import app.devicetoken.MyUtility as UiHelper
-import imageprovider.PicassoProvider
+import imaging.PicassoProvider
 import imaging.ImageConverter
 import mention.MentionViewModel
 import mention.RecentItemSaveTask
 import repository.ReplyRepository
 import repositoryimpl.ReplyRepositoryImpl
-import spans.MentionSpan
+import app.mentions.MentionSpan
 import tasks.IndexedRunnable
 import theme.ThemeColors
 import android.view.inputmethod.InputMethodManager
@@ -180,7 +180,7 @@ import com.oblalin.aurora.zeus.model.feed.FeedAttachment
 import app.devicetoken.ContentSource
 import mentions.PeopleMentionSpan
 import topics.TopicMentionSpan
-import menus.ContentListBuilder
+import shared.ContentListBuilder
 import files.SiteFileItem
 import attachments.AttachmentAdapter
 import textformat.CountFormatter as TextFormat
@@ -2514,8 +2514,8 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
      * Backspace loads recent people instead of searching. While isCancelled is set, typing starts
      * no search, until hideMentionLayout clears it.
      */
-    final override fun getMentionedData(mentionedtext: String, isbackspaceclicked: Boolean) {
-        this.mentionedPeopleQuery = mentionedtext
+    final override fun getMentionedData(mentionedtext: String?, isbackspaceclicked: Boolean) {
+        this.mentionedPeopleQuery = mentionedtext!!
         if (isbackspaceclicked) {
             val viewModel = mentionViewModel!!
             RecentItemSaveTask(viewModel, 3, 0).execute()
@@ -2532,8 +2532,8 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
     /**
      * Same flow as people mentions, using the topic lists, observers and no-suggestion string.
      */
-    final override fun getMentionedTopic(mentionedtext: String, isbackspaceclicked: Boolean) {
-        this.mentionedTopicQuery = mentionedtext
+    final override fun getMentionedTopic(mentionedtext: String?, isbackspaceclicked: Boolean) {
+        this.mentionedTopicQuery = mentionedtext!!
         if (isbackspaceclicked) {
             val viewModel = mentionViewModel!!
             RecentItemSaveTask(viewModel, 4, 0).execute()
