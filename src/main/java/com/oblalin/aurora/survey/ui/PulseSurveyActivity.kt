@@ -4,12 +4,13 @@ import android.os.Bundle
 import androidx.fragment.app.o0_2
 import androidx.lifecycle.ViewModelProvider
 import app.awards.UiUtils
+import app.survey.handlers.SurveyResponseHandler
 import app.survey.databinding.ActivityPulseSurveyBinding
 import app.ui.hide
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.i10.LocaleActivity
 import com.oblalin.aurora.commons.model.pulse_survey.SurveyStatusResponse
-import com.oblalin.aurora.commons.utils.DialogUtils.CallBackDialogUtil
+import com.oblalin.aurora.sfcore.utils.DialogUtil.CallBackDialogUtil
 import events.AlertEvent
 import events.RxBus
 import injection.DaggerSurveyComponent
@@ -48,7 +49,7 @@ class PulseSurveyActivity : LocaleActivity(), CallBackDialogUtil {
     override fun postFromDialogCallback() {
     }
 
-    override fun canceled(action: String) {
+    override fun canceled(action: String?) {
         // Only the "discard" action closes the survey; other cancelled actions leave it open.
         if (action == "discard") {
             closeSurvey()
@@ -79,7 +80,7 @@ class PulseSurveyActivity : LocaleActivity(), CallBackDialogUtil {
         if(viewModel.mixpanelSource == "deeplink") {
             val alertEvent = AlertEvent()
             alertEvent.surveyClosed = true
-            RxBus.getInstance().publisher.onNext(alertEvent)
+            RxBus.getInstance().subject.onNext(alertEvent)
             finish()
         }else{
             finish()
@@ -140,6 +141,8 @@ class PulseSurveyActivity : LocaleActivity(), CallBackDialogUtil {
         // Every emitted status response is routed to the error screen via showErrorState.
         viewModel.surveyStatusResponse
                 .observe(this) { response -> showErrorState(response) }
+        viewModel.surveyData.observe(this) { response -> SurveyResponseHandler(this, 0).invoke(response) }
+        viewModel.surveyError.observe(this) { error -> SurveyResponseHandler(this, 1).invoke(error) }
         viewModel.questionAnswerRequiredMap
             .observe(this) { requiredMap -> pendingParams = HashMap(requiredMap) }
         binding.closeButton.setOnClickListener { closeSurvey() }
@@ -148,7 +151,7 @@ class PulseSurveyActivity : LocaleActivity(), CallBackDialogUtil {
     override fun attachFiles() {
     }
 
-    override fun ok(action: String) {
+    override fun ok(action: String?) {
     }
 
     override fun selectFromPhotos() {

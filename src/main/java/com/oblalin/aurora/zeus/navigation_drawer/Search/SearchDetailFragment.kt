@@ -40,18 +40,18 @@ import com.oblalin.aurora.zeus.global_search_files.GoogleDriveFilesListingFragme
 import com.oblalin.aurora.zeus.global_search_files.OneDriveFilesListingFragment
 import com.oblalin.aurora.zeus.global_search_files.SharePointFilesListingFragment
 import com.oblalin.aurora.zeus.global_search_files.enterprise_search.EnterpriseSearchFragment
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment
 import com.oblalin.aurora.zeus.navigation_drawer.Search.SContent.SearchContentFragment
 import com.oblalin.aurora.zeus.navigation_drawer.Search.SPeople.SearchPeopleFragment
 import com.oblalin.aurora.zeus.navigation_drawer.Search.files.view.SearchFileFragment
 import com.oblalin.aurora.zeus.teltavan.views.TeltaVanFragment
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.videosearch.view.VideoSearchFragment
 import com.oblalin.aurora.zeus.views.ViewPagerAdapter
 import com.oblalin.aurora.zeus.views.ViewPagerCustomDuration
-import com.oblalin.aurora.zeus.views.pullrefreshlayout.PullRefreshLayout
+import com.oblalin.aurora.commons.views.PullRefreshLayout
 
 import analytics.events.AnalyticsEvent
 import app.context.BaseApplication

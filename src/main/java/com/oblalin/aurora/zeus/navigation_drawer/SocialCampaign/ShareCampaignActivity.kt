@@ -33,7 +33,7 @@ import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
 import com.squareup.picasso.x
 import com.oblalin.aurora.zeus.model.feed.campaign.CampaignInfo
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import com.oblalin.aurora.zeus.views.CircleImageView
 import com.oblalin.aurora.zeus.views.CustomNestedScrollView
 
@@ -55,7 +55,7 @@ import app.core2.ErrorLogger
 import app.feedback.ErrorLogConsumer
 import io.SurveyAlertPresenter
 import `is`.FetchResponse
-import kp.EventBus
+import app.events.EventBus
 import app.dispatch2.DialogOkListener
 import app.tasks.Utils
 import app.viewmodel.RepositoryViewModelFactory
@@ -573,7 +573,7 @@ class ShareCampaignActivity : BaseActivity() {
                 }
             }
         }
-        (EventBus.instance.subject as PublishSubject<Any>).onNext(event)
+        (EventBus.instance!!.subject as PublishSubject<Any>).onNext(event)
         finish()
     }
 
