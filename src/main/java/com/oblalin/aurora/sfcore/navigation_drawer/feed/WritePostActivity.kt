@@ -39,13 +39,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import analytics.events.AnalyticsTracker
 import analytics.ScreenName
-import application.AuroraApplication
+import app.context.BaseApplication as AuroraApplication
 import attach.AddAttachmentRunnable
 import attachments.AttachedImagesAdapter
 import callbacks.QuestionResultCallback
 import app.util.CommonUtils
 import compression.CompressedImageConsumer
-import content.ContentType
+import app.content.ContentType
 import contracts.StartForResultContract
 import drive.DriveFile
 import errors.ErrorConsumer
@@ -57,7 +57,7 @@ import filters.AttachmentFilter
 import functions.CreatePostFunction
 import functions.ShareContentFunction
 import functions.UploadFileFunction
-import imagecache.MemoryCache
+import cache.MemoryCache
 import livedata.LiveDataTransformations
 import logging.Logger
 import login.LoginNavigator
@@ -67,7 +67,7 @@ import viewmodel2.ToxicityViewModel
 import picker.MediaPicker
 import prefs.UserPreferences
 import qna.QnaUtils
-import recognition.RecognitionPrefs
+import prefs.PrefsHolder as RecognitionPrefs
 import site.SiteDetailResponse
 import app.mentions.MentionSpan
 import strings.StringHelper
@@ -110,8 +110,8 @@ import com.oblalin.aurora.commons.database.core.tables.RecentTopics
 import com.oblalin.aurora.commons.model.feed.AuthoredBy
 import com.oblalin.aurora.commons.model.feed.UriFileDescriptor
 import com.oblalin.aurora.commons.model.report.ToxicityResult
-import com.oblalin.aurora.sfcore.model.SuggestionTracker
-import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailData
+import com.oblalin.aurora.sfcore.model.MentionLayoutController as SuggestionTracker
+import app.model3.ContentDetailData
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentMedia
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
@@ -850,7 +850,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         var showRecognitionIcon = true
         if (!isShareContent && !isExternalShare) {
             var isRecognitionEnabled = UserPreferences.getInstance().isRecognitionEnabled()
-            val userType = AuroraApplication.instance.userType
+            val userType = AuroraApplication.instance.launchCount
             if (userType != 1) {
                 isRecognitionEnabled = if (userType != 2) false else RecognitionPrefs.isRecognitionEnabled()
             } else if (RecognitionPrefs.preferences.getBoolean("isRecognitionUserReadyAvailable", false)) {
@@ -1608,7 +1608,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                     // its ready flag is stored and the user preference otherwise. Type 2 always
                     // uses RecognitionPrefs, and any other type is disabled.
                     var isRecognitionEnabled = UserPreferences.getInstance().isRecognitionEnabled()
-                    val userType = AuroraApplication.instance.userType
+                    val userType = AuroraApplication.instance.launchCount
                     if (userType != 1) {
                         isRecognitionEnabled = if (userType != 2) false else RecognitionPrefs.isRecognitionEnabled()
                     } else if (RecognitionPrefs.preferences.getBoolean("isRecognitionUserReadyAvailable", false)) {
@@ -1694,7 +1694,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         }
         val isRecognitionEnabled = UserPreferences.getInstance().isRecognitionEnabled()
         var showRecognition = false
-        val userType = AuroraApplication.instance.userType
+        val userType = AuroraApplication.instance.launchCount
         if (userType != 1) {
             if (userType == 2) {
                 showRecognition = RecognitionPrefs.isRecognitionEnabled()
