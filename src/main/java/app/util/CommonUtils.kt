@@ -175,7 +175,7 @@ object CommonUtils {
 
     @JvmStatic
     fun setSdkFlag(value: Boolean) {
-        AppPreferences.getInstance().saveIsNetworkFailDialogShown(value)
+        AppPreferences.setNetworkAvailable(value)
     }
 
     @JvmStatic
