@@ -28,7 +28,7 @@ import app.databinding.ExpertiseItemBindingImpl
 import app.graphics.DrawableUtils
 import app.expertise.ExpertiseTabViewModel
 import app.expertisesearch.ExpertiseSearchViewModel
-import app.fonts.FontCache
+import i2.FontCache
 import app.holder.LoadMoreViewHolder
 import app.listeners.ClickDispatcher
 import app.logging.Logger
@@ -759,12 +759,12 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         checkIcon.setImageResource(R.drawable.check)
                         checkIcon.setColorFilter(AppPreferences.getBrandColor(), PorterDuff.Mode.SRC_IN)
                         labelText.setTextColor(AppPreferences.getBrandColor())
-                        labelText.typeface = FontCache.getInstance(host as Context?).getTypeface("Roboto-Medium.ttf")
+                        labelText.typeface = FontCache.getInstance(host as Context).getTypeface("Roboto-Medium.ttf")
                     } else {
                         ViewUtils.hideView(checkIcon)
                         val context = host as Context?
                         labelText.setTextColor(context!!.getColor(R.color.black_90))
-                        labelText.typeface = FontCache.getInstance(host as Context?).getTypeface("Roboto-Regular.ttf")
+                        labelText.typeface = FontCache.getInstance(host as Context).getTypeface("Roboto-Regular.ttf")
                     }
                 }
                 return
@@ -989,12 +989,12 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         checkIcon.setImageResource(R.drawable.check)
                         checkIcon.setColorFilter(com.google.gson.internal.e_2.g(), PorterDuff.Mode.SRC_IN)
                         labelText.setTextColor(com.google.gson.internal.e_2.g())
-                        labelText.typeface = FontCache.getInstance(host as Context?).getTypeface("Roboto-Medium.ttf")
+                        labelText.typeface = FontCache.getInstance(host as Context).getTypeface("Roboto-Medium.ttf")
                     } else {
                         ViewUtils.hideView(checkIcon)
                         val context = host as Context?
                         labelText.setTextColor(context!!.getColor(R.color.black_90))
-                        labelText.typeface = FontCache.getInstance(host as Context?).getTypeface("Roboto-Regular.ttf")
+                        labelText.typeface = FontCache.getInstance(host as Context).getTypeface("Roboto-Regular.ttf")
                     }
                 }
                 return

@@ -28,7 +28,7 @@ import app.devicetoken.HtmlTagHandler
 import app.events.MarkReadEvent
 import app.feature.FeatureGate
 import app.flow.StateFlows
-import app.fonts.FontCache
+import i2.FontCache
 import app.html.HtmlDocument
 import app.html.HtmlElement
 import app.htmlparser.HtmlParser
@@ -863,7 +863,7 @@ class ContentDetailViewModel(
                         startIndex,
                         categoryLabel.length + startIndex2,
                         context.resources.getColor(R.color.black_60),
-                        FontCache.getInstance(context).getFont("Roboto-Regular.ttf"),
+                        FontCache.getInstance(context).getTypeface("Roboto-Regular.ttf"),
                     )
 
                     val clickableSpan1 = ClickableLinkSpan(
@@ -882,7 +882,7 @@ class ContentDetailViewModel(
                         startIndex23,
                         result.site.name.length + startIndex24,
                         context.resources.getColor(R.color.black_60),
-                        FontCache.getInstance(context).getFont("Roboto-Regular.ttf"),
+                        FontCache.getInstance(context).getTypeface("Roboto-Regular.ttf"),
                     )
                     siteBreadcrumbText.value = spannableString
                 } else {
@@ -901,7 +901,7 @@ class ContentDetailViewModel(
                         startIndex23,
                         result.site.name.length + startIndex24,
                         context.resources.getColor(R.color.black_60),
-                        FontCache.getInstance(context).getFont("Roboto-Regular.ttf"),
+                        FontCache.getInstance(context).getTypeface("Roboto-Regular.ttf"),
                     )
                     siteBreadcrumbText.value = spannableString
                 }
@@ -939,7 +939,7 @@ class ContentDetailViewModel(
                 startIndex,
                 result.authoredBy.name.length + startIndex2,
                 context.resources.getColor(R.color.black_60),
-                FontCache.getInstance(context).getFont("Roboto-Regular.ttf"),
+                FontCache.getInstance(context).getTypeface("Roboto-Regular.ttf"),
             )
             siteBreadcrumbText.value = spannableString
         }
