@@ -1,13 +1,17 @@
 package app.recognition2
 
 import analytics.events.AnalyticsEvent
+import kotlinx.coroutines.CoroutineScope
 
-class OnRecognitionSuccessAction(private val viewModel: RecognitionViewModel) {
+class OnRecognitionSuccessAction(private val viewModel: RecognitionViewModel) : suspend (CoroutineScope) -> Unit {
+
+    constructor(viewModel: RecognitionViewModel, completion: Any?) : this(viewModel)
+
     /**
      * Tracks the success event first, then clears the loading flag.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.trackEvent(AnalyticsEvent.recognitionSuccessful)
-        viewModel.loading.value = false
+        viewModel.loading.m(false)
     }
 }

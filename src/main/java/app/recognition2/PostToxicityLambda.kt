@@ -1,6 +1,9 @@
 package app.recognition2
 
+import com.oblalin.aurora.commons.model.feed.AuthoredBy
+import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition.AwardDetail
+import com.oblalin.aurora.sfcore.model.feed.AttachedFile
 import com.oblalin.aurora.commons.model.report.ToxicityResult
 import app.util.CommonUtils
 import app.config2.AppPreferences
@@ -11,11 +14,11 @@ import vk.AwardDetailRetryFlow
 
 internal suspend fun postToxicity(
     viewModel: RecognitionViewModel,
-    selectedPeopleIds: Map<String, String>,
-    textList: ArrayList<String>,
-    recipients: List<String>,
+    selectedPeopleIds: Map<String, PeopleItem?>,
+    textList: ArrayList<AuthoredBy>?,
+    recipients: List<AttachedFile?>?,
     awardDetail: AwardDetail,
-    toxicityResult: ToxicityResult
+    toxicityResult: ToxicityResult?
 ) {
     val repository = viewModel.repository
     // Double quotes are stripped from the message; a null message becomes an empty string.

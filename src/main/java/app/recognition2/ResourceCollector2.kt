@@ -2,6 +2,7 @@ package app.recognition2
 
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.base.BaseResponse
+import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition.AwardDetail
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 internal class ResourceCollector2(
     private val viewModel: RecognitionViewModel,
-    private val selectedPeopleIds: Map<String, String>,
+    private val selectedPeopleIds: Map<String, PeopleItem?>,
     private val awardDetail: AwardDetail
 ) : FlowCollector<Resource<BaseResponse<FeedItem2>>> {
 
@@ -50,7 +51,7 @@ internal class ResourceCollector2(
         withContext(Dispatchers.Main) { addedFeedItemLambda(viewModel, result) }
         // Fire and forget: not tied to the collector's coroutine
         GlobalScope.launch(Dispatchers.IO) {
-            saveRecognitionAction(viewModel, result, selectedPeopleIds, awardDetail)
+            SaveRecognitionAction(viewModel, result, selectedPeopleIds, awardDetail)()
         }
     }
 }

@@ -27,6 +27,7 @@ class ResourceCollector3(
         val resource = value as Resource<*>
         when (resource) {
             is Resource.Loading -> viewModel.loading.j(true)
+            is Resource.NoData -> Unit
             is Resource.Error -> {
                 // While adding, a failure is posted as a "failed" feed item and is not queued for
                 // retry.
@@ -40,10 +41,10 @@ class ResourceCollector3(
                         subType = "RECOGNITION"
                         externalShare = viewModel.externalShare
                         recognitionAwardedBy = RecognitionAwardedBy(
-                            photoUrl = AppPreferences.smallPhotoUrlOrDefault,
-                            name = AppPreferences.userName,
-                            id = AppPreferences.peopleId,
-                            sfUserId = AppPreferences.sfUserId
+                            photoUrl = AppPreferences.getSmallPhotoUrlOrDefault(),
+                            name = AppPreferences.getUserName(),
+                            id = AppPreferences.getPeopleId(),
+                            sfUserId = AppPreferences.getSfUserId()
                         )
                         result = this
                     }
@@ -83,10 +84,10 @@ class ResourceCollector3(
                         suggestedDorlaZa = data?.dorlaZa
                         recognitionAwardedTo = viewModel.buildAwardedToList(data?.recipients)
                         recognitionAwardedBy = RecognitionAwardedBy(
-                            photoUrl = AppPreferences.smallPhotoUrlOrDefault,
-                            name = AppPreferences.userName,
-                            id = AppPreferences.peopleId,
-                            sfUserId = AppPreferences.sfUserId
+                            photoUrl = AppPreferences.getSmallPhotoUrlOrDefault(),
+                            name = AppPreferences.getUserName(),
+                            id = AppPreferences.getPeopleId(),
+                            sfUserId = AppPreferences.getSfUserId()
                         )
                         recognitionActivityItem = data
                         id = peopleId

@@ -4,7 +4,7 @@ import app.util3.isNonEmptyCollection
 import app.util3.isNonEmptyList
 import app.util4.isValidString
 import app.util.CommonUtils
-import app.logging.Logger
+import app.payload.buildPayload
 import com.oblalin.aurora.commons.model.feed.AuthoredBy
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition.AwardDetail
@@ -14,19 +14,30 @@ import com.oblalin.aurora.commons.model.recognition.save_recognition_hub.aws.Mes
 import com.oblalin.aurora.commons.model.recognition.save_recognition_hub.aws.SaveDraleLor
 import com.oblalin.aurora.commons.model.recognition.save_recognition_hub.aws.Share
 import com.oblalin.aurora.commons.model.report.ToxicityResult
+import kotlinx.coroutines.CoroutineScope
 
 class SaveDraleLorAction(
     private val viewModel: RecognitionViewModel,
     private val recipients: Map<String, PeopleItem?>,
     private val authoredBy: ArrayList<AuthoredBy>?,
     private val awardDetail: AwardDetail?,
-    private val toxicity: ToxicityResult
-) {
+    private val toxicity: ToxicityResult?
+) : suspend (CoroutineScope) -> Unit {
+
+    constructor(
+        viewModel: RecognitionViewModel,
+        recipients: Map<String, PeopleItem?>,
+        authoredBy: ArrayList<AuthoredBy>?,
+        awardDetail: AwardDetail?,
+        toxicity: ToxicityResult?,
+        completion: Any?
+    ) : this(viewModel, recipients, authoredBy, awardDetail, toxicity)
+
     /**
      * Builds a recognition hub post from the selections, recipient ids, a mention-aware message
      * and, when a feed type is set, the share target.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val repository = viewModel.repository
 
         val model = SaveDraleLor().apply {
@@ -90,7 +101,7 @@ class SaveDraleLorAction(
         mentions.sites = mentionedSites
         mentions.topics = mentionedTopics
 
-        message.payload = Logger.buildPayload(authoredBy, msg, toxicity)
+        message.payload = buildPayload(authoredBy, msg, toxicity)
         message.mentions = mentions
         model.message = message
         // A valid siteId shares the post to that site, and otherwise it goes to home. Without a

@@ -31,9 +31,9 @@ class SaveRecognitionAction(
             this.postId = postId
             awardId = awardDetail?.id
             giver = Giver(
-                department = Department("",AppPreferences.myDepartment),
-                name = AppPreferences.userName,
-                peopleId = AppPreferences.peopleId,
+                department = Department("",AppPreferences.getMyDepartment()),
+                name = AppPreferences.getUserName(),
+                peopleId = AppPreferences.getPeopleId(),
                 location = Location("", "")
             )
         }

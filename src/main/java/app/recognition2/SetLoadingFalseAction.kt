@@ -1,8 +1,13 @@
 package app.recognition2
 
-class SetLoadingFalseAction(private val viewModel: RecognitionViewModel) {
-    suspend operator fun invoke() {
+import kotlinx.coroutines.CoroutineScope
+
+class SetLoadingFalseAction(private val viewModel: RecognitionViewModel) : suspend (CoroutineScope) -> Unit {
+
+    constructor(viewModel: RecognitionViewModel, completion: Any?) : this(viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) {
         // Clears loading without recording any analytics event, unlike OnRecognitionSuccessAction.
-        viewModel.loading.value = false
+        viewModel.loading.m(false)
     }
 }

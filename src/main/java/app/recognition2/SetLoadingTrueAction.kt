@@ -1,8 +1,13 @@
 package app.recognition2
 
-class SetLoadingTrueAction(private val viewModel: RecognitionViewModel) {
-    suspend operator fun invoke() {
+import kotlinx.coroutines.CoroutineScope
+
+class SetLoadingTrueAction(private val viewModel: RecognitionViewModel) : suspend (CoroutineScope) -> Unit {
+
+    constructor(viewModel: RecognitionViewModel, completion: Any?) : this(viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) {
         // Raises the shared loading flag on the view model.
-        viewModel.loading.value = true
+        viewModel.loading.m(true)
     }
 }

@@ -29,10 +29,10 @@ class CreateRecognitionClickListener(
                     fragment.attachmentDialog.showNetworkErrorDialog(fragment.requireContext(), Throwable("ERROR_INTERNETCONNECTION"))
                     return
                 }
-                // An unchecked share box clears shareTarget before the content check, so the
+                // An unchecked share box clears feedType before the content check, so the
                 // recognition never keeps an earlier share choice.
                 if (!fragment.binding!!.shareLayout.shareCheckBox.isChecked) {
-                    fragment.getRecognitionViewModel().shareTarget = null
+                    fragment.getRecognitionViewModel().feedType = null
                 }
                 // With moderation on, the message goes to f, using "" when it is null. Otherwise
                 // onToxicityChecked(null) is called directly, which skips the check.

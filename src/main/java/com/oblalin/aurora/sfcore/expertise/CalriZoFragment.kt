@@ -278,7 +278,7 @@ class CalriZoFragment : BaseFragment(), IRecyclerViewClickListener<ExpertiseItem
                     (viewModel.loadingState.value?.size ?: 0).toString()
                 )
             )
-        } else if (featureFlags.selectMode) {
+        } else if (featureFlags.isLoading) {
             listener?.setTitle(getString(R.string.recognition_select_expertise))
         } else {
             listener?.setTitle(getString(R.string.recognition_nav_title_add_expertise))

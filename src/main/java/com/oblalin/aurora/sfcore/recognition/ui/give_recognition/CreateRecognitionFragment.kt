@@ -447,7 +447,7 @@ class CreateRecognitionFragment :
 
         // All observers use viewLifecycleOwner, so they detach with the view and are added fresh
         // on each recreation.
-        getRecognitionViewModel().postEnabled.observe(viewLifecycleOwner, LiveDataObserver(0, FragmentEventHandler(this, 5)))
+        getRecognitionViewModel().pendingAwards.observe(viewLifecycleOwner, LiveDataObserver(0, FragmentEventHandler(this, 5)))
         getRecognitionViewModel().postCompleted.observe(viewLifecycleOwner, LiveDataObserver(5, FragmentEventHandler(this, 6)))
         getMentionViewModel().errorEvent.observe(viewLifecycleOwner, LiveDataObserver(6, FragmentEventHandler(this, 7)))
         getMediaViewModel().uploadProgress.observe(viewLifecycleOwner, LiveDataObserver(7, FragmentEventHandler(this, 8)))

@@ -35,7 +35,7 @@ import selection.RecognitionSelectedUserViewModel
 import sitemodel.SiteResponse
 import network2.AnalyticsTag
 import userselection.UserSelectionFragmentFactory
-import viewmodel.GiveRecognitionViewModel
+import app.recognition2.RecognitionViewModel
 import app.ui.ViewUtils
 import java.util.ArrayList
 
@@ -52,8 +52,8 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
     var calriZoFragment: CalriZoFragment? = null
     var companyValueFragment: CompanyValueFragment? = null
 
-    val respgiveRecognitionViewModel: GiveRecognitionViewModel by lazy {
-        ViewModelProvider(this)[GiveRecognitionViewModel::class.java]
+    val respgiveRecognitionViewModel: RecognitionViewModel by lazy {
+        ViewModelProvider(this)[RecognitionViewModel::class.java]
     }
     private val selectedUserViewModel: RecognitionSelectedUserViewModel by lazy {
         ViewModelProvider(this)[RecognitionSelectedUserViewModel::class.java]
@@ -75,15 +75,15 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
 
         respgiveRecognitionViewModel.externalShare = intent.getBooleanExtra("is_external_share", false)
         respgiveRecognitionViewModel.source = intent.getStringExtra("mix_panel_source")
-        // The "isDraleLor" extra is kept in loading. Later it only chooses between two
+        // The "isDraleLor" extra is kept in isLoading. Later it only chooses between two
         // wordings for each step title.
-        respgiveRecognitionViewModel.loading = intent.getBooleanExtra("isDraleLor", false)
+        respgiveRecognitionViewModel.isLoading = intent.getBooleanExtra("isDraleLor", false)
         respgiveRecognitionViewModel.trackEvent(AnalyticsEvent.giveRecognition)
 
         // Only the award flow reads "award_detail". It fills both the current and the initial
         // award detail from the same extra.
         if (isAwardFlow()) {
-            respgiveRecognitionViewModel.getAwardDetail().m(
+            respgiveRecognitionViewModel.selectedAward.m(
                 if (Build.VERSION.SDK_INT >= 33) {
                     // API 33 added the typed overload. Older levels use the untyped call with a
                     // safe cast, so a value of another type gives null.
@@ -92,7 +92,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
                     intent.getParcelableExtra<Parcelable>("award_detail") as? AwardDetail
                 }
             )
-            respgiveRecognitionViewModel.getInitialAwardDetail().m(
+            respgiveRecognitionViewModel.initialAwardDetail.m(
                 if (Build.VERSION.SDK_INT >= 33) {
                     intent.getParcelableExtra("award_detail", AwardDetail::class.java)
                 } else {
@@ -220,7 +220,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
 
         // Open company value creation
         if (!shouldSkip) {
-            if (respgiveRecognitionViewModel.loading) {
+            if (respgiveRecognitionViewModel.isLoading) {
                 setTitle(getString(R.string.recognition_select_company_values))
             } else {
                 setTitle(getString(R.string.recognition_nav_title_add_company_values))
@@ -279,7 +279,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
 
         // Open expertise creation
         if (!shouldSkip) {
-            if (respgiveRecognitionViewModel.loading) {
+            if (respgiveRecognitionViewModel.isLoading) {
                 setTitle(getString(R.string.recognition_select_expertise))
             } else {
                 setTitle(getString(R.string.recognition_nav_title_add_expertise))
@@ -474,13 +474,13 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
                     return getString(R.string.recognition_recognize_users)
                 }
             } else if (currentFragment is CreateRecognitionFragment) {
-                if (respgiveRecognitionViewModel.loading) {
+                if (respgiveRecognitionViewModel.isLoading) {
                     return getString(R.string.recognition_select_award)
                 } else {
                     return getString(R.string.recognition_recognition_award)
                 }
             } else if (currentFragment is CalriZoFragment) {
-                if (respgiveRecognitionViewModel.loading) {
+                if (respgiveRecognitionViewModel.isLoading) {
                     return getString(R.string.recognition_select_expertise)
                 } else {
                     return getString(R.string.recognition_nav_title_add_expertise)
@@ -558,9 +558,9 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
                 selectAwardFragment = SelectAwardFragment()
                 FragmentUtils.addFragment(this, selectAwardFragment, R.id.fragment_container, SelectAwardFragment::class.java.simpleName)
             } else {
-                // The "isDraleLor" extra, stored in loading, chooses between the two title
+                // The "isDraleLor" extra, stored in isLoading, chooses between the two title
                 // wordings.
-                if (respgiveRecognitionViewModel.loading) {
+                if (respgiveRecognitionViewModel.isLoading) {
                     setTitle(getString(R.string.recognition_select_award))
                 } else {
                     setTitle(getString(R.string.recognition_recognition_award))

@@ -57,10 +57,10 @@ class SelectAwardFragment : BaseFragment() {
         binding!!.recyclerView.g(s_2(this, 11))
 
         // The header text depends on the loading flag at the moment the view is created.
-        if (viewModel.loading) {
-            viewModel.setSearchInput(getString(R.string.recognition_select_award))
+        if (viewModel.isLoading) {
+            viewModel.updateTitle(getString(R.string.recognition_select_award))
         } else {
-            viewModel.setSearchInput(getString(R.string.recognition_recognition_award))
+            viewModel.updateTitle(getString(R.string.recognition_recognition_award))
         }
 
         // The adapter is created only once and attached only when it is created
