@@ -98,13 +98,13 @@ class AwardsAdapter(
         holder.binding.txtDesc.setTag(holder.adapter.awards[position].id?:"")
 
         if (v.H(descriptionText)){
-            ViewUtils.show(holder.binding.txtDesc)
+            ViewUtils.showView(holder.binding.txtDesc)
             // descriptionText is nullable, so the formatter is called only with a real string.
             if (descriptionText != null) {
                 ErrorLogger.setFormattedDataWithWrappingLinks(holder.binding.txtDesc, 2, descriptionText)
             }
         }else{
-            ViewUtils.hide(holder.binding.txtDesc)
+            ViewUtils.hideView(holder.binding.txtDesc)
         }
 
 
@@ -166,7 +166,7 @@ class AwardsAdapter(
                     DrawableTint.applyTint(it, AppPreferences.getBrandColor())
                 }
                 tickDrawable?.let { iv_check_tick.setImageDrawable(tickDrawable) }
-                ViewUtils.show(iv_check_tick)
+                ViewUtils.showView(iv_check_tick)
             } else {
                 layout_card.setBackground(
                     ResourceUtils.getDrawable(
@@ -174,7 +174,7 @@ class AwardsAdapter(
                         R.drawable.awareness_radio_button_unselected_bg
                     )
                 )
-                ViewUtils.hide(iv_check_tick)
+                ViewUtils.hideView(iv_check_tick)
             }
         }
     }

@@ -4,7 +4,7 @@ import com.oblalin.aurora.sfcore.recognition.ui.fragment.UserSelectionFragment
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.LeftPeopleDrawerActivity
 import app.recognition2.RecognitionViewModel
 import app.people.PeopleViewModel
-import app.common.CommonUtils
+import extensions.CommonExtensions
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -18,10 +18,10 @@ class UserSelectionLazyProvider(private val fragment: UserSelectionFragment, pri
                 return fragment.context as LeftPeopleDrawerActivity
             }
             1 -> {
-                return CommonUtils.getSharedActivityViewModel(fragment, fragment.viewModelFactory, PeopleViewModel::class) as PeopleViewModel?
+                return CommonExtensions.getSharedActivityViewModel(fragment, fragment.viewModelFactory, PeopleViewModel::class) as PeopleViewModel?
             }
             else -> {
-                return CommonUtils.getSharedActivityViewModel(fragment, fragment.viewModelFactory, RecognitionViewModel::class) as RecognitionViewModel?
+                return CommonExtensions.getSharedActivityViewModel(fragment, fragment.viewModelFactory, RecognitionViewModel::class) as RecognitionViewModel?
             }
         }
     }

@@ -10,7 +10,6 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.people.PeopleContentResult
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.sfcore.recognition.ui.fragment.UserSelectionFragment
-import app.common.CommonUtils
 import app.ui.AppUtils
 import app.ui.DialogHelper
 import app.ui.EndlessScrollListener
@@ -188,7 +187,7 @@ class UserSelectionObserver(private val fragment: UserSelectionFragment, private
                     }
                     if (vm.peopleList.isEmpty()) {
                         ViewUtils.showView(fragmentBinding.errorPeopleTextView)
-                        if (CommonUtils.isNonBlank(fragment.currentSearchText)) {
+                        if (app.util4.AppUtils.isNonBlank(fragment.currentSearchText)) {
                             // The search text is HTML-encoded, so characters like < show literally
                             // inside the bold tags.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -8,7 +8,6 @@ import app.ui.ViewUtils
 import dialogs.DialogClickListener
 import extensions.CommonExtensions
 import app.util.ListUtils
-import views.ViewVisibility
 
 /** Observer callback for [CreateRecognitionFragment]; [caseId] selects which observed value is handled. */
 class RecognitionFragmentCallback(@JvmField val fragment: CreateRecognitionFragment, @JvmField val caseId: Int) : (Any?) -> Unit {
@@ -76,9 +75,9 @@ class RecognitionFragmentCallback(@JvmField val fragment: CreateRecognitionFragm
             else -> {
                 // Reached for any caseId outside 6–12, since invoke sends unlisted ids here.
                 if (state!!) {
-                    ViewVisibility.show(fragment.binding!!.attachedFilesLayout)
+                    ViewUtils.showView(fragment.binding!!.attachedFilesLayout)
                 } else {
-                    ViewVisibility.hide(fragment.binding!!.attachedFilesLayout)
+                    ViewUtils.hideView(fragment.binding!!.attachedFilesLayout)
                 }
                 CreateRecognitionFragment.refreshUi(fragment)
             }

@@ -494,11 +494,11 @@ class CreateRecognitionFragment :
 
         // Feature toggle for new API to post recognition
         if (!getRecognitionViewModel().isNewRecognitionApi && !PrefsHolder.prefs.getBoolean("isCreateRecognitionV2ApiEnabled", false)) {
-            ViewUtils.show(binding!!.plusIcon)
-            ViewUtils.show(binding!!.space1)
+            ViewUtils.showView(binding!!.plusIcon)
+            ViewUtils.showView(binding!!.space1)
         } else {
-            ViewUtils.hide(binding!!.plusIcon)
-            ViewUtils.hide(binding!!.space1)
+            ViewUtils.hideView(binding!!.plusIcon)
+            ViewUtils.hideView(binding!!.space1)
         }
     }
 

@@ -138,17 +138,17 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
             val siteResponse = Gson().c(SiteResponse::class.java,
                 intent.getStringExtra("siteobject")) as SiteResponse
             if(siteResponse.getResult()!!.getSiteDetail() != null) {
-                ViewUtils.show(parentBinding.privatesitelayoutComplete)
+                ViewUtils.showView(parentBinding.privatesitelayoutComplete)
                 // A site counts as private when its access string contains "Private". A
                 // "comingfrom" that also contains "sharePage" changes the alert title.
                 if(siteResponse.getResult()!!.getSiteDetail()!!.getAccess().contains("Private")) {
                     if(intent.extras != null && intent.getStringExtra("comingfrom")!!.contains("sharePage")) {
                         parentBinding.privateSiteAlertTitle.text = getString(R.string.feed_composed_alert_private_site_title)
                     }
-                    ViewUtils.show(parentBinding.privatesitelayout)
+                    ViewUtils.showView(parentBinding.privatesitelayout)
                 }else
                 {
-                    ViewUtils.hide(parentBinding.privatesitelayout)
+                    ViewUtils.hideView(parentBinding.privatesitelayout)
                 }
                 respgiveRecognitionViewModel.updateSiteTitle(siteResponse.getResult()!!.getSiteDetail()!!.getTitle())
                 var heading = resources.getString(R.string.feed_composed_posting_in) +" "+ siteResponse.getResult()!!.getSiteDetail()!!.getTitle()

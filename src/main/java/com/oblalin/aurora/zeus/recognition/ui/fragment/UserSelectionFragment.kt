@@ -26,7 +26,7 @@ import filters.FilterModel
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.LeftPeopleDrawerActivity
 import com.oblalin.aurora.zeus.utils.BaseFragment
 import com.oblalin.aurora.zeus.utils.ButtonUtils
-import com.oblalin.aurora.zeus.utils.CommonUtils
+import app.ui.AppUtils as CommonUtils
 import com.oblalin.aurora.zeus.utils.EndlessScrollListener
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.zeus.views.shimmerlayout.CustomShimmerFrameLayout
@@ -172,7 +172,7 @@ class UserSelectionFragment : BaseFragment() {
         selected: Boolean
     ) {
         // The "All ..." option is only added when filterParams holds no non-empty "term".
-        if (!CommonUtils.isNonEmptyString(peopleViewModel.filterParams["term"] as String?)) {
+        if (!CommonUtils.isNonEmpty(peopleViewModel.filterParams["term"] as String?)) {
             val option = FilterOption()
             option.isSelected = selected
             // The branches are checked in order and the first match wins. "action" is lowercased
