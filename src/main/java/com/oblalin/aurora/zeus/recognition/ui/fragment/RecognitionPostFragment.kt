@@ -13,8 +13,8 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.recognition.AwardItem
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.zeus.utils.BaseFragment
-import com.oblalin.aurora.zeus.views.ObservableWebView
-import databinding.FragmentRecognitionPostBinding
+import com.oblalin.aurora.commons.views.ObservableWebView
+import bindings.FragmentRecognitionPostBinding
 import listeners.FragmentEventListener
 import zeus.recognition.listeners.PeopleAwardCallback
 import app.ui.EndlessScrollListener

@@ -55,7 +55,7 @@ import recognition.RecognitionViewModel
 
 import peoplefilter.FilterOption
 
-import databinding.FragmentUserSelectionBinding
+import bindings.FragmentUserSelectionBinding
 
 class UserSelectionFragment : BaseFragment() {
     private var _binding: FragmentUserSelectionBinding? = null

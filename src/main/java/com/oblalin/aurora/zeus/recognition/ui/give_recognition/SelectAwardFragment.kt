@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.s_2
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.zeus.utils.BaseFragment
-import databinding.FragmentSelectAwardBinding
+import bindings.FragmentSelectAwardBinding
 import recognition.RecognitionViewModel
 
 class SelectAwardFragment : BaseFragment() {
