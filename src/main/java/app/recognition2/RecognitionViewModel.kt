@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import prefs.PrefsHolder
 import ui.error.ErrorViewModel
+import java.util.Locale
 import java.util.Random
 
 /**
@@ -104,6 +105,12 @@ class RecognitionViewModel(val repository: GiveRecognitionRepository) : ErrorVie
         viewModelScope.launch {
             repository.getAwards().collect(ResourceCollector(9, this@RecognitionViewModel, refresh))
         }
+    }
+
+    /** Shows the awards whose name holds [text], ignoring case; "" shows them all. */
+    fun filterAwards(text: String, isNotFiring: Boolean) {
+        val query = text.trim().lowercase(Locale.ROOT)
+        filteredAwards.m(allAwards.d()?.filter { it.awardName?.lowercase(Locale.ROOT)?.contains(query) == true })
     }
 
     /** The chosen people as award recipients, the signed-in user first. */

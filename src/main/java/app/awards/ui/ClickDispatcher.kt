@@ -272,11 +272,11 @@ class ClickDispatcher(
                     }
                     (awards.get(position) as AwardDetail).isSelected = true
                     selectedAward.m(awards.get(position))
-                    awardsAdapter.clickListener.onItemClick(selectedAward.d())
+                    awardsAdapter.callBack.onItemClick(selectedAward.d())
                 }
                 // The flag is read again after the toggle so the tapped row shows its new state.
                 val binSelectedAwardsAdapter = (awardsAdapter.awards.get(awardViewHolder.adapterPosition) as AwardDetail).isSelected
-                awardsAdapter.bindSelection(awardViewHolder.binding, binSelectedAwardsAdapter)
+                AwardsAdapter.bindSelection(awardsAdapter, awardViewHolder.binding, binSelectedAwardsAdapter)
                 val parentView = awardViewHolder.parentView
                 try {
                     val previousPosition = awardsAdapter.selectedPosition

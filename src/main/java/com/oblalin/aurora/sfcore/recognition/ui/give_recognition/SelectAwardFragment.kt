@@ -31,7 +31,7 @@ class SelectAwardFragment : BaseFragment() {
      * Activity-scoped, so award state is shared with the host activity's other fragments and
      * outlives this view.
      */
-    private val viewModel: RecognitionViewModel by lazy { ViewModelProvider(requireActivity())[RecognitionViewModel::class.java] }
+    val viewModel: RecognitionViewModel by lazy { ViewModelProvider(requireActivity())[RecognitionViewModel::class.java] }
     private var adapter: AwardsAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
@@ -54,7 +54,7 @@ class SelectAwardFragment : BaseFragment() {
         (binding!!.textHeader.background as GradientDrawable).setStroke(
             resources.getDimension(R.dimen.dp_1).toInt(), AppPreferences.getBrandColor()
         )
-        binding!!.recyclerView.g(s_2(this, 11))
+        binding!!.recyclerView.addOnScrollListener(s_2(this, 11))
 
         // The header text depends on the loading flag at the moment the view is created.
         if (viewModel.isLoading) {

@@ -1,0 +1,27 @@
+package androidx.appcompat.app
+
+import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
+import com.oblalin.aurora.commons.model.recognition.AwardDetail
+import com.oblalin.aurora.commons.recognition_hub.ICompanyValueAndExpertiseFragmentListener
+import com.oblalin.aurora.sfcore.compnay_values.CompanyValueFragment
+import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.SelectAwardFragment
+import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
+
+/** Row taps of the app's lists; [f] picks the screen that [target] is. */
+class m_2<T>(private val target: Any, private val f: Int) : IRecyclerViewClickListener<T> {
+    override fun onItemClick(item: T) {
+        when (f) {
+            0 -> (target as CompanyValueFragment).onItemClick(item as CompanyValueItem?)
+            6 -> {
+                // A chosen award moves on to its company values (or past them).
+                val fragment = target as SelectAwardFragment
+                val award = item as AwardDetail?
+                (fragment.activity as ICompanyValueAndExpertiseFragmentListener?)?.openCompanyValueScreenOrSkipThis(
+                    false,
+                    award?.suggestedDorlaZa ?: ArrayList<CompanyValueItem>(),
+                    ArrayList<Any>()
+                )
+            }
+        }
+    }
+}

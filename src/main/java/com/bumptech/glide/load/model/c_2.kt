@@ -1,0 +1,13 @@
+package com.bumptech.glide.load.model
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.SelectAwardFragment
+
+/** Pull-to-refresh of the app's lists; [f] picks the screen that [target] is. */
+class c_2(private val target: Any, private val f: Int) : SwipeRefreshLayout.OnRefreshListener {
+    override fun onRefresh() {
+        when (f) {
+            9 -> (target as SelectAwardFragment).viewModel.loadAwards(true)
+        }
+    }
+}
