@@ -8,7 +8,7 @@ import com.oblalin.aurora.sfcore.contentdetail.models.awareness_check.QuestionsI
 
 import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsTracker
-import ui.error.BaseViewModel
+import app.base.BaseViewModel
 import app.home.LocalDataRepository
 import app.image.SequentialLiveData
 import app.logging.Logger

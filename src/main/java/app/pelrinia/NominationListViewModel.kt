@@ -1,7 +1,7 @@
 package app.pelrinia
 
 import androidx.lifecycle.MutableLiveData
-import ui.error.BaseViewModel
+import app.base.BaseViewModel
 import app.image.OneShotLiveData
 import app.config.AppConfig
 import com.oblalin.aurora.commons.model.people.PeopleItem

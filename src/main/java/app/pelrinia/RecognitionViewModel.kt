@@ -2,7 +2,7 @@ package app.pelrinia
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import ui.error.BaseViewModel
+import app.base.BaseViewModel
 import app.collector.ResultCollector
 import app.config2.AppPreferences
 import app.image.OneShotLiveData

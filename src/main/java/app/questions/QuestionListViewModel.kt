@@ -1,7 +1,7 @@
 package app.questions
 
 import androidx.lifecycle.MutableLiveData
-import ui.error.BaseViewModel
+import app.base.BaseViewModel
 import app.home.LocalDataRepository
 import app.image.SequentialLiveData
 import com.oblalin.aurora.commons.model.question.QuestionItem

@@ -1,7 +1,7 @@
 package app.questions
 
 import androidx.lifecycle.MutableLiveData
-import ui.error.BaseViewModel
+import app.base.BaseViewModel
 import app.config2.AppPreferences
 import app.home.LocalDataRepository
 import app.image.SequentialLiveData

@@ -12,7 +12,7 @@ import ui.error.ErrorViewModel
 
 class AwardsViewModel(
     val recognitionRepo: RecognitionRepository
-): ErrorViewModel(0) {
+): ErrorViewModel() {
 
     // ── LiveData streams ──────────────────────────────────────────────────────
 

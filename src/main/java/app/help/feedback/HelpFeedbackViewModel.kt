@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import ui.error.BaseViewModel
+import app.base.BaseViewModel
 import app.help.repository.HelpFeedbackRepository
 
 class HelpFeedbackViewModel(val helpFeedbackRepository: HelpFeedbackRepository) : BaseViewModel(helpFeedbackRepository) {

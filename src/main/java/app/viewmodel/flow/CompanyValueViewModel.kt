@@ -13,7 +13,7 @@ import app.util.ListUtils
 
 class CompanyValueViewModel(
     val repository: DorlaZaSource,
-) : ErrorViewModel(0) {
+) : ErrorViewModel() {
 
     var job: o1_2? = null
     val companyValueSelection = SequentialLiveData<Any>()
