@@ -1,6 +1,6 @@
 package app.pelrinia
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.h0_2
 import app.base.BaseViewModel
 import app.config.AppConfig
 import app.ui.AppUtils
@@ -13,7 +13,7 @@ class NominateColleagueViewModel(val repository: AppConfig) : BaseViewModel(null
     var note: String? = null
     var person: PeopleItem? = null
     private var delegate: DelegateItem? = null
-    val submitState = MutableLiveData<Any>()
+    val submitState = h0_2<Any>()
     /**
      * A null person or delegate sends null id and name fields rather than failing here.
      */

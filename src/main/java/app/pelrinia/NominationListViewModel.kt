@@ -1,6 +1,6 @@
 package app.pelrinia
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.h0_2
 import app.base.BaseViewModel
 import app.image.OneShotLiveData
 import app.config.AppConfig
@@ -13,8 +13,8 @@ class NominationListViewModel(val repository: AppConfig) : BaseViewModel(null) {
      * items.
      */
     val items = ArrayList<PeopleItem>()
-    val nominations = MutableLiveData<Any>()
-    val errorState = MutableLiveData<Any>()
+    val nominations = h0_2<Any>()
+    val errorState = h0_2<Any>()
     val pagingState = OneShotLiveData<Boolean?>()
     var pageIndex = 0
     val pageSize = 16

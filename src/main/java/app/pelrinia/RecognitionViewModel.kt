@@ -1,6 +1,6 @@
 package app.pelrinia
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.h0_2
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.collector.ResultCollector
@@ -30,41 +30,41 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
 
     var isFirstLoad = true
 
-    val statusState = MutableLiveData<Boolean>()
+    val statusState = h0_2<Boolean>()
 
-    val errorState = MutableLiveData<String>()
+    val errorState = h0_2<String>()
 
     val navigationEvents = OneShotLiveData<Any?>()
 
     var selectedDelegate: DelegateItem? = null
 
-    val successState = MutableLiveData<String>()
-    val toastState = MutableLiveData<String>()
-    val dismissState = MutableLiveData<Boolean>()
-    val refreshState = MutableLiveData<Boolean>()
-    val awardsState = MutableLiveData<Boolean>()
-    val deleteState = MutableLiveData<Boolean>()
+    val successState = h0_2<String>()
+    val toastState = h0_2<String>()
+    val dismissState = h0_2<Boolean>()
+    val refreshState = h0_2<Boolean>()
+    val awardsState = h0_2<Boolean>()
+    val deleteState = h0_2<Boolean>()
     val peopleList: ArrayList<PeopleItem> = ArrayList()
-    val sitesState = MutableLiveData<Any>()
-    val topicsState = MutableLiveData<Any>()
+    val sitesState = h0_2<Any>()
+    val topicsState = h0_2<Any>()
 
     var searchText = ""
     val selectedPeople: ArrayList<PeopleItem> = ArrayList()
     val peopleEvents = SequentialLiveData<ArrayList<PeopleItem>>()
     val topicEvents = SequentialLiveData<Any>()
 
-    val hashtagState = MutableLiveData<String>()
-    val messageState = MutableLiveData<String>()
-    val countState = MutableLiveData<Int>()
-    val draftState = MutableLiveData<Boolean>()
-    val validState = MutableLiveData<Boolean>()
+    val hashtagState = h0_2<String>()
+    val messageState = h0_2<String>()
+    val countState = h0_2<Int>()
+    val draftState = h0_2<Boolean>()
+    val validState = h0_2<Boolean>()
     val recipients = ArrayList<PeopleItem>()
-    val warningState = MutableLiveData<Boolean>()
-    val selectionState = MutableLiveData<Any>()
+    val warningState = h0_2<Boolean>()
+    val selectionState = h0_2<Any>()
 
     val mentionEvents = SequentialLiveData<String>()
     val authors = ArrayList<AuthoredBy>()
-    val doneState = MutableLiveData<Boolean>()
+    val doneState = h0_2<Boolean>()
 
     var selectedPosition = -1
 
@@ -206,7 +206,7 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
         }
     }
 
-    val feedState = MutableLiveData<Int>()
+    val feedState = h0_2<Int>()
 
     fun toggleState(flag: Boolean) {
 
