@@ -19,7 +19,7 @@ class AwardListCallback(private val fragment: SelectAwardFragment, private val i
                             // list.
                             awards.selectedPosition =  awards.viewModel.selectedAward.d().let { showList.indexOf(it) }
 
-                            val oldList = awards.items
+                            val oldList = awards.awards
                             // The diff reads the adapter's own list, so it runs before that list
                             // is cleared and refilled.
                             val result = AppUtils.calculateDiff(AwardDiffCallback(oldList, showList, 4))

@@ -32,7 +32,7 @@ class SelectAwardFragment : BaseFragment() {
      * outlives this view.
      */
     val viewModel: RecognitionViewModel by lazy { ViewModelProvider(requireActivity())[RecognitionViewModel::class.java] }
-    private var adapter: AwardsAdapter? = null
+    var adapter: AwardsAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
         binding = SelectAwardBinding.inflate(layoutInflater, container, false)
