@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class NominateColleagueViewModel(val repository: AppConfig) : BaseViewModel(null) {
     var note: String? = null
     var person: PeopleItem? = null
-    private var delegate: DelegateItem? = null
+    var delegate: DelegateItem? = null
     val submitState = h0_2<Any>()
     /**
      * A null person or delegate sends null id and name fields rather than failing here.

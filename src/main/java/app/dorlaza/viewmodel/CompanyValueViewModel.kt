@@ -23,9 +23,9 @@ class CompanyValueViewModel(val repository: ValueRepository) : BaseViewModel(nul
     private var lastQuery = ""
     val suggestedLiveData = SequentialLiveData<Any?>()
     val pendingLiveData = SequentialLiveData<Any?>()
-    private val suggestedItems = ArrayList<CompanyValueItem>()
-    private val listItems = ArrayList<CompanyValueItem>()
-    private val pendingItems = ArrayList<CompanyValueItem>()
+    val suggestedItems = ArrayList<CompanyValueItem>()
+    val listItems = ArrayList<CompanyValueItem>()
+    val pendingItems = ArrayList<CompanyValueItem>()
     val loadingState = SequentialLiveData<Any?>()
     val isLoading = h0_2<Any?>()
     val errorMessage = h0_2<Any?>()

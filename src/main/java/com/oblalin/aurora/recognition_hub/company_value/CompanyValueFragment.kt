@@ -38,7 +38,7 @@ import app.util.CommonUtils
 import app.viewmodel.flow.CompanyValueViewModel
 
 class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyValueItem> {
-    private val viewModel: CompanyValueViewModel by lazy { CompanyValueViewModel() }
+    val viewModel: CompanyValueViewModel by lazy { CompanyValueViewModel() }
     private lateinit var listener: ICompanyValueAndExpertiseFragmentListener
     private var _binding: ExpertiseSelectionBindingBase? = null
     /**

@@ -47,7 +47,7 @@ import app.ui.listeners2.SearchEditorActionListener
 class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyValueItem?> {
     private var binding: FragmentCompanyValueBinding? = null
     lateinit var activityToFragmentListener: ICompanyValueAndExpertiseFragmentListener
-    private var scrollListener: LoadMoreListener? = null
+    var scrollListener: LoadMoreListener? = null
     private var valueAdapter: DorlaZaAdapter? = null
     private var searchResultsAdapter: DorlaZaAdapter? = null
     private val disposables = CompositeDisposable()

@@ -24,8 +24,8 @@ import retrofit2.FeedItemCallback
  * the parent, so state set by either is seen here.
  */
 class AwardTypesFilterFragment : BaseFragment() {
-    private var binding: BaseListBinding? = null
-    private var adapter: FeedListAdapter? = null
+    var binding: BaseListBinding? = null
+    var adapter: FeedListAdapter? = null
     val viewModel: AwardsViewModel by lazy {
         // Scoped to the activity, so every fragment in the activity gets the same instance.
         ViewModelProvider(requireActivity())[AwardsViewModel::class.java]

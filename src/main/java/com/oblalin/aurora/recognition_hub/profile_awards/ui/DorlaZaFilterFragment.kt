@@ -25,8 +25,8 @@ import retrofit2.FeedItemCallback
  * the first tab.
  */
 class DorlaZaFilterFragment : BaseFragment() {
-    private var binding: DorlaZaBinding? = null
-    private var adapter: FeedListAdapter? = null
+    var binding: DorlaZaBinding? = null
+    var adapter: FeedListAdapter? = null
     val viewModel: AwardsViewModel by lazy {
         ViewModelProvider(requireActivity())[AwardsViewModel::class.java]
     }

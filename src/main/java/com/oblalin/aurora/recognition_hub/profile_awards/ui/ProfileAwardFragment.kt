@@ -42,15 +42,15 @@ class ProfileAwardFragment : BaseFragment(), IActivityListCallback, LinksClickIn
         const val DEFAULT_VALUE = 0
     }
 
-    private lateinit var binding: WebViewListBinding
-    private lateinit var adapter: DraleLorAdapter
+    lateinit var binding: WebViewListBinding
+    lateinit var adapter: DraleLorAdapter
 
     /**
      * Scoped to the activity, so this fragment shares the AwardsViewModel that
      * RecognitionBaseActivity creates with ViewModelProvider(this), and its state outlives
      * fragment replacement.
      */
-    private val viewModel: AwardsViewModel by lazy {
+    val viewModel: AwardsViewModel by lazy {
         ViewModelProvider(requireActivity())[AwardsViewModel::class.java]
     }
 

@@ -19,12 +19,12 @@ import sdk.pendo.io.R
  */
 class RecognitionBaseActivity : BaseActivity() {
 
-    private lateinit var binding: BaseFilterBinding
+    lateinit var binding: BaseFilterBinding
 
     /**
      * Owner of the AwardsViewModel that hosted fragments reach through requireActivity().
      */
-    private val viewModel: AwardsViewModel by lazy {
+    val viewModel: AwardsViewModel by lazy {
         ViewModelProvider(this)[AwardsViewModel::class.java]
     }
 

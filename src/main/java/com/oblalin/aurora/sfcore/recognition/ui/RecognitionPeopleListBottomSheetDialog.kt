@@ -34,21 +34,21 @@ import viewmodel.ViewModelFactory
 class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
     @Inject
     lateinit var factory: ViewModelFactory
-    private var binding: SfPeopleBottomLayoutBinding? = null
-    private var adapter: MultiTypeListAdapter? = null
-    private var peopleIds: ArrayList<String>? = null
+    var binding: SfPeopleBottomLayoutBinding? = null
+    var adapter: MultiTypeListAdapter? = null
+    var peopleIds: ArrayList<String>? = null
     private var people = ArrayList<PeopleItem>()
     private var awardDetail: AwardDetail? = null
     private var draleLor = false
     private val disposables by lazy { CompositeDisposable() }
     private val itemCache = mutableMapOf<Any, Any>()
-    private var query = ""
+    var query = ""
 
-    private val peopleViewModel: PeopleViewModel by lazy {
+    val peopleViewModel: PeopleViewModel by lazy {
         ViewModelProvider(this, factory)[PeopleViewModel::class.java]
     }
 
-    private val loadListViewModel: ProfileFollowViewModel by lazy {
+    val loadListViewModel: ProfileFollowViewModel by lazy {
         ViewModelProvider(this, factory)[ProfileFollowViewModel::class.java]
     }
 

@@ -67,7 +67,7 @@ class NominationDetailsActivity : LeftPeopleDrawerActivity(),
      * Always enabled, so every dispatcher back event, including the toolbar button, goes through
      * the onBackPressed override.
      */
-    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
+    val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             onBackPressed()
         }

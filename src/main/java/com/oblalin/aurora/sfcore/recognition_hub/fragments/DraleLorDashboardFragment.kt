@@ -47,10 +47,10 @@ class DraleLorDashboardFragment : BaseFragment(),
     IManageAwardListener,
     IRecyclerViewClickListener<BottomSheetListItem> {
 
-    private val viewModel: RecognitionViewModel by lazy { ViewModelProvider(this)[RecognitionViewModel::class.java] }
-    private var adapter: DashboardAdapter? = null
+    val viewModel: RecognitionViewModel by lazy { ViewModelProvider(this)[RecognitionViewModel::class.java] }
+    var adapter: DashboardAdapter? = null
     private val dataList = ArrayList<DraleLorDashboardBaseModel>()
-    private lateinit var binding: DashboardBinding
+    lateinit var binding: DashboardBinding
 
 
     companion object {

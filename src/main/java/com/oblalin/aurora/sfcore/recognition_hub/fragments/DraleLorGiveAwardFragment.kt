@@ -55,7 +55,7 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
      * This is valid only after onCreateView has inflated the layout. Accessing it earlier throws
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     var listener: IGiveDraleLorAwardListener? = null
     val mentionsViewModel: MentionsViewModel by lazy {
         ViewModelProvider(this)[MentionsViewModel::class.java]
@@ -71,8 +71,8 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
         ViewModelProvider(requireActivity())[RecognitionViewModel::class.java]
     }
     private var seeMoreLink: ExpandCollapseTextFormatter? = null
-    private var mentionAdapter: MentionAdapter? = null
-    private var suggestionsHelper: MentionLayoutController? = null
+    var mentionAdapter: MentionAdapter? = null
+    var suggestionsHelper: MentionLayoutController? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

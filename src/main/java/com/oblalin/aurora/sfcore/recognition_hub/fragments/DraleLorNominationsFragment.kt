@@ -28,7 +28,7 @@ import databinding.RecognitionNominationsBinding
 class DraleLorNominationsFragment : BaseFragment(),
     IRecyclerViewClickListener<PeopleItem>, ExpandCollapseTextView.LinksClickInterface {
 
-    private lateinit var binding: RecognitionNominationsBinding
+    lateinit var binding: RecognitionNominationsBinding
     private var adapter: MultiViewAdapter? = null
     /**
      * Scoped to this fragment rather than the activity, so the delegate has to arrive through
@@ -38,8 +38,8 @@ class DraleLorNominationsFragment : BaseFragment(),
     private var nominationInstanceId: String? = null
     private var scrollListener: EndlessScrollListener? = null
     private var loadingIfPending = false
-    private lateinit var awardListener: IGiveDraleLorAwardListener
-    private lateinit var nominationListener: IRecognitionNominationListener
+    lateinit var awardListener: IGiveDraleLorAwardListener
+    lateinit var nominationListener: IRecognitionNominationListener
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

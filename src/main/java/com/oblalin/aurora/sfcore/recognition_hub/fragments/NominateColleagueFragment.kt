@@ -27,10 +27,10 @@ class NominateColleagueFragment : BaseFragment() {
      * Both view models come from the parent fragment's scope, so this screen shares search and
      * nomination state with the parent. This throws if the fragment is not nested.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(requireParentFragment()).get(NominateColleagueViewModel::class.java)
     }
-    private val parentViewModel by lazy {
+    val parentViewModel by lazy {
         ViewModelProvider(requireParentFragment()).get(ColleagueSearchViewModel::class.java)
     }
     private lateinit var awardListener: IGiveDraleLorAwardListener

@@ -22,13 +22,13 @@ import java.util.Locale
 class PersonalizeAwardFragment : BaseFragment() {
 
     private var _binding: FragmentPersonalizeAwardBinding? = null
-    private val binding get() = _binding!!
-    private val viewModel by lazy {
+    val binding get() = _binding!!
+    val viewModel by lazy {
         // Scoped to the activity, so the selected delegate and message are shared with other
         // fragments of the same activity.
         ViewModelProvider(requireActivity()).get(RecognitionViewModel::class.java)
     }
-    private lateinit var awardListener: IGiveDraleLorAwardListener
+    lateinit var awardListener: IGiveDraleLorAwardListener
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

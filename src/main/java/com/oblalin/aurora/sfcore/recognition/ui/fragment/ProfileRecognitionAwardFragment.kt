@@ -21,7 +21,7 @@ import ui.PeopleLookupState
 
 class ProfileRecognitionAwardFragment : BaseFragment() {
     private var binding: FragmentProfileRecognitionAwardBinding? = null
-    private val viewModel: ProfileAwardsViewModel by lazy {
+    val viewModel: ProfileAwardsViewModel by lazy {
         // Scoped to the activity, so peopleId and items are shared with other fragments there.
         ViewModelProvider(requireActivity())[ProfileAwardsViewModel::class.java]
     }

@@ -45,29 +45,29 @@ class UserSelectionFragment : BaseFragment() {
 
     var itemCount: Int = 0
 
-    private lateinit var peopleFilterHorizontalAdapter : MultiTypeListAdapter
+    lateinit var peopleFilterHorizontalAdapter : MultiTypeListAdapter
     var endlessScrollListener: EndlessScrollListener? = null
-    private var pagingScrollListener: EndlessScrollListener? = null
-    private var searchActive = false
-    private var needsReload = true
-    private var pendingLoad = false
-    private var searchTriggered = false
-    private var refreshRequested = false
-    private var currentSearchText = ""
-    private var isRecognitionFlow = false
+    var pagingScrollListener: EndlessScrollListener? = null
+    var searchActive = false
+    var needsReload = true
+    var pendingLoad = false
+    var searchTriggered = false
+    var refreshRequested = false
+    var currentSearchText = ""
+    var isRecognitionFlow = false
     var companyValueListener: ICompanyValueAndExpertiseFragmentListener? = null
 
     /**
      * The host activity must be a LeftPeopleDrawerActivity. Any other host makes the first access
      * throw ClassCastException, and parentBinding depends on it.
      */
-    private val leftDrawerActivity by lazy { requireActivity() as LeftPeopleDrawerActivity }
+    val leftDrawerActivity by lazy { requireActivity() as LeftPeopleDrawerActivity }
 
-    private val peopleViewModel by lazy { ViewModelProvider(requireActivity())[PeopleViewModel::class.java] }
-    private val sharedViewModel by lazy { ViewModelProvider(requireActivity())[RecognitionViewModel::class.java] }
+    val peopleViewModel by lazy { ViewModelProvider(requireActivity())[PeopleViewModel::class.java] }
+    val sharedViewModel by lazy { ViewModelProvider(requireActivity())[RecognitionViewModel::class.java] }
     lateinit var binding: UserSelectionBinding
     lateinit var adapterFilterList: AwardFilterCallback
-    private var isNominateMode = false
+    var isNominateMode = false
     lateinit var peopleListSingleSelectionAdapter: NavigationDrawerAdapter
     lateinit var peopleListAdapter: ListingAdapter
     private val nomineesById = HashMap<String?, PeopleItem?>()
@@ -314,7 +314,7 @@ class UserSelectionFragment : BaseFragment() {
      * come before the category target check, so an action containing "department" wins. Only the
      * segment entry uses its title as id; the others get an empty id.
      */
-    private fun addFilterChip(isChecked: Boolean) {
+    fun addFilterChip(isChecked: Boolean) {
 
         if (!AppUtils.isNonEmpty(peopleViewModel.viewCache["term"] as String?)) {
             val filterModel = PeopleListItem()
@@ -368,7 +368,7 @@ class UserSelectionFragment : BaseFragment() {
         ViewUtils.hideView(parentBinding.peopleLayout.errorFilterTextView)
     }
 
-    private fun resetSearchField() {
+    fun resetSearchField() {
         parentBinding.peopleLayout.searchFilter.setText(null)
         ViewUtils.hideView(parentBinding.peopleLayout.filterCancelTextView)
         ViewUtils.hideView(parentBinding.peopleLayout.clearFilterSearch)
@@ -379,7 +379,7 @@ class UserSelectionFragment : BaseFragment() {
         }
     }
 
-    private fun reloadWithoutSearch() {
+    fun reloadWithoutSearch() {
         val activeFilters = peopleViewModel.activeFilterList
         peopleViewModel.loadPeople(0, "", activeFilters)
     }
@@ -390,7 +390,7 @@ class UserSelectionFragment : BaseFragment() {
      * reapplied with empty search text. searchActive is only ever assigned false, so the calls
      * passing it always take the reset path.
      */
-    private fun hideSearch(reloadIfNeeded: Boolean) {
+    fun hideSearch(reloadIfNeeded: Boolean) {
         // Clear the no results text.
         parentBinding.peopleLayout.errorFilterTextView.text = ""
         ViewUtils.showView(parentBinding.peopleLayout.searchLayout)
@@ -422,12 +422,12 @@ class UserSelectionFragment : BaseFragment() {
         AppUtils.hideKeyboard(binding.searchEditText)
     }
 
-    private fun clearFilterSearch() {
+    fun clearFilterSearch() {
         ViewUtils.hideView(parentBinding.peopleLayout.clearFilterSearch)
         parentBinding.peopleLayout.searchFilter.text.clear()
     }
 
-    private fun showNoResults(search: String) {
+    fun showNoResults(search: String) {
         ViewUtils.hideView(parentBinding.peopleLayout.filterLoadingLayout)
         ViewUtils.hideView(parentBinding.peopleLayout.filtersDataRecyclerview)
         ViewUtils.showView(parentBinding.peopleLayout.errorFilterTextView)
@@ -444,7 +444,7 @@ class UserSelectionFragment : BaseFragment() {
      * Resolved through the host on every access. requireActivity throws once the fragment is
      * detached, which is why the skeleton code checks isAdded.
      */
-    private val parentBinding: LeftPeopleDrawerBinding
+    val parentBinding: LeftPeopleDrawerBinding
         get() = leftDrawerActivity.parentBinding
 
     private fun setFilterRowVisible(visible: Boolean) {
@@ -534,7 +534,7 @@ class UserSelectionFragment : BaseFragment() {
         }
     }
 
-    private fun hideSkeleton() {
+    fun hideSkeleton() {
         if (isAdded) {
             ViewUtils.hideView(parentBinding.peopleLayout.filterSkeletonLayout.skeletonLayout)
             parentBinding.peopleLayout.filterSkeletonLayout.skeletonLayout.stopShimmer()
@@ -551,7 +551,7 @@ class UserSelectionFragment : BaseFragment() {
      * The list is cleared before buildFilters, so the default chips are rebuilt unselected instead
      * of being appended a second time. The reload keeps the current search text.
      */
-    private fun clearAllFilters() {
+    fun clearAllFilters() {
         needsReload = true
         peopleViewModel.currentOffset = 0
         peopleViewModel.activeFilterList.clear()
