@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.home.model.SiteAbout
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.onboarding.OnboardingContentFragment
 import com.oblalin.aurora.sfcore.show_all.fragment.ContentFragment
 import com.oblalin.aurora.sfcore.show_all.fragment.DynamicLinksTileShowAllFragment
@@ -25,14 +25,14 @@ import com.oblalin.aurora.sfcore.show_all.listener.IFragmentToActivityListener
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import app.databinding2.HomeShowAllBinding
 import events.AlertEvent
-import events.RxBus1
-import events.RxBus2
+import events.RxBus as RxBus1
+import rxbus.RxBus2
 import io.SurveyAlertPresenter
 import io.reactivex.disposables.CompositeDisposable
 import lists.ListUtils
 import app.config2.AppPreferences
-import text.AppUtils
-import views.BadgeUtils
+import app.util4.AppUtils
+import app.ui.AppUtils as BadgeUtils
 import app.ui.ViewUtils
 
 class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {

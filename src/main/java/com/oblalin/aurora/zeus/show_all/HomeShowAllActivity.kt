@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
-import bus.AlertEvent
+import events.AlertEvent
 import bus.RxBus
-import bus.RxBus2
+import rxbus.RxBus2
 import callbacks.CallbackAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.home.model.SiteAbout
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import com.oblalin.aurora.zeus.show_all.fragment.ContentFragment
 import com.oblalin.aurora.zeus.show_all.fragment.DynamicLinksTileShowAllFragment
 import com.oblalin.aurora.zeus.show_all.fragment.DynamicPeopleTilesShowAllFragment
@@ -23,7 +23,7 @@ import com.oblalin.aurora.zeus.show_all.fragment.SiteAboutFragment
 import com.oblalin.aurora.zeus.show_all.fragment.SiteCategoryFragment
 import com.oblalin.aurora.zeus.show_all.fragment.SiteFragment
 import com.oblalin.aurora.zeus.show_all.listener.IFragmentToActivityListener
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 import databinding.ActivityHomeShowAllBinding
 import errors.ErrorHandler
 import io.SurveyAlertPresenter
@@ -240,7 +240,7 @@ class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
         setActivityTitle(activityTitle)
 
         compositeDisposable.add(
-            RxBus2.getInstance().toObservable
+            RxBus2.getInstance().subject
                 .subscribe(ConsumerAdapter(25, ShowAllEventHandler(this, 1)))
         )
 

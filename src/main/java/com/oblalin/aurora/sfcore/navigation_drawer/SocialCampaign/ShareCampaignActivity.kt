@@ -34,12 +34,12 @@ import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k_2
 import com.squareup.picasso.x
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.sfcore.views.CustomNestedScrollView
 
-import rx.RxBus
-import rx.RxBus2
+import events.RxBus
+import rxbus.RxBus2
 import rx.RxEventBus
 import cache.ImageCache
 import campaign.Campaign
