@@ -53,7 +53,7 @@ class DashboardFragmentLambda(val fragment: DraleLorDashboardFragment, val id: I
             4 -> {
                 // This runs only when a refresh was requested and the preference is on. The flag
                 // is reset afterwards, so a repeated emission does not refresh section 2 twice.
-                if (fragment.viewModel.refreshRequested.value==true && AppPreferences.isNEEnabled) {
+                if (fragment.viewModel.refreshRequested.value==true && AppPreferences.isNEEnabled()) {
                     val adapter: DashboardAdapter? = fragment.adapter
                     adapter?.let {
                         // The model is marked available before refreshSection(2), so the redraw

@@ -15,7 +15,7 @@ class GiveAwardClickListener(val fragment: DraleLorGiveAwardFragment, val id: In
                     // With moderation on, the text is only validated here and giveAward is not
                     // called. Otherwise the mentions are copied into the hub view model before
                     // giveAward, so it sends the current set.
-                    if (AppPreferences.isShowContentModeration) {
+                    if (AppPreferences.isShowContentModeration()) {
                         val searchViewModel = fragment.colleagueSearchViewModel
                         val delegateId = fragment.draleLorViewModel.delegateId
                         searchViewModel.validateContent(delegateId ?: "")

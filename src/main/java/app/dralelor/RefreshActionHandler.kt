@@ -479,7 +479,7 @@ class RefreshActionHandler(
                         loadRecognitionAward(AppPreferences.getPeopleId(), true)
                     } else {
                         profileViewModel!!.fetchInfo(profileId)
-                        var showRecognition = AppPreferences.instance.isRecognitionEnabled
+                        var showRecognition = AppPreferences.isRecognitionEnabled()
                         // Recognition is only shown for modes 1 and 2
                         showRecognition = when (BaseApplication.instance.launchCount) {
                             // With launchCount 1, the stored recognition flag is kept unless

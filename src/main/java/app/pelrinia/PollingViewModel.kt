@@ -18,7 +18,7 @@ class PollingViewModel(val repository: JwtRestRepository): BaseViewModel(null) {
         // below and never reload.
         if (--loadsRemaining > 0)
             AppUtils.getViewModelScope(this).launch {
-                repository.getCompanyConfig(AppPreferences.orgId)
+                repository.getCompanyConfig(AppPreferences.getOrgId())
                     .collect(androidx.databinding.r_2(this@PollingViewModel, 11))
             }
     }

@@ -88,7 +88,7 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
             // Null entries are dropped, so the result can be shorter than the input.
             if (item == null) continue
 
-            if (item.peopleId == AppPreferences.peopleId) {
+            if (item.peopleId == AppPreferences.getPeopleId()) {
                 currentUser = item
             } else {
                 sortedList.add(item)

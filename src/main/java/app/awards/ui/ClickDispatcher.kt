@@ -152,7 +152,7 @@ class ClickDispatcher(
                 // A value is applied only when its id is non-empty and differs, ignoring case,
                 // from the segment attribute value. An empty id or that segment value takes the
                 // removal path instead.
-                if (!z && !peopleListItemFilter.id.equals(AppPreferences.instance.segmentAttributeValue, ignoreCase = true)) {
+                if (!z && !peopleListItemFilter.id.equals(AppPreferences.getSegmentAttributeValue(), ignoreCase = true)) {
                     selectionFragment.parentBinding.searchBar.etSearch.getText().clear()
                     val filterModelC1 = selectionFragment.peopleViewModel.listOfFilters.get(selectionFragment.horizontalFilterSelectedPosition) as FilterModel
                     // A new item is stored rather than the tapped one, so the list entry itself is
@@ -163,7 +163,7 @@ class ClickDispatcher(
                     peopleListItemPeopleListItemCopy.isSelected = true
                     // This check compares the name, while the one above compares the id. A value
                     // whose name equals the segment value is stored unselected.
-                    if (peopleListItemFilter.name.equals(AppPreferences.instance.segmentAttributeValue, ignoreCase = true)) {
+                    if (peopleListItemFilter.name.equals(AppPreferences.getSegmentAttributeValue(), ignoreCase = true)) {
                         peopleListItemPeopleListItemCopy.isSelected = false
                     }
                     // selectedFilters is keyed by filter type, so picking a second value of the
