@@ -163,7 +163,7 @@ class RefreshActionHandler(
                     if (fragment.viewModel.refreshing.d() != true) {
                         fragment.viewModel.refreshing.m(true)
                         fragment.viewModel.currentPage = -1
-                        CalriZoFragment.loadExpertise(fragment, true, false, false, 6)
+                        CalriZoFragment.loadExpertise(fragment, true, false, false)
                         fragment.scrollListener?.reset()
                     }
                 } else {
@@ -220,8 +220,7 @@ class RefreshActionHandler(
                 FavouritePeopleFragment.loadPeople(
                     fragment as FavouritePeopleFragment,
                     false,
-                    true,
-                    1
+                    true
                 )
             }
             10 -> {
@@ -390,7 +389,7 @@ class RefreshActionHandler(
             }
             20 -> {
                 MustReadFragment.loadMustReadPage(
-                    fragment as MustReadFragment, false, true, 1)
+                    fragment as MustReadFragment, false, true)
             }
             21 -> {
                 if (AppUtils.isNetworkAvailable()) {
