@@ -32,7 +32,7 @@ import recognitionui.FragmentClickListener
 import recognitionui.FragmentEventHandler
 import app.ralvalin.LiveDataObserver
 import app.viewmodel3.ViewModelInitializer
-import settings.PrefsHolder
+import prefs.PrefsHolder
 import sorting.ItemComparator
 import app.mentions.MentionSpan
 import suggestions.MentionAdapter
