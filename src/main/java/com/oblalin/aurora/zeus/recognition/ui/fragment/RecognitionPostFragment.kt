@@ -19,8 +19,8 @@ import listeners.FragmentEventListener
 import zeus.recognition.listeners.PeopleAwardCallback
 import app.ui.EndlessScrollListener
 import recognition.RecognitionViewModel
-import webclient.DefaultWebViewClient
-import webcontent.WebContentUtils
+import app.image.Response
+import app.devicetoken.MyUtility
 
 class RecognitionPostFragment : BaseFragment() {
 
@@ -134,11 +134,11 @@ class RecognitionPostFragment : BaseFragment() {
             viewModel.refresh()
         }
 
-        binding!!.wbPlaceHolderWebViewForJavaScript.setWebViewClient(DefaultWebViewClient(12))
+        binding!!.wbPlaceHolderWebViewForJavaScript.setWebViewClient(Response(12))
         binding!!.wbPlaceHolderWebViewForJavaScript.settings.javaScriptEnabled = true
         binding!!.wbPlaceHolderWebViewForJavaScript.loadDataWithBaseURL(
                 e_2.e(),
-                WebContentUtils.buildMobileContentPage(),
+                MyUtility.buildMobileContentPage(),
                 "text/html",
                 Charsets.UTF_8.name(),
                 e_2.e()
