@@ -15,7 +15,7 @@ import com.oblalin.aurora.commons.model.recognition.AwardItem
 import com.oblalin.aurora.commons.model.recognition.RecognitionAwardedTo
 import com.oblalin.aurora.zeus.model.feed.FeedItem2
 import app.devicetoken.ContentSource
-import devicetoken.DeviceUtils
+import app.ui.DeviceUtils
 import app.image.OneShotLiveData
 import app.image.SequentialLiveData
 import kotlinx.coroutines.launch

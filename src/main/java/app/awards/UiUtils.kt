@@ -47,7 +47,7 @@ import app.image.ImageLoadCallback
 import app.image.ImageRequest
 import app.image.PicassoImageRequest
 import app.image.RoundedTransformation
-import app.strings.StringChecks
+import app.util4.StringChecks
 import app.tasks.Utils
 import app.ui.AppUtils
 import app.ui.ViewUtils
@@ -58,7 +58,7 @@ import callbacks.SilentCallback
 import carousel.CarouselBinder
 import carousel.CarouselImageCallback
 import carousel.SliderImageCallback
-import fonts.FontCache
+import i2.FontCache
 import graphics.TintHelper
 import helpers.ConnectionHelper
 import app.bootstrap.DialogHelper

@@ -4,9 +4,9 @@ import android.content.SharedPreferences
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.base.BaseResponse
 import app.controllers.WebViewFactoryAdapter
-import event.ApiResult
-import event.AppInstalledEvent
-import feed.FeedState
+import results.ApiResult
+import results.AppInstalledEvent
+import states.FeedState
 import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.flow.FlowCollector
 import people.PeopleUtils

@@ -6,7 +6,7 @@ import app.di.factories.RecognitionRepository
 import app.image.OneShotLiveData
 import app.image.SequentialLiveData
 import com.oblalin.aurora.commons.model.recognition.AwardItem
-import lifecycle.ViewModelScopes
+import scopes.ViewModelScopes
 import okio.v
 import ui.error.ErrorViewModel
 

@@ -27,9 +27,9 @@ import app.alerts.SurveyAlertPresenter
 import app.rxbus.AlertEvent
 import app.rxbus.RxBus
 import app.homemodel.SiteResultModel
-import app.apiresult.AppInstalledEvent
-import app.apiresult.ApiResult
-import app.apiresult.ErrorResult
+import results.AppInstalledEvent
+import results.ApiResult
+import results.ErrorResult
 import app.favouritecontent.FavouriteContentViewModel
 import app.favouritecontent.FileSearchLoadMoreTask
 import app.favouritecontent.FileSearchRefreshTask
@@ -45,7 +45,7 @@ import app.peoplesearch.PeopleSearchViewModel
 import app.peopledirectory.PeopleDirectoryFetchTask
 import app.peopledirectory.PeopleDirectoryLoadMoreTask
 import app.peopledirectory.PeopleDirectoryViewModel
-import app.peopledirectory.model.PeopleListItem
+import app.people.model.PeopleListItem
 import app.peopledirectory.model.PeoplePage
 import app.dralelor.DraleLorLoadMoreTask
 import app.dralelor.DraleLorRefreshTask
@@ -54,7 +54,7 @@ import app.comments.CommentsLoadMoreTask
 import app.comments.CommentsRefreshTask
 import app.comments.CommentsViewModel
 import app.feedstate.FeedErrorEvent
-import app.feedstate.FeedState
+import states.FeedState
 import app.feedstate.SearchRefreshEvent
 
 import com.oblalin.aurora.commons.model.Resource

@@ -19,7 +19,7 @@ import app.holder.LoadMoreViewHolder
 import app.image.JsResultCallback
 import app.util.ListUtils
 import app.network.results.PicassoImageLoader
-import app.sharedpost.SharedPost
+import posts.SharedPost
 import app.util.CommonUtils
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R

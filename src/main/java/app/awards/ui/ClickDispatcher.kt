@@ -61,7 +61,7 @@ import dashboard.DashboardContentItem
 import dashboardui.DashboardContentAdapter
 import databinding.ActivityAlbumViewerBinding
 import app.feed4.FeedListAdapter
-import filterdata.PeopleListItem
+import app.people.model.PeopleListItem
 import filters.FilterModel
 import helpers.AppHelper
 import helpers.SentimentSource

@@ -2,7 +2,7 @@ package app.recognition.people
 
 import app.people.PeopleViewModel
 import app.profile.ProfileFollowViewModel
-import app.util4.ViewModelUtils
+import viewmodels.ViewModelUtils
 import app.viewmodel.RepositoryViewModelFactory
 import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog
 

@@ -21,7 +21,7 @@ import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition.AwardDetail
 import databinding.SfPeopleBottomLayoutBinding
 import app.feed3.AppComponents
-import events.AppFeatureFlags
+import features.AppFeatureFlags
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow

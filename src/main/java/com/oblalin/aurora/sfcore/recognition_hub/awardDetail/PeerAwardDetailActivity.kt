@@ -17,7 +17,7 @@ import app.callbacks.CommentsAdapter
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import app.databinding2.PeerAwardDetailBinding
-import app.databinding2.SfFeedPostOptionBinding
+import databinding.SfFeedPostOptionBinding
 import app.home2.BottomSheetShowListener
 import app.image.DialogHolder
 import app.image.JsResultCallback

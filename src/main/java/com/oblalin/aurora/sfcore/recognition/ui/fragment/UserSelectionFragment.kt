@@ -32,7 +32,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import app.adapter.NavigationDrawerAdapter
 import app.people.PeopleViewModel
-import peopleitem.PeopleListItem
+import app.people.model.PeopleListItem
 import app.adapters.ListingAdapter
 import filters.FilterModel
 import app.recognition2.RecognitionViewModel
