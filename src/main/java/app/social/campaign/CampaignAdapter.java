@@ -23,7 +23,7 @@ import app.model.page.UrlPreview;
 import imagecache.ImageCache;
 import logging.Logger;
 import campaignmodels.Campaign;
-import oembed.ExternalLink;
+import links.ExternalLink;
 import progress.ProgressViewHolder;
 import app.ui.AppUtils;
 import app.ui.DialogHelper;

@@ -21,8 +21,8 @@ import pagelinks.LinkViewHolder
 import pages.PageItem
 import tracking.FeedEventTracker
 import zeusfeed.ZeusFeedAdapter
-import zeuslinks.ContentItem
-import zeusutils.ZeusUtils
+import media.ContentItem
+import app.devicetoken.MyUtility as ZeusUtils
 
 /**
  * One listener serves several screens: operatorType decides how holder, targets and viewHolder are
