@@ -9,7 +9,7 @@ import app.avatar.AvatarGroupUtils
 import app.awards.ui.ClickDispatcher
 import app.binding.BaseItemBinding
 import app.binding.RecognitionCardBinding
-import app.common.ListUtils
+import app.util.ListUtils
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import diff.AwardDiffCallback
@@ -32,7 +32,7 @@ import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
  */
 class RecentWinnersAdapter(private val listener: IManageAwardListener? = null,
                            private val compact: Boolean = false,
-                           private val itemClickListener: IRecyclerViewClickListener? = null)
+                           private val itemClickListener: IRecyclerViewClickListener<Any>? = null)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableAdapter {
 
     private val items: ArrayList<Any> = ArrayList()

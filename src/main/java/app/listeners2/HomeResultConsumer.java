@@ -38,16 +38,16 @@ public final class HomeResultConsumer implements Consumer {
                     frag.isMenuRefreshPending = false;
                     frag.refreshOptionsMenu(frag.optionsMenu);
 
-                    // The stored value is used only when profileTarget is set and the value is
+                    // The stored value is used only when the Picasso client is set and the value is
                     // non-empty. Otherwise the fixed URL is loaded.
-                    if (frag.profileTarget != null) {
+                    if (frag.getMPicasso() != null) {
                         if (AppUtils.isNonEmpty(e_2.A())) {
-                            AppUtils.loadProfileImage(e_2.A(), frag, frag.profileImageView, frag.profileTarget);
+                            AppUtils.loadProfileImage(e_2.A(), frag, frag.profileImageView, frag.getMPicasso());
                         } else {
-                            AppUtils.loadProfileImage("https://company.example", frag, frag.profileImageView, frag.profileTarget);
+                            AppUtils.loadProfileImage("https://company.example", frag, frag.profileImageView, frag.getMPicasso());
                         }
                     } else {
-                        AppUtils.loadProfileImage("https://company.example", frag, frag.profileImageView, frag.profileTarget);
+                        AppUtils.loadProfileImage("https://company.example", frag, frag.profileImageView, frag.getMPicasso());
                     }
 
                 }
