@@ -61,7 +61,7 @@ import dashboard.DashboardContentItem
 import dashboardui.DashboardContentAdapter
 import databinding.ActivityAlbumViewerBinding
 import app.feed4.FeedListAdapter
-import filterdata.PeopleListItem
+import app.people.model.PeopleListItem
 import filters.FilterModel
 import helpers.AppHelper
 import helpers.SentimentSource
@@ -152,7 +152,7 @@ class ClickDispatcher(
                 // A value is applied only when its id is non-empty and differs, ignoring case,
                 // from the segment attribute value. An empty id or that segment value takes the
                 // removal path instead.
-                if (!z && !peopleListItemFilter.id.equals(AppPreferences.instance.segmentAttributeValue, ignoreCase = true)) {
+                if (!z && !peopleListItemFilter.id.equals(AppPreferences.getSegmentAttributeValue(), ignoreCase = true)) {
                     selectionFragment.parentBinding.searchBar.etSearch.getText().clear()
                     val filterModelC1 = selectionFragment.peopleViewModel.listOfFilters.get(selectionFragment.horizontalFilterSelectedPosition) as FilterModel
                     // A new item is stored rather than the tapped one, so the list entry itself is
@@ -163,7 +163,7 @@ class ClickDispatcher(
                     peopleListItemPeopleListItemCopy.isSelected = true
                     // This check compares the name, while the one above compares the id. A value
                     // whose name equals the segment value is stored unselected.
-                    if (peopleListItemFilter.name.equals(AppPreferences.instance.segmentAttributeValue, ignoreCase = true)) {
+                    if (peopleListItemFilter.name.equals(AppPreferences.getSegmentAttributeValue(), ignoreCase = true)) {
                         peopleListItemPeopleListItemCopy.isSelected = false
                     }
                     // selectedFilters is keyed by filter type, so picking a second value of the
@@ -272,11 +272,11 @@ class ClickDispatcher(
                     }
                     (awards.get(position) as AwardDetail).isSelected = true
                     selectedAward.m(awards.get(position))
-                    awardsAdapter.clickListener.onItemClick(selectedAward.d())
+                    awardsAdapter.callBack.onItemClick(selectedAward.d())
                 }
                 // The flag is read again after the toggle so the tapped row shows its new state.
                 val binSelectedAwardsAdapter = (awardsAdapter.awards.get(awardViewHolder.adapterPosition) as AwardDetail).isSelected
-                awardsAdapter.bindSelection(awardViewHolder.binding, binSelectedAwardsAdapter)
+                AwardsAdapter.bindSelection(awardsAdapter, awardViewHolder.binding, binSelectedAwardsAdapter)
                 val parentView = awardViewHolder.parentView
                 try {
                     val previousPosition = awardsAdapter.selectedPosition
