@@ -15,7 +15,7 @@ import events.BaseUrlEvent
 import events.LogoutEvent
 import events.SessionEvent
 import app.login.ShareRequest
-import app.logging.Logger
+import logging.Logger
 import app.policy.RetryPolicy
 import app.theme.ThemeColors
 import app.util4.AppUtils

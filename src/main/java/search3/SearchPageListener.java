@@ -8,7 +8,7 @@ import android.util.Patterns;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.ui.AppUtils;
 
 import com.oblalin.aurora.commons.model.EnterpriseSearch;

@@ -30,7 +30,7 @@ import app.expertisesearch.ExpertiseSearchViewModel
 import app.fonts.FontCache
 import app.holder.LoadMoreViewHolder
 import app.listeners.ClickDispatcher
-import app.logging.Logger
+import logging.Logger
 import app.people.model.PersonItem
 import app.profile.DirectReportViewHolder
 import app.profile.ProfileExpertiseViewHolder

@@ -56,7 +56,7 @@ import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.sentiment.SentimentCheck
 import com.oblalin.aurora.zeus.NetworkActivity
-import com.oblalin.aurora.zeus.helper.BaseSchedulerProvider
+import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.AttachedFile
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentResult
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.InlineImage

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import app.common.AppSettings
 import app.controllers.WritePostResultCallback
 import feed.event.UpdateEvent
-import app.logging.Logger
+import logging.Logger
 import results.ApiResult
 import results.AppInstalledEvent
 import app.update.AppVersionInfo

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 import androidx.arch.core.util.Function;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.polls.PollsStoreHolder;
 
 import com.bugfender.sdk.a2_2;

@@ -16,7 +16,7 @@ import app.events.ActivityFinishEvent
 import feed.event.FeedbackEvent
 import feed.event.FeedModeEvent
 import feed.event.UpdateEvent
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Mode selects the event type accept expects; a mismatched event fails the cast with

@@ -6,7 +6,7 @@ import app.albummodel.AlbumItem
 import app.albummodel.LikedState
 import app.albumrepository.LanleTecRepository
 import app.kaltura.KalturaStatusResponse
-import app.logging.Logger
+import logging.Logger
 import app.response.LoginResponse
 import ui.error.BaseViewModel
 import com.google.gson.o_2

@@ -1,8 +1,8 @@
 package app.media
 
 import com.oblalin.aurora.sfcore.contentdetail.models.awareness_check.AwarenessCheckResponse
-import network.ApiResult
-import network.AppInstalledEvent
+import results.ApiResult
+import results.AppInstalledEvent
 import scopes.ScopeUtils
 import app.util.ListUtils
 

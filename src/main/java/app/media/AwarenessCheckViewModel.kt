@@ -11,7 +11,7 @@ import analytics.events.AnalyticsTracker
 import ui.error.BaseViewModel
 import app.home.LocalDataRepository
 import app.image.SequentialLiveData
-import app.logging.Logger
+import logging.Logger
 import app.network.hasActiveNetwork
 import app.requests.AwarenessSubmissionRequest
 

@@ -1,9 +1,9 @@
 package app.media
 
 import androidx.lifecycle.viewModelScope
-import app.network.ApiResult
-import app.network.AppInstalledEvent
-import app.network.ErrorResult
+import results.ApiResult
+import results.AppInstalledEvent
+import results.ErrorResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -1,8 +1,8 @@
 package app.media
 
-import app.network.ApiResult
-import app.network.AppInstalledEvent
-import app.network.ErrorResult
+import results.ApiResult
+import results.AppInstalledEvent
+import results.ErrorResult
 import com.oblalin.aurora.sfcore.contentdetail.models.awareness_check.AwarenessParticipationResponse
 
 fun applyParticipationResult(result: ApiResult, viewModel: AwarenessCheckViewModel, trackParticipation: Boolean) {

@@ -5,9 +5,9 @@ import android.graphics.Typeface
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.ui.CommonUtils
+import app.ui.AppUtils as CommonUtils
 import com.simpplr.cb.envestnet.R
-import app.devicetoken.AppUtils
+import app.devicetoken.MyUtility as AppUtils
 
 /**
  * switchKind is fixed by the constructor used: 0 for the two-argument form, 1 for the
@@ -41,8 +41,8 @@ public class ClickableLinkSpan : ClickableSpan {
   public override fun onClick(view: View): Unit {
     // Both variants search for the span's own text; only the helper called differs.
     when (switchKind) {
-      0 -> CommonUtils.openSearch(context, text)
-      else -> AppUtils.openSearch(context, text)
+      0 -> CommonUtils.openSearchDetail(context, text)
+      else -> AppUtils.openSearchDetail(context, text)
     }
   }
 

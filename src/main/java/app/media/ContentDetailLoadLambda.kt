@@ -1,5 +1,7 @@
 package app.media
 
+import app.album.ContentDetailViewModel
+
 /** Loads the content detail, then the content images. */
 internal suspend fun loadContentDetail(
     vm: ContentDetailViewModel,

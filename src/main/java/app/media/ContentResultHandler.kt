@@ -1,5 +1,7 @@
 package app.media
 
+import app.album.ContentDetailViewModel
+
 import android.content.Context
 import android.view.View
 import app.R

@@ -1,7 +1,9 @@
 package app.media
 
+import app.album.ContentDetailViewModel
+
 import android.content.Context
-import app.logging.Logger
+import logging.Logger
 import app.video.ContentResult
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResult
 import com.oblalin.aurora.sfcore.model.ContentDetailsModel

@@ -2,7 +2,7 @@ package app.media
 
 import app.diagnostics.ResponseMapper
 import kotlinx.coroutines.flow.FlowCollector
-import network.ApiResult
+import results.ApiResult
 import app.ui.AppUtils
 import java.util.WeakHashMap
 

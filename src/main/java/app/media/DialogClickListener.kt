@@ -3,8 +3,8 @@ package app.media
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import app.ui.CommonUtils
-import app.devicetoken.AppUtils
+import app.ui.AppUtils as CommonUtils
+import app.devicetoken.MyUtility as AppUtils
 
 public class DialogClickListener(
   private val editText: EditText,

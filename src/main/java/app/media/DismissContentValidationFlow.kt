@@ -4,11 +4,12 @@ import app.ui.AppUtils
 import app.diagnostics.ResponseMapper
 import java.util.WeakHashMap
 import kotlinx.coroutines.flow.FlowCollector
+import results.ApiResult
 
 class DismissContentValidationFlow(private val viewModel: Repository, private val contentId: String?) {
 
     /** Calls the dismiss-content-validation endpoint and emits the mapped result. */
-    suspend operator fun invoke(collector: FlowCollector<ApiResult<Boolean>>) {
+    suspend operator fun invoke(collector: FlowCollector<ApiResult>) {
 
         // A null contentId is still stored as a value. "type" is always "required".
         val param = WeakHashMap<String, String?>()

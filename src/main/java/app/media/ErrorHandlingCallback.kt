@@ -1,7 +1,7 @@
 package app.media
 
-import app.diagnostics.ResponseMapper.emitErrorMessage
-import app.diagnostics.ResponseMapper.emitFailure
+import app.diagnostics.ResponseMapper.Companion.emitErrorMessage
+import app.diagnostics.ResponseMapper.Companion.emitFailure
 import app.tasks.Utils.emitError
 import app.tasks.Utils.isResponseSuccessful
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResponse
@@ -9,7 +9,7 @@ import content.ContentResult2
 import io.reactivex.ObservableEmitter
 import retrofit2.Call
 import retrofit2.Callback
-import okhttp3.Response
+import retrofit2.Response
 
 class ErrorHandlingCallback(
     private val emitter: ObservableEmitter<Any>,

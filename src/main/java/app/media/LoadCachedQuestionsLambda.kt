@@ -1,5 +1,7 @@
 package app.media
 
+import app.album.ContentDetailViewModel
+
 /** Requests the cached content validation items. */
 internal suspend fun loadCachedQuestions(vm: ContentDetailViewModel) {
     val pageRepo = vm.pageRepository

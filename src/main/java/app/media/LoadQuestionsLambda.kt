@@ -1,5 +1,7 @@
 package app.media
 
+import app.album.ContentDetailViewModel
+
 /** Requests the content validation. */
 internal suspend fun loadQuestions(vm: ContentDetailViewModel) {
     val pageRepo = vm.pageRepository

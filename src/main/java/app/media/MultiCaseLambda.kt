@@ -3,7 +3,7 @@ package app.media
 import app.action.ActionResponse
 import app.detail.DetailResponse
 import app.home.HomeTileData
-import app.logging.Logger
+import logging.Logger
 import app.ui.AppUtils
 import app.video.UpdateVideoStatusResponse
 import com.oblalin.aurora.commons.model.home.model.HomeBaseModel

@@ -1,7 +1,9 @@
 package app.media
 
-import app.network.ApiResult
-import app.network.AppInstalledEvent
+import app.album.ContentDetailViewModel
+
+import results.ApiResult
+import results.AppInstalledEvent
 import app.sentiment.SentimentConfiguration
 import app.ui.AppUtils
 

@@ -1,8 +1,10 @@
 package app.media
 
+import app.album.ContentDetailViewModel
+
 import app.components.AppComponents
-import app.network.ApiResult
-import app.network.AppInstalledEvent
+import results.ApiResult
+import results.AppInstalledEvent
 import app.sentiment.SentimentFeedback
 import app.ui.AppUtils
 

@@ -1,5 +1,7 @@
 package app.media
 
+import app.album.ContentDetailViewModel
+
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.InlineImage
 
 import java.io.IOException

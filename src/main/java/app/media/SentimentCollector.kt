@@ -1,5 +1,7 @@
 package app.media
 
+import app.album.ContentDetailViewModel
+
 import app.collector.ResultCollector
 import kotlinx.coroutines.flow.d_2
 import kotlinx.coroutines.flow.i_2

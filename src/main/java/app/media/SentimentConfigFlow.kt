@@ -1,7 +1,7 @@
 package app.media
 
 import app.diagnostics.toApiResult
-import app.network.ApiResult
+import results.ApiResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

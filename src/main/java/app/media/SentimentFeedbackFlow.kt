@@ -2,7 +2,7 @@ package app.media
 
 import app.diagnostics.toApiResult
 import app.feedback.SentimentFeedback
-import app.network.ApiResult
+import results.ApiResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import java.util.WeakHashMap

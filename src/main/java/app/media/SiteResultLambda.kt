@@ -1,5 +1,7 @@
 package app.media
 
+import app.album.ContentDetailViewModel
+
 import app.data.DatabaseManager
 import app.site.SiteResponse
 import app.ui.AppUtils

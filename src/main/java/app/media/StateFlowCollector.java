@@ -1,6 +1,6 @@
 package app.media;
 
-import app.network.ApiResult;
+import results.ApiResult;
 import app.ui.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -6,7 +6,7 @@ import android.net.Uri
 import app.auth.LoginResponse
 import app.files.FileUtils
 import app.kaltura.KalturaStatusResponse
-import app.logging.Logger
+import logging.Logger
 import app.rx.ConsumerAdapter
 import app.upload.DownloadErrorHandler
 import app.upload.FileDownloadHandler

@@ -4,7 +4,7 @@ import android.content.Context
 import auth.TokenManager
 import app.awards.UiUtils
 import app.context.BaseApplication
-import app.logging.Logger
+import logging.Logger
 import session.SessionStore
 import com.google.firebase.crashlytics.internal.common.g_2
 import com.oblalin.aurora.networking.interceptor.core.HttpLoggingInterceptor.Logger as LoggerType

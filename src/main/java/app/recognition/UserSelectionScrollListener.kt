@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.EndlessScrollListener
 import com.oblalin.aurora.sfcore.recognition.ui.fragment.UserSelectionFragment
 import app.people.model.PeopleListItem
-import app.logging.Logger
+import logging.Logger
 
 /**
  * The layout manager must be a LinearLayoutManager. Only mode 1 lets a null through the cast.

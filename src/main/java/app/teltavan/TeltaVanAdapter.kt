@@ -23,7 +23,7 @@ import app.follow.ItemClickListener
 import app.holder.LoadMoreViewHolder
 import app.home2.MembershipButtonBinder
 import app.util.ViewClickListener
-import app.logging.Logger
+import logging.Logger
 import app.navigation.SiteClickListener
 import app.ui2.ProgressViewHolder
 import app.siteflow.SiteListOrigin

@@ -6,7 +6,7 @@ import android.util.Log
 import api.ApiResponse
 import app.callbacks3.ChunkCallback
 import com.google.gson.JsonObject
-import com.oblalin.aurora.zeus.helper.BaseSchedulerProvider
+import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
 import com.oblalin.aurora.zeus.model.feed.AttachedFileItem
 import com.oblalin.aurora.zeus.model.feed.KalturaFileObject
 import com.oblalin.aurora.zeus.uploadvideo.listner.UploadMediaState
@@ -24,7 +24,7 @@ import okhttp3.MultipartBody
 import org.json.JSONObject
 import repository.RepositoryCallEmitter
 import repository.UploadRepository
-import schedulers.SchedulerProvider
+import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider as SchedulerProvider
 import split.SplitFilesCallback
 import app.tasks2.MultiTaskRunner
 import upload.AddContentFailedStatus

@@ -21,7 +21,7 @@ import app.files.model.FileListItem
 import app.image.ImageRequest
 import app.util.ViewClickListener
 import app.locale.LMCommon
-import app.logging.Logger
+import logging.Logger
 import app.tasks.Utils
 import app.ui.AppUtils
 import app.ui.ViewUtils

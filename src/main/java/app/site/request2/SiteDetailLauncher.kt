@@ -1,7 +1,7 @@
 package app.site.request2
 
 import android.content.Intent
-import app.logging.Logger
+import logging.Logger
 import app.site.model.SiteDetails2
 import app.util4.AppUtils
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SearchDetailBase_Activity

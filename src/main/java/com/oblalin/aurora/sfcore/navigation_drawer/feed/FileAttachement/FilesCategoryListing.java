@@ -33,7 +33,7 @@ import feed.attachment.CategoryClickListener;
 
 import app.bus.RxBus2;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.commons.callback.IAttachmentDialogCallback;

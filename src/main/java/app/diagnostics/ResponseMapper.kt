@@ -1,0 +1,93 @@
+package app.diagnostics
+
+import android.system.ErrnoException
+import android.util.Log
+import app.ui.AppUtils
+import io.reactivex.ObservableEmitter
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import results.ApiResult
+import results.AppInstalledEvent
+import results.ErrorResult
+import retrofit2.Response
+
+/**
+ * Base of the repositories: turns Retrofit responses and failures into ApiResults and error codes.
+ * The companion is a mapper too, so ResponseMapper.mapResponse(...) works without a repository.
+ */
+open class ResponseMapper {
+
+    companion object : ResponseMapper()
+
+    /** A successful response with a body gives its body; any other gives the mapped status error. */
+    fun mapResponse(response: Response<*>): ApiResult {
+        val body = response.body()
+        return if (response.isSuccessful && body != null) {
+            AppInstalledEvent(body, null)
+        } else {
+            ErrorResult(null, "error", errorFromResponse(response))
+        }
+    }
+
+    fun toApiResult(response: Response<*>): ApiResult = mapResponse(response)
+
+    fun toResult(response: Response<*>): ApiResult = mapResponse(response)
+
+    fun toAPIResult(response: Response<*>): ApiResult = mapResponse(response)
+
+    /** 404, 403 and 400 keep their code, 5xx is ERROR_SERVICE_NOT_AVAILABLE, anything else "Genric". */
+    fun errorFromResponse(response: Response<*>): Throwable =
+        when (response.code()) {
+            404 -> Throwable("404")
+            403 -> Throwable("403")
+            400 -> Throwable("400")
+            500, 502, 503, 504 -> Throwable("ERROR_SERVICE_NOT_AVAILABLE")
+            else -> Throwable("Genric")
+        }
+
+    /** Timeouts are checked first, then connectivity; offline gives ERROR_INTERNETCONNECTION. */
+    fun mapError(error: Throwable?): Throwable {
+        val causeText = error?.cause?.cause.toString()
+        val unknownHost = error.toString().contains("UnknownHostException") ||
+            causeText.contains("UnknownHostException")
+        return when {
+            error is SocketTimeoutException -> Throwable("ERROR_TIMEOUT")
+            !AppUtils.isOnline() -> Throwable("ERROR_INTERNETCONNECTION")
+            error is ConnectException && (error.cause?.cause as? ErrnoException)?.errno == 101 ->
+                Throwable("ERROR_INTERNETCONNECTION")
+            causeText.contains("Network is unreachable") -> Throwable("ERROR_INTERNETCONNECTION")
+            unknownHost -> Throwable("ERROR_TIMEOUT")
+            else -> Throwable("Genric")
+        }
+    }
+
+    fun mapThrowable(error: Throwable?): Throwable = mapError(error)
+
+    /** The error code of a failure, as the error views show it. */
+    fun map(error: Throwable?): String? = mapError(error).message
+
+    fun emitError(emitter: ObservableEmitter<*>, message: String) {
+        emitter.onError(Throwable(message))
+    }
+
+    fun emitMessage(emitter: ObservableEmitter<*>, message: String) = emitError(emitter, message)
+
+    fun emitErrorMessage(emitter: ObservableEmitter<*>, message: String) = emitError(emitter, message)
+
+    /** Ends the stream with the mapped failure. */
+    fun emitThrowable(emitter: ObservableEmitter<*>, error: Throwable?) {
+        emitter.onError(mapError(error))
+    }
+
+    fun emitErrorThrowable(emitter: ObservableEmitter<*>, error: Throwable?) = emitThrowable(emitter, error)
+
+    fun emitFailure(emitter: ObservableEmitter<*>, error: Throwable?) = emitThrowable(emitter, error)
+
+    /** Logs a message with the place it came from. */
+    fun writeLog(line: Int, method: String?, file: String?, level: LogLevel, tag: String, message: String?) {
+        Log.println(level.priority, tag, "$file:$line $method: $message")
+    }
+}
+
+/** The response as an ApiResult. */
+fun Response<*>.toApiResult(): ApiResult = ResponseMapper.mapResponse(this)

@@ -1,0 +1,4 @@
+package com.oblalin.aurora.sfcore.model
+
+/** Common base of the back-end answer models; callers tell them apart by their type. */
+abstract class ContentDetailsModel
