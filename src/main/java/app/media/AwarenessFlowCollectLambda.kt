@@ -4,7 +4,7 @@ import app.awareness.AwarenessFlowBlock
 import app.awareness.AwarenessFlowTransform
 import kotlinx.coroutines.flow.flow
 
-suspend fun collectAwarenessFlow(viewModel: AwarenessCheckViewModel, isRefresh: Boolean): Unit {
+suspend fun collectAwarenessFlow(viewModel: AwarenessViewModel, isRefresh: Boolean): Unit {
     val repository = viewModel.awarenessRepository
     // collect suspends until the combined flow completes, so the caller's coroutine stays busy
     // until then.

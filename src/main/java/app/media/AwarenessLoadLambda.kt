@@ -7,7 +7,7 @@ import results.ErrorResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-fun loadAwarenessData(result: ApiResult, viewModel: AwarenessCheckViewModel) {
+fun loadAwarenessData(result: ApiResult, viewModel: AwarenessViewModel) {
     when {
         result is AppInstalledEvent -> {
             val contentId = viewModel.contentId

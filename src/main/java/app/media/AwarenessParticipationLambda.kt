@@ -5,7 +5,7 @@ import results.AppInstalledEvent
 import results.ErrorResult
 import com.oblalin.aurora.sfcore.contentdetail.models.awareness_check.AwarenessParticipationResponse
 
-fun applyParticipationResult(result: ApiResult, viewModel: AwarenessCheckViewModel, trackParticipation: Boolean) {
+fun applyParticipationResult(result: ApiResult, viewModel: AwarenessViewModel, trackParticipation: Boolean) {
     when (result) {
         is AppInstalledEvent -> {
             val response = result.payload as AwarenessParticipationResponse?

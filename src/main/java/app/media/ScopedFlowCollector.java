@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class ScopedFlowCollector implements FlowCollector {
     // selects which coroutine is launched for each emitted result
     public final int mode;
-    public final AwarenessCheckViewModel source;
+    public final AwarenessViewModel source;
     public final boolean isSticky;
 
-    public ScopedFlowCollector(AwarenessCheckViewModel source, boolean isSticky, int mode) {
+    public ScopedFlowCollector(AwarenessViewModel source, boolean isSticky, int mode) {
         this.mode = mode;
         this.source = source;
         this.isSticky = isSticky;

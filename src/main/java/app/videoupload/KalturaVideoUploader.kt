@@ -3,7 +3,8 @@ package app.videoupload
 import android.content.Context
 import android.net.Uri
 import android.util.Log
-import api.ApiResponse
+import analytics.events.AnalyticsEvent
+import analytics.events.AnalyticsTracker
 import app.callbacks3.ChunkCallback
 import com.google.gson.JsonObject
 import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
@@ -11,7 +12,6 @@ import com.oblalin.aurora.zeus.model.feed.AttachedFileItem
 import com.oblalin.aurora.zeus.model.feed.KalturaFileObject
 import com.oblalin.aurora.zeus.uploadvideo.listner.UploadMediaState
 import app.dispatch.DispatchTask
-import events.EventUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -58,7 +58,7 @@ class KalturaVideoUploader(private val uploadVideoReprository : UploadRepository
         /**
          * Sends a fixed failure JSON as the event for the given response.
          */
-        fun respondWithFailure(mediaUploaderLike: KalturaVideoUploader, mediaUploaderTask2: ApiResponse?) {
+        fun respondWithFailure(mediaUploaderLike: KalturaVideoUploader, mediaUploaderTask2: AnalyticsEvent) {
             val json = JSONObject()
             try {
                 json.put("status", "no")
@@ -68,7 +68,7 @@ class KalturaVideoUploader(private val uploadVideoReprository : UploadRepository
                 e.printStackTrace()
                 ErrorLogger.logException(e)
             }
-            EventUtils.sendEvent(mediaUploaderTask2, json)
+            AnalyticsTracker.trackEvent(mediaUploaderTask2, json)
         }
 
         fun onChunkUploadFailed(index: Int, uploadState: UploadMediaState, handlerTask: KalturaVideoUploader) {
@@ -164,8 +164,8 @@ class KalturaVideoUploader(private val uploadVideoReprository : UploadRepository
         logMessage("addVideoToFeed --> sucess")
 
         // After the item is reported as uploaded, a "yes" status is also sent for
-        // ApiResponse.videoStatus.
-        val videoStatusResponse = ApiResponse.videoStatus
+        // AnalyticsEvent.videoStatus.
+        val videoStatusResponse = AnalyticsEvent.videoStatus
         val result = JSONObject()
         try {
             result.put("status", "yes")
@@ -173,7 +173,7 @@ class KalturaVideoUploader(private val uploadVideoReprository : UploadRepository
             e.printStackTrace()
             ErrorLogger.logException(e)
         }
-        EventUtils.sendEvent(videoStatusResponse, result)
+        AnalyticsTracker.trackEvent(videoStatusResponse, result)
     }
 
     fun getKalturaAddContent(entryId: String, uploadTokenId: String, uploadState: UploadMediaState) {

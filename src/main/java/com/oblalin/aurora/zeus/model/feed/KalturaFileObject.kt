@@ -1,0 +1,11 @@
+package com.oblalin.aurora.zeus.model.feed
+
+/** A video uploaded to Kaltura, as a type-2 attachment carries it once its entry is added. */
+data class KalturaFileObject(
+    val fileName: String,
+    val fileSize: Long,
+    val fileExtension: String,
+    val objectType: String,
+    val kalturaUrl: String,
+    val kaltuaraEntryId: String
+)
