@@ -5,15 +5,15 @@ import com.oblalin.aurora.commons.database.core.tables.AwarenessCheckEntity
 import zb.AwarenessSubmissionRequest
 
 internal suspend fun AwarenessViewModel.awarenessAnswerLoader(db: AwarenessCheckEntity, answers: AwarenessCheckEntity) {
-  if (okio.v.J(db.awarenessCheckAnswersJson)) {
+  if (okio.v.J(db.jsonString)) {
     // addAll appends, so answers already in requestBody stay alongside the restored ones.
     requestBody.answers.addAll(
       Gson().fromJson<AwarenessSubmissionRequest>(
-        answers.awarenessCheckAnswersJson,
+        answers.jsonString,
         AwarenessSubmissionRequest::class.java
       ).answers
     )
   }
   // The position is restored whether or not answers were appended.
-  currentIndexState.value = db.currentPosition
+  currentIndexState.value = db.lastSavedQuesPos
 }

@@ -17,12 +17,12 @@ class BodyResultHandler(
         when {
             index == 0 -> {
                 viewModel.loading = false
-                viewModel.messageLiveData.m(View.GONE)
+                viewModel.messageLiveData.setValue(View.GONE)
                 PageListViewModel.handlePageResponse(viewModel, body, context)
             }
             else -> {
                 viewModel.loading = false
-                viewModel.messageLiveData.m(View.GONE)
+                viewModel.messageLiveData.setValue(View.GONE)
                 PageListViewModel.handlePageResponse(viewModel, body, context)
             }
         }

@@ -259,7 +259,7 @@ class ContentResultHandler(
                     moderationModel.result?.listOfItems?.get(0)?.let { listOfItem ->
                         listOfItem.user?.let { user ->
                             viewModel.attachmentsVisibility.m(user.img)
-                            viewModel.statusMessage.m(user.name)
+                            viewModel.statusMessage.setValue(user.name)
                         }
                         viewModel.dialogTitle.m(listOfItem.reason)
                         // createdAt must be present. A null value throws.

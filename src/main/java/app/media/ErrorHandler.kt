@@ -14,14 +14,14 @@ class ErrorHandler(
     fun handleError(throwable: Throwable?) {
         when {
             index == 0 -> {
-                viewModel.messageLiveData.m(View.GONE)
-                viewModel.errorLiveData.m(
+                viewModel.messageLiveData.setValue(View.GONE)
+                viewModel.errorLiveData.setValue(
                     if (viewModel.errorParser != null) ResponseMapper.map(throwable) else null
                 )
             }
             else -> {
-                viewModel.messageLiveData.m(View.GONE)
-                viewModel.errorLiveData.m(
+                viewModel.messageLiveData.setValue(View.GONE)
+                viewModel.errorLiveData.setValue(
                     if (viewModel.errorParser != null) ResponseMapper.map(throwable) else null
                 )
             }

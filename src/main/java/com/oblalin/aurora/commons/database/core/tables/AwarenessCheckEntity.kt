@@ -1,0 +1,32 @@
+package com.oblalin.aurora.commons.database.core.tables
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import parcel.TypedParcelCreator
+
+/** Row of awareness_check: how far the user got in a content's awareness check, and the answers so far as JSON. */
+@Entity(tableName = "awareness_check")
+class AwarenessCheckEntity(
+    var lastSavedQuesPos: Int,
+    @PrimaryKey var contentId: String?,
+    var lastSavedQuesId: String?,
+    var jsonString: String?
+) : Parcelable {
+
+    // Written in the order TypedParcelCreator kind 11 reads.
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(contentId)
+        dest.writeString(lastSavedQuesId)
+        dest.writeInt(lastSavedQuesPos)
+        dest.writeString(jsonString)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Any> = TypedParcelCreator(11)
+    }
+}
