@@ -17,6 +17,7 @@ import app.awards.filter.FeedDiffCallback
 import app.awards.filter.FeedItemViewHolder
 import app.awards.filter.SharedPostViewHolder
 import databinding.ItemProgressBarCommonBinding
+import fb.ImageCache
 import app.clicks.ItemClickListener
 import app.util.CommonUtils
 import app.config2.AppPreferences

@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import app.ui.AppUtils as CommonUtils
 import com.simpplr.cb.envestnet.R
-import app.devicetoken.MyUtility as AppUtils
+import app.ui.AppUtils
 
 /**
  * switchKind is fixed by the constructor used: 0 for the two-argument form, 1 for the

@@ -44,7 +44,7 @@ import sentiment.SentimentFeedback
 import localization.ContentEvents
 import localization.LaunchpadSubjects
 import mustread.MustReadDescription
-import app.network.gson.CallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as CallAdapterFactory
 import okhttp3.b0_2
 import okhttp3.c0_2
 import app.config2.AppPreferences
