@@ -2,7 +2,7 @@ package app.media
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.viewmodel.BaseViewModel
+import ui.error.BaseViewModel
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
 
@@ -25,7 +25,7 @@ class PageListViewModel(
 
 
     val errorLiveData by lazy {  MutableLiveData<String>() }
-    val messageLiveData by lazy { MutableLiveData<String>() }
+    val messageLiveData by lazy { MutableLiveData<Int>() }
 
     /**
      * Starts at 0. Once a response carries no positive token it becomes -1, which marks that there

@@ -7,9 +7,10 @@ import com.simpplr.cb.envestnet.R
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Base class for all View Models for generic Actions; subclasses may hand it their repository.
+ * Base class for all View Models for generic Actions; subclasses may hand it their repository,
+ * which maps their errors.
  */
-open class BaseViewModel(repository: Any? = null) : ViewModel() {
+open class BaseViewModel(val errorParser: Any? = null) : ViewModel() {
 
     /**
      * Subscriptions added here are disposed in onCleared. Calling clear() instead of dispose()

@@ -48,4 +48,9 @@ class CustomTabLayout : TabLayout {
         val textView = tab?.customView as? AppCompatTextView
         textView?.text = title
     }
+
+    /** Drops every tab, as when the pager behind them is torn down. */
+    fun resetTabs() {
+        removeAllTabs()
+    }
 }

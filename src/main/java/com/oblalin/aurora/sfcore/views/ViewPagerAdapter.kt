@@ -11,7 +11,8 @@ open class ViewPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePag
 
     @JvmField
     val fragments: MutableList<Fragment> = ArrayList()
-    private val titles: MutableList<String> = ArrayList()
+    @JvmField
+    val titles: MutableList<String> = ArrayList()
 
     fun addFragment(fragment: Fragment, title: String) {
         fragments.add(fragment)

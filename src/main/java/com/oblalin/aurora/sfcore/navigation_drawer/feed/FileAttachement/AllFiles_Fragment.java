@@ -46,13 +46,13 @@ import feed.attachment.FilesAdapter;
 import feed.attachment.RefreshListener;
 
 import analytics2.AnalyticsLogger;
-import analytics2.FileAnalyticsEvent;
+import app.analytics.FileListCategory;
 
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.sfcore.utils.BaseFragment;
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout;
 
-import app.bus.RxBus2;
+import networkevents.RxBus2;
 
 import app.util.ListUtils;
 
@@ -142,11 +142,11 @@ public class AllFiles_Fragment extends BaseFragment implements TextWatcher {
         // setUserVisibleHint, when it becomes visible.
         if (tabType.equalsIgnoreCase("all")) {
             if (fileType.equalsIgnoreCase("intranet")) {
-                AnalyticsLogger.getInstance().runDelayed(getActivity(), FileAnalyticsEvent.Intranet_AllFiles.toString(), null);
+                AnalyticsLogger.getInstance().runDelayed(getActivity(), FileListCategory.Intranet_AllFiles.toString(), null);
             } else if (fileType.equalsIgnoreCase("crm")) {
-                AnalyticsLogger.getInstance().runDelayed(getActivity(), FileAnalyticsEvent.CRM_AllFiles.toString(), null);
+                AnalyticsLogger.getInstance().runDelayed(getActivity(), FileListCategory.CRM_AllFiles.toString(), null);
             }else if (AppUtils.isGoogleDriveSource(fileType)) {
-                AnalyticsLogger.getInstance().runDelayed(getActivity(), FileAnalyticsEvent.GoogleDrive_AllFiles.toString(), null);
+                AnalyticsLogger.getInstance().runDelayed(getActivity(), FileListCategory.GoogleDrive_AllFiles.toString(), null);
             }
         }
         rootViewRef = new WeakReference<>(inflater.inflate(R.layout.sf_feed_files_attachment_searching, null));
@@ -300,11 +300,11 @@ public class AllFiles_Fragment extends BaseFragment implements TextWatcher {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser && this.tabType != null && this.tabType.equalsIgnoreCase("owned_by_me")) {
             if (fileType.equalsIgnoreCase("intranet")) {
-                AnalyticsLogger.getInstance().runDelayed(getActivity(), FileAnalyticsEvent.Intranet_OwnedByMe.toString(), null);
+                AnalyticsLogger.getInstance().runDelayed(getActivity(), FileListCategory.Intranet_OwnedByMe.toString(), null);
             } else if (fileType.equalsIgnoreCase("crm")) {
-                AnalyticsLogger.getInstance().runDelayed(getActivity(), FileAnalyticsEvent.CRM_OwnedByMe.toString(), null);
+                AnalyticsLogger.getInstance().runDelayed(getActivity(), FileListCategory.CRM_OwnedByMe.toString(), null);
             }else if (AppUtils.isGoogleDriveSource(fileType)) {
-                AnalyticsLogger.getInstance().runDelayed(getActivity(), FileAnalyticsEvent.GoogleDrive_OwnedByMe.toString(), null);
+                AnalyticsLogger.getInstance().runDelayed(getActivity(), FileListCategory.GoogleDrive_OwnedByMe.toString(), null);
             }
         }
         super.setUserVisibleHint(isVisibleToUser);

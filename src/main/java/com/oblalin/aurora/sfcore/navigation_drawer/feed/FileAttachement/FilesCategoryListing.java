@@ -26,20 +26,20 @@ import app.events.UserEventBus;
 import app.controllers.WebViewFactoryAdapter;
 
 import analytics2.AnalyticsLogger;
-import analytics2.AttachmentScreen;
+import app.analytics.AttachmentType;
 
 import feed.event.ClearSearchEvent;
 import feed.attachment.CategoryClickListener;
 
-import app.bus.RxBus2;
+import networkevents.RxBus2;
 
 import logging.Logger;
 
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.commons.callback.IAttachmentDialogCallback;
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity;
-import com.oblalin.aurora.sfcore.views.CustomTabLayout;
-import com.oblalin.aurora.sfcore.views.ViewPagerStateAdapter;
+import com.oblalin.aurora.commons.views.CustomTabLayout;
+import com.oblalin.aurora.sfcore.views.ViewPagerAdapter;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -67,7 +67,7 @@ public class FilesCategoryListing extends BaseActivity implements IAttachmentDia
     public RelativeLayout sharePointFilesLayout;
     public TextView headerTitle;
     public boolean fromWriteQuestionTag = false;
-    public ViewPagerStateAdapter pagerAdapter;
+    public ViewPagerAdapter pagerAdapter;
     public boolean networkAvailable = false;
     public TextView offlineText;
     public final CompositeDisposable disposables = new CompositeDisposable();
@@ -151,7 +151,7 @@ public class FilesCategoryListing extends BaseActivity implements IAttachmentDia
         localFilesLayout.setOnClickListener(new CategoryClickListener(this, 3));
         gdriveFilesLayout.setOnClickListener(new CategoryClickListener(this, 4));
         sharePointFilesLayout.setOnClickListener(new ViewClickListener(this, 17));
-        AnalyticsLogger.getInstance().runDelayed(this, AttachmentScreen.Attachment_File.toString(), null);
+        AnalyticsLogger.getInstance().runDelayed(this, AttachmentType.Attachment_File.toString(), null);
     }
 
     /**
@@ -317,7 +317,7 @@ public class FilesCategoryListing extends BaseActivity implements IAttachmentDia
         filesCategories.setVisibility(View.GONE);
         tabLayout.setSelectedTabIndicatorColor(AppPreferences.getBrandColor());
         tabsLayout.setVisibility(View.VISIBLE);
-        pagerAdapter = new ViewPagerStateAdapter(getSupportFragmentManager());
+        pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         pagerAdapter.fragments.add(new AllFiles_Fragment().newInstance("all",fileType));
         pagerAdapter.titles.add(getResources().getString(R.string.attachment_file_list_all));
         pagerAdapter.fragments.add(new AllFiles_Fragment().newInstance("owned_by_me",fileType));
