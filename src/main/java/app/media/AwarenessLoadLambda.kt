@@ -18,7 +18,7 @@ fun loadAwarenessData(result: ApiResult, viewModel: AwarenessViewModel) {
         }
 
         result is ErrorResult -> {
-            viewModel.errorEvent.value = result.error
+            viewModel.errorEvent.value = result.throwable
             viewModel.submitStatus.value = 3
         }
 

@@ -8,7 +8,7 @@ import com.oblalin.aurora.sfcore.contentdetail.models.awareness_check.AwarenessP
 fun applyParticipationResult(result: ApiResult, viewModel: AwarenessViewModel, trackParticipation: Boolean) {
     when (result) {
         is AppInstalledEvent -> {
-            val response = result.payload as AwarenessParticipationResponse?
+            val response = result.data as AwarenessParticipationResponse?
             if (response != null) {
                 var participated = response.participated
                 // A null participated counts as not submitted.
@@ -24,7 +24,7 @@ fun applyParticipationResult(result: ApiResult, viewModel: AwarenessViewModel, t
         }
 
         is ErrorResult -> {
-            viewModel.errorEvent.value = result.error
+            viewModel.errorEvent.value = result.throwable
             viewModel.submitStatus.value = 3
         }
     }

@@ -7,7 +7,7 @@ internal suspend fun loadContentDetail(
     vm: ContentDetailViewModel,
     sfId: String,
 ) {
-    val pageRepo = vm.pageRepository
+    val pageRepo = vm.repository
     pageRepo.getContentDetails(sfId)
         .collect { result ->
             vm.contentDetail.value = result

@@ -11,7 +11,7 @@ class ContentFetcher(private val repository: ContentDetailViewModel, private val
      * Like SentimentCollector, but with 4 for ErrorMappingFlow and ActionCollector.KIND_8
      * collecting.
      */
-    suspend fun fetch()= d_2(i_2(ContentSource(data, repository.contentId, repository.pageRepository, null)),
-        ErrorMappingFlow(repository.pageRepository, null, 4)
+    suspend fun fetch()= d_2(i_2(ContentSource(data, repository.contentId, repository.repository, null)),
+        ErrorMappingFlow(repository.repository, 4)
     ).collect(ActionCollector.KIND_8)
 }

@@ -64,7 +64,7 @@ class ContentResultHandler(
                                 // body is bound as received.
                                 val isInlineVideoEnabled =
                                     WebViewFactoryAdapter.getCompatInstance().isNativeVideoEnabled
-                                val pageRepository = viewModel.pageRepository
+                                val pageRepository = viewModel.repository
                                 val schedulerProvider = viewModel.schedulerProvider
                                 if (isInlineVideoEnabled &&
                                     contentDetail.listOfInlineVideos != null &&

@@ -1,5 +1,7 @@
 package app.media
 
+import app.base.BaseRestActivity
+
 import app.diagnostics.ResponseMapper
 import kotlinx.coroutines.flow.FlowCollector
 import results.ApiResult
@@ -8,7 +10,7 @@ import java.util.WeakHashMap
 
 class ContentValidationCollector(
     private val contentId: String,
-    private val repository: Repository
+    private val repository: BaseRestActivity
 ) {
 
     /**

@@ -1,14 +1,16 @@
 package app.media
 
+import app.base.BaseRestActivity
+
 import app.diagnostics.ResponseMapper
 import kotlinx.coroutines.flow.FlowCollector
-import results.ApiResult
 import results.ErrorResult
 
-class ErrorMappingFlow(private val viewModel: Repository, private val kind: Int) {
+class ErrorMappingFlow(private val viewModel: BaseRestActivity, private val kind: Int) :
+    suspend (FlowCollector<Any?>, Throwable) -> Unit {
 
     /** Emits an error result carrying the mapped exception. */
-    suspend operator fun invoke(collector: FlowCollector<ApiResult>, error: Throwable) {
+    override suspend operator fun invoke(collector: FlowCollector<Any?>, error: Throwable) {
 
         // Every kind emits an ErrorResult with null first and "error" second.
         when (kind) {

@@ -4,7 +4,7 @@ import app.album.ContentDetailViewModel
 
 /** Requests the cached content validation items. */
 internal suspend fun loadCachedQuestions(vm: ContentDetailViewModel) {
-    val pageRepo = vm.pageRepository
+    val pageRepo = vm.repository
     // The flow is collected only to make it run; its values are discarded.
     pageRepo.getContentValidationItems(vm.contentId)
         .collect { }

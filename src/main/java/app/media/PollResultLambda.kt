@@ -4,7 +4,7 @@ import app.album.ContentDetailViewModel
 
 import results.ApiResult
 import results.AppInstalledEvent
-import app.sentiment.SentimentConfiguration
+import sentiment.SentimentConfiguration
 import app.ui.AppUtils
 
 fun applyPollResult(result: ApiResult, viewModel: ContentDetailViewModel) {
@@ -12,7 +12,7 @@ fun applyPollResult(result: ApiResult, viewModel: ContentDetailViewModel) {
     // View.GONE).
     when (result) {
         is AppInstalledEvent -> {
-            val response = result.payload as SentimentConfiguration?
+            val response = result.data as SentimentConfiguration?
             if (response != null && response.enabled == true && AppUtils.isNonEmpty(response.customQuestion)) {
                 viewModel.bodyFlow.value = "${response.customQuestion}"
             } else {

@@ -5,13 +5,13 @@ import app.album.ContentDetailViewModel
 import app.components.AppComponents
 import results.ApiResult
 import results.AppInstalledEvent
-import app.sentiment.SentimentFeedback
+import sentiment.SentimentFeedback
 import app.ui.AppUtils
 
 fun applyRatingResult(result: ApiResult, viewModel: ContentDetailViewModel) {
     when (result) {
         is AppInstalledEvent -> {
-            val sentimentFeedback = result.payload as SentimentFeedback?
+            val sentimentFeedback = result.data as SentimentFeedback?
             if (sentimentFeedback != null && sentimentFeedback.enabled == true) {
                 viewModel.refreshFlow.value = true
                 val hasRated = AppUtils.isNonEmpty(sentimentFeedback.ratedAt)

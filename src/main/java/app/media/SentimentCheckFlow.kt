@@ -1,5 +1,7 @@
 package app.media
 
+import app.base.BaseRestActivity
+
 import app.diagnostics.toApiResult
 import results.ApiResult
 import kotlinx.coroutines.flow.Flow
@@ -7,10 +9,10 @@ import kotlinx.coroutines.flow.flow
 
 // Emits the mapped response of the sentiment check request.
 fun sentimentCheckFlow(
-    repository: Repository,
+    repository: BaseRestActivity,
     entryId: String,
 ): Flow<ApiResult> = flow {
     // Nothing is requested until collection, and each new collector triggers its own request.
-    val response = repository.getExternalRestServiceAws().getSentimentCheck(entryId)
+    val response = repository.externalRestServiceAws.getSentimentCheck(entryId)
     emit(response.toApiResult())
 }

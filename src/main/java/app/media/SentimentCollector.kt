@@ -16,8 +16,8 @@ class SentimentCollector(
       * ResultCollector.
       */
      suspend fun collect() =
-        d_2(i_2(SentimentSource(data, repository.pageRepository, progress, null)),
-            ErrorMappingFlow(repository.pageRepository, null, 3))
+        d_2(i_2(SentimentSource(data, repository.repository, progress, null)),
+            ErrorMappingFlow(repository.repository, 3))
             .collect(ResultCollector(1, data, repository))
 
 }

@@ -1,5 +1,7 @@
 package app.media
 
+import app.base.BaseRestActivity
+
 import app.diagnostics.toApiResult
 import results.ApiResult
 import kotlinx.coroutines.flow.Flow
@@ -7,12 +9,12 @@ import kotlinx.coroutines.flow.flow
 
 // Emits the mapped response of the sentiment configuration request.
 fun sentimentConfigFlow(
-    repository: Repository,
+    repository: BaseRestActivity,
     entryId: String,
 ): Flow<ApiResult> = flow {
     // Nothing is requested until collection, and each collector triggers its own configuration
     // request.
     val response =
-        repository.getExternalRestServiceAws().getSentimentConfigration(entryId)
+        repository.externalRestServiceAws.getSentimentConfigration(entryId)
     emit(response.toApiResult())
 }

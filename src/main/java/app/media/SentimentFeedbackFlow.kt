@@ -1,7 +1,9 @@
 package app.media
 
+import app.base.BaseRestActivity
+
 import app.diagnostics.toApiResult
-import app.feedback.SentimentFeedback
+import sentiment.SentimentFeedback
 import results.ApiResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -10,7 +12,7 @@ import java.util.WeakHashMap
 // Sends the sentiment feedback and emits the mapped response.
 fun sentimentFeedbackFlow(
     sentimentFeedback: SentimentFeedback,
-    repository: Repository,
+    repository: BaseRestActivity,
     entryId: String,
 ): Flow<ApiResult> = flow {
     // Built but not sent; the service receives sentimentFeedback itself.
@@ -19,7 +21,7 @@ fun sentimentFeedbackFlow(
     // stays null.
     requestBody["rating"] = sentimentFeedback.rating?.plus(1)
     requestBody["feedback"] = sentimentFeedback.feedback
-    val response = repository.getExternalRestServiceAws()
+    val response = repository.externalRestServiceAws
         .sendSentimentFeedback(sentimentFeedback, entryId)
     emit(response.toApiResult())
 }

@@ -1,5 +1,7 @@
 package app.media
 
+import app.base.BaseRestActivity
+
 import app.diagnostics.ResponseMapper
 import results.ApiResult
 import app.ui.AppUtils
@@ -12,7 +14,7 @@ import java.util.WeakHashMap
 class UnpublishContentFlow(
     private val siteId: String,
     private val contentId: String,
-    private val repository: Repository
+    private val repository: BaseRestActivity
 ) {
     suspend operator fun invoke(
         flowCollector: FlowCollector<ApiResult>
@@ -28,7 +30,7 @@ class UnpublishContentFlow(
         // The body is turned into a JSON string before the call.
         val requestBody = AppUtils.mapToJsonString(dbBodyMap)
 
-        val response = repository.getRestService()
+        val response = repository.restService
             .unpublishContentValidation(requestBody, headers)
 
         val apiResult = ResponseMapper.mapResponse(response)
