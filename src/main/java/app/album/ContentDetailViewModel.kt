@@ -34,7 +34,7 @@ import app.html.HtmlElement
 import app.htmlparser.HtmlParser
 import app.images.InlineImageCache
 import app.media.ClickableLinkSpan
-import app.locale.LocaleManager
+import app.bootstrap.AppRouter as LocaleManager
 import app.logging.Logs
 import app.media.DialogClickListener
 import app.media.RejectNoteWatcher

@@ -9,7 +9,7 @@ import org.json.JSONObject
 import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsTracker
 
-internal suspend fun AlbumMediaViewModel.albumMediaSyncCoroutine(it: Resource) {
+internal suspend fun AlbumMediaViewModel.albumMediaSyncCoroutine(it: Resource<*>) {
   if (it is Resource.Success) {
     for (_item in mediaItems) {
       val isMediaVideo: Boolean = _item.isVideo
@@ -38,9 +38,9 @@ internal suspend fun AlbumMediaViewModel.albumMediaSyncCoroutine(it: Resource) {
     // The error is handled in a separate Main-thread coroutine, so it may run after syncing below
     // is already cleared.
     viewModelScope.launch(Dispatchers.Main) {
-      resourceErrorCoroutine(it,this@albumMediaSyncCoroutine)
+      ResourceErrorCoroutine(it, this@albumMediaSyncCoroutine).handleResourceError()
     }
   }
   // Runs for every resource, including Loading, so syncing always ends false here.
-  this.syncing.value = false
+  this.loading.value = false
 }

@@ -18,7 +18,7 @@ class AlbumMediaUpdateLambda(
     suspend operator fun invoke() {
         if (resource is Resource.Success) {
             if (viewModel.uploadStatus.containsKey(mediaFile.getUniqueId())) {
-                viewModel.loading.setValue(Pair(2, mediaFile?.uniqueId))
+                viewModel.mediaUploaded.setValue(Pair(2, mediaFile?.uniqueId))
                 var response:BaseResponse<MediaItem>? = resource?.data as BaseResponse<MediaItem>?
                 val mediaId = response?.result?.id
                 // mediaId stays null when the response has no result.
@@ -28,7 +28,7 @@ class AlbumMediaUpdateLambda(
             }
         } else if (resource is Resource.Error) {
             if (viewModel.uploadStatus.containsKey(mediaFile.uniqueId)) {
-                viewModel.loading.setValue(Pair(3, mediaFile?.uniqueId))
+                viewModel.mediaUploaded.setValue(Pair(3, mediaFile?.uniqueId))
                 viewModel.uploadStatus?.put(mediaFile.uniqueId, false)
             }
         } else {

@@ -9,7 +9,7 @@ import app.image.SequentialLiveData
 import fc.AlbumRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import qd.BaseViewModel
+import ui.error.BaseViewModel
 
 class AlbumMediaViewModel(
     val repository: AlbumRepository
@@ -22,6 +22,8 @@ class AlbumMediaViewModel(
     val mediaItems = arrayListOf<AlbumMediaListItem>()
     val uploadStatus = hashMapOf<String, Boolean>()
     val loading = SequentialLiveData<Boolean>()
+    /** Upload outcome of one file: (2 uploaded or 3 failed, its uniqueId). */
+    val mediaUploaded = SequentialLiveData<Pair<Int, String?>>()
     var albumId: String = ""
 
     /**
@@ -48,7 +50,7 @@ class AlbumMediaViewModel(
             albumRequest.videoUrl = mediaFileItems.mediaParams.dataUrl
         }
         // The request is sent on the IO dispatcher, off the main thread.
-        viewModelScope.launch(Dispatchers.IO) { addMediaToSite(mediaFileItems, albumRequest) }
+        viewModelScope.launch(Dispatchers.IO) { MediaUploadCoroutine(this@AlbumMediaViewModel, mediaFileItems, albumRequest).uploadMediaFile() }
     }
 
 

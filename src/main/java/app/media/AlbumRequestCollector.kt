@@ -12,7 +12,7 @@ internal suspend fun AlbumMediaViewModel.albumRequestCollector(albumRequest: Sav
     // failure gets a fresh random id.
     repository.context.mediaErrorHandler(UUID.randomUUID().toString())
   }.collect {
-    syncing.value = when (it) {
+    loading.value = when (it) {
       is Resource.Error -> {
         false
       }

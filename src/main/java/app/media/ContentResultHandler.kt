@@ -4,19 +4,19 @@ import app.album.ContentDetailViewModel
 
 import android.content.Context
 import android.view.View
-import app.R
+import com.simpplr.cb.envestnet.R
 import app.context.BaseApplication
 import app.controllers.WebViewFactoryAdapter
 import app.diagnostics.LogLevel
 import app.diagnostics.ResponseMapper
-import app.locale.LocaleManager
+import app.bootstrap.AppRouter
 import app.moderation.ModerationResponse
 import app.network.ApiResponse
 import app.network.ContentResult2
-import app.preferences.getCurrentUserTimeZone
-import app.preferences.getUserTimezoneIso
+import app.config2.AppPreferences.getCurrentUserTimeZone
+import app.config2.AppPreferences.getUserTimezoneIso
 import app.ui.EventDateFormatter
-import app.ui.isStringNonEmpty
+import app.ui.AppUtils.isNonEmpty as isStringNonEmpty
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResponse
 import com.oblalin.aurora.sfcore.model.ContentDetailsModel
 import java.io.PrintWriter
@@ -162,7 +162,7 @@ class ContentResultHandler(
                                                 media.endsAt,
                                                 media.isAllDay,
                                                 media.isMultiDay,
-                                                LocaleManager().getLocale(BaseApplication.getInstance()),
+                                                AppRouter.getLocale(BaseApplication.getInstance()),
                                                 getCurrentUserTimeZone().toLong()
                                             )
                                         }

@@ -3,7 +3,7 @@ package app.media
 import com.oblalin.aurora.commons.model.Resource
 
 class ResourceErrorCoroutine(
-    private val resource: Resource,
+    private val resource: Resource<*>,
     private val viewModel: AlbumMediaViewModel
 ) {
 
@@ -13,7 +13,7 @@ class ResourceErrorCoroutine(
      */
     fun handleResourceError() {
         viewModel.handleError(
-            (resource as Resource.Error).throwable ?: Throwable("Genric"),
+            (resource as Resource.Error<*>).throwable ?: Throwable("Genric"),
             1,
             true
         )

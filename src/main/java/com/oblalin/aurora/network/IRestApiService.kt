@@ -58,6 +58,14 @@ interface IRestApiService {
     @POST("v1/content/validation/dismiss")
     suspend fun dismissContentValidation(@Field("data") data: String?): Response<BaseResponse<Any>>
 
+    /** Unpublishes a content whose validation lapsed; the site goes in a header too. */
+    @FormUrlEncoded
+    @POST("v1/content/validation/unpublish")
+    suspend fun unpublishContentValidation(
+        @Field("data") data: String?,
+        @HeaderMap headers: Map<String, String?>
+    ): Response<BaseResponse<Any>>
+
     @FormUrlEncoded
     @POST("v1/favourite")
     suspend fun updateFavrioute(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): Response<BaseResponse<Any>>
