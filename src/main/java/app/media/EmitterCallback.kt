@@ -7,7 +7,7 @@ import app.model.feed.FeedResponse
 import io.reactivex.ObservableEmitter
 import app.translation.LanguageDetectionData
 import okhttp3.ResponseBody
-import params.MediaParams
+import upload.MediaParams
 import params.ResponseData
 import params.ResponseData2
 import params.ResponseData3
@@ -15,7 +15,7 @@ import reply.ReplyEvent
 import result.StatusResult
 import retrofit2.Call
 import retrofit2.Callback
-import okhttp3.Response
+import retrofit2.Response
 import status.StatusResponse
 import upload.GetUploadedToken
 import upload.ZeusResponse
