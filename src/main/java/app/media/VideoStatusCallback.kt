@@ -3,7 +3,7 @@ package app.media
 import analytics.events.AnalyticsEvent
 import android.content.Context
 import android.net.Uri
-import app.auth.LoginResponse
+import app.kaltura.login.LoginResponse
 import app.files.FileUtils
 import app.kaltura.KalturaStatusResponse
 import logging.Logger
