@@ -29,8 +29,8 @@ import com.oblalin.aurora.zeus.network.IListenerSuitService
 import com.oblalin.aurora.network.IRestApiService
 import com.oblalin.aurora.sfcore.network.IRestExternalApiService
 import com.oblalin.aurora.zeus.network.RestAPIInterface
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog
-import com.oblalin.aurora.zeus.utils.BaseFragment
 import comments.CommentHolder
 import emptytarget.EmptyInjectTargetExt
 import groups.GroupHolder

@@ -22,7 +22,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import app.context.BaseApplication
 import campaign.Campaign
-import collectionutils.ListUtils
+import app.util.ListUtils
 import com.google.gson.Gson
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.database.core.tables.ContentEntity
@@ -55,7 +55,7 @@ import com.oblalin.aurora.sfcore.show_all.HomeShowAllActivity
 import com.oblalin.aurora.sfcore.teltavan.views.TeltaVanFragment
 import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
-import databinding.HomeNewFragmentBinding
+import bindings.HomeNewFragmentBinding
 import app.logging.SecondarySource
 import events.ContentEventSource
 import events.SiteEventSource
@@ -71,15 +71,15 @@ import hometiles.SpacerSection
 import app.util.CommonUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import oembed.ExternalLink
+import links.ExternalLink
 import okio.v
 import app.config2.AppPreferences
 import imageloading.HomeSectionType
 import settings.PrefsHolder
-import sharedpost.SharedPost
+import posts.SharedPost
 import sitedata.SiteResultData
 import app.core2.ErrorLogger
-import tracking.TileTracker
+import analytics.events.AnalyticsTracker as TileTracker
 import app.ui.AppUtils
 import app.devicetoken.DialogHelper
 import app.ui.NavigationTab
@@ -395,7 +395,7 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
                             }
                             trackFixedTile(
                                 ob.id ?: "",
-                                TileTracker.toTileType(ob.contentType ?: ""),
+                                TileTracker.mapContentType(ob.contentType ?: ""),
                                 "carousel"
                             )
                         } else if (ob.itemType.equals("campaign", ignoreCase = true)) {
@@ -487,8 +487,8 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
                         )
                         trackTile(
                             ob.contentId ?: "",
-                            TileTracker.toTileType(ob.contentType ?: ""),
-                            TileTracker.toSourceType(ob.tileSource)
+                            TileTracker.mapContentType(ob.contentType ?: ""),
+                            TileTracker.mapSource(ob.tileSource)
                         )
                     }
                 }
@@ -510,8 +510,8 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
                         )
                         trackTile(
                             ob.contentId ?: "",
-                            TileTracker.toTileType(ob.contentType ?: ""),
-                            TileTracker.toSourceType(ob.tileSource)
+                            TileTracker.mapContentType(ob.contentType ?: ""),
+                            TileTracker.mapSource(ob.tileSource)
                         )
                     }
                 }
@@ -569,8 +569,8 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
                         )
                         trackTile(
                             ob.contentId ?: "",
-                            TileTracker.toTileType(ob.contentType ?: ""),
-                            TileTracker.toSourceType(ob.tileSource)
+                            TileTracker.mapContentType(ob.contentType ?: ""),
+                            TileTracker.mapSource(ob.tileSource)
                         )
                     }
                 }
@@ -868,18 +868,18 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
      */
     override fun onSharedPostClick(sharedPost: SharedPost?) {
         sharedPost?.let { post ->
-            when (post.type) {
+            when (post.kind) {
                 "site" -> {
-                    openSite(post.siteID, post.siteName)
+                    openSite(post.siteId, post.title)
                 }
                 "people" -> {
-                    val id = post.userID
+                    val id = post.peopleId
                     if (id != null) {
                         openProfile(id)
                     }
                 }
                 "post" -> {
-                    val id = post.contentID
+                    val id = post.feedId
                     if (activity != null) {
                         val intent = Intent(activity, FeedBaseActivity::class.java)
                             .putExtra(

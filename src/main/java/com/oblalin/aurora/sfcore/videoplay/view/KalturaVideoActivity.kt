@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import android.webkit.WebSettings
 import androidx.appcompat.app.f
 import androidx.databinding.DataBindingUtil
-import app.databinding2.ActivityKalturaVideoBinding
+import bindings.ActivityKalturaVideoBinding
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import app.ui.AppUtils
 import events.RxBus
 import io.reactivex.disposables.CompositeDisposable
@@ -118,7 +118,7 @@ class KalturaVideoActivity : BaseActivity() {
             }
         }
         // The bus subscription is kept in disposables.
-        disposables.add(RxBus.getInstance().bus.subscribe(onEvent))
+        disposables.add(RxBus.getInstance().subject.subscribe(onEvent))
     }
 
     // Hides the navigation and status bars whenever the window gains focus

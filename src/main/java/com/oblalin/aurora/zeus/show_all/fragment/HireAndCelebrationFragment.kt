@@ -1,7 +1,7 @@
 package com.oblalin.aurora.zeus.show_all.fragment
 
 import adapters.AnchorMenuListener
-import analytics.events.AnalyticsTracker
+import network2.AnalyticsTag
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +12,7 @@ import bindings.FragmentHireAndCelebrationBinding
 import com.oblalin.aurora.commons.database.core.tables.PeopleListItemEntity
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
-import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 import kotlinx.coroutines.a0_2
 import observers.AuthenticatorHelper
 import observers.HireCelebrationObserver
@@ -114,7 +114,7 @@ class HireAndCelebrationFragment : BaseFragment(), IRecyclerViewClickListener<Pe
             startActivity(intent)
         }
         // This is logged even when activity is null and no screen was started.
-        AnalyticsTracker.logEvent(
+        AnalyticsTag.logTileClick(
             entity.peopleId ?: "",
             "fix",
             "people", "celebrations", viewModel.celebrationType

@@ -10,7 +10,7 @@ import analytics2.AnalyticsLogger;
 import app.context.BaseApplication;
 import eventmodel.EventItem;
 import app.events2.EventsAdapter;
-import helpers.ZeusUtils;
+import app.devicetoken.MyUtility;
 import logging.Logger;
 import app.ui.AppUtils;
 
@@ -24,7 +24,6 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All;
 import app.feed7.FeedAdapter;
 import com.oblalin.aurora.zeus.model.feed.AttachedFileItem;
 import com.oblalin.aurora.zeus.model.feed.FeedContent;
-import com.oblalin.aurora.zeus.model.feed.FeedPostItem;
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter;
 import app.feed4.FeedListAdapter;
 
@@ -132,7 +131,7 @@ public final class ReplyClickListener implements View.OnClickListener {
             case 5:
                 // Uses ZeusUtils for the network check and resends through the view model with the
                 // fragment's selected files and contentId.
-                if (ZeusUtils.isNetworkAvailable()) {
+                if (MyUtility.isNetworkAvailable()) {
                     ReplyListAdapter adapter = (ReplyListAdapter) owner;
                     if (adapter.items.get(position) != null) {
                         List items = adapter.items;
@@ -167,13 +166,13 @@ public final class ReplyClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                if (ZeusUtils.isNetworkAvailable()) {
+                if (MyUtility.isNetworkAvailable()) {
                     FeedListAdapter feedListAdapter = (FeedListAdapter) owner;
                     if (feedListAdapter.posts.get(position) != null) {
                         List posts = feedListAdapter.posts;
-                        if (((FeedPostItem) posts.get(position)).getBody() != null) {
-                            List<AttachedFileItem> list = ((FeedPostItem) posts.get(position)).getAttachedImagesFiles();
-                            String body = ((FeedPostItem) posts.get(position)).getBodyRealText();
+                        if (((FeedContent) posts.get(position)).getBody() != null) {
+                            List<AttachedFileItem> list = ((FeedContent) posts.get(position)).getAttachedImagesFiles();
+                            String body = ((FeedContent) posts.get(position)).getBodyRealText();
                             feedListAdapter.feedFragment.retryFailedComment(list, position, body);
                             ((Dialog) dialog).cancel();
                             return;
