@@ -5,6 +5,7 @@ import io.reactivex.subjects.PublishSubject
 import java.io.File
 import java.io.FileInputStream
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okio.BufferedSink
 
@@ -16,7 +17,7 @@ class FileRequestBody(private val file: File) : RequestBody() {
     val progressObservable: Observable<Float>
         get() = progress
 
-    override fun contentType(): MediaType? = MediaType.parse("application/octet-stream")
+    override fun contentType(): MediaType? = "application/octet-stream".toMediaTypeOrNull()
 
     override fun contentLength(): Long = file.length()
 
