@@ -1,20 +1,22 @@
 package app.media
 
+import app.album.ContentDetailViewModel
+
 import android.content.Context
 import android.view.View
-import app.R
+import com.simpplr.cb.envestnet.R
 import app.context.BaseApplication
 import app.controllers.WebViewFactoryAdapter
 import app.diagnostics.LogLevel
 import app.diagnostics.ResponseMapper
-import app.locale.LocaleManager
+import app.bootstrap.AppRouter
 import app.moderation.ModerationResponse
 import app.network.ApiResponse
 import app.network.ContentResult2
-import app.preferences.getCurrentUserTimeZone
-import app.preferences.getUserTimezoneIso
+import app.config2.AppPreferences.getCurrentUserTimeZone
+import app.config2.AppPreferences.getUserTimezoneIso
 import app.ui.EventDateFormatter
-import app.ui.isStringNonEmpty
+import app.ui.AppUtils.isNonEmpty as isStringNonEmpty
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResponse
 import com.oblalin.aurora.sfcore.model.ContentDetailsModel
 import java.io.PrintWriter
@@ -62,7 +64,7 @@ class ContentResultHandler(
                                 // body is bound as received.
                                 val isInlineVideoEnabled =
                                     WebViewFactoryAdapter.getCompatInstance().isNativeVideoEnabled
-                                val pageRepository = viewModel.pageRepository
+                                val pageRepository = viewModel.repository
                                 val schedulerProvider = viewModel.schedulerProvider
                                 if (isInlineVideoEnabled &&
                                     contentDetail.listOfInlineVideos != null &&
@@ -160,7 +162,7 @@ class ContentResultHandler(
                                                 media.endsAt,
                                                 media.isAllDay,
                                                 media.isMultiDay,
-                                                LocaleManager().getLocale(BaseApplication.getInstance()),
+                                                AppRouter.getLocale(BaseApplication.getInstance()),
                                                 getCurrentUserTimeZone().toLong()
                                             )
                                         }
@@ -257,7 +259,7 @@ class ContentResultHandler(
                     moderationModel.result?.listOfItems?.get(0)?.let { listOfItem ->
                         listOfItem.user?.let { user ->
                             viewModel.attachmentsVisibility.m(user.img)
-                            viewModel.statusMessage.m(user.name)
+                            viewModel.statusMessage.setValue(user.name)
                         }
                         viewModel.dialogTitle.m(listOfItem.reason)
                         // createdAt must be present. A null value throws.

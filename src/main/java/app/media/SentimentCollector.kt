@@ -1,5 +1,7 @@
 package app.media
 
+import app.album.ContentDetailViewModel
+
 import app.collector.ResultCollector
 import kotlinx.coroutines.flow.d_2
 import kotlinx.coroutines.flow.i_2
@@ -14,8 +16,8 @@ class SentimentCollector(
       * ResultCollector.
       */
      suspend fun collect() =
-        d_2(i_2(SentimentSource(data, repository.pageRepository, progress, null)),
-            ErrorMappingFlow(repository.pageRepository, null, 3))
+        d_2(i_2(SentimentSource(data, repository.repository, progress, null)),
+            ErrorMappingFlow(repository.repository, 3))
             .collect(ResultCollector(1, data, repository))
 
 }

@@ -3,10 +3,10 @@ package app.media
 import analytics.events.AnalyticsEvent
 import android.content.Context
 import android.net.Uri
-import app.auth.LoginResponse
+import app.kaltura.login.LoginResponse
 import app.files.FileUtils
 import app.kaltura.KalturaStatusResponse
-import app.logging.Logger
+import logging.Logger
 import app.rx.ConsumerAdapter
 import app.upload.DownloadErrorHandler
 import app.upload.FileDownloadHandler
