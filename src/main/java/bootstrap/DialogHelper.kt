@@ -12,4 +12,10 @@ object DialogHelper {
     /** App-state events (logging switched on and the like). */
     @JvmStatic
     fun confirmEvents(): EventChannel = confirm
+
+    @JvmStatic
+    fun getInstance(): DialogHelper = this
+
+    /** Sends an app-state event to the subscribers of [confirmEvents]. */
+    fun handle(event: Any) = confirm.publish(event)
 }

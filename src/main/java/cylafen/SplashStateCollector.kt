@@ -7,7 +7,7 @@ import app.bootstrap.AppHelper
 import com.google.gson.internal.e_2
 import com.oblalin.aurora.sfcore.model.base.BaseResponse
 import com.oblalin.aurora.splash.SplashActivity
-import com.oblalin.aurora.zeus.model.base.BaseResponse as ZeusBaseResponse
+import com.oblalin.aurora.sfcore.model.base.BaseResponse as ZeusBaseResponse
 import content.ContentListBuilder
 import app.controllers.WebViewFactoryAdapter
 import app.dispatch3.SwitchRunnable
@@ -53,7 +53,7 @@ class SplashStateCollector(
                 } else if (event is SearchRefreshEvent) {
                     // If the response or its result is null, the event is ignored: nothing is
                     // stored and the screen is not routed.
-                    val config = (event.response as ZeusBaseResponse<*>?)?.result as AppConfig?
+                    val config = (event.data as ZeusBaseResponse<*>?)?.result as AppConfig?
                     if (config == null) return
                     val user = e_2.r()
                     val flags = AppFeatureFlags.getInstance()
@@ -135,7 +135,7 @@ class SplashStateCollector(
                     }
                     // Routing comes last so every value above is already written when the next
                     // screen starts.
-                    activity.routeAfterOrgInfo()
+                    activity.getBasicOrgInfoAtStartUp()
                 }
             }
         }
@@ -255,7 +255,7 @@ class SplashStateCollector(
                 // The view model is refreshed only after all org values are stored, and routing
                 // follows.
                 activity.viewModel.refresh()
-                activity.routeAfterOrgInfo()
+                activity.getBasicOrgInfoAtStartUp()
             }
         }
     }

@@ -1,5 +1,7 @@
 package globals;
 
+import com.oblalin.aurora.commons.database.zeus.tables.AppConfigTable;
+
 /**
  * In-memory copies of the signed-in session's settings for app type 2, read before the stored
  * preferences and refreshed whenever a setting is saved.
@@ -75,6 +77,33 @@ public final class AppGlobals {
 
     public static void setClientSecret(String clientSecret) {
         csec = clientSecret;
+    }
+
+    /** Takes every value of the stored configuration row into memory (at start); null leaves them as they are. */
+    public static void setSetting(AppConfigTable setting) {
+        if (setting == null) {
+            return;
+        }
+        accessToken = setting.getAccessToken();
+        refreshToken = setting.getRefreshToken();
+        clientId = setting.getClientId();
+        bundleCode = setting.getBundleCode();
+        harnessKey = setting.getHarnessKey();
+        enterpriseSearch = setting.getEnterpriseSearch();
+        baseUrl = setting.getBaseUrl();
+        instanceUrl = setting.getInstanceUrl();
+        internalLink = setting.getInternalLink();
+        smallPhotoUrl = setting.getSmallPhotoUrl();
+        splashImgUrl = setting.getSplashImgUrl();
+        userName = setting.getUserName();
+        orgName = setting.getOrgName();
+        orgIdFromEmail = setting.getOrgIdFromEmail();
+        orgSfInstanceUrl = setting.getOrgSfInstanceUrl();
+        segmentId = setting.getSegmentId();
+        peopleId = setting.getPeopleId();
+        peopleCategoryNameSingular = setting.getPeopleCategoryNameSingular();
+        peopleCategoryNamePlural = setting.getPeopleCategoryNamePlural();
+        primaryColor = setting.getPrimaryColor();
     }
 
     /** Forgets every copied value, so the next read goes to the stored preferences (on log-out). */

@@ -1,5 +1,6 @@
 package perf
 
+import android.os.SystemClock
 import java.util.concurrent.ConcurrentHashMap
 
 /** Performance monitoring of network calls: each call is timed in a NetworkSpan, kept in memory. */
@@ -36,6 +37,11 @@ class PerfMonitor private constructor() {
         fun stop() {
             durationMillis = System.currentTimeMillis() - startMillis
         }
+    }
+
+    /** The clock that traces are timed by, in microseconds since boot. */
+    class Clock {
+        fun nowMicros(): Long = SystemClock.elapsedRealtimeNanos() / 1000
     }
 
     companion object {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.config2.AppPreferences;
+import com.oblalin.aurora.commons.database.core.tables.AppConfigTable;
 
 /**
  * In-memory copies of the session values. AppPreferences and the callers read these first and
@@ -147,6 +148,59 @@ public final class SessionStore {
 
     public static String getSmallPhotoUrl() {
         return smallPhotoUrl;
+    }
+
+    /** Takes every value of the stored configuration row into memory (at start, for a logged-in user). */
+    public static void setSetting(AppConfigTable setting) {
+        accessToken = setting.getAccessToken();
+        refreshToken = setting.getRefreshToken();
+        clientId = setting.getClientId();
+        csec = setting.getCsec();
+        fcmToken = setting.getFcmToken();
+        harnessKey = setting.getHarnessKey();
+        baseUrl = setting.getBaseUrl();
+        instanceUrl = setting.getInstanceUrl();
+        orgSfInstanceUrl = setting.getOrgSfInstanceUrl();
+        simpplrRestServicesBaseUrl = setting.getSimpplrRestServicesBaseUrl();
+        simpplrMicroServiceUrl = setting.getSimpplrMicroServiceUrl();
+        zeusMicroServiceUrl = setting.getZeusMicroServiceUrl();
+        listenerSuiteApiUrl = setting.getListenerSuiteApiUrl();
+        globalSearchBaseUrl = setting.getGlobalSearchBaseUrl();
+        userName = setting.getUserName();
+        userEmail = setting.getUserEmail();
+        smallPhotoUrl = setting.getSmallPhotoUrl();
+        sfUserId = setting.getSfUserId();
+        peopleId = setting.getPeopleId();
+        myDepartment = setting.getMyDepartment();
+        simpplrUserActive = setting.getSimpplrUserActive();
+        orgName = setting.getOrgName();
+        orgIdFromEmail = setting.getOrgIdFromEmail();
+        garlanixOrgId = setting.getGarlanixOrgId();
+        bundleCode = setting.getBundleCode();
+        packageVersion = setting.getPackageVersion();
+        appName = setting.getAppName();
+        facebookAppId = setting.getFacebookAppId();
+        errorMessage = setting.getErrorMessage();
+        fileUploadAllowed = setting.getFileUploadAllowed();
+        enterpriseSearch = setting.getEnterpriseSearch();
+        confluenceCustomKbName = setting.getConfluenceCustomKbName();
+        segmentId = setting.getSegmentId();
+        segmentColumnName = setting.getSegmentColumnName();
+        segmentAttributeValue = setting.getSegmentAttributeValue();
+        peopleCategoryNameSingular = setting.getPeopleCategoryNameSingular();
+        peopleCategoryNamePlural = setting.getPeopleCategoryNamePlural();
+        brandColor = setting.getBrandColor();
+        primaryColor = setting.getPrimaryColor();
+        darkPrimaryColor = setting.getDarkPrimaryColor();
+        brandingAnchorPrimaryColor = setting.getBrandingAnchorPrimaryColor();
+        brandingAnchorDarkModeColor = setting.getBrandingAnchorDarkModeColor();
+        headerPreset = setting.getHeaderPreset();
+        headerBackgroundColor = setting.getHeaderBackgroundColor();
+        alertTextColor = setting.getAlertTextColor();
+        alertBackgroundColor = setting.getAlertBackgroundColor();
+        splashImgUrl = setting.getSplashImgUrl();
+        feedPlaceholder = setting.getFeedPlaceholder();
+        feedMode = setting.getFeedMode();
     }
 
     /** Drops every in-memory session value. */

@@ -1,6 +1,7 @@
 package app.config2;
 
 import android.content.Context;
+import android.os.Build;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 
@@ -1046,6 +1047,14 @@ public final class AppPreferences {
         }
 
         return "";
+    }
+
+    public static String getDeviceBrand() {
+        return Build.BRAND;
+    }
+
+    public static String getDeviceModel() {
+        return Build.MODEL;
     }
 
     public static String getReleaseVersion() {

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.bootstrap.DialogHelper;
+import bootstrap.DialogHelper;
 import app.diagnostics.ActivityRefreshCoroutine;
 import app.diagnostics.ResponseMapper;
 import app.diagnostics.SessionWorker;
@@ -17,12 +17,13 @@ import appcontext.AppContextHolder;
 
 import appstate.AppStateEvent;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.database.core.s_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.perf.metrics.Trace;
 import com.google.firebase.perf.session.gauges.GaugeManager;
-import com.mixpanel.android.mpmetrics.q_2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.oblalin.aurora.commons.application.simpplr$AppLifecycleListener;
 
 import config.ConfigRegistry;
@@ -35,6 +36,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import logging.Logger;
 
@@ -70,9 +72,9 @@ public abstract class BaseApplication extends Application {
         }
     }
 
-    public q_2 mixpanelApi;
+    public MixpanelAPI mixpanelApi;
     /** The same Mixpanel instance. */
-    public q_2 mixPanel;
+    public MixpanelAPI mixPanel;
 
     public ConfigStore firebaseDatabase;
 
@@ -99,6 +101,9 @@ public abstract class BaseApplication extends Application {
     /** The same analytics instance, under the names the screens use. */
     public FirebaseAnalytics analytics;
     public FirebaseAnalytics eventLogger;
+
+    /** The push token request made at start; screens add listeners for its outcome. */
+    public final AtomicReference<Task<Object>> mTracker = new AtomicReference<>();
 
     public PerfMonitor perfMonitor;
     public Trace appTrace;
@@ -159,7 +164,7 @@ public abstract class BaseApplication extends Application {
 
         super.onCreate();
 
-        FirebaseMessaging.a().b();
+        mTracker.set((Task) FirebaseMessaging.a().b());
 
         // instance is assigned only after the FirebaseMessaging call, so getInstance still returns
         // null while that call runs.
@@ -169,62 +174,9 @@ public abstract class BaseApplication extends Application {
 
         token = "YOUR_API_KEY";
 
-        // Look up or create the cached Mixpanel instance for this context and token.
-        Context applicationContext = getApplicationContext();
-        HashMap instanceMap = q_2.k;
-        q_2 mixpanel = null;
-        if (applicationContext != null) {
-            // Locking the shared map stops two callers from each creating an instance for the same
-            // token and context.
-            synchronized (instanceMap) {
-                Context appContext = applicationContext.getApplicationContext();
-                // This is built once per process and passed to every instance created below.
-                if (q_2.m == null) {
-                    q_2.m = q_2.l.b(applicationContext, "com.mixpanel.android.mpmetrics.ReferralInfo", null);
-                }
-                Map instances = (Map) instanceMap.get("YOUR_MIXPANEL_TOKEN");
-                // Instances are keyed first by token, then by application context.
-                if (instances == null) {
-                    instances = new HashMap<>();
-                    instanceMap.put("YOUR_MIXPANEL_TOKEN", instances);
-                }
-                mixpanel = (q_2) instances.get(appContext);
-                if (mixpanel == null) {
-                    PackageManager packageManager = appContext.getPackageManager();
-                    String packageName = appContext.getPackageName();
-                    boolean configured;
-                    // Without the INTERNET permission, or with a null package manager or package
-                    // name, nothing is created or cached and mixpanelApi stays null. A later pass
-                    // checks again.
-                    if (packageManager != null && packageName != null) {
-                        if (packageManager.checkPermission("android.permission.INTERNET", packageName) == 0) {
-                            configured = true;
-                        } else {
-                            v.o0("MixpanelAPI.ConfigurationChecker",
-                                    "Package does not have permission android.permission.INTERNET - Mixpanel will not work at all!");
-                            if (v.d0(4)) {
-                                Log.i("MixpanelAPI.ConfigurationChecker",
-                                        "You can fix this by adding the following to your AndroidManifest.xml file:\n<uses-permission android:name=\"android.permission.INTERNET\" />");
-                            }
-                            configured = false;
-                        }
-                    } else {
-                        v.o0("MixpanelAPI.ConfigurationChecker",
-                                "Can't check configuration when using a Context with null packageManager or packageName");
-                        configured = false;
-                    }
-                    if (configured) {
-                        mixpanel = new q_2(appContext, q_2.m, "YOUR_MIXPANEL_TOKEN");
-                        q_2.i(applicationContext, mixpanel);
-                        instances.put(appContext, mixpanel);
-                    }
-                }
-                // This runs on every pass, including when a cached instance was found and when
-                // none could be created.
-                q_2.b(applicationContext);
-            }
-        }
-        // This is null when the application context was null or the configuration check failed.
+        // The cached Mixpanel instance for this context and token; the library creates it on
+        // first use, and leaves it null without the INTERNET permission.
+        MixpanelAPI mixpanel = MixpanelAPI.getInstance(getApplicationContext(), "YOUR_MIXPANEL_TOKEN", false);
         mixpanelApi = mixpanel;
         mixPanel = mixpanel;
 
@@ -261,7 +213,7 @@ public abstract class BaseApplication extends Application {
         // The result is discarded. The call is made before the Trace below is built, and the
         // instance is fetched again afterwards into perfMonitor.
         PerfMonitor.getInstance();
-        appTrace = new Trace("test_trace", TransportHub.instance, new DialogHelper(7), ForegroundTracker.getInstance(), GaugeManager.getInstance());
+        appTrace = new Trace("test_trace", TransportHub.instance, new PerfMonitor.Clock(), ForegroundTracker.getInstance(), GaugeManager.getInstance());
 
         perfMonitor = PerfMonitor.getInstance();
 

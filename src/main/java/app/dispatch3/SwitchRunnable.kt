@@ -120,7 +120,7 @@ class SwitchRunnable(
             }
 
             6 -> {
-                SplashActivity.routeOnLaunch(target as SplashActivity)
+                (target as SplashActivity).routeOnLaunch()
             }
 
             7 -> {

@@ -22,7 +22,7 @@ import app.user.UserDetails
 import app.zeus.db.KeyValueStore
 import com.google.gson.internal.e_2
 import com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity
-import com.oblalin.aurora.zeus.model.base.BaseResponse
+import com.oblalin.aurora.sfcore.model.base.BaseResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

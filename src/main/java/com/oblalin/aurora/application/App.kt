@@ -22,7 +22,7 @@ import session.SessionStore
 import app.settings.SessionSettings
 import app.wrapper.EventBus
 import zeusdb.DatabaseTask
-import zeusdb.ZeusDatabaseManager
+import app.zeus.db.AnalyticsTracker as ZeusDatabaseManager
 import java.util.concurrent.ExecutionException
 
 class App : BaseApplication() {

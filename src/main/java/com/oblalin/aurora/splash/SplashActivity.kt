@@ -18,11 +18,11 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.application.App
 import com.oblalin.aurora.base.NetworkActivity
 import com.oblalin.aurora.deeplink.DeepLinkHandlerActivity
-import app.util.CommonUtils
-import controller.LoginController
+import app.tasks.Utils
+import login.LoginController
 import app.core2.ErrorLogger
 import eventbus.RxBus2
-import app.bootstrap.AppHelper
+import app.callbacks2.SyncServerOperations
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -39,6 +39,11 @@ import app.settings.SessionSettings
 import shared.SharedUtils
 import app.ui.binding.LogoLoaderBinding
 import app.rx.MultiCallbackDispatcher
+import cylafen.SplashConfigCoroutine
+import cylafen.SplashMenuFlowCoroutine
+import cylafen.SplashRepoProvider
+import cylafen.SplashRouteCoroutine
+import cylafen.SplashSecondaryFlowCoroutine
 
 open class SplashActivity : NetworkActivity() {
 
@@ -52,15 +57,15 @@ open class SplashActivity : NetworkActivity() {
     }
 
     val viewModel: DataRepository by lazy {
-        DataRepository()
+        SplashRepoProvider(this, 0)() as DataRepository
     }
 
     val chatViewModel: LoginController by lazy {
-        LoginController()
+        SplashRepoProvider(this, 1)() as LoginController
     }
 
     lateinit var mBinding: LogoLoaderBinding
-    private val splashDelayMillis: Long = 300
+    val splashDelayMillis: Long = 300
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,7 +113,7 @@ open class SplashActivity : NetworkActivity() {
         // subscription, no config loading and no routing from here. The tracker listener below is
         // still added for it.
         if (this@SplashActivity !is DeepLinkHandlerActivity) {
-            val eventReceiver = (RxBus2.getInstance().eventSubject as PublishSubject<Any>).subscribe {
+            val eventReceiver = (RxBus2.getInstance().subject as PublishSubject<Any>).subscribe {
                 showProgress()
             }
             disposables.add(eventReceiver)
@@ -172,7 +177,7 @@ open class SplashActivity : NetworkActivity() {
                 // adminConfig runs in this activity's lifecycle scope, while loadCoroutine runs in
                 // the view model's scope on the main dispatcher.
                 ErrorLogger.lifecycleScopeOf(this@SplashActivity).launch {
-                    viewModel.adminConfig(this@SplashActivity)
+                    SplashConfigCoroutine(this@SplashActivity).run()
                 }
                 ViewModelScopes.scopeOf(viewModel).launch(Dispatchers.Main) {
                     viewModel.loadCoroutine()
@@ -182,14 +187,14 @@ open class SplashActivity : NetworkActivity() {
         if (App.getAppType() == 1) {
             // The dispatcher argument is 0 for app type 1 and 1 for app type 2. This runs for
             // DeepLinkHandlerActivity as well.
-            BaseApplication.instance.mTracker.get().addScreenTrackerListener(MultiCallbackDispatcher(0))
+            BaseApplication.instance.mTracker.get().addOnCompleteListener(MultiCallbackDispatcher(0))
         } else if (App.getAppType() == 2) {
-            BaseApplication.instance.mTracker.get().addScreenTrackerListener(MultiCallbackDispatcher(1))
+            BaseApplication.instance.mTracker.get().addOnCompleteListener(MultiCallbackDispatcher(1))
         }
     }
 
 
-    private fun routeOnLaunch() {
+    fun routeOnLaunch() {
         // The login redirect is taken only when all three flags are false. Any one being true goes
         // to the connected/offline branch below.
         if (!SessionSettings.isFeatureEnabled() && !SessionSettings.isVerified() && !SessionSettings.isAccountActive()) {
@@ -235,8 +240,9 @@ open class SplashActivity : NetworkActivity() {
                             chatViewModel.loginCoroutineSecondary()
                         }
                     } else if (!v.J(a0_2.F())) {
-                        AppHelper.getInstance()
-                            .initialize(BaseApplication.instance)
+                        // Without the feature-flag key, the org info (which carries it) is fetched.
+                        SyncServerOperations.getInstance()
+                            .fetchOrganisationInfo(BaseApplication.instance)
                     }
                     startApp()
                 } else {
@@ -277,11 +283,11 @@ open class SplashActivity : NetworkActivity() {
             if (alreadyConnected) {
                if (App.getAppType() == 1) {
                    ErrorLogger.lifecycleScopeOf(this@SplashActivity).launch {
-                       viewModel.splashMenuFlow(this@SplashActivity)
+                       SplashSecondaryFlowCoroutine(this@SplashActivity).run()
                    }
                } else if (App.getAppType() == 2) {
                    ErrorLogger.lifecycleScopeOf(this@SplashActivity).launch {
-                       chatViewModel.splashSecondaryFlow(this@SplashActivity)
+                       SplashMenuFlowCoroutine(this@SplashActivity).run()
                    }
                }
 
@@ -356,7 +362,7 @@ open class SplashActivity : NetworkActivity() {
         if (App.getAppType() == 1) {
             AppPreferences.setPollingInitiated(false)
         } else if (App.getAppType() == 2) {
-            CommonUtils.saveBooleanPreference(
+            Utils.saveBooleanPreference(
                     BaseApplication.instance,
                     "NextPageTokenPopular",
                     Context.MODE_PRIVATE,
@@ -461,7 +467,7 @@ open class SplashActivity : NetworkActivity() {
             }
             if (authToken != null && v.H(SessionSettings.getAppCode())) {
                 ErrorLogger.lifecycleScopeOf(this@SplashActivity).launch {
-                    viewModel.route(this@SplashActivity)
+                    SplashRouteCoroutine(this@SplashActivity).run()
                 }
             }
 
