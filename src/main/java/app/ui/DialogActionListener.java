@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.devicetoken.ZeusAppUtils;
 
 import com.oblalin.aurora.commons.base.BaseCommonFragment;
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity;
+import com.oblalin.aurora.recognition_hub.base.BaseActivity;
 import com.oblalin.aurora.sfcore.utils.BaseFragment;
 
 /**
@@ -42,11 +42,11 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             default: {
                 dialog.dismiss();
                 ZeusAppUtils.initialized = false;
-                ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity)this.activity).alertShown = false;
+                ((com.oblalin.aurora.recognition_hub.base.BaseActivity)this.activity).alertShown = false;
                 if (this.editText != null) {
                     ZeusAppUtils.hideKeyboard(this.editText);
                 }
-                Fragment fragment = (com.oblalin.aurora.zeus.utils.BaseFragment)this.fragment;
+                Fragment fragment = (com.oblalin.aurora.sfcore.utils.BaseFragment)this.fragment;
                 if (fragment == null) {
                     this.activity.finish();
                     return;

@@ -42,8 +42,8 @@ import app.awards.ui.QuestionListViewModel
 import retrofit2.a_2
 import app.state.StateViewModel
 import theme.ThemeColors
+import app.util4.AppUtils as StringUtils
 import app.ui.AppUtils
-import util.StringUtils
 
 class QuestionListFragment : BaseFragment(), IQuestionListCallback, INetworkErrorCallback {
 
