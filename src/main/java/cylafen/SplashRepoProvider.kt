@@ -3,7 +3,7 @@ package cylafen
 import com.oblalin.aurora.splash.SplashActivity
 import app.collector.DataRepository
 import login.LoginController
-import app.ui.AppUtils
+import androidx.lifecycle.ViewModelProvider
 import app.viewmodel.RepositoryViewModelFactory
 
 /**
@@ -16,17 +16,15 @@ class SplashRepoProvider(
 ) : Function0<Any> {
     override operator fun invoke(): Any {
         return when (index) {
-            0 -> AppUtils.getLocaleActivityViewModel(
+            0 -> ViewModelProvider(
                 activity,
-                RepositoryViewModelFactory("syncDataRepo", 0),
-                DataRepository::class
-            ) as DataRepository
+                RepositoryViewModelFactory("syncDataRepo", 0)
+            )[DataRepository::class.java]
 
-            else -> AppUtils.getLocaleActivityViewModel(
+            else -> ViewModelProvider(
                 activity,
-                RepositoryViewModelFactory("syncDataRepo", 2),
-                LoginController::class
-            ) as LoginController
+                RepositoryViewModelFactory("syncDataRepo", 2)
+            )[LoginController::class.java]
         }
     }
 }

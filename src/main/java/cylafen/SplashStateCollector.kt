@@ -1,6 +1,6 @@
 package cylafen
 
-import analytics.events.AnalyticsTracker
+import app.zeus.db.AnalyticsTracker
 import appconfig.AppConfig
 import app.context.BaseApplication
 import app.bootstrap.AppHelper
@@ -8,15 +8,13 @@ import com.google.gson.internal.e_2
 import com.oblalin.aurora.sfcore.model.base.BaseResponse
 import com.oblalin.aurora.splash.SplashActivity
 import com.oblalin.aurora.sfcore.model.base.BaseResponse as ZeusBaseResponse
-import content.ContentListBuilder
 import app.controllers.WebViewFactoryAdapter
 import app.dispatch3.SwitchRunnable
 import features.AppFeatureFlags
 import globals.AppGlobals
-import kotlin.text.StringsKt
 import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.flow.FlowCollector
-import lists.ListUtils
+import app.util.ListUtils
 import okio.v
 import orginfo.OrgInfo
 import app.config2.AppPreferences
@@ -25,12 +23,12 @@ import results.AppInstalledEvent
 import results.ErrorResult
 import results.SplashEventIdle
 import app.evaluation.SchedulerHolder
-import search.EnterpriseSearchStore
 import states.Error
 import states.FeedState
 import states.SearchRefreshEvent
-import storage.PrefsHolder
-import strings.StringChecks
+import app.prefs.PrefsHolder
+import app.awards.UiUtils as StringChecks
+import app.callbacks2.SyncServerOperations
 import app.tasks.Utils
 
 // mode 0 and 1 handle the splash view model's flows, any other mode the login flow
@@ -46,11 +44,11 @@ class SplashStateCollector(
         when (mode) {
             0, 1 -> handleEvent(value as ApiResult)
             else -> {
-                val event = value as FeedState
-                if (event is Error) {
+                val event = value as FeedState<*>
+                if (event is Error<*>) {
                     // An error state goes straight to handleLaunch without writing any config.
                     activity.handleLaunch()
-                } else if (event is SearchRefreshEvent) {
+                } else if (event is SearchRefreshEvent<*>) {
                     // If the response or its result is null, the event is ignored: nothing is
                     // stored and the screen is not routed.
                     val config = (event.data as ZeusBaseResponse<*>?)?.result as AppConfig?
@@ -84,7 +82,7 @@ class SplashStateCollector(
                         config.feedbackRecipients?.isNotEmpty() ?: false
                     )
                     flags.setLaunchpadEnabled(config.launchpadEnabled)
-                    PrefsHolder.setAutomatedTranslationEnabled(config.isAutomatedTranslationEnabled)
+                    PrefsHolder.setAutomatedTranslation(config.isAutomatedTranslationEnabled)
                     flags.setEmailProductResearch(config.isEmailProductResearch)
                     // b1 is always called. When the check on segmentID fails, it gets an empty
                     // string instead.
@@ -106,12 +104,12 @@ class SplashStateCollector(
                     val isNewTipTapEnabled = config.isNewTiptapEnabled
                     // The value is written straight to the preferences under the
                     // "isNewTipTapEnabled" key.
-                    val editor = PrefsHolder.preferences.edit()
+                    val editor = PrefsHolder.prefs.edit()
                     editor.putBoolean("isNewTipTapEnabled", isNewTipTapEnabled)
                     editor.apply()
                     PrefsHolder.setMicrosoftTeamsEnabled(config.microsoftTeamsEnabled)
                     PrefsHolder.setRecognitionUserReady(config.isRecognitionUserReady)
-                    EnterpriseSearchStore.setEnterpriseSearchList(config.enterpriseSearchList)
+                    SyncServerOperations.saveEnterpriseSearches(null, config.enterpriseSearchList)
                     val deployEnv = config.deploy_env
                     // only store the environment when it is unset, blank or changed
                     if (AppGlobals.deployEnv == null || !StringChecks.isPresent(
@@ -194,11 +192,11 @@ class SplashStateCollector(
                 // setFuji is true whenever the Confluence flag is present, whatever its value. A
                 // missing flag stores false for both.
                 if (config.hasConnectedConfluenceAccount != null) {
-                    adapter.setConnectedConfluenceAccount(config.hasConnectedConfluenceAccount ?: false)
+                    adapter.setConnectedOneDriveAccount(config.hasConnectedConfluenceAccount ?: false)
                     adapter.setFuji(true)
                 } else {
                     adapter.setFuji(false)
-                    adapter.setConnectedConfluenceAccount(false)
+                    adapter.setConnectedOneDriveAccount(false)
                 }
                 // A null or empty addOns list leaves these three settings as they were.
                 if (ListUtils.isNotEmpty(config.addOns)) {
@@ -210,8 +208,8 @@ class SplashStateCollector(
                         config.addOns?.contains("recognition") == true
                     )
                 }
-                val isGarlanix = StringsKt.k(config.globalSearchProvider, "Garlanix")
-                AppPreferences.setGarlanixSearchEnabled(isGarlanix)
+                val isGarlanix = config.globalSearchProvider.equals("Garlanix", ignoreCase = true)
+                AppPreferences.setVoveoSearchEnabled(isGarlanix)
                 // The base URL is stored only for Garlanix. Otherwise the previous one stays.
                 if (isGarlanix) {
                     AppPreferences.setGlobalSearchBaseUrl(config.globalSearchBaseUrl)
@@ -234,17 +232,16 @@ class SplashStateCollector(
                 adapter.setFeedbackEnabled(config.isFeedbackEnabled)
                 adapter.setLaunchpadEnabled(config.launchpadEnabled)
                 adapter.setNativeVideoEnabled(config.isNativeVideoEnabled)
-                PrefsHolder.setAutomatedTranslationEnabled(config.isAutomatedTranslationEnabled)
+                PrefsHolder.setAutomatedTranslation(config.isAutomatedTranslationEnabled)
                 adapter.setEmailProductResearch(config.isEmailProductResearch)
                 if (v.H(config.segmentID)) {
                     AppPreferences.setSegmentId(config.segmentID)
                 } else {
                     AppPreferences.setSegmentId("")
                 }
-                ContentListBuilder.buildEnterpriseSearch(
+                SyncServerOperations.saveEnterpriseSearches(
                     config.enterpriseSearch,
-                    config.enterpriseSearchList,
-                    appPrefs
+                    config.enterpriseSearchList
                 )
                 config.harnessAPIKey?.let {
                     a0_2.n0(it)

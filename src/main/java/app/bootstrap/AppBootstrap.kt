@@ -160,6 +160,12 @@ class AppBootstrap(@JvmField var kind: Int) : Internal.EnumLiteMap<Internal.Enum
         }
     }
 
+    /** Starts the feature-flag client over again, with the key stored now. */
+    fun reset() {
+        CfClient.getInstance().destroy()
+        initFeatureFlags()
+    }
+
     override fun then(task: Task<Any?>): Any? {
         // A failed task is only logged. The continuation always yields null and never rethrows the
         // task's exception.

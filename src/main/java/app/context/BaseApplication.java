@@ -91,7 +91,17 @@ public abstract class BaseApplication extends Application {
     /** The app type (1 or 2) that App.onCreate reads from the stored settings. */
     public int appType;
 
-    public int launchCount = 1;
+    /** The app type under the names its readers use: 1 for type 1, anything else for type 2. */
+    public int getLaunchCount() {
+        return appType;
+    }
+
+    public int getSubdomain() {
+        return appType;
+    }
+
+    /** Set false when a type-2 screen resets its polling. */
+    public boolean initialized;
 
     public int resumeCount = 0;
 

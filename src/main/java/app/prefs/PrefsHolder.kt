@@ -70,4 +70,13 @@ object PrefsHolder {
             .putBoolean("isRecognitionUserReadyAvailable", true)
             .apply()
     }
+
+    @JvmStatic
+    fun setListenerSuiteEnabled(enabled: Boolean) = putBoolean("isListenerSuiteEnabled", enabled)
+
+    @JvmStatic
+    fun setRecognitionMasterEnabled(enabled: Boolean) = putBoolean("isRecognitionMasterEnabled", enabled)
+
+    @JvmStatic
+    fun isTrackingEnabled(): Boolean = prefs.getBoolean("isTrackingEnabled", false)
 }

@@ -36,7 +36,7 @@ import content.PageListingViewModel;
 import content.SiteViewModel;
 import dashboard.ActivityListViewModel;
 import dashboardfiles.ObvaFenFileRepository;
-import datasync.SyncDataRepository;
+import app.collector.DataRepository;
 import domain.VerifyDomainRepository;
 import emailcheck.EmailCheckViewModel;
 import endorsement.EndorsementStore;
@@ -228,7 +228,7 @@ import socialrepo.SingleSocialCampaignRepository;
 import socialrepo.SocialCampaignRepository;
 import socialrepo.TwitterTokenRepository;
 import sources.DataSources;
-import sync.LoginController;
+import login.LoginController;
 import verifyemail.VerifyEmailViewModel;
 import app.session.LinksViewModel;
 import video.VideoStore;
@@ -767,7 +767,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                                 return new AppsViewModel(appDataSource);
                             }
                         case "syncDataRepo":
-                            return new SyncDataRepository();
+                            return new DataRepository();
                         case "singlesocialCampaignRepository":
                             {
                                 if (SingleCampaignStore.instance == null) {
