@@ -5,14 +5,14 @@ import android.content.Context
 import androidx.databinding.r_2
 import com.google.gson.internal.e_2
 import com.oblalin.aurora.network.IRestApiService
-import app.config.AppConfig
+import com.oblalin.aurora.application.App
 import app.core2.ErrorLogger
-import app.fetch.FetchLevel
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.d_2
 import kotlinx.coroutines.flow.flow
-import log.LogLevel
-import logging.NetworkLoggingInterceptor
+import app.logging.LogLevel
+import app.http.NetworkLoggingInterceptor
+import httplog.LogLevel as FetchLevel
 import okhttp3.OkHttpClient
 import app.response2.LoggingInterceptor
 import retrofit2.Retrofit
@@ -20,14 +20,14 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 suspend fun DeepLinkViewModel.DeepLinkLoader(deepLinkUrlBody: DeepLinkUrlBody, context: Context) {
     // App type 1 uses a fixed service; other types take the base URL from e_2.e().
-    val baseUrl: String = if (AppConfig.getAppType() == 1) {
+    val baseUrl: String = if (App.getAppType() == 1) {
         "https://services.example/deeplinking/"
     } else {
-        e_2.e()
+        e_2.e() ?: ""
     }
 
     // The path must match the base URL chosen above, so both use the same app type check.
-    val endPoint = if (AppConfig.getAppType() == 1) {
+    val endPoint = if (App.getAppType() == 1) {
         "mobile-deeplink.php"
     } else {
         "v1/deeplink"
@@ -37,17 +37,17 @@ suspend fun DeepLinkViewModel.DeepLinkLoader(deepLinkUrlBody: DeepLinkUrlBody, c
     // each collection builds new ones.
     val deepLinkFlow = flow {
         val httpClient = OkHttpClient.Builder().apply {
-            b(60L, TimeUnit.SECONDS)
-            c(60L, TimeUnit.SECONDS)
-            e(60L, TimeUnit.SECONDS)
+            connectTimeout(60L, TimeUnit.SECONDS)
+            readTimeout(60L, TimeUnit.SECONDS)
+            writeTimeout(60L, TimeUnit.SECONDS)
             // Only app types 1 and 2 log request bodies, each with its own interceptor; others log
             // nothing.
-            if (AppConfig.getAppType() == 1) {
-                a(
+            if (App.getAppType() == 1) {
+                addInterceptor(
                     NetworkLoggingInterceptor().apply { level = FetchLevel.BODY }
                 )
-            } else if (AppConfig.getAppType() == 2) {
-                a(
+            } else if (App.getAppType() == 2) {
+                addInterceptor(
                     LoggingInterceptor().apply { level = LogLevel.BODY }
                 )
             }

@@ -7,7 +7,7 @@ import android.util.Log
 import app.rx.MultiCallbackDispatcher
 import app.evaluation.SchedulerHolder
 import app.context.BaseApplication
-import app.image.ImageCache
+import fb.ImageCache
 import app.image.PicassoImageRequest
 import app.session.SessionData
 import app.holder2.FileStore
@@ -28,12 +28,9 @@ import com.google.firebase.database.core.utilities.Predicate
 import com.google.firebase.database.tubesock.ThreadInitializer
 import com.google.protobuf.Internal
 import com.simpplr.cb.envestnet.R
-import com.squareup.picasso.Dispatcher
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.PicassoExecutorService
 import com.squareup.picasso.Request
-import com.squareup.picasso.Stats
 import com.oblalin.aurora.commons.database.common.AppCommonDatabase
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 import io.harness.cfsdk.CfClient
@@ -374,12 +371,9 @@ class AppBootstrap(@JvmField var kind: Int) : Internal.EnumLiteMap<Internal.Enum
             val applicationContext = context.applicationContext
             val downloader = OkHttp3Downloader(UiUtils.buildHttpClient())
             val cache = ImageCache(applicationContext)
-            val executorService = PicassoExecutorService()
-            val transformer = Picasso.RequestTransformer.IDENTITY
-            val stats = Stats(cache)
-            // One cache instance is shared by the stats, the dispatcher and the client.
-            val dispatcher = Dispatcher(applicationContext, executorService, Picasso.HANDLER, downloader, cache, stats)
-            return Picasso(applicationContext, dispatcher, cache, null, transformer, stats)
+            // The builder shares the one cache between its stats, dispatcher and client, with the
+            // identity request transformer.
+            return Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build()
         }
 
         @JvmStatic

@@ -17,6 +17,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.databinding.DataBindingUtil
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
@@ -53,7 +54,6 @@ import app.feed4.AppComponents
 import app.prefs.PrefsHolder
 import app.viewmodel4.LaunchpadSubjects
 import app.validation.InputChecks
-import app.graphics.DrawableTint
 import app.dbcrypt.DatabaseState
 import app.dbcrypt.EncryptedHelperFactory
 import app.dbcrypt.EncryptedHelperOptions
@@ -69,6 +69,8 @@ import app.subjects.ShareHandler
 import app.subjects.ThemeSubject
 import app.perf.LiteEnumLookup
 import app.perf.LiteEnumResolver
+import app.perf.MetricType
+import app.perf.PatternHistory
 import app.perf.VerbosityLevel
 
 import io.reactivex.subjects.PublishSubject
@@ -717,7 +719,7 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
             // setCheerEmptyIcon behaves the same way.
             if (drawable != null) {
                 val brandColor = kotlinx.coroutines.a0_2.w()
-                    DrawableTint.tint(drawable, brandColor)
+                    DrawableCompat.setTint(drawable, brandColor)
             }
             if (drawable != null) view.setImageDrawable(drawable)
         }
@@ -732,7 +734,7 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
             val drawable: Drawable? = ListUtils.getDrawable(context, R.drawable.ic_cheer_empty)
             if (drawable != null) {
                 val color = context.getColor(R.color.black_60)
-                    DrawableTint.tint(drawable, color)
+                    DrawableCompat.setTint(drawable, color)
             }
             if (drawable != null) view.setImageDrawable(drawable)
         }
@@ -825,7 +827,7 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
             ListUtils.getDrawable(layCheckbox.context, R.drawable.awareness_radio_button_circle_filled)
                 ?.apply {
                     val color = kotlinx.coroutines.a0_2.w()
-                    DrawableTint.tint(this, color)
+                    DrawableCompat.setTint(this, color)
                 }
                 ?.let { imgRadioFill.setImageDrawable(it) }
 
