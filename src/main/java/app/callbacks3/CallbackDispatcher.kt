@@ -64,7 +64,6 @@ import com.oblalin.aurora.sfcore.recognition_hub.activity.CollegueNominationActi
 import com.oblalin.aurora.sfcore.recognition_hub.activity.NominationDetailsActivity
 import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 import kotlinx.coroutines.CompletableJob

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
  */
 class LiveDataObserver(
     private val kind: Int,
-    private val callback: (Any?) -> Unit
+    private val callback: (Any?) -> Any?
 ) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         callback(value)

@@ -48,7 +48,7 @@ class OnboardingFragment : BaseFragment() {
             // getInt returns 0 for a missing key, so an absent id passes 0 here and below.
             ivbg.setBackgroundResource(bundle.getInt("backgroundId"))
             val bg = ivbg
-            ListUtils.applyTint(bg, AppPreferences.getBrandColor())
+            ListUtils.applyTint(bg.background, AppPreferences.getBrandColor())
             view.findViewById<ImageView>(R.id.ivOnboarding).setImageResource(bundle.getInt("drawableID"))
             tvOnboardingTitle.setOnClickListener(ViewClickListener(this, 3))
         }

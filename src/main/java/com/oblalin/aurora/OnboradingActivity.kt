@@ -14,7 +14,7 @@ import app.ralvalin.DialogClickListener
 import app.ralvalin.LiveDataObserver
 import app.ralvalin.PageChangeListener
 import app.ui.AppUtils
-import ui.DialogHelper
+import app.ui.DialogHelper
 import app.util.ViewClickListener
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.base.NetworkActivity
@@ -89,7 +89,7 @@ class OnboradingActivity : NetworkActivity() {
         pagerAdapter = OnboardingViewPagerAdapter(supportFragmentManager, this, onboardingScreenArrayList)
         viewPager.adapter = pagerAdapter
         // The pager starts at position 0, which is logged as the one-based "screen1".
-        AnalyticsLogger.instance.logOnboarding("screen${1}")
+        AnalyticsLogger.logOnboarding("screen${1}")
 
         llPagerDots = findViewById(R.id.llPagerDots)
 
@@ -114,7 +114,7 @@ class OnboradingActivity : NetworkActivity() {
         // to true.
         if (intent != null && intent.hasExtra("appUpdate") && intent.getBooleanExtra("appUpdate", false)) {
             val dialogListener = DialogClickListener(this, 0)
-            DialogHelper.instance.showConfirmDialog(
+            DialogHelper.getInstance().showAlert(
                 this,
                 getString(R.string.app_update_force_update_title),
                 getString(R.string.app_update_force_update_message),
