@@ -23,8 +23,7 @@ object ThemeColors {
         if (App.getAppType() == 2) Intent(context, MaintainanceSegmentsActivity::class.java)
         else Intent(context, MaintenanceModeActivity::class.java)
 
+    /** The home shell; both app types use the one NavigationDrawerActivity. */
     @JvmStatic
-    fun homeIntent(context: Context): Intent =
-        if (App.getAppType() == 2) Intent(context, com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity::class.java)
-        else Intent(context, NavigationDrawerActivity::class.java)
+    fun homeIntent(context: Context): Intent = Intent(context, NavigationDrawerActivity::class.java)
 }

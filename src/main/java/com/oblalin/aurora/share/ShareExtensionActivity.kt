@@ -9,7 +9,7 @@ import app.login.LoginHandler
 import app.login.ShareRequest
 import app.settings.SessionSettings
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
 
 class ShareExtensionActivity: AppCompatActivity(){
 
@@ -23,7 +23,7 @@ class ShareExtensionActivity: AppCompatActivity(){
                 // read its extras.
                 newBundle.putParcelable("shareKey", intent)
                 // App type 2 opens the zeus home screen; every other value opens the sfcore one.
-                val intent2: Intent? = if (AppHelper.getAppType() == 2) {
+                val intent2: Intent? = if (AppHelper.appType == 2) {
                     Intent(this, Home_BaseActivity::class.java)
                 } else {
                     Intent(this, com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity::class.java)
