@@ -14,7 +14,6 @@ import com.oblalin.aurora.application.App
 import com.oblalin.aurora.base.NetworkActivity
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity
-import app.util.CommonUtils
 import app.config2.AppPreferences
 import database.DatabaseManager
 import app.zeus.db.AnalyticsTracker
@@ -26,8 +25,7 @@ import okio.v
 import org.json.JSONException
 import org.json.JSONObject
 import session.SessionStore
-import settings.PreferenceStore
-import storage.PreferenceHelper
+import prefs.PrefsHolder
 import app.tasks.Utils
 import tracking.AnalyticsEventBuilder
 import app.ui.AppUtils
@@ -91,7 +89,7 @@ class VerifyEmailActivity : NetworkActivity() {
         //End navigate to login logic
     }
     private fun sendInstallEvent() {
-        AnalyticsLogger.getInstance()
+        AnalyticsLogger.instance
 
         var params = Bundle()
         params.putString("user_id", a0_2.d0())
@@ -100,7 +98,7 @@ class VerifyEmailActivity : NetworkActivity() {
 
 
         // Recorded after logging so the callers' "installEventSent" check can skip later sends.
-        PreferenceHelper.sharedPreferences.edit().putBoolean("installEventSent", true).apply()
+        PrefsHolder.sharedPreferences.edit().putBoolean("installEventSent", true).apply()
 
         AnalyticsEventBuilder()
             .setEvent(AnalyticsEvent.workEmailLogin)
@@ -155,8 +153,8 @@ class VerifyEmailActivity : NetworkActivity() {
 
                     // The install event is sent only while "installEventSent" is false and an org
                     // id is set. sendInstallEvent then writes the flag as true.
-                    if (!(PreferenceStore.getInstance().preferences as SharedPreferences).getBoolean("installEventSent", false)) {
-                        val orgId = AppPreferences.getOrgIdFromEmail()
+                    if (!PrefsHolder.preferences.getBoolean("installEventSent", false)) {
+                        val orgId = a0_2.K() ?: ""
                         if (orgId.isNotEmpty()) {
                             activity.sendInstallEvent()
                         }
@@ -165,7 +163,7 @@ class VerifyEmailActivity : NetworkActivity() {
                 App.factory.appType == 2 -> {
                     val prefs = e_2.r()
                     val clientSecret = orgSettingsJSON.getString("client_secret")
-                    if (CommonUtils.isNonEmptyString(clientSecret)) {
+                    if (AppUtils.isNonEmpty(clientSecret)) {
                         AppGlobals.setClientSecret(clientSecret)
 
                         if (e_2.P()) {
