@@ -2,6 +2,7 @@ package app.util
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.Resources
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcel
@@ -9,6 +10,7 @@ import android.widget.EditText
 import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
 import com.oblalin.aurora.sfcore.NetworkActivity
+import kotlin.math.roundToInt
 import kotlin.text.Regex
 import kotlinx.coroutines.a0_2
 import app.config2.AppPreferences
@@ -199,4 +201,14 @@ object CommonUtils {
         // must read the two ints in this order.
         parcel.writeInt(b!!)
     }
+
+    @JvmStatic
+    fun isNotNullOrEmpty(text: CharSequence?): Boolean = !text.isNullOrEmpty()
+
+    /** dp in whole pixels of the screen's density. */
+    @JvmStatic
+    fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+
+    @JvmStatic
+    fun convertDpToPixel(dp: Float, context: Context): Float = dp * context.resources.displayMetrics.density
 }

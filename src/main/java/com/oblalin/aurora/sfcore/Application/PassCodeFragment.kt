@@ -57,7 +57,7 @@ internal class PassCodeFragment : DialogFragment() {
 
         // The custom header needs all four values: a header colour, a splash URL, the cached file
         // on disk, and a bundle code. If any is missing, the tinted default logo is used instead.
-        if (AppUtils.isNonEmpty(AppPreferences.getInstance().headerBackgroundColor) && AppUtils.isNonEmpty(AppPreferences.getInstance().getSplashImgUrl()) && decodedImageFile.exists() && AppUtils.isNonEmpty(AppPreferences.getInstance().getBundleCode())) {
+        if (AppUtils.isNonEmpty(AppPreferences.getHeaderBackgroundColor()) && AppUtils.isNonEmpty(AppPreferences.getSplashImgUrl()) && decodedImageFile.exists() && AppUtils.isNonEmpty(AppPreferences.getBundleCode())) {
             val shape = GradientDrawable()
             shape.gradientType = GradientDrawable.LINEAR_GRADIENT
             shape.shape = GradientDrawable.RECTANGLE
@@ -69,21 +69,21 @@ internal class PassCodeFragment : DialogFragment() {
             // user, and endColor stays "" otherwise, which lands in the else branch (black).
             if (AppUtils.isNonEmpty(SessionStore.headerPreset)){
                 endColor = SessionStore.headerPreset
-            }else if(AppPreferences.getInstance().isUserLoggedIn())
+            }else if(AppPreferences.isUserLoggedIn())
                 endColor =  DatabaseManager.getInstance().getString("headerPreset")
 
             when (endColor) {
                 "custom" -> {
-                    val customheaderBackgroundColor = AppPreferences.getInstance().headerBackgroundColor
+                    val customheaderBackgroundColor = AppPreferences.getHeaderBackgroundColor()
                     // Six hex digits with no leading '#', e.g. "1A2B3C". The '#' is added before
                     // parsing, giving "#1A2B3C". Any other form keeps colorPrimary.
                     val p = Pattern.compile("^([A-Fa-f0-9]{6})$")
                     val m = p.matcher(customheaderBackgroundColor)
                     if (m.matches()) {
-                        startColor = Color.parseColor("#" + AppPreferences.getInstance().headerBackgroundColor)
+                        startColor = Color.parseColor("#" + AppPreferences.getHeaderBackgroundColor())
                     }
                 }
-                "primary" -> startColor = Color.parseColor("#" + AppPreferences.getInstance().primaryColor)
+                "primary" -> startColor = Color.parseColor("#" + AppPreferences.getPrimaryColor())
                 "dark" -> startColor = if (endColor == "dark") {
                     Color.BLACK
                 } else {
@@ -114,8 +114,8 @@ internal class PassCodeFragment : DialogFragment() {
         } else {
             // A download is requested only when the file is absent, so an existing cache is never
             // fetched again here.
-            if (AppUtils.isNonEmpty(AppPreferences.getInstance().getSplashImgUrl()) && !decodedImageFile.exists() && AppUtils.isNonEmpty(AppPreferences.getInstance().getBundleCode())) {
-                SyncServerOperations.getInstance().downloadSplashImage(AppPreferences.getInstance().getSplashImgUrl())
+            if (AppUtils.isNonEmpty(AppPreferences.getSplashImgUrl()) && !decodedImageFile.exists() && AppUtils.isNonEmpty(AppPreferences.getBundleCode())) {
+                SyncServerOperations.getInstance().downloadSplashImage(AppPreferences.getSplashImgUrl())
             }
             imageView.setImageDrawable(img)
         }
