@@ -6,7 +6,7 @@ import app.bootstrap.AppHelper
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import com.google.gson.internal.e_2
-import preferences.PreferenceWriter
+import app.tasks.Utils
 
 object SessionSettings {
     /**
@@ -147,11 +147,11 @@ object SessionSettings {
             AppHelper.appType == 1 -> {
                 // The returned instance is not used.
                 AppPreferences.getInstance()
-                PreferenceWriter.putBoolean(BaseApplication.getInstance(), "NextPageTokenPopular", Context.MODE_PRIVATE, "IsBaseUrlAvailable", true)
+                Utils.saveBooleanPreference(BaseApplication.getInstance(), "NextPageTokenPopular", Context.MODE_PRIVATE, "IsBaseUrlAvailable", true)
             }
             AppHelper.appType == 2 -> {
                 e_2.r()
-                PreferenceWriter.putBoolean(BaseApplication.getInstance(), "NextPageTokenPopular", Context.MODE_PRIVATE, "IsBaseUrlAvailable", true)
+                Utils.saveBooleanPreference(BaseApplication.getInstance(), "NextPageTokenPopular", Context.MODE_PRIVATE, "IsBaseUrlAvailable", true)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.oblalin.aurora.zeus
 
 import android.system.ErrnoException
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
-import app.util.CommonUtils
+import app.ui.AppUtils
 import retrofit2.Response
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -17,7 +17,7 @@ abstract class HttpRequestActivity: NavigationDrawerActivity(){
          val networkError: Throwable
          networkError = if (error is SocketTimeoutException) {
              Throwable("ERROR_TIMEOUT")
-         } else if (!CommonUtils.isNetworkAvailable()) {
+         } else if (!AppUtils.isNetworkAvailable()) {
              Throwable("ERROR_INTERNETCONNECTION")
          } else if (error is ConnectException && error.cause?.cause is ErrnoException) {
              if ((error.cause?.cause as ErrnoException).errno == 101) {
