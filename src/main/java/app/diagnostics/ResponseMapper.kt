@@ -1,5 +1,6 @@
 package app.diagnostics
 
+import android.content.Context
 import android.system.ErrnoException
 import android.util.Log
 import app.ui.AppUtils
@@ -17,7 +18,33 @@ import retrofit2.Response
  */
 open class ResponseMapper {
 
-    companion object : ResponseMapper()
+    /** Also the app's diagnostics: set up once at start with its key, after which [worker] keeps sessions. */
+    companion object : ResponseMapper() {
+        /** Null until [init] is given a key. */
+        @JvmField
+        var worker: SessionWorker? = null
+
+        /** The key the diagnostics were set up with. */
+        @JvmField
+        var settings: String? = null
+
+        @JvmField
+        var sessionTracking = true
+
+        /** Set once the activity callbacks are registered, so they are registered once. */
+        @JvmField
+        var callbacksRegistered = false
+
+        @JvmStatic
+        fun init(context: Context, apiKey: String?) {
+            if (apiKey.isNullOrBlank() || worker != null) return
+            settings = apiKey
+            worker = SessionWorker(context.applicationContext)
+        }
+
+        @JvmStatic
+        fun isEnabled(): Boolean = worker != null
+    }
 
     /** A successful response with a body gives its body; any other gives the mapped status error. */
     fun mapResponse(response: Response<*>): ApiResult {
