@@ -3,7 +3,7 @@ package analytics4
 import androidx.lifecycle.viewModelScope
 import app.context.BaseApplication
 import app.ui.AppUtils
-import app.viewmodel.BaseViewModel
+import ui.error.BaseViewModel
 import app.awards.UiUtils
 import com.oblalin.aurora.commons.model.Resource
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package favourite
 
 import androidx.lifecycle.h0_2
-import base.BaseViewModel
+import ui.error.BaseViewModel
 import app.logging.SessionStateListener
 import callbacks.NoOpCallback
 import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider

@@ -3,7 +3,7 @@ package garlanix
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.image.SequentialLiveData
-import base.BaseViewModel
+import ui.error.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking

@@ -1,7 +1,7 @@
 package languages
 
 import androidx.lifecycle.h0_2
-import base.BaseViewModel
+import ui.error.BaseViewModel
 import com.oblalin.aurora.zeus.model.ContentDetails.File.VideoFileLanguages
 import files.FileRepository
 

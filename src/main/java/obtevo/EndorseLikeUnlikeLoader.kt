@@ -1,5 +1,6 @@
 package obtevo
 
+import retrofit2.Call
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseRepository
@@ -20,9 +21,9 @@ class EndorseLikeUnlikeLoader: BaseRepository() {
      * A fresh LiveData is created on every load, so observers of an earlier call never receive
      * this call's result.
      */
-    override fun load(type: String, map: WeakHashMap<String, Any>?, body: z_2?):LiveData<NetworkResponse<*>> {
+    override fun fetchData(type: String, map: WeakHashMap<*, *>?, body: z_2?):LiveData<NetworkResponse<*>> {
         liveData = MutableLiveData()
-        replyItems.endorseLikeUnlike(type,map).enqueue(CallbackHandler(map, this,17))
+        (replyItems.endorseLikeUnlike(type,map) as Call<Any?>).enqueue(CallbackHandler(map, this,17))
         return liveData
     }
 }

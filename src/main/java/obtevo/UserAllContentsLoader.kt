@@ -1,5 +1,6 @@
 package obtevo
 
+import retrofit2.Call
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseRepository
@@ -16,11 +17,11 @@ class UserAllContentsLoader: BaseRepository() {
 
     lateinit var liveData: MutableLiveData<NetworkResponse<*>>
 
-    override fun load(type: String, map: WeakHashMap<String, Any>?, body: z_2?):LiveData<NetworkResponse<*>> {
+    override fun fetchData(type: String, map: WeakHashMap<*, *>?, body: z_2?):LiveData<NetworkResponse<*>> {
         liveData = MutableLiveData()
         // map must not be null here. A missing "allContentJson" entry passes null to the API, and
         // a non-String value fails the cast.
-        replyItems.getUserAllContentsListApi(map!!["allContentJson"] as String?)
+        (replyItems.getUserAllContentsListApi(map!!["allContentJson"] as String?) as Call<Any?>)
             .enqueue(CallbackHandler(map, this, 18))
         return liveData
     }

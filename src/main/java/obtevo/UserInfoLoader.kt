@@ -1,5 +1,6 @@
 package obtevo
 
+import retrofit2.Call
 import androidx.lifecycle.LiveData
 import app.base.BaseRepository
 import com.oblalin.aurora.sfcore.network.NetworkResponse
@@ -18,13 +19,13 @@ class UserInfoLoader : BaseRepository() {
 
 
     @Suppress("UNCHECKED_CAST")
-    override fun load(type: String, map: WeakHashMap<String, Any>?, body: z_2?):LiveData<NetworkResponse<*>> {
+    override fun fetchData(type: String, map: WeakHashMap<*, *>?, body: z_2?):LiveData<NetworkResponse<*>> {
         // Each load replaces liveData and starts with an empty headerMap and a fresh ObjectRef, so
         // no state carries over between calls.
         liveData = QueuedMutableLiveData()
         val headerMap = WeakHashMap<String,Any>()
         // A null map or a missing "userInfoJson" entry sends null to the API.
-        replyItems.getUserInfoNewApi(map?.get("userInfoJson") as String?).enqueue(PollingCallback(Ref.ObjectRef<Any?>(), headerMap,this))
+        (replyItems.getUserInfoNewApi(map?.get("userInfoJson") as String?) as Call<Any?>).enqueue(PollingCallback(Ref.ObjectRef<Any?>(), headerMap,this))
         return liveData as QueuedMutableLiveData<NetworkResponse<*>>
 
     }

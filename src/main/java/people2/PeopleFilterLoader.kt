@@ -1,5 +1,6 @@
 package people2
 
+import retrofit2.Call
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.kaltura.ApiCallbackDispatcher
@@ -19,7 +20,7 @@ class PeopleFilterLoader : BaseRepository() {
 
     var result: MutableLiveData<NetworkResponse<*>>? = null
 
-    override fun fetchData(key: String?, params: WeakHashMap<String, Any>?): LiveData<*> {
+    override fun fetchData(key: String?, params: WeakHashMap<*, *>?): LiveData<*> {
         var term: String? = null
         val termObject = params?.get("term")
         // A term whose string form is empty is left as null, so it is never sent as an empty
@@ -36,14 +37,14 @@ class PeopleFilterLoader : BaseRepository() {
         val title = params?.get("title").toString()
         when (title) {
             "expertises" -> {
-                apiService.getPeopleTabExpertiseFilterData(title, term)?.enqueue(ApiCallbackDispatcher(7, params, this))
+                (apiService.getPeopleTabExpertiseFilterData(title, term) as Call<Any?>?)?.enqueue(ApiCallbackDispatcher(7, params, this))
             }
             "category" -> {
                 // The category request ignores both title and term.
-                apiService.getPeopleTabCategoryFilterData(100)?.enqueue(ApiCallbackDispatcher(7, params, this))
+                (apiService.getPeopleTabCategoryFilterData(100) as Call<Any?>?)?.enqueue(ApiCallbackDispatcher(7, params, this))
             }
             else -> {
-                apiService.getPeopleTabFilterData(title, term)?.enqueue(ApiCallbackDispatcher(7, params, this))
+                (apiService.getPeopleTabFilterData(title, term) as Call<Any?>?)?.enqueue(ApiCallbackDispatcher(7, params, this))
             }
         }
         return result as MutableLiveData<NetworkResponse<*>>

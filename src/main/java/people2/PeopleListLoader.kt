@@ -1,5 +1,6 @@
 package people2
 
+import retrofit2.Call
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.kaltura.ApiCallbackDispatcher
@@ -15,11 +16,11 @@ class PeopleListLoader : BaseRepository() {
 
     var result: MutableLiveData<NetworkResponse<*>>? = null
 
-    override fun fetchData(key: String?, params: WeakHashMap<String, Any>?): LiveData<*> {
+    override fun fetchData(key: String?, params: WeakHashMap<*, *>?): LiveData<*> {
         // A new LiveData is made on every call, replacing the previous result.
         result = MutableLiveData<NetworkResponse<*>>()
         // The whole params map is passed through unchanged as the request input.
-        val call = apiService.getPeopleTabList(params)
+        val call = apiService.getPeopleTabList(params as Map<String, Any>) as Call<Any?>
 
         call.enqueue(ApiCallbackDispatcher(8, params, this))
         return result as MutableLiveData<NetworkResponse<*>>

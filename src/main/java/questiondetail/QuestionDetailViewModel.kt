@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.lifecycle.h0_2
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import ui.error.BaseViewModel
 import com.oblalin.aurora.commons.model.question.Answer
 import com.oblalin.aurora.commons.model.question.IQuestionDetailQuestionModel
 import com.oblalin.aurora.commons.model.question.QuesAnsSkeleton

@@ -8,7 +8,7 @@ import androidx.navigation.NavDirections
 import api.Fail
 import api.FeedApi
 import api.Success
-import base.BaseViewModel
+import ui.error.BaseViewModel
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition.AwardDetail
 import com.oblalin.aurora.commons.model.recognition.AwardItem

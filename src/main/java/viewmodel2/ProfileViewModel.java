@@ -4,7 +4,7 @@ import androidx.lifecycle.h0_2;
 
 import app.base.BaseRepository;
 import app.feed2.FeedInteractionSender;
-import app.viewmodel.BaseViewModel;
+import ui.error.BaseViewModel;
 
 import network3.RequestData;
 

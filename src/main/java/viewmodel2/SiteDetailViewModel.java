@@ -6,7 +6,7 @@ import app.base.BaseRepository;
 import app.binding.BindingUtilsKt;
 import app.dispatch2.EventDispatcher;
 import app.feed2.FeedLoader;
-import app.viewmodel.BaseViewModel;
+import ui.error.BaseViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -36,7 +36,7 @@ import com.oblalin.aurora.sfcore.videoplay.view.KalturaVideoActivity
 import com.oblalin.aurora.zeus.album.view.AlbumAttachmentActivity
 import com.oblalin.aurora.zeus.album.view.LanleTecActivity
 import com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment
-import com.oblalin.aurora.zeus.favourites.content.view.FavouriteContentFragment
+import com.oblalin.aurora.sfcore.favourites.content.view.FavouriteContentFragment
 import com.oblalin.aurora.zeus.help.HelpFeedbackActivity
 import com.oblalin.aurora.sfcore.mustread.view.MustReadFragment
 import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment

@@ -20,7 +20,7 @@ import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
 import com.oblalin.aurora.sfcore.favourites.content.view.FavouriteContentFragment
 import com.oblalin.aurora.sfcore.favourites.files.view.FavoriteFileFragment
-import com.oblalin.aurora.sfcore.favourites.files.view.SearchFileFragment
+import com.oblalin.aurora.zeus.navigation_drawer.Search.files.view.SearchFileFragment
 import com.oblalin.aurora.sfcore.favourites.people.view.FavouritePeopleFragment
 import com.oblalin.aurora.sfcore.favourites.video.view.VideoFavouriteFragment
 import com.oblalin.aurora.sfcore.globalsearchfiles.confulence.GlobalSearchConfluenceFilesFragment

@@ -1,6 +1,7 @@
 package app.expertise
 
 import app.viewmodel.flow.ResourceCollector
+import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.expertise.GetExpertiseRequest
 import expertise.CalriZoFlow
 import kotlinx.coroutines.flow.d_2
@@ -20,7 +21,7 @@ class ExpertiseFlowCollector(
     suspend fun collect() {
         val repository = viewModel.repository
         // Upstream flow of expertise pages, wrapped with the repository's error handling.
-        val calriZoFelow = i_2(CalriZoFlow(request, repository, null))
+        val calriZoFelow = i_2<Resource<Any?>> { CalriZoFlow(request, repository) }
         // The refresh and allowCache flags reach ResourceCollector unchanged for every emitted
         // resource.
         d_2(calriZoFelow, ErrorMapper(repository, null, 3))

@@ -16,7 +16,7 @@ import ui.error.ErrorViewModel
  */
 class ExpertiseViewModel(
     val repository: ExpertiseRepository
-) : ErrorViewModel(0) {
+) : ErrorViewModel() {
 
     val results = SequentialLiveData<Pair<Boolean, ArrayList<Any>>>()
     val hasCached = MutableLiveData<Boolean>()
@@ -42,8 +42,8 @@ class ExpertiseViewModel(
             // An empty cached page either reports the cached query or a generic error.
             if (cached && items.isEmpty()) {
                 if (v.J(lastQuery)) {
-                    hasCached.j(true)
-                    cachedQuery.j(lastQuery)
+                    hasCached.postValue(true)
+                    cachedQuery.postValue(lastQuery)
                 } else {
                     // Started as its own coroutine and not awaited here, so results are still
                     // posted.

@@ -1,7 +1,7 @@
 package app.favourites
 
 import androidx.lifecycle.h0_2
-import base.BaseViewModel
+import ui.error.BaseViewModel
 import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
 import java.util.ArrayList
 import repository.FavouriteSitesRepository

@@ -13,7 +13,7 @@ import app.tasks.Utils
 import app.ui.AppUtils
 import app.ui.EventDateFormatter
 import app.util.StringUtils
-import app.viewmodel.BaseViewModel
+import ui.error.BaseViewModel
 
 import com.oblalin.aurora.sfcore.globalsearchfiles.top.model.TopItem
 

@@ -2,7 +2,7 @@ package app.media
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.viewmodel.BaseViewModel
+import ui.error.BaseViewModel
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
 

@@ -17,11 +17,11 @@ class OrgChartViewModel : BaseRepository() {
 
     var liveData: MutableLiveData<NetworkResponse<HttpResponseInterface<Any?>?>>? = null
 
-    var call: Call<*>? = null
+    var call: Call<Any?>? = null
 
-    override fun loadOrgChart(
+    override fun fetchData(
         tag: String?,
-        person: WeakHashMap<String, Any?>?
+        person: WeakHashMap<*, *>?
     ): LiveData<NetworkResponse<HttpResponseInterface<Any?>?>> {
         // Replaced on every call, so this field always refers to the LiveData of the latest
         // request.
@@ -38,7 +38,7 @@ class OrgChartViewModel : BaseRepository() {
         activityRequest.includeParent = (person["includeParent"] as Boolean)
         activityRequest.includeGrandparent = (person["includeGrandParent"] as Boolean)
         // Kept so the next call can cancel it.
-        call = orgChartApi.getOrgChartData(activityRequest)
+        call = apiService.getOrgChartData(activityRequest) as Call<Any?>
         // 20 selects the org chart handling in the shared callback
         call?.enqueue(ApiCallbackDispatcher(20, this, person))
         return liveData as MutableLiveData<NetworkResponse<HttpResponseInterface<Any?>?>>

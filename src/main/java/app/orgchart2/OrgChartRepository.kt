@@ -11,18 +11,17 @@ import retrofit2.Call
 import java.util.WeakHashMap
 
 class OrgChartRepository : BaseRepository() {
-    var orgChartCall: Call<*>? = null
+    var orgChartCall: Call<Any?>? = null
     var liveData: MutableLiveData<NetworkResponse<HttpResponseInterface<*>>>? = null
 
-    override fun fetchOrgChart(userId: String?, queryMap: WeakHashMap<String, String>?, body: z_2?): LiveData<NetworkResponse<HttpResponseInterface<*>>> {
+    override fun fetchData(userId: String?, queryMap: WeakHashMap<*, *>?, body: z_2?): LiveData<NetworkResponse<HttpResponseInterface<*>>> {
         // Each call makes a fresh LiveData, and the field then points at the newest one.
         liveData = MutableLiveData()
         // An earlier call is cancelled only once it has been executed or enqueued.
         if(orgChartCall!=null && orgChartCall!!.isExecuted()){
             orgChartCall?.cancel()
         }
-        // api!! throws if the base repository has no api.
-        orgChartCall = api!!.getOrgChart(userId)
+        orgChartCall = replyItems.getOrgChart(userId) as Call<Any?>
         orgChartCall?.enqueue(CallbackHandler(this, queryMap, 22))
         return liveData as MutableLiveData<NetworkResponse<HttpResponseInterface<*>>>
     }

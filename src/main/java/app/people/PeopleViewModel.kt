@@ -12,7 +12,7 @@ import app.image.SequentialLiveData
 
 import app.config2.AppPreferences
 
-import base.BaseViewModel
+import ui.error.BaseViewModel
 
 import filters.FilterModel
 

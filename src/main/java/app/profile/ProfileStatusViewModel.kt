@@ -1,7 +1,7 @@
 package app.profile
 
 import androidx.lifecycle.h0_2
-import app.viewmodel.BaseViewModel
+import ui.error.BaseViewModel
 import obtevo.EndorseLikeUnlikeLoader
 import network3.RequestData
 

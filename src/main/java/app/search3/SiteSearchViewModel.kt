@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.flow.SiteRepository
 import app.state.SplashEventIdle
 import app.ui.AppUtils
-import app.viewmodel.BaseViewModel
+import ui.error.BaseViewModel
 import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope

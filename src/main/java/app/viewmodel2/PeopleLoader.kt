@@ -1,6 +1,7 @@
 package app.viewmodel2
 
 import androidx.databinding.r_2
+import com.oblalin.aurora.commons.model.Resource
 import deeplink2.ErrorMapper
 import app.viewmodel4.ProfileRecognitionFlow
 import kotlinx.coroutines.flow.d_2
@@ -15,7 +16,7 @@ class PeopleLoader(private val vm: PeopleViewModel) {
         val repository = vm.repository
         // peopleId is read only once here, so a change made while loading is ignored.
         val peopleId = vm.peopleId
-        val profileFlow = i_2(ProfileRecognitionFlow(repository, peopleId, null))
+        val profileFlow = i_2<Resource<*>> { ProfileRecognitionFlow(repository, peopleId).collect(this) }
         val handledFlow = d_2(profileFlow, ErrorMapper(repository, null, 21))
         // load suspends until the handled flow completes.
         handledFlow.collect(r_2(vm, 16))

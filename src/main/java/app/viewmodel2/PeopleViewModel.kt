@@ -2,14 +2,14 @@ package app.viewmodel2
 
 import androidx.lifecycle.MutableLiveData
 import app.image.OneShotLiveData
-import app.viewmodel3.BaseViewModel
+import ui.error.BaseViewModel
 import app.viewmodel4.ProfileRecognitionRepository
 
 class PeopleViewModel(
     val repository: ProfileRecognitionRepository) : BaseViewModel(
             null)  {
 
-    val state = OneShotLiveData()
+    val state = OneShotLiveData<Any>()
     val peopleLiveData =  MutableLiveData<Any>()
     val followLiveData =  MutableLiveData<Any>()
     val errorLiveData =  MutableLiveData<Any>()

@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import androidx.lifecycle.MutableLiveData
-import app.viewmodel.BaseViewModel
+import ui.error.BaseViewModel
 import app.viewmodel4.AppRepository
 import network3.RequestData
 

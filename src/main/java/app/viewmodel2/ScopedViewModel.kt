@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseRepository
-import app.viewmodel.BaseViewModel
+import ui.error.BaseViewModel
 
 class ScopedViewModel (baseRepository: BaseRepository):
         BaseViewModel(baseRepository) {

@@ -1,5 +1,6 @@
 package app.viewmodel4
 
+import retrofit2.Call
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseRepository
@@ -19,11 +20,11 @@ class AboutMeViewModel : BaseRepository() {
         internal var instance: AboutMeViewModel? = null
     }
 
-    override fun load(id: String, paramsMap: WeakHashMap<String, String>, payload: z_2): LiveData<NetworkResponse<*>> {
+    override fun fetchData(id: String, paramsMap: WeakHashMap<*, *>, payload: z_2?): LiveData<NetworkResponse<*>> {
 
         // Each load assigns a fresh instance, so every call returns its own object.
         liveData = MutableLiveData()
-        replyItems.updateAboutMe(paramsMap).enqueue(CallbackHandler(paramsMap, this, 13))
+        (replyItems.updateAboutMe(paramsMap) as Call<Any?>).enqueue(CallbackHandler(paramsMap, this, 13))
         return liveData
     }
 

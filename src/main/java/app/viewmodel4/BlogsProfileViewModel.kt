@@ -1,5 +1,6 @@
 package app.viewmodel4
 
+import retrofit2.Call
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseRepository
@@ -16,12 +17,12 @@ class BlogsProfileViewModel : BaseRepository() {
         internal var instance: BlogsProfileViewModel? = null
     }
 
-    override fun load(id: String, paramsMap: WeakHashMap<String, String>, payload: z_2): LiveData<NetworkResponse<*>> {
+    override fun fetchData(id: String, paramsMap: WeakHashMap<*, *>, payload: z_2?): LiveData<NetworkResponse<*>> {
 
         // Each load replaces liveData, so every call returns a distinct object.
         liveData = MutableLiveData()
         // Only id builds the request; paramsMap goes to the handler alone.
-        replyItems.getBlogs_Profile(id).enqueue(CallbackHandler(paramsMap, this, 14))
+        (replyItems.getBlogs_Profile(id) as Call<Any?>).enqueue(CallbackHandler(paramsMap, this, 14))
         return liveData
     }
 

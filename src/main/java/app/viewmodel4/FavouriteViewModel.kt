@@ -1,5 +1,6 @@
 package app.viewmodel4
 
+import retrofit2.Call
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseRepository
@@ -16,12 +17,12 @@ class FavouriteViewModel : BaseRepository() {
         internal var instance: FavouriteViewModel? = null
     }
 
-    override fun load(id: String, paramsMap: WeakHashMap<String, String>, payload: z_2): LiveData<NetworkResponse<*>> {
+    override fun fetchData(id: String, paramsMap: WeakHashMap<*, *>, payload: z_2?): LiveData<NetworkResponse<*>> {
 
         // Each load replaces liveData, so every call returns a distinct object.
         liveData = MutableLiveData()
         // paramsMap both builds the request and goes to the handler.
-        replyItems.updateFavrioute(paramsMap).enqueue(CallbackHandler(paramsMap, this, 15))
+        (replyItems.updateFavrioute(paramsMap) as Call<Any?>).enqueue(CallbackHandler(paramsMap, this, 15))
         return liveData
     }
 

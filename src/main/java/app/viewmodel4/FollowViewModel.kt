@@ -1,5 +1,6 @@
 package app.viewmodel4
 
+import retrofit2.Call
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseRepository
@@ -17,12 +18,12 @@ class FollowViewModel : BaseRepository() {
         internal var instance: FollowViewModel? = null
     }
 
-    override fun load(id: String, paramsMap: WeakHashMap<String, String>, payload: z_2): LiveData<NetworkResponse<*>> {
+    override fun fetchData(id: String, paramsMap: WeakHashMap<*, *>, payload: z_2?): LiveData<NetworkResponse<*>> {
 
         liveData = MutableLiveData()
 
         // paramsMap is sent twice: as the map itself and as JSON from AppUtils.mapToJson.
-        replyItems.followUnFollowData(paramsMap, AppUtils.mapToJson(paramsMap)).enqueue(CallbackHandler(paramsMap, this, 16))
+        (replyItems.followUnFollowData(paramsMap, AppUtils.mapToJson(paramsMap)) as Call<Any?>).enqueue(CallbackHandler(paramsMap, this, 16))
 
         return liveData
     }

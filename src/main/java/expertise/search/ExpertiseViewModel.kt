@@ -1,7 +1,7 @@
 package expertise.search
 
 import androidx.lifecycle.h0_2
-import base.BaseViewModel
+import ui.error.ErrorViewModel
 import expertise2.ExpertiseRepository
 import app.image.SequentialLiveData
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 class ExpertiseViewModel(
     val repository: ExpertiseRepository
-) : BaseViewModel(null) {
+) : ErrorViewModel() {
 
     var searchJob: o1_2? = null
     val loadingState = h0_2<Boolean>()

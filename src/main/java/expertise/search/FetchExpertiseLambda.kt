@@ -1,5 +1,6 @@
 package expertise.search
 
+import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.expertise.GetExpertiseRequest
 import deeplink2.ErrorMapper
 import expertise2.CalriZoFlow
@@ -23,7 +24,7 @@ class FetchExpertiseLambda(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Builds the expertise flow from the repository, wraps it with the error handler and collects it
         d_2(
-            i_2(CalriZoFlow(request, viewModel.repository, null)),
+            i_2<Resource<*>> { CalriZoFlow(request, viewModel.repository).collect(this) },
             ErrorMapper(viewModel.repository, null, 5)
         ).collect(ExpertiseCollector(viewModel, scope, refresh, silent, 1))
     }

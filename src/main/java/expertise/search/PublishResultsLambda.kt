@@ -26,6 +26,6 @@ class PublishResultsLambda(
         }
         // Reached on every path, including empty results.
         viewModel.expertiseResults.j(hasMore to items)
-        viewModel.isLoading.j(false)
+        viewModel.loading.j(false)
     }
 }

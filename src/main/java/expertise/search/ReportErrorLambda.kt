@@ -7,11 +7,11 @@ import com.oblalin.aurora.commons.model.Resource
  */
 class ReportErrorLambda(
     private val viewModel: ExpertiseViewModel,
-    private val resource: Resource
+    private val resource: Resource<*>
 ) {
     suspend operator fun invoke() {
-        viewModel.reportError(
-            (resource as Resource.Error).throwable ?: Throwable("Genric"),
+        viewModel.handleError(
+            (resource as Resource.Error<*>).throwable ?: Throwable("Genric"),
             viewModel.selectedItems.size,
             viewModel.pageCount > 0
         )

@@ -5,7 +5,7 @@ import androidx.lifecycle.h0_2
 import app.network.results.PeopleRequestType
 import app.network.results.RequestCacheState
 
-import base.BaseViewModel
+import ui.error.BaseViewModel
 
 import filters.FilterModel
 

@@ -6,7 +6,7 @@ import app.network.results.PeopleRequestType
 import app.network.results.RequestCacheState
 import app.util.CommonUtils
 
-import base.BaseViewModel
+import ui.error.BaseViewModel
 
 import options.FilterOption
 

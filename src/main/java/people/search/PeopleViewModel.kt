@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import m8.PrefsHolder
-import sq.BaseViewModel
+import ui.error.BaseViewModel
 import filters.FilterModel
 import java.util.WeakHashMap
 import java.util.concurrent.CancellationException

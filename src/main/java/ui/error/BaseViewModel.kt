@@ -2,20 +2,30 @@ package ui.error
 
 import android.app.AlertDialog
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.simpplr.cb.envestnet.R
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
- * Base class for all View Models for generic Actions
+ * Base class for all View Models for generic Actions; subclasses may hand it their repository.
  */
-open class BaseViewModel : ViewModel() {
+open class BaseViewModel(repository: Any? = null) : ViewModel() {
 
     /**
      * Subscriptions added here are disposed in onCleared. Calling clear() instead of dispose()
      * keeps the container usable afterwards.
      */
     val disposables = CompositeDisposable()
+
+    /** Visibility (View.VISIBLE / GONE) of the screen's list or progress, as the view model sets it. */
+    val visibilityState = MutableLiveData<Int>()
+
+    /** Keeps [disposable] until the view model is cleared. */
+    fun addToDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
 
     fun showNetworkFailError(context: Context, throwable: Throwable) {
         var errorMessage = context.getString(R.string.internet_fail)

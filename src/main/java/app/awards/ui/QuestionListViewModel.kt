@@ -2,7 +2,7 @@ package app.awards.ui
 
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import ui.error.BaseViewModel
 import com.oblalin.aurora.commons.model.question.QuestionItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.o1_2

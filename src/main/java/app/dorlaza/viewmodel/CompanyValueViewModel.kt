@@ -2,7 +2,7 @@ package app.dorlaza.viewmodel
 
 import androidx.lifecycle.h0_2
 import app.image.SequentialLiveData
-import base.BaseViewModel
+import ui.error.BaseViewModel
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package app.favourites.handlers
 import app.events3.TextBoolHolder
 import app.events3.TextToggleTarget
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.zeus.favourites.content.view.FavouriteContentFragment
+import com.oblalin.aurora.sfcore.favourites.content.view.FavouriteContentFragment
 
 /**
  * Favourite and read-state callbacks of [FavouriteContentFragment].

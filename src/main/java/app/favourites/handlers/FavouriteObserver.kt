@@ -2,7 +2,7 @@ package app.favourites.handlers
 
 import androidx.lifecycle.Observer
 import app.dispatch4.ActionRunnable
-import com.oblalin.aurora.zeus.favourites.content.view.FavouriteContentFragment
+import com.oblalin.aurora.sfcore.favourites.content.view.FavouriteContentFragment
 import eventdetail.EventDetailDateModel
 
 /**

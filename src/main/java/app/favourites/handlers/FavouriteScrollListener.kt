@@ -2,7 +2,7 @@ package app.favourites.handlers
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.oblalin.aurora.zeus.favourites.content.view.FavouriteContentFragment
+import com.oblalin.aurora.sfcore.favourites.content.view.FavouriteContentFragment
 
 /**
  * Scroll listeners of [FavouriteContentFragment].

@@ -2,7 +2,7 @@ package app.favourites.listeners
 
 import analytics2.AnalyticsLogger
 import app.ui.DialogHelper
-import com.oblalin.aurora.sfcore.favourites.files.view.SearchFileFragment
+import com.oblalin.aurora.zeus.navigation_drawer.Search.files.view.SearchFileFragment
 import feed.event.FavouriteEvent
 
 /**

@@ -2,7 +2,7 @@ package app.favourites.listeners
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.oblalin.aurora.sfcore.favourites.files.view.SearchFileFragment
+import com.oblalin.aurora.zeus.navigation_drawer.Search.files.view.SearchFileFragment
 
 /**
  * kind 1 resets swipe refresh when the scroll state changes. kind 0 loads further pages as the

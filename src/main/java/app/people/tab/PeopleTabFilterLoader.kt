@@ -14,19 +14,19 @@ class PeopleTabFilterLoader : BaseRepository() {
         var instance: PeopleTabFilterLoader? = null
     }
 
-    lateinit var result: MutableLiveData<NetworkResponse<*>?>
+    lateinit var liveData: MutableLiveData<NetworkResponse<*>?>
 
-    override fun fetch(
+    override fun fetchData(
             URL: String,
-            hashMap: WeakHashMap<String, Any>?,
-            BACKGROUND_CONTENT: z_2
+            hashMap: WeakHashMap<*, *>?,
+            BACKGROUND_CONTENT: z_2?
     ): LiveData<NetworkResponse<*>?> {
-        result = MutableLiveData()
-        var call: Call<*> = replyItems.getPeopleTabFilterData(hashMap, URL)
+        liveData = MutableLiveData()
+        var call = replyItems.getPeopleTabFilterData(hashMap, URL) as Call<Any?>
         // Requires a non-null map that holds an "action" entry. When that entry is
         // "getFieldValues", the custom-filter call replaces the default filter call.
         if (hashMap?.get("action")!! == "getFieldValues"){
-            call = replyItems.getPeopleTabCustomFilterData(hashMap, URL)
+            call = replyItems.getPeopleTabCustomFilterData(hashMap, URL) as Call<Any?>
         }
         // The handler is tagged 11 here, while the list loader uses 12.
         call.enqueue(
@@ -36,6 +36,6 @@ class PeopleTabFilterLoader : BaseRepository() {
                         11
                 )
         )
-        return result
+        return liveData
     }
 }

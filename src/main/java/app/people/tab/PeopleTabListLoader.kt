@@ -14,17 +14,17 @@ class PeopleTabListLoader : BaseRepository() {
         var instance: PeopleTabListLoader? = null
     }
 
-    lateinit var result: MutableLiveData<NetworkResponse<*>?>
+    lateinit var liveData: MutableLiveData<NetworkResponse<*>?>
 
-    override fun fetch(
+    override fun fetchData(
         URL: String,
-        params: WeakHashMap<String, Any>?,
-        BACKGROUND_CONTENT: z_2
+        params: WeakHashMap<*, *>?,
+        BACKGROUND_CONTENT: z_2?
     ): LiveData<NetworkResponse<*>?> {
         // Each fetch creates a new LiveData, and the caller gets this one.
-        result = MutableLiveData<NetworkResponse<*>?>()
+        liveData = MutableLiveData<NetworkResponse<*>?>()
         // Only the URL goes into the request, so params reach only the callback handler.
-        val list: Call<*> = replyItems.getPeopleTabList(URL)
+        val list = replyItems.getPeopleTabList(URL) as Call<Any?>
         list.enqueue(
             CallbackHandler(
                 params,
@@ -32,6 +32,6 @@ class PeopleTabListLoader : BaseRepository() {
                 12
             )
         )
-        return result
+        return liveData
     }
 }

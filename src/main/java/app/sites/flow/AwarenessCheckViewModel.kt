@@ -7,7 +7,7 @@ import app.awards.UiUtils
 import app.core2.ErrorLogger
 import app.image.SequentialLiveData
 import app.ui.AppUtils
-import base.BaseViewModel
+import ui.error.BaseViewModel
 import com.oblalin.aurora.commons.model.awareness_check.AwarenessCheckSubmitResponse
 import com.oblalin.aurora.commons.model.awareness_check.AwarenessQuestionItem
 import kotlinx.coroutines.Dispatchers

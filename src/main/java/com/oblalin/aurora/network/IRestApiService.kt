@@ -13,6 +13,31 @@ import retrofit2.http.Url
 
 interface IRestApiService {
 
+    // Type-2 people directory and org chart (call-based; the loaders enqueue them).
+
+    @retrofit2.http.GET("v1/identity/people")
+    fun getPeopleTabList(
+        @retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any>
+    ): retrofit2.Call<app.people.PeopleStatusResponse>
+
+    @retrofit2.http.GET("v1/identity/expertise")
+    fun getPeopleTabExpertiseFilterData(
+        @retrofit2.http.Query("type") title: String?,
+        @retrofit2.http.Query("term") term: String?
+    ): retrofit2.Call<app.people.FilterResponse>
+
+    @retrofit2.http.GET("v1/identity/people/categories")
+    fun getPeopleTabCategoryFilterData(@retrofit2.http.Query("size") size: Int): retrofit2.Call<app.people.FilterResponse>
+
+    @retrofit2.http.GET("v1/identity/people/filters/{field}")
+    fun getPeopleTabFilterData(
+        @retrofit2.http.Path("field") title: String?,
+        @retrofit2.http.Query("term") term: String?
+    ): retrofit2.Call<app.people.FilterResponse>
+
+    @retrofit2.http.POST("v1/identity/people/org-chart")
+    fun getOrgChartData(@retrofit2.http.Body request: request.ActivityRequest): retrofit2.Call<Any>
+
 
 
     /**

@@ -45,7 +45,7 @@ import zeus.recognition.listeners.FragmentActionListener
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.launch
-import utils.EndlessScrollListener
+import app.ui.EndlessScrollListener
 import app.devicetoken.SimpplrUtils
 import theme.ThemeColors
 import filters.FilterModel

@@ -61,7 +61,7 @@ import app.dispatch2.EventDispatcher
 import drivesearch.GoogleDriveSearchFunction
 import dropboxsearch.DropboxSearchFunction
 import eventbus.EventBus
-import eventdetail.ProfileViewModel
+import viewmodel2.ProfileViewModel
 import featureflags.AppFeatureFlags
 import app.devicetoken.ContentSource
 import filelisting.BoxViewModel

@@ -61,7 +61,7 @@ import html.HtmlHelper
 import imaging.ImageCompressor
 import menus.ExpertiseClickableSpan
 import menus.ProfileBalloonListener
-import observers.FunctionObserver
+import app.dralelor.FunctionObserver
 import prefs.PrefsHolder
 import profiledata.FavoriteViewModel
 import profiledata.ProfileLoader
@@ -69,7 +69,7 @@ import profilestate.ProfileStateViewModel
 import profileview.ConsumerAdapter
 import profileview.ProfileClickListener
 import profileview.ProfileEventConsumer
-import profileview.ProfileFieldsAdapter
+import content.ui.ProfileFieldsAdapter
 import profileview.ProfileLazyProvider
 import profileview.ProfileObserver
 import profileview.ProfileResultHandler

@@ -20,7 +20,7 @@ import app.profile.ui.ContentListTypeToken
 import app.profile.ui.PublishedContentAdapter
 import publishedcontent.ContentLoader
 import java.util.ArrayList
-import eventdetail.ProfileViewModel
+import viewmodel2.ProfileViewModel
 import app.viewmodel.RepositoryViewModelFactory
 import databinding.ProfileBinding
 import app.recognition.handlers.ClickActionListener

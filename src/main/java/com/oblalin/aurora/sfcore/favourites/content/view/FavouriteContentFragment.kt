@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import apputils.AppUtils
+import app.ui.AppUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.favourites.FavouriteListener

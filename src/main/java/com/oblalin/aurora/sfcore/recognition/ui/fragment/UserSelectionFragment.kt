@@ -38,7 +38,7 @@ import filters.FilterModel
 import app.recognition2.RecognitionViewModel
 import ui.AwardFilterCallback
 import app.ui.AppUtils
-import utils.EndlessScrollListener
+import app.ui.EndlessScrollListener
 import app.ui.ViewUtils
 
 class UserSelectionFragment : BaseFragment() {

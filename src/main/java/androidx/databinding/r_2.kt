@@ -1,0 +1,33 @@
+package androidx.databinding
+
+import com.oblalin.aurora.commons.model.Resource
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Collector of a view model's or screen's resource flow; [f] selects whose results it hands on.
+ * 16: the profile's recognition for app.viewmodel2.PeopleViewModel.
+ */
+class r_2(private val target: Any, private val f: Int) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        when (f) {
+            16 -> {
+                val vm = target as app.viewmodel2.PeopleViewModel
+                when (val resource = value as Resource<*>?) {
+                    is Resource.Loading -> vm.loadingLiveData.value = resource.isLoading
+                    is Resource.Success -> {
+                        vm.loadingLiveData.value = false
+                        vm.hasLoaded = true
+                        vm.peopleLiveData.value = resource.data
+                    }
+                    is Resource.Error -> {
+                        vm.loadingLiveData.value = false
+                        vm.errorLiveData.value = resource.throwable ?: Throwable(resource.message)
+                    }
+                    else -> {}
+                }
+            }
+            else -> throw IllegalArgumentException("r_2: no collector for $f")
+        }
+    }
+}

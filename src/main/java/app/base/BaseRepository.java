@@ -1,0 +1,34 @@
+package app.base;
+
+import androidx.lifecycle.LiveData;
+
+import com.oblalin.aurora.network.IRestApiService;
+import com.oblalin.aurora.sfcore.network.IRestAwsEnvService;
+import com.oblalin.aurora.sfcore.network.IRestExternalApiService;
+import com.oblalin.aurora.sfcore.network.RestAPIInterface;
+
+import java.util.WeakHashMap;
+
+import okhttp3.z_2;
+
+/**
+ * Base of the type-1 repositories. The services are set by the network component's
+ * inject(BaseRepository); each repository serves one request kind through {@link #fetchData}.
+ */
+public class BaseRepository {
+    public IRestApiService restService;
+    public IRestExternalApiService externalRestService;
+    public IRestAwsEnvService externalRestServiceAws;
+    public IRestAwsEnvService awsEnvRestService;
+    public RestAPIInterface jwtRestService;
+    /** The call-based service the loaders enqueue their requests on. */
+    public RestAPIInterface replyItems;
+
+    /**
+     * Starts the request named by key with these params (and body, when the request has one), and
+     * returns the LiveData that its callback posts the result to.
+     */
+    public LiveData fetchData(String key, WeakHashMap params, z_2 requestBody) {
+        throw new UnsupportedOperationException(getClass().getName() + " serves no request");
+    }
+}

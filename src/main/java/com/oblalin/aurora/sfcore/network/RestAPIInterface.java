@@ -1,0 +1,67 @@
+package com.oblalin.aurora.sfcore.network;
+
+import com.google.gson.JsonObject;
+
+import content.ContentResult2;
+
+import java.util.Map;
+
+import favorite.ProfileFavoriteResponse;
+import orgchart.OrgChartResponse;
+import peoplefilter.PeopleTabFilterResponse;
+import peoplelist.PeopleListResponse;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+import usermodel.UserInfoResponse;
+import video.UpdateVideoStatusResponse;
+
+/**
+ * The type-1 back end's call-based service: data-server requests (target and action, with the
+ * request's JSON in the form field "data" or as the body) and full URLs the app builds itself.
+ */
+public interface RestAPIInterface {
+
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=PeopleDataServer&action=get")
+    Call<UserInfoResponse> getUserInfoNewApi(@Field("data") String userInfoJson);
+
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=ContentDataServer&action=search")
+    Call<ContentResult2> getUserAllContentsListApi(@Field("data") String allContentJson);
+
+    /** action is the endorse or un-endorse verb; params carry the expertise and the person. */
+    @POST("apex/DataServerRW?target=ExpertiseDataServer")
+    Call<JsonObject> endorseLikeUnlike(@Query("action") String action, @Body Map<?, ?> params);
+
+    @POST("apex/DataServerRW?target=PeopleDataServer&action=update")
+    Call<JsonObject> updateAboutMe(@Body Map<?, ?> params);
+
+    @GET("apex/DataServerRO?target=ContentDataServer&action=search&type=blog_post")
+    Call<JsonObject> getBlogs_Profile(@Query("authoredBy") String peopleId);
+
+    /** params carry the action (favorite or unfavorite) and the ids. */
+    @POST("apex/DataServerRW?target=PeopleDataServer")
+    Call<ProfileFavoriteResponse> updateFavrioute(@Body Map<?, ?> params);
+
+    /** params carry the action (followUser or unfollowUser); data is the same as JSON. */
+    @POST("apex/DataServerRW?target=PeopleDataServer")
+    Call<UpdateVideoStatusResponse> followUnFollowData(@Body Map<?, ?> params, @Query("data") String data);
+
+    @GET
+    Call<PeopleListResponse> getPeopleTabList(@Url String url);
+
+    @POST
+    Call<PeopleTabFilterResponse> getPeopleTabFilterData(@Body Map<?, ?> params, @Url String url);
+
+    @POST
+    Call<PeopleTabFilterResponse> getPeopleTabCustomFilterData(@Body Map<?, ?> params, @Url String url);
+
+    @GET("apex/DataServerRO?target=PeopleDataServer&action=getOrgChart")
+    Call<OrgChartResponse> getOrgChart(@Query("peopleId") String peopleId);
+}

@@ -1,0 +1,23 @@
+package deeplink2
+
+import com.oblalin.aurora.commons.model.Resource
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
+
+/**
+ * Catch handler of a repository's flow: a failure of the load is emitted as [Resource.Error]
+ * carrying the throwable and its message, so the collector shows the error state.
+ * [kind] tells which screen's load it serves; all map their failures the same way.
+ */
+class ErrorMapper(
+    private val repository: Any?,
+    private val continuation: Continuation<*>?,
+    private val kind: Int
+) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
+
+    constructor(repository: Any?, kind: Int) : this(repository, null, kind)
+
+    override suspend fun invoke(collector: FlowCollector<Any?>, throwable: Throwable) {
+        collector.emit(Resource.Error<Any?>(null, throwable.message, throwable))
+    }
+}
