@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.binding.DorlaZaItemBinding
 import app.binding.SpaceBinding2 as SpaceBinding
 import app.binding.SuggestedValuesHeaderItemBinding as SuggestedValuesHeaderBinding
-import app.cache.ImageCache
+import fb.ImageCache
 import diff.AwardDiffCallback
 import app.dorlaza.viewmodel.CompanyValueViewModel
 import app.config2.AppPreferences

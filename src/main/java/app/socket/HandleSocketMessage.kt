@@ -3,7 +3,7 @@ package app.socket
 import app.bus.ProfileEvents
 import app.core.PackageVisibilityChecker
 import app.core2.ErrorLogger
-import app.devicetoken.AppUtils
+import app.ui.AppUtils
 import app.events3.ActiveFlag
 import app.events3.CountHolder
 import app.events3.TextHolder
@@ -22,12 +22,9 @@ import okio.v
  */
 suspend fun handleSocketMessage(coroutineScope: CoroutineScope, text: String, listener: SocketListener) {
     try {
-        val item: NotificationItem = Gson().c(
-            NotificationItem::class.java,
-            text
-        )
+        val item: NotificationItem = Gson().fromJson(text, NotificationItem::class.java)
         // Messages without a category are ignored.
-        if (!AppUtils.isNonEmptyString(item.category)) return
+        if (!AppUtils.isNonEmpty(item.category)) return
         if (item.category.equals("Update_Activity_Notification_State")) {
             listener.channel.send(SocketUpdate(text, null))
         } else {
@@ -45,12 +42,9 @@ suspend fun handleSocketMessage(coroutineScope: CoroutineScope, text: String, li
                 a_2.e().g(countHolder)
                 return
             }
-            if (!AppUtils.isNonEmptyString(text)) return
+            if (!AppUtils.isNonEmpty(text)) return
 
-            val socket = Gson().c<MessageBody>(
-                MessageBody::class.java,
-                text
-            )
+            val socket: MessageBody? = Gson().fromJson(text, MessageBody::class.java)
             if (socket == null) return
 
             // An unlisted category maps to an empty page, which skips the notification path.
@@ -63,7 +57,7 @@ suspend fun handleSocketMessage(coroutineScope: CoroutineScope, text: String, li
                 "must_read" -> "mustRead"
                 else -> ""
             }
-            if (AppUtils.isNonEmptyString(notificationPage)) {
+            if (AppUtils.isNonEmpty(notificationPage)) {
                 val showPrefrenceDialog = TextHolder()
                 showPrefrenceDialog.text =
                     text
