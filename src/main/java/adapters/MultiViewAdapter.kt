@@ -78,7 +78,7 @@ import app.callbacks.ViewModelViewHolder
 
 import app.config2.AppPreferences
 
-import progress.ProgressViewHolder
+import app.ui2.ProgressViewHolder
 
 import questions.AttachmentViewHolder
 

@@ -20,7 +20,7 @@ import com.squareup.picasso.x
 import com.oblalin.aurora.sfcore.network.RestAPIInterface
 import logging.Logger
 import model.PeopleItem2
-import progress.ProgressViewHolder
+import app.ui2.ProgressViewHolder
 import java.util.ArrayList
 import java.util.WeakHashMap
 
@@ -28,7 +28,7 @@ import java.util.WeakHashMap
  * Site member list of PeopleItem2. A null entry is the progress row appended while the next page
  * loads. Page requests send chatterGroupId as siteId, along with type.
  */
-class MemberListAdapter(private val type: String, private val managerlists: List<*>, private val context: Context?, private val peopleTabListing: ArrayList<PeopleItem2?>, private val chatterGroupId: String, private val restInterface: RestAPIInterface, private val ownerPeopleIds: String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class MemberListAdapter(private val type: String, private val managerlists: List<*>, val context: Context?, val members: ArrayList<PeopleItem2?>, private val chatterGroupId: String, private val restInterface: RestAPIInterface, private val ownerPeopleIds: String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val picasso: c0_2
     private val ITEM_MEMBER = 0
@@ -46,8 +46,8 @@ class MemberListAdapter(private val type: String, private val managerlists: List
 	 */
 	override fun getItemViewType(position: Int): Int {
 		try {
-			return if (peopleTabListing.size > 0 && peopleTabListing[position] != null) {
-				if (peopleTabListing[position] != null) {
+			return if (members.size > 0 && members[position] != null) {
+				if (members[position] != null) {
 					ITEM_MEMBER
 				} else {
 					ITEM_LOADMORE
@@ -66,7 +66,7 @@ class MemberListAdapter(private val type: String, private val managerlists: List
         val holderViewType = holder.getItemViewType()
         if (holderViewType == ITEM_MEMBER) {
             val memberHolder = holder as MemberRowHolder
-            val member = peopleTabListing[position] as PeopleItem2
+            val member = members[position] as PeopleItem2
             val memImgUrl = member.mediumPhotoUrl
 
             AppUtils.loadProfileImage(memImgUrl, context, memberHolder.profileImage, picasso)
@@ -105,7 +105,7 @@ class MemberListAdapter(private val type: String, private val managerlists: List
 
             // The last row gets a flush divider with no margins. Other rows are inset 10dp on each
             // side.
-            if (position >= peopleTabListing.size - 1) {
+            if (position >= members.size - 1) {
                 val param = LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         AppUtils.dipToPixels(1f))
@@ -129,8 +129,8 @@ class MemberListAdapter(private val type: String, private val managerlists: List
                 try {
                     // The null entry becomes a load-more row at the end, and getItemCount counts
                     // it.
-                    peopleTabListing.add(null)
-                    notifyItemInserted(peopleTabListing.size - 1)
+                    members.add(null)
+                    notifyItemInserted(members.size - 1)
                 } catch (e: Exception) {
                     Logger.logException(e)
                 }
@@ -171,7 +171,7 @@ class MemberListAdapter(private val type: String, private val managerlists: List
 
     override fun getItemCount(): Int {
         // Follows the list directly, including any null progress entry, unlike PeopleListAdapter.
-        return peopleTabListing.size
+        return members.size
     }
 
     init {

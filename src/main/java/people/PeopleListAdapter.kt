@@ -23,7 +23,7 @@ import com.squareup.picasso.x
 import favorite.PeopleFavoriteItem
 import logging.Logger
 import model.PeopleItem2
-import progress.ProgressViewHolder
+import app.ui2.ProgressViewHolder
 import java.util.ArrayList
 
 /**
@@ -31,7 +31,7 @@ import java.util.ArrayList
  * used. Any other value expects PeopleFavoriteItem and the plain layouts. A null entry in
  * peopleTabListing stands for the progress row.
  */
-class PeopleListAdapter(private val viewType: Int, private val context: Context?, private val peopleTabListing: ArrayList<*>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PeopleListAdapter(private val viewType: Int, val context: Context?, val peopleTabListing: ArrayList<*>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 	private val picasso: c0_2
 	private val ITEM_PERSON = 0
 	/**

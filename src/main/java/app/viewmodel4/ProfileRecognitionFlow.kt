@@ -12,7 +12,7 @@ class ProfileRecognitionFlow(
      * Loading.
      */
     suspend fun collect(collector: FlowCollector<Resource<*>>) {
-        collector.emit(Resource.Loading(true, ""))
+        collector.emit(Resource.Loading<Any>(true, ""))
         val response = repository.service.getProfileRecognition(profileId)
         val resource = repository.toResource(response)
         collector.emit(resource)

@@ -28,7 +28,7 @@ class PeopleFilterViewModel(baseRepository: PeopleFilterLoader) :
 
         // The map carries the request parameters. The key below is built only from term, size and
         // page token, so filter fields do not change it.
-        val cache: MutableMap<String, Any?> = WeakHashMap()
+        val cache = WeakHashMap<String, Any?>()
         cache["action"] = filterData.action
         cache["target"] = filterData.target
         cache["title"] = filterData.type
@@ -43,7 +43,7 @@ class PeopleFilterViewModel(baseRepository: PeopleFilterLoader) :
             it.cache = cache
             it.key = key
             it.type = PeopleRequestType.PEOPLE_FILTER_FETCH
-            RequestCacheState.execute(it)
+            resultLiveData.m(it)
         }
     }
 }

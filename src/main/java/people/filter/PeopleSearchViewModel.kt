@@ -37,7 +37,7 @@ class PeopleSearchViewModel(baseRepository: PeopleListLoader) :
 
     fun fetchPeople(isComingFromSearch: Boolean, selectedFilter: HashMap<String, FilterOption>,
                     nextPageToken: String?, term: String?, size: Int) {
-        val cache: MutableMap<String, Any?> = WeakHashMap()
+        val cache = WeakHashMap<String, Any?>()
         cache["term"] = term
         cache["isComingFromSearch"] = isComingFromSearch
         val departmentId = getFilterValue("department", selectedFilter)
@@ -113,7 +113,7 @@ class PeopleSearchViewModel(baseRepository: PeopleListLoader) :
             it.cache = cache
             it.key = key
             it.type = PeopleRequestType.PEOPLE_FETCH
-            RequestCacheState.execute(it)
+            resultLiveData.m(it)
         }
     }
 }

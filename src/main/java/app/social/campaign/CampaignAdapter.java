@@ -24,7 +24,7 @@ import imagecache.ImageCache;
 import logging.Logger;
 import model.Campaign;
 import oembed.ExternalLink;
-import progress.ProgressViewHolder;
+import app.ui2.ProgressViewHolder;
 import app.ui.AppUtils;
 import app.ui.DialogHelper;
 

@@ -16,7 +16,7 @@ import content.ZoomGestureListener
 import imagecache.ImageMemoryCache
 import app.ui.AppUtils
 import app.util.ViewClickListener
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.Picasso.RequestTransformer
 import com.squareup.picasso.c0_2
@@ -46,7 +46,7 @@ class ProfileImageFullScreenActivity() : BaseActivity(), View.OnTouchListener {
         setContentView(R.layout.sf_profile_image_fullscreen_view)
         AppUtils.tintCloseIcon(this)
         val intent = intent
-        b_2.e(AppHelpers.appContext)
+        Glide.with(AppHelpers.appContext)
         progressBar = findViewById<View>(R.id.progress_bar_top_detail) as ProgressBar
         fullScreenImage = findViewById<View>(R.id.imageViewFullScreen) as TouchImageView
         circularImage =
@@ -141,7 +141,7 @@ class ProfileImageFullScreenActivity() : BaseActivity(), View.OnTouchListener {
         val downloader: x = x(AppUtils.createHttpClient())
         val cache = ImageMemoryCache(context)
         val stats = f0_2()
-        val l1 = RequestTransformer.l1
+        val l1 = RequestTransformer.IDENTITY
         val cleanupThread = k0_2(cache)
         picasso = c0_2(
             context,
