@@ -16,7 +16,7 @@ import appcontext.AppHelpers
 import app.config2.AppPreferences
 import app.dralelor.RefreshActionHandler
 import livedata.LiveDataTransformations
-import loaders.DataLoader
+import app.dispatch3.TaskDispatcher
 import app.profile.ProfileStatusViewModel
 import references.ReferenceUtils
 import app.ui.AppUtils
@@ -81,10 +81,10 @@ class ProfileExpertiseFragment constructor(val sfUserId: String, val userEndorse
             this.networkObserver = NetworkResponseObserver(5)
             // viewModel was assigned on the line above, so the non-null assertion holds here.
             val statusViewModel = viewModel!!
-            // Each request pushed into loadListInput starts a new load through DataLoader, and its
+            // Each request pushed into resultLiveData starts a new load through TaskDispatcher, and its
             // result reaches networkObserver. Observing with viewLifecycleOwner drops the observer
             // when the view is destroyed.
-            LiveDataTransformations.switchMap(statusViewModel.loadListInput, DataLoader(statusViewModel, 16))
+            LiveDataTransformations.switchMap(statusViewModel.resultLiveData, TaskDispatcher(statusViewModel, 16))
                 .observe(viewLifecycleOwner, this.networkObserver as Observer<in NetworkResponse<*>>)
 
             return rootView!!.get()
@@ -122,7 +122,7 @@ class ProfileExpertiseFragment constructor(val sfUserId: String, val userEndorse
         // The body is serialized to a string, while params stay a map.
         holder.body = AppUtils.serializeMap(body)
         holder.params = params
-        statusViewModel.loadListInput.m(holder)
+        statusViewModel.resultLiveData.m(holder)
     }
 
     override fun onDestroyView() {

@@ -14,7 +14,7 @@ import content.ui.ContentAdapter
 import databinding.SfProfilePublishContentBinding
 import app.favourites.listeners.FileListObserver
 import livedata.LiveDataTransformations
-import loaders.DataLoader
+import app.dispatch3.TaskDispatcher
 import app.paging2.LoadMoreListener
 import app.profile.ProfileContentViewModel
 import session.SessionObserver
@@ -88,9 +88,9 @@ class ProfilePublishedContent() : BaseFragment() {
 
         contentObserver = FileListObserver(this, 8)
         contentViewModel?.apply {
-            // Each input to loadListInput triggers a load through DataLoader, and the response
+            // Each input to resultLiveData triggers a load through TaskDispatcher, and the response
             // goes to contentObserver. The observation is tied to the view's lifecycle.
-            LiveDataTransformations.switchMap(loadListInput, DataLoader(this, 17))
+            LiveDataTransformations.switchMap(resultLiveData, TaskDispatcher(this, 17))
                 .observe(viewLifecycleOwner, contentObserver as Observer<in NetworkResponse<*>>)
         }
 
