@@ -25,7 +25,7 @@ class FavouriteFilesViewModel(
     fun setFavourite(itemId: String, favourite: Boolean, hashMap: Map<String, String>) {
         val favouriteEvent = FavouriteEvent()
         favouriteEvent.itemId = itemId
-        favouriteEvent.isFavorite = favourite
+        favouriteEvent.isFavourite = favourite
         (SessionStateListener.getInstance().source as PublishSubject<Any>).onNext(favouriteEvent)
         // Work subscribes on the io scheduler and reports on the ui scheduler; addToDisposable
         // keeps the subscription.

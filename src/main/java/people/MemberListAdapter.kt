@@ -8,10 +8,10 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.context.BaseApplication
 import app.ui.AppUtils
-import cache.ImageCache
+import fb.ImageCache
 import com.bumptech.glide.load.engine.t_2
 import com.simpplr.cb.envestnet.R
-import com.squareup.picasso.`Picasso$RequestTransformer`
+import com.squareup.picasso.Picasso
 import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
@@ -108,16 +108,16 @@ class MemberListAdapter(private val type: String, private val managerlists: List
             if (position >= members.size - 1) {
                 val param = LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        AppUtils.dipToPixels(1f))
+                        AppUtils.dipToPx(1f))
 
                 param.setMargins(0, 0, 0, 0)
                 memberHolder.divider.layoutParams = param
             } else {
                 val param = LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        AppUtils.dipToPixels(1f))
+                        AppUtils.dipToPx(1f))
 
-                param.setMargins(AppUtils.dipToPixels(10f), 0, AppUtils.dipToPixels(10f), 0)
+                param.setMargins(AppUtils.dipToPx(10f), 0, AppUtils.dipToPx(10f), 0)
                 memberHolder.divider.layoutParams = param
             }
             // Binding the last row fetches more. For example, with 16 rows, binding position 15
@@ -185,6 +185,6 @@ class MemberListAdapter(private val type: String, private val managerlists: List
         val executor = f0_2()
         val stats = k0_2(cache)
         val dispatcher = k_2(context1, executor, c0_2.m, downloader, cache, stats)
-        picasso = c0_2(context1, dispatcher, cache, null, `Picasso$RequestTransformer`.l1, stats)
+        picasso = c0_2(context1, dispatcher, cache, null, Picasso.RequestTransformer.IDENTITY, stats)
     }
 }

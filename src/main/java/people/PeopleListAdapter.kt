@@ -12,9 +12,9 @@ import app.devicetoken.CommonUtils
 import app.holder.LoadMoreViewHolder
 import app.site.about.PeopleItemHolder
 import app.ui.AppUtils
-import cache.ImageCache
+import fb.ImageCache
 import com.simpplr.cb.envestnet.R
-import com.squareup.picasso.`Picasso$RequestTransformer`
+import com.squareup.picasso.Picasso
 import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
@@ -185,8 +185,8 @@ class PeopleListAdapter(private val viewType: Int, val context: Context?, val pe
 					} else {
 						// A 1dp line inset 10dp on each side, converted to pixels for the screen
 						// density.
-						val dividerLp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dipToPixels(1f))
-						dividerLp.setMargins(AppUtils.dipToPixels(10f), 0, AppUtils.dipToPixels(10f), 0)
+						val dividerLp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dipToPx(1f))
+						dividerLp.setMargins(AppUtils.dipToPx(10f), 0, AppUtils.dipToPx(10f), 0)
 						peopleRowHolder.divider.layoutParams = dividerLp
 					}
 				} else if (holderViewType == ITEM_LOADMORE) {
@@ -313,6 +313,6 @@ class PeopleListAdapter(private val viewType: Int, val context: Context?, val pe
 		val executor = f0_2()
 		val stats = k0_2(cache)
 		val dispatcher = k_2(context1, executor, c0_2.m, downloader, cache, stats)
-		picasso = c0_2(context1, dispatcher, cache, null, `Picasso$RequestTransformer`.l1, stats)
+		picasso = c0_2(context1, dispatcher, cache, null, Picasso.RequestTransformer.IDENTITY, stats)
 	}
 }

@@ -1900,7 +1900,7 @@ public final class AppUtils {
         FavouriteEvent event = new FavouriteEvent();
         event.feedItem = true;
         event.feedId = feedId;
-        event.favorite = isBookmarked;
+        event.isFavourite = isBookmarked;
 
         ((PublishSubject) PrimarySource.getInstance().source).onNext(event);
 

@@ -26,6 +26,7 @@ import app.network.gson.DispatchingObserver
 import app.paging2.LoadMoreListener
 import app.recognition2.RecognitionViewModel
 import app.ui.AppUtils
+import app.ui.ViewUtils
 
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
@@ -153,7 +154,7 @@ class CalriZoFragment : BaseFragment(), IRecyclerViewClickListener<ExpertiseItem
         binding.searchRecycler.adapter = searchAdapter
 
         // Cancel stays hidden until the search input gains focus.
-        AppUtils.hideView(binding.searchLayout.cancelAction)
+        ViewUtils.hideView(binding.searchLayout.cancelAction)
         val publishSubject = PublishSubject.create<String>()
         binding.searchLayout.searchInput.addTextChangedListener(
             MultiTextWatcher(
@@ -177,7 +178,7 @@ class CalriZoFragment : BaseFragment(), IRecyclerViewClickListener<ExpertiseItem
             )
         binding.searchLayout.searchInput.setOnFocusChangeListener { view, focus ->
             if (focus) {
-                AppUtils.showView(binding.searchLayout.cancelAction)
+                ViewUtils.showView(binding.searchLayout.cancelAction)
             }
         }
         binding.searchLayout.searchAction.setOnClickListener {
@@ -185,12 +186,12 @@ class CalriZoFragment : BaseFragment(), IRecyclerViewClickListener<ExpertiseItem
         }
 
         binding.searchLayout.searchInput.setOnClickListener {
-            AppUtils.hideSoftKeyboard(binding.searchLayout.searchInput)
+            AppUtils.hideKeyboard(binding.searchLayout.searchInput)
         }
 
         // Clearing the search restores the hint and reloads the full list.
         binding.searchLayout.cancelAction.setOnClickListener {
-            AppUtils.hideView(binding.searchLayout.cancelAction)
+            ViewUtils.hideView(binding.searchLayout.cancelAction)
             binding.searchLayout.searchInput.setText("")
             binding.searchLayout.searchInput.hint =
                 getString(R.string.recognition_expertise_search_hint)

@@ -64,4 +64,9 @@ public interface RestAPIInterface {
 
     @GET("apex/DataServerRO?target=PeopleDataServer&action=getOrgChart")
     Call<OrgChartResponse> getOrgChart(@Query("peopleId") String peopleId);
+
+    /** A page of a site's members; data is the page request as JSON (size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=SiteDataServer&action=getMembers")
+    Call<JsonObject> getMembersList(@Field("data") String data);
 }

@@ -103,7 +103,7 @@ class PeopleTabFragment : BaseFragment() {
             throw IllegalArgumentException("Context must not be null.")
         }
         val applicationContext = context.applicationContext
-        val downloader = x(AppUtils.getHttpClient())
+        val downloader = x(AppUtils.createHttpClient())
         val cache = ImageCache(applicationContext)
         val service = f0_2()
         val transformer = `Picasso$RequestTransformer`.l1

@@ -120,7 +120,7 @@ class ProfileExpertiseFragment constructor(val sfUserId: String, val userEndorse
         // params from the previous one.
         val holder = statusViewModel.requestHolder
         // The body is serialized to a string, while params stay a map.
-        holder.body = AppUtils.serializeMap(body)
+        holder.body = AppUtils.mapToJsonString(body)
         holder.params = params
         statusViewModel.resultLiveData.m(holder)
     }

@@ -243,7 +243,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             throw IllegalArgumentException("Context must not be null.")
         } else {
             val applicationContext = context.applicationContext
-            val downloader = x(AppUtils.getHttpClient())
+            val downloader = x(AppUtils.createHttpClient())
             val cache = ImageCache(applicationContext)
             val executorService = f0_2()
             val requestTransformer = Picasso.RequestTransformer.IDENTITY
@@ -402,24 +402,24 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                                 val parentUser = orgChartResult.result.parent.person.user
                                 managerNameTextView!!.text = parentUser.name
                                 managerLayout!!.setOnClickListener(ClickHandler(24, parentUser, this))
-                                if (AppUtils.isValidString(parentUser.location)) {
+                                if (AppUtils.isNonEmpty(parentUser.location)) {
                                     managerLocationTextView!!.text = parentUser.location
                                     managerLocationTextView!!.visibility = View.VISIBLE
                                 } else {
                                     managerLocationTextView!!.visibility = View.GONE
                                 }
-                                if (AppUtils.isValidString(parentUser.title)) {
+                                if (AppUtils.isNonEmpty(parentUser.title)) {
                                     managerDesignationTextView!!.text = parentUser.title
                                     managerDesignationTextView!!.visibility = View.VISIBLE
                                     // Title and department are joined when both are present. The
                                     // department is shown alone only when there is no title.
-                                    if (AppUtils.isValidString(parentUser.department)) {
+                                    if (AppUtils.isNonEmpty(parentUser.department)) {
                                         managerDesignationTextView!!.text = UiUtils.joinTitle(
                                             parentUser.title.toString(),
                                             parentUser.department.toString()
                                         )
                                     }
-                                } else if (AppUtils.isValidString(parentUser.department)) {
+                                } else if (AppUtils.isNonEmpty(parentUser.department)) {
                                     managerDesignationTextView!!.visibility = View.VISIBLE
                                     managerDesignationTextView!!.text = parentUser.department
                                 } else {
@@ -465,7 +465,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                                         circleImageView,
                                         picassoInstance
                                     )
-                                    val circleImageViewhead = AppUtils.dpToPx(50f)
+                                    val circleImageViewhead = AppUtils.dpToPixels(50f)
                                     val frameLayoutParams = FrameLayout.LayoutParams(
                                         circleImageViewhead, circleImageViewhead
                                     )
@@ -477,13 +477,13 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                                     circleImageView.setBorderColor(
                                         ContextCompat.getColor(requireContext(), R.color.white)
                                     )
-                                    circleImageView.setBorderWidth(AppUtils.dpToPx(4f))
+                                    circleImageView.setBorderWidth(AppUtils.dpToPixels(4f))
                                     val circleImageView1 = CircleImageView(context)
                                     circleImageView1.layoutParams = frameLayoutParams
                                     circleImageView1.setBorderColor(
                                         requireContext().resources.getColor(R.color.systemgrey6)
                                     )
-                                    circleImageView1.setBorderWidth(AppUtils.dpToPx(4f))
+                                    circleImageView1.setBorderWidth(AppUtils.dpToPixels(4f))
                                     circleImageView1.background = CompatUtils.getDrawable(
                                         requireContext(),
                                         R.drawable.profile_pic_border
@@ -505,7 +505,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                                     if (iterator == 7 && childrenList.size > 8) {
                                         val relativeLayout = RelativeLayout(context)
                                         val imageView = ImageView(context)
-                                        val imageViewSize = AppUtils.dpToPx(50f)
+                                        val imageViewSize = AppUtils.dpToPixels(50f)
                                         val frameLayoutParams1 = FrameLayout.LayoutParams(
                                             imageViewSize, imageViewSize
                                         )
@@ -687,7 +687,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
      * and never scrolls up. If the bottom is 200px short of that, the view scrolls by 200px.
      */
     fun scrollToMinHeight() {
-        val minScrollPx = AppUtils.dpToPx(750f)
+        val minScrollPx = AppUtils.dpToPixels(750f)
         val visibleHeight = Rect()
         scrollView?.getDrawingRect(visibleHeight)
         val currentPosition = visibleHeight.bottom
@@ -714,7 +714,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             }
             // Only the first topic is checked for null. Every endorsement whose name is shown
             // below must have a non-null topic, or the !! throws.
-            if (userEndresementResult[0].topic != null && AppUtils.isValidString(
+            if (userEndresementResult[0].topic != null && AppUtils.isNonEmpty(
                     userEndresementResult[0].topic!!.name
                 )
             ) {
@@ -807,7 +807,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     fun bindUserInfo(userInfoResult: UserInfoResponse) {
         scrollView!!.visibility = View.VISIBLE
         val user = userInfoResult.result
-        if (AppUtils.isValidString(user.sfUserId)) sfUserId = user.sfUserId
+        if (AppUtils.isNonEmpty(user.sfUserId)) sfUserId = user.sfUserId
         // profileId is replaced by the server's peopleId, so later favorite requests use the id
         // from the response.
         profileId = user.peopleId
@@ -819,20 +819,20 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         customFields.clear()
         if (user.listOfCustomFields != null && !user.listOfCustomFields.isEmpty()) {
             for (field in user.listOfCustomFields) {
-                if (AppUtils.isValidString(field.value)) customFields.add(field)
+                if (AppUtils.isNonEmpty(field.value)) customFields.add(field)
             }
         }
-        if (user.userCategory != null && AppUtils.isValidString(user.userCategory.name)) {
+        if (user.userCategory != null && AppUtils.isNonEmpty(user.userCategory.name)) {
             SharedPreferencesManager.getInstance()
             // The category label comes from PeopleCategoryStore first, then remote config, else an
             // empty label. The row is still added either way.
             val categoryName: String =
-                if (AppUtils.isValidString(PeopleCategoryStore.singularName)) PeopleCategoryStore.singularName
+                if (AppUtils.isNonEmpty(PeopleCategoryStore.singularName)) PeopleCategoryStore.singularName
                 else if (SharedPreferencesManager.hasRemoteConfig()) RemoteConfig.getInstance().getString("peopleCategoryNameSingular")
                 else ""
             customFields.add(Field(categoryName, user.userCategory.name, false, ""))
         }
-        if (AppUtils.isValidString(user.birthday)) {
+        if (AppUtils.isNonEmpty(user.birthday)) {
             val birthDayTitle = getString(R.string.profile_details_birthday)
             val birthdayDate = user.birthday
             // Only month and day are parsed, so the year plays no part in the result. For example,
@@ -851,7 +851,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             }
             customFields.add(Field(birthDayTitle, birthDayTemp, false, ""))
         }
-        if (AppUtils.isValidString(user.hireDate)) {
+        if (AppUtils.isNonEmpty(user.hireDate)) {
             val hireDateTitle = getString(R.string.profile_details_hire_date)
             val hiredate = AppUtils.hireDateFormat(user.hireDate)
             customFields.add(Field(hireDateTitle, hiredate, false, ""))
@@ -888,15 +888,15 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             }
             customFields.add(Field(localTimeTitle, localdate, false, ""))
         }
-        if (AppUtils.isValidString(user.location)) {
+        if (AppUtils.isNonEmpty(user.location)) {
             val locationTitle = getString(R.string.common_location)
             customFields.add(Field(locationTitle, user.location, false, ""))
         }
-        if (AppUtils.isValidString(user.division)) {
+        if (AppUtils.isNonEmpty(user.division)) {
             val divisionTitle = getString(R.string.profile_details_division)
             customFields.add(Field(divisionTitle, user.division, false, ""))
         }
-        if (AppUtils.isValidString(user.company)) {
+        if (AppUtils.isNonEmpty(user.company)) {
             val companyTitle = getString(R.string.profile_details_company)
             customFields.add(Field(companyTitle, user.company, false, ""))
         }
@@ -910,29 +910,29 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         imageUrl.element = user.coverImageUrl
         // A cover file id takes priority over coverImageUrl. The URL is kept in an ObjectRef so
         // the click handler receives the same holder that is updated here.
-        if (user.coverImageFile != null && AppUtils.isValidString(user.coverImageFile.id)) {
+        if (user.coverImageFile != null && AppUtils.isNonEmpty(user.coverImageFile.id)) {
             val id = user.coverImageFile.id
             coverImageId = id
-            imageUrl.element = AppUtils.getFileUrl(id)
+            imageUrl.element = AppUtils.buildFileUrl(id)
             coverLayout!!.visibility = View.VISIBLE
             coverImageView!!.visibility = View.VISIBLE
             val profileImageParam = profilePicLayout!!.layoutParams as RelativeLayout.LayoutParams
             // With a cover shown, the profile picture is pulled up 30dp to overlap it. Other users
             // without a cover get a 20dp top margin instead. The own profile always keeps the
             // cover area so a cover can be added.
-            profileImageParam.setMargins(0, AppUtils.dpToPx(-30f), 0, AppUtils.dpToPx(12f))
+            profileImageParam.setMargins(0, AppUtils.dpToPx(-30f), 0, AppUtils.dpToPixels(12f))
             profilePicLayout!!.layoutParams = profileImageParam
             coverImageView!!.setOnClickListener(ClickHandler(21, imageUrl, this))
         } else if (!isSelfProfile) {
             coverLayout!!.visibility = View.GONE
             val profileImageParam = profilePicLayout!!.layoutParams as RelativeLayout.LayoutParams
-            profileImageParam.setMargins(0, AppUtils.dpToPx(20f), 0, AppUtils.dpToPx(11f))
+            profileImageParam.setMargins(0, AppUtils.dpToPixels(20f), 0, AppUtils.dpToPixels(11f))
             profilePicLayout!!.layoutParams = profileImageParam
         } else {
             coverLayout!!.visibility = View.VISIBLE
             coverImageView!!.visibility = View.VISIBLE
             val profileImageParam = profilePicLayout!!.layoutParams as RelativeLayout.LayoutParams
-            profileImageParam.setMargins(0, AppUtils.dpToPx(-30f), 0, AppUtils.dpToPx(12f))
+            profileImageParam.setMargins(0, AppUtils.dpToPx(-30f), 0, AppUtils.dpToPixels(12f))
             profilePicLayout!!.layoutParams = profileImageParam
         }
         val requestCreator = picassoInstance.d(imageUrl.element)
@@ -944,7 +944,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         requestCreator.f(coverImageView, null)
         // A tap handler is attached only for a valid URL that differs from this literal.
         // loadProfileImage below still runs for every URL.
-        if (AppUtils.isValidString(user.profileImageUrl) && user.profileImageUrl != "http://intranet.example") {
+        if (AppUtils.isNonEmpty(user.profileImageUrl) && user.profileImageUrl != "http://intranet.example") {
             peopleProfilePic!!.setOnClickListener(ProfileClickHandler(user, this, 1))
         }
 
@@ -963,13 +963,13 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         // else each on its own line), then street address, then location. For example, title,
         // department and company give "Title - Dept" and, on the next line, the company.
         var finaldata: String
-        if (AppUtils.isValidString(user.title) && AppUtils.isValidString(user.department)) {
+        if (AppUtils.isNonEmpty(user.title) && AppUtils.isNonEmpty(user.department)) {
             finaldata = user.title + " - " + user.department
         } else {
-            finaldata = if (AppUtils.isValidString(user.title)) user.title else ""
-            if (AppUtils.isValidString(user.department)) finaldata = user.department
+            finaldata = if (AppUtils.isNonEmpty(user.title)) user.title else ""
+            if (AppUtils.isNonEmpty(user.department)) finaldata = user.department
         }
-        if (AppUtils.isValidString(user.company) && AppUtils.isValidString(user.division)) {
+        if (AppUtils.isNonEmpty(user.company) && AppUtils.isNonEmpty(user.division)) {
             finaldata = finaldata + '\n' + user.division + " - " + user.company
         } else {
             if (okio.v.J(user.company) && okio.v.J(finaldata)) {
@@ -993,7 +993,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         } else if (okio.v.J(user.location)) {
             finaldata = user.location
         }
-        if (AppUtils.isValidString(finaldata)) {
+        if (AppUtils.isNonEmpty(finaldata)) {
             locationTextView!!.visibility = View.VISIBLE
             locationTextView!!.text = finaldata
         } else {
@@ -1045,21 +1045,21 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         followButton!!.setOnClickListener(ProfileClickHandler(user, this, 2))
         // The whole contact row is hidden only when none of mobile, phone, email or video provider
         // is set. Each button is then shown for its own value.
-        if (!AppUtils.isValidString(user.mobile) && !AppUtils.isValidString(user.phone)
-            && !AppUtils.isValidString(user.email) && !AppUtils.isValidString(user.videoCallProvider)
+        if (!AppUtils.isNonEmpty(user.mobile) && !AppUtils.isNonEmpty(user.phone)
+            && !AppUtils.isNonEmpty(user.email) && !AppUtils.isNonEmpty(user.videoCallProvider)
         ) {
             contactLayout!!.visibility = View.GONE
         } else {
             contactLayout!!.visibility = View.VISIBLE
             mobileButton!!.visibility =
-                if (AppUtils.isValidString(user.mobile)) View.VISIBLE else View.GONE
+                if (AppUtils.isNonEmpty(user.mobile)) View.VISIBLE else View.GONE
             landlineButton!!.visibility =
-                if (AppUtils.isValidString(user.phone)) View.VISIBLE else View.GONE
+                if (AppUtils.isNonEmpty(user.phone)) View.VISIBLE else View.GONE
             emailButton!!.visibility =
-                if (AppUtils.isValidString(user.email)) View.VISIBLE else View.GONE
+                if (AppUtils.isNonEmpty(user.email)) View.VISIBLE else View.GONE
             // A video call button needs both a provider and a username. Only "zoom" and "skype"
             // are recognized; any other provider shows neither.
-            if (AppUtils.isValidString(user.videoCallProvider) && AppUtils.isValidString(user.videoCallUsername)) {
+            if (AppUtils.isNonEmpty(user.videoCallProvider) && AppUtils.isNonEmpty(user.videoCallUsername)) {
                 if (user.videoCallProvider == "zoom") {
                     zoomButton!!.visibility = View.VISIBLE
                     skypeButton!!.visibility = View.GONE
@@ -1079,10 +1079,10 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         // profiles also need a non-empty text, while the own profile always shows it so text can
         // be added.
         if (AppHelper.senaryInstance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
-                .getBoolean("isAboutMeDisplayOn", true) && (isSelfProfile || AppUtils.isValidString(user.about))
+                .getBoolean("isAboutMeDisplayOn", true) && (isSelfProfile || AppUtils.isNonEmpty(user.about))
         ) {
             aboutLayout!!.visibility = View.VISIBLE
-            if (AppUtils.isValidString(user.about)) {
+            if (AppUtils.isNonEmpty(user.about)) {
                 editAboutTextView!!.text = getString(R.string.profile_about_edit)
                 aboutTextView!!.visibility = View.VISIBLE
                 aboutTextView!!.text = user.about
@@ -1167,7 +1167,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     }
 
     fun setAboutText(aboutText: String) {
-        if (AppUtils.isValidString(aboutText)) {
+        if (AppUtils.isNonEmpty(aboutText)) {
             aboutTextView!!.visibility = View.VISIBLE
             aboutTextView!!.text = aboutText
             editAboutTextView!!.text = getString(R.string.profile_about_edit)
@@ -1299,7 +1299,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         // A profileId that fails isValidString, or one equal to the signed-in user's id, means the
         // own profile. Only then is profileId replaced with the stored id and the profile view
         // logged to analytics.
-        if (AppUtils.isValidString(profileId) && profileId != SharedPreferencesManager.getPeopleId()) {
+        if (AppUtils.isNonEmpty(profileId) && profileId != SharedPreferencesManager.getPeopleId()) {
             isSelfProfile = false
         } else {
             profileId = SharedPreferencesManager.getPeopleId()
@@ -1599,9 +1599,9 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
      */
     fun setFollowStyle() {
         followDrawable!!.gradientType = GradientDrawable.LINEAR_GRADIENT
-        followDrawable!!.setStroke(AppUtils.dpToPx(1f), SharedPreferencesManager.getBrandColor())
+        followDrawable!!.setStroke(AppUtils.dpToPixels(1f), SharedPreferencesManager.getBrandColor())
         followDrawable!!.setColor(SharedPreferencesManager.getBrandColor())
-        followDrawable!!.cornerRadius = AppUtils.dpToPxFloat(2f)
+        followDrawable!!.cornerRadius = AppUtils.pxScale(2f)
         followDrawable!!.shape = GradientDrawable.RECTANGLE
         followButton!!.background = followDrawable
         followButton!!.text = resources.getString(R.string.profile_follow)
@@ -1611,9 +1611,9 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
 
     fun setFollowingStyle() {
         followDrawable!!.gradientType = GradientDrawable.LINEAR_GRADIENT
-        followDrawable!!.setStroke(AppUtils.dpToPx(1f), SharedPreferencesManager.getBrandColor())
+        followDrawable!!.setStroke(AppUtils.dpToPixels(1f), SharedPreferencesManager.getBrandColor())
         followDrawable!!.setColor(requireContext().getColor(R.color.white))
-        followDrawable!!.cornerRadius = AppUtils.dpToPxFloat(2f)
+        followDrawable!!.cornerRadius = AppUtils.pxScale(2f)
         followDrawable!!.shape = GradientDrawable.RECTANGLE
         followButton!!.background = followDrawable
         followButton!!.text = resources.getString(R.string.sites_following)

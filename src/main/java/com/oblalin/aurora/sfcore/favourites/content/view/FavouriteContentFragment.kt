@@ -24,7 +24,7 @@ import app.logging.LogFileLoader
 import app.logging.MemoryWarningListener
 import app.logging.SessionFileReader
 import app.calendar.model.EventStandardViewModel
-import favouritecontent.ActionConsumer
+import consumer.ActionConsumer
 import favouritecontent.ErrorConsumer
 import favouritecontent.FavouriteContentViewModel
 import favouritecontent.FeedbackObserverFunction
