@@ -1,8 +1,8 @@
 package app.pagedetail
 
 import android.view.View
+import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import com.oblalin.aurora.zeus.content_detail.page.AttachedFilesFragment
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 
 // mode 0 navigates back, any other mode opens the navigation drawer
 class AttachedFilesClickListener(

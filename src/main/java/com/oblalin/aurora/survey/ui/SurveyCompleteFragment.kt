@@ -27,7 +27,7 @@ import org.json.JSONObject
 import survey.SurveyAdapter
 import app.ui.ViewUtils
 import app.awards.UiUtils
-import viewmodel.MainActivityViewModel
+import survey.SurveyViewModel as MainActivityViewModel
 
 class SurveyCompleteFragment : BaseFragment(),
     IRecyclerViewClickListener<Survey> {
@@ -70,7 +70,7 @@ class SurveyCompleteFragment : BaseFragment(),
 
         lifecycleScope.launch(Dispatchers.Default) {
             viewModel.setEffect {
-                DoneButtonEffect(this@SurveyCompleteFragment)
+                this@SurveyCompleteFragment.DoneButtonEffect()
             }
         }
 
@@ -190,10 +190,10 @@ class SurveyCompleteFragment : BaseFragment(),
             it.updateContent = true
         }
         // Notify listeners that the survey content changed
-        (RxBus.getInstance().publisher as PublishSubject<Any>).onNext(event)
+        (RxBus.getInstance().subject as PublishSubject<Any>).onNext(event)
     }
 
-    override fun onItemClick(item: Any?) {
+    override fun onItemClick(item: Survey?) {
         val survey = item as Survey
         context?.startActivity(
             Intent(context, PulseSurveyActivity::class.java)

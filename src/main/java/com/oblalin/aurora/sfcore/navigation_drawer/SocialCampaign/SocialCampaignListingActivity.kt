@@ -1,16 +1,16 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign
 
-import alertbus.AlertEvent
+import events.AlertEvent
 import alertbus.AlertEventBus
 import alertbus.NotificationEventBus
 import android.os.Bundle
-import appcommon.AppUtils
+import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.databinding2.SocialCampaignListingBinding
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import errorhandlers.ErrorCallback
-import navigation.NavigationHelper
+import navigation.AppUtils as NavigationHelper
 import app.config2.AppPreferences
 import rxconsumers.ConsumerAction
 import app.social.campaign.CampaignListClickListener
@@ -28,7 +28,7 @@ class SocialCampaignListingActivity : BaseActivity() {
 
         @JvmStatic
         fun updateSnackbar(activity: SocialCampaignListingActivity) {
-            val alertCount = AppPreferences.getInstance().alertCount
+            val alertCount = AppPreferences.getAlertCount()
             if (alertCount > 0) {
                 AppUtils.updateAlertBadge(activity.binding.snackbarTextView)
                 activity.binding.snackbarTextView.setOnClickListener(
