@@ -20,30 +20,31 @@ import retrofit2.http.Url
 
 interface IRestApiService {
 
-    // Type-2 people directory and org chart (call-based; the loaders enqueue them).
+    // Type-2 people directory and org chart (call-based; the loaders enqueue them). The filter
+    // lists are handed on as the back end's JSON.
 
     @retrofit2.http.GET("v1/identity/people")
     fun getPeopleTabList(
         @retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any>
-    ): retrofit2.Call<app.people.PeopleStatusResponse>
+    ): retrofit2.Call<app.people.model.PeopleResponse>
 
     @retrofit2.http.GET("v1/identity/expertise")
     fun getPeopleTabExpertiseFilterData(
         @retrofit2.http.Query("type") title: String?,
         @retrofit2.http.Query("term") term: String?
-    ): retrofit2.Call<app.people.FilterResponse>
+    ): retrofit2.Call<com.google.gson.JsonObject>
 
     @retrofit2.http.GET("v1/identity/people/categories")
-    fun getPeopleTabCategoryFilterData(@retrofit2.http.Query("size") size: Int): retrofit2.Call<app.people.FilterResponse>
+    fun getPeopleTabCategoryFilterData(@retrofit2.http.Query("size") size: Int): retrofit2.Call<com.google.gson.JsonObject>
 
     @retrofit2.http.GET("v1/identity/people/filters/{field}")
     fun getPeopleTabFilterData(
         @retrofit2.http.Path("field") title: String?,
         @retrofit2.http.Query("term") term: String?
-    ): retrofit2.Call<app.people.FilterResponse>
+    ): retrofit2.Call<com.google.gson.JsonObject>
 
     @retrofit2.http.POST("v1/identity/people/org-chart")
-    fun getOrgChartData(@retrofit2.http.Body request: request.ActivityRequest): retrofit2.Call<Any>
+    fun getOrgChartData(@retrofit2.http.Body request: requests.ActivityRequest): retrofit2.Call<orgchart.OrgChartResponse>
 
 
 

@@ -49,7 +49,6 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.Timer
 
-import kotlin.text.StringsKt
 
 import kotlinx.coroutines.a0_2
 
@@ -232,16 +231,16 @@ class PeopleTabFragment : BaseFragment() {
      */
     fun getAllFilterLabel(): String {
         return when {
-            StringsKt.k(SharedPreferencesManager.getInstance().getSegmentColumnName(), "Company") ->
+            SharedPreferencesManager.getInstance().getSegmentColumnName().equals("Company", ignoreCase = true) ->
                 getString(R.string.peopleFilter_all_filter, getString(R.string.people_segment_companies))
 
-            StringsKt.k(SharedPreferencesManager.getInstance().getSegmentColumnName(), "Division") ->
+            SharedPreferencesManager.getInstance().getSegmentColumnName().equals("Division", ignoreCase = true) ->
                 getString(R.string.peopleFilter_all_filter, getString(R.string.people_segment_divisions))
 
-            StringsKt.k(SharedPreferencesManager.getInstance().getSegmentColumnName(), "Country") ->
+            SharedPreferencesManager.getInstance().getSegmentColumnName().equals("Country", ignoreCase = true) ->
                 getString(R.string.peopleFilter_all_filter, getString(R.string.people_segment_countries))
 
-            StringsKt.k(SharedPreferencesManager.getInstance().getSegmentColumnName(), "Department") ->
+            SharedPreferencesManager.getInstance().getSegmentColumnName().equals("Department", ignoreCase = true) ->
                 getString(R.string.peopleFilter_all_filter, getString(R.string.peopleFilter_department))
 
             else ->
@@ -721,13 +720,10 @@ class PeopleTabFragment : BaseFragment() {
     fun addFilterFromParams(foolProof: HttpSuccessResponse, isSelected: Boolean) {
         // An "All …" entry is added only when the request carried no search term. If no action or
         // target below matches, nothing is added.
-        if (!AppUtils.hasText(foolProof.requestParams["term"] as String?)) {
+        if (!AppUtils.hasText(foolProof.headers["term"] as String?)) {
             val ll = PeopleListItem()
             ll.setSelected(isSelected)
-            if (StringsKt.f(
-                    foolProof.requestParams["action"].toString().lowercase(Locale.getDefault()),
-                    "department"
-                )
+            if ((foolProof.headers["action"].toString().lowercase(Locale.getDefault()) == "department")
             ) {
                 ll.setName(
                     requireContext().getString(
@@ -738,10 +734,7 @@ class PeopleTabFragment : BaseFragment() {
                 ll.setId("")
                 selectedFilters.add(ll)
             } else {
-                if (StringsKt.f(
-                        foolProof.requestParams["action"].toString().lowercase(Locale.getDefault()),
-                        "location"
-                    )
+                if ((foolProof.headers["action"].toString().lowercase(Locale.getDefault()) == "location")
                 ) {
                     ll.setName(
                         requireContext().getString(
@@ -751,10 +744,7 @@ class PeopleTabFragment : BaseFragment() {
                     )
                     ll.setId("")
                     selectedFilters.add(ll)
-                } else if (StringsKt.f(
-                        foolProof.requestParams["target"].toString(),
-                        "PeopleCategoryDataServer"
-                    )
+                } else if ((foolProof.headers["target"].toString() == "PeopleCategoryDataServer")
                 ) {
                     ll.setName(
                         requireContext().getString(
@@ -765,24 +755,18 @@ class PeopleTabFragment : BaseFragment() {
                     ll.setId("")
                     selectedFilters.add(ll)
                 } else {
-                    if (StringsKt.f(
-                            foolProof.requestParams["action"].toString().lowercase(Locale.getDefault()),
-                            "segment"
-                        )
+                    if ((foolProof.headers["action"].toString().lowercase(Locale.getDefault()) == "segment")
                     ) {
                         // Only the segment entry uses its label as its id. Every other "All …"
                         // entry has an empty id.
                         ll.setName(getAllFilterLabel())
                         ll.setId(ll.getName())
                         selectedFilters.add(ll)
-                    } else if (StringsKt.f(
-                            foolProof.requestParams["action"].toString(),
-                            "getFieldValues"
-                        )
+                    } else if ((foolProof.headers["action"].toString() == "getFieldValues")
                     ) {
                         // The request's "filterData" must be a FilterModel, or this cast throws.
                         val keyName =
-                            (foolProof.requestParams["filterData"] as FilterModel).title
+                            (foolProof.headers["filterData"] as FilterModel).title
                         val ctx = context
                         // With no attached context, the getFieldValues entry is skipped.
                         if (ctx != null) {
