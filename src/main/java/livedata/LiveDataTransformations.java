@@ -14,6 +14,6 @@ public final class LiveDataTransformations {
 
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static LiveData switchMap(LiveData source, Function switchMapFunction) {
-        return Transformations.switchMap(source, switchMapFunction);
+        return Transformations.switchMap(source, value -> (LiveData) switchMapFunction.apply(value));
     }
 }

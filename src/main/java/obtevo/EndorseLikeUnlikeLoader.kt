@@ -12,6 +12,7 @@ import java.util.WeakHashMap
 class EndorseLikeUnlikeLoader: BaseRepository() {
 
     companion object {
+        @JvmField
         var instance: EndorseLikeUnlikeLoader? = null
     }
 

@@ -12,6 +12,7 @@ import java.util.WeakHashMap
 class UserAllContentsLoader: BaseRepository() {
 
     companion object {
+        @JvmField
         var instance: UserAllContentsLoader? = null
     }
 

@@ -12,6 +12,7 @@ import java.util.WeakHashMap
 
 class UserInfoLoader : BaseRepository() {
     companion object {
+        @JvmField
         var instance: UserInfoLoader? = null
     }
 

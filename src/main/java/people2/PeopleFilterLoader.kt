@@ -15,6 +15,7 @@ import java.util.WeakHashMap
 class PeopleFilterLoader : BaseRepository() {
 
     companion object {
+        @JvmField
         var instance: PeopleFilterLoader? = null
     }
 

@@ -11,6 +11,7 @@ import java.util.WeakHashMap
 class PeopleListLoader : BaseRepository() {
 
     companion object {
+        @JvmField
         var instance: PeopleListLoader? = null
     }
 

@@ -27,6 +27,7 @@ class OrgChartRepository : BaseRepository() {
     }
 
     companion object {
+        @JvmField
         var sharedInstance: OrgChartRepository? = null
     }
 

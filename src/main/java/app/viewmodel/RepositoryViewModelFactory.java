@@ -133,13 +133,13 @@ import organizers.PageViewModel;
 import app.media.SiteMembershipApi;
 import app.people.tab.PeopleTabFilterLoader;
 import app.people.tab.PeopleTabListLoader;
-import peopledata.PeopleFilterDataStore;
-import peopledata.PeopleTabDataStore;
 import people.filter.PeopleFilterViewModel;
-import peoplerepo.PeopleSearchViewModel;
+import viewmodel.PeopleFetchSingleTarget;
+import viewmodel.PeopleFetchTarget;
 import peoplesearch.GlobalPeopleSearchViewModel;
-import peopleui.PeopleFilterListViewModel;
-import peopleui.PeopleTabViewModel;
+import people.filter.PeopleSearchViewModel;
+import people2.PeopleFilterLoader;
+import people2.PeopleListLoader;
 import post.AlterDataStore;
 import post.ShareDataSource;
 import post.UploadDataSource;
@@ -549,7 +549,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                         PeopleTabFilterLoader.instance = new PeopleTabFilterLoader();
                     }
                     PeopleTabFilterLoader peopleTabFilterLoader = new PeopleTabFilterLoader();
-                    return new PeopleFilterViewModel(peopleTabFilterLoader);
+                    return new PeopleFetchTarget(peopleTabFilterLoader);
                 }
             case "siteAboutRepository":
                 {
@@ -640,7 +640,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
             case "peopleTabRepository":
                 {
                     PeopleTabListLoader peopleTabListLoader = ServiceLocator.peopleTabSource();
-                    return new PeopleSearchViewModel(peopleTabListLoader);
+                    return new PeopleFetchSingleTarget(peopleTabListLoader);
                 }
             // A different key from "mentionRepositoryNew". This one takes no dependencies, while
             // that one wraps the shared MentionsStore.
@@ -1136,11 +1136,11 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                             }
                         case "peopleFilterRepository":
                             {
-                                if (PeopleFilterDataStore.instance == null) {
-                                    PeopleFilterDataStore.instance = new PeopleFilterDataStore();
+                                if (PeopleFilterLoader.instance == null) {
+                                    PeopleFilterLoader.instance = new PeopleFilterLoader();
                                 }
-                                PeopleFilterDataStore peopleFilterDataStore = new PeopleFilterDataStore();
-                                return new PeopleFilterListViewModel(peopleFilterDataStore);
+                                PeopleFilterLoader peopleFilterDataStore = new PeopleFilterLoader();
+                                return new PeopleFilterViewModel(peopleFilterDataStore);
                             }
                         case "EXTERNALFILEPREVIEW":
                             return new ExternalFilePreviewViewModel();
@@ -1223,11 +1223,11 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                             }
                         case "peopleTabRepository":
                             {
-                                if (PeopleTabDataStore.instance == null) {
-                                    PeopleTabDataStore.instance = new PeopleTabDataStore();
+                                if (PeopleListLoader.instance == null) {
+                                    PeopleListLoader.instance = new PeopleListLoader();
                                 }
-                                PeopleTabDataStore peopleTabDataStore = new PeopleTabDataStore();
-                                return new PeopleTabViewModel(peopleTabDataStore);
+                                PeopleListLoader peopleTabDataStore = new PeopleListLoader();
+                                return new PeopleSearchViewModel(peopleTabDataStore);
                             }
                         case "videoEdit":
                             {

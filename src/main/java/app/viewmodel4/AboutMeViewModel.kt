@@ -17,6 +17,7 @@ class AboutMeViewModel : BaseRepository() {
     lateinit var liveData: MutableLiveData<NetworkResponse<*>>
 
     companion object {
+        @JvmField
         internal var instance: AboutMeViewModel? = null
     }
 

@@ -14,6 +14,7 @@ class BlogsProfileViewModel : BaseRepository() {
     lateinit var liveData: MutableLiveData<NetworkResponse<*>>
 
     companion object {
+        @JvmField
         internal var instance: BlogsProfileViewModel? = null
     }
 

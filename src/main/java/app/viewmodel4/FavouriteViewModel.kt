@@ -14,6 +14,7 @@ class FavouriteViewModel : BaseRepository() {
     lateinit var liveData: MutableLiveData<NetworkResponse<*>>
 
     companion object {
+        @JvmField
         internal var instance: FavouriteViewModel? = null
     }
 

@@ -15,6 +15,7 @@ class FollowViewModel : BaseRepository() {
     lateinit var liveData: MutableLiveData<NetworkResponse<*>>
 
     companion object {
+        @JvmField
         internal var instance: FollowViewModel? = null
     }
 

@@ -11,6 +11,7 @@ import java.util.WeakHashMap
 
 class PeopleTabFilterLoader : BaseRepository() {
     companion object {
+        @JvmField
         var instance: PeopleTabFilterLoader? = null
     }
 

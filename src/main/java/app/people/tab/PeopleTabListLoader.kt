@@ -11,6 +11,7 @@ import java.util.WeakHashMap
 
 class PeopleTabListLoader : BaseRepository() {
     companion object {
+        @JvmField
         var instance: PeopleTabListLoader? = null
     }
 

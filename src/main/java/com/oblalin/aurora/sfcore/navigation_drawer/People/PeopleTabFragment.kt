@@ -51,6 +51,7 @@ import java.util.Timer
 
 
 import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.launch
 
 import okio.v
 
@@ -844,16 +845,7 @@ class PeopleTabFragment : BaseFragment() {
             filterItems.add(segmentFilter!!)
         }
         // The job gets a scope from the host activity, so the host must be a LifecycleOwner.
-        v.K(
-            ErrorLogger.scopeOf(context as LifecycleOwner),
-            null,
-            null,
-            FilterSetupJob(
-                this,
-                null
-            ),
-            3
-        )
+        ErrorLogger.scopeOf(context as LifecycleOwner).launch(block = FilterSetupJob(this, null))
         // Runs again after the additions, because filterItems being non-empty on its own keeps the
         // strip visible.
         updateFilterScrollVisibility()
