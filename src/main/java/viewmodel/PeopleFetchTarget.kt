@@ -40,6 +40,7 @@ class PeopleFetchTarget(val repository: PeopleTabFilterLoader) : BaseViewModel(r
         params["title"] = filterData.type
         params["filterData"] = filterData
         params["term"] = term
+        params["nextPageToken"] = (offset ?: 0).toString()
         requestData.body = "apex/DataServerRO?target=" + filterData.target +
             "&action=" + filterData.action + "&data=" + URLEncoder.encode(data.toString(), "UTF-8")
         requestData.params = params

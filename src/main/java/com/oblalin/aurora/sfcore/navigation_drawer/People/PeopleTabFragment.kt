@@ -63,7 +63,7 @@ import app.util.ListUtils
 import ui.AwardFilterCallback
 import ui.FilterSetupJob
 import ui.PeopleDataTask
-import ui.PeopleListAdapter
+import people.PeopleListAdapter
 import ui.PeopleLoadTask
 import ui.PeopleTabClickListener
 import ui.PeopleTabObserver
@@ -508,7 +508,7 @@ class PeopleTabFragment : BaseFragment() {
         peopleListRecyclerView.layoutManager =
             linearLayoutManager
         peopleListRecyclerView.setHasFixedSize(true)
-        peopleAdapter = PeopleListAdapter(this, hostContext, peopleList)
+        peopleAdapter = PeopleListAdapter(0, hostContext, peopleList)
 
         // The two view models come from this fragment's viewModelStore, each through a factory
         // named for its own repository.
