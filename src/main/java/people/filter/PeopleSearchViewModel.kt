@@ -4,7 +4,7 @@ import androidx.lifecycle.h0_2
 
 import app.network.results.PeopleRequestType
 import app.network.results.RequestCacheState
-import app.util.CommonUtils
+import app.devicetoken.StringHelper
 
 import ui.error.BaseViewModel
 
@@ -48,7 +48,7 @@ class PeopleSearchViewModel(baseRepository: PeopleListLoader) :
         val title = getFilterValue("title", selectedFilter)
         cache["includeTotal"] = true
         // True when no segment is selected or its value is empty.
-        cache["limitToSubsegment"] = !CommonUtils.isNonEmptyString(segmentId)
+        cache["limitToSubsegment"] = !StringHelper.isNonEmptyString(segmentId)
         cache["sortBy"] = "first_name"
         cache["size"] = size
         // Throws NumberFormatException if the token is non-null but not an integer.
@@ -96,7 +96,7 @@ class PeopleSearchViewModel(baseRepository: PeopleListLoader) :
                 categoryId +
                 ",\"size\":" + size +
                 ",\"limitToSubsegment\":" +
-                (if (!CommonUtils.isNonEmptyString(
+                (if (!StringHelper.isNonEmptyString(
                         segmentId
                     )
                 ) "\"true\"" else "\"false\"") +
