@@ -14,6 +14,11 @@ import app.config2.AppPreferences
 
 object CommonUtils {
 
+    /** True for text that is neither null, empty nor "null" (as the back end sends a missing value). */
+    @JvmStatic
+    fun isNonEmptyString(text: String?): Boolean =
+        text != null && text.isNotEmpty() && !text.equals("null", ignoreCase = true)
+
     @JvmStatic
     fun concatTwo(a: String, b: String): String {
         return StringBuilder(a.toString()).append(b).toString()
