@@ -1,14 +1,14 @@
 package app.media
 
-import app.network.ApiResult
-import app.network.AppInstalledEvent
-import app.network.ErrorResult
+import results.ApiResult
+import results.AppInstalledEvent
+import results.ErrorResult
 import com.oblalin.aurora.sfcore.contentdetail.models.awareness_check.AwarenessParticipationResponse
 
-fun applyParticipationResult(result: ApiResult, viewModel: AwarenessCheckViewModel, trackParticipation: Boolean) {
+fun applyParticipationResult(result: ApiResult, viewModel: AwarenessViewModel, trackParticipation: Boolean) {
     when (result) {
         is AppInstalledEvent -> {
-            val response = result.payload as AwarenessParticipationResponse?
+            val response = result.data as AwarenessParticipationResponse?
             if (response != null) {
                 var participated = response.participated
                 // A null participated counts as not submitted.
@@ -24,7 +24,7 @@ fun applyParticipationResult(result: ApiResult, viewModel: AwarenessCheckViewMod
         }
 
         is ErrorResult -> {
-            viewModel.errorEvent.value = result.error
+            viewModel.errorEvent.value = result.throwable
             viewModel.submitStatus.value = 3
         }
     }

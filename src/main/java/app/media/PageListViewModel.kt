@@ -25,7 +25,7 @@ class PageListViewModel(
 
 
     val errorLiveData by lazy {  MutableLiveData<String>() }
-    val messageLiveData by lazy { MutableLiveData<String>() }
+    val messageLiveData by lazy { MutableLiveData<Int>() }
 
     /**
      * Starts at 0. Once a response carries no positive token it becomes -1, which marks that there

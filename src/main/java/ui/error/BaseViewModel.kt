@@ -9,9 +9,10 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 /**
- * Base class for all View Models for generic Actions; subclasses may hand it their repository.
+ * Base class for all View Models for generic Actions; subclasses may hand it their repository,
+ * which maps their errors.
  */
-open class BaseViewModel(repository: Any? = null) : ViewModel() {
+open class BaseViewModel(val errorParser: Any? = null) : ViewModel() {
 
     /**
      * Subscriptions added here are disposed in onCleared. Calling clear() instead of dispose()

@@ -32,7 +32,7 @@ import recognitionui.FragmentClickListener
 import recognitionui.FragmentEventHandler
 import app.ralvalin.LiveDataObserver
 import app.viewmodel3.ViewModelInitializer
-import settings.PrefsHolder
+import prefs.PrefsHolder
 import sorting.ItemComparator
 import app.mentions.MentionSpan
 import suggestions.MentionAdapter
@@ -447,7 +447,7 @@ class CreateRecognitionFragment :
 
         // All observers use viewLifecycleOwner, so they detach with the view and are added fresh
         // on each recreation.
-        getRecognitionViewModel().postEnabled.observe(viewLifecycleOwner, LiveDataObserver(0, FragmentEventHandler(this, 5)))
+        getRecognitionViewModel().pendingAwards.observe(viewLifecycleOwner, LiveDataObserver(0, FragmentEventHandler(this, 5)))
         getRecognitionViewModel().postCompleted.observe(viewLifecycleOwner, LiveDataObserver(5, FragmentEventHandler(this, 6)))
         getMentionViewModel().errorEvent.observe(viewLifecycleOwner, LiveDataObserver(6, FragmentEventHandler(this, 7)))
         getMediaViewModel().uploadProgress.observe(viewLifecycleOwner, LiveDataObserver(7, FragmentEventHandler(this, 8)))
@@ -494,11 +494,11 @@ class CreateRecognitionFragment :
 
         // Feature toggle for new API to post recognition
         if (!getRecognitionViewModel().isNewRecognitionApi && !PrefsHolder.prefs.getBoolean("isCreateRecognitionV2ApiEnabled", false)) {
-            ViewUtils.show(binding!!.plusIcon)
-            ViewUtils.show(binding!!.space1)
+            ViewUtils.showView(binding!!.plusIcon)
+            ViewUtils.showView(binding!!.space1)
         } else {
-            ViewUtils.hide(binding!!.plusIcon)
-            ViewUtils.hide(binding!!.space1)
+            ViewUtils.hideView(binding!!.plusIcon)
+            ViewUtils.hideView(binding!!.space1)
         }
     }
 

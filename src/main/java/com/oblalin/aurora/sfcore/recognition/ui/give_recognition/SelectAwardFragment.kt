@@ -31,8 +31,8 @@ class SelectAwardFragment : BaseFragment() {
      * Activity-scoped, so award state is shared with the host activity's other fragments and
      * outlives this view.
      */
-    private val viewModel: RecognitionViewModel by lazy { ViewModelProvider(requireActivity())[RecognitionViewModel::class.java] }
-    private var adapter: AwardsAdapter? = null
+    val viewModel: RecognitionViewModel by lazy { ViewModelProvider(requireActivity())[RecognitionViewModel::class.java] }
+    var adapter: AwardsAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
         binding = SelectAwardBinding.inflate(layoutInflater, container, false)
@@ -54,13 +54,13 @@ class SelectAwardFragment : BaseFragment() {
         (binding!!.textHeader.background as GradientDrawable).setStroke(
             resources.getDimension(R.dimen.dp_1).toInt(), AppPreferences.getBrandColor()
         )
-        binding!!.recyclerView.g(s_2(this, 11))
+        binding!!.recyclerView.addOnScrollListener(s_2(this, 11))
 
         // The header text depends on the loading flag at the moment the view is created.
-        if (viewModel.loading) {
-            viewModel.setSearchInput(getString(R.string.recognition_select_award))
+        if (viewModel.isLoading) {
+            viewModel.updateTitle(getString(R.string.recognition_select_award))
         } else {
-            viewModel.setSearchInput(getString(R.string.recognition_recognition_award))
+            viewModel.updateTitle(getString(R.string.recognition_recognition_award))
         }
 
         // The adapter is created only once and attached only when it is created
