@@ -3,10 +3,12 @@ package okio
 import android.util.Log
 import android.widget.TextView
 import androidx.lifecycle.ViewModel
+import androidx.room.RoomDatabase
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -70,6 +72,20 @@ object v {
     @JvmStatic
     suspend fun p0(context: CoroutineContext, block: Function2<CoroutineScope, Continuation<Any?>, Any?>): Any? =
         withContext(context, block as suspend CoroutineScope.() -> Any?)
+
+    /** Runs block in one transaction of db, off the main thread, and returns its result. */
+    @JvmStatic
+    suspend fun q0(db: RoomDatabase, block: Function1<Continuation<Any?>, Any?>): Any? =
+        withContext(Dispatchers.IO) {
+            db.beginTransaction()
+            try {
+                val result = (block as suspend () -> Any?)()
+                db.setTransactionSuccessful()
+                result
+            } finally {
+                db.endTransaction()
+            }
+        }
 
     /** The view model of class in owner's store, made by factory when it's not there yet. */
     @JvmStatic

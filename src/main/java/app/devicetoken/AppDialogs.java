@@ -40,9 +40,13 @@ import analytics.EventTracker;
 import app.context.BaseApplication;
 import app.bootstrap.AppBootstrap;
 import config.AppFeatureFlags;
-import db.EntityAdapter;
-import db.PeerAwardDetailBinding;
-import db.SqlDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import app.feedback.ResetFlagOnDismissListener;
 import app.survey.handlers.AppComponent;
 import app.util.ListUtils;
@@ -57,7 +61,6 @@ import report.MemoryRegion;
 import retrofit2.a_2;
 import session.SessionStore;
 import sheet.ActionSheetDialog;
-import sql.QueryUtils;
 import app.tasks.Utils;
 import app.ui.AppUtils;
 import ui.CampaignActionListener;
@@ -321,15 +324,15 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
 
     @Override
     public final void deleteHomeCarousalData() {
-        ((SqlDatabase) this.holder).assertNotMainThread();
-        SupportSQLiteStatement statement = ((androidx.appcompat.view.menu.e_2) this.delegate).a();
-        ((SqlDatabase) this.holder).beginTransaction();
+        ((RoomDatabase) this.holder).assertNotMainThread();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) this.delegate).acquire();
+        ((RoomDatabase) this.holder).beginTransaction();
         try {
             statement.executeUpdateDelete();
-            ((SqlDatabase) this.holder).setTransactionSuccessful();
+            ((RoomDatabase) this.holder).setTransactionSuccessful();
         } finally {
-            ((SqlDatabase) this.holder).endTransaction();
-            ((androidx.appcompat.view.menu.e_2) this.delegate).j(statement);
+            ((RoomDatabase) this.holder).endTransaction();
+            ((SharedSQLiteStatement) this.delegate).release(statement);
         }
     }
 
@@ -382,13 +385,13 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
 
     @Override
     public final void insertAllHomeCarousalData(List list) {
-        ((SqlDatabase) this.holder).assertNotMainThread();
-        ((SqlDatabase) this.holder).beginTransaction();
+        ((RoomDatabase) this.holder).assertNotMainThread();
+        ((RoomDatabase) this.holder).beginTransaction();
         try {
-            ((EntityAdapter) this.extra).insertAll(list);
-            ((SqlDatabase) this.holder).setTransactionSuccessful();
+            ((EntityInsertionAdapter) this.extra).insert(list);
+            ((RoomDatabase) this.holder).setTransactionSuccessful();
         } finally {
-            ((SqlDatabase) this.holder).endTransaction();
+            ((RoomDatabase) this.holder).endTransaction();
         }
     }
 
@@ -456,52 +459,52 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
     public final List getAllHomeCarousalData() {
         // Every column index is resolved before any row is read, so a missing column throws at
         // once instead of part-way through.
-        PeerAwardDetailBinding query = PeerAwardDetailBinding.acquire(0, "SELECT * FROM home_carousal");
-        ((SqlDatabase) this.holder).assertNotMainThread();
-        Cursor queryCursor = QueryUtils.queryCursor(((SqlDatabase) this.holder), query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM home_carousal", 0);
+        ((RoomDatabase) this.holder).assertNotMainThread();
+        Cursor queryCursor = DBUtil.query((RoomDatabase) this.holder, query, false, null);
         try {
-            int rowIdIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "_id");
-            int idIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "id");
-            int layoutIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "layout");
-            int titleIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "title");
-            int typeIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "type");
-            int contentTypeIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "contentType");
-            int contentIdIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "contentId");
-            int contentUrlIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "contentUrl");
-            int isVideoIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "isVideo");
-            int oembedExitIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "oembedExit");
-            int facebookSharedIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "isFaceBookCampaignShared");
-            int linkedinSharedIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "isLinkedinCampaignShared");
-            int twitterSharedIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "isTwitterCampaignShared");
-            int startDateIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "startDate");
-            int endDateIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "endDate");
-            int monthDateIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "monthDate");
-            int isAllDayIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "isAllDay");
-            int startsAtIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "startsAt");
-            int hasReadIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "hasRead");
-            int endsAtIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "endsAt");
-            int isMustReadIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "isMustRead");
-            int publishedAtIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "publishedAt");
-            int modifiedAtIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "modifiedAt");
-            int timezoneNameIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "timezoneName");
-            int isMultiDayIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "isMultiDay");
-            int imgUrlIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "imgUrl");
-            int campaignUrlIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "campaignUrl");
-            int peopleIdIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "peopleId");
-            int siteIdIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "siteId");
-            int siteNameIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "siteName");
-            int providerNameIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "providerName");
-            int isPrivateSiteIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "isPrivateSite");
-            int campaignIdIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "campaignId");
-            int htmlIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "html");
-            int authorNameIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "authorName");
-            int userIdIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "userId");
-            int facebookEnabledIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "isFacebookEnabled");
-            int twitterEnabledIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "isTwitterEnabled");
-            int linkedinEnabledIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "isLinkedinEnabled");
-            int descriptionIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "description");
-            int createdDateIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "createddate");
-            int defaultDescriptionIndex = ListUtils.getColumnIndexOrThrow(queryCursor, "campaignDefaultDescription");
+            int rowIdIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "_id");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "id");
+            int layoutIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "layout");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "title");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "type");
+            int contentTypeIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "contentType");
+            int contentIdIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "contentId");
+            int contentUrlIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "contentUrl");
+            int isVideoIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "isVideo");
+            int oembedExitIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "oembedExit");
+            int facebookSharedIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "isFaceBookCampaignShared");
+            int linkedinSharedIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "isLinkedinCampaignShared");
+            int twitterSharedIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "isTwitterCampaignShared");
+            int startDateIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "startDate");
+            int endDateIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "endDate");
+            int monthDateIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "monthDate");
+            int isAllDayIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "isAllDay");
+            int startsAtIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "startsAt");
+            int hasReadIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "hasRead");
+            int endsAtIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "endsAt");
+            int isMustReadIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "isMustRead");
+            int publishedAtIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "publishedAt");
+            int modifiedAtIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "modifiedAt");
+            int timezoneNameIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "timezoneName");
+            int isMultiDayIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "isMultiDay");
+            int imgUrlIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "imgUrl");
+            int campaignUrlIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "campaignUrl");
+            int peopleIdIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "peopleId");
+            int siteIdIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "siteId");
+            int siteNameIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "siteName");
+            int providerNameIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "providerName");
+            int isPrivateSiteIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "isPrivateSite");
+            int campaignIdIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "campaignId");
+            int htmlIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "html");
+            int authorNameIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "authorName");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "userId");
+            int facebookEnabledIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "isFacebookEnabled");
+            int twitterEnabledIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "isTwitterEnabled");
+            int linkedinEnabledIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "isLinkedinEnabled");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "description");
+            int createdDateIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "createddate");
+            int defaultDescriptionIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "campaignDefaultDescription");
             ArrayList arrayList = new ArrayList(queryCursor.getCount());
             while (queryCursor.moveToNext()) {
                 HomeCarousalEntity homeCarousalEntity = new HomeCarousalEntity();
@@ -695,7 +698,7 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
 
     @Override
     public final Object insertAndDeleteHomeCarousalData(List list, Continuation continuation) {
-        return okio.v.q0((SqlDatabase) this.holder, new CarousalReplaceBlock(this, list, 1), continuation);
+        return okio.v.q0((RoomDatabase) this.holder, new CarousalReplaceBlock(this, list, 1), continuation);
     }
 
     /**
@@ -872,22 +875,14 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
 
     @Override
     public final void updateCarousalEntity(HomeCarousalEntity entity) {
-        ((SqlDatabase) this.holder).assertNotMainThread();
-        ((SqlDatabase) this.holder).beginTransaction();
+        ((RoomDatabase) this.holder).assertNotMainThread();
+        ((RoomDatabase) this.holder).beginTransaction();
         try {
-            EntityAdapter adapter = (EntityAdapter) this.cache;
-            SupportSQLiteStatement statement = adapter.a();
-            // The inner finally returns the statement even if binding or the update throws. The
-            // outer finally always ends the transaction.
-            try {
-                adapter.bind(statement, entity);
-                statement.executeUpdateDelete();
-            } finally {
-                adapter.j(statement);
-            }
-            ((SqlDatabase) this.holder).setTransactionSuccessful();
+            // handle() binds the entity and returns the statement even if the update throws.
+            ((EntityDeletionOrUpdateAdapter) this.cache).handle(entity);
+            ((RoomDatabase) this.holder).setTransactionSuccessful();
         } finally {
-            ((SqlDatabase) this.holder).endTransaction();
+            ((RoomDatabase) this.holder).endTransaction();
         }
     }
 

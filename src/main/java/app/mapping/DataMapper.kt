@@ -362,7 +362,7 @@ class DataMapper(@JvmField var kind: Int) : FocusStrategy.BoundsAdapter<Any?>, a
                     entity.contentId = it.contentId
                     entity.title = it.title
                     entity.type = it.type
-                    entity.publishAt = it.publishAt
+                    entity.publishedAt = it.publishAt
                     entity.modifiedAt = it.modifiedAt
                     entity.excerpt = it.excerpt
                     entity.startsAt = it.startsAt
@@ -420,7 +420,7 @@ class DataMapper(@JvmField var kind: Int) : FocusStrategy.BoundsAdapter<Any?>, a
                     entity.contentId = data.contentId
                     entity.title = data.title
                     entity.type = data.type
-                    entity.publishAt = data.publishAt
+                    entity.publishedAt = data.publishAt
                     entity.modifiedAt = data.modifiedAt
                     entity.excerpt = data.excerpt
                     entity.authorName = data.authoredBy?.name
@@ -605,7 +605,7 @@ class DataMapper(@JvmField var kind: Int) : FocusStrategy.BoundsAdapter<Any?>, a
                 entity.contentId = content.contentId
                 entity.title = content.title
                 entity.type = content.type
-                entity.publishAt = content.publishAt
+                entity.publishedAt = content.publishAt
                 entity.modifiedAt = content.modifiedAt
                 entity.excerpt = content.excerpt
                 entity.authorName = content.authorName
@@ -665,7 +665,7 @@ class DataMapper(@JvmField var kind: Int) : FocusStrategy.BoundsAdapter<Any?>, a
                     entity.contentId = content.contentId
                     entity.title = content.title
                     entity.type = content.type
-                    entity.publishAt = content.publishAt
+                    entity.publishedAt = content.publishAt
                     entity.modifiedAt = content.modifiedAt
                     entity.excerpt = content.excerpt
                     entity.authorName = content.authorName

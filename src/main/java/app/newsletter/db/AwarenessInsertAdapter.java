@@ -4,7 +4,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import adapters.CarousalUpdateAdapter;
 import com.oblalin.aurora.commons.database.core.tables.AwarenessCheckEntity;
+import com.oblalin.aurora.commons.database.core.tables.HomeCarousalEntity;
 import com.oblalin.aurora.commons.database.core.tables.NewsletterPollingData;
 
 /**
@@ -24,6 +26,8 @@ public final class AwarenessInsertAdapter extends EntityInsertionAdapter<Object>
     @Override
     protected final String createQuery() {
         switch (this.type) {
+            case 8:
+                return "INSERT OR REPLACE INTO `home_carousal` (`_id`,`id`,`layout`,`title`,`type`,`contentType`,`contentId`,`contentUrl`,`isVideo`,`oembedExit`,`isFaceBookCampaignShared`,`isLinkedinCampaignShared`,`isTwitterCampaignShared`,`startDate`,`endDate`,`monthDate`,`isAllDay`,`startsAt`,`hasRead`,`endsAt`,`isMustRead`,`publishedAt`,`modifiedAt`,`timezoneName`,`isMultiDay`,`imgUrl`,`campaignUrl`,`peopleId`,`siteId`,`siteName`,`providerName`,`isPrivateSite`,`campaignId`,`html`,`authorName`,`userId`,`isFacebookEnabled`,`isTwitterEnabled`,`isLinkedinEnabled`,`description`,`createddate`,`campaignDefaultDescription`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             case 0:
                 return "INSERT OR REPLACE INTO `NewsletterPollingData` (`blockId`,`newsletterid`,`sessionId`,`createdAt`) VALUES (?,?,?,?)";
             default:
@@ -34,6 +38,9 @@ public final class AwarenessInsertAdapter extends EntityInsertionAdapter<Object>
     @Override
     protected final void bind(SupportSQLiteStatement statement, Object item) {
         switch (this.type) {
+            case 8:
+                CarousalUpdateAdapter.bindColumns(statement, (HomeCarousalEntity) item);
+                return;
             case 0: {
                 NewsletterPollingData data = (NewsletterPollingData) item;
                 bindText(statement, 1, data.getBlockId());

@@ -1,0 +1,23 @@
+package com.oblalin.aurora.commons.database.zeus
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+
+/** The local database of app type 2; one instance per process (rows in AppDatabase_Impl's tables). */
+abstract class AppDatabase : RoomDatabase() {
+
+    companion object {
+        @Volatile
+        private var instance: AppDatabase? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): AppDatabase =
+            instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "zeus_database")
+                    .fallbackToDestructiveMigration()
+                    .build()
+                    .also { instance = it }
+            }
+    }
+}
