@@ -48,6 +48,11 @@ open class DatabaseManager protected constructor(context: Context, name: String)
 
     fun put(key: String, value: String?) = saveValue(key, value)
 
+    /** Drops every stored value (log-out). */
+    fun clear() {
+        writableDatabase.delete("settings", null, null)
+    }
+
     companion object {
         @Volatile
         private var manager: DatabaseManager? = null

@@ -69,7 +69,7 @@ import questiondetail.QuestionDetailViewModel;
 
 import resource.ClientResource;
 
-import scoping.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
 import services.RetrofitServiceFactory;
 

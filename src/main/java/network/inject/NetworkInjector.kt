@@ -32,6 +32,7 @@ import com.oblalin.aurora.zeus.network.RestAPIInterface
 import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog
 import com.oblalin.aurora.zeus.utils.BaseFragment
 import comments.CommentHolder
+import dagger.internal.DoubleCheck
 import emptytarget.EmptyInjectTargetExt
 import groups.GroupHolder
 import home.HomeViewModel
@@ -111,15 +112,15 @@ class NetworkInjector(
         parentComponent = metricFactory
         // This instance is used directly by clientProvider and again by cacheBuilderProvider.
         sessionModule = SessionModule(calculator, 0)
-        retrofitProvider   = xy.a_2.a(SessionModule(calculator, 2))
-        clientProvider     = xy.a_2.a(InterceptorFactory(calculator, sessionModule!!, retrofitProvider!!, 1))
-        cacheProvider      = xy.a_2.a(ProviderFactory(calculator, clientProvider!!, 3))
+        retrofitProvider   = DoubleCheck.provider(SessionModule(calculator, 2))
+        clientProvider     = DoubleCheck.provider(InterceptorFactory(calculator, sessionModule!!, retrofitProvider!!, 1))
+        cacheProvider      = DoubleCheck.provider(ProviderFactory(calculator, clientProvider!!, 3))
         // Shared by restApiProvider and restServiceProvider.
         prefsModule        = PrefsModule(cacheProvider!!, 2)
-        restApiProvider    = xy.a_2.a(ScopedFactory(destination, prefsModule!!, 0))
-        externalProvider   = xy.a_2.a(ProviderFactory(calculator, clientProvider!!, 5))
-        legacyRestProvider = xy.a_2.a(ScopedFactory(destination, PrefsModule(externalProvider!!, 4), 6))
-        restServiceProvider = xy.a_2.a(
+        restApiProvider    = DoubleCheck.provider(ScopedFactory(destination, prefsModule!!, 0))
+        externalProvider   = DoubleCheck.provider(ProviderFactory(calculator, clientProvider!!, 5))
+        legacyRestProvider = DoubleCheck.provider(ScopedFactory(destination, PrefsModule(externalProvider!!, 4), 6))
+        restServiceProvider = DoubleCheck.provider(
             ScopedFactory(
                 destination,
                 prefsModule!!,
@@ -129,14 +130,14 @@ class NetworkInjector(
         // restServiceProvider feeds most of the factories below, so it must be built before all of
         // them.
         listenerFactory = ServiceFactory(ServiceFactory(restServiceProvider!!, 16), 17)
-        suitServiceProvider = xy.a_2.a(ServiceFactory(restServiceProvider!!, 20))
+        suitServiceProvider = DoubleCheck.provider(ServiceFactory(restServiceProvider!!, 20))
         dialogFactory        = ServiceFactory(suitServiceProvider!!, 21)
         presenterFactory     = ServiceFactory(ServiceFactory(restServiceProvider!!, 25), 26)
         fragmentFactory      = ServiceFactory(ServiceFactory(restServiceProvider!!, 12), 11)
         analyticsModule      = ViewModelKeyFactory(settings, 1)
         sessionFactory       = ServiceFactory(DependencyFactory(restServiceProvider!!, analyticsModule!!, 8), 15)
-        userProvider         = xy.a_2.a(ProviderFactory(calculator, clientProvider!!, 6))
-        apiServiceProvider   = xy.a_2.a(ScopedFactory(destination, PrefsModule(userProvider!!, 5), 1))
+        userProvider         = DoubleCheck.provider(ProviderFactory(calculator, clientProvider!!, 6))
+        apiServiceProvider   = DoubleCheck.provider(ScopedFactory(destination, PrefsModule(userProvider!!, 5), 1))
         mentionFactory       = ServiceFactory(DependencyFactory(apiServiceProvider!!, analyticsModule!!, 5), 10)
         // A second key factory and shared factories are used only while building the factories below.
         val secondaryKeyFactory = ViewModelKeyFactory(settings, 2)
@@ -152,17 +153,17 @@ class NetworkInjector(
         loaderFactory        = SessionManager(DependencyFactory(restServiceProvider!!, secondaryKeyFactory, 7), pulseSource, sharedServiceFactory, 1)
         valueFactory         = ServiceFactory(ServiceFactory(restServiceProvider!!, 18), 28)
         feedFactory          = ServiceFactory(ServiceFactory(restServiceProvider!!, 13), 23)
-        externalApiProvider  = xy.a_2.a(ProviderFactory(calculator, clientProvider!!, 4))
+        externalApiProvider  = DoubleCheck.provider(ProviderFactory(calculator, clientProvider!!, 4))
         // Shared by reportProvider and externalRestProvider.
         externalModule       = PrefsModule(externalApiProvider!!, 3)
-        reportProvider       = xy.a_2.a(ScopedFactory(destination, externalModule!!, 4))
+        reportProvider       = DoubleCheck.provider(ScopedFactory(destination, externalModule!!, 4))
         summaryFactory       = ServiceFactory(ServiceFactory(reportProvider!!, 19), 27)
         badgeFactory         = ServiceFactory(ServiceFactory(restServiceProvider!!, 8), 9)
-        externalRestProvider = xy.a_2.a(ScopedFactory(destination, externalModule!!, 5))
-        networkProvider      = xy.a_2.a(SessionModule(calculator, 1))
+        externalRestProvider = DoubleCheck.provider(ScopedFactory(destination, externalModule!!, 5))
+        networkProvider      = DoubleCheck.provider(SessionModule(calculator, 1))
         // Depends on networkProvider and sessionModule, so it must stay after both.
-        cacheBuilderProvider = xy.a_2.a(InterceptorFactory(calculator, networkProvider!!, sessionModule!!, 0))
-        tokenProvider        = xy.a_2.a(ScopedFactory(destination, PrefsModule(cacheBuilderProvider!!, 0), 2))
+        cacheBuilderProvider = DoubleCheck.provider(InterceptorFactory(calculator, networkProvider!!, sessionModule!!, 0))
+        tokenProvider        = DoubleCheck.provider(ScopedFactory(destination, PrefsModule(cacheBuilderProvider!!, 0), 2))
     }
 
     /**
