@@ -18,8 +18,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.context.BaseApplication
 import bus.AlertBus
-import bus.AlertEvent
-import bus.RxBus2
+import events.AlertEvent
+import rxbus.RxBus2
 import com.google.gson.Gson
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.OkHttp3Downloader
@@ -61,11 +61,11 @@ import app.paging2.LoadMoreListener
 import app.config2.AppPreferences
 import questiondetail.QuestionDetailViewModel
 import retrofit2.a_2
-import sort.SortFilterAdapter
+import adapters.SortFilterAdapter
 import suggestions.MentionAdapter
 import app.ui.AppUtils
 import app.ui.ExpandableTextHelper
-import utils.hideView
+import ui.hideView
 import web.CustomWebViewClient
 
 class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.LinksClickInterface,
@@ -298,7 +298,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
     private fun updateSnackbarVisibility() {
         // The badge shows only while there are pending alerts and answerState is true. In every
         // other case it is hidden, and tapping it hides it too.
-        if (AppPreferences.getInstance().alertCount > 0 && viewModel.answerState.value == true) {
+        if (AppPreferences.getAlertCount() > 0 && viewModel.answerState.value == true) {
             AppUtils.updateAlertBadge(binding.snackbarTextView)
             binding.snackbarTextView.setOnClickListener {
                 binding.snackbarTextView.hideView()

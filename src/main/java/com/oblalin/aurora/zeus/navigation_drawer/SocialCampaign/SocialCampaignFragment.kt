@@ -18,10 +18,10 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.firebase.crashlytics.internal.common.g_2
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
+import com.oblalin.aurora.sfcore.utils.BaseFragment
+import com.oblalin.aurora.commons.views.CustomRecyclerView
+import com.oblalin.aurora.commons.views.PullRefreshLayout
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
-import com.oblalin.aurora.zeus.utils.BaseFragment
-import com.oblalin.aurora.zeus.views.CustomRecyclerView
-import com.oblalin.aurora.zeus.views.pullrefreshlayout.PullRefreshLayout
 import dv.PeopleListAdapter
 import dv.RefreshListener
 import callbacks.CallbackAdapter
@@ -31,7 +31,7 @@ import io.reactivex.subjects.PublishSubject
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 import kp.EventBusProvider
-import kp.EventHub
+import app.events.EventBus as EventHub
 import app.viewmodel.RepositoryViewModelFactory
 import app.devicetoken.AppDialogs
 import ry.CampaignViewModel
@@ -156,7 +156,7 @@ class SocialCampaignFragment : BaseFragment() {
             }
         }
         // Both event subscriptions are disposed in onDestroy.
-        campaignEventSubscription = (EventHub.instance.events as PublishSubject<Any>)
+        campaignEventSubscription = (EventHub.instance!!.subject as PublishSubject<Any>)
             .subscribe(
                PeopleListAdapter(this@SocialCampaignFragment, 0)
             )
