@@ -2,7 +2,7 @@ package expertise2
 
 import app.diagnostics.ResponseMapper
 
-import com.oblalin.aurora.sfcore.network.IRestApiService
+import com.oblalin.aurora.network.IRestApiService
 
 /**
  * Holds the REST service; responses are mapped through the inherited ResponseMapper.

@@ -22,7 +22,7 @@ import com.oblalin.aurora.commons.model.auth.AuthorizationResponse;
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All;
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SearchDetailBase_Activity;
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activity;
-import com.oblalin.aurora.sfcore.network.IRestApiService;
+import com.oblalin.aurora.network.IRestApiService;
 import com.oblalin.aurora.sfcore.network.IRestExternalApiService;
 import com.oblalin.aurora.sfcore.network.RestAPIInterface;
 

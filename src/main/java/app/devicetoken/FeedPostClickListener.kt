@@ -1,5 +1,6 @@
 package app.devicetoken
 
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.app.Activity
 import android.view.View
 import app.util.CommonUtils
@@ -16,11 +17,11 @@ class FeedPostClickListener(
     private val feedPostOptionAction: FeedPostOptionAction,
     private val postId: Int,
     private val activity: Activity,
-    private val dialog: h4.f
+    private val dialog: BottomSheetDialog
 ) : View.OnClickListener {
     private var mode: Int = 1
 
-    constructor(dialog: h4.f,  activity: Activity,feedPostOptionAction: FeedPostOptionAction,postId: Int,) : this(feedPostOptionAction,postId,activity, dialog) {
+    constructor(dialog: BottomSheetDialog,  activity: Activity,feedPostOptionAction: FeedPostOptionAction,postId: Int,) : this(feedPostOptionAction,postId,activity, dialog) {
         mode = 0
     }
 

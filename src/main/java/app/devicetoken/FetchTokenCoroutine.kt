@@ -1,6 +1,6 @@
 package app.devicetoken
 
-import app.util3.AppUtils
+import app.util3.awaitTaskOrError
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
 
@@ -10,7 +10,7 @@ class FetchTokenCoroutine {
          * Suspends until the FirebaseInstanceId task finishes, then returns its token.
          */
         suspend fun fetchToken(): String? {
-            val tokenDataTaskResult: InstanceIdResult = AppUtils.awaitTask(FirebaseInstanceId.b().c())
+            val tokenDataTaskResult: InstanceIdResult = FirebaseInstanceId.b().c().awaitTaskOrError() as InstanceIdResult
             return tokenDataTaskResult.token
         }
     }

@@ -1,5 +1,6 @@
 package app.devicetoken
 
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -16,12 +17,12 @@ import com.oblalin.aurora.zeus.recognition.ui.give_recognition.GiveRecognitionAc
  */
 class PeopleOptionClickListener(
     private val homeData: MergedUserResult?,
-    private val peopleOptionBottomSheet: h4.f,
+    private val peopleOptionBottomSheet: BottomSheetDialog,
     private val activity: FragmentActivity
 ) : View.OnClickListener {
     private var mode: Int = 0
 
-    constructor(peopleOptionBottomSheet: h4.f,  homeData: MergedUserResult?, activity: FragmentActivity,) : this(homeData, peopleOptionBottomSheet, activity) {
+    constructor(peopleOptionBottomSheet: BottomSheetDialog,  homeData: MergedUserResult?, activity: FragmentActivity,) : this(homeData, peopleOptionBottomSheet, activity) {
         mode = 1
     }
 

@@ -1,11 +1,12 @@
 package app.devicetoken
 
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.view.View
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
 
 class ProfileOptionClickListener(
     private val profileCallback: ProfileFragmentNew,
-    private val peopleOptionBottomSheet: h4.f,
+    private val peopleOptionBottomSheet: BottomSheetDialog,
     private val mode: Int
 ) : View.OnClickListener {
 

@@ -171,7 +171,7 @@ class LoggingInterceptor : Interceptor {
             try {
                 appendLog("Token Expired RefreshToken:")
 
-                val token = TokenManager.serviceFactory.authService().refreshToken()
+                val token = TokenManager.getInstance()!!.refreshAccessToken()
                 Logger.log("Logout", "new  token received")
                 Logger.log("Logout", "url " + request.url)
 

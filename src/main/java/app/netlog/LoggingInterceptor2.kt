@@ -130,7 +130,7 @@ class LoggingInterceptor2() :
         if (response.code == 403 || response.code == 401) {
             try {
                 appendLog("Token Expired")
-                val newToken = TokenManager.getInstance().fetchSyncedToken()
+                val newToken = TokenManager.getInstance()!!.fetchSyncedToken()
                 Logger.debug("Logout", "new  token <redacted>")
                 Logger.debug("Logout", "url " + authorizedRequest.url)
                 if (UiUtils.isNotBlank(newToken)) {

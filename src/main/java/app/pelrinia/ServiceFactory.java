@@ -29,7 +29,7 @@ import app.sites.flow.AwarenessCheckViewModel;
 import app.viewmodel2.ProfileRecognitionViewModel;
 import app.viewmodel4.ProfileRecognitionRepository;
 
-import com.oblalin.aurora.sfcore.network.IRestApiService;
+import com.oblalin.aurora.network.IRestApiService;
 import com.oblalin.aurora.sfcore.network.IRestAwsEnvService;
 
 import dagger.internal.Factory;
@@ -72,9 +72,6 @@ public final class ServiceFactory implements Factory {
             case 2:
                 return new NominationListViewModel((AppConfig) this.provider.get());
             case 3:
-                // This takes the sfcore IRestApiService. The cases that cast to
-                // com.oblalin.aurora.zeus.network.IRestApiService use a different type with the
-                // same simple name.
                 return new AwareSitesModule((IRestApiService) this.provider.get());
             case 4:
                 // Some inputs are outputs of other cases: 3 feeds 4, 5 feeds 7, 8 feeds 9, 16
@@ -88,7 +85,7 @@ public final class ServiceFactory implements Factory {
             case 7:
                 return new ProfileRecognitionViewModel((ProfileRecognitionRepository) this.provider.get());
             case 8:
-                return new MyApplication((com.oblalin.aurora.zeus.network.IRestApiService) this.provider.get());
+                return new MyApplication((IRestApiService) this.provider.get());
             case 9:
                 return new CommentHolder((MyApplication) this.provider.get());
             case 10:
@@ -96,23 +93,23 @@ public final class ServiceFactory implements Factory {
             case 11:
                 return new AlbumMediaViewModel((PeopleApi) this.provider.get());
             case 12:
-                return new PeopleApi((com.oblalin.aurora.zeus.network.IRestApiService) this.provider.get());
+                return new PeopleApi((IRestApiService) this.provider.get());
             case 13:
-                return new StatsApi((com.oblalin.aurora.zeus.network.IRestApiService) this.provider.get());
+                return new StatsApi((IRestApiService) this.provider.get());
             case 14:
-                return new SitesApi((com.oblalin.aurora.zeus.network.IRestApiService) this.provider.get());
+                return new SitesApi((IRestApiService) this.provider.get());
             case 15:
                 return new LocaleRepository((AppPreferences) this.provider.get());
             case 16:
-                return new FeedApi((com.oblalin.aurora.zeus.network.IRestApiService) this.provider.get());
+                return new FeedApi((IRestApiService) this.provider.get());
             case 17:
                 return new FeedViewModel((FeedApi) this.provider.get());
             case 18:
-                return new FileRepository((com.oblalin.aurora.zeus.network.IRestApiService) this.provider.get());
+                return new FileRepository((IRestApiService) this.provider.get());
             case 19:
-                return new ContentRepository((com.oblalin.aurora.zeus.network.IRestApiService) this.provider.get());
+                return new ContentRepository((IRestApiService) this.provider.get());
             case 20:
-                return new ChatApi((com.oblalin.aurora.zeus.network.IRestApiService) this.provider.get());
+                return new ChatApi((IRestApiService) this.provider.get());
             case 21:
                 return new ChatViewModel((ChatApi) this.provider.get());
             case 22:
@@ -122,7 +119,7 @@ public final class ServiceFactory implements Factory {
             case 24:
                 return new ApiRequestHolder((SitesApi) this.provider.get());
             case 25:
-                return new SearchRepository((com.oblalin.aurora.zeus.network.IRestApiService) this.provider.get());
+                return new SearchRepository((IRestApiService) this.provider.get());
             case 26:
                 return new GroupHolder((SearchRepository) this.provider.get());
             case 27:

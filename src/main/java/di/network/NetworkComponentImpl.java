@@ -147,8 +147,8 @@ public final class NetworkComponentImpl implements NetworkComponent {
         // feeds httpClientProvider and the AWS, Garlanix and external client factories.
         this.sessionProvider = new SessionModule(analyticsTag, 0);
         this.sessionConfigProvider = DoubleCheck.provider(new SessionModule(analyticsTag, 2));
-        this.httpClientProvider = DoubleCheck.provider(new ProviderFactory(analyticsTag, this.sessionProvider, this.sessionConfigProvider, 1));
-        this.restClientProvider = DoubleCheck.provider(new InterceptorFactory(analyticsTag, this.httpClientProvider, 3));
+        this.httpClientProvider = DoubleCheck.provider(new InterceptorFactory(analyticsTag, this.sessionProvider, this.sessionConfigProvider, 1));
+        this.restClientProvider = DoubleCheck.provider(new ProviderFactory(analyticsTag, this.httpClientProvider, 3));
         // Both rest services below use this provider, so RestAPIInterface and IRestApiService are
         // built on the same restClientProvider.
         this.restRetrofitProvider = new SwitchingProvider(this.restClientProvider, 2);
@@ -158,7 +158,7 @@ public final class NetworkComponentImpl implements NetworkComponent {
         // View-model providers are not passed through DoubleCheck.provider. Only the repositories,
         // clients and services they depend on are.
         this.colleagueSearchViewModelProvider = new ServiceFactory(this.colleagueSearchRepositoryProvider, 4);
-        this.awsClientProvider = DoubleCheck.provider(new InterceptorFactory(analyticsTag, this.sessionProvider, 1));
+        this.awsClientProvider = DoubleCheck.provider(new ProviderFactory(analyticsTag, this.sessionProvider, 1));
         this.awsEnvServiceProvider = DoubleCheck.provider(new RetrofitServiceFactory(builder, new SwitchingProvider(this.awsClientProvider, 6), 5));
         // This takes both the rest service and the AWS service, so it must come after
         // awsEnvServiceProvider.
@@ -174,10 +174,10 @@ public final class NetworkComponentImpl implements NetworkComponent {
         this.expertiseViewModelProvider = new SwitchingProvider(new SwitchingProvider(this.restApiServiceProvider, 18), 19);
         this.companyValueViewModelProvider = new SwitchingProvider(new SwitchingProvider(this.awsEnvServiceProvider, 11), 12);
         this.questionDetailViewModelProvider = new SwitchingProvider(new SwitchingProvider(this.awsEnvServiceProvider, 25), 23);
-        this.garlanixClientProvider = DoubleCheck.provider(new InterceptorFactory(analyticsTag, this.sessionProvider, 2));
+        this.garlanixClientProvider = DoubleCheck.provider(new ProviderFactory(analyticsTag, this.sessionProvider, 2));
         this.garlanixServiceProvider = DoubleCheck.provider(new RetrofitServiceFactory(builder, new SwitchingProvider(this.garlanixClientProvider, 7), 4));
         this.externalSessionProvider = DoubleCheck.provider(new SessionModule(analyticsTag, 1));
-        this.externalClientProvider = DoubleCheck.provider(new ProviderFactory(analyticsTag, this.externalSessionProvider, this.sessionProvider, 0));
+        this.externalClientProvider = DoubleCheck.provider(new InterceptorFactory(analyticsTag, this.externalSessionProvider, this.sessionProvider, 0));
         this.externalApiServiceProvider = DoubleCheck.provider(new RetrofitServiceFactory(builder, new SwitchingProvider(this.externalClientProvider, 0), 1));
         // This needs the Garlanix, rest and external services, so it must come after
         // externalApiServiceProvider.
@@ -200,9 +200,9 @@ public final class NetworkComponentImpl implements NetworkComponent {
         // The secondary clients come from separate InterceptorFactory entries over the same
         // httpClientProvider and sessionProvider. Their services therefore come from different
         // providers than the primary ones.
-        this.secondaryRestClientProvider = DoubleCheck.provider(new InterceptorFactory(analyticsTag, this.httpClientProvider, 4));
+        this.secondaryRestClientProvider = DoubleCheck.provider(new ProviderFactory(analyticsTag, this.httpClientProvider, 4));
         this.secondaryRestApiInterfaceProvider = DoubleCheck.provider(new RetrofitServiceFactory(builder, new SwitchingProvider(this.secondaryRestClientProvider, 3), 6));
-        this.secondaryAwsClientProvider = DoubleCheck.provider(new InterceptorFactory(analyticsTag, this.sessionProvider, 0));
+        this.secondaryAwsClientProvider = DoubleCheck.provider(new ProviderFactory(analyticsTag, this.sessionProvider, 0));
         this.secondaryAwsEnvServiceProvider = DoubleCheck.provider(new RetrofitServiceFactory(builder, new SwitchingProvider(this.secondaryAwsClientProvider, 1), 3));
     }
 

@@ -49,7 +49,7 @@ import people.search.PeopleViewModel
 import profile.ProfileInjectTarget
 import recognition.RecognitionViewModel
 import recognitiontarget.RecognitionInjectTarget
-import repository.BaseApiRepository
+import app.repository.BaseApiRepository
 import repository.BaseRepository
 import repository.RestInjectTargetExt
 import servicefactory.ScopedFactory
