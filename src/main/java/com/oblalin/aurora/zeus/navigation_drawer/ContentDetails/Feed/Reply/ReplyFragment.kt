@@ -1,6 +1,6 @@
 package com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply
 
-import analytics.AnalyticsEvent
+import analytics.events.AnalyticsEvent
 import android.app.ProgressDialog
 import android.content.Context
 import android.view.Display
@@ -14,7 +14,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.b0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.context.BaseApplication
@@ -30,7 +29,7 @@ import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
 import com.squareup.picasso.x
 import com.oblalin.aurora.commons.views.flexboxlayout.FlexBoxLayout
-import com.oblalin.aurora.zeus.model.MentionSettings
+import com.oblalin.aurora.sfcore.model.MentionLayoutController as MentionSettings
 import com.oblalin.aurora.zeus.model.feed.FeedContent
 import com.oblalin.aurora.zeus.model.feed.FeedItem2
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment
@@ -40,9 +39,9 @@ import com.oblalin.aurora.zeus.uploadvideo.listner.UploadMediaState
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.utils.DialogUtil.CallBackDialogUtil
 import com.oblalin.aurora.zeus.utils.ExpandCollapseTextView.LinksClickInterface
-import com.oblalin.aurora.zeus.utils.spans.SharedPostSpan.SharedSpanClickInterface
-import com.oblalin.aurora.zeus.views.ObservableWebView
-import com.oblalin.aurora.zeus.views.PostMentionTopicEditText
+import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan.SharedSpanClickInterface
+import com.oblalin.aurora.commons.views.ObservableWebView
+import com.oblalin.aurora.sfcore.views.PostMentionTopicEditText
 import commentsviewmodel.RecentCommentsLoader
 import commentsviewmodel.TopicMentionViewModel
 import feedviewmodel.FeedLinkViewModel
@@ -86,14 +85,15 @@ import com.oblalin.aurora.zeus.model.feed.campaign.CampaignInfo
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.RecyclerViewDataAdapter
 import com.oblalin.aurora.zeus.utils.DialogUtil
 import com.oblalin.aurora.zeus.utils.ExpandCollapseTextView
-import com.oblalin.aurora.zeus.utils.spans.SharedPostSpan
+import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan
 import compat.DrawableLoader
 import compat.ResourcesHelper
-import font.FontCache
+import i2.FontCache
 import linkpreview.LinkPreviewLoader
 import ui.album.actions.ClickableLinkSpan
-import spandata.SharedPost
-import strutil.StringUtil
+import posts.SharedPost
+import styling.ThemeColors
+import app.devicetoken.StringUtil
 import util.ExpandCollapseTextHelper
 import java.net.URL
 import java.util.ArrayList
@@ -114,8 +114,8 @@ import common.SentimentSource
 import app.tasks.Utils
 import java.util.WeakHashMap
 import okio.v
-import support.ListUtils
-import tracking.ApiResponse
+import app.util.ListUtils
+import analytics.events.AnalyticsEvent as ApiResponse
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.net.Uri
@@ -132,10 +132,10 @@ import com.oblalin.aurora.zeus.model.feed.Topic
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.LinkVideosViewActivity
-import com.oblalin.aurora.zeus.recognition.ui.RecognitionPeopleListBottomSheetDialog
+import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Semibold
-import common.UiUtils
+import app.devicetoken.MyUtility as UiUtils
 import app.image.ImageRequest
 import image.JsResultCallback
 import java.text.DecimalFormat
@@ -156,20 +156,20 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import awards.AwardsViewModel
+import app.recognition4.AwardsViewModel
 import awards.FeedAwardLoader
 import conversion.ImageConversionCallable
 import events.FeedDeleteBus
 import events.FeedUpdateBus
 import feedupdate.FeedUpdate
-import helpers.UiHelper
-import imageprovider.PicassoProvider
+import app.devicetoken.MyUtility as UiHelper
+import imaging.PicassoProvider
 import imaging.ImageConverter
 import mention.MentionViewModel
 import mention.RecentItemSaveTask
 import repository.ReplyRepository
 import repositoryimpl.ReplyRepositoryImpl
-import spans.MentionSpan
+import app.mentions.MentionSpan
 import tasks.IndexedRunnable
 import theme.ThemeColors
 import android.view.inputmethod.InputMethodManager
@@ -180,10 +180,10 @@ import com.oblalin.aurora.zeus.model.feed.FeedAttachment
 import app.devicetoken.ContentSource
 import mentions.PeopleMentionSpan
 import topics.TopicMentionSpan
-import menus.ContentListBuilder
+import shared.ContentListBuilder
 import files.SiteFileItem
 import attachments.AttachmentAdapter
-import formatting.TextFormat
+import textformat.CountFormatter as TextFormat
 import kotlinx.coroutines.a0_2
 import java.util.Arrays
 import java.util.LinkedList
@@ -233,7 +233,7 @@ import cache.MemoryCache
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyClickListener
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.FilesCategoryListing
 import helpers.AttachmentLimitChecker
-import helpers.ExpandableTextHelper
+import app.ui.ExpandableTextHelper
 import app.image.DialogHolder
 import requests.ActivityRequest
 
@@ -288,14 +288,14 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
     lateinit var singleImagePlay: ImageView
     lateinit var loadMoreObserver: FetchResponse
     lateinit var uploadFileViewModel: UploadFileViewModel
-    lateinit var hostActivity: b0_2
+    lateinit var hostActivity: FragmentActivity
     lateinit var likeButton: ImageView
     lateinit var loadMoreViewModel: RecentCommentsLoader
     /**
      * Stays null until replies are loaded. The companion helpers check for null before touching
      * it.
      */
-    var recentComments: ArrayList<FeedContent>? = null
+    var recentComments: ArrayList<FeedContent> = ArrayList()
     lateinit var errorFileUpload: ImageView
     lateinit var topicMentionViewModel: TopicMentionViewModel
     lateinit var dateLayout: View
@@ -417,7 +417,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
      * action. It must be set before the view is created.
      */
     var isEditable = false
-    var attachmentList: ArrayList<Any> = ArrayList()
+    var attachmentList: ArrayList<FeedAttachment> = ArrayList()
     val picasso: c0_2
     var isPosting = false
     var isCommentPosted = false
@@ -776,7 +776,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
         commentTextView.tag = -2
         if (getPostText(feedItem) != null) {
             // Collapses the post text to 4 lines with a "see more" label.
-            expandableTextHelper.setExpandableText(hostActivity,
+            expandableTextHelper.setTruncatedText(hostActivity,
                 commentTextView,
                 4,
                 resources.getString(R.string.common_see_more),
@@ -806,12 +806,12 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
         if (feedItem.postedOn != null) {
             val siteId: String?
             siteId = if (feedItem.site != null) feedItem.site.siteId else ""
-            val pageTitleSpan = SharedPost.pageSpanData(feedItem.postedOn.title,
+            val pageTitleSpan = ThemeColors.createContentShare(feedItem.postedOn.title,
                 feedItem.postedOn.id,
                 feedItem.postedOn.type,
                 feedItem.postedOn.url,
                 siteId)
-            val userTitleSpan = SharedPost.profileSpanData(feedItem.authoredBy.userId)
+            val userTitleSpan = ThemeColors.createPeopleShare(feedItem.authoredBy.userId)
             val userSpan = ClickableLinkSpan(userTitleSpan,
                 this,
                 hostActivity.resources.getColor(R.color.black_90),
@@ -825,7 +825,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 val text = feedItem.authoredBy.name + hostActivity.getString(R.string.feed_posted_in_site,
                     feedItem.postedOn.site.name)
                 val ss = SpannableString(text)
-                SharedPost.applyClickableSpan(userSpan,
+                ThemeColors.applySpanStyle(userSpan,
                     ss,
                     0,
                     feedItem.authoredBy.name.length,
@@ -835,7 +835,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 // "Ann posted in Sales" the site span covers 14 to 19.
                 val indexOfPageTitle = text.indexOf(feedItem.postedOn.site.name)
                 val startIndexHeading = text.indexOf(feedItem.postedOn.site.name)
-                SharedPost.applyClickableSpan(pageSpan,
+                ThemeColors.applySpanStyle(pageSpan,
                     ss,
                     indexOfPageTitle,
                     startIndexHeading + feedItem.postedOn.site.name.length,
@@ -844,8 +844,8 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 androidx.fragment.app.q_2.v(authorNameView, ss)
             }
         } else if (feedItem.site != null && AppUtils.isNonEmptyString(feedItem.site.name)) {
-            val userTitleSpan = SharedPost.profileSpanData(feedItem.authoredBy.userId)
-            val siteTitleSpan = SharedPost.siteSpanData(feedItem.site.name,
+            val userTitleSpan = ThemeColors.createPeopleShare(feedItem.authoredBy.userId)
+            val siteTitleSpan = ThemeColors.createSiteShare(feedItem.site.name,
                 feedItem.site.siteId)
             val userSpan = ClickableLinkSpan(userTitleSpan,
                 this,
@@ -858,7 +858,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
             val text = feedItem.authoredBy.name + hostActivity.getString(R.string.feed_posted_in_site,
                 feedItem.site.name)
             val ss = SpannableString(text)
-            SharedPost.applyClickableSpan(userSpan,
+            ThemeColors.applySpanStyle(userSpan,
                 ss,
                 0,
                 feedItem.authoredBy.name.length,
@@ -866,7 +866,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 FontCache.getInstance(hostActivity).getTypeface("Roboto-Bold.ttf"))
             val indexOfPageTitle = text.indexOf(feedItem.site.name)
             val startIndexHeading = text.indexOf(feedItem.site.name)
-            SharedPost.applyClickableSpan(siteSpan,
+            ThemeColors.applySpanStyle(siteSpan,
                 ss,
                 indexOfPageTitle,
                 startIndexHeading + feedItem.site.name.length,
@@ -874,9 +874,9 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 FontCache.getInstance(hostActivity).getTypeface("Roboto-Bold.ttf"))
             androidx.fragment.app.q_2.v(authorNameView, ss)
         } else if (feedItem.originalPost != null) {
-            val userTitleSpan1 = SharedPost.profileSpanData(feedItem.authoredBy.userId)
-            val userTitleSpan2 = SharedPost.profileSpanData(feedItem.originalPost.authoredBy.userId)
-            val postTitleSpan = SharedPost.postSpanData(feedItem.originalPost.id)
+            val userTitleSpan1 = ThemeColors.createPeopleShare(feedItem.authoredBy.userId)
+            val userTitleSpan2 = ThemeColors.createPeopleShare(feedItem.originalPost.authoredBy.userId)
+            val postTitleSpan = ThemeColors.createPostShare(feedItem.originalPost.id)
             val userSpan2 = ClickableLinkSpan(userTitleSpan2,
                 this,
                 hostActivity.resources.getColor(R.color.black_90),
@@ -901,13 +901,13 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 startIndexUser2 = text.indexOf(user2, 1)
             }
             val ss = SpannableString(text)
-            SharedPost.applyClickableSpan(userSpan1,
+            ThemeColors.applySpanStyle(userSpan1,
                 ss,
                 0,
                 user1.length,
                 hostActivity.resources.getColor(R.color.black_90),
                 FontCache.getInstance(hostActivity).getTypeface("Roboto-Bold.ttf"))
-            SharedPost.applyClickableSpan(userSpan2,
+            ThemeColors.applySpanStyle(userSpan2,
                 ss,
                 startIndexUser2,
                 startIndexUser2 + user2.length,
@@ -915,7 +915,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 FontCache.getInstance(hostActivity).getTypeface("Roboto-Bold.ttf"))
             // This post span starts where userSpan2 starts and runs to the end of the text, so the
             // two spans overlap over the original author's name.
-            SharedPost.applyClickableSpan(postSpan,
+            ThemeColors.applySpanStyle(postSpan,
                 ss,
                 startIndexUser2,
                 ss.length,
@@ -923,8 +923,8 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 FontCache.getInstance(hostActivity).getTypeface("Roboto-Bold.ttf"))
             androidx.fragment.app.q_2.v(authorNameView, ss)
         } else if (feedItem.createdSite != null) {
-            val userTitleSpan = SharedPost.profileSpanData(feedItem.authoredBy.userId)
-            val siteTitleSpan = SharedPost.siteSpanData(feedItem.createdSite.name,
+            val userTitleSpan = ThemeColors.createPeopleShare(feedItem.authoredBy.userId)
+            val siteTitleSpan = ThemeColors.createSiteShare(feedItem.createdSite.name,
                 feedItem.createdSite.id)
             val userSpan = ClickableLinkSpan(userTitleSpan,
                 this,
@@ -936,7 +936,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 3)
             val text = feedItem.authoredBy.name + getString(R.string.feed_added_site, feedItem.createdSite.name)
             val ss = SpannableString(text)
-            SharedPost.applyClickableSpan(userSpan,
+            ThemeColors.applySpanStyle(userSpan,
                 ss,
                 0,
                 feedItem.authoredBy.name.length,
@@ -944,7 +944,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 FontCache.getInstance(hostActivity).getTypeface("Roboto-Bold.ttf"))
             val indexOfPageTitle = text.indexOf(feedItem.createdSite.name)
             val startIndexHeading = text.indexOf(feedItem.createdSite.name)
-            SharedPost.applyClickableSpan(siteSpan,
+            ThemeColors.applySpanStyle(siteSpan,
                 ss,
                 indexOfPageTitle,
                 startIndexHeading + feedItem.createdSite.name.length,
@@ -952,8 +952,8 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 FontCache.getInstance(hostActivity).getTypeface("Roboto-Bold.ttf"))
             androidx.fragment.app.q_2.v(authorNameView, ss)
         } else if (feedItem.addressedTo != null) {
-            val userTitleSpan = SharedPost.profileSpanData(feedItem.authoredBy.userId)
-            val userTitleSpan2 = SharedPost.profileSpanData(feedItem.addressedTo.id)
+            val userTitleSpan = ThemeColors.createPeopleShare(feedItem.authoredBy.userId)
+            val userTitleSpan2 = ThemeColors.createPeopleShare(feedItem.addressedTo.id)
             val userSpan1 = ClickableLinkSpan(userTitleSpan,
                 this,
                 hostActivity.resources.getColor(R.color.black_90),
@@ -965,7 +965,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
             val text = feedItem.authoredBy.name + hostActivity.getString(R.string.feed_to_person,
                 feedItem.addressedTo.name)
             val ss = SpannableString(text)
-            SharedPost.applyClickableSpan(userSpan1,
+            ThemeColors.applySpanStyle(userSpan1,
                 ss,
                 0,
                 feedItem.authoredBy.name.length,
@@ -973,7 +973,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 FontCache.getInstance(hostActivity).getTypeface("Roboto-Bold.ttf"))
             val indexOfPageTitle = text.indexOf(feedItem.addressedTo.name)
             val startIndexHeading = text.indexOf(feedItem.addressedTo.name)
-            SharedPost.applyClickableSpan(userSpan2,
+            ThemeColors.applySpanStyle(userSpan2,
                 ss,
                 indexOfPageTitle,
                 startIndexHeading + feedItem.addressedTo.name.length,
@@ -981,13 +981,13 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 FontCache.getInstance(hostActivity).getTypeface("Roboto-Bold.ttf"))
             androidx.fragment.app.q_2.v(authorNameView, ss)
         } else {
-            val userTitleSpan = SharedPost.profileSpanData(feedItem.authoredBy.userId)
+            val userTitleSpan = ThemeColors.createPeopleShare(feedItem.authoredBy.userId)
             val userSpan = ClickableLinkSpan(userTitleSpan,
                 this,
                 hostActivity.resources.getColor(R.color.black_90),
                 3)
             val ss = SpannableString(feedItem.authoredBy.name)
-            SharedPost.applyClickableSpan(userSpan,
+            ThemeColors.applySpanStyle(userSpan,
                 ss,
                 0,
                 feedItem.authoredBy.name.length,
@@ -1497,7 +1497,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
             viewModel.requestLiveData.setValue(request)
             // trackEvent reads feedItem.isFavorited after the local flip above. When hostActivity
             // was null, no flip happened.
-            trackEvent(ApiResponse.postFavorite, feedItem.id, itemType, !feedItem.isFavorited)
+            trackPostAction(ApiResponse.postFavorite, feedItem.id, itemType, !feedItem.isFavorited)
         } else if (!AppUtils.isNetworkAvailable()) {
             if (activity is NetworkActivity) {
                 CommonUtils.showZeusNetworkError("ERROR_INTERNETCONNECTION", activity as NetworkActivity)
@@ -2112,7 +2112,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
             e.printStackTrace()
             ErrorLogger.log(e)
         }
-        ListUtils.postJson(appApi, objJson)
+        AnalyticsTracker.trackEvent(appApi, objJson)
     }
 
 
@@ -2158,7 +2158,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
             e.printStackTrace()
             ErrorLogger.log(e)
         }
-        ListUtils.postJson(appApi, objJson)
+        AnalyticsTracker.trackEvent(appApi, objJson)
     }
 
     /**
@@ -2301,7 +2301,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 awardCard!!.setColorFilter(e_2.g())
                 awardDecorEnd!!.setColorFilter(e_2.g())
                 if (isDefault) {
-                    ListUtils.setImageTint(awardIcon, e_2.g())
+                    app.ui.ViewUtils.setImageTint(awardIcon, e_2.g())
                     // Has no else branch: an icon name outside these six leaves whatever image
                     // awardIcon already had.
                     when (iconName) {
@@ -2374,7 +2374,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
             // margin but the bottom resets to 0. The limit is in dp, so 50 at density 2.0 gives a
             // 100 px bottom margin.
             val params: ViewGroup.MarginLayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
-            params.setMargins(0, 0, 0, UiHelper.dpToPx(limit))
+            params.setMargins(0, 0, 0, app.awards.UiUtils.dpToPx(limit))
             nestedScrollView!!.layoutParams = params
     }
 
@@ -2514,8 +2514,8 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
      * Backspace loads recent people instead of searching. While isCancelled is set, typing starts
      * no search, until hideMentionLayout clears it.
      */
-    final override fun getMentionedData(mentionedtext: String, isbackspaceclicked: Boolean) {
-        this.mentionedPeopleQuery = mentionedtext
+    final override fun getMentionedData(mentionedtext: String?, isbackspaceclicked: Boolean) {
+        this.mentionedPeopleQuery = mentionedtext!!
         if (isbackspaceclicked) {
             val viewModel = mentionViewModel!!
             RecentItemSaveTask(viewModel, 3, 0).execute()
@@ -2532,8 +2532,8 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
     /**
      * Same flow as people mentions, using the topic lists, observers and no-suggestion string.
      */
-    final override fun getMentionedTopic(mentionedtext: String, isbackspaceclicked: Boolean) {
-        this.mentionedTopicQuery = mentionedtext
+    final override fun getMentionedTopic(mentionedtext: String?, isbackspaceclicked: Boolean) {
+        this.mentionedTopicQuery = mentionedtext!!
         if (isbackspaceclicked) {
             val viewModel = mentionViewModel!!
             RecentItemSaveTask(viewModel, 4, 0).execute()
@@ -3009,7 +3009,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                     val viewType =
                         if (this.comingFrom.equals("contentFeed", true)) "comment"
                         else "post"
-                    trackLikeAction(ApiResponse.postLike, this.feedItem.getId(), viewType,
+                    trackPostAction(ApiResponse.postLike, this.feedItem.getId(), viewType,
                         likeButton.getTag().toString().equals("likedempty", true))
                     return
                 }
@@ -3713,8 +3713,8 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
     }
 
 
-    override fun onSharedPostClick(sharedPost: SharedPost) {
-        when(sharedPost.type) {
+    override fun onSharedPostClick(sharedPost: SharedPost?) {
+        when(sharedPost!!.kind) {
             "people" -> {
             val peopleId = sharedPost.peopleId
                 // Comparing with e_2.h0() ignores case. A match opens the own-profile screen
@@ -3787,7 +3787,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                     .putExtra("contentType",  "SiteRequest" )
                     .putExtra("chatterGroupId",  sharedPost.siteId )
                     .putExtra("siteId",  sharedPost.siteId )
-                    .putExtra("title",  sharedPost.siteTitle )
+                    .putExtra("title",  sharedPost.title )
                     .putExtra("landTo", "0"))
             }
         }
@@ -3941,7 +3941,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 // The watcher is removed before the link is inserted, so it does not see the
                 // inserted text as typing.
                 commentEditText.removeTextChangedListener(commentEditText.textWatcher)
-                expandableTextHelper.insertLink(commentEditText,
+                expandableTextHelper.setEditableText(commentEditText,
                     "<a href=\'" + mentions.url + "\'>" + topicName + "</a>"
                             + " ", hashStart, hashEnd)
                 // The span starts one character before hashStart, so it covers the "#" that comes
@@ -3975,7 +3975,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 commentEditText.setUserMentionedList(selectedFiles)
                 var mentionName = "@" + mentions.name
                 commentEditText.removeTextChangedListener(commentEditText.textWatcher)
-                expandableTextHelper.insertLink(commentEditText,
+                expandableTextHelper.setEditableText(commentEditText,
                     "<a href=\'" + mentions.url + "\'>" + mentionName + "</a>"
                             + " ", mentionStart, mentionEnd)
                 applyMentionSpan(mentionStart - 1, mentionStart + mentions.name.length, mentionName)
