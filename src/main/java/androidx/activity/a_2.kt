@@ -121,7 +121,7 @@ class a_2(@JvmField val s: Any?, @JvmField val f: Int) : Runnable {
                 s.m = popupShowing
             }
             10 -> (this.s as com.google.firebase.installations.e_2).b(false)
-            11 -> (this.s as Balloon).b()
+            11 -> (this.s as Balloon).dismiss()
             12 -> {
                 val s = this.s as CommonNetworkActivity
                 if (!UiUtils.isNetworkAvailable()) {

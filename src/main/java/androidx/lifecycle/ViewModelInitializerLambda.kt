@@ -111,7 +111,7 @@ class ViewModelInitializerLambda(val value: Any?, val type: Int) : Function0<Any
 
             4 -> {
                 // Returns whatever dismiss() returns, not the Balloon.
-                return (value as Balloon).X.dismiss()
+                return (value as Balloon).bodyWindow.dismiss()
             }
 
             5 -> {

@@ -17,6 +17,8 @@ import app.image.PermissionClickListener
 import features.AppFeatureFlags
 import app.ui.ContactActionClickListener
 import app.ui.SocialCampaignClickListener
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.Balloon
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
 import com.oblalin.aurora.zeus.utils.DialogUtil.CallBackDialogUtil
@@ -38,20 +40,20 @@ class DialogHelper {
         hideNotSecuredOption: Boolean?,
         addPhotoVideo:Boolean
     ) {
-        val builder = j7.d_2(activity).apply {
-            s = R.layout.feed_attachement_dialog
-            b(j7.a_2.LEFT)
-            g = 0.75f
-            c(2.0f)
-            i = ContextCompat.getColor(activity, R.color.white_20)
-            t = true
-            w = lifecycleOwner
+        val builder = Balloon.Builder(activity).apply {
+            setLayout(R.layout.feed_attachement_dialog)
+            setArrowOrientation(ArrowOrientation.LEFT)
+            setArrowPosition(0.75f)
+            setCornerRadius(2.0f)
+            setBackgroundColor(ContextCompat.getColor(activity, R.color.white_20))
+            setDismissWhenTouchOutside(true)
+            setLifecycleOwner(lifecycleOwner)
         }
-        val balloon = builder.a()
+        val balloon = builder.build()
         // The click handler goes on selectedPersonalNetworks before that view is made visible
         // further down, so a tap is handled as soon as it appears.
         selectedPersonalNetworks.setOnClickListener(j7.b_2(balloon, 11))
-        val takepictureid = balloon.d().findViewById<TextView>(R.id.takepictureid)
+        val takepictureid = balloon.getContentView().findViewById<TextView>(R.id.takepictureid)
         if(addPhotoVideo){
             takepictureid.text = activity.getString(R.string.common_attached_from_camera)
         }else{
@@ -63,7 +65,7 @@ class DialogHelper {
         takepictureid.setOnClickListener(
             AttachmentOptionClickListener(edittextComposeFeed, activity, this, balloon, 0)
         )
-        val takeVideo = balloon.d().findViewById<TextView>(R.id.takeVideo)
+        val takeVideo = balloon.getContentView().findViewById<TextView>(R.id.takeVideo)
         // Video is offered only when addPhotoVideo is true; the attachment setting check below may
         // still hide it.
         if(addPhotoVideo){
@@ -74,7 +76,7 @@ class DialogHelper {
         takeVideo.setOnClickListener(
             AttachmentOptionClickListener(edittextComposeFeed, activity, this, balloon, 1)
         )
-        val selectphotosid = balloon.d().findViewById<TextView>(R.id.selectphotosid)
+        val selectphotosid = balloon.getContentView().findViewById<TextView>(R.id.selectphotosid)
 
 
         // Hide the options that the attachment setting does not allow
@@ -102,15 +104,15 @@ class DialogHelper {
         selectphotosid.setOnClickListener(
             PermissionClickListener(addPhotoVideo, activity, this, balloon, 2)
         )
-        val attachfileid = balloon.d().findViewById<TextView>(R.id.attachfileid)
+        val attachfileid = balloon.getContentView().findViewById<TextView>(R.id.attachfileid)
         // The attach file row is never hidden, so it is the one option left when the setting is
         // "none".
         attachfileid.setOnClickListener(ItemClickListener(14, this, balloon))
-        balloon.g(j7.n_2(selectedPersonalNetworks, 5))
-        // Shown only after balloon.g has received it and just before the balloon is anchored to
+        balloon.setOnBalloonDismissListener(j7.n_2(selectedPersonalNetworks, 5))
+        // Shown only after the balloon has its dismiss listener and just before the balloon is anchored to
         // imageAttachment.
         selectedPersonalNetworks.visibility = View.VISIBLE
-        balloon.k(imageAttachment)
+        balloon.showAlignRight(imageAttachment)
     }
     /**
      * type picks the label and the actions. A null or unmatched type leaves the layout's own
@@ -124,35 +126,35 @@ class DialogHelper {
         anchorView: View,
         transparentView: View?
     ) {
-        val builder = j7.d_2(context)
+        val builder = Balloon.Builder(context)
         val more_profile_actionsLayout = R.layout.profile_call_skype_zoom_actions_layout
         val more_profile_actionsbuilder = builder.apply {
-            s = more_profile_actionsLayout
-            b(j7.a_2.TOP)
-            g = 0.5f
-            c(4.0f)
-            i = ContextCompat.getColor(context, R.color.white_20)
-            t = true
-            w = lifecycleOwner
+            setLayout(more_profile_actionsLayout)
+            setArrowOrientation(ArrowOrientation.TOP)
+            setArrowPosition(0.5f)
+            setCornerRadius(4.0f)
+            setBackgroundColor(ContextCompat.getColor(context, R.color.white_20))
+            setDismissWhenTouchOutside(true)
+            setLifecycleOwner(lifecycleOwner)
         }
-        val more_profile_actionsBaloon = more_profile_actionsbuilder.a()
+        val more_profile_actionsBaloon = more_profile_actionsbuilder.build()
         // transparentView is optional. When it is null, no click handler is set and its visibility
         // is left unchanged.
         transparentView?.setOnClickListener(j7.b_2(more_profile_actionsBaloon, 13))
-        val typeTxt = more_profile_actionsBaloon.d().findViewById<TextView>(R.id.type)
-        val valueTxt = more_profile_actionsBaloon.d().findViewById<TextView>(R.id.value)
-        val clickAction = more_profile_actionsBaloon.d().findViewById<TextView>(R.id.clickAction)
+        val typeTxt = more_profile_actionsBaloon.getContentView().findViewById<TextView>(R.id.type)
+        val valueTxt = more_profile_actionsBaloon.getContentView().findViewById<TextView>(R.id.value)
+        val clickAction = more_profile_actionsBaloon.getContentView().findViewById<TextView>(R.id.clickAction)
         clickAction.setTextColor(context.getColor(R.color.bluecolor))
         val sendActionLayout =
-            more_profile_actionsBaloon.d().findViewById<LinearLayout>(R.id.sendActionLayout)
-        val addToContactLayout = more_profile_actionsBaloon.d().findViewById<LinearLayout>(R.id.addtoContactLayout)
-        val addToContactAction = more_profile_actionsBaloon.d().findViewById<TextView>(R.id.addToContactAction)
+            more_profile_actionsBaloon.getContentView().findViewById<LinearLayout>(R.id.sendActionLayout)
+        val addToContactLayout = more_profile_actionsBaloon.getContentView().findViewById<LinearLayout>(R.id.addtoContactLayout)
+        val addToContactAction = more_profile_actionsBaloon.getContentView().findViewById<TextView>(R.id.addToContactAction)
         addToContactAction.setTextColor(context.getColor(R.color.bluecolor))
         val sendActionText =
-            more_profile_actionsBaloon.d().findViewById<TextView>(R.id.sendAction)
+            more_profile_actionsBaloon.getContentView().findViewById<TextView>(R.id.sendAction)
         sendActionText.setTextColor(context.getColor(R.color.bluecolor))
 
-        val copyAction = more_profile_actionsBaloon.d().findViewById<TextView>(R.id.copyAction)
+        val copyAction = more_profile_actionsBaloon.getContentView().findViewById<TextView>(R.id.copyAction)
         copyAction.setTextColor(context.getColor(R.color.bluecolor))
 
         // Set before the type switch, so copy works for every type, including an unmatched one.
@@ -235,11 +237,11 @@ class DialogHelper {
                 clickAction.text = context.getString(R.string.profile_call_zoom)
             }
         }
-        more_profile_actionsBaloon.g(j7.n_2(transparentView, 6))
-        // Shown only after more_profile_actionsBaloon.g has received it; when it is null nothing
+        more_profile_actionsBaloon.setOnBalloonDismissListener(j7.n_2(transparentView, 6))
+        // Shown only after the balloon has its dismiss listener; when it is null nothing
         // is shown.
         transparentView?.visibility = View.VISIBLE
-        more_profile_actionsBaloon.h(anchorView)
+        more_profile_actionsBaloon.showAlignBottom(anchorView)
     }
 
 

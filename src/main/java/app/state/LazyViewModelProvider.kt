@@ -125,13 +125,13 @@ class LazyViewModelProvider(
                     this.target as RecognitionShowAllActivity
                 // Kind 12 is an activity, so it takes the factory from its viewModelFactory
                 // property and uses the activity lookup, like kind 0.
-                val viewModelFactory: ViewModelFactory = target.viewModelFactory
+                val viewModelFactory: ViewModelFactory = target.viewModelFactory!!
                 ViewModelLookup.getActivityViewModel(target, viewModelFactory, RecognitionViewModel::class)
             }
             13 -> {
                 val target: PersonalizeAwardFragment =
                     this.target as PersonalizeAwardFragment
-                val viewModelFactory = target.provideViewModelFactory()
+                val viewModelFactory = target.viewModelFactory
                 // Kinds 13, 16, 17 and 18 go through getSharedViewModel; 14, 15 and 19 to 22 use
                 // getViewModel with the fragment as owner.
                 ViewModelLookup.getSharedViewModel(target, viewModelFactory, RecognitionViewModel::class)
@@ -139,55 +139,55 @@ class LazyViewModelProvider(
             14 -> {
                 val target: DraleLorActivityFragment =
                     this.target as DraleLorActivityFragment
-                val viewModelFactory = target.provideViewModelFactory()
+                val viewModelFactory = target.viewModelFactory
                 ViewModelLookup.getViewModel(target, viewModelFactory, RecognitionViewModel::class)
             }
             15 -> {
                 val target: DraleLorDashboardFragment =
                     this.target as DraleLorDashboardFragment
-                val viewModelFactory = target.provideViewModelFactory()
+                val viewModelFactory = target.viewModelFactory
                 ViewModelLookup.getViewModel(target, viewModelFactory, RecognitionViewModel::class)
             }
             16 -> {
                 val target: DraleLorDetailsFragment =
                     this.target as DraleLorDetailsFragment
-                val viewModelFactory = target.provideViewModelFactory()
+                val viewModelFactory = target.viewModelFactory
                 ViewModelLookup.getSharedViewModel(target, viewModelFactory, RecognitionViewModel::class)
             }
             17 -> {
                 val target: DraleLorNominationsFragment =
                     this.target as DraleLorNominationsFragment
-                val viewModelFactory = target.provideViewModelFactory()
+                val viewModelFactory = target.viewModelFactory
                 ViewModelLookup.getSharedViewModel(target, viewModelFactory, RecognitionViewModel::class)
             }
             18 -> {
                 val target: DelegateNominatedAwardFragment =
                     this.target as DelegateNominatedAwardFragment
-                val viewModelFactory = target.provideViewModelFactory()
+                val viewModelFactory = target.viewModelFactory
                 ViewModelLookup.getSharedViewModel(target, viewModelFactory, RecognitionViewModel::class)
             }
             19 -> {
                 val target: ManageAwardListShowAllFragment =
                     this.target as ManageAwardListShowAllFragment
-                val viewModelFactory = target.provideViewModelFactory()
+                val viewModelFactory = target.viewModelFactory
                 ViewModelLookup.getViewModel(target, viewModelFactory, RecognitionViewModel::class)
             }
             20 -> {
                 val target: NominationColleagueShowAllFragment =
                     this.target as NominationColleagueShowAllFragment
-                val viewModelFactory = target.provideViewModelFactory()
+                val viewModelFactory = target.viewModelFactory
                 ViewModelLookup.getViewModel(target, viewModelFactory, RecognitionViewModel::class)
             }
             21 -> {
                 val target: RecognizeColleaguesShowAllFragment =
                     this.target as RecognizeColleaguesShowAllFragment
-                val viewModelFactory = target.provideViewModelFactory()
+                val viewModelFactory = target.viewModelFactory
                 ViewModelLookup.getViewModel(target, viewModelFactory, RecognitionViewModel::class)
             }
             else -> {
                 val target: RecognizeWithAwardShowAllFragment =
                     this.target as RecognizeWithAwardShowAllFragment
-                val viewModelFactory = target.provideViewModelFactory()
+                val viewModelFactory = target.viewModelFactory
                 ViewModelLookup.getViewModel(target, viewModelFactory, RecognitionViewModel::class)
             }
         }
@@ -205,7 +205,7 @@ class LazyViewModelProvider(
                     this.target as ContentTabActivity
                 // Kind 0 reads the factory from the activity rather than building one, and asks
                 // the activity-level lookup for ContentTabViewModel.
-                val viewModelFactory: ViewModelFactory = target.viewModelFactory
+                val viewModelFactory: ViewModelFactory = target.viewModelFactory!!
                 ViewModelLookup.getActivityViewModel(
                     target,
                     viewModelFactory,
@@ -274,20 +274,20 @@ class LazyViewModelProvider(
             9 -> {
                 val target: ProfileRecognitionAwardFragment =
                     this.target as ProfileRecognitionAwardFragment
-                // Kinds 9 and 10 ask the fragment for its factory through provideViewModelFactory
+                // Kinds 9 and 10 take the factory injected into the fragment
                 // instead of constructing one here.
-                val viewModelFactory = target.provideViewModelFactory()
+                val viewModelFactory = target.viewModelFactory
                 ViewModelLookup.getViewModel(target, viewModelFactory, PeopleViewModel::class)
             }
             10 -> {
                 val target: SelectAwardFragment = this.target as SelectAwardFragment
-                val viewModelFactory = target.provideViewModelFactory()
+                val viewModelFactory = target.viewModelFactory
                 ViewModelLookup.getSharedViewModel(target, viewModelFactory, DraleLorDataViewModel::class)
             }
             11 -> {
                 val target: NominationVotersActivity =
                     this.target as NominationVotersActivity
-                val viewModelFactory: ViewModelFactory = target.viewModelFactory
+                val viewModelFactory: ViewModelFactory = target.viewModelFactory!!
                 // Kind 11 is the one branch resolved through ThemeColors.obtainViewModel instead
                 // of ViewModelLookup.
                 ThemeColors.obtainViewModel(
