@@ -90,4 +90,12 @@ object PrefsHolder {
 
     @JvmStatic
     fun getProfileTimezone(): String = profileTimezone()
+
+    /** The signed-in user's time zone name; "" until the profile has set it. */
+    @JvmStatic
+    fun getTimeZoneName(): String = AppPreferences.getUserTimezoneName() ?: ""
+
+    /** The signed-in user's time-zone offset that event dates are shown in. */
+    @JvmStatic
+    fun getCurrentUserTimeZone(): Long = AppPreferences.getCurrentUserTimeZone()
 }

@@ -47,7 +47,6 @@ import app.questions.PreDrawAction
 import app.questions.QuestionLayoutAction
 import app.text.StringLimits
 import app.tiles.ContentTileModel
-import app.tilesort.TileSelectors
 import app.time.TemporalDate
 import app.time.TemporalDateTime
 import app.time.TemporalTime
@@ -487,10 +486,10 @@ class DataMapper(@JvmField var kind: Int) : FocusStrategy.BoundsAdapter<Any?>, a
             // flag is true only when that network entry exists.
             entity.campaignId = item?.campaignId
             entity.providerName = item?.providerName
-            entity.defaultDescription = item?.defaultDescription
+            entity.campaignDefaultDescription = item?.defaultDescription
             entity.url = item?.url
             entity.timezoneName = item?.timezoneName
-            entity.publishAt = item?.publishAt
+            entity.publishedAt = item?.publishAt
             entity.modifiedAt = item?.modifiedAt
             entity.startsAt = item?.startsAt
             entity.endsAt = item?.endsAt
@@ -505,12 +504,12 @@ class DataMapper(@JvmField var kind: Int) : FocusStrategy.BoundsAdapter<Any?>, a
             entity.createdAt = item?.createdAt
             entity.isPrivateSite = item?.site?.isPrivate ?: false
             entity.isMustRead = item?.isMustRead
-            entity.hasFacebook = item?.networks?.facebook != null
-            entity.sharedOnFacebook = item?.networks?.facebook?.hasShared ?: false
-            entity.hasTwitter = item?.networks?.twitter != null
-            entity.sharedOnTwitter = item?.networks?.twitter?.hasShared ?: false
-            entity.hasLinkedin = item?.networks?.linkedin != null
-            entity.sharedOnLinkedin = item?.networks?.linkedin?.hasShared ?: false
+            entity.isFacebookEnabled = item?.networks?.facebook != null
+            entity.isFaceBookCampaignShared = item?.networks?.facebook?.hasShared ?: false
+            entity.isTwitterEnabled = item?.networks?.twitter != null
+            entity.isTwitterCampaignShared = item?.networks?.twitter?.hasShared ?: false
+            entity.isLinkedinEnabled = item?.networks?.linkedin != null
+            entity.isLinkedinCampaignShared = item?.networks?.linkedin?.hasShared ?: false
         }
 
         @JvmStatic
@@ -743,21 +742,21 @@ class DataMapper(@JvmField var kind: Int) : FocusStrategy.BoundsAdapter<Any?>, a
                         if (listItem != null) {
                             val entity = HomeCarousalEntity()
                             carouselEntity = entity
-                            entity.homeCarousalType = layout
+                            entity.layout = layout
                             entity.title = listItem.item?.title
-                            entity.msgItemType = listItem.itemType
+                            entity.contentType = listItem.itemType
                             entity.type = listItem.item?.type
                             entity.contentId = listItem.item?.id
-                            entity.publishAt = listItem.item?.publishAt
+                            entity.publishedAt = listItem.item?.publishAt
                             entity.modifiedAt = listItem.item?.modifiedAt
-                            entity.contentDescription =
+                            entity.description =
                                 listItem.item?.excerpt ?: listItem.item?.oembed?.description
-                            entity.author = listItem.item?.url
+                            entity.contentUrl = listItem.item?.url
                             if (CommonUtils.isTablet()) {
-                                entity.homeCarousalType =
+                                entity.layout =
                                     if (layout.equals("Standard", true)) "Standard" else "Showcase"
                             } else {
-                                entity.homeCarousalType = "Mobile"
+                                entity.layout = "Mobile"
                             }
                             if (v.J(listItem.itemType) && listItem.itemType.equals("content", true)) {
                                 // Content items are kept only when published. Any other status
@@ -774,15 +773,15 @@ class DataMapper(@JvmField var kind: Int) : FocusStrategy.BoundsAdapter<Any?>, a
                                     if (isAlbumWithImages) {
                                         entity.isVideo =
                                             listItem.item?.listOfTopAlbumImages?.get(0)?.isVideo ?: false
-                                        entity.imageUrl = listItem.item?.imgFile?.imgTHUMB720BY480URL
+                                        entity.imgUrl = listItem.item?.imgFile?.imgTHUMB720BY480URL
                                     } else if (v.H(listItem.item?.imgLandscapeFile?.imgFullURL)) {
-                                        entity.imageUrl = listItem.item?.imgLandscapeFile?.imgFullURL
+                                        entity.imgUrl = listItem.item?.imgLandscapeFile?.imgFullURL
                                     } else if (v.H(listItem.item?.imgFile?.imgFullURL)) {
-                                        entity.imageUrl = listItem.item?.imgFile?.imgFullURL
+                                        entity.imgUrl = listItem.item?.imgFile?.imgFullURL
                                     } else if (v.H(listItem.item?.imgLandscape)) {
-                                        entity.imageUrl = listItem.item?.imgLandscape
+                                        entity.imgUrl = listItem.item?.imgLandscape
                                     } else {
-                                        entity.imageUrl = "noImageUrlFound"
+                                        entity.imgUrl = "noImageUrlFound"
                                     }
                                     entity.campaignId = listItem.item?.campaignId
                                     // fillCarouselEntity does not touch title, type, contentId,
@@ -804,8 +803,8 @@ class DataMapper(@JvmField var kind: Int) : FocusStrategy.BoundsAdapter<Any?>, a
                                             AppHelper.getLocale(BaseApplication.instance),
                                             PrefsHolder.getCurrentUserTimeZone()
                                         )
-                                        entity.startsDate = newEventStartDate.startDate
-                                        entity.listOfCarouselItemsDate = newEventStartDate.monthDate
+                                        entity.startDate = newEventStartDate.startDate
+                                        entity.monthDate = newEventStartDate.monthDate
                                     }
                                 } else {
                                     carouselEntity = null
@@ -814,21 +813,21 @@ class DataMapper(@JvmField var kind: Int) : FocusStrategy.BoundsAdapter<Any?>, a
                                 !listItem.itemType.equals("social_campaign", true)
                             ) {
                                 if (v.H(listItem.item?.thumbnailUrl)) {
-                                    entity.msgItemType = listItem.itemType
+                                    entity.contentType = listItem.itemType
                                     entity.contentId = listItem.item?.id
                                     entity.type = listItem.item?.type
                                     entity.title = listItem.item?.title
-                                    entity.author = listItem.item?.url
-                                    entity.imageUrl = listItem.item?.thumbnailUrl
+                                    entity.contentUrl = listItem.item?.url
+                                    entity.imgUrl = listItem.item?.thumbnailUrl
                                     fillCarouselEntity(entity, listItem.item)
                                 } else {
-                                    entity.msgItemType = listItem.itemType
+                                    entity.contentType = listItem.itemType
                                     entity.type = listItem.item?.type
                                     entity.contentId = listItem.item?.id
-                                    entity.author = listItem.item?.url
+                                    entity.contentUrl = listItem.item?.url
                                     entity.title = listItem.item?.title
                                     fillCarouselEntity(entity, listItem.item)
-                                    entity.imageUrl = "noImageUrlFound"
+                                    entity.imgUrl = "noImageUrlFound"
                                 }
                             } else {
                                 // Social campaigns are kept only when their status equals
@@ -838,7 +837,7 @@ class DataMapper(@JvmField var kind: Int) : FocusStrategy.BoundsAdapter<Any?>, a
                                     listItem.item?.status?.equals("Active", true) == true
                                 if (isNetworkActive) {
                                     if (listItem.item?.oembed != null) {
-                                        entity.linkType = true
+                                        entity.oembedExit = true
                                         val isVideoAllowed = v.J(listItem.item?.oembed?.type) &&
                                             listItem.item?.oembed?.type.equals("video", true)
                                         entity.title =
@@ -849,21 +848,21 @@ class DataMapper(@JvmField var kind: Int) : FocusStrategy.BoundsAdapter<Any?>, a
                                             } else {
                                                 listItem.item?.title
                                             }
-                                        entity.msgItemType = listItem.itemType
+                                        entity.contentType = listItem.itemType
                                         entity.type = listItem.itemType
                                         entity.contentId = listItem.item?.campaignId
                                         fillCarouselEntity(entity, listItem.item)
                                         entity.isVideo = isVideoAllowed
-                                        entity.imageUrl = listItem.item?.oembed?.thumbnailUrl
+                                        entity.imgUrl = listItem.item?.oembed?.thumbnailUrl
                                     } else {
                                         entity.title =
                                             listItem.item?.defaultDescription ?: listItem.item?.title
-                                        entity.msgItemType = listItem.itemType
+                                        entity.contentType = listItem.itemType
                                         entity.type = listItem.itemType
                                         entity.contentId = listItem.item?.campaignId
                                         fillCarouselEntity(entity, listItem.item)
                                         entity.isVideo = false
-                                        entity.imageUrl = "https://portal.example"
+                                        entity.imgUrl = "https://portal.example"
                                     }
                                 } else {
                                     carouselEntity = null
@@ -880,10 +879,10 @@ class DataMapper(@JvmField var kind: Int) : FocusStrategy.BoundsAdapter<Any?>, a
                 val appTileList = ArrayList<ContentTileModel>()
                 val enabledTileTypes = TileConfig.enabledTileTypes()
                 val supportedVariants = TileConfig.supportedVariants()
-                // Tiles are ordered by ORDER_SELECTOR, then COLUMN_SELECTOR, before filtering. A
+                // Tiles are ordered by order, then column, before filtering. A
                 // null response gives an empty list.
                 response?.listOfItems?.sortedWith(
-                    compareBy<TileListItem>(TileSelectors.ORDER_SELECTOR, TileSelectors.COLUMN_SELECTOR)
+                    compareBy<TileListItem>({ it.order }, { it.column })
                 )?.forEach {
                     // Variant and type are lowercased with Locale.ROOT, so matching does not
                     // depend on the device locale. imageUrl still receives the variant in its

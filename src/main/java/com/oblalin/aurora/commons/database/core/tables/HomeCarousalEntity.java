@@ -35,7 +35,6 @@ public class HomeCarousalEntity {
     public Boolean isMultiDay;
     public String timezoneName;
     public String publishedAt;
-    public String publishAt;
     public String modifiedAt;
     public String createdAt;
     public String createddate;
@@ -56,19 +55,12 @@ public class HomeCarousalEntity {
     public String campaignId;
     public String campaignUrl;
     public String campaignDefaultDescription;
-    public String defaultDescription;
     public boolean isFacebookEnabled;
     public boolean isTwitterEnabled;
     public boolean isLinkedinEnabled;
     public boolean isFaceBookCampaignShared;
     public boolean isTwitterCampaignShared;
     public boolean isLinkedinCampaignShared;
-    public boolean hasFacebook;
-    public boolean hasTwitter;
-    public boolean hasLinkedin;
-    public boolean sharedOnFacebook;
-    public boolean sharedOnTwitter;
-    public boolean sharedOnLinkedin;
 
     public boolean isHidden() {
         return hidden;
