@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import app.common.ItemClickListener
-import app.image.CopyValueClickListener
+import app.image.FeedActionClickListener
 import app.image.PermissionClickListener
 import features.AppFeatureFlags
 import app.ui.ContactActionClickListener
@@ -42,7 +42,7 @@ class DialogHelper {
     ) {
         val builder = Balloon.Builder(activity).apply {
             setLayout(R.layout.feed_attachement_dialog)
-            setArrowOrientation(ArrowOrientation.LEFT)
+            setArrowOrientation(ArrowOrientation.START)
             setArrowPosition(0.75f)
             setCornerRadius(2.0f)
             setBackgroundColor(ContextCompat.getColor(activity, R.color.white_20))
@@ -159,7 +159,7 @@ class DialogHelper {
 
         // Set before the type switch, so copy works for every type, including an unmatched one.
         copyAction.setOnClickListener(
-            CopyValueClickListener(7, this, context, value, more_profile_actionsBaloon)
+            FeedActionClickListener(7, this, context, value, more_profile_actionsBaloon)
         )
 
         // Matching is exact and case-sensitive, so "mobile" matches no branch.
@@ -256,41 +256,41 @@ class DialogHelper {
             expireOnly: Boolean,
             id: String?
         ) {
-            val builder = androidx.appcompat.app.m_2(activity)
+            val builder = androidx.appcompat.app.AlertDialog.Builder(activity)
             val expireBtn: String
             if (expireOnly) {
-                builder.j(activity.getString(R.string.action_expire_social_campaign_title))
-                // From API 24 the message goes through j_2.i. Older versions use the
+                builder.setTitle(activity.getString(R.string.action_expire_social_campaign_title))
+                // From API 24 the message goes through Html.fromHtml with a mode. Older versions use the
                 // single-argument Html.fromHtml, which is deprecated from API 24.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    builder.e(
-                        androidx.core.os.j_2.i(activity.getString(R.string.action_expire_social_campaign_message)))
+                    builder.setMessage(
+                        Html.fromHtml(activity.getString(R.string.action_expire_social_campaign_message), Html.FROM_HTML_MODE_LEGACY))
                 } else {
-                    builder.e(Html.fromHtml(activity.getString(R.string.action_expire_social_campaign_message)))
+                    builder.setMessage(Html.fromHtml(activity.getString(R.string.action_expire_social_campaign_message)))
                 }
                 expireBtn = activity.getString(R.string.action_expire)
             } else {
-                builder.j(activity.getString(R.string.action_delete_social_campaign_title))
+                builder.setTitle(activity.getString(R.string.action_delete_social_campaign_title))
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    builder.e(androidx.core.os.j_2.i(activity.getString(R.string.action_delete_social_campaign_message)))
+                    builder.setMessage(Html.fromHtml(activity.getString(R.string.action_delete_social_campaign_message), Html.FROM_HTML_MODE_LEGACY))
                 } else {
-                    builder.e(Html.fromHtml(activity.getString(R.string.action_delete_social_campaign_message)))
+                    builder.setMessage(Html.fromHtml(activity.getString(R.string.action_delete_social_campaign_message)))
                 }
                 expireBtn = activity.getString(R.string.action_delete)
             }
-            builder.d(false)
-            builder.i(expireBtn + "", SocialCampaignClickListener(id, expireOnly, activity, 1))
-            builder.g(
+            builder.setCancelable(false)
+            builder.setPositiveButton(expireBtn + "", SocialCampaignClickListener(id, expireOnly, activity, 1))
+            builder.setNegativeButton(
                 activity.getResources().getString(R.string.common_cancel) + "",
                 DialogClickListener(21)
             )
-            val alertDialog = builder.c()
+            val alertDialog = builder.create()
             // show() runs before the buttons are looked up and colored: red for the positive
             // action, blue for cancel.
             alertDialog.show()
-            val positiveButton = alertDialog.d(android.app.AlertDialog.BUTTON_POSITIVE)
+            val positiveButton = alertDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE)
             positiveButton.setTextColor(Color.RED)
-            val negativeButton = alertDialog.d(android.app.AlertDialog.BUTTON_NEGATIVE)
+            val negativeButton = alertDialog.getButton(android.app.AlertDialog.BUTTON_NEGATIVE)
             negativeButton.setTextColor(activity.getColor(R.color.bluecolor))
         }
 
