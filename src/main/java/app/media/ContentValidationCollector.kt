@@ -1,14 +1,16 @@
 package app.media
 
+import app.base.BaseRestActivity
+
 import app.diagnostics.ResponseMapper
 import kotlinx.coroutines.flow.FlowCollector
-import network.ApiResult
+import results.ApiResult
 import app.ui.AppUtils
 import java.util.WeakHashMap
 
 class ContentValidationCollector(
     private val contentId: String,
-    private val repository: Repository
+    private val repository: BaseRestActivity
 ) {
 
     /**

@@ -3,7 +3,7 @@ package app.media
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import app.ui.CommonUtils
+import app.ui.AppUtils as CommonUtils
 import app.ui.AppUtils
 
 public class DialogClickListener(

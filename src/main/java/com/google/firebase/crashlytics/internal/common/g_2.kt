@@ -35,7 +35,7 @@ object g_2 {
     @JvmField
     var s = false
 
-    /** The screen width in pixels, measured by the splash screen. */
+    /** The widest a tab's content may be, in pixels (set at splash from tab_max_width). */
     @JvmField
     var i = 0
 
