@@ -29,7 +29,7 @@ public final class FeedbackObserverFunction implements Consumer {
                 FeedBaseActivity this_run = this.activity;
                 // Alerts that arrive with no alert host, or while the overlay fragment is visible,
                 // are dropped, not queued.
-                if (this_run.alertHost != null) {
+                if (this_run.getAlertBoxVisibilityHelper() != null) {
                     Fragment fragment = this_run.overlayFragment;
                     if (fragment == null || !fragment.isVisible()) {
                         // Flags are checked in priority order: refresh, then logout, then reload.

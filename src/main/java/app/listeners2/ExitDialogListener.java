@@ -25,10 +25,10 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
                 FeedBaseActivity ccc= activity;
                 // At a depth of 1 or less there is no earlier screen to go back to, so the
                 // activity finishes.
-                if (ccc.backStackDepth <= 1) {
+                if (ccc.screenCount <= 1) {
                     ccc.finish();
                 } else
-                    FeedBaseActivity.goBack(ccc);
+                    FeedBaseActivity.popScreen(ccc);
                 break;
         }
     }

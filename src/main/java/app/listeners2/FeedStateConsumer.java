@@ -28,9 +28,9 @@ public final class FeedStateConsumer implements Consumer {
         switch (mode) {
             case 0:
                 FlagSet flags = (FlagSet) o;
-                // Flags apply only while a handler exists and no current fragment is visible.
-                if (activity.handler != null) {
-                    Fragment frag = activity.currentFragment;
+                // Flags apply only while the alert presenter exists and the post fragment is not visible.
+                if (activity.getAlertBoxVisibilityHelper() != null) {
+                    Fragment frag = activity.overlayFragment;
                     if (frag == null || !frag.isVisible()) {
                         // logLevel wins over the others. Otherwise appContext hides the status and
                         // returns, and only then does enabled show it.

@@ -2,7 +2,7 @@ package app.paging2
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.logging.Logger
+import logging.Logger
 import app.model.FileItem
 import app.awards.UiUtils as StringChecks
 import app.ui.AppUtils

@@ -15,7 +15,7 @@ import app.context.BaseApplication
 import app.core2.ErrorLogger
 import app.graphics.DrawableUtils
 import app.image.JsResultCallback
-import app.logging.Logger
+import logging.Logger
 import app.tasks.Utils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.internal.e_2

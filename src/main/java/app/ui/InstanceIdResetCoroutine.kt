@@ -2,7 +2,7 @@ package app.ui
 
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.android.gms.tasks.e_2
-import app.logging.Logger
+import logging.Logger
 import app.tasks.SuccessListenerAdapter
 import app.token.TokenCallbacks
 import java.io.IOException

@@ -10,7 +10,7 @@ import app.bootstrap.AppBootstrap;
 import app.callbacks2.SyncServerOperations;
 import app.config2.AppPreferences;
 import app.evaluation.SchedulerHolder;
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * In mode 0, data must be a Bundle and is used to open question details. Any other mode treats

@@ -45,17 +45,17 @@ class BottomSheetStateListener(
             3 -> {
                 val frag = owner as BaseContentFragment
                 // The container is shown only when expanded and hidden in every other state. The
-                // hidden state skips the D(false) call that the other listed states make.
+                // hidden state skips the isHideable = false that the other listed states set.
                 when (newState) {
                     BottomSheetBehavior.STATE_DRAGGING, BottomSheetBehavior.STATE_SETTLING -> {
-                        frag.bottomSheetBehavior?.D(false)
+                        frag.bottomSheetBehavior?.isHideable = false
                     }
                     BottomSheetBehavior.STATE_EXPANDED -> {
-                        frag.bottomSheetBehavior?.D(false)
+                        frag.bottomSheetBehavior?.isHideable = false
                         frag.bottomSheetContainer?.let(ViewUtils::showView)
                     }
                     BottomSheetBehavior.STATE_COLLAPSED -> {
-                        frag.bottomSheetBehavior?.D(false)
+                        frag.bottomSheetBehavior?.isHideable = false
                         frag.bottomSheetContainer?.let(ViewUtils::hideView)
                     }
                     BottomSheetBehavior.STATE_HIDDEN -> {
@@ -69,14 +69,14 @@ class BottomSheetStateListener(
                 val frag = owner as com.oblalin.aurora.zeus.content_detail.util.BaseContentFragment
                 when (newState) {
                     BottomSheetBehavior.STATE_DRAGGING, BottomSheetBehavior.STATE_SETTLING -> {
-                        frag.bottomSheetBehavior?.D(false)
+                        frag.bottomSheetBehavior?.isHideable = false
                     }
                     BottomSheetBehavior.STATE_EXPANDED -> {
-                        frag.bottomSheetBehavior?.D(false)
+                        frag.bottomSheetBehavior?.isHideable = false
                         frag.bottomSheetContainer?.let(ViewUtils::showView)
                     }
                     BottomSheetBehavior.STATE_COLLAPSED -> {
-                        frag.bottomSheetBehavior?.D(false)
+                        frag.bottomSheetBehavior?.isHideable = false
                         frag.bottomSheetContainer?.let(ViewUtils::hideView)
                     }
                     BottomSheetBehavior.STATE_HIDDEN -> {

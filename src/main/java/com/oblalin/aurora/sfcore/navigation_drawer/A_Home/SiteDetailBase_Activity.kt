@@ -1,0 +1,36 @@
+package com.oblalin.aurora.sfcore.navigation_drawer.A_Home
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.ObvaFenBaseFragment
+import com.oblalin.aurora.sfcore.siterequest.views.SiteRequestFragment
+import com.simpplr.cb.envestnet.R
+
+/**
+ * Site screen. contentType "SiteDetail" shows the site's dashboard; any other ("SiteRequest") first
+ * loads the site through SiteRequestFragment, which then opens this screen again as "SiteDetail".
+ * The intent's extras are the fragment's arguments.
+ */
+open class SiteDetailBase_Activity : NavigationDrawerActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        headerTextView?.text = intent.getStringExtra("title") ?: ""
+        showBackArrow()
+        if (savedInstanceState == null) {
+            val fragment: Fragment
+            val tag: String
+            if (intent.getStringExtra("contentType") == "SiteDetail") {
+                fragment = ObvaFenBaseFragment()
+                tag = ObvaFenBaseFragment.TAG
+            } else {
+                fragment = SiteRequestFragment()
+                tag = "SiteRequestFragment"
+            }
+            fragment.arguments = intent.extras ?: Bundle()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, fragment, tag)
+                .commit()
+        }
+    }
+}
