@@ -20,7 +20,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.Reply
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.files.model.ListOfItems
 import compat.ResourceHelper
 import content.ContentItem
-import files.FileItemViewHolder
+import sitefiles.FileViewHolder
 import launchpad.AppItemViewHolder
 import links.ExternalLink
 import zeusfiles.ZeusFileItemViewHolder
@@ -69,7 +69,7 @@ class ImageLoadCallback: Callback {
                 frag.showLinkPreview(target as ExternalLink, false)
             }
             // Falls back to the file icon and shows the extension text in place of the preview.
-            2 -> (target as FileItemViewHolder).let {
+            2 -> (target as FileViewHolder).let {
                 ViewUtils.hideView(it.binding.imageFilePreview)
                 ViewUtils.showView(it.binding.imageFilePreviewFile)
                 ViewUtils.showView(it.binding.fileExtension)

@@ -38,18 +38,13 @@ import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.files.model.ListOfItems
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 
-import app.databinding2.FileItemBinding
-import databinding.FileItemBindingImpl
+import databinding.SfSiteFileRowBinding
 import app.databinding2.ProgressBarItemBinding
 import databinding.SfFragmentLinksAdapterBinding
-import databinding.SfFragmentLinksAdapterBindingImpl
 import databinding.SfListItemAppsBinding
 import databinding.SfQnaAttachmentFileBinding
-import databinding.SfQnaAttachmentFileBindingImpl
 import databinding.SfRecognitionHubNominationAdapterBinding
-import databinding.SfRecognitionHubNominationAdapterBindingImpl
 import databinding.SfSiteContentTabFilterLayoutBinding
-import databinding.SfSiteContentTabFilterLayoutBindingImpl
 
 import diff.ListDiffCallback
 
@@ -57,7 +52,7 @@ import graphics.DrawableTint
 
 import app.util.CommonUtils
 
-import imageloading.ImageLoader
+import app.media.ImageLoader
 
 import imaging.PicassoProvider
 
@@ -65,7 +60,7 @@ import app.adapter.ItemClickListener
 
 import java.util.ArrayList
 
-import launchpad.AppClickListener
+import com.oblalin.aurora.sfcore.navigation_drawer.apps.AppsClickListener
 import launchpad.AppViewHolder
 
 import linkmodels.LinkItem
@@ -78,7 +73,7 @@ import app.callbacks.ViewModelViewHolder
 
 import app.config2.AppPreferences
 
-import progress.ProgressViewHolder
+import app.ui2.ProgressViewHolder
 
 import questions.AttachmentViewHolder
 
@@ -94,7 +89,7 @@ import sitefiles.FileViewHolder
 import app.ui.AppUtils
 import app.ui.ViewUtils
 
-import app.util.ViewClickListener
+import listeners.FeedbackObserverFunction
 
 class MultiViewAdapter : r0_2, BindableAdapter {
     // Selects which list this adapter serves and how the fields below are used
@@ -107,13 +102,13 @@ class MultiViewAdapter : r0_2, BindableAdapter {
      */
     val dataSource: Any?
 
-    constructor(listener: AppClickListener) : super() {
+    constructor(listener: AppsClickListener) : super() {
         viewType = 1
         source = listener
         val context: Context = BaseApplication.appContext
             ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = context.applicationContext
-        val downloader = x(AppUtils.getOkHttpClient())
+        val downloader = x(AppUtils.createHttpClient())
         val cache = MemoryCache(applicationContext)
         val service = f0_2()
         val requestTransformer = Picasso.RequestTransformer.IDENTITY
@@ -131,7 +126,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
         items = ArrayList<Any?>()
     }
 
-    constructor(listener: IRecyclerViewClickListener, viewModel: RecognitionViewModel) : super() {
+    constructor(listener: IRecyclerViewClickListener<*>, viewModel: RecognitionViewModel) : super() {
         viewType = 5
         source = listener
         dataSource = viewModel
@@ -145,7 +140,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
         val context: Context = BaseApplication.appContext
             ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = context.applicationContext
-        val downloader = x(AppUtils.getOkHttpClient())
+        val downloader = x(AppUtils.createHttpClient())
         val cache = MemoryCache(applicationContext)
         val service = f0_2()
         val requestTransformer = Picasso.RequestTransformer.IDENTITY
@@ -158,14 +153,14 @@ class MultiViewAdapter : r0_2, BindableAdapter {
      * Only type 3 builds an image loader and an items list; any other type keeps items null and
      * stores an empty list in dataSource, which the filter code paths read.
      */
-    constructor(listener: IRecyclerViewClickListener, type: Int) : super() {
+    constructor(listener: IRecyclerViewClickListener<*>, type: Int) : super() {
         viewType = type
         if (type == 3) {
             source = listener
             val context: Context = BaseApplication.appContext
                 ?: throw IllegalArgumentException("Context must not be null.")
             val applicationContext = context.applicationContext
-            val downloader = x(AppUtils.getOkHttpClient())
+            val downloader = x(AppUtils.createHttpClient())
             val cache = MemoryCache(applicationContext)
             val service = f0_2()
             val requestTransformer = Picasso.RequestTransformer.IDENTITY
@@ -186,7 +181,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
     override fun m(parent: RecyclerView, viewType: Int): o1_2 {
         return when (this.viewType) {
             0 -> {
-                val binding: SfFragmentLinksAdapterBinding = androidx.databinding.d_2.c(
+                val binding: SfFragmentLinksAdapterBinding = p_2.i(
                     LayoutInflater.from(parent.context),
                     R.layout.sf_fragment_links_adapter, parent, false, null
                 )
@@ -194,7 +189,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
             }
 
             1 -> {
-                val binding: SfListItemAppsBinding = androidx.databinding.d_2.c(
+                val binding: SfListItemAppsBinding = p_2.i(
                     LayoutInflater.from(parent.context),
                     R.layout.sf_list_item_apps, parent, false, null
                 )
@@ -217,7 +212,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
                 if (viewType == 0) {
                     val binding = BindingUtils.inflate(
                         parent, R.layout.sf_site_file_row, parent, false, null
-                    ) as FileItemBinding
+                    ) as SfSiteFileRowBinding
                     FileViewHolder(this, binding)
                 } else {
                     val bindingProgress = BindingUtils.inflate(
@@ -227,7 +222,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
                 }
 
             4 -> {
-                val binding: SfQnaAttachmentFileBinding = androidx.databinding.d_2.c(
+                val binding: SfQnaAttachmentFileBinding = p_2.i(
                     LayoutInflater.from(parent.context),
                     R.layout.sf_qna_attachment_file, parent, false, null
                 )
@@ -245,7 +240,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
                     )
                 ViewModelViewHolder(
                     binding,
-                    source as IRecyclerViewClickListener,
+                    source as IRecyclerViewClickListener<*>,
                     dataSource as RecognitionViewModel
                 )
             } else {
@@ -261,16 +256,9 @@ class MultiViewAdapter : r0_2, BindableAdapter {
             0 -> {
                 if (holder is LinkViewHolder) {
                     // Rows are read from the view model's list, not from items.
-                    val list = (source as LinksViewModel).linksList.d() as ArrayList<LinkItem>?
+                    val list = (source as LinksViewModel).linksList.value
                     val link: LinkItem? = list?.get(position)
-                    val bindingImpl = holder.binding as SfFragmentLinksAdapterBindingImpl
-                    bindingImpl.mItem = link
-                    synchronized(bindingImpl) {
-                        // Or-ing keeps any dirty bits already pending on the binding.
-                        bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 1L
-                    }
-                    bindingImpl.a(127)
-                    bindingImpl.o()
+                    holder.binding.setItem(link)
                     holder.binding.layoutLink.setOnClickListener(
                         ItemClickListener(
                             this,
@@ -347,15 +335,9 @@ class MultiViewAdapter : r0_2, BindableAdapter {
             val h = holder as AttachmentViewHolder
             val binding: SfQnaAttachmentFileBinding = h.binding
             val listener: IQuestionDetailPageCallback = h.callback
-            val je = binding as SfQnaAttachmentFileBindingImpl
-            je.mCallback = listener
-            synchronized(je) {
-                je.mDirtyFlags = je.mDirtyFlags or 4L
-            }
-            je.a(25)
-            je.o()
+            binding.setCallback(listener)
             h.binding.setItem(fileItem)
-            h.binding.setImageLoader(ImageLoader.instance)
+            h.binding.setImageLoader(ImageLoader)
         }
     }
 
@@ -367,7 +349,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
             val list: ArrayList<PeopleItem> = items as ArrayList<PeopleItem>
             val nomination: PeopleItem = list[position]
             val viewModel = dataSource as RecognitionViewModel
-            val config: DelegateItem? = viewModel.config
+            val config: DelegateItem? = viewModel.selectedDelegate
             // OVERDUE, CLOSED and OPEN_TIME_CONSTRAINT show the checkbox layout; a null config or
             // any other status hides it.
             if (config?.status == "OVERDUE" ||
@@ -375,20 +357,14 @@ class MultiViewAdapter : r0_2, BindableAdapter {
                 config?.status == "OVERDUE" ||
                 config?.status == "OPEN_TIME_CONSTRAINT"
             ) isOverDue = true
-            val itemModelBinding = holder.binding as SfRecognitionHubNominationAdapterBindingImpl
-            itemModelBinding.mPicasso = PicassoProvider.getPicasso()
-            synchronized(itemModelBinding) {
-                itemModelBinding.mDirtyFlags = itemModelBinding.mDirtyFlags or 4L
-            }
-            itemModelBinding.a(150)
-            itemModelBinding.o()
-            holder.binding.setCallback(holder.listener)
+            holder.binding.setPicasso(PicassoProvider.getPicasso())
+            holder.binding.setCallback(holder.callback)
             holder.binding.setItem(nomination)
             // The label uses the raw value, for example 42 gives "(42%)", while the bar below gets
             // its integer form.
-            val titleText = "(" + nomination.votePercentage + "%)"
+            val titleText = "(" + nomination.percentageOfVotes + "%)"
             holder.binding.tvVotePercentage.setText(titleText)
-            val votePercentage = nomination.votePercentage
+            val votePercentage = nomination.percentageOfVotes
             if (votePercentage != null) {
                 holder.binding.progressVote.progress = votePercentage.toInt()
             }
@@ -405,7 +381,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
                 ViewUtils.hideView(holder.binding.layCheckbox)
             }
             holder.binding.layCheckbox.setOnClickListener(
-                ViewClickListener(14, nomination, holder, backgroundDrawable)
+                FeedbackObserverFunction(14, nomination, holder, backgroundDrawable)
             )
         } else {
             val finalHolder = viewHolder as ProgressViewHolder
@@ -430,14 +406,8 @@ class MultiViewAdapter : r0_2, BindableAdapter {
         val fil: List<ContentFilter?> = dataSource as List<ContentFilter?>
         val filterItem: ContentFilter? = fil.get(position)
         if (filterItem != null) {
-            val bindingImpl = h.binding as SfSiteContentTabFilterLayoutBindingImpl
-            bindingImpl.mItem = filterItem
-            synchronized(bindingImpl) {
-                bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 1L
-            }
-            bindingImpl.a(120)
-            bindingImpl.o()
-            h.binding.setListener(h.adapter.source as IRecyclerViewClickListener)
+            h.binding.setItem(filterItem)
+            h.binding.setListener(h.adapter.source as IRecyclerViewClickListener<*>)
         }
         // Labels longer than 30 characters are cut to the first 30 plus "...", so a 35-character
         // label shows as 33 characters; a null item or label gives a null title.
@@ -450,7 +420,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
             dataSource as List<ContentFilter?>
         // The selected state is read at h.c() rather than at position.
         val item: ContentFilter? = currentFiltered.get(h.c())
-        if (item != null && item.isSelected) {
+        if (item != null && item.selected) {
             // Selected filters are filled with the brand color and a 1 dp stroke of the same
             // color, with 4 dp corners.
             h.binding.tvFilterButton.setTextColor((items as Context?)!!.getColor(R.color.stickwhite))
@@ -468,7 +438,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
             // The visible text switches to the filter's title while the hint keeps the shortened
             // label.
             h.binding.tvFilterButton.text = (dataSource as List<ContentFilter?>)[h.c()]?.title
-            (dataSource as List<ContentFilter?>)[h.c()]?.isSelected =
+            (dataSource as List<ContentFilter?>)[h.c()]?.selected =
                 true
         } else {
             // Unselected filters get a white fill with a grey 1 dp stroke, and the flag is written
@@ -487,7 +457,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
             h.binding.tvFilterButton.background = rectangleShape
             h.binding.tvFilterButton.hint = title
             h.binding.tvFilterButton.text = title
-            (dataSource as List<ContentFilter?>)[h.c()]?.isSelected =
+            (dataSource as List<ContentFilter?>)[h.c()]?.selected =
                 false
         }
     }
@@ -515,14 +485,8 @@ class MultiViewAdapter : r0_2, BindableAdapter {
         val h: FileViewHolder = holder
         val listOfItems: ListOfItems? = (items as List<ListOfItems?>).get(position)
         listOfItems?.let {
-            val bindingImpl = h.binding as FileItemBindingImpl
-            bindingImpl.mItem = it
-            synchronized(bindingImpl) {
-                bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 1L
-            }
-            bindingImpl.a(120)
-            bindingImpl.o()
-            h.binding.setListener(h.adapter.source as IRecyclerViewClickListener)
+            h.binding.setItem(it)
+            h.binding.setListener(h.adapter.source as IRecyclerViewClickListener<*>)
         }
 
         val ctx = h.binding.rootLayout.context
@@ -554,7 +518,8 @@ class MultiViewAdapter : r0_2, BindableAdapter {
                     requestCreator.i(R.drawable.file_small)
                     requestCreator.d = true
                     requestCreator.a()
-                    requestCreator.k(AppUtils.tintCloseIcon(ctx))
+                    AppUtils.tintCloseIcon(ctx)
+                    requestCreator.k(ResourceUtils.getDrawable(ctx, R.drawable.close_all)!!)
                     requestCreator.f(h.binding.imageFilePreview, ImageLoadCallback(2, h, it))
                 } else {
                     ViewUtils.hideView(h.binding.imageFilePreview)
@@ -641,7 +606,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
                 (items as ArrayList<Any?>).addAll(itemsFile)
                 // Applied only after items holds the new contents, so the rows it changes see the
                 // updated data.
-                diffResult.a(this)
+                diffResult.dispatchUpdatesTo(this)
             }
         }
     }

@@ -470,7 +470,7 @@ class FeedbackObserverFunction(val actionId:Int,
                     viewModel.selectedPeople.j(selectedPeople)
                     val binding = holder.binding
                     binding.rowLayout.background =
-                        ListUtils.getDrawable(binding.e.context, R.drawable.nomination_row_layout_border)
+                        ListUtils.getDrawable(binding.root.context, R.drawable.nomination_row_layout_border)
                 } else {
                     item.setSelected(true)
                     ViewUtils.showView(holder.binding.imgTickSelect)

@@ -254,12 +254,12 @@ class ItemClickListener(
             }
             ADAPTER_TYPE_MULTI_VIEW_ADAPTER -> {
                 (target as MultiViewAdapter).also {
-                    (it.source as android.widget.AdapterView.OnItemClickListener).onItemClick(null, view, position, 2)
+                    (it.dataSource as android.widget.AdapterView.OnItemClickListener).onItemClick(null, view, position, 2)
                 }
             }
             ADAPTER_TYPE_MULTI_VIEW_ADAPTER_APP -> {
                 (target as MultiViewAdapter).also {
-                    (it.listener as AppsClickListener).onClick((it.items as java.util.ArrayList<ListOfApp>)[position])
+                    (it.source as AppsClickListener).onClick((it.items as java.util.ArrayList<ListOfApp>)[position])
                 }
             }
             else -> {

@@ -1,12 +1,12 @@
 package app.callbacks
 
-import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.o1_2
 import app.pelrinia.RecognitionViewModel
-import app.databinding2.ViewModelListItemBinding
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
+import databinding.SfRecognitionHubNominationAdapterBinding
 
-class ViewModelViewHolder(val binding: ViewModelListItemBinding, val callback: IRecyclerViewClickListener, val viewModel: RecognitionViewModel)
-    : RecyclerView.ViewHolder(binding.root) {
+class ViewModelViewHolder(val binding: SfRecognitionHubNominationAdapterBinding, val callback: IRecyclerViewClickListener<*>, val viewModel: RecognitionViewModel)
+    : o1_2(binding.root) {
 
     /**
      * The value 0 matches the view type RecyclerView.Adapter returns by default.

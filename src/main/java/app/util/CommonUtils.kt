@@ -8,12 +8,21 @@ import android.os.Parcel
 import android.widget.EditText
 import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.DiffUtil
 import com.oblalin.aurora.sfcore.NetworkActivity
 import kotlin.text.Regex
 import kotlinx.coroutines.a0_2
 import app.config2.AppPreferences
 
 object CommonUtils {
+
+    /** True for text with a character other than whitespace. */
+    @JvmStatic
+    fun isNonBlank(text: String?): Boolean = !text.isNullOrBlank()
+
+    /** The changes between the callback's old and new lists. */
+    @JvmStatic
+    fun calculateDiff(callback: DiffUtil.Callback): DiffUtil.DiffResult = DiffUtil.calculateDiff(callback)
 
     @JvmStatic
     fun concatTwo(a: String, b: String): String {

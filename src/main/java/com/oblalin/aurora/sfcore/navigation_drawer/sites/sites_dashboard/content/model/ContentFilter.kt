@@ -1,0 +1,13 @@
+package com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.model
+
+/**
+ * A filter chip of a site's content tab: [tabType] names its category (or an "all" choice),
+ * [filterType] the category it filters, [label] its text and [title] the text shown while selected.
+ */
+data class ContentFilter(
+    var label: String? = null,
+    var title: String? = null,
+    var tabType: String? = null,
+    var filterType: String? = null,
+    var selected: Boolean = false
+)
