@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcel
 import android.widget.EditText
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.DiffUtil
 import com.oblalin.aurora.sfcore.NetworkActivity
@@ -55,13 +54,13 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun beginTransaction(manager: FragmentManager, fragmentManager: FragmentManager): BackStackRecord {
-        return BackStackRecord(fragmentManager)
+    fun beginTransaction(manager: FragmentManager, fragmentManager: FragmentManager): androidx.fragment.app.a_2 {
+        return androidx.fragment.app.a_2(fragmentManager)
     }
 
     @JvmStatic
-    fun beginNamedTransaction(manager: FragmentManager, fragmentManager: FragmentManager, name: String): BackStackRecord {
-        val t = BackStackRecord(fragmentManager)
+    fun beginNamedTransaction(manager: FragmentManager, fragmentManager: FragmentManager, name: String): androidx.fragment.app.a_2 {
+        val t = androidx.fragment.app.a_2(fragmentManager)
         return t
     }
 
@@ -185,7 +184,7 @@ object CommonUtils {
 
     @JvmStatic
     fun setSdkFlag(value: Boolean) {
-        AppPreferences.getInstance().saveIsNetworkFailDialogShown(value)
+        AppPreferences.setNetworkAvailable(value)
     }
 
     @JvmStatic
