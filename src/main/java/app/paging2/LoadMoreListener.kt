@@ -3,7 +3,7 @@ package app.paging2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import logging.Logger
-import app.model.FileItem
+import feedfiles.FileItem2
 import app.awards.UiUtils as StringChecks
 import app.ui.AppUtils
 import app.ui.EndlessScrollListener
@@ -118,9 +118,11 @@ class LoadMoreListener(manager: LinearLayoutManager?, private val target: Any, p
                     fragment.canLoadMore = false
                     try {
                         // a null entry is the loading row at the end of the list
-                        if (fragment.campaigns[fragment.campaigns.size - 1] != null) {
-                            fragment.campaigns.add(null)
-                            fragment.campaignAdapter.notifyItemInserted(fragment.campaigns.size - 1)
+                        val campaigns = fragment.campaigns!!
+                        if (campaigns[campaigns.size - 1] != null) {
+                            @Suppress("UNCHECKED_CAST")
+                            (campaigns as ArrayList<Any?>).add(null)
+                            fragment.campaignAdapter!!.notifyItemInserted(campaigns.size - 1)
                         }
                     } catch (e: Exception) {
 
@@ -299,7 +301,7 @@ class LoadMoreListener(manager: LinearLayoutManager?, private val target: Any, p
                         fragment.canLoadMore = false
                         try {
                             // footer row that shows the loading indicator
-                            val fileItem = FileItem()
+                            val fileItem = FileItem2()
                             // The "loadmore" postType marks the footer row that shows the loading
                             // indicator.
                             fileItem.postType="loadmore"
@@ -326,8 +328,8 @@ class LoadMoreListener(manager: LinearLayoutManager?, private val target: Any, p
                     // The footer is added only when the list is non-empty and its last item is not
                     // already a footer, so repeated callbacks never stack two footers. An empty
                     // list gets a full refresh instead.
-                    if (rvAllFiles.size > 0 && !(rvAllFiles[rvAllFiles.size - 1] as FileItem).postType!!.equals("loadmore", ignoreCase = true)) {
-                        val fileItem = FileItem()
+                    if (rvAllFiles.size > 0 && !(rvAllFiles[rvAllFiles.size - 1] as FileItem2).postType!!.equals("loadmore", ignoreCase = true)) {
+                        val fileItem = FileItem2()
                         fileItem.postType = "loadmore"
                         rvAllFiles.add(fileItem)
                         fragment.filesAdapter.notifyItemInserted(rvAllFiles.size-1)

@@ -6,20 +6,20 @@ import app.contentdetail.CommentHolder
 import app.externalfile.Repository
 import languages.FileViewModel
 import app.globalsearch.SearchDetailRepository
-import app.newsletter.LocaleRepository
+import newsletter.LocaleRepository
 import recognition.RecognitionViewModel
 import app.sharepoint.BadgeHolder
-import app.showall.ApiCallback
-import app.showall.ApiHandler
-import app.showall.ApiInterceptor
-import app.showall.ApiRequestHolder
-import app.showall.ApiResponder
+import viewmodels.ApiCallback
+import viewmodels.ApiHandler
+import viewmodels.ApiInterceptor
+import viewmodels.ApiRequestHolder
+import viewmodels.ApiResponder
 import app.site.request.SiteMembershipRequestViewModel
 import app.sitefiles.CommentsViewModel
 import app.sites.SiteViewModel
 import app.sites.flow.AwarenessCheckViewModel
-import app.survey.SurveyViewModel
-import app.util4.AppUtils
+import survey.SurveyViewModel
+import app.lifecycle.ViewModelLookup
 import app.videosearch.GroupHolder
 import app.viewmodel.RepositoryViewModelFactory
 import com.simpplr.cb.envestnet.R
@@ -66,10 +66,10 @@ class LazyFragmentViewModel(private val owner: Any, private val caseId: Int): ()
             0 -> {
                 // Cases 0, 1, 11, 14 and 15 build a new RepositoryViewModelFactory on every call
                 // instead of using the owner's viewModelFactory.
-                return AppUtils.getFragmentViewModel((owner as SiteCategoryFragment), RepositoryViewModelFactory("site_view_model", 0), SiteViewModel::class) as SiteViewModel
+                return ViewModelLookup.getViewModel((owner as SiteCategoryFragment), RepositoryViewModelFactory("site_view_model", 0), SiteViewModel::class) as SiteViewModel
             }
             1 -> {
-                return AppUtils.getFragmentViewModel((owner as GlobalSearchVideoFragment), RepositoryViewModelFactory("searchDetailRepository", 0), SearchDetailRepository::class) as SearchDetailRepository
+                return ViewModelLookup.getViewModel((owner as GlobalSearchVideoFragment), RepositoryViewModelFactory("searchDetailRepository", 0), SearchDetailRepository::class) as SearchDetailRepository
             }
             2 -> {
                 // Cases 2 to 5 share one helper that switches on caseId again, so each number
@@ -101,12 +101,12 @@ class LazyFragmentViewModel(private val owner: Any, private val caseId: Int): ()
                 return v.n0((owner as SharePointFilesListingFragment), (owner as SharePointFilesListingFragment).viewModelFactory, BadgeHolder::class) as BadgeHolder
             }
             11 -> {
-                return AppUtils.getFragmentViewModel((owner as ExternalFileFragment), RepositoryViewModelFactory("EXTERNALFILEPREVIEW", 2), Repository::class) as Repository
+                return ViewModelLookup.getViewModel((owner as ExternalFileFragment), RepositoryViewModelFactory("EXTERNALFILEPREVIEW", 2), Repository::class) as Repository
             }
             12 -> {
-                // Case 12 passes a fragment but goes through getSharedActivityViewModel, unlike
-                // case 11, which uses getFragmentViewModel.
-                return AppUtils.getSharedActivityViewModel((owner as FileDetailEditDetailFragment), (owner as FileDetailEditDetailFragment).viewModelFactory, FileViewModel::class) as FileViewModel
+                // Case 12 passes a fragment but goes through getSharedViewModel, unlike
+                // case 11, which uses getViewModel.
+                return ViewModelLookup.getSharedViewModel((owner as FileDetailEditDetailFragment), (owner as FileDetailEditDetailFragment).viewModelFactory, FileViewModel::class) as FileViewModel
             }
             13 -> {
                 // Case 13 fetches no view model. It hides the transparent view, logs the org chart
@@ -120,7 +120,7 @@ class LazyFragmentViewModel(private val owner: Any, private val caseId: Int): ()
                 return v.n0((owner as SiteMembershipRequestActivity), RepositoryViewModelFactory("ApproveRejectSiteRepository", 2), SiteMembershipRequestViewModel::class) as SiteMembershipRequestViewModel
             }
             15 -> {
-                return AppUtils.getFragmentViewModel((owner as ObvaFenFileFragment), RepositoryViewModelFactory("obvaFenFileRepository", 2), CommentsViewModel::class) as CommentsViewModel
+                return ViewModelLookup.getViewModel((owner as ObvaFenFileFragment), RepositoryViewModelFactory("obvaFenFileRepository", 2), CommentsViewModel::class) as CommentsViewModel
             }
             16 -> {
                 return getNewsletterViewModel()
@@ -147,18 +147,18 @@ class LazyFragmentViewModel(private val owner: Any, private val caseId: Int): ()
                 return getPeopleViewModel()
             }
             24 -> {
-                return AppUtils.getFragmentViewModel((owner as PageCategoryShowAllFragment), (owner as PageCategoryShowAllFragment).viewModelFactory, ApiResponder::class) as ApiResponder
+                return ViewModelLookup.getViewModel((owner as PageCategoryShowAllFragment), (owner as PageCategoryShowAllFragment).viewModelFactory, ApiResponder::class) as ApiResponder
             }
             25 -> {
-                return AppUtils.getFragmentViewModel((owner as PageListingFragment), (owner as PageListingFragment).viewModelFactory, ApiHandler::class) as ApiHandler
+                return ViewModelLookup.getViewModel((owner as PageListingFragment), (owner as PageListingFragment).viewModelFactory, ApiHandler::class) as ApiHandler
             }
             26 -> {
                 // This is the zeus SiteCategoryFragment, written out in full because the imported
                 // name is the sfcore class used by case 0.
-                return AppUtils.getFragmentViewModel((owner as com.oblalin.aurora.zeus.show_all.fragment.SiteCategoryFragment), (owner as com.oblalin.aurora.zeus.show_all.fragment.SiteCategoryFragment).viewModelFactory, ApiRequestHolder::class) as ApiRequestHolder
+                return ViewModelLookup.getViewModel((owner as com.oblalin.aurora.zeus.show_all.fragment.SiteCategoryFragment), (owner as com.oblalin.aurora.zeus.show_all.fragment.SiteCategoryFragment).viewModelFactory, ApiRequestHolder::class) as ApiRequestHolder
             }
             else -> {
-                return AppUtils.getFragmentViewModel((owner as VideoSearchFragment), (owner as VideoSearchFragment).viewModelFactory, GroupHolder::class) as GroupHolder
+                return ViewModelLookup.getViewModel((owner as VideoSearchFragment), (owner as VideoSearchFragment).viewModelFactory, GroupHolder::class) as GroupHolder
             }
         }
     }
@@ -170,18 +170,18 @@ class LazyFragmentViewModel(private val owner: Any, private val caseId: Int): ()
     private fun getSurveyViewModel(): SurveyViewModel {
         when (caseId) {
             2 -> {
-                return AppUtils.getActivityViewModel((owner as PulseSurveyActivity), (owner as PulseSurveyActivity).viewModelFactory, SurveyViewModel::class) as SurveyViewModel
+                return ViewModelLookup.getActivityViewModel((owner as PulseSurveyActivity), (owner as PulseSurveyActivity).viewModelFactory, SurveyViewModel::class) as SurveyViewModel
             }
             3 -> {
-                // Cases 3 and 5 use getSharedActivityViewModel while case 4 uses
-                // getFragmentViewModel, so the survey screens do not all fetch the same way.
-                return AppUtils.getSharedActivityViewModel((owner as SurveyCompleteFragment), (owner as SurveyCompleteFragment).viewModelFactory, SurveyViewModel::class) as SurveyViewModel
+                // Cases 3 and 5 use getSharedViewModel while case 4 uses
+                // getViewModel, so the survey screens do not all fetch the same way.
+                return ViewModelLookup.getSharedViewModel((owner as SurveyCompleteFragment), (owner as SurveyCompleteFragment).viewModelFactory, SurveyViewModel::class) as SurveyViewModel
             }
             4 -> {
-                return AppUtils.getFragmentViewModel((owner as SurveyListingFragment), (owner as SurveyListingFragment).viewModelFactory, SurveyViewModel::class) as SurveyViewModel
+                return ViewModelLookup.getViewModel((owner as SurveyListingFragment), (owner as SurveyListingFragment).viewModelFactory, SurveyViewModel::class) as SurveyViewModel
             }
             else -> {
-                return AppUtils.getSharedActivityViewModel((owner as SurveyQuestionFragment), (owner as SurveyQuestionFragment).viewModelFactory, SurveyViewModel::class) as SurveyViewModel
+                return ViewModelLookup.getSharedViewModel((owner as SurveyQuestionFragment), (owner as SurveyQuestionFragment).viewModelFactory, SurveyViewModel::class) as SurveyViewModel
             }
         }
     }
@@ -193,10 +193,10 @@ class LazyFragmentViewModel(private val owner: Any, private val caseId: Int): ()
     private fun getNewsletterViewModel(): LocaleRepository {
         when (caseId) {
             6 -> {
-                return AppUtils.getActivityViewModel((owner as NewsletterPollingActivity), (owner as NewsletterPollingActivity).viewModelFactory, LocaleRepository::class) as LocaleRepository
+                return ViewModelLookup.getActivityViewModel((owner as NewsletterPollingActivity), (owner as NewsletterPollingActivity).viewModelFactory, LocaleRepository::class) as LocaleRepository
             }
             else -> {
-                return AppUtils.getFragmentViewModel((owner as NewsLetterFragment), (owner as NewsLetterFragment).viewModelFactory, LocaleRepository::class) as LocaleRepository
+                return ViewModelLookup.getViewModel((owner as NewsLetterFragment), (owner as NewsLetterFragment).viewModelFactory, LocaleRepository::class) as LocaleRepository
             }
         }
     }
@@ -207,10 +207,10 @@ class LazyFragmentViewModel(private val owner: Any, private val caseId: Int): ()
     private fun getDetailViewModel(): CommentHolder {
         when (caseId) {
             7 -> {
-                return AppUtils.getFragmentViewModel((owner as EventDetailFragment), (owner as EventDetailFragment).viewModelFactory, CommentHolder::class) as CommentHolder
+                return ViewModelLookup.getViewModel((owner as EventDetailFragment), (owner as EventDetailFragment).viewModelFactory, CommentHolder::class) as CommentHolder
             }
             else -> {
-                return AppUtils.getFragmentViewModel((owner as PageDetailFragment), (owner as PageDetailFragment).viewModelFactory, CommentHolder::class) as CommentHolder
+                return ViewModelLookup.getViewModel((owner as PageDetailFragment), (owner as PageDetailFragment).viewModelFactory, CommentHolder::class) as CommentHolder
             }
         }
     }
@@ -222,13 +222,13 @@ class LazyFragmentViewModel(private val owner: Any, private val caseId: Int): ()
     private fun getRecognitionViewModel(): RecognitionViewModel {
         when (caseId) {
             18 -> {
-                return AppUtils.getSharedActivityViewModel((owner as RecognitionPostFragment), (owner as RecognitionPostFragment).viewModelFactory, RecognitionViewModel::class) as RecognitionViewModel
+                return ViewModelLookup.getSharedViewModel((owner as RecognitionPostFragment), (owner as RecognitionPostFragment).viewModelFactory, RecognitionViewModel::class) as RecognitionViewModel
             }
             17 -> {
-                return AppUtils.getSharedActivityViewModel((owner as ProfileAwardFragment), (owner as ProfileAwardFragment).viewModelFactory, RecognitionViewModel::class) as RecognitionViewModel
+                return ViewModelLookup.getSharedViewModel((owner as ProfileAwardFragment), (owner as ProfileAwardFragment).viewModelFactory, RecognitionViewModel::class) as RecognitionViewModel
             }
             else -> {
-                return AppUtils.getSharedActivityViewModel((owner as SelectAwardFragment), (owner as SelectAwardFragment).viewModelFactory, RecognitionViewModel::class) as RecognitionViewModel
+                return ViewModelLookup.getSharedViewModel((owner as SelectAwardFragment), (owner as SelectAwardFragment).viewModelFactory, RecognitionViewModel::class) as RecognitionViewModel
             }
         }
     }
@@ -240,10 +240,10 @@ class LazyFragmentViewModel(private val owner: Any, private val caseId: Int): ()
     private fun getShowAllViewModel(): ApiCallback {
         when (caseId) {
             20 -> {
-                return AppUtils.getFragmentViewModel((owner as ContentFragment), (owner as ContentFragment).viewModelFactory, ApiCallback::class) as ApiCallback
+                return ViewModelLookup.getViewModel((owner as ContentFragment), (owner as ContentFragment).viewModelFactory, ApiCallback::class) as ApiCallback
             }
             else -> {
-                return AppUtils.getFragmentViewModel((owner as DynamicLinksTileShowAllFragment), (owner as DynamicLinksTileShowAllFragment).viewModelFactory, ApiCallback::class) as ApiCallback
+                return ViewModelLookup.getViewModel((owner as DynamicLinksTileShowAllFragment), (owner as DynamicLinksTileShowAllFragment).viewModelFactory, ApiCallback::class) as ApiCallback
             }
         }
     }
@@ -255,10 +255,10 @@ class LazyFragmentViewModel(private val owner: Any, private val caseId: Int): ()
     private fun getPeopleViewModel(): ApiInterceptor {
         when (caseId) {
             22 -> {
-                return AppUtils.getFragmentViewModel((owner as DynamicPeopleTilesShowAllFragment), (owner as DynamicPeopleTilesShowAllFragment).viewModelFactory, ApiInterceptor::class) as ApiInterceptor
+                return ViewModelLookup.getViewModel((owner as DynamicPeopleTilesShowAllFragment), (owner as DynamicPeopleTilesShowAllFragment).viewModelFactory, ApiInterceptor::class) as ApiInterceptor
             }
             else -> {
-                return AppUtils.getFragmentViewModel((owner as HireAndCelebrationFragment), (owner as HireAndCelebrationFragment).viewModelFactory, ApiInterceptor::class) as ApiInterceptor
+                return ViewModelLookup.getViewModel((owner as HireAndCelebrationFragment), (owner as HireAndCelebrationFragment).viewModelFactory, ApiInterceptor::class) as ApiInterceptor
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.observers
 
-import app.util4.AppUtils
+import app.lifecycle.ViewModelLookup
 import app.viewmodel.RepositoryViewModelFactory
 import com.oblalin.aurora.sfcore.show_all.fragment.SiteFragment
 import sites.SiteViewModel
@@ -16,7 +16,7 @@ class SiteFragmentViewModels(
      */
     override fun invoke(): Any? =
         when (caseIndex) {
-            0 -> AppUtils.getFragmentViewModel(fragment, RepositoryViewModelFactory("siteMembershipRepository", 0), MembershipButtonBinder::class)
-            else -> AppUtils.getFragmentViewModel(fragment, RepositoryViewModelFactory("site_view_model", 0), SiteViewModel::class)
+            0 -> ViewModelLookup.getViewModel(fragment, RepositoryViewModelFactory("siteMembershipRepository", 0), MembershipButtonBinder::class)
+            else -> ViewModelLookup.getViewModel(fragment, RepositoryViewModelFactory("site_view_model", 0), SiteViewModel::class)
         }
 }
