@@ -29,7 +29,7 @@ class QuestionListViewModel(private val repository: LocalDataRepository) : BaseV
     val questionLive: MutableLiveData<QuestionItem> = MutableLiveData()
 
     private val pageSize = 16
-    private var searchTerm: String = ""
+    var searchTerm: String = ""
 
     suspend fun loadQuestions(
         siteId: ArrayList<String>,

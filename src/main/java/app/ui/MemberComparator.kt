@@ -10,7 +10,7 @@ import com.oblalin.aurora.commons.model.pulse_survey.Survey
 import com.oblalin.aurora.sfcore.utils.matchpercentage.ScoreComparator.FieldToMatch
 import com.oblalin.aurora.zeus.utils.matchpercentage.ScoreComparator.FieldToMatch as ZeusFieldToMatch
 import contentitems.ContentItem
-import counteditems.CountedItem
+import expertise.Endorsement
 import java.lang.reflect.Constructor
 import java.lang.reflect.Method
 import java.util.Locale
@@ -71,8 +71,8 @@ class MemberComparator(val kind: Int) : Comparator<Any?> {
         }
 
         6 -> {
-            val l = o1 as CountedItem
-            val r = o2 as CountedItem
+            val l = o1 as Endorsement
+            val r = o2 as Endorsement
             // Higher counts sort first: counts 5 and 3 give 3 - 5 = -2, so 5 comes first. A null
             // count throws.
             r.count!! - l.count!!

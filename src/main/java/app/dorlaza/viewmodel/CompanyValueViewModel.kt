@@ -20,7 +20,7 @@ class CompanyValueViewModel(val repository: ValueRepository) : BaseViewModel(nul
     var searchQuery = ""
     private val queryHint =
         ""
-    private var lastQuery = ""
+    var lastQuery = ""
     val suggestedLiveData = SequentialLiveData<Any?>()
     val pendingLiveData = SequentialLiveData<Any?>()
     private val suggestedItems = ArrayList<CompanyValueItem>()

@@ -28,7 +28,7 @@ import utils.ListFragmentFactory
  */
 class NominationFeedViewHolder(val binding: FeedNominationBinding) :
     RecyclerView.ViewHolder(binding.root) {
-    private val context: Context = binding.root.context
+    val context: Context = binding.root.context
     companion object {
         const val viewType = 0
     }

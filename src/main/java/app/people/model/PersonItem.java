@@ -2,14 +2,14 @@ package app.people.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.oblalin.aurora.zeus.utils.matchpercentage.ScoreComparator$FieldToMatch;
+import com.oblalin.aurora.zeus.utils.matchpercentage.ScoreComparator;
 
 import app.devicetoken.StringHelper;
 
 /**
  * Matched by ScoreComparator through getFieldToMatch, which returns the derived name.
  */
-public final class PersonItem implements ScoreComparator$FieldToMatch {
+public final class PersonItem implements ScoreComparator.FieldToMatch {
 
     @SerializedName("access")
     @Expose

@@ -38,13 +38,13 @@ import app.util.CommonUtils
 import app.viewmodel.flow.CompanyValueViewModel
 
 class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyValueItem> {
-    private val viewModel: CompanyValueViewModel by lazy { CompanyValueViewModel() }
+    val viewModel: CompanyValueViewModel by lazy { CompanyValueViewModel() }
     private lateinit var listener: ICompanyValueAndExpertiseFragmentListener
     private var _binding: ExpertiseSelectionBindingBase? = null
     /**
      * Throws if used before onCreateView assigns _binding.
      */
-    private val mBinding get() = _binding!!
+    val mBinding get() = _binding!!
     private lateinit var companyValueAdapter: DorlaZaAdapter
     private lateinit var suggestedAdapter: DorlaZaAdapter
     private lateinit var scrollListener: PaginationScrollListener

@@ -45,7 +45,7 @@ import app.ui.listeners2.ScrollStateListener
 import app.ui.listeners2.SearchEditorActionListener
 
 class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyValueItem?> {
-    private var binding: FragmentCompanyValueBinding? = null
+    var binding: FragmentCompanyValueBinding? = null
     lateinit var activityToFragmentListener: ICompanyValueAndExpertiseFragmentListener
     private var scrollListener: LoadMoreListener? = null
     private var valueAdapter: DorlaZaAdapter? = null
@@ -59,7 +59,7 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
     /**
      * This throws if it is read before onCreateView has stored the binding.
      */
-    private val mBinding: FragmentCompanyValueBinding
+    val mBinding: FragmentCompanyValueBinding
         get() = binding!!
 
     override fun onAttach(context: Context) {

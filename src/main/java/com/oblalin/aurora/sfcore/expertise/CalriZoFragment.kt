@@ -64,7 +64,7 @@ class CalriZoFragment : BaseFragment(), IRecyclerViewClickListener<ExpertiseItem
 
     private var scrollListener: LoadMoreListener? = null
 
-    private var listener: ICompanyValueAndExpertiseFragmentListener? = null
+    var listener: ICompanyValueAndExpertiseFragmentListener? = null
 
     private val disposables = CompositeDisposable()
 

@@ -33,7 +33,7 @@ class SurveyCompleteFragment : BaseFragment(),
     IRecyclerViewClickListener<Survey> {
 
     companion object {
-        private const val DEFAULT_CODE = 0
+        const val DEFAULT_CODE = 0
     }
 
     /**

@@ -50,7 +50,7 @@ class ProfileAwardFragment : BaseFragment(), IActivityListCallback, LinksClickIn
      * RecognitionBaseActivity creates with ViewModelProvider(this), and its state outlives
      * fragment replacement.
      */
-    private val viewModel: AwardsViewModel by lazy {
+    val viewModel: AwardsViewModel by lazy {
         ViewModelProvider(requireActivity())[AwardsViewModel::class.java]
     }
 

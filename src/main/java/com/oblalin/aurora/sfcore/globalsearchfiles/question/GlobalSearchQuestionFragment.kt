@@ -37,7 +37,7 @@ class GlobalSearchQuestionFragment : BaseFragment(), IRecyclerViewClickListener<
     private lateinit var pagingScrollListener: LoadMoreListener
     private lateinit var layoutManager: LinearLayoutManager
 
-    private val viewModel: PeopleDirectoryViewModel by lazy {
+    val viewModel: PeopleDirectoryViewModel by lazy {
         ViewModelProvider(this)[PeopleDirectoryViewModel::class.java]
     }
 

@@ -116,7 +116,7 @@ class QuestionListFragment : BaseFragment(), IQuestionListCallback, INetworkErro
      * [contentId]; the other one lists site or global questions with the chosen sort and filter.
      * [isFirstTime] restarts paging, [isRefreshing] and [isFilterChanged] also clear the list.
      */
-    private fun fetchQuestions(
+    fun fetchQuestions(
         isFirstTime: Boolean = false,
         isRefreshing: Boolean = false,
         isFilterChanged: Boolean = false

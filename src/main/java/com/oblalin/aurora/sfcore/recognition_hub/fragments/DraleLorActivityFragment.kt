@@ -114,7 +114,7 @@ class DraleLorActivityFragment : BaseFragment(), IActivityListCallback, LinksCli
         return binding.root
     }
 
-    private fun refreshFeed(isRefresh: Boolean = false, isLoadMore: Boolean = false) { with(viewModel) {
+    fun refreshFeed(isRefresh: Boolean = false, isLoadMore: Boolean = false) { with(viewModel) {
           // Set before the load starts so the isFeedLoading observer sees loading as true.
           isFeedLoading.value = true
           // Marks both user-started reloads alike, which is what the placeholder and spinner

@@ -34,7 +34,7 @@ class DraleLorNominationsFragment : BaseFragment(),
      * Scoped to this fragment rather than the activity, so the delegate has to arrive through
      * arguments and be set on this instance.
      */
-    private val viewModel by lazy { ViewModelProvider(this)[RecognitionViewModel::class.java] }
+    val viewModel by lazy { ViewModelProvider(this)[RecognitionViewModel::class.java] }
     private var nominationInstanceId: String? = null
     private var scrollListener: EndlessScrollListener? = null
     private var loadingIfPending = false
@@ -160,7 +160,7 @@ class DraleLorNominationsFragment : BaseFragment(),
         return binding.root
     }
 
-    private fun reloadNominations(
+    fun reloadNominations(
         refresh: Boolean = false, loadMore: Boolean = false
     ) {
         // Only a call with loadMore false turns on the refresh spinner and the shimmer, through

@@ -74,9 +74,9 @@ public class AutoCompleteSearchFragment : BaseFragment(), IRecyclerViewClickList
     private lateinit var binding: AutoCompleteSearchBinding
     private var activity: NavigationDrawerActivity? = null
 
-    private var searchEditText: AppCompatEditText? = null
+    var searchEditText: AppCompatEditText? = null
 
-    private var clearSearchButton: ImageButton? = null
+    var clearSearchButton: ImageButton? = null
 
     private lateinit var searchViewAdapter: MultiTypeListAdapter
 
@@ -99,7 +99,7 @@ public class AutoCompleteSearchFragment : BaseFragment(), IRecyclerViewClickList
 
     private val disposables = CompositeDisposable()
 
-    private val viewModel: AutoCompleteSearchViewModel by lazy {
+    val viewModel: AutoCompleteSearchViewModel by lazy {
         ViewModelProvider(this)[AutoCompleteSearchViewModel::class.java]
     }
 

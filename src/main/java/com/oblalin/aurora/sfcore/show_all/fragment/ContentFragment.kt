@@ -21,9 +21,9 @@ import viewmodel.ContentViewModel
 class ContentFragment : BaseFragment(){
     companion object { const val INITIAL_VALUE = 0 }
     private lateinit var binding: ContentListFragmentBinding
-    private val viewModel: ContentViewModel by lazy { getAppState().contentViewModel }
+    val viewModel: ContentViewModel by lazy { getAppState().contentViewModel }
     private var tileItems: ArrayList<ContentEntity>? = null
-    private lateinit var adapter: ContentTileAdapter
+    lateinit var adapter: ContentTileAdapter
     private lateinit var scrollListener: LoadMoreListener
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -24,11 +24,11 @@ import viewmodel.ContentViewModel
  * Shows the links of a dynamic links tile. Clicking one opens it and logs analytics.
  */
 class DynamicLinksTileShowAllFragment : BaseFragment(), IRecyclerViewClickListener<HomeBaseModel> {
-    private lateinit var binding: ContentListFragmentBinding
+    lateinit var binding: ContentListFragmentBinding
     private val viewModel: ContentViewModel by lazy {
         getAppState().contentViewModel
     }
-    private var tilesAdapter: SearchResultsAdapter? = null
+    var tilesAdapter: SearchResultsAdapter? = null
     private var linkOpener: WebLinkHelper? = null
 
     override fun onCreateView(

@@ -26,7 +26,7 @@ class ContentFragment: BaseFragment() {
     private var binding: ContentSource? = null
     private var adapter: ContentAdapter? = null
     private var tileItems: java.util.ArrayList<Parcelable>? = null
-    private val viewModel: ApiCallback by lazy { ViewModelProvider(this)[ApiCallback::class.java] }
+    val viewModel: ApiCallback by lazy { ViewModelProvider(this)[ApiCallback::class.java] }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

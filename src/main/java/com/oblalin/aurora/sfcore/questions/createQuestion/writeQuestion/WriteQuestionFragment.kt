@@ -113,7 +113,7 @@ class WriteQuestionFragment : AttachmentBaseFragment(), IRecyclerViewClickListen
     /**
      * Reading this throws until onCreateView has assigned the binding.
      */
-    private val mBinding get() = _binding!!
+    val mBinding get() = _binding!!
     var mentionHelper: ExpandableTextHelper? = null
     private lateinit var mentionAdapter: MentionAdapter
     private lateinit var questionAdapter: ContentListAdapter
@@ -315,7 +315,7 @@ class WriteQuestionFragment : AttachmentBaseFragment(), IRecyclerViewClickListen
         }
     }
 
-    private fun showDescriptionInput() {
+    fun showDescriptionInput() {
         ViewUtils.showView(requireView().findViewById<MentionEditText>(R.id.inputTextDescription))
         writeQuestionViewModel.bodyState.value = true
         requireView().findViewById<MentionEditText>(R.id.inputTextDescription).requestFocus()
@@ -355,7 +355,7 @@ class WriteQuestionFragment : AttachmentBaseFragment(), IRecyclerViewClickListen
     override fun clickedLink(link: String?, like_count: Int) {
     }
 
-    private fun hideAutoQuestionList() {
+    fun hideAutoQuestionList() {
         writeQuestionViewModel.questionItems.clear()
         // Posting an empty list makes the observer also leave the suggestions hidden. postValue
         // delivers it later, so the view is hidden directly as well.

@@ -22,7 +22,7 @@ class SelectAwardFragment : BaseFragment() {
      * Valid only between onCreateView and onDestroyView. It is nulled there so the fragment does
      * not hold views after its view is destroyed.
      */
-    private var binding: FragmentSelectAwardBinding? = null
+    var binding: FragmentSelectAwardBinding? = null
     private var adapter: AwardAdapter? = null
     /**
      * Scoped to the activity, so awards and selected people are shared with the host and any other
