@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.Balloon
 import app.awards.ui.ClickDispatcher
 import app.config2.AppPreferences
 import app.controllers.WebViewFactoryAdapter
@@ -42,18 +44,18 @@ class FeedDialogs {
         isGroup: Boolean,
         isRestrictAttachFiles: Boolean
     ) {
-        val attachmentBalloon = j7.d_2(activity)
-        attachmentBalloon.s = R.layout.sf_feed_attachement_dialog
-        attachmentBalloon.b(j7.a_2.LEFT)
-        attachmentBalloon.g = 0.75f
-        attachmentBalloon.c(2f)
-        attachmentBalloon.i = ContextCompat.getColor(activity,
-                R.color.white_20)
-        attachmentBalloon.t = true
-        attachmentBalloon.w = lifecycleOwner
-        val balloon = attachmentBalloon.a()
+        val attachmentBalloon = Balloon.Builder(activity)
+        attachmentBalloon.setLayout(R.layout.sf_feed_attachement_dialog)
+        attachmentBalloon.setArrowOrientation(ArrowOrientation.LEFT)
+        attachmentBalloon.setArrowPosition(0.75f)
+        attachmentBalloon.setCornerRadius(2f)
+        attachmentBalloon.setBackgroundColor(ContextCompat.getColor(activity,
+                R.color.white_20))
+        attachmentBalloon.setDismissWhenTouchOutside(true)
+        attachmentBalloon.setLifecycleOwner(lifecycleOwner)
+        val balloon = attachmentBalloon.build()
         messageInputBorder.setOnClickListener(j7.b_2(balloon, 6))
-        val photoCamera = balloon.d().findViewById<TextView>(R.id.takepictureid)
+        val photoCamera = balloon.getContentView().findViewById<TextView>(R.id.takepictureid)
         if (isGroup) {
             photoCamera.text = activity.getString(R.string.common_attached_from_camera)
         } else {
@@ -61,7 +63,7 @@ class FeedDialogs {
         }
         photoCamera.setOnClickListener(AttachmentOptionClickListener(feedEditText, activity, this, balloon, 0))
 
-        val videoCamera = balloon.d().findViewById<TextView>(R.id.takeVideo)
+        val videoCamera = balloon.getContentView().findViewById<TextView>(R.id.takeVideo)
         // Only groups get the video option. The upload-policy check below can still hide it.
         if (isGroup) {
             videoCamera.visibility = View.VISIBLE
@@ -70,7 +72,7 @@ class FeedDialogs {
         }
         videoCamera.setOnClickListener(AttachmentOptionClickListener(feedEditText, activity, this, balloon, 1))
 
-        val photoFromPhotoLibrary = balloon.d().findViewById<TextView>(R.id.selectphotosid)
+        val photoFromPhotoLibrary = balloon.getContentView().findViewById<TextView>(R.id.selectphotosid)
         // When restrictImageSelection is true, the upload-policy check is skipped and the options
         // keep the visibility set above.
         if (restrictImageSelection == null || !restrictImageSelection) {
@@ -98,7 +100,7 @@ class FeedDialogs {
         // The library option is always wired, even when the policy above has hidden it.
         photoFromPhotoLibrary.setOnClickListener(PermissionClickListener(isGroup, activity, this, balloon, 1))
 
-        val filesCamera = balloon.d().findViewById<TextView>(R.id.attachfileid)
+        val filesCamera = balloon.getContentView().findViewById<TextView>(R.id.attachfileid)
         // Going by the check, the file option stays visible only when isRestrictAttachFiles is
         // true.
         if (!isRestrictAttachFiles) {
@@ -106,9 +108,9 @@ class FeedDialogs {
         }
         filesCamera.setOnClickListener(ClickDispatcher(16, this, balloon))
 
-        balloon.g(j7.n_2(messageInputBorder, 2))
+        balloon.setOnBalloonDismissListener(j7.n_2(messageInputBorder, 2))
         messageInputBorder.visibility = View.VISIBLE
-        balloon.k(feedAttachmentIcon)
+        balloon.showAlignRight(feedAttachmentIcon)
     }
     /**
      * Despite its name, skypeId carries the contact kind: "Skype", "Mobile", "Landline", "Email"
@@ -119,33 +121,33 @@ class FeedDialogs {
         context: FragmentActivity, skypeId: String?, contactValue: String,
         profileFragmentNew: ProfileFragmentNew, view: View, overlayView: View?
     ) {
-        val attachmentBalloon = j7.d_2(context)
-        attachmentBalloon.s = R.layout.sf_profile_call_skype_zoom_actions_layout
-        attachmentBalloon.b(j7.a_2.TOP)
-        attachmentBalloon.g = 0.5f
-        attachmentBalloon.c(4f)
-        attachmentBalloon.i = ContextCompat.getColor(context,
-                R.color.white_20)
-        attachmentBalloon.t = true
-        attachmentBalloon.w = profileFragmentNew
-        val balloon = attachmentBalloon.a()
+        val attachmentBalloon = Balloon.Builder(context)
+        attachmentBalloon.setLayout(R.layout.sf_profile_call_skype_zoom_actions_layout)
+        attachmentBalloon.setArrowOrientation(ArrowOrientation.TOP)
+        attachmentBalloon.setArrowPosition(0.5f)
+        attachmentBalloon.setCornerRadius(4f)
+        attachmentBalloon.setBackgroundColor(ContextCompat.getColor(context,
+                R.color.white_20))
+        attachmentBalloon.setDismissWhenTouchOutside(true)
+        attachmentBalloon.setLifecycleOwner(profileFragmentNew)
+        val balloon = attachmentBalloon.build()
         // With a null overlayView there is no tap-outside listener, and j7.n_2 below receives
         // null.
         if (overlayView != null) {
             overlayView.setOnClickListener(j7.b_2(balloon, 7))
         }
         // These casts throw ClassCastException if the layout ids are not TextView or LinearLayout.
-        val typeView = balloon.d().findViewById<View>(R.id.type) as TextView
-        val valueView = balloon.d().findViewById<View>(R.id.value) as TextView
-        val actionView = balloon.d().findViewById<View>(R.id.clickAction) as TextView
+        val typeView = balloon.getContentView().findViewById<View>(R.id.type) as TextView
+        val valueView = balloon.getContentView().findViewById<View>(R.id.value) as TextView
+        val actionView = balloon.getContentView().findViewById<View>(R.id.clickAction) as TextView
         actionView.setTextColor(context.getColor(R.color.bluecolor))
-        val sendActionLayout = balloon.d().findViewById<LinearLayout>(R.id.sendActionLayout)
-        val addtoContactLayout = balloon.d().findViewById<View>(R.id.addtoContactLayout) as LinearLayout
-        val addContactTextView = balloon.d().findViewById<View>(R.id.addToContactAction) as TextView
+        val sendActionLayout = balloon.getContentView().findViewById<LinearLayout>(R.id.sendActionLayout)
+        val addtoContactLayout = balloon.getContentView().findViewById<View>(R.id.addtoContactLayout) as LinearLayout
+        val addContactTextView = balloon.getContentView().findViewById<View>(R.id.addToContactAction) as TextView
         addContactTextView.setTextColor(context.getColor(R.color.bluecolor))
-        val sendActionTextView = balloon.d().findViewById<TextView>(R.id.sendAction)
+        val sendActionTextView = balloon.getContentView().findViewById<TextView>(R.id.sendAction)
         sendActionTextView.setTextColor(context.getColor(R.color.bluecolor))
-        val copyActionTextView = balloon.d().findViewById<TextView>(R.id.copyAction)
+        val copyActionTextView = balloon.getContentView().findViewById<TextView>(R.id.copyAction)
         copyActionTextView.setTextColor(context.getColor(R.color.bluecolor))
         // Copy is wired for every kind, before the per-kind branches.
         copyActionTextView.setOnClickListener(FeedActionClickListener(5, this, context, contactValue, balloon))
@@ -203,10 +205,10 @@ class FeedDialogs {
         }
 
 
-        balloon.g(j7.n_2(overlayView, 3))
+        balloon.setOnBalloonDismissListener(j7.n_2(overlayView, 3))
         // The overlay is shown only when one was passed.
         overlayView?.visibility = View.VISIBLE
-        balloon.h(view)
+        balloon.showAlignBottom(view)
     }
 
     companion object {
