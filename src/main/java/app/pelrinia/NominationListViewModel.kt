@@ -1,7 +1,7 @@
 package app.pelrinia
 
-import androidx.lifecycle.MutableLiveData
-import ui.error.BaseViewModel
+import androidx.lifecycle.h0_2
+import app.base.BaseViewModel
 import app.image.OneShotLiveData
 import app.config.AppConfig
 import com.oblalin.aurora.commons.model.people.PeopleItem
@@ -13,8 +13,8 @@ class NominationListViewModel(val repository: AppConfig) : BaseViewModel(null) {
      * items.
      */
     val items = ArrayList<PeopleItem>()
-    val nominations = MutableLiveData<Any>()
-    val errorState = MutableLiveData<Any>()
+    val nominations = h0_2<Any>()
+    val errorState = h0_2<Any>()
     val pagingState = OneShotLiveData<Boolean?>()
     var pageIndex = 0
     val pageSize = 16

@@ -42,8 +42,8 @@ class ProfileAwardFragment : BaseFragment(), IActivityListCallback, LinksClickIn
         const val DEFAULT_VALUE = 0
     }
 
-    private lateinit var binding: WebViewListBinding
-    private lateinit var adapter: DraleLorAdapter
+    lateinit var binding: WebViewListBinding
+    lateinit var adapter: DraleLorAdapter
 
     /**
      * Scoped to the activity, so this fragment shares the AwardsViewModel that

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.s_2
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.utils.BaseFragment
-import databinding.FragmentSelectAwardBinding
+import bindings.FragmentSelectAwardBinding
 import recognition.RecognitionViewModel
 
 class SelectAwardFragment : BaseFragment() {
@@ -23,7 +23,7 @@ class SelectAwardFragment : BaseFragment() {
      * not hold views after its view is destroyed.
      */
     var binding: FragmentSelectAwardBinding? = null
-    private var adapter: AwardAdapter? = null
+    var adapter: AwardAdapter? = null
     /**
      * Scoped to the activity, so awards and selected people are shared with the host and any other
      * fragment on it.
