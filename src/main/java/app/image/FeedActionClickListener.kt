@@ -143,7 +143,7 @@ class FeedActionClickListener(private val mode: Int, private val owner: Any?, pr
                 val clipboardManager = BaseApplication.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboardManager.text = content
                 Toast.makeText(option, option.resources.getString(R.string.MyUtility_copy_to_clipboard), Toast.LENGTH_SHORT).show()
-                balloon.b()
+                balloon.dismiss()
             }
 
             6 -> {
@@ -202,7 +202,7 @@ class FeedActionClickListener(private val mode: Int, private val owner: Any?, pr
                 val clipboardManager = BaseApplication.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboardManager.text = content
                 Toast.makeText(context, context.resources.getString(R.string.MyUtility_copy_to_clipboard), Toast.LENGTH_SHORT).show()
-                balloon.b()
+                balloon.dismiss()
             }
         }
     }

@@ -51,7 +51,7 @@ class PermissionClickListener : View.OnClickListener {
                 val editText = activity as EditText?
                 val callback = owner as IAttachmentDialogCallback
                 UiUtils.hideKeyboard(editText)
-                balloon.b()
+                balloon.dismiss()
                 if (permssion) {
                     callback.onClickOfAttachmentOptionItem(13)
                 } else {
@@ -73,7 +73,7 @@ class PermissionClickListener : View.OnClickListener {
                 }
                 // Unlike option 0, the balloon call here runs after the permission check has been
                 // started.
-                balloon.b()
+                balloon.dismiss()
             }
 
             else -> {
@@ -84,7 +84,7 @@ class PermissionClickListener : View.OnClickListener {
                 } else {
                     (hostActivity as BasePermissionActivity).checkForPermission(15, AttachmentDialogHandler(balloon, commonFeedDialogs, 2))
                 }
-                balloon.b()
+                balloon.dismiss()
             }
         }
     }

@@ -46,13 +46,13 @@ class CampaignShareClickListener2 : View.OnClickListener {
                     i.putExtra("sharedData", Gson().toJson(campaign))
                     context.startActivity(i)
                 }
-                balloon.b()
+                balloon.dismiss()
             }
             else -> {
                 val i = Intent(context, InfoCampaignActivity::class.java)
                 i.putExtra("sharedData", Gson().toJson(campaign))
                 context.startActivity(i)
-                balloon.b()
+                balloon.dismiss()
             }
         }
     }
