@@ -46,7 +46,7 @@ class FeedDialogs {
     ) {
         val attachmentBalloon = Balloon.Builder(activity)
         attachmentBalloon.setLayout(R.layout.sf_feed_attachement_dialog)
-        attachmentBalloon.setArrowOrientation(ArrowOrientation.LEFT)
+        attachmentBalloon.setArrowOrientation(ArrowOrientation.START)
         attachmentBalloon.setArrowPosition(0.75f)
         attachmentBalloon.setCornerRadius(2f)
         attachmentBalloon.setBackgroundColor(ContextCompat.getColor(activity,
@@ -110,7 +110,7 @@ class FeedDialogs {
 
         balloon.setOnBalloonDismissListener(j7.n_2(messageInputBorder, 2))
         messageInputBorder.visibility = View.VISIBLE
-        balloon.showAlignRight(feedAttachmentIcon)
+        balloon.showAlignEnd(feedAttachmentIcon)
     }
     /**
      * Despite its name, skypeId carries the contact kind: "Skype", "Mobile", "Landline", "Email"
@@ -217,34 +217,34 @@ class FeedDialogs {
          * flag go to the confirm listener.
          */
         fun showCampaignDialog(activity: Activity, expire: Boolean, feedId: String) {
-            val builder = androidx.appcompat.app.m_2(activity)
+            val builder = androidx.appcompat.app.AlertDialog.Builder(activity)
             val actionText: String
             if (expire) {
-                builder.j(activity.getString(R.string.action_expire_social_campaign_title))
+                builder.setTitle(activity.getString(R.string.action_expire_social_campaign_title))
                 val marketText = activity.getString(R.string.action_expire_social_campaign_message)
                 // The message is HTML markup. Below API 24 it uses the single-argument
                 // Html.fromHtml, which is deprecated from API 24.
-                builder.e(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+                builder.setMessage(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     androidx.core.os.j_2.i(marketText)
                 else Html.fromHtml(marketText))
                 actionText = activity.getString(R.string.action_expire)
             } else {
-                builder.j(activity.getString(R.string.action_delete_social_campaign_title))
+                builder.setTitle(activity.getString(R.string.action_delete_social_campaign_title))
                 val marketText = activity.getString(R.string.action_delete_social_campaign_message)
-                builder.e(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+                builder.setMessage(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     androidx.core.os.j_2.i(marketText)
                 else Html.fromHtml(marketText))
                 actionText = activity.getString(R.string.action_delete)
             }
-            builder.d(false)
-            builder.i(actionText + "", CampaignActionClickListener(feedId,expire,activity, 0))
-            builder.g("" + activity.getResources().getString(R.string.common_cancel), DialogClickListener(15))
-            val alertDialog = builder.c()
+            builder.setCancelable(false)
+            builder.setPositiveButton(actionText + "", CampaignActionClickListener(feedId,expire,activity, 0))
+            builder.setNegativeButton("" + activity.getResources().getString(R.string.common_cancel), DialogClickListener(15))
+            val alertDialog = builder.create()
             alertDialog.show()
             // Button colors are set after show(): confirm in red, cancel in bluecolor.
-            val positiveButton = alertDialog.d(-1)
+            val positiveButton = alertDialog.getButton(-1)
             positiveButton.setTextColor(Color.RED)
-            val negativeButton = alertDialog.d(-2)
+            val negativeButton = alertDialog.getButton(-2)
             negativeButton.setTextColor(activity.getColor(R.color.bluecolor))
         }
     }

@@ -4,9 +4,9 @@ import androidx.lifecycle.h0_2
 
 import app.network.results.PeopleRequestType
 import app.network.results.RequestCacheState
-import app.util.CommonUtils
+import app.devicetoken.StringHelper
 
-import base.BaseViewModel
+import ui.error.BaseViewModel
 
 import options.FilterOption
 
@@ -37,7 +37,7 @@ class PeopleSearchViewModel(baseRepository: PeopleListLoader) :
 
     fun fetchPeople(isComingFromSearch: Boolean, selectedFilter: HashMap<String, FilterOption>,
                     nextPageToken: String?, term: String?, size: Int) {
-        val cache: MutableMap<String, Any?> = WeakHashMap()
+        val cache = WeakHashMap<String, Any?>()
         cache["term"] = term
         cache["isComingFromSearch"] = isComingFromSearch
         val departmentId = getFilterValue("department", selectedFilter)
@@ -48,7 +48,7 @@ class PeopleSearchViewModel(baseRepository: PeopleListLoader) :
         val title = getFilterValue("title", selectedFilter)
         cache["includeTotal"] = true
         // True when no segment is selected or its value is empty.
-        cache["limitToSubsegment"] = !CommonUtils.isNonEmptyString(segmentId)
+        cache["limitToSubsegment"] = !StringHelper.isNonEmptyString(segmentId)
         cache["sortBy"] = "first_name"
         cache["size"] = size
         // Throws NumberFormatException if the token is non-null but not an integer.
@@ -96,7 +96,7 @@ class PeopleSearchViewModel(baseRepository: PeopleListLoader) :
                 categoryId +
                 ",\"size\":" + size +
                 ",\"limitToSubsegment\":" +
-                (if (!CommonUtils.isNonEmptyString(
+                (if (!StringHelper.isNonEmptyString(
                         segmentId
                     )
                 ) "\"true\"" else "\"false\"") +
@@ -113,7 +113,7 @@ class PeopleSearchViewModel(baseRepository: PeopleListLoader) :
             it.cache = cache
             it.key = key
             it.type = PeopleRequestType.PEOPLE_FETCH
-            RequestCacheState.execute(it)
+            resultLiveData.m(it)
         }
     }
 }
