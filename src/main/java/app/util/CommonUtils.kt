@@ -17,7 +17,6 @@ import app.config2.AppPreferences
 
 object CommonUtils {
 
-<<<<<<< HEAD
     /** True for text with a character other than whitespace. */
     @JvmStatic
     fun isNonBlank(text: String?): Boolean = !text.isNullOrBlank()
@@ -25,12 +24,11 @@ object CommonUtils {
     /** The changes between the callback's old and new lists. */
     @JvmStatic
     fun calculateDiff(callback: DiffUtil.Callback): DiffUtil.DiffResult = DiffUtil.calculateDiff(callback)
-=======
+
     /** True for text that is neither null, empty nor "null" (as the back end sends a missing value). */
     @JvmStatic
     fun isNonEmptyString(text: String?): Boolean =
         text != null && text.isNotEmpty() && !text.equals("null", ignoreCase = true)
->>>>>>> main
 
     @JvmStatic
     fun concatTwo(a: String, b: String): String {
