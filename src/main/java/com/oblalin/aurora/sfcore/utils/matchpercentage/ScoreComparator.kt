@@ -1,9 +1,9 @@
 package com.oblalin.aurora.sfcore.utils.matchpercentage
 
-/** Matching of list entries against a search text. */
-object ScoreComparator {
+/** Matching of type-1 list items against a search term, by the text each item offers. */
+class ScoreComparator private constructor() {
 
-    /** An entry matched by its text. */
+    /** An item matched by the text of [fieldToMatch]. */
     interface FieldToMatch {
         val fieldToMatch: String
     }
