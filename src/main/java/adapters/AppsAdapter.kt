@@ -18,7 +18,7 @@ import app.adapter.ItemClickListener
 import app.context.AppContextHolder
 import databinding.SfFragmentAppsAdapterBinding
 import app.ui.AppUtils
-import cache.ImageCache
+import fb.ImageCache
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.c0_2

@@ -12,7 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayoutMediator
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
-import com.oblalin.aurora.zeus.navigation_drawer.Feed.WritePostActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.RenreVoAbout.RenreVoAboutFragment
 import com.oblalin.aurora.zeus.show_all.HomeShowAllActivity
 import customfields.CustomFieldRepository

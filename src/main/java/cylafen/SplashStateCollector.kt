@@ -29,7 +29,7 @@ import search.EnterpriseSearchStore
 import states.Error
 import states.FeedState
 import states.SearchRefreshEvent
-import storage.PrefsHolder
+import app.prefs.PrefsHolder
 import strings.StringChecks
 import app.tasks.Utils
 

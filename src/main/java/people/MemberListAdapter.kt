@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.context.BaseApplication
 import app.ui.AppUtils
-import cache.ImageCache
+import fb.ImageCache
 import com.bumptech.glide.load.engine.t_2
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.`Picasso$RequestTransformer`

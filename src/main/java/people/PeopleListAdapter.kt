@@ -8,11 +8,11 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.context.BaseApplication
 import app.core2.ErrorLogger
-import app.devicetoken.CommonUtils
+import app.util.CommonUtils
 import app.holder.LoadMoreViewHolder
 import app.site.about.PeopleItemHolder
 import app.ui.AppUtils
-import cache.ImageCache
+import fb.ImageCache
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.`Picasso$RequestTransformer`
 import com.squareup.picasso.c0_2

@@ -46,7 +46,7 @@ import app.rxhandlers.ActionConsumer
 import app.rxhandlers.LogHandlers
 import app.scheduler.AppSchedulerProvider
 import app.session.SessionProvider
-import app.spans.SharedPost
+import posts.SharedPost
 import app.util.CommonUtils
 import app.ui.AppUtils
 import app.ui.EventDateFormatter
@@ -57,12 +57,12 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.sentiment.SentimentCheck
 import com.oblalin.aurora.zeus.NetworkActivity
 import com.oblalin.aurora.zeus.helper.BaseSchedulerProvider
-import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.AttachedFile
+import com.oblalin.aurora.sfcore.model.feed.AttachedFile
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentResult
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.InlineImage
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.InlineVideo
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.Rsvp
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
 import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan
 import io.reactivex.Observable

@@ -1,6 +1,6 @@
 package app.album
 
-import app.feed.FeedState
+import states.FeedState
 import app.network.toFeedState
 import kotlinx.coroutines.flow.FlowCollector
 

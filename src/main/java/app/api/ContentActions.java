@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.google.gson.internal.e_2;
 import com.oblalin.aurora.commons.database.zeus.tables.Latest;
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All;
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All;
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity;
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity;
 import com.oblalin.aurora.zeus.network.RestAPIInterface;

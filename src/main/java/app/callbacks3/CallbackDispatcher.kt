@@ -44,7 +44,7 @@ import com.oblalin.aurora.sfcore.album.view.LanleTecActivity
 import com.oblalin.aurora.sfcore.base.NewsletterPollingActivity
 import com.oblalin.aurora.zeus.content_detail.event.EventLocationFragment
 import com.oblalin.aurora.sfcore.contentdetail.models.awareness_check.QuestionsItem
-import com.oblalin.aurora.sfcore.contentdetail.page.AttachedFilesFragment
+import com.oblalin.aurora.zeus.content_detail.page.AttachedFilesFragment
 import com.oblalin.aurora.sfcore.favourites.files.view.FavoriteFileFragment
 import com.oblalin.aurora.sfcore.favourites.people.view.FavouritePeopleFragment
 import com.oblalin.aurora.sfcore.favourites.video.view.VideoFavouriteFragment

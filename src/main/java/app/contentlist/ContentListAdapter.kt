@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
 import diff.AwardDiffCallback
 import app.bindingutil.BindingInflater
-import app.databinding2.ContentItemBinding
+import app.binding.ContentItemBinding
 import app.databinding2.ProgressBarItemBinding
 import app.databinding2.QuestionItemBinding
 import app.databinding2.QuestionItemBindingImpl

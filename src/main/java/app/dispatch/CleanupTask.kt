@@ -11,7 +11,7 @@ import app.callbacks2.SyncServerOperations
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import app.core2.ErrorLogger
-import app.devicetoken.CommonUtils
+import app.util.CommonUtils
 import app.devicetoken.InstanceIdResetCoroutine
 import app.diagnostics.ResponseMapper
 import app.metrics.MetricsLogger

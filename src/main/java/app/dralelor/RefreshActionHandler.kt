@@ -15,7 +15,7 @@ import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.compnay_values.CompanyValueFragment
 import com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment
 import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
-import com.oblalin.aurora.sfcore.contentdetail.page.AttachedFilesFragment
+import com.oblalin.aurora.zeus.content_detail.page.AttachedFilesFragment
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
 import com.oblalin.aurora.sfcore.favourites.content.view.FavouriteContentFragment

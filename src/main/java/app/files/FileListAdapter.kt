@@ -10,13 +10,13 @@ import app.context.BaseApplication
 import app.core2.ErrorLogger
 import app.ui.AppUtils
 import app.image.ImageRequest
-import app.imageloader.ImageLoader
+import app.media.ImageLoader
 import app.util.ViewClickListener
 import app.ui.ViewUtils
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.AttachedFile
+import com.oblalin.aurora.sfcore.model.feed.AttachedFile
 import com.oblalin.aurora.zeus.views.AdvancedWebView
 import okio.v
 

@@ -13,7 +13,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.sentiment.SentimentCheck
 import com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.EventLocationResult
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.RenreVoPages.Pages.Sites_DashBoard_Pages_PageDetail_Activity
 import com.oblalin.aurora.zeus.views.SimpplrImageView
@@ -45,7 +45,7 @@ import app.contentevents.ContentSubjectHolder
 import app.prefs.PrefsHolder
 import app.theme.ThemeColors
 import app.drawable.ListUtils
-import app.feed.SharedPost
+import posts.SharedPost
 import app.analytics.ApiResponse
 
 import io.reactivex.Observable

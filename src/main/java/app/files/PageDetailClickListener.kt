@@ -10,7 +10,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.oblalin.aurora.zeus.NetworkActivity
 import com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList

@@ -28,7 +28,7 @@ import events.ShareSuccessEvent
 import app.core2.ErrorLogger
 import prompts.PromptFlag
 import survey.SurveyEvent
-import utils.ResourceUtils
+import resources.ResourceUtils
 
 /**
  * One function object serves many observers. The mode value selects how p1 is cast and handled,

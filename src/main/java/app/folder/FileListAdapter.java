@@ -40,7 +40,7 @@ import okio.v;
 
 import app.util.CommonUtils;
 
-import sitefiles.SiteFileItem;
+import files.SiteFileItem;
 
 import viewholders.SiteFileViewHolder;
 

@@ -3,7 +3,7 @@ package app.globalsearch2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import app.bootstrap.LocaleManager
+import locale.LocaleManager
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import app.home.LocalDataRepository

@@ -1,7 +1,7 @@
 package app.login
 
 import android.os.Build
-import app.devicetoken.CommonUtils
+import app.util.CommonUtils
 import globals.AppGlobals
 import app.state2.LogPostRequest
 import features.AppFeatureFlags

@@ -9,7 +9,7 @@ import app.auth.TokenResponse
 import app.bootstrap.AppHelper
 import app.config.AppConfig
 import app.core2.ErrorLogger
-import app.devicetoken.CommonUtils
+import app.util.CommonUtils
 import globals.AppGlobals
 import app.state2.ReloadCoroutine
 import app.prefs.PrefsHolder

@@ -10,7 +10,7 @@ import api.ApiResponse
 import app.context.BaseApplication
 import app.core2.ErrorLogger
 import app.devicetoken.AppDialogs
-import app.devicetoken.CommonUtils
+import app.util.CommonUtils
 import app.events3.TextPair
 import app.home2.SiteFollowClickListener
 import app.home2.VisibilityConsumer
@@ -18,7 +18,7 @@ import app.image.ButtonStyle
 import app.sync.EventSubject
 import app.ui.ViewUtils
 import app.videoupload.AddEntryCallback
-import cache.ImageCache
+import fb.ImageCache
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.Picasso.RequestTransformer

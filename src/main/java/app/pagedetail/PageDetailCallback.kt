@@ -22,7 +22,7 @@ import feed.event.LikeUnlikeEvent
 import feed.event.ShareEvent
 import analytics.events.AnalyticsEvent
 import app.content.ContentType
-import alert.AlertEvent
+import events.AlertEvent
 import logging.Logger
 import io.SurveyAlertPresenter
 

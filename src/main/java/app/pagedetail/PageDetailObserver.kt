@@ -35,7 +35,7 @@ import feed.event.SiteAccessEvent
 import image.InlineImageEvent
 import mustread.MustReadContent
 import sentiment.SentimentFeedback
-import sharing.SharedPost
+import posts.SharedPost
 
 /**
  * Observer shared by the page detail LiveData streams; [observerType] selects which stream it handles.

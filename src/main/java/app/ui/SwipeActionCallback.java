@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.o1_2;
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AttachedFiles.AttachedFiles_Activity;
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.MultiTargetGestureListener;
-import com.oblalin.aurora.sfcore.views.CustomRecyclerView;
+import com.oblalin.aurora.commons.views.CustomRecyclerView;
 
 import attachments.AttachedFilesSwipeCallback;
 import app.controllers.AppEventManager;

@@ -1,5 +1,6 @@
 package confluence.files
 
+import android.content.Context
 import androidx.lifecycle.h0_2
 import androidx.lifecycle.viewModelScope
 import ui.error.BaseViewModel
@@ -24,4 +25,7 @@ class FileListingViewModel : BaseViewModel(null) {
             ClearLoadingLambda(this@FileListingViewModel).invoke()
         }
     }
+
+    /** A failed listing is shown as the base network-failure dialog. */
+    fun showError(context: Context, throwable: Throwable) = showNetworkFailError(context, throwable)
 }

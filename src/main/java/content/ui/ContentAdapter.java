@@ -35,7 +35,7 @@ import javax.inject.Inject;
 
 import logging.Logger;
 
-import model.ContentItem;
+import media.ContentItem;
 
 /**
  * View type 0 binds a ContentItem row and type 1 a progress row. items is a raw List, and its

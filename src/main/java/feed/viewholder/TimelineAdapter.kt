@@ -17,7 +17,7 @@ import app.image.ImageRequest
 import app.tasks.Utils
 import app.ui.AppUtils
 import app.ui.EventDateFormatter
-import cache.ImageCache
+import fb.ImageCache
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.c0_2

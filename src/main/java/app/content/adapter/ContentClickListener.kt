@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import com.oblalin.aurora.zeus.NetworkActivity
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 
 import app.context.BaseApplication
 import app.core2.ErrorLogger

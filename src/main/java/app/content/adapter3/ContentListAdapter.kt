@@ -9,14 +9,14 @@ import app.awards.UiUtils
 import fb.ImageCache
 import app.calendar.model.EventStandardViewModel
 import app.config2.AppPreferences
-import app.content.model.ContentItem
+import media.ContentItem
 import app.context.BaseApplication
 import app.databinding2.BaseItemBinding
-import app.databinding2.ContentItemBinding
+import app.binding.ContentItemBinding
 import app.databinding2.ProgressBarItemBinding
 import app.files.FileItemClickListener
 import app.files.FileProgressViewHolder
-import app.files.FileViewHolder
+import app.folder.FileViewHolder
 import app.files.model.FileListItem
 import app.image.ImageRequest
 import app.util.ViewClickListener

@@ -1,6 +1,6 @@
 package app.eventdetail.ui
 
-import alert.AlertEvent
+import events.AlertEvent
 import analytics.EventIdConstants
 import android.os.Handler
 import android.view.View

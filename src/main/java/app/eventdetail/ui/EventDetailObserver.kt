@@ -55,7 +55,7 @@ import rxcalls.ErrorHandlers
 import rxhandlers.ConsumerAdapter
 import scripts.InlineImageScripts
 import app.logging.SessionFileReader
-import sharing.SharedPost
+import posts.SharedPost
 import sites.SiteInfo
 import prefs.PrefsHolder
 import translation2.TranslationLoader

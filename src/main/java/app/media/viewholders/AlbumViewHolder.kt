@@ -6,7 +6,7 @@ import app.ui.AppUtils
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.c0_2
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
-import app.databinding2.ContentItemBinding
+import app.binding.ContentItemBinding
 
 class AlbumViewHolder(
     val binding: ContentItemBinding,

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.s_2
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.notification.fragment.NotificationFragment
 import com.oblalin.aurora.commons.views.CustomRecyclerView
 import com.oblalin.aurora.commons.views.PullRefreshLayout

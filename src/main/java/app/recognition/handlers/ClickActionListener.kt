@@ -28,7 +28,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.Events.Events_Listing_Fragmen
 import com.oblalin.aurora.zeus.navigation_drawer.Search.SearchFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileDirectReportsFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileExpertiseFragment
-import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileImageFullScreenActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileImageFullScreenActivity
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfilePublishedContent
 import com.oblalin.aurora.zeus.newsletter.screens.NewsLetterFragment
 import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog

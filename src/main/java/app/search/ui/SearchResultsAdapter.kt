@@ -40,7 +40,7 @@ import com.oblalin.aurora.sfcore.globalsearchfiles.files.model.FileListItem
 import com.oblalin.aurora.sfcore.globalsearchfiles.people.model.PeopleSearchListItem
 import com.oblalin.aurora.sfcore.globalsearchfiles.people.model.PeopleSearchResultItem
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
-import cache.ImageCache
+import fb.ImageCache
 import diffing.DiffCalculator
 import drawables.DrawableTint
 import linksearch.LinkSearchResultItem

@@ -16,7 +16,7 @@ import app.bootstrap.AppBootstrap;
 import app.context.BaseApplication;
 import app.core2.ErrorLogger;
 import app.devicetoken.AppDialogs;
-import app.devicetoken.CommonUtils;
+import app.util.CommonUtils;
 import app.holder.LoadMoreViewHolder;
 import app.model.page.PageActivity;
 import app.model.page.UrlPreview;

@@ -10,7 +10,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.Reply
 import com.oblalin.aurora.zeus.navigation_drawer.Search.SearchFragment;
 import com.oblalin.aurora.commons.views.PullRefreshLayout;
 
-import app.devicetoken.CommonUtils;
+import app.util.CommonUtils;
 import app.tasks.TaskRunnable;
 
 /**

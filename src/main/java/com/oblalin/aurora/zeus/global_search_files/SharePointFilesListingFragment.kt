@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.oblalin.aurora.zeus.utils.EndlessScrollListener
 import listing.HomeContentApi
 import listing.PagingScrollListener
-import app.eventdetail.support.FunctionObserver
+import app.dralelor.FunctionObserver
 import app.ui.observers.LazyFragmentViewModel
 
 /**

@@ -54,7 +54,7 @@ import app.videodetail.FunctionConsumer
 import contentlist.ContentListBuilder
 import app.content.ContentType
 import darkmode.DarkModeSupport
-import app.databinding2.FragmentEventDetailBinding
+import bindings.FragmentEventDetailBinding
 import eventdetail.DialogClickListener
 import eventdetail.collectSentimentShown
 import app.eventdetail.ui.EventDetailCallback

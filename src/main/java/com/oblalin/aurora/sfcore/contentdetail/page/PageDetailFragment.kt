@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.context.BaseApplication
 import attachments.AttachmentsAdapter
-import app.databinding2.FragmentPageDetailBinding
+import bindings.FragmentPageDetailBinding
 import app.bootstrap.AppBootstrap
 import bus.FeedEventBus
 import bus.FeedEventBus2
@@ -89,7 +89,7 @@ import java.util.Locale
 import java.util.WeakHashMap
 import kotlinx.coroutines.g0_2
 import logging.CrashLogger
-import notifications.NotificationEventBus
+import alertbus.NotificationEventBus
 import attachment.callbacks.ChangeObserverCallback
 import okio.v
 import options.SentimentOptionsListAdapter

@@ -35,7 +35,7 @@ import filters.FilterModel
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
-import com.oblalin.aurora.sfcore.views.CustomRecyclerView
+import com.oblalin.aurora.commons.views.CustomRecyclerView
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 
@@ -72,7 +72,7 @@ import ui.SearchTimerTask
 
 import model.PeopleListItem
 import app.viewmodel.RepositoryViewModelFactory
-import cache.ImageCache
+import fb.ImageCache
 import app.events.UserEventBus
 import app.dralelor.RefreshActionHandler
 import analytics2.AnalyticsLogger

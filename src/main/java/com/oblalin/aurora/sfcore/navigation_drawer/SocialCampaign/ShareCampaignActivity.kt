@@ -41,7 +41,7 @@ import com.oblalin.aurora.sfcore.views.CustomNestedScrollView
 import events.RxBus
 import rxbus.RxBus2
 import rx.RxEventBus
-import cache.ImageCache
+import fb.ImageCache
 import campaign.Campaign
 import app.config2.AppPreferences
 import app.context.BaseApplication

@@ -13,7 +13,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.views.AdvancedWebView
 
-import databinding.FragmentNewsletterBinding
+import bindings.FragmentNewsletterBinding
 
 import newsletter.NewsLetterViewModel
 

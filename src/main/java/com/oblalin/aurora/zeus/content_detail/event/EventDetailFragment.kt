@@ -43,7 +43,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileImageFullScreenActivity
 import com.oblalin.aurora.zeus.utils.ExpandCollapseTextView
-import com.oblalin.aurora.zeus.utils.InternalLinkHandlerUtility
+import com.oblalin.aurora.sfcore.utils.InternalLinkHandlerUtility
 import app.api.ContentActions
 import analytics.ApiResponse
 import appcontext.AppContextProvider
@@ -53,7 +53,7 @@ import app.util.CommonUtils
 import components.AppComponents
 import app.content.ContentType
 import darkmode.WebDarkening
-import databinding.FragmentEventDetailBinding
+import bindings.FragmentEventDetailBinding
 import eventdetail.EventDetailClickListener
 import app.eventdetail.support.EventDetailLambda
 import app.eventdetail.support.EventDetailLiveDataObserver

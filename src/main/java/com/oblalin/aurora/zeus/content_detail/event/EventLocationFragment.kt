@@ -31,7 +31,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.eventdetail.support.CallbackLambda
 import app.eventdetail.support.IndexedConsumer
 import app.eventdetail.support.LocationClickListener
-import utils.DisplayUtils
+import app.display.DisplayUtils
 
 /**
  * Shows an event's location, its bulleted directions and an optional map link, all parsed from the

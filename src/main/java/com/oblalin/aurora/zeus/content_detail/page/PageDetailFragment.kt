@@ -52,10 +52,10 @@ import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.EventLocationR
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileImageFullScreenActivity
-import com.oblalin.aurora.zeus.utils.AspectRatioImageView
+import com.oblalin.aurora.sfcore.utils.AspectRatioImageView
 import com.oblalin.aurora.zeus.utils.ExpandCollapseTextView
 import com.oblalin.aurora.zeus.utils.ExpandableHeightGridView
-import com.oblalin.aurora.zeus.utils.InternalLinkHandlerUtility
+import com.oblalin.aurora.sfcore.utils.InternalLinkHandlerUtility
 import com.oblalin.aurora.zeus.views.AdvancedWebView
 import com.oblalin.aurora.zeus.views.CustomNestedScrollView
 import com.oblalin.aurora.zeus.views.SimpplrImageView
@@ -67,7 +67,7 @@ import app.content.ContentType
 import app.album.ContentDetailViewModel
 import contract.DeviceCredentialContract
 import darkmode.ForceDarkHelper
-import databinding.FragmentPageDetailBinding
+import bindings.FragmentPageDetailBinding
 import app.ui.AppUtils
 import endpoints.WsEndpoints
 import analytics.events.AnalyticsEvent

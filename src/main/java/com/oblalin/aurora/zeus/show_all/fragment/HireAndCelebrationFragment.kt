@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import bindings.FragmentHireAndCelebrationBinding
 import com.oblalin.aurora.commons.database.core.tables.PeopleListItemEntity
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import kotlinx.coroutines.a0_2
 import observers.AuthenticatorHelper

@@ -29,7 +29,7 @@ import com.oblalin.aurora.zeus.utils.ButtonUtils
 import com.oblalin.aurora.zeus.utils.CommonUtils
 import com.oblalin.aurora.zeus.utils.EndlessScrollListener
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular
-import com.oblalin.aurora.zeus.views.shimmerlayout.CustomShimmerFrameLayout
+import com.oblalin.aurora.commons.views.shimmerlayout.CustomShimmerFrameLayout
 
 import app.adapters.ListingAdapter
 

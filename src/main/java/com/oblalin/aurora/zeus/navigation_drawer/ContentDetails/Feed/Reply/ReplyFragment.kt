@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.context.BaseApplication
-import cache.ImageCache
+import fb.ImageCache
 import com.bumptech.glide.q_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.makeramen.roundedimageview.RoundedImageView
@@ -129,7 +129,7 @@ import com.oblalin.aurora.commons.model.recognition.RecognitionAwardedTo
 import com.oblalin.aurora.zeus.model.feed.AttachedFileItem
 import com.oblalin.aurora.zeus.model.feed.Mention
 import com.oblalin.aurora.zeus.model.feed.Topic
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.LinkVideosViewActivity
 import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog

@@ -22,7 +22,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.search.d_2
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBaseFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
@@ -53,7 +53,7 @@ import sitecontent.TabClickCallback
 import filters.FilterViewModel
 import model.FilterItem
 import model.ContentQuery
-import model.ContentItem
+import media.ContentItem
 import kotlinx.coroutines.g0_2
 import okio.v
 import databinding.FragmentSiteDashboardContentBinding
