@@ -145,7 +145,7 @@ class ContentDetailViewModel(
     val brandColor: MutableLiveData<Int> = MutableLiveData()
     val sentimentVisibility: MutableLiveData<Int> = MutableLiveData()
     val sentimentResult: MutableLiveData<Any?> = MutableLiveData()
-    val sentimentState = StateFlows.create(null)
+    val sentimentState = StateFlows.create<SentimentCheck?>(null)
     val pendingNote = StateFlows.create("")
     val isNoteEnabled = StateFlows.create(java.lang.Boolean.FALSE)
     val rejectedNote: MutableLiveData<Any?> = MutableLiveData()

@@ -44,7 +44,7 @@ import app.reactions.ReactionHolder
 import app.contentevents.ContentSubjectHolder
 import app.prefs.PrefsHolder
 import app.theme.ThemeColors
-import app.drawable.ListUtils
+import app.drawables.ListUtils
 import posts.SharedPost
 import app.analytics.ApiResponse
 

@@ -47,7 +47,7 @@ import dv.ResultConsumer
 import dv.ConnectivityRunnable
 import callbacks.DataLoaderFunction
 import app.model.page.CampaignPage
-import f8.RxBus
+import app.bus.RxBus
 import f8.NetworkStatusBus
 import fb.ImageCache
 import ft.CampaignItem
