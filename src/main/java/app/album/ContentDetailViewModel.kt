@@ -28,13 +28,13 @@ import app.devicetoken.HtmlTagHandler
 import app.events.MarkReadEvent
 import app.feature.FeatureGate
 import app.flow.StateFlows
-import app.fonts.FontCache
+import i2.FontCache
 import app.html.HtmlDocument
 import app.html.HtmlElement
 import app.htmlparser.HtmlParser
 import app.images.InlineImageCache
 import app.media.ClickableLinkSpan
-import app.locale.LocaleManager
+import app.bootstrap.AppRouter as LocaleManager
 import app.logging.Logs
 import app.media.DialogClickListener
 import app.media.RejectNoteWatcher
@@ -56,7 +56,7 @@ import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.sentiment.SentimentCheck
 import com.oblalin.aurora.zeus.NetworkActivity
-import com.oblalin.aurora.zeus.helper.BaseSchedulerProvider
+import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentResult
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.InlineImage
@@ -863,7 +863,7 @@ class ContentDetailViewModel(
                         startIndex,
                         categoryLabel.length + startIndex2,
                         context.resources.getColor(R.color.black_60),
-                        FontCache.getInstance(context).getFont("Roboto-Regular.ttf"),
+                        FontCache.getInstance(context).getTypeface("Roboto-Regular.ttf"),
                     )
 
                     val clickableSpan1 = ClickableLinkSpan(
@@ -882,7 +882,7 @@ class ContentDetailViewModel(
                         startIndex23,
                         result.site.name.length + startIndex24,
                         context.resources.getColor(R.color.black_60),
-                        FontCache.getInstance(context).getFont("Roboto-Regular.ttf"),
+                        FontCache.getInstance(context).getTypeface("Roboto-Regular.ttf"),
                     )
                     siteBreadcrumbText.value = spannableString
                 } else {
@@ -901,7 +901,7 @@ class ContentDetailViewModel(
                         startIndex23,
                         result.site.name.length + startIndex24,
                         context.resources.getColor(R.color.black_60),
-                        FontCache.getInstance(context).getFont("Roboto-Regular.ttf"),
+                        FontCache.getInstance(context).getTypeface("Roboto-Regular.ttf"),
                     )
                     siteBreadcrumbText.value = spannableString
                 }
@@ -939,7 +939,7 @@ class ContentDetailViewModel(
                 startIndex,
                 result.authoredBy.name.length + startIndex2,
                 context.resources.getColor(R.color.black_60),
-                FontCache.getInstance(context).getFont("Roboto-Regular.ttf"),
+                FontCache.getInstance(context).getTypeface("Roboto-Regular.ttf"),
             )
             siteBreadcrumbText.value = spannableString
         }

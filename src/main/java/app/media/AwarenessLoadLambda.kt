@@ -1,13 +1,13 @@
 package app.media
 
 import androidx.lifecycle.viewModelScope
-import app.network.ApiResult
-import app.network.AppInstalledEvent
-import app.network.ErrorResult
+import results.ApiResult
+import results.AppInstalledEvent
+import results.ErrorResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-fun loadAwarenessData(result: ApiResult, viewModel: AwarenessCheckViewModel) {
+fun loadAwarenessData(result: ApiResult, viewModel: AwarenessViewModel) {
     when {
         result is AppInstalledEvent -> {
             val contentId = viewModel.contentId
@@ -18,7 +18,7 @@ fun loadAwarenessData(result: ApiResult, viewModel: AwarenessCheckViewModel) {
         }
 
         result is ErrorResult -> {
-            viewModel.errorEvent.value = result.error
+            viewModel.errorEvent.value = result.throwable
             viewModel.submitStatus.value = 3
         }
 

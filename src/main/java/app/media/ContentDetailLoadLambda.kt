@@ -1,11 +1,13 @@
 package app.media
 
+import app.album.ContentDetailViewModel
+
 /** Loads the content detail, then the content images. */
 internal suspend fun loadContentDetail(
     vm: ContentDetailViewModel,
     sfId: String,
 ) {
-    val pageRepo = vm.pageRepository
+    val pageRepo = vm.repository
     pageRepo.getContentDetails(sfId)
         .collect { result ->
             vm.contentDetail.value = result

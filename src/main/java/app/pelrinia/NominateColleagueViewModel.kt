@@ -1,7 +1,7 @@
 package app.pelrinia
 
-import androidx.lifecycle.MutableLiveData
-import ui.error.BaseViewModel
+import androidx.lifecycle.h0_2
+import app.base.BaseViewModel
 import app.config.AppConfig
 import app.ui.AppUtils
 import com.oblalin.aurora.commons.model.people.PeopleItem
@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 class NominateColleagueViewModel(val repository: AppConfig) : BaseViewModel(null) {
     var note: String? = null
     var person: PeopleItem? = null
-    private var delegate: DelegateItem? = null
-    val submitState = MutableLiveData<Any>()
+    var delegate: DelegateItem? = null
+    val submitState = h0_2<Any>()
     /**
      * A null person or delegate sends null id and name fields rather than failing here.
      */

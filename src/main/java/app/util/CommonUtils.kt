@@ -2,13 +2,14 @@ package app.util
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.Resources
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcel
 import android.widget.EditText
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
 import com.oblalin.aurora.sfcore.NetworkActivity
+import kotlin.math.roundToInt
 import kotlin.text.Regex
 import kotlinx.coroutines.a0_2
 import app.config2.AppPreferences
@@ -46,13 +47,13 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun beginTransaction(manager: FragmentManager, fragmentManager: FragmentManager): BackStackRecord {
-        return BackStackRecord(fragmentManager)
+    fun beginTransaction(manager: FragmentManager, fragmentManager: FragmentManager): androidx.fragment.app.a_2 {
+        return androidx.fragment.app.a_2(fragmentManager)
     }
 
     @JvmStatic
-    fun beginNamedTransaction(manager: FragmentManager, fragmentManager: FragmentManager, name: String): BackStackRecord {
-        val t = BackStackRecord(fragmentManager)
+    fun beginNamedTransaction(manager: FragmentManager, fragmentManager: FragmentManager, name: String): androidx.fragment.app.a_2 {
+        val t = androidx.fragment.app.a_2(fragmentManager)
         return t
     }
 
@@ -176,7 +177,7 @@ object CommonUtils {
 
     @JvmStatic
     fun setSdkFlag(value: Boolean) {
-        AppPreferences.getInstance().saveIsNetworkFailDialogShown(value)
+        AppPreferences.setNetworkAvailable(value)
     }
 
     @JvmStatic
@@ -199,4 +200,14 @@ object CommonUtils {
         // must read the two ints in this order.
         parcel.writeInt(b!!)
     }
+
+    @JvmStatic
+    fun isNotNullOrEmpty(text: CharSequence?): Boolean = !text.isNullOrEmpty()
+
+    /** dp in whole pixels of the screen's density. */
+    @JvmStatic
+    fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+
+    @JvmStatic
+    fun convertDpToPixel(dp: Float, context: Context): Float = dp * context.resources.displayMetrics.density
 }

@@ -26,7 +26,7 @@ import filters.FilterModel
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.LeftPeopleDrawerActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.utils.ButtonUtils
-import com.oblalin.aurora.zeus.utils.CommonUtils
+import app.ui.AppUtils as CommonUtils
 import com.oblalin.aurora.zeus.utils.EndlessScrollListener
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.shimmerlayout.CustomShimmerFrameLayout
@@ -55,7 +55,7 @@ import recognition.RecognitionViewModel
 
 import peoplefilter.FilterOption
 
-import databinding.FragmentUserSelectionBinding
+import bindings.FragmentUserSelectionBinding
 
 class UserSelectionFragment : BaseFragment() {
     private var _binding: FragmentUserSelectionBinding? = null
@@ -172,7 +172,7 @@ class UserSelectionFragment : BaseFragment() {
         selected: Boolean
     ) {
         // The "All ..." option is only added when filterParams holds no non-empty "term".
-        if (!CommonUtils.isNonEmptyString(peopleViewModel.filterParams["term"] as String?)) {
+        if (!CommonUtils.isNonEmpty(peopleViewModel.filterParams["term"] as String?)) {
             val option = FilterOption()
             option.isSelected = selected
             // The branches are checked in order and the first match wins. "action" is lowercased

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.s_2
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.utils.BaseFragment
-import databinding.FragmentSelectAwardBinding
+import bindings.FragmentSelectAwardBinding
 import recognition.RecognitionViewModel
 
 class SelectAwardFragment : BaseFragment() {
@@ -22,8 +22,8 @@ class SelectAwardFragment : BaseFragment() {
      * Valid only between onCreateView and onDestroyView. It is nulled there so the fragment does
      * not hold views after its view is destroyed.
      */
-    private var binding: FragmentSelectAwardBinding? = null
-    private var adapter: AwardAdapter? = null
+    var binding: FragmentSelectAwardBinding? = null
+    var adapter: AwardAdapter? = null
     /**
      * Scoped to the activity, so awards and selected people are shared with the host and any other
      * fragment on it.
