@@ -24,7 +24,7 @@ import imagecache.ImageCache;
 import logging.Logger;
 import campaignmodels.Campaign;
 import links.ExternalLink;
-import progress.ProgressViewHolder;
+import app.ui2.ProgressViewHolder;
 import app.ui.AppUtils;
 import app.ui.DialogHelper;
 
