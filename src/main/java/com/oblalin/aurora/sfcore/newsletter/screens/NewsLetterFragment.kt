@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 
 import androidx.appcompat.app.f
 import androidx.databinding.DataBindingUtil
@@ -13,7 +14,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.views.AdvancedWebView
 
-import bindings.FragmentNewsletterBinding
+import databinding.SfFragmentNewsletterBinding as FragmentNewsletterBinding
 
 import newsletter.NewsLetterViewModel
 
@@ -23,7 +24,6 @@ import app.core2.ErrorLogger
 
 import app.viewmodel.RepositoryViewModelFactory
 
-import kotlinx.android.synthetic.main.sf_fragment_newsletter.*
 import kotlinx.coroutines.launch
 
 class NewsLetterFragment : BaseFragment() {
@@ -54,6 +54,9 @@ class NewsLetterFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val toolbar = view.findViewById<View>(R.id.toolbar)
+        val backbutton_action = view.findViewById<View>(R.id.backbutton_action)
+        val progress_bar_top_detail = view.findViewById<ProgressBar>(R.id.progress_bar_top_detail)
         // Clears the activity title so only this fragment's toolbar content shows.
         requireActivity().title = ""
         toolbar.setBackgroundColor(SharedPreferencesManager.getBrandColor())
