@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.context.BaseApplication
 import app.core2.ErrorLogger
-import app.devicetoken.CommonUtils
+import app.util.CommonUtils
 import app.holder.LoadMoreViewHolder
 import app.site.about.PeopleItemHolder
 import app.ui.AppUtils
