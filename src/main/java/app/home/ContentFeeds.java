@@ -2,7 +2,7 @@ package app.home;
 
 import app.base.BaseRestActivity;
 import app.context.BaseApplication;
-import app.feed.ContentSection;
+import app.homemodel.ContentSection;
 import results.ApiResult;
 import results.AppInstalledEvent;
 import app.result.NoDataResult;
@@ -32,19 +32,19 @@ public final class ContentFeeds extends BaseRestActivity {
     public static ApiResult loadPopularContent() {
         List<ContentEntity> feeds = AppDatabase.getInstance(BaseApplication.instance).contentDao().getAllContentData("popular");
         ApiResult result = feeds != null && !feeds.isEmpty()? null : (ApiResult)(new NoDataResult());
-        return result != null? result : (ApiResult)(new AppInstalledEvent(new ContentSection(feeds,0,15,null,10,null), null));
+        return result != null? result : (ApiResult)(new AppInstalledEvent(new ContentSection(feeds,0,15,null), null));
     }
 
     public static ApiResult loadUpcomingEvents() {
         List<ContentEntity> feeds = AppDatabase.getInstance(BaseApplication.instance).contentDao().getAllContentData("upcoming_events");
         ApiResult result = feeds!= null && !feeds.isEmpty() ? null : (ApiResult)(new NoDataResult());
-        return result != null ? result :  (ApiResult)(new AppInstalledEvent(new ContentSection(feeds,0,5,null,10,null), null));
+        return result != null ? result :  (ApiResult)(new AppInstalledEvent(new ContentSection(feeds,0,5,null), null));
     }
 
     public static ApiResult loadRecentlyPublished() {
         List<ContentEntity> feeds = AppDatabase.getInstance(BaseApplication.instance).contentDao().getAllContentData("recently_published");
         ApiResult result = feeds != null && !feeds.isEmpty() ?  null : (ApiResult)(new NoDataResult());
-        return result != null ? result : (ApiResult)(new AppInstalledEvent(new ContentSection(feeds,0,4,null,10,null), null));
+        return result != null ? result : (ApiResult)(new AppInstalledEvent(new ContentSection(feeds,0,4,null), null));
     }
 
     /**

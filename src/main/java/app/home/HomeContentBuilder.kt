@@ -5,14 +5,15 @@ import app.context.BaseApplication
 import app.ui.AppUtils
 import shared.ContentListBuilder
 import com.oblalin.aurora.commons.database.core.AppDatabase
+import com.oblalin.aurora.commons.database.core.tables.HomeCarousalEntity
 import com.oblalin.aurora.sfcore.home.model.HomeFixTileResponse
 import com.oblalin.aurora.sfcore.home.model.ui_model.HomeCarousalData
 import imageloading.HomeSectionType
 import results.ApiResult
 import results.AppInstalledEvent
-import sections.ContentSection
-import sections.MustReadSection
-import sections.RecommendedSection
+import app.homemodel.ContentSection
+import app.homemodel.MustReadSection
+import app.homemodel.RecommendedSection
 import app.util.ListUtils
 
 class HomeContentBuilder : LocalDataRepository() {
@@ -184,7 +185,7 @@ class HomeContentBuilder : LocalDataRepository() {
     /**
      * A null list skips the database call.
      */
-    suspend fun saveCarouselData(contentList: List<HomeCarousalData>?) {
+    suspend fun saveCarouselData(contentList: List<HomeCarousalEntity>?) {
         val db = AppDatabase.getInstance(BaseApplication.instance)
         if (null != contentList) db.homeDao().insertAndDeleteHomeCarousalData(
             contentList

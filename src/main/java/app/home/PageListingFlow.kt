@@ -9,7 +9,7 @@ import pages.PageListingResult
 import results.ApiResult
 import results.AppInstalledEvent
 import results.ErrorResult
-import sections.ContentSection
+import app.homemodel.ContentSection
 import java.util.WeakHashMap
 
 /**

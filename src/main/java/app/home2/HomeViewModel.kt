@@ -10,7 +10,7 @@ import app.util4.AppUtils
 import ui.error.BaseViewModel
 import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
 import hometiles.HomeSiteTile
-import hometiles.HomeTileData
+import app.homemodel.HomeTileData
 import imageloading.HomeSectionType
 import imageloading.HomeSectionType.FIRST
 import imageloading.HomeSectionType.FOURTH

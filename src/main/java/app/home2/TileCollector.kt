@@ -7,7 +7,7 @@ import content.ContentTileModel
 import kotlinx.coroutines.flow.FlowCollector
 import results.ApiResult
 import results.AppInstalledEvent
-import tiles.HomeTileData
+import app.homemodel.HomeTileData
 import zeus.ZeusHomeViewModel
 
 // variant 0 collects an ApiResult, 1 and 2 a Resource for HomeViewModel, any other a Resource for ZeusHomeViewModel
@@ -31,7 +31,7 @@ class `TileCollector`(
                     // The update is keyed by offset + count (offset 3, count 2 gives 5). It is set
                     // before the model is appended to items.
                     result is AppInstalledEvent -> ((target as HomeViewModel).itemUpdates.setValue(
-                        (offset + count) to (result.tileData as HomeTileData)
+                        (offset + count) to (result.data as HomeTileData)
                     )).also { ((target as HomeViewModel).items.add(model as HomeTileData)) }
                     else -> (target as HomeViewModel).items.add(model as HomeTileData)
                 }

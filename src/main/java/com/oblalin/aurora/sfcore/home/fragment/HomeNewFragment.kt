@@ -61,13 +61,13 @@ import events.ContentEventSource
 import events.SiteEventSource
 import app.feedback.HomeTaskRunnable
 import app.feed7.FeedAdapter
-import hometiles.ContentSection
-import hometiles.HomeTileData
-import hometiles.HomeTileModel
-import hometiles.MustReadSection
-import hometiles.PlaceholderSection
-import hometiles.RecommendedSection
-import hometiles.SpacerSection
+import app.homemodel.ContentSection
+import app.homemodel.HomeTileData
+import app.homemodel.HomeTileHeaderModel as HomeTileModel
+import app.homemodel.MustReadSection
+import app.homemodel.PlaceholderSection
+import app.homemodel.RecommendedSection
+import app.homemodel.SpacerSection
 import app.util.CommonUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -257,7 +257,7 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
                 // Only DelegateItem elements are copied, and anything else in the list is dropped.
                 // Null items give an empty list, and the return keeps this tile out of the
                 // show-all handling below.
-                if (ob.type == 25 && (ob.items == null || ob.items is ArrayList<*>)) {
+                if (ob.typeOfData == 25 && (ob.items == null || ob.items is ArrayList<*>)) {
                     val list = ob.items as ArrayList<*>?
                     if (activity != null) {
                         val intent =
@@ -281,7 +281,7 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
                 }
                 // The runnable is posted 50 ms later on the main looper, so it runs after the
                 // current main-thread work, including the menu switch above.
-                if (ob.type == 24) {
+                if (ob.typeOfData == 24) {
                     if (activity != null && activity is Home_BaseActivity) {
                         val home: Home_BaseActivity = activity as Home_BaseActivity
                         home.selectMenuItem(R.drawable.ic_recognition, true)
@@ -291,24 +291,24 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
                     val dataBundle = Bundle()
                     dataBundle.putString("tile_variant_type", ob.variantId)
                     dataBundle.putString("tile_tile", ob.title)
-                    dataBundle.putString("tile_sub_type", ob.tileSubType)
-                    dataBundle.putString("tile_id", ob.tileId)
+                    dataBundle.putString("tile_sub_type", ob.type)
+                    dataBundle.putString("tile_id", ob.id)
                     dataBundle.putInt("tile_position", ob.position)
                     dataBundle.putString("tile_layout_type", ob.layoutType)
 
                     // Items are attached only when they are an ArrayList or null; otherwise
                     // "tile_items" is left out of the bundle.
-                    if (ob.type == 8 && (ob.items == null || ob.items is ArrayList<*>)) {
+                    if (ob.typeOfData == 8 && (ob.items == null || ob.items is ArrayList<*>)) {
                         dataBundle.putParcelableArrayList(
                             "tile_items",
                             ob.items as java.util.ArrayList<out Parcelable>?
                         )
-                    } else if ((ob.type == 11 || ob.type == 12) && (ob.items == null || ob.items is ArrayList<*>)) {
+                    } else if ((ob.typeOfData == 11 || ob.typeOfData == 12) && (ob.items == null || ob.items is ArrayList<*>)) {
                         // Removes the "view all" entry by equality with a new SiteItem(isViewAll =
                         // true), so it depends on SiteItem's equals. It changes ob.items in place,
                         // which means the tile model itself also loses the entry, and it removes
                         // at most one matching element.
-                        if (ob.type == 12) {
+                        if (ob.typeOfData == 12) {
                             // Remove the placeholder site item before passing the list on
                             ob.items?.let {
                                 (it as MutableCollection<Any?>).remove(SiteItem(isViewAll = true))
@@ -318,22 +318,22 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
                             "tile_items",
                             ob.items as ArrayList<out Parcelable?>?
                         )
-                    } else if (ob.type == 7 && (ob.items == null || ob.items is ArrayList<*>)) {
+                    } else if (ob.typeOfData == 7 && (ob.items == null || ob.items is ArrayList<*>)) {
                         dataBundle.putParcelableArrayList(
                             "tile_items",
                             ob.items as ArrayList<out Parcelable?>?
                         )
-                    } else if (ob.type == 10 && (ob.items == null || ob.items is ArrayList<*>)) {
+                    } else if (ob.typeOfData == 10 && (ob.items == null || ob.items is ArrayList<*>)) {
                         dataBundle.putParcelableArrayList(
                             "tile_items",
                             ob.items as ArrayList<out Parcelable?>?
                         )
-                    } else if (ob.type == 17) {
+                    } else if (ob.typeOfData == 17) {
                         dataBundle.putParcelableArrayList(
                             "tile_items",
                             ob.items as ArrayList<out Parcelable?>?
                         )
-                    } else if (ob.type == 19 && (ob.items == null || ob.items is ArrayList<*>)) {
+                    } else if (ob.typeOfData == 19 && (ob.items == null || ob.items is ArrayList<*>)) {
                         dataBundle.putParcelableArrayList(
                             "tile_items",
                             ob.items as ArrayList<out Parcelable?>?
@@ -342,14 +342,14 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
 
                     val intent =
                         Intent(activity, HomeShowAllActivity::class.java)
-                    intent.putExtra("tile_type", ob.type)
+                    intent.putExtra("tile_type", ob.typeOfData)
                     intent.putExtra("tile_data", dataBundle)
                     intent.putExtra("site_id", viewModel.siteId)
 
                     // Type 12 is launched for a result so site changes made on the show-all screen
                     // come back through siteShowAllLauncher. All other types are started without
                     // one.
-                    if (ob.type == 12) {
+                    if (ob.typeOfData == 12) {
                         siteShowAllLauncher.launch(intent)
                     } else {
                         startActivity(intent)
