@@ -16,7 +16,7 @@ class `SaveCarouselLambda`(
         // given.
         AppDatabase.getInstance(
             BaseApplication.instance
-        ).carousalDao().updateCarousalEntity(
+        ).homeDao().updateCarousalEntity(
             carousals
         )
     }

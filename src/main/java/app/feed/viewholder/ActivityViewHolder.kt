@@ -12,7 +12,7 @@ import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheet
 
 import app.image.DialogHolder
 
-import app.navigation.ListFragmentFactory
+import app.navigation.ProfileLauncher
 
 import app.databinding.ActivityItemBinding
 
@@ -57,7 +57,7 @@ class ActivityViewHolder(val binding: ActivityItemBinding) :
         } else if (item.recipients?.size == 1) {
             // A missing id is passed on as an empty string.
             peopleId = item.recipients?.get(0)?.peopleId ?: ""
-            ListFragmentFactory.openPeopleProfile(context, peopleId)
+            ProfileLauncher.openProfile(context, peopleId)
         }
     }
 

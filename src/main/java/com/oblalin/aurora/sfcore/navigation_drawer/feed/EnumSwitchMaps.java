@@ -1,7 +1,7 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.feed;
 
 import app.content.ContentType;
-import network.NetworkState;
+import app.events.NetworkState;
 
 /**
  * Switch maps for the network state and content type enums.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import factory.ListFragmentFactory;
+import app.navigation.ProfileLauncher;
 
 import com.oblalin.aurora.commons.model.people.PeopleItem;
 
@@ -32,13 +32,13 @@ public final class PeopleClickListener implements View.OnClickListener {
                 replyFragment.getClass();
                 // getActivity() returns null if the fragment is detached when the click arrives.
                 // That null is passed on to openProfile.
-                ListFragmentFactory.openProfile(replyFragment.getActivity(), this.item.getPeopleId());
+                ProfileLauncher.openProfile(replyFragment.getActivity(), this.item.getPeopleId());
                 return;
             case 0:
                 int i2 = ReplyFragment.defaultStatus;
                 Fragment replyFragment2 = this.fragment;
                 replyFragment2.getClass();
-                ListFragmentFactory.openProfile(replyFragment2.getActivity(), this.item.getPeopleId());
+                ProfileLauncher.openProfile(replyFragment2.getActivity(), this.item.getPeopleId());
                 return;
         }
     }
