@@ -250,7 +250,7 @@ class HomeFragment : HomeBaseFragment(), NavigationOnClick {
         viewModel.loadSiteContent(siteId, context, forceDBFirst, forceServerFirst, networkFirst)
     }
 
-    override fun getContentTypeApi(hashMap: MutableMap<Any, Any>) {
+    override fun getContentTypeApi(hashMap: Map<String, Any>) {
 
     }
 

@@ -1057,7 +1057,7 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
     override fun makeActivityNotificatiosAsRead(s: String?, i: Int) {
     }
 
-    override fun getContentTypeApi(hashMap: Map<*, *>) {
+    override fun getContentTypeApi(hashMap: Map<String, Any>) {
     }
 
     fun loadSiteTiles(isDirectPull: Boolean) {
