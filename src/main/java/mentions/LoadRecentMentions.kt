@@ -26,10 +26,10 @@ class LoadRecentMentions(
                 // Only site entries get an image file, and it carries the mention id.
                 if (mentions.type == "sites") {
                     val imgFile = MentionImageFile()
-                    imgFile.id = mentions.mentionId
+                    imgFile.id = mentions.id
                     item.imgFile = imgFile
                 }
-                val privateInt = mentions.privateFlag
+                val privateInt = mentions.isPrivateSite
                 // privateFlag is stored as an int, and only 1 counts as private.
                 item.isPrivate = privateInt == 1
                 item.listType = mentions.type
@@ -38,7 +38,7 @@ class LoadRecentMentions(
                 // userId fills both sfUserId and peopleId.
                 item.sfUserId = mentions.userId
                 item.peopleId = mentions.userId
-                item.id = mentions.mentionId
+                item.id = mentions.id
                 viewModel.mentionResults.add(item)
             }
         }

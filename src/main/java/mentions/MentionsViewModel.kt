@@ -107,20 +107,20 @@ class MentionsViewModel(val mentionRepo: ContentTabViewModel) : ViewModel() {
 
     fun saveRecentMention(it: MentionItem) {
         val recentMentions = RecentMentions()
-        recentMentions.b = it.peopleId
-        recentMentions.c = it.url
-        recentMentions.d = it.listType
-        recentMentions.e = it.name
-        recentMentions.f = it.img
+        recentMentions.userId = it.peopleId
+        recentMentions.url = it.url
+        recentMentions.type = it.listType
+        recentMentions.name = it.name
+        recentMentions.img = it.img
         // Prefers sfUserId and falls back to id when it is not a valid string.
         if (app.util4.AppUtils.isValidString(it.sfUserId))
-            recentMentions.h = it.sfUserId
+            recentMentions.id = it.sfUserId
         else
-            recentMentions.h = it.id
-        recentMentions.i = Date()
+            recentMentions.id = it.id
+        recentMentions.date = Date()
         // Privacy is stored as 1 or -1 here, not 1 or 0 as in addAuthoredItem; null counts as not
         // private.
-        recentMentions.j = if (it.isPrivate == true) 1 else -1
+        recentMentions.isPrivateSite = if (it.isPrivate == true) 1 else -1
 
         v.K(AppUtils.getViewModelScope(this), g0_2.b, null, SaveRecentMention(it, recentMentions, null), 2)
     }
@@ -128,13 +128,13 @@ class MentionsViewModel(val mentionRepo: ContentTabViewModel) : ViewModel() {
     fun saveRecentTopic(it: MentionItem) {
 
         val recentTopic = RecentTopics()
-        recentTopic.b = it.sfUserId
-        recentTopic.c = it.url
-        recentTopic.d = it.listType
-        recentTopic.e = it.name
-        recentTopic.f = it.img
-        recentTopic.h = it.id
-        recentTopic.i = Date()
+        recentTopic.userId = it.sfUserId
+        recentTopic.url = it.url
+        recentTopic.type = it.listType
+        recentTopic.name = it.name
+        recentTopic.img = it.img
+        recentTopic.id = it.id
+        recentTopic.date = Date()
 
         v.K(AppUtils.getViewModelScope(this), g0_2.b, null, SaveRecentTopic(recentTopic, null), 2)
     }

@@ -14,7 +14,7 @@ class SaveRecentMention(
      */
     fun run() {
         if (item.listType == "sites") {
-            DatabaseManager.instance.database.mentionsDao().deleteCachedMentionSite(mention.mentionId)
+            DatabaseManager.instance.database.mentionsDao().deleteCachedMentionSite(mention.id)
         } else {
             DatabaseManager.instance.database.mentionsDao().deleteCachedMention(mention.userId)
         }

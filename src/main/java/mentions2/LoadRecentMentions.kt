@@ -24,7 +24,7 @@ suspend fun HostResolver.loadRecentMentions() {
 				data.imgFile!!.id = suggestion.id
 			}
 			// Stored as an int; only 1 counts as private.
-			data.isPrivate = suggestion.isPrivate == 1
+			data.isPrivate = suggestion.isPrivateSite == 1
 			data.listType = suggestion.type
 			data.name = suggestion.name
 			data.url = suggestion.url
