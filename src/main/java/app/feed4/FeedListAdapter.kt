@@ -26,7 +26,7 @@ import diff.AwardDiffCallback
 import app.dispatch3.SwitchRunnable
 import app.image.ImageRequest
 import app.image.SpacingDefaults
-import app.imagecache.ImageCache
+import fb.ImageCache
 import app.listeners.FeedClickDispatcher
 import app.recognition4.AwardsViewModel
 import app.awards.UiUtils

@@ -12,7 +12,7 @@ import app.core2.ErrorLogger
 import app.analytics.AnalyticsLogger
 import fonts.FontLoader
 import app.image.ButtonStyle
-import app.log.Logger
+import logging.Logger
 import app.media.SiteMembershipApi
 import app.site.SiteDetails2
 import app.ui.AppUtils
