@@ -3,6 +3,7 @@
 
 prepare.py app [listed|all]  (app/pom.xml): copies src/main/java less the files named in
    buildtools/left-out.txt to app/target/app-src (with all, every file: the trial compile).
+prepare.py app apart  (app/pom.xml, after the tests compile): see keep_apart.
 prepare.py libs  (libs/pom.xml):
 1. Unpacks each AAR that Maven copied to libs/target/aars: its classes.jar and libs/*.jar into
    libs/target/classes, its res/ into libs/target/aar-res with the few rewrites that Debian's
@@ -195,7 +196,22 @@ def write_lib_r(libs, app_syms, gen):
         write_r(pkg, by_type, gen)
 
 
+def keep_apart():
+    """After the tests compile: the app's own classes in androidx.appcompat (shrunk names) move to
+    app/target/own-appcompat, on the tests' class path, so that app/target/classes holds no
+    androidx/appcompat folder, which ../shared/compiled takes for a module of library classes."""
+    src = os.path.join(T, 'classes', 'androidx', 'appcompat')
+    dst = os.path.join(T, 'own-appcompat', 'androidx', 'appcompat')
+    shutil.rmtree(dst, ignore_errors=True)
+    if os.path.isdir(src):
+        os.makedirs(os.path.dirname(dst), exist_ok=True)
+        shutil.move(src, dst)
+
+
 def main():
+    if MODE == 'app' and 'apart' in sys.argv[2:]:
+        keep_apart()
+        return
     if MODE == 'app':
         # a full compile each time: no class of an earlier build may stand in for a left-out file
         shutil.rmtree(os.path.join(T, 'classes'), ignore_errors=True)
