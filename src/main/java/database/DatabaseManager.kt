@@ -6,6 +6,9 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import app.context.BaseApplication
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.oblalin.aurora.commons.model.home.Latest
 
 /**
  * The local store of session values: a key/value table that keeps what AppPreferences and
@@ -48,7 +51,19 @@ open class DatabaseManager protected constructor(context: Context, name: String)
 
     fun put(key: String, value: String?) = saveValue(key, value)
 
+    /** Puts site first in the recent-sites list, dropping an earlier entry of the same site. */
+    fun saveLatest(site: Latest) {
+        val type = object : TypeToken<ArrayList<Latest>>() {}.type
+        val stored = getValue(LATEST_SITES)
+        val sites: ArrayList<Latest> = if (stored.isEmpty()) ArrayList() else Gson().fromJson(stored, type)
+        sites.removeAll { it.siteId == site.siteId }
+        sites.add(0, site)
+        saveValue(LATEST_SITES, Gson().toJson(sites))
+    }
+
     companion object {
+        private const val LATEST_SITES = "latestSites"
+
         @Volatile
         private var manager: DatabaseManager? = null
 

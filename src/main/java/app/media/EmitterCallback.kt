@@ -12,11 +12,11 @@ import params.ResponseData
 import params.ResponseData2
 import params.ResponseData3
 import reply.ReplyEvent
-import result.StatusResult
+import app.api.models.StatusResult
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import status.StatusResponse
+import app.model.page.StatusResponse
 import upload.GetUploadedToken
 import upload.ZeusResponse
 import zeus.ZeusResult
@@ -111,8 +111,8 @@ class EmitterCallback(private val emitter: ObservableEmitter<Any>, private val t
                                     // Copies the HTTP code and message onto the body so
                                     // subscribers see the status; types 5, 6, 7, 11, 12 and 13 do
                                     // the same.
-                                    value.code = code()
-                                    value.errorMessage = message()
+                                    value.code = code
+                                    value.errorMessage = message
 
                                     emitter.onNext(value)
                                 }
@@ -126,8 +126,8 @@ class EmitterCallback(private val emitter: ObservableEmitter<Any>, private val t
                             (it as ResponseData2)
                             .also { value ->
                                 response.raw().run {
-                                    value.code = code()
-                                    value.errorMessage = message()
+                                    value.code = code
+                                    value.errorMessage = message
                                     emitter.onNext(value)
                                 }
                             }
@@ -142,8 +142,8 @@ class EmitterCallback(private val emitter: ObservableEmitter<Any>, private val t
                         it.also {
 
                             response.raw().run {
-                                it.code = code()
-                                it.errorMessage = message()
+                                it.code = code
+                                it.errorMessage = message
                                 emitter.onNext(it)
                             }
 
@@ -171,7 +171,7 @@ class EmitterCallback(private val emitter: ObservableEmitter<Any>, private val t
                     response.body()
                         ?.also { (it as ReplyEvent).takeIf { it.status != "error" }
                             ?.let { emitter.onNext(it) }
-                            ?: emitError(response.raw().message() ?: ERROR_MESSAGE, emitter)}
+                            ?: emitError(response.raw().message ?: ERROR_MESSAGE, emitter)}
 
 
                 }
@@ -182,8 +182,8 @@ class EmitterCallback(private val emitter: ObservableEmitter<Any>, private val t
                             (it as GetUploadedToken)
                             .also { value ->
                                 response.raw().run {
-                                    value.code = code()
-                                    value.errorMessage = message()
+                                    value.code = code
+                                    value.errorMessage = message
                                     emitter.onNext(value)
                                 }
                             }
@@ -197,8 +197,8 @@ class EmitterCallback(private val emitter: ObservableEmitter<Any>, private val t
                             (it as ZeusResult)
                             .also { value ->
                                 response.raw().run {
-                                    value.code = code()
-                                    value.errorMessage = message()
+                                    value.code = code
+                                    value.errorMessage = message
                                     emitter.onNext(value)
                                 }
                             }
@@ -211,8 +211,8 @@ class EmitterCallback(private val emitter: ObservableEmitter<Any>, private val t
                             (it as MediaParams)
                             .also { value ->
                                 response.raw().run {
-                                    value.code = code()
-                                    value.errorMessage = message()
+                                    value.code = code
+                                    value.errorMessage = message
                                     emitter.onNext(value)
                                 }
 
@@ -243,7 +243,7 @@ class EmitterCallback(private val emitter: ObservableEmitter<Any>, private val t
                     response.body()?.also {
                         (it as StatusResult).takeIf { it.status != "error" }
                             ?.let { emitter.onNext(it) }
-                            ?: emitError(response.raw().message() ?: ERROR_MESSAGE, emitter)
+                            ?: emitError(response.raw().message ?: ERROR_MESSAGE, emitter)
                     }
                 }
             }

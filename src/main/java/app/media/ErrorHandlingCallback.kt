@@ -48,7 +48,7 @@ class ErrorHandlingCallback(
                                 }
                             }
                         }
-                    } ?: raw().code().takeIf { value ->
+                    } ?: raw().code.takeIf { value ->
                         value == 500 || value == 502 || value == 503 || value == 504
                     }?.let {
                         emitError("ERROR_SERVICE_NOT_AVAILABLE", emitter)
@@ -73,7 +73,7 @@ class ErrorHandlingCallback(
                             }
                         }
                     }
-                        ?: raw().code().takeIf { value ->
+                        ?: raw().code.takeIf { value ->
                             value == 500 || value == 502 || value == 503 || value == 504
                         }?.let {
                             emitError("ERROR_SERVICE_NOT_AVAILABLE", emitter)

@@ -1,6 +1,6 @@
 package app.media
 
-import app.models.UpdateVideoStatusResponse
+import app.video.UpdateVideoStatusResponse
 import app.base.BaseRepository
 
 import io.reactivex.Observable

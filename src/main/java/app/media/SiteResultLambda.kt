@@ -2,7 +2,7 @@ package app.media
 
 import app.album.ContentDetailViewModel
 
-import app.data.DatabaseManager
+import database.DatabaseManager
 import app.site.SiteResponse
 import app.ui.AppUtils
 import com.oblalin.aurora.commons.model.home.Latest
