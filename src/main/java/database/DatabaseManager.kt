@@ -61,6 +61,11 @@ open class DatabaseManager protected constructor(context: Context, name: String)
         saveValue(LATEST_SITES, Gson().toJson(sites))
     }
 
+    /** Drops every stored value (log-out). */
+    fun clear() {
+        writableDatabase.delete("settings", null, null)
+    }
+
     companion object {
         private const val LATEST_SITES = "latestSites"
 

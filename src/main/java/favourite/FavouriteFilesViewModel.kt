@@ -1,7 +1,7 @@
 package favourite
 
 import androidx.lifecycle.h0_2
-import base.BaseViewModel
+import ui.error.BaseViewModel
 import app.logging.SessionStateListener
 import callbacks.NoOpCallback
 import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
@@ -25,7 +25,7 @@ class FavouriteFilesViewModel(
     fun setFavourite(itemId: String, favourite: Boolean, hashMap: Map<String, String>) {
         val favouriteEvent = FavouriteEvent()
         favouriteEvent.itemId = itemId
-        favouriteEvent.isFavorite = favourite
+        favouriteEvent.isFavourite = favourite
         (SessionStateListener.getInstance().source as PublishSubject<Any>).onNext(favouriteEvent)
         // Work subscribes on the io scheduler and reports on the ui scheduler; addToDisposable
         // keeps the subscription.

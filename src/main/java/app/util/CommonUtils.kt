@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.widget.EditText
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.DiffUtil
 import com.oblalin.aurora.sfcore.NetworkActivity
 import kotlin.math.roundToInt
 import kotlin.text.Regex
@@ -15,6 +16,19 @@ import kotlinx.coroutines.a0_2
 import app.config2.AppPreferences
 
 object CommonUtils {
+
+    /** True for text with a character other than whitespace. */
+    @JvmStatic
+    fun isNonBlank(text: String?): Boolean = !text.isNullOrBlank()
+
+    /** The changes between the callback's old and new lists. */
+    @JvmStatic
+    fun calculateDiff(callback: DiffUtil.Callback): DiffUtil.DiffResult = DiffUtil.calculateDiff(callback)
+
+    /** True for text that is neither null, empty nor "null" (as the back end sends a missing value). */
+    @JvmStatic
+    fun isNonEmptyString(text: String?): Boolean =
+        text != null && text.isNotEmpty() && !text.equals("null", ignoreCase = true)
 
     @JvmStatic
     fun concatTwo(a: String, b: String): String {

@@ -49,9 +49,9 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.Timer
 
-import kotlin.text.StringsKt
 
 import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.launch
 
 import okio.v
 
@@ -63,7 +63,7 @@ import app.util.ListUtils
 import ui.AwardFilterCallback
 import ui.FilterSetupJob
 import ui.PeopleDataTask
-import ui.PeopleListAdapter
+import people.PeopleListAdapter
 import ui.PeopleLoadTask
 import ui.PeopleTabClickListener
 import ui.PeopleTabObserver
@@ -103,7 +103,7 @@ class PeopleTabFragment : BaseFragment() {
             throw IllegalArgumentException("Context must not be null.")
         }
         val applicationContext = context.applicationContext
-        val downloader = x(AppUtils.getHttpClient())
+        val downloader = x(AppUtils.createHttpClient())
         val cache = ImageCache(applicationContext)
         val service = f0_2()
         val transformer = `Picasso$RequestTransformer`.l1
@@ -232,16 +232,16 @@ class PeopleTabFragment : BaseFragment() {
      */
     fun getAllFilterLabel(): String {
         return when {
-            StringsKt.k(SharedPreferencesManager.getInstance().getSegmentColumnName(), "Company") ->
+            SharedPreferencesManager.getInstance().getSegmentColumnName().equals("Company", ignoreCase = true) ->
                 getString(R.string.peopleFilter_all_filter, getString(R.string.people_segment_companies))
 
-            StringsKt.k(SharedPreferencesManager.getInstance().getSegmentColumnName(), "Division") ->
+            SharedPreferencesManager.getInstance().getSegmentColumnName().equals("Division", ignoreCase = true) ->
                 getString(R.string.peopleFilter_all_filter, getString(R.string.people_segment_divisions))
 
-            StringsKt.k(SharedPreferencesManager.getInstance().getSegmentColumnName(), "Country") ->
+            SharedPreferencesManager.getInstance().getSegmentColumnName().equals("Country", ignoreCase = true) ->
                 getString(R.string.peopleFilter_all_filter, getString(R.string.people_segment_countries))
 
-            StringsKt.k(SharedPreferencesManager.getInstance().getSegmentColumnName(), "Department") ->
+            SharedPreferencesManager.getInstance().getSegmentColumnName().equals("Department", ignoreCase = true) ->
                 getString(R.string.peopleFilter_all_filter, getString(R.string.peopleFilter_department))
 
             else ->
@@ -508,7 +508,7 @@ class PeopleTabFragment : BaseFragment() {
         peopleListRecyclerView.layoutManager =
             linearLayoutManager
         peopleListRecyclerView.setHasFixedSize(true)
-        peopleAdapter = PeopleListAdapter(this, hostContext, peopleList)
+        peopleAdapter = PeopleListAdapter(0, hostContext, peopleList)
 
         // The two view models come from this fragment's viewModelStore, each through a factory
         // named for its own repository.
@@ -721,13 +721,10 @@ class PeopleTabFragment : BaseFragment() {
     fun addFilterFromParams(foolProof: HttpSuccessResponse, isSelected: Boolean) {
         // An "All …" entry is added only when the request carried no search term. If no action or
         // target below matches, nothing is added.
-        if (!AppUtils.hasText(foolProof.requestParams["term"] as String?)) {
+        if (!AppUtils.hasText(foolProof.headers["term"] as String?)) {
             val ll = PeopleListItem()
             ll.setSelected(isSelected)
-            if (StringsKt.f(
-                    foolProof.requestParams["action"].toString().lowercase(Locale.getDefault()),
-                    "department"
-                )
+            if ((foolProof.headers["action"].toString().lowercase(Locale.getDefault()) == "department")
             ) {
                 ll.setName(
                     requireContext().getString(
@@ -738,10 +735,7 @@ class PeopleTabFragment : BaseFragment() {
                 ll.setId("")
                 selectedFilters.add(ll)
             } else {
-                if (StringsKt.f(
-                        foolProof.requestParams["action"].toString().lowercase(Locale.getDefault()),
-                        "location"
-                    )
+                if ((foolProof.headers["action"].toString().lowercase(Locale.getDefault()) == "location")
                 ) {
                     ll.setName(
                         requireContext().getString(
@@ -751,10 +745,7 @@ class PeopleTabFragment : BaseFragment() {
                     )
                     ll.setId("")
                     selectedFilters.add(ll)
-                } else if (StringsKt.f(
-                        foolProof.requestParams["target"].toString(),
-                        "PeopleCategoryDataServer"
-                    )
+                } else if ((foolProof.headers["target"].toString() == "PeopleCategoryDataServer")
                 ) {
                     ll.setName(
                         requireContext().getString(
@@ -765,24 +756,18 @@ class PeopleTabFragment : BaseFragment() {
                     ll.setId("")
                     selectedFilters.add(ll)
                 } else {
-                    if (StringsKt.f(
-                            foolProof.requestParams["action"].toString().lowercase(Locale.getDefault()),
-                            "segment"
-                        )
+                    if ((foolProof.headers["action"].toString().lowercase(Locale.getDefault()) == "segment")
                     ) {
                         // Only the segment entry uses its label as its id. Every other "All …"
                         // entry has an empty id.
                         ll.setName(getAllFilterLabel())
                         ll.setId(ll.getName())
                         selectedFilters.add(ll)
-                    } else if (StringsKt.f(
-                            foolProof.requestParams["action"].toString(),
-                            "getFieldValues"
-                        )
+                    } else if ((foolProof.headers["action"].toString() == "getFieldValues")
                     ) {
                         // The request's "filterData" must be a FilterModel, or this cast throws.
                         val keyName =
-                            (foolProof.requestParams["filterData"] as FilterModel).title
+                            (foolProof.headers["filterData"] as FilterModel).title
                         val ctx = context
                         // With no attached context, the getFieldValues entry is skipped.
                         if (ctx != null) {
@@ -860,16 +845,7 @@ class PeopleTabFragment : BaseFragment() {
             filterItems.add(segmentFilter!!)
         }
         // The job gets a scope from the host activity, so the host must be a LifecycleOwner.
-        v.K(
-            ErrorLogger.scopeOf(context as LifecycleOwner),
-            null,
-            null,
-            FilterSetupJob(
-                this,
-                null
-            ),
-            3
-        )
+        ErrorLogger.scopeOf(context as LifecycleOwner).launch(block = FilterSetupJob(this, null))
         // Runs again after the additions, because filterItems being non-empty on its own keeps the
         // strip visible.
         updateFilterScrollVisibility()
