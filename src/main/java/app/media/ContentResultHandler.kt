@@ -12,7 +12,7 @@ import app.diagnostics.ResponseMapper
 import app.bootstrap.AppRouter
 import app.moderation.ModerationResponse
 import app.network.ApiResponse
-import app.network.ContentResult2
+import content.ContentResult2
 import app.config2.AppPreferences.getCurrentUserTimeZone
 import app.config2.AppPreferences.getUserTimezoneIso
 import app.ui.EventDateFormatter

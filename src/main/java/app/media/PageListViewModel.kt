@@ -3,6 +3,7 @@ package app.media
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import ui.error.BaseViewModel
+import com.oblalin.aurora.sfcore.model.base.BaseResponse
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
 
