@@ -163,7 +163,7 @@ public class AllFiles_Fragment extends BaseFragment implements TextWatcher {
         swipeRefreshLayout = rootViewRef.get().findViewById(R.id.activity_main_swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
 
-        cancelAction = rootViewRef.get().findViewById(sdk.pendo.io.R.id.cancel_action);
+        cancelAction = rootViewRef.get().findViewById(R.id.cancel_action);
 
         noDataLayout = rootViewRef.get().findViewById(R.id.rLayoutNodataAvailable);
         recentSearchLayout = rootViewRef.get().findViewById(R.id.recentSearch_TextView_RL);
