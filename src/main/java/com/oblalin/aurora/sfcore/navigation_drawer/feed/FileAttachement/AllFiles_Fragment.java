@@ -23,10 +23,10 @@ import androidx.appcompat.widget.x2_2;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l;
-import androidx.recyclerview.widget.w0;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.listeners.MultiTypeListAdapter;
 import app.ui.AppUtils;
@@ -193,18 +193,18 @@ public class AllFiles_Fragment extends BaseFragment implements TextWatcher {
         recyclerView.setHasFixedSize(true);
         // use a linear layout manager
         if (BaseApplication.loggingEnabled) {
-            layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         } else {
-            layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         }
         recyclerView.setLayoutManager(layoutManager);
-        ((l) recyclerView.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        w0 animator = recyclerView.getItemAnimator();
-        if (animator instanceof l) {
-            ((l) animator).g = false;
+        RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
+        if (animator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
-        recyclerView.getItemAnimator().f = 0;
+        recyclerView.getItemAnimator().setChangeDuration(0);
 
         // specify an adapter
         this.items.clear();
@@ -220,12 +220,12 @@ public class AllFiles_Fragment extends BaseFragment implements TextWatcher {
         searchEditText.setOnFocusChangeListener(new x2_2(this, 1));
         searchEditText.addTextChangedListener(this);
         cancelAction.setOnClickListener(new FileListClickListener(this, 1));
-        fileListViewModel = (FileListViewModel) new androidx.appcompat.app.f(getViewModelStore(), new RepositoryViewModelFactory("attachRepository", 0))
-                .B(FileListViewModel.class);
+        fileListViewModel = (FileListViewModel) new ViewModelProvider(getViewModelStore(), new RepositoryViewModelFactory("attachRepository", 0))
+                .get(FileListViewModel.class);
 
         filesObserver = new b1_2(this, 5);
         fileListViewModel.filesResults = ListUtils.transform(fileListViewModel.filesQuery, new SearchResultMapper(fileListViewModel));
-        fileListViewModel.filesResults.f(getViewLifecycleOwner(), filesObserver);
+        fileListViewModel.filesResults.observe(getViewLifecycleOwner(), filesObserver);
         // Start state: list and "see more" hidden, progress shown. isInitialLoad marks the coming
         // results as the first load.
         hideEmptyViews();
@@ -240,7 +240,7 @@ public class AllFiles_Fragment extends BaseFragment implements TextWatcher {
         fileListViewModel.loadFiles(getArguments().getString("rootDirectory"), getArguments().getString("itemType"), siteId, tabType, null, "", fileType);
         searchEditText.setOnEditorActionListener(new b3_2(this,1));
         scrollListener = new LoadMoreListener(this,layoutManager,8);
-        recyclerView.g(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
 
         Disposable fileSubscription = ((PublishSubject) RxBus2.getInstance().subject).subscribe(
@@ -327,7 +327,7 @@ public class AllFiles_Fragment extends BaseFragment implements TextWatcher {
             // The target position is scrollPosition + 1 and is used only when items holds at least
             // that many entries.
             if (this.items.size() >= this.scrollPosition + 1) {
-                layoutManager.o0(this.scrollPosition + 1);
+                layoutManager.scrollToPosition(this.scrollPosition + 1);
             }
         } else {
             noDataLayout.setVisibility(View.VISIBLE);
