@@ -12,7 +12,7 @@ import app.base.BaseViewModel
 import app.home.LocalDataRepository
 import app.image.SequentialLiveData
 import logging.Logger
-import app.network.hasActiveNetwork
+import app.ui.AppUtils.isNetworkAvailable as hasActiveNetwork
 import app.requests.AwarenessSubmissionRequest
 
 import kotlinx.coroutines.Dispatchers
@@ -37,8 +37,6 @@ class AwarenessViewModel(val awarenessCheckRepo: LocalDataRepository) : BaseView
     val submitState = MutableLiveData<Boolean>()
 
     val resultState = MutableLiveData<Boolean>()
-
-    val errorEvent = MutableLiveData<Throwable>()
 
     /** Request status: 0 before loading, 1 while submitting, 3 without network. */
     val submitStatus = MutableLiveData<Int>()
