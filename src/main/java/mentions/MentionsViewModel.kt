@@ -12,7 +12,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.g0_2
 import okio.v
 import java.util.Date
-import kotlin.text.StringsKt
 
 class MentionsViewModel(val mentionRepo: ContentTabViewModel) : ViewModel() {
 
@@ -54,10 +53,7 @@ class MentionsViewModel(val mentionRepo: ContentTabViewModel) : ViewModel() {
         authoredBy.id = it.id
         // Topics keep only the shared fields; user, people and privacy fields are filled only for
         // other list types.
-        if (app.util4.AppUtils.isNonBlank(it.listType) && StringsKt.k(
-                it.listType,
-                "topics"
-            )
+        if (app.util4.AppUtils.isNonBlank(it.listType) && it.listType.equals("topics", ignoreCase = true)
         ) {
             authoredBy.type = "topics"
         } else {

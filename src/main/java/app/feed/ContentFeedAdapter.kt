@@ -33,7 +33,6 @@ import com.oblalin.aurora.sfcore.notification.handlers.NavigationOnClick
 import com.oblalin.aurora.sfcore.utils.RatioLayoutManager
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import kotlin.text.StringsKt
 import okio.v
 
 class ContentFeedAdapter(
@@ -65,10 +64,10 @@ class ContentFeedAdapter(
         val data = dataList[position]
         return if (data is HomeSection) {
             when {
-                StringsKt.l(data.layoutType, "Showcase") -> {
+                data.layoutType.equals("Showcase") -> {
                     VIEW_TYPE_CAROUSEL
                 }
-                StringsKt.l(data.layoutType, "Standard") -> {
+                data.layoutType.equals("Standard") -> {
                     0
                 }
                 else -> {
@@ -154,7 +153,7 @@ class ContentFeedAdapter(
                 }
             }
             // Events show a date badge; other content types show an image.
-            var isEvent = StringsKt.k(contentItem.type, "Event")
+            var isEvent = contentItem.type.equals("Event", ignoreCase = true)
             val titleView = contentViewHolder.titleView
             val imageView = contentViewHolder.imageView
             val eventTagView = contentViewHolder.eventTagView
@@ -233,7 +232,7 @@ class ContentFeedAdapter(
                 // set as the background of backgroundImageView in every case, so it shows whether
                 // or not an image is requested. Each source passes its own code to ImageCallback:
                 // 0 album, 1 page landscape, 2 page site image, 3 blog.
-                if (StringsKt.k(contentItem.type, "Album")) {
+                if (contentItem.type.equals("Album", ignoreCase = true)) {
                     typeView.text = context.getResources().getString(R.string.content_list_type_album)
                     eventTagView.visibility = View.GONE
                     val str12 = contentItem.imgUrl
@@ -256,7 +255,7 @@ class ContentFeedAdapter(
                         AppUtils.setBackgroundTinted(context, backgroundImageView, R.drawable.album_placeholder_content)
                         backgroundImageView.setBackgroundResource(R.drawable.album_placeholder_content)
                     }
-                } else if (StringsKt.k(contentItem.type, "Page")) {
+                } else if (contentItem.type.equals("Page", ignoreCase = true)) {
                     typeView.text = context.getResources().getString(R.string.content_list_type_page)
                     eventTagView.visibility = View.GONE
                     val str17 = contentItem.imgLandscapeUrl
@@ -290,7 +289,7 @@ class ContentFeedAdapter(
                         AppUtils.setBackgroundTinted(context, backgroundImageView2, R.drawable.page_placeholder_content)
                         backgroundImageView2.setBackgroundResource(R.drawable.page_placeholder_content)
                     }
-                } else if (StringsKt.k(contentItem.type, "blog_post") || StringsKt.k(contentItem.type, "BlogPost")) {
+                } else if (contentItem.type.equals("blog_post", ignoreCase = true) || contentItem.type.equals("BlogPost", ignoreCase = true)) {
                     eventTagView.visibility = View.GONE
                     typeView.text = context.getResources().getString(R.string.content_list_type_blog)
                     val str22 = contentItem.imgLandscapeUrl
