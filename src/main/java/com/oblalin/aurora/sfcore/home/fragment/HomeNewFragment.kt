@@ -943,7 +943,7 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
 
         // Observers - Feeds
         viewModel.itemUpdates.observe(getViewLifecycleOwner()) { index ->
-            adapter.notifyItemChanged(index)
+            adapter.notifyItemChanged(index.first)
         }
 
         viewModel.loadingState.observe(getViewLifecycleOwner()) { items ->
@@ -971,7 +971,7 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
         val homeViewModel = viewModel
         // Placeholders are added only when the view model's list is empty, so a recreated view
         // reuses items already loaded. The seven sections are replaced as batches arrive.
-        val list = homeViewModel.homeItems
+        val list = homeViewModel.items
         if (list.isEmpty()) {
             list.add(HomeCarousalData())
             list.add(MustReadSection())
@@ -982,7 +982,7 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
             list.add(PlaceholderSection())
             homeViewModel.isFetching = false
         }
-        // The same list instance held by the view model is posted, so later changes to homeItems
+        // The same list instance held by the view model is posted, so later changes to items
         // are changes to what the adapter was given.
         homeViewModel.loadingState.value = list
 
