@@ -20,16 +20,16 @@ public final class ShimmerSkeletonBindingImpl extends ShimmerSkeletonBinding {
   public long mDirtyFlags = -1;
 
   static {
-    VIEW_ID_MAP.put(R.IdResources.rootViewSkeExpertiseCompanyValue, 4);
-    VIEW_ID_MAP.put(R.IdResources.siteTitle1, 5);
-    VIEW_ID_MAP.put(R.IdResources.checkbox1, 6);
-    VIEW_ID_MAP.put(R.IdResources.borderSiteTitle, 7);
-    VIEW_ID_MAP.put(R.IdResources.siteTitle2, 8);
-    VIEW_ID_MAP.put(R.IdResources.checkbox2, 9);
-    VIEW_ID_MAP.put(R.IdResources.border2, 10);
-    VIEW_ID_MAP.put(R.IdResources.siteTitle3, 11);
-    VIEW_ID_MAP.put(R.IdResources.checkbox3, 12);
-    VIEW_ID_MAP.put(R.IdResources.border3, 13);
+    VIEW_ID_MAP.put(R.id.rootViewSkeExpertiseCompanyValue, 4);
+    VIEW_ID_MAP.put(R.id.siteTitle1, 5);
+    VIEW_ID_MAP.put(R.id.checkbox1, 6);
+    VIEW_ID_MAP.put(R.id.borderSiteTitle, 7);
+    VIEW_ID_MAP.put(R.id.siteTitle2, 8);
+    VIEW_ID_MAP.put(R.id.checkbox2, 9);
+    VIEW_ID_MAP.put(R.id.border2, 10);
+    VIEW_ID_MAP.put(R.id.siteTitle3, 11);
+    VIEW_ID_MAP.put(R.id.checkbox3, 12);
+    VIEW_ID_MAP.put(R.id.border3, 13);
   }
 
   public ShimmerSkeletonBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -44,7 +44,7 @@ public final class ShimmerSkeletonBindingImpl extends ShimmerSkeletonBinding {
     this.cursive.setTag(null);
     // skeleton is the only bound view that keeps a tag after setup; the others are cleared.
     this.skeleton.setTag("people");
-    root.setTag(R.IdResources.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -28,9 +28,9 @@ public final class WebViewListBindingImpl extends WebViewListBinding {
   public long mDirtyFlags = -1;
 
   static {
-    VIEW_ID_MAP.put(R.IdResources.shimmerView, 3);
-    VIEW_ID_MAP.put(R.IdResources.recyclerView, 4);
-    VIEW_ID_MAP.put(R.IdResources.wb_place_holder_web_view_for_java_script, 5);
+    VIEW_ID_MAP.put(R.id.shimmerView, 3);
+    VIEW_ID_MAP.put(R.id.recyclerView, 4);
+    VIEW_ID_MAP.put(R.id.wb_place_holder_web_view_for_java_script, 5);
   }
 
   public WebViewListBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -45,7 +45,7 @@ public final class WebViewListBindingImpl extends WebViewListBinding {
     this.siteTitleTextView.setTag(null);
     // Tags root with this binding under the dataBinding id, so the binding can be looked up from
     // the view.
-    root.setTag(R.IdResources.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     // Schedules the first bind, so the views reflect the initial null variables.
     invalidateAll();
   }

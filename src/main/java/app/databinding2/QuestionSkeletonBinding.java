@@ -23,17 +23,17 @@ public final class QuestionSkeletonBinding extends QuestionSkeletonBindingBase {
 
     static {
         idToIndex = new SparseIntArray();
-        idToIndex.put(R.IdResources.viewQuestionCount, 6);
-        idToIndex.put(R.IdResources.border2, 7);
-        idToIndex.put(R.IdResources.questionTitle1, 8);
-        idToIndex.put(R.IdResources.questionDes1, 9);
-        idToIndex.put(R.IdResources.border3, 10);
-        idToIndex.put(R.IdResources.questionTitle2, 11);
-        idToIndex.put(R.IdResources.questionDes2, 12);
-        idToIndex.put(R.IdResources.border4, 13);
-        idToIndex.put(R.IdResources.questionTitle3, 14);
-        idToIndex.put(R.IdResources.questionDes3, 15);
-        idToIndex.put(R.IdResources.border5, 16);
+        idToIndex.put(R.id.viewQuestionCount, 6);
+        idToIndex.put(R.id.border2, 7);
+        idToIndex.put(R.id.questionTitle1, 8);
+        idToIndex.put(R.id.questionDes1, 9);
+        idToIndex.put(R.id.border3, 10);
+        idToIndex.put(R.id.questionTitle2, 11);
+        idToIndex.put(R.id.questionDes2, 12);
+        idToIndex.put(R.id.border4, 13);
+        idToIndex.put(R.id.questionTitle3, 14);
+        idToIndex.put(R.id.questionDes3, 15);
+        idToIndex.put(R.id.border5, 16);
     }
 
     /**
@@ -77,7 +77,7 @@ public final class QuestionSkeletonBinding extends QuestionSkeletonBindingBase {
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
         this.shimmerLayout.setTag(null);
-        root.setTag(R.IdResources.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
