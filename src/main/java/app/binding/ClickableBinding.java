@@ -10,7 +10,7 @@ import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.commons.generated.callback.OnClickListener;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 
-import app.theme.ThemeColors;
+import theme.ThemeColors;
 
 /**
  * Bit 4 is the only dirty bit read. Only invalidateAll sets it, so the click listener and text

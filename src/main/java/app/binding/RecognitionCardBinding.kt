@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 
 import app.adapter.AwardBindingAdapters
-import app.theme.ThemeColors
+import theme.ThemeColors
 import app.core2.ErrorLogger
 
 import com.simpplr.cb.envestnet.R

@@ -81,7 +81,7 @@ public abstract class AwardDetailBinding extends ViewDataBinding {
             CustomTextView_Regular txtPostMsg, CustomTextView_Regular awardCount,
             CustomTextView_Semibold pointsTextView, CustomTextView_Semibold typeTextView
     ) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.header = header;
         this.rootLay = rootLay;
         this.contentHeaderText = contentHeaderText;
