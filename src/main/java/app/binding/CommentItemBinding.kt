@@ -18,15 +18,15 @@ import com.oblalin.aurora.commons.recognition_hub.IActivityListCallback
 import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
-import compat.ContextUtils
+import compat.ResourceHelper
 import app.bootstrap.AppHelper
+import app.awards.bindImage
 import java.text.DateFormat
 import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date
-import logging.CrashLogger
+import logging.Logger
 import time.TimeUtils
-import ui.ImageBindingAdapters
 
 /**
  * Indices 0 to 6 are the tagged views this class binds. 7 to 10 come from sViewsWithIds, and 11
@@ -147,7 +147,7 @@ class CommentItemBinding private constructor(component: DataBindingComponent, vi
 						dayFormat.format(localDate), timeFormat.format(localDate))
 				} catch (e: Exception) {
 					e.printStackTrace()
-					CrashLogger.logException(e)
+					Logger.logException(e)
 					""
 				}
 				val likedValue: Boolean? = likes?.liked
@@ -199,9 +199,9 @@ class CommentItemBinding private constructor(component: DataBindingComponent, vi
 			userName.setOnClickListener(mCallback12)
 		}
 		if (dirtyFlags and 0xdL != 0L) {
-			ImageBindingAdapters.bindAwardIcon(profileImage, authorImg, picassoVal,
+			bindImage(profileImage, authorImg, picassoVal,
 				ViewDataBinding.getColorFromResource(profileImage, R.color.systemgrey2),
-				ContextUtils.getDrawable(profileImage.context, R.drawable.profile_redesign_placeholder_grey))
+				ResourceHelper.getDrawable(profileImage.context, R.drawable.profile_redesign_placeholder_grey))
 		}
 	}
 	

@@ -17,7 +17,7 @@ import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem;
 import com.oblalin.aurora.commons.views.customtextview.CircleImageView;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
-import util.ResourceUtils;
+import resources.ResourceUtils;
 
 /**
  * Binds a DelegateItem into the author image, author name, award name and message. The message
@@ -211,7 +211,7 @@ public final class DelegateCardBinding extends AbstractDelegateBinding {
 
             // The placeholder color and drawable are passed on every call; imageRequest is
             // whatever the field holds at bind time.
-            AwardIconKt.bindAwardIcon(this.userImage, itemAuthorImg, imageRequest, getColorFromResource(this.userImage, R.color.systemgrey2), ResourceUtils.getDrawable(this.userImage.getContext(), R.drawable.profile_redesign_placeholder_grey));
+            AwardIconKt.bindImage(this.userImage, itemAuthorImg, imageRequest, getColorFromResource(this.userImage, R.color.systemgrey2), ResourceUtils.getDrawable(this.userImage.getContext(), R.drawable.profile_redesign_placeholder_grey));
 
     }
     if ((dirtyFlags & 0x12L) != 0) {

@@ -20,8 +20,8 @@ import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
-import compat.ContextUtils
-import graphics.DrawableUtils
+import compat.ResourceHelper
+import app.graphics.DrawableUtils
 import app.bootstrap.AppHelper
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -30,8 +30,9 @@ import java.util.Date
 import java.util.GregorianCalendar
 import kotlin.text.StringsKt
 import recognition.RecognitionUtils
-import ui.ImageBindingAdapters
-import ui.ViewUtils
+import app.awards.bindImage
+import app.awards.setAwardIcon
+import app.ui.ViewUtils
 
 /**
  * The indices into os follow the mapped views: 0 to 8 are the tagged views this class binds, and 9
@@ -232,7 +233,7 @@ class NominationItemBinding private constructor(component: DataBindingComponent,
 			// The container background is built only on a full rebind, so a later brandColor
 			// change reaches the icons but not this drawable until invalidateAll.
 			if (dirtyFlags and 0x10L != 0L) {
-				val drawable = DrawableUtils.newGradientDrawable(0)
+				val drawable = DrawableUtils.createGradientDrawable(0)
 				// The stroke uses the fill colour, so the 1dp border blends into the fill. Shape 0
 				// is GradientDrawable.RECTANGLE.
 				drawable.setStroke(ViewUtils.dpToPx(1), brandColor)
@@ -274,12 +275,12 @@ class NominationItemBinding private constructor(component: DataBindingComponent,
 		// Icons rebind on a Picasso change as well as on an item change, so images load with the
 		// current loader.
 		if (dirtyFlags and 0x19L != 0L) {
-			ImageBindingAdapters.setAwardIconTinted(awardIcon, awardItemAwardIcon,
+			setAwardIcon(awardIcon, awardItemAwardIcon,
 				awardItemDefaultIconJavaLangObjectNullJavaLangBooleanFalse,
 				brandColor, picassoVal)
-			ImageBindingAdapters.bindAwardIcon(profileImage, image, picassoVal,
+			bindImage(profileImage, image, picassoVal,
 				ViewDataBinding.getColorFromResource(profileImage, R.color.systemgrey2),
-				ContextUtils.getDrawable(profileImage.context, R.drawable.profile_redesign_placeholder_grey))
+				ResourceHelper.getDrawable(profileImage.context, R.drawable.profile_redesign_placeholder_grey))
 		}
 		if (dirtyFlags and 0x11L != 0L) {
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(dateFormatTv, dateText)

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 
-import app.adapter.AwardBindingAdapters
+import app.awards.setAwardIcon
 import theme.ThemeColors
 import app.core2.ErrorLogger
 
@@ -185,7 +185,7 @@ class RecognitionCardBinding private constructor(
         }
 
         if ((dirtyFlags and 11L) != 0L) {
-            AwardBindingAdapters.setAwardIconTinted(
+            setAwardIcon(
                 this.awardImageView,
                 awardImageView_awardImage,
                 awardImageView_isDefaultIcon,

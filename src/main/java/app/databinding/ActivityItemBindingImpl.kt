@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
-import awards.bindAwardIcon
-import awards.setAwardIcon
+import app.awards.bindImage
+import app.awards.setAwardIcon
 import binding.AttachmentsPreviewLayoutBinding
 import theme.ThemeColors
 import app.util.ListUtils
@@ -441,7 +441,7 @@ class ActivityItemBindingImpl : AwardDetailBinding, OnClickListener.Listener {
 
 
 
-            bindAwardIcon(
+            bindImage(
                 this.profileImage,
                 awardIconMAwardIconProfile,
                 awardIconMImageLoader,

@@ -18,9 +18,9 @@ import com.squareup.picasso.c0_2
 import com.oblalin.aurora.commons.model.question.Category
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
-import app.image2.ImageBindingAdapter
+import app.awards.bindImage
 import app.util3.SpannableUtils
-import u.ResourceUtils
+import resources.ResourceUtils
 
 /**
  * Indices 4 and 5 are also listed in sViewsWithIds. The mapBindings count of 6 covers indices 0 to
@@ -197,7 +197,7 @@ class GroupItemBinding private constructor(
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleSpannable)
         }
         if (imageDirtyFlags != 0L) {
-            ImageBindingAdapter.loadImage(this.avatarImage, imageUrl, picasso,
+            bindImage(this.avatarImage, imageUrl, picasso,
                     ViewDataBinding.getColorFromResource(this.avatarImage, R.color.systemgrey2),
                     ResourceUtils.getDrawable(this.avatarImage.getContext(), R.drawable.site_40x40))
         }

@@ -29,14 +29,14 @@ import com.oblalin.aurora.sfcore.generated.callback.OnClickListener
 import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.sfcore.views.SimpplrImageView
 import dateformat.EditedDateFormatter
-import imageloading.ImageBindingAdapters
+import app.awards.bindImage
 import qna.ContentInfoBinding
 import questiondetail.QuestionDetailViewModel
 import questionhelpers.QuestionDetailHelper
 import retrofit2.a_2
 import utils.DateFormatter
 import utils.DateUtils
-import viewutils.ViewUtils
+import app.ui.ViewUtils
 
 class QuestionDetailBindingImpl2 private constructor(
     component: DataBindingComponent?,
@@ -707,7 +707,7 @@ class QuestionDetailBindingImpl2 private constructor(
         }
         if ((0x100300L and dirtyFlags) != 0L) {
             val avatar: CircleImageView = authorImage
-            ImageBindingAdapters.loadProfileImage(
+            bindImage(
                 avatar,
                 authorImageUrl,
                 picassoRequest,

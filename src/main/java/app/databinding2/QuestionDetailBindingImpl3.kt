@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.config2.AppPreferences
-import app.config2.DrawableTint
-import app.ui.ListUtils
+import graphics.DrawableTint
+import app.util.ListUtils
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.question.QuestionDetailResponse
 import com.oblalin.aurora.commons.questions.callback.IQuestionDetailPageCallback

@@ -11,10 +11,10 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 import com.oblalin.aurora.sfcore.generated.callback.OnClickListener
-import app.image2.ImageBindingAdapter
+import app.awards.uiUtils
 import k5.AvatarGroupUtils
 import s3.ThemeColors
-import u.ResourceUtils
+import resources.ResourceUtils
 
 /**
  * Indices 0 to 6 are the bound views handed to the base class. Indices 7 to 13 come from
@@ -141,7 +141,7 @@ class RecognitionCardBinding private constructor(
         if (dirtyFlags and 0x29L != 0L) {
             // The null URL and null Picasso leave the grey placeholder drawable as the shown
             // image.
-            ImageBindingAdapter.loadImage(this.avatarImage, null, null,
+            uiUtils.loadImageOrPlaceholder(this.avatarImage, null, null,
                     ViewDataBinding.getColorFromResource(this.avatarImage, R.color.systemgrey2),
                     ResourceUtils.getDrawable(this.avatarImage.getContext(), R.drawable.profile_redesign_placeholder_grey))
         }

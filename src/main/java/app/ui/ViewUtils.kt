@@ -143,4 +143,22 @@ object ViewUtils {
         dialog.setCancelable(true)
         dialog.show()
     }
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = CommonUtils.dpToPx(dp.toFloat())
+
+    @JvmStatic
+    fun getDrawableCompat(context: Context, id: Int): Drawable? = ListUtils.getDrawableCompat(context, id)
+
+    /** A dimension in pixels as a whole pixel size: rounded, and at least 1 when not zero. */
+    @JvmStatic
+    fun toPixelSize(pixels: Float): Int {
+        val size = (pixels + 0.5f).toInt()
+        return when {
+            size != 0 -> size
+            pixels == 0f -> 0
+            pixels > 0 -> 1
+            else -> -1
+        }
+    }
 }

@@ -105,4 +105,7 @@ object ListUtils {
     @JvmStatic
     fun <X, Y> switchMap(source: LiveData<X>, transform: (X) -> LiveData<Y>?): LiveData<Y> =
         source.switchMap(transform)
+
+    @JvmStatic
+    fun toPixelSize(pixels: Float): Int = app.ui.ViewUtils.toPixelSize(pixels)
 }
