@@ -20,7 +20,7 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 import compat.ResourceHelper
 import app.bootstrap.AppHelper
-import app.awards.bindImage
+import app.awards.uiUtils
 import java.text.DateFormat
 import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
@@ -199,7 +199,7 @@ class CommentItemBinding private constructor(component: DataBindingComponent, vi
 			userName.setOnClickListener(mCallback12)
 		}
 		if (dirtyFlags and 0xdL != 0L) {
-			bindImage(profileImage, authorImg, picassoVal,
+			uiUtils.loadImageOrPlaceholder(profileImage, authorImg, picassoVal,
 				ViewDataBinding.getColorFromResource(profileImage, R.color.systemgrey2),
 				ResourceHelper.getDrawable(profileImage.context, R.drawable.profile_redesign_placeholder_grey))
 		}

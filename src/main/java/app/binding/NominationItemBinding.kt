@@ -30,7 +30,7 @@ import java.util.Date
 import java.util.GregorianCalendar
 import kotlin.text.StringsKt
 import recognition.RecognitionUtils
-import app.awards.bindImage
+import app.awards.uiUtils
 import app.awards.setAwardIcon
 import app.ui.ViewUtils
 
@@ -278,7 +278,7 @@ class NominationItemBinding private constructor(component: DataBindingComponent,
 			setAwardIcon(awardIcon, awardItemAwardIcon,
 				awardItemDefaultIconJavaLangObjectNullJavaLangBooleanFalse,
 				brandColor, picassoVal)
-			bindImage(profileImage, image, picassoVal,
+			uiUtils.loadImageOrPlaceholder(profileImage, image, picassoVal,
 				ViewDataBinding.getColorFromResource(profileImage, R.color.systemgrey2),
 				ResourceHelper.getDrawable(profileImage.context, R.drawable.profile_redesign_placeholder_grey))
 		}

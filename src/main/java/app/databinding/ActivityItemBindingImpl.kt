@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
-import app.awards.bindImage
+import app.awards.uiUtils
 import app.awards.setAwardIcon
 import binding.AttachmentsPreviewLayoutBinding
 import theme.ThemeColors
@@ -441,7 +441,7 @@ class ActivityItemBindingImpl : AwardDetailBinding, OnClickListener.Listener {
 
 
 
-            bindImage(
+            uiUtils.loadImageOrPlaceholder(
                 this.profileImage,
                 awardIconMAwardIconProfile,
                 awardIconMImageLoader,

@@ -18,7 +18,7 @@ import com.squareup.picasso.c0_2
 import com.oblalin.aurora.commons.model.question.Category
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
-import app.awards.bindImage
+import app.awards.uiUtils
 import app.util3.SpannableUtils
 import resources.ResourceUtils
 
@@ -197,7 +197,7 @@ class GroupItemBinding private constructor(
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleSpannable)
         }
         if (imageDirtyFlags != 0L) {
-            bindImage(this.avatarImage, imageUrl, picasso,
+            uiUtils.loadImageOrPlaceholder(this.avatarImage, imageUrl, picasso,
                     ViewDataBinding.getColorFromResource(this.avatarImage, R.color.systemgrey2),
                     ResourceUtils.getDrawable(this.avatarImage.getContext(), R.drawable.site_40x40))
         }

@@ -29,7 +29,7 @@ import com.oblalin.aurora.sfcore.generated.callback.OnClickListener
 import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.sfcore.views.SimpplrImageView
 import dateformat.EditedDateFormatter
-import app.awards.bindImage
+import app.awards.uiUtils
 import qna.ContentInfoBinding
 import questiondetail.QuestionDetailViewModel
 import questionhelpers.QuestionDetailHelper
@@ -707,7 +707,7 @@ class QuestionDetailBindingImpl2 private constructor(
         }
         if ((0x100300L and dirtyFlags) != 0L) {
             val avatar: CircleImageView = authorImage
-            bindImage(
+            uiUtils.loadImageOrPlaceholder(
                 avatar,
                 authorImageUrl,
                 picassoRequest,

@@ -5,7 +5,7 @@ import com.oblalin.aurora.commons.model.recognition_hub.CommentItem
 
 /** Actions from the recognition activity rows and their comments. */
 interface IActivityListCallback {
-    fun openProfileScreen(peopleId: String)
+    fun openProfileScreen(peopleId: String?)
     fun cheer(activityItem: ActivityItem, isCheer: Boolean)
     fun comment(activityItem: ActivityItem)
     fun giveRecognition()
