@@ -28,7 +28,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
-import kotlin.text.StringsKt
 import recognition.RecognitionUtils
 import app.awards.uiUtils
 import app.awards.setAwardIcon
@@ -148,7 +147,7 @@ class NominationItemBinding private constructor(component: DataBindingComponent,
 					val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", AppHelper.getLocale(BaseApplication.instance))
 					// Monthly periods show only the opening month and year. A null opensAt leaves
 					// the text empty.
-					if (StringsKt.l(itemVal.frequency, "MONTHLY")) {
+					if (itemVal.frequency.equals("MONTHLY")) {
 						val month: DateFormat = SimpleDateFormat("MMMM, yyyy", AppHelper.getLocale(BaseApplication.instance))
 						if (postTime != null) {
 							dateText = month.format(dateFormat.parse(postTime) ?: Date())

@@ -67,7 +67,7 @@ public final class DorlaZaBindingImpl extends DorlaZaBinding {
         ViewDataBinding skeleton = this.skeletonBinding;
         if (skeleton != null) {
             // the included skeleton binding is contained in this one
-            skeleton.k = this;
+            setContainedBinding(skeleton);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -209,7 +209,7 @@ public final class DorlaZaBindingImpl extends DorlaZaBinding {
                 updateLiveDataRegistration(0, hasData);
                 // A null LiveData or a null value unboxes to false, so the skeleton stays visible
                 // until hasData is true.
-                boolean loaded = ViewDataBinding.safeUnbox(hasData != null ? (Boolean) hasData.d() : null);
+                boolean loaded = ViewDataBinding.safeUnbox(hasData != null ? (Boolean) hasData.getValue() : null);
                 if (hasDataFlags != 0L) {
                     // These branch bits go only into the local copy and are never stored back.
                     dirtyFlags |= loaded ? 0x200L : 0x100L;
@@ -233,7 +233,7 @@ public final class DorlaZaBindingImpl extends DorlaZaBinding {
                 updateLiveDataRegistration(1, errorVisibility);
                 // Null unboxes to 0. Values 0 and null leave the empty-state text VISIBLE, and any
                 // other value hides it.
-                boolean isErrorVisible = ViewDataBinding.safeUnbox(ViewDataBinding.safeUnbox(errorVisibility != null ? (Integer) errorVisibility.d() : null)
+                boolean isErrorVisible = ViewDataBinding.safeUnbox(ViewDataBinding.safeUnbox(errorVisibility != null ? (Integer) errorVisibility.getValue() : null)
                         == 0);
                 if (errorFlags != 0L) {
                     dirtyFlags |= isErrorVisible ? 0x80L : 0x40L;
@@ -249,7 +249,7 @@ public final class DorlaZaBindingImpl extends DorlaZaBinding {
             this.refreshLayout.setBrandColor(brandColorRowTag);
             this.titleTextView.setBackground(titleBackground);
         }
-        if ((dirtyFlags & 0x20L) != 0L && ViewDataBinding.p >= 21) {
+        if ((dirtyFlags & 0x20L) != 0L && getBuildSdkInt() >= 21) {
             this.titleTextView.setBackgroundTintList(ColorStateList.valueOf(tintColor));
         }
         if ((dirtyFlags & 0x32L) != 0L) {
@@ -257,9 +257,9 @@ public final class DorlaZaBindingImpl extends DorlaZaBinding {
         }
         // The skeleton visibility is pushed only when hasData, the model or everything changed.
         if ((dirtyFlags & 0x31L) != 0L) {
-            this.skeletonBinding.e.setVisibility(skeletonVisibility);
+            this.skeletonBinding.getRoot().setVisibility(skeletonVisibility);
         }
-        this.skeletonBinding.c();
+        executeBindingsOn(this.skeletonBinding);
     }
 
     @Override

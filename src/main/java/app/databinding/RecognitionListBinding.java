@@ -119,7 +119,7 @@ public final class RecognitionListBinding extends BaseListBinding {
                 // 0.
                 updateLiveDataRegistration(0, hasDataLiveData);
                 if (hasDataLiveData != null) {
-                    value = ((Boolean) hasDataLiveData.d());
+                    value = ((Boolean) hasDataLiveData.getValue());
                 }
                 // A missing value reads as false, so the view in the shimmer slot stays visible.
                 hasData = ViewDataBinding.safeUnbox(value);
@@ -145,7 +145,7 @@ public final class RecognitionListBinding extends BaseListBinding {
                 }
                 updateLiveDataRegistration(1, errorVisibility);
                 if (errorVisibility != null) {
-                    value = ((Integer) errorVisibility.d());
+                    value = ((Integer) errorVisibility.getValue());
                 }
                 // The test is inverted. An errorVisibility of 0, or null, makes emptyText visible
                 // (0); any other value hides it (8).
@@ -173,7 +173,7 @@ public final class RecognitionListBinding extends BaseListBinding {
 
         if ((dirty & 16L) != 0) {
             // Background tint lists are available only from API 21.
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (getBuildSdkInt() >= 21) {
                 super.cardView.setBackgroundTintList(ColorStateList.valueOf(brandColor));
             }
         }

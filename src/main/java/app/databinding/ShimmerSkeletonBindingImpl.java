@@ -154,7 +154,7 @@ public final class ShimmerSkeletonBindingImpl extends ShimmerSkeletonBinding {
 
         // A null hasData counts as false. True hides skeleton (8), while false or null shows it
         // (0).
-        viewModelHasDataGetValue = viewModelHasData != null ? (Boolean) viewModelHasData.d() : null;
+        viewModelHasDataGetValue = viewModelHasData != null ? (Boolean) viewModelHasData.getValue() : null;
         ViewModelHasDataViewGONEViewVISIBLE = ViewDataBinding.safeUnbox(viewModelHasDataGetValue);
         if((dirtyFlags & 0xdL) != 0) {
           if(ViewModelHasDataViewGONEViewVISIBLE) {

@@ -149,7 +149,7 @@ public final class WebViewListBindingImpl extends WebViewListBinding {
 
         // A null flag or null value counts as 0, which shows the title. Any other value hides it:
         // for example, flag 3 gives 8 (GONE).
-        viewModelFlagGetValue = ViewDataBinding.safeUnbox(viewModelFlag != null ? (Integer) viewModelFlag.d() : null);
+        viewModelFlagGetValue = ViewDataBinding.safeUnbox(viewModelFlag != null ? (Integer) viewModelFlag.getValue() : null);
         viewModelFlagViewVISIBLE = ViewDataBinding.safeUnbox((viewModelFlagGetValue) == (0));
         if((dirtyFlags & 0x31L) != 0) {
           if(viewModelFlagViewVISIBLE) {
@@ -174,7 +174,7 @@ public final class WebViewListBindingImpl extends WebViewListBinding {
 
         // A null hasData counts as false. True hides the shimmer (8), while false or null shows it
         // (0).
-        viewModelHasDataGetValue = viewModelHasData != null ? (Boolean) viewModelHasData.d() : null;
+        viewModelHasDataGetValue = viewModelHasData != null ? (Boolean) viewModelHasData.getValue() : null;
         androidxDatabindingViewDataBindingSafeUnboxViewModelHasDataGetValue = ViewDataBinding.safeUnbox(viewModelHasDataGetValue);
         if((dirtyFlags & 0x32L) != 0) {
           if(androidxDatabindingViewDataBindingSafeUnboxViewModelHasDataGetValue) {

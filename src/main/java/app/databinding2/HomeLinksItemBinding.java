@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,8 +47,8 @@ public abstract class HomeLinksItemBinding extends ViewDataBinding {
 
     @NonNull
     public static HomeLinksItemBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final RecyclerView parent) {
-        // Reading the field makes sure DataBindingUtil is initialised.
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // Touching DataBindingUtil makes sure it is initialised.
+        DataBindingUtil.getDefaultComponent();
         // attachToParent is false because RecyclerView adds item views itself. parent only
         // supplies layout params and may be null, in which case the root's layout_ attributes are
         // dropped. The null component selects the default binding component.

@@ -106,18 +106,18 @@ class QuestionDetailBindingImpl2 private constructor(
         answerIcon.setTag(answerIcon.resources.getString(R.string.accessibility))
         val answerLayout = this.answerLayout
         if (answerLayout != null) {
-            // Each included binding gets this binding as its k, provided the include exists.
-            answerLayout.k = this
+            // Each included binding is contained in this one, provided the include exists.
+            setContainedBinding(answerLayout)
         }
         answerLabel.setTag(null)
         val attachmentsLayout = this.attachmentsLayout
         if (attachmentsLayout != null) {
-            attachmentsLayout.k = this
+            setContainedBinding(attachmentsLayout)
         }
         answerDivider.setTag(null)
         val contentInfoLayout = this.contentInfoLayout
         if (contentInfoLayout != null) {
-            contentInfoLayout.k = this
+            setContainedBinding(contentInfoLayout)
         }
         authorImage.setTag(null)
         rootLayout = bindings[0] as ConstraintLayout
@@ -499,7 +499,7 @@ class QuestionDetailBindingImpl2 private constructor(
             // is part of the 0x180004 mask, so a change to showContent re-runs only this
             // group-visibility step.
             s(2, showContent)
-            val showContentValue = ViewDataBinding.safeUnbox(showContent?.d() as Boolean?)
+            val showContentValue = ViewDataBinding.safeUnbox(showContent?.value as Boolean?)
             if (groupFlags != 0L) {
                 dirtyFlags = dirtyFlags or (if (showContentValue) 268435456L else 134217728L)
             }
@@ -616,7 +616,7 @@ class QuestionDetailBindingImpl2 private constructor(
             // Observable id 1 is routed by m() to onChangeViewModelApproved, which sets 0x2. Bit
             // 0x2 is part of the 0x181202 mask that recomputes the answer visibility.
             s(1, hideAnswer)
-            hideAnswerValue = ViewDataBinding.safeUnbox(hideAnswer?.d() as Boolean?)
+            hideAnswerValue = ViewDataBinding.safeUnbox(hideAnswer?.value as Boolean?)
         } else {
             hideAnswerDefault = true
             hideAnswerValue = false
@@ -654,7 +654,7 @@ class QuestionDetailBindingImpl2 private constructor(
             answerLabel.visibility = answerVisibility
         }
         if ((dirtyFlags and 0x101200L) != 0L) {
-            answerLayout.e.visibility = approvedAnswerVisibility
+            answerLayout.root.visibility = approvedAnswerVisibility
             answerDivider.visibility = approvedAnswerVisibility
             val root: View = rootLayout
             val padding = ViewUtils.toPixelSize(dimension)
@@ -685,7 +685,7 @@ class QuestionDetailBindingImpl2 private constructor(
         }
         if ((dirtyFlags and 0x101000L) != 0L) {
             answerLayout.setIsOwner(isOwner)
-            attachmentsLayout.e.visibility = attachmentsVisibility
+            attachmentsLayout.root.visibility = attachmentsVisibility
             titleView.isFocusable = titleClickable
             val title: View = titleView
             title.setOnClickListener(mCallback4)
@@ -726,9 +726,9 @@ class QuestionDetailBindingImpl2 private constructor(
         }
         // The included bindings run after the setters above have pushed this pass's values into
         // them.
-        contentInfoLayout.c()
-        attachmentsLayout.c()
-        answerLayout.c()
+        executeBindingsOn(contentInfoLayout)
+        executeBindingsOn(attachmentsLayout)
+        executeBindingsOn(answerLayout)
     }
 
     /**
@@ -741,13 +741,13 @@ class QuestionDetailBindingImpl2 private constructor(
                 return true
             }
         }
-        if (contentInfoLayout.h()) {
+        if (contentInfoLayout.hasPendingBindings()) {
             return true
         }
-        if (attachmentsLayout.h()) {
+        if (attachmentsLayout.hasPendingBindings()) {
             return true
         }
-        if (answerLayout.h()) {
+        if (answerLayout.hasPendingBindings()) {
             return true
         }
         return false
@@ -755,13 +755,13 @@ class QuestionDetailBindingImpl2 private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            // Only 0x100000 is set, but every mask in b() includes it, so the next pass computes
+            // Only 0x100000 is set, but every mask in executeBindings includes it, so the next pass computes
             // and applies everything, including the one-time listener setup.
             mDirtyFlags = 0x100000L
         }
-        contentInfoLayout.j()
-        attachmentsLayout.j()
-        answerLayout.j()
+        contentInfoLayout.invalidateAll()
+        attachmentsLayout.invalidateAll()
+        answerLayout.invalidateAll()
         requestRebind()
     }
 

@@ -172,7 +172,7 @@ public final class WritePostBinding extends BaseWritePostBinding {
             }
             updateLiveDataRegistration(0, viewModelLoadingLiveData);
             safeUnboxViewModelLoadingLiveDataD = ViewDataBinding.safeUnbox(
-                    viewModelLoadingLiveData != null ? (Boolean) viewModelLoadingLiveData.d() : defaultLoading);
+                    viewModelLoadingLiveData != null ? (Boolean) viewModelLoadingLiveData.getValue() : defaultLoading);
         } else {
             safeUnboxViewModelLoadingLiveDataD = false;
         }
