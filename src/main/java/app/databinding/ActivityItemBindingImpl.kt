@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import app.awards.uiUtils
 import app.awards.setAwardIcon
-import binding.AttachmentsPreviewLayoutBinding
+import app.binding.AttachmentsPreviewLayoutBinding
 import theme.ThemeColors
 import app.util.ListUtils
 import com.google.android.material.datepicker.z_2

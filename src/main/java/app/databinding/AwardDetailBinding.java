@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.AwardHeaderView;
+import app.binding.AttachmentsPreviewLayoutBinding;
 import com.squareup.picasso.c0_2;
 import com.oblalin.aurora.commons.model.recognition.AwardDetail;
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem;
@@ -37,7 +37,7 @@ public abstract class AwardDetailBinding extends ViewDataBinding {
 
     public c0_2 imageLoader;
 
-    public final AwardHeaderView header;
+    public final AttachmentsPreviewLayoutBinding headerView;
 
     public final FrameLayout imageFrame;
 
@@ -73,7 +73,7 @@ public abstract class AwardDetailBinding extends ViewDataBinding {
      * swapped still compiles but binds the wrong views.
      */
     public AwardDetailBinding(Object _bindingComponent, View _root,
-            AwardHeaderView header, ConstraintLayout rootLay,
+            AttachmentsPreviewLayoutBinding headerView, ConstraintLayout rootLay,
             CustomTextView_Semibold contentHeaderText, ConstraintLayout fieldsLinearLayout,
             FlexBoxLayout expertiseLayout, ImageView award, FrameLayout imageFrame,
             CircleImageView imgProfileIcon, ConstraintLayout emptyLayout,
@@ -82,7 +82,7 @@ public abstract class AwardDetailBinding extends ViewDataBinding {
             CustomTextView_Semibold pointsTextView, CustomTextView_Semibold typeTextView
     ) {
         super(_bindingComponent, _root, 1);
-        this.header = header;
+        this.headerView = headerView;
         this.rootLay = rootLay;
         this.contentHeaderText = contentHeaderText;
         this.fieldsLinearLayout = fieldsLinearLayout;
