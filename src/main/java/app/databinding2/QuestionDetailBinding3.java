@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import databinding.QuesDublicateStripLayoutBinding;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -35,13 +36,13 @@ public abstract class QuestionDetailBinding3 extends ViewDataBinding {
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
-    public final DuplicateStripLayoutBinding questionHeader;
+    public final QuesDublicateStripLayoutBinding questionHeader;
     @NonNull
     public final QuestionDetailBinding2 bodyLayout;
     @NonNull
     public final FrameLayout frameLayout;
     @NonNull
-    public final DuplicateStripLayoutBinding footerLayout;
+    public final QuesDublicateStripLayoutBinding footerLayout;
     public final CustomTextView_Semibold titleText;
     public final CustomTextView_Regular bodyText;
 
@@ -49,16 +50,16 @@ public abstract class QuestionDetailBinding3 extends ViewDataBinding {
      * Inside this constructor, context means the Object parameter, which hides the Context field.
      * It goes to super unchanged, and the field stays null until setContext. toolbarLayout and
      * bodyLayout share QuestionDetailBinding2, and questionHeader and footerLayout share
-     * DuplicateStripLayoutBinding, so swapped arguments compile but bind the wrong child.
+     * QuesDublicateStripLayoutBinding, so swapped arguments compile but bind the wrong child.
      */
     public QuestionDetailBinding3(final Object context, final View root,
 
                                      @NonNull final QuestionDetailBinding2 toolbarLayout,
                                      final RelativeLayout rootLayout,
-                                     final DuplicateStripLayoutBinding questionHeader,
+                                     final QuesDublicateStripLayoutBinding questionHeader,
                                      final QuestionDetailBinding2 bodyLayout,
                                      final FrameLayout frameLayout,
-                                     @NonNull final DuplicateStripLayoutBinding footerLayout,
+                                     @NonNull final QuesDublicateStripLayoutBinding footerLayout,
                                      final CustomTextView_Semibold titleText,
                                      final CustomTextView_Regular bodyText) {
         // Reserves 6 observable slots for the subclass.

@@ -149,7 +149,7 @@ class QuestionDetailBindingImpl2 private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x100L
         }
-        a(150)
+        notifyPropertyChanged(150)
         requestRebind()
     }
 
@@ -158,7 +158,7 @@ class QuestionDetailBindingImpl2 private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x200L
         }
-        a(154)
+        notifyPropertyChanged(154)
         requestRebind()
     }
 
@@ -171,7 +171,7 @@ class QuestionDetailBindingImpl2 private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x80L
         }
-        a(194)
+        notifyPropertyChanged(194)
         requestRebind()
     }
 
@@ -180,7 +180,7 @@ class QuestionDetailBindingImpl2 private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x80000L
         }
-        a(208)
+        notifyPropertyChanged(208)
         requestRebind()
     }
 
@@ -798,7 +798,7 @@ class QuestionDetailBindingImpl2 private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x800L
         }
-        a(69)
+        notifyPropertyChanged(69)
         requestRebind()
     }
 
@@ -807,7 +807,7 @@ class QuestionDetailBindingImpl2 private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1000L
         }
-        a(84)
+        notifyPropertyChanged(84)
         requestRebind()
     }
 
@@ -816,7 +816,7 @@ class QuestionDetailBindingImpl2 private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x40000L
         }
-        a(36)
+        notifyPropertyChanged(36)
         requestRebind()
     }
 
@@ -825,7 +825,7 @@ class QuestionDetailBindingImpl2 private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x20000L
         }
-        a(21)
+        notifyPropertyChanged(21)
         requestRebind()
     }
 
@@ -834,7 +834,7 @@ class QuestionDetailBindingImpl2 private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x40L
         }
-        a(25)
+        notifyPropertyChanged(25)
         requestRebind()
     }
 
@@ -842,7 +842,7 @@ class QuestionDetailBindingImpl2 private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x400L
         }
-        a(31)
+        notifyPropertyChanged(31)
         requestRebind()
     }
 

@@ -1,5 +1,6 @@
 package app.databinding2
 
+import databinding.QuesDublicateStripLayoutBinding
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
@@ -36,10 +37,10 @@ class QuestionDetailBindingImpl3 private constructor(
     view,
     bindings[8] as QuestionDetailBinding2,
     bindings[3] as RelativeLayout,
-    bindings[5] as DuplicateStripLayoutBinding,
+    bindings[5] as QuesDublicateStripLayoutBinding,
     bindings[6] as QuestionDetailBinding2,
     bindings[1] as FrameLayout,
-    bindings[7] as DuplicateStripLayoutBinding,
+    bindings[7] as QuesDublicateStripLayoutBinding,
     bindings[2] as CustomTextView_Semibold,
     bindings[4] as CustomTextView_Regular
 ), OnClickListener.Listener {
