@@ -27,27 +27,27 @@ public abstract class AwardDetailBinding extends ViewDataBinding {
     /**
      * The bound variables stay null until their setters run.
      */
-    public AwardDetail awardDetail;
+    public AwardDetail mAwardDetail;
 
-    public IActivityListCallback activityListCallback;
+    public IActivityListCallback mActivityListCallback;
 
-    public ImagesClickCallback imagesClickCallback;
+    public ImagesClickCallback mImagesClickCallback;
 
-    public ActivityItem activityItem;
+    public ActivityItem mActivityItem;
 
-    public c0_2 imageLoader;
+    public c0_2 mImageLoader;
 
     public final AttachmentsPreviewLayoutBinding headerView;
 
     public final FrameLayout imageFrame;
 
-    public final CircleImageView imgProfileIcon;
+    public final CircleImageView profileImage;
 
-    public final ImageView award;
+    public final ImageView awardImage;
 
     public final CustomTextView_Regular user;
 
-    public final CustomTextView_Semibold txtDate;
+    public final CustomTextView_Semibold dateText;
 
     public final CustomTextView_Regular txtPostMsg;
 
@@ -55,48 +55,48 @@ public abstract class AwardDetailBinding extends ViewDataBinding {
 
     public final CustomTextView_Semibold pointsTextView;
 
-    public final CustomTextView_Semibold typeTextView;
+    public final CustomTextView_Semibold typeText;
 
-    public final ConstraintLayout fieldsLinearLayout;
+    public final ConstraintLayout contentLayout;
 
     public final FlexBoxLayout expertiseLayout;
 
-    public final ConstraintLayout emptyLayout;
+    public final ConstraintLayout footerLayout;
 
-    public final CustomTextView_Semibold contentHeaderText;
+    public final CustomTextView_Semibold titleText;
 
     public final ConstraintLayout rootLay;
 
     /**
      * The parameter order differs from the field order. Several parameters share a type (rootLay,
-     * fieldsLinearLayout and emptyLayout; user, txtPostMsg and awardCount). Passing two of them
+     * contentLayout and footerLayout; user, txtPostMsg and awardCount). Passing two of them
      * swapped still compiles but binds the wrong views.
      */
     public AwardDetailBinding(Object _bindingComponent, View _root,
             AttachmentsPreviewLayoutBinding headerView, ConstraintLayout rootLay,
-            CustomTextView_Semibold contentHeaderText, ConstraintLayout fieldsLinearLayout,
-            FlexBoxLayout expertiseLayout, ImageView award, FrameLayout imageFrame,
-            CircleImageView imgProfileIcon, ConstraintLayout emptyLayout,
-            CustomTextView_Regular user, CustomTextView_Semibold txtDate,
+            CustomTextView_Semibold titleText, ConstraintLayout contentLayout,
+            FlexBoxLayout expertiseLayout, ImageView awardImage, FrameLayout imageFrame,
+            CircleImageView profileImage, ConstraintLayout footerLayout,
+            CustomTextView_Regular user, CustomTextView_Semibold dateText,
             CustomTextView_Regular txtPostMsg, CustomTextView_Regular awardCount,
-            CustomTextView_Semibold pointsTextView, CustomTextView_Semibold typeTextView
+            CustomTextView_Semibold pointsTextView, CustomTextView_Semibold typeText
     ) {
         super(_bindingComponent, _root, 1);
         this.headerView = headerView;
         this.rootLay = rootLay;
-        this.contentHeaderText = contentHeaderText;
-        this.fieldsLinearLayout = fieldsLinearLayout;
+        this.titleText = titleText;
+        this.contentLayout = contentLayout;
         this.expertiseLayout = expertiseLayout;
-        this.award = award;
+        this.awardImage = awardImage;
         this.imageFrame = imageFrame;
-        this.imgProfileIcon = imgProfileIcon;
-        this.emptyLayout = emptyLayout;
+        this.profileImage = profileImage;
+        this.footerLayout = footerLayout;
         this.user = user;
-        this.txtDate = txtDate;
+        this.dateText = dateText;
         this.txtPostMsg = txtPostMsg;
         this.awardCount = awardCount;
         this.pointsTextView = pointsTextView;
-        this.typeTextView = typeTextView;
+        this.typeText = typeText;
     }
 
     public abstract void setAwardDetail(AwardDetail awardDetail);

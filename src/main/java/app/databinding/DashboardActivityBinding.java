@@ -228,7 +228,7 @@ public final class DashboardActivityBinding extends ActivityItemBinding implemen
             this.recognitionLayout.setImageLoader(picasso);
         }
         if (j3 != 0) {
-            this.recognitionLayout.setCallback(iActivityListCallback);
+            this.recognitionLayout.setActivityListCallback(iActivityListCallback);
         }
         this.recognitionLayout.executePendingBindings();
     }
