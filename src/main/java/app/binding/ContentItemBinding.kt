@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 
-import app.config.AppConfig
-import app.locale.LocaleUtils
+import app.bootstrap.AppHelper
+import app.context.BaseApplication
 import app.awards.UiUtils
 
 import com.google.android.material.datepicker.z_2
@@ -235,7 +235,7 @@ class ContentItemBinding private constructor(
                     // lacking either throws, and the catch leaves the day empty.
                     val fmtIso: DateFormat = SimpleDateFormat(
                         "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
-                        LocaleUtils.getLocale(AppConfig.appLanguage)
+                        AppHelper.getLocale(BaseApplication.instance)
                     )
                     fmtIso.timeZone = TimeZone.getTimeZone("UTC")
 
@@ -250,7 +250,7 @@ class ContentItemBinding private constructor(
                     }
 
                     val dayFormat: SimpleDateFormat =
-                        SimpleDateFormat("dd", LocaleUtils.getLocale(AppConfig.appLanguage))
+                        SimpleDateFormat("dd", AppHelper.getLocale(BaseApplication.instance))
 
                     val dateFormatSymbols: DateFormatSymbols = DateFormatSymbols(Locale.getDefault())
                     dateFormatSymbols.amPmStrings = arrayOf(
@@ -276,7 +276,7 @@ class ContentItemBinding private constructor(
                 // seconds, so any trailing fraction or offset is ignored and the month reflects
                 // the written date fields.
                 val sdf: DateFormat =
-                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", LocaleUtils.getLocale(AppConfig.appLanguage))
+                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", AppHelper.getLocale(BaseApplication.instance))
 
                 try {
                     var parsed: Date? = sdf.parse(startsAt)
@@ -284,7 +284,7 @@ class ContentItemBinding private constructor(
                         parsed = Date(parsed.time)
                     }
                     val monthFormat: DateFormat =
-                        SimpleDateFormat("MMM", LocaleUtils.getLocale(AppConfig.appLanguage))
+                        SimpleDateFormat("MMM", AppHelper.getLocale(BaseApplication.instance))
                     if (parsed != null) {
                         val formatted: String = monthFormat.format(parsed)
                         val locale: Locale = Locale.getDefault()

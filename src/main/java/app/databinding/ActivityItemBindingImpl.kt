@@ -518,7 +518,7 @@ class ActivityItemBindingImpl : AwardDetailBinding, OnClickListener.Listener {
 
     companion object {
 
-        val sIncludes: ViewDataBinding.IncludedLayouts
+        private val sIncludes: ViewDataBinding.IncludedLayouts
         val sViewsWithIds: SparseIntArray
 
         init {

@@ -847,8 +847,7 @@ class QuestionDetailBindingImpl2 private constructor(
     }
 
     companion object {
-        @JvmField
-        val sIncludes = ViewDataBinding.IncludedLayouts(18)
+        private val sIncludes = ViewDataBinding.IncludedLayouts(18)
 
         @JvmField
         val sViewsWithIds = SparseIntArray()
