@@ -11,7 +11,7 @@ import androidx.lifecycle.h0_2;
 import app.awards.ui.QuestionListViewModel;
 import app.config2.AppPreferences;
 import utils.AvatarGroupUtils;
-import viewmodel.BaseViewModel;
+import ui.error.BaseViewModel;
 
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
