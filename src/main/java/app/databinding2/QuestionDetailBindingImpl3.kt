@@ -421,8 +421,8 @@ class QuestionDetailBindingImpl3 private constructor(
             bodyLayout.scope = scope
         }
         if ((dirtyFlags and 0x12000L) != 0L) {
-            toolbarLayout.context = context
-            bodyLayout.context = context
+            toolbarLayout.setContext(context)
+            bodyLayout.setContext(context)
         }
         // Listener and text colour are set only on a full rebind, so a later theme colour change
         // is not picked up until invalidateAll().
@@ -436,12 +436,12 @@ class QuestionDetailBindingImpl3 private constructor(
             bodyLayout.imageLoader = Glide
         }
         if ((dirtyFlags and 0x11000L) != 0L) {
-            toolbarLayout.retrofit = retrofit
-            bodyLayout.retrofit = retrofit
+            toolbarLayout.setRetrofitHelper(retrofit)
+            bodyLayout.setRetrofitHelper(retrofit)
         }
         if ((dirtyFlags and 0x10080L) != 0L) {
-            toolbarLayout.detailCallback = CallBack
-            bodyLayout.detailCallback = CallBack
+            toolbarLayout.setQuestionCallback(CallBack)
+            bodyLayout.setQuestionCallback(CallBack)
         }
         if ((dirtyFlags and 0x10100L) != 0L) {
             toolbarLayout.applyDefaults()
@@ -449,10 +449,10 @@ class QuestionDetailBindingImpl3 private constructor(
         if ((dirtyFlags and 0x10040L) != 0L) {
             // The toolbar include is bound to the original question (duplicateOf), while the body
             // include gets the question being shown.
-            toolbarLayout.questionDetail = duplicateOf
+            toolbarLayout.setQuestionDetail(duplicateOf)
             rootLayout.visibility = rootLayoutVisible
             questionHeader.root.visibility = questionHeaderVisible
-            bodyLayout.questionDetail = QuestionDetail
+            bodyLayout.setQuestionDetail(QuestionDetail)
             duplicateContainer.visibility = duplicateContainerVisible
             footerLayout.root.visibility = footerLayoutVisible
             duplicateLabel.visibility = duplicateLabelVisible
