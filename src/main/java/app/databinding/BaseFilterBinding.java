@@ -37,7 +37,7 @@ public abstract class BaseFilterBinding extends ViewDataBinding {
      * order.
      */
     public BaseFilterBinding(Object object, View rootLayout, ImageView closeButton, CustomTextView_Semibold cancelButton, CustomTextView_Semibold doneButton, RelativeLayout filterTopBar, CustomTextView_Semibold headerText, RelativeLayout headerParent, Toolbar toolbar, RelativeLayout topBarLayout) {
-        super(rootLayout, 0, object);
+        super(object, rootLayout, 0);
         this.closeButton = closeButton;
         this.cancelButton = cancelButton;
         this.doneButton = doneButton;

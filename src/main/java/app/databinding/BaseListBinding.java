@@ -31,7 +31,7 @@ public abstract class BaseListBinding extends ViewDataBinding {
     }
 
     public BaseListBinding(Object object, View root, PullRefreshLayout pullRefreshLayout, RecyclerView recyclerView, CustomTextView_Semibold cardView, CustomTextView_Semibold emptyText, ConstraintLayout parentLayout, View divider) {
-        super(root, 2, object);
+        super(object, root, 2);
         this.refreshLayout = pullRefreshLayout;
         this.recyclerView = recyclerView;
         this.cardView = cardView;

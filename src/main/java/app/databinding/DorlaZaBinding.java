@@ -47,7 +47,7 @@ public abstract class DorlaZaBinding extends ViewDataBinding {
             ConstraintLayout parentLayoutView, ShimmerSkeletonBinding skeletonBinding
     ) {
         // 3 matches the three observed field ids (0, 1, 2) that m() dispatches in the Impl.
-        super(_root, 3, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.refreshLayout = refreshLayout;
         this.titleTextView = titleTextView;
         this.dorlaZaList = dorlaZaList;

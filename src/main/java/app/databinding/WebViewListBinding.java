@@ -27,7 +27,7 @@ public abstract class WebViewListBinding extends ViewDataBinding {
       RecyclerView bloggerList, View shimmerContainer,
       ObservableWebView wbPlaceHolderWebViewForJava) {
     // The 2 matches the two observed slots, 0 and 1, that the subclass registers.
-    super(_root, 2, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.refreshLayout = refreshLayout;
     this.siteTitleTextView = siteTitleTextView;
     this.bloggerList = bloggerList;

@@ -28,9 +28,9 @@ public final class WebViewListBindingImpl extends WebViewListBinding {
   public long mDirtyFlags = -1;
 
   static {
-    VIEW_ID_MAP.put(R.IdResources.shimmerView, 3);
-    VIEW_ID_MAP.put(R.IdResources.recyclerView, 4);
-    VIEW_ID_MAP.put(R.IdResources.wb_place_holder_web_view_for_java_script, 5);
+    VIEW_ID_MAP.put(R.id.shimmerView, 3);
+    VIEW_ID_MAP.put(R.id.recyclerView, 4);
+    VIEW_ID_MAP.put(R.id.wb_place_holder_web_view_for_java_script, 5);
   }
 
   public WebViewListBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -45,7 +45,7 @@ public final class WebViewListBindingImpl extends WebViewListBinding {
     this.siteTitleTextView.setTag(null);
     // Tags root with this binding under the dataBinding id, so the binding can be looked up from
     // the view.
-    root.setTag(R.IdResources.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     // Schedules the first bind, so the views reflect the initial null variables.
     invalidateAll();
   }
@@ -149,7 +149,7 @@ public final class WebViewListBindingImpl extends WebViewListBinding {
 
         // A null flag or null value counts as 0, which shows the title. Any other value hides it:
         // for example, flag 3 gives 8 (GONE).
-        viewModelFlagGetValue = ViewDataBinding.safeUnbox(viewModelFlag != null ? (Integer) viewModelFlag.d() : null);
+        viewModelFlagGetValue = ViewDataBinding.safeUnbox(viewModelFlag != null ? (Integer) viewModelFlag.getValue() : null);
         viewModelFlagViewVISIBLE = ViewDataBinding.safeUnbox((viewModelFlagGetValue) == (0));
         if((dirtyFlags & 0x31L) != 0) {
           if(viewModelFlagViewVISIBLE) {
@@ -174,7 +174,7 @@ public final class WebViewListBindingImpl extends WebViewListBinding {
 
         // A null hasData counts as false. True hides the shimmer (8), while false or null shows it
         // (0).
-        viewModelHasDataGetValue = viewModelHasData != null ? (Boolean) viewModelHasData.d() : null;
+        viewModelHasDataGetValue = viewModelHasData != null ? (Boolean) viewModelHasData.getValue() : null;
         androidxDatabindingViewDataBindingSafeUnboxViewModelHasDataGetValue = ViewDataBinding.safeUnbox(viewModelHasDataGetValue);
         if((dirtyFlags & 0x32L) != 0) {
           if(androidxDatabindingViewDataBindingSafeUnboxViewModelHasDataGetValue) {

@@ -1,5 +1,6 @@
 package app.databinding2
 
+import databinding.QuesDublicateStripLayoutBinding
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
@@ -11,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.config2.AppPreferences
-import app.config2.DrawableTint
-import app.ui.ListUtils
+import graphics.DrawableTint
+import app.util.ListUtils
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.question.QuestionDetailResponse
 import com.oblalin.aurora.commons.questions.callback.IQuestionDetailPageCallback
@@ -36,10 +37,10 @@ class QuestionDetailBindingImpl3 private constructor(
     view,
     bindings[8] as QuestionDetailBinding2,
     bindings[3] as RelativeLayout,
-    bindings[5] as DuplicateStripLayoutBinding,
+    bindings[5] as QuesDublicateStripLayoutBinding,
     bindings[6] as QuestionDetailBinding2,
     bindings[1] as FrameLayout,
-    bindings[7] as DuplicateStripLayoutBinding,
+    bindings[7] as QuesDublicateStripLayoutBinding,
     bindings[2] as CustomTextView_Semibold,
     bindings[4] as CustomTextView_Regular
 ), OnClickListener.Listener {
@@ -420,8 +421,8 @@ class QuestionDetailBindingImpl3 private constructor(
             bodyLayout.scope = scope
         }
         if ((dirtyFlags and 0x12000L) != 0L) {
-            toolbarLayout.context = context
-            bodyLayout.context = context
+            toolbarLayout.setContext(context)
+            bodyLayout.setContext(context)
         }
         // Listener and text colour are set only on a full rebind, so a later theme colour change
         // is not picked up until invalidateAll().
@@ -435,12 +436,12 @@ class QuestionDetailBindingImpl3 private constructor(
             bodyLayout.imageLoader = Glide
         }
         if ((dirtyFlags and 0x11000L) != 0L) {
-            toolbarLayout.retrofit = retrofit
-            bodyLayout.retrofit = retrofit
+            toolbarLayout.setRetrofitHelper(retrofit)
+            bodyLayout.setRetrofitHelper(retrofit)
         }
         if ((dirtyFlags and 0x10080L) != 0L) {
-            toolbarLayout.detailCallback = CallBack
-            bodyLayout.detailCallback = CallBack
+            toolbarLayout.setQuestionCallback(CallBack)
+            bodyLayout.setQuestionCallback(CallBack)
         }
         if ((dirtyFlags and 0x10100L) != 0L) {
             toolbarLayout.applyDefaults()
@@ -448,10 +449,10 @@ class QuestionDetailBindingImpl3 private constructor(
         if ((dirtyFlags and 0x10040L) != 0L) {
             // The toolbar include is bound to the original question (duplicateOf), while the body
             // include gets the question being shown.
-            toolbarLayout.questionDetail = duplicateOf
+            toolbarLayout.setQuestionDetail(duplicateOf)
             rootLayout.visibility = rootLayoutVisible
             questionHeader.root.visibility = questionHeaderVisible
-            bodyLayout.questionDetail = QuestionDetail
+            bodyLayout.setQuestionDetail(QuestionDetail)
             duplicateContainer.visibility = duplicateContainerVisible
             footerLayout.root.visibility = footerLayoutVisible
             duplicateLabel.visibility = duplicateLabelVisible

@@ -11,7 +11,7 @@ import androidx.lifecycle.h0_2;
 import app.awards.ui.QuestionListViewModel;
 import app.config2.AppPreferences;
 import utils.AvatarGroupUtils;
-import viewmodel.BaseViewModel;
+import ui.error.BaseViewModel;
 
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
@@ -172,7 +172,7 @@ public final class WritePostBinding extends BaseWritePostBinding {
             }
             updateLiveDataRegistration(0, viewModelLoadingLiveData);
             safeUnboxViewModelLoadingLiveDataD = ViewDataBinding.safeUnbox(
-                    viewModelLoadingLiveData != null ? (Boolean) viewModelLoadingLiveData.d() : defaultLoading);
+                    viewModelLoadingLiveData != null ? (Boolean) viewModelLoadingLiveData.getValue() : defaultLoading);
         } else {
             safeUnboxViewModelLoadingLiveDataD = false;
         }
