@@ -201,6 +201,17 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
     companion object {
         var instance: AppHelper? = null
 
+        /** Told the log-in screen's result when it closes; set by whoever waits for it. */
+        private var loginResultListener: result.LoginResultListener? = null
+
+        @JvmStatic
+        fun getLoginResultListener(): result.LoginResultListener? = loginResultListener
+
+        @JvmStatic
+        fun setLoginResultListener(listener: result.LoginResultListener?) {
+            loginResultListener = listener
+        }
+
 
         fun showMoreMessageSheet(
             context: Context,

@@ -210,4 +210,39 @@ object CommonUtils {
 
     @JvmStatic
     fun convertDpToPixel(dp: Float, context: Context): Float = dp * context.resources.displayMetrics.density
+
+    /** Set at log-in so that home loads its data anew. */
+    @JvmStatic
+    var refreshHomeData = false
+
+    /** Whether a network with internet is up (no session needed). */
+    @JvmStatic
+    fun isNetworkAvailable(): Boolean {
+        val cm = app.context.BaseApplication.instance
+            .getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        val capabilities = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
+        return capabilities.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    /** The URL with its HTML-escaped ampersands ("&amp;") turned back into "&". */
+    @JvmStatic
+    fun formatUrl(url: String): String = url.replace("&amp;", "&")
+
+    /** A fresh positive number, as text, that tells one request apart from another. */
+    @JvmStatic
+    fun getUniqueInt(): String = (java.util.UUID.randomUUID().hashCode() and Int.MAX_VALUE).toString()
+
+    /** The WebView's default user agent followed by the app's package and version. */
+    @JvmStatic
+    fun getUserAgent(context: Context): String {
+        val version = try {
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        } catch (e: Exception) {
+            ""
+        }
+        return android.webkit.WebSettings.getDefaultUserAgent(context) + " " + context.packageName + "/" + version
+    }
+
+    @JvmStatic
+    fun isValidString(text: String?): Boolean = !text.isNullOrBlank()
 }

@@ -490,7 +490,7 @@ class LoginActivity : NetworkActivity() {
         val bundle = intent.getBundleExtra("login_bundle")
         bundle?.apply {
             if (getBoolean("forceDemoLogin", false)) {
-                PrefUtils.putBoolean(AppConfig.preferences, "demoLogin", true)
+                PrefUtils.putBoolean(AppConfig.getPreferences(), "demoLogin", true)
             }
         }
     }
@@ -912,6 +912,9 @@ class LoginActivity : NetworkActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             if (verifyResp != null) {
                 withContext(Dispatchers.Main) {
+                    // The authorize URL is built from the org's sign-in settings just stored.
+                    shortUrl = SessionManager.getLoginUrl()
+                    clientId = SessionManager.getClientId()
                     setUpUI(false)
                 }
             }

@@ -1,0 +1,14 @@
+package logging
+
+/** Log lines of the type-1 log-in and log-out, and recorded exceptions, through the app log. */
+object AppLogger {
+
+    @JvmStatic
+    fun log(tag: String, message: String?) = Logger.log(tag, message)
+
+    @JvmStatic
+    fun logError(tag: String, message: String?) = Logger.error(tag, message)
+
+    @JvmStatic
+    fun recordException(throwable: Throwable?) = Logger.recordException(throwable)
+}
