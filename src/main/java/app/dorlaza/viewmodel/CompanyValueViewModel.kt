@@ -2,7 +2,7 @@ package app.dorlaza.viewmodel
 
 import androidx.lifecycle.h0_2
 import app.image.SequentialLiveData
-import base.BaseViewModel
+import ui.error.BaseViewModel
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ class CompanyValueViewModel(val repository: ValueRepository) : BaseViewModel(nul
     var searchQuery = ""
     private val queryHint =
         ""
-    private var lastQuery = ""
+    var lastQuery = ""
     val suggestedLiveData = SequentialLiveData<Any?>()
     val pendingLiveData = SequentialLiveData<Any?>()
     val suggestedItems = ArrayList<CompanyValueItem>()

@@ -44,7 +44,7 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
     /**
      * Throws if used before onCreateView assigns _binding.
      */
-    private val mBinding get() = _binding!!
+    val mBinding get() = _binding!!
     private lateinit var companyValueAdapter: DorlaZaAdapter
     private lateinit var suggestedAdapter: DorlaZaAdapter
     private lateinit var scrollListener: PaginationScrollListener
