@@ -90,7 +90,7 @@ class TokenManager {
      */
 
     fun renewAccessToken(refreshToken: String): String? {
-        val map: MutableMap<String, String> = WeakHashMap<String, String>()
+        val map: MutableMap<String, String?> = WeakHashMap<String, String?>()
         map["grant_type"] = "refresh_token"
         map["client_id"] = a0_2.A()
         map["client_secret"] = a0_2.c0()
@@ -110,8 +110,7 @@ class TokenManager {
             // block below is skipped.
             if (urlResponse.code() == 400) {
                 Logger.info("Logout", "in syncserveroperations token response code = 400 ")
-                // Requires AnalyticsLogger to be initialised; a null instance throws here.
-                AnalyticsLogger.getInstance()!!.logLogout()
+                AnalyticsLogger.logLogout()
 
                 val logoutEvent = DialogHelper.getLogoutEvent()
                 try {
@@ -176,7 +175,7 @@ class TokenManager {
                     "Logout",
                     "in syncserveroperations token response code=400 "
                 )
-                AnalyticsLogger.getInstance()!!.logLogout()
+                AnalyticsLogger.logLogout()
 
                 val logoutEvent = DialogHelper.getLogoutEvent()
                 try {

@@ -815,6 +815,10 @@ class UiUtils(@JvmField var mode: Int) {
     }
 
     companion object {
+        /** True for a string that is there and not empty. */
+        @JvmStatic
+        fun hasText(text: String?): Boolean = !text.isNullOrEmpty()
+
         @JvmStatic
         fun formatShortDate(isoDateString: String?): String {
             val dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", LocaleHelper.getLocale(MainApplication.instance))

@@ -201,6 +201,12 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
     companion object {
         var instance: AppHelper? = null
 
+        private val tokenRenewed = bootstrap.EventChannel()
+
+        /** Gets true each time the access token has been renewed. */
+        @JvmStatic
+        fun getTokenRenewedEvent(): bootstrap.EventChannel = tokenRenewed
+
         /** Told the log-in screen's result when it closes; set by whoever waits for it. */
         private var loginResultListener: result.LoginResultListener? = null
 

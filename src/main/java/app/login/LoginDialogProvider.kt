@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
 import android.widget.ProgressBar
-import app.di.NamedParameters
+import app.lifecycle.ViewModelLookup
 import app.login.model.LoginViewModel
 import app.ui.BackKeyDismissListener
 import app.verifydomain.VerifyDomainViewModel
-import app.viewmodel.ViewModelResolver
+import app.viewmodel.RepositoryViewModelFactory
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity
@@ -22,7 +22,7 @@ class LoginDialogProvider(private val activity: ZeusLoginActivity, private val i
      * Any index other than 0 or 1 resolves the verify-domain view model.
      */
     override fun invoke(): Any = when (index) {
-        0 -> ViewModelResolver.resolve(activity, NamedParameters("loginRepository", 2), LoginViewModel::class)
+        0 -> ViewModelLookup.getViewModel(activity, RepositoryViewModelFactory("loginRepository", 2), LoginViewModel::class)
         1 -> {
             val dialog = Dialog(activity, R.style.MyTheme)
             // Inflated without a parent, so the root's XML layout attributes are ignored.
@@ -43,6 +43,6 @@ class LoginDialogProvider(private val activity: ZeusLoginActivity, private val i
             dialog.setContentView(view)
             dialog
         }
-        else -> ViewModelResolver.resolve(activity, NamedParameters("verifyDomainRepository", 2), VerifyDomainViewModel::class)
+        else -> ViewModelLookup.getViewModel(activity, RepositoryViewModelFactory("verifyDomainRepository", 2), VerifyDomainViewModel::class)
     }
 }
