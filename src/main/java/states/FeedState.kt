@@ -3,11 +3,11 @@ package states
 /** The state of a back-end load as the flows emit it: loading, a result, or an error. */
 sealed class FeedState<out T>
 
-/** The load is running. */
-class Loading<T> : FeedState<T>()
+/** The load started (isLoading true) or ended. */
+class Loading<T>(val isLoading: Boolean = true) : FeedState<T>()
 
 /** The load answered: data is the result, message what the back end said. */
 class SearchRefreshEvent<T>(val data: T?, val message: String?) : FeedState<T>()
 
-/** The load failed: cause is the failure, data what was already there. */
-class Error<T>(val data: T?, val message: String?, val cause: Throwable?) : FeedState<T>()
+/** The load failed: cause is the failure, data what was already there, code the HTTP status if any. */
+class Error<T>(val data: T?, val message: String?, val cause: Throwable?, val code: Int? = null) : FeedState<T>()

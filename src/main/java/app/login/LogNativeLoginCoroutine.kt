@@ -1,11 +1,11 @@
 package app.login
 
 import android.os.Build
-import app.devicetoken.CommonUtils
+import app.util.CommonUtils
 import globals.AppGlobals
 import app.state2.LogPostRequest
 import features.AppFeatureFlags
-import app.zeus.db.KeyValueStore
+import app.zeus.db.AnalyticsTracker as KeyValueStore
 import com.google.gson.internal.e_2
 import com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity
 

@@ -8,7 +8,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Lifecycle
 import app.api.ContentActions
 import app.context.BaseApplication
-import app.core.SessionState
+import app.session.SessionState
 import app.db.HomeCacheStore
 import app.logging.DebugLogger
 import app.push.PushPreferences

@@ -9,17 +9,17 @@ import app.auth.TokenResponse
 import app.bootstrap.AppHelper
 import app.config.AppConfig
 import app.core2.ErrorLogger
-import app.devicetoken.CommonUtils
+import app.util.CommonUtils
 import globals.AppGlobals
 import app.state2.ReloadCoroutine
 import app.prefs.PrefsHolder
 import features.AppFeatureFlags
-import app.state.Error
-import app.state.FeedState
-import app.state.Loading
-import app.state.SearchRefreshEvent
+import states.Error
+import states.FeedState
+import states.Loading
+import states.SearchRefreshEvent
 import app.user.UserDetails
-import app.zeus.db.KeyValueStore
+import app.zeus.db.AnalyticsTracker as KeyValueStore
 import com.google.gson.internal.e_2
 import com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity
 import com.oblalin.aurora.sfcore.model.base.BaseResponse
@@ -34,7 +34,7 @@ import org.json.JSONObject
  * Collects one request's states; the int picks the handling: 0 is the token response, 1 is user
  * details, 2 is app config, and any other value is org config.
  */
-internal class LoginResultCollector(activity: ZeusLoginActivity, int: Int) : FlowCollector<FeedState> {
+internal class LoginResultCollector(activity: ZeusLoginActivity, int: Int) : FlowCollector<FeedState<*>> {
 
     private var mActivity: ZeusLoginActivity? = activity
     private var int: Int = int
@@ -43,7 +43,7 @@ internal class LoginResultCollector(activity: ZeusLoginActivity, int: Int) : Flo
     /**
      * Every branch passes the same value, so the routing by int happens only in handleEvent.
      */
-    override suspend fun emit(value: FeedState) {
+    override suspend fun emit(value: FeedState<*>) {
         when(int) {
             0 -> { handleEvent( value) }
             1 -> { handleEvent( value) }
@@ -52,15 +52,15 @@ internal class LoginResultCollector(activity: ZeusLoginActivity, int: Int) : Flo
         }
     }
 
-    private fun handleEvent(e: FeedState?) {
+    private fun handleEvent(e: FeedState<*>?) {
                     when(int) {
                         0 -> {
-                            if (e is Loading) {
+                            if (e is Loading<*>) {
                                 val show: Boolean = e.isLoading
                                 if(show) {
                                     mActivity?.showLoadingView()
                                 }
-                            } else if (e is SearchRefreshEvent) {
+                            } else if (e is SearchRefreshEvent<*>) {
                                 // Null data is ignored; non-null data of another type throws
                                 // ClassCastException.
                                 val tokenResponse: TokenResponse? = e.data as TokenResponse?
@@ -100,12 +100,12 @@ internal class LoginResultCollector(activity: ZeusLoginActivity, int: Int) : Flo
                                         mActivity?.onBackPressed()
                                     }
                                 }
-                            } else if (e is Error) {
+                            } else if (e is Error<*>) {
                                 ZeusLoginActivity.hideLoader(mActivity)
                                 // Connectivity failures carry this exact message and get the typed
                                 // error view; type 0 here, type 1 in the user details and app
                                 // config branches.
-                                if (e.throwable?.message == "ERROR_INTERNETCONNECTION") {
+                                if (e.cause?.message == "ERROR_INTERNETCONNECTION") {
                                     ZeusLoginActivity.showErrorWithType(
                                         mActivity,
                                         0,
@@ -118,7 +118,7 @@ internal class LoginResultCollector(activity: ZeusLoginActivity, int: Int) : Flo
                             }
                         }
                         1 -> {
-                            if (e is SearchRefreshEvent) {
+                            if (e is SearchRefreshEvent<*>) {
 
                                 val userDetails = e.data as UserDetails?
 
@@ -160,9 +160,9 @@ internal class LoginResultCollector(activity: ZeusLoginActivity, int: Int) : Flo
                                     e_2.K0(userDetails.hasConnectedLinkedInAccount);
                                     e_2.r().i1(userDetails.hasConnectedTwitterAccount);
                                 }
-                            } else if (e is Error) {
+                            } else if (e is Error<*>) {
                                 ZeusLoginActivity.hideLoader(mActivity)
-                                if (e.throwable?.message == "ERROR_INTERNETCONNECTION") {
+                                if (e.cause?.message == "ERROR_INTERNETCONNECTION") {
                                     ZeusLoginActivity.showErrorWithType(
                                         mActivity,
                                         1,
@@ -175,7 +175,7 @@ internal class LoginResultCollector(activity: ZeusLoginActivity, int: Int) : Flo
                             }
                         }
                         2 -> {
-                            if (e is SearchRefreshEvent) {
+                            if (e is SearchRefreshEvent<*>) {
                                 val baseResponse = e.data as BaseResponse?
                                 if (baseResponse != null) {
                                     // A missing config or branding gives a null map, yet the
@@ -190,9 +190,9 @@ internal class LoginResultCollector(activity: ZeusLoginActivity, int: Int) : Flo
                                             brandingMap, appConfig, mActivity)
                                     }
                                 }
-                            } else if (e is Error) {
+                            } else if (e is Error<*>) {
                                 ZeusLoginActivity.hideLoader(mActivity)
-                                if (e.throwable?.message == "ERROR_INTERNETCONNECTION") {
+                                if (e.cause?.message == "ERROR_INTERNETCONNECTION") {
                                     ZeusLoginActivity.showErrorWithType(
                                         mActivity,
                                         1,
@@ -207,10 +207,10 @@ internal class LoginResultCollector(activity: ZeusLoginActivity, int: Int) : Flo
                         }
                         else -> {
                             // Loading states are accepted here but change nothing.
-                            if (e is Loading) {
+                            if (e is Loading<*>) {
                                 // The loading state is not shown for this request
                                 val show: Boolean = e.isLoading
-                            }else if(e is SearchRefreshEvent){
+                            }else if(e is SearchRefreshEvent<*>){
                                 val baseResponse = e.data as BaseResponse?
                                 if (baseResponse != null) {
                                     val orgConfig = baseResponse.result as OrgConfig?
@@ -293,7 +293,7 @@ internal class LoginResultCollector(activity: ZeusLoginActivity, int: Int) : Flo
                                     }
 
                                 }
-                            } else if (e is Error) {
+                            } else if (e is Error<*>) {
                                 // In this branch an error only sets the view model flag; no loader
                                 // is hidden and no message is shown.
                                 mActivity!!.getLoginViewModel().setHasError(true)

@@ -24,15 +24,14 @@ import okio.v
 import org.json.JSONObject
 import app.prefs.PrefsHolder
 import app.evaluation.SchedulerHolder
-import settings.AppConfig
-import settings.BrandingValues
+import appconfig.AppConfig
 import startup.StartupTasks
 import storage.PrefWriter
 import app.zeus.db.AnalyticsTracker
 
 // Stores the branding and configuration returned by the login call, then finishes the login flow.
 internal suspend fun ZeusLoginActivity.applySettings(
-    brandingValues: BrandingValues?,
+    brandingValues: AppConfig.Values?,
     config: AppConfig,
 ) {
     e_2.r().T0(false)
@@ -267,7 +266,7 @@ internal suspend fun ZeusLoginActivity.applySettings(
         put("email", "")
     }
     ListUtils.sendEvent(loginStatus, loginStatusJson)
-    AnalyticsLogger.getInstance().setUserProperties()
+    AnalyticsLogger.setUserProperties()
     val params = Bundle()
     params.putString("user_id", e_2.h0())
     BaseApplication.instance.firebaseAnalytics.logEvent(v.M("EVENT_LOGIN"), params)

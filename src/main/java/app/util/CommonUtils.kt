@@ -259,4 +259,8 @@ object CommonUtils {
 
     @JvmStatic
     fun isValidString(text: String?): Boolean = !text.isNullOrBlank()
+
+    /** Doubles single quotes, or undoes a doubling already there (the stored-name form). */
+    @JvmStatic
+    fun toggleSingleQuoteEscape(text: String?): String? = app.ui.AppUtils.escapeSingleQuotes(text)
 }

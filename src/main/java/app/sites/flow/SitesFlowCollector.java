@@ -1,6 +1,6 @@
 package app.sites.flow;
 
-import app.state.FeedState;
+import states.FeedState;
 import app.ui.AppUtils;
 
 import kotlin.Unit;

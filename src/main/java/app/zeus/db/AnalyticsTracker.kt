@@ -15,6 +15,8 @@ class AnalyticsTracker private constructor() :
 
     fun logEvent(key: String, value: String?) = saveValue(key, value)
 
+    fun putValue(key: String, value: String?) = saveValue(key, value)
+
     companion object {
         @Volatile
         private var tracker: AnalyticsTracker? = null
