@@ -22,6 +22,11 @@ public final class q_2 {
     return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
   }
 
+  /** Stores value under key in the named preferences file. */
+  public static void z(android.content.Context context, String name, int mode, String key, int value) {
+    context.getSharedPreferences(name, mode).edit().putInt(key, value).apply();
+  }
+
   /** Shows text holding clickable spans, so that the spans receive taps. */
   public static void v(TextView textView, Spannable text) {
     textView.setText(text);
