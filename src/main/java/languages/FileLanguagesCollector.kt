@@ -3,10 +3,10 @@ package languages
 import com.oblalin.aurora.zeus.model.ContentDetails.File.FileLanguagesResponse
 import com.oblalin.aurora.zeus.model.ContentDetails.File.VideoFileLanguages
 import kotlinx.coroutines.flow.FlowCollector
-import state.Error
-import state.FeedState
-import state.Loading
-import state.SearchRefreshEvent
+import states.Error
+import states.FeedState
+import states.Loading
+import states.SearchRefreshEvent
 
 /**
  * Publishes request states to [viewModel]. Mode 0 handles the language list,
@@ -15,13 +15,13 @@ import state.SearchRefreshEvent
 class FileLanguagesCollector(
     private val viewModel: FileViewModel,
     private val mode: Int
-) : FlowCollector<FeedState> {
+) : FlowCollector<FeedState<*>> {
 
     /**
      * mode is fixed at construction. LoadLanguagesAction passes 0 and UpdateFileDataAction passes
      * 1, so one collector class serves both actions.
      */
-    override suspend fun emit(value: FeedState) {
+    override suspend fun emit(value: FeedState<*>) {
         if (mode == 0) {
             handleResult(value)
         } else {
@@ -33,14 +33,14 @@ class FileLanguagesCollector(
      * Loading and Error only toggle loading, so on Error the last published languages stay as they
      * were. States other than these three are ignored.
      */
-    fun handleResult(intent: FeedState) {
+    fun handleResult(intent: FeedState<*>) {
         when (intent) {
-            is Loading -> viewModel.loading.j(true)
-            is SearchRefreshEvent -> {
+            is Loading<*> -> viewModel.loading.j(true)
+            is SearchRefreshEvent<*> -> {
                 viewModel.loading.j(false)
                 // A nullable cast lets a null response through as a null list, which is still
                 // published. A non-null response of any other type throws ClassCastException.
-                val response = intent.response as FileLanguagesResponse?
+                val response = intent.data as FileLanguagesResponse?
                 val result: List<VideoFileLanguages>? =
                     response?.result
                 val videoFileLanguages = com.oblalin.aurora.zeus.model.ContentDetails.File.VideoFileLanguages(
@@ -57,7 +57,7 @@ class FileLanguagesCollector(
 
               viewModel. languages.j(listOf)
             }
-            is Error -> viewModel. loading.j(false)
+            is Error<*> -> viewModel. loading.j(false)
             else -> {}
         }
     }
@@ -65,15 +65,15 @@ class FileLanguagesCollector(
     /**
      * The response is never read. Any SearchRefreshEvent counts as completion.
      */
-    fun handleResult2(intent: FeedState) {
+    fun handleResult2(intent: FeedState<*>) {
 
-            if (intent is Loading) {
+            if (intent is Loading<*>) {
                 viewModel.loading.j(true)
-            } else if (intent is SearchRefreshEvent) {
+            } else if (intent is SearchRefreshEvent<*>) {
                viewModel. loading.j(false)
                // loading is cleared before downloadCompleted is published.
                viewModel. downloadCompleted.j(true)
-            } else if (intent is Error) {
+            } else if (intent is Error<*>) {
                viewModel. loading.j(false)
             }
     }

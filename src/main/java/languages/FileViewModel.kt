@@ -11,5 +11,7 @@ class FileViewModel   constructor( val repository: FileRepository) : BaseViewMod
    */
   val  languages = h0_2<List<VideoFileLanguages>>()
     val downloadCompleted = h0_2<Boolean>()
+    /** True while a languages or file-data request runs. */
+    val loading = h0_2<Boolean>()
     val status = h0_2<Any>()
 }

@@ -7,7 +7,7 @@ import app.api.ContentActions
 import app.auth.OrgConfig
 import app.auth.TokenResponse
 import app.bootstrap.AppHelper
-import app.config.AppConfig
+import appconfig.AppConfig
 import app.core2.ErrorLogger
 import app.util.CommonUtils
 import globals.AppGlobals
@@ -176,18 +176,17 @@ internal class LoginResultCollector(activity: ZeusLoginActivity, int: Int) : Flo
                         }
                         2 -> {
                             if (e is SearchRefreshEvent<*>) {
-                                val baseResponse = e.data as BaseResponse?
+                                val baseResponse = e.data as BaseResponse<*>?
                                 if (baseResponse != null) {
                                     // A missing config or branding gives a null map, yet the
                                     // settings coroutine still runs with it.
                                     val appConfig = baseResponse.result as AppConfig?
-                                    val brandingJson = appConfig?.getBranding()
-                                    val brandingMap = brandingJson?.getValues()
+                                    val brandingJson = appConfig?.branding
+                                    val brandingMap = brandingJson?.values
                                     // Throws if the activity is null before the settings coroutine
                                     // is launched.
                                     ErrorLogger.getLifecycleScope(mActivity!!).launch {
-                                        SettingsApplyCoroutine().invoke(
-                                            brandingMap, appConfig, mActivity)
+                                        mActivity!!.applySettings(brandingMap, appConfig!!)
                                     }
                                 }
                             } else if (e is Error<*>) {
@@ -211,7 +210,7 @@ internal class LoginResultCollector(activity: ZeusLoginActivity, int: Int) : Flo
                                 // The loading state is not shown for this request
                                 val show: Boolean = e.isLoading
                             }else if(e is SearchRefreshEvent<*>){
-                                val baseResponse = e.data as BaseResponse?
+                                val baseResponse = e.data as BaseResponse<*>?
                                 if (baseResponse != null) {
                                     val orgConfig = baseResponse.result as OrgConfig?
                                     ErrorLogger.getLifecycleScope(mActivity!!).launch(Dispatchers.IO) {
