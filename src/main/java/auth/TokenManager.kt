@@ -3,7 +3,7 @@ package auth
 import analytics2.AnalyticsLogger
 import app.awards.UiUtils
 import app.bootstrap.AppHelper
-import app.bootstrap.DialogHelper
+import bootstrap.AppRouter
 import app.network.RetrofitHolder
 import com.oblalin.aurora.commons.model.auth.AuthorizationResponse
 import com.oblalin.aurora.commons.model.base.BaseResponse
@@ -112,7 +112,7 @@ class TokenManager {
                 Logger.info("Logout", "in syncserveroperations token response code = 400 ")
                 AnalyticsLogger.logLogout()
 
-                val logoutEvent = DialogHelper.getLogoutEvent()
+                val logoutEvent = AppRouter.refreshEvents()
                 try {
                     logoutEvent.subject.onNext(false)
                 } catch (e: NullPointerException) {
@@ -126,7 +126,7 @@ class TokenManager {
                 // A different or null instanceUrl (unless a0_2.H() is also null) emits logout. The
                 // new access token is then not stored.
                 if (!authorizationResponse?.instanceUrl.equals(a0_2.H())) {
-                    val logoutEvent = DialogHelper.getLogoutEvent()
+                    val logoutEvent = AppRouter.refreshEvents()
                     try {
                         logoutEvent.subject.onNext(false)
                     } catch (e: NullPointerException) {
@@ -177,7 +177,7 @@ class TokenManager {
                 )
                 AnalyticsLogger.logLogout()
 
-                val logoutEvent = DialogHelper.getLogoutEvent()
+                val logoutEvent = AppRouter.refreshEvents()
                 try {
                     logoutEvent.subject.onNext(false)
                 } catch (e: NullPointerException) {

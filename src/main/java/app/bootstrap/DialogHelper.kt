@@ -8,10 +8,6 @@ import com.simpplr.cb.envestnet.R
 /** Simple alert dialogs of the recognition screens. */
 object DialogHelper {
 
-    /** Log-out requests (the Boolean says whether to wipe the data), on the app's log-out stream. */
-    @JvmStatic
-    fun getLogoutEvent(): bootstrap.EventChannel = bootstrap.AppRouter.refreshEvents()
-
     /** A message with a title and an OK button. */
     @JvmStatic
     fun showMessage(context: Context, message: String?, title: String?) {
