@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.widget.ImageView
 import imaging.PicassoProvider
 import com.squareup.picasso.Transformation
-import com.squareup.picasso.c0_2
 import com.squareup.picasso.i0_2
 import com.oblalin.aurora.commons.utils.PicassoUtility.PicassoLoadingCallBacks
 
@@ -61,7 +60,8 @@ class PicassoImageRequest(builder: ImageRequest) {
     }
 
     companion object {
+        /** The shared image client, built by AppBootstrap.imageClient. */
         @JvmField
-        var picasso: c0_2? = null
+        var instance: com.squareup.picasso.Picasso? = null
     }
 }
