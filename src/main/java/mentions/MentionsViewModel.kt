@@ -12,7 +12,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.g0_2
 import okio.v
 import java.util.Date
-import kotlin.text.StringsKt
 
 class MentionsViewModel(val mentionRepo: ContentTabViewModel) : ViewModel() {
 
@@ -54,10 +53,7 @@ class MentionsViewModel(val mentionRepo: ContentTabViewModel) : ViewModel() {
         authoredBy.id = it.id
         // Topics keep only the shared fields; user, people and privacy fields are filled only for
         // other list types.
-        if (app.util4.AppUtils.isNonBlank(it.listType) && StringsKt.k(
-                it.listType,
-                "topics"
-            )
+        if (app.util4.AppUtils.isNonBlank(it.listType) && it.listType.equals("topics", ignoreCase = true)
         ) {
             authoredBy.type = "topics"
         } else {
@@ -107,20 +103,20 @@ class MentionsViewModel(val mentionRepo: ContentTabViewModel) : ViewModel() {
 
     fun saveRecentMention(it: MentionItem) {
         val recentMentions = RecentMentions()
-        recentMentions.b = it.peopleId
-        recentMentions.c = it.url
-        recentMentions.d = it.listType
-        recentMentions.e = it.name
-        recentMentions.f = it.img
+        recentMentions.userId = it.peopleId
+        recentMentions.url = it.url
+        recentMentions.type = it.listType
+        recentMentions.name = it.name
+        recentMentions.img = it.img
         // Prefers sfUserId and falls back to id when it is not a valid string.
         if (app.util4.AppUtils.isValidString(it.sfUserId))
-            recentMentions.h = it.sfUserId
+            recentMentions.id = it.sfUserId
         else
-            recentMentions.h = it.id
-        recentMentions.i = Date()
+            recentMentions.id = it.id
+        recentMentions.date = Date()
         // Privacy is stored as 1 or -1 here, not 1 or 0 as in addAuthoredItem; null counts as not
         // private.
-        recentMentions.j = if (it.isPrivate == true) 1 else -1
+        recentMentions.isPrivateSite = if (it.isPrivate == true) 1 else -1
 
         v.K(AppUtils.getViewModelScope(this), g0_2.b, null, SaveRecentMention(it, recentMentions, null), 2)
     }
@@ -128,13 +124,13 @@ class MentionsViewModel(val mentionRepo: ContentTabViewModel) : ViewModel() {
     fun saveRecentTopic(it: MentionItem) {
 
         val recentTopic = RecentTopics()
-        recentTopic.b = it.sfUserId
-        recentTopic.c = it.url
-        recentTopic.d = it.listType
-        recentTopic.e = it.name
-        recentTopic.f = it.img
-        recentTopic.h = it.id
-        recentTopic.i = Date()
+        recentTopic.userId = it.sfUserId
+        recentTopic.url = it.url
+        recentTopic.type = it.listType
+        recentTopic.name = it.name
+        recentTopic.img = it.img
+        recentTopic.id = it.id
+        recentTopic.date = Date()
 
         v.K(AppUtils.getViewModelScope(this), g0_2.b, null, SaveRecentTopic(recentTopic, null), 2)
     }
