@@ -49,7 +49,7 @@ class QuestionDetailViewModel(
         SequentialLiveData<String>()
 
     val toastMessage =
-        h0_2<String>()
+        h0_2<Boolean>()
     val navigateBack =
         h0_2<Boolean>()
     val deleteInProgress =
@@ -60,7 +60,7 @@ class QuestionDetailViewModel(
     val skeletonVisible =
         h0_2<Boolean>()
     val dialogMessage =
-        h0_2<String>()
+        h0_2<Boolean>()
 
     val pageLoading =
         h0_2<Int>()

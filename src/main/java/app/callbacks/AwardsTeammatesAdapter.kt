@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil
 import app.binding.ManageAwardBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.context.BaseApplication
-import app.ui.ApiClient
 import app.ui.ViewUtils
 import app.util4.AppUtils
 import com.simpplr.cb.envestnet.R
@@ -31,7 +30,7 @@ class AwardsTeammatesAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val mPicassoInstance: Picasso = Picasso.Builder(BaseApplication.instance)
-        .downloader(OkHttp3Downloader(ApiClient.getOkHttpClient()))
+        .downloader(OkHttp3Downloader(app.ui.AppUtils.createHttpClient()))
         .build()
     private val items = ArrayList<Any>()
 

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CommentItemBindingBase
 import app.context.BaseApplication
 import app.media.ImageLoader
-import app.ui.ApiClient
 import app.ui.ExpandableTextHelper
 import app.util4.AppUtils
 import com.simpplr.cb.envestnet.R
@@ -103,7 +102,7 @@ class CommentsAdapter internal constructor(
         this.callback = callback
         commentsList = ArrayList()
         mPicassoInstance = Picasso.Builder(BaseApplication.instance)
-            .downloader(OkHttp3Downloader(ApiClient.getOkHttpClient()))
+            .downloader(OkHttp3Downloader(app.ui.AppUtils.createHttpClient()))
             .build()
     }
 }

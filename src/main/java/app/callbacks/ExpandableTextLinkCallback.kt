@@ -1,7 +1,7 @@
 package app.callbacks
 
 import android.content.Context
-import app.bootstrap.AppRouter
+import app.bootstrap.AppHelper
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.callback.IExpandableTextViewCallbacks
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
@@ -41,13 +41,13 @@ class ExpandableTextLinkCallback(
         when (position) {
 
             0 -> {
-                AppRouter.showMoreMessageSheet((viewHolderInstance as BaseRecognitionViewHolder).context,
+                AppHelper.showMoreMessageSheet((viewHolderInstance as BaseRecognitionViewHolder).context,
                     item,
                     (adapterInstance as NominationsAdapter).picasso,"")
             }
 
             else -> {
-                AppRouter.showMoreMessageSheet(
+                AppHelper.showMoreMessageSheet(
                     viewHolderInstance as Context,item,
                     adapterInstance as Picasso,""
                 )

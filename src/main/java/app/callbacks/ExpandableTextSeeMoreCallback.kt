@@ -1,7 +1,7 @@
 package app.callbacks
 
 import android.content.Context
-import app.bootstrap.AppRouter
+import app.bootstrap.AppHelper
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.callback.IExpandableTextViewCallbacks
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
@@ -40,7 +40,7 @@ class ExpandableTextSeeMoreCallback(
         when (position) {
 
             0 -> {
-                AppRouter.showMoreMessageSheet(
+                AppHelper.showMoreMessageSheet(
                     (viewHolderInstance as BaseRecognitionViewHolder).context,
                     item,
                     (adapterInstance as NominationsAdapter).picasso,
@@ -49,7 +49,7 @@ class ExpandableTextSeeMoreCallback(
             }
 
             else -> {
-                AppRouter.showMoreMessageSheet(
+                AppHelper.showMoreMessageSheet(
                     viewHolderInstance as Context,
                     item,
                     adapterInstance as Picasso,

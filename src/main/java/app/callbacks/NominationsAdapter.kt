@@ -12,7 +12,6 @@ import app.config2.AppPreferences
 import app.context.BaseApplication
 import diff.AwardDiffCallback
 import app.text.TextFormatUtils
-import app.ui.HttpClientProvider
 import app.ui.ViewUtils
 import app.util4.AppUtils
 import com.simpplr.cb.envestnet.R
@@ -40,7 +39,7 @@ class NominationsAdapter(val context: Context, val listener: IManageAwardListene
      */
     val picasso: Picasso = Picasso.Builder(BaseApplication.instance
             ?: throw IllegalArgumentException("Context must not be null."))
-            .downloader(OkHttp3Downloader(HttpClientProvider.getOkHttpClient()))
+            .downloader(OkHttp3Downloader(app.ui.AppUtils.createHttpClient()))
             .build()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

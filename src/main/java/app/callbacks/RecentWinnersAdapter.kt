@@ -16,7 +16,6 @@ import diff.AwardDiffCallback
 import app.image.FeedActionClickListener
 import app.sort.PeopleSortComparator
 import app.text.TextFormatUtils
-import app.ui.HttpClientProvider
 import app.util4.AppUtils
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.OkHttp3Downloader
@@ -38,7 +37,7 @@ class RecentWinnersAdapter(private val listener: IManageAwardListener? = null,
     private val items: ArrayList<Any> = ArrayList()
     private val picasso = Picasso.Builder(BaseApplication.instance
             ?: throw IllegalArgumentException("Context must not be null."))
-            .downloader(OkHttp3Downloader(HttpClientProvider.getOkHttpClient()))
+            .downloader(OkHttp3Downloader(app.ui.AppUtils.createHttpClient()))
             .build()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

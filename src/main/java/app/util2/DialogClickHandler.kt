@@ -2,7 +2,7 @@ package app.util2
 
 import android.content.DialogInterface
 import com.oblalin.aurora.commons.activity.BasePermissionActivity
-import com.oblalin.aurora.zeus.navigation_drawer.Feed.ReplyOptionAction
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.ReplyOptionAction
 
 /**
  * target must be a BasePermissionActivity for kind 0, else a ReplyOptionAction; otherwise the cast
