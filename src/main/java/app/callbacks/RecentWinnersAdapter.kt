@@ -29,9 +29,9 @@ import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 /**
  * Adapter for recent award winner cards. Unlike the nominations adapter, it has no item cap.
  */
-class RecentWinnersAdapter(private val listener: IManageAwardListener? = null,
-                           private val compact: Boolean = false,
-                           private val itemClickListener: IRecyclerViewClickListener<Any>? = null)
+class RecentWinnersAdapter(val listener: IManageAwardListener? = null,
+                           val compact: Boolean = false,
+                           val itemClickListener: IRecyclerViewClickListener<Any>? = null)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableAdapter {
 
     private val items: ArrayList<Any> = ArrayList()
@@ -96,7 +96,7 @@ class RecentWinnersAdapter(private val listener: IManageAwardListener? = null,
         if (namesContext != null) {
             winnerHolder.binding.txtNames.text = TextFormatUtils.formatPeopleNames(namesContext, people)
         }
-        winnerHolder.binding.cardContent.setOnClickListener(ClickDispatcher(ClickDispatcher.Click.CARD, this, item))
+        winnerHolder.binding.cardContent.setOnClickListener(ClickDispatcher(4, this, item))
 
         // Non-recurring items get no card background.
         if (item.recurring == null) {
@@ -108,7 +108,7 @@ class RecentWinnersAdapter(private val listener: IManageAwardListener? = null,
         val avatarContext = winnerHolder.binding.root.context
         if (avatarContext != null) {
 
-            winnerHolder.binding.peopleContainer.setOnClickListener(FeedActionClickListener(FeedActionClickListener.Action.AVATAR,
+            winnerHolder.binding.peopleContainer.setOnClickListener(FeedActionClickListener(3,
                     this, people, item, avatarContext))
 
         }

@@ -1155,7 +1155,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
             binding.setFormatter(retrofit2.a_2())
             binding.setItemClickCallback(questionHolder.itemClickCallback)
             // Reset on every bind of the question row.
-            response.answer?.valueChanged = false
+            response.answer?.isValueChanged = false
             val seeMore = binding.root.context.getString(R.string.common_see_more)
             ReadMoreUtils.setExpandableText(
                 binding.parentQuestionLayout.tvQuesDescription, questionHolder.linksClickInterface, seeMore,
