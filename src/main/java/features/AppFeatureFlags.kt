@@ -34,7 +34,7 @@ class AppFeatureFlags private constructor() {
 
     fun setLaunchpadEnabled(enabled: Boolean) = put("launchpadEnabled", enabled)
 
-    fun setEmailProductResearch(enabled: Boolean) = put("isEmailProductResearch", enabled)
+    fun setEmailProductResearch(enabled: Boolean) = put("emailProductResearch", enabled)
 
     fun setHasFeedbackRecipients(present: Boolean) = put("hasFeedbackRecipients", present)
 

@@ -72,7 +72,7 @@ import listchecks.ListChecks
 import listoutline.ListOutlines
 import notifications.list.NotificationListViewModel
 import okhttp3.ResponseBody
-import prefs.UserPreferences
+import features.AppFeatureFlags
 import prefsoutline.PrefsOutlines
 import profile.ProfileLoader
 import profile.ProfileResultHandler
@@ -638,15 +638,15 @@ class DispatchingLambda(
                 val fields = secondArg as Map<*, *>?
                 if (isSuccess) {
                     viewModel.submitFailedLiveData.m(false)
-                    (UserPreferences.getInstance().preferences as SharedPreferences).edit()
+                    (AppFeatureFlags.getInstance().preferences as SharedPreferences).edit()
                         .putBoolean("feedbackDataDirty", false).apply()
-                    val userPreferences = UserPreferences.getInstance()
+                    val userPreferences = AppFeatureFlags.getInstance()
                     userPreferences.setEmailProductResearch(fields!!["emailProductResearch"] as Boolean)
                     val syncManager = SyncManager.getInstance()
                     SyncTask(syncManager, 18, 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
                 } else {
                     PrefsOutlines.putBoolean(
-                        UserPreferences.getInstance().preferences as SharedPreferences,
+                        AppFeatureFlags.getInstance().preferences as SharedPreferences,
                         "feedbackDataDirty",
                         true
                     )

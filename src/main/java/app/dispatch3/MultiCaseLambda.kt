@@ -26,7 +26,7 @@ import com.oblalin.aurora.commons.model.question.QuesAnsSkeleton
 import com.oblalin.aurora.sfcore.model.ContentDetailsModel
 import com.oblalin.aurora.zeus.model.ContentModel
 import feedback.FeedbackRequest
-import flags.AppFeatureFlags
+import features.AppFeatureFlags
 import io.reactivex.exceptions.UndeliverableException
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
@@ -176,7 +176,7 @@ class MultiCaseLambda(
                             AnalyticsLogger.setUserProperties()
                             // Feedback is sent only while this flag is set. This block does not
                             // change the flag.
-                            if ((AppFeatureFlags.getInstance().prefs as SharedPreferences).getBoolean("feedbackDataDirty", false)) {
+                            if ((AppFeatureFlags.getInstance().preferences as SharedPreferences).getBoolean("feedbackDataDirty", false)) {
                                 AppFeatureFlags.getInstance()
                                 val count = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getInt("feedbackCount", 0)
                                 // The counter caps submissions at 5. It is bumped before the task

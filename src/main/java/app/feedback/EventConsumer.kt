@@ -3,11 +3,11 @@ package app.feedback
 import app.config2.AppPreferences
 import app.controllers.WebViewFactoryAdapter
 import app.bootstrap.DialogHelper
-import app.events.AlertEvent
+import events.AlertEvent
 import events.GenericEvent
 import app.events.PollingEvent
 import app.navmodel.ProfileModel
-import app.util.CommonUtils
+import app.util4.AppUtils
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import feed.event.EmployeeEvent
 import feed.event.FeedbackEvent
@@ -28,7 +28,7 @@ class EventConsumer constructor(
         when (mode) {
             0 -> {
                 val pollingBackEvent = obj as PollingEvent?
-                val drawerItems = activity.drawerItems
+                val drawerItems = activity.navigationDrawerItemModelList
                 if (drawerItems.size > 0) {
                     val drawerItem = drawerItems[0]
                     // Only a ProfileModel in the first slot takes the new name. An empty drawer
@@ -36,7 +36,7 @@ class EventConsumer constructor(
                     if (drawerItem is ProfileModel) {
                         drawerItem.name = pollingBackEvent!!.name
                         drawerItems[0] = drawerItem
-                        activity.drawerAdapter.notifyItemChanged(0)
+                        activity.drawerAdapter!!.notifyItemChanged(0)
                     }
                 }
             }
@@ -47,11 +47,11 @@ class EventConsumer constructor(
                 val showHideEvent = obj as Boolean?
                 if (!WebViewFactoryAdapter
                         .getCompatInstance().isConnectedSharePointAccount
-                    && !CommonUtils.sessionCleared
+                    && !AppUtils.sessionCleared
                 ) {
                     // Set before showing, so later events do not open the dialog again while the
                     // flag stays true.
-                    CommonUtils.sessionCleared = true
+                    AppUtils.sessionCleared = true
                     DialogHelper.showConnectAccountDialog(
                         activity,
                         NavigationCallbacks(activity, 2)

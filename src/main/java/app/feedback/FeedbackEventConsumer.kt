@@ -7,7 +7,7 @@ import app.ui.AppUtils
 import app.ui.DialogDismissListener
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.recognition_hub.base.BaseActivity
-import app.prefs.PreferenceStore
+import features.AppFeatureFlags
 import io.reactivex.functions.Consumer
 import java.util.LinkedHashMap
 import app.help.feedback.HelpFeedbackViewModel
@@ -44,7 +44,7 @@ class FeedbackEventConsumer(private val activity: BaseActivity, val mode: Int) :
                                 .setTextColor(activity.getColor(R.color.bluecolor))
                     } catch (exception: Exception) {
                         // Failures while building or showing the dialog are logged, not rethrown.
-                        Logger.error(exception)
+                        Logger.logError(exception)
                     }
                 }
             }
@@ -79,7 +79,7 @@ class FeedbackEventConsumer(private val activity: BaseActivity, val mode: Int) :
                         map["pageTitle"] = ""
                         // Falls back to false when the preference was never stored.
                         map["emailProductResearch"] =
-                                (PreferenceStore.getInstance().preferences as SharedPreferences).getBoolean("emailProductResearch", false)
+                                (AppFeatureFlags.getInstance().preferences as SharedPreferences).getBoolean("emailProductResearch", false)
                         feedbackViewModel.repository.sendFeedback(map)
                         // setValue must run on the main thread and notifies the observer
                         // registered above while the activity is active.
@@ -89,7 +89,7 @@ class FeedbackEventConsumer(private val activity: BaseActivity, val mode: Int) :
             }
             else -> {
                 val updateEvent = event as UpdateEvent
-                if (updateEvent.isUpdated) {
+                if (updateEvent.showDialog) {
                     val rootView = activity.window.decorView.rootView
                     if (rootView.isShown) {
                         val currentState = BaseActivity.currentState

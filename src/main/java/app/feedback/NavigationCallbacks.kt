@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.MenuItem
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.lifecycle.ViewModelScopes
+import scopes.ViewModelScopes
 import app.sharepoint.ConnectAppCoroutine
 import app.ui.AppUtils
 import app.ui.ShareUrls
