@@ -14,7 +14,7 @@ import app.config2.AppPreferences
 import app.context.BaseApplication
 import diff.AwardDiffCallback
 import app.image.FeedActionClickListener
-import app.sort.PeopleSortComparator
+import sorting.PeopleSortComparator
 import app.text.TextFormatUtils
 import app.util4.AppUtils
 import com.simpplr.cb.envestnet.R

@@ -10,7 +10,7 @@ import app.image.SequentialLiveData
 import app.config.AppConfig
 import app.payload.buildPayload
 import app.recognition4.ResourceCollector
-import app.sort.PeopleSortComparator
+import sorting.PeopleSortComparator
 import app.text.regexReplace
 import com.oblalin.aurora.commons.model.feed.AuthoredBy
 import com.oblalin.aurora.commons.model.people.PeopleItem
