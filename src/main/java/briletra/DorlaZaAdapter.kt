@@ -15,7 +15,7 @@ import app.context.BaseApplication
 import app.databinding2.ProgressBarItemBinding
 import app.diff.calculateDiff
 import app.image.PicassoImageGetter
-import app.util.ViewClickListener
+import listeners.FeedbackObserverFunction
 import app.tasks.Utils
 import app.ui.AppUtils
 import app.ui.hideView
@@ -109,7 +109,7 @@ class DorlaZaAdapter(val viewModel: CompanyValueViewModel, context: Context?,
                 // A missing description is shown as empty text.
                 ContentDetailsHelper.setContent2(binding.txtDesc, 2, item?.description ?: "")
 
-                (binding.itemContainer).setOnClickListener(ViewClickListener(3, this, item, holder))
+                (binding.itemContainer).setOnClickListener(FeedbackObserverFunction(3, this, item, holder))
             }
         } else if (holder.itemViewType == TYPE_LOADER) {
             if (holder is ProgressViewHolder) {

@@ -22,7 +22,7 @@ import app.image.SpacingDefaults
 import app.listeners.GenericBindingHolder
 import app.listeners.ItemBindingHolder
 import listeners.NamedItemClickListener
-import app.util.ViewClickListener
+import listeners.FeedbackObserverFunction
 import app.navmodel.AppVersion
 import app.navmodel.EmptyView
 import app.navmodel.NavigationDrawerItem
@@ -299,7 +299,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
 
                         viewHolder.binding.layoutRow.setOnClickListener(
-                            ViewClickListener(0, peopleItem, this, viewHolder)
+                            FeedbackObserverFunction(0, peopleItem, this, viewHolder)
                         )
                     }
                 }

@@ -16,7 +16,7 @@ import app.feed.viewholder.ActivityViewHolder
 import app.text.TextFormatUtils
 import app.core2.ErrorLogger
 import app.contentlist.ProgressViewHolder
-import app.util.ViewClickListener
+import listeners.FeedbackObserverFunction
 import app.people.RecipientsViewHelper
 import app.res.DrawableLoader
 import app.ui.ConnectivityHelper
@@ -182,7 +182,7 @@ class ActivityListAdapter(
 
                 // Listeners are rebuilt on every bind so they hold this row's item, not one from
                 // an earlier bind.
-                binding.cheerLayout.setOnClickListener(ViewClickListener(17, activityItem, holder, callback))
+                binding.cheerLayout.setOnClickListener(FeedbackObserverFunction(17, activityItem, holder, callback))
                 // The last argument tells an image tap (0) from a people tap (1).
                 rewardLayout.imgRecognition.setOnClickListener(ActivityItemClickListener(holder, activityItem, 0))
                 peopleContainer.setOnClickListener(ActivityItemClickListener(holder, activityItem, 1))

@@ -17,7 +17,7 @@ import app.context.BaseApplication
 import app.core2.ErrorLogger
 import app.datetime.DateTimeUtils
 import app.image.FeedActionClickListener
-import app.util.ViewClickListener
+import listeners.FeedbackObserverFunction
 import app.ui.AppUtils
 import app.util.HttpClientFactory
 import app.ui.ViewUtils
@@ -212,7 +212,7 @@ class DraleLorAdapter(val listener: IManageAwardListener, val viewType: Int) :
                     }
 
                     viewHolder.binding.cardView.setOnClickListener(
-                        ViewClickListener(
+                        FeedbackObserverFunction(
                             13,
                             this,
                             it,

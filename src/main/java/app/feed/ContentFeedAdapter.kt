@@ -22,7 +22,7 @@ import app.home2.MembershipButtonBinder
 import app.image.ButtonStyle
 import app.image.ImageRequest
 import app.listeners.ClickDispatcher
-import app.util.ViewClickListener
+import listeners.FeedbackObserverFunction
 import app.sites.SiteDetails2
 import app.tasks.Utils
 import app.ui.AppUtils
@@ -420,7 +420,7 @@ class ContentFeedAdapter(
                     latestTagViewHolder.favouriteView.tag = "disabled"
                     latestTagViewHolder.favouriteView.setBackgroundResource(R.drawable.favourites_profile_unselected)
                 }
-                latestTagViewHolder.favouriteButton.setOnClickListener(ViewClickListener(9, siteDetailsRef, latestTagViewHolder, this))
+                latestTagViewHolder.favouriteButton.setOnClickListener(FeedbackObserverFunction(9, siteDetailsRef, latestTagViewHolder, this))
                 // With no tracker, the primary and secondary buttons are not bound.
                 tracker?.bindButtonState(latestTagViewHolder.primaryButton, latestTagViewHolder.secondaryButton, context, siteDetailsRef.element, "site_dashbaord", ButtonStyle.SECONDARY)
             } else if (viewType == VIEW_TYPE_LOADING) {

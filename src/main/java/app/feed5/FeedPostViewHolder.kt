@@ -15,7 +15,7 @@ import app.devicetoken.ExpandCollapseTextView
 import app.devicetoken.UiHelper
 import i2.FontCache as FontManager
 import app.image.FeedActionClickListener
-import app.util.ViewClickListener
+import listeners.FeedbackObserverFunction
 import app.util.ListUtils
 import app.ui.MemberComparator
 import app.ui.ViewUtils
@@ -570,7 +570,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
         // Listeners are recreated on every bind so they capture the item currently shown, not one
         // from an earlier bind.
         binding.commentRelativeLayout.setOnClickListener(FeedActionClickListener(6, this, item, feedComingFrom, feedCallback))
-        binding.editPostImageView.setOnClickListener(ViewClickListener(26, item, this, postCallback))
+        binding.editPostImageView.setOnClickListener(FeedbackObserverFunction(26, item, this, postCallback))
         binding.rewardLayout.cardHeaderTitle.setOnClickListener(FeedItemClickListener(this, item, 0))
         binding.rewardLayout.peopleContainer.setOnClickListener(FeedItemClickListener(this, item, 1))
         binding.replyToTextView.setOnClickListener( FeedItemClickListener(this, item, 2) )

@@ -11,7 +11,7 @@ import app.core2.ErrorLogger
 import app.ui.AppUtils
 import app.image.ImageRequest
 import app.media.ImageLoader
-import app.util.ViewClickListener
+import listeners.FeedbackObserverFunction
 import app.ui.ViewUtils
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.OkHttp3Downloader
@@ -128,7 +128,7 @@ class FileListAdapter (
         }
 
         // A new listener is made on each bind, so a click acts on the row's current item.
-        val listener = ViewClickListener(21, item, this@FileListAdapter, rowView)
+        val listener = FeedbackObserverFunction(21, item, this@FileListAdapter, rowView)
         rowView.rootView.setOnClickListener(listener)
     }
 

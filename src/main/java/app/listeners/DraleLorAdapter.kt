@@ -1,5 +1,6 @@
 package app.listeners
 
+import listeners.FeedbackObserverFunction
 import androidx.recyclerview.widget.DiffUtil
 import android.content.res.ColorStateList
 import android.text.method.LinkMovementMethod
@@ -486,7 +487,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                                     )
                                 }
                             }
-                            holder.binding.cheerLayout.setOnClickListener(ViewClickListener(2,
+                            holder.binding.cheerLayout.setOnClickListener(FeedbackObserverFunction(2,
                                     item,
                                     holder,
                                     activityCallback))

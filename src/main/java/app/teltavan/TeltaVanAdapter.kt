@@ -22,7 +22,7 @@ import app.core2.ErrorLogger
 import app.follow.ItemClickListener
 import app.holder.LoadMoreViewHolder
 import app.home2.MembershipButtonBinder
-import app.util.ViewClickListener
+import listeners.FeedbackObserverFunction
 import logging.Logger
 import app.navigation.SiteClickListener
 import app.ui2.ProgressViewHolder
@@ -356,7 +356,7 @@ class TeltaVanAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                         // Bound on every row, including rows where favoriteLayout is hidden.
                         siteHolder.favoriteLayout.setOnClickListener(
-                                ViewClickListener(19, holder, this, item)
+                                FeedbackObserverFunction(19, holder, this, item)
                         )
                     }
                 } else if (holder.itemViewType == progressItemType) {
@@ -488,7 +488,7 @@ class TeltaVanAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             )
                         }
                         holder.favoriteLayout.setOnClickListener(
-                                ViewClickListener(27, holder, this, item)
+                                FeedbackObserverFunction(27, holder, this, item)
                         )
                     }
                 } else if (holder.itemViewType == progressItemType) {

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import app.util.ViewClickListener
+import listeners.FeedbackObserverFunction
 import app.ui.AppUtils
 import app.ui.ExpandableTextHelper
 import app.ui.NavigationTab
@@ -354,7 +354,7 @@ class FeedRecognitionViewHolder(@JvmField val binding: FeedItemBinding) :
         }
 
         binding.shareImage.setOnClickListener(
-            ViewClickListener(
+            FeedbackObserverFunction(
                 12,
                 item,
                 this,

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.util.ViewClickListener
+import listeners.FeedbackObserverFunction
 import bd.ItemClickListener
 import app.ui.EventViewModel
 import app.ui.ViewUtils
@@ -646,7 +646,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                         }
 
                         //setting up the onclick to the favicon holder
-                        val mFavIconClickListener = ViewClickListener(
+                        val mFavIconClickListener = FeedbackObserverFunction(
                             23,
                             holder,
                             item,

@@ -32,7 +32,7 @@ import app.awards.UiUtils
 import app.adapter.ClickHandler
 import app.adapter.ItemClickListener
 import imageloading.AppServices
-import app.util.ViewClickListener
+import listeners.FeedbackObserverFunction
 import lists.DiffCalculator
 import okio.v
 import people.PeopleItem
@@ -258,7 +258,7 @@ class ContentAdapter : r0_2, BindableAdapter {
                                 holder.binding.favouriteButton.setBackgroundResource(R.drawable.favourites_profile_unselected)
                             }
                             holder.binding.favouriteLayout.visibility = View.VISIBLE
-                            holder.binding.favouriteLayout.setOnClickListener(ViewClickListener(8, holder, this, peopleItem))
+                            holder.binding.favouriteLayout.setOnClickListener(FeedbackObserverFunction(8, holder, this, peopleItem))
                             holder.binding.profileLayout.setOnClickListener(
                                 ClickHandler(
                                     9,

@@ -19,7 +19,7 @@ import app.files.FileProgressViewHolder
 import app.folder.FileViewHolder
 import app.files.model.FileListItem
 import app.image.ImageRequest
-import app.util.ViewClickListener
+import listeners.FeedbackObserverFunction
 import app.locale.LMCommon
 import logging.Logger
 import app.tasks.Utils
@@ -631,7 +631,7 @@ class ContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bindab
                                 }
                                 false -> h_b.layoutRoot.setVisibility(View.GONE)
                             }
-                            h_b.layoutRoot.setOnClickListener(ViewClickListener(7, holder, item, this))
+                            h_b.layoutRoot.setOnClickListener(FeedbackObserverFunction(7, holder, item, this))
                             // The detail click gets the bound position, so the listener holds the
                             // index this row had at bind time.
                             h_b.layoutDetail.setOnClickListener(FileItemClickListener(item, position, this, holder, 0))

@@ -13,7 +13,7 @@ import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan.SharedSpanClickInter
 import app.config2.AppPreferences
 import databinding.FeedNominationBinding
 import app.image.FeedActionClickListener
-import app.util.ViewClickListener
+import listeners.FeedbackObserverFunction
 import okio.v
 import app.ui.AppUtils
 import app.ui.ExpandableTextHelper
@@ -237,7 +237,7 @@ class NominationFeedViewHolder(val binding: FeedNominationBinding) :
         }
         binding.actionButton.setOnClickListener(FeedActionClickListener(4,
             this, item, feedComingFrom, feedCallback))
-        binding.optionsButton.setOnClickListener(ViewClickListener(18, item, this, postCallback))
+        binding.optionsButton.setOnClickListener(FeedbackObserverFunction(18, item, this, postCallback))
         binding.contentButton.setOnClickListener(ClickDispatcher(9,
             this, item))
         ViewUtils.hideView(binding.viewGroup2)
