@@ -42,7 +42,7 @@ import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheet
 import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity
 import com.oblalin.aurora.zeus.NetworkActivity
 import com.oblalin.aurora.zeus.content_detail.util.BaseContentFragment
-import com.oblalin.aurora.zeus.favourites.FavouriteListener
+import com.oblalin.aurora.sfcore.favourites.FavouriteListener
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile
 import com.oblalin.aurora.zeus.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All

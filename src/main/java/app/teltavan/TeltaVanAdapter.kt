@@ -43,7 +43,7 @@ import com.oblalin.aurora.commons.database.zeus.tables.Latest as ZeusLatest
 import com.oblalin.aurora.sfcore.favourites.FavouriteListener
 import com.oblalin.aurora.sfcore.teltavan.handlers.OnClickListenerSite
 import com.oblalin.aurora.sfcore.teltavan.views.TeltaVanFragment
-import com.oblalin.aurora.zeus.favourites.FavouriteListener as ZeusFavouriteListener
+import com.oblalin.aurora.sfcore.favourites.FavouriteListener as ZeusFavouriteListener
 import com.oblalin.aurora.zeus.teltavan.handlers.OnClickListenerSite as ZeusOnClickListenerSite
 import com.oblalin.aurora.zeus.teltavan.views.TeltaVanFragment as ZeusTeltaVanFragment
 import org.json.JSONObject

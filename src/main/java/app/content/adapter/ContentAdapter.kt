@@ -19,7 +19,7 @@ import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
 import com.squareup.picasso.x
 import com.oblalin.aurora.commons.binding.BindableAdapter
-import com.oblalin.aurora.zeus.favourites.FavouriteListener
+import com.oblalin.aurora.sfcore.favourites.FavouriteListener
 import tasks.TaskRunner
 import app.image.ImageLoaderImage
 import fb.ImageCache

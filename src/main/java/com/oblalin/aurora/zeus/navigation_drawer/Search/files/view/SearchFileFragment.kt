@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.zeus.NetworkActivity
-import com.oblalin.aurora.zeus.favourites.FavouriteListener
+import com.oblalin.aurora.sfcore.favourites.FavouriteListener
 import com.oblalin.aurora.zeus.navigation_drawer.Search.SearchDetailFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 
