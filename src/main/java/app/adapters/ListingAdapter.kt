@@ -73,11 +73,11 @@ import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
-import com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment
+import com.oblalin.aurora.sfcore.contentdetail.event.AttendingOrganizerFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.`MentionPeopleNewAdapter$MentionSelection`
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileDirectReportsFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileExpertiseFragment
-import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.ObvaFenContentFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.ObvaFenContentFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.model.ContentFilter
 import response.ExpertiseTopic
 import zeus.recognition.listeners.FragmentActionListener
@@ -182,7 +182,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             .downloader(OkHttp3Downloader(ZeusUtils.createHttpClient())).build()
     }
 
-    constructor(parentFragment: com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileExpertiseFragment, context: Context?, list: ArrayList<ZeusExpertiseEndorsement?>?) : super() {
+    constructor(parentFragment: com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileExpertiseFragment, context: Context?, list: ArrayList<ZeusExpertiseEndorsement?>?) : super() {
         this.adapterType = MODE_ZEUS_PROFILE_EXPERTISE
         this.owner = parentFragment
         items = list
