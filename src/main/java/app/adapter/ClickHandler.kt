@@ -100,10 +100,10 @@ import video.VideoItem
 import video.VideoAdapter
 import confluence.ConfluenceHolder
 import sitelist.SiteFavoriteHolder
-import sitefilter.ContentFilterHolder
-import profile.DirectReportHolder
+import app.sitecontent.ContentFilterViewHolder
+import app.profile.DirectReportViewHolder
 import albumupload.AlbumMediaHolder
-import eventdetail.AttendingHolder
+import app.attendees.AttendeeViewHolder
 import eventdetail.EventDetailConsumer
 import eventpeople.PeopleTabItem
 import profilemodel.UserItem
@@ -197,7 +197,7 @@ class ClickHandler(
               }
             5 -> {
         val adapter         = payload        as ListingAdapter
-                  val holder             = owner          as AttendingHolder
+                  val holder             = owner          as AttendeeViewHolder
                 val mOrganizerFragment = adapter.owner as AttendingOrganizerFragment
 
                             // The item is cast to PeopleTabItem, so the list must hold that type
@@ -888,7 +888,7 @@ class ClickHandler(
             20 -> {
 
             val adapter      = payload    as ListingAdapter
-                     val holder       = owner        as DirectReportHolder
+                     val holder       = owner        as DirectReportViewHolder
                      val directReportFragment = adapter.owner as ProfileDirectReportsFragment
 
                             val user = (adapter.items[holder.adapterPosition] as UserWrapper).user
@@ -1266,7 +1266,7 @@ class ClickHandler(
      */
     private fun applyContentFilter() {
         val mAdapter = payload as ListingAdapter
-        val holder = owner as ContentFilterHolder
+        val holder = owner as ContentFilterViewHolder
         @Suppress("UNCHECKED_CAST")
         val contentFilter =
             mAdapter.items as ArrayList<ContentFilter?>

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.pagedetail.AttachmentViewHolder
 import app.cache.NamedItem
-import attendees.AttendeeViewHolder
+import app.zeusattendees.ZeusAttendeeViewHolder
 import app.awards2.AwardViewHolder
 import app.awards2.AwardsAdapter
 import com.google.gson.internal.e_2
@@ -489,7 +489,7 @@ class ClickDispatcher(
             20 -> {
                 // Opens the profile of the tapped attendee or organizer.
                 val listingAdapter = first as ListingAdapter
-                val attendeeViewHolder = second as AttendeeViewHolder
+                val attendeeViewHolder = second as ZeusAttendeeViewHolder
                 // The row item may be null, and then nothing opens.
                 val attendingInfo = listingAdapter.items.get(attendeeViewHolder.adapterPosition) as NamedItem?
                 if (attendingInfo != null) {

@@ -1,0 +1,23 @@
+package app.zeusprofile
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.ListingAdapter
+import com.simpplr.cb.envestnet.R
+
+/** A person row of ListingAdapter (type-2 direct reports): picture, name, location and title. */
+class ZeusDirectReportViewHolder(val adapter: ListingAdapter, itemView: View) : RecyclerView.ViewHolder(itemView) {
+    @JvmField
+    val profileImage: ImageView = itemView.findViewById(R.id.profileImage)
+
+    @JvmField
+    val nameText: TextView = itemView.findViewById(R.id.nameText)
+
+    @JvmField
+    val locationText: TextView = itemView.findViewById(R.id.locationText)
+
+    @JvmField
+    val titleText: TextView = itemView.findViewById(R.id.titleText)
+}
