@@ -105,7 +105,7 @@ import app.profile.DirectReportViewHolder
 import albumupload.AlbumMediaHolder
 import app.attendees.AttendeeViewHolder
 import eventdetail.EventDetailConsumer
-import eventpeople.PeopleTabItem
+import app.cache.NamedItem
 import profilemodel.UserItem
 import profilemodel.UserWrapper
 import database.FeedbackTask
@@ -200,10 +200,10 @@ class ClickHandler(
                   val holder             = owner          as AttendeeViewHolder
                 val mOrganizerFragment = adapter.owner as AttendingOrganizerFragment
 
-                            // The item is cast to PeopleTabItem, so the list must hold that type
+                            // The item is cast to NamedItem, so the list must hold that type
                             // at this position.
                             val position = holder.adapterPosition
-                            val item     = adapter.items[position] as PeopleTabItem
+                            val item     = adapter.items[position] as NamedItem
 
                             val peopleId = item.peopleId
                             val sfUserId = item.sfUserId

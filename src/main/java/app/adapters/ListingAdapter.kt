@@ -10,7 +10,6 @@ import androidx.fragment.app.q_2
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 
-import app.attendeemodel.Attendee
 import app.attendees.AttendeeViewHolder
 import diff.AwardDiffCallback
 import app.awards.filter.FeedDiffCallback
@@ -53,7 +52,7 @@ import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.userentries.UserEntryHolder
 import app.utils.ZeusUtils
-import app.zeusattendeemodel.ZeusAttendee
+import app.cache.NamedItem
 import app.zeusattendees.ZeusAttendeeProgressViewHolder
 import app.zeusattendees.ZeusAttendeeViewHolder
 import app.zeusbinding.ZeusProgressBarItemBinding
@@ -112,7 +111,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Every constructor builds its own Picasso, with a fresh cache, executor, stats and dispatcher, so
      * no image state is shared between adapter instances.
      */
-    constructor(parentFragment: AttendingOrganizerFragment, context: Context?, peopleTabListing: ArrayList<Attendee>) : super() {
+    constructor(parentFragment: AttendingOrganizerFragment, context: Context?, peopleTabListing: ArrayList<NamedItem>) : super() {
         this.adapterType = MODE_PEOPLE
         this.owner = parentFragment
         this.host = context
@@ -160,7 +159,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             .downloader(OkHttp3Downloader(AppUtils.createHttpClient())).build()
     }
 
-    constructor(parentFragment: com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment, context: Context?, peopleTabListing: ArrayList<ZeusAttendee?>) : super() {
+    constructor(parentFragment: com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment, context: Context?, peopleTabListing: ArrayList<NamedItem?>) : super() {
         this.adapterType = MODE_ZEUS_ATTENDING_ORGANIZER
         this.owner = parentFragment
         this.host = context
@@ -523,12 +522,12 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 return
             }
-            // The people rows expect items to hold Attendee values and host to be the Context
+            // The people rows expect items to hold NamedItem values and host to be the Context
             // passed to the constructor. The Context is used for image loading and for the
             // department string.
             MODE_PEOPLE -> {
                 val peopleVH = holder as AttendeeViewHolder
-                val peopleItem = items!![i] as Attendee
+                val peopleItem = items!![i] as NamedItem
                 AppUtils.loadProfileImage(peopleItem.img, host as Context?, peopleVH.profileImage, picasso)
                 val name = peopleItem.name
                 peopleVH.nameText.text = name
@@ -786,7 +785,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     val attendeeHolder = holder as ZeusAttendeeViewHolder
                     // A null entry under the value 1 binds nothing.
-                    val attendee = items!![i] as ZeusAttendee?
+                    val attendee = items!![i] as NamedItem?
                     if (attendee != null) {
                         ZeusUtils.loadProfileImage(attendee.img, host as Context?, attendeeHolder.profileImage, picasso)
                         // The displayed name is firstName, a single space, then lastName.

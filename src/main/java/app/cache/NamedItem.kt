@@ -15,6 +15,7 @@ class NamedItem : Serializable {
     var lastName: String? = null
     var title: String? = null
     var department: String? = null
+    var location: String? = null
     var img: String? = null
 
     @SerializedName("isActive")
