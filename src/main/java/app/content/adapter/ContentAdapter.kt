@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.util.ViewClickListener
+import listeners.FeedbackObserverFunction
 import bd.ItemClickListener
 import app.ui.EventViewModel
 import app.ui.ViewUtils
@@ -19,7 +19,7 @@ import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
 import com.squareup.picasso.x
 import com.oblalin.aurora.commons.binding.BindableAdapter
-import com.oblalin.aurora.zeus.favourites.FavouriteListener
+import com.oblalin.aurora.sfcore.favourites.FavouriteListener
 import tasks.TaskRunner
 import app.image.ImageLoaderImage
 import fb.ImageCache
@@ -646,7 +646,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                         }
 
                         //setting up the onclick to the favicon holder
-                        val mFavIconClickListener = ViewClickListener(
+                        val mFavIconClickListener = FeedbackObserverFunction(
                             23,
                             holder,
                             item,
