@@ -3,7 +3,7 @@ package prinetro
 import app.diagnostics.ResponseMapper
 import app.home.LocalDataRepository
 import kotlinx.coroutines.flow.FlowCollector
-import wj.ApiResult
+import results.ApiResult
 
 /**
  * Requests a SharePoint preview with a bearer token and emits the mapped result.
@@ -18,7 +18,7 @@ class PrineTroFlow(
      * Each call makes one request and emits one result; this suspends until the request returns.
      */
     suspend fun collect(collector: FlowCollector<ApiResult>) {
-        val response = repository.getExternalRestService().getPrineTro(
+        val response = repository.externalRestService.getPrineTro(
             siteId,
             itemId,
             "Bearer $accessToken",

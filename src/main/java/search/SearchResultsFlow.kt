@@ -14,7 +14,7 @@ class SearchResultsFlow(
      * the response.
      */
     override suspend fun invoke(collector: FlowCollector<ApiResult>) {
-        val restService = repository.getRestService()
+        val restService = repository.restService
         val response = restService.getGlobalSearchResultsTop(query)
         collector.emit(ResponseMapper.toAPIResult(response))
     }

@@ -15,7 +15,7 @@ class ConfluenceSearchFlow(
      */
     suspend fun collect(response: FlowCollector<ApiResult>) {
         searchRequest.run {
-            val searchdFiles = getRestService().getGlobalSearchResultsConfluenceFiles(searchValue)
+            val searchdFiles = restService.getGlobalSearchResultsConfluenceFiles(searchValue)
             val searchList = toApiResult(searchdFiles)
             response.emit(searchList)
         }

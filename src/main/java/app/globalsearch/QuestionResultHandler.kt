@@ -12,12 +12,12 @@ class QuestionResultHandler(val fragment: GlobalSearchQuestionFragment, val mode
         when(mode) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val resultList = p0 as ArrayList<GlobalSearchQuestionResult>?
+                val resultList = p0 as ArrayList<Any?>?
                 if (resultList != null) {
                     // A null list leaves the adapter and the refresh state unchanged.
                     fragment.mAdapter.updateItems(resultList)
-                    fragment.mBinding.swipeRefresh.isEnabled = true
-                    fragment.mBinding.swipeRefresh.isRefreshing = false;
+                    fragment.mBinding.swipeRefreshLayout.isEnabled = true
+                    fragment.mBinding.swipeRefreshLayout.isRefreshing = false;
                 }
             }
 

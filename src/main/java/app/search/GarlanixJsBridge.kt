@@ -12,7 +12,7 @@ class GarlanixJsBridge(private val fragment: GarlanixSearchFragment) {
   @JavascriptInterface
   fun getRefreshGarlanixToken(): String {
     // A null token is returned to the page as an empty string.
-    return GarlanixViewModel.fetchToken(fragment.garlanixViewModel, 1) ?: ""
+    return GarlanixViewModel.loadPage(fragment.garlanixViewModel, 1) ?: ""
   }
 
   @JavascriptInterface

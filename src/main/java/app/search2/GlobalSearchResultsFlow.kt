@@ -10,6 +10,6 @@ class GlobalSearchResultsFlow(val repository: GlobalSearchRepository, val query:
      * Emits exactly one ApiResult per call, mapped from the global search response for query.
      */
     suspend fun collect(collector: FlowCollector<ApiResult>) {
-        collector.emit(ResponseMapper.mapResponse(repository.getRestService().getGlobalSearchResults_Question(query)))
+        collector.emit(ResponseMapper.mapResponse(repository.restService.getGlobalSearchResults_Question(query)))
     }
 }

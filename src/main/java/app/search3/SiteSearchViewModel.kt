@@ -1,11 +1,12 @@
 package app.search3
 
 import android.os.Bundle
-import androidx.databinding.r_2
+import androidx.databinding.MultiTypeFlowCollector
 import androidx.lifecycle.h0_2
 import androidx.lifecycle.viewModelScope
 import app.flow.SiteRepository
-import app.state.SplashEventIdle
+import results.ApiResult
+import results.SplashEventIdle
 import app.ui.AppUtils
 import ui.error.BaseViewModel
 import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
@@ -13,7 +14,14 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import com.oblalin.aurora.sfcore.model.base.BaseResponse
+import eventbus.EventBus
+import results.AppInstalledEvent
+import sitemodel.PageListingResult
 import retrofit2.a_2
 import java.util.WeakHashMap
 
@@ -30,14 +38,37 @@ class SiteSearchViewModel(
 
     private val uiScope = CoroutineScope(Dispatchers.Main)
 
-    private var searching = false
+    var searching = false
 
     private var data = ArrayList<Any>()
 
     private val emptyStateLiveData = h0_2<Any>()
 
-    val resultsFlow = MutableStateFlow(SplashEventIdle())
+    val resultsFlow = MutableStateFlow<ApiResult>(SplashEventIdle)
 
+
+    /** The query of the last search, which names the site. */
+    private var lastQuery: Map<String, String?> = emptyMap()
+
+    /** The site's details from each answered search; other states give null. */
+    fun getSiteDetail(): Flow<PageListingResult?> = resultsFlow.map { result ->
+        ((result as? AppInstalledEvent)?.data as? BaseResponse<*>)?.result as? PageListingResult
+    }
+
+    /**
+     * Asks to join the site of the last search. When the request is answered, the event bus
+     * tells the screen, which searches again and shows the request as sent.
+     */
+    fun requestAccess(details: PageListingResult) {
+        val json = AppUtils.mapToJsonString(WeakHashMap(lastQuery))
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
+            siteRepository.requestAccess(json).collect { result ->
+                if (result is AppInstalledEvent) {
+                    withContext(Dispatchers.Main) { EventBus.getInstance().post(details) }
+                }
+            }
+        }
+    }
 
     fun search(arguments: Bundle) {
         val defaultQuery = WeakHashMap<String, String?>()
@@ -57,6 +88,7 @@ class SiteSearchViewModel(
         }
 
         searching = true
+        lastQuery = HashMap(defaultQuery)
 
         // This handler is empty, so failures in the request or in collecting end the coroutine
         // without reaching any error holder.
@@ -65,10 +97,10 @@ class SiteSearchViewModel(
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
 
             // The JSON body is built from the same map used as the query, off the main thread.
-            val json = AppUtils.getJson(defaultQuery)
+            val json = AppUtils.mapToJsonString(defaultQuery)
 
             siteRepository.getSiteStatus(defaultQuery, json)
-                .collect(r_2(this@SiteSearchViewModel, 14))
+                .collect(MultiTypeFlowCollector(this@SiteSearchViewModel, 14))
         }
     }
 

@@ -1,6 +1,6 @@
 package app.search4
 
-import com.oblalin.aurora.zeus.network.IRestApiService
+import com.oblalin.aurora.network.IRestApiService
 import s3.ThemeColors
 
 /**

@@ -16,10 +16,10 @@ import app.obvafen.MembershipButtonPresenter
 import app.sync.EventSubject
 import app.ui.AppUtils
 import app.ui.DialogHelper
-import site.SiteDetails2
+import app.site.model.SiteDetails2
 import com.simpplr.cb.envestnet.R
 import com.skydoves.balloon.Balloon
-import com.oblalin.aurora.commons.database.zeus.tables.Latest
+import com.oblalin.aurora.commons.model.home.Latest
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 import com.oblalin.aurora.sfcore.home.model.site.SiteItem

@@ -1,6 +1,6 @@
 package app.site.request2
 
-import androidx.databinding.r_2
+import androidx.databinding.MultiTypeFlowCollector
 import com.oblalin.aurora.sfcore.siterequest.views.SiteRequestFragment
 
 class SiteRequestStateCollector(
@@ -10,6 +10,6 @@ class SiteRequestStateCollector(
      * Suspends until resultsFlow completes or the calling coroutine is cancelled.
      */
     suspend fun collectResults() {
-        fragment.siteRequestViewModel.resultsFlow.collect(r_2(fragment, 15))
+        fragment.siteRequestViewModel.resultsFlow.collect(MultiTypeFlowCollector(fragment, 15))
     }
 }

@@ -118,4 +118,20 @@ interface IRestApiService {
         @Query("size") pageSize: Int?,
         @Query("term") query: String?
     ): Response<BaseResponse<Any>>
+
+    @GET("v1/search?type=question")
+    suspend fun getGlobalSearchResults_Question(@Query("term") query: String?): Response<BaseResponse<Any>>
+
+    /** A content's or site's file list; the request names the site, the search term and the page. */
+    @POST("v1/files/listing")
+    suspend fun getContentFileList(@Body request: requests.ActivityRequest): Response<BaseResponse<Any>>
+
+    /** The signed-in user; includeEmail asks for the email with it. */
+    @GET("v1/identity/people/me")
+    suspend fun getUserDetails(@Query("includeEmail") includeEmail: Boolean): Response<BaseResponse<user.EmailResult>>
+
+    /** Asks to join a private site: data is the JSON naming the site (siteId or chatterGroupId). */
+    @FormUrlEncoded
+    @POST("v1/sites/membership/request")
+    suspend fun requestSiteAccess(@Field("data") data: String?): Response<BaseResponse<Any>>
 }

@@ -33,7 +33,7 @@ import java.util.WeakHashMap
 class GlobalSearchQuestionFragment : BaseFragment(), IRecyclerViewClickListener<PeopleListItem> {
     lateinit var mBinding: GlobalSearchQuestionBinding
 
-    private lateinit var mAdapter: SearchResultsAdapter
+    lateinit var mAdapter: SearchResultsAdapter
     private lateinit var pagingScrollListener: LoadMoreListener
     private lateinit var layoutManager: LinearLayoutManager
 

@@ -19,7 +19,6 @@ import app.config2.AppPreferences
 import databinding.SfFragmentSiteRequestBinding
 import eventbus.EventBus
 import io.reactivex.disposables.Disposable
-import kotlinx.android.synthetic.main.sf_fragment_site_request.*
 import kotlinx.coroutines.launch
 import logging.Logger
 import org.json.JSONObject
@@ -27,7 +26,7 @@ import analytics2.AnalyticsLogger
 import analytics2.ScreenName
 import app.search3.SiteSearchViewModel
 import sitemodel.PageListingResult
-import textutils.StringUtils
+import strings.StringUtils
 import app.ui.AppUtils
 import app.viewmodel.RepositoryViewModelFactory
 import viewutils.AppComponents
@@ -38,7 +37,7 @@ class SiteRequestFragment : BaseFragment() {
     private lateinit var siteid: String
     private lateinit var subscription: Disposable
 
-    private lateinit var siteRequestViewModel: SiteSearchViewModel
+    lateinit var siteRequestViewModel: SiteSearchViewModel
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -56,12 +55,12 @@ class SiteRequestFragment : BaseFragment() {
         d_btnFollow = GradientDrawable()
         d_btnFollow.gradientType = GradientDrawable.RECTANGLE
 
-        toolbar.setBackgroundColor(AppPreferences.getBrandColor())
-        rLayoutNodataAvailable.visibility = View.GONE
-        backbutton_action.setOnClickListener { activity?.onBackPressed() }
-        activity_main_swipe_refresh_layout.setOnRefreshListener {
+        binding.toolbar.setBackgroundColor(AppPreferences.getBrandColor())
+        binding.rLayoutNodataAvailable.visibility = View.GONE
+        binding.backbuttonAction.setOnClickListener { activity?.onBackPressed() }
+        binding.activityMainSwipeRefreshLayout.setOnRefreshListener {
             // The spinner is cleared at once, and the search reruns with the original arguments.
-            activity_main_swipe_refresh_layout.isRefreshing = false
+            binding.activityMainSwipeRefreshLayout.isRefreshing = false
             siteRequestViewModel.search(requireArguments())
         }
 
@@ -73,14 +72,14 @@ class SiteRequestFragment : BaseFragment() {
         // contains the 404 error text.
         if (chatterGroupId == null && siteid.contains(resources.getString(R.string.error_404))) {
             if (siteid.contains(resources.getString(R.string.error_404))) {
-                textviewHeader.text = resources.getString(R.string.error_404)
-                lmainlayout.visibility = View.GONE
-                rLayoutNodataAvailable.visibility = View.VISIBLE
-                noresultstextview.text = resources.getString(R.string.error_404)
-                noresultstextview.visibility = View.GONE
-                skeletonLayout.visibility = View.GONE
-                noresultstextviewText.visibility = View.VISIBLE
-                noresultstextviewText.text =
+                binding.textviewHeader.text = resources.getString(R.string.error_404)
+                binding.lmainlayout.visibility = View.GONE
+                binding.rLayoutNodataAvailable.visibility = View.VISIBLE
+                binding.noresultstextview.text = resources.getString(R.string.error_404)
+                binding.noresultstextview.visibility = View.GONE
+                binding.skeletonLayout.visibility = View.GONE
+                binding.noresultstextviewText.visibility = View.VISIBLE
+                binding.noresultstextviewText.text =
                     resources.getString(R.string.error_content_detail_not_found)
             }
             // super is still called on the early-return path.
@@ -88,7 +87,7 @@ class SiteRequestFragment : BaseFragment() {
             return
         }
 
-        lmainlayout.visibility = View.VISIBLE
+        binding.lmainlayout.visibility = View.VISIBLE
         d_btnFollow = GradientDrawable()
         d_btnFollow.gradientType = GradientDrawable.RECTANGLE
 
@@ -116,11 +115,11 @@ class SiteRequestFragment : BaseFragment() {
             R.drawable.mandatory,
             requireContext()
         )
-        imageViewUserSiteAbtImage.setImageResource(R.drawable.site_icon_without_border)
+        binding.imageViewUserSiteAbtImage.setImageResource(R.drawable.site_icon_without_border)
 
         // Both layouts stay hidden until showSiteDetails makes the main layout visible.
-        lmainlayout.visibility = View.GONE
-        rLayoutNodataAvailable.visibility = View.GONE
+        binding.lmainlayout.visibility = View.GONE
+        binding.rLayoutNodataAvailable.visibility = View.GONE
 
         val args = arguments
         // A serialized result passed in "SiteRequest" is shown directly, without a search.
@@ -138,7 +137,7 @@ class SiteRequestFragment : BaseFragment() {
             // check from each creating a bus.
             synchronized(EventBus::class.java) {
                 if (EventBus.instance == null) {
-                    EventBus.instance = EventBus(0)
+                    EventBus.instance = EventBus()
                 }
             }
         }
@@ -148,8 +147,8 @@ class SiteRequestFragment : BaseFragment() {
         subscription = instance.subject
             .subscribe {
                 siteRequestViewModel.search(requireArguments())
-                btnRequest.visibility = View.GONE
-                membershipRequested.visibility = View.VISIBLE
+                binding.btnRequest.visibility = View.GONE
+                binding.membershipRequested.visibility = View.VISIBLE
             }
         super.onViewCreated(view, savedInstanceState)
     }
@@ -159,50 +158,50 @@ class SiteRequestFragment : BaseFragment() {
      * state it touches is set explicitly.
      */
     fun showSiteDetails(details: PageListingResult) {
-        AppComponents.hideView(skeletonLayout)
-        AppComponents.hideView(rLayoutNodataAvailable)
-        lmainlayout.visibility = View.VISIBLE
-        AnalyticsLogger.getInstance().logScreenView(
+        AppComponents.hideView(binding.skeletonLayout)
+        AppComponents.hideView(binding.rLayoutNodataAvailable)
+        binding.lmainlayout.visibility = View.VISIBLE
+        AnalyticsLogger.instance!!.runDelayed(
             requireActivity(),
             ScreenName.PrivateSite_Request.toString(),
             null
         )
-        textviewHeader.text = details.name
+        binding.textviewHeader.text = details.name
         // Defaults are reset first so a later call with different details does not keep a stale
         // state.
-        membershipRequested.visibility = View.GONE
-        btnRequest.visibility = View.VISIBLE
+        binding.membershipRequested.visibility = View.GONE
+        binding.btnRequest.visibility = View.VISIBLE
         if (details.isAccessRequested) {
-            membershipRequested.visibility = View.VISIBLE
-            btnRequest.visibility = View.GONE
+            binding.membershipRequested.visibility = View.VISIBLE
+            binding.btnRequest.visibility = View.GONE
         } else {
-            btnRequest.text =
+            binding.btnRequest.text =
                 resources.getString(R.string.site_user_role_request_membership)
-            btnRequest.isEnabled = true
-            btnRequest.setTextColor(resources.getColor(R.color.stickwhite))
+            binding.btnRequest.isEnabled = true
+            binding.btnRequest.setTextColor(resources.getColor(R.color.stickwhite))
             requireContext()
             // The same drawable is reused. It gets a 1dp grey stroke, 4dp corners and the brand
             // fill.
             d_btnFollow.setStroke(
                 AppUtils.dpToPixels(1.toFloat()), resources.getColor(R.color.systemgrey5)
             )
-            d_btnFollow.cornerRadius = AppUtils.dipToPx(4F)
+            d_btnFollow.cornerRadius = AppUtils.dipToPx(4F).toFloat()
             d_btnFollow.setColor(AppPreferences.getBrandColor())
             d_btnFollow.shape = GradientDrawable.RECTANGLE
-            btnRequest.background = d_btnFollow
+            binding.btnRequest.background = d_btnFollow
         }
         if (details.isFeatured == true) {
-            imageViewFeatured.visibility = View.GONE
+            binding.imageViewFeatured.visibility = View.GONE
         } else {
-            imageViewFeatured.visibility = View.GONE
+            binding.imageViewFeatured.visibility = View.GONE
         }
 
-        imageViewUserSiteAbtImage.setImageResource(R.drawable.site_icon_without_border)
+        binding.imageViewUserSiteAbtImage.setImageResource(R.drawable.site_icon_without_border)
 
-        textViewSiteName.text = details.name
+        binding.textViewSiteName.text = details.name
         // The request listener is attached only while access has not been requested.
         if (!details.isAccessRequested) {
-            btnRequest.setOnClickListener { siteRequestViewModel.requestAccess(details) }
+            binding.btnRequest.setOnClickListener { siteRequestViewModel.requestAccess(details) }
         }
     }
 

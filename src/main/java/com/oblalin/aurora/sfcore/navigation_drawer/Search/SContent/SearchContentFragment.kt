@@ -150,7 +150,7 @@ class SearchContentFragment() : BaseFragment(), AppBarLayout.OnOffsetChangedList
         disposables.add(LogFileLoader.getInstance().source.subscribe { })
         disposables.add(MemoryWarningListener.getInstance().source.subscribe { })
         disposables.add(SessionFileReader.getInstance().source.subscribe { })
-        disposables.add(EventBus.getInstance().blockingFirst.subscribe { })
+        disposables.add(EventBus.getInstance().subject.subscribe { })
         viewModel.messages.observe(viewLifecycleOwner, Observer { })
 
         // Record the screen view

@@ -1,0 +1,13 @@
+package strings
+
+/** Text checks and joins of the site and question screens. */
+object StringUtils {
+
+    /** True for non-empty text that isn't the text "null" from a missing JSON value. */
+    @JvmStatic
+    fun isValidString(text: String?): Boolean = !text.isNullOrEmpty() && !text.contains("null")
+
+    /** The text with the character appended. */
+    @JvmStatic
+    fun plusChar(text: String, c: Char): String = text + c
+}
