@@ -68,6 +68,17 @@ object v {
         return scope.launch(ctx, st, block as suspend CoroutineScope.() -> Unit)
     }
 
+    /** [K] for a block written as a suspend function of the scope. */
+    @JvmStatic
+    @JvmName("launchSuspending")
+    fun K(
+        scope: CoroutineScope,
+        context: CoroutineContext?,
+        start: CoroutineStart?,
+        block: suspend (CoroutineScope) -> Unit,
+        mask: Int
+    ): Job = K(scope, context, start, block as Function2<CoroutineScope, Continuation<Unit>, Any?>, mask)
+
     /** withContext: runs block in context and returns its result. */
     @JvmStatic
     suspend fun p0(context: CoroutineContext, block: Function2<CoroutineScope, Continuation<Any?>, Any?>): Any? =

@@ -4,10 +4,8 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
-
-/** Binding of layout/fragment_enterprise_search, which binds no variables. */
-public class FragmentEnterpriseSearchBinding extends StaticLayoutBinding {
+/** Binding of layout/fragment_enterprise_search, which binds no variables; its views are those of EnterpriseSearchFragmentBinding. */
+public class FragmentEnterpriseSearchBinding extends EnterpriseSearchFragmentBinding {
   public FragmentEnterpriseSearchBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import api.ApiResponse;
+import analytics.events.AnalyticsEvent;
 
 import app.tracking.ActionSubjectHolder;
 import app.tracking.ProgressSubjectHolder;
@@ -436,7 +436,7 @@ public final class StateActionRunnable implements Runnable {
                 JSONObject deletePostObject;
                 // Tracks the deletion, updates listeners and shows the empty view when needed;
                 // argument is the post id.
-                ApiResponse postDeleteEvent = ApiResponse.postDelete;
+                AnalyticsEvent postDeleteEvent = AnalyticsEvent.postDelete;
                 JSONObject postObject = new JSONObject();
                 try {
                     deletePostObject = postObject;

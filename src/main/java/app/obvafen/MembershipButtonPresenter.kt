@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.h0_2
-import api.ApiResponse
+import analytics.events.AnalyticsEvent
 import app.context.BaseApplication
 import app.core2.ErrorLogger
 import app.devicetoken.AppDialogs
@@ -400,7 +400,7 @@ class MembershipButtonPresenter(
     }
 
     fun trackSiteAction(
-        event: ApiResponse?,
+        event: AnalyticsEvent?,
         siteName: String?,
         action: String?,
         actionSource: String?

@@ -1033,6 +1033,11 @@ public final class AppUtils {
         request.into(targetView, new PicassoFallbackCallback(targetView, backgroundDrawable, 5));
     }
 
+    /** The view model's coroutine scope (viewModelScope), cancelled when the view model is cleared. */
+    public static kotlinx.coroutines.CoroutineScope getViewModelScope(androidx.lifecycle.ViewModel viewModel) {
+        return androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
+    }
+
     public static String mapToJsonString(WeakHashMap map) {
         return new JSONObject(map).toString();
     }

@@ -24,12 +24,12 @@ class VideoSearchScrollListener(val fragment: VideoSearchFragment, val type: Int
         when (type) {
             0 -> {
                 val videoSearchListData: List<*>? =
-                    fragment.viewModel.videoSearchList.d() as List<*>?
+                    fragment.viewModel.videoSearchList.value as List<*>?
                 if (videoSearchListData != null) {
                     // Paging continues only while nextPage is positive; otherwise the listener
-                    // passes itself to a0 instead of loading.
+                    // removes itself instead of loading.
                     if (fragment.viewModel.nextPage <= 0) {
-                        recyclerView.a0(this)
+                        recyclerView.removeOnScrollListener(this)
                     } else {
                         val layoutManager: LinearLayoutManager? =
                             recyclerView.getLayoutManager() as? LinearLayoutManager
@@ -38,7 +38,7 @@ class VideoSearchScrollListener(val fragment: VideoSearchFragment, val type: Int
                         if (!fragment.viewModel.isLoading) {
                             // Load more once the last item of the list is visible
                             val isLastItemVisible: Boolean = layoutManager != null &&
-                                layoutManager.N0() == videoSearchListData.size - 1
+                                layoutManager.findLastVisibleItemPosition() == videoSearchListData.size - 1
                             if (isLastItemVisible && fragment.viewModel.nextPage > -1) {
                                 fragment.loadVideos(false)
                             }

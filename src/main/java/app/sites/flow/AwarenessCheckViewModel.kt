@@ -2,7 +2,7 @@ package app.sites.flow
 
 import analytics.ListUtils
 import androidx.lifecycle.MutableLiveData
-import api.ApiResponse
+import analytics.events.AnalyticsEvent
 import app.awards.UiUtils
 import app.core2.ErrorLogger
 import app.image.SequentialLiveData
@@ -43,12 +43,12 @@ class AwarenessCheckViewModel(awarenessCheckRepo: AwarenessCheckRepository) : Ba
         // Returns early only when the screen was already shown and questions are loaded. A call
         // with isAwarenessShowed false always reloads.
         if (isAwarenessShowed && isQuestionLoaded) return
-        uiState.j(0)
+        uiState.postValue(0)
         // Cleared before launching, so later shown calls are not skipped until isQuestionLoaded is
         // set true again.
         if (isAwarenessShowed) isQuestionLoaded = false
-        okio.v.K(AppUtils.getViewModelScope(this), Dispatchers.b, null, LoadQuestionsRoutine(this, false, null), 2)
-        okio.v.K(AppUtils.getViewModelScope(this), Dispatchers.b, null, RefreshQuestionsRoutine(this, isAwarenessShowed, null), 2)
+        okio.v.K(AppUtils.getViewModelScope(this), Dispatchers.IO, null, LoadQuestionsRoutine(this, false, null), 2)
+        okio.v.K(AppUtils.getViewModelScope(this), Dispatchers.IO, null, RefreshQuestionsRoutine(this, isAwarenessShowed, null), 2)
     }
 
     /**
@@ -56,13 +56,13 @@ class AwarenessCheckViewModel(awarenessCheckRepo: AwarenessCheckRepository) : Ba
      * questionList throws in either branch.
      */
     fun getCurrentQuestion(): AwarenessQuestionItem =
-        if (selectedQuestionIndex.d() != -1) questionList[selectedQuestionIndex.d() ?: 0] else questionList[0]
+        if (selectedQuestionIndex.value != -1) questionList[selectedQuestionIndex.value ?: 0] else questionList[0]
 
     /**
      * A JSONException is logged, not thrown, and the event is still sent with the fields added
      * before it. awareness_show is left out, not set to no, when false.
      */
-    fun trackEvent(eventName: ApiResponse, isAwarenessShowed: Boolean) {
+    fun trackEvent(eventName: AnalyticsEvent, isAwarenessShowed: Boolean) {
         val p = JSONObject()
         try {
             p.put("content_id", contentId)
@@ -78,25 +78,25 @@ class AwarenessCheckViewModel(awarenessCheckRepo: AwarenessCheckRepository) : Ba
     fun submitAnswer() {
         // Without a network no submit routine starts; only the error and uiState 3 are posted.
         if (!UiUtils.isNetworkAvailable()) {
-            errorEvent.j(Throwable("ERROR_INTERNETCONNECTION"))
-            uiState.j(3)
+            errorEvent.postValue(Throwable("ERROR_INTERNETCONNECTION"))
+            uiState.postValue(3)
             return
         }
-        uiState.j(1)
-        okio.v.K(AppUtils.getViewModelScope(this), Dispatchers.b, null, SubmitAnswerRoutine(this, null), 2)
+        uiState.postValue(1)
+        okio.v.K(AppUtils.getViewModelScope(this), Dispatchers.IO, null, SubmitAnswerRoutine(this, null), 2)
     }
 
     fun updateVisibility() {
         // The two visibility flags are always set opposite, and toggleState gets the same value in
         // both branches.
         if (isSubmitted) {
-            isSubmittedVisible.m(true)
-            isPendingVisible.m(false)
-            toggleState.j(isSubmitEnabled)
+            isSubmittedVisible.value = true
+            isPendingVisible.value = false
+            toggleState.postValue(isSubmitEnabled)
         } else {
-            isSubmittedVisible.m(false)
-            isPendingVisible.m(true)
-            toggleState.j(isSubmitEnabled)
+            isSubmittedVisible.value = false
+            isPendingVisible.value = true
+            toggleState.postValue(isSubmitEnabled)
         }
     }
 

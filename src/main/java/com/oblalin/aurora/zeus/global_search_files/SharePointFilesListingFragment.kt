@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.oblalin.aurora.zeus.utils.EndlessScrollListener
+import app.ui.EndlessScrollListener
 import listing.HomeContentApi
 import listing.PagingScrollListener
 import app.eventdetail.support.FunctionObserver

@@ -26,7 +26,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBaseFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
-import com.oblalin.aurora.zeus.utils.EndlessScrollListener
+import app.ui.EndlessScrollListener
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import app.adapters.ListingAdapter
 import app.ui.ViewUtils
