@@ -4,10 +4,9 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
 
-/** Binding of layout/sf_fragment_favorite_content, which binds no variables. */
-public class FavoriteContentBindingImpl extends StaticLayoutBinding {
+/** Binding of layout/sf_fragment_favorite_content; the views and variables are those of ListScreenBinding. */
+public class FavoriteContentBindingImpl extends ListScreenBinding {
   public FavoriteContentBindingImpl(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }

@@ -51,7 +51,7 @@ import questionsearch.QuestionItem2
 import peoplesearch.PeopleSearchViewHolder
 import network2.AnalyticsTag
 import okio.v
-import searchmodel.SearchResultItem
+import app.search.SearchResultItem
 import resources.ListUtils
 import diff.AwardDiffCallback
 
@@ -305,7 +305,7 @@ class SearchResultsAdapter private constructor(
                         i.id = item.questionId
                         i.siteId = item.siteId
                         i.title = item.title
-                        i.isHasApprovedAnswer = item.hasApprovedAnswer
+                        i.hasApprovedAnswer = item.hasApprovedAnswer
                         i.answerCount = item.answerCount
                         i.url = item.url
                         val adapter = questionViewHolder.adapter

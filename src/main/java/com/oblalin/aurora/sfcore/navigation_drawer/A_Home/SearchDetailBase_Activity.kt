@@ -1,6 +1,7 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.A_Home
 
 import android.os.Bundle
+import com.oblalin.aurora.commons.interfaces.StatusBarColorChangeOnAppConfigEvent
 import com.oblalin.aurora.sfcore.navigation_drawer.Search.SearchDetailFragment
 import com.simpplr.cb.envestnet.R
 
@@ -8,7 +9,7 @@ import com.simpplr.cb.envestnet.R
  * The type-1 search screen: the drawer shell holding the search results ([SearchDetailFragment])
  * for the "searchString" extra.
  */
-class SearchDetailBase_Activity : NavigationDrawerActivity() {
+class SearchDetailBase_Activity : NavigationDrawerActivity(), StatusBarColorChangeOnAppConfigEvent {
 
     @JvmField
     var searchFragment: SearchDetailFragment? = null

@@ -1,0 +1,91 @@
+package app.databinding2;
+
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import app.content.adapter3.ContentListAdapter;
+import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout;
+import com.simpplr.cb.envestnet.R;
+import favouritecontent.FavouriteContentViewModel;
+
+/** Binding of sf_fragment_favorite_content: a content list under pull-to-refresh, with its adapter and view model. */
+public class ListScreenBinding extends ViewDataBinding {
+  public final PullRefreshLayout refreshLayout;
+  public final RecyclerView recyclerView;
+  private ContentListAdapter adapter;
+  private FavouriteContentViewModel viewModel;
+
+  private boolean dirty = true;
+
+  public ListScreenBinding(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root, 0);
+    refreshLayout = root.findViewById(R.id.refreshLayout);
+    recyclerView = root.findViewById(R.id.recyclerView);
+    root.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public static ListScreenBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return new ListScreenBinding(null, inflater.inflate(R.layout.sf_fragment_favorite_content, parent, attachToParent));
+  }
+
+  public static ListScreenBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ListScreenBinding bind(View view) {
+    return new ListScreenBinding(null, view);
+  }
+
+  public ContentListAdapter getAdapter() {
+    return adapter;
+  }
+
+  public void setAdapter(ContentListAdapter adapter) {
+    this.adapter = adapter;
+    invalidateAll();
+  }
+
+  public FavouriteContentViewModel getViewModel() {
+    return viewModel;
+  }
+
+  public void setViewModel(FavouriteContentViewModel viewModel) {
+    this.viewModel = viewModel;
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return dirty;
+    }
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      dirty = false;
+    }
+  }
+}
