@@ -7,6 +7,10 @@ object StringUtils {
     @JvmStatic
     fun isValidString(text: String?): Boolean = !text.isNullOrEmpty() && !text.contains("null")
 
+    /** True for text with a character other than white space. */
+    @JvmStatic
+    fun isNonBlank(text: String?): Boolean = !text.isNullOrBlank()
+
     /** The text with the character appended. */
     @JvmStatic
     fun plusChar(text: String, c: Char): String = text + c

@@ -1,9 +1,10 @@
 package app.globalsearch2
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.h0_2
 import androidx.lifecycle.viewModelScope
 
-import app.bootstrap.LocaleManager
+import locale.LocaleManager
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import app.home.LocalDataRepository
@@ -12,10 +13,12 @@ import app.search.SearchResultsState
 import app.tasks.Utils
 import app.ui.AppUtils
 import app.ui.EventDateFormatter
-import app.util.StringUtils
+import strings.StringUtils
 import ui.error.BaseViewModel
 
 import com.oblalin.aurora.sfcore.globalsearchfiles.top.model.TopItem
+import com.oblalin.aurora.sfcore.globalsearchfiles.top.model.TopResponse
+import java.util.WeakHashMap
 
 import network2.AnalyticsTag
 
@@ -28,10 +31,12 @@ class GlobalSearchViewModel(repo: LocalDataRepository = LocalDataRepository()) :
 
     val repository: LocalDataRepository = repo
     val termLiveData : MutableLiveData<Any?> = MutableLiveData()
-    val resultsLiveData: MutableLiveData<SearchResultsState?> = MutableLiveData()
+    val searchState: h0_2<SearchResultsState?> = h0_2()
+    /** The last page of results as the back end sent it. */
+    val topResponse: h0_2<TopResponse?> = h0_2()
 
     private var nextPageToken: String? = null
-    private var searchTerm: String = ""
+    var searchTerm: String = ""
 
 
     companion object
@@ -68,7 +73,7 @@ class GlobalSearchViewModel(repo: LocalDataRepository = LocalDataRepository()) :
     }
 
 
-    private var searchInFlight: Boolean = false
+    var isSearching: Boolean = false
 
 
     /**
@@ -76,15 +81,15 @@ class GlobalSearchViewModel(repo: LocalDataRepository = LocalDataRepository()) :
      * order. A first-page request clears the stored token so the query starts again from the top.
      */
     fun search(searchString: String, isItFirstPaginatedRequest: Boolean) {
-        if (searchInFlight) {
+        if (isSearching) {
             return
         }
         if (isItFirstPaginatedRequest) {
             nextPageToken = null
         }
-        searchInFlight = true
+        isSearching = true
         val map =
-            Utils.createWeakMapOfPairs("term", searchString, "section", "Top").apply {
+            WeakHashMap<String, Any>(Utils.createWeakMapOfPairs("term", searchString, "section", "Top")).apply {
                 put("searchSite", false)
                 put("isCorrectionEnabled", true)
                 nextPageToken?.let { put("nextPageToken", it) }
@@ -112,7 +117,7 @@ class GlobalSearchViewModel(repo: LocalDataRepository = LocalDataRepository()) :
                 )
                 // Cleared only after a successful result has been delivered, which lets the next
                 // page be requested.
-                searchInFlight = false
+                isSearching = false
             }
 
 
@@ -137,25 +142,25 @@ class GlobalSearchViewModel(repo: LocalDataRepository = LocalDataRepository()) :
             // The suggested-term row counts toward this size. With a suggestion present and every
             // item filtered out, the list still holds 1 row, so no empty state is posted.
             if (resultItems.size>0)
-                resultsLiveData.value = SearchResultsState(
+                searchState.postValue(SearchResultsState(
                     hasSuggestedTerm = isSuggestedTermThere,
                     suggestedTerm = currentSearchTerm,
                     results = resultItems,
                     searchTerm = searchString
-                )
+                ))
             else postEmptyResults(currentSearchTerm)
         } else postEmptyResults(currentSearchTerm)
     }
 
-    private fun postEmptyResults(currentSearchTerm: String?) {
-        resultsLiveData.value = SearchResultsState(
+    fun postEmptyResults(currentSearchTerm: String?) {
+        searchState.postValue(SearchResultsState(
             hasNoData = true,
             suggestedTerm = currentSearchTerm,
             searchTerm = searchTerm
-        )
+        ))
     }
 
-    private fun buildResultItems(
+    fun buildResultItems(
         currentSearchTerm: String?,
         topResult: ArrayList<TopItem?>
     ): ArrayList<SearchResultItem> {

@@ -1746,7 +1746,7 @@ public final class AppUtils {
         return userAgent;
     }
 
-    public static String buildUserAgentFromWebView(androidx.fragment.app.b0_2 context, WebView mWebView) {
+    public static String buildUserAgentFromWebView(androidx.fragment.app.FragmentActivity context, WebView mWebView) {
         String userAgent = "Mozilla/5.0 (Android" + Build.VERSION.RELEASE + ";) Version/4.0 Khrome/13.0.766.0 (Nimbrel Native Mobile App - Android)";
         try {
             String webViewAgent = mWebView.getSettings().getUserAgentString();

@@ -134,4 +134,9 @@ interface IRestApiService {
     @FormUrlEncoded
     @POST("v1/sites/membership/request")
     suspend fun requestSiteAccess(@Field("data") data: String?): Response<BaseResponse<Any>>
+
+    /** A page of the global search's "Top" results; data is the JSON query (term, section, size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("v1/search")
+    suspend fun getGlobalSearchResults(@Field("data") data: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<com.oblalin.aurora.sfcore.globalsearchfiles.top.model.TopResponse>>
 }

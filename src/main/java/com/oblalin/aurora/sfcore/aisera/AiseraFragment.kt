@@ -114,7 +114,7 @@ class AiseraFragment : BaseFragment(),
         // The WebView is first given an empty URL. If no stored mobile URL passes the check below,
         // nothing else is loaded.
         binding!!.webView.loadUrl("")
-        binding!!.progressBar.setColor(AppPreferences.getInstance().brandColor)
+        binding!!.progressBar.setColor(AppPreferences.getBrandColor())
         if (context != null) {
             try {
                 val prefs = PrefsHolder.prefs

@@ -27,7 +27,7 @@ import network2.AnalyticsTag
 import app.globalsearch2.GlobalSearchViewModel
 import app.ui.AppUtils
 import app.ui.DialogHelper
-import webview.WebViewHelper
+import app.controllers.WebViewHelper
 
 /**
  * Shows the "Top" results passed in the arguments, plus optional related links. A tap is routed to
@@ -60,21 +60,21 @@ class GlobalSearchTopFragment : BaseFragment(), IRecyclerViewClickListener<TopDa
         val searchString:String = arguments.getString("search_string") ?: ""
         val hasLinks:Boolean = arguments.getBoolean("has_links")
         if (hasLinks) {
-            lifecycleScope.a {
+            lifecycleScope.launchWhenCreated {
                 appHelpers.loadLinks(this@GlobalSearchTopFragment)
             }
         }
         // The view model is seeded from the arguments instead of fetching. A missing result starts
         // with an empty page token, empty suggestion and empty list.
         if (topResponse != null) {
-            viewModel.onSearchResults(topResponse.getNextPageToken(), searchString, topResponse.getSuggestedTerm(), topResponse.getListOfItems() ?: ArrayList())
+            viewModel.onSearchResults(topResponse.nextPageToken, searchString, topResponse.suggestedTerm, topResponse.listOfItems ?: ArrayList())
         }else{
             viewModel.onSearchResults("", searchString, "", ArrayList())
         }
 
 
         mBinding.swipeRefreshLayout.setOnRefreshListener {
-            viewModel.fetchResults(true)
+            viewModel.search(viewModel.searchTerm, true)
         }
 
         // Builds an outlined badge: transparent fill, 1dp stroke and 4dp corners, with the stroke
@@ -92,8 +92,8 @@ class GlobalSearchTopFragment : BaseFragment(), IRecyclerViewClickListener<TopDa
         mBinding.badgeText.setTextColor(AppPreferences.getBrandColor())
 
 
-        viewModel.dataLiveData.observe(viewLifecycleOwner) {list ->
-            list?.let {
+        viewModel.searchState.observe(viewLifecycleOwner) {state ->
+            state?.results?.let { list ->
                 // The badge appears once any result arrives. This observer never hides it again,
                 // even if a later list is empty.
                 if (list.count()>0){
@@ -131,7 +131,7 @@ class GlobalSearchTopFragment : BaseFragment(), IRecyclerViewClickListener<TopDa
             topData.subType?.contains("Link") == true -> {
                 val url = topData.url ?: ""
                 val title = topData.title ?: ""
-                val fixURLPrefix = AppUtils.ensureHttpsPrefix(url)
+                val fixURLPrefix = AppUtils.ensureUrlScheme(url)
                 // Nothing happens when the prefixed URL is null or blank.
                 if (fixURLPrefix != null) {
                     if (fixURLPrefix.isBlank().not())
@@ -142,7 +142,7 @@ class GlobalSearchTopFragment : BaseFragment(), IRecyclerViewClickListener<TopDa
                                 // still logged.
                                 webViewHelper?.convertLinkToJson(contextRef, fixURLPrefix)
 
-                            AnalyticsLogger.getInstance().logLaunchpad("link", title)
+                            AnalyticsLogger.logLaunchpad("link", title)
                         }
                         catch (ex: Exception) {
                             // Any failure while opening or logging shows a generic error dialog
