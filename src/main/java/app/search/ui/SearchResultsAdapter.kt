@@ -59,7 +59,7 @@ import diff.AwardDiffCallback
 // 0 files, 1 people search, 2 questions, 3 links, 4 tile links, otherwise all people.
 class SearchResultsAdapter private constructor(
     val items: ArrayList<Any?>,
-    val listener: IRecyclerViewClickListener,
+    val listener: IRecyclerViewClickListener<*>,
     var loaderEnabled: Boolean,
     var mode: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableAdapter {
@@ -94,32 +94,32 @@ class SearchResultsAdapter private constructor(
         )
     }
 
-    constructor(items: ArrayList<Any?>, listener: IRecyclerViewClickListener, mode: Int) : this(
+    constructor(items: ArrayList<Any?>, listener: IRecyclerViewClickListener<*>, mode: Int) : this(
         items,
         listener,
         true,
         mode
     )
 
-    constructor(listener: IRecyclerViewClickListener, loaderEnabled: Boolean, mode: Int) : this(ArrayList(), listener,
+    constructor(listener: IRecyclerViewClickListener<*>, loaderEnabled: Boolean, mode: Int) : this(ArrayList(), listener,
             loaderEnabled,
             mode)
 
             /**
              * The loader is enabled for every mode except 3.
              */
-            constructor(listener: IRecyclerViewClickListener, mode: Int) : this(ArrayList(), listener, mode != 3, mode)
+            constructor(listener: IRecyclerViewClickListener<*>, mode: Int) : this(ArrayList(), listener, mode != 3, mode)
 
     /**
      * Mode 5 falls to the default branch (all people), with the loader disabled.
      */
-    constructor(listener: IRecyclerViewClickListener): this(listener, false, 5)
+    constructor(listener: IRecyclerViewClickListener<*>): this(listener, false, 5)
 
     /**
      * Mode 2 stays 2 and every other value becomes mode 1. flags does not affect the result, and
      * the loader is enabled.
      */
-    constructor(listener: IRecyclerViewClickListener, mode: Int, flags: Int) : this(ArrayList(), listener, if (mode != 2) 1 else 2)
+    constructor(listener: IRecyclerViewClickListener<*>, mode: Int, flags: Int) : this(ArrayList(), listener, if (mode != 2) 1 else 2)
 
     private fun bindPeopleItem(holder: RecyclerView.ViewHolder, position: Int) {
         if (getItemViewType(position) == 1) {

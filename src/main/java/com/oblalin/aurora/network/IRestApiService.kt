@@ -139,4 +139,9 @@ interface IRestApiService {
     @FormUrlEncoded
     @POST("v1/search")
     suspend fun getGlobalSearchResults(@Field("data") data: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<com.oblalin.aurora.sfcore.globalsearchfiles.top.model.TopResponse>>
+
+    /** A page of the global search's question results; data is the JSON query (term, section "Question", size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("v1/search")
+    suspend fun getGlobalSearchQuestions(@Field("data") data: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<questionsearch.QuestionSearchPage>>
 }

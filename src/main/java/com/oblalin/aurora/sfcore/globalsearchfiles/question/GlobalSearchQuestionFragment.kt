@@ -18,11 +18,10 @@ import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import app.databinding2.GlobalSearchQuestionBinding
 import kotlinx.coroutines.g0_2
 import kotlinx.coroutines.launch
-import listitems.PeopleListItem
+import questionsearch.PeopleListItem
 import network2.AnalyticsTag
-import app.paging2.LoadMoreListener
 import questionsearch.PeopleDirectoryViewModel
-import textutils.StringChecks
+import app.awards.UiUtils as StringChecks
 import app.ui.AppUtils
 import java.util.WeakHashMap
 
@@ -73,7 +72,7 @@ class GlobalSearchQuestionFragment : BaseFragment(), IRecyclerViewClickListener<
 
         viewModel.dataLiveData.observe(viewLifecycleOwner) { questionsList ->
             questionsList?.let { list ->
-                mAdapter.submitList(list)
+                mAdapter.updateItems(list)
             }
         }
 
