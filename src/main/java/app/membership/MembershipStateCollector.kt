@@ -246,7 +246,7 @@ class MembershipStateCollector(
                 // The error state is shown only when a throwable is present. Otherwise the layout
                 // keeps what it had.
                 value.throwable?.let { throwable ->
-                    activity.showErrorState(
+                    activity.showErrorView(
                         throwable, 0, activity.binding!!.rLayoutNodataAvailable, activity.binding!!.noresultstextview,
                         activity.binding!!.noresultstextviewText
                     )

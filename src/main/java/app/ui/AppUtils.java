@@ -1506,7 +1506,7 @@ public final class AppUtils {
         return dateString;
     }
 
-    public static String formatDateTimeSentence(androidx.fragment.app.b0_2 context, String fullDateString) {
+    public static String formatDateTimeSentence(androidx.fragment.app.FragmentActivity context, String fullDateString) {
         String dateString = "";
         if (isNonEmpty(fullDateString)) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", AppRouter.getLocale(BaseApplication.instance));

@@ -144,4 +144,13 @@ interface IRestApiService {
     @FormUrlEncoded
     @POST("v1/search")
     suspend fun getGlobalSearchQuestions(@Field("data") data: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<questionsearch.QuestionSearchPage>>
+
+    /** A request to join a private site: the site, the requester and its status. */
+    @GET("v1/sites/membership/requests/{requestId}")
+    suspend fun getMembershipRequest(@Path("requestId") requestId: String): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<requests.SiteMembershipResult>>
+
+    /** Approves or rejects a request to join the site; data is the JSON {action, request_id}. */
+    @FormUrlEncoded
+    @POST("v1/sites/{siteId}/membership/requests/action")
+    suspend fun submitMembershipRequestAction(@Path("siteId") siteId: String, @Field("data") data: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<Any>>
 }

@@ -1,6 +1,10 @@
 package com.oblalin.aurora.sfcore.utils
 
 import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import viewmodel.ViewModelFactory
@@ -33,6 +37,28 @@ open class BaseFragment : BaseCommonFragment() {
             if (!enableHeader) {
                 isPrimaryColorApplied()
             }
+        }
+    }
+
+    /**
+     * Shows a failed load. With nothing listed ([itemCount] 0) the empty-state layout says what
+     * went wrong; over a list a dialog says it and the list stays. "ERROR_INTERNETCONNECTION"
+     * reads as no connection, anything else as a general failure.
+     */
+    fun showErrorView(error: Throwable, itemCount: Int, errorLayout: View?, titleView: TextView?, detailView: TextView?) {
+        val context = context ?: return
+        val offline = error.message == "ERROR_INTERNETCONNECTION"
+        val title = getString(if (offline) R.string.no_internet_connection else R.string.error_something_went_wrong)
+        val detail = getString(if (offline) R.string.internet_fail_pull_down else R.string.error_something_went_wrong_try_later)
+        if (itemCount == 0) {
+            errorLayout?.visibility = View.VISIBLE
+            titleView?.text = title
+            titleView?.visibility = View.VISIBLE
+            detailView?.text = detail
+            detailView?.visibility = View.VISIBLE
+        } else {
+            AlertDialog.Builder(context).setTitle(title).setMessage(detail)
+                .setPositiveButton(android.R.string.ok, null).show()
         }
     }
 
