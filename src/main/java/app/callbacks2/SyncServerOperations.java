@@ -11,7 +11,7 @@ import app.util.BundleHelper;
 
 import a6.AppComponentBuilder;
 
-import ah.SiteDetails2;
+import app.site.model.SiteDetails2;
 
 import app.ui.AppUtils;
 import app.ui.ShareUrls;

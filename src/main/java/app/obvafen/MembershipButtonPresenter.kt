@@ -27,7 +27,7 @@ import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
 import com.squareup.picasso.x
-import com.oblalin.aurora.commons.model.home.Latest
+import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
 import com.oblalin.aurora.zeus.teltavan.views.TeltaVanFragment
 import coroutine.ActivityRefreshCoroutine

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.sync.EventSubject
 import com.google.gson.internal.e_2
-import com.oblalin.aurora.commons.model.home.Latest
+import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import app.events3.TextPair
 import responses.ApiResponse
 import app.image.ButtonStyle

@@ -8,7 +8,7 @@ import androidx.lifecycle.d1_2
 import app.sync.EventSubject
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.commons.model.home.Latest
+import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBaseFragment
 import app.ui.AppUtils
 import app.ui.ViewUtils

@@ -19,7 +19,7 @@ import app.ui.DialogHelper
 import app.site.model.SiteDetails2
 import com.simpplr.cb.envestnet.R
 import com.skydoves.balloon.Balloon
-import com.oblalin.aurora.commons.model.home.Latest
+import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 import com.oblalin.aurora.sfcore.home.model.site.SiteItem

@@ -20,7 +20,7 @@ import app.site.model.SiteDetails2
 import app.ui.ViewUtils
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.commons.model.home.Latest
+import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBaseFragment
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.RenreVoAbout.RenreVoAboutFragment

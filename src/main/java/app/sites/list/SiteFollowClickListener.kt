@@ -9,7 +9,7 @@ import app.callbacks2.SyncServerOperations
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import com.skydoves.balloon.Balloon
-import com.oblalin.aurora.commons.model.home.Latest
+import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import com.oblalin.aurora.commons.model.home.Latest as HomeLatest
 import app.devicetoken.AppDialogs
 import app.util.CommonUtils

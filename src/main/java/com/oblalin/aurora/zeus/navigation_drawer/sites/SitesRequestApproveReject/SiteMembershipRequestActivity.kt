@@ -17,10 +17,10 @@ import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import app.site.request.SiteMembershipRequestViewModel
-import app.devicetoken.DeviceUtils
+import app.devicetoken.MyUtility as DeviceUtils
 import app.analytics.AnalyticsLogger
 import app.analytics.SiteScreen
-import networkerror.NetworkErrorHandler
+import app.util.CommonUtils as NetworkErrorHandler
 import databinding.SiteMembershipRequestBinding
 import kotlinx.coroutines.launch
 
