@@ -7,7 +7,7 @@ import app.sync.EventSubject
 import com.google.gson.internal.e_2
 import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import app.events3.TextPair
-import responses.ApiResponse
+import app.network.responses.ApiResponse
 import app.image.ButtonStyle
 
 /**
@@ -36,7 +36,7 @@ class MembershipRedirectAction(
                 ) {
                     // A TERTIARY view source restyles the button in place. Any other source asks
                     // listeners to open the request page for this siteId.
-                    if (presenter.getSiteViewSource() == ButtonStyle.TERTIARY) {
+                    if (presenter.siteViewSource == ButtonStyle.TERTIARY) {
                         presenter.applyRequestMembershipStyle(btnFollow, context!!, screenName)
                     } else {
                         val textPair = TextPair()
@@ -52,7 +52,7 @@ class MembershipRedirectAction(
                         .contains("private") || latest.access
                         .contains("unlisted")
                 ) {
-                    if (presenter.getSiteViewSource() == ButtonStyle.TERTIARY) {
+                    if (presenter.siteViewSource == ButtonStyle.TERTIARY) {
                         presenter.applyRequestMembershipStyle(btnFollow, context!!, screenName)
                     } else {
                         val textPair = TextPair()
