@@ -179,6 +179,10 @@ object CommonUtils {
         bundle.putString(screenKey, screenValue)
     }
 
+    /** Whether the device has a connection. */
+    @JvmStatic
+    fun isNetworkAvailable(): Boolean = app.ui.AppUtils.isNetworkAvailable()
+
     @JvmStatic
     fun showNetworkError(message: String, activity: NetworkActivity) {
         activity.showNetworkFailError(Throwable(message))

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.q_2
 import androidx.recyclerview.widget.RecyclerView
-import loader.ProgressViewHolder
+import app.ui2.ProgressViewHolder
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import app.databinding2.FileItemBinding
@@ -26,7 +26,7 @@ import app.sitelist.ShowAllPeopleViewHolder
 import app.sitelist.TileLinkViewHolder
 import app.ui.AppUtils
 import app.ui.ViewUtils
-import album.ItemDiffCallback
+import diff.AwardDiffCallback as ItemDiffCallback
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.Dispatcher
 import com.squareup.picasso.OkHttp3Downloader
@@ -41,7 +41,7 @@ import com.oblalin.aurora.sfcore.globalsearchfiles.people.model.PeopleSearchList
 import com.oblalin.aurora.sfcore.globalsearchfiles.people.model.PeopleSearchResultItem
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import fb.ImageCache
-import diffing.DiffCalculator
+import androidx.recyclerview.widget.DiffUtil as DiffCalculator
 import drawables.DrawableTint
 import linksearch.LinkSearchResultItem
 import questions.QuestionViewHolder
