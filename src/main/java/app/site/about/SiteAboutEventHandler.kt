@@ -16,7 +16,7 @@ import app.image.ButtonStyle
 import app.image.ImageRequest
 import app.observers.LiveDataObserver
 import app.people.PeopleFavouriteItem
-import app.sitedetails.SiteDetails2
+import app.site.model.SiteDetails2
 import app.ui.ViewUtils
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
