@@ -142,7 +142,7 @@ class SurveyOptionsAdapter(val selectAnswerListener: ISelectAnswerListener,
     private fun bindOption(holder: SurveyOptionViewHolder, position: Int) {
         options[position]?.let { surveyOption ->
             holder.binding.option = surveyOption
-            RoundedDrawables.appHelper.setRadioChecked(
+            RoundedDrawables.DEFAULT_SIZE.setRadioChecked(
                 holder.binding.layCheckbox,
                 holder.binding.imgRadioFill,
                 surveyOption.isSelected

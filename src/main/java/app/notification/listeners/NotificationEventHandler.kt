@@ -26,14 +26,11 @@ class NotificationEventHandler(
                     // The refresh is posted to the main dispatcher and runs after invoke returns.
                     GlobalScope.launch {
                         withContext(Dispatchers.Main) {
-                            if (AppUtils.isNonEmpty(event.text)) fragment.refreshList(
-                                changeTab = true
-                            )
+                            if (AppUtils.isNonEmpty(event.text)) fragment.refeshScreen()
                         }
                     }
                 } catch (e: Exception) {
                     e.message
-                    AppUtils.BASE_URL
                 }
             }
 
@@ -42,7 +39,7 @@ class NotificationEventHandler(
                 // This is a substring match, so any text containing the marker refreshes, and null
                 // text never does.
                 if (event.text?.contains("updateNotifcationList") == true) {
-                    fragment.refreshList(changeTab = true)
+                    fragment.refeshScreen()
                 }
             }
         }

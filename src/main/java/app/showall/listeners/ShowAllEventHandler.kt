@@ -23,13 +23,13 @@ class ShowAllEventHandler(
                 // nothing happens.
                 if (alertEvent.isVisible) {
                     e_2.r()
-                    ViewUtils.show(activity.binding.snackbarTextView)
+                    ViewUtils.showView(activity.binding.snackbarTextView)
                     ContentActions.getInstance()
                 } else if (alertEvent.isRemoved) {
-                    ViewUtils.show(activity.binding.snackbarTextView)
+                    ViewUtils.showView(activity.binding.snackbarTextView)
                 } else if (alertEvent.isConnectionSlow) {
                     e_2.r()
-                    ViewUtils.show(activity.binding.snackbarTextView)
+                    ViewUtils.showView(activity.binding.snackbarTextView)
                 }
             }
 

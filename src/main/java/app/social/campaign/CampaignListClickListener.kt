@@ -1,11 +1,12 @@
 package app.social.campaign
 
 import android.view.View
+import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.SocialCampaignFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.SocialCampaignListingActivity
 
 /**
- * kind 0 closes the listing screen. Any other kind reloads the campaigns with
- * loadCampaigns(false).
+ * kind 0 closes the listing screen. Any other kind reloads the campaigns of the listed
+ * SocialCampaignFragment.
  */
 class CampaignListClickListener(activity: SocialCampaignListingActivity, kind: Int) :
     View.OnClickListener {
@@ -23,7 +24,8 @@ class CampaignListClickListener(activity: SocialCampaignListingActivity, kind: I
                 activity.finish()
             }
             else -> {
-                activity.loadCampaigns(false)
+                (activity.supportFragmentManager.findFragmentByTag("SocialCampaignFragment")
+                    as? SocialCampaignFragment)?.loadCampaigns()
             }
         }
     }

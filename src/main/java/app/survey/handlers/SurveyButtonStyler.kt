@@ -1,6 +1,6 @@
 package app.survey.handlers
 
-import app.image.RoundedDrawables
+import app.bootstrap.AppHelper
 import com.oblalin.aurora.survey.ui.SurveyQuestionFragment
 import kotlinx.coroutines.a0_2
 
@@ -14,11 +14,11 @@ class SurveyButtonStyler(
      * Both buttons use the same a0_2.w() colour. Next is filled and back is outlined.
      */
     fun style() {
-        RoundedDrawables.setSolidBackground(
+        AppHelper.setSolidBackground(
             surveyFragment.binding.btnNext,
             a0_2.w()
         )
-        RoundedDrawables.styleOutlinedTextView(
+        AppHelper.styleOutlinedTextView(
             surveyFragment.binding.btnBack,
             a0_2.w()
         )

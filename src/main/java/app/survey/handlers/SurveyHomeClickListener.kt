@@ -29,7 +29,7 @@ class SurveyHomeClickListener(val fragment: SurveyHomeFragment, val kind: Int) :
             0 -> {
         // Does nothing when the fragment is detached and activity is null.
         fragment.activity?.let { activity ->
-            DialogHelper.showDialog(
+            DialogHelper.showMessageDialog(
                 activity,
                 fragment.getString(R.string.survey_anonymous_help),
                 ""

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 suspend fun SurveyCompleteFragment.SurveyStatusCleaner() {
     // A null database or DAO skips the delete, but the refresh below is still published.
-    AppBootstrap.getCommonDatabase()?.surveyAlertDao()?.deleteSurveyStatus(
+    AppBootstrap.commonDatabase?.surveyAlertDao()?.deleteSurveyStatus(
         this.surveyStatusResponse.surveyId
     )
     // Main.immediate runs the publish at once when already on the main thread.

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.Window
 import android.widget.ProgressBar
+import app.bootstrap.DialogHelper
 import app.image.DialogHolder
 import survey.SurveyViewModel
 import com.simpplr.cb.envestnet.R
@@ -80,7 +81,7 @@ class SurveySubmitHandler(
                     // the generic error.
                     when (val surveyObj = aObj) {
 
-                        is Resource.Success -> {
+                        is Resource.Success<*> -> {
                             val surveySubmissionResponse =
                                 surveyObj.data as SurveySubmissionResponse?
 
@@ -88,7 +89,8 @@ class SurveySubmitHandler(
                                 if (resp.success) {
                                     // The completion screen takes its title and id from
                                     // surveyResponse, not from the submission response.
-                                    showCompleteFragment(
+                                    SurveyQuestionFragment.showCompleteFragment(
+                                        this,
                                         SurveyStatusResponse(
                                             code = 201,
                                             msg = "",
@@ -102,7 +104,7 @@ class SurveySubmitHandler(
                                     // The message appears only while the fragment has an activity.
                                     // Otherwise it is dropped.
                                     activity?.let { act ->
-                                        DialogHolder.showMessage(
+                                        DialogHelper.showMessage(
                                             act,
                                             getString(R.string.error_something_went_wrong_try_later),
                                             ""
@@ -112,17 +114,18 @@ class SurveySubmitHandler(
                             }
                         }
 
-                        is Resource.Error -> {
+                        is Resource.Error<*> -> {
                             // Failures also reach the completion screen, with a null status code
                             // and the throwable attached.
-                            showCompleteFragment(
+                            SurveyQuestionFragment.showCompleteFragment(
+                                this,
                                 SurveyStatusResponse(null, "", surveyObj.throwable)
                             )
                         }
 
                         else -> {
                             activity?.let { act ->
-                                DialogHolder.showMessage(
+                                DialogHelper.showMessage(
                                     act,
                                     getString(R.string.error_something_went_wrong_try_later),
                                     ""

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.awards.UiUtils
 import app.survey.handlers.SurveyResponseHandler
 import app.survey.databinding.ActivityPulseSurveyBinding
-import app.ui.hide
+import extensions.hide
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.i10.LocaleActivity
 import com.oblalin.aurora.commons.model.pulse_survey.SurveyStatusResponse
@@ -102,7 +102,7 @@ class PulseSurveyActivity : LocaleActivity(), CallBackDialogUtil {
         viewModel.mixpanelSource = intent?.getStringExtra("mix_panel_source") ?: ""
         val contentNo = intent?.getStringExtra("contentId") ?: ""
         comeFrom = intent?.getStringExtra("coming_form") ?: ""
-        if (UiUtils.hasActiveNetwork()) {
+        if (UiUtils.isNetworkAvailable()) {
             if (v.J(comeFrom) && comeFrom == "surveysListing") {
                 viewModel.enabled.value = true
                 viewModel.showProgressBar.value = false

@@ -106,7 +106,7 @@ class SurveyCompleteFragment : BaseFragment(),
         val layoutManager = LinearLayoutManager(this.activity)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.isNestedScrollingEnabled = false
-        if (UiUtils.hasActiveNetwork()) {
+        if (UiUtils.isNetworkAvailable()) {
             viewModel.shouldShowLoader.value = false
             viewModel.showLoader(true)
         }

@@ -214,7 +214,7 @@ class SurveyQuestionFragment : BaseFragment(), ISelectAnswerListener, View.OnCli
                             }
                         }
                     }
-                    val hasInternet = UiUtils.hasActiveNetwork()
+                    val hasInternet = UiUtils.isNetworkAvailable()
 
                     // With no network only the error dialog is shown and nothing is submitted. The
                     // observers below are still registered.

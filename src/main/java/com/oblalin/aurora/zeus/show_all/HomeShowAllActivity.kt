@@ -1,5 +1,6 @@
 package com.oblalin.aurora.zeus.show_all
 
+import io.reactivex.disposables.CompositeDisposable
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.WindowManager
@@ -37,6 +38,7 @@ import app.util.ListUtils
 
 class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
     lateinit var binding: ActivityHomeShowAllBinding
+    private val compositeDisposable = CompositeDisposable()
     /**
      * Kept so onBackPressed can restore it after a page listing changes the shown title.
      */

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign
 
+import io.reactivex.disposables.CompositeDisposable
 import events.AlertEvent
 import alertbus.AlertEventBus
 import alertbus.NotificationEventBus
@@ -40,6 +41,7 @@ class SocialCampaignListingActivity : BaseActivity() {
     }
 
     lateinit var binding: SocialCampaignListingBinding
+    private val compositeDisposable = CompositeDisposable()
 
 
     override fun onCreate(bundle: Bundle?) {

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.sfcore.questions.createQuestion
 
+import io.reactivex.disposables.CompositeDisposable
 import network2.AnalyticsTag
 import android.content.Intent
 import android.os.Build
@@ -32,6 +33,7 @@ class CreateQuestionActivity : BaseActivity(), IFragmentToActivityCallback {
     }
 
     lateinit var binding: ActivityCreateQuestionBinding
+    private val compositeDisposable = CompositeDisposable()
 
     val resultLauncher: ActivityResultLauncher<Intent>
 
