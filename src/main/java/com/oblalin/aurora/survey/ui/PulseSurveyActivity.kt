@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.o0_2
 import androidx.lifecycle.ViewModelProvider
 import app.awards.UiUtils
+import app.ui.DialogHelper
 import app.survey.handlers.SurveyResponseHandler
 import app.survey.databinding.ActivityPulseSurveyBinding
 import extensions.hide
@@ -35,6 +36,9 @@ class PulseSurveyActivity : LocaleActivity(), CallBackDialogUtil {
      * Replaced with a copy of questionAnswerRequiredMap on every emission.
      */
     var pendingParams = HashMap<Any, Any?>()
+
+    /** Its dialogs report back through this activity's CallBackDialogUtil. */
+    val dialogUtils = DialogHelper()
 
     /**
      * Injection runs at construction, so viewModelFactory is set before the lazy viewModel is
@@ -94,7 +98,7 @@ class PulseSurveyActivity : LocaleActivity(), CallBackDialogUtil {
         binding.viewModel = viewModel
         setContentView(binding.root)
 
-        dialogUtils.setCallback(this)
+        dialogUtils.primary = this
         // Back presses go to backPressedCallback only while this activity is at least started.
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 

@@ -25,7 +25,7 @@ import com.oblalin.aurora.commons.model.pulse_survey.SurveyStatusResponse
 import com.oblalin.aurora.commons.model.pulse_survey.SurveySubmissionRequest
 import com.oblalin.aurora.survey.base.BaseFragment
 import com.oblalin.aurora.survey.util.ISelectAnswerListener
-import app.image.DialogHolder
+import app.ui.DialogHelper
 import app.image.RoundedDrawables
 import app.survey.databinding.SurveyQuestionBinding
 import app.awards.UiUtils
@@ -219,7 +219,7 @@ class SurveyQuestionFragment : BaseFragment(), ISelectAnswerListener, View.OnCli
                     // With no network only the error dialog is shown and nothing is submitted. The
                     // observers below are still registered.
                     if (!hasInternet) {
-                        DialogHolder.showError(
+                        DialogHelper.getInstance().showErrorDialog(
                             activity as PulseSurveyActivity,
                             Throwable("ERROR_INTERNETCONNECTION")
                         )
@@ -431,7 +431,7 @@ class SurveyQuestionFragment : BaseFragment(), ISelectAnswerListener, View.OnCli
 
             binding.btnCommentHelp -> {
                 activity?.let {
-                    DialogHolder.showHelp(it,
+                    app.bootstrap.DialogHelper.showMessageDialog(it,
                         activity?.getString(R.string.survey_question_comment_help),
                         "")
                 }
@@ -645,7 +645,7 @@ class SurveyQuestionFragment : BaseFragment(), ISelectAnswerListener, View.OnCli
                     imageViews[index].layoutParams = params
                     imageViews[index].scaleType = ImageView.ScaleType.FIT_XY
                     imageViews[index].setImageDrawable(
-                        RoundedDrawables().createRoundedDrawable(context, R.color.systemgrey6)
+                        RoundedDrawables.createRoundedDrawable(RoundedDrawables(), context, R.color.systemgrey6)
                     )
                     progressContainer?.addView(imageViews[index])
                 }
@@ -669,14 +669,14 @@ class SurveyQuestionFragment : BaseFragment(), ISelectAnswerListener, View.OnCli
                 // whatever colour they already had.
                 progressImageView.forEachIndexed { index, imageView ->
                   if(index > currentQuestionIndex)  imageView.setImageDrawable(
-                      RoundedDrawables().createRoundedDrawable(
+                      RoundedDrawables.createRoundedDrawable(RoundedDrawables(), 
                           activity,
                           R.color.systemgrey6
                       )
                   )
                 else if (surveyQuestions[currentQuestionIndex].isRequiredSelected)
                    progressImageView[currentQuestionIndex].setImageDrawable(
-                        RoundedDrawables().createRoundedDrawable(
+                        RoundedDrawables.createRoundedDrawable(RoundedDrawables(), 
                             activity,
                             R.color.color_very_positive
                         )
