@@ -4,6 +4,8 @@ import android.content.Context
 import android.system.ErrnoException
 import android.util.Log
 import app.ui.AppUtils
+import com.google.firebase.crashlytics.internal.common.g_2
+import com.oblalin.aurora.commons.model.Resource
 import io.reactivex.ObservableEmitter
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -61,6 +63,10 @@ open class ResponseMapper {
     fun toResult(response: Response<*>): ApiResult = mapResponse(response)
 
     fun toAPIResult(response: Response<*>): ApiResult = mapResponse(response)
+
+    /** The response as a Resource; with [checkStatus] a body whose status is missing or "error" fails too. */
+    fun <T> toResource(response: Response<T>, checkStatus: Boolean): Resource<T> =
+        if (checkStatus) g_2.L(response) else g_2.N(response)
 
     /** 404, 403 and 400 keep their code, 5xx is ERROR_SERVICE_NOT_AVAILABLE, anything else "Genric". */
     fun errorFromResponse(response: Response<*>): Throwable =

@@ -14,7 +14,6 @@ import kotlinx.coroutines.withContext
  * it.
  */
 class QuestionListViewModel(private val repository: LocalDataRepository) : BaseViewModel(null) {
-    val loading: MutableLiveData<Boolean> = MutableLiveData()
     val questionListEvent: SequentialLiveData<ArrayList<QuestionItem>> = SequentialLiveData()
     /**
      * The list itself is exposed, so callers that change it also change what this view model

@@ -21,7 +21,6 @@ class WriteQuestionViewModel(
     var draftTitle: String = ""
     val titleState = MutableLiveData<String>()
     val bodyState = MutableLiveData<String>()
-    val loading: MutableLiveData<Boolean> = MutableLiveData()
     /**
      * Read once, when the view model is created.
      */
