@@ -36,7 +36,7 @@ class ResourceCollector(
                     questionList.data?.let { response ->
                         val listResponse: QuestionListResponse? = response.result
                         listResponse?.questionItems?.let { items ->
-                            suspendLambda.submitJob?.takeIf { !it.isCancelled }
+                            suspendLambda.searchJob?.takeIf { !it.isCancelled }
                                 ?.let { _ ->
                                     suspendLambda.questionItems.clear()
                                     suspendLambda.questionItems.addAll(items)
@@ -71,7 +71,7 @@ class ResourceCollector(
                     if (value is Resource.Error<*>) {
                         // An error without a throwable still reports, using a generic Throwable.
                         suspendLambda.viewModelScope.launch(Dispatchers.Main) {
-                            suspendLambda.reportError(
+                            suspendLambda.handleError(
                                 value.throwable ?: Throwable("Genric"),
                                 1,
                                 false
@@ -80,7 +80,7 @@ class ResourceCollector(
                     } else {
                         // Any other non-success outcome reports a generic error as well.
                         suspendLambda.viewModelScope.launch(Dispatchers.Main) {
-                            suspendLambda.reportError(
+                            suspendLambda.handleError(
                                 Throwable("Genric"),
                                 1,
                                 false

@@ -2,6 +2,7 @@ package app.questions
 
 import android.os.Bundle
 import app.image.MentionFormatter
+import com.oblalin.aurora.sfcore.model.feed.AttachedFile
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import kotlinx.coroutines.flow.d_2
@@ -35,7 +36,8 @@ class SubmitQuestionLambda(
             }
         }
 
-        postQuestionRequest.listOfFiles = files;
+        @Suppress("UNCHECKED_CAST")
+        postQuestionRequest.listOfFiles = files as List<AttachedFile>
         val content_id: String? = this.bundle.getString("content_id")
         // The request's contentId is left as it is when none is given.
         if (content_id != null) {

@@ -1,11 +1,14 @@
 package app.questions
 
+import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.config2.AppPreferences
 import app.home.LocalDataRepository
 import app.image.SequentialLiveData
 import com.oblalin.aurora.commons.model.question.QuestionItem
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.o1_2
 
 class WriteQuestionViewModel(
@@ -14,10 +17,15 @@ class WriteQuestionViewModel(
 
     var searchTerm: String = ""
 
+    var submitJob: o1_2? = null
+
     /**
      * ResourceCollector applies search results only while this is set and not cancelled.
      */
-    var submitJob: o1_2? = null
+    var searchJob: o1_2? = null
+
+    /** Set once a post is asked for; the post button shows progress while it holds. */
+    var isPostRequested = false
     var draftTitle: String = ""
     val titleState = MutableLiveData<String>()
     val bodyState = MutableLiveData<String>()
@@ -31,4 +39,22 @@ class WriteQuestionViewModel(
     val questionItems: ArrayList<QuestionItem> = ArrayList()
     val questionListEvent: SequentialLiveData<ArrayList<QuestionItem>> = SequentialLiveData()
     val questionEvent: SequentialLiveData<QuestionItem> = SequentialLiveData()
+
+    /** Searches the questions like [query] for the suggestions under the title; a newer search replaces it. */
+    fun searchQuestions(query: String) {
+        searchTerm = query
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch { SearchQuestionsLambda(this@WriteQuestionViewModel).search() }
+    }
+
+    /** Posts the question that [bundle] holds, with its mentions and attached files. */
+    fun postQuestion(bundle: Bundle, mentionedUsers: List<*>, files: List<*>?) {
+        isPostRequested = true
+        submitJob = viewModelScope.launch {
+            SubmitQuestionLambda(
+                this@WriteQuestionViewModel, bundle, ArrayList<Any>(mentionedUsers.filterNotNull()),
+                files?.filterNotNull() ?: emptyList()
+            ).submit()
+        }
+    }
 }
