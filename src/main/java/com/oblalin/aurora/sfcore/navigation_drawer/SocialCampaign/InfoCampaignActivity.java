@@ -20,7 +20,7 @@ import com.oblalin.aurora.recognition_hub.base.BaseActivity;
 import rxbus.CampaignRxBus;
 import rxbus.RxBus2;
 
-import models.Campaign;
+import campaignmodels.Campaign;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

@@ -1,0 +1,29 @@
+package listeners;
+
+import android.view.View;
+
+import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.InfoCampaignActivity;
+
+/**
+ * Clicks of the campaign info screen: action 0 goes back, any other hides the alert bar that was
+ * tapped.
+ */
+public final class InfoClickListener implements View.OnClickListener {
+
+    public final InfoCampaignActivity activity;
+    public final int action;
+
+    public InfoClickListener(InfoCampaignActivity activity, int action) {
+        this.activity = activity;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (action == 0) {
+            activity.onBackPressed();
+        } else {
+            view.setVisibility(View.GONE);
+        }
+    }
+}
