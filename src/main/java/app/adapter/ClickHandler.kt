@@ -92,7 +92,7 @@ import contentlisting.ContentItem
 import contentlisting.ContentResult
 import peoplefilter.FilterItem
 import filters.FilterModel
-import ui.AwardFilterCallback
+import app.listeners.MultiTypeListAdapter as AwardFilterCallback
 import ui.PeopleViewHolder
 import ui.FilterViewHolder
 import ui.PeopleTabAdapter
@@ -679,7 +679,7 @@ class ClickHandler(
 
                             // found is only set in the clearing branch.
                             var found = false
-                           val mPeopleTabFragment = adapter.fragment as PeopleTabFragment
+                           val mPeopleTabFragment = adapter.source as PeopleTabFragment
                             val filterData =
                                 adapter.items[holder.adapterPosition] as FilterItem
                             // When clearButton is missing the filter state is left untouched, but

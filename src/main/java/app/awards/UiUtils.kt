@@ -46,13 +46,14 @@ import app.image.AuthInterceptor
 import app.image.ImageLoadCallback
 import app.image.ImageRequest
 import app.image.PicassoImageRequest
+import imaging.PicassoProvider
 import app.image.RoundedTransformation
 import app.util4.StringChecks
 import app.tasks.Utils
 import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.util.CommonUtils
-import app.zeus.ZeusUtils
+import app.devicetoken.MyUtility as ZeusUtils
 import app.context.BaseApplication as MainApplication
 import callbacks.SilentCallback
 import carousel.CarouselBinder
@@ -62,7 +63,7 @@ import i2.FontCache
 import graphics.TintHelper
 import helpers.ConnectionHelper
 import app.bootstrap.DialogHelper
-import helpers.LocaleHelper
+import app.bootstrap.AppRouter as LocaleHelper
 import logging.Logger
 import app.controllers.ConnectivityChecker
 import spans.SpanUtils
@@ -183,7 +184,7 @@ class UiUtils(@JvmField var mode: Int) {
                     media.setBackgroundResource(placeholderDrawableId)
 
                     val imageRequest = ImageRequest(contentImage, coverImagePlaceholder, 1)
-                    imageRequest.picasso = AppUtils.getPicasso(coverImagePlaceholder.context)
+                    imageRequest.picasso = PicassoProvider.getPicasso()
                     imageRequest.callback = CarouselImageCallback(media, coverImagePlaceholder, coverImageBg, placeholderDrawableId)
                     Utils.loadImage(imageRequest)
                 }
@@ -205,7 +206,7 @@ class UiUtils(@JvmField var mode: Int) {
                     media.setBackgroundResource(placeholderDrawableId)
 
                     val imageRequest = ImageRequest(contentImage, coverImagePlaceholder, 0)
-                    imageRequest.picasso = ZeusUtils.getPicasso(coverImagePlaceholder.context)
+                    imageRequest.picasso = PicassoProvider.getPicasso()
                     imageRequest.callback = ZeusCarouselImageCallback(media, coverImagePlaceholder, coverImageBg, placeholderDrawableId)
                     val picassoImageRequest = PicassoImageRequest(imageRequest)
                     // An empty URL is swapped for a fixed fallback before loading.
@@ -372,8 +373,8 @@ class UiUtils(@JvmField var mode: Int) {
                 if (StringChecks.isValid(imageUrl)) {
                     if (picasso != null) {
                         val request: RequestCreator = picasso.load(imageUrl)
-                        request.d = true
-                        request.a()
+                        request.fit()
+                        request.centerCrop()
                         request.into(sliderImage, SliderImageCallback(coverImagePlaceholder, placeholder, sliderImage, type, isAurora, supportSquareMedia, mediaTopLeft, context, 0))
                     }
                 } else {
@@ -427,8 +428,8 @@ class UiUtils(@JvmField var mode: Int) {
                 if (v.J(imageUrl)) {
                     if (picasso != null) {
                         val request: RequestCreator = picasso.load(imageUrl)
-                        request.d = true
-                        request.a()
+                        request.fit()
+                        request.centerCrop()
                         request.into(sliderImage, SliderImageCallback(coverImagePlaceholder, placeholder, sliderImage, type, isAurora, supportSquareMedia, mediaTopLeft, context, 1))
                     }
                 } else {
@@ -465,15 +466,15 @@ class UiUtils(@JvmField var mode: Int) {
                     } else if (placeholder != null) {
                         if (picasso != null) {
                             val request: RequestCreator = picasso.load(url)
-                            request.d = true
-                            request.j(placeholder)
-                            request.a()
+                            request.fit()
+                            request.placeholder(placeholder)
+                            request.centerCrop()
                             request.into(view, PicassoFallbackCallback(view, placeholder, 0))
                         }
                     } else if (picasso != null) {
                         val request: RequestCreator = picasso.load(url)
-                        request.d = true
-                        request.a()
+                        request.fit()
+                        request.centerCrop()
                         request.into(view, PicassoFallbackCallback(view, placeholder, 1))
                     }
                 } catch (e: NullPointerException) {
@@ -496,15 +497,15 @@ class UiUtils(@JvmField var mode: Int) {
                     } else if (placeholder != null) {
                         if (picasso != null) {
                             val request: RequestCreator = picasso.load(url)
-                            request.d = true
-                            request.j(placeholder)
-                            request.a()
+                            request.fit()
+                            request.placeholder(placeholder)
+                            request.centerCrop()
                             request.into(view, PicassoFallbackCallback(view, placeholder, 7))
                         }
                     } else if (picasso != null) {
                         val request: RequestCreator = picasso.load(url)
-                        request.d = true
-                        request.a()
+                        request.fit()
+                        request.centerCrop()
                         request.into(view, PicassoFallbackCallback(view, placeholder, 8))
                     }
                 } catch (e: NullPointerException) {
@@ -527,15 +528,15 @@ class UiUtils(@JvmField var mode: Int) {
                     } else if (placeholder != null) {
                         if (picasso != null) {
                             val request: RequestCreator = picasso.load(url)
-                            request.d = true
-                            request.j(placeholder)
-                            request.a()
+                            request.fit()
+                            request.placeholder(placeholder)
+                            request.centerCrop()
                             request.into(view, PicassoFallbackCallback(view, placeholder, 13))
                         }
                     } else if (picasso != null) {
                         val request: RequestCreator = picasso.load(url)
-                        request.d = true
-                        request.a()
+                        request.fit()
+                        request.centerCrop()
                         request.into(
                             view,
                             PicassoFallbackCallback(view, placeholder, 14)
@@ -1418,7 +1419,7 @@ class UiUtils(@JvmField var mode: Int) {
                         val siteShareContent: String = MainApplication.instance.resources.getString(
                             R.string.feed_shared_content,
                             entity.siteName ?: "",
-                            ZeusUtils.formatDateShort(entity.publishedAt ?: "")
+                            AppUtils.formatDateShort(entity.publishedAt ?: "")
                         )
                         val spannableString = SpannableString(siteShareContent)
                         val siteLinkSpan = SpanUtils.newSiteEvent(entity.siteName, entity.siteId)
@@ -1575,8 +1576,8 @@ class UiUtils(@JvmField var mode: Int) {
             }
             userImage.background = placeholderDraw
             val request: RequestCreator = picasso.load(iconUrl)
-            request.d = true
-            request.a()
+            request.fit()
+            request.centerCrop()
             request.into(userImage, PicassoFallbackCallback(userImage, placeholderDraw, 4))
         }
 
@@ -1588,9 +1589,9 @@ class UiUtils(@JvmField var mode: Int) {
             // placeholder and an image URL passing v.J are all present.
             if (picasso != null && drawablePlaceholderMedia != null && v.J(contentImage)) {
                 val request: RequestCreator = picasso.load(contentImage)
-                request.j(drawablePlaceholderMedia)
-                request.d = true
-                request.a()
+                request.placeholder(drawablePlaceholderMedia)
+                request.fit()
+                request.centerCrop()
                 request.into(coverImagePlaceholder, SilentCallback(0))
             }
         }
@@ -1644,14 +1645,14 @@ class UiUtils(@JvmField var mode: Int) {
                     if (URLUtil.isNetworkUrl(url)) {
                         val request: RequestCreator? = picasso?.load(url)
                         if (placeholder != null && request != null) {
-                            request.j(placeholder)
+                            request.placeholder(placeholder)
                         }
                         if (request != null) {
                             // The image is rounded by RoundedTransformation, while the grey circle
                             // behind it comes from circle_white tinted systemgrey6.
                             request.k(RoundedTransformation())
-                            request.d = true
-                            request.a()
+                            request.fit()
+                            request.centerCrop()
                             request.into(view, t_2(view, 1))
                         }
                         return

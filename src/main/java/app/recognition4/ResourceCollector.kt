@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.util.ListUtils
 import app.util4.AppUtils as ValidationUtils
 import app.ui.AppUtils
+import app.util.CommonUtils
 import app.config2.AppPreferences.getPeopleId
 import app.dispatch3.MultiCaseLambda
 import app.pelrinia.ErrorHandlingLambda
@@ -98,13 +99,13 @@ class ResourceCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> handleResource(value as Resource<*>)
-            1 -> handleSearchAction(value as ApiResult<*>)
-            2 -> handleSearchAction(value as ApiResult<*>)
-            3 -> handleSearchAction(value as ApiResult<*>)
-            4 -> handleSearchAction(value as ApiResult<*>)
-            5 -> handleSearchAction(value as ApiResult<*>)
-            6 -> handleSearchAction(value as ApiResult<*>)
-            7 -> handleSearchAction(value as ApiResult<*>)
+            1 -> handleSearchAction(value as ApiResult)
+            2 -> handleSearchAction(value as ApiResult)
+            3 -> handleSearchAction(value as ApiResult)
+            4 -> handleSearchAction(value as ApiResult)
+            5 -> handleSearchAction(value as ApiResult)
+            6 -> handleSearchAction(value as ApiResult)
+            7 -> handleSearchAction(value as ApiResult)
             8 -> handleResource(value as Resource<*>)
             9 -> handleResource(value as Resource<*>)
             10 -> handleResource(value as Resource<*>)
@@ -126,7 +127,7 @@ class ResourceCollector(
                 val owner = target as ActivityListViewModel
                 if (newState is SearchRefreshEvent) {
                     // a trailing null entry is the paging placeholder
-                    if (owner.activities.size > 0 && owner.totalCount > 0 && AppUtils.getItemFromStart(
+                    if (owner.activities.size > 0 && owner.totalCount > 0 && CommonUtils.getItemFromStart(
                             owner.activities,
                             -1
                         ) == null
@@ -156,7 +157,7 @@ class ResourceCollector(
                 if (newState is SearchRefreshEvent) {
                     // Unlike the activity branch, this check does not require a non-empty list
                     // first.
-                    if (owner.totalCount > 0 && AppUtils.getItemFromStart(
+                    if (owner.totalCount > 0 && CommonUtils.getItemFromStart(
                             owner.comments,
                             -1
                         ) == null
@@ -186,14 +187,14 @@ class ResourceCollector(
      * Kinds 1–6 each map to their own owner type, and every other kind is treated as
      * DraleLorViewModel.
      */
-    private suspend fun handleSearchAction(apiResult: ApiResult<*>) {
+    private suspend fun handleSearchAction(apiResult: ApiResult) {
         when (kind) {
             1 -> {
                 val owner = target as FavouriteContentViewModel
                 if (apiResult is AppInstalledEvent) {
                     val items = owner.items
                     if (items != null && items
-                        .isNotEmpty() && owner.totalCount > 0 && AppUtils.getItemFromStart(
+                        .isNotEmpty() && owner.totalCount > 0 && CommonUtils.getItemFromStart(
                             items,
                             -1
                         ) == null
@@ -205,7 +206,7 @@ class ResourceCollector(
                         block = FileSearchRefreshTask(owner, apiResult, refresh)
                     )
                     owner.isLoading = false
-                } else if (apiResult is ErrorResult<*>) {
+                } else if (apiResult is ErrorResult) {
                     owner.viewModelScope.launch(
                         Dispatchers.Main,
                         block = FileSearchLoadMoreTask(
@@ -222,7 +223,7 @@ class ResourceCollector(
                 if (apiResult is AppInstalledEvent) {
                     // Here the token is numeric, and it must be positive for the trailing entry to
                     // be handled.
-                    if (owner.nextPageToken > 0 && owner.items.size > 0 && AppUtils.getItemFromStart(
+                    if (owner.nextPageToken > 0 && owner.items.size > 0 && CommonUtils.getItemFromStart(
                             owner.items,
                             -1
                         ) == null
@@ -237,7 +238,7 @@ class ResourceCollector(
                         )
                     )
                     owner.loading = false
-                } else if (apiResult is ErrorResult<*>) {
+                } else if (apiResult is ErrorResult) {
                     owner.viewModelScope.launch(
                         Dispatchers.Main,
                         block = FetchFavouriteFilesErrorCoroutine(
@@ -261,7 +262,7 @@ class ResourceCollector(
                         }
                         // drop the loader row before appending the next page
                         if (owner.files.size > 0) {
-                            val lastItem = AppUtils.getItemFromEnd(
+                            val lastItem = CommonUtils.getItemFromEnd(
                                 owner.files,
                                 1
                             ) as FileListItem?
@@ -293,7 +294,7 @@ class ResourceCollector(
                             owner
                         )
                     )
-                } else if (apiResult is ErrorResult<*>) {
+                } else if (apiResult is ErrorResult) {
                     // On error both tasks are launched: the load-more task with the error, then
                     // the fetch task, just as the success path also launches the fetch task.
                     owner.viewModelScope.launch(
@@ -322,7 +323,7 @@ class ResourceCollector(
                             owner.people.clear()
                         }
                         if (owner.people.size > 0) {
-                            val lastItem = AppUtils.getItemFromEnd(
+                            val lastItem = CommonUtils.getItemFromEnd(
                                 owner.people,
                                 1
                             ) as PeopleSearchResultItem?
@@ -348,7 +349,7 @@ class ResourceCollector(
                             owner
                         )
                     )
-                } else if (apiResult is ErrorResult<*>) {
+                } else if (apiResult is ErrorResult) {
                     owner.viewModelScope.launch(
                         Dispatchers.Main,
                         block = PeopleSearchLoadMoreTask(
@@ -375,7 +376,7 @@ class ResourceCollector(
                             owner.people.clear()
                         }
                         if (owner.people.size > 0) {
-                            val lastItem = AppUtils.getItemFromEnd(
+                            val lastItem = CommonUtils.getItemFromEnd(
                                 owner.people,
                                 1
                             ) as PeopleListItem?
@@ -401,7 +402,7 @@ class ResourceCollector(
                             owner
                         )
                     )
-                } else if (apiResult is ErrorResult<*>) {
+                } else if (apiResult is ErrorResult) {
                     owner.viewModelScope.launch(
                         Dispatchers.Main,
                         block = PeopleDirectoryLoadMoreTask(
@@ -421,7 +422,7 @@ class ResourceCollector(
             6 -> {
                 val owner = target as RecognitionFeedViewModel
                 if (apiResult is AppInstalledEvent) {
-                    if (owner.feedItems.size > 0 && owner.totalCount > 0 && AppUtils.getItemFromStart(
+                    if (owner.feedItems.size > 0 && owner.totalCount > 0 && CommonUtils.getItemFromStart(
                             owner.feedItems,
                             -1
                         ) == null
@@ -436,7 +437,7 @@ class ResourceCollector(
                         )
                     )
                     owner.isLoading = false
-                } else if (apiResult is ErrorResult<*>) {
+                } else if (apiResult is ErrorResult) {
                     owner.viewModelScope.launch(
                         Dispatchers.Main,
                         block = RecognitionFeedErrorHandler(
@@ -450,7 +451,7 @@ class ResourceCollector(
             else -> {
                 val owner = target as DraleLorViewModel
                 if (apiResult is AppInstalledEvent) {
-                    if (owner.totalCount > 0 && AppUtils.getItemFromStart(
+                    if (owner.totalCount > 0 && CommonUtils.getItemFromStart(
                             owner.hubItems,
                             -1
                         ) == null
@@ -465,7 +466,7 @@ class ResourceCollector(
                         )
                     )
                     owner.isLoading = false
-                } else if (apiResult is ErrorResult<*>) {
+                } else if (apiResult is ErrorResult) {
                     owner.viewModelScope.launch(
                         Dispatchers.Main,
                         block = DraleLorLoadMoreTask(
@@ -740,7 +741,7 @@ class ResourceCollector(
                         }
                         // The item returned by getItemFromStart at -1 is cast to a non-null
                         // PeopleItem. A null entry there would throw instead of being skipped.
-                        if (updatedPeople.size > 0 && (AppUtils.getItemFromStart(
+                        if (updatedPeople.size > 0 && (CommonUtils.getItemFromStart(
                                 updatedPeople,
                                 -1
                             ) as PeopleItem).isLoaderUi

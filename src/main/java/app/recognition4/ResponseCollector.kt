@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.q_2
 import androidx.lifecycle.ViewModel
-import apiresult.ApiResult
-import apiresult.AppInstalledEvent
-import apiresult.ErrorResult
+import results.ApiResult
+import results.AppInstalledEvent
+import results.ErrorResult
 import apps.AppInstalledHandler
 import apps.AppsErrorTask
 import apps.AppsFailureLogTask

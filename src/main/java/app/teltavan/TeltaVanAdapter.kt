@@ -17,7 +17,7 @@ import app.awards.UiUtils
 import app.awards.ui.ClickDispatcher
 import app.config.ServerConfig
 import app.context.BaseApplication
-import app.devicetoken.AppHelper
+import app.devicetoken.MyUtility as AppHelper
 import app.core2.ErrorLogger
 import app.follow.ItemClickListener
 import app.holder.LoadMoreViewHolder

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import java.util.List;
 
 /** Shared string and view helpers of the app. */
 public final class q_2 {
@@ -26,5 +27,15 @@ public final class q_2 {
   public static void v(TextView textView, Spannable text) {
     textView.setText(text);
     textView.setMovementMethod(LinkMovementMethod.getInstance());
+  }
+
+  /** Removes the element index places from the end, counted negative: -1 drops the last. */
+  public static Object y(List<?> list, int index) {
+    return list.remove(list.size() + index);
+  }
+
+  /** Removes the element index places back from the end: 1 drops the last. */
+  public static Object A(List<?> list, int index) {
+    return list.remove(list.size() - index);
   }
 }

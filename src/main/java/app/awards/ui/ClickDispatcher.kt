@@ -50,7 +50,7 @@ import com.oblalin.aurora.zeus.model.ContentDetails.File.FileDetailInfo
 import com.oblalin.aurora.zeus.model.feed.AttachedFileItem
 import com.oblalin.aurora.zeus.model.feed.FeedAttachment
 import com.oblalin.aurora.zeus.model.feed.FeedContentItem
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FileDetailDetailTabFragment
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FileDetailEditDetailFragment
 import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
@@ -63,8 +63,8 @@ import databinding.ActivityAlbumViewerBinding
 import app.feed4.FeedListAdapter
 import app.people.model.PeopleListItem
 import filters.FilterModel
-import helpers.AppHelper
-import helpers.SentimentSource
+import app.devicetoken.MyUtility as AppHelper
+import app.devicetoken.ContentSource as SentimentSource
 import app.feed.viewholder.AwardListViewHolder
 import app.feed.viewholder.AwardsViewHolder
 import app.feed.viewholder.ManageAwardsListViewHolder
@@ -94,7 +94,7 @@ import app.teltavan.TeltaVanAdapter
 import siterequest.PrivateSiteInfo
 import feed.viewholder.TimelineAdapter
 import app.analytics.AnalyticsLogger
-import ui.AwardFilterCallback
+import app.listeners.MultiTypeListAdapter as AwardFilterCallback
 import ui.PeopleListAdapter
 import app.util.ListUtils
 import app.ui.AppUtils
@@ -144,7 +144,7 @@ class ClickDispatcher(
                 // Applies or removes the tapped value of the selected horizontal people filter.
                 val filterCallback = first as AwardFilterCallback
                 val filterViewHolder = second as FilterViewHolder
-                val selectionFragment = filterCallback.owner as UserSelectionFragment
+                val selectionFragment = filterCallback.source as UserSelectionFragment
                 // Needs a bound holder. adapterPosition is -1 otherwise, and the lookup would
                 // throw.
                 val peopleListItemFilter = filterCallback.items[filterViewHolder.adapterPosition] as PeopleListItem

@@ -60,7 +60,7 @@ import viewmodel.PeopleFetchTarget
 
 import app.util.ListUtils
 
-import ui.AwardFilterCallback
+import app.listeners.MultiTypeListAdapter as AwardFilterCallback
 import ui.FilterSetupJob
 import ui.PeopleDataTask
 import people.PeopleListAdapter

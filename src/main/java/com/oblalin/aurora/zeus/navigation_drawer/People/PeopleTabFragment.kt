@@ -50,7 +50,7 @@ import app.devicetoken.SimpplrUtils
 import theme.ThemeColors
 import filters.FilterModel
 import option.FilterOption
-import ui.AwardFilterCallback
+import app.listeners.MultiTypeListAdapter as AwardFilterCallback
 import ui.PeopleRefreshTimerTask
 import ui.PeopleListAdapter
 import peopletab.PeopleScrollListener
@@ -827,7 +827,7 @@ class PeopleTabFragment : BaseFragment() {
             pageNumber = DEFAULT_POSITION
             filterScrollListener?.resetState()
             filterList.clear()
-            adapterFilterList.d()
+            adapterFilterList.notifyDataSetChanged()
             needsReload = true
             if (isAdded) {
                 skeletonLayoutFilter.visibility = View.VISIBLE

@@ -36,7 +36,7 @@ import app.people.model.PeopleListItem
 import app.adapters.ListingAdapter
 import filters.FilterModel
 import app.recognition2.RecognitionViewModel
-import ui.AwardFilterCallback
+import app.listeners.MultiTypeListAdapter as AwardFilterCallback
 import app.ui.AppUtils
 import app.ui.EndlessScrollListener
 import app.ui.ViewUtils

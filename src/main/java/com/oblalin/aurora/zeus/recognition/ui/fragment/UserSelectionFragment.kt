@@ -47,7 +47,7 @@ import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.g0_2
 import kotlinx.coroutines.launch
 
-import ui.AwardFilterCallback
+import app.listeners.MultiTypeListAdapter as AwardFilterCallback
 
 import people.search.PeopleViewModel
 
@@ -363,7 +363,7 @@ class UserSelectionFragment : BaseFragment() {
                 endlessScrollListener!!.resetState()
             }
             peopleViewModel.filterOptions.clear()
-            adapterFilterList.updateFilterItems(peopleViewModel.filterOptions)
+            adapterFilterList.setItems(peopleViewModel.filterOptions)
             isResetPending = true
             // The skeleton lives in the activity's layout, so it is only touched while attached.
             if (isAdded) {
@@ -615,7 +615,7 @@ class UserSelectionFragment : BaseFragment() {
 
         // Must be set before resetFilters(false) runs, since that method updates it.
         adapterFilterList = AwardFilterCallback(this)
-        adapterFilterList.updateFilterItems(peopleViewModel.filterOptions)
+        adapterFilterList.setItems(peopleViewModel.filterOptions)
         parentBinding.peopleLayout
             .findViewById<RecyclerView>(R.id.filtersDataRecyclerview)
             .adapter = adapterFilterList

@@ -1,0 +1,32 @@
+package fragmentutils
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+/** Fragment transactions of the single-container screens. A null fragment does nothing. */
+object FragmentUtils {
+
+    /** Adds the fragment to the container under tag, on the back stack. */
+    @JvmStatic
+    fun addFragment(activity: FragmentActivity, fragment: Fragment?, containerId: Int, tag: String) {
+        fragment ?: return
+        activity.supportFragmentManager.beginTransaction()
+            .add(containerId, fragment, tag)
+            .addToBackStack(tag)
+            .commit()
+    }
+
+    /** Reattaches a fragment detached before, with its state. */
+    @JvmStatic
+    fun attachFragment(activity: FragmentActivity, fragment: Fragment?) {
+        fragment ?: return
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commit()
+    }
+
+    /** Detaches the fragment's view; it stays added so it can be reattached. */
+    @JvmStatic
+    fun detachFragment(activity: FragmentActivity, fragment: Fragment?) {
+        fragment ?: return
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commit()
+    }
+}
