@@ -22,7 +22,7 @@ import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.commons.recognition_hub.ICompanyValueAndExpertiseFragmentListener
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
-import common.ListUtils
+import app.util.ListUtils
 import app.config2.AppPreferences
 import databinding.FragmentCompanyValueBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.g0_2
-import observers.ObserverAdapter
+import observers.ForwardingObserver as ObserverAdapter
 import okio.v
 import app.dralelor.RefreshActionHandler
 import scopes.ViewModelScopes
@@ -140,8 +140,8 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
         mBinding.listView.setLayoutManager(layoutManager)
         val loadMoreListener = LoadMoreListener(layoutManager, this, 0)
         this.scrollListener = loadMoreListener
-        mBinding.listView.g(loadMoreListener)
-        mBinding.listView.g(ScrollStateListener(4))
+        mBinding.listView.addOnScrollListener(loadMoreListener)
+        mBinding.listView.addOnScrollListener(ScrollStateListener(4))
         searchResultsAdapter = DorlaZaAdapter(this.viewModel, context, m_2(this, 0))
         mBinding.secondListView.setAdapter(searchResultsAdapter)
         refreshValues()
@@ -242,7 +242,7 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
     }
 
     fun dismissSearch() {
-        ListUtils.resetInput(mBinding.searchLayout.searchEditText)
+        ListUtils.clearText(mBinding.searchLayout.searchEditText)
         AppUtils.hideKeyboard(mBinding.searchLayout.searchEditText)
         mBinding.searchLayout.searchEditText.setCursorVisible(false)
         mBinding.searchLayout.searchEditText.clearFocus()
