@@ -66,8 +66,8 @@ import app.bootstrap.DialogHelper
 import app.bootstrap.AppRouter as LocaleHelper
 import logging.Logger
 import app.controllers.ConnectivityChecker
-import spans.SpanUtils
-import theme.ThemeColors
+import styling.ThemeColors as SpanUtils
+import styling.ThemeColors
 import timing.TimeUtils
 import ui.album.actions.ClickableLinkSpan
 import app.util.ListUtils
@@ -1344,7 +1344,7 @@ class UiUtils(@JvmField var mode: Int) {
                         ViewUtils.showView(view)
                         val siteShareContent: String = MainApplication.instance.resources.getString(R.string.common_share_by, entity.authorName)
                         val spannableString = SpannableString(siteShareContent)
-                        val siteLinkSpan = ThemeColors.newPeopleEvent(entity.authorId)
+                        val siteLinkSpan = ThemeColors.createPeopleShare(entity.authorId)
                         val clickableSpan = ClickableLinkSpan(siteLinkSpan, callback, AppPreferences.getBrandColor(), 1)
                         // The span starts at the first occurrence of the name in the formatted
                         // string. A null author name becomes "", which indexOf finds at 0, so the
@@ -1352,7 +1352,7 @@ class UiUtils(@JvmField var mode: Int) {
                         val startIndex: Int = siteShareContent.indexOf(entity.authorName ?: "")
                         var endIndex: Int = siteShareContent.indexOf(entity.authorName ?: "")
                         endIndex = endIndex + (entity.authorName ?: "").length
-                        ThemeColors.applySpans(clickableSpan, spannableString, startIndex, endIndex, ContextCompat.getColor(context, R.color.black_90), FontCache.getInstance(MainApplication.instance).getTypeface("Roboto-Bold.ttf"))
+                        ThemeColors.applySpanStyle(clickableSpan, spannableString, startIndex, endIndex, ContextCompat.getColor(context, R.color.black_90), FontCache.getInstance(MainApplication.instance).getTypeface("Roboto-Bold.ttf"))
 
                         view.text = spannableString
                         // ClickableSpan only receives taps when the TextView has
@@ -1366,14 +1366,14 @@ class UiUtils(@JvmField var mode: Int) {
                             AppUtils.formatDateShort(entity.publishedAt ?: "")
                         )
                         val spannableString = SpannableString(siteShareContent)
-                        val siteLinkSpan = ThemeColors.newSiteEvent(entity.siteName, entity.siteId)
+                        val siteLinkSpan = ThemeColors.createSiteShare(entity.siteName, entity.siteId)
                         val clickableSpan = ClickableLinkSpan(siteLinkSpan, callback, AppPreferences.getBrandColor(), 1)
                         // Same range rule as the author case: first occurrence of the site name,
                         // and an empty range at 0 when siteName is null.
                         val startIndex: Int = siteShareContent.indexOf(entity.siteName ?: "")
                         var endIndex: Int = siteShareContent.indexOf(entity.siteName ?: "")
                         endIndex = endIndex + (entity.siteName ?: "").length
-                        ThemeColors.applySpans(clickableSpan, spannableString, startIndex, endIndex, ContextCompat.getColor(context, R.color.black_90), FontCache.getInstance(MainApplication.instance).getTypeface("Roboto-Bold.ttf"))
+                        ThemeColors.applySpanStyle(clickableSpan, spannableString, startIndex, endIndex, ContextCompat.getColor(context, R.color.black_90), FontCache.getInstance(MainApplication.instance).getTypeface("Roboto-Bold.ttf"))
                         view.text = spannableString
                         view.movementMethod = LinkMovementMethod.getInstance()
                     }
@@ -1404,12 +1404,12 @@ class UiUtils(@JvmField var mode: Int) {
                         ViewUtils.showView(view)
                         val siteShareContent: String = MainApplication.instance.resources.getString(R.string.common_share_by, entity.authorName)
                         val spannableString = SpannableString(siteShareContent)
-                        val siteLinkSpan = SpanUtils.newPeopleEvent(entity.authorId)
+                        val siteLinkSpan = SpanUtils.createPeopleShare(entity.authorId)
                         val clickableSpan = ClickableLinkSpan(siteLinkSpan, callback, e_2.g(), 3)
                         val startIndex: Int = siteShareContent.indexOf(entity.authorName ?: "")
                         var endIndex: Int = siteShareContent.indexOf(entity.authorName ?: "")
                         endIndex = endIndex + (entity.authorName ?: "").length
-                        SpanUtils.applySpans(clickableSpan, spannableString, startIndex, endIndex, ContextCompat.getColor(context, R.color.black_90), FontCache.getInstance(MainApplication.instance).getTypeface("Roboto-Bold.ttf"))
+                        SpanUtils.applySpanStyle(clickableSpan, spannableString, startIndex, endIndex, ContextCompat.getColor(context, R.color.black_90), FontCache.getInstance(MainApplication.instance).getTypeface("Roboto-Bold.ttf"))
 
                         view.text = spannableString
                         // Needed for the ClickableSpan on the author name to react to taps.
@@ -1422,12 +1422,12 @@ class UiUtils(@JvmField var mode: Int) {
                             AppUtils.formatDateShort(entity.publishedAt ?: "")
                         )
                         val spannableString = SpannableString(siteShareContent)
-                        val siteLinkSpan = SpanUtils.newSiteEvent(entity.siteName, entity.siteId)
+                        val siteLinkSpan = SpanUtils.createSiteShare(entity.siteName, entity.siteId)
                         val clickableSpan = ClickableLinkSpan(siteLinkSpan, callback, e_2.g(), 3)
                         val startIndex: Int = siteShareContent.indexOf(entity.siteName ?: "")
                         var endIndex: Int = siteShareContent.indexOf(entity.siteName ?: "")
                         endIndex = endIndex + (entity.siteName ?: "").length
-                        SpanUtils.applySpans(clickableSpan, spannableString, startIndex, endIndex, ContextCompat.getColor(context, R.color.black_90), FontCache.getInstance(MainApplication.instance).getTypeface("Roboto-Bold.ttf"))
+                        SpanUtils.applySpanStyle(clickableSpan, spannableString, startIndex, endIndex, ContextCompat.getColor(context, R.color.black_90), FontCache.getInstance(MainApplication.instance).getTypeface("Roboto-Bold.ttf"))
                         view.text = spannableString
                         view.movementMethod = LinkMovementMethod.getInstance()
                     }
