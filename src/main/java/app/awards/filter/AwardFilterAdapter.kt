@@ -12,13 +12,13 @@ import app.adapter.ItemClickListener
 import app.awards.UiUtils
 import app.awards.people.PeopleAwardViewHolder
 import app.databinding.PeopleAwardListItemBinding
-import app.devicetoken.ColorUtils
+import app.devicetoken.MyUtility as ColorUtils
 import app.listeners.ClickDispatcher
 import app.util4.AppUtils
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.recognition.AwardItem
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
-import ui.layout.HtmlParser
+import html.HtmlParser
 import zeus.recognition.listeners.FragmentActionListener
 import zeus.recognition.listeners.PeopleAwardCallback
 
