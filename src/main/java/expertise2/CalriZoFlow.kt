@@ -1,6 +1,6 @@
 package expertise2
 
-import com.google.gson.i_2
+import com.google.gson.Gson
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.expertise.GetExpertiseRequest
 
@@ -15,7 +15,7 @@ class CalriZoFlow(
      * off.
      */
     suspend fun collect(response: FlowCollector<Resource<*>>) {
-        val mRequest = i_2().i(request)
+        val mRequest = Gson().toJson(request)
         repository.run {
             val expertiseResponse = restService.getCalriZo(mRequest)
             val gsonResponse =

@@ -12,11 +12,11 @@ class OrgChartResponse {
     }
 
     class Parent {
-        val person: Entry? = null
+        val person: Entry = Entry()
     }
 
     class Entry {
-        val user: User? = null
+        val user: User = User()
     }
 
     class User {

@@ -1434,6 +1434,10 @@ class UiUtils(@JvmField var mode: Int) {
             }
         }
 
+        /** A person's title and department on one line, as the profile shows them: "Title - Dept". */
+        @JvmStatic
+        fun joinWithDash(title: String?, department: String?): String = "$title - $department"
+
         @JvmStatic
         fun openSlackChat(context: FragmentActivity, slackTenantId: String, slackUserId: String) {
             val uri: Uri = Uri.parse("slack://user?team=" + slackTenantId + "&id=" + slackUserId)

@@ -100,6 +100,11 @@ public abstract class BaseApplication extends Application {
         return appType;
     }
 
+    /** The app type under the name the profile screens read it by to decide recognition (1 or 2). */
+    public int getRecognitionMode() {
+        return appType;
+    }
+
     /** Set false when a type-2 screen resets its polling. */
     public boolean initialized;
 

@@ -4,6 +4,8 @@ import android.content.Context
 import android.system.ErrnoException
 import android.util.Log
 import app.ui.AppUtils
+import com.oblalin.aurora.commons.model.Resource
+import com.oblalin.aurora.commons.model.base.BaseResponse
 import io.reactivex.ObservableEmitter
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -54,6 +56,23 @@ open class ResponseMapper {
         } else {
             ErrorResult(null, "error", errorFromResponse(response))
         }
+    }
+
+    /**
+     * The response as a Resource: Success with its body, else Error with the mapped status error.
+     * With [shouldRetryData] a body whose status is missing or "error" is an Error carrying it.
+     */
+    fun <T> toResource(response: Response<T>, shouldRetryData: Boolean = true): Resource<T> {
+        val body = response.body()
+        if (!response.isSuccessful || body == null) {
+            return Resource.Error(null, "error", errorFromResponse(response), response.code())
+        }
+        if (shouldRetryData && body is BaseResponse<*> &&
+            (body.status == null || body.status.equals("error", ignoreCase = true))
+        ) {
+            return Resource.Error(body, body.message, Throwable(body.message), response.code())
+        }
+        return Resource.Success(body)
     }
 
     fun toApiResult(response: Response<*>): ApiResult = mapResponse(response)

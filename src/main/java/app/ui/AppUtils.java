@@ -936,6 +936,17 @@ public final class AppUtils {
         }
     }
 
+    /** Reporting and blocking of people (user-generated content control) is switched on for the org. */
+    public static boolean isUgcEnabled() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
+                .getBoolean("isUgcEnabled", false);
+    }
+
+    /** Another person's recognition has to be checked; the signed-in user's own is already known. */
+    public static boolean shouldCheckRecognition(String peopleId) {
+        return isNonEmpty(peopleId) && !peopleId.equals(AppPreferences.getPeopleId());
+    }
+
     public static boolean isNetworkAvailable() {
         if (BaseApplication.instance != null) {
             String token = AppPreferences.getAccessToken();

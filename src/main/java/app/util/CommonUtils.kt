@@ -14,6 +14,10 @@ import kotlin.math.roundToInt
 import kotlin.text.Regex
 import kotlinx.coroutines.a0_2
 import app.config2.AppPreferences
+import app.bootstrap.AppRouter
+import app.context.BaseApplication
+import java.text.ParseException
+import java.text.SimpleDateFormat
 
 object CommonUtils {
 
@@ -224,4 +228,17 @@ object CommonUtils {
 
     @JvmStatic
     fun convertDpToPixel(dp: Float, context: Context): Float = dp * context.resources.displayMetrics.density
+
+    /** A hire date ("yyyy-MM-dd") as the profile shows it, "MMM dd, yyyy"; other text stays as it is. */
+    @JvmStatic
+    fun hireDateFormat(hireDate: String?): String {
+        if (hireDate.isNullOrEmpty()) return ""
+        return try {
+            val locale = AppRouter.getLocale(BaseApplication.instance)
+            val date = SimpleDateFormat("yyyy-MM-dd", locale).parse(hireDate)
+            if (date == null) hireDate else SimpleDateFormat("MMM dd, yyyy", locale).format(date)
+        } catch (e: ParseException) {
+            hireDate
+        }
+    }
 }

@@ -10,7 +10,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileImageFullScreenActivity
-import userinfo.EmailResult
+import usermodel.UserInfoResponse
 import java.util.WeakHashMap
 
 /**
@@ -19,7 +19,7 @@ import java.util.WeakHashMap
  */
 class ProfileClickListener(
     private val fragment: ProfileFragmentNew,
-    private val userResult: EmailResult,
+    private val userResult: UserInfoResponse.User,
     private val clickType: Int
 ) : View.OnClickListener {
 
@@ -27,7 +27,7 @@ class ProfileClickListener(
      * Same listener with the first two arguments swapped. It delegates to the primary constructor,
      * so both argument orders behave identically.
      */
-    constructor(userResult: EmailResult, fragment: ProfileFragmentNew, clickType: Int) :
+    constructor(userResult: UserInfoResponse.User, fragment: ProfileFragmentNew, clickType: Int) :
             this(fragment, userResult, clickType)
 
     /**

@@ -303,7 +303,7 @@ public final class NetworkComponentImpl implements NetworkComponent {
         baseRepository.externalRestServiceAws = (IRestAwsEnvService) this.secondaryAwsEnvServiceProvider.get();
         baseRepository.awsEnvRestService = (IRestAwsEnvService) this.awsEnvServiceProvider.get();
         baseRepository.jwtRestService = (RestAPIInterface) this.secondaryRestApiInterfaceProvider.get();
-        baseRepository.jwtRestService = (RestAPIInterface) this.secondaryRestApiInterfaceProvider.get();
+        baseRepository.replyItems = (RestAPIInterface) this.secondaryRestApiInterfaceProvider.get();
     }
 
     @Override

@@ -27,4 +27,13 @@ public final class q_2 {
     textView.setText(text);
     textView.setMovementMethod(LinkMovementMethod.getInstance());
   }
+
+  /**
+   * Places the index-th avatar of a stack: each one starts a step further along, less the fifth
+   * (size / divisor) by which it overlaps the one before.
+   */
+  public static void s(int step, int divisor, int size, int index, ViewGroup.MarginLayoutParams params,
+      int top, int right, int bottom) {
+    params.setMargins((step - size / divisor) * index, top, right, bottom);
+  }
 }

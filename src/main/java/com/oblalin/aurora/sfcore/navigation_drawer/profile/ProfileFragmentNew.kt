@@ -1,6 +1,5 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.profile
 
-import alerts.AlertHelper
 import analytics2.AnalyticsLogger
 import analytics.ScreenName
 import android.app.Activity
@@ -40,9 +39,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.bootstrap.AppHelper
+import appcontext.AppHelpers
 import app.adapter.ClickHandler
 import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.FirebaseDatabase
 import com.simpplr.cb.envestnet.R
 import com.skydoves.balloon.Balloon
@@ -63,54 +64,55 @@ import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView
 import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 import app.ui.AppUtils
-import common.ProfileRegistry
-import common.ProfileStore
-import common.hideView
-import common.showView
+import app.ui.FeedDialogs
+import app.util.CommonUtils
+import app.ui.ViewUtils.hideView
+import app.ui.ViewUtils.showView
 import compat.CompatUtils
+import app.calendar.model.EventStandardViewModel
 import content.ui.ProfileClickListener
-import contract.ResultLaunchContract
-import endorsement.Endorsement
+import androidx.activity.result.contract.ActivityResultContracts
+import response.ExpertiseTopic
 import errors.ErrorConsumers
 import feedbus.FeedActionsBus
 import feedbus.FeedEventsBus
 import html.HtmlParser
+import imaging.ImageCompressor
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.launch
-import locale.LocaleHelper
+import app.bootstrap.AppRouter
 import app.core2.ErrorLogger
 import observers.ContentListObserver
-import peoplecategory.PeopleCategoryStore
+import session.SessionStore
 import preferences.SharedPreferencesManager
 import profilebus.ProfileUpdatesBus
 import content.ui.BalloonClickListener
 import content.ui.ContentAdapter
 import profileparts.ExpertiseClickSpan
 import profileparts.OrgChartClickListener
-import profileparts.ProfileClickHandler
-import profileparts.ProfileDeferredValue
 import profileparts.ProfileEventConsumer
 import profileparts.ProfileEventHandler
 import content.ui.ProfileFieldsAdapter
 import content.ui.ProfileObserver
 import profileparts.ProfileViewClickListener
-import profileparts.UgcUsersListener
+import content.ui.ProfileCompleteListener
 import app.profile.ProfileFollowViewModel
 import app.profile.ProfileInfoViewModel
+import app.dispatch3.TaskDispatcher
 import app.dralelor.RefreshActionHandler
-import remoteconfig.RemoteConfig
+import database.DatabaseManager
 import app.viewmodel.RepositoryViewModelFactory
 import repository.UploadFileAttachmentViewModel
-import request.RequestType
+import network3.ProfileFetchType
 import app.social.campaign.FunctionConsumer
 import screenbus.ScreenEventsBus
 import settings.RecognitionPreferences
 import sorting.ProfileComparators
-import support.ImageCache
+import fb.ImageCache
 import support.UserActionsBus
 import app.home2.ProfileLoadTask
 import app.awards.UiUtils
@@ -225,7 +227,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     var userInfoObserver: ProfileObserver? = null
     var endorsementObserver: ProfileObserver? = null
     var contentObserver: ProfileObserver? = null
-    var contentInteractor: ProfileClickListener? = null
+    var contentInteractor: EventStandardViewModel? = null
     var uploadViewModel: UploadFileAttachmentViewModel? = null
 
     var profileViewModel: ProfileInfoViewModel? = null
@@ -235,10 +237,10 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
 
     /**
      * The image loader is built from the application context, so it never holds the activity.
-     * Constructing the fragment throws if AppHelper.senaryInstance is not set yet.
+     * Constructing the fragment throws if AppHelpers.senaryInstance is not set yet.
      */
     init {
-        val context: Context? = AppHelper.senaryInstance
+        val context: Context? = AppHelpers.senaryInstance
         if (context == null) {
             throw IllegalArgumentException("Context must not be null.")
         } else {
@@ -254,21 +256,19 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     }
 
     var isSelfProfile = true
-    val profileStore = ProfileStore()
-    val profileRegistry = ProfileRegistry()
     val customFields = ArrayList<Field>()
-    val firstLazy by lazy(ProfileDeferredValue(this, 3))
-    val secondLazy by lazy(ProfileDeferredValue(this, 2))
     var sfUserId = ""
 
     /**
      * registerForActivityResult must be called before the fragment is created, which is why this
      * is done during construction.
      */
-    val activityResultLauncher =
-        registerForActivityResult(ResultLaunchContract(), androidx.core.app.e_2(this, 26))
+    val reportLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), androidx.core.app.e_2(this, 26))
 
     val disposables = CompositeDisposable()
+    /** Shows the contact actions of a person over the profile on tablets. */
+    val endorsementInteractor = FeedDialogs()
     var userName = ""
     /**
      * This code marks camera results in onActivityResult and must not clash with 203, 223 or 1234.
@@ -286,7 +286,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         // Recognition availability depends on the recognition mode of the app
         SharedPreferencesManager.getInstance()
         var isRecognitionEnabled = SharedPreferencesManager.isRecognitionEnabled()
-        val recognitionMode = AppHelper.senaryInstance.recognitionMode
+        val recognitionMode = AppHelpers.senaryInstance.recognitionMode
         if (recognitionMode != 1) {
             isRecognitionEnabled =
                 if (recognitionMode != 2) false else RecognitionPreferences.isRecognitionUserReady()
@@ -363,7 +363,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                     if (mergedResult.userInfoResult.result.isActive && mergedResult.orgChartResult != null) {
                         managerAndReportsLayout?.let { showView(it) }
                         val orgChartResult = mergedResult.orgChartResult
-                        val isOrgChartEnabled = AppHelper.senaryInstance
+                        val isOrgChartEnabled = AppHelpers.senaryInstance
                             .getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
                             .getBoolean("isOrgChartEnabled", false)
                         // The section needs a manager or at least one direct report. An empty
@@ -414,7 +414,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                                     // Title and department are joined when both are present. The
                                     // department is shown alone only when there is no title.
                                     if (AppUtils.isNonEmpty(parentUser.department)) {
-                                        managerDesignationTextView!!.text = UiUtils.joinTitle(
+                                        managerDesignationTextView!!.text = UiUtils.joinWithDash(
                                             parentUser.title.toString(),
                                             parentUser.department.toString()
                                         )
@@ -458,7 +458,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                                     // FrameLayout. With three reports, the children at positions
                                     // 2, 1 and 0 get indexes 2, 1 and 0.
                                     iterator--
-                                    val circleImageView = CircleImageView(context)
+                                    val circleImageView = CircleImageView(requireContext())
                                     AppUtils.loadProfileImage(
                                         child.user.img,
                                         requireContext(),
@@ -474,16 +474,14 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                                         frameLayoutParams, 0, 0, 0
                                     )
                                     circleImageView.layoutParams = frameLayoutParams
-                                    circleImageView.setBorderColor(
+                                    circleImageView.borderColor =
                                         ContextCompat.getColor(requireContext(), R.color.white)
-                                    )
-                                    circleImageView.setBorderWidth(AppUtils.dpToPixels(4f))
-                                    val circleImageView1 = CircleImageView(context)
+                                    circleImageView.borderWidth = AppUtils.dpToPixels(4f)
+                                    val circleImageView1 = CircleImageView(requireContext())
                                     circleImageView1.layoutParams = frameLayoutParams
-                                    circleImageView1.setBorderColor(
+                                    circleImageView1.borderColor =
                                         requireContext().resources.getColor(R.color.systemgrey6)
-                                    )
-                                    circleImageView1.setBorderWidth(AppUtils.dpToPixels(4f))
+                                    circleImageView1.borderWidth = AppUtils.dpToPixels(4f)
                                     circleImageView1.background = CompatUtils.getDrawable(
                                         requireContext(),
                                         R.drawable.profile_pic_border
@@ -557,7 +555,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                                     contentAdapter = ContentAdapter(contentInteractor, tempitems, activity, isSelfProfile)
                                     showAllContentLayout!!.visibility = View.VISIBLE
                                     showAllContentTextView!!.setOnClickListener(ClickHandler(23, this, contentResult))
-                                    if (AppUtils.isTablet(context)) {
+                                    if (AppUtils.isTablet()) {
                                         (rootView!!.get() as View).findViewById<View>(R.id.linemanagerAndReports)
                                             .visibility = View.GONE
                                     }
@@ -569,7 +567,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                                         isSelfProfile
                                     )
                                     showAllContentLayout!!.visibility = View.GONE
-                                    if (AppUtils.isTablet(context)) {
+                                    if (AppUtils.isTablet()) {
                                         (rootView!!.get() as View).findViewById<View>(R.id.lineShowAll_publishecontentBelow)
                                             .visibility = View.GONE
                                     }
@@ -641,7 +639,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     fun hideSkeleton() {
         if (skeletonLayout != null && isAdded) {
             skeletonLayout!!.visibility = View.GONE
-            skeletonLayout!!.a()
+            skeletonLayout!!.stopShimmer()
         }
     }
 
@@ -656,29 +654,29 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             if (favoriteButton?.tag == "enabled") {
                 isFavorited = false
                 params["action"] = "unFavoritePeople"
-                AppUtils.setPeopleFavorite(profileId, false)
+                AppUtils.publishFeedEvent(profileId, false)
                 followViewModel?.let { viewModel ->
-                    val favoriteRequest = viewModel.favoriteRequest
+                    val favoriteRequest = viewModel.requestHolder
                     favoriteRequest.params = params
-                    favoriteRequest.type = RequestType.PROFILE_FAVORITE
-                    viewModel.loadListInput.m(favoriteRequest)
+                    favoriteRequest.requestType = ProfileFetchType.PROFILE_FAVORITE
+                    viewModel.resultLiveData.m(favoriteRequest)
                 }
             } else {
                 isFavorited = true
                 params["action"] = "favoritePeople"
-                AppUtils.setPeopleFavorite(profileId, true)
+                AppUtils.publishFeedEvent(profileId, true)
                 followViewModel?.let { viewModel ->
-                    val favoriteRequest = viewModel.favoriteRequest
+                    val favoriteRequest = viewModel.requestHolder
                     favoriteRequest.params = params
-                    favoriteRequest.type = RequestType.PROFILE_FAVORITE
-                    viewModel.loadListInput.m(favoriteRequest)
+                    favoriteRequest.requestType = ProfileFetchType.PROFILE_FAVORITE
+                    viewModel.resultLiveData.m(favoriteRequest)
                 }
             }
         } else {
             // Offline, the host activity must be a NetworkActivity; any other host makes this cast
             // throw.
             val networkActivity = activity as NetworkActivity
-            AlertHelper.showError("ERROR_INTERNETCONNECTION", networkActivity)
+            CommonUtils.showNetworkError("ERROR_INTERNETCONNECTION", networkActivity)
         }
     }
 
@@ -701,11 +699,11 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
      * The list is sorted in place, so the caller must pass a mutable list; a read-only one throws
      * here.
      */
-    fun bindEndorsements(userEndresementResult: List<Endorsement>) {
+    fun bindEndorsements(userEndresementResult: List<ExpertiseTopic>) {
         if (userEndresementResult.isNotEmpty()) {
             Collections.sort(userEndresementResult, ProfileComparators(12))
             endorseLayout!!.visibility = View.VISIBLE
-            if (AppUtils.isTablet(context)) {
+            if (AppUtils.isTablet()) {
                 (rootView!!.get() as View).findViewById<View>(R.id.aboutLastline).visibility = View.VISIBLE
             }
             if (!isSelfProfile) {
@@ -824,11 +822,11 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         }
         if (user.userCategory != null && AppUtils.isNonEmpty(user.userCategory.name)) {
             SharedPreferencesManager.getInstance()
-            // The category label comes from PeopleCategoryStore first, then remote config, else an
+            // The category label comes from the stored config first, then the database copy, else an
             // empty label. The row is still added either way.
             val categoryName: String =
-                if (AppUtils.isNonEmpty(PeopleCategoryStore.singularName)) PeopleCategoryStore.singularName
-                else if (SharedPreferencesManager.hasRemoteConfig()) RemoteConfig.getInstance().getString("peopleCategoryNameSingular")
+                if (AppUtils.isNonEmpty(SessionStore.peopleCategorySingular)) SessionStore.peopleCategorySingular
+                else if (SharedPreferencesManager.hasRemoteConfig()) DatabaseManager.getInstance().getString("peopleCategoryNameSingular")
                 else ""
             customFields.add(Field(categoryName, user.userCategory.name, false, ""))
         }
@@ -853,7 +851,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         }
         if (AppUtils.isNonEmpty(user.hireDate)) {
             val hireDateTitle = getString(R.string.profile_details_hire_date)
-            val hiredate = AppUtils.hireDateFormat(user.hireDate)
+            val hiredate = CommonUtils.hireDateFormat(user.hireDate)
             customFields.add(Field(hireDateTitle, hiredate, false, ""))
         }
         // The local time is the current UTC instant plus timezoneOffset, which is added to a
@@ -868,14 +866,14 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                 val unixTime = Date().time
                 val originalDateFormat = SimpleDateFormat(
                     "yyyy/MM/dd HH:mm:ss",
-                    LocaleHelper.getLocale(AppHelper.senaryInstance)
+                    AppRouter.getLocale(AppHelpers.senaryInstance)
                 )
                 originalDateFormat.timeZone = TimeZone.getTimeZone("UTC")
                 val modifiedDateFormat = SimpleDateFormat(
                     "hh:mma",
-                    LocaleHelper.getLocale(AppHelper.senaryInstance)
+                    AppRouter.getLocale(AppHelpers.senaryInstance)
                 )
-                val customCalendar = DateFormatSymbols(LocaleHelper.getLocale(AppHelper.senaryInstance))
+                val customCalendar = DateFormatSymbols(AppRouter.getLocale(AppHelpers.senaryInstance))
                 // This replaces the platform AM/PM markers with the app's own translated strings.
                 customCalendar.amPmStrings = arrayOf(getString(R.string.am), getString(R.string.pm))
                 modifiedDateFormat.dateFormatSymbols = customCalendar
@@ -905,7 +903,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         } else {
             profileFieldsLayout!!.visibility = View.GONE
         }
-        profileFieldsAdapter!!.d()
+        profileFieldsAdapter!!.notifyDataSetChanged()
         val imageUrl = Ref.ObjectRef<String?>()
         imageUrl.element = user.coverImageUrl
         // A cover file id takes priority over coverImageUrl. The URL is kept in an ObjectRef so
@@ -920,7 +918,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             // With a cover shown, the profile picture is pulled up 30dp to overlap it. Other users
             // without a cover get a 20dp top margin instead. The own profile always keeps the
             // cover area so a cover can be added.
-            profileImageParam.setMargins(0, AppUtils.dpToPx(-30f), 0, AppUtils.dpToPixels(12f))
+            profileImageParam.setMargins(0, AppUtils.dpToPixels(-30f), 0, AppUtils.dpToPixels(12f))
             profilePicLayout!!.layoutParams = profileImageParam
             coverImageView!!.setOnClickListener(ClickHandler(21, imageUrl, this))
         } else if (!isSelfProfile) {
@@ -932,7 +930,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             coverLayout!!.visibility = View.VISIBLE
             coverImageView!!.visibility = View.VISIBLE
             val profileImageParam = profilePicLayout!!.layoutParams as RelativeLayout.LayoutParams
-            profileImageParam.setMargins(0, AppUtils.dpToPx(-30f), 0, AppUtils.dpToPixels(12f))
+            profileImageParam.setMargins(0, AppUtils.dpToPixels(-30f), 0, AppUtils.dpToPixels(12f))
             profilePicLayout!!.layoutParams = profileImageParam
         }
         val requestCreator = picassoInstance.d(imageUrl.element)
@@ -945,7 +943,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         // A tap handler is attached only for a valid URL that differs from this literal.
         // loadProfileImage below still runs for every URL.
         if (AppUtils.isNonEmpty(user.profileImageUrl) && user.profileImageUrl != "http://intranet.example") {
-            peopleProfilePic!!.setOnClickListener(ProfileClickHandler(user, this, 1))
+            peopleProfilePic!!.setOnClickListener(ProfileClickListener(user, this, 1))
         }
 
         AppUtils.loadProfileImage(user.profileImageUrl, requireContext(), peopleProfilePic, picassoInstance)
@@ -1005,12 +1003,12 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             coverAddButton!!.visibility = View.VISIBLE
             // Editing "about" needs the isAboutEditible flag, which defaults to true, and a
             // network connection. On tablets the divider above it is hidden along with it.
-            if (AppHelper.senaryInstance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
+            if (AppHelpers.senaryInstance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
                     .getBoolean("isAboutEditible", true) && AppUtils.isNetworkAvailable()
             ) {
                 editAboutLayout!!.visibility = View.VISIBLE
             } else {
-                if (AppUtils.isTablet(context)) {
+                if (AppUtils.isTablet()) {
                     (rootView!!.get() as View).findViewById<View>(R.id.aboutLastline).visibility = View.GONE
                 }
                 editAboutLayout!!.visibility = View.GONE
@@ -1029,7 +1027,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             isFavorited = true
         } else {
             favoriteButton!!.tag = "disabled"
-            AppUtils.applyDrawableTint(R.drawable.favourites_profile_unselected, context)
+            AppUtils.tintGray1Drawable(R.drawable.favourites_profile_unselected, context)
             favoriteButton!!.setBackgroundResource(R.drawable.favourites_profile_unselected)
             isFavorited = false
         }
@@ -1042,7 +1040,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             followButton!!.visibility = View.GONE
             followLayout!!.visibility = View.GONE
         }
-        followButton!!.setOnClickListener(ProfileClickHandler(user, this, 2))
+        followButton!!.setOnClickListener(ProfileClickListener(user, this, 2))
         // The whole contact row is hidden only when none of mobile, phone, email or video provider
         // is set. Each button is then shown for its own value.
         if (!AppUtils.isNonEmpty(user.mobile) && !AppUtils.isNonEmpty(user.phone)
@@ -1078,7 +1076,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         // "About" is gated by the isAboutMeDisplayOn flag, which defaults to true. Other people's
         // profiles also need a non-empty text, while the own profile always shows it so text can
         // be added.
-        if (AppHelper.senaryInstance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
+        if (AppHelpers.senaryInstance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
                 .getBoolean("isAboutMeDisplayOn", true) && (isSelfProfile || AppUtils.isNonEmpty(user.about))
         ) {
             aboutLayout!!.visibility = View.VISIBLE
@@ -1096,11 +1094,11 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         }
 
         editAboutLayout!!.setOnClickListener(ProfileViewClickListener(this, 2))
-        mobileButton!!.setOnClickListener(ProfileClickHandler(this, user, 3))
-        landlineButton!!.setOnClickListener(ProfileClickHandler(user, this, 4))
-        emailButton?.setOnClickListener(ProfileClickHandler(this, user, 5))
-        zoomButton!!.setOnClickListener(ProfileClickHandler(this, user, 6))
-        skypeButton!!.setOnClickListener(ProfileClickHandler(this, user, 7))
+        mobileButton!!.setOnClickListener(ProfileClickListener(this, user, 3))
+        landlineButton!!.setOnClickListener(ProfileClickListener(user, this, 4))
+        emailButton?.setOnClickListener(ProfileClickListener(this, user, 5))
+        zoomButton!!.setOnClickListener(ProfileClickListener(this, user, 6))
+        skypeButton!!.setOnClickListener(ProfileClickListener(this, user, 7))
 
         val userResult = userInfoResult.result
         // Slack shows when an account is connected, or when both a Slack user id and tenant id are
@@ -1110,13 +1108,13 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         } else {
             slackIcon?.let { hideView(it) }
         }
-        slackIcon?.setOnClickListener(ProfileClickHandler(this, userResult, 8))
+        slackIcon?.setOnClickListener(ProfileClickListener(this, userResult, 8))
         if (userResult.isHasConnectedMicrosoftTeamsAccount || okio.v.J(userResult.microsoftTeamsConnectedAs)) {
             msTeamsIcon?.let { showView(it) }
         } else {
             msTeamsIcon?.let { hideView(it) }
         }
-        msTeamsIcon?.setOnClickListener(ProfileClickHandler(this, userResult, 0))
+        msTeamsIcon?.setOnClickListener(ProfileClickListener(this, userResult, 0))
         threeDotsButton?.let {
             CompatUtils.setImageTint(it, SharedPreferencesManager.getBrandColor())
         }
@@ -1194,7 +1192,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             requireActivity().externalCacheDir,
             "${System.currentTimeMillis()}.png"
         ).absolutePath
-        val compressor = retrofit2.a_2()
+        val compressor = ImageCompressor(7)
         val flowable = Flowable.defer(
             com.google.firebase.database.core.t_2(compressor, file, extensionType, destinationPath, 2)
         )
@@ -1212,10 +1210,10 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         if (AppUtils.isUgcEnabled()) {
             val database = FirebaseDatabase.getInstance()
             val reportedUsersReference = database.getReference("UGCReportedUsers")
-            reportedUsersReference.get().addOnCompleteListener(UgcUsersListener(this, 0))
+            reportedUsersReference.get().addOnCompleteListener(ProfileCompleteListener(this, 0) as OnCompleteListener<DataSnapshot>)
             val blockedDatabase = FirebaseDatabase.getInstance()
             val blockedUsersReference = blockedDatabase.getReference("UGCBlockedUsers")
-            blockedUsersReference.get().addOnCompleteListener(UgcUsersListener(this, 1))
+            blockedUsersReference.get().addOnCompleteListener(ProfileCompleteListener(this, 1) as OnCompleteListener<DataSnapshot>)
         }
     }
 
@@ -1291,11 +1289,11 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     ): View? {
         // Inflating without a parent means the root's layout_ attributes from XML are not applied.
         rootView = WeakReference(inflater.inflate(R.layout.sf_profile_redesign, null))
-        AppUtils.applyIconTint(R.drawable.ic_menu_camera, context)
+        AppUtils.tintResourceDrawable(R.drawable.ic_menu_camera, context)
         // requireArguments throws when no arguments were set, and the !! throws when the key is
         // absent. Callers must always pass "profileId".
         profileId = requireArguments().getString("profileId")!!
-        contentInteractor = androidx.appcompat.app.f(this).B(ProfileClickListener::class.java) as ProfileClickListener
+        contentInteractor = androidx.appcompat.app.f(this).B(EventStandardViewModel::class.java) as EventStandardViewModel
         // A profileId that fails isValidString, or one equal to the signed-in user's id, means the
         // own profile. Only then is profileId replaced with the stored id and the profile view
         // logged to analytics.
@@ -1303,11 +1301,11 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             isSelfProfile = false
         } else {
             profileId = SharedPreferencesManager.getPeopleId()
-            AnalyticsLogger.getInstance()
+            AnalyticsLogger.instance
             val viewUserBundle = Bundle()
             viewUserBundle.putString("user_id", kotlinx.coroutines.a0_2.d0())
-            AppHelper.senaryInstance.analytics.logEvent(okio.v.M("EVENT_PROFILEVIEW"), viewUserBundle)
-            AnalyticsLogger.getInstance().logScreen(activity, ScreenName.User_Profile.toString(), null)
+            AppHelpers.senaryInstance.analytics.logEvent(okio.v.M("EVENT_PROFILEVIEW"), viewUserBundle)
+            AnalyticsLogger.instance!!.runDelayed(activity, ScreenName.User_Profile.toString(), null)
         }
         skeletonLayout =
             (rootView!!.get() as View).findViewById<View>(R.id.skeletonLayout) as ShimmerFrameLayout
@@ -1332,11 +1330,11 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         msTeamsIcon = rootView?.get()?.findViewById<View>(R.id.iconMsTeam) as ImageView
         zoomButton = (rootView!!.get() as View).findViewById<View>(R.id.profileVideoCallButtonZoom) as ImageView
 
-        AppUtils.applyIconTint(R.drawable.mobile_profile, context)
-        AppUtils.applyIconTint(R.drawable.landline_profile, context)
-        AppUtils.applyIconTint(R.drawable.email_profile, context)
-        AppUtils.applyIconTint(R.drawable.zoom_profile, context)
-        AppUtils.applyIconTint(R.drawable.skype_profile, context)
+        AppUtils.tintResourceDrawable(R.drawable.mobile_profile, context)
+        AppUtils.tintResourceDrawable(R.drawable.landline_profile, context)
+        AppUtils.tintResourceDrawable(R.drawable.email_profile, context)
+        AppUtils.tintResourceDrawable(R.drawable.zoom_profile, context)
+        AppUtils.tintResourceDrawable(R.drawable.skype_profile, context)
         managerProfilePic = (rootView!!.get() as View).findViewById<View>(R.id.managerProfilePic) as ImageView
         val directReportyImage =
             (rootView!!.get() as View).findViewById<View>(R.id.imageViewDirectReporty) as ImageView
@@ -1473,28 +1471,28 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             (rootView!!.get() as View).findViewById<View>(R.id.activity_main_swipe_refresh_layout) as PullRefreshLayout
         refreshLayout!!.setOnRefreshListener(RefreshActionHandler(this, 29))
         val profileVm = profileViewModel!!
-        CompatUtils.switchMap(profileVm.loadListInput, ProfileSwitchMapper(profileVm, 19))
+        CompatUtils.switchMap(profileVm.resultLiveData, TaskDispatcher(profileVm, 19))
             .observe(viewLifecycleOwner, endorsementObserver as Observer<in NetworkResponse<*>>)
         val followVm = followViewModel!!
-        CompatUtils.switchMap(followVm.loadListInput, ProfileSwitchMapper(followVm, 18))
+        CompatUtils.switchMap(followVm.resultLiveData, TaskDispatcher(followVm, 18))
             .observe(viewLifecycleOwner, contentObserver as Observer<in NetworkResponse<*>>)
         // Online, the skeleton is shown and the profile loads through the view model. Offline,
         // ProfileLoadTask is used instead, and the no-data view is hidden in both cases.
         if (AppUtils.isNetworkAvailable()) {
             if (skeletonLayout != null && isAdded) {
                 skeletonLayout!!.visibility = View.VISIBLE
-                skeletonLayout!!.d()
+                skeletonLayout!!.startShimmer()
             }
             (rootView!!.get() as View).findViewById<View>(R.id.rLayoutNodataAvailable)!!
                 .visibility = View.GONE
             if (isSelfProfile) {
-                profileViewModel!!.loadProfile(SharedPreferencesManager.getPeopleId())
+                profileViewModel!!.fetchInfo(SharedPreferencesManager.getPeopleId())
                 loadRecognitionAward(SharedPreferencesManager.getPeopleId(), false)
             } else {
-                profileViewModel!!.loadProfile(profileId)
+                profileViewModel!!.fetchInfo(profileId)
                 SharedPreferencesManager.getInstance()
                 var isSettingEnabled = SharedPreferencesManager.isRecognitionEnabled()
-                val recognitionMode = AppHelper.senaryInstance.recognitionMode
+                val recognitionMode = AppHelpers.senaryInstance.recognitionMode
                 if (recognitionMode != 1) {
                     isSettingEnabled =
                         if (recognitionMode != 2) false else RecognitionPreferences.isRecognitionUserReady()
@@ -1518,7 +1516,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                 .visibility = View.GONE
             ProfileLoadTask(this, 2).execute(profileId)
         }
-        if (AppUtils.isTablet(context)) {
+        if (AppUtils.isTablet()) {
             val topLayout = rootView?.get()?.findViewById<View>(R.id.topLayout_1) as RelativeLayout
             topLayout.background = CompatUtils.getDrawable(requireContext(), R.drawable.profile_borders)
             publishedContentLayout?.background =
@@ -1534,8 +1532,8 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         // without a check, so they require it.
         if (activity is NavigationDrawerActivity) {
             val navigationDrawerActivity = activity as NavigationDrawerActivity
-            navigationDrawerActivity.onProfileShown()
-            navigationDrawerActivity.toolbarController.refresh()
+            navigationDrawerActivity.showBackArrow()
+            navigationDrawerActivity.invalidateOptionsMenu()
         }
         val feedEvents = FeedEventsBus.getInstance().events as PublishSubject<Any>
         disposables.add(
@@ -1565,13 +1563,13 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
 
     override fun onPause() {
         val navigationDrawerActivity = activity as NavigationDrawerActivity
-        navigationDrawerActivity.onProfilePaused()
+        navigationDrawerActivity.unlockDrawer()
         super.onPause()
     }
 
     override fun onResume() {
         val navigationDrawerActivity = activity as NavigationDrawerActivity
-        navigationDrawerActivity.onProfileResumed()
+        navigationDrawerActivity.lockDrawer()
         super.onResume()
     }
 

@@ -1,0 +1,23 @@
+package androidx.core.app
+
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
+
+/** Small callbacks of the app's screens, each instance serving the kind it was made with. */
+class e_2(private val target: Any, private val kind: Int) : ActivityResultCallback<ActivityResult> {
+
+    override fun onActivityResult(result: ActivityResult) {
+        when (kind) {
+            // A person was reported from their profile: the reported and blocked lists are read
+            // again, so the profile follows the new state.
+            26 -> {
+                val fragment = target as ProfileFragmentNew
+                if (result.resultCode == Activity.RESULT_OK && fragment.isAdded) {
+                    fragment.loadUgcUserLists()
+                }
+            }
+        }
+    }
+}

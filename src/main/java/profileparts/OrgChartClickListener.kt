@@ -1,0 +1,44 @@
+package profileparts
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.simpplr.cb.envestnet.R
+import com.oblalin.aurora.sfcore.navigation_drawer.orgchart.OrgChartFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileDirectReportsFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
+import orgchart.OrgChartResponse
+
+/**
+ * The org-chart links of a profile: kind 0 ("view in org chart") opens the chart around the
+ * person, kind 1 (the direct-reports row) the list of their direct reports. Both are added over
+ * the profile, which back returns to.
+ */
+class OrgChartClickListener(
+    private val fragment: ProfileFragmentNew,
+    private val orgChart: OrgChartResponse,
+    private val kind: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        val activity = fragment.activity ?: return
+        val args = Bundle()
+        args.putString("peopleId", fragment.profileId)
+        val target: Fragment
+        val name: String
+        if (kind == 0) {
+            target = OrgChartFragment()
+            name = "orgChart"
+        } else {
+            args.putString("sfUserId", fragment.sfUserId)
+            args.putString("userName", fragment.userName)
+            target = ProfileDirectReportsFragment()
+            name = "directReports"
+        }
+        target.arguments = args
+        activity.supportFragmentManager.beginTransaction()
+            .add(R.id.container_layout, target, null)
+            .addToBackStack(name)
+            .commit()
+    }
+}
