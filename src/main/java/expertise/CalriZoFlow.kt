@@ -24,8 +24,9 @@ suspend inline fun FlowCollector<Resource<Any?>>.CalriZoFlow(
             request.term ?: "",
             request.size ?: 16
         )
-    } else
+    } else {
         repository.apiService.getCalriZo(requestJson)
+    }!!
     emit(
         if (response.isSuccessful && response.body() != null) {
             // Throws ClassCastException if the body is not a BaseResponse.

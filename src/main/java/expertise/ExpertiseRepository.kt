@@ -1,6 +1,6 @@
 package expertise
 
-import com.google.firebase.crashlytics.internal.common.g_2
+import app.diagnostics.ResponseMapper
 import com.oblalin.aurora.networking.api_services.RecognitionService
 
 /**
@@ -8,4 +8,4 @@ import com.oblalin.aurora.networking.api_services.RecognitionService
  */
 class ExpertiseRepository(
     val apiService: RecognitionService,
-) : g_2()
+) : ResponseMapper()

@@ -19,7 +19,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 import usermodel.UserInfoResponse;
-import video.UpdateVideoStatusResponse;
+import app.video.UpdateVideoStatusResponse;
 
 /**
  * The type-1 back end's call-based service: data-server requests (target and action, with the
