@@ -37,25 +37,23 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.analytics.AnalyticsLogger
+import analytics2.AnalyticsLogger
 import analytics.ScreenName
-import app.AppHelpers
+import appcontext.AppHelpers
 import attachments.UploadViewModel
-import bus.AppEventBus
+import events.AppEventBus
 import bus.NotificationEventBus
 import clicklisteners.ArgumentClickListener
 import app.ui.MemberComparator
 import app.ui.ViewUtils
-import compat.ViewCompatUtils
-import consumers.HandlerConsumer
+import compat.CompatUtils
 import coverupload.CoverUploadResultHandler
-import dialogs.ErrorDialogs
 import errors.ErrorHandler
 import events.ProfileEventBus
 import expertise.Endorsement
 import app.viewmodel.RepositoryViewModelFactory
 import favorites.FavoriteDataFunction
-import files.FileUtils
+import uihelper.UiHelper
 import helperbus.HelperBus
 import html.HtmlHelper
 import imaging.ImageCompressor
@@ -66,13 +64,13 @@ import prefs.PrefsHolder
 import profiledata.FavoriteViewModel
 import profiledata.ProfileLoader
 import profilestate.ProfileStateViewModel
-import profileview.ConsumerAdapter
+import app.social.campaign.FunctionConsumer
 import profileview.ProfileClickListener
 import profileview.ProfileEventConsumer
 import content.ui.ProfileFieldsAdapter
 import profileview.ProfileLazyProvider
 import profileview.ProfileObserver
-import profileview.ProfileResultHandler
+import app.profile.ui.ProfileUiHandler
 import app.profile.ui.ProfileStateCollector
 import profileview.UserResultClickListener
 import recognition.RecognitionDataLoader
@@ -80,7 +78,7 @@ import recognition.RecognitionViewModel
 import recognitionevents.RecognitionEventBus
 import refresh.RefreshEventBus
 import refreshing.ProfileRefreshListener
-import reporting.ErrorReporter
+import app.core2.ErrorLogger
 import runnables.ProfileRunnable
 import social.SocialAdapter
 import app.home2.ProfileLoadTask
@@ -89,6 +87,7 @@ import uploads.UploadDataFunction
 import userinfo.CustomField
 import userinfo.SocialField
 import userinfo.UserInfo
+import app.ui.AppUtils
 import app.util.CommonUtils
 import utils.ProfileEventHandler
 import utils.SocialLinkHandler
@@ -130,7 +129,6 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.WeakHashMap
 
-import kotlinx.android.synthetic.main.profile_redesign.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -144,7 +142,7 @@ import okio.v
 class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInterface, ProfileSocialAdapter.ItemClick {
 
     private val picasso: Picasso = Picasso.Builder(AppHelpers.senaryInstance)
-        .downloader(OkHttp3Downloader(CommonUtils.getHttpClient()))
+        .downloader(OkHttp3Downloader(AppUtils.createHttpClient()))
         .build()
     private var isSelfProfile = true
     private val socialLinkHandler = SocialLinkHandler()
@@ -305,19 +303,19 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                     // With a cover, the negative top margin pulls the profile picture up so it
                     // overlaps the cover's lower edge.
                     val params = profilePicLayout!!.layoutParams as RelativeLayout.LayoutParams
-                    params.setMargins(0, CommonUtils.dpToPxInt(-30f), 0, CommonUtils.dpToPxInt(12f))
+                    params.setMargins(0, AppUtils.dpToPixels(-30f), 0, AppUtils.dpToPixels(12f))
                     profilePicLayout!!.layoutParams = params
                     coverImage!!.setOnClickListener(ArgumentClickListener(4, coverImageUrl, this))
                 } else if (!isSelfProfile) {
                     coverLayout!!.visibility = View.GONE
                     val params = profilePicLayout!!.layoutParams as RelativeLayout.LayoutParams
-                    params.setMargins(0, CommonUtils.dpToPxInt(20f), 0, CommonUtils.dpToPxInt(11f))
+                    params.setMargins(0, AppUtils.dpToPixels(20f), 0, AppUtils.dpToPixels(11f))
                     profilePicLayout!!.layoutParams = params
                 } else {
                     coverLayout!!.visibility = View.VISIBLE
                     coverImage!!.visibility = View.VISIBLE
                     val params = profilePicLayout!!.layoutParams as RelativeLayout.LayoutParams
-                    params.setMargins(0, CommonUtils.dpToPxInt(-30f), 0, CommonUtils.dpToPxInt(12f))
+                    params.setMargins(0, AppUtils.dpToPixels(-30f), 0, AppUtils.dpToPixels(12f))
                     profilePicLayout!!.layoutParams = params
                 }
                 val finalPicasso: Picasso = picasso
@@ -334,7 +332,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                     profileImageUrl = userResult.profileImageUrlOriginal
                     peopleProfilePic!!.setOnClickListener(UserResultClickListener(userResult, this, 1))
                 }
-                CommonUtils.loadProfileImage(
+                AppUtils.loadProfileImage(
                     userResult.profileImageUrlOriginal,
                     requireContext(),
                     peopleProfilePic,
@@ -411,11 +409,11 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                     // true) and a network connection. On tablets, the separator under the about
                     // block is hidden along with the edit control.
                     if (AppHelpers.senaryInstance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
-                            .getBoolean("isAboutEditible", true) && CommonUtils.isNetworkAvailable()
+                            .getBoolean("isAboutEditible", true) && AppUtils.isNetworkAvailable()
                     ) {
                         editAboutLayout!!.visibility = View.VISIBLE
                     } else {
-                        if (CommonUtils.isTablet(context)) {
+                        if (AppUtils.isTablet()) {
                             rootView!!.get()!!.findViewById<View>(R.id.aboutLastline).visibility = View.GONE
                         }
                         editAboutLayout!!.visibility = View.GONE
@@ -434,7 +432,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                     favoriteButton!!.setBackgroundResource(R.drawable.favourites_profile_selected)
                 } else {
                     favoriteButton!!.tag = "disabled"
-                    CommonUtils.tintDrawable(R.drawable.favourites_profile_unselected, context)
+                    AppUtils.tintGray1Drawable(R.drawable.favourites_profile_unselected, context)
                     favoriteButton!!.setBackgroundResource(R.drawable.favourites_profile_unselected)
                 }
 
@@ -552,7 +550,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                 if (shouldCollectProfileData) {
                     recognitionViewModel.recognitionData.observe(
                         viewLifecycleOwner,
-                        FunctionObserver(13, ProfileResultHandler(this, 3))
+                        FunctionObserver(13, ProfileUiHandler(this, 3))
                     )
                 }
             }
@@ -560,7 +558,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             // A null userInfoResult hides the whole scroll view and shows the no-data message.
             scrollView!!.visibility = View.GONE
             rootView!!.get()!!.findViewById<View>(R.id.rLayoutNodataAvailable)!!.visibility = View.VISIBLE
-            noresultstextview.text = getString(R.string.common_no_list_item)
+            rootView!!.get()!!.findViewById<TextView>(R.id.noresultstextview).text = getString(R.string.common_no_list_item)
         }
     }
 
@@ -570,12 +568,12 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     fun hideSkeleton() {
         if (skeletonLayout != null && isAdded) {
             skeletonLayout!!.visibility = View.GONE
-            skeletonLayout!!.a()
+            skeletonLayout!!.stopShimmer()
         }
     }
 
     fun toggleFavorite() {
-        if (CommonUtils.isNetworkAvailable()) {
+        if (AppUtils.isNetworkAvailable()) {
             val bodyParams: MutableMap<String?, String?> = WeakHashMap<String?, String?>()
             bodyParams.put("peopleId", profileId)
             // The tag set in bindUserInfo decides the action: "enabled" sends unFavoritePeople,
@@ -584,19 +582,19 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             if (favoriteButton?.tag == "enabled") {
                 isFavorited = false
                 bodyParams.put("action", "unFavoritePeople")
-                CommonUtils.broadcastLikeState(profileId, false)
+                AppUtils.publishFeedEvent(profileId, false)
                 favoriteViewModel?.updateFavorite(bodyParams)
             } else {
                 isFavorited = true
                 bodyParams.put("action", "favoritePeople")
-                CommonUtils.broadcastLikeState(
+                AppUtils.publishFeedEvent(
                     profileId,
                     true
                 )
                 favoriteViewModel?.updateFavorite(bodyParams)
             }
         } else {
-            ErrorDialogs.showError(
+            CommonUtils.showZeusNetworkError(
                 "ERROR_INTERNETCONNECTION",
                 activity as NetworkActivity
             )
@@ -608,7 +606,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
      * minHeightPx is 1500; with the visible bottom at 1000 it scrolls by 500.
      */
     fun scrollToMinHeight() {
-        val minHeightPx = CommonUtils.dpToPxInt(750f)
+        val minHeightPx = AppUtils.dpToPixels(750f)
         val scrollBounds = Rect()
         scrollView?.getDrawingRect(scrollBounds)
         val top = scrollBounds.bottom
@@ -660,7 +658,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                 finalBirthDay = SimpleDateFormat("MMM, dd").format(date)
             } catch (e: Exception) {
                 e.printStackTrace()
-                ErrorReporter.logException(e)
+                ErrorLogger.logException(e)
                 finalBirthDay = ""
             }
 
@@ -707,7 +705,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                ErrorReporter.logException(e)
+                ErrorLogger.logException(e)
             }
 
             val profileField = CustomField(title, localTime, false, "")
@@ -737,7 +735,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         } else {
             profileFieldsLayout!!.visibility = View.GONE
         }
-        profileFieldsAdapter!!.d()
+        profileFieldsAdapter!!.notifyDataSetChanged()
     }
 
     fun showEndorsements(endorsements: MutableList<Endorsement>) {
@@ -745,12 +743,12 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             // The list is sorted in place, so the caller's list order changes too.
             Collections.sort(endorsements, MemberComparator(6))
             endorseLayout!!.visibility = View.VISIBLE
-            if (CommonUtils.isTablet(context)) {
+            if (AppUtils.isTablet()) {
                 rootView!!.get()!!.findViewById<View>(R.id.aboutLastline).visibility = View.VISIBLE
             }
             if (!isSelfProfile) {
-                linesbelowAbout.visibility = View.GONE
-                lineEndorseAbove.visibility = View.VISIBLE
+                rootView!!.get()!!.findViewById<View>(R.id.linesbelowAbout).visibility = View.GONE
+                rootView!!.get()!!.findViewById<View>(R.id.lineEndorseAbove).visibility = View.VISIBLE
             }
             // Only the first entry's name is checked. When it is empty, the whole section is
             // hidden and hasEndorsements becomes false.
@@ -971,35 +969,35 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         val finalPicasso: Picasso = picasso
         try {
             profileImageUrl = largeImageUrl
-            CommonUtils.loadProfileImage(
+            AppUtils.loadProfileImage(
                 largeImageUrl,
                 requireContext(),
                 peopleProfilePic,
                 finalPicasso
             )
             if (requireActivity().localClassName.contains("Home_BaseActivity")) {
-                CommonUtils.loadProfileImage(
+                AppUtils.loadProfileImage(
                     largeImageUrl,
                     requireContext(),
                     (activity as Home_BaseActivity?)!!.headerProfileImage,
                     finalPicasso
                 )
             } else if (requireActivity().localClassName.contains("DetailActivity_All")) {
-                CommonUtils.loadProfileImage(
+                AppUtils.loadProfileImage(
                     largeImageUrl,
                     requireContext(),
                     (activity as DetailActivity_All?)!!.headerProfileImage,
                     finalPicasso
                 )
             } else if (requireActivity().localClassName.contains("SearchDetailBase_Activity")) {
-                CommonUtils.loadProfileImage(
+                AppUtils.loadProfileImage(
                     largeImageUrl,
                     requireContext(),
                     (activity as SearchDetailBase_Activity?)!!.headerProfileImage,
                     finalPicasso
                 )
             } else if (requireActivity().localClassName.contains("SiteDetailBase_Activity")) {
-                CommonUtils.loadProfileImage(
+                AppUtils.loadProfileImage(
                     largeImageUrl,
                     requireContext(),
                     (activity as SiteDetailBase_Activity?)!!.headerProfileImage,
@@ -1007,7 +1005,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                 )
             }
         } catch (e: Exception) {
-            ErrorReporter.logException(e)
+            ErrorLogger.logException(e)
             e.printStackTrace()
         }
     }
@@ -1041,8 +1039,8 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         // result is therefore dropped once the fragment is destroyed.
         disposables.add(
             flowable.subscribe(
-                ConsumerAdapter(0, resultHandler),
-                ConsumerAdapter(1, ErrorHandler.coverUploadError)
+                FunctionConsumer(0, resultHandler),
+                FunctionConsumer(1, ErrorHandler.coverUploadError)
             )
         )
     }
@@ -1080,7 +1078,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                     // When the path cannot be resolved, a not-supported toast is shown. A resolved
                     // path whose file does not exist is ignored silently.
                     if (data!!.data != null) {
-                        val selectedFilePath = FileUtils.getPath(context, data.data)
+                        val selectedFilePath = UiHelper.getPath(context, data.data)
                         if (selectedFilePath != null) {
                             val tempFile = File(selectedFilePath)
                             if (tempFile.exists()) {
@@ -1100,7 +1098,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                 // state.
                 hideSkeleton()
                 e.printStackTrace()
-                ErrorReporter.logException(e)
+                ErrorLogger.logException(e)
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -1109,7 +1107,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = WeakReference(inflater.inflate(R.layout.profile_redesign, null))
 
-        CommonUtils.tintIconGray2(R.drawable.ic_menu_camera, context)
+        AppUtils.tintResourceDrawable(R.drawable.ic_menu_camera, context)
 
         // A missing "profileId" argument throws here.
         profileId = requireArguments().getString("profileId")!!
@@ -1124,14 +1122,14 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             isSelfProfile = false
         } else {
             profileId = e_2.I()
-            AnalyticsLogger.getInstance()
+            AnalyticsLogger.instance
             val params = Bundle()
             params.putString("user_id", e_2.h0())
             AppHelpers.senaryInstance.analytics.logEvent(
                 v.M("EVENT_PROFILEVIEW"), params
             )
 
-            AnalyticsLogger.getInstance().trackScreen(
+            AnalyticsLogger.instance!!.runDelayed(
                 activity,
                 ScreenName.User_Profile.toString(), null
             )
@@ -1166,23 +1164,23 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         slackIcon = rootView?.get()?.findViewById<View>(R.id.iconSlack) as ImageView
         msTeamIcon = rootView?.get()?.findViewById<View>(R.id.iconMsTeam) as ImageView
 
-        CommonUtils.tintIconGray2(
+        AppUtils.tintResourceDrawable(
             R.drawable.mobile_profile,
             context
         )
-        CommonUtils.tintIconGray2(
+        AppUtils.tintResourceDrawable(
             R.drawable.landline_profile,
             context
         )
-        CommonUtils.tintIconGray2(
+        AppUtils.tintResourceDrawable(
             R.drawable.email_profile,
             context
         )
-        CommonUtils.tintIconGray2(
+        AppUtils.tintResourceDrawable(
             R.drawable.zoom_profile,
             context
         )
-        CommonUtils.tintIconGray2(R.drawable.skype_profile, context)
+        AppUtils.tintResourceDrawable(R.drawable.skype_profile, context)
 
         managerProfilePic =
             rootView!!.get()!!.findViewById<View>(R.id.managerProfilePic) as ImageView
@@ -1358,15 +1356,15 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         favoriteObserver = ProfileObserver(this, 1)
         profileViewModel?.expertiseResult?.observe(
             viewLifecycleOwner,
-            FunctionObserver(10, ProfileResultHandler(this, 0))
+            FunctionObserver(10, ProfileUiHandler(this, 0))
         )
         profileViewModel?.contentResult?.observe(
             viewLifecycleOwner,
-            FunctionObserver(11, ProfileResultHandler(this, 1))
+            FunctionObserver(11, ProfileUiHandler(this, 1))
         )
         profileViewModel?.orgChartResult?.observe(
             viewLifecycleOwner,
-            FunctionObserver(12, ProfileResultHandler(this, 2))
+            FunctionObserver(12, ProfileUiHandler(this, 2))
         )
 
         profilePicAddButton!!.setOnClickListener(ProfileClickListener(this, 6))
@@ -1408,13 +1406,13 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             viewModel.viewModelScope.launch(Dispatchers.b, block = RecognitionDataLoader(viewModel, peopleId))
         }
 
-        if (CommonUtils.isNetworkAvailable()) {
+        if (AppUtils.isNetworkAvailable()) {
             // Online, the skeleton is shown and the profile is loaded through profileViewModel.
             // Offline, ProfileLoadTask loads with profileId. In the self case, e_2.I() and
             // profileId hold the same value, since profileId was set from it above.
             if (skeletonLayout != null && isAdded) {
                 skeletonLayout!!.visibility = View.VISIBLE
-                skeletonLayout!!.d()
+                skeletonLayout!!.startShimmer()
             }
             rootView!!.get()!!.findViewById<View>(R.id.rLayoutNodataAvailable)!!.visibility = View.GONE
             if (isSelfProfile) {
@@ -1428,44 +1426,44 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         }
 
         // Tablets draw bordered cards for each section and drop the published-content divider.
-        if (CommonUtils.isTablet(context)) {
+        if (AppUtils.isTablet()) {
             val topLayout =
                 rootView?.get()?.findViewById<View>(R.id.topLayout_1) as RelativeLayout
-            topLayout.background = ViewCompatUtils.getDrawable(requireContext(), R.drawable.profile_borders)
+            topLayout.background = CompatUtils.getDrawable(requireContext(), R.drawable.profile_borders)
             publishedContentLayout?.background =
-                ViewCompatUtils.getDrawable(requireContext(), R.drawable.profile_borders)
+                CompatUtils.getDrawable(requireContext(), R.drawable.profile_borders)
             managerAndReportsLayout?.background =
-                ViewCompatUtils.getDrawable(requireContext(), R.drawable.profile_borders)
+                CompatUtils.getDrawable(requireContext(), R.drawable.profile_borders)
             profileFieldsLayout?.background =
-                ViewCompatUtils.getDrawable(requireContext(), R.drawable.profile_borders)
+                CompatUtils.getDrawable(requireContext(), R.drawable.profile_borders)
             socialLayout?.background =
-                ViewCompatUtils.getDrawable(requireContext(), R.drawable.profile_borders)
+                CompatUtils.getDrawable(requireContext(), R.drawable.profile_borders)
             rootView?.get()?.findViewById<View>(R.id.linePublishedContent)?.visibility =
                 View.GONE
         }
 
         threeDotsButton?.let {
-            ViewCompatUtils.setImageTint(it, e_2.g())
+            CompatUtils.setImageTint(it, e_2.g())
         }
         threeDotsButton?.setOnClickListener(ProfileClickListener(this, 1))
 
         // Only a NavigationDrawerActivity host is told that the profile opened.
         if (activity is NavigationDrawerActivity) {
             val drawerActivity = activity as NavigationDrawerActivity
-            drawerActivity.onProfileOpened()
-            drawerActivity.navigationController.update()
+            drawerActivity.showBackArrow()
+            drawerActivity.invalidateOptionsMenu()
         }
 
         disposables.add(
             NotificationEventBus.getInstance().subject.subscribe(
-                ConsumerAdapter(2, ProfileResultHandler(this, 4)),
-                ConsumerAdapter(3, ErrorHandler.notificationError)
+                FunctionConsumer(2, ProfileUiHandler(this, 4)),
+                FunctionConsumer(3, ErrorHandler.notificationError)
             )
         )
         disposables.add(
             RecognitionEventBus.getInstance().subject.subscribe(
-                ConsumerAdapter(4, ProfileResultHandler(this, 5)),
-                ConsumerAdapter(5, ErrorHandler.recognitionError)
+                FunctionConsumer(4, ProfileUiHandler(this, 5)),
+                FunctionConsumer(5, ErrorHandler.recognitionError)
             )
         )
 
@@ -1496,12 +1494,12 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
      * requirement.
      */
     override fun onPause() {
-        (activity as NavigationDrawerActivity?)!!.onProfilePaused()
+        (activity as NavigationDrawerActivity?)!!.unlockDrawer()
         super.onPause()
     }
 
     override fun onResume() {
-        (activity as NavigationDrawerActivity?)!!.onProfileResumed()
+        (activity as NavigationDrawerActivity?)!!.lockDrawer()
         super.onResume()
     }
 
@@ -1516,7 +1514,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             }
         }
         disposables.add(
-            HelperBus.instance!!.subject.subscribe(HandlerConsumer(29, ProfileResultHandler(this, 6)))
+            HelperBus.instance!!.subject.subscribe(FunctionConsumer(29, ProfileUiHandler(this, 6)))
         )
         super.onStart()
     }
@@ -1534,9 +1532,9 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
      */
     fun setUnfollowedStyle() {
         followButtonBackground!!.gradientType = GradientDrawable.LINEAR_GRADIENT
-        followButtonBackground!!.setStroke(CommonUtils.dpToPxInt(1f), e_2.g())
+        followButtonBackground!!.setStroke(AppUtils.dpToPixels(1f), e_2.g())
         followButtonBackground!!.setColor(e_2.g())
-        followButtonBackground!!.cornerRadius = CommonUtils.dpToPxFloat(2f)
+        followButtonBackground!!.cornerRadius = AppUtils.pxScale(2f)
         followButtonBackground!!.shape = 0
         followButton!!.setBackground(followButtonBackground)
         followButton!!.text = resources.getString(R.string.profile_follow)
@@ -1550,13 +1548,13 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         // colour.
         followButtonBackground!!.gradientType = GradientDrawable.LINEAR_GRADIENT
         followButtonBackground!!.setStroke(
-            CommonUtils.dpToPxInt(1f),
+            AppUtils.dpToPixels(1f),
             e_2.g()
         )
         followButtonBackground!!.setColor(
             requireContext().getColor(R.color.white)
         )
-        followButtonBackground!!.cornerRadius = CommonUtils.dpToPxFloat(2f)
+        followButtonBackground!!.cornerRadius = AppUtils.pxScale(2f)
         followButtonBackground!!.shape = 0
         followButton!!.setBackground(followButtonBackground)
         followButton!!.text = resources.getString(R.string.sites_following)
