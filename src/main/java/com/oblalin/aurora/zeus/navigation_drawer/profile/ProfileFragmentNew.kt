@@ -30,7 +30,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -40,7 +39,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics2.AnalyticsLogger
 import analytics.ScreenName
 import appcontext.AppHelpers
-import attachments.UploadViewModel
+import postrepo.UploadRepository
 import events.AppEventBus
 import bus.NotificationEventBus
 import clicklisteners.ArgumentClickListener
@@ -52,7 +51,7 @@ import errors.ErrorHandler
 import events.ProfileEventBus
 import expertise.Endorsement
 import app.viewmodel.RepositoryViewModelFactory
-import favorites.FavoriteDataFunction
+import callbacks.CallbackAdapter
 import uihelper.UiHelper
 import helperbus.HelperBus
 import html.HtmlHelper
@@ -61,8 +60,8 @@ import menus.ExpertiseClickableSpan
 import menus.ProfileBalloonListener
 import app.dralelor.FunctionObserver
 import prefs.PrefsHolder
-import profiledata.FavoriteViewModel
-import profiledata.ProfileLoader
+import profile.ProfileFavoriteRepository
+import profile.ProfileLoader
 import profilestate.ProfileStateViewModel
 import app.social.campaign.FunctionConsumer
 import profileview.ProfileClickListener
@@ -247,9 +246,9 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
 
     private var profileStateViewModel: ProfileStateViewModel? = null
     private var profileViewModel: ProfileLoader? = null
-    private var favoriteViewModel: FavoriteViewModel? = null
+    private var favoriteViewModel: ProfileFavoriteRepository? = null
     private var favoriteObserver: ProfileObserver? = null
-    private var uploadViewModel: UploadViewModel? = null
+    private var uploadViewModel: UploadRepository? = null
     private var uploadObserver: ProfileObserver? = null
 
     fun bindUserInfo(result: MergedUserResult, isProfilemorePage: Boolean) {
@@ -1323,7 +1322,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         favoriteViewModel = ViewModelProvider(
             viewModelStore,
             RepositoryViewModelFactory("profileFavoriteRepository", 2)
-        )[FavoriteViewModel::class.java]
+        )[ProfileFavoriteRepository::class.java]
         disposables.add(ProfileEventBus.getInstance().subject.subscribe(ProfileEventConsumer(this, 2)))
         // Creates the shared AppEventBus lazily. The second null check, under the class lock,
         // keeps two threads from each creating one.
@@ -1340,11 +1339,11 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         uploadViewModel = ViewModelProvider(
             this,
             RepositoryViewModelFactory("uploadFileAttachmentRepository", 2)
-        )[UploadViewModel::class.java]
+        )[UploadRepository::class.java]
         uploadObserver = ProfileObserver(this, 2)
         // switchMap starts a new source through UploadDataFunction for each uploadInput value. The
         // observer follows only the latest source.
-        Transformations.switchMap(uploadViewModel!!.uploadInput, UploadDataFunction(uploadViewModel!!)).observe(
+        CompatUtils.switchMap(uploadViewModel!!.uploadInput, UploadDataFunction(uploadViewModel!!)).observe(
             viewLifecycleOwner,
             uploadObserver!!
         )
@@ -1378,7 +1377,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         favoriteViewModel?.let {
             // Same pattern as the upload input: each loadListInput value starts a fresh source,
             // and only the latest is observed.
-            Transformations.switchMap(it.loadListInput, FavoriteDataFunction(it, 13))
+            CompatUtils.switchMap(it.loadListInput, CallbackAdapter(it, 13))
                 .observe(
                     viewLifecycleOwner,
                     favoriteObserver as Observer<in NetworkResponse<*>>
