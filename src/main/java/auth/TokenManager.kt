@@ -3,7 +3,7 @@ package auth
 import analytics2.AnalyticsLogger
 import app.awards.UiUtils
 import app.bootstrap.AppHelper
-import app.bootstrap.DialogHelper
+import bootstrap.AppRouter
 import app.network.RetrofitHolder
 import com.oblalin.aurora.commons.model.auth.AuthorizationResponse
 import com.oblalin.aurora.commons.model.base.BaseResponse
@@ -90,7 +90,7 @@ class TokenManager {
      */
 
     fun renewAccessToken(refreshToken: String): String? {
-        val map: MutableMap<String, String> = WeakHashMap<String, String>()
+        val map: MutableMap<String, String?> = WeakHashMap<String, String?>()
         map["grant_type"] = "refresh_token"
         map["client_id"] = a0_2.A()
         map["client_secret"] = a0_2.c0()
@@ -110,10 +110,9 @@ class TokenManager {
             // block below is skipped.
             if (urlResponse.code() == 400) {
                 Logger.info("Logout", "in syncserveroperations token response code = 400 ")
-                // Requires AnalyticsLogger to be initialised; a null instance throws here.
-                AnalyticsLogger.getInstance()!!.logLogout()
+                AnalyticsLogger.logLogout()
 
-                val logoutEvent = DialogHelper.getLogoutEvent()
+                val logoutEvent = AppRouter.refreshEvents()
                 try {
                     logoutEvent.subject.onNext(false)
                 } catch (e: NullPointerException) {
@@ -127,7 +126,7 @@ class TokenManager {
                 // A different or null instanceUrl (unless a0_2.H() is also null) emits logout. The
                 // new access token is then not stored.
                 if (!authorizationResponse?.instanceUrl.equals(a0_2.H())) {
-                    val logoutEvent = DialogHelper.getLogoutEvent()
+                    val logoutEvent = AppRouter.refreshEvents()
                     try {
                         logoutEvent.subject.onNext(false)
                     } catch (e: NullPointerException) {
@@ -176,9 +175,9 @@ class TokenManager {
                     "Logout",
                     "in syncserveroperations token response code=400 "
                 )
-                AnalyticsLogger.getInstance()!!.logLogout()
+                AnalyticsLogger.logLogout()
 
-                val logoutEvent = DialogHelper.getLogoutEvent()
+                val logoutEvent = AppRouter.refreshEvents()
                 try {
                     logoutEvent.subject.onNext(false)
                 } catch (e: NullPointerException) {

@@ -19,7 +19,7 @@ class CalriZoFlow(
         repository.run {
             val expertiseResponse = restService.getCalriZo(mRequest)
             val gsonResponse =
-                toResource(expertiseResponse, shouldRetryData = false)
+                toResource(expertiseResponse, false)
             response.emit(gsonResponse)
         }
     }

@@ -66,7 +66,7 @@ public abstract class ActivityFragmentBinding extends ViewDataBinding {
             CommonSearchBarLayoutBinding progressView, CustomTextView_Semibold footerText,
             ShimmerSkeletonBinding skeletonBinding, CustomTextView_Semibold actionText
     ) {
-        super(_root, 12, _bindingComponent);
+        super(_bindingComponent, _root, 12);
         this.refreshLayout = refreshLayout;
         this.divider = divider;
         this.titleText = titleText;

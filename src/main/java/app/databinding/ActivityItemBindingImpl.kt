@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
-import awards.bindAwardIcon
-import awards.setAwardIcon
-import binding.AttachmentsPreviewLayoutBinding
+import app.awards.uiUtils
+import app.awards.setAwardIcon
+import app.binding.AttachmentsPreviewLayoutBinding
 import theme.ThemeColors
 import app.util.ListUtils
 import com.google.android.material.datepicker.z_2
@@ -441,7 +441,7 @@ class ActivityItemBindingImpl : AwardDetailBinding, OnClickListener.Listener {
 
 
 
-            bindAwardIcon(
+            uiUtils.loadImageOrPlaceholder(
                 this.profileImage,
                 awardIconMAwardIconProfile,
                 awardIconMImageLoader,
@@ -518,7 +518,7 @@ class ActivityItemBindingImpl : AwardDetailBinding, OnClickListener.Listener {
 
     companion object {
 
-        val sIncludes: ViewDataBinding.IncludedLayouts
+        private val sIncludes: ViewDataBinding.IncludedLayouts
         val sViewsWithIds: SparseIntArray
 
         init {

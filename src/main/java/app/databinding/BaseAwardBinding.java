@@ -35,7 +35,7 @@ public abstract class BaseAwardBinding extends ViewDataBinding {
      * order.
      */
     public BaseAwardBinding(Object object, View root, ImageView leftIcon, ImageView radioFill, LinearLayout checkboxLayout, ConstraintLayout rootLayout, CustomTextView_Regular descText, CustomTextView_Semibold titleText) {
-        super(root, 0, object);
+        super(object, root, 0);
         this.leftIcon = leftIcon;
         this.radioFill = radioFill;
         this.checkboxLayout = checkboxLayout;

@@ -66,7 +66,7 @@ public abstract class ExpertiseSelectionBindingBase extends ViewDataBinding {
             final CustomTextView_Semibold skipText) {
         // The @NonNull markers are annotations only and nothing here checks the arguments, so
         // callers must supply every view and included binding.
-        super(root, 9, component);
+        super(component, root, 9);
         this.refreshLayout = refreshLayout;
         this.overlayView = overlayView;
         this.nextButton = nextButton;

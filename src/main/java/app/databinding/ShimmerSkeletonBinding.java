@@ -19,7 +19,7 @@ public abstract class ShimmerSkeletonBinding extends ViewDataBinding {
   public ShimmerSkeletonBinding(Object _bindingComponent, View _root,
       View checkbox1, View checkbox2, View cursive, CustomShimmerFrameLayout skeleton) {
     // The 1 matches the single observed slot, the view model's hasData.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.checkbox1 = checkbox1;
     this.checkbox2 = checkbox2;
     this.cursive = cursive;

@@ -20,16 +20,16 @@ public final class ShimmerSkeletonBindingImpl extends ShimmerSkeletonBinding {
   public long mDirtyFlags = -1;
 
   static {
-    VIEW_ID_MAP.put(R.IdResources.rootViewSkeExpertiseCompanyValue, 4);
-    VIEW_ID_MAP.put(R.IdResources.siteTitle1, 5);
-    VIEW_ID_MAP.put(R.IdResources.checkbox1, 6);
-    VIEW_ID_MAP.put(R.IdResources.borderSiteTitle, 7);
-    VIEW_ID_MAP.put(R.IdResources.siteTitle2, 8);
-    VIEW_ID_MAP.put(R.IdResources.checkbox2, 9);
-    VIEW_ID_MAP.put(R.IdResources.border2, 10);
-    VIEW_ID_MAP.put(R.IdResources.siteTitle3, 11);
-    VIEW_ID_MAP.put(R.IdResources.checkbox3, 12);
-    VIEW_ID_MAP.put(R.IdResources.border3, 13);
+    VIEW_ID_MAP.put(R.id.rootViewSkeExpertiseCompanyValue, 4);
+    VIEW_ID_MAP.put(R.id.siteTitle1, 5);
+    VIEW_ID_MAP.put(R.id.checkbox1, 6);
+    VIEW_ID_MAP.put(R.id.borderSiteTitle, 7);
+    VIEW_ID_MAP.put(R.id.siteTitle2, 8);
+    VIEW_ID_MAP.put(R.id.checkbox2, 9);
+    VIEW_ID_MAP.put(R.id.border2, 10);
+    VIEW_ID_MAP.put(R.id.siteTitle3, 11);
+    VIEW_ID_MAP.put(R.id.checkbox3, 12);
+    VIEW_ID_MAP.put(R.id.border3, 13);
   }
 
   public ShimmerSkeletonBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -44,7 +44,7 @@ public final class ShimmerSkeletonBindingImpl extends ShimmerSkeletonBinding {
     this.cursive.setTag(null);
     // skeleton is the only bound view that keeps a tag after setup; the others are cleared.
     this.skeleton.setTag("people");
-    root.setTag(R.IdResources.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -154,7 +154,7 @@ public final class ShimmerSkeletonBindingImpl extends ShimmerSkeletonBinding {
 
         // A null hasData counts as false. True hides skeleton (8), while false or null shows it
         // (0).
-        viewModelHasDataGetValue = viewModelHasData != null ? (Boolean) viewModelHasData.d() : null;
+        viewModelHasDataGetValue = viewModelHasData != null ? (Boolean) viewModelHasData.getValue() : null;
         ViewModelHasDataViewGONEViewVISIBLE = ViewDataBinding.safeUnbox(viewModelHasDataGetValue);
         if((dirtyFlags & 0xdL) != 0) {
           if(ViewModelHasDataViewGONEViewVISIBLE) {

@@ -29,14 +29,14 @@ import com.oblalin.aurora.sfcore.generated.callback.OnClickListener
 import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.sfcore.views.SimpplrImageView
 import dateformat.EditedDateFormatter
-import imageloading.ImageBindingAdapters
+import app.awards.uiUtils
 import qna.ContentInfoBinding
 import questiondetail.QuestionDetailViewModel
 import questionhelpers.QuestionDetailHelper
 import retrofit2.a_2
 import utils.DateFormatter
 import utils.DateUtils
-import viewutils.ViewUtils
+import app.ui.ViewUtils
 
 class QuestionDetailBindingImpl2 private constructor(
     component: DataBindingComponent?,
@@ -106,18 +106,18 @@ class QuestionDetailBindingImpl2 private constructor(
         answerIcon.setTag(answerIcon.resources.getString(R.string.accessibility))
         val answerLayout = this.answerLayout
         if (answerLayout != null) {
-            // Each included binding gets this binding as its k, provided the include exists.
-            answerLayout.k = this
+            // Each included binding is contained in this one, provided the include exists.
+            setContainedBinding(answerLayout)
         }
         answerLabel.setTag(null)
         val attachmentsLayout = this.attachmentsLayout
         if (attachmentsLayout != null) {
-            attachmentsLayout.k = this
+            setContainedBinding(attachmentsLayout)
         }
         answerDivider.setTag(null)
         val contentInfoLayout = this.contentInfoLayout
         if (contentInfoLayout != null) {
-            contentInfoLayout.k = this
+            setContainedBinding(contentInfoLayout)
         }
         authorImage.setTag(null)
         rootLayout = bindings[0] as ConstraintLayout
@@ -149,7 +149,7 @@ class QuestionDetailBindingImpl2 private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x100L
         }
-        a(150)
+        notifyPropertyChanged(150)
         requestRebind()
     }
 
@@ -158,7 +158,7 @@ class QuestionDetailBindingImpl2 private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x200L
         }
-        a(154)
+        notifyPropertyChanged(154)
         requestRebind()
     }
 
@@ -171,7 +171,7 @@ class QuestionDetailBindingImpl2 private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x80L
         }
-        a(194)
+        notifyPropertyChanged(194)
         requestRebind()
     }
 
@@ -180,7 +180,7 @@ class QuestionDetailBindingImpl2 private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x80000L
         }
-        a(208)
+        notifyPropertyChanged(208)
         requestRebind()
     }
 
@@ -499,7 +499,7 @@ class QuestionDetailBindingImpl2 private constructor(
             // is part of the 0x180004 mask, so a change to showContent re-runs only this
             // group-visibility step.
             s(2, showContent)
-            val showContentValue = ViewDataBinding.safeUnbox(showContent?.d() as Boolean?)
+            val showContentValue = ViewDataBinding.safeUnbox(showContent?.value as Boolean?)
             if (groupFlags != 0L) {
                 dirtyFlags = dirtyFlags or (if (showContentValue) 268435456L else 134217728L)
             }
@@ -616,7 +616,7 @@ class QuestionDetailBindingImpl2 private constructor(
             // Observable id 1 is routed by m() to onChangeViewModelApproved, which sets 0x2. Bit
             // 0x2 is part of the 0x181202 mask that recomputes the answer visibility.
             s(1, hideAnswer)
-            hideAnswerValue = ViewDataBinding.safeUnbox(hideAnswer?.d() as Boolean?)
+            hideAnswerValue = ViewDataBinding.safeUnbox(hideAnswer?.value as Boolean?)
         } else {
             hideAnswerDefault = true
             hideAnswerValue = false
@@ -654,7 +654,7 @@ class QuestionDetailBindingImpl2 private constructor(
             answerLabel.visibility = answerVisibility
         }
         if ((dirtyFlags and 0x101200L) != 0L) {
-            answerLayout.e.visibility = approvedAnswerVisibility
+            answerLayout.root.visibility = approvedAnswerVisibility
             answerDivider.visibility = approvedAnswerVisibility
             val root: View = rootLayout
             val padding = ViewUtils.toPixelSize(dimension)
@@ -685,7 +685,7 @@ class QuestionDetailBindingImpl2 private constructor(
         }
         if ((dirtyFlags and 0x101000L) != 0L) {
             answerLayout.setIsOwner(isOwner)
-            attachmentsLayout.e.visibility = attachmentsVisibility
+            attachmentsLayout.root.visibility = attachmentsVisibility
             titleView.isFocusable = titleClickable
             val title: View = titleView
             title.setOnClickListener(mCallback4)
@@ -707,7 +707,7 @@ class QuestionDetailBindingImpl2 private constructor(
         }
         if ((0x100300L and dirtyFlags) != 0L) {
             val avatar: CircleImageView = authorImage
-            ImageBindingAdapters.loadProfileImage(
+            uiUtils.loadImageOrPlaceholder(
                 avatar,
                 authorImageUrl,
                 picassoRequest,
@@ -726,9 +726,9 @@ class QuestionDetailBindingImpl2 private constructor(
         }
         // The included bindings run after the setters above have pushed this pass's values into
         // them.
-        contentInfoLayout.c()
-        attachmentsLayout.c()
-        answerLayout.c()
+        executeBindingsOn(contentInfoLayout)
+        executeBindingsOn(attachmentsLayout)
+        executeBindingsOn(answerLayout)
     }
 
     /**
@@ -741,13 +741,13 @@ class QuestionDetailBindingImpl2 private constructor(
                 return true
             }
         }
-        if (contentInfoLayout.h()) {
+        if (contentInfoLayout.hasPendingBindings()) {
             return true
         }
-        if (attachmentsLayout.h()) {
+        if (attachmentsLayout.hasPendingBindings()) {
             return true
         }
-        if (answerLayout.h()) {
+        if (answerLayout.hasPendingBindings()) {
             return true
         }
         return false
@@ -755,13 +755,13 @@ class QuestionDetailBindingImpl2 private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            // Only 0x100000 is set, but every mask in b() includes it, so the next pass computes
+            // Only 0x100000 is set, but every mask in executeBindings includes it, so the next pass computes
             // and applies everything, including the one-time listener setup.
             mDirtyFlags = 0x100000L
         }
-        contentInfoLayout.j()
-        attachmentsLayout.j()
-        answerLayout.j()
+        contentInfoLayout.invalidateAll()
+        attachmentsLayout.invalidateAll()
+        answerLayout.invalidateAll()
         requestRebind()
     }
 
@@ -798,7 +798,7 @@ class QuestionDetailBindingImpl2 private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x800L
         }
-        a(69)
+        notifyPropertyChanged(69)
         requestRebind()
     }
 
@@ -807,7 +807,7 @@ class QuestionDetailBindingImpl2 private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1000L
         }
-        a(84)
+        notifyPropertyChanged(84)
         requestRebind()
     }
 
@@ -816,7 +816,7 @@ class QuestionDetailBindingImpl2 private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x40000L
         }
-        a(36)
+        notifyPropertyChanged(36)
         requestRebind()
     }
 
@@ -825,7 +825,7 @@ class QuestionDetailBindingImpl2 private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x20000L
         }
-        a(21)
+        notifyPropertyChanged(21)
         requestRebind()
     }
 
@@ -834,7 +834,7 @@ class QuestionDetailBindingImpl2 private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x40L
         }
-        a(25)
+        notifyPropertyChanged(25)
         requestRebind()
     }
 
@@ -842,13 +842,12 @@ class QuestionDetailBindingImpl2 private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x400L
         }
-        a(31)
+        notifyPropertyChanged(31)
         requestRebind()
     }
 
     companion object {
-        @JvmField
-        val sIncludes = ViewDataBinding.IncludedLayouts(18)
+        private val sIncludes = ViewDataBinding.IncludedLayouts(18)
 
         @JvmField
         val sViewsWithIds = SparseIntArray()

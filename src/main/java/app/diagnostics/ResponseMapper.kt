@@ -4,8 +4,8 @@ import android.content.Context
 import android.system.ErrnoException
 import android.util.Log
 import app.ui.AppUtils
+import com.google.firebase.crashlytics.internal.common.g_2
 import com.oblalin.aurora.commons.model.Resource
-import com.oblalin.aurora.commons.model.base.BaseResponse
 import io.reactivex.ObservableEmitter
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -58,28 +58,15 @@ open class ResponseMapper {
         }
     }
 
-    /**
-     * The response as a Resource: Success with its body, else Error with the mapped status error.
-     * With [shouldRetryData] a body whose status is missing or "error" is an Error carrying it.
-     */
-    fun <T> toResource(response: Response<T>, shouldRetryData: Boolean = true): Resource<T> {
-        val body = response.body()
-        if (!response.isSuccessful || body == null) {
-            return Resource.Error(null, "error", errorFromResponse(response), response.code())
-        }
-        if (shouldRetryData && body is BaseResponse<*> &&
-            (body.status == null || body.status.equals("error", ignoreCase = true))
-        ) {
-            return Resource.Error(body, body.message, Throwable(body.message), response.code())
-        }
-        return Resource.Success(body)
-    }
-
     fun toApiResult(response: Response<*>): ApiResult = mapResponse(response)
 
     fun toResult(response: Response<*>): ApiResult = mapResponse(response)
 
     fun toAPIResult(response: Response<*>): ApiResult = mapResponse(response)
+
+    /** The response as a Resource; with [checkStatus] a body whose status is missing or "error" fails too. */
+    fun <T> toResource(response: Response<T>, checkStatus: Boolean): Resource<T> =
+        if (checkStatus) g_2.L(response) else g_2.N(response)
 
     /** 404, 403 and 400 keep their code, 5xx is ERROR_SERVICE_NOT_AVAILABLE, anything else "Genric". */
     fun errorFromResponse(response: Response<*>): Throwable =

@@ -5,7 +5,7 @@ import app.util.CommonUtils
 import globals.AppGlobals
 import app.state2.LogPostRequest
 import features.AppFeatureFlags
-import app.zeus.db.KeyValueStore
+import app.zeus.db.AnalyticsTracker as KeyValueStore
 import com.google.gson.internal.e_2
 import com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity
 

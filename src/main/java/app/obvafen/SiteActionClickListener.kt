@@ -18,7 +18,7 @@ import dialogs.ActionSheetDialog
 import app.events3.TextPair
 import logging.AnalyticsLogger
 import metrics.MetricEvent
-import models.SiteDetails2
+import app.site.model.SiteDetails2
 import org.json.JSONObject
 import app.config2.AppPreferences
 import rxconsumers.ConsumerAction

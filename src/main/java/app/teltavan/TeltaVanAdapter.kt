@@ -17,12 +17,12 @@ import app.awards.UiUtils
 import app.awards.ui.ClickDispatcher
 import app.config.ServerConfig
 import app.context.BaseApplication
-import app.devicetoken.AppHelper
+import app.devicetoken.MyUtility as AppHelper
 import app.core2.ErrorLogger
 import app.follow.ItemClickListener
 import app.holder.LoadMoreViewHolder
 import app.home2.MembershipButtonBinder
-import app.util.ViewClickListener
+import listeners.FeedbackObserverFunction
 import logging.Logger
 import app.navigation.SiteClickListener
 import app.ui2.ProgressViewHolder
@@ -43,7 +43,7 @@ import com.oblalin.aurora.commons.database.zeus.tables.Latest as ZeusLatest
 import com.oblalin.aurora.sfcore.favourites.FavouriteListener
 import com.oblalin.aurora.sfcore.teltavan.handlers.OnClickListenerSite
 import com.oblalin.aurora.sfcore.teltavan.views.TeltaVanFragment
-import com.oblalin.aurora.zeus.favourites.FavouriteListener as ZeusFavouriteListener
+import com.oblalin.aurora.sfcore.favourites.FavouriteListener as ZeusFavouriteListener
 import com.oblalin.aurora.zeus.teltavan.handlers.OnClickListenerSite as ZeusOnClickListenerSite
 import com.oblalin.aurora.zeus.teltavan.views.TeltaVanFragment as ZeusTeltaVanFragment
 import org.json.JSONObject
@@ -356,7 +356,7 @@ class TeltaVanAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                         // Bound on every row, including rows where favoriteLayout is hidden.
                         siteHolder.favoriteLayout.setOnClickListener(
-                                ViewClickListener(19, holder, this, item)
+                                FeedbackObserverFunction(19, holder, this, item)
                         )
                     }
                 } else if (holder.itemViewType == progressItemType) {
@@ -488,7 +488,7 @@ class TeltaVanAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             )
                         }
                         holder.favoriteLayout.setOnClickListener(
-                                ViewClickListener(27, holder, this, item)
+                                FeedbackObserverFunction(27, holder, this, item)
                         )
                     }
                 } else if (holder.itemViewType == progressItemType) {

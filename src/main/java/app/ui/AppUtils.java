@@ -1044,6 +1044,11 @@ public final class AppUtils {
         request.into(targetView, new PicassoFallbackCallback(targetView, backgroundDrawable, 5));
     }
 
+    /** The view model's coroutine scope (viewModelScope), cancelled when the view model is cleared. */
+    public static kotlinx.coroutines.CoroutineScope getViewModelScope(androidx.lifecycle.ViewModel viewModel) {
+        return androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
+    }
+
     public static String mapToJsonString(WeakHashMap map) {
         return new JSONObject(map).toString();
     }
@@ -1512,7 +1517,7 @@ public final class AppUtils {
         return dateString;
     }
 
-    public static String formatDateTimeSentence(androidx.fragment.app.b0_2 context, String fullDateString) {
+    public static String formatDateTimeSentence(androidx.fragment.app.FragmentActivity context, String fullDateString) {
         String dateString = "";
         if (isNonEmpty(fullDateString)) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", AppRouter.getLocale(BaseApplication.instance));
@@ -1752,7 +1757,7 @@ public final class AppUtils {
         return userAgent;
     }
 
-    public static String buildUserAgentFromWebView(androidx.fragment.app.b0_2 context, WebView mWebView) {
+    public static String buildUserAgentFromWebView(androidx.fragment.app.FragmentActivity context, WebView mWebView) {
         String userAgent = "Mozilla/5.0 (Android" + Build.VERSION.RELEASE + ";) Version/4.0 Khrome/13.0.766.0 (Nimbrel Native Mobile App - Android)";
         try {
             String webViewAgent = mWebView.getSettings().getUserAgentString();

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import java.util.List;
 
 /** Shared string and view helpers of the app. */
 public final class q_2 {
@@ -22,6 +23,11 @@ public final class q_2 {
     return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
   }
 
+  /** Stores value under key in the named preferences file. */
+  public static void z(android.content.Context context, String name, int mode, String key, int value) {
+    context.getSharedPreferences(name, mode).edit().putInt(key, value).apply();
+  }
+
   /** Shows text holding clickable spans, so that the spans receive taps. */
   public static void v(TextView textView, Spannable text) {
     textView.setText(text);
@@ -35,5 +41,15 @@ public final class q_2 {
   public static void s(int step, int divisor, int size, int index, ViewGroup.MarginLayoutParams params,
       int top, int right, int bottom) {
     params.setMargins((step - size / divisor) * index, top, right, bottom);
+  }
+
+  /** Removes the element index places from the end, counted negative: -1 drops the last. */
+  public static Object y(List<?> list, int index) {
+    return list.remove(list.size() + index);
+  }
+
+  /** Removes the element index places back from the end: 1 drops the last. */
+  public static Object A(List<?> list, int index) {
+    return list.remove(list.size() - index);
   }
 }

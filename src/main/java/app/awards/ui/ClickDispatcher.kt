@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.pagedetail.AttachmentViewHolder
 import app.cache.NamedItem
-import attendees.AttendeeViewHolder
+import app.zeusattendees.ZeusAttendeeViewHolder
 import app.awards2.AwardViewHolder
 import app.awards2.AwardsAdapter
 import com.google.gson.internal.e_2
@@ -63,8 +63,8 @@ import databinding.ActivityAlbumViewerBinding
 import app.feed4.FeedListAdapter
 import app.people.model.PeopleListItem
 import filters.FilterModel
-import helpers.AppHelper
-import helpers.SentimentSource
+import app.devicetoken.MyUtility as AppHelper
+import app.devicetoken.ContentSource as SentimentSource
 import app.feed.viewholder.AwardListViewHolder
 import app.feed.viewholder.AwardsViewHolder
 import app.feed.viewholder.ManageAwardsListViewHolder
@@ -94,7 +94,7 @@ import app.teltavan.TeltaVanAdapter
 import siterequest.PrivateSiteInfo
 import feed.viewholder.TimelineAdapter
 import app.analytics.AnalyticsLogger
-import ui.AwardFilterCallback
+import app.listeners.MultiTypeListAdapter as AwardFilterCallback
 import ui.PeopleListAdapter
 import app.util.ListUtils
 import app.ui.AppUtils
@@ -144,7 +144,7 @@ class ClickDispatcher(
                 // Applies or removes the tapped value of the selected horizontal people filter.
                 val filterCallback = first as AwardFilterCallback
                 val filterViewHolder = second as FilterViewHolder
-                val selectionFragment = filterCallback.owner as UserSelectionFragment
+                val selectionFragment = filterCallback.source as UserSelectionFragment
                 // Needs a bound holder. adapterPosition is -1 otherwise, and the lookup would
                 // throw.
                 val peopleListItemFilter = filterCallback.items[filterViewHolder.adapterPosition] as PeopleListItem
@@ -489,7 +489,7 @@ class ClickDispatcher(
             20 -> {
                 // Opens the profile of the tapped attendee or organizer.
                 val listingAdapter = first as ListingAdapter
-                val attendeeViewHolder = second as AttendeeViewHolder
+                val attendeeViewHolder = second as ZeusAttendeeViewHolder
                 // The row item may be null, and then nothing opens.
                 val attendingInfo = listingAdapter.items.get(attendeeViewHolder.adapterPosition) as NamedItem?
                 if (attendingInfo != null) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.q_2
 import androidx.recyclerview.widget.RecyclerView
-import loader.ProgressViewHolder
+import app.ui2.ProgressViewHolder
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import app.databinding2.FileItemBinding
@@ -26,7 +26,7 @@ import app.sitelist.ShowAllPeopleViewHolder
 import app.sitelist.TileLinkViewHolder
 import app.ui.AppUtils
 import app.ui.ViewUtils
-import album.ItemDiffCallback
+import diff.AwardDiffCallback as ItemDiffCallback
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.Dispatcher
 import com.squareup.picasso.OkHttp3Downloader
@@ -41,7 +41,7 @@ import com.oblalin.aurora.sfcore.globalsearchfiles.people.model.PeopleSearchList
 import com.oblalin.aurora.sfcore.globalsearchfiles.people.model.PeopleSearchResultItem
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import fb.ImageCache
-import diffing.DiffCalculator
+import androidx.recyclerview.widget.DiffUtil as DiffCalculator
 import drawables.DrawableTint
 import linksearch.LinkSearchResultItem
 import questions.QuestionViewHolder
@@ -51,7 +51,7 @@ import questionsearch.QuestionItem2
 import peoplesearch.PeopleSearchViewHolder
 import network2.AnalyticsTag
 import okio.v
-import searchmodel.SearchResultItem
+import app.search.SearchResultItem
 import resources.ListUtils
 import diff.AwardDiffCallback
 
@@ -59,7 +59,7 @@ import diff.AwardDiffCallback
 // 0 files, 1 people search, 2 questions, 3 links, 4 tile links, otherwise all people.
 class SearchResultsAdapter private constructor(
     val items: ArrayList<Any?>,
-    val listener: IRecyclerViewClickListener,
+    val listener: IRecyclerViewClickListener<*>,
     var loaderEnabled: Boolean,
     var mode: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableAdapter {
@@ -94,32 +94,32 @@ class SearchResultsAdapter private constructor(
         )
     }
 
-    constructor(items: ArrayList<Any?>, listener: IRecyclerViewClickListener, mode: Int) : this(
+    constructor(items: ArrayList<Any?>, listener: IRecyclerViewClickListener<*>, mode: Int) : this(
         items,
         listener,
         true,
         mode
     )
 
-    constructor(listener: IRecyclerViewClickListener, loaderEnabled: Boolean, mode: Int) : this(ArrayList(), listener,
+    constructor(listener: IRecyclerViewClickListener<*>, loaderEnabled: Boolean, mode: Int) : this(ArrayList(), listener,
             loaderEnabled,
             mode)
 
             /**
              * The loader is enabled for every mode except 3.
              */
-            constructor(listener: IRecyclerViewClickListener, mode: Int) : this(ArrayList(), listener, mode != 3, mode)
+            constructor(listener: IRecyclerViewClickListener<*>, mode: Int) : this(ArrayList(), listener, mode != 3, mode)
 
     /**
      * Mode 5 falls to the default branch (all people), with the loader disabled.
      */
-    constructor(listener: IRecyclerViewClickListener): this(listener, false, 5)
+    constructor(listener: IRecyclerViewClickListener<*>): this(listener, false, 5)
 
     /**
      * Mode 2 stays 2 and every other value becomes mode 1. flags does not affect the result, and
      * the loader is enabled.
      */
-    constructor(listener: IRecyclerViewClickListener, mode: Int, flags: Int) : this(ArrayList(), listener, if (mode != 2) 1 else 2)
+    constructor(listener: IRecyclerViewClickListener<*>, mode: Int, flags: Int) : this(ArrayList(), listener, if (mode != 2) 1 else 2)
 
     private fun bindPeopleItem(holder: RecyclerView.ViewHolder, position: Int) {
         if (getItemViewType(position) == 1) {
@@ -305,7 +305,7 @@ class SearchResultsAdapter private constructor(
                         i.id = item.questionId
                         i.siteId = item.siteId
                         i.title = item.title
-                        i.isHasApprovedAnswer = item.hasApprovedAnswer
+                        i.hasApprovedAnswer = item.hasApprovedAnswer
                         i.answerCount = item.answerCount
                         i.url = item.url
                         val adapter = questionViewHolder.adapter

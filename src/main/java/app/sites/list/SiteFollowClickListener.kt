@@ -21,7 +21,7 @@ import app.home2.MembershipButtonBinder
 import java.util.WeakHashMap
 import kotlin.jvm.internal.Ref
 import app.obvafen.MembershipButtonPresenter
-import sitedetails.SiteDetails2
+import app.site.model.SiteDetails2
 import app.teltavan.TeltaVanAdapter
 import app.sync.EventSubject
 import app.ui.AppUtils

@@ -118,4 +118,39 @@ interface IRestApiService {
         @Query("size") pageSize: Int?,
         @Query("term") query: String?
     ): Response<BaseResponse<Any>>
+
+    @GET("v1/search?type=question")
+    suspend fun getGlobalSearchResults_Question(@Query("term") query: String?): Response<BaseResponse<Any>>
+
+    /** A content's or site's file list; the request names the site, the search term and the page. */
+    @POST("v1/files/listing")
+    suspend fun getContentFileList(@Body request: requests.ActivityRequest): Response<BaseResponse<Any>>
+
+    /** The signed-in user; includeEmail asks for the email with it. */
+    @GET("v1/identity/people/me")
+    suspend fun getUserDetails(@Query("includeEmail") includeEmail: Boolean): Response<BaseResponse<user.EmailResult>>
+
+    /** Asks to join a private site: data is the JSON naming the site (siteId or chatterGroupId). */
+    @FormUrlEncoded
+    @POST("v1/sites/membership/request")
+    suspend fun requestSiteAccess(@Field("data") data: String?): Response<BaseResponse<Any>>
+
+    /** A page of the global search's "Top" results; data is the JSON query (term, section, size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("v1/search")
+    suspend fun getGlobalSearchResults(@Field("data") data: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<com.oblalin.aurora.sfcore.globalsearchfiles.top.model.TopResponse>>
+
+    /** A page of the global search's question results; data is the JSON query (term, section "Question", size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("v1/search")
+    suspend fun getGlobalSearchQuestions(@Field("data") data: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<questionsearch.QuestionSearchPage>>
+
+    /** A request to join a private site: the site, the requester and its status. */
+    @GET("v1/sites/membership/requests/{requestId}")
+    suspend fun getMembershipRequest(@Path("requestId") requestId: String): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<requests.SiteMembershipResult>>
+
+    /** Approves or rejects a request to join the site; data is the JSON {action, request_id}. */
+    @FormUrlEncoded
+    @POST("v1/sites/{siteId}/membership/requests/action")
+    suspend fun submitMembershipRequestAction(@Path("siteId") siteId: String, @Field("data") data: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<Any>>
 }

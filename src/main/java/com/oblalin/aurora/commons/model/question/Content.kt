@@ -1,0 +1,15 @@
+package com.oblalin.aurora.commons.model.question
+
+import com.google.gson.annotations.SerializedName
+
+/** A content item (page, event, album or blog post) linked from a question. */
+data class Content(
+    @SerializedName("id")
+    var id: String? = null,
+    @SerializedName("title")
+    var title: String? = null,
+    @SerializedName("type")
+    var type: String? = null,
+    @SerializedName("startsAt")
+    var startsAt: String? = null
+)
