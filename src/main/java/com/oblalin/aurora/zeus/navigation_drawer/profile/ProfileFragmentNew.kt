@@ -140,10 +140,10 @@ import okio.v
  */
 class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInterface, ProfileSocialAdapter.ItemClick {
 
-    private val picasso: Picasso = Picasso.Builder(AppHelpers.senaryInstance)
+    val picasso: Picasso = Picasso.Builder(AppHelpers.senaryInstance)
         .downloader(OkHttp3Downloader(AppUtils.createHttpClient()))
         .build()
-    private var isSelfProfile = true
+    var isSelfProfile = true
     private val socialLinkHandler = SocialLinkHandler()
     private val profileEventHandler = ProfileEventHandler()
     /**
@@ -158,7 +158,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         ViewModelProvider(this)[RecognitionViewModel::class.java]
     }
     private val lazyOne = lazy(ProfileLazyProvider(this, 3))
-    private val lazyTwo = lazy(ProfileLazyProvider(this, 2))
+    val lazyTwo = lazy(ProfileLazyProvider(this, 2))
     private val disposables = CompositeDisposable()
     private var userName = ""
     /**
@@ -179,7 +179,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     private var emailButton: ImageView? = null
     private var skypeButton: ImageView? = null
     private var zoomButton: ImageView? = null
-    private var managerProfilePic: ImageView? = null
+    var managerProfilePic: ImageView? = null
     private var threeDotsButton: ImageView? = null
     private var slackIcon: ImageView? = null
     private var msTeamIcon: ImageView? = null
@@ -191,47 +191,47 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     private var locationTextView: TextView? = null
     private var aboutTextView: TextView? = null
     private var editAboutTextView: TextView? = null
-    private var showAllContentTextView: TextView? = null
+    var showAllContentTextView: TextView? = null
     private var viewInOrgChartTextView: TextView? = null
     private var endorseTextView: TextView? = null
-    private var publishedContentTitle: TextView? = null
-    private var managerAndReportsTitle: TextView? = null
-    private var directReportyTitle: TextView? = null
-    private var managerTitleTextView: TextView? = null
-    private var managerDesignationTextView: TextView? = null
-    private var managerLocationTextView: TextView? = null
+    var publishedContentTitle: TextView? = null
+    var managerAndReportsTitle: TextView? = null
+    var directReportyTitle: TextView? = null
+    var managerTitleTextView: TextView? = null
+    var managerDesignationTextView: TextView? = null
+    var managerLocationTextView: TextView? = null
 
     private var scrollView: ScrollView? = null
     private var callEmailMessageLayout: LinearLayout? = null
     private var aboutLayout: LinearLayout? = null
     private var editAboutLayout: LinearLayout? = null
-    private var endorseLayout: LinearLayout? = null
-    private var showAllContentLayout: LinearLayout? = null
-    private var managerLayout: RelativeLayout? = null
-    private var reportyLayout: RelativeLayout? = null
-    private var membersList: FrameLayout? = null
-    private var expertiseSeparator: LinearLayout? = null
-    private var viewOrgChartLayout: LinearLayout? = null
+    var endorseLayout: LinearLayout? = null
+    var showAllContentLayout: LinearLayout? = null
+    var managerLayout: RelativeLayout? = null
+    var reportyLayout: RelativeLayout? = null
+    var membersList: FrameLayout? = null
+    var expertiseSeparator: LinearLayout? = null
+    var viewOrgChartLayout: LinearLayout? = null
     private var profilePicLayout: RelativeLayout? = null
     private var followLayout: RelativeLayout? = null
     private var coverLayout: ConstraintLayout? = null
     private var swipeRefreshLayout: PullRefreshLayout? = null
-    private var orgChartLineAbove: View? = null
-    private var publishedContentLayout: View? = null
-    private var managerAndReportsLayout: View? = null
+    var orgChartLineAbove: View? = null
+    var publishedContentLayout: View? = null
+    var managerAndReportsLayout: View? = null
     private var profileFieldsLayout: LinearLayout? = null
     private var socialLayout: LinearLayout? = null
 
-    private var publishedContentRecyclerView: RecyclerView? = null
+    var publishedContentRecyclerView: RecyclerView? = null
     private var profileFieldsRecyclerView: RecyclerView? = null
     lateinit var socialDetailsRecyclerView: RecyclerView
     private var profileFieldsAdapter: ProfileFieldsAdapter? = null
     private lateinit var socialAdapter: SocialAdapter
 
     private var skeletonLayout: ShimmerFrameLayout? = null
-    private var skeletonEndorseLayout: ConstraintLayout? = null
-    private var skeletonOrgLayout: ConstraintLayout? = null
-    private var skeletonContentLayout: ConstraintLayout? = null
+    var skeletonEndorseLayout: ConstraintLayout? = null
+    var skeletonOrgLayout: ConstraintLayout? = null
+    var skeletonContentLayout: ConstraintLayout? = null
 
     private var followButtonBackground: GradientDrawable? = null
 
@@ -245,7 +245,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     private var isFavoriteChanged: Boolean = false
 
     private var profileStateViewModel: ProfileStateViewModel? = null
-    private var profileViewModel: ProfileLoader? = null
+    var profileViewModel: ProfileLoader? = null
     private var favoriteViewModel: ProfileFavoriteRepository? = null
     private var favoriteObserver: ProfileObserver? = null
     private var uploadViewModel: UploadRepository? = null
