@@ -14,7 +14,7 @@ class ProfileRecognitionFlow(
     suspend fun collect(collector: FlowCollector<Resource<*>>) {
         collector.emit(Resource.Loading<Any>(true, ""))
         val response = repository.service.getProfileRecognition(profileId)
-        val resource = repository.toResource(response)
+        val resource = repository.toResource(response, true)
         collector.emit(resource)
     }
 }

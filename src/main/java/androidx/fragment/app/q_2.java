@@ -34,6 +34,15 @@ public final class q_2 {
     textView.setMovementMethod(LinkMovementMethod.getInstance());
   }
 
+  /**
+   * Places the index-th avatar of a stack: each one starts a step further along, less the fifth
+   * (size / divisor) by which it overlaps the one before.
+   */
+  public static void s(int step, int divisor, int size, int index, ViewGroup.MarginLayoutParams params,
+      int top, int right, int bottom) {
+    params.setMargins((step - size / divisor) * index, top, right, bottom);
+  }
+
   /** Removes the element index places from the end, counted negative: -1 drops the last. */
   public static Object y(List<?> list, int index) {
     return list.remove(list.size() + index);
