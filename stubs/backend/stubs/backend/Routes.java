@@ -269,6 +269,57 @@ final class Routes {
         // ---- a few explicit REST reads the jobs need, beyond the generic scheme ----
         b.on("GET", "v1/search", r -> search(b, r));
         b.on("POST", "v1/notifications/read-all", r -> readAll(b, r));
+
+        // ---- the parts' own v1 calls that the generic scheme can't read ----
+        b.on("POST", "v1/app-config/version", r -> ok(s.put("appversions", obj("id", r.user, "version", r.json, "createdAt", Store.now()))));
+        b.on("POST", "v1/content/validation", r -> validation(b, r, "validatedOn"));
+        b.on("POST", "v1/content/validation/dismiss", r -> validation(b, r, "validationDismissedOn"));
+        b.on("POST", "v1/content/validation/unpublish", r -> validation(b, r, "unpublishedOn"));
+        b.on("POST", "v1/favourite", r -> {
+            String f = String.valueOf(r.s("isFavorite", "isFavourite", "favourite", "favorite", "action")).toLowerCase(Locale.ROOT);
+            boolean on = !f.equals("false") && !f.startsWith("un") && !f.startsWith("remove");
+            return verb(b, r, find(s, r.data()), "favorite", on);
+        });
+        b.on("GET", "v1/videos/{id}", r -> one(b, "files", r.v("id"), r.user, true));
+        b.on("GET", "v1/videos/{id}/favourite", r -> {
+            JsonObject o = s.get("files", r.v("id"));
+            return o == null ? notFound() : ok(obj("id", r.v("id"), "isFavorited", Store.contains(Store.arr(o, "favoritedBy"), r.user)));
+        });
+        b.on("POST", "v1/files/listing", r -> ok(page(search(b, "files", r.s("term", "searchTerm"),
+                by(r.s("siteId"), "siteId").and(by(r.s("contentId"), "contentId")), r.user))));
+        b.on("POST", "v1/identity/expertises/search", r -> ok(page(search(b, "expertise", r.s("term", "q"), x -> true, r.user))));
+        b.on("GET", "v1/sites/{id}/status", r -> {
+            JsonObject o = s.get("sites", r.v("id"));
+            if (o == null) return notFound();
+            boolean member = Store.contains(Store.arr(o, "members"), r.user);
+            boolean asked = s.where("membershiprequests", by(r.v("id"), "siteId").and(by(r.user, "userId")).and(by("pending", "status"))).size() > 0;
+            return ok(obj("siteId", r.v("id"), "isMember", member, "isAccessRequested", asked, "isPrivate", Store.flag(o, "isPrivate")));
+        });
+        b.on("POST", "v1/sites/membership/request", r -> {
+            JsonObject o = s.get("sites", r.s("siteId", "chatterGroupId"));
+            if (o == null) return notFound();
+            return ok(s.put("membershiprequests", obj("siteId", str(o, "id"), "userId", r.user, "status", "pending", "createdAt", Store.now())));
+        });
+        b.on("GET", "v1/sites/membership/requests/{id}", r -> one(b, "membershiprequests", r.v("id"), r.user, true));
+        b.on("POST", "v1/sites/{siteId}/membership/requests/action", r -> {
+            JsonObject q = s.get("membershiprequests", r.s("request_id", "requestId"));
+            JsonObject o = s.get("sites", r.v("siteId"));
+            if (q == null || o == null) return notFound();
+            boolean yes = String.valueOf(r.s("action")).toLowerCase(Locale.ROOT).startsWith("approve");
+            q.addProperty("status", yes ? "approved" : "rejected");
+            if (yes && !Store.contains(Store.arr(o, "members"), str(q, "userId"))) Store.arr(o, "members").add(str(q, "userId"));
+            return ok(q);
+        });
+    }
+
+    /** Marks the content that the form's data names as validated, dismissed or unpublished now. */
+    static Res validation(BackendServer b, Req r, String field) {
+        JsonObject o = b.store.get("contents", r.s("contentId", "id"));
+        if (o == null) return notFound();
+        o.addProperty(field, Store.now());
+        if (field.equals("unpublishedOn")) o.addProperty("isPublished", false);
+        else o.addProperty("isValidationRequired", false);
+        return ok(view(b, o, r.user));
     }
 
     // ---- sign-in ------------------------------------------------------------------------------
