@@ -131,20 +131,20 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
     IRecyclerViewClickListener<ISearchBaseModel>,
     IAlbumAdapterCallback {
     lateinit var viewModel: ContentDetailViewModel
-    private lateinit var binding: FragmentPageDetailBinding
+    lateinit var binding: FragmentPageDetailBinding
     private lateinit var mWebChromeClient: PageWebChromeClient
-    private var seeMoreHelper: ExpandableTextHelper? = null
-    private lateinit var progressDialog: Dialog
-    private var keepWebViewAlive: Boolean = false
-    private lateinit var userLanguage: String
-    private lateinit var contentType: String
-    private var selectedLanguage: String? = null
+    var seeMoreHelper: ExpandableTextHelper? = null
+    lateinit var progressDialog: Dialog
+    var keepWebViewAlive: Boolean = false
+    lateinit var userLanguage: String
+    lateinit var contentType: String
+    var selectedLanguage: String? = null
 
-    private var hasLoadedContent: Boolean = false
-    private var isRefreshing: Boolean = false
+    var hasLoadedContent: Boolean = false
+    var isRefreshing: Boolean = false
     private var isViewReady: Boolean = false
-    private var canInteract: Boolean = false
-    private lateinit var filesRecyclerViewAdapter: AttachmentsAdapter
+    var canInteract: Boolean = false
+    lateinit var filesRecyclerViewAdapter: AttachmentsAdapter
     private lateinit var sentimentOptionsListAdapter: SentimentOptionsListAdapter
 
     // Views looked up by id, cached until the view is destroyed
@@ -158,10 +158,12 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
 
     }
 
-    private val disposables = CompositeDisposable()
-    private var result = ContentDetailResult()
-    private val lazyHelper = lazy(w0(this, 17))
+    val disposables = CompositeDisposable()
+    var result = ContentDetailResult()
+    val lazyHelper = lazy(w0(this, 17))
 
+
+    fun findCachedViewById(id: Int): View? = findViewCached(id)
 
     private fun findViewCached(id: Int): View? {
         var view = viewCache[id]
@@ -189,7 +191,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         albumLauncher.launch(intent)
     }
 
-    private fun updateLikeState(t: LikeUnlikeEvent) {
+    fun updateLikeState(t: LikeUnlikeEvent) {
         if (isAdded)
             if (t.contentId == result.getContentId()) {
                 var likeCount = 0
@@ -241,7 +243,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
             }
     }
 
-    private fun updateSnackbar() {
+    fun updateSnackbar() {
         if (SharedPreferencesManager.getAlertCount() > 0) {
             AppUtils.updateAlertBadge(
                 findViewCached(R.id.snackbarTextView) as CommonsTextViewRegular
@@ -265,7 +267,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         }
     }
 
-    private fun updateCommentCount(commentCount: Int) {
+    fun updateCommentCount(commentCount: Int) {
         (findViewCached(R.id.commentsLayout) as RelativeLayout).visibility = View.VISIBLE
         if (commentCount > 0) {
             var newCount = commentCount
@@ -303,7 +305,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         return userLanguage
     }
 
-    private fun loadContent(forUpload: Boolean) {
+    fun loadContent(forUpload: Boolean) {
         val context = context ?: return
         val util = Bundle()
         util.putBoolean(
@@ -323,7 +325,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
     }
 
 
-    private fun trackContentEvent(event: AnalyticsEvent, newFlow: Boolean) {
+    fun trackContentEvent(event: AnalyticsEvent, newFlow: Boolean) {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("content_type", contentType.lowercase(Locale.getDefault()))
@@ -782,8 +784,8 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
     }
 
 
-    private val requestMap: HashMap<Any, Any> = hashMapOf()
-    private val stateMap: HashMap<Any, Any> = hashMapOf()
+    val requestMap: HashMap<Any, Any> = hashMapOf()
+    val stateMap: HashMap<Any, Any> = hashMapOf()
     private val albumLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),

@@ -83,7 +83,11 @@ import app.album.ContentDetailViewModel
 import webview.ContentWebChromeClient
 import webview.WebScrollListener
 import io.reactivex.disposables.CompositeDisposable
-import kotlinx.android.synthetic.main.fragment_event_detail.*
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.oblalin.aurora.commons.views.PullRefreshLayout
+import com.oblalin.aurora.zeus.views.AdvancedWebView
+import com.oblalin.aurora.zeus.views.CustomNestedScrollView
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Random
@@ -99,7 +103,7 @@ class EventDetailFragment : BaseContentFragment(),
     View.OnClickListener,
     ExpandCollapseTextView.LinksClickInterface,
     IRecyclerViewClickListener<ISearchBaseModel> {
-    private lateinit var binding: FragmentEventDetailBinding
+    lateinit var binding: FragmentEventDetailBinding
 
     lateinit var mWebChromeClient: ContentWebChromeClient
     /**
@@ -109,36 +113,81 @@ class EventDetailFragment : BaseContentFragment(),
     /**
      * pauseWebView skips pausing media while this is true.
      */
-    private var webViewPaused = false
-    private lateinit var progressDialog: Dialog
+    var webViewPaused = false
+    lateinit var progressDialog: Dialog
     private var isRsvpVisible = false
-    private lateinit var userLanguage: String
-    private var selectedSortOrder: String? = null
+    lateinit var userLanguage: String
+    var selectedSortOrder: String? = null
     private var hasLoadedDetails = false
-    private var isFirstResume = false
+    var isFirstResume = false
     private var seeMoreSpan: SeeMoreLink? = null
-    private lateinit var filesRecyclerViewAdapter: FileListAdapter
+    lateinit var filesRecyclerViewAdapter: FileListAdapter
     private lateinit var sentimentOptionsListAdapter: SentimentOptionsAdapter
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     lateinit var viewModel: ContentDetailViewModel
 
     /**
      * Starts as an empty result so click handlers read defaults until real details load.
      */
-    private var contentDetail: ContentDetailResult = ContentDetailResult()
+    var contentDetail: ContentDetailResult = ContentDetailResult()
     private lateinit var contentType: String
     /**
      * Gates like, favorite, RSVP and add-to-calendar actions.
      */
-    private var canInteract = false
+    var canInteract = false
     private var siteIsBroadcast = false
 
-    private val lazyHelper = lazy(FragmentLazyValue(this, 7))
+    val lazyHelper = lazy(FragmentLazyValue(this, 7))
 
     var pageSearchQuery = ""
     private val translatedContent = HashMap<String, String>()
     private val originalContent = HashMap<String, String>()
+
+    // Views of fragment_event_detail, looked up through the fragment's view.
+    fun getCachedView(id: Int): View = requireView().findViewById(id)
+    private val webView get() = getCachedView(R.id.webView) as AdvancedWebView
+    private val likeCount get() = getCachedView(R.id.likeCount) as TextView
+    private val likeImageView get() = getCachedView(R.id.likeImageView) as ImageView
+    private val linearLayoutLike get() = getCachedView(R.id.linearLayoutLike) as View
+    private val progress_bar_top_detail get() = getCachedView(R.id.progress_bar_top_detail) as ProgressBar
+    private val filesRecyclerView get() = getCachedView(R.id.filesRecyclerView) as RecyclerView
+    private val viewResultsButton get() = getCachedView(R.id.viewResultsButton) as TextView
+    private val mustReadButton get() = getCachedView(R.id.mustReadButton) as View
+    private val approveButton get() = getCachedView(R.id.approveButton) as TextView
+    private val rsvpYesTextView get() = getCachedView(R.id.rsvpYesTextView) as View
+    private val rsvpNoTextView get() = getCachedView(R.id.rsvpNoTextView) as View
+    private val addToCalenderTextView get() = getCachedView(R.id.addToCalenderTextView) as TextView
+    private val optionsRecycerView get() = getCachedView(R.id.optionsRecycerView) as RecyclerView
+    private val nestedScrollView get() = getCachedView(R.id.nestedScrollView) as CustomNestedScrollView
+    private val eventLocation get() = getCachedView(R.id.eventLocation) as TextView
+    private val commentsLayout get() = getCachedView(R.id.commentsLayout) as View
+    private val commentCount get() = getCachedView(R.id.commentCount) as TextView
+    private val favriouiteImage get() = getCachedView(R.id.favriouiteImage) as View
+    private val snackbarTextView get() = getCachedView(R.id.snackbarTextView) as View
+    private val mustread_user_layout get() = getCachedView(R.id.mustread_user_layout) as View
+    private val toolbar get() = getCachedView(R.id.toolbar) as View
+    private val showallTextView get() = getCachedView(R.id.showallTextView) as View
+    private val backbutton_action get() = getCachedView(R.id.backbutton_action) as View
+    private val rejectButton get() = getCachedView(R.id.rejectButton) as View
+    private val rlSharePost get() = getCachedView(R.id.rlSharePost) as View
+    private val linearLayoutComment get() = getCachedView(R.id.linearLayoutComment) as View
+    private val lLayoutfavriouite get() = getCachedView(R.id.lLayoutfavriouite) as View
+    private val userLayout get() = getCachedView(R.id.userLayout) as View
+    private val eventLocationView get() = getCachedView(R.id.eventLocationView) as View
+    private val rsvpMaybeTextView get() = getCachedView(R.id.rsvpMaybeTextView) as View
+    private val rsvp_question_toplayout get() = getCachedView(R.id.rsvp_question_toplayout) as View
+    private val listAttendingFrameLayout get() = getCachedView(R.id.listAttendingFrameLayout) as View
+    private val listOrganizersFrameLayout get() = getCachedView(R.id.listOrganizersFrameLayout) as View
+    private val showallTextViewOrganizers get() = getCachedView(R.id.showallTextViewOrganizers) as View
+    private val showallTextViewAttanding get() = getCachedView(R.id.showallTextViewAttanding) as View
+    private val imageMain get() = getCachedView(R.id.imageMain) as View
+    private val rsvpAnswerTextView get() = getCachedView(R.id.rsvpAnswerTextView) as View
+    private val locationImageView get() = getCachedView(R.id.locationImageView) as ImageView
+    private val siteName get() = getCachedView(R.id.siteName) as TextView
+    private val topicsTextView get() = getCachedView(R.id.topicsTextView) as TextView
+    private val activity_main_swipe_refresh_layout get() = getCachedView(R.id.activity_main_swipe_refresh_layout) as PullRefreshLayout
+    private val relatedContentRecyclerview get() = getCachedView(R.id.relatedContentRecyclerview) as RecyclerView
 
     override fun onBackTap() {}
     /**
@@ -300,7 +349,7 @@ class EventDetailFragment : BaseContentFragment(),
      * The section is always made visible. Counts of 999 or more are shown as "999" (for example,
      * 1500 shows "999"), and zero or negative counts hide the number.
      */
-    private fun updateCommentCount(count: Int) {
+    fun updateCommentCount(count: Int) {
         commentsLayout.visibility = View.VISIBLE
         if (count > 0) {
             var finalCount = count
@@ -1019,7 +1068,7 @@ class EventDetailFragment : BaseContentFragment(),
             EventTrackingCollector(this, null)
         )
 
-        pageState.observe(viewLifecycleOwner, LambdaObserver(28, EventDetailLambda(this, 17)))
+        sentimentSubmit.observe(viewLifecycleOwner, LambdaObserver(28, EventDetailLambda(this, 17)))
 
         val fragmentContext = context
         if (fragmentContext != null) {

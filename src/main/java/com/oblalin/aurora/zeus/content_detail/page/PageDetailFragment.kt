@@ -114,39 +114,42 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
     IRecyclerViewClickListener<ISearchBaseModel> {
     lateinit var seeMoreLinkHandler: SeeMoreLinkHandler
 
-    private var isWebViewReady = false
+    var isWebViewReady = false
     lateinit var progressDialog: Dialog
 
     lateinit var userLanguage: String
-    private var savedSiteId: String? = null
-    private var isFirstLoad = false
-    private var isRefreshing = false
+    var savedSiteId: String? = null
+    var isFirstLoad = false
+    var isRefreshing = false
     private var columnWidth = 0
-    private var hasNetwork = false
+    var hasNetwork = false
     lateinit var filesRecyclerViewAdapter: FileListAdapter
     lateinit var sentimentOptionsListAdapter: SentimentOptionsAdapter
     lateinit var viewModel: ContentDetailViewModel
-    private var siteIsBroadcast = false
+    var siteIsBroadcast = false
     /**
      * Starts as an empty EventLocationResult, so click handlers read default values until content
      * is loaded.
      */
     var result: EventLocationResult = EventLocationResult()
-    private var albumAdapter: AlbumMediaAdapter? = null
+    var albumAdapter: AlbumMediaAdapter? = null
     lateinit var contentType: String
-    private lateinit var binding: FragmentPageDetailBinding
+    lateinit var binding: FragmentPageDetailBinding
     lateinit var mWebChromeClient: BuildHomeSectionsState
-    private val disposables = CompositeDisposable()
-    private val lazyHandler = lazy(LazyValueProvider(this, 8))
+    val disposables = CompositeDisposable()
+    val lazyHandler = lazy(LazyValueProvider(this, 8))
 
-    private val pendingRequests = HashMap<String, Any>()
-    private val cachedResults = HashMap<String, Any>()
+    val pendingRequests = HashMap<String, Any>()
+    val cachedResults = HashMap<String, Any>()
 
     /**
      * Activity result launchers must be registered before the fragment reaches CREATED, which is
      * why this is a field initializer rather than set up in a lifecycle method. The result is
      * handled by PageDetailEventListener.
      */
+    /** A view of fragment_page_detail, looked up through the fragment's view. */
+    fun findCachedViewById(id: Int): View = requireView().findViewById(id)
+
     private val attachmentLauncher =
         registerForActivityResult(DeviceCredentialContract(), PageDetailEventListener(this))
 
@@ -183,7 +186,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
      */
     override fun onItemClick(item: ISearchBaseModel?) {
         val sentimentOption = item as SentimentOptions
-        onSentimentOptionSelected(sentimentOption)
+        showSentimentOptions(sentimentOption)
     }
 
     /**
@@ -559,7 +562,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         lifecycleScope.launchWhenStarted(ContentRefreshCollector(this, null))
         lifecycleScope.launchWhenStarted(InitialLoadCollector(this, null))
 
-        topicsResult.observe(viewLifecycleOwner, PageDetailChangeObserver(this, 1))
+        sentimentSubmit.observe(viewLifecycleOwner, PageDetailChangeObserver(this, 1))
 
         requireView().findViewById<CustomTextView_Regular>(R.id.siteName).movementMethod = LinkMovementMethod.getInstance()
         requireView().findViewById<com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular>(R.id.topicsTextView).movementMethod = LinkMovementMethod.getInstance()
@@ -620,7 +623,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
      * Does nothing without a context or arguments. Missing string arguments are passed as empty
      * strings.
      */
-    private fun loadContentDetails(isLoadingFromRefresh: Boolean) {
+    fun loadContentDetails(isLoadingFromRefresh: Boolean) {
         val context = context ?: return
         val arguments = arguments ?: return
         viewModel.loadContent(
@@ -955,7 +958,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                 viewModel.sentimentCheck.value?.let {
                     it.showFinalResults = false
                     val option = resources.getStringArray(R.array.sentiment_options)[selectedPosition]
-                    submitSentiment(option, it)
+                    showSentimentResults(option, it)
                 }
             }
         }
@@ -1068,7 +1071,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
      * Builds the analytics properties from contentType, the contentId argument and the site id,
      * then sends the event even if building them failed.
      */
-    private fun trackAnalyticsEvent(eventType: AnalyticsEvent, withReferralSource: Boolean) {
+    fun trackAnalyticsEvent(eventType: AnalyticsEvent, withReferralSource: Boolean) {
         val props = JSONObject()
         try {
             props.put("content_type", v.M(contentType))

@@ -1,0 +1,81 @@
+package com.oblalin.aurora.zeus.content_detail.util
+
+import android.view.View
+import android.widget.ImageView
+import androidx.lifecycle.MutableLiveData
+import app.devicetoken.AppDialogs
+import app.sites.flow.AwarenessCheckViewModel
+import app.ui.observers.LazyFragmentViewModel
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.gson.internal.SharedPreferencesManager
+import com.oblalin.aurora.commons.model.sentiment.SentimentCheck
+import com.oblalin.aurora.commons.model.sentiment.SentimentOptions
+import com.oblalin.aurora.sfcore.utils.BaseFragment
+import sentiment.SentimentPanel
+
+/**
+ * Base of the type-2 content detail screens (page, event): the awareness check of the shown
+ * content, the sentiment question, the in-page search bar and the views both screens style alike.
+ */
+open class BaseContentFragment : BaseFragment() {
+
+    /** Awareness check of the shown content (LazyFragmentViewModel case 9). */
+    val awarenessViewModel: AwarenessCheckViewModel by lazy {
+        LazyFragmentViewModel(this, 9).invoke() as AwarenessCheckViewModel
+    }
+
+    fun getContentBaseViewModel(): AwarenessCheckViewModel = awarenessViewModel
+
+    val appDialogs = AppDialogs()
+
+    private val sentimentPanel = SentimentPanel(this, 8, 1)
+
+    /** Index of the chosen sentiment answer in sentiment_options. */
+    var selectedPosition: Int
+        get() = sentimentPanel.selectedPosition
+        set(value) {
+            sentimentPanel.selectedPosition = value
+        }
+
+    /** A sentiment answer the reader sent from the feedback sheet; the screen submits it. */
+    val sentimentSubmit: MutableLiveData<SentimentCheck>
+        get() = sentimentPanel.submitRequest
+
+    val sentimentDialog
+        get() = sentimentPanel.sentimentDialog
+
+    var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+    var bottomSheetContainer: View? = null
+    var bannerLayout: View? = null
+
+    var recyclerViewStyledConatiner: View? = null
+    var shareLayout: View? = null
+    var headerActionView: View? = null
+
+    var searchLayout: View? = null
+    var searchResultLayout: View? = null
+    var searchButton: View? = null
+
+    fun showSentimentOptions(option: SentimentOptions) = sentimentPanel.showOptions(option)
+
+    fun showSentimentResults(chosen: String, check: SentimentCheck) = sentimentPanel.showResults(chosen, check)
+
+    /** Brand colour on the header action; the related-content list scrolls with the page. */
+    fun setUpCommonViews() {
+        (headerActionView as? ImageView)?.setColorFilter(SharedPreferencesManager.getBrandColor())
+        recyclerViewStyledConatiner?.isNestedScrollingEnabled = false
+    }
+
+    /** The search bar and its results start hidden; the brand-coloured search icon opens them. */
+    fun setUpSearch() {
+        searchLayout?.visibility = View.GONE
+        searchResultLayout?.visibility = View.GONE
+        (searchButton as? ImageView)?.setColorFilter(SharedPreferencesManager.getBrandColor())
+        searchButton?.visibility = View.VISIBLE
+    }
+
+    companion object {
+        @JvmField
+        var initFlag = 0
+    }
+}
