@@ -58,7 +58,7 @@ import com.oblalin.aurora.commons.model.sentiment.SentimentCheck
 import com.oblalin.aurora.zeus.NetworkActivity
 import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile
-import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentResult
+import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.EventLocationResult as ContentResult
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.InlineImage
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.InlineVideo
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.Rsvp
@@ -750,7 +750,7 @@ class ContentDetailViewModel(
             // endDateIso must match this pattern. parse throws ParseException otherwise, and
             // nothing in this method catches it.
             val eventDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.getDefault())
-                .parse(result.eventDetailDateModel.endDateIso)
+                .parse(result.eventDetailDateModel.endDateConvertedRaw)
             isFutureEvent.value = eventDate != null && eventDate.before(Date())
         }
 
@@ -1305,54 +1305,54 @@ class ContentDetailViewModel(
         }
 
         if (DeviceUtils.hasText(result.timezoneIso)) {
-            dateText.value = DeviceUtils.dateLabel(result.eventDetailDateModel.startDate)
-            timeText.value = DeviceUtils.timeLabel(result.eventDetailDateModel.startDate)
+            dateText.value = DeviceUtils.dateLabel(result.eventDetailDateModel.monthDate)
+            timeText.value = DeviceUtils.timeLabel(result.eventDetailDateModel.monthDate)
             val dateString: String
             // When endText already contains startText followed by <br>, one combined Starts/Ends
             // line is shown. A timezone label, if present, goes on its own line in parentheses.
-            if (result.eventDetailDateModel.endText.contains(result.eventDetailDateModel.startText + "<br>")) {
-                dateString = if (DeviceUtils.hasText(result.eventDetailDateModel.timezoneLabel)) {
+            if (result.eventDetailDateModel.endDate.contains(result.eventDetailDateModel.startDate + "<br>")) {
+                dateString = if (DeviceUtils.hasText(result.eventDetailDateModel.aheadBehindString)) {
                     Utils.appendAndClose(
                         StringBuilder("<b>").append(context.getString(R.string.content_event_starts))
                             .append('/').append(context.getString(R.string.content_event_ends))
-                            .append(":</b> ").append(result.eventDetailDateModel.endText).append("<br>("),
-                        result.eventDetailDateModel.timezoneLabel,
+                            .append(":</b> ").append(result.eventDetailDateModel.endDate).append("<br>("),
+                        result.eventDetailDateModel.aheadBehindString,
                         ')',
                     )
                 } else {
                     "<b>" + context.getString(R.string.content_event_starts) + "/" +
                         context.getString(R.string.content_event_ends) + ":</b> " +
-                        result.eventDetailDateModel.endText
+                        result.eventDetailDateModel.endDate
                 }
-            } else if (DeviceUtils.hasText(result.eventDetailDateModel.timezoneLabel)) {
+            } else if (DeviceUtils.hasText(result.eventDetailDateModel.aheadBehindString)) {
                 // The combined form is also used when endText contains startText without the <br>.
-                dateString = if (result.eventDetailDateModel.endText.contains(result.eventDetailDateModel.startText)) {
+                dateString = if (result.eventDetailDateModel.endDate.contains(result.eventDetailDateModel.startDate)) {
                     Utils.appendAndClose(
                         StringBuilder("<b>").append(context.getString(R.string.content_event_starts))
                             .append('/').append(context.getString(R.string.content_event_ends))
-                            .append(":</b> ").append(result.eventDetailDateModel.endText).append("<br>("),
-                        result.eventDetailDateModel.timezoneLabel,
+                            .append(":</b> ").append(result.eventDetailDateModel.endDate).append("<br>("),
+                        result.eventDetailDateModel.aheadBehindString,
                         ')',
                     )
                 } else {
                     Utils.appendAndClose(
                         StringBuilder("<b>").append(context.getString(R.string.content_event_starts))
-                            .append(":</b> ").append(result.eventDetailDateModel.startText).append("<br><b>")
+                            .append(":</b> ").append(result.eventDetailDateModel.startDate).append("<br><b>")
                             .append(context.getString(R.string.content_event_ends)).append(":</b> ")
-                            .append(result.eventDetailDateModel.endText).append("<br>("),
-                        result.eventDetailDateModel.timezoneLabel,
+                            .append(result.eventDetailDateModel.endDate).append("<br>("),
+                        result.eventDetailDateModel.aheadBehindString,
                         ')',
                     )
                 }
-            } else if (result.eventDetailDateModel.endText.contains(result.eventDetailDateModel.startText)) {
+            } else if (result.eventDetailDateModel.endDate.contains(result.eventDetailDateModel.startDate)) {
                 dateString = "<b>" + context.getString(R.string.content_event_starts) + "/" +
                     context.getString(R.string.content_event_ends) + ":</b> " +
-                    result.eventDetailDateModel.endText
+                    result.eventDetailDateModel.endDate
             } else {
                 dateString = "<b>" + context.getString(R.string.content_event_starts) + ":</b> " +
-                    result.eventDetailDateModel.startText + "<br><b>" +
+                    result.eventDetailDateModel.startDate + "<br><b>" +
                     context.getString(R.string.content_event_ends) + ":</b> " +
-                    result.eventDetailDateModel.endText
+                    result.eventDetailDateModel.endDate
             }
             // API 24 and up go through a2_2.c with HtmlTagHandler. Older devices use plain
             // Html.fromHtml.

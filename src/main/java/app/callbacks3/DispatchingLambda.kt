@@ -90,7 +90,7 @@ import textchecks.StringChecks
 import theme.ThemeColors
 import app.media.ContentDetailViewModel as MediaContentDetailViewModel
 import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment as SfEventDetailFragment
-import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.InlineImage as SfInlineImage
+import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.InlineImage as SfInlineImage
 import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular as SfCustomTextView_Regular
 
 /**

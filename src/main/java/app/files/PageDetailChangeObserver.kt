@@ -67,7 +67,7 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
                 // A null result changes nothing: no views are bound and no subscriptions are made.
                 val eventLocationResult = t as EventLocationResult?
                 if (eventLocationResult != null) {
-                    fragment.contentResult = eventLocationResult
+                    fragment.result = eventLocationResult
                     fragment.albumAdapter?.authorPeopleId = eventLocationResult.authoredBy?.peopleId
                     // The loading flag clears as soon as data arrives, before the views below are
                     // filled in.
@@ -78,7 +78,7 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
                     (fragment.findCachedViewById(R.id.likeImageView) as SimpplrImageView).setImageResource(0)
                     // The view tags "likedAdded" and "likedempty" mirror the liked state alongside
                     // the drawable.
-                    if (fragment.contentResult.isLiked) {
+                    if (fragment.result.isLiked) {
                         SimpplrUtils.tintLikedIcon(fragment.context)
                         (fragment.findCachedViewById(R.id.likeImageView) as SimpplrImageView).setImageDrawable(
                             ListUtils.getDrawable(
@@ -102,13 +102,13 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
                     // A zero count hides the label and empties its content description, so nothing
                     // is announced. Example: likeCount 3 shows "3" and is described with
                     // accessibility_like_count.
-                    if (fragment.contentResult.likeCount > 0) {
-                        (fragment.findCachedViewById(R.id.likeCount) as CustomTextView_Regular).text = "${fragment.contentResult.likeCount}"
+                    if (fragment.result.likeCount > 0) {
+                        (fragment.findCachedViewById(R.id.likeCount) as CustomTextView_Regular).text = "${fragment.result.likeCount}"
                         (fragment.findCachedViewById(R.id.likeCount) as CustomTextView_Regular).visibility = View.VISIBLE
                         (fragment.findCachedViewById(R.id.likeCount) as CustomTextView_Regular).contentDescription =
-                            fragment.requireContext().getString(R.string.accessibility_like_count, "${fragment.contentResult.likeCount}")
+                            fragment.requireContext().getString(R.string.accessibility_like_count, "${fragment.result.likeCount}")
                     } else {
-                        (fragment.findCachedViewById(R.id.likeCount) as CustomTextView_Regular).text = "${fragment.contentResult.likeCount}"
+                        (fragment.findCachedViewById(R.id.likeCount) as CustomTextView_Regular).text = "${fragment.result.likeCount}"
                         (fragment.findCachedViewById(R.id.likeCount) as CustomTextView_Regular).visibility = View.GONE
                         (fragment.findCachedViewById(R.id.likeCount) as CustomTextView_Regular).contentDescription = ""
                     }
@@ -124,8 +124,8 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
                         (fragment.findCachedViewById(R.id.commentsLayout) as RelativeLayout).visibility = View.GONE
                     }
                     else {
-                        if (fragment.contentResult.feedEnabled) {
-                            fragment.updateCommentCount(fragment.contentResult.postCount)
+                        if (fragment.result.feedEnabled) {
+                            fragment.updateCommentCount(fragment.result.postCount)
                         } else {
                             (fragment.findCachedViewById(R.id.commentsLayout) as RelativeLayout).visibility = View.GONE
                         }
@@ -133,7 +133,7 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
 
                     // The tags "enabled" and "disabled" mirror the favourite state alongside the
                     // background.
-                    if (fragment.contentResult.isFavorited) {
+                    if (fragment.result.isFavorited) {
                         (fragment.findCachedViewById(R.id.favriouiteImage) as SimpplrImageView).tag =   "enabled"
                         (fragment.findCachedViewById(R.id.favriouiteImage) as SimpplrImageView).setBackgroundResource(R.drawable.favouritesselected_detail)
                     } else{
@@ -190,7 +190,7 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
 
 
                     val textToggleTarget = TextToggleTarget()
-                    textToggleTarget.text = fragment.contentResult.contentId
+                    textToggleTarget.text = fragment.result.contentId
                     textToggleTarget.target = ContentType.PAGE
 
                     // The loaded content id is published as a PAGE only after the subscriptions
@@ -199,25 +199,25 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
 
                     // Body and title are stored under "defaultKey" first. The language branch
                     // below copies them from there.
-                    fragment.pendingRequests.put("defaultKey", fragment.contentResult.body)
-                    fragment.cachedResults.put("defaultKey", fragment.contentResult.title)
+                    fragment.pendingRequests.put("defaultKey", fragment.result.body)
+                    fragment.cachedResults.put("defaultKey", fragment.result.title)
                     fragment.userLanguage = LocaleSharedPreferences(fragment.context).persistedLocale
                     // A locale such as "en_US" is cut to "en", the text before the first
                     // underscore. Without an underscore the persisted locale is kept.
                     if(fragment.getContentLocale().contains("_")) {
                         fragment.userLanguage = fragment.getContentLocale().substring(0,fragment.getContentLocale().indexOf("_"))
                     }
-                    if (okio.v.J(fragment.contentResult.getLanguage())) {
-                        fragment.savedSiteId = fragment.contentResult.getLanguage()
+                    if (okio.v.J(fragment.result.getLanguage())) {
+                        fragment.savedSiteId = fragment.result.getLanguage()
                         // Copies the defaultKey entries under the content's language code. If an
                         // entry is missing, the literal "defaultKey" is stored instead.
                         fragment.cachedResults.put(
-                            fragment.contentResult.language,
+                            fragment.result.language,
                             fragment.cachedResults.get("defaultKey")
                                 ?: "defaultKey"
                         )
                         fragment.pendingRequests.put(
-                            fragment.contentResult.language,
+                            fragment.result.language,
                             fragment.pendingRequests.get("defaultKey")
                                 ?: "defaultKey"
                         )
@@ -226,7 +226,7 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
                         // language name. Example: locale "fr_FR" with language "en" gives true if
                         // "en" has a name.
                         fragment.isRefreshing =
-                            !fragment.getContentLocale().contains(fragment.contentResult.language) && SimpplrUtils.isNonEmptyString(
+                            !fragment.getContentLocale().contains(fragment.result.language) && SimpplrUtils.isNonEmptyString(
                                 AppHelper.getLanguageName(fragment.context, fragment.savedSiteId)
                             )
                         val automatedTranslationEnabled =
@@ -264,7 +264,7 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
                     }
                     // pendingUrl is consumed once: it is passed to the handler and then cleared,
                     // so a later load does not bind it again.
-                    fragment.lazyHandler.value.bind(BaseApplication.instance.pendingUrl,eventLocationResult.site?.siteId,fragment.contentResult.contentId,fragment.contentResult.type,fragment.contentResult.contentSubType)
+                    fragment.lazyHandler.value.bind(BaseApplication.instance.pendingUrl,eventLocationResult.site?.siteId,fragment.result.contentId,fragment.result.type,fragment.result.contentSubType)
                     BaseApplication.instance.pendingUrl = null
                 }
             }

@@ -2,7 +2,7 @@ package app.media
 
 import app.album.ContentDetailViewModel
 
-import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.InlineImage
+import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.InlineImage
 
 import java.io.IOException
 

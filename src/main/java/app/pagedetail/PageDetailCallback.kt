@@ -61,7 +61,7 @@ class PageDetailCallback(val fragment : PageDetailFragment,val kind : Int): Func
             val huuid = shareEvent.contentId
             // Only a share of this content shows the banner, but the review prompt and the hide
             // timer below run for every share event.
-            if (fragment.contentDetail.contentId.equals(huuid)) {
+            if (fragment.result.contentId.equals(huuid)) {
                 (fragment.findCachedViewById(R.id.tv_sub_title) as TextView).visibility = View.VISIBLE
                 (fragment.findCachedViewById(R.id.tv_sub_title) as TextView).setBackgroundColor(fragment.requireContext().getColor(
                     R.color.warning1))
@@ -140,7 +140,7 @@ class PageDetailCallback(val fragment : PageDetailFragment,val kind : Int): Func
                 val huuid = commentEvent.contentId
                 // The new count comes from the displayed text. For "4", a deletion gives 3 and
                 // anything else gives 5. Non-numeric text throws NumberFormatException.
-                if (huuid != null && huuid.contentEquals(fragment.contentDetail.contentId)) if (commentEvent.isDeleted) {
+                if (huuid != null && huuid.contentEquals(fragment.result.contentId)) if (commentEvent.isDeleted) {
                     fragment.updateCommentCount((fragment.findCachedViewById(R.id.commentCount) as com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular).text.toString().toInt() - 1)
                 } else {
                     fragment.updateCommentCount((fragment.findCachedViewById(R.id.commentCount) as com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular).text.toString()
@@ -153,7 +153,7 @@ class PageDetailCallback(val fragment : PageDetailFragment,val kind : Int): Func
             if (fragment.isAdded) {
                 // The tag records the favourite state. The background is cleared to 0 before the
                 // new drawable is set.
-                if (favouriteEvent.huuid.equals(fragment.contentDetail.contentId)) if (favouriteEvent.isMarkedFavourite) {
+                if (favouriteEvent.huuid.equals(fragment.result.contentId)) if (favouriteEvent.isMarkedFavourite) {
                     (fragment.findCachedViewById(R.id.favriouiteImage) as SimpplrImageView).setTag("enabled")
                     (fragment.findCachedViewById(R.id.favriouiteImage) as SimpplrImageView)
                         .setBackgroundResource(0)
@@ -172,7 +172,7 @@ class PageDetailCallback(val fragment : PageDetailFragment,val kind : Int): Func
         10->{
             val likeUnlikeEvent = p1 as LikeUnlikeEvent
             if (fragment.isAdded) {
-                if (likeUnlikeEvent.id.equals(fragment.contentDetail.contentId)) {
+                if (likeUnlikeEvent.id.equals(fragment.result.contentId)) {
                     // The like state is applied only while the fragment is added but not visible.
                     if (!fragment.isVisible) {
                         fragment.updateLikeState(likeUnlikeEvent)

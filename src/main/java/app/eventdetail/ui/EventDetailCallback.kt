@@ -60,7 +60,7 @@ class EventDetailCallback(
           val contentId = event.contentId
           // Ids are matched ignoring case here, while the favourite and like branches use exact
           // equality.
-          if (contentId != null && contentId.equals(eventFragment.contentDetail.contentId, ignoreCase = true)) {
+          if (contentId != null && contentId.equals(eventFragment.result.contentId, ignoreCase = true)) {
             if (event.isDeleted) {
               // The new count comes from the text on screen, so "5" becomes 4 on a delete. Text
               // that is not a plain integer throws NumberFormatException.
@@ -82,7 +82,7 @@ class EventDetailCallback(
 
       8 -> {
         val event = p as FavouriteEvent
-        if (eventFragment.isAdded && event.contentId == eventFragment.contentDetail.contentId) {
+        if (eventFragment.isAdded && event.contentId == eventFragment.result.contentId) {
           if (event.isFavourite) {
             // The tag keeps the favourite state as "enabled" or "disabled" next to the drawable.
             // The background is cleared with 0 before the new drawable is set.
@@ -107,7 +107,7 @@ class EventDetailCallback(
         // Applied only while the fragment is added but not visible.
         if (
           eventFragment.isAdded &&
-            event.contentId == eventFragment.contentDetail.contentId &&
+            event.contentId == eventFragment.result.contentId &&
             !eventFragment.isVisible
         ) {
           eventFragment.updateLikeUnlikeStatus(event)
@@ -118,7 +118,7 @@ class EventDetailCallback(
         val event = p as ShareEvent
         // The banner shows only for matching content, but the listener call and the hide timer run
         // for every ShareEvent.
-        if (eventFragment.contentDetail.contentId == event.contentId) {
+        if (eventFragment.result.contentId == event.contentId) {
           eventFragment.requireView().findViewById<TextView>(R.id.tv_sub_title).visibility = View.VISIBLE
           eventFragment.requireView().findViewById<TextView>(R.id.tv_sub_title)
             .setBackgroundColor(eventFragment.requireContext().getColor(R.color.warning1))

@@ -84,14 +84,14 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
         when(caseId){
             0 -> {
                 val contentDetailResult = o as ContentDetailResult
-                fragment.contentDetail = contentDetailResult
+                fragment.result = contentDetailResult
                 fragment.isBroadcast = contentDetailResult.site?.isBroadcast == true
                 fragment.viewModel.loadingState.m(false)
                 // The icon is reset before either branch sets it. The tag is the like state kept
                 // on the view, and both the icon and linearLayoutLike carry the same value, so
                 // they must change together.
                 fragment.requireView().findViewById<SimpplrImageView>(R.id.likeImageView).setImageResource(0)
-                if (fragment.contentDetail.isLiked) {
+                if (fragment.result.isLiked) {
                     fragment.requireView().findViewById<SimpplrImageView>(R.id.likeImageView)
                         .setImageResource(R.drawable.content_liked)
                     AppUtils.tintLikedIcon(fragment.context)
@@ -111,18 +111,18 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                 // At zero the count view is hidden and its content description cleared, so
                 // accessibility does not announce a hidden number. The text is still set in both
                 // branches. For example, 3 likes shows "3" with the accessibility string.
-                if (fragment.contentDetail.likeCount > 0) {
+                if (fragment.result.likeCount > 0) {
                     fragment.requireView().findViewById<CustomTextView_Regular>(R.id.likeCount)
-                        .setText("" + fragment.contentDetail.likeCount)
+                        .setText("" + fragment.result.likeCount)
                     fragment.requireView().findViewById<View>(R.id.likeCount)
                         .setVisibility(View.VISIBLE)
                     fragment.requireView().findViewById<View>(R.id.likeCount)
                         .setContentDescription(
-                            fragment.requireContext().getString(R.string.accessibility_like_count,""+fragment.contentDetail.likeCount)
+                            fragment.requireContext().getString(R.string.accessibility_like_count,""+fragment.result.likeCount)
                         )
                 } else {
                     fragment.requireView().findViewById<CustomTextView_Regular>(R.id.likeCount)
-                        .setText("" + fragment.contentDetail.likeCount)
+                        .setText("" + fragment.result.likeCount)
                     fragment.requireView().findViewById<View>(R.id.likeCount)
                         .setVisibility(View.GONE)
                     fragment.requireView().findViewById<View>(R.id.likeCount)
@@ -145,14 +145,14 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                 // Q&A is on. The count is posts plus questions, so 4 and 2 give 6.
                 if (AppPreferences.getFeedMode().k("timeline")) {
                     ViewUtils.hideView(fragment.requireView().findViewById(R.id.commentsLayout))
-                } else if ((fragment.contentDetail.feedEnabled && AppPreferences.isFeedOn()) || fragment.contentDetail.isQuestionAnswerEnabled) {
-                    fragment.updateCommentCount(fragment.contentDetail.postCount + fragment.contentDetail.questionCount)
+                } else if ((fragment.result.feedEnabled && AppPreferences.isFeedOn()) || fragment.result.isQuestionAnswerEnabled) {
+                    fragment.updateCommentCount(fragment.result.postCount + fragment.result.questionCount)
                 } else {
                     ViewUtils.hideView(fragment.requireView().findViewById(R.id.commentsLayout))
                 }
                 // The tag mirrors isFavorited on the view: "enabled" when favourited, "disabled"
                 // otherwise.
-                if (fragment.contentDetail.isFavorited) {
+                if (fragment.result.isFavorited) {
                     fragment.requireView().findViewById<View>(R.id.favriouiteImage)
                         .setTag("enabled")
                     fragment.requireView().findViewById<View>(R.id.favriouiteImage)
@@ -204,7 +204,7 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                 // This announces the content to the web view helper's subject as a PAGE. The cast
                 // to PublishSubject<Any> is unchecked.
                 val source = SentimentSource()
-                source.contentId = fragment.contentDetail.contentId
+                source.contentId = fragment.result.contentId
                 source.contentType = ContentType.PAGE
                 (SimpplrWebViewHelper.getInstance().value as PublishSubject<Any>).onNext(
                     source
@@ -213,10 +213,10 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                 // "defaultKey" holds the untranslated body and title; the translation request
                 // reads the title back from here.
                 fragment.bodyMap["defaultKey"] =
-                    fragment.contentDetail.body
+                    fragment.result.body
 
                 fragment.titleMap["defaultKey"] =
-                    fragment.contentDetail.title
+                    fragment.result.title
 
                 fragment.localeCode = LaunchpadSubjects(fragment.context).persistedLocale
 

@@ -20,6 +20,10 @@ public class AuthoredBy {
     public int mentionLength;
     public Date date;
 
+    public String getPeopleId() {
+        return peopleId;
+    }
+
     public String getId() {
         return id;
     }

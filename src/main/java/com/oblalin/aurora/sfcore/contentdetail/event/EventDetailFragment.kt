@@ -83,8 +83,8 @@ import org.json.JSONObject
 import app.config2.AppPreferences as SharedPreferencesManager
 import app.dralelor.RefreshActionHandler
 import feed.viewholder.TimelineAdapter
-import sentiment.SentimentOptions
-import sentimentlist.SentimentOptionsAdapter
+import com.oblalin.aurora.commons.model.sentiment.SentimentOptions
+import sentiment.SentimentOptionsAdapter
 import app.callbacks2.SyncServerOperations
 import app.ui.AppUtils
 import app.devicetoken.DialogHelper
@@ -1063,8 +1063,8 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
                         // content's own offset are used. Otherwise startsAt and endsAt are used
                         // with the current user's time zone.
                         if (AppUtils.isNonEmpty(result.timezoneIso)) {
-                            val startDate2 = dateFormat.parse(result.eventDetailDateModel.startsAtIso)
-                            val endDate2 = dateFormat.parse(result.eventDetailDateModel.endsAtIso)
+                            val startDate2 = dateFormat.parse(result.eventDetailDateModel.startDateConvertedRaw)
+                            val endDate2 = dateFormat.parse(result.eventDetailDateModel.endDateConvertedRaw)
                             beginTime = startDate2.time
                             endTime = endDate2.time
                             val timezoneOffset: Number = result.timezoneOffset

@@ -92,7 +92,7 @@ import logging.CrashLogger
 import alertbus.NotificationEventBus
 import attachment.callbacks.ChangeObserverCallback
 import okio.v
-import options.SentimentOptionsListAdapter
+import sentiment.SentimentOptionsAdapter as SentimentOptionsListAdapter
 import org.json.JSONObject
 import app.pagedetail.feedbackObserverJob
 import app.pagedetail.PageDetailCallback
@@ -110,7 +110,7 @@ import app.events.RxEventBus
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import sentiment.SentimentFeedback
-import sentiment.SentimentOptions
+import com.oblalin.aurora.commons.model.sentiment.SentimentOptions
 import app.logging.SessionFileReader
 import settings.UserSettings
 import app.callbacks2.SyncServerOperations

@@ -38,7 +38,7 @@ import com.oblalin.aurora.zeus.NetworkActivity
 import com.oblalin.aurora.zeus.content_detail.handlers.ContentOnClick
 import com.oblalin.aurora.zeus.content_detail.page.AttachedFilesFragment
 import com.oblalin.aurora.zeus.content_detail.util.BaseContentFragment
-import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailResult
+import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.EventLocationResult as ContentDetailResult
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileImageFullScreenActivity
@@ -756,8 +756,8 @@ class EventDetailFragment : BaseContentFragment(),
                             val requiredFormat =
                                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS")
 
-                            val beginTimeDate = requiredFormat.parse(contentDetail.eventDetailDateModel.startDateTime)
-                            val endTimeDate = requiredFormat.parse(contentDetail.eventDetailDateModel.endDateTime)
+                            val beginTimeDate = requiredFormat.parse(contentDetail.eventDetailDateModel.startDateConvertedRaw)
+                            val endTimeDate = requiredFormat.parse(contentDetail.eventDetailDateModel.endDateConvertedRaw)
 
                             beginTime = beginTimeDate!!.time
                             endTime = endTimeDate!!.time

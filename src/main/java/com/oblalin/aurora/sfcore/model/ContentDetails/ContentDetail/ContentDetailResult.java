@@ -1,0 +1,141 @@
+package com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail;
+
+import com.oblalin.aurora.commons.model.feed.AuthoredBy;
+import com.oblalin.aurora.sfcore.model.feed.AttachedFile;
+import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.Rsvp;
+
+import java.util.ArrayList;
+
+import eventdetail.EventDetailDateModel;
+
+/**
+ * A content item (page, blog, album or event) as the type-1 detail screens read it from the
+ * content detail call; field names follow the back end's JSON. [eventDetailDateModel] is not sent:
+ * the detail view model builds it for events with a time zone.
+ */
+public class ContentDetailResult {
+    public String id;
+    public String contentId;
+    public String type;
+    public String title;
+    public String body;
+    public String excerpt;
+    public String language;
+    public String lastModifiedDateTimeStamp;
+    public int likeCount;
+    public boolean isLiked;
+    public boolean isFavorited;
+    public boolean feedEnabled;
+    public boolean isQuestionAnswerEnabled;
+    public int postCount;
+    public int questionCount;
+    public Site site;
+    public AuthoredBy authoredBy;
+    public MustReadDetails mustReadDetails;
+    public ArrayList<AttachedFile> listOfFiles;
+    public ArrayList listOfMedia;
+
+    // Events
+    public String startsAt;
+    public String endsAt;
+    public boolean allDay;
+    public String timezoneIso;
+    public int timezoneOffset;
+    public String location;
+    public String mapUrl;
+    public ArrayList<String> directions;
+    public Rsvp rsvp;
+    public transient EventDetailDateModel eventDetailDateModel;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getContentId() {
+        return contentId;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getLastModifiedDateTimeStamp() {
+        return lastModifiedDateTimeStamp;
+    }
+
+    public boolean getFeedEnabled() {
+        return feedEnabled;
+    }
+
+    public int getPostCount() {
+        return postCount;
+    }
+
+    public int getQuestionCount() {
+        return questionCount;
+    }
+
+    public Site getSite() {
+        return site;
+    }
+
+    public AuthoredBy getAuthoredBy() {
+        return authoredBy;
+    }
+
+    public MustReadDetails getMustReadDetails() {
+        return mustReadDetails;
+    }
+
+    public ArrayList<AttachedFile> getListOfFiles() {
+        return listOfFiles;
+    }
+
+    public ArrayList getListOfMedia() {
+        return listOfMedia;
+    }
+
+    /** The site the content belongs to. */
+    public static class Site {
+        public String id;
+        public String siteId;
+        public String name;
+        public String access;
+        public String chatterGroupId;
+        public boolean isBroadcast;
+        public boolean canUploadAllFileTypes;
+
+        public String getSiteId() {
+            return siteId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getAccess() {
+            return access;
+        }
+
+        public String getChatterGroupId() {
+            return chatterGroupId;
+        }
+
+        public boolean getCanUploadAllFileTypes() {
+            return canUploadAllFileTypes;
+        }
+    }
+
+    /** Who marked the content must-read. */
+    public static class MustReadDetails {
+        public AuthoredBy createdBy;
+
+        public AuthoredBy getCreatedBy() {
+            return createdBy;
+        }
+    }
+}
