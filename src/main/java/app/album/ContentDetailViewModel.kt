@@ -38,11 +38,12 @@ import app.bootstrap.AppRouter as LocaleManager
 import app.logging.Logs
 import app.media.DialogClickListener
 import app.media.RejectNoteWatcher
-import app.media.TopicSpan
+import app.media.ClickableLinkSpan as TopicSpan
 import app.network.responses.ApiResponse
 import ui.error.BaseViewModel
 import app.rx.SubscribeSource
-import app.rxhandlers.ActionConsumer
+import consumer.ActionConsumer
+import consumer.ActionConsumer as RxConsumer
 import app.rxhandlers.LogHandlers
 import app.scheduler.AppSchedulerProvider
 import app.session.SessionProvider

@@ -76,7 +76,7 @@ import com.oblalin.aurora.commons.views.PullRefreshLayout
 import darkmode.WebDarkModeHelper
 import app.textexpand.ItemSpacingDecoration
 import detail.BackStackListener
-import detail.FeedbackFunction
+import callbacks2.FunctionConsumer as FeedbackFunction
 import detail.PageWebChromeClient
 import detail.PageWebViewClient
 import detail.ScrollChangedListener

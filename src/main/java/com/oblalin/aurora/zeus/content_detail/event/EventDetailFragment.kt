@@ -65,7 +65,7 @@ import app.events3.TextToggleAlt
 import app.viewmodel.RepositoryViewModelFactory
 import app.files.FileListAdapter
 import app.devicetoken.AppDialogs
-import helpers.AppUtility
+import app.devicetoken.MyUtility as AppUtility
 import helpers.RelatedContentHelper
 import helpers.SeeMoreLink
 import jsbridge.WebAppInterface
@@ -264,14 +264,14 @@ class EventDetailFragment : BaseContentFragment(),
                 count =
                     parseCount(likeCount, true)
                 likeImageView.setImageResource(R.drawable.content_liked)
-                AppUtility.applyLikedTint(context)
+                AppUtility.tintLikedIcon(context)
             } else {
                 likeImageView.tag = "likedempty"
                 linearLayoutLike.tag = "likedempty"
                 count =
                     parseCount(likeCount, false)
                 likeImageView.setImageResource(R.drawable.content_like)
-                AppUtility.applyBrandTint(R.drawable.content_like, context)
+                AppUtility.setIconAlpha(R.drawable.content_like, context)
             }
             if (count > 0) {
                 likeCount.text = "$count"
@@ -305,7 +305,7 @@ class EventDetailFragment : BaseContentFragment(),
     }
 
     private fun pauseWebView() {
-        if (!webViewPaused) AppUtility.pauseMedia(webView)
+        if (!webViewPaused) AppUtility.resumeWebViewTimers(webView)
     }
 
     /**
@@ -378,7 +378,7 @@ class EventDetailFragment : BaseContentFragment(),
      */
     override fun offsetValue(offset: Int) {
         val offSetHeight = offset.toFloat() + webView.top
-        nestedScrollView.scrollTo(0, AppUtility.roundToPx(offSetHeight))
+        nestedScrollView.scrollTo(0, AppUtility.dpToPxInt(offSetHeight))
     }
 
     override fun onClick(v: View?) {
@@ -752,7 +752,7 @@ class EventDetailFragment : BaseContentFragment(),
                         // a zone suffix. Otherwise startsAt and endsAt are parsed with a literal
                         // 'Z'. In both branches SimpleDateFormat reads the text in the device's
                         // default zone.
-                        if (AppUtility.hasText(contentDetail.timezoneIso)) {
+                        if (AppUtility.isNonEmptyString(contentDetail.timezoneIso)) {
                             val requiredFormat =
                                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS")
 
@@ -815,7 +815,7 @@ class EventDetailFragment : BaseContentFragment(),
                 // Opens the location screen when there are directions or a map URL. Otherwise,
                 // location text that is a valid URL is opened directly, and any other text does
                 // nothing.
-                if (contentDetail.directions != null && contentDetail.directions.size > 0 || AppUtility.hasText(
+                if (contentDetail.directions != null && contentDetail.directions.size > 0 || AppUtility.isNonEmptyString(
                         contentDetail.mapUrl
                     )
                 ) {
@@ -835,7 +835,7 @@ class EventDetailFragment : BaseContentFragment(),
                         eventLocation.text.toString()
                     )
                 ) {
-                    AppUtility.openUrl(requireContext(), eventLocation.text.toString())
+                    AppUtility.openUrlSafely(requireContext(), eventLocation.text.toString())
                 }
 
             }
@@ -895,11 +895,11 @@ class EventDetailFragment : BaseContentFragment(),
         viewModel.mustReadVisibility.set(View.GONE)
         // contentType is a required argument, and a missing value throws on the cast.
         contentType = arguments?.get("contentType") as String
-        AppUtility.applyBrandTint(R.drawable.translated_by_google, context)
-        AppUtility.applyBrandTint(R.drawable.content_comment, context)
-        AppUtility.applyBrandTint(R.drawable.favourites_detail, context)
-        AppUtility.applyBrandTint(R.drawable.content_share, context)
-        AppUtility.applyBrandTintMirrored(R.drawable.arrow_right, context)
+        AppUtility.setIconAlpha(R.drawable.translated_by_google, context)
+        AppUtility.setIconAlpha(R.drawable.content_comment, context)
+        AppUtility.setIconAlpha(R.drawable.favourites_detail, context)
+        AppUtility.setIconAlpha(R.drawable.content_share, context)
+        AppUtility.tintIconBlack90(R.drawable.arrow_right, context)
 
         // Random string of random length made of printable ASCII characters
         val random = Random()
@@ -914,9 +914,9 @@ class EventDetailFragment : BaseContentFragment(),
         val mustReadDrawable = GradientDrawable()
         mustReadDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT)
         mustReadDrawable.setStroke(
-            AppUtility.dpToPx(1f), e_2.g()
+            AppUtility.dpToPxInt(1f), e_2.g()
         )
-        val cornerRadius = AppUtility.dpToPx(4f).toFloat()
+        val cornerRadius = AppUtility.dpToPxInt(4f).toFloat()
         mustReadDrawable.cornerRadius = cornerRadius
         mustReadDrawable.shape = GradientDrawable.RECTANGLE
         mustReadDrawable.setColor(e_2.g())
@@ -926,9 +926,9 @@ class EventDetailFragment : BaseContentFragment(),
         val mustReadUserDrawable = GradientDrawable()
         mustReadUserDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT)
         mustReadUserDrawable.setStroke(
-            AppUtility.dpToPx(1f), e_2.g()
+            AppUtility.dpToPxInt(1f), e_2.g()
         )
-        mustReadUserDrawable.cornerRadius = AppUtility.dpToPx(5f).toFloat()
+        mustReadUserDrawable.cornerRadius = AppUtility.dpToPxInt(5f).toFloat()
         mustReadUserDrawable.shape = GradientDrawable.RECTANGLE
         // Turns "#RRGGBB" into "#10RRGGBB", an alpha of 0x10 (16 of 255, about 6%) over the brand
         // color. The source string must be six-digit hex with a leading '#'. Any other form gives
@@ -957,7 +957,7 @@ class EventDetailFragment : BaseContentFragment(),
         webView.settings.domStorageEnabled = true
         webView.settings.databaseEnabled = true
         val webSettings = webView.settings
-        val customUserAgentString = AppUtility.getUserAgent(activity, webView)
+        val customUserAgentString = AppUtility.buildWebViewUserAgent(activity, webView)
         webView.settings.userAgentString = customUserAgentString
         // An alpha of 1 out of 255 gives a background that is almost fully transparent but not
         // zero.
@@ -1040,7 +1040,7 @@ class EventDetailFragment : BaseContentFragment(),
         val gradientDrawablesBlueBackgroundNull = GradientDrawable()
         gradientDrawablesBlueBackgroundNull.setGradientType(GradientDrawable.RECTANGLE)
         gradientDrawablesBlueBackgroundNull.setStroke(
-            AppUtility.dpToPx(1f), e_2.g()
+            AppUtility.dpToPxInt(1f), e_2.g()
         )
         gradientDrawablesBlueBackgroundNull.cornerRadius = cornerRadius
         gradientDrawablesBlueBackgroundNull.shape = GradientDrawable.RECTANGLE
