@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
+import app.databinding2.UserItemBinding;
 
 /** Binding of layout/sf_people_adapter, which binds no variables. */
-public class SfPeopleAdapterBinding extends StaticLayoutBinding {
+public class SfPeopleAdapterBinding extends UserItemBinding {
   public SfPeopleAdapterBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
+import app.databinding2.EventHeaderBinding;
 
 /** Binding of layout/sf_site_content_event_header, which binds no variables. */
-public class SfSiteContentEventHeaderBinding extends StaticLayoutBinding {
+public class SfSiteContentEventHeaderBinding extends EventHeaderBinding {
   public SfSiteContentEventHeaderBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }

@@ -33,7 +33,7 @@ import okio.v
 import app.context.BaseApplication
 import qs.FavoriteItem
 import app.util.CommonUtils
-import media.ContentItem
+import app.content.ContentItem
 import app.awards.UiUtils
 import yp.ContentAdapterLayoutNewdesignBinding
 import bindings.FavouritesFilesAdapterRowBinding

@@ -24,6 +24,7 @@ import com.oblalin.aurora.sfcore.videosearch.model.VideoSearchListOfItem
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import app.databinding2.EventHeaderBinding
 import app.databinding2.ProgressBarItemBinding
+import app.contentlist.ProgressViewHolder
 import app.databinding2.SiteContentItemsBinding
 import app.databinding2.UserItemBinding
 import app.databinding2.VideoSearchRowBinding
@@ -90,7 +91,7 @@ class ContentAdapter : r0_2, BindableAdapter {
      * Mode 1: host must be an IRecyclerViewClickListener, because content rows cast it back
      * through their holder's adapter. items hold ListOfItems or null.
      */
-    constructor(listener: IRecyclerViewClickListener, showAllClickListener: `SiteContentAdapter$OnShowAllClickListener`) : super() {
+    constructor(listener: IRecyclerViewClickListener<ListOfItems>, showAllClickListener: `SiteContentAdapter$OnShowAllClickListener`) : super() {
         this.mode = 1
         this.host = listener
         this.listener = showAllClickListener
@@ -383,7 +384,7 @@ class ContentAdapter : r0_2, BindableAdapter {
                         contentItemHolder.binding.setItem(listOfItems)
                         contentItemHolder.binding.setCallback(contentItemHolder
                             .adapter
-                            .host as IRecyclerViewClickListener)
+                            .host as IRecyclerViewClickListener<ListOfItems>)
 
 //region Date
                         val date = contentItemHolder.binding.textViewDate

@@ -9,7 +9,7 @@ import app.awards.UiUtils
 import fb.ImageCache
 import app.calendar.model.EventStandardViewModel
 import app.config2.AppPreferences
-import media.ContentItem
+import app.content.ContentItem
 import app.context.BaseApplication
 import app.databinding2.BaseItemBinding
 import app.binding.ContentItemBinding

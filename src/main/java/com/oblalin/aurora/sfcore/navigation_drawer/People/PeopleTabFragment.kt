@@ -79,7 +79,7 @@ import analytics2.AnalyticsLogger
 import app.callbacks3.CallbackDispatcher
 import rxutils.ConsumerAction
 import app.context.BaseApplication
-import preferences.SharedPreferencesManager
+import app.config2.AppPreferences as SharedPreferencesManager
 import app.core2.ErrorLogger
 import theme.ThemeColors
 import app.dispatch3.TaskDispatcher
@@ -232,22 +232,22 @@ class PeopleTabFragment : BaseFragment() {
      */
     fun getAllFilterLabel(): String {
         return when {
-            SharedPreferencesManager.getInstance().getSegmentColumnName().equals("Company", ignoreCase = true) ->
+            SharedPreferencesManager.getSegmentColumnName().equals("Company", ignoreCase = true) ->
                 getString(R.string.peopleFilter_all_filter, getString(R.string.people_segment_companies))
 
-            SharedPreferencesManager.getInstance().getSegmentColumnName().equals("Division", ignoreCase = true) ->
+            SharedPreferencesManager.getSegmentColumnName().equals("Division", ignoreCase = true) ->
                 getString(R.string.peopleFilter_all_filter, getString(R.string.people_segment_divisions))
 
-            SharedPreferencesManager.getInstance().getSegmentColumnName().equals("Country", ignoreCase = true) ->
+            SharedPreferencesManager.getSegmentColumnName().equals("Country", ignoreCase = true) ->
                 getString(R.string.peopleFilter_all_filter, getString(R.string.people_segment_countries))
 
-            SharedPreferencesManager.getInstance().getSegmentColumnName().equals("Department", ignoreCase = true) ->
+            SharedPreferencesManager.getSegmentColumnName().equals("Department", ignoreCase = true) ->
                 getString(R.string.peopleFilter_all_filter, getString(R.string.peopleFilter_department))
 
             else ->
                 getString(
                     R.string.peopleFilter_all_filter,
-                    SharedPreferencesManager.getInstance().getSegmentColumnName()
+                    SharedPreferencesManager.getSegmentColumnName()
                 )
         }
     }
@@ -835,9 +835,9 @@ class PeopleTabFragment : BaseFragment() {
                 )
             )
         }
-        if (SharedPreferencesManager.getInstance().isSegmentEnabledStored()) {
-            val segmentLabel = SharedPreferencesManager.getInstance().getSegmentAttributeValue()
-            val segmentCategory = SharedPreferencesManager.getInstance().getSegmentColumnName()
+        if (SharedPreferencesManager.isSegmentEnabledStored()) {
+            val segmentLabel = SharedPreferencesManager.getSegmentAttributeValue()
+            val segmentCategory = SharedPreferencesManager.getSegmentColumnName()
             segmentFilter = FilterModel(
                 segmentLabel, false, "segment", "nothing",
                 "", "", segmentCategory, "segment"

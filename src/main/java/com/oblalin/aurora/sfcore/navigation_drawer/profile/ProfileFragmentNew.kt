@@ -88,7 +88,7 @@ import app.bootstrap.AppRouter
 import app.core2.ErrorLogger
 import observers.ContentListObserver
 import session.SessionStore
-import preferences.SharedPreferencesManager
+import app.config2.AppPreferences as SharedPreferencesManager
 import profilebus.ProfileUpdatesBus
 import content.ui.BalloonClickListener
 import content.ui.ContentAdapter
@@ -826,7 +826,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             // empty label. The row is still added either way.
             val categoryName: String =
                 if (AppUtils.isNonEmpty(SessionStore.peopleCategorySingular)) SessionStore.peopleCategorySingular
-                else if (SharedPreferencesManager.hasRemoteConfig()) DatabaseManager.getInstance().getString("peopleCategoryNameSingular")
+                else if (SharedPreferencesManager.isInitSuccess()) DatabaseManager.getInstance().getString("peopleCategoryNameSingular")
                 else ""
             customFields.add(Field(categoryName, user.userCategory.name, false, ""))
         }
@@ -1236,7 +1236,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             try {
                 if (requestCode == 203) {
                     AppUtils.loadProfileImage(
-                        SharedPreferencesManager.getProfileImageUrl(),
+                        SharedPreferencesManager.getSmallPhotoUrl(),
                         requireContext(),
                         peopleProfilePic,
                         picassoInstance
