@@ -51,7 +51,7 @@ class CommentsAdapter internal constructor(
                     3,
                     viewHolder2.binding.messageView.context.getString(R.string.common_see_more),
                     true,
-                    a0_2.i0(item.message)
+                    a0_2.i0(item.message!!)
                 )
             }
             // Action type 0 means like and 1 means options, matching CommentClickListener.
@@ -94,7 +94,7 @@ class CommentsAdapter internal constructor(
      * Anything other than an ArrayList throws ClassCastException. Element types are not checked at
      * this point.
      */
-    override fun setData(obj: Any) {
+    override fun setData(obj: Any?) {
         setComments(obj as ArrayList<CommentItem>)
     }
 

@@ -1402,6 +1402,11 @@ public final class AppPreferences {
         return Color.parseColor(brandColorLocal);
     }
 
+    /** The grey of controls that cannot be used yet, such as a post button with nothing to post. */
+    public static int getDisabledColor() {
+        return ContextCompat.getColor(BaseApplication.instance, R.color.systemgrey2);
+    }
+
     /**
      * The brand color is returned with a 0x33 alpha byte. For example, "#1a73e8" becomes
      * "#331a73e8", giving an alpha of 51 out of 255, about 20 percent opacity.

@@ -2,7 +2,7 @@ package app.feedback
 
 import app.config2.AppPreferences
 import app.controllers.WebViewFactoryAdapter
-import app.bootstrap.DialogHelper
+import com.oblalin.aurora.commons.utils.DialogUtils
 import events.AlertEvent
 import events.GenericEvent
 import app.events.PollingEvent
@@ -52,7 +52,7 @@ class EventConsumer constructor(
                     // Set before showing, so later events do not open the dialog again while the
                     // flag stays true.
                     AppUtils.sessionCleared = true
-                    DialogHelper.showConnectAccountDialog(
+                    DialogUtils.showConnectAccountDialog(
                         activity,
                         NavigationCallbacks(activity, 2)
                     )

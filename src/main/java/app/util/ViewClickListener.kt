@@ -38,7 +38,7 @@ import com.oblalin.aurora.sfcore.recognition_hub.activity.CollegueNominationActi
 import com.oblalin.aurora.verifyEmail.VerifyEmailActivity
 import analytics2.AnalyticsLogger
 import app.controllers.WebViewFactoryAdapter
-import dialogs.ConnectAccountDialog
+import com.oblalin.aurora.commons.utils.DialogUtils
 import features.AppFeatureFlags
 import app.feed4.FeedListAdapter
 import app.util4.AppUtils
@@ -233,7 +233,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
             }
             14 -> {
                 val detail = target as Files_Detail_Activity
-                ConnectAccountDialog.showDialog(detail.requireContext(), ConnectAccountCallback(detail))
+                DialogUtils.showConnectAccountDialog(detail.requireContext(), ConnectAccountCallback(detail))
             }
             15 -> {
                 val detail = target as SearchDetailFragment

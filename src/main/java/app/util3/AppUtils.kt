@@ -29,14 +29,11 @@ import com.google.firebase.database.snapshot.z_2
 import com.google.gson.JsonArray
 import dagger.MembersInjector
 import database.DatabaseValueException
-import layoutmeasure.Measurement
-import layoutsolver.AnchorType
-import layoutsolver.GuideWidget
-import layoutsolver.LayoutWidget
-import layoutsolver.SizeBehaviour
-import layoutsolver.WidgetAnchor
-import layoutsolver.WidgetContainer
-import localization.LocaleUtils
+import androidx.constraintlayout.core.widgets.ConstraintAnchor
+import androidx.constraintlayout.core.widgets.ConstraintWidget
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer
+import androidx.constraintlayout.core.widgets.Guideline
+import app.bootstrap.AppHelper
 import nodes.NodeFactory
 import okio.v
 import sdk.pendo.io.h9.b_2
@@ -132,7 +129,7 @@ abstract class AppUtils: MembersInjector<Any> {
         val ORIENTATION_ATTRS = intArrayOf(android.R.attr.orientation)
 
         @JvmField
-        val sharedMeasurement = Measurement()
+        val sharedMeasurement = BasicMeasure.Measure()
 
         fun isTablet(displayMetrics: DisplayMetrics): Boolean {
             val dpWidth: Float = dpWidth(displayMetrics)
@@ -378,21 +375,21 @@ abstract class AppUtils: MembersInjector<Any> {
         }
 
 
-        fun hasDefinedDimensions(widget: LayoutWidget): Boolean {
-            val horizontalDimension = widget.dimensionBehaviors[0]
-            val verticalDimension = widget.dimensionBehaviors[1]
+        fun hasDefinedDimensions(widget: ConstraintWidget): Boolean {
+            val horizontalDimension = widget.mListDimensionBehaviors[0]
+            val verticalDimension = widget.mListDimensionBehaviors[1]
 
-            val parent = widget.parent as WidgetContainer?
-            val parentHorizontal = parent?.dimensionBehaviors?.get(0)
-            val parentVertical = parent?.dimensionBehaviors?.get(1)
+            val parent = widget.parent as ConstraintWidgetContainer?
+            val parentHorizontal = parent?.mListDimensionBehaviors?.get(0)
+            val parentVertical = parent?.mListDimensionBehaviors?.get(1)
 
-            val horizontalResolved = (horizontalDimension == SizeBehaviour.FIXED || widget.isResolvedHorizontally() || horizontalDimension == SizeBehaviour.WRAP_CONTENT) ||
-                    (horizontalDimension == SizeBehaviour.MATCH_CONSTRAINT && widget.matchConstraintDefaultWidth == 0 && widget.dimensionRatio == 0.0f && widget.hasDanglingDimension(0)) ||
-                    (horizontalDimension == SizeBehaviour.MATCH_CONSTRAINT && widget.matchConstraintDefaultWidth == 1 && widget.hasResolvedTargets(0, widget.width()))
+            val horizontalResolved = (horizontalDimension == ConstraintWidget.DimensionBehaviour.FIXED || widget.isResolvedHorizontally() || horizontalDimension == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT) ||
+                    (horizontalDimension == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && widget.mMatchConstraintDefaultWidth == 0 && widget.dimensionRatio == 0.0f && widget.hasDanglingDimension(0)) ||
+                    (horizontalDimension == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && widget.mMatchConstraintDefaultWidth == 1 && widget.hasResolvedTargets(0, widget.width))
 
-            val verticalResolved = (verticalDimension == SizeBehaviour.FIXED || widget.isResolvedVertically() || verticalDimension == SizeBehaviour.WRAP_CONTENT) ||
-                    (verticalDimension == SizeBehaviour.MATCH_CONSTRAINT && widget.matchConstraintDefaultHeight == 0 && widget.dimensionRatio == 0.0f && widget.hasDanglingDimension(1)) ||
-                    (verticalDimension == SizeBehaviour.MATCH_CONSTRAINT && widget.matchConstraintDefaultHeight == 1 && widget.hasResolvedTargets(1, widget.height()))
+            val verticalResolved = (verticalDimension == ConstraintWidget.DimensionBehaviour.FIXED || widget.isResolvedVertically() || verticalDimension == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT) ||
+                    (verticalDimension == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && widget.mMatchConstraintDefaultHeight == 0 && widget.dimensionRatio == 0.0f && widget.hasDanglingDimension(1)) ||
+                    (verticalDimension == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && widget.mMatchConstraintDefaultHeight == 1 && widget.hasResolvedTargets(1, widget.height))
 
             // With dimensionRatio above 0, one resolved axis is enough; without a ratio, both axes
             // must be resolved.
@@ -402,17 +399,17 @@ abstract class AppUtils: MembersInjector<Any> {
 
         fun layoutHorizontalCenter(
             depth: Int,
-            containingWidget: LayoutWidget,
+            containingWidget: ConstraintWidget,
             measurer: BasicMeasure.Measurer,
             applyPosition: Boolean,
         ) {
             var horizontalBias: Float = containingWidget.horizontalBiasPercent
-            val leftAnchor: WidgetAnchor = containingWidget.leftAnchor
-            val rightAnchor: WidgetAnchor = containingWidget.rightAnchor
-            var leftTarget: Int = leftAnchor.target.finalValue()
-            var rightTarget: Int = rightAnchor.target.finalValue()
-            val leftTargetEnd: Int = leftTarget + leftAnchor.margin()
-            val rightTargetBegin: Int = rightTarget - rightAnchor.margin()
+            val leftAnchor: ConstraintAnchor = containingWidget.mLeft
+            val rightAnchor: ConstraintAnchor = containingWidget.mRight
+            var leftTarget: Int = leftAnchor.target.finalValue
+            var rightTarget: Int = rightAnchor.target.finalValue
+            val leftTargetEnd: Int = leftTarget + leftAnchor.margin
+            val rightTargetBegin: Int = rightTarget - rightAnchor.margin
             // When both anchors target the same position, the widget is centred on it with bias
             // 0.5 and margins are ignored. Otherwise the margins shrink the span from both ends.
             rightTarget = if (leftTarget == rightTarget) {
@@ -422,7 +419,7 @@ abstract class AppUtils: MembersInjector<Any> {
                 leftTarget = leftTargetEnd
                 rightTargetBegin
             }
-            val boxPadding: Int = containingWidget.width()
+            val boxPadding: Int = containingWidget.width
             // availableSpace is the free room left beside the widget. When the targets are
             // reversed (left beyond right) it is measured in the other direction.
             var availableSpace: Int = rightTarget - leftTarget - boxPadding
@@ -441,14 +438,14 @@ abstract class AppUtils: MembersInjector<Any> {
             measureHorizontal(depth + 1, containingWidget, measurer, applyPosition)
         }
 
-        fun layoutVerticalCenter(depth: Int, containingWidget: LayoutWidget, measurer: BasicMeasure.Measurer) {
+        fun layoutVerticalCenter(depth: Int, containingWidget: ConstraintWidget, measurer: BasicMeasure.Measurer) {
             var verticalBias: Float = containingWidget.verticalBiasPercent
-            val topAnchor: WidgetAnchor = containingWidget.topAnchor
-            val bottomAnchor: WidgetAnchor = containingWidget.bottomAnchor
-            var topTarget: Int = topAnchor.target.finalValue()
-            var bottomTarget: Int = bottomAnchor.target.finalValue()
-            val topTargetEnd: Int = topTarget + topAnchor.margin()
-            val bottomTargetBegin: Int = bottomTarget - bottomAnchor.margin()
+            val topAnchor: ConstraintAnchor = containingWidget.mTop
+            val bottomAnchor: ConstraintAnchor = containingWidget.mBottom
+            var topTarget: Int = topAnchor.target.finalValue
+            var bottomTarget: Int = bottomAnchor.target.finalValue
+            val topTargetEnd: Int = topTarget + topAnchor.margin
+            val bottomTargetBegin: Int = bottomTarget - bottomAnchor.margin
 
             if (topTarget == bottomTarget) {
                 verticalBias = 0.5f
@@ -457,7 +454,7 @@ abstract class AppUtils: MembersInjector<Any> {
                 bottomTarget = bottomTargetBegin
             }
 
-            val boxPadding: Int = containingWidget.height()
+            val boxPadding: Int = containingWidget.height
             var availableSpace: Int = bottomTarget - topTarget - boxPadding
 
             if (topTarget > bottomTarget) {
@@ -486,50 +483,50 @@ abstract class AppUtils: MembersInjector<Any> {
         // Resolves horizontal positions of the widgets that depend on this widget's left and right anchors
         fun measureHorizontal(
             depth: Int,
-            widget: LayoutWidget,
+            widget: ConstraintWidget,
             measurer: BasicMeasure.Measurer,
             applyPosition: Boolean,
         ) {
             // Each widget propagates at most once per pass. The flag is set only after all of its
             // dependents have been handled.
-            if (widget.horizontalSolvingPass) return
+            if (widget.isHorizontalSolvingPassDone()) return
             // Containers are never measured here. Other widgets are measured only once
             // hasDefinedDimensions says their size no longer waits on positions.
-            if (widget !is WidgetContainer && widget.isMeasureRequested() && hasDefinedDimensions(widget)) {
-                WidgetContainer.measureWidget(widget, measurer, Measurement())
+            if (widget !is ConstraintWidgetContainer && widget.isMeasureRequested() && hasDefinedDimensions(widget)) {
+                ConstraintWidgetContainer.measure(depth, widget, measurer, BasicMeasure.Measure(), BasicMeasure.Measure.SELF_DIMENSIONS)
             }
 
-            val leftAnchor = widget.getAnchor(AnchorType.LEFT)
-            val rightAnchor = widget.getAnchor(AnchorType.RIGHT)
+            val leftAnchor = widget.getAnchor(ConstraintAnchor.Type.LEFT)
+            val rightAnchor = widget.getAnchor(ConstraintAnchor.Type.RIGHT)
 
-            val leftTargetBegin: Int = leftAnchor.finalValue()
-            val rightTargetBegin: Int = rightAnchor.finalValue()
+            val leftTargetBegin: Int = leftAnchor.finalValue
+            val rightTargetBegin: Int = rightAnchor.finalValue
 
             val leftDependents = leftAnchor.dependents
             // Dependents are placed only from an anchor whose position is already final.
-            if (leftDependents != null && leftAnchor.hasFinalValue) {
+            if (leftDependents != null && leftAnchor.hasFinalValue()) {
                 for (target in leftDependents) {
                     val widget2 = target.owner
                     val nextDepth = depth + 1
 
                     val heightDefined = hasDefinedDimensions(widget2)
                     if (widget2.isMeasureRequested() && heightDefined) {
-                        WidgetContainer.measureWidget(widget2, measurer, Measurement())
+                        ConstraintWidgetContainer.measure(nextDepth, widget2, measurer, BasicMeasure.Measure(), BasicMeasure.Measure.SELF_DIMENSIONS)
                     }
-                    val targetLeftAnchor = widget2.leftAnchor
-                    val targetRightAnchor = widget2.rightAnchor
+                    val targetLeftAnchor = widget2.mLeft
+                    val targetRightAnchor = widget2.mRight
 
                     // True when the dependent is attached on both sides and the opposite side's
                     // target is already final, so it can be centred or stretched between them.
-                    val leftRightConnected = (target === targetLeftAnchor && targetRightAnchor.target?.hasFinalValue == true) ||
-                            (target === targetRightAnchor && targetLeftAnchor.target?.hasFinalValue == true)
+                    val leftRightConnected = (target === targetLeftAnchor && targetRightAnchor.target?.hasFinalValue() == true) ||
+                            (target === targetRightAnchor && targetLeftAnchor.target?.hasFinalValue() == true)
 
-                    val childHorizontalBias = widget2.dimensionBehaviors[0]
+                    val childHorizontalBias = widget2.mListDimensionBehaviors[0]
                     // A match-constraint dependent without a defined size is sized by
                     // layoutHorizontalChain only if min and max are non-negative and it is outside
                     // chains and virtual layouts. Otherwise it is skipped here.
-                    if (childHorizontalBias == SizeBehaviour.MATCH_CONSTRAINT && !heightDefined) {
-                        if (childHorizontalBias == SizeBehaviour.MATCH_CONSTRAINT && widget2.matchConstraintMaxWidth >= 0 && widget2.matchConstraintMinWidth >= 0 && (widget2.visibility == 8 || widget2.matchConstraintDefaultWidth == 0 && widget2.dimensionRatio == 0.0f) && !widget2.isInHorizontalChain() && !widget2.inVirtualLayout && leftRightConnected && !widget2.isInHorizontalChain()) {
+                    if (childHorizontalBias == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && !heightDefined) {
+                        if (childHorizontalBias == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && widget2.mMatchConstraintMaxWidth >= 0 && widget2.mMatchConstraintMinWidth >= 0 && (widget2.visibility == 8 || widget2.mMatchConstraintDefaultWidth == 0 && widget2.dimensionRatio == 0.0f) && !widget2.isInHorizontalChain() && !widget2.isInVirtualLayout && leftRightConnected && !widget2.isInHorizontalChain()) {
                             layoutHorizontalChain(nextDepth, widget, measurer, widget2, applyPosition)
                         }
                         continue
@@ -541,16 +538,16 @@ abstract class AppUtils: MembersInjector<Any> {
                     // Attached on the left only: placed at anchor plus margin with its current
                     // width. For example, anchor 100, margin 8 and width 50 give 108..158.
                     if (target === targetLeftAnchor && targetRightAnchor.target == null) {
-                        val x1 = targetLeftAnchor.margin() + leftTargetBegin
-                        widget2.setFinalHorizontal(x1, widget2.width() + x1)
+                        val x1 = targetLeftAnchor.margin + leftTargetBegin
+                        widget2.setFinalHorizontal(x1, widget2.width + x1)
                         measureHorizontal(nextDepth, widget2, measurer, applyPosition)
                         continue
                     }
                     // Attached on the right only: the right edge is anchor minus margin. For
                     // example, anchor 100, margin 8 and width 50 give 42..92.
                     if (target === targetRightAnchor && targetLeftAnchor.target == null) {
-                        val x2 = leftTargetBegin - targetRightAnchor.margin()
-                        widget2.setFinalHorizontal(x2 - widget2.width(), x2)
+                        val x2 = leftTargetBegin - targetRightAnchor.margin
+                        widget2.setFinalHorizontal(x2 - widget2.width, x2)
                         measureHorizontal(nextDepth, widget2, measurer, applyPosition)
                         continue
                     }
@@ -562,28 +559,28 @@ abstract class AppUtils: MembersInjector<Any> {
 
             // Guidelines propagate only from their left anchor; their right dependents are not
             // visited.
-            if (widget is GuideWidget) return
+            if (widget is Guideline) return
 
             val rightDependents = rightAnchor.dependents
             // Same rules as the left-anchor loop, measured from this widget's right edge.
-            if (rightDependents != null && rightAnchor.hasFinalValue) {
+            if (rightDependents != null && rightAnchor.hasFinalValue()) {
                 for (target in rightDependents) {
                     val widget2 = target.owner
                     val nextDepth = depth + 1
 
                     val heightDefined = hasDefinedDimensions(widget2)
                     if (widget2.isMeasureRequested() && heightDefined) {
-                        WidgetContainer.measureWidget(widget2, measurer, Measurement())
+                        ConstraintWidgetContainer.measure(nextDepth, widget2, measurer, BasicMeasure.Measure(), BasicMeasure.Measure.SELF_DIMENSIONS)
                     }
-                    val targetLeftAnchor = widget2.leftAnchor
-                    val targetRightAnchor = widget2.rightAnchor
+                    val targetLeftAnchor = widget2.mLeft
+                    val targetRightAnchor = widget2.mRight
 
-                    val leftRightConnected = (target === targetLeftAnchor && targetRightAnchor.target?.hasFinalValue == true) ||
-                            (target === targetRightAnchor && targetLeftAnchor.target?.hasFinalValue == true)
+                    val leftRightConnected = (target === targetLeftAnchor && targetRightAnchor.target?.hasFinalValue() == true) ||
+                            (target === targetRightAnchor && targetLeftAnchor.target?.hasFinalValue() == true)
 
-                    val childHorizontalBias = widget2.dimensionBehaviors[0]
-                    if (childHorizontalBias == SizeBehaviour.MATCH_CONSTRAINT && !heightDefined) {
-                        if (childHorizontalBias == SizeBehaviour.MATCH_CONSTRAINT && widget2.matchConstraintMaxWidth >= 0 && widget2.matchConstraintMinWidth >= 0 && (widget2.visibility == 8 || widget2.matchConstraintDefaultWidth == 0 && widget2.dimensionRatio == 0.0f) && (!widget2.isInHorizontalChain() && !widget2.inVirtualLayout && leftRightConnected && !widget2.isInHorizontalChain())) {
+                    val childHorizontalBias = widget2.mListDimensionBehaviors[0]
+                    if (childHorizontalBias == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && !heightDefined) {
+                        if (childHorizontalBias == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && widget2.mMatchConstraintMaxWidth >= 0 && widget2.mMatchConstraintMinWidth >= 0 && (widget2.visibility == 8 || widget2.mMatchConstraintDefaultWidth == 0 && widget2.dimensionRatio == 0.0f) && (!widget2.isInHorizontalChain() && !widget2.isInVirtualLayout && leftRightConnected && !widget2.isInHorizontalChain())) {
                             layoutHorizontalChain(nextDepth, widget, measurer, widget2, applyPosition)
                         }
                         continue
@@ -592,14 +589,14 @@ abstract class AppUtils: MembersInjector<Any> {
                         continue
                     }
                     if (target === targetLeftAnchor && targetRightAnchor.target == null) {
-                        val x1 = targetLeftAnchor.margin() + rightTargetBegin
-                        widget2.setFinalHorizontal(x1, widget2.width() + x1)
+                        val x1 = targetLeftAnchor.margin + rightTargetBegin
+                        widget2.setFinalHorizontal(x1, widget2.width + x1)
                         measureHorizontal(nextDepth, widget2, measurer, applyPosition)
                         continue
                     }
                     if (target === targetRightAnchor && targetLeftAnchor.target == null) {
-                        val x2 = rightTargetBegin - targetRightAnchor.margin()
-                        widget2.setFinalHorizontal(x2 - widget2.width(), x2)
+                        val x2 = rightTargetBegin - targetRightAnchor.margin
+                        widget2.setFinalHorizontal(x2 - widget2.width, x2)
                         measureHorizontal(nextDepth, widget2, measurer, applyPosition)
                         continue
                     }
@@ -609,44 +606,44 @@ abstract class AppUtils: MembersInjector<Any> {
                 }
             }
 
-            widget.horizontalSolvingPass = true
+            widget.markHorizontalSolvingPassDone()
         }
 
         fun layoutHorizontalChain(
             depth: Int,
-            parent: LayoutWidget,
+            parent: ConstraintWidget,
             measurer: BasicMeasure.Measurer,
-            containingWidget: LayoutWidget,
+            containingWidget: ConstraintWidget,
             applyPosition: Boolean,
         ) {
             val horizontalBias: Float = containingWidget.horizontalBiasPercent
-            val startAnchor = containingWidget.leftAnchor
-            var startTarget = startAnchor.target.finalValue()
-            val startTargetEnd: Int = startAnchor.margin() + startTarget
-            val endAnchor = containingWidget.rightAnchor
-            val endTargetBegin: Int = endAnchor.target.finalValue() - endAnchor.margin()
+            val startAnchor = containingWidget.mLeft
+            var startTarget = startAnchor.target.finalValue
+            val startTargetEnd: Int = startAnchor.margin + startTarget
+            val endAnchor = containingWidget.mRight
+            val endTargetBegin: Int = endAnchor.target.finalValue - endAnchor.margin
 
             // Nothing is placed when the margins leave a negative span.
             if (endTargetBegin >= startTargetEnd) {
-                var boxSize: Int = containingWidget.width()
+                var boxSize: Int = containingWidget.width
                 if (containingWidget.visibility != 8) {
-                    if (containingWidget.matchConstraintDefaultWidth == 2) {
-                        // When parent is not a WidgetContainer, the width comes from parent's own
+                    if (containingWidget.mMatchConstraintDefaultWidth == 2) {
+                        // When parent is not a ConstraintWidgetContainer, the width comes from parent's own
                         // parent.
-                        val bs: Int = if (parent is WidgetContainer) {
-                            parent.width()
+                        val bs: Int = if (parent is ConstraintWidgetContainer) {
+                            parent.width
                         } else {
-                            parent.parent.width()
+                            parent.parent.width
                         }
                         boxSize = (containingWidget.horizontalBiasPercent * 0.5f * bs).toInt()
-                    } else if (containingWidget.matchConstraintDefaultWidth == 0) {
+                    } else if (containingWidget.mMatchConstraintDefaultWidth == 0) {
                         boxSize = endTargetBegin - startTargetEnd
                     }
                     // min is applied first, then a positive max overrides it. For example, min 100
                     // and max 80 give 80.
-                    boxSize = max(containingWidget.matchConstraintMinWidth, boxSize)
-                    if (containingWidget.matchConstraintMaxWidth > 0) {
-                        boxSize = min(containingWidget.matchConstraintMaxWidth, boxSize)
+                    boxSize = max(containingWidget.mMatchConstraintMinWidth, boxSize)
+                    if (containingWidget.mMatchConstraintMaxWidth > 0) {
+                        boxSize = min(containingWidget.mMatchConstraintMaxWidth, boxSize)
                     }
                 }
 
@@ -664,7 +661,7 @@ abstract class AppUtils: MembersInjector<Any> {
         fun daysUntil(closeAt: String): Int {
             val dateFormat = SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-                LocaleUtils.getLocale(BaseApplication.instance)
+                AppHelper.getLocale(BaseApplication.instance)
             )
             // Parsing happens before the try, so a malformed closeAt propagates a ParseException
             // instead of returning 0.
@@ -699,7 +696,7 @@ abstract class AppUtils: MembersInjector<Any> {
         fun daysSince(closeAt: String): Int {
             val dateFormat = SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-                LocaleUtils.getLocale(BaseApplication.instance)
+                AppHelper.getLocale(BaseApplication.instance)
             )
             dateFormat.timeZone = TimeZone.getTimeZone("UTC")
             var daysLeft = 0
@@ -857,35 +854,35 @@ abstract class AppUtils: MembersInjector<Any> {
 
         fun layoutVerticalChain(
             depth: Int,
-            parent: LayoutWidget,
+            parent: ConstraintWidget,
             measurer: BasicMeasure.Measurer,
-            containingWidget: LayoutWidget,
+            containingWidget: ConstraintWidget,
         ) {
             val verticalBias: Float = containingWidget.verticalBiasPercent
-            val startAnchor = containingWidget.topAnchor
-            var startTarget = startAnchor.target.finalValue()
-            val startTargetEnd: Int = startAnchor.margin() + startTarget
-            val endAnchor = containingWidget.bottomAnchor
-            val endTargetBegin: Int = endAnchor.target.finalValue() - endAnchor.margin()
+            val startAnchor = containingWidget.mTop
+            var startTarget = startAnchor.target.finalValue
+            val startTargetEnd: Int = startAnchor.margin + startTarget
+            val endAnchor = containingWidget.mBottom
+            val endTargetBegin: Int = endAnchor.target.finalValue - endAnchor.margin
 
             if (endTargetBegin >= startTargetEnd) {
-                var boxSize: Int = containingWidget.height()
+                var boxSize: Int = containingWidget.height
                 if (containingWidget.visibility != 8) {
-                    if (containingWidget.matchConstraintDefaultHeight == 2) {
-                        val bs = if (parent is WidgetContainer) {
-                            parent.height()
+                    if (containingWidget.mMatchConstraintDefaultHeight == 2) {
+                        val bs = if (parent is ConstraintWidgetContainer) {
+                            parent.height
                         } else {
-                            parent.parent.height()
+                            parent.parent.height
                         }
                         // The size is the parent height times verticalBias times 0.5. For example,
                         // height 400 at bias 0.5 gives 100.
                         boxSize = (verticalBias * 0.5f * bs).toInt()
-                    } else if (containingWidget.matchConstraintDefaultHeight == 0) {
+                    } else if (containingWidget.mMatchConstraintDefaultHeight == 0) {
                         boxSize = endTargetBegin - startTargetEnd
                     }
-                    boxSize = max(containingWidget.matchConstraintMinHeight, boxSize)
-                    if (containingWidget.matchConstraintMaxHeight > 0) {
-                        boxSize = min(containingWidget.matchConstraintMaxHeight, boxSize)
+                    boxSize = max(containingWidget.mMatchConstraintMinHeight, boxSize)
+                    if (containingWidget.mMatchConstraintMaxHeight > 0) {
+                        boxSize = min(containingWidget.mMatchConstraintMaxHeight, boxSize)
                     }
                 }
 
@@ -899,37 +896,37 @@ abstract class AppUtils: MembersInjector<Any> {
         }
 
         // Resolves vertical positions of the widgets that depend on this widget's top, bottom and baseline anchors
-        fun measureVertical(depth: Int, widget: LayoutWidget, measurer: BasicMeasure.Measurer) {
-            if (widget.verticalSolvingPass) return
-            if (widget !is WidgetContainer && widget.isMeasureRequested() && hasDefinedDimensions(widget)) {
-                WidgetContainer.measureWidget(widget, measurer, Measurement())
+        fun measureVertical(depth: Int, widget: ConstraintWidget, measurer: BasicMeasure.Measurer) {
+            if (widget.isVerticalSolvingPassDone()) return
+            if (widget !is ConstraintWidgetContainer && widget.isMeasureRequested() && hasDefinedDimensions(widget)) {
+                ConstraintWidgetContainer.measure(depth, widget, measurer, BasicMeasure.Measure(), BasicMeasure.Measure.SELF_DIMENSIONS)
             }
 
-            val topAnchor = widget.getAnchor(AnchorType.TOP)
-            val bottomAnchor = widget.getAnchor(AnchorType.BOTTOM)
+            val topAnchor = widget.getAnchor(ConstraintAnchor.Type.TOP)
+            val bottomAnchor = widget.getAnchor(ConstraintAnchor.Type.BOTTOM)
 
-            val topTargetBegin = topAnchor.finalValue()
-            val bottomTargetBegin = bottomAnchor.finalValue()
+            val topTargetBegin = topAnchor.finalValue
+            val bottomTargetBegin = bottomAnchor.finalValue
 
             val topDependents = topAnchor.dependents
-            if (topDependents != null && topAnchor.hasFinalValue) {
+            if (topDependents != null && topAnchor.hasFinalValue()) {
                 for (target in topDependents) {
                     val widget2 = target.owner
                     val nextDepth = depth + 1
 
                     val heightDefined = hasDefinedDimensions(widget2)
                     if (widget2.isMeasureRequested() && heightDefined) {
-                        WidgetContainer.measureWidget(widget2, measurer, Measurement())
+                        ConstraintWidgetContainer.measure(nextDepth, widget2, measurer, BasicMeasure.Measure(), BasicMeasure.Measure.SELF_DIMENSIONS)
                     }
-                    val targetTopAnchor: WidgetAnchor = widget2.topAnchor
-                    val targetBottomAnchor: WidgetAnchor = widget2.bottomAnchor
+                    val targetTopAnchor: ConstraintAnchor = widget2.mTop
+                    val targetBottomAnchor: ConstraintAnchor = widget2.mBottom
 
-                    val topBottomConnected = (target === targetTopAnchor && targetBottomAnchor.target?.hasFinalValue == true) ||
-                            (target === targetBottomAnchor && targetTopAnchor.target?.hasFinalValue == true)
+                    val topBottomConnected = (target === targetTopAnchor && targetBottomAnchor.target?.hasFinalValue() == true) ||
+                            (target === targetBottomAnchor && targetTopAnchor.target?.hasFinalValue() == true)
 
-                    val widgetVerticalBias = widget2.dimensionBehaviors[1]
-                    if (widgetVerticalBias == SizeBehaviour.MATCH_CONSTRAINT && !heightDefined) {
-                        if (widgetVerticalBias == SizeBehaviour.MATCH_CONSTRAINT && widget2.matchConstraintMaxHeight >= 0 && widget2.matchConstraintMinHeight >= 0 && (widget2.visibility == 8 || widget2.matchConstraintDefaultHeight == 0 && widget2.dimensionRatio == 0.0f) && !widget2.isInVerticalChain() && !widget2.inVirtualLayout && topBottomConnected && !widget2.isInVerticalChain()) {
+                    val widgetVerticalBias = widget2.mListDimensionBehaviors[1]
+                    if (widgetVerticalBias == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && !heightDefined) {
+                        if (widgetVerticalBias == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && widget2.mMatchConstraintMaxHeight >= 0 && widget2.mMatchConstraintMinHeight >= 0 && (widget2.visibility == 8 || widget2.mMatchConstraintDefaultHeight == 0 && widget2.dimensionRatio == 0.0f) && !widget2.isInVerticalChain() && !widget2.isInVirtualLayout && topBottomConnected && !widget2.isInVerticalChain()) {
                             layoutVerticalChain(nextDepth, widget, measurer, widget2)
                         }
                         continue
@@ -938,14 +935,14 @@ abstract class AppUtils: MembersInjector<Any> {
                         continue
                     }
                     if (target === targetTopAnchor && targetBottomAnchor.target == null) {
-                        val y1 = targetTopAnchor.margin() + topTargetBegin
-                        widget2.setFinalVertical(y1, widget2.height() + y1)
+                        val y1 = targetTopAnchor.margin + topTargetBegin
+                        widget2.setFinalVertical(y1, widget2.height + y1)
                         measureVertical(nextDepth, widget2, measurer)
                         continue
                     }
                     if (target === targetBottomAnchor && targetTopAnchor.target == null) {
-                        val y2 = topTargetBegin - targetBottomAnchor.margin()
-                        widget2.setFinalVertical(y2 - widget2.height(), y2)
+                        val y2 = topTargetBegin - targetBottomAnchor.margin
+                        widget2.setFinalVertical(y2 - widget2.height, y2)
                         measureVertical(nextDepth, widget2, measurer)
                         continue
                     }
@@ -957,29 +954,29 @@ abstract class AppUtils: MembersInjector<Any> {
 
             // Guidelines propagate only from their top anchor; their bottom and baseline
             // dependents are not visited.
-            if (widget is GuideWidget) {
+            if (widget is Guideline) {
                 return
             }
 
             val bottomDependents = bottomAnchor.dependents
-            if (bottomDependents != null && bottomAnchor.hasFinalValue) {
+            if (bottomDependents != null && bottomAnchor.hasFinalValue()) {
                 for (target in bottomDependents) {
                     val widget2 = target.owner
                     val nextDepth = depth + 1
 
                     val heightDefined = hasDefinedDimensions(widget2)
                     if (widget2.isMeasureRequested() && heightDefined) {
-                        WidgetContainer.measureWidget(widget2, measurer, Measurement())
+                        ConstraintWidgetContainer.measure(nextDepth, widget2, measurer, BasicMeasure.Measure(), BasicMeasure.Measure.SELF_DIMENSIONS)
                     }
-                    val targetTopAnchor: WidgetAnchor = widget2.topAnchor
-                    val targetBottomAnchor: WidgetAnchor = widget2.bottomAnchor
+                    val targetTopAnchor: ConstraintAnchor = widget2.mTop
+                    val targetBottomAnchor: ConstraintAnchor = widget2.mBottom
 
-                    val topBottomConnected = (target === targetTopAnchor && targetBottomAnchor.target?.hasFinalValue == true) ||
-                            (target === targetBottomAnchor && targetTopAnchor.target?.hasFinalValue == true)
+                    val topBottomConnected = (target === targetTopAnchor && targetBottomAnchor.target?.hasFinalValue() == true) ||
+                            (target === targetBottomAnchor && targetTopAnchor.target?.hasFinalValue() == true)
 
-                    val widgetHeightSpecification = widget2.dimensionBehaviors[1]
-                    if (widgetHeightSpecification == SizeBehaviour.MATCH_CONSTRAINT && !heightDefined) {
-                        if (widgetHeightSpecification == SizeBehaviour.MATCH_CONSTRAINT && widget2.matchConstraintMaxHeight >= 0 && widget2.matchConstraintMinHeight >= 0 && (widget2.visibility == 8 || widget2.matchConstraintDefaultHeight == 0 && widget2.dimensionRatio == 0.0f) && (!widget2.isInVerticalChain() && !widget2.inVirtualLayout && topBottomConnected && !widget2.isInVerticalChain())) {
+                    val widgetHeightSpecification = widget2.mListDimensionBehaviors[1]
+                    if (widgetHeightSpecification == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && !heightDefined) {
+                        if (widgetHeightSpecification == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && widget2.mMatchConstraintMaxHeight >= 0 && widget2.mMatchConstraintMinHeight >= 0 && (widget2.visibility == 8 || widget2.mMatchConstraintDefaultHeight == 0 && widget2.dimensionRatio == 0.0f) && (!widget2.isInVerticalChain() && !widget2.isInVirtualLayout && topBottomConnected && !widget2.isInVerticalChain())) {
                             layoutVerticalChain(nextDepth, widget, measurer, widget2)
                         }
                         continue
@@ -988,14 +985,14 @@ abstract class AppUtils: MembersInjector<Any> {
                         continue
                     }
                     if (target === targetTopAnchor && targetBottomAnchor.target == null) {
-                        val y1 = targetTopAnchor.margin() + bottomTargetBegin
-                        widget2.setFinalVertical(y1, widget2.height() + y1)
+                        val y1 = targetTopAnchor.margin + bottomTargetBegin
+                        widget2.setFinalVertical(y1, widget2.height + y1)
                         measureVertical(nextDepth, widget2, measurer)
                         continue
                     }
                     if (target === targetBottomAnchor && targetTopAnchor.target == null) {
-                        val y2 = bottomTargetBegin - targetBottomAnchor.margin()
-                        widget2.setFinalVertical(y2 - widget2.height(), y2)
+                        val y2 = bottomTargetBegin - targetBottomAnchor.margin
+                        widget2.setFinalVertical(y2 - widget2.height, y2)
                         measureVertical(nextDepth, widget2, measurer)
                         continue
                     }
@@ -1005,36 +1002,31 @@ abstract class AppUtils: MembersInjector<Any> {
                 }
             }
 
-            val baseline = widget.getAnchor(AnchorType.BASELINE)
+            val baseline = widget.getAnchor(ConstraintAnchor.Type.BASELINE)
             // A dependent is placed from the baseline only when it reports a baseline. Its top is
             // anchor + margin - baselineDistance and its bottom is top + measuredHeight. For
             // example, baseline 120, margin 0, distance 14 and height 40 give 106..146.
-            if (baseline.dependents != null && baseline.hasFinalValue) {
-                val baselineTarget = baseline.finalValue()
+            if (baseline.dependents != null && baseline.hasFinalValue()) {
+                val baselineTarget = baseline.finalValue
 
                 for (target in baseline.dependents) {
                     val widget2 = target.owner
                     val nextDepth = depth + 1
                     val heightDefined = hasDefinedDimensions(widget2)
                     if (widget2.isMeasureRequested() && heightDefined) {
-                        WidgetContainer.measureWidget(widget2, measurer, Measurement())
+                        ConstraintWidgetContainer.measure(nextDepth, widget2, measurer, BasicMeasure.Measure(), BasicMeasure.Measure.SELF_DIMENSIONS)
                     }
-                    val widgetHeightSpecification = widget2.dimensionBehaviors[1]
-                    if (widgetHeightSpecification == SizeBehaviour.MATCH_CONSTRAINT && !heightDefined || widget2.isMeasureRequested()) {
+                    val widgetHeightSpecification = widget2.mListDimensionBehaviors[1]
+                    if (widgetHeightSpecification == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && !heightDefined || widget2.isMeasureRequested()) {
                         continue
                     }
 
-                    val targetBaselineAnchor = widget2.baselineAnchor
+                    val targetBaselineAnchor = widget2.mBaseline
                     if (target === targetBaselineAnchor) {
-                        val x1 = target.margin() + baselineTarget
-                        if (widget2.hasBaseline) {
-                            val x2 = x1 - widget2.baselineDistance
-                            val y1 = widget2.measuredHeight + x2
-                            widget2.positionY = x2
-                            widget2.topAnchor.setFinalValue(x2)
-                            widget2.bottomAnchor.setFinalValue(y1)
-                            targetBaselineAnchor.setFinalValue(x1)
-                            widget2.resolvedBaseline = true
+                        val x1 = target.margin + baselineTarget
+                        if (widget2.hasBaseline()) {
+                            // Sets top, bottom and baseline and marks the widget resolved.
+                            widget2.setFinalBaseline(x1)
                         }
                         // The dependent is recursed into even when it has no baseline and was not
                         // positioned.
@@ -1042,7 +1034,7 @@ abstract class AppUtils: MembersInjector<Any> {
                     }
                 }
             }
-            widget.verticalSolvingPass = true
+            widget.markVerticalSolvingPassDone()
         }
 
         fun toLowerEnglish(input: String?): String {

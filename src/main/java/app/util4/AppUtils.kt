@@ -27,6 +27,8 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.r3_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import analytics.events.AnalyticsEvent
@@ -43,13 +45,12 @@ import com.oblalin.aurora.commons.i10.LocaleActivity
 import com.oblalin.aurora.commons.model.question.FileItem
 import com.oblalin.aurora.sfcore.favourites.FavouriteListener
 import config.ConfigError
-import corners.CornerTreatment
+import com.google.android.material.shape.CornerTreatment
 import database.DatabaseManager
 import database.DatabaseTask
 import diff.DiffCallback
-import drawables.DrawableTint
+import androidx.core.graphics.drawable.DrawableCompat
 import events.AppEvent
-import fragments.TransactionHelper
 import app.bootstrap.AppHelper
 import helpers.FileItemHelper
 import links.UrlHelper
@@ -57,14 +58,11 @@ import lists.ListUtils
 import logging.AppLog
 import app.config2.AppPreferences
 import reporting.ErrorReporter
-import reveal.RevealEvaluator
-import reveal.RevealInfo
-import reveal.RevealProperty
 import session.SessionStore
-import shape.CutCorner
-import shape.DefaultEdgeTreatment
-import shape.ElevationShapeDrawable
-import shape.RoundedCorner
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
 import sorting.PeopleSortComparator
 import tasks.AsyncTaskRunner
 import analytics2.AnalyticsLogger
@@ -638,16 +636,14 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
                     if (original.isArray) {
                         val componentType: Class<*> = original.componentType
                         val newComponentType = resolveType(context, contextRawType, componentType, visitedTypeVariables)
-                        return if (componentType === newComponentType) original else com.google.gson.internal.a_2(
-                            newComponentType)
+                        return if (componentType === newComponentType) original else com.google.gson.internal.`$Gson$Types`.arrayOf(newComponentType)
                     }
                     return original
                 } else if (toResolve is GenericArrayType) {
                     val original = toResolve
                     val componentType: Type = original.genericComponentType
                     val newComponentType = resolveType(context, contextRawType, componentType, visitedTypeVariables)
-                    return if (componentType === newComponentType) original else com.google.gson.internal.a_2(
-                        newComponentType)
+                    return if (componentType === newComponentType) original else com.google.gson.internal.`$Gson$Types`.arrayOf(newComponentType)
                 } else if (toResolve is ParameterizedType) {
                     val original = toResolve
                     val ownerType = original.ownerType
@@ -671,7 +667,7 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
                         }
                         t++
                     }
-                    return if (changed) com.google.gson.internal.b_2(newOwnerType,
+                    return if (changed) com.google.gson.internal.`$Gson$Types`.newParameterizedTypeWithOwner(newOwnerType,
                         original.rawType, *args) else original
                 } else if (toResolve is WildcardType) {
                     val original = toResolve
@@ -683,15 +679,12 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
                     if (originalLowerBound.size == 1) {
                         val lowerBound = resolveType(context, contextRawType, originalLowerBound[0], visitedTypeVariables)
                         if (lowerBound !== originalLowerBound[0]) {
-                            return com.google.gson.internal.c_2(arrayOf<Type>(Any::class.java),
-                                if (lowerBound is WildcardType) lowerBound.lowerBounds else arrayOf<Type?>(lowerBound))
+                            return com.google.gson.internal.`$Gson$Types`.supertypeOf(lowerBound)
                         }
                     } else if (originalUpperBound.size == 1) {
                         val upperBound = resolveType(context, contextRawType, originalUpperBound[0], visitedTypeVariables)
                         if (upperBound !== originalUpperBound[0]) {
-                            return com.google.gson.internal.c_2(
-                                if (upperBound is WildcardType)
-                                    upperBound.upperBounds else arrayOf<Type?>(upperBound), EMPTY_TYPES)
+                            return com.google.gson.internal.`$Gson$Types`.subtypeOf(upperBound)
                         }
                     }
                     return original
@@ -920,16 +913,16 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
             // from their parts, so the result can be a new instance.
             return if (type is Class<*>) {
                 val c = type
-                if (c.isArray) com.google.gson.internal.a_2(canonicalize(c.componentType)) else c
+                if (c.isArray) com.google.gson.internal.`$Gson$Types`.arrayOf(canonicalize(c.componentType)) else c
             } else if (type is ParameterizedType) {
                 val p = type
-                com.google.gson.internal.b_2(p.ownerType, p.rawType, *p.actualTypeArguments)
+                com.google.gson.internal.`$Gson$Types`.newParameterizedTypeWithOwner(p.ownerType, p.rawType, *p.actualTypeArguments)
             } else if (type is GenericArrayType) {
                 val g = type
-                com.google.gson.internal.a_2(g.genericComponentType)
+                com.google.gson.internal.`$Gson$Types`.arrayOf(g.genericComponentType)
             } else if (type is WildcardType) {
                 val w = type
-                com.google.gson.internal.c_2(w.upperBounds, w.lowerBounds)
+                com.google.gson.internal.`$Gson$Types`.canonicalize(w)
             } else {
                 // type is either serializable as-is or unsupported
                 type
@@ -958,7 +951,7 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
                 // mutate gives this view its own drawable state, so the tint does not reach other
                 // holders of the same drawable.
                 val mutatedDrawable = passwordToggleDrawable.mutate()
-                DrawableTint.setTintList(mutatedDrawable, ColorStateList.valueOf(color))
+                DrawableCompat.setTintList(mutatedDrawable, ColorStateList.valueOf(color))
                 passwordToggleView.setImageDrawable(mutatedDrawable)
             }
         }
@@ -984,13 +977,13 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
                         iconView.drawableState.size)
                     // Now retrieve the ColorStateList's default color for this drawableState
                     val color = tintList.getColorForState(newState, tintList.defaultColor)
-                    DrawableTint.setTintList(icon, ColorStateList.valueOf(color))
+                    DrawableCompat.setTintList(icon, ColorStateList.valueOf(color))
                 } else {
                     // Non-stateful or null tint lists are applied as they are.
-                    DrawableTint.setTintList(icon, tintList)
+                    DrawableCompat.setTintList(icon, tintList)
                 }
                 if (tintMode != null) {
-                    DrawableTint.setTintMode(icon, tintMode)
+                    DrawableCompat.setTintMode(icon, tintMode)
                 }
             }
             // The drawable is set again only when mutate returned a different instance.
@@ -1008,7 +1001,7 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
             view: CheckableImageButton,
             onLongClickListener: View.OnLongClickListener?,
         ) {
-            val hasHook = androidx.core.view.b0_2.a(view)
+            val hasHook = androidx.core.view.ViewCompat.hasOnClickListeners(view)
             val hasOnLongClickListener = onLongClickListener != null
             // Focusable when either hasHook or a long-click listener is present. Clickable and
             // pressable follow hasHook only; long-clickable follows the listener only. A view that
@@ -1020,7 +1013,7 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
             view.isLongClickable = hasOnLongClickListener
 
             // Set up accessibility importance according to the clickable state.
-            androidx.core.view.c0_2.s(view,
+            androidx.core.view.ViewCompat.setImportantForAccessibility(view,
                 if (!focusable) View.IMPORTANT_FOR_ACCESSIBILITY_NO else View.IMPORTANT_FOR_ACCESSIBILITY_YES)
         }
 
@@ -1095,7 +1088,7 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
             if (attrs.hasValue(index)) {
                 val resourceId: Int = attrs.getResourceId(index, Resources.ID_NULL)
                 if (resourceId != Resources.ID_NULL) {
-                    val value: ColorStateList? = androidx.core.app.f.b(resourceId, context)
+                    val value: ColorStateList? = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, resourceId)
                     if (value != null) {
                         return value
                     }
@@ -1106,20 +1099,20 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
 
         @JvmStatic
         public fun getThemedColorStateList(
-            context: Context, delegate: androidx.appcompat.app.f,
+            context: Context, delegate: androidx.appcompat.widget.TintTypedArray,
             resId: Int,
         ): ColorStateList? {
-            // Same order as getColorStateListAttr: resource id first, delegate.E as the fallback.
-            if (delegate.P(resId)) {
-                val appcompatResId: Int = delegate.M(resId, Resources.ID_NULL)
+            // Same order as getColorStateListAttr: resource id first, the delegate's own list as the fallback.
+            if (delegate.hasValue(resId)) {
+                val appcompatResId: Int = delegate.getResourceId(resId, Resources.ID_NULL)
                 if (appcompatResId != Resources.ID_NULL) {
-                    val value: ColorStateList? = androidx.core.app.f.b(appcompatResId, context)
+                    val value: ColorStateList? = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, appcompatResId)
                     if (value != null) {
                         return value
                     }
                 }
             }
-            return delegate.E(resId)
+            return delegate.getColorStateList(resId)
         }
 
         @JvmStatic
@@ -1163,7 +1156,7 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
         public fun setBackgroundElevation(view: View, elevation: Float) {
             val background = view.background
             // Backgrounds of any other type are ignored.
-            if (background is ElevationShapeDrawable) {
+            if (background is MaterialShapeDrawable) {
                 background.setElevation(elevation)
             }
         }
@@ -1171,33 +1164,28 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
         @JvmStatic
         public fun updateBackgroundOffset(baseView: View) {
             val background = baseView.getBackground()
-            if (background is ElevationShapeDrawable) {
+            if (background is MaterialShapeDrawable) {
                 updateOffsetFromParents(baseView, background)
             }
         }
 
         @JvmStatic
-        public fun updateOffsetFromParents(baseView: View, materialShapeDrawable: ElevationShapeDrawable) {
-            val overlayProvider = materialShapeDrawable.shapeState.overlayProvider
-            // Without an enabled overlay provider, parentElevation is left as it is.
-            if (overlayProvider == null || !overlayProvider.enabled) {
+        public fun updateOffsetFromParents(baseView: View, materialShapeDrawable: MaterialShapeDrawable) {
+            // Without an enabled elevation overlay, parentElevation is left as it is.
+            if (!materialShapeDrawable.isElevationOverlayEnabled) {
                 // There is no overlay requiring the parents' elevation.
                 return
             }
             var offset = 0.0f
             var parent = baseView.parent
-            // Sums i0_2.i over every ancestor that is a View, stopping at the first parent that is
-            // not. updateElevation runs only when the sum changed.
+            // Sums the elevation of every ancestor that is a View, stopping at the first parent
+            // that is not. The drawable updates only when the sum changed.
             while (parent is View) {
                 val view = parent as View
-                offset += androidx.core.view.i0_2.i(view)
+                offset += androidx.core.view.ViewCompat.getElevation(view)
                 parent = view.parent
             }
-            val shapeAppearanceModelParams = materialShapeDrawable.shapeState
-            if (shapeAppearanceModelParams.parentElevation != offset) {
-                shapeAppearanceModelParams.parentElevation = offset
-                materialShapeDrawable.updateElevation()
-            }
+            materialShapeDrawable.setParentAbsoluteElevation(offset)
         }
 
 
@@ -1254,7 +1242,7 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
             val z = if (tCubed > 0.008856452f) tCubed else (t * 116.0f - 16.0f) / 903.2963f
 
             // Find the gray color closest in lightness.
-            return androidx.core.graphics.a_2.a(
+            return androidx.core.graphics.ColorUtils.XYZToColor(
                 (x * D65_WHITE_POINT[0]).toDouble(),
                 (y * D65_WHITE_POINT[1]).toDouble(),
                 (z * D65_WHITE_POINT[2]).toDouble())
@@ -1315,17 +1303,17 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
 
         @JvmStatic
         public fun createCornerTreatment(cornerFamily: Int): CornerTreatment {
-            // Only 1 gives CutCorner; every other value gives RoundedCorner.
+            // Only 1 gives a cut corner; every other value gives a rounded one.
             return when (cornerFamily) {
-                0 -> RoundedCorner()
-                1 -> CutCorner()
-                else -> RoundedCorner()
+                0 -> RoundedCornerTreatment()
+                1 -> CutCornerTreatment()
+                else -> RoundedCornerTreatment()
             }
         }
 
         @JvmStatic
-        public fun createDefaultEdgeTreatment(): DefaultEdgeTreatment {
-            return DefaultEdgeTreatment(0)
+        public fun createDefaultEdgeTreatment(): EdgeTreatment {
+            return EdgeTreatment()
         }
 
         @JvmStatic
@@ -1335,8 +1323,8 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
             centerY: Float,
             endRadius: Float,
         ): AnimatorSet {
-            val revealInfoAnimator = ObjectAnimator.ofObject(widget, RevealProperty.CIRCULAR,
-                RevealEvaluator.CIRCULAR, RevealInfo(centerX, centerY, endRadius))
+            val revealInfoAnimator = ObjectAnimator.ofObject(widget, CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL,
+                CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL, CircularRevealWidget.RevealInfo(centerX, centerY, endRadius))
             // The start radius is the widget's current reveal info, which must be set beforehand.
             // The widget must also be a View, or the cast below throws ClassCastException.
             val revealInfo = widget.revealInfo
@@ -1401,7 +1389,7 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
             // A null fragment does nothing.
             fragment?.let {
                 val supportFragmentManager = supportFragmentManager
-                val transaction = TransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager)
+                val transaction = androidx.fragment.app.a_2(supportFragmentManager)
                 transaction.d(containerViewId, it, tag, 1)
                 transaction.c(tag)
                 transaction.g()
@@ -1446,9 +1434,9 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
         public fun AppCompatActivity.popFragmentByTag(
             tag: String,
         ) {
-            if (supportFragmentManager.C(tag) != null) {
+            if (supportFragmentManager.findFragmentByTag(tag) != null) {
                 val fragmentManager = supportFragmentManager
-                fragmentManager.v(androidx.fragment.app.v0_2(fragmentManager, tag, -1, 1), false)
+                fragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
         }
 
@@ -1456,26 +1444,26 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
         public fun Fragment.getActivityViewModel(
             factory: ViewModelProvider.Factory,
             model: KClass<*>,
-        ): androidx.lifecycle.d1_2 {
+        ): ViewModel {
             // requireActivity throws IllegalStateException when the fragment is not attached.
             val activity: FragmentActivity = requireActivity()
-            return androidx.appcompat.app.f(activity, factory).B(model.java)
+            return androidx.appcompat.app.f(activity, factory).B(model.java as Class<ViewModel>)
         }
 
         @JvmStatic
         public fun Fragment.getFragmentViewModel(
             factory: ViewModelProvider.Factory,
             model: KClass<*>,
-        ): androidx.lifecycle.d1_2 {
-            return androidx.appcompat.app.f(this, factory).B(model.java)
+        ): ViewModel {
+            return androidx.appcompat.app.f(this, factory).B(model.java as Class<ViewModel>)
         }
 
         @JvmStatic
         public fun LocaleActivity.getLocaleActivityViewModel(
             factory: ViewModelProvider.Factory,
             model: KClass<*>,
-        ): androidx.lifecycle.d1_2 {
-            return androidx.appcompat.app.f(this, factory).B(model.java)
+        ): ViewModel {
+            return androidx.appcompat.app.f(this, factory).B(model.java as Class<ViewModel>)
         }
 
         @JvmStatic

@@ -65,7 +65,7 @@ import media.MediaUploadManager
 import mentions.MentionsAdapter
 import viewmodel2.ToxicityViewModel
 import picker.MediaPicker
-import prefs.UserPreferences
+import app.config2.AppPreferences
 import qna.QnaUtils
 import prefs.PrefsHolder as RecognitionPrefs
 import site.SiteDetailResponse
@@ -415,7 +415,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         enabledBackground.gradientType = GradientDrawable.LINEAR_GRADIENT
         // 1 dp stroke and 2 dp corners. All eight radii, an x and y pair for each corner, share
         // the same value.
-        enabledBackground.setStroke(AppUtils.dpToPx(1.toFloat()), UserPreferences.getBrandColor())
+        enabledBackground.setStroke(AppUtils.dpToPx(1.toFloat()), AppPreferences.getBrandColor())
 
         val cornerRadius = AppUtils.dpToPx(2.toFloat()).toFloat()
         enabledBackground.cornerRadii = floatArrayOf(
@@ -425,7 +425,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         enabledBackground.shape = GradientDrawable.RECTANGLE
         disabledBackground = GradientDrawable()
         disabledBackground.gradientType = GradientDrawable.LINEAR_GRADIENT
-        disabledBackground.setStroke(AppUtils.dpToPx(1.toFloat()), UserPreferences.getDisabledColor())
+        disabledBackground.setStroke(AppUtils.dpToPx(1.toFloat()), AppPreferences.getDisabledColor())
         disabledBackground.cornerRadii = floatArrayOf(
                 cornerRadius, cornerRadius, cornerRadius, cornerRadius,
                 cornerRadius, cornerRadius, cornerRadius, cornerRadius
@@ -501,7 +501,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         mentionIcon.setColorFilter(AppUtils.getColorFilter(getColor(R.color.black_90)))
         postButton.setTextColor(getColor(R.color.white_20))
         // The second call wins, leaving the brand colour.
-        postButton.setTextColor(UserPreferences.getBrandColor())
+        postButton.setTextColor(AppPreferences.getBrandColor())
         val mentionFactory1 = RepositoryViewModelFactory("mentionRepository", 0)
         val mentionStore1 = viewModelStore
         mentionViewModel = androidx.appcompat.app.f(mentionStore1, mentionFactory1)
@@ -544,8 +544,8 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         photosLayout.visibility = View.GONE
         // Without a non-empty session token the share intent is not handled, and login is
         // requested instead.
-        if (UserPreferences.getInstance().getSessionToken() != null) {
-            if (!UserPreferences.getInstance().getSessionToken().isEmpty()) {
+        if (AppPreferences.getAccessToken() != null) {
+            if (!AppPreferences.getAccessToken().isEmpty()) {
                 // onCreate needs intent extras. The !! throws when the activity starts without
                 // them.
                 if (intent.extras!!.get("bitmap") != null && !intent.extras!!.get("bitmap").toString()
@@ -568,7 +568,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         val eventDisposable = (EventBus.getInstance().subject as PublishSubject<Any>)
                 .subscribe(WritePostEventConsumer(this, 1))
         disposables.add(eventDisposable)
-        toolbar.setBackgroundColor(UserPreferences.getBrandColor())
+        toolbar.setBackgroundColor(AppPreferences.getBrandColor())
         val toolbarBackButtonBackground: View = findViewById<RelativeLayout>(R.id.backbutton_action)
         val toolbarBackButton: View = findViewById<Button>(R.id.back_arrow)
         headerText = findViewById(R.id.textviewHeader)
@@ -613,12 +613,12 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                         .isEmpty()
         ) {
             profile_pic.setImageBitmap(intent.extras!!.get("bitmap") as Bitmap?)
-        } else if (AppUtils.isNetworkAvailable() && UserPreferences.getProfileImageUrl() != null
-                && !UserPreferences.getProfileImageUrl().isEmpty()) {
-            AppUtils.loadProfileImage(UserPreferences.getProfileImageUrl(), this, profile_pic, picasso)
-        } else if (AppUtils.isValidUrl(UserPreferences.getProfileImageUrl())) {
-            AppUtils.loadProfileImage(UserPreferences.getProfileImageUrl(), this, profile_pic, picasso)
-        } else if (UserPreferences.getUserId() != null && !UserPreferences.getUserId().isEmpty()) {
+        } else if (AppUtils.isNetworkAvailable() && AppPreferences.getSmallPhotoUrl() != null
+                && !AppPreferences.getSmallPhotoUrl().isEmpty()) {
+            AppUtils.loadProfileImage(AppPreferences.getSmallPhotoUrl(), this, profile_pic, picasso)
+        } else if (AppUtils.isValidUrl(AppPreferences.getSmallPhotoUrl())) {
+            AppUtils.loadProfileImage(AppPreferences.getSmallPhotoUrl(), this, profile_pic, picasso)
+        } else if (AppPreferences.getPeopleId() != null && !AppPreferences.getPeopleId().isEmpty()) {
             AppUtils.loadProfileImage("https://app.example", this, profile_pic, picasso)
         }
         if (intent.extras!!.get("content_id") != null) {
@@ -635,7 +635,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         editText.addTextChangedListener(mentionsTextWatcher)
         postButtonProgressBar = findViewById(R.id.postButtonProgressbar)
         showMoreProgressBar = findViewById(R.id.progress_showMoreReplies)
-        val btnColorStateList = ColorStateList.valueOf(UserPreferences.getBrandColor())
+        val btnColorStateList = ColorStateList.valueOf(AppPreferences.getBrandColor())
         postButtonProgressBar.progressTintList = btnColorStateList
         postButtonProgressBar.backgroundTintList = btnColorStateList
         postButtonProgressBar.indeterminateTintList = btnColorStateList
@@ -672,9 +672,9 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         plusIcon.visibility = View.VISIBLE
         mentionTopSeparator.visibility = View.VISIBLE
         isShareContent = false
-        if (AppUtils.hasText(UserPreferences.getFeedPlaceholder())) {
-            headerText.text = UserPreferences.getFeedPlaceholder()
-            inputText.hint = UserPreferences.getFeedPlaceholder()
+        if (AppUtils.hasText(AppPreferences.getFeedPlaceholder())) {
+            headerText.text = AppPreferences.getFeedPlaceholder()
+            inputText.hint = AppPreferences.getFeedPlaceholder()
         } else {
             headerText.setText(R.string.common_feed_placeholder)
             inputText.hint = getText(R.string.common_feed_placeholder)
@@ -780,7 +780,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                 }
             }
             if (contentType == ContentType.EVENT) {
-                dayTextView.setBackgroundColor(UserPreferences.getBrandColor())
+                dayTextView.setBackgroundColor(AppPreferences.getBrandColor())
                 dayTextView.text = AppUtils.getDay(contentStartsAt, true)
                 monthTextView.text = AppUtils.getMonth(this, contentStartsAt, true)
             }
@@ -849,7 +849,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         // the comments flow.
         var showRecognitionIcon = true
         if (!isShareContent && !isExternalShare) {
-            var isRecognitionEnabled = UserPreferences.getInstance().isRecognitionEnabled()
+            var isRecognitionEnabled = AppPreferences.isRecognitionEnabled()
             val userType = AuroraApplication.instance.launchCount
             if (userType != 1) {
                 isRecognitionEnabled = if (userType != 2) false else RecognitionPrefs.isRecognitionEnabled()
@@ -882,7 +882,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
     fun enablePostButton() {
         if (!uploadInProgress) {
             postButton.isEnabled = true
-            postButton.setTextColor(UserPreferences.getBrandColor())
+            postButton.setTextColor(AppPreferences.getBrandColor())
             postButton.visibility = View.VISIBLE
             postButtonProgressBar.visibility = View.GONE
             postButton.background = enabledBackground
@@ -914,14 +914,14 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                 val stats = k0_2(cache)
                 val dispatcher = k_2(applicationContext, service, c0_2.m, downloader, cache, stats)
                 val sharePicasso = c0_2(applicationContext, dispatcher, cache, null, transformer, stats)
-                if (AppUtils.isNetworkAvailable() && UserPreferences.getProfileImageUrl() != null
-                        && !UserPreferences.getProfileImageUrl().isEmpty()) {
-                    AppUtils.loadProfileImage(UserPreferences.getProfileImageUrl(), this, profilePic, sharePicasso)
+                if (AppUtils.isNetworkAvailable() && AppPreferences.getSmallPhotoUrl() != null
+                        && !AppPreferences.getSmallPhotoUrl().isEmpty()) {
+                    AppUtils.loadProfileImage(AppPreferences.getSmallPhotoUrl(), this, profilePic, sharePicasso)
                 } else {
                     AppUtils.loadProfileImage("https://app.example", this, profilePic, sharePicasso)
                 }
 
-                val userLoggedIn: Boolean = UserPreferences.isLoggedIn()
+                val userLoggedIn: Boolean = AppPreferences.isUserLoggedIn()
                 val contentType: String = externalShareIntent.type!!
                 val userStatus: String
 
@@ -1476,7 +1476,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
     fun sendPost() {
         // When the toxicity check is on, nothing is published here. The outcome arrives through
         // toxicityViewModel's LiveData observers registered in onCreate.
-        if (UserPreferences.isToxicityCheckEnabled()) {
+        if (AppPreferences.isShowContentModeration()) {
             toxicityViewModel.checkToxicity(inputText.text.toString())
         } else {
             publishPost(
@@ -1596,7 +1596,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                     attachmentLayoutParent.animate().alpha(0.0f).setListener(AttachmentAnimatorListener(this, 1))
                     questionsIcon.tag = "unselected"
                     slideAnimationUp(qnaParentLayout)
-                    questionsIcon.setColorFilter(AppUtils.getColorFilter(UserPreferences.getBrandColor()))
+                    questionsIcon.setColorFilter(AppUtils.getColorFilter(AppPreferences.getBrandColor()))
                     inputText.clearFocus()
                 }
             }
@@ -1607,7 +1607,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                     // Same recognition rule as in onCreate: user type 1 uses RecognitionPrefs once
                     // its ready flag is stored and the user preference otherwise. Type 2 always
                     // uses RecognitionPrefs, and any other type is disabled.
-                    var isRecognitionEnabled = UserPreferences.getInstance().isRecognitionEnabled()
+                    var isRecognitionEnabled = AppPreferences.isRecognitionEnabled()
                     val userType = AuroraApplication.instance.launchCount
                     if (userType != 1) {
                         isRecognitionEnabled = if (userType != 2) false else RecognitionPrefs.isRecognitionEnabled()
@@ -1619,7 +1619,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                         attachmentLayoutParent.animate().alpha(0.0f).setListener(AttachmentAnimatorListener(this, 1))
                         slideAnimationUp(recognitionParentLayout)
                         recognitionIcon.tag = "unselected"
-                        recognitionIcon.setColorFilter(AppUtils.getColorFilter(UserPreferences.getBrandColor()))
+                        recognitionIcon.setColorFilter(AppUtils.getColorFilter(AppPreferences.getBrandColor()))
                         inputText.clearFocus()
                     }
                 }
@@ -1692,7 +1692,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
             }
             attachmentLayoutParent.animate().alpha(1.0f).setListener(AttachmentAnimatorListener(this, 0))
         }
-        val isRecognitionEnabled = UserPreferences.getInstance().isRecognitionEnabled()
+        val isRecognitionEnabled = AppPreferences.isRecognitionEnabled()
         var showRecognition = false
         val userType = AuroraApplication.instance.launchCount
         if (userType != 1) {
@@ -1883,8 +1883,8 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         // Share handling reruns on every resume while a session exists and the share flow is on.
         // skipResumeCheck suppresses it during permission prompts and after back.
         if (!skipResumeCheck) {
-            if (UserPreferences.getInstance().getSessionToken() != null
-                    && !UserPreferences.getInstance().getSessionToken().isEmpty()) {
+            if (AppPreferences.getAccessToken() != null
+                    && !AppPreferences.getAccessToken().isEmpty()) {
                 if (isShareFlow) {
                     handleShareIntent()
                 }
@@ -1927,8 +1927,8 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
     final override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         setIntent(intent)
-        if ((UserPreferences.getInstance().getSessionToken() == null)
-                || (UserPreferences.getInstance().getSessionToken().isEmpty())) {
+        if ((AppPreferences.getAccessToken() == null)
+                || (AppPreferences.getAccessToken().isEmpty())) {
             showLoginRequired()
         } else {
             handleShareIntent()
@@ -2426,11 +2426,11 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                 val mentionText = inputText
                 mentionText.refreshMentions(mentionText.text)
             } else {
-                if (!UserPreferences.getInstance().hasRecentMentions()) {
+                if (!AppPreferences.isRecentMentionsSelected()) {
                     val viewModel = mentionViewModel
                     MentionTask(viewModel, 0, 0).execute()
                 }
-                UserPreferences.getInstance()
+                AppPreferences.getInstance()
                 // Records that a recent mention was picked, in the "NextPageTokenPopular"
                 // preferences file.
                 val editor: SharedPreferences.Editor = AuroraApplication.instance
@@ -2631,7 +2631,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
     fun disablePostButton() {
         if (!uploadInProgress && !isShareContent) {
             postButton.isEnabled = false
-            postButton.setTextColor(UserPreferences.getDisabledColor())
+            postButton.setTextColor(AppPreferences.getDisabledColor())
             postButton.visibility = View.VISIBLE
             postButtonProgressBar.visibility = View.GONE
             postButton.background = disabledBackground
@@ -2645,7 +2645,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
     fun showPostProgress() {
         if (!uploadInProgress && AppUtils.isNetworkAvailable() && !isShareContent) {
             postButton.isEnabled = false
-            postButton.setTextColor(UserPreferences.getDisabledColor())
+            postButton.setTextColor(AppPreferences.getDisabledColor())
             postButton.visibility = View.GONE
             postButtonProgressBar.visibility = View.VISIBLE
             postButton.background = disabledBackground
