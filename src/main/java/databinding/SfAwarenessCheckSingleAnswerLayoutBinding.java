@@ -1,14 +1,25 @@
 package databinding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
 import app.binding.StaticLayoutBinding;
 
-/** Binding of layout/sf_awareness_check_single_answer_layout, which binds no variables. */
+/** Binding of layout/sf_awareness_check_single_answer_layout, which binds no variables: an answer row of an awareness check. */
 public class SfAwarenessCheckSingleAnswerLayoutBinding extends StaticLayoutBinding {
+  public final View answerLayout;
+  public final ImageView imgTickSelect;
+  public final ImageView imgDecision;
+  public final TextView answerText;
+
   public SfAwarenessCheckSingleAnswerLayoutBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
+    answerLayout = root.findViewById(com.simpplr.cb.envestnet.R.id.answerLayout);
+    imgTickSelect = root.findViewById(com.simpplr.cb.envestnet.R.id.imgTickSelect);
+    imgDecision = root.findViewById(com.simpplr.cb.envestnet.R.id.imgDecision);
+    answerText = root.findViewById(com.simpplr.cb.envestnet.R.id.answerText);
   }
 }

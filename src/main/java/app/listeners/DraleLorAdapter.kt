@@ -2,6 +2,7 @@ package app.listeners
 
 import listeners.FeedbackObserverFunction
 import androidx.recyclerview.widget.DiffUtil
+import android.app.Dialog
 import android.content.res.ColorStateList
 import android.text.method.LinkMovementMethod
 import android.view.Gravity
@@ -78,6 +79,9 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
 
     // Currently selected entry of the feed type list
     var selectedFeedType: FeedType? = null
+
+    // The sheet showing the bottom-sheet list, closed once an entry is picked
+    var dialog: Dialog? = null
 
     /**
      * The argument order picks the mode: listener first gives the bottom-sheet list, and list
@@ -181,7 +185,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                 val feedType = items[position] as BottomSheetListItem
                 listItemBinding.callback = holder.callback
                 listItemBinding.item = feedType
-                holder.binding.parentLayout.setOnClickListener(ItemClickListener(feedType, this, position, 0))
+                holder.binding.parentLayout.setOnClickListener(ClickDispatcher(feedType, this, position, 0))
             }
             !isActivityLayout -> {
                 val feedType = items[position] as FeedType

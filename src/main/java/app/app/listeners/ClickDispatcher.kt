@@ -20,8 +20,8 @@ import app.feed4.FeedListAdapter
 import app.feed4.LandingHolder2
 import awareness.OptionsAdapter
 import awareness.OptionsAdapter2
-import carousel.AttachmentsViewHolder
-import carousel.ViewPagerScrollerAdapter
+import app.feed.CarouselViewHolder
+import app.feed.ContentFeedAdapter
 import com.google.gson.Gson
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.awareness.ISelectAnswerListener as AwarenessSelectAnswerListener
@@ -59,9 +59,8 @@ import com.oblalin.aurora.zeus.recognition.ui.fragment.UserSelectionFragment
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.GiveRecognitionActivity
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.LeftPeopleDrawerActivity
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Semibold
-import connectivity.ConnectivityUtils
-import coreanalytics.AnalyticsLogger as CoreAnalyticsLogger
-import dialogs.SheetDialog
+import app.awards.UiUtils
+import app.analytics.AnalyticsLogger as CoreAnalyticsLogger
 import app.adapter.NavigationDrawerAdapter
 import events.SiteEventHub
 import app.adapters.ListingAdapter
@@ -72,7 +71,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.ArrayList
 import java.util.Objects
 import network.NetworkState
-import peoplefilter.PeopleListItem
+import app.people.model.PeopleListItem
 import peoplelist.PeopleHolder
 import app.config2.AppPreferences
 import questions.SortFilterAdapter
@@ -81,8 +80,8 @@ import app.image.SpacingDefaults
 import sfrecognition.PeopleSelectionHolder
 import survey.SurveyOptionsAdapter
 import zeusattachments.ScrollerAdapter
-import zeusfilters.FilterData
-import zeuspeople.FilterOption
+
+import options.FilterOption
 
 /**
  * Click listener shared by many lists; [type] selects which handler runs.
@@ -114,7 +113,7 @@ class ClickDispatcher : View.OnClickListener {
         when (type) {
             0 -> {
                 val obj = target as BottomSheetListItem
-                val adapter = extra as SheetAdapter
+                val adapter = extra as DraleLorAdapter
                 // Single selection by index. The clicked item is marked selected, then every item
                 // whose index is not position is cleared. position must be obj's index in
                 // adapter.items, or obj is cleared again and the item at position stays as it was.
@@ -127,8 +126,8 @@ class ClickDispatcher : View.OnClickListener {
                     }
                     count++
                 }
-                (adapter.context as IRecyclerViewClickListener<Any>).onItemClick(obj)
-                val dialog = adapter.dialog as SheetDialog?
+                (adapter.callback as IRecyclerViewClickListener<Any>).onItemClick(obj)
+                val dialog = adapter.dialog
                 if (dialog != null) {
                     dialog.dismiss()
                 }
@@ -279,7 +278,7 @@ class ClickDispatcher : View.OnClickListener {
                                 holderQs.imgDecision
                             )
                         } else {
-                            ViewUtils.conceal(
+                            ViewUtils.makeInvisible(
                                 holderQs.imgDecision
                             )
                         }
@@ -332,7 +331,7 @@ class ClickDispatcher : View.OnClickListener {
                 if (holder.root.context != null) {
                     // The decision icon is concealed first, so it only ends up visible for a
                     // correct option after the next button was clicked.
-                    ViewUtils.conceal(holder.imgDecision)
+                    ViewUtils.makeInvisible(holder.imgDecision)
 
                     if (o.isNextButtonClicked) {
                         if (o.correct == true)
@@ -340,7 +339,7 @@ class ClickDispatcher : View.OnClickListener {
                                 holder.imgDecision
                             )
                         else
-                            ViewUtils.conceal(
+                            ViewUtils.makeInvisible(
                                 holder.imgDecision
                             )
                     }
@@ -376,7 +375,7 @@ class ClickDispatcher : View.OnClickListener {
                         o.setPreviouslySelected(false)
                     }
                 }
-                parent.d()
+                parent.notifyDataSetChanged()
                 // A wrong pick records its position. A correct pick resets the position to -1 only
                 // when takeAction is false. A null correct flag, or a correct pick with takeAction
                 // true, leaves the stored position as it was.
@@ -391,30 +390,30 @@ class ClickDispatcher : View.OnClickListener {
                 listingAdapter.selectItem(position, expertiseItem)
             }
             13 -> {
-                val adapter13 = target as ViewPagerScrollerAdapter
-                val viewHolder13 = extra as AttachmentsViewHolder
+                val adapter13 = target as ContentFeedAdapter
+                val viewHolder13 = extra as CarouselViewHolder
                 val layoutManager = viewHolder13.recyclerView.layoutManager
                 Objects.requireNonNull(layoutManager)
                 // Here position is the item count, not a row. The current position is taken from
                 // the layout manager on every click, so the arrows stay in step with manual
                 // scrolling. requireNonNull throws if the RecyclerView has no layout manager.
-                adapter13.currentPosition = (layoutManager as LinearLayoutManager).O0()
-                val nextPosition = adapter13.currentPosition + 1
+                adapter13.firstVisiblePosition = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                val nextPosition = adapter13.firstVisiblePosition + 1
                 // This only advances while another item remains. With 4 items and current 1, it
                 // moves to 2. With current 2, it moves to 3, the last item, and the next arrow is
                 // hidden. With current 3, nothing happens.
                 if (nextPosition < position) {
-                    adapter13.currentPosition = nextPosition
-                    viewHolder13.recyclerView.f0(nextPosition)
-                    if (adapter13.currentPosition == position - 1) {
+                    adapter13.firstVisiblePosition = nextPosition
+                    viewHolder13.recyclerView.smoothScrollToPosition(nextPosition)
+                    if (adapter13.firstVisiblePosition == position - 1) {
                         // INVISIBLE keeps the arrow's space in the layout. Focus moves to the
                         // previous arrow so it is not left on a view that just vanished.
-                        viewHolder13.nextArrow.visibility = View.INVISIBLE
+                        viewHolder13.rightArrow.visibility = View.INVISIBLE
 
-                        viewHolder13.previousArrow.sendAccessibilityEvent(8)
-                        viewHolder13.previousArrow.requestFocus()
+                        viewHolder13.leftArrow.sendAccessibilityEvent(8)
+                        viewHolder13.leftArrow.requestFocus()
                     }
-                    viewHolder13.previousArrow.visibility = View.VISIBLE
+                    viewHolder13.leftArrow.visibility = View.VISIBLE
                 }
             }
             14 -> {
@@ -475,11 +474,11 @@ class ClickDispatcher : View.OnClickListener {
                     (adapterPeople.items as ArrayList<*>)[holderPeople.adapterPosition] as FilterModel
 
                 CoreAnalyticsLogger.getInstance()
-                CoreAnalyticsLogger.logFilterSelected(filterModel.title)
+                CoreAnalyticsLogger.logPeopleFilterTap(filterModel.title)
                 (adapterPeople.host as NavigationDrawerActivity?)!!.filterTitle.text =
                     filterModel.title
                 (adapterPeople.host as NavigationDrawerActivity?)!!.drawerLayout
-                    ?.t(Gravity.END)
+                    ?.closeDrawer(Gravity.END)
 
                 (adapterPeople.source as PeopleTabFragment?)!!.selectedFilter = filterModel
                 (adapterPeople.source as PeopleTabFragment?)!!.selectedFilterPosition = position
@@ -514,18 +513,18 @@ class ClickDispatcher : View.OnClickListener {
 
                             val item = PeopleListItem()
                             AppPreferences.getInstance()
-                            item.setName(AppPreferences.getSegmentName())
+                            item.setName(AppPreferences.getSegmentAttributeValue())
                             AppPreferences.getInstance()
-                            item.setId(AppPreferences.getSegmentName())
+                            item.setId(AppPreferences.getSegmentAttributeValue())
                             item.setSelected(false)
                             (adapterPeople.source as PeopleTabFragment?)!!.segmentItems.add(item)
                             (adapterPeople.source as PeopleTabFragment?)!!.segmentAdapter.notifyDataSetChanged()
                         } else {
                             val item = PeopleListItem()
                             AppPreferences.getInstance()
-                            item.setName(AppPreferences.getSegmentName())
+                            item.setName(AppPreferences.getSegmentAttributeValue())
                             AppPreferences.getInstance()
-                            item.setId(AppPreferences.getSegmentName())
+                            item.setId(AppPreferences.getSegmentAttributeValue())
                             item.setSelected(true)
                             (adapterPeople.source as PeopleTabFragment?)!!.segmentItems.add(item)
                             val item2 = PeopleListItem()
@@ -569,12 +568,12 @@ class ClickDispatcher : View.OnClickListener {
                     (adapterPeople.items as ArrayList<*>)[holderPeople.adapterPosition] as FilterModel
 
                 CoreAnalyticsLogger.getInstance()
-                CoreAnalyticsLogger.logFilterSelected(filterModel.title)
+                CoreAnalyticsLogger.logPeopleFilterTap(filterModel.title)
                 ((adapterPeople.host as CoreLeftPeopleDrawerActivity).`_$_findCachedViewById`(
                     R.id.titlefilter
                 ) as CoreCustomTextView_Semibold?)?.text = filterModel.title
                 (adapterPeople.host as CoreLeftPeopleDrawerActivity).drawerBinding.drawerLayout
-                    .t(Gravity.START)
+                    .closeDrawer(Gravity.START)
 
                 (adapterPeople.source as CoreUserSelectionFragment?)!!.viewModel.selectedFilter = filterModel
                 (adapterPeople.source as CoreUserSelectionFragment?)!!.selectedFilterPosition = position
@@ -594,9 +593,9 @@ class ClickDispatcher : View.OnClickListener {
                             (adapterPeople.source as CoreUserSelectionFragment?)!!.viewModel.segmentList.add((adapterPeople.source as CoreUserSelectionFragment?)!!.viewModel.savedSegments["segment"] as PeopleListItem)
                             val item = PeopleListItem()
                             AppPreferences.getInstance()
-                            item.setName(AppPreferences.getSegmentName())
+                            item.setName(AppPreferences.getSegmentAttributeValue())
                             AppPreferences.getInstance()
-                            item.setId(AppPreferences.getSegmentName())
+                            item.setId(AppPreferences.getSegmentAttributeValue())
                             item.setSelected(false)
                             (adapterPeople.source as CoreUserSelectionFragment?)!!.viewModel.segmentList.add(item)
                             (adapterPeople.source as CoreUserSelectionFragment?)!!.segmentAdapter
@@ -606,9 +605,9 @@ class ClickDispatcher : View.OnClickListener {
                         } else {
                             val item = PeopleListItem()
                             AppPreferences.getInstance()
-                            item.setName(AppPreferences.getSegmentName())
+                            item.setName(AppPreferences.getSegmentAttributeValue())
                             AppPreferences.getInstance()
-                            item.setId(AppPreferences.getSegmentName())
+                            item.setId(AppPreferences.getSegmentAttributeValue())
                             item.setSelected(true)
                             (adapterPeople.source as CoreUserSelectionFragment?)!!.viewModel.segmentList.add(item)
                             val item2 = PeopleListItem()
@@ -696,7 +695,7 @@ class ClickDispatcher : View.OnClickListener {
                         if (optionsItem.correct == true) {
                             ViewUtils.showView(holderawareness.imgDecision)
                         } else {
-                            ViewUtils.conceal(holderawareness.imgDecision)
+                            ViewUtils.makeInvisible(holderawareness.imgDecision)
                         }
                     }
                     val parent = adapterawareness.parentAdapter
@@ -735,13 +734,13 @@ class ClickDispatcher : View.OnClickListener {
                 val holder = adapterSelectQuestion.binding
                 val parent = adapterSelectQuestion.parentAdapter
                 if (holder.root.context != null) {
-                    ViewUtils.conceal(holder.imgDecision)
+                    ViewUtils.makeInvisible(holder.imgDecision)
 
                     if (o.isNextButtonClicked) {
                         if (o.correct == true)
                             ViewUtils.showView(holder.imgDecision)
                         else
-                            ViewUtils.conceal(holder.imgDecision)
+                            ViewUtils.makeInvisible(holder.imgDecision)
                     }
                     // Same single-choice flow as type 11 for the awareness models. The count is
                     // set to the number of answers needed, not incremented.
@@ -768,7 +767,7 @@ class ClickDispatcher : View.OnClickListener {
                         o.setPreviouslySelected(false)
                     }
                 }
-                parent.d()
+                parent.notifyDataSetChanged()
 
                 // A wrong pick stores its position. A correct pick clears it to -1 only when
                 // takeAction is false.
@@ -780,22 +779,21 @@ class ClickDispatcher : View.OnClickListener {
             26 -> {
                 val adapterPeople = target as MultiTypeListAdapter
                 val holderPeople = extra as RecyclerView.ViewHolder
-                // Same flow as type 16 for FilterData, using ConnectivityUtils for the network
+                // Same flow as type 16 for the type-2 filters, using UiUtils for the network
                 // check.
                 val filterModel =
-                    (adapterPeople.items as ArrayList<*>)[holderPeople.adapterPosition] as FilterData
+                    (adapterPeople.items as ArrayList<*>)[holderPeople.adapterPosition] as FilterModel
 
-                AnalyticsLogger.getInstance()
-                AnalyticsLogger.logFilterSelected(filterModel.title)
+                AnalyticsLogger.logFilterPeopleTap(filterModel.title)
                 (adapterPeople.host as ZeusNavigationDrawerActivity?)!!.filterTitle.text =
                     filterModel.title
                 (adapterPeople.host as ZeusNavigationDrawerActivity?)!!.drawerLayout
-                    ?.t(Gravity.END)
+                    ?.closeDrawer(Gravity.END)
 
                 (adapterPeople.source as ZeusPeopleTabFragment?)!!.selectedFilter = filterModel
                 (adapterPeople.source as ZeusPeopleTabFragment?)!!.selectedFilterPosition = position
 
-                if (!ConnectivityUtils.isConnected()) {
+                if (!UiUtils.isConnected()) {
                     (adapterPeople.source as ZeusPeopleTabFragment?)!!.peopleRecycler.visibility = View.GONE
                     (adapterPeople.source as ZeusPeopleTabFragment?)!!.segmentRecycler.visibility = View.GONE
                     (adapterPeople.source as ZeusPeopleTabFragment?)!!.offlineMessage.visibility = View.VISIBLE
@@ -806,7 +804,7 @@ class ClickDispatcher : View.OnClickListener {
                         )
                     (adapterPeople.source as ZeusPeopleTabFragment?)!!.onFilterUnavailable()
                 }
-                if (ConnectivityUtils.isConnected())
+                if (UiUtils.isConnected())
                     if ("segment" == filterModel.action) {
                         (adapterPeople.source as ZeusPeopleTabFragment?)!!.peopleRecycler.visibility = View.GONE
                         (adapterPeople.source as ZeusPeopleTabFragment?)!!.segmentRecycler.visibility =
@@ -882,10 +880,9 @@ class ClickDispatcher : View.OnClickListener {
     private fun applyFilter() {
         val adapterPeople = target as MultiTypeListAdapter
         val holderPeople = extra as RecyclerView.ViewHolder
-        val filterModel = (adapterPeople.items as ArrayList<*>)[holderPeople.adapterPosition] as FilterData
+        val filterModel = (adapterPeople.items as ArrayList<*>)[holderPeople.adapterPosition] as FilterModel
 
-        AnalyticsLogger.getInstance()
-        AnalyticsLogger.logFilterSelected(filterModel.title)
+        AnalyticsLogger.logFilterPeopleTap(filterModel.title)
         val activity = (adapterPeople.host as LeftPeopleDrawerActivity) as GiveRecognitionActivity
         // the title view is looked up once and then kept in the activity's view cache
         val viewCache = activity.linkedMap
@@ -901,12 +898,12 @@ class ClickDispatcher : View.OnClickListener {
         (titleView as CustomTextView_Semibold?)?.text = filterModel.title
 
         (adapterPeople.host as LeftPeopleDrawerActivity).drawerBinding.drawerLayout
-            .t(Gravity.START)
+            .closeDrawer(Gravity.START)
 
         (adapterPeople.source as UserSelectionFragment?)!!.viewModel.selectedFilter = filterModel
         (adapterPeople.source as UserSelectionFragment?)!!.selectedFilterPosition = position
 
-        if (ConnectivityUtils.isConnected())
+        if (UiUtils.isConnected())
             if ("segment" == filterModel.action) {
                 (adapterPeople.source as UserSelectionFragment?)!!.showSegmentList()
                 (adapterPeople.source as UserSelectionFragment?)!!.viewModel.segmentList.clear()

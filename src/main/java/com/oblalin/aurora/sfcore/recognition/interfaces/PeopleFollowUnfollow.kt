@@ -1,0 +1,6 @@
+package com.oblalin.aurora.sfcore.recognition.interfaces
+
+/** Told to follow or unfollow a person from a list row; [type] is the row's current follow state. */
+interface PeopleFollowUnfollow {
+    fun updateProfileFollowUnfollow(sfUserId: String, peopleId: String, type: String?)
+}
