@@ -8,7 +8,11 @@ class FilterItem(
     private val name: String,
     private val label: String? = null,
     private var selected: Boolean = false,
-    private val tabType: String? = null
+    private val tabType: String? = null,
+    /** Identity of the option within its list; its name unless given. */
+    val id: String? = name,
+    /** "loadMore" for the row that loads the next page of options. */
+    val itemType: String? = null
 ) {
     fun getName(): String = name
 

@@ -50,7 +50,7 @@ import app.sitecontent.ContentFilterViewHolder
 import app.tasks.Utils
 import app.ui.AppUtils
 import app.ui.ViewUtils
-import app.userentries.UserEntryHolder
+import profilemodel.UserWrapper
 import app.utils.ZeusUtils
 import app.cache.NamedItem
 import app.zeusattendees.ZeusAttendeeProgressViewHolder
@@ -59,8 +59,8 @@ import app.zeusbinding.ZeusProgressBarItemBinding
 import app.zeusbinding.ZeusRecognizeUserItemBinding
 import app.zeusbinding.ZeusRecognizeUserItemBindingImpl
 import app.zeuscontent.ZeusContentFilterViewHolder
-import app.zeusexpertise.ZeusExpertiseEndorsement
-import app.zeusfilter.FilterItem
+
+import model.FilterItem
 import app.zeusholder.ZeusLoadMoreViewHolder
 import app.zeusprofile.ZeusDirectReportViewHolder
 import app.zeusprofile.ZeusProfileExpertiseViewHolder
@@ -124,7 +124,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             .downloader(OkHttp3Downloader(AppUtils.createHttpClient())).build()
     }
 
-    constructor(parentFragment: ProfileDirectReportsFragment, context: Context?, peopleTabListing: List<UserEntryHolder>) : super() {
+    constructor(parentFragment: ProfileDirectReportsFragment, context: Context?, peopleTabListing: List<UserWrapper>) : super() {
         this.adapterType = MODE_PROFILE_PEOPLE
         this.owner = parentFragment
         this.host = context
@@ -181,7 +181,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             .downloader(OkHttp3Downloader(ZeusUtils.createHttpClient())).build()
     }
 
-    constructor(parentFragment: com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileExpertiseFragment, context: Context?, list: ArrayList<ZeusExpertiseEndorsement?>?) : super() {
+    constructor(parentFragment: com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileExpertiseFragment, context: Context?, list: ArrayList<ExpertiseTopic?>?) : super() {
         this.adapterType = MODE_ZEUS_PROFILE_EXPERTISE
         this.owner = parentFragment
         items = list
@@ -640,7 +640,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             MODE_PROFILE_PEOPLE -> {
                 val viewHolder2 = holder as DirectReportViewHolder
-                val user = (items!![i] as UserEntryHolder).user
+                val user = (items!![i] as UserWrapper).user
                 AppUtils.loadProfileImage(user.img, host as Context?, viewHolder2.profileImage, picasso)
                 val name = user.name
                 viewHolder2.nameText.text = name
@@ -910,7 +910,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             MODE_ZEUS_PROFILE_EXPERTISE -> {
                 if (holder is ZeusProfileExpertiseViewHolder) {
                     val list = (items as ArrayList<*>?)!!
-                    val data = list[i] as ZeusExpertiseEndorsement?
+                    val data = list[i] as ExpertiseTopic?
                     if (data != null) {
                         val topicText = holder.topicText
                         if (topicText != null) {
@@ -975,11 +975,11 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val contentProgressBar2 = holder as ZeusContentFilterViewHolder
                     val f02 = items as ArrayList<*>
                     val filterItem = f02[i] as FilterItem?
-                    val label = filterItem?.label
+                    val label = filterItem?.getLabel()
                     val labelText = contentProgressBar2.labelText
                     labelText.text = label
                     val filterItem1 = f02[i] as FilterItem?
-                    val isSelected = filterItem1 != null && filterItem1.selected
+                    val isSelected = filterItem1 != null && filterItem1.getSelected()
                     val checkIcon = contentProgressBar2.checkIcon
                     // The Zeus content rows follow the same selected and unselected styling, with
                     // e_2.g() used for the tint.

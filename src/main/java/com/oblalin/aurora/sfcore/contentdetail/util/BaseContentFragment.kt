@@ -2,10 +2,12 @@ package com.oblalin.aurora.sfcore.contentdetail.util
 
 import android.view.View
 import androidx.lifecycle.ViewModelInitializerLambda
+import androidx.lifecycle.h0_2
 import app.devicetoken.DialogHelper
 import app.media.AwarenessViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.oblalin.aurora.sfcore.utils.BaseFragment
+import sentiment.SentimentFeedback
 
 /** Base of the type-1 content detail screens (page, event): awareness check and shared dialogs. */
 open class BaseContentFragment : BaseFragment() {
@@ -22,6 +24,12 @@ open class BaseContentFragment : BaseFragment() {
 
     var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     var bottomSheetContainer: View? = null
+
+    /** Rating the reader picked in the sentiment check, sent with the feedback text. */
+    var sentimentRating: Int? = null
+
+    /** Sentiment feedback to send; the screen observes it and posts it. */
+    val sentimentLiveData = h0_2<SentimentFeedback>()
 
     fun getViewModelInstance(): AwarenessViewModel = awarenessViewModel
 
