@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.h0_2
 import app.ui.listeners2.MultiTextWatcher
 import app.view.CancelListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -27,7 +28,7 @@ class SentimentPanel(private val fragment: Fragment, private val watcherType: In
     var selectedPosition = 0
 
     /** The answer to send (rating 1..5 and feedback); the screen posts it to its view model. */
-    val submitRequest = MutableLiveData<SentimentCheck>()
+    val submitRequest = h0_2<SentimentCheck>()
 
     var sentimentDialog: BottomSheetDialog? = null
 
