@@ -705,7 +705,7 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
      * The adapters are built from the same database object stored in holder, and each gets this
      * instance.
      */
-    public AppDialogs(AppDatabase appDatabase) {
+    public AppDialogs(RoomDatabase appDatabase) {
         this.holder = appDatabase;
         this.extra = new AwarenessInsertAdapter(this, appDatabase, 8);
         this.cache = new CarousalUpdateAdapter(this, appDatabase, 1);

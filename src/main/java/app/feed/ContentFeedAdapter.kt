@@ -23,7 +23,7 @@ import app.image.ButtonStyle
 import app.image.ImageRequest
 import app.listeners.ClickDispatcher
 import listeners.FeedbackObserverFunction
-import app.sites.SiteDetails2
+import app.site.model.SiteDetails2
 import app.tasks.Utils
 import app.ui.AppUtils
 import com.simpplr.cb.envestnet.R

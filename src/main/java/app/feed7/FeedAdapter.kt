@@ -26,7 +26,7 @@ import app.homemodel.HomeTileData
 import app.homemodel.HomeTileHeaderModel
 import app.homemodel.MustReadSection
 import app.homemodel.RecommendedSection
-import app.homemodel.SiteDetails2
+import app.site.model.SiteDetails2
 import app.hometiles.BlankViewHolder
 import app.carousal.CarousalViewHolder
 import app.hometiles.ContentTabViewHolder

@@ -19,7 +19,7 @@ import imageloading.HomeSectionType.THIRD
 import kotlinx.coroutines.g0_2
 import kotlinx.coroutines.launch
 import prefs.PrefsHolder
-import sites.SiteDetails2
+import app.site.model.SiteDetails2
 
 class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository: ContentFeeds, val tilesRepository: TileDataSource): BaseViewModel(null) {
 

@@ -14,7 +14,7 @@ import fonts.FontLoader
 import app.image.ButtonStyle
 import logging.Logger
 import app.media.SiteMembershipApi
-import app.site.SiteDetails2
+import app.site.model.SiteDetails2
 import app.ui.AppUtils
 import app.devicetoken.DialogHelper
 import app.ui.ViewUtils

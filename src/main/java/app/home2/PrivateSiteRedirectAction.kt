@@ -6,7 +6,7 @@ import android.widget.TextView
 import analytics2.AnalyticsLogger
 import feed.event.SiteActivityEvent
 import responses.UpdateVideoStatusResponse
-import sitemodels.SiteDetails2
+import app.site.model.SiteDetails2
 import app.image.ButtonStyle
 import app.config2.AppPreferences
 

@@ -11,7 +11,7 @@ import analytics2.AnalyticsLogger
 import feed.event.SiteActivityEvent
 import kotlin.jvm.internal.Ref
 import sheets.ActionSheetDialog
-import sitemodels.SiteDetails2
+import app.site.model.SiteDetails2
 import app.ui.AppUtils
 import app.devicetoken.DialogHelper
 import app.config2.AppPreferences

@@ -18,7 +18,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBa
 import app.util.CommonUtils
 import kotlin.jvm.internal.Ref
 import sheets.ActionSheetDialog
-import sitemodels.SiteDetails2
+import app.site.model.SiteDetails2
 import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.config2.AppPreferences

@@ -75,6 +75,7 @@ public class SiteDetails2 {
 
     /** Following, under the name the follow buttons use. */
     public boolean getFollower() { return Boolean.TRUE.equals(isFollower); }
+    public boolean getIsFollower() { return Boolean.TRUE.equals(isFollower); }
     public void setFollower(Boolean follower) { this.isFollower = follower; }
     public void setFollowing(boolean following) { this.isFollower = following; }
 

@@ -1,0 +1,43 @@
+package com.oblalin.aurora.commons.database.core
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import com.oblalin.aurora.commons.database.core.dao.AwarenessCheckDao
+import com.oblalin.aurora.commons.database.core.dao.CelebrationDao
+import com.oblalin.aurora.commons.database.core.dao.ContentDao
+import com.oblalin.aurora.commons.database.core.dao.DbQueriesDao
+import com.oblalin.aurora.commons.database.core.dao.HomeDao
+
+/** The local database of app type 1; one instance per process (tables in AppDatabase_Impl). */
+abstract class AppDatabase : RoomDatabase() {
+
+    abstract fun homeDao(): HomeDao
+
+    abstract fun contentDao(): ContentDao
+
+    abstract fun dbQueriesDao(): DbQueriesDao
+
+    abstract fun celebrationDao(): CelebrationDao
+
+    abstract fun awarenessDao(): AwarenessCheckDao
+
+    fun awarenessCheckDao(): AwarenessCheckDao = awarenessDao()
+
+    companion object {
+        @Volatile
+        private var instance: AppDatabase? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): AppDatabase =
+            instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "app_database")
+                    .fallbackToDestructiveMigration()
+                    .build()
+                    .also { instance = it }
+            }
+
+        @JvmStatic
+        fun getDatabase(context: Context): AppDatabase = getInstance(context)
+    }
+}

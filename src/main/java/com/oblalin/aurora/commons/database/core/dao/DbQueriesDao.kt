@@ -1,0 +1,9 @@
+package com.oblalin.aurora.commons.database.core.dao
+
+import com.oblalin.aurora.commons.database.common.dao.NewsLetterDao
+import com.oblalin.aurora.commons.database.core.tables.Recent_search
+
+// Newsletter tracking rows and recent searches.
+interface DbQueriesDao : NewsLetterDao {
+    suspend fun insertRecentSearch(recentSearch: Recent_search?)
+}
