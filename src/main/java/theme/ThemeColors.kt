@@ -17,4 +17,8 @@ object ThemeColors {
 
     @JvmStatic
     fun getPrimaryTextColor(): Int = a0_2.w()
+
+    /** Colour of accents, such as a "show more" link: the brand colour. */
+    @JvmStatic
+    fun getAccentColor(): Int = a0_2.w()
 }

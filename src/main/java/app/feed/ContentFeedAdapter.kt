@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.view.accessibility.AccessibilityManager
 import android.widget.TextView
-import androidx.core.app.f
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.q_2
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -343,10 +342,8 @@ class ContentFeedAdapter(
             // Both branches set a colour, so a recycled row never keeps the previous item's seen
             // state.
             if (contentItem.hasSeen) {
-                val ignored = f.a
                 contentViewHolder.rootView.setBackgroundColor(ContextCompat.getColor(context, R.color.systemgrey6))
             } else {
-                val ignored = f.a
                 contentViewHolder.rootView.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
             }
             // The listener is replaced on every bind so a recycled row opens the item now shown.
@@ -457,7 +454,7 @@ class ContentFeedAdapter(
         val rightArrow = carouselViewHolder.rightArrow
         if (isTouchExplorationEnabled) {
             val itemCount = carouselItems.size
-            val firstVisibleItem = (carouselViewHolder.recyclerView.layoutManager as LinearLayoutManager?)!!.O0()
+            val firstVisibleItem = (carouselViewHolder.recyclerView.layoutManager as LinearLayoutManager?)!!.findLastVisibleItemPosition()
             this.firstVisiblePosition = firstVisibleItem
             if (firstVisibleItem < itemCount) {
                 rightArrow.visibility = View.VISIBLE

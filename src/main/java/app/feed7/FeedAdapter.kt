@@ -598,7 +598,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
                                     // items are laid out. The right arrow is forced visible only
                                     // when the last visible position is below the item count.
                                     holder.lastVisiblePosition =
-                                        (binding.recyclerViewCarousal.layoutManager as LinearLayoutManager).O0()
+                                        (binding.recyclerViewCarousal.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                                     if (holder.lastVisiblePosition < size) {
                                         binding.arrowRight.visibility = View.VISIBLE
                                     }

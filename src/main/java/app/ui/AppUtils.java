@@ -2025,4 +2025,226 @@ public final class AppUtils {
             Logger.logException(e);
         }
     }
+
+    // ---- Members of the feed screens; the type-2 ones as app.devicetoken.MyUtility writes them. ----
+
+    public static boolean isNonEmptyString(String text) {
+        return app.devicetoken.MyUtility.isNonEmptyString(text);
+    }
+
+    public static boolean isNotEmpty(String text) {
+        return text != null && !text.isEmpty();
+    }
+
+    /** A reply or post id the server gave: not blank and not the text "null". */
+    public static boolean isValidId(String id) {
+        return isNonEmptyString(id);
+    }
+
+    public static void tintIconGray1(int drawableId, Context context) {
+        app.devicetoken.MyUtility.tintIconGray1(drawableId, context);
+    }
+
+    public static void tintIconGray2(int drawableId, Context context) {
+        app.devicetoken.MyUtility.tintIconGray2(drawableId, context);
+    }
+
+    public static void tintIconBlack90(int drawableId, Context context) {
+        app.devicetoken.MyUtility.tintIconBlack90(drawableId, context);
+    }
+
+    public static void setIconAlpha(int drawableId, Context context) {
+        app.devicetoken.MyUtility.setIconAlpha(drawableId, context);
+    }
+
+    /** Tints a shared drawable, such as an unselected favourite icon, in grey 1. */
+    public static void loadDrawable(int drawableId, Context context) {
+        tintGray1Drawable(drawableId, context);
+    }
+
+    /** Tints a shared icon, such as lock, info or an arrow, in grey 2. */
+    public static void loadIcon(int drawableId, Context context) {
+        tintResourceDrawable(drawableId, context);
+    }
+
+    public static ColorFilter getColorFilter(int color) {
+        return createTintFilter(color);
+    }
+
+    /** Selection highlight of text inputs: the brand colour, translucent. */
+    public static int getHighlightColor() {
+        return (getBrandColor() & 0x00FFFFFF) | 0x66000000;
+    }
+
+    public static Drawable getPlaceholder(Context context) {
+        return new ColorDrawable(context.getColor(R.color.systemgrey6));
+    }
+
+    public static int dpToPx(float dp) {
+        return (int) (dp * BaseApplication.instance.getResources().getDisplayMetrics().density);
+    }
+
+    public static int dpToPxInt(float dp) {
+        return app.devicetoken.MyUtility.dpToPxInt(dp);
+    }
+
+    public static float dpToPxWithDensity(float dp, Context context) {
+        return app.devicetoken.MyUtility.dpToPxWithDensity(dp, context);
+    }
+
+    public static boolean isTabletWide(Context context) {
+        return app.devicetoken.MyUtility.isTabletWide(context);
+    }
+
+    public static boolean isLandscape(Context context) {
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /** Shows the tablet's top padding view only where the screen is wider than the base width. */
+    public static void applyTabletPadding(Context context, View view) {
+        setVisibilityForTablet(context, view);
+    }
+
+    public static okhttp3.OkHttpClient getHttpClient() {
+        return createHttpClient();
+    }
+
+    public static okhttp3.OkHttpClient getOkHttpClient() {
+        return createHttpClient();
+    }
+
+    public static okhttp3.OkHttpClient createOkHttpClient() {
+        return createHttpClient();
+    }
+
+    public static String toHttpsUrl(String url) {
+        return toSecureUrl(url);
+    }
+
+    public static String ensureHttpsUrl(String url) {
+        return app.devicetoken.MyUtility.ensureHttpsUrl(url);
+    }
+
+    /** The link with a scheme ("https://" when it has none); a blank link is returned as it is. */
+    public static String ensureHttpsPrefix(String url) {
+        return hasText(url) ? ensureUrlScheme(url.trim()) : url;
+    }
+
+    public static String blankIfLocalFile(String url) {
+        return app.devicetoken.MyUtility.blankIfLocalFile(url);
+    }
+
+    public static boolean isValidUrl(String url) {
+        return url != null && android.util.Patterns.WEB_URL.matcher(url).matches();
+    }
+
+    public static boolean isGoogleDrive(String provider) {
+        return app.devicetoken.MyUtility.isGoogleDrive(provider);
+    }
+
+    public static boolean isGoogleDriveProvider(String provider) {
+        return isGoogleDriveSource(provider);
+    }
+
+    public static boolean isImageExtension(String extension) {
+        if (!isNonEmpty(extension)) return false;
+        switch (extension.toLowerCase(java.util.Locale.ROOT)) {
+            case "jpg": case "jpeg": case "png": case "gif": case "bmp": case "webp": case "heic": case "heif":
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public static boolean isImage(String extension) {
+        return isImageExtension(extension);
+    }
+
+    /** The MIME type of the file behind uri, from the resolver or else from its extension. */
+    public static String getFileExtension(Context context, Uri uri) {
+        if (context == null || uri == null) return null;
+        String type = context.getContentResolver().getType(uri);
+        if (type == null) {
+            String extension = android.webkit.MimeTypeMap.getFileExtensionFromUrl(uri.toString());
+            type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        }
+        return type;
+    }
+
+    /** A new empty file in the cache directory, with the extension of the compression format. */
+    public static java.io.File createTempFile(Bitmap.CompressFormat format) {
+        String extension = format == Bitmap.CompressFormat.PNG ? ".png" : format == Bitmap.CompressFormat.JPEG ? ".jpg" : ".webp";
+        try {
+            return java.io.File.createTempFile("IMG_", extension, BaseApplication.instance.getCacheDir());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The page that runs the company's mobile content script in the post's web view. */
+    public static String getJavaScriptHtml() {
+        return getHtmlTemplate();
+    }
+
+    /** "EEE MMM dd" in the user's time zone: the start of a day range. */
+    public static String formatWeekdayDay(String fullDateString) {
+        return formatLocal(fullDateString, "EEE MMM dd");
+    }
+
+    /** "MMM dd" in the user's time zone: the start of a date range. */
+    public static String formatDayOfMonthLocal(String fullDateString) {
+        return formatLocal(fullDateString, "MMM dd");
+    }
+
+    private static String formatLocal(String fullDateString, String pattern) {
+        String dateString = "";
+        try {
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", AppRouter.getLocale(BaseApplication.instance));
+            long time = sdf.parse(fullDateString).getTime() + AppPreferences.getInstance().getCurrentUserTimeZone();
+            dateString = new SimpleDateFormat(pattern, AppRouter.getLocale(BaseApplication.instance)).format(new Date(time));
+        } catch (Exception e) {
+            e.printStackTrace();
+            Logger.logException(e);
+        }
+        return dateString;
+    }
+
+    /** The day of the month ("dd") of an event's start. */
+    public static String getDay(String fullDateString, boolean isOffset) {
+        return formatDayOfMonth(BaseApplication.instance, fullDateString, isOffset);
+    }
+
+    /** The short month of an event's start. */
+    public static String getMonth(Context context, String fullDateString, boolean isOffset) {
+        return formatMonthAbbrev(fullDateString, isOffset);
+    }
+
+    public static String formatDate(Context context, String fullDateString, boolean includeTime) {
+        return formatDateWithTime(context, fullDateString, includeTime);
+    }
+
+    public static void setHtmlText(TextView textView, String html) {
+        textView.setText(android.text.Html.fromHtml(html == null ? "" : html, android.text.Html.FROM_HTML_MODE_COMPACT));
+    }
+
+    public static void openProfile(Context context, String peopleId) {
+        app.navigation.ProfileLauncher.openProfile(context, peopleId);
+    }
+
+    public static void openUserProfile(Context context, String peopleId) {
+        app.navigation.ProfileLauncher.openProfile(context, peopleId);
+    }
+
+    /** The recipients' names, "A", "A and B", or "A, B and C". */
+    public static String joinRecipientNames(Context context, java.util.List<com.oblalin.aurora.commons.model.recognition.RecognitionAwardedTo> recipients) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        if (recipients != null) {
+            for (com.oblalin.aurora.commons.model.recognition.RecognitionAwardedTo recipient : recipients) {
+                if (recipient != null && isNonEmpty(recipient.getName())) names.add(recipient.getName());
+            }
+        }
+        if (names.size() <= 1) return names.isEmpty() ? "" : names.get(0);
+        String and = " " + context.getString(R.string.common_and) + " ";
+        return TextUtils.join(", ", names.subList(0, names.size() - 1)) + and + names.get(names.size() - 1);
+    }
 }

@@ -23,6 +23,19 @@ public final class q_2 {
     return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
   }
 
+  /** Inflates a layout as b does; message names the call should the inflater give no view. */
+  public static View c(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot, String message) {
+    View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
+    if (view == null) throw new NullPointerException(message);
+    return view;
+  }
+
+  /** The prefix in builder followed by the mention's name, as the composer matches a typed mention. */
+  public static String i(com.oblalin.aurora.commons.model.feed.AuthoredBy mention, StringBuilder builder) {
+    builder.append(mention.getName());
+    return builder.toString();
+  }
+
   /** Stores value under key in the named preferences file. */
   public static void z(android.content.Context context, String name, int mode, String key, int value) {
     context.getSharedPreferences(name, mode).edit().putInt(key, value).apply();

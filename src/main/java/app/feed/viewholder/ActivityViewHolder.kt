@@ -53,7 +53,7 @@ class ActivityViewHolder(val binding: ActivityItemBinding) :
             mBottomSheetDialog.arguments = bundle
             // The item view's context must be an AppCompatActivity, or this cast throws
             // ClassCastException.
-            mBottomSheetDialog.q((context as AppCompatActivity).supportFragmentManager, "RecognitionPeopleListBottomSheetDialog")
+            mBottomSheetDialog.show((context as AppCompatActivity).supportFragmentManager, "RecognitionPeopleListBottomSheetDialog")
         } else if (item.recipients?.size == 1) {
             // A missing id is passed on as an empty string.
             peopleId = item.recipients?.get(0)?.peopleId ?: ""

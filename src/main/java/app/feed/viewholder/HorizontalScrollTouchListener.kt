@@ -24,7 +24,7 @@ class HorizontalScrollTouchListener(
                     if (action == MotionEvent.ACTION_MOVE) {
                         recyclerView.parent.requestDisallowInterceptTouchEvent(false)
                     }
-                    binding.awardsList.Z(this)
+                    binding.awardsList.removeOnItemTouchListener(this)
                     return true
                 }
                 // While the inner list can still scroll, moves ask the parent not to intercept, so
@@ -42,7 +42,7 @@ class HorizontalScrollTouchListener(
                     if (action == MotionEvent.ACTION_MOVE) {
                         recyclerView.parent.requestDisallowInterceptTouchEvent(false)
                     }
-                    binding.teamMatesList.Z(this)
+                    binding.teamMatesList.removeOnItemTouchListener(this)
                     return true
                 }
                 if (action == MotionEvent.ACTION_MOVE) {

@@ -171,7 +171,6 @@ import repository.ReplyRepository
 import repositoryimpl.ReplyRepositoryImpl
 import app.mentions.MentionSpan
 import tasks.IndexedRunnable
-import theme.ThemeColors
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import com.google.gson.Gson
@@ -2415,7 +2414,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 showMoreRepliesText!!.text = resources.getString(R.string.feed_reply_show_all)
             else
                 showMoreRepliesText!!.text = resources.getString(R.string.feed_reply_show_previous)
-            showMoreRepliesText!!.setTextColor(ThemeColors.getAccentColor())
+            showMoreRepliesText!!.setTextColor(theme.ThemeColors.getAccentColor())
             commentsLayout!!.visibility = View.VISIBLE
             val formattedText = " (" + resources.getString(R.string.replies_showing_more,
                 "" + currentReply, "" + repliesCount) + ")"
