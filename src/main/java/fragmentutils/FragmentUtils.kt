@@ -23,6 +23,13 @@ object FragmentUtils {
         activity.supportFragmentManager.beginTransaction().attach(fragment).commit()
     }
 
+    /** Removes the fragment added under tag, if there is one. */
+    @JvmStatic
+    fun removeFragmentByTag(activity: FragmentActivity, tag: String) {
+        val fragment = activity.supportFragmentManager.findFragmentByTag(tag) ?: return
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commit()
+    }
+
     /** Detaches the fragment's view; it stays added so it can be reattached. */
     @JvmStatic
     fun detachFragment(activity: FragmentActivity, fragment: Fragment?) {

@@ -18,6 +18,8 @@ public class MentionItem {
     public ImageFile imgFile;
     public Boolean isPrivate;
     public boolean isToShowPrivateSiteIcon;
+    /** When it was picked, for the recent mentions. */
+    public java.util.Date date;
 
     public String getId() {
         return id;

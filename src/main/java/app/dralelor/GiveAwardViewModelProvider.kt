@@ -1,7 +1,7 @@
 package app.dralelor
 
 import app.pelrinia.RecognitionViewModel
-import app.util4.AppUtils
+import app.lifecycle.ViewModelLookup
 import app.viewmodel.RepositoryViewModelFactory
 import colleagues.ColleagueSearchViewModel
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorGiveAwardFragment
@@ -12,12 +12,12 @@ class GiveAwardViewModelProvider(val fragment: DraleLorGiveAwardFragment, val mo
         return when (mode) {
             // Only mode 0 builds its own factory; mode 1 and all other modes reuse
             // fragment.viewModelFactory.
-            0 -> AppUtils.getFragmentViewModel<MentionsViewModel>(fragment,
+            0 -> ViewModelLookup.getViewModel(fragment,
                     RepositoryViewModelFactory("mentionRepositoryNew", 0), MentionsViewModel::class)
-            1 -> AppUtils.getSharedActivityViewModel<ColleagueSearchViewModel>(fragment,
+            1 -> ViewModelLookup.getSharedViewModel(fragment,
                     fragment.viewModelFactory,
                     ColleagueSearchViewModel::class)
-            else -> AppUtils.getSharedActivityViewModel(fragment,
+            else -> ViewModelLookup.getSharedViewModel(fragment,
                     fragment.viewModelFactory,
                     RecognitionViewModel::class)
         }

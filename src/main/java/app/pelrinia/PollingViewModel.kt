@@ -1,6 +1,6 @@
 package app.pelrinia
 
-import app.base.BaseViewModel
+import ui.error.BaseViewModel
 import app.config2.AppPreferences
 import app.image.SequentialLiveData
 import app.network.flow.JwtRestRepository

@@ -5,7 +5,7 @@ import app.api.SitesApi;
 import app.api.StatsApi;
 import app.awaresites.AwareSitesModule;
 import app.badges.BadgeHolder;
-import app.colleagues.ColleagueSearchViewModel;
+import colleagues.ColleagueSearchViewModel;
 import app.comments.CommentHolder;
 import app.comments.MyApplication;
 import app.feed.FeedViewModel;

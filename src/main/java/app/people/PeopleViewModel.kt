@@ -30,11 +30,11 @@ import java.util.WeakHashMap
  * repository loads.
  */
 class PeopleViewModel(private val peopleRepo: EnvRepository) : BaseViewModel(null) {
-    private var groupFilter: FilterModel? = null
-    private var teamFilter: FilterModel? = null
-    private var peopleFilter : FilterModel? = null
-    private var locationFilter : FilterModel? = null
-    private var tagFilter : FilterModel? = null
+    var groupFilter: FilterModel? = null
+    var teamFilter: FilterModel? = null
+    var peopleFilter : FilterModel? = null
+    var locationFilter : FilterModel? = null
+    var tagFilter : FilterModel? = null
     var pageIndex = 0
     var isSearchMode = false
 
@@ -49,7 +49,8 @@ class PeopleViewModel(private val peopleRepo: EnvRepository) : BaseViewModel(nul
 
 
 
-    private val filterMap = HashMap<String, HashSet<String>>()
+    /** The people picked, by peopleId. */
+    val filterMap = HashMap<String, PeopleItem?>()
 
     val activeFilterList : ArrayList<FilterModel> = ArrayList()
     val searchResults : ArrayList<PeopleItem> = ArrayList()
@@ -62,13 +63,10 @@ class PeopleViewModel(private val peopleRepo: EnvRepository) : BaseViewModel(nul
     private var isMentionLoading  : Job? = null
 
 
-    fun getFilterMap(): HashMap<String, HashSet<String>> {
-        return filterMap
-    }
-
-    private val pendingItems = ArrayList<PeopleItem>()
-    private val loadedItems = ArrayList<PeopleItem>()
-    private val shownItems = ArrayList<PeopleItem>()
+    /** Who can win a hub award: the department, location and delegate-report ids. */
+    val pendingItems = ArrayList<String?>()
+    val loadedItems = ArrayList<String?>()
+    val shownItems = ArrayList<String?>()
 
 
     /**

@@ -1,7 +1,6 @@
 package app.recognition.callbacks
 
 import android.app.Activity
-import app.alerts.AlertLauncher
 import app.ui.AppUtils
 import app.ui.DialogHelper
 import app.ui.SoftKeyboardObserver
@@ -10,6 +9,7 @@ import app.util.ListUtils
 import app.util4.AppUtils as AppUtilsV5
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.report.ToxicityResult
+import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.CreateRecognitionFragment
 import ui.error.DialogClickListener
 
@@ -47,16 +47,16 @@ class CreateRecognitionCallback(
                     // Position is 12 here, so this branch refreshes the submit button. The string
                     // is only cast.
                     12 -> CreateRecognitionFragment.updateSubmitButtonState(fragment)
-                    else -> fragment.attachmentDialog.showGenericErrorDialog(fragment.activity, s9)
+                    else -> fragment.dialogHelper.showGenericErrorDialog(fragment.activity, s9)
                 }
             }
             13 -> handleBooleanChange(value as Boolean)
             14 -> {
-                val s11 = value as String
+                val s11 = value as String?
                 when (position) {
                     // Position is 14 here, so the generic error dialog is shown with the string.
                     12 -> CreateRecognitionFragment.updateSubmitButtonState(fragment)
-                    else -> fragment.attachmentDialog.showGenericErrorDialog(fragment.activity, s11)
+                    else -> fragment.dialogHelper.showGenericErrorDialog(fragment.activity, s11)
                 }
             }
             15 -> handleBooleanChange(value as Boolean)
@@ -91,7 +91,7 @@ class CreateRecognitionCallback(
             }
             // Ignores the count and reloads the adapter from selectedMedia.
             0x2 -> {
-                fragment.mediaAdapter?.setItems(fragment.getMediaViewModel().selectedMedia, false)
+                fragment.mediaAdapter?.setItems(fragment.getMediaViewModel().people, false)
                 CreateRecognitionFragment.updateSubmitButtonState(fragment)
             }
             else -> {
@@ -116,17 +116,17 @@ class CreateRecognitionCallback(
             0x1 -> {
                 if (arrayList != null) {
                     @Suppress("UNCHECKED_CAST")
-                    fragment.mediaAdapter?.setItems(arrayList as ArrayList<Any>, true)
+                    fragment.mediaAdapter?.setItems(arrayList as ArrayList<FeedItem>, true)
                 }
             }
             // A non-empty list shows suggestions. An empty list sets the people/site
             // no-suggestions text and hides the mention layout. A null list only hides the layout.
             0x4 -> {
                 if (ListUtils.isNotEmpty(arrayList)) {
-                    fragment.getMentionViewModel().showSuggestions()
+                    fragment.getMentionViewModel().showResults()
                 } else {
                     if (arrayList != null) {
-                        fragment.suggestionProvider?.setPeopleOrSiteNoSuggestionsString(fragment.getMentionViewModel().peopleSearchTerm)
+                        fragment.suggestionProvider?.setPeopleOrSiteNoSuggestionsString(fragment.getMentionViewModel().lastQuery)
                     }
                     fragment.hideMentionLayout()
                 }
@@ -138,13 +138,13 @@ class CreateRecognitionCallback(
                 // For topics, the adapter is always loaded from topicSuggestions, not from the
                 // incoming list.
                 if (ListUtils.isNotEmpty(arrayList)) {
-                    fragment.suggestionAdapter?.setItems(fragment.getMentionViewModel().topicSuggestions)
-                    fragment.getMentionViewModel().showSuggestions()
+                    fragment.suggestionAdapter?.setItems(fragment.getMentionViewModel().mentionResults)
+                    fragment.getMentionViewModel().showResults()
                 } else {
                     if (arrayList != null) {
                         fragment.suggestionProvider?.setTopicNoSuggestionString(fragment.getMentionViewModel().searchTerm)
                     }
-                    fragment.suggestionAdapter?.setItems(fragment.getMentionViewModel().topicSuggestions)
+                    fragment.suggestionAdapter?.setItems(fragment.getMentionViewModel().mentionResults)
                     fragment.hideMentionLayout()
                 }
             }
@@ -159,18 +159,18 @@ class CreateRecognitionCallback(
         when (position) {
             0x6 -> {
                 // The keyboard is hidden before the activity finishes with RESULT_OK.
-                SoftKeyboardObserver.hideKeyboard(fragment.binding!!.inputText)
+                SoftKeyboardObserver.hideKeyboard(fragment.binding!!.messageInput)
                 fragment.activity?.setResult(Activity.RESULT_OK)
                 fragment.activity?.finish()
             }
             0x8 -> {
                 // The alert appears only on false.
                 if (!b) {
-                    fragment.context?.let { AlertLauncher.show(it) }
+                    fragment.activity?.let { DialogHelper.getInstance().showAttachmentLimitDialog(it) }
                 }
             }
-            0x9 -> AppUtilsV5.showToast(fragment, fragment.getString(R.string.common_filenotsupported))
-            0xa -> fragment.attachmentDialog.showConfirmDialog(
+            0x9 -> with(AppUtilsV5) { fragment.showToast(fragment.getString(R.string.common_filenotsupported)) }
+            0xa -> fragment.dialogHelper.showConfirmDialog(
                 fragment.requireActivity(),
                 fragment.getString(R.string.error_title_format_not_supported),
                 fragment.getString(R.string.error_message_format_not_supported),
@@ -180,7 +180,7 @@ class CreateRecognitionCallback(
                 null,
                 null
             )
-            0xb -> fragment.attachmentDialog.showConfirmDialog(
+            0xb -> fragment.dialogHelper.showConfirmDialog(
                 fragment.requireActivity(),
                 fragment.getString(R.string.error_title_file_too_large),
                 fragment.getString(R.string.error_message_file_too_large),

@@ -6,7 +6,8 @@ import app.config2.AppPreferences
 import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.util.ListUtils
-import app.video.VideoSettings
+import app.controllers.WebViewFactoryAdapter
+import colleagues.ColleagueSearchViewModel
 import com.google.gson.Gson
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AttachedFiles.AttachedFiles_Activity
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.CreateRecognitionFragment
@@ -26,26 +27,26 @@ class CreateRecognitionClickListener(
         when (position) {
             0 -> {
                 if (!AppUtils.isNetworkAvailable()) {
-                    fragment.attachmentDialog.showNetworkErrorDialog(fragment.requireContext(), Throwable("ERROR_INTERNETCONNECTION"))
+                    fragment.dialogHelper.showNetworkErrorDialog(fragment.requireContext(), Throwable("ERROR_INTERNETCONNECTION"))
                     return
                 }
                 // An unchecked share box clears feedType before the content check, so the
                 // recognition never keeps an earlier share choice.
-                if (!fragment.binding!!.shareLayout.shareCheckBox.isChecked) {
+                if (!fragment.binding!!.shareOnFeedLayout.shareSwitch.isChecked) {
                     fragment.getRecognitionViewModel().feedType = null
                 }
                 // With moderation on, the message goes to f, using "" when it is null. Otherwise
                 // onToxicityChecked(null) is called directly, which skips the check.
                 if (AppPreferences.isShowContentModeration()) {
-                    fragment.feedViewModelLazy.value.f(fragment.getRecognitionViewModel().message.value ?: "")
+                    (fragment.peopleSelectionLazy.value as ColleagueSearchViewModel).submitForModeration(fragment.getRecognitionViewModel().message.value ?: "")
                 } else {
                     fragment.onToxicityChecked(null)
                 }
             }
             1 -> {
-                fragment.binding!!.inputText.requestFocus()
-                ViewUtils.showKeyboard(fragment.binding!!.inputText)
-                fragment.binding!!.inputText.startMention()
+                fragment.binding!!.messageInput.requestFocus()
+                ViewUtils.showKeyboard(fragment.binding!!.messageInput)
+                fragment.binding!!.messageInput.insertMentionSymbol()
             }
             2 -> {
                 fragment.getMediaViewModel().attachedFiles?.let { ListUtils.isNotEmpty(it) }
@@ -56,7 +57,7 @@ class CreateRecognitionClickListener(
                 intent.putExtra("attachedfiles", selectedFilesJson)
                 // Gives the launched activity read access to content URIs the intent carries.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                fragment.attachedFilesLauncher.launch(intent)
+                fragment.attachedFileResultLauncher.launch(intent)
             }
             3 -> {
                 // The preview is shown only when mediaItems is non-null. Its size is passed as the
@@ -67,7 +68,7 @@ class CreateRecognitionClickListener(
                         it.size,
                         fragment.binding!!.mediaPreviewImage,
                         fragment.binding!!.mediaPreviewCount,
-                        VideoSettings.getInstance().isNativeVideoEnabled()
+                        WebViewFactoryAdapter.getInstance().isNativeVideoEnabled()
                     )
                 }
             }

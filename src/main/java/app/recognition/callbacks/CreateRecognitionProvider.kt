@@ -1,10 +1,10 @@
 package app.recognition.callbacks
 
-import app.colleagues.ColleagueSearchViewModel
+import colleagues.ColleagueSearchViewModel
 import app.questions.LeftPeopleViewModel
 import app.people.PeopleViewModel
 import app.recognition2.RecognitionViewModel
-import app.util4.AppUtils
+import app.lifecycle.ViewModelLookup
 import app.viewmodel.RepositoryViewModelFactory
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.CreateRecognitionFragment
 import mentions.MentionsViewModel
@@ -17,35 +17,35 @@ class CreateRecognitionProvider(private val fragment: CreateRecognitionFragment,
     override fun invoke(): Any {
         when (position) {
             0 -> {
-                return AppUtils.getSharedActivityViewModel<LeftPeopleViewModel>(
-                    fragment, fragment.getViewModelFactory(),
+                return ViewModelLookup.getSharedViewModel(
+                    fragment, fragment.viewModelFactory,
                     LeftPeopleViewModel::class
                 )
             }
             0x1 -> {
                 // Position 1 uses a dedicated RepositoryViewModelFactory instead of the fragment's
                 // factory.
-                return AppUtils.getSharedActivityViewModel<MentionsViewModel>(
+                return ViewModelLookup.getSharedViewModel(
                     fragment, RepositoryViewModelFactory("mentionRepositoryNew", 0),
                     MentionsViewModel::class
                 )
             }
             0x2 -> {
-                return AppUtils.getSharedActivityViewModel<PeopleViewModel>(
-                    fragment, fragment.getViewModelFactory(),
+                return ViewModelLookup.getSharedViewModel(
+                    fragment, fragment.viewModelFactory,
                     PeopleViewModel::class
                 )
             }
             0x3 -> {
-                return AppUtils.getSharedActivityViewModel<ColleagueSearchViewModel>(
-                    fragment, fragment.getViewModelFactory(),
+                return ViewModelLookup.getSharedViewModel(
+                    fragment, fragment.viewModelFactory,
                     ColleagueSearchViewModel::class
                 )
             }
             else -> {
                 // Any position other than 0–3 yields RecognitionViewModel.
-                return AppUtils.getSharedActivityViewModel<RecognitionViewModel>(
-                    fragment, fragment.getViewModelFactory(),
+                return ViewModelLookup.getSharedViewModel(
+                    fragment, fragment.viewModelFactory,
                     RecognitionViewModel::class
                 )
             }

@@ -4,7 +4,7 @@ import app.pelrinia.PollingViewModel
 import app.people.PeopleViewModel
 import app.questions.LeftPeopleViewModel
 import app.recognition2.RecognitionViewModel
-import app.util4.AppUtils
+import app.lifecycle.ViewModelLookup
 import app.viewmodel.RepositoryViewModelFactory
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
 import mentions.MentionsViewModel
@@ -18,22 +18,22 @@ class ViewModelSupplier(private val activity:GiveRecognitionActivity,private val
     override fun invoke(): Any {
         return when (index) {
             0 -> {
-                AppUtils.getLocaleActivityViewModel(activity, activity.viewModelFactory, PollingViewModel::class)
+                ViewModelLookup.getActivityViewModel(activity, activity.viewModelFactory, PollingViewModel::class)
             }
             1 -> {
-                AppUtils.getLocaleActivityViewModel(activity, activity.viewModelFactory, LeftPeopleViewModel::class)
+                ViewModelLookup.getActivityViewModel(activity, activity.viewModelFactory, LeftPeopleViewModel::class)
             }
             2 -> {
                 // Only this view model is built by its own repository factory rather than by the
                 // activity's factory.
-                AppUtils.getLocaleActivityViewModel(activity, RepositoryViewModelFactory("mentionRepositoryNew", 0), MentionsViewModel::class)
+                ViewModelLookup.getActivityViewModel(activity, RepositoryViewModelFactory("mentionRepositoryNew", 0), MentionsViewModel::class)
             }
             3 -> {
-                AppUtils.getLocaleActivityViewModel(activity, activity.viewModelFactory, PeopleViewModel::class)
+                ViewModelLookup.getActivityViewModel(activity, activity.viewModelFactory, PeopleViewModel::class)
 
             }
             else -> {
-                AppUtils.getLocaleActivityViewModel(activity, activity.viewModelFactory, RecognitionViewModel::class)
+                ViewModelLookup.getActivityViewModel(activity, activity.viewModelFactory, RecognitionViewModel::class)
             }
         }
     }

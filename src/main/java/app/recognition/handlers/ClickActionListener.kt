@@ -7,7 +7,7 @@ import app.pelrinia.PersonalizeAwardTask
 import app.pelrinia.RecognitionViewModel
 import app.awards.UiUtils
 import app.bootstrap.DialogHelper
-import colleague.ColleagueSearchViewModel
+import colleagues.ColleagueSearchViewModel
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.application.App
 import com.oblalin.aurora.commons.model.recognition_hub.PersonalizeAwardRequest

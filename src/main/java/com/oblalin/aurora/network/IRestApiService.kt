@@ -153,4 +153,9 @@ interface IRestApiService {
     @FormUrlEncoded
     @POST("v1/sites/{siteId}/membership/requests/action")
     suspend fun submitMembershipRequestAction(@Path("siteId") siteId: String, @Field("data") data: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<Any>>
+
+    /** Moderation verdict on a text that is about to be posted. */
+    @FormUrlEncoded
+    @POST("v1/content/moderation")
+    suspend fun checkContentModeration(@Field("data") data: String?): Response<BaseResponse<com.oblalin.aurora.commons.model.report.ToxicityResult>>
 }

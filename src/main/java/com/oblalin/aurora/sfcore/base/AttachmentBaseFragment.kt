@@ -31,7 +31,7 @@ open class AttachmentBaseFragment : BaseFragment(), CallBackDialogUtil, Question
     private val gallaryResultLauncher = registerForActivityResult(DeviceCredentialContract(), AttachmentFragmentResultCallback(this, 2))
     private val mediaUploadResultLauncher = registerForActivityResult(DeviceCredentialContract(), AttachmentFragmentResultCallback(this, 3))
     private val fileAttachmentResultLauncher = registerForActivityResult(DeviceCredentialContract(), AttachmentFragmentResultCallback(this, 4))
-    private val attachedFileResultLauncher = registerForActivityResult(DeviceCredentialContract(), AttachmentFragmentResultCallback(this, 5))
+    val attachedFileResultLauncher = registerForActivityResult(DeviceCredentialContract(), AttachmentFragmentResultCallback(this, 5))
 
 
     /**

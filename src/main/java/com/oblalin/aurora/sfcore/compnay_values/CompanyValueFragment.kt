@@ -262,13 +262,13 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
 
     fun setAwardAndSuggestions(
         selectedAwardId: String,
-        suggestedValue: ArrayList<CompanyValueItem?>
+        suggestedValue: ArrayList<*>
     ) {
         // Award ids are compared ignoring case. Picking the same award again leaves the current
         // list untouched.
         if (!selectedAwardId.equals(viewModel.selectedAwardId, ignoreCase = true)) {
             viewModel.selectedAwardId = selectedAwardId
-            viewModel.setSuggestedItems(suggestedValue)
+            viewModel.setSuggestedItems(ArrayList(suggestedValue.filterIsInstance<CompanyValueItem>()))
             val listItems = viewModel.listItems
             // The list is rebuilt in place: title, suggestions, divider, then the pending values.
             listItems.clear()
@@ -297,5 +297,15 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** The picker with the award's suggested values; a scheduled hub award comes in [bundle]. */
+        @JvmStatic
+        fun newInstance(suggestedValue: ArrayList<*>, awardId: String, bundle: Bundle?): CompanyValueFragment {
+            val args = Bundle()
+            args.putParcelableArrayList("suggested_company_value", ArrayList(suggestedValue.filterIsInstance<CompanyValueItem>()))
+            args.putString("award_id", awardId)
+            if (bundle != null) args.putBundle("bundle", bundle)
+            return CompanyValueFragment().apply { arguments = args }
+        }
     }
 }

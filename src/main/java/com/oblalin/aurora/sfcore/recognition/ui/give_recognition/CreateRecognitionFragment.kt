@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 
 import feed.attachment.ImageAttachmentAdapter
-import avatars.AvatarGroupUtils
+import app.avatar.AvatarGroupUtils
 import app.databinding2.CreateRecognitionFragmentBinding
 import colleagues.ColleagueSearchViewModel
 import app.util.CommonUtils
@@ -21,17 +21,17 @@ import app.awards.UiUtils
 import listeners.CheckedChangeListener
 import logging.Logger
 import app.questions.LeftPeopleViewModel
-import mentiondata.MentionItem
+import mentionmodel.MentionItem
 import mentions.MentionsViewModel
 import observers.ForwardingObserver
 import app.people.PeopleViewModel
 import app.config2.AppPreferences
 import app.recognition2.RecognitionViewModel
 import app.recognition2.SaveDraleLorAction
-import recognitionui.FragmentClickListener
-import recognitionui.FragmentEventHandler
+import app.recognition.callbacks.CreateRecognitionCallback
+import app.recognition.callbacks.CreateRecognitionClickListener
 import app.ralvalin.LiveDataObserver
-import app.viewmodel3.ViewModelInitializer
+import app.recognition.callbacks.CreateRecognitionProvider
 import prefs.PrefsHolder
 import sorting.ItemComparator
 import app.mentions.MentionSpan
@@ -109,7 +109,7 @@ class CreateRecognitionFragment :
      * flag with NE enabled, and the legacy submit. Only the legacy path passes false to
      * postRecognition and calls submitRecognition instead of the local postRecognition.
      */
-    fun onToxicityChecked(result: ToxicityResult) {
+    fun onToxicityChecked(result: ToxicityResult?) {
         if (getRecognitionViewModel().isNewRecognitionApi) {
             // share to the home feed when the switch is on and no feed was chosen
             if (binding!!.shareOnFeedLayout.shareSwitch.isChecked && getRecognitionViewModel().feedType == null) {
@@ -143,7 +143,7 @@ class CreateRecognitionFragment :
      * Hands a SaveDraleLorAction built from the current people, mentions, award and toxicity
      * result to v.K. It then sets postCompleted without waiting for any result.
      */
-    fun postRecognition(result: ToxicityResult) {
+    fun postRecognition(result: ToxicityResult?) {
         getRecognitionViewModel().apply {
             val selectedPeopleIds = getPeopleSelectionViewModel().filterMap
             val award = selectedAward.value
@@ -177,10 +177,10 @@ class CreateRecognitionFragment :
                     getPeopleSelectionViewModel().filterMap))
             rewardLayout.setAwardDetail(getRecognitionViewModel().selectedAward.value)
             context?.let { context ->
-                AvatarGroupUtils.loadAvatars(
+                AvatarGroupUtils.showAvatars(
                     rewardLayout.peopleContainer,
-                    rewardLayout.recipients,
-                    ImageLoader.getPicasso(),
+                    getPeopleSelectionViewModel().filterMap.values.toList(),
+                    ImageLoader.picasso,
                     context
                 )
             }
@@ -389,7 +389,7 @@ class CreateRecognitionFragment :
                 lifecycleOwner = viewLifecycleOwner
                 mentionViewModel = getMentionViewModel()
                 mediaViewModel =  getMediaViewModel()
-                imageLoader = ImageLoader.getPicasso()
+                imageLoader = ImageLoader.picasso
             }
         // Safe only here, after binding is assigned, because refreshRewardView dereferences it.
         refreshRewardView()
@@ -431,14 +431,14 @@ class CreateRecognitionFragment :
                 )
             )
         }
-        ViewUtils.tintProgress(binding!!.progress, AppPreferences.getBrandColor())
+        ViewUtils.setProgressColor(binding!!.progress, AppPreferences.getBrandColor())
 
-        AppUtils.applyTheme(context, binding!!.postButton)
+        ViewStyling.applyBackground(binding!!.postButton, AppPreferences.getBrandColor())
         binding!!.messageInput.hint = getText(R.string.recognition_recognizePoeple_placeholder)
         mentionHelper =
             ExpandableTextHelper(this, 4, resources.getString(R.string.common_see_more))
         suggestionProvider = MentionLayoutController()
-        binding!!.messageInput.initMentions(this, mentionHelper)
+        binding!!.messageInput.setMentionCallbacks(this, mentionHelper)
         getRecognitionViewModel().reloadTrigger.m(true)
 
         val videoMediaManager = VideoMediaManager
@@ -447,20 +447,20 @@ class CreateRecognitionFragment :
 
         // All observers use viewLifecycleOwner, so they detach with the view and are added fresh
         // on each recreation.
-        getRecognitionViewModel().pendingAwards.observe(viewLifecycleOwner, LiveDataObserver(0, FragmentEventHandler(this, 5)))
-        getRecognitionViewModel().postCompleted.observe(viewLifecycleOwner, LiveDataObserver(5, FragmentEventHandler(this, 6)))
-        getMentionViewModel().errorEvent.observe(viewLifecycleOwner, LiveDataObserver(6, FragmentEventHandler(this, 7)))
-        getMediaViewModel().uploadProgress.observe(viewLifecycleOwner, LiveDataObserver(7, FragmentEventHandler(this, 8)))
-        getMediaViewModel().loadingController.observe(viewLifecycleOwner, LiveDataObserver(8, FragmentEventHandler(this, 9)))
-        getMediaViewModel().imageLoader.observe(viewLifecycleOwner, LiveDataObserver(9, FragmentEventHandler(this, 10)))
-        getMediaViewModel().hostActivity.observe(viewLifecycleOwner, LiveDataObserver(10, FragmentEventHandler(this, 11)))
-        getRecognitionViewModel().message.observe(viewLifecycleOwner, LiveDataObserver(11, FragmentEventHandler(this, 12)))
-        getMediaViewModel().isMentionLoading.observe(viewLifecycleOwner, LiveDataObserver(12, FragmentEventHandler(this, 13)))
-        getMediaViewModel().mediaCount.observe(viewLifecycleOwner, LiveDataObserver(13, FragmentEventHandler(this, 0)))
-        getMediaViewModel().uploadSuccess.observe(viewLifecycleOwner, LiveDataObserver(1, FragmentEventHandler(this, 1)))
-        getMediaViewModel().pendingUploads.observe(viewLifecycleOwner, LiveDataObserver(2, FragmentEventHandler(this, 2)))
-        getMediaViewModel().uploadFailure.observe(viewLifecycleOwner, LiveDataObserver(3, FragmentEventHandler(this, 3)))
-        getMentionViewModel().navigationEvent.observe(viewLifecycleOwner, LiveDataObserver(4, FragmentEventHandler(this, 4)))
+        getRecognitionViewModel().pendingAwards.observe(viewLifecycleOwner, LiveDataObserver(0, CreateRecognitionCallback(this, 5)))
+        getRecognitionViewModel().postCompleted.observe(viewLifecycleOwner, LiveDataObserver(5, CreateRecognitionCallback(this, 6)))
+        getMentionViewModel().errorEvent.observe(viewLifecycleOwner, LiveDataObserver(6, CreateRecognitionCallback(this, 7)))
+        getMediaViewModel().uploadProgress.observe(viewLifecycleOwner, LiveDataObserver(7, CreateRecognitionCallback(this, 8)))
+        getMediaViewModel().loadingController.observe(viewLifecycleOwner, LiveDataObserver(8, CreateRecognitionCallback(this, 9)))
+        getMediaViewModel().imageLoader.observe(viewLifecycleOwner, LiveDataObserver(9, CreateRecognitionCallback(this, 10)))
+        getMediaViewModel().hostActivity.observe(viewLifecycleOwner, LiveDataObserver(10, CreateRecognitionCallback(this, 11)))
+        getRecognitionViewModel().message.observe(viewLifecycleOwner, LiveDataObserver(11, CreateRecognitionCallback(this, 12)))
+        getMediaViewModel().isMentionLoading.observe(viewLifecycleOwner, LiveDataObserver(12, CreateRecognitionCallback(this, 13)))
+        getMediaViewModel().mediaCount.observe(viewLifecycleOwner, LiveDataObserver(13, CreateRecognitionCallback(this, 0)))
+        getMediaViewModel().peopleLiveData.observe(viewLifecycleOwner, LiveDataObserver(1, CreateRecognitionCallback(this, 1)))
+        getMediaViewModel().pendingUploads.observe(viewLifecycleOwner, LiveDataObserver(2, CreateRecognitionCallback(this, 2)))
+        getMediaViewModel().uploadFailure.observe(viewLifecycleOwner, LiveDataObserver(3, CreateRecognitionCallback(this, 3)))
+        getMentionViewModel().navigationEvent.observe(viewLifecycleOwner, LiveDataObserver(4, CreateRecognitionCallback(this, 4)))
 
         // Awards are fetched only when none are held yet, so a recreated view reuses the loaded
         // list.
@@ -468,13 +468,13 @@ class CreateRecognitionFragment :
             getRecognitionViewModel().loadAwards(true)
         }
 
-        binding!!.messageLayout.setOnClickListener(FragmentClickListener(this, 0))
+        binding!!.postButton.setOnClickListener(CreateRecognitionClickListener(this, 0))
 
-        binding!!.closeButton.setOnClickListener(FragmentClickListener(this, 1))
+        binding!!.closeButton.setOnClickListener(CreateRecognitionClickListener(this, 1))
 
-        binding!!.awardButton.setOnClickListener(FragmentClickListener(this, 2))
+        binding!!.awardButton.setOnClickListener(CreateRecognitionClickListener(this, 2))
 
-        binding!!.plusIcon.setOnClickListener(FragmentClickListener(this, 3))
+        binding!!.plusIcon.setOnClickListener(CreateRecognitionClickListener(this, 3))
 
         suggestionAdapter = MentionAdapter(this)
         binding!!.suggestionList.setAdapter(suggestionAdapter)
@@ -484,13 +484,13 @@ class CreateRecognitionFragment :
         binding!!.attachmentList.setItemAnimator(null)
 
         val peopleSelection = peopleSelectionLazy
-        (peopleSelection.value as ColleagueSearchViewModel).suggestions.observe(viewLifecycleOwner, ForwardingObserver(27, FragmentEventHandler(this, 14)))
-        (peopleSelection.value as ColleagueSearchViewModel).searchState.observe(viewLifecycleOwner, ForwardingObserver(28, FragmentEventHandler(this, 15)))
-        (peopleSelection.value as ColleagueSearchViewModel).dataEvent.observe(viewLifecycleOwner, ForwardingObserver(29, FragmentEventHandler(this, 16)))
+        (peopleSelection.value as ColleagueSearchViewModel).errorDescription.observe(viewLifecycleOwner, ForwardingObserver(27, CreateRecognitionCallback(this, 14)))
+        (peopleSelection.value as ColleagueSearchViewModel).searchState.observe(viewLifecycleOwner, ForwardingObserver(28, CreateRecognitionCallback(this, 15)))
+        (peopleSelection.value as ColleagueSearchViewModel).searchUserList.observe(viewLifecycleOwner, ForwardingObserver(29, CreateRecognitionCallback(this, 16)))
 
         binding!!.shareOnFeedLayout.shareSwitch.setOnCheckedChangeListener(CheckedChangeListener(this, 2))
 
-        binding!!.shareOnFeedLayout.feedType.setOnClickListener(FragmentClickListener(this, 4))
+        binding!!.shareOnFeedLayout.feedType.setOnClickListener(CreateRecognitionClickListener(this, 4))
 
         // Feature toggle for new API to post recognition
         if (!getRecognitionViewModel().isNewRecognitionApi && !PrefsHolder.prefs.getBoolean("isCreateRecognitionV2ApiEnabled", false)) {
@@ -667,28 +667,28 @@ class CreateRecognitionFragment :
 
         /**
          * Always disables submit. pendingAwards becomes true as soon as there is any media, text
-         * or media count. With empty text, attachedMedia empty and a count of 0 it is false, but a
-         * null attachedMedia makes it true. Needs a live binding.
+         * or media count. With empty text, attachedFiles empty and a count of 0 it is false, but a
+         * null attachedFiles makes it true. Needs a live binding.
          */
         @JvmStatic
         fun updateSubmitButtonState(fragment: CreateRecognitionFragment) {
             fragment.getRecognitionViewModel().submitEnabled.m(false)
             fragment.getRecognitionViewModel().pendingAwards.m(!(
-                        (fragment.getMediaViewModel().attachedMedia?.isEmpty() == true) &&
+                        (fragment.getMediaViewModel().attachedFiles?.isEmpty() == true) &&
                                 (fragment.binding!!.messageInput.text?.length == 0) && ((fragment.getMediaViewModel().mediaCount.value ?: 0) == 0)))
         }
     }
 
     @JvmField
-    val selectedItems = ArrayList<Any>()
+    val selectedItems = ArrayList<Any?>()
     @JvmField
-    val recognitionViewModelLazy: Lazy<Any> = lazy(ViewModelInitializer(this, 4))
+    val recognitionViewModelLazy: Lazy<Any> = lazy(CreateRecognitionProvider(this, 4))
     @JvmField
-    val mentionViewModelLazy: Lazy<Any> = lazy(ViewModelInitializer(this, 1))
+    val mentionViewModelLazy: Lazy<Any> = lazy(CreateRecognitionProvider(this, 1))
     @JvmField
-    val mediaViewModelLazy: Lazy<Any> = lazy(ViewModelInitializer(this, 0))
+    val mediaViewModelLazy: Lazy<Any> = lazy(CreateRecognitionProvider(this, 0))
     @JvmField
-    val selectionViewModelLazy: Lazy<Any> = lazy(ViewModelInitializer(this, 2))
+    val selectionViewModelLazy: Lazy<Any> = lazy(CreateRecognitionProvider(this, 2))
     @JvmField
-    val peopleSelectionLazy: Lazy<Any> = lazy(ViewModelInitializer(this, 3))
+    val peopleSelectionLazy: Lazy<Any> = lazy(CreateRecognitionProvider(this, 3))
 }

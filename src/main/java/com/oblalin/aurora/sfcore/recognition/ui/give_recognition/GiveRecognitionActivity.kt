@@ -13,6 +13,7 @@ import app.context.BaseApplication
 import com.google.gson.Gson
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
+import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition.AwardDetail
 import com.oblalin.aurora.commons.model.recognition_hub.FeedType
@@ -24,15 +25,16 @@ import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
 import com.oblalin.aurora.sfcore.questions.createQuestion.fragment.QuesSelectSiteFragment
 import com.oblalin.aurora.sfcore.recognition.ui.fragment.UserSelectionFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
-import content.RecognitionContentViewModel
-import form.FormViewModel
+import app.questions.LeftPeopleViewModel
+import app.pelrinia.PollingViewModel
 import fragmentutils.FragmentUtils
-import listutils.ListUtils
+import lists.ListUtils
 import logging.Logger
 import okio.v
 import app.config2.AppPreferences
-import selection.RecognitionSelectedUserViewModel
+import app.people.PeopleViewModel
 import sitemodel.SiteResponse
+import sites.SiteSelectionFragmentFactory
 import network2.AnalyticsTag
 import userselection.UserSelectionFragmentFactory
 import app.recognition2.RecognitionViewModel
@@ -55,14 +57,14 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
     val respgiveRecognitionViewModel: RecognitionViewModel by lazy {
         ViewModelProvider(this)[RecognitionViewModel::class.java]
     }
-    private val selectedUserViewModel: RecognitionSelectedUserViewModel by lazy {
-        ViewModelProvider(this)[RecognitionSelectedUserViewModel::class.java]
+    private val selectedUserViewModel: PeopleViewModel by lazy {
+        ViewModelProvider(this)[PeopleViewModel::class.java]
     }
-    private val formViewModel: FormViewModel by lazy {
-        ViewModelProvider(this)[FormViewModel::class.java]
+    private val formViewModel: PollingViewModel by lazy {
+        ViewModelProvider(this)[PollingViewModel::class.java]
     }
-    private val recognitionContentViewModel: RecognitionContentViewModel by lazy {
-        ViewModelProvider(this)[RecognitionContentViewModel::class.java]
+    private val recognitionContentViewModel: LeftPeopleViewModel by lazy {
+        ViewModelProvider(this)[LeftPeopleViewModel::class.java]
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -101,7 +103,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
             )
         }
 
-        formViewModel.loadSettings()
+        formViewModel.reloadIfPending()
         parentBinding.backButton.setOnClickListener {
             onBackPressed()
         }
@@ -116,8 +118,8 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
         // the award step.
         if (isFromProfileScreen){
             val gson = Gson()
-            val currentPeopleItem = gson.c(PeopleItem::class.java, intent.getStringExtra("peopleItem")) as PeopleItem
-            selectedUserViewModel.getSelectedPeople().put(currentPeopleItem.peopleId, currentPeopleItem)
+            val currentPeopleItem = gson.fromJson(intent.getStringExtra("peopleItem"), PeopleItem::class.java)
+            selectedUserViewModel.filterMap.put(currentPeopleItem.peopleId ?: "", currentPeopleItem)
             showSelectAwardScreen()
         }else  if (respgiveRecognitionViewModel.canRecognizeTeammate() &&
                 source == "recognition_hub_teammate") {
@@ -127,7 +129,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
                 intent.getParcelableExtra<Parcelable>("colleagues_detail") as? PeopleItem
             }
             // When "colleagues_detail" is absent, both the key and the value passed here are null.
-            selectedUserViewModel.getSelectedPeople().put(currentPeopleItem?.peopleId, currentPeopleItem)
+            selectedUserViewModel.filterMap.put(currentPeopleItem?.peopleId ?: "", currentPeopleItem)
             showSelectAwardScreen()
         } else {
             showUserSelectionScreen(false)
@@ -135,8 +137,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
         // Only entries whose "comingfrom" contains "siteFeed" show the site banner built from the
         // "siteobject" JSON.
         if(intent.extras != null && intent.getStringExtra("comingfrom") != null && intent.getStringExtra("comingfrom")!!.contains("siteFeed")) {
-            val siteResponse = Gson().c(SiteResponse::class.java,
-                intent.getStringExtra("siteobject")) as SiteResponse
+            val siteResponse = Gson().fromJson(intent.getStringExtra("siteobject"), SiteResponse::class.java)
             if(siteResponse.getResult()!!.getSiteDetail() != null) {
                 ViewUtils.showView(parentBinding.privatesitelayoutComplete)
                 // A site counts as private when its access string contains "Private". A
@@ -186,7 +187,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
         val siteName = feedType?.siteName
         val siteId = feedType?.siteId
 
-        val fragment =  Logger.newSiteSelectionFragment(siteId,siteName,true)
+        val fragment =  SiteSelectionFragmentFactory.createSiteSelection(siteId,siteName,true)
         setTitle(getString(R.string.post_in_site_feed))
         FragmentUtils.addFragment(this,fragment,R.id.fragment_container, "recognition_share_feed_type")
     }
@@ -209,7 +210,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
      * company value screen
      */
     override fun openCompanyValueScreenOrSkipThis(isFromSelectingAwardScreen: Boolean, suggestedValue: ArrayList<*>, selectedUserList: ArrayList<*>) {
-        val answer = formViewModel.dorlaZaMode.value
+        val answer = formViewModel.loadingState.value
 
         val isCompanyValueAssignedToAward = "ATTACH" == answer
         // The company value step opens only when launchCount is 1 or 2 and dorlaZaMode is
@@ -232,7 +233,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
             // Created on first use. Later visits reuse it and pass it the current award id and
             // suggestions. The award id becomes "" when no award is selected.
             if (companyValueFragment == null) {
-                companyValueFragment =  retrofit2.a_2.o(
+                companyValueFragment =  CompanyValueFragment.newInstance(
                     suggestedValue,
                     respgiveRecognitionViewModel.selectedAward.value?.id ?: "",
                     null
@@ -266,12 +267,13 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
     override fun openExpertiseScreenOrSkipThis(selectedItem: ArrayList<*>, shouldLoadAwardScreenOnBack: Boolean) {
         // The selection is stored before the skip check, so it is kept even when the expertise
         // step is not shown.
-        respgiveRecognitionViewModel.companyValueSelections.j(selectedItem)
+        @Suppress("UNCHECKED_CAST")
+        respgiveRecognitionViewModel.companyValueSelections.j(selectedItem as ArrayList<CompanyValueItem?>)
         if (ListUtils.hasItems(selectedItem)) {
             respgiveRecognitionViewModel.trackEvent(AnalyticsEvent.recognitionDorlaZa)
         }
 
-        val isExpertiseAssignedToCompanyValueItem = formViewModel.expertiseEnabled.value == true
+        val isExpertiseAssignedToCompanyValueItem = formViewModel.resultState.value == true
         // Same gate as the company value step: it opens only for launchCount 1 or 2 with expertise
         // enabled.
         val shouldSkip = !((BaseApplication.instance.launchCount == 1 && isExpertiseAssignedToCompanyValueItem) ||
@@ -304,7 +306,8 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
                     ?: ArrayList<CompanyValueItem>()
                 openCompanyValueScreenOrSkipThis(
                     true,
-                    list
+                    list,
+                    ArrayList<Any>()
                 )
             } else {
                 showCreateRecognitionScreen()
@@ -317,7 +320,8 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
      * show recognition screen
      */
     override fun openGiveRecognitionScreen(selectedItem: ArrayList<*>) {
-        respgiveRecognitionViewModel.expertiseSelections.j(selectedItem)
+        @Suppress("UNCHECKED_CAST")
+        respgiveRecognitionViewModel.expertiseSelections.j(selectedItem as ArrayList<ExpertiseItem>)
         if (ListUtils.hasItems(selectedItem)) {
             respgiveRecognitionViewModel.trackEvent(AnalyticsEvent.recognitionExpertise)
         }
@@ -335,12 +339,12 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
             // Feed-type and site-selection overlays are popped first and keep the screen
             // underneath.
             if(supportFragmentManager.fragments.last() is FeedTypeSelectionFragment){
-                supportFragmentManager.S()
+                supportFragmentManager.popBackStack()
                 val title = getString(R.string.recognition_postRecognition)
                 setTitle(title)
                 isExit = true
             }else if(supportFragmentManager.fragments.last() is QuesSelectSiteFragment){
-                supportFragmentManager.S()
+                supportFragmentManager.popBackStack()
                 val title = getString(R.string.recognition_hub_post_in_feed)
                 setTitle(title)
                 isExit = true
@@ -379,7 +383,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
                 } else if (visibleFragmentTransaction is CreateRecognitionFragment) {
                     // When the message check passes or any item is attached, a discard dialog is
                     // shown instead of stepping back.
-                    if (v.J(respgiveRecognitionViewModel.message.value as String?) || recognitionContentViewModel.attachedItems?.isEmpty() == false) {
+                    if (v.J(respgiveRecognitionViewModel.message.value as String?) || recognitionContentViewModel.mediaItems.isEmpty() == false) {
                         val fragment = createRecognitionFragment
                         if (fragment != null) {
                             fragment.discardDialog.show(fragment.requireActivity(), false, true)
@@ -399,7 +403,8 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
                                 openCompanyValueScreenOrSkipThis(
                                     true,
                                     respgiveRecognitionViewModel.selectedAward.value?.suggestedDorlaZa
-                                        ?: ArrayList<CompanyValueItem>()
+                                        ?: ArrayList<CompanyValueItem>(),
+                                    ArrayList<Any>()
                                 )
                             }
                         }
@@ -434,7 +439,8 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
                     if (!visibleFragmentTransaction.handleBackPress()) {
                         openCompanyValueScreenOrSkipThis(
                             true,
-                            respgiveRecognitionViewModel.selectedAward.value?.suggestedDorlaZa ?: ArrayList<CompanyValueItem>()
+                            respgiveRecognitionViewModel.selectedAward.value?.suggestedDorlaZa ?: ArrayList<CompanyValueItem>(),
+                            ArrayList<Any>()
                         )
                     }
                 } else {
@@ -444,7 +450,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
         }else{
             // With the drawer branch taken, back only closes the drawer and leaves the fragments
             // untouched.
-            closeDrawer()
+            parentBinding.drawerLayout.closeDrawer(GravityCompat.START)
         }
     }
 
@@ -467,7 +473,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
                 if (respgiveRecognitionViewModel.toastMessage.value == true) {
                     val message = getString(
                         R.string.recognition_selected_users,
-                        selectedUserViewModel.selectedUserList.size.toString()
+                        selectedUserViewModel.filterMap.size.toString()
                     )
                     return message
                 } else {
@@ -516,8 +522,8 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
                     if (f is UserSelectionFragment) continue
                     val rT = supportFragmentManager
                         .beginTransaction()
-                    rT.n(f)
-                    rT.g()
+                    rT.hide(f)
+                    rT.commit()
                 }
             }
             val fragment = userSelectionFragment
@@ -528,8 +534,8 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
                 FragmentUtils.addFragment(this, userSelectionFragment, R.id.fragment_container, "UserSelectionFragment")
             } else {
                 val transaction = supportFragmentManager.beginTransaction()
-                    .q(fragment)
-                transaction.g()
+                    .show(fragment)
+                transaction.commit()
             }
         }
     }
@@ -541,7 +547,8 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
             val awardDetail = respgiveRecognitionViewModel.selectedAward.value
             openCompanyValueScreenOrSkipThis(
                 false,
-                awardDetail?.suggestedDorlaZa ?: ArrayList<CompanyValueItem>()
+                awardDetail?.suggestedDorlaZa ?: ArrayList<CompanyValueItem>(),
+                ArrayList<Any>()
             )
         } else {
             val fragments = supportFragmentManager.fragments
@@ -551,8 +558,8 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
                 if (f is SelectAwardFragment) continue
                 val rT = supportFragmentManager
                     .beginTransaction()
-                rT.n(f)
-                rT.g()
+                rT.hide(f)
+                rT.commit()
             }
             if (selectAwardFragment == null) {
                 selectAwardFragment = SelectAwardFragment()
@@ -568,8 +575,8 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
                 val fragment = selectAwardFragment
                 if (fragment != null) {
                     val transaction = supportFragmentManager.beginTransaction()
-                        .q(fragment)
-                    transaction.g()
+                        .show(fragment)
+                    transaction.commit()
                 }
             }
         }
@@ -592,8 +599,8 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
 
             val fragment = createRecognitionFragment
             if (fragment != null) {
-                val transaction = supportFragmentManager.beginTransaction().q(fragment)
-                transaction.g()
+                val transaction = supportFragmentManager.beginTransaction().show(fragment)
+                transaction.commit()
             }
         }
     }
@@ -626,7 +633,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
         FragmentUtils.removeFragmentByTag(this, "recognition_share_feed_type")
         FragmentUtils.removeFragmentByTag(this, "recognition_site_search")
 
-        createRecognitionFragment?.updateShareInFeed()
+        createRecognitionFragment?.updateFeedLabel()
     }
 
 
