@@ -2,8 +2,8 @@ package events;
 
 /**
  * An event on the app's alert buses: what changed (an alert shown, dismissed or removed, the
- * connection, the survey or the content) and what the receivers should do (refresh, reload,
- * recreate, log out, restart). Every flag starts false.
+ * connection, the survey, the content or the alert count, or an error) and what the receivers
+ * should do (refresh, reload, recreate, log out, restart). Every flag starts false.
  */
 public class AlertEvent {
     public boolean isVisible;
@@ -30,4 +30,6 @@ public class AlertEvent {
     public boolean isFromWebInterface;
     public boolean surveyClosed;
     public boolean updateContent;
+    public boolean onAlertCountChanged;
+    public boolean onErrorOccurred;
 }

@@ -34,7 +34,7 @@ import logging.Logger
 import app.people.model.PersonItem
 import app.profile.DirectReportViewHolder
 import app.profile.ProfileExpertiseViewHolder
-import app.recognition.RecognizeViewModel
+import app.people.PeopleViewModel
 import app.recognize.RecognizeProgressViewHolder
 import app.recognize.RecognizeUserViewHolder
 import mentionmodel.MentionItem
@@ -239,7 +239,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             .downloader(OkHttp3Downloader(AppUtils.createHttpClient())).build()
     }
 
-    constructor(viewModel: RecognizeViewModel, mCallback: androidx.appcompat.app.m_2) : super() {
+    constructor(viewModel: PeopleViewModel, mCallback: androidx.appcompat.app.m_2<*>) : super() {
         this.adapterType = MODE_RECOGNIZE_PEOPLE
         this.owner = viewModel
         this.host = mCallback
@@ -334,7 +334,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.binding.setPicasso(picasso)
             // Selection is keyed by peopleId in filterMap, which is the map that
             // togglePeopleSelection mutates.
-            val filterList = (owner as RecognizeViewModel).filterMap
+            val filterList = (owner as PeopleViewModel).filterMap
             val selectedItem = (items as ArrayList<*>)[i] as PeopleItem?
             holder.binding.setIsItemSelected(filterList.containsKey(selectedItem?.peopleId))
             holder.binding.itemContainer.setOnClickListener(SelectionClickListener(2, this, holder))
@@ -1207,17 +1207,17 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Adds or removes peopleItem under its peopleId, keyed the same way the bind methods check
      * selection. A null peopleItem uses a null key. Only MODE_RECOGNIZE_PEOPLE uses
-     * RecognizeViewModel.filterMap; every other mode casts owner to ZeusRecognizeViewModel.
+     * PeopleViewModel.filterMap; every other mode casts owner to ZeusRecognizeViewModel.
      */
     fun togglePeopleSelection(peopleItem: PeopleItem?, i: Int) {
         when (adapterType) {
             MODE_RECOGNIZE_PEOPLE -> {
-                if ((owner as RecognizeViewModel).filterMap.containsKey(peopleItem?.peopleId)) {
-                    val filterList = (owner as RecognizeViewModel).filterMap
+                if ((owner as PeopleViewModel).filterMap.containsKey(peopleItem?.peopleId)) {
+                    val filterList = (owner as PeopleViewModel).filterMap
                     filterList.remove(peopleItem?.peopleId)
                 } else {
-                    val filterList2 = (owner as RecognizeViewModel).filterMap
-                    filterList2.put(peopleItem?.peopleId, peopleItem)
+                    val filterList2 = (owner as PeopleViewModel).filterMap
+                    filterList2.put(peopleItem?.peopleId ?: "", peopleItem)
                 }
                 // e(i) runs after the map has changed, so the row's setIsItemSelected sees the new
                 // state before the host is told.

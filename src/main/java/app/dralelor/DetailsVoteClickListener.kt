@@ -2,7 +2,7 @@ package app.dralelor
 
 import android.content.Context
 import android.view.View
-import app.bootstrap.AppRouter
+import app.bootstrap.AppHelper
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorDetailsFragment
 
 /**
@@ -25,7 +25,7 @@ class DetailsVoteClickListener(val context: Context, val fragment: DraleLorDetai
                 val identityString = whoCanVoteLayout.tag.toString()
                 val whoCanVote = fragment.delegateItem?.whoCanVote
 
-                AppRouter.showDepartmentSheet(context, awardName, false, identityString, whoCanVote)
+                AppHelper.showDepartmentSheet(context, awardName, false, identityString, whoCanVote)
             }
             else -> {
                 val delegateItem = fragment.delegateItem
@@ -37,7 +37,7 @@ class DetailsVoteClickListener(val context: Context, val fragment: DraleLorDetai
                 val identityString = whoCanWinLayout.tag.toString()
                 val whoCanWin = fragment.delegateItem?.whoCanWin
 
-                AppRouter.showDepartmentSheet(context, awardName, true, identityString, whoCanWin)
+                AppHelper.showDepartmentSheet(context, awardName, true, identityString, whoCanWin)
             }
         }
     }

@@ -4,6 +4,7 @@ import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.commons.model.recognition.AwardDetail
 import com.oblalin.aurora.commons.recognition_hub.ICompanyValueAndExpertiseFragmentListener
 import com.oblalin.aurora.sfcore.compnay_values.CompanyValueFragment
+import com.oblalin.aurora.sfcore.recognition.ui.fragment.UserSelectionFragment
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.SelectAwardFragment
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 
@@ -22,6 +23,8 @@ class m_2<T>(private val target: Any, private val f: Int) : IRecyclerViewClickLi
                     ArrayList<Any>()
                 )
             }
+            // A person picked or dropped: the count and Next follow the selection.
+            7 -> (target as UserSelectionFragment).updateSelectionState()
         }
     }
 }

@@ -13,7 +13,7 @@ import app.awards.callbacks.ScriptResultCallback
 import app.bootstrap.AppBootstrap
 import app.context.BaseApplication
 import app.databinding.WebViewListBinding
-import app.events.ProfileEvent
+import events.ProfileEvent
 import app.image.Response
 import app.listeners.DraleLorAdapter
 import app.prefs.PrefsHolder
@@ -171,7 +171,7 @@ class ProfileAwardFragment : BaseFragment(), IActivityListCallback, LinksClickIn
 
     override fun giveRecognition() {
         val profileEvent = ProfileEvent()
-        profileEvent.giveRecognition = true
+        profileEvent.openRecognition = true
         val prefStore = AppBootstrap.getPreferenceStore()
         prefStore?.postEvent(profileEvent)
     }

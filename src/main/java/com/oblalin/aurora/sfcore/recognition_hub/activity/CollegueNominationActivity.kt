@@ -52,7 +52,7 @@ class CollegueNominationActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAwar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_collegue_nomination)
+        binding = CollegueNominationBinding.inflate(layoutInflater).also { setContentView(it.root) }
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
         // A hub bus event goes through onBackPressed, which reaches onBackPressedCallback and
         // moves back one step.

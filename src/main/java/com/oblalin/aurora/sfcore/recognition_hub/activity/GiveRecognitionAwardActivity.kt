@@ -41,7 +41,7 @@ import app.config2.AppPreferences
 import recognition.RecognitionViewModel
 import retrofit2.a_2
 import sites.SiteSelectionFragmentFactory
-import users.UserSelectionFragmentFactory
+import userselection.UserSelectionFragmentFactory
 import app.util4.AppUtils
 
 class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAwardListener,
@@ -212,10 +212,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(
-            this,
-            R.layout.activity_give_recognition_award
-        )
+        binding = GiveRecognitionAwardBinding.inflate(layoutInflater).also { setContentView(it.root) }
         binding.brandColor = AppPreferences.getBrandColor()
         var intentDelegate: DelegateItem? = null
         val intent = this.intent
@@ -248,7 +245,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
             // with no fragment shown.
             if (item.award?.type == "DIRECT" || personalizeAwardFlow) {
 
-                val award: DraleLorDetailsFragment = a_2.q(
+                val award: DraleLorDetailsFragment = DraleLorDetailsFragment.newInstance(
                     hubViewModel.selectedDelegate, true, personalizeAwardFlow
                 )
 
@@ -340,7 +337,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
                 bundle.putParcelable(
                     "delegateItem", hubViewModel.selectedDelegate?.scheduleAwardDetail
                 )
-                companyValueFragment = a_2.o(
+                companyValueFragment = CompanyValueFragment.newInstance(
                     suggestedValue, hubViewModel.selectedDelegate?.award?.id ?: "", bundle
                 )
                 AppUtils.addFragmentToContainer(
@@ -446,7 +443,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
         val title = userSelectionTitle
         this.setTitle(title)
         if (userSelectionFragment == null) {
-            userSelectionFragment = UserSelectionFragmentFactory.createUserSelection(true, hubViewModel.selectedDelegate)
+            userSelectionFragment = UserSelectionFragmentFactory.newInstance(true, hubViewModel.selectedDelegate)
             showFragment(userSelectionFragment!!, "UserSelectionFragment")
         } else {
             AppUtils.addCommonFragment(this, userSelectionFragment!!)

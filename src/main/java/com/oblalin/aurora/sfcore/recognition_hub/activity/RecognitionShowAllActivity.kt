@@ -10,8 +10,8 @@ import app.pelrinia.RecognitionViewModel
 import app.binding.ActivityRecognitionShowAllBinding
 import app.config2.AppPreferences
 import app.controllers.PagerPrevCommand
-import app.image.AlertEvent
-import app.image.AlertEventBus
+import events.AlertEvent
+import events.AlertEventBus
 import app.ui.AppUtils
 import app.ui.hideView
 import app.ui.showView
@@ -181,7 +181,7 @@ class RecognitionShowAllActivity : BaseActivity() {
         AlertEvent().also {
             it.onAlertCountChanged = true
             it.onErrorOccurred = false
-            AlertEventBus.getInstance().publish(it)
+            AlertEventBus.getInstance().post(it)
         }
     
         SurveyAlertController(binding.surveyAlert, this).setup(false)

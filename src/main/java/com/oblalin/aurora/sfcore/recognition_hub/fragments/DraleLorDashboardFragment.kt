@@ -282,12 +282,7 @@ class DraleLorDashboardFragment : BaseFragment(),
         savedInstanceState: Bundle?
     ): View {
         // brandColor is set inside apply so it is bound before the view is returned.
-        binding = DataBindingUtil.inflate<DashboardBinding>(
-            inflater,
-            R.layout.recognition_hub_dashboard,
-            container,
-            false
-        ).apply {
+        binding = DashboardBinding.inflate(inflater, container, false).apply {
             brandColor = AppPreferences.getBrandColor()
         }
         binding.viewModel = viewModel

@@ -86,12 +86,7 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         // attachToRoot is false because the fragment manager adds the returned view itself.
-        _binding = DataBindingUtil.inflate(
-            inflater,
-            R.layout.fragment_recognition_hub_give_award_fragment,
-            container,
-            false
-        )
+        _binding = GiveAwardBinding.inflate(inflater, container, false)
         // Without a lifecycle owner, LiveData used in the layout would not update the bound views.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.brandColor = AppPreferences.getBrandColor()

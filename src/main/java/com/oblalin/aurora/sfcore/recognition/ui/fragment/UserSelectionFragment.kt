@@ -27,13 +27,14 @@ import app.databinding2.UserSelectionBinding
 import helpers.AppHelpers
 import helpers.getPeopleCategoryNamePlural
 import app.listeners.MultiTypeListAdapter
-import html.HtmlUtils
+import html.HtmlHelper
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.adapter.NavigationDrawerAdapter
 import app.people.PeopleViewModel
 import app.people.model.PeopleListItem
 import app.adapters.ListingAdapter
+import androidx.appcompat.app.m_2
 import filters.FilterModel
 import app.recognition2.RecognitionViewModel
 import app.listeners.MultiTypeListAdapter as AwardFilterCallback
@@ -70,7 +71,7 @@ class UserSelectionFragment : BaseFragment() {
     var isNominateMode = false
     lateinit var peopleListSingleSelectionAdapter: NavigationDrawerAdapter
     lateinit var peopleListAdapter: ListingAdapter
-    private val nomineesById = HashMap<String?, PeopleItem?>()
+    private val nomineesById = HashMap<String, Any?>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -109,13 +110,13 @@ class UserSelectionFragment : BaseFragment() {
                      it.getParcelable<Parcelable>("delegate_item") as? DelegateItem
                  }
                  // A missing delegate item leaves nominate mode off.
-                 isNominateMode = if(delegateItem?.isNominateItem() == true) true else false
+                 isNominateMode = if(delegateItem?.isNominateItem == true) true else false
                  //Nominate item of selected users to show
                  if (isNominateMode) {
                      delegateItem?.nominees?.forEach {
                             // A nominee without a people id is stored under "". A second nominee
                             // without an id replaces the first.
-                            nomineesById.put(it?.getPeopleId() ?: "",it)
+                            nomineesById.put(it?.peopleId ?: "",it)
                      }
                  }
 
@@ -129,17 +130,17 @@ class UserSelectionFragment : BaseFragment() {
                      // the list. An "all" entry stops the loop, but ids added from entries before
                      // it stay in the lists.
                      for (whoCanWinItem in whoCanWin) {
-                         val type = whoCanWinItem?.getType()
+                         val type = whoCanWinItem?.type
                          // "all" means no restriction, so the remaining entries are not read
                          if (type?.contains("all") == true) {
                              break
                          }
                          if (type?.contains("location") == true) {
-                             peopleViewModel.loadedItems.add(whoCanWinItem.getId())
+                             peopleViewModel.loadedItems.add(whoCanWinItem.id)
                          } else if (type?.contains("department") == true) {
-                             peopleViewModel.pendingItems.add(whoCanWinItem.getId())
+                             peopleViewModel.pendingItems.add(whoCanWinItem.id)
                          } else if (type?.contains("delegateReportsAll") == true || type?.contains("delegateReportsDirect") == true) {
-                             peopleViewModel.shownItems.add(whoCanWinItem.getId())
+                             peopleViewModel.shownItems.add(whoCanWinItem.id)
                          }
                      }
                  }
@@ -150,7 +151,7 @@ class UserSelectionFragment : BaseFragment() {
                 if(delegateItem?.status == "SCHEDULED"){
                     val data = delegateItem.scheduleAwardDetail?.scheduledDirectAwardRecipient
                     data?.forEach {
-                        peopleViewModel.filterMap[it?.peopleId] = it
+                        peopleViewModel.filterMap[it?.peopleId ?: ""] = it
                     }
                 }
             }
@@ -227,9 +228,7 @@ class UserSelectionFragment : BaseFragment() {
             binding.rvUsers.itemAnimator = null
             binding.rvUsers.adapter = peopleListSingleSelectionAdapter
         }else{
-            peopleListAdapter = ListingAdapter(peopleViewModel) { _, _, _ ->
-                updateSelectionState()
-            }
+            peopleListAdapter = ListingAdapter(peopleViewModel, m_2<Any>(this, 7))
             binding.rvUsers.adapter = peopleListAdapter
         }
 
@@ -346,7 +345,7 @@ class UserSelectionFragment : BaseFragment() {
                     // This is an unchecked cast, so it throws if "filterData" is missing or is not
                     // a FilterModel.
                     val filterDataItem = peopleViewModel.viewCache["filterData"] as FilterModel
-                    val title = filterDataItem.getTitle()
+                    val title = filterDataItem.title
                     // With no context nothing is added for this branch. The branches above still
                     // add an entry whose name may be null.
                     context?.let {
@@ -433,7 +432,7 @@ class UserSelectionFragment : BaseFragment() {
         ViewUtils.showView(parentBinding.peopleLayout.errorFilterTextView)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            parentBinding.peopleLayout.errorFilterTextView.text = HtmlUtils.fromHtml(getString(R.string.peopleSearch_no_results_for) + " <b>$search</b>")
+            parentBinding.peopleLayout.errorFilterTextView.text = HtmlHelper.fromHtml(getString(R.string.peopleSearch_no_results_for) + " <b>$search</b>")
         } else {
             parentBinding.peopleLayout.errorFilterTextView.text = Html.fromHtml(getString(R.string.peopleSearch_no_results_for) + " <b>$search</b>")
         }
@@ -459,7 +458,7 @@ class UserSelectionFragment : BaseFragment() {
      * filterMap drives both the Next button and the count label. In nominate mode the label stays
      * hidden even with a selection, but its text is still updated.
      */
-    private fun updateSelectionState() {
+    fun updateSelectionState() {
         val hasSelectedUsers = peopleViewModel.filterMap.isNotEmpty()
         if (hasSelectedUsers) {
             AppHelpers.enable(binding.btnNext)
@@ -502,8 +501,8 @@ class UserSelectionFragment : BaseFragment() {
 
             peopleViewModel.activeFilterList.add(FilterModel(expertiseTitle, false, "search", "ExpertiseDataServer", "", "", expertiseTitle,"expertise"))
 
-            if (AppPreferences.getInstance().isSegmentEnabledStored()) {
-                peopleViewModel.locationFilter = FilterModel(AppPreferences.getInstance().getSegmentAttributeValue(), false, "segment", "nothing", "", "", AppPreferences.getInstance().getSegmentColumnName(),"segment")
+            if (AppPreferences.isSegmentEnabledStored()) {
+                peopleViewModel.locationFilter = FilterModel(AppPreferences.getSegmentAttributeValue(), false, "segment", "nothing", "", "", AppPreferences.getSegmentColumnName(),"segment")
                 peopleViewModel.activeFilterList.add(peopleViewModel.locationFilter!!)
             }
 
@@ -526,11 +525,11 @@ class UserSelectionFragment : BaseFragment() {
      */
     private fun getSegmentFilterTitle(): String {
         return when {
-            AppPreferences.getInstance().getSegmentColumnName().contains("Company") -> getString(R.string.peopleFilter_all_filter, getString(R.string.people_segment_companies))
-            AppPreferences.getInstance().getSegmentColumnName().contains("Division") -> getString(R.string.peopleFilter_all_filter, getString(R.string.people_segment_divisions))
-            AppPreferences.getInstance().getSegmentColumnName().contains("Country") -> getString(R.string.peopleFilter_all_filter, getString(R.string.people_segment_countries))
-            AppPreferences.getInstance().getSegmentColumnName().contains("Department") -> getString(R.string.peopleFilter_all_filter, getString(R.string.peopleFilter_department))
-            else -> getString(R.string.peopleFilter_all_filter, AppPreferences.getInstance().getSegmentColumnName())
+            AppPreferences.getSegmentColumnName().contains("Company") -> getString(R.string.peopleFilter_all_filter, getString(R.string.people_segment_companies))
+            AppPreferences.getSegmentColumnName().contains("Division") -> getString(R.string.peopleFilter_all_filter, getString(R.string.people_segment_divisions))
+            AppPreferences.getSegmentColumnName().contains("Country") -> getString(R.string.peopleFilter_all_filter, getString(R.string.people_segment_countries))
+            AppPreferences.getSegmentColumnName().contains("Department") -> getString(R.string.peopleFilter_all_filter, getString(R.string.peopleFilter_department))
+            else -> getString(R.string.peopleFilter_all_filter, AppPreferences.getSegmentColumnName())
         }
     }
 

@@ -35,7 +35,7 @@ class DelegateNominatedAwardFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.recognition_hub_tab_layout, container, false)
+        binding = HubBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = this
         AppPreferences.getBrandColor()
         binding.tabLayout.setSelectedTabIndicatorColor(AppPreferences.getBrandColor())

@@ -1,0 +1,16 @@
+package helpers
+
+import android.view.View
+
+/** Turns an action on or off. */
+object AppHelpers {
+    @JvmStatic
+    fun enable(view: View) {
+        view.isEnabled = true
+    }
+
+    @JvmStatic
+    fun disable(view: View) {
+        view.isEnabled = false
+    }
+}
