@@ -68,7 +68,7 @@ import logging.Logger
 import app.controllers.ConnectivityChecker
 import styling.ThemeColors as SpanUtils
 import styling.ThemeColors
-import timing.TimeUtils
+import time.TimeUtils
 import ui.album.actions.ClickableLinkSpan
 import app.util.ListUtils
 import zeuscarousel.ZeusCarouselBinder
@@ -828,7 +828,7 @@ class UiUtils(@JvmField var mode: Int) {
                 // so a millisecond or zone suffix is accepted. The server offset is added before
                 // formatting. Any failure returns "".
                 var parsedDate: Date = dateFormatter.parse(isoDateString)!!
-                parsedDate = Date(parsedDate.time + TimeUtils.getServerOffset())
+                parsedDate = Date(parsedDate.time + TimeUtils.getTimezoneOffset())
                 val calendar: Calendar = Calendar.getInstance()
                 calendar.time = parsedDate
                 Calendar.getInstance().add(Calendar.DAY_OF_MONTH, -1)
@@ -844,7 +844,7 @@ class UiUtils(@JvmField var mode: Int) {
             val dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", LocaleHelper.getLocale(MainApplication.instance))
             return try {
                 var parsedDate: Date = dateFormatter.parse(isoDateString)!!
-                parsedDate = Date(parsedDate.time + TimeUtils.getServerOffset())
+                parsedDate = Date(parsedDate.time + TimeUtils.getTimezoneOffset())
                 val calendar: Calendar = Calendar.getInstance()
                 calendar.time = parsedDate
                 Calendar.getInstance().add(Calendar.DAY_OF_MONTH, -1)
@@ -866,7 +866,7 @@ class UiUtils(@JvmField var mode: Int) {
             val dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", LocaleHelper.getLocale(MainApplication.instance))
             return try {
                 var parsedDate: Date = dateFormatter.parse(inputDateString)!!
-                if (MainApplication.instance.launchCount == 1) parsedDate = Date(parsedDate.time + TimeUtils.getServerOffset())
+                if (MainApplication.instance.launchCount == 1) parsedDate = Date(parsedDate.time + TimeUtils.getTimezoneOffset())
                 val outputFormat = SimpleDateFormat("MMM dd, yyyy", LocaleHelper.getLocale(MainApplication.instance))
                 val calendar: Calendar = Calendar.getInstance()
                 calendar.time = parsedDate
@@ -887,7 +887,7 @@ class UiUtils(@JvmField var mode: Int) {
             val dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", LocaleHelper.getLocale(MainApplication.instance))
             return try {
                 var targetDate = Date(dateFormatter.parse(inputDateString)!!.time)
-                targetDate = Date(targetDate.time + TimeUtils.getServerOffset())
+                targetDate = Date(targetDate.time + TimeUtils.getTimezoneOffset())
                 targetDate = startOfDay(targetDate)
                 val todayDate = Date(targetDate.time)
                 val todayStart: Date = startOfDay(getServerTime())
@@ -1083,7 +1083,7 @@ class UiUtils(@JvmField var mode: Int) {
 
                 val dateServer = SimpleDateFormat(dateFormat, Locale.getDefault())
                 val d: Date = dateServer.parse(startTime)!!
-                val calMillis: Long = d.time + TimeUtils.getServerOffset()
+                val calMillis: Long = d.time + TimeUtils.getTimezoneOffset()
                 return Date(calMillis)
             } catch (e: Exception) {
                 // Any failure returns the plain device time, without the server offset.

@@ -93,6 +93,18 @@ class DialogHelper {
         dialogs.showConfirmDialog(activity, title, message, positive, negative, positiveListener, negativeListener, dismissListener)
     }
 
+    /**
+     * Tells the user that a limit is reached; OK hands [count] to the screen's mention-limit
+     * callback (secondary).
+     */
+    fun showActionErrorDialog(activity: Activity, count: Int, message: String) {
+        androidx.appcompat.app.AlertDialog.Builder(activity)
+            .setMessage(message)
+            .setCancelable(true)
+            .setPositiveButton(activity.getString(com.simpplr.cb.envestnet.R.string.common_ok), MentionLimitListener(this, count, 0))
+            .show()
+    }
+
     fun logout(activity: Activity, sessionExpired: Boolean) {
         dialogs.logout(activity, sessionExpired)
     }

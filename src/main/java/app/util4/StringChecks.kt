@@ -1,4 +1,18 @@
 package app.util4
 
-/** True for a string that is there and not blank. */
-fun String?.isValidString(): Boolean = !isNullOrBlank()
+import com.bumptech.glide.load.model.GlideUrl
+
+/** Checks of the texts and image URLs that the app's rows show. */
+object StringChecks {
+    /** Neither null nor empty. */
+    @JvmStatic
+    fun isPresent(text: String?): Boolean = !text.isNullOrEmpty()
+
+    /** Neither null nor empty, and not holding "null". */
+    @JvmStatic
+    fun isValid(text: String?): Boolean = AppUtils.isValidString(text)
+
+    /** The URL as Glide loads it, with the sign-in header where the host needs one. */
+    @JvmStatic
+    fun toGlideModel(url: String): GlideUrl = AppUtils.buildGlideUrl(url)
+}

@@ -319,7 +319,7 @@ class CreateRecognitionFragment :
         // currently being applied (isActive false).
         if (!getMentionViewModel().isActive && binding!!.messageInput.mentionsMap.size >= 25) {
             val startPos: Int = binding!!.messageInput.selectionEnd
-            DialogHelper.getInstance().showActionErrorDialog(
+            DialogHelper.getInstance().also { it.secondary = this }.showActionErrorDialog(
                 requireActivity(),
                 startPos,
                 getString(R.string.mention_people_site_max_limit)
@@ -344,7 +344,7 @@ class CreateRecognitionFragment :
         // Capped at 10 distinct topic names.
         if (binding!!.messageInput.topicsMap.size >= 10) {
             val startPos: Int = binding!!.messageInput.selectionEnd
-            DialogHelper.getInstance().showActionErrorDialog(
+            DialogHelper.getInstance().also { it.secondary = this }.showActionErrorDialog(
                 requireActivity(),
                 startPos,
                 getString(R.string.mention_topics_max_limit)

@@ -38,6 +38,8 @@ import sites.SiteSelectionFragmentFactory
 import network2.AnalyticsTag
 import userselection.UserSelectionFragmentFactory
 import app.recognition2.RecognitionViewModel
+import app.ui.DialogButtonListener
+import app.ui.DialogHelper
 import app.ui.ViewUtils
 import java.util.ArrayList
 
@@ -386,7 +388,13 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
                     if (v.J(respgiveRecognitionViewModel.message.value as String?) || recognitionContentViewModel.mediaItems.isEmpty() == false) {
                         val fragment = createRecognitionFragment
                         if (fragment != null) {
-                            fragment.discardDialog.show(fragment.requireActivity(), false, true)
+                            // Discard reports "discard" to the fragment, which closes the screen.
+                            val helper = DialogHelper.getInstance().also { it.primary = fragment }
+                            helper.showAlert(
+                                fragment.requireActivity(), getString(R.string.feed_composed_discard_post),
+                                getString(R.string.unsaved_changes), getString(R.string.recognition_discard),
+                                getString(R.string.common_cancel), DialogButtonListener(helper, 5), DialogButtonListener(helper, 1), null
+                            )
                         }
                     } else {
                         // Steps back once for every fragment currently added
