@@ -16,11 +16,11 @@ import app.lifecycle.ViewModelLookup.getActivityViewModel as getLocaleActivityVi
 import app.lifecycle.ViewModelLookup.getSharedViewModel as getSharedActivityViewModel
 import app.launchpad.LaunchpadViewModel
 import app.login.LoginRepository
-import app.media.AwarenessCheckViewModel
-import app.newsletter.NewsLetterViewModel
+import app.sites.flow.AwarenessCheckViewModel
+import newsletter.NewsLetterViewModel
 import analytics4.AnalyticsViewModel
-import app.peoplesearch.PeopleSearchViewModel
-import app.questionsearch.PeopleDirectoryViewModel
+import people.filter.PeopleSearchViewModel
+import questionsearch.PeopleDirectoryViewModel
 import app.recognition4.AwardsViewModel
 import app.util4.createProgressDialog
 import app.viewmodel.RepositoryViewModelFactory

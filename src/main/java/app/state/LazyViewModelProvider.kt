@@ -32,7 +32,7 @@ import com.oblalin.aurora.sfcore.show_all.fragment.DynamicPeopleTilesShowAllFrag
 import com.oblalin.aurora.sfcore.show_all.fragment.HireAndCelebrationFragment
 import com.oblalin.aurora.sfcore.show_all.fragment.PageCategoryShowAllFragment
 import com.oblalin.aurora.sfcore.show_all.fragment.PageListingFragment
-import app.session.LinksViewModel
+import links.LinksViewModel
 import app.membership.MembershipRequestRepository
 import app.home2.HomeViewModel
 import app.questions.QuestionListViewModel
@@ -46,7 +46,7 @@ import viewmodel.ViewModelFactory
 import app.lifecycle.ViewModelLookup
 import app.theme.ThemeColors
 import app.search.AutoCompleteSearchViewModel
-import app.newsletter.NewsLetterViewModel
+import newsletter.NewsLetterViewModel
 import app.obvafen.DraleLorViewModel
 import app.showall.ContentViewModel
 import app.showall.HireCelebrationViewModel

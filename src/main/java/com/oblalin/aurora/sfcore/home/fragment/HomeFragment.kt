@@ -80,9 +80,9 @@ class HomeFragment : HomeBaseFragment(), NavigationOnClick {
         // Both view models are scoped to this fragment's store, each built from its own named
         // repository.
         siteMembershipViewModel = ViewModelProvider(viewModelStore,
-                RepositoryViewModelFactory("siteMembershipRepository")).get(MembershipButtonBinder::class.java)
+                RepositoryViewModelFactory("siteMembershipRepository", 0)).get(MembershipButtonBinder::class.java)
         viewModel = ViewModelProvider(viewModelStore,
-            RepositoryViewModelFactory("homeRepository")).get(SiteHomeViewModel::class.java)
+            RepositoryViewModelFactory("homeRepository", 0)).get(SiteHomeViewModel::class.java)
         binding.vm = viewModel
         return binding.root
     }
