@@ -2,7 +2,7 @@ package analytics3
 
 import analytics.events.AnalyticsEvent
 import app.context.BaseApplication
-import com.mixpanel.android.mpmetrics.q_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import kotlinx.coroutines.a0_2
 import app.viewmodel4.LaunchpadSubjects
 import logging.Logger
@@ -11,7 +11,7 @@ import org.json.JSONObject
 import prefs.PrefsHolder
 
 class MixpanelTracker {
-    val mixpanel: q_2
+    val mixpanel: MixpanelAPI
 
     companion object {
         @Volatile
@@ -40,34 +40,22 @@ class MixpanelTracker {
             Logger.logException(e)
         }
         val eventName: String = AnalyticsEvent.newsletterClicks.name
-        mixpanel.m(
-            if (BaseApplication.getInstance().launchCount == 1) "salesforce" else 2,
-            "project"
-        )
+        mixpanel.registerSuperProperties(JSONObject().put("project", if (BaseApplication.getInstance().launchCount == 1) "salesforce" else 2))
         // This is the same test as above with the branches swapped, so "project" and "app_backend"
         // always get the same value.
-        mixpanel.m(
-            if (BaseApplication.getInstance().launchCount != 1) 2 else "salesforce",
-            "app_backend"
-        )
-        mixpanel.m(a0_2.K(), "org_id")
-        mixpanel.m(a0_2.L(), "org_name")
+        mixpanel.registerSuperProperties(JSONObject().put("app_backend", if (BaseApplication.getInstance().launchCount != 1) 2 else "salesforce"))
+        mixpanel.registerSuperProperties(JSONObject().put("org_id", a0_2.K()))
+        mixpanel.registerSuperProperties(JSONObject().put("org_name", a0_2.L()))
         // Timezone and language are added only when v.J accepts them.
-        if (v.J(PrefsHolder.profileTimezone())) mixpanel.m(
-            PrefsHolder.profileTimezone(),
-            "profile_timezone"
-        )
+        if (v.J(PrefsHolder.profileTimezone())) mixpanel.registerSuperProperties(JSONObject().put("profile_timezone", PrefsHolder.profileTimezone()))
         if (v.J(
                 LaunchpadSubjects(
                     BaseApplication.getInstance()
                 ).language()
             )
-        ) mixpanel.m(
-            LaunchpadSubjects(BaseApplication.getInstance()).language(),
-            "profile_language"
-        )
+        ) mixpanel.registerSuperProperties(JSONObject().put("profile_language", LaunchpadSubjects(BaseApplication.getInstance()).language()))
         // The same K() + d0() concatenation, with no separator, is used here and as "user_id".
-        if (v.J(a0_2.d0())) mixpanel.h(
+        if (v.J(a0_2.d0())) mixpanel.identify(
             a0_2.K() + a0_2.d0(),
             true
         )
@@ -80,10 +68,10 @@ class MixpanelTracker {
             "user_id",
             a0_2.K() + a0_2.d0()
         )
-        mixpanel.j(deviceProp)
-        // The event is sent only after the m, h and j calls above.
-        mixpanel.n(eventName, properties)
-        mixpanel.c()
+        mixpanel.people.set(deviceProp)
+        // The event is sent only after the super properties, identity and people properties above.
+        mixpanel.track(eventName, properties)
+        mixpanel.flush()
     }
 
 }

@@ -30,6 +30,7 @@ public final class AppGlobals {
     public static String segmentId;
     public static String sfUserId;
     public static String peopleId;
+    public static String fcmToken;
     public static String userName;
     public static String mydepartment;
     public static String appName;

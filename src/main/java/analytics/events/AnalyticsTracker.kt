@@ -3,7 +3,7 @@ package analytics.events
 import app.awards.UiUtils
 import app.context.BaseApplication
 import kotlinx.coroutines.a0_2
-import launchpad.LaunchpadSubjects
+import app.viewmodel4.LaunchpadSubjects
 import org.json.JSONObject
 import prefs.PrefsHolder
 
@@ -14,15 +14,10 @@ import prefs.PrefsHolder
 object AnalyticsTracker {
     @JvmStatic
     fun clearSession() {
-    val persistence = BaseApplication.getInstance().mixpanelApi.persistence
-    // The persistence fields are replaced and r() is called under the same lock, persistence.g.
-    synchronized(persistence.g) {
-      persistence.f = JSONObject()
-      persistence.r()
-    }
+    BaseApplication.getInstance().mixpanelApi.clearSuperProperties()
     val launchpadSubjects = LaunchpadSubjects(BaseApplication.getInstance())
-    if (launchpadSubjects.prefs != null) {
-      launchpadSubjects.prefs!!.clear().apply()
+    if (launchpadSubjects.editor != null) {
+      launchpadSubjects.editor!!.clear().apply()
     }
     val editor = PrefsHolder.prefs.edit()
     // Stored as an empty string rather than removed, so later reads of this key get "" and not a
@@ -35,22 +30,22 @@ object AnalyticsTracker {
   }
     @JvmStatic
     fun trackEvent(eventName: AnalyticsEvent, arguments: JSONObject) {
-        BaseApplication.getInstance().mixpanelApi.addSuperProperty("salesforce","project")
-        BaseApplication.getInstance().mixpanelApi.addSuperProperty("salesforce","app_backend")
-        BaseApplication.getInstance().mixpanelApi.addSuperProperty(a0_2.K(),"org_id")
-        BaseApplication.getInstance().mixpanelApi.addSuperProperty(a0_2.L(),"org_name")
+        BaseApplication.getInstance().mixpanelApi.registerSuperProperties(JSONObject().put("project", "salesforce"))
+        BaseApplication.getInstance().mixpanelApi.registerSuperProperties(JSONObject().put("app_backend", "salesforce"))
+        BaseApplication.getInstance().mixpanelApi.registerSuperProperties(JSONObject().put("org_id", a0_2.K()))
+        BaseApplication.getInstance().mixpanelApi.registerSuperProperties(JSONObject().put("org_name", a0_2.L()))
 
         if (UiUtils.hasValue(PrefsHolder.getProfileTimezone())) {
-            BaseApplication.getInstance().mixpanelApi.addSuperProperty(PrefsHolder.getProfileTimezone(), "profile_timezone")
+            BaseApplication.getInstance().mixpanelApi.registerSuperProperties(JSONObject().put("profile_timezone", PrefsHolder.getProfileTimezone()))
         }
-        if (UiUtils.hasValue(LaunchpadSubjects(BaseApplication.getInstance()).language)){
-            BaseApplication.getInstance().mixpanelApi.addSuperProperty(LaunchpadSubjects(BaseApplication.getInstance()).language,"profile_language")
+        if (UiUtils.hasValue(LaunchpadSubjects(BaseApplication.getInstance()).language())){
+            BaseApplication.getInstance().mixpanelApi.registerSuperProperties(JSONObject().put("profile_language", LaunchpadSubjects(BaseApplication.getInstance()).language()))
         }
 
         // The flag key and user_id below are the same K() + d0() concatenation; change both
         // together.
         if (UiUtils.hasValue(a0_2.d0())) {
-            BaseApplication.getInstance().mixpanelApi.addSuperFlag(a0_2.K() + a0_2.d0(), true)
+            BaseApplication.getInstance().mixpanelApi.identify(a0_2.K() + a0_2.d0(), true)
         }
         var props = JSONObject()
         props.apply {
@@ -61,7 +56,7 @@ object AnalyticsTracker {
                 put("user_id", a0_2.K() + a0_2.d0())
             }
         }
-        BaseApplication.getInstance().mixpanelApi.setPeopleProperties(props)
+        BaseApplication.getInstance().mixpanelApi.people.set(props)
         BaseApplication.getInstance().mixpanelApi.track(eventName.name,arguments)
         // flush() is called after every event.
         BaseApplication.getInstance().mixpanelApi.flush()

@@ -78,6 +78,9 @@ public abstract class BaseApplication extends Application {
 
     public ConfigStore firebaseDatabase;
 
+    /** Where the content being opened was reached from, for analytics. */
+    public String screenSource;
+
     /**
      * onCreate reassigns this before ResponseMapper.init reads it, so the init call sees the
      * onCreate value, not this initializer.

@@ -41,7 +41,7 @@ import app.core2.ErrorLogger
 import app.zeus.db.AnalyticsTracker as ZeusAnalyticsTracker
 import zeusutils.FcmTokenSyncCoroutine
 import zeusutils.ZeusLoggedOutCoroutine
-import zeusutils.ZeusUtils
+import app.utils.ZeusUtils
 import java.util.Locale
 import java.util.Objects
 
@@ -612,7 +612,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                         // Integer.parseInt throws NumberFormatException for anything else, such as
                         // "4a" or " 4". When that happens, no notification or UI refresh for this
                         // message runs.
-                        if (ZeusUtils.isNonEmptyString(notificationPayload.badge)) {
+                        if (ZeusUtils.isNonEmpty(notificationPayload.badge)) {
                             val badge = notificationPayload.badge
                             if (badge != null) {
                                 e_2.o0(Integer.parseInt(badge))
@@ -812,7 +812,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                                         // Analytics and screenSource are recorded when the push
                                         // arrives, before and regardless of whether the user taps
                                         // it.
-                                        AnalyticsLogger.getInstance().trackContent(
+                                        AnalyticsLogger.logContentReferral(
                                             (notificationPayload.contentId),
                                             contentType,
                                             "push_notification",
@@ -1084,7 +1084,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                 }
 
                 Objects.toString(remoteMessage.data)
-                val cachedBaseUrl = ZeusUtils.cachedBaseUrl
+                val cachedBaseUrl = app.session.SessionState.cachedBaseUrl
                 }
 
         }
@@ -1149,8 +1149,8 @@ class SimpplrFcmService : FirebaseMessagingService() {
             e_2.r()
             // Unlike the other branch, an empty incoming token is never stored. A non-empty one is
             // saved when the stored value is empty or different.
-            if (ZeusUtils.isNonEmptyString(token) &&
-                ( !ZeusUtils.isNonEmptyString(AppGlobals.fcmToken) ||
+            if (ZeusUtils.isNonEmpty(token) &&
+                ( !ZeusUtils.isNonEmpty(AppGlobals.fcmToken) ||
                         AppGlobals.fcmToken != token )
             ) {
                 AppGlobals.fcmToken = token
