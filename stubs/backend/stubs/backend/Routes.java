@@ -96,6 +96,18 @@ final class Routes {
         // ---- IRestApiService ----
         b.on("POST", "v1/deeplink", r -> deepLink(r));
 
+        // ---- type-2 RestAPIInterface: favourites by id in the body, the org's profile fields ----
+        for (String coll : List.of("files", "content")) {
+            b.on("POST", "v1/" + coll + "/favorite", r -> {
+                String action = String.valueOf(r.s("action"));
+                JsonObject o = s.get(coll.equals("files") ? "files" : "contents", r.s("id"));
+                return verb(b, r, o, "favorite", !action.toLowerCase(Locale.ROOT).startsWith("un"));
+            });
+        }
+        b.on("GET", "v1/identity/custom-fields", r -> raw(obj("customFields", Store.list(
+                obj("id", 1, "mapping_key", "about", "label", "About me", "is_html", true, "is_displayable", true, "is_editable", true),
+                obj("id", 2, "mapping_key", "department", "label", "Department", "is_html", false, "is_displayable", true, "is_editable", false)))));
+
         // ---- IRestExternalApiService: file download by URL ----
         b.on("GET", "files/{id}/download", r -> {
             JsonObject f = s.get("files", r.v("id"));

@@ -14,7 +14,7 @@ import com.oblalin.aurora.zeus.network.RestAPIInterface;
 
 import app.analytics.AnalyticsLogger;
 import app.context.BaseApplication;
-import auth.TokenResponse;
+import app.auth.TokenResponse;
 import bundles.BundleHelper;
 import callbacks.CampaignCallback;
 import callbacks.MentionSubscriber;

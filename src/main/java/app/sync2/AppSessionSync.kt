@@ -3,17 +3,17 @@ package app.sync2
 import app.api.ContentActions
 import app.awards.UiUtils
 import app.bootstrap.AppHelper
-import app.config.AppConfig
+import appconfig.AppConfig
 import app.context.BaseApplication
-import app.devicetoken.StringUtils
+import app.util.CommonUtils
 import app.evaluation.SchedulerHolder
-import app.eventbus.EventBus
+import eventbus.EventBus
 import app.events3.CountHolder
-import app.features.AppFeatureFlags
+import features.AppFeatureFlags
 import globals.AppGlobals
 import app.prefs.PrefsHolder
 import app.repository.BaseApiRepository
-import app.search.EnterpriseSearchStore
+import app.callbacks2.SyncServerOperations
 import app.user.UserDetails
 import app.zeus.db.AnalyticsTracker
 import com.google.gson.internal.e_2
@@ -28,7 +28,7 @@ class AppSessionSync : BaseApiRepository() {
 
     companion object {
         @JvmStatic
-        fun applyAppConfig(session: AppSessionSync, config: AppConfig?) {
+        fun applyAppConfig(session: AppSessionSync?, config: AppConfig?) {
             // A null config leaves all stored state untouched.
             val appConfig = config ?: return
             // The current-user store's setters are static; its accessor r() is still invoked before them.
@@ -45,9 +45,9 @@ class AppSessionSync : BaseApiRepository() {
                 e_2.j1(appConfig.isFeedEnabled)
                 e_2.X0(appConfig.isMobileAppAdditionalSecurityEnabled)
                 flags.setCrmEnabled(appConfig.isCRMEnabled)
-                AppFeatureFlags.setAllowFileUpload(appConfig.allowFileUpload)
+                AppFeatureFlags.setFileUploadAllowed(appConfig.allowFileUpload)
                 e_2.X0(appConfig.isMobileAppAdditionalSecurityEnabled)
-                flags.setFeedbackRecipientsEnabled(
+                flags.setHasFeedbackRecipients(
                     !appConfig.feedbackRecipients.isNullOrEmpty()
                 )
                 flags.setLaunchpadEnabled(appConfig.launchpadEnabled)
@@ -85,7 +85,7 @@ class AppSessionSync : BaseApiRepository() {
                     editor.apply()
                 }
 
-                EnterpriseSearchStore.setEnterpriseSearchList(appConfig.enterpriseSearchList)
+                SyncServerOperations.saveEnterpriseSearches(null, appConfig.enterpriseSearchList)
 
                 val deployEnv = appConfig.deploy_env
                 // True when AppGlobals.deployEnv is null, currentDeployEnv() is blank, or it
@@ -130,11 +130,11 @@ class AppSessionSync : BaseApiRepository() {
             }
             // Timezone fields are overwritten only with non-empty values, and the offset only when
             // present, so partial payloads keep earlier values.
-            if (StringUtils.isNonEmptyString(user.timezoneIso)) {
+            if (CommonUtils.isNonEmptyString(user.timezoneIso)) {
                 e_2.r()
                 e_2.f1(user.timezoneIso)
             }
-            if (StringUtils.isNonEmptyString(user.timezoneName)) {
+            if (CommonUtils.isNonEmptyString(user.timezoneName)) {
                 e_2.r()
                 e_2.g1(user.timezoneName)
             }
@@ -149,8 +149,8 @@ class AppSessionSync : BaseApiRepository() {
             e_2.n0(user.profileImageUrlOriginal)
 
             AppFeatureFlags.getInstance().let { flags ->
-                flags.setGoogleDriveConnected(user.isHasConnectedGoogleDriveAccount)
-                flags.setBoxConnected(user.isHasConnectedBoxAccount)
+                flags.setConnectedGoogleDriveAccount(user.isHasConnectedGoogleDriveAccount)
+                flags.setConnectedBoxAccount(user.isHasConnectedBoxAccount)
                 flags.setOneDriveConnected(user.isHasConnectedOneDriveAccount)
             }
             PrefsHolder.setSharepointConnected(user.isHasConnectedSharepointAccount)

@@ -1,0 +1,96 @@
+package com.oblalin.aurora.zeus.network
+
+import app.auth.TokenResponse
+import appconfig.AppConfig
+import com.google.gson.JsonObject
+import com.oblalin.aurora.sfcore.model.base.BaseResponse
+import io.reactivex.Single
+import models.ConfigSnapshot
+import okhttp3.ResponseBody
+import requests.ActivityRequest
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.QueryMap
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+import sitestatus.StatusEvent2
+import zeusmodels.ContentStatusResponse
+
+/**
+ * The call-based service of app type 2: start-up data (config, profile, custom fields, socket
+ * endpoint), mention suggestions, follow, like and favourite toggles, campaigns and the token.
+ */
+interface RestAPIInterface {
+
+    @GET("v1/app-config")
+    fun appConfig(): Call<BaseResponse<AppConfig>>
+
+    /** The org's profile fields (answer: customFields, each with mapping_key and its flags). */
+    @GET("v1/identity/custom-fields")
+    fun getCustomFieldData(): Call<JsonObject>
+
+    /** The signed-in person's profile (answer: result with peopleId, name, department, img). */
+    @GET("v1/identity/people/me")
+    fun getProfileDetailAtLogin(): Call<JsonObject>
+
+    /** People for mentions; options carry term and size. */
+    @GET("v1/identity/people")
+    fun getPeopleMention(@QueryMap options: @JvmSuppressWildcards Map<String, Any>): Single<ConfigSnapshot>
+
+    /** Sites for mentions; options carry term, size, filter and canAccess. */
+    @GET("v1/sites")
+    fun getSiteMention(@QueryMap options: @JvmSuppressWildcards Map<String, Any>): Single<ConfigSnapshot>
+
+    /** params carry the action ("expire"). */
+    @PUT("v1/campaigns/{campaignId}/expire")
+    fun expireCampaign(
+        @Path("campaignId") campaignId: String,
+        @Body params: @JvmSuppressWildcards Map<String, Any>
+    ): Call<JsonObject>
+
+    @DELETE("v1/campaigns/{campaignId}")
+    fun deleteCampaign(@Path("campaignId") campaignId: String): Call<JsonObject>
+
+    /** The web-socket endpoint (answer: result with url). */
+    @GET("v1/ws/endpoint")
+    fun getWsEndpoint(): Call<JsonObject>
+
+    @Streaming
+    @GET
+    fun downloadFileWithDynamicUrlSync(@Url fileUrl: String): Call<ResponseBody>
+
+    /** params carry the action (follow or unfollow). */
+    @POST("v1/sites/{siteId}/follow")
+    fun followUnFollowSites(
+        @Path("siteId") siteId: String,
+        @Body params: @JvmSuppressWildcards Map<String, Any>
+    ): Call<JsonObject>
+
+    /** url is the content's like address; request carries id, type and like or unlike. */
+    @POST
+    fun getLikeUnlikeContent(@Url url: String, @Body request: ActivityRequest): Call<ContentStatusResponse>
+
+    /** params carry the action (favorite or unfavorite). */
+    @POST("v1/sites/{siteId}/favorite")
+    fun favoriteSites(
+        @Path("siteId") siteId: String,
+        @Body params: @JvmSuppressWildcards Map<String, Any>
+    ): Call<StatusEvent2>
+
+    /** request carries the file id, the action and, for an external file, its provider. */
+    @POST("v1/files/favorite")
+    fun favoriteFile(@Body request: ActivityRequest): Call<JsonObject>
+
+    /** request carries the content id, type and action. */
+    @POST("v1/content/favorite")
+    fun favoriteContent(@Body request: ActivityRequest): Call<JsonObject>
+
+    /** request carries client_id, client_secret and grant_type refresh_token. */
+    @POST("v1/identity/oauth/token")
+    fun getRefreshToken(@Body request: ActivityRequest): Call<TokenResponse>
+}
