@@ -2,7 +2,7 @@ package app.media
 
 import com.google.gson.Gson
 import com.oblalin.aurora.commons.database.core.tables.AwarenessCheckEntity
-import zb.AwarenessSubmissionRequest
+import awareness.AwarenessSubmissionRequest
 
 internal suspend fun AwarenessViewModel.awarenessAnswerLoader(db: AwarenessCheckEntity, answers: AwarenessCheckEntity) {
   if (okio.v.J(db.jsonString)) {

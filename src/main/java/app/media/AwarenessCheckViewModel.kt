@@ -13,7 +13,7 @@ import app.home.LocalDataRepository
 import app.image.SequentialLiveData
 import logging.Logger
 import app.ui.AppUtils.isNetworkAvailable as hasActiveNetwork
-import app.requests.AwarenessSubmissionRequest
+import awareness.AwarenessSubmissionRequest
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package app.pelrinia
 import app.image.MentionTextFormatter
 import app.network.flow.CreateCommentFlow
 import app.network.flow.NominationFlowMapper
-import app.network.request.AwardCommentPostRequest
+import comment.AwardCommentPostRequest
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.oblalin.aurora.commons.model.feed.AuthoredBy

@@ -27,6 +27,9 @@ data class AwardItem(
     var startDate: String? = null,
     @SerializedName("frequency")
     var frequency: String? = null,
+    /** The feed posts of a person's recognitions with this award. */
+    @SerializedName("postIds")
+    var postIds: List<String>? = null,
     var isSeeMore: Boolean = false,
     @set:JvmName("assignSelected")
     var isSelected: Boolean = false
