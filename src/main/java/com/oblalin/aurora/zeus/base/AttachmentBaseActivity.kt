@@ -2,7 +2,7 @@ package com.oblalin.aurora.zeus.base
 
 import android.content.Intent
 import android.os.Bundle
-import c.d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import com.oblalin.aurora.zeus.album.callback.IAttachmentActivityCallback
 import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.FilesCategoryListing
@@ -42,27 +42,27 @@ abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil, Ques
      * Every launcher forwards only results that carry an intent, so a pick cancelled without data
      * is dropped. The result code, not the launcher, decides how the data is handled.
      */
-    private val cameraLauncher = registerForActivityResult(d_2()) { result ->
+    private val cameraLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         result.data?.let { handleActivityResult(result.resultCode, it) }
     }
 
-    private val cameraVideoLauncher = registerForActivityResult(d_2()) { result ->
+    private val cameraVideoLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         result.data?.let { handleActivityResult(result.resultCode, it) }
     }
 
-    private val photosLauncher = registerForActivityResult(d_2()) { result ->
+    private val photosLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         result.data?.let { handleActivityResult(result.resultCode, it) }
     }
 
-    private val photosVideoLauncher = registerForActivityResult(d_2()) { result ->
+    private val photosVideoLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         result.data?.let { handleActivityResult(result.resultCode, it) }
     }
 
-    private val filesLauncher = registerForActivityResult(d_2()) { result ->
+    private val filesLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         result.data?.let { handleActivityResult(result.resultCode, it) }
     }
 
-    private val errorStateLauncher = registerForActivityResult(d_2()) { result ->
+    private val errorStateLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         result.data?.let { handleActivityResult(result.resultCode, it) }
     }
 

@@ -2,7 +2,7 @@ package com.oblalin.aurora.zeus.base
 
 import android.content.Intent
 import android.os.Bundle
-import c.d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import com.oblalin.aurora.commons.callback.IAttachmentDialogCallback
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.FilesCategoryListing
 import com.oblalin.aurora.zeus.recognition.interfaces.DialogCallback
@@ -27,27 +27,27 @@ open class AttachmentBaseFragment : BaseFragment(), CallBackDialogUtil, Question
      * Results go to activityResultCallback. While it is null they are dropped, as are results
      * without an intent.
      */
-    private val cameraLauncher = registerForActivityResult(d_2()) { result ->
+    private val cameraLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         result.data?.let { activityResultCallback?.activityResult(result.resultCode, it) }
     }
 
-    private val cameraVideoLauncher = registerForActivityResult(d_2()) { result ->
+    private val cameraVideoLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         result.data?.let { activityResultCallback?.activityResult(result.resultCode, it) }
     }
 
-    private val photosLauncher = registerForActivityResult(d_2()) { result ->
+    private val photosLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         result.data?.let { activityResultCallback?.activityResult(result.resultCode, it) }
     }
 
-    private val photosVideoLauncher = registerForActivityResult(d_2()) { result ->
+    private val photosVideoLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         result.data?.let { activityResultCallback?.activityResult(result.resultCode, it) }
     }
 
-    private val filesLauncher = registerForActivityResult(d_2()) { result ->
+    private val filesLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         result.data?.let { activityResultCallback?.activityResult(result.resultCode, it) }
     }
 
-    private val attachedFilesLauncher = registerForActivityResult(d_2()) { result ->
+    private val attachedFilesLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         result.data?.let { activityResultCallback?.activityResult(result.resultCode, it) }
     }
 

@@ -91,6 +91,8 @@ import app.util.ViewClickListener
 import viewmodel.ActivityRefreshCoroutine
 import ui.layout.LayoutVisibilityRunnable
 import com.simpplr.cb.envestnet.R
+import com.oblalin.aurora.recognition_hub.base.BaseActivity
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.oblalin.aurora.sfcore.garlanix.GarlanixSearchFragment
 import com.oblalin.aurora.sfcore.help.HelpFeedbackActivity
@@ -167,7 +169,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
      * Result launchers must be registered before the activity reaches STARTED. A field initializer
      * runs during construction, which satisfies this.
      */
-    val startForResult = registerForActivityResult(c.d_2(), NavigationCallbacks(this, 1))
+    val startForResult = registerForActivityResult(StartActivityForResult(), NavigationCallbacks(this, 1)::onActivityResult)
 
     val mPendingTargets: HashSet<Any> = HashSet()
 

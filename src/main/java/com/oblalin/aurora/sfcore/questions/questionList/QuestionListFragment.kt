@@ -18,7 +18,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.question.QuesSortAndFilterItem
 import com.oblalin.aurora.commons.model.question.QuestionDetailResponse
@@ -62,11 +62,11 @@ class QuestionListFragment : BaseFragment(), IQuestionListCallback, INetworkErro
     private var isSiteBroadcast: Boolean = true
     private var isAllTab: Boolean = false
 
-    private val activityResult1 = registerForActivityResult(d_2()) {
+    private val activityResult1 = registerForActivityResult(StartActivityForResult()) {
         fetchQuestions(isFirstTime = true)
     }
 
-    private val questionDetailLauncher = registerForActivityResult(d_2()) { it ->
+    private val questionDetailLauncher = registerForActivityResult(StartActivityForResult()) { it ->
        handleQuestionResult(it.data)
     }
 
