@@ -11,6 +11,8 @@ class FeedbackTask(private val manager: DatabaseManager, private val op: Int, pr
     override fun doInBackground(vararg params: Any?): Any? = when (op) {
         // the stored configuration row of the signed-in user
         11 -> readConfig()
+        // the same row, read to tell whether a user is still signed in
+        20 -> readConfig()
         else -> throw UnsupportedOperationException("FeedbackTask op $op")
     }
 

@@ -1,5 +1,7 @@
 package theme
 
+import android.graphics.Color
+import app.config2.AppPreferences
 import kotlinx.coroutines.a0_2
 
 /** Colours of the company's theme that bound views take: the brand colour. */
@@ -17,4 +19,16 @@ object ThemeColors {
 
     @JvmStatic
     fun getPrimaryTextColor(): Int = a0_2.w()
+
+    /** The company's header colour ("#RRGGBB"), else the brand colour. */
+    @JvmStatic
+    fun headerBackgroundColor(): Int {
+        val color = AppPreferences.getHeaderBackgroundColor()
+        if (color.isNullOrEmpty()) return a0_2.w()
+        return try {
+            Color.parseColor(if (color.startsWith("#")) color else "#$color")
+        } catch (e: IllegalArgumentException) {
+            a0_2.w()
+        }
+    }
 }

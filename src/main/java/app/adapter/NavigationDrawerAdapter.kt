@@ -23,7 +23,7 @@ import app.listeners.GenericBindingHolder
 import app.listeners.ItemBindingHolder
 import listeners.NamedItemClickListener
 import listeners.FeedbackObserverFunction
-import app.navmodel.AppVersion
+import app.navmodel.NavigationAppVersion
 import app.navmodel.EmptyView
 import app.navmodel.NavigationDrawerItem
 import app.navmodel.NavigationFooterView
@@ -153,7 +153,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ITEM_VIEW_TYPE_ITEM
                 } else if (data[position] is EmptyView) {
                     ITEM_VIEW_TYPE_EMPTY_VIEW
-                } else if (data[position] is AppVersion) {
+                } else if (data[position] is NavigationAppVersion) {
                     ITEM_VIEW_TYPE_APP_VERSION
                 } else if (data[position] is ProfileModel) {
                     ITEM_VIEW_TYPE_NAVIGATION_HEADER
@@ -177,7 +177,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ITEM_VIEW_TYPE_ITEM
                 } else if (data[position] is EmptyView) {
                     ITEM_VIEW_TYPE_EMPTY_VIEW
-                } else if (data[position] is AppVersion) {
+                } else if (data[position] is NavigationAppVersion) {
                     ITEM_VIEW_TYPE_APP_VERSION
                 } else if (data[position] is ProfileModel) {
                     ITEM_VIEW_TYPE_NAVIGATION_HEADER
@@ -242,7 +242,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The spacer keeps wrap-content width and takes its height from the model.
                     val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, item.height)
                     linearLayout.setLayoutParams(layoutParams)
-                } else if (holder is ItemViewHolder && item is AppVersion) {
+                } else if (holder is ItemViewHolder && item is NavigationAppVersion) {
                     val textView = holder.binding.textAppVersion
                     // versionCode is passed as a String to fill the format argument.
                     textView.text = context.getString(R.string.navigation_appversion, item.versionName, item.versionCode.toString())
@@ -374,7 +374,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else if (holder is SfEmptyViewHolder && item is EmptyView) {
                     val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, item.height)
                     holder.binding.emptyView.setLayoutParams(layoutParams)
-                } else if (holder is SfAppVersionViewHolder && item is AppVersion) {
+                } else if (holder is SfAppVersionViewHolder && item is NavigationAppVersion) {
                     val textView = holder.binding.textAppVersion
                     textView.text = context.getString(R.string.navigation_appversion, item.versionName, item.versionCode.toString())
                 } else if (holder is SfProfileViewHolder && item is ProfileModel) {

@@ -59,7 +59,7 @@ class NavigationCallbacks(
                 if (AppUtils.isNetworkAvailable()) {
                     val intent = Intent(activity, ConnectAccountsActivity::class.java)
                     intent.putExtra("shareTo", "sharepoint")
-                    activity.activityResultLauncher.launch(intent)
+                    activity.startForResult.launch(intent)
                 } else {
                     activity.errorHandler.showError(
                         activity,

@@ -29,7 +29,7 @@ public final class ResultConsumer implements Consumer {
             default:
                 NavigationDrawerActivity navigationDrawerActivity = this.activity;
                 RefreshEvent refreshEvent = (RefreshEvent) obj;
-                navigationDrawerActivity.refreshMenu(refreshEvent);
+                navigationDrawerActivity.handleNavigationEvent(refreshEvent);
                 return;
         }
     }

@@ -1,10 +1,17 @@
 package app.image;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
+
+import com.oblalin.aurora.commons.utils.DialogUtils;
 
 import app.bootstrap.DialogHelper;
 
-public final class DialogHolder {
+/**
+ * Also the click listener of a two-button account prompt: button index 0 answers yes to the
+ * callback, any other index no.
+ */
+public final class DialogHolder implements DialogInterface.OnClickListener {
 
     /**
      * A static mutable reference shared by all callers; null until assigned.
@@ -14,5 +21,22 @@ public final class DialogHolder {
 
     static {
         DEFAULT_SPEC = new DialogHelper(26, 0);
+    }
+
+    public final DialogUtils.AccountConnectCallback callback;
+    public final int index;
+
+    public DialogHolder() {
+        this(null, 0);
+    }
+
+    public DialogHolder(DialogUtils.AccountConnectCallback callback, int index) {
+        this.callback = callback;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        callback.action(index == 0);
     }
 }

@@ -44,15 +44,17 @@ import app.adapter.NavigationDrawerAdapter
 import network2.AnalyticsTag
 import auth.AuthenticatorHelper
 import app.context.BaseApplication
-import browser.BrowserUtils
+import app.util4.AppUtils.Companion.openPrivacyPolicy
+import app.util4.AppUtils.Companion.showActivityToast
 import app.bootstrap.AppBootstrap
 import bus.RxBus
-import app.feedback.SharePointDisconnectObserver
+import rxbus.RxBus2
 import app.ui.AppUtils
 import common.BottomTabState
+import androidx.lifecycle.ViewModelProvider
 import app.ui.DialogButtonListener
-import common.DialogHelper
-import common.KeyboardUtils
+import app.ui.DialogHelper
+import app.util.ListUtils
 import app.ui.QuestionOrLogoutListener
 import app.ui.ViewUtils
 import app.controllers.AppEventManager
@@ -69,14 +71,13 @@ import app.feedback.NavigationCallbacks
 import app.feedback.ResultConsumer
 import app.feedback.ScrollToBottomLayoutListener
 import drawer.SiteMembershipObserver
-import drawing.ImageUtils
 import events.AuthResultCallback
-import events.ImageMemoryCache
+import imagecache.ImageMemoryCache
 import events.LaunchpadSubjects
-import events.SessionSubjects
+import eventbus.EmployeeSettingsBus
 import images.ProfileImageTarget
 import io.SurveyAlertPresenter
-import app.navmodel.AppVersion
+import app.navmodel.NavigationAppVersion
 import app.navmodel.EmptyView
 import app.navmodel.NavigationDrawerItem
 import app.navmodel.NavigationFooterView
@@ -84,18 +85,16 @@ import app.navmodel.ProfileModel
 import app.config2.AppPreferences
 import feed.event.RefreshEvent
 import search.SearchResetState
-import text.StringUtils
+import strings.StringUtils
 import theme.ThemeColors
-import util.FragmentTransactions
 import app.util.ViewClickListener
 import viewmodel.ActivityRefreshCoroutine
 import ui.layout.LayoutVisibilityRunnable
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.oblalin.aurora.sfcore.garlanix.GarlanixSearchFragment
-import com.oblalin.aurora.sfcore.help.HelpFeedbackActivity
+import com.oblalin.aurora.zeus.help.HelpFeedbackActivity
 import com.oblalin.aurora.sfcore.home.fragment.HomeFragment
 import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.adapter.NavigateListner
@@ -106,7 +105,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.ObvaFenBaseFragment
 import com.oblalin.aurora.sfcore.notification.fragment.NotificationFragment
 import com.oblalin.aurora.sfcore.search.fragments.AutoCompleteSearchFragment
-import com.oblalin.aurora.sfcore.settings.SettingsActivity
+import com.oblalin.aurora.zeus.settings.SettingsActivity
 import com.oblalin.aurora.sfcore.teltavan.views.SiteGridFragment
 import com.oblalin.aurora.sfcore.siterequest.views.SiteRequestFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
@@ -155,12 +154,12 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     var alertBoxFrameLayout: View? = null
     var alertBoxVisibilityHelper: SurveyAlertPresenter? = null
     var homeViewModel: ActivityRefreshCoroutine? = null
-    val navigationDrawerItemModelList = ArrayList<Any>()
+    val navigationDrawerItemModelList = ArrayList<Any?>()
     var hamburgerSize = 0
     var imageSize = 0
 
     val mPicasso: Picasso = Picasso.Builder(BaseApplication.instance)
-        .downloader(OkHttp3Downloader(AppUtils.okHttpClient()))
+        .downloader(OkHttp3Downloader(AppUtils.createHttpClient()))
         .memoryCache(ImageMemoryCache(BaseApplication.instance.applicationContext))
         .build()
     val mDisposable: CompositeDisposable = CompositeDisposable()
@@ -213,7 +212,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
                 intArrayOf()
             )
         val colors =
-            intArrayOf(getColor(R.color.black_60), AppPreferences.brandColor(), getColor(R.color.black_60))
+            intArrayOf(getColor(R.color.black_60), AppPreferences.getBrandColor(), getColor(R.color.black_60))
 
         val list = ColorStateList(state, colors)
         bottomNavigationView!!.setItemTextColor(list)
@@ -244,7 +243,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     fun refreshDrawerMenu(z: Boolean) {
         // The SharePoint connection state is recorded first, so the rebuilt drawer reads the new
         // value.
-        WebViewFactoryAdapter.compatInstance().setConnectedSharePointAccount(z)
+        WebViewFactoryAdapter.getCompatInstance().setConnectedSharePointAccount(z)
         populateDrawerItems(
             AppPreferences.isEventOn(),
             AppPreferences.isFeedOn(),
@@ -258,7 +257,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
         // The autocomplete path clears the query, resets the view model state and removes the
         // fragment, leaving the toolbar untouched.
         if (fragment is AutoCompleteSearchFragment) {
-            fragment.navigationActivity?.setSearchFocus(false)
+            (fragment.activity as? NavigationDrawerActivity)?.setSearchFocus(false)
             AppUtils.hideKeyboard(fragment.searchEditText)
             val searchEditText = fragment.searchEditText
             if (searchEditText != null) {
@@ -268,7 +267,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
             }
             val viewModel = fragment.viewModel
             viewModel.handlerLiveData.setValue(SearchResetState())
-            viewModel.searchHistoryList.m(ArrayList<Any>())
+            viewModel.searchHistoryList.setValue(ArrayList())
             val transaction = supportFragmentManager.beginTransaction()
             transaction.remove(fragment)
             transaction.commit()
@@ -279,7 +278,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
             // The Garlanix path gives back what setSearchFocus took: the search view, the keyboard,
             // the profile icon and an unlocked drawer.
             findViewById<View>(R.id.searchView).visibility = View.VISIBLE
-            KeyboardUtils.showKeyboard(findViewById<View>(R.id.searchView))
+            ListUtils.showKeyboard(findViewById<View>(R.id.searchView))
             cancel_btn_id!!.visibility = View.INVISIBLE
             searchOpen = false
             // Make it false here to handle re-creation of header components
@@ -344,34 +343,27 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     fun showBackArrow() {
         includedToolbar?.let {
             it.setNavigationIcon(R.drawable.back_arrow)
-            supportActionBar!!.m(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             includedToolbar!!.setNavigationOnClickListener(ViewClickListener(this, 13))
             lockDrawer()
         }
     }
 
     fun setBadgeCount(count: Int) {
-        val badge = bottomNavigationView!!.b()
+        val badge = bottomNavigationView!!.getOrCreateBadge(R.id.menu_notification)
         // A count of zero or less takes the else branch.
         if (count > 0) {
-            badge.m(true)
-            val badgeState = badge.Y
-            val currentState = badgeState.e as g4.b_2
-            if (currentState.Z != 3) {
-                (badgeState.d as g4.b_2).Z = 3
-                currentState.Z = 3
-                badge.h()
+            badge.isVisible = true
+            if (badge.maxCharacterCount != 3) {
+                badge.maxCharacterCount = 3
             }
-            val color = this.getColor(R.color.warning3)
-            (badgeState.d as g4.b_2).s = color
-            (badgeState.e as g4.b_2).s = color
-            badge.g()
-            badge.i(this.getColor(android.R.color.white))
-            badge.l(AppUtils.dpToPx(5))
-            badge.j(AppUtils.dpToPx(3))
-            badge.k(count)
+            badge.backgroundColor = this.getColor(R.color.warning3)
+            badge.badgeTextColor = this.getColor(android.R.color.white)
+            badge.verticalOffset = AppUtils.dpToPixels(5f)
+            badge.horizontalOffset = AppUtils.dpToPixels(3f)
+            badge.number = count
         } else {
-            badge.m(false)
+            badge.isVisible = false
         }
     }
 
@@ -383,7 +375,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
             return
         }
         ProfileImageTarget(this, mToolbar, 1).let { target ->
-            (if (AppUtils.isNonEmpty(AppPreferences.profileImageUrl())) mPicasso.load(AppPreferences.profileImageUrl()) else mPicasso.load(
+            (if (AppUtils.isNonEmpty(AppPreferences.getSmallPhotoUrl())) mPicasso.load(AppPreferences.getSmallPhotoUrl()) else mPicasso.load(
                 R.drawable.profile_redesign_placeholder
             )).into(target)
             // Picasso holds a Target only through a weak reference, so this set keeps each
@@ -398,10 +390,10 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
         if (toolbar != null) {
             setProfileNavigationIcon(toolbar)
             setSupportActionBar(includedToolbar)
-            includedToolbar?.setBackgroundColor(AppPreferences.primaryBrandColor())
-            supportActionBar!!.m(true)
-            supportActionBar!!.n()
-            supportActionBar!!.q(true)
+            includedToolbar?.setBackgroundColor(AppPreferences.getBrandColor())
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
+            supportActionBar!!.setHomeButtonEnabled(true)
             unlockDrawer()
 
             searchPeopleId!!.setOnTouchListener(com.google.android.material.search.d_2(this, 2))
@@ -410,8 +402,8 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
 
     fun updateSnackbar() {
         AppPreferences.getInstance()
-        if (AppPreferences.alertCount() > 0) {
-            AppUtils.showAlertBadge(snackbarTextView)
+        if (AppPreferences.getAlertCount() > 0) {
+            AppUtils.updateAlertBadge(snackbarTextView)
             snackbarTextView!!.visibility = View.VISIBLE
             snackbarTextView!!.setOnClickListener(DrawerToggleClickListener(this, 0))
         } else {
@@ -428,17 +420,17 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
 
         val toastText = tvToastMsg.text
         if (toastText != null && okio.v.J(toastText.toString())) {
-            ViewUtils.hideView(awardToast)
+            ViewUtils.showView(awardToast)
             if (isFailure) {
                 tickImage.setImageResource(R.drawable.ic_cross_circle)
-                ImageUtils.setImageTint(tickImage, ContextCompat.getColor(this, R.color.warning3))
+                ListUtils.setTint(tickImage, ContextCompat.getColor(this, R.color.warning3))
                 awardToast.background =
-                    ImageUtils.getDropdownArrow(this, R.drawable.award_post_failure_toast_bg)
+                    ListUtils.getDrawable(this, R.drawable.award_post_failure_toast_bg)
             } else {
                 tickImage.setImageResource(R.drawable.ic_tick_with_white_circle)
-                ImageUtils.setImageTint(tickImage, ContextCompat.getColor(this, R.color.warning1))
+                ListUtils.setTint(tickImage, ContextCompat.getColor(this, R.color.warning1))
                 awardToast.background =
-                    ImageUtils.getDropdownArrow(this, R.drawable.question_toast_strip_bg)
+                    ListUtils.getDrawable(this, R.drawable.question_toast_strip_bg)
             }
 
             val main: Looper? = Looper.myLooper()
@@ -456,7 +448,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
         // empty or not yet populated list.
         if (navigationDrawerItemModelList.size > 0 && navigationDrawerItemModelList.get(0) is ProfileModel) {
             val model = navigationDrawerItemModelList.get(0) as ProfileModel
-            model.imageUrl = AppPreferences.profileImageUrl()
+            model.imageUrl = AppPreferences.getSmallPhotoUrl()
             navigationDrawerItemModelList.set(0, model)
             drawerAdapter!!.notifyItemChanged(0)
         }
@@ -473,8 +465,8 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
             val preferences = Intent(this, SettingsActivity::class.java)
             startActivity(preferences)
         } else if (itemName == getString(R.string.navigation_privacy_policy)) {
-            if (!BrowserUtils.openPrivacyPolicy(this)) {
-                toastHelper.showToast(this, resources.getString(R.string.no_supported_app_available_toast))
+            if (!openPrivacyPolicy()) {
+                showActivityToast(resources.getString(R.string.no_supported_app_available_toast))
             }
         } else if (itemName == getString(R.string.navigation_product_feedback)) {
             val intent = Intent(this, HelpFeedbackActivity::class.java)
@@ -536,7 +528,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
         imageSize = resources.getDimension(R.dimen.profile_bitmap).toInt()
         hamburgerSize = resources.getDimension(R.dimen.hamburger_bitmap).toInt()
         textViewOfflineText = findViewById(R.id.textViewOfflineText)
-        drawerLayout = findViewById(sdk.pendo.io.R.id.drawer_layout)
+        drawerLayout = findViewById(R.id.drawer_layout)
         fragmentContainer = findViewById(R.id.fragment_container)
         snackbarTextView = findViewById(R.id.snackbarTextView)
         searchLayout = findViewById(R.id.searchLayout)
@@ -579,7 +571,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
         //setup the toolbar
         setupToolbar()
         mDisposable.add(
-            (AppEventManager.getInstance().subject as PublishSubject<*>)
+            (AppEventManager.getInstance()!!.target as PublishSubject<*>)
                 .subscribe(ResultConsumer(this, 1))
         )
         // Double-checked creation makes sure the shared LaunchpadSubjects exists before it is
@@ -593,15 +585,15 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
         }
         mDisposable.add(
             (LaunchpadSubjects.instance!!.subject as PublishSubject<*>)
-                .subscribe(EventConsumer(this, 3))
+                .subscribe(EventConsumer(this, 5))
         )
         mDisposable.add(
             (AuthResultCallback.getInstance().subject as PublishSubject<*>)
                 .subscribe(EventConsumer(this, 4))
         )
         mDisposable.add(
-            (SessionSubjects.getInstance().subject as PublishSubject<*>)
-                .subscribe(EventConsumer(this, 5))
+            (EmployeeSettingsBus.getInstance().subject as PublishSubject<*>)
+                .subscribe(EventConsumer(this, 3))
         )
         mDisposable.add(
             AppEvents.getInstance().events
@@ -672,7 +664,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
             DrawerLayout.LOCK_MODE_LOCKED_CLOSED,
             boolean_people_Id!!
         )
-        AppUtils.setTintedBackground(R.drawable.close_all, this)
+        AppUtils.setBackgroundTinted(this, closeDrawerButton!!, R.drawable.close_all)
         mDisposable.add(
             (RxBus.getInstance().subject as PublishSubject<*>)
                 .subscribe(EventConsumer(this, 2), ErrorLogConsumer(1))
@@ -680,7 +672,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
 
         toggleAlertVisibility(false)
         mDisposable.add(
-            (SharePointDisconnectObserver.getInstance().subject as PublishSubject<*>)
+            (RxBus2.getInstance().subject as PublishSubject<*>)
                 .subscribe(ResultConsumer(this, 0))
         )
         mDisposable.add(
@@ -698,7 +690,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
         } else {
             lockDrawer()
         }
-        homeViewModel = androidx.appcompat.app.f(this, viewModelFactory).B(
+        homeViewModel = ViewModelProvider(this, viewModelFactory!!).get(
             ActivityRefreshCoroutine::class.java
         )
 
@@ -809,10 +801,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
      */
     fun addFragment(fragment: BaseFragment, name: String?) {
         val fragmentManager: FragmentManager = supportFragmentManager
-        val fragmentTransaction = FragmentTransactions.beginNamedTransaction(
-            fragmentManager,
-            fragmentManager
-        )
+        val fragmentTransaction = fragmentManager.beginTransaction()
         fragmentTransaction.add(R.id.fragment_container, fragment, name)
         fragmentTransaction.addToBackStack(name)
         fragmentTransaction.commit()
@@ -851,8 +840,8 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
 
         navigationDrawerItemModelList.add(
             ProfileModel(
-                AppPreferences.userName(),
-                AppPreferences.profileImageUrl()
+                AppPreferences.getUserName(),
+                AppPreferences.getSmallPhotoUrl()
             )
         )
 
@@ -879,7 +868,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
             }
 
             // check for apps
-            if (!WebViewFactoryAdapter.compatInstance().preferences.getBoolean("launcpadEnable", false)
+            if (!(WebViewFactoryAdapter.getCompatInstance().delegate as SharedPreferences).getBoolean("launcpadEnable", false)
                 && navigationArray[i] == getString(R.string.navigation_apps)
             ) {
                 continue
@@ -911,7 +900,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
 
             val isRecognitionEnabled: Boolean = AuthenticatorHelper.preferences
                 .getBoolean("isDraleLorEnabled", false)
-            val isPeopleRecognized: Boolean = AppPreferences.isPeopleRecognitionEnabled()
+            val isPeopleRecognized: Boolean = AppPreferences.isRecognitionEnabled()
             val userLaunchCount = BaseApplication.instance.launchCount
             // The recognition entry is shown only on launch 1, when recognition is allowed and
             // both flags are on, or on launch 2 with both flags on. Any other launch count hides
@@ -992,7 +981,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
             )
             navigationDrawerItemModelList.add(footerItem)
         }
-        if (WebViewFactoryAdapter.compatInstance().preferences.getBoolean("feedbackEnable", false)) {
+        if ((WebViewFactoryAdapter.getCompatInstance().delegate as SharedPreferences).getBoolean("feedbackEnable", false)) {
             footerItem = NavigationFooterView(
                 feedBackString
             )
@@ -1008,7 +997,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
         navigationDrawerItemModelList.add(footerItem)
 
         // The version row is always the last row.
-        navigationDrawerItemModelList.add(AppVersion())
+        navigationDrawerItemModelList.add(NavigationAppVersion())
 
         // Adapter
         drawerAdapter = NavigationDrawerAdapter(drawerLayout, this, navigationDrawerItemModelList, mPicasso, this)
@@ -1144,7 +1133,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
         }
 
         // The badge is refreshed after every fragment change.
-        setBadgeCount(AppPreferences.notificationCount())
+        setBadgeCount(AppPreferences.getNotificationCount())
     }
 
     /**
@@ -1285,7 +1274,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
             rb.cornerRadius = context.hamburgerSize / 2.0f
             // SRC_IN recolours the drawer glyph to the brand colour while keeping its shape.
             rb.colorFilter =
-                PorterDuffColorFilter(AppPreferences.brandColor(), PorterDuff.Mode.SRC_IN)
+                PorterDuffColorFilter(AppPreferences.getBrandColor(), PorterDuff.Mode.SRC_IN)
 
             val selfDrawable =
                 ContextCompat.getDrawable(
