@@ -1,25 +1,23 @@
 package attachment.callbacks
 
 import app.questions.LeftPeopleViewModel
-import app.util4.AppUtils
+import androidx.lifecycle.ViewModelProvider
 import com.oblalin.aurora.sfcore.base.AttachmentBaseActivity
 import feed.attachment.ImageAttachmentAdapter
 
-class ActivityViewModelLambda(private val baseActivity: AttachmentBaseActivity, private val id: Int):
-    Function0<Any?> {
-    override fun invoke(): Any? {
-        // Id 0 fetches LeftPeopleViewModel through AppUtils with the activity's factory; the cast
-        // throws if another type comes back. Any other id builds a new adapter on each call.
+class ActivityViewModelLambda<T>(private val baseActivity: AttachmentBaseActivity, private val id: Int):
+    Function0<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T {
+        // Id 0 fetches LeftPeopleViewModel with the activity's factory. Any other id builds a new
+        // adapter on each call.
         return when(id){
-            0 -> AppUtils.getLocaleActivityViewModel(
-                baseActivity,
-                baseActivity.viewModelFactory,
-                LeftPeopleViewModel::class
-            ) as LeftPeopleViewModel
+            0 -> ViewModelProvider(baseActivity, baseActivity.viewModelFactory!!)
+                .get(LeftPeopleViewModel::class.java)
             else -> {
                 ImageAttachmentAdapter(baseActivity)
             }
 
-        }
+        } as T
     }
 }

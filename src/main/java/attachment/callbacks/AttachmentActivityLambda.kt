@@ -1,6 +1,8 @@
 package attachment.callbacks
 
-import app.util4.AppUtils
+import app.devicetoken.AppDialogs
+import app.util4.AppUtils.Companion.showActivityToast
+import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.base.AttachmentBaseActivity
 import app.bootstrap.DialogHelper
@@ -18,11 +20,11 @@ class AttachmentActivityLambda(private val baseActivity: AttachmentBaseActivity,
             3 -> handleFileError(p1 as Boolean)
             4 -> {
                 if(p1 is ArrayList<*>){
-                    baseActivity.getUploadManager().value.setItems(p1, true)
+                    baseActivity.sharedViewModel.setItems(p1 as ArrayList<FeedItem>, true)
                 }
             }
             else -> {
-                baseActivity.getUploadManager().value.setItems(baseActivity.getViewModel().attachments, false)
+                baseActivity.sharedViewModel.setItems(baseActivity.viewModel.attachments, false)
             }
         }
 
@@ -36,8 +38,8 @@ class AttachmentActivityLambda(private val baseActivity: AttachmentBaseActivity,
                 if (!p1) {
                     // Error code 7 goes to the callback when there is one; the dialog is the
                     // fallback.
-                    if (baseActivity.getCallback() != null) {
-                        baseActivity.getCallback()?.handleErrorAction(7)
+                    if (baseActivity.callback != null) {
+                        baseActivity.callback?.handleErrorAction(7)
                     } else {
                         DialogHelper.show(baseActivity)
                     }
@@ -45,12 +47,12 @@ class AttachmentActivityLambda(private val baseActivity: AttachmentBaseActivity,
             }
             1 -> {
                 val string = baseActivity.getString(R.string.common_filenotsupported)
-                AppUtils.showToast(baseActivity, string)
+                baseActivity.showActivityToast(string)
             }
             2 -> {
                 // The OK button uses DialogCancelListener, so it dismisses and then reports a
                 // cancel.
-                baseActivity.dialogHolder.showDialog(
+                AppDialogs().showConfirmDialog(
                     baseActivity,
                     baseActivity.getString(R.string.error_title_format_not_supported),
                     baseActivity.getString(R.string.error_message_format_not_supported),
@@ -62,7 +64,7 @@ class AttachmentActivityLambda(private val baseActivity: AttachmentBaseActivity,
                 )
             }
             else -> {
-                baseActivity.dialogHolder.showDialog(
+                AppDialogs().showConfirmDialog(
                     baseActivity,
                     baseActivity.getString(R.string.error_title_file_too_large),
                     baseActivity.getString(R.string.error_message_file_too_large),

@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.oblalin.aurora.commons.callback.IAttachmentDialogCallback
 import com.oblalin.aurora.sfcore.album.callback.IAttachmentActivityCallback
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile
-import com.oblalin.aurora.recognition_hub.base.BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AttachedFiles.AttachedFiles_Activity
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.FilesCategoryListing
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.RecyclerViewDataAdapter.ImageCallBack
@@ -28,6 +28,7 @@ import media.VideoManager
 import app.ralvalin.LiveDataObserver
 import app.ui.AppUtils
 import app.ui.FeedDialogs
+import feed.attachment.ImageAttachmentAdapter
 
 /**
  * Base for screens that attach photos, videos and files. Picker results return through the
@@ -40,9 +41,9 @@ abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil, Ques
     /**
      * Lazy, so the view model is only built on first use, after the activity exists.
      */
-    val viewModel: LeftPeopleViewModel by lazy(AttachmentActivityLambda(this, 0))
+    val viewModel: LeftPeopleViewModel by lazy(ActivityViewModelLambda<LeftPeopleViewModel>(this, 0))
     val mediaHelper: FeedDialogs by lazy { FeedDialogs() }
-    val sharedViewModel by lazy(AttachmentActivityLambda(this, 1))
+    val sharedViewModel by lazy(ActivityViewModelLambda<ImageAttachmentAdapter>(this, 1))
 
     /**
      * Launchers must be registered before the activity reaches STARTED, so they are property
@@ -68,16 +69,16 @@ abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil, Ques
         viewModel.videoMediaManager = mediaManager
 
         // Observers
-        viewModel.uploadProgressLiveData.observe(this, LiveDataObserver(29, ActivityViewModelLambda(this, 0)))
+        viewModel.uploadProgressLiveData.observe(this, LiveDataObserver(29, AttachmentActivityLambda(this, 0)))
 
-        viewModel.loadingController.observe(this, ChangeObserverCallback(0, ActivityViewModelLambda(this, 1)))
+        viewModel.loadingController.observe(this, ChangeObserverCallback(0, AttachmentActivityLambda(this, 1)))
 
-        viewModel.imageLoader.observe(this, ChangeObserverCallback(1, ActivityViewModelLambda(this, 2)))
+        viewModel.imageLoader.observe(this, ChangeObserverCallback(1, AttachmentActivityLambda(this, 2)))
 
-        viewModel.hostActivity.observe(this, ChangeObserverCallback(2, ActivityViewModelLambda(this, 3)))
+        viewModel.hostActivity.observe(this, ChangeObserverCallback(2, AttachmentActivityLambda(this, 3)))
 
-        viewModel.fileSelected.observe(this, ChangeObserverCallback(3, ActivityViewModelLambda(this, 4)))
-        viewModel.attachedFilesUpdated.observe(this, ChangeObserverCallback(4, ActivityViewModelLambda(this, 5)))
+        viewModel.fileSelected.observe(this, ChangeObserverCallback(3, AttachmentActivityLambda(this, 4)))
+        viewModel.attachedFilesUpdated.observe(this, ChangeObserverCallback(4, AttachmentActivityLambda(this, 5)))
     }
 
     /**

@@ -5,13 +5,13 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import com.oblalin.aurora.zeus.album.callback.IAttachmentActivityCallback
 import com.oblalin.aurora.recognition_hub.base.BaseActivity
-import com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.FilesCategoryListing
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.FilesCategoryListing
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.RecyclerViewDataAdapter.ImageCallBack
 import com.oblalin.aurora.zeus.uploadvideo.listner.UploadMediaState
 import com.oblalin.aurora.zeus.utils.DialogUtil.CallBackDialogUtil
 import com.oblalin.aurora.zeus.utils.DialogUtil.QuestionSuccessCallback
-import kotlinx.coroutines.AppUtils
-import util.DialogHelper
+import app.ui.AppUtils
+import app.devicetoken.DialogHelper
 import app.videoupload.MediaUploadHelper
 import attachment.AttachmentActivityCameraListObserver
 import attachment.AttachmentActivityErrorStateObserver

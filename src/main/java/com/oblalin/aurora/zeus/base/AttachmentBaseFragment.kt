@@ -4,13 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import com.oblalin.aurora.commons.callback.IAttachmentDialogCallback
-import com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.FilesCategoryListing
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.FilesCategoryListing
 import com.oblalin.aurora.zeus.recognition.interfaces.DialogCallback
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.utils.DialogUtil.CallBackDialogUtil
 import com.oblalin.aurora.zeus.utils.DialogUtil.QuestionSuccessCallback
 import app.devicetoken.AppDialogs
-import util.DialogHelper
+import app.devicetoken.DialogHelper
 import kotlinx.coroutines.a0_2
 
 open class AttachmentBaseFragment : BaseFragment(), CallBackDialogUtil, QuestionSuccessCallback,

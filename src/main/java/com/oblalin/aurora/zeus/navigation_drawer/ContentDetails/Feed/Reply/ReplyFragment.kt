@@ -231,7 +231,7 @@ import features.AppFeatureFlags
 import mentions.ListInjectTarget
 import cache.MemoryCache
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyClickListener
-import com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.FilesCategoryListing
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.FilesCategoryListing
 import helpers.AttachmentLimitChecker
 import app.ui.ExpandableTextHelper
 import app.image.DialogHolder
