@@ -329,7 +329,7 @@ class AppBootstrap(@JvmField var kind: Int) : Internal.EnumLiteMap<Internal.Enum
                         // another thread meanwhile is returned instead of a second one.
                         database = AppCommonDatabase.instance
                         if (database == null) {
-                            val created = CommonDatabaseFactory.createCommonDatabase(context, name)
+                            val created = AppHelper.createCommonDatabase(BaseApplication.instance, name)
                             AppCommonDatabase.instance = created
                             database = created
                         }

@@ -19,6 +19,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.databinding.DataBindingUtil
+import androidx.room.Room
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 import com.google.firebase.database.core.ThreadInitializer
@@ -380,13 +381,9 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
                     SpannableStringBuilder(passwordLocal),
                     supportFactory
                 )
-                val builder = kotlinx.coroutines.a0_2.n(
-                    app,
-                    AppCommonDatabase::class.java,
-                    "simpplr_db_common"
-                )
-                builder.factory = hooks
-                return builder.build() as AppCommonDatabase
+                return Room.databaseBuilder(app, AppCommonDatabase::class.java, "simpplr_db_common")
+                    .openHelperFactory(hooks)
+                    .build()
             }
             return null
         }
