@@ -36,7 +36,7 @@ import com.oblalin.aurora.sfcore.utils.BaseFragment;
 
 import content.ui.ContentAdapter;
 
-import contentlist.ContentListBuilder;
+import shared.ContentListBuilder;
 
 import garlanix.GarlanixViewModel;
 

@@ -136,14 +136,14 @@ public abstract class NetworkActivity extends LocaleActivity {
         //additional Security implementation
         boolean isSecurityEnabled = false;
         // DeepLinkHandlerActivity never runs this check. For other activities it runs only when
-        // additional security is on for app type 1 or 2 and skipSecurityCheck is false; any other
+        // additional security is on for app type 1 or 2 and not suspended (securityEnabled); any other
         // app type skips it.
         if (!(this instanceof DeepLinkHandlerActivity)) {
-            if ((App.getFactory().getAppType() == 1 ? AppUtils.isAdditionalSecurityEnabled() : (App.getFactory().getAppType() == 2 ? ZeusAppUtils.isAdditionalSecurityEnabled() : false)) && !AppUtils.skipSecurityCheck) {
+            if ((App.getFactory().getAppType() == 1 ? AppUtils.isAdditionalSecurityEnabled() : (App.getFactory().getAppType() == 2 ? ZeusAppUtils.isAdditionalSecurityEnabled() : false)) && AppUtils.securityEnabled) {
                 //greater than or equal to version26
                 if (android.os.Build.VERSION.SDK_INT >= 26) {
                     if (App.getFactory().getAppType()==1) {
-                        if ((App.getFactory().getAppType() == 1 ? AppUtils.isAdditionalSecurityEnabled() : (App.getFactory().getAppType() == 2 ? ZeusAppUtils.isAdditionalSecurityEnabled() : false)) && !AppUtils.skipSecurityCheck) {
+                        if ((App.getFactory().getAppType() == 1 ? AppUtils.isAdditionalSecurityEnabled() : (App.getFactory().getAppType() == 2 ? ZeusAppUtils.isAdditionalSecurityEnabled() : false)) && AppUtils.securityEnabled) {
 
                             if (android.os.Build.VERSION.SDK_INT >= 26) {
                                 KeyguardManager mKeyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);

@@ -8,7 +8,7 @@ import androidx.appcompat.app.f
 import androidx.lifecycle.Observer
 import app.dispatch3.TaskDispatcher
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.recognition_hub.base.BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceModeActivity
 import events.AppEvent
@@ -39,7 +39,7 @@ class AlertNotificationActivity : BaseActivity() {
 
         // Any one of these three stored flags sends the launch through the maintenance and
         // segmentation checks instead of straight to the alert request.
-        if (AppPreferences.getInstance().isMaintenanceModeOn || AppPreferences.getInstance().isSegmentEnabledStored || AppPreferences.getInstance().isSegmentationInProgress) {
+        if (AppPreferences.isMaintenanceModeOn() || AppPreferences.isSegmentEnabledStored() || AppPreferences.isSegmentationInProgress()) {
             handleMaintainanceAndSegmentation()
         } else {
             startApp()
@@ -54,29 +54,29 @@ class AlertNotificationActivity : BaseActivity() {
     private fun handleMaintainanceAndSegmentation() {
         // A null or empty bundle code closes this screen with no routing. The checks run in a
         // fixed order: maintenance first, then segmentation in progress, then failed segmentation.
-        if (AppPreferences.getInstance().bundleCode == null || AppPreferences.getInstance().bundleCode.isEmpty()) {
+        if (AppPreferences.getBundleCode() == null || AppPreferences.getBundleCode().isEmpty()) {
             finish()
-        } else if (AppPreferences.getInstance().isMaintenanceModeOn) {
+        } else if (AppPreferences.isMaintenanceModeOn()) {
             startActivity(
                 Intent(this, MaintenanceModeActivity::class.java).putExtra(
                     "comingforMaintainance",
-                    AppPreferences.getInstance().isMaintenanceModeOn
+                    AppPreferences.isMaintenanceModeOn()
                 ).putExtra("comingfrom", "splash")
             )
-        } else if (AppPreferences.getInstance().isSegmentationInProgress) {
+        } else if (AppPreferences.isSegmentationInProgress()) {
             startActivity(
                 Intent(this, MaintenanceModeActivity::class.java).putExtra(
                     "issegmentationInProgress",
-                    AppPreferences.getInstance().isSegmentationInProgress
+                    AppPreferences.isSegmentationInProgress()
                 ).putExtra("comingfrom", "splash")
             )
-        } else if (AppPreferences.getInstance().isSegmentEnabledStored && AppPreferences.getInstance().segmentId.isEmpty()) {
+        } else if (AppPreferences.isSegmentEnabledStored() && AppPreferences.getSegmentId().isEmpty()) {
             // Segmentation counts as failed only when it is enabled and no segment id is stored.
             // With an id present, the app starts normally in the else branch.
             startActivity(
                 Intent(this, MaintenanceModeActivity::class.java).putExtra(
                     "segmentFailed",
-                    AppPreferences.getInstance().isSegmentEnabledStored
+                    AppPreferences.isSegmentEnabledStored()
                 ).putExtra("comingfrom", "splash")
             )
         } else {
@@ -92,7 +92,7 @@ class AlertNotificationActivity : BaseActivity() {
     private fun startApp() {
         // This is the same null-or-empty bundle code check, but here app event 7 is published
         // before the screen closes.
-        if (AppPreferences.getInstance().bundleCode == null || AppPreferences.getInstance().bundleCode.isEmpty()) {
+        if (AppPreferences.getBundleCode() == null || AppPreferences.getBundleCode().isEmpty()) {
             AppHelper.getEventBus()?.publish(AppEvent())
             finish()
         } else {
@@ -155,7 +155,7 @@ class AlertNotificationActivity : BaseActivity() {
     fun routeToNextScreen() {
         // The user counts as logged in only when a non-null, non-empty sfUserId is stored.
         val isLoggedIn =
-            AppPreferences.getInstance().getSfUserId() != null && !AppPreferences.getInstance().getSfUserId()
+            AppPreferences.getSfUserId() != null && !AppPreferences.getSfUserId()
                 .isEmpty()
         if (isLoggedIn) {
             // Screen lock is re-enabled only on this path. Both logged-out paths close this screen
@@ -173,8 +173,7 @@ class AlertNotificationActivity : BaseActivity() {
             // A status of "InActive" (case-insensitive) publishes a session event tagged
             // "salesforceemail". Any other status, including an empty one, publishes an event with
             // empty fields. Both paths then close this screen.
-            if (!AppPreferences.getInstance().getSimpplrUserActive().isEmpty() && AppPreferences.getInstance()
-                    .getSimpplrUserActive().equals("InActive", ignoreCase = true)
+            if (!AppPreferences.getSimpplrUserActive().isEmpty() && AppPreferences.getSimpplrUserActive().equals("InActive", ignoreCase = true)
             ) {
                 val accessTokenEvent = SessionEvent("", "salesforceemail", null)
                 AppHelper.getSessionBus()?.publish(accessTokenEvent)

@@ -1,14 +1,9 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.A_Home
 
-import androidx.lifecycle.ViewModelProvider
-import com.oblalin.aurora.commons.activity.BasePermissionActivity
+import com.oblalin.aurora.sfcore.NetworkActivity
 
 /**
- * Base of the type-1 drawer screens: the permission requests and offline bar of its bases, and
- * the factory their view models come from.
+ * Base of the type-1 drawer screens: the injected REST interface and view-model factory, the
+ * screen lock and the network state of NetworkActivity, and the permission requests below it.
  */
-abstract class BaseActivity : BasePermissionActivity() {
-
-    @JvmField
-    var viewModelFactory: ViewModelProvider.Factory? = ViewModelProvider.NewInstanceFactory()
-}
+abstract class BaseActivity : NetworkActivity()
