@@ -29,4 +29,13 @@ object FragmentUtils {
         fragment ?: return
         activity.supportFragmentManager.beginTransaction().detach(fragment).commit()
     }
+
+    /** Puts the fragment in the container in place of what it held, under tag, off the back stack. */
+    @JvmStatic
+    fun replaceFragment(activity: FragmentActivity, fragment: Fragment?, containerId: Int, tag: String) {
+        fragment ?: return
+        activity.supportFragmentManager.beginTransaction()
+            .replace(containerId, fragment, tag)
+            .commit()
+    }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayoutMediator
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.recognition_hub.base.BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
 import com.oblalin.aurora.sfcore.questions.questionList.QuestionListFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
@@ -16,7 +16,7 @@ import common.FeedComingFrom
 import app.ui.ViewUtils
 import contenttab.ContentTabViewModel
 import databinding.ActivityContentTabBinding
-import fragments.FragmentUtils
+import fragmentutils.FragmentUtils
 import io.SurveyAlertPresenter
 import pager.ViewPagerAdapter
 import preferences.BaseSharedPreference
@@ -31,7 +31,7 @@ class ContentTabActivity : BaseActivity(), FeedFragment.CallBacksForReply{
                 // The snackbar shows only while the unread feed count is above zero, and a tap
                 // hides it.
                 if (BaseSharedPreference.getInstance().getUnreadFeedCount() > 0) {
-                    CommonUtils.showView(binding.snackbarTextView)
+                    ViewUtils.showView(binding.snackbarTextView)
                     binding.snackbarTextView.setOnClickListener {
                         ViewUtils.hideView(binding.snackbarTextView)
                     }
