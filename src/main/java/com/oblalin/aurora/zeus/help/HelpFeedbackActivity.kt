@@ -31,6 +31,7 @@ import feedbackui.FeedbackCallback
 import feedbackui.FeedbackLiveDataObserver
 import io.SurveyAlertPresenter
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import app.eventdetail.support.CallbackLambda
 import scrolling.ScrollChangeListener
 import utils.hideKeyboard
@@ -63,12 +64,12 @@ class HelpFeedbackActivity : BaseActivity() {
         findViewById<AppCompatSpinner>(R.id.helpOption).adapter = aa
         findViewById<AppCompatSpinner>(R.id.helpOption).setSelection(aa.count)
         findViewById<AppCompatSpinner>(R.id.helpOption).onItemSelectedListener = a2_2(this, 5)
-        disposables.add(RxBus2.getInstance().subject.subscribe(RxActionConsumer(11, FeedbackCallback(this, 0))))
+        compositeDisposable.add(RxBus2.getInstance().subject.subscribe(RxActionConsumer(11, FeedbackCallback(this, 0))))
         // Both subscriptions go into disposables, which onDestroy disposes.
-        disposables.add(AnimationUpdateHelper.getInstance().target.subscribe(RxActionConsumer(12, FeedbackCallback(this, 1)), RxActionConsumer(13, CallbackLambda.ERROR_HANDLER_22)))
+        compositeDisposable.add((AnimationUpdateHelper.getInstance().target as PublishSubject<Any>).subscribe(RxActionConsumer(12, FeedbackCallback(this, 1)), RxActionConsumer(13, CallbackLambda.ERROR_HANDLER_22)))
 
         // Emitted after the subscription above is added, so that subscriber can see this value.
-        AnimationUpdateHelper.getInstance().target.onNext(FlagSet().apply {
+        (AnimationUpdateHelper.getInstance().target as PublishSubject<Any>).onNext(FlagSet().apply {
             enabled = true
             appContext = false
         })
@@ -101,7 +102,7 @@ class HelpFeedbackActivity : BaseActivity() {
 
     override fun onDestroy() {
         // Disposed before super so the bus consumers no longer call into this activity.
-        disposables.dispose()
+        compositeDisposable.dispose()
         super.onDestroy()
     }
 
