@@ -5,10 +5,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l0
-import androidx.recyclerview.widget.l1_2
-import androidx.recyclerview.widget.m0_2
 import app.ui.AppUtils
 
 /**
@@ -27,12 +25,12 @@ class PreLoadingLinearLayoutManager : LinearLayoutManager {
         }
     }
 
-    constructor(dayMode: Int) : super(HORIZONTAL) {
+    constructor(dayMode: Int) : super(null, HORIZONTAL, false) {
         // Mode 2 takes precedence over the tablet check. Phones outside mode 2 get the narrowest
         // ratio.
         if (dayMode == 2) {
             widthRatio = 0.48f
-        } else if (AppUtils.isTablet) {
+        } else if (AppUtils.isTablet()) {
             widthRatio = 0.465f
         } else {
             widthRatio = 0.45f
@@ -61,12 +59,12 @@ class PreLoadingLinearLayoutManager : LinearLayoutManager {
         return newLp
     }
 
-    var orientationHelper: l0? = null
+    var orientationHelper: OrientationHelper? = null
 
     @SuppressLint("WrongConstant")
     private fun ensureOrientationHelper() {
         if (orientationHelper == null) {
-            orientationHelper = m0_2.b(
+            orientationHelper = OrientationHelper.createOrientationHelper(
                 this, orientation
             )
         }
@@ -75,17 +73,19 @@ class PreLoadingLinearLayoutManager : LinearLayoutManager {
     /**
      * Always returns 0, whatever the helper reports. The helper is still built first.
      */
-    override fun W0(state: l1_2): Int {
+    @Deprecated("LinearLayoutManager.getExtraLayoutSpace")
+    override fun getExtraLayoutSpace(state: RecyclerView.State): Int {
         ensureOrientationHelper()
         //noinspection ResourceType
-        return orientationHelper!!.k() * 0
+        return orientationHelper!!.totalSpace * 0
     }
 
     /**
-     * Clearing the helper makes the next W0 call rebuild it with the current orientation.
+     * Clearing the helper makes the next getExtraLayoutSpace call rebuild it with the current
+     * orientation.
      */
-    override fun f1(newState: Int) {
-        super.f1(newState)
+    override fun setOrientation(newState: Int) {
+        super.setOrientation(newState)
         // Recreate the orientation helper on next use
         orientationHelper = null
     }

@@ -13,6 +13,7 @@ import androidx.appcompat.app.k_2
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.a2_2
+import androidx.core.graphics.ColorUtils
 import androidx.databinding.DataBindingUtil
 import app.core.AnimationUpdateHelper
 import rxbus.RxBus2
@@ -84,7 +85,7 @@ class HelpFeedbackActivity : BaseActivity() {
         // Colors pair with states by index: the first is for enabled, the second for disabled.
         val colors = intArrayOf(
                 SharedPreferencesManager.getBrandColor(),
-                androidx.core.graphics.a_2.c(SharedPreferencesManager.getBrandColor(), 0x50)
+                ColorUtils.setAlphaComponent(SharedPreferencesManager.getBrandColor(), 0x50)
         )
         val primaryColorStateList = ColorStateList(states, colors)
         findViewById<Button>(R.id.submit).backgroundTintList = primaryColorStateList

@@ -12,6 +12,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
 import com.oblalin.aurora.sfcore.questions.questionList.QuestionListFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import app.util.CommonUtils
+import app.questions.ListFragmentFactory
 import common.FeedComingFrom
 import app.ui.ViewUtils
 import contenttab.ContentTabViewModel
@@ -190,7 +191,7 @@ class ContentTabActivity : BaseActivity(), FeedFragment.CallBacksForReply{
         arguments.putBoolean("siteBroadcast", intent?.getBooleanExtra("siteBroadcast", false) ?: false)
         arguments.putBoolean("is_all_tab", isAllTab)
 
-        return QuestionListFragment.newInstance(arguments, "content_tab")
+        return ListFragmentFactory.newQuestionListFragment(arguments, "content_tab")
     }
 
     private fun getTabTitle(position: Int): String {
