@@ -2,7 +2,7 @@ package campaignmodels;
 
 import com.google.gson.annotations.SerializedName;
 
-import oembed.ExternalLink;
+import links.ExternalLink;
 
 /**
  * A social campaign: the text and link to share, who it is for, and on which networks the user

@@ -2,19 +2,21 @@ package deeplink
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.h0_2
 import app.base.BaseRepository
 import app.callbacks2.CallbackHandler
 import okhttp3.z_2
+import retrofit2.Call
 import java.util.WeakHashMap
 
 class ConnectAppRequest : BaseRepository() {
     var liveData: MutableLiveData<Any>? = null
 
-    override fun callApi(apiKey: String, params: WeakHashMap<*, *>, body: z_2): LiveData<Any> {
+    override fun fetchData(apiKey: String?, params: WeakHashMap<*, *>?, body: z_2?): LiveData<Any> {
         // A new LiveData replaces the previous one on each call; the non-null assertion below
         // relies on this assignment.
-        liveData = MutableLiveData()
-        replyItems.connectAppApi(apiKey).enqueue(CallbackHandler(params, this, 25))
+        liveData = h0_2()
+        (replyItems.connectAppApi(apiKey) as Call<Any?>).enqueue(CallbackHandler(params, this, 28))
         return liveData!!
     }
 

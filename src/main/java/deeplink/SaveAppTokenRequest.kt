@@ -2,19 +2,21 @@ package deeplink
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.h0_2
 import app.base.BaseRepository
 import app.callbacks2.CallbackHandler
 import okhttp3.z_2
+import retrofit2.Call
 import java.util.WeakHashMap
 
 class SaveAppTokenRequest : BaseRepository() {
     var liveData: MutableLiveData<Any>? = null
 
-    override fun callApi(apiKey: String, params: WeakHashMap<*, *>, body: z_2): LiveData<Any> {
+    override fun fetchData(apiKey: String?, params: WeakHashMap<*, *>?, body: z_2?): LiveData<Any> {
         // A new LiveData replaces the previous one on each call; the non-null assertion below
         // relies on this assignment.
-        liveData = MutableLiveData()
-        replyItems.saveConnectedAppToken(apiKey).enqueue(CallbackHandler(params, this, 27))
+        liveData = h0_2()
+        (replyItems.saveConnectedAppToken(body) as Call<Any?>).enqueue(CallbackHandler(params, this, 27))
         return liveData!!
     }
 

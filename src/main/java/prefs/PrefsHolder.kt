@@ -58,6 +58,10 @@ object PrefsHolder {
     @JvmStatic
     fun hasSession(): Boolean = AppPreferences.isUserLoggedIn()
 
+    /** The stored user values can be read once a user is logged in. */
+    @JvmStatic
+    fun isAvailable(): Boolean = AppPreferences.isUserLoggedIn()
+
     @JvmStatic
     fun isSessionActive(): Boolean = AppPreferences.isUserLoggedIn()
 

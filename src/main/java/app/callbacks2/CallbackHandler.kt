@@ -3,7 +3,7 @@ package app.callbacks2
 import android.graphics.BitmapFactory
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import api.response.ApiResponse
+import app.accounts.ConnectAccountResponse
 import obtevo.EndorseLikeUnlikeLoader
 import obtevo.UserAllContentsLoader
 import app.context.BaseApplication
@@ -1388,7 +1388,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
         if (isSuccessful && response.errorBody() == null && result != null) {
             // Success also needs a body status other than "error". Otherwise the body's message,
             // when present, is passed on as data.error.
-            if (!((result as ApiResponse).status.equals("error", ignoreCase = true))) {
+            if (!((result as ConnectAccountResponse).status.equals("error", ignoreCase = true))) {
                 val data = HttpSuccessResponse()
                 data.headers = extra as Map<String, Any>?
                 data.data = response
@@ -1399,7 +1399,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
 
         val data = HttpResponseData()
         data.headers = extra as Map<String, Any>?
-        val apiResponse = result as ApiResponse?
+        val apiResponse = result as ConnectAccountResponse?
         if (apiResponse != null && AppUtils.hasText(apiResponse.message)) {
             data.error = apiResponse.message
         }

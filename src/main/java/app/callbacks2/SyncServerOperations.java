@@ -78,7 +78,7 @@ import okio.v;
 
 import org.json.JSONObject;
 
-import pb.CampaignBus;
+import campaignbus.CampaignBus;
 
 import app.context.BaseApplication;
 

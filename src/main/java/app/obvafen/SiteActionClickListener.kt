@@ -21,7 +21,7 @@ import metrics.MetricEvent
 import app.site.model.SiteDetails2
 import org.json.JSONObject
 import app.config2.AppPreferences
-import rxconsumers.ConsumerAction
+import app.social.campaign.FunctionConsumer
 import feed.event.SiteActivityEvent
 import app.home2.MembershipButtonBinder
 import sitepanel.MembershipViewAction
@@ -152,8 +152,8 @@ class SiteActionClickListener(
                     ).subscribeOn((target as MembershipButtonBinder).schedulerProvider.io())
                         .observeOn((target as MembershipButtonBinder).schedulerProvider.ui())
                         .subscribe(
-                            ConsumerAction(11, PrivateSiteRedirectAction(membershipRequested, resultData, target as MembershipButtonBinder, btnFollow, context, screenName, 1)),
-                            ConsumerAction(12, MembershipViewAction(membershipRequested, 3))
+                            FunctionConsumer(11, PrivateSiteRedirectAction(membershipRequested, resultData, target as MembershipButtonBinder, btnFollow, context, screenName, 1)),
+                            FunctionConsumer(12, MembershipViewAction(membershipRequested, 3))
                         )
                 )
 

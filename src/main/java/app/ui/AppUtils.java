@@ -1049,6 +1049,27 @@ public final class AppUtils {
         return androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
     }
 
+    /** The map as a JSON request body. */
+    public static okhttp3.z_2 toRequestBody(java.util.Map map) {
+        final byte[] json = new JSONObject(map).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        return new okhttp3.z_2() {
+            @Override
+            public okhttp3.MediaType contentType() {
+                return okhttp3.MediaType.parse("application/json; charset=utf-8");
+            }
+
+            @Override
+            public long contentLength() {
+                return json.length;
+            }
+
+            @Override
+            public void writeTo(okio.BufferedSink sink) throws java.io.IOException {
+                sink.write(json);
+            }
+        };
+    }
+
     public static String mapToJsonString(WeakHashMap map) {
         return new JSONObject(map).toString();
     }

@@ -8,7 +8,7 @@ import app.accounts.ConnectAccountResponse
 import app.accounts.LinkedInTokenResponse
 import app.collections.MapUtils
 import app.ui.AppUtils
-import app.viewmodel.ConnectAccountsViewModel
+import socialviewmodels.ConnectAccountsViewModel
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ConnectAccountsActivity
 import network3.HttpSuccessResponse
 import network3.RequestData
@@ -64,7 +64,7 @@ class ConnectAccountsObserver(activity: ConnectAccountsActivity, kind: Int) :
         when (kind) {
             // In every kind, a null holder or a non-success response is dropped without any change
             // to the screen.
-            0 -> if (holder != null && holder.response is HttpSuccessResponse<*>) {
+            0 -> if (holder != null && holder.response is HttpSuccessResponse) {
                 // This cast is unchecked. The holder must come from the request that matches kind
                 // 0, or reading the body as ConnectAccountResponse fails.
                 val responseData: Response<ConnectAccountResponse> =
@@ -74,7 +74,7 @@ class ConnectAccountsObserver(activity: ConnectAccountsActivity, kind: Int) :
                         responseData.body() as ConnectAccountResponse
                     // The web view is shown and both account layouts are hidden only when a
                     // redirect URL is present. Otherwise the screen stays as it is.
-                    if (AppUtils.isNotEmpty(accountResponse.getRedirectUrl())) {
+                    if (AppUtils.isNonEmpty(accountResponse.getResult().getRedirectUrl())) {
                         connectActivity.webView.setVisibility(View.VISIBLE)
                         connectActivity.clientId = accountResponse.getResult().getClientId()
                         connectActivity.clientSecret = accountResponse.getResult().getClientSecret()
@@ -85,20 +85,20 @@ class ConnectAccountsObserver(activity: ConnectAccountsActivity, kind: Int) :
                             Uri.parse(accountResponse.getResult().getRedirectUrl())
                                 .getQueryParameter("redirect_uri")
                         connectActivity.webView
-                            .loadUrl(AppUtils.prepareUrl(accountResponse.getResult().getRedirectUrl()))
+                            .loadUrl(AppUtils.ensureUrlScheme(accountResponse.getResult().getRedirectUrl()))
                         connectActivity.twitterLayout.setVisibility(View.GONE)
                         connectActivity.linkedinLayout.setVisibility(View.GONE)
                     }
                 }
             }
-            1 -> if (holder != null && holder.response is HttpSuccessResponse<*>) {
+            1 -> if (holder != null && holder.response is HttpSuccessResponse) {
                 val responseData: Response<LinkedInTokenResponse>? =
                     holder.response.getResponseData() as Response<LinkedInTokenResponse>?
                 if (responseData != null && responseData.body() != null) {
                     val tokenResponse: LinkedInTokenResponse =
                         responseData.body() as LinkedInTokenResponse
-                    if (AppUtils.isNotEmpty(tokenResponse.getAccessToken())) {
-                        val viewModel: ConnectAccountsViewModel = connectActivity.viewModel
+                    if (AppUtils.isNonEmpty(tokenResponse.getAccessToken())) {
+                        val viewModel: ConnectAccountsViewModel = connectActivity.saveAppTokenViewModel
                         val accessToken: String = tokenResponse.getAccessToken()
                         val expiresIn = tokenResponse.getExpiresIn()
                         // expires_in is added after the map is built. The same map then becomes
@@ -110,11 +110,11 @@ class ConnectAccountsObserver(activity: ConnectAccountsActivity, kind: Int) :
                         request.requestBody = AppUtils.toRequestBody(map)
                         // viewModel.requestData is changed in place, so any earlier params and
                         // body on it are replaced before it is posted.
-                        viewModel.requestLiveData.m(request)
+                        viewModel.loadListInput.m(request)
                     }
                 }
             }
-            2 -> if (holder != null && holder.response is HttpSuccessResponse<*>) {
+            2 -> if (holder != null && holder.response is HttpSuccessResponse) {
                 val responseData: Response<String> =
                     holder.response.getResponseData() as Response<String>
                 val body: String? = responseData.body()
@@ -128,7 +128,7 @@ class ConnectAccountsObserver(activity: ConnectAccountsActivity, kind: Int) :
                 val oauthTokenSecret = data.getQueryParameter("oauth_token_secret")
                 val userId = data.getQueryParameter("user_id")
                 val screenName = data.getQueryParameter("screen_name")
-                val viewModel: ConnectAccountsViewModel = connectActivity.viewModel
+                val viewModel: ConnectAccountsViewModel = connectActivity.saveAppTokenViewModel
                 // All five entries are put into the map even when a value is null.
                 val map = WeakHashMap<String, Any?>()
                 map.put("appName", "twitter")
@@ -139,9 +139,9 @@ class ConnectAccountsObserver(activity: ConnectAccountsActivity, kind: Int) :
                 val request: RequestData = viewModel.requestData
                 request.params = map
                 request.requestBody = AppUtils.toRequestBody(map)
-                viewModel.requestLiveData.m(request)
+                viewModel.loadListInput.m(request)
             }
-            else -> if (holder != null && holder.response is HttpSuccessResponse<*>) {
+            else -> if (holder != null && holder.response is HttpSuccessResponse) {
                 val responseData: Response<ConnectAccountResponse> =
                     holder.response.getResponseData() as Response<ConnectAccountResponse>
                 if (responseData.body() != null && (responseData.body() as ConnectAccountResponse).getResult() != null) {

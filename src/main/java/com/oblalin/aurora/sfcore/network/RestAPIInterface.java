@@ -19,6 +19,12 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 import usermodel.UserInfoResponse;
+import app.accounts.ConnectAccountResponse;
+import app.accounts.LinkedInTokenResponse;
+import campaign.CampaignShareResponse;
+import campaignmodels.CampaignListResponse;
+import campaignmodels.CampaignResponse;
+import okhttp3.RequestBody;
 import app.video.UpdateVideoStatusResponse;
 
 /**
@@ -69,4 +75,31 @@ public interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=SiteDataServer&action=getMembers")
     Call<JsonObject> getMembersList(@Field("data") String data);
+
+    /** A page of social campaigns; data is the page request as JSON (size, nextPageToken, sortBy). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=CampaignDataServer&action=search")
+    Call<CampaignListResponse> getCampaignData(@Field("data") String data);
+
+    /** One social campaign; params carry its campaignId. */
+    @POST("apex/DataServerRO?target=CampaignDataServer&action=get")
+    Call<CampaignResponse> getSingleCampaignInfo(@Body Map<?, ?> params);
+
+    /** Shares a campaign; data carries campaignId, network and message as JSON. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=CampaignDataServer&action=share")
+    Call<CampaignShareResponse> campaignSharedApi(@Field("data") String data);
+
+    /** How to connect the user's account on the network appName (OAuth client, authorisation page). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=SocialCampaignDataServer&action=connectApp")
+    Call<ConnectAccountResponse> connectAppApi(@Field("appName") String appName);
+
+    /** Keeps a connected network's token; the body carries appName and the token fields. */
+    @POST("apex/DataServerRW?target=SocialCampaignDataServer&action=saveAppToken")
+    Call<ConnectAccountResponse> saveConnectedAppToken(@Body RequestBody body);
+
+    /** url is LinkedIn's access-token request, with the code and the app's client. */
+    @POST
+    Call<LinkedInTokenResponse> getLinkedinAccessToken(@Url String url);
 }

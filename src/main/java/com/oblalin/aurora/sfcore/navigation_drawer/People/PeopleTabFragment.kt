@@ -77,7 +77,7 @@ import app.events.UserEventBus
 import app.dralelor.RefreshActionHandler
 import analytics2.AnalyticsLogger
 import app.callbacks3.CallbackDispatcher
-import rxutils.ConsumerAction
+import app.social.campaign.FunctionConsumer
 import app.context.BaseApplication
 import preferences.SharedPreferencesManager
 import app.core2.ErrorLogger
@@ -635,7 +635,7 @@ class PeopleTabFragment : BaseFragment() {
 
         val bus: Observable<Any> = UserEventBus.getInstance().subject as PublishSubject<Any>
         bus.subscribe(
-            ConsumerAction(23, CallbackDispatcher(this, 21))
+            FunctionConsumer(23, CallbackDispatcher(this, 21))
         )
 
         return rootView.get()

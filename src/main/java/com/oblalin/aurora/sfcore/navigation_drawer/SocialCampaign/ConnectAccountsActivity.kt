@@ -10,7 +10,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import app.favourites.listeners.FileListObserver
 import livedata.LiveDataUtils
-import livedatafunctions.GetDataFunction
+import app.dispatch3.TaskDispatcher
 import app.config2.AppPreferences
 import sharepoint.SharePointViewModel
 import app.social.campaign.ConnectAccountsObserver
@@ -53,6 +53,11 @@ open class ConnectAccountsActivity : BaseActivity() {
     var linkedinSelected = false
     var sharePointSelected = false
 
+    /** The network's OAuth client and redirect URI, from the connect-app answer. */
+    var clientId: String? = null
+    var clientSecret: String? = null
+    var redirectUri: String? = null
+
     lateinit var pendingToken: String
     lateinit var pendingUrl: String
 
@@ -90,8 +95,7 @@ open class ConnectAccountsActivity : BaseActivity() {
 
             // The URL is the Facebook share base, then the app id, then the popup parameters, then
             // the "shareUrl" extra. stripFileUrl is applied to the whole joined string.
-            val url = ShareUrls.facebookShareUrl + AppPreferences.getInstance()
-                .getFacebookAppId() + "&display=popup&redirect_uri=&"
+            val url = ShareUrls.facebookShareUrl + AppPreferences.getFacebookAppId() + "&display=popup&redirect_uri=&"
             webView.loadUrl(AppUtils.stripFileUrl(url + intent.extras!!.getString("shareUrl")))
         } else if (intent.extras!!.getString("shareTo")!!.equals("twitter", true)) {
             // This must run before connectApp, because it assigns the lateinit
@@ -114,7 +118,7 @@ open class ConnectAccountsActivity : BaseActivity() {
             linkedinViewModel = androidx.appcompat.app.f(viewModelStore, RepositoryViewModelFactory("linkedinAccessTokenGetRepository", 0)).B(
                 LinkedinAccessTokenViewModel::class.java)
             linkedinObserver = ConnectAccountsObserver(this, 1)
-            LiveDataUtils.switchMap(linkedinViewModel.loadListInput, GetDataFunction(linkedinViewModel, 22))
+            LiveDataUtils.switchMap(linkedinViewModel.loadListInput, TaskDispatcher(linkedinViewModel, 22))
                 .observe(this@ConnectAccountsActivity, linkedinObserver)
         } else if (intent.extras!!.getString("shareTo")!!.equals("sharepoint", true)) {
             webView.settings.javaScriptEnabled = true
@@ -132,7 +136,7 @@ open class ConnectAccountsActivity : BaseActivity() {
             androidx.appcompat.app.f(viewModelStore, RepositoryViewModelFactory("saveAppTokenRepository", 0)).B(
                 ConnectAccountsViewModel::class.java)
         saveAppTokenObserver = ConnectAccountsObserver(this, 3)
-        LiveDataUtils.switchMap(saveAppTokenViewModel.loadListInput, GetDataFunction(saveAppTokenViewModel, 23))
+        LiveDataUtils.switchMap(saveAppTokenViewModel.loadListInput, TaskDispatcher(saveAppTokenViewModel, 23))
             .observe(this@ConnectAccountsActivity, saveAppTokenObserver)
     }
 
@@ -167,7 +171,7 @@ open class ConnectAccountsActivity : BaseActivity() {
             androidx.appcompat.app.f(viewModelStore, RepositoryViewModelFactory("connectAppRepository", 0)).B(
                 ConnectAppViewModel::class.java)
         connectAppObserver = ConnectAccountsObserver(this, 0)
-        LiveDataUtils.switchMap(connectAppViewModel.loadListInput, GetDataFunction(connectAppViewModel, 21))
+        LiveDataUtils.switchMap(connectAppViewModel.loadListInput, TaskDispatcher(connectAppViewModel, 21))
             .observe(this@ConnectAccountsActivity, connectAppObserver)
 
     }

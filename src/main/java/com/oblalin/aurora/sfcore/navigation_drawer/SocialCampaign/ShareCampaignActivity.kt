@@ -34,7 +34,7 @@ import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k_2
 import com.squareup.picasso.x
-import com.oblalin.aurora.recognition_hub.base.BaseActivity
+import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.sfcore.views.CustomNestedScrollView
 
@@ -42,7 +42,7 @@ import events.RxBus
 import rxbus.RxBus2
 import rx.RxEventBus
 import fb.ImageCache
-import campaign.Campaign
+import campaignmodels.Campaign
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import logging.Logger
@@ -57,21 +57,22 @@ import app.callbacks2.CallbackHandler
 import app.util.CommonUtils
 import app.viewmodel.RepositoryViewModelFactory
 import sharing.FetchResponse
-import bus.ShareResultBus
-import content.ContentTabViewModel
+import eventbus.ShareEventBus
+import app.dispatch3.TaskDispatcher
 import livedata.LiveDataTransformations
 import maps.WeakMapUtils
 import okio.v
-import viewmodel.SocialCampaignViewModel
+import socialviewmodels.SocialCampaignViewModel
 import socialcampaign.ShareCampaignClickListener
 import socialcampaign.LinkPreviewCallback
 import socialcampaign.ShareCampaignConsumer
-import socialcampaign.ShareCampaignScrollListener
-import io.SurveyAlertHelper
+import app.social.campaign.ScrollListener
+import io.SurveyAlertPresenter
 
 import java.net.URL
+import retrofit2.Call
 
-open class ShareCampaignActivity : BaseActivity() {
+open class ShareCampaignActivity : NetworkActivity() {
     var progressBar: ProgressBar? = null
     val picassoInstance: c0_2
     val compositeDisposable: CompositeDisposable = CompositeDisposable()
@@ -210,7 +211,7 @@ open class ShareCampaignActivity : BaseActivity() {
         val downloader = x(okHttpClient)
         val cache = ImageCache(applicationContext)
         val executorService = f0_2()
-        val transformer = Picasso.RequestTransformer.l1
+        val transformer = Picasso.RequestTransformer.IDENTITY
         val stats = com.squareup.picasso.k0_2(cache)
         val builder = k_2(
             applicationContext,
@@ -378,7 +379,7 @@ open class ShareCampaignActivity : BaseActivity() {
             if (AppUtils.isNonEmpty(embeddedExternalLink.thumbnailUrl) || AppUtils.isNonEmpty(embeddedExternalLink.title)) {
                 linkParentLayout.visibility = View.VISIBLE
                 if (AppUtils.isNonEmpty(embeddedExternalLink.thumbnailUrl)) {
-                    val requestCreator = picassoInstance.d(AppUtils.toHttpsUrl(embeddedExternalLink.thumbnailUrl))
+                    val requestCreator = picassoInstance.d(AppUtils.toSecureUrl(embeddedExternalLink.thumbnailUrl))
                     requestCreator.d = true
                     requestCreator.a()
                     requestCreator.f(linkImagePreview, LinkPreviewCallback(this, 0))
@@ -387,7 +388,7 @@ open class ShareCampaignActivity : BaseActivity() {
                     linkPreviewPlaceholder.visibility = View.VISIBLE
                 }
             } else if (AppUtils.isNonEmpty(embeddedExternalLink.url)) {
-                picassoInstance.d(AppUtils.toHttpsUrl(embeddedExternalLink.thumbnailUrl))
+                picassoInstance.d(AppUtils.toSecureUrl(embeddedExternalLink.thumbnailUrl))
                     .f(linkImagePreview, LinkPreviewCallback(this, 1))
             } else {
                 linkImagePreview.visibility = View.GONE
@@ -489,8 +490,8 @@ open class ShareCampaignActivity : BaseActivity() {
     }
 
     fun onShareSuccess() {
-        AnalyticsLogger.getInstance()
-        AnalyticsLogger.logCampaignShare(campaignData.campaignId, "success")
+        AnalyticsLogger.instance
+        AnalyticsLogger.logSocialCampaignShared(campaignData.campaignId, "success")
         progressBar?.visibility = View.GONE
         // Extras are added to the intent that launched this screen, and that same intent is
         // returned as the result. Its itemPosition is copied back, defaulting to 0.
@@ -531,7 +532,7 @@ open class ShareCampaignActivity : BaseActivity() {
         if (!hasFacebookShareFlag) {
             fetchResponse.sharedToFacebook = isFacebookShared
         }
-        ShareResultBus.getInstance().subject.onNext(fetchResponse)
+        ShareEventBus.getInstance().subject.onNext(fetchResponse)
     }
 
     fun showAlreadyShared() {
@@ -703,9 +704,9 @@ open class ShareCampaignActivity : BaseActivity() {
         // shown.
         if (AppUtils.isNonEmpty(intent.extras!!.getString("sharedData"))) {
             scrollView.visibility = View.VISIBLE
-           val sharedCampaignData = Gson().c(
-                Campaign::class.java,
-                getIntent().extras!!.getString("sharedData")
+           val sharedCampaignData = Gson().fromJson(
+                getIntent().extras!!.getString("sharedData"),
+                Campaign::class.java
             ) as Campaign
                 // campaignData must be set before initViews, which reads it throughout.
                 this.campaignData = sharedCampaignData
@@ -714,7 +715,7 @@ open class ShareCampaignActivity : BaseActivity() {
             scrollView.visibility = View.GONE
             shimmerLayout?.apply {
                 visibility = View.VISIBLE
-                d()
+                startShimmer()
             }
             // Only a campaignId is supplied on this path, so the campaign has to be fetched before
             // the views can be filled.
@@ -726,7 +727,7 @@ open class ShareCampaignActivity : BaseActivity() {
             val baseActivityCurrent = this
             campaignObserver = b1_2(this, 3)
             val campaignLiveData = LiveDataTransformations.switchMap(
-                viewModel.loadListInput, ContentTabViewModel(viewModel, 24)
+                viewModel.loadListInput, TaskDispatcher(viewModel, 24)
             )
             campaignLiveData.observe(baseActivityCurrent, campaignObserver)
             val campaignId = intent.extras!!.getString("campaignId")
@@ -751,8 +752,8 @@ open class ShareCampaignActivity : BaseActivity() {
                 .subscribe(ShareCampaignConsumer(baseActivity,2), ErrorLogConsumer(6))
         updateSnackbar()
         val surveyAlertInSc = findViewById<View>(R.id.surveyAlertInSc)
-        SurveyAlertHelper(surveyAlertInSc, baseActivity).setUp()
-        scrollView.setOnScrollChangeListener(ShareCampaignScrollListener(baseActivity,0))
+        SurveyAlertPresenter(surveyAlertInSc, baseActivity).setUp()
+        scrollView.setOnScrollChangeListener(ScrollListener(baseActivity,0))
     }
 
     public override fun onDestroy() {
@@ -789,7 +790,7 @@ open class ShareCampaignActivity : BaseActivity() {
         val map = MiscUtils.createWeakMapOfPairs("campaignId", campaignId, "network", network)
         map["message"] = message
         // The outcome arrives through CallbackHandler 6, which is given the network name.
-        restInterface.campaignSharedApi(AppUtils.mapToJson(map))
+        (restInterface.campaignSharedApi(AppUtils.mapToJson(map)) as Call<Any?>)
             .enqueue(CallbackHandler(6,this,network))
     }
 
@@ -864,7 +865,7 @@ open class ShareCampaignActivity : BaseActivity() {
         connectAccountLayout.setBackgroundColor(getColor(R.color.white))
         shimmerLayout?.apply {
             visibility = View.GONE
-            a()
+            stopShimmer()
         }
         return
     }
@@ -912,7 +913,7 @@ open class ShareCampaignActivity : BaseActivity() {
      * Only logs the failure. The progress bar, the result and the screen are all left as they are.
      */
     fun onShareError() {
-        AnalyticsLogger.getInstance()
-        AnalyticsLogger.logCampaignShare(campaignData.campaignId, "error")
+        AnalyticsLogger.instance
+        AnalyticsLogger.logSocialCampaignShared(campaignData.campaignId, "error")
     }
 }

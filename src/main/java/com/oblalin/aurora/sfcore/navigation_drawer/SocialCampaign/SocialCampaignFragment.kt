@@ -21,14 +21,15 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.commons.views.CustomRecyclerView
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
-import eventbus.CampaignEventBus
+import campaignbus.CampaignBus
+import io.reactivex.subjects.PublishSubject
 import eventbus.ShareEventBus
 import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.WeakHashMap
 import livedata.LiveDataUtils
-import livedatafunctions.GetDataFunction
+import app.dispatch3.TaskDispatcher
 import app.util4.AppUtils as NavigationHelper
 import app.paging2.LoadMoreListener
 import app.config2.AppPreferences
@@ -119,16 +120,16 @@ open class SocialCampaignFragment : BaseFragment() {
                             if (intent.getBooleanExtra("shared_to_facebook", false))
                             {
                                 campaigns!![findCampaignIndex].networks.facebook.hasShared = true
-                                campaignAdapter!!.e(findCampaignIndex)
+                                campaignAdapter!!.notifyItemChanged(findCampaignIndex)
                             }
                             if (intent.getBooleanExtra("shared_to_twitter", false))
                             {
                                 campaigns!![findCampaignIndex].networks.twitter.hasShared = true
-                                campaignAdapter!!.e(findCampaignIndex)
+                                campaignAdapter!!.notifyItemChanged(findCampaignIndex)
                             }
                             if (intent.getBooleanExtra("shared_to_linkedin", false)) {
                                 campaigns!![findCampaignIndex].networks.linkedin.hasShared = true
-                                campaignAdapter!!.e(findCampaignIndex)
+                                campaignAdapter!!.notifyItemChanged(findCampaignIndex)
                             }
                             messageHelper.showSharedDialog(R.string.social_camapign_shared_message, getActivity(), false)
                         }
@@ -161,7 +162,7 @@ open class SocialCampaignFragment : BaseFragment() {
             viewReference!!.get()!!.findViewById(R.id.recycler_view)
         recyclerView!!.setHasFixedSize(true)
 
-        layoutManager = LinearLayoutManager(1)
+        layoutManager = LinearLayoutManager(getActivity())
         recyclerView!!.setLayoutManager(layoutManager)
         noResultsTitleText =
             viewReference!!.get()!!.findViewById(R.id.noresultstextviewText)
@@ -181,19 +182,19 @@ open class SocialCampaignFragment : BaseFragment() {
             viewReference!!.get()!!.findViewById(R.id.activity_main_swipe_refresh_layout)
         swipeRefreshLayout!!.setOnRefreshListener(RefreshListener(this))
         endlessScrollListener = LoadMoreListener(this, layoutManager, 6)
-        recyclerView!!.g(endlessScrollListener)
+        recyclerView!!.addOnScrollListener(endlessScrollListener)
         socialCampaignViewModel =
             androidx.appcompat.app.f(viewModelStore, RepositoryViewModelFactory("socialCampaignRepository", 0))
                 .B(SocialCampaignViewModel::class.java)
         campaignListObserver = b1_2(this@SocialCampaignFragment, 4)
         // Each value posted to loadListInput triggers a fetch. The view lifecycle owner stops
         // delivery once the view is destroyed.
-        LiveDataUtils.switchMap(socialCampaignViewModel.loadListInput, GetDataFunction(socialCampaignViewModel, 25))
+        LiveDataUtils.switchMap(socialCampaignViewModel.loadListInput, TaskDispatcher(socialCampaignViewModel, 25))
             .observe(getViewLifecycleOwner(), campaignListObserver)
         // The skeleton shimmer shows until hideSkeleton runs.
         if (skeletonLayout != null && isAdded()) {
             skeletonLayout.setVisibility(View.VISIBLE)
-            skeletonLayout.d()
+            skeletonLayout.startShimmer()
         }
         // The first page loads before the empty-state views and progress bar are set up.
         loadCampaigns()
@@ -209,12 +210,12 @@ open class SocialCampaignFragment : BaseFragment() {
         topProgressBar.setIndeterminate(true)
         // These subscriptions are created with the view but disposed in onDestroy.
         campaignEventSubscription =
-            CampaignEventBus.getInstance().subject.subscribe(ShareEventListener(this, 0))
+            (CampaignBus.getInstance().subject as PublishSubject<Any>).subscribe(ShareEventListener(this, 0))
         shareEventSubscription =
             ShareEventBus.getInstance().subject
                 .subscribe(ShareEventListener(this, 1))
 
-        AnalyticsLogger.getInstance()
+        AnalyticsLogger.instance!!
             .runDelayed(getActivity(), "event_menu_socialcapmaign", null)
         if (getActivity() != null && getActivity() is Home_BaseActivity) {
             (getActivity() as Home_BaseActivity).updateToolbar()
@@ -247,15 +248,15 @@ open class SocialCampaignFragment : BaseFragment() {
         }
 
         if (recyclerView != null) {
-            recyclerView!!.getRecycledViewPool().a()
-            recyclerView!!.a0(null)
-            recyclerView!!.Y(null)
+            recyclerView!!.getRecycledViewPool().clear()
+            recyclerView!!.setItemAnimator(null)
+            recyclerView!!.setLayoutManager(null)
             recyclerView!!.removeAllViews()
             recyclerView!!.setAdapter(null)
             recyclerView = null
         }
         if (campaignAdapter != null) {
-            campaignAdapter!!.d()
+            campaignAdapter!!.notifyDataSetChanged()
             campaignAdapter = null
         }
 
@@ -298,7 +299,7 @@ open class SocialCampaignFragment : BaseFragment() {
      * This requires onCreateView to have run, because campaignAdapter is dereferenced with !!.
      */
     final override fun onResume() {
-        campaignAdapter!!.d()
+        campaignAdapter!!.notifyDataSetChanged()
         updateActivityUi(false)
         super.onResume()
     }
@@ -333,7 +334,7 @@ open class SocialCampaignFragment : BaseFragment() {
                 "}"
         val requestData = viewModel.requestData
         // Each request gets a fresh, empty params map.
-        requestData.params = WeakHashMap()
+        requestData.params = WeakHashMap<Any?, Any?>()
         requestData.body = jsonBody
         // Posting here drives the switchMap registered in onCreateView.
         viewModel.loadListInput.m(requestData)
@@ -347,7 +348,7 @@ open class SocialCampaignFragment : BaseFragment() {
     fun hideSkeleton() {
         if (skeletonLayout != null && isAdded()) {
             skeletonLayout.setVisibility(View.GONE)
-            skeletonLayout.a()
+            skeletonLayout.stopShimmer()
         }
     }
 }

@@ -13,7 +13,6 @@ import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import errorhandlers.ErrorCallback
 import navigation.AppUtils as NavigationHelper
 import app.config2.AppPreferences
-import rxconsumers.ConsumerAction
 import app.social.campaign.CampaignListClickListener
 import app.social.campaign.FunctionConsumer
 import app.social.campaign.ListingObserver
@@ -55,7 +54,7 @@ class SocialCampaignListingActivity : BaseActivity() {
                 .subscribe(FunctionConsumer(1, ListingObserver(this, 1)))
         )
         compositeDisposable.add(AlertEventBus.getInstance().subject
-            .subscribe(ConsumerAction(29, ListingObserver(this, 0)), FunctionConsumer(0, ErrorCallback.INSTANCE))
+            .subscribe(FunctionConsumer(29, ListingObserver(this, 0)), FunctionConsumer(0, ErrorCallback.INSTANCE))
         )
         // This is posted after the alert subscription above, so this activity's own listener
         // receives the reload request.

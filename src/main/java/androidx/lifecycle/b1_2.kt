@@ -1,0 +1,81 @@
+package androidx.lifecycle
+
+import android.view.View
+import campaignmodels.CampaignListResponse
+import campaignmodels.CampaignResponse
+import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.SocialCampaignFragment
+import network3.HttpSuccessResponse
+import network3.ResponseHolder
+import retrofit2.Response
+
+/**
+ * The app's observers of request results; [kind] picks the screen [target] is and what it does
+ * with the result: 3 the campaign of ShareCampaignActivity, 4 a page of SocialCampaignFragment's
+ * campaigns.
+ */
+class b1_2(val target: Any, val kind: Int) : Observer<Any?> {
+
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            3 -> onCampaign(target as ShareCampaignActivity, value as ResponseHolder?)
+            4 -> onCampaignPage(target as SocialCampaignFragment, value as ResponseHolder?)
+            else -> throw IllegalArgumentException("No observer of kind $kind")
+        }
+    }
+
+    /** The campaign fills the screen; without one, only the no-data layout shows. */
+    private fun onCampaign(activity: ShareCampaignActivity, holder: ResponseHolder?) {
+        activity.shimmerLayout?.apply {
+            visibility = View.GONE
+            stopShimmer()
+        }
+        val response = holder?.response
+        val campaign = if (response is HttpSuccessResponse) {
+            ((response.data as Response<*>?)?.body() as CampaignResponse?)?.result
+        } else null
+        if (campaign == null) {
+            activity.scrollView.visibility = View.GONE
+            activity.noDataLayout.visibility = View.VISIBLE
+            return
+        }
+        activity.campaignData = campaign
+        activity.scrollView.visibility = View.VISIBLE
+        activity.initViews()
+    }
+
+    /**
+     * A page is added after the rows already shown (all rows are replaced on a refresh), the
+     * loading row at the end goes, and the next page token is kept: 0 when there is no next page.
+     */
+    private fun onCampaignPage(fragment: SocialCampaignFragment, holder: ResponseHolder?) {
+        fragment.hideSkeleton()
+        fragment.topProgressBar.visibility = View.GONE
+        fragment.swipeRefreshLayout?.apply {
+            isEnabled = true
+            isRefreshing = false
+        }
+        val campaigns = fragment.campaigns ?: return
+        if (campaigns.isNotEmpty() && (campaigns as List<Any?>).last() == null) {
+            campaigns.removeAt(campaigns.size - 1)
+        }
+        val response = holder?.response
+        val page = if (response is HttpSuccessResponse) {
+            ((response.data as Response<*>?)?.body() as CampaignListResponse?)?.result
+        } else null
+        if (page != null) {
+            if (fragment.isRefreshing) {
+                campaigns.clear()
+                fragment.isRefreshing = false
+            }
+            page.listOfItems?.let { campaigns.addAll(it) }
+            fragment.nextPageToken = page.nextPageToken ?: 0
+        }
+        fragment.canLoadMore = true
+        fragment.campaignAdapter?.notifyDataSetChanged()
+        val empty = campaigns.isEmpty()
+        fragment.noDataLayout?.visibility = if (empty) View.VISIBLE else View.GONE
+        fragment.noResultsTitleText?.visibility = if (empty) View.VISIBLE else View.GONE
+        fragment.recyclerView?.visibility = if (empty) View.GONE else View.VISIBLE
+    }
+}

@@ -1,0 +1,4 @@
+package socialviewmodels
+
+/** The connect screen's network account requests. */
+class SocialAccountViewModel : SocialCampaignViewModel()
