@@ -17,7 +17,7 @@ import app.home2.VisibilityConsumer
 import app.image.ButtonStyle
 import app.sync.EventSubject
 import app.ui.ViewUtils
-import app.videoupload.AddEntryCallback
+import app.social.campaign.FunctionConsumer
 import fb.ImageCache
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
@@ -32,12 +32,12 @@ import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
 import com.oblalin.aurora.zeus.teltavan.views.TeltaVanFragment
 import coroutine.ActivityRefreshCoroutine
 import factory.ListFragmentFactory
-import font.FontProvider
+import fonts.TypefaceCache
 import java.util.WeakHashMap
 import org.json.JSONObject
 import repository.SiteMembershipRepository
 import app.util.ListUtils
-import viewmodel.BaseViewModel
+import ui.error.BaseViewModel
 
 class MembershipButtonPresenter(
     siteMembershipRepository: SiteMembershipRepository, scheduler: ListFragmentFactory
@@ -67,10 +67,10 @@ class MembershipButtonPresenter(
         val context = BaseApplication.appContext
             ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = context.getApplicationContext()
-        val downloader = x(CommonUtils.getHttpClient())
+        val downloader = x(app.ui.AppUtils.createHttpClient())
         val cache = ImageCache(applicationContext)
         val executorService = f0_2()
-        val requestTransformer = RequestTransformer.l1
+        val requestTransformer = RequestTransformer.IDENTITY
         val stats = k0_2(cache)
         val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
         imageLoader = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
@@ -92,10 +92,10 @@ class MembershipButtonPresenter(
         this.siteViewSource = isFromSiteList
         memberBackground!!.setGradientType(GradientDrawable.RECTANGLE)
         memberBackground!!.setStroke(
-            CommonUtils.dpToPxScaled(1f), e_2.g()
+            CommonUtils.dpToPx(1f), e_2.g()
         )
         memberBackground!!.setCornerRadius(
-            CommonUtils.dpToPxFloat(4f)
+            CommonUtils.dpToPx(4f).toFloat()
         )
         memberBackground!!.setShape(GradientDrawable.RECTANGLE)
         btnFollow.setTextColor(e_2.g())
@@ -111,8 +111,8 @@ class MembershipButtonPresenter(
                         // styled below.
                         ViewUtils.hideView(btnFollow.getParent() as View)
                     }
-                    btnFollow.setTypeface(FontProvider.getInstance(btnFollow.getContext())
-                        .loadFont("Roboto-Regular.ttf"))
+                    btnFollow.setTypeface(TypefaceCache.getInstance(btnFollow.getContext())
+                        .getTypeface("Roboto-Regular.ttf"))
                     btnFollow.setBackground(null)
                     btnFollow.setText(context.getString(R.string.site_manager))
                     btnFollow.setTextColor(context.getColor(R.color.black_60))
@@ -124,8 +124,8 @@ class MembershipButtonPresenter(
                     if (screenName == "site_about") {
                         ViewUtils.hideView(btnFollow.getParent() as View)
                     }
-                    btnFollow.setTypeface(FontProvider.getInstance(btnFollow.getContext())
-                        .loadFont("Roboto-Regular.ttf"))
+                    btnFollow.setTypeface(TypefaceCache.getInstance(btnFollow.getContext())
+                        .getTypeface("Roboto-Regular.ttf"))
                     btnFollow.setBackground(null)
                     btnFollow.setText(context.getString(R.string.site_mandatory))
                     btnFollow.setTextColor(context.getColor(R.color.black_60))
@@ -139,8 +139,8 @@ class MembershipButtonPresenter(
                 // TERTIARY or SECONDARY. Any other source hides the button.
                 if (this.siteViewSource == ButtonStyle.TERTIARY || this.siteViewSource == ButtonStyle.SECONDARY) {
                     ViewUtils.showView(btnFollow)
-                    btnFollow.setTypeface(FontProvider.getInstance(btnFollow.getContext())
-                        .loadFont("Roboto-Regular.ttf"))
+                    btnFollow.setTypeface(TypefaceCache.getInstance(btnFollow.getContext())
+                        .getTypeface("Roboto-Regular.ttf"))
                     btnFollow.setBackground(null)
                     applyButtonPadding(context, btnFollow, false, screenName)
                     btnFollow.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
@@ -161,8 +161,8 @@ class MembershipButtonPresenter(
                 if (screenName == "site_about") {
                     ViewUtils.hideView(btnFollow.getParent() as View)
                 }
-                btnFollow.setTypeface(FontProvider.getInstance(btnFollow.getContext())
-                    .loadFont("Roboto-Regular.ttf"))
+                btnFollow.setTypeface(TypefaceCache.getInstance(btnFollow.getContext())
+                    .getTypeface("Roboto-Regular.ttf"))
                 btnFollow.setBackground(null)
                 btnFollow.setText(context.getString(R.string.site_owner))
                 btnFollow.setTextColor(context.getColor(R.color.black_60))
@@ -174,8 +174,8 @@ class MembershipButtonPresenter(
                 if (screenName == "site_about") {
                     ViewUtils.hideView(btnFollow.getParent() as View)
                 }
-                btnFollow.setTypeface(FontProvider.getInstance(btnFollow.getContext())
-                    .loadFont("Roboto-Regular.ttf"))
+                btnFollow.setTypeface(TypefaceCache.getInstance(btnFollow.getContext())
+                    .getTypeface("Roboto-Regular.ttf"))
                 btnFollow.setBackground(null)
                 btnFollow.setText(context.getString(R.string.site_mandatory))
                 btnFollow.setTextColor(context.getColor(R.color.black_60))
@@ -208,23 +208,23 @@ class MembershipButtonPresenter(
         }
         requestBackground!!.setGradientType(GradientDrawable.RECTANGLE)
         requestBackground!!.setStroke(
-            CommonUtils.dpToPxScaled(1f), e_2.g()
+            CommonUtils.dpToPx(1f), e_2.g()
         )
         requestBackground!!.setColor(e_2.g())
         requestBackground!!.setCornerRadius(
-            CommonUtils.dpToPxFloat(4f)
+            CommonUtils.dpToPx(4f).toFloat()
         )
         requestBackground!!.setShape(GradientDrawable.RECTANGLE)
         btnFollow.setVisibility(View.VISIBLE)
-        CommonUtils()
+        CommonUtils
         btnFollow.setCompoundDrawablesWithIntrinsicBounds(
             null,
             null,
-            CommonUtils.getArrowDownDrawable(context),
+            app.ui.AppUtils.getArrowDrawable(context),
             null
         )
         btnFollow.setCompoundDrawablePadding(
-            CommonUtils.dpToPxInt(5f)
+            CommonUtils.dpToPx(5f)
         )
         // The nullable equals returns false for a null access value. Null therefore skips both
         // branches and hides the button in the final else.
@@ -274,7 +274,7 @@ class MembershipButtonPresenter(
                     }
                     if (requestBackground != null) {
                         requestBackground!!.setStroke(
-                            CommonUtils.dpToPxScaled(1f), e_2.g()
+                            CommonUtils.dpToPx(1f), e_2.g()
                         )
                     }
                     if (requestBackground != null) {
@@ -282,7 +282,7 @@ class MembershipButtonPresenter(
                     }
                     if (requestBackground != null) {
                         requestBackground!!.setCornerRadius(
-                            CommonUtils.dpToPxFloat(4f)
+                            CommonUtils.dpToPx(4f).toFloat()
                         )
                     }
                     if (requestBackground != null) {
@@ -324,23 +324,23 @@ class MembershipButtonPresenter(
     fun applyFollowStyle(btnFollow: TextView, context: Context, screenName: String) {
         requestBackground!!.setGradientType(GradientDrawable.RECTANGLE)
         requestBackground!!.setStroke(
-            CommonUtils.dpToPxScaled(1f), e_2.g()
+            CommonUtils.dpToPx(1f), e_2.g()
         )
         requestBackground!!.setColor(e_2.g())
         requestBackground!!.setCornerRadius(
-            CommonUtils.dpToPxFloat(4f)
+            CommonUtils.dpToPx(4f).toFloat()
         )
         requestBackground!!.setShape(GradientDrawable.RECTANGLE)
         btnFollow.setVisibility(View.VISIBLE)
-        CommonUtils()
+        CommonUtils
         btnFollow.setCompoundDrawablesWithIntrinsicBounds(
             null,
             null,
-            CommonUtils.getArrowDownWhiteDrawable(context),
+            app.ui.AppUtils.getDropdownArrow(context),
             null
         )
         btnFollow.setCompoundDrawablePadding(
-            CommonUtils.dpToPxInt(5f)
+            CommonUtils.dpToPx(5f)
         )
         btnFollow.setVisibility(View.VISIBLE)
         btnFollow.setText(context.getString(R.string.profile_follow))
@@ -384,11 +384,11 @@ class MembershipButtonPresenter(
     ) {
         requestBackground!!.setGradientType(GradientDrawable.RECTANGLE)
         requestBackground!!.setStroke(
-            CommonUtils.dpToPxScaled(1f), e_2.g()
+            CommonUtils.dpToPx(1f), e_2.g()
         )
         requestBackground!!.setColor(e_2.g())
         requestBackground!!.setCornerRadius(
-            CommonUtils.dpToPxFloat(4f)
+            CommonUtils.dpToPx(4f).toFloat()
         )
         requestBackground!!.setShape(GradientDrawable.RECTANGLE)
         view.setBackground(requestBackground)
@@ -436,8 +436,8 @@ class MembershipButtonPresenter(
             siteMembershipRepository.restInterface.leaveSite(siteId).subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
-                    AddEntryCallback(16, LeaveSiteConsumer(membershipRequested, resultData, this, btnFollow, context, screenName, 0)),
-                    AddEntryCallback(17, VisibilityConsumer(membershipRequested, 8))
+                    FunctionConsumer(16, LeaveSiteConsumer(membershipRequested, resultData, this, btnFollow, context, screenName, 0)),
+                    FunctionConsumer(17, VisibilityConsumer(membershipRequested, 8))
                 )
         )
     }
@@ -457,8 +457,8 @@ class MembershipButtonPresenter(
             siteMembershipRepository.getMembershipStatus(resultData.getSiteId()).subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
-                    AddEntryCallback(12, VisibilityConsumer(membershipRequested, 9)),
-                    AddEntryCallback(13, VisibilityConsumer(membershipRequested, 10))
+                    FunctionConsumer(12, VisibilityConsumer(membershipRequested, 9)),
+                    FunctionConsumer(13, VisibilityConsumer(membershipRequested, 10))
                 )
         )
     }
@@ -471,8 +471,8 @@ class MembershipButtonPresenter(
             siteMembershipRepository.getMembershipStatus(siteId).subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
-                    AddEntryCallback(20, VisibilityConsumer(membershipRequested, 14)),
-                    AddEntryCallback(21, VisibilityConsumer(membershipRequested, 15))
+                    FunctionConsumer(20, VisibilityConsumer(membershipRequested, 14)),
+                    FunctionConsumer(21, VisibilityConsumer(membershipRequested, 15))
                 )
         )
     }
@@ -495,8 +495,8 @@ class MembershipButtonPresenter(
                 ).subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
                     .subscribe(
-                        AddEntryCallback(10, ActivityRefreshCoroutine.ON_REQUEST_SUCCESS),
-                        AddEntryCallback(11, ActivityRefreshCoroutine.ON_REQUEST_ERROR)
+                        FunctionConsumer(10, ActivityRefreshCoroutine.ON_REQUEST_SUCCESS),
+                        FunctionConsumer(11, ActivityRefreshCoroutine.ON_REQUEST_ERROR)
                     )
             )
             val event = TextPair()
@@ -521,22 +521,22 @@ class MembershipButtonPresenter(
     fun applyMemberStyle(btnFollow: TextView, context: Context, screenName: String) {
         memberBackground!!.setGradientType(GradientDrawable.RECTANGLE)
         memberBackground!!.setStroke(
-            CommonUtils.dpToPxScaled(1f), e_2.g()
+            CommonUtils.dpToPx(1f), e_2.g()
         )
         memberBackground!!.setCornerRadius(
-            CommonUtils.dpToPxFloat(4f)
+            CommonUtils.dpToPx(4f).toFloat()
         )
         memberBackground!!.setShape(GradientDrawable.RECTANGLE)
         btnFollow.setVisibility(View.VISIBLE)
-        CommonUtils()
+        CommonUtils
         btnFollow.setCompoundDrawablesWithIntrinsicBounds(
             null,
             null,
-            CommonUtils.getArrowDownDrawable(context),
+            app.ui.AppUtils.getArrowDrawable(context),
             null
         )
         btnFollow.setCompoundDrawablePadding(
-            CommonUtils.dpToPxInt(5f)
+            CommonUtils.dpToPx(5f)
         )
         btnFollow.setVisibility(View.VISIBLE)
         btnFollow.setBackground(memberBackground)

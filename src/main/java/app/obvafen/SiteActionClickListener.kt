@@ -12,7 +12,6 @@ import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBaseFragment
 import app.ui.AppUtils
 import app.ui.ViewUtils
-import app.videoupload.AddEntryCallback
 import app.api.ContentActions
 import dialogs.ActionSheetDialog
 import app.events3.TextPair
@@ -244,7 +243,7 @@ class SiteActionClickListener(
                     ).subscribeOn((this.target as MembershipButtonPresenter).schedulerProvider.io())
                         .observeOn((this.target as MembershipButtonPresenter).schedulerProvider.ui())
                         .subscribe(
-                            AddEntryCallback(
+                            FunctionConsumer(
                                 14,
                                 MembershipRedirectAction(
                                     membershipRequested,
@@ -256,7 +255,7 @@ class SiteActionClickListener(
                                     1
                                 )
                             ),
-                            AddEntryCallback(
+                            FunctionConsumer(
                                 15,
                                 MembershipViewAction(membershipRequested, 11)
                             )
@@ -311,8 +310,8 @@ class SiteActionClickListener(
                         .subscribeOn(presenter.schedulerProvider.io())
                         .observeOn(presenter.schedulerProvider.ui())
                         .subscribe(
-                            AddEntryCallback(18, MembershipViewAction(membershipRequested, 12)),
-                            AddEntryCallback(19, MembershipViewAction(membershipRequested, 13))
+                            FunctionConsumer(18, MembershipViewAction(membershipRequested, 12)),
+                            FunctionConsumer(19, MembershipViewAction(membershipRequested, 13))
                         )
                 )
                 // Flagged immediately, regardless of the request's outcome.

@@ -183,9 +183,6 @@ object CommonUtils {
         bundle.putString(screenKey, screenValue)
     }
 
-    /** Whether the device has a connection. */
-    @JvmStatic
-    fun isNetworkAvailable(): Boolean = app.ui.AppUtils.isNetworkAvailable()
 
     @JvmStatic
     fun showNetworkError(message: String, activity: NetworkActivity) {

@@ -5,16 +5,16 @@ import android.os.Bundle
 import android.view.View
 import app.analytics.AnalyticsLogger
 import app.binding.startTask
-import app.bundles.BundleUtils
+import app.util.CommonUtils
 import app.context.BaseApplication
 import app.dispatch3.SwitchRunnable
 import app.events3.TextBoolHolder
 import app.events3.TextPair
 import app.events3.TextToggle
-import app.icons.IconTint
+import app.devicetoken.MyUtility
 import app.image.ButtonStyle
 import app.image.ImageRequest
-import app.observers.LiveDataObserver
+import app.ralvalin.LiveDataObserver
 import app.people.PeopleFavouriteItem
 import app.site.model.SiteDetails2
 import app.ui.ViewUtils
@@ -26,7 +26,6 @@ import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBa
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.RenreVoAbout.RenreVoAboutFragment
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Semibold
-import kotlin.text.StringsKt
 import okio.v
 
 /**
@@ -68,7 +67,7 @@ class SiteAboutEventHandler(
                     val bundle = Bundle()
                     // The analytics bundle carries the user id and site type, plus the site id
                     // under "Id".
-                    BundleUtils.putUserIdAndType(bundle, "user_id", "type", siteType)
+                    CommonUtils.putUserAndScreen(bundle, "user_id", "type", siteType)
                     bundle.putString("Id", currentSiteId)
                     BaseApplication.instance.firebaseAnalytics.logEvent(v.M("EVENT_SITEVIEW"), bundle)
 
@@ -85,8 +84,8 @@ class SiteAboutEventHandler(
                         )
                     }
 
-                    IconTint.tintIconGray1(R.drawable.favourites_profile_unselected, context)
-                    IconTint.tintIconGray2(R.drawable.site_icon_without_border, context)
+                    MyUtility.tintIconGray1(R.drawable.favourites_profile_unselected, context)
+                    MyUtility.tintIconGray2(R.drawable.site_icon_without_border, context)
 
                     if (resultData.isFavorite()) {
                         // The tag keeps the favourite state next to the drawable: "enabled" for
@@ -222,7 +221,7 @@ class SiteAboutEventHandler(
                     // The view is touched only while the fragment is added, because
                     // fragment.context may be null otherwise.
                     if (fragment.isAdded) {
-                        IconTint.tintIconGray1(R.drawable.favourites_profile_unselected, fragment.context)
+                        MyUtility.tintIconGray1(R.drawable.favourites_profile_unselected, fragment.context)
                         // The old background is cleared before the new favourite drawable is set.
                         fragment.ivFollow!!.setBackgroundResource(0)
                         if (isFavorite) {
@@ -230,7 +229,7 @@ class SiteAboutEventHandler(
                             fragment.ivFollow!!.setBackgroundResource(R.drawable.favourite_colour_28)
                         } else {
                             fragment.ivFollow!!.tag = "disabled"
-                            IconTint.tintIconGray1(
+                            MyUtility.tintIconGray1(
                                 R.drawable.favourites_profile_unselected,
                                 fragment.context
                             )
@@ -299,10 +298,7 @@ class SiteAboutEventHandler(
                     } else if (siteDetails != null && siteDetails.followerList != null && siteDetails.followerList.size > 0) {
                         if (fragment.containsCurrentUser(siteDetails.followerList)) {
                             for (i in siteDetails.followerList.indices) {
-                                if (StringsKt.k(
-                                        (siteDetails.followerList.get(i) as PeopleFavouriteItem).peopleId,
-                                        e_2.I()
-                                    )
+                                if ((siteDetails.followerList.get(i) as PeopleFavouriteItem).peopleId == e_2.I()
                                 ) {
                                     siteDetails.followerList.removeAt(i)
                                     siteDetails.followerCount =
@@ -331,7 +327,7 @@ class SiteAboutEventHandler(
                         // siteLatest is set only by id 0, so these branches act only after the
                         // about data has been bound. Leaving clears member, manager and following,
                         // then rebinds the button from resultData.
-                        if (StringsKt.l(followStatus.second, "leavesite") && fragment.siteLatest != null) {
+                        if (followStatus.second == "leavesite" && fragment.siteLatest != null) {
                             fragment.resultData.setMember(false)
                             fragment.resultData.setManager(false)
                             fragment.resultData.setFollowing(false)
@@ -353,10 +349,7 @@ class SiteAboutEventHandler(
                             if (siteDetails != null && siteDetails.memberList != null && siteDetails.memberList.size > 0) {
                                 if (fragment.containsCurrentUser(siteDetails.memberList)) {
                                     for (i in siteDetails.memberList.indices) {
-                                        if (StringsKt.k(
-                                                (siteDetails.memberList.get(i) as PeopleFavouriteItem).peopleId,
-                                                e_2.I()
-                                            )
+                                        if ((siteDetails.memberList.get(i) as PeopleFavouriteItem).peopleId == e_2.I()
                                         ) {
                                             siteDetails.memberList.removeAt(i)
                                             siteDetails.members = siteDetails.members - 1
@@ -371,7 +364,7 @@ class SiteAboutEventHandler(
                             }
 
                             fragment.showMembers(siteDetails)
-                        } else if (StringsKt.l(followStatus.second, "redirectToRequestPage")) {
+                        } else if (followStatus.second == "redirectToRequestPage") {
                             // Opens the request page for this site and finishes the current
                             // activity.
                             fragment.hostActivity!!.startActivity(
@@ -385,7 +378,7 @@ class SiteAboutEventHandler(
                                     .putExtra("landTo", "0")
                             )
                             fragment.requireActivity().finish()
-                        } else if (StringsKt.l(followStatus.second, "requestmember") &&
+                        } else if (followStatus.second == "requestmember" &&
                             fragment.findCachedViewById(R.id.membershipRequested) as CustomTextView_Regular? != null &&
                             fragment.siteLatest != null
                         ) {
@@ -393,7 +386,7 @@ class SiteAboutEventHandler(
                             // the requested label.
                             fragment.resultData.setFollowing(true)
                             (fragment.findCachedViewById(R.id.membershipRequested) as CustomTextView_Regular).visibility = View.VISIBLE
-                        } else if (StringsKt.l(followStatus.second, "becomemember") &&
+                        } else if (followStatus.second == "becomemember" &&
                             fragment.findCachedViewById(R.id.membershipRequested) as CustomTextView_Regular? != null &&
                             fragment.siteLatest != null
                         ) {

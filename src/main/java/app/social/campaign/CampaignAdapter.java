@@ -12,7 +12,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bootstrap.AppBootstrap;
 import app.context.BaseApplication;
 import app.core2.ErrorLogger;
 import app.devicetoken.AppDialogs;
@@ -29,7 +28,7 @@ import app.ui.AppUtils;
 import app.ui.DialogHelper;
 
 import com.simpplr.cb.envestnet.R;
-import com.squareup.picasso.Picasso$RequestTransformer;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.c0_2;
 import com.squareup.picasso.f0_2;
 import com.squareup.picasso.i0_2;
@@ -80,7 +79,7 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
         x picassoDownloader = new x(AppUtils.createHttpClient());
         ImageCache imageCache = new ImageCache(applicationContext);
         f0_2 executor = new f0_2();
-        AppBootstrap appBootstrap = Picasso$RequestTransformer.l1;
+        Picasso.RequestTransformer appBootstrap = Picasso.RequestTransformer.IDENTITY;
         k0_2 stats = new k0_2(imageCache);
         k_2 dispatcher = new k_2(applicationContext, executor, c0_2.m, picassoDownloader, imageCache, stats);
         this.picasso = new c0_2(applicationContext, dispatcher, imageCache, null, appBootstrap, stats);
@@ -104,7 +103,7 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
         x picassoDownloader = new x(CommonUtils.createOkHttpClient());
         ImageCache imageCache = new ImageCache(applicationContext);
         f0_2 executor = new f0_2();
-        AppBootstrap appBootstrap = Picasso$RequestTransformer.l1;
+        Picasso.RequestTransformer appBootstrap = Picasso.RequestTransformer.IDENTITY;
         k0_2 stats = new k0_2(imageCache);
         k_2 dispatcher = new k_2(applicationContext, executor, c0_2.m, picassoDownloader, imageCache, stats);
         this.picasso = new c0_2(applicationContext, dispatcher, imageCache, null, appBootstrap, stats);

@@ -25,7 +25,7 @@ import app.ui.AppUtils
 
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.simpplr.cb.envestnet.R
-import com.squareup.picasso.`Picasso$RequestTransformer`
+import com.squareup.picasso.Picasso
 import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
@@ -79,7 +79,7 @@ import analytics2.AnalyticsLogger
 import app.callbacks3.CallbackDispatcher
 import app.social.campaign.FunctionConsumer
 import app.context.BaseApplication
-import preferences.SharedPreferencesManager
+import app.config2.AppPreferences
 import app.core2.ErrorLogger
 import theme.ThemeColors
 import app.dispatch3.TaskDispatcher
@@ -106,7 +106,7 @@ class PeopleTabFragment : BaseFragment() {
         val downloader = x(AppUtils.createHttpClient())
         val cache = ImageCache(applicationContext)
         val service = f0_2()
-        val transformer = `Picasso$RequestTransformer`.l1
+        val transformer = Picasso.RequestTransformer.IDENTITY
         val stats = k0_2(cache)
         val dispatcher = k_2(applicationContext, service, c0_2.m, downloader, cache, stats)
         c0_2(applicationContext, dispatcher, cache, null, transformer, stats)
@@ -232,22 +232,22 @@ class PeopleTabFragment : BaseFragment() {
      */
     fun getAllFilterLabel(): String {
         return when {
-            SharedPreferencesManager.getInstance().getSegmentColumnName().equals("Company", ignoreCase = true) ->
+            AppPreferences.getSegmentColumnName().equals("Company", ignoreCase = true) ->
                 getString(R.string.peopleFilter_all_filter, getString(R.string.people_segment_companies))
 
-            SharedPreferencesManager.getInstance().getSegmentColumnName().equals("Division", ignoreCase = true) ->
+            AppPreferences.getSegmentColumnName().equals("Division", ignoreCase = true) ->
                 getString(R.string.peopleFilter_all_filter, getString(R.string.people_segment_divisions))
 
-            SharedPreferencesManager.getInstance().getSegmentColumnName().equals("Country", ignoreCase = true) ->
+            AppPreferences.getSegmentColumnName().equals("Country", ignoreCase = true) ->
                 getString(R.string.peopleFilter_all_filter, getString(R.string.people_segment_countries))
 
-            SharedPreferencesManager.getInstance().getSegmentColumnName().equals("Department", ignoreCase = true) ->
+            AppPreferences.getSegmentColumnName().equals("Department", ignoreCase = true) ->
                 getString(R.string.peopleFilter_all_filter, getString(R.string.peopleFilter_department))
 
             else ->
                 getString(
                     R.string.peopleFilter_all_filter,
-                    SharedPreferencesManager.getInstance().getSegmentColumnName()
+                    AppPreferences.getSegmentColumnName()
                 )
         }
     }
@@ -290,9 +290,9 @@ class PeopleTabFragment : BaseFragment() {
      */
     fun updateFilterScrollVisibility(): Boolean {
         if (
-            SharedPreferencesManager.isCategoryDisplayOn() || SharedPreferencesManager.isDepartmentDisplayOn() ||
-            SharedPreferencesManager.isCityDisplayOn() || SharedPreferencesManager.isCountryDisplayOn() ||
-            SharedPreferencesManager.isStateDisplayOn() || filterItems.size > 0
+            AppPreferences.isCategoryDisplayOn() || AppPreferences.isDepartmentDisplayOn() ||
+            AppPreferences.isCityDisplayOn() || AppPreferences.isCountryDisplayOn() ||
+            AppPreferences.isStateDisplayOn() || filterItems.size > 0
         ) {
             horizontalScrollViewLayout.visibility = View.VISIBLE
             return true
@@ -600,7 +600,7 @@ class PeopleTabFragment : BaseFragment() {
         filterSkeletonLayout = drawerActivity4.skeletonLayouts
 
         // One brand colour tints every state of the filter progress bar.
-        val brandColorStateList = ColorStateList.valueOf(SharedPreferencesManager.getBrandColor())
+        val brandColorStateList = ColorStateList.valueOf(AppPreferences.getBrandColor())
         filterProgressBar.progressTintList = brandColorStateList
         filterProgressBar.backgroundTintList = brandColorStateList
         filterProgressBar.indeterminateTintList = brandColorStateList
@@ -786,7 +786,7 @@ class PeopleTabFragment : BaseFragment() {
      * Callers clear filterItems first, so the list is not duplicated.
      */
     fun addDefaultFilters() {
-        val departmentEnabled = SharedPreferencesManager.isDepartmentDisplayOn()
+        val departmentEnabled = AppPreferences.isDepartmentDisplayOn()
         if (departmentEnabled) {
             val departmentLabel = requireContext().getString(R.string.peopleFilter_department)
             departmentFilter = FilterModel(
@@ -798,9 +798,9 @@ class PeopleTabFragment : BaseFragment() {
         // One location entry stands for city, country and state. Any of the three being on adds
         // it.
         val locationEnabled =
-            SharedPreferencesManager.isCityDisplayOn() ||
-                SharedPreferencesManager.isCountryDisplayOn() ||
-                SharedPreferencesManager.isStateDisplayOn()
+            AppPreferences.isCityDisplayOn() ||
+                AppPreferences.isCountryDisplayOn() ||
+                AppPreferences.isStateDisplayOn()
         if (locationEnabled) {
             val locationLabel = requireContext().getString(R.string.peopleFilter_locations)
             locationFilter = FilterModel(
@@ -811,7 +811,7 @@ class PeopleTabFragment : BaseFragment() {
         }
         // The category entry needs the display flag and both category values to pass the checks.
         // Its label and next-word fall back to "" if null.
-        if (SharedPreferencesManager.isCategoryDisplayOn() &&
+        if (AppPreferences.isCategoryDisplayOn() &&
             v.H(a0_2.R()) &&
             v.H(a0_2.Q())
         ) {
@@ -835,9 +835,9 @@ class PeopleTabFragment : BaseFragment() {
                 )
             )
         }
-        if (SharedPreferencesManager.getInstance().isSegmentEnabledStored()) {
-            val segmentLabel = SharedPreferencesManager.getInstance().getSegmentAttributeValue()
-            val segmentCategory = SharedPreferencesManager.getInstance().getSegmentColumnName()
+        if (AppPreferences.isSegmentEnabledStored()) {
+            val segmentLabel = AppPreferences.getSegmentAttributeValue()
+            val segmentCategory = AppPreferences.getSegmentColumnName()
             segmentFilter = FilterModel(
                 segmentLabel, false, "segment", "nothing",
                 "", "", segmentCategory, "segment"

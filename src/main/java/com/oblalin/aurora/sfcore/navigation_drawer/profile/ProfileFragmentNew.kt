@@ -88,7 +88,8 @@ import app.bootstrap.AppRouter
 import app.core2.ErrorLogger
 import observers.ContentListObserver
 import session.SessionStore
-import preferences.SharedPreferencesManager
+import app.config2.AppPreferences
+import prefs.PrefsHolder
 import profilebus.ProfileUpdatesBus
 import content.ui.BalloonClickListener
 import content.ui.ContentAdapter
@@ -284,8 +285,8 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
      */
     fun loadRecognitionAward(peopleId: String?, showspinner: Boolean) {
         // Recognition availability depends on the recognition mode of the app
-        SharedPreferencesManager.getInstance()
-        var isRecognitionEnabled = SharedPreferencesManager.isRecognitionEnabled()
+        AppPreferences.getInstance()
+        var isRecognitionEnabled = AppPreferences.isRecognitionEnabled()
         val recognitionMode = AppHelpers.senaryInstance.recognitionMode
         if (recognitionMode != 1) {
             isRecognitionEnabled =
@@ -821,12 +822,12 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             }
         }
         if (user.userCategory != null && AppUtils.isNonEmpty(user.userCategory.name)) {
-            SharedPreferencesManager.getInstance()
+            AppPreferences.getInstance()
             // The category label comes from the stored config first, then the database copy, else an
             // empty label. The row is still added either way.
             val categoryName: String =
                 if (AppUtils.isNonEmpty(SessionStore.peopleCategorySingular)) SessionStore.peopleCategorySingular
-                else if (SharedPreferencesManager.hasRemoteConfig()) DatabaseManager.getInstance().getString("peopleCategoryNameSingular")
+                else if (PrefsHolder.isRemoteConfigReady()) DatabaseManager.getInstance().getString("peopleCategoryNameSingular")
                 else ""
             customFields.add(Field(categoryName, user.userCategory.name, false, ""))
         }
@@ -1116,7 +1117,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         }
         msTeamsIcon?.setOnClickListener(ProfileClickListener(this, userResult, 0))
         threeDotsButton?.let {
-            CompatUtils.setImageTint(it, SharedPreferencesManager.getBrandColor())
+            CompatUtils.setImageTint(it, AppPreferences.getBrandColor())
         }
         loadUgcUserLists()
         threeDotsButton?.setOnClickListener(ProfileViewClickListener(this, 1))
@@ -1236,7 +1237,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             try {
                 if (requestCode == 203) {
                     AppUtils.loadProfileImage(
-                        SharedPreferencesManager.getProfileImageUrl(),
+                        AppPreferences.getSmallPhotoUrl(),
                         requireContext(),
                         peopleProfilePic,
                         picassoInstance
@@ -1297,10 +1298,10 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         // A profileId that fails isValidString, or one equal to the signed-in user's id, means the
         // own profile. Only then is profileId replaced with the stored id and the profile view
         // logged to analytics.
-        if (AppUtils.isNonEmpty(profileId) && profileId != SharedPreferencesManager.getPeopleId()) {
+        if (AppUtils.isNonEmpty(profileId) && profileId != AppPreferences.getPeopleId()) {
             isSelfProfile = false
         } else {
-            profileId = SharedPreferencesManager.getPeopleId()
+            profileId = AppPreferences.getPeopleId()
             AnalyticsLogger.instance
             val viewUserBundle = Bundle()
             viewUserBundle.putString("user_id", kotlinx.coroutines.a0_2.d0())
@@ -1316,7 +1317,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         skeletonContentLayout = rootView?.get()?.findViewById<View>(R.id.skeletonLayoutContent) as? ConstraintLayout
         val toolbar = (rootView!!.get() as View).findViewById<View>(R.id.toolbar) as Toolbar
         headerTextView = (rootView!!.get() as View).findViewById<View>(R.id.textviewHeader) as TextView
-        toolbar.setBackgroundColor(SharedPreferencesManager.getBrandColor())
+        toolbar.setBackgroundColor(AppPreferences.getBrandColor())
         val backbutton = (rootView!!.get() as View).findViewById<View>(R.id.backbutton_action) as RelativeLayout
         coverImageView = (rootView!!.get() as View).findViewById<View>(R.id.profileCoverImage) as ImageView
         peopleProfilePic = (rootView!!.get() as View).findViewById<View>(R.id.peopleProfilePic) as ImageView
@@ -1409,14 +1410,14 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         editAboutTextView?.setTextColor(UiHelper.getLinkColor())
         showAllContentTextView?.setTextColor(UiHelper.getLinkColor())
         viewInOrgChartTextView?.setTextColor(UiHelper.getLinkColor())
-        if (isSelfProfile) headerTextView?.text = SharedPreferencesManager.getUserName()
+        if (isSelfProfile) headerTextView?.text = AppPreferences.getUserName()
         backbutton.setOnClickListener(ProfileViewClickListener(this, 0))
 
         scrollView = (rootView!!.get() as View).findViewById<View>(R.id.rLayoutComplete) as ScrollView
         scrollView?.visibility = View.GONE
         val progressBar = rootView?.get()?.findViewById<View>(R.id.progressBarCenter) as ProgressBar?
         if (progressBar != null) {
-            val newColor: ColorStateList = ColorStateList.valueOf(SharedPreferencesManager.getBrandColor())
+            val newColor: ColorStateList = ColorStateList.valueOf(AppPreferences.getBrandColor())
             progressBar.progressTintList = newColor
             progressBar.backgroundTintList = newColor
             progressBar.indeterminateTintList = newColor
@@ -1486,12 +1487,12 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             (rootView!!.get() as View).findViewById<View>(R.id.rLayoutNodataAvailable)!!
                 .visibility = View.GONE
             if (isSelfProfile) {
-                profileViewModel!!.fetchInfo(SharedPreferencesManager.getPeopleId())
-                loadRecognitionAward(SharedPreferencesManager.getPeopleId(), false)
+                profileViewModel!!.fetchInfo(AppPreferences.getPeopleId())
+                loadRecognitionAward(AppPreferences.getPeopleId(), false)
             } else {
                 profileViewModel!!.fetchInfo(profileId)
-                SharedPreferencesManager.getInstance()
-                var isSettingEnabled = SharedPreferencesManager.isRecognitionEnabled()
+                AppPreferences.getInstance()
+                var isSettingEnabled = AppPreferences.isRecognitionEnabled()
                 val recognitionMode = AppHelpers.senaryInstance.recognitionMode
                 if (recognitionMode != 1) {
                     isSettingEnabled =
@@ -1597,8 +1598,8 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
      */
     fun setFollowStyle() {
         followDrawable!!.gradientType = GradientDrawable.LINEAR_GRADIENT
-        followDrawable!!.setStroke(AppUtils.dpToPixels(1f), SharedPreferencesManager.getBrandColor())
-        followDrawable!!.setColor(SharedPreferencesManager.getBrandColor())
+        followDrawable!!.setStroke(AppUtils.dpToPixels(1f), AppPreferences.getBrandColor())
+        followDrawable!!.setColor(AppPreferences.getBrandColor())
         followDrawable!!.cornerRadius = AppUtils.pxScale(2f)
         followDrawable!!.shape = GradientDrawable.RECTANGLE
         followButton!!.background = followDrawable
@@ -1609,14 +1610,14 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
 
     fun setFollowingStyle() {
         followDrawable!!.gradientType = GradientDrawable.LINEAR_GRADIENT
-        followDrawable!!.setStroke(AppUtils.dpToPixels(1f), SharedPreferencesManager.getBrandColor())
+        followDrawable!!.setStroke(AppUtils.dpToPixels(1f), AppPreferences.getBrandColor())
         followDrawable!!.setColor(requireContext().getColor(R.color.white))
         followDrawable!!.cornerRadius = AppUtils.pxScale(2f)
         followDrawable!!.shape = GradientDrawable.RECTANGLE
         followButton!!.background = followDrawable
         followButton!!.text = resources.getString(R.string.sites_following)
         followButton!!.tag = "following"
-        followButton!!.setTextColor(SharedPreferencesManager.getBrandColor())
+        followButton!!.setTextColor(AppPreferences.getBrandColor())
     }
 
     /**

@@ -26,7 +26,7 @@ import androidx.lifecycle.b1_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.makeramen.roundedimageview.RoundedImageView
 import com.simpplr.cb.envestnet.R
-import com.squareup.picasso.`Picasso$RequestTransformer`
+import com.squareup.picasso.Picasso
 import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
@@ -106,7 +106,7 @@ class ShareCampaignActivity : BaseActivity() {
         val downloader = x(AppUtils.buildCachedHttpClient())
         val cache = ImageCache(applicationContext)
         val service = f0_2()
-        val transformer = `Picasso$RequestTransformer`.l1
+        val transformer = Picasso.RequestTransformer.IDENTITY
         val stats = k0_2(cache)
         val dispatcher = k_2(applicationContext, service, c0_2.m, downloader, cache, stats)
         c0_2(applicationContext, dispatcher, cache, null, transformer, stats)

@@ -25,7 +25,7 @@ import app.viewmodel.RepositoryViewModelFactory
 import databinding.ProfileBinding
 import app.recognition.handlers.ClickActionListener
 import app.callbacks.SwitchCallback
-import observers.LiveDataObserver
+import app.ralvalin.LiveDataObserver
 import zeus.recognition.listeners.FragmentActionListener
 
 class ProfilePublishedContent : BaseFragment() {

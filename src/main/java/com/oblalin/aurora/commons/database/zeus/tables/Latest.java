@@ -60,4 +60,28 @@ public class Latest extends com.oblalin.aurora.commons.model.home.Latest {
     public boolean isMembershipRequested() {
         return Boolean.TRUE.equals(getIsAccessRequested());
     }
+
+    public boolean isOwner() {
+        return Boolean.TRUE.equals(getIsOwner());
+    }
+
+    public boolean isManager() {
+        return Boolean.TRUE.equals(getIsManager());
+    }
+
+    public boolean isMember() {
+        return Boolean.TRUE.equals(getIsMember());
+    }
+
+    public boolean isFeatured() {
+        return Boolean.TRUE.equals(getIsFeatured());
+    }
+
+    public boolean isMandatory() {
+        return Boolean.TRUE.equals(getIsMandatory());
+    }
+
+    public boolean isAccessRequested() {
+        return Boolean.TRUE.equals(getIsAccessRequested());
+    }
 }
