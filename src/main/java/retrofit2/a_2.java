@@ -1,14 +1,42 @@
 package retrofit2;
 
+import android.content.Context;
+import android.view.View;
+
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider;
 
 /**
  * The app's network module object, handed to its component builders, and the base of its
  * view-model factories (which override create). View models take it as their scheduler provider.
+ * Its static helpers serve the question screens: the post button's state and the sort sheet.
  */
 public class a_2 implements ViewModelProvider.Factory, BaseSchedulerProvider {
     public a_2() {
+    }
+
+    /** Greys out and disables a button that has nothing to send yet. */
+    public static void h(View button) {
+        button.setEnabled(false);
+        button.setAlpha(0.5f);
+    }
+
+    /** Enables a button that {@link #h} greyed out. */
+    public static void i(View button) {
+        button.setEnabled(true);
+        button.setAlpha(1f);
+    }
+
+    /** A bottom sheet listing the adapter's rows (the sort options); shown by the caller. */
+    public static app.ui.sheet.f w(Context context, RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(adapter);
+        app.ui.sheet.f sheet = new app.ui.sheet.f(context);
+        sheet.setContentView(list);
+        return sheet;
     }
 }

@@ -24,10 +24,10 @@ class QuestionListViewModel(private val repository: LocalDataRepository) : BaseV
     private var lastTerm: String? = null
     val questionListLive: MutableLiveData<ArrayList<QuestionItem>> = MutableLiveData()
     private var sortOrder: String? = null
-    private var searchJob: o1_2? = null
+    var searchJob: o1_2? = null
     val questionLive: MutableLiveData<QuestionItem> = MutableLiveData()
 
-    private val pageSize = 16
+    val pageSize = 16
     var searchTerm: String = ""
 
     suspend fun loadQuestions(

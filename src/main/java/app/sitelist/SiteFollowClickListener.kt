@@ -132,7 +132,7 @@ class SiteFollowClickListener : View.OnClickListener {
         when (type) {
             0 -> {
                 if (AppUtils.isNetworkAvailable()) {
-                    menu.element.b()
+                    menu.element.dismiss()
                     val headerParamsMap = WeakHashMap<String, String>()
                     // The action is picked by substring match of this label against localized
                     // strings, checked in this order, so if one label contains another, the
@@ -169,7 +169,7 @@ class SiteFollowClickListener : View.OnClickListener {
                         mSiteItem!!.followerCount = siteDetails!!.followerCount - 1
                         siteDetails!!.followerCount = siteDetails!!.followerCount - 1
                         SyncServerOperations.getInstance().followSite(mContext, headerParamsMap, false, siteDetails)
-                        mAdapter?.e(mPosition)
+                        mAdapter?.notifyItemChanged(mPosition)
                         val siteLatest = mSiteItem!!.latestDataModel()
                         DatabaseManager.getInstance().updateLatest(siteLatest)
                     } else if (mButtonPopRequest.text.toString().contains(mContext.getString(R.string.site_user_role_leave_site))) {
@@ -185,7 +185,7 @@ class SiteFollowClickListener : View.OnClickListener {
                         val siteLatest = mSiteItem!!.latestDataModel()
                         DatabaseManager.getInstance().updateLatest(siteLatest)
                         binder!!.styleFollowButton(mButtonPopFollow, mContext, mScreenName)
-                        mAdapter?.e(mPosition)
+                        mAdapter?.notifyItemChanged(mPosition)
                         // Once left, an unlisted site is dropped from the list. A full refresh is
                         // used because removeAt shifts the index of every later row.
                         if (siteDetails!!.access.contains("unlisted")) {
@@ -230,15 +230,15 @@ class SiteFollowClickListener : View.OnClickListener {
                         siteDetails?.isMember = true
                         mSiteItem!!.memberCount = siteDetails!!.members + 1
                         siteDetails!!.members = siteDetails!!.members + 1
-                        mAdapter?.e(mPosition)
+                        mAdapter?.notifyItemChanged(mPosition)
                     }
-                    menu.element.b()
+                    menu.element.dismiss()
                 }
             }
             2 -> {
                 if (ConnectivityUtils.isNetworkAvailable()) {
 
-                    menu.element.b()
+                    menu.element.dismiss()
                     val headerParamsMap = WeakHashMap<String, String>()
                     if (mButtonPopRequest.text.toString().contains(mContext.getString(R.string.site_follow))) {
                         headerParamsMap["siteId"] = latest!!.siteId
@@ -267,7 +267,7 @@ class SiteFollowClickListener : View.OnClickListener {
                         mZeusSiteItem!!.followerCount = latest!!.followerCount - 1
                         latest!!.followerCount = latest!!.followerCount - 1
                         ContentActions.getInstance().followSite(mContext, headerParamsMap, false, latest)
-                        mAdapter?.e(mPosition)
+                        mAdapter?.notifyItemChanged(mPosition)
                         val siteLatest = mZeusSiteItem!!.latestDataModel()
                         DatabaseManager.getInstance().updateLatest(siteLatest)
 
@@ -282,7 +282,7 @@ class SiteFollowClickListener : View.OnClickListener {
                         val siteLatest = mZeusSiteItem!!.latestDataModel()
                         DatabaseManager.getInstance().updateLatest(siteLatest)
                         presenter!!.applyFollowStyle(mButtonPopFollow, mContext, mScreenName)
-                        mAdapter?.e(mPosition)
+                        mAdapter?.notifyItemChanged(mPosition)
                         if (latest!!.access.contains("unlisted")) {
                             // Here first holds the site id and second the action name, emitted on
                             // EventSubject where the sfcore branch logs a SiteActivityEvent.
@@ -334,9 +334,9 @@ class SiteFollowClickListener : View.OnClickListener {
                         latest?.isMember = true
                         mZeusSiteItem!!.memberCount = latest!!.members + 1
                         latest!!.members = latest!!.members + 1
-                        mAdapter?.e(mPosition)
+                        mAdapter?.notifyItemChanged(mPosition)
                     }
-                    menu.element.b()
+                    menu.element.dismiss()
                 }
             }
         }

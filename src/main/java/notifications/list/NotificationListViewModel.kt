@@ -17,7 +17,7 @@ import qd.BaseViewModel
  * notificationsLiveData as the same ArrayList instance, so observers always see the live list.
  */
 class NotificationListViewModel(
-    private val repository: FileDetailsRepository,
+    val repository: FileDetailsRepository,
     scheduler: retrofit2.a_2
 ) : BaseViewModel(repository) {
 

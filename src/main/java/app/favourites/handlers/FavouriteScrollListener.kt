@@ -45,7 +45,7 @@ class FavouriteScrollListener(
                     // With an empty items list the target index is -1. A layout manager that is
                     // not a LinearLayoutManager never triggers loading.
                     val isAtLastItem = layoutManager != null &&
-                        layoutManager.N0() == viewModel.items.size - 1
+                        layoutManager.findLastCompletelyVisibleItemPosition() == viewModel.items.size - 1
 
                     if (isAtLastItem &&
                         viewModel.currentPage > -1

@@ -19,7 +19,7 @@ class FavoriteEventHandler(private val fragment: SearchFileFragment, val kind:In
                     DialogHelper.getInstance().showNetworkErrorDialog(context, error)}
             else->{      var event = p1 as FavouriteEvent
             // Logged before the isAdded check, so detached fragments still record it.
-            AnalyticsLogger.getInstance().logFileFavorite(
+            AnalyticsLogger.logFileFavorite(
                 event.id, event.isFavorite
             )
                 if (fragment.isAdded()) {

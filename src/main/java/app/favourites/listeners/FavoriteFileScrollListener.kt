@@ -20,12 +20,12 @@ class FavoriteFileScrollListener(private val fragment: FavoriteFileFragment,val 
             // A nextPageToken of zero or below requests no page, and the listener passes itself to
             // a0.
             0 -> if (fragment.viewModel.nextPageToken <= 0) {
-                recyclerView.a0(this) } else {
+                recyclerView.removeOnScrollListener(this) } else {
                 val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
                 // No fetch starts while the view model reports loading.
                 if (!fragment.viewModel.loading) {
                     // Request the next page once the list has reached its last item
-                    if (layoutManager != null && layoutManager.N0() == fragment.viewModel.items.size - 1) {
+                    if (layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == fragment.viewModel.items.size - 1) {
                         if (fragment.viewModel.nextPageToken > -1) { fragment.fetchFiles() } } }
             }
         }

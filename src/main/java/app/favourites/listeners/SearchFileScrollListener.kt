@@ -19,12 +19,12 @@ class SearchFileScrollListener(private val fragment: SearchFileFragment,val kind
         when(kind) {
             // Once nextPageToken is zero or less, paging stops and this listener is handed to a0.
             0 -> if (fragment.viewModel.nextPageToken <= 0) {
-                recyclerView.a0(this) } else {
+                recyclerView.removeOnScrollListener(this) } else {
                 val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
                 // While a load is in progress, scrolling triggers nothing.
                 if (!fragment.viewModel.loading) {
                     // Request the next page once the list has reached its last item
-                    if (layoutManager != null && layoutManager.N0() == fragment.viewModel.items.size - 1) {
+                    if (layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == fragment.viewModel.items.size - 1) {
                         if (fragment.viewModel.nextPageToken > -1) { fragment.fetchFiles() } } }
             }
         }

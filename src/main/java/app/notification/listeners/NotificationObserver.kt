@@ -27,9 +27,9 @@ class NotificationObserver(
                 if (fragment.viewModel.pendingCount > -1) {
                     fragment.requireView()
                         .findViewById<CustomRecyclerView>(R.id.recycler_view)
-                        .g(s_2(fragment, 21))
+                        .addOnScrollListener(s_2(fragment, 21))
                 }
-                fragment.notificationAdapter.d()
+                fragment.notificationAdapter.notifyDataSetChanged()
                 fragment.viewModel.isLoading.m(false)
                 fragment.isLoadingMore = false
             }

@@ -81,8 +81,8 @@ class CampaignViewHolder(val adapter: CampaignAdapter, itemView: View) :
         // under its shareRequestCode.
         if (id == R.id.shareCampaignButton) {
             val fragment: SocialCampaignFragment =
-                campaignAdapter.campaignListener as SocialCampaignFragment
-            val campaign: Campaign = campaignAdapter.campaigns.get(e()) as Campaign
+                campaignAdapter.fragment as SocialCampaignFragment
+            val campaign: Campaign = campaignAdapter.items.get(adapterPosition) as Campaign
             if (AppUtils.isNotNull(campaign)) {
                 val intent = Intent(fragment.getActivity(), ShareCampaignActivity::class.java)
                 intent.putExtra("sharedData", Gson().toJson(campaign))
@@ -92,24 +92,23 @@ class CampaignViewHolder(val adapter: CampaignAdapter, itemView: View) :
             // There are two menu styles: a balloon when usePopupMenu() is true, otherwise an
             // action sheet. Both use sf_social_actions_layout with the same actions.
             if (AppUtils.usePopupMenu()) {
-                val itemVisible: Boolean = campaignAdapter.layoutManager.K(rootView)
+                val itemVisible: Boolean = !campaignAdapter.layoutManager.isViewPartiallyVisible(rootView, true, true)
                 val layoutManager = campaignAdapter.layoutManager
                 if (itemVisible) {
-                    layoutManager.o0(e())
+                    layoutManager.scrollToPosition(adapterPosition)
                 }
                 // Only admins and admin delegates get expire and delete. Everyone else sees share
                 // and info.
                 val canManage: Boolean = AppPreferences.isAdmin() || AppPreferences.isAdminDelegate()
-                val nextView: View? = layoutManager.q(c() + 1)
-                if (canManage && nextView != null && layoutManager.K(nextView)) {
-                    layoutManager.o0(e() + 1)
+                val nextView: View? = layoutManager.findViewByPosition(layoutPosition + 1)
+                if (canManage && nextView != null && !layoutManager.isViewPartiallyVisible(nextView, true, true)) {
+                    layoutManager.scrollToPosition(adapterPosition + 1)
                 }
-                // noNextView drives both the arrow position and the last argument passed when the
-                // balloon is shown.
+                // noNextView drives the arrow position.
                 val noNextView = nextView == null
                 val feedDialogs = FeedDialogs()
-                val campaign: Campaign = campaignAdapter.campaigns.get(e()) as Campaign
-                val context: Context = campaignAdapter.context
+                val campaign: Campaign = campaignAdapter.items.get(adapterPosition) as Campaign
+                val context: Context = campaignAdapter.fragmentManager
                 val owner: LifecycleOwner = campaignAdapter.lifecycleOwner
                 // Arrow position is 0.3 for other users. For admins it is 0.5 when nextView is
                 // null and 0.2 otherwise.
@@ -127,8 +126,8 @@ class CampaignViewHolder(val adapter: CampaignAdapter, itemView: View) :
                 builder.dismissOnTouchOutside = true
                 builder.lifecycleOwner = owner
                 val balloon: Balloon = builder.build()
-                if (balloon.Y) {
-                    balloon.b()
+                if (balloon.isShowing) {
+                    balloon.dismiss()
                 }
                 val headerView = campaignAdapter.headerView
                 // The header gets a click listener tied to this balloon, is passed to the dismiss
@@ -222,19 +221,15 @@ class CampaignViewHolder(val adapter: CampaignAdapter, itemView: View) :
                         1
                     )
                 )
-                balloon.g(BalloonDismissListener(headerView, 4))
+                balloon.setOnBalloonDismissListener(BalloonDismissListener(headerView, 4))
                 headerView?.visibility = View.VISIBLE
-                balloon.j(
-                    v,
-                    canManage,
-                    noNextView
-                )
+                balloon.showAlignLeft(v)
             } else {
                 // The adapter's menuHandler must be a CampaignMenuHandler, or the cast throws.
                 val menuHandler: CampaignMenuHandler =
                     campaignAdapter.menuHandler as CampaignMenuHandler
-                val campaign: Campaign = campaignAdapter.campaigns.get(e()) as Campaign
-                val context: Context = campaignAdapter.context
+                val campaign: Campaign = campaignAdapter.items.get(adapterPosition) as Campaign
+                val context: Context = campaignAdapter.fragmentManager
                 val sheetDialog = ActionSheetDialog(context)
                 // The sheet is inflated with no parent, so the layout_* attributes on its root
                 // have no effect here.

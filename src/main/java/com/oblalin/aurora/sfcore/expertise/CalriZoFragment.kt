@@ -59,7 +59,7 @@ class CalriZoFragment : BaseFragment(), IRecyclerViewClickListener<ExpertiseItem
         ViewModelProvider(requireActivity())[RecognitionViewModel::class.java]
     }
 
-    private var selectedAdapter: ListingAdapter? = null
+    var selectedAdapter: ListingAdapter? = null
 
     private var searchAdapter: ListingAdapter? = null
 

@@ -36,7 +36,7 @@ class FavouriteBaseFragment : BaseFragment() {
         binding.lifecycleOwner = this
         val view: View = binding.root
 
-        AnalyticsLogger.getInstance().logListView("favoritelisting")
+        AnalyticsLogger.logListView("favoritelisting")
 
         return view
 
@@ -137,16 +137,16 @@ class FavouriteBaseFragment : BaseFragment() {
     fun openTabAt(getOpenTabPosition: Int) {
         when (getOpenTabPosition) {
             0 -> {
-                AnalyticsLogger.getInstance().logEvent(activity, AnalyticsEvent.Favourite_Site.toString(), null)
+                AnalyticsLogger.logInAppRating(activity, AnalyticsEvent.Favourite_Site.toString(), null)
             }
             1 -> {
-                AnalyticsLogger.getInstance().logEvent(activity, AnalyticsEvent.Favourite_People.toString(), null)
+                AnalyticsLogger.logInAppRating(activity, AnalyticsEvent.Favourite_People.toString(), null)
             }
             2 -> {
-                AnalyticsLogger.getInstance().logEvent(activity, AnalyticsEvent.Favourite_Content.toString(), null)
+                AnalyticsLogger.logInAppRating(activity, AnalyticsEvent.Favourite_Content.toString(), null)
             }
             4 -> {
-                AnalyticsLogger.getInstance().logEvent(activity, AnalyticsEvent.Favourite_Files.toString(), null)
+                AnalyticsLogger.logInAppRating(activity, AnalyticsEvent.Favourite_Files.toString(), null)
             }
         }
     }

@@ -46,8 +46,8 @@ class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
     }
 
     override fun onBackPressed() {
-        if (supportFragmentManager.E() > 1) {
-            supportFragmentManager.S()
+        if (supportFragmentManager.backStackEntryCount > 1) {
+            supportFragmentManager.popBackStack()
             // Puts the tile title back, because openPageListingFragment may have replaced it with
             // a category name.
             setActivityTitle(activityTitle)
@@ -78,7 +78,7 @@ class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
                 binding.tabs.setSelectedTabIndicatorColor(AppPreferences.getBrandColor())
                 TabLayoutMediator(binding.tabs, binding.viewpager) { tab: TabLayout.Tab, position: Int ->
                     tab.setText(if (position == 1) R.string.title_celebration else R.string.title_new_hires)
-                }.a()
+                }.attach()
                 ViewUtils.showView(binding.hireCelebrationLayout)
                 ViewUtils.hideView(binding.fragmentContainer)
             }
@@ -267,7 +267,7 @@ class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
      */
     fun showFragment(fragment: BaseFragment, tag: String) {
         val supportFragmentManager = supportFragmentManager
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment, tag).addToBackStack(tag).h()
+        supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment, tag).addToBackStack(tag).commit()
     }
 
     private fun onAlertEvent(any: Any?) {

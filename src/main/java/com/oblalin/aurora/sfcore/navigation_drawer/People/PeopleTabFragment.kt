@@ -273,14 +273,14 @@ class PeopleTabFragment : BaseFragment() {
         // ignored.
         if (skeletonLayout != null && isAdded) {
             skeletonLayout!!.visibility = View.GONE
-            skeletonLayout!!.a()
+            skeletonLayout!!.stopShimmer()
         }
     }
 
     fun hideFilterSkeleton() {
         if (isAdded) {
             filterSkeletonLayout.visibility = View.GONE
-            filterSkeletonLayout.a()
+            filterSkeletonLayout.stopShimmer()
         }
     }
 
@@ -401,7 +401,7 @@ class PeopleTabFragment : BaseFragment() {
     fun showSkeleton() {
         if (skeletonLayout != null && isAdded) {
             skeletonLayout!!.visibility = View.VISIBLE
-            skeletonLayout!!.d()
+            skeletonLayout!!.startShimmer()
         }
     }
 
@@ -443,7 +443,7 @@ class PeopleTabFragment : BaseFragment() {
 
         hostContext = context
 
-        AnalyticsLogger.getInstance()
+        AnalyticsLogger.instance
 
         val bundle = Bundle()
 
@@ -552,9 +552,9 @@ class PeopleTabFragment : BaseFragment() {
             linearLayoutManager,
             0
         )
-        peopleListRecyclerView.g(peopleScrollListener!!)
+        peopleListRecyclerView.addOnScrollListener(peopleScrollListener!!)
         filterAdapter = AwardFilterCallback(this, selectedFilters)
-        peopleListRecyclerView.g(peopleScrollListener!!)
+        peopleListRecyclerView.addOnScrollListener(peopleScrollListener!!)
 
         val drawerActivity1 = context as NavigationDrawerActivity
         filtersRecyclerView = drawerActivity1.filtersDataRecyclerview
@@ -569,7 +569,7 @@ class PeopleTabFragment : BaseFragment() {
             filterLayoutManager,
             1
         )
-        filtersRecyclerView.g(filterScrollListener!!)
+        filtersRecyclerView.addOnScrollListener(filterScrollListener!!)
         filterCancelText = (context as NavigationDrawerActivity).filterCancelTextView
         filterSearchEditText =
             (context as NavigationDrawerActivity).filterSearch
@@ -714,7 +714,7 @@ class PeopleTabFragment : BaseFragment() {
 
     override fun refeshScreen() {
         refreshLayout.setRefreshing(true)
-        peopleListRecyclerView.i0(0)
+        peopleListRecyclerView.scrollToPosition(0)
         startSearch()
     }
 
@@ -866,7 +866,7 @@ class PeopleTabFragment : BaseFragment() {
             hasMorePages = true
             if (isAdded) {
                 filterSkeletonLayout.visibility = View.VISIBLE
-                filterSkeletonLayout.d()
+                filterSkeletonLayout.startShimmer()
             }
         }
         // selectedFilter is lateinit, so it must be assigned before this runs, or an
@@ -877,7 +877,7 @@ class PeopleTabFragment : BaseFragment() {
             selectedFilter,
             pageSize
         )
-        AnalyticsLogger.getInstance()
+        AnalyticsLogger.instance
         AnalyticsLogger.logFilterSelected(selectedFilter.label)
     }
 

@@ -108,7 +108,7 @@ class ProfilePublishedContent() : BaseFragment() {
 
         // The load-more listener takes the layout manager from the inflated binding, so the layout
         // must already define one.
-        binding!!.recyclerView.g(loadMoreItemsListener)
+        binding!!.recyclerView.addOnScrollListener(loadMoreItemsListener)
 
         // Without arguments no adapter is created and the list stays empty.
         adapter = if (isSelfProfile == null) null else ContentAdapter(

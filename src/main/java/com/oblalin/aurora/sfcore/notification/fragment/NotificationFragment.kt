@@ -185,7 +185,7 @@ class NotificationFragment : BaseFragment(), NavigationOnClick {
 
         disposables.add(StringRequestBodyConverter.getInstance().factory.subscribe { campaignUrl -> navigateToShareSocialCamapaign(campaignUrl) })
 
-        AnalyticsLogger.getInstance()
+        AnalyticsLogger.instance
         val eventBundle = Bundle()
         CommonUtils.putUserAndScreen(eventBundle, "user_id", "listingType", "notificationlisting")
         BaseApplication.instance.firebaseAnalytics.logEvent(v.M("EVENT_NOTIFICATIONLISTING"), eventBundle)
@@ -209,12 +209,12 @@ class NotificationFragment : BaseFragment(), NavigationOnClick {
         loadNotifications(preventShowingPreviousNotifications = true)
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and
         // are re-added on the next onViewCreated.
-        viewModel.notificationsLiveData.f(viewLifecycleOwner, NotificationObserver(this, 0))
-        viewModel.loadingLiveData.f(viewLifecycleOwner, NotificationObserver(this, 1))
+        viewModel.notificationsLiveData.observe(viewLifecycleOwner, NotificationObserver(this, 0))
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, NotificationObserver(this, 1))
 
-        viewModel.isEmptyLiveData.f(viewLifecycleOwner, NotificationObserver(this, 2))
-        viewModel.messageLiveData.f(viewLifecycleOwner) { }
-        viewModel.errorLiveData.f(viewLifecycleOwner, NotificationObserver(this, 3))
+        viewModel.isEmptyLiveData.observe(viewLifecycleOwner, NotificationObserver(this, 2))
+        viewModel.messageLiveData.observe(viewLifecycleOwner) { }
+        viewModel.errorLiveData.observe(viewLifecycleOwner, NotificationObserver(this, 3))
 
         binding.swipeRefreshLayout.setOnRefreshListener{
             // context!! throws if the fragment is detached when the refresh gesture fires.

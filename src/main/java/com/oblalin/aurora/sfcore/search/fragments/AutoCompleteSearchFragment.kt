@@ -191,7 +191,7 @@ public class AutoCompleteSearchFragment : BaseFragment(), IRecyclerViewClickList
         searchBarState.backVisible = false
         BaseApplication.getInstance().post(searchBarState)
 
-        AnalyticsLogger.getInstance().trackScreen(getActivity(), AnalyticsScreen.Search.toString(), null)
+        AnalyticsLogger.logInAppRating(getActivity(), AnalyticsScreen.Search.toString(), null)
         // The offline message is shown only when the host is a NetworkActivity.
         if (!NetworkUtils.isConnected() && getActivity() is NetworkActivity) {
             ErrorMessages.show("ERROR_INTERNETCONNECTION", getActivity() as NetworkActivity)

@@ -104,7 +104,7 @@ class DynamicLinksTileShowAllFragment : BaseFragment(), IRecyclerViewClickListen
                     }
                 }
                 //log Analytics
-                AnalyticsLogger.getInstance().logLaunchpad("link", selectedLink?.title)
+                AnalyticsLogger.logLaunchpad("link", selectedLink?.title)
             } catch (e: Exception) {
                 DialogHelper.getInstance().showGenericErrorDialog(
                     activity,

@@ -180,7 +180,7 @@ class PeopleTabFragment : BaseFragment() {
         val bundle = Bundle()
         bundle.putString("user_id", e_2.h0())
         bundle.putString("user_id,", e_2.I())
-        BaseApplication.instance.firebaseAnalytics.a(v.M("event_menu_people"), bundle)
+        BaseApplication.instance.firebaseAnalytics.logEvent(v.M("event_menu_people"), bundle)
 
     }
 
@@ -268,10 +268,10 @@ class PeopleTabFragment : BaseFragment() {
 
         peopleListRecyclerView.adapter = adapterPeopleList
         peopleScrollListener = PeopleScrollListener(this, linearLayoutManager, 0)
-        peopleListRecyclerView.g(peopleScrollListener as EndlessScrollListener)
+        peopleListRecyclerView.addOnScrollListener(peopleScrollListener as EndlessScrollListener)
 
         adapterFilterList = AwardFilterCallback(this, filterList)
-        peopleListRecyclerView.g(peopleScrollListener as EndlessScrollListener)
+        peopleListRecyclerView.addOnScrollListener(peopleScrollListener as EndlessScrollListener)
 
         // These drawer views belong to the host activity. The casts throw ClassCastException
         // unless the fragment sits in a NavigationDrawerActivity.
@@ -281,7 +281,7 @@ class PeopleTabFragment : BaseFragment() {
         filtersDataRecyclerview.layoutManager = filterLinearLayoutManager
         filtersDataRecyclerview.adapter = adapterFilterList
         filterScrollListener = PeopleScrollListener(this, filterLinearLayoutManager, 1)
-        filtersDataRecyclerview.g(filterScrollListener as EndlessScrollListener)
+        filtersDataRecyclerview.addOnScrollListener(filterScrollListener as EndlessScrollListener)
 
         noDataLayout = rootView.get()!!.findViewById(R.id.rLayoutNodataAvailable)
         noResultsTextView = rootView.get()!!.findViewById(R.id.noresultstextview)
@@ -444,7 +444,7 @@ class PeopleTabFragment : BaseFragment() {
 
     override fun refeshScreen() {
         refreshLayout.setRefreshing(true)
-        peopleListRecyclerView.i0(0)
+        peopleListRecyclerView.scrollToPosition(0)
         resetPagination()
     }
 
@@ -511,7 +511,7 @@ class PeopleTabFragment : BaseFragment() {
                     visibility = View.VISIBLE
 
                     // Start the shimmer effect
-                    d()
+                    startShimmer()
                 }
 
             }
@@ -522,7 +522,7 @@ class PeopleTabFragment : BaseFragment() {
         if (skeletonLayout != null) {
             if (isAdded) {
                 skeletonLayout!!.visibility = View.GONE
-                skeletonLayout!!.a()
+                skeletonLayout!!.stopShimmer()
 
             }
         }
@@ -532,14 +532,14 @@ class PeopleTabFragment : BaseFragment() {
         if (isAdded) {
 
             skeletonLayoutFilter.visibility = View.GONE
-            skeletonLayoutFilter.a()
+            skeletonLayoutFilter.stopShimmer()
         }
     }
 
     fun clearPeopleList() {
         showSkeletonLoader()
         peopleList.clear()
-        adapterPeopleList.d()
+        adapterPeopleList.notifyDataSetChanged()
     }
 
     fun clearAllFilters() {
@@ -549,7 +549,7 @@ class PeopleTabFragment : BaseFragment() {
         horizontalFilterList.clear()
         if (updateFilterVisibility()) buildFilterList()
 
-        peopleFilterHorizontalAdapter.d()
+        peopleFilterHorizontalAdapter.notifyDataSetChanged()
         view?.findViewById<CustomTextView_Semibold>(R.id.clearButton)!!.visibility = View.GONE
         appliedFilters.clear()
         editTextFilterSearch.text.clear()
@@ -711,7 +711,7 @@ class PeopleTabFragment : BaseFragment() {
 
 
                 // Notify the adapter of the change
-                peopleFilterHorizontalAdapter.d()
+                peopleFilterHorizontalAdapter.notifyDataSetChanged()
 
                 // Show the clear button
                 view?.findViewById<CustomTextView_Semibold>(R.id.clearButton)!!.visibility = View.VISIBLE
@@ -742,7 +742,7 @@ class PeopleTabFragment : BaseFragment() {
                 }
 
                 // Notify the adapter of the change
-                peopleFilterHorizontalAdapter.d()
+                peopleFilterHorizontalAdapter.notifyDataSetChanged()
 
                 // Check if all filters are unselected and update the visibility of the clear button
                 val hasAnySelectedFilter = horizontalFilterList.any { it.selected }
@@ -831,7 +831,7 @@ class PeopleTabFragment : BaseFragment() {
             needsReload = true
             if (isAdded) {
                 skeletonLayoutFilter.visibility = View.VISIBLE
-                skeletonLayoutFilter.d()
+                skeletonLayoutFilter.startShimmer()
             }
         }
         // Always loads with an empty query, using pageNumber and selectedFilter. selectedFilter is

@@ -839,7 +839,7 @@ class ShareCampaignActivity : BaseActivity() {
             scrollView!!.visibility = View.GONE
             if (skeletonLayout != null) {
                 skeletonLayout!!.visibility = View.VISIBLE
-                skeletonLayout!!.d()
+                skeletonLayout!!.startShimmer()
             }
             val contentTabViewModelFactory =
                 RepositoryViewModelFactory("singlesocialCampaignRepository", 2)
@@ -848,7 +848,7 @@ class ShareCampaignActivity : BaseActivity() {
             observer = b1_2(this, 16)
 
             val dataSource = ListUtils.switchMap(viewModel.loadListInput, DataLoaderFunction(viewModel, 21))
-            dataSource.f(this, observer)
+            dataSource.observe(this, observer)
             val campaignId = getIntent().getExtras()!!.getString("campaignId")
             val requestParameters = MapUtils.weakMapOf("campaignId", campaignId)
             val request = viewModel.requestParams
@@ -1005,7 +1005,7 @@ class ShareCampaignActivity : BaseActivity() {
             // shimmer running.
             if (skeletonLayout != null) {
                 skeletonLayout!!.visibility = View.GONE
-                skeletonLayout!!.a()
+                skeletonLayout!!.stopShimmer()
             }
         }
     }

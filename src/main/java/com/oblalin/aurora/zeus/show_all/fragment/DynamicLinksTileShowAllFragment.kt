@@ -103,7 +103,7 @@ class DynamicLinksTileShowAllFragment : BaseFragment(), IRecyclerViewClickListen
                 activity?.let {
                     linkOpener?.handleLinkClick(it, fixURLPrefix)
                 }
-                AnalyticsLogger.getInstance().logLaunchpad("link", content.title)
+                AnalyticsLogger.logLaunchpad("link", content.title)
             } catch (e: Exception) {
                 AppDialogs.getInstance().showErrorDialog(activity, getString(R.string.link_unable_to_open))
             }

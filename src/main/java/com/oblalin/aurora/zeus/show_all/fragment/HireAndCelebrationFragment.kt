@@ -14,7 +14,7 @@ import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import kotlinx.coroutines.a0_2
-import observers.AuthenticatorHelper
+import app.ralvalin.LiveDataObserver
 import observers.HireCelebrationObserver
 import app.ui.observers.LazyFragmentViewModel
 import scrolling.ConfigSnapshot
@@ -62,11 +62,11 @@ class HireAndCelebrationFragment : BaseFragment(), IRecyclerViewClickListener<Pe
             }
             celebrationModel.observe(
                 viewLifecycleOwner,
-                AuthenticatorHelper(1, HireCelebrationObserver(this@HireAndCelebrationFragment, 0))
+                LiveDataObserver(1, HireCelebrationObserver(this@HireAndCelebrationFragment, 0))
             )
             isAnnivObjReady.observe(
                 viewLifecycleOwner,
-                AuthenticatorHelper(2, HireCelebrationObserver(this@HireAndCelebrationFragment, 1))
+                LiveDataObserver(2, HireCelebrationObserver(this@HireAndCelebrationFragment, 1))
             )
         }
 

@@ -17,7 +17,7 @@ import com.oblalin.aurora.sfcore.utils.BaseFragment
 import java.util.ArrayList
 import kotlinx.coroutines.g0_2
 import listadapters.BottomSheetBaseListener
-import observers.AuthenticatorHelper
+import app.ralvalin.LiveDataObserver
 import observers.PageCategoryObserver
 import app.ui.observers.LazyFragmentViewModel
 import scopes.ScopeUtils
@@ -80,8 +80,8 @@ class PageCategoryShowAllFragment : BaseFragment() {
 
         // Both observers are bound to viewLifecycleOwner, so they are removed with the view and
         // added again when the view is recreated.
-        viewModel.siteListObj.observe(viewLifecycleOwner, AuthenticatorHelper(3, PageCategoryObserver(this, 0)))
-        viewModel.isLoading.observe(viewLifecycleOwner, AuthenticatorHelper(4, PageCategoryObserver(this, 1)))
+        viewModel.siteListObj.observe(viewLifecycleOwner, LiveDataObserver(3, PageCategoryObserver(this, 0)))
+        viewModel.isLoading.observe(viewLifecycleOwner, LiveDataObserver(4, PageCategoryObserver(this, 1)))
         // A preloaded list is published directly and marked as set, so no request is made. Only a
         // null dataList triggers a load.
         if (dataList == null)

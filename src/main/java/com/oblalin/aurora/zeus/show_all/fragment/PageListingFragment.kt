@@ -16,7 +16,7 @@ import com.oblalin.aurora.sfcore.utils.BaseFragment
 import handlers.ActivityRefreshCoroutine
 import java.util.ArrayList
 import kotlinx.coroutines.g0_2
-import observers.AuthenticatorHelper
+import app.ralvalin.LiveDataObserver
 import observers.PageListingObserver
 import app.ui.observers.LazyFragmentViewModel
 import scopes.ScopeUtils
@@ -75,12 +75,12 @@ class PageListingFragment : BaseFragment() {
         binding.siteCardSwipeContainer.setOnRefreshListener(t_2(this, 19))
 
 
-        viewModel.pageSiteList.observe(viewLifecycleOwner, AuthenticatorHelper(5, PageListingObserver(this, 0)))
-        viewModel.isLoading.observe(viewLifecycleOwner, AuthenticatorHelper(6, PageListingObserver(this, 1)))
+        viewModel.pageSiteList.observe(viewLifecycleOwner, LiveDataObserver(5, PageListingObserver(this, 0)))
+        viewModel.isLoading.observe(viewLifecycleOwner, LiveDataObserver(6, PageListingObserver(this, 1)))
         // Search responses go to a single shared observer instance and not to this fragment.
         viewModel.SearchResponseLiveData.observe(
             viewLifecycleOwner,
-            AuthenticatorHelper(7, ActivityRefreshCoroutine.INSTANCE)
+            LiveDataObserver(7, ActivityRefreshCoroutine.INSTANCE)
         )
         // With a preloaded list, isDataSet is raised before the list is published, and no load
         // task starts.

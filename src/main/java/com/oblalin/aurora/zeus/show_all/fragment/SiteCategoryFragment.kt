@@ -16,7 +16,7 @@ import com.oblalin.aurora.zeus.show_all.listener.IFragmentToActivityListener
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import java.util.ArrayList
 import listadapters.BottomSheetBaseListener
-import observers.AuthenticatorHelper
+import app.ralvalin.LiveDataObserver
 import observers.SiteCategoryObserver
 import app.ui.observers.LazyFragmentViewModel
 import scrolling.ConfigSnapshot
@@ -80,8 +80,8 @@ class SiteCategoryFragment : BaseFragment() {
         binding.siteCardRecyclerView.addOnScrollListener(ConfigSnapshot(layoutManager, this, 7))
         binding.siteCardSwipeContainer.setOnRefreshListener(t_2(this, 20))
 
-        viewModel.siteListObj.observe(viewLifecycleOwner, AuthenticatorHelper(8, SiteCategoryObserver(this, 0)))
-        viewModel.isLoading.observe(viewLifecycleOwner, AuthenticatorHelper(9, SiteCategoryObserver(this, 1)))
+        viewModel.siteListObj.observe(viewLifecycleOwner, LiveDataObserver(8, SiteCategoryObserver(this, 0)))
+        viewModel.isLoading.observe(viewLifecycleOwner, LiveDataObserver(9, SiteCategoryObserver(this, 1)))
         // dataList is null only when there was no nested "data" bundle. In that case the view
         // model loads the first page itself.
         if (dataList == null)

@@ -40,8 +40,8 @@ import app.viewmodel.RepositoryViewModelFactory
 class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener,
     FavouriteListener {
 
-    private lateinit var viewModel: FavouriteContentViewModel
-    private lateinit var binding: SfFragmentFavoriteContentBinding
+    lateinit var viewModel: FavouriteContentViewModel
+    lateinit var binding: SfFragmentFavoriteContentBinding
     private lateinit var eventStandardViewModel: EventStandardViewModel
     private val siteIds = ArrayList<String>()
     private val disposables = CompositeDisposable()
@@ -192,7 +192,7 @@ class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
             EventBus.getInstance().eventStream
                 .subscribe { }
         )
-        AnalyticsLogger.getInstance().runDelayed(activity, "event_favorite_content", null)
+        AnalyticsLogger.instance!!.runDelayed(activity, "event_favorite_content", null)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -207,9 +207,9 @@ class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
     }
 
     private fun handleFavoriteEvent(favoriteEvent: FavouriteEvent, source: String) {
-        AnalyticsLogger.getInstance().logFavoriteEvent(source, favoriteEvent.id, favoriteEvent.isFavorite)
+        AnalyticsLogger.logContentFavorite(source, favoriteEvent.id, favoriteEvent.isFavourite)
         if (isAdded) {
-            if (favoriteEvent.removeFromList && !favoriteEvent.isFavorite) {
+            if (favoriteEvent.removeFromList && !favoriteEvent.isFavourite) {
                 // Removed from the list on the next resume
                 siteIds.add(favoriteEvent.id)
                 binding.adapter?.notifyDataSetChanged()
@@ -218,7 +218,7 @@ class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
                 if (viewModel.contentList.size > 0) {
                     for (content in viewModel.contentList) {
                         if (content != null && content.contentId == favoriteEvent.id) {
-                            content.setIsFavorited(favoriteEvent.isFavorite)
+                            content.setIsFavorited(favoriteEvent.isFavourite)
                             found = true
                             break
                         }

@@ -107,7 +107,7 @@ class FavouritePeopleFragment : BaseFragment(), FavouriteListener {
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe(ActionConsumer(9, EmptyCallback.INSTANCE), ActionConsumer(10, ErrorConsumer(2, viewModel, peopleId, favourite))))
-        AnalyticsLogger.getInstance().logPeopleFavorite(peopleId, favourite);
+        AnalyticsLogger.logPeopleFavorite(peopleId, favourite);
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -131,7 +131,7 @@ class FavouritePeopleFragment : BaseFragment(), FavouriteListener {
 
         // This subscription to the shared source is kept in disposables and released in onDestroy.
         disposables.add(PrimarySource.getInstance().source.subscribe(ActionConsumer(8, FavouriteEventHandler(this, 12))))
-        AnalyticsLogger.getInstance().runDelayed(activity, "event_favorite_people", null)
+        AnalyticsLogger.instance!!.runDelayed(activity, "event_favorite_people", null)
     }
 
 

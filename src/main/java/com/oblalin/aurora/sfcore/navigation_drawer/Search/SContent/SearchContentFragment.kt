@@ -154,7 +154,7 @@ class SearchContentFragment() : BaseFragment(), AppBarLayout.OnOffsetChangedList
         viewModel.messages.observe(viewLifecycleOwner, Observer { })
 
         // Record the screen view
-        AnalyticsLogger.getInstance().runDelayed(activity, "event_favorite_content", null)
+        AnalyticsLogger.instance!!.runDelayed(activity, "event_favorite_content", null)
 
 
         // True whenever listOfItems is non-null, even if it is empty. An empty preloaded list

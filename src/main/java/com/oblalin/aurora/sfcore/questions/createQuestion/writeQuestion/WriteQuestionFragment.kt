@@ -106,8 +106,8 @@ class WriteQuestionFragment : AttachmentBaseFragment(), IRecyclerViewClickListen
     var siteName: String? = null
     var isPrivateSite: Boolean? = null
     var isDiscarding: Boolean? = false
-    private val mentionViewModel: MentionsViewModel by lazy { ViewModelProvider(this)[MentionsViewModel::class.java] }
-    private val writeQuestionViewModel: WriteQuestionViewModel by lazy { ViewModelProvider(this)[WriteQuestionViewModel::class.java] }
+    val mentionViewModel: MentionsViewModel by lazy { ViewModelProvider(this)[MentionsViewModel::class.java] }
+    val writeQuestionViewModel: WriteQuestionViewModel by lazy { ViewModelProvider(this)[WriteQuestionViewModel::class.java] }
     private val mediaViewModel: LeftPeopleViewModel by lazy { ViewModelProvider(this)[LeftPeopleViewModel::class.java] }
     private var _binding: WriteQuestionBinding? = null
     /**
@@ -115,11 +115,11 @@ class WriteQuestionFragment : AttachmentBaseFragment(), IRecyclerViewClickListen
      */
     val mBinding get() = _binding!!
     var mentionHelper: ExpandableTextHelper? = null
-    private lateinit var mentionAdapter: MentionAdapter
+    lateinit var mentionAdapter: MentionAdapter
     private lateinit var questionAdapter: ContentListAdapter
 
     var suggestionsModel: MentionLayoutController? = null
-    private lateinit var mActivityCallback: IFragmentToActivityCallback
+    lateinit var mActivityCallback: IFragmentToActivityCallback
 
     val attachmentsAdapter = ImageAttachmentAdapter(this)
 

@@ -45,7 +45,7 @@ class SearchFileFragment : BaseFragment(), FavouriteListener {
     private val pendingFileIds = ArrayList<String>()
     private val disposables = CompositeDisposable()
 
-    private lateinit var binding: FragmentCommonListingFilesBinding
+    lateinit var binding: FragmentCommonListingFilesBinding
 
     override fun handleFavouriteClick(fileId: String, context: String, isFavorite: Boolean, type: String) {
         // LinkedHashMap keeps recordId before context in the order the parameters are passed on.
