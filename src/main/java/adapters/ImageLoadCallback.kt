@@ -19,7 +19,7 @@ import com.oblalin.aurora.sfcore.launchpad.model.ListOfApp
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.files.model.ListOfItems
 import compat.ResourceHelper
-import content.ContentItem
+import media.ContentItem
 import sitefiles.FileViewHolder
 import launchpad.AppItemViewHolder
 import links.ExternalLink

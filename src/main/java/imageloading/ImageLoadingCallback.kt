@@ -3,7 +3,7 @@ package imageloading
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.ui.ViewUtils
-import com.oblalin.aurora.sfcore.network.PicassoUtility
+import com.oblalin.aurora.commons.utils.PicassoUtility
 
 class ImageLoadingCallback(
     private val imageView: ImageView,

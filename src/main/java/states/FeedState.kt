@@ -10,4 +10,4 @@ class Loading<T>(val isLoading: Boolean = true) : FeedState<T>()
 class SearchRefreshEvent<T>(val data: T?, val message: String?) : FeedState<T>()
 
 /** The load failed: cause is the failure, data what was already there, code the HTTP status if any. */
-class Error<T>(val data: T?, val message: String?, val cause: Throwable?, val code: Int? = null) : FeedState<T>()
+class Error<T>(val data: T? = null, val message: String? = null, val cause: Throwable? = null, val code: Int? = null) : FeedState<T>()

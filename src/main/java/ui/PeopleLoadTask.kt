@@ -5,7 +5,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment
 import app.ui.AppUtils
 import app.ui.EndlessScrollListener
 import logging.Logger
-import model.PeopleListItem
+import app.people.model.PeopleListItem
 
 /**
  * Mode 0 pages the main people list. Any other mode pages filter results.

@@ -2,15 +2,15 @@ package androidx.databinding
 
 import analytics2.AnalyticsLogger
 import analytics2.ScreenName
-import apiresult.ApiResult
-import apiresult.AppInstalledEvent
-import apiresult.EmptyResult
-import apiresult.ErrorResult
-import apiresult.SplashEventIdle
-import app.media.AlbumMediaSyncCoroutine
-import awareness.AlbumMediaViewModel
-import awareness.AwarenessCheckViewModel
-import app.media.AwarenessLoadLambda
+import results.ApiResult
+import results.AppInstalledEvent
+import results.EmptyResult
+import results.ErrorResult
+import results.SplashEventIdle
+import app.media.albumMediaSyncCoroutine
+import app.media.AlbumMediaViewModel
+import app.media.AwarenessViewModel
+import app.media.loadAwarenessData
 import awarenessstatus.AwarenessStatusLambda
 import awarenessstatus.AwarenessStatusViewModel
 import android.os.Build
@@ -51,7 +51,7 @@ import crashreport.CrashReporter
 import darkmode.DarkModeUtils
 import database.DatabaseManager
 import feedlist.FeedListViewModel
-import home.HomeViewModel
+import app.home2.HomeViewModel
 import java.net.URL
 import java.util.Date
 import app.webview.WebViewJsBridge
@@ -61,12 +61,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import deeplink2.DeepLinkViewModel
-import listutils.ListUtils
+import app.util.ListUtils
 import locale.LocaleRepository
 import app.core2.ErrorLogger
 import maintenance.MaintenanceStatusLambda
 import app.album.AlbumAddMediaJob
-import medialibrary.MediaLibraryViewModel
+import app.album.AlbumMediaViewModel as MediaLibraryViewModel
 import newsletterdata.NewsLetterResult
 import newsletterstate.NewsLetterViewModel
 import app.pelrinia.NominateColleagueViewModel
@@ -80,12 +80,12 @@ import prefs.PrefsHolder
 import app.site.request2.SiteDetailLauncher
 import sitemodel.PageListingResult
 import app.search3.SiteSearchViewModel
-import support.AppUtils
-import survey.SurveyAlertPresenter
-import uistate.Error
-import uistate.FeedState
-import uistate.Loading
-import uistate.SearchRefreshEvent
+import app.ui.AppUtils
+import io.SurveyAlertPresenter
+import states.Error
+import states.FeedState
+import states.Loading
+import states.SearchRefreshEvent
 import verification.VerifyEmailResultLambda
 import verification.VerifyEmailViewModel
 import verifydomain.VerifyDomainRepository
@@ -93,7 +93,7 @@ import verifyresult.VerifyEmailResult
 import viewutils.SfCoreUtils
 import viewutils.hide
 import viewutils.show
-import webclient.Response
+import app.image.Response
 import webutils.WebViewUtils
 import zeusbinding.FragmentNewsletterBindingImpl
 import zeusbridge.NewsLetterJsInterface
@@ -197,7 +197,7 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 			}
 
 			20 -> {
-				handleEvent(value as FeedState)
+				handleEvent(value as FeedState<*>)
 			}
 
 			21 -> {
@@ -209,19 +209,19 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 			}
 
 			23 -> {
-				handleEvent(value as FeedState)
+				handleEvent(value as FeedState<*>)
 			}
 
 			24 -> {
-				handleEvent(value as FeedState)
+				handleEvent(value as FeedState<*>)
 			}
 
 			25 -> {
-				handleEvent(value as FeedState)
+				handleEvent(value as FeedState<*>)
 			}
 
 			else -> {
-				handleEvent(value as FeedState)
+				handleEvent(value as FeedState<*>)
 			}
 		}
 	}
@@ -266,17 +266,17 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 
 			4 -> {
 				val viewModel = target as AlbumMediaViewModel
-				AppUtils.viewModelScopeOf(viewModel)
-					.launch(Dispatchers.Main, block = AlbumMediaSyncCoroutine(resource, viewModel, null))
+				AppUtils.getViewModelScope(viewModel)
+					.launch(Dispatchers.Main) { viewModel.albumMediaSyncCoroutine(resource) }
 			}
 
 			10 -> {
 				if (resource is Resource.Loading) {
-					withContext(Dispatchers.Main, SetFlagTrueLambda(target as NominateColleagueViewModel, null))
+					withContext(Dispatchers.Main) { SetFlagTrueLambda(target as NominateColleagueViewModel)() }
 				} else if (resource is Resource.Error) {
-					withContext(Dispatchers.Main, SetStateThreeLambda(target as NominateColleagueViewModel, null))
+					withContext(Dispatchers.Main) { SetStateThreeLambda(target as NominateColleagueViewModel)() }
 				} else if (resource is Resource.Success) {
-					withContext(Dispatchers.Main, SetStateTwoLambda(target as NominateColleagueViewModel, null))
+					withContext(Dispatchers.Main) { SetStateTwoLambda(target as NominateColleagueViewModel)() }
 				}
 			}
 
@@ -394,8 +394,8 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 
 			21 -> {
 				val viewModel = target as MediaLibraryViewModel
-				AppUtils.viewModelScopeOf(viewModel)
-					.launch(Dispatchers.Main, block = AlbumAddMediaJob(resource, viewModel, null))
+				AppUtils.getViewModelScope(viewModel)
+					.launch(Dispatchers.Main) { AlbumAddMediaJob(resource, viewModel).run() }
 			}
 
 			else -> {
@@ -420,9 +420,9 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 		when (kind) {
 
 			3 -> {
-				val viewModel = target as AwarenessCheckViewModel
-				AppUtils.viewModelScopeOf(viewModel)
-					.launch(Dispatchers.Main, block = AwarenessLoadLambda(apiResult, viewModel, null))
+				val viewModel = target as AwarenessViewModel
+				AppUtils.getViewModelScope(viewModel)
+					.launch(Dispatchers.Main) { loadAwarenessData(apiResult, viewModel) }
 			}
 
 			5 -> {
@@ -839,7 +839,7 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 		}
 	}
 
-	suspend fun handleEvent(event: FeedState) {
+	suspend fun handleEvent(event: FeedState<*>) {
 		when (kind) {
 
 			20 -> {
@@ -854,7 +854,7 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 					if (event.data as com.oblalin.aurora.zeus.model.base.BaseResponse<*>? == null) {
 						com.oblalin.aurora.zeus.model.base.BaseResponse<Any>(
 							(target as VerifyDomainRepository).getError(
-								event.throwable
+								event.cause
 									?: Throwable("Genric")
 							)
 						)

@@ -86,7 +86,7 @@ class ContentItemBinding private constructor(
         val content: Content? = mContent
         val callback: IQuestionDetailPageCallback? = mCallback
         if (callback != null) {
-            callback.openContentDetail(content)
+            callback.openContentDetail(content!!)
         }
     }
 
@@ -212,7 +212,7 @@ class ContentItemBinding private constructor(
         }
 
         if (imageDirtyFlags != 0L) {
-            UiUtils.loadContentIcon(this.imageView, content, imageloader)
+            UiUtils.loadContentIcon(this.imageView, content, imageloader!!)
         }
 
         // The click listener is attached only on a full rebind (bit 16) and stays on the root

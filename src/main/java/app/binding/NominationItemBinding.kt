@@ -38,7 +38,7 @@ import app.ui.ViewUtils
  * to 19 come from sViewsWithIds.
  */
 class NominationItemBinding private constructor(component: DataBindingComponent, view: View, os: Array<Any?>)
-	: AwardItemBindingBase(component, view, os[4] as ImageView, os[1] as ImageView,
+	: NominationItemBindingBase(component, view, os[4] as ImageView, os[1] as ImageView,
 	os[8] as CustomTextView_Semibold, os[15] as ConstraintLayout, os[0] as ConstraintLayout,
 	os[12] as FrameLayout, os[6] as CircleImageView, os[3] as CustomTextView_Regular,
 	os[2] as CustomTextView_Semibold, os[5] as CustomTextView_Regular, os[11] as CustomTextView_Regular,

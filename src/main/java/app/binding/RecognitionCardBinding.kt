@@ -187,10 +187,10 @@ class RecognitionCardBinding private constructor(
         if ((dirtyFlags and 11L) != 0L) {
             setAwardIcon(
                 this.awardImageView,
-                awardImageView_awardImage,
+                awardImageView_awardImage!!,
                 awardImageView_isDefaultIcon,
                 awardImageView_color,
-                imageloader
+                imageloader!!
             )
         }
 

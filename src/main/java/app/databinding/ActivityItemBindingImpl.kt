@@ -410,7 +410,7 @@ class ActivityItemBindingImpl : AwardDetailBinding, OnClickListener.Listener {
 
             setAwardIcon(
                 awardImage,
-                awardIconTxtRcnitnnBndng,
+                awardIconTxtRcnitnnBndng!!,
                 awardDetailMIsDefaultIcon
             )
         }
@@ -508,7 +508,7 @@ class ActivityItemBindingImpl : AwardDetailBinding, OnClickListener.Listener {
 
 
                 if (activityListCallback != null) {
-                    activityListCallback.comment(activityItem)
+                    activityListCallback.comment(activityItem!!)
                     return
                 }
                 return

@@ -19,7 +19,7 @@ import com.squareup.picasso.c0_2;
 import qna.ContentInfoBinding;
 import questiondetail.QuestionDetailViewModel;
 import retrofit2.a_2;
-import utils.DateFormatter;
+import app.ui.ExpandableTextHelper;
 
 /**
  * A question on its detail page: author, site, date, title and body, its linked content and
@@ -95,7 +95,7 @@ public abstract class QuestionDetailBinding2 extends ViewDataBinding {
 
     public abstract void setQuestionCallback(IQuestionDetailPageCallback callback);
 
-    public abstract void setDateFormatter(DateFormatter dateFormatter);
+    public abstract void setDateFormatter(ExpandableTextHelper dateFormatter);
 
     @Override
     public boolean setVariable(int variableId, Object value) {

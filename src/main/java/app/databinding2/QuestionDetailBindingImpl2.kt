@@ -34,7 +34,7 @@ import qna.ContentInfoBinding
 import questiondetail.QuestionDetailViewModel
 import questionhelpers.QuestionDetailHelper
 import retrofit2.a_2
-import utils.DateFormatter
+import app.ui.ExpandableTextHelper
 import utils.DateUtils
 import app.ui.ViewUtils
 
@@ -838,7 +838,7 @@ class QuestionDetailBindingImpl2 private constructor(
         requestRebind()
     }
 
-    override fun setDateFormatter(dateFormatter: DateFormatter?) {
+    override fun setDateFormatter(dateFormatter: ExpandableTextHelper?) {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x400L
         }

@@ -21,7 +21,8 @@ import com.oblalin.aurora.commons.questions.callback.ImagesClickCallback
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 import com.oblalin.aurora.sfcore.generated.callback.OnClickListener
-import pinned.Pinned
+import app.ui.ExpandableTextHelper
+import theme.ThemeColors
 import questiondetail.QuestionDetailViewModel
 
 /**
@@ -69,9 +70,9 @@ class QuestionDetailBindingImpl3 private constructor(
         setContainedBinding(questionHeader)
         rootLayout2.tag = null
         setContainedBinding(bodyLayout)
-        duplicateContainer.tag = null
+        frameLayout.tag = null
         setContainedBinding(footerLayout)
-        duplicateLabel.tag = null
+        titleText.tag = null
         bodyText.tag = null
         setRootTag(view)
         duplicateClickListener = com.google.android.material.datepicker.z_2(this, 1, 3)
@@ -221,7 +222,7 @@ class QuestionDetailBindingImpl3 private constructor(
         super.requestRebind()
     }
     override fun setScope(
-        scope: Pinned?
+        scope: ExpandableTextHelper?
     ) {
         this.scope = scope
         synchronized(this) {
@@ -313,7 +314,7 @@ class QuestionDetailBindingImpl3 private constructor(
         if ((dirtyFlags and 0x12040L) != 0L) {
             var isQuestionHasOriginalQuestionApproveAns = false
             if (QuestionDetail != null) {
-                isQuestionHasOriginalQuestionApproveAns = QuestionDetail.isQuestionHasOriginalQuestionApproveAns
+                isQuestionHasOriginalQuestionApproveAns = QuestionDetail.isQuestionHasOriginalQuestionApproveAns == true
             }
             // The strip takes the theme colour when the original question has an approved answer, grey otherwise
             bgDrawable = ListUtils.getDrawable(
@@ -322,7 +323,7 @@ class QuestionDetailBindingImpl3 private constructor(
             )
             if (isQuestionHasOriginalQuestionApproveAns) {
                 if (bgDrawable != null) {
-                    DrawableTint.setTint(bgDrawable, AppPreferences.getThemeColor())
+                    DrawableTint.setTint(bgDrawable, ThemeColors.getThemeColor())
                 }
             } else if (bgDrawable != null) {
                 DrawableTint.setTint(bgDrawable, context.getColor(R.color.systemgrey4))
@@ -346,7 +347,7 @@ class QuestionDetailBindingImpl3 private constructor(
                 // With no questionDetail, every flag stays false, so rootLayout, the duplicate
                 // label and the question header all end up GONE.
                 if (QuestionDetail != null) {
-                    isQuestionHasOriginalQuestion = QuestionDetail.isQuestionHasOriginalQuestion
+                    isQuestionHasOriginalQuestion = QuestionDetail.isQuestionHasOriginalQuestion == true
                     duplicate = QuestionDetail.isDuplicate
                     approvedAnswer = QuestionDetail.hasApprovedAnswer
                     duplicateOf = QuestionDetail.duplicateOf
@@ -417,8 +418,8 @@ class QuestionDetailBindingImpl3 private constructor(
             }
         }
         if ((dirtyFlags and 0x14000L) != 0L) {
-            toolbarLayout.scope = scope
-            bodyLayout.scope = scope
+            toolbarLayout.setDateFormatter(scope)
+            bodyLayout.setDateFormatter(scope)
         }
         if ((dirtyFlags and 0x12000L) != 0L) {
             toolbarLayout.setContext(context)
@@ -427,13 +428,13 @@ class QuestionDetailBindingImpl3 private constructor(
         // Listener and text colour are set only on a full rebind, so a later theme colour change
         // is not picked up until invalidateAll().
         if ((dirtyFlags and 0x10000L) != 0L) {
-            toolbarLayout.createControlledByManager = true
+            toolbarLayout.setIsOwner(true)
             bodyText.setOnClickListener(this.duplicateClickListener)
-            bodyText.setTextColor(AppPreferences.getThemeColor())
+            bodyText.setTextColor(ThemeColors.getThemeColor())
         }
         if ((dirtyFlags and 0x10200L) != 0L) {
-            toolbarLayout.imageLoader = Glide
-            bodyLayout.imageLoader = Glide
+            toolbarLayout.setPicassoRequest(Glide)
+            bodyLayout.setPicassoRequest(Glide)
         }
         if ((dirtyFlags and 0x11000L) != 0L) {
             toolbarLayout.setRetrofitHelper(retrofit)
@@ -444,7 +445,7 @@ class QuestionDetailBindingImpl3 private constructor(
             bodyLayout.setQuestionCallback(CallBack)
         }
         if ((dirtyFlags and 0x10100L) != 0L) {
-            toolbarLayout.applyDefaults()
+            toolbarLayout.clearExpandedTextCallback()
         }
         if ((dirtyFlags and 0x10040L) != 0L) {
             // The toolbar include is bound to the original question (duplicateOf), while the body
@@ -453,13 +454,13 @@ class QuestionDetailBindingImpl3 private constructor(
             rootLayout.visibility = rootLayoutVisible
             questionHeader.root.visibility = questionHeaderVisible
             bodyLayout.setQuestionDetail(QuestionDetail)
-            duplicateContainer.visibility = duplicateContainerVisible
+            frameLayout.visibility = duplicateContainerVisible
             footerLayout.root.visibility = footerLayoutVisible
-            duplicateLabel.visibility = duplicateLabelVisible
+            titleText.visibility = duplicateLabelVisible
         }
         if ((dirtyFlags and 0x18000L) != 0L) {
-            toolbarLayout.dispatcher = ViewModel
-            bodyLayout.dispatcher = ViewModel
+            toolbarLayout.setViewModel(ViewModel)
+            bodyLayout.setViewModel(ViewModel)
         }
         if ((dirtyFlags and 0x12040L) != 0L) {
             // Applied under the same 0x12040 mask that computed bgDrawable, so a null drawable is
@@ -475,7 +476,7 @@ class QuestionDetailBindingImpl3 private constructor(
             rootLayout2.visibility = rootLayout2Visible
         }
         if ((dirtyFlags and 0x10800L) != 0L) {
-            bodyLayout.imagesClickCallback = imagesClickCallback
+            bodyLayout.setImagesCallback(imagesClickCallback)
         }
         // Children run after every value above has been pushed to them, so they bind with the
         // current values.

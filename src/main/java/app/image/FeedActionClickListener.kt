@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.n_2
-import app.analytics.AnalyticsEvent
+import analytics.events.AnalyticsEvent
 import app.awards.UiUtils
 import app.bootstrap.AwardDialogs
 import app.callbacks.ItemViewHolder
@@ -39,7 +39,6 @@ import com.oblalin.aurora.zeus.NetworkActivity
 import com.oblalin.aurora.zeus.navigation_drawer.FeedListener
 import com.oblalin.aurora.zeus.model.feed.FeedItem as ZeusFeedItem
 import kotlin.jvm.internal.Ref
-import kotlin.text.StringsKt
 import org.json.JSONObject
 
 // The meaning of owner, data, extra and listener depends on mode.
@@ -164,7 +163,7 @@ class FeedActionClickListener(private val mode: Int, private val owner: Any?, pr
                         val postId = item.id
                         // The same tag test decides both the analytics action and the state passed
                         // to updateLikeState, so the two stay in step.
-                        val isLike = StringsKt.k(likeImage.tag.toString(), "likedempty")
+                        val isLike = (likeImage.tag.toString() == "likedempty")
                         val jsonObject = JSONObject()
 
                         try {
@@ -180,7 +179,7 @@ class FeedActionClickListener(private val mode: Int, private val owner: Any?, pr
 
                         EventTracker.logEvent(postLike, jsonObject)
 
-                        if (StringsKt.k(likeImage.tag.toString(), "likedempty")) {
+                        if ((likeImage.tag.toString() == "likedempty")) {
                             LikeUtils.updateLikeState(position, item, true, contentSource, feedListener, context, likeCount, likeImage)
                             // Returning here skips the offline check below.
                             return

@@ -50,7 +50,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.awards.PicassoFallbackCallback;
 import app.bootstrap.AppBootstrap;
 import app.bootstrap.AppRouter;
-import app.campaign.Campaign;
+import campaignmodels.Campaign;
 import app.config2.AppPreferences;
 import app.content.ContentItem;
 import app.context.BaseApplication;

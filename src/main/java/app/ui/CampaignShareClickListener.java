@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.campaign.Campaign;
+import campaignmodels.Campaign;
 
 import com.google.gson.Gson;
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.InfoCampaignActivity;

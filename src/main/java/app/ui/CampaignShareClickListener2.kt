@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.campaign.Campaign
+import campaignmodels.Campaign
 import com.google.gson.Gson
 import com.skydoves.balloon.Balloon
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.InfoCampaignActivity

@@ -24,6 +24,8 @@ data class DelegateItem(
     var frequency: String? = null,
     @SerializedName("opensAt")
     var opensAt: String? = null,
+    @SerializedName("closesAt")
+    var closesAt: String? = null,
     @SerializedName("award")
     var award: AwardItem? = null,
     @SerializedName("author")
