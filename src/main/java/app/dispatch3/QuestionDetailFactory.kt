@@ -17,7 +17,7 @@ class QuestionDetailFactory(private val activity: QuestionDetailActivity, privat
         return when(caseIndex) {
             0 -> {
                 var viewModelFactory = activity.viewModelFactory
-                AppUtils.getLocaleActivityViewModel(activity, viewModelFactory, QuestionDetailViewModel::class) as QuestionDetailViewModel
+                AppUtils.run { activity.getLocaleActivityViewModel(viewModelFactory, QuestionDetailViewModel::class) } as QuestionDetailViewModel
 
             }
             1 -> {
@@ -25,7 +25,7 @@ class QuestionDetailFactory(private val activity: QuestionDetailActivity, privat
             }
             else -> {
                 // The factory is built with the "mentionRepositoryNew" key and 0.
-                AppUtils.getLocaleActivityViewModel(activity, RepositoryViewModelFactory("mentionRepositoryNew", 0), MentionsViewModel::class) as MentionsViewModel
+                AppUtils.run { activity.getLocaleActivityViewModel(RepositoryViewModelFactory("mentionRepositoryNew", 0), MentionsViewModel::class) } as MentionsViewModel
             }
         }
     }

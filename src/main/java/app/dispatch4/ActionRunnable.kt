@@ -447,7 +447,7 @@ class ActionRunnable(
                             }
                             // The shared online flag is set before onConnectivityChanged, so the
                             // callback and anything it calls see the new state.
-                            CommonUtils.setOnline(true)
+                            AppPreferences.setNetworkAvailable(true)
                             thiz.textViewOfflineText!!.setVisibility(View.VISIBLE)
                             thiz.textViewOfflineText!!.setBackgroundColor(
                                 thiz.getColor(
@@ -470,7 +470,7 @@ class ActionRunnable(
                         if (thiz.textViewOfflineText == null) {
                             thiz.textViewOfflineText = thiz.findViewById<TextView>(R.id.textViewOfflineText)
                         }
-                        CommonUtils.setOnline(false)
+                        AppPreferences.setNetworkAvailable(false)
                         thiz.textViewOfflineText!!.setVisibility(View.VISIBLE)
                         thiz.textViewOfflineText!!.setBackgroundColor(Color.BLACK)
                         // Nothing is posted here, so the offline banner stays until a later event

@@ -42,6 +42,14 @@ class LanleTecViewModel(
     val likedLabel = MutableLiveData<Any?>()
     val likeCountState = MutableLiveData<Any?>()
 
+    /** Asks again for the Kaltura session that video playback needs. */
+    fun retry() = loadAlbums()
+
+    /** Publishes the media list again, so the viewer rebuilds its pages. */
+    fun reload() {
+        mediaItems.value = mediaItems.value
+    }
+
     fun loadAlbums() {
         // loading is cleared on both the success and error paths.
         loading = true

@@ -74,7 +74,7 @@ import network.NetworkState
 import app.people.model.PeopleListItem
 import peoplelist.PeopleHolder
 import app.config2.AppPreferences
-import questions.SortFilterAdapter
+import adapters.SortFilterAdapter
 import recognition.PeopleHolder2
 import app.image.SpacingDefaults
 import sfrecognition.PeopleSelectionHolder
@@ -555,7 +555,7 @@ class ClickDispatcher : View.OnClickListener {
                         count++
                     }
                     holder.listener.onItemClick(item)
-                    holder.h(0, holder.a())
+                    holder.notifyItemRangeChanged(0, holder.itemCount)
                 } else
                     holder.networkErrorView.showNetworkError()
             }

@@ -1,0 +1,51 @@
+package androidx.appcompat.app
+
+import android.graphics.Color
+import android.view.View
+import app.config2.AppPreferences
+import com.oblalin.aurora.sfcore.album.view.LanleTecActivity
+import com.simpplr.cb.envestnet.R
+import network.NetworkState
+import network.NetworkStateEvent
+
+/**
+ * Work posted to a screen's main thread; [kind] picks the screen and [first]/[second] carry what
+ * it needs. Kind 20: the full-screen media viewer's offline banner (event, viewer).
+ */
+class t0_2(private val kind: Int, private val first: Any?, private val second: Any?) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            20 -> {
+                val event = first as NetworkStateEvent
+                val viewer = second as LanleTecActivity
+                val banner = viewer.textViewOfflineText
+                when (event.state) {
+                    NetworkState.NETWORK_STATE_CONNECTED -> if (!viewer.alreadyconnected) {
+                        AppPreferences.setNetworkAvailable(true)
+                        banner.visibility = View.VISIBLE
+                        banner.setBackgroundColor(viewer.getColor(R.color.warning1))
+                        banner.text = viewer.resources.getString(R.string.common_connected)
+                        // The "back online" banner stays for 2 s, then the media reloads.
+                        banner.postDelayed({
+                            banner.visibility = View.GONE
+                            viewer.loadMedia(true)
+                        }, 2000L)
+                        viewer.onConnectivityChanged(true)
+                    }
+                    NetworkState.NETWORK_STATE_NOT_CONNECTED -> {
+                        AppPreferences.setNetworkAvailable(false)
+                        banner.visibility = View.VISIBLE
+                        banner.setBackgroundColor(Color.BLACK)
+                        banner.text = viewer.resources.getString(R.string.common_offline)
+                        banner.setTextColor(viewer.getColor(R.color.white_90))
+                        viewer.onConnectivityChanged(false)
+                    }
+                    else -> {
+                    }
+                }
+            }
+            else -> throw UnsupportedOperationException("t0_2 kind $kind")
+        }
+    }
+}
