@@ -58,7 +58,7 @@ import app.events.EventBus
 import feed.event.FeedVoteEvent
 import favouritefiles.FileContentAdapter
 import favouriteitems.FavoriteItem
-import favouritepeople.PeopleFavoriteItem
+import favorite.PeopleFavoriteItem
 import favouriting.FavouriteNotifier
 import app.feed5.FeedPostViewHolder
 import feed.recognition.FeedRecognitionViewHolder
@@ -74,10 +74,10 @@ import app.feed.viewholder.ActivityViewHolder
 import app.feed.viewholder.NominationFeedViewHolder
 import people.ContentAdapter
 import ui.PeopleViewHolder
-import peopledata.PeopleItem2
+import model.PeopleItem2
 import people.PeopleListAdapter
 import peoplelist.PeopleListViewHolder
-import postoptions.ContentListBuilder
+import shared.ContentListBuilder
 import app.config2.AppPreferences
 import app.callbacks.ItemViewHolder
 import app.callbacks.DraleLorAdapter
@@ -88,7 +88,7 @@ import retrofit2.a_2
 import sentiment.SentimentFeedback
 import sitecarousel.CarouselViewHolder
 import app.feed.ContentFeedAdapter
-import sitedata.SiteDetails2
+import app.site.model.SiteDetails2
 import app.sites.list.SiteViewHolder
 import app.teltavan.TeltaVanAdapter
 import teltavan.TeltaVanViewHolder

@@ -20,7 +20,7 @@ import app.ui.NavigationTab
 import com.simpplr.cb.envestnet.R
 import com.skydoves.balloon.Balloon
 import com.oblalin.aurora.commons.callback.IAttachmentDialogCallback
-import com.oblalin.aurora.commons.database.core.tables.PeopleTabModel
+import com.oblalin.aurora.commons.database.zeus.tables.PeopleTabModel
 import com.oblalin.aurora.commons.model.recognition_hub.FeedType
 import com.oblalin.aurora.commons.navigation_drawer.adapter.NavigateListner
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
@@ -86,9 +86,9 @@ import people.PeopleRowHolder
 import people.MemberRowHolder
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import feed.viewholder.TimelineAdapter
-import timeline.Content
+import com.oblalin.aurora.commons.model.question.Content
 import site.SiteDetails
-import contentlisting.ContentItem
+import media.ContentItem
 import contentlisting.ContentResult
 import peoplefilter.FilterItem
 import filters.FilterModel

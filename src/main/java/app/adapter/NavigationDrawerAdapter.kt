@@ -18,7 +18,7 @@ import databinding.NavigationDrawerFooterBinding
 import databinding.NavigationDrawerProfileBinding
 import app.binding.RecognizeUserSingleSelectionListItemBinding
 import diff.AwardDiffCallback
-import app.image.SpacingDefaults
+import helpers.RadioButtonHelper
 import app.listeners.GenericBindingHolder
 import app.listeners.ItemBindingHolder
 import listeners.NamedItemClickListener
@@ -127,7 +127,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // This mode gets no Picasso from the caller, so it builds one over the OkHttp client from
         // UiUtils.
         picasso = Picasso.Builder(BaseApplication.instance)
-            .downloader(OkHttp3Downloader(UiUtils.getHttpClient()))
+            .downloader(OkHttp3Downloader(UiUtils.buildHttpClient()))
             .build()
     }
 
@@ -280,16 +280,15 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // Non-null in this mode, because the third constructor always sets it.
                             // The flag is recomputed on every bind, so the row follows the current
                             // map.
-                            peopleItem.setAlreadyNominated(prePopulatedData!!.containsKey(peopleItem.getPeopleId()))
+                            peopleItem.isAlreadyNominated = prePopulatedData!!.containsKey(peopleItem.peopleId)
                         }
                         val binding = viewHolder.binding
                         binding.setItem(peopleItem)
                         binding.setPicasso(picasso)
-                        val showDrawable = SpacingDefaults.DEFAULT_SPACING
                         // A null row counts as unselected.
-                        showDrawable.applySelectionState(binding.layCheckbox, binding.imgRadioFill, peopleItem?.isSelected() ?: false)
+                        RadioButtonHelper.setRadioSelection(binding.layCheckbox, binding.imgRadioFill, peopleItem?.isSelected ?: false)
 
-                        if (peopleItem?.isAlreadyNominated() == true) {
+                        if (peopleItem?.isAlreadyNominated == true) {
                             // People already nominated are drawn at half opacity. The else branch
                             // resets the alpha, because recycled rows keep the value they had
                             // before.
@@ -307,7 +306,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (holder is GenericBindingHolder) {
                         // The spinner runs only while a network is active. Otherwise it is hidden
                         // so it does not spin forever.
-                        if (UiUtils.hasActiveNetwork()) {
+                        if (UiUtils.isConnected()) {
                             holder.binding.progressBar.show()
                             holder.binding.progressBar.setIndeterminate(true)
                         } else {

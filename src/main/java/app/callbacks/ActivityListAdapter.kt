@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.bindingutil.BindingInflater
+import binding.BindingInflater
 import app.cheers.CheerIconHelper
 import app.databinding.ActivityItemBinding
 import app.databinding2.ProgressBarItemBinding

@@ -18,7 +18,7 @@ import app.binding.ManageAwardParentLayoutBinding
 import app.binding.DraleLorDashboardPeerBinding
 import app.binding.DraleLorDashboardTeammateBinding
 import app.databinding2.DraleLorDashboardNominationBinding
-import app.databinding2.SfItemProgressBarBinding
+import databinding.SfItemProgressBarBinding
 import app.feed.viewholder.AwardsViewHolder
 import app.feed.viewholder.ManageAwardViewHolder
 import app.feed.viewholder.NominateColleagueViewHolder

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import aw.CountsResultEvent
 import app.videosearch.VideoSearchScrollListener
-import app.ui.DisplayUtils
+import app.display.DisplayUtils
 import app.ui.ErrorHandler
 import app.ui.ViewUtils
 import bw.CountsViewModel

@@ -34,7 +34,7 @@ import events.EventListResponse
 import favorite.ProfileFavoriteResponse
 import app.feed2.FeedLoader
 import io.reactivex.ObservableEmitter
-import link.ExternalLink
+import links.ExternalLink
 import link.ExternalLinkResponse
 import network3.HttpErrorResponse
 import network3.HttpResponseData
@@ -62,7 +62,7 @@ import retrofit2.Response
 import searchresult.SearchResult
 import app.tasks.Utils
 import app.util.CommonUtils
-import video.UpdateVideoStatusResponse
+import app.video.UpdateVideoStatusResponse
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -39,7 +39,7 @@ import com.oblalin.aurora.zeus.model.feed.AttachedFileItem
 import com.oblalin.aurora.zeus.model.feed.FeedAttachment
 import com.oblalin.aurora.zeus.modelnew.home.MergedUserResult
 import com.oblalin.aurora.zeus.modelnew.home.profileRedesign.CustomFieldInfoResponse
-import com.oblalin.aurora.zeus.modelnew.home.profileRedesign.UserInfo
+import userinfo.UserInfo
 import com.oblalin.aurora.zeus.views.AdvancedWebView
 import com.oblalin.aurora.zeus.views.SimpplrImageView
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular
@@ -68,7 +68,7 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.sync.b_2
 import kotlinx.coroutines.sync.c_2
 import kotlinx.coroutines.sync.h_2
-import listchecks.ListChecks
+import listutil.ListChecks
 import listoutline.ListOutlines
 import notifications.list.NotificationListViewModel
 import okhttp3.ResponseBody
@@ -86,9 +86,9 @@ import sources.ProfileIdSource
 import sources.ProfileRequestSource
 import sync.SyncManager
 import sync.SyncTask
-import textchecks.StringChecks
+import app.util4.StringChecks
 import theme.ThemeColors
-import app.media.ContentDetailViewModel as MediaContentDetailViewModel
+import app.album.ContentDetailViewModel as MediaContentDetailViewModel
 import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment as SfEventDetailFragment
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.InlineImage as SfInlineImage
 import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular as SfCustomTextView_Regular

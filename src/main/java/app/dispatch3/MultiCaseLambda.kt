@@ -36,7 +36,7 @@ import network3.ResponseHolder
 import okio.v
 import prefs.PrefsHolder
 import services.ServiceFactory
-import textutil.StringChecks
+import app.util4.StringChecks
 import video.VideoStatusResponse
 import java.net.SocketException
 import java.util.Date

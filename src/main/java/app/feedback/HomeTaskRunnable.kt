@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import app.callbacks2.PollingCallback
 import app.callbacks2.SyncServerOperations
-import app.components.AppComponents
+import viewutils.AppComponents
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import app.prefs.PrefsHolder

@@ -5,7 +5,7 @@ import android.view.View
 import app.analytics.AnalyticsLogger
 import app.context.BaseApplication
 import app.devicetoken.ContentSource
-import app.home.ContentListBuilder
+import shared.ContentListBuilder
 import app.questions.ListFragmentFactory
 import app.survey.handlers.AppComponent
 import analytics.events.AnalyticsTracker

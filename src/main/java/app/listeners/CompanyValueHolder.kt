@@ -1,9 +1,9 @@
 package app.listeners
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.DorlaZaBinding
+import app.binding.ProfileRecognitionDorlaZaFilterBinding
 
 /**
  * Company value row holder used when the adapter type is not 0.
  */
-class CompanyValueHolder(val binding: DorlaZaBinding) : RecyclerView.ViewHolder(binding.root)
+class CompanyValueHolder(val binding: ProfileRecognitionDorlaZaFilterBinding) : RecyclerView.ViewHolder(binding.root)

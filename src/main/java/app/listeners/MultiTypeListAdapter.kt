@@ -47,12 +47,12 @@ import app.search.SearchSeparatorViewHolder
 import app.searchdiff.SearchDiffCallback
 import app.searchmodel.SearchSectionItem
 import app.searchothers.SearchOthersViewHolder
-import app.sfbinding.SfListItemTypeAutoSerchOtherLayoutBinding
+import databinding.SfListItemTypeAutoSerchOtherLayoutBinding
 import app.sfbinding.SfPeopleListItemBottomSheetBinding
-import app.sfbinding.SfRecentPopularSeparatorBinding
+import databinding.SfRecentPopularSeparatorBinding
 import app.sfpeoplecallback.PeopleBottomSheetCallback
 import app.sfpeoplesheet.PeopleBottomSheetViewHolder
-import app.sitefiles.SiteFileItem
+import files.SiteFileItem
 import app.tint.TintUtils
 import app.ui.AppUtils
 import app.ui.ViewUtils

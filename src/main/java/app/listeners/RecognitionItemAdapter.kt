@@ -9,13 +9,12 @@ import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AwardItemBinding
-import app.databinding.DorlaZaBinding
-import app.databinding.DorlaZaBindingImpl
+import app.binding.ProfileRecognitionDorlaZaFilterBinding
 import app.binding.ViewBindingBase
 import diff.AwardDiffCallback
 import app.recognition.ProfileAwardItemClickListener
 import app.tasks.Utils
-import app.theme.ThemeColors
+import theme.ThemeColors
 import app.ui.ViewUtils
 import app.util.CommonUtils
 import app.util4.AppUtils
@@ -80,7 +79,7 @@ class RecognitionItemAdapter(
                 AwardItemHolder(binding)
             }
             else -> {
-                val binding: DorlaZaBinding = DataBindingUtil.inflate(
+                val binding: ProfileRecognitionDorlaZaFilterBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
                     R.layout.profile_recognition_company_values_filter, parent, false, null
                 )
@@ -140,8 +139,8 @@ class RecognitionItemAdapter(
                 if (holder is CompanyValueHolder) {
                     val item: CompanyValueItem?
                     item = items[position] as CompanyValueItem?
-                    val binding: DorlaZaBinding = holder.binding
-                    (binding as DorlaZaBindingImpl).listener = callback
+                    val binding: ProfileRecognitionDorlaZaFilterBinding = holder.binding
+                    binding.listener = callback
                     binding.companyValueName.text = item?.name
                     if (item?.count != null)
                         binding.companyValueCount.text = Utils.appendStringAndChar(
@@ -205,7 +204,7 @@ class RecognitionItemAdapter(
         if(filterItems.size > 8 && !seemore){
             fileItems.addAll(ArrayList(newItems.subList(0, 7)))
             val awardItem = AwardItem()
-            awardItem.isSeemore = true
+            awardItem.isSeeMore = true
             awardItem.awardName = context.getString(R.string.common_see_more)
             fileItems.add(awardItem)
         }else
