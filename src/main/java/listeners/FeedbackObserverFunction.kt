@@ -66,7 +66,7 @@ import filelist.FileListViewHolder
 import app.files.FileListAdapter
 import app.files.FileRowViewHolder
 import files.FileListItem2
-import fragments.ListFragmentFactory
+import app.navigation.ListFragmentFactory
 import java.util.WeakHashMap
 import kotlin.jvm.internal.Ref
 import app.adapter.NavigationDrawerAdapter
@@ -96,7 +96,7 @@ import app.callbacks2.SyncServerOperations
 import app.ui.AppUtils
 import app.ui.ViewUtils
 import zeusfiles.FavouriteFileViewHolder
-import zeusutils.ZeusUtils
+import app.utils.ZeusUtils
 
 /**
  * Click listener shared by several lists and detail screens; [actionId] picks the action and

@@ -24,7 +24,7 @@ import feed.event.NotificationEvent
 import events.ReadUnreadEvent
 import events.SearchResetEvent
 import feedback.FeedbackSubmitter
-import listutils.ListUtils
+import app.util.ListUtils
 import app.diagnostics.ResponseMapper
 import questions.PeopleListItem
 import app.recognition.ProfileAwardItemClickListener

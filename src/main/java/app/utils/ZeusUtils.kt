@@ -2,6 +2,7 @@ package app.utils
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.webkit.WebView
 import android.widget.ImageView
 import app.awards.UiUtils
 import app.devicetoken.MyUtility
@@ -46,4 +47,20 @@ object ZeusUtils {
 
     @JvmStatic
     fun ensureHttps(url: String?): String? = url?.let { UiUtils.ensureHttps(it) }
+
+    @JvmStatic
+    fun isNetworkAvailable(): Boolean = AppUtils.isNetworkAvailable()
+
+    @JvmStatic
+    fun isNotEmpty(text: String?): Boolean = AppUtils.isNonEmpty(text)
+
+    /** Stops a web view and frees what it holds, before its screen goes away. */
+    @JvmStatic
+    fun releaseWebView(webView: WebView) {
+        webView.stopLoading()
+        webView.loadUrl("about:blank")
+        webView.clearHistory()
+        webView.removeAllViews()
+        webView.destroy()
+    }
 }
