@@ -179,7 +179,7 @@ class a_2(@JvmField val s: Any?, @JvmField val f: Int) : Runnable {
             15 -> {
                 val s = this.s as LanleTecActivity
                 // The offline text is hidden before data is reloaded with true.
-                s.textViewOfflineText.visibility = View.GONE
+                s.textViewOfflineText!!.visibility = View.GONE
                 s.loadData(true)
             }
             16 -> {

@@ -125,7 +125,7 @@ class SwitchRunnable(
 
             7 -> {
                 val lanleTecActivity = target as LanleTecActivity
-                lanleTecActivity.textViewOfflineText.setVisibility(View.GONE)
+                lanleTecActivity.textViewOfflineText!!.setVisibility(View.GONE)
                 lanleTecActivity.loadMedia(true)
             }
 

@@ -19,7 +19,10 @@ class t0_2(private val kind: Int, private val first: Any?, private val second: A
             20 -> {
                 val event = first as NetworkStateEvent
                 val viewer = second as LanleTecActivity
-                val banner = viewer.textViewOfflineText
+                if (viewer.textViewOfflineText == null) {
+                    viewer.textViewOfflineText = viewer.findViewById(R.id.textViewOfflineText)
+                }
+                val banner = viewer.textViewOfflineText!!
                 when (event.state) {
                     NetworkState.NETWORK_STATE_CONNECTED -> if (!viewer.alreadyconnected) {
                         AppPreferences.setNetworkAvailable(true)

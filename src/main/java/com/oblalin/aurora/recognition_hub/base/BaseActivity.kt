@@ -1,6 +1,7 @@
 package com.oblalin.aurora.recognition_hub.base
 
 import android.os.Bundle
+import android.widget.TextView
 import com.oblalin.aurora.commons.i10.LocaleActivity
 import app.feed3.DraleLorComponent
 import injection.DaggerRecognitionHubComponent
@@ -15,6 +16,19 @@ abstract class BaseActivity : LocaleActivity() {
     @JvmField
     @Inject
     var viewModelFactory: ViewModelFactory? = null
+
+    /** The screen's offline / back-online banner, looked up on the first connectivity change. */
+    @JvmField
+    var textViewOfflineText: TextView? = null
+
+    /** Set once the screen showed it is online, so the "back online" banner shows only once. */
+    @JvmField
+    var alreadyconnected: Boolean = false
+
+    /** Told after the banner changed for a new connectivity state; screens reload here. */
+    open fun onConnectivityChanged(isConnected: Boolean) {
+        alreadyconnected = isConnected
+    }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -40,10 +40,6 @@ open class LanleTecActivity : BaseActivity() {
 
     lateinit var binding: ActivityAlbumViewerBinding
     lateinit var viewModel: LanleTecViewModel
-    lateinit var textViewOfflineText: TextView
-
-    /** Whether the device was online when the viewer opened or last came back online. */
-    var alreadyconnected = false
 
     val pages = ArrayList<MediaPage>()
     private lateinit var picasso: Picasso
@@ -96,10 +92,6 @@ open class LanleTecActivity : BaseActivity() {
 
     fun loadData(force: Boolean) = loadMedia(force)
 
-    /** Called once the offline banner has been updated for a change of connectivity. */
-    fun onConnectivityChanged(isConnected: Boolean) {
-        alreadyconnected = isConnected
-    }
 
     /** Plays the video of page [position] in place of its still image. */
     fun playVideo(position: Int) {
