@@ -39,7 +39,7 @@ class ResourceCollector3(
                         requestId = viewModel.requestId
                         postType = "recognition"
                         subType = "RECOGNITION"
-                        externalShare = viewModel.externalShare
+                        isExternalShare = viewModel.externalShare
                         recognitionAwardedBy = RecognitionAwardedBy(
                             photoUrl = AppPreferences.getSmallPhotoUrlOrDefault(),
                             name = AppPreferences.getUserName(),
@@ -79,7 +79,7 @@ class ResourceCollector3(
                         requestId = viewModel.requestId
                         postType = "recognition"
                         subType = "RECOGNITION"
-                        externalShare = viewModel.externalShare
+                        isExternalShare = viewModel.externalShare
                         draleLorMessage = data?.message
                         suggestedDorlaZa = data?.dorlaZa
                         recognitionAwardedTo = viewModel.buildAwardedToList(data?.recipients)

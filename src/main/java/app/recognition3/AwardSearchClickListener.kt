@@ -2,7 +2,7 @@ package app.recognition3
 
 import android.view.View
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.SelectAwardFragment
-import app.util.CommonUtils
+import app.ui.AppUtils
 import app.util.ListUtils
 
 class AwardSearchClickListener(@JvmField val fragment: SelectAwardFragment, @JvmField val kind: Int) : View.OnClickListener {
@@ -13,7 +13,7 @@ class AwardSearchClickListener(@JvmField val fragment: SelectAwardFragment, @Jvm
             else -> {
                 // The keyboard is hidden before the empty query is applied, which clears the award
                 // filter.
-                CommonUtils.hideKeyboard(fragment.binding!!.searchEditText)
+                AppUtils.hideKeyboard(fragment.binding!!.searchEditText)
                 fragment.viewModel.filterAwards("", true)
             }
         }

@@ -60,7 +60,7 @@ class AwardsViewModel(
             pageIndex = 0
             selectedItems.j(null)
         }
-        val newArgs: MutableMap<String?, String?> = HashMap()
+        val newArgs = HashMap<String?, String?>()
         // companyValueId is forwarded only when the click flag is set and the id is non-null.
         // Otherwise newArgs stays empty.
         if (arguments.getBoolean("profileCompanyValueClick", false)) {
@@ -70,7 +70,7 @@ class AwardsViewModel(
             }
         }
         v.K(
-            ViewModelScopes.getViewModelScope(this),
+            ViewModelScopes.scopeOf(this),
             null,
             null,
             SaveDorlaZaLambda(this, peopleId, newArgs, arguments, secondaryFlag),

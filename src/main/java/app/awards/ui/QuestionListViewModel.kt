@@ -71,7 +71,7 @@ class QuestionListViewModel(val repository: LocalDataRepository) : BaseViewModel
                 // not a loader, is left unchanged.
                 if (items.size > 0) {
                     val item = items[items.size - 1]
-                    if (item.isLoaderUi()) {
+                    if (item.isLoaderUi) {
                         items.removeAt(items.size - 1)
                     }
                 }

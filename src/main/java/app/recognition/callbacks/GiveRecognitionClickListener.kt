@@ -1,6 +1,7 @@
 package app.recognition.callbacks
 
 import android.view.View
+import app.ui.DialogHelper
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
 
 /** Click listener for GiveRecognitionActivity; [position] selects the action that is run. */
@@ -15,7 +16,7 @@ class GiveRecognitionClickListener(
                 activity.onBackPressed()
             }
             else -> {
-                activity.dialogHelper.showPrivateSiteDialog(activity, false, true)
+                DialogHelper.getInstance().showPrivateSiteDialog(activity, false, true)
             }
         }
     }

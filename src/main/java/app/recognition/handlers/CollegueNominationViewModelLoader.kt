@@ -21,10 +21,10 @@ class CollegueNominationViewModelLoader(
     override fun invoke(): Any {
         if (this.index == 0) {
             val factory = this.activity.viewModelFactory
-            return ViewModelUtils.getLocaleActivityViewModel(activity, factory, PeopleViewModel::class) as PeopleViewModel
+            return ViewModelUtils.getLocaleActivityViewModel(activity, factory!!, PeopleViewModel::class) as PeopleViewModel
         } else {
             val factory = this.activity.viewModelFactory
-            return ViewModelUtils.getLocaleActivityViewModel(activity, factory, NominateColleagueViewModel::class) as NominateColleagueViewModel
+            return ViewModelUtils.getLocaleActivityViewModel(activity, factory!!, NominateColleagueViewModel::class) as NominateColleagueViewModel
         }
     }
 }
