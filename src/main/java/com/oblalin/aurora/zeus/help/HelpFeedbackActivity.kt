@@ -13,6 +13,7 @@ import androidx.appcompat.app.k_2
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.a2_2
+import androidx.core.graphics.ColorUtils
 import androidx.databinding.DataBindingUtil
 import app.core.AnimationUpdateHelper
 import rxbus.RxBus2
@@ -31,6 +32,7 @@ import feedbackui.FeedbackCallback
 import feedbackui.FeedbackLiveDataObserver
 import io.SurveyAlertPresenter
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import app.eventdetail.support.CallbackLambda
 import scrolling.ScrollChangeListener
 import utils.hideKeyboard
@@ -63,12 +65,12 @@ class HelpFeedbackActivity : BaseActivity() {
         findViewById<AppCompatSpinner>(R.id.helpOption).adapter = aa
         findViewById<AppCompatSpinner>(R.id.helpOption).setSelection(aa.count)
         findViewById<AppCompatSpinner>(R.id.helpOption).onItemSelectedListener = a2_2(this, 5)
-        disposables.add(RxBus2.getInstance().subject.subscribe(RxActionConsumer(11, FeedbackCallback(this, 0))))
+        compositeDisposable.add(RxBus2.getInstance().subject.subscribe(RxActionConsumer(11, FeedbackCallback(this, 0))))
         // Both subscriptions go into disposables, which onDestroy disposes.
-        disposables.add(AnimationUpdateHelper.getInstance().target.subscribe(RxActionConsumer(12, FeedbackCallback(this, 1)), RxActionConsumer(13, CallbackLambda.ERROR_HANDLER_22)))
+        compositeDisposable.add((AnimationUpdateHelper.getInstance().target as PublishSubject<Any>).subscribe(RxActionConsumer(12, FeedbackCallback(this, 1)), RxActionConsumer(13, CallbackLambda.ERROR_HANDLER_22)))
 
         // Emitted after the subscription above is added, so that subscriber can see this value.
-        AnimationUpdateHelper.getInstance().target.onNext(FlagSet().apply {
+        (AnimationUpdateHelper.getInstance().target as PublishSubject<Any>).onNext(FlagSet().apply {
             enabled = true
             appContext = false
         })
@@ -83,7 +85,7 @@ class HelpFeedbackActivity : BaseActivity() {
         // Colors pair with states by index: the first is for enabled, the second for disabled.
         val colors = intArrayOf(
                 SharedPreferencesManager.getBrandColor(),
-                androidx.core.graphics.a_2.c(SharedPreferencesManager.getBrandColor(), 0x50)
+                ColorUtils.setAlphaComponent(SharedPreferencesManager.getBrandColor(), 0x50)
         )
         val primaryColorStateList = ColorStateList(states, colors)
         findViewById<Button>(R.id.submit).backgroundTintList = primaryColorStateList
@@ -101,7 +103,7 @@ class HelpFeedbackActivity : BaseActivity() {
 
     override fun onDestroy() {
         // Disposed before super so the bus consumers no longer call into this activity.
-        disposables.dispose()
+        compositeDisposable.dispose()
         super.onDestroy()
     }
 

@@ -4,9 +4,11 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
-/** A receiver of a recognition post. */
+/** A person a recognition was given to, as a recognition post lists them. */
 @Parcelize
 data class RecognitionAwardedTo(
+    @SerializedName("img")
+    var img: String? = null,
     @SerializedName("photoUrl")
     var photoUrl: String? = null,
     @SerializedName("name")
