@@ -52,13 +52,13 @@ class FeedTypeSelectionFragment : BaseCommonFragment(), IRecyclerViewClickListen
         }
 
         binding.ivClose.setOnClickListener {
-            callActivityFinish()
+            activity?.onBackPressed()
         }
 
         return binding.root
     }
 
-    override fun onItemClick(item: Any?) {
+    override fun onItemClick(item: FeedType?) {
 
         if (item is FeedType) {
             // Home feed items do nothing. An item with no site id always opens site selection. An
