@@ -49,7 +49,7 @@ import events.AlertEvent
 import f8.EventPayload
 import network.NetworkStateEvent
 import fx.ScreenState
-import eventdetail.EventDetailDateModel
+import app.calendar.model.EventDetailDateModel
 import kotlin.jvm.internal.Lambda
 import mn.GlobalVideoScrollListener
 import app.graphics.DrawableUtils

@@ -58,9 +58,9 @@ import app.api.ContentActions;
 
 import app.feedback.ResultConsumer;
 
-import eventdate.EventDetailDateModel;
+import app.calendar.model.EventDetailDateModel;
 
-import eventmodel.EventItem;
+import model2.EventItem;
 
 import app.events2.EventsObserver;
 
@@ -212,11 +212,11 @@ public final class StateActionRunnable implements Runnable {
             case 6:
                 // The group index is checked against the list size; the child index must already
                 // lie inside that group.
-                if (((EventsObserver) this.target).fragment.eventsList.size() <= ((EventDetailDateModel) this.argument).groupPosition)
+                if (((EventsObserver) this.target).fragment.items.size() <= ((EventDetailDateModel) this.argument).getAdapterPosition())
                     return;
 
-                ((EventItem) ((ArrayList) ((Events_Listing_Fragment) ((EventsObserver) this.target).fragment).eventsList.get(((EventDetailDateModel) this.argument).groupPosition)).get(((EventDetailDateModel) this.argument).childPosition)).setStandardizedEvent(((EventDetailDateModel) this.argument));
-                ((Events_Listing_Fragment) ((EventsObserver) this.target).fragment).eventsAdapter.notifyItemChanged(((EventDetailDateModel) this.argument).groupPosition);
+                ((EventItem) ((ArrayList) ((Events_Listing_Fragment) ((EventsObserver) this.target).fragment).items.get(((EventDetailDateModel) this.argument).getAdapterPosition())).get(((EventDetailDateModel) this.argument).getPosition())).setStandardizedEvent(((EventDetailDateModel) this.argument));
+                ((Events_Listing_Fragment) ((EventsObserver) this.target).fragment).adapter.notifyItemChanged(((EventDetailDateModel) this.argument).getAdapterPosition());
                 return;
             case 7:
                 switch (((NetworkStateEvent) this.argument).state) {

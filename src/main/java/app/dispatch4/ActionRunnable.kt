@@ -43,7 +43,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular
 import content.ContentItem
 import app.binding.AwardItemBindingBase
-import eventdetail.EventDetailDateModel
+import app.calendar.model.EventDetailDateModel
 import feed.event.CommentCountEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -156,11 +156,11 @@ public final class EventsAdapter extends r0_2 {
                         // start time is shown.
                         if (AppUtils.isNonEmpty(eventItems.get(i).getTimezoneName())) {
                             // Use the precomputed time text if present, otherwise compute it for this row
-                            if (eventItems.get(i).getStandardizedEvent() != null && AppUtils.isNonEmpty(eventItems.get(i).getStandardizedEvent().formattedTime)) {
+                            if (eventItems.get(i).getStandardizedEvent() != null && AppUtils.isNonEmpty(eventItems.get(i).getStandardizedEvent().getStartDate())) {
                                 eventTimeTextview.setVisibility(View.VISIBLE);
 
 
-                                eventTimeTextview.setText(eventItems.get(i).getStandardizedEvent().formattedTime);
+                                eventTimeTextview.setText(eventItems.get(i).getStandardizedEvent().getStartDate());
                             } else {
 
                                 eventsRepository.loadEventDateTime(eventItems.get(i).getTimezoneIso(), appContext, i, position, eventItems.get(i).getTimezoneName(), eventItems.get(i).getTimezoneOffset(), eventItems.get(i).getStartsAt(), eventItems.get(i).getEndsAt(), eventItems.get(i).getIsAllDay(), eventItems.get(i).getIsMultiDay(), AppHelper.getLocale(BaseApplication.instance), AppPreferences.getCurrentUserTimeZone());

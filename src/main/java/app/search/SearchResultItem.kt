@@ -1,7 +1,7 @@
 package app.search
 
 import com.oblalin.aurora.sfcore.globalsearchfiles.top.model.TopData
-import eventdetail.EventDetailDateModel
+import app.calendar.model.EventDetailDateModel
 
 /** A row of the global search's result list, built from a hit ([TopData]) for display. */
 class SearchResultItem : TopData() {

@@ -13,7 +13,7 @@ import builders.appendStringAndChar
 import builders.newBuilderWithChar
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
-import eventdetail.EventDetailDateModel
+import app.calendar.model.EventDetailDateModel
 import events.EventDateModel
 import logging.Logger
 import strings.concatPlain

@@ -175,7 +175,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // Passes the row position, the app's locale and the user's time zone.
                             // Each bind repeats this call until standardizedEvent has display
                             // text.
-                            timezoneListener.updateTimezone(currentSnap.getTimezoneIso(), context, position, currentSnap.getTimezoneName(), currentSnap.getTimezoneOffset(), currentSnap.getStartsAt(), currentSnap.getEndsAt(), currentSnap.getIsAllDay(), currentSnap.getIsMultiDay(), AppHelper.getLocale(BaseApplication.instance), AppPreferences.getCurrentUserTimeZone());
+                            timezoneListener.loadEventDateTime(currentSnap.getTimezoneIso(), context, position, currentSnap.getTimezoneName(), currentSnap.getTimezoneOffset(), currentSnap.getStartsAt(), currentSnap.getEndsAt(), currentSnap.getIsAllDay(), currentSnap.getIsMultiDay(), AppHelper.getLocale(BaseApplication.instance), AppPreferences.getCurrentUserTimeZone());
 
                         }
                     } else {

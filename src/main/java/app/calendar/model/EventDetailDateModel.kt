@@ -18,6 +18,16 @@ class EventDetailDateModel(
     val endDateConvertedRaw: String
 ) : Serializable {
 
+    /** An event's dates before its place in a list is known (both positions 0). */
+    constructor(
+        aheadBehindString: String,
+        startDate: String,
+        endDate: String,
+        monthDate: String,
+        startDateConvertedRaw: String,
+        endDateConvertedRaw: String
+    ) : this(aheadBehindString, 0, 0, startDate, endDate, monthDate, "", startDateConvertedRaw, endDateConvertedRaw)
+
     /**
      * Compares all nine fields, matching the fields used by hashCode.
      */

@@ -26,13 +26,13 @@ import fb.ImageCache
 import locale.LocaleManager
 import app.core2.ErrorLogger
 import jq.FavouritesFilesAdapter
-import app.contentlist.ProgressViewHolder
-import eventdetail.EventStandardViewModel
+import jq.ProgressViewHolder
+import app.calendar.model.EventStandardViewModel
 import binding.BindingInflater
 import okio.v
 import app.context.BaseApplication
 import qs.FavoriteItem
-import app.util.CommonUtils
+import app.devicetoken.MyUtility as CommonUtils
 import app.content.ContentItem
 import app.awards.UiUtils
 import yp.ContentAdapterLayoutNewdesignBinding
@@ -76,7 +76,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
         val applicationContext = appContext.applicationContext
         // Each files-mode adapter builds its own cache and dispatcher; nothing here is shared
         // between adapter instances.
-        val downloader = x(CommonUtils.getHttpClient())
+        val downloader = x(CommonUtils.createOkHttpClient())
         val cache = ImageCache(applicationContext)
         val executorService = f0_2()
         val transformer = Picasso.RequestTransformer.l1
@@ -136,7 +136,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                         holder.binding.progressBar.isIndeterminate = true
                     }
                 } else if (holder is ContentCardViewHolder) {
-                    CommonUtils.getDrawable(R.drawable.favourites_profile_unselected, context)
+                    CommonUtils.tintIconGray1(R.drawable.favourites_profile_unselected, context)
                     val modal = items[position] as ContentItem?
                     if (modal != null) {
                         val customCardViewItemBinding = holder.binding
@@ -174,7 +174,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                             if (modal.publishAt != null && modal.publishAt.length > 0) {
                                 customCardViewItemBinding.textPublishInfo.setVisibility(View.VISIBLE)
                                 customCardViewItemBinding.textPublishInfo.text =
-                                    CommonUtils.formatPublishDate(
+                                    CommonUtils.formatEditedDate(
                                         context,
                                         modal.publishAt,
                                         modal.modifiedAt
@@ -201,7 +201,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                                             val authorName = context.getString(
                                                 R.string.feed_grouped_content_by_on,
                                                 modal.authorName,
-                                                CommonUtils.formatPublishDate(
+                                                CommonUtils.formatEditedDate(
                                                     context,
                                                     modal.publishAt,
                                                     modal.modifiedAt
@@ -231,13 +231,13 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                                 customCardViewItemBinding.eventCalendarLayout.setVisibility(View.VISIBLE)
                                 if (modal.startsAt != null && modal.startsAt.length > 0) {
                                     customCardViewItemBinding.textEventMonth.text =
-                                        CommonUtils.formatEventMonth(
-                                            context,
+                                        CommonUtils.formatMonthAbbrev(
                                             modal.startsAt,
                                             true
                                         )
                                     customCardViewItemBinding.textEventDay.text =
-                                        CommonUtils.formatEventDay(
+                                        CommonUtils.formatDayOfMonth(
+                                            context,
                                             modal.startsAt,
                                             true
                                         )
@@ -261,8 +261,8 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                                     customCardViewItemBinding.textPublishInfo.setVisibility(View.VISIBLE)
                                     customCardViewItemBinding.textPublishInfo.text = dateModel.startDate
                                     customCardViewItemBinding.textPublishInfo.tag = context.getString(R.string.accessibility)
-                                    customCardViewItemBinding.textEventMonth.text = CommonUtils.getMonth(dateModel.monthDate)
-                                    customCardViewItemBinding.textEventDay.text = CommonUtils.getDay(dateModel.monthDate)
+                                    customCardViewItemBinding.textEventMonth.text = CommonUtils.formatMonthUpper(dateModel.monthDate)
+                                    customCardViewItemBinding.textEventDay.text = CommonUtils.formatDayNumber(dateModel.monthDate)
                                 } else {
                                     // Without a timezone name, the new design writes the date and
                                     // time lines from startsAt and endsAt directly. The older
@@ -563,7 +563,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                 } else if (holder is FavouritesFilesAdapter) {
                     val item = items[position] as FavoriteItem?
                     if (item != null) {
-                        CommonUtils.getDrawable(R.drawable.favourites_profile_unselected, context)
+                        CommonUtils.tintIconGray1(R.drawable.favourites_profile_unselected, context)
                         if (item.context != null && item.context.length != 0) {
                             // The source label is shown only for Google Drive and "box" (any case)
                             // files, and hidden for any other non-empty source.
@@ -616,13 +616,13 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                         holder.binding.textFileName.text = item.title
                         var contentSize: String
                         try {
-                            contentSize = CommonUtils.convertbytetoSize(item.size.toLong())
+                            contentSize = CommonUtils.formatFileSize(item.size.toLong())
                             // A size of zero or below hides the label even when the conversion
                             // returned text; an empty converted string hides it too.
                             if (contentSize.isEmpty() || item.size <= 0) {
                                 holder.binding.textFileSize.visibility = View.GONE
                             } else {
-                                contentSize = CommonUtils.convertbytetoSize(item.size.toLong())
+                                contentSize = CommonUtils.formatFileSize(item.size.toLong())
                                 contentSize = UiUtils.formatSizeLabel(contentSize)
                                 holder.binding.textFileSize.text = contentSize
                             }

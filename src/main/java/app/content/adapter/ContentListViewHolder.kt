@@ -2,7 +2,7 @@ package app.content.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.databinding2.FeedItemBinding
+import yp.ItemProgressBarBinding as FeedItemBinding
 
 /**
  * Exposes its FeedItemBinding so that binders can set the row's views directly.

@@ -15,8 +15,8 @@ import results.ContentResultViewHolder
  * and 3 show the album image, 1 and 4 the page image, and the rest the blog image. A holder of the
  * wrong class makes the cast throw when a load fails.
  */
-class PlaceholderImageCallback(val type:Int,
-                               val holder: RecyclerView.ViewHolder): PicassoUtility.PicassoLoadingCallBacks {
+class PlaceholderImageCallback(val holder: RecyclerView.ViewHolder,
+                               val type:Int): PicassoUtility.PicassoLoadingCallBacks {
     /**
      * On success nothing is changed. The loaded image stays, and the progress bar is left as it
      * was.

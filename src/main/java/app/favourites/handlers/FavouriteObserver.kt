@@ -3,7 +3,7 @@ package app.favourites.handlers
 import androidx.lifecycle.Observer
 import app.dispatch4.ActionRunnable
 import com.oblalin.aurora.sfcore.favourites.content.view.FavouriteContentFragment
-import eventdetail.EventDetailDateModel
+import app.calendar.model.EventDetailDateModel
 
 /**
  * Observers of [FavouriteContentFragment].

@@ -153,8 +153,8 @@ public class Events_Listing_Fragment extends BaseFragment {
       this.selectedItems = new LinkedHashSet();
       // Observers are bound to the view lifecycle, so they stop when the view is destroyed rather
       // than the fragment.
-      this.viewModel.eventsLiveData.f(this.getViewLifecycleOwner(), new EventsObserver(this, 0));
-      this.viewModel.statusLiveData.f(this.getViewLifecycleOwner(), new EventsObserver(this, 1));
+      this.viewModel.eventsLiveData.observe(this.getViewLifecycleOwner(), new EventsObserver(this, 0));
+      this.viewModel.statusLiveData.observe(this.getViewLifecycleOwner(), new EventsObserver(this, 1));
       // With events turned off, no request is made. Only the no-data panel with the generic empty
       // text is shown.
       if (AppPreferences.isEventOn()) {

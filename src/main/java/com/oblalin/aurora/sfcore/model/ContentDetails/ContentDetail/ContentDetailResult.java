@@ -1,12 +1,13 @@
 package com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail;
 
+import com.google.gson.annotations.SerializedName;
 import com.oblalin.aurora.commons.model.feed.AuthoredBy;
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile;
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.Rsvp;
 
 import java.util.ArrayList;
 
-import eventdetail.EventDetailDateModel;
+import app.calendar.model.EventDetailDateModel;
 
 /**
  * A content item (page, blog, album or event) as the type-1 detail screens read it from the
@@ -38,6 +39,7 @@ public class ContentDetailResult {
     // Events
     public String startsAt;
     public String endsAt;
+    @SerializedName(value = "allDay", alternate = {"isAllDay"})
     public boolean allDay;
     public String timezoneIso;
     public int timezoneOffset;

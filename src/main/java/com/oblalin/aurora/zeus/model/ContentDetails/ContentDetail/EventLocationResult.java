@@ -1,5 +1,6 @@
 package com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail;
 
+import com.google.gson.annotations.SerializedName;
 import com.oblalin.aurora.commons.model.feed.AuthoredBy;
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile;
 
@@ -43,6 +44,7 @@ public class EventLocationResult implements Serializable {
     // Events
     public String startsAt;
     public String endsAt;
+    @SerializedName(value = "allDay", alternate = {"isAllDay"})
     public boolean allDay;
     public String timezoneIso;
     public String timezoneName;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.r0_2;
 
 import analytics2.AnalyticsLogger;
 import app.context.BaseApplication;
-import eventmodel.EventItem;
+import model2.EventItem;
 import app.events2.EventsAdapter;
 import app.devicetoken.MyUtility;
 import logging.Logger;

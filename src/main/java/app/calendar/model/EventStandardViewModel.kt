@@ -1,0 +1,82 @@
+package app.calendar.model
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.config2.AppPreferences
+import app.core2.ErrorLogger
+import app.ui.EventDateFormatter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import model2.EventItem
+import java.util.Locale
+
+/**
+ * The dates of the type-1 event lists, worked out in the user's time zone off the main thread.
+ * A list row asks for an event's dates with [loadEventDateTime] and redraws itself when they come
+ * back on [eventsLiveData]; a loaded page of the events listing goes through [setEvents].
+ */
+class EventStandardViewModel : ViewModel() {
+
+    /** One event's dates; adapterPosition is its row (group) and position its place in the row. */
+    val eventsLiveData = MutableLiveData<EventDetailDateModel>()
+
+    /** A loaded page of the events listing, with the dates of events that name a time zone. */
+    val statusLiveData = MutableLiveData<ArrayList<EventItem>>()
+
+    fun loadEventDateTime(
+        timezoneIso: String?, context: Context, position: Int, rowPosition: Int, timezoneName: String?,
+        timezoneOffset: Int, startsAt: String?, endsAt: String?, isAllDay: Boolean, isMultiDay: Boolean,
+        locale: Locale, userTimeZone: Long
+    ) {
+        viewModelScope.launch(Dispatchers.Default) {
+            val dates = datesOf(timezoneIso, context, timezoneName, timezoneOffset, startsAt, endsAt, isAllDay, locale, userTimeZone)
+                ?: return@launch
+            dates.adapterPosition = rowPosition
+            dates.position = position
+            eventsLiveData.postValue(dates)
+        }
+    }
+
+    /** A row that shows one event: its dates come back with adapterPosition = [rowPosition]. */
+    fun loadEventDateTime(
+        timezoneIso: String?, context: Context, rowPosition: Int, timezoneName: String?, timezoneOffset: Int,
+        startsAt: String?, endsAt: String?, isAllDay: Boolean, isMultiDay: Boolean, locale: Locale, userTimeZone: Long
+    ) = loadEventDateTime(
+        timezoneIso, context, 0, rowPosition, timezoneName, timezoneOffset, startsAt, endsAt, isAllDay, isMultiDay,
+        locale, userTimeZone
+    )
+
+    fun setEvents(events: ArrayList<EventItem>?, locale: Locale, userTimeZone: Long) {
+        val page = events ?: ArrayList()
+        viewModelScope.launch(Dispatchers.Default) {
+            val context = app.context.BaseApplication.instance
+            for (event in page) {
+                if (!event.timezoneName.isNullOrEmpty()) {
+                    event.standardizedEvent = datesOf(
+                        event.timezoneIso, context, event.timezoneName, event.timezoneOffset, event.startsAt,
+                        event.endsAt, event.isAllDay, locale, userTimeZone
+                    )
+                }
+            }
+            statusLiveData.postValue(page)
+        }
+    }
+
+    private fun datesOf(
+        timezoneIso: String?, context: Context, timezoneName: String?, timezoneOffset: Int, startsAt: String?,
+        endsAt: String?, isAllDay: Boolean, locale: Locale, userTimeZone: Long
+    ): EventDetailDateModel? {
+        if (timezoneIso == null || timezoneName == null || startsAt == null || endsAt == null) return null
+        return try {
+            EventDateFormatter(0).buildEventDateDetails(
+                timezoneIso, context, timezoneName, timezoneOffset.toLong(), startsAt, endsAt, isAllDay, locale,
+                AppPreferences.getUserTimezoneName(), userTimeZone
+            )
+        } catch (e: Exception) {
+            ErrorLogger.logException(e)
+            null
+        }
+    }
+}
