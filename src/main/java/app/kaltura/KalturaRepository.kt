@@ -7,10 +7,9 @@ import handlers.ConsumerAdapter
 import io.reactivex.plugins.RxJavaPlugins
 import java.util.concurrent.TimeUnit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as CallAdapterFactory
-import okhttp3.b0_2
-import okhttp3.c0_2
+import okhttp3.OkHttpClient
 import retrofit2.converter.gson.GsonConverterFactory
-import retrofit2.o0_2
+import retrofit2.Retrofit
 
 class KalturaRepository : SessionAwareRepository() {
     val kalturaApi: RestAPIInterface
@@ -32,19 +31,19 @@ class KalturaRepository : SessionAwareRepository() {
     init {
         // The base URL is read once here, so a later change only applies to a new instance.
         val baseUrl: String = AppPreferences.getBaseUrl()
-        val clientBuilder = b0_2()
-        // b, c and e each get 60 seconds.
-        clientBuilder.b(60, TimeUnit.SECONDS)
-        clientBuilder.c(60, TimeUnit.SECONDS)
-        clientBuilder.e(60, TimeUnit.SECONDS)
-        val client = c0_2(clientBuilder)
+        val clientBuilder = OkHttpClient.Builder()
+        // Connect, read and write each get 60 seconds.
+        clientBuilder.connectTimeout(60, TimeUnit.SECONDS)
+        clientBuilder.readTimeout(60, TimeUnit.SECONDS)
+        clientBuilder.writeTimeout(60, TimeUnit.SECONDS)
+        val client = clientBuilder.build()
 
-        val builder = o0_2()
-        builder.b(baseUrl)
-        builder.d.add(GsonConverterFactory.create())
-        builder.a(CallAdapterFactory.create())
-        builder.b = client
+        val builder = Retrofit.Builder()
+        builder.baseUrl(baseUrl)
+        builder.addConverterFactory(GsonConverterFactory.create())
+        builder.addCallAdapterFactory(CallAdapterFactory.create())
+        builder.client(client)
         // kalturaApi is built from this repository's own client, separate from the inherited api.
-        kalturaApi = builder.c().b(RestAPIInterface::class.java)
+        kalturaApi = builder.build().create(RestAPIInterface::class.java)
     }
 }

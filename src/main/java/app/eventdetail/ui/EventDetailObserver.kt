@@ -45,11 +45,10 @@ import localization.ContentEvents
 import localization.LaunchpadSubjects
 import mustread.MustReadDescription
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as CallAdapterFactory
-import okhttp3.b0_2
-import okhttp3.c0_2
+import okhttp3.OkHttpClient
 import app.config2.AppPreferences
 import resources.ListUtils
-import retrofit2.o0_2
+import retrofit2.Retrofit
 import rxcalls.CallOnSubscribe
 import rxcalls.ErrorHandlers
 import rxhandlers.ConsumerAdapter
@@ -245,20 +244,20 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                         // The title map holds contentDetail.title unchanged, so this throws when
                         // the content has no title.
                         val sourceString = fragment.titleMap["defaultKey"]!!
-                        val clientBuilder = b0_2()
+                        val clientBuilder = OkHttpClient.Builder()
                         val unit = TimeUnit.SECONDS
-                        clientBuilder.b(60L, unit)
-                        clientBuilder.c(60L, unit)
-                        clientBuilder.e(60L, unit)
-                        val client = c0_2(clientBuilder)
-                        val retrofitBuilder = o0_2()
-                        retrofitBuilder.d.add(retrofit2.converter.gson.a_2.c())
-                        retrofitBuilder.b("https://translation.googleapis.com/")
-                        retrofitBuilder.a(CallAdapterFactory.create())
-                        retrofitBuilder.b = client
+                        clientBuilder.connectTimeout(60L, unit)
+                        clientBuilder.readTimeout(60L, unit)
+                        clientBuilder.writeTimeout(60L, unit)
+                        val client = clientBuilder.build()
+                        val retrofitBuilder = Retrofit.Builder()
+                        retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                        retrofitBuilder.baseUrl("https://translation.googleapis.com/")
+                        retrofitBuilder.addCallAdapterFactory(CallAdapterFactory.create())
+                        retrofitBuilder.client(client)
                         // The request carries the raw title together with the key stored in
                         // AppPreferences.
-                        val call = retrofitBuilder.c().b(RestAPIInterface::class.java)
+                        val call = retrofitBuilder.build().create(RestAPIInterface::class.java)
                             .fetchSourceData(sourceString, AppPreferences.getTranslationApiKey())
                         // This sets the RxJava error handler for the whole process. It replaces
                         // any handler set elsewhere, not just the one for this request.

@@ -25,9 +25,10 @@ import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Semibold
 import app.core.AnimationUpdateHelper
-import databinding.EventLocationBinding
+import bindings.FragmentEventLocationBinding as EventLocationBinding
 import app.dispatch3.TaskDispatcher
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import app.eventdetail.support.CallbackLambda
 import app.eventdetail.support.IndexedConsumer
 import app.eventdetail.support.LocationClickListener
@@ -113,8 +114,8 @@ class EventLocationFragment : BaseFragment() {
                 view.findViewById<CustomTextView_Semibold>(R.id.viewInMapsTextView).visibility = View.VISIBLE
                 view.findViewById<CustomTextView_Semibold>(R.id.viewInMapsTextView).setOnClickListener(ClickDispatcher(21, eventLocationResult, this))
             }
-            val target = AnimationUpdateHelper.getInstance().target
-            val disposable = target.subscribe(IndexedConsumer(4, SwitchCallback(this, 15)), IndexedConsumer(5, CallbackLambda.INSTANCE))
+            val target = AnimationUpdateHelper.getInstance().target as PublishSubject<Any>
+            val disposable = target.subscribe(IndexedConsumer(4, SwitchCallback(this, 15)), IndexedConsumer(5, CallbackLambda(1)))
             disposables.add(disposable)
             binding.scrollView.setOnScrollChangeListener(TaskDispatcher(this, 29))
         }
@@ -125,9 +126,9 @@ class EventLocationFragment : BaseFragment() {
         val strokeColor: Int = e_2.g()
         val gradientDrawable = GradientDrawable()
         gradientDrawable.gradientType = GradientDrawable.RECTANGLE
-        gradientDrawable.setStroke(DisplayUtils.dpToPxScaled(strokeWidth.toFloat()), strokeColor)
+        gradientDrawable.setStroke(DisplayUtils.dpToPx(strokeWidth.toFloat()), strokeColor)
         gradientDrawable.shape = GradientDrawable.RECTANGLE
-        gradientDrawable.cornerRadius = DisplayUtils.dpToPxScaled(roundRadius.toFloat()).toFloat()
+        gradientDrawable.cornerRadius = DisplayUtils.dpToPx(roundRadius.toFloat()).toFloat()
         view.findViewById<CustomTextView_Semibold>(R.id.viewInMapsTextView).background = gradientDrawable
         view.findViewById<CustomTextView_Semibold>(R.id.viewInMapsTextView).setTextColor(e_2.g())
         view.findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(e_2.g())
