@@ -64,7 +64,7 @@ import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.InlineImage
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.InlineVideo
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.Rsvp
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activity
 import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

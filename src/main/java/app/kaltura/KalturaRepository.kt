@@ -3,7 +3,7 @@ package app.kaltura
 import com.oblalin.aurora.sfcore.network.RestAPIInterface
 import app.config2.AppPreferences
 import app.dispatch3.MultiCaseLambda
-import handlers.ConsumerAdapter
+import callbacks2.FunctionConsumer as ConsumerAdapter
 import io.reactivex.plugins.RxJavaPlugins
 import java.util.concurrent.TimeUnit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as CallAdapterFactory
@@ -19,7 +19,7 @@ class KalturaRepository : SessionAwareRepository() {
         // errors with no subscriber to receive them go here.
         RxJavaPlugins.setErrorHandler(
             ConsumerAdapter(
-                5, MultiCaseLambda.INSTANCE
+                5, MultiCaseLambda.CASE_22
             )
         )
     }

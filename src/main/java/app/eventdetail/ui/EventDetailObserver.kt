@@ -50,8 +50,8 @@ import app.config2.AppPreferences
 import resources.ListUtils
 import retrofit2.Retrofit
 import rxcalls.CallOnSubscribe
-import rxcalls.ErrorHandlers
-import rxhandlers.ConsumerAdapter
+import app.dispatch3.MultiCaseLambda
+import callbacks2.FunctionConsumer as ConsumerAdapter
 import scripts.InlineImageScripts
 import app.logging.SessionFileReader
 import posts.SharedPost
@@ -261,7 +261,7 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                             .fetchSourceData(sourceString, AppPreferences.getTranslationApiKey())
                         // This sets the RxJava error handler for the whole process. It replaces
                         // any handler set elsewhere, not just the one for this request.
-                        RxJavaPlugins.setErrorHandler(ConsumerAdapter(2, ErrorHandlers.TRANSLATION))
+                        RxJavaPlugins.setErrorHandler(ConsumerAdapter(2, MultiCaseLambda.CASE_21))
                         // The call runs on the IO scheduler and delivers on the main thread, so
                         // the consumer can touch views. The disposable goes into
                         // fragment.disposables so it ends with the fragment.

@@ -79,7 +79,7 @@ import okio.v
 
 import org.json.JSONObject
 
-import rx.ConsumerAdapter
+import callbacks2.FunctionConsumer as ConsumerAdapter
 
 import app.logging.SessionStateListener
 
