@@ -103,6 +103,8 @@ import shape.ShapeStyle;
 import theme.ThemeColors;
 
 public final class MyUtility {
+   /** Log tag of the type-2 helpers. */
+   public static final String TAG = "MyUtility";
    public static String savedText;
    public static boolean additionalSecurityEnabled = true;
    public static boolean refreshRequired;

@@ -1,9 +1,9 @@
 package app.events
 
 import android.content.Context
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentActivity
 import app.context.BaseApplication
-import app.devicetoken.MobileContentUtils
+import app.devicetoken.MyUtility as MobileContentUtils
 import app.diagnostics.SystemMemoryInfo
 import app.image.Response
 import app.ui.UrlValueCallback
@@ -70,7 +70,7 @@ class LinkWebView {
   /**
    * Active methods uses to handle link.
    */
-  fun handleLinkClick(context: b0_2, clickedLink: String) {
+  fun handleLinkClick(context: FragmentActivity, clickedLink: String) {
     val baseUrl = CommonUtils.regexReplace("/$",
       CommonUtils.regexReplace("(^https?://)", a0_2.v(), ""), "")
     // The link is placed in a single-quoted JavaScript string.

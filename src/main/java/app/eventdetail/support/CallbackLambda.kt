@@ -1,7 +1,7 @@
 package app.eventdetail.support
 
 import app.core2.ErrorLogger
-import app.util.CommonUtils
+import app.devicetoken.MyUtility as CommonUtils
 import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
 import com.oblalin.aurora.commons.model.home.model.tile_list.TileListItem
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailEntry
