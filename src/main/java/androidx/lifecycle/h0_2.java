@@ -31,6 +31,16 @@ public class h0_2<T> extends MutableLiveData<T> {
         return super.getValue();
     }
 
+    /** Whether anything observes the value. */
+    public boolean e() {
+        return hasObservers();
+    }
+
+    /** Drops the observers tied to the owner. */
+    public void l(LifecycleOwner owner) {
+        removeObservers(owner);
+    }
+
     @Override
     public void postValue(T value) {
         j(value);

@@ -74,7 +74,7 @@ import analytics.events.AnalyticsEvent
 import app.viewmodel.RepositoryViewModelFactory
 import io.SurveyAlertViewHelper
 import io.reactivex.disposables.CompositeDisposable
-import likes.ContentLikeEvent
+import feed.event.LikeUnlikeEvent as ContentLikeEvent
 import logging.logError
 import okio.v
 import observers.ActionsObserver
