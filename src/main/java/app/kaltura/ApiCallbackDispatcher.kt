@@ -41,7 +41,7 @@ import people2.PeopleListLoader
 import app.events.StatusEvent2
 import app.model.page.StatusResponse
 import app.auth.AuthResponse
-import app.kaltura.session.KalturaSession
+import app.kaltura.login.LoginResponse as KalturaSession
 import app.kaltura.login.LoginResponse
 import app.rx.EmitterErrors
 import app.futures.FutureHelper

@@ -7,7 +7,7 @@ import app.albummodel.LikedState
 import app.albumrepository.LanleTecRepository
 import app.kaltura.KalturaStatusResponse
 import logging.Logger
-import app.response.LoginResponse
+import app.kaltura.login.LoginResponse
 import ui.error.BaseViewModel
 import com.google.gson.o_2
 import com.simpplr.cb.envestnet.R

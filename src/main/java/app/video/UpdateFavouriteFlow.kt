@@ -16,19 +16,18 @@ internal class UpdateFavouriteFlow(
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         val response = repository.restService.updateFavrioute(queryParams)
-        response.a()
-        val body  = response.b
-        // Success needs a non-null body with a non-null status for which k("error") is false. A
+        val body  = response.body()
+        // Success needs a non-null body with a non-null status other than "error" (any case). A
         // missing body or status counts as failure.
-        val isSuccess = (body as BaseResponse?)?.status?.let { !it.k("error") } ?: false
+        val isSuccess = (body as BaseResponse<*>?)?.status?.let { !it.equals("error", ignoreCase = true) } ?: false
         if (isSuccess) {
             collector.emit(AppInstalledEvent(body, null))
         } else {
-            val e = response.a
+            val e = response.raw()
             collector.emit(
                 ErrorResult(
                     body,
-                    e.X,
+                    e.message,
                     ResponseMapper.errorFromResponse(response),
                 )
             )

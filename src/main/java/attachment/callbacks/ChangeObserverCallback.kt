@@ -3,7 +3,7 @@ package attachment.callbacks
 import androidx.lifecycle.Observer
 
 // Forwards every change to the wrapped function; id tells the registering screens apart.
-class ChangeObserverCallback(private val id: Int, private val callback1: (Any?) -> Unit):
+class ChangeObserverCallback(private val id: Int, private val callback1: (Any?) -> Any?):
     Observer<Any?> {
     override fun onChanged(t: Any?) {
 

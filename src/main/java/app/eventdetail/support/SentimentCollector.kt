@@ -6,6 +6,6 @@ import com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment
 class SentimentCollector(private val fragment: EventDetailFragment) {
     suspend fun collectSentiment() {
         // Suspends until the flow completes; each value runs the kind 0 branch of the collector.
-        fragment.viewModel.sentimentCheckFlow.collect(EventDetailFlowCollector(fragment, 0))
+        fragment.viewModel.sentimentState.collect(EventDetailFlowCollector(fragment, 0))
     }
 }

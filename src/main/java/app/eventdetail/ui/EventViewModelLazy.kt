@@ -2,7 +2,6 @@ package app.eventdetail.ui
 
 import analytics4.AnalyticsViewModel
 import app.sites.flow.AwarenessCheckViewModel
-import app.util4.AppUtils
 import app.viewmodel.RepositoryViewModelFactory
 import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
 import kotlin.jvm.internal.Lambda
@@ -16,9 +15,9 @@ class EventViewModelLazy(private val eventFragment: EventDetailFragment, private
 ), Function0<Any?> {
   override operator fun invoke(): Any? {
     when (caseIndex) {
-      0 -> return AppUtils.getFragmentViewModel(eventFragment, eventFragment.viewModelFactory, AnalyticsViewModel::class)
+      0 -> return okio.v.n0(eventFragment, eventFragment.viewModelFactory, AnalyticsViewModel::class)
                 as AnalyticsViewModel
-      else -> return AppUtils.getFragmentViewModel(eventFragment, RepositoryViewModelFactory("awareness_check_view_model",
+      else -> return okio.v.n0(eventFragment, RepositoryViewModelFactory("awareness_check_view_model",
                 0), AwarenessCheckViewModel::class) as
                 AwarenessCheckViewModel
     }
