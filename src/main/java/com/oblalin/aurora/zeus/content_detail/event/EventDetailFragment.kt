@@ -368,7 +368,7 @@ class EventDetailFragment : BaseContentFragment(),
      * isTopic is ignored; every link goes to the view model.
      */
     override fun clickedLink(link: String, isTopic: Int) {
-        viewModel.openLink(context, link)
+        viewModel.handleDeepLink(context, link)
     }
 
     /**
@@ -458,13 +458,13 @@ class EventDetailFragment : BaseContentFragment(),
                 if (suppressRsvpClick) {
                     suppressRsvpClick = false
                 } else if (isRsvpVisible && canInteract) {
-                    viewModel.showRsvpOptions(context, appDialogs)
+                    viewModel.showRejectNoteDialog(context, appDialogs)
                 }
             }
 
             R.id.rsvp_question_toplayout -> {
                 if (canInteract) {
-                    viewModel.showRsvpOptions(context, appDialogs)
+                    viewModel.showRejectNoteDialog(context, appDialogs)
                 }
             }
 
@@ -474,7 +474,7 @@ class EventDetailFragment : BaseContentFragment(),
                     val rsvp = contentDetail.rsvp
                     // Sends the chosen answer together with the current rsvp value. The click does
                     // nothing when interaction is off or the fragment is detached.
-                    viewModel.updateRsvp(
+                    viewModel.onRsvpChoice(
                         appDialogs,
                         "yes",
                         context,
@@ -487,7 +487,7 @@ class EventDetailFragment : BaseContentFragment(),
                 if (canInteract) {
                     val context = context ?: return
                     val rsvp = contentDetail.rsvp
-                    viewModel.updateRsvp(
+                    viewModel.onRsvpChoice(
                         appDialogs,
                         "no",
                         context,
@@ -500,7 +500,7 @@ class EventDetailFragment : BaseContentFragment(),
                 if (canInteract) {
                     val context = context ?: return
                     val rsvp = contentDetail.rsvp
-                    viewModel.updateRsvp(
+                    viewModel.onRsvpChoice(
                         appDialogs,
                         "maybe",
                         context,
@@ -530,13 +530,13 @@ class EventDetailFragment : BaseContentFragment(),
 
             R.id.mustReadButton -> {
                 val context = context ?: return
-                viewModel.markAsRead(context)
+                viewModel.onMustReadClick(context)
             }
 
             R.id.rejectButton -> {
                 val context = context ?: return
                 val title = contentDetail.title
-                viewModel.rejectContent(context, title)
+                viewModel.showRejectContentDialog(context, title)
             }
 
             // Clears "toShowApproveReject" in the arguments so any later loadContent call passes
@@ -571,7 +571,7 @@ class EventDetailFragment : BaseContentFragment(),
                     t.text = contentDetail.contentId
                     t.flag = true
                     updateLikeState(t)
-                    ContentActions.getInstance().toggleLike(
+                    ContentActions.getInstance().likeContent(
                         contentDetail.contentId,
                         true,
                         ContentType.PAGE,
@@ -583,7 +583,7 @@ class EventDetailFragment : BaseContentFragment(),
                     t.text = contentDetail.contentId
                     t.flag = false
                     updateLikeState(t)
-                    ContentActions.getInstance().toggleLike(
+                    ContentActions.getInstance().likeContent(
                         contentDetail.contentId,
                         false,
                         ContentType.PAGE,
@@ -599,14 +599,14 @@ class EventDetailFragment : BaseContentFragment(),
             }
 
             R.id.lLayoutfavriouite -> if (AppUtility.isNetworkAvailable() && canInteract) {
-                val requestData = WeakHashMap<String, String>()
+                val requestData = WeakHashMap<String, Any?>()
                 requestData["recordId"] = contentDetail.contentId
                 // A tag of "enabled" means the content is currently a favorite, so the request
                 // sent is "unfavorite". Only adding a favorite is tracked.
                 if (favriouiteImage.tag == "enabled") {
                     requestData["action"] = "unfavorite"
                     ContentActions.getInstance()
-                        .toggleFavorite(
+                        .favoriteItem(
                             requestData,
                             false,
                             contentDetail.contentId,
@@ -615,7 +615,7 @@ class EventDetailFragment : BaseContentFragment(),
                 } else {
                     requestData["action"] = "favorite"
                     ContentActions.getInstance()
-                        .toggleFavorite(
+                        .favoriteItem(
                             requestData,
                             true,
                             contentDetail.contentId,

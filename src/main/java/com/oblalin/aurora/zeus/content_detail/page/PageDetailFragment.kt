@@ -69,7 +69,7 @@ import contract.DeviceCredentialContract
 import darkmode.ForceDarkHelper
 import bindings.FragmentPageDetailBinding
 import app.ui.AppUtils
-import endpoints.WsEndpoints
+import app.api.ContentActions as WsEndpoints
 import analytics.events.AnalyticsEvent
 import app.viewmodel.RepositoryViewModelFactory
 import io.SurveyAlertViewHelper
@@ -752,7 +752,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                 context?.let { viewModel.onMustReadClick(it) }
             } else if (view.id == R.id.rejectButton) {
                 context?.let {
-                    viewModel.showRejectDialog(it, result.title)
+                    viewModel.showRejectContentDialog(it, result.title)
                 }
             } else if (view.id == R.id.approveButton) {
                 if (SimpplrUtils.isNetworkAvailable()) {
@@ -783,7 +783,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                         likeEvent.contentId = result.contentId
                         likeEvent.isLiked = true
                         updateLikeState(likeEvent)
-                        WsEndpoints.get()
+                        WsEndpoints.getInstance()
                             .likeContent(result.contentId, true, ContentType.PAGE, result.site.id)
 
 
@@ -797,7 +797,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                         likeEvent.contentId = result.contentId
                         likeEvent.isLiked = false
                         updateLikeState(likeEvent)
-                        WsEndpoints.get()
+                        WsEndpoints.getInstance()
                             .likeContent(result.contentId, false, ContentType.PAGE, result.site.id)
                     }
                 } else if (activity is NetworkActivity && hasNetwork) {
@@ -813,11 +813,11 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                     // it. Only adding a favourite is tracked.
                     if (requireView().findViewById<SimpplrImageView>(R.id.favriouiteImage).tag == "enabled") {
                         map["action"] = "unfavorite"
-                        WsEndpoints.get().favoriteItem(map, false, result.contentId, ContentType.PAGE)
+                        WsEndpoints.getInstance().favoriteItem(map, false, result.contentId, ContentType.PAGE)
 
                     } else {
                         map["action"] = "favorite"
-                        WsEndpoints.get().favoriteItem(map, true, result.contentId, ContentType.PAGE)
+                        WsEndpoints.getInstance().favoriteItem(map, true, result.contentId, ContentType.PAGE)
                         trackAnalyticsEvent(AnalyticsEvent.contentFavorite, false)
                     }
                 } else if (activity is NetworkActivity && hasNetwork) {
