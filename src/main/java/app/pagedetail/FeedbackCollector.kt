@@ -89,8 +89,8 @@ class FeedbackCollector(val fragment: PageDetailFragment, val kind: Int) : FlowC
                         )
                         fragment.trackSentimentResponse(bundle)
                     }
-                    if (fragment.sentimentRequest != null) {
-                        val dialog = fragment.getSentimentDialog()
+                    if (fragment.sentimentLiveData.value != null) {
+                        val dialog = fragment.sentimentDialog
                         dialog?.dismiss()
                     }
                 }
@@ -103,7 +103,7 @@ class FeedbackCollector(val fragment: PageDetailFragment, val kind: Int) : FlowC
                     val contentId = fragment.requireArguments().getString("contentId")
                     bundle.putString("content_id", contentId)
                     bundle.putString("content_type", fragment.contentType.lowercase(Locale.ROOT))
-                    fragment.trackSentimentView(bundle)
+                    fragment.trackSentimentShown(bundle)
                 }
             }
         }

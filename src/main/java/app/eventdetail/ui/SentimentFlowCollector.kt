@@ -66,7 +66,7 @@ class SentimentFlowCollector(private val eventFragment: EventDetailFragment, pri
                     }
                     fragment.trackSentimentResponse(params)
                 }
-                if (fragment.sentimentNote != null) fragment.alertDialog?.dismiss()
+                if (fragment.sentimentLiveData.value != null) fragment.sentimentDialog?.dismiss()
                 }
     }
     else -> {

@@ -75,7 +75,11 @@ import java.text.SimpleDateFormat
 import java.util.Random
 import java.util.WeakHashMap
 import app.webview.WebViewJsBridge
-import kotlinx.android.synthetic.main.sf_fragment_event_detail.*
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.oblalin.aurora.commons.views.PullRefreshLayout
+import com.oblalin.aurora.sfcore.views.AdvancedWebView
+import com.oblalin.aurora.sfcore.views.CustomNestedScrollView
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -100,6 +104,51 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
 
     val tagCache = HashMap<Any?, Any?>()
     val extraCache_ = HashMap<Any?, Any?>()
+
+    // Views of sf_fragment_event_detail, looked up through the fragment's view.
+    fun getCachedView(id: Int): View = requireView().findViewById(id)
+    private val webView get() = getCachedView(R.id.webView) as AdvancedWebView
+    private val likeCount get() = getCachedView(R.id.likeCount) as TextView
+    private val likeImageView get() = getCachedView(R.id.likeImageView) as ImageView
+    private val linearLayoutLike get() = getCachedView(R.id.linearLayoutLike) as View
+    private val progress_bar_top_detail get() = getCachedView(R.id.progress_bar_top_detail) as ProgressBar
+    private val filesRecyclerView get() = getCachedView(R.id.filesRecyclerView) as RecyclerView
+    private val viewResultsButton get() = getCachedView(R.id.viewResultsButton) as TextView
+    private val mustReadButton get() = getCachedView(R.id.mustReadButton) as View
+    private val approveButton get() = getCachedView(R.id.approveButton) as TextView
+    private val rsvpYesTextView get() = getCachedView(R.id.rsvpYesTextView) as View
+    private val rsvpNoTextView get() = getCachedView(R.id.rsvpNoTextView) as View
+    private val addToCalenderTextView get() = getCachedView(R.id.addToCalenderTextView) as TextView
+    private val optionsRecycerView get() = getCachedView(R.id.optionsRecycerView) as RecyclerView
+    private val nestedScrollView get() = getCachedView(R.id.nestedScrollView) as CustomNestedScrollView
+    private val eventLocation get() = getCachedView(R.id.eventLocation) as TextView
+    private val commentsLayout get() = getCachedView(R.id.commentsLayout) as View
+    private val commentCount get() = getCachedView(R.id.commentCount) as TextView
+    private val favriouiteImage get() = getCachedView(R.id.favriouiteImage) as View
+    private val snackbarTextView get() = getCachedView(R.id.snackbarTextView) as TextView
+    private val mustread_user_layout get() = getCachedView(R.id.mustread_user_layout) as View
+    private val toolbar get() = getCachedView(R.id.toolbar) as View
+    private val showallTextView get() = getCachedView(R.id.showallTextView) as View
+    private val backbutton_action get() = getCachedView(R.id.backbutton_action) as View
+    private val rejectButton get() = getCachedView(R.id.rejectButton) as View
+    private val rlSharePost get() = getCachedView(R.id.rlSharePost) as View
+    private val linearLayoutComment get() = getCachedView(R.id.linearLayoutComment) as View
+    private val lLayoutfavriouite get() = getCachedView(R.id.lLayoutfavriouite) as View
+    private val userLayout get() = getCachedView(R.id.userLayout) as View
+    private val eventLocationView get() = getCachedView(R.id.eventLocationView) as View
+    private val rsvpMaybeTextView get() = getCachedView(R.id.rsvpMaybeTextView) as View
+    private val rsvp_question_toplayout get() = getCachedView(R.id.rsvp_question_toplayout) as View
+    private val listAttendingFrameLayout get() = getCachedView(R.id.listAttendingFrameLayout) as View
+    private val listOrganizersFrameLayout get() = getCachedView(R.id.listOrganizersFrameLayout) as View
+    private val showallTextViewOrganizers get() = getCachedView(R.id.showallTextViewOrganizers) as View
+    private val showallTextViewAttanding get() = getCachedView(R.id.showallTextViewAttanding) as View
+    private val imageMain get() = getCachedView(R.id.imageMain) as View
+    private val rsvpAnswerTextView get() = getCachedView(R.id.rsvpAnswerTextView) as View
+    private val locationImageView get() = getCachedView(R.id.locationImageView) as ImageView
+    private val siteName get() = getCachedView(R.id.siteName) as TextView
+    private val topicsTextView get() = getCachedView(R.id.topicsTextView) as TextView
+    private val activity_main_swipe_refresh_layout get() = getCachedView(R.id.activity_main_swipe_refresh_layout) as PullRefreshLayout
+    private val relatedContentRecyclerview get() = getCachedView(R.id.relatedContentRecyclerview) as RecyclerView
     //region variable declaration
     lateinit var binding: FragmentEventDetailBinding
     val disposables = CompositeDisposable()
@@ -198,7 +247,7 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
     override fun onItemClick(sentimentOptions: ISearchBaseModel?) {
         // The cast throws ClassCastException for any item that is not SentimentOptions. This
         // listener must only be given to adapters of that type.
-        onSentimentOptionSelected(sentimentOptions as SentimentOptions)
+        showSentimentOptions(sentimentOptions as SentimentOptions)
     }
 
     /**
@@ -433,7 +482,7 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
         observeMustReadTitle()
         lifecycleScope.launch { collectSentimentFeedback() }
         lifecycleScope.launch { collectSentimentShown() }
-        statusLiveData.observe(viewLifecycleOwner, EventDetailObserver(this, 9))
+        sentimentLiveData.observe(viewLifecycleOwner, EventDetailObserver(this, 9))
         viewModel.baseSignal.observe(viewLifecycleOwner, ChangeObserverCallback(11, EventDetailCallback(this, 2)))
         viewModel.isPastEvent.observe(viewLifecycleOwner, EventDetailObserver(this, 10))
 
@@ -504,11 +553,11 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
             }
         }
 
-        headerContainer = binding.headerContainer
-        contentContainer = binding.contentContainer
+        headerView = binding.headerContainer
+        bodyView = binding.contentContainer
         val contentScrollView = binding.nestedScrollView
-        stateActionButton = binding.stateLayout.stateView.actionButton
-        initContentViews()
+        optionsButton = binding.stateLayout.stateView.actionButton
+        setupHeader()
 
         binding.stateLayout.stateView.actionButton.setOnClickListener(EventDetailClickListener(this, 1))
 
@@ -1126,10 +1175,10 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
             R.id.viewResultsButton -> {
                 val question = viewModel.currentQuestion.value
                 if (question != null) {
-                    question.setShowFinalResults(false)
+                    question.showFinalResults = false
                     val sentimentOption =
                         resources.getStringArray(R.array.sentiment_options)[selectedPosition]
-                    submitSentimentAnswer(sentimentOption, question)
+                    showSentimentResults(sentimentOption, question)
                 }
             }
         }

@@ -728,7 +728,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                         feedbackResult.showFinalResults = false
                         val optionTitle =
                             resources.getStringArray(R.array.sentiment_options)[this.selectedPosition]
-                        showSentiment(optionTitle, feedbackResult)
+                        showSentimentResults(optionTitle, feedbackResult)
                     }
                 }
 
@@ -1182,7 +1182,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         feedbackObserverJob(this)
         lifecycleScope.launch { ratingCollectorJob(this@PageDetailFragment) }
         lifecycleScope.launch { responseCollectorJob(this@PageDetailFragment) }
-        sentimentSelection.f(viewLifecycleOwner, PageDetailObserver(this, 1))
+        sentimentLiveData.f(viewLifecycleOwner, PageDetailObserver(this, 1))
         viewModel.messageEvent.f(
             viewLifecycleOwner, ChangeObserverCallback(
                 17, PageDetailCallback(
@@ -1251,7 +1251,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
     }
 
     override fun onItemClick(item: ISearchBaseModel?) {
-        showSentimentOption((item as SentimentOptions))
+        showSentimentOptions((item as SentimentOptions))
     }
 
     override fun onResume() {

@@ -1,6 +1,12 @@
 package com.oblalin.aurora.sfcore.contentdetail.util
 
+import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import analytics.AnalyticsManager
+import app.config2.AppPreferences
+import com.oblalin.aurora.commons.model.sentiment.SentimentOptions
+import sentiment.SentimentPanel
 import androidx.lifecycle.ViewModelInitializerLambda
 import androidx.lifecycle.h0_2
 import app.devicetoken.DialogHelper
@@ -30,6 +36,39 @@ open class BaseContentFragment : BaseFragment() {
 
     /** Sentiment feedback to send; the screen observes it and posts it. */
     val sentimentLiveData = h0_2<SentimentFeedback>()
+
+    private val sentimentPanel = SentimentPanel(this, 3, 0, 6) { sentimentRating = it }
+
+    /** Index of the chosen sentiment answer in sentiment_options. */
+    var selectedPosition: Int
+        get() = sentimentPanel.selectedPosition
+        set(value) {
+            sentimentPanel.selectedPosition = value
+        }
+
+    /** The feedback sheet of the chosen answer, while it is open. */
+    val sentimentDialog
+        get() = sentimentPanel.sentimentDialog
+
+    /** The header, body and header action of the screen, styled alike by [setupHeader]. */
+    var headerView: View? = null
+    var bodyView: View? = null
+    var optionsButton: View? = null
+
+    fun showSentimentOptions(option: SentimentOptions) = sentimentPanel.showOptions(option)
+
+    fun showSentimentResults(chosen: String, feedback: SentimentFeedback) =
+        sentimentPanel.showResults(chosen, feedback.ratings, feedback.totalRatings)
+
+    fun trackSentimentResponse(params: Bundle) = AnalyticsManager.getInstance().logEvent("sentiment_response", params)
+
+    fun trackSentimentShown(params: Bundle) = AnalyticsManager.getInstance().logEvent("sentiment_shown", params)
+
+    /** Brand colour on the header action; the body scrolls with the page. */
+    fun setupHeader() {
+        (optionsButton as? ImageView)?.setColorFilter(AppPreferences.getBrandColor())
+        bodyView?.isNestedScrollingEnabled = false
+    }
 
     fun getViewModelInstance(): AwarenessViewModel = awarenessViewModel
 

@@ -1068,7 +1068,7 @@ class EventDetailFragment : BaseContentFragment(),
             EventTrackingCollector(this, null)
         )
 
-        sentimentSubmit.observe(viewLifecycleOwner, LambdaObserver(28, EventDetailLambda(this, 17)))
+        sentimentLiveData.observe(viewLifecycleOwner, LambdaObserver(28, EventDetailLambda(this, 17)))
 
         val fragmentContext = context
         if (fragmentContext != null) {

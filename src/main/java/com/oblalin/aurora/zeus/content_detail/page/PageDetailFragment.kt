@@ -562,7 +562,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         lifecycleScope.launchWhenStarted(ContentRefreshCollector(this, null))
         lifecycleScope.launchWhenStarted(InitialLoadCollector(this, null))
 
-        sentimentSubmit.observe(viewLifecycleOwner, PageDetailChangeObserver(this, 1))
+        sentimentLiveData.observe(viewLifecycleOwner, PageDetailChangeObserver(this, 1))
 
         requireView().findViewById<CustomTextView_Regular>(R.id.siteName).movementMethod = LinkMovementMethod.getInstance()
         requireView().findViewById<com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular>(R.id.topicsTextView).movementMethod = LinkMovementMethod.getInstance()

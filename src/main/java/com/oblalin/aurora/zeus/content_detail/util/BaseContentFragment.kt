@@ -2,7 +2,6 @@ package com.oblalin.aurora.zeus.content_detail.util
 
 import android.view.View
 import android.widget.ImageView
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.h0_2
 import app.devicetoken.AppDialogs
 import app.sites.flow.AwarenessCheckViewModel
@@ -29,7 +28,10 @@ open class BaseContentFragment : BaseFragment() {
 
     val appDialogs = AppDialogs()
 
-    private val sentimentPanel = SentimentPanel(this, 8, 1)
+    /** Rating the reader picked in the sentiment check, sent with the feedback text. */
+    var sentimentRating: Int? = null
+
+    private val sentimentPanel = SentimentPanel(this, 8, 1, 22) { sentimentRating = it }
 
     /** Index of the chosen sentiment answer in sentiment_options. */
     var selectedPosition: Int
@@ -39,15 +41,7 @@ open class BaseContentFragment : BaseFragment() {
         }
 
     /** A sentiment answer the reader sent from the feedback sheet; the screen submits it. */
-    val sentimentSubmit: MutableLiveData<SentimentCheck>
-        get() = sentimentPanel.submitRequest
-
-    /** The same request in the app's holder type, which the feedback handlers set. */
-    val sentimentLiveData: h0_2<SentimentCheck>
-        get() = sentimentPanel.submitRequest
-
-    /** Rating the reader picked in the sentiment check, sent with the feedback text. */
-    var sentimentRating: Int? = null
+    val sentimentLiveData = h0_2<SentimentCheck>()
 
     val sentimentDialog
         get() = sentimentPanel.sentimentDialog
@@ -66,7 +60,8 @@ open class BaseContentFragment : BaseFragment() {
 
     fun showSentimentOptions(option: SentimentOptions) = sentimentPanel.showOptions(option)
 
-    fun showSentimentResults(chosen: String, check: SentimentCheck) = sentimentPanel.showResults(chosen, check)
+    fun showSentimentResults(chosen: String, check: SentimentCheck) =
+        sentimentPanel.showResults(chosen, check.ratings, check.totalRatings)
 
     /** Brand colour on the header action; the related-content list scrolls with the page. */
     fun setUpCommonViews() {
