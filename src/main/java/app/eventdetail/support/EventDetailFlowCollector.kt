@@ -57,7 +57,7 @@ class EventDetailFlowCollector(
                             // If this response has no rating, the position from an earlier
                             // emission is reused.
                             val selectedOption = fragment.resources.getStringArray(R.array.sentiment_options)[fragment.selectedPosition]
-                            fragment.updateRatingsSummary(selectedOption, response)
+                            fragment.showSentimentResults(selectedOption, response)
                             fragment.viewModel.sentimentResultsVisible.value = true
                         } else {
                             fragment.viewModel.sentimentResultsVisible.value = false
@@ -68,14 +68,14 @@ class EventDetailFlowCollector(
                         // with or without ratings.
                         val bundle = Bundle()
                         bundle.putString("content_id", fragment.requireArguments().getString("contentId"))
-                        bundle.putString("content_type", fragment.getContentType().lowercase())
+                        bundle.putString("content_type", fragment.contentType.lowercase())
                         // Null or blank feedback is reported as "no".
                         bundle.putString("sentiment_feedback", if (!response.feedback.isNullOrBlank()) "yes" else "no")
                         bundle.putString("sentiment_response", fragment.resources.getStringArray(R.array.sentiment_options)[fragment.selectedPosition])
                         fragment.trackSentimentResponse(bundle)
                     }
-                    if (fragment.dialog != null) {
-                        fragment.alertDialog?.dismiss()
+                    if (fragment.sentimentLiveData.value != null) {
+                        fragment.sentimentDialog?.dismiss()
                     }
                 }
             }
@@ -86,8 +86,8 @@ class EventDetailFlowCollector(
                 if (isViewed) {
                     val bundle = Bundle()
                     bundle.putString("content_id", fragment.requireArguments().getString("contentId"))
-                    bundle.putString("content_type", fragment.getContentType().lowercase())
-                    fragment.trackEventViewed(bundle)
+                    bundle.putString("content_type", fragment.contentType.lowercase())
+                    fragment.trackSentimentShown(bundle)
                 }
             }
         }

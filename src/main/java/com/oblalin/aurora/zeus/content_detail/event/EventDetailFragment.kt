@@ -131,7 +131,7 @@ class EventDetailFragment : BaseContentFragment(),
      * Starts as an empty result so click handlers read defaults until real details load.
      */
     var contentDetail: ContentDetailResult = ContentDetailResult()
-    private lateinit var contentType: String
+    lateinit var contentType: String
     /**
      * Gates like, favorite, RSVP and add-to-calendar actions.
      */

@@ -1,6 +1,8 @@
 package com.oblalin.aurora.zeus.content_detail.util
 
+import android.os.Bundle
 import android.view.View
+import analytics.AnalyticsManager
 import android.widget.ImageView
 import androidx.lifecycle.h0_2
 import app.devicetoken.AppDialogs
@@ -59,6 +61,10 @@ open class BaseContentFragment : BaseFragment() {
     var searchButton: View? = null
 
     fun showSentimentOptions(option: SentimentOptions) = sentimentPanel.showOptions(option)
+
+    fun trackSentimentResponse(params: Bundle) = AnalyticsManager.getInstance().logEvent("sentiment_response", params)
+
+    fun trackSentimentShown(params: Bundle) = AnalyticsManager.getInstance().logEvent("sentiment_shown", params)
 
     fun showSentimentResults(chosen: String, check: SentimentCheck) =
         sentimentPanel.showResults(chosen, check.ratings, check.totalRatings)
