@@ -1,6 +1,8 @@
 package com.oblalin.aurora.sfcore.network;
 
 import com.google.gson.JsonObject;
+import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResult;
+import com.oblalin.aurora.sfcore.model.base.BaseResponse;
 
 import content.ContentResult2;
 
@@ -102,4 +104,29 @@ public interface RestAPIInterface {
     /** url is LinkedIn's access-token request, with the code and the app's client. */
     @POST
     Call<LinkedInTokenResponse> getLinkedinAccessToken(@Url String url);
+
+    /** One content item with its details (data: contentId, siteId, type). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=ContentDataServer&action=get")
+    Call<BaseResponse<ContentDetailResult>> getContentDetail(@Field("data") String contentJson);
+
+    /** Marks a must-read content read by the user (data: contentId). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=ContentDataServer&action=markAsRead")
+    Call<JsonObject> markContentRead(@Field("data") String contentJson);
+
+    /** The user's RSVP to an event (data: contentId, rsvpResponse, note). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=ContentDataServer&action=rsvp")
+    Call<JsonObject> rsvpEvent(@Field("data") String rsvpJson);
+
+    /** Publishes a content awaiting approval (data: id, status). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=ContentDataServer&action=updateStatus")
+    Call<JsonObject> approveContent(@Field("data") String contentJson);
+
+    /** Rejects a content awaiting approval (data: contentId, note). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=ContentDataServer&action=reject")
+    Call<JsonObject> rejectContent(@Field("data") String contentJson);
 }

@@ -831,7 +831,7 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
                 context?.let { viewModel.markAsMustRead(it) }
             }
             R.id.rejectButton -> {
-                context?.let { viewModel.showRejectDialog(it, result.title) }
+                context?.let { viewModel.rejectContent(it, result.title) }
             }
             R.id.approveButton -> {
                 if (AppUtils.isNetworkAvailable()) {
@@ -1202,7 +1202,7 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
                 "isForContentApproval",
                 requireArguments().getBoolean("toShowApproveReject")
             )
-            viewModel.loadContentFromArguments(bundle, context, isfromRefresh)
+            viewModel.loadContent(bundle, context, isfromRefresh)
         }
 
     }

@@ -23,6 +23,10 @@ public class ContentDetailResult {
     public String excerpt;
     public String language;
     public String lastModifiedDateTimeStamp;
+    public String status;
+    public String imgLandscape;
+    public boolean isMustRead;
+    public boolean hasRead;
     public int likeCount;
     public boolean isLiked;
     public boolean isFavorited;
@@ -47,6 +51,7 @@ public class ContentDetailResult {
     public String mapUrl;
     public ArrayList<String> directions;
     public Rsvp rsvp;
+    public ArrayList<Organizer> listOfOrganizers;
     public transient EventDetailDateModel eventDetailDateModel;
 
     public String getId() {
