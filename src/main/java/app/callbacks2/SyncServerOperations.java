@@ -90,7 +90,7 @@ import retrofit2.Response;
 
 import app.awards.UiUtils;
 
-import sc.ContentType;
+import app.content.ContentType;
 
 import sg.OrganisationInfo;
 

@@ -40,7 +40,7 @@ import posts.SharedPost
 /**
  * Observer shared by the page detail LiveData streams; [observerType] selects which stream it handles.
  */
-class PageDetailObserver(val fragment: PageDetailFragment, val observerType: Int) : Observer<Any> {
+class PageDetailObserver(val fragment: PageDetailFragment, val observerType: Int) : Observer<Any?> {
 
     /**
      * The index must match the stream this observer is registered on, because each branch casts
