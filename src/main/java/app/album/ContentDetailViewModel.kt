@@ -98,6 +98,8 @@ class ContentDetailViewModel(
     var offset = 0
     var messageId: String? = null
     var isDataLoaded = false
+    /** Whether the content view was logged for this content already. */
+    var isContentViewLogged = false
 
     val repository: PageRepository = pageRepository
     val schedulerProvider: BaseSchedulerProvider = scheduler

@@ -141,8 +141,10 @@ class EventDetailFragment : BaseContentFragment(),
     val lazyHelper = lazy(FragmentLazyValue(this, 7))
 
     var pageSearchQuery = ""
-    private val translatedContent = HashMap<String, String>()
-    private val originalContent = HashMap<String, String>()
+    /** The title by language ("defaultKey": as loaded). */
+    val pendingParams = HashMap<String, String>()
+    /** The body by language ("defaultKey": as loaded). */
+    val pendingHeaders = HashMap<String, String>()
 
     // Views of fragment_event_detail, looked up through the fragment's view.
     fun getCachedView(id: Int): View = requireView().findViewById(id)

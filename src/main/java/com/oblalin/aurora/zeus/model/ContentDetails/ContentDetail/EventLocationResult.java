@@ -32,6 +32,11 @@ public class EventLocationResult implements Serializable {
     public boolean hasRead;
     public boolean openToSubmissions;
     public int likeCount;
+    public boolean isLiked;
+    public boolean isFavorited;
+    public boolean feedEnabled;
+    public int postCount;
+    public String language;
     public Site site;
     public AuthoredBy authoredBy;
     public Category category;
