@@ -1,5 +1,6 @@
 package com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail;
 
+import com.google.gson.annotations.SerializedName;
 import com.oblalin.aurora.commons.model.feed.AuthoredBy;
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile;
 
@@ -31,6 +32,11 @@ public class EventLocationResult implements Serializable {
     public boolean hasRead;
     public boolean openToSubmissions;
     public int likeCount;
+    public boolean isLiked;
+    public boolean isFavorited;
+    public boolean feedEnabled;
+    public int postCount;
+    public String language;
     public Site site;
     public AuthoredBy authoredBy;
     public Category category;
@@ -43,6 +49,7 @@ public class EventLocationResult implements Serializable {
     // Events
     public String startsAt;
     public String endsAt;
+    @SerializedName(value = "allDay", alternate = {"isAllDay"})
     public boolean allDay;
     public String timezoneIso;
     public String timezoneName;
