@@ -1,6 +1,6 @@
 package listeners
 
-import activityfeed.ActivityItemViewHolder
+import activityfeed.ActivityViewHolder as ActivityItemViewHolder
 import album.AlbumAdapter
 import album.AlbumViewHolder
 import analytics2.AnalyticsLogger
@@ -180,13 +180,13 @@ class FeedbackObserverFunction(val actionId:Int,
                 val activityCallback = thirdArg as IActivityListCallback
                 // A null cheered flag counts as not cheered, so the click cheers.
                 if (item.cheers?.cheered == true) {
-                    CheerAnimations.playUncheerAnimation(holder.context, holder.binding.cheerImageView)
+                    CheerAnimations.playUncheerAnimation(holder.callback, holder.binding.cheerImageView)
                     item.cheers?.cheered = false
                     // A null count stays null and the label below is left as it was.
                     item.cheers?.count = item.cheers?.count?.minus(1)
                     activityCallback.cheer(item, false)
                 } else {
-                    CheerAnimations.playCheerAnimation(holder.context, holder.binding.cheerImageView)
+                    CheerAnimations.playCheerAnimation(holder.callback, holder.binding.cheerImageView)
                     item.cheers?.cheered = true
                     item.cheers?.count = item.cheers?.count?.plus(1)
                     activityCallback.cheer(item, true)

@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
 import androidx.core.content.ContextCompat
-import androidx.core.view.i0_2
+import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
@@ -30,7 +30,7 @@ import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 
 import activityfeed.ActivityClickListener
-import app.feed.viewholder.ActivityViewHolder
+import activityfeed.ActivityViewHolder
 
 import app.context.BaseApplication
 
@@ -50,9 +50,11 @@ import app.ui.ViewUtils
 import feedtype.FeedTypeClickListener
 import feedtype.SiteNameClickListener
 
-import formatters.TextFormatter
+import app.core2.ErrorLogger
+import app.awards.UiUtils
+import app.ui.AppUtils
 
-import helpers.CheerHelper
+import app.bootstrap.AppHelper
 import helpers.RadioButtonHelper
 
 import imaging.PicassoProvider
@@ -234,9 +236,9 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
             else -> {
                 when (holder.itemViewType) {
                     7 -> {
-                        // Whether the progress row shows depends on Utils.isLoadingMore() at bind
-                        // time, so the row has to be rebound when loading stops.
-                        if (Utils.isLoadingMore()) {
+                        // Whether the progress row shows depends on being online at bind
+                        // time, so the row has to be rebound when the connection changes.
+                        if (AppUtils.isOnline()) {
                             (holder as ProgressViewHolder).binding.progressBar.visibility = View.VISIBLE
                             holder.binding.progressBar.isIndeterminate = true
                         } else {
@@ -246,7 +248,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                     1 -> {
                         if (holder is ActivityViewHolder) {
                             val item = items[position] as ActivityItem
-                            item.position = holder.c()
+                            item.position = holder.adapterPosition
                             val picasso = PicassoProvider.getPicasso()
                             val activityCallback = this.callback as IActivityListCallback
                             val expandCollapseTextView = amountFormatter!!
@@ -331,7 +333,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                             if (v.H(string)) {
                                 ViewUtils.showView(holder.binding.rewardLayout.txtRecognitionDesc)
                                 string?.let {
-                                    TextFormatter.setLimitedText(
+                                    ErrorLogger.setFormattedDataWithWrappingLinks(
                                         holder.binding.rewardLayout.txtRecognitionDesc,
                                         2,
                                         it
@@ -374,15 +376,15 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                                         positionCount == 0 && item?.peopleId == a0_2.S() -> {
                                             val profile1 =
                                                 CircleImageView(BaseApplication.instance)
-                                            Utils.loadImage(item?.img,profile1,picasso, context)
+                                            UiUtils.loadProfileCircle(item?.img, context, profile1, picasso)
                                             params.gravity = Gravity.CENTER
                                             profile1.layoutParams = params
-                                            profile1.setBorderColor(ContextCompat.getColor(context, R.color.white))
+                                            profile1.borderColor = ContextCompat.getColor(context, R.color.white)
                                             profile1.borderWidth = Utils.dpToPx(4f)
                                             val profile2 =
                                                 CircleImageView(BaseApplication.instance)
                                             profile2.layoutParams = params
-                                            profile2.setBorderColor(ContextCompat.getColor(context, R.color.systemgrey6))
+                                            profile2.borderColor = ContextCompat.getColor(context, R.color.systemgrey6)
                                             profile2.borderWidth = Utils.dpToPx(4f)
                                             profile2.background =
                                                 ViewCompatUtils.getDrawable(
@@ -396,7 +398,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                                                     context,
                                                     R.drawable.outline_circle
                                                 )
-                                            i0_2.q(
+                                            ViewCompat.setBackgroundTintList(
                                                 frameLayout,
                                                 ColorStateList.valueOf(a0_2.w())
                                             )
@@ -418,14 +420,14 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                                         else -> {
                                             val profile =
                                                 CircleImageView(BaseApplication.instance)
-                                            Utils.loadImage(item?.img, profile, picasso, context)
+                                            UiUtils.loadProfileCircle(item?.img, context, profile, picasso)
                                             // Each avatar is shifted right by four fifths of its
                                             // width. With sizeDP at 100 px, the step is 80 px, so
                                             // slots 0 to 3 start at 0, 80, 160 and 240 px and
                                             // overlap by 20 px.
                                             params.setMargins((sizeDP - (sizeDP / 5)) * positionCount, 0, 0, 0)
                                             profile.layoutParams = params
-                                            profile.setBorderColor(ContextCompat.getColor(context, R.color.white))
+                                            profile.borderColor = ContextCompat.getColor(context, R.color.white)
                                             profile.borderWidth = Utils.dpToPx(4f)
 
                                             val profile1 =
@@ -434,7 +436,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                                             // grey circle sits exactly behind the picture. Adding
                                             // profile1 first keeps it underneath.
                                             profile1.layoutParams = params
-                                            profile1.setBorderColor(ContextCompat.getColor(context, R.color.systemgrey6))
+                                            profile1.borderColor = ContextCompat.getColor(context, R.color.systemgrey6)
                                             profile1.borderWidth = Utils.dpToPx(4f)
                                             profile1.background =
                                                 ViewCompatUtils.getDrawable(
@@ -478,14 +480,14 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                             }
                             if (item.cheers?.cheered == true) {
                                 holder.binding.cheerImageView.apply {
-                                    CheerHelper.showCheered(
+                                    AppHelper.setCheerFilledIcon(
                                         holder.callback,
                                         this
                                     )
                                 }
                             } else {
                                 holder.binding.cheerImageView.apply {
-                                    CheerHelper.showUncheered(
+                                    AppHelper.setCheerEmptyIcon(
                                         holder.callback,
                                         this
                                     )
@@ -542,7 +544,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                                 LinkMovementMethod.getInstance()
                             holder.binding.rewardLayout.txtPeopleMessage.setLinksClickable(true)
 
-                            holder.binding.rewardLayout.txtPeopleMessage.tag = holder.c()
+                            holder.binding.rewardLayout.txtPeopleMessage.tag = holder.adapterPosition
                             item.message?.let {
                                 val url = a0_2.i0(it)
                                 val titleLabel = holder.callback
@@ -567,7 +569,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                                     ViewUtils.showView(holder.binding.rewardLayout.txtRecognitionDate)
                                     holder.binding.rewardLayout.txtRecognitionDate.text =
                                         item.recurring?.frequency?.let { it1 ->
-                                            TextFormatter.formatRecurrence(
+                                            ErrorLogger.formatSchedule(
                                                 startDate,
                                                 it1
                                             )
@@ -591,7 +593,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
             // Bottom-sheet mode appends to the current items instead of replacing them, so
             // repeated calls grow the list.
             items.addAll(data)
-            h(0, items.size)
+            notifyItemRangeChanged(0, items.size)
         } else {
             if (isActivityLayout) {
                 // The diff must run before items is cleared. The callback is given the same items
@@ -606,7 +608,7 @@ class DraleLorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableA
                 // Feed-type mode replaces the whole list rather than diffing it.
                 items.clear()
                 items.addAll(data)
-                h(0, items.size)
+                notifyItemRangeChanged(0, items.size)
             }
         }
     }

@@ -90,7 +90,7 @@ public class FlexBoxLayout extends ViewGroup {
         }
     }
 
-    private static String labelText(Object item) {
+    public static String labelText(Object item) {
         if (item instanceof CompanyValueItem) {
             return ((CompanyValueItem) item).getName();
         } else if (item instanceof ExpertiseItem) {
