@@ -4,22 +4,22 @@ import androidx.recyclerview.widget.DiffUtil
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import binding.BindingInflater
-import app.cheers.CheerIconHelper
-import app.databinding.ActivityItemBinding
+import app.bootstrap.AppHelper
+import app.databinding2.ActivityItemBinding
 import app.databinding2.ProgressBarItemBinding
 import diff.AwardDiffCallback
 import app.feed.viewholder.ActivityItemClickListener
 import app.feed.viewholder.ActivityViewHolder
 import app.text.TextFormatUtils
 import app.core2.ErrorLogger
-import app.contentlist.ProgressViewHolder
 import listeners.FeedbackObserverFunction
 import app.people.RecipientsViewHelper
-import app.res.DrawableLoader
-import app.ui.ConnectivityHelper
+import app.graphics.DrawableUtils
+import app.ui.AppUtils as ConnectivityUtils
 import app.ui.ExpandableTextHelper
 import app.ui.ViewUtils
 import app.util4.AppUtils
@@ -61,7 +61,7 @@ class ActivityListAdapter(
         } else TYPE_PROGRESS
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == TYPE_ITEM) {
             val view: ActivityItemBinding =
                 DataBindingUtil.inflate(
@@ -73,13 +73,13 @@ class ActivityListAdapter(
             ActivityViewHolder(view)
         } else {
             val view: ProgressBarItemBinding =
-                BindingInflater.inflateBinding(
+                BindingInflater.inflate(
                     parent,
                     R.layout.sf_item_progress_bar,
                     parent,
                     false,
                     null
-                )
+                ) as ProgressBarItemBinding
             // Progress rows are built as ContextViewHolder, which the bind step casts to.
             ContextViewHolder(view, parent.context)
         }
@@ -88,11 +88,11 @@ class ActivityListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder.itemViewType == TYPE_ITEM) {
             if (holder is ActivityViewHolder) {
-                // The item keeps holder.c() from this bind, so callbacks made from it carry the
+                // The item keeps holder.adapterPosition from this bind, so callbacks made from it carry the
                 // current value.
-                items[position].position = holder.c()
+                items[position].position = holder.adapterPosition
                 val activityItem = items[position]
-                val picasso: Picasso = ImageLoader.getPicasso()
+                val picasso: Picasso = ImageLoader.picasso
 
                 val binding = holder.binding
                 binding.setItem(activityItem)
@@ -175,9 +175,9 @@ class ActivityListAdapter(
                 // A null cheers counts as not cheered; both branches set the icon, so a recycled
                 // view never keeps an earlier row's state.
                 if (activityItem.cheers?.cheered == true) {
-                    CheerIconHelper.showCheered(context, cheerImageView)
+                    AppHelper.setCheerFilledIcon(context, cheerImageView)
                 } else {
-                    CheerIconHelper.showUncheered(context, cheerImageView)
+                    AppHelper.setCheerEmptyIcon(context, cheerImageView)
                 }
 
                 // Listeners are rebuilt on every bind so they hold this row's item, not one from
@@ -215,10 +215,10 @@ class ActivityListAdapter(
                 // LinkMovementMethod is needed for links in the message to react to taps.
                 messageView.movementMethod = LinkMovementMethod.getInstance()
                 messageView.linksClickable = true
-                messageView.tag = holder.c()
+                messageView.tag = holder.adapterPosition
                 // A null message leaves the text view as it was.
                 activityItem.message?.let { message ->
-                    expandCollapseTextView.setExpandableText(
+                    expandCollapseTextView.setTruncatedText(
                         context,
                         rewardLayout.txtRecognitionMessage,
                         3,
@@ -233,7 +233,7 @@ class ActivityListAdapter(
                 // frequency leaves the date text null.
                 if (startDate != null) {
                     rewardLayout.recognitionCardLayout.background =
-                        DrawableLoader.getDrawable(context, R.drawable.recognition_nomination_colleague_card_bg)
+                        DrawableUtils.getDrawable(context, R.drawable.recognition_nomination_colleague_card_bg)
                     val dateView = rewardLayout.txtRecognitionDate
                     ViewUtils.showView(dateView)
                     dateView.text = activityItem.recurring?.frequency?.let {
@@ -243,13 +243,13 @@ class ActivityListAdapter(
             }
         } else if (holder.itemViewType == TYPE_PROGRESS) {
             // The spinner is shown only while a network is available; otherwise the row is gone.
-            if (ConnectivityHelper.isNetworkAvailable()) {
+            if (ConnectivityUtils.isNetworkAvailable()) {
                 (holder as ContextViewHolder).binding.progressBar.apply {
                     visibility = View.VISIBLE
                     isIndeterminate = true
                 }
             } else {
-                (holder as ProgressViewHolder).binding.root.visibility = View.GONE
+                (holder as ContextViewHolder).binding.root.visibility = View.GONE
             }
         }
     }

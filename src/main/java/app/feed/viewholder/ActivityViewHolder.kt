@@ -14,7 +14,7 @@ import app.image.DialogHolder
 
 import app.navigation.ProfileLauncher
 
-import app.databinding.ActivityItemBinding
+import app.databinding2.ActivityItemBinding
 
 class ActivityViewHolder(val binding: ActivityItemBinding) :
     RecyclerView.ViewHolder(binding.root),
