@@ -56,7 +56,7 @@ import session.SessionStore;
 
 import settings.PrefsHolder;
 
-import storage.PrefsEditor;
+import storage.PrefWriter;
 
 import syncmodel.ConfigEnvelope;
 import syncmodel.CustomField;
@@ -136,14 +136,14 @@ public final class ConfigCallback implements Callback {
                                     Logger.logException(e);
                                     isOnboardingAllowed = false;
                                 }
-                                PrefsEditor.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isOnboardingEnabled", isOnboardingAllowed);
+                                PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isOnboardingEnabled", isOnboardingAllowed);
                             } else {
                                 //process isOnboardingEnabled
                                 AppPreferences.getInstance();
                                 // This runs if any one condition is missing: the add-on, the hire
                                 // date, existing onboarding content or the enabled flag. Each of
                                 // these turns onboarding off.
-                                PrefsEditor.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isOnboardingEnabled", false);
+                                PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isOnboardingEnabled", false);
                             }
                         }
                         // These four add-on flags are rewritten only when the list has entries. A
@@ -155,7 +155,7 @@ public final class ConfigCallback implements Callback {
                             AppPreferences.getInstance();
                             // The showContentModeration step below reads this stored value, so
                             // this block has to run before it.
-                            PrefsEditor.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isContentModerationEnabled",
+                            PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isContentModerationEnabled",
                                     configResult.getAddOns().contains("content_moderation"));
                             PrefsHolder.setListenerSuiteEnabled(configResult.getAddOns().contains("listener_suite"));
                             AppPreferences.getInstance().setRecognitionEnabled(configResult.getAddOns().contains("recognition"));
@@ -248,7 +248,7 @@ public final class ConfigCallback implements Callback {
                             AppEventManager.getInstance().postEvent(refreshEvent);
                         } else {
                             AppPreferences.getInstance();
-                            PrefsEditor.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "getisHomeCarousalOn",
+                            PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "getisHomeCarousalOn",
                                     configResult.isHomeCarouselEnabled());
                         }
 
@@ -269,7 +269,7 @@ public final class ConfigCallback implements Callback {
                             AppEventManager.getInstance().postEvent(refreshEvent);
                         } else {
                             AppPreferences.getInstance();
-                            PrefsEditor.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "getisSiteCarousalOn",
+                            PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "getisSiteCarousalOn",
                                     configResult.isSiteCarouselEnabled());
                         }
 
@@ -291,7 +291,7 @@ public final class ConfigCallback implements Callback {
                         }
                         //set people custom field feature
                         AppPreferences.getInstance();
-                        PrefsEditor.putBooleanAndGetPreferences(BaseApplication.appContext, "NextPageTokenPopular", 0, "isOrgChartEnabled",
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isOrgChartEnabled",
                                 configResult.isOrgChartEnabled());
                         SharedPreferences.Editor releaseEditor = BaseApplication.appContext
                                 .getSharedPreferences("NextPageTokenPopular", 0).edit();
@@ -302,43 +302,43 @@ public final class ConfigCallback implements Callback {
                         AppPreferences.getInstance().setExpertiseCreateControlledByManager(configResult.getExpertiseControlledByManager());
 
                         AppPreferences.getInstance();
-                        PrefsEditor.putBooleanAndGetPreferences(BaseApplication.appContext, "NextPageTokenPopular", 0, "isOrgChartEnabled",
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isOrgChartEnabled",
                                 configResult.isOrgChartEnabled());
-                        PrefsEditor.putBooleanAndGetPreferences(BaseApplication.appContext, "NextPageTokenPopular", 0, "isTitleDisplayOn",
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isTitleDisplayOn",
                                 configResult.isTitleDisplayOn());
-                        PrefsEditor.putBooleanAndGetPreferences(BaseApplication.appContext, "NextPageTokenPopular", 0, "isEmployeeAdvocacyEnabled",
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isEmployeeAdvocacyEnabled",
                                 configResult.isEmployeeAdvocacyEnabled());
-                        PrefsEditor.putBooleanAndGetPreferences(BaseApplication.appContext, "NextPageTokenPopular", 0, "isTimeZoneDisplayOn",
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isTimeZoneDisplayOn",
                                 configResult.isTimeZoneDisplayOn());
-                        PrefsEditor.putBooleanAndGetPreferences(BaseApplication.appContext, "NextPageTokenPopular", 0, "isStateDisplayOn",
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isStateDisplayOn",
                                 configResult.isStateDisplayOn());
-                        PrefsEditor.putBooleanAndGetPreferences(BaseApplication.appContext, "NextPageTokenPopular", 0, "isPhoneDisplayOn",
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isPhoneDisplayOn",
                                 configResult.isPhoneDisplayOn());
-                        PrefsEditor.putBooleanAndGetPreferences(BaseApplication.appContext, "NextPageTokenPopular", 0, "isMobileDisplayOn",
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isMobileDisplayOn",
                                 configResult.isMobileDisplayOn());
-                        PrefsEditor.putBooleanAndGetPreferences(BaseApplication.appContext, "NextPageTokenPopular", 0, "isManagerDisplayOn",
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isManagerDisplayOn",
                                 configResult.isManagerDisplayOn());
-                        PrefsEditor.putBooleanAndGetPreferences(BaseApplication.appContext, "NextPageTokenPopular", 0, "isLastNameDisplayOn",
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isLastNameDisplayOn",
                                 configResult.isLastNameDisplayOn());
-                        PrefsEditor.putBooleanAndGetPreferences(BaseApplication.appContext, "NextPageTokenPopular", 0, "isJoiningDateDisplayOn",
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isJoiningDateDisplayOn",
                                 configResult.isJoiningDateDisplayOn());
-                        PrefsEditor.putBooleanAndGetPreferences(BaseApplication.appContext, "NextPageTokenPopular", 0, "isFirstNameDisplayOn",
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isFirstNameDisplayOn",
                                 configResult.isFirstNameDisplayOn());
-                        PrefsEditor.putBooleanAndGetPreferences(BaseApplication.appContext, "NextPageTokenPopular", 0, "isExtensionDisplayOn",
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isExtensionDisplayOn",
                                 configResult.isExtensionDisplayOn());
-                        PrefsEditor.putBooleanAndGetPreferences(BaseApplication.appContext, "NextPageTokenPopular", 0, "isDepartmentDisplayOn",
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isDepartmentDisplayOn",
                                 configResult.isDepartmentDisplayOn());
-                        PrefsEditor.putBooleanAndGetPreferences(BaseApplication.appContext, "NextPageTokenPopular", 0, "isCountryDisplayOn",
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isCountryDisplayOn",
                                 configResult.isCountryDisplayOn());
-                        PrefsEditor.putBooleanAndGetPreferences(BaseApplication.appContext, "NextPageTokenPopular", 0, "isCityDisplayOn",
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isCityDisplayOn",
                                 configResult.isCityDisplayOn());
-                        PrefsEditor.putBooleanAndGetPreferences(BaseApplication.appContext, "NextPageTokenPopular", 0, "isCategoryDisplayOn",
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isCategoryDisplayOn",
                                 configResult.isCategoryDisplayOn());
-                        PrefsEditor.putBooleanAndGetPreferences(BaseApplication.appContext, "NextPageTokenPopular", 0, "isBirthDateDisplayOn",
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isBirthDateDisplayOn",
                                 configResult.isBirthDateDisplayOn());
-                        PrefsEditor.putBooleanAndGetPreferences(BaseApplication.appContext, "NextPageTokenPopular", 0, "isAboutMeDisplayOn",
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isAboutMeDisplayOn",
                                 configResult.isAboutMeDisplayOn());
-                        PrefsEditor.putBooleanAndGetPreferences(BaseApplication.appContext, "NextPageTokenPopular", 0, "isStreetDisplayOn",
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isStreetDisplayOn",
                                 configResult.isStreetDisplayOn());
                         String peopleCategorySingular = configResult.getPeopleCategorySingular();
                         // A new singular name is taken only when it has text and differs from the
@@ -425,7 +425,7 @@ public final class ConfigCallback implements Callback {
 
 
                         AppPreferences.getInstance();
-                        PrefsEditor.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isAboutEditible", configResult.isAboutEditible());
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isAboutEditible", configResult.isAboutEditible());
 
                         // The name is passed through toggleSingleQuotes before the comparison. The
                         // cache therefore always holds the converted form, and a name that only
@@ -447,17 +447,17 @@ public final class ConfigCallback implements Callback {
                         /*Changes Regarding FeedOn/Off*/
                         AppPreferences.getInstance().setFeedOn(configResult.isFeedOn());
                         AppPreferences.getInstance();
-                        PrefsEditor.putBooleanAndGetPreferences(BaseApplication.appContext, "NextPageTokenPopular", 0, "isFileOn",
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isFileOn",
                                 configResult.isFileOn());
-                        PrefsEditor.putBooleanAndGetPreferences(BaseApplication.appContext, "NextPageTokenPopular", 0, "isBlogOn",
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isBlogOn",
                                 configResult.isBlogOn());
-                        PrefsEditor.putBooleanAndGetPreferences(BaseApplication.appContext, "NextPageTokenPopular", 0, "isEventOn",
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isEventOn",
                                 configResult.isEventOn());
-                        PrefsEditor.putBooleanAndGetPreferences(BaseApplication.appContext, "NextPageTokenPopular", 0, "isAlbumOn",
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isAlbumOn",
                                 configResult.isAlbumOn());
-                        PrefsEditor.putBooleanAndGetPreferences(BaseApplication.appContext, "NextPageTokenPopular", 0, "isPageOn",
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isPageOn",
                                 configResult.isPageOn());
-                        PrefsEditor.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isPageOn", configResult.isPageOn());
+                        PrefWriter.putBoolean(BaseApplication.appContext, "NextPageTokenPopular", 0, "isPageOn", configResult.isPageOn());
                         /*Harness API Key*/
                         if (v.J(configResult.getHarnessAPIKey())) {
                             a0_2.n0(configResult.getHarnessAPIKey());
