@@ -40,6 +40,9 @@ class AppFeatureFlags private constructor() {
 
     fun setVideoEnabled(enabled: Boolean) = put("isVideoEnabled", enabled)
 
+    /** Whether picking media goes through the newer permission flow. */
+    fun isEnabled(): Boolean = preferences.getBoolean("isPermissionV2Enabled", false)
+
     companion object {
         private val instance = AppFeatureFlags()
 

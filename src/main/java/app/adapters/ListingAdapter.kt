@@ -65,7 +65,7 @@ import app.zeusholder.ZeusLoadMoreViewHolder
 import app.zeusprofile.ZeusDirectReportViewHolder
 import app.zeusprofile.ZeusProfileExpertiseViewHolder
 import app.zeusrecognition.ZeusRecognizeViewModel
-import app.zeusresponse.ZeusMentionItem
+import mentionmodel.MentionItem as ZeusMentionItem
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
@@ -73,7 +73,7 @@ import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.sfcore.contentdetail.event.AttendingOrganizerFragment
-import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.`MentionPeopleNewAdapter$MentionSelection`
+import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.MentionPeopleNewAdapter
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileDirectReportsFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileExpertiseFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.ObvaFenContentFragment
@@ -254,7 +254,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * owner is not assigned in this constructor and stays null. host receives the selection
      * listener.
      */
-    constructor(list: ArrayList<MentionItem?>?, listener: `MentionPeopleNewAdapter$MentionSelection`?) : super() {
+    constructor(list: ArrayList<MentionItem?>?, listener: MentionPeopleNewAdapter.MentionSelection?) : super() {
         this.adapterType = MODE_MENTION_PEOPLE
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext
@@ -264,7 +264,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         host = listener
     }
 
-    constructor(list: ArrayList<ZeusMentionItem?>?, listener: com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.`MentionPeopleNewAdapter$MentionSelection`?) : super() {
+    constructor(list: ArrayList<ZeusMentionItem?>?, listener: com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.MentionPeopleNewAdapter.MentionSelection?) : super() {
         this.adapterType = MODE_ZEUS_MENTION_PEOPLE
         val applicationEntity = BaseApplication.instance ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = applicationEntity.applicationContext

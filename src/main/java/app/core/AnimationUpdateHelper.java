@@ -8,7 +8,7 @@ import androidx.core.view.ViewPropertyAnimatorUpdateListener;
 
 import app.network.results.RequestCacheState;
 
-import feed.RecentCommentsLoader;
+import commentsviewmodel.RecentCommentsLoader;
 
 import io.reactivex.subjects.PublishSubject;
 

@@ -8,7 +8,7 @@ import awareness.AwarenessViewModel;
 
 import com.google.android.gms.common.internal.BaseGmsClient$SignOutCallbacks;
 
-import feed.FeedViewModel;
+import replyviewmodels.FeedViewModel;
 
 import io.reactivex.subjects.PublishSubject;
 

@@ -1398,4 +1398,16 @@ public final class MyUtility {
    public static boolean isNonEmptyString(String text) {
       return text != null && !text.isEmpty() && !text.equalsIgnoreCase("null");
    }
+
+   /** Loads the icon at iconUrl into view, with placeholder while it loads or when it fails. */
+   public static void loadIcon(android.widget.ImageView view, String iconUrl, com.squareup.picasso.Picasso picasso, android.graphics.drawable.Drawable placeholder) {
+      if (view == null) return;
+      if (!isNonEmptyString(iconUrl)) {
+         view.setImageDrawable(placeholder);
+         return;
+      }
+      com.squareup.picasso.RequestCreator request = picasso.load(iconUrl);
+      if (placeholder != null) request = request.placeholder(placeholder).error(placeholder);
+      request.into(view);
+   }
 }

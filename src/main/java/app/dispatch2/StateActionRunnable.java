@@ -46,7 +46,6 @@ import com.oblalin.aurora.zeus.navigation_drawer.Appinitialzation.MaintainanceSe
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyAttachmentConsumer;
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment;
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter;
-import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListHolder;
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedEventsObserver;
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment;
 
@@ -390,11 +389,11 @@ public final class StateActionRunnable implements Runnable {
             case 19:
                 // Same reset as type 4, for the list adapter and holder.
                 if (((ReplyListAdapter) this.target).activity == null) return;
-                if (((ReplyListHolder) this.argument).replyLayout == null) {
+                if (((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder) this.argument).replyLayout == null) {
                     return;
                 }
                 ((ReplyListAdapter) this.target).highlightedId = "";
-                ((ReplyListHolder) this.argument).replyLayout.setBackground(ListUtils.getDrawable(((ReplyListAdapter) this.target).activity, R.drawable.reply_background));
+                ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder) this.argument).replyLayout.setBackground(ListUtils.getDrawable(((ReplyListAdapter) this.target).activity, R.drawable.reply_background));
                 return;
             case 20:
                 // The URI is loaded on the io scheduler and the result is delivered on the main

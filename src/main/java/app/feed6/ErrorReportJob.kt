@@ -1,7 +1,7 @@
 package app.feed6
 
-import apiresult.ApiResult
-import apiresult.ErrorResult
+import results.ApiResult
+import results.ErrorResult
 import kotlinx.coroutines.CoroutineScope
 
 class ErrorReportJob(

@@ -17,7 +17,7 @@ class PollVoteViewModel : BaseRepository() {
 
     lateinit var data: h0_2<NetworkResponse<*>>
 
-    override fun vote(id: String, default: WeakHashMap<String, String?>, request: z_2):
+    override fun fetchData(id: String, default: WeakHashMap<Any?, Any?>?, request: z_2?):
             LiveData<NetworkResponse<*>> {
         // A new holder is created on every call, so each vote returns its own result and earlier
         // callers keep the previous one.

@@ -8,7 +8,7 @@ import com.google.gson.GsonBuilder
 import com.oblalin.aurora.sfcore.model.FeedPollViewModel
 
 import app.base.BaseRepository
-import datasource.Repository
+import app.base.BaseRepository as Repository
 
 import network3.RequestData
 

@@ -2080,6 +2080,16 @@ public final class AppUtils {
         return new ColorDrawable(context.getColor(R.color.systemgrey6));
     }
 
+    /** The pixels of dp at the screen's density, rounded down. */
+    public static int dpToPxScaled(float dp) {
+        return (int) dpToPxScaled(dp, BaseApplication.instance);
+    }
+
+    /** The address of the company's back end the app works against. */
+    public static String getBaseUrl() {
+        return AppPreferences.getInstanceUrl();
+    }
+
     public static int dpToPx(float dp) {
         return (int) (dp * BaseApplication.instance.getResources().getDisplayMetrics().density);
     }

@@ -284,4 +284,44 @@ object CommonUtils {
     /** Doubles single quotes, or undoes a doubling already there (the stored-name form). */
     @JvmStatic
     fun toggleSingleQuoteEscape(text: String?): String? = app.ui.AppUtils.escapeSingleQuotes(text)
+
+    /** Opens [url] in the browser ("https://" added when it has no scheme); nothing without a link or a browser. */
+    @JvmStatic
+    fun openUrlInBrowser(context: Context?, url: String?) {
+        if (context == null || url.isNullOrBlank()) return
+        val link = if (url.contains("://")) url else "https://$url"
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (e: android.content.ActivityNotFoundException) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Shows the pictures of a recognition's recipients in [container], each a little to the right
+     * of the one before (at most three).
+     */
+    @JvmStatic
+    fun setTabSelected(
+        container: android.widget.FrameLayout?,
+        recipients: List<com.oblalin.aurora.commons.model.recognition.RecognitionAwardedTo?>?,
+        picasso: com.squareup.picasso.Picasso,
+        context: Context?
+    ) {
+        if (container == null || context == null) return
+        container.removeAllViews()
+        val size = (28 * context.resources.displayMetrics.density).toInt()
+        recipients.orEmpty().filterNotNull().take(3).forEachIndexed { index, recipient ->
+            val image = android.widget.ImageView(context)
+            val params = android.widget.FrameLayout.LayoutParams(size, size)
+            params.marginStart = index * size * 3 / 4
+            container.addView(image, params)
+            val url = recipient.img
+            if (url.isNullOrEmpty()) {
+                image.setImageResource(com.simpplr.cb.envestnet.R.drawable.profile_redesign_placeholder)
+            } else {
+                picasso.load(url).placeholder(com.simpplr.cb.envestnet.R.drawable.profile_redesign_placeholder).into(image)
+            }
+        }
+    }
 }

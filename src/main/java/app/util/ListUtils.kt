@@ -106,6 +106,12 @@ object ListUtils {
     fun <X, Y> switchMap(source: LiveData<X>, transform: (X) -> LiveData<Y>?): LiveData<Y> =
         source.switchMap(transform)
 
+    /** The same for a transform written as a Function, as the screens' switch functions are. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun switchMap(source: LiveData<*>, transform: androidx.arch.core.util.Function<*, *>): LiveData<Any?> =
+        (source as LiveData<Any?>).switchMap { (transform as androidx.arch.core.util.Function<Any?, LiveData<Any?>?>).apply(it) }
+
     @JvmStatic
     fun toPixelSize(pixels: Float): Int = app.ui.ViewUtils.toPixelSize(pixels)
 }

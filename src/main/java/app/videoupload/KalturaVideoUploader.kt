@@ -135,6 +135,11 @@ class KalturaVideoUploader(private val uploadVideoReprository : UploadRepository
         logMessage("addEntryFailed -->failed")
     }
 
+    /** Stops this upload: its running requests are disposed. */
+    fun dispose() {
+        compositeDisposable.clear()
+    }
+
     fun addDisposable(disposable: Disposable) {
         compositeDisposable.add(disposable)
     }

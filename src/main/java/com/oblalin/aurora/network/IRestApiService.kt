@@ -153,4 +153,74 @@ interface IRestApiService {
     @FormUrlEncoded
     @POST("v1/sites/{siteId}/membership/requests/action")
     suspend fun submitMembershipRequestAction(@Path("siteId") siteId: String, @Field("data") data: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<Any>>
+
+    // Type-2 post and its replies (call-based; the reply screen's repositories enqueue them).
+
+    @GET("v1/feed/{feedId}")
+    fun getFeedItem(@Path("feedId") feedId: String?): retrofit2.Call<BaseResponse<com.google.gson.JsonObject>>
+
+    /** A page of a post's replies, newest first; offset counts the replies already shown. */
+    @GET("v1/feed/{feedId}/replies")
+    fun getReplies(
+        @Path("feedId") feedId: String?,
+        @Query("size") size: Int?,
+        @Query("skip") offset: Int?
+    ): retrofit2.Call<BaseResponse<replyviewmodels.ReplyPage>>
+
+    /** params: body (the reply's HTML), listOfMentions, listOfTopics, listOfFiles. */
+    @POST("v1/feed/{feedId}/replies")
+    fun postReply(
+        @Path("feedId") feedId: String?,
+        @Body params: Map<String, @JvmSuppressWildcards Any?>
+    ): retrofit2.Call<BaseResponse<com.oblalin.aurora.zeus.model.feed.FeedContent>>
+
+    @retrofit2.http.DELETE("v1/feed/{feedId}")
+    fun deleteMainReply(@Path("feedId") feedId: String?): retrofit2.Call<com.google.gson.JsonObject>
+
+    /** action: like, unlike, favorite or unfavorite. */
+    @POST("v1/feed/{feedId}/{action}")
+    fun postFeedAction(
+        @Path("feedId") feedId: String?,
+        @Path("action") action: String?
+    ): retrofit2.Call<BaseResponse<com.google.gson.JsonObject>>
+
+    @POST("v1/feed/{feedId}/vote")
+    fun votePoll(
+        @Path("feedId") feedId: String?,
+        @Body params: Map<String, @JvmSuppressWildcards Any?>
+    ): retrofit2.Call<BaseResponse<com.google.gson.JsonObject>>
+
+    /** Title, image and kind of the page behind a link in a post. */
+    @GET("v1/feed/link-preview")
+    fun getLinkPreview(@Query("url") url: String?): retrofit2.Call<BaseResponse<media.ContentItem>>
+
+    /** People to mention whose name matches term. */
+    @GET("v1/people")
+    fun searchMentionPeople(@Query("term") term: String?, @Query("size") size: Int): retrofit2.Call<BaseResponse<com.google.gson.JsonObject>>
+
+    /** Topics to mention whose name matches term. */
+    @GET("v1/topics")
+    fun searchMentionTopics(@Query("term") term: String?, @Query("size") size: Int): retrofit2.Call<BaseResponse<com.google.gson.JsonObject>>
+
+    /** A file attached to a reply; the answer names the stored file. */
+    @retrofit2.http.Multipart
+    @POST("v1/files/upload")
+    fun uploadReplyFile(@retrofit2.http.Part file: okhttp3.MultipartBody.Part): retrofit2.Call<BaseResponse<com.oblalin.aurora.zeus.model.feed.AttachedFileItem>>
+
+    /** action: like or unlike. */
+    @POST("v1/replies/{replyId}/{action}")
+    fun postReplyAction(
+        @Path("replyId") replyId: String?,
+        @Path("action") action: String?
+    ): retrofit2.Call<BaseResponse<com.google.gson.JsonObject>>
+
+    /** params: body, the reply's new text. */
+    @retrofit2.http.PUT("v1/replies/{replyId}")
+    fun editReply(
+        @Path("replyId") replyId: String?,
+        @Body params: Map<String, @JvmSuppressWildcards Any?>
+    ): retrofit2.Call<BaseResponse<com.oblalin.aurora.zeus.model.feed.FeedContent>>
+
+    @retrofit2.http.DELETE("v1/replies/{replyId}")
+    fun deleteReply(@Path("replyId") replyId: String?): retrofit2.Call<com.google.gson.JsonObject>
 }

@@ -13,6 +13,7 @@ import peoplelist.PeopleListResponse;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -69,4 +70,9 @@ public interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=SiteDataServer&action=getMembers")
     Call<JsonObject> getMembersList(@Field("data") String data);
+
+    /** A vote in a post's poll; params carry the request's JSON under "data". */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FeedDataServer&action=vote")
+    Call<Object> postVoteOnPoll(@FieldMap Map<String, String> params);
 }

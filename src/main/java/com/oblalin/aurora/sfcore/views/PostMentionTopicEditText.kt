@@ -25,6 +25,9 @@ class PostMentionTopicEditText : AppCompatEditText {
         fun getMentionedTopic(userId: String?, isStopTextChange: Boolean)
 
         fun hideMentionLayout()
+
+        /** Makes room of [limit] dp under the content for the suggestions. */
+        fun increaseBottomMargin(limit: Int)
     }
 
     /** How many times each mentioned name stands in the text. */
@@ -36,15 +39,42 @@ class PostMentionTopicEditText : AppCompatEditText {
     /** The people mentioned so far, sent with the post. */
     var userMentionedList: List<*> = ArrayList<Any>()
 
+    /** The screen told of the word being typed; without one, the screen is found through the context. */
+    var mentionCallbacks: MentionCallbacks? = null
+
+    /** The screen's helper that writes picked mentions into the text as links. */
+    var expandCollapseHelper: Any? = null
+
+    /** The screen's watcher of the mention spans; it is taken off while a link is inserted. */
+    var mentionTextWatcher: TextWatcher? = null
+
+    /** The field's own watcher of the word at the cursor. */
+    val textWatcher: TextWatcher = MentionWatcher()
+
     constructor(context: Context) : super(context) {
-        addTextChangedListener(MentionWatcher())
+        addTextChangedListener(textWatcher)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        addTextChangedListener(MentionWatcher())
+        addTextChangedListener(textWatcher)
+    }
+
+    /** Counts again how many times each mentioned person and topic stands in [text]. */
+    fun refreshMentions(text: Editable?) {
+        val content = text?.toString() ?: ""
+        mentionsMap.clear()
+        topicsMap.clear()
+        for (mention in userMentionedList) {
+            val name = (mention as? com.oblalin.aurora.commons.model.feed.AuthoredBy)?.name ?: continue
+            val isTopic = "topics".equals(mention.type, ignoreCase = true)
+            val token = (if (isTopic) "#" else "@") + name
+            val count = content.windowed(token.length, 1).count { it == token }
+            if (isTopic) topicsMap[name] = count else mentionsMap[name] = count
+        }
     }
 
     private fun callbacks(): MentionCallbacks? {
+        mentionCallbacks?.let { return it }
         var c: Context? = context
         while (c != null) {
             if (c is MentionCallbacks) return c

@@ -74,7 +74,7 @@ abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil, Ques
         appDialogs.questionSuccessCallback = this
         dialogHelper.callBackDialogUtil = this
         val mediaUploadHelper = MediaUploadHelper
-        mediaUploadHelper.setup(this, "")
+        mediaUploadHelper.register(this, "")
         // The view model gets the upload helper before the observers below can deliver media
         // state.
         viewModel.videoMediaManager = mediaUploadHelper

@@ -8,6 +8,7 @@ import com.oblalin.aurora.commons.database.core.dao.CelebrationDao
 import com.oblalin.aurora.commons.database.core.dao.ContentDao
 import com.oblalin.aurora.commons.database.core.dao.DbQueriesDao
 import com.oblalin.aurora.commons.database.core.dao.HomeDao
+import com.oblalin.aurora.commons.database.core.dao.RecentMentionsDao
 
 /** The local database of app type 1; one instance per process (tables in AppDatabase_Impl). */
 abstract class AppDatabase : RoomDatabase() {
@@ -21,6 +22,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun celebrationDao(): CelebrationDao
 
     abstract fun awarenessDao(): AwarenessCheckDao
+
+    abstract fun recentMentionsDao(): RecentMentionsDao
 
     fun awarenessCheckDao(): AwarenessCheckDao = awarenessDao()
 

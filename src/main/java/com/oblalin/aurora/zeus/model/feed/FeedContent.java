@@ -13,12 +13,19 @@ public class FeedContent {
     public String body;
     public String bodyRealText;
     public String postType;
+    public String createdAt;
+    public int likeCount;
+    public boolean isLiked;
     public int requestId;
     public boolean highlight;
     public AuthoredBy authoredBy;
     public List<Mention> listOfMentions;
     public List<Topic> listOfTopics;
     public List<AttachedFileItem> attachedImagesFiles;
+
+    public AuthoredBy getAuthoredBy() {
+        return authoredBy;
+    }
 
     public String getBody() {
         return body;

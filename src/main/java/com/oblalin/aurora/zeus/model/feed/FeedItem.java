@@ -201,6 +201,10 @@ public class FeedItem {
         this.likeCount = likeCount;
     }
 
+    public boolean isLikeUnlikeApiCallExecuting() {
+        return isLikeUnlikeApiCallExecuting;
+    }
+
     public void setLikeUnlikeApiCallExecuting(boolean executing) {
         this.isLikeUnlikeApiCallExecuting = executing;
     }

@@ -13,7 +13,6 @@ import com.oblalin.aurora.zeus.model.feed.FeedItem
 import com.oblalin.aurora.zeus.model.feed.FeedItem2
 import com.oblalin.aurora.zeus.model.feed.Poll
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter
-import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ZeusReplyAdapter
 import app.ui.AppUtils
 import events.FeedEvent
 import links.ExternalLink
@@ -120,7 +119,7 @@ class FeedClickListener(@JvmField val operatorType: Int, @JvmField val holder: A
                 if (contentItem!!.type.equals("video", ignoreCase = true)) {
                     (holder as ReplyListAdapter).openExternalVideo(contentItem)
                 } else {
-                    val url = (viewHolder as ZeusReplyAdapter).videoBackground.tag.toString()
+                    val url = (viewHolder as com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder).videoBackground.tag.toString()
                     ZeusUtils.openUrlSafely((holder as ReplyListAdapter).activity, url)
                 }
             }

@@ -45,9 +45,9 @@ public final class HolderLoadCallback implements Callback {
                 ((ReplyFeedAdapter) this.adapter).bindVideoIndicator((ExternalLink) this.item, (ShareHolder) this.holder);
                 return;
             default:
-                ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyHolder) this.holder).contentView.setVisibility(View.VISIBLE);
-                ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyHolder) this.holder).errorView.setVisibility(View.GONE);
-                ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter) this.adapter).bindVideoIndicator((ContentItem) this.item, (com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyHolder) this.holder);
+                ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder) this.holder).contentView.setVisibility(View.VISIBLE);
+                ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder) this.holder).errorView.setVisibility(View.GONE);
+                ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter) this.adapter).bindVideoIndicator((ContentItem) this.item, (com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder) this.holder);
                 return;
         }
     }
@@ -61,9 +61,9 @@ public final class HolderLoadCallback implements Callback {
                 ((ReplyFeedAdapter) this.adapter).bindVideoIndicator((ExternalLink) this.item, (ShareHolder) this.holder);
                 return;
             default:
-                ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyHolder) this.holder).contentView.setVisibility(View.GONE);
-                ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyHolder) this.holder).errorView.setVisibility(View.VISIBLE);
-                ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter) this.adapter).bindVideoIndicator((ContentItem) this.item, (com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyHolder) this.holder);
+                ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder) this.holder).contentView.setVisibility(View.GONE);
+                ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder) this.holder).errorView.setVisibility(View.VISIBLE);
+                ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter) this.adapter).bindVideoIndicator((ContentItem) this.item, (com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder) this.holder);
                 return;
         }
     }

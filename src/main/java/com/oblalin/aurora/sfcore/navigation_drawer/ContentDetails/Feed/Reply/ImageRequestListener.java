@@ -88,7 +88,7 @@ public final class ImageRequestListener implements RequestListener<Drawable> {
                 ((CarouselAdapter) adapter).setMediaBackground((CarouselItem) owner, ((CarouselViewHolder) payload).sliderImage, ((CarouselViewHolder) payload).videoPlayButton);
                 return false;
             default:
-                ((ReplyViewHolder) owner).imageView.setVisibility(View.GONE);
+                ((ReplyViewHolder) owner).imagePreview.setVisibility(View.GONE);
                 ((ReplyViewHolder) owner).errorView.setVisibility(View.GONE);
                 ((ReplyViewHolder) owner).placeholderView.setVisibility(View.VISIBLE);
                 ReplyListAdapter.bindVideoIndicator((ContentItem) payload, (ReplyViewHolder) owner);

@@ -25,6 +25,12 @@ import java.util.List;
  * entries bind as progress rows (type 1).
  */
 public final class ReplyAdapter extends RecyclerView.Adapter {
+
+    /** The screen that opens a link tapped in a reply at position. */
+    public interface LinkClicked {
+        void handleLinkClick(String link, int position);
+    }
+
     public final List items;
     public Context context;
     public boolean hasMore = false;

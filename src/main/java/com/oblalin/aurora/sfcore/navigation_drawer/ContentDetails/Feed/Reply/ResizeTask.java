@@ -185,24 +185,24 @@ public final class ResizeTask implements Runnable {
                 r0_2 host = sizedTarget.host;
                 o1_2 holder = sizedTarget.holder;
                 if (value < maxWidth) {
-                    ViewGroup.LayoutParams layoutParams = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListViewHolder)holder).contentLayout.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder)holder).contentLayout.getLayoutParams();
                     Activity activity = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter)host).activity;
                     layoutParams.width = DisplayUtils.dpToPxScaled(value);
-                    ViewGroup.LayoutParams layoutParams1 = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListViewHolder)holder).contentLayout.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams1 = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder)holder).contentLayout.getLayoutParams();
                     Activity activity1 = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter)host).activity;
                     layoutParams1.height = DisplayUtils.dpToPxScaled(height);
                 } else {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
                     Activity activity = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter)host).activity;
                     params.topMargin = DisplayUtils.dpToPxScaled(10.0f);
-                    ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListViewHolder)holder).contentLayout.setLayoutParams(params);
+                    ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder)holder).contentLayout.setLayoutParams(params);
                 }
-                ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListViewHolder)holder).contentLayout.requestLayout();
+                ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder)holder).contentLayout.requestLayout();
                 com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter adapter = (com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter) host;
                 // In this mode the owner must be a ContentItem, whereas mode 0 expects an
                 // ExternalLink.
                 ContentItem item = (ContentItem) sizedTarget.owner;
-                com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListViewHolder viewHolder = (com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListViewHolder) holder;
+                com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder viewHolder = (com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder) holder;
                 adapter.getClass();
                 com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter.bindVideoIndicator(item, viewHolder);
                 return;
@@ -213,21 +213,21 @@ public final class ResizeTask implements Runnable {
                 ResourceSizeTarget sizeTarget = (ResourceSizeTarget) target;
                 int position = sizeTarget.position;
                 Object owner = sizeTarget.owner;
-                com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListViewHolder replyHolder = (com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListViewHolder) sizeTarget.view;
+                com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder replyHolder = (com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder) sizeTarget.view;
                 if (width < position) {
                     ViewGroup.LayoutParams layoutParams = replyHolder.imagePreview.getLayoutParams();
                     Activity activity = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter) owner).activity;
                     layoutParams.width = DisplayUtils.dpToPxScaled(width);
-                    ViewGroup.LayoutParams layoutParams1 = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListViewHolder) sizeTarget.view).imagePreview.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams1 = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder) sizeTarget.view).imagePreview.getLayoutParams();
                     Activity activity1 = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter) sizeTarget.owner).activity;
                     layoutParams1.height = DisplayUtils.dpToPxScaled(height);
                 } else {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
                     Activity activity = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter) sizeTarget.owner).activity;
                     params.topMargin = DisplayUtils.dpToPxScaled(10.0f);
-                    ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListViewHolder) sizeTarget.view).imagePreview.setLayoutParams(params);
+                    ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder) sizeTarget.view).imagePreview.setLayoutParams(params);
                 }
-                ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListViewHolder) sizeTarget.view).imagePreview.requestLayout();
+                ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder) sizeTarget.view).imagePreview.requestLayout();
                 return;
             }
             case 6: {

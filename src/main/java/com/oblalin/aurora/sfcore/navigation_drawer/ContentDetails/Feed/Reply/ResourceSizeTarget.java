@@ -69,8 +69,8 @@ public final class ResourceSizeTarget extends ResourceTarget {
                 int width = drawable.getMinimumWidth();
                 int height = drawable.getMinimumHeight();
                 ReplyViewHolder holder = (ReplyViewHolder) view;
-                holder.previewImage.post(new ImageSizeRunnable(this, width, height, 5));
-                MyUtility.setImageDownscaled(drawable, holder.previewImage);
+                holder.imagePreview.post(new ImageSizeRunnable(this, width, height, 5));
+                MyUtility.setImageDownscaled(drawable, holder.imagePreview);
                 return;
             }
             default: {

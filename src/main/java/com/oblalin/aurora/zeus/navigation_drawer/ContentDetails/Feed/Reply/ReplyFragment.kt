@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.context.BaseApplication
 import fb.ImageCache
-import com.bumptech.glide.q_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.makeramen.roundedimageview.RoundedImageView
 import com.simpplr.cb.envestnet.R
@@ -55,7 +54,6 @@ import helpers.FeedHelper
 import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import app.core2.ErrorLogger
-import mention.MentionPeopleNewViewModel
 import org.json.JSONObject
 import recognition.RecognitionViewModel
 import reply.ReplyViewModel
@@ -86,15 +84,12 @@ import com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.RecyclerVi
 import com.oblalin.aurora.zeus.utils.DialogUtil
 import com.oblalin.aurora.zeus.utils.ExpandCollapseTextView
 import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan
-import compat.DrawableLoader
-import compat.ResourcesHelper
+import androidx.core.content.res.ResourcesCompat as DrawableLoader
 import i2.FontCache
-import linkpreview.LinkPreviewLoader
 import ui.album.actions.ClickableLinkSpan
 import posts.SharedPost
 import styling.ThemeColors
 import app.devicetoken.StringUtil
-import util.ExpandCollapseTextHelper
 import java.net.URL
 import java.util.ArrayList
 import java.util.Date
@@ -106,11 +101,11 @@ import android.graphics.Point
 import android.util.DisplayMetrics
 import androidx.lifecycle.h0_2
 import androidx.recyclerview.widget.DefaultItemAnimator
-import com.bumptech.glide.load.model.n_2
+import com.bumptech.glide.load.model.GlideUrl
+import mentionmodel.MentionItem
 import com.oblalin.aurora.zeus.NetworkActivity
 import com.oblalin.aurora.zeus.model.feed.FeedItem
 import com.oblalin.aurora.zeus.model.feed.FeedPost
-import common.SentimentSource
 import app.tasks.Utils
 import java.util.WeakHashMap
 import okio.v
@@ -124,7 +119,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import binding.startTask
 import com.oblalin.aurora.commons.model.recognition.RecognitionAwardedTo
 import com.oblalin.aurora.zeus.model.feed.AttachedFileItem
 import com.oblalin.aurora.zeus.model.feed.Mention
@@ -137,7 +131,7 @@ import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Semibold
 import app.devicetoken.MyUtility as UiUtils
 import app.image.ImageRequest
-import image.JsResultCallback
+import app.image.JsResultCallback
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import media.ContentItem
@@ -146,9 +140,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.text.Spannable
 import android.util.Pair
-import androidx.core.content.d_2
 import com.bumptech.glide.load.engine.t_2
-import com.oblalin.aurora.zeus.model.MentionSuggestionSettings
 import com.oblalin.aurora.zeus.model.feed.campaign.Metadata
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import io.reactivex.Flowable
@@ -196,7 +188,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.oblalin.aurora.zeus.views.MentionTextWatcher
 import app.eventdetail.ui.ErrorConsumer
-import helpers.ExpandCollapseHelper
 import app.feedback.ErrorLogConsumer
 import io.SurveyAlertPresenter
 import app.adapters.ListingAdapter
@@ -222,16 +213,13 @@ import com.oblalin.aurora.commons.database.zeus.tables.RecentTopics
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import app.favourites.listeners.FileListObserver
-import common.LinkTextHelper
 import upload.KsFailedStatus
 import upload.MediaProgressState
 import upload.MediaUploadingState
 import features.AppFeatureFlags
-import mentions.ListInjectTarget
 import cache.MemoryCache
-import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyClickListener
-import com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.FilesCategoryListing
-import helpers.AttachmentLimitChecker
+import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyAdapter
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.FilesCategoryListing
 import app.ui.ExpandableTextHelper
 import app.image.DialogHolder
 import requests.ActivityRequest
@@ -241,7 +229,7 @@ import requests.ActivityRequest
  * clicks, links, mentions, uploads, dialogs and topic labels, so all those callbacks land on this
  * instance.
  */
-open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInterface, ImageCallBack, ReplyAdapter.LinkClicked, PostMentionTopicEditText.MentionCallbacks, MentionPeopleNewAdapter.MentionSelection, SharedSpanClickInterface, CallBackDialogUtil, UploadMediaState, FeedPostOptionAction, FlexBoxLayout.FlexLabelClickCallback {
+open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInterface, ImageCallBack, ReplyAdapter.LinkClicked, PostMentionTopicEditText.MentionCallbacks, MentionPeopleNewAdapter.MentionSelection, SharedSpanClickInterface, CallBackDialogUtil, UploadMediaState, FeedPostOptionAction, FlexBoxLayout.FlexLabelClickCallback {
 
     lateinit var authorAvatar: ImageView
     lateinit var commentTextView: TextView
@@ -322,7 +310,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
     lateinit var attachedCountText: TextView
     lateinit var errorLayout: LinearLayout
     lateinit var imageCountText: TextView
-    var mentionItems = arrayListOf<Any>()
+    var mentionItems = arrayListOf<MentionItem?>()
     lateinit var linkImagePreviewCampaign: RoundedImageView
     lateinit var emptyLayout: LinearLayout
     lateinit var countText: TextView
@@ -332,7 +320,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
     lateinit var linkUrlCampaign: TextView
     var isFileTooLarge = false
     lateinit var linkTitleCampaign: TextView
-    lateinit var glideRequestManager: q_2
+    lateinit var glideRequestManager: RequestManager
     var isFormatNotSupported = false
     lateinit var likeCountText: TextView
     lateinit var awardDetailsLayout: ConstraintLayout
@@ -359,7 +347,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
     lateinit var sharedByView: TextView
     lateinit var shimmerLayout: ShimmerFrameLayout
     lateinit var campaignActiveView: TextView
-    lateinit var mentionViewModel: MentionPeopleNewViewModel
+    lateinit var mentionViewModel: MentionViewModel
     lateinit var eventTimeView: TextView
     lateinit var awardCard: ImageView
     lateinit var commentsRecyclerView: RecyclerView
@@ -428,7 +416,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
     var highlightedCommentIndex: Int = -1
     var feedType: String = ""
     var comingFrom: String = ""
-    val attachmentItems = arrayListOf<Any>()
+    val attachmentItems get() = selectedAttachments
     var isLoadingMore = false
     val maxAttachments = 1
     var highlightedId: String = ""
@@ -549,7 +537,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
         // instance, so all three work on one set of cached images.
         val lruCache = ImageCache(appContext)
         val picassoExecutorService = f0_2()
-        val defaultRequestTransformer = RequestTransformer.l1
+        val defaultRequestTransformer = RequestTransformer.IDENTITY
         val stats = k0_2(lruCache)
         val picassoDispatcher = k_2(appContext, picassoExecutorService, c0_2.m, okHttp3Downloader, lruCache, stats)
         picasso = c0_2(appContext, picassoDispatcher, lruCache, null, defaultRequestTransformer, stats)
@@ -626,7 +614,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
     // campaign, recent comments and poll.
     fun bindView() {
         if (feedItem.postType.equals("recognition")){
-            bindRecognition()
+            updateAwardSection()
         }
 
         optionsButton.setOnClickListener(AnchorMenuListener(this@ReplyFragment,1))
@@ -764,23 +752,23 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
             linkContainer.visibility = View.GONE
             linkPreview.visibility = View.GONE
         }
-        // getPostText is called up to three times here, so it must give the same text each time
+        // getReplyBody is called up to three times here, so it must give the same text each time
         // for visibility and content to agree.
-        if (getPostText(feedItem) != null && !getPostText(feedItem).isEmpty()) {
+        if (getReplyBody(feedItem) != null && !getReplyBody(feedItem)!!.isEmpty()) {
             commentTextView.visibility = View.VISIBLE
         } else {
             commentTextView.visibility = View.GONE
         }
         commentTextView.setLinksClickable(true)
         commentTextView.tag = -2
-        if (getPostText(feedItem) != null) {
+        if (getReplyBody(feedItem) != null) {
             // Collapses the post text to 4 lines with a "see more" label.
             expandableTextHelper.setTruncatedText(hostActivity,
                 commentTextView,
                 4,
                 resources.getString(R.string.common_see_more),
                 true,
-                getPostText(feedItem))
+                getReplyBody(feedItem))
         }
         // LinkMovementMethod is what makes the ClickableSpans in the text respond to taps. It is
         // set after setExpandableText.
@@ -1029,7 +1017,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
             likeCountText.contentDescription = ""
         }
 
-        bindPostActions()
+        bindAttachments()
 
         /*
         * Show campaign data
@@ -1148,23 +1136,23 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                             ignoreCase = true)) {
                         item.setHighlight(true)
                         highlightedCommentIndex = i
-                        onCommentHighlighted()
+                        scheduleRefresh()
                     } else {
                         item.setHighlight(false)
                     }
                     i--
                 }
                 // The adapter is told about a range that starts at 0 and has the size of a second
-                // getCommentsToShow call, so that call must return the same list as the one added.
-                recentComments.addAll(getCommentsToShow(highlightedCommentIndex,
+                // getVisibleReplies call, so that call must return the same list as the one added.
+                recentComments.addAll(getVisibleReplies(highlightedCommentIndex,
                     feedItem.recentComments.listOfRecentComments))
-                commentsAdapter.i(0,
-                    getCommentsToShow(highlightedCommentIndex,
+                commentsAdapter.notifyItemRangeInserted(0,
+                    getVisibleReplies(highlightedCommentIndex,
                         feedItem.recentComments.listOfRecentComments).size
                 )
             } else {
                 recentComments.addAll(feedItem.recentComments.listOfRecentComments)
-                commentsAdapter.d()
+                commentsAdapter.notifyDataSetChanged()
             }
             // Lowest highlighted position wins
             var j = recentComments.size - 1
@@ -1176,7 +1164,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 j--
             }
             // Positions are recomputed against recentComments, the list actually shown, because
-            // getCommentsToShow can move items away from their source indices. With no highlighted
+            // getVisibleReplies can move items away from their source indices. With no highlighted
             // item the previous value stays.
             val highlightPosition = highlightedCommentIndex
             if (highlightPosition >= 0 && !commentsRequested && highlightPosition != -1) {
@@ -1194,7 +1182,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 }
             }
             // Passes the shown count and the server total separately, so the two can differ.
-            updateCommentCount(recentComments.size,
+            updateRepliesCount(recentComments.size,
                 feedItem.recentComments.total)
         } else {
             commentsContainer.visibility = View.GONE
@@ -1220,10 +1208,10 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
             if (feedItem.poll != null) {
                 // Voters see results; everyone else gets the voting UI built below.
                 if (feedItem.poll.hasVoted) {
-                    showPollResult(pollContainer, feedItem)
+                    renderPoll(pollContainer, feedItem)
                 } else {
                     AnalyticsLogger.getInstance()
-                    AnalyticsLogger.onPollShown()
+                    AnalyticsLogger.logPollDisplayed()
                     val viewGroup = pollContainer
                     val poll: Poll = feedItem.poll
                     val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -1258,9 +1246,9 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                     // e_2.g() text; otherwise the inactive background and e_2.a().
                     if (poll.selectedPollPosition > -1) {
                         pollVoteButton.setTextColor(e_2.g())
-                        pollVoteButton.background = createVoteButtonBackground(true)
+                        pollVoteButton.background = buildStrokeDrawable(true)
                     } else {
-                        pollVoteButton.background = createVoteButtonBackground(false)
+                        pollVoteButton.background = buildStrokeDrawable(false)
                         pollVoteButton.setTextColor(e_2.a())
                     }
                     // Each radio button's id is its answer index, which is what lets
@@ -1276,7 +1264,6 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                         // for the active vote button text.
                         gradientDrawable.setColor(e_2.g())
                         val newStateSelector = StateListDrawable()
-                        val typedValueCache = ResourcesHelper.typedValueCache
                         // StateListDrawable uses the first state set that matches. The four
                         // entries cover every checked and focused combination, so focus never
                         // changes the look.
@@ -1342,7 +1329,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
         if (!isPosting) {
             postButton.isEnabled = false
             postButton.visibility = View.GONE
-            postButtonProgress.visibility = View.GONE
+            postButtonProgress!!.visibility = View.GONE
         }
     }
 
@@ -1353,7 +1340,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
         if (!isPosting && AppUtils.isNetworkAvailable()) {
             postButton.isEnabled = false
             postButton.visibility = View.GONE
-            postButtonProgress.visibility = View.VISIBLE
+            postButtonProgress!!.visibility = View.VISIBLE
         } else {
             hidePostProgress()
         }
@@ -1422,7 +1409,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
 
 
     // Keeps the last three replies, or the last thirteen when loading more
-    fun getVisibleReplies(index: Int, items: MutableList<Any>?): MutableList<Any>? {
+    fun getVisibleReplies(index: Int, items: MutableList<FeedContent>): MutableList<FeedContent> {
         // When index is -1 the last three are returned only if recentComments holds three or fewer
         // and items has at least three; otherwise the whole list comes back. recentComments must
         // be set before this call.
@@ -1442,7 +1429,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
     }
 
 
-    fun getReplyBody(feedItem: FeedPost): String? {
+    fun getReplyBody(feedItem: FeedItem): String? {
         // A post with a typed link keeps its body as is, except that a lone empty paragraph
         // becomes "". A link with only a url is appended to the body as an anchor after an empty
         // paragraph.
@@ -1472,7 +1459,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
             val isFavoritedNew = !feedItem!!.isFavorited
 
             AnalyticsLogger.getInstance()
-            AnalyticsLogger.logFeedItemFavorite(id, isFavoritedNew, SentimentSource.REPLY)
+            AnalyticsLogger.logFeedItemFavorite(id, isFavoritedNew, ContentSource.REPLY)
             // The local flag flips optimistically, before the request completes.
             if (hostActivity != null)
                 feedItem.setIsFavorited(isFavoritedNew)
@@ -1492,8 +1479,8 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
             params["type"] = "feedpost"
             params["request"] = "favorite"
             val request = viewModel.favoriteRequest
-            request.params = params
-            viewModel.requestLiveData.setValue(request)
+            request.cache = params
+            viewModel.trigger.setValue(request)
             // trackEvent reads feedItem.isFavorited after the local flip above. When hostActivity
             // was null, no flip happened.
             trackPostAction(ApiResponse.postFavorite, feedItem.id, itemType, !feedItem.isFavorited)
@@ -1533,15 +1520,15 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 e_2.b()
                 imagesParentLayout!!.visibility = View.VISIBLE
                 if (filteredImages.size == 1) {
-                    val asset: n_2
+                    val asset: GlideUrl
                     // Both branches load the thumbnail. Only the play overlay differs for native
                     // videos.
                     if (AppUtils.isNonEmptyString(filteredImages[0].provider) && filteredImages[0].provider.equals("native_video", true)) {
                         singleImagePlay!!.visibility = View.VISIBLE
-                        asset = v.B(filteredImages[0].thumbnail)
+                        asset = app.util4.AppUtils.buildAuthenticatedGlideUrl(filteredImages[0].thumbnail)
                     } else {
                         singleImagePlay!!.visibility = View.GONE
-                        asset = v.B(filteredImages[0].thumbnail)
+                        asset = app.util4.AppUtils.buildAuthenticatedGlideUrl(filteredImages[0].thumbnail)
                     }
                     singleImage!!.visibility = View.VISIBLE
                     // A placeholder bitmap is shown until the image load listener handles the
@@ -1550,8 +1537,8 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                     threeImagesParentView!!.visibility = View.GONE
                     twoImagesParentView!!.visibility = View.GONE
                     firstImageParent!!.visibility = View.VISIBLE
-                    val requestBuilder = glideRequestManager!!.load(asset).c().g()
-                    requestBuilder.H(ImageLoadListener(this, density), requestBuilder)
+                    val requestBuilder = glideRequestManager!!.load(asset).centerCrop().dontAnimate()
+                    requestBuilder.into(ImageLoadListener(this, density))
                 } else if (filteredImages.size == 2) {
                     // Two tiles share the screen width less 25dp. For example, on a 1080px-wide
                     // display at 3x density, (1080 - 75) / 2 = 502px per square tile.
@@ -1560,21 +1547,21 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                     twoImagesParentView!!.visibility = View.VISIBLE
                     threeImagesParentView!!.visibility = View.GONE
                     firstImageParent!!.visibility = View.GONE
-                    val asset: n_2
+                    val asset: GlideUrl
                     if (AppUtils.isNonEmptyString(filteredImages[0].provider) && filteredImages[0].provider.equals("native_video", true)) {
                         firstImagePlay!!.visibility = View.VISIBLE
-                        asset = v.B(filteredImages[0].thumbnail)
+                        asset = app.util4.AppUtils.buildAuthenticatedGlideUrl(filteredImages[0].thumbnail)
                     } else {
                         firstImagePlay!!.visibility = View.GONE
-                        asset = v.B(filteredImages[0].thumbnail)
+                        asset = app.util4.AppUtils.buildAuthenticatedGlideUrl(filteredImages[0].thumbnail)
                     }
-                    val asset1: n_2
+                    val asset1: GlideUrl
                     if (AppUtils.isNonEmptyString(filteredImages[1].provider) && filteredImages[1].provider.equals("native_video", true)) {
                         secondImagePlay!!.visibility = View.VISIBLE
-                        asset1 = v.B(filteredImages[1].thumbnail)
+                        asset1 = app.util4.AppUtils.buildAuthenticatedGlideUrl(filteredImages[1].thumbnail)
                     } else {
                         secondImagePlay!!.visibility = View.GONE
-                        asset1 = v.B(filteredImages[1].thumbnail)
+                        asset1 = app.util4.AppUtils.buildAuthenticatedGlideUrl(filteredImages[1].thumbnail)
                     }
                     firstImage!!.visibility = View.VISIBLE
                     firstImage!!.background = ListUtils.getDrawable(hostActivity, R.drawable.album_detail_place_empty)
@@ -1588,38 +1575,38 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                     secondImage!!.setMaxHeight(calculatedImageWidth)
                     secondImage!!.setMinimumHeight(calculatedImageWidth)
                     secondImage!!.setScaleType(ImageView.ScaleType.CENTER_CROP)
-                    glideRequestManager!!.load(asset).c().g().G(firstImage)
+                    glideRequestManager!!.load(asset).centerCrop().dontAnimate().into(firstImage)
                     secondImage!!.visibility = View.VISIBLE
                     secondImage!!.background = ListUtils.getDrawable(hostActivity, R.drawable.album_detail_place_empty)
-                    glideRequestManager!!.load(asset1).c().g().G(secondImage)
+                    glideRequestManager!!.load(asset1).centerCrop().dontAnimate().into(secondImage)
                 } else {
                     singleImage!!.visibility = View.GONE
                     threeImagesParentView!!.visibility = View.VISIBLE
                     twoImagesParentView!!.visibility = View.GONE
                     firstImageParent!!.visibility = View.GONE
-                    val asset: n_2
+                    val asset: GlideUrl
                     if (AppUtils.isNonEmptyString(filteredImages[0].provider) && filteredImages[0].provider.equals("native_video", true)) {
                         firstImageOfThreePlay!!.visibility = View.VISIBLE
-                        asset = v.B(filteredImages[0].thumbnail)
+                        asset = app.util4.AppUtils.buildAuthenticatedGlideUrl(filteredImages[0].thumbnail)
                     } else {
                         firstImageOfThreePlay!!.visibility = View.GONE
-                        asset = v.B(filteredImages[0].thumbnail)
+                        asset = app.util4.AppUtils.buildAuthenticatedGlideUrl(filteredImages[0].thumbnail)
                     }
-                    val asset1: n_2
+                    val asset1: GlideUrl
                     if (AppUtils.isNonEmptyString(filteredImages[1].provider) && filteredImages[1].provider.equals("native_video", true)) {
                         secondImageOfThreePlay!!.visibility = View.VISIBLE
-                        asset1 = v.B(filteredImages[1].thumbnail)
+                        asset1 = app.util4.AppUtils.buildAuthenticatedGlideUrl(filteredImages[1].thumbnail)
                     } else {
                         secondImageOfThreePlay!!.visibility = View.GONE
-                        asset1 = v.B(filteredImages[1].thumbnail)
+                        asset1 = app.util4.AppUtils.buildAuthenticatedGlideUrl(filteredImages[1].thumbnail)
                     }
-                    val asset2: n_2
+                    val asset2: GlideUrl
                     if (AppUtils.isNonEmptyString(filteredImages[2].provider) && filteredImages[2].provider.equals("native_video", true)) {
                         thirdImagePlay!!.visibility = View.VISIBLE
-                        asset2 = v.B(filteredImages[2].thumbnail)
+                        asset2 = app.util4.AppUtils.buildAuthenticatedGlideUrl(filteredImages[2].thumbnail)
                     } else {
                         thirdImagePlay!!.visibility = View.GONE
-                        asset2 = v.B(filteredImages[2].thumbnail)
+                        asset2 = app.util4.AppUtils.buildAuthenticatedGlideUrl(filteredImages[2].thumbnail)
                     }
                     // Three tiles share the width less 30dp. At 1080px and 3x density that is
                     // (1080 - 90) / 3 = 330px each.
@@ -1645,13 +1632,13 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                     // image.
                     imageCountText!!.setMinimumHeight(calculatedImageWidth)
                     imageCountText!!.setMinimumWidth(calculatedImageWidth)
-                    glideRequestManager!!.load(asset).c().i().g().G(firstImageOfThree)
+                    glideRequestManager!!.load(asset).centerCrop().dontTransform().dontAnimate().into(firstImageOfThree)
                     secondImageOfThree!!.visibility = View.VISIBLE
                     secondImageOfThree!!.background = ListUtils.getDrawable(hostActivity, R.drawable.album_detail_place_empty)
-                    glideRequestManager!!.load(asset1).c().i().g().G(secondImageOfThree)
+                    glideRequestManager!!.load(asset1).centerCrop().dontTransform().dontAnimate().into(secondImageOfThree)
                     thirdImage!!.visibility = View.VISIBLE
                     thirdImage!!.background = ListUtils.getDrawable(hostActivity, R.drawable.album_detail_place_empty)
-                    glideRequestManager!!.load(asset2).c().i().g().G(thirdImage)
+                    glideRequestManager!!.load(asset2).centerCrop().dontTransform().dontAnimate().into(thirdImage)
                     // Only three images are drawn. The label shows how many more there are, so
                     // five images give "+2".
                     if (filteredImages.size > 3) {
@@ -1663,12 +1650,12 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 }
                 // Click handlers go on all six views whatever the layout. Each passes the full
                 // filtered list and the tile's position in it.
-                setupImageClick(singleImage, 0, filteredImages)
-                setupImageClick(firstImage, 0, filteredImages)
-                setupImageClick(firstImageOfThree, 0, filteredImages)
-                setupImageClick(secondImage, 1, filteredImages)
-                setupImageClick(secondImageOfThree, 1, filteredImages)
-                setupImageClick(thirdImage, 2, filteredImages)
+                setImageClickListener(singleImage, 0, filteredImages)
+                setImageClickListener(firstImage, 0, filteredImages)
+                setImageClickListener(firstImageOfThree, 0, filteredImages)
+                setImageClickListener(secondImage, 1, filteredImages)
+                setImageClickListener(secondImageOfThree, 1, filteredImages)
+                setImageClickListener(thirdImage, 2, filteredImages)
             } else {
                 imagesParentLayout!!.visibility = View.GONE
                 singleImage!!.visibility = View.GONE
@@ -1680,7 +1667,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 val filesAdapter = FileListAdapter(filteredFiles, true, 1)
                 filesRecyclerView!!.setHasFixedSize(true)
                 val loggingEnabled = BaseApplication.loggingEnabled
-                val layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+                val layoutManager = LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false)
                 // Nested scrolling is off, so the file list scrolls with its parent instead of on
                 // its own.
                 filesRecyclerView!!.setNestedScrollingEnabled(false)
@@ -1783,10 +1770,10 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 e_2.r()
                 UiUtils.openGlobalSearch(activity, topic.name)
             } else {
-                if (getAuthoredBy(position, link) != null) {
+                if (findAuthoredBy(position, link) != null) {
                     // Called twice; the first call only gates entry, and the second must return
                     // the same non-null value for the non-null assertion to hold.
-                    val authoredBy: AuthoredBy = getAuthoredBy(position, link)!!
+                    val authoredBy: AuthoredBy = findAuthoredBy(position, link)!!
                     if (authoredBy.userId.equals(
                             e_2.h0(), ignoreCase = true
                         )
@@ -1906,7 +1893,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
         if (attachmentItems.size > 0) {
             for (index in attachmentItems.indices) {
                 if (attachmentItems[index].fileId.isEmpty() && attachmentItems[index].kalturaFileObject == null) {
-                    showAttachmentUploadPending()
+                    showPostProgress()
                     return false
                 }
                 // Both checks hold only on the last element, so true is reached only after every
@@ -1930,7 +1917,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
             }
            } else {
             isPosting = false
-            resetPostState()
+            hidePostProgress()
         }
         return false
     }
@@ -1942,7 +1929,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
         // fewer than 25 are shown and not all are loaded. Every other case asks the loader for the
         // next page.
         if (hasMoreItems && recentComments.size < 25 && !allCommentsLoaded) {
-            loadingProgress.visibility = View.VISIBLE
+            loadingProgress!!.visibility = View.VISIBLE
 
             val topComments = feedItem!!.recentComments.listOfRecentComments
             // With three or fewer shown, only the newest 13 cached comments are kept. For example,
@@ -1966,12 +1953,12 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
             commentsLayout!!.isEnabled = true
             updateRepliesCount(recentComments.size, feedItem!!.recentComments.total)
             commentsAdapter.refresh()
-            loadingProgress.visibility = View.GONE
+            loadingProgress!!.visibility = View.GONE
         } else {
             // Pages are requested 10 at a time by commentPage for this feed item's id.
             // commentsRequested records that a network load is in flight.
             commentsRequested = true
-            loadingProgress.visibility = View.VISIBLE
+            loadingProgress!!.visibility = View.VISIBLE
             loadMoreViewModel.load(commentPage, 10, feedItem!!.id)
         }
     }
@@ -1996,7 +1983,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
             // looks like an empty one.
             imageRequest.errorRes = placeholderRes
 
-            imageRequest.startTask()
+            Utils.startTask(imageRequest)
 
         } else {
             // With no photo url the image view is hidden and the placeholder is shown as a
@@ -2251,7 +2238,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
         else {
             awardDetailsLayout!!.visibility = View.VISIBLE
             loadingShimmer!!.visibility = View.GONE
-            loadingShimmer!!.a()
+            loadingShimmer!!.stopShimmer()
 
             // texts starting with rti18n are names of string resources
             val title = feedItem!!.metadata.award.awardName
@@ -2259,8 +2246,8 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
             // colons for underscores, so "rti18n.award:x" looks up "rti18n_award_x". An unknown
             // name gives identifier 0, and getString then throws Resources.NotFoundException, so
             // the underscored name is shown instead.
-            if (UiHelper.isNonEmptyString(title) && title.startsWith("rti18n")) {
-                val namei18 = title.replace(".", "_").replace(":", "_")
+            if (UiHelper.isNonEmptyString(title) && title!!.startsWith("rti18n")) {
+                val namei18 = title!!.replace(".", "_").replace(":", "_")
                 val context = requireActivity() as Context
                 awardNameText!!.text = try {
                         context.getString(context.resources.getIdentifier(namei18, "string", context.packageName))
@@ -2272,8 +2259,8 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
 
             val description = feedItem!!.metadata.award.description
             // Same resource lookup and fallback as the award name above.
-            if (UiHelper.isNonEmptyString(description) && description.startsWith("rti18n")) {
-                val namei18 = description.replace(".", "_").replace(":", "_")
+            if (UiHelper.isNonEmptyString(description) && description!!.startsWith("rti18n")) {
+                val namei18 = description!!.replace(".", "_").replace(":", "_")
                 val context = requireActivity() as Context
                 awardDescriptionText!!.text = try {
                         context.getString(context.resources.getIdentifier(namei18, "string", context.packageName))
@@ -2294,7 +2281,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 // A null isDefaultIcon counts as default, so the built-in icon set is used.
                 var isDefault = true
                 if (feedItem!!.metadata.award.isDefaultIcon != null) {
-                    isDefault = feedItem!!.metadata.award.isDefaultIcon
+                    isDefault = feedItem!!.metadata.award.isDefaultIcon == true
                 }
                 val iconName = feedItem!!.metadata.award.awardIcon
                 awardCard!!.setColorFilter(e_2.g())
@@ -2312,7 +2299,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                         "ABOVE_AND_BEYOND" -> awardIcon!!.setImageResource(R.drawable.ic_recognition_above_and_beyond)
                     }
                 } else {
-                    UiUtils.loadIcon(awardIcon, iconName, PicassoProvider.get(), androidx.core.content.c_2.b(hostActivity, R.drawable.ic_recognition))
+                    UiUtils.loadIcon(awardIcon, iconName, PicassoProvider.getPicasso(), ContextCompat.getDrawable(hostActivity, R.drawable.ic_recognition))
                 }
 
             }
@@ -2353,7 +2340,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
         // A Home_BaseActivity host is handled through its fragment manager. Any other host gets a
         // back press.
         if (activity is Home_BaseActivity) {
-            requireActivity().supportFragmentManager.T()
+            requireActivity().supportFragmentManager.popBackStack()
         } else
             requireActivity().onBackPressed()
     }
@@ -2431,12 +2418,12 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
         if (item.type.equals("video", ignoreCase = true)) {
             // Videos get a black_20 SRC_ATOP tint over the preview. Fullscreen swaps the
             // transparent backdrop for solid black.
-            val color = d_2.a(BaseApplication.instance, R.color.black_20)
+            val color = ContextCompat.getColor(BaseApplication.instance, R.color.black_20)
             val colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
             linkImagePreview!!.colorFilter = colorFilter
             attachmentIcon!!.visibility = View.VISIBLE
             mediaOverlay!!.visibility = View.GONE
-            if (isfullscreen) videoBackgroundLayout!!.setBackgroundColor(d_2.a(BaseApplication.instance, R.color.black)) else videoBackgroundLayout!!.setBackgroundColor(Color.TRANSPARENT)
+            if (isfullscreen) videoBackgroundLayout!!.setBackgroundColor(ContextCompat.getColor(BaseApplication.instance, R.color.black)) else videoBackgroundLayout!!.setBackgroundColor(Color.TRANSPARENT)
         } else {
             videoBackgroundLayout!!.setBackgroundColor(Color.TRANSPARENT)
             attachmentIcon!!.visibility = View.GONE
@@ -2458,13 +2445,13 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
             var likeCount = 0
             if (isLiked) {
                 likeButton!!.tag = "likedAdded"
-                likeCount = updateLikeCount(likeCountText!!, true)
+                likeCount = adjustCount(likeCountText!!, true)
                 UiHelper.tintLikedIcon(hostActivity)
                 likeButton!!.setImageResource(R.drawable.content_liked)
                 feedItem!!.setIsLiked(true)
             } else {
                 likeButton!!.tag = "likedempty"
-                likeCount = updateLikeCount(likeCountText!!, false)
+                likeCount = adjustCount(likeCountText!!, false)
                 likeButton!!.setImageResource(R.drawable.content_like)
                 UiHelper.setIconAlpha(R.drawable.content_like, hostActivity)
                 feedItem!!.setIsLiked(false)
@@ -2579,8 +2566,8 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
         if (part == -1) part = defaultLinkIndex
         // -2 targets the main post. Non-negative indexes pick a recent comment, and out-of-range
         // ones are ignored.
-        if (part == -2) handleLinkAction(-2, link, feedItem) else {
-            if (recentComments != null && part >= 0 && recentComments!!.size > part) handleLinkAction(part, link, recentComments!![part] as FeedContent)
+        if (part == -2) handleLinkClick3(-2, link ?: "", feedItem) else {
+            if (recentComments != null && part >= 0 && recentComments!!.size > part) handleLinkClick3(part, link ?: "", recentComments!![part] as FeedContent)
         }
     }
 
@@ -2824,7 +2811,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
         when (view.id) {
             R.id.shareCampaignButton -> {
                 val campaign = feedItem.campaign
-                val baseUrl = AppUtils.baseUrl
+                val baseUrl = AppUtils.getBaseUrl()
                 // Sharing needs at least one of the three networks. Otherwise the tap does
                 // nothing.
                 if (campaign.networks != null &&
@@ -2975,7 +2962,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                     // The tag is read before updateLikeState changes it.
                     val like = likeButton.getTag().toString()
                         .equals("likedempty", ignoreCase = true)
-                    AnalyticsLogger.getInstance().logFeedLike(likeId, like, ContentSource.REPLY)
+                    AnalyticsLogger.logFeedLike(likeId, like, ContentSource.REPLY)
                     updateLikeState(like)
                     // Set before the request is sent. Further taps then return early at the check
                     // above until the flag is cleared.
@@ -2987,8 +2974,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                         likeFavoriteViewModel2.liveData =
                             h0_2()
                     }
-                    val likeFavorite: MutableMap<String?, String?> =
-                        WeakHashMap()
+                    val likeFavorite = WeakHashMap<String?, String?>()
                     if (like) {
                         likeFavorite["action"] = "like"
                     } else {
@@ -3002,7 +2988,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                     // The shared request state object is reused. Only its cache is replaced before
                     // being pushed to observers.
                     requestState.cache = likeFavorite
-                    likeFavoriteViewModel2.backingLiveData.setValue(requestState)
+                    likeFavoriteViewModel2.trigger.setValue(requestState)
 
                     // A null comingFrom compares unequal, so it reports "post".
                     val viewType =
@@ -3071,14 +3057,14 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                     val spans: Array<out Any?>? =
                         commentEditText.text!!.getSpans(0, commentString.length, Any::class.java)
                     for (i in 0 until spans?.size !!) {
-                        val span: Any = spans!![i]
+                        val span: Any? = spans!![i]
                         if (span is PeopleMentionSpan || span is TopicMentionSpan) {
                             commentEditText.getText()!!.removeSpan(span)
                         }
                     }
                     commentEditText.getText()!!.clear()
                 }
-                commentEditText.setUserMentionedList(ArrayList())
+                commentEditText.userMentionedList = ArrayList<Any>()
                 // Throws if the fragment is no longer attached to an activity.
                 val imm = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.showSoftInput(commentEditText, InputMethodManager.SHOW_IMPLICIT)
@@ -3127,7 +3113,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
     ): View {
         super.onCreate(savedInstanceState)
 
-        hostActivity = activity
+        hostActivity = requireActivity()
         // callbacks is lateinit and must be assigned before the view is created, or this line
         // throws. postId may still be null here and is passed through unchanged.
         callbacks.setReplyPostId(postId)
@@ -3482,7 +3468,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
         writePostObserver = FetchResponse(this, 0)
         likeFavoriteObserver = FetchResponse(this, 1)
 
-        analyticsTracker = MediaUploadHelper.INSTANCE
+        analyticsTracker = MediaUploadHelper
         // highlightedId may still be null when the fragment registers here.
         MediaUploadHelper.register(this, highlightedId)
 
@@ -3575,7 +3561,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
     override fun onDestroy() {
         // The keyboard is hidden and subscriptions are disposed before the tracker is released.
         commentEditText?.let {
-            CommonUtils.hideKeyboard(it)
+            AppUtils.hideKeyboard(it)
         }
         disposables?.dispose()
         analyticsTracker.release()
@@ -3626,13 +3612,13 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
 
                 if (isPermissionV2Enabled) {
                     a0_2.t0(
-                        activity,
+                        requireActivity(),
                         this,
                         true
                     )
                 } else {
                     a0_2.s0(
-                        activity,
+                        requireActivity(),
                         this,
                         true
                     )
@@ -3798,7 +3784,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
         awardsPresenter = androidx.appcompat.app.f(this, viewModelFactory).B(RecognitionViewModel::class.java)
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed
         // rather than the fragment.
-        awardsPresenter.awardsLoading.f(
+        awardsPresenter.awardsLoading.observe(
              viewLifecycleOwner,
             FileListObserver(this, 11)
         )
@@ -3831,7 +3817,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
         // The list row and the adapter are updated with the same position, so the adapter must be
         // told only after the row has left the list.
         attachmentList.removeAt(position)
-        attachmentAdapter.j(position)
+        attachmentAdapter.notifyItemRemoved(position)
         // The attachment strip is hidden once the last row is removed.
         if (attachmentList.size == 0) {
             imageAttachmentLayout.visibility = View.GONE
@@ -3869,7 +3855,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                                 objectToUpdate.uploadingFailed = false
                                 objectToUpdate.uploading = false
                                 attachmentList[j] = objectToUpdate
-                                attachmentAdapter.e(j)
+                                attachmentAdapter.notifyItemChanged(j)
                                 analyticsTracker.retryUpload(item)
                                 break
                             }
@@ -3877,7 +3863,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                             objectToUpdate.uploadingFailed = false
                             objectToUpdate.uploading = false
                             attachmentList[j] = objectToUpdate
-                            attachmentAdapter.e(j)
+                            attachmentAdapter.notifyItemChanged(j)
                             handleMediaSelection(item, Uri.parse(item.getAttachmentUri()))
                             break
                         }
@@ -3935,7 +3921,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
 
                 mentions.mentionLength = mentions.name.length
                 mentions.date = Date()
-                commentEditText.setUserMentionedList(selectedFiles)
+                commentEditText.userMentionedList = selectedFiles
                 var topicName = "#" + mentions.name
                 // The watcher is removed before the link is inserted, so it does not see the
                 // inserted text as typing.
@@ -3971,7 +3957,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
 
                 mentions.mentionLength = mentions.name.length
                 mentions.date = Date()
-                commentEditText.setUserMentionedList(selectedFiles)
+                commentEditText.userMentionedList = selectedFiles
                 var mentionName = "@" + mentions.name
                 commentEditText.removeTextChangedListener(commentEditText.textWatcher)
                 expandableTextHelper.setEditableText(commentEditText,
@@ -4021,7 +4007,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
                 }
                 attachmentList.set(i, objectToAddForUpdate)
                 // The whole adapter is refreshed for each matching row, not just that row.
-                attachmentAdapter.d()
+                attachmentAdapter.notifyDataSetChanged()
 
 
 
@@ -4034,7 +4020,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
     }
 
 
-    fun setImageClickListener(imageView: ImageView?, position: Int, imagesData: ArrayList<Any>?) {
+    fun setImageClickListener(imageView: ImageView?, position: Int, imagesData: ArrayList<*>?) {
         // Throws NullPointerException when imageView is null.
         imageView!!.setOnClickListener(ReplyClickListener(this, imagesData, position, 6))
     }
@@ -4049,25 +4035,25 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
 
 
     override fun startCameraIntent() {
-        a0_2.z0(activity, this)
+        a0_2.z0(requireActivity(), this)
 
     }
 
 
     override fun startCameraVideoIntent() {
-        a0_2.A0(activity, this)
+        a0_2.A0(requireActivity(), this)
 
     }
 
 
     override fun selectFromPhotos() {
-        a0_2.s0(activity, this, false)
+        a0_2.s0(requireActivity(), this, false)
 
     }
 
 
     override fun selectPhotosVideo() {
-        a0_2.t0(activity, this, false)
+        a0_2.t0(requireActivity(), this, false)
 
     }
 
@@ -4092,7 +4078,30 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
 
 
     override fun favoriteUnFavoriteFeed(position: Int) {
-        updateFavorite(position)
+        toggleFavorite(position)
+    }
+
+
+    /** Takes a post handed over whole: more replies exist when it carries fewer than its total. */
+    fun setData(item: FeedItem2) {
+        val comments = item.recentComments
+        hasMoreItems = comments != null && comments.listOfRecentComments != null
+                && comments.total > comments.listOfRecentComments.size
+    }
+
+
+    /** Binds the post header once the post is known; otherwise the reply load binds it. */
+    fun setUpReplyViews() {
+        if (this::feedItem.isInitialized) {
+            bindView()
+        }
+    }
+
+
+    /** Clears the size and format errors of the last pick before an upload is retried. */
+    fun resetUploadState() {
+        isFileTooLarge = false
+        isFormatNotSupported = false
     }
 
 
@@ -4111,10 +4120,10 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
         if (!allCommentsLoaded) {
             // Throws if the view behind viewRef is gone. The shimmer only shows while the fragment
             // is added.
-            viewRef.get()!!.findViewById<View>(R.id.lmainLayout).visibility = View.GONE
+            (viewRef.get() as View).findViewById<View>(R.id.lmainLayout).visibility = View.GONE
             if (shimmerLayout != null && isAdded) {
                 shimmerLayout!!.visibility = View.VISIBLE
-                shimmerLayout!!.d()
+                shimmerLayout!!.startShimmer()
             }
         }
         // Page size is 25 while more replies exist, none were requested yet and not all are
@@ -4138,8 +4147,8 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
         activityRequest.postId = postId
 
         val requestState = feedRepository.replyRequestState
-        requestState.request = activityRequest
-        feedRepository.requestTrigger.m(requestState)
+        requestState.source = activityRequest
+        feedRepository.trigger.m(requestState)
     }
 
 
@@ -4151,7 +4160,7 @@ open class ReplyFragment : BaseFragment(), View.OnClickListener, LinksClickInter
             if (attachedFileItem2.uniqueId.equals(attachedFileItem!!.uniqueId, ignoreCase = true)) {
                 attachedFileItem2.setUploadingFailed(true)
                 attachmentList[i] = attachedFileItem2
-                attachmentAdapter.d()
+                attachmentAdapter.notifyDataSetChanged()
                 break
             }
         }

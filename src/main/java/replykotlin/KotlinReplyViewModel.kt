@@ -1,0 +1,6 @@
+package replykotlin
+
+import androidx.lifecycle.ViewModel
+
+/** The reply screen's coroutine-based view model; the screen only holds it. */
+class KotlinReplyViewModel : ViewModel()

@@ -1,0 +1,6 @@
+package skeleton
+
+/** A list's loading placeholder, shown until its rows arrive. */
+interface SkeletonScreen {
+    fun hide()
+}
