@@ -50,7 +50,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.awards.PicassoFallbackCallback;
 import app.bootstrap.AppBootstrap;
 import app.bootstrap.AppRouter;
-import app.campaign.Campaign;
+import campaignmodels.Campaign;
 import app.config2.AppPreferences;
 import app.content.ContentItem;
 import app.context.BaseApplication;
@@ -1047,6 +1047,27 @@ public final class AppUtils {
     /** The view model's coroutine scope (viewModelScope), cancelled when the view model is cleared. */
     public static kotlinx.coroutines.CoroutineScope getViewModelScope(androidx.lifecycle.ViewModel viewModel) {
         return androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
+    }
+
+    /** The map as a JSON request body. */
+    public static okhttp3.z_2 toRequestBody(java.util.Map map) {
+        final byte[] json = new JSONObject(map).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        return new okhttp3.z_2() {
+            @Override
+            public okhttp3.MediaType contentType() {
+                return okhttp3.MediaType.parse("application/json; charset=utf-8");
+            }
+
+            @Override
+            public long contentLength() {
+                return json.length;
+            }
+
+            @Override
+            public void writeTo(okio.BufferedSink sink) throws java.io.IOException {
+                sink.write(json);
+            }
+        };
     }
 
     public static String mapToJsonString(WeakHashMap map) {

@@ -223,4 +223,9 @@ interface IRestApiService {
 
     @retrofit2.http.DELETE("v1/replies/{replyId}")
     fun deleteReply(@Path("replyId") replyId: String?): retrofit2.Call<com.google.gson.JsonObject>
+
+    /** Moderation verdict on a text that is about to be posted. */
+    @FormUrlEncoded
+    @POST("v1/content/moderation")
+    suspend fun checkContentModeration(@Field("data") data: String?): Response<BaseResponse<com.oblalin.aurora.commons.model.report.ToxicityResult>>
 }

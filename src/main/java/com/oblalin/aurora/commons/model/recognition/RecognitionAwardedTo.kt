@@ -9,6 +9,8 @@ import kotlinx.parcelize.Parcelize
 data class RecognitionAwardedTo(
     @SerializedName("img")
     var img: String? = null,
+    @SerializedName("photoUrl")
+    var photoUrl: String? = null,
     @SerializedName("name")
     var name: String? = null,
     @SerializedName("id")
