@@ -61,6 +61,10 @@ open class DatabaseManager protected constructor(context: Context, name: String)
         saveValue(LATEST_SITES, Gson().toJson(sites))
     }
 
+    /** The app's Room database (recent mentions and topics, cached pages). */
+    val database: com.oblalin.aurora.commons.database.core.AppDatabase
+        get() = com.oblalin.aurora.commons.database.core.AppDatabase.getInstance(BaseApplication.instance)
+
     /** Drops every stored value (log-out). */
     fun clear() {
         writableDatabase.delete("settings", null, null)
@@ -77,6 +81,11 @@ open class DatabaseManager protected constructor(context: Context, name: String)
             manager ?: synchronized(this) {
                 manager ?: DatabaseManager(BaseApplication.instance, "app_session.db").also { manager = it }
             }
+
+        /** The shared manager, read as a property. */
+        @get:JvmName("sharedInstance")
+        val instance: DatabaseManager
+            get() = getInstance()
 
         /** The remote settings (base URLs of the micro-services and the like). */
         @JvmStatic

@@ -1,8 +1,6 @@
 package mentions
 
 import java.util.WeakHashMap
-import kotlinx.coroutines.flow.d_2
-import kotlinx.coroutines.flow.i_2
 
 class FetchMentionSuggestions(
     val viewModel: MentionsViewModel,
@@ -17,10 +15,7 @@ class FetchMentionSuggestions(
         params["term"] = term
         params["size"] = 10
         params["canAccess"] = true
-        val repository = viewModel.repository
-        val flows1 = i_2(SearchMentionsSuggestions(repository, params, null))
-        val flows2 = d_2(flows1, MentionFlowMapper(repository, null, 1))
-        flows2.collect(
+        viewModel.repository.searchTopicItems(params).collect(
             MentionResultCollector(
                 viewModel,
                 1,

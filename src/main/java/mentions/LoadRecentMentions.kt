@@ -2,22 +2,26 @@ package mentions
 
 import app.config2.AppPreferences
 import database.DatabaseManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import media.ImageFile as MentionImageFile
 import mentionmodel.MentionItem
 
 class LoadRecentMentions(
     val viewModel: MentionsViewModel,
 ) {
-    fun run() {
+    suspend fun run() {
         viewModel.mentionResults.clear()
         // The preference picks between stored suggestions and stored recent mentions. Both queries
         // are capped at 10 rows.
-        val recentMentions = if (!AppPreferences.instance.isRecentMentionsSelected) {
-            DatabaseManager.instance.database.mentionsDao()
-                .getAllMentionsSuggestions(10)
-        } else {
-            DatabaseManager.instance.database.mentionsDao()
-                .getAllMentions(10)
+        val recentMentions = withContext(Dispatchers.IO) {
+            if (!AppPreferences.isRecentMentionsSelected()) {
+                DatabaseManager.instance.database.mentionsDao()
+                    .getAllMentionsSuggestions(10)
+            } else {
+                DatabaseManager.instance.database.mentionsDao()
+                    .getAllMentions(10)
+            }
         }
         if (recentMentions.isNotEmpty()) {
             for (mentions in recentMentions) {

@@ -1,6 +1,8 @@
 package mentions
 
 import database.DatabaseManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import mentionmodel.MentionItem
 
 class LoadRecentTopics(
@@ -10,9 +12,10 @@ class LoadRecentTopics(
      * Rebuilds mentionResults from up to 10 stored topics and publishes it through errorEvent,
      * even when empty.
      */
-    fun run() {
-        val allTopics =
+    suspend fun run() {
+        val allTopics = withContext(Dispatchers.IO) {
             DatabaseManager.instance.database.mentionsDao().getAllTopics(10)
+        }
         viewModel.mentionResults.clear()
         if (allTopics.size > 0) {
             for (topics in allTopics) {

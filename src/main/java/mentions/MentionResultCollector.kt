@@ -6,7 +6,6 @@ import com.oblalin.aurora.commons.model.base.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
 import mentionmodel.MentionItem
 import mentionmodel.PeopleResult
-import topicmodel.TopicResult
 
 /**
  * Routes one search flow's emissions into the view model. kind 0 sends people to mentionsEvent, 1
@@ -22,7 +21,7 @@ class MentionResultCollector(
             // These generic casts are unchecked, so kind must match the payload type the upstream
             // flow emits.
             0 -> handleResource(value as Resource<BaseResponse<PeopleResult>>)
-            1 -> handleResource(value as Resource<BaseResponse<TopicResult>>)
+            1 -> handleResource(value as Resource<BaseResponse<PeopleResult>>)
             else -> handleResource(value as Resource<BaseResponse<PeopleResult>>)
         }
     }
@@ -38,9 +37,9 @@ class MentionResultCollector(
             }
 
             1 -> if (resource is Resource.Success) {
-                owner.topicsEvent.value = (resource.data as BaseResponse<TopicResult>?)?.result?.listOfItems
+                owner.topicsEvent.value = (resource.data as BaseResponse<PeopleResult>?)?.result?.listOfItems
             } else if (resource is Resource.Error) {
-                owner.topicsEvent.value = (resource.data as BaseResponse<TopicResult>?)?.result?.listOfItems
+                owner.topicsEvent.value = (resource.data as BaseResponse<PeopleResult>?)?.result?.listOfItems
             }
 
             else -> {
@@ -63,7 +62,8 @@ class MentionResultCollector(
                             owner.mentionResults.add(mentionItem)
                         }
                         val temList = owner.mentionResults
-                        AppUtils.sortAscending(owner.searchTerm, temList)
+                        @Suppress("UNCHECKED_CAST")
+                        AppUtils.sortAscending(owner.searchTerm ?: "", temList as ArrayList<Any?>)
                         owner.mentionResults = temList
                     }
                     owner.errorEvent.value = owner.mentionResults

@@ -3,17 +3,20 @@ package mentions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.h0_2
 import app.image.SequentialLiveData
-import app.util4.AppUtils
 import mentionmodel.MentionItem
 import com.oblalin.aurora.commons.database.core.tables.RecentMentions
 import com.oblalin.aurora.commons.database.core.tables.RecentTopics
 import com.oblalin.aurora.commons.model.feed.AuthoredBy
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.g0_2
-import okio.v
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import java.util.Date
 
 class MentionsViewModel(val mentionRepo: ContentTabViewModel) : ViewModel() {
+
+    /** The searches' repository. */
+    val repository: ContentTabViewModel
+        get() = mentionRepo
 
     var searchTerm: String? = null
     var isActive = false
@@ -69,7 +72,7 @@ class MentionsViewModel(val mentionRepo: ContentTabViewModel) : ViewModel() {
 
     fun refresh() {
 
-        v.K(AppUtils.getViewModelScope(this), g0_2.b, null, RefreshMentions(null), 2)
+        viewModelScope.launch { FetchPeopleMentions(this@MentionsViewModel, lastQuery).run() }
 
     }
 
@@ -77,18 +80,21 @@ class MentionsViewModel(val mentionRepo: ContentTabViewModel) : ViewModel() {
 
         // Kept so cancelSearch can stop it; fetchSuggestions overwrites the same field, so only
         // the latest job is cancelled.
-        searchJob = v.K(AppUtils.getViewModelScope(this), null, null, SearchMentions(this, term, null), 3)
+        searchTerm = term
+        lastQuery = term
+        searchJob = viewModelScope.launch { FetchPeopleMentions(this@MentionsViewModel, term).run() }
     }
 
     fun loadMentions(): Job {
 
-        return v.K(AppUtils.getViewModelScope(this), g0_2.b, null, LoadRecentMentions(this, null), 2)
+        return viewModelScope.launch { LoadRecentMentions(this@MentionsViewModel).run() }
 
     }
 
     fun fetchSuggestions(query: String?) {
 
-        searchJob = v.K(AppUtils.getViewModelScope(this), g0_2.b, null, FetchAllMentions(this, query, null), 2)
+        searchTerm = query
+        searchJob = viewModelScope.launch { FetchAllMentions(this@MentionsViewModel, query).run() }
 
     }
 
@@ -118,7 +124,7 @@ class MentionsViewModel(val mentionRepo: ContentTabViewModel) : ViewModel() {
         // private.
         recentMentions.isPrivateSite = if (it.isPrivate == true) 1 else -1
 
-        v.K(AppUtils.getViewModelScope(this), g0_2.b, null, SaveRecentMention(it, recentMentions, null), 2)
+        viewModelScope.launch { SaveRecentMention(it, recentMentions).run() }
     }
 
     fun saveRecentTopic(it: MentionItem) {
@@ -132,17 +138,22 @@ class MentionsViewModel(val mentionRepo: ContentTabViewModel) : ViewModel() {
         recentTopic.id = it.id
         recentTopic.date = Date()
 
-        v.K(AppUtils.getViewModelScope(this), g0_2.b, null, SaveRecentTopic(recentTopic, null), 2)
+        viewModelScope.launch { SaveRecentTopic(recentTopic).run() }
     }
 
     fun loadRecents() {
-        v.K(AppUtils.getViewModelScope(this), g0_2.b, null, LoadRecentTopics(this, null), 2)
+        viewModelScope.launch { LoadRecentTopics(this@MentionsViewModel).run() }
     }
 
     fun showLoading() {
         loadingState.m(true)
         emptyState.m(false)
         resultsState.m(false)
+    }
+
+    /** Topics matching term, for the topic suggestions (topicsEvent). */
+    fun searchTopics(term: String?) {
+        searchJob = viewModelScope.launch { FetchMentionSuggestions(this@MentionsViewModel, term).run() }
     }
 
     fun showResults() {

@@ -2,6 +2,8 @@ package mentions
 
 import com.oblalin.aurora.commons.database.core.tables.RecentTopics
 import database.DatabaseManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class SaveRecentTopic(
     val topic: RecentTopics,
@@ -9,8 +11,10 @@ class SaveRecentTopic(
     /**
      * Deletes any cached topic with the same name before inserting this one.
      */
-    fun run() {
-        DatabaseManager.instance.database.mentionsDao().deleteCachedTopic(topic.name)
-        DatabaseManager.instance.database.mentionsDao().insertRecentTopics(topic)
+    suspend fun run() {
+        withContext(Dispatchers.IO) {
+            DatabaseManager.instance.database.mentionsDao().deleteCachedTopic(topic.name)
+            DatabaseManager.instance.database.mentionsDao().insertRecentTopics(topic)
+        }
     }
 }

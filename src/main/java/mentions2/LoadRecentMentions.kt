@@ -1,18 +1,22 @@
 package mentions2
 
-import analytics.events.AnalyticsTracker
+import mentions.MentionViewModel
+
+import app.context.BaseApplication
+import com.oblalin.aurora.commons.database.core.AppDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.google.firebase.crashlytics.internal.common.g_2
 import com.google.gson.internal.e_2
 import media.ImageFile
 import mentionmodel.MentionItem
 
-suspend fun HostResolver.loadRecentMentions() {
+suspend fun MentionViewModel.loadRecentMentions() {
 	mentionItems.clear()
 	// e_2.r().B() picks which of two queries runs; both cap at 10 rows.
-	val recentMentionSuggestions = if (!e_2.r().B()) {
-		AnalyticsTracker.getInstance().getDatabase().recentMentionsDao().getAllMentionsSuggestions(10)
-	} else {
-		AnalyticsTracker.getInstance().getDatabase().recentMentionsDao().getAllMentions(10)
+	val recentMentionSuggestions = withContext(Dispatchers.IO) {
+		val dao = AppDatabase.getInstance(BaseApplication.instance).recentMentionsDao()
+		if (!e_2.r().B()) dao.getAllMentionsSuggestions(10) else dao.getAllMentions(10)
 	}
 	if (recentMentionSuggestions.isNotEmpty()) {
 		recentMentionSuggestions.forEach { suggestion ->

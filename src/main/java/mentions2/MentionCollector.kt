@@ -1,5 +1,7 @@
 package mentions2
 
+import mentions.MentionViewModel
+
 import app.util3.AppUtils
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.base.BaseResponse
@@ -12,7 +14,7 @@ import sitemention.SitesResult
  * The type selects the target: 0 sets peopleResult, 1 sets sitesResult, anything else builds the
  * topic list.
  */
-class MentionCollector(private val viewModel: HostResolver,
+class MentionCollector(private val viewModel: MentionViewModel,
 					   private val type: Int): FlowCollector<Any> {
 	override suspend fun emit(value: Any) {
 		// Any emitted value that is not a Resource throws ClassCastException here.
@@ -56,7 +58,9 @@ class MentionCollector(private val viewModel: HostResolver,
 							}
 							// Sorted against the current query; the sorted list replaces
 							// mentionItems.
-							AppUtils.sortDescending(viewModel.query, viewModel.mentionItems) as ArrayList<MentionItem?>
+							@Suppress("UNCHECKED_CAST")
+							AppUtils.sortDescending(viewModel.query, viewModel.mentionItems as ArrayList<Any?>)
+							viewModel.mentionItems
 						} ?: viewModel.mentionItems
 						viewModel.topicsResult.value = viewModel.mentionItems
 					} else if (result is Resource.Error) {

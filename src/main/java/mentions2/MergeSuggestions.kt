@@ -1,8 +1,9 @@
 package mentions2
 
+import mentions.MentionViewModel
+
 import androidx.lifecycle.viewModelScope
 import app.util3.AppUtils
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mentionmodel.MentionItem
 
@@ -10,10 +11,10 @@ import mentionmodel.MentionItem
  * Runs the people and site searches in parallel and waits for both before merging their results
  * into one list.
  */
-suspend fun HostResolver.mergeSuggestions(term: String) {
+suspend fun MentionViewModel.mergeSuggestions(term: String) {
 	kotlinx.coroutines.joinAll(
-		viewModelScope.launch(Dispatchers.IO) { searchPeople(term) },
-		viewModelScope.launch(Dispatchers.IO) { searchSites(term) }
+		viewModelScope.launch { searchPeople(term) },
+		viewModelScope.launch { searchSites(term) }
 	)
 	// A missing or cancelled job discards the merge, so stale results are never published.
 	if(job == null || job?.isCancelled == true) return
@@ -30,7 +31,7 @@ suspend fun HostResolver.mergeSuggestions(term: String) {
 		if (index1 < people.size) {
 			val item = MentionItem()
 			item.listType = "people"
-			item.name = people[index1]?.fullName()
+			item.name = people[index1]?.name
 			item.url = people[index1]?.url
 			item.img = people[index1]?.img
 			item.peopleId = people[index1]?.peopleId
@@ -55,8 +56,9 @@ suspend fun HostResolver.mergeSuggestions(term: String) {
 		}
 	}
 
-	val sorted = AppUtils.sortDescending("", data) as ArrayList<MentionItem?>
+	@Suppress("UNCHECKED_CAST")
+	AppUtils.sortDescending("", data as ArrayList<Any?>)
 	mentionItems.clear()
-	mentionItems.addAll(sorted)
-	mentionsLiveData.onValueConsumed(mentionItems)
+	mentionItems.addAll(data)
+	mentionsLiveData.value = mentionItems
 }

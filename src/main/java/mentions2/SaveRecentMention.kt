@@ -1,12 +1,15 @@
 package mentions2
 
-import com.oblalin.aurora.commons.database.zeus.tables.RecentMentions
-import analytics.events.AnalyticsTracker
+import mentions.MentionViewModel
 
-suspend fun HostResolver.saveRecentMention(
+import com.oblalin.aurora.commons.database.zeus.tables.RecentMentions
+import app.context.BaseApplication
+import com.oblalin.aurora.commons.database.core.AppDatabase
+
+suspend fun MentionViewModel.saveRecentMention(
 	recentMention: RecentMentions
 ) {
 	// Deleting by id before inserting keeps a repeated mention from being stored twice.
-	AnalyticsTracker.getInstance().getDatabase().recentMentionsDao().deleteCachedMention((recentMention.id))
-	AnalyticsTracker.getInstance().getDatabase().recentMentionsDao().insertRecentMentions(recentMention)
+	AppDatabase.getInstance(BaseApplication.instance).recentMentionsDao().deleteCachedMention((recentMention.id))
+	AppDatabase.getInstance(BaseApplication.instance).recentMentionsDao().insertRecentMentions(recentMention)
 }

@@ -1,8 +1,10 @@
 package mentions2
 
+import mentions.MentionViewModel
+
 import java.util.WeakHashMap
 
-suspend fun HostResolver.searchSites(term: String) {
+suspend fun MentionViewModel.searchSites(term: String) {
 	val queryParams: MutableMap<String, Any?> = WeakHashMap()
 	queryParams["term"] = term
 	queryParams["size"] = 10

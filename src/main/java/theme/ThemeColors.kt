@@ -2,6 +2,7 @@ package theme
 
 import android.graphics.Color
 import app.config2.AppPreferences
+import com.google.gson.internal.e_2
 import kotlinx.coroutines.a0_2
 
 /** Colours of the company's theme that bound views take: the brand colour. */
@@ -23,6 +24,10 @@ object ThemeColors {
     /** Colour of accents, such as a "show more" link: the brand colour. */
     @JvmStatic
     fun getAccentColor(): Int = a0_2.w()
+
+    /** Colour of links: the branding link colour, else the brand colour. */
+    @JvmStatic
+    fun getLinkColor(): Int = e_2.a()
 
     /** The company's header colour ("#RRGGBB"), else the brand colour. */
     @JvmStatic

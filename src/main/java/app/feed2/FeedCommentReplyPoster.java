@@ -29,7 +29,7 @@ public final class FeedCommentReplyPoster extends BaseRepository {
     }
 
     @Override
-    public final LiveData fetch(String id, WeakHashMap input, z_2 mRequestBody) {
+    public final LiveData fetchData(String id, WeakHashMap input, z_2 mRequestBody) {
         // Returned right away; the callback is given this holder to post the result into.
         MutableLiveData data = new MutableLiveData();
 

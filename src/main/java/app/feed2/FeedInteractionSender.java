@@ -36,7 +36,7 @@ public final class FeedInteractionSender extends BaseRepository {
     }
 
     @Override
-    public final LiveData fetch(String id, WeakHashMap input, z_2 mRequestBody) {
+    public final LiveData fetchData(String id, WeakHashMap input, z_2 mRequestBody) {
         MutableLiveData data = new MutableLiveData();
 
         // Only id goes into the request. input is handed to the callback alone.

@@ -30,7 +30,7 @@ public final class FeedLoader extends BaseRepository {
     }
 
     @Override
-    public final LiveData fetch(String id, WeakHashMap input, z_2 mRequestBody) {
+    public final LiveData fetchData(String id, WeakHashMap input, z_2 mRequestBody) {
         MutableLiveData data = new MutableLiveData();
 
         // The whole input map is the request; id and mRequestBody are not used.

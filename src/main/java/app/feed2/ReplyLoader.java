@@ -28,7 +28,7 @@ public final class ReplyLoader extends BaseRepository {
     }
 
     @Override
-    public final LiveData fetch(String id, WeakHashMap input, z_2 mRequestBody) {
+    public final LiveData fetchData(String id, WeakHashMap input, z_2 mRequestBody) {
         MutableLiveData data = new MutableLiveData();
 
         // input and mRequestBody are ignored here; only id goes into the request.

@@ -43,7 +43,7 @@ import app.follow.FollowHolder
 import app.reactions.ReactionHolder
 import app.contentevents.ContentSubjectHolder
 import app.prefs.PrefsHolder
-import app.theme.ThemeColors
+import theme.ThemeColors
 import app.drawables.ListUtils
 import posts.SharedPost
 import app.analytics.ApiResponse

@@ -15,7 +15,7 @@ import app.binding.ViewBindingBase
 import diff.AwardDiffCallback
 import app.recognition.ProfileAwardItemClickListener
 import app.tasks.Utils
-import app.theme.ThemeColors
+import theme.ThemeColors
 import app.ui.ViewUtils
 import app.util.CommonUtils
 import app.util4.AppUtils

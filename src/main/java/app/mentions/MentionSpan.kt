@@ -4,7 +4,7 @@ import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.theme.ThemeColors
+import theme.ThemeColors
 import com.oblalin.aurora.sfcore.views.PostMentionTopicEditText
 
 class MentionSpan(

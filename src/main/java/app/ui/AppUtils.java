@@ -65,7 +65,7 @@ import app.network.FileDownloadCallback;
 import app.reporting.Logger;
 import session.SessionStore;
 import app.style.ShapeStyle;
-import app.theme.ThemeColors;
+import theme.ThemeColors;
 
 import analytics2.AnalyticsLogger;
 

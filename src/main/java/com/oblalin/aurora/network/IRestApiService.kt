@@ -202,6 +202,43 @@ interface IRestApiService {
     @GET("v1/topics")
     fun searchMentionTopics(@Query("term") term: String?, @Query("size") size: Int): retrofit2.Call<BaseResponse<com.google.gson.JsonObject>>
 
+    /** People to mention whose name matches term, as a page of mention items. */
+    @GET("v1/people")
+    suspend fun searchPeopleMentions(
+        @Query("term") term: String?,
+        @Query("size") size: Int
+    ): Response<BaseResponse<mentionmodel.PeopleResult>>
+
+    /** Topics to mention whose name matches term; canAccess keeps those the user may use. */
+    @GET("v1/topics")
+    suspend fun searchTopicMentions(
+        @Query("term") term: String?,
+        @Query("size") size: Int,
+        @Query("canAccess") canAccess: Boolean?
+    ): Response<BaseResponse<mentionmodel.PeopleResult>>
+
+    /** People to mention whose name matches term (type-2 composers). */
+    @GET("v1/people")
+    suspend fun pagedMentionUsers(
+        @Query("term") term: String?,
+        @Query("size") size: Int
+    ): Response<BaseResponse<peoplemention.MentionsResult>>
+
+    /** Sites to mention whose name matches term; canAccess keeps those the user may post in. */
+    @GET("v1/sites")
+    suspend fun searchMentionSites(
+        @Query("term") term: String?,
+        @Query("size") size: Int,
+        @Query("canAccess") canAccess: Boolean?
+    ): Response<BaseResponse<sitemention.SitesResult>>
+
+    /** Topics to mention whose name matches term (type-2 composers). */
+    @GET("v1/topics")
+    suspend fun searchMentionTopicPage(
+        @Query("term") term: String?,
+        @Query("size") size: Int
+    ): Response<BaseResponse<peoplemention.MentionsResult>>
+
     /** A file attached to a reply; the answer names the stored file. */
     @retrofit2.http.Multipart
     @POST("v1/files/upload")

@@ -1,6 +1,7 @@
 package com.oblalin.aurora.sfcore.network;
 
 import com.google.gson.JsonObject;
+import com.oblalin.aurora.sfcore.model.feed.FeedResponseWrapper;
 
 import content.ContentResult2;
 
@@ -16,6 +17,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
@@ -108,4 +110,24 @@ public interface RestAPIInterface {
     /** url is LinkedIn's access-token request, with the code and the app's client. */
     @POST
     Call<LinkedInTokenResponse> getLinkedinAccessToken(@Url String url);
+
+    /** A page of a feed; params carry the feed request (its JSON under "data"). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=FeedDataServer&action=getFeed")
+    Call<FeedResponseWrapper> feed(@FieldMap Map<String, String> params);
+
+    /** A further page of a post's replies; data is {"postID", "size", "nextPageToken"} as JSON. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=FeedDataServer&action=getComments")
+    Call<Object> loadMoreReplies(@Field("data") String data);
+
+    /** Posts a reply to a post; data is the reply as JSON, requestId tells the answers apart. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FeedDataServer&action=postComment")
+    Call<Object> postFeedComment_Reply(@Field("data") String data, @Header("requestId") Integer requestId);
+
+    /** A like, favourite or other action on a post; data is the action as JSON. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FeedDataServer&action=interact")
+    Call<Object> interactWithFeed(@Field("data") String data);
 }

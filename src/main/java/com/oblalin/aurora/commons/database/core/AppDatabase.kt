@@ -8,6 +8,8 @@ import com.oblalin.aurora.commons.database.core.dao.CelebrationDao
 import com.oblalin.aurora.commons.database.core.dao.ContentDao
 import com.oblalin.aurora.commons.database.core.dao.DbQueriesDao
 import com.oblalin.aurora.commons.database.core.dao.HomeDao
+import com.oblalin.aurora.commons.database.core.dao.MentionsDao
+import com.oblalin.aurora.commons.database.core.dao.MentionsDaoImpl
 import com.oblalin.aurora.commons.database.core.dao.RecentMentionsDao
 
 /** The local database of app type 1; one instance per process (tables in AppDatabase_Impl). */
@@ -26,6 +28,13 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun recentMentionsDao(): RecentMentionsDao
 
     fun awarenessCheckDao(): AwarenessCheckDao = awarenessDao()
+
+    @Volatile
+    private var mentions: MentionsDao? = null
+
+    /** The composers' recent mentions and topics, with the core row types. */
+    fun mentionsDao(): MentionsDao =
+        mentions ?: synchronized(this) { mentions ?: MentionsDaoImpl(this).also { mentions = it } }
 
     companion object {
         @Volatile

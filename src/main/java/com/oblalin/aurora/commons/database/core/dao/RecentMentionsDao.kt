@@ -12,4 +12,16 @@ interface RecentMentionsDao {
     fun getRecentMentions(limit: Int): List<RecentMentions>
 
     fun getRecentTopics(limit: Int): List<RecentTopics>
+
+    /** The latest mentions, newest first. */
+    fun getAllMentions(limit: Int): List<RecentMentions> = getRecentMentions(limit)
+
+    /** The mentions offered as suggestions: the last ones stored first. */
+    fun getAllMentionsSuggestions(limit: Int): List<RecentMentions>
+
+    /** Drops the stored mention with this id. */
+    fun deleteCachedMention(id: String?)
+
+    /** Stores mention (kept after deleteCachedMention of its id). */
+    fun insertRecentMentions(mention: RecentMentions)
 }

@@ -37,9 +37,21 @@ class RecentMentionsDaoImpl(private val db: RoomDatabase) : RecentMentionsDao {
         })
     }
 
-    override fun getRecentMentions(limit: Int): List<RecentMentions> {
+    override fun getRecentMentions(limit: Int): List<RecentMentions> =
+        mentions("SELECT * FROM RecentMentions ORDER BY date DESC LIMIT ?", limit)
+
+    override fun getAllMentionsSuggestions(limit: Int): List<RecentMentions> =
+        mentions("SELECT * FROM RecentMentions ORDER BY postion DESC LIMIT ?", limit)
+
+    override fun deleteCachedMention(id: String?) {
+        db.openHelper.writableDatabase.delete("RecentMentions", "id = ?", arrayOf<Any?>(id ?: ""))
+    }
+
+    override fun insertRecentMentions(mention: RecentMentions) = insertRecentMention(mention)
+
+    private fun mentions(sql: String, limit: Int): List<RecentMentions> {
         val list = ArrayList<RecentMentions>()
-        db.query("SELECT * FROM RecentMentions ORDER BY date DESC LIMIT ?", arrayOf<Any?>(limit)).use { c ->
+        db.query(sql, arrayOf<Any?>(limit)).use { c ->
             while (c.moveToNext()) {
                 list.add(RecentMentions(c.getInt(c.getColumnIndexOrThrow("postion")), s(c, "userId"), s(c, "url"), s(c, "type"),
                     s(c, "name"), s(c, "img"), s(c, "department"), s(c, "id"), date(c), c.getInt(c.getColumnIndexOrThrow("isPrivateSite"))))
