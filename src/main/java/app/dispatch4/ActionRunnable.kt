@@ -41,7 +41,7 @@ import com.oblalin.aurora.zeus.help.HelpFeedbackActivity
 import com.oblalin.aurora.sfcore.mustread.view.MustReadFragment
 import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular
-import content.ContentItem
+import media.ContentItem
 import app.binding.AwardItemBindingBase
 import eventdetail.EventDetailDateModel
 import feed.event.CommentCountEvent
@@ -447,7 +447,7 @@ class ActionRunnable(
                             }
                             // The shared online flag is set before onConnectivityChanged, so the
                             // callback and anything it calls see the new state.
-                            CommonUtils.setOnline(true)
+                            AppPreferences.setNetworkAvailable(true)
                             thiz.textViewOfflineText!!.setVisibility(View.VISIBLE)
                             thiz.textViewOfflineText!!.setBackgroundColor(
                                 thiz.getColor(
@@ -470,7 +470,7 @@ class ActionRunnable(
                         if (thiz.textViewOfflineText == null) {
                             thiz.textViewOfflineText = thiz.findViewById<TextView>(R.id.textViewOfflineText)
                         }
-                        CommonUtils.setOnline(false)
+                        AppPreferences.setNetworkAvailable(false)
                         thiz.textViewOfflineText!!.setVisibility(View.VISIBLE)
                         thiz.textViewOfflineText!!.setBackgroundColor(Color.BLACK)
                         // Nothing is posted here, so the offline banner stays until a later event
