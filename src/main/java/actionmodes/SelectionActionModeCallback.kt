@@ -5,12 +5,12 @@ import android.view.Menu
 import android.view.MenuItem
 
 /**
- * The selection menu of a composer's text. kind 1 (a reply) keeps only cut, copy, paste and
- * select all, so no other app acts on text holding mention links.
+ * The selection menu of a composer's text. kind 0 (a post) shows no menu at all; kind 1 (a reply)
+ * keeps only cut, copy, paste and select all, so no other app acts on text holding mention links.
  */
 class SelectionActionModeCallback(private val kind: Int) : ActionMode.Callback {
 
-    override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean = true
+    override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean = kind != 0
 
     override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean {
         if (menu == null) return false

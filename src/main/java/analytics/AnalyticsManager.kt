@@ -15,6 +15,21 @@ class AnalyticsManager private constructor() {
         logEvent("screen_view", bundle)
     }
 
+    /** Something shared into the app from another one: its kind (Url, Text, Image) and the user's state. */
+    fun logExternalShare(contentType: String, userStatus: String) {
+        val bundle = Bundle()
+        bundle.putString("content_type", contentType)
+        bundle.putString("user_status", userStatus)
+        logEvent("external_share", bundle)
+    }
+
+    /** What the user did with a share from another app (Share, Close). */
+    fun logShareAction(action: String) {
+        val bundle = Bundle()
+        bundle.putString("action", action)
+        logEvent("external_share_action", bundle)
+    }
+
     fun logEvent(name: String, params: Bundle?) {
         BaseApplication.instance.firebaseAnalytics.logEvent(name, params)
     }

@@ -16,4 +16,8 @@ class UploadFileAttachmentViewModel : BaseViewModel() {
     /** The one request holder the screen fills and sets again for each upload. */
     @JvmField
     val requestData: RequestData = RequestData()
+
+    /** The progress of the upload running, as (uniqueId of the attachment, percent). */
+    @JvmField
+    val uploadStatus: h0_2<android.util.Pair<String, Float>> = h0_2()
 }

@@ -9,7 +9,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity;
 
 import io.reactivex.subjects.PublishSubject;
 
-public final class WritePostResultCallback implements ActivityResultCallback {
+public final class WritePostResultCallback implements ActivityResultCallback<ActivityResult> {
     public static WritePostResultCallback instance;
     public Object host;
 
@@ -29,8 +29,7 @@ public final class WritePostResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
+    public final void onActivityResult(ActivityResult activityResult) {
         // Any result code other than 300 is ignored, and the activity stays open.
         if (activityResult.getResultCode() == 300) {
             Intent intent = activityResult.getData();

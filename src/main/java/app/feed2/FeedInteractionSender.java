@@ -1,6 +1,5 @@
 package app.feed2;
 
-import components.AppComponents;
 import app.feed3.AppComponentBuilder;
 
 import androidx.lifecycle.LiveData;
@@ -18,7 +17,7 @@ public final class FeedInteractionSender extends BaseRepository {
     public FeedInteractionSender() {
         // Each construction builds a component with a fresh retrofit module and injects this
         // repository, so injected fields are set before any fetch.
-        AppComponentBuilder builder = AppComponents.builder();
+        AppComponentBuilder builder = new AppComponentBuilder();
         builder.retrofitModule = new retrofit2.a_2();
         builder.build().inject(this);
     }

@@ -4,6 +4,8 @@ import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import android.webkit.MimeTypeMap
+import uihelper.UiHelper
+import java.io.File
 
 object FileUtils {
 
@@ -15,4 +17,15 @@ object FileUtils {
         } else {
             MimeTypeMap.getFileExtensionFromUrl(uri.toString())
         }
+
+    /** The path of the file behind [uri]; a content that has none is copied to the cache first. */
+    @JvmStatic
+    fun getFilePath(context: Context, uri: Uri): String? = UiHelper.getPath(context, uri)
+
+    /** A new file in the cache directory, with [extension], for a copy made before an upload. */
+    @JvmStatic
+    fun getOutputFile(context: Context, extension: String?): File {
+        val suffix = if (extension.isNullOrEmpty()) "jpg" else extension
+        return File(context.cacheDir, "upload_" + System.currentTimeMillis() + "." + suffix)
+    }
 }

@@ -976,6 +976,16 @@ public final class AppUtils {
         return text != null && !text.isEmpty() && !text.equalsIgnoreCase("null");
     }
 
+    /** True while the company has the feed on. */
+    public static boolean isFeedEnabled() {
+        return app.config2.AppPreferences.isFeedOn();
+    }
+
+    /** The name analytics give a content type ("blog", "page", "event", "album"), lower case. */
+    public static String getContentTypeName(String type) {
+        return type == null ? "" : type.toLowerCase(java.util.Locale.ROOT);
+    }
+
     public static boolean hasText(String text) {
         return !(text == null || text.isEmpty());
     }

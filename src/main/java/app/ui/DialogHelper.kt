@@ -105,6 +105,36 @@ class DialogHelper {
             .show()
     }
 
+    /**
+     * Asks whether to drop what was written (a post, or a reply when isReply); Discard tells the
+     * screen's callback (primary) ok("discard"), Cancel only closes.
+     */
+    fun showDiscardDialog(activity: Activity, isReply: Boolean, isRecognition: Boolean) {
+        androidx.appcompat.app.AlertDialog.Builder(activity)
+            .setTitle(com.simpplr.cb.envestnet.R.string.feed_composed_discard_post)
+            .setCancelable(true)
+            .setPositiveButton(activity.getString(com.simpplr.cb.envestnet.R.string.recognition_discard), DialogButtonListener(this, 5))
+            .setNegativeButton(activity.getString(com.simpplr.cb.envestnet.R.string.common_cancel), DialogButtonListener(this, 1))
+            .show()
+    }
+
+    /**
+     * Tells that the company turned the feed off while the user was writing; OK hides the keyboard
+     * of editText and closes the screen (activity).
+     */
+    fun showDialog(activity: Activity, editText: android.view.View?, fragment: Any?) {
+        androidx.appcompat.app.AlertDialog.Builder(activity)
+            .setCancelable(false)
+            .setTitle(com.simpplr.cb.envestnet.R.string.error_feed_disabled_title)
+            .setMessage(com.simpplr.cb.envestnet.R.string.error_feed_disabled_message)
+            .setPositiveButton(com.simpplr.cb.envestnet.R.string.common_ok) { dialog, _ ->
+                dialog.dismiss()
+                if (editText != null) SoftKeyboardObserver.hideKeyboard(editText)
+                activity.finish()
+            }
+            .show()
+    }
+
     fun logout(activity: Activity, sessionExpired: Boolean) {
         dialogs.logout(activity, sessionExpired)
     }

@@ -21,6 +21,16 @@ import java.text.SimpleDateFormat
 
 object CommonUtils {
 
+    /** Whether the device was online at the last connectivity change a screen reported. */
+    @JvmStatic
+    var deviceOnline: Boolean = true
+
+    /** Records the connectivity a screen was told of. */
+    @JvmStatic
+    fun setOnline(isOnline: Boolean) {
+        deviceOnline = isOnline
+    }
+
     /** True for text with a character other than whitespace. */
     @JvmStatic
     fun isNonBlank(text: String?): Boolean = !text.isNullOrBlank()

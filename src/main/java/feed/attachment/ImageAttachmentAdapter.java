@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.context.BaseApplication;
 import diff.AwardDiffCallback;
-import app.util4.AppUtils;
 
 import com.bumptech.glide.Glide;
 import com.simpplr.cb.envestnet.R;
@@ -133,8 +132,8 @@ public final class ImageAttachmentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder m(RecyclerView recyclerView, int n) {
-        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.sf_feed_image_attachment_item, null);
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.sf_feed_image_attachment_item, null);
         return new ImageAttachmentViewHolder(this, inflate);
     }
 
@@ -159,7 +158,7 @@ public final class ImageAttachmentAdapter extends RecyclerView.Adapter {
         }
         // The diff must be computed before clear(), because this.items still holds the old
         // contents here.
-        final DiffUtil.DiffResult calculateDiff = AppUtils.calculateDiff(new AwardDiffCallback(items, this.items, 18));
+        final DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(new AwardDiffCallback(new ArrayList<Object>(this.items), items, 18));
         this.items.clear();
         this.items.addAll(items);
         calculateDiff.dispatchUpdatesTo(this);

@@ -54,25 +54,25 @@ public final class ImageAttachmentViewHolder extends RecyclerView.ViewHolder {
                 // Landscape sizing needs both a landscape tablet and the adapter's
                 // landscapeEnabled flag.
                 if(AppUtils.isTabletLandscape(view.getContext()) && adapter.landscapeEnabled){
-                    ViewGroup.MarginLayoutParams layoutParams = new RelativeLayout.LayoutParams(AppUtils.dipToPx((int)Utils.getDimension2(view, R.dimen.attachment_preview_width_landscape)), AppUtils.dipToPx((int)Utils.getDimension2(view, R.dimen.attachment_preview_height_landscape)));
+                    ViewGroup.MarginLayoutParams layoutParams = new RelativeLayout.LayoutParams(AppUtils.dipToPx((int)Utils.getDimension(view, R.dimen.attachment_preview_width_landscape)), AppUtils.dipToPx((int)Utils.getDimension(view, R.dimen.attachment_preview_height_landscape)));
                     // The margin is raw pixels, unlike the sizes, which go through dipToPx.
                     layoutParams.setMarginStart(4);
                     layout.setLayoutParams(layoutParams);
                     // The ring and the bar share one square size taken from
                     // preview_progress_width.
-                    RelativeLayout.LayoutParams progressRingParams = new RelativeLayout.LayoutParams(AppUtils.dipToPx(((int)Utils.getDimension2(view, R.dimen.preview_progress_width))), AppUtils.dipToPx(((int)Utils.getDimension2(view, R.dimen.preview_progress_width))));
+                    RelativeLayout.LayoutParams progressRingParams = new RelativeLayout.LayoutParams(AppUtils.dipToPx(((int)Utils.getDimension(view, R.dimen.preview_progress_width))), AppUtils.dipToPx(((int)Utils.getDimension(view, R.dimen.preview_progress_width))));
                     // Rule 13 is RelativeLayout.CENTER_IN_PARENT and -1 is RelativeLayout.TRUE.
                     progressRingParams.addRule(13, -1);
                     this.progressRing.setLayoutParams(progressRingParams);
-                    RelativeLayout.LayoutParams progressBarParams = new RelativeLayout.LayoutParams(AppUtils.dipToPx(((int)Utils.getDimension2(view, R.dimen.preview_progress_width))), AppUtils.dipToPx(((int)Utils.getDimension2(view, R.dimen.preview_progress_width))));
+                    RelativeLayout.LayoutParams progressBarParams = new RelativeLayout.LayoutParams(AppUtils.dipToPx(((int)Utils.getDimension(view, R.dimen.preview_progress_width))), AppUtils.dipToPx(((int)Utils.getDimension(view, R.dimen.preview_progress_width))));
                     progressBarParams.addRule(13, -1);
                     this.progressBar.setLayoutParams(progressBarParams);
-                    RelativeLayout.LayoutParams retryParams = new RelativeLayout.LayoutParams(AppUtils.dipToPx(((int)Utils.getDimension2(view, R.dimen.preview_retry_width))), AppUtils.dipToPx(((int)Utils.getDimension2(view, R.dimen.preview_retry_height))));
+                    RelativeLayout.LayoutParams retryParams = new RelativeLayout.LayoutParams(AppUtils.dipToPx(((int)Utils.getDimension(view, R.dimen.preview_retry_width))), AppUtils.dipToPx(((int)Utils.getDimension(view, R.dimen.preview_retry_height))));
                     retryParams.addRule(13, -1);
                     this.retryButton.setLayoutParams(retryParams);
                     // These are FrameLayout params, so they must match the type of
                     // progressLayout's parent.
-                    this.progressLayout.setLayoutParams(new FrameLayout.LayoutParams(AppUtils.dipToPx(((int)Utils.getDimension2(view, R.dimen.preview_attachment_preview_width_bg))), AppUtils.dipToPx(((int)Utils.getDimension2(view, R.dimen.preview_attachment_preview_width_bg)))));
+                    this.progressLayout.setLayoutParams(new FrameLayout.LayoutParams(AppUtils.dipToPx(((int)Utils.getDimension(view, R.dimen.preview_attachment_preview_width_bg))), AppUtils.dipToPx(((int)Utils.getDimension(view, R.dimen.preview_attachment_preview_width_bg)))));
                 }else {
                     layout.setLayoutParams(mFirstChildLayoutResource);
                 }

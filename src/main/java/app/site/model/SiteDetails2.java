@@ -31,6 +31,16 @@ public class SiteDetails2 {
     @SerializedName("isInMandatorySubscription") @Expose private Boolean isInMandatorySubscription;
     @SerializedName("isFeatured") @Expose private Boolean isFeatured;
     @SerializedName("isAccessRequested") @Expose private Boolean isAccessRequested;
+    @SerializedName("chatterGroupId") @Expose private String chatterGroupId;
+    @SerializedName("canUploadAllFileTypes") @Expose private Boolean canUploadAllFileTypes;
+
+    /** The site's group in the feed, which posts in the site go to. */
+    public String getChatterGroupId() { return chatterGroupId; }
+    public void setChatterGroupId(String chatterGroupId) { this.chatterGroupId = chatterGroupId; }
+
+    /** True when posts in the site may attach files of any type, not only the usual ones. */
+    public Boolean getCanUploadAllFileTypes() { return canUploadAllFileTypes; }
+    public void setCanUploadAllFileTypes(Boolean canUploadAllFileTypes) { this.canUploadAllFileTypes = canUploadAllFileTypes; }
 
     public String getSiteId() { return siteId; }
     public void setSiteId(String siteId) { this.siteId = siteId; }

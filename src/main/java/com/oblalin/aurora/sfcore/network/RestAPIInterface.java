@@ -2,6 +2,12 @@ package com.oblalin.aurora.sfcore.network;
 
 import com.google.gson.JsonObject;
 import com.oblalin.aurora.sfcore.model.feed.FeedResponseWrapper;
+import com.oblalin.aurora.commons.model.base.BaseResponse;
+import com.oblalin.aurora.sfcore.model.feed.FeedItem2;
+import com.oblalin.aurora.sfcore.model.feed.fileUpload.UploadedFileResponse;
+import mentionmodel.PeopleResult;
+import okhttp3.MultipartBody;
+import topics.TopicsResponse;
 
 import content.ContentResult2;
 
@@ -18,6 +24,8 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
@@ -130,4 +138,29 @@ public interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRW?target=FeedDataServer&action=interact")
     Call<Object> interactWithFeed(@Field("data") String data);
+
+    /** Posts a new post; data is the post as JSON (feedElementType, subjectId, textBody, files). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FeedDataServer&action=postTextPost")
+    Call<BaseResponse<FeedItem2>> createFeedPost(@Field("data") String data);
+
+    /** Shares a content in the feed; data is the share as JSON (contentId, textToPost, url). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FeedDataServer&action=share")
+    Call<BaseResponse<Object>> shareContentInFeed(@Field("data") String data);
+
+    /** People and sites to mention; data is {"term", "size"} as JSON. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=PeopleDataServer&action=search")
+    Call<BaseResponse<PeopleResult>> searchMentions(@Field("data") String data);
+
+    /** Topics to mention; data is {"term", "size"} as JSON. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=TopicDataServer&action=search")
+    Call<TopicsResponse> searchTopics(@Field("data") String data);
+
+    /** Stores a file attached to a post; the answer names the stored file. */
+    @Multipart
+    @POST("apex/DataServerRW?target=FileDataServer&action=upload")
+    Call<BaseResponse<UploadedFileResponse>> uploadFeedFile(@Part MultipartBody.Part file);
 }

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.sfcore.model.feed;
 
+import com.oblalin.aurora.zeus.model.feed.KalturaFileObject;
 import com.oblalin.aurora.commons.model.feed.UriFileDescriptor;
 
 import drive.DriveFile;
@@ -32,6 +33,8 @@ public class AttachedFile {
     private boolean isVideo;
     private boolean isLocal;
     private boolean compressionRequired;
+    /** True once the file's upload failed. */
+    private boolean error;
     private int albumMediaListPosition;
     private DriveFile gdriveFileObject;
     private KalturaFileObject kalturaFileObject;
@@ -81,6 +84,8 @@ public class AttachedFile {
     public void setVideo(boolean video) { this.isVideo = video; }
     public boolean isLocal() { return isLocal; }
     public void setLocal(boolean local) { this.isLocal = local; }
+    public boolean isError() { return error; }
+    public void setError(boolean error) { this.error = error; }
     public boolean isCompressionRequired() { return compressionRequired; }
     public void isCompressionRequired(boolean compressionRequired) { this.compressionRequired = compressionRequired; }
     public int getAlbumMediaListPosition() { return albumMediaListPosition; }

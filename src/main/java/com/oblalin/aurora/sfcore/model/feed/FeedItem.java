@@ -84,7 +84,7 @@ public class FeedItem {
     private String title;
     private String contentDocumentId;
     private boolean isVideo;
-    private int progress;
+    private float progress;
     private boolean uploading;
     private boolean uploaded;
     private boolean uploadingStarted;
@@ -218,8 +218,9 @@ public class FeedItem {
     public void setContentDocumentId(String contentDocumentId) { this.contentDocumentId = contentDocumentId; }
     public boolean isVideo() { return isVideo; }
     public void setVideo(boolean video) { this.isVideo = video; }
-    public int getProgress() { return progress; }
-    public void setProgress(int progress) { this.progress = progress; }
+    /** Upload progress of an attached picture or video, in percent. */
+    public float getProgress() { return progress; }
+    public void setProgress(float progress) { this.progress = progress; }
     public boolean isUploading() { return uploading; }
     public void setUploading(boolean uploading) { this.uploading = uploading; }
     public boolean isUploaded() { return uploaded; }

@@ -40,48 +40,48 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.events.AnalyticsTracker
 import analytics.ScreenName
 import app.context.BaseApplication as AuroraApplication
-import attach.AddAttachmentRunnable
-import attachments.AttachedImagesAdapter
-import callbacks.QuestionResultCallback
 import app.util.CommonUtils
-import compression.CompressedImageConsumer
 import app.content.ContentType
-import contracts.StartForResultContract
 import drive.DriveFile
-import errors.ErrorConsumer
 import app.events.EventBus
-import events.LoginRequestEvent
-import fileinfo.UriDescriptorUtils
-import files.FileUtils
-import filters.AttachmentFilter
-import functions.CreatePostFunction
-import functions.ShareContentFunction
-import functions.UploadFileFunction
+import app.files.FileUtils
 import cache.MemoryCache
 import livedata.LiveDataTransformations
 import logging.Logger
-import login.LoginNavigator
-import media.MediaUploadManager
-import mentions.MentionsAdapter
-import viewmodel2.ToxicityViewModel
-import picker.MediaPicker
+import app.upload.MediaUploadManager
+import colleagues.ColleagueSearchViewModel as ToxicityViewModel
 import app.config2.AppPreferences
-import qna.QnaUtils
 import prefs.PrefsHolder as RecognitionPrefs
-import site.SiteDetailResponse
+import app.site.model.SiteDetailResponse
 import app.mentions.MentionSpan
-import strings.StringHelper
 import textformat.CountFormatter
-import tracking.EventTracker
-import tracking.TrackingEvent
-import upload.FileUploadRunnable
-import uploadstate.ProgressState
-import uploadstate.StartedState
-import uploadstate.UploadCompleted
-import uploadstate.UploadInProgress
+import analytics.events.AnalyticsEvent as TrackingEvent
+import analytics.AnalyticsManager
+import app.bootstrap.AppHelper
+import app.login.ShareRequest
+import actionmodes.SelectionActionModeCallback
+import app.adapters.ListingAdapter
+import app.controllers.WritePostResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import com.google.gson.Gson
+import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResult
+import com.oblalin.aurora.sfcore.utils.KeyboardUtils
+import feed.attachment.ImageAttachmentAdapter
+import imaging.ImageCompressor
+import mentionmodel.MentionItem
+import repository.UploadFileAttachmentViewModel
+import rxbus.RxBus2
+import viewmodel.CreatePostFunction
+import viewmodel.ShareContentFunction
+import viewmodel.UploadAttachmentFunction
+import java.io.File
+import app.upload.state.ProgressState
+import app.upload.state.StartedState
+import app.upload.state.UploadCompleted
+import app.upload.state.UploadInProgress
 import app.ui.AppUtils
 import app.ui.DialogButtonListener
-import app.devicetoken.DialogHelper
+import app.ui.DialogHelper
 import app.ui.ExpandableTextHelper
 import app.ui.FeedDialogs
 import app.ui.NavigationTab
@@ -90,13 +90,9 @@ import viewmodel.MentionTask
 import viewmodel.MentionViewModel
 import app.viewmodel.RepositoryViewModelFactory
 import viewmodel.ShareContentViewModel
-import viewmodel.UploadAttachmentViewModel
 import viewmodel.WritePostViewModel
 import bus.AttachmentEventBus
 import bus.ButtonClickEventNotifier
-import bus.ConnectivitySubject
-import dialogs.DismissListener
-import actionmode.DisabledActionModeCallback
 
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.Picasso
@@ -111,12 +107,11 @@ import com.oblalin.aurora.commons.model.feed.AuthoredBy
 import com.oblalin.aurora.commons.model.feed.UriFileDescriptor
 import com.oblalin.aurora.commons.model.report.ToxicityResult
 import com.oblalin.aurora.sfcore.model.MentionLayoutController as SuggestionTracker
-import app.model3.ContentDetailData
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentMedia
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.model.feed.FeedPost
-import com.oblalin.aurora.recognition_hub.base.BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.MentionPeopleNewAdapter.MentionSelection
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.FilesCategoryListing
@@ -127,7 +122,7 @@ import com.oblalin.aurora.sfcore.uploadvideo.listner.UploadMediaState
 import com.oblalin.aurora.sfcore.utils.DialogUtil.CallBackDialogUtil
 import com.oblalin.aurora.sfcore.utils.DialogUtil.QuestionSuccessCallback
 import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView.LinksClickInterface
-import com.oblalin.aurora.sfcore.views.MentionTextWatcher
+import com.oblalin.aurora.zeus.views.MentionTextWatcher
 import com.oblalin.aurora.sfcore.views.PostMentionTopicEditText
 
 import io.reactivex.Flowable
@@ -166,7 +161,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
     lateinit var plusIcon: ImageView
     lateinit var mentionsLayoutManager: LinearLayoutManager
     lateinit var sharedPostView: View
-    lateinit var mentionsAdapter: MentionsAdapter
+    lateinit var mentionsAdapter: ListingAdapter
     lateinit var dateLayout: View
     lateinit var mentionTopSeparator: View
     lateinit var postObserver: WritePostObserver
@@ -226,10 +221,10 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
     lateinit var mentionIcon: ImageView
     var topicQuery: String? = null
     lateinit var feedItems: ArrayList<FeedItem>
-    lateinit var uploadViewModel: UploadAttachmentViewModel
+    lateinit var uploadViewModel: UploadFileAttachmentViewModel
     lateinit var mediaUploadManager: MediaUploadManager
     lateinit var attachedIconsLayout: RelativeLayout
-    lateinit var imagesAdapter: AttachedImagesAdapter
+    lateinit var imagesAdapter: ImageAttachmentAdapter
     lateinit var imagesRecyclerView: RecyclerView
     lateinit var shareContentViewModel: ShareContentViewModel
     lateinit var mentionsRecyclerView: RecyclerView
@@ -246,7 +241,13 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
      * The same list object is handed to mentionsAdapter, so suggestions must be changed in place,
      * not reassigned.
      */
-    var suggestionList: ArrayList<AuthoredBy> = ArrayList() // recent topics, recent mentions and mention suggestions
+    var mentionSuggestions: ArrayList<MentionItem?> = ArrayList() // recent topics, recent mentions and mention suggestions
+
+    /** True while the post's mentions are being rewritten to ids for sending. */
+    var mentionsReplaced: Boolean = false
+
+    /** True once the feed-off notice was shown, so it is shown once. */
+    var dialogShown: Boolean = false
     var mentionSelected: Boolean = false
     /**
      * Every selected person and topic is appended here. The post rewrite and the mention
@@ -274,7 +275,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         val downloader = com.squareup.picasso.x(AppUtils.getHttpClient())
         val cache = MemoryCache(applicationContext)
         val service = f0_2()
-        val transformer = Picasso.RequestTransformer.l1
+        val transformer = Picasso.RequestTransformer.IDENTITY
         val stats = k0_2(cache)
         val dispatcher = k_2(applicationContext, service, c0_2.m, downloader, cache, stats)
         picasso = c0_2(applicationContext, dispatcher, cache, null, transformer, stats)
@@ -290,16 +291,19 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
      * Both launchers are registered at construction time, before the activity starts, as the
      * AndroidX result API requires.
      */
-    val recognitionLauncher = registerForActivityResult(StartForResultContract(), WritePostResultCallback(this))
-    val questionLauncher = registerForActivityResult(StartForResultContract(), QuestionResultCallback(this))
+    val recognitionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), WritePostResultCallback(this))
+    val questionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), WritePostResultCallback(this))
     val animationDuration = 200
 
     companion object {
         @JvmField
         val DEFAULT_FLAG = 0
 
+        /** Pictures attached are compressed to at most this many megabytes before upload. */
+        const val MAX_IMAGE_MB = 2
+
         @JvmStatic
-        fun putShareExtras(content: ContentDetailData?, intent: Intent, contentId: String?, contentType: ContentType?) {
+        fun putShareExtras(content: ContentDetailResult?, intent: Intent, contentId: String?, contentType: ContentType?) {
             val emptyValue = ""
             var isPrivateSite = false
             val title: String?
@@ -313,14 +317,15 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
             val originalSiteId: String?
             val chatterGroupId: String?
             if (content != null) {
-                title = if (content.title != null) content.title else ""
-                publishAt = if (content.publishAt != null) content.publishAt else ""
-                startsAt = if (content.startsAt != null) content.startsAt else publishAt
-                siteName = if (content.site != null && content.site.name != null) content.site.name else ""
-                authorName = if (content.authoredBy != null && content.authoredBy.name != null) content.authoredBy.name else ""
+                val site = content.site
+                title = content.title ?: ""
+                publishAt = content.publishAt ?: ""
+                startsAt = content.startsAt ?: publishAt
+                siteName = site?.name ?: ""
+                authorName = content.authoredBy?.name ?: ""
+                val landscape = content.imgLandscapeFile
                 if (contentType != ContentType.ALBUM) {
-                    thumbnailUrl = if (content.imgLandscapeFile != null && content.imgLandscapeFile.imgTHUMB720BY480URL != null)
-                        content.imgLandscapeFile.imgTHUMB720BY480URL else ""
+                    thumbnailUrl = landscape?.imgTHUMB720BY480URL ?: ""
                 } else if (content.listOfMedia != null && content.listOfMedia.size > 0) {
                     // the album cover is used as thumbnail
                     thumbnailUrl = ""
@@ -333,14 +338,14 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                 } else {
                     thumbnailUrl = ""
                 }
-                contentUrl = if (content.url != null) content.url else ""
-                if (content.site != null) {
-                    isPrivateSite = content.site.isPrivate
+                contentUrl = content.url ?: ""
+                if (site != null) {
+                    isPrivateSite = site.isPrivate
                 }
                 siteId = content.siteId
-                originalSiteId = if (content.siteId != null) content.site.siteId else ""
-                chatterGroupId = if (content.site != null && AppUtils.hasText(content.site.chatterGroupId))
-                    content.site.chatterGroupId else ""
+                originalSiteId = if (content.siteId != null) site?.siteId ?: "" else ""
+                chatterGroupId = if (site != null && AppUtils.hasText(site.chatterGroupId))
+                    site.chatterGroupId else ""
             } else {
                 chatterGroupId = ""
                 title = ""
@@ -372,7 +377,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         @JvmStatic
         fun handleFileErrors(activity: WritePostActivity, isAnyFileWithAlert: Boolean) {
             if (isAnyFileWithAlert && activity.formatNotSupported) {
-                val listener = DismissListener(9)
+                val listener = DialogButtonListener(activity.dialogHelper, 3)
                 activity.dialogHelper.showAlert(
                         activity,
                         activity.getString(R.string.error_title_format_not_supported),
@@ -406,10 +411,10 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
 
         transparentView = findViewById(R.id.transparent_view)
 
-        dialogHelper.callback = this
-        dialogHelper.activity = this
+        dialogHelper.primary = this
+        dialogHelper.tertiary = this
 
-        feedDialogs.activity = this
+        feedDialogs.callBackDialogUtil = this
 
         enabledBackground = GradientDrawable()
         enabledBackground.gradientType = GradientDrawable.LINEAR_GRADIENT
@@ -439,7 +444,6 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         val r_write_post = findViewById<RelativeLayout>(R.id.rl_write_post)
         writePostParentView = findViewById(R.id.writepost_parentview)
         inputText = findViewById(R.id.inputText)
-        inputText.accessibilityDelegate = androidx.appcompat.widget.v(this, 2)
         attachedIconsLayout = findViewById(R.id.attachedIconsLayout)
         qnaParentLayoutWritePost = findViewById(R.id.qna_parent_layout_writepost)
         questionsIcon = findViewById(R.id.view_questions_layout)
@@ -458,14 +462,14 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         attachments = ArrayList()
         postButton = findViewById(R.id.postButton)
         imagesRecyclerView = findViewById(R.id.images_recyclerview_horizontal)
-        imagesAdapter = AttachedImagesAdapter(this, feedItems)
+        imagesAdapter = ImageAttachmentAdapter(this, feedItems)
         mentionsProgressContainer = findViewById(R.id.ll_progress_container_mention_suggestions)
         errorFileUpload = findViewById(R.id.errorFileUpload)
         attachmentPostContainer = findViewById(R.id.ll_attachment_post_container)
         mentionsLayout = findViewById(R.id.ll_mentions_layout)
         mentionsRecyclerView = findViewById(R.id.rv_mentions)
-        mentionsLayoutManager = LinearLayoutManager(1)
-        mentionsAdapter = MentionsAdapter(suggestionList, this)
+        mentionsLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        mentionsAdapter = ListingAdapter(mentionSuggestions, this)
         mentionIcon = findViewById(R.id.tv_mention_icon)
         val mentionFactory = RepositoryViewModelFactory("mentionRepository", 0)
         val mentionStore = viewModelStore
@@ -477,7 +481,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         siteNameText = findViewById(R.id.siteName)
         attachedFileTextView = findViewById(R.id.attachedFileTextView)
         showMoreProgressBar = findViewById(R.id.progress_showMoreReplies)
-        val gestureListener = WritePostGestureListener(this, 0)
+        val gestureListener = MultiTargetGestureListener(this, 0)
         gestureDetector = GestureDetector(this, gestureListener)
         qnaParentLayout.setOnTouchListener(com.google.android.material.search.d_2(this, 4))
         writePostParentView.visibility = View.VISIBLE
@@ -492,7 +496,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         inputText.highlightColor = AppUtils.getHighlightColor()
         mentionTopSeparator = findViewById(R.id.line_seperator_mention_top)
         imagesRecyclerView.setHasFixedSize(true)
-        imagesRecyclerView.layoutManager = LinearLayoutManager(0)
+        imagesRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         imagesRecyclerView.adapter = imagesAdapter
         infoIcon.setOnClickListener(WritePostClickListener(this, 0))
         mentionsRecyclerView.layoutManager = mentionsLayoutManager
@@ -518,19 +522,19 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         // Each new postRequest value runs CreatePostFunction, and the result is observed only
         // while this activity's lifecycle is active.
         postViewModel.postResult = LiveDataTransformations.switchMap(postViewModel.postRequest, CreatePostFunction(postViewModel))
-        postViewModel.postResult.f(this, postObserver)
+        postViewModel.postResult.observe(this, postObserver)
         recentMentionsObserver = WritePostObserver(this, 4)
         recentTopicsObserver = WritePostObserver(this, 5)
         val uploadFactory = RepositoryViewModelFactory("uploadFileAttachmentRepository", 0)
         val uploadStore = viewModelStore
         val attachmentViewModel = androidx.appcompat.app.f(uploadStore, uploadFactory)
-                .B(UploadAttachmentViewModel::class.java) as UploadAttachmentViewModel
+                .B(UploadFileAttachmentViewModel::class.java) as UploadFileAttachmentViewModel
         uploadViewModel = attachmentViewModel
         uploadObserver = WritePostObserver(this, 7)
         attachmentViewModel.uploadStatus.f(this, WritePostObserver(this, 6))
         val currentUploadViewModel = uploadViewModel
-        LiveDataTransformations.switchMap(currentUploadViewModel.uploadRequest, UploadFileFunction(currentUploadViewModel))
-                .f(this, uploadObserver)
+        LiveDataTransformations.switchMap(currentUploadViewModel.loadListInput, UploadAttachmentFunction(currentUploadViewModel))
+                .observe(this, uploadObserver)
         val shareFactory = RepositoryViewModelFactory("shareContent", 0)
         val shareStore = viewModelStore
         val shareViewModel = androidx.appcompat.app.f(shareStore, shareFactory)
@@ -538,7 +542,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         shareContentViewModel = shareViewModel
         shareObserver = WritePostObserver(this, 9)
         LiveDataTransformations.switchMap(shareViewModel.shareRequest, ShareContentFunction(shareViewModel))
-                .f(this, shareObserver)
+                .observe(this, shareObserver)
         val seeMoreString = resources.getString(R.string.common_see_more)
         expandableTextHelper = ExpandableTextHelper(this, 4, seeMoreString)
         photosLayout.visibility = View.GONE
@@ -565,8 +569,9 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         if (AppUtils.isNetworkAvailable()) {
             networkAvailable = true
         }
-        val eventDisposable = (EventBus.getInstance().subject as PublishSubject<Any>)
-                .subscribe(WritePostEventConsumer(this, 1))
+        val feedModeBus = EventBus.instance ?: EventBus().also { EventBus.instance = it }
+        val eventDisposable = (feedModeBus.subject as PublishSubject<Any>)
+                .subscribe(WritePostConsumer(this, 2))
         disposables.add(eventDisposable)
         toolbar.setBackgroundColor(AppPreferences.getBrandColor())
         val toolbarBackButtonBackground: View = findViewById<RelativeLayout>(R.id.backbutton_action)
@@ -624,14 +629,14 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         if (intent.extras!!.get("content_id") != null) {
             contentId = intent.extras!!.get("content_id").toString()
         }
-        inputText.post(WritePostRunnable(this, 3))
+        inputText.post(ShowKeyboardRunnable(this, 3))
         val editText = inputText
         val textHelper = expandableTextHelper
-        editText.onMentionCallback = this
-        editText.expandableTextHelper = textHelper
-        editText.customSelectionActionModeCallback = DisabledActionModeCallback(0)
+        editText.mentionCallbacks = this
+        editText.expandCollapseHelper = textHelper
+        editText.customSelectionActionModeCallback = SelectionActionModeCallback(0)
         val mentionsTextWatcher = MentionTextWatcher(editText)
-        editText.mentionsTextWatcher = mentionsTextWatcher
+        editText.mentionTextWatcher = mentionsTextWatcher
         editText.addTextChangedListener(mentionsTextWatcher)
         postButtonProgressBar = findViewById(R.id.postButtonProgressbar)
         showMoreProgressBar = findViewById(R.id.progress_showMoreReplies)
@@ -663,10 +668,10 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
             }
         }
         compositeDisposable.add(
-                (AttachmentEventBus.instance!!.subject as PublishSubject<Any>).subscribe(WritePostEventConsumer(this, 0))
+                (AttachmentEventBus.instance!!.subject as PublishSubject<Any>).subscribe(WritePostConsumer(this, 0))
         )
-        val connectivityDisposable = (ConnectivitySubject.getInstance().observable as PublishSubject<Any>)
-                .subscribe(WritePostEventConsumer(this, 2))
+        val connectivityDisposable = RxBus2.getInstance().subject
+                .subscribe(WritePostConsumer(this, 1))
         disposables.add(connectivityDisposable)
 
         plusIcon.visibility = View.VISIBLE
@@ -743,7 +748,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                 sharedPostType.text = resources.getString(R.string.content_list_type_page)
                         .uppercase(Locale.getDefault())
             } else {
-                sharedPostType.text = contentType.getLabel()
+                sharedPostType.text = contentType.contentType
             }
             sharedPostTitle.text = sharedPostTitleText
             val siteName = if (sharedPostSitename != null) sharedPostSitename else emptyText
@@ -784,7 +789,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                 dayTextView.text = AppUtils.getDay(contentStartsAt, true)
                 monthTextView.text = AppUtils.getMonth(this, contentStartsAt, true)
             }
-            AnalyticsTracker.getInstance().trackScreen(this, ScreenName.CONTENT_SHARE_FEEDPOST.toString(), null)
+            AnalyticsManager.getInstance().logScreenView(this, ScreenName.CONTENT_SHARE_FEEDPOST.toString(), null)
         } else if (intent.extras != null && intent.getStringExtra("coming_form") != null && intent.getStringExtra(
                         "coming_form"
                 )!!.equals("comments", ignoreCase = true)
@@ -793,18 +798,16 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
             writePostViewModel.isPrivateSite = intent.getBooleanExtra("isPrivateSite", false)
             siteId = intent.getStringExtra("site_id")
             headerText.setText(R.string.screen_title_comment)
-            AnalyticsTracker.getInstance().trackScreen(this, ScreenName.CONTENT_FEEDPOST.toString(), null)
+            AnalyticsManager.getInstance().logScreenView(this, ScreenName.CONTENT_FEEDPOST.toString(), null)
         } else if (isSiteFeed()) {
             questionDescription.text = getString(R.string.ask_question_in_site_message)
-            AnalyticsTracker.getInstance().trackScreen(this, ScreenName.SITE_FEEDPOST.toString(), null)
+            AnalyticsManager.getInstance().logScreenView(this, ScreenName.SITE_FEEDPOST.toString(), null)
             headerText.setText(R.string.screen_title_post)
-            val siteResponse = com.google.gson.i_2().c(
-                    SiteDetailResponse::class.java,
-                    intent.getStringExtra("siteobject")
-            ) as SiteDetailResponse
-            if (siteResponse.result.siteDetail != null) {
+            val siteResponse = Gson().fromJson(intent.getStringExtra("siteobject"), SiteDetailResponse::class.java)
+            val siteDetail = siteResponse?.result?.siteDetail
+            if (siteDetail != null) {
                 privateSiteLayoutComplete.visibility = View.VISIBLE
-                if (siteResponse.result.siteDetail.access.equals("Private", ignoreCase = true)) {
+                if (siteDetail.access.equals("Private", ignoreCase = true)) {
                     writePostViewModel.isPrivateSite = true
                     if (intent.extras != null && intent.getStringExtra("coming_form")!!.equals(
                                     "sharePage",
@@ -817,13 +820,13 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                 } else {
                     privateSiteLayout.visibility = View.GONE
                 }
-                writePostViewModel.siteName = siteResponse.result.siteDetail.title
-                chatterGroupId = siteResponse.result.siteDetail.chatterGroupId
-                siteNameText.text = StringHelper.format(
+                writePostViewModel.siteName = siteDetail.title
+                chatterGroupId = siteDetail.chatterGroupId
+                siteNameText.text = String.format(
                         resources.getString(R.string.feed_composed_posting_in),
-                        siteResponse.result.siteDetail.title
+                        siteDetail.title
                 )
-                canUploadAllFileTypes = siteResponse.result.siteDetail.canUploadAllFileTypes
+                canUploadAllFileTypes = siteDetail.canUploadAllFileTypes
             }
         } else if (intent != null && intent.extras != null && intent.extras!!.getParcelable<Intent>("key") != null) {
             val externalShareIntent = intent.extras!!.getParcelable<Intent>("key")
@@ -835,14 +838,17 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                 plusIcon.visibility = View.GONE
             }
         } else {
-            AnalyticsTracker.getInstance().trackScreen(this, ScreenName.HOME_FEEDPOST.toString(), null)
+            AnalyticsManager.getInstance().logScreenView(this, ScreenName.HOME_FEEDPOST.toString(), null)
             headerText.setText(R.string.screen_title_post)
         }
-        SoftKeyboardObserver.observe(this, WritePostResultCallback(this))
-        val factory = viewModelFactory
-        toxicityViewModel = androidx.appcompat.app.f(this, factory).B(ToxicityViewModel::class.java) as ToxicityViewModel
-        toxicityViewModel.toxicityResult.f(this, WritePostObserver(this, 1))
-        toxicityViewModel.toxicityError.f(this, WritePostObserver(this, 2))
+        SoftKeyboardObserver.register(this, KeyboardUtils.SoftKeyboardToggleListener { isVisible ->
+            // The keyboard opening closes the question and recognition panels.
+            if (isVisible) updateToolbarLayouts()
+        })
+        val factory = viewModelFactory!!
+        toxicityViewModel = androidx.lifecycle.ViewModelProvider(this, factory).get(ToxicityViewModel::class.java)
+        toxicityViewModel.searchUserList.f(this, WritePostObserver(this, 1))
+        toxicityViewModel.errorDescription.f(this, WritePostObserver(this, 2))
         toxicityViewModel.loading.f(this, WritePostObserver(this, 3))
 
         // Recognition is never offered for content shares or external shares, and it is hidden in
@@ -910,7 +916,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                 val downloader = com.squareup.picasso.x(AppUtils.getHttpClient())
                 val cache = MemoryCache(applicationContext)
                 val service = f0_2()
-                val transformer = Picasso.RequestTransformer.l1
+                val transformer = Picasso.RequestTransformer.IDENTITY
                 val stats = k0_2(cache)
                 val dispatcher = k_2(applicationContext, service, c0_2.m, downloader, cache, stats)
                 val sharePicasso = c0_2(applicationContext, dispatcher, cache, null, transformer, stats)
@@ -945,13 +951,13 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                 // instead of appending it.
                 if (contentType.contains("text/")) {
                     if (URLUtil.isValidUrl(externalShareIntent.getStringExtra("android.intent.extra.TEXT"))) {
-                        AnalyticsTracker.getInstance().trackExternalShare("Url", userStatus)
+                        AnalyticsManager.getInstance().logExternalShare("Url", userStatus)
                     } else {
-                        AnalyticsTracker.getInstance().trackExternalShare("Text", userStatus)
+                        AnalyticsManager.getInstance().logExternalShare("Text", userStatus)
                     }
                     setSharedText(externalShareIntent)
                 } else if (contentType.contains("image/")) {
-                    AnalyticsTracker.getInstance().trackExternalShare("Image", userStatus)
+                    AnalyticsManager.getInstance().logExternalShare("Image", userStatus)
                 }
 
                 // If feed is enabled then handle text and image otherwise show message and exit.
@@ -979,7 +985,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                             )
                     )
                     dialog.setCanceledOnTouchOutside(false)
-                    dialog.setButton(getString(R.string.common_ok), WritePostDialogListener(this, 1))
+                    dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.common_ok), WritePostDialogClickListener(this, 1))
                     dialog.show()
                 }
             }
@@ -998,14 +1004,14 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                     inputText.text.toString().isEmpty()) -> {
                 inputText.setText(externalText)
                 // to set cursor to the end of the text.
-                inputText.setSelection(inputText.text.length)
+                inputText.setSelection(inputText.text!!.length)
                 enablePostButton()
             }
             externalText != null -> {
                 inputText.setText("")
                 inputText.setText(externalText)
                 // to set cursor to the end of the text.
-                inputText.setSelection(inputText.text.length)
+                inputText.setSelection(inputText.text!!.length)
                 enablePostButton()
             }
         }
@@ -1020,7 +1026,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
             if (feedItems.size > 0 && feedItems.size >= position) {
                 removeAttachmentById(feedItems[position].uniqueId)
                 feedItems.removeAt(position)
-                imagesAdapter.j(position)
+                imagesAdapter.notifyItemRemoved(position)
                 if (feedItems.size == 0) {
                     photosLayout.visibility = View.GONE
                 }
@@ -1050,14 +1056,14 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                                 feedItem.setUploadingFailed(false)
                                 feedItem.setUploading(false)
                                 feedItems[j] = feedItem
-                                imagesAdapter.e(j)
+                                imagesAdapter.notifyItemChanged(j)
                                 mediaUploadManager.retryUpload(attachments[i])
                             } else {
                                 val feedItem = feedItems[j]
                                 feedItem.setUploadingFailed(false)
                                 feedItem.setUploading(false)
                                 feedItems[j] = feedItem
-                                imagesAdapter.e(j)
+                                imagesAdapter.notifyItemChanged(j)
                                 uploadAttachment(
                                         attachments[i],
                                         Uri.parse(attachments[i].attachmentUri)
@@ -1086,7 +1092,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
             request.k(AppUtils.getPlaceholder(this))
             request.d = true
             request.a()
-            request.f(sharedPostImage, SharedImageCallback(this, resId, 0))
+            request.f(sharedPostImage, ImageLoadCallback2(this, resId, 0))
         } else {
             sharedPostImage.visibility = View.GONE
             sharedPostPlaceholder.visibility = View.VISIBLE
@@ -1100,7 +1106,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
     fun focusInput() {
         updateToolbarLayouts()
         inputText.requestFocus()
-        inputText.post(WritePostRunnable(this, 1))
+        inputText.post(ShowKeyboardRunnable(this, 1))
     }
 
     /**
@@ -1115,15 +1121,15 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         if (AppUtils.isTablet()) {
             imagesRecyclerView.adapter = null
             imagesRecyclerView.layoutManager = null
-            imagesRecyclerView.recycledViewPool.a()
-            imagesRecyclerView.l0(imagesAdapter)
-            imagesRecyclerView.layoutManager = LinearLayoutManager(0)
+            imagesRecyclerView.recycledViewPool.clear()
+            imagesRecyclerView.adapter = imagesAdapter
+            imagesRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             if (AppUtils.isLandscape(this)) {
-                imagesAdapter.isLandscape = landscapeMode
+                imagesAdapter.landscapeEnabled = landscapeMode
             } else {
-                imagesAdapter.isLandscape = false
+                imagesAdapter.landscapeEnabled = false
             }
-            imagesAdapter.d()
+            imagesAdapter.notifyDataSetChanged()
         }
     }
 
@@ -1150,7 +1156,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
             postIntent = intent
         }
         if (isShareFlow) {
-            AnalyticsTracker.getInstance().trackShareAction("Share")
+            AnalyticsManager.getInstance().logShareAction("Share")
         }
         // The id is in the range 1 to 9999. The same value goes to createPost and to the FeedPost
         // broadcast below, so both carry one request id.
@@ -1189,7 +1195,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
             }
             // Every newline becomes a paragraph break. For example, "a\nb" becomes
             // "<p>a</p><p>b</p>".
-            val htmlBody = CommonUtils.concat("<p>", tempWriteString.replace("\n", "</p><p>"), "</p>")
+            val htmlBody = CommonUtils.concatThree("<p>", tempWriteString.replace("\n", "</p><p>"), "</p>")
             viewModel.params.put("action", "share")
             viewModel.params.put("contentId", shareContentId)
             viewModel.params.put("subjectId", "me")
@@ -1211,7 +1217,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                 e.printStackTrace()
                 Logger.logException(e)
             }
-            EventTracker.track(event, attachObj)
+            AnalyticsTracker.trackEvent(event, attachObj)
         } else {
             val feed = FeedPost()
             // In the share flow postIntent is the embedded SEND intent, which normally has no
@@ -1283,7 +1289,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                     }
                 }
                 feedItems[i] = feedItem
-                imagesAdapter.d()
+                imagesAdapter.notifyDataSetChanged()
             }
         }
     }
@@ -1303,7 +1309,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                 disablePostButton()
                 feedItem.setUploadingFailed(true)
                 feedItems[i] = feedItem
-                imagesAdapter.d()
+                imagesAdapter.notifyDataSetChanged()
                 break
             }
         }
@@ -1409,7 +1415,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
             e.printStackTrace()
             Logger.logException(e)
         }
-        EventTracker.track(eventName, attachObj)
+        AnalyticsTracker.trackEvent(eventName, attachObj)
     }
 
     /**
@@ -1456,12 +1462,12 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
      * Only the "discard" action closes the screen. In the share flow the home activity's task is
      * finished and removed as well.
      */
-    final override fun ok(actionName: String) {
+    final override fun ok(actionName: String?) {
         // discard confirmation from the back warning dialog
         if (actionName == "discard") {
             AppUtils.hideKeyboard(inputText)
             if (isShareFlow) {
-                AnalyticsTracker.getInstance().trackShareAction("Close")
+                AnalyticsManager.getInstance().logShareAction("Close")
             }
             finish()
             if (isShareFlow) {
@@ -1477,7 +1483,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         // When the toxicity check is on, nothing is published here. The outcome arrives through
         // toxicityViewModel's LiveData observers registered in onCreate.
         if (AppPreferences.isShowContentModeration()) {
-            toxicityViewModel.checkToxicity(inputText.text.toString())
+            toxicityViewModel.submitForModeration(inputText.text.toString())
         } else {
             publishPost(
                     inputText.text.toString(), null
@@ -1540,7 +1546,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                         sendPost()
                     } else {
                         val helper = dialogHelper
-                        val builder = androidx.appcompat.app.m_2(this)
+                        val builder = androidx.appcompat.app.AlertDialog.Builder(this)
                         val title: String = if (isShareContent) {
                             getString(R.string.feed_composed_share_alert_title)
                         } else {
@@ -1551,15 +1557,15 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                         } else {
                             getString(R.string.feed_composed_post_alert_anyway_action)
                         }
-                        builder.j(title)
-                        builder.g(btn_text, DialogButtonListener(helper, 0))
-                        builder.e(resources.getString(R.string.feed_composed_warning_alert_message))
-                        builder.d(true)
-                        builder.i(getString(R.string.common_cancel), DialogButtonListener(helper, 1))
-                        val dialog = builder.c()
+                        builder.setTitle(title)
+                        builder.setPositiveButton(btn_text, DialogButtonListener(helper, 0))
+                        builder.setMessage(resources.getString(R.string.feed_composed_warning_alert_message))
+                        builder.setCancelable(true)
+                        builder.setNegativeButton(getString(R.string.common_cancel), DialogButtonListener(helper, 1))
+                        val dialog = builder.create()
                         dialog.show()
-                        dialog.d(AlertDialog.BUTTON_NEGATIVE).setTextColor(getColor(R.color.warning3))
-                        dialog.d(AlertDialog.BUTTON_POSITIVE).setTextColor(getColor(R.color.bluecolor))
+                        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getColor(R.color.warning3))
+                        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getColor(R.color.bluecolor))
                     }
                 } else {
                     showNetworkFailError(Throwable("ERROR_INTERNETCONNECTION"))
@@ -1568,7 +1574,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
             R.id.tv_mention_icon -> {
                 focusInput()
                 val editText = inputText
-                val text: CharSequence = editText.text
+                val text: CharSequence = editText.text ?: ""
                 // selectionStart and selectionEnd are -1 when the editor has no selection, so both
                 // are clamped to 0. Any selected text is replaced by the inserted prefix.
                 val start = max(editText.selectionStart, 0)
@@ -1578,7 +1584,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                 // prefix a space unless the cursor is at the start or after a space
                 val textToPut = if (start == 0 || start <= 0 || text.length < currentPos ||
                         Character.toString(text[currentPos - 1]) == " ") "@" else " @"
-                editText.text.replace(
+                editText.text!!.replace(
                         min(start, end),
                         max(start, end),
                         textToPut,
@@ -1593,7 +1599,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                     updateToolbarLayouts()
                 } else if (isQnaEnabled()) {
                     hideRecognitionPanel(false)
-                    attachmentLayoutParent.animate().alpha(0.0f).setListener(AttachmentAnimatorListener(this, 1))
+                    attachmentLayoutParent.animate().alpha(0.0f).setListener(WritePostAnimationListener(this, 1))
                     questionsIcon.tag = "unselected"
                     slideAnimationUp(qnaParentLayout)
                     questionsIcon.setColorFilter(AppUtils.getColorFilter(AppPreferences.getBrandColor()))
@@ -1616,7 +1622,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                     }
                     if (isRecognitionEnabled) {
                         hideQuestionPanel(false)
-                        attachmentLayoutParent.animate().alpha(0.0f).setListener(AttachmentAnimatorListener(this, 1))
+                        attachmentLayoutParent.animate().alpha(0.0f).setListener(WritePostAnimationListener(this, 1))
                         slideAnimationUp(recognitionParentLayout)
                         recognitionIcon.tag = "unselected"
                         recognitionIcon.setColorFilter(AppUtils.getColorFilter(AppPreferences.getBrandColor()))
@@ -1690,7 +1696,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
             if (qnaParentLayout.visibility == View.VISIBLE) {
                 hideQuestionPanel(true)
             }
-            attachmentLayoutParent.animate().alpha(1.0f).setListener(AttachmentAnimatorListener(this, 0))
+            attachmentLayoutParent.animate().alpha(1.0f).setListener(WritePostAnimationListener(this, 0))
         }
         val isRecognitionEnabled = AppPreferences.isRecognitionEnabled()
         var showRecognition = false
@@ -1754,7 +1760,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
             val builder = AlertDialog.Builder(this)
             builder.setMessage(getString(R.string.mention_people_site_max_limit))
                     .setCancelable(true)
-                    .setPositiveButton(getString(R.string.common_ok), WritePostDialogListener(this, 2))
+                    .setPositiveButton(getString(R.string.common_ok), WritePostDialogClickListener(this, 2))
             val dialog = builder.create()
             dialog.show()
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getColor(R.color.bluecolor))
@@ -1779,7 +1785,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                     mentionsLayout.visibility = View.VISIBLE
                     mentionsProgressContainer.visibility = View.VISIBLE
                     attachmentPostContainer.visibility = View.GONE
-                    mentionViewModel.getPeopleSuggestions(userId).f(this, peopleSuggestionsObserver)
+                    mentionViewModel.getPeopleSuggestions(userId).observe(this, peopleSuggestionsObserver)
                 }
             }
         }
@@ -1793,7 +1799,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
             val builder = AlertDialog.Builder(this)
             builder.setMessage(getString(R.string.mention_topics_max_limit))
                     .setCancelable(true)
-                    .setPositiveButton(getString(R.string.common_ok), WritePostDialogListener(this, 0))
+                    .setPositiveButton(getString(R.string.common_ok), WritePostDialogClickListener(this, 0))
             val dialog = builder.create()
             dialog.show()
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getColor(R.color.bluecolor))
@@ -1816,7 +1822,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                     mentionsLayout.visibility = View.VISIBLE
                     mentionsProgressContainer.visibility = View.VISIBLE
                     attachmentPostContainer.visibility = View.GONE
-                    mentionViewModel.getTopicSuggestions(userId).f(this, topicSuggestionsObserver)
+                    mentionViewModel.getTopicSuggestions(userId).observe(this, topicSuggestionsObserver)
                 }
             }
         }
@@ -1838,7 +1844,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
             focusInput()
         } else {
             inputText.requestFocus()
-            inputText.post(WritePostRunnable(this, 0))
+            inputText.post(ShowKeyboardRunnable(this, 0))
         }
         return true
     }
@@ -2009,7 +2015,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                         // disablePostButton, which does nothing while an upload is in progress.
                         checkAttachmentsReady()
                         uploadAttachment(mediaFile.second, capturedUri)
-                        imagesAdapter.g(feedItems.size)
+                        imagesAdapter.notifyItemInserted(feedItems.size - 1)
                     }
                 }
             }
@@ -2019,10 +2025,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
             intent != null && requestCode == 233 -> {
                 if (canAddAttachments(0)) {
                     if (intent.getStringExtra("fileresult") != null) {
-                        val gdriveFile = com.google.gson.i_2().c(
-                                DriveFile::class.java,
-                                intent.getStringExtra("fileresult")
-                        ) as DriveFile
+                        val gdriveFile = Gson().fromJson(intent.getStringExtra("fileresult"), DriveFile::class.java)
                         val fileId = gdriveFile.id
                         var fileIsAlreadyAttached = false
                         // searching attached files for the same fileId
@@ -2060,7 +2063,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                             val googleDriveProvider = "gdrive"
                             // Drive and SharePoint files are forced to be neither image nor video,
                             // so they never take the compression or media upload paths.
-                            if (isGoogleDrive || StringHelper.isSharePoint(gdriveFile.provider)) {
+                            if (isGoogleDrive || "sharepoint".equals(gdriveFile.provider, ignoreCase = true)) {
                                 if (AppUtils.isGoogleDrive(gdriveFile.provider)) {
                                     fileAttachment.provider = "gdrive"
                                 } else {
@@ -2118,14 +2121,14 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
             resultCode == 250 && requestCode == 250 -> {
                 // The library result replaces attachedFiles completely. Ids listed as removed are
                 // also dropped from attachments.
-                val fileResult: List<DriveFile> = Arrays.asList(*(com.google.gson.i_2().c(
-                        Array<DriveFile>::class.java,
-                        intent!!.getStringExtra("fileresult")
-                ) as Array<DriveFile>))
-                val fileResultRemoved: List<String> = Arrays.asList(*(com.google.gson.i_2().c(
-                        Array<String>::class.java,
-                        intent.getStringExtra("fileresultRemoved")
-                ) as Array<String>))
+                val fileResult: List<DriveFile> = Arrays.asList(*(Gson().fromJson(
+                        intent!!.getStringExtra("fileresult"),
+                        Array<DriveFile>::class.java
+                ) ?: emptyArray()))
+                val fileResultRemoved: List<String> = Arrays.asList(*(Gson().fromJson(
+                        intent.getStringExtra("fileresultRemoved"),
+                        Array<String>::class.java
+                ) ?: emptyArray()))
                 val libraryFiles = attachedFiles
                 libraryFiles.clear()
                 if (fileResult.size > 0) {
@@ -2222,7 +2225,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
     }
 
     fun showFileTooLargeError() {
-        val listener = DismissListener(10)
+        val listener = DialogButtonListener(dialogHelper, 3)
         dialogHelper.showAlert(
                 this,
                 getString(R.string.error_title_file_too_large),
@@ -2248,9 +2251,9 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
             mediaUploadManager.upload(attachedFile)
         } else if (attachedFile.isImage) {
             // images are compressed off the main thread before upload
-            val compressor = retrofit2.a_2()
-            val outputPath = FileUtils.getOutputFile(retrofit2.a_2.l(filePath)).path
-            val disposable = Flowable.defer(com.google.firebase.database.core.t_2(compressor, uri, filePath, outputPath, 3))
+            val extension = File(filePath ?: "").extension
+            val outputPath = FileUtils.getOutputFile(this, extension).path
+            val disposable = Flowable.fromCallable { ImageCompressor(MAX_IMAGE_MB).compress(File(filePath!!), extension, outputPath) }
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(CompressedImageConsumer(2, this, attachedFile), ErrorConsumer(11))
             // Added to disposables so onDestroy cancels an unfinished compression.
@@ -2397,15 +2400,15 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
 
                 selectedMention.mentionLength = selectedMention.name.length
                 selectedMention.date = Date()
-                inputText.setUserMentionedList(mentions)
+                inputText.userMentionedList = mentions
 
                 val tempName = "#" + selectedMention.name
                 val editText = inputText
                 // The mention watcher is detached so the programmatic link insertion does not
                 // trigger a new mention search. insertMentionSpan attaches it again, so the two
                 // calls must stay paired.
-                editText.removeTextChangedListener(editText.mentionsTextWatcher)
-                expandableTextHelper.setLinkText(
+                editText.removeTextChangedListener(editText.mentionTextWatcher)
+                expandableTextHelper.setEditableText(
                         inputText,
                         "<a href='" + selectedMention.url + "'>" + tempName.replace(" ", "&nbsp;") + "</a> ",
                         hashStart,
@@ -2459,12 +2462,12 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                 selectedMention.mentionLength = selectedMention.name.length
                 selectedMention.date = Date()
 
-                inputText.setUserMentionedList(mentions)
+                inputText.userMentionedList = mentions
 
                 val tempName = "@" + selectedMention.name
                 val editText = inputText
-                editText.removeTextChangedListener(editText.mentionsTextWatcher)
-                expandableTextHelper.setLinkText(
+                editText.removeTextChangedListener(editText.mentionTextWatcher)
+                expandableTextHelper.setEditableText(
                         inputText,
                         "<a href='" + selectedMention.url + "'>" + tempName.replace(" ", "&nbsp;") + "</a> ",
                         mentionStart,
@@ -2506,9 +2509,9 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         // The span text gets a trailing space. SPAN_INCLUSIVE_EXCLUSIVE means text typed at the
         // span start joins the span, while text typed at its end does not.
         val span = MentionSpan("$text ")
-        inputText.text.setSpan(span, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        inputText.text!!.setSpan(span, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         val editText = inputText
-        editText.addTextChangedListener(editText.mentionsTextWatcher)
+        editText.addTextChangedListener(editText.mentionTextWatcher)
     }
 
     /**
@@ -2570,7 +2573,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
             // its spinner.
             checkAttachmentsReady()
             uploadAttachment(mediaFile, sharedFileUri)
-            imagesAdapter.g(feedItems.size)
+            imagesAdapter.notifyItemInserted(feedItems.size - 1)
         }
     }
 
@@ -2616,9 +2619,10 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
      */
     fun showLoginRequired() {
         isShareFlow = true
-        if (LoginNavigator.getCallback() != null) {
-            val externalShareIntent = LoginRequestEvent(intent, "", "WritePost", "shareflow")
-            LoginNavigator.getCallback().requestLogin(externalShareIntent)
+        val loginHandler = AppHelper.getLoginHandler()
+        if (loginHandler != null) {
+            val externalShareIntent = ShareRequest(intent, "", "WritePost", "shareflow")
+            loginHandler.handle(externalShareIntent)
             Toast.makeText(this, resources.getString(R.string.please_login), Toast.LENGTH_LONG)
                     .show()
         }
@@ -2659,7 +2663,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         attachmentPostContainer.visibility = View.GONE
         mentionsProgressContainer.visibility = View.GONE
         mentionsRecyclerView.visibility = View.VISIBLE
-        mentionsAdapter.d()
+        mentionsAdapter.notifyDataSetChanged()
     }
 
     fun showFileNotSupported() {
@@ -2678,6 +2682,20 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         offlineText.text = resources.getString(R.string.common_offline)
     }
 
+    /** False after the device went offline, so the next connection shows the connected banner. */
+    var wasConnected: Boolean = true
+
+    /** Shows the offline banner, or the connected one when the device comes back online. */
+    fun updateNetworkBanner(connected: Boolean) {
+        if (connected) {
+            if (!wasConnected) showOnlineMode()
+            wasConnected = true
+        } else {
+            showOfflineMode()
+            wasConnected = false
+        }
+    }
+
     final override fun hideOfflinemode() {
         offlineText.visibility = View.GONE
     }
@@ -2689,6 +2707,6 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         offlineText.setTextColor(getColor(R.color.stickwhite))
         offlineText.text = resources.getString(R.string.common_connected)
         // The connected banner stays for 2000 ms before the posted runnable runs.
-        handler.postDelayed(WritePostRunnable(this, 2), 2000L)
+        handler.postDelayed(ShowKeyboardRunnable(this, 2), 2000L)
     }
 }

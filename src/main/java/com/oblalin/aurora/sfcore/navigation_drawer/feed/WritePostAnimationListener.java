@@ -27,12 +27,12 @@ public final class WritePostAnimationListener extends AnimatorListenerAdapter {
         switch (mode) {
             case 0:
                 super.onAnimationEnd(animation);
-                if (activity.attachedFileResults.size() > 0 && activity.imagesAdapter.a() > 0) {
+                if (activity.attachedFiles.size() > 0 && activity.imagesAdapter.getItemCount() > 0) {
                     activity.attachedFilesLayout.setVisibility(View.VISIBLE);
                     activity.photosLayout.setVisibility(View.VISIBLE);
-                } else if (activity.attachedFileResults.size() > 0) {
+                } else if (activity.attachedFiles.size() > 0) {
                     activity.attachedFilesLayout.setVisibility(View.VISIBLE);
-                } else if (activity.imagesAdapter.a() > 0) {
+                } else if (activity.imagesAdapter.getItemCount() > 0) {
                     activity.photosLayout.setVisibility(View.VISIBLE);
                 }
                 break;

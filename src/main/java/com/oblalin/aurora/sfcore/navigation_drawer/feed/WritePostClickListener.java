@@ -9,7 +9,7 @@ import app.controllers.WebViewFactoryAdapter;
 
 import app.ui.AppUtils;
 
-import app.devicetoken.DialogHelper;
+import app.ui.DialogHelper;
 
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AttachedFiles.AttachedFiles_Activity;
 
@@ -41,7 +41,7 @@ public final class WritePostClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 break;
             case 3:
-                int attachedCount = activity.attachedFiles.size();
+                int attachedCount = activity.attachments.size();
                 DialogHelper dialogHelper = activity.dialogHelper;
                 // Ten attachments is the cap; at 10 or more, only the limit dialog appears.
                 if (attachedCount >= 10){
@@ -61,12 +61,12 @@ public final class WritePostClickListener implements View.OnClickListener {
                 break;
             default:
                 // With no results, nothing opens.
-                if (activity.attachedFileResults.size() > 0){
+                if (activity.attachedFiles.size() > 0){
                     final Gson gson = new Gson();
                     final Intent intent = new Intent(activity, AttachedFiles_Activity.class);
                     // Results travel as JSON under "attachedfiles", so the receiving screen must
                     // parse the same shape.
-                    intent.putExtra("attachedfiles", gson.toJson(activity.attachedFileResults));
+                    intent.putExtra("attachedfiles", gson.toJson(activity.attachedFiles));
                     intent.addFlags(1);
                     // The outcome returns through onActivityResult with request code 250, which
                     // must match there.

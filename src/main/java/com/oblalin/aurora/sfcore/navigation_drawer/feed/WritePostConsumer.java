@@ -1,9 +1,9 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.feed;
 
-import app.dispatch4.ActionRunnable;
 import app.util.CommonUtils;
 
-import network.NetworkStateEvent;
+import rxbus.NetworkState;
+import rxbus.NetworkStateEvent;
 import feed.event.FeedModeEvent;
 
 import io.reactivex.functions.Consumer;
@@ -37,7 +37,8 @@ public final class WritePostConsumer implements Consumer {
                 writePostActivity.getClass();
                 // runOnUiThread runs the action at once when already on the main thread and posts
                 // it otherwise, so the view work it does stays on the main thread.
-                writePostActivity.runOnUiThread(new ActionRunnable(5, writePostActivity, networkStateEvent));
+                final boolean connected = networkStateEvent.state == NetworkState.NETWORK_STATE_CONNECTED;
+                writePostActivity.runOnUiThread(() -> writePostActivity.updateNetworkBanner(connected));
                 return;
             default:
                 FeedModeEvent feedModeEvent = (FeedModeEvent) obj;

@@ -6,7 +6,7 @@ import android.util.Pair;
 import androidx.lifecycle.Observer;
 
 import app.ui.AppUtils;
-import app.devicetoken.DialogHelper;
+import app.ui.DialogHelper;
 import app.ui.NavigationTab;
 import app.ui.ViewUtils;
 
@@ -40,14 +40,13 @@ import topics.TopicsResponse;
 
 import mentionmodel.MentionItem;
 
-import files.FileItem2;
+import drive.DriveFile;
 
 import network3.HttpErrorResponse;
 import network3.HttpResponseData;
 import network3.HttpSuccessResponse;
 import network3.ResponseHolder;
 
-import tracking.EventTracker;
 
 import util.SuggestionUtils;
 
@@ -104,7 +103,7 @@ public final class WritePostObserver implements Observer {
                     AppUtils.hideKeyboard(writePostActivity.inputText);
                     // After a successful post, external share intents leave the activity open. All
                     // other launches finish it.
-                    if (!writePostActivity.isExternalShareIntent) {
+                    if (!writePostActivity.isExternalShare) {
                         writePostActivity.finish();
                         return;
                     }
@@ -155,7 +154,7 @@ public final class WritePostObserver implements Observer {
                     ArrayList<MentionItem> arrayList7 = writePostActivity.mentionSuggestions;
                     if (arrayList7 != null) {
                         arrayList7.clear();
-                        writePostActivity.mentionsAdapter.d();
+                        writePostActivity.mentionsAdapter.notifyDataSetChanged();
                     }
                     writePostActivity.hideMentionLayout();
                     return;
@@ -163,7 +162,7 @@ public final class WritePostObserver implements Observer {
                 ArrayList<MentionItem> arrayList8 = writePostActivity.mentionSuggestions;
                 if (arrayList8 != null) {
                     arrayList8.clear();
-                    writePostActivity.mentionsAdapter.d();
+                    writePostActivity.mentionsAdapter.notifyDataSetChanged();
                 }
                 writePostActivity.mentionSuggestions.addAll(arrayList);
                 writePostActivity.showMentionResults();
@@ -176,7 +175,7 @@ public final class WritePostObserver implements Observer {
                     ArrayList<MentionItem> arrayList10 = writePostActivity.mentionSuggestions;
                     if (arrayList10 != null) {
                         arrayList10.clear();
-                        writePostActivity.mentionsAdapter.d();
+                        writePostActivity.mentionsAdapter.notifyDataSetChanged();
                     }
                     writePostActivity.hideMentionLayout();
                     return;
@@ -184,7 +183,7 @@ public final class WritePostObserver implements Observer {
                 ArrayList<MentionItem> arrayList11 = writePostActivity.mentionSuggestions;
                 if (arrayList11 != null) {
                     arrayList11.clear();
-                    writePostActivity.mentionsAdapter.d();
+                    writePostActivity.mentionsAdapter.notifyDataSetChanged();
                 }
                 writePostActivity.mentionSuggestions.addAll(arrayList9);
                 writePostActivity.showMentionResults();
@@ -196,9 +195,9 @@ public final class WritePostObserver implements Observer {
                 // pair.first is the upload's unique id, compared ignoring case. pair.second is the
                 // progress as a Float percentage.
                 String str = (String) pair.first;
-                while (i5 < writePostActivity.attachedImages.size()) {
-                    if (((FeedItem) writePostActivity.attachedImages.get(i5)).getUniqueId().equalsIgnoreCase(str)) {
-                        FeedItem feedItem = (FeedItem) writePostActivity.attachedImages.get(i5);
+                while (i5 < writePostActivity.feedItems.size()) {
+                    if (((FeedItem) writePostActivity.feedItems.get(i5)).getUniqueId().equalsIgnoreCase(str)) {
+                        FeedItem feedItem = (FeedItem) writePostActivity.feedItems.get(i5);
                         Float f3 = (Float) pair.second;
                         // "Uploading started" is set only for values strictly between 0 and 100.
                         // For example, 0 or 100 update the progress without setting it. The loop
@@ -207,8 +206,8 @@ public final class WritePostObserver implements Observer {
                             feedItem.setUploadingStarted(true);
                         }
                         feedItem.setProgress(f3.floatValue());
-                        writePostActivity.attachedImages.set(i5, feedItem);
-                        writePostActivity.imagesAdapter.d();
+                        writePostActivity.feedItems.set(i5, feedItem);
+                        writePostActivity.imagesAdapter.notifyDataSetChanged();
                     }
                     i5++;
                 }
@@ -237,10 +236,10 @@ public final class WritePostObserver implements Observer {
                         attachedFile.setType(uploadedFileResponse.getType());
                         attachedFile.setVideo(false);
                         attachedFile.setFileExtension(uploadedFileResponse.getFileExtension());
-                        for (int i12 = 0; i12 < writePostActivity.attachedFiles.size(); i12++) {
-                            if (((AttachedFile) writePostActivity.attachedFiles.get(i12)).getUniqueId().equalsIgnoreCase(attachedFile.getUniqueId())) {
-                                attachedFile.setImage(((AttachedFile) writePostActivity.attachedFiles.get(i12)).isImage());
-                                writePostActivity.attachedFiles.set(i12, attachedFile);
+                        for (int i12 = 0; i12 < writePostActivity.attachments.size(); i12++) {
+                            if (((AttachedFile) writePostActivity.attachments.get(i12)).getUniqueId().equalsIgnoreCase(attachedFile.getUniqueId())) {
+                                attachedFile.setImage(((AttachedFile) writePostActivity.attachments.get(i12)).isImage());
+                                writePostActivity.attachments.set(i12, attachedFile);
                                 writePostActivity.checkAttachmentsReady();
                                 // Tracked once per matching entry, with source "local". The event
                                 // is an image attach or a file attach depending on the kept image
@@ -264,16 +263,16 @@ public final class WritePostObserver implements Observer {
                         // ImageUploadCompleteRunnable after 1000 ms. The loop returns at that
                         // first match.
                         while (true) {
-                            if (i5 >= writePostActivity.attachedImages.size()) {
+                            if (i5 >= writePostActivity.feedItems.size()) {
                                 return;
                             }
-                            if (!((FeedItem) writePostActivity.attachedImages.get(i5)).getUniqueId().equalsIgnoreCase(attachedFile.getUniqueId())) {
+                            if (!((FeedItem) writePostActivity.feedItems.get(i5)).getUniqueId().equalsIgnoreCase(attachedFile.getUniqueId())) {
                                 i5++;
                             } else {
-                                FeedItem feedItem2 = (FeedItem) writePostActivity.attachedImages.get(i5);
+                                FeedItem feedItem2 = (FeedItem) writePostActivity.feedItems.get(i5);
                                 feedItem2.setProgress(100.0f);
-                                writePostActivity.attachedImages.set(i5, feedItem2);
-                                writePostActivity.imagesAdapter.d();
+                                writePostActivity.feedItems.set(i5, feedItem2);
+                                writePostActivity.imagesAdapter.notifyDataSetChanged();
                                 Handler handler = new Handler();
                                 handler.postDelayed(new ImageUploadCompleteRunnable(writePostActivity, i5, feedItem2, 1), 1000);
                                 return;
@@ -289,26 +288,26 @@ public final class WritePostObserver implements Observer {
                     if (attachedFile2.isLocal()) {
                         if (attachedFile2.isImage()) {
                             String uniqueId = attachedFile2.getUniqueId();
-                            for (int i13 = 0; i13 < writePostActivity.attachedImages.size(); i13++) {
-                                if (uniqueId.equalsIgnoreCase(((FeedItem) writePostActivity.attachedImages.get(i13)).getUniqueId())) {
-                                    FeedItem feedItem3 = (FeedItem) writePostActivity.attachedImages.get(i13);
+                            for (int i13 = 0; i13 < writePostActivity.feedItems.size(); i13++) {
+                                if (uniqueId.equalsIgnoreCase(((FeedItem) writePostActivity.feedItems.get(i13)).getUniqueId())) {
+                                    FeedItem feedItem3 = (FeedItem) writePostActivity.feedItems.get(i13);
                                     feedItem3.setUploadingFailed(true);
                                     feedItem3.setUploading(false);
-                                    writePostActivity.imagesAdapter.e(i13);
+                                    writePostActivity.imagesAdapter.notifyItemChanged(i13);
                                 }
                             }
                         } else {
                             String uniqueId2 = attachedFile2.getUniqueId();
-                            while (i5 < writePostActivity.attachedFileResults.size()) {
-                                if (uniqueId2.equalsIgnoreCase(((FileItem2) writePostActivity.attachedFileResults.get(i5)).getUniqueId())) {
-                                    ArrayList<FileItem2> arrayList12 = writePostActivity.attachedFileResults;
+                            while (i5 < writePostActivity.attachedFiles.size()) {
+                                if (uniqueId2.equalsIgnoreCase(((DriveFile) writePostActivity.attachedFiles.get(i5)).getUniqueId())) {
+                                    ArrayList<DriveFile> arrayList12 = writePostActivity.attachedFiles;
                                     // set returns the entry it replaced, which here is the same
                                     // entry, so setError(true) marks that entry in place.
                                     arrayList12.set(i5, arrayList12.get(i5)).setError(true);
                                 }
                                 i5++;
                             }
-                            writePostActivity.errorFileUploadIcon.setVisibility(0);
+                            writePostActivity.errorFileUpload.setVisibility(0);
                         }
                     }
                     // The post button is disabled for every HttpResponseData, whether or not the
@@ -325,12 +324,12 @@ public final class WritePostObserver implements Observer {
                 // only when a list actually arrived, even an empty one.
                 if (writePostActivity.mentionEnd - writePostActivity.mentionStart < 1 || arrayList13 == null || arrayList13.size() <= 0) {
                     if (arrayList13 != null) {
-                        writePostActivity.suggestionHelper.setPeopleOrSiteNoSuggestionsString(writePostActivity.peopleMentionQuery);
+                        writePostActivity.suggestionTracker.setPeopleOrSiteNoSuggestionsString(writePostActivity.mentionQuery);
                     }
                     ArrayList<MentionItem> arrayList14 = writePostActivity.mentionSuggestions;
                     if (arrayList14 != null) {
                         arrayList14.clear();
-                        writePostActivity.mentionsAdapter.d();
+                        writePostActivity.mentionsAdapter.notifyDataSetChanged();
                     }
                     writePostActivity.hideMentionLayout();
                     return;
@@ -338,7 +337,7 @@ public final class WritePostObserver implements Observer {
                 ArrayList<MentionItem> arrayList15 = writePostActivity.mentionSuggestions;
                 if (arrayList15 != null) {
                     arrayList15.clear();
-                    writePostActivity.mentionsAdapter.d();
+                    writePostActivity.mentionsAdapter.notifyDataSetChanged();
                 }
                 writePostActivity.mentionSuggestions.addAll(arrayList13);
                 writePostActivity.showMentionResults();
@@ -371,7 +370,7 @@ public final class WritePostObserver implements Observer {
                         e3.printStackTrace();
                         Logger.logError(e3);
                     }
-                    AnalyticsTracker.track(analyticsEvent, jSONObject);
+                    AnalyticsTracker.trackEvent(analyticsEvent, jSONObject);
                     writePostActivity.finish();
                     return;
                 } else if (httpResponseInterface3 instanceof HttpResponseData) {
@@ -382,9 +381,8 @@ public final class WritePostObserver implements Observer {
                     dialogHelper2.showGenericErrorDialog(writePostActivity, "");
                     // "ShareFailure" is logged only for HttpErrorResponse on external share
                     // intents, not for HttpResponseData.
-                    if (writePostActivity.isExternalShareIntent) {
-                        EventTracker.getInstance().getClass();
-                        EventTracker.logEvent("ShareFailure");
+                    if (writePostActivity.isExternalShare) {
+                        analytics.AnalyticsManager.getInstance().logEvent("ShareFailure", null);
                     }
                     return;
                 } else {
@@ -396,12 +394,12 @@ public final class WritePostObserver implements Observer {
                 // no-suggestions text is set only when the API call reported success.
                 if (writePostActivity.hashEnd - writePostActivity.hashStart < 1 || topicsResponse == null || topicsResponse.getResult() == null || topicsResponse.getResult().getListOfItems() == null || topicsResponse.getResult().getListOfItems().size() <= 0) {
                     if (topicsResponse != null && topicsResponse.isAPICallSuccessful()) {
-                        writePostActivity.suggestionHelper.setTopicNoSuggestionString(writePostActivity.topicMentionQuery);
+                        writePostActivity.suggestionTracker.setTopicNoSuggestionString(writePostActivity.topicQuery);
                     }
                     ArrayList<MentionItem> arrayList16 = writePostActivity.mentionSuggestions;
                     if (arrayList16 != null) {
                         arrayList16.clear();
-                        writePostActivity.mentionsAdapter.d();
+                        writePostActivity.mentionsAdapter.notifyDataSetChanged();
                     }
                     writePostActivity.hideMentionLayout();
                     return;
@@ -409,7 +407,7 @@ public final class WritePostObserver implements Observer {
                 ArrayList<MentionItem> arrayList17 = writePostActivity.mentionSuggestions;
                 if (arrayList17 != null) {
                     arrayList17.clear();
-                    writePostActivity.mentionsAdapter.d();
+                    writePostActivity.mentionsAdapter.notifyDataSetChanged();
                 }
                 // Each topic becomes a MentionItem with list type "topics". The list is then
                 // sorted against the current topic query before it is shown.
@@ -423,7 +421,7 @@ public final class WritePostObserver implements Observer {
                     i5++;
                 }
                 ArrayList<MentionItem> arrayList18 = writePostActivity.mentionSuggestions;
-                String str4 = writePostActivity.topicMentionQuery;
+                String str4 = writePostActivity.topicQuery;
                 SuggestionUtils.sortAscending(str4, arrayList18);
                 writePostActivity.mentionSuggestions = arrayList18;
                 writePostActivity.showMentionResults();

@@ -34,6 +34,12 @@ public class ContentDetailResult {
     public MustReadDetails mustReadDetails;
     public ArrayList<AttachedFile> listOfFiles;
     public ArrayList listOfMedia;
+    /** When the content was published, its link and its site's id. */
+    public String publishAt;
+    public String url;
+    public String siteId;
+    /** The content's landscape picture (its thumbnails). */
+    public ContentMedia imgLandscapeFile;
 
     // Events
     public String startsAt;
@@ -106,6 +112,7 @@ public class ContentDetailResult {
         public String name;
         public String access;
         public String chatterGroupId;
+        public boolean isPrivate;
         public boolean isBroadcast;
         public boolean canUploadAllFileTypes;
 
