@@ -1,6 +1,7 @@
 package app.pelrinia
 
 import com.oblalin.aurora.commons.model.Resource
+import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,7 +27,7 @@ class ActivityCollector(
 
                     is Resource.Error -> {
                         viewModel.loading.setValue(false)
-                        viewModel.activityEvent.setValue(null)
+                        viewModel.navigationEvents.setValue(null)
                         // The error handler runs only when the error carries a throwable.
                         value.throwable?.let {
                             viewModel.handleError(it, 0, false)
@@ -38,20 +39,20 @@ class ActivityCollector(
                         (value.data as ActivityItem?)?.let {
                             // Recipients are filtered before activityDetails is published, so
                             // observers never see the unfiltered list.
-                            it.recipients = RecognitionViewModel.filterRecipients(
-                                viewModel,
+                            @Suppress("UNCHECKED_CAST")
+                            it.recipients = viewModel.sortPeople(
                                 kotlinx.coroutines.a0_2.S() ?: "",
                                 it.recipients
-                            )
+                            ) as ArrayList<PeopleItem>
                         }
-                        viewModel.activityDetails.setValue(value.data)
-                        viewModel.activityEvent.setValue(null)
+                        viewModel.awardDetail.setValue(value.data as ActivityItem?)
+                        viewModel.navigationEvents.setValue(null)
                         (value.data as ActivityItem?)?.let { activityItem ->
                             activityItem.comments?.count?.toInt()?.let { commentCount ->
                                 if (commentCount > 0) {
                                     viewModel.refreshItem(nominationId, 0, 3, false)
                                 } else {
-                                    viewModel.commentCount.setValue(0)
+                                    viewModel.draftState.setValue(0)
                                     viewModel.commentsVisible.setValue(false)
                                 }
                             }
@@ -63,7 +64,7 @@ class ActivityCollector(
             }
             else -> {
                 if (value is Resource.Success) {
-                    val size = (viewModel.commentList.value as ArrayList<*>?)?.size
+                    val size = (viewModel.commentsLiveData.value as ArrayList<*>?)?.size
                     viewModel.refreshItem(
                         nominationId,
                         0,
@@ -74,7 +75,7 @@ class ActivityCollector(
                 // reactionInProgress is reset on the main thread after every emission, whether it
                 // succeeded or failed.
                 withContext(Dispatchers.Main) {
-                    viewModel.reactionInProgress.setValue(false)
+                    viewModel.buttonEnabled.setValue(false)
                 }
             }
         }

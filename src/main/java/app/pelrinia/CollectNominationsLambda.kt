@@ -22,7 +22,7 @@ internal class CollectNominationsLambda(
             kotlinx.coroutines.flow.i_2(
                 NominationFlowFetcher(
                     repository, nominationInstanceId, userId,
-                    viewModel.pageNumber, viewModel.pageSize, null
+                    viewModel.pageIndex, viewModel.pageSize, null
                 )
             ),
             NominationFlowMapper(repository, null, 11)

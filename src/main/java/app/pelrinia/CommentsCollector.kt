@@ -4,7 +4,6 @@ import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.recognition_hub.AwardComments
 import com.oblalin.aurora.commons.model.recognition_hub.CommentItem
 import com.oblalin.aurora.commons.model.recognition_hub.ShowAllComments
-import kotlin.collections.CollectionsKt
 import kotlinx.coroutines.flow.FlowCollector
 
 class CommentsCollector(
@@ -40,7 +39,7 @@ class CommentsCollector(
                 if (ac != null) {
                     val data = ac.data
                     if (data != null) {
-                        val r = CollectionsKt.s(data)
+                        val r = data.reversed()
                         if (r != null) {
                             // A temporary list puts the items from r first and then the existing
                             // ones, e.g. r [a, b] and shown [c, d] give [a, b, c, d].
@@ -54,12 +53,12 @@ class CommentsCollector(
                     }
                 }
 
-                viewModel.validState.setValue(list)
+                viewModel.commentsLiveData.setValue(list)
                 val total = (resource.data as AwardComments?)?.total
                 if (total != null) {
                     val totalCount = total.toInt()
                     viewModel.draftState.setValue(totalCount)
-                    val currentList = viewModel.validState.value as ArrayList<*>?
+                    val currentList = viewModel.commentsLiveData.value as ArrayList<*>?
                     if (currentList != null) {
                         val currentSize = currentList.size
                         // When total is larger than the shown count, ShowAllComments carries both
@@ -78,6 +77,7 @@ class CommentsCollector(
                     viewModel.doneState.setValue(CommentItem())
                 }
             }
+            else -> {}
         }
     }
 }

@@ -57,5 +57,5 @@ suspend fun CoroutineScope.CreateCommentLambda(
     kotlinx.coroutines.flow.d_2(
         kotlinx.coroutines.flow.i_2(CreateCommentFlow(repo, awardId, awardCommentPostRequest, null)),
         NominationFlowMapper(repo, null, 14)
-    ).collect(CommentCollector(viewModel, awardId, 1))
+    ).collect(ActivityCollector(viewModel, awardId, 1))
 }

@@ -7,8 +7,8 @@ internal class ErrorHandlingLambda(
     private val result: Resource.Error<*>
 ) {
     suspend operator fun invoke() {
-        viewModel.isLoading.j(false)
-        viewModel.hasFailed.j(true)
+        viewModel.nominationsLoading.j(false)
+        viewModel.errorState.set(true)
         viewModel.pagingState.m(null)
         // The handler runs only when the result carries a throwable; the state flags above change
         // regardless.

@@ -16,6 +16,6 @@ suspend fun CoroutineScope.FetchAwardByIdLambda(
         kotlinx.coroutines.flow.d_2(
             kotlinx.coroutines.flow.i_2(AwardByIdFlow(refresh, repo, awardId, null)),
             NominationFlowMapper(repo, null, 1)
-        ).collect(ActionCollector.AWARD_BY_ID)
+        ).collect(ActionCollector.KIND_1)
     }
 }

@@ -12,5 +12,5 @@ suspend fun HandleErrorResourceTask(viewModel: RecognitionViewModel, it: Resourc
     viewModel.countState.j(null)                        // Clear count
     // The resource must be a Resource.Error; with no throwable, the function returns after the
     // states are cleared.
-    viewModel.showError((it as Resource.Error).throwable ?: return, 0, false)
+    viewModel.handleError((it as Resource.Error).throwable ?: return, 0, false)
 }

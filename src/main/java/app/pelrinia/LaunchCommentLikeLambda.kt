@@ -21,6 +21,6 @@ suspend fun CoroutineScope.LaunchCommentLikeLambda(
         kotlinx.coroutines.flow.d_2(
             kotlinx.coroutines.flow.i_2(CommentLikeFlow(liked, repo, awardId, commentId, null)),
             NominationFlowMapper(repo, null, 12)
-        ).collect(ActionCollector.COMMENT_LIKE)
+        ).collect(ActionCollector.KIND_12)
     }
 }

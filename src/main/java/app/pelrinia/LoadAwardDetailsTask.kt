@@ -24,6 +24,6 @@ suspend fun LoadAwardDetailsTask(viewModel: RecognitionViewModel, it: Resource<D
         viewModel.topicEvents.j(data.scheduledDirectAward?.dorlaZa ?: ArrayList<CompanyValueItem>())
     } else {
         // Loading has already stopped and progress is at 2 when this error is shown.
-        viewModel.showError(Throwable("Genric"), 0, false)
+        viewModel.handleError(Throwable("Genric"), 0, false)
     }
 }

@@ -2,7 +2,7 @@ package app.pelrinia
 
 import androidx.lifecycle.h0_2
 import app.base.BaseViewModel
-import app.config.AppConfig
+import app.network.flow.AppConfig
 import app.ui.AppUtils
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
@@ -13,7 +13,7 @@ class NominateColleagueViewModel(val repository: AppConfig) : BaseViewModel(null
     var note: String? = null
     var person: PeopleItem? = null
     var delegate: DelegateItem? = null
-    val submitState = h0_2<Any>()
+    val isSubmit = h0_2<Boolean>()
     /**
      * A null person or delegate sends null id and name fields rather than failing here.
      */
@@ -25,7 +25,7 @@ class NominateColleagueViewModel(val repository: AppConfig) : BaseViewModel(null
         loading.setValue(true)
         AppUtils.getViewModelScope(this).launch {
             repository.nominateColleague(delegate?.id, nominateColleagueRequest)
-                .collect(androidx.databinding.r_2(this@NominateColleagueViewModel, 10))
+                .collect(androidx.databinding.MultiTypeFlowCollector(this@NominateColleagueViewModel, 10))
         }
     }
 

@@ -25,13 +25,13 @@ class NominationsCollector(
         viewModel.responseReceived.postValue(true)
         when (value) {
             is Resource.Loading -> {
-                viewModel.loading.postValue(true)
+                viewModel.showProgress.postValue(true)
             }
             is Resource.Error -> {
                 // setValue must run on the main thread, so the loading flag is cleared from a
                 // main-dispatched coroutine.
                 AppUtils.getViewModelScope(viewModel).launch(Dispatchers.Main.immediate) {
-                    viewModel.loading.setValue(false)
+                    viewModel.showProgress.setValue(false)
                 }
             }
             is Resource.Success -> {
@@ -86,7 +86,7 @@ class NominationsCollector(
                     // Awaiting ensures every percentage is set before the list is posted.
                     async.await()
                     viewModel.nomineeList.postValue(viewModel.selectedPeople)
-                    viewModel.loading.postValue(false)
+                    viewModel.showProgress.postValue(false)
                 }
                 AppUtils.getViewModelScope(viewModel).launch(Dispatchers.Main.immediate) {
                 }

@@ -19,7 +19,7 @@ class PollingViewModel(val repository: JwtRestRepository): BaseViewModel(null) {
         if (--loadsRemaining > 0)
             AppUtils.getViewModelScope(this).launch {
                 repository.getCompanyConfig(AppPreferences.getOrgId())
-                    .collect(androidx.databinding.r_2(this@PollingViewModel, 11))
+                    .collect(androidx.databinding.MultiTypeFlowCollector(this@PollingViewModel, 11))
             }
     }
 }

@@ -1,5 +1,9 @@
 package app.pelrinia
 
+import android.view.View
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.h0_2
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
@@ -7,12 +11,18 @@ import app.collector.ResultCollector
 import app.config2.AppPreferences
 import app.image.OneShotLiveData
 import app.image.SequentialLiveData
-import app.config.AppConfig
+import app.network.flow.AppConfig
 import app.payload.buildPayload
 import app.recognition4.ResourceCollector
 import sorting.PeopleSortComparator
 import app.text.regexReplace
+import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
+import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
 import com.oblalin.aurora.commons.model.feed.AuthoredBy
+import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
+import com.oblalin.aurora.commons.model.recognition_hub.CommentItem
+import com.oblalin.aurora.commons.model.recognition_hub.DraleLorDashboardBaseModel
+import com.oblalin.aurora.commons.model.recognition_hub.ShowAllComments
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition.save_recognition_hub.aws.Mentions
 import com.oblalin.aurora.commons.model.recognition.save_recognition_hub.aws.Message
@@ -20,6 +30,7 @@ import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
@@ -32,39 +43,63 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
 
     val statusState = h0_2<Boolean>()
 
-    val errorState = h0_2<String>()
+    val errorState = h0_2<Any?>()
 
     val navigationEvents = OneShotLiveData<Any?>()
 
     var selectedDelegate: DelegateItem? = null
 
-    val successState = h0_2<String>()
-    val toastState = h0_2<String>()
+    // Nominations given (dashboard toast), and the toast of an award action.
+    val successState = h0_2<ArrayList<DelegateItem>?>()
+    val toastState = h0_2<Pair<String, DelegateItem?>?>()
     val dismissState = h0_2<Boolean>()
     val refreshState = h0_2<Boolean>()
-    val awardsState = h0_2<Boolean>()
+    val pendingState = h0_2<DraleLorDashboardBaseModel?>()
+    val awardsState = h0_2<ArrayList<ActivityItem>>()
     val deleteState = h0_2<Boolean>()
-    val peopleList: ArrayList<PeopleItem> = ArrayList()
-    val sitesState = h0_2<Any>()
+    // The hub's activity feed.
+    val peopleList: ArrayList<ActivityItem> = ArrayList()
+    val isFeedLoading = h0_2<Boolean>()
+    val showEmptyState = h0_2<Boolean>()
+    val isRefreshing = ObservableBoolean()
+    val placeholderVisibility = ObservableInt(View.GONE)
+    var hasMore = true
+    val sitesState = h0_2<ArrayList<*>>()
     val topicsState = h0_2<Any>()
 
     var searchText = ""
+    // Nominees of a nomination instance.
     val selectedPeople: ArrayList<PeopleItem> = ArrayList()
-    val peopleEvents = SequentialLiveData<ArrayList<PeopleItem>>()
-    val topicEvents = SequentialLiveData<Any>()
+    val nomineeList = h0_2<ArrayList<PeopleItem>>()
+    val showProgress = h0_2<Boolean>()
+    val listVisibility = h0_2<Int>()
+    // Expertise, company values and recipients of the award being given.
+    val peopleEvents = SequentialLiveData<ArrayList<ExpertiseItem>?>()
+    val topicEvents = SequentialLiveData<ArrayList<CompanyValueItem>?>()
+    val hashtagState = h0_2<ArrayList<PeopleItem>?>()
 
-    val hashtagState = h0_2<String>()
-    val messageState = h0_2<String>()
-    val countState = h0_2<Int>()
-    val draftState = h0_2<Boolean>()
-    val validState = h0_2<Boolean>()
-    val recipients = ArrayList<PeopleItem>()
-    val warningState = h0_2<Boolean>()
+    // The award's detail, and its comments.
+    val awardDetail = h0_2<ActivityItem?>()
+    val commentsLiveData = h0_2<ArrayList<CommentItem>>()
+    val messageState = h0_2<ShowAllComments>()
+    val countState = h0_2<Any?>()
+    val draftState = h0_2<Int>()
+    val commentsVisible = h0_2<Boolean>()
+    val recipients = ArrayList<CommentItem>()
+    val warningState = h0_2<DelegateItem?>()
     val selectionState = h0_2<Any>()
 
-    val mentionEvents = SequentialLiveData<String>()
+    // Steps of a load: whether a response came, and the award's view while it loads.
+    val responseReceived = h0_2<Boolean>()
+    val stepState = h0_2<Int>()
+    val loadingVisible = h0_2<Boolean>()
+    val valueState = h0_2<Boolean>()
+    val animationState = h0_2<View?>()
+    var cachedView: View? = null
+
+    val mentionEvents = SequentialLiveData<Boolean>()
     val authors = ArrayList<AuthoredBy>()
-    val doneState = h0_2<Boolean>()
+    val doneState = h0_2<CommentItem>()
 
     var selectedPosition = -1
 
@@ -108,7 +143,7 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
      */
     fun sortPeople(
         currentUserId: String?,
-        peopleList: ArrayList<PeopleItem?>?
+        peopleList: List<PeopleItem?>?
     ): ArrayList<PeopleItem?> {
 
         var authorUser: PeopleItem? = null
@@ -165,12 +200,12 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
 
         viewModelScope.launch {
 
-            repository.collectDraftsIn(
+            CollectItemsTask(
+                this@RecognitionViewModel,
                 id,
                 page,
                 size,
-                flag,
-                this@RecognitionViewModel
+                flag
             )
         }
     }
@@ -189,11 +224,11 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
 
         viewModelScope.launch {
 
-            repository.collectEditIn(
-                objectId,
+            CollectFlagsTask(
+                this@RecognitionViewModel,
                 flag,
                 draft,
-                this@RecognitionViewModel
+                objectId
             )
         }
     }
@@ -202,8 +237,35 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
         viewState.postValue(0)
 
         viewModelScope.launch {
-            repository.collectTemplate(this@RecognitionViewModel)
+            CollectDelegateByIdTask(this@RecognitionViewModel)
         }
+    }
+
+    fun loadActivityData(id: String) {
+        viewModelScope.launch { LoadActivityAction(this@RecognitionViewModel, id).load() }
+    }
+
+    fun cheer(awardId: String?, cheer: Boolean) {
+        viewModelScope.launch { FetchAwardByIdLambda(this@RecognitionViewModel, awardId, cheer) }
+    }
+
+    suspend fun fetchAwardById(awardId: String?, isCheer: Boolean) = coroutineScope {
+        FetchAwardByIdLambda(this@RecognitionViewModel, awardId, isCheer)
+    }
+
+    fun launchCommentLike(awardId: String, commentId: String, liked: Boolean) {
+        viewModelScope.launch { LaunchCommentLikeLambda(this@RecognitionViewModel, awardId, commentId, liked) }
+    }
+
+    /** A page of the activity feed: a load-more continues after the loaded rows, a refresh starts again. */
+    suspend fun loadMentions(isLoadMore: Boolean, isRefresh: Boolean) = coroutineScope {
+        LoadMentionsLambda(this@RecognitionViewModel, isLoadMore, isRefresh)
+    }
+
+    /** A page of the instance's nominees; a reset starts again from the first page. */
+    fun loadNomination(nominationInstanceId: String, reset: Boolean) {
+        if (reset) searchText = ""
+        viewModelScope.launch { LoadNominationPageAction(this@RecognitionViewModel, nominationInstanceId, reset).load(this) }
     }
 
     val feedState = h0_2<Int>()
@@ -243,10 +305,10 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
 
         viewModelScope.launch {
 
-            repository.collectPersonAction(
-                peopleId,
-                this@RecognitionViewModel
-            )
+            LoadPersonAction(
+                this@RecognitionViewModel,
+                peopleId
+            ).load()
         }
     }
 
@@ -303,7 +365,7 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
             loadingState.value = true
 
             viewModelScope.launch {
-                repository.collectDirect(this@RecognitionViewModel)
+                SubmitDirectAwardLambda(this@RecognitionViewModel)
             }
 
         } else {
@@ -311,7 +373,7 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
             loadingState.value = true
 
             viewModelScope.launch {
-                repository.submitNomination(this@RecognitionViewModel)
+                SubmitNominationLambda(this@RecognitionViewModel)(this)
             }
         }
     }

@@ -50,9 +50,10 @@ class ResourceCollector(
                             viewModel.dismissState.postValue(resp.results)
                         } else {
                             val t = Throwable("Genric")
-                            viewModel.showError(t, 0, false)
+                            viewModel.handleError(t, 0, false)
                         }
                     }
+                    else -> {}
                 }
             }
             1 -> {
@@ -91,9 +92,10 @@ class ResourceCollector(
                             viewModel.hashtagState.setValue(details.recipientsList as ArrayList<PeopleItem>?)
                         } else {
                             val t = Throwable("Genric")
-                            viewModel.showError(t, 1, false)
+                            viewModel.handleError(t, 1, false)
                         }
                     }
+                    else -> {}
                 }
             }
             2 -> {
@@ -129,6 +131,7 @@ class ResourceCollector(
                     is Resource.Success -> withContext(Dispatchers.Main) {
                         viewModel.navigationEvents.setValue("hide")
                     }
+                    else -> {}
                 }
             }
             else -> {
@@ -144,6 +147,7 @@ class ResourceCollector(
                         viewModel.loadingState.setValue(false)
                         viewModel.progressState.postValue(2)
                     }
+                    else -> {}
                 }
             }
         }

@@ -16,7 +16,7 @@ import app.handlers.ApiHandler;
 import app.handlers.ApiRequestHolder;
 import app.handlers.ApiResponder;
 import app.locale.LocaleRepository;
-import app.config.AppConfig;
+import app.network.flow.AppConfig;
 import app.network.flow.JwtRestRepository;
 import app.people.EnvRepository;
 import app.people.PeopleViewModel;

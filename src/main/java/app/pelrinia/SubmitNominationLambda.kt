@@ -38,7 +38,7 @@ class SubmitNominationLambda(
             }
         }
         request.expertise = expertise
-        request.message = viewModel.message
+        request.message = viewModel.buildMessage()
 
         val recipients = ArrayList<WinnersItem>()
         val people = viewModel.hashtagState.value

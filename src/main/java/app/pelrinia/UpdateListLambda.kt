@@ -6,7 +6,7 @@ internal class UpdateListLambda(private val viewModel: NominationListViewModel) 
         viewModel.nominations.j(viewModel.items)
         // errorState is set only for an empty items list, after nominations has received it.
         if (viewModel.items.isEmpty()) {
-            viewModel.errorState.j(true)
+            viewModel.errorState.set(true)
         }
     }
 }

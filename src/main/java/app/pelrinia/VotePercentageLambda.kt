@@ -11,9 +11,9 @@ internal class VotePercentageLambda(
         for (person in peopleList) {
             // Null entries in selectedPeople are skipped.
             val peopleItem = person ?: continue
-            val votes = peopleItem.getVotes()
+            val votes = peopleItem.totalVotes
             // Rounded share of totalVotes: 1 of 3 gives 33, 2 of 3 gives 67; null votes stay null.
-            peopleItem.setVotePercentage(votes?.let { 
+            peopleItem.percentageOfVotes = (votes?.let { 
                 ((it.toDouble() / totalVotes.toDouble()) * 100).roundToInt()
             })
         }

@@ -1,6 +1,5 @@
 package app.network.flow
 
-import app.config.AppConfig
 import com.oblalin.aurora.commons.model.Resource
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -11,6 +11,7 @@ import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
 import com.oblalin.aurora.commons.model.expertise.CalriZoResponse
 import com.oblalin.aurora.commons.model.home.Latest
 import com.oblalin.aurora.commons.model.pulse_survey.Surveys
+import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.sfcore.model.ActivityFeedResponse
 import com.oblalin.aurora.sfcore.modelnew.home.searchListing.site.site.SiteSearchResult
@@ -324,7 +325,7 @@ class ResourceCollector(
         isRefresh: Boolean
     ) {
         recognitionViewModel.loadingState.j(true)
-        val liveData = recognitionViewModel.successState
+        val liveData = recognitionViewModel.isFeedLoading
 
         // successState is true only for Loading; both Error and Success set it false.
         when (resource) {
@@ -360,7 +361,8 @@ class ResourceCollector(
                         for (item in results) {
                             // A null id becomes an empty string, read again for every item.
                             val peopleId = a0_2.S() ?: ""
-                            item.recipients = RecognitionViewModel.recipientsFor(recognitionViewModel, peopleId, item.recipients)
+                            @Suppress("UNCHECKED_CAST")
+                            item.recipients = recognitionViewModel.sortPeople(peopleId, item.recipients) as ArrayList<PeopleItem>
                         }
                         peopleList.addAll(results)
                         // A short page means there is nothing more to load
@@ -375,11 +377,11 @@ class ResourceCollector(
 
                 recognitionViewModel.toastState.m(null)
 
-                // countState is reset to 0 only when awardsState holds nothing; otherwise it is
+                // The empty state is shown only when awardsState holds nothing; otherwise it is
                 // left alone.
                 val currentItems = resultList.value as Collection<*>?
                 if (currentItems == null || currentItems.isEmpty()) {
-                    recognitionViewModel.countState.j(0)
+                    recognitionViewModel.showEmptyState.j(true)
                 }
             }
         }

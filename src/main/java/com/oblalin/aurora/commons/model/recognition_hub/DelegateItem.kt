@@ -16,6 +16,8 @@ data class DelegateItem(
     var id: String? = null,
     @SerializedName("delegateId")
     var delegateId: String? = null,
+    @SerializedName("parentId")
+    var parentId: String? = null,
     @SerializedName("status")
     var status: String? = null,
     @SerializedName("message")

@@ -34,7 +34,7 @@ class NominationVotersActivity : BaseActivity(), IRecyclerViewClickListener<Peop
             // Showing the loading indicator is the inverse of hideLoading, so the silent first
             // load from onCreate passes true.
             val viewModel = activity.getViewModel()
-            viewModel.loadingState.set(!hideLoading)
+            viewModel.loadingState.value = !hideLoading
             // A missing instance or nominee id becomes an empty string, and the fetch is still
             // launched with it.
             val nominationInstanceId = activity.nominationInstanceId ?: ""
@@ -48,7 +48,7 @@ class NominationVotersActivity : BaseActivity(), IRecyclerViewClickListener<Peop
                 }
                 refreshState.set(!isRefresh)
                 errorState.set(false)
-                visibilityState.set(View.GONE)
+                visibilityState.value = View.GONE
             }
             
             viewModel.viewModelScope.launch(g0_2.b) {
@@ -119,11 +119,11 @@ class NominationVotersActivity : BaseActivity(), IRecyclerViewClickListener<Peop
         
         binding.swipeRefreshLayout.setColorSchemeColors(AppPreferences.getBrandColor())
         binding.swipeRefreshLayout.setOnRefreshListener { reloadVoters(this, isRefresh = true) }
-        getViewModel().listItemLiveData.observe(this) { nominationList ->
+        getViewModel().nominations.observe(this) { nominationList ->
             adapter?.submitList(nominationList)
         }
         
-        getViewModel().loadingProgress.observe(this) {
+        getViewModel().nominationsLoading.observe(this) {
             isLoading = it
         }
         // The first load skips the loading indicator and, not being a refresh, keeps the current

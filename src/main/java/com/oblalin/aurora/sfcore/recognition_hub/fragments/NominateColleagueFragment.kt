@@ -69,7 +69,7 @@ class NominateColleagueFragment : BaseFragment() {
 
         // The button is disabled while a submission is in progress, so repeated taps cannot submit
         // twice.
-        viewModel.isSubmitting.observe(viewLifecycleOwner) { submitting ->
+        viewModel.isSubmit.observe(viewLifecycleOwner) { submitting ->
             binding.button.isEnabled = !submitting
         }
         viewModel.selected.observe(viewLifecycleOwner) {
