@@ -5,26 +5,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Collector of a view model's or screen's resource flow; [f] selects whose results it hands on.
- * 11: the recognition settings for app.pelrinia.PollingViewModel; 16: the profile's recognition
- * for app.viewmodel2.PeopleViewModel.
+ * 16: the profile's recognition for app.viewmodel2.PeopleViewModel.
  */
 class r_2(private val target: Any, private val f: Int) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         when (f) {
-            11 -> {
-                val vm = target as app.pelrinia.PollingViewModel
-                when (val resource = value as Resource<*>?) {
-                    is Resource.Success -> {
-                        val data = resource.data as com.oblalin.aurora.commons.model.recognition.DorlaZaAndExpertiseConfigResponse?
-                        vm.resultState.j(data?.isExpertiseEnabled ?: false)
-                        vm.loadingState.j(data?.companyValueMode ?: "")
-                    }
-                    // A failed load is tried once more.
-                    is Resource.Error -> vm.reloadIfPending()
-                    else -> {}
-                }
-            }
             16 -> {
                 val vm = target as app.viewmodel2.PeopleViewModel
                 when (val resource = value as Resource<*>?) {

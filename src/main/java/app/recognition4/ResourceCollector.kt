@@ -24,9 +24,9 @@ import app.recognitionfeed.RecognitionFeedErrorHandler
 import app.recognitionfeed.RecognitionFeedFetcher
 import app.recognitionfeed.RecognitionFeedViewModel
 import app.home2.HomeViewModel
-import app.alerts.SurveyAlertPresenter
-import app.rxbus.AlertEvent
-import app.rxbus.RxBus
+import io.SurveyAlertPresenter
+import events.AlertEvent
+import events.RxBus
 import app.homemodel.SiteResultModel
 import results.AppInstalledEvent
 import results.ApiResult
@@ -54,9 +54,9 @@ import app.dralelor.DraleLorViewModel
 import app.comments.CommentsLoadMoreTask
 import app.comments.CommentsRefreshTask
 import app.comments.CommentsViewModel
-import app.feedstate.FeedErrorEvent
+import states.Error as FeedErrorEvent
 import states.FeedState
-import app.feedstate.SearchRefreshEvent
+import states.SearchRefreshEvent
 
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.base.BaseResponse
@@ -112,8 +112,8 @@ class ResourceCollector(
             11 -> handleResource(value as Resource<*>)
             12 -> handleResource(value as Resource<*>)
             13 -> handleResource(value as Resource<*>)
-            14 -> handlePageEvent(value as FeedState)
-            else -> handlePageEvent(value as FeedState)
+            14 -> handlePageEvent(value as FeedState<*>)
+            else -> handlePageEvent(value as FeedState<*>)
         }
     }
 
@@ -121,7 +121,7 @@ class ResourceCollector(
      * Kind 14 drives ActivityListViewModel. Every other kind that reaches here is treated as
      * CommentsViewModel.
      */
-    private suspend fun handlePageEvent(newState: FeedState) {
+    private suspend fun handlePageEvent(newState: FeedState<*>) {
         when (kind) {
             14 -> {
                 val owner = target as ActivityListViewModel
@@ -786,7 +786,7 @@ class ResourceCollector(
                     } else {
                         val event = AlertEvent()
                         event.shouldShow = true
-                        (RxBus.getInstance().bus as PublishSubject<Any>).onNext(event)
+                        RxBus.getInstance().post(event)
                     }
                 } else if (resource is Resource.Error) {
                     return

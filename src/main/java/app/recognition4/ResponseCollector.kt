@@ -36,11 +36,11 @@ import com.oblalin.aurora.sfcore.globalsearchfiles.top.model.TopResponse
 import com.oblalin.aurora.sfcore.navigation_drawer.apps.model.Apps
 import com.oblalin.aurora.zeus.home.model.site.SiteItem
 import concurrency.AppScopes
-import confluence.ConfluenceFilesViewModel
+import confluence.files.FileListingViewModel as ConfluenceFilesViewModel
 import confluence.files.ReportConfluenceErrorLambda
 import confluencemodel.ConfluenceResult
 import coremodel.ContentPageResult
-import coremodel.ContentSection
+import app.homemodel.ContentSection
 import app.pelrinia.ApplyMessageTask
 import app.pelrinia.EnableLoadingTask
 import app.pelrinia.RecognitionViewModel
@@ -72,7 +72,7 @@ import app.awards.ui.QuestionListViewModel
 import search.GlobalSearchErrorLambda
 import search.GlobalSearchResultLambda
 import app.globalsearch2.GlobalSearchViewModel
-import searchstate.SearchResultsState
+import app.search.SearchResultsState
 import app.util4.AppUtils
 import app.util.CommonUtils
 import videomodel.VideoSearchResult
@@ -532,16 +532,16 @@ class ResponseCollector(
                     if (listOfItems != null) {
                         val viewModel = target as ConfluenceFilesViewModel
                         if (refresh) {
-                            viewModel.items.clear()
+                            viewModel.files.clear()
                         }
                         // A trailing entry whose itemType is empty is the placeholder loader row
                         // added below.
-                        if (viewModel.items.size > 0 &&
-                            (CommonUtils.getItemFromEnd(viewModel.items, 1) as ListOfConfluenceItem).itemType.length == 0
+                        if (viewModel.files.size > 0 &&
+                            (CommonUtils.getItemFromEnd(viewModel.files, 1) as ListOfConfluenceItem).itemType.length == 0
                         ) {
-                            q_2.A(viewModel.items, 1)
+                            q_2.A(viewModel.files, 1)
                         }
-                        viewModel.items.addAll(listOfItems)
+                        viewModel.files.addAll(listOfItems)
                     }
 
                     // Runs even when listOfItems is absent, so a loader placeholder can follow an
@@ -553,7 +553,7 @@ class ResponseCollector(
                         // An empty token adds no placeholder; a missing token is stored as ""
                         // rather than null.
                         if (nextPageToken.length > 0) {
-                            viewModel.items.add(
+                            viewModel.files.add(
                                 ListOfConfluenceItem(
                                     "", ConfluenceItem(
                                         "", "", "", "", "", ""
@@ -565,7 +565,7 @@ class ResponseCollector(
                         (target as ConfluenceFilesViewModel).nextPageToken = ""
                     }
                     // startRefresh runs on every outcome: success, error, or any other result.
-                    ConfluenceFilesViewModel.startRefresh(target as ConfluenceFilesViewModel)
+                    (target as ConfluenceFilesViewModel).startRefresh()
                 } else if (result is ErrorResult) {
                     val viewModel = target as ConfluenceFilesViewModel
                     v.K(
@@ -577,9 +577,9 @@ class ResponseCollector(
                         ),
                         2
                     )
-                    ConfluenceFilesViewModel.startRefresh(viewModel)
+                    viewModel.startRefresh()
                 } else {
-                    ConfluenceFilesViewModel.startRefresh(target as ConfluenceFilesViewModel)
+                    (target as ConfluenceFilesViewModel).startRefresh()
                 }
             }
 

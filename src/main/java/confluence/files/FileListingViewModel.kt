@@ -15,6 +15,7 @@ class FileListingViewModel : BaseViewModel(null) {
     var files = ArrayList<Any>()
     var isFetching = false
     var searchQuery = ""
+    var nextPageToken = ""
 
     /**
      * Returns at once; the clear runs later in viewModelScope and stops if the view model is
