@@ -4,14 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import app.bootstrap.AppBootstrap;
 import fb.ImageCache;
 import app.context.BaseApplication;
 import app.image.ImageRequest;
 import app.ui.AppUtils;
 
 import com.bumptech.glide.load.engine.t_2;
-import com.squareup.picasso.Picasso$RequestTransformer;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Transformation;
 import com.squareup.picasso.c0_2;
 import com.squareup.picasso.f0_2;
@@ -19,7 +18,7 @@ import com.squareup.picasso.i0_2;
 import com.squareup.picasso.k0_2;
 import com.squareup.picasso.k_2;
 import com.squareup.picasso.x;
-import com.oblalin.aurora.sfcore.network.PicassoUtility;
+import com.oblalin.aurora.commons.utils.PicassoUtility;
 
 /**
  * Per-request settings applied to one image loader shared by the whole process.
@@ -68,7 +67,7 @@ public final class ImageLoader {
                         x downloader = new x(AppUtils.createHttpClient());
                         ImageCache cache = new ImageCache(context);
                         f0_2 stats = new f0_2();
-                        AppBootstrap cleanupThread = Picasso$RequestTransformer.l1;
+                        Picasso.RequestTransformer cleanupThread = Picasso.RequestTransformer.IDENTITY;
                         k0_2 hunter2 = new k0_2(cache);
                         k_2 dispatcher = new k_2(context, stats, c0_2.m, downloader, cache, hunter2);
                         picasso = new c0_2(context, dispatcher, cache, null, cleanupThread, hunter2);

@@ -1,6 +1,5 @@
 package app.base
 
-import app.callbacks.CallbackUtils
 import app.session.SessionState
 import app.tasks.Utils
 import com.oblalin.aurora.sfcore.model.ContentDetails.File.FileDetails
@@ -34,8 +33,8 @@ class ResponseCallback : Callback<Any> {
      */
     override fun onFailure(call: Call<Any>, t: Throwable) {
         when(isFromFileLanguage){
-            0-> CallbackUtils.call(call, "call", t, "t", emitter, t)
-            else -> CallbackUtils.call(call, "call", t, "t", emitter, t)
+            0-> emitter.onError(t)
+            else -> emitter.onError(t)
         }
 
     }
@@ -52,7 +51,7 @@ class ResponseCallback : Callback<Any> {
                     }else{
                         // A body whose status is "error" is sent as an error with the HTTP reason
                         // phrase, or "Genric" if that is null.
-                        oDataHelper.sendError(emitter, response.raw().message()?:"Genric")
+                        Utils.emitError(response.raw().message?:"Genric", emitter)
                     }
                 }
 
@@ -62,7 +61,7 @@ class ResponseCallback : Callback<Any> {
                 if(model.status != "error"){
                     emitter.onNext(model!!)
                 }else{
-                    oDataHelper.sendError(emitter, response.raw().message()?:"Genric")
+                    Utils.emitError(response.raw().message?:"Genric", emitter)
                 }
             }
             }

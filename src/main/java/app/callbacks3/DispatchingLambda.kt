@@ -161,7 +161,7 @@ class DispatchingLambda(
                 val mergeUserResult = MergedUserResult()
                 if (p0 is ProfileSuccessEvent) {
                     mergeUserResult.userInfoResult = p0.data as UserInfo
-                    mergeUserResult.forGetUserApi = true
+                    mergeUserResult.isForGetUserApi = true
                     val viewModel = secondArg as ProfileLoader
                     val userInfoResult = mergeUserResult.userInfoResult
                     val peopleId = firstArg as String

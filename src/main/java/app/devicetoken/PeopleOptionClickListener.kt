@@ -51,7 +51,7 @@ class PeopleOptionClickListener(
                     activity, GiveRecognitionActivity::class.java
                 )
                 intent.putExtra("isFromProfile", true)
-                intent.putExtra("peopleItem", com.google.gson.i_2().i(peopleItem))
+                intent.putExtra("peopleItem", com.google.gson.Gson().toJson(peopleItem))
                 intent.putExtra("content_id", "me")
                 intent.putExtra("mix_panel_source", "profile")
                 activity.startActivity(intent)

@@ -55,14 +55,14 @@ class ApiRequestInterceptor : BaseInterceptor() {
 
     fun publishBaseUrl() {
         if (PrefsHolder.isDomainDisplayEnabled() && PrefsHolder.hasSession()) {
-            val emailToDisplay: String = if (AppUtils.hasText(a0_2.b0())) {
+            val emailToDisplay: String = (if (AppUtils.hasText(a0_2.b0())) {
                 a0_2.b0()
             } else {
                 DatabaseManager.getInstance().getUserEmail()
-            }
+            }) ?: ""
             if (AppUtils.hasText(emailToDisplay)) {
-                val baseUrlSubject = DialogHelper.getBaseUrlSubject()
-                val event = BaseUrlEvent(emailToDisplay.trim { it <= ' ' }, CommonUtils.getEnvironmentLabel())
+                val baseUrlSubject = bootstrap.DialogHelper.dismissEvents()
+                val event = BaseUrlEvent(emailToDisplay.trim { it <= ' ' }, emailToDisplay.trim { it <= ' ' }.substringAfter('@'))
                 try {
                     baseUrlSubject.subject.onNext(event)
                 } catch (e: NullPointerException) {
@@ -96,7 +96,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
         var baseUrl2 = "https://acme.example"
         // Requests to the org move onto the configured base URL; external services keep their own host.
         if (originalRequest.url != null && AppUtils.hasText(a0_2.M()) && !originalRequest.url.toString().contains(a0_2.M()) && !originalRequest.url.toString().contains("https://services.acme.example/mobile") && !originalRequest.url.toString().contains("https://api.acme.example/mobile/verify-domain") && !originalRequest.url.toString().contains("https://api.acme.example/oembedparser") && !v.M(originalRequest.url.toString()).contains("vbrick.com") && !v.M(originalRequest.url.toString()).contains("microsoftstream.com/") && !originalRequest.url.toString().equals(a0_2.Z(), ignoreCase = true) && !originalRequest.url.toString().contains("https://www.linkedin.com/uas/oauth2/accessToken?") && !originalRequest.url.toString().contains("https://api.twitter.com/") && !originalRequest.url.toString().contains("https://www.kaltura.com/api_v3/service/media/action/get") && !originalRequest.url.toString().contains("https://www.kaltura.com/api_v3/service/uploadtoken/action/upload?status=success") && !originalRequest.url.toString().contains("https://www.kaltura.com/api_v3/service/uploadtoken/action/add") && !originalRequest.url.toString().contains("https://www.kaltura.com/api_v3/service/media/action/addContent") && !originalRequest.url.toString().contains("https://www.kaltura.com/api_v3/service/media/action/add")) {
-            val baseUrl: String = if (!a0_2.u().equals("", ignoreCase = true) && !originalRequest.url.toString().contains("services/data")) {
+            val baseUrl: String = (if (!a0_2.u().equals("", ignoreCase = true) && !originalRequest.url.toString().contains("services/data")) {
                 if (!PrefsHolder.usesApexPaths()) {
                     a0_2.Y()
                 } else {
@@ -104,7 +104,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
                 }
             } else {
                 a0_2.H()
-            }
+            }) ?: ""
             if (baseUrl == "https://acme.example") {
                 publishBaseUrl()
             }
@@ -127,7 +127,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
             originalRequest = originalRequest.newBuilder().url(newUrl).build()
         } else if (!PrefsHolder.usesApexPaths() && originalRequest.url.toString().contains("apex/")) {
             var soql = originalRequest.url.toString()
-            if (BaseApplication.instance.parsedLaunchCount == 1) {
+            if (BaseApplication.instance.launchCount == 1) {
                 if (SessionStore.staticRestServicesEndpoint != null && AppUtils.hasText(SessionStore.getStaticRestServicesEndpoint())) {
                     baseUrl2 = SessionStore.getStaticRestServicesEndpoint()
                 } else if (PrefsHolder.hasSession()) {
@@ -223,7 +223,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
         var i = 0
         val count = headers.size
         while (i < count) {
-            val name = headers.d(i)
+            val name = headers.name(i)
             // Body headers are logged above and the authorization header is never logged.
             if (!"Content-Type".equals(name, ignoreCase = true) && !"Content-Length".equals(name, ignoreCase = true) && !"Authorization".equals(name, ignoreCase = true)) {
                 appendLog(" - H $name: " + headers.value(i))
@@ -260,13 +260,13 @@ class ApiRequestInterceptor : BaseInterceptor() {
         var responseContentType: String? = if (initialResponse.headers != null) initialResponse.headers["Content-Type"] else ""
 
         var response: Response? = initialResponse
-        if (response.isRedirect) {
+        if (initialResponse.isRedirect) {
             // The server moved the org to another host: store the new base URL and repeat the call.
             Logger.log("DatabaseLog", "domain redirection 307")
-            Logger.log("DatabaseLog", "domain redirection data " + response.toString())
-            Logger.log("DatabaseLog", "domain redirection header data " + response.headers.toString())
-            if (AppUtils.hasText(response.header("Location"))) {
-                val locationUrl = response.header("Location")
+            Logger.log("DatabaseLog", "domain redirection data " + initialResponse.toString())
+            Logger.log("DatabaseLog", "domain redirection header data " + initialResponse.headers.toString())
+            if (AppUtils.hasText(initialResponse.header("Location"))) {
+                val locationUrl = initialResponse.header("Location")
                 val url = URL(locationUrl)
                 val finalLocationUrl = url.protocol + "://" + url.host + "/"
                 if (!originalRequest.url.toString().contains("services/oauth2/token?code")) {
@@ -285,12 +285,12 @@ class ApiRequestInterceptor : BaseInterceptor() {
             if (!originalRequest.url.toString().contains("services/oauth2/token?code")) {
                 publishBaseUrl()
             }
-        } else if (response.code == 401 || responseContentType != null && responseContentType.contains("text/html")) {
-            if (response.code == 500) {
+        } else if (initialResponse.code == 401 || responseContentType != null && responseContentType.contains("text/html")) {
+            if (initialResponse.code == 500) {
                 var urlString = "/DataServerRW?target=mobileutilitydataserver&action=getBasicOrgInfo&origin=mobile"
                 urlString = (if (PrefsHolder.usesApexPaths()) "apex" else "services/apexrest/Acme") + urlString
                 if (!originalRequest.url.toString().contains(urlString)) {
-                    val logoutSubject = DialogHelper.getLogoutSubject()
+                    val logoutSubject = AppBootstrap.sessionStore!!
                     try {
                         logoutSubject.subject.onNext(true)
                     } catch (e: NullPointerException) {
@@ -298,20 +298,20 @@ class ApiRequestInterceptor : BaseInterceptor() {
                     }
                     Logger.log("Logout", "logging out from HttploggingInterceptor")
                     Logger.log("Logout", "url " + originalRequest.url)
-                    response.close()
-                } else if (response.body != null) {
-                    a0_2.v0(response.body!!.string())
+                    initialResponse.close()
+                } else if (initialResponse.body != null) {
+                    a0_2.v0(initialResponse.body!!.string())
                 }
             } else {
                 a0_2.u()
                 val restServicesBaseUrl = a0_2.Y()
-                val response1 = response.priorResponse
+                val response1 = initialResponse.priorResponse
                 if (response1 != null && response1.code == 302 && !originalRequest.url.toString().contains("apex/DataServerRO?target=UtilityDataServer&action=getJWTToken")) {
-                    appendLog("<-- 302 Redirection 00 $response")
-                    appendLog("<-- 302 Redirection 01 " + response.y0.y0.q().t().c().toString())
-                    Logger.log("DatabaseLog", "domain redirection 302 data " + response.toString())
-                    if (response.s().t() != null && AppUtils.hasText(response.s().s().q().t().c().toString())) {
-                        val finalLocation = response.s().s().q().t().c().toString()
+                    appendLog("<-- 302 Redirection 00 $initialResponse")
+                    appendLog("<-- 302 Redirection 01 " + initialResponse.request.url.toString())
+                    Logger.log("DatabaseLog", "domain redirection 302 data " + initialResponse.toString())
+                    if (AppUtils.hasText(initialResponse.request.url.toString())) {
+                        val finalLocation = initialResponse.request.url.toString()
                         val url = URL(finalLocation)
                         val newBaseUrl = url.protocol + "://" + url.host + "/"
                         appendLog("<-- 302 Redirection 02 $newBaseUrl")
@@ -319,7 +319,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
                         a0_2.k0(newBaseUrl)
                         a0_2.q0(restServicesBaseUrl)
                         try {
-                            response.body!!.close()
+                            initialResponse.body!!.close()
                         } catch (e: Exception) {
                             Logger.logException(e)
                         }
@@ -344,7 +344,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
                             do {
                                 if (!PrefsHolder.hasSession() || i >= 5) break@loop
                                 appendLog("Token Expired RefreshToken:")
-                                latestToken = TokenManager.serviceFactory.getTokenService().refreshAccessToken(a0_2.W())
+                                latestToken = TokenManager.getInstance()!!.renewAccessToken(a0_2.W())
                                 Logger.log("Logout", "new  token fetched")
                                 Logger.log("Logout", "url " + originalRequest.url)
                             } while (latestToken == null || latestToken == "")
@@ -359,14 +359,14 @@ class ApiRequestInterceptor : BaseInterceptor() {
                             }
                             originalRequest = requestBuilder.build()
                             response = chain.proceed(originalRequest)
-                            if (response != null && response.m() != null) {
-                                responseContentType = response.m()["Content-Type"]
+                            if (response != null) {
+                                responseContentType = response.headers["Content-Type"]
                             }
                             if (response == null || responseContentType == null || !responseContentType.contains("text/html") || !AppUtils.hasText(a0_2.M()) || !AppUtils.hasText(a0_2.B())) {
                                 break
                             }
                             if (i > 4) {
-                                AppBootstrap.getResultSubject().publish(LogoutEvent(false))
+                                AppBootstrap.trackerStore?.publish(LogoutEvent(false))
                                 break
                             }
                         } catch (e: Exception) {
@@ -391,14 +391,14 @@ class ApiRequestInterceptor : BaseInterceptor() {
             var i = 0
             val count = headers.size
             while (i < count) {
-                val name = headers.d(i)
+                val name = headers.name(i)
                 if (!"Set-Cookie".equals(name, ignoreCase = true)) {
                     appendLog(name + ": " + headers.value(i))
                 }
                 i++
             }
             if (logBody && HttpBodyChecker.hasBody(response)) {
-                val contentEncoding = response.m()["Content-Encoding"]
+                val contentEncoding = response.headers["Content-Encoding"]
                 if (contentEncoding != null && !contentEncoding.equals("identity", ignoreCase = true)) {
                     appendLog("<-- END HTTP (encoded body omitted)")
                 } else {

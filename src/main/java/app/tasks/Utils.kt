@@ -12,22 +12,22 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.sqlite.db.SupportSQLiteDatabase
-import async.Completion
 import com.google.android.gms.common.api.Api
 import com.google.firebase.perf.util.q_2
 import com.google.gson.internal.e_2
 import content.AppHelpers
 import content.ContentTabViewModel
 import app.context.BaseApplication
+import io.reactivex.Completable
 import io.reactivex.ObservableEmitter
+import app.image.ImageRequest
+import app.network.results.PicassoImageLoader
 import java.lang.ref.WeakReference
 import java.util.Locale
 import java.util.WeakHashMap
 import metrics.MetricLogger
 import retrofit2.Call
 import retrofit2.Response
-import source.DataSource
-import worker.SourceTask
 
 /**
  * apply() updates the in-memory preferences at once and writes to disk later, so a crash right
@@ -50,7 +50,7 @@ fun saveBooleanPreference(
  * lowercase to match.
  */
 fun String.equalsLocaleIgnoreCase(locale: Locale, enumValue: String, keyDescription: String): Boolean =
-    keyDescription == this.toLowerCase(locale)
+    keyDescription == this.lowercase(locale)
 
 fun isResponseSuccessful(call: Call<*>, callName: String, response: Response<*>, responseName: String): Boolean =
     response.isSuccessful
@@ -90,11 +90,11 @@ fun saveBooleanPreferenceAndComplete(
     mode: Int,
     key: String,
     value: Boolean
-): Completion {
+): Completable {
     val editor = context.getSharedPreferences(name, mode).edit()
     editor.putBoolean(key, value)
     editor.apply()
-    return Completion.complete()
+    return Completable.complete()
 }
 
 /**
@@ -220,8 +220,8 @@ fun recordMetric(timer: q_2, metric: RequestMetric, loggedMetric: RequestMetric)
     MetricLogger.log(loggedMetric)
 }
 
-fun startTask(source: DataSource) {
-    SourceTask(source).start()
+fun startTask(source: ImageRequest) {
+    PicassoImageLoader(source).into()
 }
 
 fun emitError(message: String, emitter: ObservableEmitter<*>) {

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import app.bootstrap.AppBootstrap;
 import fb.ImageCache;
 import app.context.BaseApplication;
 import app.ui.AppUtils;
 import app.image.ImageRequest;
 
 import com.bumptech.glide.load.engine.t_2;
-import com.squareup.picasso.Picasso$RequestTransformer;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Transformation;
 import com.squareup.picasso.c0_2;
 import com.squareup.picasso.f0_2;
@@ -19,7 +18,7 @@ import com.squareup.picasso.i0_2;
 import com.squareup.picasso.k0_2;
 import com.squareup.picasso.k_2;
 import com.squareup.picasso.x;
-import com.oblalin.aurora.zeus.network.PicassoUtility$PicassoLoadingCallBacks;
+import com.oblalin.aurora.commons.utils.PicassoUtility;
 
 /**
  * Wraps one ImageRequest for a single load into its ImageView through the shared Picasso instance.
@@ -33,7 +32,7 @@ public final class PicassoImageLoader {
     public final Bitmap.Config bitmapConfig;
     public final int errorResId;
     public final String url;
-    public final PicassoUtility$PicassoLoadingCallBacks loadingCallbacks;
+    public final PicassoUtility.PicassoLoadingCallBacks loadingCallbacks;
     /**
      * The static initializer builds the instance, so a null BaseApplication.instance at class load
      * fails class initialization.
@@ -51,7 +50,7 @@ public final class PicassoImageLoader {
         this.transformation = imageRequest.transform;
         this.bitmapConfig = imageRequest.config;
         this.errorResId = imageRequest.errorRes;
-        this.loadingCallbacks = (PicassoUtility$PicassoLoadingCallBacks) imageRequest.tag;
+        this.loadingCallbacks = (PicassoUtility.PicassoLoadingCallBacks) imageRequest.tag;
         this.fadeIn = imageRequest.noFade;
     }
 
@@ -72,7 +71,7 @@ public final class PicassoImageLoader {
                         x downloader = new x(AppUtils.buildCachedHttpClient());
                         ImageCache cache = new ImageCache(context);
                         f0_2 service = new f0_2();
-                        AppBootstrap transformer = Picasso$RequestTransformer.l1;
+                        Picasso.RequestTransformer transformer = Picasso.RequestTransformer.IDENTITY;
                         k0_2 stats = new k0_2(cache);
                         k_2 dispatcher = new k_2(context, service, c0_2.m, downloader, cache, stats);
                         picasso = new c0_2(context, dispatcher, cache, null, transformer, stats);

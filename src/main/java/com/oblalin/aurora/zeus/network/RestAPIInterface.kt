@@ -12,6 +12,7 @@ import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
@@ -20,6 +21,7 @@ import retrofit2.http.Streaming
 import retrofit2.http.Url
 import sitestatus.StatusEvent2
 import zeusmodels.ContentStatusResponse
+import zeusmodels.OrgConfigResponse
 
 /**
  * The call-based service of app type 2: start-up data (config, profile, custom fields, socket
@@ -93,4 +95,12 @@ interface RestAPIInterface {
     /** request carries client_id, client_secret and grant_type refresh_token. */
     @POST("v1/identity/oauth/token")
     fun getRefreshToken(@Body request: ActivityRequest): Call<TokenResponse>
+
+    /** The org of a work email (params: email, app_type); authKey is the domain typed in. */
+    @POST
+    fun verifyLoginDomain(
+        @Url url: String,
+        @Body params: @JvmSuppressWildcards Map<String, String?>,
+        @Header("x-auth-key") authKey: String?
+    ): Call<OrgConfigResponse>
 }
