@@ -3,20 +3,20 @@ package androidx.lifecycle
 import android.database.sqlite.SQLiteOpenHelper
 import androidx.appcompat.view.menu.e_2
 import app.activity.getActivityViewModel
-import app.apps.AppsViewModel
+import applist.AppsViewModel
 import app.dorlaza.DorlaZaViewModel
 import confluence.files.FileListingViewModel
 import app.controllers.WritePostResultCallback
 import deeplink2.DeepLinkViewModel
-import app.expertise.ExpertiseViewModel
+import expertise.search.ExpertiseViewModel
 import app.files.FileListViewModel
 import app.globalsearch2.GlobalSearchViewModel
 import app.lifecycle.ViewModelLookup.getViewModel as getFragmentViewModel
 import app.lifecycle.ViewModelLookup.getActivityViewModel as getLocaleActivityViewModel
 import app.lifecycle.ViewModelLookup.getSharedViewModel as getSharedActivityViewModel
 import app.launchpad.LaunchpadViewModel
-import app.login.LoginRepository
-import app.sites.flow.AwarenessCheckViewModel
+import viewmodel.LoginViewModel
+import app.media.AwarenessViewModel
 import newsletter.NewsLetterViewModel
 import analytics4.AnalyticsViewModel
 import people.filter.PeopleSearchViewModel
@@ -232,7 +232,7 @@ class ViewModelInitializerLambda(val value: Any?, val type: Int) : Function0<Any
                 return getFragmentViewModel(
                     value as BaseContentFragment,
                     RepositoryViewModelFactory("awareness_check_view_model", 0),
-                    AwarenessCheckViewModel::class
+                    AwarenessViewModel::class
                 )
             }
 
@@ -299,7 +299,7 @@ class ViewModelInitializerLambda(val value: Any?, val type: Int) : Function0<Any
                 return getLocaleActivityViewModel(
                     value as LoginActivity,
                     RepositoryViewModelFactory("loginRepository", 0),
-                    LoginRepository::class
+                    LoginViewModel::class
                 )
             }
 
@@ -314,7 +314,7 @@ class ViewModelInitializerLambda(val value: Any?, val type: Int) : Function0<Any
                 return getActivityViewModel(
                     value as MaintenanceModeActivity,
                     RepositoryViewModelFactory("loginRepository", 0),
-                    LoginRepository::class
+                    LoginViewModel::class
                 )
             }
 

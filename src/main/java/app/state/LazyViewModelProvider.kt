@@ -45,13 +45,13 @@ import analytics2.AnalyticsLogger
 import viewmodel.ViewModelFactory
 import app.lifecycle.ViewModelLookup
 import app.theme.ThemeColors
-import app.search.AutoCompleteSearchViewModel
+import viewmodel.AutoCompleteSearchViewModel
 import newsletter.NewsLetterViewModel
 import app.obvafen.DraleLorViewModel
-import app.showall.ContentViewModel
-import app.showall.HireCelebrationViewModel
-import app.showall.PageCategoryViewModel
-import app.showall.PageListingViewModel
+import viewmodel.ContentViewModel
+import viewmodels.HireCelebrationViewModel
+import viewmodels.PageCategoryViewModel
+import viewmodels.PageListingViewModel
 
 // kind selects the owner type of target and the view model this lazy builds
 class LazyViewModelProvider(

@@ -116,19 +116,19 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                     case "alterData":
                         return new AlertViewModel();
                     case "apps_view_model":
-                        return new app.apps.AppsViewModel();
+                        return new applist.AppsViewModel();
                     case "attachRepository":
                         return new app.polls.FileListViewModel();
                     case "auto_complete_search":
-                        return new app.search.AutoCompleteSearchViewModel();
+                        return new viewmodel.AutoCompleteSearchViewModel();
                     case "awareness_check_view_model":
-                        return new app.sites.flow.AwarenessCheckViewModel(new app.sites.flow.AwarenessCheckRepository());
+                        return new app.media.AwarenessViewModel(new app.home.LocalDataRepository());
                     case "confluenceFileListing":
                         return new confluence.files.FileListingViewModel();
                     case "connectAppRepository":
                         return new socialviewmodels.ConnectAppViewModel();
                     case "content_view_model":
-                        return new app.showall.ContentViewModel();
+                        return new viewmodel.ContentViewModel();
                     case "endorsementlikeUnlikeViewModel":
                         return new app.profile.ProfileStatusViewModel(new obtevo.EndorseLikeUnlikeLoader());
                     case "favouriteContentRepository":
@@ -156,7 +156,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                     case "links_view_model":
                         return new links.LinksViewModel();
                     case "loginRepository":
-                        return new app.login.LoginRepository();
+                        return new viewmodel.LoginViewModel();
                     case "membershipRequestRepository":
                         return new app.membership.MembershipRequestRepository();
                     case "mentionRepository":
@@ -174,9 +174,9 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                     case "pageRepository":
                         return new app.media.ContentDetailViewModel();
                     case "page_category_view_model":
-                        return new app.showall.PageCategoryViewModel();
+                        return new viewmodels.PageCategoryViewModel();
                     case "page_listing_view_model":
-                        return new app.showall.PageListingViewModel();
+                        return new viewmodels.PageListingViewModel();
                     case "peopleFilterRepository":
                         return new viewmodel.PeopleFetchTarget(new app.people.tab.PeopleTabFilterLoader());
                     case "peopleTabRepository":
@@ -196,7 +196,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                     case "shareContent":
                         return new viewmodel.ShareContentViewModel();
                     case "show_all_hire_celebration":
-                        return new app.showall.HireCelebrationViewModel();
+                        return new viewmodels.HireCelebrationViewModel();
                     case "singlesocialCampaignRepository":
                         return new viewmodel.SocialCampaignViewModel();
                     case "siteMembershipRepository":

@@ -1,7 +1,7 @@
 package app.eventdetail.ui
 
 import analytics4.AnalyticsViewModel
-import app.sites.flow.AwarenessCheckViewModel
+import app.media.AwarenessViewModel as AwarenessCheckViewModel
 import app.util4.AppUtils
 import app.viewmodel.RepositoryViewModelFactory
 import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
