@@ -7,7 +7,6 @@ import android.os.Bundle
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.context.BaseApplication
-import bus.EventBusProvider
 import app.rx.MultiCallbackDispatcher
 import com.oblalin.aurora.commons.database.core.tables.HelpFeedback
 import com.oblalin.aurora.sfcore.model.ContentDetailsModel
@@ -15,9 +14,9 @@ import app.config2.AppPreferences
 import database.DatabaseManager
 import database.FeedbackTask
 import app.core2.ErrorLogger
-import events.AppStateEvent
-import events.EventPayload
-import events.EventSink
+import appstate.AppStateEvent
+import appstate.EventPayload
+import app.bootstrap.AppBootstrap
 import feedback.FeedbackSubmitter
 import io.reactivex.exceptions.UndeliverableException
 import java.io.IOException
@@ -33,10 +32,10 @@ import okio.v
 import prefs.PrefsHolder
 import results.ErrorResult
 import services.ContentListBuilder
-import settings.FeedbackPreferences
+import features.AppFeatureFlags
 import sync.SyncManager
 import app.ui.AppUtils
-import video.UpdateVideoStatusResponse
+import app.video.UpdateVideoStatusResponse
 import app.viewmodel3.InitializerScope
 
 /**
@@ -238,11 +237,10 @@ public class v0_2(@JvmField val id: Int) : Lambda<Any?>(1), Function1<Any?, Any?
     if (!BaseApplication.isInitialized) {
       return
     }
-    if (event.wentToBackground) {
+    if (event.isInactive) {
       if (AppPreferences.isInitSuccess()) {
         val eventPayload: EventPayload = EventPayload()
-        val sink: EventSink? = EventBusProvider.getSink()
-        sink?.post(eventPayload)
+        AppBootstrap.feedStore.send(eventPayload)
       }
       val openTime: Long =
           BaseApplication.instance
@@ -277,12 +275,11 @@ public class v0_2(@JvmField val id: Int) : Lambda<Any?>(1), Function1<Any?, Any?
       AppUtils.appBackgrounded = true
       AppUtils.sessionResumed = false
       AppUtils.sessionRefreshed = false
-    } else if (event.cameToForeground) {
+    } else if (event.isActive) {
       if (AppPreferences.isInitSuccess()) {
         val eventPayload: EventPayload = EventPayload()
-        eventPayload.isForeground = true
-        val sink: EventSink? = EventBusProvider.getSink()
-        sink?.post(eventPayload)
+        eventPayload.appActive = true
+        AppBootstrap.feedStore.send(eventPayload)
       }
 
       // Store the last app opening time into the sharedpreference
@@ -313,15 +310,15 @@ public class v0_2(@JvmField val id: Int) : Lambda<Any?>(1), Function1<Any?, Any?
       AnalyticsLogger.logUserProperties()
       // The counter is raised before the stored feedback is read and submitted. A failed or empty
       // attempt still counts, and at most 5 attempts are made while the dirty flag stays set.
-      if ((FeedbackPreferences.getInstance().preferences as SharedPreferences)
+      if ((AppFeatureFlags.getInstance().preferences as SharedPreferences)
           .getBoolean("feedbackDataDirty", false)) {
-        FeedbackPreferences.getInstance()
+        AppFeatureFlags.getInstance()
         val feedbackCount: Int =
             BaseApplication.instance
                 .getSharedPreferences("NextPageTokenPopular", 0)
                 .getInt("feedbackCount", 0)
         if (feedbackCount < 5) {
-          FeedbackPreferences.getInstance()
+          AppFeatureFlags.getInstance()
           val mEditor2: SharedPreferences.Editor =
               BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit()
           mEditor2.putInt("feedbackCount", feedbackCount + 1)
