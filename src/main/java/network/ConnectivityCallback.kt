@@ -41,7 +41,7 @@ class ConnectivityCallback
                         withContext(Dispatchers.Main) {
                             simNetlivedata.activeSimNetworks.add(network)
                             // Passes whether any SIM network is still active.
-                            simNetlivedata.j(simNetlivedata.activeSimNetworks.size > 0)
+                            simNetlivedata.postValue(simNetlivedata.activeSimNetworks.size > 0)
                         }
                     }
                 }
@@ -74,7 +74,7 @@ class ConnectivityCallback
                 val simNetlivedata = owner as SimNetworkLiveData
                 simNetlivedata.activeSimNetworks.remove(network)
                 // Goes false once the last SIM network is lost.
-                simNetlivedata.j(simNetlivedata.activeSimNetworks.size > 0)
+                simNetlivedata.postValue(simNetlivedata.activeSimNetworks.size > 0)
             }
             else -> {
                 val kLivedata = owner as NetworkLiveData

@@ -5,8 +5,12 @@ import com.google.firebase.crashlytics.internal.common.g_2
 import com.oblalin.aurora.network.IRestApiService
 import com.oblalin.aurora.sfcore.network.IRestExternalApiService
 import io.reactivex.ObservableEmitter
+import com.oblalin.aurora.commons.model.base.BaseResponse
 import retrofit2.HttpException
 import retrofit2.Response
+import states.Error
+import states.FeedState
+import states.SearchRefreshEvent
 
 /**
  * Base of the type 2 repositories: the services the network component injects when the
@@ -31,6 +35,17 @@ open class BaseApiRepository {
 
     /** The error of a call that threw. */
     fun toCause(e: Throwable): Throwable = toApiError(e)
+
+    /** A successful answer gives its result (the envelope's result, else the body); any other its error. */
+    fun toFeedState(response: Response<*>): FeedState<Any?> {
+        val body = response.body()
+        return if (response.isSuccessful && body != null) {
+            SearchRefreshEvent(if (body is BaseResponse<*>) body.result else body, null)
+        } else {
+            val cause = toErrorCause(response)
+            Error(null, cause.message, cause, response.code())
+        }
+    }
 
     companion object {
         /** A call that threw: its exception is the error that the observers get. */

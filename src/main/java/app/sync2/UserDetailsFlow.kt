@@ -23,7 +23,7 @@ class UserDetailsFlow(
                 // session state; every other combination just emits the mapped state.
                 useCache && forceRefresh -> {
                     session.toFeedState(apiService.getUserDetails()).let { state ->
-                        if (state is SearchRefreshEvent) {
+                        if (state is SearchRefreshEvent<*>) {
                             AppSessionSync.applyUserDetails(session, state.data as UserDetails?)
                         }
                         collector.emit(state)

@@ -130,6 +130,10 @@ interface IRestApiService {
     @GET("v1/identity/people/me")
     suspend fun getUserDetails(@Query("includeEmail") includeEmail: Boolean): Response<BaseResponse<user.EmailResult>>
 
+    /** The signed-in user: identity, locale, time zone and connected accounts. */
+    @GET("v1/identity/people/me")
+    suspend fun getUserDetails(): Response<BaseResponse<app.user.UserDetails>>
+
     /** Asks to join a private site: data is the JSON naming the site (siteId or chatterGroupId). */
     @FormUrlEncoded
     @POST("v1/sites/membership/request")
