@@ -24,13 +24,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.l;
-import androidx.appcompat.app.m_2;
-import androidx.appcompat.app.n_2;
-import androidx.collection.b_2;
-import androidx.collection.d_2;
-import androidx.collection.k_2;
-import androidx.fragment.app.b0_2;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.collection.SimpleArrayMap;
+import androidx.fragment.app.FragmentActivity;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import actions.CloseDialogListener;
@@ -213,11 +210,11 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
         this.cache = bundle;
     }
 
-    public final void showAttachmentDialog(b0_2 activity, PostMentionTopicEditText postMentionTopicEditText, Boolean bool, boolean z) {
-        m_2 builder = new m_2(activity);
+    public final void showAttachmentDialog(FragmentActivity activity, PostMentionTopicEditText postMentionTopicEditText, Boolean bool, boolean z) {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         View inflate = activity.getLayoutInflater().inflate(R.layout.feed_attachement_dialog, null);
-        builder.k(inflate);
-        n_2 dialog = builder.c();
+        builder.setView(inflate);
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
         TextView textView = (TextView) inflate.findViewById(R.id.takepictureid);
         if (z) {
@@ -263,29 +260,29 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
     }
 
     public final void showAttachmentLimitDialog(Activity activity) {
-        m_2 builder = new m_2(activity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         // Inside WritePostActivity the post wording is shown. Every other activity gets the reply
         // wording.
         String string = activity instanceof WritePostActivity ? activity.getString(R.string.feed_composed_post_attachment_limit_reached_subtitle) : activity.getString(R.string.feed_composed_reply_attachment_limit_reached_subtitle);
-        builder.j(activity.getString(R.string.feed_composed_attachment_limit_reached_title));
-        builder.e(string);
-        builder.d(true);
-        builder.i(activity.getString(R.string.common_ok), new AwarenessViewModel(this, 17));
-        n_2 dialog = builder.c();
+        builder.setTitle(activity.getString(R.string.feed_composed_attachment_limit_reached_title));
+        builder.setMessage(string);
+        builder.setCancelable(true);
+        builder.setPositiveButton(activity.getString(R.string.common_ok), new AwarenessViewModel(this, 17));
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
-        dialog.d(-1).setTextColor(activity.getColor(R.color.bluecolor));
+        dialog.getButton(-1).setTextColor(activity.getColor(R.color.bluecolor));
     }
 
     public final void showAttachmentLimitAlert(Activity activity) {
-        m_2 builder = new m_2(activity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         String string = activity instanceof WritePostActivity ? activity.getString(R.string.feed_composed_post_attachment_limit_reached_subtitle) : activity.getString(R.string.feed_composed_reply_attachment_limit_reached_subtitle);
-        builder.j(activity.getString(R.string.feed_composed_attachment_limit_reached_title));
-        builder.e(string);
-        builder.d(true);
-        builder.i(activity.getString(R.string.common_ok), new AwarenessViewModel(this, 16));
-        n_2 dialog = builder.c();
+        builder.setTitle(activity.getString(R.string.feed_composed_attachment_limit_reached_title));
+        builder.setMessage(string);
+        builder.setCancelable(true);
+        builder.setPositiveButton(activity.getString(R.string.common_ok), new AwarenessViewModel(this, 16));
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
-        dialog.d(-1).setTextColor(activity.getColor(R.color.bluecolor));
+        dialog.getButton(-1).setTextColor(activity.getColor(R.color.bluecolor));
     }
 
     @Override
@@ -357,30 +354,30 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
     }
 
     public final void showSocialCampaignActionDialog(Activity activity, boolean z, String str) {
-        m_2 builder = new m_2(activity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         String string;
         if (z) {
-            builder.j(activity.getString(R.string.action_expire_social_campaign_title));
+            builder.setTitle(activity.getString(R.string.action_expire_social_campaign_title));
             String message = activity.getString(R.string.action_expire_social_campaign_message);
             // On API 24 and above the HTML message goes through j_2.i. Older devices use
             // Html.fromHtml.
-            builder.e(Build.VERSION.SDK_INT >= 24 ? androidx.core.os.j_2.i(message) : Html.fromHtml(message));
+            builder.setMessage(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(message));
             string = activity.getString(R.string.action_expire);
         } else {
-            builder.j(activity.getString(R.string.action_delete_social_campaign_title));
+            builder.setTitle(activity.getString(R.string.action_delete_social_campaign_title));
             String message = activity.getString(R.string.action_delete_social_campaign_message);
-            builder.e(Build.VERSION.SDK_INT >= 24 ? androidx.core.os.j_2.i(message) : Html.fromHtml(message));
+            builder.setMessage(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(message));
             string = activity.getString(R.string.action_delete);
         }
-        builder.d(false);
-        builder.i("" + string, new CampaignActionListener(this, str, z, activity, 1));
-        builder.g("" + activity.getResources().getString(R.string.common_cancel), new AwarenessViewModel(this, 13));
-        n_2 dialog = builder.c();
+        builder.setCancelable(false);
+        builder.setPositiveButton("" + string, new CampaignActionListener(this, str, z, activity, 1));
+        builder.setNegativeButton("" + activity.getResources().getString(R.string.common_cancel), new AwarenessViewModel(this, 13));
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
         // -65536 is opaque red. -1 and -2 match DialogInterface.BUTTON_POSITIVE and
         // BUTTON_NEGATIVE.
-        dialog.d(-1).setTextColor(-65536);
-        dialog.d(-2).setTextColor(activity.getColor(R.color.bluecolor));
+        dialog.getButton(-1).setTextColor(-65536);
+        dialog.getButton(-2).setTextColor(activity.getColor(R.color.bluecolor));
     }
 
     @Override
@@ -567,17 +564,17 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
         }
     }
 
-    public final void showFeedDisabledDialog(b0_2 activity, PostMentionTopicEditText postMentionTopicEditText, BaseFragment baseFragment) {
+    public final void showFeedDisabledDialog(FragmentActivity activity, PostMentionTopicEditText postMentionTopicEditText, BaseFragment baseFragment) {
         try {
             // The flag is set before the dialog is built, so it stays true even if building
             // throws.
             ColorUtils.feedDisabledShown = true;
-            m_2 builder = new m_2(activity);
-            builder.d(false);
-            builder.j(activity.getResources().getString(R.string.error_feed_disabled_title));
-            builder.e(activity.getResources().getString(R.string.error_feed_disabled_message));
-            builder.h(R.string.common_ok, new DialogActionListener(this, activity, postMentionTopicEditText, baseFragment, 1));
-            builder.l().d(-1).setTextColor(activity.getColor(R.color.bluecolor));
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+            builder.setCancelable(false);
+            builder.setTitle(activity.getResources().getString(R.string.error_feed_disabled_title));
+            builder.setMessage(activity.getResources().getString(R.string.error_feed_disabled_message));
+            builder.setPositiveButton(R.string.common_ok, new DialogActionListener(this, activity, postMentionTopicEditText, baseFragment, 1));
+            builder.show().getButton(-1).setTextColor(activity.getColor(R.color.bluecolor));
         } catch (Exception e) {
             ErrorLogger.logException(e);
             e.printStackTrace();
@@ -585,39 +582,39 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
     }
 
     public final void showConfirmDialog(Activity activity, String str, String str2, String str3, String str4, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener onClickListener2, DialogInterface.OnDismissListener onDismissListener) {
-        m_2 builder = new m_2(activity);
-        builder.d(false);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setCancelable(false);
         // Null or empty texts leave out the title, message or button they belong to.
         if (str != null && !str.isEmpty()) {
-            builder.j(str);
+            builder.setTitle(str);
         }
         if (str2 != null && !str2.isEmpty()) {
-            builder.e(str2);
+            builder.setMessage(str2);
         }
         if (str3 != null && !str3.isEmpty()) {
             // A null listener is replaced by a default so the button still gets a click handler.
             if (onClickListener == null) {
                 onClickListener = new AwarenessViewModel(this, 12);
             }
-            builder.i(str3, onClickListener);
+            builder.setPositiveButton(str3, onClickListener);
         }
         if (str4 != null && !str4.isEmpty()) {
             if (onClickListener2 == null) {
                 onClickListener2 = new AwarenessViewModel(this, 15);
             }
-            builder.g(str4, onClickListener2);
+            builder.setNegativeButton(str4, onClickListener2);
         }
         if (onDismissListener != null) {
-            ((androidx.appcompat.app.i_2) builder.s).l = (ResetFlagOnDismissListener) onDismissListener;
+            builder.setOnDismissListener(onDismissListener);
         }
-        n_2 dialog = builder.l();
+        androidx.appcompat.app.AlertDialog dialog = builder.show();
         // Button colours depend on which texts were given. With only a positive text that button
         // is blue. With both, negative is blue and positive uses the warning colour.
         if (str3 != null && !str3.isEmpty() && str4 == null) {
-            dialog.d(-1).setTextColor(activity.getColor(R.color.bluecolor));
+            dialog.getButton(-1).setTextColor(activity.getColor(R.color.bluecolor));
         } else if (str3 != null && !str3.isEmpty() && str4 != null) {
-            dialog.d(-2).setTextColor(activity.getColor(R.color.bluecolor));
-            dialog.d(-1).setTextColor(activity.getColor(R.color.warning3));
+            dialog.getButton(-2).setTextColor(activity.getColor(R.color.bluecolor));
+            dialog.getButton(-1).setTextColor(activity.getColor(R.color.warning3));
         }
     }
 
@@ -665,31 +662,31 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
     public final void showInternetErrorDialog(BaseActivity activity, boolean z) {
         activity.getString(R.string.no_internet_connection);
         String message = activity.getString(R.string.internet_fail);
-        m_2 builder = new m_2(activity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         // A false z shows the server-error message under a try-again title. A true z shows only
         // the connection-failure message, without a title.
         if (!z) {
             String title = activity.getString(R.string.common_try_again);
             message = activity.getString(R.string.server_error_msg);
-            builder.j(title);
+            builder.setTitle(title);
         }
-        builder.d(false);
-        builder.e(message);
-        builder.h(R.string.common_ok, new AwarenessViewModel(this, 10));
-        builder.l().d(-1).setTextColor(activity.getColor(R.color.bluecolor));
+        builder.setCancelable(false);
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.common_ok, new AwarenessViewModel(this, 10));
+        builder.show().getButton(-1).setTextColor(activity.getColor(R.color.bluecolor));
     }
 
     public final void showMessageDialog(Context context, int i, int i2) {
         try {
-            m_2 builder = new m_2(context);
-            builder.d(true);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+            builder.setCancelable(true);
             // A title id of 0 means no title.
             if (i != 0) {
-                builder.j(context.getString(i));
+                builder.setTitle(context.getString(i));
             }
-            builder.e(context.getString(i2));
-            builder.h(R.string.common_ok, new AwarenessViewModel(this, 14));
-            builder.l().d(-1).setTextColor(context.getColor(R.color.bluecolor));
+            builder.setMessage(context.getString(i2));
+            builder.setPositiveButton(R.string.common_ok, new AwarenessViewModel(this, 14));
+            builder.show().getButton(-1).setTextColor(context.getColor(R.color.bluecolor));
         } catch (Exception e) {
             ErrorLogger.logException(e);
             e.printStackTrace();
@@ -727,16 +724,16 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
     }
 
     public final void showDialogWithCallback(Context context, int i, String str) {
-        m_2 builder = new m_2(context);
-        builder.e(str);
-        builder.d(true);
-        builder.i(context.getString(R.string.common_ok), new MentionLimitListener(this, i, 1));
-        n_2 dialog = builder.c();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setMessage(str);
+        builder.setCancelable(true);
+        builder.setPositiveButton(context.getString(R.string.common_ok), new MentionLimitListener(this, i, 1));
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
-        dialog.d(-1).setTextColor(context.getColor(R.color.bluecolor));
+        dialog.getButton(-1).setTextColor(context.getColor(R.color.bluecolor));
     }
 
-    public final void showOfflineUploadPhotoDialog(b0_2 activity) {
+    public final void showOfflineUploadPhotoDialog(FragmentActivity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         String string = activity.getString(R.string.profile_offline_uploadphoto);
         String string2 = activity.getString(R.string.profile_offline_uploadphoto_message);
@@ -758,7 +755,7 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
         create.getButton(-2).setTextColor(activity.getColor(R.color.bluecolor));
     }
 
-    public final void showContactActionsDialog(b0_2 activity, String str, String str2, String str3) {
+    public final void showContactActionsDialog(FragmentActivity activity, String str, String str2, String str3) {
         ActionSheetDialog sheetDialog = new ActionSheetDialog(activity);
         View inflate = LayoutInflater.from(activity).inflate(R.layout.profile_call_skype_zoom_actions_layout, null);
         TextView textView = (TextView) inflate.findViewById(R.id.type);
@@ -840,21 +837,16 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
             str = context.getString(R.string.connection_failed);
             string = context.getString(R.string.connection_failed_unable_to_connect);
         }
-        n_2 dialog = new m_2(context).c();
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context).create();
         dialog.setTitle(str);
-        l controller = dialog.Y;
         // An empty message leaves the default message unset.
         if (!string.isEmpty()) {
-            controller.f = string;
-            TextView textView = controller.B;
-            if (textView != null) {
-                textView.setText(string);
-            }
+            dialog.setMessage(string);
         }
         dialog.setCanceledOnTouchOutside(false);
-        controller.d(-1, context.getString(R.string.common_ok), new DismissDialogListener(dialog, 2));
+        dialog.setButton(-1, context.getString(R.string.common_ok), new DismissDialogListener(dialog, 2));
         dialog.show();
-        dialog.d(-1).setTextColor(context.getColor(R.color.bluecolor));
+        dialog.getButton(-1).setTextColor(context.getColor(R.color.bluecolor));
     }
 
     public final void showProgressDialog(Activity activity) {
@@ -892,11 +884,11 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
             if (str == null || str.isEmpty()) {
                 str = activity.getString(R.string.error_something_went_wrong_try_later);
             }
-            m_2 builder = new m_2(activity);
-            builder.d(false);
-            builder.e(str);
-            builder.h(R.string.common_ok, new AwarenessViewModel(this, 11));
-            builder.l().d(-1).setTextColor(activity.getColor(R.color.bluecolor));
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+            builder.setCancelable(false);
+            builder.setMessage(str);
+            builder.setPositiveButton(R.string.common_ok, new AwarenessViewModel(this, 11));
+            builder.show().getButton(-1).setTextColor(activity.getColor(R.color.bluecolor));
         } catch (Exception e) {
             ErrorLogger.logException(e);
             e.printStackTrace();
@@ -992,7 +984,7 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
             // itself.
             if (!hashSet.contains(obj)) {
                 hashSet.add(obj);
-                ArrayList list = (ArrayList) ((k_2) this.extra).get(obj);
+                ArrayList list = (ArrayList) ((SimpleArrayMap) this.extra).get(obj);
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
@@ -1098,8 +1090,8 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
         if (i != 2) {
             if (i != 3) {
                 if (i != 6) {
-                    this.holder = new m_2(10);
-                    this.extra = new k_2();
+                    this.holder = new androidx.core.util.Pools.SimplePool(10);
+                    this.extra = new SimpleArrayMap();
                     this.cache = new ArrayList();
                     this.delegate = new HashSet();
                     return;
@@ -1112,9 +1104,9 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
             this.delegate = "";
             return;
         }
-        this.holder = new b_2();
+        this.holder = new ArrayMap();
         this.extra = new SparseArray();
-        this.cache = new d_2();
-        this.delegate = new b_2();
+        this.cache = new LongSparseArray();
+        this.delegate = new ArrayMap();
     }
 }
