@@ -77,7 +77,7 @@ import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.commons.database.core.dao.HomeDao;
 import com.oblalin.aurora.commons.database.core.tables.HomeCarousalEntity;
 import com.oblalin.aurora.commons.database.zeus.AppDatabase;
-import com.oblalin.aurora.sfcore.utils.KeyboardUtils$SoftKeyboardToggleListener;
+import com.oblalin.aurora.sfcore.utils.KeyboardUtils;
 import com.oblalin.aurora.recognition_hub.base.BaseActivity;
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity;
 import com.oblalin.aurora.sfcore.utils.BaseFragment;
@@ -110,7 +110,7 @@ import org.json.JSONObject;
  * types its matching constructor stored, so calling a method on an instance built by a different
  * constructor fails with a ClassCastException.
  */
-public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUtils$SoftKeyboardToggleListener {
+public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUtils.SoftKeyboardToggleListener {
     public static AppDialogs instance;
     // The fields below hold different values depending on the constructor used.
     public Object cache;
