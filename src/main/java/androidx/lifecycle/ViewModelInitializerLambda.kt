@@ -2,7 +2,7 @@ package androidx.lifecycle
 
 import android.database.sqlite.SQLiteOpenHelper
 import androidx.appcompat.view.menu.e_2
-import app.activity.getActivityViewModel
+import app.lifecycle.ViewModelLookup.getActivityViewModel
 import applist.AppsViewModel
 import app.dorlaza.DorlaZaViewModel
 import confluence.files.FileListingViewModel
@@ -35,7 +35,7 @@ import com.oblalin.aurora.recognition_hub.profile_awards.ui.DorlaZaFilterFragmen
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.ProfileAwardFiltersFragment
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.ProfileAwardFragment
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.RecognitionBaseActivity
-import com.oblalin.aurora.recognition_hub.util.RecognitionPeopleListBottomSheetDialog
+import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog
 import com.oblalin.aurora.sfcore.aisera.AiseraFragment
 import com.oblalin.aurora.sfcore.base.NewsletterPollingActivity
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
@@ -182,7 +182,7 @@ class ViewModelInitializerLambda(val value: Any?, val type: Int) : Function0<Any
             12 -> {
                 return getLocaleActivityViewModel(
                     value as RecognitionBaseActivity,
-                    value.viewModelFactory,
+                    value.viewModelFactory!!,
                     AwardsViewModel::class
                 )
             }

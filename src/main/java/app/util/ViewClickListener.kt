@@ -19,7 +19,7 @@ import com.oblalin.aurora.commons.questions.callback.IQuestionListCallback
 import com.oblalin.aurora.commons.recognition_hub.fragment.FeedTypeSelectionFragment
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.AwardTypesFilterFragment
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.DorlaZaFilterFragment
-import com.oblalin.aurora.recognition_hub.util.RecognitionPeopleListBottomSheetDialog
+import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog
 import com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.Files_Detail_Activity
