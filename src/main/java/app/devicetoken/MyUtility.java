@@ -49,7 +49,7 @@ import app.context.BaseApplication;
 import app.core2.ErrorLogger;
 import app.events3.TextBoolHolder;
 import app.events3.TextToggle;
-import app.model.page.SocialSettings;
+import campaignmodels.Campaign;
 import app.sync.ListenProvider;
 import app.tasks.Utils;
 import app.ui.DialogDismissListener;
@@ -90,7 +90,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import linkpreview.LinkPreview;
+import links.ExternalLink;
 
 import network.NetworkChecker;
 
@@ -400,10 +400,10 @@ public final class MyUtility {
    public static void postUnreadCount(int count) {
       if (isNonEmptyString(e_2.S())) {
          String countText = "" + count;
-         SparseArray channels = LiveDataBus.BusRegistry.channels;
-         androidx.lifecycle.d0_2 liveData = (LiveDataBus.BusLiveData) channels.get(0);
+         SparseArray channels = LiveDataBus.Registry.channels;
+         LiveDataBus.Channel liveData = (LiveDataBus.Channel) channels.get(0);
          if (liveData == null) {
-            liveData = new LiveDataBus.BusLiveData();
+            liveData = new LiveDataBus.Channel();
             channels.put(0, liveData);
          }
 
@@ -449,7 +449,7 @@ public final class MyUtility {
       return format.format(date);
    }
 
-   public static void openVideoActivity(LinkPreview link, Context context, ContentSource source) {
+   public static void openVideoActivity(ExternalLink link, Context context, ContentSource source) {
       String thumbnailUrl;
       if (isNonEmptyString(link.getThumbnailUrl())) {
          thumbnailUrl = link.getThumbnailUrl();
@@ -771,7 +771,7 @@ public final class MyUtility {
    }
 
    public static List parseUrlPathSegments(String url) {
-      return Arrays.asList(url.split("\\?")[0].split("\\//")[1].split("\\/")).stream().filter(new PathSegmentFilter())
+      return Arrays.asList(url.split("\\?")[0].split("\\//")[1].split("\\/")).stream().filter(segment -> !segment.isEmpty())
             .collect(Collectors.toList());
    }
 
@@ -1162,12 +1162,11 @@ public final class MyUtility {
       return BaseApplication.instance.getResources().getDisplayMetrics().densityDpi / 160.0F * dp;
    }
 
-   public static okhttp3.c0_2 createOkHttpClient() {
-      okhttp3.b0_2 builder = new okhttp3.b0_2();
-      builder.j = new Cache(BaseApplication.instance.getCacheDir(), 10485760L);
-      builder.k = null;
-      builder.a(new HttpInterceptor());
-      return new okhttp3.c0_2(builder);
+   public static okhttp3.OkHttpClient createOkHttpClient() {
+      okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+      builder.cache(new Cache(BaseApplication.instance.getCacheDir(), 10485760L));
+      builder.addInterceptor(new HttpInterceptor());
+      return builder.build();
    }
 
    public static String formatFileSizeRounded(long size) {
@@ -1222,9 +1221,7 @@ public final class MyUtility {
          String session = e_2.b();
          if (session != null && !session.isEmpty()) {
             ConnectivityManager connectivityManager = (ConnectivityManager) BaseApplication.instance.getSystemService("connectivity");
-            NetworkChecker defaultChecker = NetworkChecker.DEFAULT;
-            NetworkChecker checker = AppBootstrap.getNetworkChecker(BaseApplication.instance);
-            if (connectivityManager != null && checker != null) {
+            if (connectivityManager != null) {
                return NetworkChecker.isConnected(connectivityManager);
             }
          }
@@ -1255,9 +1252,7 @@ public final class MyUtility {
       Context context = BaseApplication.instance;
       if (context != null) {
          ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
-         NetworkChecker defaultChecker = NetworkChecker.DEFAULT;
-         NetworkChecker checker = AppBootstrap.getNetworkChecker(BaseApplication.instance);
-         if (connectivityManager != null && checker != null) {
+         if (connectivityManager != null) {
             return NetworkChecker.isConnected(connectivityManager);
          }
       }
@@ -1357,7 +1352,7 @@ public final class MyUtility {
 
    }
 
-   public static boolean hasSocialNetworks(SocialSettings settings) {
+   public static boolean hasSocialNetworks(Campaign settings) {
       return settings.getNetworks() != null && (settings.getNetworks().getTwitter() != null
             || settings.getNetworks().getLinkedin() != null || settings.getNetworks().getFacebook() != null);
    }

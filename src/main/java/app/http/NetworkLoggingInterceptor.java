@@ -228,7 +228,7 @@ public final class NetworkLoggingInterceptor extends BaseInterceptor {
                 try {
                     UiUtils.debugPrint("after login token refresh call 1 " + build2.url());
                     this.appendLog("Token Expired for request " + build2.url());
-                    final String token = TokenManager.serviceFactory.getService().getToken();
+                    final String token = TokenManager.Companion.getInstance().refreshAccessToken();
                     Logger.info("Logout", "new  token fetched");
                     Logger.info("Logout", "url " + build2.url());
                     if (token != null && !token.equals("")) {

@@ -290,7 +290,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
                 var urlString = "/DataServerRW?target=mobileutilitydataserver&action=getBasicOrgInfo&origin=mobile"
                 urlString = (if (PrefsHolder.usesApexPaths()) "apex" else "services/apexrest/Acme") + urlString
                 if (!originalRequest.url.toString().contains(urlString)) {
-                    val logoutSubject = AppBootstrap.sessionStore!!
+                    val logoutSubject = bootstrap.AppRouter.refreshEvents()
                     try {
                         logoutSubject.subject.onNext(true)
                     } catch (e: NullPointerException) {

@@ -31,7 +31,6 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import session.LogoutSubject;
 
 /**
  * Writes one log block per call into logBuffer. A 401 or HTML response triggers either a logout
@@ -162,7 +161,7 @@ public final class ExternalHttpLoggingInterceptor extends BaseInterceptor {
                 // Requests to this endpoint don't signal logout; their body string is handed on
                 // instead.
                 if (!str2.contains("apex/DataServerRW?target=mobileutilitydataserver&action=getBasicOrgInfo&origin=mobile")) {
-                    LogoutSubject logoutSubject = DialogHelper.getLogoutSubject();
+                    bootstrap.EventChannel logoutSubject = bootstrap.AppRouter.refreshEvents();
                     try {
                         logoutSubject.subject.onNext(Boolean.TRUE);
                     } catch (NullPointerException e) {
@@ -176,7 +175,7 @@ public final class ExternalHttpLoggingInterceptor extends BaseInterceptor {
             } else {
                 try {
                     if (UiUtils.isValid(a0_2.M())) {
-                        String newToken = TokenManager.serviceFactory.getAuthService().fetchAccessToken(a0_2.W());
+                        String newToken = TokenManager.Companion.getInstance().renewAccessToken(a0_2.W());
                         // A null or empty token leaves the original response as the result.
                         if (newToken != null && !newToken.equals("")) {
                             try {
