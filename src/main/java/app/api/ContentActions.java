@@ -15,7 +15,7 @@ import com.oblalin.aurora.zeus.network.RestAPIInterface;
 import app.analytics.AnalyticsLogger;
 import app.context.BaseApplication;
 import app.auth.TokenResponse;
-import bundles.BundleHelper;
+import app.tasks.Utils;
 import callbacks.CampaignCallback;
 import callbacks.MentionSubscriber;
 import app.callbacks2.ResponseCallback;
@@ -46,7 +46,8 @@ import likebus.PageToggleBus;
 import app.core2.ErrorLogger;
 import models.ConfigSnapshot;
 import requests.ActivityRequest;
-import responses.ApiResponse;
+import analytics.events.AnalyticsEvent;
+import analytics.events.AnalyticsTracker;
 import statusbus.SubjectHolder;
 import storage.SecurePreferences;
 import app.util.ListUtils;
@@ -276,7 +277,7 @@ public class ContentActions {
         AnalyticsLogger.getInstance();
         String siteId = latest.getSiteId();
         Bundle bundle = new Bundle();
-        BundleHelper.putUserAndId(bundle, "user_id", "site_id", siteId);
+        Utils.putUserParams(bundle, "user_id", "site_id", siteId);
         bundle.putString("action_type", favorite ? "follow" : "unfollow");
         BaseApplication.instance.analytics.logEvent(v.M("event_follow_site"), bundle);
         apiService.followUnFollowSites(latest.getSiteId(), val).enqueue(new ApiResponseHandler(this, 6));
@@ -444,7 +445,7 @@ public class ContentActions {
         }
     }
 
-    public static void sendStatusCallback(ContentActions contentActions, ApiResponse handler, String id, String extra) {
+    public static void sendStatusCallback(ContentActions contentActions, AnalyticsEvent handler, String id, String extra) {
         JSONObject string = new JSONObject();
         try {
             // Note the mapping: extra goes under "status" and id under "email".
@@ -454,7 +455,7 @@ public class ContentActions {
             e.printStackTrace();
             ErrorLogger.logException(e);
         }
-        ListUtils.handleResponse(handler, string);
+        AnalyticsTracker.trackEvent(handler, string);
     }
 
     /**

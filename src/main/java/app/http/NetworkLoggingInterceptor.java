@@ -134,6 +134,7 @@ public final class NetworkLoggingInterceptor extends BaseInterceptor {
             final HttpUrl.Builder newBuilder = request.url().newBuilder();
             newBuilder.scheme(httpUrl.scheme());
             newBuilder.host(httpUrl.host());
+            newBuilder.port(httpUrl.port());
             final HttpUrl build = newBuilder.build();
             final Request.Builder requestBuilder = request.newBuilder();
             requestBuilder.url(build);

@@ -123,6 +123,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
             val url = originalHttpUrl.newBuilder()
             url.scheme(scheme)
             url.host(domain)
+            url.port(baseNetworkUrl.port)
             val newUrl = url.build()
             originalRequest = originalRequest.newBuilder().url(newUrl).build()
         } else if (!PrefsHolder.usesApexPaths() && originalRequest.url.toString().contains("apex/")) {
@@ -155,6 +156,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
             val url = originalHttpUrl.newBuilder()
             url.scheme(scheme)
             url.host(domain)
+            url.port(baseNetworkUrl.port)
             val newUrl = url.build()
             originalRequest = originalRequest.newBuilder().url(newUrl).build()
         }
@@ -276,6 +278,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
                 val url1 = originalRequest.url.newBuilder()
                 url1.scheme(baseNetworkUrl.scheme)
                 url1.host(baseNetworkUrl.host)
+                url1.port(baseNetworkUrl.port)
                 val newUrl = url1.build()
                 originalRequest = originalRequest.newBuilder().url(newUrl).build()
                 requestBuilder.header("Accept", "application/json")
@@ -327,6 +330,7 @@ class ApiRequestInterceptor : BaseInterceptor() {
                         val originalHttpUrl = originalRequest.url.newBuilder()
                         originalHttpUrl.scheme(baseNetworkUrl.scheme)
                         originalHttpUrl.host(baseNetworkUrl.host)
+                        originalHttpUrl.port(baseNetworkUrl.port)
                         val newUrl = originalHttpUrl.build()
                         val revisedRequest = originalRequest.newBuilder().url(newUrl).build()
                         UiUtils.debugPrint("request url final " + revisedRequest.url.toString())
