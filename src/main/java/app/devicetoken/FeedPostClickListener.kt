@@ -37,7 +37,7 @@ class FeedPostClickListener(
                 // The dialog closes before the network check, so when offline it closes and no
                 // confirmation appears.
                 dialog.dismiss()
-                if (GeneralUtils.isNetworkAvailable()) {
+                if (CommonUtils.isNetworkAvailable()) {
                     AppDialogs.getInstance().showConfirmDialog(
                         activity, activity.getString(R.string.feed_delete_confirmation_title),
                         activity.getString(R.string.feed_delete_confirmation_message),
@@ -56,7 +56,7 @@ class FeedPostClickListener(
                 }
             }
             else -> {
-                if (GeneralUtils.isNetworkAvailable()) {
+                if (CommonUtils.isNetworkAvailable()) {
                     feedPostOptionAction.favoriteUnFavoriteFeed(postId)
                 } else {
                     if (activity is NetworkActivity) {
