@@ -18,12 +18,12 @@ import databinding.NavigationDrawerFooterBinding
 import databinding.NavigationDrawerProfileBinding
 import app.binding.RecognizeUserSingleSelectionListItemBinding
 import diff.AwardDiffCallback
-import app.image.SpacingDefaults
+import helpers.RadioButtonHelper
 import app.listeners.GenericBindingHolder
 import app.listeners.ItemBindingHolder
 import listeners.NamedItemClickListener
 import listeners.FeedbackObserverFunction
-import app.navmodel.AppVersion
+import app.navmodel.NavigationAppVersion
 import app.navmodel.EmptyView
 import app.navmodel.NavigationDrawerItem
 import app.navmodel.NavigationFooterView
@@ -127,7 +127,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // This mode gets no Picasso from the caller, so it builds one over the OkHttp client from
         // UiUtils.
         picasso = Picasso.Builder(BaseApplication.instance)
-            .downloader(OkHttp3Downloader(UiUtils.getHttpClient()))
+            .downloader(OkHttp3Downloader(UiUtils.buildHttpClient()))
             .build()
     }
 
@@ -153,7 +153,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ITEM_VIEW_TYPE_ITEM
                 } else if (data[position] is EmptyView) {
                     ITEM_VIEW_TYPE_EMPTY_VIEW
-                } else if (data[position] is AppVersion) {
+                } else if (data[position] is NavigationAppVersion) {
                     ITEM_VIEW_TYPE_APP_VERSION
                 } else if (data[position] is ProfileModel) {
                     ITEM_VIEW_TYPE_NAVIGATION_HEADER
@@ -177,7 +177,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ITEM_VIEW_TYPE_ITEM
                 } else if (data[position] is EmptyView) {
                     ITEM_VIEW_TYPE_EMPTY_VIEW
-                } else if (data[position] is AppVersion) {
+                } else if (data[position] is NavigationAppVersion) {
                     ITEM_VIEW_TYPE_APP_VERSION
                 } else if (data[position] is ProfileModel) {
                     ITEM_VIEW_TYPE_NAVIGATION_HEADER
@@ -242,7 +242,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The spacer keeps wrap-content width and takes its height from the model.
                     val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, item.height)
                     linearLayout.setLayoutParams(layoutParams)
-                } else if (holder is ItemViewHolder && item is AppVersion) {
+                } else if (holder is ItemViewHolder && item is NavigationAppVersion) {
                     val textView = holder.binding.textAppVersion
                     // versionCode is passed as a String to fill the format argument.
                     textView.text = context.getString(R.string.navigation_appversion, item.versionName, item.versionCode.toString())
@@ -280,16 +280,15 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // Non-null in this mode, because the third constructor always sets it.
                             // The flag is recomputed on every bind, so the row follows the current
                             // map.
-                            peopleItem.setAlreadyNominated(prePopulatedData!!.containsKey(peopleItem.getPeopleId()))
+                            peopleItem.isAlreadyNominated = prePopulatedData!!.containsKey(peopleItem.peopleId)
                         }
                         val binding = viewHolder.binding
                         binding.setItem(peopleItem)
                         binding.setPicasso(picasso)
-                        val showDrawable = SpacingDefaults.DEFAULT_SPACING
                         // A null row counts as unselected.
-                        showDrawable.applySelectionState(binding.layCheckbox, binding.imgRadioFill, peopleItem?.isSelected() ?: false)
+                        RadioButtonHelper.setRadioSelection(binding.layCheckbox, binding.imgRadioFill, peopleItem?.isSelected ?: false)
 
-                        if (peopleItem?.isAlreadyNominated() == true) {
+                        if (peopleItem?.isAlreadyNominated == true) {
                             // People already nominated are drawn at half opacity. The else branch
                             // resets the alpha, because recycled rows keep the value they had
                             // before.
@@ -307,7 +306,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (holder is GenericBindingHolder) {
                         // The spinner runs only while a network is active. Otherwise it is hidden
                         // so it does not spin forever.
-                        if (UiUtils.hasActiveNetwork()) {
+                        if (UiUtils.isConnected()) {
                             holder.binding.progressBar.show()
                             holder.binding.progressBar.setIndeterminate(true)
                         } else {
@@ -374,7 +373,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else if (holder is SfEmptyViewHolder && item is EmptyView) {
                     val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, item.height)
                     holder.binding.emptyView.setLayoutParams(layoutParams)
-                } else if (holder is SfAppVersionViewHolder && item is AppVersion) {
+                } else if (holder is SfAppVersionViewHolder && item is NavigationAppVersion) {
                     val textView = holder.binding.textAppVersion
                     textView.text = context.getString(R.string.navigation_appversion, item.versionName, item.versionCode.toString())
                 } else if (holder is SfProfileViewHolder && item is ProfileModel) {

@@ -2,11 +2,13 @@ package com.oblalin.aurora.commons.model.recognition
 
 import com.google.gson.annotations.SerializedName
 
-/** The tenant's recognition settings: whether expertise is on and how company values are used. */
-class DorlaZaAndExpertiseConfigResponse {
-    @SerializedName("isExpertiseEnabled")
-    var isExpertiseEnabled: Boolean? = null
-
+/**
+ * The organisation's recognition settings: how company values go with awards ("ATTACH" when an
+ * award brings its values) and whether expertise can be added.
+ */
+data class DorlaZaAndExpertiseConfigResponse(
     @SerializedName("companyValueMode")
-    var companyValueMode: String? = null
-}
+    val companyValueMode: String? = null,
+    @SerializedName("isExpertiseEnabled")
+    val isExpertiseEnabled: Boolean? = null
+)
