@@ -1,6 +1,6 @@
 package mentions2
 
-import analytics.events.AnalyticsTracker
+import app.zeus.db.AnalyticsTracker
 import com.google.firebase.crashlytics.internal.common.g_2
 import com.google.gson.internal.e_2
 import media.ImageFile

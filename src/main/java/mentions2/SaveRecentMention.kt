@@ -1,7 +1,7 @@
 package mentions2
 
 import com.oblalin.aurora.commons.database.zeus.tables.RecentMentions
-import analytics.events.AnalyticsTracker
+import app.zeus.db.AnalyticsTracker
 
 suspend fun HostResolver.saveRecentMention(
 	recentMention: RecentMentions

@@ -1,6 +1,7 @@
 package app.zeus.db
 
 import app.context.BaseApplication
+import com.oblalin.aurora.commons.database.zeus.AppDatabase
 import database.DatabaseManager
 
 /** The key/value store of app type 2, kept apart from type 1's DatabaseManager. */
@@ -16,6 +17,9 @@ class AnalyticsTracker private constructor() :
     fun logEvent(key: String, value: String?) = saveValue(key, value)
 
     fun putValue(key: String, value: String?) = saveValue(key, value)
+
+    /** The Room database of app type 2 (mentions, home carousel). */
+    fun getDatabase(): AppDatabase = AppDatabase.getInstance(BaseApplication.instance)
 
     companion object {
         @Volatile

@@ -3,9 +3,12 @@ package com.oblalin.aurora.commons.database.zeus
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.oblalin.aurora.commons.database.zeus.dao.RecentMentionsDao
 
 /** The local database of app type 2; one instance per process (rows in AppDatabase_Impl's tables). */
 abstract class AppDatabase : RoomDatabase() {
+
+    abstract fun recentMentionsDao(): RecentMentionsDao
 
     companion object {
         @Volatile
