@@ -20,7 +20,7 @@ import retrofit2.Response
  * the delete of a post from its reply screen (the reply repository; the screen has already left,
  * so only a failure is logged).
  */
-class t_2<T>(private val target: Any?, private val kind: Int) : Callback, retrofit2.Callback<T> {
+class t_2(private val target: Any?, private val kind: Int) : Callback, retrofit2.Callback<Any?> {
 
     override fun onSuccess() {
         when (kind) {
@@ -36,7 +36,7 @@ class t_2<T>(private val target: Any?, private val kind: Int) : Callback, retrof
         }
     }
 
-    override fun onResponse(call: Call<T>, response: Response<T>) {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         when (kind) {
             9 -> {
                 val holder = if (response.isSuccessful) {
@@ -50,7 +50,7 @@ class t_2<T>(private val target: Any?, private val kind: Int) : Callback, retrof
         }
     }
 
-    override fun onFailure(call: Call<T>, t: Throwable) {
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
         when (kind) {
             9 -> (target as PollVoteViewModel).data.value = ResponseHolder(HttpErrorResponse(ResponseMapper.mapThrowable(t)))
             19 -> ErrorLogger.logException(t)
