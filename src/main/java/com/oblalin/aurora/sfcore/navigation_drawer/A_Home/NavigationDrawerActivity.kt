@@ -69,7 +69,7 @@ import app.feedback.ErrorLogConsumer
 import app.feedback.EventConsumer
 import app.feedback.NavigationCallbacks
 import app.feedback.ResultConsumer
-import app.feedback.ScrollToBottomLayoutListener
+import app.feedback.HostResolver
 import drawer.SiteMembershipObserver
 import events.AuthResultCallback
 import imagecache.ImageMemoryCache
@@ -1005,7 +1005,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
         // Drawer List
         drawerRecyclerView!!.adapter = drawerAdapter
         drawerRecyclerView!!.viewTreeObserver.addOnGlobalLayoutListener(
-            ScrollToBottomLayoutListener(
+            HostResolver(
                 this, emptyView, spacerPosition, 0
             )
         )
