@@ -46,6 +46,26 @@ open class ResponseMapper {
 
         @JvmStatic
         fun isEnabled(): Boolean = worker != null
+
+        /** Set by the first type-2 activity that subscribes the newsletter reads to the live events. */
+        @JvmField
+        var newsletterSubscriber = false
+
+        /** The same for type 1. */
+        @JvmField
+        var subscribing = false
+
+        /** After a newsletter link, the next type-2 activity subscribes again. */
+        @JvmStatic
+        fun resetNewsletterFlag() {
+            newsletterSubscriber = false
+        }
+
+        /** After a newsletter link, the next type-1 activity subscribes again. */
+        @JvmStatic
+        fun resetNewsletterState() {
+            subscribing = false
+        }
     }
 
     /** A successful response with a body gives its body; any other gives the mapped status error. */

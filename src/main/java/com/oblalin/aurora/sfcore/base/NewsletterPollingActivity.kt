@@ -51,7 +51,7 @@ abstract class NewsletterPollingActivity : BasePermissionActivity() {
         ResponseMapper.subscribing = true
 
         //Subscribe and listen to events emitted on a Events BUS
-        AppBootstrap.getFeedStore()?.events?.subscribe(FunctionConsumer(26,
+        AppBootstrap.feedStore.observable.subscribe(FunctionConsumer(26,
         ActivityEventHandler(this, 7)))
     }
 }

@@ -43,7 +43,7 @@ abstract class NewsletterPollingActivity : NetworkActivity() {
         // store is null the flag still stays set, and no later instance subscribes.
         if (!ResponseMapper.newsletterSubscriber) {
             ResponseMapper.newsletterSubscriber = true
-            val observer = AppBootstrap.getFeedStore()?.observable
+            val observer = AppBootstrap.feedStore.observable
 
             observer?.run {
                 subscribe { event -> newsletterViewModel.run { processWebSocketMessage(event.message()) } }
