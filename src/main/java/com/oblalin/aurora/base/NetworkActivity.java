@@ -152,7 +152,7 @@ public abstract class NetworkActivity extends LocaleActivity {
                                 // call is only logged, so that activity still starts.
                                 if (!mKeyguardManager.isKeyguardSecure()) {
                                     try {
-                                        kotlin.io.path.b_2.t(mKeyguardManager, this);
+                                        mKeyguardManager.requestDismissKeyguard(this, null);
                                     } catch (NoSuchMethodError e) {
                                         e.printStackTrace();
                                     }
@@ -179,7 +179,7 @@ public abstract class NetworkActivity extends LocaleActivity {
                         KeyguardManager mKeyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
                         if (!mKeyguardManager.isKeyguardSecure()) {
                             try {
-                                kotlin.io.path.b_2.t(mKeyguardManager, this);
+                                mKeyguardManager.requestDismissKeyguard(this, null);
                             } catch (NoSuchMethodError e) {
                                 e.printStackTrace();
                             }

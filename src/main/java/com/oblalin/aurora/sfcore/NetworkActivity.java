@@ -38,7 +38,7 @@ import io.reactivex.subjects.PublishSubject;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import session.LoginCurrentTimeUtil;
+import app.config2.AppPreferences;
 
 import app.fragments.ListUtils;
 
@@ -59,6 +59,8 @@ public class NetworkActivity extends ObserverActivity {
 
     private boolean isDialogShown = false;
     public boolean disableScreenLock = false;
+    /** Set while the online state is shown, so repeated connect events do nothing. */
+    public boolean alreadyconnected = false;
     public Handler handler = new Handler();
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     DialogFragment newFragment = new PassCodeFragment();
@@ -120,14 +122,14 @@ public class NetworkActivity extends ObserverActivity {
         if (!disableScreenLock) {
             boolean flag = AppUtils.securityEnabled;
             // Both conditions are required: the preference flag, which is false when absent, and
-            // the lock not having been skipped.
-            if (BaseApplication.instance.getSharedPreferences("NextPageTokenPopular",0).getBoolean("mobileAppAdditionalSecurityEnabled",false)&&!AppUtils.screenLockSkipped) {
+            // security not being suspended (securityEnabled).
+            if (BaseApplication.instance.getSharedPreferences("NextPageTokenPopular",0).getBoolean("mobileAppAdditionalSecurityEnabled",false)&&flag) {
                 KeyguardManager km = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
                 if (!km.isKeyguardSecure()) {
                     try {
                         // NoSuchMethodError is caught so the redirect below still runs when this
                         // call is unavailable.
-                        kotlin.io.path.b_2.t(km, this);
+                        km.requestDismissKeyguard(this, null);
                     } catch (NoSuchMethodError e) {
                         e.printStackTrace();
                     }
@@ -135,7 +137,7 @@ public class NetworkActivity extends ObserverActivity {
                     startActivity(intent);
                 } else if (km.isKeyguardSecure() && AppUtils.isAdditionalSecurityEnabled()) {
                     // The stored login time is reset to 0 before the credential prompt.
-                    LoginCurrentTimeUtil.getInstance().setCurrentTime(0L);
+                    AppPreferences.setCurrentTime(0L);
                     setAppAuthentication();
                 }
             }

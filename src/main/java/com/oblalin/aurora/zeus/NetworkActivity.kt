@@ -11,11 +11,11 @@ import com.oblalin.aurora.zeus.application.PassCodeDisabledActivity
 import com.oblalin.aurora.zeus.application.PassCodeFragment
 import com.oblalin.aurora.zeus.base.ObserverActivity
 import com.oblalin.aurora.zeus.network.RestAPIInterface
-import app.util.CommonUtils
 import contract.DeviceCredentialContract
 import app.dispatch3.TaskDispatcher
-import injection.InjectionUtils
-import kotlin.io.path.b_2
+import app.devicetoken.AppDialogs
+import app.devicetoken.ZeusAppUtils
+import app.session.SessionState
 import retrofit2.a_2
 import app.ui.AccessibilityBackStackListener
 import viewmodel.ViewModelFactory
@@ -31,34 +31,34 @@ open class NetworkActivity : ObserverActivity() {
      * Registered as a field initializer because activity-result launchers must be registered
      * before the activity reaches STARTED.
      */
-    private val deviceCredentialLauncher = registerForActivityResult(DeviceCredentialContract(), TaskDispatcher(this, 27))
+    private val deviceCredentialLauncher = registerForActivityResult(DeviceCredentialContract(), TaskDispatcher(this, 27)::onActivityResult)
 
     /**
      * Injection happens before super.onCreate, which may already recreate and attach saved
      * fragments.
      */
     public override fun onCreate(savedInstanceState: Bundle?) {
-        val factory = InjectionUtils.createDefaultSettings()
+        val factory = AppDialogs()
         factory.holder = a_2()
         val newService = factory.createApiService()
         newService.inject(this)
         super.onCreate(savedInstanceState)
 
         val manager = supportFragmentManager
-        manager.b(AccessibilityBackStackListener(manager, 1))
+        manager.addOnBackStackChangedListener(AccessibilityBackStackListener(manager, 1))
     }
 
     public override fun onResume() {
         super.onResume()
         // The security check runs only when "mobileAppAdditionalSecurityEnabled" is set. It is
-        // skipped while CommonUtils.isSecurityPromptActive is true, so a resume does not stack a
+        // skipped while SessionState.securityCheckPending is true, so a resume does not stack a
         // second prompt.
         if (BaseApplication.instance
                 .getSharedPreferences(
                     "NextPageTokenPopular",
                     Context.MODE_PRIVATE
                 )
-                .getBoolean("mobileAppAdditionalSecurityEnabled", false) && !CommonUtils.isSecurityPromptActive) {
+                .getBoolean("mobileAppAdditionalSecurityEnabled", false) && !SessionState.securityCheckPending) {
             val keyguardManager =
                 getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             // Without a secure lock screen there is no credential to confirm, so
@@ -66,7 +66,7 @@ open class NetworkActivity : ObserverActivity() {
             // printed.
             if (!keyguardManager.isKeyguardSecure) {
                 try {
-                    b_2.t(keyguardManager, this)
+                    keyguardManager.requestDismissKeyguard(this, null)
                 } catch (e: NoSuchMethodError) {
                     e.printStackTrace()
                 }
@@ -76,7 +76,7 @@ open class NetworkActivity : ObserverActivity() {
                         PassCodeDisabledActivity::class.java
                     )
                 )
-            } else if (keyguardManager.isKeyguardSecure && CommonUtils.isAdditionalSecurityEnabled()) {
+            } else if (keyguardManager.isKeyguardSecure && ZeusAppUtils.isAdditionalSecurityEnabled()) {
                 e_2.r()
                 e_2.h1(0L)
                 val km =
@@ -88,7 +88,7 @@ open class NetworkActivity : ObserverActivity() {
                     // The isAdded guard stops a repeated onResume from showing the fragment twice
                     // under the "dialog" tag.
                     if (!passCodeFragment.isAdded) {
-                        passCodeFragment.prepare()
+                        passCodeFragment.isCancelable = false
                         passCodeFragment.show(supportFragmentManager, "dialog")
                     }
                     val description = resources.getString(

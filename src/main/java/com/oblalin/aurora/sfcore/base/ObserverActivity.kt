@@ -8,7 +8,7 @@ import auth.AuthenticatorHelper
 import callbacks2.FunctionConsumer
 import database.DatabaseManager
 import database.FeedbackTask
-import events.ConfigSnapshotProvider
+import bootstrap.EventSinkProvider
 import io.reactivex.disposables.Disposable
 import logging.Logger
 import app.config2.AppPreferences
@@ -44,14 +44,13 @@ abstract class ObserverActivity : NewsletterPollingActivity() {
             }
             AppPreferences.setPollingInitiated(false)
 
-            val configSnapshot = ConfigSnapshotProvider.getConfigSnapshot()
-            configSnapshot?.events?.let{ events ->
+            val configSnapshot = EventSinkProvider.getEventSink()
+            configSnapshot.observable.let{ events ->
                 configSnapshot.let {
-                    disposable = events.subscribe(FunctionConsumer(14, v0_2.x0))
+                    disposable = events.subscribe(FunctionConsumer(14, v0_2.APP_STATE_HANDLER))
                 }
             }
-            // Stays null when there is no snapshot or event stream, so the next resume tries
-            // again.
+            // Stored so that later resumes skip this block.
             SubscriptionStore.disposable = disposable
         }
     }
