@@ -130,7 +130,7 @@ internal class LoginResultCollector(activity: ZeusLoginActivity, int: Int) : Flo
                                         // For example, "en-US" becomes "en_US"; a null or empty
                                         // locale leaves the current one unchanged.
                                         val language = userDetails.locale?.replace("-", "_")
-                                        AppHelper.setLocale(mActivity, language)
+                                        AppHelper.setLocale(mActivity!!, language)
                                     }
                                     // Empty or null timezone values are skipped, so earlier values
                                     // stay stored.
