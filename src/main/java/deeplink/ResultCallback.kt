@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import app.network.results.CodedResponse
 import app.network.results.ResponseWrapper
 import app.network.results.SuccessResponse
-import checks.ResponseChecks
 import network3.HttpResponseData
 import network3.HttpSuccessResponse
 import network3.ResponseHolder
@@ -27,7 +26,7 @@ class ResultCallback(
         if (value != 0) {
             // The response is attached only when all three checks pass; otherwise only the headers
             // map is posted.
-            val codedResponse = (if (ResponseChecks.isResponseSuccessful(call, "call", response, "response") && null == response.c && response.b != null) {
+            val codedResponse = (if (response.isSuccessful && null == response.errorBody() && response.body() != null) {
                 CodedResponse().apply {
                     headers = map
                     responseData = response
@@ -38,9 +37,9 @@ class ResultCallback(
                 }
             }).let(::ResponseWrapper)
             // A null liveData throws here rather than dropping the result.
-            liveData!!.m(codedResponse)
+            liveData!!.value = codedResponse
         } else {
-            val codedResponse = (if (ResponseChecks.isResponseSuccessful(call, "call", response, "response") && null == response.c && response.b != null) {
+            val codedResponse = (if (response.isSuccessful && null == response.errorBody() && response.body() != null) {
                 HttpSuccessResponse().apply {
                     headers = map
                     data = response
@@ -50,7 +49,7 @@ class ResultCallback(
                     headers = map
                 }
             }).let(::ResponseHolder)
-            liveData!!.m(codedResponse)
+            liveData!!.value = codedResponse
         }
     }
 
@@ -64,13 +63,13 @@ class ResultCallback(
             val codedResponse = SuccessResponse().apply {
                 headers = map
             }.let(::ResponseWrapper)
-            liveData!!.m(codedResponse)
+            liveData!!.value = codedResponse
         } else {
             e.printStackTrace()
             val codedResponse = HttpResponseData().apply {
                 headers = map
             }.let(::ResponseHolder)
-            liveData!!.m(codedResponse)
+            liveData!!.value = codedResponse
         }
     }
 

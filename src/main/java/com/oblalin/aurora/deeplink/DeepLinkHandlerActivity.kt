@@ -1,6 +1,6 @@
 package com.oblalin.aurora.deeplink
 
-import analytics.events.AnalyticsTracker
+import logging.Logger
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.util.Log
@@ -28,7 +28,7 @@ import navigation.ThemeColors
 import app.settings.SessionSettings as SharedPrefsHelper
 import rxbus.RxBus2
 import app.ui.AppUtils
-import viewext.showView
+import ui.showView
 
 class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
 
@@ -54,7 +54,7 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
             .subscribe(EventDispatcher(this@DeepLinkHandlerActivity, 0))
         disposables.add(subscribe)
         lifecycleScope.launch {
-            DeepLinkLifecycleCollector(this@DeepLinkHandlerActivity)
+            this@DeepLinkHandlerActivity.DeepLinkLifecycleCollector()
         }
         handleLaunchDecision()
     }
@@ -63,12 +63,12 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
             (SharedPrefsHelper.isFeatureEnabled() == false && SharedPrefsHelper.isVerified() == false && SharedPrefsHelper.isAccountActive() == false) -> {
                 when {
                     !SharedPrefsHelper.getAppCode().isNullOrEmpty() -> {
-                        AnalyticsTracker.track("startapp() in handleLaunchDecision() in DeepLinkHandlerActivity.java")
+                        Logger.log("Logout", "startapp() in handleLaunchDecision() in DeepLinkHandlerActivity.java")
                         startApp2()
                     }
                     else -> {
                         redirectToLogin()
-                        AnalyticsTracker.track("handleLogout() in handleLaunchDecision()in DeepLinkHandlerActivity.java")
+                        Logger.log("Logout", "handleLogout() in handleLaunchDecision()in DeepLinkHandlerActivity.java")
                         finish()
                     }
                 }
@@ -106,7 +106,7 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
                     }
                     else -> {
                         redirectToLogin()
-                        AnalyticsTracker.track("handleLogout() in handleMaintenanceAndSegmentation() in DeeplinkHandlerActivity")
+                        Logger.log("Logout", "handleLogout() in handleMaintenanceAndSegmentation() in DeeplinkHandlerActivity")
                         finish()
                     }
                 }
@@ -141,14 +141,14 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
                 val deepLinkViewModel = deeplinkService
                 val requestBody = DeepLinkUrlBody("$data")
                 deepLinkViewModel.viewModelScope.launch(Dispatchers.IO) {
-                    DeepLinkLoader(deepLinkViewModel, requestBody, this@DeepLinkHandlerActivity)
+                    deepLinkViewModel.DeepLinkLoader(requestBody, this@DeepLinkHandlerActivity)
                 }
             }
         } else {
             if (!SharedPrefsHelper.getPlrUserActive()
                     .isNullOrEmpty() && SharedPrefsHelper.getPlrUserActive().contains("InActive")
             ) {
-                AnalyticsTracker.track("user=InActive,handleloginredirection in startapp() in DeeplinkHandlerActivity")
+                Logger.log("Logout", "user=InActive,handleloginredirection in startapp() in DeeplinkHandlerActivity")
                 val intent = ThemeColors.loginIntent(this).apply {
                     if (!("salesforceemail" ?: "").isNullOrEmpty()) {
                         putExtra("logout", "salesforceemail")
@@ -159,7 +159,7 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
                 }
                  startActivity(intent)
             } else {
-                AnalyticsTracker.track("user!=InActive,handleloginredirection in startapp() in DeeplinkHandlerActivity")
+                Logger.log("Logout", "user!=InActive,handleloginredirection in startapp() in DeeplinkHandlerActivity")
                 val intent = ThemeColors.loginIntent(this).apply {
                     if (!("" ?: "").isNullOrEmpty()) {
                         putExtra("logout", "")
@@ -185,7 +185,7 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
             }
         }
 
-        AnalyticsTracker.track("handleLoginRedirection from handleLogout() in DeeplinkHandlerActivity.java")
+        Logger.log("Logout", "handleLoginRedirection from handleLogout() in DeeplinkHandlerActivity.java")
         if (!SharedPrefsHelper.getPlrUserActive()
                 .isNullOrEmpty() && SharedPrefsHelper.getPlrUserActive().contains("InActive")
         ) {
@@ -217,7 +217,7 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
 
         const val NO_FLAG = 0
 
-        fun forwardResult(source: DeepLinkHandlerActivity, baseResponse: BaseResponse?) {
+        fun forwardResult(source: DeepLinkHandlerActivity, baseResponse: BaseResponse<*>?) {
             val intent = ThemeColors.homeIntent(source)
             intent.data = source.intent.data
             val jsonstring = Gson().toJson(baseResponse!!.result)
