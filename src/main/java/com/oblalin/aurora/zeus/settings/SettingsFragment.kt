@@ -14,7 +14,7 @@ import callbacks.ApiResponse
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.utils.BaseFragment
-import fonts.TypefaceLoader
+import fonts.TypefaceCache
 import app.core2.ErrorLogger
 import org.json.JSONObject
 import requests.ListUtils
@@ -91,9 +91,9 @@ class SettingsFragment : BaseFragment() {
         selectedTextView.setTextColor(e_2.g())
         unselectedTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.black_90))
         unselectedTextView2.setTextColor(ContextCompat.getColor(requireContext(), R.color.black_90))
-        selectedTextView.typeface = TypefaceLoader.getInstance(this.context).load("Roboto-Bold.ttf")
-        unselectedTextView.typeface = TypefaceLoader.getInstance(this.context).load("Roboto-Regular.ttf")
-        unselectedTextView2.typeface = TypefaceLoader.getInstance(this.context).load("Roboto-Regular.ttf")
+        selectedTextView.typeface = TypefaceCache.getInstance(requireContext()).getTypeface("Roboto-Bold.ttf")
+        unselectedTextView.typeface = TypefaceCache.getInstance(requireContext()).getTypeface("Roboto-Regular.ttf")
+        unselectedTextView2.typeface = TypefaceCache.getInstance(requireContext()).getTypeface("Roboto-Regular.ttf")
     }
 
     /**
