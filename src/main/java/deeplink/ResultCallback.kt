@@ -35,7 +35,7 @@ class ResultCallback(
                 SuccessResponse().apply {
                     headers = map
                 }
-            }).let(::ResponseWrapper)
+            }).let { ResponseWrapper<Any?>(it) }
             // A null liveData throws here rather than dropping the result.
             liveData!!.value = codedResponse
         } else {
@@ -62,7 +62,7 @@ class ResultCallback(
             e.printStackTrace()
             val codedResponse = SuccessResponse().apply {
                 headers = map
-            }.let(::ResponseWrapper)
+            }.let { ResponseWrapper<Any?>(it) }
             liveData!!.value = codedResponse
         } else {
             e.printStackTrace()

@@ -11,6 +11,12 @@ class AppComponentBuilder {
     @JvmField
     var retrofitModule: a_2? = null
 
+    /** Sets the Retrofit module; returns this builder. */
+    fun networkModule(module: a_2): AppComponentBuilder {
+        retrofitModule = module
+        return this
+    }
+
     fun build(): NetworkComponentImpl =
         NetworkComponentImpl(retrofitModule ?: a_2(), AnalyticsTag(0), ContentListBuilder(1))
 }

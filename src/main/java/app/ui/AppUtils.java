@@ -122,6 +122,8 @@ public final class AppUtils {
     public static int feedWidth;
     public static int baseWidth;
     public static boolean enabledFlag = true;
+    /** The last device-credential check failed or was cancelled (app type 1). */
+    public static boolean authenticationFailed;
     public static boolean flagC;
     public static boolean flagD;
     public static boolean loggingEnabled;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import applog.Logger;
+import logging.Logger;
 
 import app.ui.AppUtils;
 
@@ -13,7 +13,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity;
 
 import java.util.Objects;
 
-import session.LoginCurrentTimeUtil;
+import app.config2.AppPreferences;
 
 /**
  * Handles the result of the device credential prompt started by NetworkActivity.
@@ -35,12 +35,12 @@ public final class PassCodeResultCallback implements ActivityResultCallback {
         if (resultCode == -1) {
             AppUtils.securityEnabled = false;
             AppUtils.authenticationFailed = false;
-            LoginCurrentTimeUtil.getInstance().setCurrentTime(0L);
+            AppPreferences.setCurrentTime(0L);
             Objects.toString(activity.getIntent().getExtras());
             Logger.log("Login", "Passcode_logs before home intent RESULT_OK");
-            // Home is opened only when openHomeOnUnlock is set and the activity was not started
+            // Home is opened only when enabledFlag is set and the activity was not started
             // with the from_GCM or comingFromLink extras.
-            if (AppUtils.openHomeOnUnlock && !activity.getIntent().getBooleanExtra("from_GCM", false)
+            if (AppUtils.enabledFlag && !activity.getIntent().getBooleanExtra("from_GCM", false)
                     && !activity.getIntent().getBooleanExtra("comingFromLink", false)) {
                 Intent intent = new Intent(activity, Home_BaseActivity.class);
                 intent.putExtra("homeFirstLaunch", "yes");

@@ -32,7 +32,7 @@ open class BaseFragment : BaseCommonFragment() {
         (context as? Home_BaseActivity)?.apply {
             firebaseHelper.initialize()
             updateNotificationCount(AppPreferences.getNotificationCount())
-            mainBackground?.setBackgroundColor(AppPreferences.getPrimaryBrandColor())
+            mainBackground?.setBackgroundColor(AppPreferences.getBrandColor())
             initPrefs()
             if (!enableHeader) {
                 isPrimaryColorApplied()

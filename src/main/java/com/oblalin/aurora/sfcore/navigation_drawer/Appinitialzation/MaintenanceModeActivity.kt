@@ -87,7 +87,7 @@ class MaintenanceModeActivity : NetworkActivity() {
             // window draws the system bar backgrounds.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor =
-                AppPreferences.getPrimaryBrandColor()
+                AppPreferences.getBrandColor()
         }
         AnalyticsLogger.getInstance().runDelayed(
             this,
