@@ -1,6 +1,8 @@
 package app.devicetoken;
 
 import android.app.Activity;
+
+import com.oblalin.aurora.zeus.utils.DialogUtil;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -115,6 +117,9 @@ import org.json.JSONObject;
  */
 public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUtils$SoftKeyboardToggleListener {
     public static AppDialogs instance;
+    /** Told the choices of the type-2 attachment and question dialogs. */
+    public DialogUtil.CallBackDialogUtil appHelper;
+    public DialogUtil.QuestionSuccessCallback questionSuccessCallback;
     // The fields below hold different values depending on the constructor used.
     public Object cache;
     public Object delegate;

@@ -7,9 +7,9 @@ import androidx.activity.result.ActivityResultCallback
 import com.oblalin.aurora.sfcore.base.AttachmentBaseActivity
 
 // id selects which launcher this callback was registered for.
-class AttachmentActivityResultCallback(private val baseActivity: AttachmentBaseActivity, private val id: Int): ActivityResultCallback<Any?> {
+class AttachmentActivityResultCallback(private val baseActivity: AttachmentBaseActivity, private val id: Int): ActivityResultCallback<ActivityResult> {
 
-    override fun onActivityResult(it: Any?) {
+    override fun onActivityResult(it: ActivityResult) {
         // id picks the branch; any id above 4 goes to else.
         when(id){
             0 -> {

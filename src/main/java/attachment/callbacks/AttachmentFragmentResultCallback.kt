@@ -8,8 +8,8 @@ import com.oblalin.aurora.sfcore.base.AttachmentBaseFragment
 
 // id selects which launcher this callback was registered for.
 class AttachmentFragmentResultCallback(private val baseFragment: AttachmentBaseFragment, private val id: Int):
-    ActivityResultCallback<Any?> {
-    override fun onActivityResult(result: Any?) {
+    ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
         // Cancellations are never reported here, unlike the activity callback. With a null
         // callback every result is dropped.
         when(id){

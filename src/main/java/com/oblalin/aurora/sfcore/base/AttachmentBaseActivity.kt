@@ -136,12 +136,12 @@ abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil, Ques
     }
 
     override fun startCameraIntent() {
-        val cameraIntent = ResponseMapper.createCameraIntent(this)
+        val cameraIntent = kotlinx.coroutines.a0_2.x(this)
         cameraResultLauncher.launch(cameraIntent)
     }
 
     override fun startCameraVideoIntent() {
-        val vidIntent = ResponseMapper.createCameraVideoIntent(this)
+        val vidIntent = kotlinx.coroutines.a0_2.y(this)
         cameraVideoResultLauncher.launch(vidIntent)
     }
 

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import attachment.callbacks.AttachmentFragmentResultCallback
 import com.oblalin.aurora.commons.callback.CreateQuestionCallback
+import com.oblalin.aurora.commons.activity.BasePermissionActivity
 import com.oblalin.aurora.commons.callback.IAttachmentDialogCallback
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.FilesCategoryListing
 import com.oblalin.aurora.sfcore.recognition.interfaces.DialogCallback
@@ -72,13 +73,13 @@ open class AttachmentBaseFragment : BaseFragment(), CallBackDialogUtil, Question
         // requireActivity throws when the fragment is not attached, so only call this while
         // attached.
         val hostActivity = requireActivity()
-        val cameraIntent = ResponseMapper.createCameraIntent(hostActivity)
+        val cameraIntent = kotlinx.coroutines.a0_2.x(hostActivity)
         cameraResultLauncher.launch(cameraIntent)
     }
 
     override fun startCameraVideoIntent() {
         val hostActivity = requireActivity()
-        val vidIntent = ResponseMapper.createCameraVideoIntent(hostActivity)
+        val vidIntent = kotlinx.coroutines.a0_2.y(hostActivity)
         cameraVideoResultLauncher.launch(vidIntent)
     }
 
@@ -166,6 +167,16 @@ open class AttachmentBaseFragment : BaseFragment(), CallBackDialogUtil, Question
     }
 
     override fun canceled(message: String?) {
+    }
+
+    /**
+     * True when the option may start at once: outside a permission-asking host. In one, the host
+     * asks for what the option needs and starts it through afterPermissionGrantedStartIntent.
+     */
+    fun checkPermission(requestCode: Int, callback: IAttachmentDialogCallback): Boolean {
+        val host = activity as? BasePermissionActivity ?: return true
+        host.checkForPermission(requestCode, callback)
+        return false
     }
 
     interface ActivityResultCallback {

@@ -3,6 +3,7 @@ package com.oblalin.aurora.zeus.base
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import com.oblalin.aurora.commons.activity.BasePermissionActivity
 import com.oblalin.aurora.commons.callback.IAttachmentDialogCallback
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.FilesCategoryListing
 import com.oblalin.aurora.zeus.recognition.interfaces.DialogCallback
@@ -167,4 +168,14 @@ open class AttachmentBaseFragment : BaseFragment(), CallBackDialogUtil, Question
 
     }
 
+
+    /**
+     * True when the option may start at once: outside a permission-asking host. In one, the host
+     * asks for what the option needs and starts it through afterPermissionGrantedStartIntent.
+     */
+    fun canDispatchAttachmentOption(requestCode: Int, callback: IAttachmentDialogCallback): Boolean {
+        val host = activity as? BasePermissionActivity ?: return true
+        host.checkForPermission(requestCode, callback)
+        return false
+    }
 }
