@@ -20,6 +20,10 @@ object ThemeColors {
     @JvmStatic
     fun getPrimaryTextColor(): Int = a0_2.w()
 
+    /** Colour of accents, such as a "show more" link: the brand colour. */
+    @JvmStatic
+    fun getAccentColor(): Int = a0_2.w()
+
     /** The company's header colour ("#RRGGBB"), else the brand colour. */
     @JvmStatic
     fun headerBackgroundColor(): Int {

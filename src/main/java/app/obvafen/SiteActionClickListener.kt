@@ -12,7 +12,6 @@ import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBaseFragment
 import app.ui.AppUtils
 import app.ui.ViewUtils
-import app.videoupload.AddEntryCallback
 import app.api.ContentActions
 import dialogs.ActionSheetDialog
 import app.events3.TextPair
@@ -21,7 +20,7 @@ import metrics.MetricEvent
 import app.site.model.SiteDetails2
 import org.json.JSONObject
 import app.config2.AppPreferences
-import rxconsumers.ConsumerAction
+import app.social.campaign.FunctionConsumer
 import feed.event.SiteActivityEvent
 import app.home2.MembershipButtonBinder
 import sitepanel.MembershipViewAction
@@ -152,8 +151,8 @@ class SiteActionClickListener(
                     ).subscribeOn((target as MembershipButtonBinder).schedulerProvider.io())
                         .observeOn((target as MembershipButtonBinder).schedulerProvider.ui())
                         .subscribe(
-                            ConsumerAction(11, PrivateSiteRedirectAction(membershipRequested, resultData, target as MembershipButtonBinder, btnFollow, context, screenName, 1)),
-                            ConsumerAction(12, MembershipViewAction(membershipRequested, 3))
+                            FunctionConsumer(11, PrivateSiteRedirectAction(membershipRequested, resultData, target as MembershipButtonBinder, btnFollow, context, screenName, 1)),
+                            FunctionConsumer(12, MembershipViewAction(membershipRequested, 3))
                         )
                 )
 
@@ -244,7 +243,7 @@ class SiteActionClickListener(
                     ).subscribeOn((this.target as MembershipButtonPresenter).schedulerProvider.io())
                         .observeOn((this.target as MembershipButtonPresenter).schedulerProvider.ui())
                         .subscribe(
-                            AddEntryCallback(
+                            FunctionConsumer(
                                 14,
                                 MembershipRedirectAction(
                                     membershipRequested,
@@ -256,7 +255,7 @@ class SiteActionClickListener(
                                     1
                                 )
                             ),
-                            AddEntryCallback(
+                            FunctionConsumer(
                                 15,
                                 MembershipViewAction(membershipRequested, 11)
                             )
@@ -311,8 +310,8 @@ class SiteActionClickListener(
                         .subscribeOn(presenter.schedulerProvider.io())
                         .observeOn(presenter.schedulerProvider.ui())
                         .subscribe(
-                            AddEntryCallback(18, MembershipViewAction(membershipRequested, 12)),
-                            AddEntryCallback(19, MembershipViewAction(membershipRequested, 13))
+                            FunctionConsumer(18, MembershipViewAction(membershipRequested, 12)),
+                            FunctionConsumer(19, MembershipViewAction(membershipRequested, 13))
                         )
                 )
                 // Flagged immediately, regardless of the request's outcome.

@@ -2,22 +2,35 @@ package app.user
 
 import com.google.gson.annotations.SerializedName
 
-/** The signed-in user's own record, as "me" returns it: identity, locale and connected accounts. */
-data class UserDetails(
-    @SerializedName("userId") val uid: String? = null,
-    @SerializedName("name") val userName: String? = null,
-    @SerializedName("locale") val locale: String? = null,
-    @SerializedName("timezoneIso") val timezoneIso: String? = null,
-    @SerializedName("timezoneName") val timezoneName: String? = null,
-    @SerializedName("timezoneOffset") val timezoneOffset: Int? = null,
-    @SerializedName("isAppManager") val isAppManager: Boolean = false,
-    @SerializedName("profileImageUrlOriginal") val profileImageUrlOriginal: String? = null,
-    @SerializedName("hasConnectedGoogleDriveAccount") val isHasConnectedGoogleDriveAccount: Boolean = false,
-    @SerializedName("hasConnectedBoxAccount") val isHasConnectedBoxAccount: Boolean = false,
-    @SerializedName("hasConnectedOneDriveAccount") val isHasConnectedOneDriveAccount: Boolean = false,
-    @SerializedName("hasConnectedSharepointAccount") val isHasConnectedSharepointAccount: Boolean = false,
-    @SerializedName("feedSort") val feedSort: String? = null,
-    @SerializedName("feedFilter") val feedFilter: String? = null,
-    @SerializedName("hasConnectedLinkedInAccount") val hasConnectedLinkedInAccount: Boolean = false,
-    @SerializedName("hasConnectedTwitterAccount") val hasConnectedTwitterAccount: Boolean = false
-)
+/** The signed-in user of app type 2 ("v1/identity/people/me"): identity, locale, time zone and connected accounts. */
+class UserDetails {
+    @SerializedName(value = "uid", alternate = ["userId"])
+    var uid: String? = null
+
+    @SerializedName(value = "userName", alternate = ["username"])
+    var userName: String? = null
+
+    var locale: String? = null
+    var timezoneIso: String? = null
+    var timezoneName: String? = null
+    var timezoneOffset: Int? = null
+    var isAppManager: Boolean = false
+    var profileImageUrlOriginal: String? = null
+
+    @SerializedName("hasConnectedGoogleDriveAccount")
+    var isHasConnectedGoogleDriveAccount: Boolean = false
+
+    @SerializedName("hasConnectedBoxAccount")
+    var isHasConnectedBoxAccount: Boolean = false
+
+    @SerializedName("hasConnectedOneDriveAccount")
+    var isHasConnectedOneDriveAccount: Boolean = false
+
+    @SerializedName("hasConnectedSharepointAccount")
+    var isHasConnectedSharepointAccount: Boolean = false
+
+    var feedSort: String? = null
+    var feedFilter: String? = null
+    var hasConnectedLinkedInAccount: Boolean = false
+    var hasConnectedTwitterAccount: Boolean = false
+}

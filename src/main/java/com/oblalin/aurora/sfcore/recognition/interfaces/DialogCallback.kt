@@ -1,6 +1,6 @@
 package com.oblalin.aurora.sfcore.recognition.interfaces
 
-/** Told the choice made in a dialog of the attachment host ("discard"...). */
+/** Told which dialog the user answered ("discard" and the like). */
 interface DialogCallback {
-    fun dialogResponse(message: String?)
+    fun dialogResponse(dialogType: String?)
 }

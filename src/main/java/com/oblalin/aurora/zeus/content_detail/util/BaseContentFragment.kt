@@ -3,6 +3,7 @@ package com.oblalin.aurora.zeus.content_detail.util
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.h0_2
 import app.devicetoken.AppDialogs
 import app.sites.flow.AwarenessCheckViewModel
 import app.ui.observers.LazyFragmentViewModel
@@ -40,6 +41,13 @@ open class BaseContentFragment : BaseFragment() {
     /** A sentiment answer the reader sent from the feedback sheet; the screen submits it. */
     val sentimentSubmit: MutableLiveData<SentimentCheck>
         get() = sentimentPanel.submitRequest
+
+    /** The same request in the app's holder type, which the feedback handlers set. */
+    val sentimentLiveData: h0_2<SentimentCheck>
+        get() = sentimentPanel.submitRequest
+
+    /** Rating the reader picked in the sentiment check, sent with the feedback text. */
+    var sentimentRating: Int? = null
 
     val sentimentDialog
         get() = sentimentPanel.sentimentDialog
