@@ -21,6 +21,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.databinding.DataBindingUtil
 import androidx.room.Room
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 import com.google.firebase.database.core.ThreadInitializer
 import com.google.firebase.database.core.persistence.c_2
@@ -28,12 +29,14 @@ import com.google.firebase.database.core.utilities.Predicate
 import com.google.firebase.installations.time.Clock
 import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
+import com.google.gson.internal.Streams
+import com.google.gson.stream.JsonReader
 import com.google.protobuf.Internal
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.application.App
 import com.oblalin.aurora.commons.database.common.AppCommonDatabase
-import com.oblalin.aurora.commons.model.profile.CoverImageFile
+import usermodel.UserInfoResponse.CoverImageFile
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.commons.model.recognition_hub.WhoCanWinItem
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
@@ -51,10 +54,10 @@ import app.settings.SessionSettings
 import app.awards.UiUtils
 import app.util.CommonUtils
 import compat.ListUtils
-import app.feed4.AppComponents
+import app.ui.AppUtils
 import app.prefs.PrefsHolder
 import app.viewmodel4.LaunchpadSubjects
-import app.validation.InputChecks
+import strings.StringUtils
 import app.dbcrypt.DatabaseState
 import app.dbcrypt.EncryptedHelperFactory
 import app.dbcrypt.EncryptedHelperOptions
@@ -226,7 +229,7 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
             picasso: Picasso,
             msg: String
         ) {
-            val dialog = h4.f(context)
+            val dialog = BottomSheetDialog(context)
             dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
             val inflater: LayoutInflater = LayoutInflater.from(context)
             val layoutId = R.layout.show_more_msg_bottom_sheet
@@ -257,9 +260,9 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
                 val root = binding.root
                 val parent = root.parent as View
                 val behaviour = BottomSheetBehavior.from(parent)
-                dialog.setOnShowListener(BottomSheetShowListener(behaviour, binding, dialog, item, 0))
+                dialog.setOnShowListener(BottomSheetShowListener(behaviour, binding, dialog, item!!, 0))
             } else {
-                dialog.setOnShowListener(DialogShowListener(dialog, item, binding))
+                dialog.setOnShowListener(DialogShowListener(dialog, item!!, binding))
             }
 
             dialog.show()
@@ -268,7 +271,7 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
         fun toggleProfileVisibility(user: DelegateItem?, binding: DelegateCardBinding) {
             // Name and image are shown or hidden together, using the same check on the message
             // that drives setExpanded in showMoreMessageSheet.
-            if (okio.v.J(user?.getMessage())) {
+            if (okio.v.J(user?.message)) {
                 ViewUtils.showView(binding.nameView)
                 ViewUtils.showView(binding.userImage)
             } else {
@@ -285,7 +288,7 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
             winners: List<WhoCanWinItem?>?
         ) {
             // Inflate sheet
-            val dialog = h4.f(context)
+            val dialog = BottomSheetDialog(context)
             val inflater = LayoutInflater.from(context)
             val binding: DepartmentBottomSheetBinding =
                 DataBindingUtil.inflate(inflater, R.layout.department_detail_bottom_sheet_layout, null, false, null)
@@ -351,8 +354,8 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
 
         fun parseCoverImage(file: String?): CoverImageFile? {
             // A null string gives null without parsing.
-            return if (file == null) null else com.google.gson.i_2()
-                .c(CoverImageFile::class.java, file) as CoverImageFile?
+            return if (file == null) null else com.google.gson.Gson()
+                .fromJson(file, CoverImageFile::class.java)
         }
 
         /**
@@ -484,7 +487,7 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
                 if (App.appTypeCounter == 0) {
                     var type = 1
                     if (!prefs.getBoolean("demoLogin", false)) {
-                        InputChecks.isValidString("null")
+                        StringUtils.isValidString("null")
                         type = SessionSettings.preferences.getInt("app_type", 1)
                     }
                     App.appTypeCounter = type
@@ -585,7 +588,7 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
         fun getItemWidth(itemsLength: Int, context: Context): Int {
             val screenWidth: Int = UiUtils.screenWidth(context)
 
-            return if (!UiUtils.isTablet()) {
+            return if (!AppUtils.isTablet()) {
                 when {
                     itemsLength == 2 -> {
                         val padding = context.resources.getDimension(R.dimen.dp_30).toInt()
@@ -638,7 +641,7 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
                 else -> {
                     // An empty code gives an empty name, and any other unknown code falls back to
                     // English. Keys here are bare language codes, unlike the tags in getLocale.
-                    if (UiUtils.isEmptyString(locale)) ""
+                    if (!UiUtils.isNonEmpty(locale)) ""
                     else context.getString(R.string.language_english)
                 }
             }
@@ -707,17 +710,17 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
          * @return a [JsonElement] corresponding to the next token in the JSON reader.
          * @throws JsonParseException if parsing runs out of stack or memory
          */
-        fun parseJsonLenient(reader: z6.a_2): JsonElement {
-            val wasLenient: Boolean = reader.s
-            reader.s = true
+        fun parseJsonLenient(reader: JsonReader): JsonElement {
+            val wasLenient: Boolean = reader.isLenient
+            reader.isLenient = true
             try {
-                return AppComponents.readJson(reader)
+                return Streams.parse(reader)
             } catch (e: StackOverflowError) {
                 throw JsonParseException("Failed parsing JSON source: $reader to Json", e)
             } catch (e: OutOfMemoryError) {
                 throw JsonParseException("Failed parsing JSON source: $reader to Json", e)
             } finally {
-                reader.s = wasLenient
+                reader.isLenient = wasLenient
             }
         }
 
