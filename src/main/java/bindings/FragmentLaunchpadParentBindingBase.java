@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.oblalin.aurora.commons.views.CustomTabLayout;
 import com.oblalin.aurora.zeus.views.BindViewPagerAdapter;
-import com.oblalin.aurora.zeus.views.ViewPagerCustomDuration;
+import com.oblalin.aurora.sfcore.views.ViewPagerCustomDuration;
 import com.simpplr.cb.envestnet.R;
 
 /** Binding of fragment_launchpad_parent: the launchpad's tabs over their pager. */

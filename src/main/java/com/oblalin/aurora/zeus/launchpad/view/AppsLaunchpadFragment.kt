@@ -55,7 +55,7 @@ class AppsLaunchpadFragment : BaseFragment() {
                             dirtyFlags = dirtyFlags or 0x10L
                         }
                         notifyPropertyChanged(123)
-                        o()
+                        invalidateAll()
                     }
                     binding.setAdapter(
                         AppsListAdapter(

@@ -9,7 +9,7 @@ import androidx.appcompat.app.f
 import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsLogger
 import app.devicetoken.AppDialogs
-import app.devicetoken.SimpplrUtils
+import app.devicetoken.MyUtility
 import image.JsResultCallback
 import image.Response
 import text.StringHelpers
@@ -19,12 +19,12 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.zeus.views.BindViewPagerAdapter
-import com.oblalin.aurora.zeus.views.CustomTabLayout
+import com.oblalin.aurora.commons.views.CustomTabLayout
 import com.oblalin.aurora.commons.views.ObservableWebView
-import com.oblalin.aurora.zeus.views.ViewPagerCustomDuration
+import com.oblalin.aurora.sfcore.views.ViewPagerCustomDuration
 import items.LaunchpadAppItem
 import items.LaunchpadLinkItem
-import helpers.AppHelpers
+import launchpadui.LaunchpadStateObserver
 import loaders.LaunchpadDataLoader
 import bindings.FragmentLaunchpadParentBinding
 import bindings.FragmentLaunchpadParentBindingBase
@@ -65,7 +65,7 @@ class LaunchpadFragment : BaseFragment(), AdapterView.OnItemClickListener {
                 dirtyFlags = dirtyFlags or 0x20L
             }
             notifyPropertyChanged(123)
-            o()
+            invalidateAll()
         }
         binding.setAdapter(BindViewPagerAdapter(childFragmentManager))
         return binding.root
@@ -78,13 +78,13 @@ class LaunchpadFragment : BaseFragment(), AdapterView.OnItemClickListener {
             val items = viewModel.imageLoader.value as ArrayList<LaunchpadAppItem?>?
             val item = items?.get(position)
             item?.let {
-                val clickedLink = SimpplrUtils.ensureHttpsScheme(item.url)
+                val clickedLink = MyUtility.ensureHttpsScheme(item.url)
                 // A null or blank link does nothing and shows no dialog.
                 if (clickedLink.isNullOrBlank()) return@let
                 try {
                     loadClickedLink(clickedLink)
                     // Logged only after loadClickedLink returns without throwing.
-                    AnalyticsLogger.getInstance().logLaunchpad(
+                    AnalyticsLogger.logLaunchpad(
                         "app", item.name
                     )
                 } catch (e: Exception) {
@@ -99,11 +99,11 @@ class LaunchpadFragment : BaseFragment(), AdapterView.OnItemClickListener {
             val items = viewModel.hostActivity.value as ArrayList<LaunchpadLinkItem?>?
             val item = items?.get(position)
             item?.let {
-                val clickedLink = SimpplrUtils.ensureHttpsScheme(item.url)
+                val clickedLink = MyUtility.ensureHttpsScheme(item.url)
                 if (clickedLink.isNullOrBlank()) return@let
                 try {
                     loadClickedLink(clickedLink)
-                    AnalyticsLogger.getInstance().logLaunchpad(
+                    AnalyticsLogger.logLaunchpad(
                         "link", item.name
                     )
                 } catch (e: Exception) {
@@ -146,7 +146,7 @@ class LaunchpadFragment : BaseFragment(), AdapterView.OnItemClickListener {
                 webView?.webViewClient = Response(11)
         webView?.loadDataWithBaseURL(
             e_2.e(),
-            SimpplrUtils.buildMobileContentPage(),
+            MyUtility.buildMobileContentPage(),
             "text/html",
             "utf-8",
             e_2.e()
@@ -154,8 +154,8 @@ class LaunchpadFragment : BaseFragment(), AdapterView.OnItemClickListener {
 
         // Observers follow this fragment's lifecycle and are registered before loading starts.
         binding.lifecycleOwner?.let {
-            viewModel.loadingController.observe(it, AppHelpers(this, 0))
-            viewModel.statusLiveData.observe(it, AppHelpers(this, 1))
+            viewModel.loadingController.observe(it, LaunchpadStateObserver(this, 0))
+            viewModel.statusLiveData.observe(it, LaunchpadStateObserver(this, 1))
         }
         context?.let { viewModel.loadData(it) }
         if (activity is Home_BaseActivity) {

@@ -50,7 +50,7 @@ import com.oblalin.aurora.zeus.teltavan.views.TeltaVanFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.videosearch.view.VideoSearchFragment
 import com.oblalin.aurora.zeus.views.ViewPagerAdapter
-import com.oblalin.aurora.zeus.views.ViewPagerCustomDuration
+import com.oblalin.aurora.sfcore.views.ViewPagerCustomDuration
 import com.oblalin.aurora.commons.views.PullRefreshLayout
 
 import analytics.events.AnalyticsEvent
