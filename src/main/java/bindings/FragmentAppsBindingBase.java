@@ -5,7 +5,7 @@ import android.widget.GridView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.oblalin.aurora.commons.views.PullRefreshLayout;
 
 import com.simpplr.cb.envestnet.R;
 
@@ -13,7 +13,7 @@ import adapters.AppsListAdapter;
 
 /** Binding of fragment_apps: the launchpad's app grid under a pull-to-refresh. */
 public abstract class FragmentAppsBindingBase extends ViewDataBinding {
-  public final SwipeRefreshLayout swipeRefreshLayout;
+  public final PullRefreshLayout swipeRefreshLayout;
 
   public final GridView appsGrid;
 

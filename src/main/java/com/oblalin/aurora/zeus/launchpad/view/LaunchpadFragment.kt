@@ -142,7 +142,7 @@ class LaunchpadFragment : BaseFragment(), AdapterView.OnItemClickListener {
 
         // This view is created here and never added to the layout. loadClickedLink runs script in
         // it.
-        webView = ObservableWebView(context)
+        webView = ObservableWebView(requireContext())
                 webView?.webViewClient = Response(11)
         webView?.loadDataWithBaseURL(
             e_2.e(),

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.GridView
 import androidx.appcompat.app.f
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.oblalin.aurora.commons.views.PullRefreshLayout
 import adapters.AppsListAdapter
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.simpplr.cb.envestnet.R
@@ -35,7 +35,7 @@ class LinksLaunchpadFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val refresh = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        val refresh = view.findViewById<PullRefreshLayout>(R.id.swipeRefreshLayout)
         refresh.setOnRefreshListener(FragmentActionListener(this, 7))
         viewModel.loadingState.observe(viewLifecycleOwner) { refresh.isRefreshing = it == true }
     }
