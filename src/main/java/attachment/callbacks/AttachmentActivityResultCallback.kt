@@ -13,7 +13,7 @@ class AttachmentActivityResultCallback(private val baseActivity: AttachmentBaseA
         // id picks the branch; any id above 4 goes to else.
         when(id){
             0 -> {
-                // Throws ClassCastException for a non-ActivityResult. Ids 0 and 1 pass a new empty
+                // Ids 0 and 1 pass a new empty
                 // Intent, not the result's data. Result codes other than OK and CANCELED are
                 // ignored.
                 it as ActivityResult
@@ -23,7 +23,7 @@ class AttachmentActivityResultCallback(private val baseActivity: AttachmentBaseA
                         baseActivity.handleActivityResult(256, intent)
                     }
                     Activity.RESULT_CANCELED -> {
-                        baseActivity.getCallback()?.handleCancelAction()
+                        baseActivity.callback?.handleCancelAction()
                     }
                 }
             }
@@ -36,7 +36,7 @@ class AttachmentActivityResultCallback(private val baseActivity: AttachmentBaseA
                         baseActivity.handleActivityResult(257, intent)
                     }
                     Activity.RESULT_CANCELED -> {
-                        baseActivity.getCallback()?.handleCancelAction()
+                        baseActivity.callback?.handleCancelAction()
                     }
                 }
             }
@@ -49,7 +49,7 @@ class AttachmentActivityResultCallback(private val baseActivity: AttachmentBaseA
                     baseActivity.handleActivityResult(234, it.data!!)
                 }
                 if(it?.resultCode == Activity.RESULT_CANCELED){
-                    baseActivity.getCallback()?.handleCancelAction()
+                    baseActivity.callback?.handleCancelAction()
                 }
             }
 
@@ -66,7 +66,7 @@ class AttachmentActivityResultCallback(private val baseActivity: AttachmentBaseA
                         }
                     }
                     Activity.RESULT_CANCELED -> {
-                        baseActivity.getCallback()?.handleCancelAction()
+                        baseActivity.callback?.handleCancelAction()
                     }
                 }
             }
@@ -77,7 +77,7 @@ class AttachmentActivityResultCallback(private val baseActivity: AttachmentBaseA
                     baseActivity.handleActivityResult(233, it.data!!)
                 }
                 if(it?.resultCode == Activity.RESULT_CANCELED){
-                    baseActivity.getCallback()?.handleCancelAction()
+                    baseActivity.callback?.handleCancelAction()
                 }
             }
 
@@ -88,7 +88,7 @@ class AttachmentActivityResultCallback(private val baseActivity: AttachmentBaseA
                     // The cancel check sits inside the data check, so a cancel with no data is not
                     // reported.
                     if(it.resultCode == Activity.RESULT_CANCELED){
-                        baseActivity.getCallback()?.handleCancelAction()
+                        baseActivity.callback?.handleCancelAction()
                     }
                 }
             }

@@ -20,7 +20,7 @@ class AttachmentFragmentResultCallback(private val baseFragment: AttachmentBaseF
                 val intent = Intent()
                 when (result.resultCode) {
                     Activity.RESULT_OK -> {
-                        baseFragment.callback?.activityResult(
+                        baseFragment.activityResultCallback?.activityResult(
                             256,
                             intent
                         )
@@ -32,7 +32,7 @@ class AttachmentFragmentResultCallback(private val baseFragment: AttachmentBaseF
                 val intent = Intent()
                 when (result.resultCode) {
                     Activity.RESULT_OK -> {
-                        baseFragment.callback?.activityResult(
+                        baseFragment.activityResultCallback?.activityResult(
                             257,
                             intent
                         )
@@ -44,7 +44,7 @@ class AttachmentFragmentResultCallback(private val baseFragment: AttachmentBaseF
                 // and 3 both send 234.
                 result as ActivityResult?
                 if (result?.data != null) {
-                    baseFragment.callback?.activityResult(
+                    baseFragment.activityResultCallback?.activityResult(
                         234,
                         result.data!!
                     )
@@ -53,7 +53,7 @@ class AttachmentFragmentResultCallback(private val baseFragment: AttachmentBaseF
             3 -> {
                 result as ActivityResult?
                 if (result?.data != null) {
-                    baseFragment.callback?.activityResult(
+                    baseFragment.activityResultCallback?.activityResult(
                         234,
                         result.data!!
                     )
@@ -62,7 +62,7 @@ class AttachmentFragmentResultCallback(private val baseFragment: AttachmentBaseF
             4 -> {
                 result as ActivityResult?
                 if (result?.data != null) {
-                    baseFragment.callback?.activityResult(
+                    baseFragment.activityResultCallback?.activityResult(
                         233,
                         result.data!!
                     )
@@ -71,7 +71,7 @@ class AttachmentFragmentResultCallback(private val baseFragment: AttachmentBaseF
             else -> {
                 result as ActivityResult?
                 if (result?.data != null) {
-                    baseFragment.callback?.activityResult(
+                    baseFragment.activityResultCallback?.activityResult(
                         250,
                         result.data!!
                     )

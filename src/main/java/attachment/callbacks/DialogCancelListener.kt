@@ -11,11 +11,11 @@ class DialogCancelListener(private val baseActivity: AttachmentBaseActivity, pri
         when(id){
             0 -> {
                 p0?.dismiss()
-                baseActivity.getCallback()?.handleCancelAction()
+                baseActivity.callback?.handleCancelAction()
             }
             else -> {
                 p0?.dismiss()
-                baseActivity.getCallback()?.handleCancelAction()
+                baseActivity.callback?.handleCancelAction()
             }
         }
     }

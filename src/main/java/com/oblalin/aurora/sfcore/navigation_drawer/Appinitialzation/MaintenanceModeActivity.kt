@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.w0
 
 import analytics2.AnalyticsLogger
-import analytics.HostResolver
+import app.analytics.SegmentScreen
 import connectivity.ConfigSnapshot
 import consumers.ConsumerAction
 import databinding.MaintenanceBinding
@@ -28,6 +28,7 @@ import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 
 import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 
 import okio.v
 
@@ -69,8 +70,8 @@ class MaintenanceModeActivity : NetworkActivity() {
             )
         ))
         // Polling is turned off while this screen is shown.
-        AppPreferences.getInstance().reinitializePollingEnabled(false)
-        subscription = AppEventManager.getInstance().subject.subscribe(
+        AppPreferences.setPollingEnabled(false)
+        subscription = (AppEventManager.getInstance()!!.target as PublishSubject<*>).subscribe(
             ConsumerAction(
                 22, BottomSheetBaseListener(
                     this,
@@ -89,9 +90,9 @@ class MaintenanceModeActivity : NetworkActivity() {
             window.statusBarColor =
                 AppPreferences.getBrandColor()
         }
-        AnalyticsLogger.getInstance().runDelayed(
+        AnalyticsLogger.instance!!.runDelayed(
             this,
-            HostResolver.Segment_Screen.toString(),
+            SegmentScreen.Segment_Screen.toString(),
             null
         )
         val dismiss = NotificationManagerCompat.from(applicationContext)
