@@ -1,7 +1,7 @@
 package awareness
 
 import com.google.gson.annotations.SerializedName
-import com.oblalin.aurora.sfcore.contentdetail.models.awareness_check.AnswersItem
+import com.oblalin.aurora.commons.model.awareness_check.AnswersItem
 
 /** The answers submitted for a content's awareness check. */
 class AwarenessSubmissionRequest {

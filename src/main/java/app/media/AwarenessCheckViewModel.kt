@@ -3,7 +3,7 @@ package app.media
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import com.oblalin.aurora.sfcore.contentdetail.models.awareness_check.AnswersItem
+import com.oblalin.aurora.commons.model.awareness_check.AnswersItem
 import com.oblalin.aurora.sfcore.contentdetail.models.awareness_check.QuestionsItem
 
 import analytics.events.AnalyticsEvent
@@ -68,10 +68,10 @@ class AwarenessViewModel(val awarenessCheckRepo: LocalDataRepository) : BaseView
         }
         // Both loads run at the same time on the IO dispatcher, and either may finish first.
         viewModelScope.launch(Dispatchers.IO) {
-            loadAwarenessChecks(this@AwarenessViewModel, false)
+            collectAwarenessFlow(this@AwarenessViewModel, false)
         }
         viewModelScope.launch(Dispatchers.IO) {
-            loadAwarenessContent(this@AwarenessViewModel, onSubmitScreen)
+            this@AwarenessViewModel.awarenessContentLoader(onSubmitScreen)
         }
     }
 
