@@ -821,6 +821,13 @@ class UiUtils(@JvmField var mode: Int) {
         fun hasText(text: String?): Boolean = !text.isNullOrEmpty()
 
         @JvmStatic
+        fun isTablet(): Boolean = AppUtils.isTablet()
+
+        /** Whether the device has a network connection. */
+        @JvmStatic
+        fun hasActiveNetwork(): Boolean = AppUtils.isNetworkAvailable()
+
+        @JvmStatic
         fun formatShortDate(isoDateString: String?): String {
             val dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", LocaleHelper.getLocale(MainApplication.instance))
             return try {
