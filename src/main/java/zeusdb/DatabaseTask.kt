@@ -12,6 +12,8 @@ class DatabaseTask(private val manager: DatabaseManager, private val op: Int, pr
     override fun doInBackground(vararg params: Any?): Any? = when (op) {
         // the stored configuration row of the signed-in user
         10 -> readConfig()
+        // the same row, read to tell whether a user is still signed in
+        18 -> readConfig()
         else -> throw UnsupportedOperationException("DatabaseTask op $op")
     }
 

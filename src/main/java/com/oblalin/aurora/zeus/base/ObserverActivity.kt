@@ -1,7 +1,7 @@
 package com.oblalin.aurora.zeus.base
 
 import android.os.AsyncTask
-import db.UserUpdateTask
+import zeusdb.DatabaseTask
 import app.zeus.db.AnalyticsTracker
 import bootstrap.EventSinkProvider
 import app.core2.ErrorLogger
@@ -44,7 +44,7 @@ abstract class ObserverActivity : BasePermissionActivity() {
                 // failed update.
                 val userUpdated = try {
                     ResponseUtils.isSuccessResponse(
-                        UserUpdateTask(tracker, 18, 0)
+                        DatabaseTask(tracker, 18, 0)
                             .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get()
                     )
                 } catch (e: Exception) {
