@@ -3,7 +3,7 @@ package languages
 import androidx.lifecycle.h0_2
 import ui.error.BaseViewModel
 import com.oblalin.aurora.zeus.model.ContentDetails.File.VideoFileLanguages
-import files.FileRepository
+import app.files.FileRepository
 
 class FileViewModel   constructor( val repository: FileRepository) : BaseViewModel(null) {
   /**

@@ -20,6 +20,18 @@ import retrofit2.http.Url
 
 interface IRestApiService {
 
+    // Type-2 video files: the caption languages on offer, and a file's details update.
+
+    @retrofit2.http.GET("v1/files/languages")
+    suspend fun getFileLanguages(): retrofit2.Response<com.oblalin.aurora.zeus.model.ContentDetails.File.FileLanguagesResponse>
+
+    @retrofit2.http.PUT("v1/files/{fileId}")
+    suspend fun updateFileData(
+        @retrofit2.http.Path("fileId") fileId: String,
+        @retrofit2.http.Body data: Map<String, @JvmSuppressWildcards Any?>
+    ): retrofit2.Response<okhttp3.ResponseBody>
+
+
     // Type-2 people directory and org chart (call-based; the loaders enqueue them). The filter
     // lists are handed on as the back end's JSON.
 
