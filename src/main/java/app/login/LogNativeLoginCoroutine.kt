@@ -2,6 +2,7 @@ package app.login
 
 import android.os.Build
 import app.util.CommonUtils
+import app.devicetoken.MyUtility
 import globals.AppGlobals
 import app.state2.LogPostRequest
 import features.AppFeatureFlags
@@ -35,7 +36,7 @@ internal class LogNativeLoginCoroutine(
                 }
                 val apiUrl = "https://api.example/mobile/native-login-log.php"
                 val param = hashMapOf(
-                    Pair("dri", CommonUtils.generateEncryptedToken()),
+                    Pair("dri", MyUtility.generateEncryptedToken()),
                     Pair("platform", "android"),
                     Pair(
                         "app_version",

@@ -84,7 +84,7 @@ class LoginNavigationJob(private val activity: ZeusLoginActivity) {
                                 // the sync starts.
                                 val homeResponse = HomeResponse()
                                 HomeCacheStore.getInstance().insert(HomeCaching("HomeTable", Gson().toJson(homeResponse)))
-                                contentActions.startSync()
+                                contentActions.loadInitialData()
                                 SessionState.isFreshLogin = true
                                 val pushPreferences = PushPreferences.getInstance()
                                 // The current system notification setting is copied into push
