@@ -82,7 +82,7 @@ import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.commons.database.core.dao.HomeDao;
 import com.oblalin.aurora.commons.database.core.tables.HomeCarousalEntity;
 import com.oblalin.aurora.commons.database.zeus.AppDatabase;
-import com.oblalin.aurora.sfcore.utils.KeyboardUtils$SoftKeyboardToggleListener;
+import com.oblalin.aurora.sfcore.utils.KeyboardUtils;
 import com.oblalin.aurora.recognition_hub.base.BaseActivity;
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity;
 import com.oblalin.aurora.sfcore.utils.BaseFragment;
@@ -115,7 +115,7 @@ import org.json.JSONObject;
  * types its matching constructor stored, so calling a method on an instance built by a different
  * constructor fails with a ClassCastException.
  */
-public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUtils$SoftKeyboardToggleListener {
+public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUtils.SoftKeyboardToggleListener {
     public static AppDialogs instance;
     /** Told the choices of the type-2 attachment and question dialogs. */
     public DialogUtil.CallBackDialogUtil appHelper;

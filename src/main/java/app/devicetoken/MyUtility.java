@@ -103,6 +103,8 @@ import shape.ShapeStyle;
 import theme.ThemeColors;
 
 public final class MyUtility {
+   /** Log tag of the type-2 helpers. */
+   public static final String TAG = "MyUtility";
    public static String savedText;
    public static boolean additionalSecurityEnabled = true;
    public static boolean refreshRequired;
@@ -1397,5 +1399,17 @@ public final class MyUtility {
 
    public static boolean isNonEmptyString(String text) {
       return text != null && !text.isEmpty() && !text.equalsIgnoreCase("null");
+   }
+
+   /** Loads the icon at iconUrl into view, with placeholder while it loads or when it fails. */
+   public static void loadIcon(android.widget.ImageView view, String iconUrl, com.squareup.picasso.Picasso picasso, android.graphics.drawable.Drawable placeholder) {
+      if (view == null) return;
+      if (!isNonEmptyString(iconUrl)) {
+         view.setImageDrawable(placeholder);
+         return;
+      }
+      com.squareup.picasso.RequestCreator request = picasso.load(iconUrl);
+      if (placeholder != null) request = request.placeholder(placeholder).error(placeholder);
+      request.into(view);
    }
 }

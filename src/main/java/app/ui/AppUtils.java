@@ -65,7 +65,7 @@ import app.network.FileDownloadCallback;
 import app.reporting.Logger;
 import session.SessionStore;
 import app.style.ShapeStyle;
-import app.theme.ThemeColors;
+import theme.ThemeColors;
 
 import analytics2.AnalyticsLogger;
 
@@ -976,6 +976,16 @@ public final class AppUtils {
 
     public static boolean isNonEmpty(String text) {
         return text != null && !text.isEmpty() && !text.equalsIgnoreCase("null");
+    }
+
+    /** True while the company has the feed on. */
+    public static boolean isFeedEnabled() {
+        return app.config2.AppPreferences.isFeedOn();
+    }
+
+    /** The name analytics give a content type ("blog", "page", "event", "album"), lower case. */
+    public static String getContentTypeName(String type) {
+        return type == null ? "" : type.toLowerCase(java.util.Locale.ROOT);
     }
 
     public static boolean hasText(String text) {
@@ -2101,6 +2111,16 @@ public final class AppUtils {
 
     public static Drawable getPlaceholder(Context context) {
         return new ColorDrawable(context.getColor(R.color.systemgrey6));
+    }
+
+    /** The pixels of dp at the screen's density, rounded down. */
+    public static int dpToPxScaled(float dp) {
+        return (int) dpToPxScaled(dp, BaseApplication.instance);
+    }
+
+    /** The address of the company's back end the app works against. */
+    public static String getBaseUrl() {
+        return AppPreferences.getInstanceUrl();
     }
 
     public static int dpToPx(float dp) {

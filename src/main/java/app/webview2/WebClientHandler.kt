@@ -13,7 +13,8 @@ import java.util.WeakHashMap
 /**
  * The app's web view clients; [kind] picks the screen [target] is: 0 the chat assistant (its
  * progress bar shows while a page loads), 5 the connect-account page (the network's redirect back
- * to the app ends the sign-in). Other kinds load pages as a plain WebViewClient does.
+ * to the app ends the sign-in), 12 the hidden page that runs the company's link script for the
+ * type-2 reply screen (it stays on that page). Other kinds load pages as a plain WebViewClient does.
  */
 open class WebClientHandler(val target: Any, val kind: Int = -1) : WebViewClient() {
 
@@ -28,6 +29,7 @@ open class WebClientHandler(val target: Any, val kind: Int = -1) : WebViewClient
     }
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+        if (kind == 12) return true
         if (kind == 5) {
             val url = request?.url ?: return false
             return onConnectRedirect(target as ConnectAccountsActivity, url)
