@@ -17,7 +17,7 @@ import app.core2.ErrorLogger;
 import app.devicetoken.AppDialogs;
 import app.util.CommonUtils;
 import app.holder.LoadMoreViewHolder;
-import app.model.page.PageActivity;
+import app.model.page.CampaignPage;
 import app.model.page.UrlPreview;
 import imagecache.ImageCache;
 import logging.Logger;
@@ -45,7 +45,7 @@ import java.util.List;
 
 /**
  * Serves two fragment classes. Mode 0 (sfcore fragment) binds Campaign items with the sf_ layouts
- * and AppUtils helpers. Mode 1 (zeus fragment) binds PageActivity items with the plain layouts and
+ * and AppUtils helpers. Mode 1 (zeus fragment) binds CampaignPage items with the plain layouts and
  * CommonUtils helpers. The list is stored by reference, not copied, so the owner must call a
  * notify method after changing it.
  */
@@ -345,8 +345,8 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
                 }
                 app.social.campaign.CampaignViewHolder campaignViewHolder = (app.social.campaign.CampaignViewHolder) holder;
                 TextView linkUrlView = campaignViewHolder.linkUrlView;
-                // Mode 1 follows the same rules as mode 0, applied to PageActivity fields.
-                PageActivity pageActivity = (PageActivity) list.get(position);
+                // Mode 1 follows the same rules as mode 0, applied to CampaignPage fields.
+                CampaignPage pageActivity = (CampaignPage) list.get(position);
                 if (pageActivity != null) {
                     View bottomLines = campaignViewHolder.bottomLines;
                     if (position == 0) {

@@ -21,7 +21,7 @@ import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.views.ViewPagerAdapter
 import app.devicetoken.ConnectConstants
 import app.devicetoken.ContentSource
-import app.devicetoken.SimpplrUtils
+import app.devicetoken.MyUtility
 import databinding.ActivityFavouritesBinding
 
 /**
@@ -94,7 +94,7 @@ class FavouriteBaseFragment : BaseFragment() {
                 trackTabAnalytics(position)
             }
         })
-        if (!SimpplrUtils.isTablet()) {
+        if (!MyUtility.isTablet()) {
             // Posted so it runs after the tab layout has been laid out.
             binding.tabLayout.post { binding.tabLayout.scrollableTabs() }
         } else {

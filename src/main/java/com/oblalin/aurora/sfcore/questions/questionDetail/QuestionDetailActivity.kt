@@ -50,7 +50,6 @@ import databinding.ActivityQuestionDetailBinding
 import analytics.events.AnalyticsEvent
 import app.feed7.FeedAdapter
 import java.util.Locale
-import kotlinx.android.synthetic.main.activity_question_detail.*
 import mentionmodel.MentionItem
 import mentions.MentionsViewModel
 import mentionutils.applyMention

@@ -46,7 +46,7 @@ import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.launch
 import app.ui.EndlessScrollListener
-import app.devicetoken.SimpplrUtils
+import app.devicetoken.MyUtility
 import theme.ThemeColors
 import filters.FilterModel
 import option.FilterOption
@@ -69,7 +69,7 @@ class PeopleTabFragment : BaseFragment() {
     init {
         // Builds a Picasso instance backed by the shared OkHttp client
         Picasso.Builder(BaseApplication.instance)
-            .downloader(OkHttp3Downloader(SimpplrUtils.getOkHttpClient()))
+            .downloader(OkHttp3Downloader(app.ui.AppUtils.createHttpClient()))
             .build()
     }
 
@@ -301,7 +301,7 @@ class PeopleTabFragment : BaseFragment() {
             (context as NavigationDrawerActivity?)?.peopleSearchView?.findViewById<View>(R.id.cancelBtn) as TextView
         cancelBtn.setOnClickListener {
             resetSearchField()
-            SimpplrUtils.hideKeyboard(searchEditTextPeopleTab)
+            MyUtility.hideKeyboard(searchEditTextPeopleTab)
         }
 
 
@@ -378,7 +378,7 @@ class PeopleTabFragment : BaseFragment() {
 
     override fun onDestroy() {
         val context = hostContext
-        val baseUrl = SimpplrUtils.cachedBaseUrl
+        val baseUrl = e_2.e()
         // Hides the host's search bar when the fragment goes away; the cast requires a
         // Home_BaseActivity host.
         if (context != null) {
@@ -402,7 +402,7 @@ class PeopleTabFragment : BaseFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            SimpplrUtils.hideKeyboard(searchEditTextPeopleTab)
+            MyUtility.hideKeyboard(searchEditTextPeopleTab)
             // The search text is kept while hidden and put back when shown again. An empty saved
             // text leaves the field empty.
             savedSearchText = searchEditTextPeopleTab.text.toString()
@@ -413,7 +413,7 @@ class PeopleTabFragment : BaseFragment() {
         } else {
             updateToolbar(true)
 
-            if (SimpplrUtils.isNonEmptyString(savedSearchText)) {
+            if (MyUtility.isNonEmptyString(savedSearchText)) {
                 searchEditTextPeopleTab.setText(savedSearchText)
                 cancelBtn.visibility = View.VISIBLE
                 clearSearch.visibility = View.VISIBLE
@@ -450,7 +450,7 @@ class PeopleTabFragment : BaseFragment() {
 
     fun scheduleLoad(showErrorOnEmpty: Boolean = false) {
         errorPeopleTextView.visibility = View.GONE
-        if (!showErrorOnEmpty && SimpplrUtils.isNonEmptyString(
+        if (!showErrorOnEmpty && MyUtility.isNonEmptyString(
                 searchEditTextPeopleTab.text.toString()
             )
         ) {
@@ -481,7 +481,7 @@ class PeopleTabFragment : BaseFragment() {
     fun requestSearchFocus() {
         isFilterMode = true
         searchEditTextPeopleTab.requestFocus()
-        SimpplrUtils.toggleKeyboard()
+        MyUtility.toggleKeyboard()
         refreshFilters()
 
 
@@ -717,7 +717,7 @@ class PeopleTabFragment : BaseFragment() {
                 view?.findViewById<CustomTextView_Semibold>(R.id.clearButton)!!.visibility = View.VISIBLE
                 (context as? NavigationDrawerActivity)?.closeFilterDrawer()
 
-                SimpplrUtils.hideKeyboard(editTextFilterSearch)
+                MyUtility.hideKeyboard(editTextFilterSearch)
             } else {
                 editTextFilterSearch.text.clear()
                 val selectedFilter = horizontalFilterList[selectedFilterPosition ?: DEFAULT_POSITION]
@@ -756,7 +756,7 @@ class PeopleTabFragment : BaseFragment() {
 
                 // Hide the keyboard
                 (context as? NavigationDrawerActivity)?.closeFilterDrawer()
-                SimpplrUtils.hideKeyboard(editTextFilterSearch)
+                MyUtility.hideKeyboard(editTextFilterSearch)
             }
         }
         // Any chip change restarts both lists from the first page and shows the skeleton before
@@ -791,7 +791,7 @@ class PeopleTabFragment : BaseFragment() {
         forceRefresh = false
         isFilterMode = false
         isSearchActive = false
-        SimpplrUtils.hideKeyboard(searchEditTextPeopleTab)
+        MyUtility.hideKeyboard(searchEditTextPeopleTab)
         if (searchEditTextPeopleTab.text.toString() != "") {
             searchEditTextPeopleTab.setText("")
         }
@@ -820,7 +820,7 @@ class PeopleTabFragment : BaseFragment() {
         errorFilterTextView.visibility = View.GONE
         filterCancelTextView.visibility = View.GONE
         drawerSearchLayout.visibility = View.VISIBLE
-        SimpplrUtils.hideKeyboard(editTextFilterSearch)
+        MyUtility.hideKeyboard(editTextFilterSearch)
         // With showLoader false, paging restarts from DEFAULT_POSITION, the drawer rows are
         // cleared and the filter skeleton is shown. With true, the current rows and page are kept.
         if (!showLoader) {
@@ -846,7 +846,7 @@ class PeopleTabFragment : BaseFragment() {
     fun addFilterFromEvent(item: CodedResponse, isClicked: Boolean) {
         // Only when the event carries no search term
         val termValue = item.params["term"] as String?
-        if (!SimpplrUtils.isNonEmptyString(termValue)) {
+        if (!MyUtility.isNonEmptyString(termValue)) {
             val filterModel = FilterOption()
             filterModel.isSelected = isClicked
 

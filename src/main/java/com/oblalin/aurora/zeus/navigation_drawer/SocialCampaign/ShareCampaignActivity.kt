@@ -62,6 +62,7 @@ import app.viewmodel.RepositoryViewModelFactory
 import app.context.BaseApplication
 import app.devicetoken.AppDialogs
 import app.ui.AppUtils
+import app.devicetoken.MyUtility
 import ry.ContentTabViewModel
 import app.analytics.AnalyticsLogger
 import app.callbacks2.RequestCallback
@@ -71,7 +72,7 @@ import app.social.campaign.ScrollListener
 import app.events3.CampaignSharedEvent
 
 import com.google.gson.internal.e_2
-import com.google.gson.i_2
+import com.google.gson.Gson
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -103,7 +104,7 @@ class ShareCampaignActivity : BaseActivity() {
             throw IllegalArgumentException("Context must not be null.")
         }
         val applicationContext = context.applicationContext
-        val downloader = x(AppUtils.buildCachedHttpClient())
+        val downloader = x(AppUtils.createHttpClient())
         val cache = ImageCache(applicationContext)
         val service = f0_2()
         val transformer = Picasso.RequestTransformer.IDENTITY
@@ -240,8 +241,8 @@ class ShareCampaignActivity : BaseActivity() {
             editTextLayout.setOnClickListener(ShareActionListener(this, 10))
         }
         val shareBgGradientDrawable = Utils.createGradientDrawable(GradientDrawable.RECTANGLE)
-        val sharedBgCornerRadius = AppUtils.dpToPxScaled(4f)
-        shareBgGradientDrawable.setStroke(AppUtils.dpToPxScaled(1f), e_2.g())
+        val sharedBgCornerRadius = MyUtility.dpToPxScaled(4f)
+        shareBgGradientDrawable.setStroke(MyUtility.dpToPxScaled(1f), e_2.g())
         shareBgGradientDrawable.cornerRadii = floatArrayOf(
             sharedBgCornerRadius.toFloat(),
             sharedBgCornerRadius.toFloat(),
@@ -399,8 +400,8 @@ class ShareCampaignActivity : BaseActivity() {
             noImageLayout!!.visibility = View.VISIBLE
             val drawable = GradientDrawable()
             drawable.gradientType = (GradientDrawable.RECTANGLE)
-            val radius = AppUtils.dpToPxScaled(4f)
-            drawable.setStroke(AppUtils.dpToPxScaled(1f), e_2.g())
+            val radius = MyUtility.dpToPxScaled(4f)
+            drawable.setStroke(MyUtility.dpToPxScaled(1f), e_2.g())
             drawable.cornerRadii = floatArrayOf(
                 radius.toFloat(),
                 radius.toFloat(),
@@ -435,8 +436,8 @@ class ShareCampaignActivity : BaseActivity() {
     // Rounded, accent-outlined white background for a selected network row.
     fun highlightSelected(layout: RelativeLayout?) {
         val drawable = Utils.createGradientDrawable(GradientDrawable.RECTANGLE)
-        val radius = AppUtils.dpToPxScaled(4f)
-        drawable.setStroke(AppUtils.dpToPxScaled(1f), e_2.g())
+        val radius = MyUtility.dpToPxScaled(4f)
+        drawable.setStroke(MyUtility.dpToPxScaled(1f), e_2.g())
         drawable.cornerRadii = floatArrayOf(
             radius.toFloat(), radius.toFloat(), radius.toFloat(), radius.toFloat(),
             radius.toFloat(), radius.toFloat(), radius.toFloat(), radius.toFloat()
@@ -449,8 +450,8 @@ class ShareCampaignActivity : BaseActivity() {
     // Rounded, grey-outlined white background for an unselected network row.
     fun highlightUnselected(layout: RelativeLayout?) {
         val drawable = Utils.createGradientDrawable(GradientDrawable.RECTANGLE)
-        val radius = AppUtils.dpToPxScaled(4f)
-        drawable.setStroke(AppUtils.dpToPxScaled(1f), getColor(R.color.systemgrey4))
+        val radius = MyUtility.dpToPxScaled(4f)
+        drawable.setStroke(MyUtility.dpToPxScaled(1f), getColor(R.color.systemgrey4))
         drawable.cornerRadii = floatArrayOf(
             radius.toFloat(), radius.toFloat(), radius.toFloat(), radius.toFloat(),
             radius.toFloat(), radius.toFloat(), radius.toFloat(), radius.toFloat()
@@ -626,7 +627,7 @@ class ShareCampaignActivity : BaseActivity() {
         connectedTwitterLayout!!.contentDescription = getString(R.string.accessibility_twitter_selected_social_campaign)
         val descLength = descriptionText!!.text.toString().length
 
-        val baseUrl = AppUtils.cachedBaseUrl
+        val baseUrl = e_2.e()
         // A message of 259 or more characters shows the limit dialog and returns, leaving Twitter
         // unselected and its row unchanged. Exactly 258 characters is accepted. The content
         // description above has already been switched to "selected" before this check.
@@ -737,8 +738,8 @@ class ShareCampaignActivity : BaseActivity() {
         snackbarTextView = findViewById(R.id.snackbarTextView)
         skeletonLayout = findViewById(R.id.skeletonLayout)
         AppUtils.tintBlack90Drawable(R.drawable.arrow_right, this)
-        AppUtils.setIconAlpha(R.drawable.url_placeholder, this)
-        AppUtils.tintIconGray2(R.drawable.album_placeholder_content, this)
+        MyUtility.setIconAlpha(R.drawable.url_placeholder, this)
+        MyUtility.tintIconGray2(R.drawable.album_placeholder_content, this)
         val campaignPlaceholder = findViewById<ImageView>(R.id.campaignPlaceholder)
 
         noDataLayout = findViewById(R.id.rLayoutNodataAvailable)
@@ -767,7 +768,7 @@ class ShareCampaignActivity : BaseActivity() {
             scrollView!!.visibility = View.VISIBLE
             headerTextView.setText(getString(R.string.social_campaign_title_share))
             val oldCampaign =
-                i_2().c(CampaignItem::class.java, getIntent().getExtras()!!.getString("sharedData")) as CampaignItem
+                Gson().fromJson(getIntent().getExtras()!!.getString("sharedData"), CampaignItem::class.java) as CampaignItem
             this.campaign = CampaignPage(
                 oldCampaign.getCampaignId(),
                 oldCampaign.getRecipient(),
@@ -797,7 +798,7 @@ class ShareCampaignActivity : BaseActivity() {
             scrollView!!.visibility = View.VISIBLE
             headerTextView.setText(getString(R.string.social_campaign_title_share))
             val campaignResponse =
-                i_2().c(CampaignInfo::class.java, getIntent().getExtras()!!.getString("sharedData1")) as CampaignInfo?
+                Gson().fromJson(getIntent().getExtras()!!.getString("sharedData1"), CampaignInfo::class.java) as CampaignInfo?
             if (campaignResponse != null && campaignResponse.getStatus() != null && campaignResponse.getMessage() != null
                         && campaignResponse.getCampaignUrl() != null && campaignResponse.getCreatedAt() != null
             ) {

@@ -25,7 +25,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import dv.PeopleListAdapter
 import dv.RefreshListener
 import callbacks.CallbackAdapter
-import app.model.page.Campaign
+import app.model.page.CampaignPage
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.lang.ref.WeakReference
@@ -51,7 +51,7 @@ class SocialCampaignFragment : BaseFragment() {
     var scrollListener: EndlessScrollListener? = null
     var isRefreshing = false
     var swipeRefreshLayout: PullRefreshLayout? = null
-    var campaigns: ArrayList<Campaign>? = null
+    var campaigns: ArrayList<CampaignPage>? = null
     var noResultsTitle: TextView? = null
     var noResultsMessage: TextView? = null
     var refreshImage: ImageView? = null

@@ -32,7 +32,6 @@ import feed.event.FavouriteEvent
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import java.util.WeakHashMap
-import kotlinx.android.synthetic.main.sf_fragment_favorite_content.*
 import networkbus.EventBus
 import app.config2.AppPreferences
 import app.viewmodel.RepositoryViewModelFactory
@@ -249,8 +248,8 @@ class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
                 // isLoading is set before the request is dispatched. Repeated scroll callbacks and
                 // refresh swipes therefore cannot start a second request for the same page.
                 if (!viewModel.isLoading) {
-                    noresultstextviewText.visibility = View.GONE
-                    rLayoutNodataAvailable.visibility = View.GONE
+                    requireView().findViewById<View>(R.id.noresultstextviewText).visibility = View.GONE
+                    requireView().findViewById<View>(R.id.rLayoutNodataAvailable).visibility = View.GONE
                     // The page size is sent as a string because every request value is a string.
                     val listCount = AppPreferences.getListingCount().toString()
 

@@ -15,7 +15,6 @@ import com.oblalin.aurora.sfcore.favourites.FavouriteListener
 import com.oblalin.aurora.zeus.navigation_drawer.Search.SearchDetailFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 
-import kotlinx.android.synthetic.main.fragment_common_listing_files.*
 
 import app.content.adapter.ContentAdapter
 import app.favourites.listeners.FileListObserver
@@ -83,8 +82,8 @@ class SearchFileFragment : BaseFragment(), FavouriteListener {
                 return
             }
 
-            fragment.noresultstextviewText.visibility = View.GONE
-            fragment.rLayoutNodataAvailable.visibility = View.GONE
+            fragment.requireView().findViewById<View>(R.id.noresultstextviewText).visibility = View.GONE
+            fragment.requireView().findViewById<View>(R.id.rLayoutNodataAvailable).visibility = View.GONE
 
             // Escape double quotes in the query
             val searchString: String = SearchDetailFragment.searchString.replace("\"", "\\\"")
