@@ -10,8 +10,15 @@ class EventBus {
   val subject: PublishSubject<Any?> = PublishSubject.create()
 
   companion object {
-    // Not created here. It stays null until assigned, and access is not synchronized.
+    // Null until getInstance or a caller creates it.
+    @JvmField
     var instance: EventBus? = null
+
+    /** The shared bus, made on first use. */
+    @JvmStatic
+    fun getInstance(): EventBus = synchronized(EventBus::class.java) {
+      instance ?: EventBus().also { instance = it }
+    }
   }
 
 }

@@ -7,10 +7,10 @@ import io.reactivex.functions.Consumer
  * 28 and any other value, makes the same call, so kind never changes what accept does. Exceptions
  * thrown by function propagate out of accept.
  */
-class FunctionConsumer(kind: Int, function: Function1<Any?, Unit?>) :
+class FunctionConsumer(kind: Int, function: Function1<Any?, Any?>) :
     Consumer<Any?> {
     val kind: Int
-    val function: Function1<Any?, Unit?>
+    val function: Function1<Any?, Any?>
 
     init {
         this.kind = kind

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.f
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Transformations.switchMap
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -38,7 +38,7 @@ import app.network.results.CodedResponse
 import app.context.BaseApplication
 import app.prefs.PrefsHolder
 import app.events.EventBus
-import rx.RxActionConsumer
+import app.social.campaign.FunctionConsumer
 import people.filter.PeopleFilterViewModel
 import people.filter.PeopleSearchViewModel
 import zeus.recognition.listeners.FragmentActionListener
@@ -49,7 +49,7 @@ import app.ui.EndlessScrollListener
 import app.devicetoken.MyUtility
 import theme.ThemeColors
 import filters.FilterModel
-import option.FilterOption
+import options.FilterOption
 import app.listeners.MultiTypeListAdapter as AwardFilterCallback
 import ui.PeopleRefreshTimerTask
 import ui.PeopleListAdapter
@@ -258,11 +258,11 @@ class PeopleTabFragment : BaseFragment() {
         // Each new value on loadListInput switches to the LiveData that getData returns for it.
         // Observing with viewLifecycleOwner ends observation when the view is destroyed, so a
         // recreated view does not stack observers.
-        switchMap(peopleViewModel.loadListInput) { input ->
+        peopleViewModel.loadListInput.switchMap { input ->
             peopleViewModel.getData(input)
         }.observe(viewLifecycleOwner, responseObserver)
 
-        switchMap(peopleFilterViewModel.loadListInput) { input ->
+        peopleFilterViewModel.loadListInput.switchMap { input ->
             peopleFilterViewModel.getData(input)
         }.observe(viewLifecycleOwner, filterObserver)
 
@@ -365,7 +365,7 @@ class PeopleTabFragment : BaseFragment() {
         val safeSubscribe = localFeedbackPublisher
         val actionObserver = SwitchCallback(this, 20)
 
-        safeSubscribe.subscribe(RxActionConsumer(22, actionObserver))
+        safeSubscribe.subscribe(FunctionConsumer(22, actionObserver))
 
 
         return rootView.get()
@@ -845,48 +845,48 @@ class PeopleTabFragment : BaseFragment() {
 
     fun addFilterFromEvent(item: CodedResponse, isClicked: Boolean) {
         // Only when the event carries no search term
-        val termValue = item.params["term"] as String?
+        val termValue = item.headers["term"] as String?
         if (!MyUtility.isNonEmptyString(termValue)) {
             val filterModel = FilterOption()
             filterModel.isSelected = isClicked
 
             // Handle different action types and add to filter list based on checks
 
-            if (item.params["action"].toString().lowercase(Locale.ROOT).contains("department")) {
+            if (item.headers["action"].toString().lowercase(Locale.ROOT).contains("department")) {
                 filterModel.name = requireContext().getString(R.string.peopleFilter_all_filter, requireContext().getString(R.string.peopleFilter_department)
                 )
                 filterModel.id = ""
                 filterList.add(filterModel)
             }
-            else if (item.params["action"].toString().lowercase(Locale.ROOT).contains("location")) {
+            else if (item.headers["action"].toString().lowercase(Locale.ROOT).contains("location")) {
                 filterModel.name = requireContext().getString(R.string.peopleFilter_all_filter, requireContext().getString(R.string.peopleFilter_locations)
                 )
                 filterModel.id = ""
                 filterList.add(filterModel)
-            } else if (item.params["target"].toString().contains("PeopleCategoryDataServer")) {
+            } else if (item.headers["target"].toString().contains("PeopleCategoryDataServer")) {
                 filterModel.name = requireContext().getString(R.string.peopleFilter_all_filter, a0_2.Q())
                 filterModel.id = ""
                 filterList.add(filterModel)
-            } else if (item.params["action"].toString().lowercase(Locale.ROOT).contains("segment")) {
+            } else if (item.headers["action"].toString().lowercase(Locale.ROOT).contains("segment")) {
                 filterModel.name = getAllFilterLabel()
                 // The segment "all" row carries its label as its id, so its id is not empty. Every
                 // other "all" row has an empty id, which applyFilter treats as a deselect.
                 filterModel.id = filterModel.name
                 filterList.add(filterModel)
-            } else if (item.params["action"].toString().lowercase(Locale.ROOT).contains("title")) {
+            } else if (item.headers["action"].toString().lowercase(Locale.ROOT).contains("title")) {
                 filterModel.name = requireContext().getString(R.string.peopleFilter_all_filter, requireContext().getString(
                     R.string.peopleFilter_job_title))
                 filterModel.id = ""
                 filterList.add(filterModel)
 
-            } else if (item.params["action"].toString().lowercase(Locale.ROOT).contains("search")) {
+            } else if (item.headers["action"].toString().lowercase(Locale.ROOT).contains("search")) {
                 filterModel.name = requireContext().getString(R.string.peopleFilter_all_filter, requireContext().getString(R.string.profile_expertise))
                 filterModel.id = ""
                 filterList.add(filterModel)
             }
-            else if (item.params["action"].toString().contains("getFieldValues")) {
+            else if (item.headers["action"].toString().contains("getFieldValues")) {
                 // The cast throws if params holds no FilterModel under "filterData".
-                val filterDataModel = item.params["filterData"] as FilterModel
+                val filterDataModel = item.headers["filterData"] as FilterModel
                 val fieldName = filterDataModel.title
                 val context = context
                 if (context != null) {
