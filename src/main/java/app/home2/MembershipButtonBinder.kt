@@ -40,7 +40,7 @@ import retrofit2.a_2
  * - Button styling based on membership state and user role
  * - Analytics tracking for membership actions
  */
-class MembershipButtonBinder(private val siteMembershipRepository: SiteMembershipApi, scheduler: a_2) : BaseViewModel(siteMembershipRepository) {
+class MembershipButtonBinder(val siteMembershipRepository: SiteMembershipApi, scheduler: a_2) : BaseViewModel(siteMembershipRepository) {
     /**
      * Both drawables are created again by every bindButtonState call, and the style methods
      * dereference them with !!. Call those methods only after bindButtonState has run at least
@@ -54,7 +54,7 @@ class MembershipButtonBinder(private val siteMembershipRepository: SiteMembershi
      */
     lateinit var siteViewSource: ErrorLogger
 
-    private val schedulerProvider: BaseSchedulerProvider = scheduler
+    val schedulerProvider: BaseSchedulerProvider = scheduler
 
     val followLiveData: MutableLiveData<Int> = MutableLiveData()
     val leaveLiveData: MutableLiveData<Any> = MutableLiveData()

@@ -4,7 +4,7 @@ import analytics.events.AnalyticsEvent
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.d1_2
+import androidx.lifecycle.ViewModel
 import app.sync.EventSubject
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
@@ -16,7 +16,7 @@ import app.api.ContentActions
 import dialogs.ActionSheetDialog
 import app.events3.TextPair
 import logging.AnalyticsLogger
-import metrics.MetricEvent
+import analytics.events.AnalyticsEvent
 import app.site.model.SiteDetails2
 import org.json.JSONObject
 import app.config2.AppPreferences
@@ -41,7 +41,7 @@ class SiteActionClickListener(
     private val followButton: TextView,
     private val context: Context,
     private val resultData: Any,
-    private val target: d1_2,
+    private val target: ViewModel,
     private val screenName: String,
     private val btnFollow: TextView,
     private val membershipRequested: TextView,
@@ -101,7 +101,7 @@ class SiteActionClickListener(
                 // The local model and label change before the request is sent, not on its result.
                 resultData.setFollower(true)
                 (target as MembershipButtonBinder).logSiteAction(
-                    MetricEvent.siteActions,
+                    AnalyticsEvent.siteActions,
                     com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.ObvaFenBaseFragment.screenTitle,
                     "follow",
                     screenName
@@ -118,7 +118,7 @@ class SiteActionClickListener(
                 btnFollow.text = context.getString(R.string.profile_follow)
                 (target as MembershipButtonBinder).styleFollowButton(btnFollow, context, screenName)
                 (target as MembershipButtonBinder).logSiteAction(
-                    MetricEvent.siteActions,
+                    AnalyticsEvent.siteActions,
                     com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.ObvaFenBaseFragment.screenTitle,
                     "unfollw",
                     screenName
@@ -139,7 +139,7 @@ class SiteActionClickListener(
                 resultData.setFollower(false)
                 (target as MembershipButtonBinder).styleFollowButton(btnFollow, context, screenName)
                 (target as MembershipButtonBinder).logSiteAction(
-                    MetricEvent.siteActions,
+                    AnalyticsEvent.siteActions,
                     com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.ObvaFenBaseFragment.screenTitle,
                     "leave_site",
                     screenName

@@ -3,7 +3,7 @@ package app.sitelist
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.d1_2
+import androidx.lifecycle.ViewModel
 import app.api.ContentActions
 import app.callbacks2.SyncServerOperations
 import app.config2.AppPreferences
@@ -66,7 +66,7 @@ class SiteFollowClickListener : View.OnClickListener {
      * presenter. Casts use as?, so an argument of the wrong kind is stored as null and the click
      * then throws at the first !! on it.
      */
-    constructor (menu: Ref.ObjectRef<Balloon>, mButtonPopRequest: TextView, context: BaseApplication, siteDetails: Any, siteItem: Any, mButtonPopFollow: CustomTextView_Semibold, siteList: ArrayList<Any?>, position: Int, adapter: SiteListAdapter, viewModel: d1_2, mButtonPopLeave: CustomTextView_Regular, type: Int) {
+    constructor (menu: Ref.ObjectRef<Balloon>, mButtonPopRequest: TextView, context: BaseApplication, siteDetails: Any, siteItem: Any, mButtonPopFollow: CustomTextView_Semibold, siteList: ArrayList<Any?>, position: Int, adapter: SiteListAdapter, viewModel: ViewModel, mButtonPopLeave: CustomTextView_Regular, type: Int) {
         this.type = type
         this.menu = menu
         this.mButtonPopRequest = mButtonPopRequest

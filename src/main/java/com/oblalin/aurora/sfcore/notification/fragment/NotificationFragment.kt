@@ -46,7 +46,7 @@ import app.viewmodel.RepositoryViewModelFactory
 
 import databinding.FragmentCommonListingBinding
 
-import notification.NotificationObserver
+import app.notification.listeners.NotificationObserver
 
 
 class NotificationFragment : BaseFragment(), NavigationOnClick {
