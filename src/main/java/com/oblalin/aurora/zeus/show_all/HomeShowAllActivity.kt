@@ -32,7 +32,7 @@ import kotlinx.coroutines.a0_2
 import app.showall.listeners.BackClickListener
 import app.showall.listeners.ShowAllEventHandler
 import pager.ActivityRefreshCoroutine
-import rx.ConsumerAdapter
+import app.social.campaign.FunctionConsumer
 import app.ui.ViewUtils
 import app.util.ListUtils
 
@@ -83,8 +83,8 @@ class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
                     binding.viewpager,
                     CallbackAdapter(this, 4)
                 ).attach()
-                ViewUtils.show(binding.hireCelebrationLayout)
-                ViewUtils.hide(binding.fragmentContainer)
+                ViewUtils.showView(binding.hireCelebrationLayout)
+                ViewUtils.hideView(binding.fragmentContainer)
             }
 
             // Only these types forward the "filter" extra; 7 and 17 forward the tile bundle
@@ -243,7 +243,7 @@ class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
 
         compositeDisposable.add(
             RxBus2.getInstance().subject
-                .subscribe(ConsumerAdapter(25, ShowAllEventHandler(this, 1)))
+                .subscribe(FunctionConsumer(25, ShowAllEventHandler(this, 1)))
         )
 
         val alertPresenter = SurveyAlertPresenter(binding.surveyAlert, this)
@@ -271,8 +271,8 @@ class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
         compositeDisposable.add(
             RxBus.getInstance().toObservable
                 .subscribe(
-                    ConsumerAdapter(23, ShowAllEventHandler(this, 0)),
-                    ConsumerAdapter(24, ErrorHandler.INSTANCE)
+                    FunctionConsumer(23, ShowAllEventHandler(this, 0)),
+                    FunctionConsumer(24, ErrorHandler.INSTANCE)
                 )
         )
 
@@ -305,9 +305,9 @@ class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
 
     override fun showHideToolbar(show: Boolean) {
         if (show) {
-            ViewUtils.show(binding.toolbar)
+            ViewUtils.showView(binding.toolbar)
         } else {
-            ViewUtils.hide(binding.toolbar)
+            ViewUtils.hideView(binding.toolbar)
         }
     }
 
@@ -319,14 +319,14 @@ class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
         supportFragmentManager.beginTransaction().apply {
             add(R.id.fragment_container, fragment, title)
             addToBackStack(title)
-        }.h()
+        }.commit()
     }
 
     override fun onBackPressed() {
         // On this path the title is reset to the tile title, undoing any category title from
         // openPageListingFragment; otherwise the activity closes.
-        if (supportFragmentManager.E() > 1) {
-            supportFragmentManager.S()
+        if (supportFragmentManager.backStackEntryCount > 1) {
+            supportFragmentManager.popBackStack()
             setActivityTitle(activityTitle)
         } else {
             finish()

@@ -19,7 +19,22 @@ import viewmodel.ContentViewModel
  * otherwise fetching them through the view model held by the app state.
  */
 class ContentFragment : BaseFragment(){
-    companion object { const val INITIAL_VALUE = 0 }
+    companion object {
+        const val INITIAL_VALUE = 0
+
+        /** The list of tiles of content [type] for [siteId]: [tileData] holds tiles already loaded. */
+        @JvmStatic
+        fun newInstance(type: Int, siteId: String?, tileData: Bundle?, filter: String?): ContentFragment {
+            val fragment = ContentFragment()
+            fragment.arguments = Bundle().apply {
+                putInt("type", type)
+                putString("siteId", siteId)
+                putBundle("data", tileData)
+                putString("filter", filter)
+            }
+            return fragment
+        }
+    }
     private lateinit var binding: ContentListFragmentBinding
     val viewModel: ContentViewModel by lazy { getAppState().contentViewModel }
     private var tileItems: ArrayList<ContentEntity>? = null

@@ -127,5 +127,13 @@ class HireAndCelebrationFragment : BaseFragment(), IRecyclerViewClickListener<Pe
 
     companion object {
         const val DEFAULT_POSITION = 0
+
+        /** The people list of the tile kind [param1] (1 or 2). */
+        @JvmStatic
+        fun newInstance(param1: Int): HireAndCelebrationFragment {
+            val fragment = HireAndCelebrationFragment()
+            fragment.arguments = Bundle().apply { putInt("param1", param1) }
+            return fragment
+        }
     }
 }

@@ -117,6 +117,19 @@ class ContentFragment: BaseFragment() {
 
     companion object {
         const val DEFAULT_TYPE = 0
+
+        /** The list of tiles of content [type] for [siteId]: [tileData] holds tiles already loaded. */
+        @JvmStatic
+        fun newInstance(type: Int, siteId: String?, tileData: Bundle?, filter: String?): ContentFragment {
+            val fragment = ContentFragment()
+            fragment.arguments = Bundle().apply {
+                putInt("type", type)
+                putString("siteId", siteId)
+                putBundle("data", tileData)
+                putString("filter", filter)
+            }
+            return fragment
+        }
     }
 
 

@@ -128,5 +128,16 @@ class HireAndCelebrationFragment : BaseFragment(), IRecyclerViewClickListener<Pe
 
     companion object {
         const val DEFAULT_POSITION = 0
+
+        /** The people list of the tile kind [param1] (1 or 2), over [celebrationDays] days. */
+        @JvmStatic
+        fun newInstance(param1: Int, celebrationDays: Int): HireAndCelebrationFragment {
+            val fragment = HireAndCelebrationFragment()
+            fragment.arguments = Bundle().apply {
+                putInt("param1", param1)
+                putInt("celebration_days", celebrationDays)
+            }
+            return fragment
+        }
     }
 }
