@@ -87,7 +87,7 @@ class SiteActionClickListener(
     fun invoke() {
         if (AppUtils.isNetworkAvailable()) {
             dialog.element!!.dismiss()
-            val options = WeakHashMap<String, String>()
+            val options = WeakHashMap<String, Any>()
 
 
             // The action is picked from the button's displayed text, tested in order with
@@ -181,7 +181,7 @@ class SiteActionClickListener(
     fun targetAdapter(membershipRequested: TextView, screenName: String) {
         if (NetworkUtils.isNetworkAvailable()) {
             dialog.element!!.dismiss()
-            val options = WeakHashMap<String, String>()
+            val options = WeakHashMap<String, Any>()
 
 
             if (followButton.text.toString()

@@ -133,7 +133,7 @@ class SiteFollowClickListener : View.OnClickListener {
             0 -> {
                 if (AppUtils.isNetworkAvailable()) {
                     menu.element.dismiss()
-                    val headerParamsMap = WeakHashMap<String, String>()
+                    val headerParamsMap = WeakHashMap<String?, Any?>()
                     // The action is picked by substring match of this label against localized
                     // strings, checked in this order, so if one label contains another, the
                     // earlier branch wins.
@@ -239,7 +239,7 @@ class SiteFollowClickListener : View.OnClickListener {
                 if (ConnectivityUtils.isNetworkAvailable()) {
 
                     menu.element.dismiss()
-                    val headerParamsMap = WeakHashMap<String, String>()
+                    val headerParamsMap = WeakHashMap<String?, Any?>()
                     if (mButtonPopRequest.text.toString().contains(mContext.getString(R.string.site_follow))) {
                         headerParamsMap["siteId"] = latest!!.siteId
                         headerParamsMap["action"] = "followSite"
