@@ -18,7 +18,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment
 import com.oblalin.aurora.zeus.teltavan.views.TeltaVanFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
-import com.oblalin.aurora.zeus.views.ViewPagerAdapter
+import com.oblalin.aurora.sfcore.views.ViewPagerAdapter
 import app.devicetoken.ConnectConstants
 import app.devicetoken.ContentSource
 import app.devicetoken.MyUtility

@@ -49,8 +49,8 @@ import com.oblalin.aurora.zeus.navigation_drawer.Search.files.view.SearchFileFra
 import com.oblalin.aurora.zeus.teltavan.views.TeltaVanFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.videosearch.view.VideoSearchFragment
-import com.oblalin.aurora.zeus.views.ViewPagerAdapter
-import com.oblalin.aurora.zeus.views.ViewPagerCustomDuration
+import com.oblalin.aurora.sfcore.views.ViewPagerAdapter
+import com.oblalin.aurora.sfcore.views.ViewPagerCustomDuration
 import com.oblalin.aurora.commons.views.PullRefreshLayout
 
 import analytics.events.AnalyticsEvent
@@ -62,7 +62,7 @@ import drivesearch.GoogleDriveSearchFunction
 import dropboxsearch.DropboxSearchFunction
 import eventbus.EventBus
 import viewmodel2.ProfileViewModel
-import featureflags.AppFeatureFlags
+import features.AppFeatureFlags
 import app.devicetoken.ContentSource
 import filelisting.BoxViewModel
 import filelisting.CrmViewModel
@@ -80,7 +80,8 @@ import searchcontent.AppHelpers
 import requests.ActivityRequest
 import sharepointsearch.SharePointSearchFunction
 import sitesearch.ScreenState
-import util.Utils
+import analytics.events.AnalyticsTracker
+import compat.CompatUtils
 import videoresults.GroupHolder
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -228,7 +229,7 @@ open class SearchDetailFragment : BaseFragment() {
                 e.printStackTrace()
                 ErrorLogger.record(e)
             }
-            Utils.logEvent(searchEvent, eventProperties)
+            AnalyticsTracker.trackEvent(searchEvent, eventProperties)
 
             backbuttonAction.setOnClickListener(s2_2(this, 14))
 
@@ -279,7 +280,7 @@ open class SearchDetailFragment : BaseFragment() {
                 val model = RepositoryViewModelFactory("boxFileListing", 2)
                 boxViewModel = androidx.appcompat.app.f(this.viewModelStore, model).B(BoxViewModel::class.java)
                 boxObserver = SearchObserver(this, 3)
-                boxViewModel.fileListResult = Utils.switchMap(boxViewModel.searchQuery,
+                boxViewModel.fileListResult = CompatUtils.switchMap(boxViewModel.searchQuery,
                     BoxSearchFunction(boxViewModel)
                 )
                 boxViewModel.fileListResult.observe(this.getViewLifecycleOwner(), boxObserver!!)
@@ -292,7 +293,7 @@ open class SearchDetailFragment : BaseFragment() {
                     androidx.appcompat.app.f(this.viewModelStore, model).B(DropboxViewModel::class.java)
                 dropboxObserver = SearchObserver(this, 4)
                 dropboxViewModel.fileListResult =
-                    Utils.switchMap(dropboxViewModel.searchQuery,
+                    CompatUtils.switchMap(dropboxViewModel.searchQuery,
                         DropboxSearchFunction(dropboxViewModel)
                     )
                 dropboxViewModel.fileListResult.observe(this.getViewLifecycleOwner(), dropboxObserver!!)
@@ -306,7 +307,7 @@ open class SearchDetailFragment : BaseFragment() {
                 )
                 googleDriveObserver = SearchObserver(this, 5)
                 googleDriveViewModel.fileListResult =
-                    Utils.switchMap(googleDriveViewModel.searchQuery,
+                    CompatUtils.switchMap(googleDriveViewModel.searchQuery,
                         GoogleDriveSearchFunction(googleDriveViewModel)
                     )
                 googleDriveViewModel.fileListResult.observe(
@@ -321,7 +322,7 @@ open class SearchDetailFragment : BaseFragment() {
                 oneDriveViewModel =
                     androidx.appcompat.app.f(this.viewModelStore, model).B(OneDriveViewModel::class.java)
                 oneDriveObserver = SearchObserver(this, 6)
-                oneDriveViewModel.fileListResult = Utils.switchMap(oneDriveViewModel.searchQuery,
+                oneDriveViewModel.fileListResult = CompatUtils.switchMap(oneDriveViewModel.searchQuery,
                     OneDriveSearchFunction(oneDriveViewModel)
                 )
                 oneDriveViewModel.fileListResult.observe(
@@ -336,7 +337,7 @@ open class SearchDetailFragment : BaseFragment() {
                 sharePointViewModel =
                     androidx.appcompat.app.f(this.viewModelStore, model).B(SharePointViewModel::class.java)
                 sharePointObserver = SearchObserver(this, 7)
-                Utils.switchMap(sharePointViewModel.searchQuery,
+                CompatUtils.switchMap(sharePointViewModel.searchQuery,
                     SharePointSearchFunction(
                         sharePointViewModel,
                         16
@@ -353,7 +354,7 @@ open class SearchDetailFragment : BaseFragment() {
                 crmViewModel =
                     androidx.appcompat.app.f(this.viewModelStore, model).B(CrmViewModel::class.java)
                 crmObserver = SearchObserver(this, 0)
-                crmViewModel.fileListResult = Utils.switchMap(crmViewModel.searchQuery,
+                crmViewModel.fileListResult = CompatUtils.switchMap(crmViewModel.searchQuery,
                     CrmSearchFunction(crmViewModel)
                 )
                 crmViewModel.fileListResult.observe(this.getViewLifecycleOwner(), crmObserver!!)
