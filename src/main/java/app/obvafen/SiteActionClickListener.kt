@@ -13,7 +13,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBa
 import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.api.ContentActions
-import dialogs.ActionSheetDialog
+import app.ui.sheet.ActionSheetDialog
 import app.events3.TextPair
 import logging.AnalyticsLogger
 import analytics.events.AnalyticsEvent

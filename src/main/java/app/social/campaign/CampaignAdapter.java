@@ -36,7 +36,6 @@ import com.squareup.picasso.k0_2;
 import com.squareup.picasso.k_2;
 import com.squareup.picasso.x;
 import com.oblalin.aurora.commons.base.BaseCommonFragment;
-import com.oblalin.aurora.commons.database.core.dao.HomeDao;
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.FeedClickListener;
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.SocialCampaignFragment;
 
@@ -62,7 +61,7 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
     public final BaseCommonFragment fragment;
     public final RecyclerView.LayoutManager layoutManager;
     public final View headerView;
-    public final HomeDao homeDao;
+    public final Object menuHandler;
 
     /**
      * Precondition: BaseApplication.instance must be set before construction, or
@@ -89,8 +88,8 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
         this.fragment = socialCampaignFragment;
         this.layoutManager = linearLayoutManager;
         this.headerView = view;
-        // homeDao is a DialogHelper in mode 0 and an AppDialogs in mode 1.
-        this.homeDao = new DialogHelper();
+        // menuHandler is a DialogHelper in mode 0 and an AppDialogs in mode 1.
+        this.menuHandler = new DialogHelper();
     }
 
     public CampaignAdapter(com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.SocialCampaignFragment socialCampaignFragment, List list, FragmentActivity fragmentManager, LifecycleOwner lifecycleOwner, LinearLayoutManager linearLayoutManager, View view) {
@@ -113,7 +112,7 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
         this.fragment = socialCampaignFragment;
         this.layoutManager = linearLayoutManager;
         this.headerView = view;
-        this.homeDao = new AppDialogs();
+        this.menuHandler = new AppDialogs();
     }
 
     /**

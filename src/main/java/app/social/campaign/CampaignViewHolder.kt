@@ -17,13 +17,9 @@ import androidx.recyclerview.widget.RecyclerView
 import album2.AlbumUtils
 import campaignmodels.Campaign
 import app.config2.AppPreferences
-import app.tooltip.ArrowSide
-import app.tooltip.BalloonBuilder
-import app.tooltip.BalloonClickListener
-import app.tooltip.BalloonDismissListener
 import app.ui.AppUtils
-import app.ui.CampaignMenuHandler
 import app.ui.CampaignShareClickListener2
+import app.ui.DialogHelper
 import app.ui.CampaignSheetClickListener
 import app.ui.DialogButtonClickListener
 import app.ui.ExpireOrDeleteClickListener
@@ -33,6 +29,7 @@ import app.util.ListUtils
 import com.google.gson.Gson
 import com.makeramen.roundedimageview.RoundedImageView
 import com.simpplr.cb.envestnet.R
+import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.SocialCampaignFragment
@@ -83,7 +80,7 @@ class CampaignViewHolder(val adapter: CampaignAdapter, itemView: View) :
             val fragment: SocialCampaignFragment =
                 campaignAdapter.fragment as SocialCampaignFragment
             val campaign: Campaign = campaignAdapter.items.get(adapterPosition) as Campaign
-            if (AppUtils.isNotNull(campaign)) {
+            if (ListUtils.isNotNull(campaign)) {
                 val intent = Intent(fragment.getActivity(), ShareCampaignActivity::class.java)
                 intent.putExtra("sharedData", Gson().toJson(campaign))
                 fragment.startActivityForResult(intent, fragment.shareRequestCode)
@@ -116,14 +113,14 @@ class CampaignViewHolder(val adapter: CampaignAdapter, itemView: View) :
                 if (canManage) {
                     arrowPosition = if (noNextView) 0.5f else 0.2f
                 }
-                val builder = BalloonBuilder(context)
+                val builder = Balloon.Builder(context)
                 builder.layoutRes = R.layout.sf_social_actions_layout
-                builder.setArrowSide(ArrowSide.RIGHT)
+                builder.setArrowOrientation(ArrowOrientation.END)
                 builder.arrowPosition = arrowPosition
-                builder.setElevation(2f)
+                builder.elevation = 2f
                 builder.backgroundColor =
                     ContextCompat.getColor(context, R.color.white_20)
-                builder.dismissOnTouchOutside = true
+                builder.dismissWhenTouchOutside = true
                 builder.lifecycleOwner = owner
                 val balloon: Balloon = builder.build()
                 if (balloon.isShowing) {
@@ -132,7 +129,7 @@ class CampaignViewHolder(val adapter: CampaignAdapter, itemView: View) :
                 val headerView = campaignAdapter.headerView
                 // The header gets a click listener tied to this balloon, is passed to the dismiss
                 // listener below, and is made visible just before the balloon is shown.
-                headerView?.setOnClickListener(BalloonClickListener(balloon, 5))
+                headerView?.setOnClickListener(j7.b_2(balloon, 5))
                 // The last argument is the message used when the view is missing. Each of these
                 // ids must exist in sf_social_actions_layout.
                 val shareActonTextView: TextView =
@@ -221,13 +218,13 @@ class CampaignViewHolder(val adapter: CampaignAdapter, itemView: View) :
                         1
                     )
                 )
-                balloon.setOnBalloonDismissListener(BalloonDismissListener(headerView, 4))
+                balloon.setOnBalloonDismissListener(j7.n_2(headerView, 4))
                 headerView?.visibility = View.VISIBLE
                 balloon.showAlignLeft(v)
             } else {
-                // The adapter's menuHandler must be a CampaignMenuHandler, or the cast throws.
-                val menuHandler: CampaignMenuHandler =
-                    campaignAdapter.menuHandler as CampaignMenuHandler
+                // The adapter's menuHandler must be a DialogHelper (mode 0), or the cast throws.
+                val menuHandler: DialogHelper =
+                    campaignAdapter.menuHandler as DialogHelper
                 val campaign: Campaign = campaignAdapter.items.get(adapterPosition) as Campaign
                 val context: Context = campaignAdapter.fragmentManager
                 val sheetDialog = ActionSheetDialog(context)
@@ -370,13 +367,13 @@ class CampaignViewHolder(val adapter: CampaignAdapter, itemView: View) :
         // One Drawable object backs all three shared icons, so the color filter and any later
         // change to it show on all three.
         val checkDrawable: Drawable =
-            ListUtils.getDrawable(adapter.context, R.drawable.check_social)
+            ListUtils.getDrawable(adapter.fragmentManager, R.drawable.check_social)!!
         checkDrawable.setColorFilter(AppPreferences.getBrandColor(), PorterDuff.Mode.SRC_ATOP)
         twitterShared!!.setBackground(checkDrawable)
         facebookShared!!.setBackground(checkDrawable)
         linkedinShared!!.setBackground(checkDrawable)
-        AppUtils.tintDrawable(R.drawable.url_placeholder, adapter.context)
-        AppUtils.placeholderDrawable(R.drawable.album_placeholder_content, adapter.context)
-        AppUtils.tintImage(adapter.context, menu_campaign, R.drawable.more_dots)
+        AppUtils.tintBlackDrawable(R.drawable.url_placeholder, adapter.fragmentManager)
+        AppUtils.tintResourceDrawable(R.drawable.album_placeholder_content, adapter.fragmentManager)
+        AppUtils.setTintedImageBackground(adapter.fragmentManager, menu_campaign, R.drawable.more_dots)
     }
 }
