@@ -106,6 +106,15 @@ object ListUtils {
     fun <X, Y> switchMap(source: LiveData<X>, transform: (X) -> LiveData<Y>?): LiveData<Y> =
         source.switchMap(transform)
 
+    /**
+     * The same with a loader object (such as TaskDispatcher) whose apply returns the LiveData; the
+     * result's type is unknown here, so it takes an observer of any type.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <X> switchMap(source: LiveData<X>, transform: androidx.arch.core.util.Function<Any, Any>): LiveData<Nothing?> =
+        source.switchMap { transform.apply(it as Any) as LiveData<Nothing?>? }
+
     @JvmStatic
     fun toPixelSize(pixels: Float): Int = app.ui.ViewUtils.toPixelSize(pixels)
 }
