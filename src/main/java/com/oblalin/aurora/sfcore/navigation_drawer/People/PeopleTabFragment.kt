@@ -70,7 +70,7 @@ import ui.PeopleTabObserver
 import ui.SearchTextWatcher
 import ui.SearchTimerTask
 
-import model.PeopleListItem
+import app.people.model.PeopleListItem
 import app.viewmodel.RepositoryViewModelFactory
 import fb.ImageCache
 import app.events.UserEventBus
