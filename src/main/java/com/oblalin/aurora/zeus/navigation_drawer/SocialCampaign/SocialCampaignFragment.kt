@@ -91,7 +91,7 @@ class SocialCampaignFragment : BaseFragment() {
         skeletonLayout = viewReference!!.get()!!.findViewById(R.id.skeletonLayout)
         recyclerView = viewReference!!.get()!!.findViewById(R.id.recycler_view)
         recyclerView!!.setHasFixedSize(true)
-        layoutManager = LinearLayoutManager(1)
+        layoutManager = LinearLayoutManager(activity)
         recyclerView!!.layoutManager = layoutManager
         noResultsMessage = viewReference!!.get()!!.findViewById(R.id.noresultstextviewText)
         noResultsTitle = viewReference!!.get()!!.findViewById(R.id.noresultstextview)
@@ -115,7 +115,7 @@ class SocialCampaignFragment : BaseFragment() {
             layoutManager!!,
             9
         )
-        recyclerView!!.g(scrollListener!!)
+        recyclerView!!.addOnScrollListener(scrollListener!!)
 
         // Observers
         campaignViewModel = f(
@@ -132,7 +132,7 @@ class SocialCampaignFragment : BaseFragment() {
         // The skeleton stays visible until hideSkeleton is called.
         if (skeletonLayout != null && isAdded) {
             skeletonLayout!!.visibility = View.VISIBLE
-            skeletonLayout!!.d()
+            skeletonLayout!!.startShimmer()
         }
         // Must come after the view model is created, since loadCampaigns dereferences
         // campaignViewModel.
@@ -214,15 +214,15 @@ class SocialCampaignFragment : BaseFragment() {
             campaigns = null
         }
         if (recyclerView != null) {
-            recyclerView!!.recycledViewPool.a()
-            recyclerView!!.a0(null)
-            recyclerView!!.Y(null)
+            recyclerView!!.recycledViewPool.clear()
+            recyclerView!!.setItemAnimator(null)
+            recyclerView!!.setLayoutManager(null)
             recyclerView!!.removeAllViews()
             recyclerView!!.adapter = null
             recyclerView = null
         }
         if (campaignAdapter != null) {
-            campaignAdapter!!.d()
+            campaignAdapter!!.notifyDataSetChanged()
             campaignAdapter = null
         }
         if (noDataLayout != null) {
@@ -245,7 +245,7 @@ class SocialCampaignFragment : BaseFragment() {
     }
 
     override fun onResume() {
-        campaignAdapter!!.d()
+        campaignAdapter!!.notifyDataSetChanged()
         refreshState(false)
         super.onResume()
     }
@@ -273,7 +273,7 @@ class SocialCampaignFragment : BaseFragment() {
     fun hideSkeleton() {
         if (skeletonLayout != null && isAdded) {
             skeletonLayout!!.visibility = View.GONE
-            skeletonLayout!!.a()
+            skeletonLayout!!.stopShimmer()
         }
     }
 
@@ -315,16 +315,16 @@ class SocialCampaignFragment : BaseFragment() {
                             ) || data.getBooleanExtra("shared_to_linkedin", false)
                         ) {
                             if (data.getBooleanExtra("shared_to_facebook", false)) {
-                                campaigns!![index]!!.getNetworks()!!.facebook!!.setHasShared(true)
-                                campaignAdapter!!.e(index)
+                                campaigns!![index]!!.getNetworks()!!.facebook!!.isHasShared = true
+                                campaignAdapter!!.notifyItemChanged(index)
                             }
                             if (data.getBooleanExtra("shared_to_twitter", false)) {
-                                campaigns!![index]!!.getNetworks()!!.twitter!!.setHasShared(true)
-                                campaignAdapter!!.e(index)
+                                campaigns!![index]!!.getNetworks()!!.twitter!!.isHasShared = true
+                                campaignAdapter!!.notifyItemChanged(index)
                             }
                             if (data.getBooleanExtra("shared_to_linkedin", false)) {
-                                campaigns!![index]!!.getNetworks()!!.linkedin!!.setHasShared(true)
-                                campaignAdapter!!.e(index)
+                                campaigns!![index]!!.getNetworks()!!.linkedin!!.isHasShared = true
+                                campaignAdapter!!.notifyItemChanged(index)
                             }
                             messageHelper!!.showSocialCampaignSharedDialog(
                                 R.string.social_camapign_shared_message,
