@@ -41,9 +41,8 @@ import com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceM
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.ObvaFenBaseFragment
 import com.oblalin.aurora.sfcore.search.fragments.AutoCompleteSearchFragment
 import com.oblalin.aurora.sfcore.siterequest.views.SiteRequestFragment
-import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular
+import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
-import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 import com.oblalin.aurora.commons.views.shimmerlayout.CustomShimmerFrameLayout
 import com.oblalin.aurora.verifyEmail.VerifyEmailActivity
 import com.oblalin.aurora.zeus.newsletter.screens.NewsLetterFragment
@@ -90,9 +89,8 @@ import verification.VerifyEmailResultLambda
 import verification.VerifyEmailViewModel
 import verifydomain.VerifyDomainRepository
 import verifyresult.VerifyEmailResult
-import viewutils.SfCoreUtils
-import viewutils.hide
-import viewutils.show
+import sfui.hide
+import sfui.show
 import app.image.Response
 import webutils.WebViewUtils
 import zeusbinding.FragmentNewsletterBindingImpl
@@ -473,7 +471,7 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 							fragment.requireArguments().putString("siteObjectOld", siteObjectOld)
 							fragment.viewModel.pendingRefresh = true
 							fragment.viewModel.siteId = siteDetail.siteId.toString()
-							if (SfCoreUtils.isSalesforceFeedId(fragment.arguments?.getString("siteId"))) {
+							if (AppUtils.isSalesforceFeedId(fragment.arguments?.getString("siteId"))) {
 								fragment.requireArguments().putString("siteId", siteDetail.siteId)
 								ObvaFenBaseFragment.currentSiteId = siteDetail.siteId
 								fragment.constructUIWithData(null)
@@ -552,12 +550,12 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 
 			8 -> {
 				if (apiResult is SplashEventIdle) {
-					((target as com.oblalin.aurora.sfcore.newsletter.screens.NewsLetterFragment)
-						.findCachedViewById(R.id.progress_bar_top_detail) as ProgressBar)
+					(target as com.oblalin.aurora.sfcore.newsletter.screens.NewsLetterFragment)
+						.requireView().findViewById<ProgressBar>(R.id.progress_bar_top_detail)
 						.setVisibility(View.VISIBLE)
 				} else if (apiResult is AppInstalledEvent) {
 					val fragment = target as com.oblalin.aurora.sfcore.newsletter.screens.NewsLetterFragment
-					(fragment.findCachedViewById(R.id.progress_bar_top_detail) as ProgressBar)
+					fragment.requireView().findViewById<ProgressBar>(R.id.progress_bar_top_detail)
 						.setVisibility(View.GONE)
 					val baseResponse = apiResult.data as com.oblalin.aurora.sfcore.model.base.BaseResponse<*>?
 					fragment.webView.settings.javaScriptEnabled = true
@@ -590,7 +588,7 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 					} catch (e: Exception) {
 						e.printStackTrace()
 					}
-					fragment.webView.settings.userAgentString = SfCoreUtils.buildUserAgentFromWebView(
+					fragment.webView.settings.userAgentString = AppUtils.buildUserAgentFromWebView(
 						fragment.activity, fragment.webView
 					)
 
@@ -602,7 +600,7 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 						val newsletter = baseResponse.result as NewsLetterResult?
 						if (newsletter != null) {
 
-							(fragment.findCachedViewById(R.id.textviewHeader) as CustomTextView_Semibold)
+							fragment.requireView().findViewById<CustomTextView_Semibold>(R.id.textviewHeader)
 								.setText(newsletter.subject)
 							val snapshotHtml = newsletter.getSnapshotHtml()
 							if (snapshotHtml != null) {
@@ -634,12 +632,12 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 					fragment.webView.webViewClient = Response(5)
 				} else if (apiResult is ErrorResult) {
 					val fragment = target as com.oblalin.aurora.sfcore.newsletter.screens.NewsLetterFragment
-					(fragment.findCachedViewById(R.id.rLayoutNodataAvailable) as RelativeLayout)
+					fragment.requireView().findViewById<RelativeLayout>(R.id.rLayoutNodataAvailable)
 						.setVisibility(View.VISIBLE)
 
-					(fragment.findCachedViewById(R.id.noresultstextview) as CustomTextView_Semibold)
+					fragment.requireView().findViewById<CustomTextView_Semibold>(R.id.noresultstextview)
 						.setVisibility(View.VISIBLE)
-					(fragment.findCachedViewById(R.id.progress_bar_top_detail) as ProgressBar)
+					fragment.requireView().findViewById<ProgressBar>(R.id.progress_bar_top_detail)
 						.setVisibility(View.GONE)
 				}
 			}
@@ -696,19 +694,19 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 
 			else -> {
 				val fragment = target as SiteRequestFragment
-				(fragment.findCachedViewById(R.id.activity_main_swipe_refresh_layout) as PullRefreshLayout).isRefreshing =
+				fragment.binding.activityMainSwipeRefreshLayout.isRefreshing =
 					false
-				(fragment.findCachedViewById(R.id.activity_main_swipe_refresh_layout) as PullRefreshLayout).isRefreshing =
+				fragment.binding.activityMainSwipeRefreshLayout.isRefreshing =
 					false
 				if (apiResult is SplashEventIdle) {
 
-					(fragment.findCachedViewById(R.id.skeletonLayout) as CustomShimmerFrameLayout)
+					fragment.binding.skeletonLayout
 						.setVisibility(View.VISIBLE)
-					(fragment.findCachedViewById(R.id.rLayoutNodataAvailable) as RelativeLayout)
+					fragment.binding.rLayoutNodataAvailable
 						.setVisibility(View.GONE)
-					(fragment.findCachedViewById(R.id.lmainlayout) as LinearLayout)
+					fragment.binding.lmainlayout
 						.setVisibility(View.GONE)
-					(fragment.findCachedViewById(R.id.progress_bar_top_detail) as ProgressBar)
+					fragment.requireView().findViewById<ProgressBar>(R.id.progress_bar_top_detail)
 						.setVisibility(
 							View.GONE
 						)
@@ -731,7 +729,7 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 							latest1.isManager = siteDetail.isManager
 							latest1.isMandatory = siteDetail.isMandatory
 							latest1.isInMandatorySubscription =
-								siteDetail.isInMandatorySubscription
+								siteDetail.inMandatorySubscription
 							latest1.isContentManager = siteDetail.isContentManager
 							latest1.followerCount = siteDetail.followerCount
 							latest1.categoryId = siteDetail.getCategory().id
@@ -742,25 +740,25 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 							latest1.img = siteDetail.getImgTHUMB720BY480URL()
 							latest1.chatterGroupId = siteDetail.getChatterGroupId()
 							latest1.access = siteDetail.getAccess()
-							latest1.follower = siteDetail.isFollower
+							latest1.follower = siteDetail.follower
 							latest1.isMember = siteDetail.isMember
 							var latest: Latest = latest1
 
 							DatabaseManager.getInstance().saveLatest(latest)
-							fragment.sendSiteViewEvent(
+							SiteRequestFragment.sendSiteViewEvent(fragment, 
 								siteDetail.getAccess(),
 								siteDetail.getTitle()
 							)
 
-							GlobalScope.launch(block = SiteDetailLauncher(fragment, siteDetail, siteObjectOld, null))
+							GlobalScope.launch { SiteDetailLauncher(fragment, siteDetail, siteObjectOld).launch() }
 
 						}
 					}
 
 				} else if (apiResult is ErrorResult) {
-					(fragment.findCachedViewById(R.id.lmainlayout) as LinearLayout)
+					fragment.binding.lmainlayout
 						.visibility = View.VISIBLE
-					(fragment.findCachedViewById(R.id.skeletonLayout) as CustomShimmerFrameLayout)
+					fragment.binding.skeletonLayout
 						.visibility = View.GONE
 					val errorResponse =
 						apiResult.data as com.oblalin.aurora.sfcore.model.base.BaseResponse<*>?
@@ -773,45 +771,45 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 						) {
 							val pageListingResult = errorResponse.result as PageListingResult?
 							if (pageListingResult != null) {
-								fragment.sendSiteViewEvent(
+								SiteRequestFragment.sendSiteViewEvent(fragment, 
 									"private",
 									pageListingResult.name
 								)
-								fragment.bindSiteRequest(pageListingResult)
+								fragment.showSiteDetails(pageListingResult)
 								handled = Unit
 							}
 						} else if (errorResponse.status == "error"
 							&& apiResult.message == fragment.resources.getString(R.string.error_404)
 						) {
 							AnalyticsLogger
-								.getInstance().runDelayed(
+								.instance!!.runDelayed(
 									fragment.requireActivity(),
 									ScreenName.Site_Detail_404.toString(),
 									null
 								)
-							(fragment.findCachedViewById(R.id.textviewHeader) as CustomTextView_Semibold)
+							fragment.binding.textviewHeader
 								.text = fragment.resources.getString(R.string.error_404)
-							(fragment.findCachedViewById(R.id.lmainlayout) as LinearLayout)
+							fragment.binding.lmainlayout
 								.visibility = View.GONE
-							(fragment.findCachedViewById(R.id.rLayoutNodataAvailable) as RelativeLayout)
+							fragment.binding.rLayoutNodataAvailable
 								.visibility = View.VISIBLE
 
-							(fragment.findCachedViewById(R.id.noresultstextview) as CustomTextView_Semibold)
+							fragment.binding.noresultstextview
 								.text = fragment.resources.getString(R.string.error_404)
-							(fragment.findCachedViewById(R.id.noresultstextview) as CustomTextView_Semibold)
+							fragment.binding.noresultstextview
 								.visibility = View.GONE
-							(fragment.findCachedViewById(R.id.noresultstextviewText) as CustomTextView_Regular)
+							fragment.binding.noresultstextviewText
 								.visibility = View.VISIBLE
 
 
-							(fragment.findCachedViewById(R.id.noresultstextviewText) as CustomTextView_Regular)
+							fragment.binding.noresultstextviewText
 								.text = fragment.resources.getString(R.string.error_content_detail_not_found)
 							handled = Unit
 						} else {
-							(fragment.findCachedViewById(R.id.lmainlayout) as LinearLayout)
+							fragment.binding.lmainlayout
 								.visibility = View.GONE
 
-							fragment.showError(
+							fragment.showErrorView(
 								exception ?: Throwable("Genric"),
 								0,
 								fragment.binding.rLayoutNodataAvailable,
@@ -822,11 +820,11 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 						}
 					}
 					if (handled == null) {
-						(fragment.findCachedViewById(R.id.lmainlayout) as LinearLayout)
+						fragment.binding.lmainlayout
 							.visibility = View.GONE
 
 
-						fragment.showError(
+						fragment.showErrorView(
 							exception ?: Throwable("Genric"),
 							0,
 							fragment.binding.rLayoutNodataAvailable,

@@ -274,7 +274,7 @@ class NominationItemBinding private constructor(component: DataBindingComponent,
 		// Icons rebind on a Picasso change as well as on an item change, so images load with the
 		// current loader.
 		if (dirtyFlags and 0x19L != 0L) {
-			setAwardIcon(awardIcon, awardItemAwardIcon,
+			setAwardIcon(awardIcon, awardItemAwardIcon!!,
 				awardItemDefaultIconJavaLangObjectNullJavaLangBooleanFalse,
 				brandColor, picassoVal)
 			uiUtils.loadImageOrPlaceholder(profileImage, image, picassoVal,

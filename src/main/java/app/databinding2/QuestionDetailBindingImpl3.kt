@@ -496,7 +496,7 @@ class QuestionDetailBindingImpl3 private constructor(
         if (ques == null) return
         val originalQ = ques.duplicateOf
         if (originalQ != null) {
-            callback.openAnotherQuestion(originalQ.id, originalQ.siteId)
+            callback.openAnotherQuestion(originalQ.id!!, originalQ.siteId!!)
         }
     }
 

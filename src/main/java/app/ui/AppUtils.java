@@ -1757,6 +1757,11 @@ public final class AppUtils {
         return userAgent;
     }
 
+    /** Whether the web view lets a page's own dark theme decide its dark rendering. */
+    public static boolean isForceDarkSupported() {
+        return androidx.webkit.WebViewFeature.isFeatureSupported(androidx.webkit.WebViewFeature.FORCE_DARK_STRATEGY);
+    }
+
     public static String buildUserAgentFromWebView(androidx.fragment.app.FragmentActivity context, WebView mWebView) {
         String userAgent = "Mozilla/5.0 (Android" + Build.VERSION.RELEASE + ";) Version/4.0 Khrome/13.0.766.0 (Nimbrel Native Mobile App - Android)";
         try {

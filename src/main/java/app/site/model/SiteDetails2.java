@@ -3,6 +3,8 @@ package app.site.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import app.site.SiteResponse;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +20,7 @@ public class SiteDetails2 {
     @SerializedName("img") @Expose private String img;
     @SerializedName("landingPage") @Expose private String landingPage;
     @SerializedName("access") @Expose private String access;
-    @SerializedName("category") @Expose private Object category;
+    @SerializedName("category") @Expose private SiteResponse.SiteCategory category;
     @SerializedName("memberCount") @Expose private int members;
     @SerializedName("followerCount") @Expose private int followerCount;
     @SerializedName("followers") @Expose private List<Object> followerList = new ArrayList<>();
@@ -31,6 +33,10 @@ public class SiteDetails2 {
     @SerializedName("isInMandatorySubscription") @Expose private Boolean isInMandatorySubscription;
     @SerializedName("isFeatured") @Expose private Boolean isFeatured;
     @SerializedName("isAccessRequested") @Expose private Boolean isAccessRequested;
+    @SerializedName("isContentManager") @Expose private Boolean isContentManager;
+    @SerializedName("chatterGroupId") @Expose private String chatterGroupId;
+    @SerializedName("imgTHUMB720BY480URL") @Expose private String imgTHUMB720BY480URL;
+    @SerializedName("managerList") @Expose private List<Object> managerList = new ArrayList<>();
 
     public String getSiteId() { return siteId; }
     public void setSiteId(String siteId) { this.siteId = siteId; }
@@ -53,8 +59,8 @@ public class SiteDetails2 {
     public String getAccess() { return access; }
     public void setAccess(String access) { this.access = access; }
 
-    public Object getCategory() { return category; }
-    public void setCategory(Object category) { this.category = category; }
+    public SiteResponse.SiteCategory getCategory() { return category; }
+    public void setCategory(SiteResponse.SiteCategory category) { this.category = category; }
 
     /** The member count. */
     public int getMembers() { return members; }
@@ -97,4 +103,9 @@ public class SiteDetails2 {
     public boolean getIsAccessRequested() { return Boolean.TRUE.equals(isAccessRequested); }
     public void setIsAccessRequested(Boolean isAccessRequested) { this.isAccessRequested = isAccessRequested; }
     public void setMembershipRequested(boolean requested) { this.isAccessRequested = requested; }
+
+    public Boolean getIsContentManager() { return isContentManager; }
+    public String getChatterGroupId() { return chatterGroupId; }
+    public String getImgTHUMB720BY480URL() { return imgTHUMB720BY480URL; }
+    public List<Object> getManagerList() { return managerList; }
 }

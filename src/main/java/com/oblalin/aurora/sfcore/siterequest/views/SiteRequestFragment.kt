@@ -32,7 +32,7 @@ import app.viewmodel.RepositoryViewModelFactory
 import viewutils.AppComponents
 
 class SiteRequestFragment : BaseFragment() {
-    private lateinit var binding: SfFragmentSiteRequestBinding
+    lateinit var binding: SfFragmentSiteRequestBinding
     private lateinit var d_btnFollow: GradientDrawable
     private lateinit var siteid: String
     private lateinit var subscription: Disposable
