@@ -88,7 +88,7 @@ import com.oblalin.aurora.commons.model.people.PeopleItem
 import feed.viewholder.TimelineAdapter
 import timeline.Content
 import site.SiteDetails
-import contentlisting.ContentItem
+import app.content.ContentItem
 import contentlisting.ContentResult
 import peoplefilter.FilterItem
 import filters.FilterModel

@@ -23,10 +23,10 @@ import app.ui.AppUtils;
 import fb.ImageCache;
 import app.config2.AppPreferences;
 import g00.Logger;
-import gh.Campaign;
+import campaign.Campaign;
 import posts.SharedPost;
 import i2.FontCache;
-import jh.ExternalLink;
+import links.ExternalLink;
 import app.tasks.Utils;
 import app.context.BaseApplication;
 import adapters.ImageLoadCallback;
@@ -34,7 +34,6 @@ import styling.ThemeColors;
 import app.awards.UiUtils;
 import u.ListUtils;
 
-import com.bumptech.glide.o_2;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.simpplr.cb.envestnet.R;
 import com.squareup.picasso.Picasso;
@@ -80,7 +79,7 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
             throw new IllegalArgumentException("Context must not be null.");
         }
         Context applicationContext = baseContext.getApplicationContext();
-        x downloader = new x(AppUtils.getHttpClient());
+        x downloader = new x(AppUtils.createHttpClient());
         ImageCache imageCache = new ImageCache(applicationContext);
         f0_2 executor = new f0_2();
         k0_2 stats = new k0_2(imageCache);
@@ -126,16 +125,16 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
 
     @Override
     public final void l(o1_2 holder, int position) {
-        holder.p(false);
+        holder.setIsRecyclable(false);
         CarouselItem carouselItem = (CarouselItem) this.items.get(position);
         EventViewHolder viewHolder = (EventViewHolder) holder;
         TextView textView = viewHolder.linkUrlText;
         Campaign campaignData = carouselItem.getCampaignData();
-        AppUtils.loadDrawable(R.drawable.album_placeholder_content, this.context);
-        AppUtils.loadDrawable(R.drawable.page_placeholder_content, this.context);
-        AppUtils.loadDrawable(R.drawable.blog_placeholder_content, this.context);
-        AppUtils.loadDrawable(R.drawable.external_carousal, this.context);
-        AppUtils.loadDrawableCompat(R.drawable.url_placeholder, this.context);
+        AppUtils.tintResourceDrawable(R.drawable.album_placeholder_content, this.context);
+        AppUtils.tintResourceDrawable(R.drawable.page_placeholder_content, this.context);
+        AppUtils.tintResourceDrawable(R.drawable.blog_placeholder_content, this.context);
+        AppUtils.tintResourceDrawable(R.drawable.external_carousal, this.context);
+        AppUtils.tintBlackDrawable(R.drawable.url_placeholder, this.context);
         RoundedImageView roundedImageView = viewHolder.sliderImage;
         viewHolder.titleText.setText(carouselItem.getTitle_());
         View view = viewHolder.campaignShareLayout;
@@ -156,8 +155,8 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
             viewHolder.shareCampaignButton.setOnClickListener(new androidx.appcompat.widget.c_2(17, this, campaignData));
             GradientDrawable d = new GradientDrawable();
             d.setGradientType(0);
-            int o = AppUtils.dpToPx(4.0f);
-            d.setStroke(AppUtils.dpToPx(1.0f), AppPreferences.getBrandColor());
+            int o = AppUtils.dipToPx(4.0f);
+            d.setStroke(AppUtils.dipToPx(1.0f), AppPreferences.getBrandColor());
             // The eight values are x/y radius pairs for the four corners, so all corners round by
             // 4dp.
             d.setCornerRadii(new float[]{(float) o, (float) o, (float) o, (float) o, (float) o, (float) o, (float) o, (float) o});
@@ -174,11 +173,11 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
             // bind runs in both branches, so the brand background and placeholder show at once.
             // Only a non-empty image other than the company URL also starts a remote load over
             // them.
-            if (!AppUtils.isNotEmpty(carouselItem.getImage_()) || "https://company.example".equals(carouselItem.getImage_())) {
+            if (!AppUtils.isNonEmpty(carouselItem.getImage_()) || "https://company.example".equals(carouselItem.getImage_())) {
                 bind(carouselItem, roundedImageView, imageView);
             } else {
                 bind(carouselItem, roundedImageView, imageView);
-                ((o_2) com.bumptech.glide.b_2.b(this.context).b(this.context).load(AppUtils.resolveImageUrl(carouselItem.getImage_())).c()).I(new ImageRequestListener(this, carouselItem, viewHolder, 2)).G(roundedImageView);
+                com.bumptech.glide.Glide.with(this.context).load(AppUtils.toSecureUrl(carouselItem.getImage_())).centerCrop().listener(new ImageRequestListener(this, carouselItem, viewHolder, 2)).into(roundedImageView);
             }
             if (campaignData.getNetworks() != null) {
                 // A tag of "25" on the Facebook row skips updating all three network rows. Twitter
@@ -244,11 +243,11 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
                 placeholderImage.setBackground(ListUtils.getDrawable(this.context, R.drawable.external_carousal));
             }
         } else {
-            // External image URLs go through resolveImageUrl, while content URLs are used as
+            // External image URLs go through toSecureUrl, while content URLs are used as
             // given. Only external loads get a callback holding the placeholder view. Other item
             // types with an image load nothing.
             if (carouselItem.getType_().equalsIgnoreCase("external")) {
-                i0_2 i0 = this.picasso.d(AppUtils.resolveImageUrl(carouselItem.getImage_()));
+                i0_2 i0 = this.picasso.d(AppUtils.toSecureUrl(carouselItem.getImage_()));
                 i0.d = true;
                 i0.a();
                 i0.f(roundedImageView, new ImageLoadCallback(6, this, placeholderImage));
@@ -304,29 +303,29 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
                 TextView textView3 = viewHolder.eventDateText;
                 if (equalsIgnoreCase) {
                     placeholderImage.setVisibility(8);
-                    int o2 = AppUtils.dpToPx(4.0f);
+                    int o2 = AppUtils.dipToPx(4.0f);
                     GradientDrawable d2 = Utils.newGradientDrawable(0);
-                    d2.setStroke(AppUtils.dpToPx(1.0f), AppPreferences.getBrandColor());
+                    d2.setStroke(AppUtils.dipToPx(1.0f), AppPreferences.getBrandColor());
                     float f = (float) o2;
                     d2.setCornerRadii(new float[]{f, f, f, f, 0.0f, 0.0f, 0.0f, 0.0f});
                     d2.setShape(0);
                     d2.setColor(AppPreferences.getBrandColor());
                     roundedImageView.setBackground(d2);
                     view2.setVisibility(0);
-                    if (AppUtils.isNotEmpty(carouselItem.getCampaignData().getStartsAt())) {
+                    if (AppUtils.isNonEmpty(carouselItem.getCampaignData().getStartsAt())) {
                         // substring(0, 4) needs startsAt to hold at least four characters. A
                         // shorter value throws StringIndexOutOfBoundsException.
-                        textView2.setText(AppUtils.formatEventDay(carouselItem.getCampaignData().getStandardizedEvent().Z, carouselItem.getCampaignData().getStartsAt().substring(0, 4)));
-                        textView3.setText(AppUtils.formatShortDate(carouselItem.getCampaignData().getStandardizedEvent().Z));
+                        textView2.setText(AppUtils.formatWeekdayName(carouselItem.getCampaignData().getStandardizedEvent().getStartDate(), carouselItem.getCampaignData().getStartsAt().substring(0, 4)));
+                        textView3.setText(AppUtils.formatMonthDay(carouselItem.getCampaignData().getStandardizedEvent().getStartDate()));
                     }
                 }
-                if (AppUtils.isNotEmpty(carouselItem.getCampaignData().getTimezoneName())) {
+                if (AppUtils.isNonEmpty(carouselItem.getCampaignData().getTimezoneName())) {
                     viewHolder.eventTimeDateLayout.setVisibility(8);
-                    if (carouselItem.getCampaignData().getStandardizedEvent() != null && AppUtils.isNotEmpty(carouselItem.getCampaignData().getStandardizedEvent().X)) {
+                    if (carouselItem.getCampaignData().getStandardizedEvent() != null && AppUtils.isNonEmpty(carouselItem.getCampaignData().getStandardizedEvent().getMonthDate())) {
                         viewHolder.siteLinkText.setVisibility(0);
-                        viewHolder.siteLinkText.setText(carouselItem.getCampaignData().getStandardizedEvent().X);
-                        textView2.setText(AppUtils.formatEventDay(carouselItem.getCampaignData().getStandardizedEvent().Z, carouselItem.getCampaignData().getStartsAt().substring(0, 4)));
-                        textView3.setText(AppUtils.formatEventDate(carouselItem.getCampaignData().getStandardizedEvent().Z));
+                        viewHolder.siteLinkText.setText(carouselItem.getCampaignData().getStandardizedEvent().getMonthDate());
+                        textView2.setText(AppUtils.formatWeekdayName(carouselItem.getCampaignData().getStandardizedEvent().getStartDate(), carouselItem.getCampaignData().getStartsAt().substring(0, 4)));
+                        textView3.setText(AppUtils.formatMonthDay(carouselItem.getCampaignData().getStandardizedEvent().getStartDate()));
                     }
                 } else {
                     // Without a timezone name, four cases apply: multi-day all-day shows a date
@@ -335,28 +334,28 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
                     // to be non-empty, or the texts are left as they were.
                     viewHolder.eventTimeDateLayout.setVisibility(0);
                     if (carouselItem.getCampaignData().getIsMultiDay() && carouselItem.getCampaignData().getIsAllDay()) {
-                        if (AppUtils.isNotEmpty(carouselItem.getCampaignData().getStartsAt()) && AppUtils.isNotEmpty(carouselItem.getCampaignData().getEndsAt())) {
-                            viewHolder.eventFromToDateText.setText(UiUtils.formatRange(AppUtils.formatRangeStartDate(carouselItem.getCampaignData().getStartsAt()), AppUtils.formatDate(carouselItem.getCampaignData().getEndsAt())));
+                        if (AppUtils.isNonEmpty(carouselItem.getCampaignData().getStartsAt()) && AppUtils.isNonEmpty(carouselItem.getCampaignData().getEndsAt())) {
+                            viewHolder.eventFromToDateText.setText(UiUtils.joinWithDash(AppUtils.formatMonthDayLocal(carouselItem.getCampaignData().getStartsAt()), AppUtils.formatDateMonthYearLocal(carouselItem.getCampaignData().getEndsAt())));
                             viewHolder.eventFromToTimeText.setText(this.context.getResources().getString(R.string.event_all_day));
                         }
                     } else if (carouselItem.getCampaignData().getIsAllDay()) {
-                        if (AppUtils.isNotEmpty(carouselItem.getCampaignData().getStartsAt())) {
-                            viewHolder.eventFromToDateText.setText(AppUtils.formatDate(carouselItem.getCampaignData().getStartsAt()));
+                        if (AppUtils.isNonEmpty(carouselItem.getCampaignData().getStartsAt())) {
+                            viewHolder.eventFromToDateText.setText(AppUtils.formatDateMonthYearLocal(carouselItem.getCampaignData().getStartsAt()));
                             viewHolder.eventFromToTimeText.setText(this.context.getResources().getString(R.string.event_all_day));
                         }
                     } else if (carouselItem.getCampaignData().getIsMultiDay()) {
-                        if (AppUtils.isNotEmpty(carouselItem.getCampaignData().getStartsAt()) && AppUtils.isNotEmpty(carouselItem.getCampaignData().getEndsAt())) {
-                            viewHolder.eventFromToDateText.setText(UiUtils.formatRange(AppUtils.formatRangeStartDate(carouselItem.getCampaignData().getStartsAt()), AppUtils.formatDate(carouselItem.getCampaignData().getEndsAt())));
-                            viewHolder.eventFromToTimeText.setText(UiUtils.formatRange(AppUtils.formatTime(carouselItem.getCampaignData().getStartsAt()), AppUtils.formatTime(carouselItem.getCampaignData().getEndsAt())));
+                        if (AppUtils.isNonEmpty(carouselItem.getCampaignData().getStartsAt()) && AppUtils.isNonEmpty(carouselItem.getCampaignData().getEndsAt())) {
+                            viewHolder.eventFromToDateText.setText(UiUtils.joinWithDash(AppUtils.formatMonthDayLocal(carouselItem.getCampaignData().getStartsAt()), AppUtils.formatDateMonthYearLocal(carouselItem.getCampaignData().getEndsAt())));
+                            viewHolder.eventFromToTimeText.setText(UiUtils.joinWithDash(AppUtils.formatTimeAmPmLocal(carouselItem.getCampaignData().getStartsAt()), AppUtils.formatTimeAmPmLocal(carouselItem.getCampaignData().getEndsAt())));
                         }
-                    } else if (AppUtils.isNotEmpty(carouselItem.getCampaignData().getStartsAt()) && AppUtils.isNotEmpty(carouselItem.getCampaignData().getEndsAt())) {
-                        viewHolder.eventFromToDateText.setText(AppUtils.formatDate(carouselItem.getCampaignData().getStartsAt()));
-                        viewHolder.eventFromToTimeText.setText(UiUtils.formatRange(AppUtils.formatTime(carouselItem.getCampaignData().getStartsAt()), AppUtils.formatTime(carouselItem.getCampaignData().getEndsAt())));
+                    } else if (AppUtils.isNonEmpty(carouselItem.getCampaignData().getStartsAt()) && AppUtils.isNonEmpty(carouselItem.getCampaignData().getEndsAt())) {
+                        viewHolder.eventFromToDateText.setText(AppUtils.formatDateMonthYearLocal(carouselItem.getCampaignData().getStartsAt()));
+                        viewHolder.eventFromToTimeText.setText(UiUtils.joinWithDash(AppUtils.formatTimeAmPmLocal(carouselItem.getCampaignData().getStartsAt()), AppUtils.formatTimeAmPmLocal(carouselItem.getCampaignData().getEndsAt())));
                     }
                 }
             } else {
                 viewHolder.siteLinkText.setVisibility(0);
-                SpannableString spannableString2 = new SpannableString(carouselItem.getCampaignData().getSite().getIsPrivate() ? this.context.getResources().getString(R.string.feed_shared_content, new Object[]{carouselItem.getCampaignData().getSite().getName(), AppUtils.formatRelativeTime(carouselItem.getCampaignData().getCreatedAt())}) : this.context.getResources().getString(R.string.feed_shared_content, new Object[]{carouselItem.getCampaignData().getSite().getName(), AppUtils.formatRelativeTime(carouselItem.getCampaignData().getCreatedAt())}));
+                SpannableString spannableString2 = new SpannableString(carouselItem.getCampaignData().getSite().getIsPrivate() ? this.context.getResources().getString(R.string.feed_shared_content, new Object[]{carouselItem.getCampaignData().getSite().getName(), AppUtils.formatDateShort(carouselItem.getCampaignData().getCreatedAt())}) : this.context.getResources().getString(R.string.feed_shared_content, new Object[]{carouselItem.getCampaignData().getSite().getName(), AppUtils.formatDateShort(carouselItem.getCampaignData().getCreatedAt())}));
                 SharedPost sharedPost3 = ThemeColors.createSiteShare(carouselItem.getCampaignData().getSite().getName(), carouselItem.getCampaignData().getSite().getId());
                 ClickableLinkSpan clickableLinkSpan2 = new ClickableLinkSpan(sharedPost3, this, AppPreferences.getBrandColor(), 1);
                 // Same span rule as for blog authors, applied to the site name's first occurrence
@@ -410,7 +409,7 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
                 return;
             case "site":
                 String str5 = sharedPost.siteId;
-                boolean isChatterGroup = AppUtils.isChatterGroupId(str5);
+                boolean isChatterGroup = AppUtils.isSalesforceFeedId(str5);
                 String str6 = sharedPost.title;
                 // Chatter group ids are passed as chatterGroupId with landTo "0". All other ids
                 // are passed as siteId. The extra keys and values must match what
@@ -432,7 +431,7 @@ public final class CampaignCarouselAdapter extends r0_2 implements SharedPostSpa
      * shows the campaign icon tinted white. getListOfItem().getItem() must be non-null.
      */
     public final void bind(CarouselItem carouselItem, RoundedImageView view, ImageView placeholder) {
-        int o = AppUtils.dpToPx(4.0f);
+        int o = AppUtils.dipToPx(4.0f);
         GradientDrawable drawable = Utils.newGradientDrawable(0);
         float f = (float) o;
         // The pairs run top-left, top-right, bottom-right, bottom-left. Only the two top corners

@@ -20,8 +20,7 @@ import androidx.recyclerview.widget.r0_2;
 import app.context.BaseApplication;
 import campaign.Campaign;
 import compat.ListUtils;
-import drawables.GradientDrawables;
-import embed.ExternalLink;
+import links.ExternalLink;
 import logging.Logger;
 import posts.SharedPost;
 import app.config2.AppPreferences;
@@ -78,7 +77,7 @@ public final class CarousalAdapter extends r0_2
     // Replace the contents of a view (invoked by the layout manager)
     @Override
     public final void l(o1_2 holder, int position) {
-        holder.p(false);
+        holder.setIsRecyclable(false);
         CarousalViewHolder carousalViewHolder = (CarousalViewHolder) holder;
         CarouselItem carouselItem = (CarouselItem) items.get(position);
         if (AppUtils.isNonEmpty(carouselItem.getTitle_())) {
@@ -103,9 +102,9 @@ public final class CarousalAdapter extends r0_2
             // data.
             if (AppUtils.isNonEmpty(carouselItem.getImage_()) && !"https://intranet.example".equals(carouselItem.getImage_())) {
                 Glide.with(context)
-                        .load(AppUtils.toHttpsUrl(carouselItem.getImage_()))
-                        .c()
-                        .I(new ImageRequestListener(this, carouselItem, carousalViewHolder, 1))
+                        .load(AppUtils.toSecureUrl(carouselItem.getImage_()))
+                        .centerCrop()
+                        .listener(new ImageRequestListener(this, carouselItem, carousalViewHolder, 1))
                         .into(carousalViewHolder.sliderImage);
             } else {
                 // Campaign data is assumed non-null here and below.
@@ -161,10 +160,10 @@ public final class CarousalAdapter extends r0_2
                     && carouselItem.getContentType_().equalsIgnoreCase("event")
                     && AppUtils.isNonEmpty(carouselItem.getCampaignData().getTimezoneName())) {
 
-                if (carouselItem.getCampaignData().getStandardizedEvent() != null && AppUtils.isNonEmpty(carouselItem.getCampaignData().getStandardizedEvent().displayDate)) {
+                if (carouselItem.getCampaignData().getStandardizedEvent() != null && AppUtils.isNonEmpty(carouselItem.getCampaignData().getStandardizedEvent().getMonthDate())) {
                     carousalViewHolder.publishedDateText.setVisibility(View.VISIBLE);
-                    // displayDate is already formatted and is shown as is.
-                    carousalViewHolder.publishedDateText.setText(carouselItem.getCampaignData().getStandardizedEvent().displayDate);
+                    // monthDate is already formatted and is shown as is.
+                    carousalViewHolder.publishedDateText.setText(carouselItem.getCampaignData().getStandardizedEvent().getMonthDate());
                 }
             } else {
                 carousalViewHolder.publishedDateText.setVisibility(View.VISIBLE);
@@ -217,23 +216,23 @@ public final class CarousalAdapter extends r0_2
                         // External images report load results through a listener tied to the
                         // placeholder view.
                         Glide.with(context)
-                                .load(AppUtils.toHttpsUrl(carouselItem.getImage_()))
-                                .I(new ImageLoadListener(1, this, carousalViewHolder.placeholderImage))
-                                .c()
+                                .load(AppUtils.toSecureUrl(carouselItem.getImage_()))
+                                .listener(new ImageLoadListener(1, this, carousalViewHolder.placeholderImage))
+                                .centerCrop()
                                 .into(carousalViewHolder.sliderImage);
                     } else if (carouselItem.getType_().equalsIgnoreCase("campaign")) {
                         // Campaign (Social Campaign)
                         Glide.with(context)
-                                .load(AppUtils.toHttpsUrl(carouselItem.getImage_()))
-                                .c()
+                                .load(AppUtils.toSecureUrl(carouselItem.getImage_()))
+                                .centerCrop()
                                 .into(carousalViewHolder.sliderImage);
                         // Camapaign  (Social Campaign)
                     } else {
-                        // Other types go through buildGlideUrl rather than toHttpsUrl.
+                        // Other types go through buildGlideUrl rather than toSecureUrl.
                         Glide.with(context)
-                                .load(Utils.buildGlideUrl(carouselItem.getImage_()))
-                                .c()
-                                .i()
+                                .load(app.util4.AppUtils.buildGlideUrl(carouselItem.getImage_()))
+                                .centerCrop()
+                                .dontAnimate()
                                 .into(carousalViewHolder.sliderImage);
                     }
                 } else {
@@ -249,7 +248,7 @@ public final class CarousalAdapter extends r0_2
                         carousalViewHolder.placeholderImage.setVisibility(View.GONE);
                         // setBgColorRoundCornerForWidgetCategoryHeader
                         int cornerRadius = (int) (AppUtils.dpToPixels(4));
-                        android.graphics.drawable.GradientDrawable gradientDrawable = GradientDrawables.createGradientDrawable(android.graphics.drawable.GradientDrawable.RECTANGLE);
+                        android.graphics.drawable.GradientDrawable gradientDrawable = Utils.createGradientDrawable(android.graphics.drawable.GradientDrawable.RECTANGLE);
                         gradientDrawable.setStroke((int) (1 * AppUtils.dpToPixels(1)), AppPreferences.getBrandColor());
                         // Only the top-left and top-right pairs are rounded; the last four zeros
                         // keep the bottom corners square.
@@ -264,9 +263,9 @@ public final class CarousalAdapter extends r0_2
                         // startsAt must have at least four characters, since its first four are
                         // passed on; standardized event data is also assumed present here.
                         if (AppUtils.isNonEmpty(carouselItem.getCampaignData().getStartsAt())) {
-                            eventDay = AppUtils.formatWeekdayName(carouselItem.getCampaignData().getStandardizedEvent().startDate, carouselItem.getCampaignData().getStartsAt().substring(0, 4));
+                            eventDay = AppUtils.formatWeekdayName(carouselItem.getCampaignData().getStandardizedEvent().getStartDate(), carouselItem.getCampaignData().getStartsAt().substring(0, 4));
                             carousalViewHolder.eventDayText.setText(eventDay);
-                            eventDate = AppUtils.formatShortDayDate(carouselItem.getCampaignData().getStandardizedEvent().startDate);
+                            eventDate = AppUtils.formatMonthDay(carouselItem.getCampaignData().getStandardizedEvent().getStartDate());
                             carousalViewHolder.eventDateText.setText(eventDate);
                         }
                     } else if (carouselItem.getContentType_().equalsIgnoreCase("blog_post")
@@ -304,7 +303,7 @@ public final class CarousalAdapter extends r0_2
     /* Rounded brand-coloured background with a campaign placeholder icon (Social Campaign) */
     public final void loadCampaignImage(ExternalLink externalLink, AspectRatioImageView imageView, ImageView span) {
         int cornerRadius = (int) (AppUtils.dpToPixels(4));
-        android.graphics.drawable.GradientDrawable gradientDrawable = GradientDrawables.createGradientDrawable(android.graphics.drawable.GradientDrawable.RECTANGLE);
+        android.graphics.drawable.GradientDrawable gradientDrawable = Utils.createGradientDrawable(android.graphics.drawable.GradientDrawable.RECTANGLE);
         gradientDrawable.setStroke((int) (1 * AppUtils.dpToPixels(1)), AppPreferences.getBrandColor());
         gradientDrawable.setCornerRadii(new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius});
         gradientDrawable.setShape(android.graphics.drawable.GradientDrawable.RECTANGLE);

@@ -41,7 +41,6 @@ import ui.album.actions.ClickableLinkSpan;
 import styling.ThemeColors;
 import fonts.TypefaceCache;
 import logging.Logger;
-import media.ImageUrls;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -161,11 +160,11 @@ public final class CarouselAdapter extends RecyclerView.Adapter implements Share
                         carouselViewHolder.hostView.setText("");
                         carouselViewHolder.hostView.setTag("");
                     }
-                    ((RequestBuilder) Glide.with(context).load(AppUtils.toHttpsUrl(carouselItem.getImage_())).c()).I(new ImageLoadListener(2, this, carouselViewHolder)).into(imageView);
+                    ((RequestBuilder) Glide.with(context).load(AppUtils.toSecureUrl(carouselItem.getImage_())).centerCrop()).listener(new ImageLoadListener(2, this, carouselViewHolder)).into(imageView);
                 } else if (carouselItem.getType_().equalsIgnoreCase("campaign")) {
-                    ((RequestBuilder) Glide.with(context).load(AppUtils.toHttpsUrl(carouselItem.getImage_())).c()).into(imageView);
+                    ((RequestBuilder) Glide.with(context).load(AppUtils.toSecureUrl(carouselItem.getImage_())).centerCrop()).into(imageView);
                 } else {
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(ImageUrls.buildGlideUrl(carouselItem.getImage_())).c()).i()).into(imageView);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(app.util4.AppUtils.buildGlideUrl(carouselItem.getImage_())).centerCrop()).dontAnimate()).into(imageView);
                 }
             } else {
                 // Without an image, the icon is chosen by content type. Unknown types fall back to
@@ -252,7 +251,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter implements Share
                             // The first four characters of startsAt are passed along, so startsAt
                             // must be at least four characters long or substring throws.
                             carouselViewHolder.weekdayView.setText(AppUtils.formatWeekdayName(carouselItem.getCampaignData().getStartsAt(), carouselItem.getCampaignData().getStartsAt().substring(0, 4)));
-                            carouselViewHolder.dayView.setText(AppUtils.formatShortDayDate(carouselItem.getCampaignData().getStandardizedEvent().startsAt));
+                            carouselViewHolder.dayView.setText(AppUtils.formatMonthDay(carouselItem.getCampaignData().getStandardizedEvent().getStartDate()));
                         }
                     }
                     // With a timezone name, the standardized event's label and start time fill the
@@ -260,12 +259,12 @@ public final class CarouselAdapter extends RecyclerView.Adapter implements Share
                     // formatted locally below.
                     if (AppUtils.isNonEmpty(carouselItem.getCampaignData().getTimezoneName())) {
                         carouselViewHolder.timezoneView.setVisibility(View.GONE);
-                        if (carouselItem.getCampaignData().getStandardizedEvent() != null && AppUtils.isNonEmpty(carouselItem.getCampaignData().getStandardizedEvent().label)) {
+                        if (carouselItem.getCampaignData().getStandardizedEvent() != null && AppUtils.isNonEmpty(carouselItem.getCampaignData().getStandardizedEvent().getMonthDate())) {
                             sharedByView.setVisibility(View.VISIBLE);
-                            sharedByView.setText(carouselItem.getCampaignData().getStandardizedEvent().label);
+                            sharedByView.setText(carouselItem.getCampaignData().getStandardizedEvent().getMonthDate());
                             if (AppUtils.isNonEmpty(carouselItem.getCampaignData().getStartsAt())) {
-                                carouselViewHolder.weekdayView.setText(AppUtils.formatWeekdayName(carouselItem.getCampaignData().getStandardizedEvent().startsAt, carouselItem.getCampaignData().getStartsAt().substring(0, 4)));
-                                carouselViewHolder.dayView.setText(AppUtils.formatMonthDay(carouselItem.getCampaignData().getStandardizedEvent().startsAt));
+                                carouselViewHolder.weekdayView.setText(AppUtils.formatWeekdayName(carouselItem.getCampaignData().getStandardizedEvent().getStartDate(), carouselItem.getCampaignData().getStartsAt().substring(0, 4)));
+                                carouselViewHolder.dayView.setText(AppUtils.formatMonthDay(carouselItem.getCampaignData().getStandardizedEvent().getStartDate()));
                             }
                         }
                     } else {
@@ -347,7 +346,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter implements Share
             carouselViewHolder.linkedinIcon.setBackground(drawable);
             if (AppUtils.isNonEmpty(carouselItem.getImage_()) && !"https://intranet.example".equals(carouselItem.getImage_())) {
                 setMediaBackground(carouselItem, imageView, carouselViewHolder.mediaIcon);
-                ((RequestBuilder) Glide.with(context).load(AppUtils.toHttpsUrl(carouselItem.getImage_())).c()).I(new ImageRequestListener(this, carouselItem, carouselViewHolder, 3)).into(imageView);
+                ((RequestBuilder) Glide.with(context).load(AppUtils.toSecureUrl(carouselItem.getImage_())).centerCrop()).listener(new ImageRequestListener(this, carouselItem, carouselViewHolder, 3)).into(imageView);
             } else {
                 setMediaBackground(carouselItem, imageView, carouselViewHolder.mediaIcon);
             }

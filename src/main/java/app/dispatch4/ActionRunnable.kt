@@ -41,7 +41,7 @@ import com.oblalin.aurora.zeus.help.HelpFeedbackActivity
 import com.oblalin.aurora.sfcore.mustread.view.MustReadFragment
 import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular
-import content.ContentItem
+import app.content.ContentItem
 import app.binding.AwardItemBindingBase
 import eventdetail.EventDetailDateModel
 import feed.event.CommentCountEvent

@@ -36,7 +36,7 @@ import app.common.StringValidator
 
 import app.content.adapter.ContentClickListener
 
-import app.model.ContentItem
+import app.content.ContentItem
 
 /**
  * Lists content items for a feed. A null entry in the list stands for a loading row rather than

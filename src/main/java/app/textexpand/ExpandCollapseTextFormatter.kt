@@ -15,7 +15,7 @@ import app.image.HtmlTagConfig
 import app.image.PicassoImageGetter
 import com.google.android.material.timepicker.a_2
 import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView.LinksClickInterface
-import com.oblalin.aurora.commons.views.mentionAndTopic.MentionEditText
+import com.oblalin.aurora.sfcore.views.PostMentionTopicEditText as MentionEditText
 import java.util.Arrays
 
 class ExpandCollapseTextFormatter(

@@ -9,7 +9,7 @@ import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.pulse_survey.Survey
 import com.oblalin.aurora.sfcore.utils.matchpercentage.ScoreComparator.FieldToMatch
 import com.oblalin.aurora.zeus.utils.matchpercentage.ScoreComparator.FieldToMatch as ZeusFieldToMatch
-import contentitems.ContentItem
+import app.content.ContentItem
 import expertise.Endorsement
 import java.lang.reflect.Constructor
 import java.lang.reflect.Method

@@ -9,17 +9,15 @@ import android.graphics.RectF;
 import android.view.GestureDetector;
 
 import androidx.appcompat.widget.f2_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d0_2;
-import androidx.recyclerview.widget.e0_2;
-import androidx.recyclerview.widget.o1_2;
 
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AttachedFiles.AttachedFiles_Activity;
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.MultiTargetGestureListener;
 import com.oblalin.aurora.commons.views.CustomRecyclerView;
 
-import attachments.AttachedFilesSwipeCallback;
+import attachments.AttachmentsPresenter;
 import app.controllers.AppEventManager;
 
 import java.util.ArrayList;
@@ -27,16 +25,16 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Paints action buttons under rows swiped left. Drawing casts this to AttachedFilesSwipeCallback,
+ * Paints action buttons under rows swiped left. Drawing casts this to AttachmentsPresenter,
  * so only that subclass can draw them.
  */
-public abstract class SwipeActionCallback extends d0_2 {
+public abstract class SwipeActionCallback extends ItemTouchHelper.SimpleCallback {
     /**
      * 107 dp, converted to pixels once at class load.
      */
     public static final int buttonWidth = AppUtils.dipToPx(107f);
     public final RecyclerView recyclerView;
-    public List buttons;
+    public List<SwipeUnderlayButton> buttons;
     public final GestureDetector gestureDetector;
     /**
      * -1 means no row is swiped.
@@ -44,13 +42,14 @@ public abstract class SwipeActionCallback extends d0_2 {
     public int swipedPosition = -1;
     public float maxSwipeOffset = 0.50f;
     /**
-     * Maps a row position to its button list. It is cleared on every h call, so buttons are
+     * Maps a row position to its button list. It is cleared on every onSwiped call, so buttons are
      * rebuilt on the next drag.
      */
     public final HashMap buttonCache;
     public final UniqueIntegerList pendingRemovals;
 
     public SwipeActionCallback(Context context, CustomRecyclerView recyclerView) {
+        super(0, ItemTouchHelper.LEFT);
         MultiTargetGestureListener gestureListener = new MultiTargetGestureListener(this, 1);
         f2_2 onTouchListener = new f2_2(this, 4);
 
@@ -63,16 +62,16 @@ public abstract class SwipeActionCallback extends d0_2 {
         this.buttonCache = new HashMap<>();
         this.pendingRemovals = new UniqueIntegerList(0);
 
-        e0_2 helper = new e0_2(this);
-        helper.d(recyclerView);
+        ItemTouchHelper helper = new ItemTouchHelper(this);
+        helper.attachToRecyclerView(recyclerView);
     }
 
     // Draws the underlay buttons behind a row that is swiped to the left
     @Override
-    public final void f(Canvas c, RecyclerView recyclerView, o1_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        int position = viewHolder.c();
+    public final void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        int position = viewHolder.getBindingAdapterPosition();
 
-        // A negative position is recorded, and neither the buttons nor super.f are drawn.
+        // A negative position is recorded, and neither the buttons nor super.onChildDraw are drawn.
         if (position < 0) {
             swipedPosition = position;
             return;
@@ -82,7 +81,7 @@ public abstract class SwipeActionCallback extends d0_2 {
         if ((actionState == 1) && dX < 0) {
             List buffer = new ArrayList<>();
             if (!buttonCache.containsKey(position)) {
-                AttachedFilesSwipeCallback callback = (AttachedFilesSwipeCallback) this;
+                AttachmentsPresenter callback = (AttachmentsPresenter) this;
                 AttachedFiles_Activity activity = callback.activity;
                 buffer.add(new SwipeUnderlayButton(activity.getResources().getString(R.string.common_remove),
                         activity.getColor(R.color.warning3), new AppEventManager(callback)));
@@ -92,18 +91,18 @@ public abstract class SwipeActionCallback extends d0_2 {
             }
 
             // The drag is rescaled to the buttons' width: dX -540 on a 1080 px row with one 321 px
-            // button becomes -160.5. super.f also receives the rescaled value.
-            dX = (dX * buffer.size()) * buttonWidth / viewHolder.f_2.getWidth();
-            float right = viewHolder.f_2.getRight();
+            // button becomes -160.5. super.onChildDraw also receives the rescaled value.
+            dX = (dX * buffer.size()) * buttonWidth / viewHolder.itemView.getWidth();
+            float right = viewHolder.itemView.getRight();
             // Each button takes an equal share, placed right to left from the row's right edge.
             float dButtonWidth = (-1) * dX / buffer.size();
             for (SwipeUnderlayButton button : (List<SwipeUnderlayButton>) buffer) {
                 float left = right - dButtonWidth;
                 RectF rect = new RectF(
                         left,
-                        viewHolder.f_2.getTop(),
+                        viewHolder.itemView.getTop(),
                         right,
-                        viewHolder.f_2.getBottom()
+                        viewHolder.itemView.getBottom()
                 );
 
                 //draw back ground
@@ -132,33 +131,33 @@ public abstract class SwipeActionCallback extends d0_2 {
             }
         }
 
-        super.f(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public final float d(float defaultValue) {
+    public final float getSwipeVelocityThreshold(float defaultValue) {
         return defaultValue * 5;
     }
 
     @Override
-    public final float c() {
+    public final float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
 
         return maxSwipeOffset;
     }
 
     @Override
-    public final float b(float defaultValue) {
+    public final float getSwipeEscapeVelocity(float defaultValue) {
         return defaultValue * 0.1f;
     }
 
     @Override
-    public final void g() {
-
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return false;
     }
 
     @Override
-    public final void h(o1_2 viewHolder) {
-        int position = viewHolder.c();
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        int position = viewHolder.getBindingAdapterPosition();
         // Leaving a row queues its old position. The first swipe queues -1, which
         // flushPendingRemovals skips.
         if (swipedPosition != position)
@@ -166,7 +165,7 @@ public abstract class SwipeActionCallback extends d0_2 {
 
         swipedPosition = position;
         if (buttonCache.containsKey(swipedPosition))
-            buttons = (List) buttonCache.get(swipedPosition);
+            buttons = (List<SwipeUnderlayButton>) buttonCache.get(swipedPosition);
         else buttons.clear();
 
         buttonCache.clear();
@@ -180,7 +179,7 @@ public abstract class SwipeActionCallback extends d0_2 {
         // Drains the queue oldest first. UniqueIntegerList keeps a row from being queued twice.
         while (!pendingRemovals.isEmpty()) {
             int pos = (int) pendingRemovals.poll();
-            if (pos > -1) recyclerView.getAdapter().e(pos);
+            if (pos > -1) recyclerView.getAdapter().notifyItemChanged(pos);
         }
 
     }

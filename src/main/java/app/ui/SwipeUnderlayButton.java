@@ -2,7 +2,7 @@ package app.ui;
 
 import android.graphics.RectF;
 
-import com.oblalin.aurora.sfcore.utils.SwipeHelper$UnderlayButtonClickListener;
+import com.oblalin.aurora.sfcore.utils.SwipeHelper;
 
 import app.controllers.AppEventManager;
 
@@ -13,7 +13,7 @@ import app.controllers.AppEventManager;
 public final class SwipeUnderlayButton {
     public final int color;
     public final String title;
-    public final SwipeHelper$UnderlayButtonClickListener clickListener;
+    public final SwipeHelper.UnderlayButtonClickListener clickListener;
     public int position;
     public RectF bounds;
 

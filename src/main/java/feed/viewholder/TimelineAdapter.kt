@@ -25,7 +25,7 @@ import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
 import com.squareup.picasso.k_2
 import com.squareup.picasso.x
-import content.ContentItem
+import app.content.ContentItem
 import java.util.ArrayList
 import okio.v
 import timeline.ImageCallback

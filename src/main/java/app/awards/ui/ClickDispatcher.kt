@@ -83,7 +83,7 @@ import questions.SortFilterAdapter
 import recent.RecentItemViewHolder
 import app.callbacks.RecentWinnersAdapter
 import app.callbacks.DraleLorAdapter
-import related.ContentItem
+import app.content.ContentItem
 import repository.PeopleTabRepository
 import repository.PeopleTabTask
 import selection.FilterViewHolder

@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.recognition_hub.IGiveDraleLorAwardListener
 import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView
 import com.oblalin.aurora.commons.views.flexboxlayout.FlexBoxLayout
-import com.oblalin.aurora.commons.views.mentionAndTopic.MentionEditText
+import com.oblalin.aurora.sfcore.views.PostMentionTopicEditText as MentionEditText
 import com.oblalin.aurora.sfcore.base.AttachmentBaseFragment
 import com.oblalin.aurora.sfcore.model.MentionLayoutController
 import com.oblalin.aurora.sfcore.utils.DialogUtil

@@ -16,7 +16,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.favourites.FavouriteListener
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import app.content.adapter3.ContentListAdapter
-import contentmodel.ContentItem
+import app.content.ContentItem
 import databinding.SfFragmentFavoriteContentBinding
 import app.dispatch.DispatchTask
 import app.logging.EventMapper

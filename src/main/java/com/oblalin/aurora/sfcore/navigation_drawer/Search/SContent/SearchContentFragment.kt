@@ -19,7 +19,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.favourites.FavouriteListener
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular
-import content.ContentItem
+import app.content.ContentItem
 import eventbus.EventBus
 import app.logging.EventMapper
 import app.logging.LogFileLoader

@@ -3,7 +3,7 @@ package com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.recyclerview.widget.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.carousal.CampaignCarouselAdapter;
 import app.carousal.CarousalAdapter;
@@ -28,7 +28,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.Reply
  */
 public final class ImageRequestListener implements RequestListener<Drawable> {
     public final int caseIndex;
-    public final r0_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final Object owner;
     public final Object payload;
 
@@ -105,7 +105,7 @@ public final class ImageRequestListener implements RequestListener<Drawable> {
     /**
      * The parameter order differs from the field order. caseIndex comes last.
      */
-    public ImageRequestListener(r0_2 adapter, Object owner, Object payload, int caseIndex) {
+    public ImageRequestListener(RecyclerView.Adapter adapter, Object owner, Object payload, int caseIndex) {
         this.caseIndex = caseIndex;
         this.adapter = adapter;
         this.owner = owner;
