@@ -10,7 +10,7 @@ object RecognitionUtils {
     @JvmStatic
     fun getDelegateText(context: Context, item: DelegateItem?): String {
         val audience: List<WhoCanWinItem?> = item?.whoCanWin ?: return ""
-        if (audience.any { it?.getType()?.contains("all") == true }) return ""
+        if (audience.any { it?.type?.contains("all") == true }) return ""
         return audience.mapNotNull { it?.label }.filter { it.isNotEmpty() }.joinToString(", ")
     }
 }

@@ -4,17 +4,16 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
-/** One audience of an award (who can win or vote): all, a location or a department, by name. */
+/**
+ * Who may win or vote for a hub award: everyone ("all"), a location, a department, or the
+ * delegate's reports, with its id and label.
+ */
 @Parcelize
-class WhoCanWinItem(
+data class WhoCanWinItem(
     @SerializedName("id")
-    private val id: String? = null,
+    var id: String? = null,
     @SerializedName("type")
-    private val type: String? = null,
+    var type: String? = null,
     @SerializedName("label")
-    val label: String? = null
-) : Parcelable {
-    fun getId(): String? = id
-
-    fun getType(): String? = type
-}
+    var label: String? = null
+) : Parcelable
