@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
+import app.databinding2.AttachmentsIncludeBinding;
 
-/** Binding of layout/sf_attachments_preview_layout, which binds no variables. */
-public class SfAttachmentsPreviewLayoutBinding extends StaticLayoutBinding {
+/** Binding of layout/sf_attachments_preview_layout: the attachments row. */
+public class SfAttachmentsPreviewLayoutBinding extends AttachmentsIncludeBinding {
   public SfAttachmentsPreviewLayoutBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }

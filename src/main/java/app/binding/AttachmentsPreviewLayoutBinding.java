@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
+import app.databinding2.AttachmentsIncludeBinding;
 
-/** Binding of layout/attachments_preview_layout, which binds no variables. */
-public class AttachmentsPreviewLayoutBinding extends StaticLayoutBinding {
+/** Binding of layout/attachments_preview_layout: the attachments row. */
+public class AttachmentsPreviewLayoutBinding extends AttachmentsIncludeBinding {
   public AttachmentsPreviewLayoutBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }

@@ -388,12 +388,12 @@ class ActivityItemBindingImpl : AwardDetailBinding, OnClickListener.Listener {
 
         if ((dirtyFlags.and(0x90L)) != 0L) {
 
-            headerView.setImageLoader(imageLoader)
+            headerView.setImageRequest(imageLoader)
         }
 
         if ((dirtyFlags.and(0xa0L)) != 0L) {
 
-            headerView.setImagesClickCallback(imagesClickCallback)
+            headerView.setCallback(imagesClickCallback)
         }
 
         // Listeners and the title colour depend on no variable, so they are set only on a full

@@ -180,7 +180,7 @@ class GroupItemBinding private constructor(
                 if (inMandatorySubscription == true) {
                     val mandatorySpan = if (sdkInt >= 29) ImageSpan(context, R.drawable.mandatory, 2)
                             else ImageSpan(context, R.drawable.mandatory)
-                    titleSpannable = SpannableString(CommonUtils.concatTwo("* ", title))
+                    titleSpannable = SpannableString(CommonUtils.concatTwo("* ", title!!))
                     titleSpannable.setSpan(mandatorySpan, 0, 1, 0)
                 } else {
                     titleSpannable = SpannableString(title)
@@ -188,7 +188,7 @@ class GroupItemBinding private constructor(
             } else {
                 val lockSpan = if (sdkInt >= 29) ImageSpan(context, R.drawable.lock, 2)
                         else ImageSpan(context, R.drawable.lock)
-                titleSpannable = SpannableString(CommonUtils.concatTwo("* ", title))
+                titleSpannable = SpannableString(CommonUtils.concatTwo("* ", title!!))
                 titleSpannable.setSpan(lockSpan, 0, 1, 0)
             }
         }

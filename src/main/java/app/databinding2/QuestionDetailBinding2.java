@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.oblalin.aurora.commons.callback.ICallbackForExpandedTextView;
+import com.oblalin.aurora.commons.callback.IExpandableTextViewCallbacks;
 import com.oblalin.aurora.commons.model.question.QuestionDetailResponse;
 import com.oblalin.aurora.commons.questions.callback.IQuestionDetailPageCallback;
 import com.oblalin.aurora.commons.questions.callback.ImagesClickCallback;
@@ -16,7 +16,7 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
 import com.oblalin.aurora.sfcore.views.SimpplrImageView;
 import com.squareup.picasso.c0_2;
 
-import qna.ContentInfoBinding;
+import app.binding.BaseContentBinding;
 import questiondetail.QuestionDetailViewModel;
 import retrofit2.a_2;
 import app.ui.ExpandableTextHelper;
@@ -32,7 +32,7 @@ public abstract class QuestionDetailBinding2 extends ViewDataBinding {
     public final CustomTextView_Semibold answerLabel;
     public final AttachmentsIncludeBinding attachmentsLayout;
     public final View answerDivider;
-    public final ContentInfoBinding contentInfoLayout;
+    public final BaseContentBinding contentInfoLayout;
     public final CircleImageView authorImage;
     public final SimpplrImageView optionsMenu;
     public final CustomTextView_Regular siteNameView;
@@ -44,7 +44,7 @@ public abstract class QuestionDetailBinding2 extends ViewDataBinding {
 
     public c0_2 mPicassoRequest;
     public QuestionDetailResponse mQuestionDetail;
-    public ICallbackForExpandedTextView mExpandedTextCallback;
+    public IExpandableTextViewCallbacks mExpandedTextCallback;
     public QuestionDetailViewModel mViewModel;
     public ImagesClickCallback mImagesCallback;
     public Boolean mIsOwner;
@@ -55,7 +55,7 @@ public abstract class QuestionDetailBinding2 extends ViewDataBinding {
     protected QuestionDetailBinding2(Object bindingComponent, View root, ImageView answerIcon,
             AnswerIncludeBinding answerLayout, CustomTextView_Semibold answerLabel,
             AttachmentsIncludeBinding attachmentsLayout, View answerDivider,
-            ContentInfoBinding contentInfoLayout, CircleImageView authorImage,
+            BaseContentBinding contentInfoLayout, CircleImageView authorImage,
             SimpplrImageView optionsMenu, CustomTextView_Regular siteNameView,
             CustomTextView_Regular dateView, CustomTextView_Semibold authorNameView,
             CustomTextView_Regular originalQuestionView, CustomTextView_Regular bodyView,

@@ -14,7 +14,7 @@ import branding.BrandingManager
 import com.google.android.material.datepicker.z_2
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.c0_2
-import com.oblalin.aurora.commons.callback.ICallbackForExpandedTextView
+import com.oblalin.aurora.commons.callback.IExpandableTextViewCallbacks
 import com.oblalin.aurora.commons.model.question.Answer
 import com.oblalin.aurora.commons.model.question.AuthorBy
 import com.oblalin.aurora.commons.model.question.Content
@@ -30,9 +30,8 @@ import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.sfcore.views.SimpplrImageView
 import dateformat.EditedDateFormatter
 import app.awards.uiUtils
-import qna.ContentInfoBinding
+import app.binding.BaseContentBinding
 import questiondetail.QuestionDetailViewModel
-import questionhelpers.QuestionDetailHelper
 import retrofit2.a_2
 import app.ui.ExpandableTextHelper
 import utils.DateUtils
@@ -50,7 +49,7 @@ class QuestionDetailBindingImpl2 private constructor(
     bindings[9] as CustomTextView_Semibold?,
     bindings[14] as AttachmentsIncludeBinding?,
     bindings[10] as View?,
-    bindings[13] as ContentInfoBinding?,
+    bindings[13] as BaseContentBinding?,
     bindings[2] as CircleImageView?,
     bindings[5] as SimpplrImageView?,
     bindings[1] as CustomTextView_Regular?,
@@ -230,7 +229,7 @@ class QuestionDetailBindingImpl2 private constructor(
                     // With no site, the click does nothing, because the site id comes from the
                     // nested Site object.
                     if (site != null) {
-                        callback.onClickAnswerImage(questionId, site.siteId)
+                        callback.onClickAnswerImage(questionId!!, site.siteId!!)
                     }
                 }
             }
@@ -240,7 +239,7 @@ class QuestionDetailBindingImpl2 private constructor(
                 if (callback != null && questionDetailResponse != null) {
                     // Unlike case 4, this uses the siteId stored on the response, not site.siteId,
                     // so it still fires when site is null.
-                    callback.openAnotherQuestion(questionDetailResponse.questionId, questionDetailResponse.siteId)
+                    callback.openAnotherQuestion(questionDetailResponse.questionId!!, questionDetailResponse.siteId!!)
                 }
             }
             4 -> {
@@ -250,7 +249,7 @@ class QuestionDetailBindingImpl2 private constructor(
                     val questionId = questionDetailResponse.questionId
                     val site: Site? = questionDetailResponse.site
                     if (site != null) {
-                        callback.openAnotherQuestion(questionId, site.siteId)
+                        callback.openAnotherQuestion(questionId!!, site.siteId!!)
                     }
                 }
             }
@@ -297,7 +296,7 @@ class QuestionDetailBindingImpl2 private constructor(
             flags
         }
         val callback: IQuestionDetailPageCallback? = mCallback
-        val expandedTextCallback: ICallbackForExpandedTextView? = mExpandedTextCallback
+        val expandedTextCallback: IExpandableTextViewCallbacks? = mExpandedTextCallback
         val picassoRequest: c0_2? = mPicassoRequest
         val questionDetailResponse: QuestionDetailResponse? = mQuestionDetail
         val imagesCallback: ImagesClickCallback? = mImagesCallback
@@ -393,8 +392,6 @@ class QuestionDetailBindingImpl2 private constructor(
         var isOwnerValue: Boolean
         val titleClickable: Boolean
         if ((dirtyFlags and 0x101200L) != 0L) {
-            // Reading the field makes sure the helper class is initialised.
-            QuestionDetailHelper.initMarker
             // The approved answer layout and its divider use this value. They are shown only when
             // hasApprovedAnswer is exactly true, and null counts as GONE.
             if (hasApprovedAnswer == true) {
@@ -470,8 +467,6 @@ class QuestionDetailBindingImpl2 private constructor(
         }
         val dateText: String?
         if ((dirtyFlags and 0x140200L) != 0L) {
-            // Reading the field makes sure the helper class is initialised.
-            QuestionDetailHelper.initMarker
             val hasLastEdited = okio.v.J(questionDetailResponse?.lastEditedAt)
             var formattedDate = ""
             // Date priority is lastEditedAt, then publishedAt, then createdAt, whichever first
@@ -494,11 +489,11 @@ class QuestionDetailBindingImpl2 private constructor(
         val groupFlags = dirtyFlags and 0x180004L
         val groupVisibility: Int
         if (groupFlags != 0L) {
-            val showContent: h0_2? = viewModel?.showContent
+            val showContent: h0_2<*>? = viewModel?.showContent
             // Observable id 2 is routed by m() to onChangeViewModelOwner, which sets 0x4. Bit 0x4
             // is part of the 0x180004 mask, so a change to showContent re-runs only this
             // group-visibility step.
-            s(2, showContent)
+            updateLiveDataRegistration(2, showContent)
             val showContentValue = ViewDataBinding.safeUnbox(showContent?.value as Boolean?)
             if (groupFlags != 0L) {
                 dirtyFlags = dirtyFlags or (if (showContentValue) 268435456L else 134217728L)
@@ -511,7 +506,7 @@ class QuestionDetailBindingImpl2 private constructor(
         // is never checked, and the body stays GONE.
         val hasBody = if ((dirtyFlags and 0x1000000L) != 0L) okio.v.J(questionDetailResponse?.body) else false
         val noOriginalApprovedAnswer = if ((dirtyFlags and 0x400000000L) != 0L) {
-            !(questionDetailResponse?.isQuestionHasOriginalQuestionApproveAns() ?: false)
+            !(questionDetailResponse?.isQuestionHasOriginalQuestionApproveAns ?: false)
         } else {
             false
         }
@@ -611,11 +606,11 @@ class QuestionDetailBindingImpl2 private constructor(
         val hideAnswerDefault: Boolean
         val hideAnswerValue: Boolean
         if ((dirtyFlags and 0x20000000L) != 0L) {
-            val hideAnswer: h0_2? = viewModel?.hideAnswer
+            val hideAnswer: h0_2<*>? = viewModel?.hideAnswer
             hideAnswerDefault = true
             // Observable id 1 is routed by m() to onChangeViewModelApproved, which sets 0x2. Bit
             // 0x2 is part of the 0x181202 mask that recomputes the answer visibility.
-            s(1, hideAnswer)
+            updateLiveDataRegistration(1, hideAnswer)
             hideAnswerValue = ViewDataBinding.safeUnbox(hideAnswer?.value as Boolean?)
         } else {
             hideAnswerDefault = true
@@ -664,7 +659,7 @@ class QuestionDetailBindingImpl2 private constructor(
         }
         if ((dirtyFlags and 0x100200L) != 0L) {
             answerLayout.setAnswer(answer)
-            attachmentsLayout.setFiles(listOfFiles)
+            attachmentsLayout.setAttachments(listOfFiles)
             contentInfoLayout.setContent(content)
             androidx.databinding.adapters.TextViewBindingAdapter.setText(siteNameView, siteName)
             androidx.databinding.adapters.TextViewBindingAdapter.setText(authorNameView, authorName)
@@ -675,7 +670,7 @@ class QuestionDetailBindingImpl2 private constructor(
         }
         if ((0x100040L and dirtyFlags) != 0L) {
             answerLayout.setQuestionCallback(callback)
-            contentInfoLayout.setQuestionCallback(callback)
+            contentInfoLayout.setCallback(callback)
         }
         if ((0x100400L and dirtyFlags) != 0L) {
             answerLayout.javaClass
@@ -693,8 +688,8 @@ class QuestionDetailBindingImpl2 private constructor(
         }
         if ((0x100100L and dirtyFlags) != 0L) {
             answerLayout.setPicassoRequest(picassoRequest)
-            attachmentsLayout.setPicassoRequest(picassoRequest)
-            contentInfoLayout.setPicassoRequest(picassoRequest)
+            attachmentsLayout.setImageRequest(picassoRequest)
+            contentInfoLayout.setImageloader(picassoRequest)
         }
         if ((0x100080L and dirtyFlags) != 0L) {
             (answerLayout as AnswerIncludeBindingImpl).mExpandedTextCallback = expandedTextCallback
@@ -703,7 +698,7 @@ class QuestionDetailBindingImpl2 private constructor(
             answerLayout.setViewModel(viewModel)
         }
         if ((0x100800L and dirtyFlags) != 0L) {
-            attachmentsLayout.setImagesCallback(imagesCallback)
+            attachmentsLayout.setCallback(imagesCallback)
         }
         if ((0x100300L and dirtyFlags) != 0L) {
             val avatar: CircleImageView = authorImage

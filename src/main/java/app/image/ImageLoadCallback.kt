@@ -43,7 +43,7 @@ internal class ImageLoadCallback(
                     }
                 }
                 if (okio.v.J(value)) {
-                    val newOwner = owner.load(value)
+                    val newOwner = owner.load(value!!)
                     newOwner.d = true
                     newOwner.a()
                     // The retry uses mode 0, so it cannot retry again, and reports through the

@@ -308,7 +308,7 @@ class AlertsAdapter(val dialog: BottomSheetDialog, val alerts: ArrayList<*>, val
                         "', ' ', '",
                         Utils.regexReplace(
                             "/$",
-                            Utils.regexReplace("(^https?://)", baseUrl, ""),
+                            Utils.regexReplace("(^https?://)", baseUrl!!, ""),
                             ""
                         ),
                         "');"

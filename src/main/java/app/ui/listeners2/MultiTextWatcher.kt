@@ -173,14 +173,14 @@ class MultiTextWatcher(
                     if (v.G(s)) {
                         (questionFragment.getCachedView(R.id.inputTextQuestion) as PostMentionTopicEditText)
                             .typeface =
-                            TypefaceCache.getInstance(questionFragment.context).getTypeface("Roboto-Medium.ttf")
+                            TypefaceCache.getInstance(questionFragment.context!!).getTypeface("Roboto-Medium.ttf")
                         with(questionFragment.mBinding!!) {
                             a_2.i(this.postButton)
                         }
                     } else {
                         (questionFragment.getCachedView(R.id.inputTextQuestion) as PostMentionTopicEditText)
                             .typeface =
-                            TypefaceCache.getInstance(questionFragment.context).getTypeface("Roboto-Regular.ttf")
+                            TypefaceCache.getInstance(questionFragment.context!!).getTypeface("Roboto-Regular.ttf")
                         with(questionFragment.mBinding!!) {
                             a_2.h(this.postButton)
                         }

@@ -1,0 +1,59 @@
+package app.databinding2;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.oblalin.aurora.commons.model.question.Answer;
+import com.oblalin.aurora.commons.questions.callback.IQuestionDetailPageCallback;
+import com.squareup.picasso.c0_2;
+
+import questiondetail.QuestionDetailViewModel;
+import retrofit2.a_2;
+
+/**
+ * An answer shown under its question (sf_question_detail_ans_layout): its text, collapsed unless
+ * isExpanded, and its vote count.
+ */
+public abstract class AnswerIncludeBinding extends ViewDataBinding {
+    public final TextView answerBody;
+    public final TextView answerVotes;
+
+    public Answer mAnswer;
+    public Boolean mIsExpanded;
+    public Boolean mIsOwner;
+    public Context mContext;
+    public a_2 mRetrofitHelper;
+    public IQuestionDetailPageCallback mQuestionCallback;
+    public c0_2 mPicassoRequest;
+    public QuestionDetailViewModel mViewModel;
+
+    protected AnswerIncludeBinding(Object bindingComponent, View root, TextView answerBody, TextView answerVotes) {
+        super(bindingComponent, root, 0);
+        this.answerBody = answerBody;
+        this.answerVotes = answerVotes;
+    }
+
+    public abstract void setAnswer(Answer answer);
+
+    public abstract void setIsExpanded(Boolean isExpanded);
+
+    public abstract void setIsOwner(Boolean isOwner);
+
+    public abstract void setContext(Context context);
+
+    public abstract void setRetrofitHelper(a_2 retrofitHelper);
+
+    public abstract void setQuestionCallback(IQuestionDetailPageCallback callback);
+
+    public abstract void setPicassoRequest(c0_2 picassoRequest);
+
+    public abstract void setViewModel(QuestionDetailViewModel viewModel);
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+}
