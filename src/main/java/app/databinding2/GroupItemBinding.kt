@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding
 import app.ui.AppUtils
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.c0_2
-import com.oblalin.aurora.commons.model.question.Category
+import com.oblalin.aurora.commons.model.site.Category
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 import app.awards.uiUtils
@@ -138,17 +138,17 @@ class GroupItemBinding private constructor(
                 // imgContentDocumentId, siteTitleContentDocumentId, contentDocumentId, the imgFile
                 // thumbnail, then img.
                 imageUrl = if (okio.v.H(item!!.imgContentDocumentId)) {
-                    AppUtils.getDocumentImageUrl(item.imgContentDocumentId)
+                    AppUtils.buildFileUrl(item.imgContentDocumentId)
                 } else if (okio.v.H(item.siteTitleContentDocumentId)) {
-                    AppUtils.getDocumentImageUrl(item.siteTitleContentDocumentId)
+                    AppUtils.buildFileUrl(item.siteTitleContentDocumentId)
                 } else if (okio.v.H(item.contentDocumentId)) {
-                    AppUtils.getDocumentImageUrl(item.contentDocumentId)
+                    AppUtils.buildFileUrl(item.contentDocumentId)
                 } else {
                     var url = item.img
                     val imgFile = item.imgFile
                     if (imgFile != null && imgFile.id != null) {
-                        url = AppUtils.getFileImageUrl(item.imgFile?.id,
-                                AppUtils.getThumbnailParam(item.imgFile?.thumbnailImg))
+                        url = AppUtils.buildFileContentUrl(item.imgFile?.id,
+                                AppUtils.extractVersionId(item.imgFile?.thumbnailImg))
                     }
                     // Falls back to an empty string when neither img nor imgFile gives a URL.
                     url ?: ""
