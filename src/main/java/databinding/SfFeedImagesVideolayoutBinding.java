@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
+import app.databinding2.ActionLayoutBinding;
 
 /** Binding of layout/sf_feed_images_videolayout, which binds no variables. */
-public class SfFeedImagesVideolayoutBinding extends StaticLayoutBinding {
+public class SfFeedImagesVideolayoutBinding extends ActionLayoutBinding {
   public SfFeedImagesVideolayoutBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }

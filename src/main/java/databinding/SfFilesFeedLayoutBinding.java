@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
+import app.databinding2.FilesFeedLayoutBinding;
 
 /** Binding of layout/sf_files_feed_layout, which binds no variables. */
-public class SfFilesFeedLayoutBinding extends StaticLayoutBinding {
+public class SfFilesFeedLayoutBinding extends FilesFeedLayoutBinding {
   public SfFilesFeedLayoutBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }

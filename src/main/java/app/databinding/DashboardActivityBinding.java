@@ -20,14 +20,14 @@ import com.oblalin.aurora.commons.recognition_hub.IActivityListCallback;
 import com.oblalin.aurora.commons.views.customtextview.CircleImageView;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
-import com.oblalin.aurora.recognition_hub.generated.callback.OnClickListener$Listener;
+import com.oblalin.aurora.recognition_hub.generated.callback.OnClickListener;
 
 /**
  * Shows an ActivityItem's cheer and comment counts and forwards the item, image loader and
  * callback to the included award layout. Dirty bits: 1 observable id 0, 2 imageLoader, 4 the
  * activityItem section, 8 callback, 32 full invalidate. Every section mask includes 32.
  */
-public final class DashboardActivityBinding extends ActivityItemBinding implements OnClickListener$Listener {
+public final class DashboardActivityBinding extends ActivityItemBinding implements OnClickListener.Listener {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(22);
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     public long dirtyFlags = -1;
