@@ -490,7 +490,7 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 								latest1.isManager = siteDetail.isManager
 								latest1.isMandatory = siteDetail.isMandatory
 								latest1.isInMandatorySubscription =
-									siteDetail.isInMandatorySubscription
+									siteDetail.inMandatorySubscription
 								latest1.isContentManager = siteDetail.isContentManager
 								latest1.followerCount = siteDetail.followerCount
 								latest1.categoryId = siteDetail.getCategory().id
@@ -501,7 +501,7 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 								latest1.img = siteDetail.getImgTHUMB720BY480URL()
 								latest1.chatterGroupId = siteDetail.getChatterGroupId()
 								latest1.access = siteDetail.getAccess()
-								latest1.follower = siteDetail.isFollower
+								latest1.follower = siteDetail.follower
 								latest1.isMember = siteDetail.isMember
 								var latest = latest1
 

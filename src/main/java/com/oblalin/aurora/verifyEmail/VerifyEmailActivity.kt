@@ -44,7 +44,7 @@ class VerifyEmailActivity : NetworkActivity() {
     /**
      * Lazy, so the dialog is built on first use. Back presses and outside taps cannot dismiss it.
      */
-    private val progressDialog: Dialog by lazy {
+    val progressDialog: Dialog by lazy {
         val progressDialog = Dialog(this@VerifyEmailActivity, R.style.CustomProgressBar)
         progressDialog.setCanceledOnTouchOutside(false)
         progressDialog.setCancelable(false)
@@ -217,7 +217,7 @@ class VerifyEmailActivity : NetworkActivity() {
         }
     }
 
-    private fun dismissProgressDialog() {
+    fun dismissProgressDialog() {
         if (progressDialog.isShowing) {
             progressDialog.dismiss()
         }
