@@ -10,4 +10,16 @@ object SharedPreferencesManager {
     /** The brand colour as "#RRGGBB". */
     @JvmStatic
     fun getBrandColorString(): String = e_2.i()
+
+    /** The settings themselves (reads them in). */
+    @JvmStatic
+    fun r(): e_2 = e_2.r()
+
+    /** The signed-in user's access token. */
+    @JvmStatic
+    fun b(): String? = e_2.b()
+
+    /** The signed-in user's people id. */
+    @JvmStatic
+    fun I(): String? = e_2.I()
 }

@@ -341,8 +341,8 @@ class EventDetailFragment : BaseContentFragment(),
     override fun onDestroyView() {
         disposables.dispose()
         val telemetryClient = AppComponents.getSubscriptionHolder()
-        if (telemetryClient != null && !telemetryClient.disposable.isDisposed) {
-            telemetryClient.disposable.dispose()
+        if (telemetryClient != null && !telemetryClient.compositeDisposable.isDisposed) {
+            telemetryClient.compositeDisposable.dispose()
         }
         super.onDestroyView()
     }

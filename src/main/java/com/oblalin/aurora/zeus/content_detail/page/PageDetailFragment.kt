@@ -174,8 +174,8 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
      */
     override fun onDestroyView() {
         disposables.dispose()
-        AnalyticsTracker.getTranslationRepository()?.let {
-            if (!it.disposables.isDisposed) it.disposables.dispose()
+        AppComponents.getSubscriptionHolder()?.let {
+            if (!it.compositeDisposable.isDisposed) it.compositeDisposable.dispose()
         }
         super.onDestroyView()
     }
@@ -307,7 +307,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         requireView().findViewById<Toolbar>(R.id.toolbar)
             .setBackgroundColor(SharedPreferencesManager.getBrandColor())
 
-        if (AppComponents.isAvailable(PrefsHolder.getInstance())) {
+        if (SimpplrUtils.isNetworkAvailable()) {
             awarenessViewModel.shouldGrantMicrophonePermission(false)
         } else {
             awarenessViewModel.reviewPermission.value = true
@@ -864,7 +864,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                         SharedPreferencesManager.I(), ignoreCase = true
                     )
                 ) {
-                    val profileFragmentNew = AnalyticsTracker.createProfileFragment("")
+                    val profileFragmentNew = AppComponents.newProfileFragment("")
                     activity?.supportFragmentManager?.beginTransaction()?.apply {
                         add(R.id.container_layout, profileFragmentNew, null)
                         addToBackStack("selfProfile")
@@ -872,7 +872,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                     }
                 } else {
                     val peopleId = result.authoredBy.peopleId
-                    val profileFragmentNew = AnalyticsTracker.createProfileFragment(peopleId)
+                    val profileFragmentNew = AppComponents.newProfileFragment(peopleId)
                     activity?.supportFragmentManager?.beginTransaction()?.apply {
                         add(R.id.container_layout, profileFragmentNew, null)
                         addToBackStack("selfProfile")
@@ -885,7 +885,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                         SharedPreferencesManager.I(), ignoreCase = true
                     )
                 ) {
-                    val profileFragmentNew = AnalyticsTracker.createProfileFragment("")
+                    val profileFragmentNew = AppComponents.newProfileFragment("")
                     activity?.supportFragmentManager?.beginTransaction()?.apply {
                         add(R.id.container_layout, profileFragmentNew, null)
                         addToBackStack("selfProfile")
@@ -893,7 +893,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                     }
                 } else {
                     val peopleId = result.mustReadDetails.createdBy.peopleId
-                    val profileFragmentNew = AnalyticsTracker.createProfileFragment(peopleId)
+                    val profileFragmentNew = AppComponents.newProfileFragment(peopleId)
                     activity?.supportFragmentManager?.beginTransaction()?.apply {
                         add(R.id.container_layout, profileFragmentNew, null)
                         addToBackStack("selfProfile")

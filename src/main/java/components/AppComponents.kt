@@ -1,0 +1,22 @@
+package components
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
+import translation.TranslationRepository
+
+/** Shared pieces of the type-2 detail screens: the profile screen and the translation requests. */
+object AppComponents {
+
+    /** The type-2 profile of [profileId] ("" for the user's own). */
+    @JvmStatic
+    fun newProfileFragment(profileId: String): Fragment {
+        val fragment = ProfileFragmentNew()
+        fragment.arguments = Bundle().apply { putString("profileId", profileId) }
+        return fragment
+    }
+
+    /** The shared translation requests, whose subscriptions a leaving screen ends. */
+    @JvmStatic
+    fun getSubscriptionHolder(): TranslationRepository? = TranslationRepository.translationRepository
+}
