@@ -45,7 +45,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileImageFullScree
 import com.oblalin.aurora.zeus.utils.ExpandCollapseTextView
 import com.oblalin.aurora.sfcore.utils.InternalLinkHandlerUtility
 import app.api.ContentActions
-import analytics.ApiResponse
+import analytics.events.AnalyticsEvent as ApiResponse
 import appcontext.AppContextProvider
 import app.context.BaseApplication
 import app.callbacks3.ChunkCallback
@@ -77,7 +77,7 @@ import scroll.ScrollChangeListener
 import sentiment.SentimentOptionsAdapter
 import survey.SurveyAlertPresenter
 import feed.viewholder.TimelineAdapter
-import tracking.ListUtils
+import analytics.events.AnalyticsTracker as ListUtils
 import app.ui.AppUtils
 import app.album.ContentDetailViewModel
 import webview.ContentWebChromeClient
@@ -552,10 +552,10 @@ class EventDetailFragment : BaseContentFragment(),
                         viewModel.approveContent(it, title)
                     }
                     // The toast uses a fresh AppDialogs rather than the shared appDialogs.
-                    AppDialogs().showToast(R.string.content_status_approved, context, false)
+                    AppDialogs().showSocialCampaignSharedDialog(R.string.content_status_approved, context, false)
                 } else if (activity is NetworkActivity) {
                     val con = activity as NetworkActivity
-                    CommonUtils.showError(
+                    CommonUtils.showZeusNetworkError(
                         "ERROR_INTERNETCONNECTION",
                         con
                     )
@@ -594,7 +594,7 @@ class EventDetailFragment : BaseContentFragment(),
                 }
             } else if (activity is NetworkActivity && canInteract) {
                 val con = activity as NetworkActivity
-                CommonUtils.showError(
+                CommonUtils.showZeusNetworkError(
                     "ERROR_INTERNETCONNECTION",
                     con
                 )
@@ -628,7 +628,7 @@ class EventDetailFragment : BaseContentFragment(),
             } else {
                 if (activity is NetworkActivity && canInteract) {
                     val con = activity as NetworkActivity
-                    CommonUtils.showError(
+                    CommonUtils.showZeusNetworkError(
                         "ERROR_INTERNETCONNECTION",
                         con
                     )
@@ -802,7 +802,7 @@ class EventDetailFragment : BaseContentFragment(),
                     } catch (e: ActivityNotFoundException) {
                         if (activity is NetworkActivity) {
                             val con = activity as NetworkActivity
-                            CommonUtils.showError(
+                            CommonUtils.showZeusNetworkError(
                                 "ERROR_CALENDAR",
                                 con
                             )

@@ -93,7 +93,7 @@ import sentiment.SentimentOptionsAdapter
 import app.dralelor.FunctionObserver
 import app.eventdetail.support.SharePointWebViewClient
 import feed.viewholder.TimelineAdapter
-import tracking.EventSender
+import analytics.events.AnalyticsTracker as EventSender
 import app.devicetoken.AppDialogs
 import utility.FeedPresenter
 import utility.SeeMoreLinkHandler
@@ -1100,7 +1100,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
             e.printStackTrace()
             e.logError()
         }
-        EventSender.sendEvent(eventType, props)
+        EventSender.trackEvent(eventType, props)
     }
 
 
