@@ -43,7 +43,7 @@ import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActi
 import com.oblalin.aurora.zeus.NetworkActivity
 import com.oblalin.aurora.zeus.content_detail.util.BaseContentFragment
 import com.oblalin.aurora.sfcore.favourites.FavouriteListener
-import com.oblalin.aurora.sfcore.model.feed.AttachedFile
+import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.AttachedFile
 import com.oblalin.aurora.zeus.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedPostOptionAction

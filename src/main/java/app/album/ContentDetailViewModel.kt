@@ -58,7 +58,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.sentiment.SentimentCheck
 import com.oblalin.aurora.zeus.NetworkActivity
 import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
-import com.oblalin.aurora.sfcore.model.feed.AttachedFile
+import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.AttachedFile
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.EventLocationResult as ContentResult
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.InlineImage
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.InlineVideo

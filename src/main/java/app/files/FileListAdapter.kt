@@ -9,14 +9,15 @@ import app.awards.UiUtils
 import app.context.BaseApplication
 import app.core2.ErrorLogger
 import app.ui.AppUtils
+import app.devicetoken.MyUtility
 import app.image.ImageRequest
-import app.media.ImageLoader
+import network3.ImageLoader
 import listeners.FeedbackObserverFunction
 import app.ui.ViewUtils
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import com.oblalin.aurora.sfcore.model.feed.AttachedFile
+import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.AttachedFile
 import com.oblalin.aurora.zeus.views.AdvancedWebView
 import okio.v
 
@@ -85,19 +86,19 @@ class FileListAdapter (
                 filePreviewImage.visibility = View.GONE
                 extensionText.visibility = View.GONE
                 val TEAMS_ATTACHMENT_IMAGE_URL=item.thumbnailImg!!
-                ImageLoader.load(ImageRequest(TEAMS_ATTACHMENT_IMAGE_URL,previewImage,2).apply {
-                    transform = AppUtils.createMaterialShape(this@FileListAdapter.context)
+                ImageLoader(ImageRequest(TEAMS_ATTACHMENT_IMAGE_URL,previewImage,2).apply {
+                    transform = MyUtility.createMaterialShape(this@FileListAdapter.context)
                     placeholderRes = R.drawable.file_small
-                })
+                }).loadInto()
             } else if (item.imgTHUMB240BY180URL!=null && item.imgTHUMB240BY180URL!!.isNotEmpty() ){
                 previewImage.visibility = View.VISIBLE
                 filePreviewImage.visibility = View.GONE
                 extensionText.visibility = View.GONE
                 val imgTHUMB240BY180URL=item.imgTHUMB240BY180URL!!
-                ImageLoader.load(ImageRequest(imgTHUMB240BY180URL,previewImage,2).apply {
-                    transform = AppUtils.createMaterialShape(this@FileListAdapter.context)
+                ImageLoader(ImageRequest(imgTHUMB240BY180URL,previewImage,2).apply {
+                    transform = MyUtility.createMaterialShape(this@FileListAdapter.context)
                     placeholderRes = R.drawable.file_small
-                })
+                }).loadInto()
             } else if (item.type != null && item.type!!.isNotEmpty()) {
                 previewImage.visibility = View.GONE
                 filePreviewImage.visibility = View.VISIBLE
@@ -117,7 +118,7 @@ class FileListAdapter (
             // A size of 0 hides the size text. If formatting throws, the error is logged and the
             // size text is hidden too.
             if (item.size != 0) {
-                rowView.sizeText.text = UiUtils.prefixIfPresent(AppUtils.formatFileSize(item.size))
+                rowView.sizeText.text = UiUtils.prefixIfPresent(MyUtility.formatFileSize(item.size.toLong()))
             } else {
                 rowView.sizeText.visibility = View.GONE
             }

@@ -15,7 +15,7 @@ import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.EventLocationResult
-import com.oblalin.aurora.sfcore.model.feed.AttachedFile as ListOfFile
+import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.AttachedFile as ListOfFile
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.views.AdvancedWebView
 import bindings.FragmentContentAttachedFilesListBinding as AttachedFilesBinding

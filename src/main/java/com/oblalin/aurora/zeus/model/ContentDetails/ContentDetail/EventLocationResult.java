@@ -2,7 +2,6 @@ package com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail;
 
 import com.google.gson.annotations.SerializedName;
 import com.oblalin.aurora.commons.model.feed.AuthoredBy;
-import com.oblalin.aurora.sfcore.model.feed.AttachedFile;
 
 import java.io.Serializable;
 import java.util.ArrayList;
