@@ -6,7 +6,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlinx.coroutines.a0_2
 
 class PullRefreshLayout : SwipeRefreshLayout, SwipeRefreshLayout.OnRefreshListener {
-    private var refreshListener: OnRefreshListener? = null
+    @JvmField
+    var refreshListener: OnRefreshListener? = null
 
     constructor(context: Context) : super(context){
         setBrandColor(a0_2.w())
