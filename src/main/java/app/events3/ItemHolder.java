@@ -1,12 +1,12 @@
 package app.events3;
 
-import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailInfo;
+import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailItem;
 
 /**
  * detail starts null, index starts at zero and selected starts false until assigned.
  */
 public final class ItemHolder {
-    public ContentDetailInfo detail;
+    public ContentDetailItem detail;
     public int index;
     public boolean selected;
 }

@@ -1,23 +1,24 @@
 package app.lanletec
 
-import androidx.lifecycle.d1_2
+import androidx.lifecycle.ViewModel
 import app.albummodel.AlbumItem
 import app.albummodel.LikeEvent
 import app.bus.RxBus
-import app.zeusalbummodel.ZeusAlbumItem
-import app.zeusalbummodel.ZeusLikeEvent
-import app.zeusalbumviewer.ZeusLanleTecViewModel
+import app.albummodel.AlbumItem as ZeusAlbumItem
+import app.albummodel.LikeEvent as ZeusLikeEvent
+import app.lanletec.LanleTecViewModel
+import app.lanletec.LanleTecViewModel as ZeusLanleTecViewModel
 import app.zeusbus.ZeusRxBus
 import app.events3.ItemHolder
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailItem
-import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailInfo
+
 import feed.event.AlbumUpdateEvent
 import io.reactivex.subjects.PublishSubject
 
 // kind 0 works on LanleTecViewModel, any other kind on ZeusLanleTecViewModel.
 @Suppress("UNCHECKED_CAST")
 class LikeToggleCallback(
-    private val owner: d1_2,
+    private val owner: ViewModel,
     private val isLiked: Boolean,
     private val position: Int,
     private val notifyFlag: Boolean,
@@ -101,10 +102,10 @@ class LikeToggleCallback(
                     }
                 }
                 val details = zeusViewModel.contentDetails
-                val detail: ContentDetailInfo? = if (details != null) details[index] else null
+                val detail: ContentDetailItem? = if (details != null) details[index] else null
                 detail?.isLiked = !liked
                 val countDetails = zeusViewModel.contentDetails
-                val countDetail: ContentDetailInfo? = if (countDetails != null) countDetails[index] else null
+                val countDetail: ContentDetailItem? = if (countDetails != null) countDetails[index] else null
                 if (countDetail != null) {
                     val updatedState = (zeusViewModel.likeItems[index] as ZeusAlbumItem).likedState
                     countDetail.likeCount = updatedState?.likeCount ?: fallbackCount

@@ -22,7 +22,7 @@ import com.google.gson.i_2;
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.zeus.album.view.LanleTecActivity;
 import com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment;
-import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailInfo;
+import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailItem;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ import okio.v;
 import app.util.ListUtils;
 
 /**
- * Grid adapter showing one square cell per item; each item must be a ContentDetailInfo.
+ * Grid adapter showing one square cell per item; each item must be a ContentDetailItem.
  */
 public final class AlbumMediaAdapter extends BaseAdapter {
 
@@ -72,7 +72,7 @@ public final class AlbumMediaAdapter extends BaseAdapter {
         // The cell, the image and the video overlay all use the same size, so every cell is
         // square.
         frameLayout.setLayoutParams(new AbsListView.LayoutParams(this.size, this.size));
-        final ContentDetailInfo contentDetailInfo = (ContentDetailInfo) this.items.get(i);
+        final ContentDetailItem contentDetailInfo = (ContentDetailItem) this.items.get(i);
         imageView.getLayoutParams().height = this.size;
         imageView.getLayoutParams().width = this.size;
         imageView.requestLayout();
