@@ -1,8 +1,8 @@
 package app.album
 
 import androidx.lifecycle.viewModelScope
-import app.api.ApiResponse
-import app.util.ListUtils
+import analytics.events.AnalyticsEvent as ApiResponse
+import analytics.events.AnalyticsTracker as ListUtils
 import com.oblalin.aurora.commons.model.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class AlbumAddMediaJob(
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                ListUtils.logEvent(ApiResponse.addMediaInAlbum, post)
+                ListUtils.trackEvent(ApiResponse.addMediaInAlbum, post)
             }
             viewModel.saveLiveData.j(true)
         } else if (resource is Resource.Error) {
