@@ -46,7 +46,7 @@ import app.prefs.PrefsHolder
 import theme.ThemeColors
 import app.drawables.ListUtils
 import posts.SharedPost
-import app.analytics.ApiResponse
+import analytics.events.AnalyticsEvent as ApiResponse
 
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
