@@ -88,7 +88,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import java.util.WeakHashMap
 import kotlinx.coroutines.g0_2
-import logging.CrashLogger
+import app.core2.ErrorLogger as CrashLogger
 import alertbus.NotificationEventBus
 import attachment.callbacks.ChangeObserverCallback
 import okio.v
@@ -123,7 +123,7 @@ import app.media.ContentDetailViewModel
 import viewmodel.DismissValidationJob
 import viewmodel.UnpublishContentJob
 import viewmodel.ValidateContentJob
-import translation2.DisposableHolder
+import translation2.TranslationLoader as DisposableHolder
 import app.webview.WebViewJsBridge
 
 class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.WebViewTragetOffset, ContentOnClick,
@@ -296,7 +296,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                 }
             }
         } catch (e: Exception) {
-            CrashLogger.recordException(e)
+            CrashLogger.logException(e)
         }
         return count
     }
@@ -347,7 +347,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashLogger.recordException(e)
+            CrashLogger.logException(e)
         }
         AnalyticsTracker.track(event, jsonObject)
     }
@@ -827,8 +827,8 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
             }
         }
         val holder = DisposableHolder.instance
-        if (holder != null && !holder.compositeDisposable.isDisposed) {
-            holder.compositeDisposable.dispose()
+        if (holder != null && !holder.disposables.isDisposed) {
+            holder.disposables.dispose()
         }
         pauseWebView()
         super.onDestroyView()

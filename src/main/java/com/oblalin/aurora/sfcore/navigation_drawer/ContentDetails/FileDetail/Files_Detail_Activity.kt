@@ -50,7 +50,7 @@ import app.config2.AppPreferences
 
 import contract.DeviceCredentialContract
 
-import crash.CrashLogger
+import app.core2.ErrorLogger as CrashLogger
 
 import app.awards.UiUtils
 
