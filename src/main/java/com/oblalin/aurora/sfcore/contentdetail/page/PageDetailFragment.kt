@@ -101,7 +101,7 @@ import app.pagedetail.PageDetailObserver
 import app.pagedetail.PageDetailResultListener
 import app.pagedetail.ratingCollectorJob
 import app.pagedetail.responseCollectorJob
-import platform.PlatformUtils
+import helpers.AppUtilsHelper
 import app.config2.AppPreferences as SharedPreferencesManager
 import reactions.ReactionEventBus
 import app.dralelor.RefreshActionHandler
@@ -736,7 +736,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                     if (AppUtils.isNetworkAvailable()) {
                         viewModel.reviewBannerVisibility.m(View.GONE)
                         v.K(
-                            PlatformUtils.getViewModelScope(viewModel), g0_2.b, null,
+                            AppUtilsHelper.getViewModelScope(viewModel), g0_2.b, null,
                             ValidateContentJob(viewModel, null), 2
                         )
                     } else {
@@ -754,7 +754,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                         viewModel.reviewActionsVisibility.m(View.GONE)
                         viewModel.reviewBannerVisibility.m(View.VISIBLE)
                         v.K(
-                            PlatformUtils.getViewModelScope(viewModel), g0_2.b, null,
+                            AppUtilsHelper.getViewModelScope(viewModel), g0_2.b, null,
                             UnpublishContentJob(viewModel, siteId, null), 2
                         )
                     } else {
@@ -768,7 +768,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                     if (AppUtils.isNetworkAvailable()) {
                         viewModel.reviewBannerVisibility.m(View.GONE)
                         v.K(
-                            PlatformUtils.getViewModelScope(viewModel), g0_2.b, null,
+                            AppUtilsHelper.getViewModelScope(viewModel), g0_2.b, null,
                             DismissValidationJob(viewModel, null), 2
                         )
                     } else {
@@ -938,7 +938,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                         if (g_2.g) {
                             o1_2.q(settings)
-                            if (PlatformUtils.isForceDarkSupported()) {
+                            if (AppUtils.isForceDarkSupported()) {
                                 WebDarkModeHelper.applyDarkMode(settings)
                             }
                         } else {
