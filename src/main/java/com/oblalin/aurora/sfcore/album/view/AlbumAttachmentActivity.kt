@@ -122,7 +122,7 @@ public class AlbumAttachmentActivity : AttachmentBaseActivity(), IImageAdapterCa
             R.layout.sf_activity_album_attachment
         )
         binding.lifecycleOwner = this
-        binding.brandColor = AppPreferences.getInstance().brandColor
+        binding.brandColor = AppPreferences.getBrandColor()
         binding.viewModel = viewModel2
         setCallback(this)
 
@@ -146,8 +146,8 @@ public class AlbumAttachmentActivity : AttachmentBaseActivity(), IImageAdapterCa
         // viewModel comes from AttachmentBaseActivity and holds the attachment list. viewModel2 is
         // the album media model.
         viewModel.isSelectionEnabled = true
-        binding.doneButton.background.tint(AppPreferences.getInstance().brandColor)
-        binding.loadingView.background.tint(AppPreferences.getInstance().brandColor)
+        binding.doneButton.background.tint(AppPreferences.getBrandColor())
+        binding.loadingView.background.tint(AppPreferences.getBrandColor())
 
         findViewById<ImageView>(R.id.back_btn).setOnClickListener {
             finishOrConfirm(

@@ -27,7 +27,7 @@ import app.textexpand.ItemSpacingDecoration
 
 import app.album.AlbumMediaViewModel
 
-import databinding.AlbumAttachmentBinding
+import bindings.ActivityAlbumAttachmentBinding as AlbumAttachmentBinding
 
 import rxbus.RxBus2
 import app.ui.ViewUtils
