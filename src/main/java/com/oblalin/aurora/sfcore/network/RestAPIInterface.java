@@ -3,6 +3,7 @@ package com.oblalin.aurora.sfcore.network;
 import com.google.gson.JsonObject;
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResult;
 import com.oblalin.aurora.sfcore.model.base.BaseResponse;
+import app.content.ContentPage;
 import com.oblalin.aurora.sfcore.model.feed.FeedResponseWrapper;
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2;
 import com.oblalin.aurora.sfcore.model.feed.fileUpload.UploadedFileResponse;
@@ -189,4 +190,9 @@ public interface RestAPIInterface {
     @Multipart
     @POST("apex/DataServerRW?target=FileDataServer&action=upload")
     Call<com.oblalin.aurora.commons.model.base.BaseResponse<UploadedFileResponse>> uploadFeedFile(@Part MultipartBody.Part file);
+
+    /** A page of contents matching the filter (data: filter, isMustRead, sortBy, size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=ContentDataServer&action=search")
+    Call<BaseResponse<ContentPage>> searchContents(@Field("data") String searchJson);
 }
