@@ -6,9 +6,116 @@ import androidx.databinding.DataBindingComponent;
 
 import app.binding.StaticLayoutBinding;
 
-/** Binding of layout/fragment_page_detail, which binds no variables. */
+import com.simpplr.cb.envestnet.R;
+
+/**
+ * Binding of the page detail screens (layout/fragment_page_detail, both app types): the view
+ * models the layout shows, and the views and included rows the screens reach through it.
+ */
 public class FragmentPageDetailBinding extends StaticLayoutBinding {
+  /** The screen's view models (type 2: vm, awarenessCheckViewModel; type 1: viewModel, contentStateViewModel). */
+  public Object vm;
+  public Object awarenessCheckViewModel;
+  public Object viewModel;
+  public Object contentStateViewModel;
+
+  public final ContentLayout layoutContent;
+  public final View recyclerViewStyledConatiner;
+  public final View llayoutShare;
+  public final View contentHeader;
+  public final View contentBody;
+  public final DetailToolbar detailToolbar;
+  public final BottomBar viewBottomBar;
+
   public FragmentPageDetailBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
+    layoutContent = new ContentLayout(root);
+    recyclerViewStyledConatiner = root.findViewById(R.id.recyclerViewStyledConatiner);
+    llayoutShare = root.findViewById(R.id.llayoutShare);
+    contentHeader = root.findViewById(R.id.contentHeader);
+    contentBody = root.findViewById(R.id.contentBody);
+    detailToolbar = new DetailToolbar(root);
+    viewBottomBar = new BottomBar(root);
+  }
+
+  /** The content block: header action, like/dislike bar and comment action. */
+  public static final class ContentLayout {
+    public final HeaderLayout headerLayout;
+    public final PageActionBar pageActionBar;
+    public final CommentLayout commentLayout;
+
+    ContentLayout(View root) {
+      headerLayout = new HeaderLayout(root);
+      pageActionBar = new PageActionBar(root);
+      commentLayout = new CommentLayout(root);
+    }
+  }
+
+  public static final class HeaderLayout {
+    public final View headerAction;
+
+    HeaderLayout(View root) {
+      headerAction = root.findViewById(R.id.headerAction);
+    }
+  }
+
+  public static final class PageActionBar {
+    public final View buttonDislike;
+
+    PageActionBar(View root) {
+      buttonDislike = root.findViewById(R.id.buttonDislike);
+    }
+  }
+
+  public static final class CommentLayout {
+    public final CommentActions commentActions;
+
+    CommentLayout(View root) {
+      commentActions = new CommentActions(root);
+    }
+  }
+
+  public static final class CommentActions {
+    public final View commentButton;
+
+    CommentActions(View root) {
+      commentButton = root.findViewById(R.id.commentButton);
+    }
+  }
+
+  /** The type-1 toolbar: its action button, also reached through the title bar. */
+  public static final class DetailToolbar {
+    public final Actions actions;
+    public final TitleBar titleBar;
+
+    DetailToolbar(View root) {
+      actions = new Actions(root);
+      titleBar = new TitleBar(actions);
+    }
+  }
+
+  public static final class TitleBar {
+    public final Actions actions;
+
+    TitleBar(Actions actions) {
+      this.actions = actions;
+    }
+  }
+
+  public static final class Actions {
+    public final View actionButton;
+
+    Actions(View root) {
+      actionButton = root.findViewById(R.id.actionButton);
+    }
+  }
+
+  /** The bottom bar with the survey alert. */
+  public static final class BottomBar {
+    public final View surveyAlertInDetails;
+
+    BottomBar(View root) {
+      surveyAlertInDetails = root.findViewById(R.id.surveyAlertInDetails);
+    }
   }
 }
