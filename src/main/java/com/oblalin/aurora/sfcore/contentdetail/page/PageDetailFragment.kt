@@ -88,7 +88,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import java.util.WeakHashMap
 import kotlinx.coroutines.g0_2
-import logging.CrashLogger
+import app.core2.ErrorLogger as CrashLogger
 import alertbus.NotificationEventBus
 import attachment.callbacks.ChangeObserverCallback
 import okio.v
@@ -101,7 +101,7 @@ import app.pagedetail.PageDetailObserver
 import app.pagedetail.PageDetailResultListener
 import app.pagedetail.ratingCollectorJob
 import app.pagedetail.responseCollectorJob
-import platform.PlatformUtils
+import helpers.AppUtilsHelper
 import app.config2.AppPreferences as SharedPreferencesManager
 import reactions.ReactionEventBus
 import app.dralelor.RefreshActionHandler
@@ -123,7 +123,7 @@ import app.media.ContentDetailViewModel
 import viewmodel.DismissValidationJob
 import viewmodel.UnpublishContentJob
 import viewmodel.ValidateContentJob
-import translation2.DisposableHolder
+import translation2.TranslationLoader as DisposableHolder
 import app.webview.WebViewJsBridge
 
 class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.WebViewTragetOffset, ContentOnClick,
@@ -296,7 +296,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                 }
             }
         } catch (e: Exception) {
-            CrashLogger.recordException(e)
+            CrashLogger.logException(e)
         }
         return count
     }
@@ -347,7 +347,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashLogger.recordException(e)
+            CrashLogger.logException(e)
         }
         AnalyticsTracker.track(event, jsonObject)
     }
@@ -736,7 +736,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                     if (AppUtils.isNetworkAvailable()) {
                         viewModel.reviewBannerVisibility.m(View.GONE)
                         v.K(
-                            PlatformUtils.getViewModelScope(viewModel), g0_2.b, null,
+                            AppUtilsHelper.getViewModelScope(viewModel), g0_2.b, null,
                             ValidateContentJob(viewModel, null), 2
                         )
                     } else {
@@ -754,7 +754,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                         viewModel.reviewActionsVisibility.m(View.GONE)
                         viewModel.reviewBannerVisibility.m(View.VISIBLE)
                         v.K(
-                            PlatformUtils.getViewModelScope(viewModel), g0_2.b, null,
+                            AppUtilsHelper.getViewModelScope(viewModel), g0_2.b, null,
                             UnpublishContentJob(viewModel, siteId, null), 2
                         )
                     } else {
@@ -768,7 +768,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                     if (AppUtils.isNetworkAvailable()) {
                         viewModel.reviewBannerVisibility.m(View.GONE)
                         v.K(
-                            PlatformUtils.getViewModelScope(viewModel), g0_2.b, null,
+                            AppUtilsHelper.getViewModelScope(viewModel), g0_2.b, null,
                             DismissValidationJob(viewModel, null), 2
                         )
                     } else {
@@ -827,8 +827,8 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
             }
         }
         val holder = DisposableHolder.instance
-        if (holder != null && !holder.compositeDisposable.isDisposed) {
-            holder.compositeDisposable.dispose()
+        if (holder != null && !holder.disposables.isDisposed) {
+            holder.disposables.dispose()
         }
         pauseWebView()
         super.onDestroyView()
@@ -938,7 +938,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                         if (g_2.g) {
                             o1_2.q(settings)
-                            if (PlatformUtils.isForceDarkSupported()) {
+                            if (AppUtils.isForceDarkSupported()) {
                                 WebDarkModeHelper.applyDarkMode(settings)
                             }
                         } else {
