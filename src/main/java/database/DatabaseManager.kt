@@ -17,6 +17,10 @@ import com.oblalin.aurora.commons.model.home.Latest
 open class DatabaseManager protected constructor(context: Context, name: String) :
     SQLiteOpenHelper(context, name, null, 1) {
 
+    /** Set while the people list is being fetched page by page. */
+    @JvmField
+    var isFetching = false
+
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE settings (key TEXT PRIMARY KEY, value TEXT)")
     }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import app.util.BundleHelper;
 
-import a6.AppComponentBuilder;
+import app.feed3.AppComponentBuilder;
 
 import app.site.model.SiteDetails2;
 
@@ -68,11 +68,11 @@ import kb.PageLikeBus;
 
 import kotlinx.coroutines.a0_2;
 
-import m8.PrefsHolder;
+import app.prefs.PrefsHolder;
 
 import app.tasks.Utils;
 
-import n8.SessionStore;
+import session.SessionStore;
 
 import okio.v;
 
@@ -90,17 +90,17 @@ import retrofit2.Response;
 
 import app.awards.UiUtils;
 
-import sc.ContentType;
+import app.content.ContentType;
 
 import sg.OrganisationInfo;
 
-import v0.AppComponents;
+import components.AppComponents;
 
 import app.util4.SessionUtils;
 
 import app.api.FavoriteResponseCallback;
 
-import y7.DatabaseManager;
+import database.DatabaseManager;
 
 public final class SyncServerOperations {
 
@@ -124,7 +124,7 @@ public final class SyncServerOperations {
      */
     public SyncServerOperations() {
         AppComponentBuilder builder = AppComponents.builder();
-        builder.networkModule = new retrofit2.a_2();
+        builder.retrofitModule = new retrofit2.a_2();
         builder.build().inject(this);
     }
 
@@ -335,7 +335,7 @@ public final class SyncServerOperations {
                         if (AppUtils.isNonEmpty(accessToken)) {
                             SessionStore.accessToken = accessToken;
                             if (AppPreferences.isDatabaseEnabled()) {
-                                DatabaseManager.getInstance().putValue("AccessToken", accessToken);
+                                DatabaseManager.getInstance().putString("AccessToken", accessToken);
                             }
                         }
                         AppPreferences.getInstance().setInstanceUrl(authorizationResponse.getInstanceUrl());
@@ -603,7 +603,7 @@ public final class SyncServerOperations {
             AppPreferences.getInstance();
             String confluenceCustomKbName = SessionStore.confluenceCustomKbName = response.getConfluenceCustomKBName();
             if (AppPreferences.isDatabaseEnabled()) {
-                DatabaseManager.getInstance().putValue("confluenceCustomKBName", confluenceCustomKbName);
+                DatabaseManager.getInstance().putString("confluenceCustomKBName", confluenceCustomKbName);
             }
         }
 
@@ -685,7 +685,7 @@ public final class SyncServerOperations {
             AppPreferences.getInstance().setCurrentUserTimeZone(response.getUserTimeZone());
         }
         boolean aiseraIntegrationEnabled = response.isAiseraIntegrationEnabled();
-        SharedPreferences.Editor aiseraEditor = PrefsHolder.prefs.edit();
+        SharedPreferences.Editor aiseraEditor = PrefsHolder.getPrefs().edit();
         aiseraEditor.putBoolean("isAiseraIntegrationEnabled", aiseraIntegrationEnabled);
         aiseraEditor.apply();
         // Posted last so receivers see every setting written above.

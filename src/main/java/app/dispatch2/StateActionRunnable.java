@@ -58,7 +58,7 @@ import app.api.ContentActions;
 
 import app.feedback.ResultConsumer;
 
-import eventdate.EventDetailDateModel;
+import app.calendar.model.EventDetailDateModel;
 
 import eventmodel.EventItem;
 

@@ -55,7 +55,6 @@ import network.NetworkState
 import network.NetworkStateEvent
 import org.json.JSONObject
 import app.config2.AppPreferences
-import standardized.StandardizedEvent
 import tasks.DelayedAction
 import app.textexpand.UrlClickSpan
 import app.util.CommonUtils
@@ -631,7 +630,7 @@ class ActionRunnable(
             // 22 — FavouriteContentFragment: applies a standardized event to the matching item.
             22 -> {
                 val thiz = target as FavouriteContentFragment
-                val dateModel = argument as StandardizedEvent
+                val dateModel = argument as EventDetailDateModel
 
                 val viewModel = thiz.viewModel
                 // This check skips only an empty list. dateModel.position must still be below the
@@ -667,7 +666,7 @@ class ActionRunnable(
             // 24 — MustReadFragment: applies a standardized event to the matching item.
             24 -> {
                 val thiz = target as MustReadFragment
-                val dateModel = argument as StandardizedEvent
+                val dateModel = argument as EventDetailDateModel
 
                 // If the LiveData holds no value, no item is updated, but the adapter call below
                 // still runs with the position.
@@ -696,7 +695,7 @@ class ActionRunnable(
             // 26 — SearchContentFragment (zeus): applies a standardized event to the matching item.
             26 -> {
                 val thiz = target as com.oblalin.aurora.zeus.navigation_drawer.Search.SContent.SearchContentFragment
-                val dateModel = argument as StandardizedEvent
+                val dateModel = argument as EventDetailDateModel
 
                 // There is no size check here, so dateModel.position must be a valid index into
                 // items.
@@ -709,7 +708,7 @@ class ActionRunnable(
             // 27 — ProfilePublishedContent (zeus): applies a standardized event to the matching item.
             27 -> {
                 val thiz = target as com.oblalin.aurora.zeus.navigation_drawer.profile.ProfilePublishedContent
-                val dateModel = argument as StandardizedEvent
+                val dateModel = argument as EventDetailDateModel
 
                 var h: ContentListItem? = null
                 // A null contentList leaves h null, so only the adapter call runs.

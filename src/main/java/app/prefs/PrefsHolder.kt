@@ -74,6 +74,10 @@ object PrefsHolder {
     @JvmStatic
     fun setListenerSuiteEnabled(enabled: Boolean) = putBoolean("isListenerSuiteEnabled", enabled)
 
+    // Read back by the search screen as "isEnterpriseSearch".
+    @JvmStatic
+    fun setEnterpriseSearchEnabled(enabled: Boolean) = putBoolean("isEnterpriseSearch", enabled)
+
     @JvmStatic
     fun setRecognitionMasterEnabled(enabled: Boolean) = putBoolean("isRecognitionMasterEnabled", enabled)
 
