@@ -54,7 +54,8 @@ import kotlin.jvm.internal.Lambda
 import mn.GlobalVideoScrollListener
 import app.graphics.DrawableUtils
 import app.feed6.ResultViewModel
-import app.diagnostics.NewsletterPolling
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import app.callbacks2.SyncServerOperations
 import app.context.BaseApplication
 import app.devicetoken.ErrorReporter
 import app.devicetoken.KeyboardUtils
@@ -205,14 +206,14 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
             8 -> {
                 if (list.isNotEmpty()) {
                     val fragment = target as GlobalSearchVideoFragment
-                    fragment.binding.recyclerView.g(GlobalVideoScrollListener(fragment, 0))
+                    fragment.binding.recyclerView.addOnScrollListener(GlobalVideoScrollListener(fragment, 0))
                 }
                 (target as GlobalSearchVideoFragment).binding.swipeRefreshLayout.isRefreshing = false
             }
             else -> {
                 if (list.isNotEmpty()) {
                     val fragment = target as VideoSearchFragment
-                    fragment.binding.recyclerView.g(VideoSearchScrollListener(fragment, 0))
+                    fragment.binding.recyclerView.addOnScrollListener(VideoSearchScrollListener(fragment, 0))
                 }
                 (target as VideoSearchFragment).binding.swipeRefreshLayout.isRefreshing = false
             }
@@ -473,12 +474,12 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                 if (p1.isDeeplink) {
                     (target as NewsletterPollingActivity).newDeeplinkFlowRecieved(null)
                 } else {
-                    val handler = NewsletterPolling.handler
-                    if (handler != null && NewsletterPolling.isPolling) {
+                    val handler = Home_BaseActivity.homeActivity?.pollingHandler
+                    if (handler != null && SyncServerOperations.isPolling) {
                         // Passing null removes every pending callback and message on this handler,
                         // not only the polling ones.
                         handler.removeCallbacksAndMessages(null)
-                        NewsletterPolling.isPolling = false
+                        SyncServerOperations.isPolling = false
                     }
                 }
                 return Unit

@@ -116,6 +116,8 @@ public final class SyncServerOperations {
 
     public boolean loading = false;
     public static boolean syncInProgress;
+    /** Set while the home screen's polling of the back end is scheduled. */
+    public static boolean isPolling;
     public static int retryCount;
 
     /**

@@ -12,7 +12,7 @@ import app.listeners.MultiTypeListAdapter
 import app.listeners.RecognitionItemAdapter
 import analytics2.AnalyticsLogger
 import events.AlertEvent
-import appevents.EventPayload
+import f8.EventPayload
 import network.NetworkStateEvent
 import awareness.QuestionAnswer
 import app.calendar.model.EventDetailDateModel
@@ -22,10 +22,11 @@ import app.ui2.SpacingItemDecoration
 import feed.event.FavouriteEvent
 import feed.event.NotificationEvent
 import events.ReadUnreadEvent
-import events.SearchResetEvent
+import app.events3.KeyboardEvent
 import feedback.FeedbackSubmitter
 import app.util.ListUtils
-import app.diagnostics.ResponseMapper
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import app.callbacks2.SyncServerOperations
 import questions.PeopleListItem
 import app.recognition.ProfileAwardItemClickListener
 import app.dispatch4.ActionRunnable
@@ -131,13 +132,13 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
                 if (it.isDeeplink) {
                     (target as NewsletterPollingActivity).newDeeplinkFlowRecieved(null)
                 } else {
-                        val handler = ResponseMapper.pollingHandler
-                        if (handler != null && ResponseMapper.isPolling) {
+                        val handler = Home_BaseActivity.homeActivity?.pollingHandler
+                        if (handler != null && SyncServerOperations.isPolling) {
                             // A null token removes every pending callback and message on the
                             // handler. isPolling is then cleared so later checks see polling as
                             // stopped.
                             handler.removeCallbacksAndMessages(null)
-                            ResponseMapper.isPolling = false
+                            SyncServerOperations.isPolling = false
                         }
                 }
                 return Unit
@@ -265,7 +266,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
                 return Unit
             }
             21 -> {
-                val it = p1 as SearchResetEvent
+                val it = p1 as KeyboardEvent
                 val fragment = target as PeopleTabFragment
                 // The keyboard is hidden only while the fragment is attached, searchEditText is
                 // non-null, and the event asks for it.

@@ -14,7 +14,7 @@ import app.util4.AppUtils
 import app.zeus.db.AnalyticsTracker
 import app.zeus.db.HelpFeedbackTask
 import appstate.AppStateEvent
-import appstate.EventPayload
+import f8.EventPayload
 import com.google.firebase.crashlytics.internal.common.g_2
 import com.google.firebase.iid.InstanceIdResult
 import com.google.firebase.messaging.FirebaseMessaging
