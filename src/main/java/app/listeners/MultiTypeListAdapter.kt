@@ -53,7 +53,7 @@ import databinding.SfRecentPopularSeparatorBinding
 import app.sfpeoplecallback.PeopleBottomSheetCallback
 import app.sfpeoplesheet.PeopleBottomSheetViewHolder
 import files.SiteFileItem
-import app.tint.TintUtils
+
 import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.awards.UiUtils
@@ -102,7 +102,7 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // constructor.
         peopleViewHolder.binding.picasso = source as Picasso?
         val list = items as ArrayList<Any?>
-        peopleViewHolder.binding.imageUrl = AppUtils.ensureHttps((list[position] as PeopleItem?)?.img)
+        peopleViewHolder.binding.imageUrl = (list[position] as PeopleItem?)?.img?.let { UiUtils.ensureHttps(it) }
         peopleViewHolder.binding.txtPeopleName.text = (list[position] as PeopleItem?)?.name
 
         // The designation is the title, the in_site string, then the department, e.g. "Engineer" +
@@ -154,7 +154,7 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         peopleViewHolder.binding.btnFollow.setOnClickListener(
-            FollowUnfollowHandler(this, position, peopleViewHolder, 19)
+            ClickDispatcher(this, position, peopleViewHolder, 19)
         )
         // An empty designation or location is hidden rather than left as a blank line.
         if (peopleViewHolder.binding.txtPeopleDesignation.text.isNullOrEmpty()) {
@@ -405,8 +405,8 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             0 -> {
                 if (holder is AwardViewHolder) {
                     val binding = holder.binding
-                    TintUtils.tintDrawable(binding.backgroundImage, a0_2.w())
-                    TintUtils.tintDrawable(binding.imgRecognition, a0_2.w())
+                    ViewUtils.setImageTint(binding.backgroundImage, a0_2.w())
+                    ViewUtils.setImageTint(binding.imgRecognition, a0_2.w())
                     val award = (items as ArrayList<Any?>)[position] as AwardItem?
                     binding.award = award
                     // The ClickDispatcher passed to the kind-0 constructor must also implement
@@ -433,7 +433,7 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 peopleViewHolder.binding.picasso = source as Picasso?
                 val list = items as ArrayList<Any?>
                 peopleViewHolder.binding.imageUrl =
-                    (list[position] as PeopleItem?)?.img?.let { UiUtils.resolveImageUrl(it) }
+                    (list[position] as PeopleItem?)?.img?.let { UiUtils.ensureHttps(it) }
                 peopleViewHolder.binding.txtPeopleName.text = (list[position] as PeopleItem?)?.name
 
                 if (v.J((list[position] as PeopleItem?)?.title)) {
@@ -474,7 +474,7 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ViewUtils.showView(peopleViewHolder.binding.btnFollow)
                 }
                 peopleViewHolder.binding.btnFollow.setOnClickListener(
-                    FollowUnfollowHandler(this, position, peopleViewHolder, 6)
+                    ClickDispatcher(this, position, peopleViewHolder, 6)
                 )
                 if (peopleViewHolder.binding.txtPeopleDesignation.text.isNullOrEmpty()) {
                     ViewUtils.hideView(peopleViewHolder.binding.txtPeopleDesignation)
@@ -511,7 +511,7 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         (list[binaryRaw.adapterPosition] as FilterModel).label
                     (list[binaryRaw.adapterPosition] as FilterModel).selected = false
                 }
-                binaryRaw.binding.setOnClickListener(FollowUnfollowHandler(this, position, binaryRaw, 16))
+                binaryRaw.binding.setOnClickListener(ClickDispatcher(this, position, binaryRaw, 16))
                 return
             }
             3 -> {
@@ -550,7 +550,7 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     (list[othersViewHolder.adapterPosition] as FilterModel).selected = false
                 }
 
-                othersViewHolder.binding.setOnClickListener(FollowUnfollowHandler(this, position, othersViewHolder, 18))
+                othersViewHolder.binding.setOnClickListener(ClickDispatcher(this, position, othersViewHolder, 18))
                 return
             }
             5 -> {
@@ -597,7 +597,7 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         (list[feedbackViewHolder.adapterPosition] as ZeusFilterModel).label
                     (list[feedbackViewHolder.adapterPosition] as ZeusFilterModel).selected = false
                 }
-                feedbackViewHolder.binding.setOnClickListener(FollowUnfollowHandler(this, position, feedbackViewHolder, 26))
+                feedbackViewHolder.binding.setOnClickListener(ClickDispatcher(this, position, feedbackViewHolder, 26))
                 return
             }
             9 -> {
@@ -622,7 +622,7 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     semiboldButton.contentDescription = (list[holder.adapterPosition] as ZeusFilterModel).label
                     (list[holder.adapterPosition] as ZeusFilterModel).selected = false
                 }
-                semiboldButton.setOnClickListener(FollowUnfollowHandler(this, position, holder, 27))
+                semiboldButton.setOnClickListener(ClickDispatcher(this, position, holder, 27))
             }
             else -> {
                 val peopleViewHolder = holder as ZeusPeopleBottomSheetViewHolder
@@ -701,7 +701,7 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 peopleViewHolder.binding.btnFollow.setOnClickListener(
-                    FollowUnfollowHandler(
+                    ClickDispatcher(
                         this,
                         position,
                         peopleViewHolder,
@@ -765,7 +765,8 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Kind 6 needs host to be an SfClickListener and source a Picasso, as the
                 // SfClickListener constructor sets them. Any other pairing throws
                 // ClassCastException here.
-                val listener : SfClickListener = this.host as SfClickListener
+                @Suppress("UNCHECKED_CAST")
+                val listener : SfClickListener<ISearchBaseModel> = this.host as SfClickListener<ISearchBaseModel>
                 val picasso: Picasso = this.source as Picasso
                 return run {
                     when (viewType) {
@@ -961,7 +962,7 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             .build()
     }
 
-    constructor(mCallBack: SfClickListener) {
+    constructor(mCallBack: SfClickListener<ISearchBaseModel>) {
         kind = 6
         host = mCallBack
         items = ArrayList()

@@ -1,6 +1,6 @@
 package app.awards.filter
 
-import app.diff.ListDiffCallback
+import diff.DiffCallback
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition.AwardDetail
 import com.oblalin.aurora.commons.model.recognition.AwardItem
@@ -10,27 +10,27 @@ class FeedDiffCallback(
         private val oldItems: List<Any?>, // Original item list
         private val newItems: List<Any?>, // Updated item list
         private val mode: Int             // Mode: 0 and 3 for PeopleItem, 1 for AwardDetail, 2 for AwardItem, any other value for FeedAttachment
-) : ListDiffCallback() {
-
-    // Returns the size of the new item list
-    override fun getOldListSize(): Int {
-        return when (mode) {
-            0 -> newItems.size // People list size
-            1 -> newItems.size // Award list size
-            2 -> newItems.size // AwardItem list size
-            3 -> newItems.size // People list size
-            else -> newItems.size
-        }
-    }
+) : DiffCallback() {
 
     // Returns the size of the old item list
-    override fun getNewListSize(): Int {
+    override fun getOldListSize(): Int {
         return when (mode) {
             0 -> oldItems.size // People list size
             1 -> oldItems.size // Award list size
             2 -> oldItems.size // AwardItem list size
             3 -> oldItems.size // People list size
             else -> oldItems.size
+        }
+    }
+
+    // Returns the size of the new item list
+    override fun getNewListSize(): Int {
+        return when (mode) {
+            0 -> newItems.size // People list size
+            1 -> newItems.size // Award list size
+            2 -> newItems.size // AwardItem list size
+            3 -> newItems.size // People list size
+            else -> newItems.size
         }
     }
 
@@ -59,7 +59,7 @@ class FeedDiffCallback(
                         (oldItems[oldItemPosition] as AwardItem?)?.awardName == (newItems[newItemPosition] as AwardItem?)?.awardName &&
                         (oldItems[oldItemPosition] as AwardItem?)?.count == (newItems[newItemPosition] as AwardItem?)?.count &&
                         (oldItems[oldItemPosition] as AwardItem?)?.awardIcon == (newItems[newItemPosition] as AwardItem?)?.awardIcon &&
-                        (oldItems[oldItemPosition] as AwardItem?)?.selected == (newItems[newItemPosition] as AwardItem?)?.selected
+                        (oldItems[oldItemPosition] as AwardItem?)?.isSelected == (newItems[newItemPosition] as AwardItem?)?.isSelected
             }
 
             3 -> {

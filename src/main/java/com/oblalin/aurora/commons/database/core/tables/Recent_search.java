@@ -1,7 +1,9 @@
 package com.oblalin.aurora.commons.database.core.tables;
 
+import com.oblalin.aurora.commons.model.search.ISearchBaseModel;
+
 /** A recent search or a picked search result (person, site, content), as the local database keeps it. */
-public class Recent_search {
+public class Recent_search implements ISearchBaseModel {
     public int _id;
     public String name;
     public String imageUrl;
@@ -19,5 +21,11 @@ public class Recent_search {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    /** In the search list a recent search is a row of type 4. */
+    @Override
+    public int getTypeOfModel() {
+        return 4;
     }
 }
