@@ -71,7 +71,7 @@ import app.adapters.ListingAdapter
 import app.content.adapter2.ContentAdapter
 import app.config2.AppPreferences
 import app.feed.ContentFeedAdapter
-import app.feed.FeedCarouselHolder
+import app.feed.CarouselViewHolder
 import app.listeners.DraleLorAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.util.CommonUtils
@@ -562,35 +562,35 @@ class ClickHandler(
             }
             13 -> {
         val contentFeedAdapter = payload            as ContentFeedAdapter
-                val holder         = owner              as  FeedCarouselHolder
+                val holder         = owner              as  CarouselViewHolder
 
-                            // currentPosition is overwritten from the layout manager before the
+                            // firstVisiblePosition is overwritten from the layout manager before the
                             // check, so it keeps that value even when no step back happens.
-                            contentFeedAdapter.currentPosition =
-                                (holder.recyclerView.layoutManager as LinearLayoutManager).M0()
+                            contentFeedAdapter.firstVisiblePosition =
+                                (holder.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                             // Steps back by one. From 3 the list scrolls to 2, and from 0 the
                             // result is -1 and nothing moves.
-                            val position = contentFeedAdapter.currentPosition - 1
+                            val position = contentFeedAdapter.firstVisiblePosition - 1
 
                             if (position >= 0) {
-                                contentFeedAdapter.currentPosition = position
-                                holder.recyclerView.f0(
+                                contentFeedAdapter.firstVisiblePosition = position
+                                holder.recyclerView.scrollToPosition(
                                     position
                                 )
 
                                 // On reaching the first item the previous button is hidden. Focus
                                 // and a TYPE_VIEW_FOCUSED event go to the next button, so focus
                                 // does not stay on an invisible view.
-                                if (contentFeedAdapter.currentPosition == 0) {
-                                    holder.previousButton.setVisibility(View.INVISIBLE)
-                                    holder.nextButton.requestFocus()
-                                    holder.nextButton.sendAccessibilityEvent(
+                                if (contentFeedAdapter.firstVisiblePosition == 0) {
+                                    holder.leftArrow.setVisibility(View.INVISIBLE)
+                                    holder.rightArrow.requestFocus()
+                                    holder.rightArrow.sendAccessibilityEvent(
                                         AccessibilityEvent.TYPE_VIEW_FOCUSED
                                     )
                                 }
                                 // After any step back there is an item ahead, so next is always
                                 // shown.
-                                holder.nextButton.setVisibility(View.VISIBLE)
+                                holder.rightArrow.setVisibility(View.VISIBLE)
                             }
 
             }

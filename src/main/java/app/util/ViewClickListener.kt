@@ -42,6 +42,7 @@ import com.oblalin.aurora.commons.utils.DialogUtils
 import features.AppFeatureFlags
 import app.feed4.FeedListAdapter
 import app.util4.AppUtils
+import app.util4.AppUtils.Companion.showToast
 import app.filedetail.listeners.ConnectAccountCallback
 import scrolling.ScrollableFragment
 import app.tasks.Utils
@@ -103,27 +104,27 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                     intent.putExtra("forceDemoLogin", true)
                     fragment.startActivity(intent)
                     val title = fragment.getString(R.string.demo_account_login_title)
-                    AppUtils.showToast(fragment, title)
+                    fragment.showToast(title)
                     val activity = fragment.activity
                     if (activity != null) {
                         activity.finish()
                     }
                 } else if (count > 3) {
                     val message = fragment.getString(R.string.demo_account_login_message, (7 - count).toString())
-                    AppUtils.showToast(fragment, message)
+                    fragment.showToast(message)
                 }
             }
             4 -> {
                 val activity = target as OnboradingActivity
                 // Only modes 1 and 2 record that the tutorial was shown. Any other mode writes
                 // nothing.
-                if (App.getAppMode() == 1) {
+                if (App.getAppType() == 1) {
                     Utils.putBooleanPreference(
                             WebViewFactoryAdapter.getCompatInstance().preferences as SharedPreferences,
                             "isOnboardingTutorialsShown",
                             true
                     )
-                } else if (App.getAppMode() == 2) {
+                } else if (App.getAppType() == 2) {
                     Utils.putBooleanPreference(
                             AppFeatureFlags.getInstance().preferences as SharedPreferences,
                             "isOnboardingTutorialsShown",
@@ -158,7 +159,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                 // null.
                 if (callback != null) {
                     val adapter = fragment.adapter
-                    callback.onClickOnDone(adapter?.expander as FeedType?)
+                    callback.onClickOnDone(adapter?.selectedFeedType)
                 }
             }
             6 -> {
@@ -190,7 +191,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
             }
             10 -> {
                 val dialog = target as RecognitionPeopleListBottomSheetDialog
-                dialog.j()
+                dialog.dismiss()
             }
             11 -> {
                 val organizer = target as AttendingOrganizerFragment
@@ -205,14 +206,14 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                 // Throws NullPointerException if the list has no layout manager, before the cast
                 // below.
                 Objects.requireNonNull(layoutManager)
-                scrollable.currentPosition = (layoutManager as LinearLayoutManager).M0()
+                scrollable.currentPosition = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 val previous = scrollable.currentPosition - 1
                 // On the first item there is nothing earlier to go to, so the tap changes nothing.
                 if (previous >= 0) {
                     val binding = scrollable.binding
                     val recyclerView = binding.recyclerView
                     scrollable.currentPosition = previous
-                    recyclerView.f0(previous)
+                    recyclerView.scrollToPosition(previous)
                     val nextView = binding.nextView
                     // On reaching the first item the back button is hidden, and focus and the
                     // accessibility announcement move to the next button so focus does not stay on
@@ -299,7 +300,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
             }
             28 -> {
                 val dialog = target as com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog
-                dialog.j()
+                dialog.dismiss()
             }
             else -> {
                 // Every kind outside 0 to 28 lands here, so the target must be this activity type.

@@ -14,7 +14,7 @@ import app.util.ListUtils
 
 class OnboardingFragment : BaseFragment() {
 
-    private var pageIndex = initialIndex
+    var pageIndex = initialIndex
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -28,7 +28,7 @@ class OnboradingActivity : NetworkActivity() {
     /**
      * View Pager used to display Intro screens
      */
-    private lateinit var viewPager: ViewPager
+    lateinit var viewPager: ViewPager
     /**
      * Defines pager view adapter
      */

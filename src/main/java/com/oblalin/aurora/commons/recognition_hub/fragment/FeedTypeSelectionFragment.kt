@@ -18,10 +18,10 @@ import feed.buildFeedTypes
 class FeedTypeSelectionFragment : BaseCommonFragment(), IRecyclerViewClickListener<FeedType> {
 
     private lateinit var binding: FragmentFeedTypeSelectionBinding
-    private var adapter: DraleLorAdapter? = null
+    var adapter: DraleLorAdapter? = null
     private var siteId: String? = null
     private var siteName: String? = null
-    private var selectionCallback: IFeedSelectionTypeCallback? = null
+    var selectionCallback: IFeedSelectionTypeCallback? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
