@@ -36,6 +36,7 @@ import analytics.events.AnalyticsTracker
 import app.context.BaseApplication
 import cache.SessionCache
 import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
 import com.google.android.material.circularreveal.CircularRevealWidget
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
@@ -276,14 +277,14 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
         public fun buildGlideUrl(url: String): GlideUrl {
             // Only Salesforce URLs are switched to https and given the Bearer header. Other URLs
             // are built without adding a header.
-            return if (UrlHelper.isSalesforceUrl(url)) {
-                val secureUrl = UrlHelper.toHttpsUrl(url)
-                val builder = com.bumptech.glide.load.model.o_2()
-                builder.a(String.format("Bearer %s", kotlinx.coroutines.a0_2.t()))
-                val headers = builder.b()
+            return if (UiUtils.isSalesforceUrl(url)) {
+                val secureUrl = UiUtils.ensureHttps(url)
+                val builder = LazyHeaders.Builder()
+                builder.addHeader("Authorization", String.format("Bearer %s", kotlinx.coroutines.a0_2.t()))
+                val headers = builder.build()
                 GlideUrl(secureUrl, headers)
             } else {
-                GlideUrl(url, com.bumptech.glide.load.model.o_2().b())
+                GlideUrl(url, LazyHeaders.Builder().build())
             }
         }
 
@@ -295,21 +296,21 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
         public fun buildAuthenticatedGlideUrl(url: String?): GlideUrl {
             // Same split as buildGlideUrl, with the header value taken from
             // AppPreferences.getAccessToken.
-            return if (UiUtils.isSalesforceUrl(url)) {
+            return if (UiUtils.isSalesforceUrl(url ?: "")) {
                 // Ensure HTTPS for Salesforce URLs
-                val secureUrl = UiUtils.ensureHttps(url)
+                val secureUrl = UiUtils.ensureHttps(url ?: "")
 
                 // Build headers with Authorization
-                val headersBuilder = com.bumptech.glide.load.model.o_2()
+                val headersBuilder = LazyHeaders.Builder()
                 val authHeader = String.format(
                     "Bearer %s",
                     AppPreferences.getAccessToken()
                 )
-                headersBuilder.a(authHeader)
+                headersBuilder.addHeader("Authorization", authHeader)
 
-                GlideUrl(secureUrl, headersBuilder.b())
+                GlideUrl(secureUrl, headersBuilder.build())
             } else {
-                GlideUrl(url, com.bumptech.glide.load.model.o_2().b())
+                GlideUrl(url, LazyHeaders.Builder().build())
             }
         }
 
