@@ -81,7 +81,7 @@ class TaskDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
     Function<Any, Any>,
     NestedScrollView.OnScrollChangeListener {
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: Any) {
         when (kind) {
             0 -> {
                 val activity = target as QuestionDetailActivity

@@ -13,7 +13,7 @@ import datasource.Repository
 import network3.RequestData
 
 class PollViewModel(baseRepository: BaseRepository) : BaseViewModel(baseRepository) {
-  private val repository: Repository = baseRepository
+  val repository: Repository = baseRepository
   val submittedLiveData = MutableLiveData<Any>()
   private val pollPayload = RequestData()
   /**

@@ -5,7 +5,7 @@ import ui.error.BaseViewModel
 import app.viewmodel4.AppRepository
 import network3.RequestData
 
-class RepositoryViewModel (private val baseRepository: AppRepository): BaseViewModel(baseRepository) {
+class RepositoryViewModel (val baseRepository: AppRepository): BaseViewModel(baseRepository) {
     /**
      * Typed Any, so observers must cast whatever value is posted.
      */

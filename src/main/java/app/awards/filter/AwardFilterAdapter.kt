@@ -29,9 +29,9 @@ import zeus.recognition.listeners.PeopleAwardCallback
 class AwardFilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private var context: Context? = null
-    private val items: ArrayList<Any>
+    val items: ArrayList<Any>
     private val viewType: Int
-    private val clickListener: IRecyclerViewClickListener<Any?>?
+    val clickListener: IRecyclerViewClickListener<Any?>?
 
     constructor(context: Context, callBack: FragmentActionListener) : super() {
         this.viewType = 1

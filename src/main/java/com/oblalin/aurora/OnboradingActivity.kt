@@ -42,7 +42,7 @@ class OnboradingActivity : NetworkActivity() {
      */
     private lateinit var llPagerDots: LinearLayout
 
-    private var isNetworkAvailable: Boolean = false
+    var isNetworkAvailable: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -74,11 +74,11 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
 
     private lateinit var paginationListener: LoadMoreListener
 
-    private lateinit var answerAdapter: FeedAdapter
-    private lateinit var binding: ActivityQuestionDetailBinding
+    lateinit var answerAdapter: FeedAdapter
+    lateinit var binding: ActivityQuestionDetailBinding
     private lateinit var expandCollapseTextView: ExpandableTextHelper
-    private lateinit var postEditText: MentionEditText
-    private var questionModel: MentionLayoutController? = null
+    lateinit var postEditText: MentionEditText
+    var questionModel: MentionLayoutController? = null
 
     private var webView: ObservableWebView? = null
 
@@ -96,7 +96,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
     val viewModel by lazy {
         ViewModelProviders.of(this).get(QuestionDetailViewModel::class.java)
     }
-    private val postViewModel by lazy {
+    val postViewModel by lazy {
         ViewModelProviders.of(this).get(MentionsViewModel::class.java)
     }
     var isSnackbarShown = false
@@ -111,7 +111,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
                 viewModel.onActivityResultForDeleteQuestions()
             }
         }
-    private var sortDialog: Dialog? = null
+    var sortDialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

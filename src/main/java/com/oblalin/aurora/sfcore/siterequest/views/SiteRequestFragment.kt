@@ -34,7 +34,7 @@ import viewutils.AppComponents
 class SiteRequestFragment : BaseFragment() {
     private lateinit var binding: SfFragmentSiteRequestBinding
     private lateinit var d_btnFollow: GradientDrawable
-    private lateinit var siteid: String
+    lateinit var siteid: String
     private lateinit var subscription: Disposable
 
     lateinit var siteRequestViewModel: SiteSearchViewModel

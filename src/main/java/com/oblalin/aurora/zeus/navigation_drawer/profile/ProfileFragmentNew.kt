@@ -151,7 +151,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
      * never replaced, so the adapters keep seeing the current rows.
      */
     private val profileFieldsList: ArrayList<CustomField> = ArrayList()
-    private val socialFieldsList: ArrayList<SocialField> = ArrayList()
+    val socialFieldsList: ArrayList<SocialField> = ArrayList()
     private val emptyStringA = ""
     private val emptyStringB = ""
     val recognitionViewModel: RecognitionViewModel by lazy {
@@ -220,13 +220,13 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     var publishedContentLayout: View? = null
     var managerAndReportsLayout: View? = null
     private var profileFieldsLayout: LinearLayout? = null
-    private var socialLayout: LinearLayout? = null
+    var socialLayout: LinearLayout? = null
 
     var publishedContentRecyclerView: RecyclerView? = null
     private var profileFieldsRecyclerView: RecyclerView? = null
     lateinit var socialDetailsRecyclerView: RecyclerView
     private var profileFieldsAdapter: ProfileFieldsAdapter? = null
-    private lateinit var socialAdapter: SocialAdapter
+    lateinit var socialAdapter: SocialAdapter
 
     private var skeletonLayout: ShimmerFrameLayout? = null
     var skeletonEndorseLayout: ConstraintLayout? = null

@@ -32,13 +32,13 @@ class ProfilePublishedContent : BaseFragment() {
 
     private var profileId : String? = null
     private var nextPageToken : Int? = null
-    private var contentList : ArrayList<Any>? = null
+    var contentList : ArrayList<Any>? = null
     private var isSelfProfile : Boolean? = null
     private var _binding : ProfileBinding? = null
     /**
      * Throws if read before onCreateView has assigned _binding.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private var contentAdapter : PublishedContentAdapter? = null
     private var hasLoaded = false
     private var hasInitialized = false

@@ -75,7 +75,7 @@ class SearchContentFragment() : BaseFragment(), AppBarLayout.OnOffsetChangedList
         return binding.root
     }
 
-    private lateinit var binding: ListScreenBinding
+    lateinit var binding: ListScreenBinding
 
 
     override fun onDestroy() {

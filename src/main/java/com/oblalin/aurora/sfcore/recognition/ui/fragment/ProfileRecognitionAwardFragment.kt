@@ -20,15 +20,15 @@ import theme.ThemeColors
 import ui.PeopleLookupState
 
 class ProfileRecognitionAwardFragment : BaseFragment() {
-    private var binding: FragmentProfileRecognitionAwardBinding? = null
+    var binding: FragmentProfileRecognitionAwardBinding? = null
     val viewModel: ProfileAwardsViewModel by lazy {
         // Scoped to the activity, so peopleId and items are shared with other fragments there.
         ViewModelProvider(requireActivity())[ProfileAwardsViewModel::class.java]
     }
-    private var adapter: MultiTypeListAdapter? = null
+    var adapter: MultiTypeListAdapter? = null
 
-    private var awardsAdapter: RecognitionItemAdapter? = null
-    private var recurringAdapter: RecognitionItemAdapter? = null
+    var awardsAdapter: RecognitionItemAdapter? = null
+    var recurringAdapter: RecognitionItemAdapter? = null
     private var itemDecoration: PeopleLookupState? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

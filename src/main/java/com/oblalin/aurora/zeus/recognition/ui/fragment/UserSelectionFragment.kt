@@ -62,7 +62,7 @@ class UserSelectionFragment : BaseFragment() {
     /**
      * Throws if read before onCreateView assigns _binding.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private lateinit var peopleFilterHorizontalAdapter: MultiTypeListAdapter
     private var loadMoreListener: EndlessScrollListener? = null
     private var endlessScrollListener: EndlessScrollListener? = null
@@ -71,7 +71,7 @@ class UserSelectionFragment : BaseFragment() {
     private var searchTerm = ""
     private var isResetPending = true
     private var isRefreshRequested = false
-    private val parentBinding get() = parentActivity.parentBinding
+    val parentBinding get() = parentActivity.parentBinding
     /**
      * The host must be a LeftPeopleDrawerActivity or this cast throws; the drawer views reached
      * through parentBinding belong to that activity.
