@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.arch.core.util.Function
 import androidx.core.widget.NestedScrollView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
@@ -324,14 +325,14 @@ class CallbackAdapter(
         AnalyticsManager.a(target as AnalyticsManager, sent)
     }
 
-    override fun onConfigureTab(tab: com.google.android.material.tabs.b_2, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val activity = target as HomeShowAllActivity
         // Only position 0 gets the celebrations title; every other position, if more tabs exist,
         // is titled new hires.
         if (position == 0) {
-            tab.a(activity.getString(R.string.people_celebrations))
+            tab.text = activity.getString(R.string.people_celebrations)
         } else {
-            tab.a(activity.getString(R.string.people_new_hires))
+            tab.text = activity.getString(R.string.people_new_hires)
         }
     }
 

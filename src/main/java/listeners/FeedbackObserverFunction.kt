@@ -121,7 +121,7 @@ class FeedbackObserverFunction(val actionId:Int,
                 // A null item, or a person who is already nominated, ignores the click.
                 if (item != null && !item.isAlreadyNominated) {
                     val listener = adapter.clickListener as IRecyclerViewClickListener<Any>
-                    val position = holder.c()
+                    val position = holder.adapterPosition
                     val selectedPerson = adapter.selectedPerson as PeopleItem?
                     val list = adapter.items
                     // indexOf gives -1 when no person is selected or the selected person is no
@@ -208,7 +208,7 @@ class FeedbackObserverFunction(val actionId:Int,
                 val adapter = firstArg as DorlaZaSelectionAdapter
                 val item = secondArg as CompanyValueItem?
                 val holder = thirdArg as CompanyValueSelectionViewHolder
-                holder.c()
+                holder.adapterPosition
                 val viewModel = adapter.viewModel
                 // A missing map counts as empty. Entries are keyed by companyValueId, so a null
                 // item uses the null key.
@@ -235,7 +235,7 @@ class FeedbackObserverFunction(val actionId:Int,
                 val holder = secondArg as RecyclerView.ViewHolder
                 val data = thirdArg as ContentDetailItem
                 // Opens the image at the holder's position, together with the item's id.
-                adapter.openImage((holder as AlbumViewHolder).c(), data.id)
+                adapter.openImage((holder as AlbumViewHolder).adapterPosition, data.id)
             }
             5->{
                 //opens the file detail screen of an attachment
@@ -413,8 +413,8 @@ class FeedbackObserverFunction(val actionId:Int,
                 val balloon = firstArg as Balloon
                 val fragment = secondArg as OrgChartFragment
                 val peopleId = thirdArg as String
-                // The balloon call runs before the profile opens.
-                balloon.b()
+                // The balloon is dismissed before the profile opens.
+                balloon.dismiss()
                 fragment.openProfile(peopleId)
             }
             12->{
@@ -427,7 +427,7 @@ class FeedbackObserverFunction(val actionId:Int,
                 if (!(postStatus != null && postStatus.equals("postfailed", ignoreCase = true))) {
                     val activity = holder.context as Activity
                     val isFavorited = item.isFavorited
-                    val position = holder.c()
+                    val position = holder.adapterPosition
                     val authoredBy = item.authoredBy
                     // A post with no author counts as the user's own only when the stored user id
                     // is also null.
@@ -443,7 +443,7 @@ class FeedbackObserverFunction(val actionId:Int,
                 val item = secondArg as DelegateItem
                 val holder = thirdArg as ItemViewHolder
                 // Passes the delegate and the holder's position to the personalize award flow.
-                adapter.delegateCallback.openPersonalizeAwardFlow(item, holder.c())
+                adapter.delegateCallback.openPersonalizeAwardFlow(item, holder.adapterPosition)
             }
             14 ->{
                 //selects or unselects a person for the nomination
@@ -594,7 +594,7 @@ class FeedbackObserverFunction(val actionId:Int,
                 if (!(postStatus != null && postStatus.equals("postfailed", ignoreCase = true))) {
                     val activity = holder.context as Activity
                     val isFavorited = item.isFavorited
-                    val position = holder.c()
+                    val position = holder.adapterPosition
                     val authoredBy = item.authoredBy
                     // A post with no author counts as the user's own only when the stored user id
                     // is also null.
@@ -664,8 +664,8 @@ class FeedbackObserverFunction(val actionId:Int,
                 val balloon = firstArg as Balloon
                 val fragment = secondArg as com.oblalin.aurora.zeus.navigation_drawer.orgchart.OrgChartFragment
                 val peopleId = thirdArg as String
-                // The balloon call runs before the profile opens.
-                balloon.b()
+                // The balloon is dismissed before the profile opens.
+                balloon.dismiss()
                 fragment.openProfile(peopleId)
             }
             26->{
@@ -823,7 +823,7 @@ class FeedbackObserverFunction(val actionId:Int,
         if (!postFailed) {
             val activity = holder.context as Activity
             val isFavorited = item.isFavorited
-            val position = holder.c()
+            val position = holder.adapterPosition
             val authoredBy = item.authoredBy
             ContentListBuilder.showPostOptions(activity, postCallback, isFavorited, position,
                 authoredBy?.userId == e_2.h0())

@@ -150,8 +150,8 @@ class ClickHandler(
         val balloon = payload        as Balloon
                   val callback = owner          as IAttachmentDialogCallback
 
-                            // The balloon call runs before the callback receives option 14.
-                            balloon.b()
+                            // The balloon is dismissed before the callback receives option 14.
+                            balloon.dismiss()
                             callback.onClickOfAttachmentOptionItem(14)
             }
             3 -> {
