@@ -345,7 +345,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 val holder = ResponseHolder(data)
                 val request = owner as CampaignInfoRequest
                 if (request.liveData != null)
-                    request.liveData.value = holder
+                    request.liveData?.value = holder
                 return
             }
             26 -> {
@@ -355,7 +355,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 val holder = ResponseHolder(data)
                 val request = owner as LinkedInTokenRequest
                 if (request.liveData != null)
-                    request.liveData.value = holder
+                    request.liveData?.value = holder
                 return
             }
             27 -> {
@@ -370,7 +370,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 t.printStackTrace()
                 val request = owner as ConnectAppRequest
                 if (request.liveData != null) {
-                    request.liveData.value = ResponseHolder(HttpErrorResponse(ResponseMapper.mapThrowable(t)))
+                    request.liveData?.value = ResponseHolder(HttpErrorResponse(ResponseMapper.mapThrowable(t)))
                 }
                 return
             }
@@ -513,7 +513,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                                     while (true) {
                                         val read: Int = inputStream.read(fileReader)
                                         if (read == -1) {
-                                            outputStream.flush()
+                                            outputStream!!.flush()
                                             val file = fragment.tempFile
                                             if (file != null && file.exists() && fragment.tempFile.length() > 0L) {
                                                 fragment.openPdf(fragment.tempFile)
@@ -522,7 +522,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                                             }
                                             break
                                         }
-                                        outputStream.write(fileReader, 0, read)
+                                        outputStream!!.write(fileReader, 0, read)
                                     }
                                 } finally {
                                     inputStream?.close()
@@ -583,7 +583,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                                 while (true) {
                                     val read: Int = inputStream.read(fileReader)
                                     if (read == -1) {
-                                        outputStream.flush()
+                                        outputStream!!.flush()
                                         val file = filePreviewActivity.tempFile
                                         if (file != null && file.exists() && filePreviewActivity.tempFile.length() > 0L) {
                                             filePreviewActivity.openPdf(filePreviewActivity.tempFile)
@@ -592,7 +592,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                                         }
                                         break
                                     }
-                                    outputStream.write(fileReader, 0, read)
+                                    outputStream!!.write(fileReader, 0, read)
                                 }
                             } finally {
                                 inputStream?.close()
@@ -1344,7 +1344,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
         }
         val request = owner as CampaignInfoRequest
         if (request.liveData != null) {
-            request.liveData.value = data
+            request.liveData?.value = data
         }
     }
 
@@ -1362,7 +1362,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
         }
         val request = owner as LinkedInTokenRequest
         if (request.liveData != null) {
-            request.liveData.value = data
+            request.liveData?.value = data
         }
     }
 

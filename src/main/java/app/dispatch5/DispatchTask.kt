@@ -12,6 +12,7 @@ import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.videoplay.view.KalturaVideoActivity
 import io.harness.cfsdk.CfClient
+import video.BannerRunnable
 import io.harness.cfsdk.cloud.oksse.model.StatusEvent
 import sdk.pendo.io.actions.PendoCommand
 import sdk.pendo.io.actions.VisualGuideBase
@@ -25,7 +26,7 @@ import sdk.pendo.io.views.custom.videoplayer.PendoYoutubePlayer
  */
 class DispatchTask(private val key: Int, private val target: Any, private val argument: Any?) : Runnable {
     override fun run() {
-        return when (key) {
+        when (key) {
             0 -> { // network state change
                 val detail = (target as NetworkStateEvent).state
 
@@ -42,17 +43,17 @@ class DispatchTask(private val key: Int, private val target: Any, private val ar
                                     activity.findViewById<View>(R.id.textViewOfflineText) as TextView
 
                             e_2.r().Q0(true)
-                            activity.textViewOfflineText.visibility = View.VISIBLE
-                            activity.textViewOfflineText.setBackgroundColor(
+                            activity.textViewOfflineText!!.visibility = View.VISIBLE
+                            activity.textViewOfflineText!!.setBackgroundColor(
                                 activity.getColor(
                                     R.color.warning1
                                 )
                             )
-                            activity.textViewOfflineText.text = activity.resources.getString(R.string.common_connected)
-                            // OfflineBannerTask with key 1 runs 2000 ms later, after the connected
+                            activity.textViewOfflineText!!.text = activity.resources.getString(R.string.common_connected)
+                            // BannerRunnable with key 1 runs 2000 ms later, after the connected
                             // text has been shown.
-                            activity.textViewOfflineText.postDelayed(OfflineBannerTask(activity, 1), 2000)
-                            activity.u(true)
+                            activity.textViewOfflineText!!.postDelayed(BannerRunnable(activity, 1), 2000)
+                            activity.onConnectivityChanged(true)
                         }
                     }
                     NetworkState.NETWORK_STATE_NOT_CONNECTED -> {
@@ -61,10 +62,10 @@ class DispatchTask(private val key: Int, private val target: Any, private val ar
                             activity.textViewOfflineText =
                                 activity.findViewById(R.id.textViewOfflineText)
                         e_2.r().Q0(false)
-                        activity.textViewOfflineText.visibility = View.VISIBLE
-                        activity.textViewOfflineText.setBackgroundColor(Color.BLACK)
-                        activity.textViewOfflineText.text = activity.resources.getString(R.string.common_offline)
-                        activity.u(false)
+                        activity.textViewOfflineText!!.visibility = View.VISIBLE
+                        activity.textViewOfflineText!!.setBackgroundColor(Color.BLACK)
+                        activity.textViewOfflineText!!.text = activity.resources.getString(R.string.common_offline)
+                        activity.onConnectivityChanged(false)
                     }
                     else -> {}
                 }
