@@ -1,10 +1,10 @@
 package translation
 
-import app.errors.RxErrorHandler
-import app.repository.BaseRepository
-import app.rx.RxConsumer
-import app.subscribe.ObservableCreator
-import app.translationmodel.TranslatedString
+import app.translation.TranslatedStringList as TranslatedString
+import io.reactivex.exceptions.UndeliverableException
+import logging.Logger
+import repository.BaseRepository
+import java.net.SocketException
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.plugins.RxJavaPlugins
@@ -30,15 +30,16 @@ class TranslationRepository : BaseRepository() {
         currentLanguageDataMap: HashMap<String?, Any?>,
         translatedStringList: ArrayList<TranslatedString?>
     ): Observable<*> {
-        val translationResponse = ArrayList<String?>()
+        val translationResponse = ArrayList<String>()
         val observables = ArrayList<Observable<*>>()
         // Every entry and its map must be non-null, or the !! throws. Cached texts go to
         // translationResponse and uncached strings to observables, each list in input order.
+        val target = currentLanguageDataMap["targetLangCode"] as String?
         for (b in translatedStringList) {
-            if (currentLanguageDataMap.containsKey("targetLangCode") &&
-                b!!.map!!.containsKey(currentLanguageDataMap["targetLangCode"])) {
+            if (currentLanguageDataMap.containsKey("targetLangCode") && target != null &&
+                b!!.map.containsKey(target)) {
                 // Already translated into the target language: reuse the cached text
-                translationResponse.add(b.map!![currentLanguageDataMap["targetLangCode"]] as String? ?: "")
+                translationResponse.add(b.map[target] ?: "")
             } else {
                 val map = HashMap<String?, Any?>()
                 // Missing language codes are sent as empty strings rather than left out.
@@ -54,7 +55,14 @@ class TranslationRepository : BaseRepository() {
             compositeDisposable = CompositeDisposable()
         }
         // This replaces the process-wide RxJava error handler on every call.
-        RxJavaPlugins.setErrorHandler(RxConsumer(12, RxErrorHandler.INSTANCE))
-        return Observable.create(ObservableCreator(7, this, observables, translationResponse))
+        RxJavaPlugins.setErrorHandler { error ->
+            // Errors no stream could take (a request cut by leaving the screen) are only logged.
+            if (error is UndeliverableException) {
+                Logger.log("AppError", "TranslationRepository configureRxJavaErrorHandler -> UndeliverableException exception")
+            } else if (error is SocketException) {
+                Logger.log("AppError", "TranslationRepository configureRxJavaErrorHandler -> SocketException exception")
+            }
+        }
+        return Observable.create(ContentTranslationSubscriber(7, this, observables, translationResponse))
     }
 }

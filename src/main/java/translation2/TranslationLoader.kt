@@ -12,7 +12,6 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
-import subscribers.TranslationSubscriber
 import app.base.BaseRepository
 
 class TranslationLoader : BaseRepository() {
@@ -32,16 +31,16 @@ class TranslationLoader : BaseRepository() {
         val timeUnit = TimeUnit.SECONDS
         val builder = OkHttpClient.Builder()
         // The same 60-second value is applied through each of these builder calls.
-        builder.b(timeout, timeUnit)
-        builder.c(timeout, timeUnit)
-        builder.e(timeout, timeUnit)
+        builder.connectTimeout(timeout, timeUnit)
+        builder.readTimeout(timeout, timeUnit)
+        builder.writeTimeout(timeout, timeUnit)
 
         val client = builder.build()
 
         val retrofitBuilder = Retrofit.Builder()
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
         retrofitBuilder.baseUrl("https://translation.googleapis.com/")
-        retrofitBuilder.a(CallAdapterFactory.create())
+        retrofitBuilder.addCallAdapterFactory(CallAdapterFactory.create())
         retrofitBuilder.client(client)
 
         val retrofit = retrofitBuilder.build()

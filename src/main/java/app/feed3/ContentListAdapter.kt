@@ -32,7 +32,7 @@ import app.config2.AppPreferences
 
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.ThumbnailLoadCallback
 
-import app.common.StringValidator
+import validation.StringValidator
 
 import app.content.adapter.ContentClickListener
 

@@ -239,6 +239,16 @@ interface IRestApiService {
         @Query("size") size: Int
     ): Response<BaseResponse<peoplemention.MentionsResult>>
 
+    /**
+     * A content's title and body in another language; map carries targetLangCode, sourceLangCode
+     * and the content's version.
+     */
+    @GET("v1/content/{contentId}/translation")
+    fun getTranslationData(
+        @Path("contentId") contentId: String?,
+        @retrofit2.http.QueryMap map: Map<String?, @JvmSuppressWildcards Any?>
+    ): io.reactivex.Observable<posts.PostResponse>
+
     /** A file attached to a reply; the answer names the stored file. */
     @retrofit2.http.Multipart
     @POST("v1/files/upload")

@@ -25,6 +25,9 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
+import retrofit2.http.QueryMap;
+import io.reactivex.Observable;
+import app.translation.TranslationObject;
 import retrofit2.http.Part;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -163,4 +166,11 @@ public interface RestAPIInterface {
     @Multipart
     @POST("apex/DataServerRW?target=FileDataServer&action=upload")
     Call<BaseResponse<UploadedFileResponse>> uploadFeedFile(@Part MultipartBody.Part file);
+
+    /**
+     * A text translated by the translation service (its own base URL): params carry q, source and
+     * target; referer is the app's site, which the service's key is limited to.
+     */
+    @GET("language/translate/v2")
+    Observable<TranslationObject> getTranslationData(@QueryMap Map<String, String> params, @Header("Referer") String referer);
 }
