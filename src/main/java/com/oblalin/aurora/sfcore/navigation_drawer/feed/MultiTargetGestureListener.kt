@@ -170,7 +170,8 @@ class MultiTargetGestureListener : GestureDetector.SimpleOnGestureListener {
                 // Only the first button whose drawn bounds contain the tap is clicked. Buttons
                 // with null bounds are skipped. The tap counts as consumed even when it hits no
                 // button.
-                for (button in callback.buttons) {
+                for (item in callback.buttons) {
+                    val button = item as app.ui.SwipeUnderlayButton
                     val x = e.x
                     val y = e.y
                     val bounds = button.bounds

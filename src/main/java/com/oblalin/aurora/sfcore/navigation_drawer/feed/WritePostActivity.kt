@@ -1714,6 +1714,11 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         }
     }
 
+    /** A downward swipe on the question or recognition panel closes it. */
+    fun onScrollDown() {
+        updateToolbarLayouts()
+    }
+
     fun hideQuestionPanel(animate: Boolean) {
         if (animate) {
             slideAnimationDown(qnaParentLayout)
