@@ -13,8 +13,8 @@ class BottomSheetShowListener(val mBehavior: BottomSheetBehavior<*>, val view: A
         when (mode) {
             // Runs at show time because the content height is known only after layout. Modes 0 and
             // 1 expect a Ref holding a View.
-            0, 1 -> mBehavior.E(((view as Ref.ObjectRef<*>).element as View).height)
-            else -> mBehavior.E((view as BottomSheetBinding).e.height)
+            0, 1 -> mBehavior.setPeekHeight(((view as Ref.ObjectRef<*>).element as View).height)
+            else -> mBehavior.setPeekHeight((view as BottomSheetBinding).e.height)
         }
     }
 }

@@ -16,7 +16,7 @@ import logging.Logger
 import app.media.SiteMembershipApi
 import app.site.model.SiteDetails2
 import app.ui.AppUtils
-import app.devicetoken.DialogHelper
+import app.ui.DialogHelper
 import app.ui.ViewUtils
 import app.video.UpdateVideoStatusResponse
 import ui.error.BaseViewModel
@@ -40,7 +40,7 @@ import retrofit2.a_2
  * - Button styling based on membership state and user role
  * - Analytics tracking for membership actions
  */
-class MembershipButtonBinder(private val siteMembershipRepository: SiteMembershipApi, scheduler: a_2) : BaseViewModel(siteMembershipRepository) {
+class MembershipButtonBinder(val siteMembershipRepository: SiteMembershipApi, scheduler: a_2) : BaseViewModel(siteMembershipRepository) {
     /**
      * Both drawables are created again by every bindButtonState call, and the style methods
      * dereference them with !!. Call those methods only after bindButtonState has run at least
@@ -54,7 +54,7 @@ class MembershipButtonBinder(private val siteMembershipRepository: SiteMembershi
      */
     lateinit var siteViewSource: ErrorLogger
 
-    private val schedulerProvider: BaseSchedulerProvider = scheduler
+    val schedulerProvider: BaseSchedulerProvider = scheduler
 
     val followLiveData: MutableLiveData<Int> = MutableLiveData()
     val leaveLiveData: MutableLiveData<Any> = MutableLiveData()
@@ -105,7 +105,7 @@ class MembershipButtonBinder(private val siteMembershipRepository: SiteMembershi
         filledDrawable = GradientDrawable()
         outlineDrawable = GradientDrawable()
         outlineDrawable?.let {
-            it.setGradientType(GradientDrawable.SOLID_COLOR)
+            it.setGradientType(GradientDrawable.LINEAR_GRADIENT)
             it.setStroke(AppUtils.dpToPixels(1f), AppPreferences.getBrandColor())
             it.setCornerRadius(AppUtils.pxScale(4f))
             it.setShape(GradientDrawable.RECTANGLE)
@@ -228,7 +228,7 @@ class MembershipButtonBinder(private val siteMembershipRepository: SiteMembershi
         // Requires filledDrawable to be set by bindButtonState. The member and following states
         // below use outlineDrawable. The filled one is used by the Follow, Request Membership and
         // Become Member styles.
-        filledDrawable!!.setGradientType(GradientDrawable.SOLID_COLOR)
+        filledDrawable!!.setGradientType(GradientDrawable.LINEAR_GRADIENT)
         filledDrawable!!.setStroke(AppUtils.dpToPixels(1f), AppPreferences.getBrandColor())
         filledDrawable!!.setColor(AppPreferences.getBrandColor())
         filledDrawable!!.setCornerRadius(AppUtils.pxScale(4f))
@@ -238,7 +238,7 @@ class MembershipButtonBinder(private val siteMembershipRepository: SiteMembershi
 
         // This is the default trailing icon. Become Member and Request Membership clear it, and
         // styleFollowButton replaces it with the dropdown arrow.
-        btnRequestMembership.setCompoundDrawablesWithIntrinsicBounds(null, null, AppUtils().getArrowDrawable(context), null)
+        btnRequestMembership.setCompoundDrawablesWithIntrinsicBounds(null as android.graphics.drawable.Drawable?, null, AppUtils.getArrowDrawable(context), null)
         btnRequestMembership.compoundDrawablePadding = AppUtils.dipToPx(5f)
 
         // Access is matched case-insensitively against "Public", "private" and "Unlisted". A null
@@ -277,7 +277,7 @@ class MembershipButtonBinder(private val siteMembershipRepository: SiteMembershi
             } else {
                 //not following/member state
                 if (AppPreferences.isSystemAdmin() || resultData.isManager) {
-                    filledDrawable!!.setGradientType(GradientDrawable.SOLID_COLOR)
+                    filledDrawable!!.setGradientType(GradientDrawable.LINEAR_GRADIENT)
                     filledDrawable!!.setStroke(AppUtils.dpToPixels(1f), AppPreferences.getBrandColor())
                     filledDrawable!!.setColor(AppPreferences.getBrandColor())
                     filledDrawable!!.setCornerRadius(AppUtils.pxScale(4f))
@@ -317,7 +317,7 @@ class MembershipButtonBinder(private val siteMembershipRepository: SiteMembershi
      * Styles the button with the filled "Request Membership" style.
      */
     fun styleRequestMembershipButton(btnRequestMembership: TextView, context: Context, screenName: String) {
-        filledDrawable!!.setGradientType(GradientDrawable.SOLID_COLOR)
+        filledDrawable!!.setGradientType(GradientDrawable.LINEAR_GRADIENT)
         filledDrawable!!.setStroke(AppUtils.dpToPixels(1f), AppPreferences.getBrandColor())
         filledDrawable!!.setColor(AppPreferences.getBrandColor())
         filledDrawable!!.setCornerRadius(AppUtils.pxScale(4f))
@@ -355,7 +355,7 @@ class MembershipButtonBinder(private val siteMembershipRepository: SiteMembershi
      * Styles the button with regular "Follow" style (dropdown arrow drawable).
      */
     fun styleFollowButton(btnFollow: TextView, context: Context, screenName: String) {
-        filledDrawable!!.setGradientType(GradientDrawable.SOLID_COLOR)
+        filledDrawable!!.setGradientType(GradientDrawable.LINEAR_GRADIENT)
         filledDrawable!!.setStroke(AppUtils.dpToPixels(1f), AppPreferences.getBrandColor())
         filledDrawable!!.setColor(AppPreferences.getBrandColor())
         filledDrawable!!.setCornerRadius(AppUtils.pxScale(4f))
@@ -365,7 +365,7 @@ class MembershipButtonBinder(private val siteMembershipRepository: SiteMembershi
 
         // This uses the dropdown arrow, while the member, following and Become Member states use
         // getArrowDrawable or no icon.
-        btnFollow.setCompoundDrawablesWithIntrinsicBounds(null, null, AppUtils().getDropdownArrow(context), null)
+        btnFollow.setCompoundDrawablesWithIntrinsicBounds(null as android.graphics.drawable.Drawable?, null, AppUtils.getDropdownArrow(context), null)
         btnFollow.compoundDrawablePadding = AppUtils.dipToPx(5f)
 
         btnFollow.setVisibility(View.VISIBLE)
@@ -380,13 +380,13 @@ class MembershipButtonBinder(private val siteMembershipRepository: SiteMembershi
      */
     fun styleFollowingButton(btnFollow: TextView, context: Context, screenName: String) {
         // Sets no text, so callers must set the label first, as bindMemberState does.
-        outlineDrawable!!.setGradientType(GradientDrawable.SOLID_COLOR)
+        outlineDrawable!!.setGradientType(GradientDrawable.LINEAR_GRADIENT)
         outlineDrawable!!.setStroke(AppUtils.dpToPixels(1f), AppPreferences.getBrandColor())
         outlineDrawable!!.setCornerRadius(AppUtils.pxScale(4f))
         outlineDrawable!!.setShape(GradientDrawable.RECTANGLE)
 
         btnFollow.setVisibility(View.VISIBLE)
-        btnFollow.setCompoundDrawablesWithIntrinsicBounds(null, null, AppUtils().getArrowDrawable(context), null)
+        btnFollow.setCompoundDrawablesWithIntrinsicBounds(null as android.graphics.drawable.Drawable?, null, AppUtils.getArrowDrawable(context), null)
         btnFollow.compoundDrawablePadding = AppUtils.dipToPx(5f)
 
         btnFollow.setVisibility(View.VISIBLE)
@@ -469,7 +469,7 @@ class MembershipButtonBinder(private val siteMembershipRepository: SiteMembershi
         btnFollow.setVisibility(View.GONE)
         val body: MutableMap<String, Any> = WeakHashMap()
         body["data"] = resultData.siteId
-        val disposable = siteMembershipRepository.getSiteMembership(body)
+        val disposable = siteMembershipRepository.getSiteMembership(WeakHashMap<Any?, Any?>(body))
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe({ }, { })
@@ -499,7 +499,7 @@ class MembershipButtonBinder(private val siteMembershipRepository: SiteMembershi
         // Sends the same request as requestAccessWithState, but changes no views.
         val body: MutableMap<String, Any> = WeakHashMap()
         body["data"] = siteId
-        val disposable = siteMembershipRepository.getSiteMembership(body)
+        val disposable = siteMembershipRepository.getSiteMembership(WeakHashMap<Any?, Any?>(body))
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe({ }, { })

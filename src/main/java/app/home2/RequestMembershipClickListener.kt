@@ -10,10 +10,10 @@ import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.ObvaFen
 import analytics2.AnalyticsLogger
 import feed.event.SiteActivityEvent
 import kotlin.jvm.internal.Ref
-import sheets.ActionSheetDialog
+import app.ui.sheet.ActionSheetDialog
 import app.site.model.SiteDetails2
 import app.ui.AppUtils
-import app.devicetoken.DialogHelper
+import app.ui.DialogHelper
 import app.config2.AppPreferences
 import java.util.WeakHashMap
 

@@ -17,7 +17,7 @@ import com.oblalin.aurora.zeus.NetworkActivity as ZeusNetworkActivity
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBaseFragment as ZeusObvaFenBaseFragment
 import app.util.CommonUtils
 import kotlin.jvm.internal.Ref
-import sheets.ActionSheetDialog
+import app.ui.sheet.ActionSheetDialog
 import app.site.model.SiteDetails2
 import app.ui.AppUtils
 import app.ui.ViewUtils

@@ -2387,7 +2387,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
 
     fun showFileTooLargeError() {
         val listener = ReplyDialogListener(this, 0)
-        attachmentLimitChecker.showDialog(activity, getString(R.string.error_title_file_too_large), getString(R.string.error_message_file_too_large), getString(R.string.common_ok), null, listener, null, null)
+        attachmentLimitChecker.showConfirmDialog(activity, getString(R.string.error_title_file_too_large), getString(R.string.error_message_file_too_large), getString(R.string.common_ok), null, listener, null, null)
     }
 
 
@@ -2581,7 +2581,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
                 try {
                     // The last argument is true only when none of the three networks reported a
                     // share.
-                    appDialogs.showMessage(
+                    appDialogs.showSocialCampaignSharedDialog(
                         R.string.social_camapign_shared_message, activity,
                         !data!!.getBooleanExtra("shared_to_facebook", false)
                                 && !data.getBooleanExtra("shared_to_twitter", false)
@@ -2595,7 +2595,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
             // is offline. No attachment is handled then.
             if (!AppUtils.isNetworkAvailable()) {
                 ErrorLogger.logDebug("videoLog", "ReplyFragment onActivityResult()--> offline")
-                appDialogs.showAlert(
+                appDialogs.showConfirmDialog(
                     activity, null, getString(R.string.error_offline_message), getString(R.string.common_ok),
                     null, null, null, null
                 )
@@ -4298,7 +4298,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
             // too-large error are both shown, and neither flag is cleared here.
             if (hasError && fragment.isFormatNotSupported) {
                 val listener = ReplyDialogListener(fragment, 1)
-                fragment.dialogHelper.showDialog(fragment.activity, fragment.getString(R.string.error_title_format_not_supported),
+                fragment.attachmentLimitChecker.showConfirmDialog(fragment.activity, fragment.getString(R.string.error_title_format_not_supported),
                         fragment.getString(R.string.error_message_format_not_supported),
                         fragment.getString(R.string.common_ok), null, listener, null, null)
             }
