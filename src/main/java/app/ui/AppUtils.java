@@ -122,6 +122,8 @@ public final class AppUtils {
     public static int feedWidth;
     public static int baseWidth;
     public static boolean enabledFlag = true;
+    /** The last device-credential check failed or was cancelled (app type 1). */
+    public static boolean authenticationFailed;
     public static boolean flagC;
     public static boolean flagD;
     public static boolean loggingEnabled;
@@ -1804,6 +1806,11 @@ public final class AppUtils {
             ex.printStackTrace();
         }
         return userAgent;
+    }
+
+    /** Whether the web view lets a page's own dark theme decide its dark rendering. */
+    public static boolean isForceDarkSupported() {
+        return androidx.webkit.WebViewFeature.isFeatureSupported(androidx.webkit.WebViewFeature.FORCE_DARK_STRATEGY);
     }
 
     public static String buildUserAgentFromWebView(androidx.fragment.app.FragmentActivity context, WebView mWebView) {

@@ -20,6 +20,18 @@ import retrofit2.http.Url
 
 interface IRestApiService {
 
+    // Type-2 video files: the caption languages on offer, and a file's details update.
+
+    @retrofit2.http.GET("v1/files/languages")
+    suspend fun getFileLanguages(): retrofit2.Response<com.oblalin.aurora.zeus.model.ContentDetails.File.FileLanguagesResponse>
+
+    @retrofit2.http.PUT("v1/files/{fileId}")
+    suspend fun updateFileData(
+        @retrofit2.http.Path("fileId") fileId: String,
+        @retrofit2.http.Body data: Map<String, @JvmSuppressWildcards Any?>
+    ): retrofit2.Response<okhttp3.ResponseBody>
+
+
     // Type-2 people directory and org chart (call-based; the loaders enqueue them). The filter
     // lists are handed on as the back end's JSON.
 
@@ -129,6 +141,10 @@ interface IRestApiService {
     /** The signed-in user; includeEmail asks for the email with it. */
     @GET("v1/identity/people/me")
     suspend fun getUserDetails(@Query("includeEmail") includeEmail: Boolean): Response<BaseResponse<user.EmailResult>>
+
+    /** The signed-in user: identity, locale, time zone and connected accounts. */
+    @GET("v1/identity/people/me")
+    suspend fun getUserDetails(): Response<BaseResponse<app.user.UserDetails>>
 
     /** Asks to join a private site: data is the JSON naming the site (siteId or chatterGroupId). */
     @FormUrlEncoded

@@ -1,8 +1,9 @@
 package com.oblalin.aurora.sfcore.network;
 
 import com.google.gson.JsonObject;
+import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResult;
+import com.oblalin.aurora.sfcore.model.base.BaseResponse;
 import com.oblalin.aurora.sfcore.model.feed.FeedResponseWrapper;
-import com.oblalin.aurora.commons.model.base.BaseResponse;
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2;
 import com.oblalin.aurora.sfcore.model.feed.fileUpload.UploadedFileResponse;
 import mentionmodel.PeopleResult;
@@ -122,6 +123,31 @@ public interface RestAPIInterface {
     @POST
     Call<LinkedInTokenResponse> getLinkedinAccessToken(@Url String url);
 
+    /** One content item with its details (data: contentId, siteId, type). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=ContentDataServer&action=get")
+    Call<BaseResponse<ContentDetailResult>> getContentDetail(@Field("data") String contentJson);
+
+    /** Marks a must-read content read by the user (data: contentId). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=ContentDataServer&action=markAsRead")
+    Call<JsonObject> markContentRead(@Field("data") String contentJson);
+
+    /** The user's RSVP to an event (data: contentId, rsvpResponse, note). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=ContentDataServer&action=rsvp")
+    Call<JsonObject> rsvpEvent(@Field("data") String rsvpJson);
+
+    /** Publishes a content awaiting approval (data: id, status). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=ContentDataServer&action=updateStatus")
+    Call<JsonObject> approveContent(@Field("data") String contentJson);
+
+    /** Rejects a content awaiting approval (data: contentId, note). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=ContentDataServer&action=reject")
+    Call<JsonObject> rejectContent(@Field("data") String contentJson);
+
     /** A page of a feed; params carry the feed request (its JSON under "data"). */
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=FeedDataServer&action=getFeed")
@@ -145,17 +171,17 @@ public interface RestAPIInterface {
     /** Posts a new post; data is the post as JSON (feedElementType, subjectId, textBody, files). */
     @FormUrlEncoded
     @POST("apex/DataServerRW?target=FeedDataServer&action=postTextPost")
-    Call<BaseResponse<FeedItem2>> createFeedPost(@Field("data") String data);
+    Call<com.oblalin.aurora.commons.model.base.BaseResponse<FeedItem2>> createFeedPost(@Field("data") String data);
 
     /** Shares a content in the feed; data is the share as JSON (contentId, textToPost, url). */
     @FormUrlEncoded
     @POST("apex/DataServerRW?target=FeedDataServer&action=share")
-    Call<BaseResponse<Object>> shareContentInFeed(@Field("data") String data);
+    Call<com.oblalin.aurora.commons.model.base.BaseResponse<Object>> shareContentInFeed(@Field("data") String data);
 
     /** People and sites to mention; data is {"term", "size"} as JSON. */
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=PeopleDataServer&action=search")
-    Call<BaseResponse<PeopleResult>> searchMentions(@Field("data") String data);
+    Call<com.oblalin.aurora.commons.model.base.BaseResponse<PeopleResult>> searchMentions(@Field("data") String data);
 
     /** Topics to mention; data is {"term", "size"} as JSON. */
     @FormUrlEncoded
@@ -165,7 +191,7 @@ public interface RestAPIInterface {
     /** Stores a file attached to a post; the answer names the stored file. */
     @Multipart
     @POST("apex/DataServerRW?target=FileDataServer&action=upload")
-    Call<BaseResponse<UploadedFileResponse>> uploadFeedFile(@Part MultipartBody.Part file);
+    Call<com.oblalin.aurora.commons.model.base.BaseResponse<UploadedFileResponse>> uploadFeedFile(@Part MultipartBody.Part file);
 
     /**
      * A text translated by the translation service (its own base URL): params carry q, source and

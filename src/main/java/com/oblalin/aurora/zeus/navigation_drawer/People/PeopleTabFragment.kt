@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.f
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Transformations.switchMap
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -38,7 +38,7 @@ import app.network.results.CodedResponse
 import app.context.BaseApplication
 import app.prefs.PrefsHolder
 import app.events.EventBus
-import rx.RxActionConsumer
+import app.social.campaign.FunctionConsumer
 import people.filter.PeopleFilterViewModel
 import people.filter.PeopleSearchViewModel
 import zeus.recognition.listeners.FragmentActionListener
@@ -46,10 +46,10 @@ import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.launch
 import app.ui.EndlessScrollListener
-import app.devicetoken.SimpplrUtils
+import app.devicetoken.MyUtility
 import theme.ThemeColors
 import filters.FilterModel
-import option.FilterOption
+import options.FilterOption
 import app.listeners.MultiTypeListAdapter as AwardFilterCallback
 import ui.PeopleRefreshTimerTask
 import ui.PeopleListAdapter
@@ -69,7 +69,7 @@ class PeopleTabFragment : BaseFragment() {
     init {
         // Builds a Picasso instance backed by the shared OkHttp client
         Picasso.Builder(BaseApplication.instance)
-            .downloader(OkHttp3Downloader(SimpplrUtils.getOkHttpClient()))
+            .downloader(OkHttp3Downloader(app.ui.AppUtils.createHttpClient()))
             .build()
     }
 
@@ -258,11 +258,11 @@ class PeopleTabFragment : BaseFragment() {
         // Each new value on loadListInput switches to the LiveData that getData returns for it.
         // Observing with viewLifecycleOwner ends observation when the view is destroyed, so a
         // recreated view does not stack observers.
-        switchMap(peopleViewModel.loadListInput) { input ->
+        peopleViewModel.loadListInput.switchMap { input ->
             peopleViewModel.getData(input)
         }.observe(viewLifecycleOwner, responseObserver)
 
-        switchMap(peopleFilterViewModel.loadListInput) { input ->
+        peopleFilterViewModel.loadListInput.switchMap { input ->
             peopleFilterViewModel.getData(input)
         }.observe(viewLifecycleOwner, filterObserver)
 
@@ -301,7 +301,7 @@ class PeopleTabFragment : BaseFragment() {
             (context as NavigationDrawerActivity?)?.peopleSearchView?.findViewById<View>(R.id.cancelBtn) as TextView
         cancelBtn.setOnClickListener {
             resetSearchField()
-            SimpplrUtils.hideKeyboard(searchEditTextPeopleTab)
+            MyUtility.hideKeyboard(searchEditTextPeopleTab)
         }
 
 
@@ -365,7 +365,7 @@ class PeopleTabFragment : BaseFragment() {
         val safeSubscribe = localFeedbackPublisher
         val actionObserver = SwitchCallback(this, 20)
 
-        safeSubscribe.subscribe(RxActionConsumer(22, actionObserver))
+        safeSubscribe.subscribe(FunctionConsumer(22, actionObserver))
 
 
         return rootView.get()
@@ -378,7 +378,7 @@ class PeopleTabFragment : BaseFragment() {
 
     override fun onDestroy() {
         val context = hostContext
-        val baseUrl = SimpplrUtils.cachedBaseUrl
+        val baseUrl = e_2.e()
         // Hides the host's search bar when the fragment goes away; the cast requires a
         // Home_BaseActivity host.
         if (context != null) {
@@ -402,7 +402,7 @@ class PeopleTabFragment : BaseFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            SimpplrUtils.hideKeyboard(searchEditTextPeopleTab)
+            MyUtility.hideKeyboard(searchEditTextPeopleTab)
             // The search text is kept while hidden and put back when shown again. An empty saved
             // text leaves the field empty.
             savedSearchText = searchEditTextPeopleTab.text.toString()
@@ -413,7 +413,7 @@ class PeopleTabFragment : BaseFragment() {
         } else {
             updateToolbar(true)
 
-            if (SimpplrUtils.isNonEmptyString(savedSearchText)) {
+            if (MyUtility.isNonEmptyString(savedSearchText)) {
                 searchEditTextPeopleTab.setText(savedSearchText)
                 cancelBtn.visibility = View.VISIBLE
                 clearSearch.visibility = View.VISIBLE
@@ -450,7 +450,7 @@ class PeopleTabFragment : BaseFragment() {
 
     fun scheduleLoad(showErrorOnEmpty: Boolean = false) {
         errorPeopleTextView.visibility = View.GONE
-        if (!showErrorOnEmpty && SimpplrUtils.isNonEmptyString(
+        if (!showErrorOnEmpty && MyUtility.isNonEmptyString(
                 searchEditTextPeopleTab.text.toString()
             )
         ) {
@@ -481,7 +481,7 @@ class PeopleTabFragment : BaseFragment() {
     fun requestSearchFocus() {
         isFilterMode = true
         searchEditTextPeopleTab.requestFocus()
-        SimpplrUtils.toggleKeyboard()
+        MyUtility.toggleKeyboard()
         refreshFilters()
 
 
@@ -717,7 +717,7 @@ class PeopleTabFragment : BaseFragment() {
                 view?.findViewById<CustomTextView_Semibold>(R.id.clearButton)!!.visibility = View.VISIBLE
                 (context as? NavigationDrawerActivity)?.closeFilterDrawer()
 
-                SimpplrUtils.hideKeyboard(editTextFilterSearch)
+                MyUtility.hideKeyboard(editTextFilterSearch)
             } else {
                 editTextFilterSearch.text.clear()
                 val selectedFilter = horizontalFilterList[selectedFilterPosition ?: DEFAULT_POSITION]
@@ -756,7 +756,7 @@ class PeopleTabFragment : BaseFragment() {
 
                 // Hide the keyboard
                 (context as? NavigationDrawerActivity)?.closeFilterDrawer()
-                SimpplrUtils.hideKeyboard(editTextFilterSearch)
+                MyUtility.hideKeyboard(editTextFilterSearch)
             }
         }
         // Any chip change restarts both lists from the first page and shows the skeleton before
@@ -791,7 +791,7 @@ class PeopleTabFragment : BaseFragment() {
         forceRefresh = false
         isFilterMode = false
         isSearchActive = false
-        SimpplrUtils.hideKeyboard(searchEditTextPeopleTab)
+        MyUtility.hideKeyboard(searchEditTextPeopleTab)
         if (searchEditTextPeopleTab.text.toString() != "") {
             searchEditTextPeopleTab.setText("")
         }
@@ -820,7 +820,7 @@ class PeopleTabFragment : BaseFragment() {
         errorFilterTextView.visibility = View.GONE
         filterCancelTextView.visibility = View.GONE
         drawerSearchLayout.visibility = View.VISIBLE
-        SimpplrUtils.hideKeyboard(editTextFilterSearch)
+        MyUtility.hideKeyboard(editTextFilterSearch)
         // With showLoader false, paging restarts from DEFAULT_POSITION, the drawer rows are
         // cleared and the filter skeleton is shown. With true, the current rows and page are kept.
         if (!showLoader) {
@@ -845,48 +845,48 @@ class PeopleTabFragment : BaseFragment() {
 
     fun addFilterFromEvent(item: CodedResponse, isClicked: Boolean) {
         // Only when the event carries no search term
-        val termValue = item.params["term"] as String?
-        if (!SimpplrUtils.isNonEmptyString(termValue)) {
+        val termValue = item.headers["term"] as String?
+        if (!MyUtility.isNonEmptyString(termValue)) {
             val filterModel = FilterOption()
             filterModel.isSelected = isClicked
 
             // Handle different action types and add to filter list based on checks
 
-            if (item.params["action"].toString().lowercase(Locale.ROOT).contains("department")) {
+            if (item.headers["action"].toString().lowercase(Locale.ROOT).contains("department")) {
                 filterModel.name = requireContext().getString(R.string.peopleFilter_all_filter, requireContext().getString(R.string.peopleFilter_department)
                 )
                 filterModel.id = ""
                 filterList.add(filterModel)
             }
-            else if (item.params["action"].toString().lowercase(Locale.ROOT).contains("location")) {
+            else if (item.headers["action"].toString().lowercase(Locale.ROOT).contains("location")) {
                 filterModel.name = requireContext().getString(R.string.peopleFilter_all_filter, requireContext().getString(R.string.peopleFilter_locations)
                 )
                 filterModel.id = ""
                 filterList.add(filterModel)
-            } else if (item.params["target"].toString().contains("PeopleCategoryDataServer")) {
+            } else if (item.headers["target"].toString().contains("PeopleCategoryDataServer")) {
                 filterModel.name = requireContext().getString(R.string.peopleFilter_all_filter, a0_2.Q())
                 filterModel.id = ""
                 filterList.add(filterModel)
-            } else if (item.params["action"].toString().lowercase(Locale.ROOT).contains("segment")) {
+            } else if (item.headers["action"].toString().lowercase(Locale.ROOT).contains("segment")) {
                 filterModel.name = getAllFilterLabel()
                 // The segment "all" row carries its label as its id, so its id is not empty. Every
                 // other "all" row has an empty id, which applyFilter treats as a deselect.
                 filterModel.id = filterModel.name
                 filterList.add(filterModel)
-            } else if (item.params["action"].toString().lowercase(Locale.ROOT).contains("title")) {
+            } else if (item.headers["action"].toString().lowercase(Locale.ROOT).contains("title")) {
                 filterModel.name = requireContext().getString(R.string.peopleFilter_all_filter, requireContext().getString(
                     R.string.peopleFilter_job_title))
                 filterModel.id = ""
                 filterList.add(filterModel)
 
-            } else if (item.params["action"].toString().lowercase(Locale.ROOT).contains("search")) {
+            } else if (item.headers["action"].toString().lowercase(Locale.ROOT).contains("search")) {
                 filterModel.name = requireContext().getString(R.string.peopleFilter_all_filter, requireContext().getString(R.string.profile_expertise))
                 filterModel.id = ""
                 filterList.add(filterModel)
             }
-            else if (item.params["action"].toString().contains("getFieldValues")) {
+            else if (item.headers["action"].toString().contains("getFieldValues")) {
                 // The cast throws if params holds no FilterModel under "filterData".
-                val filterDataModel = item.params["filterData"] as FilterModel
+                val filterDataModel = item.headers["filterData"] as FilterModel
                 val fieldName = filterDataModel.title
                 val context = context
                 if (context != null) {

@@ -1,12 +1,13 @@
 package com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail;
 
+import com.google.gson.annotations.SerializedName;
 import com.oblalin.aurora.commons.model.feed.AuthoredBy;
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile;
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.Rsvp;
 
 import java.util.ArrayList;
 
-import eventdetail.EventDetailDateModel;
+import app.calendar.model.EventDetailDateModel;
 
 /**
  * A content item (page, blog, album or event) as the type-1 detail screens read it from the
@@ -22,6 +23,10 @@ public class ContentDetailResult {
     public String excerpt;
     public String language;
     public String lastModifiedDateTimeStamp;
+    public String status;
+    public String imgLandscape;
+    public boolean isMustRead;
+    public boolean hasRead;
     public int likeCount;
     public boolean isLiked;
     public boolean isFavorited;
@@ -44,6 +49,7 @@ public class ContentDetailResult {
     // Events
     public String startsAt;
     public String endsAt;
+    @SerializedName(value = "allDay", alternate = {"isAllDay"})
     public boolean allDay;
     public String timezoneIso;
     public int timezoneOffset;
@@ -51,6 +57,7 @@ public class ContentDetailResult {
     public String mapUrl;
     public ArrayList<String> directions;
     public Rsvp rsvp;
+    public ArrayList<Organizer> listOfOrganizers;
     public transient EventDetailDateModel eventDetailDateModel;
 
     public String getId() {
