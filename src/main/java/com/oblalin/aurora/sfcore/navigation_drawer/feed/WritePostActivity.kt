@@ -841,9 +841,11 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
             AnalyticsManager.getInstance().logScreenView(this, ScreenName.HOME_FEEDPOST.toString(), null)
             headerText.setText(R.string.screen_title_post)
         }
-        SoftKeyboardObserver.register(this, KeyboardUtils.SoftKeyboardToggleListener { isVisible ->
-            // The keyboard opening closes the question and recognition panels.
-            if (isVisible) updateToolbarLayouts()
+        SoftKeyboardObserver.register(this, object : KeyboardUtils.SoftKeyboardToggleListener {
+            override fun onToggleSoftKeyboard(isVisible: Boolean) {
+                // The keyboard opening closes the question and recognition panels.
+                if (isVisible) updateToolbarLayouts()
+            }
         })
         val factory = viewModelFactory!!
         toxicityViewModel = androidx.lifecycle.ViewModelProvider(this, factory).get(ToxicityViewModel::class.java)
