@@ -212,7 +212,6 @@ import com.oblalin.aurora.commons.database.zeus.tables.RecentMentions
 import com.oblalin.aurora.commons.database.zeus.tables.RecentTopics
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
-import app.favourites.listeners.FileListObserver
 import upload.KsFailedStatus
 import upload.MediaProgressState
 import upload.MediaUploadingState
@@ -2335,7 +2334,8 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
             viewModel.deleteReplyResult = h0_2()
         }
         val repository: ReplyRepository = viewModel.repository as ReplyRepositoryImpl
-        repository.apiService.deleteMainReply(replyId).enqueue(t_2(repository, 19))
+        @Suppress("UNCHECKED_CAST")
+        (repository.apiService.deleteMainReply(replyId) as retrofit2.Call<Any?>).enqueue(t_2(repository, 19))
         (FeedDeleteBus.getInstance().subject as PublishSubject<Any>).onNext(Pair(feedItem!!.id, true))
         // A Home_BaseActivity host is handled through its fragment manager. Any other host gets a
         // back press.
@@ -3784,10 +3784,16 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
         awardsPresenter = androidx.appcompat.app.f(this, viewModelFactory).B(RecognitionViewModel::class.java)
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed
         // rather than the fragment.
-        awardsPresenter.awardsLoading.observe(
-             viewLifecycleOwner,
-            FileListObserver(this, 11)
-        )
+        awardsPresenter.awardsLoading.observe(viewLifecycleOwner) { loading ->
+            // While the award loads, the shimmer covers the details' place; then the details show.
+            if (loading == true) {
+                awardDetailsLayout.visibility = View.INVISIBLE
+                loadingShimmer.visibility = View.VISIBLE
+            } else {
+                awardDetailsLayout.visibility = View.VISIBLE
+                loadingShimmer.visibility = View.GONE
+            }
+        }
     }
 
 
