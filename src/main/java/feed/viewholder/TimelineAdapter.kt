@@ -45,7 +45,7 @@ class TimelineAdapter(val variant: Int, context: Context, items: ArrayList<*>) :
   
   init {
     // Builds an image loader instance; the result is not kept.
-    val requestTransformer = Picasso.RequestTransformer.l1
+    val requestTransformer = Picasso.RequestTransformer.IDENTITY
     // Construction fails with IllegalArgumentException ("Context must not be null.") if the
     // application instance is not yet set, so the adapter cannot be built before BaseApplication
     // exists.
@@ -117,8 +117,8 @@ class TimelineAdapter(val variant: Int, context: Context, items: ArrayList<*>) :
           // type label and image views are left as inflated.
           run typeBlock@{
             if (isEvent) {
-              contentTypeText.setText(this.context.resources.getString(R.string.content_list_type_event))
-              dateLayout.setVisibility(View.VISIBLE)
+              contentTypeText?.setText(this.context.resources.getString(R.string.content_list_type_event))
+              dateLayout?.setVisibility(View.VISIBLE)
               val date = contentItem.startsAt
               var monthText = viewHolder.monthText
               var dayText = viewHolder.dateText
@@ -126,48 +126,51 @@ class TimelineAdapter(val variant: Int, context: Context, items: ArrayList<*>) :
               // them with the standardized start date, so this order decides which value is shown.
               if (date != null) {
                 if (contentItem.startsAt.length > 0) {
-                  dayText.setText(AppUtils.formatDayOfMonth(this.context, contentItem.startsAt, true))
-                  monthText.setText(AppUtils.formatMonthAbbrev(contentItem.startsAt, true))
+                  dayText?.setText(AppUtils.formatDayOfMonth(this.context, contentItem.startsAt, true))
+                  monthText?.setText(AppUtils.formatMonthAbbrev(contentItem.startsAt, true))
                 }
               }
-              titleImage.setVisibility(View.GONE)
-              dateText.setVisibility(View.VISIBLE)
+              titleImage?.setVisibility(View.GONE)
+              dateText?.setVisibility(View.VISIBLE)
               // Branch precedence is timezone, then multi-day and all-day, then all-day, then
               // multi-day, then plain. Only the first matching branch sets dateText.
               if (AppUtils.isNonEmpty(contentItem.timezoneName)) {
                 // With a timezone but no standardized time text, dateText and the startsAt-based
                 // day and month are left as they are.
-                if (contentItem.standardizedEvent != null && AppUtils.isNonEmpty(contentItem.standardizedEvent.timeText)) {
-                  dateText.setText(contentItem.standardizedEvent.timeText)
-                  dayText.setText(AppUtils.formatDayNumber(contentItem.standardizedEvent.startDate))
-                  monthText.setText(AppUtils.formatMonthUpper(contentItem.standardizedEvent.startDate))
+                // The standardized model holds the event's date and time text (startDate) and its
+                // date in the user's zone (monthDate), which fills the day and month boxes.
+                val standardized = contentItem.standardizedEvent
+                if (standardized != null && AppUtils.isNonEmpty(standardized.startDate)) {
+                  dateText?.setText(standardized.startDate)
+                  dayText?.setText(AppUtils.formatDayNumber(standardized.monthDate))
+                  monthText?.setText(AppUtils.formatMonthUpper(standardized.monthDate))
                 }
               } else if (contentItem.isMultiDay && contentItem.isAllDay) {
                 if (AppUtils.isNonEmpty(contentItem.startsAt) && AppUtils.isNonEmpty(contentItem.endsAt)) {
-                  dateText.setText(UiUtils.joinWithDash(AppUtils.formatWeekdayDay(contentItem.startsAt), AppUtils.formatWeekdayShort(contentItem.endsAt)))
+                  dateText?.setText(UiUtils.joinWithDash(AppUtils.formatWeekdayDay(contentItem.startsAt), AppUtils.formatWeekdayShort(contentItem.endsAt)))
                 }
               } else if (contentItem.isAllDay) {
                 if (AppUtils.isNonEmpty(contentItem.startsAt)) {
-                  dateText.setText(this.context.resources.getString(R.string.event_all_day))
+                  dateText?.setText(this.context.resources.getString(R.string.event_all_day))
                 }
               } else if (contentItem.isMultiDay) {
                 if (AppUtils.isNonEmpty(contentItem.startsAt) && AppUtils.isNonEmpty(contentItem.endsAt)) {
-                  dateText.setText(AppUtils.formatWeekdayDay(contentItem.startsAt + " - " + AppUtils.formatWeekdayShort(contentItem.endsAt)))
+                  dateText?.setText(AppUtils.formatWeekdayDay(contentItem.startsAt + " - " + AppUtils.formatWeekdayShort(contentItem.endsAt)))
                 }
               } else if (AppUtils.isNonEmpty(contentItem.startsAt) && AppUtils.isNonEmpty(contentItem.endsAt)) {
-                dateText.setText(AppUtils.formatDateMonthYearLocal(contentItem.startsAt))
+                dateText?.setText(AppUtils.formatDateMonthYearLocal(contentItem.startsAt))
               }
             } else {
               val isAlbum = contentItem.type.equals("Album", ignoreCase = true)
               val placeholderImage = viewHolder.placeholderImage
               val imagePlaceholderFrame = viewHolder.imagePlaceholderFrame
               if (isAlbum) {
-                contentTypeText.setText(this.context.resources.getString(R.string.content_list_type_album))
-                dateLayout.setVisibility(8)
+                contentTypeText?.setText(this.context.resources.getString(R.string.content_list_type_album))
+                dateLayout?.setVisibility(8)
                 // Non-event types show a relative publish date in dateText and hide the
                 // calendar-style dateLayout.
-                dateText.setText(EventDateFormatter(0).formatRelativeDate(context, contentItem.publishAt))
-                dateText.setVisibility(View.VISIBLE)
+                dateText?.setText(EventDateFormatter(0).formatRelativeDate(context, contentItem.publishAt))
+                dateText?.setVisibility(View.VISIBLE)
                 var b: Boolean
                 @Suppress("ReplaceSingleLineLet")
                 val length: Int =
@@ -184,43 +187,43 @@ class TimelineAdapter(val variant: Int, context: Context, items: ArrayList<*>) :
                   b = false
                 }
                 if (b) {
-                  titleImage.setVisibility(View.VISIBLE)
+                  titleImage?.setVisibility(View.VISIBLE)
                   // The placeholder frame is visible in both branches. When there is an image, the
                   // request draws over it once loaded.
-                  imagePlaceholderFrame.setVisibility(View.VISIBLE)
-                  placeholderImage.setBackgroundResource(R.drawable.album_placeholder_content)
-                  val imageRequest = ImageRequest(contentItem.imgUrl, titleImage, 1)
+                  imagePlaceholderFrame?.setVisibility(View.VISIBLE)
+                  placeholderImage?.setBackgroundResource(R.drawable.album_placeholder_content)
+                  val imageRequest = ImageRequest(contentItem.imgUrl, titleImage!!, 1)
                   // The second argument is 0 for album, 1 for page and 2 for blog. The timeline
                   // branch uses the same numbering with ImageCallback.
-                  imageRequest.tag = m_2(viewHolder, 0)
+                  imageRequest.tag = ContentImageCallback(viewHolder, 0)
                   Utils.startTask(imageRequest)
                 } else {
-                  titleImage.setVisibility(8)
-                  imagePlaceholderFrame.setVisibility(View.VISIBLE)
-                  placeholderImage.setBackgroundResource(R.drawable.album_placeholder_content)
+                  titleImage?.setVisibility(8)
+                  imagePlaceholderFrame?.setVisibility(View.VISIBLE)
+                  placeholderImage?.setBackgroundResource(R.drawable.album_placeholder_content)
                 }
               } else if (contentItem.type.equals("Page", ignoreCase = true)) {
-                contentTypeText.setText(this.context.resources.getString(R.string.content_list_type_page))
-                dateLayout.setVisibility(View.GONE)
-                dateText.setText(EventDateFormatter(0).formatRelativeDate(context, contentItem.publishAt))
-                dateText.setVisibility(View.VISIBLE)
+                contentTypeText?.setText(this.context.resources.getString(R.string.content_list_type_page))
+                dateLayout?.setVisibility(View.GONE)
+                dateText?.setText(EventDateFormatter(0).formatRelativeDate(context, contentItem.publishAt))
+                dateText?.setVisibility(View.VISIBLE)
                 if (v.J(contentItem.thumbUrl)) {
-                  titleImage.setVisibility(View.VISIBLE)
-                  imagePlaceholderFrame.setVisibility(View.VISIBLE)
-                  placeholderImage.setBackgroundResource(R.drawable.page_placeholder_content)
-                  val imageRequest2 = ImageRequest(contentItem.thumbUrl, titleImage, 1)
-                  imageRequest2.tag = m_2(viewHolder, 1)
+                  titleImage?.setVisibility(View.VISIBLE)
+                  imagePlaceholderFrame?.setVisibility(View.VISIBLE)
+                  placeholderImage?.setBackgroundResource(R.drawable.page_placeholder_content)
+                  val imageRequest2 = ImageRequest(contentItem.thumbUrl, titleImage!!, 1)
+                  imageRequest2.tag = ContentImageCallback(viewHolder, 1)
                   Utils.startTask(imageRequest2)
                 } else {
-                  titleImage.setVisibility(8)
-                  imagePlaceholderFrame.setVisibility(View.VISIBLE)
-                  placeholderImage.setBackgroundResource(R.drawable.page_placeholder_content)
+                  titleImage?.setVisibility(8)
+                  imagePlaceholderFrame?.setVisibility(View.VISIBLE)
+                  placeholderImage?.setBackgroundResource(R.drawable.page_placeholder_content)
                 }
               } else if (contentItem.type.equals("blog_post", ignoreCase = true) || contentItem.type.equals("BlogPost", ignoreCase = true)) {
-                dateLayout.setVisibility(View.GONE)
-                contentTypeText.setText(this.context.resources.getString(R.string.content_list_type_blog))
-                dateText.setText(EventDateFormatter(0).formatRelativeDate(context, contentItem.publishAt))
-                dateText.setVisibility(View.VISIBLE)
+                dateLayout?.setVisibility(View.GONE)
+                contentTypeText?.setText(this.context.resources.getString(R.string.content_list_type_blog))
+                dateText?.setText(EventDateFormatter(0).formatRelativeDate(context, contentItem.publishAt))
+                dateText?.setVisibility(View.VISIBLE)
                 var z: Boolean
                 val float2: Int
                 // Blogs use the 720x480 landscape thumbnail. A missing file, a null URL or an
@@ -237,16 +240,16 @@ class TimelineAdapter(val variant: Int, context: Context, items: ArrayList<*>) :
                   z = false
                 }
                 if (z) {
-                  titleImage.setVisibility(View.VISIBLE)
-                  imagePlaceholderFrame.setVisibility(View.VISIBLE)
-                  placeholderImage.setBackgroundResource(R.drawable.blog_placeholder_content)
-                  val imageRequest3 = ImageRequest(contentItem.imgLandscapeFile.imgTHUMB720BY480URL, titleImage, 1)
-                  imageRequest3.tag = m_2(viewHolder, 2)
+                  titleImage?.setVisibility(View.VISIBLE)
+                  imagePlaceholderFrame?.setVisibility(View.VISIBLE)
+                  placeholderImage?.setBackgroundResource(R.drawable.blog_placeholder_content)
+                  val imageRequest3 = ImageRequest(contentItem.imgLandscapeFile.imgTHUMB720BY480URL, titleImage!!, 1)
+                  imageRequest3.tag = ContentImageCallback(viewHolder, 2)
                   Utils.startTask(imageRequest3)
                 } else {
-                  titleImage.setVisibility(8)
-                  imagePlaceholderFrame.setVisibility(View.VISIBLE)
-                  placeholderImage.setBackgroundResource(R.drawable.blog_placeholder_content)
+                  titleImage?.setVisibility(8)
+                  imagePlaceholderFrame?.setVisibility(View.VISIBLE)
+                  placeholderImage?.setBackgroundResource(R.drawable.blog_placeholder_content)
                 }
               }
             }
@@ -259,13 +262,13 @@ class TimelineAdapter(val variant: Int, context: Context, items: ArrayList<*>) :
           // null, so the outer else only matters if that guard changes.
           if (titleContent) {
             if (contentItem.title.length > 0) {
-              titleText.setVisibility(View.VISIBLE)
-              titleText.setText(contentItem.title)
+              titleText?.setVisibility(View.VISIBLE)
+              titleText?.setText(contentItem.title)
             } else {
-              titleText.setVisibility(8)
+              titleText?.setVisibility(8)
             }
           } else {
-            titleText.setVisibility(8)
+            titleText?.setVisibility(8)
           }
           llParent.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
           // The click handler receives this adapter along with the bound item.
@@ -308,9 +311,9 @@ class TimelineAdapter(val variant: Int, context: Context, items: ArrayList<*>) :
               var monthText = viewHolder.monthText
               var dayText = viewHolder.dateText
               if (date != null) {
-                if (contentItem.startsAt.length > 0) {
-                  dayText.setText(CommonUtils.formatDayOfMonth(this.context, contentItem.startsAt, true))
-                  monthText.setText(CommonUtils.formatMonthAbbrev(contentItem.startsAt, true))
+                if (date.length > 0) {
+                  dayText.setText(CommonUtils.formatDayOfMonth(this.context, date, true))
+                  monthText.setText(CommonUtils.formatMonthAbbrev(date, true))
                 }
               }
               titleImage.setVisibility(View.GONE)
@@ -319,10 +322,13 @@ class TimelineAdapter(val variant: Int, context: Context, items: ArrayList<*>) :
               // all-day, multi-day and plain. The standardized start date overrides the startsAt
               // day and month.
               if (CommonUtils.isNonEmptyString(contentItem.timezoneName)) {
-                if (contentItem.standardizedEvent != null && CommonUtils.isNonEmptyString(contentItem.standardizedEvent.timeText)) {
-                  dateText.setText(contentItem.standardizedEvent.timeText)
-                  dayText.setText(CommonUtils.formatDayNumber(contentItem.standardizedEvent.startDate))
-                  monthText.setText(CommonUtils.formatMonthUpper(contentItem.standardizedEvent.startDate))
+                // As in the content branch: the date and time text is startDate, the boxes take
+                // monthDate.
+                val standardized = contentItem.standardizedEvent
+                if (standardized != null && CommonUtils.isNonEmptyString(standardized.startDate)) {
+                  dateText.setText(standardized.startDate)
+                  dayText.setText(CommonUtils.formatDayNumber(standardized.monthDate))
+                  monthText.setText(CommonUtils.formatMonthUpper(standardized.monthDate))
                 }
               } else if (contentItem.isMultiDay && contentItem.isAllDay) {
                 if (CommonUtils.isNonEmptyString(contentItem.startsAt) && CommonUtils.isNonEmptyString(contentItem.endsAt)) {
@@ -348,7 +354,7 @@ class TimelineAdapter(val variant: Int, context: Context, items: ArrayList<*>) :
                 dateLayout.setVisibility(8)
                 // Timeline rows format relative dates with EventDateFormatter(1), while content
                 // rows use EventDateFormatter(0).
-                dateText.setText(EventDateFormatter(1).formatRelativeDate(context, contentItem.publishAt))
+                dateText.setText(EventDateFormatter(1).formatRelativeDate(context, contentItem.publishAt ?: ""))
                 dateText.setVisibility(View.VISIBLE)
                 var b: Boolean
                 @Suppress("ReplaceSingleLineLet")
@@ -371,7 +377,7 @@ class TimelineAdapter(val variant: Int, context: Context, items: ArrayList<*>) :
                   // 1.
                   val imageRequest = app.image.ImageRequest(contentItem.imgUrl, titleImage, 2)
                   imageRequest.tag = ImageCallback(viewHolder, 0)
-                  startTask(imageRequest)
+                  imageRequest.startTask()
                 } else {
                   titleImage.setVisibility(8)
                   imagePlaceholderFrame.setVisibility(View.VISIBLE)
@@ -380,7 +386,7 @@ class TimelineAdapter(val variant: Int, context: Context, items: ArrayList<*>) :
               } else if (contentItem.type.equals("Page", ignoreCase = true)) {
                 contentTypeText.setText(this.context.resources.getString(R.string.content_list_type_page))
                 dateLayout.setVisibility(8)
-                dateText.setText(EventDateFormatter(1).formatRelativeDate(context, contentItem.publishAt))
+                dateText.setText(EventDateFormatter(1).formatRelativeDate(context, contentItem.publishAt ?: ""))
                 dateText.setVisibility(View.VISIBLE)
                 // Unlike the content branch, timeline pages take their image from the landscape
                 // 720x480 thumbnail rather than thumbUrl. If it is missing or empty, the page
@@ -394,7 +400,7 @@ class TimelineAdapter(val variant: Int, context: Context, items: ArrayList<*>) :
                     placeholderImage.setBackgroundResource(R.drawable.page_placeholder_content)
                     val imageRequest2 = app.image.ImageRequest(contentItem.imgLandscapeFile.imgTHUMB720BY480URL, titleImage, 2)
                     imageRequest2.tag = ImageCallback(viewHolder, 1)
-                    startTask(imageRequest2)
+                    imageRequest2.startTask()
                   } else {
                     titleImage.setVisibility(8)
                     imagePlaceholderFrame.setVisibility(View.VISIBLE)
@@ -408,7 +414,7 @@ class TimelineAdapter(val variant: Int, context: Context, items: ArrayList<*>) :
               } else if (contentItem.type.equals("blog_post", ignoreCase = true) || contentItem.type.equals("BlogPost", ignoreCase = true)) {
                 dateLayout.setVisibility(View.GONE)
                 contentTypeText.setText(this.context.resources.getString(R.string.content_list_type_blog))
-                dateText.setText(EventDateFormatter(1).formatRelativeDate(context, contentItem.publishAt))
+                dateText.setText(EventDateFormatter(1).formatRelativeDate(context, contentItem.publishAt ?: ""))
                 dateText.setVisibility(View.VISIBLE)
                 // An empty thumbnail URL is treated the same as a missing one and shows the blog
                 // placeholder.
@@ -425,7 +431,7 @@ class TimelineAdapter(val variant: Int, context: Context, items: ArrayList<*>) :
                     placeholderImage.setBackgroundResource(R.drawable.blog_placeholder_content)
                     val imageRequest3 = app.image.ImageRequest(contentItem.imgLandscapeFile.imgTHUMB720BY480URL, titleImage, 2)
                     imageRequest3.tag = ImageCallback(viewHolder, 2)
-                    startTask(imageRequest3)
+                    imageRequest3.startTask()
                   } else {
                     titleImage.setVisibility(8)
                     imagePlaceholderFrame.setVisibility(View.VISIBLE)
