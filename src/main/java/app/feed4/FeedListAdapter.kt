@@ -89,7 +89,7 @@ class FeedListAdapter : r0_2 {
         val downloader = x(CommonUtils.createOkHttpClient())
         val cache = ImageCache(application)
         val executor = f0_2()
-        val requestTransformer = RequestTransformer.l1
+        val requestTransformer = RequestTransformer.IDENTITY
         val stats = k0_2(cache)
         val dispatcher = k_2(
             application,

@@ -34,8 +34,8 @@ class SiteHomeViewModel  (
     val items = ArrayList<Any>()
     val listItems = h0_2<ArrayList<Any>>()
     val loadingState = h0_2<Boolean>()
-    private val pendingState = h0_2<Any>()
-    private var isFetched = false
+    val pendingState = h0_2<Any>()
+    var isFetched = false
     val placeholderData = h0_2<Any>()
     val carouselErrorData = h0_2<String>()
 
