@@ -978,24 +978,6 @@ public final class AppUtils {
         return text != null && !text.isEmpty() && !text.equalsIgnoreCase("null");
     }
 
-    /** The right-pointing arrow of a membership button, in the brand colour. */
-    public static android.graphics.drawable.Drawable getArrowDrawable(Context context) {
-        return brandTinted(context, com.simpplr.cb.envestnet.R.drawable.arrow_right);
-    }
-
-    /** The down-pointing arrow of a button that opens a menu, in the brand colour. */
-    public static android.graphics.drawable.Drawable getDropdownArrow(Context context) {
-        return brandTinted(context, com.simpplr.cb.envestnet.R.drawable.arrowdownbrand);
-    }
-
-    private static android.graphics.drawable.Drawable brandTinted(Context context, int resId) {
-        android.graphics.drawable.Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, resId);
-        if (drawable == null) return null;
-        drawable = drawable.mutate();
-        drawable.setTint(app.config2.AppPreferences.getBrandColor());
-        return drawable;
-    }
-
     /** True while the company has the feed on. */
     public static boolean isFeedEnabled() {
         return app.config2.AppPreferences.isFeedOn();
