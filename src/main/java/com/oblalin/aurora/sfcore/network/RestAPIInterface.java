@@ -27,6 +27,9 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
+import retrofit2.http.QueryMap;
+import io.reactivex.Observable;
+import app.translation.TranslationObject;
 import retrofit2.http.Part;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -195,4 +198,10 @@ public interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=ContentDataServer&action=search")
     Call<BaseResponse<ContentPage>> searchContents(@Field("data") String searchJson);
+    /**
+     * A text translated by the translation service (its own base URL): params carry q, source and
+     * target; referer is the app's site, which the service's key is limited to.
+     */
+    @GET("language/translate/v2")
+    Observable<TranslationObject> getTranslationData(@QueryMap Map<String, String> params, @Header("Referer") String referer);
 }
