@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.oblalin.aurora.commons.views.mentionAndTopic.MentionEditText
+import com.oblalin.aurora.sfcore.views.MentionClickListener
 import com.simpplr.cb.envestnet.R
 import mentionmodel.MentionItem
 
@@ -14,7 +14,7 @@ import mentionmodel.MentionItem
  * The people, sites and topics that match an @ mention or # topic being typed; a tapped row is
  * handed to [listener] as the chosen mention.
  */
-class MentionAdapter(private val listener: MentionEditText.MentionCallbacks) :
+class MentionAdapter(private val listener: MentionClickListener<MentionItem>) :
     RecyclerView.Adapter<MentionAdapter.MentionRowHolder>() {
 
     private val items = ArrayList<MentionItem>()

@@ -268,6 +268,12 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
         viewModelScope.launch { LoadNominationPageAction(this@RecognitionViewModel, nominationInstanceId, reset).load(this) }
     }
 
+    /** Clears the company values and expertise chosen for the award. */
+    fun clearAll() {
+        topicEvents.value = ArrayList()
+        peopleEvents.value = ArrayList()
+    }
+
     val feedState = h0_2<Int>()
 
     fun toggleState(flag: Boolean) {

@@ -15,7 +15,7 @@ import app.image.HtmlTagConfig
 import app.image.PicassoImageGetter
 import com.google.android.material.timepicker.a_2
 import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView.LinksClickInterface
-import com.oblalin.aurora.commons.views.mentionAndTopic.MentionEditText
+import com.oblalin.aurora.sfcore.views.MentionEditText
 import java.util.Arrays
 
 class ExpandCollapseTextFormatter(
@@ -204,7 +204,7 @@ class ExpandCollapseTextFormatter(
 
         // The range starts one character before cursorPos, so that character is replaced too.
         // cursorPos must be at least 1.
-        messageText.text.replace(cursorPos - 1, cursorEndPos, strBuilder)
+        messageText.text?.replace(cursorPos - 1, cursorEndPos, strBuilder)
     }
 
     companion object {

@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import app.mentions.MentionSpan
+import app.textexpand.ExpandCollapseTextFormatter
 import app.ui.ExpandableTextHelper
 
 /**
@@ -35,7 +36,10 @@ class MentionEditText : AppCompatEditText {
     val topicsMap = HashMap<String, Int>()
     var mentionCallbacks: MentionCallbacks? = null
     var linkHelper: ExpandableTextHelper? = null
-    private var userMentionedList: List<*>? = null
+    var linkFormatter: ExpandCollapseTextFormatter? = null
+    @get:JvmName("mentionedList")
+    @set:JvmName("assignMentionedList")
+    var userMentionedList: List<*>? = null
 
     /** The sign ('@' or '#') of the mention being typed, or 0 when none is. */
     private var activeSign: Char = 0.toChar()
@@ -50,6 +54,13 @@ class MentionEditText : AppCompatEditText {
             onTextEdited(s)
         }
     }
+
+    /** The watcher that finds the mention being typed; setting another one stops the one set before. */
+    var mentionTextWatcher: TextWatcher? = mentionWatcher
+        set(value) {
+            field?.let { removeTextChangedListener(it) }
+            field = value
+        }
 
     constructor(context: Context) : super(context) {
         addTextChangedListener(mentionWatcher)
@@ -102,7 +113,8 @@ class MentionEditText : AppCompatEditText {
         }
     }
 
-    private fun onTextEdited(s: Editable?) {
+    /** Tells the host about the mention or topic being typed at the cursor in [s]. */
+    fun onTextEdited(s: Editable?) {
         val callbacks = mentionCallbacks ?: return
         val value = s?.toString() ?: return
         val cursor = selectionEnd

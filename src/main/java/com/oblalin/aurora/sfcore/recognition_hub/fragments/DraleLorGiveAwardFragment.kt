@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.recognition_hub.IGiveDraleLorAwardListener
 import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView
 import com.oblalin.aurora.commons.views.flexboxlayout.FlexBoxLayout
-import com.oblalin.aurora.commons.views.mentionAndTopic.MentionEditText
+import com.oblalin.aurora.sfcore.views.MentionEditText
 import com.oblalin.aurora.sfcore.base.AttachmentBaseFragment
 import com.oblalin.aurora.sfcore.model.MentionLayoutController
 import com.oblalin.aurora.sfcore.utils.DialogUtil
@@ -28,7 +28,7 @@ import app.pelrinia.RecognitionViewModel
 import app.awards.UiUtils
 import app.binding.GiveAwardBinding
 import colleagues.ColleagueSearchViewModel
-import imageloading.getPicasso
+import app.media.ImageLoader
 import kotlinx.coroutines.a0_2
 import logging.Logger
 import mentionedit.ActionModeCallback
@@ -122,7 +122,7 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
         binding.sendButton.setOnClickListener {
             // When offline, a tap does nothing and gives no feedback.
             if (AppUtils.isNetworkAvailable()) {
-                viewModel.sendGiveAward()
+                viewModel.submitDelegate()
             }
         }
 
@@ -130,6 +130,7 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
         seeMoreLink = ExpandCollapseTextFormatter(this, 4, seeMoreText)
 
         binding.editTextMsg.mentionCallbacks = this
+        dialogHelper.secondary = this
         binding.editTextMsg.linkFormatter = seeMoreLink
         binding.editTextMsg.customSelectionActionModeCallback = ActionModeCallback()
         binding.editTextMsg.mentionTextWatcher = (MentionTextWatcher(binding.editTextMsg))
@@ -174,8 +175,8 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
             updateSendButtonState()
         }
 
-        mentionsViewModel.suggestions.observe(viewLifecycleOwner) {
-            mentionAdapter?.submitList(it)
+        mentionsViewModel.mentionsEvent.observe(viewLifecycleOwner) {
+            mentionAdapter?.submitList(it as List<*>?)
         }
 
         mentionsViewModel.loadingState.observe(viewLifecycleOwner) {
@@ -211,7 +212,7 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
             // People mentions are capped at 25 per message. The cap is checked only while no
             // search is active, so an in-progress search can still complete.
             if (!vm.isActive && editText.mentionsMap.size >= 25) {
-                MentionHelper.showLimitDialog(attachmentDialog, context, editText.selectionEnd, true)
+                MentionHelper.showLimitDialog(dialogHelper, context, editText.selectionEnd, true)
                 return
             }
 
@@ -250,7 +251,7 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
             // Topics are capped at 10. Unlike mentions, this cap is checked even while a search is
             // active.
             if (editText.topicsMap.size >= 10) {
-                MentionHelper.showLimitDialog(attachmentDialog, context, editText.selectionEnd, true)
+                MentionHelper.showLimitDialog(dialogHelper, context, editText.selectionEnd, true)
                 return
             }
             vm.searchTerm = topic
@@ -281,23 +282,23 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
     }
 
     override fun setHashStartandEnd(start: Int, end: Int) {
-        mentionsViewModel.hashStart = start
-        mentionsViewModel.hashEnd = end
+        mentionsViewModel.resultCount = start
+        mentionsViewModel.totalCount = end
     }
 
     override fun setMentionStartandEnd(start: Int, end: Int) {
-        mentionsViewModel.mentionStart = start
-        mentionsViewModel.mentionsEnd = end
+        mentionsViewModel.pageSize = start
+        mentionsViewModel.pageIndex = end
     }
 
     fun updateAwardDetails() {
         context?.let { context ->
             binding.awardDetailLayout.peopleContainer.setupWithPicassoLimitingCount(
-                viewModel.selectedUserList.value ?: ArrayList(),
-                getPicasso(),
+                viewModel.hashtagState.value ?: ArrayList(),
+                ImageLoader.picasso,
                 context
             )
-            val selectedUsers = viewModel.selectedUserList.value
+            val selectedUsers = viewModel.hashtagState.value
             if (this.context != null) {
                 binding.awardDetailLayout.peopleNamesText.text =
                     getPeopleAndSiteNames(requireContext(), selectedUsers)
@@ -423,19 +424,19 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
                     data.url?.let {
                         link = UiUtils.buildLink(it, seeMore)
                     }
-                    moreoreLink.insertHtmlIntoEditText(this, link, mentionsVm.hashStart, mentionsVm.hashEnd)
+                    moreoreLink.insertHtmlIntoEditText(this, link, mentionsVm.resultCount, mentionsVm.totalCount)
                     workIt?.let {
                         // Replaces the range that starts one before hashStart, covering the typed
                         // '#' plus the query, with "#name". For example, hashStart 5 with name
                         // "news" replaces 4..9 and then puts the caret at 10.
                         MentionHelper.replaceText(
                             this@with,
-                            mentionsVm.hashStart - 1,
-                            mentionsVm.hashStart + workIt.length,
+                            mentionsVm.resultCount - 1,
+                            mentionsVm.resultCount + workIt.length,
                             seeMore
                         )
-                        setSelection(mentionsVm.hashStart + workIt.length + 1)
-                        refreshSpans(text)
+                        setSelection(mentionsVm.resultCount + workIt.length + 1)
+                        refreshMentionSpans(text)
                     }
 
                 } else {
@@ -466,18 +467,18 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
                     data.url?.let {
                         link = UiUtils.buildLink(it, seeMore)
                     }
-                    moreoreLink.insertHtmlIntoEditText(this, link, mentionsVm.mentionStart, mentionsVm.mentionsEnd)
+                    moreoreLink.insertHtmlIntoEditText(this, link, mentionsVm.pageSize, mentionsVm.pageIndex)
                     workIt?.let {
                         // This uses the same range arithmetic as the topic branch, anchored on
                         // mentionStart with an '@' prefix.
                         MentionHelper.replaceText(
                             this@with,
-                            mentionsVm.mentionStart - 1,
-                            mentionsVm.mentionStart + workIt.length,
+                            mentionsVm.pageSize - 1,
+                            mentionsVm.pageSize + workIt.length,
                             seeMore
                         )
-                        setSelection(mentionsVm.mentionStart + workIt.length + 1)
-                        refreshSpans(text)
+                        setSelection(mentionsVm.pageSize + workIt.length + 1)
+                        refreshMentionSpans(text)
                     }
 
                 }
