@@ -1,10 +1,10 @@
 package app.recognition.handlers
 
 import app.pelrinia.PollingViewModel
-import app.pelrinia.RecognitionViewModel
+import app.recognition2.RecognitionViewModel
 import com.oblalin.aurora.sfcore.recognition_hub.activity.GiveRecognitionAwardActivity
 import app.people.PeopleViewModel
-import dralelor.DraleLorViewModel
+import app.pelrinia.RecognitionViewModel as DraleLorViewModel
 import viewmodels.ViewModelUtils
 
 /**

@@ -16,7 +16,7 @@ import com.oblalin.aurora.sfcore.recognition_hub.fragments.NominateColleagueFrag
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorDetailsFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.simpplr.cb.envestnet.R
-import fragmentfactory.ListFragmentFactory
+import userselection.UserSelectionFragmentFactory as ListFragmentFactory
 import helpers.ActivityUtils
 import app.binding.CollegueNominationBinding
 import hubevents.HubEventBus

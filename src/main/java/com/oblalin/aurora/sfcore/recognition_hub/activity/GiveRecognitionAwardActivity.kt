@@ -1,6 +1,7 @@
 package com.oblalin.aurora.sfcore.recognition_hub.activity
 
 import android.app.Activity
+import helpers.ActivityUtils
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -29,7 +30,7 @@ import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorGiveAwardFrag
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import app.context.BaseApplication
 import app.pelrinia.PollingViewModel
-import pelrinia.DraleLorViewModel
+import app.pelrinia.RecognitionViewModel as DraleLorViewModel
 import app.controllers.PagerPrevCommand
 import databinding.GiveRecognitionAwardBinding
 import expertise.CalriZoFragmentFactory
@@ -38,7 +39,7 @@ import app.util.ListUtils
 import okio.v
 import app.people.PeopleViewModel
 import app.config2.AppPreferences
-import recognition.RecognitionViewModel
+import app.recognition2.RecognitionViewModel
 import retrofit2.a_2
 import sites.SiteSelectionFragmentFactory
 import userselection.UserSelectionFragmentFactory
@@ -340,13 +341,13 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
                 companyValueFragment = CompanyValueFragment.newInstance(
                     suggestedValue, hubViewModel.selectedDelegate?.award?.id ?: "", bundle
                 )
-                AppUtils.addFragmentToContainer(
+                ActivityUtils.addFragmentToContainer(
                     this, companyValueFragment!!, R.id.fragment_container, "CompanyValueListFragment"
                 )
             } else {
                 companyValueFragment?.updateTitle()
                 companyValueFragment?.setAwardAndSuggestions(hubViewModel.selectedDelegate?.award?.id ?: "", suggestedValue)
-                AppUtils.addCommonFragment(this, companyValueFragment!!)
+                ActivityUtils.addCommonFragment(this, companyValueFragment!!)
             }
         } else {
             if (openUserSelectionScreen) {
@@ -391,10 +392,10 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
             if (expertiseFragment == null) {
                 expertiseFragment =
                     CalriZoFragmentFactory.createCalriZo(hubViewModel.peopleEvents.value as ArrayList<Any>?)
-                AppUtils.addFragmentToContainer(this, expertiseFragment!!, R.id.fragment_container, "CalriZoFragment")
+                ActivityUtils.addFragmentToContainer(this, expertiseFragment!!, R.id.fragment_container, "CalriZoFragment")
             } else {
                 expertiseFragment!!.updateTitle()
-                AppUtils.addCommonFragment(this, expertiseFragment!!)
+                ActivityUtils.addCommonFragment(this, expertiseFragment!!)
             }
         } else {
             // isFinish is true when called from back, so it leaves the flow. When false, it moves
@@ -414,14 +415,14 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
 
     override fun openShareInFeedFlow() {
         val siteId = recognitionViewModel.siteId
-        val siteName = recognitionViewModel.pendingSearchText
+        val siteName = recognitionViewModel.siteTitle
         val fragment: Fragment = FeedTypeSelectionFragment()
         val bundle = Bundle()
         // The site name goes under the lowercase key "sitename".
         bundle.putString("siteId", siteId)
         bundle.putString("sitename", siteName)
         fragment.arguments = bundle
-        AppUtils.addFragmentToContainer(
+        ActivityUtils.addFragmentToContainer(
             this,
             fragment,
             R.id.fragment_container,
@@ -432,10 +433,10 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
 
         val fragment: QuesSelectSiteFragment = SiteSelectionFragmentFactory.createSiteSelection(
             recognitionViewModel.siteId,
-            recognitionViewModel.pendingSearchText, true
+            recognitionViewModel.siteTitle, true
         )
         this.setTitle(getString(R.string.post_in_site_feed))
-        AppUtils.addFragmentToContainer(this, fragment, R.id.fragment_container, "recognition_site_search")
+        ActivityUtils.addFragmentToContainer(this, fragment, R.id.fragment_container, "recognition_site_search")
     }
 
     fun openUserSelectionScreen() {
@@ -446,7 +447,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
             userSelectionFragment = UserSelectionFragmentFactory.newInstance(true, hubViewModel.selectedDelegate)
             showFragment(userSelectionFragment!!, "UserSelectionFragment")
         } else {
-            AppUtils.addCommonFragment(this, userSelectionFragment!!)
+            ActivityUtils.addCommonFragment(this, userSelectionFragment!!)
         }
     }
 
@@ -494,7 +495,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
             this.setTitle(getString(R.string.recognition_postRecognition))
             giveAwardFragment?.updateAwardDetails()
             giveAwardFragment?.let {
-                AppUtils.addCommonFragment(this, it)
+                ActivityUtils.addCommonFragment(this, it)
             }
 
         }

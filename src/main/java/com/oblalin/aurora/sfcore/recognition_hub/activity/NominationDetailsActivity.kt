@@ -1,6 +1,7 @@
 package com.oblalin.aurora.sfcore.recognition_hub.activity
 
 import android.content.Intent
+import helpers.ActivityUtils
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -232,7 +233,7 @@ class NominationDetailsActivity : LeftPeopleDrawerActivity(),
                 showFragment(this, "DelegateNominatedAwardFragment")
             }
         } else {
-            AppUtils.addCommonFragment(this, delegateNominatedAwardFragment)
+            ActivityUtils.addCommonFragment(this, delegateNominatedAwardFragment)
         }
     }
 
@@ -285,10 +286,10 @@ class NominationDetailsActivity : LeftPeopleDrawerActivity(),
                 // The expertise list is built from the people stored in peopleEvents at the time
                 // it is first opened.
                 calriZoFragment = CalriZoFragment.getInstance(getRecognitionViewModel().peopleEvents.value)
-                AppUtils.addFragmentToContainer(this, calriZoFragment, R.id.fragment_container, "CalriZoFragment")
+                ActivityUtils.addFragmentToContainer(this, calriZoFragment, R.id.fragment_container, "CalriZoFragment")
             } else {
                 calriZoFragment?.updateTitle()
-                AppUtils.addCommonFragment(this, calriZoFragment)
+                ActivityUtils.addCommonFragment(this, calriZoFragment)
             }
         } else {
             if (isBackPressTriggered) {
@@ -314,7 +315,7 @@ class NominationDetailsActivity : LeftPeopleDrawerActivity(),
         } else {
             setTitle(getString(R.string.recognition_postRecognition))
             giveAwardFragment?.updateAwardDetails()
-            giveAwardFragment?.let { AppUtils.addCommonFragment(this, it) }
+            giveAwardFragment?.let { ActivityUtils.addCommonFragment(this, it) }
         }
     }
 
@@ -331,7 +332,7 @@ class NominationDetailsActivity : LeftPeopleDrawerActivity(),
             userSelectionFragment = UserSelectionFragment.getInstance(isSkippable = true, getRecognitionViewModel().selectedDelegate)
             showFragment(userSelectionFragment as UserSelectionFragment, "UserSelectionFragment")
         } else {
-            AppUtils.addCommonFragment(this, userSelectionFragment)
+            ActivityUtils.addCommonFragment(this, userSelectionFragment)
         }
     }
 
@@ -351,13 +352,13 @@ class NominationDetailsActivity : LeftPeopleDrawerActivity(),
                 val bundle = Bundle()
                 bundle.putParcelable("delegateItem", getRecognitionViewModel().selectedDelegate?.scheduleAwardDetail)
                 companyValueFragment = CompanyValueFragment.getInstance(suggestedValue, getRecognitionViewModel().selectedDelegate?.award?.id ?: "", bundle)
-                AppUtils.addFragmentToContainer(this, companyValueFragment, R.id.fragment_container, "CompanyValueListFragment")
+                ActivityUtils.addFragmentToContainer(this, companyValueFragment, R.id.fragment_container, "CompanyValueListFragment")
             } else {
                 companyValueFragment?.updateTitle()
                 // A reused fragment gets the current award id and suggestions, since the delegate
                 // may differ from when it was created.
                 companyValueFragment?.setAwardAndSuggestions(getRecognitionViewModel().selectedDelegate?.award?.id ?: "", suggestedValue)
-                AppUtils.addCommonFragment(this, companyValueFragment)
+                ActivityUtils.addCommonFragment(this, companyValueFragment)
             }
         } else {
             if (isBackPressTriggered) {

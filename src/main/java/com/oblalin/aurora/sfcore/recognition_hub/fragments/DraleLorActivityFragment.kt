@@ -19,7 +19,7 @@ import app.databinding2.DraleLorActivityBinding
 import app.image.JsResultCallback
 import app.image.Response
 import app.paging2.LoadMoreListener
-import app.profile.ListFragmentFactory
+import app.navigation.ListFragmentFactory
 import app.ui.AppUtils
 import app.ui.ExpandableTextHelper
 import app.util.CommonUtils

@@ -1,6 +1,7 @@
 package com.oblalin.aurora.zeus.recognition.ui.give_recognition
 
 import android.annotation.SuppressLint
+import helpers.ActivityUtils
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -290,7 +291,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
                 fragment.arguments = args
                 companyValueFragment = fragment
 
-                AppUtils.addFragmentToContainer(
+                ActivityUtils.addFragmentToContainer(
                     this, fragment, R.id.fragment_container,
                     "CompanyValueListFragment"
                 )
@@ -385,7 +386,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
                     arguments = args
                 }
                 expertiseFragment = fragment
-                AppUtils.addFragmentToContainer(
+                ActivityUtils.addFragmentToContainer(
                     this,
                     fragment,
                     R.id.fragment_container,
@@ -458,7 +459,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
         if (userSelectionFragment == null) {
             val fragment = UserSelectionFragment()
             userSelectionFragment = fragment
-            AppUtils.addFragmentToContainer(
+            ActivityUtils.addFragmentToContainer(
                 this,
                 fragment,
                 R.id.fragment_container,
@@ -481,7 +482,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
             selectAwardFragment = SelectAwardFragment()
             // The title is set in both branches, so returning to this screen also restores it.
             viewModel.setSearchQuery(getString(R.string.recognition_recognition_award))
-            AppUtils.addFragmentToContainer(
+            ActivityUtils.addFragmentToContainer(
                 this,
                 selectAwardFragment,
                 R.id.fragment_container,
@@ -505,7 +506,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
             viewModel.setSearchQuery(getString(R.string.recognition_postRecognition))
             val fragment = CreateRecognitionFragment()
             createRecognitionFragment = fragment
-            AppUtils.addFragmentToContainer(
+            ActivityUtils.addFragmentToContainer(
                 this,
                 fragment,
                 R.id.fragment_container,
