@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
 /** Fragment and message helpers of the screens that step through fragments in one container. */
 object ActivityUtils {
@@ -27,6 +28,20 @@ object ActivityUtils {
     @JvmStatic
     fun hideFragment(activity: AppCompatActivity, fragment: Fragment) {
         activity.supportFragmentManager.beginTransaction().hide(fragment).commit()
+    }
+
+    @JvmStatic
+    fun removeFragment(activity: AppCompatActivity, fragment: Fragment) {
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commit()
+    }
+
+    /** Pops the back stack down to and including the entry [tag], when that fragment is there. */
+    @JvmStatic
+    fun popFragmentByTag(activity: AppCompatActivity, tag: String) {
+        val manager = activity.supportFragmentManager
+        if (manager.findFragmentByTag(tag) != null) {
+            manager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
     }
 
     @JvmStatic

@@ -1,6 +1,9 @@
 package com.oblalin.aurora.sfcore.recognition_hub.activity
 
 import android.app.Activity
+import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
+import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
+import com.oblalin.aurora.commons.model.people.PeopleItem
 import helpers.ActivityUtils
 import android.content.Intent
 import android.os.Build
@@ -138,7 +141,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
         // The personalize screen always handles back through the fragment manager and returns, so
         // no branch below runs for it.
         if (currentFragment is PersonalizeAwardFragment) {
-            supportFragmentManager.S()
+            supportFragmentManager.popBackStack()
             return
         }
 
@@ -207,8 +210,8 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
 
     override fun onClickOnDone(feedType: FeedType?) {
         // Both the feed-type picker and the site search are popped together.
-        AppUtils.popFragmentByTag(this, "recognition_share_feed_type")
-        AppUtils.popFragmentByTag(this, "recognition_site_search")
+        ActivityUtils.popFragmentByTag(this, "recognition_share_feed_type")
+        ActivityUtils.popFragmentByTag(this, "recognition_site_search")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -260,7 +263,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
                 showFragment(award, "recognition_award_detail")
             }
         } ?: run {
-            AppUtils.showToastMessage(this, getString(R.string.error_something_went_wrong))
+            ActivityUtils.showToastMessage(this, getString(R.string.error_something_went_wrong))
             finish()
         }
 
@@ -280,7 +283,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
         if (window != null) {
             // statusBarColor takes effect only when this flag is set.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            window.statusBarColor = AppPreferences.getPrimaryBrandColor()
+            window.statusBarColor = AppPreferences.getBrandColor()
         }
 
         SurveyAlertPresenter(binding.surveyAlert, this).bind(false)
@@ -307,7 +310,8 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
         selectedUserList: ArrayList<Any?>,
     ) {
         // Selected people are sorted before being stored.
-        hubViewModel.hashtagState.j(hubViewModel.sortSelectedPeople(selectedUserList))
+        @Suppress("UNCHECKED_CAST")
+        hubViewModel.hashtagState.j(hubViewModel.sortSelectedPeople(selectedUserList as ArrayList<PeopleItem?>))
         // The company value step appears only in app modes 1 and 2 and only when loadingState is
         // "ATTACH". Otherwise it is skipped to user selection or to expertise.
         val isAttach = awardViewModel.loadingState.value == "ATTACH"
@@ -364,7 +368,8 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
         selectedItem: ArrayList<Any>,
         isFinish: Boolean,
     ) {
-        hubViewModel.topicEvents.j(selectedItem)
+        @Suppress("UNCHECKED_CAST")
+        hubViewModel.topicEvents.j(selectedItem as ArrayList<CompanyValueItem>)
         // The expertise step uses the same mode gate, but checks resultState == true. A null
         // resultState counts as false.
         val isAttach = awardViewModel.resultState.value == true
@@ -409,7 +414,8 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
     }
 
     override fun openGiveRecognitionScreen(selectedItem: ArrayList<Any>) {
-        hubViewModel.peopleEvents.m(selectedItem)
+        @Suppress("UNCHECKED_CAST")
+        hubViewModel.peopleEvents.m(selectedItem as ArrayList<ExpertiseItem>)
         showGiveAwardScreen()
     }
 
@@ -473,7 +479,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
     fun clearFragments() {
         val fragmentList = supportFragmentManager.fragments
         for (fragItem in fragmentList) {
-            AppUtils.removeFragment(this, fragItem)
+            ActivityUtils.removeFragment(this, fragItem)
         }
     }
     /**
@@ -482,7 +488,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
     fun showGiveAwardScreen() {
         val fragmentList = supportFragmentManager.fragments
         for (fragItem in fragmentList) {
-            AppUtils.removeFragment(this, fragItem)
+            ActivityUtils.removeFragment(this, fragItem)
         }
         if (giveAwardFragment == null) {
             val giveAward = DraleLorGiveAwardFragment()

@@ -16,7 +16,7 @@ import app.config2.AppPreferences
 import app.controllers.PagerPrevCommand
 import logging.Logger
 import app.people.PeopleViewModel
-import userselection.UserSelectionViewModel
+import app.recognition2.RecognitionViewModel as UserSelectionViewModel
 import app.util4.AppUtils
 
 import com.simpplr.cb.envestnet.R
@@ -105,7 +105,7 @@ class NominationDetailsActivity : LeftPeopleDrawerActivity(),
             is DraleLorGiveAwardFragment -> {
                 // Any typed message goes to a discard confirmation instead of leaving the post
                 // screen.
-                if (getRecognitionViewModel().messageText.isNotBlank()) {
+                if (getRecognitionViewModel().messageText?.isNotBlank() == true) {
                     giveAwardFragment?.showDiscardDialog()
                 } else {
                     val enableExp = BaseApplication.instance.enableExp
@@ -133,7 +133,7 @@ class NominationDetailsActivity : LeftPeopleDrawerActivity(),
                 // Back first leaves selection mode. Otherwise isSubmitting decides whether the
                 // previous step is user selection or the nominated award screen.
                 if (!fragment.exitSelectionMode()) {
-                    if(getRecognitionViewModel().isSubmitting) {
+                    if(getRecognitionViewModel().isEditing) {
                         openUserSelectionScreen()
                     }else{
                         showDelegateNominatedAwardScreen()
@@ -198,7 +198,7 @@ class NominationDetailsActivity : LeftPeopleDrawerActivity(),
 
     private fun hideAllFragments() {
         supportFragmentManager.fragments.forEach {
-            AppUtils.addFragment(this, it)
+            ActivityUtils.hideFragment(this, it)
         }
     }
 
@@ -248,7 +248,7 @@ class NominationDetailsActivity : LeftPeopleDrawerActivity(),
     }
 
     override fun onClickOfEditAward() {
-        if(getRecognitionViewModel().isSubmitting) {
+        if(getRecognitionViewModel().isEditing) {
             openUserSelectionScreen()
         }else{
             showDelegateNominatedAwardScreen()
@@ -302,7 +302,7 @@ class NominationDetailsActivity : LeftPeopleDrawerActivity(),
 
     private fun showGiveAwardScreen() {
         supportFragmentManager.fragments.forEach {
-            AppUtils.addFragment(this, it)
+            ActivityUtils.hideFragment(this, it)
         }
         if (giveAwardFragment == null) {
             giveAwardFragment = DraleLorGiveAwardFragment().apply {
@@ -362,7 +362,7 @@ class NominationDetailsActivity : LeftPeopleDrawerActivity(),
             }
         } else {
             if (isBackPressTriggered) {
-                if(getRecognitionViewModel().isSubmitting) {
+                if(getRecognitionViewModel().isEditing) {
                     openUserSelectionScreen()
                 }else{
                     showDelegateNominatedAwardScreen()
