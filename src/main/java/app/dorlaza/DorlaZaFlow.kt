@@ -12,6 +12,6 @@ import kotlinx.coroutines.flow.flow
 fun dorlaZaFlow(
     repository: DorlaZaSource,
     companyId: String
-): Flow<Resource> = flow {
+): Flow<Resource<*>> = flow {
     emit(g_2.N(repository.jwtRestService.getDorlaZaList(companyId)))
 }

@@ -274,6 +274,19 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
         peopleEvents.value = ArrayList()
     }
 
+    // States the dashboard clears once it has shown them, so they are not shown again.
+    fun resetToastState() {
+        toastState.value = null
+    }
+
+    fun resetSuccessState() {
+        successState.value = null
+    }
+
+    fun resetPendingState() {
+        pendingState.value = null
+    }
+
     val feedState = h0_2<Int>()
 
     fun toggleState(flag: Boolean) {

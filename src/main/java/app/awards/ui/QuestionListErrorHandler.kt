@@ -5,7 +5,7 @@ import com.oblalin.aurora.commons.model.Resource
 /** Handles an error resource from a question list load. */
 internal class QuestionListErrorHandler(
         private val viewModel: QuestionListViewModel,
-        private val resource: Resource.Error
+        private val resource: Resource.Error<*>
 ) {
 
     fun handle() {

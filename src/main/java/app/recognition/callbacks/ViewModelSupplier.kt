@@ -18,10 +18,10 @@ class ViewModelSupplier(private val activity:GiveRecognitionActivity,private val
     override fun invoke(): Any {
         return when (index) {
             0 -> {
-                ViewModelLookup.getActivityViewModel(activity, activity.viewModelFactory, PollingViewModel::class)
+                ViewModelLookup.getActivityViewModel(activity, activity.viewModelFactory!!, PollingViewModel::class)
             }
             1 -> {
-                ViewModelLookup.getActivityViewModel(activity, activity.viewModelFactory, LeftPeopleViewModel::class)
+                ViewModelLookup.getActivityViewModel(activity, activity.viewModelFactory!!, LeftPeopleViewModel::class)
             }
             2 -> {
                 // Only this view model is built by its own repository factory rather than by the
@@ -29,11 +29,11 @@ class ViewModelSupplier(private val activity:GiveRecognitionActivity,private val
                 ViewModelLookup.getActivityViewModel(activity, RepositoryViewModelFactory("mentionRepositoryNew", 0), MentionsViewModel::class)
             }
             3 -> {
-                ViewModelLookup.getActivityViewModel(activity, activity.viewModelFactory, PeopleViewModel::class)
+                ViewModelLookup.getActivityViewModel(activity, activity.viewModelFactory!!, PeopleViewModel::class)
 
             }
             else -> {
-                ViewModelLookup.getActivityViewModel(activity, activity.viewModelFactory, RecognitionViewModel::class)
+                ViewModelLookup.getActivityViewModel(activity, activity.viewModelFactory!!, RecognitionViewModel::class)
             }
         }
     }

@@ -22,19 +22,19 @@ class GiveRecognitionViewModelLoader(
         // implies.
         when (this.index) {
             0 -> {
-                val factory = this.activity.viewModelFactory
+                val factory = this.activity.viewModelFactory!!
                 return ViewModelUtils.getLocaleActivityViewModel(activity, factory, PollingViewModel::class) as PollingViewModel
             }
             1 -> {
-                val factory = this.activity.viewModelFactory
+                val factory = this.activity.viewModelFactory!!
                 return ViewModelUtils.getLocaleActivityViewModel(activity, factory, PeopleViewModel::class) as PeopleViewModel
             }
             2 -> {
-                val factory = this.activity.viewModelFactory
+                val factory = this.activity.viewModelFactory!!
                 return ViewModelUtils.getLocaleActivityViewModel(activity, factory, DraleLorViewModel::class) as DraleLorViewModel
             }
             else -> {
-                val factory = this.activity.viewModelFactory
+                val factory = this.activity.viewModelFactory!!
                 return ViewModelUtils.getLocaleActivityViewModel(activity, factory, RecognitionViewModel::class) as RecognitionViewModel
             }
         }

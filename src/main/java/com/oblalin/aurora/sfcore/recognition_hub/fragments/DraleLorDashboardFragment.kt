@@ -49,7 +49,7 @@ class DraleLorDashboardFragment : BaseFragment(),
 
     val viewModel: RecognitionViewModel by lazy { ViewModelProvider(this)[RecognitionViewModel::class.java] }
     var adapter: DashboardAdapter? = null
-    private val dataList = ArrayList<DraleLorDashboardBaseModel>()
+    private val dataList = ArrayList<DraleLorDashboardBaseModel?>()
     lateinit var binding: DashboardBinding
 
 
@@ -136,10 +136,10 @@ class DraleLorDashboardFragment : BaseFragment(),
      * whose observer shows a toast. Offline with skipAllProgress true stays silent.
      */
     private fun refreshData(skipAllProgress: Boolean){
-        UiUtils.hasActiveNetwork().let { hasInternet ->
+        UiUtils.isNetworkAvailable().let { hasInternet ->
             if (hasInternet) {
                 viewModel.sendRecognition("", skipAllProgress, false)
-            } else if (!skipAllProgress) viewModel._errorLiveData.j(
+            } else if (!skipAllProgress) viewModel.errorEvent.j(
                 Throwable("ERROR_INTERNETCONNECTION")
             )
         }
@@ -202,7 +202,7 @@ class DraleLorDashboardFragment : BaseFragment(),
     override fun skipAward(
         delegateItem: DelegateItem?, position: Int, typeOfAward: String
     ) {
-        val hasInternet = UiUtils.hasActiveNetwork()
+        val hasInternet = UiUtils.isNetworkAvailable()
         if (hasInternet)
             viewModel.saveDelegate(delegateItem)
         else {
@@ -343,46 +343,46 @@ class DraleLorDashboardFragment : BaseFragment(),
         viewModel.pendingState.observe(viewLifecycleOwner) {
             it?.let {
                 pendingData ->
-                val listApi = ArrayList<DraleLorDashboardBaseModel>()
+                val listApi = ArrayList<DraleLorDashboardBaseModel?>()
                 listApi.add(
                     0,
                     DraleLorDashboardBaseModel(
-                        heroScreen = (pendingData.type == 0),
+                        heroScreen = (pendingData.typeOfData == 0),
                         0
                     )
                 )
                 listApi.add(
                     1,
                     DraleLorDashboardBaseModel(
-                        heroScreen = (pendingData.type == 1),
+                        heroScreen = (pendingData.typeOfData == 1),
                         1
                     )
                 )
                 listApi.add(
                     2,
                     DraleLorDashboardBaseModel(
-                        heroScreen = (pendingData.type == 2),
+                        heroScreen = (pendingData.typeOfData == 2),
                         2
                     )
                 )
                 listApi.add(
                     3,
                     DraleLorDashboardBaseModel(
-                        heroScreen = (pendingData.type == 3),
+                        heroScreen = (pendingData.typeOfData == 3),
                         3
                     )
                 )
                 listApi.add(
                     4,
                     DraleLorDashboardBaseModel(
-                        heroScreen = (pendingData.type == 4),
+                        heroScreen = (pendingData.typeOfData == 4),
                         4
                     )
                 )
                 listApi.add(
                     5,
                     DraleLorDashboardBaseModel(
-                        heroScreen = (pendingData.type == 5),
+                        heroScreen = (pendingData.typeOfData == 5),
                         5
                     )
                 )
@@ -392,7 +392,7 @@ class DraleLorDashboardFragment : BaseFragment(),
 
         // Any non-null error shows the same toast with an empty message; the Throwable itself is
         // not read.
-        viewModel._errorLiveData.observe(viewLifecycleOwner) {
+        viewModel.errorEvent.observe(viewLifecycleOwner) {
             it?.let {
                 showToastMessage("")
             }
@@ -465,8 +465,8 @@ class DraleLorDashboardFragment : BaseFragment(),
      * afterwards because LiveData hands its last value to new observers, which would show the
      * toast again.
      */
-    private fun toastHanlderLambda(pair: Pair<String, DelegateItem?>){
-        pair.let {
+    private fun toastHanlderLambda(pair: Pair<String, DelegateItem?>?){
+        pair?.let {
             showAwardToast(
                 this@DraleLorDashboardFragment,
                 it.first.isNotEmpty(),

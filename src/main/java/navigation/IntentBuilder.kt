@@ -1,0 +1,22 @@
+package navigation
+
+import android.content.Context
+import android.content.Intent
+import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
+import com.oblalin.aurora.sfcore.recognition_hub.activity.GiveRecognitionAwardActivity
+
+/** Intents of the recognition hub dashboard's actions. */
+object IntentBuilder {
+
+    /**
+     * The give-award screen for a hub action ([delegateItem]); [personalize] opens it on the
+     * personal message of the award. No intent without an action.
+     */
+    @JvmStatic
+    fun buildNominationIntent(context: Context, delegateItem: DelegateItem?, personalize: Boolean): Intent? {
+        delegateItem ?: return null
+        return Intent(context, GiveRecognitionAwardActivity::class.java)
+            .putExtra("delegateItem", delegateItem)
+            .putExtra("personalizeAwardFlow", personalize)
+    }
+}
