@@ -19,4 +19,8 @@ object IntentBuilder {
             .putExtra("delegateItem", delegateItem)
             .putExtra("personalizeAwardFlow", personalize)
     }
+
+    @JvmStatic
+    fun openPersonalizeAwardActivity(context: Context, delegateItem: DelegateItem?, personalize: Boolean): Intent? =
+        buildNominationIntent(context, delegateItem, personalize)
 }

@@ -1,6 +1,14 @@
 package app.core2
 
 import android.os.Bundle
+import ui.layout.LayoutVisibilityRunnable
+import com.simpplr.cb.envestnet.R
+import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
+import app.util.ListUtils
+import androidx.core.content.ContextCompat
+import android.widget.ImageView
+import android.view.View
+import android.content.Context
 import android.os.Parcel
 import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
@@ -185,6 +193,32 @@ open class ErrorLogger {
             if (parcel.dataPosition() != end) {
                 throw IllegalStateException("Overread allowed size end=$end")
             }
+        }
+    
+        /**
+         * Shows the recognition hub's award strip [toastLayout] for three seconds: [message], or
+         * the award of [dataItem] when there is no message; a tick on success (or [showTick]), a
+         * cross otherwise.
+         */
+        @JvmStatic
+        fun showToast(
+            isSuccess: Boolean, context: Context, toastLayout: View, tickImage: ImageView,
+            messageText: TextView, message: String, showTick: Boolean, dataItem: DelegateItem?
+        ) {
+            val text = message.ifEmpty { dataItem?.award?.awardName.orEmpty() }
+            if (text.isBlank()) return
+            messageText.text = text
+            if (isSuccess || showTick) {
+                tickImage.setImageResource(R.drawable.ic_tick_with_white_circle)
+                ListUtils.setTint(tickImage, ContextCompat.getColor(context, R.color.warning1))
+                toastLayout.background = ListUtils.getDrawable(context, R.drawable.question_toast_strip_bg)
+            } else {
+                tickImage.setImageResource(R.drawable.ic_cross_circle)
+                ListUtils.setTint(tickImage, ContextCompat.getColor(context, R.color.warning3))
+                toastLayout.background = ListUtils.getDrawable(context, R.drawable.award_post_failure_toast_bg)
+            }
+            toastLayout.visibility = View.VISIBLE
+            toastLayout.postDelayed(LayoutVisibilityRunnable(toastLayout, 1), 3000L)
         }
     }
 }

@@ -15,6 +15,7 @@ import com.simpplr.cb.envestnet.R;
 public class DashboardBinding extends StaticLayoutBinding {
     public final SwipeRefreshLayout swipeRefresh;
     public final RecyclerView recyclerView;
+    public final app.binding.AwardPostToastBinding awardToast;
     private RecognitionViewModel viewModel;
     private int brandColor;
 
@@ -23,6 +24,7 @@ public class DashboardBinding extends StaticLayoutBinding {
         super((DataBindingComponent) component, root);
         swipeRefresh = root.findViewById(R.id.swipeRefresh);
         recyclerView = root.findViewById(R.id.recyclerView);
+        awardToast = new app.binding.AwardPostToastBinding((DataBindingComponent) component, root.findViewById(R.id.awardToast));
     }
 
     public static DashboardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

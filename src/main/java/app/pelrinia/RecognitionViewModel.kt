@@ -212,22 +212,22 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
 
     fun sendRecognition(
         objectId: String,
-        flag: Boolean,
-        draft: Boolean
+        isAllTeamMateClicked: Boolean,
+        isAllAwardClicked: Boolean
     ) {
 
         // loadingState is set with value and must run on the main thread. The other two use
         // postValue and may apply later.
         loadingState.value = true
-        progressState.postValue(flag)
+        progressState.postValue(isAllTeamMateClicked)
         submitState.postValue(8)
 
         viewModelScope.launch {
 
             CollectFlagsTask(
                 this@RecognitionViewModel,
-                flag,
-                draft,
+                isAllTeamMateClicked,
+                isAllAwardClicked,
                 objectId
             )
         }

@@ -23,7 +23,7 @@ import com.oblalin.aurora.sfcore.utils.BaseFragment
 import app.config2.AppPreferences
 import app.core2.ErrorLogger
 import app.binding.FragmentManageAwardListShowAllBinding
-import navigation.RecognitionIntentManager
+import navigation.IntentBuilder as RecognitionIntentManager
 import app.awards.UiUtils
 import app.pelrinia.RecognitionViewModel
 
@@ -125,7 +125,7 @@ class ManageAwardListShowAllFragment : BaseFragment(), IManageAwardListener,
 
         // Saves only when a network is active. Otherwise the user sees a message and the save is
         // not kept for later.
-        if (UiUtils.hasActiveNetwork()) {
+        if (UiUtils.isNetworkAvailable()) {
             viewModel.saveDelegate(currentDelegateItem)
         } else showNoNetworkMessage()
     }
