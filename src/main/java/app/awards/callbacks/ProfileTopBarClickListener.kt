@@ -19,13 +19,13 @@ class ProfileTopBarClickListener(
         val activity = activity
         when(action){
             0 ->{
-                ViewUtils.hideView(activity!!.binding.topBarLayoutsection1)
-                ViewUtils.showView(activity!!.binding.filterTopBarLayout)
-                if(activity!!.viewModel.selectedAward.d()?.isSelected ?: false){
+                ViewUtils.hideView(activity!!.binding.topBarLayout)
+                ViewUtils.showView(activity!!.binding.filterTopBar)
+                if(activity!!.viewModel.selectedItem.d()?.isSelected ?: false){
                     // The extra goes into the activity's own intent, so later reads see it. When
                     // both are selected, the award wins.
                     activity.intent.putExtra("coming_form","profileAwardClick")
-                }else if (activity!!.viewModel.selectedCompanyValue.d()?.isSelected ?: false){
+                }else if (activity!!.viewModel.previousSelectedItem.d()?.isSelected ?: false){
                     activity.intent.putExtra("coming_form","profileCompanyValueClick")
                 }
                 // These are read after the putExtra above, so coming_form reflects the current
@@ -50,19 +50,19 @@ class ProfileTopBarClickListener(
 
             }
             1 ->{
-                ViewUtils.showView(activity!!.binding.topBarLayoutsection1)
-                ViewUtils.hideView(activity!!.binding.filterTopBarLayout)
+                ViewUtils.showView(activity!!.binding.topBarLayout)
+                ViewUtils.hideView(activity!!.binding.filterTopBar)
                 // The top bar is restored before popping, so the filter bar is gone once the
                 // filters close.
                 activity.onBackPressedDispatcher.onBackPressed()
             }
             2 ->{
-                ViewUtils.showView(activity!!.binding.topBarLayoutsection1)
-                ViewUtils.hideView(activity!!.binding.filterTopBarLayout)
-                if(activity!!.viewModel.selectedAward.d()?.isSelected ?: false) {
-                    val awardId = activity.viewModel.selectedAward.d()?.id
-                    val awardName = activity.viewModel.selectedAward.d()?.awardName
-                    val awardCount = activity.viewModel.selectedAward.d()?.count
+                ViewUtils.showView(activity!!.binding.topBarLayout)
+                ViewUtils.hideView(activity!!.binding.filterTopBar)
+                if(activity!!.viewModel.selectedItem.d()?.isSelected ?: false) {
+                    val awardId = activity.viewModel.selectedItem.d()?.id
+                    val awardName = activity.viewModel.selectedItem.d()?.awardName
+                    val awardCount = activity.viewModel.selectedItem.d()?.count
                     // The all-awards mode is turned off before the single-award view is shown.
                     activity.viewModel.isAllAwardsMode = false
                     activity.showProfileAwardFragment(
@@ -72,12 +72,12 @@ class ProfileTopBarClickListener(
                         activity.intent.getStringExtra("peopleId"),
                         true
                     )
-                }else if (activity!!.viewModel.selectedCompanyValue.d()?.isSelected ?: false){
+                }else if (activity!!.viewModel.previousSelectedItem.d()?.isSelected ?: false){
                     // The company value view is always given a count of 0.
                     activity.showProfileCompanyValueFragment(
                         0,
-                        activity.viewModel.selectedCompanyValue.d()?.id,
-                        activity.viewModel.selectedCompanyValue.d()?.name,
+                        activity.viewModel.previousSelectedItem.d()?.id,
+                        activity.viewModel.previousSelectedItem.d()?.name,
                         activity.intent.getStringExtra("peopleId"),
                         true
                     )

@@ -16,7 +16,7 @@ import app.ui.listeners2.ScrollStateListener
 import app.util.ViewClickListener
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.recognition_hub.base.BaseFragment
-import kotlinx.coroutines.AppUtils
+import app.ui.AppUtils
 import kotlinx.coroutines.launch
 import retrofit2.FeedItemCallback
 

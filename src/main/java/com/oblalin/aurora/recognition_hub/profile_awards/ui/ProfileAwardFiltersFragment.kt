@@ -12,7 +12,7 @@ import app.recognition4.AwardsViewModel
 import com.google.android.material.tabs.TabLayoutMediator
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.recognition_hub.base.BaseFragment
-import kotlinx.coroutines.AppUtils
+import app.ui.AppUtils
 
 /**
  * Hosts the award types and company values tabs. Both share the activity-scoped AwardsViewModel.

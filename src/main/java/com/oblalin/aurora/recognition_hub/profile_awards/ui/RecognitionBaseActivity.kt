@@ -155,9 +155,9 @@ class RecognitionBaseActivity : BaseActivity() {
         // and the filter bar hidden, matching the state onCreate sets. A lone ProfileAwardFragment
         // closes the activity instead.
         if (visibleFragment is ProfileAwardFiltersFragment || supportFragmentManager.fragments.size > 1) {
-            val topBarLayout = binding.topBarLayoutsection1
+            val topBarLayout = binding.topBarLayout
             ViewUtils.showView(topBarLayout)
-            val filterTopBar = binding.filterTopBarLayout
+            val filterTopBar = binding.filterTopBar
             ViewUtils.hideView(filterTopBar)
             onBackPressedDispatcher.onBackPressed()
         } else if (visibleFragment is ProfileAwardFragment) {
@@ -175,10 +175,10 @@ class RecognitionBaseActivity : BaseActivity() {
             false
         )
         setContentView(binding.root)
-        val topBarLayout = binding.topBarLayoutsection1
+        val topBarLayout = binding.topBarLayout
         // Starts with the normal top bar visible and the filter bar hidden.
         ViewUtils.showView(topBarLayout)
-        val filterTopBar = binding.filterTopBarLayout
+        val filterTopBar = binding.filterTopBar
         ViewUtils.hideView(filterTopBar)
         binding.closeButton.setOnClickListener(ProfileTopBarClickListener(
             this,

@@ -15,7 +15,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.recognition_hub.IGiveDraleLorAwardListener
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import app.binding.FragmentNominateColleagueBinding
-import kotlinx.coroutines.AppUtils
+import app.ui.AppUtils
 import app.pelrinia.NominateColleagueViewModel
 import app.ui.ViewUtils
 
