@@ -65,7 +65,7 @@ import app.network.FileDownloadCallback;
 import app.reporting.Logger;
 import session.SessionStore;
 import app.style.ShapeStyle;
-import app.theme.ThemeColors;
+import theme.ThemeColors;
 
 import analytics2.AnalyticsLogger;
 
@@ -122,6 +122,8 @@ public final class AppUtils {
     public static int feedWidth;
     public static int baseWidth;
     public static boolean enabledFlag = true;
+    /** The last device-credential check failed or was cancelled (app type 1). */
+    public static boolean authenticationFailed;
     public static boolean flagC;
     public static boolean flagD;
     public static boolean loggingEnabled;
@@ -976,6 +978,16 @@ public final class AppUtils {
         return text != null && !text.isEmpty() && !text.equalsIgnoreCase("null");
     }
 
+    /** True while the company has the feed on. */
+    public static boolean isFeedEnabled() {
+        return app.config2.AppPreferences.isFeedOn();
+    }
+
+    /** The name analytics give a content type ("blog", "page", "event", "album"), lower case. */
+    public static String getContentTypeName(String type) {
+        return type == null ? "" : type.toLowerCase(java.util.Locale.ROOT);
+    }
+
     public static boolean hasText(String text) {
         return !(text == null || text.isEmpty());
     }
@@ -1778,6 +1790,11 @@ public final class AppUtils {
         return userAgent;
     }
 
+    /** Whether the web view lets a page's own dark theme decide its dark rendering. */
+    public static boolean isForceDarkSupported() {
+        return androidx.webkit.WebViewFeature.isFeatureSupported(androidx.webkit.WebViewFeature.FORCE_DARK_STRATEGY);
+    }
+
     public static String buildUserAgentFromWebView(androidx.fragment.app.FragmentActivity context, WebView mWebView) {
         String userAgent = "Mozilla/5.0 (Android" + Build.VERSION.RELEASE + ";) Version/4.0 Khrome/13.0.766.0 (Nimbrel Native Mobile App - Android)";
         try {
@@ -2099,6 +2116,16 @@ public final class AppUtils {
 
     public static Drawable getPlaceholder(Context context) {
         return new ColorDrawable(context.getColor(R.color.systemgrey6));
+    }
+
+    /** The pixels of dp at the screen's density, rounded down. */
+    public static int dpToPxScaled(float dp) {
+        return (int) dpToPxScaled(dp, BaseApplication.instance);
+    }
+
+    /** The address of the company's back end the app works against. */
+    public static String getBaseUrl() {
+        return AppPreferences.getInstanceUrl();
     }
 
     public static int dpToPx(float dp) {

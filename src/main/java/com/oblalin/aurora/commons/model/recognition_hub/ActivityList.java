@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /** Activities as the back end lists them under "results" (those asked for by their ids). */
 public class ActivityList {
-    @SerializedName("results")
+    @SerializedName(value = "results", alternate = {"listOfItems"})
     private ArrayList<ActivityItem> results;
 
     public ActivityList(ArrayList<ActivityItem> results) {
