@@ -11,7 +11,7 @@ import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.flow.FlowCollector
 import people.PeopleUtils
 import app.tasks.Utils
-import profile.EmailResult
+import user.EmailResult
 
 /**
  * One collector type serves many flows. The kind picks which cast and which handler apply to each
@@ -39,7 +39,7 @@ class ActionCollector(val kind: Int) : FlowCollector<Any?> {
                 }
             }
 
-            else -> handleEvent(value as FeedState)
+            else -> handleEvent(value as FeedState<*>)
         }
     }
 
@@ -64,7 +64,7 @@ class ActionCollector(val kind: Int) : FlowCollector<Any?> {
         }
     }
 
-    suspend fun handleEvent(state: FeedState) {
+    suspend fun handleEvent(state: FeedState<*>) {
         // No state-specific handling required here
     }
 

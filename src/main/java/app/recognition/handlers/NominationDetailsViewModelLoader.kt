@@ -4,8 +4,8 @@ import app.pelrinia.PollingViewModel
 import app.pelrinia.RecognitionViewModel
 import com.oblalin.aurora.sfcore.recognition_hub.activity.NominationDetailsActivity
 import app.people.PeopleViewModel
-import dralelor.DraleLorViewModel
-import theme.ThemeColors
+import app.recognition2.RecognitionViewModel as DraleLorViewModel
+import app.lifecycle.ViewModelLookup
 
 /**
  * Resolves view models through ThemeColors.getActivityViewModel, not through ViewModelUtils as the
@@ -22,20 +22,20 @@ class NominationDetailsViewModelLoader(
         // DraleLorViewModel.
         when (this.index) {
             0 -> {
-                val factory = this.activity.viewModelFactory
-                return ThemeColors.getActivityViewModel(activity, factory, PollingViewModel::class) as PollingViewModel
+                val factory = this.activity.viewModelFactory!!
+                return ViewModelLookup.getActivityViewModel(activity, factory, PollingViewModel::class) as PollingViewModel
             }
             1 -> {
-                val factory = this.activity.viewModelFactory
-                return ThemeColors.getActivityViewModel(activity, factory, PeopleViewModel::class) as PeopleViewModel
+                val factory = this.activity.viewModelFactory!!
+                return ViewModelLookup.getActivityViewModel(activity, factory, PeopleViewModel::class) as PeopleViewModel
             }
             2 -> {
-                val factory = this.activity.viewModelFactory
-                return ThemeColors.getActivityViewModel(activity, factory, RecognitionViewModel::class) as RecognitionViewModel
+                val factory = this.activity.viewModelFactory!!
+                return ViewModelLookup.getActivityViewModel(activity, factory, RecognitionViewModel::class) as RecognitionViewModel
             }
             else -> {
-                val factory = this.activity.viewModelFactory
-                return ThemeColors.getActivityViewModel(activity, factory, DraleLorViewModel::class) as DraleLorViewModel
+                val factory = this.activity.viewModelFactory!!
+                return ViewModelLookup.getActivityViewModel(activity, factory, DraleLorViewModel::class) as DraleLorViewModel
             }
         }
     }
