@@ -1,12 +1,14 @@
 package app.pelrinia
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.oblalin.aurora.commons.model.Resource
 
 internal class ErrorHandlingLambda(
     private val viewModel: NominationListViewModel,
     private val result: Resource.Error<*>
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.nominationsLoading.j(false)
         viewModel.errorState.set(true)
         viewModel.pagingState.m(null)

@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 
 class ObserveFlowLambda(
     private val viewModel: RecognitionViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val repository = viewModel.repository
         // Results go to ResourceCollector kind 0, which posts the activity results to
         // dismissState.

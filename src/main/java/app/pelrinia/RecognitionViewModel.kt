@@ -24,6 +24,7 @@ import com.oblalin.aurora.commons.model.recognition_hub.CommentItem
 import com.oblalin.aurora.commons.model.recognition_hub.DraleLorDashboardBaseModel
 import com.oblalin.aurora.commons.model.recognition_hub.ShowAllComments
 import com.oblalin.aurora.commons.model.people.PeopleItem
+import com.oblalin.aurora.commons.model.recognition.AwardDetail
 import com.oblalin.aurora.commons.model.recognition.save_recognition_hub.aws.Mentions
 import com.oblalin.aurora.commons.model.recognition.save_recognition_hub.aws.Message
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
@@ -88,6 +89,11 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
     val recipients = ArrayList<CommentItem>()
     val warningState = h0_2<DelegateItem?>()
     val selectionState = h0_2<Any>()
+
+    // The organisation's awards, and the load of the user's colleagues that follows them.
+    val allPeople = h0_2<ArrayList<AwardDetail>?>()
+    val peopleLoadingStarted = h0_2<Boolean>()
+    val peopleLoading = h0_2<Boolean>()
 
     // Steps of a load: whether a response came, and the award's view while it loads.
     val responseReceived = h0_2<Boolean>()

@@ -1,7 +1,9 @@
 package app.pelrinia
 
-internal class UpdateListLambda(private val viewModel: NominationListViewModel) {
-    suspend operator fun invoke() {
+import kotlinx.coroutines.CoroutineScope
+
+internal class UpdateListLambda(private val viewModel: NominationListViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.pagingState.m(null)
         viewModel.nominations.j(viewModel.items)
         // errorState is set only for an empty items list, after nominations has received it.

@@ -46,6 +46,7 @@ import app.pelrinia.EnableLoadingTask
 import app.pelrinia.RecognitionViewModel
 import app.pelrinia.ResetLoadingStateTask
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
 import linkmodel.LinkSearchResult
 import linkmodel.LinkSearchResultItem
@@ -277,22 +278,19 @@ class ResponseCollector(
             8 -> { // Recognition
                 val viewModel = target as RecognitionViewModel
                 when (resource) {
-                    is Resource.Loading -> v.p0(
-                        Dispatchers.Main,
-                        EnableLoadingTask(viewModel, null)
-                    )
+                    is Resource.Loading -> withContext(Dispatchers.Main) {
+                        EnableLoadingTask(viewModel)
+                    }
 
-                    is Resource.Error -> v.p0(
-                        Dispatchers.Main,
-                        ResetLoadingStateTask(viewModel, null)
-                    )
+                    is Resource.Error -> withContext(Dispatchers.Main) {
+                        ResetLoadingStateTask(viewModel)
+                    }
 
-                    is Resource.Success -> v.p0(
-                        Dispatchers.Main,
+                    is Resource.Success -> withContext(Dispatchers.Main) {
                         ApplyMessageTask(
-                            viewModel, extra as String, null, refresh
+                            viewModel, extra as String, refresh
                         )
-                    )
+                    }
 
                     else -> {}
                 }
