@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.oblalin.aurora.commons.i10.LocaleActivity
 import app.feed3.DraleLorComponent
 import injection.DaggerRecognitionHubComponent
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import viewmodel.ViewModelFactory
 
@@ -25,6 +26,9 @@ abstract class BaseActivity : LocaleActivity() {
     @JvmField
     var alreadyconnected: Boolean = false
 
+    /** Subscriptions of the screen, disposed with it. */
+    val compositeDisposable = CompositeDisposable()
+
     /** Told after the banner changed for a new connectivity state; screens reload here. */
     open fun onConnectivityChanged(isConnected: Boolean) {
         alreadyconnected = isConnected
@@ -34,6 +38,11 @@ abstract class BaseActivity : LocaleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        compositeDisposable.dispose()
     }
 
     init {

@@ -164,7 +164,7 @@ class RecognitionShowAllActivity : BaseActivity() {
         window?.apply {
             // statusBarColor takes effect only while the window draws the system bar backgrounds.
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            statusBarColor = AppPreferences.getPrimaryBrandColor()
+            statusBarColor = AppPreferences.getBrandColor()
         }
     
         // Each alert event rechecks the pending count. Errors are only printed, so the screen

@@ -57,7 +57,7 @@ abstract class LeftPeopleDrawerActivity : BaseActivity(){
         super.onResume()
         window?.apply {
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            statusBarColor = AppPreferences.getPrimaryBrandColor()
+            statusBarColor = AppPreferences.getBrandColor()
         }
     }
 
