@@ -12,14 +12,15 @@ class TabsPagerAdapter(
     val kind: Int
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
-    private val pages = ArrayList<Fragment>()
+    /** The pages; ones added here before the adapter is set need no notice. */
+    val fragments = ArrayList<Fragment>()
 
     fun addFragment(fragment: Fragment) {
-        pages.add(fragment)
-        notifyItemInserted(pages.size - 1)
+        fragments.add(fragment)
+        notifyItemInserted(fragments.size - 1)
     }
 
-    override fun getItemCount(): Int = pages.size
+    override fun getItemCount(): Int = fragments.size
 
-    override fun createFragment(position: Int): Fragment = pages[position]
+    override fun createFragment(position: Int): Fragment = fragments[position]
 }

@@ -76,17 +76,17 @@ import network.PrivateSiteRequestCallback
 import app.callbacks2.SyncServerOperations
 import org.json.JSONObject
 import peoplefavorites.PeopleFavoriteAdapter
-import favorites.PeopleFavoriteItem
+import favorite.PeopleFavoriteItem
 import peopletab.PeopleTabViewHolder
 import app.config2.AppPreferences
-import questions.SortFilterAdapter
+import adapters.SortFilterAdapter
 import recent.RecentItemViewHolder
 import app.callbacks.RecentWinnersAdapter
 import app.callbacks.DraleLorAdapter
 import app.content.ContentItem
 import repository.PeopleTabRepository
 import repository.PeopleTabTask
-import selection.FilterViewHolder
+import app.peopletab.FilterViewHolder
 import ui.PeopleViewHolder
 import sheets.EndSurveySheet
 import teltavan.CategoryAdapter
@@ -133,7 +133,7 @@ class ClickDispatcher(
                 for (quesSortAndFilterItem3 in adapter.items as ArrayList<QuesSortAndFilterItem>) {
                     quesSortAndFilterItem3.selected = false
                 }
-                adapter.h(0, adapter.a())
+                adapter.notifyItemRangeChanged(0, adapter.itemCount)
                 // The view model is reset before the reload so the request uses the cleared
                 // filter.
                 topicFragment.viewModel.selectedFilter = "all"

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.TabLayoutBinding
-import app.feed4.ContentTabViewModel
+import pager.TabsPagerAdapter as ContentTabViewModel
 import app.recognition4.AwardsViewModel
 import com.google.android.material.tabs.TabLayoutMediator
 import com.simpplr.cb.envestnet.R

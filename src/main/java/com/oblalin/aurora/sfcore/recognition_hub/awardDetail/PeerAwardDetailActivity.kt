@@ -23,8 +23,8 @@ import app.image.DialogHolder
 import app.image.JsResultCallback
 import app.image.WebViewClientAdapter
 import app.mentioning.ContentListBuilder
-import app.mentionlist.MentionAdapter
-import app.mentionmodel.MentionItem
+import adapters.MentionAdapter
+import mentionmodel.MentionItem
 import mentions.MentionsViewModel
 import app.navigation.ListFragmentFactory
 import app.recognition.callbacks.FunctionObserver
