@@ -30,22 +30,22 @@ class ProfileAwardClickListener(
                 if (result != null) {
                     val peopleId = result.peopleId
                     val name = result.name
-                    people.setPeopleId(peopleId)
-                    people.setName(name)
+                    people.peopleId = peopleId
+                    people.name = name
                     id = result.sfUserId
-                    people.setSfUserId(id)
-                    people.setTitle(result.title)
-                    people.setDepartment(result.department)
-                    people.setImg(result.img)
-                    people.setLocation(result.location)
+                    people.sfUserId = id
+                    people.title = result.title
+                    people.department = result.department
+                    people.img = result.img
+                    people.location = result.location
                     following = result.isFollowing
 
 
-                    people.setFollowing(following)
+                    people.isFollowing = following
                     id = result.locationId
-                    people.setLocationId(id)
+                    people.locationId = id
                     id = result.departmentId
-                    people.setDepartmentId(id)
+                    people.departmentId = id
                 }
 
                 val intent = Intent(fragment.activity, GiveRecognitionActivity::class.java)

@@ -20,7 +20,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition.AwardDetail
 import databinding.SfPeopleBottomLayoutBinding
-import app.feed3.AppComponents
+import injection.AppComponents
 import features.AppFeatureFlags
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
