@@ -1,6 +1,6 @@
 package app.awards.filter
 
-import app.diff.ListDiffCallback
+import diff.DiffCallback
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition.AwardDetail
 import com.oblalin.aurora.commons.model.recognition.AwardItem
@@ -10,7 +10,7 @@ class FeedDiffCallback(
         private val oldItems: List<Any?>, // Original item list
         private val newItems: List<Any?>, // Updated item list
         private val mode: Int             // Mode: 0 and 3 for PeopleItem, 1 for AwardDetail, 2 for AwardItem, any other value for FeedAttachment
-) : ListDiffCallback() {
+) : DiffCallback() {
 
     // Returns the size of the new item list
     override fun getOldListSize(): Int {
