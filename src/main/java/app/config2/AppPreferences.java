@@ -5,7 +5,7 @@ import android.os.Build;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 
-import androidx.core.app.c0_2;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.q_2;
 
@@ -224,7 +224,7 @@ public final class AppPreferences {
     public static void savePushNotificationEnabled() {
         final SharedPreferences preferences = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE);
         final SharedPreferences.Editor prefsEditor = preferences.edit();
-        prefsEditor.putBoolean("pushNotificationEnabled", new c0_2(BaseApplication.instance).a());
+        prefsEditor.putBoolean("pushNotificationEnabled", NotificationManagerCompat.from(BaseApplication.instance).areNotificationsEnabled());
         // apply() updates the in-memory preferences at once and writes to disk in the background,
         // so a read right after this already sees the new value.
         prefsEditor.apply();
@@ -1586,14 +1586,14 @@ public final class AppPreferences {
 
         // The check runs only when the stored flag disagrees with new c0_2(...).a(). Equal values
         // cause no logging and no write.
-        if (pushNotificationEnabled != (new c0_2(BaseApplication.instance).a())) {
+        if (pushNotificationEnabled != (NotificationManagerCompat.from(BaseApplication.instance).areNotificationsEnabled())) {
             getInstance();
             // The status is logged and saved only when a bundle code exists. Without one, the
             // stored flag stays as it was, so the next call sees the mismatch again and retries.
             if (AppUtils.isNonEmpty(getBundleCode())) {
                 AnalyticsLogger.getInstance();
                 AnalyticsLogger.logPushNotificationStatus(
-                        new c0_2(BaseApplication.instance).a());
+                        NotificationManagerCompat.from(BaseApplication.instance).areNotificationsEnabled());
                 savePushNotificationEnabled();
             }
         }

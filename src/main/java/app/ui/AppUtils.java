@@ -1853,6 +1853,11 @@ public final class AppUtils {
         return s;
     }
 
+    /** Doubles each single quote (the stored form of names); unescapeSingleQuotes reverses it. */
+    public static String toggleSingleQuotes(String input) {
+        return input != null && input.contains("'") ? input.replace("'", "''") : input;
+    }
+
     public static String unescapeSingleQuotes(String input) {
         String value = input;
         if (input != null && input.contains("''"))
