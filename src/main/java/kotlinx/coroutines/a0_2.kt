@@ -54,18 +54,20 @@ import app.context.BaseApplication
 import app.util.CommonUtils
 import app.config2.AppPreferences
 import content.BodyJsonBuilder
-import content.EnterpriseSearchListType
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
 import database.DatabaseManager
 import dispatch.HandlerDispatcher
 import drawable.OverlayDrawable
 import edge.EdgeEffectApi21
 import edge.EdgeEffectApi31
-import events.UserEvents
+import events.Repository
 import globals.AppGlobals
 import androidx.constraintlayout.core.widgets.analyzer.WidgetGroup
-import html.HtmlElement
-import html.HtmlNode
-import html.HtmlUtils
+import org.jsoup.Jsoup
+import org.jsoup.nodes.Element
+import org.jsoup.nodes.Node
 import input.EditorInfoHelper
 import resources.ListUtils
 import app.core2.ErrorLogger
@@ -356,7 +358,7 @@ object a0_2 {
     @JvmStatic
     fun D(): ArrayList<EnterpriseSearch>? {
         var data: String? = ""
-        val gson = com.google.gson.i_2()
+        val gson = Gson()
         val searchItem = ArrayList<EnterpriseSearch>()
         val launchCount = BaseApplication.instance.launchCount
         if (launchCount == 1) {
@@ -368,20 +370,20 @@ object a0_2 {
                 } else {
                     return searchItem
                 }
-                val type: Type = EnterpriseSearchListType().type
+                val type: Type = object : TypeToken<ArrayList<EnterpriseSearch>>() {}.type
                 try {
                     // Only com.google.gson.r_2 is absorbed, so parsing retries as a single object.
                     // Any other exception returns null. The single-object parse sits outside the
                     // try, so its exceptions propagate.
                     try {
-                        return gson.d(data, type)
-                    } catch (e: com.google.gson.r_2) {
+                        return gson.fromJson(data, type)
+                    } catch (e: JsonSyntaxException) {
                         // not a list, parsed below as a single object
                     }
                 } catch (e: Exception) {
                     return null
                 }
-                val singleObject: EnterpriseSearch = gson.c(EnterpriseSearch::class.java, data)
+                val singleObject: EnterpriseSearch = gson.fromJson(data, EnterpriseSearch::class.java)
                 searchItem.add(singleObject)
                 return searchItem
             }
@@ -394,17 +396,17 @@ object a0_2 {
                 } else {
                     return searchItem
                 }
-                val type: Type = EnterpriseSearchListType().type
+                val type: Type = object : TypeToken<ArrayList<EnterpriseSearch>>() {}.type
                 try {
                     try {
-                        return gson.d(data, type)
-                    } catch (e: com.google.gson.r_2) {
+                        return gson.fromJson(data, type)
+                    } catch (e: JsonSyntaxException) {
                         // not a list, parsed below as a single object
                     }
                 } catch (e: Exception) {
                     return null
                 }
-                val singleObject: EnterpriseSearch = gson.c(EnterpriseSearch::class.java, data)
+                val singleObject: EnterpriseSearch = gson.fromJson(data, EnterpriseSearch::class.java)
                 searchItem.add(singleObject)
                 return searchItem
             }
@@ -866,8 +868,8 @@ object a0_2 {
             AppPreferences.getPeopleId(),
             peopleIdList.joinToString(":")
         )
-        val gson = com.google.gson.i_2()
-        val json: String = gson.j(recognitionBody, RecognitionBody::class.java)
+        val gson = Gson()
+        val json: String = gson.toJson(recognitionBody, RecognitionBody::class.java)
         val jsonobj = JSONObject(json)
 
         return jsonobj
@@ -1613,20 +1615,20 @@ object a0_2 {
     @JvmStatic
     fun i0(html: String): String? {
         return try {
-            val doc: HtmlElement = CommonUtils.parseHtml(html)
+            val doc = Jsoup.parse(html)
             for (element in doc.select("span[data-id]")) {
-                val span = element as HtmlElement
+                val span = element as Element
                 val dataType = span.attr("data-type")
                 val spanLabel = span.attr("data-label")
                 for (sibling in Collections.unmodifiableList(span.siblingElements())) {
-                    val node = sibling as HtmlNode
+                    val node = sibling as Node
                     if (dataType == "topic") {
                         val href = u() + "topic?term=" + spanLabel
-                        node.setAttr("href", href)
+                        node.attr("href", href)
                     }
                 }
             }
-            HtmlUtils.getBody(doc)?.html()
+            doc.body()?.html()
         } catch (e: Exception) {
             e.printStackTrace()
             ""
@@ -2007,7 +2009,7 @@ object a0_2 {
                 if (PrefsHolder.isDatabaseEnabled()) {
                     DatabaseManager.getInstance().setValue("smallPhotoUrl", smallPhotoUrl)
                 }
-                UserEvents.photoUrlChanged.onNext(true)
+                Repository.profilePhotoChanged.onNext(true)
             }
         } else {
             if (AppGlobals.smallPhotoUrl == null || !UiUtils.isNonEmpty(AppGlobals.getSmallPhotoUrl()) || AppGlobals.getSmallPhotoUrl() != smallPhotoUrl) {
@@ -2015,7 +2017,7 @@ object a0_2 {
                 if (PrefsHolder.isDatabaseEnabled()) {
                     AnalyticsTracker.getInstance().setValue("smallPhotoUrl", smallPhotoUrl)
                 }
-                UserEvents.photoUrlChanged.onNext(true)
+                Repository.profilePhotoChanged.onNext(true)
             }
         }
     }
