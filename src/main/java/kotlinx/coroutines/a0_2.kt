@@ -60,19 +60,15 @@ import com.google.gson.reflect.TypeToken
 import database.DatabaseManager
 import dispatch.HandlerDispatcher
 import drawable.OverlayDrawable
-import edge.EdgeEffectApi21
-import edge.EdgeEffectApi31
 import events.Repository
 import globals.AppGlobals
 import androidx.constraintlayout.core.widgets.analyzer.WidgetGroup
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.Node
-import input.EditorInfoHelper
-import resources.ListUtils
+import app.util.ListUtils
 import app.core2.ErrorLogger
 import prefs.PrefsHolder
-import room.DatabaseBuilder
 import session.SessionStore
 import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour
 import androidx.constraintlayout.core.widgets.Guideline
@@ -334,7 +330,7 @@ object a0_2 {
     @JvmStatic
     fun C(effect: EdgeEffect): Float {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            EdgeEffectApi31.getDistance(effect)
+            effect.distance
         } else 0f
     }
 
@@ -1011,7 +1007,7 @@ object a0_2 {
                 return SessionStore.getUserEmail()
             }
             if (PrefsHolder.isDatabaseEnabled()) {
-                CommonUtils.log("DatabaseLog", "SharedPrefrenceManager getUserEmail")
+                ErrorLogger.log("DatabaseLog", "SharedPrefrenceManager getUserEmail")
                 val userEmail = DatabaseManager.getInstance().getValue("userEmail")
                 if (UiUtils.isNonEmpty(userEmail)) {
                     return userEmail
@@ -1341,7 +1337,7 @@ object a0_2 {
                                 title = title + gt + entryName + " | " + entryId + " | " + entrySize +
                                         " | " + entryType + " | " + entryProvider + " | " + entryUrl
                             } catch (e: Exception) {
-                                CommonUtils.logException(e)
+                                ErrorLogger.logException(e)
                                 e.printStackTrace()
                             }
                         } else {
@@ -1364,7 +1360,7 @@ object a0_2 {
                                     files.get(index)?.gdriveFileObject!!.provider.toString() + " | " +
                                     files.get(index)?.gdriveFileObject!!.url.toString()
                         } catch (e: Exception) {
-                            CommonUtils.logException(e)
+                            ErrorLogger.logException(e)
                             e.printStackTrace()
                         }
                     }
@@ -1451,9 +1447,9 @@ object a0_2 {
     @JvmStatic
     fun h0(edgeEffect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            return EdgeEffectApi31.onPullDistance(edgeEffect, deltaDistance, displacement)
+            return edgeEffect.onPullDistance(deltaDistance, displacement)
         } else {
-            EdgeEffectApi21.onPull(edgeEffect, deltaDistance, displacement)
+            edgeEffect.onPull(deltaDistance, displacement)
             return deltaDistance
         }
     }
@@ -1815,7 +1811,7 @@ object a0_2 {
             return androidx.core.view.inputmethod.b_2(inputConnection, contentListener)
         }
 
-        var mimeTypes = EditorInfoHelper.EMPTY_STRING_ARRAY
+        var mimeTypes = arrayOf<String>()
         if (Build.VERSION.SDK_INT >= 25) {
             val contentMimeTypes = editorInfo.contentMimeTypes
             if (contentMimeTypes != null) {
@@ -1871,12 +1867,13 @@ object a0_2 {
         context: Context,
         klass: Class<*>,
         name: String
-    ): DatabaseBuilder {
+    ): androidx.room.RoomDatabase.Builder<androidx.room.RoomDatabase> {
         require(!name.isBlank()) {
             "Cannot build a database with null or empty name." +
                     " If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder"
         }
-        return DatabaseBuilder(context, klass, name)
+        @Suppress("UNCHECKED_CAST")
+        return androidx.room.Room.databaseBuilder(context, klass as Class<androidx.room.RoomDatabase>, name)
     }
 
     @JvmStatic
@@ -2465,7 +2462,7 @@ object a0_2 {
                 baseUrlValue = AppGlobals.internalLink
             } else {
                 if (PrefsHolder.isDatabaseEnabled()) {
-                    CommonUtils.log("DatabaseLog", "SharedPrefrenceManager baseurl_internal_link")
+                    ErrorLogger.log("DatabaseLog", "SharedPrefrenceManager baseurl_internal_link")
                     val baseUrl =
                         AnalyticsTracker.getInstance().getValue("baseurl_internal_link")
                     baseUrlValue = if (UiUtils.isNonEmpty(baseUrl)) baseUrl else {
