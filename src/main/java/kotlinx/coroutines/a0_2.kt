@@ -201,11 +201,7 @@ object a0_2 {
     @JvmStatic
     fun A0(activity: Activity, fragment: BaseFragment?) {
         g = File(activity.getExternalFilesDir(null), "${System.currentTimeMillis()}.mp4")
-        i = FileProvider.b(
-            activity,
-            g!!,
-            activity.application.packageName + ".provider"
-        )
+        i = FileProvider.getUriForFile(activity, activity.application.packageName + ".provider", g!!)
 
         val callCameraIntent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
         callCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, i)
@@ -278,7 +274,7 @@ object a0_2 {
 
         // camera permission is requested but not granted
         val missingCamPermission: Boolean = requestingCamPermission &&
-                androidx.core.app.f.a(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
 
         if (!missingCamPermission && n) {
             // z returns the same fixed file every time, so a new capture overwrites the previous
@@ -619,7 +615,7 @@ object a0_2 {
      */
     @JvmStatic
     fun N(activity: Activity?): Intent? {
-        val parentIntent = androidx.core.app.p_2.a(activity!!)
+        val parentIntent = androidx.core.app.NavUtils.getParentActivityIntent(activity!!)
         if (parentIntent != null) {
             return parentIntent
         }
@@ -813,7 +809,7 @@ object a0_2 {
                         o()
                     }
             } else {
-                val colorInt = androidx.core.content.d_2.a(
+                val colorInt = androidx.core.content.ContextCompat.getColor(
                     BaseApplication.instance,
                     R.color.colorPrimary
                 ) and 0xffffff
@@ -1223,7 +1219,7 @@ object a0_2 {
     fun g0(context: Context?, uri: Uri?): MappedByteBuffer? {
         val cr = context!!.contentResolver
         return try {
-            val pfd = androidx.core.graphics.o_2.a(cr, uri, "r", null) ?: return null
+            val pfd = cr.openFileDescriptor(uri!!, "r", null) ?: return null
             pfd.use { descriptor ->
                 FileInputStream(descriptor.fileDescriptor).use { input ->
                     val fc = input.channel
@@ -1903,13 +1899,13 @@ object a0_2 {
         val resId = appContext.resources
             .getIdentifier(appContext.packageName, "color", appContext.packageName)
         try {
-            val colorInt = androidx.core.content.d_2.a(BaseApplication.instance, resId) and 0xffffff
+            val colorInt = androidx.core.content.ContextCompat.getColor(BaseApplication.instance, resId) and 0xffffff
             return String.format("#%06x", colorInt)
         } catch (ex: RuntimeException) {
             ex.printStackTrace()
         }
         return String.format(
-            "#%06x", androidx.core.content.d_2.a(
+            "#%06x", androidx.core.content.ContextCompat.getColor(
                 BaseApplication.instance,
                 R.color.defaultPrimaryColor
             ) and 0xffffff
@@ -2585,10 +2581,7 @@ object a0_2 {
     @JvmStatic
     fun x(activity: Activity): Intent {
         f_2 = File(activity.externalCacheDir, "${System.currentTimeMillis()}.jpg")
-        h = FileProvider.b(
-            activity, f_2!!,
-            activity.application.packageName + ".provider"
-        )
+        h = FileProvider.getUriForFile(activity, activity.application.packageName + ".provider", f_2!!)
 
         val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, h)
@@ -2647,10 +2640,7 @@ object a0_2 {
     @JvmStatic
     fun y(activity: Activity): Intent {
         g = File(activity.getExternalFilesDir(null), "${System.currentTimeMillis()}.mp4")
-        i = FileProvider.b(
-            activity, g!!,
-            activity.application.packageName + ".provider"
-        )
+        i = FileProvider.getUriForFile(activity, activity.application.packageName + ".provider", g!!)
 
         val callCameraIntent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
         callCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, i)
@@ -2689,10 +2679,7 @@ object a0_2 {
     @JvmStatic
     fun z(context: Context): Uri {
         val path = File(context.externalCacheDir, "pickImageResult.jpg")
-        return FileProvider.b(
-            context, path,
-            context.applicationContext.packageName + ".provider"
-        )
+        return FileProvider.getUriForFile(context, context.applicationContext.packageName + ".provider", path)
     }
 
     /**
@@ -2701,10 +2688,7 @@ object a0_2 {
     @JvmStatic
     fun z0(activity: Activity, fragment: BaseFragment?) {
         f_2 = File(activity.externalCacheDir, "${System.currentTimeMillis()}.jpg")
-        h = FileProvider.b(
-            activity, f_2!!,
-            activity.application.packageName + ".provider"
-        )
+        h = FileProvider.getUriForFile(activity, activity.application.packageName + ".provider", f_2!!)
 
         val callCameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         callCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, h)
