@@ -1,5 +1,6 @@
 package kotlinx.coroutines
 
+import androidx.lifecycle.whenStateAtLeast
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -27,8 +28,6 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.EdgeEffect
 
-import androidx.appcompat.widget.a4_2
-import androidx.appcompat.widget.c4_2
 import androidx.core.content.FileProvider
 import androidx.core.view.KeyEventDispatcher.Component
 import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
@@ -58,8 +57,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import database.DatabaseManager
-import dispatch.HandlerDispatcher
-import drawable.OverlayDrawable
+import com.google.android.material.badge.BadgeDrawable
 import events.Repository
 import globals.AppGlobals
 import androidx.constraintlayout.core.widgets.analyzer.WidgetGroup
@@ -452,13 +450,8 @@ object a0_2 {
      * handler dispatcher.
      */
     @JvmStatic
-    suspend fun E0(lifecycle: androidx.lifecycle.p_2, block: Function2<Any?, Any?, Any?>): Any? {
-        val state = androidx.lifecycle.o_2.STARTED
-        return okio.v.p0(
-            (kotlinx.coroutines.internal.r_2.a as HandlerDispatcher).immediate,
-            androidx.lifecycle.j0_2(lifecycle, state, block, null)
-        )
-    }
+    suspend fun <T> E0(lifecycle: androidx.lifecycle.Lifecycle, block: suspend CoroutineScope.() -> T): T =
+        lifecycle.whenStateAtLeast(androidx.lifecycle.Lifecycle.State.STARTED, block)
 
     /**
      * Only null is checked here, so an empty in-memory harnessKey is returned without reading the
@@ -1018,10 +1011,11 @@ object a0_2 {
      * foreground, otherwise it is added to the view's overlay.
      */
     @JvmStatic
-    fun c(treeDrawable: OverlayDrawable?, view: View) {
+    fun c(treeDrawable: BadgeDrawable?, view: View) {
         u0(treeDrawable!!, view)
-        if (treeDrawable.getHost() != null) {
-            treeDrawable.getHost().setForeground(treeDrawable)
+        val host = treeDrawable.customBadgeParent
+        if (host != null) {
+            host.foreground = treeDrawable
         } else {
             view.overlay.add(treeDrawable)
         }
@@ -2424,14 +2418,11 @@ object a0_2 {
      * getDrawingRect includes the view's scroll offset, so the bounds follow scrolled content.
      */
     @JvmStatic
-    fun u0(d: OverlayDrawable, view: View) {
+    fun u0(d: BadgeDrawable, view: View) {
         val bounds = Rect()
         view.getDrawingRect(bounds)
         d.setBounds(bounds)
-        d.anchorTo(
-            view,
-            null
-        )
+        d.updateBadgeCoordinates(view, null as android.widget.FrameLayout?)
     }
 
     /**
@@ -2647,30 +2638,10 @@ object a0_2 {
         return callCameraIntent
     }
 
-    /**
-     * From API 26, a4_2.a handles it. Below that, c4_2 state pointing at this view is cleared
-     * first. An empty or null text then removes the view's long-click and hover listeners and
-     * turns long-click off, including any listeners set elsewhere.
-     */
+    /** Sets the view's tooltip (on older versions a long-press popup; empty text removes it). */
     @JvmStatic
     fun y0(view: View, tooltipText: CharSequence?) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            a4_2.a(view, tooltipText)
-        } else {
-            if (c4_2.z0 != null && c4_2.z0.f == view) {
-                c4_2.b(null)
-            }
-            if (TextUtils.isEmpty(tooltipText)) {
-                if (c4_2.A0 != null && c4_2.A0.f == view) {
-                    c4_2.A0.a()
-                }
-                view.setOnLongClickListener(null)
-                view.setLongClickable(false)
-                view.setOnHoverListener(null)
-            } else {
-                c4_2(view, tooltipText)
-            }
-        }
+        androidx.appcompat.widget.TooltipCompat.setTooltipText(view, tooltipText)
     }
 
     /**
