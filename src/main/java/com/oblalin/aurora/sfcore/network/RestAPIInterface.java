@@ -1,6 +1,14 @@
 package com.oblalin.aurora.sfcore.network;
 
 import com.google.gson.JsonObject;
+import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResult;
+import com.oblalin.aurora.sfcore.model.base.BaseResponse;
+import com.oblalin.aurora.sfcore.model.feed.FeedResponseWrapper;
+import com.oblalin.aurora.sfcore.model.feed.FeedItem2;
+import com.oblalin.aurora.sfcore.model.feed.fileUpload.UploadedFileResponse;
+import mentionmodel.PeopleResult;
+import okhttp3.MultipartBody;
+import topics.TopicsResponse;
 
 import content.ContentResult2;
 
@@ -13,8 +21,12 @@ import peoplelist.PeopleListResponse;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
@@ -76,6 +88,11 @@ public interface RestAPIInterface {
     @POST("apex/DataServerRO?target=SiteDataServer&action=getMembers")
     Call<JsonObject> getMembersList(@Field("data") String data);
 
+    /** A vote in a post's poll; params carry the request's JSON under "data". */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FeedDataServer&action=vote")
+    Call<Object> postVoteOnPoll(@FieldMap Map<String, String> params);
+
     /** A page of social campaigns; data is the page request as JSON (size, nextPageToken, sortBy). */
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=CampaignDataServer&action=search")
@@ -102,4 +119,74 @@ public interface RestAPIInterface {
     /** url is LinkedIn's access-token request, with the code and the app's client. */
     @POST
     Call<LinkedInTokenResponse> getLinkedinAccessToken(@Url String url);
+
+    /** One content item with its details (data: contentId, siteId, type). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=ContentDataServer&action=get")
+    Call<BaseResponse<ContentDetailResult>> getContentDetail(@Field("data") String contentJson);
+
+    /** Marks a must-read content read by the user (data: contentId). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=ContentDataServer&action=markAsRead")
+    Call<JsonObject> markContentRead(@Field("data") String contentJson);
+
+    /** The user's RSVP to an event (data: contentId, rsvpResponse, note). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=ContentDataServer&action=rsvp")
+    Call<JsonObject> rsvpEvent(@Field("data") String rsvpJson);
+
+    /** Publishes a content awaiting approval (data: id, status). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=ContentDataServer&action=updateStatus")
+    Call<JsonObject> approveContent(@Field("data") String contentJson);
+
+    /** Rejects a content awaiting approval (data: contentId, note). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=ContentDataServer&action=reject")
+    Call<JsonObject> rejectContent(@Field("data") String contentJson);
+
+    /** A page of a feed; params carry the feed request (its JSON under "data"). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=FeedDataServer&action=getFeed")
+    Call<FeedResponseWrapper> feed(@FieldMap Map<String, String> params);
+
+    /** A further page of a post's replies; data is {"postID", "size", "nextPageToken"} as JSON. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=FeedDataServer&action=getComments")
+    Call<Object> loadMoreReplies(@Field("data") String data);
+
+    /** Posts a reply to a post; data is the reply as JSON, requestId tells the answers apart. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FeedDataServer&action=postComment")
+    Call<Object> postFeedComment_Reply(@Field("data") String data, @Header("requestId") Integer requestId);
+
+    /** A like, favourite or other action on a post; data is the action as JSON. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FeedDataServer&action=interact")
+    Call<Object> interactWithFeed(@Field("data") String data);
+
+    /** Posts a new post; data is the post as JSON (feedElementType, subjectId, textBody, files). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FeedDataServer&action=postTextPost")
+    Call<com.oblalin.aurora.commons.model.base.BaseResponse<FeedItem2>> createFeedPost(@Field("data") String data);
+
+    /** Shares a content in the feed; data is the share as JSON (contentId, textToPost, url). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FeedDataServer&action=share")
+    Call<com.oblalin.aurora.commons.model.base.BaseResponse<Object>> shareContentInFeed(@Field("data") String data);
+
+    /** People and sites to mention; data is {"term", "size"} as JSON. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=PeopleDataServer&action=search")
+    Call<com.oblalin.aurora.commons.model.base.BaseResponse<PeopleResult>> searchMentions(@Field("data") String data);
+
+    /** Topics to mention; data is {"term", "size"} as JSON. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=TopicDataServer&action=search")
+    Call<TopicsResponse> searchTopics(@Field("data") String data);
+
+    /** Stores a file attached to a post; the answer names the stored file. */
+    @Multipart
+    @POST("apex/DataServerRW?target=FileDataServer&action=upload")
+    Call<com.oblalin.aurora.commons.model.base.BaseResponse<UploadedFileResponse>> uploadFeedFile(@Part MultipartBody.Part file);
 }

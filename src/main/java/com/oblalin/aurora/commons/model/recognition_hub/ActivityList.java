@@ -4,10 +4,14 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-/** Recognitions picked by id, as the hub lists them under "results". */
+/** Activities as the back end lists them under "results" (those asked for by their ids). */
 public class ActivityList {
     @SerializedName(value = "results", alternate = {"listOfItems"})
     private ArrayList<ActivityItem> results;
+
+    public ActivityList(ArrayList<ActivityItem> results) {
+        this.results = results;
+    }
 
     public ArrayList<ActivityItem> getResults() {
         return results;
