@@ -1,10 +1,9 @@
 package app.socket
 
-import app.httputil.DurationChecks
-import app.websocket.WebSocketConnection
 import kotlinx.coroutines.channels.ReceiveChannel
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.WebSocket
 import java.util.concurrent.TimeUnit
 
 /**
@@ -13,7 +12,7 @@ import java.util.concurrent.TimeUnit
  */
 class SocketClient {
     private val client: OkHttpClient
-    private var webSocket: WebSocketConnection? = null
+    private var webSocket: WebSocket? = null
     private var listener: SocketListener? = null
     /**
      * Send failures are printed. Returns the listener's channel, or null before connect.
@@ -29,24 +28,24 @@ class SocketClient {
 
     init {
         val b = OkHttpClient.Builder()
-        b.c(30, TimeUnit.SECONDS)
-        b.b(39, TimeUnit.SECONDS)
-        b.B = DurationChecks.checkDuration("interval", 10, TimeUnit.SECONDS)
-        b.o = ClientInterceptor()
-        client = OkHttpClient(b)
+        b.connectTimeout(30, TimeUnit.SECONDS)
+        b.readTimeout(39, TimeUnit.SECONDS)
+        b.pingInterval(10, TimeUnit.SECONDS)
+        b.hostnameVerifier(ClientInterceptor())
+        client = b.build()
     }
 
     fun connect(wsURL: String) {
         val listener = SocketListener()
         try {
-            // The listener is stored before the socket is built. If newWebSocket or the cast
+            // The listener is stored before the socket is built. If newWebSocket
             // fails, sendMessage returns the new listener's channel while webSocket keeps its
             // previous value.
             this.listener = listener
             val request = Request.Builder()
-                .f(wsURL)
-                .a()
-            webSocket = client.newWebSocket(request, listener) as WebSocketConnection
+                .url(wsURL)
+                .build()
+            webSocket = client.newWebSocket(request, listener)
         } catch (e: Exception) {
             e.printStackTrace()
         }
