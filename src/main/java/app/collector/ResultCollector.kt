@@ -53,7 +53,7 @@ import results.AppInstalledEvent
 import results.EmptyResult
 import results.ErrorResult
 import search.AutoCompleteSearchTask
-import search.AutoCompleteSearchViewModel
+import viewmodel.AutoCompleteSearchViewModel
 import searchmodel.SearchItem
 import sentiment.SentimentFeedback
 import states.Error
@@ -435,14 +435,15 @@ class ResultCollector(
                         // Published even when every item was filtered out, so observers may
                         // receive an empty list rather than EmptyResult. The return skips the
                         // EmptyResult below.
-                        searchResults.value = AppInstalledEvent(list, null)
+                        searchResults.value = list
                         return
                     }
                 }
-                // Reached when the response, its result or the result list is null or empty.
-                searchResults.value = EmptyResult()
+                // Reached when the response, its result or the result list is null or empty: the
+                // list shows no rows.
+                searchResults.value = ArrayList()
             } else if (state is EmptyResult) {
-                (target as AutoCompleteSearchViewModel).searchResults.value = EmptyResult()
+                (target as AutoCompleteSearchViewModel).searchResults.value = ArrayList()
             } else if (state is ErrorResult) {
                 // Only connection and timeout failures retry the search, on the IO dispatcher with
                 // the same query; any other error, including one with no throwable, leaves

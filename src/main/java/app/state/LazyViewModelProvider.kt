@@ -44,7 +44,6 @@ import app.viewmodel.RepositoryViewModelFactory
 import analytics2.AnalyticsLogger
 import viewmodel.ViewModelFactory
 import app.lifecycle.ViewModelLookup
-import app.theme.ThemeColors
 import viewmodel.AutoCompleteSearchViewModel
 import newsletter.NewsLetterViewModel
 import app.obvafen.DraleLorViewModel
@@ -203,14 +202,9 @@ class LazyViewModelProvider(
             0 -> {
                 val target: ContentTabActivity =
                     this.target as ContentTabActivity
-                // Kind 0 reads the factory from the activity rather than building one, and asks
-                // the activity-level lookup for ContentTabViewModel.
-                val viewModelFactory: ViewModelFactory = target.viewModelFactory!!
-                ViewModelLookup.getActivityViewModel(
-                    target,
-                    viewModelFactory,
-                    ContentTabViewModel::class
-                )
+                // Kind 0 asks the activity's own store for ContentTabViewModel, the instance the
+                // activity builds with ViewModelProvider(this), so both share one view model.
+                androidx.lifecycle.ViewModelProvider(target)[contenttab.ContentTabViewModel::class.java]
             }
             1 -> {
                 val target: LinksFragment = this.target as LinksFragment
@@ -226,7 +220,7 @@ class LazyViewModelProvider(
                 // the layover. The !! throws NullPointerException when that view is not found.
                 val view: View? = (this.target as OrgChartFragment).findCachedViewById(R.id.transparent_view)
                 view!!.visibility = View.GONE
-                AnalyticsLogger.getInstance().logOrgChartLayover()
+                AnalyticsLogger.logOrgChartLayover()
                 // Returning Unit keeps this branch a value of the when expression; callers of kind
                 // 3 get no view model.
                 Unit
@@ -287,14 +281,9 @@ class LazyViewModelProvider(
             11 -> {
                 val target: NominationVotersActivity =
                     this.target as NominationVotersActivity
-                val viewModelFactory: ViewModelFactory = target.viewModelFactory!!
-                // Kind 11 is the one branch resolved through ThemeColors.obtainViewModel instead
-                // of ViewModelLookup.
-                ThemeColors.obtainViewModel(
-                    target,
-                    viewModelFactory,
-                    NominationListViewModel::class
-                )
+                // Kind 11 asks the activity's own store, where the activity builds its
+                // NominationListViewModel with ViewModelProvider(this), so both share one instance.
+                androidx.lifecycle.ViewModelProvider(target)[NominationListViewModel::class.java]
             }
             in 12..22 -> this.createViewModel()
             // The range above sends 12 to 22 to createViewModel; widening it past 22 would capture
