@@ -1,7 +1,7 @@
 package app.collector
 
 import android.content.SharedPreferences
-import app.common.AppSettings
+import app.controllers.WebViewFactoryAdapter as AppSettings
 import app.controllers.WritePostResultCallback
 import feed.event.UpdateEvent
 import logging.Logger
@@ -15,7 +15,7 @@ import io.reactivex.subjects.PublishSubject
 /**
  * result must be an AppInstalledEvent, otherwise the cast throws.
  */
-private suspend fun checkAppUpdate(viewModel: DashboardViewModel, result: ApiResult) {
+private suspend fun checkAppUpdate(viewModel: DataRepository, result: ApiResult) {
                     val response:BaseResponse<AppVersionInfo>? = (result as AppInstalledEvent).data as BaseResponse<AppVersionInfo>?
                     var appVersionInfo:AppVersionInfo?=null
                     if(response!=null){

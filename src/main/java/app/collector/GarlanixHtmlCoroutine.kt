@@ -14,10 +14,10 @@ import okhttp3.ResponseBody
  * Saves an AppInstalledEvent's response text under "garlanix_html"; a null body or an ErrorResult
  * leaves the stored value unchanged.
  */
-private suspend fun handleGarlanixHtml(result: ApiResult, viewModel: DashboardViewModel) {
+private suspend fun handleGarlanixHtml(result: ApiResult, viewModel: DataRepository) {
     when (result) {
         is AppInstalledEvent -> {
-            val responseBody = result.a as ResponseBody?
+            val responseBody = result.data as ResponseBody?
             if (responseBody == null) {
                 return
             }

@@ -7,11 +7,11 @@ import attachments.AttachmentsPresenter
 
 import com.oblalin.aurora.sfcore.utils.SwipeHelper.UnderlayButtonClickListener
 
-import db.DbMigration
+import androidx.room.migration.Migration as DbMigration
 
 import feed.event.RefreshEvent
 
-import files.FileItem2
+import feedfiles.FileItem2
 
 import io.reactivex.subjects.PublishSubject
 

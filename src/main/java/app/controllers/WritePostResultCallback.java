@@ -44,7 +44,13 @@ public final class WritePostResultCallback implements ActivityResultCallback<Act
         }
     }
 
+    /** The shared instance's event subject: getInstance builds it with the no-argument constructor. */
     public WritePostResultCallback() {
         this.host = PublishSubject.create();
+    }
+
+    /** The subject the shared instance publishes update events on; host holds it. */
+    public Object getSubject() {
+        return this.host;
     }
 }
