@@ -17,8 +17,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.g0_2;
-import kotlinx.coroutines.internal.r_2;
 
 import logging.Logger;
 
@@ -26,11 +24,10 @@ import model.ResponseResult;
 
 import okhttp3.ResponseBody;
 
-import okio.v;
 
 import results.ApiResult;
 import results.ErrorResult;
-import result.SuccessResult;
+import results.AppInstalledEvent;
 
 import store.DataStore;
 
@@ -47,9 +44,9 @@ public final class SplashStateCollector implements FlowCollector {
         switch (mode) {
             case 0: {
                 Object outcome;
-                if (result instanceof SuccessResult) {
-                    kotlinx.coroutines.scheduling.f defaultDispatcher = g0_2.a;
-                    outcome = v.p0(r_2.a, new ResultDispatchBlock(owner, result, null), continuation);
+                if (result instanceof AppInstalledEvent) {
+                    // Runs the block on the main thread and suspends until it returns.
+                    outcome = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getMain(), new ResultDispatchBlock(owner, result, null), continuation);
                     // A suspended marker must be returned unchanged so the coroutine can resume
                     // later; any other value collapses to Unit.
                     if (outcome != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -61,8 +58,8 @@ public final class SplashStateCollector implements FlowCollector {
                 return outcome;
             }
             case 1:
-                if (result instanceof SuccessResult) {
-                    ResponseBody body = (ResponseBody) ((SuccessResult) result).data;
+                if (result instanceof AppInstalledEvent) {
+                    ResponseBody body = (ResponseBody) ((AppInstalledEvent) result).data;
                     try {
                         File cacheDir = BaseApplication.instance.getCacheDir();
                         String tag = AppConstants.tag;
@@ -121,16 +118,16 @@ public final class SplashStateCollector implements FlowCollector {
                 return Unit.INSTANCE;
             case 2:
                 // Success and error both reach resultState; other result kinds change nothing.
-                if (result instanceof SuccessResult) {
+                if (result instanceof AppInstalledEvent) {
                     this.owner.resultState.setValue(result);
                 } else if (result instanceof ErrorResult) {
                     this.owner.resultState.setValue(result);
                 }
                 return Unit.INSTANCE;
             default:
-                if (result instanceof SuccessResult) {
+                if (result instanceof AppInstalledEvent) {
                     // The inner result is saved to the store before responseState is updated.
-                    BaseResponse response = (BaseResponse) ((SuccessResult) result).data;
+                    BaseResponse response = (BaseResponse) ((AppInstalledEvent) result).data;
                     if (response != null) {
                         ResponseResult responseResult = (ResponseResult) response.getResult();
                         if (responseResult != null) {
