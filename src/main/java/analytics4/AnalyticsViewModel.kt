@@ -43,8 +43,8 @@ class AnalyticsViewModel(val repository: RestRepository):BaseViewModel(null) {
 
             // Collecting only runs the request, and the emitted states are dropped. catch turns a
             // failure into a Resource.Error so the coroutine does not throw.
-            flow {
-                emit(Resource.Loading(isLoading = true, message = ""))
+            flow<Any?> {
+                emit(Resource.Loading<Any>(isLoading = true, message = ""))
 
                 val jsonstring = AppUtils.mapToJsonString(analyticsMap)
 
@@ -53,7 +53,7 @@ class AnalyticsViewModel(val repository: RestRepository):BaseViewModel(null) {
 
 
             }.catch { thr->
-                emit(Resource.Error(null, message = "error", exception = repository.mapError(thr)))
+                emit(Resource.Error<Any>(null, message = "error", exception = repository.mapError(thr)))
             }.collect()
         }
     }

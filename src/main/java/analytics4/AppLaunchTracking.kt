@@ -34,8 +34,8 @@ suspend fun AppLaunchTracking(viewModel: AnalyticsViewModel,) {
 
                 // Collecting only runs the request, and results are dropped. catch maps failures
                 // instead of rethrowing them.
-                flow {
-                    emit(Resource.Loading(isLoading = true, message = ""))
+                flow<Any?> {
+                    emit(Resource.Loading<Any>(isLoading = true, message = ""))
 
                     val jsonstring = AppUtils.mapToJsonString(analyticsMap)
 
@@ -43,7 +43,7 @@ suspend fun AppLaunchTracking(viewModel: AnalyticsViewModel,) {
                     emit(viewModel.repository.mapResponse(result))
 
                 }.catch { thr ->
-                    emit(Resource.Error(null, message = "error", exception = viewModel.repository.mapError(thr)))
+                    emit(Resource.Error<Any>(null, message = "error", exception = viewModel.repository.mapError(thr)))
                 }.collect()
 
     }

@@ -104,6 +104,8 @@ final class Routes {
                 return verb(b, r, o, "favorite", !action.toLowerCase(Locale.ROOT).startsWith("un"));
             });
         }
+        // The device's push token: answered with the registration it was sent (nothing is kept).
+        b.on("POST", "v1/identity/devices", r -> ok(obj("deviceToken", r.s("deviceToken"), "deviceType", r.s("deviceType"))));
         b.on("GET", "v1/identity/custom-fields", r -> raw(obj("customFields", Store.list(
                 obj("id", 1, "mapping_key", "about", "label", "About me", "is_html", true, "is_displayable", true, "is_editable", true),
                 obj("id", 2, "mapping_key", "department", "label", "Department", "is_html", false, "is_displayable", true, "is_editable", false)))));

@@ -17,14 +17,17 @@ class AlertDataSource : BaseRepository() {
         var instance : AlertDataSource? = null
     }
 
-    override fun fetchAlerts(netwrkTag: String,
-                             header: WeakHashMap<*, *>,
-                             modelReq: z_2): LiveData<NetworkResponse<*>> {
+    /** Fetches the user's alerts; key and requestBody are not used by this request. */
+    override fun fetchData(netwrkTag: String?,
+                           header: WeakHashMap<*, *>?,
+                           modelReq: z_2?): LiveData<NetworkResponse<*>> {
         liveData = MutableLiveData()
-        val call = apiService.alertData()
+        val call = replyItems.alertData()
         // enqueue is asynchronous, so the LiveData returned below is still empty when the caller
         // gets it.
-        call.enqueue(CallbackHandler(header, this, 8))
+        // The handler takes any body; the alerts arrive as a JsonObject.
+        @Suppress("UNCHECKED_CAST")
+        (call as retrofit2.Call<Any?>).enqueue(CallbackHandler(header, this, 8))
         return liveData as MutableLiveData<NetworkResponse<*>>
 
     }

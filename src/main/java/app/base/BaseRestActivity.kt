@@ -1,7 +1,7 @@
 package app.base
 
 import app.diagnostics.ResponseMapper
-import app.di.AppComponents
+import injection.AppComponents
 import com.oblalin.aurora.network.IRestApiService
 import com.oblalin.aurora.sfcore.network.IRestAwsEnvService
 import com.oblalin.aurora.sfcore.network.IRestExternalApiService
@@ -30,6 +30,6 @@ abstract class BaseRestActivity : ResponseMapper() {
      * constructor body can use them.
      */
     init {
-        AppComponents.builder().module(retrofit2.a_2()).build().inject(this)
+        AppComponents.builder().networkModule(retrofit2.a_2()).build().inject(this)
     }
 }

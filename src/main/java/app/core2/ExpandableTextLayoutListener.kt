@@ -84,7 +84,7 @@ class ExpandableTextLayoutListener(
         }
     }
 
+    /** Focus changes leave the text as it is; only layouts collapse it. */
     override fun onGlobalFocusChanged(p0: View?, p1: View?) {
-        TODO("Not yet implemented")
     }
 }

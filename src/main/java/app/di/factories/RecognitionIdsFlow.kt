@@ -14,5 +14,9 @@ class RecognitionIdsFlow(
      * wrapped result.
      */
     suspend fun collect(collector: FlowCollector<Resource<*>>) =
-        collector.emit(g_2.N(repository.jwtRestService.getRecognitionIds(recognitionKey, options)))
+        collector.emit(g_2.N(repository.jwtRestService.getRecognitionIds(
+            recognitionKey,
+            // Options without a value are left out of the query.
+            options.entries.filter { it.value != null }.associate { it.key to it.value!! }
+        )))
 }

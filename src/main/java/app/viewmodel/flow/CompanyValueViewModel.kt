@@ -96,4 +96,19 @@ class CompanyValueViewModel(
             }
         }
     }
+
+    /** True while the last load failed; cleared when a new load starts. */
+    val errorFlag = SequentialLiveData<Any>()
+
+    /** True while a page request is outstanding. */
+    val pendingFlag = SequentialLiveData<Any>()
+
+    /**
+     * Shows the error of a failed load. The error view shows only when nothing is listed yet
+     * ([displaySize] 0); with items listed it counts as a load-more failure.
+     */
+    fun showError(throwable: Throwable, displaySize: Int, hasNextPageToken: Boolean) {
+        errorFlag.value = true
+        handleError(throwable, if (displaySize == 0) 0 else 1, displaySize > 0 || hasNextPageToken)
+    }
 }

@@ -281,4 +281,8 @@ interface IRestApiService {
     @FormUrlEncoded
     @POST("v1/content/moderation")
     suspend fun checkContentModeration(@Field("data") data: String?): Response<BaseResponse<com.oblalin.aurora.commons.model.report.ToxicityResult>>
+
+    /** Registers the device's push token (deviceType, deviceToken, bundleId) for the user. */
+    @POST("v1/identity/devices")
+    suspend fun sendFCMToken(@Body request: requests.ActivityRequest): Response<BaseResponse<Any>>
 }

@@ -189,4 +189,8 @@ public interface RestAPIInterface {
     @Multipart
     @POST("apex/DataServerRW?target=FileDataServer&action=upload")
     Call<com.oblalin.aurora.commons.model.base.BaseResponse<UploadedFileResponse>> uploadFeedFile(@Part MultipartBody.Part file);
+
+    /** The user's alerts (the notifications the header's snackbar reports). */
+    @POST("apex/DataServerRO?target=AlertDataServer&action=getAlerts")
+    Call<JsonObject> alertData();
 }
