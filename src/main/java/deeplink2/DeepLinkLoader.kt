@@ -67,5 +67,5 @@ suspend fun DeepLinkViewModel.DeepLinkLoader(deepLinkUrlBody: DeepLinkUrlBody, c
         emit(result)
     }
 
-    d_2(deepLinkFlow, RepositoryFlowAction(repository, null, 0)).collect(r_2(this, 2))
+    d_2(deepLinkFlow, ErrorMapper(repository, null, 0)).collect(r_2(this, 2))
 }

@@ -39,6 +39,15 @@ open class ErrorLogger {
         @JvmStatic
         var cachedItem: Any? = null
 
+        /** A response as a Resource: its body, or an Error whose cause carries the HTTP code. */
+        @JvmStatic
+        fun <T> toResource(response: retrofit2.Response<T>): com.oblalin.aurora.commons.model.Resource<T> =
+            if (response.isSuccessful) {
+                com.oblalin.aurora.commons.model.Resource.Success(response.body())
+            } else {
+                com.oblalin.aurora.commons.model.Resource.Error(null, response.message(), Throwable(response.code().toString()), response.code())
+            }
+
         @JvmStatic
         fun log(tag: String?, message: String?) {
             Log.i(tag ?: TAG, message ?: "")

@@ -34,7 +34,7 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
 
     val disposables2 = CompositeDisposable()
 
-    private val deeplinkService by lazy { ViewModelProvider(this).get(DeepLinkViewModel::class.java) }
+    val deeplinkService by lazy { ViewModelProvider(this).get(DeepLinkViewModel::class.java) }
 
 
     override fun deeplinkResponse(json: String) {
