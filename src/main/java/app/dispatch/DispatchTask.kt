@@ -32,7 +32,7 @@ import app.session.SessionState
 import app.site.ObvaFenRepository
 import app.site.about.ObvaFenCallback
 import app.transport.DropReason
-import app.upload.UploadRepository
+import repository.UploadRepository
 import app.video.FavouriteDataRepository
 import notifications.list.FileDetailsRepository
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
@@ -229,7 +229,9 @@ class DispatchTask(
                 val map = argument as Map<String, Any>
                 // Same request shape as mode 17, but on UploadRepository and with callback id 13
                 // instead of 7.
-                repository.api?.getUploadId("https://www.kaltura.com/api_v3/service/uploadtoken/action/add", map)?.enqueue(EmitterCallback(emitter, 13))
+                val call = repository.api?.getUploadId("https://www.kaltura.com/api_v3/service/uploadtoken/action/add", map) as retrofit2.Call<Any>?
+                call?.enqueue(EmitterCallback(emitter, 13))
+                    ?: emitter.onError(IllegalStateException("The upload service is not set"))
             }
         }
     }

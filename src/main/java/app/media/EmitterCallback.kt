@@ -117,7 +117,9 @@ class EmitterCallback(private val emitter: ObservableEmitter<Any>, private val t
                                     emitter.onNext(value)
                                 }
                             }
-                    }
+                    } ?: emitError(ERROR_MESSAGE, emitter)
+                } else {
+                    emitError(response.raw().message.ifEmpty { ERROR_MESSAGE }, emitter)
                 }
             }
             5 -> {
@@ -187,7 +189,10 @@ class EmitterCallback(private val emitter: ObservableEmitter<Any>, private val t
                                     emitter.onNext(value)
                                 }
                             }
-                    }
+                    } ?: emitError(ERROR_MESSAGE, emitter)
+                } else {
+                    // The video upload waits on these answers, so a refused call ends its stream.
+                    emitError(response.raw().message.ifEmpty { ERROR_MESSAGE }, emitter)
                 }
 
             }

@@ -40,7 +40,6 @@ import upload.TokenFailedStatus
 import upload.UploadStateFailed
 import upload.UploadStatus
 import upload.UploadSuccessStatus
-import app.ui.AppUtils
 
 /**
  * Drives the upload of one attachment to Kaltura. The shown steps are: request an upload token,
@@ -152,10 +151,10 @@ class KalturaVideoUploader(private val uploadVideoReprository : UploadRepository
         val fileName = mediaFileItems.uriFileDescriptor?.fileName ?: ""
         val fileSize = mediaFileItems.uriFileDescriptor?.fileSize ?: 0L
         val fileExtenstion = mediaFileItems.uriFileDescriptor?.fileExtenstion ?: ""
-        val partnerId = AppUtils.logger?.result?.accessToken?.partnerId ?: ""
-        val playerId = AppUtils.logger?.result?.playerId ?: ""
-        val subPartnerId = AppUtils.logger?.result?.subPartnerId ?: ""
-        val uiconfId = AppUtils.logger?.result?.uiconfId ?: ""
+        val partnerId = ErrorLogger.loginResponse?.result?.accessToken?.partnerId ?: ""
+        val playerId = ErrorLogger.loginResponse?.result?.playerId ?: ""
+        val subPartnerId = ErrorLogger.loginResponse?.result?.subPartnerId ?: ""
+        val uiconfId = ErrorLogger.loginResponse?.result?.uiconfId ?: ""
 
         var embedLink =
             "https://cdnapisec.kaltura.com/p/$partnerId/sp/$subPartnerId/embedIframeJs/uiconf_id/$uiconfId/partner_id/$partnerId?iframeembed=true&playerId=$playerId&entry_id=$entryId&flashvars[streamerType]=auto"
@@ -183,10 +182,10 @@ class KalturaVideoUploader(private val uploadVideoReprository : UploadRepository
 
     fun getKalturaAddContent(entryId: String, uploadTokenId: String, uploadState: UploadMediaState) {
         val uploadParams = mutableMapOf<String, Any>()
-        val ks = AppUtils.logger?.result?.accessToken?.ks ?: ""
+        val ks = ErrorLogger.loginResponse?.result?.accessToken?.ks ?: ""
         uploadParams["ks"] = ks
         uploadParams["format"] = 1
-        val partnerId = AppUtils.logger?.result?.accessToken?.partnerId ?: ""
+        val partnerId = ErrorLogger.loginResponse?.result?.accessToken?.partnerId ?: ""
         uploadParams["partnerId"] = partnerId
 
         uploadParams["entryId"] = entryId
@@ -217,10 +216,10 @@ class KalturaVideoUploader(private val uploadVideoReprository : UploadRepository
 
     fun getKalturaAddEntry(uploadState: UploadMediaState, uploadTokenId: String) {
         val uploadParams = mutableMapOf<String, Any>()
-        val ks = AppUtils.logger?.result?.accessToken?.ks ?: ""
+        val ks = ErrorLogger.loginResponse?.result?.accessToken?.ks ?: ""
         uploadParams["ks"] = ks
         uploadParams["format"] = 1
-        val partnerId = AppUtils.logger?.result?.accessToken?.partnerId ?: ""
+        val partnerId = ErrorLogger.loginResponse?.result?.accessToken?.partnerId ?: ""
         uploadParams["partnerId"] = partnerId
 
         val uploadJsonObject = JsonObject()
@@ -253,12 +252,12 @@ class KalturaVideoUploader(private val uploadVideoReprository : UploadRepository
         val fileSize = mediaFileItems.uriFileDescriptor?.fileSize ?: 0L
         val uploadParams = mutableMapOf<String, Any>()
 
-        val ks = AppUtils.logger?.result?.accessToken?.ks ?: ""
+        val ks = ErrorLogger.loginResponse?.result?.accessToken?.ks ?: ""
         uploadParams["ks"] = ks
         uploadParams["format"] = 1
         // Unlike the other requests, partnerId here is read from result rather than from
         // accessToken.
-        val partnerId = AppUtils.logger?.result?.partnerId ?: ""
+        val partnerId = ErrorLogger.loginResponse?.result?.partnerId ?: ""
         uploadParams["partnerId"] = partnerId
 
         uploadParams["uploadToken:objectType"] = "KalturaUploadToken"
@@ -298,7 +297,8 @@ class KalturaVideoUploader(private val uploadVideoReprository : UploadRepository
             val fileExtenstion = mediaFileItems.uriFileDescriptor?.fileExtenstion ?: ""
 
             // Copies the attachment into numbered parts of up to 20 MB in the external files folder
-            val splitObservable: Observable<ArrayList<File>?> = try {
+            // The copy runs when the scheduler's io thread subscribes, not on the caller's thread.
+            val splitObservable: Observable<ArrayList<File>> = Observable.fromCallable {
                 val result = ArrayList<File>()
                 // 20971520 bytes is 20 × 1024 × 1024, the largest possible part. A single read may
                 // return fewer bytes, so parts can be smaller than this even before the last one.
@@ -340,12 +340,9 @@ class KalturaVideoUploader(private val uploadVideoReprository : UploadRepository
                     }
                 }
                 // The list is empty when there is no external files folder or the input stream
-                // could not be opened.
-                Observable.just(result)
-            } catch (e: IOException) {
-                e.printStackTrace()
-                logMessage("splitFile -> exception : " + e.message)
-                Observable.just(null)
+                // could not be opened. A failed read or write ends the stream with its
+                // IOException, which FailureCallback kind 3 reports as a preprocessing failure.
+                result
             }
 
             val disposable = splitObservable
@@ -377,9 +374,9 @@ class KalturaVideoUploader(private val uploadVideoReprository : UploadRepository
             uploadState.updateMediaProgress(mediaFileItems)
         } else {
             val uploadParams = HashMap<String, Any>()
-            val ks = AppUtils.logger?.result?.accessToken?.ks ?: ""
+            val ks = ErrorLogger.loginResponse?.result?.accessToken?.ks ?: ""
             uploadParams["ks"] = ks
-            val partnerId = AppUtils.logger?.result?.accessToken?.partnerId ?: ""
+            val partnerId = ErrorLogger.loginResponse?.result?.accessToken?.partnerId ?: ""
             uploadParams["partnerId"] = partnerId
             val utoken = getUploadedToken.id
             uploadParams["uploadTokenId"] = utoken ?: ""

@@ -25,6 +25,11 @@ public class LoginResponse extends ContentDetailsModel {
 
     public static class Result {
         public AccessToken accessToken;
+        /** The video service's ids for the player and thumbnail links of an uploaded video. */
+        public Integer partnerId;
+        public Integer subPartnerId;
+        public Integer uiconfId;
+        public String playerId;
 
         public AccessToken getAccessToken() {
             return accessToken;

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject
 import com.oblalin.aurora.sfcore.model.base.BaseResponse
 import io.reactivex.Single
 import models.ConfigSnapshot
+import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import requests.ActivityRequest
 import retrofit2.Call
@@ -13,13 +14,17 @@ import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.PUT
+import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 import sitestatus.StatusEvent2
+import upload.GetUploadedToken
+import upload.MediaParams
 import zeusmodels.ContentStatusResponse
 import zeusmodels.OrgConfigResponse
 
@@ -103,4 +108,42 @@ interface RestAPIInterface {
         @Body params: @JvmSuppressWildcards Map<String, String?>,
         @Header("x-auth-key") authKey: String?
     ): Call<OrgConfigResponse>
+
+    /**
+     * Video service: a new upload token for one file (params: ks, format, partnerId and the
+     * uploadToken:objectType, uploadToken:fileName and uploadToken:fileSize of the file).
+     */
+    @POST
+    fun getUploadId(
+        @Url url: String,
+        @QueryMap params: @JvmSuppressWildcards Map<String, Any>
+    ): Call<GetUploadedToken>
+
+    /**
+     * Video service: one part of the file under an upload token (params: ks, partnerId,
+     * uploadTokenId, resume, resumeAt, finalChunk and the resumable* values of the part).
+     */
+    @Multipart
+    @POST
+    fun uploadChunk(
+        @Url url: String,
+        @QueryMap params: @JvmSuppressWildcards Map<String, Any>,
+        @Part fileData: MultipartBody.Part
+    ): Call<GetUploadedToken>
+
+    /** Video service: a new media entry (body: the entry's name, description and mediaType). */
+    @POST
+    fun addEntry(
+        @Url url: String,
+        @QueryMap params: @JvmSuppressWildcards Map<String, Any>,
+        @Body body: JsonObject
+    ): Call<MediaParams>
+
+    /** Video service: ties the file sent under an upload token to an entry (body: the resource). */
+    @POST
+    fun addContent(
+        @Url url: String,
+        @QueryMap params: @JvmSuppressWildcards Map<String, Any>,
+        @Body body: JsonObject
+    ): Call<MediaParams>
 }
