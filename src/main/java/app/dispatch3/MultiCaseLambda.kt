@@ -28,7 +28,6 @@ import com.oblalin.aurora.zeus.model.ContentModel
 import feedback.FeedbackRequest
 import features.AppFeatureFlags
 import io.reactivex.exceptions.UndeliverableException
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import listeners.ValueListener
 import logging.Logger

@@ -2,7 +2,6 @@ package app.login
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsTracker
 import app.api.ContentActions
 import app.auth.OrgConfig
 import app.auth.TokenResponse
@@ -231,7 +230,8 @@ internal class LoginResultCollector(activity: ZeusLoginActivity, int: Int) : Flo
 
                                             val jsonObj = JSONObject(orgUrlJson)
 
-                                            AnalyticsTracker.trackEvent(jsonObj);
+                                            // Only the fact is logged: the org's sign-in values stay out of the logs.
+                                            ErrorLogger.log("login", "org config read, keys: " + jsonObj.length())
 
                                             // A missing key makes getString or getInt throw, so
                                             // fields set before it stay assigned while the bundle

@@ -27,7 +27,6 @@ import links.Uri_Utils
 import navigation.ThemeColors
 import app.settings.SessionSettings as SharedPrefsHelper
 import rxbus.RxBus2
-import app.ui.AppUtils
 import ui.showView
 
 class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
@@ -132,17 +131,12 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
             if (getIntent()?.getBooleanExtra("internal_link", false) == true){
                 Uri_Utils.isLauncherOrHome = true
             }
-            // Internal links are opened directly, all others are resolved through the deep link service
-            if (getIntent()?.getBooleanExtra("internal_link", false) == true) {
-                if(data!=null)
-                AppUtils.loadMobileContent(
-                    this, data,this)
-            } else {
-                val deepLinkViewModel = deeplinkService
-                val requestBody = DeepLinkUrlBody("$data")
-                deepLinkViewModel.viewModelScope.launch(Dispatchers.IO) {
-                    deepLinkViewModel.DeepLinkLoader(requestBody, this@DeepLinkHandlerActivity)
-                }
+            // Internal links (marked above as opened from the launcher or home) and all others
+            // are resolved through the deep link service, whose answer opens the home screen.
+            val deepLinkViewModel = deeplinkService
+            val requestBody = DeepLinkUrlBody("$data")
+            deepLinkViewModel.viewModelScope.launch(Dispatchers.IO) {
+                deepLinkViewModel.DeepLinkLoader(requestBody, this@DeepLinkHandlerActivity)
             }
         } else {
             if (!SharedPrefsHelper.getPlrUserActive()

@@ -11,7 +11,6 @@ import viewmodel.ViewModelFactory
 import injection.AppComponents
 import javax.inject.Inject
 import app.config2.AppPreferences
-import app.awards.UiUtils
 
 /**
  * Base for fragments that use the injected viewModelFactory.
@@ -22,20 +21,18 @@ open class BaseFragment : BaseCommonFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        UiUtils.setChildFragmentManager(childFragmentManager)
-        // viewModelFactory is set only here, so it cannot be used before onCreate. UiUtils is
-        // handed this fragment's child fragment manager each time a fragment is created.
+        // viewModelFactory is set only here, so it cannot be used before onCreate.
         AppComponents.builder().networkModule(retrofit2.a_2()).build().inject(this)
     }
 
     fun updateActivityUi(enableHeader: Boolean) {
+        // The home screen shows this fragment: its badge is refreshed and its toolbars are set
+        // for the selected tab. With the header disabled the toolbar is set up again as well.
         (context as? Home_BaseActivity)?.apply {
-            firebaseHelper.initialize()
-            updateNotificationCount(AppPreferences.getNotificationCount())
-            mainBackground?.setBackgroundColor(AppPreferences.getBrandColor())
-            initPrefs()
+            setBadgeCount(AppPreferences.getNotificationCount())
+            updateToolbar()
             if (!enableHeader) {
-                isPrimaryColorApplied()
+                setupToolbar()
             }
         }
     }

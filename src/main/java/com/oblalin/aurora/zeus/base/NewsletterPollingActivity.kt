@@ -46,7 +46,7 @@ abstract class NewsletterPollingActivity : NetworkActivity() {
             val observer = AppBootstrap.feedStore.observable
 
             observer?.run {
-                subscribe { event -> newsletterViewModel.run { processWebSocketMessage(event.message()) } }
+                subscribe { event -> newsletterViewModel.run { processWebSocketMessage(event.toString()) } }
             }
         }
     }

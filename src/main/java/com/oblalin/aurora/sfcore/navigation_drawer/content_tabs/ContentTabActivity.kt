@@ -11,7 +11,6 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
 import com.oblalin.aurora.sfcore.questions.questionList.QuestionListFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
-import app.util.CommonUtils
 import app.questions.ListFragmentFactory
 import common.FeedComingFrom
 import app.ui.ViewUtils
@@ -51,13 +50,12 @@ class ContentTabActivity : BaseActivity(), FeedFragment.CallBacksForReply{
         }
         const val DEFAULT_INDEX = 0
     }
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this)[ContentTabViewModel::class.java]
     }
-    private lateinit var binding: ActivityContentTabBinding
+    lateinit var binding: ActivityContentTabBinding
     private var pagerAdapter: ViewPagerAdapter? = null
     private var feedEnabled: Boolean = false
-    private var reviewFlagEnabled = CommonUtils.isReviewFlagEnabled()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
