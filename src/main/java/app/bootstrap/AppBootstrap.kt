@@ -1,5 +1,7 @@
 package app.bootstrap
 
+import io.reactivex.subjects.PublishSubject
+
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -194,9 +196,22 @@ class AppBootstrap(@JvmField var kind: Int) : Internal.EnumLiteMap<Internal.Enum
         return request
     }
 
+    /** Profile polling events (PollingEvent) for the screens that show the user's name. */
+    @JvmField
+    val subject: PublishSubject<Any> = PublishSubject.create()
+
     companion object {
         @JvmField
         var instance: AppBootstrap? = null
+
+        /** The shared instance, made on first use; it carries the polling events' [subject]. */
+        @JvmStatic
+        fun getInstance(): AppBootstrap {
+            instance?.let { return it }
+            synchronized(AppBootstrap::class.java) {
+                return instance ?: AppBootstrap().also { instance = it }
+            }
+        }
 
         /*
          * Styles the Profile Follow button

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
+import app.controllers.WebViewFactoryAdapter
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
@@ -21,7 +22,7 @@ class SettingsActivity : NavigationDrawerActivity() {
     override fun onBackPressed() {
         if(intent.getIntExtra("appRuningStatus", 1) != 1) {
             //after calling should navigate dashboard fragment
-            val intent = Intent(activityContext, Home_BaseActivity::class.java).putExtra("comingfrom", "SplashActivity").putExtra("startDashboard", true)
+            val intent = Intent(this, Home_BaseActivity::class.java).putExtra("comingfrom", "SplashActivity").putExtra("startDashboard", true)
             startActivity(intent)
             finish()
         } else {
@@ -33,13 +34,12 @@ class SettingsActivity : NavigationDrawerActivity() {
 
         super.onCreate(savedInstanceState)
 
-        // onBackPressed builds its intent from activityContext.
-        activityContext = this@SettingsActivity
-
         // Hidden because SettingsFragment supplies its own toolbar.
-        topBar.visibility = View.GONE
+        includedToolbar?.visibility = View.GONE
 
-        progressBar = findViewById<View>(R.id.progress_bar_top_detail) as ProgressBar
+        // The drawer layout's top progress bar, hidden until a load shows it.
+        val progressBar = findViewById<View>(R.id.progress_bar_top_detail) as ProgressBar
+        progress_bar = progressBar
 
         // The same color on all three tints keeps the bar uniform in either progress mode.
         val brandColorList = ColorStateList.valueOf(e_2.g())
@@ -51,7 +51,7 @@ class SettingsActivity : NavigationDrawerActivity() {
         val mfragment: Fragment = SettingsFragment()
         val mFragmentManager = supportFragmentManager
         val transaction = mFragmentManager.beginTransaction()
-        transaction.add(R.id.container_layout, mfragment)
+        transaction.add(R.id.fragment_container, mfragment)
         transaction.commit()
     }
 
@@ -66,7 +66,9 @@ class SettingsActivity : NavigationDrawerActivity() {
         }
         e_2.r()
         e_2.x0(1)
-        refreshDrawerState()
+        // The drawer entries are rebuilt from the stored feature flags, which settings can change;
+        // the SharePoint connection state is kept as it is.
+        refreshDrawerMenu(WebViewFactoryAdapter.getCompatInstance().isConnectedSharePointAccount)
         super.onResume()
     }
 }

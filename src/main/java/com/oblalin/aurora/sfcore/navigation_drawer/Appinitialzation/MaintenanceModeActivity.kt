@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.core.app.NotificationManagerCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.w0
+import androidx.lifecycle.ViewModelInitializerLambda
 
 import analytics2.AnalyticsLogger
 import app.analytics.SegmentScreen
@@ -35,10 +35,11 @@ import okio.v
 class MaintenanceModeActivity : NetworkActivity() {
     private lateinit var binding: MaintenanceBinding
     private lateinit var connectionLiveData: ConfigSnapshot
-    private var maintenanceFlag: Boolean = false
+    /** Whether the device is on line, as the connectivity updates last said. */
+    var maintenanceFlag: Boolean = false
     private var subscription: Disposable? = null
 
-    private val lazyDelegate by lazy(w0(this, 28))
+    private val lazyDelegate by lazy(ViewModelInitializerLambda(this, 28))
 
     /**
      * Back exits the app: finishAffinity() also closes every activity below this one in the task,
@@ -135,7 +136,8 @@ class MaintenanceModeActivity : NetworkActivity() {
 
     companion object {
         const val DEFAULT_STATE = 0
-        private fun startHomeActivity(mActivity: MaintenanceModeActivity) {
+        @JvmStatic
+        fun startHomeActivity(mActivity: MaintenanceModeActivity) {
             val i = Intent(mActivity, Home_BaseActivity::class.java)
                 .putExtra("comingfrom", "SplashActivity")
                 .putExtra("startDashboard", true)
