@@ -79,7 +79,7 @@ class FavouriteFileCallback(
                         val messageError = error.message
                         val errorLive = viewModel.errorMessage
                         val emptyMessageLive = viewModel.emptyMessage
-                        if (error.message.l("403") || messageError.l("404")) {
+                        if (error.message?.contains("403") == true || messageError?.contains("404") == true) {
                             emptyMessageLive.m(context.getString(R.string.error_content_detail_not_found))
                             errorLive.m(error.message)
                         } else {

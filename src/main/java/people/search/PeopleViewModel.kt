@@ -10,7 +10,7 @@ import com.oblalin.aurora.commons.model.people.PeopleItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import m8.PrefsHolder
+import prefs.PrefsHolder
 import ui.error.BaseViewModel
 import filters.FilterModel
 import java.util.WeakHashMap

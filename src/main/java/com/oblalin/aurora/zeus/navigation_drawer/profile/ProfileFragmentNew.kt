@@ -319,8 +319,8 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                 }
                 val finalPicasso: Picasso = picasso
                 val coverRequest = finalPicasso.load(coverImageUrl)
-                coverRequest.d = true
-                coverRequest.a()
+                coverRequest.fit()
+                coverRequest.centerCrop()
                 coverRequest.into(coverImage, null)
 
                 // The picture becomes clickable only for a non-empty URL other than the one
@@ -1016,8 +1016,8 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         // ARGB_8888, and has no alpha.
         val coverRequest = finalPicasso.load("file://" + coverFile.absolutePath)
         coverRequest.config(Bitmap.Config.RGB_565)
-        coverRequest.d = true
-        coverRequest.a()
+        coverRequest.fit()
+        coverRequest.centerCrop()
         coverRequest.into(coverImage, null)
 
         val source = coverFile.extension

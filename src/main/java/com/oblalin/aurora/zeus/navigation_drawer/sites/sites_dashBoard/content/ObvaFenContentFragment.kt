@@ -17,7 +17,7 @@ import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l
+import androidx.recyclerview.widget.DefaultItemAnimator
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.search.d_2
 import com.google.gson.internal.e_2
@@ -262,7 +262,7 @@ class ObvaFenContentFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
         // fragment is attached.
         if (isAdded) {
             ViewUtils.hideView(skeletonLayout)
-            skeletonLayout.a()
+            skeletonLayout.stopShimmer()
         }
     }
 
@@ -272,7 +272,7 @@ class ObvaFenContentFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
      */
     fun onTabSelected(holder: FilterItem, filterItems: ArrayList<FilterItem?>) {
         navigationDrawerActivity?.filterTitleTextView?.text = holder.getLabel()
-        navigationDrawerActivity?.drawerLayout?.t(GravityCompat.END)
+        navigationDrawerActivity?.drawerLayout?.openDrawer(GravityCompat.END)
 
         when (holder.getTabType()) {
             "Author" -> {
@@ -635,7 +635,7 @@ class ObvaFenContentFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
             mBinding.tabClickCallback = TabClickCallback(this, 0)
 
             mBinding.recyclerView.setHasFixedSize(true)
-            mBinding.recyclerView.itemAnimator = l()
+            mBinding.recyclerView.itemAnimator = DefaultItemAnimator()
             mBinding.recyclerView.recycledViewPool.c()
 
         }
@@ -706,7 +706,7 @@ class ObvaFenContentFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
         if (isAdded) {
 
             ViewUtils.showView(skeletonLayout)
-            skeletonLayout.d()
+            skeletonLayout.startShimmer()
         }
     }
 
@@ -748,9 +748,9 @@ class ObvaFenContentFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
                 // Any type other than page, event or album sends an empty contentType to the
                 // detail screen.
                 val contentType = when {
-                    k("page", item.getType()) -> "PageDetail"
-                    k("event", item.getType()) -> "EventDetail"
-                    k("album", item.getType()) -> "AlbumDetail"
+                    "page" == item.getType() -> "PageDetail"
+                    "event" == item.getType() -> "EventDetail"
+                    "album" == item.getType() -> "AlbumDetail"
                     else -> ""
                 }
 
