@@ -27,7 +27,7 @@ import sitepanel.MembershipViewAction
 import app.home2.PrivateSiteRedirectAction
 import app.callbacks2.SyncServerOperations
 import app.devicetoken.AppDialogs
-import utilities.NetworkUtils
+import app.devicetoken.NetworkUtils
 import java.util.WeakHashMap
 import kotlin.jvm.internal.Ref
 

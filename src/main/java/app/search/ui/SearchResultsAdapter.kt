@@ -42,7 +42,7 @@ import com.oblalin.aurora.sfcore.globalsearchfiles.people.model.PeopleSearchResu
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import fb.ImageCache
 import androidx.recyclerview.widget.DiffUtil as DiffCalculator
-import drawables.DrawableTint
+import graphics.DrawableTint
 import linksearch.LinkSearchResultItem
 import questions.QuestionViewHolder
 import imageloading.AppServices
@@ -320,7 +320,7 @@ class SearchResultsAdapter private constructor(
                         val questionBinding = questionViewHolder.binding as QuestionBinding
                         if (drawable != null) {
                             val color = context.getColor(R.color.black_60)
-                            DrawableTint.tint(drawable, color)
+                            DrawableTint.setTint(drawable, color)
                             questionBinding.setIcon(drawable)
                         }
                         questionBinding.setItem(i)

@@ -34,7 +34,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activit
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
-import common.AppEventBus
+import events.AppEventBus
 import common.LinkOpener
 import app.context.BaseApplication
 import core.SearchBarState
@@ -51,7 +51,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.core2.ErrorLogger
 import model.PopularSearch
-import network.NetworkUtils
+import app.devicetoken.NetworkUtils
 import org.json.JSONObject
 import popular.ResultsAdapter
 import app.config2.AppPreferences
@@ -193,7 +193,7 @@ public class AutoCompleteSearchFragment : BaseFragment(), IRecyclerViewClickList
 
         AnalyticsLogger.logInAppRating(getActivity(), AnalyticsScreen.Search.toString(), null)
         // The offline message is shown only when the host is a NetworkActivity.
-        if (!NetworkUtils.isConnected() && getActivity() is NetworkActivity) {
+        if (!NetworkUtils.isNetworkConnected() && getActivity() is NetworkActivity) {
             ErrorMessages.show("ERROR_INTERNETCONNECTION", getActivity() as NetworkActivity)
         }
         return binding.root

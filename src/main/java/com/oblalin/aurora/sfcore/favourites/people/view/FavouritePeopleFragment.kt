@@ -127,7 +127,7 @@ class FavouritePeopleFragment : BaseFragment(), FavouriteListener {
             loadPeople(this, true, true)
         }
         // Scroll event for pagination
-        binding.recyclerView.g(ScrollListener(this, 1))
+        binding.recyclerView.addOnScrollListener(ScrollListener(this, 1))
 
         // This subscription to the shared source is kept in disposables and released in onDestroy.
         disposables.add(PrimarySource.getInstance().source.subscribe(ActionConsumer(8, FavouriteEventHandler(this, 12))))

@@ -19,7 +19,7 @@ import com.oblalin.aurora.sfcore.utils.BaseFragment
 import app.content.adapter.ContentAdapter
 import app.favourites.listeners.FileListObserver
 import app.callbacks.SwitchCallback
-import network.NetworkUtils
+import app.devicetoken.NetworkUtils
 import app.analytics.AnalyticsLogger
 import app.analytics.GlobalSearchResultType
 import app.util.CommonUtils
@@ -34,7 +34,7 @@ import filesearch.FileSearchSource
 import requests.ActivityRequest
 import filelisting.FavouriteFileViewModel
 import filelisting.FileSearchSuccessListener
-import filelisting.RxActionConsumer
+import consumers.RxActionConsumer
 import models.FavoriteItem
 import databinding.FragmentCommonListingFilesBinding
 
