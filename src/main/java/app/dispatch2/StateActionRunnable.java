@@ -46,7 +46,6 @@ import com.oblalin.aurora.zeus.navigation_drawer.Appinitialzation.MaintainanceSe
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyAttachmentConsumer;
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment;
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter;
-import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListHolder;
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedEventsObserver;
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment;
 
@@ -58,9 +57,9 @@ import app.api.ContentActions;
 
 import app.feedback.ResultConsumer;
 
-import eventdate.EventDetailDateModel;
+import app.calendar.model.EventDetailDateModel;
 
-import eventmodel.EventItem;
+import model2.EventItem;
 
 import app.events2.EventsObserver;
 
@@ -212,11 +211,11 @@ public final class StateActionRunnable implements Runnable {
             case 6:
                 // The group index is checked against the list size; the child index must already
                 // lie inside that group.
-                if (((EventsObserver) this.target).fragment.eventsList.size() <= ((EventDetailDateModel) this.argument).groupPosition)
+                if (((EventsObserver) this.target).fragment.items.size() <= ((EventDetailDateModel) this.argument).getAdapterPosition())
                     return;
 
-                ((EventItem) ((ArrayList) ((Events_Listing_Fragment) ((EventsObserver) this.target).fragment).eventsList.get(((EventDetailDateModel) this.argument).groupPosition)).get(((EventDetailDateModel) this.argument).childPosition)).setStandardizedEvent(((EventDetailDateModel) this.argument));
-                ((Events_Listing_Fragment) ((EventsObserver) this.target).fragment).eventsAdapter.notifyItemChanged(((EventDetailDateModel) this.argument).groupPosition);
+                ((EventItem) ((ArrayList) ((Events_Listing_Fragment) ((EventsObserver) this.target).fragment).items.get(((EventDetailDateModel) this.argument).getAdapterPosition())).get(((EventDetailDateModel) this.argument).getPosition())).setStandardizedEvent(((EventDetailDateModel) this.argument));
+                ((Events_Listing_Fragment) ((EventsObserver) this.target).fragment).adapter.notifyItemChanged(((EventDetailDateModel) this.argument).getAdapterPosition());
                 return;
             case 7:
                 switch (((NetworkStateEvent) this.argument).state) {
@@ -390,11 +389,11 @@ public final class StateActionRunnable implements Runnable {
             case 19:
                 // Same reset as type 4, for the list adapter and holder.
                 if (((ReplyListAdapter) this.target).activity == null) return;
-                if (((ReplyListHolder) this.argument).replyLayout == null) {
+                if (((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder) this.argument).replyLayout == null) {
                     return;
                 }
                 ((ReplyListAdapter) this.target).highlightedId = "";
-                ((ReplyListHolder) this.argument).replyLayout.setBackground(ListUtils.getDrawable(((ReplyListAdapter) this.target).activity, R.drawable.reply_background));
+                ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder) this.argument).replyLayout.setBackground(ListUtils.getDrawable(((ReplyListAdapter) this.target).activity, R.drawable.reply_background));
                 return;
             case 20:
                 // The URI is loaded on the io scheduler and the result is delivered on the main

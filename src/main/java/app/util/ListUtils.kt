@@ -107,13 +107,14 @@ object ListUtils {
         source.switchMap(transform)
 
     /**
-     * The same with a loader object (such as TaskDispatcher) whose apply returns the LiveData; the
-     * result's type is unknown here, so it takes an observer of any type.
+     * The same with a transform written as a Function (a switch function or a loader object such as
+     * TaskDispatcher) whose apply returns the LiveData; the result's type is unknown here, so it
+     * takes an observer of any type.
      */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun <X> switchMap(source: LiveData<X>, transform: androidx.arch.core.util.Function<Any, Any>): LiveData<Nothing?> =
-        source.switchMap { transform.apply(it as Any) as LiveData<Nothing?>? }
+    fun switchMap(source: LiveData<*>, transform: androidx.arch.core.util.Function<*, *>): LiveData<Nothing?> =
+        (source as LiveData<Any?>).switchMap { (transform as androidx.arch.core.util.Function<Any?, LiveData<Nothing?>?>).apply(it) }
 
     @JvmStatic
     fun toPixelSize(pixels: Float): Int = app.ui.ViewUtils.toPixelSize(pixels)

@@ -131,7 +131,7 @@ class EventDetailFragment : BaseContentFragment(),
      * Starts as an empty result so click handlers read defaults until real details load.
      */
     var contentDetail: ContentDetailResult = ContentDetailResult()
-    private lateinit var contentType: String
+    lateinit var contentType: String
     /**
      * Gates like, favorite, RSVP and add-to-calendar actions.
      */
@@ -141,8 +141,10 @@ class EventDetailFragment : BaseContentFragment(),
     val lazyHelper = lazy(FragmentLazyValue(this, 7))
 
     var pageSearchQuery = ""
-    private val translatedContent = HashMap<String, String>()
-    private val originalContent = HashMap<String, String>()
+    /** The title by language ("defaultKey": as loaded). */
+    val pendingParams = HashMap<String, String>()
+    /** The body by language ("defaultKey": as loaded). */
+    val pendingHeaders = HashMap<String, String>()
 
     // Views of fragment_event_detail, looked up through the fragment's view.
     fun getCachedView(id: Int): View = requireView().findViewById(id)
@@ -368,7 +370,7 @@ class EventDetailFragment : BaseContentFragment(),
      * isTopic is ignored; every link goes to the view model.
      */
     override fun clickedLink(link: String, isTopic: Int) {
-        viewModel.openLink(context, link)
+        viewModel.handleDeepLink(context, link)
     }
 
     /**
@@ -458,13 +460,13 @@ class EventDetailFragment : BaseContentFragment(),
                 if (suppressRsvpClick) {
                     suppressRsvpClick = false
                 } else if (isRsvpVisible && canInteract) {
-                    viewModel.showRsvpOptions(context, appDialogs)
+                    viewModel.showRejectNoteDialog(context, appDialogs)
                 }
             }
 
             R.id.rsvp_question_toplayout -> {
                 if (canInteract) {
-                    viewModel.showRsvpOptions(context, appDialogs)
+                    viewModel.showRejectNoteDialog(context, appDialogs)
                 }
             }
 
@@ -474,7 +476,7 @@ class EventDetailFragment : BaseContentFragment(),
                     val rsvp = contentDetail.rsvp
                     // Sends the chosen answer together with the current rsvp value. The click does
                     // nothing when interaction is off or the fragment is detached.
-                    viewModel.updateRsvp(
+                    viewModel.onRsvpChoice(
                         appDialogs,
                         "yes",
                         context,
@@ -487,7 +489,7 @@ class EventDetailFragment : BaseContentFragment(),
                 if (canInteract) {
                     val context = context ?: return
                     val rsvp = contentDetail.rsvp
-                    viewModel.updateRsvp(
+                    viewModel.onRsvpChoice(
                         appDialogs,
                         "no",
                         context,
@@ -500,7 +502,7 @@ class EventDetailFragment : BaseContentFragment(),
                 if (canInteract) {
                     val context = context ?: return
                     val rsvp = contentDetail.rsvp
-                    viewModel.updateRsvp(
+                    viewModel.onRsvpChoice(
                         appDialogs,
                         "maybe",
                         context,
@@ -530,13 +532,13 @@ class EventDetailFragment : BaseContentFragment(),
 
             R.id.mustReadButton -> {
                 val context = context ?: return
-                viewModel.markAsRead(context)
+                viewModel.onMustReadClick(context)
             }
 
             R.id.rejectButton -> {
                 val context = context ?: return
                 val title = contentDetail.title
-                viewModel.rejectContent(context, title)
+                viewModel.showRejectContentDialog(context, title)
             }
 
             // Clears "toShowApproveReject" in the arguments so any later loadContent call passes
@@ -571,7 +573,7 @@ class EventDetailFragment : BaseContentFragment(),
                     t.text = contentDetail.contentId
                     t.flag = true
                     updateLikeState(t)
-                    ContentActions.getInstance().toggleLike(
+                    ContentActions.getInstance().likeContent(
                         contentDetail.contentId,
                         true,
                         ContentType.PAGE,
@@ -583,7 +585,7 @@ class EventDetailFragment : BaseContentFragment(),
                     t.text = contentDetail.contentId
                     t.flag = false
                     updateLikeState(t)
-                    ContentActions.getInstance().toggleLike(
+                    ContentActions.getInstance().likeContent(
                         contentDetail.contentId,
                         false,
                         ContentType.PAGE,
@@ -599,14 +601,14 @@ class EventDetailFragment : BaseContentFragment(),
             }
 
             R.id.lLayoutfavriouite -> if (AppUtility.isNetworkAvailable() && canInteract) {
-                val requestData = WeakHashMap<String, String>()
+                val requestData = WeakHashMap<String, Any?>()
                 requestData["recordId"] = contentDetail.contentId
                 // A tag of "enabled" means the content is currently a favorite, so the request
                 // sent is "unfavorite". Only adding a favorite is tracked.
                 if (favriouiteImage.tag == "enabled") {
                     requestData["action"] = "unfavorite"
                     ContentActions.getInstance()
-                        .toggleFavorite(
+                        .favoriteItem(
                             requestData,
                             false,
                             contentDetail.contentId,
@@ -615,7 +617,7 @@ class EventDetailFragment : BaseContentFragment(),
                 } else {
                     requestData["action"] = "favorite"
                     ContentActions.getInstance()
-                        .toggleFavorite(
+                        .favoriteItem(
                             requestData,
                             true,
                             contentDetail.contentId,
@@ -1068,7 +1070,7 @@ class EventDetailFragment : BaseContentFragment(),
             EventTrackingCollector(this, null)
         )
 
-        sentimentSubmit.observe(viewLifecycleOwner, LambdaObserver(28, EventDetailLambda(this, 17)))
+        sentimentLiveData.observe(viewLifecycleOwner, LambdaObserver(28, EventDetailLambda(this, 17)))
 
         val fragmentContext = context
         if (fragmentContext != null) {
