@@ -1,6 +1,5 @@
 package garlanix
 
-import app.config2.AppPreferences
 import database.DatabaseManager
 import kotlinx.coroutines.a0_2
 
@@ -14,7 +13,7 @@ internal class EmailLoader(private val viewModel: GarlanixViewModel) {
             var email = savedEmail ?: ""
             
             if (email.isEmpty() && DatabaseManager.getInstance() != null) {
-                email = DatabaseManager.getDao().userDao().getUserEmail(AppPreferences.getPeopleId()) ?: ""
+                email = DatabaseManager.getInstance().getUserEmail()
             }
             viewModel.userEmail = email
         }

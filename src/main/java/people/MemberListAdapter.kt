@@ -21,6 +21,7 @@ import com.oblalin.aurora.sfcore.network.RestAPIInterface
 import logging.Logger
 import model.PeopleItem2
 import app.ui2.ProgressViewHolder
+import retrofit2.Call
 import java.util.ArrayList
 import java.util.WeakHashMap
 
@@ -143,7 +144,7 @@ class MemberListAdapter(private val type: String, private val managerlists: List
                 params["nextPageToken"] = nextPageToken
                 val memberCall = restInterface.getMembersList(AppUtils.mapToJsonString(params))
                 // Throws if getMembersList returns null. The callback receives this adapter and 6.
-                memberCall!!.enqueue(t_2(this, 6))
+                (memberCall as Call<Any?>).enqueue(t_2(this, 6))
             }
         } else if (holderViewType == ITEM_LOADMORE) {
             if (holder is ProgressViewHolder) {

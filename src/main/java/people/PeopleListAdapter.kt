@@ -12,6 +12,7 @@ import app.util.CommonUtils
 import app.holder.LoadMoreViewHolder
 import app.site.about.PeopleItemHolder
 import app.ui.AppUtils
+import app.utils.ZeusUtils
 import fb.ImageCache
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.Picasso
@@ -209,7 +210,7 @@ class PeopleListAdapter(private val viewType: Int, val context: Context?, val pe
 
 					val person = peopleTabListing[position] as PeopleFavoriteItem
 
-					CommonUtils.loadProfileImage(person.img, context, personHolder.profileImage, picasso)
+					AppUtils.loadProfileImage(person.img, context, personHolder.profileImage, picasso)
 					personHolder.nameText.text = person.name
 
 					if (CommonUtils.isNonEmptyString(person.location)) {
@@ -247,10 +248,10 @@ class PeopleListAdapter(private val viewType: Int, val context: Context?, val pe
 					} else {
 						val dividerParams = LinearLayout.LayoutParams(
 								ViewGroup.LayoutParams.MATCH_PARENT,
-								CommonUtils.dpToPxInt(1f)
+								AppUtils.dipToPx(1f)
 						)
 
-						dividerParams.setMargins(CommonUtils.dpToPxInt(10f), 0, CommonUtils.dpToPxInt(10f), 0)
+						dividerParams.setMargins(AppUtils.dipToPx(10f), 0, AppUtils.dipToPx(10f), 0)
 						personHolder.divider.layoutParams = dividerParams
 					}
 				} else if (holderViewType == ITEM_LOADMORE) {
@@ -299,12 +300,12 @@ class PeopleListAdapter(private val viewType: Int, val context: Context?, val pe
 		val context1 = context.getApplicationContext()
 
 		val downloader: x
-		// Only viewType 1 uses the CommonUtils client. Every other value, including 0, uses
+		// Only viewType 1 uses the cached client. Every other value, including 0, uses
 		// AppUtils.
 		if (viewType != 1) {
 			downloader = x(AppUtils.createHttpClient())
 		} else {
-			downloader = x(CommonUtils.createOkHttpClient())
+			downloader = x(ZeusUtils.createOkHttpClient())
 		}
 
 		// The same cache and stats objects go to the dispatcher and to picasso, so both work on

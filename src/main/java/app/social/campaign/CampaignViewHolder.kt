@@ -86,17 +86,17 @@ class CampaignViewHolder(val adapter: CampaignAdapter, itemView: View) :
                 fragment.startActivityForResult(intent, fragment.shareRequestCode)
             }
         } else if (id == R.id.menu_campaign) {
-            // There are two menu styles: a balloon when usePopupMenu() is true, otherwise an
+            // There are two menu styles: a balloon on tablets, otherwise an
             // action sheet. Both use sf_social_actions_layout with the same actions.
-            if (AppUtils.usePopupMenu()) {
+            if (AppUtils.isTablet()) {
                 val itemVisible: Boolean = !campaignAdapter.layoutManager.isViewPartiallyVisible(rootView, true, true)
                 val layoutManager = campaignAdapter.layoutManager
                 if (itemVisible) {
                     layoutManager.scrollToPosition(adapterPosition)
                 }
-                // Only admins and admin delegates get expire and delete. Everyone else sees share
+                // Only sys admins and app managers get expire and delete. Everyone else sees share
                 // and info.
-                val canManage: Boolean = AppPreferences.isAdmin() || AppPreferences.isAdminDelegate()
+                val canManage: Boolean = AppPreferences.isSysAdmin() || AppPreferences.isAppManager()
                 val nextView: View? = layoutManager.findViewByPosition(layoutPosition + 1)
                 if (canManage && nextView != null && !layoutManager.isViewPartiallyVisible(nextView, true, true)) {
                     layoutManager.scrollToPosition(adapterPosition + 1)
@@ -245,7 +245,7 @@ class CampaignViewHolder(val adapter: CampaignAdapter, itemView: View) :
                 infoActionTextView.setTextColor(context.getColor(R.color.bluecolor))
                 cancelAction.setTextColor(context.getColor(R.color.bluecolor))
                 // canManage belongs to the popup branch only, so the same check is repeated here.
-                if (AppPreferences.isAdmin() || AppPreferences.isAdminDelegate()) {
+                if (AppPreferences.isSysAdmin() || AppPreferences.isAppManager()) {
                     expireActionTextView.setTextColor(context.getColor(R.color.bluecolor))
                     deleteActionTextView.setTextColor(context.getColor(R.color.bluecolor))
                     expireCampaignLayout.setVisibility(View.VISIBLE)

@@ -4,11 +4,15 @@ import app.core2.ErrorLogger
 import app.diagnostics.ResponseMapper
 import app.network.results.PicassoImageLoader
 import app.poll.PollVoteViewModel
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.squareup.picasso.Callback
 import network3.HttpErrorResponse
 import network3.HttpSuccessResponse
 import network3.ImageLoader
 import network3.ResponseHolder
+import people.MemberListAdapter
+import peoplelist.PeopleListResponse
 import retrofit2.Call
 import retrofit2.HttpException
 import retrofit2.Response
@@ -18,7 +22,8 @@ import retrofit2.Response
  * network3.ImageLoader's callbacks, 8 to a PicassoImageLoader's (nothing when the request had none).
  * As a request's callback: 9 a vote in a poll (PollVoteViewModel, whose data gets the answer), 19
  * the delete of a post from its reply screen (the reply repository; the screen has already left,
- * so only a failure is logged).
+ * so only a failure is logged), 6 the next page of a site's members (MemberListAdapter: the
+ * loading row goes, the page's people are added and the token moves on).
  */
 class t_2(private val target: Any?, private val kind: Int) : Callback, retrofit2.Callback<Any?> {
 
@@ -47,6 +52,26 @@ class t_2(private val target: Any?, private val kind: Int) : Callback, retrofit2
                 (target as PollVoteViewModel).data.value = holder
             }
             19 -> if (!response.isSuccessful) ErrorLogger.logException(HttpException(response))
+            6 -> {
+                val adapter = target as MemberListAdapter
+                removeLoadingRow(adapter)
+                val body = response.body()
+                if (response.isSuccessful && body != null) {
+                    val result = Gson().fromJson(body as JsonObject, PeopleListResponse::class.java).result
+                    result?.listOfItems?.let { adapter.members.addAll(it) }
+                    adapter.nextPageToken = result?.nextPageToken ?: -1
+                }
+                adapter.loadingNextPage = false
+                adapter.notifyDataSetChanged()
+            }
+        }
+    }
+
+    private fun removeLoadingRow(adapter: MemberListAdapter) {
+        val last = adapter.members.size - 1
+        if (last >= 0 && adapter.members[last] == null) {
+            adapter.members.removeAt(last)
+            adapter.notifyItemRemoved(last)
         }
     }
 
@@ -54,6 +79,11 @@ class t_2(private val target: Any?, private val kind: Int) : Callback, retrofit2
         when (kind) {
             9 -> (target as PollVoteViewModel).data.value = ResponseHolder(HttpErrorResponse(ResponseMapper.mapThrowable(t)))
             19 -> ErrorLogger.logException(t)
+            6 -> {
+                val adapter = target as MemberListAdapter
+                removeLoadingRow(adapter)
+                adapter.loadingNextPage = false
+            }
         }
     }
 }

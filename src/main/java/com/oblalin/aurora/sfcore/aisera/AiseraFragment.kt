@@ -16,7 +16,7 @@ import database.DatabaseManager
 import app.databinding2.AiseraBinding
 import globals.AppGlobals
 import session.SessionStore
-import app.prefs.PrefsHolder
+import prefs.PrefsHolder
 import app.ui.AppUtils
 import ui.setColor
 import app.webview2.WebClientHandler

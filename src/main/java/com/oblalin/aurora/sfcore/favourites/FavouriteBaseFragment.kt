@@ -67,7 +67,7 @@ class FavouriteBaseFragment : BaseFragment() {
 
 
         pagerAdapter?.addFragment(FavouriteContentFragment(), resources.getString(R.string.common_content))
-        val feedMode = AppPreferences.getInstance().feedMode
+        val feedMode = AppPreferences.getFeedMode()
         val facebookShareUrl = ShareUrls.facebookShareUrl
         // Tab order is Sites 0, People 1, Content 2, then Feed 3 only when the feed mode does not
         // contain "timeline", then Files and Videos, so the indexes of the last tabs depend on
@@ -124,9 +124,9 @@ class FavouriteBaseFragment : BaseFragment() {
         }
 
 
-        (activity as? Home_BaseActivity)?.refreshToolbar()
+        (activity as? Home_BaseActivity)?.updateToolbar()
 
-        hideActivityUi(false)
+        updateActivityUi(false)
         binding.tabLayout.setSelectedTabIndicatorColor(AppPreferences.getBrandColor())
 
     }
@@ -154,14 +154,14 @@ class FavouriteBaseFragment : BaseFragment() {
 
     private val viewCache4 = mutableMapOf<Int, View?>()
 
-    override fun clearViewCache() {
+    override fun clearCache() {
         viewCache4.clear()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops cached views so none outlive the destroyed view hierarchy.
-        clearViewCache()
+        clearCache()
     }
 
 

@@ -473,7 +473,7 @@ class PeopleTabFragment : BaseFragment() {
             rootView.get()!!.findViewById<View>(R.id.horizontalScrollViewLayout) as LinearLayout
         errorPeopleText =
             rootView.get()!!.findViewById<View>(R.id.errorPeopleTextView) as TextView
-        peopleFilterHorizontalAdapter = MultiTypeListAdapter(this, filterItems)
+        peopleFilterHorizontalAdapter = MultiTypeListAdapter(this, filterItems as ArrayList<Any?>)
         if (updateFilterScrollVisibility()) {
             addDefaultFilters()
         }
@@ -483,8 +483,8 @@ class PeopleTabFragment : BaseFragment() {
         val drawerActivity: NavigationDrawerActivity? =
             context as NavigationDrawerActivity?
 
-        clearSearchButton = (if (drawerActivity?.peopleSearchView != null) {
-            drawerActivity.peopleSearchView!!.findViewById<View>(R.id.clearsearch)
+        clearSearchButton = (if (drawerActivity?.searchViewLayout != null) {
+            drawerActivity.searchViewLayout!!.findViewById<View>(R.id.clearsearch)
         } else {
             null
         }) as ImageButton
@@ -492,7 +492,7 @@ class PeopleTabFragment : BaseFragment() {
         clearButtonHorizontal =
             rootView.get()!!.findViewById<View>(R.id.clearButton) as TextView
 
-        clearButtonHorizontal.setTextColor(ThemeColors.getTextColor())
+        clearButtonHorizontal.setTextColor(ThemeColors.getPrimaryTextColor())
         clearButtonHorizontal.setOnClickListener(PeopleTabClickListener(this, 0))
         clearSearchButton.setOnClickListener(PeopleTabClickListener(this, 1))
 
@@ -553,11 +553,11 @@ class PeopleTabFragment : BaseFragment() {
             0
         )
         peopleListRecyclerView.addOnScrollListener(peopleScrollListener!!)
-        filterAdapter = AwardFilterCallback(this, selectedFilters)
+        filterAdapter = AwardFilterCallback(this, selectedFilters as ArrayList<Any?>)
         peopleListRecyclerView.addOnScrollListener(peopleScrollListener!!)
 
         val drawerActivity1 = context as NavigationDrawerActivity
-        filtersRecyclerView = drawerActivity1.filtersDataRecyclerview
+        filtersRecyclerView = drawerActivity1.filtersRecyclerView!!
 
         filterLayoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
@@ -570,34 +570,34 @@ class PeopleTabFragment : BaseFragment() {
             1
         )
         filtersRecyclerView.addOnScrollListener(filterScrollListener!!)
-        filterCancelText = (context as NavigationDrawerActivity).filterCancelTextView
+        filterCancelText = (context as NavigationDrawerActivity).filterCancelTextView!!
         filterSearchEditText =
-            (context as NavigationDrawerActivity).filterSearch
-        filterLoadingLayout = (context as NavigationDrawerActivity).filterLoadingLayout
-        drawerSearchLayout = (context as NavigationDrawerActivity).searchLayout
-        errorFilterText = (context as NavigationDrawerActivity).errorFilterTextView
-        clearFilterButton = (context as NavigationDrawerActivity).clearfilterSearch
-        closeDrawerButton = (context as NavigationDrawerActivity).closeDrawer
-        filterProgressBar = (context as NavigationDrawerActivity).progressFilterLoading
+            (context as NavigationDrawerActivity).searchFilterEditText!!
+        filterLoadingLayout = (context as NavigationDrawerActivity).filterLoadingLayout!!
+        drawerSearchLayout = (context as NavigationDrawerActivity).searchLayout!!
+        errorFilterText = (context as NavigationDrawerActivity).errorFilterTextView!!
+        clearFilterButton = (context as NavigationDrawerActivity).clearFilterButton!!
+        closeDrawerButton = (context as NavigationDrawerActivity).closeDrawerButton!!
+        filterProgressBar = (context as NavigationDrawerActivity).filterLoadingProgress!!
 
         val drawerActivity2 = context as NavigationDrawerActivity?
 
-        searchEditText = (if (drawerActivity2?.peopleSearchView != null) {
-            drawerActivity2.peopleSearchView!!.findViewById<View>(R.id.searchEditTextPeopleTab)
+        searchEditText = (if (drawerActivity2?.searchViewLayout != null) {
+            drawerActivity2.searchViewLayout!!.findViewById<View>(R.id.searchEditTextPeopleTab)
         } else {
             null
         }) as EditText
 
         val drawerActivity3 = context as NavigationDrawerActivity?
-        cancelButton = (if (drawerActivity3?.peopleSearchView != null) {
-            drawerActivity3.peopleSearchView!!.findViewById<View>(R.id.cancelBtn)
+        cancelButton = (if (drawerActivity3?.searchViewLayout != null) {
+            drawerActivity3.searchViewLayout!!.findViewById<View>(R.id.cancelBtn)
         } else {
             null
         }) as TextView
         cancelButton.setOnClickListener(PeopleTabClickListener(this, 2))
 
         val drawerActivity4 = context as NavigationDrawerActivity
-        filterSkeletonLayout = drawerActivity4.skeletonLayouts
+        filterSkeletonLayout = drawerActivity4.skeletonLayout!!
 
         // One brand colour tints every state of the filter progress bar.
         val brandColorStateList = ColorStateList.valueOf(AppPreferences.getBrandColor())
@@ -643,11 +643,10 @@ class PeopleTabFragment : BaseFragment() {
 
     override fun onDestroy() {
         val ctx = hostContext
-        val flag = AppUtils.statusFlag
         if (ctx != null) {
             // hostContext is cast to Home_BaseActivity, so the host must be one. The overlay is
             // hidden only if it exists.
-            val overlay = (ctx as Home_BaseActivity).searchOverlay
+            val overlay = (ctx as Home_BaseActivity).searchViewLayout
             if (overlay != null) {
                 overlay.visibility = View.GONE
             }
@@ -663,7 +662,7 @@ class PeopleTabFragment : BaseFragment() {
         }
         super.onDestroyView()
         // Cached views belong to the destroyed view hierarchy, so the cache is emptied with it.
-        clearViewCache()
+        clearCache()
     }
 
     override fun onHiddenChanged(isHidden: Boolean) {
@@ -678,7 +677,7 @@ class PeopleTabFragment : BaseFragment() {
             searchEditText.setText("")
             cancelButton.visibility = View.INVISIBLE
             val c = context as NavigationDrawerActivity?
-            c?.showSearchBar(false)
+            c?.setSearchFocus(false)
             clearSearchButton.visibility = View.GONE
         } else {
             updateActivityUi(true)
@@ -878,7 +877,7 @@ class PeopleTabFragment : BaseFragment() {
             pageSize
         )
         AnalyticsLogger.instance
-        AnalyticsLogger.logFilterSelected(selectedFilter.label)
+        AnalyticsLogger.logFilterPeopleTap(selectedFilter.label)
     }
 
     fun resetSearchField() {
@@ -892,7 +891,7 @@ class PeopleTabFragment : BaseFragment() {
         filterSearchEditText.post(androidx.activity.a_2(this, 25))
     }
 
-    override fun clearViewCache() {
+    override fun clearCache() {
         viewCache.clear()
     }
 

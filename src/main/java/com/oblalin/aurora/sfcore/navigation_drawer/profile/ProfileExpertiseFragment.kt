@@ -20,6 +20,7 @@ import app.dispatch3.TaskDispatcher
 import app.profile.ProfileStatusViewModel
 import references.ReferenceUtils
 import app.ui.AppUtils
+import response.ExpertiseTopic
 import app.util.ViewClickListener
 import app.viewmodel.RepositoryViewModelFactory
 import com.simpplr.cb.envestnet.R
@@ -65,7 +66,7 @@ class ProfileExpertiseFragment constructor(val sfUserId: String, val userEndorse
             recyclerView?.layoutManager = mLayoutManager
             // The adapter gets this fragment as its first argument, alongside the endorsement list
             // passed in at construction.
-            recyclerView?.adapter = ListingAdapter(this, context, userEndorsementData as ArrayList<*>)
+            recyclerView?.adapter = ListingAdapter(this, context, userEndorsementData as ArrayList<ExpertiseTopic?>)
 
             //Grab the refresh layout.
             refreshLayout = rootView?.get()?.findViewById<View>(R.id.activity_main_swipe_refresh_layout) as PullRefreshLayout
@@ -108,10 +109,10 @@ class ProfileExpertiseFragment constructor(val sfUserId: String, val userEndorse
         body["sfUserId"] = this.sfUserId
         params["action"] = action
         // Expertise managed by managers is addressed by its expertise id, otherwise by topic id
-        if (!AppUtils.isFlagSet(AppHelpers.appContext.getSharedPreferences("NextPageTokenPopular", 0)
-                .getString("expertiseControlledByManager", null))
-            && !AppUtils.isFlagSet(AppHelpers.appContext.getSharedPreferences("NextPageTokenPopular", 0)
-                .getString("expertiseCreateControlledByManager", null))) {
+        if (!"true".equals(AppHelpers.appContext.getSharedPreferences("NextPageTokenPopular", 0)
+                .getString("expertiseControlledByManager", null), true)
+            && !"true".equals(AppHelpers.appContext.getSharedPreferences("NextPageTokenPopular", 0)
+                .getString("expertiseCreateControlledByManager", null), true)) {
             body["topicId"] = topicID
         } else {
             body["expertiseId"] = topicID

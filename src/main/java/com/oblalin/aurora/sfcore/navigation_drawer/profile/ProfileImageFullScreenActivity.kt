@@ -42,7 +42,7 @@ class ProfileImageFullScreenActivity() : BaseActivity(), View.OnTouchListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Running status is set to 1 here and to 2 in onDestroy.
-        AppPreferences.getInstance().setAppRunningStatus(1)
+        AppPreferences.setAppRunningStatus(1)
         setContentView(R.layout.sf_profile_image_fullscreen_view)
         AppUtils.tintCloseIcon(this)
         val intent = intent
@@ -80,7 +80,7 @@ class ProfileImageFullScreenActivity() : BaseActivity(), View.OnTouchListener {
     }
 
     override fun onDestroy() {
-        AppPreferences.getInstance().setAppRunningStatus(2)
+        AppPreferences.setAppRunningStatus(2)
         // Orientation is locked back to portrait on pause and destroy. onResume switches it to
         // sensor, so rotation is allowed only while this screen is in front.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
