@@ -1,5 +1,6 @@
 package people.filter
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.h0_2
 
 import app.network.results.PeopleRequestType
@@ -115,5 +116,12 @@ class PeopleSearchViewModel(baseRepository: PeopleListLoader) :
             it.type = PeopleRequestType.PEOPLE_FETCH
             resultLiveData.m(it)
         }
+    }
+
+    /** Sends [input], the request this view model posted to resultLiveData, through the repository. */
+    @Suppress("UNCHECKED_CAST")
+    fun getData(input: Any?): LiveData<Any?> {
+        val state = input as RequestCacheState
+        return (errorParser as PeopleListLoader).fetchData(state.key, state.cache) as LiveData<Any?>
     }
 }

@@ -212,16 +212,16 @@ class PeopleTabFragment : BaseFragment() {
         // view does not repeat chips.
         if (updateFilterVisibility()) buildFilterList()
         // The adapter is built after the chip list is filled, over the same list instance.
-        peopleFilterHorizontalAdapter = MultiTypeListAdapter(this, horizontalFilterList)
+        peopleFilterHorizontalAdapter = MultiTypeListAdapter(this, horizontalFilterList as ArrayList<Any?>)
 
 
         clearSearch =
-            (context as NavigationDrawerActivity?)?.peopleSearchView?.findViewById<View>(R.id.clearsearch) as ImageButton
+            (context as NavigationDrawerActivity?)?.searchViewLayout?.findViewById<View>(R.id.clearsearch) as ImageButton
         // 178 of 255 gives the clear icon's background about 70% opacity.
         clearSearch.background.alpha = 178
 
         clearButtonHorizontal = rootView.get()!!.findViewById(R.id.clearButton)
-        clearButtonHorizontal.setTextColor(ThemeColors.getTextColor())
+        clearButtonHorizontal.setTextColor(ThemeColors.getPrimaryTextColor())
         clearButtonHorizontal.setOnClickListener { clearAllFilters() }
         clearSearch.setOnClickListener { resetSearch() }
 
@@ -258,11 +258,11 @@ class PeopleTabFragment : BaseFragment() {
         // Each new value on loadListInput switches to the LiveData that getData returns for it.
         // Observing with viewLifecycleOwner ends observation when the view is destroyed, so a
         // recreated view does not stack observers.
-        peopleViewModel.loadListInput.switchMap { input ->
+        peopleViewModel.resultLiveData.switchMap { input ->
             peopleViewModel.getData(input)
         }.observe(viewLifecycleOwner, responseObserver)
 
-        peopleFilterViewModel.loadListInput.switchMap { input ->
+        peopleFilterViewModel.resultLiveData.switchMap { input ->
             peopleFilterViewModel.getData(input)
         }.observe(viewLifecycleOwner, filterObserver)
 
@@ -270,12 +270,12 @@ class PeopleTabFragment : BaseFragment() {
         peopleScrollListener = PeopleScrollListener(this, linearLayoutManager, 0)
         peopleListRecyclerView.addOnScrollListener(peopleScrollListener as EndlessScrollListener)
 
-        adapterFilterList = AwardFilterCallback(this, filterList)
+        adapterFilterList = AwardFilterCallback(this, filterList as ArrayList<Any?>)
         peopleListRecyclerView.addOnScrollListener(peopleScrollListener as EndlessScrollListener)
 
         // These drawer views belong to the host activity. The casts throw ClassCastException
         // unless the fragment sits in a NavigationDrawerActivity.
-        filtersDataRecyclerview = (context as NavigationDrawerActivity).filtersDataRecyclerview
+        filtersDataRecyclerview = (context as NavigationDrawerActivity).filtersRecyclerView!!
         filterLinearLayoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         filtersDataRecyclerview.layoutManager = filterLinearLayoutManager
@@ -287,25 +287,25 @@ class PeopleTabFragment : BaseFragment() {
         noResultsTextView = rootView.get()!!.findViewById(R.id.noresultstextview)
         noResultsTextViewText = rootView.get()!!.findViewById(R.id.noresultstextviewText)
 
-        filterCancelTextView = (context as NavigationDrawerActivity).filterCancelTextView
-        editTextFilterSearch = (context as NavigationDrawerActivity).filterSearch
-        filterLoadingLayout = (context as NavigationDrawerActivity).filterLoadingLayout
-        drawerSearchLayout = (context as NavigationDrawerActivity).searchLayout
-        errorFilterTextView = (context as NavigationDrawerActivity).errorFilterTextView
-        clearFilterSearch = (context as NavigationDrawerActivity).clearfilterSearch
-        closeDrawer = (context as NavigationDrawerActivity).closeDrawer
-        progressFilterLoading = (context as NavigationDrawerActivity).progressFilterLoading
+        filterCancelTextView = (context as NavigationDrawerActivity).filterCancelTextView!!
+        editTextFilterSearch = (context as NavigationDrawerActivity).searchFilterEditText!!
+        filterLoadingLayout = (context as NavigationDrawerActivity).filterLoadingLayout!!
+        drawerSearchLayout = (context as NavigationDrawerActivity).searchLayout!!
+        errorFilterTextView = (context as NavigationDrawerActivity).errorFilterTextView!!
+        clearFilterSearch = (context as NavigationDrawerActivity).clearFilterButton!!
+        closeDrawer = (context as NavigationDrawerActivity).closeDrawerButton!!
+        progressFilterLoading = (context as NavigationDrawerActivity).filterLoadingProgress!!
         searchEditTextPeopleTab =
-            (context as NavigationDrawerActivity?)?.peopleSearchView?.findViewById<View>(R.id.searchEditTextPeopleTab) as EditText
+            (context as NavigationDrawerActivity?)?.searchViewLayout?.findViewById<View>(R.id.searchEditTextPeopleTab) as EditText
         cancelBtn =
-            (context as NavigationDrawerActivity?)?.peopleSearchView?.findViewById<View>(R.id.cancelBtn) as TextView
+            (context as NavigationDrawerActivity?)?.searchViewLayout?.findViewById<View>(R.id.cancelBtn) as TextView
         cancelBtn.setOnClickListener {
             resetSearchField()
             MyUtility.hideKeyboard(searchEditTextPeopleTab)
         }
 
 
-        skeletonLayoutFilter = (context as NavigationDrawerActivity).skeletonLayouts
+        skeletonLayoutFilter = (context as NavigationDrawerActivity).skeletonLayout!!
 
         val brandColors = ColorStateList.valueOf(e_2.g())
         progressFilterLoading.progressTintList = brandColors
@@ -344,7 +344,7 @@ class PeopleTabFragment : BaseFragment() {
             scheduleLoad(false)
         }
         filterCancelTextView.setOnClickListener { resetFilterSearch(false) }
-        closeDrawer.setOnClickListener { (context as NavigationDrawerActivity).closeFilterDrawer() }
+        closeDrawer.setOnClickListener { (context as NavigationDrawerActivity).closeRightDrawer() }
 
 
         editTextFilterSearch.setOnTouchListener { _, event ->
@@ -382,7 +382,7 @@ class PeopleTabFragment : BaseFragment() {
         // Hides the host's search bar when the fragment goes away; the cast requires a
         // Home_BaseActivity host.
         if (context != null) {
-            (context as Home_BaseActivity).searchBarLayout?.visibility = View.GONE
+            (context as Home_BaseActivity).searchViewLayout?.visibility = View.GONE
         }
         super.onDestroy()
     }
@@ -408,10 +408,10 @@ class PeopleTabFragment : BaseFragment() {
             savedSearchText = searchEditTextPeopleTab.text.toString()
             searchEditTextPeopleTab.setText("")
             cancelBtn.visibility = View.INVISIBLE
-            (context as NavigationDrawerActivity?)?.setSearchMode(false)
+            (context as NavigationDrawerActivity?)?.setSearchFocus(false)
             clearSearch.visibility = View.GONE
         } else {
-            updateToolbar(true)
+            updateActivityUi(true)
 
             if (MyUtility.isNonEmptyString(savedSearchText)) {
                 searchEditTextPeopleTab.setText(savedSearchText)
@@ -715,7 +715,7 @@ class PeopleTabFragment : BaseFragment() {
 
                 // Show the clear button
                 view?.findViewById<CustomTextView_Semibold>(R.id.clearButton)!!.visibility = View.VISIBLE
-                (context as? NavigationDrawerActivity)?.closeFilterDrawer()
+                (context as? NavigationDrawerActivity)?.closeRightDrawer()
 
                 MyUtility.hideKeyboard(editTextFilterSearch)
             } else {
@@ -755,7 +755,7 @@ class PeopleTabFragment : BaseFragment() {
 
 
                 // Hide the keyboard
-                (context as? NavigationDrawerActivity)?.closeFilterDrawer()
+                (context as? NavigationDrawerActivity)?.closeRightDrawer()
                 MyUtility.hideKeyboard(editTextFilterSearch)
             }
         }
@@ -836,9 +836,9 @@ class PeopleTabFragment : BaseFragment() {
         }
         // Always loads with an empty query, using pageNumber and selectedFilter. selectedFilter is
         // lateinit and must be assigned before this runs.
-        peopleFilterViewModel.loadFilters("", pageNumber, selectedFilter, pageSize)
+        peopleFilterViewModel.fetchPeopleWithFilter("", pageNumber, selectedFilter, pageSize)
         val analyticsLogger = AnalyticsLogger.getInstance()
-        analyticsLogger.logFilterSelected(selectedFilter.label)
+        analytics2.AnalyticsLogger.logFilterPeopleTap(selectedFilter.label)
     }
 
     // endregion
