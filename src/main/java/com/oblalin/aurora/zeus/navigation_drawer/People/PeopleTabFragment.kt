@@ -472,7 +472,7 @@ class PeopleTabFragment : BaseFragment() {
         isRefreshing = true
         isReloadPending = true
         // Throws until onCreateView has set the listener.
-        peopleScrollListener!!.resetState()
+        peopleScrollListener!!.reset()
         needsReload = true
         pageToken = "0"
         scheduleLoad(false)
@@ -825,7 +825,7 @@ class PeopleTabFragment : BaseFragment() {
         // cleared and the filter skeleton is shown. With true, the current rows and page are kept.
         if (!showLoader) {
             pageNumber = DEFAULT_POSITION
-            filterScrollListener?.resetState()
+            filterScrollListener?.reset()
             filterList.clear()
             adapterFilterList.notifyDataSetChanged()
             needsReload = true
