@@ -4,6 +4,7 @@ import app.core2.ErrorLogger
 import app.diagnostics.ResponseMapper
 import app.network.results.PicassoImageLoader
 import app.poll.PollVoteViewModel
+import android.view.View
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.squareup.picasso.Callback
@@ -12,6 +13,9 @@ import network3.HttpSuccessResponse
 import network3.ImageLoader
 import network3.ResponseHolder
 import people.MemberListAdapter
+import com.oblalin.aurora.commons.base.BaseCommonFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoAbout.SiteAboutMemberFragment
+import com.simpplr.cb.envestnet.R
 import peoplelist.PeopleListResponse
 import retrofit2.Call
 import retrofit2.HttpException
@@ -23,7 +27,8 @@ import retrofit2.Response
  * As a request's callback: 9 a vote in a poll (PollVoteViewModel, whose data gets the answer), 19
  * the delete of a post from its reply screen (the reply repository; the screen has already left,
  * so only a failure is logged), 6 the next page of a site's members (MemberListAdapter: the
- * loading row goes, the page's people are added and the token moves on).
+ * loading row goes, the page's people are added and the token moves on), 5 the first page of a
+ * site's members (SiteAboutMemberFragment: the list is replaced, or the empty or error state shown).
  */
 class t_2(private val target: Any?, private val kind: Int) : Callback, retrofit2.Callback<Any?> {
 
@@ -52,6 +57,29 @@ class t_2(private val target: Any?, private val kind: Int) : Callback, retrofit2
                 (target as PollVoteViewModel).data.value = holder
             }
             19 -> if (!response.isSuccessful) ErrorLogger.logException(HttpException(response))
+            5 -> {
+                val fragment = target as SiteAboutMemberFragment
+                membersLoaded(fragment)
+                val body = response.body()
+                if (!response.isSuccessful || body == null) {
+                    membersFailed(fragment, HttpException(response))
+                    return
+                }
+                val result = Gson().fromJson(body as JsonObject, PeopleListResponse::class.java).result
+                val items = fragment.items ?: return
+                items.clear()
+                result?.listOfItems?.let { items.addAll(it) }
+                fragment.adapter?.let {
+                    it.nextPageToken = result?.nextPageToken ?: -1
+                    it.loadingNextPage = false
+                    it.notifyDataSetChanged()
+                }
+                if (items.isEmpty()) {
+                    fragment.noDataLayout?.visibility = View.VISIBLE
+                    fragment.noResultsTitle?.visibility = View.VISIBLE
+                    fragment.noResultsTitle?.setText(R.string.common_no_list_item)
+                }
+            }
             6 -> {
                 val adapter = target as MemberListAdapter
                 removeLoadingRow(adapter)
@@ -67,6 +95,20 @@ class t_2(private val target: Any?, private val kind: Int) : Callback, retrofit2
         }
     }
 
+    /** The first page's request has ended: the spinners stop and a pull may load again. */
+    private fun membersLoaded(fragment: SiteAboutMemberFragment) {
+        fragment.loading = true
+        fragment.progressBar?.visibility = View.GONE
+        fragment.refreshLayout?.isRefreshing = false
+    }
+
+    private fun membersFailed(fragment: SiteAboutMemberFragment, t: Throwable) {
+        fragment.showErrorView(
+            BaseCommonFragment.getErrorMessage(t), fragment.items?.size ?: 0,
+            fragment.noDataLayout, fragment.noResultsTitle, fragment.noResultsText
+        )
+    }
+
     private fun removeLoadingRow(adapter: MemberListAdapter) {
         val last = adapter.members.size - 1
         if (last >= 0 && adapter.members[last] == null) {
@@ -79,6 +121,11 @@ class t_2(private val target: Any?, private val kind: Int) : Callback, retrofit2
         when (kind) {
             9 -> (target as PollVoteViewModel).data.value = ResponseHolder(HttpErrorResponse(ResponseMapper.mapThrowable(t)))
             19 -> ErrorLogger.logException(t)
+            5 -> {
+                val fragment = target as SiteAboutMemberFragment
+                membersLoaded(fragment)
+                membersFailed(fragment, t)
+            }
             6 -> {
                 val adapter = target as MemberListAdapter
                 removeLoadingRow(adapter)

@@ -23,7 +23,7 @@ import analytics2.ScreenName;
 
 import com.bumptech.glide.load.engine.t_2;
 import com.simpplr.cb.envestnet.R;
-import com.oblalin.aurora.recognition_hub.base.BaseActivity;
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity;
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity;
 import com.oblalin.aurora.sfcore.utils.BaseFragment;
 import com.oblalin.aurora.commons.views.CustomRecyclerView;
@@ -100,14 +100,14 @@ public class SiteAboutMemberFragment extends BaseFragment {
         }
 
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
             adapter = null;
         }
 
         if (recyclerView != null) {
-            recyclerView.getRecycledViewPool().a();
-            recyclerView.a0(null);
-            recyclerView.Y(null);
+            recyclerView.getRecycledViewPool().clear();
+            recyclerView.setItemAnimator(null);
+            recyclerView.setLayoutManager(null);
             recyclerView.removeAllViews();
             recyclerView.setAdapter(null);
             recyclerView = null;
@@ -185,12 +185,12 @@ public class SiteAboutMemberFragment extends BaseFragment {
 
         adapter = new MemberListAdapter(getArguments().getString("type"), members, activity, items, contentId, ((BaseActivity) getActivity()).restInterface, ownerPeopleId);
         // 1 is the vertical orientation, the same value as LinearLayoutManager.VERTICAL.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, 1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setVisibility(View.VISIBLE);
 
-        recyclerView.g(new s_2(this, 5));
+        recyclerView.addOnScrollListener(new s_2(this, 5));
 
         // Runs only after progressBar, contentId and the adapter are set up, because the request
         // needs them.
@@ -228,7 +228,7 @@ public class SiteAboutMemberFragment extends BaseFragment {
         stringObjectMap.put("siteId", contentId);
         stringObjectMap.put("type", getArguments().getString("type"));
 
-        ((BaseActivity) getActivity()).restInterface.getMembersList(AppUtils.mapToJsonString(stringObjectMap)).enqueue(new t_2(this, 5));
+        ((retrofit2.Call) ((BaseActivity) getActivity()).restInterface.getMembersList(AppUtils.mapToJsonString(stringObjectMap))).enqueue(new t_2(this, 5));
     }
 
     @Override
