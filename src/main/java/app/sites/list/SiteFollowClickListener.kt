@@ -238,7 +238,7 @@ class SiteFollowClickListener : View.OnClickListener {
                 (adapter.siteList[position] as HomeLatest).setFollowerCount(siteDataRef2.getFollowerCount() + 1)
                 siteDataRef2.setFollowerCount(siteDataRef2.getFollowerCount() + 1)
                 adapter.notifyItemChanged(position)
-                DatabaseManager.getInstance().saveSite(adapter.siteList[position] as HomeLatest)
+                DatabaseManager.getInstance().saveLatest(adapter.siteList[position] as HomeLatest)
             }
 
             followButton.text.toString().equals(context.getString(R.string.site_unfollow), ignoreCase = true) -> {
@@ -254,7 +254,7 @@ class SiteFollowClickListener : View.OnClickListener {
                 siteDataRef2.setFollowerCount(siteDataRef2.getFollowerCount() - 1)
                 SyncServerOperations.getInstance().followSite(context, followSitePayload, false, siteDataRef2)
                 adapter.notifyItemChanged(position)
-                DatabaseManager.getInstance().saveSite(adapter.siteList[position] as HomeLatest)
+                DatabaseManager.getInstance().saveLatest(adapter.siteList[position] as HomeLatest)
             }
 
             followButton.text.toString().equals(context.getString(R.string.site_user_role_leave_site), ignoreCase = true) -> {
@@ -269,7 +269,7 @@ class SiteFollowClickListener : View.OnClickListener {
                 (adapter.siteList[position] as HomeLatest).setMemberCount(siteDataRef2.getMembers() - 1)
                 siteDataRef2.setMembers(siteDataRef2.getMembers() - 1)
 
-                DatabaseManager.getInstance().saveSite(adapter.siteList[position] as HomeLatest)
+                DatabaseManager.getInstance().saveLatest(adapter.siteList[position] as HomeLatest)
                 (adapter.siteFollowMemberViewModel as MembershipButtonPresenter).styleFollowButton(
                     btnFollow, context, adapter.screenName
                 )

@@ -13,7 +13,7 @@ import app.tasks.TaskRunnable;
 import app.ui.AppUtils;
 import app.util.CommonUtils;
 
-import com.google.gson.i_2;
+import com.google.gson.Gson;
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.recognition_hub.base.BaseActivity;
 
@@ -46,11 +46,11 @@ public class InfoCampaignActivity extends BaseActivity {
 
         setContentView(R.layout.sf_activity_campaign_info);
 
-        i_2 gson = new i_2();
+        Gson gson = new Gson();
 
         // Requires extras carrying "sharedData". getExtras() is null when the intent has none.
-        campaignInfo = (Campaign) gson.c(
-                Campaign.class, getIntent().getExtras().getString("sharedData"));
+        campaignInfo = gson.fromJson(
+                getIntent().getExtras().getString("sharedData"), Campaign.class);
 
         headerTextView = (TextView)findViewById(R.id.textviewHeader);
         headerTextView.setSelected(true);
