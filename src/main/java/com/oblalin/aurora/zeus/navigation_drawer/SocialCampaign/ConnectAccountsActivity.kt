@@ -16,7 +16,7 @@ import dv.ConnectObserver
 import callbacks.CallbackAdapter
 import app.viewmodel.RepositoryViewModelFactory
 import app.ui.AppUtils
-import app.devicetoken.ConfigSnapshot
+import app.ui.ShareUrls
 import ry.ConnectAppViewModel
 import ry.LinkedinAccessTokenViewModel
 import ry.SaveAppTokenViewModel
@@ -74,7 +74,7 @@ class ConnectAccountsActivity : BaseActivity() {
             linkedinLayout!!.setVisibility(View.GONE)
             facebookLayout!!.setVisibility(View.VISIBLE)
             e_2.r()
-            val shareBaseUrl = ConfigSnapshot.baseUrl + e_2.m() + "&display=popup&redirect_uri=&"
+            val shareBaseUrl = ShareUrls.facebookShareUrl + e_2.m() + "&display=popup&redirect_uri=&"
             webView!!.loadUrl(
                 AppUtils.blankIfLocalFile(
                     CommonUtils.newBuilderWith(shareBaseUrl).append(
