@@ -106,6 +106,16 @@ object ListUtils {
     fun <X, Y> switchMap(source: LiveData<X>, transform: (X) -> LiveData<Y>?): LiveData<Y> =
         source.switchMap(transform)
 
+    /**
+     * The same with a transform written as a Function (a switch function or a loader object such as
+     * TaskDispatcher) whose apply returns the LiveData; the result's type is unknown here, so it
+     * takes an observer of any type.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun switchMap(source: LiveData<*>, transform: androidx.arch.core.util.Function<*, *>): LiveData<Nothing?> =
+        (source as LiveData<Any?>).switchMap { (transform as androidx.arch.core.util.Function<Any?, LiveData<Nothing?>?>).apply(it) }
+
     @JvmStatic
     fun toPixelSize(pixels: Float): Int = app.ui.ViewUtils.toPixelSize(pixels)
 }

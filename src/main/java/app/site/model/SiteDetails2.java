@@ -33,8 +33,17 @@ public class SiteDetails2 {
     @SerializedName("isInMandatorySubscription") @Expose private Boolean isInMandatorySubscription;
     @SerializedName("isFeatured") @Expose private Boolean isFeatured;
     @SerializedName("isAccessRequested") @Expose private Boolean isAccessRequested;
-    @SerializedName("isContentManager") @Expose private Boolean isContentManager;
     @SerializedName("chatterGroupId") @Expose private String chatterGroupId;
+    @SerializedName("canUploadAllFileTypes") @Expose private Boolean canUploadAllFileTypes;
+
+    /** The site's group in the feed, which posts in the site go to. */
+    public String getChatterGroupId() { return chatterGroupId; }
+    public void setChatterGroupId(String chatterGroupId) { this.chatterGroupId = chatterGroupId; }
+
+    /** True when posts in the site may attach files of any type, not only the usual ones. */
+    public Boolean getCanUploadAllFileTypes() { return canUploadAllFileTypes; }
+    public void setCanUploadAllFileTypes(Boolean canUploadAllFileTypes) { this.canUploadAllFileTypes = canUploadAllFileTypes; }
+    @SerializedName("isContentManager") @Expose private Boolean isContentManager;
     @SerializedName("imgTHUMB720BY480URL") @Expose private String imgTHUMB720BY480URL;
     @SerializedName("managerList") @Expose private List<Object> managerList = new ArrayList<>();
 
@@ -106,7 +115,6 @@ public class SiteDetails2 {
     public void setMembershipRequested(boolean requested) { this.isAccessRequested = requested; }
 
     public Boolean getIsContentManager() { return isContentManager; }
-    public String getChatterGroupId() { return chatterGroupId; }
     public String getImgTHUMB720BY480URL() { return imgTHUMB720BY480URL; }
     public List<Object> getManagerList() { return managerList; }
 }
