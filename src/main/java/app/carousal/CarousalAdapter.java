@@ -217,8 +217,8 @@ public final class CarousalAdapter extends r0_2
                         // placeholder view.
                         Glide.with(context)
                                 .load(AppUtils.toSecureUrl(carouselItem.getImage_()))
-                                .listener(new ImageLoadListener(1, this, carousalViewHolder.placeholderImage))
                                 .centerCrop()
+                                .listener(new ImageLoadListener(1, this, carousalViewHolder.placeholderImage))
                                 .into(carousalViewHolder.sliderImage);
                     } else if (carouselItem.getType_().equalsIgnoreCase("campaign")) {
                         // Campaign (Social Campaign)

@@ -60,8 +60,8 @@ import app.flags.AppFeatureFlags;
 import app.holder2.FileStore;
 import app.links.ExternalLink;
 import app.logging.PrimarySource;
-import app.network.ApiClient;
-import app.network.FileDownloadCallback;
+import app.api.ContentActions;
+import app.callbacks2.CallbackHandler;
 import app.reporting.Logger;
 import session.SessionStore;
 import app.style.ShapeStyle;
@@ -75,7 +75,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity;
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SearchDetailBase_Activity;
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.LinkVideosViewActivity;
 import com.oblalin.aurora.sfcore.utils.BaseFragment;
-import com.oblalin.aurora.sfcore.utils.LiveDataBus;
+import com.oblalin.aurora.zeus.utils.LiveDataBus;
 import com.oblalin.aurora.sfcore.views.AdvancedWebView;
 import com.oblalin.aurora.sfcore.views.SimpplrImageView;
 
@@ -324,10 +324,10 @@ public final class AppUtils {
     public static void postBadgeCount(int count) {
         if (isNonEmpty(AppPreferences.getUserTimezoneName())) {
             String countText = "" + count;
-            SparseArray channels = LiveDataBus.Registry.channels;
-            androidx.lifecycle.d0_2 liveData = (LiveDataBus.BusLiveData) channels.get(0);
+            SparseArray<LiveDataBus.Channel> channels = LiveDataBus.Registry.channels;
+            LiveDataBus.Channel liveData = channels.get(0);
             if (liveData == null) {
-                liveData = new LiveDataBus.BusLiveData();
+                liveData = new LiveDataBus.Channel();
                 channels.put(0, liveData);
             }
             liveData.j(countText);
@@ -1033,8 +1033,8 @@ public final class AppUtils {
         }
         targetView.setBackground(backgroundDrawable);
         com.squareup.picasso.RequestCreator request = picassoClient.load(imageUrl);
-        request.d = true;
-        request.a();
+        request.fit();
+        request.centerCrop();
         request.into(targetView, new PicassoFallbackCallback(targetView, backgroundDrawable, 6));
     }
 
@@ -1051,8 +1051,8 @@ public final class AppUtils {
         }
         targetView.setBackground(backgroundDrawable);
         com.squareup.picasso.RequestCreator request = picassoClient.load(imageUrl);
-        request.d = true;
-        request.a();
+        request.fit();
+        request.centerCrop();
         request.into(targetView, new PicassoFallbackCallback(targetView, backgroundDrawable, 5));
     }
 
@@ -1137,14 +1137,14 @@ public final class AppUtils {
     }
 
     public static void downloadMobileContentAssets() {
-        ApiClient cssClient = ApiClient.getInstance();
+        ContentActions cssClient = ContentActions.getInstance();
         String cssUrl = "https://services.nimbrel.example/mobile/asset-download.php?app_version=" + AppPreferences.getInstance().getAppVersion()
                 + "&file_type=css&release_version=" + AppPreferences.getReleaseVersion();
-        cssClient.apiService.downloadFileWithDynamicUrlSync(cssUrl).enqueue(new FileDownloadCallback(0, cssClient, "mobileContent.css"));
-        ApiClient jsClient = ApiClient.getInstance();
+        cssClient.apiService.downloadFileWithDynamicUrlSync(cssUrl).enqueue((retrofit2.Callback) new CallbackHandler(0, cssClient, "mobileContent.css"));
+        ContentActions jsClient = ContentActions.getInstance();
         String jsUrl = "https://services.nimbrel.example/mobile/asset-download.php?app_version=" + AppPreferences.getInstance().getAppVersion()
                 + "&file_type=js&release_version=" + AppPreferences.getReleaseVersion();
-        jsClient.apiService.downloadFileWithDynamicUrlSync(jsUrl).enqueue(new FileDownloadCallback(0, jsClient, "mobileContent.js"));
+        jsClient.apiService.downloadFileWithDynamicUrlSync(jsUrl).enqueue((retrofit2.Callback) new CallbackHandler(0, jsClient, "mobileContent.js"));
     }
 
     public static Date getServerDate() {
@@ -1956,7 +1956,7 @@ public final class AppUtils {
         event.feedId = feedId;
         event.isFavourite = isBookmarked;
 
-        ((PublishSubject) PrimarySource.getInstance().source).onNext(event);
+        ((PublishSubject) PrimarySource.getInstance().target).onNext(event);
 
         AnalyticsLogger.getInstance().logPeopleFavorite(feedId, isBookmarked);
 
