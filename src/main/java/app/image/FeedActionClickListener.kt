@@ -69,7 +69,7 @@ class FeedActionClickListener(private val mode: Int, private val owner: Any?, pr
                 val holder = owner as FeedRecognitionViewHolder
                 val item = data as FeedItem
                 val action = extra as NavigationTab
-                val feedListener = listener as FeedAdapter.FeedListener
+                val feedListener = listener as FeedListener
                 val position = holder.c()
                 val context = holder.context
                 val binding = holder.binding
@@ -126,7 +126,7 @@ class FeedActionClickListener(private val mode: Int, private val owner: Any?, pr
                 val holder = owner as NominationFeedViewHolder
                 val item = data as FeedItem
                 val action = extra as NavigationTab
-                val feedListener = listener as FeedAdapter.FeedListener
+                val feedListener = listener as FeedListener
                 val position = holder.c()
                 val context = holder.context
                 val binding = holder.binding

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentActivity
 import app.awards.UiUtils
 import app.devicetoken.DialogHelper
 import app.ui.AttachmentDialogHandler
@@ -26,7 +26,7 @@ class PermissionClickListener : View.OnClickListener {
     // Attachment callback for option 0, otherwise the dialogs owner handed to the permission handler
     private val owner : Any?
 
-    constructor(permissionType: Boolean, activity: b0_2, feedDialogs: Any, alertDialog: Balloon, option: Int) {
+    constructor(permissionType: Boolean, activity: FragmentActivity, feedDialogs: Any, alertDialog: Balloon, option: Int) {
         this.option = option
         permssion = permissionType
         this.activity = activity

@@ -3,7 +3,7 @@ package app.webview
 import analytics3.MixpanelTracker
 import android.content.Context
 import android.webkit.JavascriptInterface
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentActivity
 import app.context.BaseApplication
 import app.bootstrap.AppBootstrap
 import com.oblalin.aurora.sfcore.utils.InternalLinkHandlerUtility
@@ -23,11 +23,11 @@ class WebViewJsBridge : Object {
 
     var webViewTargetOffset: InternalLinkHandlerUtility.WebViewTragetOffset? = null
 
-    constructor(context: b0_2)
+    constructor(context: FragmentActivity)
     {
         this.context =context
     }
-    constructor(webViewTargetOffset: InternalLinkHandlerUtility.WebViewTragetOffset?, context: b0_2)
+    constructor(webViewTargetOffset: InternalLinkHandlerUtility.WebViewTragetOffset?, context: FragmentActivity)
     {
         this.webViewTargetOffset =webViewTargetOffset
         this.context =context

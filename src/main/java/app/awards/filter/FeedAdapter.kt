@@ -8,7 +8,7 @@ import androidx.fragment.app.q_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
-import app.campaign.CampaignItem
+import ft.CampaignItem
 import app.context.BaseApplication
 import app.databinding.FeedPostBinding
 import app.ui.AppUtils
