@@ -14,4 +14,9 @@ public abstract class ShimmerLayoutBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.shimmerView = shimmerView;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

@@ -59,7 +59,7 @@ class CustomRecyclerView : RecyclerView {
             // The tag is set from XML during super(context, attrs), so views built with the
             // one-argument constructor have no tag here and get no padding.
             val recyclerViewTag = customRecyclerView.tag as String?
-            if (recyclerViewTag != null && UiUtils.isValidTag(recyclerViewTag)) {
+            if (recyclerViewTag != null && UiUtils.isValidString(recyclerViewTag)) {
                 val metrics = BaseApplication.instance.resources.displayMetrics
                 val threshold = g_2.i
                 val widthPixel = if (recyclerViewTag == "feed_recyclerview") g_2.i else threshold

@@ -31,14 +31,14 @@ class CustomShimmerFrameLayout : ShimmerFrameLayout {
         val context = context1
         if (context != null) {
             val viewTag = tag as String
-            if (!UiUtils.isValidTag(viewTag) || !viewTag.contains("none")) {
+            if (!UiUtils.isValidString(viewTag) || !viewTag.contains("none")) {
                 val metrics = DisplayMetrics()
                 val activity = context as Activity
                 val display = activity.windowManager.defaultDisplay
                 display.getMetrics(metrics)
                 val maxWidth = activity.resources.getDimension(R.dimen.tab_max_width).toInt()
                 var width = maxWidth
-                if (UiUtils.isValidTag(viewTag)) {
+                if (UiUtils.isValidString(viewTag)) {
                     if (getTag() == "feed_recyclerview") {
                         width = activity.resources.getDimension(R.dimen.tab_feed_width).toInt()
                     }
