@@ -1,7 +1,10 @@
 package k5
 
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.sfcore.binding.BindableAdapter
+import com.simpplr.cb.envestnet.R
+import com.squareup.picasso.Picasso
 
 /** Binding adapters of lists. */
 object AvatarGroupUtils {
@@ -10,5 +13,15 @@ object AvatarGroupUtils {
     @JvmStatic
     fun setAppAdapter(recyclerView: RecyclerView, items: ArrayList<*>?) {
         (recyclerView.adapter as? BindableAdapter)?.setData(items)
+    }
+
+    /** Shows a person's profile picture, or the grey placeholder without a URL or image client. */
+    @JvmStatic
+    fun bindProfilePictureAvatarGroup(view: ImageView, url: String?, picasso: Picasso?) {
+        if (picasso != null && !url.isNullOrEmpty()) {
+            picasso.load(url).placeholder(R.drawable.profile_redesign_placeholder_grey).into(view)
+        } else {
+            view.setImageResource(R.drawable.profile_redesign_placeholder_grey)
+        }
     }
 }

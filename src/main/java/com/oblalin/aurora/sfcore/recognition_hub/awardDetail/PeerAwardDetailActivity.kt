@@ -240,8 +240,8 @@ class PeerAwardDetailActivity : AttachmentBaseActivity(),
     override fun reportPost(position: Int) {
     }
 
-    override fun openProfileScreen(peopleId: String) {
-        ListFragmentFactory.openProfile(this, peopleId)
+    override fun openProfileScreen(peopleId: String?) {
+        ListFragmentFactory.openProfile(this, peopleId ?: "")
     }
 
     /**
