@@ -2,7 +2,7 @@ package app.ui.observers
 
 import android.view.View
 import app.analytics.AnalyticsLogger
-import app.contentdetail.CommentHolder
+import app.album.ContentDetailViewModel as CommentHolder
 import app.externalfile.Repository
 import languages.FileViewModel
 import app.globalsearch.SearchDetailRepository
