@@ -7,12 +7,16 @@ import androidx.databinding.DataBindingComponent;
 
 import com.simpplr.cb.envestnet.R;
 
-/** Binding of common_search_bar_layout: the search field. */
+/** Binding of common_search_bar_layout: the search field, its clear button and its cancel action. */
 public abstract class CommonSearchBarLayoutBinding extends StaticLayoutBinding {
   public final EditText searchEditText;
+  public final View clearSearch;
+  public final View cancelAction;
 
   protected CommonSearchBarLayoutBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
     searchEditText = root.findViewById(R.id.searchEditText);
+    clearSearch = root.findViewById(R.id.clearSearch);
+    cancelAction = root.findViewById(R.id.cancelAction);
   }
 }

@@ -38,7 +38,7 @@ public abstract class ExpertiseSelectionBindingBase extends ViewDataBinding {
     @NonNull
     public final        RecyclerView             selectedExpertiseRecyclerView;
     @NonNull
-    public final        CommonSearchBarLayoutBinding searchBarLayout;
+    public final        CommonSearchBarLayoutBinding searchLayout;
     @NonNull
     public final        CustomTextView_Semibold  selectedCountText;
     @NonNull
@@ -61,7 +61,7 @@ public abstract class ExpertiseSelectionBindingBase extends ViewDataBinding {
             final CustomTextView_Semibold nextButton, final CommonErrorLayoutBinding errorLayout,
             final CustomTextView_Regular subtitleView, final RecyclerView expertiseRecyclerView,
             final RecyclerView selectedExpertiseRecyclerView,
-            final CommonSearchBarLayoutBinding searchBarLayout,
+            final CommonSearchBarLayoutBinding searchLayout,
             final CustomTextView_Semibold selectedCountText, final ShimmerSkeletonBinding skeletonLayout,
             final CustomTextView_Semibold skipText) {
         // The @NonNull markers are annotations only and nothing here checks the arguments, so
@@ -74,7 +74,7 @@ public abstract class ExpertiseSelectionBindingBase extends ViewDataBinding {
         this.subtitleView = subtitleView;
         this.expertiseRecyclerView = expertiseRecyclerView;
         this.selectedExpertiseRecyclerView = selectedExpertiseRecyclerView;
-        this.searchBarLayout = searchBarLayout;
+        this.searchLayout = searchLayout;
         this.selectedCountText = selectedCountText;
         this.skeletonLayout = skeletonLayout;
         this.skipText = skipText;

@@ -61,7 +61,7 @@ public final class SelectedValuesBinding extends ExpertiseSelectionBindingBase {
         setContainedBinding(this.errorLayout);
         this.selectedCountText.setTag(null);
         this.subtitleView.setTag(null);
-        setContainedBinding(this.searchBarLayout);
+        setContainedBinding(this.searchLayout);
         this.skipText.setTag(null);
         setContainedBinding(this.skeletonLayout);
         // Lets the binding be looked up from its root view.
@@ -73,7 +73,7 @@ public final class SelectedValuesBinding extends ExpertiseSelectionBindingBase {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.errorLayout.setLifecycleOwner(lifecycleOwner);
-        this.searchBarLayout.setLifecycleOwner(lifecycleOwner);
+        this.searchLayout.setLifecycleOwner(lifecycleOwner);
         this.skeletonLayout.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -89,7 +89,7 @@ public final class SelectedValuesBinding extends ExpertiseSelectionBindingBase {
         if (this.errorLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.searchBarLayout.hasPendingBindings()) {
+        if (this.searchLayout.hasPendingBindings()) {
             return true;
         }
         return this.skeletonLayout.hasPendingBindings();
@@ -103,7 +103,7 @@ public final class SelectedValuesBinding extends ExpertiseSelectionBindingBase {
             this.dirtyFlags = 1024L;
         }
         this.errorLayout.invalidateAll();
-        this.searchBarLayout.invalidateAll();
+        this.searchLayout.invalidateAll();
         this.skeletonLayout.invalidateAll();
         requestRebind();
     }
@@ -516,7 +516,7 @@ public final class SelectedValuesBinding extends ExpertiseSelectionBindingBase {
         }
         // Included bindings run last, after this pass has pushed its values into them.
         this.errorLayout.executePendingBindings();
-        this.searchBarLayout.executePendingBindings();
+        this.searchLayout.executePendingBindings();
         this.skeletonLayout.executePendingBindings();
     }
 
