@@ -4,7 +4,8 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.binding.AbstractDelegateBinding
-import app.binding.SheetBinding
+import app.binding.DelegateCardBinding
+import app.binding.DepartmentBottomSheetBinding as SheetBinding
 import app.bootstrap.AppHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -73,7 +74,7 @@ class DialogShowListener : DialogInterface.OnShowListener {
 
                 val profileModel = item as DelegateItem
 
-                val profileBindingAdapter = binding as AbstractDelegateBinding
+                val profileBindingAdapter = binding as DelegateCardBinding
 
                 // This uses the stored sheet dialog, not the onShow parameter, which may be null.
                 val bottomSheet = this.dialog
