@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.n_2
+import androidx.appcompat.app.AlertDialog
 import analytics.events.AnalyticsEvent
 import app.awards.UiUtils
 import app.bootstrap.AwardDialogs
@@ -50,7 +50,7 @@ class FeedActionClickListener(private val mode: Int, private val owner: Any?, pr
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                val dialog = data as n_2
+                val dialog = data as AlertDialog
                 val content = extra as Ref.BooleanRef
                 val attachmentCallback = listener as IAttachmentDialogCallback
                 UiUtils.hideKeyboard(owner as EditText?)

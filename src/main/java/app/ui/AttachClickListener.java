@@ -9,11 +9,11 @@ import com.oblalin.aurora.sfcore.utils.DialogUtil;
  * must be non-null.
  */
 public final class AttachClickListener implements View.OnClickListener {
-    public final androidx.appcompat.app.n_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final int mode;
     public final DialogHelper owner;
 
-    public AttachClickListener(DialogHelper owner, androidx.appcompat.app.n_2 dialog, int i) {
+    public AttachClickListener(DialogHelper owner, androidx.appcompat.app.AlertDialog dialog, int i) {
         this.mode = i;
         this.owner = owner;
         this.dialog = dialog;
@@ -21,7 +21,7 @@ public final class AttachClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.appcompat.app.o0_2 alertDialog;
+        androidx.appcompat.app.AppCompatDialog alertDialog;
         if (this.mode != 0) {
             ((DialogUtil.CallBackDialogUtil) this.owner.primary).attachFiles();
             alertDialog = this.dialog;

@@ -8,7 +8,7 @@ import app.devicetoken.AppDialogs;
 
 /**
  * One callback serving several attachment pickers. The mode decides how owner and target are cast:
- * modes 0 and 2 expect a Balloon target, while mode 1 and any other value expect an n_2 dialog
+ * modes 0 and 2 expect a Balloon target, while mode 1 and any other value expect an AlertDialog
  * target. A mismatched constructor and mode throws ClassCastException on the first callback.
  */
 public final class AttachmentDialogHandler implements IAttachmentDialogCallback {
@@ -26,9 +26,9 @@ public final class AttachmentDialogHandler implements IAttachmentDialogCallback 
     }
 
     /**
-     * Pair this constructor with mode 1 or any mode other than 0 and 2, which cast target to n_2.
+     * Pair this constructor with mode 1 or any mode other than 0 and 2, which cast target to AlertDialog.
      */
-    public AttachmentDialogHandler(Object owner, androidx.appcompat.app.n_2 target, int i) {
+    public AttachmentDialogHandler(Object owner, androidx.appcompat.app.AlertDialog target, int i) {
         this.mode = i;
         this.owner = owner;
         this.target = target;
@@ -51,7 +51,7 @@ public final class AttachmentDialogHandler implements IAttachmentDialogCallback 
                 }
                 return;
             case 1:
-                androidx.appcompat.app.o0_2 dialog = (androidx.appcompat.app.n_2) target;
+                androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) target;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -65,7 +65,7 @@ public final class AttachmentDialogHandler implements IAttachmentDialogCallback 
                 }
                 return;
             default:
-                androidx.appcompat.app.o0_2 dialog2 = (androidx.appcompat.app.n_2) target;
+                androidx.appcompat.app.AppCompatDialog dialog2 = (androidx.appcompat.app.AlertDialog) target;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                     return;
@@ -118,7 +118,7 @@ public final class AttachmentDialogHandler implements IAttachmentDialogCallback 
                 } else if (i == 13) {
                     ((DialogUtil.CallBackDialogUtil) ((DialogHelper) owner).primary).selectPhotosVideo();
                 }
-                androidx.appcompat.app.o0_2 dialog = (androidx.appcompat.app.n_2) target;
+                androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) target;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -155,7 +155,7 @@ public final class AttachmentDialogHandler implements IAttachmentDialogCallback 
                 } else if (i == 13) {
                     ((com.oblalin.aurora.zeus.utils.DialogUtil.CallBackDialogUtil) ((AppDialogs) owner).holder).selectPhotosVideo();
                 }
-                androidx.appcompat.app.o0_2 dialog2 = (androidx.appcompat.app.n_2) target;
+                androidx.appcompat.app.AppCompatDialog dialog2 = (androidx.appcompat.app.AlertDialog) target;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                     return;
@@ -180,7 +180,7 @@ public final class AttachmentDialogHandler implements IAttachmentDialogCallback 
                 }
                 return;
             case 1:
-                androidx.appcompat.app.o0_2 dialog = (androidx.appcompat.app.n_2) target;
+                androidx.appcompat.app.AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) target;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -194,7 +194,7 @@ public final class AttachmentDialogHandler implements IAttachmentDialogCallback 
                 }
                 return;
             default:
-                androidx.appcompat.app.o0_2 dialog2 = (androidx.appcompat.app.n_2) target;
+                androidx.appcompat.app.AppCompatDialog dialog2 = (androidx.appcompat.app.AlertDialog) target;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                     return;

@@ -11,12 +11,12 @@ import com.oblalin.aurora.sfcore.views.PostMentionTopicEditText;
 
 public final class EditTextPermissionClickListener implements View.OnClickListener {
     public final EditText editText;
-    public final androidx.appcompat.app.n_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final DialogHelper presenter;
     public final Activity hostActivity;
     public final int mode;
     
-    public EditTextPermissionClickListener(DialogHelper presenter, PostMentionTopicEditText editText, FragmentActivity hostActivity, androidx.appcompat.app.n_2 dialog, int mode) {
+    public EditTextPermissionClickListener(DialogHelper presenter, PostMentionTopicEditText editText, FragmentActivity hostActivity, androidx.appcompat.app.AlertDialog dialog, int mode) {
         this.presenter = presenter;
         this.editText = editText;
         this.hostActivity = hostActivity;

@@ -78,13 +78,13 @@ class FeedDialogs {
         if (restrictImageSelection == null || !restrictImageSelection) {
             // "none" is tested before "images", so if both are present, "none" wins. App managers
             // and sys admins are exempt from both rules and always keep every option.
-            if (WebViewFactoryAdapter.getCompatInstance().fileUploadAllowed.contains("none") &&
+            if (WebViewFactoryAdapter.getFileUploadAllowed().contains("none") &&
                     !AppPreferences.isAppManager()
                     && !AppPreferences.isSysAdmin()) {
                 photoCamera.visibility = View.GONE
                 photoFromPhotoLibrary.visibility = View.GONE
                 videoCamera.visibility = View.GONE
-            } else if (WebViewFactoryAdapter.getCompatInstance().fileUploadAllowed.contains("images")
+            } else if (WebViewFactoryAdapter.getFileUploadAllowed().contains("images")
                     && !AppPreferences.isAppManager()
                     && !AppPreferences.isSysAdmin()) {
                 // The "images" policy hides only video; camera photo and library stay visible.

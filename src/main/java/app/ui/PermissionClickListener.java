@@ -14,7 +14,7 @@ import app.devicetoken.AppDialogs;
  */
 public final class PermissionClickListener implements View.OnClickListener {
     public final Object target;
-    public final androidx.appcompat.app.n_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final Activity hostActivity;
     public final boolean isCameraRequest;
     public final int mode;
@@ -23,7 +23,7 @@ public final class PermissionClickListener implements View.OnClickListener {
      * target must be a DialogHelper in mode 0 and an AppDialogs otherwise, and hostActivity must
      * be a BasePermissionActivity. A wrong type throws ClassCastException on click.
      */
-    public PermissionClickListener(Object target, boolean isCameraRequest, FragmentActivity hostActivity, androidx.appcompat.app.n_2 dialog, int mode) {
+    public PermissionClickListener(Object target, boolean isCameraRequest, FragmentActivity hostActivity, androidx.appcompat.app.AlertDialog dialog, int mode) {
         this.isCameraRequest = isCameraRequest;
         this.target = target;
         this.hostActivity = hostActivity;

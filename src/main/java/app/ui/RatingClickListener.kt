@@ -94,14 +94,14 @@ class RatingClickListener private constructor(
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT
             window1.attributes = lp
             // Logged as "not rated" when the feedback dialog opens, before any feedback is sent.
-            AnalyticsLogger.getInstance().logRateApp("not rated")
+            AnalyticsLogger.logRateApp("not rated")
         } else {
             // Any exception while building or showing the alert is logged, and the bottom sheet
             // below is still dismissed.
             try {
                 // Logged as "rated" before the prompt appears, whichever button the user then
                 // picks.
-                AnalyticsLogger.getInstance().logRateApp("rated")
+                AnalyticsLogger.logRateApp("rated")
                 val builder = AlertDialog.Builder(context)
                 builder.setCancelable(false)
                 builder.setMessage(context.getString(R.string.rate_review_playstore_message,
