@@ -9,7 +9,7 @@ import okhttp3.Response;
 import app.config2.AppPreferences;
 
 /**
- * Every request URL passes through toHttpsUrl. Salesforce URLs also get a Bearer access token.
+ * Every request URL passes through toSecureUrl. Salesforce URLs also get a Bearer access token.
  */
 public final class AuthHeaderInterceptor implements Interceptor {
 
@@ -17,21 +17,21 @@ public final class AuthHeaderInterceptor implements Interceptor {
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         Response proceed;
         Request request = chain.request();
-        String urlString = request.url.i;
+        String urlString = request.url().toString();
         if (AppUtils.isSalesforceUrl(urlString)) {
             AppPreferences.getInstance();
             // The token is read for each request, so a stored new token applies to the next call.
             String format = String.format("Bearer %s", AppPreferences.getAccessToken());
             Request request1 = chain.request();
-            Request.Builder requestBuilder = new Request.Builder(request1);
-            requestBuilder.f(AppUtils.toHttpsUrl(urlString));
+            Request.Builder requestBuilder = request1.newBuilder();
+            requestBuilder.url(AppUtils.toSecureUrl(urlString));
 
-            requestBuilder.c.a("Authorization", format);
+            requestBuilder.addHeader("Authorization", format);
             proceed = chain.proceed(requestBuilder.build());
         } else {
             Request request1 = chain.request();
-            Request.Builder requestBuilder = new Request.Builder(request1);
-            requestBuilder.f(AppUtils.toHttpsUrl(urlString));
+            Request.Builder requestBuilder = request1.newBuilder();
+            requestBuilder.url(AppUtils.toSecureUrl(urlString));
             proceed = chain.proceed(requestBuilder.build());
         }
         return proceed;

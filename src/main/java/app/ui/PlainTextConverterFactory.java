@@ -12,13 +12,14 @@ import app.controllers.StringRequestBodyConverter;
  * Converts only String. Returning null for other types lets Retrofit fall back to the next
  * registered factory.
  */
-public final class PlainTextConverterFactory extends retrofit2.h_2 {
+public final class PlainTextConverterFactory extends Converter.Factory {
 
-    public static final okhttp3.y_2 PLAIN_TEXT_TYPE
-            = okhttp3.y_2.c("text/plain");
+    public static final okhttp3.MediaType PLAIN_TEXT_TYPE
+            = okhttp3.MediaType.parse("text/plain");
 
     @Override
-    public final Converter a(Type type) {
+    public final Converter<?, okhttp3.RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+            Annotation[] methodAnnotations, retrofit2.Retrofit retrofit) {
         if (String.class.equals(type)) {
             return new StringRequestBodyConverter(this);
         }
@@ -26,7 +27,8 @@ public final class PlainTextConverterFactory extends retrofit2.h_2 {
     }
 
     @Override
-    public final Converter b(Type type, Annotation[] annotations, retrofit2.p0 retrofit)  {
+    public final Converter<okhttp3.ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
+            retrofit2.Retrofit retrofit) {
         if (String.class.equals(type)) {
             return new PagerPrevCommand(this);
         }
