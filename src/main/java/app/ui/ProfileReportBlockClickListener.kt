@@ -56,9 +56,9 @@ class ProfileReportBlockClickListener(
                 callback.refreshLayout?.let { ViewUtils.hideView(it) }
                 // This cast accepts a missing view. The two casts below throw if their views are
                 // absent.
-                val rLayoutNoDataAvailable = callback.findCachedViewById(R.id.rLayoutNodataAvailable) as RelativeLayout?
-                val tv_nodata_recommended = callback.findCachedViewById(R.id.noresultstextview) as CustomTextView_Semibold
-                val tv_nodata_available = callback.findCachedViewById(R.id.noresultstextviewText) as CustomTextView_Regular
+                val rLayoutNoDataAvailable: RelativeLayout? = callback.requireView().findViewById<RelativeLayout>(R.id.rLayoutNodataAvailable)
+                val tv_nodata_recommended = callback.requireView().findViewById<CustomTextView_Semibold>(R.id.noresultstextview)
+                val tv_nodata_available = callback.requireView().findViewById<CustomTextView_Regular>(R.id.noresultstextviewText)
                 callback.updateNoResultsView(rLayoutNoDataAvailable, tv_nodata_recommended, tv_nodata_available)
                 // In both paths the sheet closes only after the action has run.
                 peopleOptionBottomSheet.dismiss()
