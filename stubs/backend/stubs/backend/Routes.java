@@ -309,6 +309,8 @@ final class Routes {
             boolean asked = s.where("membershiprequests", by(r.v("id"), "siteId").and(by(r.user, "userId")).and(by("pending", "status"))).size() > 0;
             return ok(obj("siteId", r.v("id"), "isMember", member, "isAccessRequested", asked, "isPrivate", Store.flag(o, "isPrivate")));
         });
+        b.on("POST", "v1/files/upload", r -> upload(b, r));
+        b.on("GET", "v1/feed/link-preview", r -> linkPreview(r.q("url")));
         b.on("POST", "v1/sites/membership/request", r -> {
             JsonObject o = s.get("sites", r.s("siteId", "chatterGroupId"));
             if (o == null) return notFound();
@@ -324,6 +326,38 @@ final class Routes {
             if (yes && !Store.contains(Store.arr(o, "members"), str(q, "userId"))) Store.arr(o, "members").add(str(q, "userId"));
             return ok(q);
         });
+    }
+
+    /** Stores the file of a multipart upload (its name, type and size) as a new file of the user. */
+    static Res upload(BackendServer b, Req r) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"[\\s\\S]*?Content-Type: *([^\\r\\n]*)").matcher(r.body);
+        if (!m.find()) return BackendServer.error(400, "No file in the request");
+        JsonObject f = b.store.put("files", obj("title", m.group(1), "name", m.group(1), "fileType", m.group(2),
+                "size", r.body.length(), "ownerId", r.user, "createdAt", Store.now()));
+        f.addProperty("fileId", str(f, "id"));
+        return ok(view(b, f, r.user));
+    }
+
+    /** Reads the page at url and answers its title, description and image (Open Graph tags first). */
+    static Res linkPreview(String url) {
+        String html;
+        try {
+            java.net.http.HttpRequest q = java.net.http.HttpRequest.newBuilder(java.net.URI.create(url)).timeout(java.time.Duration.ofSeconds(5)).build();
+            html = java.net.http.HttpClient.newBuilder().followRedirects(java.net.http.HttpClient.Redirect.NORMAL).build()
+                    .send(q, java.net.http.HttpResponse.BodyHandlers.ofString()).body();
+        } catch (Exception | Error e) {
+            return BackendServer.error(404, "No preview for " + url);
+        }
+        return ok(obj("url", url, "title", tag(html, "og:title", "<title>([^<]*)</title>"),
+                "description", tag(html, "og:description", null), "image", tag(html, "og:image", null)));
+    }
+
+    private static String tag(String html, String property, String fallback) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<meta[^>]+property=[\"']" + property + "[\"'][^>]+content=[\"']([^\"']*)").matcher(html);
+        if (m.find()) return m.group(1);
+        if (fallback == null) return null;
+        m = java.util.regex.Pattern.compile(fallback, java.util.regex.Pattern.CASE_INSENSITIVE).matcher(html);
+        return m.find() ? m.group(1).trim() : null;
     }
 
     /** Marks the content that the form's data names as validated, dismissed or unpublished now. */
@@ -401,6 +435,7 @@ final class Routes {
             }
             case "vote": case "pollvote": case "feedpollvote": return vote(b, r, str(d, "feedElementId"), str(d, "optionId"));
             case "rsvp": return rsvp(b, r, str(d, "contentId"), str(d, "rsvpResponse"));
+            case "upload": return upload(b, r);
             case "markasread": case "markread": case "read": return verb(b, r, find(s, d), "read", true);
             case "markallread": case "markallasread": return readAll(b, r);
             case "search": if (target.contains("expertise")) return ok(page(search(b, "expertise", str(d, "term"), x -> true, r.user)));
