@@ -53,7 +53,6 @@ import app.controllers.ConnectivityChecker
 import app.videodetail.FunctionConsumer
 import contentlist.ContentListBuilder
 import app.content.ContentType
-import darkmode.DarkModeSupport
 import bindings.FragmentEventDetailBinding
 import eventdetail.DialogClickListener
 import eventdetail.collectSentimentShown
@@ -97,7 +96,7 @@ import utils.SelectionState
 import app.media.ContentDetailViewModel
 import app.viewmodel.RepositoryViewModelFactory
 import translation2.TranslationLoader
-import websettings.DarkModeSettings
+import darkmode.WebDarkening as DarkModeSettings
 
 class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOnClick, View.OnClickListener,
     LinksClickInterface, IRecyclerViewClickListener<ISearchBaseModel> {
@@ -377,7 +376,7 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
                 // Web content theme handling on API 29+
                 if (com.google.firebase.crashlytics.internal.common.g_2.g) {
                     o1_2.q(webView.getSettings())
-                    if (DarkModeSupport.isSupported()) {
+                    if (AppUtils.isForceDarkSupported()) {
                         DarkModeSettings.apply(webView.getSettings())
                     }
                 } else {

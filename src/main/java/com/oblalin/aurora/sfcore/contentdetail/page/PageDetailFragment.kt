@@ -73,7 +73,7 @@ import com.oblalin.aurora.sfcore.views.SimpplrImageView
 import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 import com.oblalin.aurora.commons.views.PullRefreshLayout
-import darkmode.WebDarkModeHelper
+import darkmode.WebDarkening as WebDarkModeHelper
 import app.textexpand.ItemSpacingDecoration
 import detail.BackStackListener
 import callbacks2.FunctionConsumer as FeedbackFunction
@@ -939,7 +939,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                         if (g_2.g) {
                             o1_2.q(settings)
                             if (AppUtils.isForceDarkSupported()) {
-                                WebDarkModeHelper.applyDarkMode(settings)
+                                WebDarkModeHelper.apply(settings)
                             }
                         } else {
                             o1_2.A(settings)

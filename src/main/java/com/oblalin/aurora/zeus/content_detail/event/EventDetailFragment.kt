@@ -970,7 +970,7 @@ class EventDetailFragment : BaseContentFragment(),
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (g_2.g) {
                     o1_2.q(webView.settings)
-                    if (AppUtils.isDarkeningSupported()) {
+                    if (AppUtils.isForceDarkSupported()) {
                         WebDarkening.apply(webView.settings)
                     }
                 } else {

@@ -66,7 +66,7 @@ import components.AppComponents
 import app.content.ContentType
 import app.album.ContentDetailViewModel
 import contract.DeviceCredentialContract
-import darkmode.ForceDarkHelper
+import darkmode.WebDarkening as ForceDarkHelper
 import bindings.FragmentPageDetailBinding
 import app.ui.AppUtils
 import app.api.ContentActions as WsEndpoints
