@@ -19,7 +19,7 @@ import app.util2.DependencyProvider
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.album.callback.IImageAdapterCallback
 import com.oblalin.aurora.sfcore.album.view.AlbumAttachmentActivity
-import app.feed8.FeedItem
+import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import app.util.ListUtils
 
 class AlbumAttachmentAdapter(imageAdapterCallback: AlbumAttachmentActivity) :
@@ -32,7 +32,7 @@ class AlbumAttachmentAdapter(imageAdapterCallback: AlbumAttachmentActivity) :
      * Lazy, so DependencyProvider is read on the first image load.
      */
     val glideManager by lazy {
-        DependencyProvider.glideManager
+        DependencyProvider.requestProvider.requestManager()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -83,7 +83,7 @@ class AlbumAttachmentAdapter(imageAdapterCallback: AlbumAttachmentActivity) :
                         R.drawable.attachment_select_bg
                     )
                     binding.selectionView.background = (drawable)
-                    setDrawableTint(binding.selectionView.background, AppPreferences.brandColor)
+                    setDrawableTint(binding.selectionView.background, AppPreferences.getBrandColor())
                 } else {
                     binding.selectionView.background = (null)
                 }

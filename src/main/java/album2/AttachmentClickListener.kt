@@ -1,7 +1,7 @@
 package album2
 
 import android.view.View
-import app.feed8.FeedItem
+import com.oblalin.aurora.sfcore.model.feed.FeedItem
 
 class AttachmentClickListener(
     val imageAdapter: ImageAdapter,

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import androidx.databinding.DataBindingComponent;
 
 import app.binding.StaticLayoutBinding;
-import app.feed8.FeedItem;
+import com.oblalin.aurora.sfcore.model.feed.FeedItem;
 
 import com.simpplr.cb.envestnet.R;
 
