@@ -14,12 +14,12 @@ import fb.ImageCache
 import app.context.BaseApplication
 import app.databinding2.AlbumItemBinding
 import app.databinding2.AlbumItemBindingImpl
-import app.diff.DiffUtils
+import androidx.recyclerview.widget.DiffUtil
 import app.util.ListUtils
 import app.ui.AppUtils
 
 import com.simpplr.cb.envestnet.R
-import com.squareup.picasso.`Picasso$RequestTransformer`
+import com.squareup.picasso.Picasso
 import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
@@ -27,8 +27,6 @@ import com.squareup.picasso.k_2
 import com.squareup.picasso.x
 import com.oblalin.aurora.sfcore.contentdetail.album.IAlbumAdapterCallback
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailItem
-
-import kotlin.text.StringsKt
 
 import okio.v
 
@@ -40,7 +38,7 @@ class AlbumAdapter(
     val showMedia: Boolean, val filterId: String?, val context: Context,
     val callback: IAlbumAdapterCallback
 ) :
-    r0_2<o1_2>() {
+    r0_2() {
     // Picasso assembled from the application context, an OkHttp downloader, a cache, stats and a dispatcher
     val picasso: c0_2 = run {
         // Throws if the application instance is not yet set, so this adapter cannot be built
@@ -51,7 +49,7 @@ class AlbumAdapter(
         val downloader = x(AppUtils.getOkHttpClient())
         val cache = ImageCache(applicationContext)
         val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.l1
+        val requestTransformer = Picasso.RequestTransformer.IDENTITY
         val stats = k0_2(cache)
         val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
         c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
@@ -82,8 +80,8 @@ class AlbumAdapter(
         synchronized(bindingImpl) {
             bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 1L
         }
-        bindingImpl.a(119)
-        bindingImpl.o()
+        bindingImpl.notifyPropertyChanged(119)
+        bindingImpl.executePendingBindings()
 
         val placeHolderDrawable: Drawable?
         AppUtils.tintResourceDrawable(R.drawable.album_detail_place_empty, context)
@@ -110,7 +108,7 @@ class AlbumAdapter(
 
         // When filterId names this item and is not the "nothing" marker, binding opens it as if
         // clicked. This happens again on every rebind of that row.
-        if (v.J(filterId) && !StringsKt.k(filterId, "nothing") && StringsKt.k(filterId, contentDetailItem.id)) {
+        if (v.J(filterId) && filterId != "nothing" && filterId == contentDetailItem.id) {
             notifyItemClicked(position, contentDetailItem.id)
         }
 
@@ -147,7 +145,7 @@ class AlbumAdapter(
     }
 
     fun updateAlbumList(albumList: ArrayList<Any>) {
-        val diffUtilResult = DiffUtils.calculateDiff(
+        val diffUtilResult = DiffUtil.calculateDiff(
             AlbumDiffCallback(
                 albumMediaList, albumList, 0
             )
@@ -156,6 +154,6 @@ class AlbumAdapter(
         // to this adapter.
         albumMediaList.clear()
         albumMediaList.addAll(albumList)
-        diffUtilResult.a(this)
+        diffUtilResult.dispatchUpdatesTo(this)
     }
 }

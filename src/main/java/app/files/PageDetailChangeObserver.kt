@@ -38,7 +38,7 @@ import app.tracking.ActionSubjectHolder
 import app.ui.ViewUtils
 
 import app.share.ShareHolder
-import app.locale.LocaleSharedPreferences
+import app.viewmodel4.LaunchpadSubjects as LocaleSharedPreferences
 import app.follow.FollowHolder
 import app.reactions.ReactionHolder
 import app.contentevents.ContentSubjectHolder
@@ -201,7 +201,7 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
                     // below copies them from there.
                     fragment.pendingRequests.put("defaultKey", fragment.result.body)
                     fragment.cachedResults.put("defaultKey", fragment.result.title)
-                    fragment.userLanguage = LocaleSharedPreferences(fragment.context).persistedLocale
+                    fragment.userLanguage = LocaleSharedPreferences(fragment.requireContext()).savedLocale
                     // A locale such as "en_US" is cut to "en", the text before the first
                     // underscore. Without an underscore the persisted locale is kept.
                     if(fragment.getContentLocale().contains("_")) {

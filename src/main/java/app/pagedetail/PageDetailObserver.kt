@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import app.bootstrap.AppHelper
 import app.config2.AppPreferences
-import app.controllers.SimpplrWebViewHelper
+import app.controllers.WebViewHelper as SimpplrWebViewHelper
 import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.view.InlineImageHelper
@@ -25,11 +25,12 @@ import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.shimmerlayout.CustomShimmerFrameLayout
 import analytics.events.AnalyticsEvent
 import app.context.BaseApplication
-import feed.event.SentimentSource
+import content.SentimentSource
+import io.reactivex.subjects.PublishSubject
 import prefs.PrefsHolder
 import theme.ThemeColors
 import app.content.ContentType
-import locale.LocaleSharedPreferences
+import app.viewmodel4.LaunchpadSubjects as LocaleSharedPreferences
 import app.util.ListUtils
 import feed.event.SiteAccessEvent
 import image.InlineImageEvent
@@ -180,7 +181,7 @@ class PageDetailObserver(val fragment: PageDetailFragment, val observerType: Int
         val stateMap = fragment.stateMap
 
         stateMap.put("defaultKey", fragment.result.title)
-        fragment.userLanguage = LocaleSharedPreferences(fragment.context).persistedLocale
+        fragment.userLanguage = LocaleSharedPreferences(fragment.requireContext()).savedLocale
 
         // Keep only the language part of a locale such as "en_US"
         if (fragment.userLanguage.contains("_")) {
@@ -194,7 +195,7 @@ class PageDetailObserver(val fragment: PageDetailFragment, val observerType: Int
         sentimentSource.contentType = ContentType.PAGE
         // The content id and type are published to the web view helper on every content update,
         // whether or not a translation banner follows.
-        simpplrWebViewHelper.value.onNext(sentimentSource)
+        (simpplrWebViewHelper!!.value as PublishSubject<Any>).onNext(sentimentSource)
 
         // Content with no language never gets language-keyed entries, and the translation banner
         // stays hidden.

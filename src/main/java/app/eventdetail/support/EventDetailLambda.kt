@@ -48,7 +48,7 @@ import app.content.ContentType
 import events.AlertEvent
 import app.zeusbus.ZeusRxBus as RxBus
 
-import fb.LocaleSharedPreferences
+import app.viewmodel4.LaunchpadSubjects as LocaleSharedPreferences
 
 import fp.LikeBus
 
@@ -274,7 +274,7 @@ class EventDetailLambda(
 					// a language, they are copied under that language code as well.
 					fragment.pendingHeaders["defaultKey"] = fragment.contentDetail.body
 					fragment.pendingParams["defaultKey"] = fragment.contentDetail.title
-					fragment.userLanguage = LocaleSharedPreferences(fragment.context).persistedLocale
+					fragment.userLanguage = LocaleSharedPreferences(fragment.requireContext()).savedLocale
 					if (fragment.userLanguage.contains(
 							"_"
 						)

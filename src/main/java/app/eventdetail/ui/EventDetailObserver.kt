@@ -42,7 +42,7 @@ import eventmodels.Attendee
 import eventmodels.InlineImageData
 import sentiment.SentimentFeedback
 import localization.ContentEvents
-import localization.LaunchpadSubjects
+import app.viewmodel4.LaunchpadSubjects
 import mustread.MustReadDescription
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as CallAdapterFactory
 import okhttp3.OkHttpClient
@@ -62,7 +62,7 @@ import app.content.ContentType
 import app.ui.AppUtils
 import app.ui.ViewUtils
 import webcallbacks.JavascriptResultCallback
-import app.controllers.SimpplrWebViewHelper
+import app.controllers.WebViewHelper as SimpplrWebViewHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.plugins.RxJavaPlugins
@@ -205,7 +205,7 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                 val source = SentimentSource()
                 source.contentId = fragment.result.contentId
                 source.contentType = ContentType.PAGE
-                (SimpplrWebViewHelper.getInstance().value as PublishSubject<Any>).onNext(
+                (SimpplrWebViewHelper.getInstance()!!.value as PublishSubject<Any>).onNext(
                     source
                 )
 
@@ -217,7 +217,7 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                 fragment.titleMap["defaultKey"] =
                     fragment.result.title
 
-                fragment.localeCode = LaunchpadSubjects(fragment.context).persistedLocale
+                fragment.localeCode = LaunchpadSubjects(fragment.requireContext()).savedLocale
 
                 // Only the part before the first underscore is kept. For example, "en_US" becomes
                 // "en".

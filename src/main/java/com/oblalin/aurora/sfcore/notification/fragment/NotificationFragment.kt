@@ -40,7 +40,7 @@ import app.context.BaseApplication
 
 import okio.v
 
-import locale.LocaleSharedPreferences
+import app.viewmodel4.LaunchpadSubjects as LocaleSharedPreferences
 
 import app.viewmodel.RepositoryViewModelFactory
 
@@ -104,11 +104,11 @@ class NotificationFragment : BaseFragment(), NavigationOnClick {
         // Nothing loads while the fragment is detached from a context.
         context?.let {
             if(!preventUpdatingLastSeen && viewModel.isFirstLoad){
-                viewModel.loadNotifications(it, LocaleSharedPreferences(it).persistedLocale, preventUpdatingLastSeen = true, keepDataSet = keepDataSet)
+                viewModel.loadNotifications(it, LocaleSharedPreferences(it).savedLocale, preventUpdatingLastSeen = true, keepDataSet = keepDataSet)
                 viewModel.isFirstLoad = false
             }
             else{
-                viewModel.loadNotifications(it, LocaleSharedPreferences(it).persistedLocale, preventShowingProgress, preventUpdatingLastSeen, preventShowingPreviousNotifications, keepDataSet)
+                viewModel.loadNotifications(it, LocaleSharedPreferences(it).savedLocale, preventShowingProgress, preventUpdatingLastSeen, preventShowingPreviousNotifications, keepDataSet)
             }
         }
     }
