@@ -1,0 +1,88 @@
+package com.oblalin.aurora.zeus.navigation_drawer.A_Home
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.Files_Detail_Activity
+import com.oblalin.aurora.zeus.NetworkActivity
+import com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment
+import com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
+import com.simpplr.cb.envestnet.R
+
+/**
+ * The type-2 detail screen: the "contentType" extra picks what it shows in container_layout, a
+ * page, blog post or album ("PageDetail", "BlogDetail", "AlbumDetail"), an event ("EventDetail"),
+ * a file ("FileDetail", the tree's one file screen), or a profile ("SelfProfile", "OtherProfile"
+ * with "peopleId"). Any other content type closes the screen.
+ */
+class DetailActivity_All : NetworkActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.sf_activity_detail_all)
+        if (savedInstanceState == null) {
+            val fragment = detailFragment(intent.extras ?: Bundle())
+            if (fragment == null) {
+                finish()
+                return
+            }
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container_layout, fragment)
+                .commit()
+        }
+    }
+
+    /** The fragment for the extras' contentType, with the arguments it reads; null for others. */
+    private fun detailFragment(extras: Bundle): Fragment? {
+        val args = Bundle()
+        val fragment: Fragment = when (val type = extras.getString("contentType")) {
+            "PageDetail", "BlogDetail", "AlbumDetail", "EventDetail" -> {
+                args.putString("contentId", extras.getString("contentId"))
+                args.putString("siteId", extras.getString("siteId"))
+                args.putString("screenName", extras.getString("screenName"))
+                args.putBoolean("toShowApproveReject", extras.getBoolean("showApprovreject", false))
+                args.putBoolean("fromNotification", extras.getBoolean("comingFromNotification", false))
+                when (type) {
+                    "EventDetail" -> {
+                        args.putString("contentType", "event")
+                        EventDetailFragment()
+                    }
+                    "BlogDetail" -> {
+                        args.putString("contentType", "blog")
+                        PageDetailFragment()
+                    }
+                    "AlbumDetail" -> {
+                        args.putString("contentType", "album")
+                        args.putString("albumMediaId", extras.getString("mediaId"))
+                        PageDetailFragment()
+                    }
+                    else -> {
+                        args.putString("contentType", "page")
+                        PageDetailFragment()
+                    }
+                }
+            }
+            "FileDetail" -> {
+                args.putString("fileid", extras.getString("fileid"))
+                args.putString("fileprovider", extras.getString("context"))
+                args.putString("location", extras.getString("location"))
+                args.putString("rootDirectory", extras.getString("rootDirectory"))
+                args.putString("directory", extras.getString("directory"))
+                args.putString("siteId", extras.getString("siteId"))
+                args.putString("contentType", "FileDetail")
+                Files_Detail_Activity()
+            }
+            "SelfProfile" -> {
+                args.putString("profileId", "")
+                ProfileFragmentNew()
+            }
+            "OtherProfile" -> {
+                args.putString("profileId", extras.getString("peopleId") ?: "")
+                ProfileFragmentNew()
+            }
+            else -> return null
+        }
+        fragment.arguments = args
+        return fragment
+    }
+}
