@@ -438,7 +438,7 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
                 // adapter untouched.
                 val masterResultsList = t as List<*>
                 if (masterResultsList.size > 0) {
-                    fragment.filesRecyclerViewAdapter.d()
+                    fragment.filesRecyclerViewAdapter.notifyDataSetChanged()
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetai
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResult
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.Organizer
 import com.oblalin.aurora.sfcore.model.base.BaseResponse
-import com.oblalin.aurora.sfcore.model.feed.AttachedFile
+import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentFile
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.Rsvp
 import com.simpplr.cb.envestnet.R
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -58,8 +58,8 @@ class ContentDetailViewModel : BaseViewModel(null) {
     var visibleMediaCount = 0
 
     // Attached files and related content.
-    val fileList = ArrayList<AttachedFile>()
-    val visibleFiles = ArrayList<AttachedFile>()
+    val fileList = ArrayList<ContentFile>()
+    val visibleFiles = ArrayList<ContentFile>()
     val pendingMediaList = ArrayList<Any?>()
     val relatedContentList = ArrayList<Any?>()
 

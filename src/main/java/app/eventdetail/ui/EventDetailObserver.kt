@@ -660,7 +660,7 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
             11 -> {
                 val items = o as List<*>?
                 if (items!!.isNotEmpty()) {
-                    fragment.filesRecyclerViewAdapter.d()
+                    fragment.filesRecyclerViewAdapter.notifyDataSetChanged()
                 }
                 return
                 }

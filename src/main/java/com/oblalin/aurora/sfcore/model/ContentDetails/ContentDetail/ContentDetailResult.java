@@ -2,7 +2,6 @@ package com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail;
 
 import com.google.gson.annotations.SerializedName;
 import com.oblalin.aurora.commons.model.feed.AuthoredBy;
-import com.oblalin.aurora.sfcore.model.feed.AttachedFile;
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.Rsvp;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ public class ContentDetailResult {
     public Site site;
     public AuthoredBy authoredBy;
     public MustReadDetails mustReadDetails;
-    public ArrayList<AttachedFile> listOfFiles;
+    public ArrayList<ContentFile> listOfFiles;
     public ArrayList listOfMedia;
     /** When the content was published, its link and its site's id. */
     public String publishAt;
@@ -104,7 +103,7 @@ public class ContentDetailResult {
         return mustReadDetails;
     }
 
-    public ArrayList<AttachedFile> getListOfFiles() {
+    public ArrayList<ContentFile> getListOfFiles() {
         return listOfFiles;
     }
 
