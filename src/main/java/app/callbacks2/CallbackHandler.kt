@@ -1271,7 +1271,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
      */
     private fun handleFeedResponse(response: Response<Any?>) {
         val feedLoader = owner as FeedLoader
-        feedLoader.items = ArrayList()
+        feedLoader.items = ArrayList<Any?>()
         val feedResponse = response.body()
         val mutableLiveData = extra as MutableLiveData<Any?>
         val holder: ResponseHolder?
@@ -1321,7 +1321,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
         } else {
             // Two values are posted on this path in order: first the mapped error holder, then
             // null from the last line. Observers see an error followed by null.
-            mutableLiveData.value = ResponseHolder(HttpErrorResponse(ResponseMapper.mapResponse(response)))
+            mutableLiveData.value = ResponseHolder(HttpErrorResponse(ResponseMapper.errorFromResponse(response)))
             holder = null
         }
         mutableLiveData.value = holder
@@ -1424,7 +1424,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
         } else {
             val liveData = (owner as CampaignDataRequest).liveData
             if (liveData != null) {
-                liveData.value = ResponseHolder(HttpErrorResponse(ResponseMapper.mapResponse(response)))
+                liveData.value = ResponseHolder(HttpErrorResponse(ResponseMapper.errorFromResponse(response)))
             }
         }
     }
