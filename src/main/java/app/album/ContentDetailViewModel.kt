@@ -58,13 +58,13 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.sentiment.SentimentCheck
 import com.oblalin.aurora.zeus.NetworkActivity
 import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
-import com.oblalin.aurora.sfcore.model.feed.AttachedFile
+import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.AttachedFile
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.EventLocationResult as ContentResult
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.InlineImage
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.InlineVideo
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.Rsvp
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activity
 import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -98,6 +98,8 @@ class ContentDetailViewModel(
     var offset = 0
     var messageId: String? = null
     var isDataLoaded = false
+    /** Whether the content view was logged for this content already. */
+    var isContentViewLogged = false
 
     val repository: PageRepository = pageRepository
     val schedulerProvider: BaseSchedulerProvider = scheduler

@@ -9,7 +9,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity;
 
 import io.reactivex.subjects.PublishSubject;
 
-public final class WritePostResultCallback implements ActivityResultCallback {
+public final class WritePostResultCallback implements ActivityResultCallback<ActivityResult> {
     public static WritePostResultCallback instance;
     public Object host;
 
@@ -29,8 +29,7 @@ public final class WritePostResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
+    public final void onActivityResult(ActivityResult activityResult) {
         // Any result code other than 300 is ignored, and the activity stays open.
         if (activityResult.getResultCode() == 300) {
             Intent intent = activityResult.getData();
@@ -45,7 +44,13 @@ public final class WritePostResultCallback implements ActivityResultCallback {
         }
     }
 
+    /** The shared instance's event subject: getInstance builds it with the no-argument constructor. */
     public WritePostResultCallback() {
         this.host = PublishSubject.create();
+    }
+
+    /** The subject the shared instance publishes update events on; host holds it. */
+    public Object getSubject() {
+        return this.host;
     }
 }

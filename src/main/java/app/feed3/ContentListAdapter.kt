@@ -32,11 +32,11 @@ import app.config2.AppPreferences
 
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.ThumbnailLoadCallback
 
-import app.common.StringValidator
+import validation.StringValidator
 
 import app.content.adapter.ContentClickListener
 
-import app.model.ContentItem
+import app.content.ContentItem
 
 /**
  * Lists content items for a feed. A null entry in the list stands for a loading row rather than

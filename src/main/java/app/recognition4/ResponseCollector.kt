@@ -36,16 +36,17 @@ import com.oblalin.aurora.sfcore.globalsearchfiles.top.model.TopResponse
 import com.oblalin.aurora.sfcore.navigation_drawer.apps.model.Apps
 import com.oblalin.aurora.zeus.home.model.site.SiteItem
 import concurrency.AppScopes
-import confluence.ConfluenceFilesViewModel
+import confluence.files.FileListingViewModel as ConfluenceFilesViewModel
 import confluence.files.ReportConfluenceErrorLambda
 import confluencemodel.ConfluenceResult
 import coremodel.ContentPageResult
-import coremodel.ContentSection
+import app.homemodel.ContentSection
 import app.pelrinia.ApplyMessageTask
 import app.pelrinia.EnableLoadingTask
 import app.pelrinia.RecognitionViewModel
 import app.pelrinia.ResetLoadingStateTask
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
 import linkmodel.LinkSearchResult
 import linkmodel.LinkSearchResultItem
@@ -72,7 +73,7 @@ import app.awards.ui.QuestionListViewModel
 import search.GlobalSearchErrorLambda
 import search.GlobalSearchResultLambda
 import app.globalsearch2.GlobalSearchViewModel
-import searchstate.SearchResultsState
+import app.search.SearchResultsState
 import app.util4.AppUtils
 import app.util.CommonUtils
 import videomodel.VideoSearchResult
@@ -277,22 +278,19 @@ class ResponseCollector(
             8 -> { // Recognition
                 val viewModel = target as RecognitionViewModel
                 when (resource) {
-                    is Resource.Loading -> v.p0(
-                        Dispatchers.Main,
-                        EnableLoadingTask(viewModel, null)
-                    )
+                    is Resource.Loading -> withContext(Dispatchers.Main) {
+                        EnableLoadingTask(viewModel)
+                    }
 
-                    is Resource.Error -> v.p0(
-                        Dispatchers.Main,
-                        ResetLoadingStateTask(viewModel, null)
-                    )
+                    is Resource.Error -> withContext(Dispatchers.Main) {
+                        ResetLoadingStateTask(viewModel)
+                    }
 
-                    is Resource.Success -> v.p0(
-                        Dispatchers.Main,
+                    is Resource.Success -> withContext(Dispatchers.Main) {
                         ApplyMessageTask(
-                            viewModel, extra as String, null, refresh
+                            viewModel, extra as String, refresh
                         )
-                    )
+                    }
 
                     else -> {}
                 }
@@ -532,16 +530,16 @@ class ResponseCollector(
                     if (listOfItems != null) {
                         val viewModel = target as ConfluenceFilesViewModel
                         if (refresh) {
-                            viewModel.items.clear()
+                            viewModel.files.clear()
                         }
                         // A trailing entry whose itemType is empty is the placeholder loader row
                         // added below.
-                        if (viewModel.items.size > 0 &&
-                            (CommonUtils.getItemFromEnd(viewModel.items, 1) as ListOfConfluenceItem).itemType.length == 0
+                        if (viewModel.files.size > 0 &&
+                            (CommonUtils.getItemFromEnd(viewModel.files, 1) as ListOfConfluenceItem).itemType.length == 0
                         ) {
-                            q_2.A(viewModel.items, 1)
+                            q_2.A(viewModel.files, 1)
                         }
-                        viewModel.items.addAll(listOfItems)
+                        viewModel.files.addAll(listOfItems)
                     }
 
                     // Runs even when listOfItems is absent, so a loader placeholder can follow an
@@ -553,7 +551,7 @@ class ResponseCollector(
                         // An empty token adds no placeholder; a missing token is stored as ""
                         // rather than null.
                         if (nextPageToken.length > 0) {
-                            viewModel.items.add(
+                            viewModel.files.add(
                                 ListOfConfluenceItem(
                                     "", ConfluenceItem(
                                         "", "", "", "", "", ""
@@ -565,7 +563,7 @@ class ResponseCollector(
                         (target as ConfluenceFilesViewModel).nextPageToken = ""
                     }
                     // startRefresh runs on every outcome: success, error, or any other result.
-                    ConfluenceFilesViewModel.startRefresh(target as ConfluenceFilesViewModel)
+                    (target as ConfluenceFilesViewModel).startRefresh()
                 } else if (result is ErrorResult) {
                     val viewModel = target as ConfluenceFilesViewModel
                     v.K(
@@ -577,9 +575,9 @@ class ResponseCollector(
                         ),
                         2
                     )
-                    ConfluenceFilesViewModel.startRefresh(viewModel)
+                    viewModel.startRefresh()
                 } else {
-                    ConfluenceFilesViewModel.startRefresh(target as ConfluenceFilesViewModel)
+                    (target as ConfluenceFilesViewModel).startRefresh()
                 }
             }
 

@@ -60,12 +60,12 @@ import app.flags.AppFeatureFlags;
 import app.holder2.FileStore;
 import app.links.ExternalLink;
 import app.logging.PrimarySource;
-import app.network.ApiClient;
-import app.network.FileDownloadCallback;
+import app.api.ContentActions;
+import app.callbacks2.CallbackHandler;
 import app.reporting.Logger;
 import session.SessionStore;
 import app.style.ShapeStyle;
-import app.theme.ThemeColors;
+import theme.ThemeColors;
 
 import analytics2.AnalyticsLogger;
 
@@ -75,7 +75,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity;
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SearchDetailBase_Activity;
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.LinkVideosViewActivity;
 import com.oblalin.aurora.sfcore.utils.BaseFragment;
-import com.oblalin.aurora.sfcore.utils.LiveDataBus;
+import com.oblalin.aurora.zeus.utils.LiveDataBus;
 import com.oblalin.aurora.sfcore.views.AdvancedWebView;
 import com.oblalin.aurora.sfcore.views.SimpplrImageView;
 
@@ -122,6 +122,8 @@ public final class AppUtils {
     public static int feedWidth;
     public static int baseWidth;
     public static boolean enabledFlag = true;
+    /** The last device-credential check failed or was cancelled (app type 1). */
+    public static boolean authenticationFailed;
     public static boolean flagC;
     public static boolean flagD;
     public static boolean loggingEnabled;
@@ -322,10 +324,10 @@ public final class AppUtils {
     public static void postBadgeCount(int count) {
         if (isNonEmpty(AppPreferences.getUserTimezoneName())) {
             String countText = "" + count;
-            SparseArray channels = LiveDataBus.Registry.channels;
-            androidx.lifecycle.d0_2 liveData = (LiveDataBus.BusLiveData) channels.get(0);
+            SparseArray<LiveDataBus.Channel> channels = LiveDataBus.Registry.channels;
+            LiveDataBus.Channel liveData = channels.get(0);
             if (liveData == null) {
-                liveData = new LiveDataBus.BusLiveData();
+                liveData = new LiveDataBus.Channel();
                 channels.put(0, liveData);
             }
             liveData.j(countText);
@@ -976,6 +978,16 @@ public final class AppUtils {
         return text != null && !text.isEmpty() && !text.equalsIgnoreCase("null");
     }
 
+    /** True while the company has the feed on. */
+    public static boolean isFeedEnabled() {
+        return app.config2.AppPreferences.isFeedOn();
+    }
+
+    /** The name analytics give a content type ("blog", "page", "event", "album"), lower case. */
+    public static String getContentTypeName(String type) {
+        return type == null ? "" : type.toLowerCase(java.util.Locale.ROOT);
+    }
+
     public static boolean hasText(String text) {
         return !(text == null || text.isEmpty());
     }
@@ -1021,8 +1033,8 @@ public final class AppUtils {
         }
         targetView.setBackground(backgroundDrawable);
         com.squareup.picasso.RequestCreator request = picassoClient.load(imageUrl);
-        request.d = true;
-        request.a();
+        request.fit();
+        request.centerCrop();
         request.into(targetView, new PicassoFallbackCallback(targetView, backgroundDrawable, 6));
     }
 
@@ -1039,8 +1051,8 @@ public final class AppUtils {
         }
         targetView.setBackground(backgroundDrawable);
         com.squareup.picasso.RequestCreator request = picassoClient.load(imageUrl);
-        request.d = true;
-        request.a();
+        request.fit();
+        request.centerCrop();
         request.into(targetView, new PicassoFallbackCallback(targetView, backgroundDrawable, 5));
     }
 
@@ -1125,14 +1137,14 @@ public final class AppUtils {
     }
 
     public static void downloadMobileContentAssets() {
-        ApiClient cssClient = ApiClient.getInstance();
+        ContentActions cssClient = ContentActions.getInstance();
         String cssUrl = "https://services.nimbrel.example/mobile/asset-download.php?app_version=" + AppPreferences.getInstance().getAppVersion()
                 + "&file_type=css&release_version=" + AppPreferences.getReleaseVersion();
-        cssClient.apiService.downloadFileWithDynamicUrlSync(cssUrl).enqueue(new FileDownloadCallback(0, cssClient, "mobileContent.css"));
-        ApiClient jsClient = ApiClient.getInstance();
+        cssClient.apiService.downloadFileWithDynamicUrlSync(cssUrl).enqueue((retrofit2.Callback) new CallbackHandler(0, cssClient, "mobileContent.css"));
+        ContentActions jsClient = ContentActions.getInstance();
         String jsUrl = "https://services.nimbrel.example/mobile/asset-download.php?app_version=" + AppPreferences.getInstance().getAppVersion()
                 + "&file_type=js&release_version=" + AppPreferences.getReleaseVersion();
-        jsClient.apiService.downloadFileWithDynamicUrlSync(jsUrl).enqueue(new FileDownloadCallback(0, jsClient, "mobileContent.js"));
+        jsClient.apiService.downloadFileWithDynamicUrlSync(jsUrl).enqueue((retrofit2.Callback) new CallbackHandler(0, jsClient, "mobileContent.js"));
     }
 
     public static Date getServerDate() {
@@ -1778,6 +1790,11 @@ public final class AppUtils {
         return userAgent;
     }
 
+    /** Whether the web view lets a page's own dark theme decide its dark rendering. */
+    public static boolean isForceDarkSupported() {
+        return androidx.webkit.WebViewFeature.isFeatureSupported(androidx.webkit.WebViewFeature.FORCE_DARK_STRATEGY);
+    }
+
     public static String buildUserAgentFromWebView(androidx.fragment.app.FragmentActivity context, WebView mWebView) {
         String userAgent = "Mozilla/5.0 (Android" + Build.VERSION.RELEASE + ";) Version/4.0 Khrome/13.0.766.0 (Nimbrel Native Mobile App - Android)";
         try {
@@ -1851,6 +1868,11 @@ public final class AppUtils {
             return s.substring(0, s.length() - suffix.length());
 
         return s;
+    }
+
+    /** Doubles each single quote (the stored form of names); unescapeSingleQuotes reverses it. */
+    public static String toggleSingleQuotes(String input) {
+        return input != null && input.contains("'") ? input.replace("'", "''") : input;
     }
 
     public static String unescapeSingleQuotes(String input) {
@@ -1939,7 +1961,7 @@ public final class AppUtils {
         event.feedId = feedId;
         event.isFavourite = isBookmarked;
 
-        ((PublishSubject) PrimarySource.getInstance().source).onNext(event);
+        ((PublishSubject) PrimarySource.getInstance().target).onNext(event);
 
         AnalyticsLogger.getInstance().logPeopleFavorite(feedId, isBookmarked);
 
@@ -2099,6 +2121,16 @@ public final class AppUtils {
 
     public static Drawable getPlaceholder(Context context) {
         return new ColorDrawable(context.getColor(R.color.systemgrey6));
+    }
+
+    /** The pixels of dp at the screen's density, rounded down. */
+    public static int dpToPxScaled(float dp) {
+        return (int) dpToPxScaled(dp, BaseApplication.instance);
+    }
+
+    /** The address of the company's back end the app works against. */
+    public static String getBaseUrl() {
+        return AppPreferences.getInstanceUrl();
     }
 
     public static int dpToPx(float dp) {

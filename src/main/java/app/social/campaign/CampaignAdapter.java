@@ -17,7 +17,7 @@ import app.core2.ErrorLogger;
 import app.devicetoken.AppDialogs;
 import app.util.CommonUtils;
 import app.holder.LoadMoreViewHolder;
-import app.model.page.PageActivity;
+import app.model.page.CampaignPage;
 import app.model.page.UrlPreview;
 import imagecache.ImageCache;
 import logging.Logger;
@@ -36,7 +36,6 @@ import com.squareup.picasso.k0_2;
 import com.squareup.picasso.k_2;
 import com.squareup.picasso.x;
 import com.oblalin.aurora.commons.base.BaseCommonFragment;
-import com.oblalin.aurora.commons.database.core.dao.HomeDao;
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.FeedClickListener;
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.SocialCampaignFragment;
 
@@ -45,7 +44,7 @@ import java.util.List;
 
 /**
  * Serves two fragment classes. Mode 0 (sfcore fragment) binds Campaign items with the sf_ layouts
- * and AppUtils helpers. Mode 1 (zeus fragment) binds PageActivity items with the plain layouts and
+ * and AppUtils helpers. Mode 1 (zeus fragment) binds CampaignPage items with the plain layouts and
  * CommonUtils helpers. The list is stored by reference, not copied, so the owner must call a
  * notify method after changing it.
  */
@@ -62,7 +61,7 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
     public final BaseCommonFragment fragment;
     public final RecyclerView.LayoutManager layoutManager;
     public final View headerView;
-    public final HomeDao homeDao;
+    public final Object menuHandler;
 
     /**
      * Precondition: BaseApplication.instance must be set before construction, or
@@ -89,8 +88,8 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
         this.fragment = socialCampaignFragment;
         this.layoutManager = linearLayoutManager;
         this.headerView = view;
-        // homeDao is a DialogHelper in mode 0 and an AppDialogs in mode 1.
-        this.homeDao = new DialogHelper();
+        // menuHandler is a DialogHelper in mode 0 and an AppDialogs in mode 1.
+        this.menuHandler = new DialogHelper();
     }
 
     public CampaignAdapter(com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.SocialCampaignFragment socialCampaignFragment, List list, FragmentActivity fragmentManager, LifecycleOwner lifecycleOwner, LinearLayoutManager linearLayoutManager, View view) {
@@ -113,7 +112,7 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
         this.fragment = socialCampaignFragment;
         this.layoutManager = linearLayoutManager;
         this.headerView = view;
-        this.homeDao = new AppDialogs();
+        this.menuHandler = new AppDialogs();
     }
 
     /**
@@ -345,8 +344,8 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
                 }
                 app.social.campaign.CampaignViewHolder campaignViewHolder = (app.social.campaign.CampaignViewHolder) holder;
                 TextView linkUrlView = campaignViewHolder.linkUrlView;
-                // Mode 1 follows the same rules as mode 0, applied to PageActivity fields.
-                PageActivity pageActivity = (PageActivity) list.get(position);
+                // Mode 1 follows the same rules as mode 0, applied to CampaignPage fields.
+                CampaignPage pageActivity = (CampaignPage) list.get(position);
                 if (pageActivity != null) {
                     View bottomLines = campaignViewHolder.bottomLines;
                     if (position == 0) {

@@ -1,6 +1,6 @@
 package com.oblalin.aurora.deeplink
 
-import analytics.events.AnalyticsTracker
+import logging.Logger
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.util.Log
@@ -27,14 +27,13 @@ import links.Uri_Utils
 import navigation.ThemeColors
 import app.settings.SessionSettings as SharedPrefsHelper
 import rxbus.RxBus2
-import app.ui.AppUtils
-import viewext.showView
+import ui.showView
 
 class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
 
     val disposables2 = CompositeDisposable()
 
-    private val deeplinkService by lazy { ViewModelProvider(this).get(DeepLinkViewModel::class.java) }
+    val deeplinkService by lazy { ViewModelProvider(this).get(DeepLinkViewModel::class.java) }
 
 
     override fun deeplinkResponse(json: String) {
@@ -54,7 +53,7 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
             .subscribe(EventDispatcher(this@DeepLinkHandlerActivity, 0))
         disposables.add(subscribe)
         lifecycleScope.launch {
-            DeepLinkLifecycleCollector(this@DeepLinkHandlerActivity)
+            this@DeepLinkHandlerActivity.DeepLinkLifecycleCollector()
         }
         handleLaunchDecision()
     }
@@ -63,12 +62,12 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
             (SharedPrefsHelper.isFeatureEnabled() == false && SharedPrefsHelper.isVerified() == false && SharedPrefsHelper.isAccountActive() == false) -> {
                 when {
                     !SharedPrefsHelper.getAppCode().isNullOrEmpty() -> {
-                        AnalyticsTracker.track("startapp() in handleLaunchDecision() in DeepLinkHandlerActivity.java")
+                        Logger.log("Logout", "startapp() in handleLaunchDecision() in DeepLinkHandlerActivity.java")
                         startApp2()
                     }
                     else -> {
                         redirectToLogin()
-                        AnalyticsTracker.track("handleLogout() in handleLaunchDecision()in DeepLinkHandlerActivity.java")
+                        Logger.log("Logout", "handleLogout() in handleLaunchDecision()in DeepLinkHandlerActivity.java")
                         finish()
                     }
                 }
@@ -106,7 +105,7 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
                     }
                     else -> {
                         redirectToLogin()
-                        AnalyticsTracker.track("handleLogout() in handleMaintenanceAndSegmentation() in DeeplinkHandlerActivity")
+                        Logger.log("Logout", "handleLogout() in handleMaintenanceAndSegmentation() in DeeplinkHandlerActivity")
                         finish()
                     }
                 }
@@ -132,23 +131,18 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
             if (getIntent()?.getBooleanExtra("internal_link", false) == true){
                 Uri_Utils.isLauncherOrHome = true
             }
-            // Internal links are opened directly, all others are resolved through the deep link service
-            if (getIntent()?.getBooleanExtra("internal_link", false) == true) {
-                if(data!=null)
-                AppUtils.loadMobileContent(
-                    this, data,this)
-            } else {
-                val deepLinkViewModel = deeplinkService
-                val requestBody = DeepLinkUrlBody("$data")
-                deepLinkViewModel.viewModelScope.launch(Dispatchers.IO) {
-                    DeepLinkLoader(deepLinkViewModel, requestBody, this@DeepLinkHandlerActivity)
-                }
+            // Internal links (marked above as opened from the launcher or home) and all others
+            // are resolved through the deep link service, whose answer opens the home screen.
+            val deepLinkViewModel = deeplinkService
+            val requestBody = DeepLinkUrlBody("$data")
+            deepLinkViewModel.viewModelScope.launch(Dispatchers.IO) {
+                deepLinkViewModel.DeepLinkLoader(requestBody, this@DeepLinkHandlerActivity)
             }
         } else {
             if (!SharedPrefsHelper.getPlrUserActive()
                     .isNullOrEmpty() && SharedPrefsHelper.getPlrUserActive().contains("InActive")
             ) {
-                AnalyticsTracker.track("user=InActive,handleloginredirection in startapp() in DeeplinkHandlerActivity")
+                Logger.log("Logout", "user=InActive,handleloginredirection in startapp() in DeeplinkHandlerActivity")
                 val intent = ThemeColors.loginIntent(this).apply {
                     if (!("salesforceemail" ?: "").isNullOrEmpty()) {
                         putExtra("logout", "salesforceemail")
@@ -159,7 +153,7 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
                 }
                  startActivity(intent)
             } else {
-                AnalyticsTracker.track("user!=InActive,handleloginredirection in startapp() in DeeplinkHandlerActivity")
+                Logger.log("Logout", "user!=InActive,handleloginredirection in startapp() in DeeplinkHandlerActivity")
                 val intent = ThemeColors.loginIntent(this).apply {
                     if (!("" ?: "").isNullOrEmpty()) {
                         putExtra("logout", "")
@@ -185,7 +179,7 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
             }
         }
 
-        AnalyticsTracker.track("handleLoginRedirection from handleLogout() in DeeplinkHandlerActivity.java")
+        Logger.log("Logout", "handleLoginRedirection from handleLogout() in DeeplinkHandlerActivity.java")
         if (!SharedPrefsHelper.getPlrUserActive()
                 .isNullOrEmpty() && SharedPrefsHelper.getPlrUserActive().contains("InActive")
         ) {
@@ -217,7 +211,7 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
 
         const val NO_FLAG = 0
 
-        fun forwardResult(source: DeepLinkHandlerActivity, baseResponse: BaseResponse?) {
+        fun forwardResult(source: DeepLinkHandlerActivity, baseResponse: BaseResponse<*>?) {
             val intent = ThemeColors.homeIntent(source)
             intent.data = source.intent.data
             val jsonstring = Gson().toJson(baseResponse!!.result)

@@ -20,6 +20,18 @@ import retrofit2.http.Url
 
 interface IRestApiService {
 
+    // Type-2 video files: the caption languages on offer, and a file's details update.
+
+    @retrofit2.http.GET("v1/files/languages")
+    suspend fun getFileLanguages(): retrofit2.Response<com.oblalin.aurora.zeus.model.ContentDetails.File.FileLanguagesResponse>
+
+    @retrofit2.http.PUT("v1/files/{fileId}")
+    suspend fun updateFileData(
+        @retrofit2.http.Path("fileId") fileId: String,
+        @retrofit2.http.Body data: Map<String, @JvmSuppressWildcards Any?>
+    ): retrofit2.Response<okhttp3.ResponseBody>
+
+
     // Type-2 people directory and org chart (call-based; the loaders enqueue them). The filter
     // lists are handed on as the back end's JSON.
 
@@ -130,6 +142,10 @@ interface IRestApiService {
     @GET("v1/identity/people/me")
     suspend fun getUserDetails(@Query("includeEmail") includeEmail: Boolean): Response<BaseResponse<user.EmailResult>>
 
+    /** The signed-in user: identity, locale, time zone and connected accounts. */
+    @GET("v1/identity/people/me")
+    suspend fun getUserDetails(): Response<BaseResponse<app.user.UserDetails>>
+
     /** Asks to join a private site: data is the JSON naming the site (siteId or chatterGroupId). */
     @FormUrlEncoded
     @POST("v1/sites/membership/request")
@@ -154,8 +170,129 @@ interface IRestApiService {
     @POST("v1/sites/{siteId}/membership/requests/action")
     suspend fun submitMembershipRequestAction(@Path("siteId") siteId: String, @Field("data") data: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<Any>>
 
+    // Type-2 post and its replies (call-based; the reply screen's repositories enqueue them).
+
+    @GET("v1/feed/{feedId}")
+    fun getFeedItem(@Path("feedId") feedId: String?): retrofit2.Call<BaseResponse<com.google.gson.JsonObject>>
+
+    /** A page of a post's replies, newest first; offset counts the replies already shown. */
+    @GET("v1/feed/{feedId}/replies")
+    fun getReplies(
+        @Path("feedId") feedId: String?,
+        @Query("size") size: Int?,
+        @Query("skip") offset: Int?
+    ): retrofit2.Call<BaseResponse<replyviewmodels.ReplyPage>>
+
+    /** params: body (the reply's HTML), listOfMentions, listOfTopics, listOfFiles. */
+    @POST("v1/feed/{feedId}/replies")
+    fun postReply(
+        @Path("feedId") feedId: String?,
+        @Body params: Map<String, @JvmSuppressWildcards Any?>
+    ): retrofit2.Call<BaseResponse<com.oblalin.aurora.zeus.model.feed.FeedContent>>
+
+    @retrofit2.http.DELETE("v1/feed/{feedId}")
+    fun deleteMainReply(@Path("feedId") feedId: String?): retrofit2.Call<com.google.gson.JsonObject>
+
+    /** action: like, unlike, favorite or unfavorite. */
+    @POST("v1/feed/{feedId}/{action}")
+    fun postFeedAction(
+        @Path("feedId") feedId: String?,
+        @Path("action") action: String?
+    ): retrofit2.Call<BaseResponse<com.google.gson.JsonObject>>
+
+    @POST("v1/feed/{feedId}/vote")
+    fun votePoll(
+        @Path("feedId") feedId: String?,
+        @Body params: Map<String, @JvmSuppressWildcards Any?>
+    ): retrofit2.Call<BaseResponse<com.google.gson.JsonObject>>
+
+    /** Title, image and kind of the page behind a link in a post. */
+    @GET("v1/feed/link-preview")
+    fun getLinkPreview(@Query("url") url: String?): retrofit2.Call<BaseResponse<media.ContentItem>>
+
+    /** People to mention whose name matches term. */
+    @GET("v1/people")
+    fun searchMentionPeople(@Query("term") term: String?, @Query("size") size: Int): retrofit2.Call<BaseResponse<com.google.gson.JsonObject>>
+
+    /** Topics to mention whose name matches term. */
+    @GET("v1/topics")
+    fun searchMentionTopics(@Query("term") term: String?, @Query("size") size: Int): retrofit2.Call<BaseResponse<com.google.gson.JsonObject>>
+
+    /** People to mention whose name matches term, as a page of mention items. */
+    @GET("v1/people")
+    suspend fun searchPeopleMentions(
+        @Query("term") term: String?,
+        @Query("size") size: Int
+    ): Response<BaseResponse<mentionmodel.PeopleResult>>
+
+    /** Topics to mention whose name matches term; canAccess keeps those the user may use. */
+    @GET("v1/topics")
+    suspend fun searchTopicMentions(
+        @Query("term") term: String?,
+        @Query("size") size: Int,
+        @Query("canAccess") canAccess: Boolean?
+    ): Response<BaseResponse<mentionmodel.PeopleResult>>
+
+    /** People to mention whose name matches term (type-2 composers). */
+    @GET("v1/people")
+    suspend fun pagedMentionUsers(
+        @Query("term") term: String?,
+        @Query("size") size: Int
+    ): Response<BaseResponse<peoplemention.MentionsResult>>
+
+    /** Sites to mention whose name matches term; canAccess keeps those the user may post in. */
+    @GET("v1/sites")
+    suspend fun searchMentionSites(
+        @Query("term") term: String?,
+        @Query("size") size: Int,
+        @Query("canAccess") canAccess: Boolean?
+    ): Response<BaseResponse<sitemention.SitesResult>>
+
+    /** Topics to mention whose name matches term (type-2 composers). */
+    @GET("v1/topics")
+    suspend fun searchMentionTopicPage(
+        @Query("term") term: String?,
+        @Query("size") size: Int
+    ): Response<BaseResponse<peoplemention.MentionsResult>>
+
+    /**
+     * A content's title and body in another language; map carries targetLangCode, sourceLangCode
+     * and the content's version.
+     */
+    @GET("v1/content/{contentId}/translation")
+    fun getTranslationData(
+        @Path("contentId") contentId: String?,
+        @retrofit2.http.QueryMap map: Map<String?, @JvmSuppressWildcards Any?>
+    ): io.reactivex.Observable<posts.PostResponse>
+
+    /** A file attached to a reply; the answer names the stored file. */
+    @retrofit2.http.Multipart
+    @POST("v1/files/upload")
+    fun uploadReplyFile(@retrofit2.http.Part file: okhttp3.MultipartBody.Part): retrofit2.Call<BaseResponse<com.oblalin.aurora.zeus.model.feed.AttachedFileItem>>
+
+    /** action: like or unlike. */
+    @POST("v1/replies/{replyId}/{action}")
+    fun postReplyAction(
+        @Path("replyId") replyId: String?,
+        @Path("action") action: String?
+    ): retrofit2.Call<BaseResponse<com.google.gson.JsonObject>>
+
+    /** params: body, the reply's new text. */
+    @retrofit2.http.PUT("v1/replies/{replyId}")
+    fun editReply(
+        @Path("replyId") replyId: String?,
+        @Body params: Map<String, @JvmSuppressWildcards Any?>
+    ): retrofit2.Call<BaseResponse<com.oblalin.aurora.zeus.model.feed.FeedContent>>
+
+    @retrofit2.http.DELETE("v1/replies/{replyId}")
+    fun deleteReply(@Path("replyId") replyId: String?): retrofit2.Call<com.google.gson.JsonObject>
+
     /** Moderation verdict on a text that is about to be posted. */
     @FormUrlEncoded
     @POST("v1/content/moderation")
     suspend fun checkContentModeration(@Field("data") data: String?): Response<BaseResponse<com.oblalin.aurora.commons.model.report.ToxicityResult>>
+
+    /** Registers the device's push token (deviceType, deviceToken, bundleId) for the user. */
+    @POST("v1/identity/devices")
+    suspend fun sendFCMToken(@Body request: requests.ActivityRequest): Response<BaseResponse<Any>>
 }

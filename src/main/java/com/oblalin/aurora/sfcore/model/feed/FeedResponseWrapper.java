@@ -1,32 +1,30 @@
 package com.oblalin.aurora.sfcore.model.feed;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
- * Answer of a type-1 feed page: the posts (listOfItems) or, when there are none, the server's
- * message saying why.
+ * A page of a type-1 feed as the server answers it: the posts under result, and the server's
+ * message when the feed could not be read ("Feed is disabled", not found...).
  */
 public class FeedResponseWrapper {
-    private String status;
-    private String message;
-    private Result result;
+    public String status;
+    public String message;
+    public Result result;
 
-    public String getStatus() {
-        return status;
+    public Result getResult() {
+        return result;
     }
 
     public String getMessage() {
         return message;
     }
 
-    public Result getResult() {
-        return result;
-    }
-
+    /** The posts of the page and the token of the next one. */
     public static class Result {
-        private List<FeedItem> listOfItems;
+        public ArrayList<FeedItem> listOfItems;
+        public String nextPageToken;
 
-        public List<FeedItem> getListOfItems() {
+        public ArrayList<FeedItem> getListOfItems() {
             return listOfItems;
         }
     }

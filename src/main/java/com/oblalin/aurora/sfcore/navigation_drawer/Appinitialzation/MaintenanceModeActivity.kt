@@ -7,10 +7,10 @@ import android.view.WindowManager
 import androidx.core.app.NotificationManagerCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.w0
+import androidx.lifecycle.ViewModelInitializerLambda
 
 import analytics2.AnalyticsLogger
-import analytics.HostResolver
+import app.analytics.SegmentScreen
 import connectivity.ConfigSnapshot
 import consumers.ConsumerAction
 import databinding.MaintenanceBinding
@@ -28,16 +28,18 @@ import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 
 import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 
 import okio.v
 
 class MaintenanceModeActivity : NetworkActivity() {
     private lateinit var binding: MaintenanceBinding
     private lateinit var connectionLiveData: ConfigSnapshot
-    private var maintenanceFlag: Boolean = false
+    /** Whether the device is on line, as the connectivity updates last said. */
+    var maintenanceFlag: Boolean = false
     private var subscription: Disposable? = null
 
-    private val lazyDelegate by lazy(w0(this, 28))
+    private val lazyDelegate by lazy(ViewModelInitializerLambda(this, 28))
 
     /**
      * Back exits the app: finishAffinity() also closes every activity below this one in the task,
@@ -69,8 +71,8 @@ class MaintenanceModeActivity : NetworkActivity() {
             )
         ))
         // Polling is turned off while this screen is shown.
-        AppPreferences.getInstance().reinitializePollingEnabled(false)
-        subscription = AppEventManager.getInstance().subject.subscribe(
+        AppPreferences.setPollingEnabled(false)
+        subscription = (AppEventManager.getInstance()!!.target as PublishSubject<*>).subscribe(
             ConsumerAction(
                 22, BottomSheetBaseListener(
                     this,
@@ -87,11 +89,11 @@ class MaintenanceModeActivity : NetworkActivity() {
             // window draws the system bar backgrounds.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor =
-                AppPreferences.getPrimaryBrandColor()
+                AppPreferences.getBrandColor()
         }
-        AnalyticsLogger.getInstance().runDelayed(
+        AnalyticsLogger.instance!!.runDelayed(
             this,
-            HostResolver.Segment_Screen.toString(),
+            SegmentScreen.Segment_Screen.toString(),
             null
         )
         val dismiss = NotificationManagerCompat.from(applicationContext)
@@ -134,7 +136,8 @@ class MaintenanceModeActivity : NetworkActivity() {
 
     companion object {
         const val DEFAULT_STATE = 0
-        private fun startHomeActivity(mActivity: MaintenanceModeActivity) {
+        @JvmStatic
+        fun startHomeActivity(mActivity: MaintenanceModeActivity) {
             val i = Intent(mActivity, Home_BaseActivity::class.java)
                 .putExtra("comingfrom", "SplashActivity")
                 .putExtra("startDashboard", true)

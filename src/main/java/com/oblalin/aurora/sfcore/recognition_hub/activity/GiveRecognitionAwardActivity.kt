@@ -1,6 +1,10 @@
 package com.oblalin.aurora.sfcore.recognition_hub.activity
 
 import android.app.Activity
+import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
+import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
+import com.oblalin.aurora.commons.model.people.PeopleItem
+import helpers.ActivityUtils
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -29,7 +33,7 @@ import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorGiveAwardFrag
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import app.context.BaseApplication
 import app.pelrinia.PollingViewModel
-import pelrinia.DraleLorViewModel
+import app.pelrinia.RecognitionViewModel as DraleLorViewModel
 import app.controllers.PagerPrevCommand
 import databinding.GiveRecognitionAwardBinding
 import expertise.CalriZoFragmentFactory
@@ -38,7 +42,7 @@ import app.util.ListUtils
 import okio.v
 import app.people.PeopleViewModel
 import app.config2.AppPreferences
-import recognition.RecognitionViewModel
+import app.recognition2.RecognitionViewModel
 import retrofit2.a_2
 import sites.SiteSelectionFragmentFactory
 import userselection.UserSelectionFragmentFactory
@@ -137,7 +141,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
         // The personalize screen always handles back through the fragment manager and returns, so
         // no branch below runs for it.
         if (currentFragment is PersonalizeAwardFragment) {
-            supportFragmentManager.S()
+            supportFragmentManager.popBackStack()
             return
         }
 
@@ -206,8 +210,8 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
 
     override fun onClickOnDone(feedType: FeedType?) {
         // Both the feed-type picker and the site search are popped together.
-        AppUtils.popFragmentByTag(this, "recognition_share_feed_type")
-        AppUtils.popFragmentByTag(this, "recognition_site_search")
+        ActivityUtils.popFragmentByTag(this, "recognition_share_feed_type")
+        ActivityUtils.popFragmentByTag(this, "recognition_site_search")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -259,7 +263,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
                 showFragment(award, "recognition_award_detail")
             }
         } ?: run {
-            AppUtils.showToastMessage(this, getString(R.string.error_something_went_wrong))
+            ActivityUtils.showToastMessage(this, getString(R.string.error_something_went_wrong))
             finish()
         }
 
@@ -279,7 +283,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
         if (window != null) {
             // statusBarColor takes effect only when this flag is set.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            window.statusBarColor = AppPreferences.getPrimaryBrandColor()
+            window.statusBarColor = AppPreferences.getBrandColor()
         }
 
         SurveyAlertPresenter(binding.surveyAlert, this).bind(false)
@@ -306,7 +310,8 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
         selectedUserList: ArrayList<Any?>,
     ) {
         // Selected people are sorted before being stored.
-        hubViewModel.hashtagState.j(hubViewModel.sortSelectedPeople(selectedUserList))
+        @Suppress("UNCHECKED_CAST")
+        hubViewModel.hashtagState.j(hubViewModel.sortSelectedPeople(selectedUserList as ArrayList<PeopleItem?>))
         // The company value step appears only in app modes 1 and 2 and only when loadingState is
         // "ATTACH". Otherwise it is skipped to user selection or to expertise.
         val isAttach = awardViewModel.loadingState.value == "ATTACH"
@@ -340,13 +345,13 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
                 companyValueFragment = CompanyValueFragment.newInstance(
                     suggestedValue, hubViewModel.selectedDelegate?.award?.id ?: "", bundle
                 )
-                AppUtils.addFragmentToContainer(
+                ActivityUtils.addFragmentToContainer(
                     this, companyValueFragment!!, R.id.fragment_container, "CompanyValueListFragment"
                 )
             } else {
                 companyValueFragment?.updateTitle()
                 companyValueFragment?.setAwardAndSuggestions(hubViewModel.selectedDelegate?.award?.id ?: "", suggestedValue)
-                AppUtils.addCommonFragment(this, companyValueFragment!!)
+                ActivityUtils.addCommonFragment(this, companyValueFragment!!)
             }
         } else {
             if (openUserSelectionScreen) {
@@ -363,7 +368,8 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
         selectedItem: ArrayList<Any>,
         isFinish: Boolean,
     ) {
-        hubViewModel.topicEvents.j(selectedItem)
+        @Suppress("UNCHECKED_CAST")
+        hubViewModel.topicEvents.j(selectedItem as ArrayList<CompanyValueItem>)
         // The expertise step uses the same mode gate, but checks resultState == true. A null
         // resultState counts as false.
         val isAttach = awardViewModel.resultState.value == true
@@ -391,10 +397,10 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
             if (expertiseFragment == null) {
                 expertiseFragment =
                     CalriZoFragmentFactory.createCalriZo(hubViewModel.peopleEvents.value as ArrayList<Any>?)
-                AppUtils.addFragmentToContainer(this, expertiseFragment!!, R.id.fragment_container, "CalriZoFragment")
+                ActivityUtils.addFragmentToContainer(this, expertiseFragment!!, R.id.fragment_container, "CalriZoFragment")
             } else {
                 expertiseFragment!!.updateTitle()
-                AppUtils.addCommonFragment(this, expertiseFragment!!)
+                ActivityUtils.addCommonFragment(this, expertiseFragment!!)
             }
         } else {
             // isFinish is true when called from back, so it leaves the flow. When false, it moves
@@ -408,20 +414,21 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
     }
 
     override fun openGiveRecognitionScreen(selectedItem: ArrayList<Any>) {
-        hubViewModel.peopleEvents.m(selectedItem)
+        @Suppress("UNCHECKED_CAST")
+        hubViewModel.peopleEvents.m(selectedItem as ArrayList<ExpertiseItem>)
         showGiveAwardScreen()
     }
 
     override fun openShareInFeedFlow() {
         val siteId = recognitionViewModel.siteId
-        val siteName = recognitionViewModel.pendingSearchText
+        val siteName = recognitionViewModel.siteTitle
         val fragment: Fragment = FeedTypeSelectionFragment()
         val bundle = Bundle()
         // The site name goes under the lowercase key "sitename".
         bundle.putString("siteId", siteId)
         bundle.putString("sitename", siteName)
         fragment.arguments = bundle
-        AppUtils.addFragmentToContainer(
+        ActivityUtils.addFragmentToContainer(
             this,
             fragment,
             R.id.fragment_container,
@@ -432,10 +439,10 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
 
         val fragment: QuesSelectSiteFragment = SiteSelectionFragmentFactory.createSiteSelection(
             recognitionViewModel.siteId,
-            recognitionViewModel.pendingSearchText, true
+            recognitionViewModel.siteTitle, true
         )
         this.setTitle(getString(R.string.post_in_site_feed))
-        AppUtils.addFragmentToContainer(this, fragment, R.id.fragment_container, "recognition_site_search")
+        ActivityUtils.addFragmentToContainer(this, fragment, R.id.fragment_container, "recognition_site_search")
     }
 
     fun openUserSelectionScreen() {
@@ -446,7 +453,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
             userSelectionFragment = UserSelectionFragmentFactory.newInstance(true, hubViewModel.selectedDelegate)
             showFragment(userSelectionFragment!!, "UserSelectionFragment")
         } else {
-            AppUtils.addCommonFragment(this, userSelectionFragment!!)
+            ActivityUtils.addCommonFragment(this, userSelectionFragment!!)
         }
     }
 
@@ -472,7 +479,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
     fun clearFragments() {
         val fragmentList = supportFragmentManager.fragments
         for (fragItem in fragmentList) {
-            AppUtils.removeFragment(this, fragItem)
+            ActivityUtils.removeFragment(this, fragItem)
         }
     }
     /**
@@ -481,7 +488,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
     fun showGiveAwardScreen() {
         val fragmentList = supportFragmentManager.fragments
         for (fragItem in fragmentList) {
-            AppUtils.removeFragment(this, fragItem)
+            ActivityUtils.removeFragment(this, fragItem)
         }
         if (giveAwardFragment == null) {
             val giveAward = DraleLorGiveAwardFragment()
@@ -494,7 +501,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
             this.setTitle(getString(R.string.recognition_postRecognition))
             giveAwardFragment?.updateAwardDetails()
             giveAwardFragment?.let {
-                AppUtils.addCommonFragment(this, it)
+                ActivityUtils.addCommonFragment(this, it)
             }
 
         }

@@ -15,7 +15,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.recognition_hub.IGiveDraleLorAwardListener
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import app.binding.FragmentNominateColleagueBinding
-import kotlinx.coroutines.AppUtils
+import app.ui.AppUtils
 import app.pelrinia.NominateColleagueViewModel
 import app.ui.ViewUtils
 
@@ -69,7 +69,7 @@ class NominateColleagueFragment : BaseFragment() {
 
         // The button is disabled while a submission is in progress, so repeated taps cannot submit
         // twice.
-        viewModel.isSubmitting.observe(viewLifecycleOwner) { submitting ->
+        viewModel.isSubmit.observe(viewLifecycleOwner) { submitting ->
             binding.button.isEnabled = !submitting
         }
         viewModel.selected.observe(viewLifecycleOwner) {

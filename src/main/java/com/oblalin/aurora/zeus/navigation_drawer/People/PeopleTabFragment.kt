@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.f
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Transformations.switchMap
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -38,7 +38,7 @@ import app.network.results.CodedResponse
 import app.context.BaseApplication
 import app.prefs.PrefsHolder
 import app.events.EventBus
-import rx.RxActionConsumer
+import app.social.campaign.FunctionConsumer
 import people.filter.PeopleFilterViewModel
 import people.filter.PeopleSearchViewModel
 import zeus.recognition.listeners.FragmentActionListener
@@ -46,10 +46,10 @@ import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.launch
 import app.ui.EndlessScrollListener
-import app.devicetoken.SimpplrUtils
+import app.devicetoken.MyUtility
 import theme.ThemeColors
 import filters.FilterModel
-import option.FilterOption
+import options.FilterOption
 import app.listeners.MultiTypeListAdapter as AwardFilterCallback
 import ui.PeopleRefreshTimerTask
 import ui.PeopleListAdapter
@@ -69,7 +69,7 @@ class PeopleTabFragment : BaseFragment() {
     init {
         // Builds a Picasso instance backed by the shared OkHttp client
         Picasso.Builder(BaseApplication.instance)
-            .downloader(OkHttp3Downloader(SimpplrUtils.getOkHttpClient()))
+            .downloader(OkHttp3Downloader(app.ui.AppUtils.createHttpClient()))
             .build()
     }
 
@@ -212,16 +212,16 @@ class PeopleTabFragment : BaseFragment() {
         // view does not repeat chips.
         if (updateFilterVisibility()) buildFilterList()
         // The adapter is built after the chip list is filled, over the same list instance.
-        peopleFilterHorizontalAdapter = MultiTypeListAdapter(this, horizontalFilterList)
+        peopleFilterHorizontalAdapter = MultiTypeListAdapter(this, horizontalFilterList as ArrayList<Any?>)
 
 
         clearSearch =
-            (context as NavigationDrawerActivity?)?.peopleSearchView?.findViewById<View>(R.id.clearsearch) as ImageButton
+            (context as NavigationDrawerActivity?)?.searchViewLayout?.findViewById<View>(R.id.clearsearch) as ImageButton
         // 178 of 255 gives the clear icon's background about 70% opacity.
         clearSearch.background.alpha = 178
 
         clearButtonHorizontal = rootView.get()!!.findViewById(R.id.clearButton)
-        clearButtonHorizontal.setTextColor(ThemeColors.getTextColor())
+        clearButtonHorizontal.setTextColor(ThemeColors.getPrimaryTextColor())
         clearButtonHorizontal.setOnClickListener { clearAllFilters() }
         clearSearch.setOnClickListener { resetSearch() }
 
@@ -258,11 +258,11 @@ class PeopleTabFragment : BaseFragment() {
         // Each new value on loadListInput switches to the LiveData that getData returns for it.
         // Observing with viewLifecycleOwner ends observation when the view is destroyed, so a
         // recreated view does not stack observers.
-        switchMap(peopleViewModel.loadListInput) { input ->
+        peopleViewModel.resultLiveData.switchMap { input ->
             peopleViewModel.getData(input)
         }.observe(viewLifecycleOwner, responseObserver)
 
-        switchMap(peopleFilterViewModel.loadListInput) { input ->
+        peopleFilterViewModel.resultLiveData.switchMap { input ->
             peopleFilterViewModel.getData(input)
         }.observe(viewLifecycleOwner, filterObserver)
 
@@ -270,12 +270,12 @@ class PeopleTabFragment : BaseFragment() {
         peopleScrollListener = PeopleScrollListener(this, linearLayoutManager, 0)
         peopleListRecyclerView.addOnScrollListener(peopleScrollListener as EndlessScrollListener)
 
-        adapterFilterList = AwardFilterCallback(this, filterList)
+        adapterFilterList = AwardFilterCallback(this, filterList as ArrayList<Any?>)
         peopleListRecyclerView.addOnScrollListener(peopleScrollListener as EndlessScrollListener)
 
         // These drawer views belong to the host activity. The casts throw ClassCastException
         // unless the fragment sits in a NavigationDrawerActivity.
-        filtersDataRecyclerview = (context as NavigationDrawerActivity).filtersDataRecyclerview
+        filtersDataRecyclerview = (context as NavigationDrawerActivity).filtersRecyclerView!!
         filterLinearLayoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         filtersDataRecyclerview.layoutManager = filterLinearLayoutManager
@@ -287,25 +287,25 @@ class PeopleTabFragment : BaseFragment() {
         noResultsTextView = rootView.get()!!.findViewById(R.id.noresultstextview)
         noResultsTextViewText = rootView.get()!!.findViewById(R.id.noresultstextviewText)
 
-        filterCancelTextView = (context as NavigationDrawerActivity).filterCancelTextView
-        editTextFilterSearch = (context as NavigationDrawerActivity).filterSearch
-        filterLoadingLayout = (context as NavigationDrawerActivity).filterLoadingLayout
-        drawerSearchLayout = (context as NavigationDrawerActivity).searchLayout
-        errorFilterTextView = (context as NavigationDrawerActivity).errorFilterTextView
-        clearFilterSearch = (context as NavigationDrawerActivity).clearfilterSearch
-        closeDrawer = (context as NavigationDrawerActivity).closeDrawer
-        progressFilterLoading = (context as NavigationDrawerActivity).progressFilterLoading
+        filterCancelTextView = (context as NavigationDrawerActivity).filterCancelTextView!!
+        editTextFilterSearch = (context as NavigationDrawerActivity).searchFilterEditText!!
+        filterLoadingLayout = (context as NavigationDrawerActivity).filterLoadingLayout!!
+        drawerSearchLayout = (context as NavigationDrawerActivity).searchLayout!!
+        errorFilterTextView = (context as NavigationDrawerActivity).errorFilterTextView!!
+        clearFilterSearch = (context as NavigationDrawerActivity).clearFilterButton!!
+        closeDrawer = (context as NavigationDrawerActivity).closeDrawerButton!!
+        progressFilterLoading = (context as NavigationDrawerActivity).filterLoadingProgress!!
         searchEditTextPeopleTab =
-            (context as NavigationDrawerActivity?)?.peopleSearchView?.findViewById<View>(R.id.searchEditTextPeopleTab) as EditText
+            (context as NavigationDrawerActivity?)?.searchViewLayout?.findViewById<View>(R.id.searchEditTextPeopleTab) as EditText
         cancelBtn =
-            (context as NavigationDrawerActivity?)?.peopleSearchView?.findViewById<View>(R.id.cancelBtn) as TextView
+            (context as NavigationDrawerActivity?)?.searchViewLayout?.findViewById<View>(R.id.cancelBtn) as TextView
         cancelBtn.setOnClickListener {
             resetSearchField()
-            SimpplrUtils.hideKeyboard(searchEditTextPeopleTab)
+            MyUtility.hideKeyboard(searchEditTextPeopleTab)
         }
 
 
-        skeletonLayoutFilter = (context as NavigationDrawerActivity).skeletonLayouts
+        skeletonLayoutFilter = (context as NavigationDrawerActivity).skeletonLayout!!
 
         val brandColors = ColorStateList.valueOf(e_2.g())
         progressFilterLoading.progressTintList = brandColors
@@ -344,7 +344,7 @@ class PeopleTabFragment : BaseFragment() {
             scheduleLoad(false)
         }
         filterCancelTextView.setOnClickListener { resetFilterSearch(false) }
-        closeDrawer.setOnClickListener { (context as NavigationDrawerActivity).closeFilterDrawer() }
+        closeDrawer.setOnClickListener { (context as NavigationDrawerActivity).closeRightDrawer() }
 
 
         editTextFilterSearch.setOnTouchListener { _, event ->
@@ -365,7 +365,7 @@ class PeopleTabFragment : BaseFragment() {
         val safeSubscribe = localFeedbackPublisher
         val actionObserver = SwitchCallback(this, 20)
 
-        safeSubscribe.subscribe(RxActionConsumer(22, actionObserver))
+        safeSubscribe.subscribe(FunctionConsumer(22, actionObserver))
 
 
         return rootView.get()
@@ -378,11 +378,11 @@ class PeopleTabFragment : BaseFragment() {
 
     override fun onDestroy() {
         val context = hostContext
-        val baseUrl = SimpplrUtils.cachedBaseUrl
+        val baseUrl = e_2.e()
         // Hides the host's search bar when the fragment goes away; the cast requires a
         // Home_BaseActivity host.
         if (context != null) {
-            (context as Home_BaseActivity).searchBarLayout?.visibility = View.GONE
+            (context as Home_BaseActivity).searchViewLayout?.visibility = View.GONE
         }
         super.onDestroy()
     }
@@ -402,18 +402,18 @@ class PeopleTabFragment : BaseFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            SimpplrUtils.hideKeyboard(searchEditTextPeopleTab)
+            MyUtility.hideKeyboard(searchEditTextPeopleTab)
             // The search text is kept while hidden and put back when shown again. An empty saved
             // text leaves the field empty.
             savedSearchText = searchEditTextPeopleTab.text.toString()
             searchEditTextPeopleTab.setText("")
             cancelBtn.visibility = View.INVISIBLE
-            (context as NavigationDrawerActivity?)?.setSearchMode(false)
+            (context as NavigationDrawerActivity?)?.setSearchFocus(false)
             clearSearch.visibility = View.GONE
         } else {
-            updateToolbar(true)
+            updateActivityUi(true)
 
-            if (SimpplrUtils.isNonEmptyString(savedSearchText)) {
+            if (MyUtility.isNonEmptyString(savedSearchText)) {
                 searchEditTextPeopleTab.setText(savedSearchText)
                 cancelBtn.visibility = View.VISIBLE
                 clearSearch.visibility = View.VISIBLE
@@ -450,7 +450,7 @@ class PeopleTabFragment : BaseFragment() {
 
     fun scheduleLoad(showErrorOnEmpty: Boolean = false) {
         errorPeopleTextView.visibility = View.GONE
-        if (!showErrorOnEmpty && SimpplrUtils.isNonEmptyString(
+        if (!showErrorOnEmpty && MyUtility.isNonEmptyString(
                 searchEditTextPeopleTab.text.toString()
             )
         ) {
@@ -472,7 +472,7 @@ class PeopleTabFragment : BaseFragment() {
         isRefreshing = true
         isReloadPending = true
         // Throws until onCreateView has set the listener.
-        peopleScrollListener!!.resetState()
+        peopleScrollListener!!.reset()
         needsReload = true
         pageToken = "0"
         scheduleLoad(false)
@@ -481,7 +481,7 @@ class PeopleTabFragment : BaseFragment() {
     fun requestSearchFocus() {
         isFilterMode = true
         searchEditTextPeopleTab.requestFocus()
-        SimpplrUtils.toggleKeyboard()
+        MyUtility.toggleKeyboard()
         refreshFilters()
 
 
@@ -715,9 +715,9 @@ class PeopleTabFragment : BaseFragment() {
 
                 // Show the clear button
                 view?.findViewById<CustomTextView_Semibold>(R.id.clearButton)!!.visibility = View.VISIBLE
-                (context as? NavigationDrawerActivity)?.closeFilterDrawer()
+                (context as? NavigationDrawerActivity)?.closeRightDrawer()
 
-                SimpplrUtils.hideKeyboard(editTextFilterSearch)
+                MyUtility.hideKeyboard(editTextFilterSearch)
             } else {
                 editTextFilterSearch.text.clear()
                 val selectedFilter = horizontalFilterList[selectedFilterPosition ?: DEFAULT_POSITION]
@@ -755,8 +755,8 @@ class PeopleTabFragment : BaseFragment() {
 
 
                 // Hide the keyboard
-                (context as? NavigationDrawerActivity)?.closeFilterDrawer()
-                SimpplrUtils.hideKeyboard(editTextFilterSearch)
+                (context as? NavigationDrawerActivity)?.closeRightDrawer()
+                MyUtility.hideKeyboard(editTextFilterSearch)
             }
         }
         // Any chip change restarts both lists from the first page and shows the skeleton before
@@ -791,7 +791,7 @@ class PeopleTabFragment : BaseFragment() {
         forceRefresh = false
         isFilterMode = false
         isSearchActive = false
-        SimpplrUtils.hideKeyboard(searchEditTextPeopleTab)
+        MyUtility.hideKeyboard(searchEditTextPeopleTab)
         if (searchEditTextPeopleTab.text.toString() != "") {
             searchEditTextPeopleTab.setText("")
         }
@@ -820,12 +820,12 @@ class PeopleTabFragment : BaseFragment() {
         errorFilterTextView.visibility = View.GONE
         filterCancelTextView.visibility = View.GONE
         drawerSearchLayout.visibility = View.VISIBLE
-        SimpplrUtils.hideKeyboard(editTextFilterSearch)
+        MyUtility.hideKeyboard(editTextFilterSearch)
         // With showLoader false, paging restarts from DEFAULT_POSITION, the drawer rows are
         // cleared and the filter skeleton is shown. With true, the current rows and page are kept.
         if (!showLoader) {
             pageNumber = DEFAULT_POSITION
-            filterScrollListener?.resetState()
+            filterScrollListener?.reset()
             filterList.clear()
             adapterFilterList.notifyDataSetChanged()
             needsReload = true
@@ -836,57 +836,57 @@ class PeopleTabFragment : BaseFragment() {
         }
         // Always loads with an empty query, using pageNumber and selectedFilter. selectedFilter is
         // lateinit and must be assigned before this runs.
-        peopleFilterViewModel.loadFilters("", pageNumber, selectedFilter, pageSize)
+        peopleFilterViewModel.fetchPeopleWithFilter("", pageNumber, selectedFilter, pageSize)
         val analyticsLogger = AnalyticsLogger.getInstance()
-        analyticsLogger.logFilterSelected(selectedFilter.label)
+        analytics2.AnalyticsLogger.logFilterPeopleTap(selectedFilter.label)
     }
 
     // endregion
 
     fun addFilterFromEvent(item: CodedResponse, isClicked: Boolean) {
         // Only when the event carries no search term
-        val termValue = item.params["term"] as String?
-        if (!SimpplrUtils.isNonEmptyString(termValue)) {
+        val termValue = item.headers["term"] as String?
+        if (!MyUtility.isNonEmptyString(termValue)) {
             val filterModel = FilterOption()
             filterModel.isSelected = isClicked
 
             // Handle different action types and add to filter list based on checks
 
-            if (item.params["action"].toString().lowercase(Locale.ROOT).contains("department")) {
+            if (item.headers["action"].toString().lowercase(Locale.ROOT).contains("department")) {
                 filterModel.name = requireContext().getString(R.string.peopleFilter_all_filter, requireContext().getString(R.string.peopleFilter_department)
                 )
                 filterModel.id = ""
                 filterList.add(filterModel)
             }
-            else if (item.params["action"].toString().lowercase(Locale.ROOT).contains("location")) {
+            else if (item.headers["action"].toString().lowercase(Locale.ROOT).contains("location")) {
                 filterModel.name = requireContext().getString(R.string.peopleFilter_all_filter, requireContext().getString(R.string.peopleFilter_locations)
                 )
                 filterModel.id = ""
                 filterList.add(filterModel)
-            } else if (item.params["target"].toString().contains("PeopleCategoryDataServer")) {
+            } else if (item.headers["target"].toString().contains("PeopleCategoryDataServer")) {
                 filterModel.name = requireContext().getString(R.string.peopleFilter_all_filter, a0_2.Q())
                 filterModel.id = ""
                 filterList.add(filterModel)
-            } else if (item.params["action"].toString().lowercase(Locale.ROOT).contains("segment")) {
+            } else if (item.headers["action"].toString().lowercase(Locale.ROOT).contains("segment")) {
                 filterModel.name = getAllFilterLabel()
                 // The segment "all" row carries its label as its id, so its id is not empty. Every
                 // other "all" row has an empty id, which applyFilter treats as a deselect.
                 filterModel.id = filterModel.name
                 filterList.add(filterModel)
-            } else if (item.params["action"].toString().lowercase(Locale.ROOT).contains("title")) {
+            } else if (item.headers["action"].toString().lowercase(Locale.ROOT).contains("title")) {
                 filterModel.name = requireContext().getString(R.string.peopleFilter_all_filter, requireContext().getString(
                     R.string.peopleFilter_job_title))
                 filterModel.id = ""
                 filterList.add(filterModel)
 
-            } else if (item.params["action"].toString().lowercase(Locale.ROOT).contains("search")) {
+            } else if (item.headers["action"].toString().lowercase(Locale.ROOT).contains("search")) {
                 filterModel.name = requireContext().getString(R.string.peopleFilter_all_filter, requireContext().getString(R.string.profile_expertise))
                 filterModel.id = ""
                 filterList.add(filterModel)
             }
-            else if (item.params["action"].toString().contains("getFieldValues")) {
+            else if (item.headers["action"].toString().contains("getFieldValues")) {
                 // The cast throws if params holds no FilterModel under "filterData".
-                val filterDataModel = item.params["filterData"] as FilterModel
+                val filterDataModel = item.headers["filterData"] as FilterModel
                 val fieldName = filterDataModel.title
                 val context = context
                 if (context != null) {

@@ -50,7 +50,7 @@ import app.config2.AppPreferences
 
 import contract.DeviceCredentialContract
 
-import crash.CrashLogger
+import app.core2.ErrorLogger as CrashLogger
 
 import app.awards.UiUtils
 
@@ -79,7 +79,7 @@ import okio.v
 
 import org.json.JSONObject
 
-import rx.ConsumerAdapter
+import callbacks2.FunctionConsumer as ConsumerAdapter
 
 import app.logging.SessionStateListener
 

@@ -1,7 +1,7 @@
 package com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail;
 
+import com.google.gson.annotations.SerializedName;
 import com.oblalin.aurora.commons.model.feed.AuthoredBy;
-import com.oblalin.aurora.sfcore.model.feed.AttachedFile;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -31,6 +31,11 @@ public class EventLocationResult implements Serializable {
     public boolean hasRead;
     public boolean openToSubmissions;
     public int likeCount;
+    public boolean isLiked;
+    public boolean isFavorited;
+    public boolean feedEnabled;
+    public int postCount;
+    public String language;
     public Site site;
     public AuthoredBy authoredBy;
     public Category category;
@@ -43,6 +48,7 @@ public class EventLocationResult implements Serializable {
     // Events
     public String startsAt;
     public String endsAt;
+    @SerializedName(value = "allDay", alternate = {"isAllDay"})
     public boolean allDay;
     public String timezoneIso;
     public String timezoneName;

@@ -15,12 +15,11 @@ import com.oblalin.aurora.sfcore.favourites.FavouriteListener
 import com.oblalin.aurora.zeus.navigation_drawer.Search.SearchDetailFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 
-import kotlinx.android.synthetic.main.fragment_common_listing_files.*
 
 import app.content.adapter.ContentAdapter
 import app.favourites.listeners.FileListObserver
 import app.callbacks.SwitchCallback
-import network.NetworkUtils
+import app.devicetoken.NetworkUtils
 import app.analytics.AnalyticsLogger
 import app.analytics.GlobalSearchResultType
 import app.util.CommonUtils
@@ -35,7 +34,7 @@ import filesearch.FileSearchSource
 import requests.ActivityRequest
 import filelisting.FavouriteFileViewModel
 import filelisting.FileSearchSuccessListener
-import filelisting.RxActionConsumer
+import consumers.RxActionConsumer
 import models.FavoriteItem
 import databinding.FragmentCommonListingFilesBinding
 
@@ -83,8 +82,8 @@ class SearchFileFragment : BaseFragment(), FavouriteListener {
                 return
             }
 
-            fragment.noresultstextviewText.visibility = View.GONE
-            fragment.rLayoutNodataAvailable.visibility = View.GONE
+            fragment.requireView().findViewById<View>(R.id.noresultstextviewText).visibility = View.GONE
+            fragment.requireView().findViewById<View>(R.id.rLayoutNodataAvailable).visibility = View.GONE
 
             // Escape double quotes in the query
             val searchString: String = SearchDetailFragment.searchString.replace("\"", "\\\"")

@@ -1,0 +1,136 @@
+package com.bumptech.glide.load.engine
+
+import app.core2.ErrorLogger
+import app.diagnostics.ResponseMapper
+import app.network.results.PicassoImageLoader
+import app.poll.PollVoteViewModel
+import android.view.View
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.squareup.picasso.Callback
+import network3.HttpErrorResponse
+import network3.HttpSuccessResponse
+import network3.ImageLoader
+import network3.ResponseHolder
+import people.MemberListAdapter
+import com.oblalin.aurora.commons.base.BaseCommonFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoAbout.SiteAboutMemberFragment
+import com.simpplr.cb.envestnet.R
+import peoplelist.PeopleListResponse
+import retrofit2.Call
+import retrofit2.HttpException
+import retrofit2.Response
+
+/**
+ * Callbacks of the app, chosen by kind. As an image load's callback: 4 reports to a
+ * network3.ImageLoader's callbacks, 8 to a PicassoImageLoader's (nothing when the request had none).
+ * As a request's callback: 9 a vote in a poll (PollVoteViewModel, whose data gets the answer), 19
+ * the delete of a post from its reply screen (the reply repository; the screen has already left,
+ * so only a failure is logged), 6 the next page of a site's members (MemberListAdapter: the
+ * loading row goes, the page's people are added and the token moves on), 5 the first page of a
+ * site's members (SiteAboutMemberFragment: the list is replaced, or the empty or error state shown).
+ */
+class t_2(private val target: Any?, private val kind: Int) : Callback, retrofit2.Callback<Any?> {
+
+    override fun onSuccess() {
+        when (kind) {
+            4 -> (target as ImageLoader).callbacks?.success()
+            8 -> (target as PicassoImageLoader).loadingCallbacks?.success()
+        }
+    }
+
+    override fun onError(e: Exception) {
+        when (kind) {
+            4 -> (target as ImageLoader).callbacks?.error(e)
+            8 -> (target as PicassoImageLoader).loadingCallbacks?.error(e)
+        }
+    }
+
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        when (kind) {
+            9 -> {
+                val holder = if (response.isSuccessful) {
+                    ResponseHolder(HttpSuccessResponse().also { it.data = response.body(); it.message = response.message() })
+                } else {
+                    ResponseHolder(HttpErrorResponse(ResponseMapper.mapThrowable(HttpException(response))))
+                }
+                (target as PollVoteViewModel).data.value = holder
+            }
+            19 -> if (!response.isSuccessful) ErrorLogger.logException(HttpException(response))
+            5 -> {
+                val fragment = target as SiteAboutMemberFragment
+                membersLoaded(fragment)
+                val body = response.body()
+                if (!response.isSuccessful || body == null) {
+                    membersFailed(fragment, HttpException(response))
+                    return
+                }
+                val result = Gson().fromJson(body as JsonObject, PeopleListResponse::class.java).result
+                val items = fragment.items ?: return
+                items.clear()
+                result?.listOfItems?.let { items.addAll(it) }
+                fragment.adapter?.let {
+                    it.nextPageToken = result?.nextPageToken ?: -1
+                    it.loadingNextPage = false
+                    it.notifyDataSetChanged()
+                }
+                if (items.isEmpty()) {
+                    fragment.noDataLayout?.visibility = View.VISIBLE
+                    fragment.noResultsTitle?.visibility = View.VISIBLE
+                    fragment.noResultsTitle?.setText(R.string.common_no_list_item)
+                }
+            }
+            6 -> {
+                val adapter = target as MemberListAdapter
+                removeLoadingRow(adapter)
+                val body = response.body()
+                if (response.isSuccessful && body != null) {
+                    val result = Gson().fromJson(body as JsonObject, PeopleListResponse::class.java).result
+                    result?.listOfItems?.let { adapter.members.addAll(it) }
+                    adapter.nextPageToken = result?.nextPageToken ?: -1
+                }
+                adapter.loadingNextPage = false
+                adapter.notifyDataSetChanged()
+            }
+        }
+    }
+
+    /** The first page's request has ended: the spinners stop and a pull may load again. */
+    private fun membersLoaded(fragment: SiteAboutMemberFragment) {
+        fragment.loading = true
+        fragment.progressBar?.visibility = View.GONE
+        fragment.refreshLayout?.isRefreshing = false
+    }
+
+    private fun membersFailed(fragment: SiteAboutMemberFragment, t: Throwable) {
+        fragment.showErrorView(
+            BaseCommonFragment.getErrorMessage(t), fragment.items?.size ?: 0,
+            fragment.noDataLayout, fragment.noResultsTitle, fragment.noResultsText
+        )
+    }
+
+    private fun removeLoadingRow(adapter: MemberListAdapter) {
+        val last = adapter.members.size - 1
+        if (last >= 0 && adapter.members[last] == null) {
+            adapter.members.removeAt(last)
+            adapter.notifyItemRemoved(last)
+        }
+    }
+
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
+        when (kind) {
+            9 -> (target as PollVoteViewModel).data.value = ResponseHolder(HttpErrorResponse(ResponseMapper.mapThrowable(t)))
+            19 -> ErrorLogger.logException(t)
+            5 -> {
+                val fragment = target as SiteAboutMemberFragment
+                membersLoaded(fragment)
+                membersFailed(fragment, t)
+            }
+            6 -> {
+                val adapter = target as MemberListAdapter
+                removeLoadingRow(adapter)
+                adapter.loadingNextPage = false
+            }
+        }
+    }
+}
