@@ -40,10 +40,4 @@ public class Recent_search implements ISearchBaseModel {
     public void setType(String type) {
         this.type = type;
     }
-
-    /** In the search list a recent search is a row of type 4. */
-    @Override
-    public int getTypeOfModel() {
-        return 4;
-    }
 }
