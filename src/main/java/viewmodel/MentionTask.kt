@@ -11,7 +11,7 @@ import java.util.concurrent.Executors
 
 /**
  * The recent mentions of the type-1 composer, read and written off the main thread. kind 0 drops
- * the stored suggestions once the user has picked a recent mention, 1 keeps a mention (the
+ * the stored suggestions when the user picks a mention for the first time, 1 keeps a mention (the
  * RecentMentions given to execute), 2 keeps a topic (the RecentTopics given), 3 publishes the
  * recent mentions on viewModel.recentMentions and 4 the recent topics on viewModel.recentTopics.
  */
@@ -29,7 +29,7 @@ class MentionTask(private val viewModel: MentionViewModel, private val kind: Int
                 // Until a recent mention is picked, the stored rows are suggestions; they start
                 // over from the first pick.
                 if (!AppPreferences.isRecentMentionsSelected()) {
-                    for (mention in dao.getAllMentionsSuggestions(LIMIT)) dao.deleteCachedMentionSite(mention.id)
+                    dao.deleteAllMentions()
                 }
             }
             1 -> {

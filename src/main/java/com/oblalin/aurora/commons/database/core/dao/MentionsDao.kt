@@ -13,6 +13,9 @@ interface MentionsDao {
 
     fun insertRecentMentions(mention: RecentMentions)
 
+    /** Drops every stored mention. */
+    fun deleteAllMentions()
+
     /** Drops the stored mention of the person userId. */
     fun deleteCachedMention(userId: String?)
 

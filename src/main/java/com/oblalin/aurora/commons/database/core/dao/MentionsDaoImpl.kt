@@ -26,6 +26,10 @@ class MentionsDaoImpl(private val db: RoomDatabase) : MentionsDao {
         db.openHelper.writableDatabase.insert("RecentMentions", SQLiteDatabase.CONFLICT_REPLACE, values)
     }
 
+    override fun deleteAllMentions() {
+        db.openHelper.writableDatabase.delete("RecentMentions", null, null)
+    }
+
     override fun deleteCachedMention(userId: String?) {
         db.openHelper.writableDatabase.delete("RecentMentions", "userId = ?", arrayOf<Any?>(userId ?: ""))
     }
