@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import analytics2.AnalyticsLogger
 import feed.event.SiteActivityEvent
-import responses.UpdateVideoStatusResponse
+import app.video.UpdateVideoStatusResponse
 import app.site.model.SiteDetails2
 import app.image.ButtonStyle
 import app.config2.AppPreferences
@@ -34,7 +34,7 @@ class PrivateSiteRedirectAction(
      ) {
       // From the TERTIARY source, the follow button is restyled for requesting membership; from
       // any other source, a redirect event is sent.
-      if (owner.getSiteViewSource() ==ButtonStyle.TERTIARY ){
+      if (owner.siteViewSource ==ButtonStyle.TERTIARY ){
        owner.styleRequestMembershipButton( btnFollow,context , screenName)
       }
       else{
@@ -47,7 +47,7 @@ class PrivateSiteRedirectAction(
     else->{  view.visibility = View.GONE
      // Other modes also treat unlisted sites as restricted.
      if (!AppPreferences.isAppManager() && !AppPreferences.isSystemAdmin() && (resultData.access.equals("private", ignoreCase = true) || resultData.access.equals("unlisted", ignoreCase = true))) {
-      if (owner.getSiteViewSource() ==ButtonStyle.TERTIARY ){
+      if (owner.siteViewSource ==ButtonStyle.TERTIARY ){
        owner.styleRequestMembershipButton(btnFollow,context , screenName)
       }
       else{

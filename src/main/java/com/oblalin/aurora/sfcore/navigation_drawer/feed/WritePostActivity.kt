@@ -222,6 +222,10 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
     var topicQuery: String? = null
     lateinit var feedItems: ArrayList<FeedItem>
     lateinit var uploadViewModel: UploadFileAttachmentViewModel
+
+    /** The upload view model, for the helpers that resolve a picked file before uploading it. */
+    val uploadFileViewModel: UploadFileAttachmentViewModel?
+        get() = if (this::uploadViewModel.isInitialized) uploadViewModel else null
     lateinit var mediaUploadManager: MediaUploadManager
     lateinit var attachedIconsLayout: RelativeLayout
     lateinit var imagesAdapter: ImageAttachmentAdapter
