@@ -2,10 +2,10 @@ package app.viewmodel2
 
 import androidx.lifecycle.MutableLiveData
 import ui.error.BaseViewModel
-import app.viewmodel4.AppRepository
+import app.base.BaseRepository as AppRepository
 import network3.RequestData
 
-class RepositoryViewModel (private val baseRepository: AppRepository): BaseViewModel(baseRepository) {
+class RepositoryViewModel (val baseRepository: AppRepository): BaseViewModel(baseRepository) {
     /**
      * Typed Any, so observers must cast whatever value is posted.
      */

@@ -3,6 +3,7 @@ package com.oblalin.aurora.sfcore.network;
 import com.google.gson.JsonObject;
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResult;
 import com.oblalin.aurora.sfcore.model.base.BaseResponse;
+import app.content.ContentPage;
 import com.oblalin.aurora.sfcore.model.feed.FeedResponseWrapper;
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2;
 import com.oblalin.aurora.sfcore.model.feed.fileUpload.UploadedFileResponse;
@@ -193,10 +194,17 @@ public interface RestAPIInterface {
     @POST("apex/DataServerRW?target=FileDataServer&action=upload")
     Call<com.oblalin.aurora.commons.model.base.BaseResponse<UploadedFileResponse>> uploadFeedFile(@Part MultipartBody.Part file);
 
+    /** A page of contents matching the filter (data: filter, isMustRead, sortBy, size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=ContentDataServer&action=search")
+    Call<BaseResponse<ContentPage>> searchContents(@Field("data") String searchJson);
     /**
      * A text translated by the translation service (its own base URL): params carry q, source and
      * target; referer is the app's site, which the service's key is limited to.
      */
     @GET("language/translate/v2")
     Observable<TranslationObject> getTranslationData(@QueryMap Map<String, String> params, @Header("Referer") String referer);
+    /** The user's alerts (the notifications the header's snackbar reports). */
+    @POST("apex/DataServerRO?target=AlertDataServer&action=getAlerts")
+    Call<JsonObject> alertData();
 }
