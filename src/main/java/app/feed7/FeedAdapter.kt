@@ -39,7 +39,7 @@ import app.hometiles.MediaViewHolder
 import app.hometiles.MustReadTabClickListener
 import app.hometiles.NewHireViewHolder
 import app.hometiles.PageCategoriesViewHolder
-import ui.PeopleViewHolder
+import app.hometiles.PeopleViewHolder
 import app.hometiles.RecommendedTabClickListener
 import app.hometiles.RecommendedViewHolder
 import app.hometiles.SiteAboutViewHolder
@@ -115,7 +115,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
     val auxCallback: Any
 
     constructor(
-        mCallBack: IRecyclerViewClickListener,
+        mCallBack: IRecyclerViewClickListener<Any>,
         sharedSpanClickInterface: SharedSpanClickInterface,
         membershipButtonBinder: MembershipButtonBinder?,
         constraintLayout: ConstraintLayout
@@ -157,7 +157,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
      * button.
      */
     constructor(
-        mCallBack: IRecyclerViewClickListener,
+        mCallBack: IRecyclerViewClickListener<Any>,
         sharedSpanClickInterface: SharedSpanClickInterface,
         constraintLayout: ConstraintLayout
     ) : this(mCallBack, sharedSpanClickInterface, null, constraintLayout)
@@ -265,7 +265,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
 
         if (mode == 0) {
 
-            val listener: IRecyclerViewClickListener = this.listener as IRecyclerViewClickListener
+            val listener: IRecyclerViewClickListener<Any> = this.listener as IRecyclerViewClickListener<Any>
             val picasso: Picasso = this.picasso
 
             val clickHandler = this.clickHandler as SharedSpanClickInterface
@@ -587,7 +587,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
                                     holder.defaultAdapter?.setItems(state, carousalItems)
                                 }
                                 if (state == 5) {
-                                    binding.recyclerViewCarousal.i0(0)
+                                    binding.recyclerViewCarousal.scrollToPosition(0)
                                 }
                                 val accessibilityManager =
                                     holder.context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
@@ -813,16 +813,11 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
                                     // the marker. Exactly 8 events are shown as they are.
                                     val shownItems = list.subList(0, 7)
                                     shownItems.add(
-                                        ContentEntity(
-                                            null, null, null, null, null, null,
-                                            null, null, null, null, null, null, null, null, null, null,
-                                            null, null, null, null, null, null, null, null, null, null,
-                                            null, null, 0, true, null, -1, 5
-                                        )
+                                        ContentEntity(position = 0, isLoader = true)
                                     )
-                                    eventsHolder.adapter?.setItems(shownItems)
+                                    eventsHolder.adapter?.replaceItems(shownItems)
                                 } else {
-                                    eventsHolder.adapter?.setItems(list)
+                                    eventsHolder.adapter?.replaceItems(list)
                                 }
                             }
                         }
@@ -917,7 +912,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
                         ViewUtils.gone(binding.videoPlayButton)
                         if (okio.v.H(item.mediaData?.imgThumb)) {
                             mediaHolder.picasso.load(item.mediaData?.imgThumb)
-                                .g(MediaImageLoadListener(mediaHolder, item, 0))
+                                .into(MediaImageLoadListener(mediaHolder, item, 0))
                         } else {
                             // Clears any bitmap left from a previous bind of this recycled holder
                             // before the placeholder is shown.
@@ -1062,7 +1057,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
                         val margin = binding.root.context.resources.getDimension(R.dimen.dp_10).toInt()
                         ListUtils.setTopMargin(binding.parentLayout, binding.view1, margin)
                         if (activityHolder.adapter == null) {
-                            activityHolder.adapter = RecentWinnersAdapter(null, true, activityHolder.callback, 1)
+                            activityHolder.adapter = RecentWinnersAdapter(null, true, activityHolder.callback)
                             binding.recyclerView.adapter = activityHolder.adapter
                         }
                         // More than 6 are copied into a new list of the first 6. For example, 9
@@ -1117,7 +1112,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
                         ListUtils.setTopMargin(binding.parentLayout, binding.view1, margin)
                         if (nominationHolder.adapter == null) {
                             nominationHolder.adapter =
-                                NominationsAdapter(context, null, nominationHolder.callback, false, true, 6, 2)
+                                NominationsAdapter(context, null, nominationHolder.callback, false, true, 6)
                             binding.recyclerView.adapter = nominationHolder.adapter
                         }
                         nominationHolder.adapter?.setItems(list)

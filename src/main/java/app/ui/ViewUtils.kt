@@ -99,6 +99,12 @@ object ViewUtils {
     }
 
     @JvmStatic
+    fun gone(view: View) = hideView(view)
+
+    @JvmStatic
+    fun visible(view: View) = showView(view)
+
+    @JvmStatic
     fun disableView(view: View) {
         view.isEnabled = false
     }

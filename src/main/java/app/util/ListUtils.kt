@@ -7,6 +7,9 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
+import android.graphics.Typeface
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.widget.ImageViewCompat
@@ -118,4 +121,26 @@ object ListUtils {
 
     @JvmStatic
     fun toPixelSize(pixels: Float): Int = app.ui.ViewUtils.toPixelSize(pixels)
+
+    /** Marks a home tile's tab text as the chosen one: brand colour and bold, else plain. */
+    @JvmStatic
+    fun setTabSelected(tab: TextView, selected: Boolean) {
+        tab.isSelected = selected
+        if (selected) {
+            tab.setTextColor(kotlinx.coroutines.a0_2.w())
+            tab.setTypeface(null, Typeface.BOLD)
+        } else {
+            tab.setTextColor(ContextCompat.getColor(tab.context, android.R.color.darker_gray))
+            tab.setTypeface(null, Typeface.NORMAL)
+        }
+    }
+
+    /** Gives view a top margin of margin pixels and lays parent out again. */
+    @JvmStatic
+    fun setTopMargin(parent: View, view: View, margin: Int) {
+        val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        params.topMargin = margin
+        view.layoutParams = params
+        parent.requestLayout()
+    }
 }
