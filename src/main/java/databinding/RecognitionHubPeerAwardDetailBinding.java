@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
+import app.databinding2.PeerAwardDetailBinding;
 
-/** Binding of layout/recognition_hub_peer_award_detail, which binds no variables. */
-public class RecognitionHubPeerAwardDetailBinding extends StaticLayoutBinding {
+/** Binding of layout/recognition_hub_peer_award_detail, as the award detail screen reads it. */
+public class RecognitionHubPeerAwardDetailBinding extends PeerAwardDetailBinding {
   public RecognitionHubPeerAwardDetailBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }
