@@ -34,7 +34,7 @@ class CommentsAdapter internal constructor(
 
     val callback: IActivityListCallback
 
-    private val commentsList: ArrayList<CommentItem>
+    val commentsList: ArrayList<CommentItem>
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
         val item = commentsList[i]
@@ -88,6 +88,19 @@ class CommentsAdapter internal constructor(
 
     override fun getItemCount(): Int {
         return commentsList.size
+    }
+
+    /** Redraws the comment at [position] (its like changed). */
+    fun refreshItem(position: Int) {
+        notifyItemChanged(position)
+    }
+
+    /** Drops the comment at [position], when there is one. */
+    fun removeItem(position: Int) {
+        if (position in commentsList.indices) {
+            commentsList.removeAt(position)
+            notifyItemRemoved(position)
+        }
     }
 
     /**

@@ -31,6 +31,12 @@ open class PeerAwardDetailBinding(bindingComponent: DataBindingComponent?, root:
         @JvmField val pb: ProgressBar = root.findViewById(R.id.pb)
     }
 
+    /** The list of the award's comments, with its spinner (recognition_hub_list_with_progress). */
+    class MemberList(root: View) {
+        @JvmField val recyclerViewLayout: RecyclerView = root.findViewById(R.id.recyclerViewLayout)
+        @JvmField val pbRecyclerview: ProgressBar = root.findViewById(R.id.pb)
+    }
+
     /** The award card (recognition_hub_peer_award_card): cheers, replies, the last reply and the comments. */
     class AwardLayout(root: View) {
         @JvmField val viewGroup: LinearLayout = root as LinearLayout
@@ -46,14 +52,14 @@ open class PeerAwardDetailBinding(bindingComponent: DataBindingComponent?, root:
         @JvmField val lastUserName: TextView = root.findViewById(R.id.lastUserName)
         @JvmField val lastComment: TextView = root.findViewById(R.id.lastComment)
         @JvmField val space: View = root.findViewById(R.id.space)
-        @JvmField val rMemberList = ListWithProgress(root.findViewById(R.id.rMemberList))
+        @JvmField val rMemberList = MemberList(root.findViewById(R.id.rMemberList))
     }
 
     class RewardLayout(root: View) {
         @JvmField val btnViewAward: Button = root.findViewById(R.id.btnViewAward)
     }
 
-    class RetryLayout(root: View) {
+    class RetryLayout(@JvmField val root: View) {
         @JvmField val btnRetry: Button = root.findViewById(R.id.btnRetry)
     }
 

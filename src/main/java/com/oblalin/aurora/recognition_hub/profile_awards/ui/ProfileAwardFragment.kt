@@ -142,7 +142,7 @@ class ProfileAwardFragment : BaseFragment(), IActivityListCallback, LinksClickIn
 
 
 
-    override fun openProfileScreen(peopleId: String) {
+    override fun openProfileScreen(peopleId: String?) {
         val context = requireContext()
         val profileEvent = ProfileEvent()
         profileEvent.openProfile = true

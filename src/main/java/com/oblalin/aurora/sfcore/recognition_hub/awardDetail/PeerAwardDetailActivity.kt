@@ -33,6 +33,7 @@ import app.recognition.peeraward.PeerAwardDetailHandler
 import app.recognition.peeraward.PeerAwardObserver
 import app.recognition.people.FunctionConsumer
 import app.ui.AppUtils
+import app.ui.DialogHelper
 import app.ui.ExpandableTextHelper
 import app.ui.ReplyDeleteClickListener
 import app.ui.ViewUtils
@@ -77,9 +78,10 @@ class PeerAwardDetailActivity : AttachmentBaseActivity(),
     lateinit var postEditText: MentionEditText
     val peerAwardViewModel: RecognitionViewModel by lazy { ViewModelProvider(this)[RecognitionViewModel::class.java] }
     val mentionViewModel: MentionsViewModel by lazy { ViewModelProvider(this)[MentionsViewModel::class.java] }
-    private val mediaAdapter: MentionAdapter by lazy { MentionAdapter(this) }
-    private val commentAdapter: CommentsAdapter by lazy { CommentsAdapter(this) }
+    val mediaAdapter: MentionAdapter by lazy { MentionAdapter(this) }
+    val commentAdapter: CommentsAdapter by lazy { CommentsAdapter(this, expandCollapseTextView) }
     var mentionManager: MentionLayoutController? = null
+    private val dialogUtil = DialogHelper()
 
     /**
      * Image loads share the app's OkHttp client. Each activity builds its own Picasso instance.
@@ -135,15 +137,15 @@ class PeerAwardDetailActivity : AttachmentBaseActivity(),
             peerAwardViewModel.loadActivityData(it)
         }
         showLastReply()
-        RxBus.getBus()
-                .publisher
+        RxBus.getInstance()
+                .subject
                 .subscribe(
                         FunctionConsumer(9, PeerAwardDetailHandler(this, 6))).apply {
                     // Kept so the bus subscription is disposed with the activity.
-                    disposablesOnDestroy.add(this)
+                    compositeDisposable.add(this)
                 }
         mentionManager = MentionLayoutController()
-        dialogUtil.mentionLimitCallback = this
+        dialogUtil.secondary = this
         mentionViewModel.navigationEvent.observe(this, FunctionObserver(28, PeerAwardDetailHandler(this, 5)))
         mentionViewModel.errorEvent.observe(this, FunctionObserver(27, PeerAwardDetailHandler(this, 4)))
         binding.rMedia.recyclerViewLayout.adapter = mediaAdapter
@@ -240,8 +242,8 @@ class PeerAwardDetailActivity : AttachmentBaseActivity(),
     override fun reportPost(position: Int) {
     }
 
-    override fun openProfileScreen(peopleId: String) {
-        ListFragmentFactory.openProfile(this, peopleId)
+    override fun openProfileScreen(peopleId: String?) {
+        ListFragmentFactory.openProfile(this, peopleId ?: "")
     }
 
     /**

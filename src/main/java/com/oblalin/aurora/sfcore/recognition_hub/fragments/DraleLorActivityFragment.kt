@@ -193,5 +193,5 @@ class DraleLorActivityFragment : BaseFragment(), IActivityListCallback, LinksCli
             .putExtra("position", position))
     }
 
-    override fun openProfileScreen(peopleId: String) { ListFragmentFactory.openProfile(requireContext(), peopleId ?: "") }
+    override fun openProfileScreen(peopleId: String?) { ListFragmentFactory.openProfile(requireContext(), peopleId ?: "") }
 }
