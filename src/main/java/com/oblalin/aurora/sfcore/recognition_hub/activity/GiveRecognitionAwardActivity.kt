@@ -1,6 +1,7 @@
 package com.oblalin.aurora.sfcore.recognition_hub.activity
 
 import android.app.Activity
+import io.reactivex.subjects.Subject
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
 import com.oblalin.aurora.commons.model.people.PeopleItem
@@ -275,7 +276,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
 
         // Any emission from the host stream finishes this screen. The subscription lives in
         // compositeDisposable, so it ends when that is disposed.
-        compositeDisposable.add(PagerPrevCommand.instance.host.subscribe {
+        compositeDisposable.add((PagerPrevCommand.instance.host as Subject<Any>).subscribe {
             finish()
         })
 

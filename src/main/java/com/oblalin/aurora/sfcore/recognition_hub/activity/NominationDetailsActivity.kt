@@ -1,6 +1,7 @@
 package com.oblalin.aurora.sfcore.recognition_hub.activity
 
 import android.content.Intent
+import io.reactivex.subjects.Subject
 import helpers.ActivityUtils
 import android.os.Build
 import android.os.Bundle
@@ -152,7 +153,7 @@ class NominationDetailsActivity : LeftPeopleDrawerActivity(),
         setContentView(binding.root)
         // A CLEAR_NOMINATION_SCREEN command drops every cached fragment reference and closes the
         // screen, the same way discardAwardPost does.
-        disposables.add(PagerPrevCommand.getInstance().host.subscribe(Consumer {
+        compositeDisposable.add((PagerPrevCommand.getInstance().host as Subject<Any>).subscribe(Consumer {
             when (it) {
                 RxCommands.CLEAR_NOMINATION_SCREEN -> {
                     calriZoFragment = null

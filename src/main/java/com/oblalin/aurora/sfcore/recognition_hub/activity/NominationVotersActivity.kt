@@ -1,6 +1,7 @@
 package com.oblalin.aurora.sfcore.recognition_hub.activity
 
 import android.os.Build
+import io.reactivex.subjects.Subject
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -16,6 +17,7 @@ import people.PeopleListAdapter
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.recognition_hub.base.BaseActivity
+import app.paging2.LoadMoreListener
 import app.ui.EndlessScrollListener
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import kotlinx.coroutines.g0_2
@@ -88,7 +90,7 @@ class NominationVotersActivity : BaseActivity(), IRecyclerViewClickListener<Peop
         binding = NominationVotersBinding.inflate(layoutInflater)
         setContentView(binding.root)
         
-        val eventDisposable = PagerPrevCommand.getInstance().host.subscribe { appEventObserver(it) }
+        val eventDisposable = (PagerPrevCommand.getInstance().host as Subject<Any>).subscribe { appEventObserver(it) }
         compositeDisposable.add(eventDisposable)
         binding.lifecycleOwner = this
         binding.viewModel = getViewModel()
@@ -114,7 +116,7 @@ class NominationVotersActivity : BaseActivity(), IRecyclerViewClickListener<Peop
         binding.rcv.layoutManager = layoutManager
         adapter = PeopleListAdapter(this)
         binding.rcv.adapter = adapter
-        scrollListener = EndlessScrollListener(this, binding.rcv.layoutManager)
+        scrollListener = LoadMoreListener(this, binding.rcv.layoutManager)
         binding.rcv.addOnScrollListener(scrollListener as EndlessScrollListener)
         
         binding.swipeRefreshLayout.setColorSchemeColors(AppPreferences.getBrandColor())

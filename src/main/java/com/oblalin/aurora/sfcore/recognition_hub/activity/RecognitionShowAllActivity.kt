@@ -1,6 +1,7 @@
 package com.oblalin.aurora.sfcore.recognition_hub.activity
 
 import android.os.Build
+import io.reactivex.subjects.Subject
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
@@ -157,7 +158,7 @@ class RecognitionShowAllActivity : BaseActivity() {
             finish()
         }
     
-        val eventDisposable = PagerPrevCommand.getInstance().host.subscribe { appEventObserver(it) }
+        val eventDisposable = (PagerPrevCommand.getInstance().host as Subject<Any>).subscribe { appEventObserver(it) }
         compositeDisposable.add(eventDisposable)
     
         val window = window

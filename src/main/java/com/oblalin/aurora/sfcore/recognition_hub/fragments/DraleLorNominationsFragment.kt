@@ -84,7 +84,7 @@ class DraleLorNominationsFragment : BaseFragment(),
                 it.getParcelable("delegateItem") as? DelegateItem
             }
         }
-        viewModel.setSelectedDelegate(delegate)
+        viewModel.selectedDelegate = delegate
         // Read back from the view model after setting it. It may be null; reloadNominations then
         // sends an empty string.
         nominationInstanceId = viewModel.selectedDelegate?.id
@@ -108,7 +108,7 @@ class DraleLorNominationsFragment : BaseFragment(),
         }
 
         binding.actionButton.setOnClickListener {
-            nominationListener.onNominateAwardClick()
+            nominationListener.openUserSelectionScreen()
         }
 
         val linearLayoutManager = binding.recyclerView.layoutManager
