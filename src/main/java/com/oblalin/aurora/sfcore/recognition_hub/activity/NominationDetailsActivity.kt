@@ -27,6 +27,7 @@ import com.oblalin.aurora.commons.recognition_hub.IGiveDraleLorAwardListener
 import com.oblalin.aurora.commons.recognition_hub.IRecognitionNominationListener
 import com.oblalin.aurora.sfcore.compnay_values.CompanyValueFragment
 import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
+import expertise.CalriZoFragmentFactory
 import com.oblalin.aurora.sfcore.recognition.ui.fragment.UserSelectionFragment
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.LeftPeopleDrawerActivity
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorGiveAwardFragment
@@ -286,7 +287,7 @@ class NominationDetailsActivity : LeftPeopleDrawerActivity(),
             if (calriZoFragment == null) {
                 // The expertise list is built from the people stored in peopleEvents at the time
                 // it is first opened.
-                calriZoFragment = CalriZoFragment.getInstance(getRecognitionViewModel().peopleEvents.value)
+                calriZoFragment = CalriZoFragmentFactory.createCalriZo(getRecognitionViewModel().peopleEvents.value)
                 ActivityUtils.addFragmentToContainer(this, calriZoFragment, R.id.fragment_container, "CalriZoFragment")
             } else {
                 calriZoFragment?.updateTitle()

@@ -26,7 +26,7 @@ import com.oblalin.aurora.sfcore.recognition_hub.fragments.show_all.NominationCo
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.show_all.RecognizeColleaguesShowAllFragment
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.show_all.RecognizeWithAwardShowAllFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
-import io.SurveyAlertController
+import io.SurveyAlertPresenter
 import kotlinx.coroutines.a0_2
 
 class RecognitionShowAllActivity : BaseActivity() {
@@ -185,7 +185,7 @@ class RecognitionShowAllActivity : BaseActivity() {
             AlertEventBus.getInstance().post(it)
         }
     
-        SurveyAlertController(binding.surveyAlert, this).setup(false)
+        SurveyAlertPresenter(binding.surveyAlert, this).bind(false)
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
     
         observeViewModel()
