@@ -14,7 +14,7 @@ import app.util4.AppUtils
 import app.zeus.db.AnalyticsTracker
 import app.zeus.db.HelpFeedbackTask
 import appstate.AppStateEvent
-import appstate.EventPayload
+import f8.EventPayload
 import com.google.firebase.crashlytics.internal.common.g_2
 import com.google.firebase.iid.InstanceIdResult
 import com.google.firebase.messaging.FirebaseMessaging
@@ -28,7 +28,6 @@ import com.oblalin.aurora.zeus.model.ContentModel
 import feedback.FeedbackRequest
 import features.AppFeatureFlags
 import io.reactivex.exceptions.UndeliverableException
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import listeners.ValueListener
 import logging.Logger
