@@ -570,8 +570,8 @@ class UiUtils(@JvmField var mode: Int) {
                     if (url == null || url.isEmpty()) {
                         view.setImageDrawable(placeholder)
                     } else {
-                        (Glide.with(MainApplication.instance).load(StringChecks.toGlideModel(url)).h(placeholder) as RequestBuilder<Drawable>)
-                            .I(GlideFallbackListener(view, placeholder, 0)).into(view)
+                        (Glide.with(MainApplication.instance).load(StringChecks.toGlideModel(url)).placeholder(placeholder) as RequestBuilder<Drawable>)
+                            .listener(GlideFallbackListener(view, placeholder, 0)).into(view)
                     }
                 } catch (e: NullPointerException) {
                     view.setImageDrawable(placeholder)
@@ -591,8 +591,8 @@ class UiUtils(@JvmField var mode: Int) {
                     if (url == null || url.isEmpty()) {
                         view.setImageDrawable(placeholder)
                     } else {
-                        (Glide.with(MainApplication.instance).load(StringChecks.toGlideModel(url)).h(placeholder) as RequestBuilder<Drawable>)
-                            .I(GlideFallbackListener(view, placeholder, 1)).into(view)
+                        (Glide.with(MainApplication.instance).load(StringChecks.toGlideModel(url)).placeholder(placeholder) as RequestBuilder<Drawable>)
+                            .listener(GlideFallbackListener(view, placeholder, 1)).into(view)
                     }
                 } catch (e: NullPointerException) {
                     view.setImageDrawable(placeholder)
@@ -1665,7 +1665,7 @@ class UiUtils(@JvmField var mode: Int) {
                         if (request != null) {
                             // The image is rounded by RoundedTransformation, while the grey circle
                             // behind it comes from circle_white tinted systemgrey6.
-                            request.k(RoundedTransformation())
+                            request.transform(RoundedTransformation())
                             request.fit()
                             request.centerCrop()
                             request.into(view, t_2(view, 1))

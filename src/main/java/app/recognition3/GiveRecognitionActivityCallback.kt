@@ -38,7 +38,7 @@ class GiveRecognitionActivityCallback(@JvmField val activity: GiveRecognitionAct
                 } else {
                     // When awardsError is true the title includes the cached user count, so 3
                     // cached users gives "3"; false or null gives the generic title.
-                    activity.viewModel.setTitle(if (activity.viewModel.awardsError.d() == true) {
+                    activity.viewModel.setTitle(if (activity.viewModel.awardsError.value == true) {
                         activity.getString(R.string.recognition_selected_users, activity.selectedUsersViewModel.cache.size.toString())
                     } else {
                         activity.getString(R.string.recognition_recognize_users)
@@ -48,7 +48,7 @@ class GiveRecognitionActivityCallback(@JvmField val activity: GiveRecognitionAct
             }
             3 -> activity.showSelectAward()
             4 -> {
-                val detail = activity.viewModel.awardSelection.d() as AwardDetail?
+                val detail = activity.viewModel.awardSelection.value as AwardDetail?
                 val suggestedDorlaZa: ArrayList<CompanyValueItem> = detail?.suggestedDorlaZa ?: ArrayList()
                 ListUtils.showDorlaZaDialog(activity, false, suggestedDorlaZa, 5)
             }

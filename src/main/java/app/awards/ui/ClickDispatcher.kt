@@ -288,9 +288,9 @@ class ClickDispatcher(
                         // Each level is checked by type, so a row with another layout is left
                         // untouched instead of throwing.
                         if (awardsLayoutActiveView is ConstraintLayout) {
-                            val viewToEdit = awardsLayoutActiveView.b(R.id.titleRootView)
+                            val viewToEdit = awardsLayoutActiveView.getViewById(R.id.titleRootView)
                             if (viewToEdit is ConstraintLayout) {
-                                val checkbox = viewToEdit.b(R.id.layCheckbox)
+                                val checkbox = viewToEdit.getViewById(R.id.layCheckbox)
                                 if (checkbox is LinearLayout) {
                                     checkbox.setBackground(ListUtils.getDrawable(checkbox.getContext(), R.drawable.awareness_radio_button_unselected_bg))
                                     val checkLayoutSpinnerActive = checkbox.getChildAt(0)
@@ -442,7 +442,7 @@ class ClickDispatcher(
                 val feedDialogs = first as FeedDialogs
                 val balloon = second as Balloon
                 feedDialogs.callBackDialogUtil.attachFiles()
-                balloon.b()
+                balloon.dismiss()
             }
             17 -> {
                 // Closes the bottom sheet and ends the pulse survey.

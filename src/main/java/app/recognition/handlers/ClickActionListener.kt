@@ -250,7 +250,7 @@ class ClickActionListener(
             }
             23 -> {
                 val fragment = this.target as RecognitionPeopleListBottomSheetDialog
-                fragment.j()
+                fragment.dismiss()
             }
             24 -> {
                 val fragment = this.target as com.oblalin.aurora.zeus.settings.SettingsFragment

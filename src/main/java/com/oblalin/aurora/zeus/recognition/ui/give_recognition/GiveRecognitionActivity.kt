@@ -109,11 +109,11 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
                         context.getString(R.string.unsaved_changes)
                         val discardText = context.getString(R.string.recognition_discard)
                         val message = context.getString(R.string.unsaved_changes)
-                        builder.g(discardText, AppDialogClickListener(appDialogs, 5))
-                        builder.e(message)
-                        builder.d(true)
-                        builder.i(context.getString(R.string.common_cancel), AppDialogClickListener(appDialogs, 4))
-                        val dialog = builder.c()
+                        builder.setNegativeButton(discardText, AppDialogClickListener(appDialogs, 5))
+                        builder.setMessage(message)
+                        builder.setCancelable(true)
+                        builder.setPositiveButton(context.getString(R.string.common_cancel), AppDialogClickListener(appDialogs, 4))
+                        val dialog = builder.create()
                         dialog.show()
                         // AlertDialog creates its buttons only in show(), so the colours can be
                         // set only after the dialog is shown.
@@ -468,8 +468,8 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
         } else {
             userSelectionFragment?.let {
                 val transaction = supportFragmentManager.beginTransaction()
-                transaction.q(it)
-                transaction.g()
+                transaction.show(it)
+                transaction.commit()
             }
         }
     }
@@ -493,8 +493,8 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
 
             selectAwardFragment?.let {
                 val transaction = supportFragmentManager.beginTransaction()
-                transaction.q(it)
-                transaction.g()
+                transaction.show(it)
+                transaction.commit()
             }
         }
     }
@@ -516,8 +516,8 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
             viewModel.setSearchQuery(getString(R.string.recognition_postRecognition))
             createRecognitionFragment?.let {
                 val transaction = supportFragmentManager.beginTransaction()
-                transaction.q(it)
-                transaction.g()
+                transaction.show(it)
+                transaction.commit()
             }
         }
     }

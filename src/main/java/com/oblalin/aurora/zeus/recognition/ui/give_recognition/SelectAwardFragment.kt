@@ -64,7 +64,7 @@ class SelectAwardFragment : BaseFragment() {
             resources.getDimension(R.dimen.dp_1).toInt(),
             e_2.g()
         )
-        binding!!.awardsRecycler.g(s_2(this, 23))
+        binding!!.awardsRecycler.addOnScrollListener(s_2(this, 23))
 
         // Created once per fragment instance, and only when a context is available. Item clicks go
         // to the host, which must be AwardSelectAwardActivity.
