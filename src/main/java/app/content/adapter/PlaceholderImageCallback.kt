@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.zeus.network.PicassoUtility
+import com.oblalin.aurora.commons.utils.PicassoUtility
 
 import results.ContentResultViewHolder
 

@@ -3,6 +3,7 @@ package com.oblalin.aurora.sfcore.network;
 import com.google.gson.JsonObject;
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResult;
 import com.oblalin.aurora.sfcore.model.base.BaseResponse;
+import app.content.ContentPage;
 import com.oblalin.aurora.sfcore.model.feed.FeedResponseWrapper;
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2;
 import com.oblalin.aurora.sfcore.model.feed.fileUpload.UploadedFileResponse;
@@ -26,6 +27,9 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
+import retrofit2.http.QueryMap;
+import io.reactivex.Observable;
+import app.translation.TranslationObject;
 import retrofit2.http.Part;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -190,7 +194,20 @@ public interface RestAPIInterface {
     @POST("apex/DataServerRW?target=FileDataServer&action=upload")
     Call<com.oblalin.aurora.commons.model.base.BaseResponse<UploadedFileResponse>> uploadFeedFile(@Part MultipartBody.Part file);
 
+<<<<<<< HEAD
     /** The user's alerts (the notifications the header's snackbar reports). */
     @POST("apex/DataServerRO?target=AlertDataServer&action=getAlerts")
     Call<JsonObject> alertData();
+=======
+    /** A page of contents matching the filter (data: filter, isMustRead, sortBy, size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=ContentDataServer&action=search")
+    Call<BaseResponse<ContentPage>> searchContents(@Field("data") String searchJson);
+    /**
+     * A text translated by the translation service (its own base URL): params carry q, source and
+     * target; referer is the app's site, which the service's key is limited to.
+     */
+    @GET("language/translate/v2")
+    Observable<TranslationObject> getTranslationData(@QueryMap Map<String, String> params, @Header("Referer") String referer);
+>>>>>>> main
 }

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.TabLayoutBinding
-import app.feed4.ContentTabViewModel
+import pager.TabsPagerAdapter as ContentTabViewModel
 import app.recognition4.AwardsViewModel
 import com.google.android.material.tabs.TabLayoutMediator
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.recognition_hub.base.BaseFragment
-import kotlinx.coroutines.AppUtils
+import app.ui.AppUtils
 
 /**
  * Hosts the award types and company values tabs. Both share the activity-scoped AwardsViewModel.

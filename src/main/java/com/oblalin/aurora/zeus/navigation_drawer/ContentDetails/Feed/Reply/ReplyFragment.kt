@@ -212,7 +212,6 @@ import com.oblalin.aurora.commons.database.zeus.tables.RecentMentions
 import com.oblalin.aurora.commons.database.zeus.tables.RecentTopics
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
-import app.favourites.listeners.FileListObserver
 import upload.KsFailedStatus
 import upload.MediaProgressState
 import upload.MediaUploadingState
@@ -2335,7 +2334,8 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
             viewModel.deleteReplyResult = h0_2()
         }
         val repository: ReplyRepository = viewModel.repository as ReplyRepositoryImpl
-        repository.apiService.deleteMainReply(replyId).enqueue(t_2(repository, 19))
+        @Suppress("UNCHECKED_CAST")
+        (repository.apiService.deleteMainReply(replyId) as retrofit2.Call<Any?>).enqueue(t_2(repository, 19))
         (FeedDeleteBus.getInstance().subject as PublishSubject<Any>).onNext(Pair(feedItem!!.id, true))
         // A Home_BaseActivity host is handled through its fragment manager. Any other host gets a
         // back press.
@@ -2387,7 +2387,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
 
     fun showFileTooLargeError() {
         val listener = ReplyDialogListener(this, 0)
-        attachmentLimitChecker.showDialog(activity, getString(R.string.error_title_file_too_large), getString(R.string.error_message_file_too_large), getString(R.string.common_ok), null, listener, null, null)
+        attachmentLimitChecker.showConfirmDialog(activity, getString(R.string.error_title_file_too_large), getString(R.string.error_message_file_too_large), getString(R.string.common_ok), null, listener, null, null)
     }
 
 
@@ -2581,7 +2581,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
                 try {
                     // The last argument is true only when none of the three networks reported a
                     // share.
-                    appDialogs.showMessage(
+                    appDialogs.showSocialCampaignSharedDialog(
                         R.string.social_camapign_shared_message, activity,
                         !data!!.getBooleanExtra("shared_to_facebook", false)
                                 && !data.getBooleanExtra("shared_to_twitter", false)
@@ -2595,7 +2595,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
             // is offline. No attachment is handled then.
             if (!AppUtils.isNetworkAvailable()) {
                 ErrorLogger.logDebug("videoLog", "ReplyFragment onActivityResult()--> offline")
-                appDialogs.showAlert(
+                appDialogs.showConfirmDialog(
                     activity, null, getString(R.string.error_offline_message), getString(R.string.common_ok),
                     null, null, null, null
                 )
@@ -3784,10 +3784,16 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
         awardsPresenter = androidx.appcompat.app.f(this, viewModelFactory).B(RecognitionViewModel::class.java)
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed
         // rather than the fragment.
-        awardsPresenter.awardsLoading.observe(
-             viewLifecycleOwner,
-            FileListObserver(this, 11)
-        )
+        awardsPresenter.awardsLoading.observe(viewLifecycleOwner) { loading ->
+            // While the award loads, the shimmer covers the details' place; then the details show.
+            if (loading == true) {
+                awardDetailsLayout.visibility = View.INVISIBLE
+                loadingShimmer.visibility = View.VISIBLE
+            } else {
+                awardDetailsLayout.visibility = View.VISIBLE
+                loadingShimmer.visibility = View.GONE
+            }
+        }
     }
 
 
@@ -4298,7 +4304,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
             // too-large error are both shown, and neither flag is cleared here.
             if (hasError && fragment.isFormatNotSupported) {
                 val listener = ReplyDialogListener(fragment, 1)
-                fragment.dialogHelper.showDialog(fragment.activity, fragment.getString(R.string.error_title_format_not_supported),
+                fragment.attachmentLimitChecker.showConfirmDialog(fragment.activity, fragment.getString(R.string.error_title_format_not_supported),
                         fragment.getString(R.string.error_message_format_not_supported),
                         fragment.getString(R.string.common_ok), null, listener, null, null)
             }
