@@ -194,11 +194,10 @@ public interface RestAPIInterface {
     @POST("apex/DataServerRW?target=FileDataServer&action=upload")
     Call<com.oblalin.aurora.commons.model.base.BaseResponse<UploadedFileResponse>> uploadFeedFile(@Part MultipartBody.Part file);
 
-<<<<<<< HEAD
     /** The user's alerts (the notifications the header's snackbar reports). */
     @POST("apex/DataServerRO?target=AlertDataServer&action=getAlerts")
     Call<JsonObject> alertData();
-=======
+
     /** A page of contents matching the filter (data: filter, isMustRead, sortBy, size, nextPageToken). */
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=ContentDataServer&action=search")
@@ -209,5 +208,4 @@ public interface RestAPIInterface {
      */
     @GET("language/translate/v2")
     Observable<TranslationObject> getTranslationData(@QueryMap Map<String, String> params, @Header("Referer") String referer);
->>>>>>> main
 }

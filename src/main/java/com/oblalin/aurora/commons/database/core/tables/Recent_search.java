@@ -2,7 +2,6 @@ package com.oblalin.aurora.commons.database.core.tables;
 
 import com.oblalin.aurora.commons.model.search.ISearchBaseModel;
 
-<<<<<<< HEAD
 import java.util.Date;
 
 /** A recent search or a picked search result (person, site, content), as the local database keeps it. */
@@ -10,10 +9,6 @@ public class Recent_search implements ISearchBaseModel {
     /** The row kind of a recent search in the search lists; MultiTypeListAdapter refines it by type. */
     public static final int TYPE_OF_MODEL = 4;
 
-=======
-/** A recent search or a picked search result (person, site, content), as the local database keeps it. */
-public class Recent_search implements ISearchBaseModel {
->>>>>>> main
     public int _id;
     public String name;
     public String imageUrl;
@@ -44,11 +39,5 @@ public class Recent_search implements ISearchBaseModel {
 
     public void setType(String type) {
         this.type = type;
-    }
-
-    /** In the search list a recent search is a row of type 4. */
-    @Override
-    public int getTypeOfModel() {
-        return 4;
     }
 }
