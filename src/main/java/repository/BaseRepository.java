@@ -16,8 +16,6 @@ public class BaseRepository {
     public IRestExternalApiService externalApiService;
     /** The service the loaders enqueue their requests on. */
     public IRestApiService apiService;
-    /** The call-based service of app type 2, from the external Retrofit. */
-    public com.oblalin.aurora.zeus.network.RestAPIInterface restApi;
 
     /**
      * Starts the request named by key with these params and returns the LiveData that its

@@ -7,7 +7,7 @@ import com.oblalin.aurora.zeus.network.RestAPIInterface
  * The video-service requests of the type-2 video upload (upload token, parts, entry, content).
  * The requests go to absolute URLs, so the services only need to be injected once.
  */
-class UploadRepository : BaseRepository() {
+class UploadRepository : RestInjectTargetExt() {
 
     /** The service the upload requests are enqueued on; null until [prepareRequest] ran. */
     val api: RestAPIInterface?
