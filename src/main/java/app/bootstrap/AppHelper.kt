@@ -42,7 +42,7 @@ import com.oblalin.aurora.commons.model.recognition_hub.WhoCanWinItem
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 
 import app.binding.DelegateCardBinding
-import app.binding.DelegateCardBindingImpl
+import com.squareup.picasso.c0_2
 import app.binding.DepartmentBottomSheetBinding
 import app.image.DialogShowListener
 import app.image.BottomSheetShowListener
@@ -236,17 +236,10 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
             val binding: DelegateCardBinding =
                 DataBindingUtil.inflate(inflater, layoutId, null, false, null)
             dialog.setContentView(binding.root)
-            // Sets the Picasso instance on the generated binding directly. The dirty bit is set
-            // under the binding's own monitor, then a property change and a rebind are requested
-            // so the image is bound on the next pass.
-            val delegateCardBinding = binding as DelegateCardBindingImpl
-            // Bind the Picasso instance and schedule a rebind
-            delegateCardBinding.mPicasso = picasso
-            synchronized(delegateCardBinding) {
-                delegateCardBinding.mDirtyFlags = delegateCardBinding.mDirtyFlags or 1L
-            }
-            delegateCardBinding.notifyPropertyChanged(150)
-            delegateCardBinding.requestRebind()
+            // The image request is the Picasso instance when it is the app's own kind; then the
+            // whole binding is marked dirty so the image is bound on the next pass.
+            binding.imageRequest = picasso as? c0_2
+            binding.invalidateAll()
             binding.setFallbackText(msg)
             binding.setExpanded(okio.v.J(item?.message))
             binding.setItem(item)

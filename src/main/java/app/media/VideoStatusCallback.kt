@@ -7,7 +7,7 @@ import app.kaltura.login.LoginResponse
 import app.files.FileUtils
 import app.kaltura.KalturaStatusResponse
 import logging.Logger
-import app.rx.ConsumerAdapter
+import callbacks2.FunctionConsumer as ConsumerAdapter
 import app.upload.DownloadErrorHandler
 import app.upload.FileDownloadHandler
 import app.upload.MediaUploadManager
@@ -99,7 +99,8 @@ class VideoStatusCallback(
                     val uploadContext = value as Context
                     val uploadObject = extra as UploadMediaState
 
-                    if (File(attachedFile.filePath).exists()) {
+                    // A video without a local path (picked or captured content) is copied first.
+                    if (attachedFile.filePath?.let { File(it).exists() } == true) {
                         MediaUploadManager.log("inside ks file path " + attachedFile.filePath)
                         val entryId = attachedFile.entryId
                         val state = attachedFile.mediaUploadState
@@ -110,7 +111,7 @@ class VideoStatusCallback(
                         ) {
                             mediaUploadManager.retryUpload(attachedFile.mediaParams, uploadObject, entryId)
                         } else if (entryId != null) {
-                            mediaUploadManager.uploadWithToken(entryId, attachedFile.getUploadedToken.id ?: "", uploadObject)
+                            mediaUploadManager.uploadWithToken(entryId, attachedFile.getUploadedToken?.id ?: "", uploadObject)
                         } else if (mediaUploadManager.retryCount > 0) {
                             mediaUploadManager.uploadFromToken(attachedFile.getUploadedToken, uploadObject, uploadContext)
                         } else {
@@ -135,12 +136,12 @@ class VideoStatusCallback(
                                 val outUri = Uri.fromFile(outPutFile)
                                 var inputStream: InputStream? = uploadContext.contentResolver.openInputStream(uri)
                                 if (inputStream == null) {
-                                    Observable.just(null)
+                                    Observable.error(java.io.IOException("The picked video could not be copied"))
                                 } else {
                                     inputStream.use { input ->
                                         var outputStream: OutputStream? = uploadContext.contentResolver.openOutputStream(outUri)
                                         if (outputStream == null) {
-                                            Observable.just(null)
+                                            Observable.error(java.io.IOException("The picked video could not be copied"))
                                         } else {
                                             outputStream.use { output ->
                                                 val buf = ByteArray(1024)
@@ -159,7 +160,7 @@ class VideoStatusCallback(
                                 }
                             } else {
                                 MediaUploadManager.log("copyFile --> dir is null")
-                                Observable.just(null)
+                                Observable.error(java.io.IOException("The picked video could not be copied"))
                             }
                         }
                         val copyFileDisposable = uploadTempDir
@@ -179,8 +180,6 @@ class VideoStatusCallback(
                     // On failure, the attached file is marked failed and a videoStatus analytics
                     // event is tracked.
                     MediaUploadManager.markMediaFailed(subject as AttachedFile, extra as UploadMediaState)
-                    result.errorMessage
-                    result.code
                     MediaUploadManager.trackEvent(mediaUploadManager, AnalyticsEvent.videoStatus)
                 }
             }

@@ -207,4 +207,24 @@ public interface RestAPIInterface {
     /** The user's alerts (the notifications the header's snackbar reports). */
     @POST("apex/DataServerRO?target=AlertDataServer&action=getAlerts")
     Call<JsonObject> alertData();
+
+    /**
+     * Video service (app type 1): a new upload token for one file (params: ks, format, partnerId and
+     * the uploadToken:objectType, uploadToken:fileName and uploadToken:fileSize of the file).
+     */
+    @POST
+    Call<upload.GetUploadedToken> getKalturaUploadToken(@Url String url, @QueryMap Map<String, Object> params);
+
+    /** Video service: one part of the file under an upload token (resume, resumeAt, finalChunk). */
+    @Multipart
+    @POST
+    Call<upload.GetUploadedToken> uploadKalturaChunk(@Url String url, @QueryMap Map<String, Object> params, @Part MultipartBody.Part fileData);
+
+    /** Video service: a new media entry (body: the entry's name, description and mediaType). */
+    @POST
+    Call<upload.MediaParams> addKalturaEntry(@Url String url, @QueryMap Map<String, Object> params, @Body JsonObject body);
+
+    /** Video service: ties the file sent under an upload token to an entry (body: the resource). */
+    @POST
+    Call<upload.MediaParams> addKalturaContent(@Url String url, @QueryMap Map<String, Object> params, @Body JsonObject body);
 }

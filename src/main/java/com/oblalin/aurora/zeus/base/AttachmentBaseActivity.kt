@@ -28,7 +28,7 @@ abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil, Ques
         AttachmentViewModel()
     }
 
-    private val dialogHelper:DialogHelper by lazy {
+    val dialogHelper: DialogHelper by lazy {
         DialogHelper()
     }
 
