@@ -1,5 +1,7 @@
 package database
 
+import com.oblalin.aurora.commons.database.core.tables.HomeCaching
+
 import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
@@ -54,6 +56,13 @@ open class DatabaseManager protected constructor(context: Context, name: String)
     fun saveString(key: String, value: String?) = saveValue(key, value)
 
     fun put(key: String, value: String?) = saveValue(key, value)
+
+    /** The cached alerts of app type 1, as the JSON list stored under "alertData" ("" when none). */
+    val alertList: String
+        get() = getValue("alertData")
+
+    /** Stores a cached answer (such as the alerts under "alertData") under its key. */
+    fun updateAlert(cache: HomeCaching) = saveValue(cache.key, cache.json)
 
     /** Puts site first in the recent-sites list, dropping an earlier entry of the same site. */
     fun saveLatest(site: Latest) {

@@ -4,9 +4,20 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.WindowManager
-import androidx.appcompat.app.f
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Observer
-import app.dispatch3.TaskDispatcher
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.switchMap
+import app.evaluation.SchedulerHolder
+import com.google.gson.Gson
+import com.oblalin.aurora.commons.database.core.tables.HomeCaching
+import database.DatabaseManager
+import models.Alert
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
@@ -15,8 +26,9 @@ import events.AppEvent
 import events.SessionEvent
 import app.bootstrap.AppHelper
 import app.config2.AppPreferences
-import app.awards.UiUtils
 import app.viewmodel.AlertViewModel
+import app.viewmodel.ApiResponse
+import app.viewmodel.Status
 import app.viewmodel.RepositoryViewModelFactory
 import java.util.WeakHashMap
 
@@ -27,7 +39,15 @@ import java.util.WeakHashMap
 class AlertNotificationActivity : BaseActivity() {
 
     lateinit var alertViewModel: AlertViewModel
-    lateinit var alertObserver: Observer<ApiResponse<MutableList<AlertModel>>>
+    lateinit var alertObserver: Observer<ApiResponse<MutableList<Alert>>>
+
+    /** A spinner over the screen while the alerts load. */
+    private val progressView: ProgressBar by lazy {
+        ProgressBar(this).also {
+            findViewById<ViewGroup>(android.R.id.content)
+                .addView(it, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,7 +122,7 @@ class AlertNotificationActivity : BaseActivity() {
 
     private fun initViewModel() {
         val factory = RepositoryViewModelFactory("alterData", 0)
-        alertViewModel = f(viewModelStore, factory).B(AlertViewModel::class.java)
+        alertViewModel = ViewModelProvider(viewModelStore, factory)[AlertViewModel::class.java]
 
         alertObserver = Observer {
             when (it.status) {
@@ -112,13 +132,15 @@ class AlertNotificationActivity : BaseActivity() {
                         // On success, any posted app notification is cancelled. The mapped alerts
                         // are queued for saving only when a task queue exists. Then the
                         // launch-alert event is published and this screen closes.
-                        NotificationService.cancelAppNotification(this)
+                        NotificationManagerCompat.from(this).cancelAll()
                         it.data?.let { data ->
-                            if (AppHelper.getTaskQueue() != null)
-                                TaskDispatcher.prepareRequest(
-                                    SaveAppNotificationDialog(
-                                        AlertMapper.mapToNotification(data)),
-                                    AppHelper.getTaskQueue()).schedule()
+                            // The alerts are cached off the main thread for the home screen's
+                            // alert sheet, with their count.
+                            val json = Gson().toJson(data)
+                            SchedulerHolder.scheduler.execute {
+                                DatabaseManager.getInstance().updateAlert(HomeCaching("alertData", json))
+                            }
+                            AppPreferences.setAlertCount(data.size)
                         }
                         AppHelper.getEventBus()?.publish(AppEvent())
                         finish()
@@ -137,9 +159,13 @@ class AlertNotificationActivity : BaseActivity() {
         }
         // Each value set on loadListInput is mapped through getAlertData, and alertObserver
         // handles the result.
-        UiUtils.switchMap(alertViewModel.loadListInput) { input ->
+        alertViewModel.loadListInput.switchMap { input ->
             alertViewModel.getAlertData(input)
-        }.f(this, alertObserver)
+        }.observe(this, alertObserver)
+    }
+
+    private fun showProgress(show: Boolean) {
+        progressView.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     fun requestAlertData() {
@@ -147,7 +173,7 @@ class AlertNotificationActivity : BaseActivity() {
         val networkRequest = alertViewModel.networkRequest
         // The request carries a single "aboutMe" entry with an empty value.
         val hashMap = WeakHashMap<String, Any>()
-        networkRequest.hashMap = hashMap
+        networkRequest.params = hashMap
         hashMap["aboutMe"] = ""
         alertViewModel.loadListInput.m(networkRequest)
     }
