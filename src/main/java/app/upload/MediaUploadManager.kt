@@ -81,6 +81,9 @@ object MediaUploadManager {
     private var parts = ArrayList<File>()
     private var partIndex = 0
 
+    /** The unique id of the video the part files belong to. */
+    private var partsOwner: String? = null
+
     /** Makes [host] the screen told of the uploads of the site [siteId] (null outside a site). */
     fun <T> init(host: T, siteId: String?) where T : Context, T : UploadMediaState {
         listener = host
@@ -240,7 +243,7 @@ object MediaUploadManager {
         val file = current ?: return
         if (token?.id.isNullOrEmpty()) {
             startNewUpload(context, state)
-        } else if (partIndex in 1 until parts.size && parts[partIndex].exists()) {
+        } else if (partsOwner == file.uniqueId && partIndex in 1 until parts.size && parts[partIndex].exists()) {
             sendPart(file, token!!, state)
         } else {
             splitAndSend(file, token!!, state)
@@ -265,6 +268,8 @@ object MediaUploadManager {
         val source = file.filePath
         val dir = context?.getExternalFilesDir(null)
         val name = fileName(file)
+        // Earlier parts go first: new parts of the same name would otherwise be deleted with them.
+        deleteParts()
         addDisposable(
             Observable.fromCallable {
                 if (source == null || dir == null) throw IOException("No file to split")
@@ -290,8 +295,8 @@ object MediaUploadManager {
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(Consumer<ArrayList<File>> { result ->
-                    deleteParts()
                     parts = result
+                    partsOwner = file.uniqueId
                     partIndex = 0
                     if (result.isEmpty()) fail(file, state) else sendPart(file, token, state)
                 }, Consumer<Throwable> { DownloadErrorHandler(this, 0).invoke(it) })
@@ -448,6 +453,7 @@ object MediaUploadManager {
     private fun deleteParts() {
         parts.forEach { it.delete() }
         parts = ArrayList()
+        partsOwner = null
         partIndex = 0
     }
 
