@@ -2,7 +2,7 @@ package errors
 
 import app.core2.ErrorLogger
 
-/** The error handlers of the type-2 profile's streams: each logs the failure and keeps the screen. */
+/** The error handlers of the type-2 screens' streams (profile, show-all): each logs the failure and keeps the screen. */
 object ErrorHandler {
 
     private fun logger(): Function1<Any?, Unit?> = { error ->
@@ -18,4 +18,7 @@ object ErrorHandler {
 
     @JvmField
     val recognitionError: Function1<Any?, Unit?> = logger()
+
+    @JvmField
+    val showAllError: Function1<Any?, Unit?> = logger()
 }

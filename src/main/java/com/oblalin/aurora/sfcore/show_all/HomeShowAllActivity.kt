@@ -28,6 +28,7 @@ import events.AlertEvent
 import events.RxBus as RxBus1
 import rxbus.RxBus2
 import io.SurveyAlertPresenter
+import com.oblalin.aurora.sfcore.utils.AlertNotificationActivity
 import io.reactivex.disposables.CompositeDisposable
 import lists.ListUtils
 import app.config2.AppPreferences
@@ -198,15 +199,15 @@ class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
         // Runs after the switch, so a title overridden by a branch is the one shown.
         setActivityTitle(activityTitle)
 
-        disposables.add(RxBus2.getInstance().subject.subscribe { setupSnackbar() })
-        SurveyAlertPresenter(binding.surveyAlert, this).setUp(false)
+        compositeDisposable.add(RxBus2.getInstance().subject.subscribe { setupSnackbar() })
+        SurveyAlertPresenter(binding.surveyAlert, this).bind(false)
 
         binding.backButton.setOnClickListener { onBackPressed() }
     }
 
     override fun onDestroy() {
         // Disposed before super so subscriptions stop before the views go away.
-        disposables.dispose()
+        compositeDisposable.dispose()
         super.onDestroy()
     }
 
@@ -220,11 +221,11 @@ class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
             // colour.
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            window.statusBarColor = AppPreferences.getPrimaryBrandColor()
+            window.statusBarColor = AppPreferences.getBrandColor()
         }
 
         // Subscribed before the post below, so that post can reach onAlertEvent.
-        disposables.add(RxBus1.getInstance().subject.subscribe({ o -> onAlertEvent(o) }, { }))
+        compositeDisposable.add(RxBus1.getInstance().subject.subscribe({ o -> onAlertEvent(o) }, { }))
 
         val alertEvent = AlertEvent()
         alertEvent.isVisible = true
@@ -294,6 +295,6 @@ class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
     }
 
     private fun openAlertsActivity() {
-        startActivity(Intent(this, AlertsActivity::class.java))
+        startActivity(Intent(this, AlertNotificationActivity::class.java))
     }
 }

@@ -35,7 +35,7 @@ class MentionEditText : AppCompatEditText {
     val topicsMap = HashMap<String, Int>()
     var mentionCallbacks: MentionCallbacks? = null
     var linkHelper: ExpandableTextHelper? = null
-    private var userMentionedList: List<*>? = null
+    var userMentionedList: List<*>? = null
 
     /** The sign ('@' or '#') of the mention being typed, or 0 when none is. */
     private var activeSign: Char = 0.toChar()

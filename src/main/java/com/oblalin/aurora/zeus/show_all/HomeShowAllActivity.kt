@@ -169,7 +169,7 @@ class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
             }
 
             8 -> {
-                if (ListUtils.isNotEmpty(bundle?.getParcelableArrayList<Parcelable>("tile_items") ?: arrayListOf())) {
+                if (ListUtils.isNotEmpty(bundle?.getParcelableArrayList<Parcelable>("tile_items") ?: arrayListOf<Parcelable>())) {
                     val fragment = DynamicPeopleTilesShowAllFragment()
                     val args = Bundle()
                     args.putBundle("data", bundle)
@@ -180,7 +180,7 @@ class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
             }
 
             12 -> {
-                if (ListUtils.isNotEmpty(bundle?.getParcelableArrayList<Parcelable>("tile_items") ?: arrayListOf())) {
+                if (ListUtils.isNotEmpty(bundle?.getParcelableArrayList<Parcelable>("tile_items") ?: arrayListOf<Parcelable>())) {
                     val fragment = SiteFragment()
                     val args = Bundle()
                     args.putBundle("data", bundle)
@@ -191,7 +191,7 @@ class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
             }
 
             10 -> {
-                if (ListUtils.isNotEmpty(bundle?.getParcelableArrayList<Parcelable>("tile_items") ?: arrayListOf())) {
+                if (ListUtils.isNotEmpty(bundle?.getParcelableArrayList<Parcelable>("tile_items") ?: arrayListOf<Parcelable>())) {
                     val fragment = DynamicLinksTileShowAllFragment()
                     val args = Bundle()
                     args.putBundle("data", bundle)
@@ -272,7 +272,7 @@ class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
             RxBus.getInstance().toObservable
                 .subscribe(
                     FunctionConsumer(23, ShowAllEventHandler(this, 0)),
-                    FunctionConsumer(24, ErrorHandler.INSTANCE)
+                    FunctionConsumer(24, ErrorHandler.showAllError)
                 )
         )
 

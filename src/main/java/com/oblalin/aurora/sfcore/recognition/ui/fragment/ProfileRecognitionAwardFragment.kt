@@ -20,7 +20,7 @@ import theme.ThemeColors
 import ui.PeopleLookupState
 
 class ProfileRecognitionAwardFragment : BaseFragment() {
-    private var binding: FragmentProfileRecognitionAwardBinding? = null
+    var binding: FragmentProfileRecognitionAwardBinding? = null
     val viewModel: ProfileAwardsViewModel by lazy {
         // Scoped to the activity, so peopleId and items are shared with other fragments there.
         ViewModelProvider(requireActivity())[ProfileAwardsViewModel::class.java]
