@@ -1,5 +1,6 @@
 package kotlinx.coroutines
 
+import androidx.lifecycle.whenStateAtLeast
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -27,8 +28,6 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.EdgeEffect
 
-import androidx.appcompat.widget.a4_2
-import androidx.appcompat.widget.c4_2
 import androidx.core.content.FileProvider
 import androidx.core.view.KeyEventDispatcher.Component
 import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
@@ -54,23 +53,20 @@ import app.context.BaseApplication
 import app.util.CommonUtils
 import app.config2.AppPreferences
 import content.BodyJsonBuilder
-import content.EnterpriseSearchListType
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
 import database.DatabaseManager
-import dispatch.HandlerDispatcher
-import drawable.OverlayDrawable
-import edge.EdgeEffectApi21
-import edge.EdgeEffectApi31
-import events.UserEvents
+import com.google.android.material.badge.BadgeDrawable
+import events.Repository
 import globals.AppGlobals
 import androidx.constraintlayout.core.widgets.analyzer.WidgetGroup
-import html.HtmlElement
-import html.HtmlNode
-import html.HtmlUtils
-import input.EditorInfoHelper
-import resources.ListUtils
+import org.jsoup.Jsoup
+import org.jsoup.nodes.Element
+import org.jsoup.nodes.Node
+import app.util.ListUtils
 import app.core2.ErrorLogger
 import prefs.PrefsHolder
-import room.DatabaseBuilder
 import session.SessionStore
 import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour
 import androidx.constraintlayout.core.widgets.Guideline
@@ -203,11 +199,7 @@ object a0_2 {
     @JvmStatic
     fun A0(activity: Activity, fragment: BaseFragment?) {
         g = File(activity.getExternalFilesDir(null), "${System.currentTimeMillis()}.mp4")
-        i = FileProvider.b(
-            activity,
-            g!!,
-            activity.application.packageName + ".provider"
-        )
+        i = FileProvider.getUriForFile(activity, activity.application.packageName + ".provider", g!!)
 
         val callCameraIntent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
         callCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, i)
@@ -280,7 +272,7 @@ object a0_2 {
 
         // camera permission is requested but not granted
         val missingCamPermission: Boolean = requestingCamPermission &&
-                androidx.core.app.f.a(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
 
         if (!missingCamPermission && n) {
             // z returns the same fixed file every time, so a new capture overwrites the previous
@@ -332,7 +324,7 @@ object a0_2 {
     @JvmStatic
     fun C(effect: EdgeEffect): Float {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            EdgeEffectApi31.getDistance(effect)
+            effect.distance
         } else 0f
     }
 
@@ -356,7 +348,7 @@ object a0_2 {
     @JvmStatic
     fun D(): ArrayList<EnterpriseSearch>? {
         var data: String? = ""
-        val gson = com.google.gson.i_2()
+        val gson = Gson()
         val searchItem = ArrayList<EnterpriseSearch>()
         val launchCount = BaseApplication.instance.launchCount
         if (launchCount == 1) {
@@ -368,20 +360,20 @@ object a0_2 {
                 } else {
                     return searchItem
                 }
-                val type: Type = EnterpriseSearchListType().type
+                val type: Type = object : TypeToken<ArrayList<EnterpriseSearch>>() {}.type
                 try {
                     // Only com.google.gson.r_2 is absorbed, so parsing retries as a single object.
                     // Any other exception returns null. The single-object parse sits outside the
                     // try, so its exceptions propagate.
                     try {
-                        return gson.d(data, type)
-                    } catch (e: com.google.gson.r_2) {
+                        return gson.fromJson(data, type)
+                    } catch (e: JsonSyntaxException) {
                         // not a list, parsed below as a single object
                     }
                 } catch (e: Exception) {
                     return null
                 }
-                val singleObject: EnterpriseSearch = gson.c(EnterpriseSearch::class.java, data)
+                val singleObject: EnterpriseSearch = gson.fromJson(data, EnterpriseSearch::class.java)
                 searchItem.add(singleObject)
                 return searchItem
             }
@@ -394,17 +386,17 @@ object a0_2 {
                 } else {
                     return searchItem
                 }
-                val type: Type = EnterpriseSearchListType().type
+                val type: Type = object : TypeToken<ArrayList<EnterpriseSearch>>() {}.type
                 try {
                     try {
-                        return gson.d(data, type)
-                    } catch (e: com.google.gson.r_2) {
+                        return gson.fromJson(data, type)
+                    } catch (e: JsonSyntaxException) {
                         // not a list, parsed below as a single object
                     }
                 } catch (e: Exception) {
                     return null
                 }
-                val singleObject: EnterpriseSearch = gson.c(EnterpriseSearch::class.java, data)
+                val singleObject: EnterpriseSearch = gson.fromJson(data, EnterpriseSearch::class.java)
                 searchItem.add(singleObject)
                 return searchItem
             }
@@ -458,13 +450,8 @@ object a0_2 {
      * handler dispatcher.
      */
     @JvmStatic
-    suspend fun E0(lifecycle: androidx.lifecycle.p_2, block: Function2<Any?, Any?, Any?>): Any? {
-        val state = androidx.lifecycle.o_2.STARTED
-        return okio.v.p0(
-            (kotlinx.coroutines.internal.r_2.a as HandlerDispatcher).immediate,
-            androidx.lifecycle.j0_2(lifecycle, state, block, null)
-        )
-    }
+    suspend fun <T> E0(lifecycle: androidx.lifecycle.Lifecycle, block: suspend CoroutineScope.() -> T): T =
+        lifecycle.whenStateAtLeast(androidx.lifecycle.Lifecycle.State.STARTED, block)
 
     /**
      * Only null is checked here, so an empty in-memory harnessKey is returned without reading the
@@ -621,7 +608,7 @@ object a0_2 {
      */
     @JvmStatic
     fun N(activity: Activity?): Intent? {
-        val parentIntent = androidx.core.app.p_2.a(activity!!)
+        val parentIntent = androidx.core.app.NavUtils.getParentActivityIntent(activity!!)
         if (parentIntent != null) {
             return parentIntent
         }
@@ -815,7 +802,7 @@ object a0_2 {
                         o()
                     }
             } else {
-                val colorInt = androidx.core.content.d_2.a(
+                val colorInt = androidx.core.content.ContextCompat.getColor(
                     BaseApplication.instance,
                     R.color.colorPrimary
                 ) and 0xffffff
@@ -866,8 +853,8 @@ object a0_2 {
             AppPreferences.getPeopleId(),
             peopleIdList.joinToString(":")
         )
-        val gson = com.google.gson.i_2()
-        val json: String = gson.j(recognitionBody, RecognitionBody::class.java)
+        val gson = Gson()
+        val json: String = gson.toJson(recognitionBody, RecognitionBody::class.java)
         val jsonobj = JSONObject(json)
 
         return jsonobj
@@ -1009,7 +996,7 @@ object a0_2 {
                 return SessionStore.getUserEmail()
             }
             if (PrefsHolder.isDatabaseEnabled()) {
-                CommonUtils.log("DatabaseLog", "SharedPrefrenceManager getUserEmail")
+                ErrorLogger.log("DatabaseLog", "SharedPrefrenceManager getUserEmail")
                 val userEmail = DatabaseManager.getInstance().getValue("userEmail")
                 if (UiUtils.isNonEmpty(userEmail)) {
                     return userEmail
@@ -1024,10 +1011,11 @@ object a0_2 {
      * foreground, otherwise it is added to the view's overlay.
      */
     @JvmStatic
-    fun c(treeDrawable: OverlayDrawable?, view: View) {
+    fun c(treeDrawable: BadgeDrawable?, view: View) {
         u0(treeDrawable!!, view)
-        if (treeDrawable.getHost() != null) {
-            treeDrawable.getHost().setForeground(treeDrawable)
+        val host = treeDrawable.customBadgeParent
+        if (host != null) {
+            host.foreground = treeDrawable
         } else {
             view.overlay.add(treeDrawable)
         }
@@ -1225,7 +1213,7 @@ object a0_2 {
     fun g0(context: Context?, uri: Uri?): MappedByteBuffer? {
         val cr = context!!.contentResolver
         return try {
-            val pfd = androidx.core.graphics.o_2.a(cr, uri, "r", null) ?: return null
+            val pfd = cr.openFileDescriptor(uri!!, "r", null) ?: return null
             pfd.use { descriptor ->
                 FileInputStream(descriptor.fileDescriptor).use { input ->
                     val fc = input.channel
@@ -1339,7 +1327,7 @@ object a0_2 {
                                 title = title + gt + entryName + " | " + entryId + " | " + entrySize +
                                         " | " + entryType + " | " + entryProvider + " | " + entryUrl
                             } catch (e: Exception) {
-                                CommonUtils.logException(e)
+                                ErrorLogger.logException(e)
                                 e.printStackTrace()
                             }
                         } else {
@@ -1362,7 +1350,7 @@ object a0_2 {
                                     files.get(index)?.gdriveFileObject!!.provider.toString() + " | " +
                                     files.get(index)?.gdriveFileObject!!.url.toString()
                         } catch (e: Exception) {
-                            CommonUtils.logException(e)
+                            ErrorLogger.logException(e)
                             e.printStackTrace()
                         }
                     }
@@ -1449,9 +1437,9 @@ object a0_2 {
     @JvmStatic
     fun h0(edgeEffect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            return EdgeEffectApi31.onPullDistance(edgeEffect, deltaDistance, displacement)
+            return edgeEffect.onPullDistance(deltaDistance, displacement)
         } else {
-            EdgeEffectApi21.onPull(edgeEffect, deltaDistance, displacement)
+            edgeEffect.onPull(deltaDistance, displacement)
             return deltaDistance
         }
     }
@@ -1613,20 +1601,20 @@ object a0_2 {
     @JvmStatic
     fun i0(html: String): String? {
         return try {
-            val doc: HtmlElement = CommonUtils.parseHtml(html)
+            val doc = Jsoup.parse(html)
             for (element in doc.select("span[data-id]")) {
-                val span = element as HtmlElement
+                val span = element as Element
                 val dataType = span.attr("data-type")
                 val spanLabel = span.attr("data-label")
                 for (sibling in Collections.unmodifiableList(span.siblingElements())) {
-                    val node = sibling as HtmlNode
+                    val node = sibling as Node
                     if (dataType == "topic") {
                         val href = u() + "topic?term=" + spanLabel
-                        node.setAttr("href", href)
+                        node.attr("href", href)
                     }
                 }
             }
-            HtmlUtils.getBody(doc)?.html()
+            doc.body()?.html()
         } catch (e: Exception) {
             e.printStackTrace()
             ""
@@ -1813,7 +1801,7 @@ object a0_2 {
             return androidx.core.view.inputmethod.b_2(inputConnection, contentListener)
         }
 
-        var mimeTypes = EditorInfoHelper.EMPTY_STRING_ARRAY
+        var mimeTypes = arrayOf<String>()
         if (Build.VERSION.SDK_INT >= 25) {
             val contentMimeTypes = editorInfo.contentMimeTypes
             if (contentMimeTypes != null) {
@@ -1869,12 +1857,13 @@ object a0_2 {
         context: Context,
         klass: Class<*>,
         name: String
-    ): DatabaseBuilder {
+    ): androidx.room.RoomDatabase.Builder<androidx.room.RoomDatabase> {
         require(!name.isBlank()) {
             "Cannot build a database with null or empty name." +
                     " If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder"
         }
-        return DatabaseBuilder(context, klass, name)
+        @Suppress("UNCHECKED_CAST")
+        return androidx.room.Room.databaseBuilder(context, klass as Class<androidx.room.RoomDatabase>, name)
     }
 
     @JvmStatic
@@ -1904,13 +1893,13 @@ object a0_2 {
         val resId = appContext.resources
             .getIdentifier(appContext.packageName, "color", appContext.packageName)
         try {
-            val colorInt = androidx.core.content.d_2.a(BaseApplication.instance, resId) and 0xffffff
+            val colorInt = androidx.core.content.ContextCompat.getColor(BaseApplication.instance, resId) and 0xffffff
             return String.format("#%06x", colorInt)
         } catch (ex: RuntimeException) {
             ex.printStackTrace()
         }
         return String.format(
-            "#%06x", androidx.core.content.d_2.a(
+            "#%06x", androidx.core.content.ContextCompat.getColor(
                 BaseApplication.instance,
                 R.color.defaultPrimaryColor
             ) and 0xffffff
@@ -2007,7 +1996,7 @@ object a0_2 {
                 if (PrefsHolder.isDatabaseEnabled()) {
                     DatabaseManager.getInstance().setValue("smallPhotoUrl", smallPhotoUrl)
                 }
-                UserEvents.photoUrlChanged.onNext(true)
+                Repository.profilePhotoChanged.onNext(true)
             }
         } else {
             if (AppGlobals.smallPhotoUrl == null || !UiUtils.isNonEmpty(AppGlobals.getSmallPhotoUrl()) || AppGlobals.getSmallPhotoUrl() != smallPhotoUrl) {
@@ -2015,7 +2004,7 @@ object a0_2 {
                 if (PrefsHolder.isDatabaseEnabled()) {
                     AnalyticsTracker.getInstance().setValue("smallPhotoUrl", smallPhotoUrl)
                 }
-                UserEvents.photoUrlChanged.onNext(true)
+                Repository.profilePhotoChanged.onNext(true)
             }
         }
     }
@@ -2429,14 +2418,11 @@ object a0_2 {
      * getDrawingRect includes the view's scroll offset, so the bounds follow scrolled content.
      */
     @JvmStatic
-    fun u0(d: OverlayDrawable, view: View) {
+    fun u0(d: BadgeDrawable, view: View) {
         val bounds = Rect()
         view.getDrawingRect(bounds)
         d.setBounds(bounds)
-        d.anchorTo(
-            view,
-            null
-        )
+        d.updateBadgeCoordinates(view, null as android.widget.FrameLayout?)
     }
 
     /**
@@ -2463,7 +2449,7 @@ object a0_2 {
                 baseUrlValue = AppGlobals.internalLink
             } else {
                 if (PrefsHolder.isDatabaseEnabled()) {
-                    CommonUtils.log("DatabaseLog", "SharedPrefrenceManager baseurl_internal_link")
+                    ErrorLogger.log("DatabaseLog", "SharedPrefrenceManager baseurl_internal_link")
                     val baseUrl =
                         AnalyticsTracker.getInstance().getValue("baseurl_internal_link")
                     baseUrlValue = if (UiUtils.isNonEmpty(baseUrl)) baseUrl else {
@@ -2586,10 +2572,7 @@ object a0_2 {
     @JvmStatic
     fun x(activity: Activity): Intent {
         f_2 = File(activity.externalCacheDir, "${System.currentTimeMillis()}.jpg")
-        h = FileProvider.b(
-            activity, f_2!!,
-            activity.application.packageName + ".provider"
-        )
+        h = FileProvider.getUriForFile(activity, activity.application.packageName + ".provider", f_2!!)
 
         val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, h)
@@ -2648,40 +2631,17 @@ object a0_2 {
     @JvmStatic
     fun y(activity: Activity): Intent {
         g = File(activity.getExternalFilesDir(null), "${System.currentTimeMillis()}.mp4")
-        i = FileProvider.b(
-            activity, g!!,
-            activity.application.packageName + ".provider"
-        )
+        i = FileProvider.getUriForFile(activity, activity.application.packageName + ".provider", g!!)
 
         val callCameraIntent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
         callCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, i)
         return callCameraIntent
     }
 
-    /**
-     * From API 26, a4_2.a handles it. Below that, c4_2 state pointing at this view is cleared
-     * first. An empty or null text then removes the view's long-click and hover listeners and
-     * turns long-click off, including any listeners set elsewhere.
-     */
+    /** Sets the view's tooltip (on older versions a long-press popup; empty text removes it). */
     @JvmStatic
     fun y0(view: View, tooltipText: CharSequence?) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            a4_2.a(view, tooltipText)
-        } else {
-            if (c4_2.z0 != null && c4_2.z0.f == view) {
-                c4_2.b(null)
-            }
-            if (TextUtils.isEmpty(tooltipText)) {
-                if (c4_2.A0 != null && c4_2.A0.f == view) {
-                    c4_2.A0.a()
-                }
-                view.setOnLongClickListener(null)
-                view.setLongClickable(false)
-                view.setOnHoverListener(null)
-            } else {
-                c4_2(view, tooltipText)
-            }
-        }
+        androidx.appcompat.widget.TooltipCompat.setTooltipText(view, tooltipText)
     }
 
     /**
@@ -2690,10 +2650,7 @@ object a0_2 {
     @JvmStatic
     fun z(context: Context): Uri {
         val path = File(context.externalCacheDir, "pickImageResult.jpg")
-        return FileProvider.b(
-            context, path,
-            context.applicationContext.packageName + ".provider"
-        )
+        return FileProvider.getUriForFile(context, context.applicationContext.packageName + ".provider", path)
     }
 
     /**
@@ -2702,10 +2659,7 @@ object a0_2 {
     @JvmStatic
     fun z0(activity: Activity, fragment: BaseFragment?) {
         f_2 = File(activity.externalCacheDir, "${System.currentTimeMillis()}.jpg")
-        h = FileProvider.b(
-            activity, f_2!!,
-            activity.application.packageName + ".provider"
-        )
+        h = FileProvider.getUriForFile(activity, activity.application.packageName + ".provider", f_2!!)
 
         val callCameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         callCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, h)

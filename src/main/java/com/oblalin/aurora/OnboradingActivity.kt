@@ -28,7 +28,7 @@ class OnboradingActivity : NetworkActivity() {
     /**
      * View Pager used to display Intro screens
      */
-    private lateinit var viewPager: ViewPager
+    lateinit var viewPager: ViewPager
     /**
      * Defines pager view adapter
      */
@@ -42,7 +42,7 @@ class OnboradingActivity : NetworkActivity() {
      */
     private lateinit var llPagerDots: LinearLayout
 
-    private var isNetworkAvailable: Boolean = false
+    var isNetworkAvailable: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

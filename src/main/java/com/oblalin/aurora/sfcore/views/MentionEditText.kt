@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import app.mentions.MentionSpan
+import app.textexpand.ExpandCollapseTextFormatter
 import app.ui.ExpandableTextHelper
 
 /**
@@ -35,6 +36,12 @@ class MentionEditText : AppCompatEditText {
     val topicsMap = HashMap<String, Int>()
     var mentionCallbacks: MentionCallbacks? = null
     var linkHelper: ExpandableTextHelper? = null
+<<<<<<< HEAD
+=======
+    var linkFormatter: ExpandCollapseTextFormatter? = null
+    @get:JvmName("mentionedList")
+    @set:JvmName("assignMentionedList")
+>>>>>>> main
     var userMentionedList: List<*>? = null
 
     /** The sign ('@' or '#') of the mention being typed, or 0 when none is. */
@@ -50,6 +57,13 @@ class MentionEditText : AppCompatEditText {
             onTextEdited(s)
         }
     }
+
+    /** The watcher that finds the mention being typed; setting another one stops the one set before. */
+    var mentionTextWatcher: TextWatcher? = mentionWatcher
+        set(value) {
+            field?.let { removeTextChangedListener(it) }
+            field = value
+        }
 
     constructor(context: Context) : super(context) {
         addTextChangedListener(mentionWatcher)
@@ -102,7 +116,8 @@ class MentionEditText : AppCompatEditText {
         }
     }
 
-    private fun onTextEdited(s: Editable?) {
+    /** Tells the host about the mention or topic being typed at the cursor in [s]. */
+    fun onTextEdited(s: Editable?) {
         val callbacks = mentionCallbacks ?: return
         val value = s?.toString() ?: return
         val cursor = selectionEnd

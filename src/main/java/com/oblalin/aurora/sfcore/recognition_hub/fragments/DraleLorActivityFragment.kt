@@ -19,7 +19,7 @@ import app.databinding2.DraleLorActivityBinding
 import app.image.JsResultCallback
 import app.image.Response
 import app.paging2.LoadMoreListener
-import app.profile.ListFragmentFactory
+import app.navigation.ListFragmentFactory
 import app.ui.AppUtils
 import app.ui.ExpandableTextHelper
 import app.util.CommonUtils
@@ -193,5 +193,5 @@ class DraleLorActivityFragment : BaseFragment(), IActivityListCallback, LinksCli
             .putExtra("position", position))
     }
 
-    override fun openProfileScreen(peopleId: String) { ListFragmentFactory.openProfile(requireContext(), peopleId ?: "") }
+    override fun openProfileScreen(peopleId: String?) { ListFragmentFactory.openProfile(requireContext(), peopleId ?: "") }
 }

@@ -25,10 +25,10 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
         // Scoped to the activity, so peopleId and items are shared with other fragments there.
         ViewModelProvider(requireActivity())[ProfileAwardsViewModel::class.java]
     }
-    private var adapter: MultiTypeListAdapter? = null
+    var adapter: MultiTypeListAdapter? = null
 
-    private var awardsAdapter: RecognitionItemAdapter? = null
-    private var recurringAdapter: RecognitionItemAdapter? = null
+    var awardsAdapter: RecognitionItemAdapter? = null
+    var recurringAdapter: RecognitionItemAdapter? = null
     private var itemDecoration: PeopleLookupState? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
