@@ -36,12 +36,9 @@ class MentionEditText : AppCompatEditText {
     val topicsMap = HashMap<String, Int>()
     var mentionCallbacks: MentionCallbacks? = null
     var linkHelper: ExpandableTextHelper? = null
-<<<<<<< HEAD
-=======
     var linkFormatter: ExpandCollapseTextFormatter? = null
     @get:JvmName("mentionedList")
     @set:JvmName("assignMentionedList")
->>>>>>> main
     var userMentionedList: List<*>? = null
 
     /** The sign ('@' or '#') of the mention being typed, or 0 when none is. */
