@@ -39,7 +39,6 @@ import app.ui.ViewUtils
 class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
 
     lateinit var binding: HomeShowAllBinding
-    private val compositeDisposable = CompositeDisposable()
     private var activityTitle = ""
 
     companion object {

@@ -38,7 +38,6 @@ import app.util.ListUtils
 
 class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
     lateinit var binding: ActivityHomeShowAllBinding
-    private val compositeDisposable = CompositeDisposable()
     /**
      * Kept so onBackPressed can restore it after a page listing changes the shown title.
      */

@@ -40,7 +40,6 @@ class SocialCampaignListingActivity : BaseActivity() {
     }
 
     lateinit var binding: SocialCampaignListingBinding
-    private val compositeDisposable = CompositeDisposable()
 
 
     override fun onCreate(bundle: Bundle?) {

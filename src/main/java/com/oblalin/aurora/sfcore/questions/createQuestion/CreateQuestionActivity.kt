@@ -33,7 +33,6 @@ class CreateQuestionActivity : BaseActivity(), IFragmentToActivityCallback {
     }
 
     lateinit var binding: ActivityCreateQuestionBinding
-    private val compositeDisposable = CompositeDisposable()
 
     val resultLauncher: ActivityResultLauncher<Intent>
 
