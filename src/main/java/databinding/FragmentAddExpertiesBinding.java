@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
+import app.databinding2.SfCalriZoBinding;
 
-/** Binding of layout/fragment_add_experties, which binds no variables. */
-public class FragmentAddExpertiesBinding extends StaticLayoutBinding {
+/** Binding of layout/fragment_add_experties: the add-expertise screen's views (SfCalriZoBinding). */
+public class FragmentAddExpertiesBinding extends SfCalriZoBinding {
   public FragmentAddExpertiesBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }
