@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemClickListener
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import databinding.SfFragmentAppsAdapterBinding
 import app.ui.AppUtils
 import fb.ImageCache
@@ -35,7 +35,7 @@ import launcher.AppLauncher
  * Shows apps as cards sized by the view model. Each image is fetched from its item's URL, and the
  * placeholder is shown when that URL is not valid or the load fails.
  */
-class AppsAdapter(context: Context, val viewModel: AppLauncher, val itemClickListener: AdapterView.OnItemClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableAdapter<ArrayList<ListOfApp>> {
+class AppsAdapter(context: Context, val viewModel: AppLauncher, val itemClickListener: AdapterView.OnItemClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableAdapter {
 
     val picasso: c0_2?
     val apps: MutableList<ListOfApp> = ArrayList()
@@ -46,7 +46,7 @@ class AppsAdapter(context: Context, val viewModel: AppLauncher, val itemClickLis
      */
     init {
         // Builds the image loader by hand on the shared application context
-        val appContext = AppContextHolder.context
+        val appContext = AppContextHolder.getInstance().context
             ?: throw IllegalArgumentException("Context must not be null.")
         // The loader holds only the application context, never the screen that creates the
         // adapter.
@@ -64,9 +64,10 @@ class AppsAdapter(context: Context, val viewModel: AppLauncher, val itemClickLis
      * Copies the items into the adapter's own list, so later changes to data show only after
      * setData runs again. The whole list is redrawn because no diff is computed.
      */
-    override fun setData(data: ArrayList<ListOfApp>) {
+    override fun setData(data: Any?) {
         this.apps.clear()
-        this.apps.addAll(data)
+        @Suppress("UNCHECKED_CAST")
+        this.apps.addAll(data as ArrayList<ListOfApp>)
         notifyDataSetChanged()
     }
 
@@ -100,7 +101,7 @@ class AppsAdapter(context: Context, val viewModel: AppLauncher, val itemClickLis
             // The bound item comes from the view model's list, while name and URL come from apps,
             // so both lists must keep the same order. A null list binds null.
             @Suppress("UNCHECKED_CAST")
-            holder.binding.app = (viewModel.appList.d() as ArrayList<ListOfApp>?)?.get(position)
+            holder.binding.app = viewModel.appList.value?.get(position)
 
             // The image height is the card height less 30 dp. For example, a 300 px card at
             // density 2 leaves 240 px.

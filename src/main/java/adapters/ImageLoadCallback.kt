@@ -97,7 +97,7 @@ class ImageLoadCallback: Callback {
                 ViewUtils.hideView(it.binding.imageFilePreview)
                 ViewUtils.showView(it.binding.imageFilePreviewFile)
                 ViewUtils.showView(it.binding.fileExtension)
-                it.binding.fileExtension.text = (extra as com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.files.model.ListOfItems).textForFileExtension
+                it.binding.fileExtension.text = (extra as ListOfItems).textForFileExtension
             }
         }
     }

@@ -525,7 +525,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
                     ViewUtils.hideView(h.binding.imageFilePreview)
                     ViewUtils.showView(h.binding.imageFilePreviewFile)
                     ViewUtils.showView(h.binding.fileExtension)
-                    h.binding.fileExtension.text = it.getTextForFileExtension()
+                    h.binding.fileExtension.text = it.textForFileExtension
                 }
             } else if (it.type.isNullOrEmpty()) {
                 ViewUtils.hideView(h.binding.imageFilePreview)

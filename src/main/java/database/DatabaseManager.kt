@@ -8,6 +8,7 @@ import app.context.BaseApplication
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.oblalin.aurora.commons.database.core.tables.ReviewRating
 import com.oblalin.aurora.commons.model.home.Latest
 
 /**
@@ -54,6 +55,17 @@ open class DatabaseManager protected constructor(context: Context, name: String)
     fun saveString(key: String, value: String?) = saveValue(key, value)
 
     fun put(key: String, value: String?) = saveValue(key, value)
+
+    /** The app-review prompt's stored state. */
+    fun getReviewRating(): ReviewRating = ReviewRating(
+        getValue("hasDeclinedOfferedPrompt").toIntOrNull() ?: 0,
+        getValue("totalPromptCount").toIntOrNull() ?: 0,
+        getValue("lastPromptDateTime"),
+        getValue("lastPromptDate")
+    )
+
+    /** Once the user has rated the app, the review prompt is not offered again. */
+    fun refresh() = saveValue("hasDeclinedOfferedPrompt", "1")
 
     /** Puts site first in the recent-sites list, dropping an earlier entry of the same site. */
     fun saveLatest(site: Latest) {

@@ -28,11 +28,13 @@ public class FragmentCompanyValueBinding extends StaticLayoutBinding {
   public static class SearchLayout {
     public final EditText searchEditText;
     public final ImageView searchIcon;
+    public final ImageView clearSearch;
     public final TextView cancelAction;
 
     SearchLayout(View root) {
       searchEditText = root.findViewById(R.id.searchEditText);
       searchIcon = root.findViewById(R.id.searchIcon);
+      clearSearch = root.findViewById(R.id.clearSearch);
       cancelAction = root.findViewById(R.id.cancelAction);
     }
   }

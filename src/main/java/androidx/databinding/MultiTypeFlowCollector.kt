@@ -24,7 +24,7 @@ import androidx.core.view.o1_2
 import androidx.fragment.app.Fragment
 import badgeholder.BadgeHolder
 import badges.BadgeInfo
-import colleaguesearch.ColleagueSearchViewModel
+import colleagues.ColleagueSearchViewModel
 import com.google.firebase.crashlytics.internal.common.g_2
 import com.google.gson.Gson
 import com.google.gson.internal.e_2
@@ -107,13 +107,12 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 
 			0 -> {
 				// Notifies the observing binding, or drops the listener once the binding is gone
-				val stateFlowListener = target as ViewDataBindingKtx.StateFlowListener
-				val binding = stateFlowListener.listener.get()
+				val listener = target as WeakListener<*>
+				val binding = listener.get()
 				if (binding == null) {
-					stateFlowListener.listener.unregister()
+					listener.unregister()
 				}
 				if (binding != null) {
-					val listener = stateFlowListener.listener
 					binding.handleFieldChange(listener.mLocalFieldId, listener.target, 0)
 				}
 			}
@@ -433,7 +432,8 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 						}
 					}
 
-					val sections = apiResult.data as List<*>?
+					@Suppress("UNCHECKED_CAST")
+					val sections = apiResult.data as List<app.homemodel.HomeTileData>?
 					if (sections != null) {
 						(target as HomeViewModel).publishSections(sections)
 					}
@@ -675,13 +675,13 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 						val fragment = target as AutoCompleteSearchFragment
 						val size = (data as ArrayList<*>).size
 						fragment.updateRecyclerHeight(size)
-						fragment.mSearchViewAdapter.replaceItems(apiResult.data as ArrayList<Any?>)
+						fragment.searchViewAdapter.replaceItems(apiResult.data as ArrayList<Any?>)
 					}
 				} else if (apiResult !is SplashEventIdle) {
 					if (apiResult is EmptyResult) {
 						val fragment = target as AutoCompleteSearchFragment
 						fragment.updateRecyclerHeight(0)
-						fragment.mSearchViewAdapter.replaceItems(ArrayList())
+						fragment.searchViewAdapter.replaceItems(ArrayList())
 					}
 				}
 			}

@@ -1057,6 +1057,15 @@ public final class AppPreferences {
         return Build.MODEL;
     }
 
+    /** The installed app's version name, "" when it can't be read. */
+    public static String getAppVersion() {
+        try {
+            return BaseApplication.instance.getPackageManager().getPackageInfo(BaseApplication.instance.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     public static String getReleaseVersion() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).getString("releaseVersion", "");
     }

@@ -32,13 +32,14 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
     val items = ArrayList<HomeBaseModel>()
     var isFirstLoad = true
     var dataAvailable = false
+    val errorEvent = h0_2<Throwable>()
     var siteId = ""
     var isFetching = false
     var pendingRefresh = false
     var pendingLoad = false
     var pendingSync = false
 
-    private suspend fun publishSections(tiles: List<HomeTileData>) {
+    suspend fun publishSections(tiles: List<HomeTileData>) {
         // sorting the sequence
         items.sortBy {
             it.sequenceId

@@ -54,17 +54,18 @@ import campaignmodels.Campaign;
 import app.config2.AppPreferences;
 import app.content.ContentItem;
 import app.context.BaseApplication;
-import app.database.DatabaseManager;
+import database.DatabaseManager;
 import app.drawables.ListUtils;
-import app.flags.AppFeatureFlags;
+import features.AppFeatureFlags;
 import app.holder2.FileStore;
-import app.links.ExternalLink;
+import links.ExternalLink;
 import app.logging.PrimarySource;
 import app.api.ContentActions;
 import app.callbacks2.CallbackHandler;
 import app.reporting.Logger;
 import session.SessionStore;
-import app.style.ShapeStyle;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+import com.squareup.picasso.Transformation;
 import theme.ThemeColors;
 
 import analytics2.AnalyticsLogger;
@@ -839,14 +840,14 @@ public final class AppUtils {
     }
 
     public static boolean isStagingEnvironment() {
-        return isNonEmpty(AppPreferences.getEnvironmentName()) && AppPreferences.getEnvironmentName().equalsIgnoreCase("Mobile stg1");
+        return isNonEmpty(globals.AppGlobals.getDeployEnv()) && globals.AppGlobals.getDeployEnv().equalsIgnoreCase("Mobile stg1");
     }
 
     public static boolean isNonTimelineFeedView() {
-        if (AppPreferences.isFeedEnabled()) {
-            String feedType = AppPreferences.getInstance().getFeedType();
+        if (AppPreferences.isFeedOn()) {
+            String feedType = AppPreferences.getFeedMode();
             if (!feedType.equalsIgnoreCase("timeline")) {
-                if (!AppPreferences.getInstance().getFeedType().equalsIgnoreCase("timeline_comment")) {
+                if (!AppPreferences.getFeedMode().equalsIgnoreCase("timeline_comment")) {
                     return true;
                 }
             }
@@ -1760,20 +1761,15 @@ public final class AppUtils {
         return dateString;
     }
 
-    public static ShapeStyle createDefaultTheme() {
-        com.google.android.material.internal.c0_2 builder = new com.google.android.material.internal.c0_2();
-        builder.b();
-        builder.a();
-        builder.e = ColorStateList.valueOf(BaseApplication.instance.getColor(R.color.systemgrey5));
-        return new ShapeStyle(builder);
+    // Rounded thumbnail with a thin grey border
+    public static Transformation createDefaultTheme() {
+        return new RoundedTransformationBuilder().cornerRadiusDp(8f).borderWidthDp(1f)
+                .borderColor(ColorStateList.valueOf(BaseApplication.instance.getColor(R.color.systemgrey5))).build();
     }
 
-    public static ShapeStyle createContextTheme(Context context) {
-        com.google.android.material.internal.c0_2 builder = new com.google.android.material.internal.c0_2();
-        builder.b();
-        builder.a();
-        builder.e = ColorStateList.valueOf(context.getColor(R.color.systemgrey5));
-        return new ShapeStyle(builder);
+    public static Transformation createContextTheme(Context context) {
+        return new RoundedTransformationBuilder().cornerRadiusDp(8f).borderWidthDp(1f)
+                .borderColor(ColorStateList.valueOf(context.getColor(R.color.systemgrey5))).build();
 
     }
 
@@ -2041,7 +2037,7 @@ public final class AppUtils {
     }
 
     public static int getBrandColor() {
-        String color = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).getString("brandcolor", AppPreferences.getDefaultBrandColor());
+        String color = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).getString("brandcolor", AppPreferences.getDefaultPrimaryColor());
 
         if (color.length() == 7) {
             color = "#66" + color.subSequence(1, color.length());

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import analytics2.AnalyticsLogger;
-import app.database.DatabaseManager;
+import database.DatabaseManager;
 
 /**
  * Mode 0 opens the store listing, logs "rated" and calls refresh. Any other mode logs "cancel".

@@ -1,8 +1,6 @@
 package ui.error
 
 import android.content.DialogInterface
-import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
-import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
 
 /**
  * The action code picks what a click does. A code with no branch here does nothing and leaves the
@@ -32,20 +30,15 @@ class DialogClickListener(val action: Int): DialogInterface.OnClickListener {
                 dialog?.dismiss()
             }
             7 -> {
-                // Only touches ReplyFragment's statics; the dialog is left open
-                ReplyFragment.classInitMarker
+                // The dialog is left open
             }
             8 -> {
                 dialog?.dismiss()
             }
             9 -> {
-                // As with 7, this touches static state, but here the dialog is dismissed
-                // afterwards. Action 10 does the same.
-                WritePostActivity.classInitMarker
                 dialog?.dismiss()
             }
             10 -> {
-                WritePostActivity.classInitMarker
                 dialog?.dismiss()
             }
             11 -> {

@@ -30,6 +30,9 @@ class MultiTextWatcher(
     val subject: Any
 ) : TextWatcher {
 
+    /** The question composer's watcher (type 6). */
+    constructor(fragment: WriteQuestionFragment, subject: Any) : this(6, fragment, subject)
+
     /**
      * Nothing is needed before a change. All work happens in onTextChanged and afterTextChanged.
      */
@@ -73,14 +76,14 @@ class MultiTextWatcher(
                 val writeQuestionFragment = viewInstance as CalriZoFragment
                 if (writeQuestionFragment.isAdded && !writeQuestionFragment.isDetached) {
                     if (v.G(s)) {
-                        writeQuestionFragment.viewModel.lastQuery = s.toString()
+                        writeQuestionFragment.viewModel.query = s.toString()
                         (subject as PublishSubject<String>).onNext(s?.toString() ?: "")
                         with(writeQuestionFragment.binding.searchLayout) {
                             ViewUtils.showView(clearSearch)
                             ViewUtils.showView(cancelAction)
                         }
                     } else {
-                        writeQuestionFragment.viewModel.lastQuery = ""
+                        writeQuestionFragment.viewModel.query = ""
                         with(writeQuestionFragment.binding) {
                             ViewUtils.hideView(searchLayout.clearSearch)
                             refreshLayout.setRefreshing(false)
@@ -150,15 +153,15 @@ class MultiTextWatcher(
                     if (v.G(s)) {
                         selectSiteFragment.viewModel.searchTerm = s.toString()
                         (subject as PublishSubject<String>).onNext(s?.toString() ?: "")
-                        with(selectSiteFragment.mBinding!!) {
+                        with(selectSiteFragment.binding!!) {
                             ViewUtils.showView(clearSearch)
                             ViewUtils.showView(cancelAction)
                         }
                     } else {
                         selectSiteFragment.viewModel.searchTerm = ""
-                        with(selectSiteFragment.mBinding!!) {
+                        with(selectSiteFragment.binding!!) {
                             ViewUtils.hideView(clearSearch)
-                            refreshLayout.setRefreshing(false)
+                            swipeRefresh.setRefreshing(false)
                         }
                         (subject as PublishSubject<String>).onNext("")
                     }
@@ -171,14 +174,14 @@ class MultiTextWatcher(
                     // The typeface and post button follow the same check, and the other branch
                     // resets both.
                     if (v.G(s)) {
-                        (questionFragment.getCachedView(R.id.inputTextQuestion) as PostMentionTopicEditText)
+                        questionFragment.requireView().findViewById<PostMentionTopicEditText>(R.id.inputTextQuestion)
                             .typeface =
                             TypefaceCache.getInstance(questionFragment.context!!).getTypeface("Roboto-Medium.ttf")
                         with(questionFragment.mBinding!!) {
                             a_2.i(this.postButton)
                         }
                     } else {
-                        (questionFragment.getCachedView(R.id.inputTextQuestion) as PostMentionTopicEditText)
+                        questionFragment.requireView().findViewById<PostMentionTopicEditText>(R.id.inputTextQuestion)
                             .typeface =
                             TypefaceCache.getInstance(questionFragment.context!!).getTypeface("Roboto-Regular.ttf")
                         with(questionFragment.mBinding!!) {
@@ -267,7 +270,7 @@ class MultiTextWatcher(
                     // Text that ended in a newline is never sent to the subject.
                     if (!isPressed) {
                         // Only edits made while inputText has focus drive the suggestions.
-                        if (itemInstance.mBinding!!.inputText.isFocused) {
+                        if (itemInstance.mBinding.inputTextQuestion.isFocused) {
                             // Suggestions need at least three characters. For example, "abc" is
                             // emitted, while "ab" hides the list.
                             if (s.length > 2) {

@@ -29,6 +29,7 @@ import app.settings.SessionSettings as SharedPrefsHelper
 import rxbus.RxBus2
 import app.ui.AppUtils
 import ui.showView
+import ui.hideView
 
 class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
 
@@ -118,6 +119,10 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
         showProgress()
         disposables2.dispose();
         super.onDestroy()
+    }
+
+    fun hideLoader() {
+        mBinding.progressBar.hideView()
     }
 
     fun startApp2() {

@@ -78,7 +78,7 @@ public class AutoCompleteSearchFragment : BaseFragment(), IRecyclerViewClickList
 
     var clearSearchButton: ImageButton? = null
 
-    private lateinit var searchViewAdapter: MultiTypeListAdapter
+    lateinit var searchViewAdapter: MultiTypeListAdapter
 
     private var pendingDisposable: Disposable? = null
 

@@ -12,7 +12,7 @@ data class ListOfItems(
     var size: Long? = null
 ) {
     /** The file's extension in capitals (from its title, else its type), shown in place of a preview. */
-    fun getTextForFileExtension(): String {
+    val textForFileExtension: String get() {
         val name = title ?: ""
         val dot = name.lastIndexOf('.')
         val ext = if (dot >= 0 && dot < name.length - 1) name.substring(dot + 1) else (type ?: "")
