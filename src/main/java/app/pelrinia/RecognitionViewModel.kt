@@ -24,6 +24,7 @@ import com.oblalin.aurora.commons.model.recognition_hub.CommentItem
 import com.oblalin.aurora.commons.model.recognition_hub.DraleLorDashboardBaseModel
 import com.oblalin.aurora.commons.model.recognition_hub.ShowAllComments
 import com.oblalin.aurora.commons.model.people.PeopleItem
+import com.oblalin.aurora.commons.model.recognition.AwardDetail
 import com.oblalin.aurora.commons.model.recognition.save_recognition_hub.aws.Mentions
 import com.oblalin.aurora.commons.model.recognition.save_recognition_hub.aws.Message
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
@@ -88,6 +89,11 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
     val recipients = ArrayList<CommentItem>()
     val warningState = h0_2<DelegateItem?>()
     val selectionState = h0_2<Any>()
+
+    // The organisation's awards, and the load of the user's colleagues that follows them.
+    val allPeople = h0_2<ArrayList<AwardDetail>?>()
+    val peopleLoadingStarted = h0_2<Boolean>()
+    val peopleLoading = h0_2<Boolean>()
 
     // Steps of a load: whether a response came, and the award's view while it loads.
     val responseReceived = h0_2<Boolean>()
@@ -212,22 +218,22 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
 
     fun sendRecognition(
         objectId: String,
-        flag: Boolean,
-        draft: Boolean
+        isAllTeamMateClicked: Boolean,
+        isAllAwardClicked: Boolean
     ) {
 
         // loadingState is set with value and must run on the main thread. The other two use
         // postValue and may apply later.
         loadingState.value = true
-        progressState.postValue(flag)
+        progressState.postValue(isAllTeamMateClicked)
         submitState.postValue(8)
 
         viewModelScope.launch {
 
             CollectFlagsTask(
                 this@RecognitionViewModel,
-                flag,
-                draft,
+                isAllTeamMateClicked,
+                isAllAwardClicked,
                 objectId
             )
         }
@@ -266,6 +272,25 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
     fun loadNomination(nominationInstanceId: String, reset: Boolean) {
         if (reset) searchText = ""
         viewModelScope.launch { LoadNominationPageAction(this@RecognitionViewModel, nominationInstanceId, reset).load(this) }
+    }
+
+    /** Clears the company values and expertise chosen for the award. */
+    fun clearAll() {
+        topicEvents.value = ArrayList()
+        peopleEvents.value = ArrayList()
+    }
+
+    // States the dashboard clears once it has shown them, so they are not shown again.
+    fun resetToastState() {
+        toastState.value = null
+    }
+
+    fun resetSuccessState() {
+        successState.value = null
+    }
+
+    fun resetPendingState() {
+        pendingState.value = null
     }
 
     val feedState = h0_2<Int>()

@@ -204,4 +204,7 @@ public interface RestAPIInterface {
      */
     @GET("language/translate/v2")
     Observable<TranslationObject> getTranslationData(@QueryMap Map<String, String> params, @Header("Referer") String referer);
+    /** The user's alerts (the notifications the header's snackbar reports). */
+    @POST("apex/DataServerRO?target=AlertDataServer&action=getAlerts")
+    Call<JsonObject> alertData();
 }
