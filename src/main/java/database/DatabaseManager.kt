@@ -8,6 +8,7 @@ import app.context.BaseApplication
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.oblalin.aurora.commons.database.core.tables.HomeCaching
 import com.oblalin.aurora.commons.database.core.tables.ReviewRating
 import com.oblalin.aurora.commons.model.home.Latest
 
@@ -56,6 +57,13 @@ open class DatabaseManager protected constructor(context: Context, name: String)
 
     fun put(key: String, value: String?) = saveValue(key, value)
 
+    /** The cached alerts as JSON ("" when none are cached). */
+    val alertList: String
+        get() = getValue("alertData")
+
+    /** Replaces the cached alerts. */
+    fun updateAlert(cache: HomeCaching) = saveValue(cache.key, cache.json)
+
     /** The app-review prompt's stored state. */
     fun getReviewRating(): ReviewRating = ReviewRating(
         getValue("hasDeclinedOfferedPrompt").toIntOrNull() ?: 0,
@@ -97,6 +105,10 @@ open class DatabaseManager protected constructor(context: Context, name: String)
             manager ?: synchronized(this) {
                 manager ?: DatabaseManager(BaseApplication.instance, "app_session.db").also { manager = it }
             }
+
+        /** The app's Room database. */
+        @JvmStatic
+        fun getDatabase(): com.oblalin.aurora.commons.database.core.AppDatabase = getInstance().database
 
         /** The shared manager, read as a property. */
         @get:JvmName("sharedInstance")

@@ -50,16 +50,16 @@ class PeopleActionRunnable : Runnable {
                             flag,
                             filterParams,
                             peopleFragment.nextPageCursor,
-                            peopleFragment.getSearchEditText().text.toString(),
+                            peopleFragment.searchEditText.text.toString(),
                             peopleFragment.pageSize
                         )
                     }
                 } else {
-                    // Offline: filterOffset is zeroed and FetchResponse mode 1 runs a local
+                    // Offline: filterOffset is zeroed and PeopleDataTask mode 1 runs a local
                     // "Search" with the current text.
                     peopleFragment.filterOffset = 0
-                    FetchResponse(peopleFragment, 1)
-                        .execute("Search", peopleFragment.getSearchEditText().text.toString())
+                    PeopleDataTask(peopleFragment, 1)
+                        .execute("Search", peopleFragment.searchEditText.text.toString())
                 }
             }
             1 -> {
@@ -98,7 +98,7 @@ class PeopleActionRunnable : Runnable {
                         flag,
                         appliedFilters,
                         peopleTabFragment.pageToken,
-                        peopleTabFragment.getSearchEditTextPeopleTab().text.toString(),
+                        peopleTabFragment.searchEditTextPeopleTab.text.toString(),
                         peopleTabFragment.pageSize
                     )
                 }

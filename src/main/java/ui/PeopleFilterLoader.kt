@@ -15,11 +15,11 @@ class PeopleFilterLoader(val fragment: PeopleTabFragment) {
      * Build FilterModel entries from DB custom attributes and refresh filter adapter.
      */
     suspend fun load() {
-        val customAttributes = withContext(Dispatchers.b) {
+        val customAttributes = withContext(Dispatchers.IO) {
             CustomAttributeLoader()
                 .fetchTabData()
         }
-        val customFilters = withContext(Dispatchers.b) {
+        val customFilters = withContext(Dispatchers.IO) {
             CustomAttributeLoader()
                 .fetchTabData()
         }
@@ -27,20 +27,20 @@ class PeopleFilterLoader(val fragment: PeopleTabFragment) {
         if (customFilters != null) {
             for (i in customAttributes!!.indices) {
                 // Rows without a field name are skipped. The field name is passed twice, as key
-                // and as the later name argument, with fieldLabel last.
+                // and as the later name argument, with the field's label (singular) last.
                 if (customFilters[i].fieldName != null) {
                     val filterModel =
                         FilterModel(
                             customFilters[i].fieldName, false, "getFieldValues",
                             "peopledataserver", "", "", customFilters[i].fieldName,
-                            customFilters[i].fieldLabel
+                            customFilters[i].singular ?: ""
                         )
                     fragment.filterItems.add(filterModel)
                 }
             }
             // Runs once after all rows are appended, back on the caller's context once withContext
             // has returned.
-            fragment.horizontalFilterAdapter.d()
+            fragment.peopleFilterHorizontalAdapter.notifyDataSetChanged()
         }
     }
 

@@ -17,7 +17,7 @@ class PeopleLoadTask(
 ) : EndlessScrollListener(layoutManager) {
     override fun onLoadStarted() {
         when (mode) {
-            0 -> AppUtils.hideKeyboard(fragment.getSearchEditText())
+            0 -> AppUtils.hideKeyboard(fragment.searchEditText)
             else -> {
                 // No-op
             }
@@ -50,8 +50,8 @@ class PeopleLoadTask(
                 if (fragment.filterOffset!! > 0) {
                     val existingList = fragment.peopleList
                     if (existingList != null && existingList[0].count != fragment.filterOffset) {
-                        FetchResponse(fragment, 0)
-                            .execute(fragment.getSearchEditText().text.toString())
+                        PeopleDataTask(fragment, 0)
+                            .execute(fragment.searchEditText.text.toString())
                     }
                 }
             }
@@ -66,7 +66,7 @@ class PeopleLoadTask(
                         // A "loadmore" placeholder row is appended and its new last index is
                         // passed to the adapter. Failures are logged so loading still proceeds.
                         selectedFiltersList.add(loadMorePeopleListItem)
-                        fragment.getFilterAdapter().g(selectedFiltersList.size - 1)
+                        fragment.filterAdapter.notifyItemInserted(selectedFiltersList.size - 1)
                     } catch (ex: Exception) {
                         Logger.logException(ex)
                     }

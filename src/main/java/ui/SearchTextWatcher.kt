@@ -21,7 +21,7 @@ class SearchTextWatcher(
             0 -> {
                 // Filter search reacts only while online and while the filter box has focus, so
                 // text set while it is unfocused is ignored.
-                if (AppUtils.isNetworkAvailable() && fragment.getFilterSearchEditText().hasFocus()) {
+                if (AppUtils.isNetworkAvailable() && fragment.filterSearchEditText.hasFocus()) {
                     val searchQuery = trimSpaces(changedText.toString())
                     val hasQuery = searchQuery.isNotEmpty()
                     val threshold = fragment.searchDelayMillis
@@ -29,11 +29,11 @@ class SearchTextWatcher(
                         // Three or more trimmed characters restart the debounce, and the search
                         // runs searchDelayMillis after the last keystroke.
                         hasQuery && searchQuery.length > 2 -> {
-                            fragment.getFilterLoadingLayout().visibility = View.VISIBLE
-                            fragment.getFiltersRecyclerView().visibility = View.GONE
-                            fragment.getFilterErrorText().visibility = View.GONE
-                            fragment.getClearFilterButton().visibility = View.VISIBLE
-                            fragment.filterCancelTextView.visibility = View.VISIBLE
+                            fragment.filterLoadingLayout.visibility = View.VISIBLE
+                            fragment.filtersRecyclerView.visibility = View.GONE
+                            fragment.errorFilterText.visibility = View.GONE
+                            fragment.clearFilterButton.visibility = View.VISIBLE
+                            fragment.filterCancelText.visibility = View.VISIBLE
                             // A cancelled java.util.Timer cannot schedule again, so a new Timer
                             // replaces it each time.
                             fragment.searchTimer.cancel()
@@ -48,10 +48,10 @@ class SearchTextWatcher(
                             // This branch handles shrinking edits, such as 3 characters replaced
                             // by 2 or 3 or more deleted with nothing typed. It schedules a search
                             // with an empty key.
-                            fragment.getFilterLoadingLayout().visibility = View.VISIBLE
-                            fragment.getFiltersRecyclerView().visibility = View.GONE
-                            fragment.getFilterErrorText().visibility = View.GONE
-                            fragment.getClearFilterButton().visibility = View.GONE
+                            fragment.filterLoadingLayout.visibility = View.VISIBLE
+                            fragment.filtersRecyclerView.visibility = View.GONE
+                            fragment.errorFilterText.visibility = View.GONE
+                            fragment.clearFilterButton.visibility = View.GONE
                             fragment.searchTimer.cancel()
                             fragment.searchTimer = Timer()
                             fragment.searchTimer.schedule(
@@ -67,9 +67,9 @@ class SearchTextWatcher(
                 if (fragment.isVisible && fragment.isAdded) {
                     val searchQuery = trimSpaces(changedText.toString())
                     if (searchQuery.isNotEmpty()) {
-                        fragment.getClearSearchButton().visibility = View.VISIBLE
+                        fragment.clearSearchButton.visibility = View.VISIBLE
                     } else {
-                        fragment.getClearSearchButton().visibility = View.GONE
+                        fragment.clearSearchButton.visibility = View.GONE
                     }
                     // Three or more characters reset the list and search. Shorter text, including
                     // empty, falls back to refreshFilterList.

@@ -200,7 +200,7 @@ class CleanupTask(val taskId: Int) : Runnable {
                 DatabaseManager.getInstance()
                 // Case 8 drops the custom filter table. Case 12 does the same through
                 // AnalyticsTracker.
-                DatabaseManager.getDatabase().getCustomFilterDao().deleteCustomFilterTable()
+                DatabaseManager.getDatabase().customFilterDao().deleteCustomFilterTable()
             }
             9 -> LoginActivity.runSetUpUI()
             10 -> LoginActivity.runSetUpUIEmpty()

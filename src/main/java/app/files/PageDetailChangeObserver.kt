@@ -182,7 +182,7 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
                     fragment.disposables.add(failureDisposable)
 
                     // Without a chat store no chat subscription is made.
-                    val chatMessages = AppBootstrap.getChatStore()?.messages
+                    val chatMessages = AppBootstrap.chatStore?.messages
                     if(null!=chatMessages){
                         val chatDisposable=  chatMessages.subscribe(IndexedConsumer(8, PageDetailObserver(fragment,7)))
                         chatDisposable?.let { fragment.disposables.add(it) }

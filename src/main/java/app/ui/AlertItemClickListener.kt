@@ -29,26 +29,26 @@ class AlertItemClickListener constructor(
         if (value != 0) {
             // Dismissal needs a network and a non-empty alertId; offline, an error is shown only
             // when context is a NetworkActivity.
-            if (AppUtils.isNetworkAvailable() && AppUtils.isNonEmpty(adapter.alerts[holder.adapterPosition].alertId)) {
+            if (AppUtils.isNetworkAvailable() && AppUtils.isNonEmpty((adapter.alerts[holder.adapterPosition] as Alert).alertId)) {
                 val syncOperations = SyncServerOperations.getInstance()
-                val alertId = adapter.alerts[holder.adapterPosition].alertId
+                val alertId = (adapter.alerts[holder.adapterPosition] as Alert).alertId
                 val params = WeakHashMap<String, Any?>()
                 params["data"] = alertId
                 // The server request is queued without waiting; the cache, count, event and list
                 // all change immediately.
-                syncOperations.apiService.alertDismissApi(params).enqueue(SyncCallback(syncOperations, 1))
+                syncOperations.restApi.alertDismissApi(params).enqueue(SyncCallback(syncOperations, 1))
                 val alertList = Gson().fromJson<Any>(DatabaseManager.getInstance().alertList, AlertListTypeToken().type) as ArrayList<Alert>
                 // Only the first cached alert whose id matches, ignoring case, is removed; break
                 // stops iteration once removeAt shifts the indices.
                 for (i in alertList.indices) {
-                    if (alertList[i].alertId.equals(adapter.alerts[holder.adapterPosition].alertId, ignoreCase = true)) {
+                    if (alertList[i].alertId.equals((adapter.alerts[holder.adapterPosition] as Alert).alertId, ignoreCase = true)) {
                         alertList.removeAt(i)
                         break
                     }
                 }
                 val json = Gson().toJson(alertList)
                 DatabaseManager.getInstance().updateAlert(HomeCaching("alertData", json))
-                AppPreferences.getInstance().setAlertCount(AppPreferences.getInstance().getAlertCount() - 1)
+                AppPreferences.setAlertCount(AppPreferences.getAlertCount() - 1)
                 val event = AlertEvent()
                 event.alertDismissed = true
                 AppEventBus.getInstance().post(event)
@@ -65,8 +65,8 @@ class AlertItemClickListener constructor(
                 CommonUtils.showNetworkError("ERROR_INTERNETCONNECTION", adapter.context as NetworkActivity)
             }
         } else {
-            if (AppUtils.isNonEmpty(adapter.alerts[holder.adapterPosition].url)) {
-                adapter.handleLinkClick(holder.webView, adapter.alerts[holder.adapterPosition].url)
+            if (AppUtils.isNonEmpty((adapter.alerts[holder.adapterPosition] as Alert).url)) {
+                adapter.handleLinkClick(holder.webView, (adapter.alerts[holder.adapterPosition] as Alert).url!!)
             }
 
         }

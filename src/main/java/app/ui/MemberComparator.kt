@@ -30,7 +30,7 @@ class MemberComparator(val kind: Int) : Comparator<Any?> {
             val l = o1 as RecentMentions
             val r = o2 as RecentMentions
             // Case-insensitive by display name.
-            l.displayName.compareTo(r.displayName, true)
+            (l.name ?: "").compareTo(r.name ?: "", true)
         }
 
         1 -> {
@@ -112,7 +112,7 @@ class MemberComparator(val kind: Int) : Comparator<Any?> {
         14 -> {
             val l = o1 as ZeusRecentMentions
             val r = o2 as ZeusRecentMentions
-            l.displayName.compareTo(r.displayName, true)
+            (l.name ?: "").compareTo(r.name ?: "", true)
         }
 
         15 -> {
@@ -178,7 +178,7 @@ class MemberComparator(val kind: Int) : Comparator<Any?> {
             result = if (leftHash != rightHash)
                 if (leftHash < rightHash) -1 else 1
             else
-                okio.v.b0.compare(l, r)
+                MemberComparator(18).compareMethods(l, r)
             result
         }
 

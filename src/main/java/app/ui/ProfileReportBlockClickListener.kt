@@ -3,6 +3,7 @@ package app.ui
 import android.content.Intent
 import android.view.View
 import android.widget.RelativeLayout
+import com.google.firebase.database.FirebaseDatabase
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.question.AuthorBy
 import com.oblalin.aurora.sfcore.modelnew.home.ProfileData
@@ -25,7 +26,7 @@ class ProfileReportBlockClickListener(
                 val peopleId = profileData?.userInfoResult?.result?.peopleId
                 val authorBy = AuthorBy(
                     name = name,
-                    id = peopleId
+                    userId = peopleId
                 )
                 // The report is keyed by the fragment's profileId and launched through its
                 // launcher, so the result returns to that fragment.
@@ -42,14 +43,14 @@ class ProfileReportBlockClickListener(
                 val peopleId = profileData?.userInfoResult?.result?.peopleId
                 val authorBy = AuthorBy(
                     name = name,
-                    id = peopleId
+                    userId = peopleId
                 )
                 // Add the user to the blocked users list
-                if (authorBy.id != null) {
-                    y5.e_2.a()
-                        .b("UGCBlockedUsers")
-                        .c()
-                        .d(authorBy)
+                if (authorBy.userId != null) {
+                    FirebaseDatabase.getInstance()
+                        .getReference("UGCBlockedUsers")
+                        .push()
+                        .setValue(authorBy)
                 }
                 // The content is hidden and the no-results view is shown even when no id was
                 // stored.
@@ -59,7 +60,7 @@ class ProfileReportBlockClickListener(
                 val rLayoutNoDataAvailable: RelativeLayout? = callback.requireView().findViewById<RelativeLayout>(R.id.rLayoutNodataAvailable)
                 val tv_nodata_recommended = callback.requireView().findViewById<CustomTextView_Semibold>(R.id.noresultstextview)
                 val tv_nodata_available = callback.requireView().findViewById<CustomTextView_Regular>(R.id.noresultstextviewText)
-                callback.updateNoResultsView(rLayoutNoDataAvailable, tv_nodata_recommended, tv_nodata_available)
+                callback.showEmptyState(rLayoutNoDataAvailable, tv_nodata_recommended, tv_nodata_available)
                 // In both paths the sheet closes only after the action has run.
                 peopleOptionBottomSheet.dismiss()
             }

@@ -38,13 +38,13 @@ class WebViewJsBridge : Object {
      */
     @JavascriptInterface
     fun openImage(imgSrc: String?) {
-        var chatStore = AppBootstrap.getChatStore()
+        val chatStore = AppBootstrap.chatStore
         Objects.requireNonNull(chatStore)
         // A null or undefined imgSrc from JavaScript throws here. Only a NullPointerException from
         // onNext is caught.
         val url: String = imgSrc!!
         try {
-            chatStore.imageSubject.onNext(url)
+            chatStore!!.imageSubject.onNext(url)
         } catch (e: NullPointerException) {
             e.printStackTrace()
         }

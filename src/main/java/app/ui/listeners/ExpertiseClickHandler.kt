@@ -11,16 +11,16 @@ class ExpertiseClickHandler(private val fragment: CalriZoFragment, private val a
         // recognition, and any other value triggers the action.
         when (actionType) {
             0 -> {
-                ListUtils.clearText(fragment.binding.searchLayout.searchEditText)
+                ListUtils.clearText(fragment.binding.searchLayout.searchInput)
             }
             1 -> {
-                fragment.binding.searchLayout.searchEditText.isCursorVisible = true
+                fragment.binding.searchLayout.searchInput.isCursorVisible = true
             }
             2 -> {
-                ListUtils.clearText(fragment.binding.searchLayout.searchEditText)
-                AppUtils.hideKeyboard(fragment.binding.searchLayout.searchEditText)
-                fragment.binding. searchLayout.searchEditText.isCursorVisible = false
-                fragment.binding.searchLayout.searchEditText.clearFocus()
+                ListUtils.clearText(fragment.binding.searchLayout.searchInput)
+                AppUtils.hideKeyboard(fragment.binding.searchLayout.searchInput)
+                fragment.binding.searchLayout.searchInput.isCursorVisible = false
+                fragment.binding.searchLayout.searchInput.clearFocus()
             }
             3 -> {
                 if (fragment.listener != null) {

@@ -59,7 +59,7 @@ class SearchEditorActionListener(
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (CommonUtils.getTextLength(editText
                         ) > 0) {
-                        AppUtils.hideKeyboard(fragment.binding.searchEditText)
+                        AppUtils.hideKeyboard(fragment.binding!!.editSearch)
                     }
                 } else {
                     return false
@@ -69,8 +69,8 @@ class SearchEditorActionListener(
                 fragment as QuesSelectSiteFragment
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (CommonUtils.getTextLength(editText) > 0) {
-                        AppUtils.hideKeyboard(fragment.binding.searchEditText)
-                        fragment.binding.refreshLayout.isRefreshing = false
+                        AppUtils.hideKeyboard(fragment.binding!!.searchEditText)
+                        fragment.binding!!.swipeRefresh.isRefreshing = false
                     }
                 } else {
                     return false
@@ -82,8 +82,8 @@ class SearchEditorActionListener(
                 fragment as com.oblalin.aurora.sfcore.expertise.CalriZoFragment
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (CommonUtils.getTextLength(editText) > 0) {
-                        AppUtils.hideKeyboard(fragment.binding.searchContainer.searchEditText)
-                        fragment.binding.refreshLayout.isRefreshing = false
+                        AppUtils.hideKeyboard(fragment.binding.searchLayout.searchInput)
+                        fragment.binding.swipeRefresh.isRefreshing = false
                     }
                 } else {
                     return false
@@ -95,8 +95,8 @@ class SearchEditorActionListener(
                 fragment as com.oblalin.aurora.sfcore.compnay_values.CompanyValueFragment
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (CommonUtils.getTextLength(editText) > 0) {
-                        AppUtils.hideKeyboard(fragment.binding.listAdapter.searchEditText)
-                        fragment.binding.refreshLayout.isRefreshing = false
+                        AppUtils.hideKeyboard(fragment.mBinding.searchLayout.searchEditText)
+                        fragment.mBinding.refreshLayout.isRefreshing = false
                     }
                 } else {
                     return false
@@ -117,8 +117,8 @@ class SearchEditorActionListener(
                 fragment as CalriZoFragment
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (CommonUtils.getTextLength(editText) > 0) {
-                        KeyboardUtils.hideKeyboard(fragment.binding.searchContainer.searchEditText)
-                        fragment.binding.refreshLayout.isRefreshing = false
+                        KeyboardUtils.hideKeyboard(fragment.binding.searchLayout.searchInput)
+                        fragment.binding.swipeRefresh.isRefreshing = false
                     }
                 } else {
                     return false
@@ -129,7 +129,7 @@ class SearchEditorActionListener(
                 fragment as com.oblalin.aurora.zeus.recognition.ui.give_recognition.SelectAwardFragment
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (CommonUtils.getTextLength(editText) > 0) {
-                        fragment.binding.run {
+                        fragment.binding!!.run {
                             UiUtils.hideKeyboard(searchEditText)
                         }
                     }

@@ -207,4 +207,7 @@ public interface RestAPIInterface {
     /** The user's alerts (the notifications the header's snackbar reports). */
     @POST("apex/DataServerRO?target=AlertDataServer&action=getAlerts")
     Call<JsonObject> alertData();
+    /** Dismisses an alert for the user; params carry its id under "data". */
+    @POST("apex/DataServerRW?target=AlertDataServer&action=dismissAlert")
+    Call<JsonObject> alertDismissApi(@Body Map<?, ?> params);
 }

@@ -11,6 +11,7 @@ import com.oblalin.aurora.commons.database.core.dao.HomeDao
 import com.oblalin.aurora.commons.database.core.dao.MentionsDao
 import com.oblalin.aurora.commons.database.core.dao.MentionsDaoImpl
 import com.oblalin.aurora.commons.database.core.dao.RecentMentionsDao
+import com.oblalin.aurora.commons.database.core.dao.CustomFilterDao
 
 /** The local database of app type 1; one instance per process (tables in AppDatabase_Impl). */
 abstract class AppDatabase : RoomDatabase() {
@@ -26,6 +27,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun awarenessDao(): AwarenessCheckDao
 
     abstract fun recentMentionsDao(): RecentMentionsDao
+
+    abstract fun customFilterDao(): CustomFilterDao
 
     fun awarenessCheckDao(): AwarenessCheckDao = awarenessDao()
 

@@ -12,6 +12,8 @@ import app.newsletter.db.NewsletterAwarenessDaoImpl;
 import com.oblalin.aurora.commons.database.core.dao.AwarenessCheckDao;
 import com.oblalin.aurora.commons.database.core.dao.CelebrationDao;
 import com.oblalin.aurora.commons.database.core.dao.CelebrationDaoImpl;
+import com.oblalin.aurora.commons.database.core.dao.CustomFilterDao;
+import com.oblalin.aurora.commons.database.core.dao.CustomFilterDaoImpl;
 import com.oblalin.aurora.commons.database.core.dao.ContentDao;
 import com.oblalin.aurora.commons.database.core.dao.ContentDaoImpl;
 import com.oblalin.aurora.commons.database.core.dao.DbQueriesDao;
@@ -22,7 +24,7 @@ import com.oblalin.aurora.commons.database.core.dao.RecentMentionsDaoImpl;
 
 /** The implementation Room.databaseBuilder loads for AppDatabase: its tables, their schema and DAOs. */
 public final class AppDatabase_Impl extends AppDatabase {
-    private static final String[] TABLES = {"home_carousal", "content", "people_list_item", "awareness_check", "NewsletterPollingData", "Recent_search", "RecentMentions", "RecentTopics"};
+    private static final String[] TABLES = {"home_carousal", "content", "people_list_item", "awareness_check", "NewsletterPollingData", "Recent_search", "RecentMentions", "RecentTopics", "CustomFilterTable"};
     private static final String[] CREATE = {
             "CREATE TABLE IF NOT EXISTS `home_carousal` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` TEXT, `layout` TEXT, `title` TEXT, `type` TEXT, `contentType` TEXT, `contentId` TEXT, `contentUrl` TEXT, `isVideo` INTEGER NOT NULL, `oembedExit` INTEGER NOT NULL, `isFaceBookCampaignShared` INTEGER NOT NULL, `isLinkedinCampaignShared` INTEGER NOT NULL, `isTwitterCampaignShared` INTEGER NOT NULL, `startDate` TEXT, `endDate` TEXT, `monthDate` TEXT, `isAllDay` INTEGER, `startsAt` TEXT, `hasRead` INTEGER, `endsAt` TEXT, `isMustRead` INTEGER, `publishedAt` TEXT, `modifiedAt` TEXT, `timezoneName` TEXT, `isMultiDay` INTEGER, `imgUrl` TEXT, `campaignUrl` TEXT, `peopleId` TEXT, `siteId` TEXT, `siteName` TEXT, `providerName` TEXT, `isPrivateSite` INTEGER NOT NULL, `campaignId` TEXT, `html` TEXT, `authorName` TEXT, `userId` TEXT, `isFacebookEnabled` INTEGER NOT NULL, `isTwitterEnabled` INTEGER NOT NULL, `isLinkedinEnabled` INTEGER NOT NULL, `description` TEXT, `createddate` TEXT, `campaignDefaultDescription` TEXT)",
             "CREATE TABLE IF NOT EXISTS `content` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` TEXT, `title` TEXT, `type` TEXT, `publishedAt` TEXT, `modifiedAt` TEXT, `excerpt` TEXT, `authorName` TEXT, `startsAt` TEXT, `timezoneName` TEXT, `startDate` TEXT, `monthDate` TEXT, `timezoneIso` TEXT, `timezoneOffset` INTEGER, `endsAt` TEXT, `isAllDay` INTEGER, `isMultiDay` INTEGER, `imgUrl` TEXT, `imgLandscapeUrl` TEXT, `contentId` TEXT, `hasRead` INTEGER, `isMustRead` INTEGER, `tileType` TEXT NOT NULL, `imgContentDocumentId` TEXT,`audience` TEXT, `siteName` TEXT, `isVideo` INTEGER, `providerName` TEXT, `isPrivateSite` INTEGER, `siteId` TEXT, `url` TEXT, `authorId` TEXT, `position` INTEGER NOT NULL DEFAULT 0, `itemType` TEXT)",
@@ -31,7 +33,8 @@ public final class AppDatabase_Impl extends AppDatabase {
             "CREATE TABLE IF NOT EXISTS `NewsletterPollingData` (`blockId` TEXT, `newsletterid` TEXT, `sessionId` TEXT NOT NULL, `createdAt` TEXT, PRIMARY KEY(`sessionId`))",
             "CREATE TABLE IF NOT EXISTS `Recent_search` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `imageUrl` TEXT, `siteId` TEXT, `userId` TEXT, `contentId` TEXT, `startsAt` TEXT, `access` TEXT, `isSearchResult` INTEGER NOT NULL, `type` TEXT)",
             "CREATE TABLE IF NOT EXISTS `RecentMentions` (`postion` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` TEXT, `url` TEXT, `type` TEXT, `name` TEXT, `img` TEXT, `department` TEXT, `id` TEXT, `date` INTEGER, `isPrivateSite` INTEGER NOT NULL)",
-            "CREATE TABLE IF NOT EXISTS `RecentTopics` (`postion` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` TEXT, `url` TEXT, `type` TEXT, `name` TEXT, `img` TEXT, `department` TEXT, `id` TEXT, `date` INTEGER)"
+            "CREATE TABLE IF NOT EXISTS `RecentTopics` (`postion` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` TEXT, `url` TEXT, `type` TEXT, `name` TEXT, `img` TEXT, `department` TEXT, `id` TEXT, `date` INTEGER)",
+            "CREATE TABLE IF NOT EXISTS `CustomFilterTable` (`syncSource` TEXT, `singular` TEXT, `plural` TEXT, `onOff` INTEGER NOT NULL, `itemOrder` INTEGER NOT NULL, `isEditable` INTEGER NOT NULL, `fieldName` TEXT NOT NULL, `displayPeopleFilter` INTEGER NOT NULL, `columnName` TEXT NOT NULL, PRIMARY KEY(`columnName`))"
     };
     private static final String IDENTITY = "core-database-1";
 
@@ -41,6 +44,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile CelebrationDao celebrationDao;
     private volatile AwarenessCheckDao awarenessDao;
     private volatile RecentMentionsDao recentMentionsDao;
+    private volatile CustomFilterDao customFilterDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -121,5 +125,11 @@ public final class AppDatabase_Impl extends AppDatabase {
     public synchronized RecentMentionsDao recentMentionsDao() {
         if (recentMentionsDao == null) recentMentionsDao = new RecentMentionsDaoImpl(this);
         return recentMentionsDao;
+    }
+
+    @Override
+    public synchronized CustomFilterDao customFilterDao() {
+        if (customFilterDao == null) customFilterDao = new CustomFilterDaoImpl(this);
+        return customFilterDao;
     }
 }

@@ -634,6 +634,13 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         }
     }
 
+    /** Shows the no-data view, with its title and text, where the profile was. */
+    fun showEmptyState(noDataLayout: android.widget.RelativeLayout?, title: android.widget.TextView, text: android.widget.TextView) {
+        noDataLayout?.visibility = View.VISIBLE
+        title.visibility = View.VISIBLE
+        text.visibility = View.VISIBLE
+    }
+
     /**
      * isAdded keeps a detached fragment from touching the skeleton.
      */
