@@ -10,6 +10,8 @@ import app.context.BaseApplication
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.oblalin.aurora.commons.database.core.tables.HomeCaching
+import com.oblalin.aurora.commons.database.core.tables.ReviewRating
 import com.oblalin.aurora.commons.model.home.Latest
 
 /**
@@ -57,12 +59,23 @@ open class DatabaseManager protected constructor(context: Context, name: String)
 
     fun put(key: String, value: String?) = saveValue(key, value)
 
-    /** The cached alerts of app type 1, as the JSON list stored under "alertData" ("" when none). */
+    /** The cached alerts as JSON ("" when none are cached). */
     val alertList: String
         get() = getValue("alertData")
 
-    /** Stores a cached answer (such as the alerts under "alertData") under its key. */
+    /** Replaces the cached alerts. */
     fun updateAlert(cache: HomeCaching) = saveValue(cache.key, cache.json)
+
+    /** The app-review prompt's stored state. */
+    fun getReviewRating(): ReviewRating = ReviewRating(
+        getValue("hasDeclinedOfferedPrompt").toIntOrNull() ?: 0,
+        getValue("totalPromptCount").toIntOrNull() ?: 0,
+        getValue("lastPromptDateTime"),
+        getValue("lastPromptDate")
+    )
+
+    /** Once the user has rated the app, the review prompt is not offered again. */
+    fun refresh() = saveValue("hasDeclinedOfferedPrompt", "1")
 
     /** Puts site first in the recent-sites list, dropping an earlier entry of the same site. */
     fun saveLatest(site: Latest) {
@@ -94,6 +107,10 @@ open class DatabaseManager protected constructor(context: Context, name: String)
             manager ?: synchronized(this) {
                 manager ?: DatabaseManager(BaseApplication.instance, "app_session.db").also { manager = it }
             }
+
+        /** The app's Room database. */
+        @JvmStatic
+        fun getDatabase(): com.oblalin.aurora.commons.database.core.AppDatabase = getInstance().database
 
         /** The shared manager, read as a property. */
         @get:JvmName("sharedInstance")
