@@ -34,6 +34,7 @@ import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.shimmerlayout.CustomShimmerFrameLayout
 import consumers.LambdaConsumer
 import app.videodetail.FunctionConsumer
+import app.eventdetail.ui.EventDetailCallback as EventDetailActions
 import content.SentimentSource
 import contentupdates.ContentBus
 import app.media.ImageLoader

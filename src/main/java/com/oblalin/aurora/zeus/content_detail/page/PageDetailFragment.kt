@@ -82,7 +82,7 @@ import org.json.JSONObject
 import pagedetail.ContentRefreshCollector
 import app.files.FileListAdapter
 import pagedetail.InitialLoadCollector
-import pagedetail.PageDetailAction
+import app.files.PageDetailObserver as PageDetailAction
 import app.files.PageDetailChangeObserver
 import app.files.PageDetailClickListener
 import app.files.PageDetailEventListener
