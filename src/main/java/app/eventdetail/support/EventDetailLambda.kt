@@ -77,7 +77,7 @@ import app.album.ProfileImageCallback
 
 import app.analytics.AnalyticsLogger
 
-import u.DrawableLoader
+import app.util.ListUtils as DrawableLoader
 
 import app.events3.TextToggleAlt
 
