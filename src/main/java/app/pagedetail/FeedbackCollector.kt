@@ -25,7 +25,7 @@ class FeedbackCollector(val fragment: PageDetailFragment, val kind: Int) : FlowC
                 val v = value as SentimentFeedback?
                 fragment.progressDialog?.dismiss()
                 // A null value, or error text containing "error", skips every update below.
-                if (v != null && !v.error.contains("error")) {
+                if (v != null && v.error?.contains("error") != true) {
                     val rating = v.rating
                     val message = v.ratedAtConverted
                     val chose = if (rating != null) {

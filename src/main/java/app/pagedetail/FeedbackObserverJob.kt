@@ -1,6 +1,5 @@
 package app.pagedetail
 
-import androidx.lifecycle.Observer
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 
 /**
@@ -9,6 +8,6 @@ import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 fun feedbackObserverJob(fragment: PageDetailFragment) {
     fragment.viewModel.mustReadTitle.observe(
         fragment.viewLifecycleOwner,
-        Observer(PageDetailObserver(fragment, 1))
+        PageDetailObserver(fragment, 1)
     )
 }
