@@ -29,9 +29,9 @@ import app.events.MarkReadEvent
 import app.feature.FeatureGate
 import app.flow.StateFlows
 import i2.FontCache
-import app.html.HtmlDocument
-import app.html.HtmlElement
-import app.htmlparser.HtmlParser
+import org.jsoup.nodes.Document as HtmlDocument
+import org.jsoup.nodes.Element as HtmlElement
+import org.jsoup.Jsoup as HtmlParser
 import app.images.InlineImageCache
 import app.media.ClickableLinkSpan
 import app.bootstrap.AppRouter as LocaleManager
@@ -75,8 +75,6 @@ import java.util.Date
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
-import org.jsoup.parser.ParseSettings
-import org.jsoup.parser.Tag
 import sdk.pendo.io.v4.a2_2
 
 /**
@@ -995,18 +993,18 @@ class ContentDetailViewModel(
                                         val builder = StringBuilder().append("data:image/")
                                             .append(fileObj.type).append(";base64,")
                                         val cached = InlineImageCache.getCached(fileObj)
-                                        link.setAttr("src", builder.append(cached?.imageData).toString())
+                                        link.attr("src", builder.append(cached?.imageData).toString())
                                     } else {
                                         // Uncached images get an empty src and the fileId as their
                                         // id, so the element can be located by the fileId.
-                                        link.setAttr("src", "")
-                                        link.setAttr("id", fileObj.fileId)
+                                        link.attr("src", "")
+                                        link.attr("id", fileId)
                                     }
-                                    link.setAttr("onClick", "openImage('" + fileObj.imgFullURL + "')")
+                                    link.attr("onClick", "openImage('" + fileObj.imgFullURL + "')")
                                 }
                             }
                         }
-                        val bodyElement = HtmlDocument.bodyOf(document)
+                        val bodyElement = (document as HtmlDocument).body()
                         html = bodyElement?.html()
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -1673,15 +1671,9 @@ class ContentDetailViewModel(
                     // htmlBody must contain an element whose data-entry-id equals the video id.
                     // selectFirst returns null otherwise, and the rewrite below depends on a
                     // non-null element.
-                    val element = document.selectFirst("[data-entry-id=" + inlineVideo.id + "]")
-                    Logs.requireNotEmpty("iframe", "Tag name must not be empty.")
-                    AppUtils.parserOf(element)
-                    element.tag = Tag.valueOf("iframe", ParseSettings.c)
-                    val attributes = element.attributes()
-                    val posterIndex = attributes.indexOfKey("poster")
-                    if (posterIndex != -1) {
-                        attributes.removeAt(posterIndex)
-                    }
+                    val element = document.selectFirst("[data-entry-id=" + inlineVideo.id + "]")!!
+                    element.tagName("iframe")
+                    element.removeAttr("poster")
                     // The element directly after the video is removed as part of the rewrite. Any
                     // further siblings stay.
                     if (element.nextElementSibling() != null) {
@@ -1691,20 +1683,20 @@ class ContentDetailViewModel(
                     // Example: videoUrl "U" and entry id "1_ab" give
                     // "U&entry_id=1_ab&flashvars[streamerType]=auto&flashvars[autoPlay]=false".
                     // Only '&' pairs are appended, so videoUrl must already carry its query part.
-                    element.setAttr(
+                    element.attr(
                         "src",
                         viewModel.videoUrl + "&entry_id=" + element.attr("data-entry-id") +
                             "&flashvars[streamerType]=auto&flashvars[autoPlay]=false"
                     )
-                    element.setBooleanAttr("allowfullscreen")
-                    element.setAttr("width", "100%")
-                    element.setAttr("height", "100%")
-                    element.setBooleanAttr("webkitallowfullscreen")
-                    element.setBooleanAttr("mozAllowFullScreen")
-                    element.setAttr("fullscreen", "*")
-                    element.setAttr("encrypted-media", "*")
-                    element.setAttr("allow", "autoplay *")
-                    element.setAttr("frameborder", "0 *")
+                    element.attr("allowfullscreen", true)
+                    element.attr("width", "100%")
+                    element.attr("height", "100%")
+                    element.attr("webkitallowfullscreen", true)
+                    element.attr("mozAllowFullScreen", true)
+                    element.attr("fullscreen", "*")
+                    element.attr("encrypted-media", "*")
+                    element.attr("allow", "autoplay *")
+                    element.attr("frameborder", "0 *")
                     continue
                 }
                 if (inlineVideo.status == 1 && inlineVideo.status != 20) {
