@@ -150,6 +150,10 @@ class ContentDetailViewModel(
     val pendingNote = StateFlows.create("")
     val isNoteEnabled = StateFlows.create(java.lang.Boolean.FALSE)
     val rejectedNote: MutableLiveData<Any?> = MutableLiveData()
+    /** The error state's detail line, under its title ([titleText]). */
+    val errorText: MutableLiveData<String?> = MutableLiveData()
+    /** Visibility (View constant) of the progress area: 0 with the error state, 8 once loaded. */
+    val progressVisibility: MutableLiveData<Int> = MutableLiveData()
 
     init {
         // Kotlin runs this block between the initializers of the properties above it and those
