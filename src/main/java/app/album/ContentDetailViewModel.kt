@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.binding.BindingUtils
 import app.bus.RxBus
 import app.cache.NamedItem
@@ -340,7 +341,7 @@ class ContentDetailViewModel(
         if (DeviceUtils.isNetworkAvailable() && FeatureGate.isEnabled(SessionProvider.get())) {
             sentimentVisibility.value = 0
             okio.v.K(
-                AppUtils.viewModelScopeOf(this),
+                viewModelScope,
                 kotlinx.coroutines.g0_2.b,
                 null,
                 SentimentLoadJob(this, contentId, null),
@@ -1026,7 +1027,7 @@ class ContentDetailViewModel(
                             continue
                         }
                         okio.v.K(
-                            AppUtils.viewModelScopeOf(this),
+                            viewModelScope,
                             kotlinx.coroutines.g0_2.b,
                             null,
                             InlineImageLoadJob(fileObj, this, null),
@@ -1601,7 +1602,7 @@ class ContentDetailViewModel(
 
     fun submitSentiment(contentId: String, sentimentOptions: SentimentCheck) {
         okio.v.K(
-            AppUtils.viewModelScopeOf(this),
+            viewModelScope,
             kotlinx.coroutines.g0_2.b,
             null,
             SentimentSubmitJob(this, contentId, sentimentOptions, null),
