@@ -111,7 +111,7 @@ class ContentDetailViewModel(
      * change.
      */
     val attendees = ArrayList<NamedItem>()
-    val sharedPostClick: MutableLiveData<SharedPost> = MutableLiveData()
+    val sharedPostClick: MutableLiveData<SharedPost?> = MutableLiveData()
     val loaderState: MutableLiveData<Boolean> = MutableLiveData()
     val loadingState: MutableLiveData<Boolean> = MutableLiveData()
     val accentColor: MutableLiveData<Int> = MutableLiveData()
@@ -381,7 +381,7 @@ class ContentDetailViewModel(
         }
     }
 
-    override fun onSharedPostClick(sharedPost: SharedPost) {
+    override fun onSharedPostClick(sharedPost: SharedPost?) {
         sharedPostClick.value = sharedPost
     }
 
@@ -455,7 +455,7 @@ class ContentDetailViewModel(
             (RxBus.getInstance().subject as PublishSubject<Any>).onNext(markReadEvent)
             markMustReadContent()
         } else if (context is NetworkActivity) {
-            CommonUtils.showNetworkError("ERROR_INTERNETCONNECTION", context)
+            CommonUtils.showZeusNetworkError("ERROR_INTERNETCONNECTION", context)
         }
     }
 
@@ -595,7 +595,7 @@ class ContentDetailViewModel(
             // status text are refreshed on every tap.
             updateRsvpCounts(context, rsvp)
         } else if (context is NetworkActivity) {
-            CommonUtils.showNetworkError("ERROR_INTERNETCONNECTION", context)
+            CommonUtils.showZeusNetworkError("ERROR_INTERNETCONNECTION", context)
         }
     }
 
