@@ -86,7 +86,8 @@ import recognitionvalues.CompanyValueSelectionViewHolder
 import recognitionvalues.DorlaZaSelectionAdapter
 import retrofit2.a_2
 import sentiment.SentimentFeedback
-import sitecarousel.CarouselViewHolder
+import app.feed.LatestTagViewHolder
+import app.api.ContentActions
 import app.feed.ContentFeedAdapter
 import app.site.model.SiteDetails2
 import app.sites.list.SiteViewHolder
@@ -302,7 +303,7 @@ class FeedbackObserverFunction(val actionId:Int,
                     // fragment.
                     fragment.sentimentLiveData.m(sentimentFeedback)
                 } else {
-                    CommonUtils.showErrorMessage("ERROR_INTERNETCONNECTION",
+                    CommonUtils.showNetworkError("ERROR_INTERNETCONNECTION",
                         activity as com.oblalin.aurora.sfcore.NetworkActivity)
                 }
             }
@@ -334,7 +335,7 @@ class FeedbackObserverFunction(val actionId:Int,
                 } else {
                     val context = adapter.context
                     if (context is com.oblalin.aurora.sfcore.NetworkActivity) {
-                        CommonUtils.showErrorMessage("ERROR_INTERNETCONNECTION", context)
+                        CommonUtils.showNetworkError("ERROR_INTERNETCONNECTION", context)
                     }
                 }
             }
@@ -362,33 +363,33 @@ class FeedbackObserverFunction(val actionId:Int,
                 } else {
                     val context = adapter.context as Context?
                     if (context is com.oblalin.aurora.sfcore.NetworkActivity) {
-                        CommonUtils.showErrorMessage("ERROR_INTERNETCONNECTION", context)
+                        CommonUtils.showNetworkError("ERROR_INTERNETCONNECTION", context)
                     }
                 }
             }
             9->{
                 //favorite site icon listener
                 val siteData = firstArg as Ref.ObjectRef<SiteDetails2>
-                val holder = secondArg as CarouselViewHolder
+                val holder = secondArg as LatestTagViewHolder
                 val adapter = thirdArg as ContentFeedAdapter
                 if (AppUtils.isNetworkAvailable()) {
                     // The request carries the siteId and an action that matches the new state.
-                    val params = WeakHashMap<String, String?>()
+                    val params = WeakHashMap<String, Any?>()
                     params["siteId"] = siteData.element.siteId
-                    val enabled = holder.favoriteView.tag.toString().equals("enabled", ignoreCase = true)
-                    val favoriteView = holder.favoriteView
+                    val enabled = holder.favouriteView.tag.toString().equals("enabled", ignoreCase = true)
+                    val favoriteView = holder.favouriteView
                     if (enabled) {
                         favoriteView.tag = "disabled"
                         params["action"] = "removefavorite"
                         siteData.element.setIsFavorited(false)
-                        SyncServerOperations.getInstance().updateSiteFavourite(params, false, siteData.element.siteId)
+                        ContentActions.getInstance().favoriteSite(params, false, siteData.element.siteId)
                     } else {
                         favoriteView.tag = "enabled"
                         params["action"] = "addfavorite"
                         siteData.element.setIsFavorited(true)
-                        SyncServerOperations.getInstance().updateSiteFavourite(params, true, siteData.element.siteId)
+                        ContentActions.getInstance().favoriteSite(params, true, siteData.element.siteId)
                     }
-                    AppUtils.getDrawableCompat(R.drawable.favourites_profile_unselected, adapter.context)
+                    ViewUtils.getDrawableCompat(adapter.context, R.drawable.favourites_profile_unselected)
                     // After the toggle, the tag and background are set again from the site's
                     // favourite flag, so the view always matches the model and not the previous
                     // tag.
@@ -402,7 +403,7 @@ class FeedbackObserverFunction(val actionId:Int,
                 } else {
                     val context = adapter.context
                     if (context is com.oblalin.aurora.sfcore.NetworkActivity) {
-                        CommonUtils.showErrorMessage("ERROR_INTERNETCONNECTION", context)
+                        CommonUtils.showNetworkError("ERROR_INTERNETCONNECTION", context)
                     }
                 }
             }
@@ -632,7 +633,7 @@ class FeedbackObserverFunction(val actionId:Int,
                 } else {
                     val context = adapter.context
                     if (context is com.oblalin.aurora.sfcore.NetworkActivity) {
-                        CommonUtils.showErrorMessage("ERROR_INTERNETCONNECTION", context)
+                        CommonUtils.showNetworkError("ERROR_INTERNETCONNECTION", context)
                     }
                 }
             }
@@ -644,7 +645,7 @@ class FeedbackObserverFunction(val actionId:Int,
                     // The input is trimmed before it is passed to the callback.
                     callBack(binding.inputField.text.toString().trim())
                 } else {
-                    CommonUtils.showErrorMessage("ERROR_INTERNETCONNECTION",
+                    CommonUtils.showNetworkError("ERROR_INTERNETCONNECTION",
                         context as com.oblalin.aurora.sfcore.NetworkActivity)
                 }
             }
@@ -745,7 +746,7 @@ class FeedbackObserverFunction(val actionId:Int,
             sentimentCheck.rating = fragment.sentimentRating
             fragment.sentimentLiveData.m(sentimentCheck)
         } else {
-            CommonUtils.showZeusErrorMessage("ERROR_INTERNETCONNECTION", activity as NetworkActivity)
+            CommonUtils.showZeusNetworkError("ERROR_INTERNETCONNECTION", activity as NetworkActivity)
         }
     }
 
@@ -775,7 +776,7 @@ class FeedbackObserverFunction(val actionId:Int,
         } else {
             val context = adapter.context
             if (context is NetworkActivity) {
-                CommonUtils.showZeusErrorMessage("ERROR_INTERNETCONNECTION", context)
+                CommonUtils.showZeusNetworkError("ERROR_INTERNETCONNECTION", context)
             }
         }
     }
@@ -805,7 +806,7 @@ class FeedbackObserverFunction(val actionId:Int,
         } else {
             val context = adapter.context
             if (context is NetworkActivity) {
-                CommonUtils.showZeusErrorMessage("ERROR_INTERNETCONNECTION", context)
+                CommonUtils.showZeusNetworkError("ERROR_INTERNETCONNECTION", context)
             }
         }
     }
@@ -858,7 +859,7 @@ class FeedbackObserverFunction(val actionId:Int,
         } else {
             val context = adapter.context
             if (context is NetworkActivity) {
-                CommonUtils.showZeusErrorMessage("ERROR_INTERNETCONNECTION", context)
+                CommonUtils.showZeusNetworkError("ERROR_INTERNETCONNECTION", context)
             }
         }
     }

@@ -35,6 +35,7 @@ public class SiteDetails2 {
     @SerializedName("isAccessRequested") @Expose private Boolean isAccessRequested;
     @SerializedName("chatterGroupId") @Expose private String chatterGroupId;
     @SerializedName("canUploadAllFileTypes") @Expose private Boolean canUploadAllFileTypes;
+    @SerializedName("isFavorited") @Expose private Boolean isFavorited;
 
     /** The site's group in the feed, which posts in the site go to. */
     public String getChatterGroupId() { return chatterGroupId; }
@@ -84,6 +85,9 @@ public class SiteDetails2 {
     public List<Object> getMemberList() { return memberList; }
     public void setMemberList(List<Object> memberList) { this.memberList = memberList; }
 
+    /** Whether the user marked the site a favourite. */
+    public boolean getIsFavorited() { return Boolean.TRUE.equals(isFavorited); }
+    public void setIsFavorited(Boolean isFavorited) { this.isFavorited = isFavorited; }
     public boolean getIsMember() { return Boolean.TRUE.equals(isMember); }
     public void setIsMember(Boolean isMember) { this.isMember = isMember; }
     public void setMember(boolean member) { this.isMember = member; }
