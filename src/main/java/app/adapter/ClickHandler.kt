@@ -1034,7 +1034,7 @@ class ClickHandler(
 
                                                            // The referral is logged before navigation, with the
                                                            // same site or home source.
-                                                           AnalyticsLogger.getInstance().logContentReferral(content.id,content.type,
+                                                           AnalyticsLogger.logContentReferral(content.id,content.type,
                                                                (if ((mAdapter.feedComingFrom === NavigationTab.SITE)) "site_feed" else "home_feed"),
                                                                "combined_timeline_content")
 

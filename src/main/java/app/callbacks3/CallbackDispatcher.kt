@@ -500,7 +500,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
     fun onFavoriteChanged(event: FavouriteEvent) {
         when (kind) {
             11 -> {
-                AnalyticsLogger.getInstance().logFileFavorite(event.id, event.isFavorite)
+                AnalyticsLogger.logFileFavorite(event.id, event.isFavorite)
                 val fragment = target as FavoriteFileFragment
                 if (fragment.isAdded) {
                     val unfavoritedFileIds = fragment.unfavoritedFileIds
@@ -564,7 +564,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
                 }
                 val idStr12: String = event.id
                 val isFavorite12: Boolean = event.isFavorite
-                AnalyticsLogger.getInstance().logPeopleFavorite(idStr12, isFavorite12)
+                AnalyticsLogger.logPeopleFavorite(idStr12, isFavorite12)
             }
             else -> {
                 val fragment13 = target as VideoFavouriteFragment

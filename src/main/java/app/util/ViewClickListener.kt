@@ -140,7 +140,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                     intent.putExtra("android.intent.extra.INTENT", intent1 ?: Intent())
                 }
                 activity.startActivity(intent)
-                AnalyticsLogger.getInstance()
+                AnalyticsLogger.instance
                 val sb = StringBuilder("screen")
                 // Screen numbers start at 1, so page 0 is logged as "screen1".
                 sb.append(activity.viewPager.currentItem + 1)

@@ -218,7 +218,7 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
                     AppHelper.getEventSender()?.send(eventTrackingManager)
                 }
 
-                AnalyticsLogger.getInstance()
+                AnalyticsLogger.instance
                 AnalyticsLogger.clearUserProperties()
                 // While this is true, clearSessionIfExpired does nothing, so a second expiry does
                 // not clear again.
