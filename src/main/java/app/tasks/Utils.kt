@@ -15,8 +15,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import com.google.android.gms.common.api.Api
 import com.google.firebase.perf.util.q_2
 import com.google.gson.internal.e_2
-import content.AppHelpers
-import content.ContentTabViewModel
+import links.AppHelpers
+import contenttab.ContentTabViewModel
 import app.context.BaseApplication
 import io.reactivex.Completable
 import io.reactivex.ObservableEmitter

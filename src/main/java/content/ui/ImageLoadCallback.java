@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import app.ui.AppUtils;
 
 import com.simpplr.cb.envestnet.R;
-import com.oblalin.aurora.sfcore.network.PicassoUtility$PicassoLoadingCallBacks;
+import com.oblalin.aurora.commons.utils.PicassoUtility;
 
 /**
  * Picasso load callback for one content row. viewType picks the failure placeholder: 0 album, 1
  * and 2 page, any other value blog. The adapter passes 0 for albums, 1 for page thumbnails, 2 for
  * page site images and 3 for blog posts.
  */
-public final class ImageLoadCallback implements PicassoUtility$PicassoLoadingCallBacks {
+public final class ImageLoadCallback implements PicassoUtility.PicassoLoadingCallBacks {
     public final int viewType;
     public final ContentAdapter adapter;
     public final ContentViewHolder holder;

@@ -405,7 +405,7 @@ class ProfileUiHandler(
                                     // After the decrement, count equals the entry's index in
                                     // userEntryList. For 3 reports it runs 2, 1, 0.
                                     count--
-                                    val civEmployeeUi = CircleImageView(fragment.context)
+                                    val civEmployeeUi = CircleImageView(fragment.requireContext())
                                     AppUtils.loadProfileImage(
                                         entry.user!!.img,
                                         fragment.requireContext(),
@@ -427,7 +427,7 @@ class ProfileUiHandler(
                                     civEmployeeUi.setBorderWidth(AppUtils.dipToPx(4f))
                                     // A grey-bordered circle with the same layout params is added
                                     // before each avatar.
-                                    val flCircle = CircleImageView(fragment.context)
+                                    val flCircle = CircleImageView(fragment.requireContext())
                                     flCircle.setLayoutParams(params)
                                     val resources = fragment.requireContext().resources
                                     flCircle.setBorderColor(
