@@ -203,7 +203,7 @@ class ClickHandler(
                             // The item is cast to NamedItem, so the list must hold that type
                             // at this position.
                             val position = holder.adapterPosition
-                            val item     = adapter.items[position] as NamedItem
+                            val item     = adapter.items!![position] as NamedItem
 
                             val peopleId = item.peopleId
                             val sfUserId = item.sfUserId
@@ -681,7 +681,7 @@ class ClickHandler(
                             var found = false
                            val mPeopleTabFragment = adapter.source as PeopleTabFragment
                             val filterData =
-                                adapter.items[holder.adapterPosition] as FilterItem
+                                adapter.items!![holder.adapterPosition] as FilterItem
                             // When clearButton is missing the filter state is left untouched, but
                             // the search reset and reload at the end still run.
                             val clearButton =
@@ -891,7 +891,7 @@ class ClickHandler(
                      val holder       = owner        as DirectReportViewHolder
                      val directReportFragment = adapter.owner as ProfileDirectReportsFragment
 
-                            val user = (adapter.items[holder.adapterPosition] as UserWrapper).user
+                            val user = (adapter.items!![holder.adapterPosition] as UserWrapper).user
                             val peopleId = user.peopleId
                             val sfUserId = user.sfUserId
                             if (peopleId.equals(AppPreferences.getPeopleId(), ignoreCase = true)) {

@@ -244,7 +244,7 @@ class ItemClickListener(
                     // Only this item is marked selected and the others keep their flag; a null
                     // entry reaches the listener as null.
                     it.items[position]?.isSelected = true
-                    it.clickListener.onItemClick(it.items[position])
+                    it.clickListener?.onItemClick(it.items[position])
                 }
             }
             ADAPTER_TYPE_APPS_ADAPTER -> {
