@@ -125,12 +125,12 @@ public final class StateActionRunnable implements Runnable {
                 // connect and calls nothing else.
                 switch (((NetworkStateEvent) this.argument).state) {
                     case NETWORK_STATE_CONNECTED:
-                        ((NetworkActivity) ((NetworkStateConsumer) this.target).activity).alreadyConnected = true;
+                        ((NetworkActivity) ((EventDispatcher) this.target).activity).alreadyConnected = true;
                         return;
                     // The flag is cleared before showOfflineMode is called.
                     case NETWORK_STATE_NOT_CONNECTED:
-                        ((NetworkActivity) ((NetworkStateConsumer) this.target).activity).alreadyConnected = false;
-                        ((NetworkActivity) ((NetworkStateConsumer) this.target).activity).showOfflineMode();
+                        ((NetworkActivity) ((EventDispatcher) this.target).activity).alreadyConnected = false;
+                        ((NetworkActivity) ((EventDispatcher) this.target).activity).showOfflineMode();
                         return;
                     default:
                         return;
@@ -197,13 +197,13 @@ public final class StateActionRunnable implements Runnable {
                     case NETWORK_STATE_CONNECTED:
                         // Same pattern as the other activities: online mode only when isOnline is
                         // false, and offline clears isOnline.
-                        if (!((FilePreview_Activity) ((NetworkStateConsumer) this.target).activity).isOnline) {
-                            ((FilePreview_Activity) ((NetworkStateConsumer) this.target).activity).showOnlineMode();
+                        if (!((FilePreview_Activity) ((EventDispatcher) this.target).activity).isOnline) {
+                            ((FilePreview_Activity) ((EventDispatcher) this.target).activity).showOnlineMode();
                         }
                         return;
                     case NETWORK_STATE_NOT_CONNECTED:
-                        ((FilePreview_Activity) ((NetworkStateConsumer) this.target).activity).showOfflineMode();
-                        ((FilePreview_Activity) ((NetworkStateConsumer) this.target).activity).isOnline = false;
+                        ((FilePreview_Activity) ((EventDispatcher) this.target).activity).showOfflineMode();
+                        ((FilePreview_Activity) ((EventDispatcher) this.target).activity).isOnline = false;
                         return;
                     default:
                         return;
@@ -250,13 +250,13 @@ public final class StateActionRunnable implements Runnable {
             case 9:
                 switch (((NetworkStateEvent) this.argument).state) {
                     case NETWORK_STATE_CONNECTED:
-                        if (!((ShareCampaignEditTextActivity) ((NetworkStateConsumer) this.target).activity).isConnected) {
-                            ((ShareCampaignEditTextActivity) ((NetworkStateConsumer) this.target).activity).showOnlineMode();
+                        if (!((ShareCampaignEditTextActivity) ((EventDispatcher) this.target).activity).isConnected) {
+                            ((ShareCampaignEditTextActivity) ((EventDispatcher) this.target).activity).showOnlineMode();
                         }
                         return;
                     case NETWORK_STATE_NOT_CONNECTED:
-                        ((ShareCampaignEditTextActivity) ((NetworkStateConsumer) this.target).activity).showOfflineMode();
-                        ((ShareCampaignEditTextActivity) ((NetworkStateConsumer) this.target).activity).isConnected = false;
+                        ((ShareCampaignEditTextActivity) ((EventDispatcher) this.target).activity).showOfflineMode();
+                        ((ShareCampaignEditTextActivity) ((EventDispatcher) this.target).activity).isConnected = false;
                         return;
                     default:
                         return;
@@ -264,13 +264,13 @@ public final class StateActionRunnable implements Runnable {
             case 10:
                 switch (((NetworkStateEvent) this.argument).state) {
                     case NETWORK_STATE_CONNECTED:
-                        if (!((AttachedFiles_Activity) ((NetworkStateConsumer) this.target).activity).isOnline) {
-                            ((AttachedFiles_Activity) ((NetworkStateConsumer) this.target).activity).showOnlineMode();
+                        if (!((AttachedFiles_Activity) ((EventDispatcher) this.target).activity).isOnline) {
+                            ((AttachedFiles_Activity) ((EventDispatcher) this.target).activity).showOnlineMode();
                         }
                         return;
                     case NETWORK_STATE_NOT_CONNECTED:
-                        ((AttachedFiles_Activity) ((NetworkStateConsumer) this.target).activity).showOfflineMode();
-                        ((AttachedFiles_Activity) ((NetworkStateConsumer) this.target).activity).isOnline = false;
+                        ((AttachedFiles_Activity) ((EventDispatcher) this.target).activity).showOfflineMode();
+                        ((AttachedFiles_Activity) ((EventDispatcher) this.target).activity).isOnline = false;
                         return;
                     default:
                         return;
@@ -278,13 +278,13 @@ public final class StateActionRunnable implements Runnable {
             case 11:
                 switch (((NetworkStateEvent) this.argument).state) {
                     case NETWORK_STATE_CONNECTED:
-                        if (!((FilesCategoryListing) ((NetworkStateConsumer) this.target).activity).isOnline) {
-                            ((FilesCategoryListing) ((NetworkStateConsumer) this.target).activity).showOnlineMode();
+                        if (!((FilesCategoryListing) ((EventDispatcher) this.target).activity).isOnline) {
+                            ((FilesCategoryListing) ((EventDispatcher) this.target).activity).showOnlineMode();
                         }
                         return;
                     case NETWORK_STATE_NOT_CONNECTED:
-                        ((FilesCategoryListing) ((NetworkStateConsumer) this.target).activity).showOfflineMode();
-                        ((FilesCategoryListing) ((NetworkStateConsumer) this.target).activity).isOnline = false;
+                        ((FilesCategoryListing) ((EventDispatcher) this.target).activity).showOfflineMode();
+                        ((FilesCategoryListing) ((EventDispatcher) this.target).activity).isOnline = false;
                         return;
                     default:
                         return;
@@ -292,13 +292,13 @@ public final class StateActionRunnable implements Runnable {
             case 12:
                 switch (((NetworkStateEvent) this.argument).state) {
                     case NETWORK_STATE_CONNECTED:
-                        if (!((FolderActivity) ((NetworkStateConsumer) this.target).activity).isOnline) {
-                            ((FolderActivity) ((NetworkStateConsumer) this.target).activity).showOnlineMode();
+                        if (!((FolderActivity) ((EventDispatcher) this.target).activity).isOnline) {
+                            ((FolderActivity) ((EventDispatcher) this.target).activity).showOnlineMode();
                         }
                         return;
                     case NETWORK_STATE_NOT_CONNECTED:
-                        ((FolderActivity) ((NetworkStateConsumer) this.target).activity).showOfflineMode();
-                        ((FolderActivity) ((NetworkStateConsumer) this.target).activity).isOnline = false;
+                        ((FolderActivity) ((EventDispatcher) this.target).activity).showOfflineMode();
+                        ((FolderActivity) ((EventDispatcher) this.target).activity).isOnline = false;
                         return;
                     default:
                         return;
@@ -308,13 +308,13 @@ public final class StateActionRunnable implements Runnable {
                     case NETWORK_STATE_CONNECTED:
                         // For this activity keepAwake is the flag checked on connect and cleared
                         // on disconnect.
-                        if (!((LinkVideosViewActivity) ((NetworkStateConsumer) this.target).activity).keepAwake) {
-                            ((LinkVideosViewActivity) ((NetworkStateConsumer) this.target).activity).showOnlineMode();
+                        if (!((LinkVideosViewActivity) ((EventDispatcher) this.target).activity).keepAwake) {
+                            ((LinkVideosViewActivity) ((EventDispatcher) this.target).activity).showOnlineMode();
                         }
                         return;
                     case NETWORK_STATE_NOT_CONNECTED:
-                        ((LinkVideosViewActivity) ((NetworkStateConsumer) this.target).activity).showOfflineMode();
-                        ((LinkVideosViewActivity) ((NetworkStateConsumer) this.target).activity).keepAwake = false;
+                        ((LinkVideosViewActivity) ((EventDispatcher) this.target).activity).showOfflineMode();
+                        ((LinkVideosViewActivity) ((EventDispatcher) this.target).activity).keepAwake = false;
                         return;
                     default:
                         return;
@@ -420,13 +420,13 @@ public final class StateActionRunnable implements Runnable {
             case 22:
                 switch (((NetworkStateEvent) this.argument).state) {
                     case NETWORK_STATE_CONNECTED:
-                        if (!((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FilePreview_Activity) ((NetworkStateConsumer) this.target).activity).isOnline) {
-                            ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FilePreview_Activity) ((NetworkStateConsumer) this.target).activity).showOnlineMode();
+                        if (!((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FilePreview_Activity) ((EventDispatcher) this.target).activity).isOnline) {
+                            ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FilePreview_Activity) ((EventDispatcher) this.target).activity).showOnlineMode();
                         }
                         return;
                     case NETWORK_STATE_NOT_CONNECTED:
-                        ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FilePreview_Activity) ((NetworkStateConsumer) this.target).activity).showOfflineMode();
-                        ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FilePreview_Activity) ((NetworkStateConsumer) this.target).activity).isOnline = false;
+                        ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FilePreview_Activity) ((EventDispatcher) this.target).activity).showOfflineMode();
+                        ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FilePreview_Activity) ((EventDispatcher) this.target).activity).isOnline = false;
                         return;
                     default:
                         return;
@@ -497,13 +497,13 @@ public final class StateActionRunnable implements Runnable {
             case 27:
                 switch (((NetworkStateEvent) this.argument).state) {
                     case NETWORK_STATE_CONNECTED:
-                        if (!((com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.AttachedFiles.AttachedFiles_Activity) ((NetworkStateConsumer) this.target).activity).isOnline) {
-                            ((com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.AttachedFiles.AttachedFiles_Activity) ((NetworkStateConsumer) this.target).activity).showOnlineMode();
+                        if (!((com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.AttachedFiles.AttachedFiles_Activity) ((EventDispatcher) this.target).activity).isOnline) {
+                            ((com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.AttachedFiles.AttachedFiles_Activity) ((EventDispatcher) this.target).activity).showOnlineMode();
                         }
                         return;
                     case NETWORK_STATE_NOT_CONNECTED:
-                        ((com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.AttachedFiles.AttachedFiles_Activity) ((NetworkStateConsumer) this.target).activity).showOfflineMode();
-                        ((com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.AttachedFiles.AttachedFiles_Activity) ((NetworkStateConsumer) this.target).activity).isOnline = false;
+                        ((com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.AttachedFiles.AttachedFiles_Activity) ((EventDispatcher) this.target).activity).showOfflineMode();
+                        ((com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.AttachedFiles.AttachedFiles_Activity) ((EventDispatcher) this.target).activity).isOnline = false;
                         return;
                     default:
                         return;
@@ -511,13 +511,13 @@ public final class StateActionRunnable implements Runnable {
             case 28:
                 switch (((NetworkStateEvent) this.argument).state) {
                     case NETWORK_STATE_CONNECTED:
-                        if (!((com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.FilesCategoryListing) ((NetworkStateConsumer) this.target).activity).isOnline) {
-                            ((com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.FilesCategoryListing) ((NetworkStateConsumer) this.target).activity).showOnlineMode();
+                        if (!((com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.FilesCategoryListing) ((EventDispatcher) this.target).activity).isOnline) {
+                            ((com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.FilesCategoryListing) ((EventDispatcher) this.target).activity).showOnlineMode();
                         }
                         return;
                     case NETWORK_STATE_NOT_CONNECTED:
-                        ((com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.FilesCategoryListing) ((NetworkStateConsumer) this.target).activity).showOfflineMode();
-                        ((com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.FilesCategoryListing) ((NetworkStateConsumer) this.target).activity).isOnline = false;
+                        ((com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.FilesCategoryListing) ((EventDispatcher) this.target).activity).showOfflineMode();
+                        ((com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.FilesCategoryListing) ((EventDispatcher) this.target).activity).isOnline = false;
                         return;
                     default:
                         return;
@@ -526,13 +526,13 @@ public final class StateActionRunnable implements Runnable {
                 // Folder activity network handling; also reached by every type not listed above.
                 switch (((NetworkStateEvent) this.argument).state) {
                     case NETWORK_STATE_CONNECTED:
-                        if (!((com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.Folder.FolderActivity) ((NetworkStateConsumer) this.target).activity).isOnline) {
-                            ((com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.Folder.FolderActivity) ((NetworkStateConsumer) this.target).activity).showOnlineMode();
+                        if (!((com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.Folder.FolderActivity) ((EventDispatcher) this.target).activity).isOnline) {
+                            ((com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.Folder.FolderActivity) ((EventDispatcher) this.target).activity).showOnlineMode();
                         }
                         return;
                     case NETWORK_STATE_NOT_CONNECTED:
-                        ((com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.Folder.FolderActivity) ((NetworkStateConsumer) this.target).activity).showOfflineMode();
-                        ((com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.Folder.FolderActivity) ((NetworkStateConsumer) this.target).activity).isOnline = false;
+                        ((com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.Folder.FolderActivity) ((EventDispatcher) this.target).activity).showOfflineMode();
+                        ((com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.Folder.FolderActivity) ((EventDispatcher) this.target).activity).isOnline = false;
                         return;
                     default:
                         return;
