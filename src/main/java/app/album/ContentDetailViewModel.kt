@@ -155,6 +155,8 @@ class ContentDetailViewModel(
     val errorText: MutableLiveData<String?> = MutableLiveData()
     /** Visibility (View constant) of the progress area: 0 with the error state, 8 once loaded. */
     val progressVisibility: MutableLiveData<Int> = MutableLiveData()
+    /** Whether the content is open for an approval action (review) rather than plain reading. */
+    val approvalActionState: MutableLiveData<Boolean> = MutableLiveData()
 
     init {
         // Kotlin runs this block between the initializers of the properties above it and those
