@@ -42,7 +42,7 @@ import app.media.RejectNoteWatcher
 import app.media.ClickableLinkSpan as TopicSpan
 import app.network.responses.ApiResponse
 import ui.error.BaseViewModel
-import app.rx.SubscribeSource
+import app.dispatch.DispatchTask as SubscribeSource
 import consumer.ActionConsumer
 import consumer.ActionConsumer as RxConsumer
 import app.rxhandlers.LogHandlers
