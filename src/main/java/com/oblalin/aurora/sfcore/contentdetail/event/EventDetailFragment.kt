@@ -405,7 +405,7 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
         webView.webChromeClient = mWebChromeClient
         // Page scripts reach this bridge as window.Android. Renaming it breaks every script that
         // calls it.
-        webView.addJavascriptInterface(WebViewJsBridge(this, activity), "Android")
+        webView.addJavascriptInterface(WebViewJsBridge(this, requireActivity()), "Android")
 
         val scrollingView: View? = webView
         if (scrollingView != null) {

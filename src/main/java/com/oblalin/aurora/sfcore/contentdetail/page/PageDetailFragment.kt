@@ -964,7 +964,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
             addJavascriptInterface(
                 WebViewJsBridge(
                     this@PageDetailFragment as InternalLinkHandlerUtility.WebViewTragetOffset,
-                    activity
+                    requireActivity()
                 ),
                 "Android"
             )

@@ -68,7 +68,7 @@ import app.devicetoken.AppDialogs
 import app.devicetoken.MyUtility as AppUtility
 import helpers.RelatedContentHelper
 import helpers.SeeMoreLink
-import jsbridge.WebAppInterface
+import app.webview.WebViewJsBridge as WebAppInterface
 import lambdas.FragmentLazyValue
 import lambdas.LambdaObserver
 import app.core2.ErrorLogger
@@ -992,7 +992,7 @@ class EventDetailFragment : BaseContentFragment(),
         // Page scripts reach this bridge as window.Android, so the name must match what the page
         // calls. It works only because JavaScript is enabled above.
         webView.addJavascriptInterface(
-            WebAppInterface(this, activity),
+            WebAppInterface(this, requireActivity()),
             "Android"
         )
         webView.viewTreeObserver.addOnScrollChangedListener(WebScrollListener(this, 3))

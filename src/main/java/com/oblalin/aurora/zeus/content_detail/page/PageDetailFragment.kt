@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.context.BaseApplication
-import bridge.JavascriptBridge
+import app.webview.WebViewJsBridge as JavascriptBridge
 import com.bumptech.glide.load.engine.t_2
 import com.google.firebase.crashlytics.internal.common.g_2
 import com.google.gson.Gson
@@ -377,7 +377,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         mWebChromeClient = BuildHomeSectionsState(this, 3)
         requireView().findViewById<AdvancedWebView>(R.id.webView).webChromeClient = mWebChromeClient
 
-        val javascriptBridge = JavascriptBridge(this, activity)
+        val javascriptBridge = JavascriptBridge(this, requireActivity())
         // The bridge is exposed to page scripts as the global object Android.
         requireView().findViewById<AdvancedWebView>(R.id.webView)
             .addJavascriptInterface(javascriptBridge, "Android")
