@@ -15,7 +15,7 @@ import database.DatabaseManager
 import database.FeedbackTask
 import app.core2.ErrorLogger
 import appstate.AppStateEvent
-import appstate.EventPayload
+import f8.EventPayload
 import app.bootstrap.AppBootstrap
 import feedback.FeedbackSubmitter
 import io.reactivex.exceptions.UndeliverableException
@@ -250,7 +250,7 @@ public class v0_2(@JvmField val id: Int) : Lambda<Any?>(1), Function1<Any?, Any?
       // gives 90. With no stored appOpenTime the default 0 makes this the whole epoch time in
       // seconds.
       val activeSeconds: Long = (Date().time - openTime) / 1000L
-      AnalyticsLogger.getInstance()
+      AnalyticsLogger.instance
       val bundle: Bundle = Bundle()
       bundle.putString("user_id", a0_2.d0())
       bundle.putLong("duration", activeSeconds)
@@ -262,7 +262,7 @@ public class v0_2(@JvmField val id: Int) : Lambda<Any?>(1), Function1<Any?, Any?
       // The foreground branch reads this timestamp to report how long the app was inactive.
       mEditor.putLong("goneinactive", Date().time)
       mEditor.apply()
-      AnalyticsLogger.getInstance()
+      AnalyticsLogger.instance
       val bundle2: Bundle = Bundle()
       bundle2.putString("user_id", a0_2.d0())
       BaseApplication.instance.analytics.logEvent(v.M("APP_BACKGROUND"), bundle2)
@@ -288,7 +288,7 @@ public class v0_2(@JvmField val id: Int) : Lambda<Any?>(1), Function1<Any?, Any?
       mEditor.putLong("appOpenTime", Date().time)
       mEditor.apply()
       AppPreferences.syncPushNotification()
-      AnalyticsLogger.getInstance()
+      AnalyticsLogger.instance
       val bundle: Bundle = Bundle()
       bundle.putString("user_id", a0_2.d0())
       val time: Long = Date().time
@@ -306,7 +306,7 @@ public class v0_2(@JvmField val id: Int) : Lambda<Any?>(1), Function1<Any?, Any?
       BaseApplication.instance.analytics.logEvent(v.M("APP_FOREGROUND"), bundle2)
       BaseApplication.instance.database.reference().subscribe(MultiCallbackDispatcher(0))
 
-      AnalyticsLogger.getInstance()
+      AnalyticsLogger.instance
       AnalyticsLogger.logUserProperties()
       // The counter is raised before the stored feedback is read and submitted. A failed or empty
       // attempt still counts, and at most 5 attempts are made while the dirty flag stays set.

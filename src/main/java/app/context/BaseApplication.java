@@ -91,6 +91,9 @@ public abstract class BaseApplication extends Application {
 
     public static boolean crashReportingEnabled = true;
 
+    /** Set once onCreate has finished; app-state events that come earlier are ignored. */
+    public static boolean isInitialized;
+
     /** The app type (1 or 2) that App.onCreate reads from the stored settings. */
     public int appType;
 
@@ -238,5 +241,6 @@ public abstract class BaseApplication extends Application {
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new simpplr$AppLifecycleListener(this));
 
         Logger.init();
+        isInitialized = true;
     }
 }
