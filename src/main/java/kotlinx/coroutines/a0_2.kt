@@ -44,7 +44,7 @@ import com.oblalin.aurora.commons.model.recognition.save_recognition.sales_force
 import com.oblalin.aurora.commons.model.report.ToxicityResult
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
-import com.oblalin.aurora.sfcore.model.feed.KalturaFileObject
+import com.oblalin.aurora.zeus.model.feed.KalturaFileObject
 import com.oblalin.aurora.zeus.model.feed.AttachedFileItem
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 

@@ -1,6 +1,6 @@
 package com.oblalin.aurora.zeus.model.feed
 
-/** A video uploaded to Kaltura, as a type-2 attachment carries it once its entry is added. */
+/** A video uploaded to Kaltura, as an attachment (of either app type) carries it once its entry is added. */
 data class KalturaFileObject(
     val fileName: String,
     val fileSize: Long,
@@ -8,4 +8,7 @@ data class KalturaFileObject(
     val objectType: String,
     val kalturaUrl: String,
     val kaltuaraEntryId: String
-)
+) {
+    /** The upload context the attachment is sent with. */
+    var contextType: String? = null
+}
