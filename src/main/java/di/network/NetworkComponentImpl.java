@@ -46,7 +46,6 @@ import dependency.ClientDependency;
 
 import expertise.search.ExpertiseViewModel;
 
-import factory.FragmentViewModelFactory;
 
 import java.util.Map;
 
@@ -248,18 +247,18 @@ public final class NetworkComponentImpl implements NetworkComponent {
 
     @Override
     public final void inject(RecognitionPeopleListBottomSheetDialog dialog) {
-        dialog.viewModelFactory = new ViewModelFactory(getViewModelProviderFactory());
+        dialog.viewModelFactory = new ViewModelFactory(getViewModelProviderFactory(), 0);
     }
 
     @Override
     public final void inject(BaseFragment fragment) {
-        fragment.viewModelFactory = new FragmentViewModelFactory(getViewModelProviderFactory(), 0);
+        fragment.viewModelFactory = new ViewModelFactory(getViewModelProviderFactory(), 0);
     }
 
     @Override
     public final void inject(NetworkActivity networkActivity) {
         networkActivity.restInterface = (RestAPIInterface) this.restApiInterfaceProvider.get();
-        networkActivity.viewModelFactory = new ViewModelFactory(getViewModelProviderFactory());
+        networkActivity.viewModelFactory = new ViewModelFactory(getViewModelProviderFactory(), 0);
     }
 
     @Override
