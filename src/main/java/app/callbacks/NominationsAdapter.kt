@@ -32,7 +32,7 @@ class NominationsAdapter(val context: Context, val listener: IManageAwardListene
                          private val unlimited: Boolean, val selectable: Boolean = false, private val maxItems: Int = 4)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableAdapter, LinksClickInterface {
 
-    private val items = ArrayList<Any>()
+    val items = ArrayList<Any>()
     /**
      * Building this throws IllegalArgumentException when BaseApplication.instance is null, so the
      * adapter can't be created before the application instance exists.

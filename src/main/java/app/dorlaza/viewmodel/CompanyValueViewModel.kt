@@ -13,7 +13,7 @@ import app.util.ListUtils
 
 class CompanyValueViewModel(val repository: ValueRepository) : BaseViewModel(null) {
 
-    private var job: o1_2? = null
+    var job: o1_2? = null
     val dorlaZaLiveData = SequentialLiveData<Any?>()
     val selectedDorlaZa = SequentialLiveData<Any?>()
     private var selectedIndex = -1

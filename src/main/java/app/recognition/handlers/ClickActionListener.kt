@@ -192,7 +192,7 @@ class ClickActionListener(
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 // The position is first re-read from the layout manager, so the step back starts
                 // from the visible item and not from a stale stored value.
-                fragment.currentPosition = layoutManager.M0()
+                fragment.currentPosition = layoutManager.findFirstVisibleItemPosition()
                 // Example: visible item 3 gives newIndex 2. At item 0, newIndex is -1 and nothing
                 // scrolls.
                 val newIndex = fragment.currentPosition - 1

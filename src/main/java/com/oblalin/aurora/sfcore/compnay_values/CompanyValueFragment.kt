@@ -50,7 +50,7 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
     var scrollListener: LoadMoreListener? = null
     private var valueAdapter: DorlaZaAdapter? = null
     private var searchResultsAdapter: DorlaZaAdapter? = null
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     private val viewModelLazy = lazy(w0(this, 16))
 
     val viewModel: CompanyValueViewModel
