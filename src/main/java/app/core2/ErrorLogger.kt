@@ -210,11 +210,11 @@ open class ErrorLogger {
          * cross otherwise.
          */
         @JvmStatic
-        fun showToast(
+        fun showAwardToast(
             isSuccess: Boolean, context: Context, toastLayout: View, tickImage: ImageView,
-            messageText: TextView, message: String, showTick: Boolean, dataItem: DelegateItem?
+            messageText: TextView, message: String?, showTick: Boolean, dataItem: DelegateItem?
         ) {
-            val text = message.ifEmpty { dataItem?.award?.awardName.orEmpty() }
+            val text = message?.ifEmpty { null } ?: dataItem?.award?.awardName.orEmpty()
             if (text.isBlank()) return
             messageText.text = text
             if (isSuccess || showTick) {

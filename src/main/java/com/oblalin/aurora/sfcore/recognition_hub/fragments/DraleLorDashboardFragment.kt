@@ -67,7 +67,7 @@ class DraleLorDashboardFragment : BaseFragment(),
                 val toastLayout = fragment.binding.awardToast.rootView
                 val tickImage = fragment.binding.awardToast.tickImage
                 val messageText = fragment.binding.awardToast.tvToastMsg
-                ErrorLogger.showToast(
+                ErrorLogger.showAwardToast(
                     isSuccess,
                     it, toastLayout, tickImage, messageText, message, showTick, dataItem
                 )
