@@ -1,5 +1,7 @@
 package database
 
+import com.oblalin.aurora.commons.database.core.tables.HomeCaching
+
 import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
@@ -8,6 +10,8 @@ import app.context.BaseApplication
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.oblalin.aurora.commons.database.core.tables.HomeCaching
+import com.oblalin.aurora.commons.database.core.tables.ReviewRating
 import com.oblalin.aurora.commons.model.home.Latest
 
 /**
@@ -55,6 +59,24 @@ open class DatabaseManager protected constructor(context: Context, name: String)
 
     fun put(key: String, value: String?) = saveValue(key, value)
 
+    /** The cached alerts as JSON ("" when none are cached). */
+    val alertList: String
+        get() = getValue("alertData")
+
+    /** Replaces the cached alerts. */
+    fun updateAlert(cache: HomeCaching) = saveValue(cache.key, cache.json)
+
+    /** The app-review prompt's stored state. */
+    fun getReviewRating(): ReviewRating = ReviewRating(
+        getValue("hasDeclinedOfferedPrompt").toIntOrNull() ?: 0,
+        getValue("totalPromptCount").toIntOrNull() ?: 0,
+        getValue("lastPromptDateTime"),
+        getValue("lastPromptDate")
+    )
+
+    /** Once the user has rated the app, the review prompt is not offered again. */
+    fun refresh() = saveValue("hasDeclinedOfferedPrompt", "1")
+
     /** Puts site first in the recent-sites list, dropping an earlier entry of the same site. */
     fun saveLatest(site: Latest) {
         val type = object : TypeToken<ArrayList<Latest>>() {}.type
@@ -85,6 +107,10 @@ open class DatabaseManager protected constructor(context: Context, name: String)
             manager ?: synchronized(this) {
                 manager ?: DatabaseManager(BaseApplication.instance, "app_session.db").also { manager = it }
             }
+
+        /** The app's Room database. */
+        @JvmStatic
+        fun getDatabase(): com.oblalin.aurora.commons.database.core.AppDatabase = getInstance().database
 
         /** The shared manager, read as a property. */
         @get:JvmName("sharedInstance")

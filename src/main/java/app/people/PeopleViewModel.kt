@@ -131,11 +131,11 @@ class PeopleViewModel(private val peopleRepo: EnvRepository) : BaseViewModel(nul
      */
     fun hasActiveFilters() : Boolean{
         return when {
-            AppPreferences.isCategoryDisplayOn -> true
-            AppPreferences.isDepartmentDisplayOn -> true
-            AppPreferences.isCityDisplayOn -> true
-            AppPreferences.isCountryDisplayOn -> true
-            AppPreferences.isStateDisplayOn -> true
+            AppPreferences.isCategoryDisplayOn() -> true
+            AppPreferences.isDepartmentDisplayOn() -> true
+            AppPreferences.isCityDisplayOn() -> true
+            AppPreferences.isCountryDisplayOn() -> true
+            AppPreferences.isStateDisplayOn() -> true
             else -> activeFilterList.size>0
             }
         }

@@ -28,6 +28,7 @@ import navigation.ThemeColors
 import app.settings.SessionSettings as SharedPrefsHelper
 import rxbus.RxBus2
 import ui.showView
+import ui.hideView
 
 class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
 
@@ -117,6 +118,10 @@ class DeepLinkHandlerActivity : SplashActivity(),DeeplinkCallback {
         showProgress()
         disposables2.dispose();
         super.onDestroy()
+    }
+
+    fun hideLoader() {
+        mBinding.progressBar.hideView()
     }
 
     fun startApp2() {
