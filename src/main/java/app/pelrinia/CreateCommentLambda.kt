@@ -1,6 +1,6 @@
 package app.pelrinia
 
-import app.image.MentionTextFormatter
+import app.payload.buildPayload
 import app.network.flow.CreateCommentFlow
 import app.network.flow.NominationFlowMapper
 import comment.AwardCommentPostRequest
@@ -24,7 +24,7 @@ suspend fun CoroutineScope.CreateCommentLambda(
     // below.
     if (okio.v.J(commentText)) {
         val message =
-            MentionTextFormatter.format(commentText, mentions)
+            buildPayload(mentions, commentText, null)
         // The formatted message is a JSON object and is sent in its serialized form
         val parsedModel = JsonParser.parseString(message) as JsonObject
         awardCommentPostRequest.message = parsedModel.toString()
@@ -38,7 +38,7 @@ suspend fun CoroutineScope.CreateCommentLambda(
     // use id.
     for (item in mentions) {
         if (item.type == "people") {
-            peopleIds.add(item.peopleIdString)
+            peopleIds.add(item.peopleId)
         } else if (item.type == "sites") {
             siteIds.add(item.id)
         } else if (item.type == "topics") {
