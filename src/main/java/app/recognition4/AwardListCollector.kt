@@ -3,6 +3,7 @@ package app.recognition4
 import android.view.View
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.base.BaseResponse
+import com.oblalin.aurora.commons.model.recognition.AwardItem
 import com.oblalin.aurora.commons.model.recognition.PeopleAwardList
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -60,8 +61,9 @@ class AwardListCollector(val viewModel: AwardsViewModel, val kind: Int) : FlowCo
                     // Only a non-null results list updates allItems, reselects an item and clears
                     // retryEvent.
                     if (results != null) {
-                        allItems.postValue(results)
-                        viewModel.setupSelectedItem(true)
+                        @Suppress("UNCHECKED_CAST")
+                        allItems.postValue(results as MutableList<AwardItem>)
+                        viewModel.syncSelectedItem(true)
                         viewModel.retryEvent.value = false
                     }
                     // A null or empty current list shows the error view, even after a successful

@@ -22,7 +22,7 @@ class FollowUnfollowHandler(val dialog: RecognitionPeopleListBottomSheetDialog) 
                 query.put("action", "unFollowUser")
                 AppUtils.publishContentEvent(peopleId, false)
             }
-            (dialog.loadListViewModel.value as ProfileFollowViewModel).follow(query)
+            dialog.loadListViewModel.follow(query)
         } else {
             // Offline, nothing is published or sent; the error shows only inside a
             // NetworkActivity.
