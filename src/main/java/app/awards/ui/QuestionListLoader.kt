@@ -3,8 +3,9 @@ package app.awards.ui
 import com.oblalin.aurora.commons.model.question.QuestionListRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.d_2
-import kotlinx.coroutines.flow.flow
-import attachment.ErrorEmitFlow
+import com.oblalin.aurora.commons.model.Resource
+import kotlinx.coroutines.flow.FlowCollector
+import qna2.emitError
 import qna2.GetQuestionListFlow
 import questiondetail.LoadCollector
 
@@ -26,8 +27,8 @@ class QuestionListLoader(
     suspend fun load() {
         val repository = viewModel.repository
         d_2(
-                flow(GetQuestionListFlow(repository, request, null)),
-                ErrorEmitFlow(repository, null, 0)
+                repository.GetQuestionListFlow(request),
+                { collector, error -> @Suppress("UNCHECKED_CAST") repository.emitError(collector as FlowCollector<Resource<Any?>>, error) }
         )
                 .collect(
                         LoadCollector(

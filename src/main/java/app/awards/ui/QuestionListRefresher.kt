@@ -3,8 +3,9 @@ package app.awards.ui
 import com.oblalin.aurora.commons.model.question.QuestionListRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.d_2
-import kotlinx.coroutines.flow.flow
-import attachment.ErrorEmitFlow
+import com.oblalin.aurora.commons.model.Resource
+import kotlinx.coroutines.flow.FlowCollector
+import qna2.emitError
 import qna2.GetQuestionListForContentFlow
 import app.recognition4.ResponseCollector
 
@@ -23,8 +24,8 @@ class QuestionListRefresher(
     suspend fun refreshQuestions() {
         val repository = viewModel.repository
         d_2(
-                flow(GetQuestionListForContentFlow(repository, request, null)),
-                ErrorEmitFlow(repository, null, 1)
+                repository.GetQuestionListForContentFlow(request),
+                { collector, error -> @Suppress("UNCHECKED_CAST") repository.emitError(collector as FlowCollector<Resource<Any?>>, error) }
         )
                 .collect(
                         ResponseCollector(
