@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.CarousalBackClickListener
 import app.context.BaseApplication
-import app.carousal.CarousalAdapter
+import app.hometiles.CarousalAdapter
 import app.categories.CategoryListAdapter
 import app.contentlist.ContentListAdapter
 import app.diff.QuestionDiffCallback
@@ -28,7 +28,7 @@ import app.homemodel.MustReadSection
 import app.homemodel.RecommendedSection
 import app.site.model.SiteDetails2
 import app.hometiles.BlankViewHolder
-import app.carousal.CarousalViewHolder
+import app.hometiles.CarousalViewHolder
 import app.hometiles.ContentTabViewHolder
 import app.hometiles.HomeRecognitionNominationViewHolder
 import app.hometiles.HomeRecognitionRecentActivityViewHolder
