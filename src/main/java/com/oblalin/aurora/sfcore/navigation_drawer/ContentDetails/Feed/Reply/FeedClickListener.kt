@@ -60,7 +60,7 @@ class FeedClickListener(@JvmField val operatorType: Int, @JvmField val holder: A
                 } else {
                     // Non-video links open the URL stored in the view's tag, not a field of the
                     // ExternalLink.
-                    val url = (viewHolder as ReplyHolder).tagView.tag.toString()
+                    val url = (viewHolder as ReplyHolder).linkHost.tag.toString()
                     AppUtils.openUrlSafely((holder as ReplyFeedAdapter).activity, url)
                 }
             }

@@ -39,9 +39,9 @@ public final class ImageRequestListener implements RequestListener<Drawable> {
     public final boolean handleReady(Object item, Target<Drawable> value, DataSource dataSource) {
         switch (caseIndex) {
             case 0:
-                ((ReplyHolder) owner).progressView.setVisibility(View.VISIBLE);
-                ((ReplyHolder) owner).linkPreviewView.setVisibility(View.GONE);
-                ((ReplyHolder) owner).placeholderView.setVisibility(View.GONE);
+                ((ReplyHolder) owner).linkPreviewImage.setVisibility(View.VISIBLE);
+                ((ReplyHolder) owner).linkThumbnail.setVisibility(View.GONE);
+                ((ReplyHolder) owner).placeholderImage.setVisibility(View.GONE);
                 // The video indicator is bound after the visibility changes above, so its own
                 // visibility choice is the one that remains.
                 ReplyFeedAdapter.bindVideoIndicator((ExternalLink) payload, (ReplyHolder) owner);
@@ -73,9 +73,9 @@ public final class ImageRequestListener implements RequestListener<Drawable> {
         // own failure handling on the target.
         switch (caseIndex) {
             case 0:
-                ((ReplyHolder) owner).imageView.setVisibility(View.GONE);
-                ((ReplyHolder) owner).errorView.setVisibility(View.GONE);
-                ((ReplyHolder) owner).placeholderView.setVisibility(View.VISIBLE);
+                ((ReplyHolder) owner).linkPreviewImage.setVisibility(View.GONE);
+                ((ReplyHolder) owner).linkThumbnail.setVisibility(View.GONE);
+                ((ReplyHolder) owner).placeholderImage.setVisibility(View.VISIBLE);
                 ReplyFeedAdapter.bindVideoIndicator((ExternalLink) payload, (ReplyHolder) owner);
                 return false;
             case 1:

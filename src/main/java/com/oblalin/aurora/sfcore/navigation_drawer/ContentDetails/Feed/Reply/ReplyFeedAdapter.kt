@@ -39,7 +39,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.feed.LinkVideosViewActivity
 import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView.LinksClickInterface
 
 import compat.ListUtils
-import imaging.GlideUrlFactory.buildGlideUrl
+import app.util4.AppUtils.Companion.buildGlideUrl
 import links.ExternalLink
 import logging.Logger
 import app.config2.AppPreferences
@@ -241,7 +241,7 @@ class ReplyFeedAdapter(
                         val LINK = item.link
                         message += "<a href='" + LINK.url + "'>" + LINK.title + "</a> "
                     }
-                    seeMoreHelper.setExpandableText(
+                    seeMoreHelper.setTruncatedText(
                         activity, holder.bodyText,
                         3, BaseApplication.instance.resources.getString(R.string.common_see_more), true,
                         message
@@ -337,8 +337,7 @@ class ReplyFeedAdapter(
 
                                         thumbUrl?.let {
                                             val requestCreator  = picasso.load(AppUtils.toHttpsUrl(it))
-                                            requestCreator.d = true
-                                            requestCreator.a()
+                                            requestCreator.fit().centerCrop()
                                             requestCreator.into(
                                                 holder.linkThumbnail,
                                                 HolderLoadCallback(this, holder, externalLink, 0)
@@ -380,12 +379,9 @@ class ReplyFeedAdapter(
 
                                             val requestBuilder = glideRequests
                                                 .load(AppUtils.toHttpsUrl(thumbnailUrl))
-                                                .c()
-                                                .I(ImageRequestListener(this, holder, externalLink, 0))
-                                            requestBuilder.H(
-                                                target,
-                                                requestBuilder
-                                            )
+                                                .centerCrop()
+                                                .listener(ImageRequestListener(this, holder, externalLink, 0))
+                                            requestBuilder.into(target)
                                         } else {
                                             bindVideoIndicator(externalLink, holder)
                                         }
@@ -562,10 +558,10 @@ class ReplyFeedAdapter(
                                 val target = ResourceSizeTarget(this, holder, density, 0)
                                 val requestBuilder = glideRequests
                                     .load(imageUrl)
-                                    .c()
-                                    .w()
-                                    .g()
-                                requestBuilder.H(target, requestBuilder)
+                                    .centerCrop()
+                                    .disallowHardwareConfig()
+                                    .dontAnimate()
+                                requestBuilder.into(target)
                             }
 
 
@@ -606,8 +602,8 @@ class ReplyFeedAdapter(
                             )
                             val requestBuilder = glideRequests
                                 .load(imgUrl1)
-                                .c()
-                                .g()
+                                .centerCrop()
+                                .dontAnimate()
                             requestBuilder.into(pairImage1)
 
 
@@ -625,8 +621,8 @@ class ReplyFeedAdapter(
                             )
                             val requestBuilder1 = glideRequests
                                 .load(imgUrl2)
-                                .c()
-                                .g()
+                                .centerCrop()
+                                .dontAnimate()
                             requestBuilder1.into(pairImage2)
 
                         } else {
@@ -669,9 +665,9 @@ class ReplyFeedAdapter(
                             )
                             val requestBuilder = glideRequests
                                 .load(imgUrl1)
-                                .c()
+                                .centerCrop()
                                 .i()
-                                .g()
+                                .dontAnimate()
                             requestBuilder.into(gridImage1)
 
                             // Add second image
@@ -688,9 +684,9 @@ class ReplyFeedAdapter(
                             )
                             val requestBuilder1 = glideRequests
                                 .load(imgUrl2)
-                                .c()
+                                .centerCrop()
                                 .i()
-                                .g()
+                                .dontAnimate()
                             requestBuilder1.into(gridImage2)
 
                             // Add third image
@@ -707,9 +703,9 @@ class ReplyFeedAdapter(
                             )
                             val requestBuilder3 = glideRequests
                                 .load(imgUrl3)
-                                .c()
+                                .centerCrop()
                                 .i()
-                                .g()
+                                .dontAnimate()
                             requestBuilder3.into(gridImage3)
 
                             val moreCount = holder.moreCount
@@ -743,7 +739,7 @@ class ReplyFeedAdapter(
                         filesContainer.visibility = View.VISIBLE
                         // A new files adapter is made on every bind, carrying the filesEnabled
                         // state worked out above.
-                        val filesAdapter = ReplyFilesAdapter(otherFiles, filesEnabled)
+                        val filesAdapter = ReplyAdapter(otherFiles, filesEnabled)
                         //Setup Documents list
                         holder.filesRecycler.setHasFixedSize(true)
                         holder.filesRecycler.layoutManager =
@@ -949,14 +945,14 @@ class ReplyFeedAdapter(
         items[position].setLikeUnlikeApiCallExecuting(false)
 
         val likes = adjustCount(
-            recyclerView.C(position)!!.itemView.findViewById<TextView>(R.id.likeCount),
+            recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.likeCount),
             addedTolike
         )
 
         val likeCountView =
-            recyclerView.C(position)!!.itemView.findViewById<TextView>(R.id.likeCount)
+            recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.likeCount)
 
-        val likeTextView = recyclerView.C(position)!!.itemView.findViewById<TextView>(R.id.likeTextView)
+        val likeTextView = recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.likeTextView)
 
         if (addedTolike) {
             likeTextView.setTextColor(AppPreferences.getBrandColor())

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.o1_2;
 import androidx.recyclerview.widget.r0_2;
 
@@ -54,15 +55,15 @@ public final class ResizeTask implements Runnable {
                 float value = width;
                 SizedImageTarget sizedTarget = (SizedImageTarget)target;
                 float maxWidth = sizedTarget.maxWidth;
-                r0_2 host = sizedTarget.host;
-                o1_2 holder = sizedTarget.holder;
+                RecyclerView.Adapter host = sizedTarget.host;
+                RecyclerView.ViewHolder holder = sizedTarget.holder;
                 if (value < maxWidth) {
                     // This branch changes the existing params in place. That alone does not
                     // re-measure the view, which is why requestLayout follows the if/else.
-                    ViewGroup.LayoutParams layoutParams = ((ReplyHolder)holder).imageLayout.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = ((ReplyHolder)holder).linkPreviewImage.getLayoutParams();
                     Activity activity = ((ReplyFeedAdapter)host).activity;
                     layoutParams.width = AppUtils.dpToPixels(value);
-                    ViewGroup.LayoutParams layoutParams1 = ((ReplyHolder)holder).imageLayout.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams1 = ((ReplyHolder)holder).linkPreviewImage.getLayoutParams();
                     Activity activity1 = ((ReplyFeedAdapter)host).activity;
                     layoutParams1.height = AppUtils.dpToPixels(height);
                 } else {
@@ -72,9 +73,9 @@ public final class ResizeTask implements Runnable {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
                     Activity activity = ((ReplyFeedAdapter)host).activity;
                     params.topMargin = AppUtils.dpToPixels(10.0f);
-                    ((ReplyHolder)holder).imageLayout.setLayoutParams(params);
+                    ((ReplyHolder)holder).linkPreviewImage.setLayoutParams(params);
                 }
-                ((ReplyHolder)holder).imageLayout.requestLayout();
+                ((ReplyHolder)holder).linkPreviewImage.requestLayout();
                 ReplyFeedAdapter adapter = (ReplyFeedAdapter) host;
                 ExternalLink link = (ExternalLink) sizedTarget.owner;
                 ReplyHolder replyHolder = (ReplyHolder) holder;
@@ -94,19 +95,19 @@ public final class ResizeTask implements Runnable {
                 Object owner = sizeTarget.owner;
                 ReplyHolder replyHolder = (ReplyHolder) sizeTarget.view;
                 if (width < position) {
-                    ViewGroup.LayoutParams layoutParams = replyHolder.contentLayout.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = replyHolder.singleImage.getLayoutParams();
                     Activity activity = ((ReplyFeedAdapter) owner).activity;
                     layoutParams.width = AppUtils.dpToPixels(width);
-                    ViewGroup.LayoutParams layoutParams1 = ((ReplyHolder) sizeTarget.view).contentLayout.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams1 = ((ReplyHolder) sizeTarget.view).singleImage.getLayoutParams();
                     Activity activity1 = ((ReplyFeedAdapter) sizeTarget.owner).activity;
                     layoutParams1.height = AppUtils.dpToPixels(height);
                 } else {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
                     Activity activity = ((ReplyFeedAdapter) sizeTarget.owner).activity;
                     params.topMargin = AppUtils.dpToPixels(10.0f);
-                    ((ReplyHolder) sizeTarget.view).contentLayout.setLayoutParams(params);
+                    ((ReplyHolder) sizeTarget.view).singleImage.setLayoutParams(params);
                 }
-                ((ReplyHolder) sizeTarget.view).contentLayout.requestLayout();
+                ((ReplyHolder) sizeTarget.view).singleImage.requestLayout();
                 return;
             }
             case 2: {
@@ -182,8 +183,8 @@ public final class ResizeTask implements Runnable {
                 float value = width;
                 SizedImageTarget sizedTarget = (SizedImageTarget)target;
                 float maxWidth = sizedTarget.maxWidth;
-                r0_2 host = sizedTarget.host;
-                o1_2 holder = sizedTarget.holder;
+                RecyclerView.Adapter host = sizedTarget.host;
+                RecyclerView.ViewHolder holder = sizedTarget.holder;
                 if (value < maxWidth) {
                     ViewGroup.LayoutParams layoutParams = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder)holder).contentLayout.getLayoutParams();
                     Activity activity = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter)host).activity;

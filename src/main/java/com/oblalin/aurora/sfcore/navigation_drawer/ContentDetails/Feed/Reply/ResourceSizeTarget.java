@@ -3,6 +3,7 @@ package com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.o1_2;
 import androidx.recyclerview.widget.r0_2;
 
@@ -40,8 +41,8 @@ public final class ResourceSizeTarget extends ResourceTarget {
                 ReplyHolder holder = (ReplyHolder) view;
                 // The last argument of ImageSizeRunnable differs per mode: 1, 2, 5 or 6. Keep each
                 // value with its mode.
-                holder.previewImage.post(new ImageSizeRunnable(this, width, height, 1));
-                AppUtils.setScaledDrawable(drawable, holder.previewImage);
+                holder.singleImage.post(new ImageSizeRunnable(this, width, height, 1));
+                AppUtils.setScaledDrawable(drawable, holder.singleImage);
                 return;
             }
             case 1: {
@@ -92,7 +93,7 @@ public final class ResourceSizeTarget extends ResourceTarget {
     /**
      * Used for modes 0, 2 and 3: owner is the adapter and view is the holder.
      */
-    public ResourceSizeTarget(r0_2 adapter, o1_2 holder, int position, int mode) {
+    public ResourceSizeTarget(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int position, int mode) {
         super();
         this.mode = mode;
         this.owner = adapter;

@@ -2,8 +2,7 @@ package com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.recyclerview.widget.o1_2;
-import androidx.recyclerview.widget.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.AppUtils;
 import app.display.DisplayUtils;
@@ -19,8 +18,8 @@ import imagetarget.ResourceTarget;
  */
 public final class SizedImageTarget extends ResourceTarget {
     public final int mode;
-    public final r0_2 host;
-    public final o1_2 holder;
+    public final RecyclerView.Adapter host;
+    public final RecyclerView.ViewHolder holder;
     /**
      * Compared in ResizeTask against the drawable's minimum width. A width equal to this value
      * fills the parent.
@@ -30,7 +29,7 @@ public final class SizedImageTarget extends ResourceTarget {
 
     public final void sizeToDrawable(Drawable drawable) {
         int mode = this.mode;
-        o1_2 holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         switch (mode) {
             case 0: {
                 int minimumWidth = drawable.getMinimumWidth();
@@ -71,7 +70,7 @@ public final class SizedImageTarget extends ResourceTarget {
             }
         }
     }
-    public SizedImageTarget(r0_2 host, o1_2 holder, float maxWidth, Object owner, int mode) {
+    public SizedImageTarget(RecyclerView.Adapter host, RecyclerView.ViewHolder holder, float maxWidth, Object owner, int mode) {
         super();
         this.mode = mode;
         this.host = host;
