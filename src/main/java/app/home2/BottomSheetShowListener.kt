@@ -2,7 +2,7 @@ package app.home2
 
 import android.content.DialogInterface
 import android.view.View
-import bindings.BottomSheetBinding
+import androidx.databinding.ViewDataBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlin.jvm.internal.Ref
 
@@ -14,7 +14,7 @@ class BottomSheetShowListener(val mBehavior: BottomSheetBehavior<*>, val view: A
             // Runs at show time because the content height is known only after layout. Modes 0 and
             // 1 expect a Ref holding a View.
             0, 1 -> mBehavior.setPeekHeight(((view as Ref.ObjectRef<*>).element as View).height)
-            else -> mBehavior.setPeekHeight((view as BottomSheetBinding).e.height)
+            else -> mBehavior.setPeekHeight((view as ViewDataBinding).root.height)
         }
     }
 }

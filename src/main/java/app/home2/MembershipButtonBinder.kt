@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import app.core2.ErrorLogger
-import app.analytics.AnalyticsLogger
+import bus.RxBus
 import fonts.FontLoader
 import app.image.ButtonStyle
 import logging.Logger
@@ -442,7 +442,7 @@ class MembershipButtonBinder(val siteMembershipRepository: SiteMembershipApi, sc
             val event = SiteActivityEvent()
             event.siteId = resultData.siteId
             event.action = "becomemember"
-            AnalyticsLogger.getInstance().logEvent(event)
+            RxBus.getInstance().post(event)
         }
 
         // The UI switches to the member state at once, without waiting for the response.

@@ -3,7 +3,7 @@ package app.home2
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import analytics2.AnalyticsLogger
+import bus.RxBus
 import feed.event.SiteActivityEvent
 import app.video.UpdateVideoStatusResponse
 import app.site.model.SiteDetails2
@@ -41,7 +41,7 @@ class PrivateSiteRedirectAction(
        val eventPayload: SiteActivityEvent = SiteActivityEvent()
        eventPayload.siteId = resultData.siteId
        eventPayload.action = "redirectToRequestPage"
-       AnalyticsLogger.getInstance().send(eventPayload)
+       RxBus.getInstance().post(eventPayload)
       }
     }}
     else->{  view.visibility = View.GONE
@@ -54,7 +54,7 @@ class PrivateSiteRedirectAction(
        val eventPayload: SiteActivityEvent = SiteActivityEvent()
        eventPayload.siteId = resultData.siteId
        eventPayload.action = "redirectToRequestPage"
-       AnalyticsLogger.getInstance().send(eventPayload)
+       RxBus.getInstance().post(eventPayload)
       }
     }}
    }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.ObvaFenBaseFragment
-import analytics2.AnalyticsLogger
+import bus.RxBus
 import feed.event.SiteActivityEvent
 import kotlin.jvm.internal.Ref
 import app.ui.sheet.ActionSheetDialog
@@ -71,7 +71,7 @@ class RequestMembershipClickListener(
                 val eventPayload: SiteActivityEvent = SiteActivityEvent()
                 eventPayload.siteId = resultData.siteId
                 eventPayload.action = "requestmember"
-                AnalyticsLogger.getInstance().send(eventPayload)
+                RxBus.getInstance().post(eventPayload)
             }
             // The sheet is dismissed on both the join and the request paths.
             dialog.element?.dismiss()

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.oblalin.aurora.commons.utils.DialogUtils;
 
-import app.bootstrap.DialogHelper;
+import app.ui.DialogHelper;
 
 /**
  * Also the click listener of a two-button account prompt: button index 0 answers yes to the
@@ -20,7 +20,7 @@ public final class DialogHolder implements DialogInterface.OnClickListener {
     public static final DialogHelper DEFAULT_SPEC;
 
     static {
-        DEFAULT_SPEC = new DialogHelper(26, 0);
+        DEFAULT_SPEC = new DialogHelper();
     }
 
     public final DialogUtils.AccountConnectCallback callback;

@@ -15,7 +15,7 @@ import app.ui.ViewUtils
 import app.api.ContentActions
 import app.ui.sheet.ActionSheetDialog
 import app.events3.TextPair
-import logging.AnalyticsLogger
+import bus.RxBus
 import app.site.model.SiteDetails2
 import org.json.JSONObject
 import app.config2.AppPreferences
@@ -159,7 +159,7 @@ class SiteActionClickListener(
                 val event = SiteActivityEvent()
                 event.siteId = resultData.siteId
                 event.action = "leavesite"
-                AnalyticsLogger.getInstance().post(event)
+                RxBus.getInstance().post(event)
 
 
             }

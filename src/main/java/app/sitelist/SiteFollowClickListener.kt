@@ -24,7 +24,7 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 import com.oblalin.aurora.sfcore.home.model.site.SiteItem
 import feed.event.SiteActivityEvent
-import analytics2.AnalyticsLogger
+import bus.RxBus
 import kotlin.jvm.internal.Ref
 import prefs.PrefsHolder
 import database.DatabaseManager
@@ -192,7 +192,7 @@ class SiteFollowClickListener : View.OnClickListener {
                             val siteActivityEvent = SiteActivityEvent()
                             siteActivityEvent.siteId = siteDetails!!.siteId
                             siteActivityEvent.action = "unlistedSite"
-                            AnalyticsLogger.getInstance().log(siteActivityEvent)
+                            RxBus.getInstance().post(siteActivityEvent)
                             mSiteList!!.removeAt(mPosition)
                             mAdapter!!.notifyDataSetChanged()
                         }
@@ -202,7 +202,7 @@ class SiteFollowClickListener : View.OnClickListener {
                         val siteActivityEventleave = SiteActivityEvent()
                         siteActivityEventleave.siteId = siteDetails!!.siteId
                         siteActivityEventleave.action = "leavesite"
-                        AnalyticsLogger.getInstance().log(siteActivityEventleave)
+                        RxBus.getInstance().post(siteActivityEventleave)
                     }
                 }
             }
@@ -220,7 +220,7 @@ class SiteFollowClickListener : View.OnClickListener {
                         val siteActivityEvent = SiteActivityEvent()
                         siteActivityEvent.siteId = siteDetails!!.siteId
                         siteActivityEvent.action = "requestmember"
-                        AnalyticsLogger.getInstance().log(siteActivityEvent)
+                        RxBus.getInstance().post(siteActivityEvent)
                     } else {
                         // The layout is nullable in the constructor, but this path requires it to
                         // be non-null.

@@ -2,6 +2,13 @@ package app.ui
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.google.gson.Gson
+import com.oblalin.aurora.commons.model.people.PeopleItem
+import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog
+import com.oblalin.aurora.zeus.album.view.LanleTecActivity
 import app.devicetoken.AppDialogs
 
 /**
@@ -144,5 +151,42 @@ class DialogHelper {
 
         @JvmStatic
         fun getInstance(): DialogHelper = shared
+    }
+
+    fun showError(context: Context, error: Throwable) {
+        showErrorDialog(context, error)
+    }
+
+    /**
+     * The sheet of the people of a recognition: people are PeopleItem entries or people ids. The
+     * context must be an AppCompatActivity.
+     */
+    fun showPeopleList(context: Context, people: ArrayList<*>) {
+        val sheet = RecognitionPeopleListBottomSheetDialog()
+        val bundle = Bundle()
+        if (people.isNotEmpty() && people.all { it is PeopleItem }) {
+            bundle.putBoolean("isDraleLor", true)
+            bundle.putParcelableArrayList("data", ArrayList(people.filterIsInstance<PeopleItem>()))
+        } else {
+            bundle.putStringArrayList("data", ArrayList(people.map { it?.toString() ?: "" }))
+        }
+        sheet.arguments = bundle
+        sheet.show((context as AppCompatActivity).supportFragmentManager, "RecognitionPeopleListBottomSheetDialog")
+    }
+
+    /** The labels of a flex box past its first few: the people they stand for. */
+    fun showFlexItems(context: Context, items: ArrayList<*>) {
+        showPeopleList(context, items)
+    }
+
+    /** The images of a reply, full screen, from the first. */
+    fun showMediaPreview(activity: Activity, images: ArrayList<*>) {
+        activity.startActivity(
+            Intent(activity, LanleTecActivity::class.java)
+                .putExtra("IS_SCREEN_FEED_REPLY", true)
+                .putExtra("comingFrom", "comment")
+                .putExtra("myjsons", Gson().toJson(images))
+                .putExtra("position", 0)
+        )
     }
 }

@@ -31,7 +31,7 @@ class AwardsViewHolder(
         binding.awardsList.setLayoutManager(AwardsListViewHolderBind1(itemValues, this))
         // Mode 0 makes the listener treat this holder as an AwardsViewHolder.
         val listener = HorizontalScrollTouchListener(this, 0)
-        binding.awardsList.H0.add(listener)
+        binding.awardsList.addOnItemTouchListener(listener)
         val awardTeammatesAdapter = AwardsTeammatesAdapter(awardCallback, itemValues, 0)
         if (itemValues.size > 8)
             // subList is backed by itemValues rather than copied.

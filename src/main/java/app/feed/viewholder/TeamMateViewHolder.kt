@@ -16,14 +16,14 @@ class TeamMateViewHolder(val binding: TeamMatesBindingBase, val teamMateCallback
     }
     fun bind(items: ArrayList<PeopleItem>) {
         a0_2.w()
-        // teamCount uses the full list size, not the shown subset.
-        binding.teamCount = items.size
+        // The count is the full list size, not the shown subset.
+        binding.setCount(items.size)
 
         // Horizontal scrolling is disabled, so the row stays fixed.
         binding.teamMatesList.layoutManager = object : LinearLayoutManager(binding.root.context, HORIZONTAL, false) {
             override fun canScrollHorizontally(): Boolean = false
         }
-        binding.teamMatesList.addOnItemTouchListener(RecyclerTouchListener(this, 1))
+        binding.teamMatesList.addOnItemTouchListener(HorizontalScrollTouchListener(this, 1))
 
 
         val adapter = AwardsTeammatesAdapter(teamMateCallback, items, 1)

@@ -1,6 +1,6 @@
 package app.sites.list
 
-import analytics2.AnalyticsLogger
+import bus.RxBus
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -275,13 +275,13 @@ class SiteFollowClickListener : View.OnClickListener {
                 )
                 adapter.notifyItemChanged(position)
 
-                // For this variant, unlisted and leave events go through AnalyticsLogger as
+                // For this variant, unlisted and leave events go on the bus as
                 // SiteActivityEvent rather than through EventSubject.
                 if (siteDataRef2.getAccess().equals("unlisted", ignoreCase = true)) {
                     val event = SiteActivityEvent()
                     event.siteId = siteDataRef2.getSiteId()
                     event.type = "unlistedSite"
-                    AnalyticsLogger.getInstance().post(event)
+                    RxBus.getInstance().post(event)
                     // After removal, position no longer refers to this site. Only siteDataRef2 is
                     // used from here on.
                     adapter.siteList.removeAt(position)
@@ -296,7 +296,7 @@ class SiteFollowClickListener : View.OnClickListener {
                 val leaveEvent = SiteActivityEvent()
                 leaveEvent.siteId = siteDataRef2.getSiteId()
                 leaveEvent.type = "leavesite"
-                AnalyticsLogger.getInstance().post(leaveEvent)
+                RxBus.getInstance().post(leaveEvent)
             }
         }
     }
