@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
+import app.databinding.FeedPostBinding;
 
-/** Binding of layout/list_item_feed_recognition, which binds no variables. */
-public class FeedPostBindingImpl extends StaticLayoutBinding {
+/** Binding of layout/list_item_feed_recognition: the type-2 recognition post. */
+public class FeedPostBindingImpl extends FeedPostBinding {
   public FeedPostBindingImpl(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }

@@ -2,7 +2,7 @@ package app.feed5
 
 import android.content.Intent
 import android.view.View
-import com.oblalin.aurora.zeus.model.feed.FeedItem2
+import com.oblalin.aurora.zeus.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 
 /**
@@ -10,7 +10,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
  */
 class FeedItemClickListener(
     private val host: FeedPostViewHolder,
-    private val item: FeedItem2,
+    private val item: FeedItem,
     private val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {

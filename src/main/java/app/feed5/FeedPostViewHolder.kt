@@ -7,11 +7,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.avatar.AvatarGroupUtils
-import app.devicetoken.DialogHelper
+import com.oblalin.aurora.commons.model.people.PeopleItem
+import app.image.DialogHolder
 import app.context.BaseApplication
 import app.databinding.FeedPostBinding
 import app.devicetoken.ContentSource
-import app.devicetoken.ExpandCollapseTextView
+import app.ui.ExpandableTextHelper
 import app.devicetoken.UiHelper
 import i2.FontCache as FontManager
 import app.image.FeedActionClickListener
@@ -48,7 +49,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
     fun bindPost(
             position: Int,
             item: FeedItem,
-            expandCollapseTextView: ExpandCollapseTextView,
+            expandCollapseTextView: ExpandableTextHelper,
             picasso: Picasso, callBack: SharedPostSpan.SharedSpanClickInterface,
             feedCallback: FeedListener,
             postCallback: FeedPostOptionAction,
@@ -59,7 +60,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
         binding.data = item
         binding.adapter = feedCallback
         binding.picasso = picasso
-        binding.postTextTextView.isLinksClickable = true
+        binding.postTextTextView.linksClickable = true
         binding.postTextTextView.tag = position
         binding.postTextTextView.movementMethod = LinkMovementMethod.getInstance()
         ViewUtils.setImageTint(binding.rewardLayout.imgEdit, ContextCompat.getColor(context, R.color.white))
@@ -78,7 +79,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
         // Header order matters: a site wins over a shared original post, postedOn, createdSite or
         // addressedTo. So an item that has both a site and an originalPost gets the site header.
         if (item.site != null) {
-            if (item.link != null && item.link.isFromPromoteModal()) {
+            if (item.link != null && item.link.isFromPromoteModal) {
                 val sharedPostForSitePage = ThemeColors.createPeopleShare(item.authoredBy.userId)
                 val sharedPost = ThemeColors.createSiteShare(item.site.name, item.site.id)
                 val start = 0
@@ -470,7 +471,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
             }
         }
         // Avatars are bound whether or not an award is present.
-        AvatarGroupUtils.showAvatars(binding.rewardLayout.peopleContainer, item.metadata?.recognitionAwardedTo, picasso, context)
+        AvatarGroupUtils.showAvatars(binding.rewardLayout.peopleContainer, item.metadata?.recognitionAwardedTo?.map { PeopleItem(peopleId = it.peopleId, name = it.name) }, picasso, context)
 
 
         // Body text is set only when the check passes. Otherwise postTextTextView keeps whatever
@@ -480,15 +481,15 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
                 val currentContext = context
                 val seecommenttext = context.resources.getString(R.string.common_see_more)
                 val showText = AppUtils.getBodyText(item)
-                expandCollapseTextView.itemPosition = position
+                expandCollapseTextView.state = position
                 // The collapsed body is limited to 4 lines with the "see more" label. The item's
                 // position is stored first so the expand action can tell which row it belongs to.
-                expandCollapseTextView.collapseText(
+                expandCollapseTextView.setTruncatedText(
                         currentContext,
                         binding.postTextTextView, 4, seecommenttext, true, showText
                 )
             } else {
-                expandCollapseTextView.showFullText(binding.postTextTextView, AppUtils.getBodyText(item))
+                expandCollapseTextView.setLinkedText(binding.postTextTextView, AppUtils.getBodyText(item))
             }
         }
 
@@ -680,7 +681,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : RecyclerView.ViewHolder
      * The people list opens only when the callback reports clicked as false.
      */
     override fun flexItemClicked(clicked: Boolean, users: ArrayList<Any>) {
-        if (!clicked) { DialogHelper.showPeopleList(context, users) }
+        if (!clicked) { DialogHolder.DEFAULT_SPEC.showPeopleList(context, users) }
     }
 
     companion object {

@@ -70,7 +70,7 @@ class FeedActionClickListener(private val mode: Int, private val owner: Any?, pr
                 val item = data as FeedItem
                 val action = extra as NavigationTab
                 val feedListener = listener as FeedListener
-                val position = holder.c()
+                val position = holder.bindingAdapterPosition
                 val context = holder.context
                 val binding = holder.binding
                 AppUtils.onLikeViewOnClickEvent(position, context, item, binding.likeDImage, action, feedListener, binding.likeCount)
@@ -127,10 +127,10 @@ class FeedActionClickListener(private val mode: Int, private val owner: Any?, pr
                 val item = data as FeedItem
                 val action = extra as NavigationTab
                 val feedListener = listener as FeedListener
-                val position = holder.c()
+                val position = holder.bindingAdapterPosition
                 val context = holder.context
                 val binding = holder.binding
-                AppUtils.onLikeViewOnClickEvent(position, context, item, binding.likeDImage, action, feedListener, binding.likeCount)
+                AppUtils.onLikeViewOnClickEvent(position, context, item, binding.likeIcon, action, feedListener, binding.likeCount)
             }
 
             5 -> {
@@ -150,9 +150,9 @@ class FeedActionClickListener(private val mode: Int, private val owner: Any?, pr
                 val item = data as ZeusFeedItem
                 val contentSource = extra as ContentSource
                 val feedListener = listener as FeedListener
-                val position = holder.c()
+                val position = holder.bindingAdapterPosition
                 val context = holder.context
-                val likeImage = holder.binding.likeDImage
+                val likeImage = holder.binding.likeImageView
                 val likeCount = holder.binding.likeCount
                 // Offline, or online with an empty id or a like call already running, nothing is
                 // sent; the error shows only when offline and the context is a NetworkActivity.

@@ -2296,4 +2296,30 @@ public final class AppUtils {
         String and = " " + context.getString(R.string.common_and) + " ";
         return TextUtils.join(", ", names.subList(0, names.size() - 1)) + and + names.get(names.size() - 1);
     }
+
+    /**
+     * The HTML body of a type-2 post: its text and, for a link post, the link as an anchor after
+     * it (as the reply list writes it).
+     */
+    public static String getBodyText(com.oblalin.aurora.zeus.model.feed.FeedItem item) {
+        String body = item.body != null ? item.body : "";
+        if ("link".equals(item.postType) && item.link != null) {
+            body += "<a href='" + item.link.url + "'>" + item.link.title + "</a> ";
+        }
+        return body;
+    }
+
+    /** Turns a recognition post's like, reply and reaction actions on or off. */
+    public static void setActionsEnabled(app.databinding.FeedPostBinding binding, boolean enabled) {
+        binding.likeRelativeLayout.setEnabled(enabled);
+        binding.commentRelativeLayout.setEnabled(enabled);
+        binding.emjoyLayout.setEnabled(enabled);
+    }
+
+    /** Shows a recognition post's action row, enabled only for a post the server has (enabled). */
+    public static void bindPostActions(app.databinding.FeedPostBinding binding, boolean enabled,
+            com.oblalin.aurora.zeus.model.feed.FeedItem item, int contentPosition) {
+        binding.viewGroup3.setVisibility(View.VISIBLE);
+        setActionsEnabled(binding, enabled);
+    }
 }

@@ -45,7 +45,7 @@ class NominationFeedViewHolder(val binding: FeedNominationBinding) :
         binding.item = item
         binding.feedCallback = feedCallback
         binding.picasso = picasso
-        binding.bodyText.isLinksClickable = true
+        binding.bodyText.linksClickable = true
         binding.bodyText.tag = pos
         binding.bodyText.movementMethod = LinkMovementMethod.getInstance()
         if (v.J(item.body)) {
@@ -109,8 +109,8 @@ class NominationFeedViewHolder(val binding: FeedNominationBinding) :
             val nominateButton = layout.btnNominate
             // The Nominate button shows only when the current user is neither the delegate nor the
             // author, and the status is neither CANCELLED nor CLOSED.
-            if (nominationItem.delegateId != AppPreferences.peopleId) {
-                if (nomineePeopleId != AppPreferences.peopleId && nominationItem.status != "CANCELLED" && nominationItem.status != "CLOSED") {
+            if (nominationItem.delegateId != AppPreferences.getPeopleId()) {
+                if (nomineePeopleId != AppPreferences.getPeopleId() && nominationItem.status != "CANCELLED" && nominationItem.status != "CLOSED") {
                     ViewUtils.showView(nominateButton)
                 } else {
                     ViewUtils.hideView(nominateButton)
