@@ -4,4 +4,10 @@ package network
 class NetworkStateEvent {
     @JvmField
     var state: NetworkState? = null
+
+    @JvmField
+    var isDeviceConnected: Boolean = false
+
+    @JvmField
+    var isDataSynced: Boolean = false
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
 import com.simpplr.cb.envestnet.R
 import io.reactivex.functions.Consumer
-import rxbus.NetworkStateEvent
+import network.NetworkStateEvent
 
 /**
  * The app's handlers of bus events (its own code); [kind] picks the screen [target] is: 7 the

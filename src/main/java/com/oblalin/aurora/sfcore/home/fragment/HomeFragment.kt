@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.events.EventBus
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.sfcore.modelnew.home.CarouselContent
+import com.oblalin.aurora.sfcore.modelnew.home.HomeSection
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignActivity
 import com.oblalin.aurora.sfcore.notification.handlers.NavigationOnClick
@@ -101,7 +101,7 @@ class HomeFragment : HomeBaseFragment(), NavigationOnClick {
             if (resultCode == Activity.RESULT_OK) {
                 // The campaign carousel is read from index 0 only; any other item type there casts
                 // to null.
-                val content = viewModel.contentList[0] as? CarouselContent
+                val content = viewModel.items[0] as? HomeSection
                 val campaignList = content?.carousalData
                 val campaignId = data!!.getStringExtra("key")
                 val campaignIndex = SiteHomeViewModel.findCampaignIndex(campaignId, campaignList)
@@ -115,13 +115,13 @@ class HomeFragment : HomeBaseFragment(), NavigationOnClick {
                             data.getBooleanExtra("shared_to_linkedin", false)
                     if (sharednetwork) {
                         if (data.getBooleanExtra("shared_to_facebook", false)) {
-                            content.carousalData!![campaignIndex].campaignData.networks.facebook.hasShared = true
+                            content.carousalData!![campaignIndex].campaignData.networks.facebook.isHasShared = true
                         }
                         if (data.getBooleanExtra("shared_to_twitter", false)) {
-                            content.carousalData!![campaignIndex].campaignData.networks.twitter.hasShared = true
+                            content.carousalData!![campaignIndex].campaignData.networks.twitter.isHasShared = true
                         }
                         if (data.getBooleanExtra("shared_to_linkedin", false)) {
-                            content.carousalData!![campaignIndex].campaignData.networks.linkedin.hasShared = true
+                            content.carousalData!![campaignIndex].campaignData.networks.linkedin.isHasShared = true
                         }
                         // Set to 2 when at least one of the three networks was marked shared, and
                         // to 1 when the share was reported successful but no network flag was set.
@@ -146,7 +146,7 @@ class HomeFragment : HomeBaseFragment(), NavigationOnClick {
         super.onViewCreated(view, savedInstanceState)
         disposables.add(RefreshEvents.getInstance().subject.subscribe { this.forceRefresh(it) })
         disposables.add(SecondarySource.getInstance().subject.subscribe { this.handleRedirection(it) })
-        disposables.add(EventBus.instance().subject.subscribe { onBottomTabReselected(it) })
+        disposables.add(EventBus.getInstance().subject.subscribe { onBottomTabReselected(it) })
         disposables.add(WebViewHelper.getInstance().subject.subscribe { handleWebviewEvent(it) })
         disposables.add(PostEvents.instance().subject.subscribe { onPostEvent(it) })
         disposables.add(ActionEvents.instance().subject.subscribe { handleActionEvents(it) })
@@ -160,7 +160,7 @@ class HomeFragment : HomeBaseFragment(), NavigationOnClick {
         if (AppUtils.isNonEmpty(siteId)) {
             AnalyticsLogger.getInstance().logListView(if (AppUtils.isNonEmpty(siteId)) "teltavan" else "homelisting")
         }
-        if((context != null)) contentAdapter = ContentFeedAdapter(siteMembershipViewModel,siteId, viewModel.contentList, context!!,this)
+        if((context != null)) contentAdapter = ContentFeedAdapter(siteMembershipViewModel,siteId, viewModel.items, context!!,this)
 
         // Only the home screen, where siteId is empty, observes pendingState and loads the
         // profile.
@@ -203,7 +203,7 @@ class HomeFragment : HomeBaseFragment(), NavigationOnClick {
 
     }
 
-    private fun onBottomTabReselected(it: Any) {
+    private fun onBottomTabReselected(it: Any?) {
 
     }
 

@@ -7,4 +7,5 @@ public class FacebookShare {
     @SerializedName("hasShared") private boolean hasShared;
 
     public boolean isHasShared() { return hasShared; }
+    public void setHasShared(boolean hasShared) { this.hasShared = hasShared; }
 }
