@@ -1100,7 +1100,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
                         // Items must be a non-null ArrayList here, because the hard cast throws
                         // otherwise. The full list is handed to the adapter, which was constructed
                         // with 6.
-                        val list = item.items as ArrayList<Any?>
+                        val list = item.items as ArrayList<Any>
                         binding.setItemCount(list.size)
                         if (okio.v.J(item.title)) {
                             binding.setTitle(item.title)
@@ -1200,7 +1200,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
      * Entry point from data binding. The object must be an ArrayList, and the cast throws for
      * anything else.
      */
-    override fun setData(dataObject: Any) {
+    override fun setData(dataObject: Any?) {
         replaceItems(dataObject as ArrayList<Any>)
     }
 
