@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.binding.BindingUtils
 import app.bus.RxBus
 import app.cache.NamedItem
@@ -29,9 +30,9 @@ import app.events.MarkReadEvent
 import app.feature.FeatureGate
 import app.flow.StateFlows
 import i2.FontCache
-import app.html.HtmlDocument
-import app.html.HtmlElement
-import app.htmlparser.HtmlParser
+import org.jsoup.nodes.Document as HtmlDocument
+import org.jsoup.nodes.Element as HtmlElement
+import org.jsoup.Jsoup as HtmlParser
 import app.images.InlineImageCache
 import app.media.ClickableLinkSpan
 import app.bootstrap.AppRouter as LocaleManager
@@ -41,7 +42,7 @@ import app.media.RejectNoteWatcher
 import app.media.ClickableLinkSpan as TopicSpan
 import app.network.responses.ApiResponse
 import ui.error.BaseViewModel
-import app.rx.SubscribeSource
+import app.dispatch.DispatchTask as SubscribeSource
 import consumer.ActionConsumer
 import consumer.ActionConsumer as RxConsumer
 import app.rxhandlers.LogHandlers
@@ -75,8 +76,6 @@ import java.util.Date
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
-import org.jsoup.parser.ParseSettings
-import org.jsoup.parser.Tag
 import sdk.pendo.io.v4.a2_2
 
 /**
@@ -112,7 +111,7 @@ class ContentDetailViewModel(
      * change.
      */
     val attendees = ArrayList<NamedItem>()
-    val sharedPostClick: MutableLiveData<SharedPost> = MutableLiveData()
+    val sharedPostClick: MutableLiveData<SharedPost?> = MutableLiveData()
     val loaderState: MutableLiveData<Boolean> = MutableLiveData()
     val loadingState: MutableLiveData<Boolean> = MutableLiveData()
     val accentColor: MutableLiveData<Int> = MutableLiveData()
@@ -152,6 +151,12 @@ class ContentDetailViewModel(
     val pendingNote = StateFlows.create("")
     val isNoteEnabled = StateFlows.create(java.lang.Boolean.FALSE)
     val rejectedNote: MutableLiveData<Any?> = MutableLiveData()
+    /** The error state's detail line, under its title ([titleText]). */
+    val errorText: MutableLiveData<String?> = MutableLiveData()
+    /** Visibility (View constant) of the progress area: 0 with the error state, 8 once loaded. */
+    val progressVisibility: MutableLiveData<Int> = MutableLiveData()
+    /** Whether the content is open for an approval action (review) rather than plain reading. */
+    val approvalActionState: MutableLiveData<Boolean> = MutableLiveData()
 
     init {
         // Kotlin runs this block between the initializers of the properties above it and those
@@ -338,7 +343,7 @@ class ContentDetailViewModel(
         if (DeviceUtils.isNetworkAvailable() && FeatureGate.isEnabled(SessionProvider.get())) {
             sentimentVisibility.value = 0
             okio.v.K(
-                AppUtils.viewModelScopeOf(this),
+                viewModelScope,
                 kotlinx.coroutines.g0_2.b,
                 null,
                 SentimentLoadJob(this, contentId, null),
@@ -378,7 +383,7 @@ class ContentDetailViewModel(
         }
     }
 
-    override fun onSharedPostClick(sharedPost: SharedPost) {
+    override fun onSharedPostClick(sharedPost: SharedPost?) {
         sharedPostClick.value = sharedPost
     }
 
@@ -452,7 +457,7 @@ class ContentDetailViewModel(
             (RxBus.getInstance().subject as PublishSubject<Any>).onNext(markReadEvent)
             markMustReadContent()
         } else if (context is NetworkActivity) {
-            CommonUtils.showNetworkError("ERROR_INTERNETCONNECTION", context)
+            CommonUtils.showZeusNetworkError("ERROR_INTERNETCONNECTION", context)
         }
     }
 
@@ -592,7 +597,7 @@ class ContentDetailViewModel(
             // status text are refreshed on every tap.
             updateRsvpCounts(context, rsvp)
         } else if (context is NetworkActivity) {
-            CommonUtils.showNetworkError("ERROR_INTERNETCONNECTION", context)
+            CommonUtils.showZeusNetworkError("ERROR_INTERNETCONNECTION", context)
         }
     }
 
@@ -995,18 +1000,18 @@ class ContentDetailViewModel(
                                         val builder = StringBuilder().append("data:image/")
                                             .append(fileObj.type).append(";base64,")
                                         val cached = InlineImageCache.getCached(fileObj)
-                                        link.setAttr("src", builder.append(cached?.imageData).toString())
+                                        link.attr("src", builder.append(cached?.imageData).toString())
                                     } else {
                                         // Uncached images get an empty src and the fileId as their
                                         // id, so the element can be located by the fileId.
-                                        link.setAttr("src", "")
-                                        link.setAttr("id", fileObj.fileId)
+                                        link.attr("src", "")
+                                        link.attr("id", fileId)
                                     }
-                                    link.setAttr("onClick", "openImage('" + fileObj.imgFullURL + "')")
+                                    link.attr("onClick", "openImage('" + fileObj.imgFullURL + "')")
                                 }
                             }
                         }
-                        val bodyElement = HtmlDocument.bodyOf(document)
+                        val bodyElement = (document as HtmlDocument).body()
                         html = bodyElement?.html()
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -1024,7 +1029,7 @@ class ContentDetailViewModel(
                             continue
                         }
                         okio.v.K(
-                            AppUtils.viewModelScopeOf(this),
+                            viewModelScope,
                             kotlinx.coroutines.g0_2.b,
                             null,
                             InlineImageLoadJob(fileObj, this, null),
@@ -1599,7 +1604,7 @@ class ContentDetailViewModel(
 
     fun submitSentiment(contentId: String, sentimentOptions: SentimentCheck) {
         okio.v.K(
-            AppUtils.viewModelScopeOf(this),
+            viewModelScope,
             kotlinx.coroutines.g0_2.b,
             null,
             SentimentSubmitJob(this, contentId, sentimentOptions, null),
@@ -1673,15 +1678,9 @@ class ContentDetailViewModel(
                     // htmlBody must contain an element whose data-entry-id equals the video id.
                     // selectFirst returns null otherwise, and the rewrite below depends on a
                     // non-null element.
-                    val element = document.selectFirst("[data-entry-id=" + inlineVideo.id + "]")
-                    Logs.requireNotEmpty("iframe", "Tag name must not be empty.")
-                    AppUtils.parserOf(element)
-                    element.tag = Tag.valueOf("iframe", ParseSettings.c)
-                    val attributes = element.attributes()
-                    val posterIndex = attributes.indexOfKey("poster")
-                    if (posterIndex != -1) {
-                        attributes.removeAt(posterIndex)
-                    }
+                    val element = document.selectFirst("[data-entry-id=" + inlineVideo.id + "]")!!
+                    element.tagName("iframe")
+                    element.removeAttr("poster")
                     // The element directly after the video is removed as part of the rewrite. Any
                     // further siblings stay.
                     if (element.nextElementSibling() != null) {
@@ -1691,20 +1690,20 @@ class ContentDetailViewModel(
                     // Example: videoUrl "U" and entry id "1_ab" give
                     // "U&entry_id=1_ab&flashvars[streamerType]=auto&flashvars[autoPlay]=false".
                     // Only '&' pairs are appended, so videoUrl must already carry its query part.
-                    element.setAttr(
+                    element.attr(
                         "src",
                         viewModel.videoUrl + "&entry_id=" + element.attr("data-entry-id") +
                             "&flashvars[streamerType]=auto&flashvars[autoPlay]=false"
                     )
-                    element.setBooleanAttr("allowfullscreen")
-                    element.setAttr("width", "100%")
-                    element.setAttr("height", "100%")
-                    element.setBooleanAttr("webkitallowfullscreen")
-                    element.setBooleanAttr("mozAllowFullScreen")
-                    element.setAttr("fullscreen", "*")
-                    element.setAttr("encrypted-media", "*")
-                    element.setAttr("allow", "autoplay *")
-                    element.setAttr("frameborder", "0 *")
+                    element.attr("allowfullscreen", true)
+                    element.attr("width", "100%")
+                    element.attr("height", "100%")
+                    element.attr("webkitallowfullscreen", true)
+                    element.attr("mozAllowFullScreen", true)
+                    element.attr("fullscreen", "*")
+                    element.attr("encrypted-media", "*")
+                    element.attr("allow", "autoplay *")
+                    element.attr("frameborder", "0 *")
                     continue
                 }
                 if (inlineVideo.status == 1 && inlineVideo.status != 20) {
