@@ -110,9 +110,9 @@ class SiteHomeViewModel  (
         // non-empty site id reads the site carousel setting, and an empty one reads the home
         // setting.
         val hasCarousel = if (AppUtils.isNonEmpty(this.currentSiteId))
-            AppPreferences.isSiteCarouselOn
+            AppPreferences.isSiteCarouselOn()
         else
-            AppPreferences.isHomeCarouselOn
+            AppPreferences.isHomeCarouselOn()
 
         val listingSource = Observable.create(SiteListingSource(2, homeRepository, siteIdParam, params))
 
