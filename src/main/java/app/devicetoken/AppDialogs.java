@@ -38,7 +38,7 @@ import adapters.CarousalUpdateAdapter;
 import analytics.EventTracker;
 import app.context.BaseApplication;
 import app.bootstrap.AppBootstrap;
-import config.AppFeatureFlags;
+import features.AppFeatureFlags;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -241,12 +241,12 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
         if (bool == null || !bool.booleanValue()) {
             // Type "none" (any case) hides camera, photo and video options, but only when both e_2
             // checks are false.
-            if (AppFeatureFlags.getInstance().getAttachmentType().equalsIgnoreCase("none")
+            if (AppFeatureFlags.getInstance().getAttachmentSetting().equalsIgnoreCase("none")
                     && !com.google.gson.internal.e_2.u() && !com.google.gson.internal.e_2.f0()) {
                 textView.setVisibility(8);
                 textView3.setVisibility(8);
                 textView2.setVisibility(8);
-            } else if (AppFeatureFlags.getInstance().getAttachmentType().equalsIgnoreCase("images")
+            } else if (AppFeatureFlags.getInstance().getAttachmentSetting().equalsIgnoreCase("images")
                     && !com.google.gson.internal.e_2.u() && !com.google.gson.internal.e_2.f0()) {
                 textView2.setVisibility(8);
                 // z is reassigned here, so the photo label and the permission listener below must
@@ -644,7 +644,7 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
         SharedPreferences.Editor editor2 = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit();
         editor2.putBoolean("LogoutPressed", true);
         editor2.apply();
-        ((SharedPreferences) AppFeatureFlags.getInstance().preferences).edit().putBoolean("isOnboardingTutorialsShown", false).apply();
+        ((SharedPreferences) AppFeatureFlags.getInstance().getPreferences()).edit().putBoolean("isOnboardingTutorialsShown", false).apply();
         com.google.gson.internal.e_2.r();
         SharedPreferences.Editor editor4 = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit();
         editor4.putString("brandcolor", kotlinx.coroutines.a0_2.U());

@@ -75,6 +75,57 @@ class DialogHelper {
         dialogs.showAttachmentLimitDialog(activity)
     }
 
+    /**
+     * The phone's attachment choices: camera, camera video (when [nativeVideo]), photos (with
+     * videos when [nativeVideo]) and files. Camera and photos ask for permission first
+     * (codes 11, 12, 13, 15); the choice reaches the screen's callback (primary). An
+     * [allFileTypes] of true skips the company's attachment-type limits.
+     */
+    fun showAttachmentDialog(activity: androidx.fragment.app.FragmentActivity?, editText: android.view.View?, allFileTypes: Boolean?, nativeVideo: Boolean) {
+        if (activity == null) return
+        if (editText != null) SoftKeyboardObserver.hideKeyboard(editText)
+        val view = activity.layoutInflater.inflate(com.simpplr.cb.envestnet.R.layout.feed_attachement_dialog, null)
+        val dialog = androidx.appcompat.app.AlertDialog.Builder(activity).setView(view).create()
+        dialog.show()
+        val camera = view.findViewById<android.widget.TextView>(com.simpplr.cb.envestnet.R.id.takepictureid)
+        val video = view.findViewById<android.widget.TextView>(com.simpplr.cb.envestnet.R.id.takeVideo)
+        val photos = view.findViewById<android.widget.TextView>(com.simpplr.cb.envestnet.R.id.selectphotosid)
+        camera.text = activity.getString(com.simpplr.cb.envestnet.R.string.common_attached_from_camera)
+        video.visibility = if (nativeVideo) android.view.View.VISIBLE else android.view.View.GONE
+        var withVideo = nativeVideo
+        if (allFileTypes != true) {
+            val type = features.AppFeatureFlags.getInstance().attachmentSetting
+            val unlimited = com.google.gson.internal.e_2.u() || com.google.gson.internal.e_2.f0()
+            if (type.equals("none", true) && !unlimited) {
+                camera.visibility = android.view.View.GONE
+                photos.visibility = android.view.View.GONE
+                video.visibility = android.view.View.GONE
+            } else if (type.equals("images", true) && !unlimited) {
+                video.visibility = android.view.View.GONE
+                withVideo = false
+            }
+        }
+        photos.text = activity.getString(
+            if (withVideo) com.simpplr.cb.envestnet.R.string.feed_compose_attach_photo_video_from_photos
+            else com.simpplr.cb.envestnet.R.string.feed_composed_attach_from_photos
+        )
+        val permissions = activity as com.oblalin.aurora.commons.activity.BasePermissionActivity
+        camera.setOnClickListener {
+            permissions.checkForPermission(11, AttachmentDialogHandler(this, dialog, 1))
+            dialog.dismiss()
+        }
+        video.setOnClickListener {
+            permissions.checkForPermission(12, AttachmentDialogHandler(this, dialog, 1))
+            dialog.dismiss()
+        }
+        photos.setOnClickListener(PermissionClickListener(this, withVideo, activity, dialog, 0))
+        view.findViewById<android.view.View>(com.simpplr.cb.envestnet.R.id.attachfileid).setOnClickListener {
+            dialog.dismiss()
+            (primary as com.oblalin.aurora.sfcore.utils.DialogUtil.CallBackDialogUtil).attachFiles()
+        }
+        view.findViewById<android.view.View>(com.simpplr.cb.envestnet.R.id.cancel_action).setOnClickListener { dialog.dismiss() }
+    }
+
     fun showPrivateSiteDialog(activity: Activity, isReply: Boolean, isRecognition: Boolean) {
         dialogs.showPrivateSiteDialog(activity, isReply, isRecognition)
     }

@@ -24,7 +24,7 @@ class AttachmentActivityLambda(private val baseActivity: AttachmentBaseActivity,
                 }
             }
             else -> {
-                baseActivity.sharedViewModel.setItems(baseActivity.viewModel.attachments, false)
+                baseActivity.sharedViewModel.setItems(baseActivity.viewModel.people, false)
             }
         }
 

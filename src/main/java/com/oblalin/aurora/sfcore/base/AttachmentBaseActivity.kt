@@ -24,9 +24,10 @@ import com.oblalin.aurora.sfcore.views.SimpplrImageView
 import app.diagnostics.ResponseMapper
 import contract.DeviceCredentialContract
 import dialogs.MaxAttachmentDialog
-import media.VideoManager
+import app.upload.MediaUploadManager
 import app.ralvalin.LiveDataObserver
 import app.ui.AppUtils
+import app.ui.DialogHelper
 import app.ui.FeedDialogs
 import feed.attachment.ImageAttachmentAdapter
 
@@ -42,6 +43,7 @@ abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil, Ques
      * Lazy, so the view model is only built on first use, after the activity exists.
      */
     val viewModel: LeftPeopleViewModel by lazy(ActivityViewModelLambda<LeftPeopleViewModel>(this, 0))
+    val dialogHelper = DialogHelper()
     val mediaHelper: FeedDialogs by lazy { FeedDialogs() }
     val sharedViewModel by lazy(ActivityViewModelLambda<ImageAttachmentAdapter>(this, 1))
 
@@ -60,16 +62,16 @@ abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil, Ques
         super.onCreate(savedInstanceState)
 
         // These helpers call back into this activity, so dialog choices reach the overrides below.
-        dialogHelper.callBackDialogUtil = this
-        dialogHelper.questionSuccessCallback = this
+        dialogHelper.primary = this
+        dialogHelper.tertiary = this
         mediaHelper.callBackDialogUtil = this
         
-        val mediaManager = VideoManager.instance
-        VideoManager.initialize(this, "") 
+        val mediaManager = MediaUploadManager
+        MediaUploadManager.init(this, "") 
         viewModel.videoMediaManager = mediaManager
 
         // Observers
-        viewModel.uploadProgressLiveData.observe(this, LiveDataObserver(29, AttachmentActivityLambda(this, 0)))
+        viewModel.uploadProgress.observe(this, LiveDataObserver(29, AttachmentActivityLambda(this, 0)))
 
         viewModel.loadingController.observe(this, ChangeObserverCallback(0, AttachmentActivityLambda(this, 1)))
 
@@ -77,8 +79,8 @@ abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil, Ques
 
         viewModel.hostActivity.observe(this, ChangeObserverCallback(2, AttachmentActivityLambda(this, 3)))
 
-        viewModel.fileSelected.observe(this, ChangeObserverCallback(3, AttachmentActivityLambda(this, 4)))
-        viewModel.attachedFilesUpdated.observe(this, ChangeObserverCallback(4, AttachmentActivityLambda(this, 5)))
+        viewModel.peopleLiveData.observe(this, ChangeObserverCallback(3, AttachmentActivityLambda(this, 4)))
+        viewModel.pendingUploads.observe(this, ChangeObserverCallback(4, AttachmentActivityLambda(this, 5)))
     }
 
     /**
@@ -96,19 +98,19 @@ abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil, Ques
         viewModel.contentResolver = contentResolver
         when (requestCode) {
             233 -> {
-                viewModel.onGalleryResult(data)
+                viewModel.onImageCaptured(data)
             }
             234 -> {
-                viewModel.onFilesResult(data)
+                viewModel.onPhotoPicked(data)
             }
             250 -> {
-                viewModel.onAttachedFilesResult(data)
+                viewModel.onVideoCaptured(data)
             }
             // Camera results pass only the request code and not the intent. Codes not listed here
             // are ignored.
             256,
             257 -> {
-                viewModel.onCameraResult(requestCode)
+                viewModel.onAttachmentResult(requestCode)
             }
         }
     }
@@ -153,7 +155,7 @@ abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil, Ques
         val gson = Gson()
         // The reply list goes to the next screen as JSON. A null list is sent as the string
         // "null".
-        attachedFileResultLauncher.launch(Intent(this, AttachedFiles_Activity::class.java).putExtra("attachedfiles", gson.toJson(viewModel.replyList)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+        attachedFileResultLauncher.launch(Intent(this, AttachedFiles_Activity::class.java).putExtra("attachedfiles", gson.toJson(viewModel.attachedFiles)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
 
     /**
@@ -178,15 +180,15 @@ abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil, Ques
     }
 
     override fun updateMediaProgress(mediaFileItems: AttachedFile) {
-        viewModel.onUploadProgress(mediaFileItems)
+        viewModel.onMediaProgress(mediaFileItems)
     }
 
     override fun uploadFileFailed(mediaFileItems: AttachedFile) {
-        viewModel.onUploadFailed(mediaFileItems)
+        viewModel.onMediaFailed(mediaFileItems)
     }
 
     override fun uploadedFileSucessfully(mediaFileItems: AttachedFile) {
-        viewModel.onUploadSucceeded(mediaFileItems)
+        viewModel.onMediaUploaded(mediaFileItems)
     }
 
     /**
@@ -194,7 +196,7 @@ abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil, Ques
      */
     override fun retryImage(refId: String?) {
         refId?.let {
-            viewModel.retryUpload(it)
+            viewModel.retryMedia(it)
         }
     }
 
@@ -252,10 +254,10 @@ abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil, Ques
      * only on a later main-loop pass.
      */
     fun clearAttachments() {
-        viewModel.photoFiles?.clear()
-        viewModel.videoFiles?.clear()
-        viewModel.replyList?.clear()
-        viewModel.hasAttachments.postValue(false)
+        viewModel.people.clear()
+        viewModel.mediaItems.clear()
+        viewModel.attachedFiles?.clear()
+        viewModel.uploadFailure.postValue(0)
         viewModel.isMentionLoading.postValue(false)
     }
 

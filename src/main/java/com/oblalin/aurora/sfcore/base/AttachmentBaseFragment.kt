@@ -19,7 +19,7 @@ import app.diagnostics.ResponseMapper
 import contract.DeviceCredentialContract
 import dialogs.MaxAttachmentDialog
 import app.ui.AppUtils
-import ui.DialogHelper
+import app.ui.DialogHelper
 import app.ui.FeedDialogs
 
 /**
@@ -44,8 +44,8 @@ open class AttachmentBaseFragment : BaseFragment(), CallBackDialogUtil, Question
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        dialogHelper.callBackDialogUtil = this
-        dialogHelper.questionSuccessCallback = this
+        dialogHelper.primary = this
+        dialogHelper.tertiary = this
         mediaHelper.callBackDialogUtil = this
     }
 
