@@ -1,7 +1,7 @@
 package attachment
 
-import adapter.AttachmentAdapter
-import app.util4.AppUtils
+import attachments.AttachmentAdapter
+import viewmodels.ViewModelUtils
 import app.viewmodel.RepositoryViewModelFactory
 import com.oblalin.aurora.zeus.base.AttachmentBaseActivity
 
@@ -17,12 +17,12 @@ class AttachmentViewModelProvider(
         return when (key) {
             // Each call with a key other than 0 constructs a new AttachmentAdapter; key 0 goes
             // through the factory under a fixed name.
-            0 -> AppUtils.getLocaleActivityViewModel(
+            0 -> ViewModelUtils.getLocaleActivityViewModel(
                 activity,
                 RepositoryViewModelFactory("write_question_attachment_view_model", 2),
                 AttachmentViewModel::class
             )
-            else -> AttachmentAdapter(activity)
+            else -> AttachmentAdapter(activity, ArrayList())
         }
     }
 }

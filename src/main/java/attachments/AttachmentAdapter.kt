@@ -68,6 +68,18 @@ class AttachmentAdapter(
 
     override fun getItemCount(): Int = items.size
 
+    /**
+     * Shows [list] instead: with [commit] the rows are drawn anew, else the same rows, whose
+     * upload states changed, are bound again.
+     */
+    fun updateAttachments(list: List<FeedAttachment?>?, commit: Boolean) {
+        if (list !== items) {
+            items.clear()
+            list?.forEach { if (it != null) items.add(it) }
+        }
+        if (commit) notifyDataSetChanged() else notifyItemRangeChanged(0, items.size)
+    }
+
     /** The list now holds [count] attachments: every row is drawn again. */
     fun updateItemCount(count: Int) {
         notifyDataSetChanged()

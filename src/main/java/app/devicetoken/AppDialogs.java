@@ -644,7 +644,7 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
         SharedPreferences.Editor editor2 = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit();
         editor2.putBoolean("LogoutPressed", true);
         editor2.apply();
-        ((SharedPreferences) AppFeatureFlags.getInstance().getPreferences()).edit().putBoolean("isOnboardingTutorialsShown", false).apply();
+        AppFeatureFlags.getInstance().getPreferences().edit().putBoolean("isOnboardingTutorialsShown", false).apply();
         com.google.gson.internal.e_2.r();
         SharedPreferences.Editor editor4 = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit();
         editor4.putString("brandcolor", kotlinx.coroutines.a0_2.U());

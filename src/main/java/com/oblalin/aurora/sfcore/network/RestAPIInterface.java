@@ -227,4 +227,7 @@ public interface RestAPIInterface {
     /** Video service: ties the file sent under an upload token to an entry (body: the resource). */
     @POST
     Call<upload.MediaParams> addKalturaContent(@Url String url, @QueryMap Map<String, Object> params, @Body JsonObject body);
+    /** Dismisses an alert for the user; params carry its id under "data". */
+    @POST("apex/DataServerRW?target=AlertDataServer&action=dismissAlert")
+    Call<JsonObject> alertDismissApi(@Body Map<?, ?> params);
 }

@@ -11,7 +11,9 @@ import com.oblalin.aurora.zeus.uploadvideo.listner.UploadMediaState
 import com.oblalin.aurora.zeus.utils.DialogUtil.CallBackDialogUtil
 import com.oblalin.aurora.zeus.utils.DialogUtil.QuestionSuccessCallback
 import app.ui.AppUtils
+import app.devicetoken.AppDialogs
 import app.devicetoken.DialogHelper
+import attachments.AttachmentAdapter
 import app.videoupload.MediaUploadHelper
 import attachment.AttachmentActivityCameraListObserver
 import attachment.AttachmentActivityErrorStateObserver
@@ -20,6 +22,7 @@ import attachment.AttachmentActivityMediaStateObserver
 import attachment.AttachmentActivityPhotoListObserver
 import attachment.AttachmentActivityVideoListObserver
 import attachment.AttachmentViewModel
+import attachment.AttachmentViewModelProvider
 import kotlinx.coroutines.a0_2
 
 abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil, QuestionSuccessCallback, UploadMediaState, ImageCallBack{
@@ -31,6 +34,11 @@ abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil, Ques
     val dialogHelper: DialogHelper by lazy {
         DialogHelper()
     }
+
+    val appDialogs = AppDialogs()
+
+    /** The adapter of the attachment rows. */
+    val helperLazy: Lazy<AttachmentAdapter> = lazy { AttachmentViewModelProvider(this, 1)() as AttachmentAdapter }
 
     private val attachmentViewModel:AttachmentViewModel by lazy {
         AttachmentViewModel()
