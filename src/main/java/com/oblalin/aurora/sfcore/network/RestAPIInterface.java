@@ -169,6 +169,11 @@ public interface RestAPIInterface {
     @POST("apex/DataServerRW?target=FeedDataServer&action=interact")
     Call<Object> interactWithFeed(@Field("data") String data);
 
+    /** The launchpad's apps; data is the request as JSON. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=LaunchpadDataServer&action=getApps")
+    Call<BaseResponse<com.oblalin.aurora.sfcore.navigation_drawer.apps.model.Apps>> getAppList(@Field("data") String data);
+
     /** Posts a new post; data is the post as JSON (feedElementType, subjectId, textBody, files). */
     @FormUrlEncoded
     @POST("apex/DataServerRW?target=FeedDataServer&action=postTextPost")

@@ -7,5 +7,6 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ListOfApp(
     var name: String? = null,
-    var img: String? = null
+    var img: String? = null,
+    var url: String? = null
 ) : Parcelable

@@ -1,6 +1,6 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.apps
 
-import adapters.AppsAdapter
+import adapters.MultiViewAdapter
 import applist.AppItemClickListener
 import applist.AppsViewModel
 import android.os.Bundle
@@ -23,13 +23,13 @@ class AppsFragment : BaseFragment() {
      * Created on first access and scoped to this fragment, so the same view model survives
      * configuration changes.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this)[AppsViewModel::class.java]
     }
 
     private var binding: SfAppsFragmentBinding? = null
     private var placeholderAdapter : PlaceholderAdapter? = null
-    private var appsAdapter : AppsAdapter? = null
+    private var appsAdapter : MultiViewAdapter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -55,7 +55,7 @@ class AppsFragment : BaseFragment() {
         val linearLayoutManager = LinearLayoutManager(context)
         binding!!.appsRecyclerView.layoutManager = linearLayoutManager
 
-        appsAdapter = AppsAdapter(AppItemClickListener(this@AppsFragment))
+        appsAdapter = MultiViewAdapter(AppItemClickListener(this@AppsFragment))
         binding!!.appsRecyclerView.adapter = appsAdapter
 
         binding!!.swipeRefresh.setOnRefreshListener {
@@ -64,7 +64,7 @@ class AppsFragment : BaseFragment() {
         // Observers are tied to the view lifecycle, so they stop when the view goes while the
         // fragment lives on.
         viewModel.appList.observe(viewLifecycleOwner) {
-            appsAdapter?.submitList(it)
+            appsAdapter?.setData(it)
         }
         viewModel.isRefreshing.observe(viewLifecycleOwner) {
             binding?.swipeRefresh?.isRefreshing = it
@@ -85,7 +85,7 @@ class AppsFragment : BaseFragment() {
 
     }
 
-    private fun fetchApps(){
+    fun fetchApps(){
         // A missing "data" argument is sent as an empty string, never null.
         viewModel.fetchAppList(arguments?.getString("data").orEmpty(), false)
     }
