@@ -39,7 +39,6 @@ import utils.hideKeyboard
 
 class HelpFeedbackActivity : BaseActivity() {
 
-    private val compositeDisposable = CompositeDisposable()
     lateinit var binding: HelpFeedbackActivityBinding
     lateinit var viewModel: HelpFeedbackViewModel
     override fun onCreate(savedInstanceState: Bundle?) {

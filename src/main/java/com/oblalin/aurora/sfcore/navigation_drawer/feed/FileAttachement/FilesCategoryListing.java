@@ -68,7 +68,7 @@ public class FilesCategoryListing extends BaseActivity implements IAttachmentDia
     public TextView headerTitle;
     public boolean fromWriteQuestionTag = false;
     public ViewPagerAdapter pagerAdapter;
-    public boolean networkAvailable = false;
+    public boolean isOnline = false;
     public TextView offlineText;
     public final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -95,7 +95,7 @@ public class FilesCategoryListing extends BaseActivity implements IAttachmentDia
         // Read once at creation; later network changes reach this screen only through the bus
         // subscription.
         if (AppUtils.isNetworkAvailable()) {
-            networkAvailable = true;
+            isOnline = true;
         }
 
         if (AppUtils.isTablet()) {
