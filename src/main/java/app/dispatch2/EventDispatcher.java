@@ -1,39 +1,48 @@
 package app.dispatch2;
 
+import android.app.Activity;
+
 import com.oblalin.aurora.deeplink.DeepLinkHandlerActivity;
-import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignEditTextActivity;
-import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.FilesCategoryListing;
 
 import io.reactivex.functions.Consumer;
+import network.NetworkStateEvent;
 
 /**
- * The event handling of several screens; kind selects the screen: 0 the deep-link screen (any
- * event shows its progress), 3 the campaign share screen and 5 the file categories (network
- * states, StateActionRunnable cases 9 and 11).
+ * The bus handling of several screens; kind selects the screen. Kind 0 is the deep-link screen:
+ * any event shows its progress. Kinds 3 (campaign share) and 5 (file categories) hand network
+ * states to {@link StateActionRunnable} (cases 9 and 11) on the UI thread, which reads the screen
+ * back from {@link #activity}.
  */
 public final class EventDispatcher implements Consumer<Object> {
-    public final Object target;
+    public final Object activity;
     public final int kind;
 
-    public EventDispatcher(Object target, int kind) {
-        this.target = target;
+    public EventDispatcher(Object activity, int kind) {
+        this.activity = activity;
         this.kind = kind;
     }
 
     @Override
-    public final void accept(Object event) throws Exception {
+    public final void accept(Object event) {
         switch (kind) {
             case 0:
-                ((DeepLinkHandlerActivity) target).showProgress();
+                ((DeepLinkHandlerActivity) activity).showProgress();
                 return;
             case 3:
-                new NetworkStateConsumer((ShareCampaignEditTextActivity) target, 9).accept(event);
+                postNetworkState(9, event);
                 return;
             case 5:
-                new NetworkStateConsumer((FilesCategoryListing) target, 11).accept(event);
+                postNetworkState(11, event);
                 return;
             default:
                 throw new IllegalStateException("No event handling for kind " + kind);
+        }
+    }
+
+    /** Other events on the same bus are not network states and are skipped. */
+    private void postNetworkState(int type, Object event) {
+        if (event instanceof NetworkStateEvent) {
+            ((Activity) activity).runOnUiThread(new StateActionRunnable(type, this, event));
         }
     }
 }
