@@ -1,10 +1,10 @@
 package attachment
 
-import adapter.AttachmentAdapter
-import app.image.DialogHolder
-import app.util4.AppUtils
+import attachments.AttachmentAdapter
+import app.util4.AppUtils.Companion.showActivityToast
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.zeus.base.AttachmentBaseActivity
+import com.oblalin.aurora.zeus.model.feed.FeedAttachment
 import ui.error.DialogClickListener
 
 /**
@@ -25,17 +25,14 @@ class AttachmentActivityLambda(
                 val callback = activity.attachmentCallback
                 // A true arg does nothing; arg must be a Boolean here, or the cast throws.
                 if (callback != null) callback.handleErrorAction(7)
-                else DialogHolder.HOST.show(activity)
+                else activity.appDialogs.showAttachmentLimitDialog(activity)
             }
 
             // File not supported toast.
-            1 -> AppUtils.showToastMessage(
-                activity,
-                activity.getString(R.string.common_filenotsupported)
-            )
+            1 -> activity.showActivityToast(activity.getString(R.string.common_filenotsupported))
 
             // Format not supported dialog.
-            2 -> activity.dialogHelper.showDialog(
+            2 -> activity.appDialogs.showConfirmDialog(
                 activity,
                 activity.getString(R.string.error_title_format_not_supported),
                 activity.getString(R.string.error_message_format_not_supported),
@@ -47,7 +44,7 @@ class AttachmentActivityLambda(
             )
 
             // File too large dialog.
-            3 -> activity.dialogHelper.showDialog(
+            3 -> activity.appDialogs.showConfirmDialog(
                 activity,
                 activity.getString(R.string.error_title_file_too_large),
                 activity.getString(R.string.error_message_file_too_large),
@@ -61,7 +58,7 @@ class AttachmentActivityLambda(
             // Adds the given attachments to the adapter.
             4 -> {
                 @Suppress("UNCHECKED_CAST")
-                val list = arg as ArrayList<String>? ?: return
+                val list = arg as ArrayList<FeedAttachment?>? ?: return
                 val adapter: AttachmentAdapter = activity.helperLazy.value
                 adapter.updateAttachments(list, true)
             }

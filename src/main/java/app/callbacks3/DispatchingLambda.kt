@@ -590,7 +590,7 @@ class DispatchingLambda(
                         }
                     }
                 }
-                AttachmentViewModel.uploadFile(viewModel, p0, secondArg as AttachedFileItem)
+                viewModel.uploadFile(p0!!, secondArg as AttachedFileItem)
             }
         }
     }

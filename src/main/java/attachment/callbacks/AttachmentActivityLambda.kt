@@ -5,7 +5,6 @@ import app.util4.AppUtils.Companion.showActivityToast
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.base.AttachmentBaseActivity
-import app.bootstrap.DialogHelper
 
 class AttachmentActivityLambda(private val baseActivity: AttachmentBaseActivity, private val id: Int):
     Function1<Any?, Unit> {
@@ -24,7 +23,7 @@ class AttachmentActivityLambda(private val baseActivity: AttachmentBaseActivity,
                 }
             }
             else -> {
-                baseActivity.sharedViewModel.setItems(baseActivity.viewModel.attachments, false)
+                baseActivity.sharedViewModel.setItems(baseActivity.viewModel.people, false)
             }
         }
 
@@ -41,7 +40,7 @@ class AttachmentActivityLambda(private val baseActivity: AttachmentBaseActivity,
                     if (baseActivity.callback != null) {
                         baseActivity.callback?.handleErrorAction(7)
                     } else {
-                        DialogHelper.show(baseActivity)
+                        baseActivity.dialogHelper.showAttachmentLimitDialog(baseActivity)
                     }
                 }
             }
