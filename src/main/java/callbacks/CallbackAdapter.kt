@@ -349,9 +349,9 @@ class CallbackAdapter(
         val fragment = target as RenreVoAboutFragment
         // The layout is null-checked because it may not exist. Each scroll re-enables
         // pull-to-refresh and stops any refresh indicator.
-        if (fragment.pullRefreshLayout != null) {
-            fragment.pullRefreshLayout!!.isEnabled = true
-            fragment.pullRefreshLayout!!.setRefreshing(false)
+        if (fragment.swipeRefreshLayout != null) {
+            fragment.swipeRefreshLayout!!.isEnabled = true
+            fragment.swipeRefreshLayout!!.setRefreshing(false)
         }
         // A scrollY of 0 means the view is at the top; any positive value means it has scrolled
         // down. The !! throws if the fragment is not attached to a NavigationDrawerActivity.

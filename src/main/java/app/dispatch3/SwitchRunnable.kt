@@ -259,10 +259,10 @@ class SwitchRunnable(
             19 -> {
                 val renreVoAboutFragment = target as RenreVoAboutFragment
                 if (renreVoAboutFragment.isAdded) {
-                    renreVoAboutFragment.descriptionTextView!!.setMaxLines(10)
+                    renreVoAboutFragment.tvSiteDesc!!.setMaxLines(10)
                     // The show-more view and its shadow appear together only when the text runs
                     // past 10 lines. Both !! fields must be set once attached.
-                    if (renreVoAboutFragment.descriptionTextView!!.lineCount > 10) {
+                    if (renreVoAboutFragment.tvSiteDesc!!.lineCount > 10) {
                         renreVoAboutFragment.showMoreView!!.setVisibility(View.VISIBLE)
                         renreVoAboutFragment.showMoreShadow!!.setVisibility(View.VISIBLE)
                     } else {

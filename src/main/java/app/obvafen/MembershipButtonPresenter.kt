@@ -31,7 +31,6 @@ import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
 import com.oblalin.aurora.zeus.teltavan.views.TeltaVanFragment
 import coroutine.ActivityRefreshCoroutine
-import factory.ListFragmentFactory
 import fonts.TypefaceCache
 import java.util.WeakHashMap
 import org.json.JSONObject
@@ -40,7 +39,7 @@ import app.util.ListUtils
 import ui.error.BaseViewModel
 
 class MembershipButtonPresenter(
-    siteMembershipRepository: SiteMembershipRepository, scheduler: ListFragmentFactory
+    siteMembershipRepository: SiteMembershipRepository, scheduler: BaseSchedulerProvider
 ) : BaseViewModel(siteMembershipRepository) {
     var memberBackground: GradientDrawable? = null
     var requestBackground: GradientDrawable? = null

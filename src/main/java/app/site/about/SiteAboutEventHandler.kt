@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.analytics.AnalyticsLogger
-import app.binding.startTask
+import app.tasks.startTask
 import app.util.CommonUtils
 import app.context.BaseApplication
 import app.dispatch3.SwitchRunnable
@@ -21,7 +21,7 @@ import app.ui.ViewUtils
 import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.database.zeus.tables.Latest
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activity
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBaseFragment
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.RenreVoAbout.RenreVoAboutFragment
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular
@@ -74,7 +74,7 @@ class SiteAboutEventHandler(
                     // The membership button is bound only when a presenter exists. The cast view
                     // lookups are not guarded.
                     if (membershipPresenter != null) {
-                        membershipPresenter?.bindMembershipState(
+                        membershipPresenter?.bindButton(
                             findCachedViewById(R.id.membershipRequested) as CustomTextView_Regular,
                             findCachedViewById(R.id.btnFollow) as CustomTextView_Semibold,
                             hostActivity!!,
@@ -87,7 +87,7 @@ class SiteAboutEventHandler(
                     MyUtility.tintIconGray1(R.drawable.favourites_profile_unselected, context)
                     MyUtility.tintIconGray2(R.drawable.site_icon_without_border, context)
 
-                    if (resultData.isFavorite()) {
+                    if (resultData.getIsFavorited() == true) {
                         // The tag keeps the favourite state next to the drawable: "enabled" for
                         // favourite, "disabled" otherwise.
                         ivFollow!!.tag = "enabled"
@@ -103,7 +103,7 @@ class SiteAboutEventHandler(
                         ivSite!!.setImageResource(R.drawable.site_icon_without_border)
                     } else if (!resultData.getImg().isEmpty()) {
                         ivSite!!.visibility = View.VISIBLE
-                        startTask(ImageRequest(resultData.getImg(), ivSite, 2).also {
+                        startTask(ImageRequest(resultData.getImg(), ivSite!!, 2).also {
                             it.transform = imageTransform
                         })
                     } else {
@@ -256,7 +256,7 @@ class SiteAboutEventHandler(
                             button.setTextColor(e_2.g())
                             val context = fragment.context
                             if (context != null) {
-                                fragment.membershipPresenter?.showActiveState(
+                                fragment.membershipPresenter?.applyMemberStyle(
                                     fragment.findCachedViewById(R.id.btnFollow) as CustomTextView_Semibold,
                                     context,
                                     "site_about"
@@ -268,7 +268,7 @@ class SiteAboutEventHandler(
                             button.setTextColor(e_2.g())
                             val context = fragment.context
                             if (context != null) {
-                                fragment.membershipPresenter?.showInactiveState(
+                                fragment.membershipPresenter?.applyFollowStyle(
                                     fragment.findCachedViewById(R.id.btnFollow) as CustomTextView_Semibold,
                                     context, "site_about"
                                 )
@@ -335,7 +335,7 @@ class SiteAboutEventHandler(
                                 fragment.hostActivity!!.getString(R.string.profile_follow)
                             // The presenter is rebound after the flags change so the button
                             // reflects the cleared membership.
-                            fragment.membershipPresenter?.bindMembershipState(
+                            fragment.membershipPresenter?.bindButton(
                                 fragment.findCachedViewById(R.id.membershipRequested) as CustomTextView_Regular,
                                 fragment.findCachedViewById(R.id.btnFollow) as CustomTextView_Semibold,
                                 fragment.hostActivity!!,
@@ -398,7 +398,7 @@ class SiteAboutEventHandler(
                             (fragment.findCachedViewById(R.id.btnFollow) as CustomTextView_Semibold).text =
                                 fragment.context?.getString(R.string.site_user_role_member)
                             fragment.context?.let {
-                                fragment.membershipPresenter?.showActiveState(
+                                fragment.membershipPresenter?.applyMemberStyle(
                                     fragment.findCachedViewById(R.id.btnFollow) as CustomTextView_Semibold,
                                     it, "site_about"
                                 )

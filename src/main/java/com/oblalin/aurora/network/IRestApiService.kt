@@ -295,4 +295,31 @@ interface IRestApiService {
     /** Registers the device's push token (deviceType, deviceToken, bundleId) for the user. */
     @POST("v1/identity/devices")
     suspend fun sendFCMToken(@Body request: requests.ActivityRequest): Response<BaseResponse<Any>>
+
+    /** A site's about data: title, description, image, category, favourite and membership flags. */
+    @GET("v1/sites/{siteId}")
+    suspend fun getSiteAbout(@Path("siteId") siteId: String): Response<BaseResponse<com.oblalin.aurora.commons.database.zeus.tables.Latest>>
+
+    /** A site's follower and member counts with their first entries. */
+    @GET("v1/sites/{siteId}/about")
+    suspend fun getSiteAboutDetails(@Path("siteId") siteId: String): Response<BaseResponse<app.site.model.SiteDetails2>>
+
+    /** The site's followers, those among the user's favourite people when favorite is true. */
+    @GET("v1/sites/{siteId}/followers")
+    suspend fun getSiteFollowers(
+        @Path("siteId") siteId: String,
+        @Query("favorite") favorite: Boolean
+    ): Response<BaseResponse<List<app.people.PeopleFavouriteItem>>>
+
+    /** Leaves the site: the user is no longer a member or follower. */
+    @POST("v1/sites/{siteId}/leave")
+    fun leaveSite(@Path("siteId") siteId: String): io.reactivex.Observable<BaseResponse<Any>>
+
+    /** Asks to join the private site. */
+    @POST("v1/sites/{siteId}/membership/request")
+    fun requestSiteMembership(@Path("siteId") siteId: String): io.reactivex.Observable<BaseResponse<Any>>
+
+    /** The user's membership state in the site (member, follower, requested). */
+    @GET("v1/sites/{siteId}/status")
+    fun getSiteMembershipStatus(@Path("siteId") siteId: String): io.reactivex.Observable<BaseResponse<Any>>
 }

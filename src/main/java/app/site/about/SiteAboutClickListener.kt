@@ -1,0 +1,41 @@
+package app.site.about
+
+import android.view.View
+import app.api.ContentActions
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoAbout.SiteAboutMemberFragment
+import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.RenreVoAbout.RenreVoAboutFragment
+import java.util.WeakHashMap
+
+/**
+ * Clicks of the about tab of [fragment]: 0 the header's favourite star, 1 and 3 the followers,
+ * 4 the members; 2 (the category) has no category screen to open yet.
+ */
+class SiteAboutClickListener(
+    val fragment: RenreVoAboutFragment,
+    val kind: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val siteId = fragment.siteId ?: return
+        when (kind) {
+            0 -> {
+                // The star's tag holds the current state; the bus update redraws it.
+                val favourite = fragment.ivFollow?.tag != "enabled"
+                val params = WeakHashMap<String, Any>()
+                params["action"] = if (favourite) "favorite" else "unfavorite"
+                ContentActions.getInstance().favoriteSite(params, favourite, siteId)
+            }
+            1, 3 -> openPeople("followers", fragment.siteDetails?.followerList, siteId)
+            4 -> openPeople("members", fragment.siteDetails?.memberList, siteId)
+        }
+    }
+
+    private fun openPeople(type: String, people: List<Any>?, siteId: String) {
+        val activity = fragment.activity as? NavigationDrawerActivity ?: return
+        activity.addFragment(
+            SiteAboutMemberFragment.newInstance(type, people ?: ArrayList<Any>(), null, siteId),
+            "SiteAboutMemberFragment"
+        )
+    }
+}
