@@ -35,6 +35,7 @@ public class ContentItem {
     @SerializedName("hasSeen") private boolean hasSeen;
     @SerializedName("isContentRead") private boolean isContentRead;
     @SerializedName("isMustRead") private boolean isMustRead;
+    @SerializedName("isFavorited") private boolean isFavorited;
     @SerializedName("mustReadDetails") private MustReadDetails mustReadDetails;
     @SerializedName("siteImgContentDocumentId") private String siteImgContentDocumentId;
     @SerializedName("site") private Site site;
@@ -43,6 +44,8 @@ public class ContentItem {
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
     public String getContentId() { return contentId; }
+    public boolean isFavorited() { return isFavorited; }
+    public void setIsFavorited(boolean isFavorited) { this.isFavorited = isFavorited; }
     public void setContentId(String contentId) { this.contentId = contentId; }
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }

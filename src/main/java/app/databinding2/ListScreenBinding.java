@@ -39,6 +39,20 @@ public class ListScreenBinding extends ViewDataBinding {
     return new ListScreenBinding(null, view);
   }
 
+  private boolean isEmpty;
+
+  public boolean getIsEmpty() {
+    return isEmpty;
+  }
+
+  /** Shows the no-data block when the list is empty and hides it otherwise. */
+  public void setIsEmpty(boolean isEmpty) {
+    this.isEmpty = isEmpty;
+    int visibility = isEmpty ? View.VISIBLE : View.GONE;
+    getRoot().findViewById(R.id.rLayoutNodataAvailable).setVisibility(visibility);
+    getRoot().findViewById(R.id.noresultstextviewText).setVisibility(visibility);
+  }
+
   public ContentListAdapter getAdapter() {
     return adapter;
   }

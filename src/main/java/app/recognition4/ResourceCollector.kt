@@ -31,7 +31,7 @@ import app.homemodel.SiteResultModel
 import results.AppInstalledEvent
 import results.ApiResult
 import results.ErrorResult
-import app.favouritecontent.FavouriteContentViewModel
+import favouritecontent.FavouriteContentViewModel
 import app.favouritecontent.FileSearchLoadMoreTask
 import app.favouritecontent.FileSearchRefreshTask
 import favourite.FavouriteFilesViewModel

@@ -322,4 +322,9 @@ interface IRestApiService {
     /** The user's membership state in the site (member, follower, requested). */
     @GET("v1/sites/{siteId}/status")
     fun getSiteMembershipStatus(@Path("siteId") siteId: String): io.reactivex.Observable<BaseResponse<Any>>
+
+    /** One page of a search section (such as Content) as a listing; data is the JSON query (term, section, size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("v1/search")
+    suspend fun searchSection(@Field("data") data: String?): Response<favoritelisting.FavoriteListing>
 }

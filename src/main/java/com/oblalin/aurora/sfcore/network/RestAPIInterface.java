@@ -67,6 +67,11 @@ public interface RestAPIInterface {
     @GET("apex/DataServerRO?target=ContentDataServer&action=search&type=blog_post")
     Call<JsonObject> getBlogs_Profile(@Query("authoredBy") String peopleId);
 
+    /** A page of the user's favourites; data is the JSON query (term, filter, nextPageToken, size). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=PeopleDataServer&action=getFavorites")
+    Call<favoritelisting.FavoriteListing> getFavriouteData_firstTime(@Field("data") String data);
+
     /** params carry the action (favorite or unfavorite) and the ids. */
     @POST("apex/DataServerRW?target=PeopleDataServer")
     Call<ProfileFavoriteResponse> updateFavrioute(@Body Map<?, ?> params);

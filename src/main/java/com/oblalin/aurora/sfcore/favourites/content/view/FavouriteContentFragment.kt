@@ -17,7 +17,7 @@ import com.oblalin.aurora.sfcore.favourites.FavouriteListener
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import app.content.adapter3.ContentListAdapter
 import app.content.ContentItem
-import databinding.SfFragmentFavoriteContentBinding
+import app.databinding2.ListScreenBinding
 import app.dispatch.DispatchTask
 import app.logging.EventMapper
 import app.logging.LogFileLoader
@@ -32,7 +32,8 @@ import feed.event.FavouriteEvent
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import java.util.WeakHashMap
-import networkbus.EventBus
+import eventbus.EventBus
+import io.reactivex.subjects.PublishSubject
 import app.config2.AppPreferences
 import app.viewmodel.RepositoryViewModelFactory
 
@@ -40,7 +41,7 @@ class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
     FavouriteListener {
 
     lateinit var viewModel: FavouriteContentViewModel
-    lateinit var binding: SfFragmentFavoriteContentBinding
+    lateinit var binding: ListScreenBinding
     private lateinit var eventStandardViewModel: EventStandardViewModel
     private val siteIds = ArrayList<String>()
     private val disposables = CompositeDisposable()
@@ -50,7 +51,7 @@ class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
         val map = LinkedHashMap<String, String>()
         map["recordId"] = recordId
         map["action"] = action
-        viewModel.updateFavourite(favoriteState, map, recordId, type)
+        viewModel.toggleFavourite(favoriteState, map, recordId, type)
     }
 
     override fun onCreateView(
@@ -65,7 +66,7 @@ class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
             ViewModelProvider(this).get(EventStandardViewModel::class.java)
         binding = DataBindingUtil.inflate(
             inflater, R.layout.sf_fragment_favorite_content, container, false
-        ) as SfFragmentFavoriteContentBinding
+        ) as ListScreenBinding
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         // Without a context no adapter is bound, and the adapter?. calls elsewhere become no-ops.
@@ -89,7 +90,7 @@ class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
     }
 
     override fun onResume() {
-        if (viewModel.isRefreshNeeded) {
+        if (viewModel.shouldReload) {
             if (isAdded && AppUtils.isNetworkAvailable()) {
                 fetchContent()
             }
@@ -98,22 +99,22 @@ class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
             if (siteIds.size > 0) {
                 // Ids with no matching item are silently dropped when siteIds is cleared below.
                 for (id in siteIds) {
-                    if (viewModel.contentList.size > 0) {
-                        for (content in viewModel.contentList) {
+                    if (viewModel.items.size > 0) {
+                        for (content in viewModel.items) {
                             if (content != null && content.contentId == id) {
                                 // Breaking right after the removal matters: continuing to iterate
                                 // a list that was just modified would throw
                                 // ConcurrentModificationException. Each id therefore removes at
                                 // most one matching item.
-                                viewModel.contentList.remove(content)
-                                viewModel.contentLiveData.value = viewModel.contentList
+                                viewModel.items.remove(content)
+                                viewModel.itemsLiveData.value = viewModel.items
                                 binding.adapter?.notifyDataSetChanged()
 
                                 // When the last item is removed, the offset is reset and the
                                 // empty-list text is shown.
-                                if (viewModel.contentList.size < 1) {
+                                if (viewModel.items.size < 1) {
                                     viewModel.offset.value = 0
-                                    viewModel.emptyText.value = context?.getString(R.string.common_no_list_item)
+                                    viewModel.emptyMessage.value = context?.getString(R.string.common_no_list_item)
                                 }
                                 break
                             }
@@ -138,7 +139,7 @@ class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
             })
 
         fetchContent(true)
-        viewModel.contentLiveData.observe(
+        viewModel.itemsLiveData.observe(
             viewLifecycleOwner,
             Observer { items: List<ContentItem?>? ->
                 items?.let {
@@ -170,25 +171,25 @@ class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
         binding.refreshLayout.isRefreshing = false
 
         disposables.add(
-            EventMapper.getInstance().eventStream
+            (EventMapper.getInstance().target as PublishSubject<*>)
                 .subscribe { }
         )
 
         disposables.add(
-            SessionFileReader.getInstance().eventStream
+            (SessionFileReader.getInstance().target as PublishSubject<*>)
                 .subscribe { }
         )
 
         disposables.add(
-            MemoryWarningListener.getInstance().eventStream
+            (MemoryWarningListener.getInstance().target as PublishSubject<*>)
                 .subscribe { }
         )
         disposables.add(
-            LogFileLoader.getInstance().eventStream
+            (LogFileLoader.getInstance().target as PublishSubject<*>)
                 .subscribe { }
         )
         disposables.add(
-            EventBus.getInstance().eventStream
+            EventBus.getInstance().subject
                 .subscribe { }
         )
         AnalyticsLogger.instance!!.runDelayed(activity, "event_favorite_content", null)
@@ -198,7 +199,7 @@ class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
         if (isAdded && isVisibleToUser) {
             // Refetches only when an unmatched favourite event marked the data stale while the
             // page was hidden.
-            if (viewModel.isRefreshNeeded && isAdded && AppUtils.isNetworkAvailable()) {
+            if (viewModel.shouldReload && isAdded && AppUtils.isNetworkAvailable()) {
                 fetchContent()
             }
         }
@@ -214,8 +215,8 @@ class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
                 binding.adapter?.notifyDataSetChanged()
             } else {
                 var found = false
-                if (viewModel.contentList.size > 0) {
-                    for (content in viewModel.contentList) {
+                if (viewModel.items.size > 0) {
+                    for (content in viewModel.items) {
                         if (content != null && content.contentId == favoriteEvent.id) {
                             content.setIsFavorited(favoriteEvent.isFavourite)
                             found = true
@@ -233,7 +234,7 @@ class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
                 } else {
                     // The item is not in the loaded pages, so the whole list is refetched on the
                     // next resume or when the page becomes visible.
-                    viewModel.isRefreshNeeded = true
+                    viewModel.shouldReload = true
                 }
             }
         }
@@ -256,15 +257,15 @@ class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
                     // clear data if we need
                     if (clear) {
                         viewModel.resultCount.value = 0
-                        viewModel.contentList.clear()
-                        viewModel.contentLiveData.value = viewModel.contentList
+                        viewModel.items.clear()
+                        viewModel.itemsLiveData.value = viewModel.items
                     }
-                    viewModel.contentLiveData.value = viewModel.contentList
+                    viewModel.itemsLiveData.value = viewModel.items
                     viewModel.offset.value = 8
                     viewModel.isLoading = true
                     // Cleared here so that onResume and setUserVisibleHint do not fetch again
                     // until another unmatched favourite event sets it.
-                    viewModel.isRefreshNeeded = false
+                    viewModel.shouldReload = false
 
                     // Lets make up the request json
                     val pageToken = if (isRefresh || viewModel.nextPageToken <= 0) "0" else viewModel.nextPageToken.toString()

@@ -32,6 +32,7 @@ import favouritecontent.FavouriteContentViewModel
 import feed.event.FavouriteEvent
 import app.ui.AppUtils
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import java.util.WeakHashMap
 import kotlinx.coroutines.g0_2
 import kotlinx.coroutines.launch
@@ -124,7 +125,7 @@ class SearchContentFragment() : BaseFragment(), AppBarLayout.OnOffsetChangedList
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.itemAnimator = DefaultItemAnimator()
         binding.recyclerView.recycledViewPool.clear()
-        eventStandardViewModel.eventLiveData.observe(viewLifecycleOwner, Observer {
+        eventStandardViewModel.eventsLiveData.observe(viewLifecycleOwner, Observer {
             binding.adapter?.notifyDataSetChanged()
         })
         viewModel.itemsLiveData.observe(viewLifecycleOwner, Observer { items ->
@@ -146,10 +147,10 @@ class SearchContentFragment() : BaseFragment(), AppBarLayout.OnOffsetChangedList
         })
         // These subscriptions live until onDestroy, not onDestroyView. The favourite handler
         // checks isAdded before touching the fragment.
-        disposables.add(EventMapper.getInstance().source.subscribe { handleFavouriteEvent(this, it) })
-        disposables.add(LogFileLoader.getInstance().source.subscribe { })
-        disposables.add(MemoryWarningListener.getInstance().source.subscribe { })
-        disposables.add(SessionFileReader.getInstance().source.subscribe { })
+        disposables.add((EventMapper.getInstance().target as PublishSubject<FavouriteEvent>).subscribe { handleFavouriteEvent(this, it) })
+        disposables.add((LogFileLoader.getInstance().target as PublishSubject<*>).subscribe { })
+        disposables.add((MemoryWarningListener.getInstance().target as PublishSubject<*>).subscribe { })
+        disposables.add((SessionFileReader.getInstance().target as PublishSubject<*>).subscribe { })
         disposables.add(EventBus.getInstance().subject.subscribe { })
         viewModel.messages.observe(viewLifecycleOwner, Observer { })
 
@@ -251,7 +252,7 @@ class SearchContentFragment() : BaseFragment(), AppBarLayout.OnOffsetChangedList
         params["size"] = recordLimit
         // The body carries term, section "Content", the page token and a size taken from
         // AppPreferences.getListingCount().
-        val requestBody = AppUtils.toJson(params)
+        val requestBody = AppUtils.mapToJson(params)
         viewModel.viewModelScope.launch(g0_2.b) {
             viewModel.fetchSearchContent(requestBody, hideStatusView)
         }
@@ -268,13 +269,13 @@ class SearchContentFragment() : BaseFragment(), AppBarLayout.OnOffsetChangedList
             if (fragment.isAdded) {
                 val contentId = event.id
                 val updateList = fragment.favouriteIds
-                if (event.fromOtherScreen && !event.favorited) {
+                if (event.removeFromList && !event.isFavourite) {
                     updateList.add(contentId)
                     fragment.binding.adapter?.notifyDataSetChanged()
                 } else {
                     val site = fragment.viewModel.items.firstOrNull { content -> content?.contentId == contentId }
                     if (site != null) {
-                        site.setIsFavorited(event.favorited)
+                        site.setIsFavorited(event.isFavourite)
                         // The item is updated in place, so it no longer waits for removal
                         if (updateList.size > 0)
                             if (updateList.contains(event.id))
