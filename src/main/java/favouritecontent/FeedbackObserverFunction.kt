@@ -1,6 +1,8 @@
 package favouritecontent
 
 import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.JsonElement
 import favoritelisting.FavoriteListing
 
 /** Takes a loaded page of favourite contents into the view model; kind 0 is the only one used. */
@@ -11,6 +13,8 @@ class FeedbackObserverFunction(
     private val kind: Int
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        viewModel.showPage(value as FavoriteListing, context, refresh)
+        // The favourites answer comes as JSON, since people and contents share its endpoint.
+        val listing = Gson().fromJson(value as JsonElement, FavoriteListing::class.java)
+        viewModel.showPage(listing, context, refresh)
     }
 }

@@ -38,4 +38,7 @@ class PeopleItem2 {
 
     @SerializedName("mediumPhotoUrl")
     var mediumPhotoUrl: String? = null
+
+    @SerializedName("isFavorited")
+    var isFavorited: Boolean = false
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
+import databinding.SfFragmentCommonListingPeopleBinding;
 
-/** Binding of layout/sf_fragment_common_listing_people, which binds no variables. */
-public class FragmentPeopleBindingImpl extends StaticLayoutBinding {
+/** Binding of layout/sf_fragment_common_listing_people; the views and variables are those of SfFragmentCommonListingPeopleBinding. */
+public class FragmentPeopleBindingImpl extends SfFragmentCommonListingPeopleBinding {
   public FragmentPeopleBindingImpl(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }

@@ -36,7 +36,7 @@ import imageloading.AppServices
 import listeners.FeedbackObserverFunction
 import lists.DiffCalculator
 import okio.v
-import people.PeopleItem
+import model.PeopleItem2
 import resources.ResourceUtils
 import sitecontent.ContentItemHolder
 import sitecontent.ContentProgressHolder
@@ -68,7 +68,7 @@ class ContentAdapter : r0_2, BindableAdapter {
     val listener: Any
 
     /**
-     * Mode 0: host is cast back to Context when people rows are bound, and items hold PeopleItem
+     * Mode 0: host is cast back to Context when people rows are bound, and items hold PeopleItem2
      * or null.
      */
     constructor(context: Context, favouriteListener: FavouriteListener) : super() {
@@ -245,13 +245,13 @@ class ContentAdapter : r0_2, BindableAdapter {
                     0 -> {
                         if (holder is PeopleViewHolder) {
                             // A null entry here binds nothing.
-                            val peopleItem = items[position] as PeopleItem? ?: return
+                            val peopleItem = items[position] as PeopleItem2? ?: return
                             val context = host as Context
                             AppUtils.tintGray1Drawable(
                                 R.drawable.favourites_profile_unselected, context
                             )
                             // The tag mirrors the favourite state alongside the background.
-                            if (peopleItem.getIsFavorited()) {
+                            if (peopleItem.isFavorited) {
                                 holder.binding.favouriteButton.tag = "enabled"
                                 holder.binding.favouriteButton.setBackgroundResource(R.drawable.favourite_colour_28)
                             } else {
@@ -267,14 +267,14 @@ class ContentAdapter : r0_2, BindableAdapter {
                                     this
                                 )
                             )
-                            val mediumPhotoUrl = peopleItem.getMediumPhotoUrl()
+                            val mediumPhotoUrl = peopleItem.mediumPhotoUrl
                             AppUtils.loadProfileImage(mediumPhotoUrl, context, holder.binding.profileImage, picasso)
-                            val name = peopleItem.getName()
+                            val name = peopleItem.name
                             holder.binding.nameText.text = name
                             // Every branch sets visibility, because holders are recycled and would
                             // otherwise keep the previous row's state.
-                            if (AppUtils.isNonEmpty(peopleItem.getLocation())) {
-                                val location = peopleItem.getLocation()
+                            if (AppUtils.isNonEmpty(peopleItem.location)) {
+                                val location = peopleItem.location
                                 holder.binding.locationText.text = location
                                 holder.binding.locationText.visibility = View.VISIBLE
                             } else {
@@ -283,20 +283,20 @@ class ContentAdapter : r0_2, BindableAdapter {
                             // When both title and department are present they are joined by
                             // UiUtils.joinWithDash. Either one alone is shown as is, and when
                             // neither is present the line is hidden.
-                            if (AppUtils.isNonEmpty(peopleItem.getTitle())) {
-                                val title = peopleItem.getTitle()
+                            if (AppUtils.isNonEmpty(peopleItem.title)) {
+                                val title = peopleItem.title
                                 holder.binding.titleText.text = title
                                 holder.binding.titleText.visibility = View.VISIBLE
-                                if (AppUtils.isNonEmpty(peopleItem.getDepartment())) {
+                                if (AppUtils.isNonEmpty(peopleItem.department)) {
                                     holder.binding.titleText.text = UiUtils.joinWithDash(
-                                        peopleItem.getTitle(),
-                                        peopleItem.getDepartment()
+                                        peopleItem.title,
+                                        peopleItem.department
                                     )
                                 }
 
-                            } else if (AppUtils.isNonEmpty(peopleItem.getDepartment())) {
+                            } else if (AppUtils.isNonEmpty(peopleItem.department)) {
                                 holder.binding.titleText.visibility = View.VISIBLE
-                                holder.binding.titleText.text = peopleItem.getDepartment()
+                                holder.binding.titleText.text = peopleItem.department
                             } else {
                                 holder.binding.titleText.visibility = View.GONE
                             }
@@ -684,7 +684,7 @@ class ContentAdapter : r0_2, BindableAdapter {
     fun updateItems(objects: ArrayList<Any?>) {
         when (mode) {
             0 -> {
-                val peopleList: ArrayList<PeopleItem?> = objects as ArrayList<PeopleItem?>
+                val peopleList: ArrayList<PeopleItem2?> = objects as ArrayList<PeopleItem2?>
                 items.clear()
                 items.addAll(peopleList)
                 this.d()

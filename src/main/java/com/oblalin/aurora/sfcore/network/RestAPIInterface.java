@@ -70,7 +70,7 @@ public interface RestAPIInterface {
     /** A page of the user's favourites; data is the JSON query (term, filter, nextPageToken, size). */
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=PeopleDataServer&action=getFavorites")
-    Call<favoritelisting.FavoriteListing> getFavriouteData_firstTime(@Field("data") String data);
+    Call<com.google.gson.JsonObject> getFavriouteData_firstTime(@Field("data") String data);
 
     /** params carry the action (favorite or unfavorite) and the ids. */
     @POST("apex/DataServerRW?target=PeopleDataServer")

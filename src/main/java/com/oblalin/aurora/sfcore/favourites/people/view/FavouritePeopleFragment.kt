@@ -25,8 +25,9 @@ import app.viewmodel.RepositoryViewModelFactory
 import handlers.FavouriteEventHandler
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import json.JsonUtils
-import mapping.MapUtils
+import app.tasks.Utils
+import app.ui.AppUtils
+import io.reactivex.subjects.PublishSubject
 import observer.PeopleListObserver
 import pagination.ScrollListener
 import people.PeopleLoadObserver
@@ -100,7 +101,7 @@ class FavouritePeopleFragment : BaseFragment(), FavouriteListener {
         favouriteEvent.isFavourite = favourite
         // The event is published before the server call completes, so subscribers such as this
         // fragment's own handler react straight away.
-        PrimarySource.getInstance().source.onNext(favouriteEvent)
+        (PrimarySource.getInstance().target as PublishSubject<Any>).onNext(favouriteEvent)
         val repository = viewModel.repository
         val schedulerProvider = viewModel.schedulerProvider
         viewModel.addToDisposable(Observable.create(DispatchTask(10, repository, requestParam))
@@ -115,7 +116,7 @@ class FavouritePeopleFragment : BaseFragment(), FavouriteListener {
 
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.setItemAnimator(DefaultItemAnimator())
-        binding.recyclerView.getRecycledViewPool().c()
+        binding.recyclerView.getRecycledViewPool().clear()
 
         loadPeople(this, true)
 
@@ -130,7 +131,7 @@ class FavouritePeopleFragment : BaseFragment(), FavouriteListener {
         binding.recyclerView.addOnScrollListener(ScrollListener(this, 1))
 
         // This subscription to the shared source is kept in disposables and released in onDestroy.
-        disposables.add(PrimarySource.getInstance().source.subscribe(ActionConsumer(8, FavouriteEventHandler(this, 12))))
+        disposables.add((PrimarySource.getInstance().target as PublishSubject<Any>).subscribe(ActionConsumer(8, FavouriteEventHandler(this, 12))))
         AnalyticsLogger.instance!!.runDelayed(activity, "event_favorite_people", null)
     }
 
@@ -177,7 +178,7 @@ class FavouritePeopleFragment : BaseFragment(), FavouriteListener {
             // This is set before the request so that further calls return early at the check
             // above.
             fragment.viewModel.isLoading = true
-            val requestParam = MapUtils.createWeakMapOfPairs("term", "", "filter", "people")
+            val requestParam = Utils.createWeakMapOfPairs("term", "", "filter", "people")
 
             var queryNextPageToken = fragment.viewModel.nextPageOffset
 
@@ -188,7 +189,7 @@ class FavouritePeopleFragment : BaseFragment(), FavouriteListener {
             } else "0"
             requestParam.put("nextPageToken", nextPageLimit)
             requestParam.put("size", strListingCount)
-            val request = JsonUtils.mapToJson(requestParam)
+            val request = AppUtils.mapToJson(requestParam)
             val repository = fragment.viewModel.repository
             val schedulerProvider = fragment.viewModel.schedulerProvider
             fragment.viewModel.addToDisposable(Observable.create(DispatchTask(11, repository, request))
