@@ -1,8 +1,8 @@
 package favourite
 
 import android.view.View
-import apiresult.ApiResult
-import apiresult.AppInstalledEvent
+import results.ApiResult
+import results.AppInstalledEvent
 import com.oblalin.aurora.sfcore.model.Favrioute.Files.FileListResult
 import com.oblalin.aurora.sfcore.model.base.BaseResponse
 
@@ -10,7 +10,7 @@ import com.oblalin.aurora.sfcore.model.base.BaseResponse
  * Merges one page into items, clearing them first on refresh.
  */
 fun FavouriteFilesViewModel.fetchFavouriteFilesCoroutine(res: ApiResult, isRefresh: Boolean) {
-    val baseResponse = (res as AppInstalledEvent).baseResponse as BaseResponse<*>?
+    val baseResponse = (res as AppInstalledEvent).data as BaseResponse<*>?
     val filteredFilesList = baseResponse?.result as FileListResult?
     progressVisibility.m(View.GONE)
     val filteredFiles = this.items

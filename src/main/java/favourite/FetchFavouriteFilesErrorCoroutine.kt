@@ -2,8 +2,8 @@ package favourite
 
 import android.view.View
 import androidx.fragment.app.q_2
-import apiresult.ApiResult
-import apiresult.ErrorResult
+import results.ApiResult
+import results.ErrorResult
 import app.util.CommonUtils
 
 fun FavouriteFilesViewModel.fetchFavouriteFilesErrorCoroutine(res: ApiResult, isRefresh: Boolean) {
