@@ -9,7 +9,6 @@ import app.callbacks2.SyncServerOperations
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import app.devicetoken.AppDialogs
-import app.devicetoken.ConnectivityUtils
 import app.events3.TextPair
 import app.home2.MembershipButtonBinder
 import app.obvafen.MembershipButtonPresenter
@@ -236,7 +235,7 @@ class SiteFollowClickListener : View.OnClickListener {
                 }
             }
             2 -> {
-                if (ConnectivityUtils.isNetworkAvailable()) {
+                if (AppUtils.isNetworkAvailable()) {
 
                     menu.element.dismiss()
                     val headerParamsMap = WeakHashMap<String?, Any?>()
@@ -310,7 +309,7 @@ class SiteFollowClickListener : View.OnClickListener {
             }
             else -> {
                 // Covers type 3 and any unknown type.
-                if (ConnectivityUtils.isNetworkAvailable()) {
+                if (AppUtils.isNetworkAvailable()) {
                     val preferences = PrefsHolder.preferences
                     // A missing key reads as false, so the user is treated as a regular member.
                     if (!preferences.getBoolean("isAppManager", false) &&

@@ -127,7 +127,7 @@ public class AutoCompleteSearchFragment : BaseFragment(), IRecyclerViewClickList
             false
         )
         val cancelBtn = activity?.findViewById<TextView>(R.id.cancelBtn)
-        searchEditText = activity?.peopleSearchEditText
+        searchEditText = activity?.searchPeopleId
         cancelBtn?.setOnClickListener {
             hideKeyboard()
             getActivity()?.onBackPressed()
@@ -224,12 +224,12 @@ public class AutoCompleteSearchFragment : BaseFragment(), IRecyclerViewClickList
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            activity?.peopleSearchEditText?.isCursorVisible = false
+            activity?.searchPeopleId?.isCursorVisible = false
             // Clearing the text fires the text watcher, but the empty string is filtered out of
             // the search pipeline, so hiding starts no search.
-            activity?.let { it.peopleSearchEditText?.setText("") }
+            activity?.let { it.searchPeopleId?.setText("") }
         } else {
-            activity?.peopleSearchEditText?.isCursorVisible = true
+            activity?.searchPeopleId?.isCursorVisible = true
         }
     }
 
