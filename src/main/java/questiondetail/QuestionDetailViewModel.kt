@@ -67,6 +67,17 @@ class QuestionDetailViewModel(
     val finishedFlag =
         h0_2<Boolean>().apply { m(false) }
 
+    // States the question's layouts bind: its content and second layout are shown until the
+    // screen says otherwise; the answer action is hidden and the bottom padding removed on demand.
+    val showContent =
+        h0_2<Boolean>().apply { m(true) }
+    val hideAnswer =
+        h0_2<Boolean>()
+    val layoutVisible =
+        h0_2<Boolean>().apply { m(true) }
+    val paddingRemoved =
+        h0_2<Boolean>()
+
     val repository = quesDetailRepo
     var questionDetail: QuestionDetailResponse? = null
     var searchText: String = ""

@@ -20,6 +20,9 @@ public class UserInfoResponse {
         public String mobile;
         public String title;
         public String department;
+        public String departmentId;
+        public String img;
+        public String locationId;
         public String company;
         public String division;
         public String location;

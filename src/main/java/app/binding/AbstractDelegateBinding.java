@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.squareup.picasso.c0_2;
+import com.squareup.picasso.Picasso;
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem;
 import com.oblalin.aurora.commons.views.customtextview.CircleImageView;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
@@ -24,10 +24,8 @@ public abstract class AbstractDelegateBinding extends ViewDataBinding {
   public DelegateItem item;
   public String fallbackText;
   public Boolean expanded;
-  /**
-   * No setter is declared for imageRequest; binding reads the field as it stands.
-   */
-  public c0_2 imageRequest;
+  /** The image loader of the author's picture (set through setImageRequest). */
+  public Picasso imageRequest;
   public AbstractDelegateBinding(Object _bindingComponent, View _root, ImageButton closeButton,
       CircleImageView userImage, CustomTextView_Semibold awardNameView,
       CustomTextView_Regular messageView, CustomTextView_Semibold nameView) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.awards.AwardIconKt;
 import com.simpplr.cb.envestnet.R;
-import com.squareup.picasso.c0_2;
+import com.squareup.picasso.Picasso;
 import com.oblalin.aurora.commons.model.people.PeopleItem;
 import com.oblalin.aurora.commons.model.recognition.AwardItem;
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem;
@@ -108,7 +108,7 @@ public final class DelegateCardBinding extends AbstractDelegateBinding {
     java.lang.Boolean expanded = null;
     boolean itemAwardAwardNameNull = false;
 
-    c0_2 imageRequest = this.imageRequest;
+    Picasso imageRequest = this.imageRequest;
     DelegateItem item = this.item;
     java.lang.String fallbackText = this.fallbackText;
     expanded = this.expanded;
@@ -224,6 +224,16 @@ public final class DelegateCardBinding extends AbstractDelegateBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, androidxDatabindingViewDataBindingSafeUnboxExpandedItemMessageFallbackText);
     }
 }
+
+  /** The image loader of the author's picture (bit 0x1). */
+  public final void setImageRequest(Picasso imageRequest) {
+    this.imageRequest = imageRequest;
+    synchronized(this) {
+        dirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(150);
+    requestRebind();
+  }
 
   @Override
   public final void setExpanded(Boolean expanded) {

@@ -41,8 +41,8 @@ import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.commons.model.recognition_hub.WhoCanWinItem
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 
+import app.binding.AbstractDelegateBinding
 import app.binding.DelegateCardBinding
-import app.binding.DelegateCardBindingImpl
 import app.binding.DepartmentBottomSheetBinding
 import app.image.DialogShowListener
 import app.image.BottomSheetShowListener
@@ -236,17 +236,8 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
             val binding: DelegateCardBinding =
                 DataBindingUtil.inflate(inflater, layoutId, null, false, null)
             dialog.setContentView(binding.root)
-            // Sets the Picasso instance on the generated binding directly. The dirty bit is set
-            // under the binding's own monitor, then a property change and a rebind are requested
-            // so the image is bound on the next pass.
-            val delegateCardBinding = binding as DelegateCardBindingImpl
-            // Bind the Picasso instance and schedule a rebind
-            delegateCardBinding.mPicasso = picasso
-            synchronized(delegateCardBinding) {
-                delegateCardBinding.mDirtyFlags = delegateCardBinding.mDirtyFlags or 1L
-            }
-            delegateCardBinding.notifyPropertyChanged(150)
-            delegateCardBinding.requestRebind()
+            // The image is bound on the next pass with this Picasso instance.
+            binding.setImageRequest(picasso)
             binding.setFallbackText(msg)
             binding.setExpanded(okio.v.J(item?.message))
             binding.setItem(item)
@@ -268,7 +259,7 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
             dialog.show()
         }
 
-        fun toggleProfileVisibility(user: DelegateItem?, binding: DelegateCardBinding) {
+        fun toggleProfileVisibility(user: DelegateItem?, binding: AbstractDelegateBinding) {
             // Name and image are shown or hidden together, using the same check on the message
             // that drives setExpanded in showMoreMessageSheet.
             if (okio.v.J(user?.message)) {

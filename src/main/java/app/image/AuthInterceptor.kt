@@ -17,21 +17,21 @@ internal class AuthInterceptor(
         0 -> {
             val token = a0_2.t()
             val req = chain.request()
-            val request = req.newBuilder().url(UiUtils.ensureHttps(req.url().toString()))
+            val request = req.newBuilder().url(UiUtils.ensureHttps(req.url.toString()))
                 .addHeader("Authorization", String.format("Bearer %s", token)).build()
             chain.proceed(request)
         }
 
         else -> {
             val request = chain.request()
-            if (UiUtils.isSalesforceUrl(request.url().toString())) {
+            if (UiUtils.isSalesforceUrl(request.url.toString())) {
                 val token = a0_2.t()
-                val newRequest = chain.request().newBuilder().url(UiUtils.ensureHttps(request.url().toString()))
+                val newRequest = chain.request().newBuilder().url(UiUtils.ensureHttps(request.url.toString()))
                     .addHeader("Authorization", String.format("Bearer %s", token)).build()
                 chain.proceed(newRequest)
             } else {
                 // Other hosts get the HTTPS rewrite but no Authorization header.
-                val newRequest = chain.request().newBuilder().url(UiUtils.ensureHttps(request.url().toString()))
+                val newRequest = chain.request().newBuilder().url(UiUtils.ensureHttps(request.url.toString()))
                 chain.proceed(newRequest.build())
             }
         }

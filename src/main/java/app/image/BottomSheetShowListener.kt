@@ -50,7 +50,7 @@ class BottomSheetShowListener(
                 val offSets = item as ArrayList<Int>
                 // The peek height matches binding.root, so that view is fully shown when the sheet is
                 // collapsed.
-                behavior.peekHeight = recognitionBinding.e.getHeight()
+                behavior.peekHeight = recognitionBinding.root.getHeight()
                 val handler = Handler(Looper.getMainLooper())
                 val scrollRunnable =
                     androidx.emoji2.text.m_2(

@@ -70,7 +70,7 @@ class FeedActionClickListener(private val mode: Int, private val owner: Any?, pr
                 val item = data as FeedItem
                 val action = extra as NavigationTab
                 val feedListener = listener as FeedListener
-                val position = holder.c()
+                val position = holder.bindingAdapterPosition
                 val context = holder.context
                 val binding = holder.binding
                 AppUtils.onLikeViewOnClickEvent(position, context, item, binding.likeDImage, action, feedListener, binding.likeCount)
@@ -102,7 +102,7 @@ class FeedActionClickListener(private val mode: Int, private val owner: Any?, pr
                         for (winner in winners) {
                             // Null winners or IDs are kept as empty strings, so the ID list stays
                             // as long as the winner list.
-                            id.add(winner?.getPeopleId() ?: "")
+                            id.add(winner?.peopleId ?: "")
                         }
                         val sheet = RecognitionPeopleListBottomSheetDialog()
                         val bundle = Bundle()
@@ -111,13 +111,13 @@ class FeedActionClickListener(private val mode: Int, private val owner: Any?, pr
                         sheet.setArguments(bundle)
                         // Needs an AppCompatActivity context; the award goes under "award_detail"
                         // and the IDs under "data".
-                        sheet.q((context as AppCompatActivity).supportFragmentManager, "RecognitionPeopleListBottomSheetDialog")
+                        sheet.show((context as AppCompatActivity).supportFragmentManager, "RecognitionPeopleListBottomSheetDialog")
 
                     }
 
                     winners.size == 1 -> {
                         val singlePerson = winners[0]
-                        AppUtils.openPeopleProfile(context, singlePerson?.getPeopleId() ?: "")
+                        AppUtils.openUserProfile(context, singlePerson?.peopleId ?: "")
                     }
                 }
             }
@@ -127,7 +127,7 @@ class FeedActionClickListener(private val mode: Int, private val owner: Any?, pr
                 val item = data as FeedItem
                 val action = extra as NavigationTab
                 val feedListener = listener as FeedListener
-                val position = holder.c()
+                val position = holder.bindingAdapterPosition
                 val context = holder.context
                 val binding = holder.binding
                 AppUtils.onLikeViewOnClickEvent(position, context, item, binding.likeDImage, action, feedListener, binding.likeCount)
@@ -150,7 +150,7 @@ class FeedActionClickListener(private val mode: Int, private val owner: Any?, pr
                 val item = data as ZeusFeedItem
                 val contentSource = extra as ContentSource
                 val feedListener = listener as FeedListener
-                val position = holder.c()
+                val position = holder.bindingAdapterPosition
                 val context = holder.context
                 val likeImage = holder.binding.likeDImage
                 val likeCount = holder.binding.likeCount
@@ -190,7 +190,7 @@ class FeedActionClickListener(private val mode: Int, private val owner: Any?, pr
                 }
                 // Network state is read again here rather than reused from the first check.
                 if (!NetworkUtils.isNetworkAvailable() && context is NetworkActivity) {
-                    CommonUtils.showError("ERROR_INTERNETCONNECTION", context)
+                    CommonUtils.showZeusNetworkError("ERROR_INTERNETCONNECTION", context)
                 }
             }
 

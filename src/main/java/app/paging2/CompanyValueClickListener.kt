@@ -9,7 +9,7 @@ class CompanyValueClickListener(val fragment: CompanyValueFragment, val onclickA
         // onclickAction selects which view this listener was attached to
         when(onclickAction){
             // Passes a copy of the selected values. When the map is null, the list is empty.
-            0 -> fragment.activityToFragmentListener.openExpertiseScreenOrSkipThis(  java.util.ArrayList((fragment.viewModel.selectedValues.value?: java.util.HashMap()).values), false)
+            0 -> fragment.activityToFragmentListener.openExpertiseScreenOrSkipThis(  java.util.ArrayList(((fragment.viewModel.selectedDorlaZa.value as Map<*, *>?) ?: java.util.HashMap<Any?, Any?>()).values), false)
 
             // Sets true only when the value is false or null, so observers are not notified again
             // with the same value.

@@ -18,7 +18,8 @@ class FcmTokenUpdateAction(
         // A fetch happens only when no token is held yet. An existing token is sent as is.
         if (tokenRef.element.isEmpty()) {
             withContext(kotlinx.coroutines.g0_2.a) {
-                FetchTokenCoroutine(tokenRef).invoke()
+                @Suppress("UNCHECKED_CAST")
+                FetchTokenCoroutine().fetchToken(tokenRef as Ref.ObjectRef<String?>)
             }
         }
         // Nothing is sent when the token is still blank after the fetch.

@@ -1,10 +1,9 @@
 package app.ui
 
 import com.google.firebase.iid.FirebaseInstanceId
-import com.google.android.gms.tasks.e_2
 import logging.Logger
-import app.tasks.SuccessListenerAdapter
-import app.token.TokenCallbacks
+import app.tasks.ResultListener
+import app.token.TokenLogger
 import java.io.IOException
 
 class InstanceIdResetCoroutine {
@@ -12,9 +11,8 @@ class InstanceIdResetCoroutine {
         try {
             // Only IOException is caught. If this first call throws it, the exception is logged
             // and the instance id request below is never made.
-            FirebaseInstanceId.getInstance().a()
-            FirebaseInstanceId.getInstance().instanceId.e(e_2.a,
-                SuccessListenerAdapter(1, TokenCallbacks.ON_INSTANCE_ID_RESULT))
+            FirebaseInstanceId.getInstance().deleteInstanceId()
+            FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener(ResultListener(1, TokenLogger))
         } catch (e: IOException) {
             Logger.logException(e)
             e.printStackTrace()

@@ -67,7 +67,7 @@ import com.google.android.material.shape.RoundedCornerTreatment
 import sorting.PeopleSortComparator
 import tasks.AsyncTaskRunner
 import analytics2.AnalyticsLogger
-import app.ui.InstanceIdResetCoroutine
+import app.devicetoken.InstanceIdResetCoroutine
 import app.awards.UiUtils
 import versions.LibraryVersion
 import versions.VersionFactory

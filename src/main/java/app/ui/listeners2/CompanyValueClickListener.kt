@@ -15,8 +15,8 @@ class CompanyValueClickListener(private val fragment: CompanyValueFragment, priv
     override fun onClick(view: View?) {
         when (action) {
             0 -> fragment.run {
-                val listener: ICompanyValueAndExpertiseFragmentListener = activityToFragmentListener
-                val companyValueMap = getViewModel().selectedCompanyValueList.value
+                val listener: ICompanyValueAndExpertiseFragmentListener = this.listener
+                val companyValueMap = viewModel.selectedValuesHolder.value
                 // A null map yields an empty list, so the listener always receives a non-null
                 // ArrayList.
                 val companyValueArrayList = ArrayList(companyValueMap?.values ?: ArrayList())

@@ -39,7 +39,7 @@ import app.viewmodel.flow.CompanyValueViewModel
 
 class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyValueItem> {
     val viewModel: CompanyValueViewModel by lazy { CompanyValueViewModel() }
-    private lateinit var listener: ICompanyValueAndExpertiseFragmentListener
+    lateinit var listener: ICompanyValueAndExpertiseFragmentListener
     private var _binding: ExpertiseSelectionBindingBase? = null
     /**
      * Throws if used before onCreateView assigns _binding.

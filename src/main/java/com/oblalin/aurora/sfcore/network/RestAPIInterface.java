@@ -207,6 +207,12 @@ public interface RestAPIInterface {
     /** The user's alerts (the notifications the header's snackbar reports). */
     @POST("apex/DataServerRO?target=AlertDataServer&action=getAlerts")
     Call<JsonObject> alertData();
+    /**
+     * Registers the device's push token, or clears it; params carry token, fcmId, bundleId,
+     * appVersion and object ("tokenupdate" or "cleartoken").
+     */
+    @POST("apex/DataServerRW?target=NotificationDataServer")
+    Call<JsonObject> sendGCMToken(@Body Map<?, ?> params);
     /** Dismisses an alert for the user; params carry its id under "data". */
     @POST("apex/DataServerRW?target=AlertDataServer&action=dismissAlert")
     Call<JsonObject> alertDismissApi(@Body Map<?, ?> params);
