@@ -16,7 +16,6 @@ import app.api.ContentActions
 import app.ui.sheet.ActionSheetDialog
 import app.events3.TextPair
 import logging.AnalyticsLogger
-import analytics.events.AnalyticsEvent
 import app.site.model.SiteDetails2
 import org.json.JSONObject
 import app.config2.AppPreferences

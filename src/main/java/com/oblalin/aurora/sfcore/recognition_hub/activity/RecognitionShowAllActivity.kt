@@ -1,6 +1,7 @@
 package com.oblalin.aurora.sfcore.recognition_hub.activity
 
 import android.os.Build
+import io.reactivex.subjects.Subject
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
@@ -25,7 +26,7 @@ import com.oblalin.aurora.sfcore.recognition_hub.fragments.show_all.NominationCo
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.show_all.RecognizeColleaguesShowAllFragment
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.show_all.RecognizeWithAwardShowAllFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
-import io.SurveyAlertController
+import io.SurveyAlertPresenter
 import kotlinx.coroutines.a0_2
 
 class RecognitionShowAllActivity : BaseActivity() {
@@ -157,7 +158,7 @@ class RecognitionShowAllActivity : BaseActivity() {
             finish()
         }
     
-        val eventDisposable = PagerPrevCommand.getInstance().host.subscribe { appEventObserver(it) }
+        val eventDisposable = (PagerPrevCommand.getInstance().host as Subject<Any>).subscribe { appEventObserver(it) }
         compositeDisposable.add(eventDisposable)
     
         val window = window
@@ -184,7 +185,7 @@ class RecognitionShowAllActivity : BaseActivity() {
             AlertEventBus.getInstance().post(it)
         }
     
-        SurveyAlertController(binding.surveyAlert, this).setup(false)
+        SurveyAlertPresenter(binding.surveyAlert, this).bind(false)
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
     
         observeViewModel()
