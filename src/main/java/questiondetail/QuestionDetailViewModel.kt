@@ -67,6 +67,10 @@ class QuestionDetailViewModel(
     val finishedFlag =
         h0_2<Boolean>().apply { m(false) }
 
+    /** True while a page of answers loads; paging waits for it to clear. */
+    val loadingFlag =
+        h0_2<Boolean>().apply { m(false) }
+
     // States the question's layouts bind: its content and second layout are shown until the
     // screen says otherwise; the answer action is hidden and the bottom padding removed on demand.
     val showContent =

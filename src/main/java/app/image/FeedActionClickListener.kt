@@ -21,7 +21,7 @@ import feed.recognition.FeedRecognitionViewHolder
 import app.feed.viewholder.NominationFeedViewHolder
 import app.feed5.FeedPostViewHolder
 import app.likes.LikeUtils
-import app.tracking.EventTracker
+import analytics.events.AnalyticsTracker
 import app.ui.NavigationTab
 import app.util.CommonUtils
 import app.ui.AppUtils
@@ -177,7 +177,7 @@ class FeedActionClickListener(private val mode: Int, private val owner: Any?, pr
                             ErrorLogger.logException(exception)
                         }
 
-                        EventTracker.logEvent(postLike, jsonObject)
+                        AnalyticsTracker.trackEvent(postLike, jsonObject)
 
                         if ((likeImage.tag.toString() == "likedempty")) {
                             LikeUtils.updateLikeState(position, item, true, contentSource, feedListener, context, likeCount, likeImage)

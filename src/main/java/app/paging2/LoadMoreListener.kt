@@ -34,6 +34,7 @@ import com.oblalin.aurora.sfcore.show_all.fragment.PageListingFragment
 import com.oblalin.aurora.zeus.show_all.fragment.SiteCategoryFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import okio.v
+import questiondetail.QuestionDetailViewModel
 
 // One scroll listener shared by many screens; type selects how the target screen loads its next page.
 class LoadMoreListener(manager: LinearLayoutManager?, private val target: Any, private val type: Int):EndlessScrollListener(manager){
@@ -79,8 +80,8 @@ class LoadMoreListener(manager: LinearLayoutManager?, private val target: Any, p
             }
             5->{
                 val fragment=target as GlobalSearchQuestionFragment
-                if (!fragment.viewModel.isLoading && StringChecks.isValidString(fragment.viewModel.searchQuery)) {
-                    fragment.adapter.enableLoader(true)
+                if (!fragment.viewModel.isLoading && StringChecks.isValidString(fragment.viewModel.searchString)) {
+                    fragment.mAdapter.enableLoader(true)
                     try {
                         fragment.fetchResults(false)
                     } catch (e: Exception) {
@@ -223,9 +224,9 @@ class LoadMoreListener(manager: LinearLayoutManager?, private val target: Any, p
                 val activity=target as NominationVotersActivity
                 // isLoading is raised before reloadVoters so later callbacks skip this branch, and
                 // hasMore false ends paging.
-                if (!activity.isLoading && activity.viewModel!!.hasMore) {
+                if (!activity.isLoading && activity.getViewModel().hasMore) {
                     activity.isLoading = true
-                    activity.reloadVoters()
+                    NominationVotersActivity.reloadVoters(activity)
                 }
             }
             15->{
@@ -244,7 +245,7 @@ class LoadMoreListener(manager: LinearLayoutManager?, private val target: Any, p
                     // A null pageNumber counts as 0, which stops paging.
                     if ((activity.viewModel.pageNumber ?: 0) > 0) {
                         activity.viewModel.loadingFlag.value = true
-                        activity.viewModel.fetchQuestions(isLoadMore = true)
+                        QuestionDetailViewModel.fetchQuestions(activity.viewModel)
                     }
                 }
             }
