@@ -75,8 +75,8 @@ class ImageLoadCallback: Callback {
                 ViewUtils.showView(it.binding.fileExtension)
                 it.binding.fileExtension.text = (extra as ListOfItems).textForFileExtension
             }
-            3 -> (target as ListItemViewHolder).binding.image.setImageDrawable(extra as Drawable)
-            4 -> (target as ManageAwardViewHolder).binding.image.setImageDrawable(extra as Drawable)
+            3 -> (target as ListItemViewHolder).binding.profileImage.setImageDrawable(extra as Drawable)
+            4 -> (target as ManageAwardViewHolder).binding.profileImage.setImageDrawable(extra as Drawable)
             5 -> (target as AppItemViewHolder).let {
                 it.binding.appName.text = (extra as ListOfApp).name
                 it.binding.setVisible(true)

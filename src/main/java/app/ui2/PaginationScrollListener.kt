@@ -17,6 +17,8 @@ import app.pagination.FragmentPaginationListener
 import app.recognition4.PagedQueryLambda
 import app.ui.AppUtils
 import okio.v
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 // Loads the next page once the last visible item is within five items of the end of the list
 abstract class PaginationScrollListener(val layoutManager: LinearLayoutManager?) :
@@ -84,11 +86,11 @@ abstract class PaginationScrollListener(val layoutManager: LinearLayoutManager?)
             }
             2 -> {
                 val fragment = baseFragment as ProfileAwardFragment
-                if (fragment.viewModel.isLoading.value == false && fragment.viewModel.hasMorePages) {
-                    fragment.viewModel.isLoading.value = true
+                if (!fragment.viewModel.isLoading && fragment.viewModel.hasMore) {
+                    fragment.viewModel.isLoading = true
                     val viewModel = fragment.viewModel
-                    viewModel.isLoading.value = true
-                    v.K(AppUtils.scopeOf(viewModel), null, null, PagedQueryLambda(viewModel, true, null), 3)
+                    viewModel.isLoading = true
+                    viewModel.viewModelScope.launch { PagedQueryLambda(viewModel, true)() }
                 }
             }
             3 -> {

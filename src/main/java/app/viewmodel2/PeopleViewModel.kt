@@ -1,6 +1,7 @@
 package app.viewmodel2
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.h0_2
 import app.image.OneShotLiveData
 import ui.error.BaseViewModel
 import app.viewmodel4.ProfileRecognitionRepository
@@ -19,5 +20,16 @@ class PeopleViewModel(
      * Starts empty; set it before loading, because the loader reads it only once.
      */
     var peopleId:String=""
+
+    // The person's sent nominations (by award kind), as their load reports them.
+    val sentNominationsFetched = h0_2<Boolean>()
+    val fetchingSentNominations = h0_2<Boolean>()
+    var isErrorInSendViewMoreAward = false
+    val sentNominationsResponse = h0_2<Any?>()
+    val sentNominations = h0_2<Any?>()
+    val recurringSentNominations = h0_2<Any?>()
+    val individualSentNominations = h0_2<Any?>()
+    val dorlaZaSentNominations = h0_2<Any?>()
+    val errorState = h0_2<Throwable>()
 
 }
