@@ -532,7 +532,7 @@ class MultiViewAdapter : r0_2, BindableAdapter {
                 ViewUtils.hideView(h.binding.imgForwardArrow)
                 ViewUtils.showView(h.binding.imageFilePreviewFile)
                 ViewUtils.showView(h.binding.fileExtension)
-                h.binding.fileExtension.text = it.type?.toLowerCase()
+                h.binding.fileExtension.text = it.type?.lowercase()
             } else {
                 ViewUtils.hideView(h.binding.fileExtension)
             }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.simpplr.cb.envestnet.R
 import app.adapter.ClickHandler
+import people.PeopleListAdapter
 
 /**
  * The layout must provide all four view ids plus peopleLayout. A missing id makes findViewById

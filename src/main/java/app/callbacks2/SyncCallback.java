@@ -1,5 +1,7 @@
 package app.callbacks2;
 
+import com.google.gson.JsonObject;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -8,7 +10,7 @@ import retrofit2.Response;
  * Callback of a fire-and-forget request of SyncServerOperations; type 1: an alert's dismissal,
  * whose list, cache and count were already updated locally, so only a failure is reported.
  */
-public final class SyncCallback implements Callback {
+public final class SyncCallback implements Callback<JsonObject> {
     public final SyncServerOperations owner;
     public final int type;
 
@@ -18,14 +20,14 @@ public final class SyncCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (!response.isSuccessful()) {
             app.reporting.Logger.log("SyncCallback", "request " + type + " failed: HTTP " + response.code());
         }
     }
 
     @Override
-    public final void onFailure(Call call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         t.printStackTrace();
     }
 }

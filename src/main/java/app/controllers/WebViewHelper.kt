@@ -60,7 +60,7 @@ class WebViewHelper :AccessibilityViewCommand{
             webView.settings?.javaScriptEnabled=true
             webView?.loadDataWithBaseURL(
                 AppPreferences.getBaseUrl(),
-                AppUtils.htmlTemplate, "text/html", "utf-8", AppPreferences.getBaseUrl())
+                AppUtils.getHtmlTemplate(), "text/html", "utf-8", AppPreferences.getBaseUrl())
         }
     }
 

@@ -48,7 +48,7 @@ internal class ImageLoadCallback(
                     newOwner.a()
                     // The retry uses mode 0, so it cannot retry again, and reports through the
                     // original owner's callbacks.
-                    newOwner.into(owner.target, ImageLoadCallback(
+                    newOwner.f(owner.target, ImageLoadCallback(
                         owner = owner,
                         mode = 0
                     ))

@@ -343,12 +343,12 @@ class LoadMoreListener(manager: LinearLayoutManager?, private val target: Any, p
                     e.printStackTrace()
                 }
                 fragment.isInitialLoad = false
-                // The search box text plus searchQuery1 take priority. Otherwise searchQuery is
+                // The search box text plus pendingQuery take priority. Otherwise searchQuery is
                 // used, and when both are empty no request is made.
-                if (CommonUtils.getTextLength(fragment.searchEditText) > 0 && !fragment.searchQuery1.isEmpty()) {
-                    fragment.vmAllfiles.loadFiles(fragment.arguments!!.getString("rootDirectory"), fragment.arguments!!.getString("itemType"), fragment.siteId, fragment.tabType, fragment.searchQuery1, fragment.searchEditText.getText().toString(), fragment.fileType)
+                if (CommonUtils.getTextLength(fragment.searchEditText) > 0 && !fragment.pendingQuery.isEmpty()) {
+                    fragment.fileListViewModel.loadFiles(fragment.arguments!!.getString("rootDirectory"), fragment.arguments!!.getString("itemType"), fragment.siteId, fragment.tabType, fragment.pendingQuery, fragment.searchEditText.getText().toString(), fragment.fileType)
                 } else if (!fragment.searchQuery.isEmpty()) {
-                    fragment.vmAllfiles.loadFiles(fragment.arguments!!.getString("rootDirectory"), fragment.arguments!!.getString("itemType"), fragment.siteId, fragment.tabType, fragment.searchQuery, fragment.searchEditText.getText().toString(), fragment.fileType)
+                    fragment.fileListViewModel.loadFiles(fragment.arguments!!.getString("rootDirectory"), fragment.arguments!!.getString("itemType"), fragment.siteId, fragment.tabType, fragment.searchQuery, fragment.searchEditText.getText().toString(), fragment.fileType)
                 }
 
             }

@@ -41,7 +41,7 @@ class AlertViewHolder(adapter: AlertsAdapter, view: View) :
         webView.getSettings().setJavaScriptEnabled(true)
         webView.loadDataWithBaseURL(
             AppPreferences.getBaseUrl(),
-            AppUtils.htmlTemplate,
+            AppUtils.getHtmlTemplate(),
             "text/html",
             "utf-8",
             AppPreferences.getBaseUrl()

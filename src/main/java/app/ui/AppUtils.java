@@ -1850,6 +1850,11 @@ public final class AppUtils {
         return startTag + primaryColor + endTag;
     }
 
+    /** The blank page that placeholder web views load to run the mobile content script. */
+    public static String getHtmlTemplate() {
+        return app.devicetoken.MyUtility.buildMobileContentPage();
+    }
+
     public static String escapeSingleQuotes(String name) {
         String newName = name;
         if (name != null && name.contains("'"))

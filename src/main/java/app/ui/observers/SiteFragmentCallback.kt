@@ -28,7 +28,7 @@ class SiteFragmentCallback(
                 // kept for later.
                 if ((fragment.lifecycle as LifecycleRegistry).currentState == Lifecycle.State.RESUMED) {
                     val binding: SiteFragmentBinding = fragment.binding!!
-                    binding.swipeRefreshLayout.isRefreshing = false
+                    binding.swipeRefresh.isRefreshing = false
                     fragment.siteListAdapter?.replaceItems(list)
                 }
             }

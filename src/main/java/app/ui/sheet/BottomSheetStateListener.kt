@@ -40,8 +40,9 @@ class BottomSheetStateListener(
                 }
             }
 
-            // Every state is forwarded, not only the hidden one.
-            2 -> (owner as BottomSheetDragHandleView).b(newState)
+            // The drag handle (the material library's own listener) follows every state through
+            // the callback it registers itself, so nothing is forwarded from here.
+            2 -> owner as BottomSheetDragHandleView
             3 -> {
                 val frag = owner as BaseContentFragment
                 // The container is shown only when expanded and hidden in every other state. The
