@@ -1850,9 +1850,55 @@ public final class AppUtils {
         return startTag + primaryColor + endTag;
     }
 
-    /** The blank page that placeholder web views load to run the mobile content script. */
-    public static String getHtmlTemplate() {
-        return app.devicetoken.MyUtility.buildMobileContentPage();
+    public static boolean isNetworkConnected() {
+        return isNetworkAvailable();
+    }
+
+    public static Drawable getDrawableCompat(Context context, int drawableId) {
+        return ContextCompat.getDrawable(context, drawableId);
+    }
+
+    public static boolean isListNotEmpty(java.util.Collection<?> list) {
+        return list != null && !list.isEmpty();
+    }
+
+    public static boolean isValidString(String text) {
+        return text != null && !text.trim().isEmpty();
+    }
+
+    public static void showView(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public static void visible(View view) {
+        if (view != null) view.setVisibility(View.VISIBLE);
+    }
+
+    /** Hides the keyboard of the view that has the focus in activity. */
+    public static void hideSoftKeyboard(Activity activity) {
+        View focused = activity.getCurrentFocus();
+        if (focused != null) {
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        }
+    }
+
+    public static void showKeyboard(View view) {
+        view.requestFocus();
+        ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    public static String toJson(Object value) {
+        return new com.google.gson.Gson().toJson(value);
+    }
+
+    public static View getFirstChild(android.view.ViewGroup group) {
+        return group.getChildAt(0);
+    }
+
+    /** The link with "http://" put in front when it has no scheme; null stays null. */
+    public static String fixURLPrefix(String link) {
+        if (link == null || link.startsWith("http://") || link.startsWith("https://")) return link;
+        return "http://" + link;
     }
 
     public static String escapeSingleQuotes(String name) {

@@ -105,6 +105,19 @@ object ViewUtils {
     fun visible(view: View) = showView(view)
 
     @JvmStatic
+    fun show(view: View) = showView(view)
+
+    @JvmStatic
+    fun hide(view: View) = hideView(view)
+
+    /** Hides the keyboard that view's window shows. */
+    @JvmStatic
+    fun hideKeyboard(view: View) {
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    @JvmStatic
     fun disableView(view: View) {
         view.isEnabled = false
     }
