@@ -626,7 +626,7 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 						}
 					}
 
-					val webViewJsBridge = WebViewJsBridge(fragment.activity)
+					val webViewJsBridge = WebViewJsBridge(fragment.requireActivity())
 
 					fragment.webView.addJavascriptInterface(webViewJsBridge, "Android")
 					fragment.webView.webViewClient = Response(5)
@@ -664,7 +664,7 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 				} else if (apiResult is AppInstalledEvent) {
 					val viewModel = target as ColleagueSearchViewModel
 					viewModel.loading.m(false)
-					viewModel.searchUserList.m(apiResult.data)
+					viewModel.searchUserList.m(apiResult.data as com.oblalin.aurora.commons.model.report.ToxicityResult?)
 				}
 			}
 
