@@ -83,7 +83,7 @@ class FeedActionClickListener(private val mode: Int, private val owner: Any?, pr
                 val hubAdapter = listener as DraleLorAdapter
                 val title = buttonItem.frequency
                 // Missing description text becomes an empty string.
-                val message = frameItem.binding.descriptionText.text?.toString() ?: ""
+                val message = frameItem.binding.descriptionView.text?.toString() ?: ""
                 val context = frameItem.binding.root.context
                 AwardDialogs.showDelegateDialog(context, DialogClickListener(2, hubAdapter, buttonItem), title, source, message)
             }
