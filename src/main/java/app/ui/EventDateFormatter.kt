@@ -41,8 +41,8 @@ class EventDateFormatter(private val variant: Int) {
 
     init {
         // Created on construction; the instances are not kept
-        androidx.lifecycle.h0_2()
-        androidx.lifecycle.h0_2()
+        androidx.lifecycle.h0_2<Any>()
+        androidx.lifecycle.h0_2<Any>()
     }
 
     fun buildEventDateResult(eventTimeZoneISOvalue: String, eventTimeZoneName: String, startMillisLong: Long,

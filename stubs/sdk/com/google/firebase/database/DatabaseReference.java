@@ -23,6 +23,11 @@ public final class DatabaseReference {
         return new DatabaseReference(database, path.isEmpty() ? childPath : path + "/" + childPath);
     }
 
+    /** A new child under a generated unique key (for adding to a list). */
+    public DatabaseReference push() {
+        return child("-" + java.util.UUID.randomUUID().toString().replace("-", ""));
+    }
+
     public Task<Void> setValue(Object value) {
         if (value == null) {
             database.values.remove(path);
