@@ -41,8 +41,8 @@ import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.commons.model.recognition_hub.WhoCanWinItem
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 
+import app.binding.AbstractDelegateBinding
 import app.binding.DelegateCardBinding
-import com.squareup.picasso.c0_2
 import app.binding.DepartmentBottomSheetBinding
 import app.image.DialogShowListener
 import app.image.BottomSheetShowListener
@@ -236,10 +236,8 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
             val binding: DelegateCardBinding =
                 DataBindingUtil.inflate(inflater, layoutId, null, false, null)
             dialog.setContentView(binding.root)
-            // The image request is the Picasso instance when it is the app's own kind; then the
-            // whole binding is marked dirty so the image is bound on the next pass.
-            binding.imageRequest = picasso as? c0_2
-            binding.invalidateAll()
+            // The image is bound on the next pass with this Picasso instance.
+            binding.setImageRequest(picasso)
             binding.setFallbackText(msg)
             binding.setExpanded(okio.v.J(item?.message))
             binding.setItem(item)
@@ -261,7 +259,7 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
             dialog.show()
         }
 
-        fun toggleProfileVisibility(user: DelegateItem?, binding: DelegateCardBinding) {
+        fun toggleProfileVisibility(user: DelegateItem?, binding: AbstractDelegateBinding) {
             // Name and image are shown or hidden together, using the same check on the message
             // that drives setExpanded in showMoreMessageSheet.
             if (okio.v.J(user?.message)) {

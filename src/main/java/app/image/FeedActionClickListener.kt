@@ -21,7 +21,7 @@ import feed.recognition.FeedRecognitionViewHolder
 import app.feed.viewholder.NominationFeedViewHolder
 import app.feed5.FeedPostViewHolder
 import app.likes.LikeUtils
-import app.tracking.EventTracker
+import analytics.events.AnalyticsTracker
 import app.ui.NavigationTab
 import app.util.CommonUtils
 import app.ui.AppUtils
@@ -83,7 +83,7 @@ class FeedActionClickListener(private val mode: Int, private val owner: Any?, pr
                 val hubAdapter = listener as DraleLorAdapter
                 val title = buttonItem.frequency
                 // Missing description text becomes an empty string.
-                val message = frameItem.binding.descriptionText.text?.toString() ?: ""
+                val message = frameItem.binding.descriptionView.text?.toString() ?: ""
                 val context = frameItem.binding.root.context
                 AwardDialogs.showDelegateDialog(context, DialogClickListener(2, hubAdapter, buttonItem), title, source, message)
             }
@@ -102,7 +102,7 @@ class FeedActionClickListener(private val mode: Int, private val owner: Any?, pr
                         for (winner in winners) {
                             // Null winners or IDs are kept as empty strings, so the ID list stays
                             // as long as the winner list.
-                            id.add(winner?.getPeopleId() ?: "")
+                            id.add(winner?.peopleId ?: "")
                         }
                         val sheet = RecognitionPeopleListBottomSheetDialog()
                         val bundle = Bundle()
@@ -111,13 +111,13 @@ class FeedActionClickListener(private val mode: Int, private val owner: Any?, pr
                         sheet.setArguments(bundle)
                         // Needs an AppCompatActivity context; the award goes under "award_detail"
                         // and the IDs under "data".
-                        sheet.q((context as AppCompatActivity).supportFragmentManager, "RecognitionPeopleListBottomSheetDialog")
+                        sheet.show((context as AppCompatActivity).supportFragmentManager, "RecognitionPeopleListBottomSheetDialog")
 
                     }
 
                     winners.size == 1 -> {
                         val singlePerson = winners[0]
-                        AppUtils.openPeopleProfile(context, singlePerson?.getPeopleId() ?: "")
+                        AppUtils.openUserProfile(context, singlePerson?.peopleId ?: "")
                     }
                 }
             }
@@ -177,7 +177,7 @@ class FeedActionClickListener(private val mode: Int, private val owner: Any?, pr
                             ErrorLogger.logException(exception)
                         }
 
-                        EventTracker.logEvent(postLike, jsonObject)
+                        AnalyticsTracker.trackEvent(postLike, jsonObject)
 
                         if ((likeImage.tag.toString() == "likedempty")) {
                             LikeUtils.updateLikeState(position, item, true, contentSource, feedListener, context, likeCount, likeImage)
@@ -190,7 +190,7 @@ class FeedActionClickListener(private val mode: Int, private val owner: Any?, pr
                 }
                 // Network state is read again here rather than reused from the first check.
                 if (!NetworkUtils.isNetworkAvailable() && context is NetworkActivity) {
-                    CommonUtils.showError("ERROR_INTERNETCONNECTION", context)
+                    CommonUtils.showZeusNetworkError("ERROR_INTERNETCONNECTION", context)
                 }
             }
 

@@ -217,6 +217,12 @@ public interface RestAPIInterface {
     /** The user's alerts (the notifications the header's snackbar reports). */
     @POST("apex/DataServerRO?target=AlertDataServer&action=getAlerts")
     Call<JsonObject> alertData();
+    /**
+     * Registers the device's push token, or clears it; params carry token, fcmId, bundleId,
+     * appVersion and object ("tokenupdate" or "cleartoken").
+     */
+    @POST("apex/DataServerRW?target=NotificationDataServer")
+    Call<JsonObject> sendGCMToken(@Body Map<?, ?> params);
 
     /**
      * Video service (app type 1): a new upload token for one file (params: ks, format, partnerId and
