@@ -30,7 +30,7 @@ import io.reactivex.functions.Function5
 import java.util.HashMap
 import locator.RepositoryLocator
 import multipartfetch.MultipartFetchViewModel
-import navigation.NavigationState
+import common.BottomTabState
 import okhttp3.EventListener
 import org.apache.commons.lang3.function.FailableBiPredicate
 import org.apache.commons.lang3.function.FailableDoublePredicate
@@ -39,24 +39,24 @@ import org.apache.commons.lang3.function.FailableLongPredicate
 import org.apache.commons.lang3.function.FailablePredicate
 import org.json.JSONException
 import org.json.JSONObject
-import payloadfetch.PayloadViewModel
-import peoplerepository.PeopleFilterRepository
-import peoplerepository.PeopleRepository
+import replyviewmodels.FeedViewModel as PayloadViewModel
+import people2.PeopleFilterLoader as PeopleFilterRepository
+import people2.PeopleListLoader as PeopleRepository
 import people.filter.PeopleFilterViewModel
-import peopleviewmodel.PeopleViewModel
-import profilerepository.FavoriteRepository
-import profilerepository.FollowRepository
+import people.filter.PeopleSearchViewModel as PeopleViewModel
+import app.profile.ProfileFavoriteLoader as FavoriteRepository
+import app.profile.ProfileFollowLoader as FollowRepository
 import profileviewmodel.ProfileExtraViewModel
-import profileviewmodel.ProfileFavoriteViewModel
+import profile.ProfileFavoriteRepository as ProfileFavoriteViewModel
 import app.profile.ProfileFollowViewModel
 import app.profile.ProfileInfoViewModel
 import provider.RepositoryProvider
-import remotecallbacks.ResponseCallback
+import app.kaltura.ApiCallbackDispatcher as ResponseCallback
 import remoterepository.CustomFieldCallback
 import remoterepository.ProfileExtraRepository
-import remoterepository.ProfileInfoRepository
+import app.profile.PeopleProfileLoader as ProfileInfoRepository
 import repository.BaseRepository
-import requests.FetchInput
+import app.network.results.RequestCacheState as FetchInput
 import app.network.results.PeopleRequestType
 import app.network.results.ProfileRequestType
 import sdk.pendo.io.actions.GuidesManager
@@ -140,8 +140,8 @@ class CallbackAdapter(
     }
 
     /**
-     * Every branch requires value to be a FetchInput. Except for kind 16, each branch fetches with
-     * its url and multiPart. Any kind not listed, 22 and above included, is handled as an
+     * Every branch requires value to be a RequestCacheState. Except for kind 16, each branch fetches
+     * with its key and cache. Any kind not listed, 22 and above included, is handled as an
      * ExtraViewModel.
      */
     override fun apply(value: Any?): Any? {
@@ -149,12 +149,12 @@ class CallbackAdapter(
             7 -> {
                 val viewModel = target as FetchViewModel
                 val input = value as FetchInput
-                return viewModel.repository.fetchValue(input.url, input.multiPart)
+                return viewModel.repository.fetchData(input.key, input.cache)
             }
             8 -> {
                 val viewModel = target as ValueFetchViewModel
                 val input = value as FetchInput
-                return viewModel.repository.fetchValue(input.url, input.multiPart)
+                return viewModel.repository.fetchData(input.key, input.cache)
             }
             9 -> {
                 // The cast's result is unused. It only enforces that kind 9 is paired with a
@@ -172,7 +172,7 @@ class CallbackAdapter(
                     }
                     baseRepository = PeopleFilterRepository()
                 }
-                return baseRepository.fetchValue(input.url, input.multiPart)
+                return baseRepository.fetchData(input.key, input.cache)
             }
             10 -> {
                 target as PeopleViewModel
@@ -181,7 +181,7 @@ class CallbackAdapter(
                 if (input.type == PeopleRequestType.PEOPLE_FETCH) {
                     baseRepository = RepositoryProvider.peopleRepository()!!
                 }
-                return baseRepository.fetchValue(input.url, input.multiPart)
+                return baseRepository.fetchData(input.key, input.cache)
             }
             // The choice of repository for kind 11 is made by SwitchFetchViewModel, not here.
             11 -> return SwitchFetchViewModel.fetchForInput(target as SwitchFetchViewModel, value as FetchInput)
@@ -192,7 +192,7 @@ class CallbackAdapter(
                     ProfileInfoRepository.instance = ProfileInfoRepository()
                 }
                 val baseRepository = ProfileInfoRepository()
-                return baseRepository.fetchValue(input.url, input.multiPart)
+                return baseRepository.fetchData(input.key, input.cache)
             }
             13 -> {
                 target as ProfileFavoriteViewModel
@@ -208,7 +208,7 @@ class CallbackAdapter(
                 } else {
                     baseRepository = RepositoryLocator.profileRepository()!!
                 }
-                return baseRepository.fetchValue(input.url, input.multiPart)
+                return baseRepository.fetchData(input.key, input.cache)
             }
             14 -> {
                 target as ProfileExtraViewModel
@@ -217,7 +217,7 @@ class CallbackAdapter(
                     ProfileExtraRepository.instance = ProfileExtraRepository()
                 }
                 val baseRepository = ProfileExtraRepository()
-                return baseRepository.fetchValue(input.url, input.multiPart)
+                return baseRepository.fetchData(input.key, input.cache)
             }
             15 -> {
                 target as ProfileFollowViewModel
@@ -239,31 +239,31 @@ class CallbackAdapter(
                 } else {
                     baseRepository = RepositoryLocator.profileRepository()!!
                 }
-                return baseRepository.fetchValue(input.url, input.multiPart)
+                return baseRepository.fetchData(input.key, input.cache)
             }
             16 -> {
                 val viewModel = target as PayloadViewModel
                 val input = value as FetchInput
-                // This branch sends the payload through the loader and does not use url or
-                // multiPart.
-                return viewModel.loader.load(input.payload)
+                // This branch loads the feed for the request's source and does not use key or
+                // cache.
+                return viewModel.feedRepository.loadFeed(input.source)
             }
             17 -> {
                 val viewModel = target as MultipartFetchViewModel
                 val input = value as FetchInput
-                return viewModel.repository.fetchValue(input.url, input.multiPart)
+                return viewModel.repository.fetchData(input.key, input.cache)
             }
             18 -> {
                 target as PrimaryViewModel
                 val input = value as FetchInput
                 val baseRepository = RepositoryProvider.primaryRepository()!!
-                return baseRepository.fetchValue(input.url, input.multiPart)
+                return baseRepository.fetchData(input.key, input.cache)
             }
             19 -> {
                 target as SecondaryViewModel
                 val input = value as FetchInput
                 val baseRepository = RepositoryLocator.secondaryRepository()!!
-                return baseRepository.fetchValue(input.url, input.multiPart)
+                return baseRepository.fetchData(input.key, input.cache)
             }
             20 -> {
                 target as SharedViewModel
@@ -279,19 +279,19 @@ class CallbackAdapter(
                 // The checks above have set instance, either in this thread or in one that won the
                 // lock, so the !! holds here.
                 val baseRepository = SharedRepository.instance!!
-                return baseRepository.fetchValue(input.url, input.multiPart)
+                return baseRepository.fetchData(input.key, input.cache)
             }
             21 -> {
                 target as DetailViewModel
                 val input = value as FetchInput
                 val baseRepository = RepositoryProvider.detailRepository()!!
-                return baseRepository.fetchValue(input.url, input.multiPart)
+                return baseRepository.fetchData(input.key, input.cache)
             }
             else -> {
                 target as ExtraViewModel
                 val input = value as FetchInput
                 val baseRepository = RepositoryLocator.extraRepository()!!
-                return baseRepository.fetchValue(input.url, input.multiPart)
+                return baseRepository.fetchData(input.key, input.cache)
             }
         }
     }
@@ -340,7 +340,7 @@ class CallbackAdapter(
         val activity = target as NavigationDrawerActivity
         // The id is stored before selectItem runs, so the stored state already names the item
         // being selected. Returning true shows the item as selected.
-        NavigationState.selectedItemId = item.itemId
+        BottomTabState.selectedTabId = item.itemId
         activity.selectItem(item.itemId)
         return true
     }
@@ -380,26 +380,26 @@ class CallbackAdapter(
 
     override fun subscribe(emitter: ObservableEmitter<Any>) {
         // Only kind 3 loads custom fields; every other kind requests an upload key. In both
-        // branches a null apiInterface or a null call means no request is made, and the emitter
+        // branches a null restApi or a null call means no request is made, and the emitter
         // receives no item, error or completion from here.
         when (kind) {
             3 -> {
                 val repository = target as CustomFieldRepository
-                val apiInterface = repository.apiInterface
-                if (apiInterface != null) {
-                    val customFieldData = apiInterface.getCustomFieldData()
+                val restApi = repository.restApi
+                if (restApi != null) {
+                    val customFieldData = restApi.getCustomFieldData()
                     customFieldData?.enqueue(CustomFieldCallback(repository, emitter, 0))
                 }
             }
             else -> {
-                val repository: BaseRepository = target as UploadKeyRepository
+                val repository = target as UploadKeyRepository
                 val map = HashMap<String, Long>()
                 // A fresh millisecond timestamp under "_" gives each request a distinct value.
                 map["_"] = System.currentTimeMillis()
-                val apiInterface = repository.apiInterface
-                if (apiInterface != null) {
-                    val uploadKey = apiInterface.getUploadKey(map)
-                    uploadKey?.enqueue(ResponseCallback(28, repository, emitter))
+                val restApi = repository.restApi
+                if (restApi != null) {
+                    val uploadKey = restApi.getUploadKey(map)
+                    (uploadKey as retrofit2.Call<Any?>?)?.enqueue(ResponseCallback(28, repository, emitter))
                 }
             }
         }
@@ -432,29 +432,22 @@ class CallbackAdapter(
 
     override fun or(other: FailablePredicate<in Any?, Throwable>): FailablePredicate<Any?, Throwable> = PredicateDefaults.or(this, other)
 
-    override fun negate(): FailablePredicate<Any?, Throwable> = PredicateDefaults.negate(this)
+    // One override serves all five negate() methods: this class is each of their return types.
+    override fun negate(): CallbackAdapter = CallbackAdapter(this, kind)
 
     override fun and(other: FailableBiPredicate<in Any?, in Any?, Throwable>): FailableBiPredicate<Any?, Any?, Throwable> = BiPredicateDefaults.and(this, other)
 
     override fun or(other: FailableBiPredicate<in Any?, in Any?, Throwable>): FailableBiPredicate<Any?, Any?, Throwable> = BiPredicateDefaults.or(this, other)
 
-    override fun negate(): FailableBiPredicate<Any?, Any?, Throwable> = BiPredicateDefaults.negate(this)
-
     override fun and(other: FailableDoublePredicate<Throwable>): FailableDoublePredicate<Throwable> = DoublePredicateDefaults.and(this, other)
 
     override fun or(other: FailableDoublePredicate<Throwable>): FailableDoublePredicate<Throwable> = DoublePredicateDefaults.or(this, other)
-
-    override fun negate(): FailableDoublePredicate<Throwable> = DoublePredicateDefaults.negate(this)
 
     override fun and(other: FailableIntPredicate<Throwable>): FailableIntPredicate<Throwable> = IntPredicateDefaults.and(this, other)
 
     override fun or(other: FailableIntPredicate<Throwable>): FailableIntPredicate<Throwable> = IntPredicateDefaults.or(this, other)
 
-    override fun negate(): FailableIntPredicate<Throwable> = IntPredicateDefaults.negate(this)
-
     override fun and(other: FailableLongPredicate<Throwable>): FailableLongPredicate<Throwable> = LongPredicateDefaults.and(this, other)
 
     override fun or(other: FailableLongPredicate<Throwable>): FailableLongPredicate<Throwable> = LongPredicateDefaults.or(this, other)
-
-    override fun negate(): FailableLongPredicate<Throwable> = LongPredicateDefaults.negate(this)
 }

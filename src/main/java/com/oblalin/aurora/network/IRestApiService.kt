@@ -295,4 +295,46 @@ interface IRestApiService {
     /** Registers the device's push token (deviceType, deviceToken, bundleId) for the user. */
     @POST("v1/identity/devices")
     suspend fun sendFCMToken(@Body request: requests.ActivityRequest): Response<BaseResponse<Any>>
+
+    // Type-2 profile, favourite and follow (call-based; the profile loaders enqueue them).
+
+    @GET("v1/identity/people/{peopleId}")
+    fun getPeopleProfile(@Path("peopleId") peopleId: String?): retrofit2.Call<com.google.gson.JsonObject>
+
+    /** params: peopleId and the action (favoritePeople or unFavoritePeople). */
+    @FormUrlEncoded
+    @POST("v1/favourite")
+    fun favouritePeople(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<ts.StatusEvent2>
+
+    /** params: the action (follow or unfollow). */
+    @POST("v1/identity/people/{peopleId}/follow")
+    fun followPeople(
+        @Path("peopleId") peopleId: String?,
+        @Body params: Map<String, @JvmSuppressWildcards Any?>
+    ): retrofit2.Call<app.people.FollowResponse>
+
+    /** A person's published content; params: authoredBy, size and nextPageToken. */
+    @GET("v1/content")
+    fun getPeopleContent(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<com.google.gson.JsonObject>
+
+    // Type-2 social campaigns: connecting a network account and the campaigns themselves.
+
+    /** How to connect the network named in params (appName): its OAuth client and page. */
+    @GET("v1/social/connect")
+    fun connectApp(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<com.google.gson.JsonObject>
+
+    /** Trades a LinkedIn authorisation code for an access token: url is the token URL. */
+    @POST
+    fun getLinkedinAccessToken(@Url url: String?): retrofit2.Call<com.google.gson.JsonObject>
+
+    /** Stores the token of a connected network account (params: appName and the token). */
+    @POST("v1/social/tokens")
+    fun saveConnectedAppToken(@Body params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<com.google.gson.JsonObject>
+
+    /** A page of campaigns; params: size, filter and nextPageToken. */
+    @GET("v1/campaigns")
+    fun getCampaigns(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<com.google.gson.JsonObject>
+
+    @GET("v1/campaigns/{campaignId}")
+    fun getCampaign(@Path("campaignId") campaignId: String?): retrofit2.Call<com.google.gson.JsonObject>
 }

@@ -101,6 +101,10 @@ interface RestAPIInterface {
     @POST("v1/identity/oauth/token")
     fun getRefreshToken(@Body request: ActivityRequest): Call<TokenResponse>
 
+    /** Video service: a session for uploads (answer: status, message, result.accessToken with ks); "_" keeps it uncached. */
+    @GET("v1/videos/upload-key")
+    fun getUploadKey(@QueryMap params: @JvmSuppressWildcards Map<String, Long>): Call<app.kaltura.login.LoginResponse>
+
     /** The org of a work email (params: email, app_type); authKey is the domain typed in. */
     @POST
     fun verifyLoginDomain(

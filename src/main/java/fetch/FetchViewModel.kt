@@ -1,0 +1,7 @@
+package fetch
+
+import androidx.lifecycle.ViewModel
+import repository.BaseRepository
+
+/** A type-2 view model whose requests go to its one [repository]. */
+open class FetchViewModel(@JvmField val repository: BaseRepository) : ViewModel()
