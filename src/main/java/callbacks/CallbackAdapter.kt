@@ -353,12 +353,13 @@ class CallbackAdapter(
             fragment.pullRefreshLayout!!.isEnabled = true
             fragment.pullRefreshLayout!!.setRefreshing(false)
         }
-        // A scrollY of 0 means the view is at the top; any positive value means it has scrolled
-        // down. The !! throws if the fragment is not attached to a NavigationDrawerActivity.
+        // A scrollY of 0 means the view is at the top, where the snackbar is shown again; any
+        // positive value means it has scrolled down, which hides it. The !! throws if the
+        // fragment is not attached to a NavigationDrawerActivity.
         if (scrollY > 0) {
-            (fragment.activity as NavigationDrawerActivity?)!!.onScrolledDown()
+            (fragment.activity as NavigationDrawerActivity?)!!.hideSnackbar()
         } else {
-            (fragment.activity as NavigationDrawerActivity?)!!.onScrolledToTop()
+            (fragment.activity as NavigationDrawerActivity?)!!.updateSnackbar()
         }
     }
 

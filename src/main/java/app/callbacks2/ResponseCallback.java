@@ -39,7 +39,7 @@ import retrofit2.Response;
 import sfcontent.SfContentType;
 import sfmodels.BasicStatusResponse;
 import sfmodels.OrgInfoResponse;
-import sitestatus.StatusEvent2;
+import ts.StatusEvent2;
 import storage.KeyValueStore;
 import tracking.ListUtils;
 import zeusauth.OrgInfoHandler;

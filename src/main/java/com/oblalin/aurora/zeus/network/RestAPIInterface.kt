@@ -22,7 +22,7 @@ import retrofit2.http.Path
 import retrofit2.http.QueryMap
 import retrofit2.http.Streaming
 import retrofit2.http.Url
-import sitestatus.StatusEvent2
+import ts.StatusEvent2
 import upload.GetUploadedToken
 import upload.MediaParams
 import zeusmodels.ContentStatusResponse
