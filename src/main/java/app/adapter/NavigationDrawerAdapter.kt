@@ -256,7 +256,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         a0_2.J()
                     else
                         "https://company.example"
-                    UiUtils.loadProfileCircle(photoUrl, context, binding.imageView, picasso)
+                    UiUtils.loadProfileCircle(photoUrl, context, binding.imageView, picasso!!)
                     val themeColor = ThemeColors.getThemeColor()
                     val drawerCompanyName = binding.textCompanyName
                     drawerCompanyName.setTextColor(themeColor)
@@ -386,7 +386,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             AppPreferences.getSmallPhotoUrl()
                         else
                             "https://company.example",
-                        context, binding.imageView, picasso
+                        context, binding.imageView, picasso!!
                     )
                     val themeColor = ThemeColors.getThemeColor()
                     val drawerCompanyName = binding.textCompanyName

@@ -131,7 +131,7 @@ class RecognitionItemAdapter(
                         StringBuilder("  ("), item?.count, ')'
                     )
                     binding.container.setOnClickListener {
-                        (callback as ProfileAwardItemClickListener).onAwardItemClick(item, position)
+                        (callback as ProfileAwardItemClickListener).onItemClick(item)
                     }
                 }
             }
@@ -157,7 +157,7 @@ class RecognitionItemAdapter(
                     }
 
                     binding.companyValueLayout.setOnClickListener {
-                        (callback as ProfileAwardItemClickListener).onCompanyValueFilterClicked(item, position)
+                        (callback as ProfileAwardItemClickListener).onItemClick(item)
                     }
 
                 }
