@@ -22,7 +22,7 @@ import retrofit2.http.Path
 import retrofit2.http.QueryMap
 import retrofit2.http.Streaming
 import retrofit2.http.Url
-import sitestatus.StatusEvent2
+import ts.StatusEvent2
 import upload.GetUploadedToken
 import upload.MediaParams
 import zeusmodels.ContentStatusResponse
@@ -100,6 +100,10 @@ interface RestAPIInterface {
     /** request carries client_id, client_secret and grant_type refresh_token. */
     @POST("v1/identity/oauth/token")
     fun getRefreshToken(@Body request: ActivityRequest): Call<TokenResponse>
+
+    /** Video service: a session for uploads (answer: status, message, result.accessToken with ks); "_" keeps it uncached. */
+    @GET("v1/videos/upload-key")
+    fun getUploadKey(@QueryMap params: @JvmSuppressWildcards Map<String, Long>): Call<app.kaltura.login.LoginResponse>
 
     /** The org of a work email (params: email, app_type); authKey is the domain typed in. */
     @POST
