@@ -94,7 +94,7 @@ class HomeTaskRunnable(val activity: Home_BaseActivity, val mode: Int) : Runnabl
                             ).getBoolean("ispollingenabled", true)
                     ) {
                         // An empty base URL skips the request, just as a null one does.
-                        if (AppPreferences.getInstance().baseUrl != null && !AppPreferences.getInstance().baseUrl.equals(
+                        if (AppPreferences.getBaseUrl() != null && !AppPreferences.getBaseUrl().equals(
                                 "",
                                 ignoreCase = true
                             )
@@ -107,15 +107,15 @@ class HomeTaskRunnable(val activity: Home_BaseActivity, val mode: Int) : Runnabl
                             val params = WeakHashMap<String, String>()
                             // Timestamps go out only when non-empty, so a first poll sends no
                             // parameters.
-                            if (AppPreferences.getInstance().peoplePollTimeStamp != null &&
-                                AppPreferences.getInstance().peoplePollTimeStamp != ""
+                            if (AppPreferences.getPollTimestampPeople() != null &&
+                                AppPreferences.getPollTimestampPeople() != ""
                             ) {
-                                params["peoplePollTimeStamp"] = AppPreferences.getInstance().peoplePollTimeStamp
+                                params["peoplePollTimeStamp"] = AppPreferences.getPollTimestampPeople()
                             }
-                            if (AppPreferences.getInstance().appConfigPollTimeStamp != null &&
-                                AppPreferences.getInstance().appConfigPollTimeStamp != ""
+                            if (AppPreferences.getPollTimestampAppConfig() != null &&
+                                AppPreferences.getPollTimestampAppConfig() != ""
                             ) {
-                                params["appConfigPollTimeStamp"] = AppPreferences.getInstance().appConfigPollTimeStamp
+                                params["appConfigPollTimeStamp"] = AppPreferences.getPollTimestampAppConfig()
                             }
                             syncServerOperations.apiService.getPollingStatus(params)
                                 .enqueue(PollingCallback(0, syncServerOperations, homeActivity, handler))

@@ -30,6 +30,10 @@ class MustReadFragment : BaseFragment() {
     private val disposables = CompositeDisposable()
 
     companion object {
+        /** A new must-read screen; it takes no arguments. */
+        @JvmStatic
+        fun newInstance(): MustReadFragment = MustReadFragment()
+
         // Requests the next page of must-read content and hands the result to the view model
         fun loadMustReadPage(fragment: MustReadFragment, clearItems: Boolean = false, isRefresh: Boolean = false) {
             // If the fragment is detached, it returns without loading; the context captured here
