@@ -23,7 +23,7 @@ import app.profile.ProfileFavoriteLoader
 import app.profile.ProfileFollowLoader
 import app.content.ContentLoader
 import app.content.ContentActionLoader
-import app.content.ContentItem
+import media.ContentItem
 import app.content.ContentItemWrapper
 import app.content.ContentData
 import app.embed.NestedContentLoader
@@ -33,17 +33,16 @@ import app.feed.UnfollowLoader
 import app.feed.FeedPostLoader
 import app.feed.FeedReactionLoader
 import app.feed.FeedCommentsLoader
-import app.people.FilterResponse
+import peoplefilter.PeopleTabFilterResponse as FilterResponse
 import app.people.FollowResponse
-import app.people.PeopleStatusResponse
+import app.people.model.PeopleResponse as PeopleStatusResponse
 import people2.PeopleFilterLoader
 import people2.PeopleListLoader
-import app.events.StatusEvent2
+import ts.StatusEvent2
 import app.model.page.StatusResponse
 import app.auth.AuthResponse
 import app.kaltura.login.LoginResponse as KalturaSession
 import app.kaltura.login.LoginResponse
-import app.rx.EmitterErrors
 import app.futures.FutureHelper
 import com.google.gson.i_2
 import com.oblalin.aurora.zeus.model.feed.FeedListResponse
@@ -87,7 +86,7 @@ class ApiCallbackDispatcher(
                 // toApiError first and does not print it.
                 val error = ErrorResponse(t)
                 (target as h0_2<ResponseWrapper<Any?>>).m(
-                    ResponseWrapper(error)
+                    ResponseWrapper<Any?>(error)
                 )
                 t.printStackTrace()
             }
@@ -112,7 +111,7 @@ class ApiCallbackDispatcher(
                 if (liveData != null) {
                     val error = BaseApiRepository.toApiError(t)
                     val error2 = ErrorResponse(error)
-                    liveData.m(ResponseWrapper(error2))
+                    liveData.m(ResponseWrapper<Any?>(error2))
                 }
             }
 
@@ -134,14 +133,14 @@ class ApiCallbackDispatcher(
                 t.printStackTrace()
                 val profileStatusResponse = SuccessResponse()
                 profileStatusResponse.headers = target as Map<String, Any?>?
-                val responseWrapper = ResponseWrapper(profileStatusResponse)
+                val responseWrapper = ResponseWrapper<Any?>(profileStatusResponse)
                 // A failure is tagged PEOPLE_FETCH here, while responses for this kind in
                 // onResponse are tagged PEOPLE_FILTER_FETCH.
                 responseWrapper.kind = PeopleRequestType.PEOPLE_FETCH
 
                 val fetchOutput = (extra as PeopleFilterLoader)
                 val liveData = fetchOutput.result
-                liveData?.m(responseWrapper)
+                liveData?.value = responseWrapper
             }
 
             // Unlike kind 7, this reports an ErrorResponse and uses the same PEOPLE_FETCH tag as
@@ -150,19 +149,19 @@ class ApiCallbackDispatcher(
                 t.printStackTrace()
                 val error = BaseApiRepository.toApiError(t)
                 val errorResponse = ErrorResponse(error)
-                val responseWrapper = ResponseWrapper(errorResponse)
+                val responseWrapper = ResponseWrapper<Any?>(errorResponse)
                 responseWrapper.kind = PeopleRequestType.PEOPLE_FETCH
 
                 val fetchOutput = (extra as PeopleListLoader)
                 val liveData = fetchOutput.result
-                liveData?.m(responseWrapper)
+                liveData?.value = responseWrapper
             }
 
             9 -> run {
                 t.printStackTrace()
                 val profileStatusResponse = SuccessResponse()
                 profileStatusResponse.headers = target as Map<String, Any?>?
-                val responseWrapper = ResponseWrapper(profileStatusResponse)
+                val responseWrapper = ResponseWrapper<Any?>(profileStatusResponse)
 
                 val fetchOutput = (extra as PeopleProfileLoader)
                 val liveData = fetchOutput.result
@@ -175,7 +174,7 @@ class ApiCallbackDispatcher(
                 t.printStackTrace()
                 val status = SuccessResponse()
                 status.headers = target as Map<String, Any?>?
-                val responseWrapper = ResponseWrapper(status)
+                val responseWrapper = ResponseWrapper<Any?>(status)
                 responseWrapper.kind = ProfileRequestType.PROFILE_FAVORITE
                 (extra as ProfileFavoriteLoader).result!!
                     .m(responseWrapper)
@@ -185,7 +184,7 @@ class ApiCallbackDispatcher(
                 t.printStackTrace()
                 val status = SuccessResponse()
                 status.headers = target as Map<String, Any?>?
-                val responseWrapper = ResponseWrapper(status)
+                val responseWrapper = ResponseWrapper<Any?>(status)
                 responseWrapper.kind = ProfileRequestType.PROFILE_FOLLOW
                 (extra as ProfileFollowLoader).result!!
                     .m(responseWrapper)
@@ -195,7 +194,7 @@ class ApiCallbackDispatcher(
                 t.printStackTrace()
                 val status = SuccessResponse()
                 status.headers = target as Map<String, Any?>?
-                val responseWrapper = ResponseWrapper(status)
+                val responseWrapper = ResponseWrapper<Any?>(status)
                 val fetchOutput = (extra as ContentLoader)
                 val liveData = fetchOutput.result
                 liveData?.m(responseWrapper)
@@ -208,14 +207,14 @@ class ApiCallbackDispatcher(
                 if (liveData != null) {
                     val error = BaseApiRepository.toApiError(t)
                     val error2 = ErrorResponse(error)
-                    liveData.m(ResponseWrapper(error2))
+                    liveData.m(ResponseWrapper<Any?>(error2))
                 }
             }
 
             14 -> run {
                 val error = ErrorResponse(t)
                 (target as h0_2<ResponseWrapper<Any?>>).m(
-                    ResponseWrapper(error)
+                    ResponseWrapper<Any?>(error)
                 )
                 t.printStackTrace()
             }
@@ -223,7 +222,7 @@ class ApiCallbackDispatcher(
             15 -> run {
                 val error = ErrorResponse(t)
                 (target as h0_2<ResponseWrapper<Any?>>).m(
-                    ResponseWrapper(error)
+                    ResponseWrapper<Any?>(error)
                 )
                 t.printStackTrace()
             }
@@ -231,7 +230,7 @@ class ApiCallbackDispatcher(
             16 -> run {
                 val error = ErrorResponse(t)
                 (target as h0_2<ResponseWrapper<Any?>>).m(
-                    ResponseWrapper(error)
+                    ResponseWrapper<Any?>(error)
                 )
                 t.printStackTrace()
             }
@@ -239,7 +238,7 @@ class ApiCallbackDispatcher(
             17 -> run {
                 val error = ErrorResponse(t)
                 (target as h0_2<ResponseWrapper<Any?>>).m(
-                    ResponseWrapper(error)
+                    ResponseWrapper<Any?>(error)
                 )
                 t.printStackTrace()
             }
@@ -247,7 +246,7 @@ class ApiCallbackDispatcher(
             18 -> run {
                 val error = ErrorResponse(t)
                 (target as h0_2<ResponseWrapper<Any?>>).m(
-                    ResponseWrapper(error)
+                    ResponseWrapper<Any?>(error)
                 )
                 t.printStackTrace()
             }
@@ -255,7 +254,7 @@ class ApiCallbackDispatcher(
             19 -> run {
                 val error = ErrorResponse(t)
                 (target as h0_2<ResponseWrapper<Any?>>).m(
-                    ResponseWrapper(error)
+                    ResponseWrapper<Any?>(error)
                 )
                 t.printStackTrace()
             }
@@ -270,7 +269,7 @@ class ApiCallbackDispatcher(
                     if (liveData != null) {
                         val error = BaseApiRepository.toApiError(t)
                         val error2 = ErrorResponse(error)
-                        liveData.m(ResponseWrapper(error2))
+                        (liveData as androidx.lifecycle.MutableLiveData<Any?>).value = ResponseWrapper<Any?>(error2)
                     }
                 }
             }
@@ -278,7 +277,7 @@ class ApiCallbackDispatcher(
             21 -> run {
                 val error = ErrorResponse(t)
                 (target as h0_2<ResponseWrapper<Any?>>).m(
-                    ResponseWrapper(error)
+                    ResponseWrapper<Any?>(error)
                 )
                 t.printStackTrace()
             }
@@ -288,7 +287,7 @@ class ApiCallbackDispatcher(
                 val error = BaseApiRepository.toApiError(t)
                 val errorResponse = ErrorResponse(error)
                 (target as h0_2<ResponseWrapper<Any?>>).m(
-                    ResponseWrapper(errorResponse)
+                    ResponseWrapper<Any?>(errorResponse)
                 )
             }
 
@@ -296,7 +295,7 @@ class ApiCallbackDispatcher(
                 t.printStackTrace()
                 val status = SuccessResponse()
                 status.headers = target as Map<String, Any?>?
-                val responseWrapper = ResponseWrapper(status)
+                val responseWrapper = ResponseWrapper<Any?>(status)
 
                 (extra as FollowersLoader).result
                     ?.m(responseWrapper)
@@ -306,7 +305,7 @@ class ApiCallbackDispatcher(
                 t.printStackTrace()
                 val status = SuccessResponse()
                 status.headers = target as Map<String, Any?>?
-                val responseWrapper = ResponseWrapper(status)
+                val responseWrapper = ResponseWrapper<Any?>(status)
 
                 (extra as FollowingLoader).result
                     ?.m(responseWrapper)
@@ -316,7 +315,7 @@ class ApiCallbackDispatcher(
                 t.printStackTrace()
                 val status = SuccessResponse()
                 status.headers = target as Map<String, Any?>?
-                val responseWrapper = ResponseWrapper(status)
+                val responseWrapper = ResponseWrapper<Any?>(status)
                 (extra as UnfollowLoader).result!!
                     .m(responseWrapper)
             }
@@ -328,7 +327,7 @@ class ApiCallbackDispatcher(
                 if (liveData != null) {
                     val error = BaseApiRepository.toApiError(t)
                     val error2 = ErrorResponse(error)
-                    liveData.m(ResponseWrapper(error2))
+                    liveData.m(ResponseWrapper<Any?>(error2))
                 }
             }
 
@@ -338,7 +337,7 @@ class ApiCallbackDispatcher(
                 val error = BaseApiRepository.toApiError(t)
                 val errorResponse = ErrorResponse(error)
                 fetchOutput.result!!
-                    .m(ResponseWrapper(errorResponse))
+                    .m(ResponseWrapper<Any?>(errorResponse))
             }
 
             28 -> run { (extra as ObservableEmitter<Any>).onError(t) }
@@ -371,7 +370,7 @@ class ApiCallbackDispatcher(
                 // without regard to case, so "ERROR" counts too.
                 if (status.equals("error", ignoreCase = true)) {
                     val errorMessage = me.message ?: "Genric"
-                    EmitterErrors.emitErrorMessage(emitter, errorMessage)
+                    BaseApiRepository.emitErrorMessage(emitter, errorMessage)
                 } else {
                     val result = me.result
                     if (result != null) {
@@ -390,12 +389,12 @@ class ApiCallbackDispatcher(
 
             1 -> run {
                 Objects.toString((response.body() as ApiResponse).result)
-                val baseUrl = CommonUtils.cachedBaseUrl
+                val baseUrl = app.session.SessionState.cachedBaseUrl
                 val codedResponse = CodedResponse()
                 val gson = i_2()
                 codedResponse.responseData = gson.i((response.body() as ApiResponse).result)
                 (target as h0_2<ResponseWrapper<Any?>>).m(
-                    ResponseWrapper(codedResponse)
+                    ResponseWrapper<Any?>(codedResponse)
                 )
             }
 
@@ -404,7 +403,7 @@ class ApiCallbackDispatcher(
             2 -> run {
                 if (!Utils.checkResponse(call, "call", response, "response")) {
                     BaseApiRepository.emitRawError(
-                        extra as ObservableEmitter<Any>, response.raw().A.toString(),
+                        extra as ObservableEmitter<Any>, response.raw().toString(),
                     )
                     return
                 }
@@ -448,8 +447,8 @@ class ApiCallbackDispatcher(
                             FilePreview_Activity.showPreviewFailed(extra as FilePreview_Activity)
                         }
                     } else {
-                        val headers = response.raw().Z
-                        if (headers != null && headers.c("Content-Type") != null) {
+                        val headers = response.raw().headers
+                        if (headers != null && headers["Content-Type"] != null) {
                             if (!FilePreview_Activity.openDocument(extra as FilePreview_Activity, body as ResponseBody?)) {
                                 FilePreview_Activity.showPreviewFailed(extra as FilePreview_Activity)
                             }
@@ -471,18 +470,18 @@ class ApiCallbackDispatcher(
             // null when the checks fail. liveData must be set before the call completes, unlike
             // onFailure, which tolerates null.
             4 -> run {
-                var status: ResponseWrapper<Any>?
+                var status: ResponseWrapper<Any?>?
                 if (Utils.checkResponse(call, "call", response, "response") && response.errorBody() == null) {
                     val responseBody = response.body()
                     if (responseBody != null) {
                         val codedResponse = CodedResponse()
                         codedResponse.headers = target as Map<String, Any?>?
                         codedResponse.responseData = response
-                        status = ResponseWrapper(codedResponse)
+                        status = ResponseWrapper<Any?>(codedResponse)
                     } else {
                         val profileStatusResponse = SuccessResponse()
                         profileStatusResponse.headers = target as Map<String, Any?>?
-                        status = ResponseWrapper(profileStatusResponse)
+                        status = ResponseWrapper<Any?>(profileStatusResponse)
                     }
                 } else {
                     status = null
@@ -563,7 +562,7 @@ class ApiCallbackDispatcher(
                 data.uniqueId = overridePosition["uniqueId"] as String?
                 data.adapterPosition = overridePosition["adapterPosition"] as Int
                 codedResponse.responseData = data
-                val responseData = ResponseWrapper(codedResponse)
+                val responseData = ResponseWrapper<Any?>(codedResponse)
                 (extra as NestedContentLoader).result.m(responseData)
             }
 
@@ -575,7 +574,7 @@ class ApiCallbackDispatcher(
                     sendMsgResponse.setStatus("success")
                     (target as h0_2<Any>).m(sendMsgResponse)
                 } else {
-                    val msg = response.raw().X
+                    val msg = response.raw().message
                     val sendMsgResponse = StatusResponse()
                     sendMsgResponse.setStatus("error")
                     (target as h0_2<Any>).m(sendMsgResponse)
@@ -597,26 +596,26 @@ class ApiCallbackDispatcher(
                                 val codedResponse = CodedResponse()
                                 codedResponse.headers = target as Map<String, Any?>?
                                 codedResponse.responseData = response
-                                ResponseWrapper(codedResponse)
+                                ResponseWrapper<Any?>(codedResponse)
                             } else {
                                 val status1 = SuccessResponse()
                                 status1.headers = target as Map<String, Any?>?
-                                ResponseWrapper(status1)
+                                ResponseWrapper<Any?>(status1)
                             }
                         } else {
                             val status1 = SuccessResponse()
                             status1.headers = target as Map<String, Any?>?
-                            ResponseWrapper(status1)
+                            ResponseWrapper<Any?>(status1)
                         }
                     } else {
                         val status1 = SuccessResponse()
                         status1.headers = target as Map<String, Any?>?
-                        ResponseWrapper(status1)
+                        ResponseWrapper<Any?>(status1)
                     }
                 } else {
                     val status1 = SuccessResponse()
                     status1.headers = target as Map<String, Any?>?
-                    ResponseWrapper(status1)
+                    ResponseWrapper<Any?>(status1)
                 }
 
                 // Every outcome of this kind is tagged, because the if expression never yields
@@ -625,7 +624,7 @@ class ApiCallbackDispatcher(
 
                 val fetchOutput = (extra as PeopleFilterLoader)
                 val liveData = fetchOutput.result
-                liveData?.m(status)
+                liveData?.value = status
             }
 
             // This has the same shape as kind 7, but every non-"200" outcome becomes an
@@ -641,54 +640,54 @@ class ApiCallbackDispatcher(
                                 val codedResponse = CodedResponse()
                                 codedResponse.headers = target as Map<String, Any?>?
                                 codedResponse.responseData = response
-                                ResponseWrapper(codedResponse)
+                                ResponseWrapper<Any?>(codedResponse)
                             } else {
                                 val errorResponse = ErrorResponse(
                                     BaseApiRepository.responseError(response)
                                 )
-                                ResponseWrapper(errorResponse)
+                                ResponseWrapper<Any?>(errorResponse)
                             }
                         } else {
                             val errorResponse = ErrorResponse(
                                 BaseApiRepository.responseError(response)
                             )
-                            ResponseWrapper(errorResponse)
+                            ResponseWrapper<Any?>(errorResponse)
                         }
                     } else {
                         val errorResponse = ErrorResponse(
                             BaseApiRepository.responseError(response)
                         )
-                        ResponseWrapper(errorResponse)
+                        ResponseWrapper<Any?>(errorResponse)
                     }
                 } else {
                     val errorResponse = ErrorResponse(
                         BaseApiRepository.responseError(response)
                     )
-                    ResponseWrapper(errorResponse)
+                    ResponseWrapper<Any?>(errorResponse)
                 }
 
                 status.kind = PeopleRequestType.PEOPLE_FETCH
 
                 val fetchOutput = (extra as PeopleListLoader)
                 val liveData = fetchOutput.result
-                liveData?.m(status)
+                liveData?.value = status
             }
 
             // This is the same as kind 4, except that a null result is skipped instead of
             // throwing.
             9 -> run {
-                var status: ResponseWrapper<Any>?
+                var status: ResponseWrapper<Any?>?
                 if (Utils.checkResponse(call, "call", response, "response") && response.errorBody() == null) {
                     val responseBody = response.body()
                     if (responseBody != null) {
                         val codedResponse = CodedResponse()
                         codedResponse.headers = target as Map<String, Any?>?
                         codedResponse.responseData = response
-                        status = ResponseWrapper(codedResponse)
+                        status = ResponseWrapper<Any?>(codedResponse)
                     } else {
                         val profileStatusResponse = SuccessResponse()
                         profileStatusResponse.headers = target as Map<String, Any?>?
-                        status = ResponseWrapper(profileStatusResponse)
+                        status = ResponseWrapper<Any?>(profileStatusResponse)
                     }
                 } else {
                     status = null
@@ -702,7 +701,7 @@ class ApiCallbackDispatcher(
             // A failed check leaves statusContainer null, and that null is posted without a kind
             // tag.
             10 -> run {
-                var statusContainer = null as ResponseWrapper<Any>?
+                var statusContainer = null as ResponseWrapper<Any?>?
                 if (Utils.checkResponse(call, "call", response, "response") && response.errorBody() == null) {
                     val responseBody = response.body()
                     if (responseBody != null) {
@@ -712,18 +711,18 @@ class ApiCallbackDispatcher(
                             val codedResponse = CodedResponse()
                             codedResponse.headers = target as Map<String, Any?>?
                             codedResponse.responseData = response
-                            val responseWrapper = ResponseWrapper(codedResponse)
+                            val responseWrapper = ResponseWrapper<Any?>(codedResponse)
                             statusContainer = responseWrapper
                         } else {
                             val status = SuccessResponse()
                             status.headers = target as Map<String, Any?>?
-                            val responseWrapper = ResponseWrapper(status)
+                            val responseWrapper = ResponseWrapper<Any?>(status)
                             statusContainer = responseWrapper
                         }
                     } else {
                         val status = SuccessResponse()
                         status.headers = target as Map<String, Any?>?
-                        val responseWrapper = ResponseWrapper(status)
+                        val responseWrapper = ResponseWrapper<Any?>(status)
                         statusContainer = responseWrapper
                     }
                 }
@@ -738,7 +737,7 @@ class ApiCallbackDispatcher(
             // The status must equal "success", ignoring case. A null status, a null body or any
             // other value gives a SuccessResponse.
             11 -> run {
-                var statusContainer = null as ResponseWrapper<Any>?
+                var statusContainer = null as ResponseWrapper<Any?>?
                 if (Utils.checkResponse(call, "call", response, "response") && response.errorBody() == null) {
                     val responseBody = response.body()
                     if (responseBody != null) {
@@ -748,24 +747,24 @@ class ApiCallbackDispatcher(
                                 val codedResponse = CodedResponse()
                                 codedResponse.headers = target as Map<String, Any?>?
                                 codedResponse.responseData = response
-                                val responseWrapper = ResponseWrapper(codedResponse)
+                                val responseWrapper = ResponseWrapper<Any?>(codedResponse)
                                 statusContainer = responseWrapper
                             } else {
                                 val status = SuccessResponse()
                                 status.headers = target as Map<String, Any?>?
-                                val responseWrapper = ResponseWrapper(status)
+                                val responseWrapper = ResponseWrapper<Any?>(status)
                                 statusContainer = responseWrapper
                             }
                         } else {
                             val status = SuccessResponse()
                             status.headers = target as Map<String, Any?>?
-                            val responseWrapper = ResponseWrapper(status)
+                            val responseWrapper = ResponseWrapper<Any?>(status)
                             statusContainer = responseWrapper
                         }
                     } else {
                         val status = SuccessResponse()
                         status.headers = target as Map<String, Any?>?
-                        val responseWrapper = ResponseWrapper(status)
+                        val responseWrapper = ResponseWrapper<Any?>(status)
                         statusContainer = responseWrapper
                     }
                 }
@@ -777,19 +776,19 @@ class ApiCallbackDispatcher(
             }
 
             12 -> run {
-                var status: ResponseWrapper<Any>?
+                var status: ResponseWrapper<Any?>?
                 if (Utils.checkResponse(call, "call", response, "response") && response.errorBody() == null) {
                     val responseBody = response.body()
                     if (responseBody != null) {
                         val codedResponse = CodedResponse()
                         codedResponse.headers = target as Map<String, Any?>?
                         codedResponse.responseData = response
-                        val responseWrapper = ResponseWrapper(codedResponse)
+                        val responseWrapper = ResponseWrapper<Any?>(codedResponse)
                         status = responseWrapper
                     } else {
                         val profileStatusResponse = SuccessResponse()
                         profileStatusResponse.headers = target as Map<String, Any?>?
-                        status = ResponseWrapper(profileStatusResponse)
+                        status = ResponseWrapper<Any?>(profileStatusResponse)
                     }
                 } else {
                     status = null
@@ -802,19 +801,19 @@ class ApiCallbackDispatcher(
 
             // This is the same as kind 12, but result must be non-null here.
             13 -> run {
-                var status: ResponseWrapper<Any>?
+                var status: ResponseWrapper<Any?>?
                 if (Utils.checkResponse(call, "call", response, "response") && response.errorBody() == null) {
                     val responseBody = response.body()
                     if (responseBody != null) {
                         val codedResponse = CodedResponse()
                         codedResponse.headers = target as Map<String, Any?>?
                         codedResponse.responseData = response
-                        val responseWrapper = ResponseWrapper(codedResponse)
+                        val responseWrapper = ResponseWrapper<Any?>(codedResponse)
                         status = responseWrapper
                     } else {
                         val profileStatusResponse = SuccessResponse()
                         profileStatusResponse.headers = target as Map<String, Any?>?
-                        status = ResponseWrapper(profileStatusResponse)
+                        status = ResponseWrapper<Any?>(profileStatusResponse)
                     }
                 } else {
                     status = null
@@ -838,7 +837,7 @@ class ApiCallbackDispatcher(
                 val contentData = response.body() as ContentData?
                 val codedResponse = CodedResponse()
                 codedResponse.responseData = contentData
-                val responseWrapper = ResponseWrapper(codedResponse)
+                val responseWrapper = ResponseWrapper<Any?>(codedResponse)
                 (target as h0_2<ResponseWrapper<Any?>>).m(
                     responseWrapper
                 )
@@ -854,7 +853,7 @@ class ApiCallbackDispatcher(
                 val contentData = response.body() as ContentData?
                 val codedResponse = CodedResponse()
                 codedResponse.responseData = contentData
-                val responseWrapper = ResponseWrapper(codedResponse)
+                val responseWrapper = ResponseWrapper<Any?>(codedResponse)
                 (target as h0_2<ResponseWrapper<Any?>>).m(
                     responseWrapper
                 )
@@ -870,7 +869,7 @@ class ApiCallbackDispatcher(
                 val contentData = response.body() as ContentData?
                 val codedResponse = CodedResponse()
                 codedResponse.responseData = contentData
-                val responseWrapper = ResponseWrapper(codedResponse)
+                val responseWrapper = ResponseWrapper<Any?>(codedResponse)
                 (target as h0_2<ResponseWrapper<Any?>>).m(
                     responseWrapper
                 )
@@ -886,7 +885,7 @@ class ApiCallbackDispatcher(
                 val contentData = response.body() as ContentData?
                 val codedResponse = CodedResponse()
                 codedResponse.responseData = contentData
-                val responseWrapper = ResponseWrapper(codedResponse)
+                val responseWrapper = ResponseWrapper<Any?>(codedResponse)
                 (target as h0_2<ResponseWrapper<Any?>>).m(
                     responseWrapper
                 )
@@ -902,7 +901,7 @@ class ApiCallbackDispatcher(
                 val contentData = response.body() as ContentData?
                 val codedResponse = CodedResponse()
                 codedResponse.responseData = contentData
-                val responseWrapper = ResponseWrapper(codedResponse)
+                val responseWrapper = ResponseWrapper<Any?>(codedResponse)
                 (target as h0_2<ResponseWrapper<Any?>>).m(
                     responseWrapper
                 )
@@ -918,7 +917,7 @@ class ApiCallbackDispatcher(
                 val contentData = response.body() as ContentData?
                 val codedResponse = CodedResponse()
                 codedResponse.responseData = contentData
-                val responseWrapper = ResponseWrapper(codedResponse)
+                val responseWrapper = ResponseWrapper<Any?>(codedResponse)
                 (target as h0_2<ResponseWrapper<Any?>>).m(
                     responseWrapper
                 )
@@ -940,13 +939,13 @@ class ApiCallbackDispatcher(
                             val codedResponse = CodedResponse()
                             codedResponse.responseData = body
                             codedResponse.headers = headers
-                            status = ResponseWrapper(codedResponse)
+                            status = ResponseWrapper<Any?>(codedResponse)
                         }
                     } else {
                         val error = SuccessResponse()
-                        status = ResponseWrapper(error)
+                        status = ResponseWrapper<Any?>(error)
                     }
-                    liveData.m(status)
+                    (liveData as androidx.lifecycle.MutableLiveData<Any?>).value = status
                 }
             }
 
@@ -956,7 +955,7 @@ class ApiCallbackDispatcher(
                 if ((response.body() as ContentItemWrapper).result != null) {
                     val codedResponse = CodedResponse()
                     codedResponse.responseData = (response.body() as ContentItemWrapper).result
-                    val responseData = ResponseWrapper(codedResponse)
+                    val responseData = ResponseWrapper<Any?>(codedResponse)
                     (target as h0_2<ResponseWrapper<Any?>>).m(
                         responseData
                     )
@@ -973,7 +972,7 @@ class ApiCallbackDispatcher(
                     val error = ErrorResponse(
                         BaseApiRepository.responseError(response)
                     )
-                    val responseData = ResponseWrapper(error)
+                    val responseData = ResponseWrapper<Any?>(error)
                     (target as h0_2<ResponseWrapper<Any?>>).m(
                         responseData
                     )
@@ -1024,7 +1023,7 @@ class ApiCallbackDispatcher(
                         // This passes the loader's own list, not a copy. The next response's reset
                         // of items is also seen by whoever holds this reference.
                         codedResponse.responseData = (extra as FeedCommentsLoader).items
-                        responseWrapper = ResponseWrapper(codedResponse)
+                        responseWrapper = ResponseWrapper<Any?>(codedResponse)
                     }
                     (target as h0_2<ResponseWrapper<Any?>>).m(responseWrapper)
                     return
@@ -1032,7 +1031,7 @@ class ApiCallbackDispatcher(
                 val error = ErrorResponse(
                     BaseApiRepository.responseError(response)
                 )
-                val responseData = ResponseWrapper(error)
+                val responseData = ResponseWrapper<Any?>(error)
                 (target as h0_2<ResponseWrapper<Any?>>).m(
                     responseData
                 )
@@ -1046,11 +1045,11 @@ class ApiCallbackDispatcher(
                     val codedResponse = CodedResponse()
                     codedResponse.headers = target as Map<String, Any?>?
                     codedResponse.responseData = response
-                    ResponseWrapper(codedResponse)
+                    ResponseWrapper<Any?>(codedResponse)
                 } else {
                     val status = SuccessResponse()
                     status.headers = target as Map<String, Any?>?
-                    ResponseWrapper(status)
+                    ResponseWrapper<Any?>(status)
                 }
 
                 val fetchOutput = (extra as FollowersLoader)
@@ -1063,11 +1062,11 @@ class ApiCallbackDispatcher(
                     val codedResponse = CodedResponse()
                     codedResponse.headers = target as Map<String, Any?>?
                     codedResponse.responseData = response
-                    ResponseWrapper(codedResponse)
+                    ResponseWrapper<Any?>(codedResponse)
                 } else {
                     val status = SuccessResponse()
                     status.headers = target as Map<String, Any?>?
-                    ResponseWrapper(status)
+                    ResponseWrapper<Any?>(status)
                 }
 
                 val fetchOutput = (extra as FollowingLoader)
@@ -1080,11 +1079,11 @@ class ApiCallbackDispatcher(
                     val codedResponse = CodedResponse()
                     codedResponse.headers = target as Map<String, Any?>?
                     codedResponse.responseData = response
-                    ResponseWrapper(codedResponse)
+                    ResponseWrapper<Any?>(codedResponse)
                 } else {
                     val status = SuccessResponse()
                     status.headers = target as Map<String, Any?>?
-                    ResponseWrapper(status)
+                    ResponseWrapper<Any?>(status)
                 }
 
                 // result must be set before the call completes, otherwise this throws.
@@ -1102,7 +1101,7 @@ class ApiCallbackDispatcher(
                         val codedResponse = CodedResponse()
                         codedResponse.headers = target as Map<String, Any?>?
                         codedResponse.responseData = response
-                        val responseWrapper = ResponseWrapper(codedResponse)
+                        val responseWrapper = ResponseWrapper<Any?>(codedResponse)
                         val fetchOutput: FeedPostLoader = extra as FeedPostLoader
                         fetchOutput.result!!.m(responseWrapper)
                         return
@@ -1118,7 +1117,7 @@ class ApiCallbackDispatcher(
                         profileStatusResponse.message = eventResponse.message
                     }
                 }
-                val responseWrapper = ResponseWrapper(profileStatusResponse)
+                val responseWrapper = ResponseWrapper<Any?>(profileStatusResponse)
                 val fetchOutput = (extra as FeedPostLoader)
                 fetchOutput.result!!.m(responseWrapper)
             }
@@ -1132,7 +1131,7 @@ class ApiCallbackDispatcher(
                     val codedResponse = CodedResponse()
                     codedResponse.headers = target as Map<String, Any?>?
                     codedResponse.responseData = response
-                    val responseWrapper = ResponseWrapper(codedResponse)
+                    val responseWrapper = ResponseWrapper<Any?>(codedResponse)
                     val fetchOutput = (extra as FeedReactionLoader)
                     fetchOutput.result?.m(responseWrapper)
                 } else {
@@ -1141,12 +1140,12 @@ class ApiCallbackDispatcher(
                     if (liveData != null) {
                         val error = BaseApiRepository.responseError(response)
                         val errorResponse = ErrorResponse(error)
-                        liveData.m(ResponseWrapper(errorResponse))
+                        liveData.m(ResponseWrapper<Any?>(errorResponse))
                     }
                 }
             }
 
-            // This mirrors kind 0, but the response is stored in AppUtils.logger and errors go
+            // This mirrors kind 0, but the response is stored in ErrorLogger.loginResponse and errors go
             // through BaseApiRepository.
             28 -> run {
                 if (!Utils.checkResponse(call, "call", response, "response")) {
@@ -1163,7 +1162,7 @@ class ApiCallbackDispatcher(
                     if (result != null) {
                         val accessToken = result.accessToken
                         if (accessToken != null && accessToken.ks != null) {
-                            AppUtils.logger = me
+                            ErrorLogger.loginResponse = me
                             emitter.onNext(me)
                         }
                     }

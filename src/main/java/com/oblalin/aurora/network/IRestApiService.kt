@@ -33,7 +33,7 @@ interface IRestApiService {
 
 
     // Type-2 people directory and org chart (call-based; the loaders enqueue them). The filter
-    // lists are handed on as the back end's JSON.
+    // lists are read as PeopleTabFilterResponse.
 
     @retrofit2.http.GET("v1/identity/people")
     fun getPeopleTabList(
@@ -44,16 +44,16 @@ interface IRestApiService {
     fun getPeopleTabExpertiseFilterData(
         @retrofit2.http.Query("type") title: String?,
         @retrofit2.http.Query("term") term: String?
-    ): retrofit2.Call<com.google.gson.JsonObject>
+    ): retrofit2.Call<peoplefilter.PeopleTabFilterResponse>
 
     @retrofit2.http.GET("v1/identity/people/categories")
-    fun getPeopleTabCategoryFilterData(@retrofit2.http.Query("size") size: Int): retrofit2.Call<com.google.gson.JsonObject>
+    fun getPeopleTabCategoryFilterData(@retrofit2.http.Query("size") size: Int): retrofit2.Call<peoplefilter.PeopleTabFilterResponse>
 
     @retrofit2.http.GET("v1/identity/people/filters/{field}")
     fun getPeopleTabFilterData(
         @retrofit2.http.Path("field") title: String?,
         @retrofit2.http.Query("term") term: String?
-    ): retrofit2.Call<com.google.gson.JsonObject>
+    ): retrofit2.Call<peoplefilter.PeopleTabFilterResponse>
 
     @retrofit2.http.POST("v1/identity/people/org-chart")
     fun getOrgChartData(@retrofit2.http.Body request: requests.ActivityRequest): retrofit2.Call<orgchart.OrgChartResponse>

@@ -2,6 +2,7 @@ package com.google.android.material.timepicker
 
 import android.text.Html
 import android.text.Spanned
+import java.util.concurrent.CompletableFuture
 
 /** HTML to styled text, for the app's rich-text views. */
 object a_2 {
@@ -14,4 +15,17 @@ object a_2 {
     @JvmStatic
     fun e(source: String?, imageGetter: Html.ImageGetter?, tagHandler: Html.TagHandler?): Spanned =
         Html.fromHtml(source ?: "", Html.FROM_HTML_MODE_LEGACY, imageGetter, tagHandler)
+
+    /** Completes [future] with [value]. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun q(future: CompletableFuture<*>, value: Any?) {
+        (future as CompletableFuture<Any?>).complete(value)
+    }
+
+    /** Fails [future] with [error]. */
+    @JvmStatic
+    fun r(future: CompletableFuture<*>, error: Throwable) {
+        future.completeExceptionally(error)
+    }
 }

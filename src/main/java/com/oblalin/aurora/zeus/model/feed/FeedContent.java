@@ -31,6 +31,10 @@ public class FeedContent {
         return body;
     }
 
+    public void setBody(String body) {
+        this.body = body;
+    }
+
     public String getBodyRealText() {
         return bodyRealText;
     }

@@ -131,6 +131,7 @@ public class FeedItem {
     public static class RecentComments {
         public int total;
         public ArrayList<FeedContent> listOfRecentComments;
+        public int nextPageToken;
     }
 
     public String getId() {
