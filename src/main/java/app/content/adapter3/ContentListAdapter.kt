@@ -15,7 +15,9 @@ import app.databinding2.BaseItemBinding
 import app.binding.ContentItemBinding
 import app.databinding2.ProgressBarItemBinding
 import app.files.FileItemClickListener
-import app.files.FileProgressViewHolder
+import sitefiles.FileProgressViewHolder
+import app.contentlist.ContentViewHolder
+import app.contentlist.ProgressViewHolder
 import app.folder.FileViewHolder
 import app.files.model.FileListItem
 import app.image.ImageRequest
@@ -240,7 +242,7 @@ class ContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bindab
                             val isEvent = item.type.equals("Event", ignoreCase = true)
                             when (isEvent) {
                                 true -> {
-                                    b.textType.setText(_context.getString(R.string.content_list_type_event).toUpperCase(Locale.getDefault()))
+                                    b.textType.setText(_context.getString(R.string.content_list_type_event).uppercase(Locale.getDefault()))
                                     b.layoutTypeIcon.setVisibility(View.VISIBLE)
                                     when (item.startsAt != null && item.startsAt.length > 0) {
                                         true -> {
@@ -361,7 +363,7 @@ class ContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bindab
                                 false -> {
                                     when (item.type.equals("Album", ignoreCase = true)) {
                                         true -> {
-                                            b.textType.setText(_context.getString(R.string.content_list_type_album).toUpperCase(Locale.getDefault()))
+                                            b.textType.setText(_context.getString(R.string.content_list_type_album).uppercase(Locale.getDefault()))
                                             b.layoutTypeIcon.setVisibility(View.GONE)
                                             // When favourites are hidden the URL comes from
                                             // AppUtils.getThumbnailUrl. When they are shown, the
@@ -398,7 +400,7 @@ class ContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bindab
                                         false -> {
                                             when (item.type.equals("Page", ignoreCase = true)) {
                                                 true -> {
-                                                    b.textType.setText(_context.getString(R.string.content_list_type_page).toUpperCase(Locale.getDefault()))
+                                                    b.textType.setText(_context.getString(R.string.content_list_type_page).uppercase(Locale.getDefault()))
                                                     b.layoutTypeIcon.setVisibility(View.GONE)
                                                     val imgUrl = when {
                                                         !_showFavourites -> AppUtils.getThumbnailUrl(item)
@@ -460,7 +462,7 @@ class ContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bindab
                                                     when (isBlog) {
                                                         true -> {
                                                             b.layoutTypeIcon.setVisibility(View.GONE)
-                                                            b.textType.setText(_context.resources.getString(R.string.content_list_type_blog).toUpperCase(Locale.getDefault()))
+                                                            b.textType.setText(_context.resources.getString(R.string.content_list_type_blog).uppercase(Locale.getDefault()))
                                                             val imgUrl = when {
                                                                 !_showFavourites -> AppUtils.getThumbnailUrl(item)
                                                                 else -> item.imgUrl
