@@ -116,20 +116,20 @@ class ProfileObserver(private val fragment: ProfileFragmentNew,
                         // "followUser" gives true, while "unFollowUser" does not contain
                         // "followUser" and gives false.
                         2 -> if (fragment.isAdded && result !is HttpSuccessResponse) {
-                            if (result is HttpResponseData<*>) {
+                            if (result is HttpResponseData) {
                                 AppUtils.publishFeedEvent(result.headers["sfUserId"].toString(),
                                         result.headers["action"]?.contains("followUser") == true)
-                            } else if (result is HttpErrorResponse<*>) {
+                            } else if (result is HttpErrorResponse) {
                                 AppUtils.publishFeedEvent(result.headers["sfUserId"].toString(),
                                         result.headers["action"]?.contains("followUser") == true)
                             }
                         }
                         1 -> if (fragment.isAdded && result !is HttpSuccessResponse) {
-                            if (result is HttpResponseData<*>) {
+                            if (result is HttpResponseData) {
                                 // Here the flag is true when the action contains
                                 // "unFavoritePeople".
                                 AppUtils.publishFeedEvent(result.headers["peopleId"].toString(), result.headers["action"]?.contains("unFavoritePeople") == true)
-                            } else if (result is HttpErrorResponse<*>) {
+                            } else if (result is HttpErrorResponse) {
                                 AppUtils.publishFeedEvent(result.headers["peopleId"].toString(), result.headers["action"]?.contains("unFavoritePeople") == true)
                             }
                         }
