@@ -37,7 +37,6 @@ class KalturaVideoActivity : BaseActivity() {
     val baseUrl: String =
         "https:" + File.separator + File.separator + "cdnapisec.kaltura.com" + File.separator + "p"
     var entryId: String = ""
-    private val compositeDisposable = CompositeDisposable()
     var mGestureDetector: GestureDetector? = null
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -45,7 +44,7 @@ class KalturaVideoActivity : BaseActivity() {
         // player in landscape, while tablets always show it.
         val orientation: Int = getResources().getConfiguration().orientation
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            if (!UiUtils.isTablet(resources)) {
+            if (!UiUtils.isTablet()) {
                 binding.videoPlayerLayout.visibility = View.GONE
             } else
                 binding.videoPlayerLayout.visibility = View.VISIBLE
@@ -117,8 +116,8 @@ class KalturaVideoActivity : BaseActivity() {
             } catch (ex: Exception) {
             }
         }
-        // The bus subscription is kept in disposables.
-        disposables.add(RxBus.getInstance().subject.subscribe(onEvent))
+        // The bus subscription is kept in the base screen's compositeDisposable.
+        compositeDisposable.add(RxBus.getInstance().subject.subscribe(onEvent))
     }
 
     // Hides the navigation and status bars whenever the window gains focus
