@@ -39,8 +39,8 @@ class ProfileObserver(private val fragment: ProfileFragmentNew,
                         if (fragment.getProfileId() == AppPreferences.getPeopleId()) {
                             val response = holder.response as HttpSuccessResponse?
 
-                            if (AppUtils.isNonEmpty(response!!.headers["contentVersionId"])) {
-                                val coverImageId = response.headers["contentVersionId"]!!
+                            if (AppUtils.isNonEmpty(response!!.headers["contentVersionId"] as String?)) {
+                                val coverImageId = response.headers["contentVersionId"] as String
 
                                 fragment.coverImageId = coverImageId
                                 // The click listener is attached only while the fragment is added.
@@ -118,19 +118,19 @@ class ProfileObserver(private val fragment: ProfileFragmentNew,
                         2 -> if (fragment.isAdded && result !is HttpSuccessResponse) {
                             if (result is HttpResponseData) {
                                 AppUtils.publishFeedEvent(result.headers["sfUserId"].toString(),
-                                        result.headers["action"]?.contains("followUser") == true)
+                                        (result.headers["action"] as String?)?.contains("followUser") == true)
                             } else if (result is HttpErrorResponse) {
                                 AppUtils.publishFeedEvent(result.headers["sfUserId"].toString(),
-                                        result.headers["action"]?.contains("followUser") == true)
+                                        (result.headers["action"] as String?)?.contains("followUser") == true)
                             }
                         }
                         1 -> if (fragment.isAdded && result !is HttpSuccessResponse) {
                             if (result is HttpResponseData) {
                                 // Here the flag is true when the action contains
                                 // "unFavoritePeople".
-                                AppUtils.publishFeedEvent(result.headers["peopleId"].toString(), result.headers["action"]?.contains("unFavoritePeople") == true)
+                                AppUtils.publishFeedEvent(result.headers["peopleId"].toString(), (result.headers["action"] as String?)?.contains("unFavoritePeople") == true)
                             } else if (result is HttpErrorResponse) {
-                                AppUtils.publishFeedEvent(result.headers["peopleId"].toString(), result.headers["action"]?.contains("unFavoritePeople") == true)
+                                AppUtils.publishFeedEvent(result.headers["peopleId"].toString(), (result.headers["action"] as String?)?.contains("unFavoritePeople") == true)
                             }
                         }
                     }
