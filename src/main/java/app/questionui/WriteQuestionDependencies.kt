@@ -2,7 +2,7 @@ package app.questionui
 
 import app.questions.LeftPeopleViewModel
 import app.questions.WriteQuestionViewModel
-import app.util4.AppUtils
+import app.util4.AppUtils.Companion.getFragmentViewModel
 import app.viewmodel.RepositoryViewModelFactory
 import com.oblalin.aurora.sfcore.questions.createQuestion.writeQuestion.WriteQuestionFragment
 import mentions.MentionsViewModel
@@ -22,18 +22,15 @@ class WriteQuestionDependencies(
      */
     override fun invoke(): Any {
         return when (type) {
-            0 -> AppUtils.getFragmentViewModel(
-                fragment,
+            0 -> fragment.getFragmentViewModel(
                 fragment.viewModelFactory,
                 LeftPeopleViewModel::class
             ) as LeftPeopleViewModel
-            1 -> AppUtils.getFragmentViewModel(
-                fragment,
+            1 -> fragment.getFragmentViewModel(
                 RepositoryViewModelFactory("write_question_view_model", 0),
                 WriteQuestionViewModel::class
             ) as WriteQuestionViewModel
-            else -> AppUtils.getFragmentViewModel(
-                fragment,
+            else -> fragment.getFragmentViewModel(
                 RepositoryViewModelFactory("mentionRepositoryNew", 0),
                 MentionsViewModel::class
             ) as MentionsViewModel
