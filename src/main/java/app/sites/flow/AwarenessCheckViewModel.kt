@@ -1,6 +1,6 @@
 package app.sites.flow
 
-import analytics.ListUtils
+import analytics.events.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import analytics.events.AnalyticsEvent
 import app.awards.UiUtils
@@ -72,7 +72,7 @@ class AwarenessCheckViewModel(awarenessCheckRepo: AwarenessCheckRepository) : Ba
             e.printStackTrace()
             ErrorLogger.logException(e)
         }
-        ListUtils.logEvent(eventName, p)
+        AnalyticsTracker.trackEvent(eventName, p)
     }
 
     fun submitAnswer() {

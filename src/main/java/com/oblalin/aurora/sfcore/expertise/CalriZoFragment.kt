@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.adapters.ListingAdapter
-import collections.ListUtils
+import app.util.ListUtils
 import app.config2.AppPreferences
 import app.databinding2.SfCalriZoBinding
 import expertise.search.ExpertiseViewModel

@@ -15,6 +15,7 @@ import databinding.ContentSource
 import kotlinx.coroutines.g0_2
 import kotlinx.coroutines.launch
 import app.ui2.PaginationScrollListener
+import app.pagination.FragmentPaginationListener
 import viewmodels.ApiCallback
 
 /**
@@ -72,12 +73,12 @@ class ContentFragment: BaseFragment() {
 
         binding!!.listItems.adapter = adapter
 
-        recyclerScrollListener = PaginationScrollListener(linearLayoutManager, this, 3)
+        recyclerScrollListener = FragmentPaginationListener(linearLayoutManager, this, 3)
         binding!!.listItems.addOnScrollListener(recyclerScrollListener!!)
 
         binding!!.listItems.apply {
 
-            binding!!.swipeContainer.setOnRefreshListener { refresh(load = true) }
+            binding!!.swipeContainer.setOnRefreshListener { loadData(load = true) }
 
             viewModel.tiles.observe(viewLifecycleOwner) { model ->
                 this@ContentFragment.adapter?.setData(model)
@@ -92,7 +93,7 @@ class ContentFragment: BaseFragment() {
         // Passed-in tiles skip fetching. isLoading is posted before the list, and both are
         // delivered later on the main thread.
         if (tileItems == null) {
-            refresh(load = false)
+            loadData(load = false)
         }else{
             viewModel.isLoading.postValue(true)
             viewModel.tiles.postValue(tileItems)
@@ -102,7 +103,7 @@ class ContentFragment: BaseFragment() {
     /**
      * load is false for the first fetch and true from swipe-to-refresh.
      */
-    private fun refresh(load: Boolean) {
+    fun loadData(load: Boolean) {
         // Type 7 loads through loadTiles. Every other type hides progress (8 is View.GONE) and
         // runs fetchTiles in viewModelScope, so that call is cancelled only when the view model is
         // cleared.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.a0_2
 import app.ralvalin.LiveDataObserver
 import observers.HireCelebrationObserver
 import app.ui.observers.LazyFragmentViewModel
-import scrolling.ConfigSnapshot
+import app.pagination.FragmentPaginationListener
 import viewmodels.ApiInterceptor
 
 /**
@@ -27,7 +27,7 @@ import viewmodels.ApiInterceptor
 class HireAndCelebrationFragment : BaseFragment(), IRecyclerViewClickListener<PeopleListItemEntity> {
     var binding: FragmentHireAndCelebrationBinding? = null
     var adapter: AnchorMenuListener? = null
-    var scrollListener: ConfigSnapshot? = null
+    var scrollListener: FragmentPaginationListener? = null
 
     /**
      * The view model is created on first access, which happens when the binding's model is set in
@@ -76,7 +76,7 @@ class HireAndCelebrationFragment : BaseFragment(), IRecyclerViewClickListener<Pe
         binding?.celebrationListView?.run {
             setLayoutManager(layoutManager)
             adapter = this@HireAndCelebrationFragment.adapter
-            scrollListener = ConfigSnapshot(layoutManager, this@HireAndCelebrationFragment, 4)
+            scrollListener = FragmentPaginationListener(layoutManager, this@HireAndCelebrationFragment, 4)
             addOnScrollListener(scrollListener!!)
         }
         // The adapter and scroll listener are attached before the first fetch, which is not a

@@ -21,7 +21,7 @@ import app.ralvalin.LiveDataObserver
 import observers.PageCategoryObserver
 import app.ui.observers.LazyFragmentViewModel
 import scopes.ScopeUtils
-import scrolling.ConfigSnapshot
+import app.pagination.FragmentPaginationListener
 import viewmodels.ApiResponder
 import viewmodels.PageCategoryLoadTask
 
@@ -75,7 +75,7 @@ class PageCategoryShowAllFragment : BaseFragment() {
         binding.siteCardRecyclerView.layoutManager = layoutManager
         adapter = BottomSheetBaseListener(ClickHandler(this, 4), 1)
         binding.siteCardRecyclerView.adapter = adapter
-        binding.siteCardRecyclerView.addOnScrollListener(ConfigSnapshot(layoutManager, this, 5))
+        binding.siteCardRecyclerView.addOnScrollListener(FragmentPaginationListener(layoutManager, this, 5))
         binding.siteCardSwipeContainer.setOnRefreshListener(t_2(this, 18))
 
         // Both observers are bound to viewLifecycleOwner, so they are removed with the view and

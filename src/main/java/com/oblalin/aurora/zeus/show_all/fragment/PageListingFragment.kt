@@ -20,7 +20,7 @@ import app.ralvalin.LiveDataObserver
 import observers.PageListingObserver
 import app.ui.observers.LazyFragmentViewModel
 import scopes.ScopeUtils
-import scrolling.ConfigSnapshot
+import app.pagination.FragmentPaginationListener
 import viewmodels.ApiHandler
 import viewmodels.PageListingLoadTask
 
@@ -71,7 +71,7 @@ class PageListingFragment : BaseFragment() {
             20
         )
         binding.siteCardRecyclerView.adapter = adapter
-        binding.siteCardRecyclerView.addOnScrollListener(ConfigSnapshot(layoutManager, this, 6))
+        binding.siteCardRecyclerView.addOnScrollListener(FragmentPaginationListener(layoutManager, this, 6))
         binding.siteCardSwipeContainer.setOnRefreshListener(t_2(this, 19))
 
 

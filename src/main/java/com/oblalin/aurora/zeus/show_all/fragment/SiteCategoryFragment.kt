@@ -19,7 +19,7 @@ import listadapters.BottomSheetBaseListener
 import app.ralvalin.LiveDataObserver
 import observers.SiteCategoryObserver
 import app.ui.observers.LazyFragmentViewModel
-import scrolling.ConfigSnapshot
+import app.pagination.FragmentPaginationListener
 import viewmodels.ApiRequestHolder
 
 /**
@@ -77,7 +77,7 @@ class SiteCategoryFragment : BaseFragment() {
         binding.siteCardRecyclerView.layoutManager = layoutManager
         adapter = BottomSheetBaseListener(ClickHandler(this, 6), 2)
         binding.siteCardRecyclerView.adapter = adapter
-        binding.siteCardRecyclerView.addOnScrollListener(ConfigSnapshot(layoutManager, this, 7))
+        binding.siteCardRecyclerView.addOnScrollListener(FragmentPaginationListener(layoutManager, this, 7))
         binding.siteCardSwipeContainer.setOnRefreshListener(t_2(this, 20))
 
         viewModel.siteListObj.observe(viewLifecycleOwner, LiveDataObserver(8, SiteCategoryObserver(this, 0)))
