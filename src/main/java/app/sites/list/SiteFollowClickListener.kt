@@ -115,7 +115,7 @@ class SiteFollowClickListener : View.OnClickListener {
             // Leaving clears both membership and following. The member count drops by one on both
             // copies, for example 5 to 4.
             followButton.text.toString().equals(context.getString(R.string.site_user_role_leave_site), ignoreCase = true) -> {
-                val payload = WeakHashMap<String, Any>().apply {
+                val payload = WeakHashMap<String?, Any?>().apply {
                     put("siteId", siteData.siteId)
                     put("sfUserId", e_2.h0())
                 }
@@ -144,7 +144,7 @@ class SiteFollowClickListener : View.OnClickListener {
                     adapter.notifyDataSetChanged()
                 }
 
-                (adapter.siteFollowMemberViewModel as MembershipButtonBinder).leaveSite(
+                (adapter.siteFollowMemberViewModel as MembershipButtonPresenter).leaveSite(
                     siteData, payload, membershipRequested,
                     btnFollow, context, adapter.screenName
                 )
@@ -258,7 +258,7 @@ class SiteFollowClickListener : View.OnClickListener {
             }
 
             followButton.text.toString().equals(context.getString(R.string.site_user_role_leave_site), ignoreCase = true) -> {
-                val payload = WeakHashMap<String, Any>().apply {
+                val payload = WeakHashMap<String?, Any?>().apply {
                     put("siteId", siteDataRef2.getSiteId())
                     put("sfUserId", AppPreferences.getSfUserId())
                 }
@@ -288,7 +288,7 @@ class SiteFollowClickListener : View.OnClickListener {
                     adapter.notifyDataSetChanged()
                 }
 
-                (adapter.siteFollowMemberViewModel as MembershipButtonPresenter).leaveSite(
+                (adapter.siteFollowMemberViewModel as MembershipButtonBinder).leaveSite(
                     siteDataRef2, payload, membershipRequested,
                     btnFollow, context, adapter.screenName
                 )
