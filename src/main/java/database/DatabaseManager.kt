@@ -87,6 +87,17 @@ open class DatabaseManager protected constructor(context: Context, name: String)
         saveValue(LATEST_SITES, Gson().toJson(sites))
     }
 
+    /** Replaces the stored entry of site's id, in its place; a site not stored is left out. */
+    fun updateLatest(site: Latest) {
+        val stored = getValue(LATEST_SITES)
+        if (stored.isEmpty()) return
+        val sites: ArrayList<Latest> = Gson().fromJson(stored, object : TypeToken<ArrayList<Latest>>() {}.type)
+        val index = sites.indexOfFirst { it.siteId == site.siteId }
+        if (index < 0) return
+        sites[index] = site
+        saveValue(LATEST_SITES, Gson().toJson(sites))
+    }
+
     /** The app's Room database (recent mentions and topics, cached pages). */
     val database: com.oblalin.aurora.commons.database.core.AppDatabase
         get() = com.oblalin.aurora.commons.database.core.AppDatabase.getInstance(BaseApplication.instance)

@@ -243,7 +243,7 @@ class SiteFollowClickListener : View.OnClickListener {
                         headerParamsMap["siteId"] = latest!!.siteId
                         headerParamsMap["action"] = "followSite"
                         mZeusSiteItem!!.follower = true
-                        latest?.follower = true
+                        latest?.isFollower = true
                         ContentActions.getInstance().followSite(mContext, headerParamsMap, true, latest)
                         mButtonPopFollow.text = mContext.getString(R.string.sites_following)
                         mZeusSiteItem!!.followerCount = latest!!.followerCount + 1
@@ -260,7 +260,7 @@ class SiteFollowClickListener : View.OnClickListener {
                         headerParamsMap["siteId"] = latest!!.siteId
                         headerParamsMap["action"] = "unFollowSite"
                         mZeusSiteItem!!.follower = false
-                        latest?.follower = false
+                        latest?.isFollower = false
                         mButtonPopFollow.text = mContext.getString(R.string.profile_follow)
                         presenter!!.applyFollowStyle(mButtonPopFollow, mContext, mScreenName)
                         mZeusSiteItem!!.followerCount = latest!!.followerCount - 1
@@ -275,9 +275,9 @@ class SiteFollowClickListener : View.OnClickListener {
                         headerParamsMap["sfUserId"] = kotlinx.coroutines.a0_2.d0()
                         mZeusSiteItem!!.member = false
                         latest?.isMember = false
-                        latest?.follower = false
-                        mZeusSiteItem!!.memberCount = latest!!.members - 1
-                        latest!!.members = latest!!.members - 1
+                        latest?.isFollower = false
+                        mZeusSiteItem!!.memberCount = latest!!.memberCount - 1
+                        latest!!.memberCount = latest!!.memberCount - 1
                         val siteLatest = mZeusSiteItem!!.latestDataModel()
                         DatabaseManager.getInstance().updateLatest(siteLatest)
                         presenter!!.applyFollowStyle(mButtonPopFollow, mContext, mScreenName)
@@ -331,8 +331,8 @@ class SiteFollowClickListener : View.OnClickListener {
                         presenter!!.bindMemberState(mButtonPopFollow, mButtonPopLeave, mButtonPopRequest, latest!!, mContext, mScreenName)
                         mZeusSiteItem!!.member = true
                         latest?.isMember = true
-                        mZeusSiteItem!!.memberCount = latest!!.members + 1
-                        latest!!.members = latest!!.members + 1
+                        mZeusSiteItem!!.memberCount = latest!!.memberCount + 1
+                        latest!!.memberCount = latest!!.memberCount + 1
                         mAdapter?.notifyItemChanged(mPosition)
                     }
                     menu.element.dismiss()

@@ -146,8 +146,8 @@ class QuesSelectSiteFragment : BaseFragment(), IRecyclerViewClickListener<ListOf
         binding!!.viewModel = viewModel
         binding!!.lifecycleOwner = viewLifecycleOwner
         AppUtils.getDrawableCompat(
-            R.drawable.close_people,
-            requireContext())
+            requireContext(),
+            R.drawable.close_people)
 
 
         binding!!.swipeRefresh.setOnRefreshListener {

@@ -223,7 +223,7 @@ public class SiteAboutMemberFragment extends BaseFragment {
         }
 
         // Request body: 16 members per page, the site id and the list type, sent as JSON.
-        Map<String, Object> stringObjectMap = new WeakHashMap<>();
+        WeakHashMap<String, Object> stringObjectMap = new WeakHashMap<>();
         stringObjectMap.put("size", 16);
         stringObjectMap.put("siteId", contentId);
         stringObjectMap.put("type", getArguments().getString("type"));

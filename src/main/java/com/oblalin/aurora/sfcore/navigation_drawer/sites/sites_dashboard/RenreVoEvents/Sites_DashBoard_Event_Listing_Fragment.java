@@ -102,7 +102,7 @@ public class Sites_DashBoard_Event_Listing_Fragment extends BaseFragment impleme
 
         recyclerView.setHasFixedSize(true);
         boolean loggingEnabled = BaseApplication.loggingEnabled;
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         recyclerView.setItemAnimator(new l());
         refreshLayout = ((View) viewRef.get()).findViewById(R.id.activity_main_swipe_refresh_layout);
