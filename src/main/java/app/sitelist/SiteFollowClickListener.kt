@@ -274,7 +274,7 @@ class SiteFollowClickListener : View.OnClickListener {
                         headerParamsMap["siteId"] = latest!!.siteId
                         headerParamsMap["sfUserId"] = kotlinx.coroutines.a0_2.d0()
                         mZeusSiteItem!!.member = false
-                        latest?.isMember = false
+                        latest?.setIsMember(false)
                         latest?.isFollower = false
                         mZeusSiteItem!!.memberCount = latest!!.memberCount - 1
                         latest!!.memberCount = latest!!.memberCount - 1
@@ -319,7 +319,7 @@ class SiteFollowClickListener : View.OnClickListener {
                             R.string.site_membership_request_alert_description)
                         presenter!!.requestMembership(mButtonPopLeave, latest!!.siteId)
                         mZeusSiteItem!!.accessRequested = true
-                        latest?.isAccessRequested = true
+                        latest?.setIsAccessRequested(true)
                         val toRemoveLatest = TextPair()
                         toRemoveLatest.first = latest!!.siteId
                         toRemoveLatest.second = "requestmember"
@@ -330,7 +330,7 @@ class SiteFollowClickListener : View.OnClickListener {
                         membershipRequestedLayout!!.visibility = View.GONE
                         presenter!!.bindMemberState(mButtonPopFollow, mButtonPopLeave, mButtonPopRequest, latest!!, mContext, mScreenName)
                         mZeusSiteItem!!.member = true
-                        latest?.isMember = true
+                        latest?.setIsMember(true)
                         mZeusSiteItem!!.memberCount = latest!!.memberCount + 1
                         latest!!.memberCount = latest!!.memberCount + 1
                         mAdapter?.notifyItemChanged(mPosition)

@@ -179,7 +179,7 @@ class SiteFollowClickListener : View.OnClickListener {
                 R.string.site_membership_request_alert_description
             )
             (adapter.siteFollowMemberViewModel as MembershipButtonBinder)
-                .requestMembership(membershipRequested, siteData.siteId)
+                .requestAccess(membershipRequested, siteData.siteId)
 
             (adapter.siteList[position] as Latest).setMembershipRequested(true)
             siteData.setMembershipRequested(true)
@@ -247,7 +247,7 @@ class SiteFollowClickListener : View.OnClickListener {
                 (adapter.siteList[position] as HomeLatest).setFollower(false)
                 siteDataRef2.setFollower(false)
                 btnFollow.setText(context.getString(R.string.profile_follow))
-                (adapter.siteFollowMemberViewModel as MembershipButtonPresenter).styleFollowButton(
+                (adapter.siteFollowMemberViewModel as MembershipButtonPresenter).applyFollowStyle(
                     btnFollow, context, adapter.screenName
                 )
                 (adapter.siteList[position] as HomeLatest).setFollowerCount(siteDataRef2.getFollowerCount() - 1)
@@ -270,7 +270,7 @@ class SiteFollowClickListener : View.OnClickListener {
                 siteDataRef2.setMembers(siteDataRef2.getMembers() - 1)
 
                 DatabaseManager.getInstance().saveLatest(adapter.siteList[position] as HomeLatest)
-                (adapter.siteFollowMemberViewModel as MembershipButtonPresenter).styleFollowButton(
+                (adapter.siteFollowMemberViewModel as MembershipButtonPresenter).applyFollowStyle(
                     btnFollow, context, adapter.screenName
                 )
                 adapter.notifyItemChanged(position)

@@ -18,6 +18,9 @@ class AnalyticsTracker private constructor() :
 
     fun putValue(key: String, value: String?) = saveValue(key, value)
 
+    /** Records site as the most recently visited one. */
+    fun saveSite(site: com.oblalin.aurora.commons.model.home.Latest) = saveLatest(site)
+
     /** The Room database of app type 2 (mentions, home carousel). */
     fun getDatabase(): AppDatabase = AppDatabase.getInstance(BaseApplication.instance)
 
