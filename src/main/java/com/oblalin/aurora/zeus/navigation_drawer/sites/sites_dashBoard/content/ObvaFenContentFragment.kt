@@ -37,8 +37,8 @@ import theme.ThemeColors
 import tabs.ContentTabAdapter
 import observers.ObserverAdapter
 import refresh.RefreshListener
-import lifecyclescope.LifecycleScopes
-import viewmodelscope.ViewModelScopes
+import androidx.lifecycle.lifecycleScope
+import scopes.ViewModelScopes
 import sitecontent.ActivityListViewModel
 import sitecontent.ContentFetchTask
 import sitecontent.ContentObserverCallback
@@ -388,7 +388,7 @@ class ObvaFenContentFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
                 // The job is kept on the view model so selectTab can cancel a load that is still
                 // running when the user switches type.
                 viewModel.contentJob = v.K(
-                    ViewModelScopes.of(viewModel),
+                    ViewModelScopes.scopeOf(viewModel),
                     g0_2.b,
                     null,
                     ContentFetchTask(viewModel, query, isProgressBar, null),
@@ -1042,8 +1042,8 @@ class ObvaFenContentFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
         editTextFilterSearch.addTextChangedListener(v2_2(this, 18))
 
         // Both collectors run in this fragment's lifecycle scope and stop with it.
-        v.K(LifecycleScopes.of(this), null, null, SearchResultCollector(this, null), 3)
-        v.K(LifecycleScopes.of(this), null, null, FilterResultCollector(this, null), 3)
+        v.K(lifecycleScope, null, null, SearchResultCollector(this, null), 3)
+        v.K(lifecycleScope, null, null, FilterResultCollector(this, null), 3)
 
 
         // The recycler view and its scroll listener are set up before the first load is started.
