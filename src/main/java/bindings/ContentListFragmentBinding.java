@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
+import databinding.ContentSource;
 
-/** Binding of layout/content_list_fragment, which binds no variables. */
-public class ContentListFragmentBinding extends StaticLayoutBinding {
+/** Binding of layout/content_list_fragment, as the mapper builds it. */
+public class ContentListFragmentBinding extends ContentSource {
   public ContentListFragmentBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }
