@@ -9,3 +9,10 @@ fun View.hide() {
 
 /** True for a string that is there and not blank. */
 fun String?.isValidString(): Boolean = !isNullOrBlank()
+
+/** Focuses the view and asks for the soft keyboard on it. */
+fun View.showKeyboard() {
+    requestFocus()
+    val service = context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+    service.showSoftInput(this, 0)
+}
