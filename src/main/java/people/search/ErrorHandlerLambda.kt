@@ -11,7 +11,7 @@ class ErrorHandlerLambda(
 
     suspend fun handle() {
         // Fires before the throwable check, so it fires even when no throwable is handled.
-        viewModel.errorEvent.postEvent(null)
+        viewModel.errorEvent.m(null)
 
         val error = (resource as Resource.Error).throwable
         if (error == null) return
