@@ -243,7 +243,7 @@ class SiteFollowClickListener : View.OnClickListener {
                         headerParamsMap["siteId"] = latest!!.siteId
                         headerParamsMap["action"] = "followSite"
                         mZeusSiteItem!!.follower = true
-                        latest?.follower = true
+                        latest?.isFollower = true
                         ContentActions.getInstance().followSite(mContext, headerParamsMap, true, latest)
                         mButtonPopFollow.text = mContext.getString(R.string.sites_following)
                         mZeusSiteItem!!.followerCount = latest!!.followerCount + 1
@@ -260,7 +260,7 @@ class SiteFollowClickListener : View.OnClickListener {
                         headerParamsMap["siteId"] = latest!!.siteId
                         headerParamsMap["action"] = "unFollowSite"
                         mZeusSiteItem!!.follower = false
-                        latest?.follower = false
+                        latest?.isFollower = false
                         mButtonPopFollow.text = mContext.getString(R.string.profile_follow)
                         presenter!!.applyFollowStyle(mButtonPopFollow, mContext, mScreenName)
                         mZeusSiteItem!!.followerCount = latest!!.followerCount - 1
@@ -274,10 +274,10 @@ class SiteFollowClickListener : View.OnClickListener {
                         headerParamsMap["siteId"] = latest!!.siteId
                         headerParamsMap["sfUserId"] = kotlinx.coroutines.a0_2.d0()
                         mZeusSiteItem!!.member = false
-                        latest?.isMember = false
-                        latest?.follower = false
-                        mZeusSiteItem!!.memberCount = latest!!.members - 1
-                        latest!!.members = latest!!.members - 1
+                        latest?.setIsMember(false)
+                        latest?.isFollower = false
+                        mZeusSiteItem!!.memberCount = latest!!.memberCount - 1
+                        latest!!.memberCount = latest!!.memberCount - 1
                         val siteLatest = mZeusSiteItem!!.latestDataModel()
                         DatabaseManager.getInstance().updateLatest(siteLatest)
                         presenter!!.applyFollowStyle(mButtonPopFollow, mContext, mScreenName)
@@ -319,7 +319,7 @@ class SiteFollowClickListener : View.OnClickListener {
                             R.string.site_membership_request_alert_description)
                         presenter!!.requestMembership(mButtonPopLeave, latest!!.siteId)
                         mZeusSiteItem!!.accessRequested = true
-                        latest?.isAccessRequested = true
+                        latest?.setIsAccessRequested(true)
                         val toRemoveLatest = TextPair()
                         toRemoveLatest.first = latest!!.siteId
                         toRemoveLatest.second = "requestmember"
@@ -330,9 +330,9 @@ class SiteFollowClickListener : View.OnClickListener {
                         membershipRequestedLayout!!.visibility = View.GONE
                         presenter!!.bindMemberState(mButtonPopFollow, mButtonPopLeave, mButtonPopRequest, latest!!, mContext, mScreenName)
                         mZeusSiteItem!!.member = true
-                        latest?.isMember = true
-                        mZeusSiteItem!!.memberCount = latest!!.members + 1
-                        latest!!.members = latest!!.members + 1
+                        latest?.setIsMember(true)
+                        mZeusSiteItem!!.memberCount = latest!!.memberCount + 1
+                        latest!!.memberCount = latest!!.memberCount + 1
                         mAdapter?.notifyItemChanged(mPosition)
                     }
                     menu.element.dismiss()

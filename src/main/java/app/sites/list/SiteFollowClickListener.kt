@@ -115,7 +115,7 @@ class SiteFollowClickListener : View.OnClickListener {
             // Leaving clears both membership and following. The member count drops by one on both
             // copies, for example 5 to 4.
             followButton.text.toString().equals(context.getString(R.string.site_user_role_leave_site), ignoreCase = true) -> {
-                val payload = WeakHashMap<String, Any>().apply {
+                val payload = WeakHashMap<String?, Any?>().apply {
                     put("siteId", siteData.siteId)
                     put("sfUserId", e_2.h0())
                 }
@@ -144,7 +144,7 @@ class SiteFollowClickListener : View.OnClickListener {
                     adapter.notifyDataSetChanged()
                 }
 
-                (adapter.siteFollowMemberViewModel as MembershipButtonBinder).leaveSite(
+                (adapter.siteFollowMemberViewModel as MembershipButtonPresenter).leaveSite(
                     siteData, payload, membershipRequested,
                     btnFollow, context, adapter.screenName
                 )
@@ -179,7 +179,7 @@ class SiteFollowClickListener : View.OnClickListener {
                 R.string.site_membership_request_alert_description
             )
             (adapter.siteFollowMemberViewModel as MembershipButtonBinder)
-                .requestMembership(membershipRequested, siteData.siteId)
+                .requestAccess(membershipRequested, siteData.siteId)
 
             (adapter.siteList[position] as Latest).setMembershipRequested(true)
             siteData.setMembershipRequested(true)
@@ -247,7 +247,7 @@ class SiteFollowClickListener : View.OnClickListener {
                 (adapter.siteList[position] as HomeLatest).setFollower(false)
                 siteDataRef2.setFollower(false)
                 btnFollow.setText(context.getString(R.string.profile_follow))
-                (adapter.siteFollowMemberViewModel as MembershipButtonPresenter).styleFollowButton(
+                (adapter.siteFollowMemberViewModel as MembershipButtonPresenter).applyFollowStyle(
                     btnFollow, context, adapter.screenName
                 )
                 (adapter.siteList[position] as HomeLatest).setFollowerCount(siteDataRef2.getFollowerCount() - 1)
@@ -258,7 +258,7 @@ class SiteFollowClickListener : View.OnClickListener {
             }
 
             followButton.text.toString().equals(context.getString(R.string.site_user_role_leave_site), ignoreCase = true) -> {
-                val payload = WeakHashMap<String, Any>().apply {
+                val payload = WeakHashMap<String?, Any?>().apply {
                     put("siteId", siteDataRef2.getSiteId())
                     put("sfUserId", AppPreferences.getSfUserId())
                 }
@@ -270,7 +270,7 @@ class SiteFollowClickListener : View.OnClickListener {
                 siteDataRef2.setMembers(siteDataRef2.getMembers() - 1)
 
                 DatabaseManager.getInstance().saveLatest(adapter.siteList[position] as HomeLatest)
-                (adapter.siteFollowMemberViewModel as MembershipButtonPresenter).styleFollowButton(
+                (adapter.siteFollowMemberViewModel as MembershipButtonPresenter).applyFollowStyle(
                     btnFollow, context, adapter.screenName
                 )
                 adapter.notifyItemChanged(position)
@@ -288,7 +288,7 @@ class SiteFollowClickListener : View.OnClickListener {
                     adapter.notifyDataSetChanged()
                 }
 
-                (adapter.siteFollowMemberViewModel as MembershipButtonPresenter).leaveSite(
+                (adapter.siteFollowMemberViewModel as MembershipButtonBinder).leaveSite(
                     siteDataRef2, payload, membershipRequested,
                     btnFollow, context, adapter.screenName
                 )
