@@ -53,6 +53,18 @@ class SurveyAlertPresenter(val alertView: View?, val owner: LifecycleOwner) {
         }
     }
 
+    /** Fetches the open surveys again, then shows or hides the bar. */
+    inner class SurveyRefresher {
+        fun refresh() = show(true)
+    }
+
+    val surveyRepository = SurveyRefresher()
+
+    /** Lets the bar take taps again (true) or not while a request runs. */
+    fun toggleAlertButton(enabled: Boolean) {
+        alertView?.isEnabled = enabled
+    }
+
     /** Shows the bar by the last known count of open surveys. */
     fun refreshVisibility() {
         val view = alertView ?: return

@@ -20,6 +20,9 @@ class NewsLetterViewModel : ViewModel() {
     /** Each load's states: loading, then the newsletter or the error. */
     val newsLetterFlow = MutableSharedFlow<ApiResult>(replay = 1)
 
+    /** The app-installed check's last result. */
+    val state = MutableStateFlow<ApiResult?>(null)
+
     fun loadNewsLetter(newsletterId: String) {
         viewModelScope.launch {
             newsLetterFlow.emit(LoadingResult(true))

@@ -22,7 +22,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.core.view.o1_2
 import androidx.fragment.app.Fragment
-import badgeholder.BadgeHolder
+import badges.BadgeHolder
 import badges.BadgeInfo
 import colleagues.ColleagueSearchViewModel
 import com.google.firebase.crashlytics.internal.common.g_2
@@ -61,13 +61,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import deeplink2.DeepLinkViewModel
 import app.util.ListUtils
-import locale.LocaleRepository
+import newsletter.LocaleRepository
 import app.core2.ErrorLogger
 import maintenance.MaintenanceStatusLambda
 import app.album.AlbumAddMediaJob
 import app.album.AlbumMediaViewModel as MediaLibraryViewModel
 import newsletterdata.NewsLetterResult
-import newsletterstate.NewsLetterViewModel
+import newsletter.NewsLetterViewModel
 import app.pelrinia.NominateColleagueViewModel
 import app.pelrinia.PollingViewModel
 import app.pelrinia.SetFlagTrueLambda
@@ -842,7 +842,7 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 
 			20 -> {
 				val viewModel = target as AwarenessStatusViewModel
-				AppUtils.viewModelScopeOf(viewModel)
+				AppUtils.getViewModelScope(viewModel)
 					.launch(Dispatchers.Main, block = AwarenessStatusLambda(event, viewModel, null))
 			}
 

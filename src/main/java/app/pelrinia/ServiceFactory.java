@@ -4,7 +4,7 @@ import app.album.AlbumMediaViewModel;
 import app.api.SitesApi;
 import app.api.StatsApi;
 import app.awaresites.AwareSitesModule;
-import app.badges.BadgeHolder;
+import badges.BadgeHolder;
 import colleagues.ColleagueSearchViewModel;
 import app.comments.CommentHolder;
 import app.comments.MyApplication;

@@ -1,0 +1,4 @@
+package badges
+
+/** A badge as the server sends it. */
+class BadgeInfo
