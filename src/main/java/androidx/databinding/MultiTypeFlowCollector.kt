@@ -93,8 +93,8 @@ import sfui.hide
 import sfui.show
 import app.image.Response
 import webutils.WebViewUtils
-import zeusbinding.FragmentNewsletterBindingImpl
-import zeusbridge.NewsLetterJsInterface
+import bindings.FragmentNewsletterBindingImpl
+import app.webview.WebViewJsBridge as NewsLetterJsInterface
 
 /**
  * Flow collector shared by several screens: [kind] selects the handler and

@@ -69,6 +69,7 @@ import bindings.FragmentLaunchpadParentBinding;
 import bindings.FragmentLinksAdapterBinding;
 import bindings.FragmentLinksBinding;
 import bindings.FragmentNewsletterBinding;
+import bindings.FragmentNewsletterBindingImpl;
 import bindings.FragmentPageDetailBinding;
 import bindings.FragmentPageDetailViewBinding;
 import bindings.FragmentProfileAwardBinding;
@@ -814,7 +815,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               case  LAYOUT_FRAGMENTNEWSLETTER: {
                 if ("layout/fragment_newsletter_0".equals(tag)) {
-                  return new FragmentNewsletterBinding(component, view);
+                  return new FragmentNewsletterBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_newsletter is invalid. Received: " + tag);
               }

@@ -63,7 +63,7 @@ class CalriZoFragment : BaseFragment(), IRecyclerViewClickListener<ExpertiseItem
 
     private var searchAdapter: ListingAdapter? = null
 
-    private var scrollListener: LoadMoreListener? = null
+    var scrollListener: LoadMoreListener? = null
 
     var listener: ICompanyValueAndExpertiseFragmentListener? = null
 
