@@ -8,7 +8,7 @@ import languages.FileViewModel
 import app.globalsearch.SearchDetailRepository
 import newsletter.LocaleRepository
 import recognition.RecognitionViewModel
-import app.sharepoint.BadgeHolder
+import badges.BadgeHolder
 import viewmodels.ApiCallback
 import viewmodels.ApiHandler
 import viewmodels.ApiInterceptor
