@@ -16,8 +16,8 @@ import events.LogoutEvent
 import events.SessionEvent
 import app.login.ShareRequest
 import logging.Logger
-import app.policy.RetryPolicy
-import app.theme.ThemeColors
+import app.bootstrap.AppBootstrap
+import navigation.ThemeColors
 import app.util4.AppUtils
 import com.google.firebase.crashlytics.internal.common.g_2
 import com.oblalin.aurora.application.App
@@ -41,7 +41,7 @@ class AppActionFunction(private val app: App, private val kind: Int) : Lambda<An
         when (kind) {
             2 -> if (b1 != null) {
                 SchedulerHolder.retryPolicy
-                RetryPolicy.ensureInitialized()
+                AppBootstrap.getInstance()
                 if (app.appType == 1) {
                     Handler(Looper.getMainLooper()).post(CleanupTask(7))
                 } else {
@@ -50,7 +50,7 @@ class AppActionFunction(private val app: App, private val kind: Int) : Lambda<An
             }
             else -> if (b1 != null) {
                 SchedulerHolder.retryPolicy
-                RetryPolicy.ensureInitialized()
+                AppBootstrap.getInstance()
                 if (app.appType == 1) {
                     AppUtils.clearSessionIfExpired(b1)
                 } else {
@@ -102,7 +102,7 @@ class AppActionFunction(private val app: App, private val kind: Int) : Lambda<An
                 val logoutEvent = p1 as LogoutEvent?
                 logoutEvent?.let {
                     SchedulerHolder.retryPolicy
-                    RetryPolicy.ensureInitialized()
+                    AppBootstrap.getInstance()
                     if (app.appType == 1) {
                         AppUtils.clearApplicationData(it.clearData, false)
                     } else {
@@ -123,7 +123,7 @@ class AppActionFunction(private val app: App, private val kind: Int) : Lambda<An
             }
             6 -> {
                 val event1 = p1 as SessionEvent
-                val intent2 = ThemeColors.createIntent(app)
+                val intent2 = ThemeColors.loginIntent(app)
                 intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                 if (v.H(event1.logout)) {
                     intent2.putExtra("logout", event1.logout)
@@ -171,7 +171,7 @@ class AppActionFunction(private val app: App, private val kind: Int) : Lambda<An
                         map["app_type"] = "NATIVE"
                         instance.apiService.verifyLoginDomain(
                             "https://api.company.example/mobile/verify-domain", map, "" + it.domain
-                        ).enqueue(ResponseCallback(instance, it.domain, it.showProgress, it.email))
+                        ).enqueue(ResponseCallback(instance, it.domain, it.showProgress, it.email) as retrofit2.Callback<zeusmodels.OrgConfigResponse>)
                     }
                 }
             }

@@ -17,14 +17,14 @@ import app.content.ContentType;
 import app.controllers.ConnectivityChecker;
 import app.context.BaseApplication;
 import app.core2.ErrorLogger;
-import app.devicetoken.StringUtils;
+import app.devicetoken.MyUtility;
 import app.feed8.FeedItem;
 import app.feed8.FeedResponse;
 import app.sitepages.PageListAdapter;
 import app.util.CommonUtils;
 import app.util3.AppUtils;
-import avatars.AvatarGroupUtils;
-import events.EventBus;
+
+import events.AppEventBus;
 import favorites.ActionStatusResponse;
 import globals.AppGlobals;
 import java.io.Serializable;
@@ -40,10 +40,10 @@ import sfcontent.SfContentType;
 import sfmodels.BasicStatusResponse;
 import sfmodels.OrgInfoResponse;
 import ts.StatusEvent2;
-import storage.KeyValueStore;
-import tracking.ListUtils;
+import database.DatabaseManager;
+
 import zeusauth.OrgInfoHandler;
-import zeusevents.ApiResponse;
+
 import zeusmodels.ContentStatusResponse;
 import zeusmodels.OrgConfigResponse;
 
@@ -125,10 +125,10 @@ public final class ResponseCallback implements Callback {
             case 4: {
                 t.printStackTrace();
                 // Type 4 handles failure like type 0 but posts through the event bus.
-                ContentActions.sendStatusCallback(((ContentActions) repo), ApiResponse.workEmailLogin, (String) ids, "no");
+                ContentActions.sendStatusCallback(((ContentActions) repo), AnalyticsEvent.workEmailLogin, (String) ids, "no");
                 com.google.firebase.database.core.view.e_2 sessionEvent = new com.google.firebase.database.core.view.e_2(9);
                 sessionEvent.A = t;
-                EventBus.getDefault().post(sessionEvent);
+                AppEventBus.getInstance().post(sessionEvent);
                 break;
             }
             case 5: {
@@ -188,7 +188,7 @@ public final class ResponseCallback implements Callback {
                         // With org id "A1B2", which is shorter than six characters, it gives
                         // "k-A1B2".
                         try {
-                            JSONObject org = new JSONObject(AvatarGroupUtils.decrypt(decryptionKey, key));
+                            JSONObject org = new JSONObject(AppUtils.decryptPayload(decryptionKey, key));
                             orgInfoResponse.getResult().setOrgId(org.getString("org_id"));
                             orgInfoResponse.getResult().setOrg_name(org.getString("org_name"));
                             orgInfoResponse.getResult().setSimpplrHomeUrl(org.getString("simpplr_home_url"));
@@ -415,7 +415,7 @@ public final class ResponseCallback implements Callback {
                             e.printStackTrace();
                             com.google.firebase.database.core.view.e_2 sessionEvent = new com.google.firebase.database.core.view.e_2(9);
                             sessionEvent.A = new Throwable("DECRIPTION_ERROR");
-                            EventBus.getDefault().post(sessionEvent);
+                            AppEventBus.getInstance().post(sessionEvent);
                             return;
                         }
                         com.google.gson.internal.e_2.r().getClass();
@@ -438,11 +438,11 @@ public final class ResponseCallback implements Callback {
                         // value that differs from the current global one. An empty value in the
                         // response keeps the old URL. The value is written to the key-value store
                         // only when the check on the guarding line passes.
-                        if (StringUtils.isNonEmptyString(redirectUrl)) {
-                            if (!(StringUtils.isNonEmptyString(AppGlobals.redirectUrl))||!AppGlobals.redirectUrl.equals(redirectUrl)) {
+                        if (MyUtility.isNonEmptyString(redirectUrl)) {
+                            if (!(MyUtility.isNonEmptyString(AppGlobals.redirectUrl))||!AppGlobals.redirectUrl.equals(redirectUrl)) {
                                 AppGlobals.redirectUrl = redirectUrl;
                                 if (com.google.gson.internal.e_2.P()) {
-                                    KeyValueStore.getInstance().putString("redirectUrl", redirectUrl);
+                                    DatabaseManager.getInstance().putString("redirectUrl", redirectUrl);
                                 }
                             }
                         }
@@ -455,9 +455,9 @@ public final class ResponseCallback implements Callback {
                         } else {
                             com.google.firebase.database.core.view.e_2 sessionEvent = new com.google.firebase.database.core.view.e_2(9);
                             sessionEvent.s = ((OrgConfigResponse)body);
-                            EventBus.getDefault().post(sessionEvent);
+                            AppEventBus.getInstance().post(sessionEvent);
                         }
-                        ContentActions.sendStatusCallback(((ContentActions) model), ApiResponse.workEmailLogin, (String) value, "yes");
+                        ContentActions.sendStatusCallback(((ContentActions) model), AnalyticsEvent.workEmailLogin, (String) value, "yes");
                         return;
                     }
                     // When the body is null or not "success", the event is posted with that body,
@@ -465,10 +465,10 @@ public final class ResponseCallback implements Callback {
                     // logged.
                     com.google.firebase.database.core.view.e_2 sessionEvent = new com.google.firebase.database.core.view.e_2(9);
                     sessionEvent.s = (OrgConfigResponse) body;
-                    EventBus.getDefault().post(sessionEvent);
+                    AppEventBus.getInstance().post(sessionEvent);
                     if (body != null) {
                         ContentActions contentActions = (ContentActions) model;
-                        ApiResponse workEmailLogin = ApiResponse.workEmailLogin;
+                        AnalyticsEvent workEmailLogin = AnalyticsEvent.workEmailLogin;
                         OrgConfigResponse orgInfoResponse1 = ((OrgConfigResponse)body);
                         ContentActions instance = ContentActions.INSTANCE;
                         contentActions.getClass();
@@ -482,10 +482,10 @@ public final class ResponseCallback implements Callback {
                             e.printStackTrace();
                             ErrorLogger.logException(e);
                         }
-                        ListUtils.logEvent(workEmailLogin, task);
+                        AnalyticsTracker.trackEvent(workEmailLogin, task);
                         return;
                     }
-                    ContentActions.sendStatusCallback(((ContentActions) model), ApiResponse.workEmailLogin, (String) value, "no");
+                    ContentActions.sendStatusCallback(((ContentActions) model), AnalyticsEvent.workEmailLogin, (String) value, "no");
                 }
                 // A null or unsuccessful HTTP response posts nothing and reports no status.
                 break;

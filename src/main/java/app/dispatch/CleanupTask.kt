@@ -14,12 +14,12 @@ import app.core2.ErrorLogger
 import app.util.CommonUtils
 import app.devicetoken.InstanceIdResetCoroutine
 import app.diagnostics.ResponseMapper
-import app.metrics.MetricsLogger
+import analytics2.AnalyticsLogger as MetricsLogger
 import app.rx.MultiCallbackDispatcher
-import app.tracking.TrackerSession
+import analytics.events.AnalyticsTracker as TrackerSession
 import app.ui.AppUtils
 import app.ui.LogoutCleanupCoroutine
-import app.util4.LogoutHelper
+import app.util4.AppUtils as LogoutHelper
 import app.zeus.db.AnalyticsTracker
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver
 import com.google.firebase.crashlytics.internal.common.g_2
@@ -160,7 +160,7 @@ class CleanupTask(val taskId: Int) : Runnable {
                     val children = dir.list()
                     for (s in children) {
                         if (s == "cache") {
-                            LogoutHelper.deleteRecursive(File(dir, s))
+                            LogoutHelper.deleteRecursively(File(dir, s))
                         }
                     }
                     // Database failures are only logged, so the session clear and the logout event
@@ -215,7 +215,6 @@ class CleanupTask(val taskId: Int) : Runnable {
                 }
                 e_2.r()
                 e_2.d1("InActive")
-                MetricsLogger.getInstance()
                 MetricsLogger.logLogout()
 
                 // After an earlier logout, clean up again only for an inactive user with a bundle code
@@ -291,7 +290,6 @@ class CleanupTask(val taskId: Int) : Runnable {
                         " splashactivity called in clearApplicationDataSharedPrefAtpermissionremoved() in mainapp.java"
                     )
                 }
-                MetricsLogger.getInstance()
                 MetricsLogger.clearUserProperties()
                 v.K(t0_2.f, g0_2.b, null, InstanceIdResetCoroutine(null), 2)
                 BaseApplication.enableLogging()

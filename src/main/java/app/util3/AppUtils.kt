@@ -1247,6 +1247,7 @@ abstract class AppUtils: MembersInjector<Any> {
         }
 
         // Text layout: 32 ignored characters, 32 hex characters of IV, then the hex encoded AES/CBC ciphertext
+        @JvmStatic
         fun decryptPayload(text: String, keyBase: String): String {
             // A text shorter than 64 characters makes substring throw
             // StringIndexOutOfBoundsException. An odd number of ciphertext characters after
