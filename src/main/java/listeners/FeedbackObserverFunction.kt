@@ -51,7 +51,7 @@ import app.util.CommonUtils
 import dorlaza.CompanyValueViewHolder
 import dorlaza.DorlaZaAdapter
 import app.content.adapter3.ContentListAdapter
-import crashlogging.CrashLogger
+
 import app.drawables.ListUtils
 import app.core2.ErrorLogger
 import app.events.EventBus
@@ -59,7 +59,7 @@ import feed.event.FeedVoteEvent
 import favouritefiles.FileContentAdapter
 import favouriteitems.FavoriteItem
 import favorite.PeopleFavoriteItem
-import favouriting.FavouriteNotifier
+import app.util4.AppUtils as FavouriteNotifier
 import app.feed5.FeedPostViewHolder
 import feed.recognition.FeedRecognitionViewHolder
 import filelist.FileListViewHolder
@@ -266,7 +266,7 @@ class FeedbackObserverFunction(val actionId:Int,
                     }
                 } catch (e: ArrayIndexOutOfBoundsException) {
                     e.printStackTrace()
-                    CrashLogger.log(e)
+                    ErrorLogger.log(e)
                     // If preparing the directory throws this exception, the click opens nothing.
                     return
                 }
@@ -286,7 +286,7 @@ class FeedbackObserverFunction(val actionId:Int,
                     )
                 } catch (e: ArrayIndexOutOfBoundsException) {
                     e.printStackTrace()
-                    CrashLogger.log(e)
+                    ErrorLogger.log(e)
                 }
             }
             6->{

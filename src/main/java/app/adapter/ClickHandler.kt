@@ -75,7 +75,7 @@ import app.feed.CarouselViewHolder
 import app.listeners.DraleLorAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.util.CommonUtils
-import app.video.VideoUtils
+import app.util4.AppUtils as VideoUtils
 import app.navmodel.NavigationFooterView
 import app.translation.TranslatedStringList
 import translation2.TranslationLoader

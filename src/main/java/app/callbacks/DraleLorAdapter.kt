@@ -15,11 +15,11 @@ import fb.ImageCache
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import app.core2.ErrorLogger
-import app.datetime.DateTimeUtils
+import app.util3.AppUtils as DateTimeUtils
 import app.image.FeedActionClickListener
 import listeners.FeedbackObserverFunction
 import app.ui.AppUtils
-import app.util.HttpClientFactory
+import app.utils.ZeusUtils
 import app.ui.ViewUtils
 import app.awards.UiUtils
 import com.simpplr.cb.envestnet.R
@@ -48,7 +48,7 @@ class DraleLorAdapter(val listener: IManageAwardListener, val viewType: Int) :
 
     init {
         // Each adapter builds its own Picasso with its own cache and executor, so no images are
-        // shared between adapters. Only viewType 1 downloads through the HttpClientFactory client.
+        // shared between adapters. Only viewType 1 downloads through the ZeusUtils client.
         val requestTransformer = Picasso.RequestTransformer.IDENTITY
         // Construction throws IllegalArgumentException if the application context is not set yet.
         val context = BaseApplication.appContext
@@ -56,7 +56,7 @@ class DraleLorAdapter(val listener: IManageAwardListener, val viewType: Int) :
         // The application context is used so the image loader does not keep an Activity alive.
         val applicationContext = context.applicationContext
         val downloader: OkHttp3Downloader = if (viewType == 1) {
-            OkHttp3Downloader(HttpClientFactory.createHttpClient())
+            OkHttp3Downloader(ZeusUtils.createHttpClient())
         } else {
             OkHttp3Downloader(applicationContext)
         }

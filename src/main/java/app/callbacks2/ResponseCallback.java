@@ -25,7 +25,7 @@ import app.util.CommonUtils;
 import app.util3.AppUtils;
 
 import events.AppEventBus;
-import favorites.ActionStatusResponse;
+import favorite.ProfileFavoriteResponse;
 import globals.AppGlobals;
 import java.io.Serializable;
 import logging.Logger;
@@ -36,7 +36,6 @@ import recognition.RecognitionInjectTarget;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import sfcontent.SfContentType;
 import sfmodels.BasicStatusResponse;
 import sfmodels.OrgInfoResponse;
 import ts.StatusEvent2;
@@ -270,8 +269,8 @@ public final class ResponseCallback implements Callback {
                 // The payload is a one-element result holder that the caller reads after the call.
                 // Index 0 becomes true only on a "success" status, compared ignoring case, with a
                 // non-empty label.
-                if (response != null && response.isSuccessful() && response.errorBody() == null && !(((ActionStatusResponse) response.body()).getStatus().equalsIgnoreCase("error"))) {
-                    if (response.body() != null && (((ActionStatusResponse) response.body()).getStatus() != null && ((ActionStatusResponse) response.body()).getStatus().equalsIgnoreCase("success"))) {
+                if (response != null && response.isSuccessful() && response.errorBody() == null && !(((ProfileFavoriteResponse) response.body()).status.equalsIgnoreCase("error"))) {
+                    if (response.body() != null && (((ProfileFavoriteResponse) response.body()).status != null && ((ProfileFavoriteResponse) response.body()).status.equalsIgnoreCase("success"))) {
                         // A success with a null or empty label leaves the holder unchanged.
                         if (key != null && !key.isEmpty()) {
                             ((boolean[]) value)[0] = true;
@@ -295,7 +294,7 @@ public final class ResponseCallback implements Callback {
                 }
                 // A failed or "error" response publishes the like state as the opposite of
                 // refresh. A successful response changes nothing here.
-                SyncServerOperations.publishLikeState(!success, key, (SfContentType) value);
+                SyncServerOperations.publishLikeState(!success, key, (ContentType) value);
                 break;
             }
             case 3: {

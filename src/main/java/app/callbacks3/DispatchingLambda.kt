@@ -18,7 +18,7 @@ import app.bootstrap.AppHelper
 import app.cache.CachedContentImage
 import app.context.BaseApplication
 import app.core2.ErrorLogger
-import app.devicetoken.SimpplrUtils
+import app.devicetoken.MyUtility
 import app.questions.LeftPeopleViewModel
 import app.questions.UploadAttachmentBlock
 import app.site.about.AboutSiteViewModel
@@ -48,7 +48,7 @@ import common.CountsViewModel
 import common.ResponseMappers
 import app.model3.ContentDetailData
 import contentimages.ContentImageStorage
-import crashlog.CrashLogger
+
 import customfields.CustomFieldsSource
 import detailsview.DetailsViewModel
 import events.ProfileErrorEvent
@@ -234,7 +234,7 @@ class DispatchingLambda(
                     fragment.hashMap2[(secondArg as Map<*, *>)["targetLangCode"] as String] = translatedBody
                     (fragment.requireView().findViewById<View>(R.id.webView) as AdvancedWebView).loadDataWithBaseURL(
                         e_2.e(),
-                        SimpplrUtils.buildHtmlPage(
+                        MyUtility.buildHtmlPage(
                             fragment.hashMap2[if (fragment.isTranslate) fragment.selectedLang else fragment.languageCode],
                             e_2.e()
                         ),
@@ -279,7 +279,7 @@ class DispatchingLambda(
                     fragment.pendingRequests[(secondArg as Map<*, *>)["targetLangCode"] as String] = translatedBody
                     (fragment.requireView().findViewById<View>(R.id.webView) as AdvancedWebView).loadDataWithBaseURL(
                         e_2.e(),
-                        SimpplrUtils.buildHtmlPage(
+                        MyUtility.buildHtmlPage(
                             fragment.pendingRequests[if (fragment.isTranslate) fragment.savedSiteId else fragment.languageCode],
                             e_2.e()
                         ),
@@ -334,10 +334,10 @@ class DispatchingLambda(
                         }
                         val size = p0.result.listOfMediaFiles.size
                         val mediaLimit = viewModel.mediaLimitLiveData
-                        if (size > 32 && SimpplrUtils.isTablet()) {
+                        if (size > 32 && MyUtility.isTablet()) {
                             viewModel.pendingCount = 32
                             mediaLimit.m(0)
-                        } else if (p0.result.listOfMediaFiles.size > 24 && !SimpplrUtils.isTablet()) {
+                        } else if (p0.result.listOfMediaFiles.size > 24 && !MyUtility.isTablet()) {
                             viewModel.pendingCount = 24
                             mediaLimit.m(0)
                         } else {
@@ -404,7 +404,7 @@ class DispatchingLambda(
                                 builtImage = ImageStorage.buildInlineImage(file, imageObj)
                             }
                         } catch (e: IOException) {
-                            CrashLogger.record(e)
+                            ErrorLogger.record(e)
                             e.printStackTrace()
                         } finally {
                             inputStream?.close()

@@ -56,9 +56,9 @@ import app.bootstrap.AppHelper
 import helpers.FileItemHelper
 import links.UrlHelper
 import lists.ListUtils
-import logging.AppLog
+import app.core2.ErrorLogger
 import app.config2.AppPreferences
-import reporting.ErrorReporter
+
 import session.SessionStore
 import com.google.android.material.shape.CutCornerTreatment
 import com.google.android.material.shape.EdgeTreatment
@@ -191,7 +191,7 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
                     val callback = AsyncTaskRunner(18)
                     DatabaseTask(0, databaseManager, callback).execute()
                 } catch (e: Exception) {
-                    AppLog.logException(e)
+                    ErrorLogger.logException(e)
                 }
 
 
@@ -224,7 +224,7 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
                 // not clear again.
                 loggingOut = true
 
-                AppLog.logDebug("Logout", "splashactivity called in clearApplicationDataSharedPref() in exampleapp.java")
+                ErrorLogger.logDebug("Logout", "splashactivity called in clearApplicationDataSharedPref() in exampleapp.java")
                 BaseApplication.enableLogging()
                 okio.v.K(
                     kotlinx.coroutines.t0_2.f,
@@ -1076,7 +1076,7 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
                 }
                 config
             } catch (e: JSONException) {
-                ErrorReporter.report(e)
+                ErrorLogger.report(e)
                 null
             }
         }

@@ -76,6 +76,10 @@ public interface RestAPIInterface {
     @POST("apex/DataServerRW?target=PeopleDataServer")
     Call<ProfileFavoriteResponse> updateFavrioute(@Body Map<?, ?> params);
 
+    /** params carry the action (like or unlike), the likeType and the recordId. */
+    @POST("apex/DataServerRW?target=ContentDataServer")
+    Call<sfmodels.BasicStatusResponse> getLikeUnlikeContent(@Body Map<?, ?> params);
+
     /** params carry the action (followUser or unfollowUser); data is the same as JSON. */
     @POST("apex/DataServerRW?target=PeopleDataServer")
     Call<UpdateVideoStatusResponse> followUnFollowData(@Body Map<?, ?> params, @Query("data") String data);
