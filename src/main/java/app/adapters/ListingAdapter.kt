@@ -25,8 +25,8 @@ import app.core2.ErrorLogger
 import app.databinding.ExpertiseItemBinding
 import app.databinding.ExpertiseItemBindingImpl
 import app.graphics.DrawableUtils
-import app.expertise.ExpertiseTabViewModel
-import app.expertisesearch.ExpertiseSearchViewModel
+import app.expertise.ExpertiseViewModel as ExpertiseTabViewModel
+import expertise.search.ExpertiseViewModel as ExpertiseSearchViewModel
 import i2.FontCache
 import app.holder.LoadMoreViewHolder
 import app.listeners.ClickDispatcher
@@ -64,7 +64,7 @@ import model.FilterItem
 import app.zeusholder.ZeusLoadMoreViewHolder
 import app.zeusprofile.ZeusDirectReportViewHolder
 import app.zeusprofile.ZeusProfileExpertiseViewHolder
-import app.zeusrecognition.ZeusRecognizeViewModel
+import people.search.PeopleViewModel as ZeusRecognizeViewModel
 import mentionmodel.MentionItem as ZeusMentionItem
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.OkHttp3Downloader
@@ -515,7 +515,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                     bindingImpl.a(120)
                     bindingImpl.o()
-                    val loadingExpertiseState = (owner as ExpertiseTabViewModel).loadingState.d() as LinkedHashMap<Any?, Any?>?
+                    val loadingExpertiseState = (owner as ExpertiseTabViewModel).loadingState.value as LinkedHashMap<Any?, Any?>?
                     val map: HashMap<Any?, Any?> = loadingExpertiseState ?: HashMap()
                     holder.binding.setIsItemLoading(map.containsKey(expertiseItem.id))
                     holder.binding.itemContainer.setOnClickListener(ClickDispatcher(this, expertiseItem, i, 3))
@@ -1161,7 +1161,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (expertiseItem != null) {
                     // When loadingState holds no map yet, a new LinkedHashMap is started, and it
                     // becomes the stored state after the toggle.
-                    var expertiseLoadState: LinkedHashMap<Any?, Any?>? = (owner as ExpertiseTabViewModel).loadingState.d() as LinkedHashMap<Any?, Any?>?
+                    var expertiseLoadState: LinkedHashMap<Any?, Any?>? = (owner as ExpertiseTabViewModel).loadingState.value as LinkedHashMap<Any?, Any?>?
                     if (expertiseLoadState == null) {
                         expertiseLoadState = LinkedHashMap<Any?, Any?>()
                     }
@@ -1172,7 +1172,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         expertiseLoadState.put(expertiseItem.id, expertiseItem)
                         expertiseItem.isSelected = true
                     }
-                    (owner as ExpertiseTabViewModel).loadingState.j(expertiseLoadState)
+                    (owner as ExpertiseTabViewModel).loadingState.value = expertiseLoadState
                     // The updated map is written back with j before f(i, …) runs and before the
                     // host callback runs. The rebind then reads the new membership through
                     // setIsItemLoading.
