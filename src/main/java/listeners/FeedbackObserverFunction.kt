@@ -65,7 +65,7 @@ import feed.recognition.FeedRecognitionViewHolder
 import filelist.FileListViewHolder
 import app.files.FileListAdapter
 import app.files.FileRowViewHolder
-import files.FileListItem2
+import app.files.FileListItem2
 import app.navigation.ListFragmentFactory
 import java.util.WeakHashMap
 import kotlin.jvm.internal.Ref

@@ -89,12 +89,12 @@ import feed.viewholder.TimelineAdapter
 import com.oblalin.aurora.commons.model.question.Content
 import site.SiteDetails
 import app.content.ContentItem
-import contentlisting.ContentResult
-import peoplefilter.FilterItem
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.model.ContentResult
+import model.FilterItem
 import filters.FilterModel
 import app.listeners.MultiTypeListAdapter as AwardFilterCallback
 import ui.PeopleViewHolder
-import ui.FilterViewHolder
+import app.peopletab.FilterViewHolder
 import ui.PeopleTabAdapter
 import video.VideoItem
 import video.VideoAdapter

@@ -29,7 +29,7 @@ import app.carousal.CarouselSnapHelper
 import app.util4.AppUtils
 import app.ui.ViewUtils
 import diff.AwardDiffCallback
-import app.blank.BlankViewHolder
+import app.hometiles.BlankViewHolder
 import app.awards.ui.ClickDispatcher
 import recognition.award.ui.AwardViewHolder
 import ui.adapter.SpacerViewHolder

@@ -44,7 +44,7 @@ import com.oblalin.aurora.zeus.views.AdvancedWebView
 import com.oblalin.aurora.zeus.views.SimpplrImageView
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Semibold
-import common.CountsViewModel
+import bw.CountsViewModel
 import common.ResponseMappers
 import app.model3.ContentDetailData
 import contentimages.ContentImageStorage

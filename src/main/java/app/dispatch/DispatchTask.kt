@@ -8,7 +8,7 @@ import app.config.AppConfig
 import app.favouritelist.FavouriteListCallback
 import app.favouritelist.FavouriteListRepository
 import app.favourites.FavouriteDataCallback
-import app.feed.FeedRepository
+import repository.FeedRepository
 import app.tasks2.FetchStatusStore
 import app.fetcherrors.ThrottleException
 import app.files.FilesCallback
@@ -17,12 +17,12 @@ import app.functions.FailableBiConsumerDefaults
 import app.functions.FailableBiFunctionDefaults
 import app.functions.FailableConsumerDefaults
 import app.home2.DashboardRepository
-import app.home.ResponseCallback as HomeResponseCallback
+import obtevo.HomeResponseCallback
 import app.kaltura.ApiCallbackDispatcher
 import app.kaltura.KalturaRepository
 import app.media.EmitterCallback
 import app.media.InstanceHolder
-import app.mustread.MustReadRepository
+import viewmodel.MustReadRepository
 import app.album.FavouritePeopleRepository
 import app.pagedetail.PageDetailCallback
 import app.album.PageRepository

@@ -5,7 +5,7 @@ import qna2.ApiRepository
 import app.data.DialogClickListener
 import app.data.ImageRepository
 import app.data.SaveCarouselDataState
-import app.data.TokenRepository
+import repository.TokenRepository
 import app.devicetoken.DialogHelper
 import app.ui.FeedDialogs
 import app.image.DialogHolder
