@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import alerts.NotificationModel
+import notification.FeedPushPayload as NotificationModel
 import app.controllers.StringRequestBodyConverter
 import app.core2.ErrorLogger
 import app.devicetoken.DeviceUtils
@@ -37,7 +37,7 @@ import eventbus.NotificationEvents
 import eventbus.ProfileEvents
 import feed.event.NotificationEvent
 import holders.FeedItemHolder
-import inbox.ActivityNotification
+import notification.FeedPushPayload as ActivityNotification
 import io.reactivex.subjects.PublishSubject
 import java.io.IOException
 import listing.EmptyInjectTargetExt
@@ -109,7 +109,7 @@ class SwitchRunnable(
                 val notificationModel = target as NotificationModel
                 val notificationEvent = NotificationEvent()
                 notificationEvent.action = "updateNotifcationList"
-                notificationModel.isActionable()
+                notificationModel.isActionable
                 // A failed cast or onNext is logged here and not thrown from run.
                 try{
                     (StringRequestBodyConverter.getInstance().factory as PublishSubject<Any>).onNext(notificationEvent)
@@ -287,7 +287,7 @@ class SwitchRunnable(
                 val fragment = target as ActivityNotification
                 val stringFlag = TextValue()
                 stringFlag.text = "updateNotifcationList"
-                fragment.isActionable()
+                fragment.isActionable
                 try{
                     (NotificationEvents.getInstance().factory as PublishSubject<Any>).onNext(stringFlag)
                 } catch (e3: Exception) {
