@@ -46,7 +46,7 @@ import app.util4.AppUtils.Companion.showToast
 import app.filedetail.listeners.ConnectAccountCallback
 import scrolling.ScrollableFragment
 import app.tasks.Utils
-import tracking.AnalyticsTracker
+import app.context.BaseApplication
 import java.util.Objects
 import okio.v
 
@@ -147,7 +147,7 @@ class ViewClickListener(@JvmField val target: Any, @JvmField val kind: Int) : Vi
                 val str = sb.toString()
                 val bundle = Bundle()
                 CommonUtils.putUserAndScreen(bundle, "user_id", "tutorial_screen", str)
-                AnalyticsTracker.instance.analytics.logEvent(v.M("EVENT_GETSTARTED"), bundle)
+                BaseApplication.instance.analytics.logEvent(v.M("EVENT_GETSTARTED"), bundle)
                 // Finishes after starting the next screen so the onboarding screen is not left on
                 // the back stack.
                 activity.finish()
