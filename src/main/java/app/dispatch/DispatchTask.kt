@@ -124,12 +124,12 @@ class DispatchTask(
             6 -> {
                 repository as FavouriteDataRepository
                 val data = argument as (String)
-                repository.api?.getFavriouteData_firstTime(data)?.enqueue(FavouriteDataCallback(emitter, repository, 0))
+                repository.replyItems?.getFavriouteData_firstTime(data)?.enqueue(FavouriteDataCallback(emitter, repository, 0))
             }
             7 -> {
                 repository as FavouriteDataRepository
                 val hashMap = argument as Map<String, Any>
-                repository.api?.updateFavrioute(hashMap)?.enqueue(FavouriteDataCallback(emitter, repository, 1))
+                repository.replyItems?.updateFavrioute(hashMap)?.enqueue(FavouriteDataCallback(emitter, repository, 1))
             }
             8 -> {
                 repository as FilesRepository
@@ -144,12 +144,12 @@ class DispatchTask(
             10 -> {
                 repository as FavouriteListRepository
                 val hashMap = argument as Map<String, Any>
-                repository.api?.updateFavrioute(hashMap)?.enqueue(FavouriteListCallback(emitter, repository, 1))
+                repository.replyItems?.updateFavrioute(hashMap)?.enqueue(FavouriteListCallback(emitter, repository, 1))
             }
             11 -> {
                 repository as FavouriteListRepository
                 val data = argument as (String)
-                repository.api?.getFavriouteData_firstTime(data)?.enqueue(FavouriteListCallback(emitter, repository, 0))
+                repository.replyItems?.getFavriouteData_firstTime(data)?.enqueue(FavouriteListCallback(emitter, repository, 0))
             }
             12 -> {
                 repository as DashboardRepository
@@ -161,12 +161,12 @@ class DispatchTask(
             13 -> {
                 repository as AppConfig
                 val data = argument as (String)
-                repository.api?.getUserAllContentsListApi(data)?.enqueue(CallbackHandler(emitter, repository, 3))
+                repository.replyItems?.getUserAllContentsListApi(data)?.enqueue(CallbackHandler(emitter, repository, 3))
             }
             14 -> {
                 repository as SessionState
                 val videoId = argument as (String?)
-                repository.api?.getVideoFileDetails(videoId)?.enqueue(ResponseCallback(emitter, repository, 0))
+                repository.replyItems?.getVideoFileDetails(videoId)?.enqueue(ResponseCallback(emitter, repository, 0))
             }
             15 -> {
                 repository as FileDetailsRepository
@@ -186,9 +186,9 @@ class DispatchTask(
             18 -> {
                 repository as FeedRepository
                 val feedData = argument as (String?)
-                // Here neither api nor the call is null-checked, unlike most branches, so a null
+                // Here neither replyItems nor the call is null-checked, unlike most branches, so a null
                 // fails at this line.
-                repository.api.interactWithFeed(feedData).enqueue(EmitterCallback(emitter, 9))
+                repository.replyItems.interactWithFeed(feedData).enqueue(EmitterCallback(emitter, 9))
             }
             19 -> {
                 repository as AlbumRepository
@@ -217,7 +217,7 @@ class DispatchTask(
             23 -> {
                 repository as MustReadRepository
                 val data = argument as Map<String, Any>
-                repository.api?.mustRead(data)?.enqueue(ApiCallbackDispatcher(2, repository, emitter))
+                repository.replyItems?.mustRead(data)?.enqueue(ApiCallbackDispatcher(2, repository, emitter))
             }
             24 -> {
                 repository as ObvaFenRepository
