@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleRegistry
 import aw.CountsResultEvent
 import app.videosearch.VideoSearchScrollListener
 import app.display.DisplayUtils
-import app.ui.ErrorHandler
+import app.ui.DialogHelper
 import app.ui.ViewUtils
 import bw.CountsViewModel
 import com.simpplr.cb.envestnet.R
@@ -57,7 +57,7 @@ import app.feed6.ResultViewModel
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import app.callbacks2.SyncServerOperations
 import app.context.BaseApplication
-import app.devicetoken.ErrorReporter
+import app.devicetoken.AppDialogs
 import app.devicetoken.KeyboardUtils
 import app.analytics.FavoriteStore
 import app.callbacks2.AlertManager
@@ -174,8 +174,8 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
 
     /**
-     * Kind 4 reports through ErrorHandler and kind 5 clears the result. Every other kind (25)
-     * reports through ErrorReporter.
+     * Kind 4 reports through DialogHelper and kind 5 clears the result. Every other kind (25)
+     * reports through AppDialogs.
      */
     fun onError(error: Throwable) {
         when (kind) {
@@ -183,14 +183,14 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val context = (target as DynamicPeopleTilesShowAllFragment).context
                 // A detached fragment has no context, and in that case the error is dropped.
                 if (context != null) {
-                    ErrorHandler.getInstance().handleError(context, error)
+                    DialogHelper.getInstance().showError(context, error)
                 }
             }
             5 -> (target as ResultViewModel).result.value = null
             else -> {
                 val context = (target as ZeusDynamicPeopleTilesShowAllFragment).context
                 if (context != null) {
-                    ErrorReporter.getInstance().handleError(context, error)
+                    AppDialogs.getInstance().showConnectionErrorDialog(context, error)
                 }
             }
         }
