@@ -1044,9 +1044,9 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
             }
             23 -> {
                 // The body is cast without a null check. Nothing is posted when result is null.
-                if ((response.body() as ExternalLinkResponse).result != null) {
+                if ((response.body() as FeedResponseWrapper).result != null) {
                     val data = HttpSuccessResponse()
-                    data.data = (response.body() as ExternalLinkResponse).result
+                    data.data = (response.body() as FeedResponseWrapper).result
                     val holder = ResponseHolder(data)
                     (extra as MutableLiveData<Any?>).value = holder
                 }

@@ -32,7 +32,7 @@ public final class ReplyLoader extends BaseRepository {
         MutableLiveData data = new MutableLiveData();
 
         // input and mRequestBody are ignored here; only id goes into the request.
-        replyItems.loadMoreReplies(id).enqueue(new CallbackHandler(23, this, data));
+        ((retrofit2.Call) replyItems.loadMoreReplies(id)).enqueue(new CallbackHandler(23, this, data));
         return data;
     }
 }

@@ -162,7 +162,7 @@ public interface RestAPIInterface {
     /** A further page of a post's replies; data is {"postID", "size", "nextPageToken"} as JSON. */
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=FeedDataServer&action=getComments")
-    Call<Object> loadMoreReplies(@Field("data") String data);
+    Call<FeedResponseWrapper> loadMoreReplies(@Field("data") String data);
 
     /** Posts a reply to a post; data is the reply as JSON, requestId tells the answers apart. */
     @FormUrlEncoded
