@@ -1,14 +1,50 @@
 package databinding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
 import app.binding.StaticLayoutBinding;
 
+import com.simpplr.cb.envestnet.R;
+
 /** Binding of layout/sf_content_adapter_layout_newdesign, which binds no variables. */
 public class SfContentAdapterLayoutNewdesignBinding extends StaticLayoutBinding {
+  public final View itemContainer;
+  public final ImageView contentImage;
+  public final View imageContainer;
+  public final ImageView placeholderImage;
+  public final TextView titleText;
+  public final TextView typeText;
+  public final TextView dateText;
+  // Rows that lay out an excerpt and event details; null where the layout lacks them.
+  public final TextView excerptText;
+  public final View eventDetailLayout;
+  public final TextView eventDateText;
+  public final TextView eventTimeText;
+  public final View eventDateLayout;
+  public final TextView eventMonthText;
+  public final TextView eventDayText;
+  public final View actionView;
+
   public SfContentAdapterLayoutNewdesignBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
+    itemContainer = root.findViewById(R.id.itemContainer);
+    contentImage = root.findViewById(R.id.contentImage);
+    imageContainer = root.findViewById(R.id.imageContainer);
+    placeholderImage = root.findViewById(R.id.placeholderImage);
+    titleText = root.findViewById(R.id.titleText);
+    typeText = root.findViewById(R.id.typeText);
+    dateText = root.findViewById(R.id.dateText);
+    excerptText = root.findViewById(R.id.excerptText);
+    eventDetailLayout = root.findViewById(R.id.eventDetailLayout);
+    eventDateText = root.findViewById(R.id.eventDateText);
+    eventTimeText = root.findViewById(R.id.eventTimeText);
+    eventDateLayout = root.findViewById(R.id.eventDateLayout);
+    eventMonthText = root.findViewById(R.id.eventMonthText);
+    eventDayText = root.findViewById(R.id.eventDayText);
+    actionView = root.findViewById(R.id.actionView);
   }
 }

@@ -19,7 +19,7 @@ import app.bootstrap.AppRouter
 
 import java.util.Locale
 
-import app.binding.ContentItemBinding
+import databinding.SfContentAdapterLayoutNewdesignBinding
 import app.databinding2.ProgressBarItemBinding
 
 import app.tasks.Utils
@@ -30,7 +30,6 @@ import app.calendar.model.EventStandardViewModel
 
 import app.config2.AppPreferences
 
-import com.oblalin.aurora.sfcore.navigation_drawer.feed.ThumbnailLoadCallback
 
 import validation.StringValidator
 
@@ -66,8 +65,7 @@ class ContentListAdapter(val eventStandardViewModel: EventStandardViewModel, val
                 false,
                 null
             )
-            // The cast holds only while this layout produces a ContentItemBinding.
-            return MentionViewHolder(binding as ContentItemBinding)
+            return MentionViewHolder(binding as SfContentAdapterLayoutNewdesignBinding)
         } else {
             binding = Utils.inflateBinding(parent, R.layout.sf_item_progress_bar, parent, false, null)
             // The cast holds only while this layout produces a ProgressBarItemBinding.
@@ -79,7 +77,7 @@ class ContentListAdapter(val eventStandardViewModel: EventStandardViewModel, val
      * Replaces the whole list, including any null loading entries, and rebinds every row. The
      * argument must be an ArrayList of ContentItem, or the cast throws.
      */
-    override fun setData(data: Any) {
+    override fun setData(data: Any?) {
         val contentItem = data as ArrayList<ContentItem?>
         items.clear()
         items.addAll(contentItem!!)
@@ -207,28 +205,28 @@ class ContentListAdapter(val eventStandardViewModel: EventStandardViewModel, val
                             // offsets, locale and user time zone go to the view model with this
                             // row's position, and this branch sets no text itself.
                             if (AppUtils.isNonEmpty(model!!.timezoneName)) {
-                                if (model!!.standardizedEvent != null && AppUtils.isNonEmpty(model!!.standardizedEvent.timezoneIso)) {
+                                if (model!!.standardizedEvent != null && AppUtils.isNonEmpty(model!!.standardizedEvent.aheadBehindString)) {
                                     holder.binding.dateText.setVisibility(View.VISIBLE)
-                                    holder.binding.dateText.setText(model!!.standardizedEvent.timezoneIso)
+                                    holder.binding.dateText.setText(model!!.standardizedEvent.aheadBehindString)
                                     holder.binding.dateText.setTag(context.getString(R.string.accessibility))
                                     holder.binding.eventDayText.setText(
                                         AppUtils.formatDayNumber(
-                                            model!!.standardizedEvent.startsAtDate
+                                            model!!.standardizedEvent.startDate
                                         )
                                     )
                                     holder.binding.eventMonthText.setText(
                                         AppUtils.formatMonthUpper(
-                                            model!!.standardizedEvent.startsAtDate
+                                            model!!.standardizedEvent.startDate
                                         )
                                     )
                                 } else {
                                     // Let the view model convert the event times to the user's time zone
-                                    eventStandardViewModel.bindTimezone(
+                                    eventStandardViewModel.loadEventDateTime(
                                         model!!.timezoneIso,
                                         context,
                                         position,
                                         model!!.timezoneName,
-                                        model!!.timezoneOffset.toLong(),
+                                        model!!.timezoneOffset,
                                         model!!.startsAt,
                                         model!!.endsAt,
                                         model!!.isAllDay,

@@ -1,10 +1,10 @@
 package app.feed3
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ContentItemBinding
+import databinding.SfContentAdapterLayoutNewdesignBinding
 
 /**
- * Row holder whose item view is the content item binding's root.
+ * Row holder whose item view is the content row binding's root.
  */
-class MentionViewHolder(val binding: ContentItemBinding) :
+class MentionViewHolder(val binding: SfContentAdapterLayoutNewdesignBinding) :
     RecyclerView.ViewHolder(binding.root)
