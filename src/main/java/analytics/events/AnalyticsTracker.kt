@@ -61,4 +61,23 @@ object AnalyticsTracker {
         // flush() is called after every event.
         BaseApplication.getInstance().mixpanelApi.flush()
     }
+
+    /** Item type that tile analytics report for a content type: blog posts as "blog_post", others in lower case. */
+    @JvmStatic
+    fun mapContentType(contentType: String): String =
+        if (contentType.equals("BlogPost", ignoreCase = true) || contentType.equals("blog_post", ignoreCase = true)) "blog_post"
+        else contentType.lowercase(java.util.Locale.ROOT)
+
+    /** Tile name reported for a tile's source; a missing source is reported as "". */
+    @JvmStatic
+    fun mapSource(source: String?): String = source ?: ""
+
+    /** A tile click: [page] is "fix" or "dynamic", [feature] the item type, [tileName] the tile. */
+    @JvmStatic
+    fun track(contentId: String, page: String, feature: String, tileName: String, siteId: String?) =
+        network2.AnalyticsTag.logTileClick(contentId, page, feature, tileName, siteId)
+
+    @JvmStatic
+    fun trackClick(contentId: String, page: String, feature: String, tileName: String, siteId: String?) =
+        track(contentId, page, feature, tileName, siteId)
 }

@@ -1,6 +1,6 @@
 package com.oblalin.aurora.sfcore.home.fragment
 
-import analytics2.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -383,7 +383,7 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
                             // With a null contentType nothing opens, but the tile is still tracked
                             // below.
                             if (contentType != null) {
-                                AnalyticsLogger.getInstance().logContentReferral(
+                                AnalyticsLogger.logContentReferral(
                                     contentId,
                                     contentType,
                                     if (AppUtils.isNonEmpty(viewModel.siteId)) "Site carousel" else "Home carousel",
@@ -472,7 +472,7 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
 
                 4 -> {
                     if (ob is ContentEntity) {
-                        AnalyticsLogger.getInstance().logContentReferral(
+                        AnalyticsLogger.logContentReferral(
                             ob.contentId, ob.contentType, "must_read_listing", ""
                         )
 
@@ -495,7 +495,7 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
 
                 5 -> {
                     if (ob is ContentEntity) {
-                        AnalyticsLogger.getInstance().logContentReferral(
+                        AnalyticsLogger.logContentReferral(
                             ob.contentId, ob.contentType, "must_read_listing", ""
                         )
 
@@ -554,7 +554,7 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
                 // mustReadLauncher. A returned status of 5 or 6 therefore refreshes the dashboard.
                 14, 16, 17 -> {
                     if (ob is ContentEntity) {
-                        AnalyticsLogger.getInstance().logContentReferral(
+                        AnalyticsLogger.logContentReferral(
                             ob.contentId, ob.contentType, "must_read_listing", ""
                         )
 
@@ -1225,7 +1225,7 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
             activity?.let {
                 linkOpener?.convertLinkToJson(it, link)
             }
-            AnalyticsLogger.getInstance().logLaunchpad("link", provider)
+            AnalyticsLogger.logLaunchpad("link", provider)
         } catch (e: Exception) {
 
             DialogHelper.getInstance().showGenericErrorDialog(
