@@ -198,7 +198,7 @@ class ContentFeedAdapter(
                             if (AppUtils.isNonEmpty(contentItem.startsAt) && AppUtils.isNonEmpty(contentItem.endsAt)) {
                                 val from = AppUtils.formatMonthDayLocal(contentItem.startsAt)
                                 val to = AppUtils.formatDateMonthYearLocal(contentItem.endsAt)
-                                contentViewHolder.topViewEventFromToDate.text = UiUtils.formatRange(from, to)
+                                contentViewHolder.topViewEventFromToDate.text = UiUtils.joinWithDash(from, to)
                                 contentViewHolder.dateRangeView().text = context.resources.getString(R.string.event_all_day)
                             }
                         } else if (contentItem.isAllDay) {
@@ -210,17 +210,17 @@ class ContentFeedAdapter(
                             if (AppUtils.isNonEmpty(contentItem.startsAt) && AppUtils.isNonEmpty(contentItem.endsAt)) {
                                 val from = AppUtils.formatMonthDayLocal(contentItem.startsAt)
                                 val to = AppUtils.formatDateMonthYearLocal(contentItem.endsAt)
-                                contentViewHolder.topViewEventFromToDate.text = UiUtils.formatRange(from, to)
+                                contentViewHolder.topViewEventFromToDate.text = UiUtils.joinWithDash(from, to)
                                 val from2 = AppUtils.formatTimeAmPmLocal(contentItem.startsAt)
                                 val to2 = AppUtils.formatTimeAmPmLocal(contentItem.endsAt)
-                                contentViewHolder.dateRangeView().text = UiUtils.formatRange(from2, to2)
+                                contentViewHolder.dateRangeView().text = UiUtils.joinWithDash(from2, to2)
                             }
                         } else if (AppUtils.isNonEmpty(contentItem.startsAt) && AppUtils.isNonEmpty(contentItem.endsAt)) {
                             val from3 = AppUtils.formatDateMonthYearLocal(contentItem.startsAt)
                             contentViewHolder.topViewEventFromToDate.text = from3
                             val from4 = AppUtils.formatTimeAmPmLocal(contentItem.startsAt)
                             val to3 = AppUtils.formatTimeAmPmLocal(contentItem.endsAt)
-                            contentViewHolder.dateRangeView().text = UiUtils.formatRange(from4, to3)
+                            contentViewHolder.dateRangeView().text = UiUtils.joinWithDash(from4, to3)
                         }
                         contentViewHolder.dateRangeView().tag = context.getString(R.string.accessibility)
                     }

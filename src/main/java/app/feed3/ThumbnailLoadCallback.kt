@@ -1,19 +1,18 @@
 package app.feed3
 
 import android.view.View
-import com.squareup.picasso.Callback
+import com.oblalin.aurora.commons.utils.PicassoUtility
 
 /**
- * Image callback of a content row: shows the loaded image over its placeholder, or keeps the
- * placeholder when loading fails. mode tells the image source (4 album, 5 page, 6 site, 7 blog).
+ * Image callback of a content row: the loaded image covers its placeholder; when loading fails the
+ * image is hidden and the placeholder shows. mode tells the image source (4 album, 5 page, 6 site,
+ * 7 blog).
  */
-class ThumbnailLoadCallback(val holder: MentionViewHolder, val mode: Int) : Callback {
-    override fun onSuccess() {
-        holder.binding.contentImage.visibility = View.VISIBLE
-        holder.binding.placeholderImage.visibility = View.GONE
+class ThumbnailLoadCallback(val holder: MentionViewHolder, val mode: Int) : PicassoUtility.PicassoLoadingCallBacks {
+    override fun success() {
     }
 
-    override fun onError(e: Exception) {
+    override fun error(exception: Exception) {
         holder.binding.contentImage.visibility = View.GONE
         holder.binding.placeholderImage.visibility = View.VISIBLE
     }
