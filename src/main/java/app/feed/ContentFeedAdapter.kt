@@ -179,9 +179,9 @@ class ContentFeedAdapter(
                 // line stays hidden. The tablet date-range block is filled only when timezoneName
                 // is empty.
                 if (AppUtils.isNonEmpty(contentItem.timezoneName)) {
-                    if (contentItem.standardizedEvent != null && AppUtils.isNonEmpty(contentItem.standardizedEvent!!.title)) {
+                    if (contentItem.standardizedEvent != null && AppUtils.isNonEmpty(contentItem.standardizedEvent!!.aheadBehindString)) {
                         publishDateView.visibility = View.VISIBLE
-                        publishDateView.text = contentItem.standardizedEvent!!.title
+                        publishDateView.text = contentItem.standardizedEvent!!.aheadBehindString
                         publishDateView.tag = context.getString(R.string.accessibility)
                         dayView.text = AppUtils.formatDayNumber(contentItem.standardizedEvent!!.startDate)
                         monthView.text = AppUtils.formatMonthUpper(contentItem.standardizedEvent!!.startDate)
@@ -385,7 +385,7 @@ class ContentFeedAdapter(
                 val carouselViewHolder3 = holder as CarouselViewHolder
                 val carouselItems3 = (list[position] as? HomeSection)?.carousalData
                 if (carouselItems3 != null && carouselItems3.size > 0) {
-                    val linearLayoutManager = LinearLayoutManager(0)
+                    val linearLayoutManager = LinearLayoutManager(context, 0, false)
                     val recyclerView3 = carouselViewHolder3.recyclerView
                     recyclerView3.setLayoutManager(linearLayoutManager)
                     recyclerView3.setAdapter(CampaignCarouselAdapter(context, siteId, carouselItems3))
@@ -445,7 +445,7 @@ class ContentFeedAdapter(
      * below the item count, and the left arrow's visibility is left as it was.
      */
     fun setupCarouselAccessibility(
-        carouselItems: ArrayList<CarouselItem?>, carouselViewHolder: CarouselViewHolder?
+        carouselItems: ArrayList<CarouselItem>, carouselViewHolder: CarouselViewHolder?
     ) {
         // "accessibility" is the value of Context.ACCESSIBILITY_SERVICE.
         val accessibilityManager = context.getSystemService("accessibility") as AccessibilityManager
