@@ -93,7 +93,7 @@ class SiteListViewModel(
 
     val errorLiveData = MutableLiveData<String>()
 
-    private var nextPageToken: String = ""
+    var nextPageToken: String = ""
     private var requestInFlight: Boolean = false
 
     fun loadSites(type: Int,

@@ -1,0 +1,9 @@
+package latestapi
+
+import com.google.gson.annotations.SerializedName
+
+/** A page of a type-1 listing of latest items. */
+class ListResponse {
+    @SerializedName("result")
+    var result: ListItem? = null
+}
