@@ -111,7 +111,7 @@ class FeedPageHandler(
                     }
                 }
                 vm.requestInFlight = false
-                vm.loadingLiveData.m(false)
+                vm.loadingState.value = false
                 vm.updateVisibility(false, true)
             }
 
@@ -173,7 +173,7 @@ class FeedPageHandler(
                 }
                 // Runs for every outcome, including a null or non-CategoryResponse model.
                 vm.requestInFlight = false
-                vm.loadingLiveData.m(false)
+                vm.loadingState.value = false
                 vm.updateVisibility(false, true)
 
             }

@@ -94,7 +94,7 @@ class SiteListViewModel(
     val errorLiveData = MutableLiveData<String>()
 
     var nextPageToken: String = ""
-    private var requestInFlight: Boolean = false
+    var requestInFlight: Boolean = false
 
     fun loadSites(type: Int,
                   params: Bundle?, context: Context, isPagination: Boolean,
