@@ -179,9 +179,9 @@ class ContentFeedAdapter(
                 // line stays hidden. The tablet date-range block is filled only when timezoneName
                 // is empty.
                 if (AppUtils.isNonEmpty(contentItem.timezoneName)) {
-                    if (contentItem.standardizedEvent != null && AppUtils.isNonEmpty(contentItem.standardizedEvent!!.title)) {
+                    if (contentItem.standardizedEvent != null && AppUtils.isNonEmpty(contentItem.standardizedEvent!!.aheadBehindString)) {
                         publishDateView.visibility = View.VISIBLE
-                        publishDateView.text = contentItem.standardizedEvent!!.title
+                        publishDateView.text = contentItem.standardizedEvent!!.aheadBehindString
                         publishDateView.tag = context.getString(R.string.accessibility)
                         dayView.text = AppUtils.formatDayNumber(contentItem.standardizedEvent!!.startDate)
                         monthView.text = AppUtils.formatMonthUpper(contentItem.standardizedEvent!!.startDate)
@@ -198,7 +198,7 @@ class ContentFeedAdapter(
                             if (AppUtils.isNonEmpty(contentItem.startsAt) && AppUtils.isNonEmpty(contentItem.endsAt)) {
                                 val from = AppUtils.formatMonthDayLocal(contentItem.startsAt)
                                 val to = AppUtils.formatDateMonthYearLocal(contentItem.endsAt)
-                                contentViewHolder.topViewEventFromToDate.text = UiUtils.formatRange(from, to)
+                                contentViewHolder.topViewEventFromToDate.text = UiUtils.joinWithDash(from, to)
                                 contentViewHolder.dateRangeView().text = context.resources.getString(R.string.event_all_day)
                             }
                         } else if (contentItem.isAllDay) {
@@ -210,17 +210,17 @@ class ContentFeedAdapter(
                             if (AppUtils.isNonEmpty(contentItem.startsAt) && AppUtils.isNonEmpty(contentItem.endsAt)) {
                                 val from = AppUtils.formatMonthDayLocal(contentItem.startsAt)
                                 val to = AppUtils.formatDateMonthYearLocal(contentItem.endsAt)
-                                contentViewHolder.topViewEventFromToDate.text = UiUtils.formatRange(from, to)
+                                contentViewHolder.topViewEventFromToDate.text = UiUtils.joinWithDash(from, to)
                                 val from2 = AppUtils.formatTimeAmPmLocal(contentItem.startsAt)
                                 val to2 = AppUtils.formatTimeAmPmLocal(contentItem.endsAt)
-                                contentViewHolder.dateRangeView().text = UiUtils.formatRange(from2, to2)
+                                contentViewHolder.dateRangeView().text = UiUtils.joinWithDash(from2, to2)
                             }
                         } else if (AppUtils.isNonEmpty(contentItem.startsAt) && AppUtils.isNonEmpty(contentItem.endsAt)) {
                             val from3 = AppUtils.formatDateMonthYearLocal(contentItem.startsAt)
                             contentViewHolder.topViewEventFromToDate.text = from3
                             val from4 = AppUtils.formatTimeAmPmLocal(contentItem.startsAt)
                             val to3 = AppUtils.formatTimeAmPmLocal(contentItem.endsAt)
-                            contentViewHolder.dateRangeView().text = UiUtils.formatRange(from4, to3)
+                            contentViewHolder.dateRangeView().text = UiUtils.joinWithDash(from4, to3)
                         }
                         contentViewHolder.dateRangeView().tag = context.getString(R.string.accessibility)
                     }
@@ -385,7 +385,7 @@ class ContentFeedAdapter(
                 val carouselViewHolder3 = holder as CarouselViewHolder
                 val carouselItems3 = (list[position] as? HomeSection)?.carousalData
                 if (carouselItems3 != null && carouselItems3.size > 0) {
-                    val linearLayoutManager = LinearLayoutManager(0)
+                    val linearLayoutManager = LinearLayoutManager(context, 0, false)
                     val recyclerView3 = carouselViewHolder3.recyclerView
                     recyclerView3.setLayoutManager(linearLayoutManager)
                     recyclerView3.setAdapter(CampaignCarouselAdapter(context, siteId, carouselItems3))
@@ -445,7 +445,7 @@ class ContentFeedAdapter(
      * below the item count, and the left arrow's visibility is left as it was.
      */
     fun setupCarouselAccessibility(
-        carouselItems: ArrayList<CarouselItem?>, carouselViewHolder: CarouselViewHolder?
+        carouselItems: ArrayList<CarouselItem>, carouselViewHolder: CarouselViewHolder?
     ) {
         // "accessibility" is the value of Context.ACCESSIBILITY_SERVICE.
         val accessibilityManager = context.getSystemService("accessibility") as AccessibilityManager

@@ -93,8 +93,8 @@ class SiteListViewModel(
 
     val errorLiveData = MutableLiveData<String>()
 
-    private var nextPageToken: String = ""
-    private var requestInFlight: Boolean = false
+    var nextPageToken: String = ""
+    var requestInFlight: Boolean = false
 
     fun loadSites(type: Int,
                   params: Bundle?, context: Context, isPagination: Boolean,
