@@ -21,7 +21,7 @@ import databinding.SfFeedPostOptionBinding
 import app.home2.BottomSheetShowListener
 import app.image.DialogHolder
 import app.image.JsResultCallback
-import app.image.WebViewClientAdapter
+import app.image.PlaceholderWebViewClient as WebViewClientAdapter
 import app.mentioning.ContentListBuilder
 import adapters.MentionAdapter
 import mentionmodel.MentionItem
@@ -288,7 +288,7 @@ class PeerAwardDetailActivity : AttachmentBaseActivity(),
      */
     override fun flexItemClicked(hasMore: Boolean, data: ArrayList<*>) {
         if (!hasMore) {
-            DialogHolder.show(this, data)
+            DialogHolder.DEFAULT_SPEC.showFlexItems(this, data)
         }
     }
 

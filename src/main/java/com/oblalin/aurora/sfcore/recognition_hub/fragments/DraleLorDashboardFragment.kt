@@ -146,7 +146,7 @@ class DraleLorDashboardFragment : BaseFragment(),
     }
 
     override fun onClickOfMenuItem(delegateItem: DelegateItem?) {
-        context?.let { ErrorLogger.handleMenuItem(delegateItem, this, it) }
+        context?.let { ErrorLogger.showMenu(delegateItem, this, it) }
     }
 
     /**
