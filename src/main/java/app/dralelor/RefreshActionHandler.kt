@@ -105,7 +105,7 @@ class RefreshActionHandler(
                     companyValueFragment.viewModel.currentPage = -1
                     companyValueFragment.viewModel.pageToken = ""
                     companyValueFragment.dismissSearch()
-                    CompanyValueFragment.refreshValues(companyValueFragment, true, false, false, 6)
+                    companyValueFragment.refreshValues(isRefresh = true)
                     companyValueFragment.scrollListener?.reset()
                 }
             }

@@ -15,7 +15,7 @@ class CompanyValueViewModel(val repository: ValueRepository) : BaseViewModel(nul
 
     var job: o1_2? = null
     val dorlaZaLiveData = SequentialLiveData<Any?>()
-    val selectedDorlaZa = SequentialLiveData<Any?>()
+    val selectedDorlaZa = SequentialLiveData<LinkedHashMap<Any?, CompanyValueItem?>>()
     private var selectedIndex = -1
     var searchQuery = ""
     private val queryHint =
@@ -29,6 +29,20 @@ class CompanyValueViewModel(val repository: ValueRepository) : BaseViewModel(nul
     val loadingState = SequentialLiveData<Any?>()
     val isLoading = h0_2<Any?>()
     val errorMessage = h0_2<Any?>()
+    val refreshing = h0_2<Any?>()
+    val loadingFlag = h0_2<Any?>(false)
+    val searchActive = h0_2<Boolean?>()
+    var totalCount = 0
+    val selectionModeLiveData = SequentialLiveData<Any?>()
+    val emptyViewVisibility = h0_2<Any?>()
+    var selectedAwardId: String? = null
+    // Paging state of the value list; -1 and "" before the first page.
+    var currentPage = -1
+    var pageToken = ""
+
+    fun setAwardId(awardId: String?) {
+        selectedAwardId = awardId
+    }
 
     fun setSuggestedItems(suggestedItems: ArrayList<CompanyValueItem>) {
         this.suggestedItems.clear()

@@ -131,7 +131,7 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
         mBinding.actionText.setOnClickListener(CompanyValueClickListener(this, 1))
         this.viewModel.pendingLiveData.observe(viewLifecycleOwner, ObserverAdapter(5, CompanyValueStateHandler(this, 0)))
         this.viewModel.loadingState.observe(viewLifecycleOwner, ObserverAdapter(6, CompanyValueStateHandler(this, 1)))
-        this.viewModel.statusLiveData.observe(viewLifecycleOwner, ObserverAdapter(7, CompanyValueStateHandler(this, 2)))
+        this.viewModel.dorlaZaLiveData.observe(viewLifecycleOwner, ObserverAdapter(7, CompanyValueStateHandler(this, 2)))
         this.viewModel.suggestedLiveData.observe(viewLifecycleOwner, ObserverAdapter(8, CompanyValueStateHandler(this, 3)))
         this.viewModel.selectionModeLiveData.observe(viewLifecycleOwner, ObserverAdapter(9, CompanyValueStateHandler(this, 4)))
         valueAdapter = DorlaZaAdapter(this.viewModel, context, this)
@@ -178,22 +178,22 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
     }
 
     /**
-     * With isSearchQuery the list is filtered in memory and nothing is loaded. Otherwise a fresh
+     * With isSearch the list is filtered in memory and nothing is loaded. Otherwise a fresh
      * load is started on the view model scope.
      */
     fun refreshValues(
         isRefresh: Boolean = false,
-        hasNewItems: Boolean = false,
-        isSearchQuery: Boolean = false
+        isLoadMore: Boolean = false,
+        isSearch: Boolean = false
     ) {
-        if (isSearchQuery) {
+        if (isSearch) {
             val items = ArrayList<CompanyValueItem?>()
-            if (v.J(viewModel.searchText)) {
+            if (v.J(viewModel.lastQuery)) {
                 val matchingSuggested = ArrayList<CompanyValueItem?>()
                 val suggestedItems = viewModel.suggestedItems
                 if (ListUtils.hasItems(suggestedItems)) {
                     matchingSuggested.addAll(
-                        suggestedItems.filter { it?.name?.contains(viewModel.searchText, true) == true }
+                        suggestedItems.filter { it?.name?.contains(viewModel.lastQuery, true) == true }
                     )
                     // Matching suggestions are shown under a title and followed by a divider
                     if (ListUtils.hasItems(matchingSuggested)) {
@@ -203,7 +203,7 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
                     }
                 }
                 items.addAll(
-                    viewModel.pendingItems.filter { it?.name?.contains(viewModel.searchText, true) == true }
+                    viewModel.pendingItems.filter { it?.name?.contains(viewModel.lastQuery, true) == true }
                 )
                 // distinctBy keeps the first occurrence, so a value that is both suggested and
                 // pending appears only in the suggested section.
@@ -217,11 +217,11 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
             // 8 is View.GONE
             viewModel.emptyViewVisibility.j(8)
             // The job is kept on the view model so the running load can be reached later.
-            viewModel.loadJob = v.K(
+            viewModel.job = v.K(
                 ViewModelScopes.scopeOf(viewModel),
                 g0_2.b,
                 null,
-                DorlaZaLoader(viewModel, hasNewItems, isRefresh, null),
+                DorlaZaLoader(viewModel, isLoadMore, isRefresh, null),
                 2
             )
         }

@@ -19,6 +19,8 @@ import app.config2.AppPreferences
 import app.databinding2.DashboardBinding
 import extensions.isValidString
 import app.core2.ErrorLogger
+import app.image.DialogHolder
+import helpers.ActivityUtils
 import navigation.IntentBuilder
 import app.awards.UiUtils
 import app.pelrinia.RecognitionViewModel
@@ -416,6 +418,29 @@ class DraleLorDashboardFragment : BaseFragment(),
         // The first load uses false, so an offline start reports the connection error.
         refreshData(false)
         return binding.root
+    }
+
+    private fun showProgressBar() {
+        activity?.let { DialogHolder.DEFAULT_SPEC.showProgress(it) }
+    }
+
+    private fun hideProgressBar() {
+        DialogHolder.DEFAULT_SPEC.dismissDialog()
+    }
+
+    private fun showToastMessage(message: String) {
+        context?.let { ActivityUtils.showToastMessage(it, message) }
+    }
+
+    private fun showNoInternetError() {
+        showToastMessage(getString(R.string.no_internet_connection))
+    }
+
+    /** An error from the hub load: offline or a general failure, as a toast. */
+    private fun errorView(error: Any) {
+        hideProgressBar()
+        val offline = (error as? Throwable)?.message == "ERROR_INTERNETCONNECTION"
+        showToastMessage(getString(if (offline) R.string.no_internet_connection else R.string.error_something_went_wrong))
     }
 
     private val actionLauncher =
