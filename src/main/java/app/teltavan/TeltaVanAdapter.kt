@@ -174,7 +174,7 @@ class TeltaVanAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // position indexes siteList directly, so the list must not change without a
                     // matching notify before rebinding.
                     val item = siteList[position] as Latest
-                    if (holder is SiteHolder) {
+                    if (holder is SiteViewHolder) {
                         val siteHolder = holder
                         var imageUrl = item.img
                         AppUtils.tintResourceDrawable(
@@ -516,7 +516,7 @@ class TeltaVanAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 var viewHolder: RecyclerView.ViewHolder?
                 val inflater = LayoutInflater.from(parent.context)
                 if (viewType == 0) {
-                    viewHolder = SiteHolder(
+                    viewHolder = SiteViewHolder(
                             inflater.inflate(R.layout.sf_site_listing_item, parent, false)
                     )
                 } else if (viewType == progressItemType) {

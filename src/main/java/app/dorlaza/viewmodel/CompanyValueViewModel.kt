@@ -49,7 +49,7 @@ class CompanyValueViewModel(val repository: ValueRepository) : BaseViewModel(nul
         for (suggestedItem in suggestedItems) {
             // This flags the passed objects themselves, so the caller's items carry the suggested
             // flag as well.
-            suggestedItem.suggested = true
+            suggestedItem.isSuggested = true
         }
         this.suggestedItems.addAll(suggestedItems)
     }

@@ -23,9 +23,9 @@ class CompanyValueClickListener(private val fragment: CompanyValueFragment, priv
                 listener.openExpertiseScreenOrSkipThis(companyValueArrayList, false)
             }
             1 -> fragment.run {
-                val searchClicked = getViewModel().onSearchClicked.value
+                val searchClicked = viewModel.onSearchClicked.value
                 // Null counts as false; writes only when not already true.
-                if (!(searchClicked ?: false)) getViewModel().onSearchClicked.value = true
+                if (!(searchClicked ?: false)) viewModel.onSearchClicked.value = true
             }
             2 -> ListUtils.showKeyboard(fragment.mBinding.searchLayout.searchEditText)
             3 -> fragment.mBinding.searchLayout.searchEditText.run {

@@ -30,6 +30,7 @@ class CompanyValueViewModel(
     val loadingState = SequentialLiveData<Any>()
     val awardsLiveData = h0_2<Any>()
     val errorLiveData = h0_2<Any>()
+    val onSearchClicked = h0_2<Boolean?>()
 
     var lastSearchTitle = ""
 

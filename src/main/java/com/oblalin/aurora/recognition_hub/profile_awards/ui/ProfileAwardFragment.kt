@@ -20,7 +20,7 @@ import app.prefs.PrefsHolder
 import app.recognition4.AwardsViewModel
 import app.ralvalin.LiveDataObserver
 import app.textexpand.ExpandCollapseTextFormatter
-import app.ui.EndlessScrollListener
+import app.pagination.FragmentPaginationListener as EndlessScrollListener
 import app.util.CommonUtils
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
