@@ -69,6 +69,12 @@ class RecognitionViewModel(val repository: FeedApi) : BaseViewModel(null) {
     val errorEvents = SequentialLiveData<String>()
     val successEvents = SequentialLiveData<Pair<String, String>?>()
     val dismissEvents = SequentialLiveData<Unit>()
+    val progressVisibility = MutableLiveData<Int>()
+
+    /** Failures reach the screens through awardsError. */
+    private fun showError(throwable: Throwable?) {
+        awardsError.postValue(throwable)
+    }
 
     fun loadAwards(isNotLoading: Boolean) {
         showEmptyState.postValue(false)
@@ -126,19 +132,19 @@ class RecognitionViewModel(val repository: FeedApi) : BaseViewModel(null) {
             if (item?.peopleId == com.google.gson.internal.e_2.I()) {
                 currentUser = RecognitionAwardedTo(
                     item?.profileImageUrlOriginal,
-                    item?.fullName(),
+                    item?.name,
                     item?.peopleId,
                     item?.peopleId,
-                    item?.id
+                    item?.sfUserId
                 )
             } else {
                 recipients.add(
                     RecognitionAwardedTo(
                         item?.profileImageUrlOriginal,
-                        item?.fullName(),
+                        item?.name,
                         item?.peopleId,
                         item?.peopleId,
-                        item?.id
+                        item?.sfUserId
                     )
                 )
             }
@@ -156,7 +162,7 @@ class RecognitionViewModel(val repository: FeedApi) : BaseViewModel(null) {
         filteredAwards.value = filtered
         // Offline, the empty state stays hidden and an error is raised only when there is nothing
         // to show.
-        if (DeviceUtils.isNetworkAvailable()) {
+        if (DeviceUtils.isConnected()) {
             showEmptyState.postValue(filteredAwards.value.isNullOrEmpty())
             progressVisibility.postValue(View.GONE)
         } else {

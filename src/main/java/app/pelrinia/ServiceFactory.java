@@ -9,7 +9,7 @@ import colleagues.ColleagueSearchViewModel;
 import app.comments.CommentHolder;
 import app.comments.MyApplication;
 import app.feed.FeedViewModel;
-import app.feedapi.FeedApi;
+import api.FeedApi;
 import app.files.FileRepository;
 import app.groups.GroupHolder;
 import app.handlers.ApiHandler;

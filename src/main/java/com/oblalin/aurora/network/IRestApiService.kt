@@ -292,6 +292,14 @@ interface IRestApiService {
     @POST("v1/content/moderation")
     suspend fun checkContentModeration(@Field("data") data: String?): Response<BaseResponse<com.oblalin.aurora.commons.model.report.ToxicityResult>>
 
+    /** The awards that can be given in a recognition. */
+    @GET("v1/recognition/awards")
+    suspend fun getRecognitionAwards(): Response<BaseResponse<List<com.oblalin.aurora.commons.model.recognition.AwardDetail>>>
+
+    /** Feed posts by id; params: items (the post ids), pinned, status, isFromRecognition. */
+    @POST("v1/feed/listing")
+    suspend fun getFeedPosts(@Body params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<List<com.oblalin.aurora.zeus.model.feed.FeedItem2>>>
+
     /** Registers the device's push token (deviceType, deviceToken, bundleId) for the user. */
     @POST("v1/identity/devices")
     suspend fun sendFCMToken(@Body request: requests.ActivityRequest): Response<BaseResponse<Any>>
