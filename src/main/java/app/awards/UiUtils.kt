@@ -60,12 +60,12 @@ import carousel.CarouselBinder
 import carousel.CarouselImageCallback
 import carousel.SliderImageCallback
 import i2.FontCache
-import graphics.TintHelper
+import graphics.DrawableTint as TintHelper
 import helpers.ConnectionHelper
 import app.bootstrap.DialogHelper
 import app.bootstrap.AppRouter as LocaleHelper
 import logging.Logger
-import app.controllers.ConnectivityChecker
+import network.NetworkChecker as ConnectivityChecker
 import styling.ThemeColors as SpanUtils
 import styling.ThemeColors
 import time.TimeUtils

@@ -349,7 +349,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
                     }
                 }
                 // removeAllFragments dropped the kept instance, so it is added back here.
-                AppUtils.addFragment(this, companyValueFragment)
+                ActivityUtils.addFragmentToContainer(this, companyValueFragment, R.id.fragment_container, "CompanyValueListFragment")
             }
         } else {
             if (skipThis) {
@@ -411,7 +411,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
                         )
                     }
                 }
-                AppUtils.addFragment(this, expertiseFragment)
+                ActivityUtils.addFragmentToContainer(this, expertiseFragment, R.id.fragment_container, "CalriZoFragment")
             }
         } else {
             if (skipThis) {
@@ -446,7 +446,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
      */
     fun removeAllFragments() {
         for (frag in supportFragmentManager.fragments) {
-            AppUtils.removeFragment(this, frag)
+            ActivityUtils.removeFragment(this, frag)
         }
     }
 
