@@ -11,7 +11,7 @@ import app.comments.MyApplication;
 import app.feed.FeedViewModel;
 import api.FeedApi;
 import app.files.FileRepository;
-import app.groups.GroupHolder;
+import videosearch.GroupHolder;
 import app.handlers.ApiHandler;
 import app.handlers.ApiRequestHolder;
 import app.handlers.ApiResponder;

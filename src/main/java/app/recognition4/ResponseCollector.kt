@@ -81,7 +81,7 @@ import videos.VideoSearchViewModel
 import videosearch.GroupErrorLambda
 import videosearch.GroupHolder
 import zeusvideomodel.ZeusVideoSearchResult
-import app.ui.AppUtils as AppUtilsScope
+import helpers.AppUtilsHelper as AppUtilsScope
 
 /**
  * Routes each emitted value to one of many screens, chosen by type. For a given type, target must
@@ -1035,7 +1035,7 @@ class ResponseCollector(
      */
     private suspend fun handleEvent(e: ZeusResult) {
         if (e is ZeusSuccess) {
-            val response = e.data as com.oblalin.aurora.zeus.model.base.BaseResponse<*>?
+            val response = e.data as com.oblalin.aurora.commons.model.base.BaseResponse<*>?
             val items = (response?.result as ZeusVideoSearchResult?)?.items
             if (items != null) {
                 val holder = target as GroupHolder

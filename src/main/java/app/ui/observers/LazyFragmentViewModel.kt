@@ -20,7 +20,7 @@ import app.sites.SiteViewModel
 import app.sites.flow.AwarenessCheckViewModel
 import survey.SurveyViewModel
 import app.lifecycle.ViewModelLookup
-import app.videosearch.GroupHolder
+import videosearch.GroupHolder
 import app.viewmodel.RepositoryViewModelFactory
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.zeus.show_all.fragment.SiteCategoryFragment
