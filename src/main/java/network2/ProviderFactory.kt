@@ -144,6 +144,7 @@ class ProviderFactory(
                 return Retrofit.Builder()
                     .baseUrl(url)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(CallAdapterFactory.create())
                     .client(client)
                     .build()
             }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.oblalin.aurora.network.IRestApiService;
 import com.oblalin.aurora.sfcore.network.IRestExternalApiService;
+import com.oblalin.aurora.zeus.network.RestAPIInterface;
 
 import java.util.WeakHashMap;
 
@@ -16,6 +17,8 @@ public class BaseRepository {
     public IRestExternalApiService externalApiService;
     /** The service the loaders enqueue their requests on. */
     public IRestApiService apiService;
+    /** The call-based service, from the external Retrofit. */
+    public RestAPIInterface restApi;
 
     /**
      * Starts the request named by key with these params and returns the LiveData that its

@@ -8,8 +8,6 @@ import com.oblalin.aurora.zeus.network.RestAPIInterface;
  * {@link #legacyRestApi}.
  */
 public class RestInjectTargetExt extends BaseRepository {
-    /** The call-based service of app type 2, from the external Retrofit. */
-    public RestAPIInterface restApi;
     /** The call-based service on the legacy Retrofit. */
     public RestAPIInterface legacyRestApi;
 }

@@ -17,6 +17,8 @@ import okhttp3.z_2;
  */
 public class BaseRepository {
     public IRestApiService restService;
+    /** The same service, for the Observable-based calls. */
+    public IRestApiService restInterface;
     public IRestExternalApiService externalRestService;
     public IRestAwsEnvService externalRestServiceAws;
     public IRestAwsEnvService awsEnvRestService;

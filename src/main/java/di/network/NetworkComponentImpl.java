@@ -296,6 +296,7 @@ public final class NetworkComponentImpl implements NetworkComponent {
     @Override
     public final void inject(BaseRepository baseRepository) {
         baseRepository.restService = (IRestApiService) this.restApiServiceProvider.get();
+        baseRepository.restInterface = (IRestApiService) this.restApiServiceProvider.get();
         baseRepository.externalRestService = (IRestExternalApiService) this.externalApiServiceProvider.get();
         // externalRestServiceAws and awsEnvRestService have the same type but come from providers
         // over different clients. Swapping the two lines would swap which client each field uses.
