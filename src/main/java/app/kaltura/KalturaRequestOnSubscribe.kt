@@ -1,6 +1,6 @@
 package app.kaltura
 
-import com.google.gson.o_2
+import com.google.gson.JsonObject as o_2
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import app.media.EmitterCallback

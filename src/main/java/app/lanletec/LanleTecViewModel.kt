@@ -9,7 +9,7 @@ import app.kaltura.KalturaStatusResponse
 import logging.Logger
 import app.kaltura.login.LoginResponse
 import ui.error.BaseViewModel
-import com.google.gson.o_2
+import com.google.gson.JsonObject as o_2
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailItem
