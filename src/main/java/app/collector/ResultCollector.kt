@@ -37,13 +37,13 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import launchpad.LaunchpadAccessTask
-import launchpad.LaunchpadDataLoader
+import loaders.LaunchpadDataLoader
 import launchpad.LaunchpadResultTask
 import launchpad.LoadLaunchpadDataTask
 import links.ContentLink
 import navigation.ContentNavigator
 import okhttp3.ResponseBody
-import preferences.PreferenceStore
+import app.bootstrap.AppBootstrap
 import question.FetchQuestionsTask
 import questiondetail.QuestionDetailViewModel
 import question.UpdateAnswerTask
@@ -248,7 +248,7 @@ class ResultCollector(
                 // store the downloaded stylesheet or script in preferences
                 try {
                     if (fileName.equals("mobileContent.css", ignoreCase = true)) {
-                        PreferenceStore.getInstance()
+                        AppBootstrap.preferenceStore
                         val css = body?.string()
                         val editor = BaseApplication.context
                             .getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
@@ -257,7 +257,7 @@ class ResultCollector(
                         editor.apply()
                     }
                     if (fileName.equals("mobileContent.js", ignoreCase = true)) {
-                        PreferenceStore.getInstance()
+                        AppBootstrap.preferenceStore
                         val js = body?.string()
                         val editor = BaseApplication.context
                             .getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
