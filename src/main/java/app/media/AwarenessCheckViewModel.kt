@@ -8,7 +8,7 @@ import com.oblalin.aurora.sfcore.contentdetail.models.awareness_check.QuestionsI
 
 import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsTracker
-import app.base.BaseViewModel
+import ui.error.ErrorViewModel
 import app.home.LocalDataRepository
 import app.image.SequentialLiveData
 import logging.Logger
@@ -25,7 +25,7 @@ import org.json.JSONObject
  * ViewModel for the awareness check flow: loads the check, tracks analytics events
  * and submits the answers.
  */
-class AwarenessViewModel(val awarenessCheckRepo: LocalDataRepository) : BaseViewModel(null) {
+class AwarenessViewModel(val awarenessCheckRepo: LocalDataRepository) : ErrorViewModel() {
 
     val totalCountState = MutableLiveData<Pair<Int, Int>>()
 

@@ -16,7 +16,10 @@ import app.upload.state.IdleUploadState
 import app.upload.state.PendingUploadState
 import app.upload.state.RetryableUploadState
 import app.video.UpdateVideoStatusResponse
-import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail
+import app.album.ContentDetailViewModel as ContentDetailPresenter
+import app.rxhandlers.LogHandlers
+import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.InlineVideo
+import consumer.ActionConsumer as ResultConsumer
 import com.oblalin.aurora.sfcore.model.ContentDetailsModel
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile
 import com.oblalin.aurora.sfcore.uploadvideo.listner.UploadMediaState
@@ -34,18 +37,18 @@ class VideoStatusCallback(
     private val owner: Any,
     private val subject: Any,
     private val value: Any,
-    private val extra: Any,
+    private val extra: Any?,
 ) : (Any?) -> Unit {
 
     /**
      * This constructor always builds kind 1, with the presenter as subject and the video info as
-     * owner; value and extra are passed on to processInlineVideos after a successful update.
+     * owner; value and extra are passed on to prepareInlineVideos after a successful update.
      */
     constructor(
         subject: ContentDetailPresenter,
-        owner: ContentDetail.VideoInfo,
+        owner: InlineVideo,
         value: String,
-        extra: Int,
+        extra: Int?,
     ) : this(kind = 1, owner = owner, subject = subject, value = value, extra = extra)
 
     override fun invoke(arg: Any?) {
@@ -56,9 +59,9 @@ class VideoStatusCallback(
                 val response = arg as UpdateVideoStatusResponse?
                 Logger.log("videoLog", "native_video contentdetail video  update video status api response $response")
                 if (response != null && response.status == "success") {
-                    (owner as ContentDetail.VideoInfo).status = 2
+                    (owner as InlineVideo).status = 2
                     val presenter = subject as ContentDetailPresenter
-                    ContentDetailPresenter.processInlineVideos(presenter, value as String, extra as Int)
+                    ContentDetailPresenter.prepareInlineVideos(presenter, value as String, extra as Int?)
                 }
             }
             1 -> {
@@ -75,13 +78,13 @@ class VideoStatusCallback(
                     // The request runs on the io scheduler and reports on the ui scheduler. Its
                     // result comes back as kind 0 with the same owner, value and extra, so the
                     // success branch updates the same video.
-                    val updateDisposable = presenter.pageRepository.restInterface
+                    val updateDisposable = presenter.repository.restInterface
                         .updateVideoStatus(JSONObject(requestBody).toString())
                         .subscribeOn(presenter.schedulerProvider.io())
                         .observeOn(presenter.schedulerProvider.ui())
                         .subscribe(
                             ResultConsumer(21, VideoStatusCallback(0, owner, presenter, value, extra)),
-                            ResultConsumer(22, VideoStatusErrorHandler.INSTANCE)
+                            ResultConsumer(22, LogHandlers.VIDEO_STATUS_ERROR)
                         )
                     // Registering the subscription lets the presenter dispose it along with its
                     // other requests.
