@@ -5,6 +5,10 @@ import campaignmodels.CampaignListResponse
 import campaignmodels.CampaignResponse
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.SocialCampaignFragment
+import com.oblalin.aurora.sfcore.model.base.BaseResponse
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AllFiles_Fragment
+import feedfiles.FileItem2
+import feedfiles.FileListResult
 import network3.HttpSuccessResponse
 import network3.ResponseHolder
 import retrofit2.Response
@@ -12,7 +16,7 @@ import retrofit2.Response
 /**
  * The app's observers of request results; [kind] picks the screen [target] is and what it does
  * with the result: 3 the campaign of ShareCampaignActivity, 4 a page of SocialCampaignFragment's
- * campaigns.
+ * campaigns, 5 a page of an AllFiles_Fragment tab's files.
  */
 class b1_2(val target: Any, val kind: Int) : Observer<Any?> {
 
@@ -20,6 +24,7 @@ class b1_2(val target: Any, val kind: Int) : Observer<Any?> {
         when (kind) {
             3 -> onCampaign(target as ShareCampaignActivity, value as ResponseHolder?)
             4 -> onCampaignPage(target as SocialCampaignFragment, value as ResponseHolder?)
+            5 -> onFilesPage(target as AllFiles_Fragment, value as ResponseHolder?)
             else -> throw IllegalArgumentException("No observer of kind $kind")
         }
     }
@@ -77,5 +82,43 @@ class b1_2(val target: Any, val kind: Int) : Observer<Any?> {
         fragment.noDataLayout?.visibility = if (empty) View.VISIBLE else View.GONE
         fragment.noResultsTitleText?.visibility = if (empty) View.VISIBLE else View.GONE
         fragment.recyclerView?.visibility = if (empty) View.GONE else View.VISIBLE
+    }
+
+    /**
+     * The first page replaces the rows, later pages go after them, and the loading footer goes.
+     * The next page token is kept for the search when the box has text, else for the plain list,
+     * whose rows are also kept to come back to after a search ("" when there is no next page).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun onFilesPage(fragment: AllFiles_Fragment, holder: ResponseHolder?) {
+        fragment.progressBar?.visibility = View.GONE
+        val items = fragment.items as ArrayList<Any?>
+        if (fragment.isInitialLoad) {
+            items.clear()
+        }
+        if (items.isNotEmpty() && (items.last() as FileItem2?)?.postType.equals("loadmore", true)) {
+            items.removeAt(items.size - 1)
+        }
+        val response = holder?.response
+        val page = if (response is HttpSuccessResponse) {
+            ((response.data as Response<*>?)?.body() as BaseResponse<FileListResult>?)?.result
+        } else null
+        page?.listOfItems?.let { items.addAll(it) }
+        val nextPageToken = page?.nextPageToken ?: ""
+        if (fragment.searchEditText.text.toString().trim().isNotEmpty()) {
+            fragment.pendingQuery = nextPageToken
+        } else {
+            fragment.searchQuery = nextPageToken
+            fragment.pendingItems.clear()
+            fragment.pendingItems.addAll(items)
+        }
+        if (items.isEmpty()) {
+            fragment.recyclerView.visibility = View.GONE
+            fragment.noDataLayout.visibility = View.VISIBLE
+        } else {
+            fragment.hideEmptyViews()
+            fragment.recyclerView.visibility = View.VISIBLE
+        }
+        fragment.filesAdapter.refresh()
     }
 }

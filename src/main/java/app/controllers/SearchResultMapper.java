@@ -2,7 +2,7 @@ package app.controllers;
 
 import androidx.arch.core.util.Function;
 
-import app.polls.PollsHolder;
+import app.polls.FileListViewModel;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -23,8 +23,8 @@ public final class SearchResultMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         RequestData requestData = (RequestData) obj;
-        // Only instances built with a PollsHolder work here. The request's body, params and
+        // Only instances built with a FileListViewModel work here. The request's body, params and
         // requestBody go straight to repository.search.
-        return ((PollsHolder) this.host).repository.search(requestData.body, requestData.params, requestData.requestBody);
+        return ((FileListViewModel) this.host).repository.search(requestData.body, requestData.params, requestData.requestBody);
     }
 }

@@ -214,6 +214,11 @@ public interface RestAPIInterface {
      */
     @GET("language/translate/v2")
     Observable<TranslationObject> getTranslationData(@QueryMap Map<String, String> params, @Header("Referer") String referer);
+    /** A page of a file source's files (data: provider, filter, rootDirectory, siteId, term, size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=FileDataServer&action=search")
+    Call<BaseResponse<feedfiles.FileListResult>> searchFiles(@Field("data") String data);
+
     /** The user's alerts (the notifications the header's snackbar reports). */
     @POST("apex/DataServerRO?target=AlertDataServer&action=getAlerts")
     Call<JsonObject> alertData();

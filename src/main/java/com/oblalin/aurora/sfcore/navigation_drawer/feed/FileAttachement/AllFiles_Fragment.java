@@ -224,7 +224,7 @@ public class AllFiles_Fragment extends BaseFragment implements TextWatcher {
                 .get(FileListViewModel.class);
 
         filesObserver = new b1_2(this, 5);
-        fileListViewModel.filesResults = ListUtils.transform(fileListViewModel.filesQuery, new SearchResultMapper(fileListViewModel));
+        fileListViewModel.filesResults = ListUtils.switchMap(fileListViewModel.filesQuery, new SearchResultMapper(fileListViewModel));
         fileListViewModel.filesResults.observe(getViewLifecycleOwner(), filesObserver);
         // Start state: list and "see more" hidden, progress shown. isInitialLoad marks the coming
         // results as the first load.
