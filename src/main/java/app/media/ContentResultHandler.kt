@@ -89,7 +89,7 @@ class ContentResultHandler(
                                             )
                                     )
                                 } else {
-                                    viewModel.setAlbumMode(true)
+                                    viewModel.setAlbumVisibility(true)
                                     viewModel.bindContentDetail(contentDetail, context)
                                     viewModel.pendingContentDetailResult.m(contentDetail)
                                 }
@@ -111,29 +111,29 @@ class ContentResultHandler(
                             ?: run {
                                 // A successful status with no result shows the generic empty
                                 // message.
-                                viewModel.setPendingContent(
+                                viewModel.showErrorState(
                                     context.getString(R.string.common_no_list_item),
                                     null
                                 )
                             }
                     } else if (errorCode == 404) {
-                        viewModel.setPendingContent(
+                        viewModel.showErrorState(
                             context.getString(R.string.error_404),
                             context.getString(R.string.error_content_detail_not_found)
                         )
                     } else if (errorCode == 403) {
-                        viewModel.setPendingContent(
+                        viewModel.showErrorState(
                             context.getString(R.string.error_403),
                             context.getString(R.string.error_content_detail_not_found)
                         )
                     } else {
-                        viewModel.setPendingContent(
+                        viewModel.showErrorState(
                             context.getString(R.string.common_no_list_item), null
                         )
                     }
                 }
                 // Reset after every index 0 result, including one of an unexpected model type.
-                viewModel.contentLoaded = false
+                viewModel.isDataLoaded = false
             }
             else -> {
                 if (contentDetailModel is ContentResult2) {
@@ -188,7 +188,7 @@ class ContentResultHandler(
             1 -> {
                 // content api on error
                 val throwable = p1 as Throwable
-                viewModel.contentLoaded = false
+                viewModel.isDataLoaded = false
                 viewModel.loading.m(false)
                 // Read before showError, which is told whether a body had already been loaded.
                 val hasBody = isStringNonEmpty(viewModel.htmlBody)
@@ -248,7 +248,7 @@ class ContentResultHandler(
                     attendees.clear()
                     attendeesList.m(attendees)
                 }
-                viewModel.contentLoaded = false
+                viewModel.isDataLoaded = false
             }
             else -> {
                 // Any other type than ModerationResponse throws here. An "error" status changes

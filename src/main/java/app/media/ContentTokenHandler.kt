@@ -5,7 +5,7 @@ import app.album.ContentDetailViewModel
 import android.content.Context
 import logging.Logger
 import app.video.ContentResult
-import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResult
+import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.EventLocationResult
 import com.oblalin.aurora.sfcore.model.ContentDetailsModel
 
 /**
@@ -14,7 +14,7 @@ import com.oblalin.aurora.sfcore.model.ContentDetailsModel
  */
 class ContentTokenHandler(
     val viewModel: ContentDetailViewModel,
-    val contentDetail: ContentDetailResult,
+    val contentDetail: EventLocationResult,
     val context: Context,
     val index: Int,
 ) : (Any?) -> Unit {
@@ -29,7 +29,7 @@ class ContentTokenHandler(
                     // bound.
                     val contentTokenResult = response.result!!
                     val playerUrl = contentTokenResult.playerUrl!!
-                    viewModel.currentVideoBaseUrl = playerUrl
+                    viewModel.videoUrl = playerUrl
                     val accessToken = response.result.accessToken
                     // The body is rewritten with the token's ks and partner id before binding, so
                     // bindContentDetail sees the processed inline videos.
@@ -37,14 +37,14 @@ class ContentTokenHandler(
                         accessToken?.ks,
                         response.result.partnerId
                     ).toJson()
-                    viewModel.setAlbumMode(true)
+                    viewModel.setAlbumVisibility(true)
                     viewModel.bindContentDetail(contentDetail, context)
                     viewModel.pendingContentDetailResult.m(contentDetail)
                 }
             }
             else -> {
                 val throwable = p1 as Throwable
-                viewModel.setAlbumMode(true)
+                viewModel.setAlbumVisibility(true)
                 Logger.info("videoLog", "native_video content token api exception= "
                         + throwable.message)
                 viewModel.bindContentDetail(contentDetail, context)

@@ -43,6 +43,7 @@ public class EventLocationResult implements Serializable {
     public ArrayList<AttachedFile> listOfFiles;
     public ArrayList listOfMedia;
     public ArrayList<InlineImage> listOfInlineImages;
+    public ArrayList<InlineVideo> listOfInlineVideos;
     public ArrayList<Topic> listOfTopics;
 
     // Events
