@@ -91,7 +91,7 @@ class ContentResultHandler(
                                 } else {
                                     viewModel.setAlbumVisibility(true)
                                     viewModel.bindContentDetail(contentDetail, context)
-                                    viewModel.pendingContentDetailResult.m(contentDetail)
+                                    viewModel.pendingContentDetailResult.setValue(contentDetail)
                                 }
                                 // Site details are requested only while no must-read notification
                                 // has been made. The response and any error are discarded.
@@ -143,7 +143,7 @@ class ContentResultHandler(
                     pendingMediaList.clear()
                     contentDetailModel.result?.listOfItem?.let { listOfItem ->
                         if (listOfItem.size > 2) {
-                            viewModel.mediaVisibility.m(View.VISIBLE)
+                            viewModel.mediaVisibility.setValue(View.VISIBLE)
                             // Event dates are standardized only when the user has a timezone.
                             // Items with no timezone of their own, or not of type "event", are
                             // still added, just without standardizedEvent.
@@ -172,7 +172,7 @@ class ContentResultHandler(
                             } else {
                                 pendingMediaList.addAll(listOfItem)
                             }
-                            viewModel.mediaList.m(pendingMediaList)
+                            viewModel.mediaList.setValue(pendingMediaList)
                         }
                     }
                 }
@@ -189,11 +189,11 @@ class ContentResultHandler(
                 // content api on error
                 val throwable = p1 as Throwable
                 viewModel.isDataLoaded = false
-                viewModel.loading.m(false)
+                viewModel.loading.setValue(false)
                 // Read before showError, which is told whether a body had already been loaded.
                 val hasBody = isStringNonEmpty(viewModel.htmlBody)
-                viewModel.progressVisibility.m(View.GONE)
-                viewModel.secondaryProgressVisibility.m(View.GONE)
+                viewModel.progressVisibility.setValue(View.GONE)
+                viewModel.secondaryProgressVisibility.setValue(View.GONE)
                 viewModel.showError(
                     context,
                     throwable,
@@ -238,15 +238,15 @@ class ContentResultHandler(
                         pageApiModel?.result?.listOfItems?.let { items ->
                             attendees.clear()
                             attendees.addAll(items)
-                            attendeesList.m(attendees)
+                            attendeesList.setValue(attendees)
                         }
                     } else {
                         attendees.clear()
-                        attendeesList.m(attendees)
+                        attendeesList.setValue(attendees)
                     }
                 } else {
                     attendees.clear()
-                    attendeesList.m(attendees)
+                    attendeesList.setValue(attendees)
                 }
                 viewModel.isDataLoaded = false
             }
@@ -258,12 +258,12 @@ class ContentResultHandler(
                     // Only the first item is used. An empty list throws from get(0).
                     moderationModel.result?.listOfItems?.get(0)?.let { listOfItem ->
                         listOfItem.user?.let { user ->
-                            viewModel.attachmentsVisibility.m(user.img)
+                            viewModel.attachmentsVisibility.setValue(user.img)
                             viewModel.statusMessage.setValue(user.name)
                         }
-                        viewModel.dialogTitle.m(listOfItem.reason)
+                        viewModel.dialogTitle.setValue(listOfItem.reason)
                         // createdAt must be present. A null value throws.
-                        viewModel.moderationNote.m(
+                        viewModel.moderationNote.setValue(
                             EventDateFormatter().formatDisplayDate(
                                 context,
                                 listOfItem.createdAt!!,

@@ -39,7 +39,7 @@ class ContentTokenHandler(
                     ).toJson()
                     viewModel.setAlbumVisibility(true)
                     viewModel.bindContentDetail(contentDetail, context)
-                    viewModel.pendingContentDetailResult.m(contentDetail)
+                    viewModel.pendingContentDetailResult.setValue(contentDetail)
                 }
             }
             else -> {
@@ -48,7 +48,7 @@ class ContentTokenHandler(
                 Logger.info("videoLog", "native_video content token api exception= "
                         + throwable.message)
                 viewModel.bindContentDetail(contentDetail, context)
-                viewModel.pendingContentDetailResult.m(contentDetail)
+                viewModel.pendingContentDetailResult.setValue(contentDetail)
             }
         }
     }
