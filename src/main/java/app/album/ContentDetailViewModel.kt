@@ -1670,7 +1670,7 @@ class ContentDetailViewModel(
          * processing status of videos that are still being prepared.
          */
         @JvmStatic
-        fun prepareInlineVideos(viewModel: ContentDetailViewModel, ks: String, partnerId: Int?): HtmlDocument {
+        fun prepareInlineVideos(viewModel: ContentDetailViewModel, ks: String?, partnerId: Int?): HtmlDocument {
             val document = HtmlParser.parse(viewModel.htmlBody)
             for (inlineVideo in viewModel.inlineVideos) {
                 if (inlineVideo.status == 2) {

@@ -33,10 +33,11 @@ class ContentTokenHandler(
                     val accessToken = response.result.accessToken
                     // The body is rewritten with the token's ks and partner id before binding, so
                     // bindContentDetail sees the processed inline videos.
-                    contentDetail.body = viewModel.processInlineVideos(
+                    contentDetail.body = ContentDetailViewModel.prepareInlineVideos(
+                        viewModel,
                         accessToken?.ks,
                         response.result.partnerId
-                    ).toJson()
+                    ).html()
                     viewModel.setAlbumVisibility(true)
                     viewModel.bindContentDetail(contentDetail, context)
                     viewModel.pendingContentDetailResult.setValue(contentDetail)

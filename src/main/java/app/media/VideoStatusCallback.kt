@@ -36,7 +36,7 @@ class VideoStatusCallback(
     private val kind: Int,
     private val owner: Any,
     private val subject: Any,
-    private val value: Any,
+    private val value: Any?,
     private val extra: Any?,
 ) : (Any?) -> Unit {
 
@@ -47,7 +47,7 @@ class VideoStatusCallback(
     constructor(
         subject: ContentDetailPresenter,
         owner: InlineVideo,
-        value: String,
+        value: String?,
         extra: Int?,
     ) : this(kind = 1, owner = owner, subject = subject, value = value, extra = extra)
 
@@ -61,7 +61,7 @@ class VideoStatusCallback(
                 if (response != null && response.status == "success") {
                     (owner as InlineVideo).status = 2
                     val presenter = subject as ContentDetailPresenter
-                    ContentDetailPresenter.prepareInlineVideos(presenter, value as String, extra as Int?)
+                    ContentDetailPresenter.prepareInlineVideos(presenter, value as String?, extra as Int?)
                 }
             }
             1 -> {
