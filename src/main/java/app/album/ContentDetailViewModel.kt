@@ -141,6 +141,10 @@ class ContentDetailViewModel(
     val subtitleText: MutableLiveData<Any?> = MutableLiveData()
     val shareVisibility: MutableLiveData<Any?> = MutableLiveData()
     val contentLoaded: MutableLiveData<Boolean> = MutableLiveData()
+    /** The content detail last bound to the screen. */
+    val pendingContentDetailResult: MutableLiveData<ContentResult> = MutableLiveData()
+    /** Set once a site answer with access has been handled; the site is then not asked for again. */
+    var isMustReadNotified = false
     val isReadState: MutableLiveData<Boolean> = MutableLiveData()
     val mustReadActionText: MutableLiveData<Any?> = MutableLiveData()
     val mustReadIconVisibility: MutableLiveData<Any?> = MutableLiveData()
