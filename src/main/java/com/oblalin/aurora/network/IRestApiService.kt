@@ -16,6 +16,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
 interface IRestApiService {
@@ -318,6 +319,56 @@ interface IRestApiService {
     /** Asks to join the private site. */
     @POST("v1/sites/{siteId}/membership/request")
     fun requestSiteMembership(@Path("siteId") siteId: String): io.reactivex.Observable<BaseResponse<Any>>
+
+    // Type-2 content detail (Rx; the content detail view model subscribes to them).
+
+    /** Approves or rejects the content awaiting moderation; requestModel carries the action. */
+    @POST("v1/sites/{siteId}/contents/{contentId}/moderation")
+    fun approveRejectContent(
+        @Path("siteId") siteId: String,
+        @Path("contentId") contentId: String,
+        @Body requestModel: app.network.responses.ApiResponse
+    ): io.reactivex.Observable<BaseResponse<Any>>
+
+    /** The must-read message messageId of the content. */
+    @GET("v1/contents/{contentId}/must-read/messages/{messageId}")
+    fun getMustReadMessage(
+        @Path("contentId") contentId: String,
+        @Path("messageId") messageId: String?
+    ): io.reactivex.Observable<BaseResponse<Any>>
+
+    /** Confirms that the user has read the must-read content. */
+    @POST("v1/contents/{contentId}/must-read/confirm")
+    fun markMustReadContent(@Path("contentId") contentId: String): io.reactivex.Observable<BaseResponse<Any>>
+
+    /** The user's RSVP to the event; payload carries the choice and, for "y", the note. */
+    @POST("v1/contents/{contentId}/rsvp")
+    fun rsvpEventDetails(
+        @Path("contentId") contentId: String,
+        @Body payload: @JvmSuppressWildcards Map<String, Any>
+    ): io.reactivex.Observable<BaseResponse<Any>>
+
+    /** The moderation history of a content; data is the JSON query (contentId, siteId). */
+    @FormUrlEncoded
+    @POST("v1/contents/moderation/history")
+    fun getRejectedHistory(@Field("data") data: String): io.reactivex.Observable<BaseResponse<Any>>
+
+    /** The processing state of an inline video (entryId, format, partnerId, ks). */
+    @POST("v1/videos/status")
+    fun kalturaVideoStatus(@Body request: com.google.gson.JsonObject): io.reactivex.Observable<app.kaltura.KalturaStatusResponse>
+
+    /** Records a video's new processing state; data is the JSON (entryId, status). */
+    @FormUrlEncoded
+    @POST("v1/videos/status/update")
+    fun updateVideoStatus(@Field("data") data: String): io.reactivex.Observable<app.video.UpdateVideoStatusResponse>
+
+    /** The video session inline videos of a content play with (player link, ks, partner id). */
+    @GET("v1/videos/session")
+    fun getContentVideoSession(): io.reactivex.Observable<app.video.ContentResult>
+
+    /** The site's details; params carry its siteId. */
+    @GET("v1/sites/details")
+    fun getSiteDetailNewAPI(@QueryMap params: @JvmSuppressWildcards Map<String, Any>): io.reactivex.Observable<BaseResponse<Any>>
 
     /** The user's membership state in the site (member, follower, requested). */
     @GET("v1/sites/{siteId}/status")
