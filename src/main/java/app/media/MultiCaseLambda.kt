@@ -2,7 +2,7 @@ package app.media
 
 import app.action.ActionResponse
 import app.detail.DetailResponse
-import app.home.HomeTileData
+import app.homemodel.HomeTileData
 import logging.Logger
 import app.ui.AppUtils
 import app.video.UpdateVideoStatusResponse
