@@ -228,7 +228,7 @@ class ContentResultHandler(
                 //attendees list api on result
                 val pageApiModel = p1 as ApiResponse?
                 val listOfItems = pageApiModel?.result?.listOfItems
-                val attendeesList = viewModel.attendeesList
+                val attendeesList = viewModel.attendeesLiveData
                 val attendees = viewModel.attendees
                 // A null list and an empty list both clear attendees and publish the empty list,
                 // so observers always get an update.
