@@ -5,7 +5,7 @@ import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.CreateRecogniti
 import app.devicetoken.AppDialogs
 import app.util.CommonUtils
 import app.ui.ViewUtils
-import dialogs.DialogClickListener
+import ui.error.DialogClickListener
 import extensions.CommonExtensions
 import app.util.ListUtils
 
