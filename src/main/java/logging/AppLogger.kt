@@ -11,4 +11,10 @@ object AppLogger {
 
     @JvmStatic
     fun recordException(throwable: Throwable?) = Logger.recordException(throwable)
+
+    @JvmStatic
+    fun info(tag: String, message: String?) = Logger.info(tag, message)
+
+    @JvmStatic
+    fun error(throwable: Throwable?) = Logger.logException(throwable)
 }

@@ -11,13 +11,12 @@ import app.config2.AppPreferences
 import app.context.BaseApplication
 import app.core2.ErrorLogger
 import database.DatabaseManager
-import app.evaluation.FeatureFlagClient
 import app.evaluation.FlagEvaluationListener
 import app.flags.FlagSettings
 import globals.AppGlobals
 import app.http.NetworkLog
 import app.listing.ListingData
-import app.logging.AppLogger
+import logging.AppLogger
 import app.proto.ProtoMessage
 import app.session.SessionHolder
 import app.awards.UiUtils as StringChecks
@@ -154,7 +153,6 @@ public class MultiCallbackDispatcher(public val kind:Int) : Predicate<Any?>, Ret
      */
     public override fun authorizationSuccess(authInfo: AuthInfo?, authResult: AuthResult) {
         if (authResult.isSuccess) {
-            val flagState = FeatureFlagClient.state
             FlagSettings.setDraleLorEnabled(CfClient.getInstance().boolVariation("recognition_hub",false))
             AppLogger.info("Login", "Successfully initialized harness client")
             Log.i("SDKInit flagValue zu_newsletter_appconfig_internal", CfClient.getInstance().boolVariation("odin_company_values",false).toString())
@@ -177,14 +175,13 @@ public class MultiCallbackDispatcher(public val kind:Int) : Predicate<Any?>, Ret
      * A null Editable counts as length 0.
      */
     public override fun countLength(p0: Editable?): Int {
-            val counterStates = TextInputLayout.W2
             return p0?.length?:0
     }
 
     public override fun dbCallback(p0: Any?) {
         when(kind){
             18 -> {
-                AppPreferences.getInstance().setSplashImgUrl("")
+                AppPreferences.setSplashImgUrl("")
                 val preferences =
                     BaseApplication.getInstance().getSharedPreferences("NextPageTokenPopular", 0)
                 val editor = preferences.edit()
@@ -195,14 +192,14 @@ public class MultiCallbackDispatcher(public val kind:Int) : Predicate<Any?>, Ret
                     editor.apply()
                 }
 
-                AppPreferences.getInstance().setBundleCode("")
-                AppPreferences.getInstance().setSfUserId("")
+                AppPreferences.setBundleCode("")
+                AppPreferences.setSfUserId("")
             }
             19 -> {
                 // This matches kind 18 except that the bundle code and user id are left alone, and
                 // any exception is logged instead of thrown.
                 try {
-                    AppPreferences.getInstance().setSplashImgUrl("")
+                    AppPreferences.setSplashImgUrl("")
                     val preferences =
                             BaseApplication.getInstance().getSharedPreferences("NextPageTokenPopular", 0)
                     val editor = preferences.edit()
@@ -355,7 +352,7 @@ public class MultiCallbackDispatcher(public val kind:Int) : Predicate<Any?>, Ret
      */
     public override fun subscribe(emitter: ObservableEmitter<Any>) {
         when(kind){
-            25 -> emitter.onNext(DatabaseManager.getInstance().getDatabase().siteDao().getRecentlyVisitedSites(8))
+            25 -> emitter.onNext(DatabaseManager.getInstance().database.siteDao().getRecentlyVisitedSites(8))
             // If the cached value is null, !! throws NullPointerException, which Observable.create
             // delivers to the subscriber as onError.
             26 -> emitter.onNext(ErrorLogger.cachedItem!!)
