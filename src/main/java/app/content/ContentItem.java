@@ -22,7 +22,7 @@ public class ContentItem {
     @SerializedName("endsAt") private String endsAt;
     @SerializedName("timezoneName") private String timezoneName;
     @SerializedName("timezoneIso") private String timezoneIso;
-    @SerializedName("timezoneOffset") private int timezoneOffset;
+    @SerializedName("timezoneOffset") private Long timezoneOffset;
     @SerializedName("isAllDay") private boolean isAllDay;
     @SerializedName("isMultiDay") private boolean isMultiDay;
     @SerializedName("img") private String img;
@@ -67,8 +67,8 @@ public class ContentItem {
     public void setTimezoneName(String timezoneName) { this.timezoneName = timezoneName; }
     public String getTimezoneIso() { return timezoneIso; }
     public void setTimezoneIso(String timezoneIso) { this.timezoneIso = timezoneIso; }
-    public int getTimezoneOffset() { return timezoneOffset; }
-    public void setTimezoneOffset(int timezoneOffset) { this.timezoneOffset = timezoneOffset; }
+    public Long getTimezoneOffset() { return timezoneOffset; }
+    public void setTimezoneOffset(Long timezoneOffset) { this.timezoneOffset = timezoneOffset; }
     public boolean isAllDay() { return isAllDay; }
     public void setAllDay(boolean isAllDay) { this.isAllDay = isAllDay; }
     public boolean isMultiDay() { return isMultiDay; }

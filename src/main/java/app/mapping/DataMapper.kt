@@ -11,13 +11,12 @@ import android.util.Log
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import androidx.customview.widget.FocusStrategy
 import androidx.fragment.app.y0_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.sqlite.db.SupportSQLiteProgram
 
-import app.accessibility.NodeInfo
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as NodeInfo
 import app.bootstrap.AppHelper
 import app.bootstrap.TileConfig
 import app.bootstrap.ValueType
@@ -37,9 +36,9 @@ import app.diagnostics.ResponseResult
 import app.diagnostics.ServiceResponse
 import app.diagnostics.UploadResult
 import app.feed.FeedResponse
-import app.files.UiHelper
-import app.graphics.TintHelper
-import app.imaging.BytesResource
+import app.awards.UiUtils as UiHelper
+import androidx.core.graphics.drawable.DrawableCompat as TintHelper
+import com.bumptech.glide.load.resource.bytes.BytesResource
 import app.issues.ApplicationKey
 import app.logging.InternalLog
 import prefs.PrefsHolder
@@ -47,13 +46,13 @@ import app.questions.PreDrawAction
 import app.questions.QuestionLayoutAction
 import app.text.StringLimits
 import app.tiles.ContentTileModel
-import app.time.TemporalDate
-import app.time.TemporalDateTime
-import app.time.TemporalTime
-import app.time.TemporalZoned
-import app.time.ZoneOffsetValue
-import app.timefield.TimeField
-import app.timezone.ZoneKey
+import org.threeten.bp.LocalDate as TemporalDate
+import org.threeten.bp.LocalDateTime as TemporalDateTime
+import org.threeten.bp.LocalTime as TemporalTime
+import org.threeten.bp.ZonedDateTime as TemporalZoned
+import org.threeten.bp.ZoneOffset as ZoneOffsetValue
+import org.threeten.bp.temporal.ChronoField as TimeField
+import org.threeten.bp.ZoneId as ZoneKey
 import app.ui.EventDateFormatter
 import app.ui.ViewVisibility
 import app.ui.AppUtils
@@ -64,13 +63,13 @@ import com.bugfender.sdk.g0_2
 import com.bugfender.sdk.k0_2
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.engine.executor.GlideExecutor
-import com.bumptech.glide.load.j_2
+import com.bumptech.glide.load.Options as j_2
 import com.bumptech.glide.load.model.FileLoader
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
-import com.bumptech.glide.load.model.f0_2
-import com.bumptech.glide.load.model.n_2
-import com.bumptech.glide.load.model.z_2
+import com.bumptech.glide.load.model.stream.UrlLoader as f0_2
+import com.bumptech.glide.load.model.GlideUrl as n_2
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as z_2
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import com.bumptech.glide.util.pool.FactoryPools
 import com.google.android.gms.internal.firebase_messaging.zzb
@@ -125,10 +124,10 @@ import org.threeten.bp.temporal.TemporalQuery
  * in a_6 and b but TemporalTime in queryFrom. 0 selects feed items in mapToAnotherClass and y0_2
  * in create. A number with no branch of its own takes the else path of each switch.
  */
-class DataMapper(@JvmField var kind: Int) : FocusStrategy.BoundsAdapter<Any?>, a_2, k0_2,
+class DataMapper(@JvmField var kind: Int) : a_2, k0_2,
     g0_2, GlideExecutor.UncaughtThrowableStrategy, ModelLoaderFactory<Any, Any>,
     FileLoader.FileOpener<ParcelFileDescriptor>,
-    ResourceTranscoder<com.bumptech.glide.load.resource.gif.e_2, ByteArray>,
+    ResourceTranscoder<com.bumptech.glide.load.resource.gif.GifDrawable, ByteArray>,
     FactoryPools.Resetter<Any>,
     zzb, Internal.EnumLiteMap<ValueType>, ViewModelProvider.Factory,
     PushObserver, TemporalQuery<Any?>, BaseMapper {
@@ -160,7 +159,7 @@ class DataMapper(@JvmField var kind: Int) : FocusStrategy.BoundsAdapter<Any?>, a
                 json.put("line", entry.line)
                 json.put("level", entry.level)
                 json.put("absoluteTime", entry.absoluteTime)
-                json.put("date", Iso8601DateFormat.formatter().format(entry.date))
+                json.put("date", Iso8601DateFormat.sharedInstance().format(entry.date))
                 json.put("tag", entry.tag ?: "")
                 json.put("method", entry.method ?: "")
                 json.put("file", entry.file ?: "")
@@ -186,7 +185,7 @@ class DataMapper(@JvmField var kind: Int) : FocusStrategy.BoundsAdapter<Any?>, a
                 val dateText = json.optString("date")
                 var date: Date? = null
                 try {
-                    date = Iso8601DateFormat.formatter().parse(dateText)
+                    date = Iso8601DateFormat.sharedInstance().parse(dateText)
                 } catch (e: ParseException) {
                     // an unreadable date is stored as null
                 }
@@ -560,10 +559,10 @@ class DataMapper(@JvmField var kind: Int) : FocusStrategy.BoundsAdapter<Any?>, a
         // Kind 20 wraps a loader built from this instance. Kind 22 reads Uri through
         // AssetFileDescriptor. Any other kind reads through InputStream.
         return when (kind) {
-            20 -> com.bumptech.glide.load.model.e_2(com.bumptech.glide.load.model.c_2(this, 1), 0)
-            22 -> com.bumptech.glide.load.model.e_2(p0.c(Uri::class.java, AssetFileDescriptor::class.java), 4)
+            20 -> com.bumptech.glide.load.model.FileLoader(this)
+            22 -> com.bumptech.glide.load.model.StringLoader(p0.build(Uri::class.java, AssetFileDescriptor::class.java))
             else -> f0_2(
-                p0.c(
+                p0.build(
                     n_2::class.java,
                     InputStream::class.java
                 )
@@ -966,7 +965,7 @@ class DataMapper(@JvmField var kind: Int) : FocusStrategy.BoundsAdapter<Any?>, a
     /**
      * data must be a NodeInfo. Bounds are relative to the parent, not the screen.
      */
-    override fun obtainBounds(data: Any?, outBounds: Rect) {
+    fun obtainBounds(data: Any?, outBounds: Rect) {
         (data as NodeInfo).getBoundsInParent(outBounds)
     }
 
@@ -981,7 +980,7 @@ class DataMapper(@JvmField var kind: Int) : FocusStrategy.BoundsAdapter<Any?>, a
             val drawable = GradientDrawable()
             drawable.gradientType = GradientDrawable.LINEAR_GRADIENT
             drawable.shape = GradientDrawable.OVAL
-            drawable.setColor(androidx.core.content.d_2.a(layCheckbox.context, R.color.white))
+            drawable.setColor(androidx.core.content.ContextCompat.getColor(layCheckbox.context, R.color.white))
             drawable.setStroke(strokeWidth, layCheckbox.context.getColor(R.color.systemgrey4))
             drawable.cornerRadius = radius.toFloat()
             layCheckbox.background = drawable
@@ -1025,10 +1024,10 @@ class DataMapper(@JvmField var kind: Int) : FocusStrategy.BoundsAdapter<Any?>, a
     }
 
     override fun transcode(
-        toTranscode: Resource<com.bumptech.glide.load.resource.gif.e_2>,
+        toTranscode: Resource<com.bumptech.glide.load.resource.gif.GifDrawable>,
         options: j_2
     ): Resource<ByteArray> {
-        val buffer = toTranscode.get().f.a.a.data.asReadOnlyBuffer()
+        val buffer = toTranscode.get().buffer.asReadOnlyBuffer()
         val slice = if (!buffer.isReadOnly && buffer.hasArray()) {
             ArraySlice(buffer.array(), buffer.arrayOffset(), buffer.limit())
         } else {
@@ -1156,7 +1155,7 @@ class DataMapper(@JvmField var kind: Int) : FocusStrategy.BoundsAdapter<Any?>, a
         return true
     }
 
-    override fun onReset(streamId: Int, errorCode: okhttp3.internal.http2.b_2) {}
+    override fun onReset(streamId: Int, errorCode: okhttp3.internal.http2.ErrorCode) {}
 
     @Throws(FileNotFoundException::class)
     override fun open(file: File): ParcelFileDescriptor {

@@ -11,3 +11,12 @@ fun View.showView() {
 fun View.hideView() {
     visibility = View.GONE
 }
+
+/** The same, for callers that pass the view. */
+object ViewVisibility {
+    @JvmStatic
+    fun show(view: View) = view.showView()
+
+    @JvmStatic
+    fun hide(view: View) = view.hideView()
+}

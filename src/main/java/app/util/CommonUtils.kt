@@ -235,6 +235,10 @@ object CommonUtils {
 
     /** dp in whole pixels of the screen's density. */
     @JvmStatic
+    /** Whether the device is a tablet (AppUtils.isTablet). */
+    @JvmStatic
+    fun isTablet(): Boolean = app.ui.AppUtils.isTablet()
+
     fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 
     @JvmStatic
