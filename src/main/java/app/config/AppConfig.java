@@ -15,4 +15,9 @@ public final class AppConfig extends BaseRepository {
     public static SharedPreferences getPreferences() {
         return PrefsHolder.getPrefs();
     }
+
+    /** Which back end the requests go to: 1 for the type-1 (core) services, else type 2. */
+    public int getApiSource() {
+        return com.oblalin.aurora.application.App.getAppType();
+    }
 }

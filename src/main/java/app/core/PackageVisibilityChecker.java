@@ -34,6 +34,12 @@ public final class PackageVisibilityChecker {
      * Takes flags before the package name, the reverse of PackageManager; throws
      * NameNotFoundException when the package is not found.
      */
+    /** The subject of the kind-0 checker (created in the constructor), which the socket publishes to. */
+    @SuppressWarnings("unchecked")
+    public final PublishSubject<Object> getPublisher() {
+        return (PublishSubject<Object>) this.context;
+    }
+
     public final ApplicationInfo getApplicationInfo2(int flags, String packageName) throws PackageManager.NameNotFoundException {
         return ((Context) this.context).getPackageManager().getApplicationInfo(packageName, flags);
     }

@@ -1,6 +1,6 @@
 package app.socket
 
-import app.bus.ProfileEvents
+import eventbus.ProfileEvents
 import app.core.PackageVisibilityChecker
 import app.core2.ErrorLogger
 import app.ui.AppUtils
@@ -9,7 +9,7 @@ import app.events3.CountHolder
 import app.events3.TextHolder
 import app.model.NotificationItem
 import app.payload.MessageBody
-import bp.a_2
+import eventbus.EventBus
 import com.google.gson.Gson
 import com.google.gson.internal.e_2
 import kotlinx.coroutines.CoroutineScope
@@ -33,13 +33,13 @@ suspend fun handleSocketMessage(coroutineScope: CoroutineScope, text: String, li
             if (item.details.changeType == "app-config") {
                 val countHolder = CountHolder()
                 countHolder.count = 1010
-                a_2.e().g(countHolder)
+                EventBus.getInstance().post(countHolder)
                 return
             }
             if (item.details.changeType == "user-profile") {
                 val countHolder = CountHolder()
                 countHolder.count = 1011
-                a_2.e().g(countHolder)
+                EventBus.getInstance().post(countHolder)
                 return
             }
             if (!AppUtils.isNonEmpty(text)) return

@@ -8,7 +8,13 @@ import kotlinx.coroutines.flow.FlowCollector
 class FcmTokenSender(
     private val repository: AppSessionSync,
     private val tokenRequest: ActivityRequest
-) {
+) : suspend (FlowCollector<Any>) -> Unit {
+
+    /** The flow block form: [completion] is not used. */
+    constructor(repository: AppSessionSync, tokenRequest: ActivityRequest, @Suppress("UNUSED_PARAMETER") completion: Any?) :
+        this(repository, tokenRequest)
+
+    override suspend fun invoke(collector: FlowCollector<Any>) = send(collector)
 
     suspend fun send(collector: FlowCollector<Any>) {
         try {

@@ -4,7 +4,7 @@ import com.oblalin.aurora.networking.api_services.RecognitionService
 import app.config.AppConfig
 import dagger.internal.Factory
 import network2.AnalyticsTag
-import recognition.RecognitionRepository
+import app.di.factories.RecognitionRepository
 import recognitiondetail.RecognitionDetailRepository
 import javax.inject.Provider
 

@@ -2,7 +2,7 @@ package networking.factory
 
 import com.oblalin.aurora.networking.api_services.RecognitionService
 import dagger.internal.Factory
-import app.feed3.ListFragmentFactory
+import app.navigation.ListFragmentFactory
 import network.AwsServiceHolder
 import app.network.ServiceFactory
 import okio.v

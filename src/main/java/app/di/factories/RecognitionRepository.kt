@@ -9,4 +9,7 @@ import com.oblalin.aurora.networking.api_services.RecognitionService
 class RecognitionRepository(
     val apiService : RecognitionService,
     val jwtRestService : RecognitionService
-)
+) {
+    /** Both kinds of request on the one service of the app type. */
+    constructor(apiService: RecognitionService) : this(apiService, apiService)
+}
