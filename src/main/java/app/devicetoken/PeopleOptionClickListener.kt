@@ -42,7 +42,7 @@ class PeopleOptionClickListener(
                             peopleItem.department = userInfo.department
                             peopleItem.img = userInfo.profileImageUrlOriginal
                             peopleItem.location = userInfo.location
-                            peopleItem.following = userInfo.isFollowing
+                            peopleItem.isFollowing = userInfo.isFollowing
                         }
                     }
                 }

@@ -45,7 +45,7 @@ public final class PrimarySource implements p0, Function {
     @Override
     public Object apply(Object o) {
         RequestData request = (RequestData) o;
-        return ((ToxicityViewModel) target).repository.fetch(request.body, request.params, request.requestBody);
+        return ((ToxicityViewModel) target).host.fetchData(request.body, request.params, request.requestBody);
     }
 
     /**

@@ -45,7 +45,7 @@ public final class SecondarySource implements p0, Function {
     @Override
     public Object apply(Object o) {
         RequestData request = (RequestData) o;
-        return ((ProfileViewModel) target).repository.fetch(request.body, request.params, request.requestBody);
+        return ((ProfileViewModel) target).host.fetchData(request.body, request.params, request.requestBody);
     }
 
     /**

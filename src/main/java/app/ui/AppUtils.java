@@ -111,6 +111,11 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONObject;
 
 public final class AppUtils {
+
+    /** An error line under tag (logcat only). */
+    public static void logErrorMessage(String tag, String message) {
+        android.util.Log.e(tag, message == null ? "" : message);
+    }
     public static AppUtils instance = new AppUtils();
     public final ArrayList items = new ArrayList<>();
     public static final Integer[] iconIds = {R.drawable.favourites_detail,

@@ -105,6 +105,12 @@ import sdk.pendo.io.R
 abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
     public companion object {
 
+        /** A debug line under tag (logcat only). */
+        @JvmStatic
+        public fun logDebug(tag: String, message: String?) {
+            android.util.Log.d(tag, message ?: "")
+        }
+
 
         /**
          * Common method to handle favourite clicks.

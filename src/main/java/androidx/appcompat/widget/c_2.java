@@ -19,6 +19,15 @@ public final class c_2 implements View.OnClickListener {
     public final Object target;
     public final Object item;
 
+    /** The click tracker while it follows the view; null once it lets go. */
+    public Object s;
+
+    /** Kind -1: logs the click through tracker, then passes it to listener (which may be null). */
+    public c_2(app.diagnostics.ClickInteractionTracker tracker, View.OnClickListener listener) {
+        this(-1, null, listener);
+        this.s = tracker;
+    }
+
     public c_2(int kind, Object target, Object item) {
         this.kind = kind;
         this.target = target;
@@ -28,6 +37,15 @@ public final class c_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case -1:
+                if (s != null) {
+                    ((app.diagnostics.ClickInteractionTracker) s).log("Click on " + view.getClass().getSimpleName()
+                            + (view.getId() != View.NO_ID ? " id " + view.getId() : ""));
+                }
+                if (item != null) {
+                    ((View.OnClickListener) item).onClick(view);
+                }
+                return;
             case 8:
                 AppUtils.openLink(view.getContext(), ((ExternalLink) item).getUrl(), false);
                 return;
