@@ -94,6 +94,11 @@ public final class AnalyticsLogger {
         }
     }
 
+    /** The same as toContentType, as the like and follow events name it. */
+    public static String getContentTypeName(String type) {
+        return toContentType(type);
+    }
+
     // Null or an unlisted source gives "", so the event still goes out with an empty source.
     public static String toFeedSource(ContentSource source) {
         if (source == ContentSource.HOME) {

@@ -49,7 +49,6 @@ import requests.ActivityRequest;
 import analytics.events.AnalyticsEvent;
 import analytics.events.AnalyticsTracker;
 import statusbus.SubjectHolder;
-import storage.SecurePreferences;
 import app.util.ListUtils;
 
 import io.reactivex.Single;
@@ -271,7 +270,7 @@ public class ContentActions {
         // for the server.
         TextToggle holder = new TextToggle();
         // active is the inverse of favorite. Listeners must read it that way.
-        holder.active = !favorite;
+        holder.flag = !favorite;
         holder.text = latest.getSiteId();
         ((PublishSubject) StopListenVisitor.getInstance().owner).onNext(holder);
         AnalyticsLogger.getInstance();
@@ -364,7 +363,7 @@ public class ContentActions {
      */
     public static void publishStatus(ContentActions contentActions, boolean isFavorite, String id) {
         TextToggleSecond holder = new TextToggleSecond();
-        holder.active = isFavorite;
+        holder.flag = isFavorite;
         holder.text = id;
         if (SubjectHolder.instance == null) {
             synchronized (SubjectHolder.class) {
@@ -389,7 +388,7 @@ public class ContentActions {
     public static void publishLikeUpdate(Boolean isliked, String id, ContentType contentType) {
         TextToggleAlt toggle = new TextToggleAlt();
         toggle.text = id;
-        toggle.active = isliked;
+        toggle.flag = isliked;
         // There is no default branch, so other content types publish nothing. A null contentType
         // throws on the switch.
         switch (contentType) {
@@ -490,7 +489,7 @@ public class ContentActions {
                     // The token is persisted only when e_2.P() is true. Otherwise it lives only in
                     // AppGlobals for this process.
                     if (e_2.P()) {
-                        SecurePreferences.getInstance().putString("AccessToken", tokenHere);
+                        app.zeus.db.AnalyticsTracker.getInstance().putString("AccessToken", tokenHere);
                     }
                 }
                 fetchWsEndpoint();

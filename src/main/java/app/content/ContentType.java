@@ -19,4 +19,9 @@ public enum ContentType {
     public final String getContentType() {
         return contentType;
     }
+
+    /** The same name, as the analytics and like requests read it. */
+    public final String getValue() {
+        return contentType;
+    }
 }

@@ -22,6 +22,10 @@ public class Category {
         return categoryId;
     }
 
+    public String getId() {
+        return categoryId;
+    }
+
     public void setCategoryId(String categoryId) {
         this.categoryId = categoryId;
     }

@@ -69,6 +69,15 @@ public class Latest extends com.oblalin.aurora.commons.model.home.Latest {
         return Boolean.TRUE.equals(getIsManager());
     }
 
+    public boolean isContentManager() {
+        return Boolean.TRUE.equals(getIsContentManager());
+    }
+
+    /** The site's privacy ("Public", "Private", "unlisted"): its access. */
+    public String getPrivacy() {
+        return getAccess();
+    }
+
     public boolean isMember() {
         return Boolean.TRUE.equals(getIsMember());
     }
