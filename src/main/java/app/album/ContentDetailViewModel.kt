@@ -89,6 +89,8 @@ class ContentDetailViewModel(
     scheduler: AppSchedulerProvider
 ) : BaseViewModel(pageRepository), SharedPostSpan.SharedSpanClickInterface {
 
+    /** The listener-suite service, set by the network component in init. */
+    var pendingAction: ServiceHolder? = null
     var hasRequestedDetail = false
     var isForContentApproval = false
     var isMustReadFlow = false

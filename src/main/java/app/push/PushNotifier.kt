@@ -101,7 +101,7 @@ class PushNotifier(val application: Application) {
             val s = NotificationCompat.BigTextStyle()
             s.bigText(messageBody)
             noti.setStyle(s)
-            noti.setLargeIcon(e_2.D())
+            noti.setNumber(e_2.D())
             // From API 26 the channel's IMPORTANCE_HIGH decides, not this priority.
             noti.setPriority(NotificationCompat.PRIORITY_MAX)
             noti.setAutoCancel(true)

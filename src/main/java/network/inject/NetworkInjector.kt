@@ -34,7 +34,7 @@ import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheet
 import comments.CommentHolder
 import dagger.internal.DoubleCheck
 import emptytarget.EmptyInjectTargetExt
-import groups.GroupHolder
+import videosearch.GroupHolder
 import home.HomeViewModel
 import javax.inject.Provider
 import languages.FileViewModel
@@ -214,7 +214,7 @@ class NetworkInjector(
     override fun inject(instance: NetworkActivity) {
         // Both fields are typed as RestAPIInterface but come from different providers.
         instance.restApi = restApiProvider!!.get() as RestAPIInterface
-        instance.legacyRestApi = legacyRestProvider!!.get() as RestAPIInterface
+        instance.restApiSecondary = legacyRestProvider!!.get() as RestAPIInterface
         instance.viewModelFactory = createViewModelFactory()
     }
 
@@ -299,6 +299,6 @@ class NetworkInjector(
     }
 
     override fun inject(dialog: RecognitionPeopleListBottomSheetDialog) {
-        dialog.viewModelFactory = createViewModelFactory()
+        dialog.factory = createViewModelFactory()
     }
 }

@@ -25,6 +25,13 @@ open class NetworkActivity : ObserverActivity() {
     var restApi: RestAPIInterface? = null
     var restApiSecondary: RestAPIInterface? = null
     private var dependencyComponent: ViewModelFactory? = null
+
+    /** The view-model factory that the network component sets. */
+    var viewModelFactory: ViewModelFactory?
+        get() = dependencyComponent
+        set(value) {
+            dependencyComponent = value
+        }
     val passCodeFragment: PassCodeFragment = PassCodeFragment()
 
     /**
