@@ -11,6 +11,8 @@ class AlbumImageViewHolder(
     val biding: AlbumImageAttachmentItemBinding,
     val imageAdapterCallback: IImageAdapterCallback
 ) : RecyclerView.ViewHolder(biding.root) {
+    /** The callback, as the retry click handler names it. */
+    val listener: IImageAdapterCallback get() = imageAdapterCallback
 
     companion object {
         /**

@@ -87,7 +87,7 @@ import people.MemberRowHolder
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import feed.viewholder.TimelineAdapter
 import com.oblalin.aurora.commons.model.question.Content
-import site.SiteDetails
+import app.site.model.SiteDetails2 as SiteDetails
 import app.content.ContentItem
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.model.ContentResult
 import model.FilterItem
@@ -102,7 +102,7 @@ import confluence.ConfluenceHolder
 import sitelist.SiteFavoriteHolder
 import app.sitecontent.ContentFilterViewHolder
 import app.profile.DirectReportViewHolder
-import albumupload.AlbumMediaHolder
+import album2.AlbumImageViewHolder as AlbumMediaHolder
 import app.attendees.AttendeeViewHolder
 import eventdetail.EventDetailConsumer
 import app.cache.NamedItem
@@ -600,7 +600,7 @@ class ClickHandler(
 
                             if (AppUtils.isNetworkConnected()) {
                                 var status: Boolean
-                                val params: MutableMap<String, String> =
+                                val params =
                                     WeakHashMap<String, String>()
                                 params["siteId"] = siteObject.siteId
                                 // The current state is read from the icon tag, case-insensitively.
@@ -617,7 +617,7 @@ class ClickHandler(
                                     params["action"] = "removefavorite"
                                     siteObject.setIsFavorited(false)
                                     SyncServerOperations.getInstance()
-                                        .updateFavourite(
+                                        .updateSiteFavorite(
                                             params,
                                             status,
                                             siteObject.siteId
@@ -629,7 +629,7 @@ class ClickHandler(
                                     params["action"] = "addfavorite"
                                     siteObject.setIsFavorited(true)
                                     SyncServerOperations.getInstance()
-                                        .updateFavourite(
+                                        .updateSiteFavorite(
                                             params,
                                             status,
                                             siteObject.siteId

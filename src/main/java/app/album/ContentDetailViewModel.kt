@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.h0_2
 import androidx.lifecycle.viewModelScope
 import app.binding.BindingUtils
 import app.bus.RxBus
@@ -161,6 +162,16 @@ class ContentDetailViewModel(
     val progressVisibility: MutableLiveData<Int> = MutableLiveData()
     /** Whether the content is open for an approval action (review) rather than plain reading. */
     val approvalActionState: MutableLiveData<Boolean> = MutableLiveData()
+    /** An album's media shown so far, the count shown and whether more can be added or shown. */
+    val selectedItems = ArrayList<Any?>()
+    var pendingCount = 0
+    var pendingTitle: String? = null
+    val readAtText = h0_2<Boolean>()
+    val mediaLimitLiveData = h0_2<Int>()
+    /** An inline image once downloaded, and the script that puts a cached one into the web view. */
+    val noteValue = h0_2<Any?>()
+    var isContentLoaded = false
+    val mediaUpdates = h0_2<String>()
 
     init {
         // Kotlin runs this block between the initializers of the properties above it and those

@@ -713,7 +713,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
             }
             else -> {
                 val feedbackSubmitter = target as FeedbackSubmitter
-                val submittingLiveData = feedbackSubmitter.submitting
+                val submittingLiveData = feedbackSubmitter.submitFailedLiveData
                 submittingLiveData.m(true)
                 feedbackSubmitter.feedbackSubmitDisposable.dispose()
             }

@@ -21,7 +21,7 @@ import app.core2.ErrorLogger
 import app.devicetoken.MyUtility
 import app.questions.LeftPeopleViewModel
 import app.questions.UploadAttachmentBlock
-import app.site.about.AboutSiteViewModel
+import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.RenreVoAbout.SiteAboutViewModel as AboutSiteViewModel
 import app.view.ImageStorage
 import attachment.AttachmentViewModel
 import com.google.gson.internal.e_2
@@ -39,14 +39,14 @@ import com.oblalin.aurora.zeus.model.feed.AttachedFileItem
 import com.oblalin.aurora.zeus.model.feed.FeedAttachment
 import com.oblalin.aurora.zeus.modelnew.home.MergedUserResult
 import com.oblalin.aurora.zeus.modelnew.home.profileRedesign.CustomFieldInfoResponse
-import userinfo.UserInfo
+import com.oblalin.aurora.zeus.modelnew.home.profileRedesign.UserInfo
 import com.oblalin.aurora.zeus.views.AdvancedWebView
 import com.oblalin.aurora.zeus.views.SimpplrImageView
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Semibold
 import bw.CountsViewModel
 import common.ResponseMappers
-import app.model3.ContentDetailData
+import app.model3.ContentDetail as ContentDetailData
 import contentimages.ContentImageStorage
 
 import customfields.CustomFieldsSource
@@ -54,9 +54,9 @@ import detailsview.DetailsViewModel
 import events.ProfileErrorEvent
 import events.ProfileEvent
 import events.ProfileSuccessEvent
-import favourites.FavouriteFileViewModel
+import favourite.FavouriteFilesViewModel as FavouriteFileViewModel
 import feedback.FeedbackResponse
-import feedbackview.FeedbackViewModel
+import feedback.FeedbackSubmitter as FeedbackViewModel
 import handlers.HandlerHolder
 import io.reactivex.Observable
 import java.io.ByteArrayOutputStream
@@ -495,14 +495,14 @@ class DispatchingLambda(
             2 -> {
                 if (p0 is ContentDetailsWithId) {
                     p0.idToOpen = firstArg as String?
-                    (secondArg as LanleTecViewModel).mediaItems.m(p0)
+                    (secondArg as LanleTecViewModel).mediaItems.setValue(p0)
                 }
             }
 
             else -> {
                 if (p0 is ContentSearchResult) {
                     if (p0.result != null && p0.result?.contentType != null) {
-                        (firstArg as NotificationListViewModel).errorLiveData.m(
+                        (firstArg as NotificationListViewModel).errorLiveData.setValue(
                             Pair(p0.result?.contentType?.type, secondArg as Map<*, *>?)
                         )
                     }
@@ -516,10 +516,10 @@ class DispatchingLambda(
             14 -> {
                 val viewModel = firstArg as FavouriteFileViewModel
                 val context = secondArg as Context
-                viewModel.showError(context, p0)
-                viewModel.isLoading = false
-                val fileList = viewModel.fileList
-                if (viewModel.pendingPage > 0 && ListOutlines.itemFromEnd(fileList, -1) == null) {
+                viewModel.showError(context, p0!!, viewModel.items.size, false)
+                viewModel.loading = false
+                val fileList = viewModel.items
+                if (viewModel.nextPageToken > 0 && ListOutlines.itemFromEnd(fileList, -1) == null) {
                     q_2.y(fileList, -1)
                 }
                 viewModel.filesLiveData.m(fileList)
@@ -529,8 +529,8 @@ class DispatchingLambda(
                 val context = firstArg as Context?
                 if (context != null) {
                     val viewModel = secondArg as AboutSiteViewModel
-                    viewModel.showError(context, p0, 0, false)
-                    viewModel.aboutLiveData.m(null)
+                    viewModel.error.value = p0
+                    viewModel.site.value = null
                 }
             }
 

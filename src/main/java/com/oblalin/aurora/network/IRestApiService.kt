@@ -391,6 +391,22 @@ interface IRestApiService {
     @GET("v1/identity/people/{peopleId}")
     fun getPeopleProfile(@Path("peopleId") peopleId: String?): retrofit2.Call<com.google.gson.JsonObject>
 
+    /** The endorsements of one person's expertise. */
+    @GET("v1/identity/people/{peopleId}/endorsements")
+    fun getPeopleEndorsements(@Path("peopleId") peopleId: String?): retrofit2.Call<endorsement.EndorsementResponse>
+
+    /** The org chart around a person; the request names the person and which relatives to include. */
+    @POST("v1/identity/people/org-chart")
+    fun getPeopleOrgChart(@Body request: request.ProfileRequestModel): retrofit2.Call<orgchart.OrgChartResponse>
+
+    /** The user's feedback on the app: feedbackMsg, helpTopics, pageUrl, pageTitle, emailProductResearch. */
+    @POST("v1/feedback")
+    fun submitFeedback(@Body fields: Map<String, @JvmSuppressWildcards Any?>): io.reactivex.Observable<feedback.FeedbackResponse>
+
+    /** The org's profile fields (customFields, each with mapping_key and its flags). */
+    @GET("v1/identity/custom-fields")
+    fun getProfileCustomFields(): retrofit2.Call<com.oblalin.aurora.zeus.modelnew.home.profileRedesign.CustomFieldInfoResponse>
+
     /** params: peopleId and the action (favoritePeople or unFavoritePeople). */
     @FormUrlEncoded
     @POST("v1/favourite")

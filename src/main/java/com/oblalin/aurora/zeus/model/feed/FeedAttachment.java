@@ -27,6 +27,10 @@ public class FeedAttachment {
         return uploadingStarted;
     }
 
+    public void setUploadingStarted(boolean uploadingStarted) {
+        this.uploadingStarted = uploadingStarted;
+    }
+
     public boolean isSecondApiFailed() {
         return secondApiFailed;
     }

@@ -1,0 +1,12 @@
+package com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail
+
+import com.oblalin.aurora.zeus.model.ContentModel
+
+/** An album's media answer: the media files in result. */
+class ContentDetailEntry : ContentModel() {
+    val result = Result()
+
+    class Result {
+        var listOfMediaFiles: ArrayList<Any?> = ArrayList()
+    }
+}
