@@ -551,7 +551,7 @@ class FeedbackObserverFunction(val actionId:Int,
                     bundle.putStringArrayList("data", peopleIds)
                     dialog.arguments = bundle
                     // The context must be an AppCompatActivity, or the cast throws.
-                    dialog.q((context as AppCompatActivity).supportFragmentManager,
+                    dialog.show((context as AppCompatActivity).supportFragmentManager,
                         "RecognitionPeopleListBottomSheetDialog")
                 } else if (people.size == 1) {
                     ListFragmentFactory.openPeopleProfile(context, people[0]?.peopleId ?: "")

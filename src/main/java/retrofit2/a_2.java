@@ -1,5 +1,7 @@
 package retrofit2;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 
@@ -38,5 +40,30 @@ public class a_2 implements ViewModelProvider.Factory, BaseSchedulerProvider {
         app.ui.sheet.f sheet = new app.ui.sheet.f(context);
         sheet.setContentView(list);
         return sheet;
+    }
+
+    /**
+     * The options of a type-1 post: favourite or unfavourite it, and report it unless it is the
+     * user's own or already reported; the choice goes to action with the post's position.
+     */
+    public static void j(Activity activity, com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedPostOptionAction action,
+            boolean isFavorited, int position, boolean isOwnPost, boolean isReported) {
+        if (activity == null) return;
+        String favorite = activity.getString(isFavorited ? com.simpplr.cb.envestnet.R.string.feed_option_unfavorite
+                : com.simpplr.cb.envestnet.R.string.feed_option_favorite);
+        boolean canReport = !isOwnPost && !isReported;
+        String[] options = canReport
+                ? new String[]{favorite, activity.getString(com.simpplr.cb.envestnet.R.string.post_option_report)}
+                : new String[]{favorite};
+        new AlertDialog.Builder(activity)
+                .setItems(options, (dialog, which) -> {
+                    if (which == 0) {
+                        action.favoriteUnFavoriteFeed(position);
+                    } else {
+                        action.reportPost(position);
+                    }
+                })
+                .setNegativeButton(com.simpplr.cb.envestnet.R.string.common_cancel, null)
+                .show();
     }
 }

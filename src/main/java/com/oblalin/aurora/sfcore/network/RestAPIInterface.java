@@ -64,6 +64,11 @@ public interface RestAPIInterface {
     @POST("apex/DataServerRW?target=PeopleDataServer&action=update")
     Call<JsonObject> updateAboutMe(@Body Map<?, ?> params);
 
+    /** Sets the person's cover image; data is the JSON of the uploaded file's ids, params name the person. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=PeopleDataServer&action=setCoverImage")
+    Call<JsonObject> setCoverImageId(@Field("data") String data, @QueryMap Map<String, Object> params);
+
     @GET("apex/DataServerRO?target=ContentDataServer&action=search&type=blog_post")
     Call<JsonObject> getBlogs_Profile(@Query("authoredBy") String peopleId);
 

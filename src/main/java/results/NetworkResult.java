@@ -1,0 +1,7 @@
+package results;
+
+/** A back-end answer whose result is passed on as it came. */
+public class NetworkResult {
+    public String status;
+    public Object result;
+}

@@ -1,0 +1,7 @@
+package searchresult;
+
+/** A back-end answer with its status ("error" on failure) and message. */
+public class SearchResult {
+    public String status;
+    public String message;
+}
