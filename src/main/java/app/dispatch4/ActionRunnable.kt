@@ -48,7 +48,7 @@ import feed.event.CommentCountEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import listing.ContentListItem
+import app.content.ContentItem as ContentListItem
 import app.core2.ErrorLogger
 import media.UriResolver
 import network.NetworkState

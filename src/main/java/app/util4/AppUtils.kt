@@ -48,7 +48,7 @@ import com.oblalin.aurora.sfcore.favourites.FavouriteListener
 import config.ConfigError
 import com.google.android.material.shape.CornerTreatment
 import database.DatabaseManager
-import database.DatabaseTask
+import database.AsyncTaskRunner as DatabaseTask
 import diff.DiffCallback
 import androidx.core.graphics.drawable.DrawableCompat
 import events.AppEvent
@@ -65,7 +65,7 @@ import com.google.android.material.shape.EdgeTreatment
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.RoundedCornerTreatment
 import sorting.PeopleSortComparator
-import tasks.AsyncTaskRunner
+import app.rx.MultiCallbackDispatcher as AsyncTaskRunner
 import analytics2.AnalyticsLogger
 import app.devicetoken.InstanceIdResetCoroutine
 import app.awards.UiUtils

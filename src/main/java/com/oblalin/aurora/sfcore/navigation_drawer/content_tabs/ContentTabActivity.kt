@@ -25,6 +25,8 @@ import rxbus.RxBus
 import rxbus.RxBus2
 
 class ContentTabActivity : BaseActivity(), FeedFragment.CallBacksForReply{
+    /** Cleared while offline, so that the next connection shows the online banner. */
+    var wasConnected = true
     companion object {
         fun setupSnackbar(activity: ContentTabActivity) {
             with(activity) {
