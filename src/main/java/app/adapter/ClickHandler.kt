@@ -247,20 +247,20 @@ class ClickHandler(
                             // content goes back. With content "fr" and user "en", untranslated
                             // gives source "fr" and target "en", while translated gives source
                             // "en" and target "fr". A null chosen language throws at the !!.
-                            mHashMap["target"] = (if (detailFragment.isTranslated) detailFragment.contentLanguage else detailFragment.getUserLanguage())!!
-                            mHashMap["source"] = (if (detailFragment.isTranslated) detailFragment.getUserLanguage() else detailFragment.contentLanguage)!!
+                            mHashMap["target"] = (if (detailFragment.isTranslated) detailFragment.languageCode else detailFragment.selectedLang)!!
+                            mHashMap["source"] = (if (detailFragment.isTranslated) detailFragment.selectedLang else detailFragment.languageCode)!!
                             // Title and body go as two keyed entries, "pageTitle" and "pageBody",
                             // in one request.
                             detailTranslatedStringList.add(
                                 TranslatedStringList(
                                     "pageTitle",
-                                    detailFragment.titleMap
+                                    detailFragment.translatedTitles
                                 )
                             )
                             detailTranslatedStringList.add(
                                 TranslatedStringList(
                                     "pageBody",
-                                    detailFragment.bodyMap
+                                    detailFragment.translatedBodies
                                 )
                             )
 

@@ -55,13 +55,13 @@ import app.utils.ZeusUtils
 import app.cache.NamedItem
 import app.zeusattendees.ZeusAttendeeProgressViewHolder
 import app.zeusattendees.ZeusAttendeeViewHolder
-import app.zeusbinding.ZeusProgressBarItemBinding
+import yp.ItemProgressBarBinding as ZeusProgressBarItemBinding
 import app.zeusbinding.ZeusRecognizeUserItemBinding
 import app.zeusbinding.ZeusRecognizeUserItemBindingImpl
 import app.zeuscontent.ZeusContentFilterViewHolder
 
 import model.FilterItem
-import app.zeusholder.ZeusLoadMoreViewHolder
+import app.holder.LoadMoreViewHolder as ZeusLoadMoreViewHolder
 import app.zeusprofile.ZeusDirectReportViewHolder
 import app.zeusprofile.ZeusProfileExpertiseViewHolder
 import people.search.PeopleViewModel as ZeusRecognizeViewModel
@@ -298,8 +298,8 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             synchronized(bindingImpl) {
                 bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 2L
             }
-            bindingImpl.a(120)
-            bindingImpl.o()
+            bindingImpl.notifyPropertyChanged(120)
+            bindingImpl.requestRebind()
             // This is the map that toggleExpertiseSelection adds to and removes from, so a row
             // shows as loading exactly when its item id is a key in it. A null value is treated as
             // an empty map.
@@ -329,8 +329,8 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             synchronized(bindingImpl) {
                 bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 4L
             }
-            bindingImpl.a(120)
-            bindingImpl.o()
+            bindingImpl.notifyPropertyChanged(120)
+            bindingImpl.requestRebind()
             holder.binding.setPicasso(picasso)
             // Selection is keyed by peopleId in filterMap, which is the map that
             // togglePeopleSelection mutates.
@@ -360,8 +360,8 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             synchronized(bindingImpl) {
                 bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 4L
             }
-            bindingImpl.a(120)
-            bindingImpl.o()
+            bindingImpl.notifyPropertyChanged(120)
+            bindingImpl.requestRebind()
             holder.binding.setPicasso(picasso)
             // The Zeus variant keys selection in the view model's cache by peopleId, in the same
             // way as filterMap.
@@ -513,8 +513,8 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     synchronized(bindingImpl) {
                         bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 2L
                     }
-                    bindingImpl.a(120)
-                    bindingImpl.o()
+                    bindingImpl.notifyPropertyChanged(120)
+                    bindingImpl.requestRebind()
                     val loadingExpertiseState = (owner as ExpertiseTabViewModel).loadingState.value as LinkedHashMap<Any?, Any?>?
                     val map: HashMap<Any?, Any?> = loadingExpertiseState ?: HashMap()
                     holder.binding.setIsItemLoading(map.containsKey(expertiseItem.id))

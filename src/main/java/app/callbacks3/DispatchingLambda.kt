@@ -272,7 +272,7 @@ class DispatchingLambda(
                     val translatedTitle = p0[0] as String
                     fragment.cachedResults[(secondArg as Map<*, *>)["targetLangCode"] as String] = translatedTitle
                     (fragment.requireView().findViewById<View>(R.id.titleName) as CustomTextView_Semibold).text =
-                        fragment.cachedResults[if (fragment.isTranslate) fragment.savedSiteId else fragment.languageCode]
+                        fragment.cachedResults[if (fragment.isTranslate) fragment.savedSiteId else fragment.languageCode] as String?
                 }
                 if (p0.size > 1) {
                     val translatedBody = p0[1] as String
@@ -280,7 +280,7 @@ class DispatchingLambda(
                     (fragment.requireView().findViewById<View>(R.id.webView) as AdvancedWebView).loadDataWithBaseURL(
                         e_2.e(),
                         MyUtility.buildHtmlPage(
-                            fragment.pendingRequests[if (fragment.isTranslate) fragment.savedSiteId else fragment.languageCode],
+                            fragment.pendingRequests[if (fragment.isTranslate) fragment.savedSiteId else fragment.languageCode] as String?,
                             e_2.e()
                         ),
                         "text/html",
@@ -609,7 +609,7 @@ class DispatchingLambda(
                 val bodies = fragment.translatedBodies
                 bodies[language] = bodies["defaultKey"]!!
                 if (fragment.languageCode != language &&
-                    StringChecks.hasText(AppHelper.getLanguageName(secondArg as Context, fragment.selectedLang))
+                    StringChecks.isPresent(AppHelper.getLanguageName(secondArg as Context, fragment.selectedLang))
                 ) {
                     fragment.showTranslation = true
                     (fragment.requireView().findViewById<View>(R.id.layoutTranslateView) as LinearLayout).visibility = View.VISIBLE
@@ -624,7 +624,7 @@ class DispatchingLambda(
                     (fragment.requireView().findViewById<View>(R.id.textTranslateButton) as SfCustomTextView_Regular)
                         .setText(R.string.translate)
                     (fragment.requireView().findViewById<View>(R.id.textTranslateButton) as SfCustomTextView_Regular)
-                        .setTextColor(ThemeColors.accentColor())
+                        .setTextColor(ThemeColors.getAccentColor())
                     (fragment.requireView().findViewById<View>(R.id.textTranslate) as SfCustomTextView_Regular).text =
                         fragment.getString(R.string.published_in_language, languageName)
                 }

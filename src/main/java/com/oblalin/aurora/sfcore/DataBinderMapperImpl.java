@@ -1098,7 +1098,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_EXPERTISELISTITEM: {
             if ("layout/expertise_list_item_0".equals(tag)) {
-              return new ExpertiseListItemBinding(component, view);
+              return new app.sfbinding.CalriZoItemBindingImpl(component, view);
             }
             throw new IllegalArgumentException(q_2.n("The tag for expertise_list_item is invalid. Received: ", tag));
           }
@@ -2452,7 +2452,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SFRECOGNIZEUSERLISTITEM: {
         if ("layout/sf_recognize_user_list_item_0".equals(tag)) {
-          return new SfRecognizeUserListItemBinding(component, view);
+          return new app.sfbinding.RecognizeUserItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException(q_2.n("The tag for sf_recognize_user_list_item is invalid. Received: ", tag));
       }

@@ -1236,7 +1236,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_RECOGNIZEUSERLISTITEM: {
         if ("layout/recognize_user_list_item_0".equals(tag)) {
-          return new RecognizeUserListItemBinding(component, view);
+          return new app.sfbinding.RecognizeUserItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for recognize_user_list_item is invalid. Received: " + tag);
       }

@@ -156,6 +156,14 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
     lateinit var mWebChromeClient: EventWebChromeClient
     var expandableHelper: ExpandableTextHelper? = null
     lateinit var userLanguage: String
+    // The event's translation: title and body by language code, the content's own language, the
+    // language chosen to read it in, whether the offer shows and whether the translation does.
+    val translatedTitles = HashMap<String, String>()
+    val translatedBodies = HashMap<String, String>()
+    var languageCode = ""
+    var selectedLang = ""
+    var showTranslation = false
+    var isTranslated = false
     var isWebViewRequestComplete: Boolean = false
     var isRefreshing: Boolean = false
     var siteBroadcast: Boolean = false

@@ -117,6 +117,13 @@ class EventDetailFragment : BaseContentFragment(),
     lateinit var progressDialog: Dialog
     private var isRsvpVisible = false
     lateinit var userLanguage: String
+    // The event's translation: title (hashMap) and body (hashMap2) by language code, the content's
+    // own language, the language chosen to read it in, and whether the translation shows.
+    val hashMap = HashMap<String, String>()
+    val hashMap2 = HashMap<String, String>()
+    var languageCode = ""
+    var selectedLang = ""
+    var isTranslate = false
     var selectedSortOrder: String? = null
     private var hasLoadedDetails = false
     var isFirstResume = false

@@ -119,6 +119,9 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
 
     lateinit var userLanguage: String
     var savedSiteId: String? = null
+    /** The language the page is read in, and whether its translation shows. */
+    var languageCode = ""
+    var isTranslate = false
     var isFirstLoad = false
     var isRefreshing = false
     private var columnWidth = 0
