@@ -421,7 +421,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         val list = items as ArrayList<Any?>
         if (list.size > i) {
             list[i] = expertiseItem
-            f(i, expertiseItem)
+            notifyItemChanged(i, expertiseItem)
         }
     }
 
@@ -1176,7 +1176,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The updated map is written back with j before f(i, …) runs and before the
                     // host callback runs. The rebind then reads the new membership through
                     // setIsItemLoading.
-                    f(i, expertiseItem)
+                    notifyItemChanged(i, expertiseItem)
                     (host as IRecyclerViewClickListener<Any>).onItemClick(expertiseItem)
                 }
                 return
@@ -1196,7 +1196,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         expertiseItem.isSelected = true
                     }
                     (owner as ExpertiseSearchViewModel).loadingState.j(expertiseLoadState2)
-                    f(i, expertiseItem)
+                    notifyItemChanged(i, expertiseItem)
                     (host as com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener<Any>).onItemClick(expertiseItem)
                 }
                 return
@@ -1221,7 +1221,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 // e(i) runs after the map has changed, so the row's setIsItemSelected sees the new
                 // state before the host is told.
-                e(i)
+                notifyItemChanged(i)
                 (host as com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener<Any>).onItemClick(peopleItem)
                 return
             }
@@ -1233,7 +1233,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val namedList2 = (owner as ZeusRecognizeViewModel).cache
                     namedList2.put(peopleItem?.peopleId, peopleItem)
                 }
-                e(i)
+                notifyItemChanged(i)
                 (host as com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener<Any?>).onItemClick(peopleItem)
                 return
             }

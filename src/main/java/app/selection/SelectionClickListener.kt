@@ -3,12 +3,11 @@ package app.selection
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ListingAdapter
-import app.people.PeopleViewModel
 import com.oblalin.aurora.commons.model.people.PeopleItem
 
 /**
- * Selects or unselects the tapped person of the type-1 recognition people picker (kind 2): the
- * selection is the view model's filterMap, keyed by peopleId.
+ * Selects or unselects the tapped person of the type-1 recognition people picker (kind 2) through
+ * the adapter, which keeps the selection in its view model.
  */
 class SelectionClickListener(
     private val kind: Int,
@@ -18,10 +17,6 @@ class SelectionClickListener(
     override fun onClick(view: View?) {
         val position = holder.adapterPosition
         if (position == RecyclerView.NO_POSITION) return
-        val item = adapter.items?.getOrNull(position) as PeopleItem? ?: return
-        val peopleId = item.peopleId ?: return
-        val selected = (adapter.owner as PeopleViewModel).filterMap
-        if (selected.containsKey(peopleId)) selected.remove(peopleId) else selected[peopleId] = item
-        adapter.notifyItemChanged(position)
+        adapter.togglePeopleSelection(adapter.items?.getOrNull(position) as PeopleItem?, position)
     }
 }

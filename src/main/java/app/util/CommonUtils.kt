@@ -21,6 +21,13 @@ import java.text.SimpleDateFormat
 
 object CommonUtils {
 
+    /** Client for image downloads, with a disk cache. */
+    @JvmStatic
+    fun createHttpClient(): okhttp3.OkHttpClient = app.ui.AppUtils.createHttpClient()
+
+    @JvmStatic
+    fun isOnline(): Boolean = app.ui.AppUtils.isOnline()
+
     /** Whether the device was online at the last connectivity change a screen reported. */
     @JvmStatic
     var deviceOnline: Boolean = true

@@ -95,4 +95,15 @@ public final class MentionViewHolder extends RecyclerView.ViewHolder implements 
             }
         }
     }
+
+    // The row's views under the names that ListingAdapter binds them by.
+    public ImageView getPrivateSiteIcon() { return lockIcon; }
+    public TextView getNameText() { return contentTitle; }
+    public TextView getSubtitleView() { return designation; }
+    public ImageView getProfileImage() { return circularTitleImage; }
+    public ImageView getSiteImage() { return titleImage; }
+    public RelativeLayout getSiteLayout() { return titleImageLayout; }
+    public RelativeLayout getProfileLayout() { return profilePicLayout; }
+    public RelativeLayout getIconLayout() { return imageLayout; }
+    public LinearLayout getPeopleLayout() { return eventLayout; }
 }
