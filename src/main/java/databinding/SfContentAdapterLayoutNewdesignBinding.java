@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
+import app.databinding2.ContentItemBinding;
 
 import com.simpplr.cb.envestnet.R;
 
 /** Binding of layout/sf_content_adapter_layout_newdesign, which binds no variables. */
-public class SfContentAdapterLayoutNewdesignBinding extends StaticLayoutBinding {
+public class SfContentAdapterLayoutNewdesignBinding extends ContentItemBinding {
   public final View itemContainer;
   public final ImageView contentImage;
   public final View imageContainer;

@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
+import app.databinding2.BaseItemBinding;
 
 /** Binding of layout/sf_favourites_files_adapter_row, which binds no variables. */
-public class SfFavouritesFilesAdapterRowBinding extends StaticLayoutBinding {
+public class SfFavouritesFilesAdapterRowBinding extends BaseItemBinding {
   public SfFavouritesFilesAdapterRowBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }

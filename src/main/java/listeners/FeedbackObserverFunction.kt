@@ -331,9 +331,9 @@ class FeedbackObserverFunction(val actionId:Int,
                     } else {
                         ""
                     }
-                    FavouriteNotifier.notifyFavouriteClick(adapter.favouriteListener, item.id, context, favorite)
+                    FavouriteNotifier.notifyFavouriteClick(adapter._favouriteListener, item.id, context, favorite)
                 } else {
-                    val context = adapter.context
+                    val context = adapter._context
                     if (context is com.oblalin.aurora.sfcore.NetworkActivity) {
                         CommonUtils.showNetworkError("ERROR_INTERNETCONNECTION", context)
                     }

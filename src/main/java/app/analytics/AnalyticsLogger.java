@@ -166,6 +166,11 @@ public final class AnalyticsLogger {
         BaseApplication.instance.firebaseAnalytics.logEvent(v.M("event_content_referral"), bundle);
     }
 
+    /** A content opened from a list: logged as a content referral from [source]. */
+    public void logContentClick(String id, String contentType, String source, String utmTerm) {
+        logContentReferral(id, contentType, source, utmTerm);
+    }
+
     public static void logOrgChartCancel() {
         Bundle bundle = new Bundle();
         Utils.putStringPair(bundle,"user_id","Tap", "Cancel");

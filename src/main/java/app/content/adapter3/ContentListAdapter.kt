@@ -12,13 +12,12 @@ import app.config2.AppPreferences
 import app.content.ContentItem
 import app.context.BaseApplication
 import app.databinding2.BaseItemBinding
-import app.binding.ContentItemBinding
+import app.databinding2.ContentItemBinding
 import app.databinding2.ProgressBarItemBinding
 import app.files.FileItemClickListener
 import sitefiles.FileProgressViewHolder
-import app.contentlist.ContentViewHolder
 import app.contentlist.ProgressViewHolder
-import app.folder.FileViewHolder
+import app.files.FileViewHolder
 import app.files.model.FileListItem
 import app.image.ImageRequest
 import listeners.FeedbackObserverFunction
@@ -27,7 +26,7 @@ import logging.Logger
 import app.tasks.Utils
 import app.ui.AppUtils
 import app.ui.ViewUtils
-import app.util.StringUtils
+import strings.StringUtils
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.c0_2
@@ -149,7 +148,7 @@ class ContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bindab
      * data must be a non-null ArrayList, otherwise the cast throws. The list is handed to
      * replaceItems in both modes.
      */
-    override fun setData(data: Any) {
+    override fun setData(data: Any?) {
         when (_fileDependency == null) {
             true -> replaceItems(data as ArrayList<*>)
             false -> replaceItems(data as ArrayList<*>)
@@ -264,13 +263,13 @@ class ContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bindab
                                             // also overwrites the day and month that were taken
                                             // from startsAt above.
                                             val ev = item.standardizedEvent
-                                            when (ev != null && AppUtils.isNonEmpty(ev.title)) {
+                                            when (ev != null && AppUtils.isNonEmpty(ev.aheadBehindString)) {
                                                 true -> {
                                                     b.textPublishDate.setVisibility(View.VISIBLE)
-                                                    b.textPublishDate.setText(ev.title)
+                                                    b.textPublishDate.setText(ev.aheadBehindString)
                                                     b.textPublishDate.setTag(_context.getString(R.string.accessibility))
-                                                    b.textEventDay.setText(AppUtils.formatDayNumber(ev.date))
-                                                    b.textEventMonth.setText(AppUtils.formatMonthUpper(ev.date))
+                                                    b.textEventDay.setText(AppUtils.formatDayNumber(ev.startDate))
+                                                    b.textEventMonth.setText(AppUtils.formatMonthUpper(ev.startDate))
                                                 }
                                                 false -> {
                                                     // Without a standardized title, event times are
@@ -279,7 +278,7 @@ class ContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bindab
                                                     // so this step is skipped.
                                                     val vm = _eventStandardViewModel
                                                     vm?.let {
-                                                        it.updateEventTimes(item.timezoneIso, _context, position, item.timezoneName, item.timezoneOffset.toLong(), item.startsAt, item.endsAt, item.isAllDay, item.isMultiDay, LMCommon.getLocale(_context), AppPreferences.getCurrentUserTimeZone().toLong())
+                                                        it.loadEventDateTime(item.timezoneIso, _context, position, item.timezoneName, item.timezoneOffset, item.startsAt, item.endsAt, item.isAllDay, item.isMultiDay, LMCommon.getLocale(_context), AppPreferences.getCurrentUserTimeZone().toLong())
                                                     }
                                                 }
                                             }
@@ -605,7 +604,7 @@ class ContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bindab
                             // binds. An empty formatted size also hides the subtitle.
                             try {
                                 when (AppUtils.formatFileSizeDecimal(item.size.toLong()).isNotEmpty()) {
-                                    true -> h_b.textSubtitle.setText(UiUtils.formatSizeText(AppUtils.formatFileSizeDecimal(item.size.toLong())))
+                                    true -> h_b.textSubtitle.setText(UiUtils.prefixIfPresent(AppUtils.formatFileSizeDecimal(item.size.toLong())))
                                     false -> h_b.textSubtitle.setVisibility(View.GONE)
                                 }
                             } catch (npe: NullPointerException) {
