@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.awards.UiUtils
 import app.ui.AppUtils
-import app.devicetoken.DialogHelper
+import app.ui.DialogHelper
 import app.util.CommonUtils
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.NetworkActivity
@@ -87,11 +87,11 @@ class ProfileClickListener(
                     followMap.put("action", "followUser")
                     // The content event is published before the follow request is sent: true for
                     // follow, false for unfollow.
-                    AppUtils.publishContentEvent(fragment.getProfileId(), true)
+                    AppUtils.publishContentEvent(fragment.profileId, true)
                     fragment.followViewModel!!.follow(followMap)
                 } else {
                     followMap.put("action", "unFollowUser")
-                    AppUtils.publishContentEvent(fragment.getProfileId(), false)
+                    AppUtils.publishContentEvent(fragment.profileId, false)
                     fragment.followViewModel!!.follow(followMap)
                 }
             } else {
@@ -251,7 +251,7 @@ class ProfileClickListener(
                         if (okio.v.J(userResult.slackUserId) &&
                             okio.v.J(userResult.slackTenantId)
                         ) {
-                            UiUtils.openSlackUser(
+                            UiUtils.openSlackChat(
                                 activity,
                                 userResult.slackTenantId,
                                 userResult.slackUserId

@@ -36,7 +36,7 @@ class ProfileObserver(private val fragment: ProfileFragmentNew,
                     is HttpSuccessResponse -> {
                         // The cover image id is applied only when the shown profile is the
                         // signed-in person's own.
-                        if (fragment.getProfileId() == AppPreferences.getPeopleId()) {
+                        if (fragment.profileId == AppPreferences.getPeopleId()) {
                             val response = holder.response as HttpSuccessResponse?
 
                             if (AppUtils.isNonEmpty(response!!.headers["contentVersionId"] as String?)) {
@@ -67,7 +67,7 @@ class ProfileObserver(private val fragment: ProfileFragmentNew,
                         // 2. The error state is shown only while isLoadingMore is true.
                         if (body.status.equals("error") && body.throwable != null) {
 
-                            ProfileLoadTask(fragment, 2).execute(fragment.getProfileId())
+                            ProfileLoadTask(fragment, 2).execute(fragment.profileId)
                             if (fragment.isLoadingMore!!) {
                                 fragment.showErrorState(body.throwable, 1, fragment
                                         .findCachedViewById(R.id.rLayoutNodataAvailable) as RelativeLayout,
@@ -84,7 +84,7 @@ class ProfileObserver(private val fragment: ProfileFragmentNew,
                         // A null body offline falls back to ProfileLoadTask. Online, it hides the
                         // content and shows the no-data view.
                         if (!AppUtils.isNetworkAvailable()) {
-                            ProfileLoadTask(fragment, 2).execute(fragment.getProfileId())
+                            ProfileLoadTask(fragment, 2).execute(fragment.profileId)
                         } else {
                             fragment.scrollView!!.visibility = View.GONE
 

@@ -46,7 +46,7 @@ class ContentClickListener: View.OnClickListener {
                 if (NetworkUtils.isNetworkConnected()) {
                     //toggle the favourite tag of the heart
                     var favorite = false
-                    var favOperation: String? = "favorite"
+                    var favOperation = "favorite"
                     // This click always expects a ContentCardViewHolder and is not guarded by a
                     // try.
                     viewHolder as ContentCardViewHolder
@@ -76,7 +76,7 @@ class ContentClickListener: View.OnClickListener {
                     if (adapter.context is NetworkActivity) {
                         // When offline and the context is not a NetworkActivity, the click is
                         // ignored and the tag is left unchanged.
-                        CommonUtils.showError(
+                        CommonUtils.showZeusNetworkError(
                             "ERROR_INTERNETCONNECTION",
                             adapter.context as NetworkActivity
                         )
@@ -111,17 +111,17 @@ class ContentClickListener: View.OnClickListener {
                     BaseApplication.instance.pendingUrl = "favorites"
                 }
                 // match the content type
-                if (k(item.type, "Event")) {
+                if (item.type.equals("Event", true)) {
                     val intent =
                         Intent(adapter.context, DetailActivity_All::class.java)
                     intent.putExtra("contentType", "EventDetail")
                     intent.putExtra("showApprovreject", false)
                     intent.putExtra("title", item.title)
-                    intent.putExtra("siteId", item.site.id)
+                    intent.putExtra("siteId", item.site.siteId)
                     intent.putExtra("contentId", item.contentId)
                     intent.putExtra("screenName", "favorite")
                     adapter.context.startActivity(intent)
-                } else if (k(item.type, "Album")) {
+                } else if (item.type.equals("Album", true)) {
                     val intent =
                         Intent(adapter.context, DetailActivity_All::class.java)
                     intent.putExtra("contentType", "AlbumDetail")
@@ -130,22 +130,22 @@ class ContentClickListener: View.OnClickListener {
                     // Album detail is opened with an empty mediaId.
                     intent.putExtra("mediaId", "")
 
-                    intent.putExtra("siteId", item.site.id)
+                    intent.putExtra("siteId", item.site.siteId)
                     intent.putExtra("contentId", item.contentId)
                     intent.putExtra("screenName", "favorite")
                     adapter.context.startActivity(intent)
 
-                } else if (k(item.type, "Page")) {
+                } else if (item.type.equals("Page", true)) {
                     val intent =
                         Intent(adapter.context, DetailActivity_All::class.java)
                     intent.putExtra("contentType", "PageDetail")
                     intent.putExtra("showApprovreject", false)
                     intent.putExtra("title", item.title)
                     intent.putExtra("contentId", item.contentId)
-                    intent.putExtra("siteId", item.site.id)
+                    intent.putExtra("siteId", item.site.siteId)
                     intent.putExtra("screenName", "favorite")
                     adapter.context.startActivity(intent)
-                } else if (k(item.type, "blog_post") || k(item.type, "BlogPost")){
+                } else if (item.type.equals("blog_post", true) || item.type.equals("BlogPost", true)){
                     val intent =
                         Intent(adapter.context, DetailActivity_All::class.java)
                     intent.putExtra("contentType", "BlogDetail")

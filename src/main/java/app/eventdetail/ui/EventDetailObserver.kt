@@ -70,7 +70,6 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import kotlin.text.k
 
 /**
  * Each instance serves one payload type chosen by caseId, and onChanged casts to it without
@@ -143,7 +142,7 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                 // Timeline feed mode hides comments whatever the content flags say. Otherwise
                 // comments show when the feed is enabled on both the content and the app, or when
                 // Q&A is on. The count is posts plus questions, so 4 and 2 give 6.
-                if (AppPreferences.getFeedMode().k("timeline")) {
+                if (AppPreferences.getFeedMode().equals("timeline", true)) {
                     ViewUtils.hideView(fragment.requireView().findViewById(R.id.commentsLayout))
                 } else if ((fragment.result.feedEnabled && AppPreferences.isFeedOn()) || fragment.result.isQuestionAnswerEnabled) {
                     fragment.updateCommentCount(fragment.result.postCount + fragment.result.questionCount)
@@ -556,7 +555,7 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                         val userId: String = sharedPost.userID
                         // The SelfProfile intent carries no peopleId; only OtherProfile passes the
                         // user id.
-                        if (userId.k(AppPreferences.getSfUserId())) {
+                        if (userId.equals(AppPreferences.getSfUserId(), true)) {
                             fragment.requireContext().startActivity(
                                 Intent(
                                     fragment.context,

@@ -461,7 +461,15 @@ interface IRestApiService {
     fun getAttendingList(
         @Path("contentId") contentId: String,
         @retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any>,
-    ): io.reactivex.Observable<BaseResponse<Any>>
+    ): io.reactivex.Observable<app.cache.OrganizerListResponse>
+
+    /** A page of an event's organizers: params hold eventId, nextPageToken and size; data is the same map as JSON. */
+    @FormUrlEncoded
+    @POST("v1/events/organizers")
+    fun getEventOrganisorData(
+        @retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any>,
+        @Field("data") data: String?,
+    ): io.reactivex.Observable<app.cache.OrganizerListResponse>
 
     /** Status of the Kaltura entry named by the request (entryId, format, partnerId, ks). */
     @POST("v1/videos/kaltura/status")

@@ -811,6 +811,12 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
         drawerLayout?.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
     }
 
+    /** A detail screen over this activity keeps the drawer shut while it shows. */
+    fun onDetailScreenResumed() = lockDrawer()
+
+    /** The detail screen has gone: the drawer opens again. */
+    fun onDetailScreenDestroyed() = unlockDrawer()
+
     /**
      * Closes the right drawer
      */
