@@ -32,4 +32,8 @@ public class AlertEvent {
     public boolean updateContent;
     public boolean onAlertCountChanged;
     public boolean onErrorOccurred;
+    /** A survey or quiz shown over a detail screen was cancelled, completed or failed. */
+    public boolean isCancelled;
+    public boolean isCompleted;
+    public boolean isFailed;
 }

@@ -6,6 +6,7 @@ import app.albummodel.AlbumItem
 import app.albummodel.LikedState
 import app.albumrepository.LanleTecRepository
 import app.kaltura.KalturaStatusResponse
+import app.videodetail.FunctionConsumer
 import logging.Logger
 import app.kaltura.login.LoginResponse
 import ui.error.BaseViewModel
@@ -101,7 +102,7 @@ class LanleTecViewModel(
                                 lanleTecReprository.restInterface.updateVideoStatus(JSONObject(body).toString())
                                     .subscribeOn(schedulerProvider.io())
                                     .observeOn(schedulerProvider.ui())
-                                    .subscribe(v0_2.y0, v0_2.z0))
+                                    .subscribe(FunctionConsumer(0, v0_2.VIDEO_STATUS_RESPONSE_LOGGER), FunctionConsumer(1, v0_2.VIDEO_STATUS_ERROR_LOGGER)))
                         }
                     } else {
                         var kalturaStatusResponse = KalturaStatusResponse()

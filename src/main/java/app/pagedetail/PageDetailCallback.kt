@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import app.ui.AppUtils
-import app.devicetoken.DialogHelper
+import app.ui.DialogHelper
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment

@@ -169,21 +169,21 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                     ActionBus.getInstance().subject
                         .subscribe(
                             FunctionConsumer(0, EventDetailActions(fragment, 5)),
-                            FunctionConsumer(1, v0_2.C0)
+                            FunctionConsumer(1, v0_2.DESCRIBE_ERROR)
                         )
                 )
                 fragment.disposables.add(
                     RxBus.getInstance().subject
                         .subscribe(
                             FunctionConsumer(2, EventDetailActions(fragment, 6)),
-                            FunctionConsumer(3, v0_2.D0)
+                            FunctionConsumer(3, v0_2.PRINT_STACK)
                         )
                 )
                 fragment.disposables.add(
                     RxEventBus.getInstance().subject
                         .subscribe(
                             FunctionConsumer(4, EventDetailActions(fragment, 7)),
-                            FunctionConsumer(5, v0_2.E0)
+                            FunctionConsumer(5, v0_2.IGNORE_ERROR_2)
                         )
                 )
                 fragment.disposables.add(
@@ -197,7 +197,7 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                 fragment.disposables.add(
                     ContentEvents.getInstance().subject.subscribe(
                         FunctionConsumer(8, EventDetailActions(fragment, 10)),
-                        FunctionConsumer(9, v0_2.B0)
+                        FunctionConsumer(9, v0_2.IGNORE_ERROR)
                     )
                 )
                 // This announces the content to the web view helper's subject as a PAGE. The cast
@@ -271,7 +271,7 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                             ?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe(
                                 LambdaConsumer(28, ContextAction(3, fragment, context)),
-                                LambdaConsumer(29, v0_2.F0)
+                                LambdaConsumer(29, v0_2.CHECK_SECURITY_FLAG)
                             )
                         fragment.disposables.add(disposable!!)
                     }

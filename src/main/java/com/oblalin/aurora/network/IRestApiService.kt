@@ -356,20 +356,6 @@ interface IRestApiService {
         @Body payload: @JvmSuppressWildcards Map<String, Any>
     ): io.reactivex.Observable<BaseResponse<Any>>
 
-    /** The moderation history of a content; data is the JSON query (contentId, siteId). */
-    @FormUrlEncoded
-    @POST("v1/contents/moderation/history")
-    fun getRejectedHistory(@Field("data") data: String): io.reactivex.Observable<BaseResponse<Any>>
-
-    /** The processing state of an inline video (entryId, format, partnerId, ks). */
-    @POST("v1/videos/status")
-    fun kalturaVideoStatus(@Body request: com.google.gson.JsonObject): io.reactivex.Observable<app.kaltura.KalturaStatusResponse>
-
-    /** Records a video's new processing state; data is the JSON (entryId, status). */
-    @FormUrlEncoded
-    @POST("v1/videos/status/update")
-    fun updateVideoStatus(@Field("data") data: String): io.reactivex.Observable<app.video.UpdateVideoStatusResponse>
-
     /** The video session inline videos of a content play with (player link, ks, partner id). */
     @GET("v1/videos/session")
     fun getContentVideoSession(): io.reactivex.Observable<app.video.ContentResult>
@@ -427,30 +413,6 @@ interface IRestApiService {
 
     @GET("v1/campaigns/{campaignId}")
     fun getCampaign(@Path("campaignId") campaignId: String?): retrofit2.Call<com.google.gson.JsonObject>
-
-    /** Approves or rejects the content waiting for review on the site. */
-    @POST("v1/sites/{siteId}/content/{contentId}/approval")
-    fun approveRejectContent(
-        @Path("siteId") siteId: String,
-        @Path("contentId") contentId: String,
-        @Body requestModel: app.network.responses.ApiResponse,
-    ): io.reactivex.Observable<BaseResponse<Any>>
-
-    @GET("v1/content/{contentId}/must-read/{messageId}")
-    fun getMustReadMessage(
-        @Path("contentId") contentId: String,
-        @Path("messageId") messageId: String,
-    ): io.reactivex.Observable<BaseResponse<Any>>
-
-    @POST("v1/content/{contentId}/must-read/mark")
-    fun markMustReadContent(@Path("contentId") contentId: String): io.reactivex.Observable<BaseResponse<Any>>
-
-    /** Answers the event's RSVP: payload holds choice (and note). */
-    @POST("v1/events/{contentId}/rsvp")
-    fun rsvpEventDetails(
-        @Path("contentId") contentId: String,
-        @Body payload: Map<String, @JvmSuppressWildcards Any>,
-    ): io.reactivex.Observable<BaseResponse<Any>>
 
     /** data is the JSON query (id, size). */
     @FormUrlEncoded

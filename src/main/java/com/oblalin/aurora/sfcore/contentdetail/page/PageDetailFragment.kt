@@ -1011,7 +1011,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                         this, 5
                     )
                 ), FeedbackFunction(
-                    17, v0_2.J0
+                    17, v0_2.DESCRIBE_ERROR_4
                 )
             ).also {
                 disposables.add(it)
@@ -1025,7 +1025,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                         this, 6
                     )
                 ), FeedbackFunction(
-                    19, v0_2.K0
+                    19, v0_2.PRINT_STACK_2
                 )
             ).also {
                 disposables.add(it)
@@ -1047,7 +1047,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                         this, 8
                     )
                 ), FeedbackFunction(
-                    22, v0_2.L0
+                    22, v0_2.IGNORE_ERROR_4
                 )
             ).also {
                 disposables.add(it)
@@ -1080,7 +1080,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                         this, 3
                     )
                 ), FeedbackFunction(
-                    15, v0_2.I0
+                    15, v0_2.IGNORE_ERROR_3
                 )
             ).also {
                 disposables.add(it)

@@ -1,0 +1,15 @@
+package app.albumrepository
+
+import app.album.PageRepository
+import app.kaltura.SessionAwareRepository
+import io.reactivex.Observable
+
+/** Calls of the album media viewer: the Kaltura session that video playback needs, and video status. */
+class LanleTecRepository : SessionAwareRepository() {
+    init {
+        restInterface = PageRepository().restInterface
+    }
+
+    /** The stored Kaltura session while it is valid, else a new one (a LoginResponse). */
+    fun getKalturaToken(): Observable<Any> = sessionObservable()
+}
