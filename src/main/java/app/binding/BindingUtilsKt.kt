@@ -1,3 +1,5 @@
+@file:JvmName("BindingUtilsKt")
+
 package app.binding
 
 import android.content.Context

@@ -1,6 +1,6 @@
 package app.events2;
 
-import injection.AppComponentBuilder;
+import app.feed3.AppComponentBuilder;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -38,7 +38,7 @@ import java.util.WeakHashMap;
 
 import model2.EventItem;
 
-import components.AppComponents;
+import injection.AppComponents;
 
 /**
  * Shows events grouped by date. Each groupedEvents entry is an ArrayList of EventItem drawn as one
@@ -76,7 +76,7 @@ public final class EventsAdapter extends r0_2 {
 
         // Injection fills restApi. It has to happen before any bind can start a page request.
         AppComponentBuilder componentBuilder = AppComponents.builder();
-        componentBuilder.apiModule = new retrofit2.a_2();
+        componentBuilder.retrofitModule = new retrofit2.a_2();
         componentBuilder.build().inject(this);
 
         // Each period reads its own stored token. NEXTWEEK uses the ThisMonth key, which matches

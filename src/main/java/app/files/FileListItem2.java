@@ -2,7 +2,7 @@ package app.files;
 
 import com.google.gson.annotations.SerializedName;
 
-/** A file of a mixed result page ("listOfItems"), parsed by Gson. */
+/** A file of a mixed result page ("listOfItems") or of the favourite files, parsed by Gson. */
 public final class FileListItem2 {
     @SerializedName("id") private String id;
     @SerializedName("title") private String title;
@@ -14,6 +14,8 @@ public final class FileListItem2 {
     @SerializedName("isFavorited") private boolean isFavorited;
     @SerializedName("imgTHUMB720BY480URL") private String imgTHUMB720BY480URL;
     @SerializedName("externalFileId") private String externalFileId;
+    @SerializedName("contentDocumentId") private String contentDocumentId;
+    @SerializedName("thumbnailImg") private String thumbnailImg;
 
     public String getId() { return id; }
     public String getTitle() { return title; }
@@ -25,4 +27,6 @@ public final class FileListItem2 {
     public boolean isFavorited() { return isFavorited; }
     public String getImgTHUMB720BY480URL() { return imgTHUMB720BY480URL; }
     public String getExternalFileId() { return externalFileId; }
+    public String getContentDocumentId() { return contentDocumentId; }
+    public String getThumbnailImg() { return thumbnailImg; }
 }

@@ -22,9 +22,9 @@ import app.ui.AppUtils;
 import com.simpplr.cb.envestnet.R;
 import com.oblalin.aurora.sfcore.network.RestAPIInterface;
 
-import component.AppComponentBuilder;
+import app.feed3.AppComponentBuilder;
 
-import app.feed3.AppComponents;
+import injection.AppComponents;
 
 import app.bootstrap.AppHelper;
 
@@ -35,7 +35,7 @@ import javax.inject.Inject;
 
 import logging.Logger;
 
-import media.ContentItem;
+import app.content.ContentItem;
 
 /**
  * View type 0 binds a ContentItem row and type 1 a progress row. items is a raw List, and its
@@ -160,14 +160,14 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // With a timezone name, preformatted text from the standardized event is used
                     // when present. Otherwise the raw timing fields go to timezoneListener.
                     if (AppUtils.isNonEmpty(currentSnap.getTimezoneName())) {
-                        if (currentSnap.getStandardizedEvent() != null && AppUtils.isNonEmpty(currentSnap.getStandardizedEvent().displayDateTime)) {
+                        if (currentSnap.getStandardizedEvent() != null && AppUtils.isNonEmpty(currentSnap.getStandardizedEvent().getAheadBehindString())) {
 
                             {
                                 contentViewHolder.publishDateText.setVisibility(View.VISIBLE);
-                                contentViewHolder.publishDateText.setText(currentSnap.getStandardizedEvent().displayDateTime);
+                                contentViewHolder.publishDateText.setText(currentSnap.getStandardizedEvent().getAheadBehindString());
                                 contentViewHolder.publishDateText.setTag(context.getString(R.string.accessibility));
-                                contentViewHolder.dateText.setText(AppUtils.formatDayNumber(currentSnap.getStandardizedEvent().startDateTime));
-                                contentViewHolder.monthText.setText(AppUtils.formatMonthUpper(currentSnap.getStandardizedEvent().startDateTime));
+                                contentViewHolder.dateText.setText(AppUtils.formatDayNumber(currentSnap.getStandardizedEvent().getStartDate()));
+                                contentViewHolder.monthText.setText(AppUtils.formatMonthUpper(currentSnap.getStandardizedEvent().getStartDate()));
                             }
 
 
@@ -175,7 +175,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // Passes the row position, the app's locale and the user's time zone.
                             // Each bind repeats this call until standardizedEvent has display
                             // text.
-                            timezoneListener.loadEventDateTime(currentSnap.getTimezoneIso(), context, position, currentSnap.getTimezoneName(), currentSnap.getTimezoneOffset(), currentSnap.getStartsAt(), currentSnap.getEndsAt(), currentSnap.getIsAllDay(), currentSnap.getIsMultiDay(), AppHelper.getLocale(BaseApplication.instance), AppPreferences.getCurrentUserTimeZone());
+                            timezoneListener.loadEventDateTime(currentSnap.getTimezoneIso(), context, position, currentSnap.getTimezoneName(), currentSnap.getTimezoneOffset(), currentSnap.getStartsAt(), currentSnap.getEndsAt(), currentSnap.isAllDay(), currentSnap.isMultiDay(), AppHelper.getLocale(BaseApplication.instance), AppPreferences.getCurrentUserTimeZone());
 
                         }
                     } else {
@@ -189,13 +189,13 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                             contentViewHolder.eventTimeDateLayout.setVisibility(View.VISIBLE);
                             // The multi-day all-day case must be checked before plain all-day.
                             // Otherwise a multi-day all-day event would show only its start date.
-                            if (currentSnap.getIsMultiDay() && currentSnap.getIsAllDay()) {
+                            if (currentSnap.isMultiDay() && currentSnap.isAllDay()) {
                                 if (AppUtils.isNonEmpty(currentSnap.getStartsAt()) && AppUtils.isNonEmpty(currentSnap.getEndsAt())) {
                                     contentViewHolder.eventDateText.setText(UiUtils.joinWithDash(AppUtils.formatMonthDayLocal(currentSnap.getStartsAt()), AppUtils.formatDateMonthYearLocal(currentSnap.getEndsAt())));
                                     contentViewHolder.eventTimeText.setText(context.getResources().getString(R.string.event_all_day));
 
                                 }
-                            } else if (currentSnap.getIsAllDay()) {
+                            } else if (currentSnap.isAllDay()) {
 
                                 if (AppUtils.isNonEmpty(currentSnap.getStartsAt())) {
                                     contentViewHolder.eventDateText.setText(AppUtils.formatDateMonthYearLocal(currentSnap.getStartsAt()));
@@ -207,7 +207,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
                             //case: multi day event with day time
-                            else if (currentSnap.getIsMultiDay()) {
+                            else if (currentSnap.isMultiDay()) {
                                 if (AppUtils.isNonEmpty(currentSnap.getStartsAt()) && AppUtils.isNonEmpty(currentSnap.getEndsAt())) {
 
                                     contentViewHolder.eventDateText.setText(UiUtils.joinWithDash(AppUtils.formatMonthDayLocal(currentSnap.getStartsAt()), AppUtils.formatDateMonthYearLocal(currentSnap.getEndsAt())));
@@ -346,7 +346,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     contentViewHolder.contentTitleText.setVisibility(View.GONE);
                 }
                 // The must-read tag shows only while the item is still unread.
-                if (currentSnap.getIsMustRead() && !(currentSnap.getHasRead())) {
+                if (currentSnap.isMustRead() && !(currentSnap.getHasRead())) {
                     contentViewHolder.mustReadButton.setVisibility(View.VISIBLE);
                     contentViewHolder.mustReadButton.setText(okio.v.l0(context.getResources().getString(R.string.content_list_tag_must_read)));
 

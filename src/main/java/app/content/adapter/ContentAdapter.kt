@@ -21,7 +21,7 @@ import com.squareup.picasso.x
 import com.oblalin.aurora.commons.binding.BindableAdapter
 import com.oblalin.aurora.sfcore.favourites.FavouriteListener
 import tasks.TaskRunner
-import app.image.ImageLoaderImage
+import app.image.ImageRequest
 import fb.ImageCache
 import locale.LocaleManager
 import app.core2.ErrorLogger
@@ -79,7 +79,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
         val downloader = x(CommonUtils.createOkHttpClient())
         val cache = ImageCache(applicationContext)
         val executorService = f0_2()
-        val transformer = Picasso.RequestTransformer.l1
+        val transformer = Picasso.RequestTransformer.IDENTITY
         val stats = k0_2(cache)
         val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
         imageLoaderOrViewModel = c0_2(applicationContext, dispatcher, cache, null, transformer, stats)
@@ -182,7 +182,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                             } else {
                                 customCardViewItemBinding.textPublishInfo.setVisibility(View.GONE)
                             }
-                            if (CommonUtils.isNewDesign()) {
+                            if (CommonUtils.isTablet()) {
                                 customCardViewItemBinding.eventDateLayout?.setVisibility(View.GONE)
                                 if (CommonUtils.isNotEmpty(modal.excerpt)) {
                                     customCardViewItemBinding.textExcerpt?.setVisibility(View.VISIBLE)
@@ -254,7 +254,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                                         modal.timezoneIso, context,
                                         position, modal.timezoneName, modal.timezoneOffset.toLong(),
                                         modal.startsAt, modal.endsAt, modal.isAllDay,
-                                        modal.isMultiDay, LocaleManager.getLocale(BaseApplication.instance),
+                                        modal.isMultiDay, LocaleManager().getLocale(BaseApplication.instance),
                                         com.google.gson.internal.e_2.l().toLong()
                                     )
 
@@ -267,7 +267,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                                     // Without a timezone name, the new design writes the date and
                                     // time lines from startsAt and endsAt directly. The older
                                     // layout only gets the calendar month and day set above.
-                                    if (CommonUtils.isNewDesign()) {
+                                    if (CommonUtils.isTablet()) {
                                         customCardViewItemBinding.textExcerpt?.setVisibility(View.GONE)
                                         customCardViewItemBinding.eventDateLayout?.setVisibility(View.VISIBLE)
 
@@ -280,9 +280,9 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                                                 )
                                             ) {
                                                 customCardViewItemBinding.textEventDate?.text =
-                                                    UiUtils.formatRange(
-                                                        CommonUtils.formatStartDate(modal.startsAt),
-                                                        CommonUtils.formatDate(modal.endsAt)
+                                                    UiUtils.joinWithDash(
+                                                        CommonUtils.formatMonthDay(modal.startsAt),
+                                                        CommonUtils.formatDateMonthDayYear(modal.endsAt)
                                                     )
                                                 customCardViewItemBinding.textEventTime?.text =
                                                     context.resources.getString(R.string.event_all_day)
@@ -290,7 +290,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                                         } else if (modal.isAllDay) {
                                             if (CommonUtils.isNotEmpty(modal.startsAt)) {
                                                 customCardViewItemBinding.textEventDate?.text =
-                                                    CommonUtils.formatDate(modal.startsAt)
+                                                    CommonUtils.formatDateMonthDayYear(modal.startsAt)
                                                 customCardViewItemBinding.textEventTime?.text =
                                                     context.resources.getString(R.string.event_all_day)
                                             }
@@ -300,14 +300,14 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                                                 )
                                             ) {
                                                 customCardViewItemBinding.textEventDate?.text =
-                                                    UiUtils.formatRange(
-                                                        CommonUtils.formatStartDate(modal.startsAt),
-                                                        CommonUtils.formatDate(modal.endsAt)
+                                                    UiUtils.joinWithDash(
+                                                        CommonUtils.formatMonthDay(modal.startsAt),
+                                                        CommonUtils.formatDateMonthDayYear(modal.endsAt)
                                                     )
                                                 customCardViewItemBinding.textEventTime?.text =
-                                                    UiUtils.formatRange(
-                                                        CommonUtils.formatTime(modal.startsAt),
-                                                        CommonUtils.formatTime(modal.endsAt)
+                                                    UiUtils.joinWithDash(
+                                                        CommonUtils.formatTimeOfDay(modal.startsAt),
+                                                        CommonUtils.formatTimeOfDay(modal.endsAt)
                                                     )
                                             }
                                         } else {
@@ -319,11 +319,11 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                                                 )
                                             ) {
                                                 customCardViewItemBinding.textEventDate?.text =
-                                                    CommonUtils.formatDate(modal.startsAt)
+                                                    CommonUtils.formatDateMonthDayYear(modal.startsAt)
                                                 customCardViewItemBinding.textEventTime?.text =
-                                                    UiUtils.formatRange(
-                                                        CommonUtils.formatTime(modal.startsAt),
-                                                        CommonUtils.formatTime(modal.endsAt)
+                                                    UiUtils.joinWithDash(
+                                                        CommonUtils.formatTimeOfDay(modal.startsAt),
+                                                        CommonUtils.formatTimeOfDay(modal.endsAt)
                                                     )
                                             }
                                         }
@@ -350,35 +350,35 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                                     // The placeholder is made visible before the load starts. The
                                     // callback gets 0 here, 1 for pages and 2 for blog posts.
                                     customCardViewItemBinding.imagePlaceholder.setVisibility(View.VISIBLE)
-                                    CommonUtils.setPlaceholder(
+                                    CommonUtils.setIconTintedGray(
                                         context,
                                         customCardViewItemBinding.imagePlaceholder,
                                         R.drawable.album_placeholder_content
                                     )
                                     customCardViewItemBinding.imagePlaceholder.setBackgroundResource(R.drawable.album_placeholder_content)
                                     val imageLoaderImage =
-                                        ImageLoaderImage(
+                                        ImageRequest(
                                             imgUrl,
                                             customCardViewItemBinding.imageContent,
                                             2
                                         )
-                                    imageLoaderImage.transformation =
-                                        CommonUtils.getImageTransformation(
+                                    imageLoaderImage.transform =
+                                        app.ui.AppUtils.createContextTheme(
                                             context
                                         )
-                                    imageLoaderImage.callback =
+                                    imageLoaderImage.tag =
                                         PlaceholderImageCallback(
                                             holder,
                                             0
                                         )
-                                    TaskRunner.startTask(imageLoaderImage)
+                                    app.tasks.startTask(imageLoaderImage)
                                 } else {
                                     // With no image URL, the container still shows, holding only
                                     // the type-specific placeholder, so cards keep the same shape.
                                     customCardViewItemBinding.imageContent.setVisibility(View.GONE)
                                     customCardViewItemBinding.imageContainer.setVisibility(View.VISIBLE)
                                     customCardViewItemBinding.imagePlaceholder.setVisibility(View.VISIBLE)
-                                    CommonUtils.setPlaceholder(
+                                    CommonUtils.setIconTintedGray(
                                         context,
                                         customCardViewItemBinding.imagePlaceholder,
                                         R.drawable.album_placeholder_content
@@ -400,33 +400,33 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                                     customCardViewItemBinding.imageContent.setVisibility(View.VISIBLE)
                                     customCardViewItemBinding.imageContainer.setVisibility(View.VISIBLE)
                                     customCardViewItemBinding.imagePlaceholder.setVisibility(View.VISIBLE)
-                                    CommonUtils.setPlaceholder(
+                                    CommonUtils.setIconTintedGray(
                                         context,
                                         customCardViewItemBinding.imagePlaceholder,
                                         R.drawable.page_placeholder_content
                                     )
                                     customCardViewItemBinding.imagePlaceholder.setBackgroundResource(R.drawable.page_placeholder_content)
                                     val imageLoaderImage =
-                                        ImageLoaderImage(
+                                        ImageRequest(
                                             imgUrl,
                                             customCardViewItemBinding.imageContent,
                                             2
                                         )
-                                    imageLoaderImage.transformation =
-                                        CommonUtils.getImageTransformation(
+                                    imageLoaderImage.transform =
+                                        app.ui.AppUtils.createContextTheme(
                                             context
                                         )
-                                    imageLoaderImage.callback =
+                                    imageLoaderImage.tag =
                                         PlaceholderImageCallback(
                                             holder,
                                             1
                                         )
-                                    TaskRunner.startTask(imageLoaderImage)
+                                    app.tasks.startTask(imageLoaderImage)
                                 } else {
                                     customCardViewItemBinding.imageContent.setVisibility(View.GONE)
                                     customCardViewItemBinding.imageContainer.setVisibility(View.VISIBLE)
                                     customCardViewItemBinding.imagePlaceholder.setVisibility(View.VISIBLE)
-                                    CommonUtils.setPlaceholder(
+                                    CommonUtils.setIconTintedGray(
                                         context,
                                         customCardViewItemBinding.imagePlaceholder,
                                         R.drawable.page_placeholder_content
@@ -469,33 +469,33 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                                     customCardViewItemBinding.imageContent.setVisibility(View.VISIBLE)
                                     customCardViewItemBinding.imageContainer.setVisibility(View.VISIBLE)
                                     customCardViewItemBinding.imagePlaceholder.setVisibility(View.VISIBLE)
-                                    CommonUtils.setPlaceholder(
+                                    CommonUtils.setIconTintedGray(
                                         context,
                                         customCardViewItemBinding.imagePlaceholder,
                                         R.drawable.blog_placeholder_content
                                     )
                                     customCardViewItemBinding.imagePlaceholder.setBackgroundResource(R.drawable.blog_placeholder_content)
                                     val imageLoaderImage =
-                                        ImageLoaderImage(
+                                        ImageRequest(
                                             imgUrl,
                                             customCardViewItemBinding.imageContent,
                                             2
                                         )
-                                    imageLoaderImage.transformation =
-                                        CommonUtils.getImageTransformation(
+                                    imageLoaderImage.transform =
+                                        app.ui.AppUtils.createContextTheme(
                                             context
                                         )
-                                    imageLoaderImage.callback =
+                                    imageLoaderImage.tag =
                                         PlaceholderImageCallback(
                                             holder,
                                             2
                                         )
-                                    TaskRunner.startTask(imageLoaderImage)
+                                    app.tasks.startTask(imageLoaderImage)
                                 } else {
                                     customCardViewItemBinding.imageContent.setVisibility(View.GONE)
                                     customCardViewItemBinding.imageContainer.setVisibility(View.VISIBLE)
                                     customCardViewItemBinding.imagePlaceholder.setVisibility(View.VISIBLE)
-                                    CommonUtils.setPlaceholder(
+                                    CommonUtils.setIconTintedGray(
                                         context,
                                         customCardViewItemBinding.imagePlaceholder,
                                         R.drawable.blog_placeholder_content
@@ -551,9 +551,9 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                 val itemType = holder.itemViewType
                 if (itemType != 0) {
                     if (itemType == 1 && holder is ProgressViewHolder) {
-                        // The loading row reads CommonUtils.isLoadingMore() at bind time, so its
+                        // The loading row reads CommonUtils.isNetworkAvailable() at bind time, so its
                         // visibility only changes when the row is rebound.
-                        if (CommonUtils.isLoadingMore()) {
+                        if (CommonUtils.isNetworkAvailable()) {
                             holder.binding.progressBar.visibility = View.VISIBLE
                             holder.binding.progressBar.isIndeterminate = true
                         } else {
@@ -597,7 +597,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                             loadImage(holder.binding.imageFilePreview, imgUrl)
                         } else if (v.H(item.contentDocumentId)) {
                             val url =
-                                CommonUtils.getDocumentThumbnailUrl(item.contentDocumentId)
+                                CommonUtils.buildThumbnailUrl(item.contentDocumentId)
                             loadImage(holder.binding.imageFilePreview, url)
                         } else if (v.H(item.thumbnailImg)) {
                             loadImage(holder.binding.imageFilePreview, item.thumbnailImg)
@@ -623,7 +623,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
                                 holder.binding.textFileSize.visibility = View.GONE
                             } else {
                                 contentSize = CommonUtils.formatFileSize(item.size.toLong())
-                                contentSize = UiUtils.formatSizeLabel(contentSize)
+                                contentSize = UiUtils.prefixIfPresent(contentSize)
                                 holder.binding.textFileSize.text = contentSize
                             }
                         } catch (e: NullPointerException) {
@@ -675,7 +675,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
         viewType: Int
     ): RecyclerView.ViewHolder {
         when (mode) {
-            // Content mode always inflates the new-design layout; CommonUtils.isNewDesign() only
+            // Content mode always inflates the new-design layout; CommonUtils.isTablet() only
             // changes what onBindViewHolder fills in.
             0 -> if (viewType == 0) {
                 val contentViewdatabinding = BindingInflater.inflate(
@@ -763,7 +763,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
         request.i(R.drawable.file_small)
         request.d = true
         request.a()
-        request.k(CommonUtils.getImageTransformation(context))
+        request.k(app.ui.AppUtils.createContextTheme(context))
         request.f(iv, null)
     }
 }
