@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
 import diff.AwardDiffCallback
-import app.bindingutil.BindingInflater
-import app.binding.ContentItemBinding
+import binding.BindingInflater
+import app.databinding2.ContentItemBinding
 import app.databinding2.ProgressBarItemBinding
 import app.databinding2.QuestionItemBinding
 import app.databinding2.QuestionItemBindingImpl
 import app.images.ContentImageHelper
 import app.loading.LoaderViewHolder
 import app.questions.diff.QuestionDiffCallback
-import app.sites.list.SiteViewHolder
+import app.questions.site.SiteViewHolder
 import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.util.CommonUtils
@@ -33,7 +33,7 @@ import imageloading.AppServices
  */
 class ContentListAdapter(
     val listener:
-    IRecyclerViewClickListener,
+    IRecyclerViewClickListener<*>,
     val mode: Int
 ) : r0_2(), BindableAdapter {
 
@@ -77,7 +77,7 @@ class ContentListAdapter(
                                     setContent(item)
                                     setListener(listener)
 
-                                    val ctx = e.context
+                                    val ctx = root.context
                                     // Without both contentId and type, only the content and
                                     // listener are set and the views below are not touched.
                                     if (item.contentId != null && item.type != null) {
@@ -102,9 +102,9 @@ class ContentListAdapter(
                                                 // Day and month come from startDate first. When
                                                 // endDate and dateText are both valid, they are
                                                 // overwritten from displayDate.
-                                                if (CommonUtils.isNonBlank(item.startDate)) {
-                                                    textViewDay.text = AppUtils.formatDayOfMonth(ctx, item.startDate, true)
-                                                    textViewMonth.text = AppUtils.formatMonthAbbrev(item.startDate, true)
+                                                if (CommonUtils.isNonBlank(item.startsAt)) {
+                                                    textViewDay.text = AppUtils.formatDayOfMonth(ctx, item.startsAt, true)
+                                                    textViewMonth.text = AppUtils.formatMonthAbbrev(item.startsAt, true)
                                                 }
 
                                                 // Events show no cover image. The date line
@@ -113,14 +113,14 @@ class ContentListAdapter(
                                                 ViewUtils.hideView(imageTitleMain)
                                                 ViewUtils.hideView(textViewDate)
 
-                                                if (CommonUtils.isValid(item.endDate)) {
+                                                if (CommonUtils.isValidString(item.endsAt)) {
 
-                                                    if (CommonUtils.isValid(item.dateText)) {
+                                                    if (CommonUtils.isValidString(item.startDate)) {
                                                         ViewUtils.showView(textViewDate)
-                                                        textViewDate.text = item.dateText
+                                                        textViewDate.text = item.startDate
                                                         textViewDate.tag = ctx.getString(R.string.accessibility)
-                                                        textViewDay.text = AppUtils.formatDayNumber(item.displayDate)
-                                                        textViewMonth.text = AppUtils.formatMonthUpper(item.displayDate)
+                                                        textViewDay.text = AppUtils.formatDayNumber(item.monthDate)
+                                                        textViewMonth.text = AppUtils.formatMonthUpper(item.monthDate)
                                                     }
                                                 } else {
                                                     textViewTime.tag = ctx.getString(R.string.accessibility)
@@ -132,7 +132,7 @@ class ContentListAdapter(
                                                 textViewContentType?.text = ctx.resources.getString(R.string.content_list_type_album)
 
                                                 imageHelper.bindImagePlaceholder(
-                                                    item.coverImageUrl,
+                                                    item.imgLandscapeUrl,
                                                     imageTitleMain,
                                                     frameimagePlaceHolder,
                                                     imageviewPlaceHolder,
@@ -142,11 +142,11 @@ class ContentListAdapter(
 
                                             item.type.equals("page", true) -> {
                                                 textViewContentType?.text = ctx.resources.getString(R.string.content_list_type_page)
-                                                var imageUrl = item.imageUrl
+                                                var imageUrl = item.imgUrl
                                                 // Only a null imageUrl falls back to imageFileId; an
                                                 // empty one is passed on as it is.
-                                                if (imageUrl == null && CommonUtils.isValid(item.imageFileId)) {
-                                                    imageUrl = AppUtils.buildFileUrl(item.imageFileId)
+                                                if (imageUrl == null && CommonUtils.isValidString(item.imgContentDocumentId)) {
+                                                    imageUrl = AppUtils.buildFileUrl(item.imgContentDocumentId)
                                                 }
                                                 imageHelper.bindImagePlaceholder(
                                                     imageUrl,
@@ -163,7 +163,7 @@ class ContentListAdapter(
                                                 textViewContentType?.text = ctx.resources.getString(R.string.content_list_type_blog)
 
                                                 imageHelper.bindImagePlaceholder(
-                                                    item.imageUrl,
+                                                    item.imgUrl,
                                                     imageTitleMain,
                                                     frameimagePlaceHolder,
                                                     imageviewPlaceHolder,
@@ -296,7 +296,7 @@ class ContentListAdapter(
                     val diffResult = CommonUtils.calculateDiff(diffCallback)
                     oldQuestions.clear()
                     oldQuestions.addAll(newQuestions)
-                    diffResult.a(this)
+                    diffResult.dispatchUpdatesTo(this)
                 }
             }
         }
@@ -317,7 +317,7 @@ class ContentListAdapter(
         oldItems.addAll(items)
 
         // Dispatch the diff updates to the adapter
-        diff.a(this)
+        diff.dispatchUpdatesTo(this)
     }
 
 }

@@ -1,7 +1,7 @@
 package app.contentlist
 
 import androidx.recyclerview.widget.o1_2
-import app.binding.ContentItemBinding
+import app.databinding2.ContentItemBinding
 
 /**
  * Holds the binding so the adapter can fill the content row.

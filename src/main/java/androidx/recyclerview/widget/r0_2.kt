@@ -23,6 +23,11 @@ abstract class r0_2 : RecyclerView.Adapter<o1_2>() {
         notifyItemChanged(position)
     }
 
+    /** Tells the list that itemCount rows were inserted at positionStart. */
+    fun h(positionStart: Int, itemCount: Int) {
+        notifyItemRangeInserted(positionStart, itemCount)
+    }
+
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): o1_2 = m(parent as RecyclerView, viewType)
 
     final override fun onBindViewHolder(holder: o1_2, position: Int) {

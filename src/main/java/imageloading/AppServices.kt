@@ -1,0 +1,10 @@
+package imageloading
+
+import app.awards.UiUtils
+
+/** Shared helpers of the content lists. */
+object AppServices {
+    /** Loads a row's image over its placeholder (the placeholder stays when there is none). */
+    @JvmStatic
+    val imageHelper: UiUtils = UiUtils(3)
+}
