@@ -32,8 +32,7 @@ public class AlertEvent {
     public boolean updateContent;
     public boolean onAlertCountChanged;
     public boolean onErrorOccurred;
-    /** A survey or quiz shown over a detail screen was cancelled, completed or failed. */
+    /** A survey or quiz shown over a detail screen was cancelled (its alert shows again) or completed. */
     public boolean isCancelled;
     public boolean isCompleted;
-    public boolean isFailed;
 }

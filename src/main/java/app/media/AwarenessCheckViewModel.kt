@@ -47,7 +47,7 @@ class AwarenessViewModel(val awarenessCheckRepo: LocalDataRepository) : ErrorVie
     val contentVisible = MutableLiveData<Boolean>()
 
     val loadingVisible = MutableLiveData<Boolean>()
-    val errorState = MutableLiveData<Int>()
+    val errorState = MutableLiveData<Boolean>()
     var contentType = ""
     var contentId = ""
     val questionList = ArrayList<QuestionsItem>()

@@ -94,9 +94,9 @@ class PageDetailCallback(val fragment : PageDetailFragment,val kind : Int): Func
             if (alertEvent.isDismissed) {
                 (fragment.findCachedViewById(R.id.snackbarTextView) as CustomTextView_Regular).visibility = View.GONE
             } else if (alertEvent.isCancelled) {
-                fragment.RefreshPageAfterTakingQuiz()
+                fragment.loadContent(true)
             } else if (alertEvent.isCompleted) {
-                fragment.RefreshPageAfterTakingQuiz()
+                fragment.loadContent(true)
             }
         }
         6->{

@@ -497,7 +497,7 @@ class EventDetailLambda(
 			19 -> {
 				val alertEvent = p1 as AlertEvent
 				fragment.isAdded
-				if (alertEvent.showSurveyAlert) {
+				if (alertEvent.isCancelled) {
 					AlertPresenter(fragment.binding.viewBottomBar.surveyAlertInDetails, fragment).show()
 				}
 				return

@@ -25,7 +25,7 @@ class LocationClickListener(val fragment: EventLocationFragment, val kind: Int) 
                 // Clicking location text that is not a valid URL does nothing.
                 if (URLUtil.isValidUrl(url)) {
                     // The text is read again; within the same click it matches url.
-                    CommonUtils.openUrlSafely(fragment.requireContext(), (fragment.getCachedView(R.id.locationTextview) as CustomTextView_Regular).text.toString())
+                    CommonUtils.openUrlInBrowser(fragment.requireContext(), (fragment.getCachedView(R.id.locationTextview) as CustomTextView_Regular).text.toString())
                 }
             }
         }

@@ -1,14 +1,14 @@
 package app.eventdetail.ui
 
 import events.AlertEvent
-import analytics.EventIdConstants
+import analytics.events.AnalyticsEvent
 import android.os.Handler
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
-import app.devicetoken.DialogHelper
+import app.ui.DialogHelper
 import app.ui.ViewUtils
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
@@ -64,13 +64,13 @@ class EventDetailCallback(
             if (event.isDeleted) {
               // The new count comes from the text on screen, so "5" becomes 4 on a delete. Text
               // that is not a plain integer throws NumberFormatException.
-              eventFragment.setCommentCount(
+              eventFragment.updateCommentCount(
                 eventFragment.requireView()
                   .findViewById<com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular>(R.id.commentCount)
                   .text.toString().toInt() - 1
               )
             } else {
-              eventFragment.setCommentCount(
+              eventFragment.updateCommentCount(
                 eventFragment.requireView()
                   .findViewById<com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular>(R.id.commentCount)
                   .text.toString().toInt() + 1
@@ -95,7 +95,7 @@ class EventDetailCallback(
             eventFragment.requireView().findViewById<SimpplrImageView>(R.id.favriouiteImage).tag = "disabled"
             eventFragment.requireView().findViewById<SimpplrImageView>(R.id.favriouiteImage)
               .setBackgroundResource(0)
-            ViewUtils.loadDrawable(R.drawable.favourites_detail, eventFragment.context)
+            app.ui.AppUtils.tintBlackDrawable(R.drawable.favourites_detail, eventFragment.context)
             eventFragment.requireView().findViewById<SimpplrImageView>(R.id.favriouiteImage)
               .setBackgroundResource(R.drawable.favourites_detail)
           }
@@ -110,7 +110,7 @@ class EventDetailCallback(
             event.contentId == eventFragment.result.contentId &&
             !eventFragment.isVisible
         ) {
-          eventFragment.updateLikeUnlikeStatus(event)
+          eventFragment.updateLikeState(event)
         }
       }
 
@@ -206,7 +206,7 @@ class EventDetailCallback(
                 awarenessViewModel.updateLoadingState()
                 if (awarenessViewModel.isSelected) {
                   awarenessViewModel.trackAwarenessEvent(
-                    EventIdConstants.awarenessCheckShow,
+                    AnalyticsEvent.awarenessCheckShow,
                     true,
                   )
                 }
@@ -268,20 +268,20 @@ class EventDetailCallback(
       when (caseIndex) {
         5 -> {
           isAdded
-          if (alertEvent.hideAlert) {
+          if (alertEvent.isDismissed) {
             requireView()
               .findViewById<CustomTextView_Regular>(R.id.snackbarTextView)
               .visibility = View.GONE
-          } else if (alertEvent.showSurveyAlert) {
-            refreshSurveyAlert()
-          } else if (alertEvent.surveyUpdated) {
-            refreshSurveyAlert()
+          } else if (alertEvent.isCancelled) {
+            loadContent(true)
+          } else if (alertEvent.isCompleted) {
+            loadContent(true)
           }
         }
 
         else -> {
           isAdded
-          if (alertEvent.showSurveyAlert) {
+          if (alertEvent.isCancelled) {
             // A new SurveyAlertPresenter is built each time an alert should be shown.
             val surveyViewBinding = binding.viewBottomBar.surveyAlertInDetails
             SurveyAlertPresenter(surveyViewBinding, eventFragment).show()

@@ -634,6 +634,16 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         }
     }
 
+    /** The view of this screen with the id, once its view exists. */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    /** Shows a failed load where the profile was: the no-data view, with the error's message as its text. */
+    fun showErrorState(throwable: Throwable?, kind: Int, noDataLayout: android.widget.RelativeLayout?, title: android.widget.TextView, text: android.widget.TextView) {
+        showEmptyState(noDataLayout, title, text)
+        val message = throwable?.message
+        if (!message.isNullOrEmpty()) text.text = message
+    }
+
     /** Shows the no-data view, with its title and text, where the profile was. */
     fun showEmptyState(noDataLayout: android.widget.RelativeLayout?, title: android.widget.TextView, text: android.widget.TextView) {
         noDataLayout?.visibility = View.VISIBLE

@@ -49,6 +49,10 @@ class EventLocationFragment : BaseFragment() {
     companion object {
         const val DEFAULT_FLAG = 0
     }
+
+    /** The view of this screen with the id. */
+    fun getCachedView(id: Int): View = requireView().findViewById(id)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_event_location, container, false)
         return binding.root
