@@ -17,6 +17,12 @@ class SentimentOptionsAdapter(
     val style: Int
 ) : RecyclerView.Adapter<SentimentOptionsAdapter.OptionHolder>() {
 
+    /** For the type-1 screens, whose listener is the type-1 click interface. */
+    constructor(listener: com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener<in SentimentOptions>, style: Int) :
+        this(object : IRecyclerViewClickListener<SentimentOptions> {
+            override fun onItemClick(item: SentimentOptions?) = listener.onItemClick(item)
+        }, style)
+
     private val options = ArrayList<String>()
 
     fun setOptions(items: Array<String>) {

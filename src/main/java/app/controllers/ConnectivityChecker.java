@@ -34,6 +34,11 @@ public final class ConnectivityChecker implements a2_2, Function {
         throw new NullPointerException("Context must be not null");
     }
 
+    /** Whether the device has a connected network now. */
+    public static boolean isConnected(Context context) {
+        return new ConnectivityChecker(context).a();
+    }
+
     public static ConnectivityChecker getInstance() {
         if (instance == null) {
             synchronized (ConnectivityChecker.class) {

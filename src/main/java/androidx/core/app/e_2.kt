@@ -1,12 +1,17 @@
 package androidx.core.app
 
 import android.app.Activity
+import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.core.widget.NestedScrollView
+import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
+import com.simpplr.cb.envestnet.R
 
 /** Small callbacks of the app's screens, each instance serving the kind it was made with. */
-class e_2(private val target: Any, private val kind: Int) : ActivityResultCallback<ActivityResult> {
+class e_2(private val target: Any, private val kind: Int) : ActivityResultCallback<ActivityResult>,
+    NestedScrollView.OnScrollChangeListener {
 
     override fun onActivityResult(result: ActivityResult) {
         when (kind) {
@@ -18,6 +23,14 @@ class e_2(private val target: Any, private val kind: Int) : ActivityResultCallba
                     fragment.loadUgcUserLists()
                 }
             }
+        }
+    }
+
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+        when (kind) {
+            // The type-1 event screen: pull-to-refresh works only while it is scrolled to its top.
+            21 -> (target as EventDetailFragment).view
+                ?.findViewById<View>(R.id.activity_main_swipe_refresh_layout)?.isEnabled = scrollY == 0
         }
     }
 }

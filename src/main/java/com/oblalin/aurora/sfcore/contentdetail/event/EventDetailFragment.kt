@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.webkit.URLUtil
+import android.webkit.WebSettings
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.o1_2
@@ -36,6 +37,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.search.ISearchBaseModel
 import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.zeus.content_detail.page.AttachedFilesFragment
+import com.oblalin.aurora.zeus.content_detail.event.EventLocationFragment
 import com.oblalin.aurora.sfcore.contentdetail.util.BaseContentFragment
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResult
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
@@ -76,7 +78,7 @@ import java.util.WeakHashMap
 import app.webview.WebViewJsBridge
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.oblalin.aurora.commons.views.PullRefreshLayout
+import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 import com.oblalin.aurora.sfcore.views.AdvancedWebView
 import com.oblalin.aurora.sfcore.views.CustomNestedScrollView
 import androidx.lifecycle.lifecycleScope
@@ -90,7 +92,7 @@ import com.oblalin.aurora.commons.model.sentiment.SentimentOptions
 import sentiment.SentimentOptionsAdapter
 import app.callbacks2.SyncServerOperations
 import app.ui.AppUtils
-import app.devicetoken.DialogHelper
+import app.ui.DialogHelper
 import app.ui.ExpandableTextHelper
 import utils.SelectionState
 import app.media.ContentDetailViewModel
@@ -292,7 +294,7 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
         AppUtils.tintBlackDrawable(R.drawable.content_comment, context)
         AppUtils.tintBlackDrawable(R.drawable.favourites_detail, context)
         AppUtils.tintBlackDrawable(R.drawable.content_share, context)
-        AppUtils.tintDrawable(R.drawable.arrow_right, context)
+        AppUtils.tintBlack90Drawable(R.drawable.arrow_right, context)
 
         // Random printable string of random length for the view model
         val randomNum = Random()
@@ -421,10 +423,10 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
             awarenessViewModel.loadAwarenessCheck(false)
         } else {
             val awareness = awarenessViewModel
-            awareness.errorState.j(true)
-            awareness.isLoadingVisible.j(false)
-            awareness.errorViewVisible.j(true)
-            awareness.contentHidden.j(true)
+            awareness.errorState.value = true
+            awareness.loadingVisible.value = false
+            awareness.errorState.value = true
+            awareness.contentVisible.value = false
         }
 
         // false marks this as the first load, not a refresh.
@@ -528,9 +530,9 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
         activity_main_swipe_refresh_layout.setOnRefreshListener(RefreshActionHandler(this, 2))
         nestedScrollView.setOnScrollChangeListener(androidx.core.app.e_2(this, 21))
 
-        val chatStore = AppBootstrap.getChatStore()
+        val chatStore = AppBootstrap.chatStore
         if (chatStore != null) {
-            val updates = chatStore.updates
+            val updates = chatStore.observable
             if (updates != null) {
                 val disposable: Disposable? = updates.subscribe(FunctionConsumer(27, EventDetailCallback(this, 1)))
                 if (disposable != null) {
@@ -568,19 +570,19 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
 
         // Observers of this owner are cleared before registering, so only one callback from this
         // owner remains.
-        if (viewModel.isContentReady.e()) {
+        if (viewModel.isContentReady.hasObservers()) {
             viewModel.isContentReady.removeObservers(viewLifecycleOwner)
         }
 
         viewModel.isContentReady.observe(viewLifecycleOwner, ChangeObserverCallback(12, EventDetailCallback(this, 11)))
-        if (awarenessViewModel.errorState.e()) {
+        if (awarenessViewModel.errorState.hasObservers()) {
             awarenessViewModel.errorState.removeObservers(viewLifecycleOwner)
         }
         awarenessViewModel.errorState.observe(viewLifecycleOwner, ChangeObserverCallback(13, EventDetailCallback(this, 12)))
         viewModel.eventStatus.observe(viewLifecycleOwner, ChangeObserverCallback(14, EventDetailCallback(this, 13)))
 
         val surveyAlertInDetails = binding.viewBottomBar.surveyAlertInDetails
-        SurveyAlertPresenter(surveyAlertInDetails, this).start()
+        SurveyAlertPresenter(surveyAlertInDetails, this).show()
     }
 
     /**
