@@ -124,7 +124,7 @@ class PageDetailCallback(val fragment : PageDetailFragment,val kind : Int): Func
                         if (albumAdapter != null) {
                             // The adapter keeps its own items, so it is updated too, and only that
                             // position is redrawn.
-                            albumAdapter.items[updateEvent.index] = updateEvent.detail!!
+                            albumAdapter.albumMediaList[updateEvent.index] = updateEvent.detail!!
                             albumAdapter.notifyItemChanged(updateEvent.index)
                         }
                     }
@@ -183,10 +183,10 @@ class PageDetailCallback(val fragment : PageDetailFragment,val kind : Int): Func
         11->{
             // The emitted value is ignored; the emission only triggers this check.
             p1 as Boolean?
-            if (fragment.viewLifecycleOwner.lifecycle.currentState === Lifecycle.State.RESUMED && fragment.pageDetailsLander.isMustReadContent.value == true) {
+            if (fragment.viewLifecycleOwner.lifecycle.currentState === Lifecycle.State.RESUMED && fragment.awarenessViewModel.errorState.value == true) {
                 // 0 is View.VISIBLE, so the popup needs the must-read badge to be showing.
                 if (fragment.viewModel.mustReadBadgeVisibility.value == 0) {
-                    fragment.pageDetailsLander.showMustReadPopup()
+                    fragment.awarenessViewModel.updateLoadingState()
                 }
             }
         }
@@ -202,11 +202,11 @@ class PageDetailCallback(val fragment : PageDetailFragment,val kind : Int): Func
                 if ((fragment.viewModel.isContentReady.value == true) && (fragment.viewModel.mustReadBadgeVisibility.value
                                 == 0)
                 ) {
-                    fragment.pageDetailsLander.showMustReadPopup()
+                    fragment.awarenessViewModel.updateLoadingState()
                     // The analytics event is sent only after the popup call, and only if
                     // isMustReadNotified is set.
-                    if (fragment.pageDetailsLander.isMustReadNotified) {
-                        fragment.pageDetailsLander.trackEventProperties(AnalyticsEvent.awarenessCheckShow, true)
+                    if (fragment.awarenessViewModel.isSelected) {
+                        fragment.awarenessViewModel.trackAwarenessEvent(AnalyticsEvent.awarenessCheckShow, true)
                     }
                 }
             }

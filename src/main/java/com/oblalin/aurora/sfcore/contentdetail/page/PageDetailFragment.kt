@@ -43,7 +43,7 @@ import bus.FeedEventBus
 import bus.FeedEventBus2
 import callbacks.ActionCallback
 import chat.ChatEventBus
-import checks.ValueChecks
+import app.controllers.ConnectivityChecker
 import com.google.firebase.crashlytics.internal.common.g_2
 import com.google.gson.Gson
 import com.simpplr.cb.envestnet.R
@@ -72,7 +72,7 @@ import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import com.oblalin.aurora.sfcore.views.SimpplrImageView
 import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
-import com.oblalin.aurora.commons.views.PullRefreshLayout
+import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 import darkmode.WebDarkening as WebDarkModeHelper
 import app.textexpand.ItemSpacingDecoration
 import detail.BackStackListener
@@ -96,6 +96,7 @@ import sentiment.SentimentOptionsAdapter as SentimentOptionsListAdapter
 import org.json.JSONObject
 import app.pagedetail.feedbackObserverJob
 import app.pagedetail.PageDetailCallback
+import com.oblalin.aurora.zeus.content_detail.page.AttachedFilesFragment
 import app.pagedetail.PageDetailClickListener
 import app.pagedetail.PageDetailObserver
 import app.pagedetail.PageDetailResultListener
@@ -112,11 +113,11 @@ import kotlinx.coroutines.launch
 import sentiment.SentimentFeedback
 import com.oblalin.aurora.commons.model.sentiment.SentimentOptions
 import app.logging.SessionFileReader
-import settings.UserSettings
+import appcontext.AppContextProvider
 import app.callbacks2.SyncServerOperations
 import app.content.ContentType
 import app.ui.AppUtils
-import app.devicetoken.DialogHelper
+import app.ui.DialogHelper
 import app.ui.ExpandableTextHelper
 import utils.SentimentOptionsHolder
 import app.media.ContentDetailViewModel
@@ -257,7 +258,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         }
     }
 
-    private fun pauseWebView() {
+    fun pauseWebView() {
         if (!keepWebViewAlive) {
             val preIcsWebView = findViewCached(R.id.webView) as AdvancedWebView?
             if (preIcsWebView != null) {
@@ -349,7 +350,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
             e.printStackTrace()
             CrashLogger.logException(e)
         }
-        AnalyticsTracker.track(event, jsonObject)
+        AnalyticsTracker.trackEvent(event, jsonObject)
     }
 
     override fun clickedLink(link: String, type: Int) {
@@ -654,7 +655,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                         pauseWebView()
                         val intent = Intent(getActivity(), WritePostActivity::class.java)
                         if (getContentType().contains("blog")) {
-                            WritePostActivity.putSharedContentExtras(
+                            WritePostActivity.putShareExtras(
                                 result,
                                 intent,
                                 result.getContentId(),
@@ -662,7 +663,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                             )
                             startActivity(intent)
                         } else if (getContentType().contains("page")) {
-                            WritePostActivity.putSharedContentExtras(
+                            WritePostActivity.putShareExtras(
                                 result,
                                 intent,
                                 result.getContentId(),
@@ -670,7 +671,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                             )
                             startActivity(intent)
                         } else if (getContentType().contains("album")) {
-                            WritePostActivity.putSharedContentExtras(
+                            WritePostActivity.putShareExtras(
                                 result,
                                 intent,
                                 result.getContentId(),
@@ -678,7 +679,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                             )
                             startActivity(intent)
                         } else if (getContentType().contains("event")) {
-                            WritePostActivity.putSharedContentExtras(
+                            WritePostActivity.putShareExtras(
                                 result,
                                 intent,
                                 result.getContentId(),
@@ -691,7 +692,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
 
                 R.id.albumShowMore -> {
                     albumAdapter?.let { adapter ->
-                        val oldPosition = adapter.getShownItemCount()
+                        val oldPosition = adapter.itemCount
                         val listOfMedia = result.getListOfMedia()
                         // Tablets reveal 32 more items per tap, phones 24
                         if (AppUtils.isTablet() && listOfMedia.size > viewModel.visibleMediaCount + 32) {
@@ -797,7 +798,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         super.onConfigurationChanged(newConfig)
         if (AppUtils.isTablet() && getContentType().contains("album")) {
             if (albumAdapter != null) {
-                albumAdapter?.updateItems(viewModel.visibleMediaList)
+                albumAdapter?.updateAlbumList(viewModel.visibleMediaList)
             }
         }
     }
@@ -918,13 +919,13 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
             SharedPreferencesManager.getBrandColor()
         )
 
-        if (ValueChecks.isPresent(UserSettings.getCurrent())) {
-            getViewModelInstance().loadState(false)
+        if (ConnectivityChecker.isConnected(AppContextProvider.getContext())) {
+            getViewModelInstance().loadAwarenessCheck(false)
         } else {
-            getViewModelInstance().isHeaderVisible.j(true)
-            getViewModelInstance().isLoading.j(false)
-            getViewModelInstance().isFooterVisible.j(true)
-            getViewModelInstance().isBodyVisible.j(true)
+            getViewModelInstance().errorState.value = true
+            getViewModelInstance().loadingVisible.value = false
+            getViewModelInstance().errorState.value = true
+            getViewModelInstance().contentVisible.value = false
         }
         (findViewCached(R.id.webView) as AdvancedWebView).run {
             scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
@@ -1086,9 +1087,9 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                 disposables.add(it)
             }
 
-        val chatStore = AppBootstrap.getChatStore()
+        val chatStore = AppBootstrap.chatStore
         val chatDisposable =
-            chatStore?.updates
+            chatStore?.observable
                 ?.subscribe(
                     FeedbackFunction(
                         16, PageDetailCallback(
@@ -1126,7 +1127,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         } else {
             resources.getDimension(R.dimen.dp_7)
         }
-        (findViewCached(R.id.gridView) as RecyclerView).f(
+        (findViewCached(R.id.gridView) as RecyclerView).addItemDecoration(
             ItemSpacingDecoration(
                 itemSpacing.toInt()
             )
@@ -1233,14 +1234,14 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
             viewLifecycleOwner,
             ChangeObserverCallback(19, PageDetailCallback(this, 11))
         )
-        getViewModelInstance().stateEvents.f(
+        getViewModelInstance().submitStatus.observe(
             viewLifecycleOwner,
             ChangeObserverCallback(20, PageDetailCallback(this, 12))
         )
-        if (getViewModelInstance().isHeaderVisible.e()) {
-            getViewModelInstance().isHeaderVisible.l(viewLifecycleOwner)
+        if (getViewModelInstance().errorState.hasObservers()) {
+            getViewModelInstance().errorState.removeObservers(viewLifecycleOwner)
         }
-        getViewModelInstance().isHeaderVisible.f(
+        getViewModelInstance().errorState.observe(
             viewLifecycleOwner,
             ChangeObserverCallback(21, PageDetailCallback(this, 13))
         )
