@@ -24,6 +24,7 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
   public final View llayoutShare;
   public final View contentHeader;
   public final View contentBody;
+  public final View nestedScrollView;
   public final DetailToolbar detailToolbar;
   public final BottomBar viewBottomBar;
 
@@ -34,6 +35,7 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     llayoutShare = root.findViewById(R.id.llayoutShare);
     contentHeader = root.findViewById(R.id.contentHeader);
     contentBody = root.findViewById(R.id.contentBody);
+    nestedScrollView = root.findViewById(R.id.nestedScrollView);
     detailToolbar = new DetailToolbar(root);
     viewBottomBar = new BottomBar(root);
   }

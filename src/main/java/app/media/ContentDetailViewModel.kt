@@ -297,19 +297,41 @@ class ContentDetailViewModel : BaseViewModel(null) {
             .show()
     }
 
-    /** Sends the validation lapse's unpublish; the answer's message goes to unpublishState. */
+    /** Keeps the text that an unpublish answer without a message reports. */
     fun prepareUnpublish(context: Context) {
+        unpublishFallback = context.getString(R.string.error_something_went_wrong)
+    }
+
+    private var unpublishFallback: String? = null
+
+    /** Unpublishes the content whose validation lapsed (UnpublishContentJob); the answer's message goes to unpublishState. */
+    suspend fun unpublishContent(siteId: String) {
         val service = repository.restService ?: return
         val data = JSONObject().put("contentId", contentId).toString()
-        val headers = mapOf("siteId" to siteId)
-        viewModelScope.launch {
-            try {
-                val response = service.unpublishContentValidation(data, headers)
-                unpublishState.m(response.body()?.message ?: context.getString(R.string.error_something_went_wrong))
-            } catch (e: Exception) {
-                ErrorLogger.logException(e)
-                baseSignal.m(e)
-            }
+        try {
+            val response = service.unpublishContentValidation(data, mapOf("siteId" to siteId))
+            unpublishState.m(response.body()?.message ?: unpublishFallback)
+        } catch (e: Exception) {
+            ErrorLogger.logException(e)
+            baseSignal.m(e)
+        }
+    }
+
+    /** Confirms that the content is still valid (ValidateContentJob). */
+    suspend fun validateContent() = sendValidation(true)
+
+    /** Dismisses the validation reminder (DismissValidationJob). */
+    suspend fun dismissValidation() = sendValidation(false)
+
+    private suspend fun sendValidation(validate: Boolean) {
+        val service = repository.restService ?: return
+        val data = JSONObject().put("contentId", contentId).toString()
+        try {
+            val response = if (validate) service.setContentValidation(data) else service.dismissContentValidation(data)
+            if (!response.isSuccessful) baseSignal.m(Throwable(response.message()))
+        } catch (e: Exception) {
+            ErrorLogger.logException(e)
+            baseSignal.m(e)
         }
     }
 

@@ -153,7 +153,7 @@ class PageDetailCallback(val fragment : PageDetailFragment,val kind : Int): Func
             if (fragment.isAdded) {
                 // The tag records the favourite state. The background is cleared to 0 before the
                 // new drawable is set.
-                if (favouriteEvent.huuid.equals(fragment.result.contentId)) if (favouriteEvent.isMarkedFavourite) {
+                if (favouriteEvent.contentId.equals(fragment.result.contentId)) if (favouriteEvent.isFavourite) {
                     (fragment.findCachedViewById(R.id.favriouiteImage) as SimpplrImageView).setTag("enabled")
                     (fragment.findCachedViewById(R.id.favriouiteImage) as SimpplrImageView)
                         .setBackgroundResource(0)
@@ -172,7 +172,7 @@ class PageDetailCallback(val fragment : PageDetailFragment,val kind : Int): Func
         10->{
             val likeUnlikeEvent = p1 as LikeUnlikeEvent
             if (fragment.isAdded) {
-                if (likeUnlikeEvent.id.equals(fragment.result.contentId)) {
+                if (likeUnlikeEvent.contentId.equals(fragment.result.contentId)) {
                     // The like state is applied only while the fragment is added but not visible.
                     if (!fragment.isVisible) {
                         fragment.updateLikeState(likeUnlikeEvent)

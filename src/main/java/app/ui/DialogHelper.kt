@@ -31,7 +31,7 @@ class DialogHelper {
     // Keeps the progress dialog of this helper between showProgress and dismissDialog.
     private val dialogs = AppDialogs()
 
-    fun showNetworkErrorDialog(context: Context, error: Throwable) {
+    fun showNetworkErrorDialog(context: Context, error: Throwable?) {
         dialogs.showConnectionErrorDialog(context, error)
     }
 

@@ -175,7 +175,7 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
      */
     var result: ContentDetailResult = ContentDetailResult()
 
-    companion object
+    companion object {}
 
     override fun clickedLink(link: String, i: Int) {
         viewModel.openLink(context, link)

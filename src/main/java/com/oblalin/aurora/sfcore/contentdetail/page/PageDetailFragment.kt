@@ -152,7 +152,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
     private val viewCache = LinkedHashMap<Int, View>()
 
 
-    companion object
+    companion object {}
 
 
     override fun onBackTap() {
@@ -798,7 +798,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         super.onConfigurationChanged(newConfig)
         if (AppUtils.isTablet() && getContentType().contains("album")) {
             if (albumAdapter != null) {
-                albumAdapter?.updateAlbumList(viewModel.visibleMediaList)
+                albumAdapter?.updateAlbumList(viewModel.visibleMediaList as ArrayList<Any>)
             }
         }
     }
@@ -1054,7 +1054,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                 disposables.add(it)
             }
 
-        SessionFileReader.getInstance().subject
+        (SessionFileReader.getInstance().target as io.reactivex.subjects.PublishSubject<Any>)
             .subscribe(FeedbackFunction(
                 23, PageDetailCallback(
                     this, 9
