@@ -27,6 +27,7 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
   public final View nestedScrollView;
   public final DetailToolbar detailToolbar;
   public final BottomBar viewBottomBar;
+  public final PageDetailLayout pageDetailLayout;
 
   public FragmentPageDetailBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
@@ -38,6 +39,26 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     nestedScrollView = root.findViewById(R.id.nestedScrollView);
     detailToolbar = new DetailToolbar(root);
     viewBottomBar = new BottomBar(root);
+    pageDetailLayout = new PageDetailLayout(root);
+  }
+
+  /** The type-1 page body: its top block and the translation row of its body. */
+  public static final class PageDetailLayout {
+    public final View topLayout;
+    public final PageBody contentBody;
+
+    PageDetailLayout(View root) {
+      topLayout = root.findViewById(R.id.topLayout);
+      contentBody = new PageBody(root);
+    }
+  }
+
+  public static final class PageBody {
+    public final View layoutTranslateView;
+
+    PageBody(View root) {
+      layoutTranslateView = root.findViewById(R.id.layoutTranslateView);
+    }
   }
 
   /** The content block: header action, like/dislike bar and comment action. */

@@ -1,8 +1,24 @@
 package posts
 
 /** What a link inside a text points at: a person, a post, a site or a content. */
-class SharedPost {
-    /** "people", "post", "site" or "contentDetail". */
+class SharedPost() {
+    /** A link of the type-2 content detail: [id] is the category's id for a category link, [name] its name. */
+    constructor(
+        id: String?, kind: String?, siteId: String?, peopleId: String?, feedId: String?, title: String?,
+        name: String?, contentDetailType: String?, url: String?
+    ) : this() {
+        this.categoryId = id
+        this.kind = kind
+        this.siteId = siteId
+        this.peopleId = peopleId
+        this.feedId = feedId
+        this.title = title
+        this.categoryName = name
+        this.contentDetailType = contentDetailType
+        this.url = url
+    }
+
+    /** "people", "post", "site", "category" or "contentDetail". */
     @JvmField
     var kind: String? = null
 
@@ -26,4 +42,11 @@ class SharedPost {
     /** The content's address, for a content link. */
     @JvmField
     var url: String? = null
+
+    /** The category's id and name, for a category link. */
+    @JvmField
+    var categoryId: String? = null
+
+    @JvmField
+    var categoryName: String? = null
 }

@@ -136,14 +136,14 @@ class PageDetailObserver(val fragment: PageDetailFragment, val observerType: Int
     }
 
     private fun updateSentimentVisibility() {
-        val feedMode = AppPreferences.getInstance().feedMode
+        val feedMode = AppPreferences.getFeedMode()
 
         // Timeline feed mode always hides the comments area, whatever the content's own feed flags
         // say.
         if (feedMode.equals("timeline", ignoreCase = true)) {
             val commentsLayout = fragment.requireView().findViewById<RelativeLayout>(R.id.commentsLayout)
             ViewUtils.hideView(commentsLayout)
-        } else if (fragment.result.feedEnabled && AppPreferences.isFeedOn
+        } else if (fragment.result.feedEnabled && AppPreferences.isFeedOn()
             || fragment.result.isQuestionAnswerEnabled
         ) {
             // The condition reads as (feedEnabled && isFeedOn) || isQuestionAnswerEnabled, since
@@ -209,7 +209,7 @@ class PageDetailObserver(val fragment: PageDetailFragment, val observerType: Int
             // and that language has a display name. For example, a user on "en" viewing "fr"
             // content gets true if "fr" resolves to a name.
             fragment.isRefreshing = !fragment.userLanguage.equals(fragment.result.language, ignoreCase = true) &&
-                    AppUtils.isNonEmpty(AppHelper.getLanguageName(fragment.context, fragment.selectedLanguage))
+                    AppUtils.isNonEmpty(AppHelper.getLanguageName(fragment.requireContext(), fragment.selectedLanguage.orEmpty()))
 
             // The banner also needs this preference, which counts as off when it is absent.
             val isPopUpEnabled = PrefsHolder.sharedPreferences.getBoolean("automatedTranslationEnabled", false)
@@ -217,7 +217,7 @@ class PageDetailObserver(val fragment: PageDetailFragment, val observerType: Int
             if (fragment.isRefreshing && isPopUpEnabled) {
                 val translationLayout = fragment.requireView().findViewById<LinearLayout>(R.id.layoutTranslateView)
                 ViewUtils.showView(translationLayout)
-                val translateLang = AppHelper.getLanguageName(fragment.context, fragment.selectedLanguage)
+                val translateLang = AppHelper.getLanguageName(fragment.requireContext(), fragment.selectedLanguage.orEmpty())
 
                 fragment.requireView().findViewById<CustomTextView_Regular>(R.id.textTranslateButton).setOnClickListener(PageDetailClickListener(fragment, 1))
                 fragment.requireView().findViewById<CustomTextView_Regular>(R.id.textTranslateButton).setText(R.string.translate)
@@ -251,15 +251,15 @@ class PageDetailObserver(val fragment: PageDetailFragment, val observerType: Int
             fragment.trackContentEvent(AnalyticsEvent.contentView, true)
         }
 
-        fragment.lazyHelper.value.trackContentView(
-            BaseApplication.getInstance().getPendingUrl(),
-            contentDetails.site?.siteId,
-            contentDetails.contentId,
-            contentDetails.getType(),
-            contentDetails.contentSubType
+        (fragment.lazyHelper.value as analytics4.AnalyticsViewModel).trackContentView(
+            BaseApplication.getInstance().pendingUrl ?: "",
+            contentDetails.site?.siteId ?: "",
+            contentDetails.contentId ?: "",
+            contentDetails.getType() ?: "",
+            contentDetails.contentSubType ?: ""
         )
         // The pending URL is consumed by one tracking call, so any later call reports null.
-        BaseApplication.getInstance().setPendingUrl(null)
+        BaseApplication.getInstance().pendingUrl = null
     }
 
     private fun handleSentimentUpdate(value: SentimentFeedback?) {
@@ -278,14 +278,14 @@ class PageDetailObserver(val fragment: PageDetailFragment, val observerType: Int
     private fun handleSharedPostUpdate(value: SharedPost?) {
         value ?: return
         // Any type other than category, site or people is ignored.
-        when (value.type) {
+        when (value.kind) {
             "category" -> {
                 // Both the id and the category name must be non-empty before the detail screen
                 // opens.
-                if (AppUtils.isNonEmpty(value.id)) {
+                if (AppUtils.isNonEmpty(value.categoryId)) {
                     val categoryName = value.categoryName
                     if (AppUtils.isNonEmpty(categoryName)) {
-                        val eventDetailsFragment = Sites_DashBoard_Pages_PageDetail_Activity.newInstance(value.id, categoryName, value.title)
+                        val eventDetailsFragment = Sites_DashBoard_Pages_PageDetail_Activity.newInstance(value.categoryId, categoryName, value.title)
                         val activity = fragment.activity
 
                         // Without an attached activity, nothing is shown. The back stack entry
@@ -303,11 +303,11 @@ class PageDetailObserver(val fragment: PageDetailFragment, val observerType: Int
             "site" -> {
                 // Ids that pass the feed id check are sent as chatterGroupId with a landing tab.
                 // All other ids are sent as siteId.
-                if (AppUtils.isSalesforceFeedId(value.id)) {
+                if (AppUtils.isSalesforceFeedId(value.siteId)) {
                     fragment.context?.startActivity(
                         Intent(fragment.context, SiteDetailBase_Activity::class.java)
                             .putExtra("contentType", "SiteRequest")
-                            .putExtra("chatterGroupId", value.id)
+                            .putExtra("chatterGroupId", value.siteId)
                             .putExtra("title", value.title)
                             .putExtra("landTo", "0")
                             .putExtra("comingFromLink", true)
@@ -316,10 +316,10 @@ class PageDetailObserver(val fragment: PageDetailFragment, val observerType: Int
                     fragment.context?.startActivity(
                         Intent(fragment.context, SiteDetailBase_Activity::class.java)
                             .putExtra("contentType", "SiteRequest")
-                            .putExtra("siteId", value.id)
+                            .putExtra("siteId", value.siteId)
                             .putExtra("title", value.title)
                             .putExtra("categoryName", "")
-                            .putExtra("siteId", value.id)
+                            .putExtra("siteId", value.siteId)
                             .putExtra("isAccessRequested", false)
                             .putExtra("isFeatured", false)
                             .putExtra("comingFromLink", true)
@@ -328,11 +328,11 @@ class PageDetailObserver(val fragment: PageDetailFragment, val observerType: Int
             }
 
             "people" -> {
-                val userId = value.userID
+                val userId = value.peopleId
 
                 // The comparison with the signed-in user's id ignores case. A match opens the
                 // own-profile screen, which is passed no peopleId.
-                if (userId.equals(AppPreferences.sfUserId, ignoreCase = true)) {
+                if (userId.equals(AppPreferences.getSfUserId(), ignoreCase = true)) {
                     fragment.context?.startActivity(
                         Intent(fragment.context, DetailActivity_All::class.java)
                             .putExtra("comingFrom", "contentFeed")

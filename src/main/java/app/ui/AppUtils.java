@@ -801,6 +801,11 @@ public final class AppUtils {
         }
     }
 
+    /** Sharing a content to the feed is offered only while the feed is on. */
+    public static boolean shouldShowTimelineAction() {
+        return AppPreferences.isFeedOn();
+    }
+
     public static boolean shouldRequestReview() {
         int reviewPromptOnDays;
         String configValue = BaseApplication.instance.firebaseDatabase.getReviewPromptDays();

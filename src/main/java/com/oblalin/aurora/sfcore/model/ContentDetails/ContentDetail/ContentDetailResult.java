@@ -17,6 +17,8 @@ public class ContentDetailResult {
     public String id;
     public String contentId;
     public String type;
+    /** The page's category key (its sub-type), as content analytics report it. */
+    public String contentSubType;
     public String title;
     public String body;
     public String excerpt;
