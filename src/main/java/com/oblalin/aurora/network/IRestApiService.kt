@@ -448,7 +448,15 @@ interface IRestApiService {
     fun getAttendingList(
         @Path("contentId") contentId: String,
         @retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any>,
-    ): io.reactivex.Observable<BaseResponse<Any>>
+    ): io.reactivex.Observable<app.cache.OrganizerListResponse>
+
+    /** A page of an event's organizers: params hold eventId, nextPageToken and size; data is the same map as JSON. */
+    @FormUrlEncoded
+    @POST("v1/events/organizers")
+    fun getEventOrganisorData(
+        @retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any>,
+        @Field("data") data: String?,
+    ): io.reactivex.Observable<app.cache.OrganizerListResponse>
 
     /** Leaves the site named in the headers; data is the same map as JSON. */
     @FormUrlEncoded
