@@ -9,7 +9,7 @@ import ui.error.ErrorViewModel
  */
 open class BaseViewModel(val baseRepository: Any?) : ErrorViewModel() {
     val loadingState = h0_2<Boolean>()
-    val progressState = h0_2<Int>()
+    val progressState = h0_2<Any?>()
     val submitState = h0_2<Int>()
     val viewState = h0_2<Int>()
 }

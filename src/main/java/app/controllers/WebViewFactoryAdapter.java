@@ -75,6 +75,11 @@ public final class WebViewFactoryAdapter implements WebViewProviderFactory {
         return compatInstance;
     }
 
+    /** The preferences of the compat instance. */
+    public Object getPreferences() {
+        return delegate;
+    }
+
     /**
      * Lookup order is the SessionStore value first, then the database, which is read only when
      * logged in, and finally "none". Only "none" is written back to SessionStore, so a database

@@ -55,4 +55,14 @@ public abstract class WebViewListBinding extends ViewDataBinding {
   public AwardsViewModel viewModel;
 
   public abstract void setViewModel(AwardsViewModel viewModel);
+
+  /** The list of the layout's recyclerView. */
+  public RecyclerView getRecyclerView() {
+    return bloggerList;
+  }
+
+  /** The page that evaluates the link script. */
+  public ObservableWebView getWebView() {
+    return wbPlaceHolderWebViewForJava;
+  }
 }

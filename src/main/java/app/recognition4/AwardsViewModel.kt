@@ -6,6 +6,8 @@ import app.di.factories.RecognitionRepository
 import app.image.OneShotLiveData
 import app.image.SequentialLiveData
 import com.oblalin.aurora.commons.model.recognition.AwardItem
+import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
+import com.oblalin.aurora.commons.model.recognition_hub.Cheers
 import scopes.ViewModelScopes
 import okio.v
 import ui.error.ErrorViewModel
@@ -42,8 +44,14 @@ class AwardsViewModel(
     var isRefreshing: Boolean = false
     var hasMore: Boolean = false
     var pageIndex: Int = 0
+    // The activity list after a cheer, and the profile last loaded (for refresh).
+    val awardsLiveData: h0_2<Any?> = h0_2<Any?>()
+    private var lastPeopleId: String = ""
+    private var lastArguments: Bundle = Bundle()
 
     fun loadProfile(refresh: Boolean, peopleId: String, arguments: Bundle, secondaryFlag: Boolean) {
+        lastPeopleId = peopleId
+        lastArguments = arguments
         retryEvent.m(true)
         val currentItems = selectedItems.d()
         val isNullOrEmpty: Boolean = currentItems == null ||
@@ -111,5 +119,37 @@ class AwardsViewModel(
                 }
             }
         }
+    }
+
+    /** Loads the last profile again from its first page. */
+    fun refresh() {
+        loadProfile(true, lastPeopleId, lastArguments, false)
+    }
+
+    /**
+     * Cheers (or takes back the cheer of) the activity [id]; on success the activity's cheer state
+     * is updated and the list is published on awardsLiveData.
+     */
+    suspend fun cheer(id: String?, isCheered: Boolean) {
+        if (id == null) return
+        val service = recognitionRepo.jwtRestService
+        val response = try {
+            if (isCheered) service.cheerAward(id) else service.unCheerAward(id)
+        } catch (e: Exception) {
+            handleError(e, 0, false)
+            return
+        }
+        if (response?.isSuccessful != true) return
+        @Suppress("UNCHECKED_CAST")
+        val activities = profileState.d() as ArrayList<Any?>? ?: return
+        for (item in activities) {
+            if (item is ActivityItem && item.id == id) {
+                val cheers = item.cheers ?: Cheers().also { item.cheers = it }
+                val count = cheers.count ?: 0
+                cheers.count = if (isCheered) count + 1 else maxOf(0, count - 1)
+                cheers.cheered = isCheered
+            }
+        }
+        awardsLiveData.j(activities)
     }
 }

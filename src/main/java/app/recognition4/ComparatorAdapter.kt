@@ -1,7 +1,10 @@
 package app.recognition4
 
-class ComparatorAdapter(function: ContextCombiner) : Comparator<Any?> {
+class ComparatorAdapter(function: (Any?, Any?) -> Any?) : Comparator<Any?> {
     val function: (Any?, Any?) -> Any? = function
+
+    /** [kind] tells the orderings apart; they all compare through [function]. */
+    constructor(kind: Int, function: (Any?, Any?) -> Any?) : this(function)
 
     override fun compare(o1: Any?, o2: Any?): Int {
         // The wrapped function must return a Number. Its int value is the comparison result, as

@@ -7,8 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 class FollowActionFlow(
     private val repository: RecognitionRepository,
     private val targetId: String,
-    private val actionType: String
-) {
+    private val actionType: String?
+) : suspend (FlowCollector<Any?>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>) = collect(collector)
+
     /**
      * Each collect makes a fresh markFollowUnfollow call through apiService and emits its wrapped
      * result once.

@@ -147,7 +147,7 @@ class ProfileAwardFragment : BaseFragment(), IActivityListCallback, LinksClickIn
         val profileEvent = ProfileEvent()
         profileEvent.openProfile = true
         profileEvent.id = peopleId
-        val prefStore = AppBootstrap.getPreferenceStore()
+        val prefStore = AppBootstrap.preferenceStore
         prefStore?.postEvent(profileEvent)
     }
 
@@ -165,14 +165,14 @@ class ProfileAwardFragment : BaseFragment(), IActivityListCallback, LinksClickIn
         profileEvent.position = activityItem.position
         profileEvent.id = activityItem.id
         profileEvent.openComment = true
-        val prefStore = AppBootstrap.getPreferenceStore()
+        val prefStore = AppBootstrap.preferenceStore
         prefStore?.postEvent(profileEvent)
     }
 
     override fun giveRecognition() {
         val profileEvent = ProfileEvent()
         profileEvent.openRecognition = true
-        val prefStore = AppBootstrap.getPreferenceStore()
+        val prefStore = AppBootstrap.preferenceStore
         prefStore?.postEvent(profileEvent)
     }
 
@@ -194,7 +194,7 @@ class ProfileAwardFragment : BaseFragment(), IActivityListCallback, LinksClickIn
                 val profileEvent = ProfileEvent()
                 profileEvent.topic = URL(link).query.split("=")[1]
                 profileEvent.openTopic = true
-                val prefStore = AppBootstrap.getPreferenceStore()
+                val prefStore = AppBootstrap.preferenceStore
                 prefStore?.postEvent(profileEvent)
             } else {
                 var baseUrl = CommonUtils.regexReplace("(^https?://)", a0_2.u(), "")

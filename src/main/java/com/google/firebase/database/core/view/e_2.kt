@@ -1,0 +1,7 @@
+package com.google.firebase.database.core.view
+
+/** An app event posted on the event bus: [kind] names it, [A] carries its value. */
+class e_2(@JvmField val kind: Int) {
+    @JvmField
+    var A: Any? = null
+}
