@@ -84,6 +84,12 @@ object v {
     suspend fun p0(context: CoroutineContext, block: Function2<CoroutineScope, Continuation<Any?>, Any?>): Any? =
         withContext(context, block as suspend CoroutineScope.() -> Any?)
 
+    /** [p0] for a block written as a suspend function of the scope. */
+    @JvmStatic
+    @JvmName("withContextSuspending")
+    suspend fun p0(context: CoroutineContext, block: suspend (CoroutineScope) -> Any?): Any? =
+        withContext(context) { block(this) }
+
     /** Runs block in one transaction of db, off the main thread, and returns its result. */
     @JvmStatic
     suspend fun q0(db: RoomDatabase, block: Function1<Continuation<Any?>, Any?>): Any? =

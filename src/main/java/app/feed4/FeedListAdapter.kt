@@ -651,7 +651,7 @@ class FeedListAdapter : r0_2 {
                     // right after.
                     selectPosition(idx, false)
                     selectedPosition = idx
-                    (owner as AwardsViewModel).isLoading = false
+                    (owner as AwardsViewModel).isLoading.j(false)
                 }
             }
             else -> {
@@ -672,7 +672,7 @@ class FeedListAdapter : r0_2 {
                 if (idx3 != -1) {
                     selectPosition(idx3, false)
                     selectedPosition = idx3
-                    (owner as AwardsViewModel).isLoading = true
+                    (owner as AwardsViewModel).isLoading.j(true)
                 }
             }
         }

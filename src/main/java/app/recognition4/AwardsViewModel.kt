@@ -10,6 +10,7 @@ import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.commons.model.recognition_hub.Cheers
 import scopes.ViewModelScopes
 import okio.v
+import kotlinx.coroutines.launch
 import ui.error.ErrorViewModel
 
 class AwardsViewModel(
@@ -40,7 +41,7 @@ class AwardsViewModel(
     var isFirstLoad: Boolean = true
     var companyValueIdValueId: String? = null
     var companyValueIdValuePeopleI: String? = null
-    var isLoading: Boolean = false
+    val isLoading: h0_2<Boolean> = h0_2<Boolean>()
     var isRefreshing: Boolean = false
     var hasMore: Boolean = false
     var pageIndex: Int = 0
@@ -48,6 +49,12 @@ class AwardsViewModel(
     val awardsLiveData: h0_2<Any?> = h0_2<Any?>()
     private var lastPeopleId: String = ""
     private var lastArguments: Bundle = Bundle()
+    // The recognition posts of the loaded awards: their ids, the awards, and the posts loaded.
+    val isDataLoaded: h0_2<Boolean> = h0_2<Boolean>()
+    val feedData: h0_2<Any?> = h0_2<Any?>()
+    val totalCount: h0_2<Int> = h0_2<Int>()
+    var postIds: ArrayList<String> = ArrayList()
+    val awardList: h0_2<Any?> = h0_2<Any?>()
 
     fun loadProfile(refresh: Boolean, peopleId: String, arguments: Bundle, secondaryFlag: Boolean) {
         lastPeopleId = peopleId
@@ -151,5 +158,21 @@ class AwardsViewModel(
             }
         }
         awardsLiveData.j(activities)
+    }
+
+    /** Loads the recognition posts of [postIds] into feedData; [refresh] clears the shown ones first. */
+    fun loadPosts(refresh: Boolean) {
+        if (refresh) feedData.j(null)
+        val ids = ArrayList(postIds)
+        ViewModelScopes.scopeOf(this).launch {
+            try {
+                val response = recognitionRepo.jwtRestService.getRecognitionDataFromIds(ids)
+                feedData.j(response?.body()?.getResults())
+                totalCount.j(ids.size)
+            } catch (e: Exception) {
+                handleError(e, 0, false)
+            }
+            isLoading.j(false)
+        }
     }
 }

@@ -52,7 +52,7 @@ import linkmodel.LinkSearchResult
 import linkmodel.LinkSearchResultItem
 import links.LinksErrorLambda
 import links.LinksSaveLambda
-import app.session.LinksViewModel
+import links.LinksViewModel
 import listing.PageCategoryViewModel
 import listing.PageListErrorLambda
 import listing.PageListLambda
@@ -61,7 +61,7 @@ import listing.PageListingLambda
 import listing.PageListingViewModel
 import listing.SiteListErrorLambda
 import listing.SiteListLambda
-import app.feed6.SiteListViewModel
+import listing.SiteListViewModel
 import okio.v
 import outcome.ZeusError
 import outcome.ZeusResult
@@ -204,7 +204,7 @@ class ResponseCollector(
                 // These run for every resource, Loading included, before its kind is checked.
                 viewModel.isDataLoaded.j(true)
                 viewModel.isLoading.j(false)
-                val items = viewModel.questionItems
+                val items = viewModel.questions
                 if (resource is Resource.Success) {
                     val data = resource.data as BaseResponse<*>?
                     val questionItems = (data?.result as QuestionListResponse?)?.questionItems
@@ -248,7 +248,7 @@ class ResponseCollector(
                         if ((viewModel.nextPageToken ?: 0) > 0) {
                             items.add(
                                 QuestionItem(
-                                    isLoaderUI = true
+                                    isLoaderUi = true
                                 )
                             )
                         }
@@ -256,7 +256,7 @@ class ResponseCollector(
                         viewModel.nextPageToken = null
                     }
                     // noOfRecord defaults to 0 when the response carries none.
-                    viewModel.updateQuestions(
+                    viewModel.loadQuestions(
                         items, (data?.result as QuestionListResponse?)?.noOfRecord ?: 0, true, false
                     )
                 } else if (resource is Resource.Error) {
@@ -271,7 +271,7 @@ class ResponseCollector(
                     )
                     // On error the count passed is items.size, which includes the header and any
                     // loader row.
-                    viewModel.updateQuestions(items, items.size, false, false)
+                    viewModel.loadQuestions(items, items.size, false, false)
                 }
             }
 
@@ -599,7 +599,7 @@ class ResponseCollector(
                                 val hasSuggestion = AppUtils.isNonBlank(suggestedTerm)
                                 val resultItems = viewModel.buildResultItems(
                                     suggestedTerm,
-                                    (response.result as TopResponse).listOfItems
+                                    listOfItems
                                 )
                                 // A non-empty listOfItems can still yield no result items; that
                                 // case goes through postEmptyResults.
@@ -868,7 +868,7 @@ class ResponseCollector(
                         if (list.size > 0 &&
                             (CommonUtils.getItemFromStart(
                                 list, -1
-                            ) as com.oblalin.aurora.commons.database.core.tables.ContentEntity).isLoaderUI == true
+                            ) as com.oblalin.aurora.commons.database.core.tables.ContentEntity).isLoader == true
                         ) {
                             q_2.y(list, -1)
                         }
@@ -881,7 +881,7 @@ class ResponseCollector(
                         if (AppUtils.isValidString(nextPage)) {
                             list.add(
                                 com.oblalin.aurora.commons.database.core.tables.ContentEntity(
-                                    isLoaderUI = true
+                                    isLoader = true
                                 )
                             )
                         }

@@ -8,7 +8,12 @@ class ReportConfluenceErrorLambda(
     private val viewModel: FileListingViewModel,
     private val context: Context,
     private val result: ApiResult
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(viewModel: FileListingViewModel, context: Context, result: ApiResult, completion: Any?) :
+        this(viewModel, context, result)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     /**
      * Cast throws unless result is an ErrorResult; a null throwable becomes a generic one.
      */

@@ -6,7 +6,11 @@ import com.oblalin.aurora.commons.model.Resource
 internal class QuestionListErrorHandler(
         private val viewModel: QuestionListViewModel,
         private val resource: Resource.Error<*>
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    constructor(viewModel: QuestionListViewModel, resource: Resource.Error<*>, completion: Any?) : this(viewModel, resource)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = handle()
 
     fun handle() {
         // A null live value counts as empty, so a failed load with nothing shown raises

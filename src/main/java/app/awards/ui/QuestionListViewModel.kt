@@ -1,5 +1,6 @@
 package app.awards.ui
 
+import androidx.lifecycle.h0_2
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import ui.error.BaseViewModel
@@ -35,6 +36,12 @@ class QuestionListViewModel(val repository: LocalDataRepository) : BaseViewModel
     var retryCount: Int? = null
 
     val questions = ArrayList<QuestionItem>()
+    // State of a page load: whether an answer came, whether one runs, whether the list was
+    // refreshed, and the next page (null at the end).
+    val isDataLoaded = h0_2<Boolean>()
+    val isLoading = h0_2<Boolean>()
+    val isRefreshed = h0_2<Boolean>()
+    var nextPageToken: Int? = null
     /**
      * postValue sets the value later on the main thread, so it can read null right after
      * construction.
