@@ -42,3 +42,13 @@ fun FavouriteFilesViewModel.fetchFavouriteFilesCoroutine(res: ApiResult, isRefre
     refreshing.m(false)
     filesLiveData.m(filteredFiles)
 }
+
+/** [fetchFavouriteFilesCoroutine] as a coroutine block. */
+class FetchFavouriteFilesCoroutine(
+    private val viewModel: FavouriteFilesViewModel,
+    private val result: ApiResult,
+    private val refresh: Boolean
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        viewModel.fetchFavouriteFilesCoroutine(result, refresh)
+}

@@ -21,3 +21,13 @@ fun FavouriteFilesViewModel.fetchFavouriteFilesErrorCoroutine(res: ApiResult, is
     }
     filesLiveData.m(fileListItems)
 }
+
+/** [fetchFavouriteFilesErrorCoroutine] as a coroutine block. */
+class FetchFavouriteFilesErrorCoroutine(
+    private val viewModel: FavouriteFilesViewModel,
+    private val result: results.ApiResult,
+    private val refresh: Boolean
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        viewModel.fetchFavouriteFilesErrorCoroutine(result, refresh)
+}

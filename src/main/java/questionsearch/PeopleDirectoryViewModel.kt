@@ -14,6 +14,8 @@ class PeopleDirectoryViewModel : ViewModel() {
     val termLiveData = MutableLiveData<String?>()
     val dataLiveData = MutableLiveData<ArrayList<Any?>?>()
     val questions = ArrayList<Any?>()
+    /** The rows (the collectors' name for [questions]). */
+    val people: ArrayList<Any?> get() = questions
 
     var searchString: String = ""
     var nextPageToken: String? = ""

@@ -37,7 +37,7 @@ class AwardsViewModel(
     // ── State fields ──────────────────────────────────────────────────────────
 
     val itemsUpdate: OneShotLiveData<Boolean?> = OneShotLiveData<Boolean?>()
-    val pendingItems: ArrayList<AwardItem?> = ArrayList()
+    val pendingItems: ArrayList<Any?> = ArrayList()
     var isFirstLoad: Boolean = true
     var companyValueIdValueId: String? = null
     var companyValueIdValuePeopleI: String? = null
@@ -55,6 +55,10 @@ class AwardsViewModel(
     val totalCount: h0_2<Int> = h0_2<Int>()
     var postIds: ArrayList<String> = ArrayList()
     val awardList: h0_2<Any?> = h0_2<Any?>()
+    // State of a page of recognitions: loader shown, refreshing, and the page index as observed.
+    val loadingVisible: h0_2<Boolean> = h0_2<Boolean>()
+    val refreshing: h0_2<Boolean> = h0_2<Boolean>()
+    val pageIndexState: h0_2<Int> = h0_2<Int>()
 
     fun loadProfile(refresh: Boolean, peopleId: String, arguments: Bundle, secondaryFlag: Boolean) {
         lastPeopleId = peopleId

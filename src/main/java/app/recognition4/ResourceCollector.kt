@@ -45,9 +45,9 @@ import app.peoplesearch.PeopleSearchLoadMoreTask
 import app.peoplesearch.PeopleSearchViewModel
 import app.peopledirectory.PeopleDirectoryFetchTask
 import app.peopledirectory.PeopleDirectoryLoadMoreTask
-import app.peopledirectory.PeopleDirectoryViewModel
-import app.people.model.PeopleListItem
-import app.peopledirectory.model.PeoplePage
+import questionsearch.PeopleDirectoryViewModel
+import questionsearch.PeopleListItem
+import questionsearch.QuestionSearchPage as PeoplePage
 import app.dralelor.DraleLorLoadMoreTask
 import app.dralelor.DraleLorRefreshTask
 import app.dralelor.DraleLorViewModel
@@ -489,14 +489,14 @@ class ResourceCollector(
         var askedByName = ""
         when (kind) {
             0 -> {
-                val viewModel = target as ViewModelHolder
+                val viewModel = target as AwardsViewModel
                 viewModel.loadingVisible.j(true)
                 val refreshing = viewModel.refreshing
                 if (resource is Resource.Loading) {
                     refreshing.m(true)
                 } else {
                     val itemsUpdate = viewModel.itemsUpdate
-                    val items = viewModel.pageIndex
+                    val items = viewModel.pageIndexState
                     // An error resets the page index to 0, stops refreshing and clears
                     // itemsUpdate. handleError runs only when a throwable is present.
                     if (resource is Resource.Error) {
@@ -570,7 +570,7 @@ class ResourceCollector(
                                 if (results.size >= 10 && results.size != viewModel.awardItems.size) {
                                     updatedActivities.add(ActivityItem())
                                 } else {
-                                    viewModel.firstLoad = false
+                                    viewModel.isFirstLoad = false
                                 }
                                 viewModel.profileState.m(updatedActivities)
                             }
