@@ -1,5 +1,6 @@
 package app.people
 
+import app.people.model.PeopleListItem
 import android.view.View
 
 import androidx.lifecycle.viewModelScope
@@ -42,19 +43,23 @@ class PeopleViewModel(private val peopleRepo: EnvRepository) : BaseViewModel(nul
     val contentState = SequentialLiveData<PeopleContentResult>()
     val errorState = SequentialLiveData<Throwable>()
 
-    var viewCache: WeakHashMap<Int, View> = WeakHashMap()
+    var viewCache: HashMap<String, Any?> = HashMap()
 
-    val peopleList: ArrayList<PeopleItem> = ArrayList()
+    val peopleList: ArrayList<PeopleItem?> = ArrayList()
     val selectedList: ArrayList<PeopleItem> = ArrayList()
 
 
 
     /** The people picked, by peopleId. */
     val filterMap = HashMap<String, PeopleItem?>()
+    val selectedUsers: HashMap<String, PeopleItem?> get() = filterMap
+    // A load of people ended (loadingState), or failed (errorState).
+    val loadedLiveData: SequentialLiveData<Boolean> get() = loadingState
+    val shownLiveData: SequentialLiveData<Throwable> get() = errorState
 
     val activeFilterList : ArrayList<FilterModel> = ArrayList()
-    val searchResults : ArrayList<PeopleItem> = ArrayList()
-    val indexMap = HashMap<Char, Int>()
+    val searchResults : ArrayList<PeopleListItem> = ArrayList()
+    val indexMap = HashMap<Any?, PeopleListItem?>()
 
     var currentOffset : Int? = 0
 

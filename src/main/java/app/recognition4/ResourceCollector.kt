@@ -676,7 +676,7 @@ class ResourceCollector(
                         val awards = model.d() as List<AwardDetail>?
                         if (awards != null) {
                             for (award in awards) {
-                                if (detail.getId() == award.getId()) {
+                                if (detail.id == award.id) {
                                     selectAward.m(award)
                                 }
                             }

@@ -12,6 +12,11 @@ public interface ICompanyValueAndExpertiseFragmentListener {
 
     void openCompanyValueScreenOrSkipThis(boolean skipThis, ArrayList suggestedValue, ArrayList selectedUserList);
 
+    /** The company values step for no selected users. */
+    default void openCompanyValueScreenOrSkipThis(boolean skipThis, ArrayList suggestedValue) {
+        openCompanyValueScreenOrSkipThis(skipThis, suggestedValue, new ArrayList());
+    }
+
     void openExpertiseScreenOrSkipThis(ArrayList selectedItem, boolean skipThis);
 
     void openGiveRecognitionScreen(ArrayList selectedItem);
