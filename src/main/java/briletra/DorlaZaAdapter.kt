@@ -36,7 +36,7 @@ import ui.adapter.SpacerViewHolder
  * Rows come from items, and each item's flags choose one of five view types.
  */
 class DorlaZaAdapter(val viewModel: CompanyValueViewModel, context: Context?,
-                           private val mCallback: IRecyclerViewClickListener<CompanyValueItem>): RecyclerView.Adapter<RecyclerView.ViewHolder>(),
+                           private val mCallback: IRecyclerViewClickListener<in CompanyValueItem>): RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         ExpandCollapseTextView.LinksClickInterface {
     private val TYPE_ITEM = 1
     private val TYPE_LOADER = 2

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteOpenHelper
 import androidx.appcompat.view.menu.e_2
 import app.lifecycle.ViewModelLookup.getActivityViewModel
 import applist.AppsViewModel
-import app.dorlaza.DorlaZaViewModel
+import app.dorlaza.viewmodel.CompanyValueViewModel as DorlaZaViewModel
 import confluence.files.FileListingViewModel
 import app.controllers.WritePostResultCallback
 import deeplink2.DeepLinkViewModel

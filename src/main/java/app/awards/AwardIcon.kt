@@ -28,7 +28,7 @@ fun setAwardIcon(img: ImageView, awardIcon: String, withBg: Boolean?) {
         UiUtils.loadImageWithPlaceholder(
             img,
             awardIcon,
-            AppBootstrap.getImageClient(),
+            AppBootstrap.imageClient,
             ContextCompat.getDrawable(img.context, R.drawable.ic_recognition)
         )
     } else {
@@ -135,8 +135,8 @@ fun loadProfileImage(imageView: CircleImageView, imgUrl: String?, picasso: Picas
     )
     if (!imgUrl.isNullOrEmpty()) {
         val request = picasso.load(imgUrl)
-        request.d = true
-        request.a()
+        request.fit()
+        request.centerCrop()
         request.into(imageView, t_2(imageView, 0))
     }
 }
@@ -145,5 +145,5 @@ fun loadProfileImage(imageView: CircleImageView, imgUrl: String?, picasso: Picas
  * Delegates to the shared uiUtils instance.
  */
 fun bindImage(view: AppCompatImageView, url: String?, picasso: Picasso, tint: Int, placeholder: Drawable?) {
-    uiUtils.loadImage(view, url, picasso, tint, placeholder)
+    uiUtils.loadImageOrPlaceholder(view, url, picasso, tint, placeholder)
 }

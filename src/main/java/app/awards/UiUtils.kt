@@ -816,6 +816,16 @@ class UiUtils(@JvmField var mode: Int) {
     }
 
     companion object {
+        /** Loads [url] into [view] with [placeholder] shown until it comes (and kept when it fails). */
+        @JvmStatic
+        fun loadImageWithPlaceholder(view: ImageView, url: String?, picasso: Picasso, placeholder: Drawable?) {
+            view.setImageDrawable(placeholder)
+            if (url.isNullOrEmpty()) return
+            val request = picasso.load(url)
+            if (placeholder != null) request.placeholder(placeholder).error(placeholder)
+            request.into(view)
+        }
+
         /** True for a string that is there and not empty. */
         @JvmStatic
         fun hasText(text: String?): Boolean = !text.isNullOrEmpty()

@@ -45,4 +45,9 @@ public abstract class BaseListBinding extends ViewDataBinding {
      * dirty.
      */
     public abstract void setViewModel(AwardsViewModel awardsViewModel);
+
+    /** The empty-state text. */
+    public CustomTextView_Semibold getNoresultstextview() {
+        return emptyText;
+    }
 }

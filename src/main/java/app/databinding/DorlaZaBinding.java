@@ -60,4 +60,18 @@ public abstract class DorlaZaBinding extends ViewDataBinding {
      * Only viewModel has a setter. Assigning brandColor directly sets no dirty bit by itself.
      */
     public abstract void setViewModel(AwardsViewModel viewModel);
+
+    /** The brand colour under the name the screens set it. */
+    public Integer getColor() {
+        return brandColor;
+    }
+
+    public void setColor(Integer color) {
+        brandColor = color;
+    }
+
+    /** The empty-state text. */
+    public CustomTextView_Semibold getNoresultstextview() {
+        return emptyStateText;
+    }
 }

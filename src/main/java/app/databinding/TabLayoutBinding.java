@@ -14,6 +14,8 @@ public abstract class TabLayoutBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;
     public final CustomTabLayout tabLayout;
     public final ViewPager2 viewPager;
+    /** The brand colour of the tabs. */
+    public Integer color;
 
     public TabLayoutBinding(Object obj, View view, CustomTabLayout customTabLayout, ViewPager2 viewPager2) {
         super(obj, view, 0);

@@ -46,7 +46,8 @@ class AwardsViewModel(
     var hasMore: Boolean = false
     var pageIndex: Int = 0
     // The activity list after a cheer, and the profile last loaded (for refresh).
-    val awardsLiveData: h0_2<Any?> = h0_2<Any?>()
+    val awardsLiveData: h0_2<ArrayList<Any>?> = h0_2<ArrayList<Any>?>()
+    val awardsList: h0_2<ArrayList<Any>?> get() = awardsLiveData
     private var lastPeopleId: String = ""
     private var lastArguments: Bundle = Bundle()
     // The recognition posts of the loaded awards: their ids, the awards, and the posts loaded.
@@ -59,6 +60,19 @@ class AwardsViewModel(
     val loadingVisible: h0_2<Boolean> = h0_2<Boolean>()
     val refreshing: h0_2<Boolean> = h0_2<Boolean>()
     val pageIndexState: h0_2<Int> = h0_2<Int>()
+    // The names the profile award filter screens read the load states under.
+    val showLoader: h0_2<Any?> get() = retryEvent
+    val reloadState: h0_2<Boolean> get() = hasData
+    val visibility: h0_2<Int> get() = errorVisibility
+    val loaderVisibility: h0_2<Int> get() = loadingVisibility
+    var companyValueIdValue: String?
+        get() = companyValueIdValueId
+        set(value) { companyValueIdValueId = value }
+    var peopleIdValue: String?
+        get() = companyValueIdValuePeopleI
+        set(value) { companyValueIdValuePeopleI = value }
+    // Whether the profile shows all awards rather than one award's posts.
+    var isAllAwardsMode = true
 
     fun loadProfile(refresh: Boolean, peopleId: String, arguments: Bundle, secondaryFlag: Boolean) {
         lastPeopleId = peopleId
@@ -152,7 +166,7 @@ class AwardsViewModel(
         }
         if (response?.isSuccessful != true) return
         @Suppress("UNCHECKED_CAST")
-        val activities = profileState.d() as ArrayList<Any?>? ?: return
+        val activities = profileState.d() as ArrayList<Any>? ?: return
         for (item in activities) {
             if (item is ActivityItem && item.id == id) {
                 val cheers = item.cheers ?: Cheers().also { item.cheers = it }
@@ -178,5 +192,10 @@ class AwardsViewModel(
             }
             isLoading.j(false)
         }
+    }
+
+    /** Loads the awards of [peopleId] for the filter lists (into allItems). */
+    suspend fun getProfileAwards(peopleId: String) {
+        RecognitionFetchLambda(this, peopleId).invoke(ViewModelScopes.scopeOf(this))
     }
 }

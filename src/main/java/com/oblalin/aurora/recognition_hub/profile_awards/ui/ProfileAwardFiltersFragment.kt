@@ -69,7 +69,7 @@ class ProfileAwardFiltersFragment : BaseFragment() {
         )
 
         binding?.viewPager?.adapter = pagerAdapter
-        if(arguments?.getString("coming_form") == "profileCompanyValueClick" || viewModel.isLoading) {
+        if(arguments?.getString("coming_form") == "profileCompanyValueClick" || viewModel.isLoading.d() == true) {
             binding?.viewPager?.setCurrentItem(1, true)
         }
         // Keeping both tabs alive stops a tab from being recreated, and reloading, when the user
