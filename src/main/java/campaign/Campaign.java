@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import com.oblalin.aurora.sfcore.model.Activity.Carousal_new.ShareNetworks;
-import eventdetail.EventDetailDateModel;
+import app.calendar.model.EventDetailDateModel;
 import links.ExternalLink;
 
 /**

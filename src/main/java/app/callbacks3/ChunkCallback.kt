@@ -1,6 +1,13 @@
 package app.callbacks3
 
+import android.content.Context
+import app.home2.SiteHomeViewModel
+import app.ui.AppUtils
 import app.videoupload.KalturaVideoUploader
+import com.google.gson.Gson
+import com.oblalin.aurora.commons.database.core.tables.HomeCaching
+import com.oblalin.aurora.sfcore.modelnew.home.HomeResponse
+import database.DatabaseManager
 import com.oblalin.aurora.zeus.uploadvideo.listner.UploadMediaState
 import io.reactivex.functions.Consumer
 import upload.ChunkUploadModel
@@ -16,10 +23,27 @@ import upload.MediaUploadingState
  */
 class ChunkCallback(
     private val kind: Int,
-    private val uploader: KalturaVideoUploader,
+    private val first: Any,
     private val data: Any,
-    private val uploadState: UploadMediaState
-) : Consumer<Any> {
+    private val third: Any
+) : Consumer<Any>, (Any) -> Unit {
+
+    private val uploader get() = first as KalturaVideoUploader
+    private val uploadState get() = third as UploadMediaState
+
+    /**
+     * Kind 1: the site home's zipped answer (a HomeResponse; [first] is the site id, [data] the
+     * SiteHomeViewModel, [third] the context). The home's own answer (no site id) is cached.
+     */
+    override fun invoke(value: Any) {
+        if (kind != 1) return accept(value)
+        val viewModel = data as SiteHomeViewModel
+        viewModel.isLoading = false
+        viewModel.handleHomeData(value as HomeResponse, third as Context)
+        if (!AppUtils.isNonEmpty(first as String)) {
+            DatabaseManager.getDatabase().insert(HomeCaching("HomeTable", Gson().toJson(value)))
+        }
+    }
 
     override fun accept(value: Any) {
         when (kind) {

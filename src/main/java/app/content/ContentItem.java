@@ -2,7 +2,7 @@ package app.content;
 
 import com.google.gson.annotations.SerializedName;
 
-import eventdetail.EventDetailDateModel;
+import app.calendar.model.EventDetailDateModel;
 
 /**
  * A content (page, event, album, blog post) as listings and feeds show it: what it is, who wrote it,

@@ -17,7 +17,7 @@ import app.functions.FailableBiConsumerDefaults
 import app.functions.FailableBiFunctionDefaults
 import app.functions.FailableConsumerDefaults
 import app.home2.DashboardRepository
-import obtevo.HomeResponseCallback
+import app.home2.ResponseCallback as HomeResponseCallback
 import app.kaltura.ApiCallbackDispatcher
 import app.kaltura.KalturaRepository
 import app.media.EmitterCallback

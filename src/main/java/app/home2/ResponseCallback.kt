@@ -52,7 +52,7 @@ class ResponseCallback(private val emitter: ObservableEmitter<Any>, private val 
                         return
                     }
                 } else {
-                    val code = response.raw().code()
+                    val code = response.raw().code
                     // Only 500, 502, 503 and 504 map to service unavailable. Other failing codes
                     // emit nothing here.
                     if (code == 500 || code == 502 || code == 503 || code == 504) {
@@ -73,7 +73,7 @@ class ResponseCallback(private val emitter: ObservableEmitter<Any>, private val 
                         return
                     }
                 } else {
-                    val code = response.raw().code()
+                    val code = response.raw().code
                     if (code == 500 || code == 502 || code == 503 || code == 504) {
                         Utils.emitError("ERROR_SERVICE_NOT_AVAILABLE", emitter)
                     }

@@ -23,7 +23,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ui.error.BaseViewModel
-import content.ContentListItem
+import app.content.ContentItem as ContentListItem
 import content.ContentResult2
 
 class SiteHomeViewModel  (
@@ -38,6 +38,12 @@ class SiteHomeViewModel  (
     var isFetched = false
     val placeholderData = h0_2<Any>()
     val carouselErrorData = h0_2<String>()
+    val isFirstPageLoading = h0_2<Boolean>()
+    val loadingVisible = h0_2<Boolean>()
+    val errorVisibility = h0_2<Int>()
+    val emptyStateVisibility = h0_2<Int>()
+    val errorMessage = h0_2<String?>()
+    val carouselData = h0_2<Any?>()
 
     var isLoading : Boolean = false
     private var hasListItems: Boolean = false
@@ -195,7 +201,7 @@ class SiteHomeViewModel  (
                     }
 
                     //Get standardized event result
-                    if (AppUtils.isNonEmpty(AppPreferences.userTimezoneIso)) {
+                    if (AppUtils.isNonEmpty(AppPreferences.getUserTimezoneIso())) {
                         val helper = EventDateFormatter(0)
 
                         latestResultList.forEach {
@@ -204,17 +210,17 @@ class SiteHomeViewModel  (
                                     helper.buildEventResult(
                                         it.timezoneIso,
                                         context,
-                                        numHrsOffset = 0,
-                                        tzString = it.timezoneName,
-                                        tzShort = it.timezoneOffset.toLong(),
-                                        startsAt = it.startsAt,
-                                        endsAt = it.endsAt,
-                                        allDay = it.isAllDay,
-                                        multiDay = it.isMultiDay,
+                                        position = 0,
+                                        eventTimeZoneName = it.timezoneName,
+                                        startMillis = it.timezoneOffset.toLong(),
+                                        startDate = it.startsAt,
+                                        endDate = it.endsAt,
+                                        isAllDayBool = it.isAllDay,
+                                        isEventMultiDay = it.isMultiDay,
                                         locale = AppHelper.getLocale(
                                             BaseApplication.instance
                                         ),
-                                        userTimezoneOffset = AppPreferences.currentUserTimeZone.toLong()
+                                        endMillis = AppPreferences.getCurrentUserTimeZone()
                                     )
                             }
                         }
@@ -313,24 +319,24 @@ class SiteHomeViewModel  (
                                 }
                                 // This applies the same event standardization as the listing,
                                 // written onto the item stored in campaignData.
-                                if (AppUtils.isNonEmpty(AppPreferences.userTimezoneIso) && listOfItem.item.type == "event") {
+                                if (AppUtils.isNonEmpty(AppPreferences.getUserTimezoneIso()) && listOfItem.item.type == "event") {
                                     val helper = EventDateFormatter(0)
                                     if (AppUtils.isNonEmpty(listOfItem.item.timezoneIso)) {
                                         carouselItem.campaignData.standardizedEvent =
                                             helper.buildEventResult(
                                                 listOfItem.item.timezoneIso,
                                                 context,
-                                                numHrsOffset = 0,
-                                                tzString = listOfItem.item.timezoneName,
-                                                tzShort = listOfItem.item.timezoneOffset.toLong(),
-                                                startsAt = listOfItem.item.startsAt,
-                                                endsAt = listOfItem.item.endsAt,
-                                                allDay = listOfItem.item.isAllDay,
-                                                multiDay = listOfItem.item.isMultiDay,
+                                                position = 0,
+                                                eventTimeZoneName = listOfItem.item.timezoneName,
+                                                startMillis = listOfItem.item.timezoneOffset.toLong(),
+                                                startDate = listOfItem.item.startsAt,
+                                                endDate = listOfItem.item.endsAt,
+                                                isAllDayBool = listOfItem.item.isAllDay,
+                                                isEventMultiDay = listOfItem.item.isMultiDay,
                                                 locale = AppHelper.getLocale(
                                                     BaseApplication.instance
                                                 ),
-                                                userTimezoneOffset = AppPreferences.currentUserTimeZone.toLong()
+                                                endMillis = AppPreferences.getCurrentUserTimeZone()
                                             )
                                     }
                                 }
@@ -390,7 +396,7 @@ class SiteHomeViewModel  (
                 // On tablets, a single item or a "Standard" layout gives the "Standard" section,
                 // and anything else gives "Showcase". Phones always get "Mobile".
                 if (carouselList.size > 0) {
-                    if (AppUtils.isTablet) {
+                    if (AppUtils.isTablet()) {
                         if (carouselList.size == 1 || layoutType=="Standard") {
                             items.add(HomeSection("Standard", carouselList))
                         } else {
@@ -438,4 +444,22 @@ class SiteHomeViewModel  (
         emptyStateVisibility.m(View.GONE)
     }
 
+    /**
+     * A failed load: with no items the error state tells why; with items shown, a paging or
+     * refresh failure ([showRetry]) is told in a dialog and the items stay.
+     */
+    fun notifyError(context: Context, error: Throwable, itemCount: Int, showRetry: Boolean) {
+        val message = error.message ?: ""
+        if (itemCount == 0) {
+            val text = when {
+                message.contains("ERROR_INTERNETCONNECTION") || message.contains("ERROR_TIMEOUT") ->
+                    context.getString(R.string.internet_fail_pull_down)
+                message.contains("ERROR_SERVICE_NOT_AVAILABLE") -> context.getString(R.string.connection_failed)
+                else -> context.getString(R.string.common_no_list_item)
+            }
+            showError(text, "")
+        } else if (showRetry) {
+            showNetworkFailError(context, error)
+        }
+    }
 }

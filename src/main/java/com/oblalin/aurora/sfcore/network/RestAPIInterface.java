@@ -255,4 +255,14 @@ public interface RestAPIInterface {
     /** Dismisses an alert for the user; params carry its id under "data". */
     @POST("apex/DataServerRW?target=AlertDataServer&action=dismissAlert")
     Call<JsonObject> alertDismissApi(@Body Map<?, ?> params);
+
+    /** The home's (no siteId) or a site's carousel; data is the request as JSON (siteId). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=CarouselDataServer&action=get")
+    Call<com.oblalin.aurora.sfcore.model.Activity.Carousal_new.Carousal> getDashboardCarousal(@Field("data") String data);
+
+    /** A page of the home's or a site's latest content; data is the JSON query (filter, siteId, size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=ContentDataServer&action=getLatest")
+    Call<ContentResult2> getSiteListing(@Field("data") String data);
 }

@@ -39,6 +39,10 @@ abstract class AppDatabase : RoomDatabase() {
     fun mentionsDao(): MentionsDao =
         mentions ?: synchronized(this) { mentions ?: MentionsDaoImpl(this).also { mentions = it } }
 
+    /** Keeps a cached home answer under its key in the session store, as StorageManager does. */
+    fun insert(cache: com.oblalin.aurora.commons.database.core.tables.HomeCaching) =
+        database.DatabaseManager.getInstance().saveValue(cache.key, cache.json)
+
     companion object {
         @Volatile
         private var instance: AppDatabase? = null
