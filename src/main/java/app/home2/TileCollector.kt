@@ -3,7 +3,7 @@ package app.home2
 import androidx.lifecycle.ViewModel
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
-import content.ContentTileModel
+import app.tiles.ContentTileModel
 import kotlinx.coroutines.flow.FlowCollector
 import results.ApiResult
 import results.AppInstalledEvent

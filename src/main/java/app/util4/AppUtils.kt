@@ -251,6 +251,10 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
             }
         }
 
+        /** Whether the text has any character ("" and null give false). */
+        @JvmStatic
+        public fun isNotEmpty(value: String?): Boolean = !value.isNullOrEmpty()
+
         @JvmStatic
         public fun isValidString(s: String?): Boolean {
             return if (s != null && s.isNotEmpty() && !s.contains("null")) true else false

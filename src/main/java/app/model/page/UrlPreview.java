@@ -8,6 +8,13 @@ public class UrlPreview {
     public String url;
     @SerializedName("title")
     public String title;
+    /** "video" for a playable link; its embed html and provider ("vbrick"...) then tell how. */
+    @SerializedName("type")
+    public String type;
+    @SerializedName("html")
+    public String html;
+    @SerializedName("provider_name")
+    public String provider_name;
     @SerializedName("thumbnail_url")
     public String thumbnail_url;
 

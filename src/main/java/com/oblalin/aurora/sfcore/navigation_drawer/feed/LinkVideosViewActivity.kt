@@ -17,7 +17,7 @@ import com.simpplr.cb.envestnet.R
  * web view. keepAwake is set while the video page is up and online, so a reconnect does not
  * reload it; going offline clears it.
  */
-class LinkVideosViewActivity : NetworkActivity() {
+open class LinkVideosViewActivity : NetworkActivity() {
     @JvmField
     var keepAwake = false
 

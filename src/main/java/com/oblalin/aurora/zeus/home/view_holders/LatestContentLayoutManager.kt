@@ -7,7 +7,7 @@ import app.tasks.Utils
 import app.util3.AppUtils
 import com.simpplr.cb.envestnet.R
 import models.ContentListModel
-import holders.LatestViewHolder
+import app.hometiles.LatestViewHolder
 
 /**
  * Same sizing as the picked-content grid, but the item count is read from content on every check.

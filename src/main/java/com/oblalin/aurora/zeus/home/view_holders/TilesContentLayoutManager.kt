@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.tasks.Utils
 import app.util3.AppUtils
 import com.simpplr.cb.envestnet.R
-import models.ContentTileModel
-import holders.TilesContentViewHolder
+import app.tiles.ContentTileModel
+import app.hometiles.TilesContentViewHolder
 
 /**
  * Tile grid with the same width rules as the picked-content grid. The count is read live from

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.tasks.Utils
 import app.util3.AppUtils
 import com.simpplr.cb.envestnet.R
-import models.ContentTileModel
+import app.tiles.ContentTileModel
 import holders.TilesLinkViewHolder
 
 /**

@@ -7,7 +7,7 @@ import app.tasks.Utils
 import app.util3.AppUtils
 import com.simpplr.cb.envestnet.R
 import models.ContentListModel
-import holders.UpcomingEventsViewHolder
+import app.hometiles.UpcomingEventsViewHolder
 
 /**
  * Sizes every child, whatever the item count. The column count depends on the screen class, and

@@ -16,8 +16,8 @@ import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.Reply
 import app.ui.AppUtils
 import events.FeedEvent
 import links.ExternalLink
-import pagelinks.LinkViewHolder
-import pages.PageItem
+import app.social.campaign.CampaignViewHolder as LinkViewHolder
+import app.model.page.UrlPreview as PageItem
 import tracking.FeedEventTracker
 import zeusfeed.ZeusFeedAdapter
 import media.ContentItem
@@ -93,7 +93,7 @@ class FeedClickListener(@JvmField val operatorType: Int, @JvmField val holder: A
                     }
                 } else {
                     // Non-video links take their URL from the tag on linkLayoutParent.
-                    val url = (viewHolder as CampaignViewHolder).linkLayoutParent.tag.toString()
+                    val url = (viewHolder as CampaignViewHolder).linkLayoutParent!!.tag.toString()
                     AppUtils.openUrlSafely((holder as CampaignAdapter).fragmentManager, url)
                 }
             }
@@ -128,7 +128,7 @@ class FeedClickListener(@JvmField val operatorType: Int, @JvmField val holder: A
                 // When offline, the whole tap is dropped, including the analytics event and the
                 // local vote.
                 if (ZeusUtils.isNetworkAvailable()) {
-                    AnalyticsLogger.getInstance().logPollTapped()
+                    AnalyticsLogger.logPollTapped()
                     val model = targets as Poll?
                     val selectedId = model!!.selectedPollPosition
                     // A selectedPollPosition below zero means no answer is selected, and the tap
@@ -194,7 +194,7 @@ class FeedClickListener(@JvmField val operatorType: Int, @JvmField val holder: A
                                 .putExtra("url", pageItem.url))
                     }
                 } else {
-                    val url = (viewHolder as LinkViewHolder).linkLayoutParent.tag.toString()
+                    val url = (viewHolder as LinkViewHolder).linkLayoutParent!!.tag.toString()
                     ZeusUtils.openUrlSafely((holder as CampaignAdapter).fragmentManager, url)
                 }
             }

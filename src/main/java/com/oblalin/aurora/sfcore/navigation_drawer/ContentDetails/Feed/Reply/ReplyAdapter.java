@@ -31,7 +31,7 @@ public final class ReplyAdapter extends RecyclerView.Adapter {
         void handleLinkClick(String link, int position);
     }
 
-    public final List items;
+    public final List<FeedFile> items;
     public Context context;
     public boolean hasMore = false;
 
