@@ -14,6 +14,8 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 public abstract class TeamMatesBindingBase extends ViewDataBinding {
   public final RecyclerView teamMatesList;
   public final CustomTextView_Regular titleView;
+  /** Opens the whole list of teammates. */
+  public final View viewAllButton;
   public Integer count;
 
   protected TeamMatesBindingBase(View root, RecyclerView teamMatesList, CustomTextView_Regular titleView,
@@ -21,6 +23,7 @@ public abstract class TeamMatesBindingBase extends ViewDataBinding {
     super(bindingComponent, root, 0);
     this.teamMatesList = teamMatesList;
     this.titleView = titleView;
+    this.viewAllButton = root.findViewById(com.simpplr.cb.envestnet.R.id.viewAllButton);
   }
 
   public void setCount(Integer count) {

@@ -58,6 +58,10 @@ object Utils {
     @JvmStatic
     fun getDimension(view: View, resId: Int): Float = app.tasks.getDimension(view, resId)
 
+    /** The dimension in pixels, read through the view's resources; the form the image resizers call. */
+    @JvmStatic
+    fun getDimension2(view: View, resId: Int): Float = app.tasks.getDimension(view, resId)
+
     @JvmStatic
     fun createGradientDrawable(type: Int): GradientDrawable = app.tasks.createGradientDrawable(type)
 

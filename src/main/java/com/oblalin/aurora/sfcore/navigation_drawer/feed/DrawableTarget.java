@@ -19,7 +19,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.Res
  * FeedPostViewHolder, and other kinds expect the zeus FeedItemViewHolder; otherwise the cast
  * throws.
  */
-public final class DrawableTarget extends targets.ResourceTarget {
+public final class DrawableTarget extends imagetarget.ResourceTarget {
     public final int kind;
     public final r0_2 owner;
     public final o1_2 holder;

@@ -2,7 +2,7 @@ package com.oblalin.aurora.sfcore.navigation_drawer.feed
 
 import android.graphics.drawable.Drawable
 import androidx.databinding.ViewDataBinding
-import zeusui.ZeusUiUtils
+import app.devicetoken.MyUtility as ZeusUiUtils
 import app.ui.AppUtils
 import app.databinding2.FeedItemBinding
 import imageloading.ImageLoadTarget

@@ -3,7 +3,7 @@ package com.oblalin.aurora.sfcore.navigation_drawer.feed
 import android.view.Gravity
 import android.widget.FrameLayout
 import androidx.databinding.ViewDataBinding
-import zeusui.ZeusUiUtils
+import app.devicetoken.MyUtility as ZeusUiUtils
 import app.ui.AppUtils
 import app.databinding2.FeedItemBinding
 import com.simpplr.cb.envestnet.R

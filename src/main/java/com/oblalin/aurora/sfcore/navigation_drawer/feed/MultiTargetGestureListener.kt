@@ -4,7 +4,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import coretouch.ImageState
-import zeusui.DeviceSwipeCallback
+import app.ui.SwipeActionCallback as DeviceSwipeCallback
 import bindings.ActivityKalturaVideoBinding
 import zeustouch.ZoomState
 import app.ui.SwipeActionCallback
