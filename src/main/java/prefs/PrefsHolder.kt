@@ -65,6 +65,10 @@ object PrefsHolder {
     @JvmStatic
     fun isSessionActive(): Boolean = AppPreferences.isUserLoggedIn()
 
+    /** A signed-in session is ready for the home's batched loads. */
+    @JvmStatic
+    fun isReady(): Boolean = AppPreferences.isUserLoggedIn()
+
     @JvmStatic
     fun usesApexPaths(): Boolean = AppPreferences.isApex()
 

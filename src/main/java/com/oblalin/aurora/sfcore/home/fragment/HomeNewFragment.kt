@@ -75,17 +75,17 @@ import links.ExternalLink
 import okio.v
 import app.config2.AppPreferences
 import imageloading.HomeSectionType
-import settings.PrefsHolder
+import prefs.PrefsHolder
 import posts.SharedPost
-import sitedata.SiteResultData
+import app.site.model.SiteDetails2 as SiteResultData
 import app.core2.ErrorLogger
 import analytics.events.AnalyticsTracker as TileTracker
 import app.ui.AppUtils
 import app.devicetoken.DialogHelper
 import app.ui.NavigationTab
 import app.home2.HomeViewModel
-import viewmodel.ObvaFenViewModel
-import weblinks.WebLinkHelper
+import app.home2.MembershipButtonBinder as ObvaFenViewModel
+import links.WebLinkHelper
 
 class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
     IRecyclerViewClickListener<HomeBaseModel>, SharedPostSpan.SharedSpanClickInterface,
@@ -1223,7 +1223,7 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
         }
         try {
             activity?.let {
-                linkOpener?.convertLinkToJson(it, link)
+                linkOpener?.openLink(it, link)
             }
             AnalyticsLogger.logLaunchpad("link", provider)
         } catch (e: Exception) {

@@ -35,7 +35,7 @@ public final class DrawableTarget extends imagetarget.ResourceTarget {
     }
 
     @Override
-    public final void onResourceReady(Object source, Transition transition) {
+    public final void onResourceReady(Drawable source, Transition transition) {
         // Assumes the resource is a Drawable. Both kinds take the same path.
         Drawable drawable = (Drawable) source;
         int kind = this.kind;

@@ -115,7 +115,7 @@ class FeedTimelineAdapter(
 
                     // The event and user timezone offsets are widened to Long for the formatter.
                     // The locale comes from the application, not the row's context.
-                    val eventDate: EventDetailDateModel = timeZoneFormatter.getEventDateModel(feedDataItem.getTimezoneIso(), context,
+                    val eventDate: EventDetailDateModel = timeZoneFormatter.buildEventResult(feedDataItem.getTimezoneIso(), context,
                         position,feedDataItem.getTimezoneName(),
                         feedDataItem.getTimezoneOffset().toLong(),
                         feedDataItem.getStartsAt(),

@@ -17,7 +17,7 @@ public final class ReplyImageTarget extends ResourceTarget {
     public final int maxWidth;
 
     @Override
-    public final void onResourceReady(Object o, Transition _request) {
+    public final void onResourceReady(Drawable o, Transition _request) {
         Drawable drawable = (Drawable) o;
         int minimumWidth = drawable.getMinimumWidth();
         int minimumHeight = drawable.getMinimumHeight();

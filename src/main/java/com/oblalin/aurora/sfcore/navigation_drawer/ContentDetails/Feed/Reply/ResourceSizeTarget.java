@@ -86,7 +86,7 @@ public final class ResourceSizeTarget extends ResourceTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj, Transition transition) {
+    public final void onResourceReady(Drawable obj, Transition transition) {
         applyDrawable((Drawable) obj);
     }
 

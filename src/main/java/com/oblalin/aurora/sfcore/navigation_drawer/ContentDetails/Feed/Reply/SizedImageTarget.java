@@ -55,7 +55,7 @@ public final class SizedImageTarget extends ResourceTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj, Transition _request) {
+    public final void onResourceReady(Drawable obj, Transition _request) {
         // Both branches do the same thing, and the mode split happens inside sizeToDrawable.
         int mode = this.mode;
         Drawable drawable = (Drawable) obj;
