@@ -23,7 +23,7 @@ import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.config2.AppPreferences
 import analytics.events.AnalyticsEvent as ZeusAnalyticsEvent
-import zeusmembership.MembershipViewModel
+import app.obvafen.MembershipButtonPresenter as MembershipViewModel
 import app.obvafen.SiteActionClickListener
 import app.ui.AppUtils as ZeusUtils
 
@@ -165,11 +165,11 @@ class SiteFollowClickListener(
                 val resultData = resultData as Latest
                 if (ZeusUtils.isNetworkAvailable()) {
                     if (btnFollow.text.toString().equals(context.getString(R.string.site_user_role_become_member), ignoreCase = true)) {
-                        owner.logSiteAction(ZeusAnalyticsEvent.siteActions, ZeusObvaFenBaseFragment.titlehere, "become_member", screenName)
+                        owner.trackSiteAction(ZeusAnalyticsEvent.siteActions, ZeusObvaFenBaseFragment.titlehere, "become_member", screenName)
                         owner.bindMemberState(this.btnFollow, this.membershipRequested, this.btnFollow, resultData, this.context, this.screenName)
                     } else if (btnFollow.text.toString().equals(context.getString(R.string.site_user_role_request_membership), ignoreCase = true)) {
-                        owner.logSiteAction(ZeusAnalyticsEvent.siteActions, ZeusObvaFenBaseFragment.titlehere, "request_membership", screenName)
-                        owner.requestAccessWithState(this.btnFollow, this.membershipRequested, this.btnFollow, resultData, this.context)
+                        owner.trackSiteAction(ZeusAnalyticsEvent.siteActions, ZeusObvaFenBaseFragment.titlehere, "request_membership", screenName)
+                        owner.showRequestedState(this.btnFollow, this.membershipRequested, this.btnFollow, resultData, this.context)
                     } else {
                         val dialog = Ref.ObjectRef<ActionSheetDialog>()
                         dialog.element = ActionSheetDialog(context)

@@ -23,4 +23,9 @@ class SiteMembershipApi : BaseRepository() {
     fun getSiteMembership(siteIdMap: WeakHashMap<Any?, Any?>): Observable<UpdateVideoStatusResponse> {
         return restInterface.requestSiteMembership(siteIdMap)
     }
+
+    /** Asks to join the private site whose id is under "data" in [body]. */
+    fun siteMembershipLiveData(body: Map<String, String>): Observable<UpdateVideoStatusResponse> {
+        return restInterface.requestSiteMembership(mapOf<Any?, Any?>("siteId" to body["data"]))
+    }
 }

@@ -483,4 +483,15 @@ interface IRestApiService {
     /** Asks to join the private site named in the body (siteId). */
     @POST("v1/sites/membership/request")
     fun requestSiteMembership(@Body siteIdMap: Map<Any?, @JvmSuppressWildcards Any?>): io.reactivex.Observable<app.video.UpdateVideoStatusResponse>
+
+    /**
+     * Makes the user a member of the site: body names the site, the user and the action
+     * (setPeoplePermission for a follower, else addPeople); data is the request's JSON.
+     */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=SiteDataServer")
+    fun becomeMember(
+        @QueryMap body: Map<String, @JvmSuppressWildcards Any>,
+        @Field("data") data: String,
+    ): io.reactivex.Observable<BaseResponse<Any>>
 }
