@@ -44,5 +44,9 @@ class ContentEntity(
     var authorId: String? = null,
     var position: Int = 0,
     var isLoader: Boolean = false,
-    var itemType: String? = null
+    var itemType: String? = null,
+    /** The content's own type as the tile shows it ("page", "event", "blog_post", "album"). */
+    var contentType: String? = null,
+    /** The source the tile was built from, as analytics names it. */
+    var tileSource: String? = null
 ) : Parcelable

@@ -61,6 +61,11 @@ public class HomeCarousalEntity {
     public boolean isFaceBookCampaignShared;
     public boolean isTwitterCampaignShared;
     public boolean isLinkedinCampaignShared;
+    /** The campaign's link, with its preview (oembed) when it has one. */
+    public String linkUrl;
+    public String linkTitle;
+    public String thumbnailUrl;
+    public boolean hasOembed;
 
     public boolean isHidden() {
         return hidden;
