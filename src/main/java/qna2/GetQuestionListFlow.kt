@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.flow
 fun LocalDataRepository.GetQuestionListFlow(request: QuestionListRequest) =
     flow {
         val response = simpplrJwtRestService.getQuestionList(request)
-        emit(mapResponse(response))
+        emit(toResource(response, true))
 
     }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.flow
 fun LocalDataRepository.GetQuestionListForContentFlow(
     request: QuestionListRequest
 ) = flow {
-    // Runs on each collection; results pass through the repository's own mapResponse.
+    // Runs on each collection; results pass through the repository as a Resource.
     val response =
         simpplrJwtRestService.getQuestionListForContent(request)
-    emit(mapResponse(response))
+    emit(toResource(response, true))
 
 
 }

@@ -39,4 +39,48 @@ public class a_2 implements ViewModelProvider.Factory, BaseSchedulerProvider {
         sheet.setContentView(list);
         return sheet;
     }
+
+    /**
+     * The delete sheet of a question: Delete runs [onDelete] (the screen's delete of the question,
+     * its duplicates listed in [duplicates] going with it), Cancel just closes. Closing resets the
+     * flag of the detail screen or of the list fragment, whichever is given.
+     */
+    public static void x(android.app.Activity activity, java.util.List<?> duplicates, Runnable onDelete,
+                         Object viewModel, Object detailScreen, Object listScreen, boolean fromList) {
+        app.ui.sheet.f sheet = new app.ui.sheet.f(activity);
+        android.widget.LinearLayout layout = new android.widget.LinearLayout(activity);
+        layout.setOrientation(android.widget.LinearLayout.VERTICAL);
+        int padding = (int) (16 * activity.getResources().getDisplayMetrics().density);
+        layout.setPadding(padding, padding, padding, padding);
+        android.widget.TextView title = new android.widget.TextView(activity);
+        title.setText(com.simpplr.cb.envestnet.R.string.question_delete_title);
+        title.setTextSize(18f);
+        layout.addView(title);
+        android.widget.TextView message = new android.widget.TextView(activity);
+        String text = activity.getString(com.simpplr.cb.envestnet.R.string.question_delete_message);
+        if (duplicates != null && !duplicates.isEmpty()) {
+            text = text + "\n" + activity.getString(com.simpplr.cb.envestnet.R.string.question_delete_duplicates, duplicates.size());
+        }
+        message.setText(text);
+        message.setPadding(0, padding, 0, padding);
+        layout.addView(message);
+        android.widget.Button delete = new android.widget.Button(activity);
+        delete.setText(com.simpplr.cb.envestnet.R.string.common_delete);
+        delete.setOnClickListener(v -> {
+            sheet.dismiss();
+            onDelete.run();
+        });
+        layout.addView(delete);
+        android.widget.Button cancel = new android.widget.Button(activity);
+        cancel.setText(android.R.string.cancel);
+        cancel.setOnClickListener(v -> sheet.dismiss());
+        layout.addView(cancel);
+        sheet.setContentView(layout);
+        if (detailScreen != null) {
+            sheet.setOnDismissListener(new app.dispatch3.DialogDismissListener(detailScreen, 0));
+        } else if (listScreen != null) {
+            sheet.setOnDismissListener(new app.dispatch3.DialogDismissListener(listScreen, 1));
+        }
+        sheet.show();
+    }
 }

@@ -37,7 +37,11 @@ import okio.v
 import questiondetail.QuestionDetailViewModel
 
 // One scroll listener shared by many screens; type selects how the target screen loads its next page.
-class LoadMoreListener(manager: LinearLayoutManager?, private val target: Any, private val type: Int):EndlessScrollListener(manager){
+open class LoadMoreListener(manager: LinearLayoutManager?, private val target: Any, private val type: Int):EndlessScrollListener(manager){
+
+    /** For a screen that overrides onLoadMore itself. */
+    constructor(manager: LinearLayoutManager?) : this(manager, Unit, -1)
+
 
     /**
      * Each fixed-target constructor fixes the type code of its screen. `as?` turns a manager that

@@ -14,12 +14,14 @@ public final class StateViewModel extends BaseViewModel {
      */
     public final MutableLiveData loadingState;
     public final MutableLiveData errorState;
-    public final MutableLiveData resultState;
+    public final MutableLiveData<Integer> resultState;
     public final MutableLiveData commentState;
-    public final MutableLiveData replyState;
+    public final MutableLiveData<kotlin.Pair<String, java.util.ArrayList<com.oblalin.aurora.commons.model.question.QuestionItem>>> replyState;
     public final MutableLiveData likeState;
     public final MutableLiveData followState;
     public final MutableLiveData refreshState;
+    /** A question was edited: its id and its duplicates. */
+    public final MutableLiveData<kotlin.Pair<String, java.util.ArrayList<com.oblalin.aurora.commons.model.question.QuestionItem>>> updateState = new MutableLiveData<>();
     public final boolean isActive;
 
     @Inject

@@ -1,7 +1,14 @@
 package app.awards.ui
 
 import android.os.Build
+import android.content.Intent
+import android.view.View
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.h0_2
+import androidx.lifecycle.viewModelScope
+import com.oblalin.aurora.commons.model.question.QuesSortAndFilterItem
+import com.oblalin.aurora.commons.model.question.QuestionListRequest
+import kotlinx.coroutines.launch
 import ui.error.BaseViewModel
 import com.oblalin.aurora.commons.model.question.QuestionItem
 import kotlinx.coroutines.Dispatchers
@@ -11,6 +18,8 @@ import app.image.SequentialLiveData
 import app.home.LocalDataRepository
 
 class QuestionListViewModel(val repository: LocalDataRepository) : BaseViewModel(null) {
+
+    constructor() : this(LocalDataRepository())
 
     val loadingState = MutableLiveData<Any>()
     val errorState = MutableLiveData<Any>()
@@ -126,4 +135,74 @@ class QuestionListViewModel(val repository: LocalDataRepository) : BaseViewModel
                 isEmptyVisible.value = true
             }
         }
+
+    // What the list screen, its loader and its collectors read and set.
+    val isLoading = h0_2<Boolean>()
+    val isDataLoaded = h0_2<Boolean>()
+    val isRefreshed = h0_2<Boolean>()
+    val errorEvent = MutableLiveData<Any>()
+    val isError = MutableLiveData<Throwable?>()
+    val showMessageString = MutableLiveData<String?>()
+    val navigateToDetail = MutableLiveData<Intent?>()
+    val onSearch = MutableLiveData<Boolean>()
+    val onTextChange = MutableLiveData<Boolean>()
+    val openAnotherQuestions = MutableLiveData<String?>()
+    val errorViewVisibility = MutableLiveData<Int>()
+    val emptyState get() = isEmptyVisible
+    val questionList get() = questionsLive
+    val questionItems get() = questions
+
+    /** The sort options (one chosen) and the filter chips (at most one chosen). */
+    val items = ArrayList<QuesSortAndFilterItem>()
+    val filterItems = ArrayList<QuesSortAndFilterItem>()
+    val filterBy: String get() = filterItems.firstOrNull { it.selected }?.value ?: filter
+    val sortBy: String get() = items.firstOrNull { it.selected }?.value ?: sortOrder
+
+    var nextPageToken: Int? = null
+    var isLastPage = false
+    var fetchJob: o1_2?
+        get() = loadJob
+        set(value) { loadJob = value }
+    var siteName = ""
+    var isEmptyVisibilityText = ""
+
+    suspend fun loadQuestions(request: QuestionListRequest, showLoader: Boolean, clearFirst: Boolean, forceReload: Boolean) =
+        QuestionListLoader(viewModelScope, this, request, showLoader, clearFirst, forceReload).load()
+
+    suspend fun loadContentQuestions(request: QuestionListRequest, refresh: Boolean) =
+        QuestionListRefresher(viewModelScope, this, request, refresh).refreshQuestions()
+
+    suspend fun updateQuestions(list: ArrayList<QuestionItem>, size: Int, isEmpty: Boolean, isError: Boolean) =
+        loadQuestions(list, size, isEmpty, isError)
+
+    /** A question changed elsewhere: it and its duplicates leave the list. */
+    fun fetchQuestions(questionId: String?, duplicates: ArrayList<QuestionItem>?) =
+        updateQuestions(questionId ?: "", duplicates)
+
+    /** A failed load: the error view shows on a first page; the screen is told either way. */
+    fun handleError(throwable: Throwable, count: Int, isLoadMore: Boolean) {
+        isLoading.value = false
+        if (count == 0 && !isLoadMore) errorViewVisibility.value = View.VISIBLE
+        isError.value = throwable
+    }
+
+    /** Deletes the question on the server, then drops it (and its duplicates) from the list. */
+    fun deleteQuestion(questionId: String?) {
+        val id = questionId ?: return
+        loadingState.value = true
+        viewModelScope.launch {
+            try {
+                val response = repository.simpplrJwtRestService.deleteQuestionOrAnswer(id, "delete", "question")
+                if (response.isSuccessful) {
+                    val duplicates = questions.firstOrNull { it.questionId == id || it.id == id }?.listOfDuplicates
+                    updateQuestions(id, duplicates?.let { ArrayList(it) })
+                } else {
+                    isError.value = Throwable(response.code().toString())
+                }
+            } catch (e: Exception) {
+                isError.value = e
+            }
+            loadingState.value = false
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.sfcore.utils
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -58,6 +59,13 @@ open class BaseFragment : BaseCommonFragment() {
                 .setPositiveButton(android.R.string.ok, null).show()
         }
     }
+
+    /** A dialog with the message and an OK button. */
+    fun showError(context: Context, message: String) {
+        AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    fun showError(context: Context, messageId: Int) = showError(context, context.getString(messageId))
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -1,8 +1,11 @@
 package com.oblalin.aurora.commons.model.question
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /** An answer to a question; the list adds a loader row of its own, flagged by [isLoaderUi]. */
+@Parcelize
 data class Answer(
     @SerializedName("id") var id: String? = null,
     @SerializedName("body") var body: String? = null,
@@ -11,7 +14,7 @@ data class Answer(
     @SerializedName("question") var question: QuestionDetailResponse? = null,
     var isValueChanged: Boolean = false,
     var isLoaderUi: Boolean = false
-) : IQuestionDetailQuestionModel {
+) : IQuestionDetailQuestionModel, Parcelable {
     override val typeOfData: Int
         get() = 2
 }

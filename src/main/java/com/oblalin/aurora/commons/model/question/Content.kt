@@ -1,8 +1,11 @@
 package com.oblalin.aurora.commons.model.question
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /** A content item (page, event, album or blog post) linked from a question. */
+@Parcelize
 data class Content(
     @SerializedName("id")
     var id: String? = null,
@@ -12,4 +15,4 @@ data class Content(
     var type: String? = null,
     @SerializedName("startsAt")
     var startsAt: String? = null
-)
+) : Parcelable

@@ -1,8 +1,11 @@
 package com.oblalin.aurora.commons.model.question
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /** A question as its detail page shows it, with its site, author, files and approved answer. */
+@Parcelize
 data class QuestionDetailResponse(
     @SerializedName("id")
     var id: String? = null,
@@ -41,5 +44,7 @@ data class QuestionDetailResponse(
     @SerializedName("isQuestionHasOriginalQuestion")
     var isQuestionHasOriginalQuestion: Boolean? = null,
     @SerializedName("isQuestionHasOriginalQuestionApproveAns")
-    var isQuestionHasOriginalQuestionApproveAns: Boolean? = null
-)
+    var isQuestionHasOriginalQuestionApproveAns: Boolean? = null,
+    @SerializedName("listOfDuplicates")
+    var listOfDuplicates: ArrayList<QuestionItem>? = null
+) : Parcelable

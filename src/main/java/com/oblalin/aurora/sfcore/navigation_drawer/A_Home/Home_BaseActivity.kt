@@ -211,6 +211,12 @@ class Home_BaseActivity : NavigationDrawerActivity() {
         toolbarActionView.visibility = if (onTab) View.VISIBLE else View.GONE
     }
 
+    /** For screens that bring their own top bar: both toolbars go. */
+    fun hideToolbar() {
+        topBar.visibility = View.GONE
+        secondaryToolbar.visibility = View.GONE
+    }
+
     /** A home refresh has started; HomeObserver clears the flag when its response arrives. */
     fun startRefresh() {
         isLoading = true
