@@ -6,7 +6,7 @@ import io.reactivex.subjects.PublishSubject;
 public final class AlertBus {
     private static final AlertBus INSTANCE = new AlertBus();
 
-    public final PublishSubject<Object> subject = PublishSubject.create();
+    public final PublishSubject<events.AlertEvent> subject = PublishSubject.create();
 
     private AlertBus() {
     }
@@ -15,7 +15,7 @@ public final class AlertBus {
         return INSTANCE;
     }
 
-    public void send(Object event) {
+    public void send(events.AlertEvent event) {
         subject.onNext(event);
     }
 }

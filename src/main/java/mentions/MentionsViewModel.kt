@@ -161,4 +161,12 @@ class MentionsViewModel(val mentionRepo: ContentTabViewModel) : ViewModel() {
         emptyState.m(true)
         resultsState.m(false)
     }
+
+    /** The suggestion layout goes: no search runs and no state shows. */
+    fun hideMentionLayout() {
+        cancelSearch()
+        loadingState.m(false)
+        emptyState.m(false)
+        resultsState.m(false)
+    }
 }

@@ -8,6 +8,7 @@ import ui.error.BaseViewModel
 import com.oblalin.aurora.commons.model.question.Answer
 import com.oblalin.aurora.commons.model.question.IQuestionDetailQuestionModel
 import com.oblalin.aurora.commons.model.question.QuesAnsSkeleton
+import com.oblalin.aurora.commons.model.question.QuesSortAndFilterItem
 import com.oblalin.aurora.commons.model.question.QuestionDetailResponse
 import com.oblalin.aurora.commons.model.question.QuestionListRequest
 import app.image.SequentialLiveData
@@ -28,7 +29,7 @@ class QuestionDetailViewModel(
 
     val loadingState =
         SequentialLiveData<Boolean>()
-    val questions = ArrayList<IQuestionDetailQuestionModel>()
+    val questions = ArrayList<QuesSortAndFilterItem>()
     val pendingAnswers = ArrayList<Answer>()
 
     val answerState =
@@ -42,9 +43,9 @@ class QuestionDetailViewModel(
     val answerUpdates =
         SequentialLiveData<Pair<Int, IQuestionDetailQuestionModel>>()
     val deleteState =
-        SequentialLiveData<Any>()
+        SequentialLiveData<Int>()
     val errorState =
-        SequentialLiveData<Any>()
+        SequentialLiveData<String>()
     val emptyState =
         SequentialLiveData<String>()
 
@@ -63,7 +64,7 @@ class QuestionDetailViewModel(
         h0_2<Boolean>()
 
     val pageLoading =
-        h0_2<Int>()
+        h0_2<Boolean>()
     val finishedFlag =
         h0_2<Boolean>().apply { m(false) }
 
@@ -161,7 +162,15 @@ class QuestionDetailViewModel(
             // The returned Job lets the caller cancel the request; it runs on the IO dispatcher
             // inside viewModelScope.
             return viewModel.viewModelScope.launch(Dispatchers.IO) {
-
+                viewModel.loadingFlag.j(true)
+                try {
+                    val page = viewModel.repository.service.getAnswerListForQuestion(postQuestionBody).body()?.result
+                    viewModel.pageNumber = page?.nextPageToken?.toIntOrNull()
+                    appendAnswers(viewModel, ArrayList<IQuestionDetailQuestionModel>(page?.listOfItems.orEmpty()), reset, refresh)
+                } catch (e: Exception) {
+                    viewModel.loadingFlag.j(false)
+                    viewModel.networkErrorState.postValue(viewModel.repository.mapError(e))
+                }
             }
         }
     }
@@ -170,7 +179,24 @@ class QuestionDetailViewModel(
         isRefreshing.j(refreshing)
         if (refreshing && questionDetail == null) isDetailLoading.j(false)
         viewModelScope.launch {
-
+            try {
+                val response = withContext(Dispatchers.IO) { repository.service.getQuestionDetail(questionId) }
+                val detail = response.body()?.result
+                if (detail == null) {
+                    // A question that is gone closes the screen as deleted; other failures are told.
+                    if (response.code() == 404) loadErrorState.value = false
+                    else errorState.value = repository.errorFromResponse(response).message
+                } else {
+                    questionDetail = detail
+                    questionIdFilter = detail.questionId ?: detail.id ?: questionId
+                    listState.value = arrayListOf<IQuestionDetailQuestionModel>(detail, QuesAnsSkeleton(true))
+                    isDetailLoading.value = false
+                    fetchQuestions(this@QuestionDetailViewModel, reset = true)
+                }
+            } catch (e: Exception) {
+                networkErrorState.value = repository.mapError(e)
+            }
+            isRefreshing.value = false
         }
     }
 
@@ -231,6 +257,68 @@ class QuestionDetailViewModel(
         val listMap: MutableMap<String, QuestionDetailResponse> = LinkedHashMap()
         viewModelScope.launch {
 
+        }
+    }
+
+    // What the detail screen reads and sets besides the states above.
+    val skeletonFlag = h0_2<Int>()
+    val isRefreshing = h0_2<Boolean>()
+    val isDetailLoading = h0_2<Boolean>()
+    val networkErrorState = h0_2<Throwable>()
+    /** Set when the question is gone (deleted here or elsewhere); true when the cause was the network. */
+    val loadErrorState = h0_2<Boolean>()
+    val pageState = h0_2<Int>()
+    val snackbarMessage = h0_2<String>()
+    var shouldnetworkCheck = false
+
+    /** The row that an answer update names, or null when the answer is no longer listed. */
+    fun findAnswerItemIndex(update: Pair<Int, IQuestionDetailQuestionModel>): Int? {
+        val list = listState.d() ?: return null
+        return list.indexOf(update.second).takeIf { it >= 0 }
+    }
+
+    /** A sort option was picked: the answers load again in that order. */
+    fun applyFilter(item: QuesSortAndFilterItem) {
+        sortOrder = item.value ?: sortOrder
+        fetchQuestions(this, reset = true)
+    }
+
+    /** A question opened from here may have been deleted there: the page loads again. */
+    fun onActivityResultForDeleteQuestions() = refresh(false)
+
+    /** Deletes the question; once done the screen closes as for a deleted question. */
+    fun deleteQuestion(quesId: String) {
+        deleteInProgress.j(true)
+        viewModelScope.launch {
+            try {
+                val response = withContext(Dispatchers.IO) { repository.service.deleteQuestionOrAnswer(quesId, "delete", "question") }
+                if (response.isSuccessful) loadErrorState.value = false
+                else errorState.value = repository.errorFromResponse(response).message
+            } catch (e: Exception) {
+                networkErrorState.value = repository.mapError(e)
+            }
+            deleteInProgress.value = false
+        }
+    }
+
+    /** Deletes the answer and takes its row out of the list. */
+    fun deleteAnswer(ansId: String) {
+        viewModelScope.launch {
+            try {
+                val response = withContext(Dispatchers.IO) { repository.service.deleteQuestionOrAnswer(ansId, "delete", "answer") }
+                if (response.isSuccessful) {
+                    val list = listState.d()
+                    val index = list?.indexOfFirst { it is Answer && it.id == ansId } ?: -1
+                    if (list != null && index >= 0) {
+                        list.removeAt(index)
+                        deleteState.value = index
+                    }
+                } else {
+                    errorState.value = repository.errorFromResponse(response).message
+                }
+            } catch (e: Exception) {
+                networkErrorState.value = repository.mapError(e)
+            }
         }
     }
 }

@@ -1371,6 +1371,11 @@ public final class AppPreferences {
      * This resolves the brand color in the same order as getBrandColorValue: SessionStore, then
      * the database when logged in, then getDefaultPrimaryColor().
      */
+    /** The status bar of the type-1 detail screens: the brand colour. */
+    public static int getCustomStatusBarColor() {
+        return getBrandColor();
+    }
+
     public static int getBrandColor() {
         String brandColorLocal;
 

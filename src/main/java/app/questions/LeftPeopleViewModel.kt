@@ -39,6 +39,8 @@ class LeftPeopleViewModel : ViewModel() {
     val mediaItems = ArrayList<AttachedFile?>()
     /** Files from the file picker and the library. */
     var attachedFiles: ArrayList<AttachedFile>? = ArrayList()
+    /** The attachment list as the screens name it. */
+    val attachments get() = attachedFiles
 
     /** How many files are attached. */
     val mediaCount = h0_2<Int>()

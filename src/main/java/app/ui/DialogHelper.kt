@@ -28,6 +28,11 @@ class DialogHelper {
     @JvmField
     var tertiary: Any? = null
 
+    /** The screen told when the mention limit is reached; the same slot as [secondary]. */
+    var mentionLimitCallback: Any?
+        get() = secondary
+        set(value) { secondary = value }
+
     // Keeps the progress dialog of this helper between showProgress and dismissDialog.
     private val dialogs = AppDialogs()
 

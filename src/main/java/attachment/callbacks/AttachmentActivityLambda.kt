@@ -23,7 +23,7 @@ class AttachmentActivityLambda(private val baseActivity: AttachmentBaseActivity,
                 }
             }
             else -> {
-                baseActivity.sharedViewModel.setItems(baseActivity.viewModel.people, false)
+                baseActivity.sharedViewModel.setItems(baseActivity.attachmentViewModel.people, false)
             }
         }
 

@@ -42,7 +42,8 @@ abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil, Ques
     /**
      * Lazy, so the view model is only built on first use, after the activity exists.
      */
-    val viewModel: LeftPeopleViewModel by lazy(ActivityViewModelLambda<LeftPeopleViewModel>(this, 0))
+    val attachmentViewModel: LeftPeopleViewModel by lazy(ActivityViewModelLambda<LeftPeopleViewModel>(this, 0))
+    private val viewModel get() = attachmentViewModel
     val dialogHelper = DialogHelper()
     val mediaHelper: FeedDialogs by lazy { FeedDialogs() }
     val sharedViewModel by lazy(ActivityViewModelLambda<ImageAttachmentAdapter>(this, 1))

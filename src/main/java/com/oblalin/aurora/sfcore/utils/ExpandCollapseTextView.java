@@ -15,6 +15,11 @@ public class ExpandCollapseTextView extends AppCompatTextView {
     /** Told of a tap on a link in the text, with the position of the row that shows it. */
     public interface LinksClickInterface {
         void clickedLink(String link, int position);
+
+        /** A link whose mention or topic is known; by default handled as a plain link. */
+        default void clickedLink(String link, com.oblalin.aurora.commons.model.question.MentionAndTopicItem details) {
+            clickedLink(link, 0);
+        }
     }
 
     public ExpandCollapseTextView(Context context) {

@@ -47,4 +47,7 @@ data class QuestionDetailResponse(
     var isQuestionHasOriginalQuestionApproveAns: Boolean? = null,
     @SerializedName("listOfDuplicates")
     var listOfDuplicates: ArrayList<QuestionItem>? = null
-) : Parcelable
+) : Parcelable, IQuestionDetailQuestionModel {
+    override val typeOfData: Int
+        get() = 1
+}

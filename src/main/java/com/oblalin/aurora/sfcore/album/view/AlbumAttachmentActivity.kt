@@ -36,6 +36,8 @@ public class AlbumAttachmentActivity : AttachmentBaseActivity(), IImageAdapterCa
     IAttachmentActivityCallback {
 
     lateinit var binding: AlbumBinding
+    // The attachment list of AttachmentBaseActivity.
+    private val viewModel get() = attachmentViewModel
     private val viewModel2: AlbumMediaViewModel by lazy {
         ViewModelProvider(this)[AlbumMediaViewModel::class.java]
     }

@@ -45,16 +45,16 @@ import com.oblalin.aurora.sfcore.utils.DialogUtil
 import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView
 import com.oblalin.aurora.sfcore.views.MentionClickListener
 import com.oblalin.aurora.sfcore.views.MentionEditText
-import app.util.CommonUtils
+import app.awards.UiUtils as CommonUtils
 import databinding.ActivityQuestionDetailBinding
 import analytics.events.AnalyticsEvent
 import app.feed7.FeedAdapter
 import java.util.Locale
 import mentionmodel.MentionItem
 import mentions.MentionsViewModel
-import mentionutils.applyMention
-import mentionutils.showMentionPeople
-import mentionutils.showMentionTopics
+import app.mentioning.ContentListBuilder.processString as applyMention
+import app.mentioning.ContentListBuilder.createKeyValue as showMentionPeople
+import app.mentioning.ContentListBuilder.processKeyValue as showMentionTopics
 import okio.v
 import app.paging2.LoadMoreListener
 import app.config2.AppPreferences
@@ -87,7 +87,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
      * set.
      */
     private val imageAdapter by lazy {
-        MentionAdapter(this, dialogUtil, expandCollapseTextView, this)
+        MentionAdapter(this)
     }
     private val picasso: Picasso = Picasso.Builder(BaseApplication.getInstance())
         .downloader(OkHttp3Downloader(AppUtils.getOkHttpClient()))
@@ -111,6 +111,10 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
             }
         }
     var sortDialog: Dialog? = null
+    // The base's dialog helper and disposables, and the adapter of the attached photos.
+    private val dialogUtil get() = dialogHelper
+    private val disposables get() = compositeDisposable
+    private val uploadManager get() = sharedViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -200,7 +204,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
         }
         binding.postParentLayout.postButtonTextView.setOnClickListener {
             // Clear the saved mentions before posting so the next answer starts with none.
-            postEditText.savedMentionList = ArrayList()
+            postEditText.userMentionedList = ArrayList<Any>()
             viewModel.shouldnetworkCheck = true
             viewModel.addAnswer(attachmentViewModel.attachments)
             attachmentViewModel.onPostComment(postEditText)
@@ -213,7 +217,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
         }
         // Every view whose id is in the group's referencedIds gets the same handler as the attach
         // button, so tapping any of them opens the attachment picker.
-        val group = attachedFilesLinearLayout
+        val group = findViewById<androidx.constraintlayout.widget.Group>(R.id.attachedFilesLinearLayout)
         val referencedIds = group.referencedIds
         var index = 0
         val count = referencedIds.size
@@ -263,6 +267,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
             Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
         }
         binding.suggestionLayout.suggestionList.adapter = imageAdapter
+        val photosRecyclerView = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.photosRecyclerView)
         photosRecyclerView.layoutManager = LinearLayoutManager(
             this, LinearLayoutManager.HORIZONTAL, false
         )

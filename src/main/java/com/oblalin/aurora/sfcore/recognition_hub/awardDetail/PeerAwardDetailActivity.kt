@@ -100,7 +100,7 @@ class PeerAwardDetailActivity : AttachmentBaseActivity(),
         binding.clickHandler = this
         binding.mentionHandler = this
         binding.mentionViewModel = mentionViewModel
-        binding.attachmentViewModel = viewModel
+        binding.attachmentViewModel = attachmentViewModel
         postEditText = binding.postParentLayout.postCommentEditText
         // Oval, 23dp, filled with the brand colour; the stroke width is 0, so no border is drawn.
         val tintColor = GradientDrawable()
