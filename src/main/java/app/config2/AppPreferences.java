@@ -1371,6 +1371,16 @@ public final class AppPreferences {
      * This resolves the brand color in the same order as getBrandColorValue: SessionStore, then
      * the database when logged in, then getDefaultPrimaryColor().
      */
+    /** The colour the type-1 lists tint their refresh spinners with: the brand colour. */
+    public static int getThemeColor() {
+        return getBrandColor();
+    }
+
+    /** The signed-in person's people id. */
+    public static String getLoggedInPeopleId() {
+        return getPeopleId();
+    }
+
     /** The status bar of the type-1 detail screens: the brand colour. */
     public static int getCustomStatusBarColor() {
         return getBrandColor();

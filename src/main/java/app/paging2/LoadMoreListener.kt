@@ -42,6 +42,9 @@ open class LoadMoreListener(manager: LinearLayoutManager?, private val target: A
     /** For a screen that overrides onLoadMore itself. */
     constructor(manager: LinearLayoutManager?) : this(manager, Unit, -1)
 
+    /** For a screen that hands over what loading more does. */
+    constructor(layoutManager: LinearLayoutManager?, loadMore: () -> Unit) : this(layoutManager, loadMore, -2)
+
 
     /**
      * Each fixed-target constructor fixes the type code of its screen. `as?` turns a manager that
@@ -68,6 +71,7 @@ open class LoadMoreListener(manager: LinearLayoutManager?, private val target: A
         // Every branch casts target to the class tied to its type code. Any code not listed, such
         // as 23, falls to the else branch and is treated as SiteCategoryFragment.
         when(type){
+            -2 -> (target as () -> Unit).invoke()
             4->{
                 val fragment=target as GlobalSearchPeopleFragment
                 // Search screens page only when no load is running and the query is valid.
@@ -187,7 +191,7 @@ open class LoadMoreListener(manager: LinearLayoutManager?, private val target: A
             20->{
                 val fragment=target as HireAndCelebrationFragment
 
-                if (!fragment.viewModel!!.isLoading && v.J(fragment.viewModel.nextPage)) {
+                if (fragment.viewModel.isLoading.value != true && v.J(fragment.viewModel.nextPage)) {
                     fragment.viewModel.loadingFlag.value = true
                     fragment.viewModel.loadPage(false)
                 }

@@ -7,6 +7,12 @@ import com.oblalin.aurora.sfcore.compnay_values.CompanyValueFragment
 import com.oblalin.aurora.sfcore.recognition.ui.fragment.UserSelectionFragment
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.SelectAwardFragment
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
+import com.oblalin.aurora.sfcore.show_all.fragment.PageCategoryShowAllFragment
+import com.oblalin.aurora.sfcore.show_all.fragment.PageListingFragment
+import viewmodels.PageCategory
+import android.content.Intent
+import com.oblalin.aurora.commons.database.core.tables.ContentEntity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 
 /** Row taps of the app's lists; [f] picks the screen that [target] is. */
 class m_2<T>(private val target: Any, private val f: Int) : IRecyclerViewClickListener<T> {
@@ -25,6 +31,30 @@ class m_2<T>(private val target: Any, private val f: Int) : IRecyclerViewClickLi
             }
             // A person picked or dropped: the count and Next follow the selection.
             7 -> (target as UserSelectionFragment).updateSelectionState()
+            // A page category opens its pages.
+            9 -> {
+                val fragment = target as PageCategoryShowAllFragment
+                val category = item as? PageCategory
+                if (category != null) {
+                    fragment.activityListener?.openPageListingFragment(category.name ?: "", fragment.viewModel.siteId, category.categoryId)
+                }
+            }
+            // A page opens its detail.
+            10 -> {
+                val fragment = target as PageListingFragment
+                val page = item as? ContentEntity
+                val activity = fragment.activity
+                if (page != null && activity != null) {
+                    activity.startActivity(
+                        Intent(activity, DetailActivity_All::class.java)
+                            .putExtra("contentType", "PageDetail")
+                            .putExtra("showApprovreject", false)
+                            .putExtra("title", page.title)
+                            .putExtra("contentId", page.contentId ?: page.id)
+                            .putExtra("siteId", page.siteId)
+                    )
+                }
+            }
         }
     }
 }

@@ -403,6 +403,22 @@ interface IRestApiService {
         @Body params: Map<String, @JvmSuppressWildcards Any?>
     ): retrofit2.Call<app.people.FollowResponse>
 
+    /** The contents of a home tile's show-all list; params: siteId, tileId, filter, size and nextPageToken. */
+    @GET("v1/content")
+    fun getTileContents(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<BaseResponse<viewmodel.ContentPage>>
+
+    /** The people of a home tile's show-all list (new hires, celebrations, a custom tile); params: filter, siteId, tileId, size and nextPageToken. */
+    @GET("v1/people")
+    fun getTilePeople(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<BaseResponse<viewmodels.PeoplePage>>
+
+    /** The page categories of a site (or of the home tile); params: siteId, tileId, size and nextPageToken. */
+    @GET("v1/pages/categories")
+    suspend fun getPageCategories(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<viewmodels.PageCategoryPage>>
+
+    /** The pages of a category; params: siteId, categoryId, type, size and nextPageToken. */
+    @GET("v1/content")
+    suspend fun getCategoryPages(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<viewmodel.ContentPage>>
+
     /** A person's published content; params: authoredBy, size and nextPageToken. */
     @GET("v1/content")
     fun getPeopleContent(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<com.google.gson.JsonObject>

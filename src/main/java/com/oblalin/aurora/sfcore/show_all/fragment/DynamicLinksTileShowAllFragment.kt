@@ -23,7 +23,7 @@ import viewmodel.ContentViewModel
 /**
  * Shows the links of a dynamic links tile. Clicking one opens it and logs analytics.
  */
-class DynamicLinksTileShowAllFragment : BaseFragment(), IRecyclerViewClickListener<HomeBaseModel> {
+class DynamicLinksTileShowAllFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
     lateinit var binding: ContentListFragmentBinding
     private val viewModel: ContentViewModel by lazy {
         getAppState().contentViewModel

@@ -16,13 +16,13 @@ import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import app.databinding2.HireAndCelebrationBinding
 import app.config2.AppPreferences
 import network2.AnalyticsTag
-import viewmodel.HireCelebrationViewModel
+import viewmodels.HireCelebrationViewModel
 
 /**
  * Shows the people of a dynamic people tile. Clicking a person opens their profile.
  */
 class DynamicPeopleTilesShowAllFragment : BaseFragment(),
-    IRecyclerViewClickListener<PeopleListItemEntity> {
+    IRecyclerViewClickListener<Any> {
     companion object { const val INITIAL_VALUE = 0 }
     private lateinit var binding: HireAndCelebrationBinding
     private val viewModel: HireCelebrationViewModel by lazy {

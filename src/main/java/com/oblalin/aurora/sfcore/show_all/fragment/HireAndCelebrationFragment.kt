@@ -25,7 +25,7 @@ import viewmodels.HireCelebrationViewModel
 /**
  * Lists people for hires and celebrations. Tapping a row opens that person's profile.
  */
-class HireAndCelebrationFragment : BaseFragment(), IRecyclerViewClickListener<PeopleListItemEntity> {
+class HireAndCelebrationFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
 
     val viewModelLazy: Lazy<Any?> = lazy(LazyViewModelProvider(this, 27))
     /**
