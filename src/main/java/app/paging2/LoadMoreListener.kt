@@ -37,7 +37,14 @@ import okio.v
 import questiondetail.QuestionDetailViewModel
 
 // One scroll listener shared by many screens; type selects how the target screen loads its next page.
-class LoadMoreListener(manager: LinearLayoutManager?, private val target: Any, private val type: Int):EndlessScrollListener(manager){
+open class LoadMoreListener(manager: LinearLayoutManager?, private val target: Any, private val type: Int):EndlessScrollListener(manager){
+
+    /** For a screen that overrides onLoadMore itself. */
+    constructor(manager: LinearLayoutManager?) : this(manager, Unit, -1)
+
+    /** For a screen that hands over what loading more does. */
+    constructor(layoutManager: LinearLayoutManager?, loadMore: () -> Unit) : this(layoutManager, loadMore, -2)
+
 
     /**
      * Each fixed-target constructor fixes the type code of its screen. `as?` turns a manager that
@@ -64,6 +71,7 @@ class LoadMoreListener(manager: LinearLayoutManager?, private val target: Any, p
         // Every branch casts target to the class tied to its type code. Any code not listed, such
         // as 23, falls to the else branch and is treated as SiteCategoryFragment.
         when(type){
+            -2 -> (target as () -> Unit).invoke()
             4->{
                 val fragment=target as GlobalSearchPeopleFragment
                 // Search screens page only when no load is running and the query is valid.
@@ -183,7 +191,7 @@ class LoadMoreListener(manager: LinearLayoutManager?, private val target: Any, p
             20->{
                 val fragment=target as HireAndCelebrationFragment
 
-                if (!fragment.viewModel!!.isLoading && v.J(fragment.viewModel.nextPage)) {
+                if (fragment.viewModel.isLoading.value != true && v.J(fragment.viewModel.nextPage)) {
                     fragment.viewModel.loadingFlag.value = true
                     fragment.viewModel.loadPage(false)
                 }
