@@ -144,4 +144,9 @@ object g_2 {
         }
         s = true
     }
+    /** Opens a link tapped in a type 2 web view, like type 1 does (the deep-link screen resolves it). */
+    @JvmStatic
+    fun C(context: Context, url: String?, flag1: Boolean, flag2: Boolean) {
+        links.ListUtils.openInternalLink(context, url, flag1, flag2)
+    }
 }
