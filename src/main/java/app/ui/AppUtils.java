@@ -2373,4 +2373,21 @@ public final class AppUtils {
         binding.viewGroup3.setVisibility(View.VISIBLE);
         setActionsEnabled(binding, enabled);
     }
+    /**
+     * The like tap of a type-1 feed row: the row shows the new state in its icon and count, the
+     * item keeps it, and the listing screen is asked to send it. source is where the row is shown.
+     */
+    public static void onLikeViewOnClickEvent(int position, Context context, com.oblalin.aurora.sfcore.model.feed.FeedItem item,
+            ImageView likeIcon, NavigationTab source, com.oblalin.aurora.zeus.navigation_drawer.FeedListener listener, TextView likeCount) {
+        boolean isLike = !item.getIsLiked();
+        int count = Math.max(0, item.getLikeCount() + (isLike ? 1 : -1));
+        likeIcon.setTag(isLike ? "likedAdded" : "likedempty");
+        likeIcon.setImageResource(isLike ? R.drawable.content_liked : R.drawable.content_like);
+        likeCount.setText(String.valueOf(count));
+        likeCount.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        likeCount.setContentDescription(count > 0 ? context.getString(R.string.accessibility_like_count, "" + count) : "");
+        item.setIsLiked(isLike);
+        item.setLikeCount(count);
+        listener.feedItemLikeClick(position, item.getId(), item.getPostType(), isLike);
+    }
 }

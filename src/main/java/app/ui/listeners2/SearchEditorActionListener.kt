@@ -44,7 +44,7 @@ class SearchEditorActionListener(
                         fragment.mBinding.refreshLayout.isRefreshing = false
                         fragment.mBinding.refreshLayout.isEnabled = false
                         fragment.viewModel.onSearch(searchKeyWord)
-                        AnalyticsLogger.getInstance().logSearch(searchKeyWord, "globalsearch")
+                        AnalyticsLogger.logSearch(searchKeyWord, "globalsearch")
                         fragment.openSearchDetail(searchKeyWord)
                     }
                 } else {
