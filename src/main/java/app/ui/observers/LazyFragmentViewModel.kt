@@ -23,7 +23,7 @@ import app.lifecycle.ViewModelLookup
 import videosearch.GroupHolder
 import app.viewmodel.RepositoryViewModelFactory
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.zeus.show_all.fragment.SiteCategoryFragment
+import com.oblalin.aurora.sfcore.show_all.fragment.SiteCategoryFragment
 import com.oblalin.aurora.sfcore.videosearch.view.GlobalSearchVideoFragment
 import com.oblalin.aurora.survey.ui.PulseSurveyActivity
 import com.oblalin.aurora.survey.ui.SurveyCompleteFragment

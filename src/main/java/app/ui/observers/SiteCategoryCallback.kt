@@ -1,7 +1,7 @@
 package app.ui.observers
 
 import app.ui.DialogHelper
-import com.oblalin.aurora.zeus.show_all.fragment.SiteCategoryFragment
+import com.oblalin.aurora.sfcore.show_all.fragment.SiteCategoryFragment
 
 /**
  * caseId 0 expects a list result and any other caseId expects a Throwable; a payload of the wrong

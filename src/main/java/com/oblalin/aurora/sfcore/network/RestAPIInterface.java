@@ -222,6 +222,10 @@ public interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=FileDataServer&action=search")
     Call<BaseResponse<feedfiles.FileListResult>> searchFiles(@Field("data") String data);
+    /** A page of sites (data: filter, categoryId, size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=SiteDataServer&action=search")
+    Call<BaseResponse<app.sites.SiteListResult>> searchSites(@Field("data") String data);
 
     /** The user's alerts (the notifications the header's snackbar reports). */
     @POST("apex/DataServerRO?target=AlertDataServer&action=getAlerts")

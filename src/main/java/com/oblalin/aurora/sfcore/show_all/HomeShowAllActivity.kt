@@ -19,7 +19,7 @@ import com.oblalin.aurora.sfcore.show_all.fragment.HireAndCelebrationFragment
 import com.oblalin.aurora.sfcore.show_all.fragment.PageCategoryShowAllFragment
 import com.oblalin.aurora.sfcore.show_all.fragment.PageListingFragment
 import com.oblalin.aurora.sfcore.show_all.fragment.SiteAboutFragment
-import com.oblalin.aurora.zeus.show_all.fragment.SiteCategoryFragment
+import com.oblalin.aurora.sfcore.show_all.fragment.SiteCategoryFragment
 import com.oblalin.aurora.sfcore.show_all.fragment.SiteFragment
 import com.oblalin.aurora.sfcore.show_all.listener.IFragmentToActivityListener
 import com.oblalin.aurora.sfcore.utils.BaseFragment
