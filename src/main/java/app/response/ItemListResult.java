@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import mentionmodel.MentionItem;
+
 public final class ItemListResult {
 
     @SerializedName("listOfItems")
