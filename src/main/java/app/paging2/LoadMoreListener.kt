@@ -144,9 +144,9 @@ class LoadMoreListener(manager: LinearLayoutManager?, private val target: Any, p
             }
             1->{
                 val fragment=target as CalriZoFragment
-                if (fragment.viewModel.loadingFlag.value == false && fragment.viewModel.totalCount > 0) {
-                    fragment.viewModel.loadingFlag.value = true
-                    fragment.loadExpertise(isLoadMore = true)
+                if (fragment.viewModel.loading.value == false && fragment.viewModel.pageCount > 0) {
+                    fragment.viewModel.loading.value = true
+                    CalriZoFragment.loadExpertise(fragment, refresh = true, withTerm = fragment.viewModel.query.isNotEmpty())
                 }
             }
             10->{
