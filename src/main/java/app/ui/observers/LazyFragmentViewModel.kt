@@ -113,7 +113,7 @@ class LazyFragmentViewModel(private val owner: Any, private val caseId: Int): ()
                 // cancel and returns Unit.
                 val orgChartFragment = owner as OrgChartFragment
                 orgChartFragment.findCachedViewById(R.id.transparent_view).visibility = View.GONE
-                AnalyticsLogger.getInstance().logOrgChartCancel()
+                AnalyticsLogger.logOrgChartCancel()
                 return Unit
             }
             14 -> {

@@ -29,7 +29,7 @@ import orgchart.OrgChartResponse
  * The org chart around a person (type 1): their manager above, the person, and their direct
  * reports. A tap on a person offers their profile or re-centres the chart on them.
  */
-class OrgChartFragment : BaseFragment() {
+open class OrgChartFragment : BaseFragment() {
     var orgChart: OrgChartResponse? = null
     var hasParent = false
     /** The person dialog that is showing; its "view profile" button dismisses it. */
@@ -41,7 +41,15 @@ class OrgChartFragment : BaseFragment() {
     /** The person the chart is centred on. */
     fun selectedUserId(): String? = selectedId
 
-    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+    open fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    /** 1 loads over the type-1 services, 2 over the type-2 people service. */
+    protected open val appType = 1
+
+    /** Hides the first-use hint. */
+    protected open fun dismissHint() {
+        LazyViewModelProvider(this, 3).invoke()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.sf_org_chart_fragment, container, false)
@@ -53,7 +61,8 @@ class OrgChartFragment : BaseFragment() {
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = ReportsAdapter()
         val overlay = view.findViewById<View>(R.id.transparent_view)
-        overlay.setOnClickListener { LazyViewModelProvider(this, 3).invoke() }
+        overlay.setOnClickListener { dismissHint() }
+        viewModel.appType = appType
         viewModel.profileData.observe(viewLifecycleOwner, SwitchingObserver(1, view, this))
         viewModel.profileData.observe(viewLifecycleOwner) { data ->
             val error = data.throwable
