@@ -4,10 +4,9 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
 
-/** Binding of layout/fragment_site_dashboard_content, which binds no variables. */
-public class FragmentSiteDashboardContentBinding extends StaticLayoutBinding {
+/** Binding of layout/fragment_site_dashboard_content, as the mapper builds it. */
+public class FragmentSiteDashboardContentBinding extends databinding.FragmentSiteDashboardContentBinding {
   public FragmentSiteDashboardContentBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }

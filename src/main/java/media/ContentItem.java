@@ -1,5 +1,7 @@
 package media;
 
+import com.google.gson.annotations.SerializedName;
+
 import links.ExternalLink;
 
 /** The preview of a link in a type-2 post or reply: a page, or a video and where it plays. */
@@ -7,4 +9,12 @@ public class ContentItem extends ExternalLink {
     /** Set from the request: which item and adapter row the preview belongs to. */
     public String uniqueId;
     public int adapterPosition;
+
+    /** The content a site's content listing row opens. */
+    @SerializedName(value = "contentId", alternate = {"id"})
+    public String contentId;
+
+    public String getContentId() {
+        return contentId;
+    }
 }

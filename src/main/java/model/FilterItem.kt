@@ -6,7 +6,7 @@ package model
  */
 class FilterItem(
     private val name: String,
-    private val label: String? = null,
+    private var label: String? = null,
     private var selected: Boolean = false,
     private val tabType: String? = null,
     /** Identity of the option within its list; its name unless given. */
@@ -17,6 +17,11 @@ class FilterItem(
     fun getName(): String = name
 
     fun getLabel(): String? = label ?: name
+
+    /** Relabels the tab, as Events does with its default event date. */
+    fun setTitle(title: String) {
+        label = title
+    }
 
     fun getSelected(): Boolean = selected
 

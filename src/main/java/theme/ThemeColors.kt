@@ -12,6 +12,9 @@ object ThemeColors {
     fun getPrimaryColor(): Int = a0_2.w()
 
     @JvmStatic
+    fun primaryColor(): Int = a0_2.w()
+
+    @JvmStatic
     fun getThemeColor(): Int = a0_2.w()
 
     /** Colour of texts that act as links, such as names. */

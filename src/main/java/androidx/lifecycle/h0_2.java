@@ -27,6 +27,11 @@ public class h0_2<T> extends MutableLiveData<T> {
         super.observe(owner, observer);
     }
 
+    /** Registers an observer for as long as it is not removed. */
+    public void g(Observer<? super T> observer) {
+        super.observeForever(observer);
+    }
+
     public T d() {
         return super.getValue();
     }

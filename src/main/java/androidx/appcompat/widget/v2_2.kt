@@ -5,6 +5,8 @@ import android.text.TextWatcher
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignEditTextActivity
 import com.oblalin.aurora.survey.ui.SurveyQuestionFragment
 import com.simpplr.cb.envestnet.R
+import app.ui.ViewUtils
+import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.ObvaFenContentFragment
 
 /** The app's text watchers; [f] picks the screen, [target] is that screen. */
 class v2_2(private val target: Any, private val f: Int) : TextWatcher {
@@ -29,6 +31,19 @@ class v2_2(private val target: Any, private val f: Int) : TextWatcher {
                     .getOrNull(fragment.currentQuestionIndex) ?: return
                 if (question.type == "FREE_TEXT" && question.isRequired == true) {
                     fragment.binding.setNextEnabled(!s.isNullOrBlank())
+                }
+            }
+            18 -> {
+                // A site content filter's search: the clear button shows while there is text, and
+                // typed text searches the open tab's options again.
+                val fragment = target as ObvaFenContentFragment
+                val text = s?.toString().orEmpty()
+                if (text.isEmpty()) ViewUtils.hideView(fragment.clearFilterSearch)
+                else ViewUtils.showView(fragment.clearFilterSearch)
+                if (fragment.editTextFilterSearch.isFocusable && fragment.currentTabType != null &&
+                    text != fragment.lastSearchText
+                ) {
+                    ObvaFenContentFragment.resetAndSearch(fragment, text)
                 }
             }
             else -> throw IllegalArgumentException("No text watcher $f")

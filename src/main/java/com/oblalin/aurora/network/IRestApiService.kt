@@ -320,6 +320,22 @@ interface IRestApiService {
         @Query("favorite") favorite: Boolean
     ): Response<BaseResponse<List<app.people.PeopleFavouriteItem>>>
 
+    /** A page of the site's contents; params: type, skip, size and the filters (authoredBy, category...). */
+    @GET("v1/sites/{siteId}/contents")
+    suspend fun getSiteContents(
+        @Path("siteId") siteId: String,
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
+    ): Response<BaseResponse<sitecontent.SitePage<media.ContentItem>>>
+
+    /** A page of the site's page categories whose name matches term. */
+    @GET("v1/sites/{siteId}/page-categories")
+    suspend fun getSitePageCategories(
+        @Path("siteId") siteId: String,
+        @Query("term") term: String?,
+        @Query("skip") skip: Int,
+        @Query("size") size: Int
+    ): Response<BaseResponse<sitecontent.SitePage<sitecontent.PageCategory>>>
+
     /** Leaves the site: the user is no longer a member or follower. */
     @POST("v1/sites/{siteId}/leave")
     fun leaveSite(@Path("siteId") siteId: String): io.reactivex.Observable<BaseResponse<Any>>

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
+import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.ObvaFenContentFragment
+import sitecontent.FilterClickListener
 
 /** Touch handlers of the app's search fields; mode picks the screen. */
 class d_2(val target: Any, val mode: Int) : View.OnTouchListener {
@@ -14,6 +16,13 @@ class d_2(val target: Any, val mode: Int) : View.OnTouchListener {
         2 -> {
             if (event.action == MotionEvent.ACTION_UP) {
                 (target as NavigationDrawerActivity).setSearchFocus(true)
+            }
+            false
+        }
+        // A site content filter's search field: a tap starts a search, as its search icon does.
+        10 -> {
+            if (event.action == MotionEvent.ACTION_UP) {
+                FilterClickListener(target as ObvaFenContentFragment, 0).onClick(v)
             }
             false
         }

@@ -141,6 +141,13 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     var searchPeopleId: AppCompatEditText? = null
     var cancel_btn_id: TextView? = null
     var filterTitleView: TextView? = null
+    // The filter drawer's views under the names the site content tab reads them by.
+    val filterTitleTextView get() = filterTitleView
+    val filtersDataRecyclerview get() = filtersRecyclerView!!
+    val skeletonLayouts get() = skeletonLayout!!
+    val filterSearch get() = searchFilterEditText!!
+    val clearfilterSearch get() = clearFilterButton!!
+    val filterSearchIcon: ImageView get() = findViewById(R.id.filterSearchIcon)
     var searchFilterEditText: EditText? = null
     var fragmentContainer: FrameLayout? = null
     var settingsActivity: SettingsActivity? = null

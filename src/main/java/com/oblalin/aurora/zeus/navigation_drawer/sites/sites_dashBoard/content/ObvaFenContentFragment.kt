@@ -35,7 +35,7 @@ import app.context.BaseApplication
 import app.dispatch3.SwitchRunnable
 import theme.ThemeColors
 import tabs.ContentTabAdapter
-import observers.ObserverAdapter
+import observers.ForwardingObserver as ObserverAdapter
 import refresh.RefreshListener
 import androidx.lifecycle.lifecycleScope
 import scopes.ViewModelScopes
@@ -636,7 +636,7 @@ class ObvaFenContentFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
 
             mBinding.recyclerView.setHasFixedSize(true)
             mBinding.recyclerView.itemAnimator = DefaultItemAnimator()
-            mBinding.recyclerView.recycledViewPool.c()
+            mBinding.recyclerView.recycledViewPool.clear()
 
         }
 
@@ -691,7 +691,7 @@ class ObvaFenContentFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
 
 
         ViewUtils.hideView(mBinding.recyclerView)
-        handleError(
+        showErrorView(
             Throwable("ERROR_INTERNETCONNECTION"),
             0,
             mBinding.rLayoutNodataAvailable,
@@ -1013,13 +1013,13 @@ class ObvaFenContentFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
         // The drawer views live in the activity. Every lateinit view field is set here, before the
         // listeners are attached.
         val searchLayoutIcon = navigationDrawerActivity.filterSearchIcon
-        filterCancelTextView = navigationDrawerActivity.filterCancelTextView
-        drawerSearchLayout = navigationDrawerActivity.searchLayout
+        filterCancelTextView = navigationDrawerActivity.filterCancelTextView!!
+        drawerSearchLayout = navigationDrawerActivity.searchLayout!!
         filtersDataRecyclerview = navigationDrawerActivity.filtersDataRecyclerview
-        errorFilterTextView = navigationDrawerActivity.errorFilterTextView
+        errorFilterTextView = navigationDrawerActivity.errorFilterTextView!!
         skeletonLayout = navigationDrawerActivity.skeletonLayouts
         editTextFilterSearch = navigationDrawerActivity.filterSearch
-        filterLoadingLayout = navigationDrawerActivity.filterLoadingLayout
+        filterLoadingLayout = navigationDrawerActivity.filterLoadingLayout!!
         clearFilterSearch = navigationDrawerActivity.clearfilterSearch
 
 
