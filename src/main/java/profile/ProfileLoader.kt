@@ -24,7 +24,8 @@ class ProfileLoader : BaseViewModel() {
 
     /** The person with their custom fields, or the failure. */
     val mergedUserLiveData = h0_2<MergedUserResult>()
-    val userResult = h0_2<Any?>()
+    /** The screen reads the person under this name. */
+    val userResult: h0_2<MergedUserResult> get() = mergedUserLiveData
     val expertiseResult = h0_2<Any?>()
     val contentResult = h0_2<Any?>()
     val orgChartResult = h0_2<Any?>()

@@ -71,6 +71,12 @@ class RecognitionViewModel(val repository: FeedApi) : BaseViewModel(null) {
     val dismissEvents = SequentialLiveData<Unit>()
     val progressVisibility = MutableLiveData<Int>()
 
+    /** The awards the person of a profile received (see recognition.RecognitionDataLoader). */
+    val recognitionData = MutableLiveData<List<AwardItem?>>()
+
+    /** Whether the profile shown lists endorsements. */
+    var hasEndorsements = false
+
     /** Failures reach the screens through awardsError. */
     private fun showError(throwable: Throwable?) {
         awardsError.postValue(throwable)

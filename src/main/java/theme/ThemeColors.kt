@@ -15,6 +15,9 @@ object ThemeColors {
     fun primaryColor(): Int = a0_2.w()
 
     @JvmStatic
+    fun brandColor(): Int = a0_2.w()
+
+    @JvmStatic
     fun getThemeColor(): Int = a0_2.w()
 
     /** Colour of texts that act as links, such as names. */

@@ -15,6 +15,9 @@ class UploadFileViewModel : ViewModel() {
 
     val progress = h0_2<AttachedFileItem>()
 
+    /** Pictures of a profile to upload (see uploads.UploadDataFunction). */
+    val uploadInput = h0_2<uploads.ProfileImageUpload>()
+
     fun upload(item: AttachedFileItem) {
         trigger.m(item)
     }

@@ -39,7 +39,7 @@ import com.oblalin.aurora.zeus.model.feed.AttachedFileItem
 import com.oblalin.aurora.zeus.model.feed.FeedAttachment
 import com.oblalin.aurora.zeus.modelnew.home.MergedUserResult
 import com.oblalin.aurora.zeus.modelnew.home.profileRedesign.CustomFieldInfoResponse
-import userinfo.UserInfo
+import com.oblalin.aurora.zeus.modelnew.home.profileRedesign.UserInfo
 import com.oblalin.aurora.zeus.views.AdvancedWebView
 import com.oblalin.aurora.zeus.views.SimpplrImageView
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular

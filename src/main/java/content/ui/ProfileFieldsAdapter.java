@@ -20,7 +20,7 @@ import app.ui.ExpandableTextHelper;
 
 
 import com.simpplr.cb.envestnet.R;
-import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView$LinksClickInterface;
+import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView.LinksClickInterface;
 
 import fields.ProfileFieldItem;
 
@@ -34,7 +34,7 @@ import theme.ThemeColors;
  * Shows label and value pairs. HTML values go through the expand/collapse helper, and their link
  * taps arrive in clickedLink.
  */
-public final class ProfileFieldsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ExpandCollapseTextView$LinksClickInterface {
+public final class ProfileFieldsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements LinksClickInterface {
 
     public final List items;
     public Context context;

@@ -2,10 +2,13 @@ package app.profile.ui
 
 import collectors.EventCollector
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
+import kotlinx.coroutines.CoroutineScope
 
 class ProfileStateCollector(
     private val profileFragment: ProfileFragmentNew
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = collectActions()
 
     // The collection never returns.
     suspend fun collectActions() {

@@ -79,7 +79,7 @@ object e_2 {
 
     /** The signed-in user's people id. */
     @JvmStatic
-    fun I(): String? = a0_2.S()
+    fun I(): String = a0_2.S() ?: ""
 
     /** The user id sent with analytics events. */
     @JvmStatic

@@ -293,6 +293,12 @@ interface IRestApiService {
     @POST("v1/content/moderation")
     suspend fun checkContentModeration(@Field("data") data: String?): Response<BaseResponse<com.oblalin.aurora.commons.model.report.ToxicityResult>>
 
+    /** The awards the person received, each with how often. */
+    @GET("v1/recognition/users/{peopleId}/awards")
+    suspend fun getPeopleAwards(
+        @Path("peopleId") peopleId: String
+    ): Response<BaseResponse<com.oblalin.aurora.commons.model.recognition.PeopleAwardList>>
+
     /** The awards that can be given in a recognition. */
     @GET("v1/recognition/awards")
     suspend fun getRecognitionAwards(): Response<BaseResponse<List<com.oblalin.aurora.commons.model.recognition.AwardDetail>>>
@@ -411,6 +417,21 @@ interface IRestApiService {
     @FormUrlEncoded
     @POST("v1/favourite")
     fun favouritePeople(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<ts.StatusEvent2>
+
+    /** Changes the person's profile fields named in params (such as about). */
+    @retrofit2.http.PUT("v1/identity/people/{peopleId}")
+    fun updatePeopleProfile(
+        @Path("peopleId") peopleId: String,
+        @Body params: Map<String, @JvmSuppressWildcards Any?>
+    ): retrofit2.Call<BaseResponse<Any>>
+
+    /** A new cover picture of the person. */
+    @retrofit2.http.Multipart
+    @POST("v1/identity/people/{peopleId}/cover")
+    fun uploadProfileCover(
+        @Path("peopleId") peopleId: String,
+        @retrofit2.http.Part file: okhttp3.MultipartBody.Part
+    ): retrofit2.Call<BaseResponse<Any>>
 
     /** params: the action (follow or unfollow). */
     @POST("v1/identity/people/{peopleId}/follow")

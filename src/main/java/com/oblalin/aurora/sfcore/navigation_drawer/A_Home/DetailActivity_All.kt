@@ -1,6 +1,9 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.A_Home
 
 import android.os.Bundle
+import android.view.Gravity
+import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.oblalin.aurora.sfcore.NetworkActivity
@@ -19,6 +22,18 @@ import com.simpplr.cb.envestnet.R
 class DetailActivity_All : NetworkActivity() {
     @JvmField
     var detailFragmentManager: FragmentManager? = null
+
+    /**
+     * The signed-in user's picture at the end of the toolbar; the profile screen loads the
+     * picture into it after the user changes it.
+     */
+    val headerProfileImage: ImageView by lazy {
+        val size = (32 * resources.displayMetrics.density).toInt()
+        val image = ImageView(this)
+        image.scaleType = ImageView.ScaleType.CENTER_CROP
+        findViewById<Toolbar?>(R.id.toolbar)?.addView(image, Toolbar.LayoutParams(size, size, Gravity.END))
+        image
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

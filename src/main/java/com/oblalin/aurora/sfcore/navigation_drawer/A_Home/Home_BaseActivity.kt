@@ -63,6 +63,9 @@ class Home_BaseActivity : NavigationDrawerActivity() {
     @JvmField var optionsMenu: Menu? = null
     @JvmField var profileImageView: ImageView? = null
 
+    /** The user's picture in the toolbar, under the name the profile screen refreshes it by. */
+    val headerProfileImage: ImageView? get() = profileImageView
+
     lateinit var topBar: View
     lateinit var secondaryToolbar: Toolbar
     lateinit var feedActionView: View

@@ -1402,7 +1402,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             val peopleId = profileId
             // The load runs in the view model's scope, so it outlives this view but ends with the
             // view model.
-            viewModel.viewModelScope.launch(Dispatchers.b, block = RecognitionDataLoader(viewModel, peopleId))
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = RecognitionDataLoader(viewModel, peopleId))
         }
 
         if (AppUtils.isNetworkAvailable()) {
