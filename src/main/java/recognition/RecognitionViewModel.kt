@@ -74,6 +74,9 @@ class RecognitionViewModel(val repository: FeedApi) : BaseViewModel(null) {
     /** The awards the person of a profile received (see recognition.RecognitionDataLoader). */
     val recognitionData = MutableLiveData<List<AwardItem?>>()
 
+    /** A person's published contents loaded again (a content.ContentResponse), for the profile's list. */
+    val publishedContentResult = MutableLiveData<Any?>()
+
     /** Whether the profile shown lists endorsements. */
     var hasEndorsements = false
 

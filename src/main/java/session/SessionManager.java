@@ -104,6 +104,11 @@ public final class SessionManager {
         authCode = null;
     }
 
+    /** Ends the session, as {@link #logout()}. */
+    public void clear() {
+        logout();
+    }
+
     /** A line for the logs: whether a user is logged in and holds a token. */
     public static String getSessionState() {
         return "loggedIn=" + AppPreferences.isUserLoggedIn() + ", token=" + (SessionStore.isSessionValid() ? "present" : "none");

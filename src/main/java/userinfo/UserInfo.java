@@ -23,6 +23,7 @@ public class UserInfo {
     public String profileImageUrlOriginal;
     public String coverImageUrlOriginal;
     public boolean isAppManager;
+    public boolean isActive;
     public boolean isFollowing;
     public boolean isFavorited;
     /** Milliseconds to add to the current time for the person's local time. */

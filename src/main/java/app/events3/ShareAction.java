@@ -11,4 +11,9 @@ public final class ShareAction {
     public int requestCode;
     public int resultCode;
     public boolean handled;
+
+    /** The edited about text a handled action carries. */
+    public String getAboutText() {
+        return label;
+    }
 }

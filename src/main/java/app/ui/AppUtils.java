@@ -884,6 +884,19 @@ public final class AppUtils {
         return isTablet() && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
+    /** A tablet whose narrower side is under 720dp (a 7-inch one). */
+    public static boolean isNarrowTablet(Context context) {
+        return isTablet() && context != null && context.getResources().getConfiguration().smallestScreenWidthDp < 720;
+    }
+
+    /** The 40% black of secondary texts as it shows on white, "#RRGGBB" for HTML font colours. */
+    public static String getBlackAlpha40(Context context) {
+        int color = ContextCompat.getColor(context != null ? context : BaseApplication.instance, R.color.black_40);
+        int alpha = Color.alpha(color);
+        int gray = 255 - alpha * (255 - Color.red(color)) / 255;
+        return String.format("#%02X%02X%02X", gray, gray, gray);
+    }
+
     public static int dipToPx(float dpi) {
         return (int) (dpi * (BaseApplication.instance.getResources().getDisplayMetrics().densityDpi / 160f));
     }

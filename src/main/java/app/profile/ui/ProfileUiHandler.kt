@@ -31,7 +31,7 @@ import endorsement.EndorsementResponse
 import listeners.ItemClickListener
 import orgchart.OrgChartResponse
 import ui.album.actions.ProfileResultObserver
-import ui.layout.HtmlTextHelper
+import html.HtmlHelper as HtmlTextHelper
 
 /**
  * Each instance serves one case: caseIndex picks how the untyped value is cast and rendered (0

@@ -450,6 +450,36 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     }
 
 
+    /** The session the shell runs under. */
+    val sessionManager: session.SessionManager get() = session.SessionManager.getInstance()
+
+    /** An expired session: the log-in screen of the app type opens in a new task, this one ends. */
+    fun goToLoginWhenSessionExpireAfterAppKill() {
+        val intent = navigation.ThemeColors.loginIntent(this)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        startActivity(intent)
+        finish()
+    }
+
+    /** The user's profile changed (such as the picture): the drawer's profile row and toolbar icon show it. */
+    fun onProfileChanged() {
+        updateProfileItem()
+        includedToolbar?.let {
+            toolbarSetupDone = false
+            setProfileNavigationIcon(it)
+        }
+    }
+
+    /** The drawer is built again from the stored settings, its profile row included. */
+    fun refreshProfile() {
+        populateDrawerItems(
+            AppPreferences.isEventOn(),
+            AppPreferences.isFeedOn(),
+            AppPreferences.isEmployeeAdvocacyEnabled()
+        )
+        onProfileChanged()
+    }
+
     fun updateProfileItem() {
         // populateDrawerItems always puts the ProfileModel at index 0. The check guards against an
         // empty or not yet populated list.

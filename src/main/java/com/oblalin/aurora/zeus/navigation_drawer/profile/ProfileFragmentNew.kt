@@ -241,6 +241,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
 
     private var profileImageUrl: String? = null
     private var userMergedResult: MergedUserResult? = null
+    val mergedResult get() = userMergedResult
     private var isFavorited: Boolean = false
     private var isFavoriteChanged: Boolean = false
 
