@@ -4,10 +4,9 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
 
-/** Binding of layout/activity_favourites, which binds no variables. */
-public class ActivityFavouritesBinding2 extends StaticLayoutBinding {
+/** Binding of layout/activity_favourites, as the mapper builds it. */
+public class ActivityFavouritesBinding2 extends databinding.ActivityFavouritesBinding {
   public ActivityFavouritesBinding2(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }

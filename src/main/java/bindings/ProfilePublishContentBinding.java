@@ -4,10 +4,9 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
 
-/** Binding of layout/profile_publish_content, which binds no variables. */
-public class ProfilePublishContentBinding extends StaticLayoutBinding {
+/** Binding of layout/profile_publish_content, as the mapper builds it. */
+public class ProfilePublishContentBinding extends databinding.ProfileBinding {
   public ProfilePublishContentBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }

@@ -17,6 +17,8 @@ public final class ProfileViewModel extends BaseViewModel {
     public final h0_2 requestLiveData = new h0_2();
     public h0_2 resultLiveData;
     public final RequestData requestData;
+    /** The standardized event dates of the contents a profile lists, as they come. */
+    public final h0_2 profileChanges = new h0_2();
     public ProfileViewModel(FeedInteractionSender host) {
         super(host);
         this.host = host;

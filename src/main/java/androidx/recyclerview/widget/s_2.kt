@@ -1,7 +1,11 @@
 package androidx.recyclerview.widget
 
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.SelectAwardFragment
+import androidx.lifecycle.ViewModelProvider
+import app.viewmodel.RepositoryViewModelFactory
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfilePublishedContent
 import keyboard.KeyboardUtils
+import publishedcontent.ContentLoader
 
 /** Scrolling of the app's lists; [f] picks the screen that [target] is. */
 class s_2(private val target: Any, private val f: Int) : RecyclerView.OnScrollListener() {
@@ -10,6 +14,23 @@ class s_2(private val target: Any, private val f: Int) : RecyclerView.OnScrollLi
             // Dragging the award list puts the search keyboard away.
             11 -> if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                 KeyboardUtils.hideKeyboard((target as SelectAwardFragment).binding?.editSearch)
+            }
+        }
+    }
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        when (f) {
+            // A person's published contents (type 2): near the end, the next page is asked for.
+            18 -> {
+                val fragment = target as ProfilePublishedContent
+                val manager = recyclerView.layoutManager as? LinearLayoutManager ?: return
+                if (dy <= 0 || manager.findLastVisibleItemPosition() < manager.itemCount - 3) return
+                val loader = ViewModelProvider(
+                    fragment, RepositoryViewModelFactory("publisedContentRepository", 2)
+                )[ContentLoader::class.java]
+                val token = loader.nextPageToken ?: fragment.arguments?.getInt("next_page_token") ?: 0
+                val peopleId = fragment.arguments?.getString("profile_id") ?: return
+                if (token > 0 && !loader.isLoading) loader.loadContent(token, peopleId)
             }
         }
     }

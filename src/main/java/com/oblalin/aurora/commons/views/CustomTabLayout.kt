@@ -53,4 +53,17 @@ class CustomTabLayout : TabLayout {
     fun resetTabs() {
         removeAllTabs()
     }
+
+    /** The tabs scroll when their titles don't fit the width; otherwise they share it. */
+    fun scrollableTabs() {
+        val strip = getChildAt(0) as? android.view.ViewGroup ?: return
+        var total = 0
+        for (i in 0 until strip.childCount) total += strip.getChildAt(i).measuredWidth
+        if (total > width) {
+            tabMode = MODE_SCROLLABLE
+        } else {
+            tabMode = MODE_FIXED
+            tabGravity = GRAVITY_FILL
+        }
+    }
 }

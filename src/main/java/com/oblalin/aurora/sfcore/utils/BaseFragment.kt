@@ -25,6 +25,14 @@ open class BaseFragment : BaseCommonFragment() {
         AppComponents.builder().networkModule(retrofit2.a_2()).build().inject(this)
     }
 
+    /**
+     * Whether the home screen's bottom tabs show a selection while this screen shows: a screen
+     * that is not one of the tabs (such as favourites) clears it.
+     */
+    fun setTabsEnabled(enabled: Boolean) {
+        (context as? Home_BaseActivity)?.bottomNavigationView?.menu?.setGroupCheckable(0, enabled, true)
+    }
+
     fun updateActivityUi(enableHeader: Boolean) {
         // The home screen shows this fragment: its badge is refreshed and its toolbars are set
         // for the selected tab. With the header disabled the toolbar is set up again as well.

@@ -214,6 +214,12 @@ class Home_BaseActivity : NavigationDrawerActivity() {
         toolbarActionView.visibility = if (onTab) View.VISIBLE else View.GONE
     }
 
+    /** A screen opened from the drawer: the toolbars and title follow the screen selected. */
+    fun setupDrawer() {
+        updateToolbar()
+        updateTitleForMenu()
+    }
+
     /** A home refresh has started; HomeObserver clears the flag when its response arrives. */
     fun startRefresh() {
         isLoading = true

@@ -104,7 +104,7 @@ class ProfilePublishedContent : BaseFragment() {
     }
 
     private fun setupRecyclerView() {
-        binding.recyclerView.g(s_2(this, 18))
+        binding.recyclerView.addOnScrollListener(s_2(this, 18))
     }
 
     override fun onDestroyView() {
