@@ -15,6 +15,10 @@ class SiteMembershipRepository : BaseRepository() {
     val restInterface: IRestApiService
         get() = restApiService
 
+    /** Asks to join the private site. */
+    fun requestMembership(siteId: String): Observable<BaseResponse<Any>> =
+        restInterface.requestSiteMembership(siteId)
+
     fun getMembershipStatus(siteId: String): Observable<BaseResponse<Any>> =
         restInterface.getSiteMembershipStatus(siteId)
 }

@@ -681,6 +681,11 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
         builder.show().getButton(-1).setTextColor(activity.getColor(R.color.bluecolor));
     }
 
+    /** A message under its title, with an OK button. */
+    public final void showAlert(Context context, int title, int message) {
+        showMessageDialog(context, title, message);
+    }
+
     public final void showMessageDialog(Context context, int i, int i2) {
         try {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);

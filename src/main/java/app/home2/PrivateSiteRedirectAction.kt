@@ -21,7 +21,7 @@ class PrivateSiteRedirectAction(
    private val context: Context,
    private val screenName: String,
    private val mode: Int) :
-    (UpdateVideoStatusResponse) -> Unit {
+    (Any?) -> Unit {
   fun redirectIfAccessRestricted() {
    when(mode){
 
@@ -59,7 +59,7 @@ class PrivateSiteRedirectAction(
     }}
    }
   }
-  override fun invoke(p1: UpdateVideoStatusResponse) {
+  override fun invoke(p1: Any?) {
    redirectIfAccessRestricted()
   }
 }

@@ -23,7 +23,7 @@ class MembershipRedirectAction(
     private val context: Context,
     private val screenName: String,
     private val kind: Int
-) : (ApiResponse) -> Unit {
+) : (Any?) -> Unit {
 
     fun hideAndRedirect() {
         when (kind) {
@@ -65,7 +65,7 @@ class MembershipRedirectAction(
         }
     }
 
-    override fun invoke(p1: ApiResponse) {
+    override fun invoke(p1: Any?) {
         hideAndRedirect()
     }
 }

@@ -328,7 +328,7 @@ class SiteActionClickListener(
                     "become_member",
                     screenName
                 )
-                presenter.becomeMember(btnFollow, membershipRequested, followButton, latest, context, screenName)
+                presenter.bindMemberState(btnFollow, membershipRequested, followButton, latest, context, screenName)
             }
             // Runs after either branch, so both paths close the sheet.
             dialog.element!!.dismiss()

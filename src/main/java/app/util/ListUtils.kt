@@ -21,6 +21,12 @@ import androidx.lifecycle.switchMap
 /** Checks on lists that may be null, and small view helpers the list screens share. */
 object ListUtils {
 
+    /** Sends an analytics event with its properties. */
+    @JvmStatic
+    fun trackEvent(event: analytics.events.AnalyticsEvent, properties: org.json.JSONObject) =
+        analytics.events.AnalyticsTracker.trackEvent(event, properties)
+
+
     @JvmStatic
     fun hasItems(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
 
