@@ -132,6 +132,16 @@ class ContentDetailViewModel : BaseViewModel(null) {
     val contentFlow = MutableStateFlow<SentimentFeedback?>(null)
     /** True once the sentiment check is shown for the content. */
     val refreshFlow = MutableStateFlow(false)
+    /** The sentiment check's own question, when the site set one. */
+    val bodyFlow = MutableStateFlow<String?>(null)
+    /** Whether the sentiment check shows its results to the reader. */
+    var isEditMode = false
+    /** The "+N" label of further ratings. */
+    val capacityCount = h0_2<Any?>()
+    /** Whether the content's site broadcasts (its readers can't reply). */
+    val dateText = h0_2<Any?>()
+    var isMustReadNotified = false
+    val isLoading = h0_2<Any?>()
 
     /**
      * Loads the content named by [request] (contentType, contentId, siteid, isForContentApproval);
@@ -386,6 +396,16 @@ class ContentDetailViewModel : BaseViewModel(null) {
         override fun onFailure(call: Call<JsonObject>, t: Throwable) {
             ErrorLogger.logException(t)
             baseSignal.m(t)
+        }
+    }
+
+    companion object {
+        /** The star (1 to the number of options, 5 by default) nearest the average rating. */
+        @JvmStatic
+        fun toStarRating(feedback: SentimentFeedback): Int? {
+            val average = feedback.weightedAverage ?: return null
+            val stars = feedback.ratings?.size?.takeIf { it > 0 } ?: 5
+            return Math.round(average).toInt().coerceIn(1, stars)
         }
     }
 }

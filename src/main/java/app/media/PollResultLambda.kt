@@ -1,6 +1,5 @@
 package app.media
 
-import app.album.ContentDetailViewModel
 
 import results.ApiResult
 import results.AppInstalledEvent

@@ -21,10 +21,11 @@ import androidx.lifecycle.switchMap
 /** Checks on lists that may be null, and small view helpers the list screens share. */
 object ListUtils {
 
-    /** Sends an analytics event with its properties. */
+    /** Sends an analytics event with its properties; without an event nothing is sent. */
     @JvmStatic
-    fun trackEvent(event: analytics.events.AnalyticsEvent, properties: org.json.JSONObject) =
-        analytics.events.AnalyticsTracker.trackEvent(event, properties)
+    fun trackEvent(event: analytics.events.AnalyticsEvent?, properties: org.json.JSONObject) {
+        if (event != null) analytics.events.AnalyticsTracker.trackEvent(event, properties)
+    }
 
 
     @JvmStatic

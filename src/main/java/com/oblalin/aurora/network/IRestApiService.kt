@@ -293,6 +293,13 @@ interface IRestApiService {
     @POST("v1/content/moderation")
     suspend fun checkContentModeration(@Field("data") data: String?): Response<BaseResponse<com.oblalin.aurora.commons.model.report.ToxicityResult>>
 
+    /** Adds an uploaded image or video to the album (request names the album, the file or the video). */
+    @POST("v1/albums/{albumId}/media")
+    suspend fun addAlbumMedia(
+        @Path("albumId") albumId: String,
+        @Body request: com.oblalin.aurora.commons.model.album.AddMediaToSiteServerRequest
+    ): Response<BaseResponse<com.oblalin.aurora.commons.model.media.MediaItem>>
+
     /** The awards the person received, each with how often. */
     @GET("v1/recognition/users/{peopleId}/awards")
     suspend fun getPeopleAwards(
@@ -465,28 +472,10 @@ interface IRestApiService {
     @GET("v1/campaigns/{campaignId}")
     fun getCampaign(@Path("campaignId") campaignId: String?): retrofit2.Call<com.google.gson.JsonObject>
 
-    /** Approves or rejects the content waiting for review on the site. */
-    @POST("v1/sites/{siteId}/content/{contentId}/approval")
-    fun approveRejectContent(
-        @Path("siteId") siteId: String,
-        @Path("contentId") contentId: String,
-        @Body requestModel: app.network.responses.ApiResponse,
-    ): io.reactivex.Observable<BaseResponse<Any>>
-
     @GET("v1/content/{contentId}/must-read/{messageId}")
     fun getMustReadMessage(
         @Path("contentId") contentId: String,
         @Path("messageId") messageId: String,
-    ): io.reactivex.Observable<BaseResponse<Any>>
-
-    @POST("v1/content/{contentId}/must-read/mark")
-    fun markMustReadContent(@Path("contentId") contentId: String): io.reactivex.Observable<BaseResponse<Any>>
-
-    /** Answers the event's RSVP: payload holds choice (and note). */
-    @POST("v1/events/{contentId}/rsvp")
-    fun rsvpEventDetails(
-        @Path("contentId") contentId: String,
-        @Body payload: Map<String, @JvmSuppressWildcards Any>,
     ): io.reactivex.Observable<BaseResponse<Any>>
 
     /** data is the JSON query (id, size). */
@@ -499,10 +488,6 @@ interface IRestApiService {
         @Path("contentId") contentId: String,
         @retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any>,
     ): io.reactivex.Observable<BaseResponse<Any>>
-
-    /** Status of the Kaltura entry named by the request (entryId, format, partnerId, ks). */
-    @POST("v1/videos/kaltura/status")
-    fun kalturaVideoStatus(@Body request: com.google.gson.JsonObject): io.reactivex.Observable<app.kaltura.KalturaStatusResponse>
 
     /** data is the JSON of entryId and status. */
     @FormUrlEncoded
