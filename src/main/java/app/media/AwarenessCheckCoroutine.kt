@@ -10,7 +10,13 @@ class AwarenessCheckCoroutine(
     private val result: ApiResult?,
     private val viewModel: AwarenessViewModel,
     private val retry: Boolean
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    constructor(result: ApiResult?, viewModel: AwarenessViewModel, retry: Boolean, completion: kotlin.coroutines.Continuation<*>?) :
+        this(result, viewModel, retry)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = handleResult()
+
     fun handleResult() {
         // Only AppInstalledEvent results are parsed, and any other result, including null, still
         // reaches the two updates at the end.

@@ -59,6 +59,16 @@ class AwarenessViewModel(val awarenessCheckRepo: LocalDataRepository) : ErrorVie
     val progressState = MutableLiveData<ArrayList<AnswersItem>>()
 
     val requestBody = AwarenessSubmissionRequest()
+
+    /** When the check shown was set up (its createdAt), once the check is loaded. */
+    val awarenessEnableLiveData = MutableLiveData<String?>()
+
+    /** Set after each check answer so that the answer lists check themselves again. */
+    val validateAllAdapter = MutableLiveData<Boolean>()
+
+    /** How many answer options are active, as last counted. */
+    var activeContCount = 0
+    val getActiveContz = MutableLiveData<Int>()
     fun loadAwarenessCheck(onSubmitScreen: Boolean) {
         // A second call on the submit screen while a submission is pending does nothing.
         if (onSubmitScreen && isSubmitting) return

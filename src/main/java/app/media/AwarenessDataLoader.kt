@@ -16,3 +16,11 @@ internal suspend fun AwarenessViewModel.awarenessDataLoader() {
     }
   } ?: currentIndexState.setValue(-1)
 }
+
+/** Runs [awarenessDataLoader] (the stored answers of the check) in the view model's scope. */
+class AwarenessDataLoader(
+  private val viewModel: AwarenessViewModel,
+  completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.awarenessDataLoader()
+}

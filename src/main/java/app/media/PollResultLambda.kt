@@ -28,3 +28,12 @@ fun applyPollResult(result: ApiResult, viewModel: ContentDetailViewModel) {
         }
     }
 }
+
+/** Applies a sentiment configuration answer ([applyPollResult]) in the view model's scope. */
+class PollResultLambda(
+    private val result: ApiResult,
+    private val viewModel: ContentDetailViewModel,
+    completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = applyPollResult(result, viewModel)
+}
