@@ -42,6 +42,10 @@ class PeopleListAdapter(private val viewType: Int, val context: Context?, val pe
 	private var itemCount = 0
 	private val ITEM_LOADMORE = 2
 
+	/** The type-2 people directory's list: PeopleFavoriteItem rows (mode 1). */
+	constructor(fragment: com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment, context: Context?, peopleTabListing: ArrayList<*>) :
+		this(1, context, peopleTabListing)
+
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		// The adapter mode picks the layout set, and the row type from getItemViewType picks the
 		// holder.

@@ -11,6 +11,15 @@ public final class PeopleResultList {
     @Expose
     private List<PersonItem> listOfItems = null;
 
+    /** Where the next page starts; null on the last page. */
+    @SerializedName("nextPageToken")
+    @Expose
+    private Integer nextPageToken = null;
+
+    public Integer getNextPageToken() {
+        return nextPageToken;
+    }
+
     public List<PersonItem> getListOfItems() {
         return listOfItems;
     }

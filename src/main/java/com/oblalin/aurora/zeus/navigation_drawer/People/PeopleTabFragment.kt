@@ -52,7 +52,7 @@ import filters.FilterModel
 import options.FilterOption
 import app.listeners.MultiTypeListAdapter as AwardFilterCallback
 import ui.PeopleRefreshTimerTask
-import ui.PeopleListAdapter
+import people.PeopleListAdapter
 import peopletab.PeopleScrollListener
 import peopletab.PeopleDataLoader
 import peopletab.FilterLiveDataObserver
