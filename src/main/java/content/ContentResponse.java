@@ -1,15 +1,18 @@
 package content;
 
-import app.content.ContentItem;
 import java.util.List;
 
-/** A page of one person's published content, with how many they published in all. */
+import app.content.ContentItem;
+
+/** A page of a person's published contents: the rows, their total and the next page's token. */
 public class ContentResponse {
     public String status;
+    public String message;
     public Result result;
 
     public static class Result {
         public List<ContentItem> listOfItem;
         public int totalRecordsPublishedContent;
+        public Integer nextPageToken;
     }
 }

@@ -1,6 +1,5 @@
 package app.media
 
-import app.album.ContentDetailViewModel
 
 import results.ApiResult
 import results.AppInstalledEvent
@@ -28,4 +27,13 @@ fun applyPollResult(result: ApiResult, viewModel: ContentDetailViewModel) {
             viewModel.unusedCountFlag.value = 8 // View.GONE
         }
     }
+}
+
+/** Applies a sentiment configuration answer ([applyPollResult]) in the view model's scope. */
+class PollResultLambda(
+    private val result: ApiResult,
+    private val viewModel: ContentDetailViewModel,
+    completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = applyPollResult(result, viewModel)
 }
