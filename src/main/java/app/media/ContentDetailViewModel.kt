@@ -132,6 +132,16 @@ class ContentDetailViewModel : BaseViewModel(null) {
     val contentFlow = MutableStateFlow<SentimentFeedback?>(null)
     /** True once the sentiment check is shown for the content. */
     val refreshFlow = MutableStateFlow(false)
+    /** The sentiment check's own question, when the site set one. */
+    val bodyFlow = MutableStateFlow<String?>(null)
+    /** Whether the sentiment check shows its results to the reader. */
+    var isEditMode = false
+    /** The "+N" label of further ratings. */
+    val capacityCount = h0_2<Any?>()
+    /** Whether the content's site broadcasts (its readers can't reply). */
+    val dateText = h0_2<Any?>()
+    var isMustReadNotified = false
+    val isLoading = h0_2<Any?>()
 
     /**
      * Loads the content named by [request] (contentType, contentId, siteid, isForContentApproval);
@@ -297,19 +307,41 @@ class ContentDetailViewModel : BaseViewModel(null) {
             .show()
     }
 
-    /** Sends the validation lapse's unpublish; the answer's message goes to unpublishState. */
+    /** Keeps the text that an unpublish answer without a message reports. */
     fun prepareUnpublish(context: Context) {
+        unpublishFallback = context.getString(R.string.error_something_went_wrong)
+    }
+
+    private var unpublishFallback: String? = null
+
+    /** Unpublishes the content whose validation lapsed (UnpublishContentJob); the answer's message goes to unpublishState. */
+    suspend fun unpublishContent(siteId: String) {
         val service = repository.restService ?: return
         val data = JSONObject().put("contentId", contentId).toString()
-        val headers = mapOf("siteId" to siteId)
-        viewModelScope.launch {
-            try {
-                val response = service.unpublishContentValidation(data, headers)
-                unpublishState.m(response.body()?.message ?: context.getString(R.string.error_something_went_wrong))
-            } catch (e: Exception) {
-                ErrorLogger.logException(e)
-                baseSignal.m(e)
-            }
+        try {
+            val response = service.unpublishContentValidation(data, mapOf("siteId" to siteId))
+            unpublishState.m(response.body()?.message ?: unpublishFallback)
+        } catch (e: Exception) {
+            ErrorLogger.logException(e)
+            baseSignal.m(e)
+        }
+    }
+
+    /** Confirms that the content is still valid (ValidateContentJob). */
+    suspend fun validateContent() = sendValidation(true)
+
+    /** Dismisses the validation reminder (DismissValidationJob). */
+    suspend fun dismissValidation() = sendValidation(false)
+
+    private suspend fun sendValidation(validate: Boolean) {
+        val service = repository.restService ?: return
+        val data = JSONObject().put("contentId", contentId).toString()
+        try {
+            val response = if (validate) service.setContentValidation(data) else service.dismissContentValidation(data)
+            if (!response.isSuccessful) baseSignal.m(Throwable(response.message()))
+        } catch (e: Exception) {
+            ErrorLogger.logException(e)
+            baseSignal.m(e)
         }
     }
 
@@ -386,6 +418,16 @@ class ContentDetailViewModel : BaseViewModel(null) {
         override fun onFailure(call: Call<JsonObject>, t: Throwable) {
             ErrorLogger.logException(t)
             baseSignal.m(t)
+        }
+    }
+
+    companion object {
+        /** The star (1 to the number of options, 5 by default) nearest the average rating. */
+        @JvmStatic
+        fun toStarRating(feedback: SentimentFeedback): Int? {
+            val average = feedback.weightedAverage ?: return null
+            val stars = feedback.ratings?.size?.takeIf { it > 0 } ?: 5
+            return Math.round(average).toInt().coerceIn(1, stars)
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import app.ui.AppUtils
-import app.devicetoken.DialogHelper
+import app.ui.DialogHelper
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
@@ -94,9 +94,9 @@ class PageDetailCallback(val fragment : PageDetailFragment,val kind : Int): Func
             if (alertEvent.isDismissed) {
                 (fragment.findCachedViewById(R.id.snackbarTextView) as CustomTextView_Regular).visibility = View.GONE
             } else if (alertEvent.isCancelled) {
-                fragment.RefreshPageAfterTakingQuiz()
+                fragment.loadContent(true)
             } else if (alertEvent.isCompleted) {
-                fragment.RefreshPageAfterTakingQuiz()
+                fragment.loadContent(true)
             }
         }
         6->{
@@ -124,7 +124,7 @@ class PageDetailCallback(val fragment : PageDetailFragment,val kind : Int): Func
                         if (albumAdapter != null) {
                             // The adapter keeps its own items, so it is updated too, and only that
                             // position is redrawn.
-                            albumAdapter.items[updateEvent.index] = updateEvent.detail!!
+                            albumAdapter.albumMediaList[updateEvent.index] = updateEvent.detail!!
                             albumAdapter.notifyItemChanged(updateEvent.index)
                         }
                     }
@@ -153,7 +153,7 @@ class PageDetailCallback(val fragment : PageDetailFragment,val kind : Int): Func
             if (fragment.isAdded) {
                 // The tag records the favourite state. The background is cleared to 0 before the
                 // new drawable is set.
-                if (favouriteEvent.huuid.equals(fragment.result.contentId)) if (favouriteEvent.isMarkedFavourite) {
+                if (favouriteEvent.contentId.equals(fragment.result.contentId)) if (favouriteEvent.isFavourite) {
                     (fragment.findCachedViewById(R.id.favriouiteImage) as SimpplrImageView).setTag("enabled")
                     (fragment.findCachedViewById(R.id.favriouiteImage) as SimpplrImageView)
                         .setBackgroundResource(0)
@@ -172,7 +172,7 @@ class PageDetailCallback(val fragment : PageDetailFragment,val kind : Int): Func
         10->{
             val likeUnlikeEvent = p1 as LikeUnlikeEvent
             if (fragment.isAdded) {
-                if (likeUnlikeEvent.id.equals(fragment.result.contentId)) {
+                if (likeUnlikeEvent.contentId.equals(fragment.result.contentId)) {
                     // The like state is applied only while the fragment is added but not visible.
                     if (!fragment.isVisible) {
                         fragment.updateLikeState(likeUnlikeEvent)
@@ -183,10 +183,10 @@ class PageDetailCallback(val fragment : PageDetailFragment,val kind : Int): Func
         11->{
             // The emitted value is ignored; the emission only triggers this check.
             p1 as Boolean?
-            if (fragment.viewLifecycleOwner.lifecycle.currentState === Lifecycle.State.RESUMED && fragment.pageDetailsLander.isMustReadContent.value == true) {
+            if (fragment.viewLifecycleOwner.lifecycle.currentState === Lifecycle.State.RESUMED && fragment.awarenessViewModel.errorState.value == true) {
                 // 0 is View.VISIBLE, so the popup needs the must-read badge to be showing.
                 if (fragment.viewModel.mustReadBadgeVisibility.value == 0) {
-                    fragment.pageDetailsLander.showMustReadPopup()
+                    fragment.awarenessViewModel.updateLoadingState()
                 }
             }
         }
@@ -202,11 +202,11 @@ class PageDetailCallback(val fragment : PageDetailFragment,val kind : Int): Func
                 if ((fragment.viewModel.isContentReady.value == true) && (fragment.viewModel.mustReadBadgeVisibility.value
                                 == 0)
                 ) {
-                    fragment.pageDetailsLander.showMustReadPopup()
+                    fragment.awarenessViewModel.updateLoadingState()
                     // The analytics event is sent only after the popup call, and only if
                     // isMustReadNotified is set.
-                    if (fragment.pageDetailsLander.isMustReadNotified) {
-                        fragment.pageDetailsLander.trackEventProperties(AnalyticsEvent.awarenessCheckShow, true)
+                    if (fragment.awarenessViewModel.isSelected) {
+                        fragment.awarenessViewModel.trackAwarenessEvent(AnalyticsEvent.awarenessCheckShow, true)
                     }
                 }
             }

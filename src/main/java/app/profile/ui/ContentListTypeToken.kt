@@ -3,5 +3,5 @@ package app.profile.ui
 import app.content.ContentItem
 import com.google.gson.reflect.TypeToken
 
-/** The Gson type of a profile's published contents, as they travel in the screen's arguments. */
+/** The type of a published-content list passed as JSON between the profile screens. */
 class ContentListTypeToken : TypeToken<ArrayList<ContentItem>>()

@@ -8,58 +8,66 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.content.ContentItem
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
-import com.oblalin.aurora.zeus.network.RestAPIInterface
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.simpplr.cb.envestnet.R
-import java.util.Locale
 
 /**
- * The contents a person published (type-2 profile): type, title and excerpt of each; a tap opens
- * the content. Items that are not contents (a loading row) show empty.
+ * A person's published contents on the type-2 profile: each row shows the content's type and
+ * title and opens the content. [isSelfProfile] tells whether the contents are the user's own.
  */
 class PublishedContentAdapter(
-    private val contentList: ArrayList<Any>?,
+    list: List<*>?,
     private val activity: FragmentActivity?,
-    @Suppress("unused") private val isSelfProfile: Boolean
-) : RecyclerView.Adapter<PublishedContentAdapter.ContentHolder>() {
+    private val isSelfProfile: Boolean
+) : RecyclerView.Adapter<PublishedContentAdapter.RowHolder>() {
 
-    /** Set by the network component. */
+    private val items = ArrayList<ContentItem>()
+
+    /** The call service, set by the network component. */
     @JvmField
-    var restApi: RestAPIInterface? = null
+    var restApi: com.oblalin.aurora.zeus.network.RestAPIInterface? = null
 
-    class ContentHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val type: TextView? = view.findViewById(R.id.textContentType)
-        val title: TextView? = view.findViewById(R.id.textTitle)
-        val excerpt: TextView? = view.findViewById(R.id.textExcerpt)
+    init {
+        setItems(list)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContentHolder =
-        ContentHolder(LayoutInflater.from(parent.context).inflate(R.layout.content_adapter_layout_newdesign, parent, false))
+    fun setItems(list: List<*>?) {
+        items.clear()
+        list?.forEach { if (it is ContentItem) items.add(it) }
+        notifyDataSetChanged()
+    }
 
-    override fun getItemCount(): Int = contentList?.size ?: 0
+    override fun getItemCount() = items.size
 
-    override fun onBindViewHolder(holder: ContentHolder, position: Int) {
-        val item = contentList?.getOrNull(position) as? ContentItem
-        holder.type?.text = item?.type ?: ""
-        holder.title?.text = item?.title ?: ""
-        holder.excerpt?.text = item?.excerpt ?: ""
-        holder.itemView.setOnClickListener(if (item == null) null else View.OnClickListener { open(item) })
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        RowHolder(LayoutInflater.from(parent.context).inflate(R.layout.site_content_items_list, parent, false))
+
+    override fun onBindViewHolder(holder: RowHolder, position: Int) {
+        val item = items[position]
+        holder.typeText.text = item.type
+        holder.titleText.text = item.title
+        holder.itemView.setOnClickListener { open(item) }
     }
 
     private fun open(item: ContentItem) {
-        val context = activity ?: return
-        val detailType = when (item.type?.lowercase(Locale.ROOT)) {
-            "album" -> "AlbumDetail"
+        val activity = activity ?: return
+        val contentType = when (item.type?.lowercase()) {
+            "page" -> "PageDetail"
+            "blogpost", "blog" -> "BlogDetail"
             "event" -> "EventDetail"
-            "blog_post", "blogpost" -> "BlogDetail"
-            else -> "PageDetail"
+            "album" -> "AlbumDetail"
+            else -> ""
         }
-        context.startActivity(
-            Intent(context, DetailActivity_All::class.java)
-                .putExtra("contentType", detailType)
-                .putExtra("contentId", item.contentId)
-                .putExtra("siteId", item.site?.siteId)
-                .putExtra("title", item.title)
-        )
+        val intent = Intent(activity, DetailActivity_All::class.java)
+            .putExtra("contentType", contentType)
+            .putExtra("title", item.title)
+            .putExtra("contentId", item.contentId ?: item.id)
+            .putExtra("screenName", "profile_published_content")
+        activity.startActivity(intent)
+    }
+
+    class RowHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val typeText: TextView = view.findViewById(R.id.typeText)
+        val titleText: TextView = view.findViewById(R.id.titleText)
     }
 }
