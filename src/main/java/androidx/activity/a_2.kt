@@ -48,7 +48,7 @@ class a_2(@JvmField val s: Any?, @JvmField val f: Int) : Runnable {
 
     override fun run() {
         when (f) {
-            0 -> (this.s as g_2).invalidateMenu()
+            0 -> (this.s as ComponentActivity).invalidateMenu()
             1 -> h_2.a(this.s as h_2)
             2 -> (this.s as n_2).b()
             3 -> {
@@ -264,7 +264,7 @@ class a_2(@JvmField val s: Any?, @JvmField val f: Int) : Runnable {
             }
             25 -> {
                 val s = this.s as PeopleTabFragment
-                AppUtils.hideKeyboard(s.getFilterSearchEditText())
+                AppUtils.hideKeyboard(s.filterSearchEditText)
             }
             26 -> {
                 val s = this.s as FeedViewHolder

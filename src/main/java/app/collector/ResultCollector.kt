@@ -80,7 +80,7 @@ class ResultCollector(
                 // update task receives it unchanged.
                 viewModel.viewModelScope.launch(
                     Dispatchers.Main,
-                    block = AlbumMediaUpdateLambda(resource, viewModel, extra as AttachedFile?, null)
+                    block = { AlbumMediaUpdateLambda(resource, viewModel, extra as AttachedFile)() }
                 )
             }
 
@@ -126,14 +126,12 @@ class ResultCollector(
                 // branch selects on error and sorts on success; loading and null values do
                 // nothing.
                 withContext(
-                    Dispatchers.Main,
-                    SelectDelegateItemTask(target as RecognitionViewModel, extra as DelegateItem?, null)
-                )
+                    Dispatchers.Main
+                ) { SelectDelegateItemTask(target as RecognitionViewModel, extra as DelegateItem) }
             } else if (resource is Resource.Success) {
                 withContext(
-                    Dispatchers.Main,
-                    SortDelegatesTask(target as RecognitionViewModel, extra as DelegateItem?, null)
-                )
+                    Dispatchers.Main
+                ) { SortDelegatesTask(target as RecognitionViewModel, extra as DelegateItem) }
             }
         }
     }

@@ -11,7 +11,7 @@ import com.oblalin.aurora.sfcore.model.feed.AttachedFile
  * left unchanged, but selectionState is still recomputed.
  */
 class AlbumMediaUpdateLambda(
-    private val resource: Resource<*>,
+    private val resource: Resource<*>?,
     private val viewModel: AlbumMediaViewModel,
     private val mediaFile: AttachedFile
 ) {
