@@ -1798,7 +1798,7 @@ object a0_2 {
             throw NullPointerException("editorInfo must be non-null")
         }
         if (Build.VERSION.SDK_INT >= 25) {
-            return androidx.core.view.inputmethod.b_2(inputConnection, contentListener)
+            return androidx.core.view.inputmethod.InputConnectionCompat.createWrapper(inputConnection, editorInfo, contentListener)
         }
 
         var mimeTypes = arrayOf<String>()
@@ -1829,7 +1829,7 @@ object a0_2 {
             return inputConnection
         }
 
-        return androidx.core.view.inputmethod.c_2(inputConnection, contentListener)
+        return androidx.core.view.inputmethod.InputConnectionCompat.createWrapper(inputConnection, editorInfo, contentListener)
     }
 
     @JvmStatic

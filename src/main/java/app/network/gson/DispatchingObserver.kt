@@ -1,7 +1,7 @@
 package app.network.gson
 
 import androidx.recyclerview.widget.RecyclerView
-import app.lifecycle.ScopeUtils
+import scopes.ScopeUtils
 import app.questions.SearchQuestionsLambda
 import app.ui.ViewUtils
 import com.simpplr.cb.envestnet.R
@@ -22,7 +22,7 @@ import retrofit2.Response
 
 /**
  * Routes one stream's events by kind. Kind 0 forwards to a wrapped Observer and wraps each
- * Response in a NetworkResult. Every other kind treats each item as a search query for the target
+ * Response in a Retrofit Result. Every other kind treats each item as a search query for the target
  * fragment.
  */
 class DispatchingObserver(val target: Any, val kind: Int): Observer<Any> {
@@ -57,17 +57,17 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any> {
         }
     }
 
-    override fun onNext(response: Any?) {
+    override fun onNext(response: Any) {
         when(kind)
         {
             0-> {
                 val observer = target as Observer<Any>
-                // A null item is rejected before wrapping, so NetworkResult always carries a
+                // A null item is rejected before wrapping, so the Result always carries a
                 // non-null Response on this path.
                 if (response == null) {
                     throw java.lang.NullPointerException("response == null")
                 }
-                observer.onNext(NetworkResult(0,response as Response<*>,null))
+                observer.onNext(retrofit2.adapter.rxjava2.Result.response(response as Response<*>))
             }
             else-> {
                 // All kinds except 0 expect String items. Any other item type fails this cast with
@@ -78,11 +78,11 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any> {
     }
 
     /**
-     * For kind 0 an error is sent downstream as a NetworkResult item followed by onComplete, so
+     * For kind 0 an error is sent downstream as a Result item followed by onComplete, so
      * onError is not called for it. If sending that item throws, the new throwable goes to onError
      * instead and onComplete is skipped. Other kinds drop errors.
      */
-    override fun onError(t: Throwable?) {
+    override fun onError(t: Throwable) {
         when(kind)
         {
             0-> {
@@ -92,11 +92,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any> {
                     if (t == null) {
                         throw java.lang.NullPointerException("error == null")
                     }
-                    observer.onNext(NetworkResult(
-                        0,
-                        null,
-                        t
-                    )) // Emit the error as an event.
+                    observer.onNext(retrofit2.adapter.rxjava2.Result.error<Any>(t)) // Emit the error as an event.
                 } catch (innerThrowable: Throwable) {
                     try {
                         (observer as Observer<Any>).onError(innerThrowable)

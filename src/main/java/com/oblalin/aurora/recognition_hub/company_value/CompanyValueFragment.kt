@@ -49,7 +49,7 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
     private lateinit var suggestedAdapter: DorlaZaAdapter
     private lateinit var scrollListener: PaginationScrollListener
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

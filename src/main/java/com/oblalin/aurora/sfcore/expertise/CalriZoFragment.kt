@@ -67,7 +67,7 @@ class CalriZoFragment : BaseFragment(), IRecyclerViewClickListener<ExpertiseItem
 
     var listener: ICompanyValueAndExpertiseFragmentListener? = null
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

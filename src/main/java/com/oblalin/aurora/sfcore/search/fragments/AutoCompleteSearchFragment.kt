@@ -80,7 +80,7 @@ public class AutoCompleteSearchFragment : BaseFragment(), IRecyclerViewClickList
 
     lateinit var searchViewAdapter: MultiTypeListAdapter
 
-    private var pendingDisposable: Disposable? = null
+    var pendingDisposable: Disposable? = null
 
     private lateinit var pullRefreshLayout: PullRefreshLayout
 
@@ -491,7 +491,7 @@ public class AutoCompleteSearchFragment : BaseFragment(), IRecyclerViewClickList
                 }
     }
 
-    private fun cancelPendingTask() {
+    fun cancelPendingTask() {
         // Only these three exceptions are caught and printed. Any other exception propagates.
         try {
             viewModel.pendingTask?.cancel(null)
