@@ -98,7 +98,8 @@ import okhttp3.Cache;
 
 import resources.ListUtils;
 
-import shape.ShapeStyle;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+import com.squareup.picasso.Transformation;
 
 import theme.ThemeColors;
 
@@ -921,12 +922,12 @@ public final class MyUtility {
 
    }
 
-   public static ShapeStyle createMaterialShape(Context context) {
-      com.google.android.material.internal.c0_2 builder = new com.google.android.material.internal.c0_2();
-      builder.b();
-      builder.a();
-      builder.e = ColorStateList.valueOf(context.getColor(R.color.systemgrey5));
-      return new ShapeStyle(builder);
+   public static Transformation createMaterialShape(Context context) {
+      RoundedTransformationBuilder builder = new RoundedTransformationBuilder();
+      builder.cornerRadiusDp(8f);
+      builder.borderWidthDp(1f);
+      builder.borderColor(ColorStateList.valueOf(context.getColor(R.color.systemgrey5)));
+      return builder.build();
    }
 
    public static void applyRecyclerPadding(Context context, RecyclerView view) {
@@ -1167,7 +1168,7 @@ public final class MyUtility {
    public static okhttp3.OkHttpClient createOkHttpClient() {
       okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
       builder.cache(new Cache(BaseApplication.instance.getCacheDir(), 10485760L));
-      builder.addInterceptor(new HttpInterceptor());
+      builder.addInterceptor(new app.ui.CacheInterceptor());
       return builder.build();
    }
 

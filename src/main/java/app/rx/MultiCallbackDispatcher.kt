@@ -52,14 +52,9 @@ import com.google.firebase.perf.FirebasePerfRegistrar
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.database.core.DbEventListener
-import com.oblalin.aurora.commons.notification.NotificationHandlerActivity
 import com.oblalin.aurora.networking.interceptor.zeus.`HttpLoggingInterceptor$Logger` as LoggerType
-import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
 import com.oblalin.aurora.sfcore.model.Activity.Carousal_new.CarousalData
 import com.oblalin.aurora.sfcore.modelnew.home.HomeFeedData
-import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorDashboardFragment
-import com.oblalin.aurora.sfcore.recognition_hub.fragments.show_all.RecognizeColleaguesShowAllFragment
-import com.oblalin.aurora.sfcore.recognition_hub.fragments.show_all.RecognizeWithAwardShowAllFragment
 import io.harness.cfsdk.CfClient
 import io.harness.cfsdk.cloud.events.AuthCallback
 import io.harness.cfsdk.cloud.events.AuthResult
@@ -295,15 +290,16 @@ public class MultiCallbackDispatcher(public val kind:Int) : Predicate<Any?>, Ret
     public override fun negate(): Predicate<Any?> = PredicateHelpers.negate(this)
 
     /**
-     * The result value is not read. Only the marker for the current kind is touched.
+     * The result value is not read: the screens that register these callbacks (kinds 14, 20, 22, 23
+     * and the rest) act on nothing in it.
      */
     public override fun onActivityResult(p0: Any?) {
         when(kind) {
-            14 -> NotificationHandlerActivity.CLASS_MARKER
-            20 -> HomeNewFragment.CLASS_MARKER
-            22 -> DraleLorDashboardFragment.CLASS_MARKER
-            23 -> RecognizeColleaguesShowAllFragment.CLASS_MARKER
-            else->RecognizeWithAwardShowAllFragment.CLASS_MARKER
+            14 -> Unit
+            20 -> Unit
+            22 -> Unit
+            23 -> Unit
+            else-> Unit
         }
     }
 
