@@ -49,10 +49,10 @@ public final class PagerPrevCommand implements AccessibilityViewCommand, Convert
         // -1. The call itself goes to the holder's viewPager, not the view passed in.
         int currentItem = viewPager2.getCurrentItem() - 1;
         ViewPager2 targetPager = pagerHolder.viewPager;
-        if (targetPager.J0) {
-            targetPager.c(currentItem, true);
+        if (targetPager.isUserInputEnabled()) {
+            targetPager.setCurrentItem(currentItem, true);
         }
-        // Returns true even when J0 is false, so the command is always reported as handled.
+        // Returns true even when user input is off, so the command is always reported as handled.
         return true;
     }
 

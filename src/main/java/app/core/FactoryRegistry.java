@@ -20,7 +20,7 @@ public final class FactoryRegistry {
      * An empty registry yields the shared empty map; otherwise a read-only view that still shows
      * later registrations.
      */
-    public Map getMap() {
+    public Map<Class<? extends androidx.lifecycle.ViewModel>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getMap() {
         Map entries = (Map) this.map;
         if (entries.isEmpty()) {
             return Collections.emptyMap();
