@@ -47,7 +47,7 @@ import app.bootstrap.AppBootstrap
 import question.FetchQuestionsTask
 import questiondetail.QuestionDetailViewModel
 import question.UpdateAnswerTask
-import recognitionfeed.RecognitionFeedViewModel
+import app.recognitionfeed.RecognitionFeedViewModel
 import results.ApiResult
 import results.AppInstalledEvent
 import results.EmptyResult

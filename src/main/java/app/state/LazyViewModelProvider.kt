@@ -46,7 +46,7 @@ import viewmodel.ViewModelFactory
 import app.lifecycle.ViewModelLookup
 import viewmodel.AutoCompleteSearchViewModel
 import newsletter.NewsLetterViewModel
-import app.obvafen.DraleLorViewModel
+import app.dralelor.DraleLorViewModel
 import viewmodel.ContentViewModel
 import viewmodels.HireCelebrationViewModel
 import viewmodels.PageCategoryViewModel

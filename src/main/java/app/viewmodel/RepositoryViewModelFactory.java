@@ -170,7 +170,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                     case "notificationRepository":
                         return new notifications.list.NotificationListViewModel(new notifications.list.FileDetailsRepository(), new retrofit2.a_2());
                     case "obvaFenFileRepository":
-                        return new app.obvafen.DraleLorViewModel();
+                        return new app.dralelor.DraleLorViewModel();
                     case "pageRepository":
                         return new app.media.ContentDetailViewModel();
                     case "page_category_view_model":

@@ -1,10 +1,10 @@
 package network.inject
 
 import apicalls.ApiCallback
-import apicalls.ApiHandler
+import browse.ApiHandler
 import apicalls.ApiInterceptor
 import apicalls.ApiRequestHolder
-import apicalls.ApiResponder
+import browse.ApiResponder
 import app.album.AlbumMediaViewModel
 import app.album.ContentDetailViewModel
 import app.album.ServiceHolder
