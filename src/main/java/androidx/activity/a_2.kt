@@ -25,7 +25,7 @@ import com.oblalin.aurora.sfcore.favourites.FavouriteBaseFragment
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment
-import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedViewHolder
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedTimelineViewHolder as FeedViewHolder
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoAbout.RenreVoAboutFragment
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.ObvaFenContentFragment
 import app.holder2.AppInstanceHolder
@@ -268,11 +268,11 @@ class a_2(@JvmField val s: Any?, @JvmField val f: Int) : Runnable {
             }
             26 -> {
                 val s = this.s as FeedViewHolder
-                val view = s.titleView
+                val view = s.titleText
                 // Only titles that wrap are given two minimum lines. invalidate forces a redraw
                 // with the new minimum.
                 if (view != null && view.lineCount > 1) {
-                    val view1 = s.titleView
+                    val view1 = s.titleText
                     view1?.setMinLines(2)
                     view1?.invalidate()
                 }

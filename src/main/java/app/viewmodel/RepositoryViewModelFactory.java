@@ -204,7 +204,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                     case "siteRequestRepository":
                         return new app.search3.SiteSearchViewModel(new app.flow.SiteRepository(), new retrofit2.a_2());
                     case "site_view_model":
-                        return new app.sites.SiteViewModel();
+                        return new browse.SiteViewModel();
                     case "socialCampaignRepository":
                         return new socialviewmodels.SocialCampaignViewModel();
                     case "syncDataRepo":

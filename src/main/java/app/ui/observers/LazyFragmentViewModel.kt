@@ -16,7 +16,7 @@ import viewmodels.ApiRequestHolder
 import viewmodels.ApiResponder
 import app.site.request.SiteMembershipRequestViewModel
 import app.sitefiles.CommentsViewModel
-import app.sites.SiteViewModel
+import browse.SiteViewModel
 import app.sites.flow.AwarenessCheckViewModel
 import survey.SurveyViewModel
 import app.lifecycle.ViewModelLookup

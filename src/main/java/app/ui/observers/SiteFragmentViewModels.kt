@@ -3,7 +3,7 @@ package app.ui.observers
 import app.lifecycle.ViewModelLookup
 import app.viewmodel.RepositoryViewModelFactory
 import com.oblalin.aurora.sfcore.show_all.fragment.SiteFragment
-import app.sites.SiteViewModel
+import browse.SiteViewModel
 import app.home2.MembershipButtonBinder
 
 class SiteFragmentViewModels(
