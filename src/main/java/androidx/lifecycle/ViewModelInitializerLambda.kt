@@ -9,7 +9,7 @@ import confluence.files.FileListingViewModel
 import app.controllers.WritePostResultCallback
 import deeplink2.DeepLinkViewModel
 import expertise.search.ExpertiseViewModel
-import app.files.FileListViewModel
+import app.filesearch.FileListViewModel
 import app.globalsearch2.GlobalSearchViewModel
 import app.lifecycle.ViewModelLookup.getViewModel as getFragmentViewModel
 import app.lifecycle.ViewModelLookup.getActivityViewModel as getLocaleActivityViewModel

@@ -136,7 +136,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                     case "favouritePeopleRepository":
                         return new people.PeopleViewModel();
                     case "global_file_view_model":
-                        return new app.files.FileListViewModel();
+                        return new app.filesearch.FileListViewModel();
                     case "global_search_people_repo":
                         return new people.filter.PeopleSearchViewModel(new people2.PeopleListLoader());
                     case "global_search_question_repo":
