@@ -190,7 +190,7 @@ class ViewModelInitializerLambda(val value: Any?, val type: Int) : Function0<Any
             13 -> {
                 return getFragmentViewModel(
                     value as RecognitionPeopleListBottomSheetDialog,
-                    value.viewModelFactory,
+                    value.factory,
                     AwardsViewModel::class
                 )
             }
