@@ -540,4 +540,12 @@ interface IRestApiService {
         @QueryMap body: Map<String, @JvmSuppressWildcards Any>,
         @Field("data") data: String,
     ): io.reactivex.Observable<BaseResponse<Any>>
+
+    /** Autocomplete suggestions for term: people, sites, contents and questions. */
+    @GET("v1/search/autocomplete")
+    suspend fun getAutoCompleteResults(@Query("term") term: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<ArrayList<searchmodel.SearchItem>>>
+
+    /** The organisation's most searched terms. */
+    @GET("v1/search/popular")
+    suspend fun getPopularSearches(): Response<BaseResponse<List<String>>>
 }
