@@ -1,10 +1,10 @@
 package network.inject
 
-import apicalls.ApiCallback
-import browse.ApiHandler
-import apicalls.ApiInterceptor
-import apicalls.ApiRequestHolder
-import browse.ApiResponder
+import viewmodel.ContentViewModel as ApiCallback
+import viewmodels.PageListingViewModel as ApiHandler
+import viewmodels.HireCelebrationViewModel as ApiInterceptor
+import browse.SiteViewModel as ApiRequestHolder
+import viewmodels.PageCategoryViewModel as ApiResponder
 import app.album.AlbumMediaViewModel
 import app.album.ContentDetailViewModel
 import app.album.ServiceHolder
