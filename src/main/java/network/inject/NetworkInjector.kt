@@ -39,7 +39,7 @@ import home.HomeViewModel
 import javax.inject.Provider
 import languages.FileViewModel
 import lists.ListInjectTarget
-import locale.LocaleRepository
+import newsletter.LocaleRepository
 import mentions.MentionsInjectTarget
 import network2.AnalyticsTag
 import network2.InterceptorFactory
