@@ -16,7 +16,7 @@ import com.oblalin.aurora.commons.views.ObservableWebView
 
 import io.reactivex.subjects.PublishSubject
 
-import pager.ActivityRefreshCoroutine
+import app.pager.PagerHolder as ActivityRefreshCoroutine
 
 /**
  * Depending on the constructor, value holds an event subject, a web view or a coroutine. Each
@@ -82,15 +82,15 @@ class WebViewHelper :AccessibilityViewCommand{
     }
 
     /**
-     * Moves the pager forward one page only when J0 on the coroutine's viewPager is true. It
+     * Moves the pager forward one page only while the holder's viewPager takes user input. It
      * always reports the command as handled.
      */
     override fun perform(view: View, args: AccessibilityViewCommand.CommandArguments?): Boolean {
         val temp:ViewPager2 = view as ViewPager2
         val coroutine:ActivityRefreshCoroutine=value as ActivityRefreshCoroutine
         val currentItem = temp.currentItem
-        if (coroutine.viewPager.J0) {
-            coroutine.viewPager.c(currentItem + 1, true)
+        if (coroutine.viewPager.isUserInputEnabled) {
+            coroutine.viewPager.setCurrentItem(currentItem + 1, true)
         }
         return true
     }

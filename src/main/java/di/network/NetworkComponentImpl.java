@@ -266,9 +266,9 @@ public final class NetworkComponentImpl implements NetworkComponent {
         syncServerOperations.restApi = (RestAPIInterface) this.restApiInterfaceProvider.get();
         syncServerOperations.restApiService = (IRestApiService) this.restApiServiceProvider.get();
         syncServerOperations.restExternalApiService = (IRestExternalApiService) this.externalApiServiceProvider.get();
-        // networkInterface comes from the secondary rest interface, a different provider from the
+        // restApiSecondary comes from the secondary rest interface, a different provider from the
         // one behind restApi.
-        syncServerOperations.networkInterface = (RestAPIInterface) this.secondaryRestApiInterfaceProvider.get();
+        syncServerOperations.restApiSecondary = (RestAPIInterface) this.secondaryRestApiInterfaceProvider.get();
     }
 
     @Override
