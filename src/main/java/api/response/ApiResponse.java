@@ -3,7 +3,7 @@ package api.response;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import app.campaign.Campaign;
+import campaign.Campaign;
 
 /**
  * Gson model of a response envelope, with each field bound to the JSON key named in its
