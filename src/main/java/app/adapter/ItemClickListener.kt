@@ -85,7 +85,7 @@ class ItemClickListener(
             // the listener is told of the new one.
             ADAPTER_TYPE_RECOGNITION_HUB_ADAPTER -> {
                 (target as DraleLorAdapter).also {
-                    var previous = (it.selected as FeedType?)
+                    var previous = (it.selectedFeedType as FeedType?)
                     val items = (it.items as java.util.ArrayList<FeedType>)
                     // indexOf gives -1, which equals NO_POSITION, when nothing is selected yet or
                     // the selection is no longer in items; then only the new row is updated.
@@ -101,15 +101,15 @@ class ItemClickListener(
                         current = position
                         previous = (items[current])
                         previous.isSelected = true
-                        it.selected = items[current]
+                        it.selectedFeedType = items[current]
                         it.notifyItemChanged(current)
-                        (it.listener as IRecyclerViewClickListener<Any>).onItemClick(it.selected as FeedType)
+                        (it.callback as IRecyclerViewClickListener<Any>).onItemClick(it.selectedFeedType as FeedType)
                     }
                 }
             }
             ADAPTER_TYPE_MULTI_TYPE_LIST_ADAPTER -> {
                 (target as MultiTypeListAdapter).also {
-                    (it.listener as IRecyclerViewClickListener<Any>).onItemClick((it.items as java.util.ArrayList<Any>)[position])
+                    (it.host as IRecyclerViewClickListener<Any>).onItemClick((it.items as java.util.ArrayList<Any>)[position])
                 }
             }
             ADAPTER_TYPE_MULTI_TYPE_LIST_ADAPTER_PEOPLE -> {
@@ -158,7 +158,7 @@ class ItemClickListener(
                     val peopleId = (((it.items as java.util.ArrayList<*>)[position]) as PeopleItem?)?.peopleId
                     // The self-profile match is checked first; otherwise a null or empty peopleId
                     // opens nothing.
-                    if (peopleId == AppPreferences.peopleId) {
+                    if (peopleId == AppPreferences.getPeopleId()) {
                         view.context.startActivity(android.content.Intent(view.context, DetailActivity_All::class.java)
                             .putExtra("contentType", "SelfProfile"))
                     } else if (!peopleId.isNullOrEmpty()) {

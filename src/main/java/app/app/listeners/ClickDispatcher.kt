@@ -117,12 +117,12 @@ class ClickDispatcher : View.OnClickListener {
                 // Single selection by index. The clicked item is marked selected, then every item
                 // whose index is not position is cleared. position must be obj's index in
                 // adapter.items, or obj is cleared again and the item at position stays as it was.
-                obj.setSelected(true)
+                obj.isSelected = true
                 var count = 0
                 for (`object` in adapter.items) {
                     val item = `object` as BottomSheetListItem
                     if (count != position) {
-                        item.setSelected(false)
+                        item.isSelected = false
                     }
                     count++
                 }
@@ -160,7 +160,7 @@ class ClickDispatcher : View.OnClickListener {
             3 -> {
                 val listingAdapter = target as ListingAdapter
                 val expertiseItem = extra as ExpertiseItem
-                listingAdapter.selectItem(position, expertiseItem)
+                listingAdapter.toggleExpertiseSelection(position, expertiseItem)
             }
             4 -> {
                 val feedAdapter = target as FeedListAdapter
@@ -387,7 +387,7 @@ class ClickDispatcher : View.OnClickListener {
             12 -> {
                 val listingAdapter = target as ListingAdapter
                 val expertiseItem = extra as ExpertiseItem
-                listingAdapter.selectItem(position, expertiseItem)
+                listingAdapter.toggleExpertiseSelection(position, expertiseItem)
             }
             13 -> {
                 val adapter13 = target as ContentFeedAdapter
