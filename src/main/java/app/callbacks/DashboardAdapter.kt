@@ -12,24 +12,24 @@ import com.oblalin.aurora.commons.model.recognition_hub.DraleLorDashboardBaseMod
 import com.oblalin.aurora.commons.recognition_hub.IManageAwardListener
 import com.oblalin.aurora.sfcore.recognition_hub.viewHolder.`NominateColleagueViewHolder$bind$2`
 import com.oblalin.aurora.sfcore.recognition_hub.viewHolder.`RecentWinnerViewHolder$bind$2`
-import app.binding.ListAwardsRecogntionHubBinding
+import app.binding.ListAwardsDraleLorBinding as ListAwardsRecogntionHubBinding
 import app.binding.ListItemBlankViewBinding
 import app.binding.ManageAwardParentLayoutBinding
 import app.binding.DraleLorDashboardPeerBinding
-import app.binding.DraleLorDashboardTeammateBinding
-import app.databinding2.DraleLorDashboardNominationBinding
+import app.binding.TeamMatesBindingBase as DraleLorDashboardTeammateBinding
+import databinding.RecognitionHubDashboardNominationBinding as DraleLorDashboardNominationBinding
 import databinding.SfItemProgressBarBinding
 import app.feed.viewholder.AwardsViewHolder
 import app.feed.viewholder.ManageAwardViewHolder
 import app.feed.viewholder.NominateColleagueViewHolder
-import app.callbacks.RecentWinnerViewHolder
+import app.feed.viewholder.RecentWinnerViewHolder
 import app.feed.viewholder.ShowAllAwardsClickListener
 import app.feed.viewholder.TeamMateViewHolder
-import app.carousal.CarouselSnapHelper
+import app.snap.StartSnapHelper as CarouselSnapHelper
 import app.util4.AppUtils
 import app.ui.ViewUtils
 import diff.AwardDiffCallback
-import app.hometiles.BlankViewHolder
+import app.blank.BlankViewHolder
 import app.awards.ui.ClickDispatcher
 import recognition.award.ui.AwardViewHolder
 import ui.adapter.SpacerViewHolder
@@ -80,15 +80,15 @@ class DashboardAdapter(val iManageAwardListener: IManageAwardListener) :
                 holder.binding.recyclerView.layoutManager = manager
                 // A fresh adapter is built on every bind here. Types 1 and 5 instead reuse the
                 // adapter stored on the holder.
-                val awardAdapter = DraleLorAdapter(holder.listener, 0)
+                val awardAdapter = DraleLorAdapter(holder.manageAwardListener, 0)
                 // The dashboard only previews the first three entries
                 if (list.size <= 3) {
-                    awardAdapter.setItems(list)
+                    awardAdapter.setData(list)
                 } else {
                     // The sublist is a view backed by the section list, so it is copied. Otherwise
                     // a later clear of that list would break the preview. With 5 entries, entries
                     // 0 to 2 are shown.
-                    awardAdapter.setItems(ArrayList(list.subList(0, 3)))
+                    awardAdapter.setData(ArrayList(list.subList(0, 3)))
                 }
                 holder.binding.recyclerView.adapter = awardAdapter
                 // This snapshot keeps "view all" fixed to the entries present at bind time. Both
@@ -107,11 +107,11 @@ class DashboardAdapter(val iManageAwardListener: IManageAwardListener) :
                     // The adapter is created once per holder. Later rebinds only push new items
                     // into it.
                     if (holder.listAdapter == null) {
-                        val nominationAdapter = NominationAdapter(holder.context, holder.listener, showAll = false)
+                        val nominationAdapter = NominationsAdapter(holder.context, holder.listener, unlimited = false)
                         holder.listAdapter = nominationAdapter
                         binding.recyclerView.adapter = nominationAdapter
                     }
-                    holder.listAdapter?.updateItems(list)
+                    holder.listAdapter?.setData(list)
                     // The border is hidden when no manage-award entries exist.
                     if (isManageAwardEmpty) {
                         ViewUtils.hideView(binding.clBorderAbove)
@@ -133,7 +133,7 @@ class DashboardAdapter(val iManageAwardListener: IManageAwardListener) :
                 holder.bindAwards(awardItems)
             }
             4 -> if (holder is TeamMateViewHolder) {
-                holder.bind(teammateItems)
+                @Suppress("UNCHECKED_CAST") holder.bind(teammateItems as ArrayList<com.oblalin.aurora.commons.model.people.PeopleItem>)
             }
             5 -> if (holder is RecentWinnerViewHolder) {
                 val list = recentWinnerItems
@@ -141,15 +141,15 @@ class DashboardAdapter(val iManageAwardListener: IManageAwardListener) :
                 val binding = holder.binding
                 binding.setCount(list.size)
                 if (holder.listAdapter == null) {
-                    val winnerAdapter = RecentWinnerAdapter(holder.listener)
+                    val winnerAdapter = RecentWinnersAdapter(holder.listener)
                     holder.listAdapter = winnerAdapter
                     binding.recyclerView.adapter = winnerAdapter
                 }
                 // The dashboard only previews the first three entries
                 if (list.size <= 3) {
-                    holder.listAdapter?.updateItems(list)
+                    holder.listAdapter?.setData(list)
                 } else {
-                    holder.listAdapter?.updateItems(ArrayList(list.subList(0, 3)))
+                    holder.listAdapter?.setData(ArrayList(list.subList(0, 3)))
                 }
                 val context = holder.context
                 binding.recyclerView.layoutManager = `RecentWinnerViewHolder$bind$2`(list)

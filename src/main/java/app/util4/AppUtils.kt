@@ -105,6 +105,10 @@ import sdk.pendo.io.R
 abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
     public companion object {
 
+        /** The brand colour that the recognition dashboard's section headers are drawn in. */
+        @JvmStatic
+        public fun prepare(): Int = kotlinx.coroutines.a0_2.w()
+
         /** A debug line under tag (logcat only). */
         @JvmStatic
         public fun logDebug(tag: String, message: String?) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.oblalin.aurora.commons.recognition_hub.IManageAwardListener
 
-import app.binding.ManageAwardBinding
+import app.binding.ManageAwardParentLayoutBinding as ManageAwardBinding
 
 /**
  * context is only a constructor parameter and is not kept as a property.
