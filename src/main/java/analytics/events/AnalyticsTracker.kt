@@ -12,6 +12,10 @@ import prefs.PrefsHolder
  * or language values applies to the next event.
  */
 object AnalyticsTracker {
+    /** The tracker, for callers that reach it as an instance. */
+    @JvmStatic
+    fun getInstance(): AnalyticsTracker = this
+
     @JvmStatic
     fun clearSession() {
     BaseApplication.getInstance().mixpanelApi.clearSuperProperties()

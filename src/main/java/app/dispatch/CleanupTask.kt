@@ -69,7 +69,7 @@ class CleanupTask(val taskId: Int) : Runnable {
                 }
             }
             3 -> {
-                val sessionStore = AppBootstrap.getSessionStore()
+                val sessionStore = AppBootstrap.sessionStore
                 try {
                     // A null session store throws here and is only printed, so the runnable
                     // finishes without crashing.
@@ -114,14 +114,14 @@ class CleanupTask(val taskId: Int) : Runnable {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                 }
                 AppPreferences.getInstance()
-                AppPreferences.setUserActiveStatus("InActive")
+                AppPreferences.setSimpplrUserActive("InActive")
                 AnalyticsLogger.getInstance()
                 AnalyticsLogger.logLogout()
                 // After an earlier logout, clean up again only for an inactive user with a bundle code
                 if (LogoutHelper.loggingOut) {
                     // Returning here also skips the analytics clear and enableLogging at the end
                     // of this case.
-                    if (!AppPreferences.getUserActiveStatus().equals("InActive", ignoreCase = true)) {
+                    if (!AppPreferences.getSimpplrUserActive().equals("InActive", ignoreCase = true)) {
                         return
                     }
                     AppPreferences.getInstance()

@@ -150,7 +150,7 @@ class MultiCaseLambda(
                             if (PrefsHolder.isTrackingEnabled()) {
                                 val eventsx1 = EventPayload()
                                 eventsx1.appActive = true
-                                AppBootstrap.getFeedStore()?.send(eventsx1)
+                                AppBootstrap.feedStore?.send(eventsx1)
                             }
                             BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putLong("appOpenTime", Date().time).apply()
                             e_2.x()
@@ -266,7 +266,7 @@ class MultiCaseLambda(
                     } else {
                         if (PrefsHolder.isTrackingEnabled()) {
                             val eventsx: EventPayload = EventPayload()
-                            AppBootstrap.getFeedStore()?.send(
+                            AppBootstrap.feedStore?.send(
                                 eventsx
                             )
                         }

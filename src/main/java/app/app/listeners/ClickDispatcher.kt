@@ -230,8 +230,8 @@ class ClickDispatcher : View.OnClickListener {
                 val adapterPeople = target as MultiTypeListAdapter
                 val holderPeople = extra as PeopleHolder
                 (adapterPeople.host as PeopleFollowUnfollow).updateProfileFollowUnfollow(
-                    ((adapterPeople.items as ArrayList<*>)[position] as PeopleItem?)?.getSfUserId() ?: "",
-                    ((adapterPeople.items as ArrayList<*>)[position] as PeopleItem?)?.getPeopleId() ?: "",
+                    ((adapterPeople.items as ArrayList<*>)[position] as PeopleItem?)?.sfUserId ?: "",
+                    ((adapterPeople.items as ArrayList<*>)[position] as PeopleItem?)?.peopleId ?: "",
                     holderPeople.binding.followButton.tag as? String
                 )
             }
@@ -627,8 +627,8 @@ class ClickDispatcher : View.OnClickListener {
                 val adapterPeople = target as MultiTypeListAdapter
                 val holderPeople = extra as PeopleSelectionHolder
                 (adapterPeople.host as CorePeopleFollowUnfollow).updateProfileFollowUnfollow(
-                    ((adapterPeople.items as ArrayList<*>)[position] as PeopleItem?)?.getSfUserId() ?: "",
-                    ((adapterPeople.items as ArrayList<*>)[position] as PeopleItem?)?.getPeopleId() ?: "",
+                    ((adapterPeople.items as ArrayList<*>)[position] as PeopleItem?)?.sfUserId ?: "",
+                    ((adapterPeople.items as ArrayList<*>)[position] as PeopleItem?)?.peopleId ?: "",
                     holderPeople.binding.followButton.tag as? String
                 )
             }
@@ -640,15 +640,15 @@ class ClickDispatcher : View.OnClickListener {
                 // leaves the next-button flag as it is.
                 if (!item.isSelected) {
                     //selection
-                    item.setSelected(true)
-                    item.setNextButtonNeedToEnable(true)
+                    item.isSelected = true
+                    item.isNextButtonNeedToEnable = true
                     adapter20.listener.onSelectMultipleAnswer(
                         item,
                         position,
                         true
                     )
                 } else {
-                    item.setSelected(false)
+                    item.isSelected = false
                     adapter20.listener.onSelectMultipleAnswer(
                         item,
                         position,
@@ -865,8 +865,8 @@ class ClickDispatcher : View.OnClickListener {
                 val adapterPeople = target as MultiTypeListAdapter
                 val holderPeople = extra as PeopleHolder2
                 (adapterPeople.host as ZeusPeopleFollowUnfollow).updateProfileFollowUnfollow(
-                    ((adapterPeople.items as ArrayList<*>)[position] as PeopleItem?)?.getPeopleId() ?: "",
-                    ((adapterPeople.items as ArrayList<*>)[position] as PeopleItem?)?.getPeopleId() ?: "",
+                    ((adapterPeople.items as ArrayList<*>)[position] as PeopleItem?)?.peopleId ?: "",
+                    ((adapterPeople.items as ArrayList<*>)[position] as PeopleItem?)?.peopleId ?: "",
                     holderPeople.binding.followButton.tag as? String
                 )
             }
