@@ -14,9 +14,9 @@ import analytics2.AnalyticsLogger
 import events.AlertEvent
 import f8.EventPayload
 import network.NetworkStateEvent
-import awareness.QuestionAnswer
+import com.oblalin.aurora.commons.model.awareness_check.AnswersItem as QuestionAnswer
 import app.calendar.model.EventDetailDateModel
-import app.carousal.RecyclerDecoration
+import app.snap.StartSnapHelper as RecyclerDecoration
 import checks.ResultChecks
 import app.ui2.SpacingItemDecoration
 import feed.event.FavouriteEvent

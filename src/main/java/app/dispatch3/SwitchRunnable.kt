@@ -85,7 +85,7 @@ class SwitchRunnable(
             3 -> {
                 val binding = target as PeerAwardDetailActivity
                 val e = binding.binding
-                e.scrollView.f(130)
+                e.scrollView.fullScroll(130)
             }
 
             4 -> {
@@ -158,7 +158,7 @@ class SwitchRunnable(
             11 -> {
                 val pageDetailFragment = target as PageDetailFragment
                 if (pageDetailFragment.isAdded) {
-                    (pageDetailFragment.findViewCached(R.id.tv_sub_title) as TextView).setVisibility(View.GONE)
+                    (pageDetailFragment.findCachedViewById(R.id.tv_sub_title) as TextView).setVisibility(View.GONE)
                 }
             }
 
