@@ -117,12 +117,12 @@ class ClickDispatcher : View.OnClickListener {
                 // Single selection by index. The clicked item is marked selected, then every item
                 // whose index is not position is cleared. position must be obj's index in
                 // adapter.items, or obj is cleared again and the item at position stays as it was.
-                obj.setSelected(true)
+                obj.isSelected = true
                 var count = 0
                 for (`object` in adapter.items) {
                     val item = `object` as BottomSheetListItem
                     if (count != position) {
-                        item.setSelected(false)
+                        item.isSelected = false
                     }
                     count++
                 }
@@ -160,7 +160,7 @@ class ClickDispatcher : View.OnClickListener {
             3 -> {
                 val listingAdapter = target as ListingAdapter
                 val expertiseItem = extra as ExpertiseItem
-                listingAdapter.selectItem(position, expertiseItem)
+                listingAdapter.toggleExpertiseSelection(position, expertiseItem)
             }
             4 -> {
                 val feedAdapter = target as FeedListAdapter
@@ -230,8 +230,8 @@ class ClickDispatcher : View.OnClickListener {
                 val adapterPeople = target as MultiTypeListAdapter
                 val holderPeople = extra as PeopleHolder
                 (adapterPeople.host as PeopleFollowUnfollow).updateProfileFollowUnfollow(
-                    ((adapterPeople.items as ArrayList<*>)[position] as PeopleItem?)?.getSfUserId() ?: "",
-                    ((adapterPeople.items as ArrayList<*>)[position] as PeopleItem?)?.getPeopleId() ?: "",
+                    ((adapterPeople.items as ArrayList<*>)[position] as PeopleItem?)?.sfUserId ?: "",
+                    ((adapterPeople.items as ArrayList<*>)[position] as PeopleItem?)?.peopleId ?: "",
                     holderPeople.binding.followButton.tag as? String
                 )
             }
@@ -387,7 +387,7 @@ class ClickDispatcher : View.OnClickListener {
             12 -> {
                 val listingAdapter = target as ListingAdapter
                 val expertiseItem = extra as ExpertiseItem
-                listingAdapter.selectItem(position, expertiseItem)
+                listingAdapter.toggleExpertiseSelection(position, expertiseItem)
             }
             13 -> {
                 val adapter13 = target as ContentFeedAdapter
@@ -627,8 +627,8 @@ class ClickDispatcher : View.OnClickListener {
                 val adapterPeople = target as MultiTypeListAdapter
                 val holderPeople = extra as PeopleSelectionHolder
                 (adapterPeople.host as CorePeopleFollowUnfollow).updateProfileFollowUnfollow(
-                    ((adapterPeople.items as ArrayList<*>)[position] as PeopleItem?)?.getSfUserId() ?: "",
-                    ((adapterPeople.items as ArrayList<*>)[position] as PeopleItem?)?.getPeopleId() ?: "",
+                    ((adapterPeople.items as ArrayList<*>)[position] as PeopleItem?)?.sfUserId ?: "",
+                    ((adapterPeople.items as ArrayList<*>)[position] as PeopleItem?)?.peopleId ?: "",
                     holderPeople.binding.followButton.tag as? String
                 )
             }
@@ -640,15 +640,15 @@ class ClickDispatcher : View.OnClickListener {
                 // leaves the next-button flag as it is.
                 if (!item.isSelected) {
                     //selection
-                    item.setSelected(true)
-                    item.setNextButtonNeedToEnable(true)
+                    item.isSelected = true
+                    item.isNextButtonNeedToEnable = true
                     adapter20.listener.onSelectMultipleAnswer(
                         item,
                         position,
                         true
                     )
                 } else {
-                    item.setSelected(false)
+                    item.isSelected = false
                     adapter20.listener.onSelectMultipleAnswer(
                         item,
                         position,
@@ -865,8 +865,8 @@ class ClickDispatcher : View.OnClickListener {
                 val adapterPeople = target as MultiTypeListAdapter
                 val holderPeople = extra as PeopleHolder2
                 (adapterPeople.host as ZeusPeopleFollowUnfollow).updateProfileFollowUnfollow(
-                    ((adapterPeople.items as ArrayList<*>)[position] as PeopleItem?)?.getPeopleId() ?: "",
-                    ((adapterPeople.items as ArrayList<*>)[position] as PeopleItem?)?.getPeopleId() ?: "",
+                    ((adapterPeople.items as ArrayList<*>)[position] as PeopleItem?)?.peopleId ?: "",
+                    ((adapterPeople.items as ArrayList<*>)[position] as PeopleItem?)?.peopleId ?: "",
                     holderPeople.binding.followButton.tag as? String
                 )
             }
