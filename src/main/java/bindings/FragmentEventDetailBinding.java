@@ -27,6 +27,7 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
   public final ToolbarLayout toolbarLayout;
   public final StateLayout stateLayout;
   public final FragmentPageDetailBinding.BottomBar viewBottomBar;
+  public final TopLayout topLayout;
 
   public FragmentEventDetailBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
@@ -38,6 +39,16 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
     toolbarLayout = new ToolbarLayout(root);
     stateLayout = new StateLayout(root);
     viewBottomBar = new FragmentPageDetailBinding.BottomBar(root);
+    topLayout = new TopLayout(root);
+  }
+
+  /** The type-1 event's top block. */
+  public static final class TopLayout {
+    public final View topContainer;
+
+    TopLayout(View root) {
+      topContainer = root.findViewById(R.id.topContainer);
+    }
   }
 
   /** The type-2 toolbar: the search icon and the search bar's close button. */

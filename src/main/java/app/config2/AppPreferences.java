@@ -1488,6 +1488,15 @@ public final class AppPreferences {
 
     }
 
+    /** The translation service's API key of the organization, or "" before sign-in. */
+    public static String getTranslationApiKey() {
+        if (AppPreferences.isUserLoggedIn()) {
+            String key = DatabaseManager.getInstance().getValue("translationApiKey");
+            return key != null ? key : "";
+        }
+        return "";
+    }
+
     public static String getFeedMode() {
         if (AppUtils.isNonEmpty(SessionStore.feedMode)) {
             return SessionStore.feedMode;

@@ -64,8 +64,8 @@ class ContentDetailViewModel : BaseViewModel(null) {
     val relatedContentList = ArrayList<Any?>()
 
     // Event attendees as the attending row shows them.
-    val attendees = ArrayList<Any?>()
-    var attendingText: String? = null
+    val attendees = ArrayList<eventmodels.Attendee>()
+    val attendingText = h0_2<Any?>()
     val rsvpAttendingCount = h0_2<Int>()
     val attendingCount = h0_2<Any?>()
 

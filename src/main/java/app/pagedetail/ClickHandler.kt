@@ -38,9 +38,8 @@ class ClickHandler(val fragment: BaseCommonFragment, val kind: Int) :
      */
     override fun afterPermissionGrantedStartIntent(position: Int) {
         when (kind) {
-            0 -> PageDetailFragment.launchAlbumAttachment(fragment as PageDetailFragment, position)
-            else -> com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment.openAlbumAttachment(
-                fragment as com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment,
+            0 -> (fragment as PageDetailFragment).openAlbumAttachment(position)
+            else -> (fragment as com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment).openAlbumAttachment(
                 position
             )
         }
@@ -57,14 +56,13 @@ class ClickHandler(val fragment: BaseCommonFragment, val kind: Int) :
                 // This handler is passed in so that a later grant reaches
                 // afterPermissionGrantedStartIntent with the same position.
                 if (frag.checkAttachmentPermission(position, this)) {
-                    PageDetailFragment.launchAlbumAttachment(frag, position)
+                    frag.openAlbumAttachment(position)
                 }
             }
             else -> {
                 val frag = fragment as com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment
                 if (frag.checkAttachmentPermission(position, this)) {
-                    com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment.openAlbumAttachment(
-                        frag,
+                    frag.openAlbumAttachment(
                         position
                     )
                 }

@@ -84,7 +84,7 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
             0 -> {
                 val contentDetailResult = o as ContentDetailResult
                 fragment.result = contentDetailResult
-                fragment.isBroadcast = contentDetailResult.site?.isBroadcast == true
+                fragment.siteBroadcast = contentDetailResult.site?.isBroadcast == true
                 fragment.viewModel.loadingState.m(false)
                 // The icon is reset before either branch sets it. The tag is the like state kept
                 // on the view, and both the icon and linearLayoutLike carry the same value, so
@@ -187,7 +187,7 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                         )
                 )
                 fragment.disposables.add(
-                    SessionFileReader.getInstance().source
+                    (SessionFileReader.getInstance().target as PublishSubject<Any>)
                         .subscribe(FunctionConsumer(6, EventDetailActions(fragment, 8)))
                 )
                 fragment.disposables.add(
@@ -211,20 +211,20 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
 
                 // "defaultKey" holds the untranslated body and title; the translation request
                 // reads the title back from here.
-                fragment.bodyMap["defaultKey"] =
+                fragment.tagCache["defaultKey"] =
                     fragment.result.body
 
-                fragment.titleMap["defaultKey"] =
+                fragment.extraCache_["defaultKey"] =
                     fragment.result.title
 
-                fragment.localeCode = LaunchpadSubjects(fragment.requireContext()).savedLocale
+                fragment.localeId = LaunchpadSubjects(fragment.requireContext()).savedLocale
 
                 // Only the part before the first underscore is kept. For example, "en_US" becomes
                 // "en".
-                if (fragment.locale().contains("_")) {
-                    fragment.localeCode = fragment.locale()!!.substring(
+                if (fragment.localeId!!.contains("_")) {
+                    fragment.localeId = fragment.localeId!!.substring(
                         0,
-                        fragment.locale()!!.indexOf("_")
+                        fragment.localeId!!.indexOf("_")
                     )
                 }
                 fragment.isAutomatedTranslationEnabled =
@@ -243,7 +243,7 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                         }
                         // The title map holds contentDetail.title unchanged, so this throws when
                         // the content has no title.
-                        val sourceString = fragment.titleMap["defaultKey"]!!
+                        val sourceString = fragment.extraCache_["defaultKey"] as String
                         val clientBuilder = OkHttpClient.Builder()
                         val unit = TimeUnit.SECONDS
                         clientBuilder.connectTimeout(60L, unit)
@@ -287,7 +287,7 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                 // even if the detail result is emitted again.
                 if (!fragment.viewModel.isSubmissionOpen) {
                     fragment.viewModel.isSubmissionOpen = true
-                    fragment.trackEvent(AnalyticsEvent.contentView, true)
+                    fragment.trackContentEvent(AnalyticsEvent.contentView, true)
                 }
 
                 val site = contentDetailResult.site
@@ -299,12 +299,12 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                 val contentDetailId = contentDetailResult.contentId
                 val contentDetailType = contentDetailResult.type
 
-                fragment.analyticsViewModel.value.trackContentView(
-                    BaseApplication.instance.pendingUrl,
-                    sourceContentId,
-                    contentDetailId,
-                    contentDetailType,
-                    null
+                (fragment.firstLazy.value as analytics4.AnalyticsViewModel).trackContentView(
+                    BaseApplication.instance.pendingUrl ?: "",
+                    sourceContentId ?: "",
+                    contentDetailId ?: "",
+                    contentDetailType ?: "",
+                    ""
                 )
 
                 return
@@ -488,12 +488,12 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                 }
             5 -> {
                 val sharedPost = o as SharedPost?
-                val type = sharedPost?.type ?: return
+                val type = sharedPost?.kind ?: return
                 when (type) {
                     "site" -> {
-                        val isSalesforceFeedId = AppUtils.isSalesforceFeedId(sharedPost.id)
+                        val isSalesforceFeedId = AppUtils.isSalesforceFeedId(sharedPost.siteId)
                         val title = sharedPost.title
-                        val id = sharedPost.id
+                        val id = sharedPost.siteId
                         // Ids that AppUtils.isSalesforceFeedId accepts are sent as chatterGroupId.
                         // All other ids go as siteId.
                         if (isSalesforceFeedId) {
@@ -528,13 +528,13 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                     "category" -> {
                         // The page detail opens only when both id and name are non-empty;
                         // otherwise nothing happens.
-                        if (AppUtils.isNonEmpty(sharedPost.id)
-                            && AppUtils.isNonEmpty(sharedPost.name)
+                        if (AppUtils.isNonEmpty(sharedPost.categoryId)
+                            && AppUtils.isNonEmpty(sharedPost.categoryName)
                         ) {
                             val renreVoPagesPageDetailActivity =
                                 Sites_DashBoard_Pages_PageDetail_Activity.newInstance(
-                                    sharedPost.id,
-                                    sharedPost.name,
+                                    sharedPost.categoryId,
+                                    sharedPost.categoryName,
                                     sharedPost.title
                                 )
                             val supportFragmentManager =
@@ -552,7 +552,7 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                         }
                     }
                     "people" -> {
-                        val userId: String = sharedPost.userID
+                        val userId: String = sharedPost.peopleId.orEmpty()
                         // The SelfProfile intent carries no peopleId; only OtherProfile passes the
                         // user id.
                         if (userId.equals(AppPreferences.getSfUserId(), true)) {
@@ -621,10 +621,10 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                 val mustRead = o as MustReadDescription
                 // This throws if expandableTextHelper has not been set by the time a must-read
                 // description arrives.
-                fragment.expandableTextHelper!!
+                fragment.expandableHelper!!
                     .setHtmlText(
                         fragment.requireView().findViewById<CustomTextView_Regular>(R.id.mustReadTopDescription),
-                        mustRead.text()
+                        mustRead.html()
                     )
                 return
                 }
@@ -644,7 +644,7 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                 // dialog is shown before submitSentiment is called.
                 val contentId = fragment.requireArguments().getString("contentId")
                 if (contentId != null) {
-                    val dialog = fragment.loadingDialog()
+                    val dialog = fragment.progressDialog
                     if (dialog != null) {
                         dialog.show()
                     }
@@ -653,7 +653,7 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                 return
                 }
             10 -> {
-                fragment.isBroadcast = o as Boolean
+                fragment.siteBroadcast = o as Boolean
 
                 return
                 }

@@ -64,6 +64,10 @@ public interface RestAPIInterface {
     @POST("apex/DataServerRW?target=PeopleDataServer&action=update")
     Call<JsonObject> updateAboutMe(@Body Map<?, ?> params);
 
+    /** The language of a text, asked of the translation service (its own base URL): q is the text, key the API key. */
+    @POST("language/translate/v2/detect")
+    Call<JsonObject> fetchSourceData(@Query("q") String text, @Query("key") String key);
+
     @GET("apex/DataServerRO?target=ContentDataServer&action=search&type=blog_post")
     Call<JsonObject> getBlogs_Profile(@Query("authoredBy") String peopleId);
 

@@ -170,6 +170,10 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
     val secondLazy_ = lazy(DialogClickListener(this, 0))
     lateinit var filesRecyclerViewAdapter: AttachmentsAdapter
     var localeId: String? = null
+    /** Set by the detail observer: the org translates content automatically, the RSVP was answered, an inline image was swapped in. */
+    var isAutomatedTranslationEnabled = false
+    var rsvpUpdated = false
+    var hasInlineImage = false
     /**
      * Starts as an empty result, so click handlers can read fields before loading finishes.
      */

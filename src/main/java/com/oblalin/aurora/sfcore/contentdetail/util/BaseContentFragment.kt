@@ -18,6 +18,17 @@ import sentiment.SentimentFeedback
 /** Base of the type-1 content detail screens (page, event): awareness check and shared dialogs. */
 open class BaseContentFragment : BaseFragment() {
 
+    /**
+     * True when the attachment option may start at once: outside a permission-asking host. In one,
+     * the host asks for what the option needs and starts it through the callback.
+     */
+    fun checkAttachmentPermission(requestCode: Int, callback: com.oblalin.aurora.commons.callback.IAttachmentDialogCallback): Boolean {
+        val host = activity as? com.oblalin.aurora.commons.activity.BasePermissionActivity ?: return true
+        host.checkForPermission(requestCode, callback)
+        return false
+    }
+
+
     /** Awareness check of the shown content, keyed "awareness_check_view_model". */
     val awarenessViewModel: AwarenessViewModel by lazy {
         ViewModelInitializerLambda(this, 18).invoke() as AwarenessViewModel

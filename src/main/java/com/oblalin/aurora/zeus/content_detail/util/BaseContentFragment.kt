@@ -21,6 +21,17 @@ import sentiment.SentimentPanel
  */
 open class BaseContentFragment : BaseFragment() {
 
+    /**
+     * True when the attachment option may start at once: outside a permission-asking host. In one,
+     * the host asks for what the option needs and starts it through the callback.
+     */
+    fun checkAttachmentPermission(requestCode: Int, callback: com.oblalin.aurora.commons.callback.IAttachmentDialogCallback): Boolean {
+        val host = activity as? com.oblalin.aurora.commons.activity.BasePermissionActivity ?: return true
+        host.checkForPermission(requestCode, callback)
+        return false
+    }
+
+
     /** Awareness check of the shown content (LazyFragmentViewModel case 9). */
     val awarenessViewModel: AwarenessCheckViewModel by lazy {
         LazyFragmentViewModel(this, 9).invoke() as AwarenessCheckViewModel
