@@ -49,6 +49,7 @@ import app.rxhandlers.LogHandlers
 import app.scheduler.AppSchedulerProvider
 import app.session.SessionProvider
 import posts.SharedPost
+import styling.ThemeColors
 import app.util.CommonUtils
 import app.ui.AppUtils
 import app.ui.EventDateFormatter
@@ -90,6 +91,8 @@ class ContentDetailViewModel(
 ) : BaseViewModel(pageRepository), SharedPostSpan.SharedSpanClickInterface {
 
     var hasRequestedDetail = false
+    /** The listener-suite service of the sentiment check, set by the injector. */
+    var pendingAction: ServiceHolder? = null
     var isForContentApproval = false
     var isMustReadFlow = false
     var isRefreshing = false
@@ -166,9 +169,7 @@ class ContentDetailViewModel(
         // Kotlin runs this block between the initializers of the properties above it and those
         // below it. A value that inject writes into one of the later properties would be
         // overwritten by that property's own initializer.
-        val componentBuilder = AppUtils.builder()
-        componentBuilder.networkModule = retrofit2.a_2()
-        val component = componentBuilder.build()
+        val component = AppDialogs().createApiService()
         component.inject(this)
     }
 
@@ -869,7 +870,7 @@ class ContentDetailViewModel(
                     // match.
                     val startIndex = fullText.toString().indexOf(categoryLabel)
                     val startIndex2 = fullText.indexOf(categoryLabel)
-                    AppUtils.applyClickableSpan(
+                    ThemeColors.applySpanStyle(
                         clickableSpan,
                         spannableString,
                         startIndex,
@@ -879,7 +880,7 @@ class ContentDetailViewModel(
                     )
 
                     val clickableSpan1 = ClickableLinkSpan(
-                        AppUtils.siteLink(str1, result.site?.siteId),
+                        ThemeColors.createSiteShare(str1, result.site?.siteId),
                         this,
                         context.resources.getColor(R.color.black_60),
                         3,
@@ -888,7 +889,7 @@ class ContentDetailViewModel(
                     // "HR".
                     val startIndex23 = fullText.indexOf(result.site.name)
                     val startIndex24 = fullText.indexOf(result.site.name)
-                    AppUtils.applyClickableSpan(
+                    ThemeColors.applySpanStyle(
                         clickableSpan1,
                         spannableString,
                         startIndex23,
@@ -900,14 +901,14 @@ class ContentDetailViewModel(
                 } else {
                     val spannableString = SpannableString(name)
                     val clickableSpan1 = ClickableLinkSpan(
-                        AppUtils.siteLink(name, result.site?.siteId),
+                        ThemeColors.createSiteShare(name, result.site?.siteId),
                         this,
                         context.resources.getColor(R.color.black_60),
                         3,
                     )
                     val startIndex23 = name.indexOf(result.site.name)
                     val startIndex24 = name.indexOf(result.site.name)
-                    AppUtils.applyClickableSpan(
+                    ThemeColors.applySpanStyle(
                         clickableSpan1,
                         spannableString,
                         startIndex23,
@@ -938,14 +939,14 @@ class ContentDetailViewModel(
             spannableString.setSpan(ImageSpan(drawable, 2), length, length + 1, 17)
             val authoredBy = result.authoredBy
             val clickableSpan = ClickableLinkSpan(
-                AppUtils.profileLink(authoredBy?.id),
+                ThemeColors.createPeopleShare(authoredBy?.id),
                 this,
                 context.resources.getColor(R.color.black_60),
                 3,
             )
             val startIndex = fullText.toString().indexOf(result.authoredBy.name)
             val startIndex2 = fullText.indexOf(result.authoredBy.name)
-            AppUtils.applyClickableSpan(
+            ThemeColors.applySpanStyle(
                 clickableSpan,
                 spannableString,
                 startIndex,

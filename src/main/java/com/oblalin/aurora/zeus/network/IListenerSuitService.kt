@@ -1,4 +1,19 @@
 package com.oblalin.aurora.zeus.network
 
+import com.oblalin.aurora.commons.model.sentiment.SentimentCheck
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+
 /** The listener-suite (survey) service of app type 2, on the listener-suite base URL. */
-interface IListenerSuitService
+interface IListenerSuitService {
+    /** The content's sentiment check: whether it is enabled and the reader's rating and totals. */
+    @GET("v1/sentiment/{contentId}")
+    suspend fun getSentimentCheck(@Path("contentId") contentId: String?): Response<SentimentCheck?>
+
+    /** Sends the reader's rating (and feedback); the answer carries the new totals. */
+    @POST("v1/sentiment/{contentId}")
+    suspend fun sendSentimentFeedback(@Body body: SentimentCheck, @Path("contentId") contentId: String?): Response<SentimentCheck?>
+}

@@ -1,0 +1,36 @@
+package app.album
+
+import android.view.View
+import app.core2.ErrorLogger
+import com.oblalin.aurora.commons.model.sentiment.SentimentCheck
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import states.SearchRefreshEvent
+
+/** Loads the content's sentiment check: an enabled one is published, otherwise the section hides. */
+class SentimentLoadJob(
+    private val viewModel: ContentDetailViewModel,
+    private val contentId: String,
+    completion: Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val holder = viewModel.pendingAction
+        if (holder == null) {
+            viewModel.sentimentVisibility.value = View.GONE
+            return
+        }
+        try {
+            SentimentCheckFlow(holder, contentId).emitTo(FlowCollector { state ->
+                val check = (state as? SearchRefreshEvent<*>)?.data as SentimentCheck?
+                if (check != null && check.enabled != false) {
+                    viewModel.sentimentState.value = check
+                } else {
+                    viewModel.sentimentVisibility.value = View.GONE
+                }
+            })
+        } catch (e: Exception) {
+            ErrorLogger.logException(e)
+            viewModel.sentimentVisibility.value = View.GONE
+        }
+    }
+}
