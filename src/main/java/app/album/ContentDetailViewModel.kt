@@ -34,7 +34,7 @@ import org.jsoup.nodes.Document as HtmlDocument
 import org.jsoup.nodes.Element as HtmlElement
 import org.jsoup.Jsoup as HtmlParser
 import app.images.InlineImageCache
-import app.media.ClickableLinkSpan
+import ui.album.actions.ClickableLinkSpan
 import app.bootstrap.AppRouter as LocaleManager
 import app.logging.Logs
 import app.media.DialogClickListener
@@ -497,7 +497,7 @@ class ContentDetailViewModel(
         } else {
             disposable = null
         }
-        addToDisposable(disposable)
+        disposable?.let { addToDisposable(it) }
     }
 
     fun setAlbumVisibility(isAlbum: Boolean) {
@@ -1059,7 +1059,7 @@ class ContentDetailViewModel(
                 // The last of two or more topics is joined with the localized common_and word
                 // instead of a comma. The span loop below depends on that layout.
                 if (listOfTopics.size > 1 && i == listOfTopics.size - 1) {
-                    topicsLabel = Utils.builderWithChar(topicsLabel, ' ')
+                    topicsLabel = Utils.builderWithChar(topicsLabel ?: "", ' ')
                         .append(context.getString(R.string.common_and))
                         .append(' ')
                         .append(listOfTopics[i].name)
@@ -1690,7 +1690,7 @@ class ContentDetailViewModel(
                     // further siblings stay.
                     if (element.nextElementSibling() != null) {
                         val sibling = element.nextElementSibling()
-                        sibling.remove()
+                        sibling!!.remove()
                     }
                     // Example: videoUrl "U" and entry id "1_ab" give
                     // "U&entry_id=1_ab&flashvars[streamerType]=auto&flashvars[autoPlay]=false".

@@ -56,6 +56,14 @@ object CommonUtils {
         return Regex(a).replace(b, c)
     }
 
+    /** A builder holding [text] (nothing for null) then [suffix], for more to be appended. */
+    @JvmStatic
+    fun appendTo(text: String?, suffix: String): StringBuilder = StringBuilder().append(text ?: "").append(suffix)
+
+    /** A builder holding [a], [b] and [c], for more to be appended. */
+    @JvmStatic
+    fun joinToBuilder(a: String, b: String, c: String): StringBuilder = StringBuilder(a).append(b).append(c)
+
     @JvmStatic
     fun concatThree(a: String, b: String, c: String): String {
         return StringBuilder(a.toString()).append(b).append(c).toString()

@@ -29,6 +29,18 @@ public final class ApiResponse {
     @SerializedName("status")
     @Expose
     private String status;
+    /** Sent in a moderation request: "approve" or "reject". */
+    @SerializedName("action")
+    @Expose
+    private String action;
+
+    public void setAction(String action) {
+        this.action = action;
+    }
+
+    public String getAction() {
+        return action;
+    }
 
     /**
      * @param message the message to set

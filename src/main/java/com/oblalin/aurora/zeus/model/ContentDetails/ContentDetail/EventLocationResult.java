@@ -21,7 +21,7 @@ public class EventLocationResult implements Serializable {
     public String title;
     public String body;
     public String excerpt;
-    public String imgLandscapeFile;
+    public app.content.ContentItem.ImageFile imgLandscapeFile;
     public String imgCaption;
     public String publishAt;
     public String modifiedAt;

@@ -8,4 +8,5 @@ class InlineImage : Serializable {
     var contentDocumentId: String? = null
     var type: String? = null
     var imgTHUMB720BY480URL: String? = null
+    var imgFullURL: String? = null
 }
