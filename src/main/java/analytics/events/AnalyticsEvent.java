@@ -67,4 +67,7 @@ public enum AnalyticsEvent {
     allowPushNotifications,
     addMediaInAlbum,
     launchpadUsage,
+    Event_ThisWeek,
+    Event_ThisMonth,
+    Event_Later
 }

@@ -42,6 +42,8 @@ import database.DatabaseManager;
 public final class AppPreferences {
 
     public static AppPreferences instance;
+    /** A value that a listing screen keeps while its view lives; the screen clears it when its view goes. */
+    public static Object cachedValue;
 
     public static boolean isEmployeeAdvocacyEnabled() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)

@@ -106,9 +106,11 @@ public class ContentItem {
     public static class ImageFile {
         @SerializedName("imgFullURL") private String imgFullURL;
         @SerializedName("imgTHUMB720BY480URL") private String imgTHUMB720BY480URL;
+        @SerializedName("imgTHUMB240BY180URL") private String imgTHUMB240BY180URL;
 
         public String getImgFullURL() { return imgFullURL; }
         public String getImgTHUMB720BY480URL() { return imgTHUMB720BY480URL; }
+        public String getImgTHUMB240BY180URL() { return imgTHUMB240BY180URL; }
     }
 
     /** Who a must-read content is for. */

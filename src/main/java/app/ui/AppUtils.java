@@ -120,6 +120,8 @@ public final class AppUtils {
 
     public static boolean forceFlag = false;
     public static boolean securityEnabled = true;
+    /** Debug diagnostics (extra logging) are off in the app as shipped. */
+    public static boolean isDebugMode = false;
     public static int feedWidth;
     public static int baseWidth;
     public static boolean enabledFlag = true;

@@ -76,12 +76,12 @@ public final class AlbumMediaAdapter extends BaseAdapter {
         imageView.getLayoutParams().height = this.size;
         imageView.getLayoutParams().width = this.size;
         imageView.requestLayout();
-        AppUtils.prepareDrawable(R.drawable.album_detail_place_empty, this.context);
+        AppUtils.tintResourceDrawable(R.drawable.album_detail_place_empty, this.context);
         Drawable H = ListUtils.getDrawable(this.context, R.drawable.album_detail_place_empty);
         String str = "google.com";
         // URL choice: the 720x480 thumbnail if non-empty, else the 240x180 one, else the fixed
         // fallback string. With image loading disabled the fallback is always used.
-        n_2 B = v.B((!AppUtils.isImageLoadingEnabled() || contentDetailInfo.getImgTHUMB720BY480URL() == null || contentDetailInfo.getImgTHUMB720BY480URL().isEmpty()) ? (!AppUtils.isImageLoadingEnabled() || contentDetailInfo.getImgTHUMB240BY180URL() == null || contentDetailInfo.getImgTHUMB240BY180URL().isEmpty()) ? str : AppUtils.resolveImageUrl(contentDetailInfo.getImgTHUMB240BY180URL()) : AppUtils.resolveImageUrl(contentDetailInfo.getImgTHUMB720BY480URL()));
+        n_2 B = v.B((!AppUtils.isNetworkAvailable() || contentDetailInfo.getImgTHUMB720BY480URL() == null || contentDetailInfo.getImgTHUMB720BY480URL().isEmpty()) ? (!AppUtils.isNetworkAvailable() || contentDetailInfo.getImgTHUMB240BY180URL() == null || contentDetailInfo.getImgTHUMB240BY180URL().isEmpty()) ? str : AppUtils.resolveImageUrl(contentDetailInfo.getImgTHUMB240BY180URL()) : AppUtils.resolveImageUrl(contentDetailInfo.getImgTHUMB720BY480URL()));
         ((o_2) ((o_2) this.glide.load(B).n(H)).c()).G(imageView);
         // Video items show the overlay sized to the cell and the play icon; other items hide both.
         if (contentDetailInfo.isVideo()) {

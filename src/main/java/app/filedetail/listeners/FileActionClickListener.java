@@ -59,7 +59,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                 // The "isFuji" preference picks the player and is false when unset. When true, the
                 // Kaltura screen gets the file id and status directly. Otherwise the video goes to
                 // the album viewer as a one-item list.
-                final SharedPreferences pref = (SharedPreferences) WebViewFactoryAdapter.getCompatInstance().preferences;
+                final SharedPreferences pref = (SharedPreferences) WebViewFactoryAdapter.getCompatInstance().delegate;
                 if (pref.getBoolean("isFuji", false)) {
                     final Intent i =
                             new Intent(fragment.getContext(), KalturaVideoActivity.class);
