@@ -107,7 +107,7 @@ class ContentDetailViewModel(
     val schedulerProvider: BaseSchedulerProvider = scheduler
     val pendingError: MutableLiveData<String?> = MutableLiveData()
     val refreshState: MutableLiveData<Any?> = MutableLiveData()
-    val organizers: MutableLiveData<Any?> = MutableLiveData()
+    val organizers: MutableLiveData<ArrayList<com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ListOfOrganizer>> = MutableLiveData()
     val attendeesLiveData: MutableLiveData<ArrayList<NamedItem>> = MutableLiveData()
     /**
      * This is the list behind attendeesLiveData, and the same instance is republished after each
@@ -117,6 +117,18 @@ class ContentDetailViewModel(
     val sharedPostClick: MutableLiveData<SharedPost?> = MutableLiveData()
     val loaderState: MutableLiveData<Boolean> = MutableLiveData()
     val loadingState: MutableLiveData<Boolean> = MutableLiveData()
+    /** The same state, as the event screen's handlers name it. */
+    val isLoading: MutableLiveData<Boolean> get() = loadingState
+    /** Scripts for the content body (such as an inline image swap) that the screen runs in its web view. */
+    val mediaUpdates = androidx.lifecycle.h0_2<String>()
+    val errorEvent: androidx.lifecycle.h0_2<String> get() = mediaUpdates
+    /** The attendees, contentLoaded and mustReadBadgeVisibility under the names the event and page handlers read. */
+    val attendingList: ArrayList<NamedItem> get() = attendees
+    val isContentLoaded: MutableLiveData<Boolean> get() = contentLoaded
+    val loadingCount: MutableLiveData<Int> get() = mustReadBadgeVisibility
+    val pendingDialogCount: MutableLiveData<Int> get() = mustReadBadgeVisibility
+    /** The sentiment check, as the screens read it. */
+    val sentimentCheck get() = sentimentState
     val accentColor: MutableLiveData<Int> = MutableLiveData()
     val organizersText: MutableLiveData<CharSequence> = MutableLiveData()
     val attendingLabel: MutableLiveData<CharSequence> = MutableLiveData()
