@@ -5,6 +5,7 @@ import java.util.List;
 /** A type-2 person's profile as the back end returns it. */
 public class UserInfo {
     public String peopleId;
+    public String sfUserId;
     public String firstName;
     public String lastName;
     public String name;
@@ -23,6 +24,7 @@ public class UserInfo {
     public String profileImageUrlOriginal;
     public String coverImageUrlOriginal;
     public boolean isAppManager;
+    public boolean isActive;
     public boolean isFollowing;
     public boolean isFavorited;
     /** Milliseconds to add to the current time for the person's local time. */

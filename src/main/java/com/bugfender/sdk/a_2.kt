@@ -1,8 +1,8 @@
 package com.bugfender.sdk
 
-/** A two-way converter: b turns a stored value into its model, a_6 the model back. */
+/** Turns a stored log line or issue into its text form ([b]) and back ([a_6]). */
 interface a_2 {
-    fun a_6(value: Any?): Any?
+    fun a_6(data: Any?): Any?
 
-    fun b(from: Any?): Any?
+    fun b(log: Any?): Any?
 }

@@ -293,6 +293,19 @@ interface IRestApiService {
     @POST("v1/content/moderation")
     suspend fun checkContentModeration(@Field("data") data: String?): Response<BaseResponse<com.oblalin.aurora.commons.model.report.ToxicityResult>>
 
+    /** Adds an uploaded image or video to the album (request names the album, the file or the video). */
+    @POST("v1/albums/{albumId}/media")
+    suspend fun addAlbumMedia(
+        @Path("albumId") albumId: String,
+        @Body request: com.oblalin.aurora.commons.model.album.AddMediaToSiteServerRequest
+    ): Response<BaseResponse<com.oblalin.aurora.commons.model.media.MediaItem>>
+
+    /** The awards the person received, each with how often. */
+    @GET("v1/recognition/users/{peopleId}/awards")
+    suspend fun getPeopleAwards(
+        @Path("peopleId") peopleId: String
+    ): Response<BaseResponse<com.oblalin.aurora.commons.model.recognition.PeopleAwardList>>
+
     /** The awards that can be given in a recognition. */
     @GET("v1/recognition/awards")
     suspend fun getRecognitionAwards(): Response<BaseResponse<List<com.oblalin.aurora.commons.model.recognition.AwardDetail>>>
@@ -319,6 +332,22 @@ interface IRestApiService {
         @Path("siteId") siteId: String,
         @Query("favorite") favorite: Boolean
     ): Response<BaseResponse<List<app.people.PeopleFavouriteItem>>>
+
+    /** A page of the site's contents; params: type, skip, size and the filters (authoredBy, category...). */
+    @GET("v1/sites/{siteId}/contents")
+    suspend fun getSiteContents(
+        @Path("siteId") siteId: String,
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
+    ): Response<BaseResponse<sitecontent.SitePage<media.ContentItem>>>
+
+    /** A page of the site's page categories whose name matches term. */
+    @GET("v1/sites/{siteId}/page-categories")
+    suspend fun getSitePageCategories(
+        @Path("siteId") siteId: String,
+        @Query("term") term: String?,
+        @Query("skip") skip: Int,
+        @Query("size") size: Int
+    ): Response<BaseResponse<sitecontent.SitePage<sitecontent.PageCategory>>>
 
     /** Leaves the site: the user is no longer a member or follower. */
     @POST("v1/sites/{siteId}/leave")
@@ -356,6 +385,20 @@ interface IRestApiService {
         @Body payload: @JvmSuppressWildcards Map<String, Any>
     ): io.reactivex.Observable<BaseResponse<Any>>
 
+    /** The moderation history of a content; data is the JSON query (contentId, siteId). */
+    @FormUrlEncoded
+    @POST("v1/contents/moderation/history")
+    fun getRejectedHistory(@Field("data") data: String?): io.reactivex.Observable<BaseResponse<Any>>
+
+    /** The processing state of an inline video (entryId, format, partnerId, ks). */
+    @POST("v1/videos/status")
+    fun kalturaVideoStatus(@Body request: com.google.gson.JsonObject): io.reactivex.Observable<app.kaltura.KalturaStatusResponse>
+
+    /** Records a video's new processing state; data is the JSON (entryId, status). */
+    @FormUrlEncoded
+    @POST("v1/videos/status/update")
+    fun updateVideoStatus(@Field("data") data: String?): io.reactivex.Observable<app.video.UpdateVideoStatusResponse>
+
     /** The video session inline videos of a content play with (player link, ks, partner id). */
     @GET("v1/videos/session")
     fun getContentVideoSession(): io.reactivex.Observable<app.video.ContentResult>
@@ -377,10 +420,41 @@ interface IRestApiService {
     @GET("v1/identity/people/{peopleId}")
     fun getPeopleProfile(@Path("peopleId") peopleId: String?): retrofit2.Call<com.google.gson.JsonObject>
 
+    /** The endorsements of one person's expertise. */
+    @GET("v1/identity/people/{peopleId}/endorsements")
+    fun getPeopleEndorsements(@Path("peopleId") peopleId: String?): retrofit2.Call<endorsement.EndorsementResponse>
+
+    /** The org chart around a person; the request names the person and which relatives to include. */
+    @POST("v1/identity/people/org-chart")
+    fun getPeopleOrgChart(@Body request: request.ProfileRequestModel): retrofit2.Call<orgchart.OrgChartResponse>
+
+    /** The user's feedback on the app: feedbackMsg, helpTopics, pageUrl, pageTitle, emailProductResearch. */
+    @POST("v1/feedback")
+    fun submitFeedback(@Body fields: Map<String, @JvmSuppressWildcards Any?>): io.reactivex.Observable<feedback.FeedbackResponse>
+
+    /** The org's profile fields (customFields, each with mapping_key and its flags). */
+    @GET("v1/identity/custom-fields")
+    fun getProfileCustomFields(): retrofit2.Call<com.oblalin.aurora.zeus.modelnew.home.profileRedesign.CustomFieldInfoResponse>
+
     /** params: peopleId and the action (favoritePeople or unFavoritePeople). */
     @FormUrlEncoded
     @POST("v1/favourite")
     fun favouritePeople(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<ts.StatusEvent2>
+
+    /** Changes the person's profile fields named in params (such as about). */
+    @retrofit2.http.PUT("v1/identity/people/{peopleId}")
+    fun updatePeopleProfile(
+        @Path("peopleId") peopleId: String,
+        @Body params: Map<String, @JvmSuppressWildcards Any?>
+    ): retrofit2.Call<BaseResponse<Any>>
+
+    /** A new cover picture of the person. */
+    @retrofit2.http.Multipart
+    @POST("v1/identity/people/{peopleId}/cover")
+    fun uploadProfileCover(
+        @Path("peopleId") peopleId: String,
+        @retrofit2.http.Part file: okhttp3.MultipartBody.Part
+    ): retrofit2.Call<BaseResponse<Any>>
 
     /** params: the action (follow or unfollow). */
     @POST("v1/identity/people/{peopleId}/follow")
@@ -388,6 +462,22 @@ interface IRestApiService {
         @Path("peopleId") peopleId: String?,
         @Body params: Map<String, @JvmSuppressWildcards Any?>
     ): retrofit2.Call<app.people.FollowResponse>
+
+    /** The contents of a home tile's show-all list; params: siteId, tileId, filter, size and nextPageToken. */
+    @GET("v1/content")
+    fun getTileContents(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<BaseResponse<viewmodel.ContentPage>>
+
+    /** The people of a home tile's show-all list (new hires, celebrations, a custom tile); params: filter, siteId, tileId, size and nextPageToken. */
+    @GET("v1/people")
+    fun getTilePeople(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<BaseResponse<viewmodels.PeoplePage>>
+
+    /** The page categories of a site (or of the home tile); params: siteId, tileId, size and nextPageToken. */
+    @GET("v1/pages/categories")
+    suspend fun getPageCategories(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<viewmodels.PageCategoryPage>>
+
+    /** The pages of a category; params: siteId, categoryId, type, size and nextPageToken. */
+    @GET("v1/content")
+    suspend fun getCategoryPages(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<viewmodel.ContentPage>>
 
     /** A person's published content; params: authoredBy, size and nextPageToken. */
     @GET("v1/content")
@@ -414,11 +504,6 @@ interface IRestApiService {
     @GET("v1/campaigns/{campaignId}")
     fun getCampaign(@Path("campaignId") campaignId: String?): retrofit2.Call<com.google.gson.JsonObject>
 
-    /** data is the JSON query (id, size). */
-    @FormUrlEncoded
-    @POST("v1/content/rejection-history")
-    fun getRejectedHistory(@Field("data") data: String?): io.reactivex.Observable<BaseResponse<Any>>
-
     @GET("v1/events/{contentId}/attending")
     fun getAttendingList(
         @Path("contentId") contentId: String,
@@ -433,15 +518,6 @@ interface IRestApiService {
         @Field("data") data: String?,
     ): io.reactivex.Observable<app.cache.OrganizerListResponse>
 
-    /** Status of the Kaltura entry named by the request (entryId, format, partnerId, ks). */
-    @POST("v1/videos/kaltura/status")
-    fun kalturaVideoStatus(@Body request: com.google.gson.JsonObject): io.reactivex.Observable<app.kaltura.KalturaStatusResponse>
-
-    /** data is the JSON of entryId and status. */
-    @FormUrlEncoded
-    @POST("v1/videos/status")
-    fun updateVideoStatus(@Field("data") data: String?): io.reactivex.Observable<app.video.UpdateVideoStatusResponse>
-
     /** Leaves the site named in the headers; data is the same map as JSON. */
     @FormUrlEncoded
     @POST("v1/sites/leave")
@@ -453,4 +529,15 @@ interface IRestApiService {
     /** Asks to join the private site named in the body (siteId). */
     @POST("v1/sites/membership/request")
     fun requestSiteMembership(@Body siteIdMap: Map<Any?, @JvmSuppressWildcards Any?>): io.reactivex.Observable<app.video.UpdateVideoStatusResponse>
+
+    /**
+     * Makes the user a member of the site: body names the site, the user and the action
+     * (setPeoplePermission for a follower, else addPeople); data is the request's JSON.
+     */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=SiteDataServer")
+    fun becomeMember(
+        @QueryMap body: Map<String, @JvmSuppressWildcards Any>,
+        @Field("data") data: String,
+    ): io.reactivex.Observable<BaseResponse<Any>>
 }

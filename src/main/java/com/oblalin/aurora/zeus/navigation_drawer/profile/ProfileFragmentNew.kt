@@ -241,6 +241,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
 
     private var profileImageUrl: String? = null
     private var userMergedResult: MergedUserResult? = null
+    val mergedResult get() = userMergedResult
     private var isFavorited: Boolean = false
     private var isFavoriteChanged: Boolean = false
 
@@ -1402,7 +1403,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             val peopleId = profileId
             // The load runs in the view model's scope, so it outlives this view but ends with the
             // view model.
-            viewModel.viewModelScope.launch(Dispatchers.b, block = RecognitionDataLoader(viewModel, peopleId))
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = RecognitionDataLoader(viewModel, peopleId))
         }
 
         if (AppUtils.isNetworkAvailable()) {
