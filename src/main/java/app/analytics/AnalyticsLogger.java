@@ -166,6 +166,25 @@ public final class AnalyticsLogger {
         BaseApplication.instance.firebaseAnalytics.logEvent(v.M("event_content_referral"), bundle);
     }
 
+    /** The screen being shown; detail screens log their own events under it. */
+    public String screenName = "";
+
+    /** A file opened from its detail screen, with the provider it lives in. */
+    public static void logFile(String id, String provider) {
+        logFileView(id, provider);
+    }
+
+    /** A screen was shown: it becomes the current screen name and a screen_view event is logged. */
+    public void logScreen(Activity activity, String screenName, String screenClass) {
+        this.screenName = screenName;
+        Bundle bundle = new Bundle();
+        bundle.putString("screen_name", screenName);
+        if (screenClass != null) {
+            bundle.putString("screen_class", screenClass);
+        }
+        BaseApplication.instance.firebaseAnalytics.logEvent("screen_view", bundle);
+    }
+
     /** A content opened from a list: logged as a content referral from [source]. */
     public void logContentClick(String id, String contentType, String source, String utmTerm) {
         logContentReferral(id, contentType, source, utmTerm);

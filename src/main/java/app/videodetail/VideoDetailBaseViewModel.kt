@@ -26,6 +26,10 @@ class VideoDetailBaseViewModel(
      * Set when the video-details request starts. Cleared on success or on either error path.
      */
     var isLoading = false
+    /** The file's details were asked for once already; they are not asked again for this view model. */
+    var isFileDetailsRequested = false
+
+    fun showError(context: android.content.Context, throwable: Throwable) = showNetworkFailError(context, throwable)
 
 
 }

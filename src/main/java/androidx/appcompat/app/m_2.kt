@@ -16,6 +16,10 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 
 /** Row taps of the app's lists; [f] picks the screen that [target] is. */
 class m_2<T>(private val target: Any, private val f: Int) : IRecyclerViewClickListener<T> {
+    /** The screen this instance serves, for runnables that act on it. */
+    @JvmField
+    val s: Any = target
+
     override fun onItemClick(item: T) {
         when (f) {
             0 -> (target as CompanyValueFragment).onItemClick(item as CompanyValueItem?)

@@ -4,13 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.bus.RxBus;
 import app.controllers.WebViewFactoryAdapter;
 import events.GenericEvent;
 import app.ui.AppUtils;
-import app.devicetoken.DialogHelper;
+import app.ui.DialogHelper;
 
 import com.oblalin.aurora.commons.utils.DialogUtils;
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.Files_Detail_Activity;
@@ -19,7 +20,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ConnectAccountsA
 /**
  * Handles the prompt to connect a SharePoint account and the result from ConnectAccountsActivity.
  */
-public final class ConnectAccountCallback implements ActivityResultCallback, 
+public final class ConnectAccountCallback implements ActivityResultCallback<ActivityResult>, 
         DialogUtils.AccountConnectCallback {
 
   public final Files_Detail_Activity activity;
@@ -37,7 +38,7 @@ public final class ConnectAccountCallback implements ActivityResultCallback,
           final Intent intent =
                   new Intent(activity.requireContext(), ConnectAccountsActivity.class);
           intent.putExtra("shareTo", "sharepoint");
-          activity.activityResultLauncher.b(intent);
+          activity.activityResultLauncher.launch(intent);
         } else if (activity.getContext() != null) {
             DialogHelper.getInstance().showNetworkErrorDialog(activity.getContext(),
                     new Throwable("ERROR_INTERNETCONNECTION"));
@@ -46,12 +47,11 @@ public final class ConnectAccountCallback implements ActivityResultCallback,
   }
 
   @Override
-  public void onActivityResult(Object action) {
-    final androidx.activity.result.a_2 result = (androidx.activity.result.a_2) action;
+  public void onActivityResult(ActivityResult result) {
       // Only RESULT_OK changes state: the account is stored as connected, a GenericEvent is
       // posted, the banner is hidden and details reload. Any other result leaves everything as it
       // was.
-      if (result.f == Activity.RESULT_OK) {
+      if (result.getResultCode() == Activity.RESULT_OK) {
         WebViewFactoryAdapter.getCompatInstance().setConnectedSharePointAccount(true);
         RxBus.getInstance().post(new GenericEvent());
         activity.accountDisconnectedLayout.setVisibility(View.GONE);

@@ -26,6 +26,11 @@ abstract class BaseActivity : LocaleActivity() {
     @JvmField
     var alreadyconnected: Boolean = false
 
+    /** The type-1 REST interface that the screen's fragments request with (file details, likes, events). */
+    val restInterface: com.oblalin.aurora.sfcore.network.RestAPIInterface by lazy {
+        app.media.ContentDetailRepository().replyItems
+    }
+
     /** Subscriptions of the screen, disposed with it. */
     val compositeDisposable = CompositeDisposable()
 

@@ -89,6 +89,11 @@ public interface RestAPIInterface {
     @POST("apex/DataServerRW?target=ContentDataServer")
     Call<sfmodels.BasicStatusResponse> getLikeUnlikeContent(@Body Map<?, ?> params);
 
+    /** A file's details (data: fileId, provider, rootDirectory, directory, siteId). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FileDataServer&action=getFileDetail")
+    Call<com.oblalin.aurora.sfcore.model.ContentDetails.File.FileDetails> getFileDetails(@Field("data") String data);
+
     /** params carry the action (followUser or unfollowUser); data is the same as JSON. */
     @POST("apex/DataServerRW?target=PeopleDataServer")
     Call<UpdateVideoStatusResponse> followUnFollowData(@Body Map<?, ?> params, @Query("data") String data);

@@ -73,7 +73,7 @@ import app.filedetail.listeners.FileDetailCallback
 import app.filedetail.listeners.FileDetailClickListener
 import app.filedetail.listeners.FileDetailEventConsumer
 import app.filedetail.listeners.FileDetailObserver
-import app.ralvalin.PageChangeListener
+import app.filedetail.listeners.PageChangeListener
 
 import okio.v
 
@@ -356,7 +356,7 @@ open class Files_Detail_Activity : BaseFragment(),
                 VideoDetailBaseViewModel::class.java
             )
             detailObserver = FileDetailObserver(this, isVisited)
-            viewModel.fileLiveData.f(
+            viewModel.fileLiveData.observe(
                 viewLifecycleOwner, detailObserver
             )
             val context = requireContext()
@@ -366,10 +366,10 @@ open class Files_Detail_Activity : BaseFragment(),
                 viewModel.isFileDetailsRequested = true
                 val params: MutableMap<String, String?> = WeakHashMap()
                 params["id"] = id
-                val jsonParams = AppUtils.encodeParams(params)
-                val repository = viewModel.repository
+                val jsonParams = AppUtils.mapToJson(params as WeakHashMap<*, *>)
+                val repository = viewModel.videoFileDetailRepository
                 val observable = Observable.create(SubscribeTask(14, repository, jsonParams))
-                val schedulerProvider: BaseSchedulerProvider = viewModel.schedulerProvider
+                val schedulerProvider: BaseSchedulerProvider = viewModel.scheduler
                 val scheduledObservable =
                     observable.subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui())
                 val onSuccess = FileDetailLoader(viewModel, context, 0)
@@ -392,7 +392,7 @@ open class Files_Detail_Activity : BaseFragment(),
             map["rootDirectory"] = rootDirectory ?: ""
             map["directory"] = directory ?: ""
             map["siteId"] = siteId ?: ""
-            val jsonParams = AppUtils.mapToJson(map)
+            val jsonParams = AppUtils.mapToJson(map as WeakHashMap<*, *>)
             // Throws if the host activity is not a BaseActivity or the fragment is detached.
             val call = (activity as BaseActivity?)!!.restInterface
                 .getFileDetails(jsonParams)
@@ -676,7 +676,7 @@ open class Files_Detail_Activity : BaseFragment(),
         // refreshSubscription and likeSubscription are disposed in onDestroyView, and
         // eventSubscription in onDestroy.
         refreshSubscription =
-            (SessionStateListener.getInstance().source as PublishSubject<Any>).subscribe(
+            (SessionStateListener.getInstance().target as PublishSubject<Any>).subscribe(
                 FileDetailEventConsumer(this, 1)
             )
         likeSubscription =
