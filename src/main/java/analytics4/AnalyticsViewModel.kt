@@ -18,6 +18,10 @@ class AnalyticsViewModel(val repository: RestRepository):BaseViewModel(null) {
     private var pendingFlag = false
     private  var contentTracked: Boolean = false
 
+    /** [trackContentView] for a loaded content whose values may be missing (sent as ""). */
+    fun bind(utmSource: String?, siteId: String?, contentId: String?, pageCategoryKey: String?, pageCategory: String?) =
+        trackContentView(utmSource ?: "", siteId ?: "", contentId ?: "", pageCategoryKey ?: "", pageCategory ?: "")
+
     fun trackContentView(utm_source: String,siteId:String,contentId:String,pageCategoryKey:String,pageCategory:String) {
         // Only the first call with a non-empty utm_source sends an event for this view model;
         // later calls return at once.

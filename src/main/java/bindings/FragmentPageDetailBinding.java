@@ -28,6 +28,8 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
   public final DetailToolbar detailToolbar;
   public final BottomBar viewBottomBar;
   public final PageDetailLayout pageDetailLayout;
+  /** The same body, as the type-2 page names it. */
+  public final PageDetailLayout contentRoot;
 
   public FragmentPageDetailBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
@@ -40,6 +42,7 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     detailToolbar = new DetailToolbar(root);
     viewBottomBar = new BottomBar(root);
     pageDetailLayout = new PageDetailLayout(root);
+    contentRoot = pageDetailLayout;
   }
 
   /** The type-1 page body: its top block and the translation row of its body. */

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 
@@ -152,7 +151,7 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
                     );
                     fragment.disposables.add(disposable);
 
-                    val disposable2 =  AnimationUpdateHelper.getInstance().target.subscribe(
+                    val disposable2 =  (AnimationUpdateHelper.getInstance().target as PublishSubject<Any>).subscribe(
                         IndexedConsumer(10, PageDetailObserver(fragment, 9)),
                         IndexedConsumer(11, CallbackLambda.animationErrorHandler)
                     )
@@ -175,7 +174,7 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
                     val followDisposable=  FollowHolder.getInstance().subject.subscribe(IndexedConsumer(16, PageDetailObserver(fragment,13)))
                     fragment.disposables.add(followDisposable)
 
-                    val failureDisposable=  ConnectionFailureForwarder.getInstance().target.subscribe(
+                    val failureDisposable=  (ConnectionFailureForwarder.getInstance().target as PublishSubject<Any>).subscribe(
                         IndexedConsumer(17, PageDetailObserver(fragment,6)),
                         IndexedConsumer(7, CallbackLambda.connectionErrorHandler)
                     )
@@ -204,11 +203,11 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
                     fragment.userLanguage = LocaleSharedPreferences(fragment.requireContext()).savedLocale
                     // A locale such as "en_US" is cut to "en", the text before the first
                     // underscore. Without an underscore the persisted locale is kept.
-                    if(fragment.getContentLocale().contains("_")) {
-                        fragment.userLanguage = fragment.getContentLocale().substring(0,fragment.getContentLocale().indexOf("_"))
+                    if(fragment.userLanguage.contains("_")) {
+                        fragment.userLanguage = fragment.userLanguage.substring(0,fragment.userLanguage.indexOf("_"))
                     }
-                    if (okio.v.J(fragment.result.getLanguage())) {
-                        fragment.savedSiteId = fragment.result.getLanguage()
+                    if (okio.v.J(fragment.result.language)) {
+                        fragment.savedSiteId = fragment.result.language
                         // Copies the defaultKey entries under the content's language code. If an
                         // entry is missing, the literal "defaultKey" is stored instead.
                         fragment.cachedResults.put(
@@ -226,8 +225,8 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
                         // language name. Example: locale "fr_FR" with language "en" gives true if
                         // "en" has a name.
                         fragment.isRefreshing =
-                            !fragment.getContentLocale().contains(fragment.result.language) && SimpplrUtils.isNonEmptyString(
-                                AppHelper.getLanguageName(fragment.context, fragment.savedSiteId)
+                            !fragment.userLanguage.contains(fragment.result.language) && SimpplrUtils.isNonEmptyString(
+                                AppHelper.getLanguageName(fragment.requireContext(), fragment.savedSiteId.orEmpty())
                             )
                         val automatedTranslationEnabled =
                             PrefsHolder.prefs.getBoolean("automatedTranslationEnabled", false)
@@ -235,7 +234,7 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
                         // "automatedTranslationEnabled" preference, which defaults to false.
                         if (fragment.isRefreshing && automatedTranslationEnabled) {
                             ViewUtils.showView(fragment.findCachedViewById(R.id.layoutTranslateView) as LinearLayout)
-                            val targetLanguage = AppHelper.getLanguageName(fragment.context, fragment.savedSiteId)
+                            val targetLanguage = AppHelper.getLanguageName(fragment.requireContext(), fragment.savedSiteId.orEmpty())
                             (fragment.findCachedViewById(R.id.textTranslateButton) as CustomTextView_Regular).setOnClickListener(
                                 PageDetailClickListener(
                                     fragment,3))
@@ -287,9 +286,9 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
                     if (sharedPostResult != null) {
                         // Types other than category, site and people are ignored, as are all
                         // results while the network is unavailable.
-                        when (sharedPostResult.type) {
+                        when (sharedPostResult.kind) {
                             "category" -> {
-                                val categoryId = sharedPostResult.id
+                                val categoryId = sharedPostResult.categoryId
                                 val categoryName = sharedPostResult.categoryName
 
                                 // Both id and name must be non-empty. The !! operators below rely
@@ -303,15 +302,14 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
                                     // The fragment is added into container_layout, not swapped in,
                                     // with a null tag. It goes on the back stack under
                                     // "eventDetail", so back returns to this page.
-                                    val transaction = BackStackRecord(fragmentManager)
-                                    transaction.doAddOp(
+                                    val transaction = fragmentManager.beginTransaction()
+                                    transaction.add(
                                         R.id.container_layout,
                                         renreVoPagesPostListFragment,
-                                        null,
-                                        1
+                                        null
                                     )
                                     transaction.addToBackStack("eventDetail")
-                                    transaction.h()
+                                    transaction.commit()
                                 }
                             }
 
@@ -319,14 +317,14 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
                                 // IDs that pass startsWithZeroF are sent as "chatterGroupId" with
                                 // landTo. All others are sent as "siteId" with access and featured
                                 // flags set to false.
-                                if (SimpplrUtils.startsWithZeroF(sharedPostResult.id)) {
+                                if (SimpplrUtils.startsWithZeroF(sharedPostResult.siteId)) {
                                     fragment.requireContext().startActivity(
                                         Intent(
                                             fragment.context,
                                             SiteDetailBase_Activity::class.java
                                         )
                                             .putExtra("contentType", "SiteRequest")
-                                            .putExtra("chatterGroupId", sharedPostResult.id)
+                                            .putExtra("chatterGroupId", sharedPostResult.siteId)
                                             .putExtra("title", sharedPostResult.title)
                                             .putExtra("landTo", "0")
                                             .putExtra("comingFromLink", true)
@@ -338,10 +336,10 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
                                             SiteDetailBase_Activity::class.java
                                         )
                                             .putExtra("contentType", "SiteRequest")
-                                            .putExtra("siteId", sharedPostResult.id)
+                                            .putExtra("siteId", sharedPostResult.siteId)
                                             .putExtra("title", sharedPostResult.title)
                                             .putExtra("categoryName", "")
-                                            .putExtra("siteId", sharedPostResult.id)
+                                            .putExtra("siteId", sharedPostResult.siteId)
                                             .putExtra("isAccessRequested", false)
                                             .putExtra("isFeatured", false)
                                             .putExtra("comingFromLink", true)
@@ -350,7 +348,7 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
                             }
 
                             "people" -> {
-                                val userId = sharedPostResult.userId
+                                val userId = sharedPostResult.peopleId.orEmpty()
                                 // A userId containing the value returned here opens SelfProfile
                                 // with no peopleId. Any other id opens OtherProfile with that
                                 // peopleId.

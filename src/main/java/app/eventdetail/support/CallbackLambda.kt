@@ -86,6 +86,12 @@ class CallbackLambda(val kind: Int) :  (Any) -> Any? {
      * Instances hold nothing but kind, so one shared instance per kind serves every caller.
      */
     companion object {
+        // The type-2 page screen's bus error handlers: each prints the error.
+        @JvmField val busErrorHandler: CallbackLambda = CallbackLambda(1)
+        @JvmField val animationErrorHandler: CallbackLambda = CallbackLambda(1)
+        @JvmField val actionErrorHandler: CallbackLambda = CallbackLambda(1)
+        @JvmField val connectionErrorHandler: CallbackLambda = CallbackLambda(1)
+
         // kind=0
         val ERROR_HANDLER_0: CallbackLambda = CallbackLambda(0)
 

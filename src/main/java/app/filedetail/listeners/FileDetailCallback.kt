@@ -22,7 +22,7 @@ class FileDetailCallback<T>(
         if (!fragment.isAdded) return
         if (kind == 0) {
             val details = response.body() as? FileDetails
-            val file = details?.result
+            val file: FileItem2? = details?.result
             if (response.isSuccessful && file != null && details.status != "error") show(fragment, file, flag) else showNoData(fragment)
         } else if (!response.isSuccessful) {
             fragment.publishLikeEvent(fragment.fileId, !flag)

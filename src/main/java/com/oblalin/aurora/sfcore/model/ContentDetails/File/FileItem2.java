@@ -28,6 +28,8 @@ public class FileItem2 {
     @SerializedName("imgFile") private ContentItem.ImageFile imgFile;
     @SerializedName("owner") private Owner owner;
     @SerializedName("site") private Site site;
+    /** The languages of a video file's captions or audio. */
+    @SerializedName("languages") private java.util.ArrayList<FileLanguage> languages = new java.util.ArrayList<>();
 
     public String getId() { return id; }
     public String getTitle() { return title; }
@@ -50,6 +52,8 @@ public class FileItem2 {
     public ContentItem.ImageFile getImgFile() { return imgFile; }
     public Owner getOwner() { return owner; }
     public Site getSite() { return site; }
+    public java.util.ArrayList<FileLanguage> getLanguages() { return languages; }
+    public void setLanguages(java.util.ArrayList<FileLanguage> languages) { this.languages = languages; }
 
     /** The person who owns the file. */
     public static class Owner {
