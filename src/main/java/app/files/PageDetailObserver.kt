@@ -146,7 +146,7 @@ class PageDetailObserver(private val fragment: PageDetailFragment, private val m
             8 -> {
                 val event = p1 as SurveyEvent
                 fragment.isAdded
-                if (event.hasSurvey) {
+                if (event.isCancelled) {
                     SurveyAlert(fragment.binding.viewBottomBar.surveyAlertInDetails, fragment).show()
                 }
             }
