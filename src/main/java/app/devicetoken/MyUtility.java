@@ -615,7 +615,7 @@ public final class MyUtility {
       return result;
    }
 
-   public static String formatDateWithPattern(Date date, String pattern, androidx.fragment.app.b0_2 activity) {
+   public static String formatDateWithPattern(Date date, String pattern, androidx.fragment.app.FragmentActivity activity) {
       SimpleDateFormat format = new SimpleDateFormat(pattern, AppHelper.getLocale(BaseApplication.instance));
       format.setTimeZone(TimeZone.getTimeZone(e_2.S()));
       DateFormatSymbols symbols = new DateFormatSymbols(Locale.getDefault());
@@ -996,7 +996,7 @@ public final class MyUtility {
       return result;
    }
 
-   public static String buildWebViewUserAgent(androidx.fragment.app.b0_2 activity, AdvancedWebView view) {
+   public static String buildWebViewUserAgent(androidx.fragment.app.FragmentActivity activity, AdvancedWebView view) {
       String userAgent = CommonUtils.appendTwoStrings(new StringBuilder("Mozilla/5.0 (Android"), Build.VERSION.RELEASE,
             ";) Version/4.0 Khrome/13.0.766.0 (Example Native Mobile App - Android)");
 

@@ -7,7 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
@@ -109,7 +109,7 @@ class ContentAdapter : r0_2, BindableAdapter {
      * Mode 2: host is cast to Context when video rows are bound, and items hold
      * VideoSearchListOfItem or null.
      */
-    constructor(context: b0_2, itemClickListener: AdapterView.OnItemClickListener) : super() {
+    constructor(context: FragmentActivity, itemClickListener: AdapterView.OnItemClickListener) : super() {
         this.mode = 2
         this.listener = itemClickListener
         items = ArrayList()
