@@ -64,6 +64,10 @@ public interface RestAPIInterface {
     @POST("apex/DataServerRW?target=PeopleDataServer&action=update")
     Call<JsonObject> updateAboutMe(@Body Map<?, ?> params);
 
+    /** The language of a text, asked of the translation service (its own base URL): q is the text, key the API key. */
+    @POST("language/translate/v2/detect")
+    Call<JsonObject> fetchSourceData(@Query("q") String text, @Query("key") String key);
+
     /** Sets the person's cover image; data is the JSON of the uploaded file's ids, params name the person. */
     @FormUrlEncoded
     @POST("apex/DataServerRW?target=PeopleDataServer&action=setCoverImage")
@@ -84,6 +88,11 @@ public interface RestAPIInterface {
     /** params carry the action (like or unlike), the likeType and the recordId. */
     @POST("apex/DataServerRW?target=ContentDataServer")
     Call<sfmodels.BasicStatusResponse> getLikeUnlikeContent(@Body Map<?, ?> params);
+
+    /** A file's details (data: fileId, provider, rootDirectory, directory, siteId). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FileDataServer&action=getFileDetail")
+    Call<com.oblalin.aurora.sfcore.model.ContentDetails.File.FileDetails> getFileDetails(@Field("data") String data);
 
     /** params carry the action (followUser or unfollowUser); data is the same as JSON. */
     @POST("apex/DataServerRW?target=PeopleDataServer")

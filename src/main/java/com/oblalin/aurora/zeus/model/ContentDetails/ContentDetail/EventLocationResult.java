@@ -21,7 +21,7 @@ public class EventLocationResult implements Serializable {
     public String title;
     public String body;
     public String excerpt;
-    public String imgLandscapeFile;
+    public app.content.ContentItem.ImageFile imgLandscapeFile;
     public String imgCaption;
     public String publishAt;
     public String modifiedAt;
@@ -36,6 +36,8 @@ public class EventLocationResult implements Serializable {
     public boolean feedEnabled;
     public int postCount;
     public String language;
+    /** The page's category key (its sub-type), as content analytics report it. */
+    public String contentSubType;
     public Site site;
     public AuthoredBy authoredBy;
     public Category category;
