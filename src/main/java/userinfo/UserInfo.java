@@ -5,6 +5,7 @@ import java.util.List;
 /** A type-2 person's profile as the back end returns it. */
 public class UserInfo {
     public String peopleId;
+    public String sfUserId;
     public String firstName;
     public String lastName;
     public String name;

@@ -52,6 +52,8 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
 
     // Nominations given (dashboard toast), and the toast of an award action.
     val successState = h0_2<ArrayList<DelegateItem>?>()
+    val nominationSuccessState: h0_2<ArrayList<DelegateItem>?> get() = successState
+    val delegateList: h0_2<ArrayList<DelegateItem>?> get() = successState
     val toastState = h0_2<Pair<String, DelegateItem?>?>()
     val dismissState = h0_2<Boolean>()
     val refreshState = h0_2<Boolean>()
@@ -108,6 +110,7 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
     val doneState = h0_2<CommentItem>()
 
     var selectedPosition = -1
+    val selectedIndex: Int get() = selectedPosition
 
     /**
      * Returns the non-null entries in comparator order, with the entry matching
@@ -250,6 +253,13 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
     fun loadActivityData(id: String) {
         viewModelScope.launch { LoadActivityAction(this@RecognitionViewModel, id).load() }
     }
+
+    // One recognition shown by id (the show-all screen): it arrives as awardDetail, a failure as
+    // errorEvent.
+    val recognitionDetail: h0_2<ActivityItem?> get() = awardDetail
+    val recognitionError: h0_2<Throwable> get() = errorEvent
+
+    fun loadRecognitionDetails(id: String, refresh: Boolean, showLoader: Boolean) = loadActivityData(id)
 
     fun cheer(awardId: String?, cheer: Boolean) {
         viewModelScope.launch { FetchAwardByIdLambda(this@RecognitionViewModel, awardId, cheer) }

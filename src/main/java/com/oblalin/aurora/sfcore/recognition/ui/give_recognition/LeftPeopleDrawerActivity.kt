@@ -77,4 +77,9 @@ abstract class LeftPeopleDrawerActivity : BaseActivity(){
             GravityCompat.START, true
         )
     }
+
+    /** Closes the people drawer. */
+    fun closeDrawer() {
+        parentBinding.drawerLayout.closeDrawer(GravityCompat.START)
+    }
 }
