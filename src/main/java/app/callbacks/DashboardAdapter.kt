@@ -243,4 +243,13 @@ class DashboardAdapter(val iManageAwardListener: IManageAwardListener) :
         updateItems(data as ArrayList<DraleLorDashboardBaseModel?>)
     }
 
+
+    // The dashboard sections under the names the dashboard lambdas use.
+    val dashboardItems: ArrayList<DraleLorDashboardBaseModel?> get() = items
+
+    /** Redraws the section at [index]. */
+    fun refreshSection(index: Int) = notifyItemChanged(index)
+
+    /** Redraws the section at [index], whose list [list] has just been filled. */
+    fun refreshSectionWithItems(index: Int, list: Collection<*>) = notifyItemChanged(index)
 }

@@ -58,4 +58,9 @@ public class DashboardBinding extends StaticLayoutBinding {
         this.brandColor = brandColor;
         swipeRefresh.setColorSchemeColors(brandColor);
     }
+
+    /** The pull-to-refresh layout under the name the dashboard lambdas use. */
+    public SwipeRefreshLayout getSwipeRefreshLayout() {
+        return swipeRefresh;
+    }
 }

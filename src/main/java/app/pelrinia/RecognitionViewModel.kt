@@ -57,6 +57,7 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
     val toastState = h0_2<Pair<String, DelegateItem?>?>()
     val dismissState = h0_2<Boolean>()
     val refreshState = h0_2<Boolean>()
+    val refreshRequested: h0_2<Boolean> get() = refreshState
     val pendingState = h0_2<DraleLorDashboardBaseModel?>()
     val awardsState = h0_2<ArrayList<ActivityItem>>()
     val deleteState = h0_2<Boolean>()
@@ -90,6 +91,7 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
     val commentsVisible = h0_2<Boolean>()
     val recipients = ArrayList<CommentItem>()
     val warningState = h0_2<DelegateItem?>()
+    val selectedDelegateItem: h0_2<DelegateItem?> get() = warningState
     val selectionState = h0_2<Any>()
 
     // The organisation's awards, and the load of the user's colleagues that follows them.

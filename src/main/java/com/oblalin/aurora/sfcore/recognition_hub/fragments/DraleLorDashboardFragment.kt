@@ -55,6 +55,9 @@ class DraleLorDashboardFragment : BaseFragment(),
     lateinit var binding: DashboardBinding
 
 
+    /** Shows the award toast of this dashboard with [message]. */
+    fun showAwardToast(isSuccess: Boolean = false, message: String = "") = showAwardToast(this, isSuccess, message)
+
     companion object {
         fun showAwardToast(
             fragment: DraleLorDashboardFragment,

@@ -70,6 +70,10 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
     val viewModel: RecognitionViewModel by lazy {
         ViewModelProvider(requireActivity())[RecognitionViewModel::class.java]
     }
+    // The view models and host under the names the give-award lambdas use.
+    val draleLorViewModel: RecognitionViewModel get() = viewModel
+    val colleagueSearchViewModel: ColleagueSearchViewModel get() = feedViewModel
+    val awardListener: IGiveDraleLorAwardListener? get() = listener
     private var seeMoreLink: ExpandCollapseTextFormatter? = null
     var mentionAdapter: MentionAdapter? = null
     var suggestionsHelper: MentionLayoutController? = null
