@@ -38,6 +38,7 @@ class MentionsViewModel(val mentionRepo: ContentTabViewModel) : ViewModel() {
     var isPrivateSearch = false
     var lastQuery: String? = null
     val authoredItems: ArrayList<AuthoredBy> = ArrayList()
+    val mentionedUserIds: ArrayList<AuthoredBy> get() = authoredItems
     val navigationEvent = SequentialLiveData<Any>()
 
     init {

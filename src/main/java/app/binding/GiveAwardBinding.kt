@@ -49,6 +49,18 @@ class GiveAwardBinding(bindingComponent: DataBindingComponent?, root: View) : St
             updateSendButton()
         }
 
+    // The send state under the names of the give-award lambdas, and the dirty bits of a rebind.
+    var submitFlag: Boolean?
+        get() = sendEnabled
+        set(value) { sendEnabled = value == true }
+    var pendingFlag: Boolean?
+        get() = messageBlank
+        set(value) { messageBlank = value }
+    @JvmField
+    var dirtyFlags = 0L
+
+    public override fun requestRebind() = super.requestRebind()
+
     private fun updateSendButton() {
         sendButton.isEnabled = sendEnabled || messageBlank == false
     }

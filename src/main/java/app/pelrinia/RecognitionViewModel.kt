@@ -391,6 +391,14 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
         return message
     }
 
+    // The give-award step under the names of its click listener: the mentions sent with the
+    // award, the loading flag, the delegate's id, and the submit.
+    val mentionedUserIds: ArrayList<AuthoredBy> get() = authors
+    val loadingIndicator: h0_2<Boolean> get() = loadingState
+    val delegateId: String? get() = selectedDelegate?.id
+
+    fun giveAward() = submitDelegate()
+
     fun submitDelegate() {
 
         val type = selectedDelegate?.award?.type

@@ -53,7 +53,7 @@ import people.search.PeopleViewModel
 
 import recognition.RecognitionViewModel
 
-import peoplefilter.FilterOption
+import options.FilterOption
 
 import bindings.FragmentUserSelectionBinding
 
