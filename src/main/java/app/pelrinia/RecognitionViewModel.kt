@@ -1,5 +1,6 @@
 package app.pelrinia
 
+import com.oblalin.aurora.commons.model.recognition_hub.PersonalizeAwardRequest
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
@@ -251,6 +252,21 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
             CollectDelegateByIdTask(this@RecognitionViewModel)
         }
     }
+
+    // The personalize step: the message typed, and its publishing (once, or for a recurring award).
+    fun setMessage(message: String) {
+        messageText = message
+    }
+
+    fun publishMessage(isAnonymous: Boolean) {
+        val message = messageText.orEmpty()
+        loadingState.value = true
+        viewModelScope.launch {
+            PersonalizeAwardTask(this@RecognitionViewModel, PersonalizeAwardRequest(message, isAnonymous), message, isAnonymous)
+        }
+    }
+
+    fun recurringPublishMessage(isAnonymous: Boolean) = publishMessage(isAnonymous)
 
     fun loadActivityData(id: String) {
         viewModelScope.launch { LoadActivityAction(this@RecognitionViewModel, id).load() }

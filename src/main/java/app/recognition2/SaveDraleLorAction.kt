@@ -2,7 +2,7 @@ package app.recognition2
 
 import app.util3.isNonEmptyCollection
 import app.util3.isNonEmptyList
-import app.util4.isValidString
+import extensions.isValidString
 import app.util.CommonUtils
 import app.payload.buildPayload
 import com.oblalin.aurora.commons.model.feed.AuthoredBy

@@ -31,6 +31,16 @@ class DialogHelper {
     // Keeps the progress dialog of this helper between showProgress and dismissDialog.
     private val dialogs = AppDialogs()
 
+    /** Asks for confirmation; null or empty texts leave out the part they belong to. */
+    fun showConfirmDialog(
+        activity: Activity, title: String?, message: String?, positive: String?, negative: String?,
+        positiveListener: android.content.DialogInterface.OnClickListener?,
+        negativeListener: android.content.DialogInterface.OnClickListener?,
+        dismissListener: android.content.DialogInterface.OnDismissListener?
+    ) = ConfirmDialogHelper.getInstance().showConfirmDialog(
+        activity, title, message, positive, negative, positiveListener, negativeListener, dismissListener
+    )
+
     fun showNetworkErrorDialog(context: Context, error: Throwable?) {
         dialogs.showConnectionErrorDialog(context, error)
     }

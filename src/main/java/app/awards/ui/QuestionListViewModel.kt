@@ -3,7 +3,7 @@ package app.awards.ui
 import androidx.lifecycle.h0_2
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
-import ui.error.BaseViewModel
+import ui.error.ErrorViewModel
 import com.oblalin.aurora.commons.model.question.QuestionItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.o1_2
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import app.image.SequentialLiveData
 import app.home.LocalDataRepository
 
-class QuestionListViewModel(val repository: LocalDataRepository) : BaseViewModel(null) {
+class QuestionListViewModel(val repository: LocalDataRepository) : ErrorViewModel() {
 
     val loadingState = MutableLiveData<Any>()
     val errorState = MutableLiveData<Any>()

@@ -177,6 +177,11 @@ interface IRestAwsEnvService {
     @GET("/recognition/feedpost/{feedPostId}")
     suspend fun getAwardByFeedId(@Path("feedPostId") feedId: String?): Response<FeedAwardResponse>
 
+    /** Posts a recognition to the feed; data is the post as JSON, as the feed's text posts carry it. */
+    @retrofit2.http.FormUrlEncoded
+    @POST("apex/DataServerRW?target=FeedDataServer&action=postTextPost")
+    suspend fun postRecognitionFeed(@retrofit2.http.Field("data") data: String): Response<BaseResponse<com.oblalin.aurora.sfcore.model.feed.FeedItem2>>
+
     @POST("recognition/recognition")
     suspend fun saveRecognition(@Body request: SaveRecognition): Response<ResponseBody?>
 
