@@ -71,6 +71,15 @@ class RecognitionViewModel(val repository: FeedApi) : BaseViewModel(null) {
     val dismissEvents = SequentialLiveData<Unit>()
     val progressVisibility = MutableLiveData<Int>()
 
+    /** The awards the person of a profile received (see recognition.RecognitionDataLoader). */
+    val recognitionData = MutableLiveData<List<AwardItem?>>()
+
+    /** A person's published contents loaded again (a content.ContentResponse), for the profile's list. */
+    val publishedContentResult = MutableLiveData<Any?>()
+
+    /** Whether the profile shown lists endorsements. */
+    var hasEndorsements = false
+
     /** Failures reach the screens through awardsError. */
     private fun showError(throwable: Throwable?) {
         awardsError.postValue(throwable)

@@ -31,6 +31,13 @@ object ListUtils {
         host.openCompanyValueScreenOrSkipThis(skip, suggested)
     }
 
+    /** Sends an analytics event with its properties; without an event nothing is sent. */
+    @JvmStatic
+    fun trackEvent(event: analytics.events.AnalyticsEvent?, properties: org.json.JSONObject) {
+        if (event != null) analytics.events.AnalyticsTracker.trackEvent(event, properties)
+    }
+
+
     @JvmStatic
     fun hasItems(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
 
