@@ -5,10 +5,57 @@ import androidx.lifecycle.h0_2
 import app.image.OneShotLiveData
 import ui.error.BaseViewModel
 import app.viewmodel4.ProfileRecognitionRepository
+import androidx.lifecycle.viewModelScope
+import app.base.BaseRepository
+import app.feed3.AppComponentBuilder
+import app.viewmodel4.ProfileRecognitionFlow
+import com.oblalin.aurora.commons.model.Resource
+import com.oblalin.aurora.commons.model.recognition.AwardItem
+import com.oblalin.aurora.commons.model.recognition.profile.AwardsByGroup
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 class PeopleViewModel(
     val repository: ProfileRecognitionRepository) : BaseViewModel(
             null)  {
+
+    /** For the screens that take it from the default provider: the recognition service injected. */
+    constructor() : this(ProfileRecognitionRepository(
+        BaseRepository().also { AppComponentBuilder().build().inject(it) }.awsEnvRestService))
+
+    /** The person's awards (single ones, then recurring ones) once loaded. */
+    var items: ArrayList<AwardItem> = ArrayList()
+
+    /**
+     * Loads the awards of [peopleId]: loadingLiveData is true while they load, then false; the
+     * group goes to peopleLiveData, a failure to errorLiveData.
+     */
+    fun loadPeopleAwards(isPublicProfile: Boolean) {
+        viewModelScope.launch {
+            try {
+                ProfileRecognitionFlow(repository, peopleId).collect(FlowCollector { resource ->
+                    when (resource) {
+                        is Resource.Loading -> loadingLiveData.postValue(true)
+                        is Resource.Success -> {
+                            val group = resource.data as AwardsByGroup?
+                            items = ArrayList(group?.awards.orEmpty() + group?.recurringAwards.orEmpty())
+                            hasLoaded = true
+                            peopleLiveData.postValue(group)
+                            loadingLiveData.postValue(false)
+                        }
+                        is Resource.Error -> {
+                            errorLiveData.postValue(resource.throwable)
+                            loadingLiveData.postValue(false)
+                        }
+                        else -> loadingLiveData.postValue(false)
+                    }
+                })
+            } catch (e: Exception) {
+                errorLiveData.postValue(e)
+                loadingLiveData.postValue(false)
+            }
+        }
+    }
 
     val state = OneShotLiveData<Any>()
     val peopleLiveData =  MutableLiveData<Any>()

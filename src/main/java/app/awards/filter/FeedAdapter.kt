@@ -28,7 +28,7 @@ import com.oblalin.aurora.zeus.model.feed.Mention
 import com.oblalin.aurora.zeus.model.feed.Topic
 import com.oblalin.aurora.zeus.model.feed.campaign.Metadata
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activity
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedPostOptionAction
 import com.oblalin.aurora.zeus.navigation_drawer.FeedListener
 import com.oblalin.aurora.zeus.utils.ExpandCollapseTextView.LinksClickInterface
