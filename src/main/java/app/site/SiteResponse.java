@@ -86,5 +86,7 @@ public class SiteResponse {
 
         public String getId() { return id; }
         public String getName() { return name; }
+        public void setId(String id) { this.id = id; }
+        public void setName(String name) { this.name = name; }
     }
 }

@@ -28,8 +28,8 @@ import app.navigation.SiteClickListener
 import app.ui2.ProgressViewHolder
 import app.siteflow.SiteListOrigin
 import app.obvafen.MembershipButtonPresenter
-import app.sitemodel.SiteCategory
-import app.sitemodel.SiteDetails2
+import app.site.SiteResponse.SiteCategory
+import app.site.model.SiteDetails2
 import app.sites.list.SiteViewHolder
 import app.ui.AppUtils
 import app.util.CommonUtils

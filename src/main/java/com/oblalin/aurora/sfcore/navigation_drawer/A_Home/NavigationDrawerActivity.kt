@@ -134,6 +134,8 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     var closeDrawerButton: ImageButton? = null
     var headerTextView: TextView? = null
     var includedToolbar: Toolbar? = null
+    /** The screen's toolbar (set in onCreate), for the fragments that show or hide it. */
+    val toolbar: Toolbar get() = includedToolbar ?: findViewById(R.id.toolbar)
     var drawerListView: RecyclerView? = null
     var boolean_people_Id: NavigationView? = null
     var filterLoadingProgress: ProgressBar? = null

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import okio.v
 import people.search.PeopleViewModel
 import recognition.RecognitionViewModel
-import site.SiteResponse
+import sitemodel.SiteResponse
 import zeus.recognition.listeners.ActivityObserver
 
 class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpertiseFragmentListener {
