@@ -79,11 +79,11 @@ class ClickActionListener(
                     // for moderation instead of the normal submit. A null note is sent as an empty
                     // string.
                     if (AppPreferences.isShowContentModeration()) {
-                        val searchViewModel = fragment.parentViewModel.value as ColleagueSearchViewModel
-                        val note = fragment.getViewModel().note
+                        val searchViewModel = fragment.parentViewModel
+                        val note = fragment.viewModel.note
                         searchViewModel.submitForModeration(note ?: default_value2)
                     } else {
-                        fragment.getViewModel().submit()
+                        fragment.viewModel.submit()
                     }
                 } else {
                     fragment.showNetworkError()
@@ -92,7 +92,7 @@ class ClickActionListener(
             4 -> {
                 val fragment = this.target as PersonalizeAwardFragment
                 if (UiUtils.hasActiveNetwork()) {
-                    val viewModel = fragment.viewModel.value as RecognitionViewModel
+                    val viewModel = fragment.viewModel
                     // The binding must still exist when this runs; the !! throws if the fragment's
                     // view is gone.
                     val binding = fragment.binding!!
@@ -109,7 +109,7 @@ class ClickActionListener(
                     // handed off, not after it finishes. It is skipped if no listener is set.
                     val binding1 = fragment.awardListener
                     if (binding1 != null) {
-                        val selectedDelegate = (fragment.viewModel.value as RecognitionViewModel).selectedDelegate
+                        val selectedDelegate = fragment.viewModel.selectedDelegate
                         binding1.awardPostedDone(2, selectedDelegate, true)
                     }
                 } else {

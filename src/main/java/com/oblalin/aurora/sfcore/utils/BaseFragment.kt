@@ -30,6 +30,11 @@ open class BaseFragment : BaseCommonFragment() {
      * Whether the home screen's bottom tabs show a selection while this screen shows: a screen
      * that is not one of the tabs (such as favourites) clears it.
      */
+    /** Tells the user that there is no connection (nothing is shown while detached). */
+    fun showNetworkError() {
+        context?.let { app.ui.DialogHelper.getInstance().showNetworkErrorDialog(it, Throwable("ERROR_INTERNETCONNECTION")) }
+    }
+
     fun setTabsEnabled(enabled: Boolean) {
         (context as? Home_BaseActivity)?.bottomNavigationView?.menu?.setGroupCheckable(0, enabled, true)
     }
