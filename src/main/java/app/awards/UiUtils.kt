@@ -2,7 +2,7 @@ package app.awards
 
 import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsTracker
-import analytics.tracking.TrackingEvent
+import analytics.events.AnalyticsEvent as TrackingEvent
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent

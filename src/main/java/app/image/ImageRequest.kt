@@ -23,6 +23,9 @@ class ImageRequest(
     var tag: Any? = null
     var noFade: Boolean = true
     var config: Bitmap.Config? = null
+    /** The client that loads the image, and who hears how the load ended. */
+    var picasso: com.squareup.picasso.Picasso? = null
+    var callback: com.squareup.picasso.Callback? = null
     /**
      * For kinds other than 1 and 2, a null URL becomes the string "null", because toString() is
      * applied to the null result.

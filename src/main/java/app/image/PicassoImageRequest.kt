@@ -13,6 +13,10 @@ class PicassoImageRequest(builder: ImageRequest) {
     val placeholderRes: Int
     val target: ImageView?
     var imageUrl: String?
+    /** The image URL under the name the carousel reads and sets it by (empty when none). */
+    var url: String
+        get() = imageUrl ?: ""
+        set(value) { imageUrl = value }
     val transformation: Transformation?
     val config: Bitmap.Config?
     val errorRes: Int

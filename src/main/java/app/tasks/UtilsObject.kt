@@ -137,4 +137,14 @@ object Utils {
 
     @JvmStatic
     fun emitError(message: String, emitter: ObservableEmitter<*>) = app.tasks.emitError(message, emitter)
+
+    /** Loads the request's image into its target with its client, telling its callback the result. */
+    @JvmStatic
+    fun loadImage(request: app.image.ImageRequest) {
+        val client = request.picasso ?: return
+        val creator = client.load(request.url)
+        if (request.placeholderRes != 0) creator.placeholder(request.placeholderRes)
+        if (request.errorRes != 0) creator.error(request.errorRes)
+        creator.into(request.target, request.callback)
+    }
 }

@@ -83,8 +83,8 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun showView(view: View) {
-        view.visibility = View.VISIBLE
+    fun showView(view: View?) {
+        view?.visibility = View.VISIBLE
     }
 
     @JvmStatic
@@ -94,8 +94,8 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun hideView(view: View) {
-        view.visibility = View.GONE
+    fun hideView(view: View?) {
+        view?.visibility = View.GONE
     }
 
     @JvmStatic
