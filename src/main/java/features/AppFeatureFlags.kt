@@ -7,6 +7,10 @@ import app.context.BaseApplication
 /** Feature switches and connected accounts from the back end's config, kept in the app's preferences. */
 class AppFeatureFlags private constructor() {
 
+    /** Follow and unfollow events of people and content, for the lists that show follow state. */
+    val subject: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
+    val followAction: io.reactivex.Observable<Any> get() = subject
+
     val preferences: SharedPreferences
         get() = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
 

@@ -2,8 +2,16 @@ package people
 
 import androidx.lifecycle.h0_2
 import app.favouritelist.FavouriteListRepository
+import com.oblalin.aurora.commons.model.base.BaseResponse
+import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
+import features.AppFeatureFlags
 import model.PeopleItem2
+import org.json.JSONArray
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import ui.error.BaseViewModel
 
 /**
@@ -25,4 +33,47 @@ class PeopleViewModel : BaseViewModel(null) {
     var nextPageOffset = 0
     /** Whether an unfavourited person leaves the list at once rather than on the next resume. */
     var isRemoveFromList = false
+
+    // The people of a recognition, as its bottom sheet shows them: the list shown, and the people
+    // picked in the composer by id.
+    val loadingState = h0_2<List<PeopleItem?>>()
+    val selectedPeopleIds = HashMap<String, PeopleItem>()
+
+    /** Loads the people of [peopleIds] into loadingState. */
+    fun getPostPeopleDetails(peopleIds: ArrayList<String>) {
+        val data = JSONObject().put("peopleIds", JSONArray(peopleIds)).toString()
+        repository.api?.getPeopleByIds(data)?.enqueue(object : Callback<BaseResponse<ArrayList<PeopleItem>>> {
+            override fun onResponse(call: Call<BaseResponse<ArrayList<PeopleItem>>>, response: Response<BaseResponse<ArrayList<PeopleItem>>>) {
+                response.body()?.result?.let { loadingState.postValue(it) }
+            }
+
+            override fun onFailure(call: Call<BaseResponse<ArrayList<PeopleItem>>>, t: Throwable) {
+                loadingState.postValue(loadingState.value ?: emptyList())
+            }
+        })
+    }
+
+    /** Follows the person [peopleId]. */
+    fun handleFollowing(peopleId: String?) = follow(peopleId, true)
+
+    /** Unfollows [item] when followed, else follows it. */
+    fun handleFollowUnFollow(item: PeopleItem) = follow(item.peopleId, !item.isContentFollowed)
+
+    private fun follow(peopleId: String?, follow: Boolean) {
+        if (peopleId == null) return
+        val action = if (follow) "followUser" else "unfollowUser"
+        val data = JSONObject().put("peopleId", peopleId).toString()
+        val params = hashMapOf<String, Any?>("action" to action, "data" to data)
+        repository.api?.followUnFollowData(params, data)?.enqueue(object : Callback<app.video.UpdateVideoStatusResponse> {
+            override fun onResponse(call: Call<app.video.UpdateVideoStatusResponse>, response: Response<app.video.UpdateVideoStatusResponse>) {
+                if (!response.isSuccessful) return
+                val shown = loadingState.value ?: return
+                shown.filterNotNull().filter { it.peopleId == peopleId }.forEach { it.isFollowing = follow }
+                selectedPeopleIds[peopleId]?.isFollowing = follow
+                AppFeatureFlags.getInstance().subject.onNext(hashMapOf("peopleId" to peopleId, "follow" to follow))
+            }
+
+            override fun onFailure(call: Call<app.video.UpdateVideoStatusResponse>, t: Throwable) {}
+        })
+    }
 }

@@ -1,5 +1,6 @@
 package app.listeners
 
+import adapters.FollowUnfollowListener
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
@@ -994,4 +995,19 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             .downloader(OkHttp3Downloader(AppUtils.createHttpClient()))
             .build()
     }
+
+    /** The people of a recognition, each with a follow button that goes to [listener]. */
+    constructor(listener: FollowUnfollowListener) {
+        kind = 5
+        host = listener
+        items = ArrayList()
+        val context = BaseApplication.instance
+            ?: throw IllegalArgumentException("Context must not be null.")
+        source = Picasso.Builder(context)
+            .downloader(OkHttp3Downloader(AppUtils.createHttpClient()))
+            .build()
+    }
+
+    /** Shows [list] (nothing for null). */
+    fun submitList(list: List<Any?>?) = setItems(list ?: emptyList())
 }

@@ -85,6 +85,11 @@ public interface RestAPIInterface {
     @POST("apex/DataServerRW?target=ContentDataServer")
     Call<sfmodels.BasicStatusResponse> getLikeUnlikeContent(@Body Map<?, ?> params);
 
+    /** The people of the given ids; data is {"peopleIds": [...]} as JSON. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=PeopleDataServer&action=getByIds")
+    Call<com.oblalin.aurora.commons.model.base.BaseResponse<java.util.ArrayList<com.oblalin.aurora.commons.model.people.PeopleItem>>> getPeopleByIds(@Field("data") String data);
+
     /** params carry the action (followUser or unfollowUser); data is the same as JSON. */
     @POST("apex/DataServerRW?target=PeopleDataServer")
     Call<UpdateVideoStatusResponse> followUnFollowData(@Body Map<?, ?> params, @Query("data") String data);

@@ -44,4 +44,8 @@ data class PeopleItem(
     fun setSelected(selected: Boolean) {
         isSelected = selected
     }
+
+    /** The person's id, and whether the user follows them, under the names the people lists read. */
+    val id: String? get() = peopleId
+    val isContentFollowed: Boolean get() = isFollowing == true
 }
