@@ -16,4 +16,12 @@ object CommonExtensions {
         factory: ViewModelProvider.Factory,
         model: KClass<out ViewModel>
     ): ViewModel = ViewModelProvider(fragment.requireActivity(), factory)[model.java]
+
+    /** The activity's instance of the view model class, made by [factory] (or the activity's default) the first time. */
+    @JvmStatic
+    fun getLocaleActivityViewModel(
+        activity: androidx.fragment.app.FragmentActivity,
+        factory: ViewModelProvider.Factory?,
+        model: KClass<out ViewModel>
+    ): ViewModel = ViewModelProvider(activity, factory ?: activity.defaultViewModelProviderFactory)[model.java]
 }

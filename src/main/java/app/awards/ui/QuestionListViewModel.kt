@@ -1,6 +1,5 @@
 package app.awards.ui
 
-import androidx.lifecycle.h0_2
 import android.os.Build
 import android.content.Intent
 import android.view.View

@@ -34,6 +34,7 @@ import viewmodel.ViewModelFactory
 class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
     @Inject
     lateinit var factory: ViewModelFactory
+    val viewModelFactory: ViewModelFactory get() = factory
     var binding: SfPeopleBottomLayoutBinding? = null
     var adapter: MultiTypeListAdapter? = null
     var peopleIds: ArrayList<String>? = null
