@@ -1,5 +1,6 @@
 package app.util
 
+import com.oblalin.aurora.commons.recognition_hub.ICompanyValueAndExpertiseFragmentListener
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
@@ -20,6 +21,15 @@ import androidx.lifecycle.switchMap
 
 /** Checks on lists that may be null, and small view helpers the list screens share. */
 object ListUtils {
+
+    /**
+     * Moves the give-recognition flow of [host] on to the company values step (skipped when the
+     * host has none to show); [kind] names the step it comes from.
+     */
+    @JvmStatic
+    fun launchFlow(host: ICompanyValueAndExpertiseFragmentListener, skip: Boolean, suggested: ArrayList<Any>, kind: Int) {
+        host.openCompanyValueScreenOrSkipThis(skip, suggested)
+    }
 
     /** Sends an analytics event with its properties; without an event nothing is sent. */
     @JvmStatic

@@ -93,6 +93,10 @@ public interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRW?target=FileDataServer&action=getFileDetail")
     Call<com.oblalin.aurora.sfcore.model.ContentDetails.File.FileDetails> getFileDetails(@Field("data") String data);
+    /** The people of the given ids; data is {"peopleIds": [...]} as JSON. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=PeopleDataServer&action=getByIds")
+    Call<com.oblalin.aurora.commons.model.base.BaseResponse<java.util.ArrayList<com.oblalin.aurora.commons.model.people.PeopleItem>>> getPeopleByIds(@Field("data") String data);
 
     /** params carry the action (followUser or unfollowUser); data is the same as JSON. */
     @POST("apex/DataServerRW?target=PeopleDataServer")
