@@ -55,4 +55,13 @@ object AvatarGroupUtils {
             container.addView(more)
         }
     }
+
+    /** The same row of photos for the people a recognition was given to. */
+    @JvmStatic
+    fun setAvatars(
+        container: ViewGroup,
+        people: List<com.oblalin.aurora.commons.model.recognition.RecognitionAwardedTo?>?,
+        picasso: Picasso?,
+        context: Context?
+    ) = showAvatars(container, people?.map { it?.let { p -> PeopleItem(name = p.name, img = p.img) } }, picasso, context)
 }

@@ -30,7 +30,7 @@ import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheet
 import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan
 
 import app.avatar.AvatarGroupUtils
-import app.feed.ListFragmentFactory
+import app.navigation.ListFragmentFactory
 import kotlinx.coroutines.a0_2
 import okio.v
 
@@ -415,7 +415,7 @@ class FeedRecognitionViewHolder(@JvmField val binding: FeedItemBinding) :
             binding.rewardLayout.flexLayout.setFlexLabelClickCallback(this)
             binding.rewardLayout.flexLayout.setLabels(
                 flexData,
-                AppPreferences.BrandColor
+                AppPreferences.getBrandColor()
             )
         }
     }

@@ -19,7 +19,7 @@ import app.ui.AppUtils
 import app.ui.ExpandableTextHelper
 import app.ui.NavigationTab
 import app.ui.ViewUtils
-import utils.ListFragmentFactory
+import app.navigation.ListFragmentFactory
 
 /**
  * Binds one nomination feed post: body text, nomination card, like state, latest reply and action

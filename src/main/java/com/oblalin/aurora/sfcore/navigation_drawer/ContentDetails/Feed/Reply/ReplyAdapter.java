@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.awards.UiUtils;
-import fragments.ListFragmentFactory;
+import app.navigation.ListFragmentFactory;
 import logging.Logger;
 import app.ui2.ProgressViewHolder;
 import app.ui.AppUtils;
