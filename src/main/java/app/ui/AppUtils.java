@@ -806,6 +806,11 @@ public final class AppUtils {
         }
     }
 
+    /** Sharing a content to the feed is offered only while the feed is on. */
+    public static boolean shouldShowTimelineAction() {
+        return AppPreferences.isFeedOn();
+    }
+
     public static boolean shouldRequestReview() {
         int reviewPromptOnDays;
         String configValue = BaseApplication.instance.firebaseDatabase.getReviewPromptDays();
@@ -887,6 +892,19 @@ public final class AppUtils {
 
     public static boolean isTabletLandscape(Context context) {
         return isTablet() && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /** A tablet whose narrower side is under 720dp (a 7-inch one). */
+    public static boolean isNarrowTablet(Context context) {
+        return isTablet() && context != null && context.getResources().getConfiguration().smallestScreenWidthDp < 720;
+    }
+
+    /** The 40% black of secondary texts as it shows on white, "#RRGGBB" for HTML font colours. */
+    public static String getBlackAlpha40(Context context) {
+        int color = ContextCompat.getColor(context != null ? context : BaseApplication.instance, R.color.black_40);
+        int alpha = Color.alpha(color);
+        int gray = 255 - alpha * (255 - Color.red(color)) / 255;
+        return String.format("#%02X%02X%02X", gray, gray, gray);
     }
 
     public static int dipToPx(float dpi) {
@@ -2377,5 +2395,22 @@ public final class AppUtils {
             com.oblalin.aurora.zeus.model.feed.FeedItem item, int contentPosition) {
         binding.viewGroup3.setVisibility(View.VISIBLE);
         setActionsEnabled(binding, enabled);
+    }
+    /**
+     * The like tap of a type-1 feed row: the row shows the new state in its icon and count, the
+     * item keeps it, and the listing screen is asked to send it. source is where the row is shown.
+     */
+    public static void onLikeViewOnClickEvent(int position, Context context, com.oblalin.aurora.sfcore.model.feed.FeedItem item,
+            ImageView likeIcon, NavigationTab source, com.oblalin.aurora.zeus.navigation_drawer.FeedListener listener, TextView likeCount) {
+        boolean isLike = !item.getIsLiked();
+        int count = Math.max(0, item.getLikeCount() + (isLike ? 1 : -1));
+        likeIcon.setTag(isLike ? "likedAdded" : "likedempty");
+        likeIcon.setImageResource(isLike ? R.drawable.content_liked : R.drawable.content_like);
+        likeCount.setText(String.valueOf(count));
+        likeCount.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        likeCount.setContentDescription(count > 0 ? context.getString(R.string.accessibility_like_count, "" + count) : "");
+        item.setIsLiked(isLike);
+        item.setLikeCount(count);
+        listener.feedItemLikeClick(position, item.getId(), item.getPostType(), isLike);
     }
 }

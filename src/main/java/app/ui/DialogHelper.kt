@@ -28,10 +28,15 @@ class DialogHelper {
     @JvmField
     var tertiary: Any? = null
 
+    /** The screen told when the mention limit is reached; the same slot as [secondary]. */
+    var mentionLimitCallback: Any?
+        get() = secondary
+        set(value) { secondary = value }
+
     // Keeps the progress dialog of this helper between showProgress and dismissDialog.
     private val dialogs = AppDialogs()
 
-    fun showNetworkErrorDialog(context: Context, error: Throwable) {
+    fun showNetworkErrorDialog(context: Context, error: Throwable?) {
         dialogs.showConnectionErrorDialog(context, error)
     }
 

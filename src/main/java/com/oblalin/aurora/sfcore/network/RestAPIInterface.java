@@ -64,6 +64,11 @@ public interface RestAPIInterface {
     @POST("apex/DataServerRW?target=PeopleDataServer&action=update")
     Call<JsonObject> updateAboutMe(@Body Map<?, ?> params);
 
+    /** Sets the person's cover image; data is the JSON of the uploaded file's ids, params name the person. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=PeopleDataServer&action=setCoverImage")
+    Call<JsonObject> setCoverImageId(@Field("data") String data, @QueryMap Map<String, Object> params);
+
     @GET("apex/DataServerRO?target=ContentDataServer&action=search&type=blog_post")
     Call<JsonObject> getBlogs_Profile(@Query("authoredBy") String peopleId);
 
@@ -222,6 +227,10 @@ public interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=FileDataServer&action=search")
     Call<BaseResponse<feedfiles.FileListResult>> searchFiles(@Field("data") String data);
+    /** A page of sites (data: filter, categoryId, size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=SiteDataServer&action=search")
+    Call<BaseResponse<app.sites.SiteListResult>> searchSites(@Field("data") String data);
 
     /** The user's alerts (the notifications the header's snackbar reports). */
     @POST("apex/DataServerRO?target=AlertDataServer&action=getAlerts")

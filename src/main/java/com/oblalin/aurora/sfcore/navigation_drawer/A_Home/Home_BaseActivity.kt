@@ -63,6 +63,9 @@ class Home_BaseActivity : NavigationDrawerActivity() {
     @JvmField var optionsMenu: Menu? = null
     @JvmField var profileImageView: ImageView? = null
 
+    /** The user's picture in the toolbar, under the name the profile screen refreshes it by. */
+    val headerProfileImage: ImageView? get() = profileImageView
+
     lateinit var topBar: View
     lateinit var secondaryToolbar: Toolbar
     lateinit var feedActionView: View
@@ -209,6 +212,18 @@ class Home_BaseActivity : NavigationDrawerActivity() {
         secondaryToolbar.visibility = if (onTab) View.GONE else View.VISIBLE
         feedActionView.visibility = if (selectedMenuId == R.id.menu_feed) View.VISIBLE else View.GONE
         toolbarActionView.visibility = if (onTab) View.VISIBLE else View.GONE
+    }
+
+    /** For screens that bring their own top bar: both toolbars go. */
+    fun hideToolbar() {
+        topBar.visibility = View.GONE
+        secondaryToolbar.visibility = View.GONE
+    }
+
+    /** A screen opened from the drawer: the toolbars and title follow the screen selected. */
+    fun setupDrawer() {
+        updateToolbar()
+        updateTitleForMenu()
     }
 
     /** A home refresh has started; HomeObserver clears the flag when its response arrives. */

@@ -2,12 +2,11 @@ package com.oblalin.aurora.commons.model.home.model.page
 
 import com.google.gson.annotations.SerializedName
 
-/**
- * A page category of a site, as the page-categories tile lists it. A list still loading its next
- * page ends with an item that only marks the loader row (isLoaderUI).
- */
+/** A page category of a site; [isLoaderUI] marks the loader row at the end of a page. */
 data class PageCategoryItem(
-    @SerializedName("categoryId") val categoryId: String? = null,
-    @SerializedName("categoryName") val categoryName: String? = null,
-    @Transient val isLoaderUI: Boolean = false
+    @SerializedName("categoryId")
+    var categoryId: String? = null,
+    @SerializedName("categoryName")
+    var categoryName: String? = null,
+    var isLoaderUI: Boolean = false
 )
