@@ -39,7 +39,7 @@ import okio.v
 class FeedAdapter(
       val sourceType: Int,
       private val wbPlaceHolderWebViewForJavaScript: ObservableWebView
-) : r0_2<o1_2>(), LinksClickInterface,
+) : r0_2(), LinksClickInterface,
       SharedSpanClickInterface, FeedPostOptionAction,
       FeedListener
  {

@@ -540,4 +540,13 @@ interface IRestApiService {
         @QueryMap body: Map<String, @JvmSuppressWildcards Any>,
         @Field("data") data: String,
     ): io.reactivex.Observable<BaseResponse<Any>>
+
+    /**
+     * A page of feed posts: the home feed, a site's, a content's, the user's favourites or a
+     * search (params: feedOf, source, siteId, contentId, term, size, nextPageToken).
+     */
+    @GET("v1/feed")
+    suspend fun getFeed(
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
+    ): Response<BaseResponse<com.oblalin.aurora.zeus.model.feed.FeedPage>>
 }
