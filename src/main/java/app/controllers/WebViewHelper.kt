@@ -34,7 +34,7 @@ class WebViewHelper :AccessibilityViewCommand{
          * The shared instance is built in mode 0, so it holds an event subject and not a web view.
          */
         @JvmStatic
-        fun getInstance(): WebViewHelper? {
+        fun getInstance(): WebViewHelper {
             if (instance == null) {
                 synchronized(WebViewHelper::class.java) {
                     if (instance == null) {
@@ -42,9 +42,14 @@ class WebViewHelper :AccessibilityViewCommand{
                     }
                 }
             }
-            return instance
+            return instance!!
         }
     }
+
+    /** The event subject of the shared instance (mode 0). */
+    @Suppress("UNCHECKED_CAST")
+    val subject: PublishSubject<Any>
+        get() = value as PublishSubject<Any>
 
     // Mode 2 sets up a web view for link conversion, any other mode an event subject
     constructor(mode:Int) {

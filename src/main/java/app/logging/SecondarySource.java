@@ -42,6 +42,17 @@ public final class SecondarySource implements p0, Function {
         return instance;
     }
 
+    /** The event subject of the shared instance (made by the no-argument constructor). */
+    @SuppressWarnings("unchecked")
+    public PublishSubject<Object> getSubject() {
+        return (PublishSubject<Object>) target;
+    }
+
+    /** The same subject, as the home screens read it. */
+    public PublishSubject<Object> getSource() {
+        return getSubject();
+    }
+
     @Override
     public Object apply(Object o) {
         RequestData request = (RequestData) o;

@@ -75,7 +75,7 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun newIntentWithExtra(context: Context, cls: Class<*>, key: String, value: String): Intent {
+    fun newIntentWithExtra(context: Context, cls: Class<*>, key: String, value: String?): Intent {
         val intent = Intent(context, cls)
         intent.putExtra(key, value)
         return intent

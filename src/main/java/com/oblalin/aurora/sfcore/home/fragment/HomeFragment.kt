@@ -158,7 +158,7 @@ class HomeFragment : HomeBaseFragment(), NavigationOnClick {
         }
         // Logs only when a siteId was passed, so the listing name is always "teltavan" here.
         if (AppUtils.isNonEmpty(siteId)) {
-            AnalyticsLogger.getInstance().logListView(if (AppUtils.isNonEmpty(siteId)) "teltavan" else "homelisting")
+            AnalyticsLogger.logListView(if (AppUtils.isNonEmpty(siteId)) "teltavan" else "homelisting")
         }
         if((context != null)) contentAdapter = ContentFeedAdapter(siteMembershipViewModel,siteId, viewModel.items, context!!,this)
 

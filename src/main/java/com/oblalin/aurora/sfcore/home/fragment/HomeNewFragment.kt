@@ -81,14 +81,14 @@ import app.site.model.SiteDetails2 as SiteResultData
 import app.core2.ErrorLogger
 import analytics.events.AnalyticsTracker as TileTracker
 import app.ui.AppUtils
-import app.devicetoken.DialogHelper
+import app.ui.DialogHelper
 import app.ui.NavigationTab
 import app.home2.HomeViewModel
 import app.home2.MembershipButtonBinder as ObvaFenViewModel
-import links.WebLinkHelper
+import app.controllers.WebViewHelper as WebLinkHelper
 
 class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
-    IRecyclerViewClickListener<HomeBaseModel>, SharedPostSpan.SharedSpanClickInterface,
+    IRecyclerViewClickListener<Any>, SharedPostSpan.SharedSpanClickInterface,
     UpdateSiteTilesData {
 
     /**
@@ -1223,7 +1223,7 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
         }
         try {
             activity?.let {
-                linkOpener?.openLink(it, link)
+                linkOpener?.convertLinkToJson(it, link)
             }
             AnalyticsLogger.logLaunchpad("link", provider)
         } catch (e: Exception) {

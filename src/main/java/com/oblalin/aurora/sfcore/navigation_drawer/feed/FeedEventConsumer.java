@@ -228,7 +228,7 @@ public final class FeedEventConsumer implements Consumer {
                         postFragment.feedItems.add(1, newPost);
                         postFragment.feedAdapter.g(1);
                         postFragment.feedAdapter.e(2);
-                        postFragment.recyclerView.f0(0);
+                        postFragment.recyclerView.scrollToPosition(0);
                         // Both counts go up as soon as the placeholder appears, before the server
                         // confirms.
                         postFragment.updateTotalCount(true);
@@ -381,7 +381,7 @@ public final class FeedEventConsumer implements Consumer {
                                         postFragment.feedItems.add(1, result);
                                         postFragment.feedAdapter.g(1);
                                         postFragment.feedAdapter.e(2);
-                                        postFragment.recyclerView.f0(0);
+                                        postFragment.recyclerView.scrollToPosition(0);
                                     }
                                 }
                                 // Published once per non-recognition "added" event. contentId is

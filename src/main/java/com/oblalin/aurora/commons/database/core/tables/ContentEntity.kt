@@ -48,5 +48,7 @@ class ContentEntity(
     /** The content's own type as the tile shows it ("page", "event", "blog_post", "album"). */
     var contentType: String? = null,
     /** The source the tile was built from, as analytics names it. */
-    var tileSource: String? = null
+    var tileSource: String? = null,
+    /** A links tile entry's title (url holds its address). */
+    var linkTitle: String? = null
 ) : Parcelable
