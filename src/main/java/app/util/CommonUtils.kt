@@ -240,12 +240,12 @@ object CommonUtils {
     @JvmStatic
     fun isNotNullOrEmpty(text: CharSequence?): Boolean = !text.isNullOrEmpty()
 
-    /** dp in whole pixels of the screen's density. */
-    @JvmStatic
     /** Whether the device is a tablet (AppUtils.isTablet). */
     @JvmStatic
     fun isTablet(): Boolean = app.ui.AppUtils.isTablet()
 
+    /** dp in whole pixels of the screen's density. */
+    @JvmStatic
     fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 
     @JvmStatic
