@@ -27,6 +27,7 @@ import app.homemodel.HomeTileHeaderModel
 import app.homemodel.MustReadSection
 import app.homemodel.RecommendedSection
 import app.site.model.SiteDetails2
+import hometiles.HomeSiteTile
 import app.hometiles.BlankViewHolder
 import app.hometiles.CarousalViewHolder
 import app.hometiles.ContentTabViewHolder
@@ -44,7 +45,7 @@ import app.hometiles.RecommendedTabClickListener
 import app.hometiles.RecommendedViewHolder
 import app.hometiles.SiteAboutViewHolder
 import app.hometiles.SiteCategoriesViewHolder
-import app.sites.list.SiteViewHolder
+import app.hometiles.SiteViewHolder
 import app.hometiles.SitesViewHolder
 import app.hometiles.TilesContentViewHolder
 import app.hometiles.UpcomingEventsViewHolder
@@ -616,7 +617,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
                 }
 
                 1 -> {
-                    if (item is SiteDetails2) {
+                    if (item is HomeSiteTile) {
                         val siteHolder = holder as SiteViewHolder
                         val siteResultData = item.siteResultData
                         if (siteResultData != null) {
@@ -634,9 +635,9 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
                             binding.favouriteLayout.setOnClickListener(FavouriteClickListener(14, siteResultData, siteHolder))
                             val membershipButtonBinder = siteHolder.membershipButtonBinder
                             if (membershipButtonBinder != null) {
-                                membershipButtonBinder.bindMembershipButton(
+                                membershipButtonBinder.bindButtonState(
                                     binding.membershipRequested, binding.btnFollow, siteHolder.context,
-                                    siteResultData, "site_dashbaord", ButtonStyle.SITE_DASHBOARD
+                                    siteResultData, "site_dashbaord", ButtonStyle.SECONDARY
                                 )
                             }
                         }

@@ -33,6 +33,8 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
     var isFirstLoad = true
     var dataAvailable = false
     val errorEvent = h0_2<Throwable>()
+    val loadingVisible = h0_2<Boolean>()
+    val emptyVisible = h0_2<Boolean>()
     var siteId = ""
     var isFetching = false
     var pendingRefresh = false
