@@ -19,7 +19,7 @@ import links.ExternalLink
 import app.social.campaign.CampaignViewHolder as LinkViewHolder
 import app.model.page.UrlPreview as PageItem
 import tracking.FeedEventTracker
-import zeusfeed.ZeusFeedAdapter
+import adapters.FileListAdapter as ZeusFeedAdapter
 import media.ContentItem
 import app.devicetoken.MyUtility as ZeusUtils
 
