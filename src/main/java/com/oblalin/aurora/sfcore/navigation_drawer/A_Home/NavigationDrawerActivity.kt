@@ -854,6 +854,11 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     /** The detail screen has gone: the drawer opens again. */
     fun onDetailScreenDestroyed() = unlockDrawer()
 
+    /** Shows or hides the bottom navigation, as a detail screen over this activity asks. */
+    fun setBottomBarVisible(visible: Boolean) {
+        bottomNavigationView.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     /**
      * Closes the right drawer
      */

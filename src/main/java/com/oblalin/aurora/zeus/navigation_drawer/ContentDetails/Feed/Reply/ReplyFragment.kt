@@ -3569,7 +3569,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
         // This undoes onResume's onDetailOpened and restores the bottom bar for the drawer
         // activity.
         if (activity is NavigationDrawerActivity) {
-            activity.onDetailClosed()
+            activity.onDetailScreenDestroyed()
             activity.setBottomBarVisible(true)
         }
         super.onDestroy()
@@ -3656,7 +3656,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
 
         val activity: FragmentActivity? = activity
         if (activity is NavigationDrawerActivity) {
-            activity.onDetailOpened()
+            activity.onDetailScreenResumed()
             activity.fabView.visibility = View.GONE
         }
 
