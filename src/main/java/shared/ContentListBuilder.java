@@ -42,4 +42,42 @@ public final class ContentListBuilder implements HttpLoggingInterceptor$Logger {
                 .setNegativeButton(R.string.common_cancel, null)
                 .show();
     }
+
+    /**
+     * The rows of a home content list of this type ("must_read", "popular"...), one for each
+     * content item of items; a null list gives null.
+     */
+    public java.util.ArrayList<com.oblalin.aurora.commons.database.core.tables.ContentEntity> buildContentList(String type, java.util.List<?> items) {
+        if (items == null) return null;
+        java.util.ArrayList<com.oblalin.aurora.commons.database.core.tables.ContentEntity> rows = new java.util.ArrayList<>();
+        for (Object o : items) {
+            if (!(o instanceof app.content.ContentItem)) continue;
+            app.content.ContentItem item = (app.content.ContentItem) o;
+            com.oblalin.aurora.commons.database.core.tables.ContentEntity row = new com.oblalin.aurora.commons.database.core.tables.ContentEntity();
+            row.setId(item.getId());
+            row.setContentId(item.getContentId() != null ? item.getContentId() : item.getId());
+            row.setTitle(item.getTitle());
+            row.setType(item.getType());
+            row.setContentType(item.getType());
+            row.setExcerpt(item.getExcerpt());
+            row.setAuthorName(item.getAuthorName());
+            row.setPublishedAt(item.getPublishAt());
+            row.setModifiedAt(item.getModifiedAt());
+            row.setStartsAt(item.getStartsAt());
+            row.setEndsAt(item.getEndsAt());
+            row.setTimezoneName(item.getTimezoneName());
+            row.setTimezoneIso(item.getTimezoneIso());
+            row.setTimezoneOffset(item.getTimezoneOffset());
+            row.setAllDay(item.isAllDay());
+            row.setMultiDay(item.isMultiDay());
+            row.setImgUrl(item.getImgUrl());
+            row.setImgLandscapeUrl(item.getImgLandscapeUrl());
+            row.setHasRead(item.getHasRead());
+            row.setMustRead(item.isMustRead());
+            row.setSiteId(item.getSiteId());
+            row.setTileType(type);
+            rows.add(row);
+        }
+        return rows;
+    }
 }

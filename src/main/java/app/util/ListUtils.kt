@@ -150,4 +150,51 @@ object ListUtils {
         view.layoutParams = params
         parent.requestLayout()
     }
+
+    /**
+     * The carousel rows of the home's carousel answer, in its layout; a null answer or list gives
+     * null. A content item shows its landscape image, else its image; a campaign its preview.
+     */
+    @JvmStatic
+    fun buildCarouselList(
+        builder: shared.ContentListBuilder,
+        data: com.oblalin.aurora.commons.model.home.model.HomeCarousalResponse?
+    ): List<com.oblalin.aurora.commons.database.core.tables.HomeCarousalEntity>? =
+        data?.listOfItems?.mapNotNull { entry ->
+            val item = entry?.item ?: return@mapNotNull null
+            com.oblalin.aurora.commons.database.core.tables.HomeCarousalEntity().apply {
+                layout = data.layout
+                itemType = entry.itemType
+                contentType = entry.itemType
+                type = item.type
+                id = item.id
+                contentId = item.id
+                title = item.title
+                description = item.excerpt ?: item.oembed?.description
+                url = item.url
+                contentUrl = item.url
+                html = item.html
+                imgUrl = item.imgLandscapeFile?.imgFullURL ?: item.imgFile?.imgFullURL ?: item.imgLandscape
+                    ?: item.oembed?.thumbnailUrl ?: item.thumbnailUrl
+                isVideo = item.listOfTopAlbumImages?.firstOrNull()?.isVideo ?: false
+                publishedAt = item.publishAt
+                modifiedAt = item.modifiedAt
+                startsAt = item.startsAt
+                endsAt = item.endsAt
+                timezoneName = item.timezoneName
+                isAllDay = item.isAllDay
+                isMultiDay = item.isMultiDay
+                isMustRead = item.isMustRead
+                campaignId = item.campaignId
+                campaignDefaultDescription = item.defaultDescription
+                providerName = item.providerName
+                siteId = item.site?.siteId
+                siteName = item.site?.name
+                authorName = item.authoredBy?.name
+                linkUrl = item.url
+                linkTitle = item.oembed?.title ?: item.title
+                thumbnailUrl = item.oembed?.thumbnailUrl ?: item.thumbnailUrl
+                hasOembed = item.oembed != null
+            }
+        }
 }
