@@ -74,7 +74,7 @@ public final class ContentListBuilder implements HttpLoggingInterceptor$Logger {
             row.setImgLandscapeUrl(item.getImgLandscapeUrl());
             row.setHasRead(item.getHasRead());
             row.setMustRead(item.isMustRead());
-            row.setSiteId(item.getSiteId());
+            row.setSiteId(item.getSite() != null ? item.getSite().getSiteId() : null);
             row.setTileType(type);
             rows.add(row);
         }
