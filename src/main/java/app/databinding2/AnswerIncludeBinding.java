@@ -20,6 +20,11 @@ import retrofit2.a_2;
 public abstract class AnswerIncludeBinding extends ViewDataBinding {
     public final TextView answerBody;
     public final TextView answerVotes;
+    /** The answer's text, as the question list binds it. */
+    public final TextView tvAnsDescription;
+    /** The answer's author actions. */
+    public final TextView tvEditAnswer;
+    public final TextView tvDeleteAnswer;
 
     public Answer mAnswer;
     public Boolean mIsExpanded;
@@ -34,6 +39,9 @@ public abstract class AnswerIncludeBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.answerBody = answerBody;
         this.answerVotes = answerVotes;
+        this.tvAnsDescription = answerBody;
+        this.tvEditAnswer = root.findViewById(com.simpplr.cb.envestnet.R.id.tvEditAnswer);
+        this.tvDeleteAnswer = root.findViewById(com.simpplr.cb.envestnet.R.id.tvDeleteAnswer);
     }
 
     public abstract void setAnswer(Answer answer);

@@ -23,6 +23,8 @@ import java.util.List;
  */
 public class AttachmentsIncludeBinding extends ViewDataBinding {
     public final ViewGroup container;
+    /** The row of images that a question list shows under its question (added when the layout has none). */
+    public final androidx.recyclerview.widget.RecyclerView recyclerViewImages;
 
     public List<?> mAttachments;
     public c0_2 mImageRequest;
@@ -32,6 +34,13 @@ public class AttachmentsIncludeBinding extends ViewDataBinding {
     public AttachmentsIncludeBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.container = (ViewGroup) root;
+        androidx.recyclerview.widget.RecyclerView images = root.findViewById(com.simpplr.cb.envestnet.R.id.recyclerViewImages);
+        if (images == null) {
+            images = new androidx.recyclerview.widget.RecyclerView(root.getContext());
+            images.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(root.getContext(), androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
+            this.container.addView(images);
+        }
+        this.recyclerViewImages = images;
         setRootTag(root);
     }
 

@@ -41,6 +41,9 @@ public abstract class QuestionDetailBinding2 extends ViewDataBinding {
     public final CustomTextView_Regular originalQuestionView;
     public final CustomTextView_Regular bodyView;
     public final CustomTextView_Semibold titleView;
+    /** The question's text and its images, as the question list binds them. */
+    public final android.widget.TextView tvQuesDescription;
+    public final AttachmentsIncludeBinding imagesLayout;
 
     public c0_2 mPicassoRequest;
     public QuestionDetailResponse mQuestionDetail;
@@ -75,6 +78,8 @@ public abstract class QuestionDetailBinding2 extends ViewDataBinding {
         this.originalQuestionView = originalQuestionView;
         this.bodyView = bodyView;
         this.titleView = titleView;
+        this.tvQuesDescription = bodyView;
+        this.imagesLayout = attachmentsLayout;
     }
 
     public abstract void setPicassoRequest(c0_2 picassoRequest);

@@ -45,6 +45,11 @@ public abstract class QuestionDetailBinding3 extends ViewDataBinding {
     public final QuesDublicateStripLayoutBinding footerLayout;
     public final CustomTextView_Semibold titleText;
     public final CustomTextView_Regular bodyText;
+    /** The question and the question it duplicates, as the question list binds them. */
+    public final QuestionDetailBinding2 parentQuestionLayout;
+    public final QuestionDetailBinding2 duplicateQuestionLayout;
+    /** The images' loader, as the question list hands it. */
+    public com.squareup.picasso.Picasso picasso;
 
     /**
      * Inside this constructor, context means the Object parameter, which hides the Context field.
@@ -72,6 +77,8 @@ public abstract class QuestionDetailBinding3 extends ViewDataBinding {
         this.footerLayout = footerLayout;
         this.titleText = titleText;
         this.bodyText = bodyText;
+        this.parentQuestionLayout = bodyLayout;
+        this.duplicateQuestionLayout = toolbarLayout;
     }
 
     public abstract void setQuestionDetail(@Nullable QuestionDetailResponse questionDetail);
@@ -87,4 +94,30 @@ public abstract class QuestionDetailBinding3 extends ViewDataBinding {
     public abstract void setRetrofit(@SuppressWarnings("NullableProblems") retrofit2.a_2 retrofit);
 
     public abstract void setDispatcher(@Nullable QuestionDetailViewModel viewModel);
+
+    // The variables under the names the question list binds them with.
+
+    public void setPicasso(com.squareup.picasso.Picasso picasso) {
+        this.picasso = picasso;
+    }
+
+    public void setViewModel(@Nullable QuestionDetailViewModel viewModel) {
+        setDispatcher(viewModel);
+    }
+
+    public void setLinksClickInterface(@Nullable ExpandableTextHelper linksClickInterface) {
+        setScope(linksClickInterface);
+    }
+
+    public void setQuestion(@Nullable QuestionDetailResponse question) {
+        setQuestionDetail(question);
+    }
+
+    public void setFormatter(retrofit2.a_2 formatter) {
+        setRetrofit(formatter);
+    }
+
+    public void setItemClickCallback(@Nullable IQuestionDetailPageCallback itemClickCallback) {
+        setDetailCallback(itemClickCallback);
+    }
 }

@@ -1,0 +1,40 @@
+package app.text
+
+import android.widget.TextView
+import app.ui.ExpandableTextHelper
+import com.oblalin.aurora.commons.callback.IExpandableTextViewCallbacks
+
+/** Question and answer texts cut to a few lines with a "see more" link. */
+object ReadMoreUtils {
+
+    /**
+     * Shows [body] in [view], cut to [maxLines] lines ending in [seeMore] when longer; taps on its
+     * links and on "see more" go to [callbacks]. [tag] and [id] name the text's expanded state.
+     */
+    @JvmStatic
+    fun setExpandableText(
+        view: TextView,
+        links: ExpandableTextHelper,
+        seeMore: String,
+        body: String?,
+        tag: String,
+        id: String,
+        showLess: Boolean,
+        maxLines: Int,
+        ellipsisOffset: Int,
+        callbacks: IExpandableTextViewCallbacks
+    ) {
+        TextFormatUtils.setExpandableText(view, maxLines, body ?: "", seeMore, showLess, ellipsisOffset, false, true, callbacks)
+    }
+
+    /** An answer's text, cut to three lines. */
+    @JvmStatic
+    fun setExpandableAnswerText(
+        view: TextView,
+        links: ExpandableTextHelper,
+        seeMore: String,
+        body: String?,
+        id: String,
+        callbacks: IExpandableTextViewCallbacks
+    ) = setExpandableText(view, links, seeMore, body, "expanded", id, false, 3, 0, callbacks)
+}
