@@ -108,6 +108,10 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
         loadBatch(refresh, batch = FOURTH)
     }
 
+    /** A batch read from the screen's arguments or cache: its home rows are handled as a batch. */
+    fun handleBatchResult(data: ArrayList<*>, refresh: Boolean, batch: HomeSectionType) =
+        handleBatchResult(data.filterIsInstance<HomeBaseModel>(), refresh, batch)
+
     fun handleBatchResult(data: List<HomeBaseModel>, refresh: Boolean, batch: HomeSectionType) {
 
         if (refresh) {
