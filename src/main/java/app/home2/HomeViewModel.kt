@@ -3,6 +3,7 @@ package app.home2
 import androidx.lifecycle.h0_2
 import androidx.lifecycle.viewModelScope
 import app.home.ContentFeeds
+import app.home.getHomePageData
 import app.home.HomeContentBuilder
 import app.home.TileDataSource
 import app.image.SequentialLiveData

@@ -549,4 +549,16 @@ interface IRestApiService {
     suspend fun getFeed(
         @QueryMap params: Map<String, @JvmSuppressWildcards Any>
     ): Response<BaseResponse<com.oblalin.aurora.zeus.model.feed.FeedPage>>
+
+    /** The tiles set for the home, or for a site's home (params: siteId). */
+    @GET("v1/home/tiles")
+    suspend fun getHomeTiles(
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
+    ): Response<BaseResponse<List<app.homemodel.HomeTileData>>>
+
+    /** The fixed sections of the home or a site's home: carousel and content lists (params: siteId). */
+    @GET("v1/home/sections")
+    suspend fun getHomeSections(
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
+    ): Response<BaseResponse<com.oblalin.aurora.sfcore.home.model.HomeFixTileResponse>>
 }
