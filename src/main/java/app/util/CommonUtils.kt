@@ -83,7 +83,7 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun newIntentWithExtra(context: Context, cls: Class<*>, key: String, value: String): Intent {
+    fun newIntentWithExtra(context: Context, cls: Class<*>, key: String, value: String?): Intent {
         val intent = Intent(context, cls)
         intent.putExtra(key, value)
         return intent
@@ -248,12 +248,12 @@ object CommonUtils {
     @JvmStatic
     fun isNotNullOrEmpty(text: CharSequence?): Boolean = !text.isNullOrEmpty()
 
-    /** dp in whole pixels of the screen's density. */
-    @JvmStatic
     /** Whether the device is a tablet (AppUtils.isTablet). */
     @JvmStatic
     fun isTablet(): Boolean = app.ui.AppUtils.isTablet()
 
+    /** dp in whole pixels of the screen's density. */
+    @JvmStatic
     fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 
     @JvmStatic
