@@ -93,6 +93,11 @@ public final class NotificationItem {
         return isRead;
     }
 
+    /** Flags the notification read (or not) on the device. */
+    public void setRead(boolean read) {
+        this.isRead = read;
+    }
+
     public void setIsRead(Boolean isRead) {
         this.isRead = isRead;
     }

@@ -10,7 +10,9 @@ import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import qd.BaseViewModel
+import app.base.BaseViewModel
+import androidx.lifecycle.h0_2
+import app.viewmodel4.LaunchpadSubjects
 
 /**
  * Holds the notification list and its paging state. Every change to the list is pushed to
@@ -106,7 +108,7 @@ class NotificationListViewModel(
         // branch below removes the last item before it appends the new page.
         if (requestMore && notifications.isNotEmpty()) {
 
-            if (CommonUtils.getItemFromEnd<Any?>(notifications, 1) is LoadMoreItem) {
+            if (CommonUtils.getItemFromEnd(notifications, 1) is LoadMoreItem) {
                 notifications.add(Any())
                 notificationsLiveData.value = notifications
             }
@@ -136,7 +138,7 @@ class NotificationListViewModel(
                         when (clazz) {
                              LoadMoreItem::class.java -> {
 
-                                 notifications.remove(CommonUtils.getItemFromEnd<Any?>(notifications, 1))
+                                 notifications.remove(CommonUtils.getItemFromEnd(notifications, 1))
                                  errorLiveData.value = result
                             }
 
@@ -148,7 +150,7 @@ class NotificationListViewModel(
                                  // reset with no items) or (the page ends in a LoadMoreItem). In
                                  // either case the empty header is shown and the list is left
                                  // unchanged, although nextPageToken has already been updated.
-                                 if (nextPage.isContentSame && clearCount && nextPage.notifications.isEmpty() || CommonUtils.getItemFromEnd<Any?>(nextPage.notifications, 1) is LoadMoreItem) {
+                                 if (nextPage.isContentSame && clearCount && nextPage.notifications.isEmpty() || CommonUtils.getItemFromEnd(nextPage.notifications, 1) is LoadMoreItem) {
 
                                      headerVisibility.value = View.VISIBLE
                                      headerTitle.value = context.getString(R.string.discover_more_people_header_text)
@@ -263,5 +265,37 @@ class NotificationListViewModel(
             isEmptyLiveData.value = true
         }
         loadingVisibility.value = View.GONE
+    }
+
+    // What the list screen and its observers read besides the states above.
+    val headerVisibility = MutableLiveData<Int>()
+    val headerTitle = MutableLiveData<String>()
+    val headerMessage = MutableLiveData<String>()
+    val isLoading = h0_2<Boolean>()
+    val notificationList: ArrayList<Any> get() = notifications
+    val loadingLiveData get() = loadingState
+
+    /** The next page's token; -1 while there is none. */
+    val pendingCount: Int get() = nextPageToken
+
+    /** Pull to refresh: the list loads again from the first page. */
+    fun refresh(context: Context) {
+        loadNotifications(context, LaunchpadSubjects(context).savedLocale, clearCount = true)
+    }
+
+    /**
+     * A tapped notification's content: its type ("Page", "Event", ...) is read from the server
+     * when the row does not carry it, then handed with the row's details to errorLiveData.
+     */
+    fun getContentTypeApi(hashMap: Map<String, Any>) {
+        val itemInfo = hashMap.mapValues { it.value.toString() }
+        addToDisposable(Observable
+                .fromCallable { (hashMap["contentType"] as? String) ?: repository.getContentType(itemInfo["contentId"]) ?: "" }
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ type ->
+                    val name = if (type.equals("blog_post", true)) "BlogPost" else type.replaceFirstChar { it.uppercaseChar() }
+                    errorLiveData.value = Pair(name, itemInfo)
+                }, { errorLiveData.value = it }))
     }
 }

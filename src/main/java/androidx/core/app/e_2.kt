@@ -3,10 +3,24 @@ package androidx.core.app
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
 
 /** Small callbacks of the app's screens, each instance serving the kind it was made with. */
-class e_2(private val target: Any, private val kind: Int) : ActivityResultCallback<ActivityResult> {
+class e_2(private val target: Any, private val kind: Int) : ActivityResultCallback<ActivityResult>, ObservableOnSubscribe<Any> {
+
+    /** Kind 28: the notification repository is handed on once, for the read to follow. */
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
+        when (kind) {
+            28 -> {
+                emitter.onNext(target)
+                emitter.onComplete()
+            }
+            else -> emitter.onComplete()
+        }
+    }
+
 
     override fun onActivityResult(result: ActivityResult) {
         when (kind) {

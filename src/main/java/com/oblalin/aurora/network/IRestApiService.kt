@@ -419,6 +419,18 @@ interface IRestApiService {
     @GET("v1/content")
     suspend fun getCategoryPages(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<viewmodel.ContentPage>>
 
+    /** The signed-in user's notifications; params: includeActioned, languageLocaleKey, size and nextPageToken. */
+    @GET("v1/notifications")
+    fun getNotifications(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<BaseResponse<notifications.list.NotificationPage>>
+
+    /** Marks a notification read. */
+    @POST("v1/notifications/{notificationId}/read")
+    fun markNotificationRead(@retrofit2.http.Path("notificationId") notificationId: String?): retrofit2.Call<BaseResponse<com.google.gson.JsonElement>>
+
+    /** A content item, read for its type when a notification opens it. */
+    @GET("v1/content/{contentId}")
+    fun getContentInfo(@retrofit2.http.Path("contentId") contentId: String?): retrofit2.Call<BaseResponse<com.google.gson.JsonObject>>
+
     /** A person's published content; params: authoredBy, size and nextPageToken. */
     @GET("v1/content")
     fun getPeopleContent(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<com.google.gson.JsonObject>

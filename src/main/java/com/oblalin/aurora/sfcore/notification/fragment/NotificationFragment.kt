@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 
 import app.ui.DialogHelper
 import helpers.isNonEmpty
-import ui.PeopleListAdapter
+import app.notification.NotificationListAdapter as PeopleListAdapter
 import lists.ListUtils
 
 import com.simpplr.cb.envestnet.R
@@ -24,7 +24,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.SocialCampaign
 import com.oblalin.aurora.sfcore.notification.handlers.NavigationOnClick
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 
-import feed.NotificationItem
+import app.model.NotificationItem
 
 import notifications.list.NotificationListViewModel
 
@@ -104,7 +104,7 @@ class NotificationFragment : BaseFragment(), NavigationOnClick {
         // Nothing loads while the fragment is detached from a context.
         context?.let {
             if(!preventUpdatingLastSeen && viewModel.isFirstLoad){
-                viewModel.loadNotifications(it, LocaleSharedPreferences(it).savedLocale, preventUpdatingLastSeen = true, keepDataSet = keepDataSet)
+                viewModel.loadNotifications(it, LocaleSharedPreferences(it).savedLocale, clearCount = true, showError = keepDataSet)
                 viewModel.isFirstLoad = false
             }
             else{
@@ -141,6 +141,9 @@ class NotificationFragment : BaseFragment(), NavigationOnClick {
     override fun setPullToRefresh(dontRefreshNotificationPage: Boolean){
             viewModel.isFirstLoad = true
     }
+
+    // Set while a further page loads; the list observer clears it.
+    var isLoadingMore = false
 
     // Once true, refeshScreen scrolls but no longer reloads.
     var hasRefreshed = false
@@ -183,7 +186,7 @@ class NotificationFragment : BaseFragment(), NavigationOnClick {
 
 
 
-        disposables.add(StringRequestBodyConverter.getInstance().factory.subscribe { campaignUrl -> navigateToShareSocialCamapaign(campaignUrl) })
+        disposables.add((StringRequestBodyConverter.getInstance().factory as io.reactivex.subjects.PublishSubject<String>).subscribe { campaignUrl -> navigateToShareSocialCamapaign(campaignUrl) })
 
         AnalyticsLogger.instance
         val eventBundle = Bundle()
