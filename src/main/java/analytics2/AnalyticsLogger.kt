@@ -53,6 +53,24 @@ class AnalyticsLogger {
             BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M(eventName), bundle)
         }
 
+        /** A search was run: its term and where it came from (popular, recent, auto search). */
+        fun trackSearch(term: String?, source: String) {
+            val bundle = Bundle()
+            bundle.putString("user_id", a0_2.d0())
+            bundle.putString("search_term", term)
+            bundle.putString("search_source", source)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("EVENT_SEARCH"), bundle)
+        }
+
+        /** A link of [feature] was opened from [source]. */
+        fun trackLinkOpen(feature: String, source: String) {
+            val bundle = Bundle()
+            bundle.putString("user_id", a0_2.d0())
+            bundle.putString("feature", feature)
+            bundle.putString("source", source)
+            BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("EVENT_LINK_OPEN"), bundle)
+        }
+
         fun logOnboarding(pScreen: String?) {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())

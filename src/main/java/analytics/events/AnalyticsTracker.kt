@@ -28,6 +28,10 @@ object AnalyticsTracker {
     // reset() runs last, after local state is cleared.
     BaseApplication.getInstance().mixpanelApi!!.reset()
   }
+    /** [trackEvent] under the name the search screens call it by. */
+    @JvmStatic
+    fun track(event: AnalyticsEvent, properties: JSONObject) = trackEvent(event, properties)
+
     @JvmStatic
     fun trackEvent(eventName: AnalyticsEvent, arguments: JSONObject) {
         BaseApplication.getInstance().mixpanelApi.registerSuperProperties(JSONObject().put("project", "salesforce"))

@@ -1376,6 +1376,11 @@ public final class AppPreferences {
         return getBrandColor();
     }
 
+    /** The signed-in person's id, as the search lists compare it. */
+    public static String getPeerId() {
+        return getPeopleId();
+    }
+
     /** The signed-in person's people id. */
     public static String getLoggedInPeopleId() {
         return getPeopleId();

@@ -140,6 +140,13 @@ public abstract class BaseApplication extends Application {
         loggingEnabled = true;
     }
 
+    /** The app-wide bus of screen events (search bar state, alerts, ...). */
+    public final io.reactivex.subjects.PublishSubject<Object> eventSubject = io.reactivex.subjects.PublishSubject.create();
+
+    public void post(Object event) {
+        eventSubject.onNext(event);
+    }
+
     public static BaseApplication getInstance(){
         return instance;
     }

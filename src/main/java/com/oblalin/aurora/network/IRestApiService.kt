@@ -132,6 +132,14 @@ interface IRestApiService {
         @Query("term") query: String?
     ): Response<BaseResponse<Any>>
 
+    /** The search screen's suggestions for what is typed: people, sites, content and links. */
+    @GET("v1/search?type=autocomplete")
+    suspend fun getAutoCompleteResults(@Query("term") term: String?, @Query("size") size: Int): Response<BaseResponse<viewmodel.AutoCompletePage>>
+
+    /** The terms searched most across the organisation. */
+    @GET("v1/search/popular")
+    suspend fun getPopularSearches(@Query("size") size: Int): Response<BaseResponse<viewmodel.PopularSearchPage>>
+
     @GET("v1/search?type=question")
     suspend fun getGlobalSearchResults_Question(@Query("term") query: String?): Response<BaseResponse<Any>>
 

@@ -24,4 +24,32 @@ class DbQueriesDaoImpl(private val db: RoomDatabase) : DbQueriesDao,
         })
         Unit
     }
+
+    override suspend fun getRecentSearches(limit: Int): List<Recent_search> = withContext(Dispatchers.IO) {
+        val list = ArrayList<Recent_search>()
+        db.openHelper.readableDatabase.query("SELECT * FROM Recent_search ORDER BY _id DESC LIMIT ?", arrayOf<Any?>(limit)).use { c ->
+            while (c.moveToNext()) {
+                list.add(Recent_search().apply {
+                    _id = c.getInt(c.getColumnIndexOrThrow("_id"))
+                    name = c.getString(c.getColumnIndexOrThrow("name"))
+                    imageUrl = c.getString(c.getColumnIndexOrThrow("imageUrl"))
+                    siteId = c.getString(c.getColumnIndexOrThrow("siteId"))
+                    userId = c.getString(c.getColumnIndexOrThrow("userId"))
+                    contentId = c.getString(c.getColumnIndexOrThrow("contentId"))
+                    startsAt = c.getString(c.getColumnIndexOrThrow("startsAt"))
+                    access = c.getString(c.getColumnIndexOrThrow("access"))
+                    isSearchResult = c.getInt(c.getColumnIndexOrThrow("isSearchResult")) != 0
+                    type = c.getString(c.getColumnIndexOrThrow("type"))
+                    peopleId = userId
+                })
+            }
+        }
+        list
+    }
+
+    override suspend fun deleteRecentSearch(name: String, type: String?) = withContext(Dispatchers.IO) {
+        if (type == null) db.openHelper.writableDatabase.delete("Recent_search", "name = ?", arrayOf<Any?>(name))
+        else db.openHelper.writableDatabase.delete("Recent_search", "name = ? AND type = ?", arrayOf<Any?>(name, type))
+        Unit
+    }
 }

@@ -28,6 +28,11 @@ public class Recent_search implements ISearchBaseModel {
     /** The person's id when the item is a person. */
     public String peopleId;
 
+    /** A link's address, which the row keeps as its image url. */
+    public String getImg() {
+        return imageUrl;
+    }
+
     @Override
     public int getTypeOfModel() {
         return TYPE_OF_MODEL;
