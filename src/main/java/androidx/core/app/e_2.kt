@@ -1,14 +1,19 @@
 package androidx.core.app
 
 import android.app.Activity
+import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.core.widget.NestedScrollView
+import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
+import com.simpplr.cb.envestnet.R
 
 /** Small callbacks of the app's screens, each instance serving the kind it was made with. */
-class e_2(private val target: Any, private val kind: Int) : ActivityResultCallback<ActivityResult>, ObservableOnSubscribe<Any> {
+class e_2(private val target: Any, private val kind: Int) : ActivityResultCallback<ActivityResult>,
+    NestedScrollView.OnScrollChangeListener, ObservableOnSubscribe<Any> {
 
     /** Kind 28: the notification repository is handed on once, for the read to follow. */
     override fun subscribe(emitter: ObservableEmitter<Any>) {
@@ -32,6 +37,14 @@ class e_2(private val target: Any, private val kind: Int) : ActivityResultCallba
                     fragment.loadUgcUserLists()
                 }
             }
+        }
+    }
+
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+        when (kind) {
+            // The type-1 event screen: pull-to-refresh works only while it is scrolled to its top.
+            21 -> (target as EventDetailFragment).view
+                ?.findViewById<View>(R.id.activity_main_swipe_refresh_layout)?.isEnabled = scrollY == 0
         }
     }
 }

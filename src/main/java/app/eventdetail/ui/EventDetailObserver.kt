@@ -70,7 +70,6 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import kotlin.text.k
 
 /**
  * Each instance serves one payload type chosen by caseId, and onChanged casts to it without
@@ -143,7 +142,7 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                 // Timeline feed mode hides comments whatever the content flags say. Otherwise
                 // comments show when the feed is enabled on both the content and the app, or when
                 // Q&A is on. The count is posts plus questions, so 4 and 2 give 6.
-                if (AppPreferences.getFeedMode().k("timeline")) {
+                if (AppPreferences.getFeedMode().equals("timeline", true)) {
                     ViewUtils.hideView(fragment.requireView().findViewById(R.id.commentsLayout))
                 } else if ((fragment.result.feedEnabled && AppPreferences.isFeedOn()) || fragment.result.isQuestionAnswerEnabled) {
                     fragment.updateCommentCount(fragment.result.postCount + fragment.result.questionCount)
@@ -170,21 +169,21 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                     ActionBus.getInstance().subject
                         .subscribe(
                             FunctionConsumer(0, EventDetailActions(fragment, 5)),
-                            FunctionConsumer(1, v0_2.C0)
+                            FunctionConsumer(1, v0_2.DESCRIBE_ERROR)
                         )
                 )
                 fragment.disposables.add(
                     RxBus.getInstance().subject
                         .subscribe(
                             FunctionConsumer(2, EventDetailActions(fragment, 6)),
-                            FunctionConsumer(3, v0_2.D0)
+                            FunctionConsumer(3, v0_2.PRINT_STACK)
                         )
                 )
                 fragment.disposables.add(
                     RxEventBus.getInstance().subject
                         .subscribe(
                             FunctionConsumer(4, EventDetailActions(fragment, 7)),
-                            FunctionConsumer(5, v0_2.E0)
+                            FunctionConsumer(5, v0_2.IGNORE_ERROR_2)
                         )
                 )
                 fragment.disposables.add(
@@ -198,7 +197,7 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                 fragment.disposables.add(
                     ContentEvents.getInstance().subject.subscribe(
                         FunctionConsumer(8, EventDetailActions(fragment, 10)),
-                        FunctionConsumer(9, v0_2.B0)
+                        FunctionConsumer(9, v0_2.IGNORE_ERROR)
                     )
                 )
                 // This announces the content to the web view helper's subject as a PAGE. The cast
@@ -272,7 +271,7 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                             ?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe(
                                 LambdaConsumer(28, ContextAction(3, fragment, context)),
-                                LambdaConsumer(29, v0_2.F0)
+                                LambdaConsumer(29, v0_2.CHECK_SECURITY_FLAG)
                             )
                         fragment.disposables.add(disposable!!)
                     }
@@ -556,7 +555,7 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                         val userId: String = sharedPost.userID
                         // The SelfProfile intent carries no peopleId; only OtherProfile passes the
                         // user id.
-                        if (userId.k(AppPreferences.getSfUserId())) {
+                        if (userId.equals(AppPreferences.getSfUserId(), true)) {
                             fragment.requireContext().startActivity(
                                 Intent(
                                     fragment.context,

@@ -23,7 +23,7 @@ import app.lifecycle.ViewModelLookup
 import videosearch.GroupHolder
 import app.viewmodel.RepositoryViewModelFactory
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.zeus.show_all.fragment.SiteCategoryFragment
+import com.oblalin.aurora.sfcore.show_all.fragment.SiteCategoryFragment
 import com.oblalin.aurora.sfcore.videosearch.view.GlobalSearchVideoFragment
 import com.oblalin.aurora.survey.ui.PulseSurveyActivity
 import com.oblalin.aurora.survey.ui.SurveyCompleteFragment
@@ -113,7 +113,7 @@ class LazyFragmentViewModel(private val owner: Any, private val caseId: Int): ()
                 // cancel and returns Unit.
                 val orgChartFragment = owner as OrgChartFragment
                 orgChartFragment.findCachedViewById(R.id.transparent_view).visibility = View.GONE
-                AnalyticsLogger.getInstance().logOrgChartCancel()
+                AnalyticsLogger.logOrgChartCancel()
                 return Unit
             }
             14 -> {

@@ -64,6 +64,11 @@ public interface RestAPIInterface {
     @POST("apex/DataServerRW?target=PeopleDataServer&action=update")
     Call<JsonObject> updateAboutMe(@Body Map<?, ?> params);
 
+    /** Sets the person's cover image; data is the JSON of the uploaded file's ids, params name the person. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=PeopleDataServer&action=setCoverImage")
+    Call<JsonObject> setCoverImageId(@Field("data") String data, @QueryMap Map<String, Object> params);
+
     @GET("apex/DataServerRO?target=ContentDataServer&action=search&type=blog_post")
     Call<JsonObject> getBlogs_Profile(@Query("authoredBy") String peopleId);
 
@@ -222,6 +227,10 @@ public interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=FileDataServer&action=search")
     Call<BaseResponse<feedfiles.FileListResult>> searchFiles(@Field("data") String data);
+    /** A page of sites (data: filter, categoryId, size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=SiteDataServer&action=search")
+    Call<BaseResponse<app.sites.SiteListResult>> searchSites(@Field("data") String data);
 
     /** The user's alerts (the notifications the header's snackbar reports). */
     @POST("apex/DataServerRO?target=AlertDataServer&action=getAlerts")
@@ -255,4 +264,14 @@ public interface RestAPIInterface {
     /** Dismisses an alert for the user; params carry its id under "data". */
     @POST("apex/DataServerRW?target=AlertDataServer&action=dismissAlert")
     Call<JsonObject> alertDismissApi(@Body Map<?, ?> params);
+
+    /** The home's (no siteId) or a site's carousel; data is the request as JSON (siteId). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=CarouselDataServer&action=get")
+    Call<com.oblalin.aurora.sfcore.model.Activity.Carousal_new.Carousal> getDashboardCarousal(@Field("data") String data);
+
+    /** A page of the home's or a site's latest content; data is the JSON query (filter, siteId, size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=ContentDataServer&action=getLatest")
+    Call<ContentResult2> getSiteListing(@Field("data") String data);
 }

@@ -63,6 +63,9 @@ class Home_BaseActivity : NavigationDrawerActivity() {
     @JvmField var optionsMenu: Menu? = null
     @JvmField var profileImageView: ImageView? = null
 
+    /** The user's picture in the toolbar, under the name the profile screen refreshes it by. */
+    val headerProfileImage: ImageView? get() = profileImageView
+
     lateinit var topBar: View
     lateinit var secondaryToolbar: Toolbar
     lateinit var feedActionView: View
@@ -215,6 +218,12 @@ class Home_BaseActivity : NavigationDrawerActivity() {
     fun hideToolbar() {
         topBar.visibility = View.GONE
         secondaryToolbar.visibility = View.GONE
+    }
+
+    /** A screen opened from the drawer: the toolbars and title follow the screen selected. */
+    fun setupDrawer() {
+        updateToolbar()
+        updateTitleForMenu()
     }
 
     /** A home refresh has started; HomeObserver clears the flag when its response arrives. */
