@@ -48,6 +48,37 @@ public class FragmentHireAndCelebrationBinding extends ViewDataBinding {
     invalidateAll();
   }
 
+  private Boolean isShowAll;
+
+  private Integer themeColor;
+
+  /** The view model, as the hires and celebrations list names it. */
+  public Object getModel() {
+    return viewModel;
+  }
+
+  public void setModel(Object model) {
+    setViewModel(model);
+  }
+
+  public Boolean getIsShowAll() {
+    return isShowAll;
+  }
+
+  public void setIsShowAll(Boolean isShowAll) {
+    this.isShowAll = isShowAll;
+    invalidateAll();
+  }
+
+  public Integer getThemeColor() {
+    return themeColor;
+  }
+
+  public void setThemeColor(Integer themeColor) {
+    this.themeColor = themeColor;
+    invalidateAll();
+  }
+
   public Boolean getShowSearch() {
     return showSearch;
   }

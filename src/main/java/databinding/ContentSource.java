@@ -15,12 +15,19 @@ public class ContentSource extends StaticLayoutBinding {
 
   public final RecyclerView listItems;
 
+  /** The same list and refresh layout, as the type-2 page list names them. */
+  public final RecyclerView siteCardRecyclerView;
+
+  public final SwipeRefreshLayout siteCardSwipeContainer;
+
   private Object viewModel;
 
   public ContentSource(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
     swipeContainer = root.findViewById(R.id.swipeContainer);
     listItems = root.findViewById(R.id.listItems);
+    siteCardRecyclerView = listItems;
+    siteCardSwipeContainer = swipeContainer;
   }
 
   public Object getViewModel() {
@@ -29,5 +36,13 @@ public class ContentSource extends StaticLayoutBinding {
 
   public void setViewModel(Object viewModel) {
     this.viewModel = viewModel;
+  }
+
+  public Object getModel() {
+    return viewModel;
+  }
+
+  public void setModel(Object model) {
+    this.viewModel = model;
   }
 }

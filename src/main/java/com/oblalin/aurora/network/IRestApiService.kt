@@ -499,6 +499,14 @@ interface IRestApiService {
     @GET("v1/content/{contentId}")
     fun getContentInfo(@retrofit2.http.Path("contentId") contentId: String?): retrofit2.Call<BaseResponse<com.google.gson.JsonObject>>
 
+    /** Type-2 contents of a show-all list; params: siteId, categoryId, tileId, type, size and nextPageToken. */
+    @GET("v1/content")
+    suspend fun getZeusContents(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<viewmodels.ZeusContentPage>>
+
+    /** The sites of a home tile's show-all list; params: siteId, tileId, filter, size and nextPageToken. */
+    @GET("v1/sites")
+    suspend fun getTileSites(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<viewmodels.ZeusSitePage>>
+
     /** A person's published content; params: authoredBy, size and nextPageToken. */
     @GET("v1/content")
     fun getPeopleContent(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<com.google.gson.JsonObject>

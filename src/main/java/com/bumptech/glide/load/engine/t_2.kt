@@ -30,7 +30,17 @@ import retrofit2.Response
  * loading row goes, the page's people are added and the token moves on), 5 the first page of a
  * site's members (SiteAboutMemberFragment: the list is replaced, or the empty or error state shown).
  */
-class t_2(private val target: Any?, private val kind: Int) : Callback, retrofit2.Callback<Any?> {
+class t_2(private val target: Any?, private val kind: Int) : Callback, retrofit2.Callback<Any?>,
+    androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
+
+    /** As a pull to refresh, the type-2 show-all lists load from their first page: 18 page categories, 19 a category's pages, 20 a tile's sites. */
+    override fun onRefresh() {
+        when (kind) {
+            18 -> (target as com.oblalin.aurora.zeus.show_all.fragment.PageCategoryShowAllFragment).fetchData(false)
+            19 -> (target as com.oblalin.aurora.zeus.show_all.fragment.PageListingFragment).fetchData(false)
+            20 -> (target as com.oblalin.aurora.zeus.show_all.fragment.SiteCategoryFragment).viewModel.fetchData(false)
+        }
+    }
 
     override fun onSuccess() {
         when (kind) {

@@ -25,7 +25,7 @@ import viewmodels.ApiCallback
  * Shows links handed over in arguments. Nothing is fetched here, and swipe-to-refresh only stops
  * the spinner.
  */
-class DynamicLinksTileShowAllFragment : BaseFragment(), IRecyclerViewClickListener<HomeBaseModel> {
+class DynamicLinksTileShowAllFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
     private var binding: ContentSource? = null
     private var adapter: TileListAdapter? = null
     private val viewModel: ApiCallback by lazy { ViewModelProvider(this)[ApiCallback::class.java] }
@@ -96,7 +96,7 @@ class DynamicLinksTileShowAllFragment : BaseFragment(), IRecyclerViewClickListen
     override fun onItemClick(item: Any?) {
         // Items must be ContentEntity. Anything else throws ClassCastException.
         val content: ContentEntity = item as ContentEntity
-        val fixURLPrefix = LinkUtils.ensureHttpsScheme(content.linkUrl)
+        val fixURLPrefix = LinkUtils.ensureHttpsScheme(content.url)
         // A blank or null link skips opening, yet the tracking call below still runs.
         if (!fixURLPrefix.isNullOrBlank()) {
             try {

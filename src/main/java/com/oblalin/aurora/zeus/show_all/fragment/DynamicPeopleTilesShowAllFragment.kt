@@ -24,7 +24,7 @@ import viewmodels.ApiInterceptor
  * Shows people handed over in arguments as content type 8. Nothing is fetched here.
  */
 class DynamicPeopleTilesShowAllFragment : BaseFragment(),
-    IRecyclerViewClickListener<PeopleListItemEntity> {
+    IRecyclerViewClickListener<Any> {
     private var binding: FragmentHireAndCelebrationBinding? = null
     private var adapter: TileListAdapter? = null
     private val viewModel: ApiInterceptor by lazy { ViewModelProvider(this)[ApiInterceptor::class.java] }
@@ -88,7 +88,7 @@ class DynamicPeopleTilesShowAllFragment : BaseFragment(),
         // Items must be PeopleListItemEntity. Anything else throws ClassCastException.
         val filter = item as PeopleListItemEntity
         var peopleType: String?
-        val peopleId = filter.getPeopleId() ?: ""
+        val peopleId = filter.peopleId ?: ""
         // With no activity nothing opens, but tracking still runs.
         if (getActivity() != null) {
             val intent = Intent(getActivity(), DetailActivity_All::class.java)
@@ -108,7 +108,7 @@ class DynamicPeopleTilesShowAllFragment : BaseFragment(),
             startActivity(intent)
         }
         AnalyticsTag.logTileClick(
-            filter.getPeopleId() ?: "",
+            filter.peopleId ?: "",
             "dynamic",
             "people", "custom_people",
             viewModel.siteId

@@ -24,7 +24,7 @@ import viewmodels.ApiInterceptor
  * Shows a people list that comes from viewModel. Tapping a row opens a profile in
  * DetailActivity_All and logs an analytics event.
  */
-class HireAndCelebrationFragment : BaseFragment(), IRecyclerViewClickListener<PeopleListItemEntity> {
+class HireAndCelebrationFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
     var binding: FragmentHireAndCelebrationBinding? = null
     var adapter: AnchorMenuListener? = null
     var scrollListener: FragmentPaginationListener? = null

@@ -104,6 +104,9 @@ class PageCategoryShowAllFragment : BaseFragment() {
         }
     }
 
+    /** The list's paging: [refresh] starts from the first page, otherwise the next one is appended. */
+    fun loadData(refresh: Boolean) = fetchData(!refresh)
+
     override fun onDestroyView() {
         super.onDestroyView()
     }

@@ -105,6 +105,9 @@ class PageListingFragment : BaseFragment() {
         }
     }
 
+    /** The list's paging: [refresh] starts from the first page, otherwise the next one is appended. */
+    fun loadData(refresh: Boolean) = fetchData(!refresh)
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
