@@ -17,4 +17,10 @@ object ListUtils {
     /** Each value of [source] starts a load ([load]); the result follows the latest load. */
     @JvmStatic
     fun <X, Y> switchMap(source: LiveData<X>, load: (X) -> LiveData<Y>?): LiveData<Y> = source.switchMap(load)
+
+    /** The same with a loader object (such as CallbackAdapter) whose apply returns the LiveData. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <X> switchMap(source: LiveData<X>, load: androidx.arch.core.util.Function<Any?, Any?>): LiveData<Any?> =
+        source.switchMap { load.apply(it) as LiveData<Any?>? }
 }

@@ -25,8 +25,43 @@ class b1_2(val target: Any, val kind: Int) : Observer<Any?> {
             3 -> onCampaign(target as ShareCampaignActivity, value as ResponseHolder?)
             4 -> onCampaignPage(target as SocialCampaignFragment, value as ResponseHolder?)
             5 -> onFilesPage(target as AllFiles_Fragment, value as ResponseHolder?)
+            17 -> onZeusCampaignPage(target as com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.SocialCampaignFragment, value)
             else -> throw IllegalArgumentException("No observer of kind $kind")
         }
+    }
+
+    /**
+     * A page of the type-2 campaign list: the rows are replaced on a first page or a refresh,
+     * else the page goes after them; the next page token is kept (0 when there is none).
+     */
+    private fun onZeusCampaignPage(fragment: com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.SocialCampaignFragment, value: Any?) {
+        fragment.hideSkeleton()
+        fragment.topProgressBar?.visibility = View.GONE
+        fragment.swipeRefreshLayout?.isRefreshing = false
+        val campaigns = fragment.campaigns ?: return
+        val response = (value as? app.network.results.ResponseWrapper<*>)?.response as? app.network.results.CodedResponse
+        val body = (response?.responseData as? Response<*>)?.body() as? com.google.gson.JsonObject
+        val result = body?.get("result")?.takeIf { it.isJsonObject }?.asJsonObject
+        if (result != null) {
+            if (fragment.isRefreshing || fragment.isFirstPage) {
+                campaigns.clear()
+                fragment.isRefreshing = false
+            }
+            val rows = result.get("listOfItems")?.takeIf { it.isJsonArray }
+            if (rows != null) {
+                val type = object : com.google.gson.reflect.TypeToken<ArrayList<app.model.page.CampaignPage>>() {}.type
+                campaigns.addAll(com.google.gson.Gson().fromJson<ArrayList<app.model.page.CampaignPage>>(rows, type))
+            }
+            val next = result.get("nextPageToken")?.takeIf { !it.isJsonNull }?.asString?.toIntOrNull() ?: 0
+            fragment.currentPage = next
+            fragment.isFirstPage = false
+            fragment.isLoading = next > 0
+        }
+        fragment.campaignAdapter?.notifyDataSetChanged()
+        val empty = campaigns.isEmpty()
+        fragment.noDataLayout?.visibility = if (empty) View.VISIBLE else View.GONE
+        fragment.noResultsTitle?.visibility = if (empty) View.VISIBLE else View.GONE
+        fragment.recyclerView?.visibility = if (empty) View.GONE else View.VISIBLE
     }
 
     /** The campaign fills the screen; without one, only the no-data layout shows. */

@@ -13,4 +13,21 @@ public final class RequestCacheState {
     public String key;
     public WeakHashMap cache;
     public ActivityRequest source;
+
+    /** The request's params (kept in cache), as the campaign screens name them. */
+    public WeakHashMap getParams() {
+        return cache;
+    }
+
+    public void setParams(WeakHashMap params) {
+        this.cache = params;
+    }
+
+    public WeakHashMap getParameters() {
+        return cache;
+    }
+
+    public void setParameters(WeakHashMap parameters) {
+        this.cache = parameters;
+    }
 }

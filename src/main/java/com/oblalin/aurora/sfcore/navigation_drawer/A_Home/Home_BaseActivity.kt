@@ -214,6 +214,9 @@ class Home_BaseActivity : NavigationDrawerActivity() {
         toolbarActionView.visibility = if (onTab) View.VISIBLE else View.GONE
     }
 
+    /** A drawer screen is showing: the toolbars follow the selected screen. */
+    fun onFragmentShown() = updateToolbar()
+
     /** For screens that bring their own top bar: both toolbars go. */
     fun hideToolbar() {
         topBar.visibility = View.GONE

@@ -270,6 +270,12 @@ class SocialCampaignFragment : BaseFragment() {
         viewModel.loadListInput.m(request)
     }
 
+    /** Whether the list shows a refresh running. */
+    fun refreshState(refreshing: Boolean) {
+        isRefreshing = refreshing
+        swipeRefreshLayout?.isRefreshing = refreshing
+    }
+
     fun hideSkeleton() {
         if (skeletonLayout != null && isAdded) {
             skeletonLayout!!.visibility = View.GONE
