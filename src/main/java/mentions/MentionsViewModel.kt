@@ -26,6 +26,9 @@ class MentionsViewModel(val mentionRepo: ContentTabViewModel) : ViewModel() {
     var totalCount = 0
     var searchJob: Job? = null
     val mentionsEvent = SequentialLiveData<Any?>()
+    /** The people found for a mention, as the question composer observes them. */
+    @Suppress("UNCHECKED_CAST")
+    val mentionList: androidx.lifecycle.LiveData<List<*>?> get() = mentionsEvent as androidx.lifecycle.LiveData<List<*>?>
     val topicsEvent = SequentialLiveData<Any?>()
     val errorEvent = SequentialLiveData<Any?>()
     var mentionResults = ArrayList<Any>()

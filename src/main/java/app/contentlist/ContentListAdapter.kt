@@ -302,6 +302,9 @@ class ContentListAdapter(
         }
     }
 
+    /** The rows of a list handed over whole (mode 1: the suggested questions). */
+    fun submitList(data: Any?) = setData(ArrayList(data as List<*>? ?: emptyList<Any?>()))
+
     fun replaceItems(items: List<Any?>) {
         val oldItems = this.items
 

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.h0_2
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.image.SequentialLiveData
 import com.google.gson.Gson
@@ -149,7 +150,7 @@ class LeftPeopleViewModel : ViewModel() {
         people.getOrNull(index)?.apply {
             isUploadingFailed = false
             isUploadingStarted = true
-            progress = 0
+            progress = 0f
         }
         pendingUploads.m(index)
         copyAndAttach(Uri.parse(uri), attached)
@@ -171,7 +172,7 @@ class LeftPeopleViewModel : ViewModel() {
         updatePreview(file.uniqueId) {
             it.isUploaded = true
             it.isUploadingFailed = false
-            it.progress = 100
+            it.progress = 100f
         }
     }
 
@@ -266,5 +267,31 @@ class LeftPeopleViewModel : ViewModel() {
     companion object {
         /** Most attachments one message takes, as in the post composer. */
         const val MAX_ATTACHMENTS = 10
+    }
+
+    // The same states and steps under the names the question composer uses.
+    /** True while media upload. */
+    val uploadStateEvent = uploadFailure.map { it == 1 }
+    /** A preview whose upload state changed (a failure among them). */
+    val uploadFailedEvent get() = pendingUploads
+    val uploadSuccessEvent = h0_2<AttachedFile>()
+    val mediaRemovedEvent = h0_2<Int>()
+    val mediaRetryEvent = h0_2<String>()
+    val mediaListEvent get() = peopleLiveData
+    val mediaCountEvent get() = mediaCount
+    val selectedMediaContent get() = isMentionLoading
+    val mediaPreviewEvent get() = pendingUploads
+    val mediaUpdateEvent get() = uploadProgress
+
+    fun handlePhotoResult(data: Intent) = onPhotoPicked(data)
+    fun handleAttachedFiles(data: Intent) = onImageCaptured(data)
+    fun handleVideoResult(data: Intent) = onVideoCaptured(data)
+    fun handleCaptureResult(requestCode: Int) = onAttachmentResult(requestCode)
+    fun markContentAsUploaded(file: AttachedFile) = onMediaUploaded(file)
+    fun retryUpload(uniqueId: String) = retryMedia(uniqueId)
+
+    fun removeAttachment(position: Int) {
+        removeMedia(position)
+        mediaRemovedEvent.m(position)
     }
 }

@@ -149,6 +149,11 @@ public final class ImageAttachmentAdapter extends RecyclerView.Adapter {
      * With commit true, all items are replaced and redrawn. Otherwise only the computed
      * differences are dispatched.
      */
+    /** The previews to show, replacing the current ones. */
+    public final void submitList(ArrayList<FeedItem> items) {
+        setItems(items, true);
+    }
+
     public final void setItems(ArrayList<FeedItem> items, boolean commit) {
         if (commit) {
             this.items.clear();

@@ -39,6 +39,8 @@ open class AttachmentBaseFragment : BaseFragment(), CallBackDialogUtil, Question
      * Created eagerly for each fragment instance and wired to it in onCreate.
      */
     val dialogHelper = DialogHelper()
+    /** The same helper, as the question composer names it. */
+    val attachmentDialog get() = dialogHelper
     val mediaHelper = FeedDialogs()
 
     override fun onCreate(savedInstanceState: Bundle?) {

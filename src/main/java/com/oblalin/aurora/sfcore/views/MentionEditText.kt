@@ -32,6 +32,7 @@ class MentionEditText : AppCompatEditText {
         fun increaseBottomMargin(margin: Int)
     }
 
+    @get:JvmName("mentionsMapValue")
     val mentionsMap = HashMap<String, Int>()
     val topicsMap = HashMap<String, Int>()
     var mentionCallbacks: MentionCallbacks? = null
@@ -73,6 +74,17 @@ class MentionEditText : AppCompatEditText {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         addTextChangedListener(mentionWatcher)
     }
+
+    /** The mentions typed so far, for the Java-style callers. */
+    fun getMentionsMap(): HashMap<String, Int> = mentionsMap
+
+    /** [setMentionCallbacks] as the question composer calls it. */
+    fun setup(callbacks: MentionCallbacks?, helper: ExpandableTextHelper?) = setMentionCallbacks(callbacks, helper)
+
+    /** Recounts the mentions and topics from the text's spans. */
+    fun refreshSpans() = refreshMentionSpans(text)
+
+    fun applyMentions(editable: Editable?) = refreshMentionSpans(editable)
 
     fun setMentionCallbacks(callbacks: MentionCallbacks?, helper: ExpandableTextHelper?) {
         mentionCallbacks = callbacks

@@ -68,6 +68,7 @@ import retrofit2.a_2
 import app.mentions.MentionSpan
 import strings.StringUtils
 import app.ui.AppUtils
+import app.ui.ExpandableTextHelper
 import app.ui.DialogButtonListener
 import app.ui.QuestionOrLogoutListener
 import app.ui.ViewUtils
@@ -186,7 +187,7 @@ class WriteQuestionFragment : AttachmentBaseFragment(), IRecyclerViewClickListen
         val videoMediaManager = VideoMediaManager
         videoMediaManager.register(this, "")
         mediaViewModel.videoMediaManager = videoMediaManager
-        setActivityResultCallback(this)
+        activityResultCallback = this
         setUploadMediaStateCallback(this)
         ViewUtils.showKeyboard(requireView().findViewById<PostMentionTopicEditText>(R.id.inputTextQuestion))
 
