@@ -132,6 +132,14 @@ interface IRestApiService {
         @Query("term") query: String?
     ): Response<BaseResponse<Any>>
 
+    /** The search screen's suggestions for what is typed: people, sites, content and links. */
+    @GET("v1/search?type=autocomplete")
+    suspend fun getAutoCompleteResults(@Query("term") term: String?, @Query("size") size: Int): Response<BaseResponse<viewmodel.AutoCompletePage>>
+
+    /** The terms searched most across the organisation. */
+    @GET("v1/search/popular")
+    suspend fun getPopularSearches(@Query("size") size: Int): Response<BaseResponse<viewmodel.PopularSearchPage>>
+
     @GET("v1/search?type=question")
     suspend fun getGlobalSearchResults_Question(@Query("term") query: String?): Response<BaseResponse<Any>>
 
@@ -478,6 +486,26 @@ interface IRestApiService {
     /** The pages of a category; params: siteId, categoryId, type, size and nextPageToken. */
     @GET("v1/content")
     suspend fun getCategoryPages(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<viewmodel.ContentPage>>
+
+    /** The signed-in user's notifications; params: includeActioned, languageLocaleKey, size and nextPageToken. */
+    @GET("v1/notifications")
+    fun getNotifications(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<BaseResponse<notifications.list.NotificationPage>>
+
+    /** Marks a notification read. */
+    @POST("v1/notifications/{notificationId}/read")
+    fun markNotificationRead(@retrofit2.http.Path("notificationId") notificationId: String?): retrofit2.Call<BaseResponse<com.google.gson.JsonElement>>
+
+    /** A content item, read for its type when a notification opens it. */
+    @GET("v1/content/{contentId}")
+    fun getContentInfo(@retrofit2.http.Path("contentId") contentId: String?): retrofit2.Call<BaseResponse<com.google.gson.JsonObject>>
+
+    /** Type-2 contents of a show-all list; params: siteId, categoryId, tileId, type, size and nextPageToken. */
+    @GET("v1/content")
+    suspend fun getZeusContents(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<viewmodels.ZeusContentPage>>
+
+    /** The sites of a home tile's show-all list; params: siteId, tileId, filter, size and nextPageToken. */
+    @GET("v1/sites")
+    suspend fun getTileSites(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<viewmodels.ZeusSitePage>>
 
     /** A person's published content; params: authoredBy, size and nextPageToken. */
     @GET("v1/content")
