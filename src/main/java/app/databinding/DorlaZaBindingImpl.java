@@ -183,7 +183,7 @@ public final class DorlaZaBindingImpl extends DorlaZaBinding {
         // stroke and fill with 4dp corners. Null gives 0, which is transparent.
         if ((dirtyFlags & 0x28L) != 0L) {
             brandColorRowTag = ViewDataBinding.safeUnbox(brandColor);
-            titleBackground = UiUtils.createGradientDrawable(0);
+            titleBackground = Utils.createGradientDrawable(0);
             titleBackground.setStroke(Utils.dpToPx(1), brandColorRowTag);
             titleBackground.setColor(brandColorRowTag);
             titleBackground.setCornerRadius(Utils.dpToPx(4));

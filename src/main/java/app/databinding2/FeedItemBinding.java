@@ -82,7 +82,7 @@ public abstract class FeedItemBinding extends ViewDataBinding {
     public ImagesClickCallback imagesClickCallback;
     @SuppressWarnings("NullableProblems")
     public FeedItem2 feedModel;
-    public FeedAdapter.FeedListener feedListener;
+    public com.oblalin.aurora.zeus.navigation_drawer.FeedListener feedListener;
     @SuppressWarnings("NullableProblems")
     public Boolean isPinned;
 

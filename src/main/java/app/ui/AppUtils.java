@@ -369,7 +369,7 @@ public final class AppUtils {
                 bgColorHex = normalizeHexColor(SessionStore.alertBackgroundColor);
             }
         } else if (AppPreferences.isUserLoggedIn()) {
-            bgColorHex = DatabaseManager.getInstance().getStringValue("alertBackgroundColor");
+            bgColorHex = DatabaseManager.getInstance().getString("alertBackgroundColor");
             if (bgColorHex.isEmpty()) {
                 bgColorHex = "1c1c1e";
             }
