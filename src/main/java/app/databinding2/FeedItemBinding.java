@@ -70,6 +70,17 @@ public abstract class FeedItemBinding extends ViewDataBinding {
     public final com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular timeText;
     @NonNull
     public final SimpplrImageView shareImage;
+    /** A recognition post's views, looked up in the row. */
+    public final FeedRecognitionRewardBinding rewardLayout;
+    public final android.widget.TextView commentTextView;
+    public final android.widget.TextView likeCount;
+    public final ImageView likeDImage;
+    public final View layoutCommentFailed;
+    public final android.widget.TextView lastComment;
+    public final View shimmer;
+    public final View groupLastComment;
+    public final View viewGroup2;
+    public final android.widget.TextView textViewUserName;
     public static final int LAYOUT_VERSION = 0;
 
     /**
@@ -164,6 +175,16 @@ public abstract class FeedItemBinding extends ViewDataBinding {
         this.commentCountText = commentCountText;
         this.commentLabelText = commentLabelText;
         this.footerGroup = group1;
+        this.rewardLayout = new FeedRecognitionRewardBinding(root.findViewById(com.simpplr.cb.envestnet.R.id.rewardLayout));
+        this.commentTextView = root.findViewById(com.simpplr.cb.envestnet.R.id.commentTextView);
+        this.likeCount = root.findViewById(com.simpplr.cb.envestnet.R.id.likeCount);
+        this.likeDImage = root.findViewById(com.simpplr.cb.envestnet.R.id.likeDImage);
+        this.layoutCommentFailed = root.findViewById(com.simpplr.cb.envestnet.R.id.layoutCommentFailed);
+        this.lastComment = root.findViewById(com.simpplr.cb.envestnet.R.id.lastComment);
+        this.shimmer = root.findViewById(com.simpplr.cb.envestnet.R.id.shimmer);
+        this.groupLastComment = root.findViewById(com.simpplr.cb.envestnet.R.id.groupLastComment);
+        this.viewGroup2 = root.findViewById(com.simpplr.cb.envestnet.R.id.viewGroup2);
+        this.textViewUserName = root.findViewById(com.simpplr.cb.envestnet.R.id.textViewUserName);
     }
 
     /**
@@ -179,4 +200,8 @@ public abstract class FeedItemBinding extends ViewDataBinding {
     public abstract void setImageLoader(@SuppressWarnings("NullableProblems") com.squareup.picasso.c0_2 imageLoader);
 
     public abstract void setCallback(ImagesClickCallback callback);
+
+    public abstract FeedFragment getFragment();
+
+    public abstract ImagesClickCallback getCallback();
 }

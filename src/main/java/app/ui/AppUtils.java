@@ -111,6 +111,11 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONObject;
 
 public final class AppUtils {
+
+    /** An error line under tag (logcat only). */
+    public static void logErrorMessage(String tag, String message) {
+        android.util.Log.e(tag, message == null ? "" : message);
+    }
     public static AppUtils instance = new AppUtils();
     public final ArrayList items = new ArrayList<>();
     public static final Integer[] iconIds = {R.drawable.favourites_detail,
@@ -801,6 +806,11 @@ public final class AppUtils {
         }
     }
 
+    /** Sharing a content to the feed is offered only while the feed is on. */
+    public static boolean shouldShowTimelineAction() {
+        return AppPreferences.isFeedOn();
+    }
+
     public static boolean shouldRequestReview() {
         int reviewPromptOnDays;
         String configValue = BaseApplication.instance.firebaseDatabase.getReviewPromptDays();
@@ -882,6 +892,19 @@ public final class AppUtils {
 
     public static boolean isTabletLandscape(Context context) {
         return isTablet() && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /** A tablet whose narrower side is under 720dp (a 7-inch one). */
+    public static boolean isNarrowTablet(Context context) {
+        return isTablet() && context != null && context.getResources().getConfiguration().smallestScreenWidthDp < 720;
+    }
+
+    /** The 40% black of secondary texts as it shows on white, "#RRGGBB" for HTML font colours. */
+    public static String getBlackAlpha40(Context context) {
+        int color = ContextCompat.getColor(context != null ? context : BaseApplication.instance, R.color.black_40);
+        int alpha = Color.alpha(color);
+        int gray = 255 - alpha * (255 - Color.red(color)) / 255;
+        return String.format("#%02X%02X%02X", gray, gray, gray);
     }
 
     public static int dipToPx(float dpi) {

@@ -48,7 +48,7 @@ import com.oblalin.aurora.sfcore.favourites.FavouriteListener
 import config.ConfigError
 import com.google.android.material.shape.CornerTreatment
 import database.DatabaseManager
-import database.DatabaseTask
+import database.AsyncTaskRunner as DatabaseTask
 import diff.DiffCallback
 import androidx.core.graphics.drawable.DrawableCompat
 import events.AppEvent
@@ -65,7 +65,7 @@ import com.google.android.material.shape.EdgeTreatment
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.RoundedCornerTreatment
 import sorting.PeopleSortComparator
-import tasks.AsyncTaskRunner
+import app.rx.MultiCallbackDispatcher as AsyncTaskRunner
 import analytics2.AnalyticsLogger
 import app.devicetoken.InstanceIdResetCoroutine
 import app.awards.UiUtils
@@ -104,6 +104,12 @@ import sdk.pendo.io.R
  */
 abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
     public companion object {
+
+        /** A debug line under tag (logcat only). */
+        @JvmStatic
+        public fun logDebug(tag: String, message: String?) {
+            android.util.Log.d(tag, message ?: "")
+        }
 
 
         /**
@@ -250,6 +256,10 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
                 false
             }
         }
+
+        /** Whether the text has any character ("" and null give false). */
+        @JvmStatic
+        public fun isNotEmpty(value: String?): Boolean = !value.isNullOrEmpty()
 
         @JvmStatic
         public fun isValidString(s: String?): Boolean {

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.sfcore.utils
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -23,6 +24,14 @@ open class BaseFragment : BaseCommonFragment() {
         super.onCreate(savedInstanceState)
         // viewModelFactory is set only here, so it cannot be used before onCreate.
         AppComponents.builder().networkModule(retrofit2.a_2()).build().inject(this)
+    }
+
+    /**
+     * Whether the home screen's bottom tabs show a selection while this screen shows: a screen
+     * that is not one of the tabs (such as favourites) clears it.
+     */
+    fun setTabsEnabled(enabled: Boolean) {
+        (context as? Home_BaseActivity)?.bottomNavigationView?.menu?.setGroupCheckable(0, enabled, true)
     }
 
     fun updateActivityUi(enableHeader: Boolean) {
@@ -58,6 +67,13 @@ open class BaseFragment : BaseCommonFragment() {
                 .setPositiveButton(android.R.string.ok, null).show()
         }
     }
+
+    /** A dialog with the message and an OK button. */
+    fun showError(context: Context, message: String) {
+        AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    fun showError(context: Context, messageId: Int) = showError(context, context.getString(messageId))
 
     override fun onDestroyView() {
         super.onDestroyView()
