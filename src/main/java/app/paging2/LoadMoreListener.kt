@@ -222,8 +222,8 @@ open class LoadMoreListener(manager: LinearLayoutManager?, private val target: A
             17->{
                 val fragment=target as DraleLorActivityFragment
 
-                if (fragment.viewModel.loadingFlag.value == false && fragment.viewModel.hasMore) {
-                    fragment.viewModel.loadingFlag.value = true
+                if (fragment.viewModel.isFeedLoading.value == false && fragment.viewModel.hasMore) {
+                    fragment.viewModel.isFeedLoading.value = true
                     fragment.refreshFeed(isLoadMore = true)
                 }
 
@@ -277,7 +277,7 @@ open class LoadMoreListener(manager: LinearLayoutManager?, private val target: A
                     content.pendingLoad = true
                     // The null entry becomes the loading row, inserted at the last index, for
                     // example index 20 after 20 loaded items.
-                    content.publishedContentList?.add(null)
+                    (content.publishedContentList as ArrayList<Any?>?)?.add(null)
                     content.adapter?.notifyItemInserted((content.publishedContentList?.size?:0)-1)
 
                     content.shouldRefresh = false

@@ -86,10 +86,10 @@ abstract class PaginationScrollListener(val layoutManager: LinearLayoutManager?)
             }
             2 -> {
                 val fragment = baseFragment as ProfileAwardFragment
-                if (!fragment.viewModel.isLoading && fragment.viewModel.hasMore) {
-                    fragment.viewModel.isLoading = true
+                if (fragment.viewModel.isLoading.value == false && fragment.viewModel.hasMore) {
+                    fragment.viewModel.isLoading.value = true
                     val viewModel = fragment.viewModel
-                    viewModel.isLoading = true
+                    viewModel.isLoading.value = true
                     viewModel.viewModelScope.launch { PagedQueryLambda(viewModel, true)() }
                 }
             }
