@@ -21,7 +21,7 @@ class DynamicLinksCallback(private val fragment: DynamicLinksTileShowAllFragment
                 val result = it as ArrayList<*>?
                 // Only touch the views while the screen is in the foreground.
                 if (fragment.lifecycle.currentState == Lifecycle.State.RESUMED) {
-                    fragment.binding!!.swipeRefresh.isRefreshing = false
+                    fragment.binding!!.swipeRefreshLayout.isRefreshing = false
                     fragment.tilesAdapter?.updateLinks(result!!)
                 }
             }
