@@ -248,7 +248,7 @@ class FeedbackObserverFunction(val actionId:Int,
                     // The adapter's web view is released before the detail screen opens.
                     val webView = adapter.webView as com.oblalin.aurora.sfcore.views.AdvancedWebView?
                     if (webView != null) {
-                        AppUtils.releaseWebView(webView)
+                        ZeusUtils.releaseWebView(webView)
                     }
                     // Uses the file's own rootDirectory when it is set. Otherwise it reads the
                     // "rootDirectory" query parameter of the url, which is null when that
@@ -453,7 +453,7 @@ class FeedbackObserverFunction(val actionId:Int,
                 val drawable = thirdArg as Drawable?
                 if (item.isSelected) {
                     item.setSelected(false)
-                    ViewUtils.hideKeepingSpace(holder.binding.imgTickSelect)
+                    ViewUtils.makeInvisible(holder.binding.imgTickSelect)
                     val viewModel = holder.viewModel
                     // A missing list counts as empty.
                     var selectedPeople = viewModel.selectedPeople.d() as ArrayList<PeopleItem?>?

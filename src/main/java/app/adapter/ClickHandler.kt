@@ -943,7 +943,7 @@ class ClickHandler(
                                     )
                                     intent.putExtra(
                                         "imageUrl",
-                                        AppUtils.formatImageUrl(profileFragment.coverUrl)
+                                        AppUtils.toSecureUrl(profileFragment.coverUrl)
                                     )
                                     intent.putExtra("type", "cover")
                                     profileFragment.startActivity(intent)

@@ -606,8 +606,8 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // A remote image is loaded only when imgFile exists and has a non-empty
                         // id. Otherwise the sites drawable becomes the background.
                         if (imgFile != null && !mentionItem.imgFile.id.isEmpty()) {
-                            AppUtils.loadImage(AppUtils.getFileUrl(mentionItem.imgFile.id,
-                                    AppUtils.getVersionId(mentionItem.imgFile.getImgTHUMB240BY180URL())), owner as Context?, siteImage, picasso,
+                            AppUtils.loadImageWithPlaceholder(AppUtils.buildFileContentUrl(mentionItem.imgFile.id,
+                                    AppUtils.extractVersionId(mentionItem.imgFile.getImgTHUMB240BY180URL())), owner as Context?, siteImage, picasso,
                                     drawable)
                         } else {
                             iconLayout.visibility = View.GONE

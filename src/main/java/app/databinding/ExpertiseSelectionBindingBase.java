@@ -80,4 +80,11 @@ public abstract class ExpertiseSelectionBindingBase extends ViewDataBinding {
         this.skipText = skipText;
     }
 
+    /** Inflates layout/fragment_company_value_common, whose mapper builds this binding. */
+    public static ExpertiseSelectionBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root,
+            boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.simpplr.cb.envestnet.R.layout.fragment_company_value_common,
+                root, attachToRoot);
+    }
+
 }

@@ -214,7 +214,7 @@ class FeedListAdapter : r0_2 {
                 val selectedAward = awards[position]
                 if (selectedAward != null) {
                     val isSelected = selectedAward.isSelected
-                    SpacingDefaults.DEFAULT_SPACING.setRadioState(
+                    SpacingDefaults.DEFAULT_SPACING.setRadioSelected(
                         viewDataBinding.layCheckbox,
                         viewDataBinding.imgRadioFill,
                         isSelected
@@ -254,7 +254,7 @@ class FeedListAdapter : r0_2 {
                 val company = list[position]
                 if (company != null) {
                     val isSelected2 = company.isSelected
-                    SpacingDefaults.DEFAULT_SPACING.setRadioState(
+                    SpacingDefaults.DEFAULT_SPACING.setRadioSelected(
                         viewDataBinding3.layCheckbox,
                         viewDataBinding3.imgRadioFill,
                         isSelected2

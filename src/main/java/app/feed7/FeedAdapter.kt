@@ -636,7 +636,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
                             if (membershipButtonBinder != null) {
                                 membershipButtonBinder.bindMembershipButton(
                                     binding.membershipRequested, binding.btnFollow, siteHolder.context,
-                                    siteResultData, "site_dashbaord", ButtonStyle.SITE_DASHBOARD
+                                    siteResultData, "site_dashbaord", ButtonStyle.SECONDARY
                                 )
                             }
                         }

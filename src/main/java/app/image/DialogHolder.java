@@ -39,4 +39,23 @@ public final class DialogHolder implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         callback.action(index == 0);
     }
+
+    /**
+     * Asks to confirm with message: the positive button (positiveText) answers listener, the
+     * negative one (negativeText) only closes the dialog.
+     */
+    public static void showConfirmDialog(android.content.Context context, DialogInterface.OnClickListener listener,
+            String message, String negativeText, String positiveText) {
+        dialog = new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setMessage(message)
+                .setNegativeButton(negativeText, null)
+                .setPositiveButton(positiveText, listener)
+                .show();
+    }
+
+    /** The same confirmation, as the type-2 screens call it. */
+    public static void showAlertDialog(android.content.Context context, DialogInterface.OnClickListener listener,
+            String message, String negativeText, String positiveText) {
+        showConfirmDialog(context, listener, message, negativeText, positiveText);
+    }
 }

@@ -12,7 +12,7 @@ class PicassoImageRequest(builder: ImageRequest) {
     var noFade = true
     val placeholderRes: Int
     val target: ImageView?
-    var imageUrl: String?
+    var url: String?
     val transformation: Transformation?
     val config: Bitmap.Config?
     val errorRes: Int
@@ -21,7 +21,7 @@ class PicassoImageRequest(builder: ImageRequest) {
     init {
         placeholderRes = builder.placeholderRes
         target = builder.target
-        imageUrl = builder.url
+        url = builder.url
         transformation = builder.transform
         config = builder.config
         errorRes = builder.errorRes
@@ -32,7 +32,7 @@ class PicassoImageRequest(builder: ImageRequest) {
     }
 
     /**
-     * Builds the request from the url argument, not from imageUrl; each optional setting is
+     * Builds the request from the url argument, not from the url property; each optional setting is
      * applied only when it is present.
      */
     fun load(url: String): i0_2 {

@@ -1,12 +1,12 @@
 package app.image;
 
-import app.bootstrap.DialogHelper;
+import app.mapping.DataMapper;
 
 public abstract class SpacingDefaults {
-    public static final DialogHelper DEFAULT_SPACING;
+    public static final DataMapper DEFAULT_SPACING;
 
     static {
         // Created once at class load and shared by every reader.
-        DEFAULT_SPACING = new DialogHelper(28, 0);
+        DEFAULT_SPACING = new DataMapper(28);
     }
 }

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.text.TextUtils
 import android.util.Log
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 
@@ -973,7 +974,7 @@ class DataMapper(@JvmField var kind: Int) : a_2, k0_2,
      * Only the selected state tints and shows the fill image. Unselected hides it and restores the
      * unselected background.
      */
-    fun setRadioSelected(layCheckbox: LinearLayout, imgRadioFill: ImageView, isSelected: Boolean) {
+    fun setRadioSelected(layCheckbox: View, imgRadioFill: ImageView, isSelected: Boolean) {
         if (isSelected) {
             val radius = CommonUtils.dpToPx(2.0f)
             val strokeWidth = CommonUtils.dpToPx(1.0f)

@@ -57,7 +57,7 @@ class PageDetailResultListener(val fragment: PageDetailFragment) :
         i3: Int,
         i4: Int
     ) {
-        val securityEnabled = AppUtils.isSecurityEnabled
+        val securityEnabled = AppUtils.securityEnabled
         // Every scroll event re-enables pull-to-refresh and stops any running refresh spinner.
         val pullRefreshLayout =
             fragment.findCachedViewById(R.id.activity_main_swipe_refresh_layout) as PullRefreshLayout?

@@ -125,6 +125,8 @@ public final class AppUtils {
 
     public static boolean forceFlag = false;
     public static boolean securityEnabled = true;
+    /** Whether extra debug logging is on; off in this build. */
+    public static boolean isDebug = false;
     public static int feedWidth;
     public static int baseWidth;
     public static boolean enabledFlag = true;
@@ -2412,5 +2414,43 @@ public final class AppUtils {
         item.setIsLiked(isLike);
         item.setLikeCount(count);
         listener.feedItemLikeClick(position, item.getId(), item.getPostType(), isLike);
+    }
+    /** A builder of app type 2's network component. */
+    public static NetworkComponentBuilder builder() {
+        return new NetworkComponentBuilder();
+    }
+
+    /** The link to the site siteId, named name, for a clickable span. */
+    public static posts.SharedPost siteLink(String name, String siteId) {
+        posts.SharedPost link = new posts.SharedPost();
+        link.kind = "site";
+        link.siteId = siteId;
+        link.title = name;
+        return link;
+    }
+
+    /** The link to the profile of peopleId, for a clickable span. */
+    public static posts.SharedPost profileLink(String peopleId) {
+        posts.SharedPost link = new posts.SharedPost();
+        link.kind = "people";
+        link.peopleId = peopleId;
+        return link;
+    }
+
+    /** Makes [start, end) of text clickable through span, in color and typeface; an empty range is skipped. */
+    public static void applyClickableSpan(android.text.style.ClickableSpan span, android.text.Spannable text, int start, int end,
+            int color, android.graphics.Typeface typeface) {
+        if (start < 0 || start >= end || end > text.length()) {
+            return;
+        }
+        text.setSpan(span, start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new android.text.style.ForegroundColorSpan(color), start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (typeface != null) {
+            text.setSpan(new android.text.style.TypefaceSpan(typeface), start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+    }
+    /** The request parameters as a JSON object string. */
+    public static String encodeParams(java.util.Map<String, String> params) {
+        return new JSONObject(params).toString();
     }
 }

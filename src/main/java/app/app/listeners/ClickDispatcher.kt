@@ -181,7 +181,7 @@ class ClickDispatcher : View.OnClickListener {
                 if (sectionItem != null) {
                     // This runs after selectPosition, so the checkbox shows the state that call
                     // leaves on the item. A null item leaves the checkbox untouched.
-                    SpacingDefaults.selector.updateCheckbox(
+                    SpacingDefaults.DEFAULT_SPACING.setRadioSelected(
                         landingHolder.binding.layCheckbox,
                         landingHolder.binding.imgRadioFill,
                         sectionItem.isSelected
@@ -212,7 +212,7 @@ class ClickDispatcher : View.OnClickListener {
                 )
                 val sectionItem = (feedAdapter.items as ArrayList<*>)[position] as AwardItem?
                 if (sectionItem != null) {
-                    SpacingDefaults.selector.updateCheckbox(
+                    SpacingDefaults.DEFAULT_SPACING.setRadioSelected(
                         feedHolder.binding.layCheckbox,
                         feedHolder.binding.imgRadioFill,
                         sectionItem.isSelected
