@@ -72,8 +72,8 @@ import kotlin.jvm.internal.Ref
 import app.adapter.NavigationDrawerAdapter
 import app.feed.viewholder.ActivityViewHolder
 import app.feed.viewholder.NominationFeedViewHolder
-import people.ContentAdapter
-import ui.PeopleViewHolder
+import app.content.adapter2.ContentAdapter
+import app.content.adapter2.PeopleViewHolder
 import model.PeopleItem2
 import people.PeopleListAdapter
 import peoplelist.PeopleListViewHolder
@@ -349,19 +349,19 @@ class FeedbackObserverFunction(val actionId:Int,
                     val favorite: Boolean
                     // The tag holds the favourite state. contextDetails names the action to match
                     // the new state.
-                    if (peopleListViewHolder.binding.favoriteView.tag == "enabled") {
-                        peopleListViewHolder.binding.favoriteView.tag = "disabled"
+                    if (peopleListViewHolder.binding.favouriteButton.tag == "enabled") {
+                        peopleListViewHolder.binding.favouriteButton.tag = "disabled"
                         contextDetails = "unFavoritePeople"
                         favorite = false
                     } else {
-                        peopleListViewHolder.binding.favoriteView.tag = "enabled"
+                        peopleListViewHolder.binding.favouriteButton.tag = "enabled"
                         contextDetails = "favoritePeople"
                         favorite = true
                     }
                     val listener = adapter.listener as com.oblalin.aurora.sfcore.favourites.FavouriteListener
                     FavouriteNotifier.notifyFavouriteClick(listener, item.peopleId, contextDetails, favorite)
                 } else {
-                    val context = adapter.context as Context?
+                    val context = adapter.host as Context?
                     if (context is com.oblalin.aurora.sfcore.NetworkActivity) {
                         CommonUtils.showNetworkError("ERROR_INTERNETCONNECTION", context)
                     }
