@@ -186,7 +186,7 @@ class UiUtils(@JvmField var mode: Int) {
                     val imageRequest = ImageRequest(contentImage, coverImagePlaceholder, 1)
                     imageRequest.picasso = PicassoProvider.getPicasso()
                     imageRequest.callback = CarouselImageCallback(media, coverImagePlaceholder, coverImageBg, placeholderDrawableId)
-                    Utils.loadImage(imageRequest)
+                    Utils.startTask(imageRequest)
                 }
             }
 

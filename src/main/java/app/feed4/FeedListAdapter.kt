@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
 import app.awards.ui.ClickDispatcher
-import tasks.TaskRunner
+import app.tasks.Utils as TaskRunner
 import app.bootstrap.AppHelper
 import app.util.ListUtils
 import app.context.BaseApplication

@@ -9,25 +9,31 @@ import com.squareup.picasso.Transformation
 
 class ImageRequest(
     url: String?,
-    val target: ImageView,
+    @JvmField val target: ImageView,
     kind: Int
 ) {
 
     @DrawableRes
+    @JvmField
     var errorRes: Int = 0
 
     @DrawableRes
+    @JvmField
     var placeholderRes: Int = 0
 
-    var transform: Transformation? = null
-    var tag: Any? = null
-    var noFade: Boolean = true
-    var config: Bitmap.Config? = null
+    @JvmField var transform: Transformation? = null
+    @JvmField var tag: Any? = null
+    @JvmField var noFade: Boolean = true
+    @JvmField var config: Bitmap.Config? = null
+    /** The loader to use; the shared one when null. */
+    @JvmField var picasso: com.squareup.picasso.c0_2? = null
+    /** Told when the load ends; without it the tag's loading callbacks are told. */
+    @JvmField var callback: com.squareup.picasso.Callback? = null
     /**
      * For kinds other than 1 and 2, a null URL becomes the string "null", because toString() is
      * applied to the null result.
      */
-    val url: String?
+    @JvmField val url: String?
 
     init {
         // The kind decides how the given URL is normalised.

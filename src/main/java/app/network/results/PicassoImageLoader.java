@@ -33,6 +33,8 @@ public final class PicassoImageLoader {
     public final int errorResId;
     public final String url;
     public final PicassoUtility.PicassoLoadingCallBacks loadingCallbacks;
+    public final com.squareup.picasso.Callback callback;
+    public final c0_2 requestPicasso;
     /**
      * The static initializer builds the instance, so a null BaseApplication.instance at class load
      * fails class initialization.
@@ -52,6 +54,8 @@ public final class PicassoImageLoader {
         this.errorResId = imageRequest.errorRes;
         this.loadingCallbacks = (PicassoUtility.PicassoLoadingCallBacks) imageRequest.tag;
         this.fadeIn = imageRequest.noFade;
+        this.callback = imageRequest.callback;
+        this.requestPicasso = imageRequest.picasso;
     }
 
     // Lazily builds the shared Picasso instance backed by the app's OkHttp client.
@@ -88,7 +92,7 @@ public final class PicassoImageLoader {
      */
     public final i0_2 load(String url){
 
-        i0_2 requestCreator = picasso.d(url);
+        i0_2 requestCreator = (requestPicasso != null ? requestPicasso : picasso).d(url);
         if (this.placeholderResId != 0) {
             requestCreator.i(this.placeholderResId);
         }
@@ -106,12 +110,12 @@ public final class PicassoImageLoader {
     }
 
     /**
-     * Loads the url captured at construction into target, with t_2 as the callback.
+     * Loads the url captured at construction into target; the request's callback, if it has one,
+     * is told how the load ended, else t_2 (the loading callbacks).
      */
     public final void into(){
         i0_2 requestCreator = load(this.url);
-        t_2 callback = new t_2(this,8);
-        requestCreator.f(target,callback);
+        requestCreator.f(target, this.callback != null ? this.callback : new t_2(this,8));
     }
 
 }
