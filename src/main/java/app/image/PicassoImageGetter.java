@@ -33,6 +33,10 @@ public final class PicassoImageGetter implements Html.ImageGetter {
 
     public final c0_2 picasso;
 
+    /** Per-image sizes a caller may keep with this getter (by source): height/width, and max size. */
+    public java.util.HashMap<String, Integer> imageSpecificHeightWidth;
+    public java.util.HashMap<String, float[]> imageSpecificMaxSize;
+
     private void att_0(Context context, TextView textView) {
         this.context = context;
         this.textView = textView;
