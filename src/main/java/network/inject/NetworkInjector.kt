@@ -34,7 +34,7 @@ import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheet
 import comments.CommentHolder
 import dagger.internal.DoubleCheck
 import emptytarget.EmptyInjectTargetExt
-import groups.GroupHolder
+import videosearch.GroupHolder
 import home.HomeViewModel
 import javax.inject.Provider
 import languages.FileViewModel

@@ -82,7 +82,7 @@ import sharepointsearch.SharePointSearchFunction
 import sitesearch.ScreenState
 import analytics.events.AnalyticsTracker
 import compat.CompatUtils
-import videoresults.GroupHolder
+import videosearch.GroupHolder
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
@@ -713,9 +713,9 @@ open class SearchDetailFragment : BaseFragment() {
                     }
                 }
 
-                if (searchDetailFragment.videoViewModel.videoSkipped && searchDetailFragment.videoViewModel.videoList.size > 0) {
+                if (searchDetailFragment.videoViewModel.videoSkipped && searchDetailFragment.videoViewModel.items.size > 0) {
                     val tabTitle = searchDetailFragment.getString(
-                        if (searchDetailFragment.videoViewModel.videoList.size == 1) R.string.common_video else R.string.common_videos
+                        if (searchDetailFragment.videoViewModel.items.size == 1) R.string.common_video else R.string.common_videos
                     )
                     val videoAdapter = searchDetailFragment.pagerAdapter
                     val videoSearchFragment = VideoSearchFragment()
@@ -723,11 +723,11 @@ open class SearchDetailFragment : BaseFragment() {
                     videoArguments.putString("searchString", searchString)
                     videoArguments.putParcelableArrayList(
                         "searchList",
-                        searchDetailFragment.videoViewModel.videoList
+                        searchDetailFragment.videoViewModel.items as ArrayList<android.os.Parcelable>
                     )
                     videoArguments.putInt(
                         "searchNextPageToken",
-                        searchDetailFragment.videoViewModel.nextPageToken
+                        searchDetailFragment.videoViewModel.page
                     )
                     videoSearchFragment.arguments = videoArguments
                     videoAdapter!!.addFragment(videoSearchFragment, tabTitle)
