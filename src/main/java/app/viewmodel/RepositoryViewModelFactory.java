@@ -190,7 +190,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                     case "saveAppTokenRepository":
                         return new socialviewmodels.ConnectAccountsViewModel();
                     case "searchDetailRepository":
-                        return new app.globalsearch.SearchDetailRepository();
+                        return new videos.VideoSearchViewModel();
                     case "search_site_view_model":
                         return new app.questions.QuestionListViewModel(new app.home.LocalDataRepository());
                     case "shareContent":

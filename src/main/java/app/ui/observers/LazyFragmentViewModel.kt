@@ -5,7 +5,7 @@ import app.analytics.AnalyticsLogger
 import app.album.ContentDetailViewModel as CommentHolder
 import app.externalfile.Repository
 import languages.FileViewModel
-import app.globalsearch.SearchDetailRepository
+import videos.VideoSearchViewModel as SearchDetailRepository
 import newsletter.LocaleRepository
 import recognition.RecognitionViewModel
 import badges.BadgeHolder
