@@ -79,9 +79,9 @@ abstract class PaginationScrollListener(val layoutManager: LinearLayoutManager?)
             }
             1 -> {
                 val fragment = baseFragment as CalriZoFragment
-                if (fragment.viewModel.isLoading.value == false && fragment.viewModel.nextPage > 0) {
-                    fragment.viewModel.isLoading.value = true
-                    fragment.loadData(isLoadMore = true)
+                if (fragment.viewModel.loading.value == false && fragment.viewModel.pageCount > 0) {
+                    fragment.viewModel.loading.value = true
+                    CalriZoFragment.loadExpertise(fragment, refresh = true, withTerm = fragment.viewModel.query.isNotEmpty())
                 }
             }
             2 -> {
