@@ -93,6 +93,7 @@ public interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRW?target=FileDataServer&action=getFileDetail")
     Call<com.oblalin.aurora.sfcore.model.ContentDetails.File.FileDetails> getFileDetails(@Field("data") String data);
+
     /** The people of the given ids; data is {"peopleIds": [...]} as JSON. */
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=PeopleDataServer&action=getByIds")
