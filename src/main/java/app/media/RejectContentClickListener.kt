@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.n_2
+import androidx.appcompat.app.AlertDialog as n_2
 import app.config2.AppPreferences
 import app.ui.AppUtils
 import app.ui.EventDateFormatter

@@ -3,7 +3,7 @@ package app.media
 import android.content.Context
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.n_2
+import androidx.appcompat.app.AlertDialog as n_2
 import app.ui.AppUtils
 import app.ui.DialogHelper
 import app.util.CommonUtils
@@ -19,10 +19,10 @@ class RsvpNoteSubmitListener(private val context: Context, private val noteInput
             // An empty note does nothing: the dialog stays open and no RSVP is sent.
             if (CommonUtils.getTextLength(noteInput) > 0) {
                 AppUtils.hideKeyboard(noteInput)
-                // The note is stored before submitRsvp runs. The response sent is always "yes".
-                viewModel.rsvpNoteValue.value = noteInput.text.toString()
+                // The note is stored before sendRsvp runs. The response sent is always "y" (yes).
+                viewModel.noteValueText.value = noteInput.text.toString()
                 notifier.showSharedDialog(R.string.event_rsvp_note_updated, context, false)
-                viewModel.submitRsvp(context, "yes")
+                viewModel.sendRsvp(context, "y")
                 dialog.dismiss()
             }
         } else if (context is NetworkActivity) {

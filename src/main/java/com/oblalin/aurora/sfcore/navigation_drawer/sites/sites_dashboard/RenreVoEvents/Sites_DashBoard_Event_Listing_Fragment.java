@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import model.EventItem;
+import model2.EventItem;
 
 import app.callbacks2.CallbackHandler;
 
