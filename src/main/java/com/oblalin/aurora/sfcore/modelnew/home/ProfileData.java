@@ -8,9 +8,10 @@ import usermodel.UserInfoResponse;
 /**
  * A profile screen's data as its calls return: the user, the org chart, the published content and
  * the endorsements. The is...Api flags tell which call this result carries; status is "error"
- * when a call failed, with throwable set when it did not answer at all.
+ * when a call failed, with throwable set when it did not answer at all. The profile loader posts
+ * it as the answer of its requests.
  */
-public class ProfileData {
+public class ProfileData implements com.oblalin.aurora.sfcore.network.NetworkResponse<ProfileData> {
     public String status;
     public Throwable throwable;
 
