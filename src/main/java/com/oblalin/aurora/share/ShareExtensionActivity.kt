@@ -9,7 +9,7 @@ import app.login.LoginHandler
 import app.login.ShareRequest
 import app.settings.SessionSettings
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 
 class ShareExtensionActivity: AppCompatActivity(){
 
