@@ -6,8 +6,11 @@ import app.di.factories.RecognitionRepository
 import app.image.OneShotLiveData
 import app.image.SequentialLiveData
 import com.oblalin.aurora.commons.model.recognition.AwardItem
+import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
+import com.oblalin.aurora.commons.model.recognition_hub.Cheers
 import scopes.ViewModelScopes
 import okio.v
+import kotlinx.coroutines.launch
 import ui.error.ErrorViewModel
 
 class AwardsViewModel(
@@ -34,16 +37,46 @@ class AwardsViewModel(
     // ── State fields ──────────────────────────────────────────────────────────
 
     val itemsUpdate: OneShotLiveData<Boolean?> = OneShotLiveData<Boolean?>()
-    val pendingItems: ArrayList<AwardItem?> = ArrayList()
+    val pendingItems: ArrayList<Any?> = ArrayList()
     var isFirstLoad: Boolean = true
     var companyValueIdValueId: String? = null
     var companyValueIdValuePeopleI: String? = null
-    var isLoading: Boolean = false
+    val isLoading: h0_2<Boolean> = h0_2<Boolean>()
     var isRefreshing: Boolean = false
     var hasMore: Boolean = false
     var pageIndex: Int = 0
+    // The activity list after a cheer, and the profile last loaded (for refresh).
+    val awardsLiveData: h0_2<ArrayList<Any>?> = h0_2<ArrayList<Any>?>()
+    val awardsList: h0_2<ArrayList<Any>?> get() = awardsLiveData
+    private var lastPeopleId: String = ""
+    private var lastArguments: Bundle = Bundle()
+    // The recognition posts of the loaded awards: their ids, the awards, and the posts loaded.
+    val isDataLoaded: h0_2<Boolean> = h0_2<Boolean>()
+    val feedData: h0_2<Any?> = h0_2<Any?>()
+    val totalCount: h0_2<Int> = h0_2<Int>()
+    var postIds: ArrayList<String> = ArrayList()
+    val awardList: h0_2<Any?> = h0_2<Any?>()
+    // State of a page of recognitions: loader shown, refreshing, and the page index as observed.
+    val loadingVisible: h0_2<Boolean> = h0_2<Boolean>()
+    val refreshing: h0_2<Boolean> = h0_2<Boolean>()
+    val pageIndexState: h0_2<Int> = h0_2<Int>()
+    // The names the profile award filter screens read the load states under.
+    val showLoader: h0_2<Any?> get() = retryEvent
+    val reloadState: h0_2<Boolean> get() = hasData
+    val visibility: h0_2<Int> get() = errorVisibility
+    val loaderVisibility: h0_2<Int> get() = loadingVisibility
+    var companyValueIdValue: String?
+        get() = companyValueIdValueId
+        set(value) { companyValueIdValueId = value }
+    var peopleIdValue: String?
+        get() = companyValueIdValuePeopleI
+        set(value) { companyValueIdValuePeopleI = value }
+    // Whether the profile shows all awards rather than one award's posts.
+    var isAllAwardsMode = true
 
     fun loadProfile(refresh: Boolean, peopleId: String, arguments: Bundle, secondaryFlag: Boolean) {
+        lastPeopleId = peopleId
+        lastArguments = arguments
         retryEvent.m(true)
         val currentItems = selectedItems.d()
         val isNullOrEmpty: Boolean = currentItems == null ||
@@ -111,5 +144,58 @@ class AwardsViewModel(
                 }
             }
         }
+    }
+
+    /** Loads the last profile again from its first page. */
+    fun refresh() {
+        loadProfile(true, lastPeopleId, lastArguments, false)
+    }
+
+    /**
+     * Cheers (or takes back the cheer of) the activity [id]; on success the activity's cheer state
+     * is updated and the list is published on awardsLiveData.
+     */
+    suspend fun cheer(id: String?, isCheered: Boolean) {
+        if (id == null) return
+        val service = recognitionRepo.jwtRestService
+        val response = try {
+            if (isCheered) service.cheerAward(id) else service.unCheerAward(id)
+        } catch (e: Exception) {
+            handleError(e, 0, false)
+            return
+        }
+        if (response?.isSuccessful != true) return
+        @Suppress("UNCHECKED_CAST")
+        val activities = profileState.d() as ArrayList<Any>? ?: return
+        for (item in activities) {
+            if (item is ActivityItem && item.id == id) {
+                val cheers = item.cheers ?: Cheers().also { item.cheers = it }
+                val count = cheers.count ?: 0
+                cheers.count = if (isCheered) count + 1 else maxOf(0, count - 1)
+                cheers.cheered = isCheered
+            }
+        }
+        awardsLiveData.j(activities)
+    }
+
+    /** Loads the recognition posts of [postIds] into feedData; [refresh] clears the shown ones first. */
+    fun loadPosts(refresh: Boolean) {
+        if (refresh) feedData.j(null)
+        val ids = ArrayList(postIds)
+        ViewModelScopes.scopeOf(this).launch {
+            try {
+                val response = recognitionRepo.jwtRestService.getRecognitionDataFromIds(ids)
+                feedData.j(response?.body()?.getResults())
+                totalCount.j(ids.size)
+            } catch (e: Exception) {
+                handleError(e, 0, false)
+            }
+            isLoading.j(false)
+        }
+    }
+
+    /** Loads the awards of [peopleId] for the filter lists (into allItems). */
+    suspend fun getProfileAwards(peopleId: String) {
+        RecognitionFetchLambda(this, peopleId).invoke(ViewModelScopes.scopeOf(this))
     }
 }

@@ -388,7 +388,7 @@ interface IRestApiService {
     /** The moderation history of a content; data is the JSON query (contentId, siteId). */
     @FormUrlEncoded
     @POST("v1/contents/moderation/history")
-    fun getRejectedHistory(@Field("data") data: String): io.reactivex.Observable<BaseResponse<Any>>
+    fun getRejectedHistory(@Field("data") data: String?): io.reactivex.Observable<BaseResponse<Any>>
 
     /** The processing state of an inline video (entryId, format, partnerId, ks). */
     @POST("v1/videos/status")
@@ -397,7 +397,7 @@ interface IRestApiService {
     /** Records a video's new processing state; data is the JSON (entryId, status). */
     @FormUrlEncoded
     @POST("v1/videos/status/update")
-    fun updateVideoStatus(@Field("data") data: String): io.reactivex.Observable<app.video.UpdateVideoStatusResponse>
+    fun updateVideoStatus(@Field("data") data: String?): io.reactivex.Observable<app.video.UpdateVideoStatusResponse>
 
     /** The video session inline videos of a content play with (player link, ks, partner id). */
     @GET("v1/videos/session")
@@ -419,6 +419,22 @@ interface IRestApiService {
 
     @GET("v1/identity/people/{peopleId}")
     fun getPeopleProfile(@Path("peopleId") peopleId: String?): retrofit2.Call<com.google.gson.JsonObject>
+
+    /** The endorsements of one person's expertise. */
+    @GET("v1/identity/people/{peopleId}/endorsements")
+    fun getPeopleEndorsements(@Path("peopleId") peopleId: String?): retrofit2.Call<endorsement.EndorsementResponse>
+
+    /** The org chart around a person; the request names the person and which relatives to include. */
+    @POST("v1/identity/people/org-chart")
+    fun getPeopleOrgChart(@Body request: request.ProfileRequestModel): retrofit2.Call<orgchart.OrgChartResponse>
+
+    /** The user's feedback on the app: feedbackMsg, helpTopics, pageUrl, pageTitle, emailProductResearch. */
+    @POST("v1/feedback")
+    fun submitFeedback(@Body fields: Map<String, @JvmSuppressWildcards Any?>): io.reactivex.Observable<feedback.FeedbackResponse>
+
+    /** The org's profile fields (customFields, each with mapping_key and its flags). */
+    @GET("v1/identity/custom-fields")
+    fun getProfileCustomFields(): retrofit2.Call<com.oblalin.aurora.zeus.modelnew.home.profileRedesign.CustomFieldInfoResponse>
 
     /** params: peopleId and the action (favoritePeople or unFavoritePeople). */
     @FormUrlEncoded
@@ -447,6 +463,22 @@ interface IRestApiService {
         @Body params: Map<String, @JvmSuppressWildcards Any?>
     ): retrofit2.Call<app.people.FollowResponse>
 
+    /** The contents of a home tile's show-all list; params: siteId, tileId, filter, size and nextPageToken. */
+    @GET("v1/content")
+    fun getTileContents(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<BaseResponse<viewmodel.ContentPage>>
+
+    /** The people of a home tile's show-all list (new hires, celebrations, a custom tile); params: filter, siteId, tileId, size and nextPageToken. */
+    @GET("v1/people")
+    fun getTilePeople(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<BaseResponse<viewmodels.PeoplePage>>
+
+    /** The page categories of a site (or of the home tile); params: siteId, tileId, size and nextPageToken. */
+    @GET("v1/pages/categories")
+    suspend fun getPageCategories(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<viewmodels.PageCategoryPage>>
+
+    /** The pages of a category; params: siteId, categoryId, type, size and nextPageToken. */
+    @GET("v1/content")
+    suspend fun getCategoryPages(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<viewmodel.ContentPage>>
+
     /** A person's published content; params: authoredBy, size and nextPageToken. */
     @GET("v1/content")
     fun getPeopleContent(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<com.google.gson.JsonObject>
@@ -472,27 +504,19 @@ interface IRestApiService {
     @GET("v1/campaigns/{campaignId}")
     fun getCampaign(@Path("campaignId") campaignId: String?): retrofit2.Call<com.google.gson.JsonObject>
 
-    @GET("v1/content/{contentId}/must-read/{messageId}")
-    fun getMustReadMessage(
-        @Path("contentId") contentId: String,
-        @Path("messageId") messageId: String,
-    ): io.reactivex.Observable<BaseResponse<Any>>
-
-    /** data is the JSON query (id, size). */
-    @FormUrlEncoded
-    @POST("v1/content/rejection-history")
-    fun getRejectedHistory(@Field("data") data: String?): io.reactivex.Observable<BaseResponse<Any>>
-
     @GET("v1/events/{contentId}/attending")
     fun getAttendingList(
         @Path("contentId") contentId: String,
         @retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any>,
-    ): io.reactivex.Observable<BaseResponse<Any>>
+    ): io.reactivex.Observable<app.cache.OrganizerListResponse>
 
-    /** data is the JSON of entryId and status. */
+    /** A page of an event's organizers: params hold eventId, nextPageToken and size; data is the same map as JSON. */
     @FormUrlEncoded
-    @POST("v1/videos/status")
-    fun updateVideoStatus(@Field("data") data: String?): io.reactivex.Observable<app.video.UpdateVideoStatusResponse>
+    @POST("v1/events/organizers")
+    fun getEventOrganisorData(
+        @retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any>,
+        @Field("data") data: String?,
+    ): io.reactivex.Observable<app.cache.OrganizerListResponse>
 
     /** Leaves the site named in the headers; data is the same map as JSON. */
     @FormUrlEncoded
@@ -505,4 +529,15 @@ interface IRestApiService {
     /** Asks to join the private site named in the body (siteId). */
     @POST("v1/sites/membership/request")
     fun requestSiteMembership(@Body siteIdMap: Map<Any?, @JvmSuppressWildcards Any?>): io.reactivex.Observable<app.video.UpdateVideoStatusResponse>
+
+    /**
+     * Makes the user a member of the site: body names the site, the user and the action
+     * (setPeoplePermission for a follower, else addPeople); data is the request's JSON.
+     */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=SiteDataServer")
+    fun becomeMember(
+        @QueryMap body: Map<String, @JvmSuppressWildcards Any>,
+        @Field("data") data: String,
+    ): io.reactivex.Observable<BaseResponse<Any>>
 }

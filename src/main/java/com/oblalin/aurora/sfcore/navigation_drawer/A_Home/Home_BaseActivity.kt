@@ -214,6 +214,12 @@ class Home_BaseActivity : NavigationDrawerActivity() {
         toolbarActionView.visibility = if (onTab) View.VISIBLE else View.GONE
     }
 
+    /** For screens that bring their own top bar: both toolbars go. */
+    fun hideToolbar() {
+        topBar.visibility = View.GONE
+        secondaryToolbar.visibility = View.GONE
+    }
+
     /** A screen opened from the drawer: the toolbars and title follow the screen selected. */
     fun setupDrawer() {
         updateToolbar()
