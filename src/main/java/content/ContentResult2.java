@@ -27,10 +27,13 @@ public class ContentResult2 extends ContentDetailsModel {
         @SerializedName("latest") private List<ContentItem> latest;
         @SerializedName("nextPageTokenLatest") private int nextPageTokenLatest;
         @SerializedName("listOfItems") private List<ContentItem> listOfItem;
+        /** How many contents the person published in all (a profile's published contents). */
+        @SerializedName("totalRecords") private int totalRecordsPublishedContent;
 
         public SiteDetails2 getSiteDetail() { return siteDetail; }
         public List<ContentItem> getLatest() { return latest; }
         public int getNextPageTokenLatest() { return nextPageTokenLatest; }
         public List<ContentItem> getListOfItem() { return listOfItem; }
+        public int getTotalRecordsPublishedContent() { return totalRecordsPublishedContent; }
     }
 }

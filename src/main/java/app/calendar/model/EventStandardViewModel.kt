@@ -22,6 +22,10 @@ class EventStandardViewModel : ViewModel() {
     /** One event's dates; adapterPosition is its row (group) and position its place in the row. */
     val eventsLiveData = MutableLiveData<EventDetailDateModel>()
 
+    /** The same dates as the content lists (a profile's published contents) read them. */
+    val contentEvents: MutableLiveData<EventDetailDateModel> get() = eventsLiveData
+    val mPostEngager: MutableLiveData<EventDetailDateModel> get() = eventsLiveData
+
     /** A loaded page of the events listing, with the dates of events that name a time zone. */
     val statusLiveData = MutableLiveData<ArrayList<EventItem>>()
 
