@@ -24,9 +24,9 @@ public final class TwitterTokenLoader extends BaseRepository {
         PlainTextConverterFactory plainTextConverterFactory = new PlainTextConverterFactory();
         Retrofit.Builder builder2 = new Retrofit.Builder();
         // The plain-text converter is the only converter factory added to this builder.
-        builder2.d.add(plainTextConverterFactory);
+        builder2.addConverterFactory(plainTextConverterFactory);
         builder2.baseUrl(ShareUrls.twitterApiUrl);
-        builder2.callFactory = new OkHttpClient(builder);
+        builder2.callFactory(builder.build());
         Retrofit build = builder2.build();
         MutableLiveData mutableLiveData = new MutableLiveData();
         ((DeepLinkRestInterface) build.create(DeepLinkRestInterface.class)).getTwitterAccessToken(weakHashMap).enqueue(new ResultCallback(weakHashMap, mutableLiveData, 0));
