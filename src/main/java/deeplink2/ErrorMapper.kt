@@ -18,6 +18,11 @@ class ErrorMapper(
     constructor(repository: Any?, kind: Int) : this(repository, null, kind)
 
     override suspend fun invoke(collector: FlowCollector<Any?>, throwable: Throwable) {
+        if (kind == 7) {
+            // The favourite files' collector reads ApiResults.
+            collector.emit(results.ErrorResult(null, throwable.message, throwable))
+            return
+        }
         collector.emit(Resource.Error<Any?>(null, throwable.message, throwable))
     }
 }

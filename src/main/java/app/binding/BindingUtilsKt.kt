@@ -151,6 +151,17 @@ operator fun <T> Sequence<T>?.invoke(sequenceName: String, function: Function1<*
 /**
  * The entry disappears once the key is only weakly reachable.
  */
+/** A request map of key and value pairs, e.g. weakHashMapOf("siteId", id). */
+fun weakHashMapOf(vararg pairs: Any?): WeakHashMap<String, Any?> {
+    val map = WeakHashMap<String, Any?>()
+    var i = 0
+    while (i + 1 < pairs.size) {
+        map[pairs[i] as String] = pairs[i + 1]
+        i += 2
+    }
+    return map
+}
+
 inline fun <K, V> weakMapOf(value: K, defaultValue: V): WeakHashMap<K, V> {
     return WeakHashMap<K, V>().apply { put(value, defaultValue) }
 }

@@ -34,6 +34,10 @@ public final class EventDispatcher implements Consumer<Object> {
             case 5:
                 postNetworkState(11, event);
                 return;
+            case 11:
+                // The site details a SiteDetailViewModel asked for.
+                ((viewmodel2.SiteDetailViewModel) activity).siteLiveData.m(event);
+                return;
             default:
                 throw new IllegalStateException("No event handling for kind " + kind);
         }

@@ -222,6 +222,10 @@ object CommonUtils {
         return list[list.size + index]
     }
 
+    /** The element at index counted from the list's size: -1 gives the last element. */
+    @JvmStatic
+    fun getItemRelativeToSize(list: ArrayList<*>, index: Int): Any? = list[list.size + index]
+
     @JvmStatic
     fun throwIfNotNull(value: Any?) {
         // Null passes quietly, and any non-null value throws ClassCastException.

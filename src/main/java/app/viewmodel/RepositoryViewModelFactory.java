@@ -135,6 +135,8 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                         return new favouritecontent.FavouriteContentViewModel();
                     case "favouritePeopleRepository":
                         return new people.PeopleViewModel();
+                    case "favouriteFileRepository":
+                        return new favourite.FavouriteFilesViewModel(new app.files.FilesRepository(), new retrofit2.a_2());
                     case "global_file_view_model":
                         return new app.files.FileListViewModel();
                     case "global_search_people_repo":

@@ -27,7 +27,7 @@ import com.oblalin.aurora.sfcore.views.ViewPagerAdapter
 
 class FavouriteBaseFragment : BaseFragment() {
     private var pagerAdapter: ViewPagerAdapter? = null
-    private lateinit var binding: SfActivityFavouritesBinding
+    lateinit var binding: SfActivityFavouritesBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 

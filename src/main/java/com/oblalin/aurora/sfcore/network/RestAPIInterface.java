@@ -274,4 +274,18 @@ public interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=ContentDataServer&action=getLatest")
     Call<ContentResult2> getSiteListing(@Field("data") String data);
+
+    /** The site's details (Observable form); params carry its siteId. */
+    @GET("apex/DataServerRO?target=SiteDataServer&action=getSiteDetail")
+    Observable<BaseResponse<Object>> getSiteDetailNewAPI(@QueryMap Map<String, Object> params);
+
+    /** A page of the user's favourite files; data is the JSON query (nextPageToken, size). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=FileDataServer&action=getFavorites")
+    Call<paging.PagedResultEvent> getFiles_Favourite(@Field("data") String data);
+
+    /** The same page of favourite files, read as rows under listOfItems (for the flow-based loader). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=FileDataServer&action=getFavorites")
+    Call<BaseResponse<com.oblalin.aurora.sfcore.model.Favrioute.Files.FileListResult>> getFavouriteFilesPage(@Field("data") String data);
 }
