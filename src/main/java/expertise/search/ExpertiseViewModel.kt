@@ -7,13 +7,24 @@ import app.image.SequentialLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.o1_2
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import app.base.BaseRepository
+import app.feed3.AppComponentBuilder
+import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
+import com.oblalin.aurora.commons.model.expertise.GetExpertiseRequest
 
 class ExpertiseViewModel(
     val repository: ExpertiseRepository
 ) : ErrorViewModel() {
 
+    /** Over the type-2 REST service of a freshly injected base repository (no factory given). */
+    constructor() : this(ExpertiseRepository(BaseRepository().also { AppComponentBuilder().build().inject(it) }.restService))
+
     var searchJob: o1_2? = null
-    val loadingState = h0_2<Boolean>()
+    /** The chosen expertise by id (in the order chosen); null or empty while none is chosen. */
+    val loadingState = h0_2<Map<String?, ExpertiseItem>?>()
     var query: String = ""
     /**
      * -1 until a page is counted; error reports treat anything not above zero as no pages.
@@ -24,9 +35,11 @@ class ExpertiseViewModel(
     val selectedItems = ArrayList<Any>()
     val errorState = h0_2<Boolean>()
     val emptyState = h0_2<String>()
-    val queryEvents = SequentialLiveData<Any>()
+    /** Whether the screen is in search (selection) mode. */
+    val queryEvents = SequentialLiveData<Boolean>()
     val selectionEvents = SequentialLiveData<Any>()
-    var pendingItems = ArrayList<Any>()
+    /** The expertise chosen before the screen opened; they seed the selection of the first load. */
+    var pendingItems = ArrayList<ExpertiseItem>()
 
     suspend fun loadExpertise(
         items: ArrayList<Any>,
@@ -34,5 +47,62 @@ class ExpertiseViewModel(
         hasMore: Boolean
     ) = withContext(Dispatchers.Main) {
         PublishResultsLambda(items, this@ExpertiseViewModel, hasMore, emptyAllowed).invoke()
+    }
+
+    /** Whether the last load found no expertise. */
+    val noResults = h0_2<Boolean>()
+
+    /** Whether more pages of expertise follow the ones shown. */
+    val hasMore = h0_2<Boolean>()
+
+    /** The chosen expertise (the selection), as the give-recognition step reads it. */
+    val selectedExpertise: h0_2<Map<String?, ExpertiseItem>?>
+        get() = loadingState
+
+    /** Set when the user starts choosing expertise. */
+    val actionTriggered = h0_2<Boolean>()
+
+    /** The running load ([searchJob]). */
+    val loadJob: o1_2?
+        get() = searchJob
+
+    /** The search term ([query]). */
+    var lastQuery: String
+        get() = query
+        set(value) {
+            query = value
+        }
+
+    fun setPendingItems(items: ArrayList<ExpertiseItem>) {
+        pendingItems = ArrayList(items)
+    }
+
+    /** Loads the first page again (with the search term, if any), keeping the selection. */
+    fun refresh() {
+        searchJob?.cancel(null)
+        val request = GetExpertiseRequest()
+        request.size = pageSize
+        request.order = "desc"
+        if (query.isNotEmpty()) request.term = query
+        pageCount = -1
+        selectedItems.clear()
+        errorState.value = false
+        searchJob = viewModelScope.launch(Dispatchers.Default) {
+            fetchExpertise(request, false, true)
+        }
+    }
+
+    /** Hands the chosen expertise on (selectionEvents) and leaves selection mode. */
+    fun confirmSelection() {
+        selectionEvents.j(ArrayList(loadingState.value?.values ?: emptyList<ExpertiseItem>()))
+        queryEvents.j(false)
+    }
+
+    /**
+     * Fetches one page for request; refresh adds it to the shown results (a later page), otherwise
+     * the page replaces them. A silent load shows no empty state.
+     */
+    suspend fun fetchExpertise(request: GetExpertiseRequest, refresh: Boolean, silent: Boolean) = coroutineScope {
+        FetchExpertiseLambda(this@ExpertiseViewModel, request, refresh, silent).invoke(this)
     }
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 /**
- * Collects the resources of the expertise searches. Kind 1 is the expertise search: a refresh
- * starts the list again, a later page is appended; the list is then published with whether more
+ * Collects the resources of the expertise searches. Kind 1 is the expertise search: a first page
+ * replaces the shown results, a later one (refresh) is appended; the list is then published with whether more
  * pages follow, empty results counting only when the load is not silent. A failure is reported
  * through the view model's error handling.
  */
@@ -32,18 +32,20 @@ class ExpertiseCollector(
 
     private suspend fun collectExpertise(viewModel: ExpertiseViewModel, resource: Resource<*>) {
         when (resource) {
-            is Resource.Loading -> if (!silent) viewModel.loadingState.j(true)
+            is Resource.Loading -> if (!silent) viewModel.loading.j(true)
             is Resource.Success -> {
                 val result = (resource.data as BaseResponse<*>?)?.result as CalriZoResponse?
-                if (refresh) viewModel.pendingItems = ArrayList()
-                val items = viewModel.pendingItems
+                // A later page (refresh) adds to the shown results; a first page replaces them.
+                val items = viewModel.selectedItems
+                if (!refresh) items.clear()
                 result?.listOfItems?.let { items.addAll(it) }
                 viewModel.pageCount = result?.nextPageToken?.toString()?.toIntOrNull() ?: -1
-                viewModel.loadingState.j(false)
+                viewModel.hasMore.j(viewModel.pageCount > 0)
+                viewModel.noResults.j(items.isEmpty())
                 viewModel.loadExpertise(ArrayList(items), !silent, viewModel.pageCount > 0)
             }
             is Resource.Error -> {
-                viewModel.loadingState.j(false)
+                viewModel.loading.j(false)
                 scope.launch(Dispatchers.Main) { ReportErrorLambda(viewModel, resource).invoke() }
             }
             else -> Unit

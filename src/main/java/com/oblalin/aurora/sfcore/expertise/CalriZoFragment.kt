@@ -67,7 +67,7 @@ class CalriZoFragment : BaseFragment(), IRecyclerViewClickListener<ExpertiseItem
 
     var listener: ICompanyValueAndExpertiseFragmentListener? = null
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -256,6 +256,14 @@ class CalriZoFragment : BaseFragment(), IRecyclerViewClickListener<ExpertiseItem
 
     override fun onItemClick(obj: ExpertiseItem?) {
     }
+
+    /** Loads the first page again; isSearch sends the typed term along. */
+    fun loadExpertise(isSearch: Boolean) {
+        Companion.loadExpertise(this, withTerm = isSearch)
+    }
+
+    /** The same as [loadExpertise] (the search box's debounced query). */
+    fun refreshExpertise(isSearch: Boolean) = loadExpertise(isSearch)
 
     /**
      * Returns true only when back was consumed by leaving search mode.
