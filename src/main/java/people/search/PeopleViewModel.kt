@@ -1,5 +1,6 @@
 package people.search
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.image.OneShotLiveData
 import app.image.SequentialLiveData
@@ -77,6 +78,35 @@ class PeopleViewModel(
 
     @JvmField
     val errorEvent: OneShotLiveData<Any?> = OneShotLiveData()
+
+    /** The people list's visibility (View.VISIBLE, GONE...); a fetch hides it until its answer. */
+    @JvmField
+    val viewState: MutableLiveData<Int> = MutableLiveData()
+
+    /** Whether a people page or list is loading. */
+    @JvmField
+    val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
+
+    /** Set once a list load has answered, with or without success. */
+    @JvmField
+    val contentLoaded: MutableLiveData<Boolean> = MutableLiveData()
+
+    /** The last load's failure, with the number of people shown when it came. */
+    @JvmField
+    val errorLiveData: MutableLiveData<Pair<Throwable, Int>> = MutableLiveData()
+
+    /** The page of the filter values being searched; a new search starts it again at 0. */
+    @JvmField
+    var filterPageIndex: Int = 0
+
+    /**
+     * A failed load: loading ends and the failure is kept (errorLiveData) with shownCount, the
+     * number of people shown; isLoadMore tells a later page's failure.
+     */
+    fun handleError(throwable: Throwable, shownCount: Int, isLoadMore: Boolean) {
+        loadingLiveData.postValue(false)
+        errorLiveData.postValue(Pair(throwable, shownCount))
+    }
 
     fun hasActiveFilters(): Boolean {
         // Reads the isCategoryDisplayOn preference, which is false when unset.

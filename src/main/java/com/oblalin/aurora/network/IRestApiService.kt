@@ -540,4 +540,12 @@ interface IRestApiService {
         @QueryMap body: Map<String, @JvmSuppressWildcards Any>,
         @Field("data") data: String,
     ): io.reactivex.Observable<BaseResponse<Any>>
+
+    /** A page of people (term, size, skip, sortBy, department, location, or ids). */
+    @GET("v1/people")
+    suspend fun searchPeoplePage(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<com.oblalin.aurora.commons.model.people.PeopleContentResult>>
+
+    /** The values of a people filter (department, location...) matching term. */
+    @GET("v1/identity/people/filters/{field}")
+    suspend fun searchPeopleFilterValues(@Path("field") type: String?, @Query("term") term: String?): Response<BaseResponse<ut.SearchTermResult>>
 }
