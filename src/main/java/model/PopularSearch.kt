@@ -1,9 +1,16 @@
 package model
 
+import com.google.gson.annotations.SerializedName
 import com.oblalin.aurora.commons.model.search.ISearchBaseModel
 
-/** A popular search term, shown as a chip above the recent searches (row type 3). */
-class PopularSearch(@JvmField val value: String) : ISearchBaseModel {
+/** A popular search term of the search screen. */
+class PopularSearch(
+    @SerializedName(value = "value", alternate = ["term", "name"]) var value: String? = null
+) : ISearchBaseModel {
     override val typeOfModel: Int
-        get() = 3
+        get() = TYPE_OF_MODEL
+
+    companion object {
+        const val TYPE_OF_MODEL = 3
+    }
 }

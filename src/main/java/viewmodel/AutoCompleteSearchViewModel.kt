@@ -3,105 +3,128 @@ package viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.collector.ResultCollector
-import app.repository.BaseApiRepository
+import app.context.BaseApplication
+import app.home.LocalDataRepository
+import app.searchmodel.SearchSectionItem
+import com.google.gson.annotations.SerializedName
+import com.oblalin.aurora.commons.database.core.AppDatabase
 import com.oblalin.aurora.commons.database.core.tables.Recent_search
-import com.oblalin.aurora.commons.model.search.ISearchBaseModel
-import database.DatabaseManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import model.PopularSearch
-import results.AppInstalledEvent
-import results.ApiResult
-import results.EmptyResult
-import results.ErrorResult
-import searchmodel.SearchItem
+
+/** A page of search suggestions as the server sends them. */
+class AutoCompletePage {
+    @SerializedName("listOfItems")
+    var listOfItems: ArrayList<Suggestion>? = null
+
+    /** A suggested person, site, content or link. */
+    class Suggestion {
+        @SerializedName("name") var name: String? = null
+        @SerializedName("type") var type: String? = null
+        @SerializedName("id") var id: String? = null
+        @SerializedName("siteId") var siteId: String? = null
+        @SerializedName(value = "img", alternate = ["url", "imageUrl"]) var img: String? = null
+        @SerializedName("startsAt") var startsAt: String? = null
+    }
+}
+
+/** The popular search terms as the server sends them. */
+class PopularSearchPage {
+    @SerializedName("listOfItems")
+    var listOfItems: ArrayList<PopularSearch>? = null
+}
 
 /**
- * The type-1 search box: the recent searches (kept in the local database) while the box is empty,
- * the back end's suggestions for the typed text (through ResultCollector kind 9), and the popular
- * search terms.
+ * The search screen (type 1) before a full search: the recent searches under [recentTitle]
+ * while nothing is typed, the suggestions for what is typed, and the popular terms.
  */
 class AutoCompleteSearchViewModel : ViewModel() {
-
-    /** The rows under the search box: recent searches, or the suggestions for the text. */
-    val searchResults = MutableLiveData<List<ISearchBaseModel>>()
-
-    /** The popular search terms, as chips. */
-    val popularSearches = MutableStateFlow<List<ISearchBaseModel>>(emptyList())
-
-    var recentTitle: String = ""
-    var popularTitle: String = ""
-
-    /** How many popular chips fit in one row; the list shows at most two rows. */
-    var noOfItems: Int = 0
-
-    /** The suggestion request in flight; a new text cancels it. */
+    val searchResults = MutableLiveData<List<Any?>>()
+    val popularSearches = MutableStateFlow<List<PopularSearch>>(emptyList())
+    var recentTitle = ""
+    var popularTitle = ""
+    /** How many popular terms fit in a row. */
+    var noOfItems = 0
+    /** The running suggestion search, cancelled when the text changes. */
     var pendingTask: Job? = null
 
-    private val repository = object : BaseApiRepository() {}
-
-    private val dao get() = DatabaseManager.getInstance().database.dbQueriesDao()
+    private val repository by lazy { LocalDataRepository() }
+    private val dao get() = AppDatabase.getInstance(BaseApplication.instance).dbQueriesDao()
 
     suspend fun loadRecentSearches() {
-        searchResults.postValue(dao.getRecentSearches(RECENT_LIMIT))
+        val recents = dao.getRecentSearches(RECENT_LIMIT)
+        val rows = ArrayList<Any?>()
+        if (recents.isNotEmpty()) {
+            rows.add(SearchSectionItem(recentTitle, 1))
+            rows.addAll(recents)
+        }
+        searchResults.postValue(rows)
     }
 
     suspend fun loadPopularSearches() {
         try {
-            val response = repository.restService().getPopularSearches()
-            val terms = response.body()?.result.orEmpty()
-            val limit = if (noOfItems > 0) noOfItems * 2 else terms.size
-            popularSearches.value = terms.take(limit).map { PopularSearch(it) }
+            val response = repository.restService.getPopularSearches(POPULAR_LIMIT)
+            popularSearches.value = response.body()?.result?.listOfItems.orEmpty()
         } catch (e: Exception) {
-            // Without the terms the chips stay as they were.
-            logging.Logger.logException(e)
+            popularSearches.value = emptyList()
         }
     }
 
-    /** A popular term chosen again goes to the top of the recent searches, so its old row goes. */
-    fun deleteSearch(term: String?) {
-        viewModelScope.launch(Dispatchers.IO) { dao.deleteRecentSearch(term) }
-    }
-
-    /** Stores [item] as the latest recent search. */
-    suspend fun updateSearchItem(item: Recent_search) {
-        dao.deleteRecentSearch(item.name)
-        dao.insertRecentSearch(item)
-    }
-
-    /** Asks for the suggestions of [query]; an empty text shows the recent searches again. */
-    fun search(query: String) {
+    /** The suggestions for [term]; a blank term shows the recent searches again. */
+    fun search(term: String) {
         pendingTask?.cancel()
         pendingTask = viewModelScope.launch(Dispatchers.IO) {
-            if (query.isBlank()) {
+            if (term.isBlank()) {
                 loadRecentSearches()
                 return@launch
             }
-            val result: ApiResult = try {
-                val response = repository.restService().getAutoCompleteResults(query)
-                val body = response.body()
-                when {
-                    !response.isSuccessful -> ErrorResult(repository.toErrorCause(response))
-                    body?.result.isNullOrEmpty() -> EmptyResult()
-                    else -> AppInstalledEvent(body, null)
-                }
+            try {
+                val items = repository.restService.getAutoCompleteResults(term, SUGGESTION_LIMIT).body()?.result?.listOfItems.orEmpty()
+                searchResults.postValue(items.map { s ->
+                    Recent_search().apply {
+                        name = s.name
+                        type = s.type ?: ""
+                        contentId = s.id
+                        siteId = s.siteId
+                        imageUrl = s.img
+                        startsAt = s.startsAt
+                        isSearchResult = true
+                        isAutoComplete = true
+                        if (type.equals("people", true) || type.equals("person", true)) {
+                            peopleId = s.id
+                            userId = s.id
+                        }
+                    }
+                })
             } catch (e: Exception) {
-                ErrorResult(repository.toCause(e))
+                searchResults.postValue(emptyList())
             }
-            launch(Dispatchers.Main) { flowOf(result).collect(ResultCollector(9, this@AutoCompleteSearchViewModel, query)) }
         }
     }
 
-    companion object {
-        private const val RECENT_LIMIT = 10
+    /** A popular term was picked: an older recent search of it goes, the full search adds it anew. */
+    fun deleteSearch(value: String?) {
+        val name = value ?: return
+        viewModelScope.launch(Dispatchers.IO) { dao.deleteRecentSearch(name, null) }
+    }
 
-        /** The picture of a site, question or content suggestion: its thumbnail, else its image. */
+    /** A picked item moves to the top of the recent searches. */
+    suspend fun updateSearchItem(item: Recent_search) {
+        item.name?.let { dao.deleteRecentSearch(it, item.type) }
+        dao.insertRecentSearch(item)
+    }
+
+    companion object {
+        const val RECENT_LIMIT = 10
+        const val POPULAR_LIMIT = 12
+        const val SUGGESTION_LIMIT = 10
+
+        /** The picture of a site, question or content result: its thumbnail, else its image. */
         @JvmStatic
-        fun getImageUrl(item: SearchItem): String =
+        fun getImageUrl(item: searchmodel.SearchItem): String =
             item.imgTHUMB240BY180URL?.takeIf { it.isNotEmpty() }
                 ?: item.imgLandscape?.takeIf { it.isNotEmpty() }
                 ?: item.img ?: ""

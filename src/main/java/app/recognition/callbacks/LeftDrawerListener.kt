@@ -14,7 +14,7 @@ import keyboard.KeyboardUtils
  * Kind 0 requires the sfcore LeftPeopleDrawerActivity as host, and every other kind requires the
  * zeus one. A host that doesn't match throws ClassCastException on the first drawer event.
  */
-class LeftDrawerListener(private val host: BasePermissionActivity, private val kind:Int):
+class LeftDrawerListener(private val host: android.app.Activity, private val kind:Int):
 DrawerLayout.DrawerListener {
 
     override fun onDrawerStateChanged(newState: Int) {

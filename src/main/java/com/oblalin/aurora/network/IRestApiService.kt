@@ -132,6 +132,14 @@ interface IRestApiService {
         @Query("term") query: String?
     ): Response<BaseResponse<Any>>
 
+    /** The search screen's suggestions for what is typed: people, sites, content and links. */
+    @GET("v1/search?type=autocomplete")
+    suspend fun getAutoCompleteResults(@Query("term") term: String?, @Query("size") size: Int): Response<BaseResponse<viewmodel.AutoCompletePage>>
+
+    /** The terms searched most across the organisation. */
+    @GET("v1/search/popular")
+    suspend fun getPopularSearches(@Query("size") size: Int): Response<BaseResponse<viewmodel.PopularSearchPage>>
+
     @GET("v1/search?type=question")
     suspend fun getGlobalSearchResults_Question(@Query("term") query: String?): Response<BaseResponse<Any>>
 
@@ -479,6 +487,26 @@ interface IRestApiService {
     @GET("v1/content")
     suspend fun getCategoryPages(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<viewmodel.ContentPage>>
 
+    /** The signed-in user's notifications; params: includeActioned, languageLocaleKey, size and nextPageToken. */
+    @GET("v1/notifications")
+    fun getNotifications(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<BaseResponse<notifications.list.NotificationPage>>
+
+    /** Marks a notification read. */
+    @POST("v1/notifications/{notificationId}/read")
+    fun markNotificationRead(@retrofit2.http.Path("notificationId") notificationId: String?): retrofit2.Call<BaseResponse<com.google.gson.JsonElement>>
+
+    /** A content item, read for its type when a notification opens it. */
+    @GET("v1/content/{contentId}")
+    fun getContentInfo(@retrofit2.http.Path("contentId") contentId: String?): retrofit2.Call<BaseResponse<com.google.gson.JsonObject>>
+
+    /** Type-2 contents of a show-all list; params: siteId, categoryId, tileId, type, size and nextPageToken. */
+    @GET("v1/content")
+    suspend fun getZeusContents(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<viewmodels.ZeusContentPage>>
+
+    /** The sites of a home tile's show-all list; params: siteId, tileId, filter, size and nextPageToken. */
+    @GET("v1/sites")
+    suspend fun getTileSites(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<viewmodels.ZeusSitePage>>
+
     /** A person's published content; params: authoredBy, size and nextPageToken. */
     @GET("v1/content")
     fun getPeopleContent(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<com.google.gson.JsonObject>
@@ -541,11 +569,32 @@ interface IRestApiService {
         @Field("data") data: String,
     ): io.reactivex.Observable<BaseResponse<Any>>
 
-    /** Autocomplete suggestions for term: people, sites, contents and questions. */
-    @GET("v1/search/autocomplete")
-    suspend fun getAutoCompleteResults(@Query("term") term: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<ArrayList<searchmodel.SearchItem>>>
+    /**
+     * A page of feed posts: the home feed, a site's, a content's, the user's favourites or a
+     * search (params: feedOf, source, siteId, contentId, term, size, nextPageToken).
+     */
+    @GET("v1/feed")
+    suspend fun getFeed(
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
+    ): Response<BaseResponse<com.oblalin.aurora.zeus.model.feed.FeedPage>>
 
-    /** The organisation's most searched terms. */
-    @GET("v1/search/popular")
-    suspend fun getPopularSearches(): Response<BaseResponse<List<String>>>
+    /** The tiles set for the home, or for a site's home (params: siteId). */
+    @GET("v1/home/tiles")
+    suspend fun getHomeTiles(
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
+    ): Response<BaseResponse<List<app.homemodel.HomeTileData>>>
+
+    /** The fixed sections of the home or a site's home: carousel and content lists (params: siteId). */
+    @GET("v1/home/sections")
+    suspend fun getHomeSections(
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
+    ): Response<BaseResponse<com.oblalin.aurora.sfcore.home.model.HomeFixTileResponse>>
+
+    /** A page of people (term, size, skip, sortBy, department, location, or ids). */
+    @GET("v1/people")
+    suspend fun searchPeoplePage(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<com.oblalin.aurora.commons.model.people.PeopleContentResult>>
+
+    /** The values of a people filter (department, location...) matching term. */
+    @GET("v1/identity/people/filters/{field}")
+    suspend fun searchPeopleFilterValues(@Path("field") type: String?, @Query("term") term: String?): Response<BaseResponse<ut.SearchTermResult>>
 }

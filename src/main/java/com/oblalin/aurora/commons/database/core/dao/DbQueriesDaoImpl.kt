@@ -3,7 +3,6 @@ package com.oblalin.aurora.commons.database.core.dao
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.RoomDatabase
-import androidx.sqlite.db.SimpleSQLiteQuery
 import app.newsletter.db.NewsletterAwarenessDaoImpl
 import com.oblalin.aurora.commons.database.common.dao.NewsLetterDao
 import com.oblalin.aurora.commons.database.core.tables.Recent_search
@@ -28,30 +27,29 @@ class DbQueriesDaoImpl(private val db: RoomDatabase) : DbQueriesDao,
 
     override suspend fun getRecentSearches(limit: Int): List<Recent_search> = withContext(Dispatchers.IO) {
         val list = ArrayList<Recent_search>()
-        db.query(SimpleSQLiteQuery("SELECT * FROM Recent_search ORDER BY _id DESC LIMIT ?", arrayOf<Any?>(limit))).use { c ->
-            val col = { name: String -> c.getColumnIndexOrThrow(name) }
+        db.openHelper.readableDatabase.query("SELECT * FROM Recent_search ORDER BY _id DESC LIMIT ?", arrayOf<Any?>(limit)).use { c ->
             while (c.moveToNext()) {
                 list.add(Recent_search().apply {
-                    _id = c.getInt(col("_id"))
-                    name = c.getString(col("name"))
-                    imageUrl = c.getString(col("imageUrl"))
-                    siteId = c.getString(col("siteId"))
-                    userId = c.getString(col("userId"))
-                    contentId = c.getString(col("contentId"))
-                    startsAt = c.getString(col("startsAt"))
-                    access = c.getString(col("access"))
-                    isSearchResult = c.getInt(col("isSearchResult")) != 0
-                    setType(c.getString(col("type")))
+                    _id = c.getInt(c.getColumnIndexOrThrow("_id"))
+                    name = c.getString(c.getColumnIndexOrThrow("name"))
+                    imageUrl = c.getString(c.getColumnIndexOrThrow("imageUrl"))
+                    siteId = c.getString(c.getColumnIndexOrThrow("siteId"))
+                    userId = c.getString(c.getColumnIndexOrThrow("userId"))
+                    contentId = c.getString(c.getColumnIndexOrThrow("contentId"))
+                    startsAt = c.getString(c.getColumnIndexOrThrow("startsAt"))
+                    access = c.getString(c.getColumnIndexOrThrow("access"))
+                    isSearchResult = c.getInt(c.getColumnIndexOrThrow("isSearchResult")) != 0
+                    type = c.getString(c.getColumnIndexOrThrow("type"))
+                    peopleId = userId
                 })
             }
         }
         list
     }
 
-    override suspend fun deleteRecentSearch(name: String?) = withContext(Dispatchers.IO) {
-        if (name != null) {
-            db.openHelper.writableDatabase.delete("Recent_search", "name = ?", arrayOf<Any?>(name))
-        }
+    override suspend fun deleteRecentSearch(name: String, type: String?) = withContext(Dispatchers.IO) {
+        if (type == null) db.openHelper.writableDatabase.delete("Recent_search", "name = ?", arrayOf<Any?>(name))
+        else db.openHelper.writableDatabase.delete("Recent_search", "name = ? AND type = ?", arrayOf<Any?>(name, type))
         Unit
     }
 }
