@@ -19,4 +19,8 @@ object AppComponents {
     /** The shared translation requests, whose subscriptions a leaving screen ends. */
     @JvmStatic
     fun getSubscriptionHolder(): TranslationRepository? = TranslationRepository.translationRepository
+
+    /** The date of a server ISO time as the sentiment result shows it ("MMM dd, yyyy"); "" if unreadable. */
+    @JvmStatic
+    fun convertDate(isoDate: String): String = app.awards.UiUtils.formatShortDate(isoDate)
 }

@@ -26,7 +26,7 @@ import content.ShowContentErrorTask
 import contenttype.ContentTypeResponse
 import download.DownloadErrorHandler
 import download.DownloadFileFlow
-import features.QnaFeature
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.QnaUtils as QnaFeature
 import filedownload.FileDownloadCollector
 import filedownload.FileDownloadViewModel
 import java.util.Locale
@@ -373,7 +373,7 @@ class ResultCollector(
                             // enabled.
                             if (item.resourceType.lowercase(Locale.ROOT) != "tile") {
                                 // questions are only listed when the Q&A feature is enabled
-                                if (!type.equals("Question", ignoreCase = true) || QnaFeature.isEnabled(false, false)) {
+                                if (!type.equals("Question", ignoreCase = true) || QnaFeature.isQnaEnabled(false, false)) {
                                     val recentSearch = Recent_search()
                                     // Name falls back to the title, then to an empty string.
                                     val name = if (AppUtils.hasText(item.name)) {
