@@ -199,7 +199,7 @@ class a_2(@JvmField val s: Any?, @JvmField val f: Int) : Runnable {
                 val s = this.s as EventDetailFragment
                 // Views are touched only while the fragment is added.
                 if (s.isAdded) {
-                    (s.findCachedViewById(R.id.tv_sub_title) as TextView).visibility = View.GONE
+                    (s.requireView().findViewById<View>(R.id.tv_sub_title) as TextView).visibility = View.GONE
                 }
             }
             19 -> {
