@@ -3,7 +3,7 @@ package app.core;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.core.view.inputmethod.InputConnectionCompat$OnCommitContentListener;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.r0_2;
@@ -19,7 +19,7 @@ import io.reactivex.subjects.PublishSubject;
  * All three callback roles share one target field; each method casts it, so an instance suits only
  * the role its target fits.
  */
-public final class AdapterUpdateListener implements BaseGmsClient$ConnectionProgressReportCallbacks, InputConnectionCompat$OnCommitContentListener, ListUpdateCallback {
+public final class AdapterUpdateListener implements BaseGmsClient$ConnectionProgressReportCallbacks, InputConnectionCompat.OnCommitContentListener, ListUpdateCallback {
     public static AdapterUpdateListener instance;
     public final Object target;
 
