@@ -23,11 +23,8 @@ import app.utils.ZeusUtils
 import app.ui.ViewUtils
 import app.awards.UiUtils
 import com.simpplr.cb.envestnet.R
-import com.squareup.picasso.Dispatcher
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.PicassoExecutorService
-import com.squareup.picasso.Stats
 import com.oblalin.aurora.commons.binding.BindableAdapter
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition.AwardDetail
@@ -61,13 +58,9 @@ class DraleLorAdapter(val listener: IManageAwardListener, val viewType: Int) :
             OkHttp3Downloader(applicationContext)
         }
         val cache: ImageCache = ImageCache(applicationContext)
-        val service: PicassoExecutorService = PicassoExecutorService()
-        val stats: Stats = Stats(cache)
-        val dispatcher: Dispatcher =
-            Dispatcher(applicationContext, service, Picasso.HANDLER, downloader, cache, stats)
 
-        imageLoader =
-            Picasso(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        imageLoader = Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache)
+            .requestTransformer(requestTransformer).build()
     }
 
 
