@@ -772,7 +772,7 @@ class FeedbackObserverFunction(val actionId:Int,
             } else {
                 ""
             }
-            g_2.A(adapter.favouriteListener, item.id, context, favorite)
+            FavouriteNotifier.notifyFavouriteClick(adapter.favouriteListener, item.id, context, favorite)
         } else {
             val context = adapter.context
             if (context is NetworkActivity) {
@@ -802,7 +802,7 @@ class FeedbackObserverFunction(val actionId:Int,
                 contextDetails = "favoritePeople"
             }
             val listener = adapter.listener as FavouriteListener
-            g_2.A(listener, item.peopleId, contextDetails, favorite)
+            FavouriteNotifier.notifyFavouriteClick(listener, item.peopleId, contextDetails, favorite)
         } else {
             val context = adapter.context
             if (context is NetworkActivity) {
@@ -855,7 +855,7 @@ class FeedbackObserverFunction(val actionId:Int,
                 action = "favorite"
             }
             val listener = adapter.favouriteListener as FavouriteListener
-            g_2.A(listener, item.id, action, favorite)
+            FavouriteNotifier.notifyFavouriteClick(listener, item.id, action, favorite)
         } else {
             val context = adapter.context
             if (context is NetworkActivity) {

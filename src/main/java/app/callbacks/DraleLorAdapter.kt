@@ -243,7 +243,7 @@ class DraleLorAdapter(val listener: IManageAwardListener, val viewType: Int) :
         item?.let {
             listItemViewHolder.binding.color = a0_2.w()
             listItemViewHolder.binding.item = item
-            if (UiUtils.isNotNullOrEmpty(it.title)) {
+            if (UiUtils.isNonEmpty(it.title)) {
                 ViewUtils.showView(listItemViewHolder.binding.title)
                 ErrorLogger.setFormattedDataWithWrappingLinks(
                     listItemViewHolder.binding.title,
@@ -264,9 +264,9 @@ class DraleLorAdapter(val listener: IManageAwardListener, val viewType: Int) :
                 val picasso = imageLoader
                 if (picasso != null) {
                     val request = picasso.load(img)
-                    request.d = true
-                    request.j(placeholder)
-                    request.a()
+                    request.fit()
+                    request.placeholder(placeholder)
+                    request.centerCrop()
                     request.into(
                         listItemViewHolder.binding.profileImage,
                         ImageLoadCallback(3, listItemViewHolder, placeholder)
@@ -286,7 +286,7 @@ class DraleLorAdapter(val listener: IManageAwardListener, val viewType: Int) :
         item?.let {
             listItemViewHolder.binding.color = a0_2.w()
             listItemViewHolder.binding.item = item
-            if (UiUtils.isNotNullOrEmpty(it.description)) {
+            if (UiUtils.isNonEmpty(it.description)) {
                 ViewUtils.showView(listItemViewHolder.binding.awardDescription)
                 ErrorLogger.setFormattedDataWithWrappingLinks(
                     listItemViewHolder.binding.awardDescription,

@@ -295,7 +295,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
                     val fragment = target as NotificationFragment
                     if (fragment.isVisible) {
                         // Only the second argument is passed; the others keep their defaults
-                        fragment.loadNotifications(isRefresh = true)
+                        fragment.loadNotifications(preventUpdatingLastSeen = true)
                     }
                 }
                 return Unit
@@ -377,10 +377,10 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
                         // One company value gets a single column; two or more get two. The layout
                         // manager is built on every call but applied only on first setup.
                         val layoutManager = if (dorlaZaItems != null && dorlaZaItems.size == 1) {
-                            StaggeredGridLayoutManager(1)
+                            StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
                         } else
                         {
-                            StaggeredGridLayoutManager(2)
+                            StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                         }
                         if (dorlaZaItems != null) {
                             if (fragment.awardsAdapter == null) {
@@ -408,10 +408,10 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
                         val awardsItems = profileAwards?.awards
                         awardCount = awardsItems?.size ?: 0
                         val layoutManager = if (awardsItems != null && awardsItems.size == 1) {
-                            StaggeredGridLayoutManager(1)
+                            StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
                         }
                         else {
-                            StaggeredGridLayoutManager(2)
+                            StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                         }
                         if (awardsItems != null) {
                             // The awards list is held in recurringAdapter (listener mode 1, last

@@ -60,7 +60,7 @@ class QuestionDetailHandler(private val activity: QuestionDetailActivity, privat
                 activity.answerAdapter?.apply {
                     items.takeIf { ListUtils.isNotNullOrEmpty(it) }?.also {
                         it.removeAt(position)
-                        j(position)
+                        notifyItemRemoved(position)
                     }
                 }
             }
@@ -248,7 +248,7 @@ class QuestionDetailHandler(private val activity: QuestionDetailActivity, privat
                 activity.answerAdapter?.apply {
                     items.takeIf{ ListUtils.isNotNullOrEmpty(it) }?.also {
                         it.add((p1.first as Int), (p1.second))
-                        g(p1.first as Int)
+                        notifyItemInserted(p1.first as Int)
                     }
                 }
             }
