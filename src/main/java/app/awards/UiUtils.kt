@@ -2,7 +2,7 @@ package app.awards
 
 import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsTracker
-import analytics.tracking.TrackingEvent
+import analytics.events.AnalyticsEvent as TrackingEvent
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -186,7 +186,7 @@ class UiUtils(@JvmField var mode: Int) {
                     val imageRequest = ImageRequest(contentImage, coverImagePlaceholder, 1)
                     imageRequest.picasso = PicassoProvider.getPicasso()
                     imageRequest.callback = CarouselImageCallback(media, coverImagePlaceholder, coverImageBg, placeholderDrawableId)
-                    Utils.loadImage(imageRequest)
+                    Utils.startTask(imageRequest)
                 }
             }
 

@@ -42,6 +42,8 @@ import database.DatabaseManager;
 public final class AppPreferences {
 
     public static AppPreferences instance;
+    /** A value that a listing screen keeps while its view lives; the screen clears it when its view goes. */
+    public static Object cachedValue;
 
     public static boolean isEmployeeAdvocacyEnabled() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
@@ -1376,6 +1378,11 @@ public final class AppPreferences {
         return getBrandColor();
     }
 
+    /** The signed-in person's id, as the search lists compare it. */
+    public static String getPeerId() {
+        return getPeopleId();
+    }
+
     /** The signed-in person's people id. */
     public static String getLoggedInPeopleId() {
         return getPeopleId();
@@ -1501,6 +1508,15 @@ public final class AppPreferences {
 
         return "";
 
+    }
+
+    /** The translation service's API key of the organization, or "" before sign-in. */
+    public static String getTranslationApiKey() {
+        if (AppPreferences.isUserLoggedIn()) {
+            String key = DatabaseManager.getInstance().getValue("translationApiKey");
+            return key != null ? key : "";
+        }
+        return "";
     }
 
     public static String getFeedMode() {

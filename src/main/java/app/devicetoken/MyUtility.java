@@ -98,7 +98,8 @@ import okhttp3.Cache;
 
 import resources.ListUtils;
 
-import shape.ShapeStyle;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+import com.squareup.picasso.Transformation;
 
 import theme.ThemeColors;
 
@@ -615,7 +616,7 @@ public final class MyUtility {
       return result;
    }
 
-   public static String formatDateWithPattern(Date date, String pattern, androidx.fragment.app.b0_2 activity) {
+   public static String formatDateWithPattern(Date date, String pattern, androidx.fragment.app.FragmentActivity activity) {
       SimpleDateFormat format = new SimpleDateFormat(pattern, AppHelper.getLocale(BaseApplication.instance));
       format.setTimeZone(TimeZone.getTimeZone(e_2.S()));
       DateFormatSymbols symbols = new DateFormatSymbols(Locale.getDefault());
@@ -921,12 +922,12 @@ public final class MyUtility {
 
    }
 
-   public static ShapeStyle createMaterialShape(Context context) {
-      com.google.android.material.internal.c0_2 builder = new com.google.android.material.internal.c0_2();
-      builder.b();
-      builder.a();
-      builder.e = ColorStateList.valueOf(context.getColor(R.color.systemgrey5));
-      return new ShapeStyle(builder);
+   public static Transformation createMaterialShape(Context context) {
+      RoundedTransformationBuilder builder = new RoundedTransformationBuilder();
+      builder.cornerRadiusDp(8f);
+      builder.borderWidthDp(1f);
+      builder.borderColor(ColorStateList.valueOf(context.getColor(R.color.systemgrey5)));
+      return builder.build();
    }
 
    public static void applyRecyclerPadding(Context context, RecyclerView view) {
@@ -996,7 +997,7 @@ public final class MyUtility {
       return result;
    }
 
-   public static String buildWebViewUserAgent(androidx.fragment.app.b0_2 activity, AdvancedWebView view) {
+   public static String buildWebViewUserAgent(androidx.fragment.app.FragmentActivity activity, AdvancedWebView view) {
       String userAgent = CommonUtils.appendTwoStrings(new StringBuilder("Mozilla/5.0 (Android"), Build.VERSION.RELEASE,
             ";) Version/4.0 Khrome/13.0.766.0 (Example Native Mobile App - Android)");
 
@@ -1167,7 +1168,7 @@ public final class MyUtility {
    public static okhttp3.OkHttpClient createOkHttpClient() {
       okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
       builder.cache(new Cache(BaseApplication.instance.getCacheDir(), 10485760L));
-      builder.addInterceptor(new HttpInterceptor());
+      builder.addInterceptor(new app.ui.CacheInterceptor());
       return builder.build();
    }
 

@@ -3,6 +3,7 @@ package app.home2
 import androidx.lifecycle.h0_2
 import androidx.lifecycle.viewModelScope
 import app.home.ContentFeeds
+import app.home.getHomePageData
 import app.home.HomeContentBuilder
 import app.home.TileDataSource
 import app.image.SequentialLiveData
@@ -33,6 +34,8 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
     var isFirstLoad = true
     var dataAvailable = false
     val errorEvent = h0_2<Throwable>()
+    val loadingVisible = h0_2<Boolean>()
+    val emptyVisible = h0_2<Boolean>()
     var siteId = ""
     var isFetching = false
     var pendingRefresh = false
@@ -105,6 +108,10 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
         loadBatch(refresh, batch = THIRD)
         loadBatch(refresh, batch = FOURTH)
     }
+
+    /** A batch read from the screen's arguments or cache: its home rows are handled as a batch. */
+    fun handleBatchResult(data: ArrayList<*>, refresh: Boolean, batch: HomeSectionType) =
+        handleBatchResult(data.filterIsInstance<HomeBaseModel>(), refresh, batch)
 
     fun handleBatchResult(data: List<HomeBaseModel>, refresh: Boolean, batch: HomeSectionType) {
 

@@ -79,17 +79,17 @@ abstract class PaginationScrollListener(val layoutManager: LinearLayoutManager?)
             }
             1 -> {
                 val fragment = baseFragment as CalriZoFragment
-                if (fragment.viewModel.isLoading.value == false && fragment.viewModel.nextPage > 0) {
-                    fragment.viewModel.isLoading.value = true
-                    fragment.loadData(isLoadMore = true)
+                if (fragment.viewModel.loading.value == false && fragment.viewModel.pageCount > 0) {
+                    fragment.viewModel.loading.value = true
+                    CalriZoFragment.loadExpertise(fragment, refresh = true, withTerm = fragment.viewModel.query.isNotEmpty())
                 }
             }
             2 -> {
                 val fragment = baseFragment as ProfileAwardFragment
-                if (!fragment.viewModel.isLoading && fragment.viewModel.hasMore) {
-                    fragment.viewModel.isLoading = true
+                if (fragment.viewModel.isLoading.value == false && fragment.viewModel.hasMore) {
+                    fragment.viewModel.isLoading.value = true
                     val viewModel = fragment.viewModel
-                    viewModel.isLoading = true
+                    viewModel.isLoading.value = true
                     viewModel.viewModelScope.launch { PagedQueryLambda(viewModel, true)() }
                 }
             }

@@ -63,6 +63,14 @@ object CommonUtils {
         return Regex(a).replace(b, c)
     }
 
+    /** A builder holding [text] (nothing for null) then [suffix], for more to be appended. */
+    @JvmStatic
+    fun appendTo(text: String?, suffix: String): StringBuilder = StringBuilder().append(text ?: "").append(suffix)
+
+    /** A builder holding [a], [b] and [c], for more to be appended. */
+    @JvmStatic
+    fun joinToBuilder(a: String, b: String, c: String): StringBuilder = StringBuilder(a).append(b).append(c)
+
     @JvmStatic
     fun concatThree(a: String, b: String, c: String): String {
         return StringBuilder(a.toString()).append(b).append(c).toString()
@@ -75,7 +83,7 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun newIntentWithExtra(context: Context, cls: Class<*>, key: String, value: String): Intent {
+    fun newIntentWithExtra(context: Context, cls: Class<*>, key: String, value: String?): Intent {
         val intent = Intent(context, cls)
         intent.putExtra(key, value)
         return intent
@@ -222,6 +230,10 @@ object CommonUtils {
         return list[list.size + index]
     }
 
+    /** The element at index counted from the list's size: -1 gives the last element. */
+    @JvmStatic
+    fun getItemRelativeToSize(list: ArrayList<*>, index: Int): Any? = list[list.size + index]
+
     @JvmStatic
     fun throwIfNotNull(value: Any?) {
         // Null passes quietly, and any non-null value throws ClassCastException.
@@ -240,12 +252,12 @@ object CommonUtils {
     @JvmStatic
     fun isNotNullOrEmpty(text: CharSequence?): Boolean = !text.isNullOrEmpty()
 
-    /** dp in whole pixels of the screen's density. */
-    @JvmStatic
     /** Whether the device is a tablet (AppUtils.isTablet). */
     @JvmStatic
     fun isTablet(): Boolean = app.ui.AppUtils.isTablet()
 
+    /** dp in whole pixels of the screen's density. */
+    @JvmStatic
     fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 
     @JvmStatic

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsLogger
 import app.album.ContentDetailViewModel as CommentHolder
 import app.externalfile.Repository
 import languages.FileViewModel
-import app.globalsearch.SearchDetailRepository
+import videos.VideoSearchViewModel as SearchDetailRepository
 import newsletter.LocaleRepository
 import recognition.RecognitionViewModel
 import badges.BadgeHolder
@@ -16,7 +16,7 @@ import viewmodels.ApiRequestHolder
 import viewmodels.ApiResponder
 import app.site.request.SiteMembershipRequestViewModel
 import app.sitefiles.CommentsViewModel
-import app.sites.SiteViewModel
+import browse.SiteViewModel
 import app.sites.flow.AwarenessCheckViewModel
 import survey.SurveyViewModel
 import app.lifecycle.ViewModelLookup
