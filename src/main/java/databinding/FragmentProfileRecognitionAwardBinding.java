@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.oblalin.aurora.commons.model.recognition.profile.AwardsByGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import app.binding.StaticLayoutBinding;
@@ -15,6 +17,16 @@ public class FragmentProfileRecognitionAwardBinding extends StaticLayoutBinding 
     public final TextView tvViewAllTitle;
     public final ImageView ivViewAll;
     public final TextView tvShowAll;
+    public final TextView titleText;
+    public final View skeletonLayoutRecognition;
+    public final View clFirstToRecognize;
+    public final View contentParentLayout;
+    public final RecyclerView recurringRecyclerView;
+    public final RecyclerView companyRecyclerView;
+    public final RecyclerView awardsRecyclerView;
+    public final View bottomBorderGroup;
+    /** The awards shown, by group; bound when they arrive. */
+    public AwardsByGroup group;
 
 
     public FragmentProfileRecognitionAwardBinding(Object component, View root) {
@@ -22,6 +34,18 @@ public class FragmentProfileRecognitionAwardBinding extends StaticLayoutBinding 
         tvViewAllTitle = root.findViewById(R.id.tvViewAllTitle);
         ivViewAll = root.findViewById(R.id.ivViewAll);
         tvShowAll = root.findViewById(R.id.tvShowAll);
+        titleText = root.findViewById(R.id.titleText);
+        skeletonLayoutRecognition = root.findViewById(R.id.skeletonLayoutRecognition);
+        clFirstToRecognize = root.findViewById(R.id.clFirstToRecognize);
+        contentParentLayout = root.findViewById(R.id.contentParentLayout);
+        recurringRecyclerView = root.findViewById(R.id.recurringRecyclerView);
+        companyRecyclerView = root.findViewById(R.id.companyRecyclerView);
+        awardsRecyclerView = root.findViewById(R.id.awardsRecyclerView);
+        bottomBorderGroup = root.findViewById(R.id.bottomBorderGroup);
+    }
+
+    public void setGroup(AwardsByGroup group) {
+        this.group = group;
     }
 
     public static FragmentProfileRecognitionAwardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

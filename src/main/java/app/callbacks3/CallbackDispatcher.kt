@@ -235,7 +235,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
             19 -> {
                 val event = p1 as ReadUnreadEvent
                 val binding = (target as MustReadFragment).binding
-                val adapter = binding.contentListAdapter
+                val adapter = binding.adapter
                 if (adapter != null) {
                     val contentIdToUpdate = event.id
                     val items = adapter.items
@@ -280,7 +280,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
                 val content = target as ProfilePublishedContent
                 // binding!! throws if the binding has already been cleared.
                 val binding = content.binding!!
-                val scrollView = binding.contentView
+                val scrollView = binding.recyclerView
                 // The update is queued on the scroll view, so it runs later on the UI thread
                 // rather than inside this callback.
                 scrollView.post(ActionRunnable(6, content, dateModel))
