@@ -36,7 +36,7 @@ import app.ui.ViewUtils
 
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.OnboradingActivity
-import com.oblalin.aurora.commons.activity.BaseCommonActivity
+import com.oblalin.aurora.commons.activity.CommonNetworkActivity as BaseCommonActivity
 import com.oblalin.aurora.commons.model.question.QuestionDetailResponse
 import com.oblalin.aurora.commons.model.question.QuestionItem
 import com.oblalin.aurora.commons.model.recognition.profile.AwardsByGroup
@@ -447,7 +447,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
                     // a0_2.S(). When equal, content and bottom border are hidden. Otherwise the
                     // first-to-recognize view replaces the content.
                     if (recurringCount == 0 && awardCount == 0 && companyCount == 0) {
-                        if (a0_2.S() == fragment.viewModel.profileId) {
+                        if (a0_2.S() == fragment.viewModel.peopleId) {
                             ViewUtils.hideView(binding.contentParentLayout)
                             ViewUtils.hideView(binding.bottomBorderGroup)
                         }

@@ -16,6 +16,17 @@ class t0_2(private val kind: Int, private val first: Any?, private val second: A
 
     override fun run() {
         when (kind) {
+            18 -> {
+                // A screen's online and offline banners follow the connection.
+                val event = first as NetworkStateEvent
+                val activity = second as com.oblalin.aurora.commons.activity.CommonNetworkActivity
+                when (event.state) {
+                    NetworkState.NETWORK_STATE_CONNECTED -> if (!activity.alreadyconnected) activity.showOnlineMode()
+                    NetworkState.NETWORK_STATE_NOT_CONNECTED -> activity.showOfflineMode()
+                    else -> {
+                    }
+                }
+            }
             20 -> {
                 val event = first as NetworkStateEvent
                 val viewer = second as LanleTecActivity
