@@ -211,7 +211,7 @@ class SwitchRunnable(
 
             15 -> {
                 val peopleTabFragment = target as PeopleTabFragment
-                DeviceUtils.hideKeyboard(peopleTabFragment.getEditTextFilterSearch())
+                DeviceUtils.hideKeyboard(peopleTabFragment.editTextFilterSearch)
             }
 
             16 -> {

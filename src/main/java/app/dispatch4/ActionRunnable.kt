@@ -267,7 +267,7 @@ class ActionRunnable(
 
                 var h: ContentItem? = null
                 // When contentList is null, h stays null and only the adapter call below runs.
-                thiz.contentList?.let { h = it[dateModel.position] as ContentItem? }
+                thiz.publishedContentList?.let { h = it[dateModel.position] as ContentItem? }
                 h?.setStandardizedEvent(dateModel)
                 thiz.adapter?.notifyItemChanged(dateModel.position)
 
@@ -394,12 +394,12 @@ class ActionRunnable(
                 val dn = target as DelegateItem
                 val holder = argument as AwardItemBindingBase
 
-                val view = holder.addImage
+                val view = holder.txtNominate
                 // Kotlin == on strings compares content, so the status must match "CANCELLED" or
                 // "CLOSED" exactly, case included. The button is also hidden when the current user
                 // is the delegate or the author.
                 if (dn.delegateId == AppPreferences.getPeopleId()
-                    || dn.getAuthor()?.peopleId == AppPreferences.getPeopleId()
+                    || dn.author?.peopleId == AppPreferences.getPeopleId()
                     || dn.status == "CANCELLED"
                     || dn.status == "CLOSED"
                 ) {
@@ -671,7 +671,7 @@ class ActionRunnable(
                 // If the LiveData holds no value, no item is updated, but the adapter call below
                 // still runs with the position.
                 val x: List<*>? =
-                    thiz.viewModel.itemsLiveData.value as List<*>?
+                    thiz.viewModel.items.value as List<*>?
                 val h: ContentListItem? = x?.get(dateModel.position) as ContentListItem?
                 h?.setStandardizedEvent(dateModel)
                 thiz.binding.adapter?.notifyItemChanged(dateModel.position)
