@@ -26,7 +26,7 @@ import app.callbacks.PairCallback
 import app.context.BaseApplication
 import app.devicetoken.AppDialogs
 import app.devicetoken.DeviceUtils
-import app.devicetoken.HtmlTagHandler
+import app.ui.ListTagHandler as HtmlTagHandler
 import app.events.MarkReadEvent
 import app.feature.FeatureGate
 import app.flow.StateFlows
@@ -39,7 +39,8 @@ import ui.album.actions.ClickableLinkSpan
 import app.bootstrap.AppRouter as LocaleManager
 import app.logging.Logs
 import app.media.DialogClickListener
-import app.media.RejectNoteWatcher
+import app.media.VideoStatusCallback
+import app.media.FieldTextWatcher as RejectNoteWatcher
 import app.media.ClickableLinkSpan as TopicSpan
 import app.network.responses.ApiResponse
 import ui.error.BaseViewModel
@@ -48,7 +49,7 @@ import consumer.ActionConsumer
 import consumer.ActionConsumer as RxConsumer
 import app.rxhandlers.LogHandlers
 import app.scheduler.AppSchedulerProvider
-import app.session.SessionProvider
+import app.prefs.PrefsHolder as SessionProvider
 import posts.SharedPost
 import styling.ThemeColors
 import app.util.CommonUtils
@@ -183,10 +184,6 @@ class ContentDetailViewModel(
     var pendingTitle: String? = null
     val readAtText = h0_2<Boolean>()
     val mediaLimitLiveData = h0_2<Int>()
-    /** An inline image once downloaded, and the script that puts a cached one into the web view. */
-    val noteValue = h0_2<Any?>()
-    var isContentLoaded = false
-    val mediaUpdates = h0_2<String>()
 
     init {
         // Kotlin runs this block between the initializers of the properties above it and those
@@ -502,6 +499,9 @@ class ContentDetailViewModel(
             ),
         )
     }
+
+    /** The inline image download, as the image load job names it. */
+    fun downloadImage(imageObj: InlineImage) = downloadInlineImage(imageObj)
 
     /**
      * Nothing is requested when the image has no thumbnail URL.

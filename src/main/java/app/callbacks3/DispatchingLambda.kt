@@ -88,7 +88,7 @@ import sync.SyncManager
 import sync.SyncTask
 import app.util4.StringChecks
 import theme.ThemeColors
-import app.album.ContentDetailViewModel as MediaContentDetailViewModel
+import app.media.ContentDetailViewModel as MediaContentDetailViewModel
 import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment as SfEventDetailFragment
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.InlineImage as SfInlineImage
 import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular as SfCustomTextView_Regular

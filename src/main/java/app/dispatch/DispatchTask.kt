@@ -24,7 +24,7 @@ import app.media.EmitterCallback
 import app.media.InstanceHolder
 import viewmodel.MustReadRepository
 import app.album.FavouritePeopleRepository
-import app.pagedetail.PageDetailCallback
+import app.album.PageDetailCallback
 import app.album.PageRepository
 import app.people.PeopleCallback
 import requests.ActivityRequest

@@ -34,6 +34,15 @@ public final class ApiResponse {
     @Expose
     private String action;
 
+    /** Sent with a "reject" moderation request: the reviewer's reason. */
+    @SerializedName("rejectionComment")
+    @Expose
+    private String rejectionComment;
+
+    public void setRejectionComment(String rejectionComment) {
+        this.rejectionComment = rejectionComment;
+    }
+
     public void setAction(String action) {
         this.action = action;
     }

@@ -293,6 +293,12 @@ interface IRestApiService {
     @POST("v1/content/moderation")
     suspend fun checkContentModeration(@Field("data") data: String?): Response<BaseResponse<com.oblalin.aurora.commons.model.report.ToxicityResult>>
 
+    /** The album's media files (result.listOfMediaFiles). */
+    @GET("v1/albums/{albumId}/media")
+    fun getAlbumMediaList(
+        @Path("albumId") albumId: String
+    ): io.reactivex.Observable<com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailEntry>
+
     /** Adds an uploaded image or video to the album (request names the album, the file or the video). */
     @POST("v1/albums/{albumId}/media")
     suspend fun addAlbumMedia(
@@ -388,7 +394,7 @@ interface IRestApiService {
     /** The moderation history of a content; data is the JSON query (contentId, siteId). */
     @FormUrlEncoded
     @POST("v1/contents/moderation/history")
-    fun getRejectedHistory(@Field("data") data: String?): io.reactivex.Observable<BaseResponse<Any>>
+    fun getRejectedHistory(@Field("data") data: String?): io.reactivex.Observable<app.moderation.ModerationResponse>
 
     /** The processing state of an inline video (entryId, format, partnerId, ks). */
     @POST("v1/videos/status")

@@ -67,6 +67,13 @@ interface RestAPIInterface {
     @GET("v1/ws/endpoint")
     fun getWsEndpoint(): Call<JsonObject>
 
+    /** A site's content (page, event, blog post or album) for the content detail screen. */
+    @GET("v1/sites/{siteId}/contents/{contentId}")
+    fun getPageDetailAPI(
+        @Path("siteId") siteId: String?,
+        @Path("contentId") contentId: String?
+    ): Call<com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResponse>
+
     @Streaming
     @GET
     fun downloadFileWithDynamicUrlSync(@Url fileUrl: String): Call<ResponseBody>
