@@ -25,7 +25,7 @@ import com.oblalin.aurora.sfcore.favourites.FavouriteBaseFragment
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment
-import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedViewHolder
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedTimelineViewHolder as FeedViewHolder
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoAbout.RenreVoAboutFragment
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.ObvaFenContentFragment
 import app.holder2.AppInstanceHolder
@@ -48,7 +48,7 @@ class a_2(@JvmField val s: Any?, @JvmField val f: Int) : Runnable {
 
     override fun run() {
         when (f) {
-            0 -> (this.s as g_2).invalidateMenu()
+            0 -> (this.s as ComponentActivity).invalidateMenu()
             1 -> h_2.a(this.s as h_2)
             2 -> (this.s as n_2).b()
             3 -> {
@@ -264,15 +264,15 @@ class a_2(@JvmField val s: Any?, @JvmField val f: Int) : Runnable {
             }
             25 -> {
                 val s = this.s as PeopleTabFragment
-                AppUtils.hideKeyboard(s.getFilterSearchEditText())
+                AppUtils.hideKeyboard(s.filterSearchEditText)
             }
             26 -> {
                 val s = this.s as FeedViewHolder
-                val view = s.titleView
+                val view = s.titleText
                 // Only titles that wrap are given two minimum lines. invalidate forces a redraw
                 // with the new minimum.
                 if (view != null && view.lineCount > 1) {
-                    val view1 = s.titleView
+                    val view1 = s.titleText
                     view1?.setMinLines(2)
                     view1?.invalidate()
                 }

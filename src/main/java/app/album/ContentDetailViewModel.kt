@@ -92,9 +92,9 @@ class ContentDetailViewModel(
     scheduler: AppSchedulerProvider
 ) : BaseViewModel(pageRepository), SharedPostSpan.SharedSpanClickInterface {
 
-    var hasRequestedDetail = false
-    /** The listener-suite service of the sentiment check, set by the injector. */
+    /** The listener-suite service, set by the network component in init. */
     var pendingAction: ServiceHolder? = null
+    var hasRequestedDetail = false
     var isForContentApproval = false
     var isMustReadFlow = false
     var isRefreshing = false

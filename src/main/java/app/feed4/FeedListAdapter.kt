@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
 import app.awards.ui.ClickDispatcher
-import tasks.TaskRunner
+import app.tasks.Utils as TaskRunner
 import app.bootstrap.AppHelper
 import app.util.ListUtils
 import app.context.BaseApplication
@@ -214,7 +214,7 @@ class FeedListAdapter : r0_2 {
                 val selectedAward = awards[position]
                 if (selectedAward != null) {
                     val isSelected = selectedAward.isSelected
-                    SpacingDefaults.DEFAULT_SPACING.setRadioState(
+                    SpacingDefaults.DEFAULT_SPACING.setRadioSelected(
                         viewDataBinding.layCheckbox,
                         viewDataBinding.imgRadioFill,
                         isSelected
@@ -254,7 +254,7 @@ class FeedListAdapter : r0_2 {
                 val company = list[position]
                 if (company != null) {
                     val isSelected2 = company.isSelected
-                    SpacingDefaults.DEFAULT_SPACING.setRadioState(
+                    SpacingDefaults.DEFAULT_SPACING.setRadioSelected(
                         viewDataBinding3.layCheckbox,
                         viewDataBinding3.imgRadioFill,
                         isSelected2

@@ -53,6 +53,8 @@ class RecognitionViewModel(val repository: GiveRecognitionRepository) : ErrorVie
 
     /** True while the people step is in search mode. */
     val toastMessage = h0_2<Boolean>()
+    val searchActive: h0_2<Boolean> get() = toastMessage
+    val searchInput: h0_2<Boolean> get() = toastMessage
     val selectedAward = h0_2<AwardDetail?>()
     val initialAwardDetail = h0_2<AwardDetail?>()
     val allAwards = h0_2<List<AwardDetail>?>()

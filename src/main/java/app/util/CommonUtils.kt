@@ -83,7 +83,7 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun newIntentWithExtra(context: Context, cls: Class<*>, key: String, value: String): Intent {
+    fun newIntentWithExtra(context: Context, cls: Class<*>, key: String, value: String?): Intent {
         val intent = Intent(context, cls)
         intent.putExtra(key, value)
         return intent
@@ -230,6 +230,10 @@ object CommonUtils {
         return list[list.size + index]
     }
 
+    /** The element at index counted from the list's size: -1 gives the last element. */
+    @JvmStatic
+    fun getItemRelativeToSize(list: ArrayList<*>, index: Int): Any? = list[list.size + index]
+
     @JvmStatic
     fun throwIfNotNull(value: Any?) {
         // Null passes quietly, and any non-null value throws ClassCastException.
@@ -248,12 +252,12 @@ object CommonUtils {
     @JvmStatic
     fun isNotNullOrEmpty(text: CharSequence?): Boolean = !text.isNullOrEmpty()
 
-    /** dp in whole pixels of the screen's density. */
-    @JvmStatic
     /** Whether the device is a tablet (AppUtils.isTablet). */
     @JvmStatic
     fun isTablet(): Boolean = app.ui.AppUtils.isTablet()
 
+    /** dp in whole pixels of the screen's density. */
+    @JvmStatic
     fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 
     @JvmStatic

@@ -6,12 +6,26 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.widget.NestedScrollView
 import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
 import com.simpplr.cb.envestnet.R
 
 /** Small callbacks of the app's screens, each instance serving the kind it was made with. */
 class e_2(private val target: Any, private val kind: Int) : ActivityResultCallback<ActivityResult>,
-    NestedScrollView.OnScrollChangeListener {
+    NestedScrollView.OnScrollChangeListener, ObservableOnSubscribe<Any> {
+
+    /** Kind 28: the notification repository is handed on once, for the read to follow. */
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
+        when (kind) {
+            28 -> {
+                emitter.onNext(target)
+                emitter.onComplete()
+            }
+            else -> emitter.onComplete()
+        }
+    }
+
 
     override fun onActivityResult(result: ActivityResult) {
         when (kind) {

@@ -13,6 +13,9 @@ data class AwardItem(
     var awardId: String? = null,
     @SerializedName("awardName")
     var awardName: String? = null,
+    /** The name of a company value in a person's value list. */
+    @SerializedName("name")
+    var name: String? = null,
     @SerializedName("awardIcon")
     var awardIcon: String? = null,
     @SerializedName("description")
