@@ -7,4 +7,8 @@ object AppServices {
     /** Loads a row's image over its placeholder (the placeholder stays when there is none). */
     @JvmStatic
     val imageHelper: UiUtils = UiUtils(3)
+
+    /** The same helper, as the site content adapter names it. */
+    @JvmStatic
+    val uiUtils: UiUtils get() = imageHelper
 }

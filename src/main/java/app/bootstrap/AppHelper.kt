@@ -611,6 +611,10 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
                 this.cornerRadius = cornerRadius.toFloat()
             }
         }
+        /** [getLanguageName] for the screens' nullable context and language code. */
+        fun getLanguageDisplayName(context: Context?, locale: String?): String =
+            getLanguageName(context!!, locale ?: "")
+
         fun getLanguageName(context: Context, locale: String): String {
             return when (locale) {
                 "bg" -> context.getString(R.string.language_bulgarian)

@@ -18,7 +18,7 @@ import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.sfcore.binding.BindableAdapter
 import com.oblalin.aurora.sfcore.favourites.FavouriteListener
-import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.`SiteContentAdapter$OnShowAllClickListener`
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.SiteContentAdapter.OnShowAllClickListener
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.model.ListOfItems
 import com.oblalin.aurora.sfcore.videosearch.model.VideoSearchListOfItem
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
@@ -28,13 +28,13 @@ import app.contentlist.ProgressViewHolder
 import app.databinding2.SiteContentItemsBinding
 import app.databinding2.UserItemBinding
 import app.databinding2.VideoSearchRowBinding
-import diff.VideoSearchContentObject
+import diff.AwardDiffCallback as VideoSearchContentObject
 import app.awards.UiUtils
 import app.adapter.ClickHandler
 import app.adapter.ItemClickListener
 import imageloading.AppServices
 import listeners.FeedbackObserverFunction
-import lists.DiffCalculator
+import androidx.recyclerview.widget.DiffUtil as DiffCalculator
 import okio.v
 import model.PeopleItem2
 import resources.ResourceUtils
@@ -91,7 +91,7 @@ class ContentAdapter : r0_2, BindableAdapter {
      * Mode 1: host must be an IRecyclerViewClickListener, because content rows cast it back
      * through their holder's adapter. items hold ListOfItems or null.
      */
-    constructor(listener: IRecyclerViewClickListener<ListOfItems>, showAllClickListener: `SiteContentAdapter$OnShowAllClickListener`) : super() {
+    constructor(listener: IRecyclerViewClickListener<ListOfItems>, showAllClickListener: OnShowAllClickListener) : super() {
         this.mode = 1
         this.host = listener
         this.listener = showAllClickListener
@@ -659,7 +659,7 @@ class ContentAdapter : r0_2, BindableAdapter {
     /**
      * data must be an ArrayList; null or any other type throws at the cast.
      */
-    override fun setData(data: Any) {
+    override fun setData(data: Any?) {
         when (mode) {
             0 -> {
 
@@ -721,7 +721,7 @@ class ContentAdapter : r0_2, BindableAdapter {
                     )
                     items.clear()
                     items.addAll(videoSearch)
-                    diffResult.a(this)
+                    diffResult.dispatchUpdatesTo(this)
                 }
             }
 

@@ -55,9 +55,9 @@ import fp.LikeBus
 import app.bootstrap.AppHelper
 import app.bootstrap.AppBootstrap
 
-import io.AlertPresenter
+import io.SurveyAlertPresenter as AlertPresenter
 
-import m8.PrefsHolder
+import prefs.PrefsHolder
 
 import app.dispatch3.FragmentRunnable
 
@@ -85,11 +85,11 @@ import app.dispatch4.ActionRunnable
 
 import app.videodetail.FunctionConsumer
 
-import app.events3.FavoriteEvent
+import feed.event.FavouriteEvent as FavoriteEvent
 import feed.event.LikeUnlikeEvent
 import app.events3.PageLink
 import app.events3.TextBoolHolder
-import app.events3.TextFlag
+import feed.event.CommentCountEvent as TextFlag
 import app.events3.TextToggleTarget
 
 /**
@@ -265,9 +265,9 @@ class EventDetailLambda(
 						if (bootDisposable != null) fragment.disposables.add(bootDisposable)
 					}
 					val viewedEvent = TextToggleTarget()
-					viewedEvent.contentId = fragment.contentDetail.contentId
+					viewedEvent.text = fragment.contentDetail.contentId
 					// The view is announced with ContentType.PAGE, not an event type.
-					viewedEvent.contentType = ContentType.PAGE
+					viewedEvent.target = ContentType.PAGE
 					ContentViewBus.getInstance().subject.onNext(viewedEvent)
 
 					// The body and title are first stored under "defaultKey". When the content has
@@ -556,7 +556,7 @@ class EventDetailLambda(
 			22 -> {
 				val favoriteEvent = p1 as FavoriteEvent?
 				if (fragment.isAdded && favoriteEvent!!.contentId == fragment.contentDetail.contentId) {
-					if (favoriteEvent.isFavorited) {
+					if (favoriteEvent.isFavourite) {
 						(fragment.getCachedView(
 							R.id.favriouiteImage
 						) as SimpplrImageView).tag = "enabled"
