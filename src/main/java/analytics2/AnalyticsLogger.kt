@@ -22,6 +22,9 @@ import java.util.concurrent.TimeUnit
 class AnalyticsLogger {
     var defaultEvent: String = "event_file_like"
 
+    /** [Companion.logListView], through the shared instance. */
+    fun logListView(pListingStatus: String?) = Companion.logListView(pListingStatus)
+
     fun runDelayed(activity: Activity?, eventName: String, contentId: String?) {
         // Handler() binds to the calling thread's Looper, so call this from a thread that has one.
         // The rating log then runs 100 ms later on that thread.
@@ -33,6 +36,7 @@ class AnalyticsLogger {
          * Built eagerly. The getter only creates a new instance if null was assigned, and it locks
          * on the class so two threads do not both build one.
          */
+        @get:JvmName("sharedInstance")
         var instance: AnalyticsLogger? = AnalyticsLogger()
             get() {
                 if (field == null) {
@@ -44,6 +48,10 @@ class AnalyticsLogger {
                 }
                 return field
             }
+
+        /** The shared instance. */
+        @JvmStatic
+        fun getInstance(): AnalyticsLogger = instance!!
 
         /** Logs eventName (a screen or an action) for the user, with the content id when given. */
         fun logInAppRating(activity: Activity?, eventName: String, contentId: String?) {

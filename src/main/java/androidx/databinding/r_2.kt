@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Collector of a view model's or screen's resource flow; [f] selects whose results it hands on.
- * 16: the profile's recognition for app.viewmodel2.PeopleViewModel.
+ * 16: the profile's recognition for app.viewmodel2.PeopleViewModel; 21: the album media picker's save.
  */
 class r_2(private val target: Any, private val f: Int) : FlowCollector<Any?> {
 
@@ -23,6 +23,22 @@ class r_2(private val target: Any, private val f: Int) : FlowCollector<Any?> {
                     is Resource.Error -> {
                         vm.loadingLiveData.value = false
                         vm.errorLiveData.value = resource.throwable ?: Throwable(resource.message)
+                    }
+                    else -> {}
+                }
+            }
+            21 -> {
+                // The album media picker's save: saveLiveData tells whether the files were added.
+                val vm = target as app.album.AlbumMediaViewModel
+                when (val resource = value as Resource<*>?) {
+                    is Resource.Loading -> vm.loadingLiveData.setValue(resource.isLoading)
+                    is Resource.Success -> {
+                        vm.loadingLiveData.setValue(false)
+                        vm.saveLiveData.setValue(true)
+                    }
+                    is Resource.Error -> {
+                        vm.loadingLiveData.setValue(false)
+                        vm.saveLiveData.setValue(false)
                     }
                     else -> {}
                 }

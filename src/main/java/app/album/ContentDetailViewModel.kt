@@ -168,6 +168,12 @@ class ContentDetailViewModel(
     val brandColor: MutableLiveData<Int> = MutableLiveData()
     val sentimentVisibility: MutableLiveData<Int> = MutableLiveData()
     val sentimentResult: MutableLiveData<Any?> = MutableLiveData()
+    /** Visibility (View constant) of the sentiment form and of the reader's answer. */
+    val sentimentFormVisibility: MutableLiveData<Int> = MutableLiveData()
+    val sentimentResultVisibility: MutableLiveData<Int> = MutableLiveData()
+    /** Whether the final sentiment results are shown (the page screen's isSentimentVisible). */
+    val sentimentResultsVisible: MutableLiveData<Boolean> = MutableLiveData()
+    val isSentimentVisible: MutableLiveData<Boolean> get() = sentimentResultsVisible
     val sentimentState = StateFlows.create<SentimentCheck?>(null)
     val pendingNote = StateFlows.create("")
     val isNoteEnabled = StateFlows.create(java.lang.Boolean.FALSE)

@@ -51,6 +51,9 @@ class ContentListAdapter(val eventStandardViewModel: EventStandardViewModel, val
     var isLoading: Boolean = false
     var selectedPosition: Int = -1
 
+    /** Rebinds the selected row. */
+    fun refreshSelected(position: Int) = notifyItemChanged(position)
+
     /**
      * Only VIEW_TYPE_ITEM gets the content layout. Any other view type inflates the progress bar
      * layout.

@@ -307,6 +307,13 @@ interface IRestApiService {
         @Path("albumId") albumId: String
     ): io.reactivex.Observable<com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailEntry>
 
+    /** Adds files already uploaded (request.listOfMedia: file ids) to the album. */
+    @retrofit2.http.PUT("v1/albums/{albumId}/media")
+    suspend fun saveAlbumMedia(
+        @Path("albumId") albumId: String,
+        @Body request: com.oblalin.aurora.commons.model.album.zeus.SaveMediaToAlbumRequestZeus
+    ): Response<BaseResponse<Any>>
+
     /** Adds an uploaded image or video to the album (request names the album, the file or the video). */
     @POST("v1/albums/{albumId}/media")
     suspend fun addAlbumMedia(

@@ -217,6 +217,12 @@ class Home_BaseActivity : NavigationDrawerActivity() {
     /** A drawer screen is showing: the toolbars follow the selected screen. */
     fun onFragmentShown() = updateToolbar()
 
+    /** A listing screen came back: its title and toolbars are brought up to date. */
+    fun refreshHeader() {
+        updateTitleForMenu()
+        updateToolbar()
+    }
+
     /** For screens that bring their own top bar: both toolbars go. */
     fun hideToolbar() {
         topBar.visibility = View.GONE
