@@ -9,7 +9,7 @@ import com.oblalin.aurora.zeus.model.ContentModel
 import content.ContentResponse
 import java.util.Objects
 import app.network.responses.ApiResponse
-import tiles.ContentTileModel
+import app.tiles.ContentTileModel
 
 /**
  * kind=1, 6, 27          → Unit error-handler { it.printStackTrace() }
