@@ -1,0 +1,50 @@
+package album2
+
+import android.net.Uri
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.util2.DependencyProvider
+import com.oblalin.aurora.sfcore.album.callback.IImageAdapterCallback
+import com.oblalin.aurora.sfcore.model.feed.FeedItem
+
+/**
+ * The album attachment screen's pager: each page shows one picked item full size, and a tap on it
+ * goes to [callback] as a click on that image.
+ */
+class ImageAdapter(val callback: IImageAdapterCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    val items: ArrayList<FeedItem?> = ArrayList()
+
+    /** Lazy, so DependencyProvider is read on the first image load. */
+    private val glideManager by lazy {
+        DependencyProvider.requestProvider.requestManager()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val imageView = ImageView(parent.context)
+        imageView.layoutParams = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+        )
+        imageView.scaleType = ImageView.ScaleType.FIT_CENTER
+        return object : RecyclerView.ViewHolder(imageView) {}
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val feedItem = items[position] ?: return
+        val imageView = holder.itemView as ImageView
+        feedItem.url?.let { url ->
+            glideManager.load(Uri.parse(url)).into(imageView)
+        }
+        imageView.setOnClickListener(AttachmentClickListener(this, feedItem, position, 0))
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun getItemId(position: Int): Long = items[position]?.hashCode()?.toLong() ?: 0L
+
+    /** A tap on the page at [position]. */
+    fun onAttachmentClicked(position: Int, feedItem: FeedItem) {
+        callback.clickOnImage(position)
+    }
+}
