@@ -17,7 +17,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import network.ApiClient
 import settings.FeatureSettings
-import tooltip.ArrowOrientation
+import com.skydoves.balloon.ArrowOrientation
 import translation.TranslationField
 import ui.TooltipHelper
 

@@ -12,7 +12,7 @@ import app.eventdetail.ui.ErrorConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import popup.ArrowOrientation
+import com.skydoves.balloon.ArrowOrientation
 import app.translation.TranslatedStringList
 import translation2.TranslationLoader
 
