@@ -10,6 +10,10 @@ import com.oblalin.aurora.commons.model.recognition_hub.NominateColleagueRequest
 import kotlinx.coroutines.launch
 
 class NominateColleagueViewModel(val repository: AppConfig) : BaseViewModel(null) {
+    /** For the screens that make it themselves: the recognition service injected. */
+    constructor() : this(AppConfig(
+        app.base.BaseRepository().also { app.feed3.AppComponentBuilder().build().inject(it) }.awsEnvRestService))
+
     var note: String? = null
     var person: PeopleItem? = null
     var delegate: DelegateItem? = null

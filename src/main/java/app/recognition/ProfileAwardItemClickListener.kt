@@ -39,7 +39,7 @@ class ProfileAwardItemClickListener(
                         .putExtra("awardCount", model.count)
                         .putExtra("awardName", model.name)
                         .putExtra("companyValueId", model.companyValueId)
-                        .putExtra("peopleId", fragment.viewModel.allAwards)
+                        .putExtra("peopleId", fragment.viewModel.peopleId)
                 )
                 return
             }

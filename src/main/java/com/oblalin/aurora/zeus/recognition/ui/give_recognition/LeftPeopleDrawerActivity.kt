@@ -21,6 +21,9 @@ import icons.IconUtils
  * screen never stays visible with the drawer shut.
  */
 abstract class LeftPeopleDrawerActivity : BaseActivity() {
+    /** The dialogs of the give-recognition steps (private site notice and the like). */
+    val appDialogs: app.ui.DialogHelper get() = app.ui.DialogHelper.getInstance()
+
     lateinit var parentBinding: ActivityLeftPeopleDrawerBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
