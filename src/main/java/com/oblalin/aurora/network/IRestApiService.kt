@@ -589,4 +589,12 @@ interface IRestApiService {
     suspend fun getHomeSections(
         @QueryMap params: Map<String, @JvmSuppressWildcards Any>
     ): Response<BaseResponse<com.oblalin.aurora.sfcore.home.model.HomeFixTileResponse>>
+
+    /** A page of people (term, size, skip, sortBy, department, location, or ids). */
+    @GET("v1/people")
+    suspend fun searchPeoplePage(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<com.oblalin.aurora.commons.model.people.PeopleContentResult>>
+
+    /** The values of a people filter (department, location...) matching term. */
+    @GET("v1/identity/people/filters/{field}")
+    suspend fun searchPeopleFilterValues(@Path("field") type: String?, @Query("term") term: String?): Response<BaseResponse<ut.SearchTermResult>>
 }
