@@ -71,6 +71,13 @@ class RecognitionViewModel(val repository: FeedApi) : BaseViewModel(null) {
     val dismissEvents = SequentialLiveData<Unit>()
     val progressVisibility = MutableLiveData<Int>()
 
+    // The host's title and its other streams under the names the type-2 host observes: the title
+    // (searchQuery), award load failures, and the end of the flow.
+    val titleUpdates: MutableLiveData<Throwable?> get() = awardsError
+    val siteEvents: SequentialLiveData<Unit> get() = dismissEvents
+
+    fun setTitle(title: String) = setSearchQuery(title)
+
     /** The awards the person of a profile received (see recognition.RecognitionDataLoader). */
     val recognitionData = MutableLiveData<List<AwardItem?>>()
 
