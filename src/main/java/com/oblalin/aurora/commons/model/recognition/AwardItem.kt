@@ -40,4 +40,7 @@ data class AwardItem(
     fun setSelected(selected: Boolean) {
         isSelected = selected
     }
+
+    /** Whether the award is the chosen filter (the same as [isSelected]). */
+    val selected: Boolean get() = isSelected
 }
