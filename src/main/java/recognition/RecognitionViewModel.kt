@@ -197,6 +197,15 @@ class RecognitionViewModel(val repository: FeedApi) : BaseViewModel(null) {
         searchQuery.postValue(string)
     }
 
+    /** The person whose recognition posts are shown. */
+    var userId = ""
+
+    /** Loads the posts of the current award again from the first page. */
+    fun refresh() {
+        postIndex = 0
+        fetchFeedPage(true)
+    }
+
     fun fetchFeedPage(isSetLoading: Boolean) {
         viewModelScope.launch {
             fetchFeedPageJob(isSetLoading)
