@@ -148,6 +148,13 @@ class NominationsAdapter(val context: Context, val listener: IManageAwardListene
         setItems(data as ArrayList<Any>)
     }
 
+    /** A show-all list of nominations: [isFromShowAll] lifts the card limit. */
+    constructor(context: Context, listener: IManageAwardListener?, isFromShowAll: Boolean) :
+        this(context, listener, null, isFromShowAll)
+
+    /** Shows the nominations [data]. */
+    fun setItems(data: List<DelegateItem>) = setItems(ArrayList<Any>(data))
+
     fun setItems(data: ArrayList<Any>) {
         // The diff must be computed before items is cleared, because the callback is given the
         // live list. addAll copies the elements, so later changes to the caller's list do not

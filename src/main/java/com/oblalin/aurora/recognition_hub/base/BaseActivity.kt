@@ -13,6 +13,11 @@ import viewmodel.ViewModelFactory
  * Dependencies are injected from init, which runs during construction and before onCreate.
  */
 abstract class BaseActivity : LocaleActivity() {
+    /** Handles an event of the app event stream: the end of a nomination flow closes the screen. */
+    open fun appEventObserver(event: Any) {
+        if (event == com.oblalin.aurora.sfcore.recognition_hub.activity.RxCommands.CLEAR_NOMINATION_SCREEN) finish()
+    }
+
 
     @JvmField
     @Inject

@@ -53,7 +53,7 @@ class RecognitionShowAllActivity : BaseActivity() {
         fun updateActionButton(activity: RecognitionShowAllActivity) {
             // The badge and tap-to-dismiss are set up only while alerts are pending; otherwise the
             // snackbar is hidden.
-            if (AppPreferences.getInstance().getAlertCount() > 0) {
+            if (AppPreferences.getAlertCount() > 0) {
                 AppUtils.updateAlertBadge(activity.binding.snackbarTextView)
                 activity.binding.snackbarTextView.setOnClickListener {
                     activity.binding.snackbarTextView.hideView()
