@@ -77,4 +77,15 @@ object Logger {
 
     @JvmStatic
     fun createScope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+
+    /**
+     * The text of [key]: a resource key ("rti18n...", with dots and colons read as underscores)
+     * gives its string when the app has one; anything else is shown as it is.
+     */
+    @JvmStatic
+    fun translate(context: android.content.Context, key: String): String {
+        if (!key.contains("rti18n")) return key
+        val id = context.resources.getIdentifier(key.replace(".", "_").replace(":", "_"), "string", context.packageName)
+        return if (id != 0) context.getString(id) else key
+    }
 }

@@ -307,5 +307,8 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
             if (bundle != null) args.putBundle("bundle", bundle)
             return CompanyValueFragment().apply { arguments = args }
         }
+
+        @JvmStatic
+        fun getInstance(suggestedValue: ArrayList<*>, awardId: String, bundle: Bundle?) = newInstance(suggestedValue, awardId, bundle)
     }
 }

@@ -567,6 +567,16 @@ class UserSelectionFragment : BaseFragment() {
          * Page index used for full reloads; it matches the reset to 0 in searchPeople.
          */
         const val startPage = 0
+
+        /** The people step of a hub award: its delegate's who-can-win lists apply; [isSkippable] lets it be skipped. */
+        @JvmStatic
+        fun getInstance(isSkippable: Boolean, delegateItem: DelegateItem?) = UserSelectionFragment().apply {
+            arguments = Bundle().apply {
+                putBoolean("isRecognitionFlow", true)
+                putBoolean("isSkippable", isSkippable)
+                putParcelable("delegate_item", delegateItem)
+            }
+        }
     }
 
     /**
