@@ -412,7 +412,7 @@ class UserSelectionFragment : BaseFragment() {
         peopleViewModel.tagFilter?.let {
             peopleViewModel.applyFilters("",peopleViewModel.currentOffset, it)
         }
-        AnalyticsLogger.getInstance().logFilterPeopleTap(peopleViewModel.tagFilter?.label)
+        AnalyticsLogger.logFilterPeopleTap(peopleViewModel.tagFilter?.label)
     }
 
     private fun clearSearchText(){
