@@ -1011,6 +1011,4 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             .build()
     }
 
-    /** Shows [list] (nothing for null). */
-    fun submitList(list: List<Any?>?) = setItems(list ?: emptyList())
 }
