@@ -1595,11 +1595,11 @@ object a0_2 {
 
     /**
      * For each span with data-id whose data-type is "topic", every sibling element gets href u() +
-     * "topic?term=" + its data-label. Returns the body HTML, null when there is no body, or "" on
-     * failure.
+     * "topic?term=" + its data-label. Returns the body HTML (a parsed document always has a body),
+     * or "" on failure.
      */
     @JvmStatic
-    fun i0(html: String): String? {
+    fun i0(html: String): String {
         return try {
             val doc = Jsoup.parse(html)
             for (element in doc.select("span[data-id]")) {
@@ -1614,7 +1614,7 @@ object a0_2 {
                     }
                 }
             }
-            doc.body()?.html()
+            doc.body().html()
         } catch (e: Exception) {
             e.printStackTrace()
             ""
