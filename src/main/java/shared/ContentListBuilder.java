@@ -80,4 +80,9 @@ public final class ContentListBuilder implements HttpLoggingInterceptor$Logger {
         }
         return rows;
     }
+
+    /** The rows of a page of a site's pages, kept as list type; a null answer gives null. */
+    public java.util.ArrayList<com.oblalin.aurora.commons.database.core.tables.ContentEntity> buildPageList(sitemodel.PageListingResult result, String type) {
+        return result == null ? null : buildContentList(type, result.getListOfItems());
+    }
 }

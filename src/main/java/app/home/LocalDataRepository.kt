@@ -14,6 +14,10 @@ import java.util.ArrayList
 open class LocalDataRepository : BaseRestActivity() {
 
 
+    /** The injected service, as the page-listing flow reads it. */
+    val restApiService: com.oblalin.aurora.network.IRestApiService
+        get() = restService
+
     companion object {
         var instance: LocalDataRepository? = null
         var fallbackInstance : LocalDataRepository? = null

@@ -5,7 +5,7 @@ import shared.ContentListBuilder
 import com.oblalin.aurora.sfcore.model.base.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
-import pages.PageListingResult
+import sitemodel.PageListingResult
 import results.ApiResult
 import results.AppInstalledEvent
 import results.ErrorResult

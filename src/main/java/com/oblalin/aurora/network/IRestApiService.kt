@@ -589,4 +589,15 @@ interface IRestApiService {
     suspend fun getHomeSections(
         @QueryMap params: Map<String, @JvmSuppressWildcards Any>
     ): Response<BaseResponse<com.oblalin.aurora.sfcore.home.model.HomeFixTileResponse>>
+
+    /**
+     * A page of a site's pages in one category (params: siteId); data is the query as JSON (siteId,
+     * categoryId, sortBy, size, nextPageToken, groupCategories).
+     */
+    @FormUrlEncoded
+    @POST("v1/sites/pages")
+    suspend fun getPageListingOnCategoryObvaFen(
+        @QueryMap params: Map<String, @JvmSuppressWildcards String>,
+        @Field("data") data: String
+    ): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<sitemodel.PageListingResult>>
 }
