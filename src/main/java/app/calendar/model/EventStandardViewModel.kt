@@ -52,6 +52,15 @@ class EventStandardViewModel : ViewModel() {
         locale, userTimeZone
     )
 
+    /** The same, for content rows that keep the event's offset as a Long. */
+    fun loadEventDateTime(
+        timezoneIso: String?, context: Context, rowPosition: Int, timezoneName: String?, timezoneOffset: Long?,
+        startsAt: String?, endsAt: String?, isAllDay: Boolean, isMultiDay: Boolean, locale: Locale, userTimeZone: Long
+    ) = loadEventDateTime(
+        timezoneIso, context, rowPosition, timezoneName, (timezoneOffset ?: 0L).toInt(), startsAt, endsAt, isAllDay,
+        isMultiDay, locale, userTimeZone
+    )
+
     fun setEvents(events: ArrayList<EventItem>?, locale: Locale, userTimeZone: Long) {
         val page = events ?: ArrayList()
         viewModelScope.launch(Dispatchers.Default) {
