@@ -1,0 +1,106 @@
+package com.oblalin.aurora.sfcore.navigation_drawer.feed
+
+import android.app.Activity
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.text.HtmlCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.NavigationTab
+import com.oblalin.aurora.sfcore.model.feed.FeedItem2
+import com.simpplr.cb.envestnet.R
+import com.squareup.picasso.Picasso
+import links.ExternalLink
+
+/**
+ * The rows of a type-1 feed ([posts]): the write-post row, then the posts with their text, image
+ * or link preview and counts. The shrunk change calls are kept: d all rows, e one row, g an
+ * inserted row, j a removed one.
+ */
+class FeedAdapter(
+    @JvmField var feedFragment: FeedFragment?,
+    @JvmField var feedType: NavigationTab
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    @JvmField var context: Context? = null
+    @JvmField var activity: Activity? = null
+    @JvmField var siteId: String? = null
+    @JvmField val posts = ArrayList<Any>()
+
+    companion object {
+        private const val WRITE_POST = 0
+        private const val POST = 1
+
+        /** A video link's play mark shows over its preview once the preview has loaded. */
+        @JvmStatic
+        fun applyVideoOverlay(item: ExternalLink?, holder: FeedPostViewHolder, loaded: Boolean) {
+            holder.videoOverlay.visibility =
+                if (loaded && item?.type.equals("video", ignoreCase = true)) View.VISIBLE else View.GONE
+        }
+
+        @JvmStatic
+        fun applyVideoOverlay(item: ExternalLink?, holder: FeedCardViewHolder, loaded: Boolean) {
+            holder.videoOverlay.visibility =
+                if (loaded && item?.type.equals("video", ignoreCase = true)) View.VISIBLE else View.GONE
+        }
+    }
+
+    /** The feed's name as analytics records where content was opened from. */
+    fun getFeedSourceName(): String = when (feedType) {
+        NavigationTab.SITE -> "site_feed"
+        NavigationTab.CONTENT -> "content_feed"
+        NavigationTab.FAVORITE -> "favorite_feed"
+        else -> "home_feed"
+    }
+
+    fun d() = notifyDataSetChanged()
+
+    fun e(position: Int) = notifyItemChanged(position)
+
+    fun g(position: Int) = notifyItemInserted(position)
+
+    fun j(position: Int) = notifyItemRemoved(position)
+
+    override fun getItemCount(): Int = posts.size
+
+    override fun getItemViewType(position: Int): Int =
+        if ((posts[position] as? FeedItem2)?.postType.equals("writepost", ignoreCase = true)) WRITE_POST else POST
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        context = parent.context
+        activity = parent.context as? Activity
+        val inflater = LayoutInflater.from(parent.context)
+        return if (viewType == WRITE_POST) {
+            WritePostViewHolder(this, inflater.inflate(R.layout.sf_feed_write_post_row, parent, false))
+        } else {
+            FeedPostViewHolder(inflater.inflate(R.layout.sf_feed_post_item, parent, false))
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = posts[position] as? FeedItem2 ?: return
+        if (holder !is FeedPostViewHolder) return
+        val res = holder.itemView.resources
+        holder.authorName.text = item.authoredBy?.name ?: ""
+        holder.postedAt.text = item.createdAt ?: ""
+        holder.body.text = HtmlCompat.fromHtml(item.body ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
+        holder.likeCount.text = res.getString(R.string.feed_like_count, item.likeCount)
+        holder.replyCount.text = res.getString(R.string.feed_reply_count, item.recentComments?.total ?: 0)
+        val link = item.externalLink
+        if (link != null && !link.url.isNullOrEmpty()) {
+            holder.linkPreview.visibility = View.VISIBLE
+            holder.linkPreview.tag = link.url
+            holder.linkPreview.setOnClickListener(FeedClickListener(this, link, holder, 0))
+            val thumbnail = link.thumbnailUrl
+            if (!thumbnail.isNullOrEmpty()) {
+                Picasso.get().load(thumbnail).into(holder.thumbnailImage, ThumbnailLoadCallback(this, holder, link))
+            } else {
+                applyVideoOverlay(link, holder, false)
+            }
+        } else {
+            holder.linkPreview.visibility = View.GONE
+        }
+        holder.itemView.setOnClickListener { feedFragment?.openPost(item) }
+    }
+}

@@ -1,0 +1,234 @@
+package com.oblalin.aurora.sfcore.navigation_drawer.feed
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import analytics.events.AnalyticsEvent
+import analytics.events.AnalyticsTracker
+import app.feed2.FeedLoader
+import app.ui.NavigationTab
+import com.oblalin.aurora.commons.model.feed.AuthoredBy
+import com.oblalin.aurora.sfcore.model.feed.FeedItem2
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.sfcore.utils.BaseFragment
+import com.simpplr.cb.envestnet.R
+import network3.HttpSuccessResponse
+import network3.ResponseHolder
+import org.json.JSONObject
+import java.util.WeakHashMap
+
+/**
+ * App type 1's feed: the posts of the home feed, a site's, a content's or the user's favourites
+ * (by its arguments), a page at a time, headed by the write-post row. The feed's events (new
+ * posts, votes, favourites, deletions) reach it through its consumers, which change [feedItems]
+ * and tell [feedAdapter].
+ */
+class FeedFragment : BaseFragment() {
+
+    /** What the host of a reply screen does for it. */
+    interface CallBacksForReply {
+        fun getFragmentManagerInstance(): FragmentManager
+
+        fun setReplyFragment(fragment: BaseFragment?)
+
+        fun setReplyPostId(postId: String?)
+    }
+
+    companion object {
+        @JvmField
+        val `$stable` = 0
+
+        @JvmStatic
+        fun newInstance(
+            siteId: String,
+            feedOf: String,
+            tab: NavigationTab,
+            contentId: String,
+            searchTerm: String,
+            contentType: String
+        ): FeedFragment = FeedFragment().apply {
+            arguments = Bundle().apply {
+                putString("siteIds", siteId)
+                putString("feedOf", feedOf)
+                putSerializable("feedComingfrom", tab)
+                putString("contentId", contentId)
+                putString("searchTerm", searchTerm)
+                putString("contentType", contentType)
+            }
+        }
+
+        /** The body with each mentioned person's name made a link to their profile. */
+        @JvmStatic
+        fun linkifyMentions(body: String?, mentioned: List<AuthoredBy>?): String {
+            var text = body ?: ""
+            mentioned?.forEach { person ->
+                val name = person.name ?: return@forEach
+                if (person.id != null) text = text.replace("@$name", "<a href=\"people/${person.id}\">@$name</a>")
+            }
+            return text
+        }
+
+        private const val PAGE_SIZE = 16
+    }
+
+    /** The rows shown: the write-post row first, then the posts. */
+    @JvmField
+    val feedItems = ArrayList<Any>()
+
+    /** The same rows, under the name the post-deletion handling reads. */
+    val feedList: ArrayList<Any> get() = feedItems
+
+    lateinit var feedAdapter: FeedAdapter
+    lateinit var recyclerView: RecyclerView
+    lateinit var noDataLayout: View
+
+    @JvmField
+    var comingFrom: NavigationTab = NavigationTab.HOME
+
+    val navigationTab: NavigationTab get() = comingFrom
+
+    @JvmField var isLoading = false
+    @JvmField var canLoadMore = true
+    @JvmField var selectedFeedItem: FeedItem2? = null
+    @JvmField var needsRefresh = false
+    @JvmField var isContentFlow = false
+
+    /** The prompts the feed shows: the feed turned off, the app review after a post. */
+    @JvmField
+    val feedActionHelper = FeedActionHelper()
+
+    private var nextPageToken: String? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.sf_feed_fragment, container, false)
+        val args = arguments ?: Bundle()
+        comingFrom = args.getSerializable("feedComingfrom") as? NavigationTab ?: NavigationTab.HOME
+        isContentFlow = comingFrom == NavigationTab.CONTENT
+        feedAdapter = FeedAdapter(this, comingFrom)
+        feedAdapter.siteId = args.getString("siteIds")
+        noDataLayout = view.findViewById(R.id.feedNoData)
+        recyclerView = view.findViewById(R.id.feedList)
+        recyclerView.layoutManager = LinearLayoutManager(context)
+        recyclerView.adapter = feedAdapter
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(list: RecyclerView, dx: Int, dy: Int) {
+                val manager = list.layoutManager as LinearLayoutManager
+                if (dy > 0 && !isLoading && manager.findLastVisibleItemPosition() >= feedItems.size - 1) {
+                    isLoading = true
+                    loadMore()
+                }
+            }
+        })
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        load(null)
+    }
+
+    /** The next page, when there is one. */
+    fun loadMore() {
+        val token = nextPageToken
+        if (token.isNullOrEmpty() || !canLoadMore) {
+            isLoading = false
+            return
+        }
+        load(token)
+    }
+
+    private fun load(pageToken: String?) {
+        isLoading = true
+        val args = arguments ?: Bundle()
+        val query = JSONObject()
+        query.put("feedOf", args.getString("feedOf") ?: "me")
+        query.put("size", PAGE_SIZE)
+        args.getString("siteIds")?.takeIf { it.isNotEmpty() }?.let { query.put("siteId", it) }
+        args.getString("contentId")?.takeIf { it.isNotEmpty() }?.let { query.put("contentId", it) }
+        args.getString("searchTerm")?.takeIf { it.isNotEmpty() }?.let { query.put("term", it) }
+        if (comingFrom == NavigationTab.FAVORITE) query.put("filter", "favorites")
+        pageToken?.let { query.put("nextPageToken", it) }
+        val params = WeakHashMap<String, String>()
+        params["data"] = query.toString()
+        FeedLoader.getInstance().fetchData("", params, null).observe(viewLifecycleOwner) { answer ->
+            isLoading = false
+            val response = (answer as? ResponseHolder)?.response as? HttpSuccessResponse
+            if (pageToken == null) {
+                feedItems.clear()
+                feedItems.add(FeedItem2().apply { postType = "writepost" })
+            }
+            (response?.data as? List<*>)?.filterNotNull()?.let { feedItems.addAll(it) }
+            nextPageToken = response?.message
+            feedAdapter.posts.clear()
+            feedAdapter.posts.addAll(feedItems)
+            feedAdapter.d()
+            if (feedItems.size <= 1 && isContentFlow) showEmptyMessage() else hideEmptyMessage()
+        }
+    }
+
+    /** Whether the feed is on screen for the user now. */
+    fun isFeedVisible(): Boolean = isAdded && isVisible && userVisibleHint
+
+    /** A new or deleted post changes the count of posts the host shows (the content's tab title). */
+    fun updateTotalCount(added: Boolean) = updateFeedCount(added)
+
+    fun updateFeedCount(added: Boolean) {
+        val event = feed.event.CommentCountEvent()
+        event.isDeleted = !added
+        event.contentId = arguments?.getString("contentId")
+        (app.events.RxEventBus.getInstance().subject as io.reactivex.subjects.PublishSubject<Any?>).onNext(event)
+    }
+
+    /** Tracks an action on the content this feed belongs to. */
+    fun sendAnalyticsEvent(event: AnalyticsEvent, contentId: String?, contentType: String?) {
+        val properties = JSONObject()
+        properties.put("content_id", contentId)
+        properties.put("content_type", contentType)
+        AnalyticsTracker.track(event, properties)
+    }
+
+    /** A feed with no posts shows its no-posts view in place of the list. */
+    fun showEmptyMessage() {
+        recyclerView.visibility = View.GONE
+        noDataLayout.visibility = View.VISIBLE
+    }
+
+    private fun hideEmptyMessage() {
+        recyclerView.visibility = View.VISIBLE
+        noDataLayout.visibility = View.GONE
+    }
+
+    /** Opens a post with its replies. */
+    fun openPost(item: FeedItem2) {
+        val context = context ?: return
+        startActivity(
+            Intent(context, FeedBaseActivity::class.java)
+                .putExtra("feedId", item.id)
+                .putExtra("comingFrom", item.id)
+                .putExtra("showKeyboard", false)
+                .putExtra("site_id", item.siteId)
+                .putExtra("originalSiteId", item.siteId)
+                .putExtra("comingFromNotification", false)
+        )
+    }
+
+    /** Sends a vote in a post's poll; the counts were already updated on screen. */
+    fun updateVote(feedId: String?, answerId: String?) {
+        if (feedId == null || answerId == null) return
+        val params = WeakHashMap<String, String>()
+        params["data"] = JSONObject().put("feedElementId", feedId).put("optionId", answerId).toString()
+        FeedLoader.getInstance().replyItems?.postVoteOnPoll(params)?.enqueue(object : retrofit2.Callback<Any> {
+            override fun onResponse(call: retrofit2.Call<Any>, response: retrofit2.Response<Any>) {}
+
+            // The vote shows already; a failed one is only logged.
+            override fun onFailure(call: retrofit2.Call<Any>, t: Throwable) {
+                logging.Logger.logException(t)
+            }
+        })
+    }
+}
