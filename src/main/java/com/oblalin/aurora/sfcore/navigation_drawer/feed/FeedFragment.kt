@@ -107,7 +107,12 @@ class FeedFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.sf_feed_fragment, container, false)
         val args = arguments ?: Bundle()
-        comingFrom = args.getSerializable("feedComingfrom") as? NavigationTab ?: NavigationTab.HOME
+        // A content's tabs name their host with FeedComingFrom, the other screens with NavigationTab.
+        comingFrom = when (val from = args.getSerializable("feedComingfrom")) {
+            is NavigationTab -> from
+            common.FeedComingFrom.CONTENT -> NavigationTab.CONTENT
+            else -> NavigationTab.HOME
+        }
         isContentFlow = comingFrom == NavigationTab.CONTENT
         feedAdapter = FeedAdapter(this, comingFrom)
         feedAdapter.siteId = args.getString("siteIds")
