@@ -7,6 +7,8 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 
 import app.callbacks.SwitchCallback
+import app.flow.SiteRepository
+import com.oblalin.aurora.commons.model.home.Latest as SiteModel
 import app.rx.MultiCallbackDispatcher
 import listing.ListCallback
 import app.ui.AppUtils
