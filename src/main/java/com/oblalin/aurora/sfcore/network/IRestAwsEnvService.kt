@@ -121,6 +121,15 @@ interface IRestAwsEnvService {
     @POST("qna/v1/answer/new?origin=mobile")
     suspend fun postAnswer(@Body request: PostQuestionRequest): Response<BaseResponse<Answer>>
 
+    /** The sites a question can be asked in (filter "canSubmitContent"), matching term, a page after nextPageToken. */
+    @GET("v1/sites")
+    suspend fun searchQuestionSites(
+            @Query("filter") filter: String?,
+            @Query("size") size: Int?,
+            @Query("term") term: String?,
+            @Query("nextPageToken") nextPageToken: Int?
+    ): Response<BaseResponse<app.questions.SitePage>>
+
     @POST("qna/v1/question/search/listing?origin=mobile")
     suspend fun getQuestionList(
             @Body questionListRequest: QuestionListRequest

@@ -43,7 +43,7 @@ import app.ui.ViewUtils
  * Site picker for a question. It also serves the recognition flow, which reports to a different
  * host callback.
  */
-class QuesSelectSiteFragment : BaseFragment(), IRecyclerViewClickListener<ListOfItemsItem> {
+class QuesSelectSiteFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
 
     companion object {
         const val INITIAL_STATE: Int = 0
