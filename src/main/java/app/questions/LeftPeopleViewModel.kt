@@ -278,6 +278,8 @@ class LeftPeopleViewModel : ViewModel() {
     val mediaRemovedEvent = h0_2<Int>()
     val mediaRetryEvent = h0_2<String>()
     val mediaListEvent get() = peopleLiveData
+    /** The picked photos and videos, as the composer sends them. */
+    val listMedia get() = mediaItems
     val mediaCountEvent get() = mediaCount
     val selectedMediaContent get() = isMentionLoading
     val mediaPreviewEvent get() = pendingUploads

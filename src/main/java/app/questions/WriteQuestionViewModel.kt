@@ -27,8 +27,8 @@ class WriteQuestionViewModel(
     /** Set once a post is asked for; the post button shows progress while it holds. */
     var isPostRequested = false
     var draftTitle: String = ""
-    val titleState = MutableLiveData<String>()
-    val bodyState = MutableLiveData<String>()
+    val titleState = MutableLiveData<Boolean?>()
+    val bodyState = MutableLiveData<Boolean>()
     /**
      * Read once, when the view model is created.
      */

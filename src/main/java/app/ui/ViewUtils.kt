@@ -122,6 +122,14 @@ object ViewUtils {
         view.isEnabled = false
     }
 
+    /** The same with a stored colour ("1a73e8" or "#1a73e8"); an unreadable one leaves the bar as it is. */
+    @JvmStatic
+    fun setProgressColor(progressBar: ProgressBar, color: String?) {
+        val hex = color?.trim()?.removePrefix("#") ?: return
+        val parsed = runCatching { android.graphics.Color.parseColor("#$hex") }.getOrNull() ?: return
+        setProgressColor(progressBar, parsed)
+    }
+
     @JvmStatic
     fun setProgressColor(progressBar: ProgressBar, color: Int) {
         // One colour tints progress, background and indeterminate drawables, so determinate and

@@ -41,6 +41,7 @@ open class AttachmentBaseFragment : BaseFragment(), CallBackDialogUtil, Question
     val dialogHelper = DialogHelper()
     /** The same helper, as the question composer names it. */
     val attachmentDialog get() = dialogHelper
+    val attachedFilesLauncher get() = attachedFileResultLauncher
     val mediaHelper = FeedDialogs()
 
     override fun onCreate(savedInstanceState: Bundle?) {

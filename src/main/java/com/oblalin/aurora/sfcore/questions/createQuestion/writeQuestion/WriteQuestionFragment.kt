@@ -77,7 +77,7 @@ import java.util.Date
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 
-class WriteQuestionFragment : AttachmentBaseFragment(), IRecyclerViewClickListener<QuestionItem>,
+class WriteQuestionFragment : AttachmentBaseFragment(), IRecyclerViewClickListener<Any>,
     MentionClickListener<MentionItem>, View.OnClickListener, View.OnFocusChangeListener,
     ImageCallBack, LinksClickInterface, MentionEditText.MentionCallbacks, CreateQuestionCallback,
     UploadMediaState, MentionLimitCallback,
@@ -620,6 +620,16 @@ class WriteQuestionFragment : AttachmentBaseFragment(), IRecyclerViewClickListen
             dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(context.getColor(R.color.warning3))
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(context.getColor(R.color.bluecolor))
         }
+    }
+
+    /** The posted question opens: its id, site and item go on as the result bundle. */
+    fun openQuestionDetailScreen(item: QuestionItem?) {
+        val bundle = Bundle()
+        bundle.putInt("QuestionResponse", 0)
+        bundle.putString("questionId", item?.questionId)
+        bundle.putString("siteId", item?.siteId)
+        bundle.putParcelable("questionItem", item)
+        openQuestionDetailScreen(bundle)
     }
 
     override fun openQuestionDetailScreen(content_id: Bundle?) {
