@@ -9,7 +9,7 @@ import confluence.files.FileListingViewModel
 import app.controllers.WritePostResultCallback
 import deeplink2.DeepLinkViewModel
 import expertise.search.ExpertiseViewModel
-import app.files.FileListViewModel
+import app.filesearch.FileListViewModel
 import app.globalsearch2.GlobalSearchViewModel
 import app.lifecycle.ViewModelLookup.getViewModel as getFragmentViewModel
 import app.lifecycle.ViewModelLookup.getActivityViewModel as getLocaleActivityViewModel
@@ -190,7 +190,7 @@ class ViewModelInitializerLambda(val value: Any?, val type: Int) : Function0<Any
             13 -> {
                 return getFragmentViewModel(
                     value as RecognitionPeopleListBottomSheetDialog,
-                    value.viewModelFactory,
+                    value.factory,
                     AwardsViewModel::class
                 )
             }

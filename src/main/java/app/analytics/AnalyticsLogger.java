@@ -94,6 +94,11 @@ public final class AnalyticsLogger {
         }
     }
 
+    /** The same as toContentType, as the like and follow events name it. */
+    public static String getContentTypeName(String type) {
+        return toContentType(type);
+    }
+
     // Null or an unlisted source gives "", so the event still goes out with an empty source.
     public static String toFeedSource(ContentSource source) {
         if (source == ContentSource.HOME) {
@@ -164,6 +169,25 @@ public final class AnalyticsLogger {
             bundle.putString("utm_term", utmTerm);
         }
         BaseApplication.instance.firebaseAnalytics.logEvent(v.M("event_content_referral"), bundle);
+    }
+
+    /** The screen being shown; detail screens log their own events under it. */
+    public String screenName = "";
+
+    /** A file opened from its detail screen, with the provider it lives in. */
+    public static void logFile(String id, String provider) {
+        logFileView(id, provider);
+    }
+
+    /** A screen was shown: it becomes the current screen name and a screen_view event is logged. */
+    public void logScreen(Activity activity, String screenName, String screenClass) {
+        this.screenName = screenName;
+        Bundle bundle = new Bundle();
+        bundle.putString("screen_name", screenName);
+        if (screenClass != null) {
+            bundle.putString("screen_class", screenClass);
+        }
+        BaseApplication.instance.firebaseAnalytics.logEvent("screen_view", bundle);
     }
 
     /** A content opened from a list: logged as a content referral from [source]. */

@@ -23,6 +23,10 @@ class PublishedContentAdapter(
 
     private val items = ArrayList<ContentItem>()
 
+    /** The call service, set by the network component. */
+    @JvmField
+    var restApi: com.oblalin.aurora.zeus.network.RestAPIInterface? = null
+
     init {
         setItems(list)
     }

@@ -568,4 +568,33 @@ interface IRestApiService {
         @QueryMap body: Map<String, @JvmSuppressWildcards Any>,
         @Field("data") data: String,
     ): io.reactivex.Observable<BaseResponse<Any>>
+
+    /**
+     * A page of feed posts: the home feed, a site's, a content's, the user's favourites or a
+     * search (params: feedOf, source, siteId, contentId, term, size, nextPageToken).
+     */
+    @GET("v1/feed")
+    suspend fun getFeed(
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
+    ): Response<BaseResponse<com.oblalin.aurora.zeus.model.feed.FeedPage>>
+
+    /** The tiles set for the home, or for a site's home (params: siteId). */
+    @GET("v1/home/tiles")
+    suspend fun getHomeTiles(
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
+    ): Response<BaseResponse<List<app.homemodel.HomeTileData>>>
+
+    /** The fixed sections of the home or a site's home: carousel and content lists (params: siteId). */
+    @GET("v1/home/sections")
+    suspend fun getHomeSections(
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
+    ): Response<BaseResponse<com.oblalin.aurora.sfcore.home.model.HomeFixTileResponse>>
+
+    /** A page of people (term, size, skip, sortBy, department, location, or ids). */
+    @GET("v1/people")
+    suspend fun searchPeoplePage(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<com.oblalin.aurora.commons.model.people.PeopleContentResult>>
+
+    /** The values of a people filter (department, location...) matching term. */
+    @GET("v1/identity/people/filters/{field}")
+    suspend fun searchPeopleFilterValues(@Path("field") type: String?, @Query("term") term: String?): Response<BaseResponse<ut.SearchTermResult>>
 }

@@ -294,5 +294,15 @@ class ManageAwardListShowAllFragment : BaseFragment(), IManageAwardListener,
 
     companion object {
         const val ZERO_VALUE = 0
+
+        /** The list of [awardList]; [selectedIndex] is the entry chosen before. */
+        @JvmStatic
+        fun newInstance(awardList: ArrayList<DelegateItem>, selectedIndex: Int) =
+            ManageAwardListShowAllFragment().apply {
+                arguments = Bundle().apply {
+                    putParcelableArrayList("award_list", awardList)
+                    putString("param2", selectedIndex.toString())
+                }
+            }
     }
 }
