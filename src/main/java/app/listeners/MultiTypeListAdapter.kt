@@ -256,9 +256,6 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * and 5 and the feed callback for the rest. As in replaceItems, data must not be this.items,
      * and the diff is taken before the list is cleared.
      */
-    /** The rows of a list that hands them over whole (null for none). */
-    fun submitList(data: List<Any?>?) = setItems(ArrayList(data ?: emptyList()))
-
     fun setItems(data: List<Any?>) {
         val list = this.items as ArrayList<Any?>
         when (kind) {

@@ -137,6 +137,9 @@ class QuestionListViewModel(val repository: LocalDataRepository) : BaseViewModel
         }
 
     // What the list screen, its loader and its collectors read and set.
+    val isLoading = h0_2<Boolean>()
+    val isDataLoaded = h0_2<Boolean>()
+    val isRefreshed = h0_2<Boolean>()
     val errorEvent = MutableLiveData<Any>()
     val isError = MutableLiveData<Throwable?>()
     val showMessageString = MutableLiveData<String?>()
@@ -155,6 +158,7 @@ class QuestionListViewModel(val repository: LocalDataRepository) : BaseViewModel
     val filterBy: String get() = filterItems.firstOrNull { it.selected }?.value ?: filter
     val sortBy: String get() = items.firstOrNull { it.selected }?.value ?: sortOrder
 
+    var nextPageToken: Int? = null
     var isLastPage = false
     var fetchJob: o1_2?
         get() = loadJob
