@@ -161,6 +161,7 @@ class QuestionListViewModel(val repository: LocalDataRepository) : BaseViewModel
     val filterBy: String get() = filterItems.firstOrNull { it.selected }?.value ?: filter
     val sortBy: String get() = items.firstOrNull { it.selected }?.value ?: sortOrder
 
+    var nextPageToken: Int? = null
     var isLastPage = false
     var fetchJob: o1_2?
         get() = loadJob
