@@ -12,6 +12,10 @@ import prefs.PrefsHolder
  * or language values applies to the next event.
  */
 object AnalyticsTracker {
+    /** The tracker, for callers that reach it as an instance. */
+    @JvmStatic
+    fun getInstance(): AnalyticsTracker = this
+
     @JvmStatic
     fun clearSession() {
     BaseApplication.getInstance().mixpanelApi.clearSuperProperties()
@@ -28,6 +32,10 @@ object AnalyticsTracker {
     // reset() runs last, after local state is cleared.
     BaseApplication.getInstance().mixpanelApi!!.reset()
   }
+    /** [trackEvent] under the name the search screens call it by. */
+    @JvmStatic
+    fun track(event: AnalyticsEvent, properties: JSONObject) = trackEvent(event, properties)
+
     @JvmStatic
     fun trackEvent(eventName: AnalyticsEvent, arguments: JSONObject) {
         BaseApplication.getInstance().mixpanelApi.registerSuperProperties(JSONObject().put("project", "salesforce"))

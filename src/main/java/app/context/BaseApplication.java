@@ -106,6 +106,16 @@ public abstract class BaseApplication extends Application {
         return appType;
     }
 
+    /** The app type under the name the recognition hub reads it by (1 or 2). */
+    public int getAppMode() {
+        return appType;
+    }
+
+    /** The app type under the name the nomination screens read it by (1 or 2). */
+    public int getEnableExp() {
+        return appType;
+    }
+
     /** The app type under the name the profile screens read it by to decide recognition (1 or 2). */
     public int getRecognitionMode() {
         return appType;
@@ -138,6 +148,13 @@ public abstract class BaseApplication extends Application {
         event.enabled = true;
         DialogHelper.getInstance().handle(event);
         loggingEnabled = true;
+    }
+
+    /** The app-wide bus of screen events (search bar state, alerts, ...). */
+    public final io.reactivex.subjects.PublishSubject<Object> eventSubject = io.reactivex.subjects.PublishSubject.create();
+
+    public void post(Object event) {
+        eventSubject.onNext(event);
     }
 
     public static BaseApplication getInstance(){

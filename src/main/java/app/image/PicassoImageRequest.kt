@@ -12,7 +12,15 @@ class PicassoImageRequest(builder: ImageRequest) {
     var noFade = true
     val placeholderRes: Int
     val target: ImageView?
+<<<<<<< HEAD
     var url: String?
+=======
+    var imageUrl: String?
+    /** The image URL under the name the carousel reads and sets it by (empty when none). */
+    var url: String
+        get() = imageUrl ?: ""
+        set(value) { imageUrl = value }
+>>>>>>> main
     val transformation: Transformation?
     val config: Bitmap.Config?
     val errorRes: Int

@@ -1,5 +1,6 @@
 package app.listeners
 
+import adapters.FollowUnfollowListener
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
@@ -255,6 +256,9 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * and 5 and the feed callback for the rest. As in replaceItems, data must not be this.items,
      * and the diff is taken before the list is cleared.
      */
+    /** The rows of a list that hands them over whole (null for none). */
+    fun submitList(data: List<Any?>?) = setItems(ArrayList(data ?: emptyList()))
+
     fun setItems(data: List<Any?>) {
         val list = this.items as ArrayList<Any?>
         when (kind) {
@@ -994,4 +998,19 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             .downloader(OkHttp3Downloader(AppUtils.createHttpClient()))
             .build()
     }
+
+    /** The people of a recognition, each with a follow button that goes to [listener]. */
+    constructor(listener: FollowUnfollowListener) {
+        kind = 5
+        host = listener
+        items = ArrayList()
+        val context = BaseApplication.instance
+            ?: throw IllegalArgumentException("Context must not be null.")
+        source = Picasso.Builder(context)
+            .downloader(OkHttp3Downloader(AppUtils.createHttpClient()))
+            .build()
+    }
+
+    /** Shows [list] (nothing for null). */
+    fun submitList(list: List<Any?>?) = setItems(list ?: emptyList())
 }

@@ -1,5 +1,6 @@
 package app.pelrinia
 
+import com.oblalin.aurora.commons.model.recognition_hub.PersonalizeAwardRequest
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
@@ -52,9 +53,12 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
 
     // Nominations given (dashboard toast), and the toast of an award action.
     val successState = h0_2<ArrayList<DelegateItem>?>()
+    val nominationSuccessState: h0_2<ArrayList<DelegateItem>?> get() = successState
+    val delegateList: h0_2<ArrayList<DelegateItem>?> get() = successState
     val toastState = h0_2<Pair<String, DelegateItem?>?>()
     val dismissState = h0_2<Boolean>()
     val refreshState = h0_2<Boolean>()
+    val refreshRequested: h0_2<Boolean> get() = refreshState
     val pendingState = h0_2<DraleLorDashboardBaseModel?>()
     val awardsState = h0_2<ArrayList<ActivityItem>>()
     val deleteState = h0_2<Boolean>()
@@ -88,6 +92,7 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
     val commentsVisible = h0_2<Boolean>()
     val recipients = ArrayList<CommentItem>()
     val warningState = h0_2<DelegateItem?>()
+    val selectedDelegateItem: h0_2<DelegateItem?> get() = warningState
     val selectionState = h0_2<Any>()
 
     // The organisation's awards, and the load of the user's colleagues that follows them.
@@ -108,6 +113,7 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
     val doneState = h0_2<CommentItem>()
 
     var selectedPosition = -1
+    val selectedIndex: Int get() = selectedPosition
 
     /**
      * Returns the non-null entries in comparator order, with the entry matching
@@ -247,9 +253,31 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
         }
     }
 
+    // The personalize step: the message typed, and its publishing (once, or for a recurring award).
+    fun setMessage(message: String) {
+        messageText = message
+    }
+
+    fun publishMessage(isAnonymous: Boolean) {
+        val message = messageText.orEmpty()
+        loadingState.value = true
+        viewModelScope.launch {
+            PersonalizeAwardTask(this@RecognitionViewModel, PersonalizeAwardRequest(message, isAnonymous), message, isAnonymous)
+        }
+    }
+
+    fun recurringPublishMessage(isAnonymous: Boolean) = publishMessage(isAnonymous)
+
     fun loadActivityData(id: String) {
         viewModelScope.launch { LoadActivityAction(this@RecognitionViewModel, id).load() }
     }
+
+    // One recognition shown by id (the show-all screen): it arrives as awardDetail, a failure as
+    // errorEvent.
+    val recognitionDetail: h0_2<ActivityItem?> get() = awardDetail
+    val recognitionError: h0_2<Throwable> get() = errorEvent
+
+    fun loadRecognitionDetails(id: String, refresh: Boolean, showLoader: Boolean) = loadActivityData(id)
 
     fun cheer(awardId: String?, cheer: Boolean) {
         viewModelScope.launch { FetchAwardByIdLambda(this@RecognitionViewModel, awardId, cheer) }
@@ -378,6 +406,14 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
 
         return message
     }
+
+    // The give-award step under the names of its click listener: the mentions sent with the
+    // award, the loading flag, the delegate's id, and the submit.
+    val mentionedUserIds: ArrayList<AuthoredBy> get() = authors
+    val loadingIndicator: h0_2<Boolean> get() = loadingState
+    val delegateId: String? get() = selectedDelegate?.id
+
+    fun giveAward() = submitDelegate()
 
     fun submitDelegate() {
 

@@ -136,7 +136,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                     case "favouritePeopleRepository":
                         return new people.PeopleViewModel();
                     case "global_file_view_model":
-                        return new app.files.FileListViewModel();
+                        return new app.filesearch.FileListViewModel();
                     case "global_search_people_repo":
                         return new people.filter.PeopleSearchViewModel(new people2.PeopleListLoader());
                     case "global_search_question_repo":
@@ -170,7 +170,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                     case "notificationRepository":
                         return new notifications.list.NotificationListViewModel(new notifications.list.FileDetailsRepository(), new retrofit2.a_2());
                     case "obvaFenFileRepository":
-                        return new app.obvafen.DraleLorViewModel();
+                        return new app.dralelor.DraleLorViewModel();
                     case "pageRepository":
                         return new app.media.ContentDetailViewModel();
                     case "page_category_view_model":
@@ -204,7 +204,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                     case "siteRequestRepository":
                         return new app.search3.SiteSearchViewModel(new app.flow.SiteRepository(), new retrofit2.a_2());
                     case "site_view_model":
-                        return new app.sites.SiteViewModel();
+                        return new browse.SiteViewModel();
                     case "socialCampaignRepository":
                         return new socialviewmodels.SocialCampaignViewModel();
                     case "syncDataRepo":

@@ -1,6 +1,5 @@
 package app.awards.ui
 
-import androidx.lifecycle.h0_2
 import android.os.Build
 import android.content.Intent
 import android.view.View
@@ -45,12 +44,6 @@ class QuestionListViewModel(val repository: LocalDataRepository) : BaseViewModel
     var retryCount: Int? = null
 
     val questions = ArrayList<QuestionItem>()
-    // State of a page load: whether an answer came, whether one runs, whether the list was
-    // refreshed, and the next page (null at the end).
-    val isDataLoaded = h0_2<Boolean>()
-    val isLoading = h0_2<Boolean>()
-    val isRefreshed = h0_2<Boolean>()
-    var nextPageToken: Int? = null
     /**
      * postValue sets the value later on the main thread, so it can read null right after
      * construction.
@@ -144,9 +137,6 @@ class QuestionListViewModel(val repository: LocalDataRepository) : BaseViewModel
         }
 
     // What the list screen, its loader and its collectors read and set.
-    val isLoading = h0_2<Boolean>()
-    val isDataLoaded = h0_2<Boolean>()
-    val isRefreshed = h0_2<Boolean>()
     val errorEvent = MutableLiveData<Any>()
     val isError = MutableLiveData<Throwable?>()
     val showMessageString = MutableLiveData<String?>()
@@ -165,7 +155,6 @@ class QuestionListViewModel(val repository: LocalDataRepository) : BaseViewModel
     val filterBy: String get() = filterItems.firstOrNull { it.selected }?.value ?: filter
     val sortBy: String get() = items.firstOrNull { it.selected }?.value ?: sortOrder
 
-    var nextPageToken: Int? = null
     var isLastPage = false
     var fetchJob: o1_2?
         get() = loadJob

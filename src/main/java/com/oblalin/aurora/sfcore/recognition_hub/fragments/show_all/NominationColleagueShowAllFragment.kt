@@ -203,5 +203,10 @@ class NominationColleagueShowAllFragment(
 
     companion object {
         const val ZERO_VALUE = 0
+
+        /** The list of [items], scrolled to [position] when it is a valid one. */
+        @JvmStatic
+        fun newInstance(items: ArrayList<DelegateItem>, position: Int) =
+            NominationColleagueShowAllFragment(items, position, true)
     }
 }
