@@ -21,24 +21,13 @@ class ImageRequest(
     @JvmField
     var placeholderRes: Int = 0
 
-<<<<<<< HEAD
     @JvmField var transform: Transformation? = null
     @JvmField var tag: Any? = null
     @JvmField var noFade: Boolean = true
     @JvmField var config: Bitmap.Config? = null
-    /** The loader to use; the shared one when null. */
-    @JvmField var picasso: com.squareup.picasso.c0_2? = null
-    /** Told when the load ends; without it the tag's loading callbacks are told. */
-    @JvmField var callback: com.squareup.picasso.Callback? = null
-=======
-    var transform: Transformation? = null
-    var tag: Any? = null
-    var noFade: Boolean = true
-    var config: Bitmap.Config? = null
     /** The client that loads the image, and who hears how the load ended. */
-    var picasso: com.squareup.picasso.Picasso? = null
-    var callback: com.squareup.picasso.Callback? = null
->>>>>>> main
+    @JvmField var picasso: com.squareup.picasso.Picasso? = null
+    @JvmField var callback: com.squareup.picasso.Callback? = null
     /**
      * For kinds other than 1 and 2, a null URL becomes the string "null", because toString() is
      * applied to the null result.

@@ -125,13 +125,8 @@ public final class AppUtils {
 
     public static boolean forceFlag = false;
     public static boolean securityEnabled = true;
-<<<<<<< HEAD
-    /** Whether extra debug logging is on; off in this build. */
-    public static boolean isDebug = false;
-=======
     /** Debug diagnostics (extra logging) are off in the app as shipped. */
     public static boolean isDebugMode = false;
->>>>>>> main
     public static int feedWidth;
     public static int baseWidth;
     public static boolean enabledFlag = true;
