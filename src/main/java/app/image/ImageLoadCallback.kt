@@ -30,7 +30,7 @@ internal class ImageLoadCallback(
                 owner.callbacks?.error(e)
             }
             else -> run {
-                val s: String = owner.imageUrl!!
+                val s: String = owner.url!!
                 var value: String? = null
                 // Only rendition URLs are retried: everything from the first "rendition" on is
                 // replaced by "content", so "a/b/rendition?type=x" becomes "a/b/content".

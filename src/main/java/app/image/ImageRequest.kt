@@ -25,14 +25,9 @@ class ImageRequest(
     @JvmField var tag: Any? = null
     @JvmField var noFade: Boolean = true
     @JvmField var config: Bitmap.Config? = null
-<<<<<<< HEAD
-    /** The client that loads the image, and who hears how the load ended. */
-    @JvmField var picasso: com.squareup.picasso.Picasso? = null
-=======
     /** The loader to use; the shared one when null. */
     @JvmField var picasso: com.squareup.picasso.c0_2? = null
     /** Told when the load ends; without it the tag's loading callbacks are told. */
->>>>>>> main
     @JvmField var callback: com.squareup.picasso.Callback? = null
     /**
      * For kinds other than 1 and 2, a null URL becomes the string "null", because toString() is

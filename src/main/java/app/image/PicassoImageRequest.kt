@@ -12,15 +12,7 @@ class PicassoImageRequest(builder: ImageRequest) {
     var noFade = true
     val placeholderRes: Int
     val target: ImageView?
-<<<<<<< HEAD
-    var imageUrl: String?
-    /** The image URL under the name the carousel reads and sets it by (empty when none). */
-    var url: String
-        get() = imageUrl ?: ""
-        set(value) { imageUrl = value }
-=======
     var url: String?
->>>>>>> main
     val transformation: Transformation?
     val config: Bitmap.Config?
     val errorRes: Int
@@ -29,7 +21,7 @@ class PicassoImageRequest(builder: ImageRequest) {
     init {
         placeholderRes = builder.placeholderRes
         target = builder.target
-        imageUrl = builder.url
+        url = builder.url
         transformation = builder.transform
         config = builder.config
         errorRes = builder.errorRes
@@ -40,7 +32,7 @@ class PicassoImageRequest(builder: ImageRequest) {
     }
 
     /**
-     * Builds the request from the url argument, not from imageUrl; each optional setting is
+     * Builds the request from the url argument, not from the url property; each optional setting is
      * applied only when it is present.
      */
     fun load(url: String): i0_2 {

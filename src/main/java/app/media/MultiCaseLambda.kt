@@ -39,7 +39,7 @@ class MultiCaseLambda(
             0 -> {
                 // Reads only; nothing is logged here.
                 throwable.message
-                AppUtils.isDebugMode
+                AppUtils.isDebug
             }
             9 -> {
         Logger.log("videoLog", "native_video contentdetail video  update video status api exception " + throwable.message)
@@ -50,7 +50,7 @@ class MultiCaseLambda(
             14, 21, 22, 23, 27 -> {
                 // Reads only; nothing is logged here.
                 Objects.toString(throwable)
-                AppUtils.isDebugMode
+                AppUtils.isDebug
             }
             15 -> {
         throwable.printStackTrace()

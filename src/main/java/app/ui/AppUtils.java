@@ -127,11 +127,8 @@ public final class AppUtils {
     public static boolean securityEnabled = true;
     /** Debug diagnostics (extra logging) are off in the app as shipped. */
     public static boolean isDebugMode = false;
-<<<<<<< HEAD
-=======
     /** Whether extra debug logging is on; off in this build. */
     public static boolean isDebug = false;
->>>>>>> main
     public static int feedWidth;
     public static int baseWidth;
     public static boolean enabledFlag = true;

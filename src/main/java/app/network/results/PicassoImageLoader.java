@@ -55,7 +55,7 @@ public final class PicassoImageLoader {
         this.loadingCallbacks = (PicassoUtility.PicassoLoadingCallBacks) imageRequest.tag;
         this.fadeIn = imageRequest.noFade;
         this.callback = imageRequest.callback;
-        this.requestPicasso = imageRequest.picasso instanceof c0_2 ? (c0_2) imageRequest.picasso : null;
+        this.requestPicasso = imageRequest.picasso;
     }
 
     // Lazily builds the shared Picasso instance backed by the app's OkHttp client.
