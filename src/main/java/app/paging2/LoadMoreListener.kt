@@ -371,9 +371,9 @@ open class LoadMoreListener(manager: LinearLayoutManager?, private val target: A
             else->{
                 val fragment=target as SiteCategoryFragment
 
-                if (fragment.viewModel.loadingFlag.value == false && StringChecks.isNotBlank(fragment.viewModel.nextPageUrl)) {
-                    fragment.viewModel.loadingFlag.value = true
-                    fragment.viewModel.loadCategories(false)
+                if (fragment.viewModel.isLoading.value == false && StringChecks.isNotBlank(fragment.viewModel.nextPageToken)) {
+                    fragment.viewModel.isLoading.value = true
+                    fragment.viewModel.loadData(false)
                 }
             }
         }
