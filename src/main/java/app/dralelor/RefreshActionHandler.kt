@@ -426,11 +426,11 @@ class RefreshActionHandler(
             }
             26 -> {
                 val fragment = fragment as OnboardingContentFragment
-                if (fragment.viewModel.refreshing.d() != true) {
-                    fragment.viewModel.refreshing.m(true)
+                if (fragment.viewModel.refreshing.value != true) {
+                    fragment.viewModel.refreshing.value = true
                     // This type resets its token to null, where type 0 uses an empty string.
-                    fragment.viewModel.pageToken = null
-                    fragment.viewModel.loadContent(true)
+                    fragment.viewModel.nextPageUrl = null
+                    fragment.viewModel.fetchTiles(false)
                     fragment.scrollListener?.reset()
                 }
             }

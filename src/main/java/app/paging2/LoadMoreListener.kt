@@ -290,9 +290,9 @@ open class LoadMoreListener(manager: LinearLayoutManager?, private val target: A
             11->{
                 val fragment=target as OnboardingContentFragment
 
-                if (fragment.viewModel.loadingFlag.value == false && StringChecks.isNotBlank(fragment.viewModel.onboardingText)) {
+                if (fragment.viewModel.loadingFlag.value == false && StringChecks.isNotBlank(fragment.viewModel.nextPageUrl)) {
                     fragment.viewModel.loadingFlag.value = true
-                    fragment.viewModel.loadPage(false)
+                    fragment.viewModel.fetchTiles(true)
                 }
 
             }
