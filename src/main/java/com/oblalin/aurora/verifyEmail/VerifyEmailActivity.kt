@@ -44,6 +44,11 @@ class VerifyEmailActivity : NetworkActivity() {
     /**
      * Lazy, so the dialog is built on first use. Back presses and outside taps cannot dismiss it.
      */
+    /** The screen's layout binding (it binds no variables). */
+    val binding: app.ui.binding.ActivityVerifyEmailBinding by lazy {
+        androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.activity_verify_email, null, false)
+    }
+
     val progressDialog: Dialog by lazy {
         val progressDialog = Dialog(this@VerifyEmailActivity, R.style.CustomProgressBar)
         progressDialog.setCanceledOnTouchOutside(false)
