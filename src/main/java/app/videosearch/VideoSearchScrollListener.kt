@@ -24,11 +24,11 @@ class VideoSearchScrollListener(val fragment: VideoSearchFragment, val type: Int
         when (type) {
             0 -> {
                 val videoSearchListData: List<*>? =
-                    fragment.viewModel.videoSearchList.value as List<*>?
+                    fragment.viewModel.videoList.value as List<*>?
                 if (videoSearchListData != null) {
                     // Paging continues only while nextPage is positive; otherwise the listener
                     // removes itself instead of loading.
-                    if (fragment.viewModel.nextPage <= 0) {
+                    if (fragment.viewModel.page <= 0) {
                         recyclerView.removeOnScrollListener(this)
                     } else {
                         val layoutManager: LinearLayoutManager? =
@@ -39,7 +39,7 @@ class VideoSearchScrollListener(val fragment: VideoSearchFragment, val type: Int
                             // Load more once the last item of the list is visible
                             val isLastItemVisible: Boolean = layoutManager != null &&
                                 layoutManager.findLastVisibleItemPosition() == videoSearchListData.size - 1
-                            if (isLastItemVisible && fragment.viewModel.nextPage > -1) {
+                            if (isLastItemVisible && fragment.viewModel.page > -1) {
                                 fragment.loadVideos(false)
                             }
                         }

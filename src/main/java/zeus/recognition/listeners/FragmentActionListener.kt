@@ -367,13 +367,13 @@ class FragmentActionListener(
                     // is stopped and left enabled.
                     videoFragment.showError(
                         Throwable("ERROR_INTERNETCONNECTION"),
-                        videoFragment.viewModel.searchResults.size,
+                        videoFragment.viewModel.items.size,
                         videoFragment.binding.rLayoutNodataAvailable,
                         videoFragment.binding.noresultstextview,
                         videoFragment.binding.noresultstextviewText
                     )
-                    videoFragment.binding.swipeRefresh.isEnabled = true
-                    videoFragment.binding.swipeRefresh.isRefreshing = false
+                    videoFragment.binding.swipeRefreshLayout.isEnabled = true
+                    videoFragment.binding.swipeRefreshLayout.isRefreshing = false
                 }
             }
         }
