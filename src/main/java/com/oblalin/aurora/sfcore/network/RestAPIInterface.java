@@ -246,6 +246,11 @@ public interface RestAPIInterface {
     @POST("apex/DataServerRO?target=SiteDataServer&action=search")
     Call<BaseResponse<app.sites.SiteListResult>> searchSites(@Field("data") String data);
 
+    /** A page of videos matching a term (data: term, size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=VideoDataServer&action=search")
+    Call<BaseResponse<videomodel.VideoSearchResult>> searchVideos(@Field("data") String data);
+
     /** The user's alerts (the notifications the header's snackbar reports). */
     @POST("apex/DataServerRO?target=AlertDataServer&action=getAlerts")
     Call<JsonObject> alertData();
