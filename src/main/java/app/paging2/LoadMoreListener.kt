@@ -209,14 +209,9 @@ open class LoadMoreListener(manager: LinearLayoutManager?, private val target: A
             18->{
                 val fragment=target as DraleLorNominationsFragment
 
-                // pendingLoad is set before reloadNominations so overlapping callbacks start only
-                // one request.
-                if (!fragment.pendingLoad) {
-                    if (v.J(fragment.viewModel.nextPage)) {
-                        fragment.pendingLoad = true
-                        fragment.reloadNominations()
-                    }
-                }
+                // The next page of nominations, as the screen's own scroll listener asks for it:
+                // the list is kept and the refresh spinner stays off.
+                fragment.reloadNominations(false, true)
 
             }
             17->{
@@ -239,13 +234,8 @@ open class LoadMoreListener(manager: LinearLayoutManager?, private val target: A
             }
             15->{
                 val fragment=target as QuestionListFragment
-              if (fragment.questionListViewModel.loadingFlag.value == false) {
-                // A null offset counts as 0, and 0 means no further questions are requested.
-                if ((fragment.questionListViewModel.offset ?: 0) > 0) {
-                  fragment.questionListViewModel.loadingFlag.value = true
-                  fragment.fetchQuestions()
-                }
-              }
+                // With every flag false the fetch goes on from the view model's nextPageToken.
+                fragment.fetchQuestions()
             }
             14->{
                 val activity=target as QuestionDetailActivity
@@ -259,10 +249,9 @@ open class LoadMoreListener(manager: LinearLayoutManager?, private val target: A
             }
             13->{
                 val fragment = target as QuesSelectSiteFragment
-                if (fragment.viewModel.loadingFlag.value == false && v.J(fragment.viewModel.pageCount)) {
-                    fragment.viewModel.loadingFlag.value = true
-                    fragment.refreshSites(isLoadMore = true)
-                }
+                // greetingClicked = true is the screen's load-more path: the list, selection and
+                // page token are kept and the next page is fetched.
+                QuesSelectSiteFragment.refreshSites(fragment, greetingClicked = true)
             }
             12->{
                 val content=target as ProfilePublishedContent
