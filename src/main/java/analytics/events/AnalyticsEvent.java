@@ -67,4 +67,6 @@ public enum AnalyticsEvent {
     allowPushNotifications,
     addMediaInAlbum,
     launchpadUsage,
+    /** An awareness check's answers were submitted. */
+    Awareness_Submitted,
 }

@@ -14,6 +14,7 @@ import app.image.SequentialLiveData
 import logging.Logger
 import app.ui.AppUtils.isNetworkAvailable as hasActiveNetwork
 import awareness.AwarenessSubmissionRequest
+import app.awareness.AwarenessRepository
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -51,7 +52,8 @@ class AwarenessViewModel(val awarenessCheckRepo: LocalDataRepository) : ErrorVie
     var contentType = ""
     var contentId = ""
     val questionList = ArrayList<QuestionsItem>()
-    val questionLiveData = MutableLiveData<QuestionsItem>()
+    /** Whether the user has already submitted the check (from the participation answer). */
+    val questionLiveData = MutableLiveData<Boolean>()
     var questionIndex = 0
 
     val analyticsEvents = SequentialLiveData<QuestionsItem>()
@@ -69,6 +71,9 @@ class AwarenessViewModel(val awarenessCheckRepo: LocalDataRepository) : ErrorVie
     /** How many answer options are active, as last counted. */
     var activeContCount = 0
     val getActiveContz = MutableLiveData<Int>()
+    /** The check's configuration and the user's participation, from the server. */
+    val awarenessRepository: AwarenessRepository by lazy { AwarenessRepository() }
+
     fun loadAwarenessCheck(onSubmitScreen: Boolean) {
         // A second call on the submit screen while a submission is pending does nothing.
         if (onSubmitScreen && isSubmitting) return

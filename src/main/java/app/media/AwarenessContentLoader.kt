@@ -15,3 +15,13 @@ internal suspend fun AwarenessViewModel.awarenessContentLoader(isReload: Boolean
     awarenessContentCollector(it,isReload,this@awarenessContentLoader)
   }
 }
+
+/**
+ * Applies the loaded configuration of the check (AwarenessCheckCoroutine) on the main thread;
+ * isReload drops the earlier questions first.
+ */
+internal suspend fun awarenessContentCollector(result: results.ApiResult, isReload: Boolean, viewModel: AwarenessViewModel) {
+    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+        AwarenessCheckCoroutine(result, viewModel, isReload).handleResult()
+    }
+}

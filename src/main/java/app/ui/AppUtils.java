@@ -118,6 +118,10 @@ public final class AppUtils {
     }
     public static AppUtils instance = new AppUtils();
     public final ArrayList items = new ArrayList<>();
+    /** The content type of an awareness content. */
+    public static final String CONTENT_AWARENESS = "awareness";
+    /** A notice the user has opened (AwarenessCheckEntity.isNotificationOpened). */
+    public static final int NOTIFICATION_STATUS_OPEN = 1;
     public static final Integer[] iconIds = {R.drawable.favourites_detail,
             R.drawable.events, R.drawable.ic_question, R.drawable.must_read, R.drawable.onboarding,
             R.drawable.socialcampaign_big, R.drawable.ic_survey_icon,

@@ -15,6 +15,12 @@ class AwarenessCheckEntity(
     var jsonString: String?
 ) : Parcelable {
 
+    /** Whether the user has opened the check's notice (AppUtils.NOTIFICATION_STATUS_OPEN once opened). */
+    var isNotificationOpened: Int = 0
+
+    /** Whether the submitted check counted the user as having taken part. */
+    var isSuccess: Boolean = false
+
     // Written in the order TypedParcelCreator kind 11 reads.
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(contentId)
