@@ -29,7 +29,7 @@ class AwarenessCheckViewModel(awarenessCheckRepo: AwarenessCheckRepository) : Ba
     val progressVisibility = MutableLiveData<Int>()
     val questionList: ArrayList<AwarenessQuestionItem> = arrayListOf()
     val answerResult = MutableLiveData<Any?>()
-    val navigationEvents = SequentialLiveData()
+    val navigationEvents = SequentialLiveData<Any?>()
     val submitState = MutableLiveData<Any?>()
     val toggleState = MutableLiveData<Boolean>()
     val errorMessage = MutableLiveData<String>()
