@@ -67,6 +67,10 @@ class PeopleViewModel(private val peopleRepo: EnvRepository) : BaseViewModel(nul
 
     private var isMentionLoading  : Job? = null
 
+    init {
+        peopleRepo.owner = this
+    }
+
 
     /** Who can win a hub award: the department, location and delegate-report ids. */
     val pendingItems = ArrayList<String?>()
@@ -80,7 +84,7 @@ class PeopleViewModel(private val peopleRepo: EnvRepository) : BaseViewModel(nul
      */
     fun filterOutCurrentUser(peopleContentResult:PeopleContentResult?) {
         peopleContentResult?.listOfItems = (peopleContentResult?.listOfItems?.filter {
-            it.peopleId != AppPreferences.peopleId
+            it.peopleId != AppPreferences.getPeopleId()
         } as ArrayList<PeopleItem>)
     }
 
