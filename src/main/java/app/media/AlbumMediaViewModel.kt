@@ -54,6 +54,15 @@ class AlbumMediaViewModel(
     }
 
 
+    /** A failed album request, for the screen to show. */
+    val errorEvent = SequentialLiveData<Throwable>()
+
+    /** Ends loading and hands throwable to the screen (errorEvent); retryCount and isLoadMore are the caller's. */
+    fun handleError(throwable: Throwable, retryCount: Int, isLoadMore: Boolean) {
+        loading.j(false)
+        errorEvent.j(throwable)
+    }
+
     fun deselectMedia(id: String) {
         // removeIf needs API 24 (Android N); below that, deselecting changes nothing, count and
         // selection state included.

@@ -10,7 +10,7 @@ import app.binding.ContentItemBinding
 
 class AlbumViewHolder(
     val binding: ContentItemBinding,
-    val callback: IRecyclerViewClickListener,
+    val callback: IRecyclerViewClickListener<*>,
     val context: Context,
     val picasso: c0_2?
 ) : RecyclerView.ViewHolder(binding.root) {

@@ -1,0 +1,13 @@
+package app.components
+
+import app.context.BaseApplication
+import app.ui.EventDateFormatter
+
+/** Display helpers of the type-1 content screens. */
+object AppComponents {
+
+    /** isoDate (yyyy-MM-ddTHH:mm:ss) as the app shows a moment: "on <date> at <time>". */
+    @JvmStatic
+    fun formatDateTime(isoDate: String): String =
+        EventDateFormatter.formatDateTimeAt(EventDateFormatter(0), isoDate, BaseApplication.context)
+}
