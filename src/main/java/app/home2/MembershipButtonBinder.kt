@@ -459,6 +459,50 @@ class MembershipButtonBinder(val siteMembershipRepository: SiteMembershipApi, sc
     }
 
     /**
+     * Joins the listed site at once (a public site): a follower is made a member, anyone else is
+     * added as one; the row then shows the member state (followButton stays as the caller left it).
+     */
+    fun joinSite(btnFollow: TextView, membershipRequested: TextView, followButton: TextView, site: com.oblalin.aurora.commons.model.home.Latest, context: Context, screenName: String) {
+        val body: MutableMap<String, Any> = WeakHashMap()
+        val bodyData: MutableMap<String, Any> = WeakHashMap()
+        body["siteId"] = site.siteId
+        bodyData["siteId"] = site.siteId
+        if (site.isFollower == true || site.follower == true) {
+            body["sfUserId"] = AppPreferences.getSfUserId()
+            body["action"] = "setPeoplePermission"
+            bodyData["sfUserId"] = AppPreferences.getSfUserId()
+            bodyData["permission"] = "member"
+            bodyData["provider"] = ""
+        } else {
+            body["action"] = "addPeople"
+            val memberBodyData = WeakHashMap<String, Any>()
+            memberBodyData["sfUserId"] = AppPreferences.getSfUserId()
+            memberBodyData["membershipType"] = "member"
+            bodyData["userDetail"] = JSONArray().put(JSONObject(memberBodyData))
+        }
+        val disposable = siteMembershipRepository
+            .restInterface
+            .becomeMember(body, JSONObject(bodyData).toString())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribe({}, {})
+        addToDisposable(disposable)
+
+        val event = SiteActivityEvent()
+        event.siteId = site.siteId
+        event.action = "becomemember"
+        RxBus.getInstance().post(event)
+
+        btnFollow.setVisibility(View.VISIBLE)
+        btnFollow.text = context.getString(R.string.site_user_role_member)
+        btnFollow.background = outlineDrawable
+        styleFollowingButton(btnFollow, context, screenName)
+        btnFollow.setTextColor(AppPreferences.getBrandColor())
+        membershipRequested.setVisibility(View.GONE)
+        applyButtonPadding(context, btnFollow, true, screenName)
+    }
+
+    /**
      * Handles membership request flow (for private sites).
      * Shows the pending state and sends the membership request.
      */

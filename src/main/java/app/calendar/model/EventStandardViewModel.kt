@@ -22,6 +22,9 @@ class EventStandardViewModel : ViewModel() {
     /** One event's dates; adapterPosition is its row (group) and position its place in the row. */
     val eventsLiveData = MutableLiveData<EventDetailDateModel>()
 
+    /** An event marked or unmarked as favourite in a list, for the list's screen to follow. */
+    val favoriteLiveData = MutableLiveData<feed.event.FavouriteEvent>()
+
     /** The same dates as the content lists (a profile's published contents) read them. */
     val contentEvents: MutableLiveData<EventDetailDateModel> get() = eventsLiveData
     val mPostEngager: MutableLiveData<EventDetailDateModel> get() = eventsLiveData

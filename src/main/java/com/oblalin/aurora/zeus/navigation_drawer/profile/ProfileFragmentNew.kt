@@ -342,7 +342,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
                 // hidden.
                 if (userResult.isAppManager) {
                     designationTextView!!.visibility = View.VISIBLE
-                    designationTextView!!.text = getString(R.string.profile_role).toUpperCase()
+                    designationTextView!!.text = getString(R.string.profile_role).uppercase(Locale.getDefault())
                 } else {
                     designationTextView!!.visibility = View.GONE
                 }
