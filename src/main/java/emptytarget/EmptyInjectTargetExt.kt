@@ -1,4 +1,9 @@
 package emptytarget
 
-/** A target of the type-2 network component that takes nothing from it. */
-open class EmptyInjectTargetExt
+import androidx.recyclerview.widget.RecyclerView
+
+/** A list adapter that the network component injects nothing into; a null item marks the loading row. */
+abstract class EmptyInjectTargetExt : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
+    val items: ArrayList<Any?> = ArrayList()
+}

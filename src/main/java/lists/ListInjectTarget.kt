@@ -2,7 +2,7 @@ package lists
 
 import com.oblalin.aurora.zeus.network.RestAPIInterface
 
-/** A list screen's target of the type-2 network component: it gets the external REST service. */
+/** A type-2 list screen part that the network component gives the search-side call service. */
 open class ListInjectTarget {
     @JvmField
     var restApi: RestAPIInterface? = null

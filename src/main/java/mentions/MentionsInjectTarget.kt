@@ -1,4 +1,4 @@
 package mentions
 
-/** The mention screens' target of the type-2 network component (see NetworkInjector). */
+/** The mentions part that the network component is asked to inject (it receives no service). */
 open class MentionsInjectTarget

@@ -2,7 +2,8 @@ package profile
 
 import com.oblalin.aurora.zeus.network.RestAPIInterface
 
-/** A type-2 profile part the network component hands its REST interface (restApi) to. */
+/** A type-2 profile part that the network component gives the call service. */
 open class ProfileInjectTarget {
-    lateinit var restApi: RestAPIInterface
+    @JvmField
+    var restApi: RestAPIInterface? = null
 }

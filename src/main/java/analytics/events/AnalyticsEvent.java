@@ -67,6 +67,9 @@ public enum AnalyticsEvent {
     allowPushNotifications,
     addMediaInAlbum,
     launchpadUsage,
+    Event_ThisWeek,
+    Event_ThisMonth,
+    Event_Later,
     /** An awareness check's answers were submitted. */
     Awareness_Submitted,
 }

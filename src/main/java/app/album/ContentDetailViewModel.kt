@@ -35,7 +35,7 @@ import org.jsoup.nodes.Document as HtmlDocument
 import org.jsoup.nodes.Element as HtmlElement
 import org.jsoup.Jsoup as HtmlParser
 import app.images.InlineImageCache
-import app.media.ClickableLinkSpan
+import ui.album.actions.ClickableLinkSpan
 import app.bootstrap.AppRouter as LocaleManager
 import app.logging.Logs
 import app.media.DialogClickListener
@@ -50,6 +50,7 @@ import app.rxhandlers.LogHandlers
 import app.scheduler.AppSchedulerProvider
 import app.session.SessionProvider
 import posts.SharedPost
+import styling.ThemeColors
 import app.util.CommonUtils
 import app.ui.AppUtils
 import app.ui.EventDateFormatter
@@ -90,6 +91,8 @@ class ContentDetailViewModel(
     scheduler: AppSchedulerProvider
 ) : BaseViewModel(pageRepository), SharedPostSpan.SharedSpanClickInterface {
 
+    /** The listener-suite service, set by the network component in init. */
+    var pendingAction: ServiceHolder? = null
     var hasRequestedDetail = false
     var isForContentApproval = false
     var isMustReadFlow = false
@@ -105,7 +108,7 @@ class ContentDetailViewModel(
     val schedulerProvider: BaseSchedulerProvider = scheduler
     val pendingError: MutableLiveData<String?> = MutableLiveData()
     val refreshState: MutableLiveData<Any?> = MutableLiveData()
-    val organizers: MutableLiveData<Any?> = MutableLiveData()
+    val organizers: MutableLiveData<ArrayList<com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ListOfOrganizer>> = MutableLiveData()
     val attendeesLiveData: MutableLiveData<ArrayList<NamedItem>> = MutableLiveData()
     /**
      * This is the list behind attendeesLiveData, and the same instance is republished after each
@@ -115,6 +118,18 @@ class ContentDetailViewModel(
     val sharedPostClick: MutableLiveData<SharedPost?> = MutableLiveData()
     val loaderState: MutableLiveData<Boolean> = MutableLiveData()
     val loadingState: MutableLiveData<Boolean> = MutableLiveData()
+    /** The same state, as the event screen's handlers name it. */
+    val isLoading: MutableLiveData<Boolean> get() = loadingState
+    /** Scripts for the content body (such as an inline image swap) that the screen runs in its web view. */
+    val mediaUpdates = androidx.lifecycle.h0_2<String>()
+    val errorEvent: androidx.lifecycle.h0_2<String> get() = mediaUpdates
+    /** The attendees, contentLoaded and mustReadBadgeVisibility under the names the event and page handlers read. */
+    val attendingList: ArrayList<NamedItem> get() = attendees
+    val isContentLoaded: MutableLiveData<Boolean> get() = contentLoaded
+    val loadingCount: MutableLiveData<Int> get() = mustReadBadgeVisibility
+    val pendingDialogCount: MutableLiveData<Int> get() = mustReadBadgeVisibility
+    /** The sentiment check, as the screens read it. */
+    val sentimentCheck get() = sentimentState
     val accentColor: MutableLiveData<Int> = MutableLiveData()
     val organizersText: MutableLiveData<CharSequence> = MutableLiveData()
     val attendingLabel: MutableLiveData<CharSequence> = MutableLiveData()
@@ -177,9 +192,7 @@ class ContentDetailViewModel(
         // Kotlin runs this block between the initializers of the properties above it and those
         // below it. A value that inject writes into one of the later properties would be
         // overwritten by that property's own initializer.
-        val componentBuilder = AppUtils.builder()
-        componentBuilder.networkModule = retrofit2.a_2()
-        val component = componentBuilder.build()
+        val component = AppDialogs().createApiService()
         component.inject(this)
     }
 
@@ -507,7 +520,7 @@ class ContentDetailViewModel(
         } else {
             disposable = null
         }
-        addToDisposable(disposable)
+        disposable?.let { addToDisposable(it) }
     }
 
     fun setAlbumVisibility(isAlbum: Boolean) {
@@ -880,7 +893,7 @@ class ContentDetailViewModel(
                     // match.
                     val startIndex = fullText.toString().indexOf(categoryLabel)
                     val startIndex2 = fullText.indexOf(categoryLabel)
-                    AppUtils.applyClickableSpan(
+                    ThemeColors.applySpanStyle(
                         clickableSpan,
                         spannableString,
                         startIndex,
@@ -890,7 +903,7 @@ class ContentDetailViewModel(
                     )
 
                     val clickableSpan1 = ClickableLinkSpan(
-                        AppUtils.siteLink(str1, result.site?.siteId),
+                        ThemeColors.createSiteShare(str1, result.site?.siteId),
                         this,
                         context.resources.getColor(R.color.black_60),
                         3,
@@ -899,7 +912,7 @@ class ContentDetailViewModel(
                     // "HR".
                     val startIndex23 = fullText.indexOf(result.site.name)
                     val startIndex24 = fullText.indexOf(result.site.name)
-                    AppUtils.applyClickableSpan(
+                    ThemeColors.applySpanStyle(
                         clickableSpan1,
                         spannableString,
                         startIndex23,
@@ -911,14 +924,14 @@ class ContentDetailViewModel(
                 } else {
                     val spannableString = SpannableString(name)
                     val clickableSpan1 = ClickableLinkSpan(
-                        AppUtils.siteLink(name, result.site?.siteId),
+                        ThemeColors.createSiteShare(name, result.site?.siteId),
                         this,
                         context.resources.getColor(R.color.black_60),
                         3,
                     )
                     val startIndex23 = name.indexOf(result.site.name)
                     val startIndex24 = name.indexOf(result.site.name)
-                    AppUtils.applyClickableSpan(
+                    ThemeColors.applySpanStyle(
                         clickableSpan1,
                         spannableString,
                         startIndex23,
@@ -949,14 +962,14 @@ class ContentDetailViewModel(
             spannableString.setSpan(ImageSpan(drawable, 2), length, length + 1, 17)
             val authoredBy = result.authoredBy
             val clickableSpan = ClickableLinkSpan(
-                AppUtils.profileLink(authoredBy?.id),
+                ThemeColors.createPeopleShare(authoredBy?.id),
                 this,
                 context.resources.getColor(R.color.black_60),
                 3,
             )
             val startIndex = fullText.toString().indexOf(result.authoredBy.name)
             val startIndex2 = fullText.indexOf(result.authoredBy.name)
-            AppUtils.applyClickableSpan(
+            ThemeColors.applySpanStyle(
                 clickableSpan,
                 spannableString,
                 startIndex,
@@ -1069,7 +1082,7 @@ class ContentDetailViewModel(
                 // The last of two or more topics is joined with the localized common_and word
                 // instead of a comma. The span loop below depends on that layout.
                 if (listOfTopics.size > 1 && i == listOfTopics.size - 1) {
-                    topicsLabel = Utils.builderWithChar(topicsLabel, ' ')
+                    topicsLabel = Utils.builderWithChar(topicsLabel ?: "", ' ')
                         .append(context.getString(R.string.common_and))
                         .append(' ')
                         .append(listOfTopics[i].name)
@@ -1700,7 +1713,7 @@ class ContentDetailViewModel(
                     // further siblings stay.
                     if (element.nextElementSibling() != null) {
                         val sibling = element.nextElementSibling()
-                        sibling.remove()
+                        sibling!!.remove()
                     }
                     // Example: videoUrl "U" and entry id "1_ab" give
                     // "U&entry_id=1_ab&flashvars[streamerType]=auto&flashvars[autoPlay]=false".

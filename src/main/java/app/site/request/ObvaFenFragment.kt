@@ -1,14 +1,14 @@
 package app.site.request
 
-import androidx.fragment.app.Fragment
 import com.oblalin.aurora.network.IRestApiService
 import com.oblalin.aurora.sfcore.network.IRestExternalApiService
+import com.oblalin.aurora.sfcore.utils.BaseFragment
 
-/**
- * Base of the type-2 site request screens: the network component hands it the REST service and
- * the external (token) service.
- */
-open class ObvaFenFragment : Fragment() {
+/** A site screen that the network component gives the REST and external services. */
+abstract class ObvaFenFragment : BaseFragment() {
+    @JvmField
     var restApiService: IRestApiService? = null
+
+    @JvmField
     var externalApiService: IRestExternalApiService? = null
 }
