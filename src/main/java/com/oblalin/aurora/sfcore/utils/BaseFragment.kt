@@ -31,7 +31,7 @@ open class BaseFragment : BaseCommonFragment() {
      * that is not one of the tabs (such as favourites) clears it.
      */
     /** Tells the user that there is no connection (nothing is shown while detached). */
-    fun showNetworkError() {
+    open fun showNetworkError() {
         context?.let { app.ui.DialogHelper.getInstance().showNetworkErrorDialog(it, Throwable("ERROR_INTERNETCONNECTION")) }
     }
 

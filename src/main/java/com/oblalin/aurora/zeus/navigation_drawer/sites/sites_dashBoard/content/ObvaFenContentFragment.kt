@@ -685,7 +685,7 @@ class ObvaFenContentFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
      * available while the connection error is shown. The message matches the one
      * showConnectionError checks for.
      */
-    fun showNetworkError() {
+    override fun showNetworkError() {
         mBinding.swipeRefreshLayout.isEnabled = true
         mBinding.swipeRefreshLayout.isRefreshing = false
 
