@@ -137,12 +137,10 @@ class QuestionListViewModel(val repository: LocalDataRepository) : BaseViewModel
         }
 
     // What the list screen, its loader and its collectors read and set.
-    // State of a page load: whether an answer came, whether one runs, whether the list was
-    // refreshed, and the next page (null at the end).
+    // State of a page load: whether an answer came, whether one runs, whether the list was refreshed.
     val isDataLoaded = h0_2<Boolean>()
     val isLoading = h0_2<Boolean>()
     val isRefreshed = h0_2<Boolean>()
-    var nextPageToken: Int? = null
     val errorEvent = MutableLiveData<Any>()
     val isError = MutableLiveData<Throwable?>()
     val showMessageString = MutableLiveData<String?>()
