@@ -270,6 +270,10 @@ class QuestionDetailViewModel(
     val pageState = h0_2<Int>()
     val snackbarMessage = h0_2<String>()
     var shouldnetworkCheck = false
+    /** A delete's progress, as the result collector names it. */
+    val showProgressBar get() = deleteInProgress
+    /** The screen closes, as the result collector names it. */
+    val goBack get() = navigateBack
 
     /** The row that an answer update names, or null when the answer is no longer listed. */
     fun findAnswerItemIndex(update: Pair<Int, IQuestionDetailQuestionModel>): Int? {

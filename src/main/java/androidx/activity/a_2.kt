@@ -26,7 +26,7 @@ import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedTimelineViewHolder as FeedViewHolder
-import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoAbout.RenreVoAboutFragment
+import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.RenreVoAbout.RenreVoAboutFragment
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.ObvaFenContentFragment
 import app.holder2.AppInstanceHolder
 import app.holder2.FileStore
@@ -224,7 +224,7 @@ class a_2(@JvmField val s: Any?, @JvmField val f: Int) : Runnable {
                 val noDataLayout = s.binding!!.errorLayout.rLayoutNodataAvailable
                 val noResultsTitle = s.binding!!.errorLayout.noresultstextview
                 val noResultsText = s.binding!!.errorLayout.noresultstextviewText
-                s.showError(error, 0, noDataLayout, noResultsTitle, noResultsText)
+                s.showErrorView(error, 0, noDataLayout, noResultsTitle, noResultsText)
             }
             22 -> {
                 val s = this.s as FavouriteBaseFragment

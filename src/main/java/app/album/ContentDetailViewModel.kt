@@ -1691,6 +1691,10 @@ class ContentDetailViewModel(
         }
     }
 
+    /** The star (1 up to the number of ratings, 5 by default) nearest the weighted average. */
+    fun computeResponsePosition(check: SentimentCheck): Int? =
+        app.media.ContentDetailViewModel.toStarRating(check)
+
     companion object {
 
         /**

@@ -1,6 +1,6 @@
 package app.collector
 
-import album.AlbumDetailViewModel
+import app.album.ContentDetailViewModel as AlbumDetailViewModel
 import app.media.AlbumMediaUpdateLambda
 import app.media.AlbumMediaViewModel
 import app.media.ServiceUnavailableErrorFlow

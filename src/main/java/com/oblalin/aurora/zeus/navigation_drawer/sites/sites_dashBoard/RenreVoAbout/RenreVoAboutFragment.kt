@@ -67,6 +67,10 @@ class RenreVoAboutFragment : BaseFragment() {
     var peoplesAdapterLayoutFollowers: View? = null
     var peopleFollowerList: ArrayList<PeopleFavouriteItem>? = ArrayList()
     var peopleFollowersAdapter: SiteFollowersAdapter? = null
+    // The description and its see-more views, as the line-count check names them.
+    val aboutDetailTextView get() = tvSiteDesc
+    val summaryGradientLayout get() = showMoreShadow
+    val summarySeeMoreLayout get() = showMoreView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         hostActivity = activity
