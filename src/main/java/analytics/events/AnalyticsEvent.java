@@ -69,5 +69,7 @@ public enum AnalyticsEvent {
     launchpadUsage,
     Event_ThisWeek,
     Event_ThisMonth,
-    Event_Later
+    Event_Later,
+    /** An awareness check's answers were submitted. */
+    Awareness_Submitted,
 }

@@ -36,7 +36,7 @@ import app.ui.ViewUtils
 
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.OnboradingActivity
-import com.oblalin.aurora.commons.activity.BaseCommonActivity
+import com.oblalin.aurora.commons.activity.CommonNetworkActivity as BaseCommonActivity
 import com.oblalin.aurora.commons.model.question.QuestionDetailResponse
 import com.oblalin.aurora.commons.model.question.QuestionItem
 import com.oblalin.aurora.commons.model.recognition.profile.AwardsByGroup
@@ -235,7 +235,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
             19 -> {
                 val event = p1 as ReadUnreadEvent
                 val binding = (target as MustReadFragment).binding
-                val adapter = binding.contentListAdapter
+                val adapter = binding.adapter
                 if (adapter != null) {
                     val contentIdToUpdate = event.id
                     val items = adapter.items
@@ -280,7 +280,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
                 val content = target as ProfilePublishedContent
                 // binding!! throws if the binding has already been cleared.
                 val binding = content.binding!!
-                val scrollView = binding.contentView
+                val scrollView = binding.recyclerView
                 // The update is queued on the scroll view, so it runs later on the UI thread
                 // rather than inside this callback.
                 scrollView.post(ActionRunnable(6, content, dateModel))
@@ -295,7 +295,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
                     val fragment = target as NotificationFragment
                     if (fragment.isVisible) {
                         // Only the second argument is passed; the others keep their defaults
-                        fragment.loadNotifications(isRefresh = true)
+                        fragment.loadNotifications(preventUpdatingLastSeen = true)
                     }
                 }
                 return Unit
@@ -377,10 +377,10 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
                         // One company value gets a single column; two or more get two. The layout
                         // manager is built on every call but applied only on first setup.
                         val layoutManager = if (dorlaZaItems != null && dorlaZaItems.size == 1) {
-                            StaggeredGridLayoutManager(1)
+                            StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
                         } else
                         {
-                            StaggeredGridLayoutManager(2)
+                            StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                         }
                         if (dorlaZaItems != null) {
                             if (fragment.awardsAdapter == null) {
@@ -408,10 +408,10 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
                         val awardsItems = profileAwards?.awards
                         awardCount = awardsItems?.size ?: 0
                         val layoutManager = if (awardsItems != null && awardsItems.size == 1) {
-                            StaggeredGridLayoutManager(1)
+                            StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
                         }
                         else {
-                            StaggeredGridLayoutManager(2)
+                            StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                         }
                         if (awardsItems != null) {
                             // The awards list is held in recurringAdapter (listener mode 1, last
@@ -447,7 +447,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
                     // a0_2.S(). When equal, content and bottom border are hidden. Otherwise the
                     // first-to-recognize view replaces the content.
                     if (recurringCount == 0 && awardCount == 0 && companyCount == 0) {
-                        if (a0_2.S() == fragment.viewModel.profileId) {
+                        if (a0_2.S() == fragment.viewModel.peopleId) {
                             ViewUtils.hideView(binding.contentParentLayout)
                             ViewUtils.hideView(binding.bottomBorderGroup)
                         }
