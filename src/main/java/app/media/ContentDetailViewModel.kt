@@ -130,6 +130,11 @@ class ContentDetailViewModel : BaseViewModel(null) {
     val unusedCountFlag = h0_2<Any?>()
     /** The answer after the reader sends one (error "error" on failure). */
     val contentFlow = MutableStateFlow<SentimentFeedback?>(null)
+    /** The sent answer, as the sentiment result collector names it. */
+    val isDataLoaded get() = contentFlow
+
+    /** The star nearest the answer's weighted average (see [toStarRating]). */
+    fun computeResponsePosition(feedback: SentimentFeedback): Int? = toStarRating(feedback)
     /** True once the sentiment check is shown for the content. */
     val refreshFlow = MutableStateFlow(false)
     /** The sentiment check's own question, when the site set one. */

@@ -13,7 +13,7 @@ class QueryCollectLambda(
     suspend fun run() {
         val repository = companyValueViewModel.repository
         val dorlaZaFlow = d_2(
-            i_2(DorlaZaFlow(repository, companyValueViewModel.searchQuery, null)),
+            i_2(DorlaZaFlow(repository, companyValueViewModel.query, null)),
             CompanyValuesFlowFallback(repository, null, 2)
         )
         // The two flags become ResourceCollector's isLoadMore and isRefresh, in that order. Type 0
