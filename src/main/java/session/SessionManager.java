@@ -2,6 +2,16 @@ package session;
 
 import android.content.Context;
 
+import com.oblalin.aurora.network.IRestApiService;
+import com.oblalin.aurora.sfcore.network.IRestAwsEnvService;
+import com.oblalin.aurora.sfcore.network.IRestExternalApiService;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import repository.CoveoRepository;
+
 import app.config2.AppPreferences;
 import app.context.BaseApplication;
 import app.ui.AppUtils;
@@ -10,7 +20,7 @@ import app.ui.AppUtils;
  * The session of the type-1 sign-in flow: the sign-in settings it reads and the state it records,
  * kept by AppPreferences and SessionStore.
  */
-public final class SessionManager {
+public final class SessionManager implements Factory<Object> {
 
     private static SessionManager instance;
 
@@ -112,5 +122,35 @@ public final class SessionManager {
     /** A line for the logs: whether a user is logged in and holds a token. */
     public static String getSessionState() {
         return "loggedIn=" + AppPreferences.isUserLoggedIn() + ", token=" + (SessionStore.isSessionValid() ? "present" : "none");
+    }
+
+    // The injection factory form: kind 0 builds the enterprise search repository from the
+    // search, rest and external services.
+    private final Provider first;
+    private final Provider second;
+    private final Provider third;
+    private final int kind;
+
+    private SessionManager() {
+        this(null, null, null, -1);
+    }
+
+    public SessionManager(Provider first, Provider second, Provider third, int kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object get() {
+        if (kind == 0) {
+            CoveoRepository repository = new CoveoRepository();
+            repository.setExternalRestServiceAws((IRestAwsEnvService) first.get());
+            repository.setRestService((IRestApiService) second.get());
+            repository.setExternalRestService((IRestExternalApiService) third.get());
+            return repository;
+        }
+        throw new IllegalStateException("No binding for kind " + kind);
     }
 }

@@ -1738,11 +1738,7 @@ object a0_2 {
         editorInfo: EditorInfo,
         inputConnection: InputConnection
     ): InputConnection? {
-        return m(
-            inputConnection,
-            editorInfo,
-            androidx.core.app.e_2(view, 3)
-        )
+        return androidx.core.view.inputmethod.InputConnectionCompat.createWrapper(view, inputConnection, editorInfo)
     }
 
     /**
@@ -2073,7 +2069,7 @@ object a0_2 {
                 return true
             }
             val decor = activity.decorView
-            if (androidx.core.view.u0_2.c(decor, event)) {
+            if (androidx.core.view.ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy(decor, event)) {
                 return true
             }
             return event.dispatch(
@@ -2114,14 +2110,14 @@ object a0_2 {
                     return true
                 }
                 val decor = window.decorView
-                return androidx.core.view.u0_2.c(decor, event) || event.dispatch(
+                return androidx.core.view.ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy(decor, event) || event.dispatch(
                     dialog, decor?.keyDispatcherState, dialog
                 )
             }
             return true
         }
         // For any other callback, rootView is checked first and then requested.
-        if (rootView != null && androidx.core.view.u0_2.c(rootView, event)) {
+        if (rootView != null && androidx.core.view.ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy(rootView, event)) {
             return true
         }
         return requested.superDispatchKeyEvent(event)
