@@ -38,7 +38,7 @@ import app.home2.HomeViewModel
 import app.questions.QuestionListViewModel
 import app.pelrinia.NominationListViewModel
 import app.pelrinia.RecognitionViewModel
-import app.recognition2.DraleLorDataViewModel
+import app.recognition2.RecognitionViewModel as DraleLorDataViewModel
 import app.viewmodel2.PeopleViewModel
 import app.viewmodel.RepositoryViewModelFactory
 import analytics2.AnalyticsLogger
