@@ -29,11 +29,21 @@ public class ContentResult2 extends ContentDetailsModel {
         @SerializedName("listOfItems") private List<ContentItem> listOfItem;
         /** How many contents the person published in all (a profile's published contents). */
         @SerializedName("totalRecords") private int totalRecordsPublishedContent;
+        /** The token of the next page of the listing (a profile's "show all" pages through it). */
+        @SerializedName("nextPageToken") private String nextPageToken;
 
         public SiteDetails2 getSiteDetail() { return siteDetail; }
         public List<ContentItem> getLatest() { return latest; }
         public int getNextPageTokenLatest() { return nextPageTokenLatest; }
         public List<ContentItem> getListOfItem() { return listOfItem; }
         public int getTotalRecordsPublishedContent() { return totalRecordsPublishedContent; }
+        /** The next page token as a number; -1 when there is no further page. */
+        public int getBlogNextPageTokenInt() {
+            try {
+                return nextPageToken == null ? -1 : Integer.parseInt(nextPageToken);
+            } catch (NumberFormatException e) {
+                return -1;
+            }
+        }
     }
 }

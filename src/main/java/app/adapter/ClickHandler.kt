@@ -89,7 +89,7 @@ import feed.viewholder.TimelineAdapter
 import com.oblalin.aurora.commons.model.question.Content
 import app.site.model.SiteDetails2 as SiteDetails
 import app.content.ContentItem
-import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.model.ContentResult
+import content.ContentResult2 as ContentResult
 import model.FilterItem
 import filters.FilterModel
 import app.listeners.MultiTypeListAdapter as AwardFilterCallback
@@ -306,7 +306,7 @@ class ClickHandler(
         val model        = payload       as ContentDetailResult
                   val fragment       = owner         as EventLocationFragment
                   // The map URL is opened with ACTION_VIEW, so the system chooses the app.
-                  fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(model.getMapUrl())))
+                  fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(model.mapUrl)))
             }
             8 -> {
         val content   = payload           as ContentItem
@@ -1137,7 +1137,7 @@ class ClickHandler(
     private fun showPublishedContentFragment() {
         val fragment = payload as ProfileFragmentNew
         val contents = owner as ContentResult
-        val profileId: String? = fragment.getProfileId()
+        val profileId: String? = fragment.profileId
      val nextBlog:Int= contents.result.blogNextPageTokenInt
       val list=  contents.result.listOfItem
         @Suppress("UNCHECKED_CAST")
