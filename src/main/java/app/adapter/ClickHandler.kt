@@ -924,7 +924,7 @@ class ClickHandler(
                                 var isLoading = false
                                 // If the root view reference or the view is gone, isLoading stays
                                 // false and the image opens.
-                                val rootViewRef = profileFragment.rootViewRef
+                                val rootViewRef = profileFragment.rootView
                                 if (rootViewRef != null) {
                                     val rootView = rootViewRef.get() as View?
                                     if (rootView != null) {

@@ -172,7 +172,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
 
                 if (eventsFragment.skeletonLayout != null && eventsFragment.isAdded) {
                     eventsFragment.skeletonLayout.visibility = View.GONE
-                    eventsFragment.skeletonLayout.hide()
+                    eventsFragment.skeletonLayout.hideShimmer()
                 }
                 eventsFragment.loading = true
                 val layout = eventsFragment.refreshLayout
@@ -666,7 +666,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 eventsFragment.loading = true
                 if (eventsFragment.skeletonLayout != null && eventsFragment.isAdded) {
                     eventsFragment.skeletonLayout.visibility = View.GONE
-                    eventsFragment.skeletonLayout.hide()
+                    eventsFragment.skeletonLayout.hideShimmer()
                 }
                 val layout = eventsFragment.refreshLayout
                 if (layout != null) {
