@@ -132,7 +132,7 @@ class QuestionDetailHandler(private val activity: QuestionDetailActivity, privat
                                 synchronized(bindingImpl) {
                                     bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 0x20000L
                                 }
-                                bindingImpl.a(91)
+                                bindingImpl.notifyPropertyChanged(91)
                                 bindingImpl.o()
                                 ListUtils.setTint(
                                     binding.qnaToast.tickImage,

@@ -129,9 +129,9 @@ class TaskDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 val activity = target as NetworkActivity
                 val ar = result as ActivityResult
                 val passcode = activity.passCodeFragment
-                // k is called only while the passcode fragment is attached.
+                // The dialog is dismissed only while the passcode fragment is attached.
                 if (passcode.isAdded) {
-                    passcode.k(false, false)
+                    passcode.dismiss()
                 }
                 ErrorLogger.log("Login", "Passcode_logs Passcode onActivityResult  result code ${ar.resultCode}")
                 // Activity.RESULT_OK is -1. Any other code, including a cancel, takes the else
