@@ -246,7 +246,7 @@ class ClickDispatcher : View.OnClickListener {
                         adapter7.selectedPosition = adapter7.selectedPosition - 1
                     }
                 }
-                adapter7.imageListener.removeImage(position, item7.uniqueId)
+                adapter7.callback.removeImage(position, item7.uniqueId)
             }
             8 -> {
                 val item8 = target as View
@@ -448,7 +448,7 @@ class ClickDispatcher : View.OnClickListener {
                 if (drawerLayout != null)
                     drawerLayout.closeDrawer(Gravity.START, false)
 
-                (holder14.listener as NavigateListner).selectItem(position)
+                (holder14.navigateListener as NavigateListner).selectItem(position)
             }
             15 -> {
                 val item15 = target as ReplyFragment
