@@ -74,7 +74,7 @@ class NavigationRunnable(
                     // false and selects the plain HomeFragment.
                     val sharedPreferences = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)
                     if (sharedPreferences.getBoolean("isMobileTileEnabled", false)) {
-                        homeActivity.homeFragment = ContentListBuilder.newHomeFragment("", null, null, false)
+                        homeActivity.homeFragment = AppComponent.newHomeFragment("", null)
                     } else {
                         val homeFragment = HomeFragment()
                         val bundle = Bundle()
@@ -165,7 +165,7 @@ class NavigationRunnable(
             } else if (menuId == R.drawable.ic_survey_icon) {
                 homeActivity.secondaryToolbar.visibility = View.VISIBLE
                 homeActivity.bottomNavigationView.visibility = View.GONE
-                fragment = a_2.r("side_navigation", "Home_BaseActivity")
+                fragment = com.oblalin.aurora.survey.ui.SurveyListingFragment.newInstance("side_navigation", "Home_BaseActivity")
                 
             } else if (menuId == R.drawable.ic_recognition) {
                 homeActivity.secondaryToolbar.visibility = View.VISIBLE
@@ -418,7 +418,7 @@ class NavigationRunnable(
             } else if (menuId == R.drawable.ic_survey_icon) {
                 zeusActivity.secondaryToolbar.visibility = View.VISIBLE
                 zeusActivity.bottomNavigationView.visibility = View.GONE
-                navigationFragment = a_2.r("side_navigation", "Home_BaseActivity")
+                navigationFragment = com.oblalin.aurora.survey.ui.SurveyListingFragment.newInstance("side_navigation", "Home_BaseActivity")
                 
             } else if (menuId == R.drawable.launch_pad_icon) {
                 zeusActivity.bottomNavigationView.visibility = View.GONE

@@ -124,6 +124,9 @@ class FavouriteBaseFragment : BaseFragment() {
     }
 
     companion object {
+        /** The favourites screen, opened on its first tab. */
+        @JvmStatic
+        fun newInstance(): FavouriteBaseFragment = FavouriteBaseFragment()
     }
 
 }
