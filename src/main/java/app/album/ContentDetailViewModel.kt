@@ -335,6 +335,10 @@ class ContentDetailViewModel(
         )
     }
 
+    /** Loads the same content again, as a reader sees it (after an approval or rejection). */
+    fun reloadDetails(context: Context) =
+        loadContent(siteId, false, contentType, isForContentApproval, contentId, context, false, messageId ?: "")
+
     fun loadContent(
         siteIdvalue: String,
         fromRejectedContent: Boolean,
