@@ -177,6 +177,8 @@ class ContentDetailViewModel(
     val sentimentState = StateFlows.create<SentimentCheck?>(null)
     val pendingNote = StateFlows.create("")
     val isNoteEnabled = StateFlows.create(java.lang.Boolean.FALSE)
+    /** Becomes true once an enabled sentiment check is shown, for the screen's tracking. */
+    val eventTrackingFlow = StateFlows.create(java.lang.Boolean.FALSE)
     val rejectedNote: MutableLiveData<Any?> = MutableLiveData()
     /** The error state's detail line, under its title ([titleText]). */
     val errorText: MutableLiveData<String?> = MutableLiveData()

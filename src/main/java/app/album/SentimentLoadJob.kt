@@ -24,6 +24,7 @@ class SentimentLoadJob(
                 val check = (state as? SearchRefreshEvent<*>)?.data as SentimentCheck?
                 if (check != null && check.enabled != false) {
                     viewModel.sentimentState.value = check
+                    viewModel.eventTrackingFlow.value = true
                 } else {
                     viewModel.sentimentVisibility.value = View.GONE
                 }

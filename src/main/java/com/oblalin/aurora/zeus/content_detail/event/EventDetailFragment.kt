@@ -1065,15 +1065,15 @@ class EventDetailFragment : BaseContentFragment(),
             sentimentOptionsListAdapter.setOptions(resources.getStringArray(R.array.sentiment_options))
         }
 
-        ErrorLogger.scopeOf(this).a(
+        ErrorLogger.scopeOf(this).launchWhenCreated(
             EventDetailLiveDataObserver(this, null)
         )
 
-        ErrorLogger.scopeOf(this).a(
+        ErrorLogger.scopeOf(this).launchWhenCreated(
             SentimentCollector(this, null)
         )
 
-        ErrorLogger.scopeOf(this).a(
+        ErrorLogger.scopeOf(this).launchWhenCreated(
             EventTrackingCollector(this, null)
         )
 
