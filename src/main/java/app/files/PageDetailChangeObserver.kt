@@ -162,7 +162,7 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
                     val disposable3=  ReactionHolder.getInstance().subject.subscribe(IndexedConsumer(12, PageDetailObserver(fragment, 10)))
                     fragment.disposables.add(disposable3)
 
-                    val disposable4=  ActionSubjectHolder.getInstance().subject.subscribe(
+                    val disposable4=  (ActionSubjectHolder.getInstance().subject as PublishSubject<Any>).subscribe(
                         IndexedConsumer(13, PageDetailObserver(fragment,11)),
                         IndexedConsumer(14, CallbackLambda.actionErrorHandler)
                     )

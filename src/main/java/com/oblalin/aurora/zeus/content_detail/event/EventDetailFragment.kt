@@ -67,7 +67,7 @@ import app.files.FileListAdapter
 import app.devicetoken.AppDialogs
 import app.devicetoken.MyUtility as AppUtility
 import helpers.RelatedContentHelper
-import helpers.SeeMoreLink
+import app.textexpand.ExpandCollapseTextFormatter as SeeMoreLink
 import app.webview.WebViewJsBridge as WebAppInterface
 import lambdas.FragmentLazyValue
 import lambdas.LambdaObserver
