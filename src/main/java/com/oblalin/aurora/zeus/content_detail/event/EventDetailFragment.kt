@@ -70,12 +70,12 @@ import helpers.RelatedContentHelper
 import app.textexpand.ExpandCollapseTextFormatter as SeeMoreLink
 import app.webview.WebViewJsBridge as WebAppInterface
 import lambdas.FragmentLazyValue
-import lambdas.LambdaObserver
+import app.dralelor.FunctionObserver as LambdaObserver
 import app.core2.ErrorLogger
-import network.AppHelpers
+import app.controllers.ConnectivityChecker as AppHelpers
 import scroll.ScrollChangeListener
 import sentiment.SentimentOptionsAdapter
-import survey.SurveyAlertPresenter
+import io.SurveyAlertPresenter
 import feed.viewholder.TimelineAdapter
 import analytics.events.AnalyticsTracker as ListUtils
 import app.ui.AppUtils

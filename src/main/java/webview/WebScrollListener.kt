@@ -1,0 +1,15 @@
+package webview
+
+import android.view.View
+import android.view.ViewTreeObserver
+import com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment
+import com.simpplr.cb.envestnet.R
+
+/** Pull-to-refresh is enabled only while the event screen is scrolled to its top. */
+class WebScrollListener(private val fragment: EventDetailFragment, private val kind: Int) : ViewTreeObserver.OnScrollChangedListener {
+    override fun onScrollChanged() {
+        val root = fragment.view ?: return
+        val scroll = root.findViewById<View>(R.id.nestedScrollView) ?: return
+        root.findViewById<View>(R.id.activity_main_swipe_refresh_layout)?.isEnabled = scroll.scrollY == 0
+    }
+}
