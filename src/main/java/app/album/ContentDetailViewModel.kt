@@ -160,6 +160,8 @@ class ContentDetailViewModel(
     val contentLoaded: MutableLiveData<Boolean> = MutableLiveData()
     /** The content detail last bound to the screen. */
     val pendingContentDetailResult: MutableLiveData<ContentResult> = MutableLiveData()
+    /** The same detail, as the type-2 event screen observes it (its handler fills the screen from it). */
+    val rsvpStatus: MutableLiveData<ContentResult> get() = pendingContentDetailResult
     /** Set once a site answer with access has been handled; the site is then not asked for again. */
     var isMustReadNotified = false
     val isReadState: MutableLiveData<Boolean> = MutableLiveData()
