@@ -72,7 +72,7 @@ class LinkWebView {
    */
   fun handleLinkClick(context: FragmentActivity, clickedLink: String) {
     val baseUrl = CommonUtils.regexReplace("/$",
-      CommonUtils.regexReplace("(^https?://)", a0_2.v(), ""), "")
+      CommonUtils.regexReplace("(^https?://)", a0_2.v()!!, ""), "")
     // The link is placed in a single-quoted JavaScript string.
     val escapedLink = clickedLink.replace("\\", "\\\\").replace("'", "\\'")
     // For the link a'b this builds window.simpplrConvertHrefToJson('a\'b', ' ', '<baseUrl>');

@@ -202,7 +202,7 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun putUserAndScreen(bundle: Bundle, userKey: String, screenKey: String, screenValue: String) {
+    fun putUserAndScreen(bundle: Bundle, userKey: String, screenKey: String, screenValue: String?) {
         val userId = a0_2.d0()
         bundle.putString(userKey, userId)
         bundle.putString(screenKey, screenValue)
