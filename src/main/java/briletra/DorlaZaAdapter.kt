@@ -21,7 +21,7 @@ import app.ui.AppUtils
 import app.ui.hideView
 import app.ui.showView
 import com.simpplr.cb.envestnet.R
-import com.squareup.picasso.`Picasso$RequestTransformer`
+import com.squareup.picasso.Picasso
 import com.squareup.picasso.c0_2
 import com.squareup.picasso.f0_2
 import com.squareup.picasso.k0_2
@@ -57,7 +57,7 @@ class DorlaZaAdapter(val viewModel: CompanyValueViewModel, context: Context?,
         val downloader = x(AppUtils.getHttpClient())
         val cache = ImageCache(applicationContext)
         val service = f0_2()
-        val transformer = `Picasso$RequestTransformer`.l1
+        val transformer = Picasso.RequestTransformer.IDENTITY
         val stats = k0_2(cache)
         val dispatcher = k_2(applicationContext, service, c0_2.m, downloader, cache, stats)
         c0_2(applicationContext, dispatcher, cache, null, transformer, stats)

@@ -1,9 +1,13 @@
 package ui.adapter
 
 import android.content.Context
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import databinding.SfItemProgressBarBinding
 
-/** The dashboard's loading row, shown for a section type it does not know. */
-class SpacerViewHolder(val binding: SfItemProgressBarBinding, val context: Context) :
-    RecyclerView.ViewHolder(binding.root)
+/** A row that only takes room: the dashboard's loading row, or a list's header or spacing row. */
+class SpacerViewHolder(val binding: ViewDataBinding, val context: Context?) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    /** A header or spacing row ([kind] 0) of a list outside the dashboard. */
+    constructor(binding: ViewDataBinding, kind: Int) : this(binding, null as Context?)
+}
