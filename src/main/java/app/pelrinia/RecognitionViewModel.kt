@@ -411,6 +411,7 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
     // award, the loading flag, the delegate's id, and the submit.
     val mentionedUserIds: ArrayList<AuthoredBy> get() = authors
     val loadingIndicator: h0_2<Boolean> get() = loadingState
+    val isLoading: h0_2<Boolean> get() = loadingState
     val delegateId: String? get() = selectedDelegate?.id
 
     fun giveAward() = submitDelegate()
