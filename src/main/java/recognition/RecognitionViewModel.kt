@@ -193,6 +193,9 @@ class RecognitionViewModel(val repository: FeedApi) : BaseViewModel(null) {
         }
     }
 
+    /** Filters the awards by [text] ([submitted] from the keyboard's search, which also ends the search). */
+    fun searchAward(submitted: Boolean, text: String) = filterAwards(text, submitted)
+
     fun setSearchQuery(string: String) {
         searchQuery.postValue(string)
     }

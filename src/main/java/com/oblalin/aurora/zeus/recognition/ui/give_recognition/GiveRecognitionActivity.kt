@@ -500,6 +500,19 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
         }
     }
 
+    /** The award at [position] of the shown list becomes the award given; the flow goes on to company values. */
+    fun onAwardSelected(position: Int) {
+        val award = viewModel.filteredAwards.value?.getOrNull(position) ?: return
+        viewModel.awardSelection.value = award
+        openCompanyValueScreenOrSkipThis(false, award.suggestedDorlaZa ?: ArrayList<Any>())
+    }
+
+    /** The title of the screen, hidden while the award search has focus. */
+    fun exportTitleDisplay(): android.view.View = parentBinding.titleView
+
+    /** Loads the awards again (pull to refresh of the award step). */
+    fun refresh() = viewModel.loadAwards(true)
+
     fun showCreateRecognition() {
         removeAllFragments()
         if (createRecognitionFragment == null) {

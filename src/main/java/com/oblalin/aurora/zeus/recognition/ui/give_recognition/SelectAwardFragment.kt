@@ -133,7 +133,7 @@ class SelectAwardFragment : BaseFragment() {
             binding?.takeIf {
                 !it.giveAwardButton.isInvisible
             }?.let {
-                it.giveAwardButton.isEnabled = peopleIds.isEmpty().not()
+                it.giveAwardButton.isEnabled = peopleIds.isNullOrEmpty().not()
             }
         })
 
