@@ -37,7 +37,7 @@ class UserSelectionClickListener(
             2 -> kotlin.run {
                 fragment.parentBinding.peopleLayout.searchText.text.clear()
                 AppUtils.hideKeyboard(fragment.parentBinding.peopleLayout.searchText)
-                (fragment.leftDrawerActivity.value as LeftPeopleDrawerActivity).openDrawer()
+                fragment.leftDrawerActivity.openDrawer()
                 return
             }
             3 -> kotlin.run {
@@ -98,7 +98,7 @@ class UserSelectionClickListener(
             7 -> kotlin.run {
                 fragment.parentBinding.peopleLayout.searchText.text.clear()
                 AppUtils.hideKeyboard(fragment.parentBinding.peopleLayout.searchText)
-                (fragment.leftDrawerActivity.value as LeftPeopleDrawerActivity).openDrawer()
+                fragment.leftDrawerActivity.openDrawer()
                 return
             }
             // searchTriggered is set before reloadWithoutSearch runs. Case 9 does the same, but

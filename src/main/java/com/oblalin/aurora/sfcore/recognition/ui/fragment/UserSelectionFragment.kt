@@ -540,7 +540,10 @@ class UserSelectionFragment : BaseFragment() {
         }
     }
 
-    private fun showFilterResults() {
+    /** Shows the filter values list (the results of a filter search). */
+    fun showFilterList() = showFilterResults()
+
+    fun showFilterResults() {
         ViewUtils.hideView(parentBinding.peopleLayout.filterLoadingLayout)
         ViewUtils.showView(parentBinding.peopleLayout.filtersDataRecyclerview)
         ViewUtils.hideView(parentBinding.peopleLayout.errorFilterTextView)
