@@ -53,6 +53,9 @@ class PeopleViewModel(private val peopleRepo: EnvRepository) : BaseViewModel(nul
     /** The people picked, by peopleId. */
     val filterMap = HashMap<String, PeopleItem?>()
     val selectedUsers: HashMap<String, PeopleItem?> get() = filterMap
+    val selectedPeopleIds: HashMap<String, PeopleItem?> get() = filterMap
+    @Suppress("UNCHECKED_CAST")
+    val selectedPeople: ArrayList<PeopleItem?> get() = selectedList as ArrayList<PeopleItem?>
     // A load of people ended (loadingState), or failed (errorState).
     val loadedLiveData: SequentialLiveData<Boolean> get() = loadingState
     val shownLiveData: SequentialLiveData<Throwable> get() = errorState

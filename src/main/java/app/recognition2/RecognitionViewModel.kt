@@ -54,7 +54,12 @@ class RecognitionViewModel(val repository: GiveRecognitionRepository) : ErrorVie
     /** True while the people step is in search mode. */
     val toastMessage = h0_2<Boolean>()
     val searchActive: h0_2<Boolean> get() = toastMessage
-    val searchInput: h0_2<Boolean> get() = toastMessage
+    /** The people step's title as the user picks people; the host shows it. */
+    val searchInput = h0_2<String>()
+
+    fun setSearchInput(title: String) {
+        searchInput.m(title)
+    }
     val selectedAward = h0_2<AwardDetail?>()
     val initialAwardDetail = h0_2<AwardDetail?>()
     val allAwards = h0_2<List<AwardDetail>?>()
