@@ -34,6 +34,9 @@ object Logger {
     }
 
     @JvmStatic
+    fun error(throwable: Throwable?) = logException(throwable)
+
+    @JvmStatic
     fun error(tag: String, message: String?) {
         Log.e(tag, message ?: "")
         FirebaseCrashlytics.getInstance().log("$tag: $message")

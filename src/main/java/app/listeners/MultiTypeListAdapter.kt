@@ -256,6 +256,12 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * and 5 and the feed callback for the rest. As in replaceItems, data must not be this.items,
      * and the diff is taken before the list is cleared.
      */
+    /** Shows [data] in place of the current rows (nothing for null). */
+    fun submitList(data: List<Any?>?) = setItems(ArrayList(data ?: emptyList()))
+
+    /** Shows [data] in place of the current rows. */
+    fun updateItems(data: List<Any?>) = setItems(data)
+
     fun setItems(data: List<Any?>) {
         val list = this.items as ArrayList<Any?>
         when (kind) {
