@@ -83,4 +83,14 @@ public class UserSelectionBinding extends StaticLayoutBinding {
     public PeopleViewModel getViewModel() {
         return viewModel;
     }
+
+    /** The people list under the name the people observer uses. */
+    public RecyclerView getRecyclerViewPeopleList() {
+        return rvUsers;
+    }
+
+    /** The footer holding the selected count and Next. */
+    public LinearLayout getNextParentLayout() {
+        return selectionFooter;
+    }
 }

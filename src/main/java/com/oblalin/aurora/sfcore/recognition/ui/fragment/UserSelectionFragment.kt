@@ -69,6 +69,8 @@ class UserSelectionFragment : BaseFragment() {
     lateinit var binding: UserSelectionBinding
     lateinit var adapterFilterList: AwardFilterCallback
     var isNominateMode = false
+    /** Keeps the selection footer hidden whatever the selection. */
+    var hideSelectionFooter = false
     lateinit var peopleListSingleSelectionAdapter: NavigationDrawerAdapter
     lateinit var peopleListAdapter: ListingAdapter
     private val nomineesById = HashMap<String, Any?>()
@@ -570,6 +572,10 @@ class UserSelectionFragment : BaseFragment() {
          * Page index used for full reloads; it matches the reset to 0 in searchPeople.
          */
         const val startPage = 0
+
+        /** Redraws the selection count and footer of [fragment]. */
+        @JvmStatic
+        fun updateSelectionState(fragment: UserSelectionFragment) = fragment.updateSelectionState()
 
         /** The people step of a hub award: its delegate's who-can-win lists apply; [isSkippable] lets it be skipped. */
         @JvmStatic
