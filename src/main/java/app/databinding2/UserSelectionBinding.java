@@ -93,4 +93,9 @@ public class UserSelectionBinding extends StaticLayoutBinding {
     public LinearLayout getNextParentLayout() {
         return selectionFooter;
     }
+
+    /** The people search field. */
+    public EditText getSearchInput() {
+        return searchEditText;
+    }
 }

@@ -96,6 +96,11 @@ class PeopleViewModel(private val peopleRepo: EnvRepository) : BaseViewModel(nul
      * Runs on the IO dispatcher and is not kept in isMentionLoading, so loadPeople never cancels
      * it.
      */
+    /** The filter whose values are listed (the one a filter search applies to). */
+    val currentFilter: FilterModel? get() = tagFilter
+
+    fun applyFilter(searchTxt: String?, offset: Int?, filterData: FilterModel) = applyFilters(searchTxt, offset, filterData)
+
     fun applyFilters(searchTxt:String?,offset:Int?,filterData: FilterModel){
         viewModelScope.launch(Dispatchers.IO) {
             peopleRepo.applyFilter(filterData, searchTxt, offset)

@@ -67,6 +67,7 @@ class UserSelectionFragment : BaseFragment() {
     val peopleViewModel by lazy { ViewModelProvider(requireActivity())[PeopleViewModel::class.java] }
     val sharedViewModel by lazy { ViewModelProvider(requireActivity())[RecognitionViewModel::class.java] }
     lateinit var binding: UserSelectionBinding
+    val mBinding: UserSelectionBinding get() = binding
     lateinit var adapterFilterList: AwardFilterCallback
     var isNominateMode = false
     /** Keeps the selection footer hidden whatever the selection. */
@@ -572,6 +573,14 @@ class UserSelectionFragment : BaseFragment() {
          * Page index used for full reloads; it matches the reset to 0 in searchPeople.
          */
         const val startPage = 0
+
+        /** Searches the people of [fragment] for [query] from the first page. */
+        @JvmStatic
+        fun applySearchQuery(fragment: UserSelectionFragment, query: String) = fragment.searchPeople(query)
+
+        /** Shows the filter values list of [fragment]. */
+        @JvmStatic
+        fun showFilterResults(fragment: UserSelectionFragment) = fragment.showFilterResults()
 
         /** Redraws the selection count and footer of [fragment]. */
         @JvmStatic
