@@ -17,6 +17,8 @@ import com.simpplr.cb.envestnet.R;
 public class ActivityKalturaVideoBinding extends StaticLayoutBinding {
   public final FrameLayout contentLayout;
   public final FrameLayout videoPlayerLayout;
+  /** The player view again, under the name the tap toggle reads. */
+  public final FrameLayout videoView;
   public final WebView webView;
   public final FrameLayout loadingLayout;
   public final ProgressBar progressBar;
@@ -28,6 +30,7 @@ public class ActivityKalturaVideoBinding extends StaticLayoutBinding {
     super(bindingComponent, root);
     contentLayout = root.findViewById(R.id.contentLayout);
     videoPlayerLayout = root.findViewById(R.id.videoPlayerLayout);
+    videoView = videoPlayerLayout;
     webView = root.findViewById(R.id.webView);
     loadingLayout = root.findViewById(R.id.loadingLayout);
     progressBar = root.findViewById(R.id.progressBar);

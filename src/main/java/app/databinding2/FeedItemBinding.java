@@ -88,7 +88,7 @@ public abstract class FeedItemBinding extends ViewDataBinding {
      * and isPinned have no setter in this class.
      */
     @SuppressWarnings("NullableProblems")
-    public com.squareup.picasso.c0_2 imageLoader;
+    public com.squareup.picasso.Picasso imageLoader;
     @SuppressWarnings("NullableProblems")
     public ImagesClickCallback imagesClickCallback;
     @SuppressWarnings("NullableProblems")
@@ -197,7 +197,7 @@ public abstract class FeedItemBinding extends ViewDataBinding {
      */
     public abstract void setFragment(@Nullable FeedFragment fragment);
 
-    public abstract void setImageLoader(@SuppressWarnings("NullableProblems") com.squareup.picasso.c0_2 imageLoader);
+    public abstract void setImageLoader(@SuppressWarnings("NullableProblems") com.squareup.picasso.Picasso imageLoader);
 
     public abstract void setCallback(ImagesClickCallback callback);
 

@@ -11,7 +11,7 @@ import androidx.databinding.p_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
-import app.awards.ui.ClickDispatcher
+import app.listeners.ClickDispatcher
 import app.tasks.Utils as TaskRunner
 import app.bootstrap.AppHelper
 import app.util.ListUtils
@@ -27,7 +27,7 @@ import app.dispatch3.SwitchRunnable
 import app.image.ImageRequest
 import app.image.SpacingDefaults
 import fb.ImageCache
-import app.listeners.FeedClickDispatcher
+import app.awards.ui.ClickDispatcher as FeedClickDispatcher
 import app.recognition4.AwardsViewModel
 import app.awards.UiUtils
 import app.ui.EventDateFormatter
@@ -43,7 +43,7 @@ import com.squareup.picasso.k_2
 import com.squareup.picasso.x
 import com.oblalin.aurora.commons.model.recognition.AwardItem
 import com.oblalin.aurora.zeus.model.feed.GroupedFeedItem
-import adapters.ImageLoadCallback
+import app.feed4.TimelineImageCallback as ImageLoadCallback
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.TimelineViewHolder
 import okio.v
 import retrofit2.a_2
@@ -150,8 +150,8 @@ class FeedListAdapter : r0_2 {
                 synchronized(bindingImpl) {
                     bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 1L
                 }
-                bindingImpl.a(12)
-                bindingImpl.o()
+                bindingImpl.notifyPropertyChanged(12)
+                bindingImpl.executePendingBindings()
                 if (v.J(awards[position]?.awardName)) {
                     val sheetTitle = awards[position]?.awardName
                     // Names containing rti18n become a resource key by replacing "." and ":" with
@@ -619,7 +619,7 @@ class FeedListAdapter : r0_2 {
         val diffResult = AppUtils.calculateDiff(AwardDiffCallback(mItems, newItems, 5))
         mItems.clear()
         mItems.addAll(newItems)
-        diffResult.a(this)
+        diffResult.dispatchUpdatesTo(this)
     }
 
     /**

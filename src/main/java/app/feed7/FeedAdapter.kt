@@ -102,7 +102,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
      * it after construction makes onCreateViewHolder throw.
      */
     var mode = 0 // 0 for news feed, 1 for question detail
-    val items: ArrayList<Any>
+    var items: ArrayList<Any>
 
     /**
      * Typed Any because each mode stores different collaborators here. In mode 0: click listener,
@@ -1241,5 +1241,15 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
             items.set(itemPos, item)
             notifyItemChanged(itemPos, item)
         }
+    }
+
+    /**
+     * The home's rows: the list the home view model holds is shown as it is, so the rows it later
+     * sets in place show when their positions are redrawn.
+     */
+    fun submitList(list: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        items = list as? ArrayList<Any> ?: ArrayList()
+        notifyDataSetChanged()
     }
 }

@@ -212,4 +212,31 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
             }
         }
     }
+
+    /** The home's load state for the adapter: 1 while the first batch loads. */
+    val dataState: h0_2<Int> get() = batchState
+
+    /** Told when a pull-to-refresh's data is back, which stops the spinner. */
+    val refreshState: SequentialLiveData<Boolean> get() = pendingItems
+
+    /** Once data has come, an earlier load error no longer stands. */
+    fun clearErrorMessageIfFetched() {
+        if (dataAvailable) {
+            errorEvent.value = null
+        }
+    }
+
+    /**
+     * The site list of the home tile that shows [site], for the screen to update after the site's
+     * own screen changed it; null when no tile shows it. [state] is the screen's list state.
+     */
+    fun getModifiedSitesList(site: Any, state: Int): MutableList<Any?>? {
+        for (model in items) {
+            val tileItems = (model as? HomeTileData)?.items ?: continue
+            if (tileItems.contains(site)) {
+                return tileItems as? MutableList<Any?> ?: ArrayList(tileItems).also { model.items = it }
+            }
+        }
+        return null
+    }
 }

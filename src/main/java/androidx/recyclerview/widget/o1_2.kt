@@ -11,4 +11,9 @@ open class o1_2(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     /** The row's position in its adapter, or NO_POSITION while it is being laid out. */
     fun c(): Int = bindingAdapterPosition
+
+    /** Whether the list may recycle this row. */
+    fun p(recyclable: Boolean) {
+        setIsRecyclable(recyclable)
+    }
 }

@@ -23,6 +23,11 @@ abstract class r0_2 : RecyclerView.Adapter<o1_2>() {
         notifyItemChanged(position)
     }
 
+    /** Redraws the row at the position with the payload. */
+    fun f(position: Int, payload: Any?) {
+        notifyItemChanged(position, payload)
+    }
+
     /** Tells the list that itemCount rows were inserted at positionStart. */
     fun h(positionStart: Int, itemCount: Int) {
         notifyItemRangeInserted(positionStart, itemCount)

@@ -15,9 +15,11 @@ import app.context.BaseApplication
 import album2.AlbumAttachmentAdapter
 import app.awards.filter.AwardFilterAdapter
 import app.awards.filter.RegularFilterViewHolder
-import awardpicker.FeedHolder
+import app.feed4.CompanyViewHolder as FeedHolder
+import app.feed4.imgRadioFill
+import app.feed4.layCheckbox
 import app.feed4.FeedListAdapter
-import app.feed4.LandingHolder2
+import app.feed4.AwardViewHolder as LandingHolder2
 import awareness.OptionsAdapter
 import awareness.OptionsAdapter2
 import app.feed.CarouselViewHolder

@@ -49,7 +49,7 @@ import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.EventLocationR
 import com.oblalin.aurora.zeus.model.ContentDetails.File.FileDetailInfo
 import com.oblalin.aurora.zeus.model.feed.AttachedFileItem
 import com.oblalin.aurora.zeus.model.feed.FeedAttachment
-import com.oblalin.aurora.zeus.model.feed.FeedContentItem
+import com.oblalin.aurora.zeus.model.feed.GroupedFeedItem as FeedContentItem
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FileDetailDetailTabFragment
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FileDetailEditDetailFragment

@@ -870,7 +870,7 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
         sharedPost?.let { post ->
             when (post.kind) {
                 "site" -> {
-                    openSite(post.siteId, post.title)
+                    openSite(post.siteId ?: "", post.title ?: "")
                 }
                 "people" -> {
                     val id = post.peopleId
@@ -1080,7 +1080,7 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
                     viewModel.loadBatch(false)
                 }
             } else {
-                viewModel.batchedModels[HomeSectionType.FIRST] = data
+                viewModel.batchedModels[HomeSectionType.FIRST] = data.filterIsInstance<HomeBaseModel>().toMutableList()
                 if (PrefsHolder.isReady()) {
                     if (ListUtils.isNotEmpty(data)) {
                         viewModel.handleBatchResult(data, false, HomeSectionType.FIRST)

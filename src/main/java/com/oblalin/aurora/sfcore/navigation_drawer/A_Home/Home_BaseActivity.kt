@@ -57,6 +57,9 @@ class Home_BaseActivity : NavigationDrawerActivity() {
     @JvmField var isAwayFromHome = false
     @JvmField var fromSiteDetail = false
     @JvmField var bottomBarHidden = false
+
+    /** The bottom tabs, which detail screens hide. */
+    val bottombar: android.view.View get() = bottomNavigationView
     @JvmField var isMenuRefreshPending = false
     @JvmField var pendingRefresh = false
     @JvmField var isLoading = false

@@ -666,7 +666,7 @@ class ReplyFeedAdapter(
                             val requestBuilder = glideRequests
                                 .load(imgUrl1)
                                 .centerCrop()
-                                .i()
+                                .dontTransform()
                                 .dontAnimate()
                             requestBuilder.into(gridImage1)
 
@@ -685,7 +685,7 @@ class ReplyFeedAdapter(
                             val requestBuilder1 = glideRequests
                                 .load(imgUrl2)
                                 .centerCrop()
-                                .i()
+                                .dontTransform()
                                 .dontAnimate()
                             requestBuilder1.into(gridImage2)
 
@@ -704,7 +704,7 @@ class ReplyFeedAdapter(
                             val requestBuilder3 = glideRequests
                                 .load(imgUrl3)
                                 .centerCrop()
-                                .i()
+                                .dontTransform()
                                 .dontAnimate()
                             requestBuilder3.into(gridImage3)
 
