@@ -1,10 +1,10 @@
 package network.inject
 
-import apicalls.ApiCallback
-import browse.ApiHandler
-import apicalls.ApiInterceptor
-import apicalls.ApiRequestHolder
-import browse.ApiResponder
+import viewmodel.ContentViewModel as ApiCallback
+import viewmodels.PageListingViewModel as ApiHandler
+import viewmodels.HireCelebrationViewModel as ApiInterceptor
+import browse.SiteViewModel as ApiRequestHolder
+import viewmodels.PageCategoryViewModel as ApiResponder
 import app.album.AlbumMediaViewModel
 import app.album.ContentDetailViewModel
 import app.album.ServiceHolder
@@ -39,7 +39,7 @@ import home.HomeViewModel
 import javax.inject.Provider
 import languages.FileViewModel
 import lists.ListInjectTarget
-import locale.LocaleRepository
+import newsletter.LocaleRepository
 import mentions.MentionsInjectTarget
 import network2.AnalyticsTag
 import network2.InterceptorFactory

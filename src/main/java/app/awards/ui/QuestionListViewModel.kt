@@ -137,6 +137,10 @@ class QuestionListViewModel(val repository: LocalDataRepository) : BaseViewModel
         }
 
     // What the list screen, its loader and its collectors read and set.
+    // State of a page load: whether an answer came, whether one runs, whether the list was refreshed.
+    val isDataLoaded = h0_2<Boolean>()
+    val isLoading = h0_2<Boolean>()
+    val isRefreshed = h0_2<Boolean>()
     val errorEvent = MutableLiveData<Any>()
     val isError = MutableLiveData<Throwable?>()
     val showMessageString = MutableLiveData<String?>()
@@ -155,6 +159,7 @@ class QuestionListViewModel(val repository: LocalDataRepository) : BaseViewModel
     val filterBy: String get() = filterItems.firstOrNull { it.selected }?.value ?: filter
     val sortBy: String get() = items.firstOrNull { it.selected }?.value ?: sortOrder
 
+    var nextPageToken: Int? = null
     var isLastPage = false
     var fetchJob: o1_2?
         get() = loadJob

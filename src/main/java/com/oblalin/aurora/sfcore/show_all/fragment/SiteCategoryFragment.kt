@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding2.SiteFragmentBinding
 import app.sitelist.SiteListAdapter
 import app.sites.SiteViewModel
-import app.ui.observers.LazyFragmentViewModel
 import app.ui.observers.ObserverDispatcher
 import app.ui.observers.SiteCategoryCallback
 import com.oblalin.aurora.sfcore.home.model.site.SiteItem
@@ -25,7 +25,7 @@ import com.simpplr.cb.envestnet.R
 class SiteCategoryFragment : BaseFragment() {
     var binding: SiteFragmentBinding? = null
     var adapter: SiteListAdapter? = null
-    val viewModel: SiteViewModel by lazy { LazyFragmentViewModel(this, 0).invoke() as SiteViewModel }
+    val viewModel: SiteViewModel by lazy { ViewModelProvider(this)[SiteViewModel::class.java] }
     private var tileItems: ArrayList<Parcelable>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
