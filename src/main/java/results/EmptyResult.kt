@@ -1,4 +1,4 @@
 package results
 
 /** A call answered with nothing to show (an empty search, say). */
-class EmptyResult : ApiResult()
+open class EmptyResult : ApiResult()

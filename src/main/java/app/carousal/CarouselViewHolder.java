@@ -37,14 +37,21 @@ public final class CarouselViewHolder extends RecyclerView.ViewHolder {
     public final ImageView twitterIcon;
     public final View linkedinContainer;
     public final ImageView linkedinIcon;
+    /** The card's image and its media mark, under the names the image-load listeners use. */
+    public final AspectRatioImageView sliderImage;
+    public final AspectRatioImageView backgroundImage;
+    public final ImageView videoPlayButton;
 
     public CarouselViewHolder(CarouselAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         cardView = view.findViewById(R.id.card_view);
         imageView = view.findViewById(R.id.image_view);
+        sliderImage = imageView;
+        backgroundImage = imageView;
         overlayView = view.findViewById(R.id.overlay_view);
         mediaIcon = view.findViewById(R.id.media_icon);
+        videoPlayButton = mediaIcon;
         typeIcon = view.findViewById(R.id.type_icon);
         playIcon = view.findViewById(R.id.play_icon);
         titleView = view.findViewById(R.id.title_view);

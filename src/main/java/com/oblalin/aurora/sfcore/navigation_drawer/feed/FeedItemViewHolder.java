@@ -96,7 +96,7 @@ public final class FeedItemViewHolder extends RecyclerView.ViewHolder
             // must be spelled "blogpost", in any letter case.
             boolean isPostIsBlog = item.getPostedOn().getType().equalsIgnoreCase("blogpost");
             // The Q&A route can be taken only when appMode is 1.
-            boolean isAurora = BaseApplication.instance.appMode == 1 ? true : false;
+            boolean isAurora = BaseApplication.instance.getAppMode() == 1 ? true : false;
             Intent detailIntent;
             boolean isQaEnabled;
             // All five conditions must hold. If any one is false, the click goes to
@@ -162,7 +162,7 @@ public final class FeedItemViewHolder extends RecyclerView.ViewHolder
 
                     // This is stored on the application before any detail screen is started. It is
                     // also set when the type matches none of the cases below.
-                    BaseApplication.instance.feedSourceName = adapter.getFeedSourceName();
+                    BaseApplication.instance.pendingUrl = adapter.getFeedSourceName();
 
                     // Types are compared ignoring case. A type matching none of these four opens
                     // nothing, though the click has already been logged.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.o1_2;
 
-import app.carousal.RecyclerDecoration;
+import app.snap.StartSnapHelper;
 import app.ui.AppUtils;
 
 import com.simpplr.cb.envestnet.R;
@@ -30,7 +30,7 @@ public final class RecentPublishedViewHolder extends o1_2 implements View.OnClic
         this.recentPublishedTextView = (TextView) view.findViewById(R.id.recentPublishedTextView);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recentPublishedRecyclerview);
         this.recentPublishedRecyclerView = recyclerView;
-        new RecyclerDecoration(0).attachToRecyclerView(recyclerView);
+        new StartSnapHelper(0).attachToRecyclerView(recyclerView);
         TextView textView = (TextView) view.findViewById(R.id.eventFromToDate);
         TextView textView2 = (TextView) view.findViewById(R.id.eventFromToTime);
         TextView textView3 = (TextView) view.findViewById(R.id.textViewDescription);

@@ -135,7 +135,7 @@ public final class ReplyAdapter extends RecyclerView.Adapter {
             // Any holder that is not a FileViewHolder is assumed to be a ProgressViewHolder, and
             // its progress view is hidden on bind.
             ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
-            progressViewHolder.progressView.setVisibility(View.GONE);
+            progressViewHolder.progressBar.setVisibility(View.GONE);
 
         }
     }

@@ -94,8 +94,8 @@ public final class ReplyClickListener implements View.OnClickListener {
                     String screenName = AppUtils.isNonEmpty(((EventsAdapter) owner).siteId) ? "site_events" : "event_listing";
                     if (((ArrayList) dialog) != null && ((ArrayList) dialog).get(position) != null) {
                         AnalyticsLogger.getInstance().logContentReferral(((EventItem) ((ArrayList) dialog).get(position)).getContentId(), "event", "events_listing", "");
-                        // sourceScreen is set before the detail activity starts.
-                        BaseApplication.instance.sourceScreen = "events_listing";
+                        // pendingUrl is set before the detail activity starts.
+                        BaseApplication.instance.pendingUrl = "events_listing";
                         ((EventsAdapter) owner).viewContext.startActivity(new Intent(((EventsAdapter) owner).viewContext, DetailActivity_All.class).putExtra("contentType", "EventDetail").putExtra("showApprovreject", false).putExtra("title", ((EventItem) ((ArrayList) dialog).get(position)).getTitle()).putExtra("contentId", ((EventItem) ((ArrayList) dialog).get(position)).getContentId()).putExtra("screenName", screenName));
                     }
                 } catch (Exception e) {

@@ -1,0 +1,56 @@
+package app.callbacks2;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.Map;
+
+import network3.HttpResponseData;
+import network3.HttpSuccessResponse;
+import network3.ResponseHolder;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Answer to a feed write sent through a repository (kind 7 a reply posted by
+ * FeedCommentReplyPoster, 8 an interaction sent by FeedInteractionSender): the outcome goes to the
+ * repository's live data as a ResponseHolder, with the request's input map as its headers so the
+ * screen can tell which of its requests (requestId) it answers.
+ */
+public final class PollingCallback implements Callback<Object> {
+    public final int kind;
+    public final Object owner;
+    public final Map input;
+    public final MutableLiveData data;
+
+    public PollingCallback(int kind, Object owner, Map input, MutableLiveData data) {
+        this.kind = kind;
+        this.owner = owner;
+        this.input = input;
+        this.data = data;
+    }
+
+    @Override
+    public void onResponse(Call<Object> call, Response<Object> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            HttpSuccessResponse success = new HttpSuccessResponse();
+            success.headers = input;
+            success.data = response.body();
+            data.setValue(new ResponseHolder(success));
+        } else {
+            HttpResponseData failure = new HttpResponseData();
+            failure.headers = input;
+            failure.statusCode = response.code();
+            failure.body = response.message();
+            data.setValue(new ResponseHolder(failure));
+        }
+    }
+
+    @Override
+    public void onFailure(Call<Object> call, Throwable t) {
+        HttpResponseData failure = new HttpResponseData();
+        failure.headers = input;
+        failure.body = t.getMessage();
+        data.setValue(new ResponseHolder(failure));
+    }
+}
