@@ -24,11 +24,11 @@ public final class AttachmentClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch(this.index) {
             case 0:
-                this.holder.adapter.imageCallback.removeImage(this.holder.c());
+                this.holder.adapter.imageCallback.removeImage(this.holder.getBindingAdapterPosition());
                 break;
             default:
                 if (AppUtils.isNetworkAvailable()) {
-                    this.holder.adapter.imageCallback.retryImage(((FeedItem)this.holder.adapter.items.get(this.holder.c())).getUniqueId());
+                    this.holder.adapter.imageCallback.retryImage(((FeedItem)this.holder.adapter.items.get(this.holder.getBindingAdapterPosition())).getUniqueId());
                     return;
                 }
         }

@@ -93,7 +93,7 @@ public final class ReplyClickListener2 implements View.OnClickListener {
                     replyFragment.alertHelper.showAttachmentLimitAlert(replyFragment.getActivity());
                     return;
                 }
-                boolean enabled = WebViewFactoryAdapter.getCompatInstance().isEnabled();
+                boolean enabled = WebViewFactoryAdapter.getCompatInstance().isNativeVideoEnabled();
                 // Tablets get the anchored options view with a trailing true. Phones get the plain
                 // picker. Both receive the same enabled flag.
                 if (AppUtils.isTablet()) {

@@ -72,7 +72,7 @@ public final class ReplyResultConsumer implements Consumer {
                     // first true one acts.
                     if (alertEvent.completed) {
                         replyFragment.refreshReplies();
-                        SyncServerOperations.getInstance().sync();
+                        SyncServerOperations.getInstance().fetchAlertData();
                         return;
                     } else if (alertEvent.dismissed) {
                         // 8 is View.GONE.
