@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.oblalin.aurora.commons.model.site.Category
 
 /** A page of site categories; an empty nextPageToken means the last page. */
-class CategoryResponse {
+class CategoryResponse : com.oblalin.aurora.sfcore.model.ContentDetailsModel() {
     @SerializedName("result")
     var result: Result? = null
 

@@ -75,7 +75,12 @@ import app.events3.TextToggleTarget
  * and [target] is the object the callback acts on.
  */
 class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
-    Lambda<Any>(1), (Any?) -> Any {
+    Lambda<Any>(1), (Any?) -> Any, io.reactivex.functions.Consumer<Any?> {
+
+    /** As an Rx subscription's callback: the same as invoke. */
+    override fun accept(t: Any?) {
+        invoke(t)
+    }
 
     /**
      * Kind 23 updates CountsViewModel. Every other kind (26) marks a ScreenState as succeeded.

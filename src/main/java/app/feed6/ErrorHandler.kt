@@ -11,7 +11,10 @@ class ErrorHandler(
     private val context: Context,
     private val append: Boolean,
     private val caseIndex: Int
-) : Function1<Throwable, Unit> {
+) : Function1<Throwable, Unit>, io.reactivex.functions.Consumer<Throwable> {
+    /** As the error callback of an Rx subscription. */
+    override fun accept(t: Throwable) = invoke(t)
+
     override fun invoke(p1: Throwable) {
         val e = p1
         when (caseIndex) {
@@ -31,7 +34,7 @@ class ErrorHandler(
                 target.requestInFlight = false
                 val list = target.searchItems
                 // Republishes searchItems before handling the error, only when it holds items.
-                if (ListUtils.hasItems<com.oblalin.aurora.commons.model.home.Latest>(list)) {
+                if (ListUtils.hasItems(list)) {
                     target.errorLiveData.m(list)
                 }
                 target.handleLoadError(context, e, list.size, append)

@@ -27,7 +27,10 @@ class FeedPageHandler(
     private val reset: Boolean,
     private val context: Context,
     private val caseIndex: Int
-) : Function1<Any?, Unit> {
+) : Function1<Any?, Unit>, io.reactivex.functions.Consumer<Any?> {
+    /** As the result callback of an Rx subscription. */
+    override fun accept(t: Any?) = invoke(t)
+
     override fun invoke(p1: Any?) {
         when (caseIndex) {
             0, 1 -> handleResult(p1 as ContentDetailsModel)
@@ -152,7 +155,7 @@ class FeedPageHandler(
                             val nextPageToken = peopleModel.result!!.nextPageToken
                             if (AppUtils.isNonEmpty(nextPageToken)) {
 
-                                vm.nextPageToken = nextPageToken
+                                vm.nextPageToken = nextPageToken!!
 
                                 vm.naturalItems.add(Category().apply {
                                     itemType = "progress"

@@ -11,8 +11,12 @@ class LoadPageJob(
     private val query: String,
     private val refresh: Boolean,
     private val append: Boolean
-) {
-    suspend fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    /** As launched by the view model: the last argument is the continuation, not used here. */
+    constructor(owner: SiteListViewModel, query: String, refresh: Boolean, append: Boolean, continuation: Any?) :
+        this(owner, query, refresh, append)
+
+    override suspend fun invoke(scope: CoroutineScope) {
         val repository = owner.siteRepository
         // Suspends until the flow completes; each emission goes to a ResourceCollector for owner
         // with case 3, carrying the refresh and append flags.

@@ -20,6 +20,7 @@ import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
 import com.oblalin.aurora.sfcore.navigation_drawer.Search.SearchDetailFragment
 
 import common.BaseListViewModel
+import app.feed6.FeedPageHandler as SiteListUiHandler
 
 import io.reactivex.Observable
 
@@ -36,7 +37,7 @@ import org.json.JSONObject
 import retrofit2.a_2
 
 class SiteListViewModel(
-    private val siteRepository: SiteRepository,
+    val siteRepository: SiteRepository,
     scheduler: a_2
 ) : BaseListViewModel(siteRepository) {
 
@@ -90,10 +91,10 @@ class SiteListViewModel(
     val naturalLiveData = MutableLiveData<List<SiteModel>>()
     val naturalItems = ArrayList<Any>()
 
-    val searchLiveData = MutableLiveData<List<SiteModel>>()
+    val searchLiveData = androidx.lifecycle.h0_2<Any?>()
     val searchItems = ArrayList<Any>()
 
-    val errorLiveData = MutableLiveData<String>()
+    val errorLiveData = androidx.lifecycle.h0_2<Any?>()
 
     var nextPageToken: String = ""
     var requestInFlight: Boolean = false
@@ -267,5 +268,22 @@ class SiteListViewModel(
                 .observeOn(schedulerProvider.ui())
                 .subscribe(ListCallback(this, isPagination, isRefresh, context), ErrorHandler(this, context, isPagination, 2))
         )
+    }
+
+    /** Whether a search page is loading; a page that came back (or failed) ends it. */
+    val listVisible: androidx.lifecycle.h0_2<Boolean> get() = loadingLiveData
+
+    /** A search page is in: the list shows, and an empty search shows its empty state. */
+    fun finishLoading() {
+        updateVisibility(false, true)
+        if (searchItems.isEmpty()) {
+            showError(app.context.BaseApplication.instance, Throwable("Genric"))
+        }
+    }
+
+    /** A search page failed: shown as the other site lists' failures are (ErrorHandler). */
+    fun reportSearchError(result: results.ErrorResult, isLoadMore: Boolean) {
+        reportError(result.throwable ?: Throwable(result.message), searchItems.size, isLoadMore)
+        updateVisibility(false, true)
     }
 }

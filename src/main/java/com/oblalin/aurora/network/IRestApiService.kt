@@ -621,4 +621,17 @@ interface IRestApiService {
     /** The values of a people filter (department, location...) matching term. */
     @GET("v1/identity/people/filters/{field}")
     suspend fun searchPeopleFilterValues(@Path("field") type: String?, @Query("term") term: String?): Response<BaseResponse<ut.SearchTermResult>>
+
+    /** A page of the site list; params: filter, sortBy, size, term, category, segmentId, isManager and nextPageToken. */
+    @GET("v1/sites")
+    fun getSiteListPage(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any>): retrofit2.Call<latestapi.ListResponse>
+
+    /** The site categories; params: sortBy, size, segmentId and nextPageToken. */
+    @GET("v1/sites/categories")
+    fun getSiteCategoriesPage(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any>): retrofit2.Call<categoryapi.CategoryResponse>
+
+    /** A page of the site search; data is the JSON query (term, filter, size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("v1/search")
+    suspend fun searchSites(@Field("data") data: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<com.oblalin.aurora.sfcore.modelnew.home.searchListing.site.site.SiteSearchResult>>
 }
