@@ -507,6 +507,10 @@ interface IRestApiService {
     @GET("v1/sites")
     suspend fun getTileSites(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<viewmodels.ZeusSitePage>>
 
+    /** The files of a connected storage matching a term (global search); params: provider, term, type, size, offset and nextPageToken. */
+    @GET("v1/files")
+    fun searchProviderFiles(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<BaseResponse<filelisting.FileSearchPage>>
+
     /** A person's published content; params: authoredBy, size and nextPageToken. */
     @GET("v1/content")
     fun getPeopleContent(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<com.google.gson.JsonObject>

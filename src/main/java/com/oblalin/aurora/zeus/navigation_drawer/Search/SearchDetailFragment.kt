@@ -391,7 +391,7 @@ open class SearchDetailFragment : BaseFragment() {
                 )
             disposables.add(disposable)
             val entrpriseSearchList = a0_2.D()
-            viewPager.c(
+            viewPager.addOnPageChangeListener(
                 PageChangeListener(
                     this,
                     entrpriseSearchList
