@@ -26,6 +26,12 @@ class FileListObserver(private val target: Any, private val kind: Int) : Observe
     override fun onChanged(value: Any?) {
         when (kind) {
             16 -> showPublishedContents(target as ProfilePublishedContent, value)
+            // Kind 14: the type-2 file search's rows changed; the list redraws and the refresh stops.
+            14 -> {
+                val fragment = target as com.oblalin.aurora.zeus.navigation_drawer.Search.files.view.SearchFileFragment
+                fragment.binding.adapter?.notifyDataSetChanged()
+                fragment.binding.swipeRefreshLayout.isRefreshing = false
+            }
             else -> throw IllegalArgumentException("No list observer $kind")
         }
     }

@@ -511,6 +511,10 @@ interface IRestApiService {
     @GET("v1/files")
     fun searchProviderFiles(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<BaseResponse<filelisting.FileSearchPage>>
 
+    /** The intranet's files matching a term (global search); params: term, size and offset. */
+    @GET("v1/files")
+    fun searchFiles(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<BaseResponse<models.FavoriteItemPage>>
+
     /** A person's published content; params: authoredBy, size and nextPageToken. */
     @GET("v1/content")
     fun getPeopleContent(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<com.google.gson.JsonObject>
