@@ -121,5 +121,12 @@ class AutoCompleteSearchViewModel : ViewModel() {
         const val RECENT_LIMIT = 10
         const val POPULAR_LIMIT = 12
         const val SUGGESTION_LIMIT = 10
+
+        /** The picture of a site, question or content result: its thumbnail, else its image. */
+        @JvmStatic
+        fun getImageUrl(item: searchmodel.SearchItem): String =
+            item.imgTHUMB240BY180URL?.takeIf { it.isNotEmpty() }
+                ?: item.imgLandscape?.takeIf { it.isNotEmpty() }
+                ?: item.img ?: ""
     }
 }

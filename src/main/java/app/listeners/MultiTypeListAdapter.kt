@@ -1008,6 +1008,4 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             .build()
     }
 
-    /** Shows [list] (nothing for null). */
-    fun submitList(list: List<Any?>?) = setItems(list ?: emptyList())
 }

@@ -137,8 +137,9 @@ class QuestionListViewModel(val repository: LocalDataRepository) : BaseViewModel
         }
 
     // What the list screen, its loader and its collectors read and set.
-    val isLoading = h0_2<Boolean>()
+    // State of a page load: whether an answer came, whether one runs, whether the list was refreshed.
     val isDataLoaded = h0_2<Boolean>()
+    val isLoading = h0_2<Boolean>()
     val isRefreshed = h0_2<Boolean>()
     val errorEvent = MutableLiveData<Any>()
     val isError = MutableLiveData<Throwable?>()

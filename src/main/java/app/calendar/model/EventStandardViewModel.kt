@@ -22,6 +22,9 @@ class EventStandardViewModel : ViewModel() {
     /** One event's dates; adapterPosition is its row (group) and position its place in the row. */
     val eventsLiveData = MutableLiveData<EventDetailDateModel>()
 
+    /** An event marked or unmarked as favourite in a list, for the list's screen to follow. */
+    val favoriteLiveData = MutableLiveData<feed.event.FavouriteEvent>()
+
     /** The same dates as the content lists (a profile's published contents) read them. */
     val contentEvents: MutableLiveData<EventDetailDateModel> get() = eventsLiveData
     val mPostEngager: MutableLiveData<EventDetailDateModel> get() = eventsLiveData
@@ -50,6 +53,15 @@ class EventStandardViewModel : ViewModel() {
     ) = loadEventDateTime(
         timezoneIso, context, 0, rowPosition, timezoneName, timezoneOffset, startsAt, endsAt, isAllDay, isMultiDay,
         locale, userTimeZone
+    )
+
+    /** The same, for content rows that keep the event's offset as a Long. */
+    fun loadEventDateTime(
+        timezoneIso: String?, context: Context, rowPosition: Int, timezoneName: String?, timezoneOffset: Long?,
+        startsAt: String?, endsAt: String?, isAllDay: Boolean, isMultiDay: Boolean, locale: Locale, userTimeZone: Long
+    ) = loadEventDateTime(
+        timezoneIso, context, rowPosition, timezoneName, (timezoneOffset ?: 0L).toInt(), startsAt, endsAt, isAllDay,
+        isMultiDay, locale, userTimeZone
     )
 
     fun setEvents(events: ArrayList<EventItem>?, locale: Locale, userTimeZone: Long) {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.SiteFragmentBinding
@@ -15,7 +16,6 @@ import app.sites.SiteViewModel
 import app.ui.AppUtils
 import app.ui.observers.ObserverDispatcher
 import app.ui.observers.SiteFragmentCallback
-import app.ui.observers.SiteFragmentViewModels
 import com.oblalin.aurora.sfcore.home.model.site.SiteItem
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
@@ -31,7 +31,7 @@ import jb.SiteUpdateBus
 class SiteFragment : BaseFragment() {
     var binding: SiteFragmentBinding? = null
     var siteListAdapter: SiteListAdapter? = null
-    val viewModel: SiteViewModel by lazy { SiteFragmentViewModels(this, 1).invoke() as SiteViewModel }
+    val viewModel: SiteViewModel by lazy { ViewModelProvider(this)[SiteViewModel::class.java] }
     private var tileItems: ArrayList<Parcelable>? = null
     private var siteUpdates: Disposable? = null
 
