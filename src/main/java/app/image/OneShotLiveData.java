@@ -25,6 +25,6 @@ public final class OneShotLiveData<T> extends h0_2<T> {
     @Override
     public void f(LifecycleOwner owner, final Observer<? super T> observer) {
         // Observers are only ever registered wrapped, never as passed in.
-        super.f(owner, new ObserverWrapper(0, this, observer));
+        super.f(owner, new OneShotObserver<>(this, observer));
     }
 }
