@@ -13,6 +13,7 @@ import app.context.BaseApplication
 import app.databinding.FeedPostBinding
 import app.ui.AppUtils
 import app.devicetoken.ContentSource
+import app.devicetoken.MyUtility
 import app.devicetoken.SeeMoreTextHandler
 import app.feed5.FeedPostViewHolder
 import app.holder.LoadMoreViewHolder
@@ -58,7 +59,7 @@ class FeedAdapter(
                   } else if (AppUtils.isNonEmpty((items[positionItem] as FeedItem2).externalLink!!.providerName) && (items[positionItem] as FeedItem2).externalLink!!.providerName.equals("Panopto")) {
                         AppUtils.openUrlSafely(context, (items[positionItem] as FeedItem2).externalLink!!.url)
                   } else if (url.equals((items[positionItem] as FeedItem2).externalLink!!.url)) {
-                        AppUtils.openVideoActivity((items[positionItem] as FeedItem2).externalLink!!, context, ContentSource.HOME)
+                        MyUtility.openVideoActivity((items[positionItem] as FeedItem2).externalLink!!, context, ContentSource.HOME)
                   } else {
                         handleLinkClick(url, positionItem)
                   }
