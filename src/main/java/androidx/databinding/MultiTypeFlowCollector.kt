@@ -521,7 +521,7 @@ class MultiTypeFlowCollector(val target: Any, val kind: Int) : FlowCollector<Any
 					}
 				} else if (apiResult is ErrorResult) {
 					val obvaFenFragment = target as ObvaFenBaseFragment
-					val transaction = obvaFenFragment.parentFragmentManager.beginTransaction()
+					val transaction = androidx.fragment.app.a_2(obvaFenFragment.parentFragmentManager)
 					var fragment: Fragment = SiteRequestFragment()
 					fragment.arguments = null
 					val bundle = obvaFenFragment.requireArguments()
