@@ -193,7 +193,7 @@ class LazyFragmentViewModel(private val owner: Any, private val caseId: Int): ()
     private fun getNewsletterViewModel(): LocaleRepository {
         when (caseId) {
             6 -> {
-                return ViewModelLookup.getActivityViewModel((owner as NewsletterPollingActivity), (owner as NewsletterPollingActivity).viewModelFactory, LocaleRepository::class) as LocaleRepository
+                return ViewModelLookup.getActivityViewModel((owner as NewsletterPollingActivity), (owner as NewsletterPollingActivity).viewModelFactory!!, LocaleRepository::class) as LocaleRepository
             }
             else -> {
                 return ViewModelLookup.getViewModel((owner as NewsLetterFragment), (owner as NewsLetterFragment).viewModelFactory, LocaleRepository::class) as LocaleRepository
