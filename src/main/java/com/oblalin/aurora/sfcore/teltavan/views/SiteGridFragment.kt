@@ -52,12 +52,13 @@ open class SiteGridFragment : BaseFragment() {
         val arguments = Bundle()
         arguments.putInt("listType", listType)
         arguments.putString("site_source", if (listType == FAVOURITE_SITES) "favorite_sites" else "site_listing")
+        if (listType == ALL_SITES) arguments.putString("filter", "all")
         fragment.arguments = arguments
         return fragment
     }
 
     companion object {
-        /** TeltaVanFragment's list types: all sites (no category), the user's favourites. */
+        /** TeltaVanFragment's list types: all sites (a category list whose filter is "all"), the user's favourites. */
         const val ALL_SITES = 5
         const val FAVOURITE_SITES = 6
     }

@@ -46,6 +46,8 @@ class TeltaVanFragment : BaseFragment(), OnClickListenerSite, FavouriteListener 
                 viewModel.filter = "category"
                 viewModel.categoryId = it.getString("categoryId")
             }
+            // A caller may name the site search's filter itself (the sites tab's "all").
+            it.getString("filter")?.let { filter -> viewModel.filter = filter }
         }
     }
 
