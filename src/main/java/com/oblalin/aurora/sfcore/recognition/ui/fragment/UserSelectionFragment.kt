@@ -303,6 +303,11 @@ class UserSelectionFragment : BaseFragment() {
      * Every keystroke restarts at page 0, so results for a new term never continue an older term's
      * paging. Empty text reloads the unfiltered list.
      */
+    /** Empties the people search field. */
+    fun clearSearchQuery() {
+        binding.searchEditText.text.clear()
+    }
+
     private fun searchPeople(searchText: String) {
         currentSearchText = searchText
         searchTriggered = true
