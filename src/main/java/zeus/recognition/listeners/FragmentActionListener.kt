@@ -15,12 +15,12 @@ import com.oblalin.aurora.zeus.global_search_files.SharePointFilesListingFragmen
 import com.oblalin.aurora.zeus.launchpad.view.AppsLaunchpadFragment
 import com.oblalin.aurora.zeus.launchpad.view.LinksLaunchpadFragment
 import com.oblalin.aurora.sfcore.mustread.view.MustReadFragment
-import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.ExternalFileFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.ExternalFile.screens.ExternalFileFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.Events.Events_Listing_Fragment
 import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
-import com.oblalin.aurora.zeus.navigation_drawer.Search.SContent.SearchContentFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.Search.SContent.SearchContentFragment
 import com.oblalin.aurora.zeus.navigation_drawer.Search.files.view.SearchFileFragment
-import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileDirectReportsFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileDirectReportsFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileExpertiseFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfilePublishedContent
@@ -33,7 +33,7 @@ import com.oblalin.aurora.zeus.recognition.ui.fragment.RecognitionPostFragment
 import com.oblalin.aurora.zeus.recognition.ui.fragment.UserSelectionFragment
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.SelectAwardFragment
 import com.oblalin.aurora.zeus.teltavan.views.SiteGridFragment
-import com.oblalin.aurora.zeus.teltavan.views.TeltaVanFragment
+import com.oblalin.aurora.sfcore.teltavan.views.TeltaVanFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.videosearch.view.VideoSearchFragment
 import com.oblalin.aurora.commons.views.PullRefreshLayout
@@ -195,7 +195,7 @@ class FragmentActionListener(
             9 -> {
                 // Refresh external file
                 if (AppUtils.isNetworkAvailable()) {
-                    (fragment as ExternalFileFragment).fileRequest?.requestFile(false)
+                    (fragment as ExternalFileFragment).callBack?.requestFile(false)
                 }
             }
             10 -> {

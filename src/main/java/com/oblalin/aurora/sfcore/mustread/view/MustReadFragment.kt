@@ -82,6 +82,9 @@ class MustReadFragment : BaseFragment() {
     lateinit var viewModel: MustReadViewModel
     lateinit var eventStandardViewModel: EventStandardViewModel
 
+    /** A pull-to-refresh reload from the first page. */
+    fun loadMustRead(isRefresh: Boolean = false) = loadMustReadPage(this, true, isRefresh)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel = f(this, RepositoryViewModelFactory("mustReadRepository", 0)).B(MustReadViewModel::class.java)
         eventStandardViewModel = f(this).B(EventStandardViewModel::class.java)

@@ -35,6 +35,8 @@ class TeltaVanFragment : BaseFragment(), OnClickListenerSite, FavouriteListener 
         ViewModelLookup.getViewModel(this, RepositoryViewModelFactory("favouriteContentRepository", 0), FavouriteContentViewModel::class)
     }
     private var screenName = "site_listing"
+    /** The site search's model under the name the refresh listener reads. */
+    val siteListViewModel: SiteViewModel get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -126,5 +128,13 @@ class TeltaVanFragment : BaseFragment(), OnClickListenerSite, FavouriteListener 
 
     override fun handleFavouriteClick(recordId: String, action: String, isFavorite: Boolean, type: String) {
         favourites.toggleFavourite(isFavorite, mapOf("recordId" to recordId, "action" to action), recordId, type)
+    }
+
+    companion object {
+        /** Loads the sites again; with showLoader the refresh indicator shows meanwhile. */
+        fun loadSites(fragment: TeltaVanFragment, showLoader: Boolean, refresh: Boolean) {
+            if (showLoader) fragment.binding?.swipeRefresh?.isRefreshing = true
+            fragment.viewModel.loadSites(refresh)
+        }
     }
 }

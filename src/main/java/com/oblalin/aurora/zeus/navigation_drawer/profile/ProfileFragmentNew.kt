@@ -243,7 +243,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     private var userMergedResult: MergedUserResult? = null
     val mergedResult get() = userMergedResult
     private var isFavorited: Boolean = false
-    private var isFavoriteChanged: Boolean = false
+    var isFavoriteChanged: Boolean = false
 
     private var profileStateViewModel: ProfileStateViewModel? = null
     var profileViewModel: ProfileLoader? = null

@@ -30,7 +30,7 @@ import zeus.recognition.listeners.FragmentActionListener
 
 class ProfilePublishedContent : BaseFragment() {
 
-    private var profileId : String? = null
+    var profileId : String? = null
     private var nextPageToken : Int? = null
     var contentList : ArrayList<Any>? = null
     private var isSelfProfile : Boolean? = null
@@ -40,9 +40,9 @@ class ProfilePublishedContent : BaseFragment() {
      */
     val binding get() = _binding!!
     private var contentAdapter : PublishedContentAdapter? = null
-    private var hasLoaded = false
-    private var hasInitialized = false
-    private var viewModel: ContentLoader? = null
+    var hasLoaded = false
+    var hasInitialized = false
+    var viewModel: ContentLoader? = null
     private var observer : Observer<*>? = null
     private  var profileViewModel: ProfileViewModel? = null
 

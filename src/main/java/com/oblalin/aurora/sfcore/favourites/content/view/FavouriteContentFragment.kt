@@ -240,6 +240,9 @@ class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
         }
     }
 
+    /** A pull-to-refresh reload from the first page. */
+    fun loadFavoriteContent(isRefresh: Boolean = false) = fetchContent(true, isRefresh)
+
     private fun fetchContent(clear: Boolean = false, isRefresh: Boolean = false) {
         // Calls made while the fragment is hidden, detached or already loading are ignored. The
         // refresh spinner is stopped only when isRefresh is passed.

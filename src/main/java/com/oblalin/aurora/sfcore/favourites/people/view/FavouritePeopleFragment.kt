@@ -111,6 +111,9 @@ class FavouritePeopleFragment : BaseFragment(), FavouriteListener {
         AnalyticsLogger.logPeopleFavorite(peopleId, favourite);
     }
 
+    /** A pull-to-refresh reload of the favourite people. */
+    fun loadFavoritePeople(isRefresh: Boolean = false) = loadPeople(this, false, isRefresh)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

@@ -212,6 +212,9 @@ class SearchContentFragment() : BaseFragment(), AppBarLayout.OnOffsetChangedList
      * fetching. With hideStatusView set, the fetch starts from page 0 and a rejected call resets
      * the refresh control.
      */
+    /** A pull-to-refresh reload from the first page. */
+    fun loadSearchContent(isRefresh: Boolean = false) = loadContent(true, isRefresh)
+
     private fun loadContent(clear: Boolean, hideStatusView: Boolean) {
         if (context == null) return
         // Only one request runs at a time. When a pull-to-refresh is turned away here, the spinner

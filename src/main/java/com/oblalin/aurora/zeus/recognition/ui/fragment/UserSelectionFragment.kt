@@ -717,4 +717,16 @@ class UserSelectionFragment : BaseFragment() {
     }
 
     fun hideKeyboardForFilterSearch() = hideSearchKeyboard()
+
+    /** A pull-to-refresh: page 0 again with the current term and filters. */
+    fun resetSelection() = refreshPeople()
+
+    var hasRefreshed: Boolean
+        get() = isRefreshRequested
+        set(value) { isRefreshRequested = value }
+
+    companion object {
+        /** Clears the search field as its clear button does. */
+        fun resetSearch(fragment: UserSelectionFragment) = fragment.clearSearchInput()
+    }
 }

@@ -150,6 +150,9 @@ class SearchFileFragment : BaseFragment(), FavouriteListener {
     }
 
 
+    /** A pull-to-refresh reload from the first page. */
+    fun fetchFiles(isRefresh: Boolean = false) = Companion.fetchFiles(this, true, isRefresh)
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
