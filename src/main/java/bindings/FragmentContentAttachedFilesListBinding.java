@@ -11,10 +11,13 @@ import com.simpplr.cb.envestnet.R;
 public class FragmentContentAttachedFilesListBinding extends StaticLayoutBinding {
   public final PullRefreshLayout swipeRefreshLayout;
   public final RecyclerView filesRecyclerView;
+  /** The refresh layout again, under the name the refresh listener reads. */
+  public final PullRefreshLayout swipeRefresh;
 
   public FragmentContentAttachedFilesListBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
     swipeRefreshLayout = root.findViewById(R.id.swipeRefreshLayout);
     filesRecyclerView = root.findViewById(R.id.filesRecyclerView);
+    swipeRefresh = swipeRefreshLayout;
   }
 }

@@ -97,7 +97,7 @@ class FragmentActionListener(
                 // Clears the focus of the award search
                 val selectAward = fragment as SelectAwardFragment
                 // binding must be non-null when this fires.
-                selectAward.binding!!.searchView.clearFocus()
+                selectAward.binding!!.searchEditText.clearFocus()
             }
         }
     }
@@ -207,7 +207,7 @@ class FragmentActionListener(
                     eventsFragment.emptyImage!!.visibility = View.GONE
                     eventsFragment.emptyText!!.visibility = View.GONE
                     eventsFragment.emptyView!!.visibility = View.GONE
-                    eventsFragment.loadEvents(false, false)
+                    eventsFragment.loadEvents(false)
                 } else {
                     val refreshLayout = eventsFragment.refreshLayout
                     if (refreshLayout != null) {
@@ -297,7 +297,7 @@ class FragmentActionListener(
             19 -> {
                 // Refresh site dashboard content
                 val contentFragment = fragment as ObvaFenContentFragment
-                contentFragment.fetchContent(isRefresh = true, filter = contentFragment.activeFilters)
+                contentFragment.loadContent(activeFilters = contentFragment.activeFilters)
             }
             20 -> {
                 // Refresh site dashboard files
@@ -307,8 +307,8 @@ class FragmentActionListener(
                 // Refresh notification
                 val notificationFragment = fragment as NotificationFragment
                 // A pull during a running load is skipped.
-                if (!notificationFragment.viewModel.isLoading) {
-                    notificationFragment.loadNotifications(isRefresh = true)
+                if (!notificationFragment.viewModel.isRequesting) {
+                    notificationFragment.loadNotifications(preventShowingProgress = true)
                 }
             }
             22 -> {

@@ -79,6 +79,24 @@ public class Events_Listing_Fragment extends BaseFragment {
     * Requests the events for this page's period. The host must be a BaseActivity, because its
     * restInterface is used.
     */
+   /** True while the no-data panel is shown. */
+   public final boolean getShowEmptyState() {
+      return this.noDataLayout != null && this.noDataLayout.getVisibility() == View.VISIBLE;
+   }
+
+   // The no-data panel's views under the names the refresh listener reads.
+   public final ImageView getEmptyImage() {
+      return this.refreshImage;
+   }
+
+   public final TextView getEmptyText() {
+      return this.noResultsText;
+   }
+
+   public final RelativeLayout getEmptyView() {
+      return this.noDataLayout;
+   }
+
    public final void loadEvents(boolean showSkeleton) {
       // The skeleton appears only when asked for and only while the fragment is attached.
       if (showSkeleton && this.shimmerLayout != null && this.isAdded()) {

@@ -74,6 +74,9 @@ class FavoriteFileFragment : BaseFragment(), FavouriteListener {
      * spinner is stopped then.
      */
     @JvmOverloads
+    /** The pull-to-refresh reload under the name the refresh listener calls. */
+    fun loadFavoriteFiles(isRefresh: Boolean = false) = fetchFiles(isRefresh)
+
     fun fetchFiles(isRefresh: Boolean = false) {
         if (viewModel.loading || !NetworkUtils.isNetworkAvailable()) {
             if (isRefresh) {
