@@ -35,4 +35,7 @@ class ColleagueSearchViewModel(val repository: AwareSitesModule) : BaseViewModel
             if (verdict != null) searchUserList.m(verdict) else searchState.m(true)
         }
     }
+
+    /** The give-award screen's name for the same check. */
+    fun validateContent(text: String) = submitForModeration(text)
 }

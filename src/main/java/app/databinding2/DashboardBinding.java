@@ -16,6 +16,7 @@ public class DashboardBinding extends StaticLayoutBinding {
     public final SwipeRefreshLayout swipeRefresh;
     public final RecyclerView recyclerView;
     public final app.binding.AwardPostToastBinding awardToast;
+    public final app.binding.CommonErrorLayoutBinding errorLayout;
     private RecognitionViewModel viewModel;
     private int brandColor;
 
@@ -25,6 +26,9 @@ public class DashboardBinding extends StaticLayoutBinding {
         swipeRefresh = root.findViewById(R.id.swipeRefresh);
         recyclerView = root.findViewById(R.id.recyclerView);
         awardToast = new app.binding.AwardPostToastBinding((DataBindingComponent) component, root.findViewById(R.id.awardToast));
+        errorLayout = new app.binding.CommonErrorLayoutBinding2((DataBindingComponent) component, root.findViewById(R.id.errorLayout));
+        // The no-data panel stays hidden until an error is shown in it.
+        errorLayout.rLayoutNodataAvailable.setVisibility(View.GONE);
     }
 
     public static DashboardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

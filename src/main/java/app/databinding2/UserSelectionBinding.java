@@ -27,6 +27,7 @@ import app.recognition2.RecognitionViewModel;
 public class UserSelectionBinding extends StaticLayoutBinding {
     public final EditText searchEditText;
     public final ImageView clearSearch;
+    public final TextView cancelAction;
     public final LinearLayout horizontalScrollViewLayout;
     public final RecyclerView rvPeopleHorizontalFilter;
     public final TextView clearButton;
@@ -47,6 +48,7 @@ public class UserSelectionBinding extends StaticLayoutBinding {
         super(null, root);
         searchEditText = root.findViewById(R.id.searchEditText);
         clearSearch = root.findViewById(R.id.clearSearch);
+        cancelAction = root.findViewById(R.id.cancelAction);
         horizontalScrollViewLayout = root.findViewById(R.id.horizontalScrollViewLayout);
         rvPeopleHorizontalFilter = root.findViewById(R.id.rvPeopleHorizontalFilter);
         clearButton = root.findViewById(R.id.clearButton);

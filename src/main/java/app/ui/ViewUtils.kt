@@ -17,6 +17,7 @@ import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.ProgressBar
+import com.google.android.material.snackbar.Snackbar
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.FragmentActivity
 import app.config2.AppPreferences
@@ -173,6 +174,13 @@ object ViewUtils {
 
     @JvmStatic
     fun dpToPx(dp: Int): Int = CommonUtils.dpToPx(dp.toFloat())
+
+    /** Shows [message] in a snack bar over [view]; an empty message shows nothing. */
+    fun setSnackbarRequired(context: Context?, view: View, message: Any?) {
+        val text = message?.toString()
+        if (context == null || text.isNullOrEmpty()) return
+        Snackbar.make(view, text, Snackbar.LENGTH_LONG).show()
+    }
 
     @JvmStatic
     fun getDrawableCompat(context: Context, id: Int): Drawable? = ListUtils.getDrawableCompat(context, id)

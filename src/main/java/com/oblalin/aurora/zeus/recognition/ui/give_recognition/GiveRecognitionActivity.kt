@@ -52,6 +52,9 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
     private val attachmentsLazy = lazy { ViewModelProvider(this)[AttachmentViewModel::class.java] }
 
     val viewModel: RecognitionViewModel by viewModelLazy
+    // The drawer's binding and the selected-users model under the names the callbacks use.
+    val binding get() = parentBinding
+    val selectedUsersViewModel: PeopleViewModel get() = selectedUsersLazy.value
 
 
     @SuppressLint("MissingSuperCall")
