@@ -38,6 +38,12 @@ class MentionsViewModel(val mentionRepo: ContentTabViewModel) : ViewModel() {
     val loadingState = h0_2<Boolean>().apply { m(false) }
     val emptyState = h0_2<Boolean>()
     val resultsState = h0_2<Boolean>()
+    // The states under the names the create-recognition callbacks use.
+    val suggestionsVisible: h0_2<Boolean> get() = resultsState
+    val loadingVisible: h0_2<Boolean> get() = loadingState
+    val emptyVisible: h0_2<Boolean> get() = emptyState
+    /** The topics found for a hashtag. */
+    val topicSuggestions: List<*>? get() = topicsEvent.value as List<*>?
     var isPrivateSearch = false
     var lastQuery: String? = null
     val authoredItems: ArrayList<AuthoredBy> = ArrayList()
