@@ -75,6 +75,8 @@ class RecognitionViewModel(val repository: FeedApi) : BaseViewModel(null) {
     // (searchQuery), award load failures, and the end of the flow.
     val titleUpdates: MutableLiveData<Throwable?> get() = awardsError
     val siteEvents: SequentialLiveData<Unit> get() = dismissEvents
+    /** True while user selection shows the chosen users; null before the first choice. */
+    val loadingController = androidx.lifecycle.h0_2<Boolean>()
 
     fun setTitle(title: String) = setSearchQuery(title)
 

@@ -192,7 +192,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Takes a new snapshot. It must be a different list from this.data, because clear() runs
      * before addAll.
      */
-    fun updateItems(data: ArrayList<Any?>) {
+    fun updateItems(data: ArrayList<out Any?>) {
         val items = this.data
         // The diff has to be computed before the list changes, so it compares the old contents
         // with the new ones.

@@ -82,7 +82,7 @@ class UserSelectionClickListener(
                     fragment.companyValueListener
                         ?.openCompanyValueScreenOrSkipThis(
                         false,
-                        ArrayList(),
+                        ArrayList<Any>(),
                         selectedPeopleIds
                     )
                 } else {

@@ -36,9 +36,9 @@ class GiveRecognitionActivityCallback(@JvmField val activity: GiveRecognitionAct
                     activity.viewModel.setTitle(activity.getString(R.string.recognition_recognition_award));
                     activity.showSelectAward()
                 } else {
-                    // When awardsError is true the title includes the cached user count, so 3
+                    // When loadingController is true the title includes the cached user count, so 3
                     // cached users gives "3"; false or null gives the generic title.
-                    activity.viewModel.setTitle(if (activity.viewModel.awardsError.value == true) {
+                    activity.viewModel.setTitle(if (activity.viewModel.loadingController.value == true) {
                         activity.getString(R.string.recognition_selected_users, activity.selectedUsersViewModel.cache.size.toString())
                     } else {
                         activity.getString(R.string.recognition_recognize_users)

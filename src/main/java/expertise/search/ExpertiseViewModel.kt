@@ -59,6 +59,10 @@ class ExpertiseViewModel(
     val selectedExpertise: h0_2<Map<String?, ExpertiseItem>?>
         get() = loadingState
 
+    // The selection mode and the chosen expertise under the names the type-2 host reads.
+    val selectionMode: SequentialLiveData<Boolean> get() = queryEvents
+    val selectedExpertiseMap: h0_2<Map<String?, ExpertiseItem>?> get() = selectedExpertise
+
     /** Set when the user starts choosing expertise. */
     val actionTriggered = h0_2<Boolean>()
 

@@ -40,6 +40,8 @@ import app.viewmodel.flow.CompanyValueViewModel
 class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyValueItem> {
     val viewModel: CompanyValueViewModel by lazy { CompanyValueViewModel() }
     lateinit var listener: ICompanyValueAndExpertiseFragmentListener
+    /** The host, under the name the type-2 host uses. */
+    val activityToFragmentListener: ICompanyValueAndExpertiseFragmentListener get() = listener
     private var _binding: ExpertiseSelectionBindingBase? = null
     /**
      * Throws if used before onCreateView assigns _binding.
