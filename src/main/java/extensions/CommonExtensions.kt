@@ -24,4 +24,11 @@ object CommonExtensions {
         factory: ViewModelProvider.Factory?,
         model: KClass<out ViewModel>
     ): ViewModel = ViewModelProvider(activity, factory ?: activity.defaultViewModelProviderFactory)[model.java]
+
+    /** A short toast from the fragment; nothing while it is detached. */
+    @JvmStatic
+    fun showToast(fragment: Fragment, message: String) {
+        val context = fragment.context ?: return
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
+    }
 }

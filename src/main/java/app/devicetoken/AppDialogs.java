@@ -682,6 +682,11 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
     }
 
     /** A message under its title, with an OK button. */
+    /** The confirm dialog under the name the recognition callbacks use. */
+    public final void showAlert(Activity activity, String title, String message, String positive, String negative, DialogInterface.OnClickListener onPositive, DialogInterface.OnClickListener onNegative, DialogInterface.OnDismissListener onDismiss) {
+        showConfirmDialog(activity, title, message, positive, negative, onPositive, onNegative, onDismiss);
+    }
+
     public final void showAlert(Context context, int title, int message) {
         showMessageDialog(context, title, message);
     }
