@@ -25,6 +25,8 @@ public class FragmentProfileRecognitionAwardBinding extends StaticLayoutBinding 
     public final RecyclerView companyRecyclerView;
     public final RecyclerView awardsRecyclerView;
     public final View bottomBorderGroup;
+    public final TextView tvName;
+    public final TextView tvNameRecognized;
     /** The awards shown, by group; bound when they arrive. */
     public AwardsByGroup group;
 
@@ -42,6 +44,20 @@ public class FragmentProfileRecognitionAwardBinding extends StaticLayoutBinding 
         companyRecyclerView = root.findViewById(R.id.companyRecyclerView);
         awardsRecyclerView = root.findViewById(R.id.awardsRecyclerView);
         bottomBorderGroup = root.findViewById(R.id.bottomBorderGroup);
+        tvName = root.findViewById(R.id.tvName);
+        tvNameRecognized = root.findViewById(R.id.tvNameRecognized);
+    }
+
+    /** Once the person is loaded, the first-to-recognize texts name them. */
+    public void setIsUserLoaded(boolean isUserLoaded) {
+        int visibility = isUserLoaded ? View.VISIBLE : View.GONE;
+        tvName.setVisibility(visibility);
+        tvNameRecognized.setVisibility(visibility);
+    }
+
+    /** The bottom border separates the awards from the endorsements below them. */
+    public void setHasEndorsements(boolean hasEndorsements) {
+        bottomBorderGroup.setVisibility(hasEndorsements ? View.VISIBLE : View.GONE);
     }
 
     public void setGroup(AwardsByGroup group) {

@@ -43,6 +43,11 @@ class PopularSearchPage {
  */
 class AutoCompleteSearchViewModel : ViewModel() {
     val searchResults = MutableLiveData<List<Any?>>()
+    /** The search history rows, as the home screen clears them when the search closes. */
+    val searchHistoryList get() = searchResults
+
+    /** The screen's last state; a SearchResetState once the search is closed. */
+    val handlerLiveData = MutableLiveData<Any>()
     val popularSearches = MutableStateFlow<List<PopularSearch>>(emptyList())
     var recentTitle = ""
     var popularTitle = ""

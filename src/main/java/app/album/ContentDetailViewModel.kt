@@ -182,6 +182,30 @@ class ContentDetailViewModel(
     val errorText: MutableLiveData<String?> = MutableLiveData()
     /** Visibility (View constant) of the progress area: 0 with the error state, 8 once loaded. */
     val progressVisibility: MutableLiveData<Int> = MutableLiveData()
+    /** Visibility of the second loader (the media section's). */
+    val secondaryProgressVisibility: MutableLiveData<Int> = MutableLiveData()
+    val loading: MutableLiveData<Boolean> get() = loadingState
+
+    /** The content's media list, built in [pendingMediaList] and published with its visibility. */
+    val pendingMediaList = ArrayList<app.content.ContentItem>()
+    val mediaList: MutableLiveData<ArrayList<app.content.ContentItem>> = MutableLiveData()
+    val mediaVisibility: MutableLiveData<Int> = MutableLiveData()
+
+    /** The moderation entry: the moderator's image, the reason ([rejectedNoteText]) and when. */
+    val attachmentsVisibility: MutableLiveData<Any?> = MutableLiveData()
+    val dialogTitle: MutableLiveData<Any?> get() = rejectedNoteText
+    val moderationNote: MutableLiveData<Any?> = MutableLiveData()
+
+    /** A failed content request: the error state for the failure, unless a body is already shown. */
+    fun showError(context: Context, throwable: Throwable, hasBody: Boolean) {
+        if (hasBody) return
+        val offline = throwable is java.io.IOException || throwable.message == "ERROR_INTERNETCONNECTION"
+        showErrorState(
+            context.getString(if (offline) R.string.no_internet_connection else R.string.error_something_went_wrong),
+            context.getString(if (offline) R.string.internet_fail else R.string.error_something_went_wrong_try_later)
+        )
+    }
+
     /** Whether the content is open for an approval action (review) rather than plain reading. */
     val approvalActionState: MutableLiveData<Boolean> = MutableLiveData()
     /** An album's media shown so far, the count shown and whether more can be added or shown. */

@@ -91,6 +91,9 @@ public abstract class BaseApplication extends Application {
 
     public static boolean crashReportingEnabled = true;
 
+    /** The log switches the screens ask for by name. */
+    public final app.diagnostics.LogConfig logConfig = new app.diagnostics.LogConfig();
+
     /** Set once onCreate has finished; app-state events that come earlier are ignored. */
     public static boolean isInitialized;
 

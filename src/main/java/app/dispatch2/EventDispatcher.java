@@ -31,6 +31,10 @@ public final class EventDispatcher implements Consumer<Object> {
             case 3:
                 postNetworkState(9, event);
                 return;
+            case 4:
+                // The attached-files screen.
+                postNetworkState(10, event);
+                return;
             case 5:
                 postNetworkState(11, event);
                 return;

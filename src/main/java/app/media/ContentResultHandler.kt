@@ -11,7 +11,7 @@ import app.diagnostics.LogLevel
 import app.diagnostics.ResponseMapper
 import app.bootstrap.AppRouter
 import app.moderation.ModerationResponse
-import app.network.ApiResponse
+import app.cache.OrganizerListResponse as ApiResponse
 import content.ContentResult2
 import app.config2.AppPreferences.getCurrentUserTimeZone
 import app.config2.AppPreferences.getUserTimezoneIso

@@ -27,6 +27,8 @@ import java.util.Locale
 import java.util.TimeZone
 
 class EventDateFormatter(private val variant: Int) {
+    constructor() : this(0)
+
     private lateinit var context: Context
     private var eventTimeZoneId: String = ""
     private var userTimeZoneId: String = ""

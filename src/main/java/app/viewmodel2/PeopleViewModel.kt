@@ -63,6 +63,8 @@ class PeopleViewModel(
     val errorLiveData =  MutableLiveData<Any>()
     val loadingLiveData =  MutableLiveData<Any>()
     var hasLoaded:Boolean = false
+    /** Whether the awards were loaded once, so no skeleton is needed. */
+    val isDefault: Boolean get() = hasLoaded
     /**
      * Starts empty; set it before loading, because the loader reads it only once.
      */

@@ -59,6 +59,8 @@ class t0_2(private val kind: Int, private val first: Any?, private val second: A
                     }
                 }
             }
+            // The search page reported its searched key (value, search fragment).
+            22 -> app.search.GarlanixSearchCallback(second as com.oblalin.aurora.sfcore.garlanix.GarlanixSearchFragment, 0).invoke(first)
             else -> throw UnsupportedOperationException("t0_2 kind $kind")
         }
     }

@@ -100,6 +100,27 @@ class LoginViewModel : ViewModel() {
         appConfigFlow.emit(call { repository.getAppConfig() })
     }
 
+    /** The user loaded again after the settings are stored. */
+    private var foundUser: UserDetails? = null
+
+    /** Loads the signed-in user after log-in; the result's findItem runs only when one came back. */
+    suspend fun findUserDetail(): UserLookup {
+        val state = call { repository.getUserDetails() }
+        foundUser = ((state as? SearchRefreshEvent<*>)?.data as BaseResponse<*>?)?.result as UserDetails?
+        return UserLookup(foundUser)
+    }
+
+    /** Hands the user found after log-in to [userDetailsFlow], whose collector stores it. */
+    suspend fun authenticationAck() {
+        foundUser?.let { userDetailsFlow.emit(SearchRefreshEvent(it, null)) }
+    }
+
+    class UserLookup(val user: UserDetails?) {
+        inline fun findItem(block: (UserDetails) -> Unit) {
+            user?.let(block)
+        }
+    }
+
     /** The answer as a state; a failed connection carries "ERROR_INTERNETCONNECTION". */
     private suspend fun call(request: suspend () -> Response<*>): FeedState<Any> = try {
         val response = request()

@@ -18,6 +18,7 @@ import com.oblalin.aurora.sfcore.utils.BaseFragment
 import databinding.FragmentProfileRecognitionAwardBinding
 import theme.ThemeColors
 import ui.PeopleLookupState
+import usermodel.UserInfoResponse
 
 class ProfileRecognitionAwardFragment : BaseFragment() {
     var binding: FragmentProfileRecognitionAwardBinding? = null
@@ -30,6 +31,9 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
     var awardsAdapter: RecognitionItemAdapter? = null
     var recurringAdapter: RecognitionItemAdapter? = null
     private var itemDecoration: PeopleLookupState? = null
+
+    /** The profile's person, as the profile screen passes it on; names the first-to-recognize texts. */
+    var userInfoResult: UserInfoResponse? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,6 +87,12 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
         }
         // The first load always treats the profile as not public.
         loadPeopleAwards(viewModel.peopleId, false)
+    }
+
+    /** Reloads the awards of [peopleId]; [showSpinner] shows the skeleton while they load. */
+    fun loadAwards(peopleId: String?, showSpinner: Boolean) {
+        if (showSpinner) binding?.skeletonLayoutRecognition?.visibility = View.VISIBLE
+        loadPeopleAwards(peopleId, false)
     }
 
     fun loadPeopleAwards(peopleId : String?, isPublicProfile : Boolean){
