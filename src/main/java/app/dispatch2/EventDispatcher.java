@@ -32,7 +32,6 @@ public final class EventDispatcher implements Consumer<Object> {
                 postNetworkState(9, event);
                 return;
             case 4:
-                // The attached-files screen.
                 postNetworkState(10, event);
                 return;
             case 5:

@@ -15,9 +15,11 @@ import app.context.BaseApplication
 import album2.AlbumAttachmentAdapter
 import app.awards.filter.AwardFilterAdapter
 import app.awards.filter.RegularFilterViewHolder
-import awardpicker.FeedHolder
+import app.feed4.CompanyViewHolder as FeedHolder
+import app.feed4.imgRadioFill
+import app.feed4.layCheckbox
 import app.feed4.FeedListAdapter
-import app.feed4.LandingHolder2
+import app.feed4.AwardViewHolder as LandingHolder2
 import awareness.OptionsAdapter
 import awareness.OptionsAdapter2
 import app.feed.CarouselViewHolder
@@ -246,7 +248,7 @@ class ClickDispatcher : View.OnClickListener {
                         adapter7.selectedPosition = adapter7.selectedPosition - 1
                     }
                 }
-                adapter7.imageListener.removeImage(position, item7.uniqueId)
+                adapter7.callback.removeImage(position, item7.uniqueId)
             }
             8 -> {
                 val item8 = target as View
@@ -448,7 +450,7 @@ class ClickDispatcher : View.OnClickListener {
                 if (drawerLayout != null)
                     drawerLayout.closeDrawer(Gravity.START, false)
 
-                (holder14.listener as NavigateListner).selectItem(position)
+                (holder14.navigateListener as NavigateListner).selectItem(position)
             }
             15 -> {
                 val item15 = target as ReplyFragment
