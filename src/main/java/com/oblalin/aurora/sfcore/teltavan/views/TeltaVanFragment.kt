@@ -26,7 +26,7 @@ import favouritecontent.FavouriteContentViewModel
  * The sites of a category (listType 5, "categoryId" and "categoryName") or the user's favourite
  * sites (listType 6), page by page; a tap opens the site.
  */
-class TeltaVanFragment : BaseFragment(), OnClickListenerSite, FavouriteListener {
+open class TeltaVanFragment : BaseFragment(), OnClickListenerSite, FavouriteListener {
     var binding: SiteFragmentBinding? = null
     var adapter: TeltaVanAdapter? = null
     val sites = ArrayList<Latest>()
