@@ -30,6 +30,10 @@ class ProfileLoader : BaseViewModel() {
     val contentResult = h0_2<Any?>()
     val orgChartResult = h0_2<Any?>()
 
+    /** True once the person's endorsed expertise came back empty: no separator above that section. */
+    val hideExpertiseSeparator: Boolean?
+        get() = (expertiseResult.value as? endorsement.EndorsementResponse)?.getResult()?.getListOfItems()?.isEmpty()
+
     fun loadProfile(peopleId: String) {
         val user = Observable.create(ProfileIdSource(profileRepository, peopleId, 0))
             .map(FunctionAdapter(18, ResponseMappers.PROFILE_SUCCESS))

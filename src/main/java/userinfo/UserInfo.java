@@ -21,6 +21,8 @@ public class UserInfo {
     public String about;
     public String birthday;
     public String hireDate;
+    /** The person's picture, as the lists show it. */
+    public String img;
     public String profileImageUrlOriginal;
     public String coverImageUrlOriginal;
     public boolean isAppManager;

@@ -363,6 +363,19 @@ class ContentDetailViewModel(
         )
     }
 
+    /** Whether the content is live (false once rejected here). */
+    val isContentActive: MutableLiveData<Boolean> = MutableLiveData()
+    val actionsVisibility: MutableLiveData<Int> get() = approvalVisibility
+    val mediaSectionVisibility: MutableLiveData<Int> get() = reactionVisibility
+
+    /** Sends an approval action: [actionData] holds "action" and "rejectionComment", [param] the content's ids. */
+    fun approveRejectContent(actionData: Map<String, Any?>, param: Map<String, Any?>) {
+        val model = ApiResponse()
+        model.setAction(actionData["action"] as String?)
+        model.setRejectionComment(actionData["rejectionComment"] as String?)
+        sendApprovalRequest(param["siteId"] as String? ?: siteId, param["contentId"] as String? ?: contentId, model)
+    }
+
     /** Loads the same content again, as a reader sees it (after an approval or rejection). */
     fun reloadDetails(context: Context) =
         loadContent(siteId, false, contentType, isForContentApproval, contentId, context, false, messageId ?: "")

@@ -30,6 +30,11 @@ public final class PollingCallback implements Callback<Object> {
         this.data = data;
     }
 
+    /** Kind 9: a person's details loaded by UserInfoLoader, answered on the loader's live data. */
+    public PollingCallback(kotlin.jvm.internal.Ref.ObjectRef<Object> result, Map input, obtevo.UserInfoLoader loader) {
+        this(9, loader, input, loader.getLiveData());
+    }
+
     @Override
     public void onResponse(Call<Object> call, Response<Object> response) {
         if (response.isSuccessful() && response.body() != null) {

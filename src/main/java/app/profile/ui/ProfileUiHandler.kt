@@ -23,7 +23,7 @@ import app.util.CommonUtils
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
-import com.oblalin.aurora.recognition_hub.profile_awards.ui.ProfileAwardFragment
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileAwardFragment
 import com.oblalin.aurora.zeus.views.CircleImageView
 import content.ContentResponse
 import app.drawables.ListUtils
@@ -68,7 +68,7 @@ class ProfileUiHandler(
                     transaction.g()
                     // "== true" treats a null flag as false. The separator is hidden only when the
                     // award fragment was actually placed.
-                    if (fragment.profileViewModel.hideExpertiseSeparator == true) {
+                    if (fragment.profileViewModel?.hideExpertiseSeparator == true) {
                         fragment.expertiseSeparator?.let { ViewUtils.hideView(it) }
                     }
                 }

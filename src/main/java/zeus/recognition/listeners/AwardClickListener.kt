@@ -5,7 +5,7 @@ import android.view.View
 import com.google.gson.Gson
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.people.PeopleItem
-import com.oblalin.aurora.recognition_hub.profile_awards.ui.ProfileAwardFragment
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileAwardFragment
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.GiveRecognitionActivity
 
 /**
