@@ -22,11 +22,13 @@ public class FragmentCoveoSearchBinding extends StaticLayoutBinding {
     super(bindingComponent, root);
     webView = root.findViewById(R.id.webView);
     errorLayout = new CommonErrorLayoutBinding2(bindingComponent, root.findViewById(R.id.errorLayout));
+    errorLayout.setHasData(true);
+    errorLayout.executePendingBindings();
   }
 
-  /** Shows or hides the error panel (a View visibility constant). */
+  /** Shows or hides the error panel's no-data view (a View visibility constant). */
   public void setErrorVisibility(Integer errorVisibility) {
     mErrorVisibility = errorVisibility;
-    errorLayout.getRoot().setVisibility(safeUnbox(errorVisibility));
+    errorLayout.rLayoutNodataAvailable.setVisibility(safeUnbox(errorVisibility));
   }
 }

@@ -19,7 +19,7 @@ import viewmodel.LoginViewModel
 import app.media.AwarenessViewModel
 import newsletter.NewsLetterViewModel
 import analytics4.AnalyticsViewModel
-import people.filter.PeopleSearchViewModel
+import app.peoplesearch.PeopleSearchViewModel
 import questionsearch.PeopleDirectoryViewModel
 import app.recognition4.AwardsViewModel
 import app.util4.createProgressDialog

@@ -1,7 +1,11 @@
 package app.filesearch
 
 import androidx.lifecycle.h0_2
+import app.home.LocalDataRepository
+import app.recognition4.ResourceCollector
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import results.ErrorResult
 import ui.error.ErrorViewModel
 
@@ -10,6 +14,22 @@ class FileListViewModel : ErrorViewModel() {
     val files = ArrayList<Any?>()
     val filesLiveData = h0_2<ArrayList<Any?>>()
     var nextPageToken = ""
+    val repository = LocalDataRepository()
+    var searchQuery = ""
+    var isLoading = false
+    /** The rows (the screens' name for [files]). */
+    val results: ArrayList<Any?> get() = files
+
+    /** Requests the page that [requestBody] (JSON) asks for; with [refresh] it replaces the rows. */
+    suspend fun loadFiles(requestBody: String, refresh: Boolean) {
+        try {
+            flow { emit(repository.mapResponse(repository.restService.getGlobalSearchFiles(requestBody))) }
+                .catch { emit(ErrorResult(null, it.message, repository.mapError(it))) }
+                .collect(ResourceCollector(3, this, refresh))
+        } finally {
+            isLoading = false
+        }
+    }
 }
 
 /** Publishes the file rows. */

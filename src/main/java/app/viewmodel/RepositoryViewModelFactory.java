@@ -64,7 +64,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
             case "peopleFilterRepository":
                 return new people.filter.PeopleFilterViewModel(new people2.PeopleFilterLoader());
             case "peopleTabRepository":
-                return new people.filter.PeopleSearchViewModel(new people2.PeopleListLoader());
+                return new app.peoplesearch.PeopleSearchViewModel();
             case "profileFavoriteRepository":
                 return new profile.ProfileFavoriteRepository();
             case "profileRepository":
@@ -140,7 +140,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                     case "global_file_view_model":
                         return new app.filesearch.FileListViewModel();
                     case "global_search_people_repo":
-                        return new people.filter.PeopleSearchViewModel(new people2.PeopleListLoader());
+                        return new app.peoplesearch.PeopleSearchViewModel();
                     case "global_search_question_repo":
                         return new questionsearch.PeopleDirectoryViewModel();
                     case "global_search_top":

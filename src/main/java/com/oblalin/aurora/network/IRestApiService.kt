@@ -170,6 +170,16 @@ interface IRestApiService {
     @POST("v1/search")
     suspend fun getGlobalSearchQuestions(@Field("data") data: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<questionsearch.QuestionSearchPage>>
 
+    /** A page of the global search's people results; data is the JSON query (term, section "People", size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("v1/search")
+    suspend fun getGlobalSearchPeople(@Field("data") data: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<com.oblalin.aurora.sfcore.globalsearchfiles.people.model.PeopleSearchResult>>
+
+    /** A page of the global search's file results; data is the JSON query (term, section "File", size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("v1/search")
+    suspend fun getGlobalSearchFiles(@Field("data") data: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<com.oblalin.aurora.sfcore.globalsearchfiles.files.model.SearchFileResponse>>
+
     /** A request to join a private site: the site, the requester and its status. */
     @GET("v1/sites/membership/requests/{requestId}")
     suspend fun getMembershipRequest(@Path("requestId") requestId: String): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<requests.SiteMembershipResult>>
