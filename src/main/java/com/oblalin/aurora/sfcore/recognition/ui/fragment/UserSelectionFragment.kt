@@ -67,8 +67,11 @@ class UserSelectionFragment : BaseFragment() {
     val peopleViewModel by lazy { ViewModelProvider(requireActivity())[PeopleViewModel::class.java] }
     val sharedViewModel by lazy { ViewModelProvider(requireActivity())[RecognitionViewModel::class.java] }
     lateinit var binding: UserSelectionBinding
+    val mBinding: UserSelectionBinding get() = binding
     lateinit var adapterFilterList: AwardFilterCallback
     var isNominateMode = false
+    /** Keeps the selection footer hidden whatever the selection. */
+    var hideSelectionFooter = false
     lateinit var peopleListSingleSelectionAdapter: NavigationDrawerAdapter
     lateinit var peopleListAdapter: ListingAdapter
     private val nomineesById = HashMap<String, Any?>()
@@ -540,7 +543,10 @@ class UserSelectionFragment : BaseFragment() {
         }
     }
 
-    private fun showFilterResults() {
+    /** Shows the filter values list (the results of a filter search). */
+    fun showFilterList() = showFilterResults()
+
+    fun showFilterResults() {
         ViewUtils.hideView(parentBinding.peopleLayout.filterLoadingLayout)
         ViewUtils.showView(parentBinding.peopleLayout.filtersDataRecyclerview)
         ViewUtils.hideView(parentBinding.peopleLayout.errorFilterTextView)
@@ -567,6 +573,18 @@ class UserSelectionFragment : BaseFragment() {
          * Page index used for full reloads; it matches the reset to 0 in searchPeople.
          */
         const val startPage = 0
+
+        /** Searches the people of [fragment] for [query] from the first page. */
+        @JvmStatic
+        fun applySearchQuery(fragment: UserSelectionFragment, query: String) = fragment.searchPeople(query)
+
+        /** Shows the filter values list of [fragment]. */
+        @JvmStatic
+        fun showFilterResults(fragment: UserSelectionFragment) = fragment.showFilterResults()
+
+        /** Redraws the selection count and footer of [fragment]. */
+        @JvmStatic
+        fun updateSelectionState(fragment: UserSelectionFragment) = fragment.updateSelectionState()
 
         /** The people step of a hub award: its delegate's who-can-win lists apply; [isSkippable] lets it be skipped. */
         @JvmStatic
