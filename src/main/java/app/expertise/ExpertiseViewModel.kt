@@ -22,7 +22,9 @@ class ExpertiseViewModel(
     val hasCached = MutableLiveData<Boolean>()
     val cachedQuery = MutableLiveData<String>()
     val pageEvents = SequentialLiveData<Any?>()
-    val loadingState = MutableLiveData<Any?>()
+    val loadingState = androidx.lifecycle.h0_2<Any?>()
+    /** Cleared when a load starts, as the result collector records it. */
+    val errorFlag = androidx.lifecycle.h0_2<Any?>()
     val messages = SequentialLiveData<Any?>()
     var lastQuery: String = ""
     var pendingItems = arrayListOf<Any>()

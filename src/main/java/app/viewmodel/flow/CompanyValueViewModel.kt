@@ -54,7 +54,7 @@ class CompanyValueViewModel(
     }
 
     suspend fun saveDorlaZa(
-        selectedList: ArrayList<CompanyValueItem>?,
+        selectedList: ArrayList<CompanyValueItem?>?,
         fetchDorlaZaFromServer: Boolean,
         publishOutput: Boolean,
     ) {

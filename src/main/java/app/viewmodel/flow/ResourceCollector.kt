@@ -311,7 +311,7 @@ class ResourceCollector(
         } else if (resource is Resource.Error) {
             val scope = expertiseViewModel.viewModelScope
             scope.launch(Dispatchers.Main) {
-                app.expertise.ReportErrorResource((resource as Resource.Error).throwable)
+                app.expertise.ReportErrorResource(expertiseViewModel, resource)()
             }
             // On error the existing list is passed back unchanged, flagged unsuccessful.
             expertiseViewModel.loadItems(resultList, false, isLoadMore)
@@ -329,6 +329,7 @@ class ResourceCollector(
 
         // successState is true only for Loading; both Error and Success set it false.
         when (resource) {
+            is Resource.NoData<*> -> {}
             is Resource.Loading -> {
                 liveData.m(true)
             }

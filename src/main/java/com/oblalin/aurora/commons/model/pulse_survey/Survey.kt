@@ -19,6 +19,13 @@ class Survey {
     val windowClosesAt: String? = null
 
     /** Worked out on the device from [windowClosesAt], as the survey's home screen does. */
-    val surveyClosedInDays: Int
-        get() = UiUtils.daysFromToday(windowClosesAt)
+    var surveyClosedInDays: Int
+        get() = closedInDays ?: UiUtils.daysFromToday(windowClosesAt)
+        set(value) {
+            closedInDays = value
+        }
+
+    /** The days left as last worked out by a list or opener, kept off the wire. */
+    @Transient
+    private var closedInDays: Int? = null
 }
