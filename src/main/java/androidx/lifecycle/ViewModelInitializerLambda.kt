@@ -14,7 +14,7 @@ import app.globalsearch2.GlobalSearchViewModel
 import app.lifecycle.ViewModelLookup.getViewModel as getFragmentViewModel
 import app.lifecycle.ViewModelLookup.getActivityViewModel as getLocaleActivityViewModel
 import app.lifecycle.ViewModelLookup.getSharedViewModel as getSharedActivityViewModel
-import app.launchpad.LaunchpadViewModel
+import loaders.LaunchpadDataLoader as LaunchpadViewModel
 import viewmodel.LoginViewModel
 import app.media.AwarenessViewModel
 import newsletter.NewsLetterViewModel
@@ -46,7 +46,7 @@ import com.oblalin.aurora.sfcore.globalsearchfiles.files.GlobalSearchFilesCommon
 import com.oblalin.aurora.sfcore.globalsearchfiles.people.GlobalSearchPeopleFragment
 import com.oblalin.aurora.sfcore.globalsearchfiles.question.GlobalSearchQuestionFragment
 import com.oblalin.aurora.sfcore.globalsearchfiles.top.GlobalSearchTopFragment
-import com.oblalin.aurora.sfcore.launchpad.view.LaunchpadFragment
+import com.oblalin.aurora.zeus.launchpad.view.LaunchpadFragment
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.sfcore.loginflow.base.BaseLoginFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceModeActivity

@@ -18,7 +18,7 @@ import com.oblalin.aurora.sfcore.aisera.AiseraFragment
 import com.oblalin.aurora.sfcore.garlanix.GarlanixSearchFragment
 import com.oblalin.aurora.sfcore.favourites.FavouriteBaseFragment
 import com.oblalin.aurora.sfcore.home.fragment.HomeFragment
-import com.oblalin.aurora.sfcore.launchpad.view.LaunchpadFragment
+import com.oblalin.aurora.zeus.launchpad.view.LaunchpadFragment
 import com.oblalin.aurora.sfcore.mustread.view.MustReadFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.Events.Events_Activity
