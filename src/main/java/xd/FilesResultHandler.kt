@@ -19,7 +19,7 @@ class FilesResultHandler(
                     fragment.mBinding.setIsEmpty(false)
                     fragment.mAdapter.updateItems(filesFetched)
                 }
-                fragment.mBinding.swipeRefreshLayout.isRefreshing = false
+                fragment.mBinding.refreshLayout.isRefreshing = false
             }
             else -> {
                 val throwable = value as Throwable

@@ -194,7 +194,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
                 fragment.swipeRefresh.isRefreshing = false
                 if (fragment.filteredFiles.size > 0) {
                     fragment.mBinding.emptyLayout.visibility = View.GONE
-                    fragment.mBinding.recyclerView.visibility = View.GONE
+                    fragment.mBinding.recyclerView.visibility = View.VISIBLE
                     fragment.adapter.items = fragment.filteredFiles
                     fragment.adapter.notifyDataSetChanged()
                 } else {
@@ -202,9 +202,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
                     val string = fragment.resources.getString(R.string.common_no_list_item)
                     emptyText.text = string
                     fragment.mBinding.progressBar.visibility = View.GONE
-                    fragment.mBinding.emptyLayout.visibility = View.GONE
+                    fragment.mBinding.emptyLayout.visibility = View.VISIBLE
                     fragment.mBinding.errorLayout.visibility = View.GONE
-                    fragment.mBinding.recyclerView.visibility = View.VISIBLE
+                    fragment.mBinding.recyclerView.visibility = View.GONE
                 }
                 return Unit
             }

@@ -78,7 +78,7 @@ open class LoadMoreListener(manager: LinearLayoutManager?, private val target: A
                 // enableLoader shows the footer before the request starts.
                 if (!fragment.viewModel.isLoading && StringChecks.isValidString(fragment.viewModel.searchQuery))
                 {
-                    fragment.adapter.enableLoader(true)
+                    fragment.mAdapter.enableLoader(true)
                     try {
                         fragment.loadResults(false)
                     } catch (e: Exception) {
@@ -100,7 +100,7 @@ open class LoadMoreListener(manager: LinearLayoutManager?, private val target: A
             3->{
                 val fragment=target as GlobalSearchFilesCommonFragment
                 if (!fragment.viewModel.isLoading && StringChecks.isValidString(fragment.viewModel.searchQuery)) {
-                    fragment.adapter.enableLoader(true)
+                    fragment.mAdapter.enableLoader(true)
                     fragment.loadResults(false)
                 }
             }
@@ -112,7 +112,7 @@ open class LoadMoreListener(manager: LinearLayoutManager?, private val target: A
                     fragment.searchStarted = true
                     fragment.viewModel.isSearching=fragment.searchStarted
                     try {
-                        fragment.viewModel.notifyItemInserted(fragment.files.size-1)
+                        fragment.adapter.notifyItemInserted(fragment.files.size-1)
                         fragment.fetchFiles(false)
                     } catch (e: Exception) {
                         Logger.logException(e)

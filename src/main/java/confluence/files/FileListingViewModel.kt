@@ -17,6 +17,14 @@ class FileListingViewModel : BaseViewModel(null) {
     var searchQuery = ""
     var nextPageToken = ""
 
+    /** The screens' names for [isFetching]. */
+    var isSearching: Boolean
+        get() = isFetching
+        set(value) { isFetching = value }
+    var isLoading: Boolean
+        get() = isFetching
+        set(value) { isFetching = value }
+
     /**
      * Returns at once; the clear runs later in viewModelScope and stops if the view model is
      * cleared.

@@ -123,7 +123,7 @@ interface IRestApiService {
     suspend fun getGlobalSearchResultsTop(@Query("term") query: String?): Response<BaseResponse<Any>>
 
     @GET("v1/search?type=confluence")
-    suspend fun getGlobalSearchResultsConfluenceFiles(@Query("term") query: String?): Response<BaseResponse<Any>>
+    suspend fun getGlobalSearchResultsConfluenceFiles(@Query("term") query: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<confluencemodel.ConfluenceResult>>
 
     @GET("v1/search?type=video")
     suspend fun getVideoSearchData(
@@ -169,6 +169,16 @@ interface IRestApiService {
     @FormUrlEncoded
     @POST("v1/search")
     suspend fun getGlobalSearchQuestions(@Field("data") data: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<questionsearch.QuestionSearchPage>>
+
+    /** A page of the global search's people results; data is the JSON query (term, section "People", size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("v1/search")
+    suspend fun getGlobalSearchPeople(@Field("data") data: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<com.oblalin.aurora.sfcore.globalsearchfiles.people.model.PeopleSearchResult>>
+
+    /** A page of the global search's file results; data is the JSON query (term, section "File", size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("v1/search")
+    suspend fun getGlobalSearchFiles(@Field("data") data: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<com.oblalin.aurora.sfcore.globalsearchfiles.files.model.SearchFileResponse>>
 
     /** A request to join a private site: the site, the requester and its status. */
     @GET("v1/sites/membership/requests/{requestId}")
