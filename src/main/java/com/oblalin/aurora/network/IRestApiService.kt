@@ -180,6 +180,10 @@ interface IRestApiService {
     @POST("v1/search")
     suspend fun getGlobalSearchFiles(@Field("data") data: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<com.oblalin.aurora.sfcore.globalsearchfiles.files.model.SearchFileResponse>>
 
+    /** A page of the links screen's links; nextPageToken is the page number (none for the first). */
+    @GET("v1/links")
+    suspend fun getLinks(@Query("nextPageToken") nextPageToken: Int?, @Query("size") size: Int): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<linkmodel.LinkSearchResult>>
+
     /** A request to join a private site: the site, the requester and its status. */
     @GET("v1/sites/membership/requests/{requestId}")
     suspend fun getMembershipRequest(@Path("requestId") requestId: String): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<requests.SiteMembershipResult>>
