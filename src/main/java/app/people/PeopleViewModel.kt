@@ -53,6 +53,9 @@ class PeopleViewModel(private val peopleRepo: EnvRepository) : BaseViewModel(nul
     /** The people picked, by peopleId. */
     val filterMap = HashMap<String, PeopleItem?>()
     val selectedUsers: HashMap<String, PeopleItem?> get() = filterMap
+    val selectedPeopleIds: HashMap<String, PeopleItem?> get() = filterMap
+    @Suppress("UNCHECKED_CAST")
+    val selectedPeople: ArrayList<PeopleItem?> get() = selectedList as ArrayList<PeopleItem?>
     // A load of people ended (loadingState), or failed (errorState).
     val loadedLiveData: SequentialLiveData<Boolean> get() = loadingState
     val shownLiveData: SequentialLiveData<Throwable> get() = errorState
@@ -93,6 +96,11 @@ class PeopleViewModel(private val peopleRepo: EnvRepository) : BaseViewModel(nul
      * Runs on the IO dispatcher and is not kept in isMentionLoading, so loadPeople never cancels
      * it.
      */
+    /** The filter whose values are listed (the one a filter search applies to). */
+    val currentFilter: FilterModel? get() = tagFilter
+
+    fun applyFilter(searchTxt: String?, offset: Int?, filterData: FilterModel) = applyFilters(searchTxt, offset, filterData)
+
     fun applyFilters(searchTxt:String?,offset:Int?,filterData: FilterModel){
         viewModelScope.launch(Dispatchers.IO) {
             peopleRepo.applyFilter(filterData, searchTxt, offset)

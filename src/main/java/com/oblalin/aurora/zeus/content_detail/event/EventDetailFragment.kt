@@ -67,15 +67,15 @@ import app.files.FileListAdapter
 import app.devicetoken.AppDialogs
 import app.devicetoken.MyUtility as AppUtility
 import helpers.RelatedContentHelper
-import helpers.SeeMoreLink
+import app.textexpand.ExpandCollapseTextFormatter as SeeMoreLink
 import app.webview.WebViewJsBridge as WebAppInterface
 import lambdas.FragmentLazyValue
-import lambdas.LambdaObserver
+import app.dralelor.FunctionObserver as LambdaObserver
 import app.core2.ErrorLogger
-import network.AppHelpers
+import app.controllers.ConnectivityChecker as AppHelpers
 import scroll.ScrollChangeListener
 import sentiment.SentimentOptionsAdapter
-import survey.SurveyAlertPresenter
+import io.SurveyAlertPresenter
 import feed.viewholder.TimelineAdapter
 import analytics.events.AnalyticsTracker as ListUtils
 import app.ui.AppUtils
@@ -1065,15 +1065,15 @@ class EventDetailFragment : BaseContentFragment(),
             sentimentOptionsListAdapter.setOptions(resources.getStringArray(R.array.sentiment_options))
         }
 
-        ErrorLogger.scopeOf(this).a(
+        ErrorLogger.scopeOf(this).launchWhenCreated(
             EventDetailLiveDataObserver(this, null)
         )
 
-        ErrorLogger.scopeOf(this).a(
+        ErrorLogger.scopeOf(this).launchWhenCreated(
             SentimentCollector(this, null)
         )
 
-        ErrorLogger.scopeOf(this).a(
+        ErrorLogger.scopeOf(this).launchWhenCreated(
             EventTrackingCollector(this, null)
         )
 
