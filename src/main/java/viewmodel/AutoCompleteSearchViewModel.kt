@@ -2,6 +2,7 @@ package viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.h0_2
 import androidx.lifecycle.viewModelScope
 import app.context.BaseApplication
 import app.home.LocalDataRepository
@@ -51,6 +52,16 @@ class AutoCompleteSearchViewModel : ViewModel() {
     /** The running suggestion search, cancelled when the text changes. */
     var pendingTask: Job? = null
 
+    /** The typed term, as the shared text watcher keeps it. */
+    var query = ""
+    /** The text watcher's state (LoadingState, or DataState with the rows) and its row list. */
+    val resultsLiveData = MutableLiveData<Any>()
+    val resultsListLiveData = h0_2<ArrayList<Any>>()
+    /** The last rows of each section: the recent searches under [recentKey], the suggestions under [suggestionKey]. */
+    val resultsByType = HashMap<String, ArrayList<Any>>()
+    val recentKey = "recent"
+    val suggestionKey = "suggestion"
+
     private val repository by lazy { LocalDataRepository() }
     private val dao get() = AppDatabase.getInstance(BaseApplication.instance).dbQueriesDao()
 
@@ -61,6 +72,7 @@ class AutoCompleteSearchViewModel : ViewModel() {
             rows.add(SearchSectionItem(recentTitle, 1))
             rows.addAll(recents)
         }
+        resultsByType[recentKey] = ArrayList(rows.filterNotNull())
         searchResults.postValue(rows)
     }
 
@@ -83,7 +95,7 @@ class AutoCompleteSearchViewModel : ViewModel() {
             }
             try {
                 val items = repository.restService.getAutoCompleteResults(term, SUGGESTION_LIMIT).body()?.result?.listOfItems.orEmpty()
-                searchResults.postValue(items.map { s ->
+                val suggestions = items.map { s ->
                     Recent_search().apply {
                         name = s.name
                         type = s.type ?: ""
@@ -98,11 +110,19 @@ class AutoCompleteSearchViewModel : ViewModel() {
                             userId = s.id
                         }
                     }
-                })
+                }
+                resultsByType[suggestionKey] = ArrayList<Any>(suggestions)
+                searchResults.postValue(suggestions)
             } catch (e: Exception) {
                 searchResults.postValue(emptyList())
             }
         }
+    }
+
+    /** A full search of [term] starts: it becomes the query and the running suggestion search stops. */
+    fun onSearch(term: String) {
+        query = term
+        pendingTask?.cancel()
     }
 
     /** A popular term was picked: an older recent search of it goes, the full search adds it anew. */

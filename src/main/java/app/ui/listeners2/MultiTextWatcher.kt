@@ -212,7 +212,7 @@ class MultiTextWatcher(
                         autoCompleteSearchView.clearSearchButton?.visibility = View.GONE
                         // The pending task is cancelled and refreshing stopped before the list is
                         // rebuilt.
-                        AutoCompleteSearchFragment.cancelPendingTask(autoCompleteSearchView)
+                        autoCompleteSearchView.cancelPendingTask()
                         autoCompleteSearchView.mPullRefreshLayout.setRefreshing(false)
 
                         // An empty query shows recent entries first, then suggestions. A missing

@@ -41,8 +41,8 @@ class SearchEditorActionListener(
                         // The trimmed keyword is what reaches the view model, analytics and the
                         // detail screen.
                         val searchKeyWord = etSearch.text.toString().trim()
-                        fragment.mBinding.refreshLayout.isRefreshing = false
-                        fragment.mBinding.refreshLayout.isEnabled = false
+                        fragment.mPullRefreshLayout.isRefreshing = false
+                        fragment.mPullRefreshLayout.isEnabled = false
                         fragment.viewModel.onSearch(searchKeyWord)
                         AnalyticsLogger.logSearch(searchKeyWord, "globalsearch")
                         fragment.openSearchDetail(searchKeyWord)

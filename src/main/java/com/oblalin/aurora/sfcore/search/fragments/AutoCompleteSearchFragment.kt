@@ -84,6 +84,9 @@ public class AutoCompleteSearchFragment : BaseFragment(), IRecyclerViewClickList
 
     private lateinit var pullRefreshLayout: PullRefreshLayout
 
+    /** The pull-to-refresh layout, for the shared text watcher. */
+    val mPullRefreshLayout: PullRefreshLayout get() = pullRefreshLayout
+
     private var linkOpener: LinkOpener? = null
 
     private var resultsAdapter: ResultsAdapter? = null
@@ -404,6 +407,9 @@ public class AutoCompleteSearchFragment : BaseFragment(), IRecyclerViewClickList
             binding.rvSearch.setLayoutParams(params)
         }
     }
+
+    /** Opens the full search for [value] (the editor listener's name). */
+    fun openSearchDetail(value: String?) = openSearchDetailActivity(value)
 
     private fun openSearchDetailActivity(value: String?) {
         // Does nothing once the fragment is detached from its activity.
