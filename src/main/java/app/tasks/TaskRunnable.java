@@ -10,11 +10,15 @@ import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignA
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignEditTextActivity;
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AllFiles_Fragment;
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.FilesCategoryListing;
+import com.oblalin.aurora.zeus.navigation_drawer.Search.SearchFragment;
+
+import ui.SearchDelayTimerTask;
 
 /**
  * Small delayed tasks of the screens, chosen by code: 3, 4, 9, 10, 11 and 14 take away the
  * "connected" banner that a screen shows for a while when it comes back online; 12 makes the file
- * search box focusable again once its focus has been dropped.
+ * search box focusable again once its focus has been dropped; 29 runs the type-2 search screen's
+ * search for the text its debounce timer task holds.
  */
 public final class TaskRunnable implements Runnable {
     private final Object target;
@@ -52,6 +56,11 @@ public final class TaskRunnable implements Runnable {
             case 14:
                 hide(((FilesCategoryListing) target).offlineText);
                 break;
+            case 29: {
+                SearchDelayTimerTask task = (SearchDelayTimerTask) target;
+                ((SearchFragment) task.getPayload()).search(task.getSearchKey());
+                break;
+            }
             default:
                 throw new IllegalStateException("No task " + f);
         }
