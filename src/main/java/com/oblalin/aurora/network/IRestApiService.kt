@@ -184,6 +184,10 @@ interface IRestApiService {
     @GET("v1/links")
     suspend fun getLinks(@Query("nextPageToken") nextPageToken: Int?, @Query("size") size: Int): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<linkmodel.LinkSearchResult>>
 
+    /** A page of a site's files; directory is the folder (none for the site's root). */
+    @GET("v1/sites/{siteId}/files")
+    suspend fun getSiteFiles(@Path("siteId") siteId: String, @Query("directory") directory: String?, @Query("nextPageToken") nextPageToken: String?, @Query("size") size: Int): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<app.sitefiles.SiteFilesPage>>
+
     /** A request to join a private site: the site, the requester and its status. */
     @GET("v1/sites/membership/requests/{requestId}")
     suspend fun getMembershipRequest(@Path("requestId") requestId: String): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<requests.SiteMembershipResult>>
