@@ -1,19 +1,22 @@
 package databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.binding.StaticLayoutBinding;
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout;
+
 import com.simpplr.cb.envestnet.R;
 
-/** Binding of layout/global_search_people_fragment: the result list and its no-data panel. */
+import app.binding.StaticLayoutBinding;
+
+/** Binding of layout/global_search_people_fragment, which binds no variables. */
 public class GlobalSearchPeopleFragmentBinding extends StaticLayoutBinding {
   public final PullRefreshLayout refreshLayout;
-  public final RecyclerView rvSearchResult;
+  public final RecyclerView recyclerView;
   public final View rLayoutNodataAvailable;
   public final TextView noresultstextview;
   public final TextView noresultstextviewText;
@@ -21,9 +24,13 @@ public class GlobalSearchPeopleFragmentBinding extends StaticLayoutBinding {
   public GlobalSearchPeopleFragmentBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
     refreshLayout = root.findViewById(R.id.refreshLayout);
-    rvSearchResult = root.findViewById(R.id.rvSearchResult);
+    recyclerView = root.findViewById(R.id.recyclerView);
     rLayoutNodataAvailable = root.findViewById(R.id.rLayoutNodataAvailable);
     noresultstextview = root.findViewById(R.id.noresultstextview);
     noresultstextviewText = root.findViewById(R.id.noresultstextviewText);
+  }
+
+  public static GlobalSearchPeopleFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return new GlobalSearchPeopleFragmentBinding(null, inflater.inflate(R.layout.global_search_people_fragment, parent, attachToParent));
   }
 }

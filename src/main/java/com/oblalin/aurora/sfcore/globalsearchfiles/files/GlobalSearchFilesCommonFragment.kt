@@ -5,85 +5,72 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelInitializerLambda
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.filesearch.FileListViewModel
 import app.dralelor.RefreshActionHandler
 import app.paging2.LoadMoreListener
-import app.filesearch.FileListViewModel
 import app.search.ui.SearchResultsAdapter
 import app.ui.AppUtils
 import com.oblalin.aurora.sfcore.globalsearchfiles.files.model.FileListItem
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
-import com.simpplr.cb.envestnet.R
 import databinding.SfGlobalSearchFilesCommonFragmentBinding
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import java.util.WeakHashMap
+import xd.FilesResultHandler
 
 /**
- * Lists the files found for the search term ("search_string"), one page at a time; a pull loads
- * the first page again and a tap opens the file.
+ * The files tab of the global search: pages of files for the term in the "search_string"
+ * argument, with pull to refresh; tapping a file opens its detail screen.
  */
-class GlobalSearchFilesCommonFragment : BaseFragment(), IRecyclerViewClickListener<Any?> {
-
+class GlobalSearchFilesCommonFragment : BaseFragment(), IRecyclerViewClickListener<FileListItem> {
     lateinit var mBinding: SfGlobalSearchFilesCommonFragmentBinding
     lateinit var mAdapter: SearchResultsAdapter
-    val adapter: SearchResultsAdapter get() = mAdapter
     var scrollListener: LoadMoreListener? = null
-    val viewModel by lazy { ViewModelInitializerLambda(this, 21).invoke() as FileListViewModel }
+
+    val viewModel: FileListViewModel by lazy {
+        ViewModelProvider(this)[FileListViewModel::class.java]
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        mBinding = DataBindingUtil.inflate(inflater, R.layout.sf_global_search_files_common_fragment, container, false)
+        mBinding = SfGlobalSearchFilesCommonFragmentBinding.inflate(inflater, container, false)
         mAdapter = SearchResultsAdapter(this, 0)
         val layoutManager = LinearLayoutManager(requireContext())
-        mBinding.rvSearchResult.layoutManager = layoutManager
-        mBinding.rvSearchResult.adapter = mAdapter
+        mBinding.recyclerView.layoutManager = layoutManager
+        mBinding.recyclerView.adapter = mAdapter
         scrollListener = LoadMoreListener(this, layoutManager, 3)
-        mBinding.rvSearchResult.addOnScrollListener(scrollListener!!)
+        mBinding.recyclerView.addOnScrollListener(scrollListener!!)
+
+        // Every answer (a page or a failure) ends the load and shows the rows so far.
+        val filesHandler = FilesResultHandler(this, 0)
+        viewModel.filesLiveData.observe(viewLifecycleOwner) { files ->
+            viewModel.isLoading = false
+            mBinding.refreshLayout.isEnabled = true
+            filesHandler.invoke(ArrayList(files))
+        }
+        val errorHandler = FilesResultHandler(this, 1)
+        viewModel.networkErrors.observe(viewLifecycleOwner) { errorHandler.invoke(it) }
         mBinding.refreshLayout.setOnRefreshListener(RefreshActionHandler(this, 12))
 
-        viewModel.filesLiveData.observe(viewLifecycleOwner) { list ->
-            mBinding.refreshLayout.setRefreshing(false)
-            mBinding.rLayoutNodataAvailable.visibility = View.GONE
-            mAdapter.updateItems(ArrayList(list ?: ArrayList()))
-        }
-        viewModel.errorEvent.observe(viewLifecycleOwner) { error ->
-            mBinding.refreshLayout.setRefreshing(false)
-            scrollListener?.loading = false
-            showErrorView(error, viewModel.results.size, mBinding.rLayoutNodataAvailable,
-                mBinding.noresultstextview, mBinding.noresultstextviewText)
-        }
-
-        viewModel.searchQuery = arguments?.getString("search_string") ?: viewModel.searchQuery
+        viewModel.searchQuery = arguments?.getString("search_string") ?: ""
         if (viewModel.results.isEmpty()) loadResults(true)
         return mBinding.root
     }
 
-    /** Loads the first page ([reset]) or the next one for the current term. */
-    fun loadResults(reset: Boolean) {
-        if (viewModel.isLoading) return
-        if (reset) viewModel.nextPageToken = ""
+    /** Loads the first page of the term when [refresh], else the next page. */
+    fun loadResults(refresh: Boolean) {
+        if (refresh) viewModel.nextPageToken = ""
         viewModel.isLoading = true
-        val params = WeakHashMap<String, Any>()
-        params["term"] = viewModel.searchQuery
-        params["section"] = "File"
-        params["searchSite"] = false
-        params["isCorrectionEnabled"] = true
-        if (AppUtils.isNonEmpty(viewModel.nextPageToken)) params["nextPageToken"] = viewModel.nextPageToken
-        params["size"] = 16
-        val requestBody = AppUtils.mapToJson(params)
-        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.loadFiles(requestBody, reset) }
+        viewModel.loadFiles(refresh)
     }
 
-    override fun onItemClick(item: Any?) {
-        val file = item as? FileListItem ?: return
-        startActivity(Intent(activity, DetailActivity_All::class.java)
-            .putExtra("contentType", "FileDetail")
-            .putExtra("fileid", file.id)
-            .putExtra("screenName", "search_global"))
+    override fun onItemClick(item: FileListItem?) {
+        val context = context ?: return
+        val fileId = item?.id ?: return
+        startActivity(
+            Intent(context, DetailActivity_All::class.java)
+                .putExtra("contentType", "FileDetail")
+                .putExtra("fileid", fileId)
+        )
     }
 }
