@@ -27,7 +27,7 @@ import feedback.FeedbackSubmitter
 import app.util.ListUtils
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import app.callbacks2.SyncServerOperations
-import questions.PeopleListItem
+import questionsearch.PeopleListItem
 import app.recognition.ProfileAwardItemClickListener
 import app.dispatch4.ActionRunnable
 import app.ui.AppUtils

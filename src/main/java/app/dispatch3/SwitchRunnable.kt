@@ -40,7 +40,7 @@ import holders.FeedItemHolder
 import notification.FeedPushPayload as ActivityNotification
 import io.reactivex.subjects.PublishSubject
 import java.io.IOException
-import listing.EmptyInjectTargetExt
+import emptytarget.EmptyInjectTargetExt
 import logging.Logger
 import pooling.DelayedWorker
 import sdk.pendo.io.actions.GuideTapOnManager

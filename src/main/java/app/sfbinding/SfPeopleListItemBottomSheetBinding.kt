@@ -28,6 +28,8 @@ open class SfPeopleListItemBottomSheetBinding(component: Any?, root: View) : Vie
 
     @JvmField
     val btnFollow: CustomTextView_Semibold = root.findViewById(R.id.btnFollow)
+    /** The follow button under the name the click dispatcher reads. */
+    val followButton: CustomTextView_Semibold get() = btnFollow
 
     @JvmField
     val imgRecognition: ImageView = root.findViewById(R.id.imgRecognition)

@@ -72,12 +72,12 @@ import java.util.ArrayList
 import java.util.Objects
 import network.NetworkState
 import app.people.model.PeopleListItem
-import peoplelist.PeopleHolder
+import app.peoplesheet.PeopleBottomSheetCommonViewHolder as PeopleHolder
 import app.config2.AppPreferences
 import adapters.SortFilterAdapter
-import recognition.PeopleHolder2
+import app.zeuspeoplesheet.ZeusPeopleBottomSheetViewHolder as PeopleHolder2
 import app.image.SpacingDefaults
-import sfrecognition.PeopleSelectionHolder
+import app.sfpeoplesheet.PeopleBottomSheetViewHolder as PeopleSelectionHolder
 import survey.SurveyOptionsAdapter
 import zeusattachments.ScrollerAdapter
 
