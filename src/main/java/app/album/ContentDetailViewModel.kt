@@ -160,6 +160,8 @@ class ContentDetailViewModel(
     val contentLoaded: MutableLiveData<Boolean> = MutableLiveData()
     /** The content detail last bound to the screen. */
     val pendingContentDetailResult: MutableLiveData<ContentResult> = MutableLiveData()
+    /** The same detail, as the type-2 event screen observes it (its handler fills the screen from it). */
+    val rsvpStatus: MutableLiveData<ContentResult> get() = pendingContentDetailResult
     /** Set once a site answer with access has been handled; the site is then not asked for again. */
     var isMustReadNotified = false
     val isReadState: MutableLiveData<Boolean> = MutableLiveData()
@@ -177,6 +179,8 @@ class ContentDetailViewModel(
     val sentimentState = StateFlows.create<SentimentCheck?>(null)
     val pendingNote = StateFlows.create("")
     val isNoteEnabled = StateFlows.create(java.lang.Boolean.FALSE)
+    /** Becomes true once an enabled sentiment check is shown, for the screen's tracking. */
+    val eventTrackingFlow = StateFlows.create(java.lang.Boolean.FALSE)
     val rejectedNote: MutableLiveData<Any?> = MutableLiveData()
     /** The error state's detail line, under its title ([titleText]). */
     val errorText: MutableLiveData<String?> = MutableLiveData()
@@ -334,6 +338,10 @@ class ContentDetailViewModel(
             ),
         )
     }
+
+    /** Loads the same content again, as a reader sees it (after an approval or rejection). */
+    fun reloadDetails(context: Context) =
+        loadContent(siteId, false, contentType, isForContentApproval, contentId, context, false, messageId ?: "")
 
     fun loadContent(
         siteIdvalue: String,
@@ -1696,6 +1704,10 @@ class ContentDetailViewModel(
             rsvpButtonsVisibility.value = 8
         }
     }
+
+    /** The star (1 up to the number of ratings, 5 by default) nearest the weighted average. */
+    fun computeResponsePosition(check: SentimentCheck): Int? =
+        app.media.ContentDetailViewModel.toStarRating(check)
 
     companion object {
 
