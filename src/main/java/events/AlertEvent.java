@@ -35,4 +35,8 @@ public class AlertEvent {
     /** A survey or quiz shown over a detail screen was cancelled (its alert shows again) or completed. */
     public boolean isCancelled;
     public boolean isCompleted;
+    /** Network state as the connection-aware screens read it: connected, lost or disconnected. */
+    public boolean isConnected;
+    public boolean isLost;
+    public boolean isDisconnected;
 }

@@ -41,4 +41,9 @@ class PeopleItem2 {
 
     @SerializedName("isFavorited")
     var isFavorited: Boolean = false
+
+    /** Sets [isFavorited], under the name the favourite-change handlers call. */
+    fun setIsFavorited(favorited: Boolean) {
+        isFavorited = favorited
+    }
 }

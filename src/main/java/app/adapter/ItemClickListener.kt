@@ -204,7 +204,7 @@ class ItemClickListener(
             }
             ADAPTER_HOLDER_TYPE_IMAGE_ATTACHMENT_ITEM -> {
                 (target as ImageAttachmentAdapter).also {
-                    it.callback.clickOnImage(position)
+                    it.imageCallback.clickOnImage(position)
                 }
             }
             // Mirrors the paged-list branch step for step; a change to one belongs in both.
@@ -243,7 +243,7 @@ class ItemClickListener(
                 (target as AwardFilterAdapter).also {
                     // Only this item is marked selected and the others keep their flag; a null
                     // entry reaches the listener as null.
-                    it.items[position]?.isSelected = true
+                    (it.items[position] as AwardItem?)?.isSelected = true
                     it.clickListener?.onItemClick(it.items[position])
                 }
             }

@@ -9,7 +9,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import app.context.BaseApplication
-import app.adapter.ClickHandler
+import callback.ClickHandler
 import databinding.EmptyViewBinding
 import databinding.ItemProgressBarCommonBinding
 import databinding.ListViewItemRowBinding
@@ -81,6 +81,12 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val activity: Context?
     val clickHandler: ClickHandler?
     var navigateListener: Any? = null
+
+    // Share-with-teams mode: the listener and rows under the names the row click reads, and the
+    // person picked (at most one).
+    val clickListener: ClickHandler? get() = clickHandler
+    val items: ArrayList<Any?> get() = data
+    var selectedPerson: PeopleItem? = null
 
     /**
      * Drawer mode bound to NavigateListner. activity must stay non-null because binding rows reads

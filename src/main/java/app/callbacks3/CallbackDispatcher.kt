@@ -537,13 +537,13 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
             12 -> {
                 val fragment12 = target as FavouritePeopleFragment
                 if (fragment12.isAdded) {
-                    val unfavoritedPeopleIds = fragment12.unfavoritedPeopleIds
+                    val unfavoritedPeopleIds = fragment12.pendingPeopleIds
                     if (event.wasFavorite && !event.isFavorite) {
                         unfavoritedPeopleIds.add(event.id)
                         fragment12.binding.adapter?.notifyDataSetChanged()
                     } else {
                         val peopleResponse = fragment12.viewModel
-                        val people = peopleResponse.items
+                        val people = peopleResponse.people
                         var shouldUpdate12 = false
                         if (people.size > 0) {
                             for (person in people) {

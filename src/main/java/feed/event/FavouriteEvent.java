@@ -17,4 +17,9 @@ public class FavouriteEvent {
     public boolean isFavourite;
     /** The item is to leave a favourites list (it was un-favourited elsewhere). */
     public boolean removeFromList;
+    /** Whether the item was a favourite before this change. */
+    public boolean wasFavorite;
+
+    /** Whether the item is a favourite after this change (the isFavourite flag). */
+    public boolean isFavorite() { return isFavourite; }
 }
