@@ -722,7 +722,7 @@ class ClickHandler(
                                         filterModel.type
                                     )
                                     mPeopleTabFragment.listofFiltersHorizontal[mPeopleTabFragment.filterSelectedPosition!!] = mFilterModel
-                                    mPeopleTabFragment.getFilterAdapter().d()
+                                    mPeopleTabFragment.getFilterAdapter().notifyDataSetChanged()
                                     (mPeopleTabFragment.requireView().findViewById<View>(R.id.clearButton) as CustomTextView_Semibold)
                                         .visibility = View.VISIBLE
                                     if (mPeopleTabFragment.context is NavigationDrawerActivity) {
@@ -755,7 +755,7 @@ class ClickHandler(
                                                 mPeopleTabFragment.segmentFilter
                                         }
                                     }
-                                    mPeopleTabFragment.getFilterAdapter().d()
+                                    mPeopleTabFragment.getFilterAdapter().notifyDataSetChanged()
 
                                     //checking if any item is selected or not
                                     for (item in mPeopleTabFragment.listofFiltersHorizontal) {

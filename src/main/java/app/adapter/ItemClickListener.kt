@@ -17,6 +17,7 @@ import app.listeners.MultiTypeListAdapter
 import app.listeners.DraleLorAdapter
 import feed.attachment.ImageAttachmentAdapter
 import com.google.gson.internal.e_2
+import com.oblalin.aurora.commons.model.recognition.AwardItem
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition_hub.FeedType
 import com.oblalin.aurora.commons.navigation_drawer.adapter.NavigateListner
@@ -204,7 +205,7 @@ class ItemClickListener(
             }
             ADAPTER_HOLDER_TYPE_IMAGE_ATTACHMENT_ITEM -> {
                 (target as ImageAttachmentAdapter).also {
-                    it.imageCallback.clickOnImage(position)
+                    it.callback.clickOnImage(position)
                 }
             }
             // Mirrors the paged-list branch step for step; a change to one belongs in both.

@@ -145,6 +145,12 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     var filterTitleView: TextView? = null
     // The filter drawer's views under the names the site content tab reads them by.
     val filterTitleTextView get() = filterTitleView
+    val filterTitle: TextView get() = filterTitleView!!
+
+    /** A filter value was chosen in the filter drawer: the drawer closes over the filtered list. */
+    fun onFilterApplied() {
+        drawerLayout?.closeDrawer(GravityCompat.END)
+    }
     val filtersDataRecyclerview get() = filtersRecyclerView!!
     val skeletonLayouts get() = skeletonLayout!!
     val filterSearch get() = searchFilterEditText!!

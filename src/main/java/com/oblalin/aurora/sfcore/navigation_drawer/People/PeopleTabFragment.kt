@@ -200,6 +200,75 @@ class PeopleTabFragment : BaseFragment() {
     var searchTimer: Timer = Timer()
     val searchDelayMillis = 500L
 
+    // ── The filter drawer under the names its click handlers use ─────────────────────────
+
+    /** Position, in the horizontal strip, of the filter whose values the drawer shows. */
+    var selectedFilterPosition: Int? = null
+    var filterSelectedPosition: Int?
+        get() = selectedFilterPosition
+        set(value) {
+            selectedFilterPosition = value
+        }
+
+    /** The horizontal filter strip's models. */
+    @Suppress("UNCHECKED_CAST")
+    val listofFiltersHorizontal: ArrayList<FilterModel?>
+        get() = filterItems as ArrayList<FilterModel?>
+
+    /** The value chosen for each filter type. */
+    val selectedFilterMap: HashMap<String, Any> get() = filterParams
+    val departemtnFilter: FilterModel? get() = departmentFilter
+
+    /** The people search text; the list pages restart from 0 when it changes. */
+    var searchText: String
+        get() = searchEditText.text.toString()
+        set(value) {
+            searchEditText.setText(value)
+        }
+    var nextPage: Int
+        get() = nextPageCursor?.toIntOrNull() ?: 0
+        set(value) {
+            nextPageCursor = value.toString()
+        }
+    var currentPage: Int
+        get() = pageOffset ?: DEFAULT_PAGE_INDEX
+        set(value) {
+            pageOffset = value
+        }
+    var isRefresh: Boolean
+        get() = shouldResetList
+        set(value) {
+            shouldResetList = value
+        }
+    val isSearchMode: Boolean get() = isSearchingOnline
+
+    fun getFilterSearchField(): EditText = filterSearchEditText
+    fun getFilterAdapter(): MultiTypeListAdapter = peopleFilterHorizontalAdapter
+    fun getSearchInput(): EditText = searchEditText
+
+    /** Every filter back to its default, with no value chosen. */
+    fun resetFilters() = clearSearch()
+    fun clearPeopleList() = resetPeopleList()
+
+    /** Loads the people list again for the current search text. */
+    fun loadPeople(searchOnline: Boolean) = scheduleSearch(searchOnline)
+
+    // The drawer's value list as the filter strip's tap reads it: the segment entries are the
+    // drawer's rows, and the "all" row is labelled by getAllFilterLabel.
+    val peopleRecycler: RecyclerView get() = peopleListRecyclerView
+    val segmentRecycler: RecyclerView get() = filtersRecyclerView
+    val offlineMessage: TextView get() = errorFilterText
+    val segmentItems: ArrayList<PeopleListItem> get() = selectedFilters
+    val segmentAdapter: AwardFilterCallback get() = filterAdapter
+    val segmentLabel: String get() = getAllFilterLabel()
+
+    /** A segment the user chose earlier, under "segment". */
+    val savedSegments: HashMap<String, Any?> = HashMap()
+
+    /** Loads the chosen filter's values (from page 0 unless [keepPage]). */
+    fun applyFilter(keepPage: Boolean) = loadFilterResults(keepPage)
+    fun onFilterUnavailable() = hideFilterSkeleton()
+
     fun showSearchNoResults(searchedFor: String) {
         // Hide the loading layout and the filter list
         filterLoadingLayout.visibility = View.GONE
