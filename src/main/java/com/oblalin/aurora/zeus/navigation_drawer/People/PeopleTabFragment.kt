@@ -167,6 +167,21 @@ class PeopleTabFragment : BaseFragment() {
 
     lateinit var peopleFilterHorizontalAdapter: MultiTypeListAdapter
 
+    // The filter drawer as the filter strip's tap reads it: the segment entries are the drawer's
+    // rows, a chosen segment is kept in appliedFilters, and the "all" row is labelled by
+    // getAllFilterLabel.
+    val peopleRecycler: RecyclerView get() = peopleListRecyclerView
+    val segmentRecycler: RecyclerView get() = filtersDataRecyclerview
+    val offlineMessage: TextView get() = errorFilterTextView
+    val segmentItems: ArrayList<FilterOption> get() = filterList
+    val segmentAdapter: AwardFilterCallback get() = adapterFilterList
+    val segmentLabel: String get() = getAllFilterLabel()
+    val savedSegments: HashMap<String, FilterOption> get() = appliedFilters
+
+    /** Loads the chosen filter's values (from the first page unless [keepPage]). */
+    fun applyFilter(keepPage: Boolean) = resetFilterSearch(keepPage)
+    fun onFilterUnavailable() = hideFilterSkeleton()
+
     // endregion
 
     // region Lifecycle Methods
