@@ -31,4 +31,9 @@ public class FavouritesFilesAdapterRowBinding extends StaticLayoutBinding {
     favIconHolder = root.findViewById(R.id.favIconHolder);
     favIcon = root.findViewById(R.id.favIcon);
   }
+
+  /** The favourite icon, under the name the favourite tap reads; its tag holds the state. */
+  public ImageView getFavoriteView() {
+    return favIcon;
+  }
 }

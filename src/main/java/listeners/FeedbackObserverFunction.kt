@@ -56,13 +56,13 @@ import app.drawables.ListUtils
 import app.core2.ErrorLogger
 import app.events.EventBus
 import feed.event.FeedVoteEvent
-import favouritefiles.FileContentAdapter
+import app.content.adapter.ContentAdapter as FileContentAdapter
 import favouriteitems.FavoriteItem
 import favorite.PeopleFavoriteItem
 import app.util4.AppUtils as FavouriteNotifier
 import app.feed5.FeedPostViewHolder
 import feed.recognition.FeedRecognitionViewHolder
-import filelist.FileListViewHolder
+import app.files.FileViewHolder as FileListViewHolder
 import app.files.FileListAdapter
 import app.files.FileRowViewHolder
 import app.files.FileListItem2
@@ -92,11 +92,11 @@ import app.feed.ContentFeedAdapter
 import app.site.model.SiteDetails2
 import app.sites.list.SiteViewHolder
 import app.teltavan.TeltaVanAdapter
-import teltavan.TeltaVanViewHolder
+import app.sites.list.SiteViewHolder as TeltaVanViewHolder
 import app.callbacks2.SyncServerOperations
 import app.ui.AppUtils
 import app.ui.ViewUtils
-import zeusfiles.FavouriteFileViewHolder
+import jq.FavouritesFilesAdapter as FavouriteFileViewHolder
 import app.utils.ZeusUtils
 
 /**

@@ -27,7 +27,7 @@ import com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment
 import com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment
 import com.oblalin.aurora.zeus.content_detail.util.BaseContentFragment
 import com.oblalin.aurora.zeus.favourites.FavouriteBaseFragment
-import app.callbacks.RecentWinnersAdapter
+import com.oblalin.aurora.zeus.navigation_drawer.Feed.TimelineViewHolder as RecentWinnersAdapter
 import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.RenreVoAbout.RenreVoAboutFragment

@@ -46,4 +46,6 @@ class SiteViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     // Favorite
     val favoriteLayout: RelativeLayout = view.findViewById(R.id.rLayoutFavorite)
     val favoriteIcon: ImageView = view.findViewById(R.id.imageViewFavourite)
+    // The favourite icon under the name the favourite tap reads; its tag holds the state.
+    val favoriteView: ImageView get() = favoriteIcon
 }

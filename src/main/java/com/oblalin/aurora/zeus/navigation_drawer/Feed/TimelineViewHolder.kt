@@ -20,5 +20,7 @@ class TimelineViewHolder(view: View) : o1_2(view) {
     val monthAbbrevText: TextView = view.findViewById(R.id.monthMonth)
     val typeText: TextView = view.findViewById(R.id.buttonContentType)
     val titleText: TextView = view.findViewById(R.id.textViewContentTitle)
+    /** The title, under the name the title-wrap check reads. */
+    val titleTextView: TextView get() = titleText
     val dateText: TextView = view.findViewById(R.id.textViewDate)
 }
