@@ -23,7 +23,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVo
 import app.ui.AppUtils
 import app.ui.TaskDueBucket
 import content.ContentResult2
-import contentdata.ContentResponse
+import content.ContentResponse
 import deeplink.CampaignDataRequest
 import deeplink.CampaignInfoRequest
 import deeplink.ConnectAppRequest
