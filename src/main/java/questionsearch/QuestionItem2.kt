@@ -3,6 +3,9 @@ package questionsearch
 /** A question found by the global search, as the back end sends it. */
 class QuestionItem2 {
     var questionId: String? = null
+
+    /** The question id, under the name the question-detail matcher reads. */
+    val id: String? get() = questionId
     var title: String? = null
     var url: String? = null
     var siteId: String? = null

@@ -52,6 +52,7 @@ class EventLocationFragment : BaseFragment() {
 
     /** The view of this screen with the id. */
     fun getCachedView(id: Int): View = requireView().findViewById(id)
+    fun findCachedViewById(id: Int): View = getCachedView(id)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_event_location, container, false)
