@@ -27,7 +27,7 @@ import com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment
 import com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment
 import com.oblalin.aurora.zeus.content_detail.util.BaseContentFragment
 import com.oblalin.aurora.zeus.favourites.FavouriteBaseFragment
-import app.callbacks.RecentWinnersAdapter
+import com.oblalin.aurora.zeus.navigation_drawer.Feed.TimelineViewHolder as RecentWinnersAdapter
 import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.RenreVoAbout.RenreVoAboutFragment
@@ -40,7 +40,7 @@ import holders.FeedItemHolder
 import notification.FeedPushPayload as ActivityNotification
 import io.reactivex.subjects.PublishSubject
 import java.io.IOException
-import listing.EmptyInjectTargetExt
+import emptytarget.EmptyInjectTargetExt
 import logging.Logger
 import pooling.DelayedWorker
 import sdk.pendo.io.actions.GuideTapOnManager
