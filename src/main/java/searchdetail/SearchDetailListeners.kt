@@ -10,7 +10,7 @@ import filelisting.FileSearchResult
 /**
  * The answers of the type-2 global search's sources: [kind] 0 CRM, 3 Box, 4 Dropbox, 5 Google
  * Drive, 6 OneDrive, 7 SharePoint files (kept with their next cursor, the source then counts as
- * done), 1 videos and 2 the site search's state. Each answer lets the tabs build once all are in.
+ * done), 1 videos and 2 the sites found. Each answer lets the tabs build once all are in.
  */
 class SearchObserver(private val fragment: SearchDetailFragment, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
@@ -42,6 +42,13 @@ class SearchObserver(private val fragment: SearchDetailFragment, private val kin
                 fragment.oneDriveFiles = files
                 fragment.oneDriveCursor = next
                 fragment.oneDriveSkipped = true
+            }
+            2 -> {
+                @Suppress("UNCHECKED_CAST")
+                val sites = value as? ArrayList<com.oblalin.aurora.commons.model.SiteDetails>
+                fragment.siteResults = sites ?: ArrayList()
+                fragment.hasSites = !sites.isNullOrEmpty()
+                fragment.siteSearchLoaded = true
             }
             7 -> {
                 fragment.sharePointFiles = files

@@ -528,6 +528,10 @@ interface IRestApiService {
     @GET("v1/files")
     fun searchFiles(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<BaseResponse<models.FavoriteItemPage>>
 
+    /** The sites matching a term (type-2 global search); params: term, size and nextPageToken. */
+    @GET("v1/sites")
+    suspend fun searchSiteDetails(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<sitesearch.SiteDetailsPage>>
+
     /** A person's published content; params: authoredBy, size and nextPageToken. */
     @GET("v1/content")
     fun getPeopleContent(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<com.google.gson.JsonObject>
