@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
+import app.databinding2.LinksBinding;
 
-/** Binding of layout/sf_list_item_links, which binds no variables. */
-public class SfListItemLinksBinding extends StaticLayoutBinding {
+/** Binding of layout/sf_list_item_links. */
+public class SfListItemLinksBinding extends LinksBinding {
   public SfListItemLinksBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
+import app.databinding2.PeopleSearchBinding;
 
-/** Binding of layout/sf_list_item_people_global_search, which binds no variables. */
-public class SfListItemPeopleGlobalSearchBinding extends StaticLayoutBinding {
+/** Binding of layout/sf_list_item_people_global_search. */
+public class SfListItemPeopleGlobalSearchBinding extends PeopleSearchBinding {
   public SfListItemPeopleGlobalSearchBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }

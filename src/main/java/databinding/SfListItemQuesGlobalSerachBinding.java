@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
+import app.databinding2.QuestionBinding;
 
-/** Binding of layout/sf_list_item_ques_global_serach, which binds no variables. */
-public class SfListItemQuesGlobalSerachBinding extends StaticLayoutBinding {
+/** Binding of layout/sf_list_item_ques_global_serach. */
+public class SfListItemQuesGlobalSerachBinding extends QuestionBinding {
   public SfListItemQuesGlobalSerachBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }

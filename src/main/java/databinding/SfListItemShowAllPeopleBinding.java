@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
+import app.databinding2.ShowAllPeopleBindingImpl;
 
-/** Binding of layout/sf_list_item_show_all_people, which binds no variables. */
-public class SfListItemShowAllPeopleBinding extends StaticLayoutBinding {
+/** Binding of layout/sf_list_item_show_all_people. */
+public class SfListItemShowAllPeopleBinding extends ShowAllPeopleBindingImpl {
   public SfListItemShowAllPeopleBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }

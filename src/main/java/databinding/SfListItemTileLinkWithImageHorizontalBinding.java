@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
+import app.databinding2.TileLinkImageBinding;
 
-/** Binding of layout/sf_list_item_tile_link_with_image_horizontal, which binds no variables. */
-public class SfListItemTileLinkWithImageHorizontalBinding extends StaticLayoutBinding {
+/** Binding of layout/sf_list_item_tile_link_with_image_horizontal. */
+public class SfListItemTileLinkWithImageHorizontalBinding extends TileLinkImageBinding {
   public SfListItemTileLinkWithImageHorizontalBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }

@@ -46,7 +46,7 @@ public abstract class HomeLinksItemBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static HomeLinksItemBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final RecyclerView parent) {
+    public static HomeLinksItemBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final android.view.ViewGroup parent) {
         // Touching DataBindingUtil makes sure it is initialised.
         DataBindingUtil.getDefaultComponent();
         // attachToParent is false because RecyclerView adds item views itself. parent only

@@ -30,6 +30,15 @@ public final class q_2 {
     return view;
   }
 
+  /** Inflates a layout through its data binding; message names the call should it give no binding. */
+  public static androidx.databinding.ViewDataBinding d(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot,
+      androidx.databinding.DataBindingComponent component, String message) {
+    androidx.databinding.ViewDataBinding binding = androidx.databinding.DataBindingUtil.inflate(
+        LayoutInflater.from(parent.getContext()), layoutId, root, attachToRoot, component);
+    if (binding == null) throw new NullPointerException(message);
+    return binding;
+  }
+
   /** The prefix in builder followed by the mention's name, as the composer matches a typed mention. */
   public static String i(com.oblalin.aurora.commons.model.feed.AuthoredBy mention, StringBuilder builder) {
     builder.append(mention.getName());

@@ -3,6 +3,7 @@ package app.search.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.q_2
 import androidx.recyclerview.widget.RecyclerView
@@ -28,14 +29,12 @@ import app.ui.AppUtils
 import app.ui.ViewUtils
 import diff.AwardDiffCallback as ItemDiffCallback
 import com.simpplr.cb.envestnet.R
-import com.squareup.picasso.Dispatcher
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.PicassoExecutorService
-import com.squareup.picasso.Stats
+import java.util.concurrent.Executors
 import com.oblalin.aurora.commons.database.core.tables.ContentEntity
 import com.oblalin.aurora.commons.database.core.tables.PeopleListItemEntity
-import com.oblalin.aurora.sfcore.binding.BindableAdapter
+import com.oblalin.aurora.commons.binding.BindableAdapter
 import com.oblalin.aurora.sfcore.globalsearchfiles.files.model.FileListItem
 import com.oblalin.aurora.sfcore.globalsearchfiles.people.model.PeopleSearchListItem
 import com.oblalin.aurora.sfcore.globalsearchfiles.people.model.PeopleSearchResultItem
@@ -43,7 +42,7 @@ import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import fb.ImageCache
 import androidx.recyclerview.widget.DiffUtil as DiffCalculator
 import graphics.DrawableTint
-import linksearch.LinkSearchResultItem
+import linkmodel.LinkSearchResultItem
 import questions.QuestionViewHolder
 import imageloading.AppServices
 import questionsearch.PeopleListItem
@@ -78,20 +77,11 @@ class SearchResultsAdapter private constructor(
         val httpClient = AppUtils.createHttpClient()
         val downloader = OkHttp3Downloader(httpClient)
         val cache = ImageCache(applicationContext)
-        val service = PicassoExecutorService()
+        val service = Executors.newFixedThreadPool(3)
         // Stats is given the same cache as the dispatcher and Picasso, so its figures describe
         // that cache.
-        val stats = Stats(cache)
-        imageLoader = Picasso(
-            applicationContext, Dispatcher(
-                applicationContext,
-                service,
-                Picasso.HANDLER,
-                downloader,
-                cache,
-                stats
-            ), cache, null, transformer, stats
-        )
+        imageLoader = Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache)
+            .executor(service).requestTransformer(transformer).build()
     }
 
     constructor(items: ArrayList<Any?>, listener: IRecyclerViewClickListener<*>, mode: Int) : this(
@@ -166,8 +156,8 @@ class SearchResultsAdapter private constructor(
                 holder.binding.setContent(item)
                 AppUtils.tintBlack90Drawable(R.drawable.album_placeholder_content,holder.context)
                 AppUtils.tintBlack90Drawable(R.drawable.url_placeholder,holder.context)
-                val instance = AppServices.Companion
-                val url = item.imageUrl
+                val instance = AppServices.imageHelper
+                val url = item.imgUrl
                 val imageViewTitle = holder.binding.imageTitleMain
                 val imageViewSimple = holder.binding.frameimagePlaceHolder
                 val imageViewTitle1 = holder.binding.imageviewPlaceHolder
@@ -271,7 +261,7 @@ class SearchResultsAdapter private constructor(
                     val item: FileListItem? = (items[position] as FileListItem?)
                     if (item != null) {
                         val fileViewHolder = holder as FileViewHolder
-                        val binding = fileViewHolder.binding as FileItemBinding
+                        val binding = fileViewHolder.binding as FileRowBinding
                         // Store the item in the binding and request a rebind
                         binding.mItem = item
                         synchronized(binding) {
@@ -353,7 +343,7 @@ class SearchResultsAdapter private constructor(
                     val linksViewHolder = holder as LinksViewHolder
                     val binding = linksViewHolder.binding as LinksBinding
                     // A result row (type 0) must hold a non-null item. A null here throws.
-                    binding.setContent(item!!.item)
+                    binding.setContent(item!!)
                     binding.setClickListener(linksViewHolder.adapter.listener)
                 }  else if (loaderEnabled && AppUtils.isNetworkAvailable()) {
                     val progressBar: ProgressViewHolder = holder as ProgressViewHolder
@@ -420,8 +410,8 @@ class SearchResultsAdapter private constructor(
                 // link row.
                 return if (viewType == 1) {
                     val inflater = LayoutInflater.from(parent.context)
-                    val inflate = ViewDataBinding.inflateInternal<TileLinkBinding>(inflater,
-                        R.layout.sf_list_item_tile_link_with_image_horizontal, parent, false, null)
+                    val inflate = DataBindingUtil.inflate<TileLinkBinding>(inflater,
+                        R.layout.sf_list_item_tile_link_with_image_horizontal, parent, false)
                     val linkViewHolder = TileLinkViewHolder(inflate, this.listener, parent.context!!)
                     linkViewHolder
                 } else {
@@ -433,8 +423,8 @@ class SearchResultsAdapter private constructor(
             else -> {
                 if (viewType == 1) {
                     val inflater = LayoutInflater.from(parent.context)
-                    val inflate = ViewDataBinding.inflateInternal<ShowAllPeopleBinding>(inflater,
-                        R.layout.sf_list_item_show_all_people, parent, false, null)
+                    val inflate = DataBindingUtil.inflate<ShowAllPeopleBinding>(inflater,
+                        R.layout.sf_list_item_show_all_people, parent, false)
                     val holder = ShowAllPeopleViewHolder(inflate,
                             this.listener,
                             this.imageLoader,
