@@ -189,4 +189,9 @@ open class AttachmentBaseFragment : BaseFragment(), CallBackDialogUtil, Question
     var createQuestionCallback: CreateQuestionCallback? = null
     var dialogCallback: DialogCallback? = null
     var activityResultCallback: ActivityResultCallback? = null
+
+    /** Makes [callback] the screen told how its video uploads go, in the current upload folder. */
+    fun setUploadMediaStateCallback(callback: com.oblalin.aurora.sfcore.uploadvideo.listner.UploadMediaState) {
+        video.VideoMediaManager.attach(callback, video.VideoMediaManager.folder)
+    }
 }

@@ -57,7 +57,7 @@ import io.reactivex.subjects.PublishSubject
 import app.awards.UiUtils
 import lists.ListUtils
 import logging.Logger
-import media.VideoMediaManager
+import video.VideoMediaManager
 import mentions.MentionsViewModel
 import mentionmodel.MentionItem
 import okio.v
@@ -185,7 +185,7 @@ class WriteQuestionFragment : AttachmentBaseFragment(), IRecyclerViewClickListen
         ViewUtils.setProgressColor(requireView().findViewById<ProgressBar>(R.id.postButtonProgressbar), AppPreferences.getPrimaryColor())
         mentionHelper = ExpandableTextHelper(this, 4, resources.getString(R.string.common_see_more))
         val videoMediaManager = VideoMediaManager
-        videoMediaManager.register(this, "")
+        videoMediaManager.attach(this, "")
         mediaViewModel.videoMediaManager = videoMediaManager
         activityResultCallback = this
         setUploadMediaStateCallback(this)
