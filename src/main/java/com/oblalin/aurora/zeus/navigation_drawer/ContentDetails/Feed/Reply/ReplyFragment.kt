@@ -3117,7 +3117,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
         // callbacks is lateinit and must be assigned before the view is created, or this line
         // throws. postId may still be null here and is passed through unchanged.
         callbacks.setReplyPostId(postId)
-        attachmentLimitChecker.context = this
+        attachmentLimitChecker.appHelper = this
         helper.callBackDialogUtil = this
 
         // The cast uses activity, which is the same object just stored in hostActivity, so the
