@@ -5,7 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Collector of a view model's or screen's resource flow; [f] selects whose results it hands on.
- * 16: the profile's recognition for app.viewmodel2.PeopleViewModel; 21: the album media picker's save.
+ * 5: the home's tiles for app.home2.HomeViewModel; 16: the profile's recognition for
+ * app.viewmodel2.PeopleViewModel; 21: the album media picker's save.
  */
 class r_2(private val target: Any, private val f: Int) : FlowCollector<Any?> {
 
@@ -42,6 +43,11 @@ class r_2(private val target: Any, private val f: Int) : FlowCollector<Any?> {
                     }
                     else -> {}
                 }
+            }
+            5 -> {
+                // The home's tiles: each gets its place and its own load.
+                @Suppress("UNCHECKED_CAST")
+                (target as app.home2.HomeViewModel).publishSections(value as List<app.homemodel.HomeTileData>)
             }
             else -> throw IllegalArgumentException("r_2: no collector for $f")
         }

@@ -213,6 +213,9 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
         }
     }
 
+    /** The carousel and sections builder, under the name the batch loads read it by. */
+    val carousalRepository: HomeContentBuilder get() = carousalRepo
+
     /** The home's load state for the adapter: 1 while the first batch loads. */
     val dataState: h0_2<Int> get() = batchState
 
