@@ -21,7 +21,7 @@ import com.oblalin.aurora.sfcore.model.feed.AttachedFile;
 import com.oblalin.aurora.sfcore.model.feed.FeedComment;
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2;
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All;
-import app.feed7.FeedAdapter;
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedAdapter;
 import com.oblalin.aurora.zeus.model.feed.AttachedFileItem;
 import com.oblalin.aurora.zeus.model.feed.FeedContent;
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter;

@@ -1,6 +1,6 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply;
 
-import app.feed7.FeedAdapter;
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -16,8 +16,8 @@ import app.display.DisplayUtils;
 import com.bumptech.glide.request.target.Target;
 
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.DrawableTarget;
-import app.feed7.FeedAdapter;
-import app.feed5.FeedPostViewHolder;
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedAdapter;
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedPostViewHolder;
 
 import links.ExternalLink;
 import media.ContentItem;

@@ -14,8 +14,8 @@ import app.ui.AppUtils;
 
 import com.bumptech.glide.request.transition.Transition;
 import com.oblalin.aurora.commons.base.BaseCommonFragment;
-import app.feed7.FeedAdapter;
-import app.feed5.FeedPostViewHolder;
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedAdapter;
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedPostViewHolder;
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder;
 
 /**
