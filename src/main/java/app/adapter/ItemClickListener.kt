@@ -17,6 +17,7 @@ import app.listeners.MultiTypeListAdapter
 import app.listeners.DraleLorAdapter
 import feed.attachment.ImageAttachmentAdapter
 import com.google.gson.internal.e_2
+import com.oblalin.aurora.commons.model.recognition.AwardItem
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition_hub.FeedType
 import com.oblalin.aurora.commons.navigation_drawer.adapter.NavigateListner
@@ -243,7 +244,7 @@ class ItemClickListener(
                 (target as AwardFilterAdapter).also {
                     // Only this item is marked selected and the others keep their flag; a null
                     // entry reaches the listener as null.
-                    it.items[position]?.isSelected = true
+                    (it.items[position] as AwardItem?)?.isSelected = true
                     it.clickListener?.onItemClick(it.items[position])
                 }
             }

@@ -123,7 +123,7 @@ interface IRestApiService {
     suspend fun getGlobalSearchResultsTop(@Query("term") query: String?): Response<BaseResponse<Any>>
 
     @GET("v1/search?type=confluence")
-    suspend fun getGlobalSearchResultsConfluenceFiles(@Query("term") query: String?): Response<BaseResponse<Any>>
+    suspend fun getGlobalSearchResultsConfluenceFiles(@Query("term") query: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<confluencemodel.ConfluenceResult>>
 
     @GET("v1/search?type=video")
     suspend fun getVideoSearchData(
@@ -169,6 +169,24 @@ interface IRestApiService {
     @FormUrlEncoded
     @POST("v1/search")
     suspend fun getGlobalSearchQuestions(@Field("data") data: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<questionsearch.QuestionSearchPage>>
+
+    /** A page of the global search's people results; data is the JSON query (term, section "People", size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("v1/search")
+    suspend fun getGlobalSearchPeople(@Field("data") data: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<com.oblalin.aurora.sfcore.globalsearchfiles.people.model.PeopleSearchResult>>
+
+    /** A page of the global search's file results; data is the JSON query (term, section "File", size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("v1/search")
+    suspend fun getGlobalSearchFiles(@Field("data") data: String?): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<com.oblalin.aurora.sfcore.globalsearchfiles.files.model.SearchFileResponse>>
+
+    /** A page of the links screen's links; nextPageToken is the page number (none for the first). */
+    @GET("v1/links")
+    suspend fun getLinks(@Query("nextPageToken") nextPageToken: Int?, @Query("size") size: Int): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<linkmodel.LinkSearchResult>>
+
+    /** A page of a site's files; directory is the folder (none for the site's root). */
+    @GET("v1/sites/{siteId}/files")
+    suspend fun getSiteFiles(@Path("siteId") siteId: String, @Query("directory") directory: String?, @Query("nextPageToken") nextPageToken: String?, @Query("size") size: Int): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<app.sitefiles.SiteFilesPage>>
 
     /** A request to join a private site: the site, the requester and its status. */
     @GET("v1/sites/membership/requests/{requestId}")
@@ -527,6 +545,10 @@ interface IRestApiService {
     /** The intranet's files matching a term (global search); params: term, size and offset. */
     @GET("v1/files")
     fun searchFiles(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<BaseResponse<models.FavoriteItemPage>>
+
+    /** The sites matching a term (type-2 global search); params: term, size and nextPageToken. */
+    @GET("v1/sites")
+    suspend fun searchSiteDetails(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<sitesearch.SiteDetailsPage>>
 
     /** A person's published content; params: authoredBy, size and nextPageToken. */
     @GET("v1/content")
