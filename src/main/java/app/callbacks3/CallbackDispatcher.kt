@@ -27,7 +27,7 @@ import feedback.FeedbackSubmitter
 import app.util.ListUtils
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import app.callbacks2.SyncServerOperations
-import questions.PeopleListItem
+import questionsearch.PeopleListItem
 import app.recognition.ProfileAwardItemClickListener
 import app.dispatch4.ActionRunnable
 import app.ui.AppUtils
@@ -194,7 +194,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
                 fragment.swipeRefresh.isRefreshing = false
                 if (fragment.filteredFiles.size > 0) {
                     fragment.mBinding.emptyLayout.visibility = View.GONE
-                    fragment.mBinding.recyclerView.visibility = View.GONE
+                    fragment.mBinding.recyclerView.visibility = View.VISIBLE
                     fragment.adapter.items = fragment.filteredFiles
                     fragment.adapter.notifyDataSetChanged()
                 } else {
@@ -202,9 +202,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
                     val string = fragment.resources.getString(R.string.common_no_list_item)
                     emptyText.text = string
                     fragment.mBinding.progressBar.visibility = View.GONE
-                    fragment.mBinding.emptyLayout.visibility = View.GONE
+                    fragment.mBinding.emptyLayout.visibility = View.VISIBLE
                     fragment.mBinding.errorLayout.visibility = View.GONE
-                    fragment.mBinding.recyclerView.visibility = View.VISIBLE
+                    fragment.mBinding.recyclerView.visibility = View.GONE
                 }
                 return Unit
             }
@@ -537,13 +537,13 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
             12 -> {
                 val fragment12 = target as FavouritePeopleFragment
                 if (fragment12.isAdded) {
-                    val unfavoritedPeopleIds = fragment12.unfavoritedPeopleIds
+                    val unfavoritedPeopleIds = fragment12.pendingPeopleIds
                     if (event.wasFavorite && !event.isFavorite) {
                         unfavoritedPeopleIds.add(event.id)
                         fragment12.binding.adapter?.notifyDataSetChanged()
                     } else {
                         val peopleResponse = fragment12.viewModel
-                        val people = peopleResponse.items
+                        val people = peopleResponse.people
                         var shouldUpdate12 = false
                         if (people.size > 0) {
                             for (person in people) {
