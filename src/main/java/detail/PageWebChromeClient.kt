@@ -4,11 +4,11 @@ import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.ProgressBar
-import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
+import androidx.fragment.app.Fragment
 import com.simpplr.cb.envestnet.R
 
 /** Shows the page body's loading progress in the screen's top progress bar. */
-class PageWebChromeClient(private val fragment: PageDetailFragment, private val kind: Int) : WebChromeClient() {
+class PageWebChromeClient(private val fragment: Fragment, private val kind: Int) : WebChromeClient() {
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
         super.onProgressChanged(view, newProgress)
         val bar = fragment.view?.findViewById<ProgressBar>(R.id.progress_bar_top_detail) ?: return

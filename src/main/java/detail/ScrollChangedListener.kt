@@ -2,11 +2,11 @@ package detail
 
 import android.view.View
 import android.view.ViewTreeObserver
-import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
+import androidx.fragment.app.Fragment
 import com.simpplr.cb.envestnet.R
 
 /** Pull-to-refresh is enabled only while the page screen is scrolled to its top. */
-class ScrollChangedListener(private val fragment: PageDetailFragment, private val kind: Int) : ViewTreeObserver.OnScrollChangedListener {
+class ScrollChangedListener(private val fragment: Fragment, private val kind: Int) : ViewTreeObserver.OnScrollChangedListener {
     override fun onScrollChanged() {
         val root = fragment.view ?: return
         val scroll = root.findViewById<View>(R.id.nestedScrollView) ?: return

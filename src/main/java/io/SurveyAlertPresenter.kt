@@ -29,7 +29,7 @@ class SurveyAlertPresenter(val alertView: View?, val owner: LifecycleOwner) {
 
     fun setUp() = show()
 
-    fun bind(refresh: Boolean) = show(refresh)
+    fun bind(refresh: Boolean = true) = show(refresh)
 
     /** With [refresh], the open surveys are fetched again before the bar is shown or hidden. */
     @JvmOverloads

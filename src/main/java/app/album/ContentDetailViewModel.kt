@@ -195,6 +195,54 @@ class ContentDetailViewModel(
     val readAtText = h0_2<Boolean>()
     val mediaLimitLiveData = h0_2<Int>()
 
+    // The page screen's names: the loaded detail, its web-view scripts, files and loading state.
+    val awarenessViewVisibility: MutableLiveData<ContentResult> get() = pendingContentDetailResult
+    val shouldRetryAudioCheck: androidx.lifecycle.h0_2<String> get() = mediaUpdates
+    val contentState: MutableLiveData<Boolean> get() = contentLoaded
+    val listOfMediaUrls: MutableLiveData<Boolean> get() = loadingState
+    val siteResult: MutableLiveData<SharedPost?> get() = sharedPostClick
+    val isFileEmpty: MutableLiveData<ArrayList<AttachedFile>> get() = attachmentPreview
+    val sentimentContainerVisibility: MutableLiveData<Int> get() = sentimentVisibility
+    val profileImageUrl: MutableLiveData<String?> get() = thumbnailUrl
+    val reviewLabelVisibility: MutableLiveData<Int> = MutableLiveData()
+    /** The must-read message, siteIsBroadcast, the album's pending request count and the network state. */
+    val attributedHashTag: MutableLiveData<String?> = MutableLiveData()
+    val popupMenuAction: MutableLiveData<Boolean> = MutableLiveData()
+    val likeStateToPopUp: MutableLiveData<Int?> = MutableLiveData()
+    val bookmarkState: MutableLiveData<Boolean> = MutableLiveData()
+    /** Related content rows, and the loaded list that replaces them. */
+    val relatedContentList = ArrayList<Any?>()
+    val hashTagString: MutableLiveData<List<*>> = MutableLiveData()
+    /** The album media shown so far (a page at a time) and the album's id and owner. */
+    val listOfMediaInfo = ArrayList<Any?>()
+    var displayedMediaCount = 0
+    val displayedMedia: MutableLiveData<List<*>> = MutableLiveData()
+    val showMoreVisibility: MutableLiveData<Int> = MutableLiveData()
+    val albumId: String get() = contentId
+    var albumOwnerId: String? = null
+
+    /** Loads the last content asked for again (a retry or a refresh request). */
+    private var lastLoad: (() -> Unit)? = null
+
+    fun refresh() {
+        lastLoad?.invoke()
+    }
+
+    fun reloadContent() = refresh()
+
+    /** Shows the first page of an album's media (32 on tablets, 24 on phones) and the must-read message. */
+    fun bindAlbumPage(result: ContentResult) {
+        albumOwnerId = result.authoredBy?.peopleId
+        attributedHashTag.value = result.mustReadDetails?.message
+        bookmarkState.value = DeviceUtils.isNetworkAvailable()
+        val media = result.listOfMedia ?: ArrayList<Any?>()
+        displayedMediaCount = minOf(if (AppUtils.isTablet()) 32 else 24, media.size)
+        listOfMediaInfo.clear()
+        listOfMediaInfo.addAll(media.subList(0, displayedMediaCount))
+        showMoreVisibility.value = if (media.size > displayedMediaCount) View.VISIBLE else View.GONE
+        displayedMedia.value = listOfMediaInfo
+    }
+
     init {
         // Kotlin runs this block between the initializers of the properties above it and those
         // below it. A value that inject writes into one of the later properties would be
@@ -353,6 +401,7 @@ class ContentDetailViewModel(
         isApprovalAction: Boolean,
         messageId: String,
     ) {
+        lastLoad = { loadContent(siteIdvalue, fromRejectedContent, contentType, isForContentApproval, contentId, context, isApprovalAction, messageId) }
         this.contentType = contentType
         accentColor.value = e_2.g()
         // Approval actions keep the current section visibility. Otherwise the section matching
@@ -771,6 +820,7 @@ class ContentDetailViewModel(
     }
 
     fun bindContentDetail(result: ContentResult, context: Context) {
+        bindAlbumPage(result)
         // Published content clears the approval flag, so the approval section is hidden further
         // down.
         if (result.status != null && result.status.equals("published", true)) {

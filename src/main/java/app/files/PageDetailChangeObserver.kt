@@ -410,7 +410,7 @@ class PageDetailChangeObserver(private val fragment: PageDetailFragment, private
             5 -> { // must-read description
                 // A null description is passed on to bindText unchanged.
                 val isStoryLoading = t as String?
-                fragment.seeMoreLinkHandler!!.bindText(fragment.findCachedViewById(R.id.mustReadTopDescription) as CustomTextView_Regular,isStoryLoading)
+                fragment.seeMoreLinkHandler!!.setLinkedText(fragment.findCachedViewById(R.id.mustReadTopDescription) as CustomTextView_Regular,isStoryLoading)
             }
             6 -> { // siteIsBroadcast
                 val siteIsBroadcast = t as Boolean

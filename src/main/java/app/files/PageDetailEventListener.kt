@@ -22,9 +22,9 @@ import app.util.CommonUtils
  * Acts as both the scroll listener and the activity-result callback for the page detail fragment.
  */
 class PageDetailEventListener(private val fragment: PageDetailFragment) : NestedScrollView.OnScrollChangeListener,
-        ActivityResultCallback<Any> {
+        ActivityResultCallback<ActivityResult> {
 
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: ActivityResult) {
             // RESULT_OK reloads the content details. On RESULT_CANCELED the
             // "type_of_cancel_from_attachment" extra picks the feedback. Without that extra, or
             // with any other value including the default 2, nothing happens.

@@ -39,6 +39,29 @@ class AwarenessCheckViewModel(awarenessCheckRepo: AwarenessCheckRepository) : Ba
     val resultState = MutableLiveData<Any?>()
     val errorEvent = MutableLiveData<Throwable>()
 
+    // The content screens' base state: offline, progress, retry and error views, and a reload request.
+    val showNoInternet = androidx.lifecycle.h0_2<Boolean>()
+    val showProgress = androidx.lifecycle.h0_2<Boolean>()
+    val showRetry = androidx.lifecycle.h0_2<Boolean>()
+    val showErrorView = androidx.lifecycle.h0_2<Boolean>()
+    val refreshEvent = androidx.lifecycle.h0_2<Boolean>()
+    /** The same states under the names the type-2 page screen uses. */
+    val reviewPermission get() = showNoInternet
+    val shouldDenyMicrophonePermission get() = showProgress
+    val shouldShowReviewSubmissionView get() = showRetry
+    val shouldShowRecordingView get() = showErrorView
+    val reviewEvent get() = refreshEvent
+
+    /** Shows or hides the offline, retry and error views together, with progress opposite. */
+    fun setNoInternet(noInternet: Boolean) {
+        showNoInternet.j(noInternet)
+        showProgress.j(!noInternet)
+        showRetry.j(noInternet)
+        showErrorView.j(noInternet)
+    }
+
+    fun shouldGrantMicrophonePermission(noInternet: Boolean) = setNoInternet(noInternet)
+
     fun loadQuestions(isAwarenessShowed: Boolean) {
         // Returns early only when the screen was already shown and questions are loaded. A call
         // with isAwarenessShowed false always reloads.

@@ -378,6 +378,11 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
             intent.putExtra("type", contentType)
         }
 
+        /** The type-2 detail model carries the same JSON fields; it is read as the type-1 one. */
+        @JvmStatic
+        fun putShareExtras(content: com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.EventLocationResult?, intent: Intent, contentId: String?, contentType: ContentType?) =
+            putShareExtras(content?.let { com.google.gson.Gson().run { fromJson(toJson(it), ContentDetailResult::class.java) } }, intent, contentId, contentType)
+
         @JvmStatic
         fun handleFileErrors(activity: WritePostActivity, isAnyFileWithAlert: Boolean) {
             if (isAnyFileWithAlert && activity.formatNotSupported) {

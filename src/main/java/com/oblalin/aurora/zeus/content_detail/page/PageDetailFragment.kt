@@ -72,7 +72,7 @@ import app.ui.AppUtils
 import app.api.ContentActions as WsEndpoints
 import analytics.events.AnalyticsEvent
 import app.viewmodel.RepositoryViewModelFactory
-import io.SurveyAlertViewHelper
+import io.SurveyAlertPresenter as SurveyAlertViewHelper
 import io.reactivex.disposables.CompositeDisposable
 import feed.event.LikeUnlikeEvent as ContentLikeEvent
 import logging.logError
@@ -95,11 +95,11 @@ import app.eventdetail.support.SharePointWebViewClient
 import feed.viewholder.TimelineAdapter
 import analytics.events.AnalyticsTracker as EventSender
 import app.devicetoken.AppDialogs
-import utility.FeedPresenter
-import utility.SeeMoreLinkHandler
+import utils.SelectionState as FeedPresenter
+import app.ui.ExpandableTextHelper as SeeMoreLinkHandler
 import app.devicetoken.MyUtility as SimpplrUtils
-import webui.BuildHomeSectionsState
-import webui.ScrollChangedListener
+import detail.PageWebChromeClient as BuildHomeSectionsState
+import detail.ScrollChangedListener
 import java.util.HashMap
 import java.util.WeakHashMap
 
@@ -727,7 +727,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         if (SimpplrUtils.isTablet() && contentType.equals("album", ignoreCase = true)) {
             updateGridLayout()
         }
-        albumAdapter!!.thumbSize = columnWidth
+        albumAdapter!!.size = columnWidth
         albumAdapter!!.notifyDataSetChanged()
     }
 
