@@ -26,7 +26,7 @@ import feed.event.FavouriteEvent
 import feed.event.LikeUnlikeEvent
 import events.ShareSuccessEvent
 import app.core2.ErrorLogger
-import prompts.PromptFlag
+import analytics.events.AnalyticsEvent as PromptFlag
 import survey.SurveyEvent
 import resources.ResourceUtils
 

@@ -69,7 +69,7 @@ import app.context.AppContext
 
 import app.devicetoken.MyUtility as SimpplrUtils
 
-import app.media.AwarenessViewModel
+import analytics.events.AnalyticsEvent as AwarenessViewModel
 
 import s3.ThemeColors
 

@@ -62,6 +62,16 @@ class AwarenessCheckViewModel(awarenessCheckRepo: AwarenessCheckRepository) : Ba
 
     fun shouldGrantMicrophonePermission(noInternet: Boolean) = setNoInternet(noInternet)
 
+    /** The awareness check as the content screens' prompt: whether it is due, and showing it. */
+    val isAwarenessCheckEnabled get() = isPendingVisible
+    val isAwarenessCheckPending get() = isQuestionLoaded && !isSubmitted
+    fun refreshAwarenessCheck() = updateVisibility()
+    fun logEvent(eventName: AnalyticsEvent, isAwarenessShowed: Boolean) = trackEvent(eventName, isAwarenessShowed)
+    val isReady get() = isAwarenessCheckEnabled
+    val shouldShowAwarenessCheck get() = isAwarenessCheckPending
+    fun showNextPrompt() = refreshAwarenessCheck()
+    fun setFlag(eventName: AnalyticsEvent, isAwarenessShowed: Boolean) = logEvent(eventName, isAwarenessShowed)
+
     fun loadQuestions(isAwarenessShowed: Boolean) {
         // Returns early only when the screen was already shown and questions are loaded. A call
         // with isAwarenessShowed false always reloads.

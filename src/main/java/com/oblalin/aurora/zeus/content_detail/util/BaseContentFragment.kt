@@ -38,6 +38,11 @@ open class BaseContentFragment : BaseFragment() {
     }
 
     fun getContentBaseViewModel(): AwarenessCheckViewModel = awarenessViewModel
+    /** The same view model as the screens' prompt state (the awareness check). */
+    fun getStateViewModel(): AwarenessCheckViewModel = awarenessViewModel
+    fun sharedViewModel(): AwarenessCheckViewModel = awarenessViewModel
+    fun logAwarenessEvent(eventName: analytics.events.AnalyticsEvent, isAwarenessShowed: Boolean) =
+        awarenessViewModel.trackEvent(eventName, isAwarenessShowed)
 
     val appDialogs = AppDialogs()
 
