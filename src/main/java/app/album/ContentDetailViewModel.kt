@@ -157,7 +157,7 @@ class ContentDetailViewModel(
     val titleText: MutableLiveData<String?> = MutableLiveData()
     val subtitleText: MutableLiveData<Any?> = MutableLiveData()
     val shareVisibility: MutableLiveData<Any?> = MutableLiveData()
-    val contentLoaded: MutableLiveData<Boolean> = MutableLiveData()
+    val contentLoaded = h0_2<Boolean>()
     /** The content detail last bound to the screen. */
     val pendingContentDetailResult: MutableLiveData<ContentResult> = MutableLiveData()
     /** The same detail, as the type-2 event screen observes it (its handler fills the screen from it). */
@@ -220,6 +220,32 @@ class ContentDetailViewModel(
     val showMoreVisibility: MutableLiveData<Int> = MutableLiveData()
     val albumId: String get() = contentId
     var albumOwnerId: String? = null
+
+    // The event screen's names for the same states.
+    val contentDetailResult get() = contentLoaded
+    val likeStatus: MutableLiveData<Boolean> get() = loadingState
+    val mustReadStatus: MutableLiveData<String?> get() = attributedHashTag
+    val progressVisible get() = organizers
+    val commentCountData get() = attendeesLiveData
+    val sentimentOptions get() = attachmentPreview
+    val filesList: ArrayList<AttachedFile> get() = attachedFiles
+    val relatedContentItems: ArrayList<Any?> get() = relatedContentList
+    val relatedContent get() = hashTagString
+    val coverImageUrl get() = thumbnailUrl
+    val approveRejectVisibility get() = reviewLabelVisibility
+    var randomString = ""
+    /** Whether pull-to-refresh may start (off while the page's web content takes the touch). */
+    val swipeRefreshEnabled: MutableLiveData<Boolean> = MutableLiveData()
+
+    fun setSwipeRefreshEnabled(enabled: Boolean) {
+        swipeRefreshEnabled.value = enabled
+    }
+    /** The RSVP answer text, RSVP disabled, web view paused, interaction allowed, and a followed link. */
+    val translationStatus: MutableLiveData<String> = MutableLiveData()
+    val refreshing: MutableLiveData<Boolean> = MutableLiveData()
+    val favoriteStatus: MutableLiveData<Boolean> = MutableLiveData()
+    val rejectStatus: MutableLiveData<Boolean> = MutableLiveData()
+    val approvalStatus: MutableLiveData<app.events3.TextToggleAlt?> = MutableLiveData()
 
     /** Loads the last content asked for again (a retry or a refresh request). */
     private var lastLoad: (() -> Unit)? = null

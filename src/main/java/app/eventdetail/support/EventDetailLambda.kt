@@ -786,7 +786,7 @@ class EventDetailLambda(
 				fragment.binding.contentLayout.bodyLayout.webView.evaluateJavascript(workLocation, app.awards.callbacks.JsResultCallback(5))
 			}
 			// lazyHelper must be non-null whenever kind 10 fires.
-			10 -> fragment.lazyHelper!!.applyText(
+			10 -> fragment.lazyHelper.value.setLinkedText(
 				fragment.getCachedView(R.id.mustReadTopDescription) as CustomTextView_Regular,
 				workLocation
 			)

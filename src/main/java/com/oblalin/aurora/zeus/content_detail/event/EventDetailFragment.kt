@@ -48,7 +48,7 @@ import app.api.ContentActions
 import analytics.events.AnalyticsEvent as ApiResponse
 import appcontext.AppContextProvider
 import app.context.BaseApplication
-import app.callbacks3.ChunkCallback
+import observers.ActionsObserver as ChunkCallback
 import app.util.CommonUtils
 import components.AppComponents
 import app.content.ContentType
@@ -66,7 +66,7 @@ import app.viewmodel.RepositoryViewModelFactory
 import app.files.FileListAdapter
 import app.devicetoken.AppDialogs
 import app.devicetoken.MyUtility as AppUtility
-import helpers.RelatedContentHelper
+import utils.SelectionState as RelatedContentHelper
 import app.textexpand.ExpandCollapseTextFormatter as SeeMoreLink
 import app.webview.WebViewJsBridge as WebAppInterface
 import lambdas.FragmentLazyValue
@@ -738,7 +738,7 @@ class EventDetailFragment : BaseContentFragment(),
                 pauseWebView()
                 val sharePostIntent =
                     Intent(activity, WritePostActivity::class.java)
-                WritePostActivity.addShareExtras(
+                WritePostActivity.putShareExtras(
                     contentDetail,
                     sharePostIntent,
                     contentDetail.contentId,
@@ -864,7 +864,7 @@ class EventDetailFragment : BaseContentFragment(),
         }
     }
 
-    override fun onItemClick(position: Any?) {
+    override fun onItemClick(position: ISearchBaseModel?) {
         // Any item that is not a SentimentOptions throws ClassCastException here.
         showSentimentOptions(position as SentimentOptions)
     }
@@ -900,8 +900,8 @@ class EventDetailFragment : BaseContentFragment(),
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // The progress dialog cannot be dismissed by the user; it must be closed from code.
         progressDialog.setCancelable(false)
-        viewModel.approveRejectVisibility.set(View.GONE)
-        viewModel.mustReadVisibility.set(View.GONE)
+        viewModel.approveRejectVisibility.value = View.GONE
+        viewModel.mustReadVisibility.value = View.GONE
         // contentType is a required argument, and a missing value throws on the cast.
         contentType = arguments?.get("contentType") as String
         AppUtility.setIconAlpha(R.drawable.translated_by_google, context)
