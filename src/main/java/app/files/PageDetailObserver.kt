@@ -45,7 +45,7 @@ class PageDetailObserver(private val fragment: PageDetailFragment, private val m
         when (mode) {
             0 -> {
                 fragment.isWebViewReady = true
-                fragment.binding.contentLayout.pageLayout.webView.evaluateJavascript(it) { }
+                (fragment.findCachedViewById(R.id.webView) as android.webkit.WebView).evaluateJavascript(it) { }
             }
             else -> {
                 val intent = Intent(fragment.activity, ProfileImageFullScreenActivity::class.java)

@@ -475,7 +475,7 @@ class EventDetailLambda(
 				fragment.getCachedView(R.id.progress_bar_top_detail).visibility =
 					android.view.View.GONE
 				AnalyticsLogger.getInstance()
-				AnalyticsLogger.setLoading(false)
+				AnalyticsLogger.logLanguageStatus(false)
 				if (fragment.activity is NetworkActivity) {
 					(fragment.activity as NetworkActivity).showNetworkFailError(BaseCommonFragment.errorMessageOf(error))
 				}
@@ -488,7 +488,7 @@ class EventDetailLambda(
 				// "contentId" nothing is shown or submitted.
 				val contentId = fragment.requireArguments().getString("contentId")
 				if (contentId != null) {
-					fragment.getLoadingDialog().show()
+					fragment.progressDialog.show()
 					fragment.viewModel.submitSentiment(contentId, s)
 				}
 				return
@@ -783,7 +783,7 @@ class EventDetailLambda(
 				// The flag is set before the script runs. evaluateJavascript must be called on the
 				// UI thread.
 				fragment.scriptEvaluated = true
-				fragment.binding.contentLayout.bodyLayout.webView.evaluateJavascript(workLocation, app.awards.callbacks.JsResultCallback(5))
+				(fragment.getCachedView(R.id.webView) as android.webkit.WebView).evaluateJavascript(workLocation) { }
 			}
 			// lazyHelper must be non-null whenever kind 10 fires.
 			10 -> fragment.lazyHelper.value.setLinkedText(

@@ -114,6 +114,8 @@ class EventDetailFragment : BaseContentFragment(),
      * pauseWebView skips pausing media while this is true.
      */
     var webViewPaused = false
+    /** Set once a script from the view model has been run in the web view. */
+    var scriptEvaluated = false
     lateinit var progressDialog: Dialog
     private var isRsvpVisible = false
     lateinit var userLanguage: String
