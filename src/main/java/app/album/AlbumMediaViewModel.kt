@@ -10,9 +10,19 @@ import java.util.HashMap
 
 class AlbumMediaViewModel(val repository: PeopleApi) : BaseViewModel(null) {
 
+    /** Built by a screen without the factory: the same API over the shared REST service. */
+    constructor() : this(PeopleApi(PageRepository().restInterface))
+
 
     var albumId = ""
     var ownAlbum: Boolean = false
+    /** The album and ownership under the names the type-2 attachment screen sets. */
+    var contentId: String
+        get() = albumId
+        set(value) { albumId = value }
+    var isOwnAlbum: Boolean
+        get() = ownAlbum
+        set(value) { ownAlbum = value }
     /**
      * Adding is allowed only when the number of picked items equals this count exactly, not when
      * it is at or above it.

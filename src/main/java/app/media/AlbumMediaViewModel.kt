@@ -18,6 +18,9 @@ class AlbumMediaViewModel(
     var selectedCount: Int = 0
     val selectionState: SequentialLiveData<Boolean> = SequentialLiveData()
     var ownAlbum: Boolean = false
+    var isOwnAlbum: Boolean
+        get() = ownAlbum
+        set(value) { ownAlbum = value }
     val saveSucceeded = SequentialLiveData<Boolean>()
     val mediaItems = arrayListOf<AlbumMediaListItem>()
     val uploadStatus = hashMapOf<String, Boolean>()

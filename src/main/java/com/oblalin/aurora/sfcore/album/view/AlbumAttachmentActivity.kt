@@ -126,7 +126,7 @@ public class AlbumAttachmentActivity : AttachmentBaseActivity(), IImageAdapterCa
         binding.lifecycleOwner = this
         binding.brandColor = AppPreferences.getBrandColor()
         binding.viewModel = viewModel2
-        setCallback(this)
+        callback = this
 
         // A missing or null intent gives -1, which closes the screen before any setup.
         val typeOfAttachment = intent?.getIntExtra(

@@ -118,7 +118,7 @@ class AlbumAttachmentActivity : AttachmentBaseActivity(), IImageAdapterCallback,
 		binding.lifecycleOwner = this
 		binding.currentUser = e_2.g()
 		binding.albumViewModel = attachmentModel
-		attachmentCb = this
+		attachmentCallback = this
 		// A missing intent or extra gives -1, which finishes without any of the setup below.
 		val type = intent?.getIntExtra("type_of_attachment", -1) ?: -1
 		var isValidAttachment = false
