@@ -28,6 +28,9 @@ public class ExternalLink {
     @SerializedName("playbacks")
     public List<Playback> playbacks;
     public String vBrickVideoUrl;
+    /** The request's post and row, copied onto the preview so it lands on the right item. */
+    public String uniqueId;
+    public int adapterPosition;
 
     /** One stream of a video: its format ("HLS", "MP4"...) and address. */
     public static class Playback {

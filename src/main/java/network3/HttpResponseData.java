@@ -12,6 +12,8 @@ public final class HttpResponseData implements HttpResponseInterface {
     public String contentType;
     public int statusCode;
     public String body;
+    /** The answer's error message, if it gave one. */
+    public String error;
     @Override
     public Object getResponseData() {
         return null;

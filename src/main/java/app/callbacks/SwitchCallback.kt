@@ -53,7 +53,7 @@ import app.calendar.model.EventDetailDateModel
 import kotlin.jvm.internal.Lambda
 import mn.GlobalVideoScrollListener
 import app.graphics.DrawableUtils
-import app.feed6.ResultViewModel
+import app.feed6.SiteListViewModel as ResultViewModel
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import app.callbacks2.SyncServerOperations
 import app.context.BaseApplication
@@ -191,7 +191,7 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                     DialogHelper.getInstance().showError(context, error)
                 }
             }
-            5 -> (target as ResultViewModel).result.value = null
+            5 -> (target as ResultViewModel).sitesLiveData.value = null
             else -> {
                 val context = (target as ZeusDynamicPeopleTilesShowAllFragment).context
                 if (context != null) {

@@ -160,7 +160,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                 // The host activity's message is used when it is an HttpRequestActivity. Otherwise
                 // a generic no-items state is shown, and only while the fragment is attached.
                 if (eventsFragment.activity is HttpRequestActivity) {
-                    eventsFragment.showError((eventsFragment.activity as HttpRequestActivity).getErrorMessage(t),
+                    eventsFragment.showError((eventsFragment.activity as HttpRequestActivity).mapNetworkError(t),
                             eventsFragment.dateGroups.size, eventsFragment.noDataLayout, eventsFragment.noResultsTitle, eventsFragment.noResultsText)
 
                 } else if (eventsFragment.activity != null && eventsFragment.isAdded) {
@@ -750,7 +750,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                                 eventsFragment.noDataLayout.visibility = View.GONE
 
                                 if (eventList.size > 0) {
-                                    eventsFragment.groupEvents(eventList)
+                                    eventsFragment.groupEvents(eventList as ArrayList<model2.EventItem>)
                                     return@showEvents
                                 }
                                 eventsFragment.noResultsTitle.text = eventsFragment.resources.getString(R.string.common_no_list_item)
@@ -769,7 +769,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                     // This is reached on HTTP failure, an error body, or a body whose status is
                     // "error".
                     if (eventsFragment.activity is HttpRequestActivity) {
-                        eventsFragment.showError((eventsFragment.activity as HttpRequestActivity).getResponseErrorMessage(response),
+                        eventsFragment.showError((eventsFragment.activity as HttpRequestActivity).mapResponseError(response),
                                 eventsFragment.dateGroups.size, eventsFragment.noDataLayout, eventsFragment.noResultsTitle, eventsFragment.noResultsText)
                     } else {
                         eventsFragment.noResultsTitle.text = eventsFragment.getString(R.string.common_no_list_item)

@@ -119,7 +119,7 @@ class DispatchTask(
             5 -> {
                 repository as InstanceHolder
                 val url = argument as (String)
-                repository.api.downloadFileWithDynamicUrlSync(url)?.enqueue(EmitterCallback(emitter, 0))
+                (repository.api.downloadFileWithDynamicUrlSync(url) as retrofit2.Call<Any>?)?.enqueue(EmitterCallback(emitter, 0))
             }
             6 -> {
                 repository as FavouriteDataRepository
@@ -161,17 +161,17 @@ class DispatchTask(
             13 -> {
                 repository as AppConfig
                 val data = argument as (String)
-                repository.replyItems?.getUserAllContentsListApi(data)?.enqueue(CallbackHandler(emitter, repository, 3))
+                (repository.replyItems?.getUserAllContentsListApi(data) as retrofit2.Call<Any?>?)?.enqueue(CallbackHandler(emitter, repository, 3))
             }
             14 -> {
                 repository as SessionState
                 val videoId = argument as (String?)
-                repository.replyItems?.getVideoFileDetails(videoId)?.enqueue(ResponseCallback(emitter, repository, 0))
+                (repository.replyItems?.getVideoFileDetails(videoId) as retrofit2.Call<Any>?)?.enqueue(ResponseCallback(emitter, repository, 0))
             }
             15 -> {
                 repository as FileDetailsRepository
                 val fileDetails = argument as (String?)
-                repository.api?.updateFileDetails(fileDetails)?.enqueue(CallbackHandler(emitter, repository, 21))
+                (repository.api?.updateFileDetails(fileDetails) as retrofit2.Call<Any?>?)?.enqueue(CallbackHandler(emitter, repository, 21))
             }
             16 -> {
                 repository as KalturaRepository
@@ -181,7 +181,7 @@ class DispatchTask(
             17 -> {
                 repository as KalturaRepository
                 val map = argument as Map<String, Any>
-                repository.api?.getUploadId("https://www.kaltura.com/api_v3/service/uploadtoken/action/add", map)?.enqueue(EmitterCallback(emitter, 7))
+                (repository.api?.getKalturaUploadToken("https://www.kaltura.com/api_v3/service/uploadtoken/action/add", map) as retrofit2.Call<Any>?)?.enqueue(EmitterCallback(emitter, 7))
             }
             18 -> {
                 repository as FeedRepository
@@ -217,7 +217,7 @@ class DispatchTask(
             23 -> {
                 repository as MustReadRepository
                 val data = argument as Map<String, Any>
-                repository.replyItems?.mustRead(data)?.enqueue(ApiCallbackDispatcher(2, repository, emitter))
+                (repository.replyItems?.mustRead(data) as retrofit2.Call<Any?>?)?.enqueue(ApiCallbackDispatcher(2, repository, emitter))
             }
             24 -> {
                 repository as ObvaFenRepository

@@ -7,7 +7,7 @@ import app.ui.ViewUtils
 import app.callbacks2.SyncServerOperations
 import app.dispatch4.ActionRunnable
 import analytics.events.AnalyticsEvent
-import androidx.core.content.d_2
+import androidx.core.content.ContextCompat
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.question.Answer
 import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
@@ -38,14 +38,14 @@ class QuestionDetailHandler(private val activity: QuestionDetailActivity, privat
                 when {
                     // Only the first matching flag is handled, so refresh takes precedence over
                     // dismissed, and dismissed over updated.
-                    event.isRefreshRequired -> {
+                    event.refreshRequired -> {
                         QuestionDetailActivity.updateSnackbarVisibility(activity)
                         SyncServerOperations.getInstance().fetchAlertData()
                     }
                     event.isDismissed -> {
                         ViewUtils.hideView(activity.binding.snackbarTextView)
                     }
-                    event.isUpdated -> {
+                    event.onAlertCountChanged -> {
                         QuestionDetailActivity.updateSnackbarVisibility(activity)
 
                     }
@@ -136,7 +136,7 @@ class QuestionDetailHandler(private val activity: QuestionDetailActivity, privat
                                 bindingImpl.o()
                                 ListUtils.setTint(
                                     binding.qnaToast.tickImage,
-                                    d_2.a(this,
+                                    ContextCompat.getColor(this,
                                     R.color.warning1
                                 ))
                                 // On a thread without a Looper nothing is scheduled, so

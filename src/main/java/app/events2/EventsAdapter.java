@@ -279,4 +279,14 @@ public final class EventsAdapter extends r0_2 {
             nextPageToken = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).getInt("getNextPageTokenLater_Calendar", -2);
         }
     }
+
+    /** A page load has answered: paging may start again. */
+    public final void finishLoading() {
+        isLoadingMore = false;
+    }
+
+    /** Redraws every row after the groups changed. */
+    public final void notifyChanged() {
+        d();
+    }
 }

@@ -7,6 +7,10 @@ import io.reactivex.Observable
 import app.rx.MultiCallbackDispatcher
 
 abstract class SessionAwareRepository : BaseRepository() {
+    /** The injected type-1 service the download and video-service requests go through. */
+    val api: com.oblalin.aurora.sfcore.network.RestAPIInterface
+        get() = replyItems
+
     fun sessionObservable(): Observable<Any> {
         // With no stored ks the TaskDispatcher path is taken, the same as for an expired session.
         val ks: String =

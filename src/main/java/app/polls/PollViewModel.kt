@@ -15,6 +15,8 @@ import network3.RequestData
 class PollViewModel(baseRepository: BaseRepository) : BaseViewModel(baseRepository) {
   val repository: Repository = baseRepository
   val submittedLiveData = MutableLiveData<Any>()
+  /** Link previews fetched for the poll's posts. */
+  val liveData = MutableLiveData<Any?>()
   private val pollPayload = RequestData()
   /**
    * serializeNulls writes the null first field as an explicit JSON null instead of dropping it.

@@ -33,6 +33,11 @@ interface IRestApiService {
     ): retrofit2.Response<okhttp3.ResponseBody>
 
 
+    /** Type-1: saves a file's edited details (data: the file's JSON). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FileDataServer&action=updateFileDetails")
+    fun updateFileDetails(@Field("data") data: String?): retrofit2.Call<com.oblalin.aurora.sfcore.model.ContentDetails.File.FileResponse>
+
     // Type-2 people directory and org chart (call-based; the loaders enqueue them). The filter
     // lists are read as PeopleTabFilterResponse.
 

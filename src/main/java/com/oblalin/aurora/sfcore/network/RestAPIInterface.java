@@ -307,4 +307,38 @@ public interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=FileDataServer&action=getFavorites")
     Call<BaseResponse<com.oblalin.aurora.sfcore.model.Favrioute.Files.FileListResult>> getFavouriteFilesPage(@Field("data") String data);
+
+    /** A video file's details (the same answer as a file's). */
+    @GET("apex/DataServerRO?target=FileDataServer&action=getVideoFileDetail")
+    Call<com.oblalin.aurora.sfcore.model.ContentDetails.File.FileDetails> getVideoFileDetails(@Query("videoId") String videoId);
+
+    @retrofit2.http.Streaming
+    @GET
+    Call<okhttp3.ResponseBody> downloadFileWithDynamicUrlSync(@Url String fileUrl);
+
+    /** Files a new video under the org's video category (data: the entry id and category). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=VideoDataServer&action=addToCategory")
+    Call<Object> addVideoToCategory(@Field("data") String data);
+
+    /** Marks content as must-read (params: contentId, audience and the period). */
+    @POST("apex/DataServerRW?target=ContentDataServer&action=markAsMustRead")
+    Call<app.auth.AuthResponse> mustRead(@Body Map<String, Object> params);
+
+    /** An album with its media (data: albumId and paging). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=AlbumDataServer&action=get")
+    Call<JsonObject> getAlbumDetailCall(@Field("data") String data);
+
+    /** Likes or unlikes an album's media item (params: mediaId, action like or unlike). */
+    @POST("apex/DataServerRW?target=AlbumDataServer")
+    Call<JsonObject> getLikeUnlikeMediaContent(@Body Map<String, Object> params);
+
+    /** A page of the signed-in person's favourite people. */
+    @POST("apex/DataServerRO?target=PeopleDataServer&action=getFavoritePeople")
+    Call<JsonObject> getFavriouteData_People(@Body requests.ActivityRequest request);
+
+    /** A site's details by id. */
+    @GET("apex/DataServerRO?target=SiteDataServer&action=getSiteDetail")
+    Call<JsonObject> getObvaFen(@Query("siteId") String siteId);
 }

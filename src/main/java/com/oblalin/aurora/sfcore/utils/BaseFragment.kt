@@ -73,6 +73,10 @@ open class BaseFragment : BaseCommonFragment() {
         }
     }
 
+    /** The list screens' name for [showErrorView]. */
+    fun showError(error: Throwable, itemCount: Int, errorLayout: View?, titleView: TextView?, detailView: TextView?) =
+        showErrorView(error, itemCount, errorLayout, titleView, detailView)
+
     /** A dialog with the message and an OK button. */
     fun showError(context: Context, message: String) {
         AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show()

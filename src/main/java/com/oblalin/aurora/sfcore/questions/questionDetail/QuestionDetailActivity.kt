@@ -99,6 +99,8 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
         ViewModelProviders.of(this).get(MentionsViewModel::class.java)
     }
     var isSnackbarShown = false
+    /** The question's view model under the name the activity's event handlers use. */
+    val questionViewModel get() = viewModel
     /**
      * Result code 0 is also what the platform returns when the launched screen finishes without
      * calling setResult, so backing out of an opened question also runs the delete-refresh
@@ -634,6 +636,10 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
 
     companion object {
         const val DEFAULT_RESULT_FLAG = 0
+
+        /** The alert badge's refresh, for the handlers of the activity's events. */
+        @JvmStatic
+        fun updateSnackbarVisibility(activity: QuestionDetailActivity) = activity.updateSnackbarVisibility()
     }
 
 }

@@ -1,10 +1,15 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail
 
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.pdf.PdfRenderer
 import android.os.Bundle
+import android.os.ParcelFileDescriptor
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.m_2
 import androidx.fragment.app.Fragment
@@ -14,6 +19,8 @@ import com.oblalin.aurora.commons.views.PullRefreshLayout
 import com.oblalin.aurora.sfcore.model.ContentDetails.File.FileItem2
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.Picasso
+import java.io.File
+import java.lang.ref.WeakReference
 
 /**
  * The File tab of a file's detail screen: the file's preview (an image, or its type as text) and
@@ -37,6 +44,55 @@ class FileDetailFileTabFragment(
     /** The current load was started by a pull to refresh. */
     @JvmField var isPullRefresh = false
 
+    /** The tab's root, for download callbacks that may finish after the view is gone. */
+    var rootViewRef: WeakReference<View?> = WeakReference(null)
+    lateinit var imageView: ImageView
+    /** The pages of a downloaded document. */
+    lateinit var documentView: LinearLayout
+    lateinit var tempFile: File
+    private lateinit var typeView: TextView
+
+    /** Whether a file of this type (its extension) is shown as an image rather than a document. */
+    fun isImageFile(fileType: String): Boolean =
+        fileType.lowercase() in setOf("jpg", "jpeg", "png", "gif", "bmp", "webp")
+
+    fun hideLoader() {
+        rootViewRef.get()?.findViewById<View>(R.id.progressLoader)?.visibility = View.GONE
+    }
+
+    fun showErrorState() {
+        documentView.visibility = View.GONE
+        typeView.visibility = View.VISIBLE
+        typeView.setText(R.string.file_preview_failed)
+    }
+
+    /** Shows the pages of the downloaded PDF [file] under the preview. */
+    fun openPdf(file: File) {
+        documentView.removeAllViews()
+        val width = resources.displayMetrics.widthPixels
+        try {
+            ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).use { fd ->
+                PdfRenderer(fd).use { renderer ->
+                    for (i in 0 until renderer.pageCount) {
+                        renderer.openPage(i).use { page ->
+                            val bitmap = Bitmap.createBitmap(width, width * page.height / page.width, Bitmap.Config.ARGB_8888)
+                            bitmap.eraseColor(Color.WHITE)
+                            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                            val pageView = ImageView(requireContext())
+                            pageView.adjustViewBounds = true
+                            pageView.setImageBitmap(bitmap)
+                            documentView.addView(pageView)
+                        }
+                    }
+                }
+            }
+            documentView.visibility = View.VISIBLE
+        } catch (e: Exception) {
+            e.printStackTrace()
+            showErrorState()
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.sf_fragment_file_tab, container, false)
         contentLayout = root.findViewById(R.id.fileContentLayout)
@@ -47,6 +103,10 @@ class FileDetailFileTabFragment(
         isLinkFile = !file.externalLink.isNullOrEmpty()
         val preview = root.findViewById<ImageView>(R.id.filePreviewImage)
         val typeText = root.findViewById<TextView>(R.id.filePreviewType)
+        rootViewRef = WeakReference(root)
+        imageView = preview
+        typeView = typeText
+        documentView = root.findViewById(R.id.fileDocumentPages)
         val imageUrl = file.imgFile?.imgTHUMB720BY480URL
         val action = when {
             file.isImage && !imageUrl.isNullOrEmpty() -> 0
