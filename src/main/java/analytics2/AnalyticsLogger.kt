@@ -25,6 +25,9 @@ class AnalyticsLogger {
     /** [Companion.logListView], through the shared instance. */
     fun logListView(pListingStatus: String?) = Companion.logListView(pListingStatus)
 
+    /** A tap on a people search result (type: TapRecent or TapAutocompleteResult). */
+    fun logSearchTap(pSearchString: String?, pSearchType: String?) = Companion.logSearchPeople(pSearchString, pSearchType)
+
     fun runDelayed(activity: Activity?, eventName: String, contentId: String?) {
         // Handler() binds to the calling thread's Looper, so call this from a thread that has one.
         // The rating log then runs 100 ms later on that thread.

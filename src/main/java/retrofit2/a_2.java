@@ -110,4 +110,14 @@ public class a_2 implements ViewModelProvider.Factory, BaseSchedulerProvider {
         }
         sheet.show();
     }
+
+    /** The type-1 profile screen of peopleId, as a manager's profile opens over the current one. */
+    public static androidx.fragment.app.Fragment p(String peopleId) {
+        com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew fragment =
+                new com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("profileId", peopleId);
+        fragment.setArguments(args);
+        return fragment;
+    }
 }

@@ -90,7 +90,7 @@ import com.oblalin.aurora.commons.model.question.Content
 import app.site.model.SiteDetails2 as SiteDetails
 import app.content.ContentItem
 import content.ContentResult2 as ContentResult
-import model.FilterItem
+import app.people.model.PeopleListItem as FilterItem
 import filters.FilterModel
 import app.listeners.MultiTypeListAdapter as AwardFilterCallback
 import ui.PeopleViewHolder
@@ -98,7 +98,7 @@ import app.peopletab.FilterViewHolder
 import ui.PeopleTabAdapter
 import video.VideoItem
 import video.VideoAdapter
-import confluence.ConfluenceHolder
+import com.oblalin.aurora.sfcore.globalsearchfiles.confulence.ConfluenceFilesAdapter.RowHolder as ConfluenceHolder
 import sitelist.SiteFavoriteHolder
 import app.sitecontent.ContentFilterViewHolder
 import app.profile.DirectReportViewHolder
@@ -849,7 +849,7 @@ class ClickHandler(
                             if (peopleTab.isSearchMode) {
                                 // The stamp is set before the task runs, so the stored row carries
                                 // this tap's time.
-                                people.setLastSearchedAt(Date())
+                                people.setLastAccessed(Date())
 
                                 FeedbackTask(DatabaseManager.getInstance(), 2, 0).execute(people)
                                 // Trimmed input of at most two characters means the

@@ -34,7 +34,7 @@ import androidx.lifecycle.ViewModelProvider
 import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsTracker
 import app.context.BaseApplication
-import cache.SessionCache
+import app.session.SessionState as SessionCache
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.google.android.material.circularreveal.CircularRevealWidget

@@ -40,6 +40,8 @@ class VerifyEmailActivity : NetworkActivity() {
     private var flag = false
     private var redirectUrl: String? = ""
     private var email: String? = ""
+    /** Online mode is on screen; a lost connection clears it so the next one shows it again. */
+    var isOnlineModeShown: Boolean = true
 
     /**
      * Lazy, so the dialog is built on first use. Back presses and outside taps cannot dismiss it.

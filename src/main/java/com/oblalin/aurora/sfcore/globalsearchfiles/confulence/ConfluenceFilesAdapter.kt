@@ -1,7 +1,5 @@
 package com.oblalin.aurora.sfcore.globalsearchfiles.confulence
 
-import android.content.Intent
-import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ProgressBar
@@ -13,7 +11,9 @@ import databinding.SfConfluenceFileAdapterRowBinding
 class ConfluenceFilesAdapter(var items: ArrayList<Any?>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var hasMore = false
 
-    class RowHolder(val binding: SfConfluenceFileAdapterRowBinding) : RecyclerView.ViewHolder(binding.root)
+    class RowHolder(val binding: SfConfluenceFileAdapterRowBinding) : RecyclerView.ViewHolder(binding.root) {
+        val context: android.content.Context get() = itemView.context
+    }
     class LoaderHolder(view: ProgressBar) : RecyclerView.ViewHolder(view)
 
     override fun getItemCount() = items.size
@@ -30,12 +30,8 @@ class ConfluenceFilesAdapter(var items: ArrayList<Any?>) : RecyclerView.Adapter<
         val item = (items[position] as ListOfConfluenceItem).item
         holder.binding.confluenceTitle.text = item?.title
         holder.binding.confluenceSpaceName.text = item?.spaceName
-        holder.itemView.setOnClickListener {
-            val url = item?.url
-            if (!url.isNullOrEmpty()) {
-                it.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-            }
-        }
+        // Opens the page's url (ClickHandler kind 11).
+        holder.itemView.setOnClickListener(if (item?.url.isNullOrEmpty()) null else app.adapter.ClickHandler(11, item, holder))
     }
 
     companion object {

@@ -276,6 +276,8 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
      */
     val requestCode = 2230
     var coverImageId = ""
+    /** The address of the cover shown, which a tap opens full screen. */
+    var coverUrl: String? = null
 
     /**
      * Recognition is gated by the app's recognition mode. In mode 1 the stored enabled flag is
@@ -930,6 +932,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             val id = user.coverImageFile.id
             coverImageId = id
             imageUrl.element = AppUtils.buildFileUrl(id)
+            coverUrl = imageUrl.element
             coverLayout!!.visibility = View.VISIBLE
             coverImageView!!.visibility = View.VISIBLE
             val profileImageParam = profilePicLayout!!.layoutParams as RelativeLayout.LayoutParams
