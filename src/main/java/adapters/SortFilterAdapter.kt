@@ -27,6 +27,9 @@ class SortFilterAdapter(
 
     val items = ArrayList<QuesSortAndFilterItem>()
 
+    /** The screen that shows the no-connection message when an option is picked offline. */
+    val networkErrorView get() = owner as com.oblalin.aurora.commons.questions.callback.INetworkErrorCallback
+
     fun setItems(options: List<QuesSortAndFilterItem>) {
         items.clear()
         items.addAll(options)

@@ -41,6 +41,8 @@ class PeopleListAdapter(private val viewType: Int, val context: Context?, val pe
 	 */
 	private var itemCount = 0
 	private val ITEM_LOADMORE = 2
+	/** The people tab that shows this list, for its rows' taps. */
+	var fragment: androidx.fragment.app.Fragment? = null
 
 	/** The type-2 people directory's list: PeopleFavoriteItem rows (mode 1). */
 	constructor(fragment: com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment, context: Context?, peopleTabListing: ArrayList<*>) :

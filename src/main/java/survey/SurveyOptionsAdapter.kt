@@ -37,6 +37,8 @@ class SurveyOptionsAdapter(val selectAnswerListener: ISelectAnswerListener,
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val options = ArrayList<SurveyQuestionOptions>()
+    /** Told of each option picked or cleared. */
+    val listener get() = selectAnswerListener
     /**
      * Taken from the parent in onCreateViewHolder, so it stays null until the first holder is
      * created. Until then the row backgrounds set from it come out null.

@@ -44,7 +44,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileImageFullScreenActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfilePublishedContent
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.SiteContentAdapter.OnShowAllClickListener
-import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.ObvaFenContentFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.ObvaFenContentFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.model.ContentFilter
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.model.ListOfItems
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
@@ -95,7 +95,7 @@ import filters.FilterModel
 import app.listeners.MultiTypeListAdapter as AwardFilterCallback
 import ui.PeopleViewHolder
 import app.peopletab.FilterViewHolder
-import ui.PeopleTabAdapter
+import people.PeopleListAdapter as PeopleTabAdapter
 import video.VideoItem
 import video.VideoAdapter
 import com.oblalin.aurora.sfcore.globalsearchfiles.confulence.ConfluenceFilesAdapter.RowHolder as ConfluenceHolder
@@ -690,7 +690,7 @@ class ClickHandler(
                                 // A non-empty id that differs from segmentAttributeValue applies
                                 // the choice. An empty id, or one equal to it, clears the chip
                                 // instead.
-                                if (filterData.id.isNotEmpty() && !filterData.id.equals(AppPreferences.getInstance().segmentAttributeValue, ignoreCase = true)) {
+                                if (filterData.id.isNotEmpty() && !filterData.id.equals(AppPreferences.getSegmentAttributeValue(), ignoreCase = true)) {
                                     mPeopleTabFragment.getFilterSearchField().text.clear()
                                     // filterSelectedPosition must be set, or the !! throws.
                                     val filterModel =
@@ -702,7 +702,7 @@ class ClickHandler(
                                     item.isSelected = true
                                     // This test compares by name, while the outer test compares by
                                     // id. A matching name keeps the entry but marks it unselected.
-                                    if (filterData.name.equals(AppPreferences.getInstance().segmentAttributeValue, ignoreCase = true)) {
+                                    if (filterData.name.equals(AppPreferences.getSegmentAttributeValue(), ignoreCase = true)) {
                                         item.isSelected = false
                                     }
                                     // selectedFilterMap holds one entry per filter type, so a new

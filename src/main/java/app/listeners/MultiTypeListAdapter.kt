@@ -218,7 +218,7 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    fun replaceAwards(newItems: ArrayList<Any?>) {
+    fun replaceAwards(newItems: ArrayList<out Any?>) {
         val list = this.items as ArrayList<Any?>
         // The diff must be computed before clear(), because the callback is given this same list
         // instance, and clearing first would diff against an empty list. Updates are dispatched
@@ -952,6 +952,16 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.items = list
         this.kind = zerrr
         this.source = fragment
+    }
+
+    /** The award rows of a screen: as the callback-only constructor, with the image loader on the screen's application context. */
+    constructor(context: Context, callback: ProfileAwardItemClickListener) {
+        kind = 1
+        host = callback
+        items = ArrayList()
+        source = Picasso.Builder(context.applicationContext)
+            .downloader(OkHttp3Downloader(UiUtils.buildHttpClient()))
+            .build()
     }
 
     /**

@@ -41,6 +41,12 @@ class RecognitionItemAdapter(
 
     val filterItems = ArrayList<Any>()
 
+    // The "see more" row's names, as the click dispatcher uses them.
+    val seeMoreData get() = filterItems
+    val listener get() = callback as ProfileAwardItemClickListener
+    fun expandAwards(newItems: ArrayList<out Any>, seemore: Boolean) = setAwards(newItems, seemore)
+    fun expandValues(newItems: ArrayList<out Any>, seemore: Boolean) = setDorlaZa(newItems, seemore)
+
     override fun getItemCount(): Int {
         when (type) {
             0 -> {
@@ -170,7 +176,7 @@ class RecognitionItemAdapter(
      * "see more" row, e.g. 12 values give 8 rows; exactly 8 show in full. seemore true shows all
      * of filterItems.
      */
-    fun setDorlaZa(newItems: ArrayList<Any>,seemore: Boolean) {
+    fun setDorlaZa(newItems: ArrayList<out Any>,seemore: Boolean) {
         val fileItems = ArrayList<Any>()
         if(!seemore) {
             filterItems.clear()
@@ -195,7 +201,7 @@ class RecognitionItemAdapter(
      * Same collapsing as setDorlaZa, with the "see more" row built as an AwardItem flagged
      * isSeemore.
      */
-    fun setAwards(newItems: ArrayList<Any>,seemore: Boolean) {
+    fun setAwards(newItems: ArrayList<out Any>,seemore: Boolean) {
         val fileItems = ArrayList<Any>()
         if(!seemore) {
             filterItems.clear()

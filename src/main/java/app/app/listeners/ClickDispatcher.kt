@@ -82,6 +82,7 @@ import app.image.SpacingDefaults
 import app.sfpeoplesheet.PeopleBottomSheetViewHolder as PeopleSelectionHolder
 import survey.SurveyOptionsAdapter
 import zeusattachments.ScrollerAdapter
+import app.listeners.RecognitionItemAdapter as SeeMoreListAdapter
 
 import options.FilterOption
 

@@ -181,6 +181,12 @@ class AwardFilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Selected style: white text, with fill and border both in the same colour.
      */
+    /** The tapped chip shows as chosen at once, before the list redraws. */
+    fun updateSelection(button: TextView) = applySelectedStyle(button)
+
+    /** Told which award was picked. */
+    val listener: IRecyclerViewClickListener<Any?> get() = clickListener!!
+
     fun applySelectedStyle(selectedButton: TextView) {
         context?.getColor(R.color.stickwhite)
             ?.let { selectedButton.setTextColor(it) }

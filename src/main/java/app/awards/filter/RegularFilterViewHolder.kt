@@ -10,4 +10,5 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
  */
 class RegularFilterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val regularButton: CustomTextView_Regular = view.findViewById(R.id.filterButton)
+    val binding: CustomTextView_Regular get() = regularButton
 }

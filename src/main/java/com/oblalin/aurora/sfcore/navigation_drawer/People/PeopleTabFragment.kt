@@ -578,6 +578,7 @@ class PeopleTabFragment : BaseFragment() {
             linearLayoutManager
         peopleListRecyclerView.setHasFixedSize(true)
         peopleAdapter = PeopleListAdapter(0, hostContext, peopleList)
+        peopleAdapter.fragment = this
 
         // The two view models come from this fragment's viewModelStore, each through a factory
         // named for its own repository.

@@ -87,6 +87,15 @@ class AttachedFilesFragment : BaseFragment() {
 
     }
 
+    /** The offline notice above the files. */
+    fun showErrorState() {
+        view?.findViewById<View>(R.id.snackbarTextView)?.visibility = View.VISIBLE
+    }
+
+    fun hideErrorState() {
+        view?.findViewById<View>(R.id.snackbarTextView)?.visibility = View.GONE
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }

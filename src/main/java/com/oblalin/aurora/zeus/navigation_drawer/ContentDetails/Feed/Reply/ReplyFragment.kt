@@ -416,6 +416,8 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     var feedType: String = ""
     var comingFrom: String = ""
     val attachmentItems get() = selectedAttachments
+    /** The hosting activity, which opens the screens this reply screen starts. */
+    val activityContext: android.content.Context get() = requireActivity()
     var isLoadingMore = false
     val maxAttachments = 1
     var highlightedId: String = ""
