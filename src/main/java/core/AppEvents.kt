@@ -15,6 +15,8 @@ class AppEvents {
         events.onNext(event)
     }
 
+    fun dispatch(event: Any) = post(event)
+
     companion object {
         @Volatile
         private var instance: AppEvents? = null

@@ -8,6 +8,13 @@ import com.simpplr.cb.envestnet.R
 /** Simple alert dialogs of the recognition screens. */
 object DialogHelper {
 
+    /** The app-wide event bus (drawer rebuilds and the like), under the names its posters use. */
+    @JvmStatic
+    fun getInstance(): core.AppEvents = core.AppEvents.getInstance()
+
+    @JvmStatic
+    fun getEventDispatcher(): core.AppEvents? = core.AppEvents.getInstance()
+
     /** A message with a title and an OK button. */
     @JvmStatic
     fun showMessage(context: Context, message: String?, title: String?) {

@@ -18,7 +18,7 @@ import analytics2.AnalyticsLogger as MetricsLogger
 import app.rx.MultiCallbackDispatcher
 import analytics.events.AnalyticsTracker as TrackerSession
 import app.ui.AppUtils
-import app.ui.LogoutCleanupCoroutine
+import app.devicetoken.InstanceIdResetCoroutine as LogoutCleanupCoroutine
 import app.util4.AppUtils as LogoutHelper
 import app.zeus.db.AnalyticsTracker
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver

@@ -64,7 +64,7 @@ import app.zeuspeoplecallback.ZeusPeopleBottomSheetCallback
 import app.zeuspeoplesheet.ZeusPeopleBottomSheetViewHolder
 import app.zeuspeopletab.ZeusFilterViewHolder
 import app.zeussearchothers.ZeusSearchOthersViewHolder
-import app.zeussitefiles.ZeusSiteFileItem
+import files.SiteFileItem as ZeusSiteFileItem
 import app.awards.filter.FeedDiffCallback
 import app.awards.filter.SemiboldFilterViewHolder
 import app.utils.ZeusUtils

@@ -12,9 +12,11 @@ import app.ui.ExpandableTextHelper
  * listener, which opens app links inside the app; without a listener the link opens as usual.
  */
 class UrlClickSpan : ClickableSpan {
-    private val span: URLSpan
+    private val span: URLSpan?
     private val formatter: ExpandCollapseTextFormatter?
     private val helper: ExpandableTextHelper?
+    private var rsvpOwner: com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment? = null
+    private var fullText: String? = null
 
     constructor(formatter: ExpandCollapseTextFormatter, span: URLSpan) : super() {
         this.formatter = formatter
@@ -28,13 +30,24 @@ class UrlClickSpan : ClickableSpan {
         this.span = span
     }
 
+    /** Kind 8: the "see more" of an event's cut RSVP answer, which shows [text] in full. */
+    constructor(kind: Int, fragment: com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment, text: String) : super() {
+        this.formatter = null
+        this.helper = null
+        this.span = null
+        this.rsvpOwner = fragment
+        this.fullText = text
+    }
+
     override fun onClick(widget: View) {
         val formatterListener = formatter?.linksClickListener
         val helperListener = helper?.linkListener
+        val owner = rsvpOwner
         when {
-            formatterListener != null -> formatterListener.clickedLink(span.url, 0)
-            helperListener != null -> helperListener.clickedLink(span.url, helper!!.state)
-            else -> span.onClick(widget)
+            owner != null -> owner.expandRsvpAnswer(fullText.orEmpty())
+            formatterListener != null -> formatterListener.clickedLink(span!!.url, 0)
+            helperListener != null -> helperListener.clickedLink(span!!.url, helper!!.state)
+            else -> span?.onClick(widget)
         }
     }
 

@@ -21,6 +21,10 @@ import java.text.SimpleDateFormat
 
 object CommonUtils {
 
+    /** The shared utility instance, whose items are the app's cached list rows cleared at log-out. */
+    @JvmStatic
+    fun getInstance(): app.ui.AppUtils = app.ui.AppUtils.getInstance()
+
     /** Client for image downloads, with a disk cache. */
     @JvmStatic
     fun createHttpClient(): okhttp3.OkHttpClient = app.ui.AppUtils.createHttpClient()

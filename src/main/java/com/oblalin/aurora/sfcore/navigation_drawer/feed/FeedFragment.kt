@@ -81,7 +81,10 @@ class FeedFragment : BaseFragment() {
     val feedItems = ArrayList<Any>()
 
     /** The same rows, under the name the post-deletion handling reads. */
-    val feedList: ArrayList<Any> get() = feedItems
+    /** The same list, read as posts (every entry is one). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    val feedList: ArrayList<FeedItem2> = feedItems as ArrayList<FeedItem2>
 
     lateinit var feedAdapter: FeedAdapter
     lateinit var recyclerView: RecyclerView
@@ -198,6 +201,13 @@ class FeedFragment : BaseFragment() {
     }
 
     /** A feed with no posts shows its no-posts view in place of the list. */
+    fun showEmptyState() = showEmptyMessage()
+
+    /** Whether a next page is being loaded; the scroll listener starts none meanwhile. */
+    fun setLoadingMore(loading: Boolean) {
+        isLoading = loading
+    }
+
     fun showEmptyMessage() {
         recyclerView.visibility = View.GONE
         noDataLayout.visibility = View.VISIBLE

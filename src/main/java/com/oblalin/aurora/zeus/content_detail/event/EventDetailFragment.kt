@@ -118,6 +118,17 @@ class EventDetailFragment : BaseContentFragment(),
     var scriptEvaluated = false
     lateinit var progressDialog: Dialog
     private var isRsvpVisible = false
+    /** The RSVP answer shows in full; it is cut to four lines with a "see more" link when long. */
+    var isRsvpExpanded = true
+
+    /** The "see more" link of a cut RSVP answer: shows [fullText]; the tap is not taken as a tap on the answer. */
+    fun expandRsvpAnswer(fullText: String) {
+        suppressRsvpClick = true
+        isRsvpExpanded = true
+        val answer = getCachedView(R.id.rsvpAnswerTextView) as android.widget.TextView
+        answer.maxLines = Int.MAX_VALUE
+        answer.text = fullText
+    }
     lateinit var userLanguage: String
     // The event's translation: title (hashMap) and body (hashMap2) by language code, the content's
     // own language, the language chosen to read it in, and whether the translation shows.

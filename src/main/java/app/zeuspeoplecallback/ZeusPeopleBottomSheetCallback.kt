@@ -1,0 +1,9 @@
+package app.zeuspeoplecallback
+
+import com.oblalin.aurora.commons.model.people.PeopleItem
+import kotlinx.coroutines.flow.Flow
+
+/** The type-2 people sheet's follow button: follows or unfollows [data]; emits once the action is sent. */
+fun interface ZeusPeopleBottomSheetCallback {
+    fun onFollowUnFollowClick(data: PeopleItem): Flow<Boolean>
+}
