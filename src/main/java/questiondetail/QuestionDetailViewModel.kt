@@ -85,6 +85,12 @@ class QuestionDetailViewModel(
 
     val repository = quesDetailRepo
     var questionDetail: QuestionDetailResponse? = null
+    /** The question as its rows show it: the same model as [questionDetail]. */
+    var questionUiModel: QuestionDetailResponse?
+        get() = questionDetail
+        set(value) {
+            questionDetail = value
+        }
     var searchText: String = ""
 
     var questionId: String = ""
@@ -244,7 +250,7 @@ class QuestionDetailViewModel(
         }
     }
 
-    fun confirmDelete(questId: String, di: DialogInterface) {
+    fun confirmDelete(questId: String, di: DialogInterface?) {
         deleteInProgress.j(true)
         // GlobalScope is not tied to this view model, so the delete keeps running after it is
         // cleared.

@@ -894,6 +894,15 @@ public final class AppPreferences {
      * change only SessionStore for the current process, and getters return "" or a built-in
      * default.
      */
+    /** The local database holds the signed-in user's values once a user is logged in. */
+    public static boolean isDbAvailable() {
+        return isUserLoggedIn();
+    }
+
+    public static boolean isDatabaseEnabled() {
+        return isUserLoggedIn();
+    }
+
     public static boolean isUserLoggedIn() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
                 .getBoolean("setUserLoggedIn", false);

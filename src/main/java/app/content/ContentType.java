@@ -24,4 +24,8 @@ public enum ContentType {
     public final String getValue() {
         return contentType;
     }
+
+    public final String getTypeName() {
+        return contentType;
+    }
 }

@@ -37,6 +37,8 @@ public class InfoCampaignActivity extends BaseActivity {
                      snackbarTextView;
     public boolean isConnected = false;
     public final CompositeDisposable disposables= new CompositeDisposable();
+    /** Online mode is on screen; a lost connection clears it so the next one shows it again. */
+    public boolean isOnline = true;
     public Campaign campaignInfo;
     public Disposable networkDisposable;
 

@@ -62,7 +62,7 @@ class FeedFragment : BaseFragment() {
 
     /** The posts shown, in order. */
     @JvmField
-    val feedList = ArrayList<Any>()
+    @JvmField val feedList = ArrayList<Any>()
 
     lateinit var feedAdapter: FeedAdapter
 
