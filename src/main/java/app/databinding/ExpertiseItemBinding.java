@@ -43,4 +43,15 @@ public abstract class ExpertiseItemBinding extends ViewDataBinding {
      * Only selected has a setter. Assigning expertiseItem directly sets no dirty bit.
      */
     public abstract void setIsSelected(Boolean selected);
+
+    /** The row's tap target. */
+    public View getItemContainer() {
+        return rootLayout;
+    }
+
+    /** While an endorsement of the row is being sent, the row is dimmed and takes no taps. */
+    public void setIsItemLoading(boolean loading) {
+        rootLayout.setAlpha(loading ? 0.5f : 1f);
+        rootLayout.setEnabled(!loading);
+    }
 }

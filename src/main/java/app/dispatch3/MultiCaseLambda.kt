@@ -36,7 +36,7 @@ import okio.v
 import prefs.PrefsHolder
 import services.ServiceFactory
 import app.util4.StringChecks
-import video.VideoStatusResponse
+import app.video.UpdateVideoStatusResponse as VideoStatusResponse
 import java.net.SocketException
 import java.util.Date
 import java.util.Objects

@@ -8,6 +8,10 @@ object StringChecks {
     @JvmStatic
     fun isPresent(text: String?): Boolean = !text.isNullOrEmpty()
 
+    /** Holding something besides white space. */
+    @JvmStatic
+    fun isNonBlank(text: String?): Boolean = !text.isNullOrBlank()
+
     /** Neither null nor empty, and not holding "null". */
     @JvmStatic
     fun isValid(text: String?): Boolean = AppUtils.isValidString(text)

@@ -31,7 +31,7 @@ object ZeusUtils {
         AppUtils.loadProfileImage(url, context, view, picasso)
 
     @JvmStatic
-    fun loadImage(url: String?, context: Context?, view: ImageView, picasso: Picasso?, placeholder: Drawable) =
+    fun loadImage(url: String?, context: Context?, view: ImageView, picasso: Picasso?, placeholder: Drawable?) =
         AppUtils.loadImageWithPlaceholder(url, context, view, picasso, placeholder)
 
     @JvmStatic
