@@ -1,5 +1,7 @@
 package config
 
+import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
@@ -15,4 +17,8 @@ class ConfigStore(val namespace: String) {
     fun setConfigSettings(settings: ConfigSettings) {
         this.settings = settings
     }
+
+    /** Fetches and activates the remote values; the task tells whether newer values were activated. */
+    @Suppress("UNCHECKED_CAST")
+    fun fetchAndActivate(): Task<Any?> = FirebaseRemoteConfig.getInstance().fetchAndActivate() as Task<Any?>
 }

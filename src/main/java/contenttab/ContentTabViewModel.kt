@@ -8,4 +8,7 @@ class ContentTabViewModel : ViewModel() {
     val commentCount = MutableLiveData<Int>()
     val questionCount = MutableLiveData<Int>()
     val totalCount = MutableLiveData<Int>()
+
+    /** True while the screen shows its tabs (the feed is on), whose titles carry the counts. */
+    var isActive = false
 }

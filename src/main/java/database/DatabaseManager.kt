@@ -87,6 +87,12 @@ open class DatabaseManager protected constructor(context: Context, name: String)
         saveValue(LATEST_SITES, Gson().toJson(sites))
     }
 
+    /** The recently visited sites, newest first. */
+    fun getLatestSites(): ArrayList<Latest> {
+        val stored = getValue(LATEST_SITES)
+        return if (stored.isEmpty()) ArrayList() else Gson().fromJson(stored, object : TypeToken<ArrayList<Latest>>() {}.type)
+    }
+
     /** Replaces the stored entry of site's id, in its place; a site not stored is left out. */
     fun updateLatest(site: Latest) {
         val stored = getValue(LATEST_SITES)

@@ -1,5 +1,6 @@
 package database
 
+import com.oblalin.aurora.commons.database.core.tables.HelpFeedback
 import android.os.AsyncTask
 import com.oblalin.aurora.commons.database.core.tables.AppConfigTable
 
@@ -13,7 +14,19 @@ class FeedbackTask(private val manager: DatabaseManager, private val op: Int, pr
         11 -> readConfig()
         // the same row, read to tell whether a user is still signed in
         20 -> readConfig()
+        // the help feedback kept to be sent later
+        8 -> readHelpFeedback()
         else -> throw UnsupportedOperationException("FeedbackTask op $op")
+    }
+
+    /** The kept help feedback, or null when no message is kept. */
+    private fun readHelpFeedback(): HelpFeedback? {
+        val message = manager.getValue("feedbackDescriptionValue").ifEmpty { return null }
+        return HelpFeedback(
+            message,
+            manager.getValue("feedbackHowCanWeHelp").toIntOrNull(),
+            manager.getValue("feedbackEmailProductResearchValue").toIntOrNull()
+        )
     }
 
     /** The row that manager keeps, or null when none of its columns holds a value. */

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.helper.widget.Carousel
-import androidx.constraintlayout.motion.widget.t_2
+import androidx.constraintlayout.motion.widget.MotionLayout
 import awareness.DecisionFragment
 import badge.BadgeStore
 import com.google.android.material.sidesheet.SideSheetBehavior
@@ -50,38 +50,20 @@ class a_2(@JvmField val s: Any?, @JvmField val f: Int) : Runnable {
         when (f) {
             0 -> (this.s as ComponentActivity).invalidateMenu()
             1 -> h_2.a(this.s as h_2)
-            2 -> (this.s as n_2).b()
+            2 -> (this.s as OnBackPressedDispatcher).onBackPressed()
             3 -> {
                 val s = this.s as Carousel
-                val layout = s.I0
-                val i = s.V0
+                // Carousel keeps these in private fields, read here by their names.
+                val layout = s.privateField<MotionLayout>("mMotionLayout")
+                val i = s.privateField<Int>("mAnimateTargetDelay")
                 layout.setTransitionDuration(i)
-                // The duration V0 is set first, so the transition toward either N0 or O0 uses it.
-                // N0 is picked when U0 is below H0.
-                if (s.U0 < s.H0) {
-                    val layout1 = s.I0
-                    val i1 = s.N0
-                    // A detached layout cannot run the transition yet, so the target is kept in
-                    // S2, which is created on first use.
-                    if (!layout1.isAttachedToWindow) {
-                        if (layout1.S2 == null) {
-                            layout1.S2 = t_2(layout1)
-                        }
-                        layout1.S2.d = i1
-                    } else {
-                        layout1.z(i1, i)
-                    }
+                // The duration is set first, so the transition toward either state uses it. The
+                // previous state is picked when the target index is below the current one; a
+                // detached layout keeps the target until it is attached.
+                if (s.privateField<Int>("mTargetIndex") < s.privateField<Int>("mIndex")) {
+                    layout.transitionToState(s.privateField<Int>("previousState"), i)
                 } else {
-                    val layout1 = s.I0
-                    val i1 = s.O0
-                    if (!layout1.isAttachedToWindow) {
-                        if (layout1.S2 == null) {
-                            layout1.S2 = t_2(layout1)
-                        }
-                        layout1.S2.d = i1
-                    } else {
-                        layout1.z(i1, i)
-                    }
+                    layout.transitionToState(s.privateField<Int>("nextState"), i)
                 }
             }
             4 -> {
@@ -192,7 +174,7 @@ class a_2(@JvmField val s: Any?, @JvmField val f: Int) : Runnable {
             17 -> {
                 val s = this.s as DecisionFragment
                 val binding = s.binding
-                binding.container.background = u.r_2.H(binding.root.context, R.drawable.awareness_incorrect_ans_bg)
+                binding.container.background = androidx.core.content.ContextCompat.getDrawable(binding.root.context, R.drawable.awareness_incorrect_ans_bg)
                 ViewUtils.showView(s.binding.imgDecision)
             }
             18 -> {
@@ -314,4 +296,18 @@ class a_2(@JvmField val s: Any?, @JvmField val f: Int) : Runnable {
             }
         }
     }
+}
+
+/** A private field of a library object (declared in its class or a superclass), by its name. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any.privateField(name: String): T {
+    var type: Class<*>? = javaClass
+    while (type != null) {
+        try {
+            return type.getDeclaredField(name).apply { isAccessible = true }.get(this) as T
+        } catch (e: NoSuchFieldException) {
+            type = type.superclass
+        }
+    }
+    throw NoSuchFieldException(name)
 }

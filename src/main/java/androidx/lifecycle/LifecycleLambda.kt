@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package androidx.lifecycle
 
 import analytics2.AnalyticsLogger
@@ -33,10 +34,10 @@ import prefs.PrefsHolder
 import results.ErrorResult
 import services.ContentListBuilder
 import features.AppFeatureFlags
-import sync.SyncManager
+import database.DatabaseManager as SyncManager
 import app.ui.AppUtils
 import app.video.UpdateVideoStatusResponse
-import app.viewmodel3.InitializerScope
+import androidx.lifecycle.viewmodel.CreationExtras as InitializerScope
 
 /**
  * A single Function1 whose behaviour is chosen by id. invoke casts its argument to the type that
@@ -131,7 +132,7 @@ public class v0_2(@JvmField val id: Int) : Lambda<Any?>(1), Function1<Any?, Any?
     return when (id) {
       0 -> {
         o as InitializerScope
-        y0_2()
+        SavedStateHandlesVM()
       }
       1 -> (o as SupportSQLiteDatabase).attachedDbs
       2 -> checkDatabase(o as SupportSQLiteDatabase)
@@ -304,7 +305,7 @@ public class v0_2(@JvmField val id: Int) : Lambda<Any?>(1), Function1<Any?, Any?
       val bundle2: Bundle = Bundle()
       bundle2.putString("user_id", a0_2.d0())
       BaseApplication.instance.analytics.logEvent(v.M("APP_FOREGROUND"), bundle2)
-      BaseApplication.instance.database.reference().subscribe(MultiCallbackDispatcher(0))
+      BaseApplication.instance.firebaseDatabase.fetchAndActivate().addOnCompleteListener(MultiCallbackDispatcher(0))
 
       AnalyticsLogger.instance
       AnalyticsLogger.logUserProperties()

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package androidx.lifecycle
 
 import android.database.sqlite.SQLiteOpenHelper
-import androidx.appcompat.view.menu.e_2
+import androidx.room.SharedSQLiteStatement
 import app.lifecycle.ViewModelLookup.getActivityViewModel
 import applist.AppsViewModel
 import app.dorlaza.viewmodel.CompanyValueViewModel as DorlaZaViewModel
@@ -70,7 +71,7 @@ class ViewModelInitializerLambda(val value: Any?, val type: Int) : Function0<Any
             }
 
             1 -> {
-                return (value as e_2).c()
+                return (value as SharedSQLiteStatement).acquire()
             }
 
             2 -> {
@@ -79,7 +80,7 @@ class ViewModelInitializerLambda(val value: Any?, val type: Int) : Function0<Any
                 // A file under noBackupFilesDir is used only when a name is set and
                 // useNoBackupDirectory is true. A null name is passed to SQLiteOpenHelper
                 // unchanged, which then opens an in-memory database.
-                if (openHelper.databaseName != null && openHelper.useNoBackupDirectory) {
+                if (openHelper.databaseName != null && openHelper.noBackup) {
                     val file = File(openHelper.context.noBackupFilesDir, openHelper.databaseName)
                     sqLiteOpenHelper = FrameworkSqliteHelper(
                         openHelper.context,
@@ -99,7 +100,7 @@ class ViewModelInitializerLambda(val value: Any?, val type: Int) : Function0<Any
                 }
                 // This is set before the helper is returned, so the journal mode is already chosen
                 // when the database is first opened.
-                sqLiteOpenHelper.setWriteAheadLoggingEnabled(openHelper.useWriteAheadLogging)
+                sqLiteOpenHelper.setWriteAheadLoggingEnabled(openHelper.walEnabled)
                 return sqLiteOpenHelper
             }
 

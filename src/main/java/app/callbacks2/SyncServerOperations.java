@@ -265,6 +265,12 @@ public final class SyncServerOperations {
         ((PublishSubject) SecondarySource.getInstance().subject).onNext(favouriteEvent);
     }
 
+    /** Brings the app's data up to date when the server asks for a sync: config changes, then alerts. */
+    public void sync() {
+        pollAppConfig(BaseApplication.instance);
+        fetchAlertData();
+    }
+
     public void fetchAlertData() {
         restApi.alertData().enqueue(new BottomSheetBaseListener(this, 0));
     }

@@ -1015,7 +1015,7 @@ class DataMapper(@JvmField var kind: Int) : a_2, k0_2,
             13 -> TemporalDateTime.from(temporal)
             14 -> TemporalTime.from(temporal)
             15 -> TemporalZoned.from(temporal)
-            16 -> if (temporal is org.threeten.bp.format.a_2) temporal.Z else false
+            16 -> temporal.query(org.threeten.bp.format.DateTimeFormatter.parsedLeapSecond())
             17 -> temporal.query(this) as ZoneKey?
             else -> {
                 val offsetSeconds = TimeField.OFFSET_SECONDS

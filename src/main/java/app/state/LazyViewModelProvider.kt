@@ -8,7 +8,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.onboarding.OnboardingContentF
 import com.oblalin.aurora.sfcore.navigation_drawer.orgchart.OrgChartFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.site_membership.SiteMembershipRequestActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.ObvaFenBaseFragment
-import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.files.ObvaFenFileFragment
+import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.files.ObvaFenFileFragment
 import com.oblalin.aurora.sfcore.newsletter.screens.NewsLetterFragment
 import com.oblalin.aurora.sfcore.questions.createQuestion.fragment.QuesSelectSiteFragment
 import com.oblalin.aurora.sfcore.recognition.ui.fragment.ProfileRecognitionAwardFragment

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.tasks
 
 import android.content.SharedPreferences
@@ -189,7 +190,7 @@ fun createNothingException(
     first: Int,
     second: Int,
     extra: Any?
-): KotlinNothingValueException {
+): RuntimeException {
     // The exception is returned, not thrown.
     sdk.pendo.io.o2.a_2.a(target, message, first, second, extra)
     return KotlinNothingValueException()

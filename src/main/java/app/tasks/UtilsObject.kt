@@ -83,8 +83,9 @@ object Utils {
     fun getReferentNonNull(reference: WeakReference<*>?): Any = app.tasks.getReferent(reference)
 
     @JvmStatic
-    fun readParcelItem(creator: Parcelable.Creator<*>, parcel: Parcel, list: ArrayList<Any?>, index: Int, step: Int): Int =
-        app.tasks.addFromParcel(creator, parcel, list, index, step)
+    @Suppress("UNCHECKED_CAST")
+    fun <T> readParcelItem(creator: Parcelable.Creator<T>, parcel: Parcel, list: ArrayList<T>, index: Int, step: Int): Int =
+        app.tasks.addFromParcel(creator, parcel, list as ArrayList<Any?>, index, step)
 
     @JvmStatic
     fun concatWithChar(first: String, second: String?, third: Char): String =

@@ -41,6 +41,14 @@ object ListUtils {
     @JvmStatic
     fun hasItems(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
 
+    /** Decrypts [encrypted] with the app's AES key (ECB, PKCS#7 padding) into UTF-8 text. */
+    @JvmStatic
+    fun decryptBytes(encrypted: ByteArray, key: javax.crypto.spec.SecretKeySpec): String {
+        val cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding")
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, key)
+        return String(cipher.doFinal(encrypted), Charsets.UTF_8)
+    }
+
     @JvmStatic
     fun isNotEmpty(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
 

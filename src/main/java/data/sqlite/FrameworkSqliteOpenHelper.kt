@@ -3,7 +3,7 @@ package data.sqlite
 import android.content.Context
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import dbcallback.OpenCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as OpenCallback
 import java.io.File
 
 class FrameworkSqliteOpenHelper(

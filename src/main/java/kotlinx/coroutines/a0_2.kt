@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package kotlinx.coroutines
 
 import androidx.lifecycle.whenStateAtLeast
@@ -152,13 +153,10 @@ object a0_2 {
     var n: Boolean = false
 
     @JvmField
-    val e = com.google.android.material.color.i_2()
+    val j: Any = kotlinx.coroutines.internal.Symbol("REMOVED_TASK")
 
     @JvmField
-    val j = kotlinx.coroutines.internal.x("REMOVED_TASK")
-
-    @JvmField
-    val k = kotlinx.coroutines.internal.x("CLOSED_EMPTY")
+    val k: Any = kotlinx.coroutines.internal.Symbol("CLOSED_EMPTY")
 
     @JvmField
     val l_2 = intArrayOf(android.R.attr.name, android.R.attr.id, android.R.attr.tag)
@@ -334,7 +332,7 @@ object a0_2 {
      */
     @JvmStatic
     fun C0(continuation: Continuation<*>): String {
-        if (continuation !is kotlinx.coroutines.internal.e_2) {
+        if (continuation !is kotlinx.coroutines.internal.DispatchedContinuation<*>) {
             return runCatching { "$continuation@${G(continuation)}" }
                 .getOrElse { "${continuation.javaClass.name}@${G(continuation)}" }
         }
@@ -1972,7 +1970,7 @@ object a0_2 {
         // the f0_2.b check and so receives nothing.
         if (eventTag != null) {
             val target = eventTag.get() as View?
-            if (target != null && androidx.core.view.f0_2.b(target)) {
+            if (target != null && target.isAttachedToWindow) {
                 androidx.core.view.t0_2.b(target, event)
             }
             return true
@@ -2069,7 +2067,7 @@ object a0_2 {
                 return true
             }
             val decor = activity.decorView
-            if (androidx.core.view.ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy(decor, event)) {
+            if (androidx.core.view.KeyEventDispatcher.dispatchBeforeHierarchy(decor, event)) {
                 return true
             }
             return event.dispatch(
@@ -2110,14 +2108,14 @@ object a0_2 {
                     return true
                 }
                 val decor = window.decorView
-                return androidx.core.view.ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy(decor, event) || event.dispatch(
+                return androidx.core.view.KeyEventDispatcher.dispatchBeforeHierarchy(decor, event) || event.dispatch(
                     dialog, decor?.keyDispatcherState, dialog
                 )
             }
             return true
         }
         // For any other callback, rootView is checked first and then requested.
-        if (rootView != null && androidx.core.view.ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy(rootView, event)) {
+        if (rootView != null && androidx.core.view.KeyEventDispatcher.dispatchBeforeHierarchy(rootView, event)) {
             return true
         }
         return requested.superDispatchKeyEvent(event)

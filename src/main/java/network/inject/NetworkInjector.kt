@@ -31,11 +31,11 @@ import com.oblalin.aurora.sfcore.network.IRestExternalApiService
 import com.oblalin.aurora.zeus.network.RestAPIInterface
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog
-import comments.CommentHolder
+import app.album.ContentDetailViewModel as CommentHolder
 import dagger.internal.DoubleCheck
 import emptytarget.EmptyInjectTargetExt
 import videosearch.GroupHolder
-import home.HomeViewModel
+import app.home2.HomeViewModel
 import javax.inject.Provider
 import languages.FileViewModel
 import lists.ListInjectTarget

@@ -150,7 +150,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any> {
                             e.printStackTrace()
                         }
                         viewModel.lastSearchTitle = query
-                        refreshItems(isSearch = true)
+                        refreshItems(filterOnly = true)
                     }
             }
             2-> {
@@ -214,14 +214,14 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any> {
                             e.printStackTrace()
                         }
                         viewModel.searchTerm = query
-                        refreshSites(isSearch = true)
+                        QuesSelectSiteFragment.refreshSites(this, greetingVisible = true)
                     }
             }
             6->{
                 (target as WriteQuestionFragment)
                     .run {
                         // The new job handle overwrites searchJob after cancelPostJob has run.
-                        cancelPostJob()
+                        WriteQuestionFragment.cancelPostJob(this)
                         val questionViewModel = writeQuestionViewModel
                         questionViewModel.searchTerm = query.toString()
                         // Launches the auto-complete question search in the view model's scope.
@@ -229,7 +229,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any> {
                             ScopeUtils.scopeOf(questionViewModel),
                             g0_2.b,
                             null,
-                            SearchQuestionsLambda(questionViewModel, null),
+                            { _: kotlinx.coroutines.CoroutineScope -> SearchQuestionsLambda(questionViewModel).search() },
                             2
                         )
                         // This throws NullPointerException if the fragment has no view or the list

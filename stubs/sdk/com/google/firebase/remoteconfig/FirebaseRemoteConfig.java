@@ -49,6 +49,11 @@ public class FirebaseRemoteConfig {
         return Task.forResult(null);
     }
 
+    /** The values are all loaded at start, so nothing newer is activated: completes with false. */
+    public Task<Boolean> fetchAndActivate() {
+        return Task.forResult(false);
+    }
+
     public String getString(String key) {
         String value = values.get(key);
         if (value == null) {

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.commons.database.core
 
+import database.DatabaseManager
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -31,6 +32,10 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun customFilterDao(): CustomFilterDao
 
     fun awarenessCheckDao(): AwarenessCheckDao = awarenessDao()
+
+    /** The recently visited sites, which DatabaseManager keeps. */
+    fun siteDao(): com.oblalin.aurora.commons.database.core.dao.SiteDao =
+        com.oblalin.aurora.commons.database.core.dao.SiteDao(DatabaseManager.getInstance())
 
     @Volatile
     private var mentions: MentionsDao? = null

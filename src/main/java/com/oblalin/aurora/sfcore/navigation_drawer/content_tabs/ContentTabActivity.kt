@@ -79,6 +79,7 @@ class ContentTabActivity : BaseActivity(), FeedFragment.CallBacksForReply{
 
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
+        viewModel.isActive = feedEnabled
         if (feedEnabled) {
             // Page order is fixed as all, comments, questions; getTabTitle positions 0, 1 and 2
             // rely on this order.
@@ -145,6 +146,14 @@ class ContentTabActivity : BaseActivity(), FeedFragment.CallBacksForReply{
         super.onResume()
         // The snackbar is hidden on every resume, so it reappears only on a later bus event.
         ViewUtils.hideView(binding.snackbarTextView)
+    }
+
+    /** Builds the screen again from its intent (a retry); without [animate] the switch shows no transition. */
+    fun reload(animate: Boolean) {
+        finish()
+        if (!animate) overridePendingTransition(0, 0)
+        startActivity(intent)
+        if (!animate) overridePendingTransition(0, 0)
     }
 
     private fun createFeedFragment(isAllTab: Boolean): FeedFragment {
