@@ -25,6 +25,10 @@ public final class CombinedProvider implements Factory<Object> {
     @Override
     public Object get() {
         switch (kind) {
+            case 1:
+                // The connected-storage (SharePoint) searches go through the app's data repository,
+                // which reaches the external and rest services itself.
+                return new app.home.LocalDataRepository();
             case 2:
                 return new GiveRecognitionRepository((IRestAwsEnvService) second.get());
             case 3:

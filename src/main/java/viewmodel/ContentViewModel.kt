@@ -23,7 +23,7 @@ class ContentPage {
  * The contents of a home tile's show-all list (type 1): the tile and site it belongs to, the
  * items loaded so far, and paging by [currentCount] items with [nextPageUrl] as the next token.
  */
-class ContentViewModel : ViewModel() {
+class ContentViewModel() : ViewModel() {
     var tileId = ""
     var tileSubType = ""
     var siteId = ""
@@ -39,7 +39,13 @@ class ContentViewModel : ViewModel() {
     val loadingFlag = MutableLiveData<Boolean>(false)
     val errorState = MutableLiveData<Throwable>()
 
-    private val repository by lazy { LocalDataRepository() }
+    private var given: LocalDataRepository? = null
+    private val repository by lazy { given ?: LocalDataRepository() }
+
+    /** Type 2's factory form: the tiles are read through the given sites repository. */
+    constructor(repository: app.sites.SitesRepository, api: app.api.SitesApi) : this() {
+        given = repository
+    }
 
     /** Loads the contents of the site (and filter) of this tile type; [loadingMore] appends the next page. */
     fun fetchTiles(loadingMore: Boolean) = load(loadingMore, false)

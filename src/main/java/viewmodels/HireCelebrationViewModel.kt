@@ -24,7 +24,7 @@ class PeoplePage {
  * custom people tile (type 1). [loadingState] carries a failed load, [replyItems] tells that the
  * list starts over (the scroll listener resets).
  */
-class HireCelebrationViewModel : ViewModel() {
+class HireCelebrationViewModel() : ViewModel() {
     var paramValue = 0
     var tileId = ""
     var tileSubType = ""
@@ -43,7 +43,13 @@ class HireCelebrationViewModel : ViewModel() {
     /** The site the list belongs to, as the tile analytics take it. */
     val imageLoader: String get() = siteId
 
-    private val repository by lazy { LocalDataRepository() }
+    private var given: LocalDataRepository? = null
+    private val repository by lazy { given ?: LocalDataRepository() }
+
+    /** Type 2's factory form: the people are read through the given contents repository. */
+    constructor(repository: app.content.ContentRepository, api: app.api.SitesApi) : this() {
+        given = repository
+    }
 
     /** The first page ([refresh] a pull to refresh). */
     fun loadData(refresh: Boolean) {

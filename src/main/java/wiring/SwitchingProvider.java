@@ -60,6 +60,11 @@ public final class SwitchingProvider implements Factory<Object> {
                 return new ExpertiseRepository((IRestApiService) input);
             case 19:
                 return new ExpertiseViewModel((ExpertiseRepository) input);
+            case 20:
+                // The SharePoint file list reads through its own data repository.
+                return new filelisting.SharePointViewModel();
+            case 21:
+                return new local.LocalViewModel((app.home.LocalDataRepository) input);
             case 23:
                 return new QuestionDetailViewModel((ApiRepository) input);
             case 25:

@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import androidx.arch.core.util.Function;
 
 import logging.Logger;
-import app.polls.PollsStoreHolder;
+import app.polls.PollViewModel;
 
 import com.bugfender.sdk.a2_2;
 
@@ -18,7 +18,7 @@ import io.reactivex.subjects.PublishSubject;
 import network3.RequestData;
 
 /**
- * What the context field holds depends on the constructor: a Context for a(), a PollsStoreHolder
+ * What the context field holds depends on the constructor: a Context for a(), a PollViewModel
  * for apply, or a PublishSubject for emit.
  */
 public final class ConnectivityChecker implements a2_2, Function {
@@ -53,7 +53,7 @@ public final class ConnectivityChecker implements a2_2, Function {
     @Override
     public final Object apply(Object obj) {
         RequestData requestData = (RequestData) obj;
-        return ((PollsStoreHolder) this.context).store.search(requestData.body, requestData.params, requestData.requestBody);
+        return ((PollViewModel) this.context).getRepository().fetchData(requestData.body, requestData.params, requestData.requestBody);
     }
 
     public final void emit(e_2 currentUser) {
@@ -85,7 +85,7 @@ public final class ConnectivityChecker implements a2_2, Function {
         this.context = PublishSubject.create();
     }
 
-    public ConnectivityChecker(PollsStoreHolder pollsStoreHolder) {
+    public ConnectivityChecker(PollViewModel pollsStoreHolder) {
         this.context = pollsStoreHolder;
     }
 }

@@ -2,7 +2,6 @@ package app.core;
 
 import android.view.View;
 
-import androidx.appcompat.app.f1_2;
 import androidx.arch.core.util.Function;
 import androidx.core.view.ViewPropertyAnimatorUpdateListener;
 
@@ -59,6 +58,13 @@ public final class AnimationUpdateHelper implements Function, ViewPropertyAnimat
 
     @Override
     public void onAnimationUpdate(View view) {
-        ((View) ((f1_2) this.target).d.getParent()).invalidate();
+        // The action bar keeps its container view in a package-private field.
+        try {
+            java.lang.reflect.Field container = androidx.appcompat.app.WindowDecorActionBar.class.getDeclaredField("mContainerView");
+            container.setAccessible(true);
+            ((View) ((View) container.get(this.target)).getParent()).invalidate();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -55,4 +55,15 @@ public final class FactoryRegistry {
     public void register(Class cls, Factory factory) {
         ((Map) this.map).put(cls, factory);
     }
+
+    /** Registers provider for cls, as register does; returns this registry for the next entry. */
+    public FactoryRegistry put(Class cls, javax.inject.Provider provider) {
+        ((Map) this.map).put(cls, provider);
+        return this;
+    }
+
+    /** The registrations, as getMap gives them. */
+    public Map<Class<? extends androidx.lifecycle.ViewModel>, javax.inject.Provider<androidx.lifecycle.ViewModel>> build() {
+        return getMap();
+    }
 }

@@ -2,14 +2,14 @@ package app.logging;
 
 import androidx.arch.core.util.Function;
 
-import app.polls.PollsApi;
+import app.polls.PollViewModel;
 
 import io.reactivex.subjects.PublishSubject;
 
 import network3.RequestData;
 
 /**
- * What target holds depends on the constructor; apply() casts it to PollsApi and throws
+ * What target holds depends on the constructor; apply() casts it to PollViewModel and throws
  * ClassCastException for any other type.
  */
 public final class EventMapper implements Function {
@@ -33,7 +33,7 @@ public final class EventMapper implements Function {
         target = PublishSubject.create();
     }
 
-    public EventMapper(PollsApi api) {
+    public EventMapper(PollViewModel api) {
         target = api;
     }
 
@@ -55,6 +55,6 @@ public final class EventMapper implements Function {
     @Override
     public Object apply(Object o) {
         RequestData request = (RequestData) o;
-        return ((PollsApi) target).repository.fetch(request.body, request.params, request.requestBody);
+        return ((PollViewModel) target).getRepository().fetchData(request.body, request.params, request.requestBody);
     }
 }

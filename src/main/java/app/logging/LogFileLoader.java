@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function;
 
 import app.diagnostics.LogEntry;
 import app.mapping.DataMapper;
-import app.polls.PollsService;
+import app.polls.FileListViewModel;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -21,7 +21,7 @@ import java.util.Scanner;
 import network3.RequestData;
 
 /**
- * target must be a PollsService for apply(); the log-reading methods never touch target.
+ * target must be a FileListViewModel for apply(); the log-reading methods never touch target.
  */
 public final class LogFileLoader implements com.bugfender.sdk.a_2, Function {
 
@@ -52,7 +52,7 @@ public final class LogFileLoader implements com.bugfender.sdk.a_2, Function {
     @Override
     public Object apply(Object o) {
         RequestData request = (RequestData) o;
-        return ((PollsService) target).repository.fetch(request.body, request.params, request.requestBody);
+        return ((FileListViewModel) target).getRepository().fetchData(request.body, request.params, request.requestBody);
     }
 
     /**

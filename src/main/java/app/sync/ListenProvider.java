@@ -3,9 +3,9 @@ package app.sync;
 import com.google.firebase.database.connection.ListenHashProvider;
 import com.google.firebase.database.core.SyncTree$CompletionListener;
 import com.google.firebase.database.core.SyncTree$ListenProvider;
-import com.google.firebase.database.core.a0_2;
+import com.google.firebase.database.core.Tag;
 import com.google.firebase.database.core.m_2;
-import com.google.firebase.database.core.view.i_2;
+import com.google.firebase.database.core.view.QuerySpec;
 
 import app.network.gson.NetworkResult;
 
@@ -46,12 +46,12 @@ public final class ListenProvider implements SyncTree$ListenProvider {
      * instance. A null tag is passed on as null, not as a Long.
      */
     @Override
-    public final void startListening(i_2 eventRegistration, a0_2 tag, ListenHashProvider hashProvider, SyncTree$CompletionListener completionListener) {
-        ((m_2) source).c.listen(eventRegistration.a.a(), eventRegistration.b.a(), hashProvider, tag != null ? Long.valueOf(tag.a) : null, new NetworkResult(this, completionListener, 23));
+    public final void startListening(QuerySpec eventRegistration, Tag tag, ListenHashProvider hashProvider, SyncTree$CompletionListener completionListener) {
+        ((m_2) source).c.listen(eventRegistration.getPath(), eventRegistration.getParams(), hashProvider, tag != null ? Long.valueOf(tag.getTagNumber()) : null, new NetworkResult(this, completionListener, 23));
     }
 
     @Override
-    public final void stopListening(i_2 eventRegistration, a0_2 tag) {
-        ((m_2) source).c.unlisten(eventRegistration.a.a(), eventRegistration.b.a());
+    public final void stopListening(QuerySpec eventRegistration, Tag tag) {
+        ((m_2) source).c.unlisten(eventRegistration.getPath(), eventRegistration.getParams());
     }
 }

@@ -17,7 +17,7 @@ import app.people.PeopleViewModel;
 import app.questions.LeftPeopleViewModel;
 import app.recognition2.RecognitionViewModel;
 import app.recycler.BaseItemDecoration;
-import app.sitepages.PageListAdapter;
+import adapters.PageListAdapter;
 import app.state.StateViewModel;
 
 import client.ModuleClient;
@@ -74,7 +74,7 @@ import services.RetrofitServiceFactory;
 
 import session.SessionManager;
 
-import sharepoint.SharePointViewModel;
+import filelisting.SharePointViewModel;
 
 import viewmodel.ViewModelFactory;
 

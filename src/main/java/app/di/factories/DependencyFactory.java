@@ -2,8 +2,8 @@ package app.di.factories;
 
 import analytics.events.AnalyticsTracker;
 
-import app.api.ApiCallback;
-import app.api.ApiInterceptor;
+import viewmodel.ContentViewModel;
+import viewmodels.HireCelebrationViewModel;
 import app.awards.AwardRepository;
 import app.sites.flow.AwarenessCheckRepository;
 import app.commons.CommonDataRepository;
@@ -12,7 +12,7 @@ import app.datasource.DataSource;
 import app.people.EnvRepository;
 import app.external.ExternalApiRepository;
 import app.sites.SiteContentRepository;
-import app.sites.SitesApi;
+import app.api.SitesApi;
 import app.sites.SitesRepository;
 import app.tracking.TrackingRepository;
 
@@ -110,13 +110,13 @@ public final class DependencyFactory implements Factory {
                 Object first = firstProvider.get();
                 Object second = secondProvider.get();
                 // Needs a SitesRepository, such as the one case 6 builds.
-                return new ApiCallback((SitesRepository) first, (SitesApi) second);
+                return new ContentViewModel((SitesRepository) first, (SitesApi) second);
             }
             // Covers selector 11 and any other unlisted value, including negatives.
             default: {
                 Object first = firstProvider.get();
                 Object second = secondProvider.get();
-                return new ApiInterceptor((ContentRepository) first, (SitesApi) second);
+                return new HireCelebrationViewModel((ContentRepository) first, (SitesApi) second);
             }
         }
     }

@@ -23,6 +23,10 @@ import java.io.File
 /** The app type 2 helpers and the process-wide state they share (theme, socket, log-out). */
 object g_2 {
 
+    /** Makes the app's local-data repository (the type-1 network component's local binding). */
+    @JvmField
+    val r: javax.inject.Provider<app.home.LocalDataRepository> = javax.inject.Provider { app.home.LocalDataRepository() }
+
     /** The dark theme is on. */
     @JvmField
     var g = false

@@ -12,7 +12,7 @@ import app.favourites.listeners.FileListObserver
 import livedata.LiveDataUtils
 import app.dispatch3.TaskDispatcher
 import app.config2.AppPreferences
-import sharepoint.SharePointViewModel
+import filelisting.SharePointViewModel
 import app.social.campaign.ConnectAccountsObserver
 import socialviewmodels.ConnectAccountsViewModel
 import socialviewmodels.ConnectAppViewModel
@@ -125,9 +125,9 @@ open class ConnectAccountsActivity : BaseActivity() {
             observeConnectApp()
             sharePointSelected = true
             showNetwork(intent.extras!!.getString("shareTo")!!)
-            sharePointViewModel = androidx.appcompat.app.f(this, viewModelFactory).B(
+            sharePointViewModel = androidx.appcompat.app.f(this, viewModelFactory!!).B(
                 SharePointViewModel::class.java)
-            sharePointViewModel.resultData.observe(this@ConnectAccountsActivity, FileListObserver(this, 6))
+            sharePointViewModel.fileListResult.observe(this@ConnectAccountsActivity, FileListObserver(this, 6))
         }
 
         // The save-token observer is registered whichever network was chosen, including an
