@@ -17,6 +17,13 @@ class ErrorMapper(
 
     constructor(repository: Any?, kind: Int) : this(repository, null, kind)
 
+    companion object {
+        /** A call's answer without a body becomes a failure; other results pass unchanged. */
+        @JvmStatic
+        fun map(result: results.ApiResult, repository: Any?): results.ApiResult =
+            if (result is results.AppInstalledEvent && result.data == null) results.ErrorResult(null, "empty answer", null) else result
+    }
+
     override suspend fun invoke(collector: FlowCollector<Any?>, throwable: Throwable) {
         if (kind == 7) {
             // The favourite files' collector reads ApiResults.

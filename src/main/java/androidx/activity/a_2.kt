@@ -49,7 +49,7 @@ class a_2(@JvmField val s: Any?, @JvmField val f: Int) : Runnable {
     override fun run() {
         when (f) {
             0 -> (this.s as ComponentActivity).invalidateMenu()
-            1 -> h_2.a(this.s as h_2)
+            1 -> this.s!!.callPrivate("a", this.s, static = true)
             2 -> (this.s as OnBackPressedDispatcher).onBackPressed()
             3 -> {
                 val s = this.s as Carousel
@@ -67,42 +67,32 @@ class a_2(@JvmField val s: Any?, @JvmField val f: Int) : Runnable {
                 }
             }
             4 -> {
-                val s = this.s as x0.x
+                val s = this.s!!
                 // Clearing g and calling i.d() under lock l keeps other holders of l from seeing
                 // one without the other.
-                synchronized(s.l) {
-                    s.g = false
-                    s.i.d()
+                synchronized(s.privateField<Any>("l")) {
+                    s.setPrivateField("g", false)
+                    s.privateField<Any>("i").callPrivate("d")
                 }
             }
             5 -> {
-                val s = this.s as d3.n_2
-                s.d.runCriticalSection(androidx.core.app.e_2(s, 8))
+                val s = this.s!!
+                s.privateField<Any>("d").callPrivate("runCriticalSection", androidx.core.app.e_2(s, 8))
             }
             7 -> {
-                val s = this.s as m3.g_2
-                s.c = false
-                val i = (s.b as SideSheetBehavior<*>).i
-                // c is cleared before anything else. Without a usable i, t is called only while
-                // the behavior's h equals 2.
-                if (i != null && i.h()) {
-                    s.a(s.d)
-                } else {
-                    val behavior = s.b as SideSheetBehavior<*>
-                    if (behavior.h == 2) {
-                        behavior.t(s.d)
-                    }
-                }
+                // The side sheet's settling tracker: its own continue-settling runnable does this
+                // step (clear the posted flag, then settle on or set the target state).
+                this.s!!.privateField<Runnable>("continueSettlingRunnable").run()
             }
-            8 -> (this.s as a5.e_2).t(true)
+            8 -> this.s!!.callPrivate("animateIcon", true)
             9 -> {
-                val s = this.s as a5.j_2
-                // The popup state is read once so that t and m get the same value.
-                val popupShowing = s.h.isPopupShowing
-                s.t(popupShowing)
-                s.m = popupShowing
+                val s = this.s!!
+                // The popup state is read once so that the icon and the dirty flag get the same value.
+                val popupShowing = s.privateField<android.widget.AutoCompleteTextView>("autoCompleteTextView").isPopupShowing
+                s.callPrivate("setEndIconChecked", popupShowing)
+                s.setPrivateField("dropdownPopupDirty", popupShowing)
             }
-            10 -> (this.s as com.google.firebase.installations.e_2).b(false)
+            10 -> this.s!!.callPrivate("b", false)
             11 -> (this.s as Balloon).dismiss()
             12 -> {
                 val s = this.s as CommonNetworkActivity
@@ -310,4 +300,32 @@ private fun <T> Any.privateField(name: String): T {
         }
     }
     throw NoSuchFieldException(name)
+}
+
+/** Sets a private field of a library object (declared in its class or a superclass). */
+private fun Any.setPrivateField(name: String, value: Any?) {
+    var type: Class<*>? = javaClass
+    while (type != null) {
+        try {
+            type.getDeclaredField(name).apply { isAccessible = true }.set(this, value)
+            return
+        } catch (e: NoSuchFieldException) {
+            type = type.superclass
+        }
+    }
+    throw NoSuchFieldException(name)
+}
+
+/** Calls a private method of a library object (or, with [static], of its class) by name and arguments. */
+private fun Any.callPrivate(name: String, vararg args: Any?, static: Boolean = false): Any? {
+    var type: Class<*>? = javaClass
+    while (type != null) {
+        val method = type.declaredMethods.firstOrNull { it.name == name && it.parameterTypes.size == args.size }
+        if (method != null) {
+            method.isAccessible = true
+            return method.invoke(if (static) null else this, *args)
+        }
+        type = type.superclass
+    }
+    throw NoSuchMethodException(name)
 }

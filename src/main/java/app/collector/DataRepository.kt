@@ -55,6 +55,15 @@ class DataRepository : ViewModel() {
     @JvmField
     val responseState = MutableLiveData<ApiResult>()
 
+    /** Where files named by URL (the splash image, content styles and scripts) are fetched: this repository. */
+    val imageRepository: DataRepository get() = this
+
+    /** Where the service calls go: this repository. */
+    val serviceRepository: DataRepository get() = this
+
+    /** Fetches the file at [url]: its body on success. */
+    suspend fun download(url: String): ApiResult = call { service().downloadFile(url) }
+
     /** Tells the org which version of the app it runs. */
     fun registerAppVersion(orgId: String, appVersion: String) {
         val data = Gson().toJson(mapOf("orgId" to orgId, "appVersion" to appVersion, "appPlatform" to "Android"))

@@ -3,6 +3,7 @@ package app.collector
 import app.repository.ImageErrorMapper
 import app.repository.ImageFetcher
 import kotlinx.coroutines.flow.map
+import app.collector.DataRepository as DashboardViewModel
 
 private suspend fun fetchImage(viewModel: DashboardViewModel, url: String, thumbnail: String) {
     val imageRepository = viewModel.imageRepository

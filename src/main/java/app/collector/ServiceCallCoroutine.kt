@@ -5,6 +5,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as CallAdapterFactory
 import app.repository.RestApiFetcher
 import com.oblalin.aurora.network.IRestApiService
 import kotlinx.coroutines.flow.map
+import app.collector.DataRepository as DashboardViewModel
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import okhttp3.OkHttpClient
