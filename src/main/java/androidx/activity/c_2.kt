@@ -8,6 +8,8 @@ class c_2(private val target: Any, private val f: Int) : Runnable {
         when (f) {
             // the diagnostics worker reads its stored sessions
             17 -> (target as SessionWorker).restore()
+            // a Play-services connection whose account signed out is disconnected
+            21 -> ((target as app.core.SignOutHandler).target as awareness.AwarenessViewModel).disconnect()
             else -> throw IllegalStateException("c_2 task $f")
         }
     }

@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function;
 
 import app.diagnostics.LogCategory;
 import app.diagnostics.LogSink;
-import app.viewmodel.FeedbackObserverFunction;
+import app.polls.FileListViewModel;
 
 import com.bugfender.sdk.b1$c;
 
@@ -16,7 +16,7 @@ import network3.RequestData;
 
 /**
  * One instance serves a single role: the memory callback needs a LogSink target, apply() needs a
- * FeedbackObserverFunction.
+ * FileListViewModel.
  */
 public final class MemoryWarningListener implements b1$c, Function {
 
@@ -62,6 +62,6 @@ public final class MemoryWarningListener implements b1$c, Function {
     @Override
     public Object apply(Object o) {
         RequestData request = (RequestData) o;
-        return ((FeedbackObserverFunction) target).repository.fetch(request.body, request.params, request.requestBody);
+        return ((FileListViewModel) target).getRepository().fetchData(request.body, request.params, request.requestBody);
     }
 }

@@ -3,7 +3,7 @@ package app.logging;
 import androidx.arch.core.util.Function;
 
 import app.diagnostics.SessionData;
-import app.viewmodel.HomeContentApi;
+import app.polls.PollViewModel;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -15,7 +15,7 @@ import network3.RequestData;
 import okio.v;
 
 /**
- * Reading needs a target that implements com.bugfender.sdk.a_2; apply() needs a HomeContentApi.
+ * Reading needs a target that implements com.bugfender.sdk.a_2; apply() needs a PollViewModel.
  */
 public final class SessionFileReader implements com.bugfender.sdk.a_2, Function {
 
@@ -46,7 +46,7 @@ public final class SessionFileReader implements com.bugfender.sdk.a_2, Function 
     @Override
     public Object apply(Object o) {
         RequestData request = (RequestData) o;
-        return ((HomeContentApi) target).repository.fetch(request.body, request.params, request.requestBody);
+        return ((PollViewModel) target).getRepository().fetchData(request.body, request.params, request.requestBody);
     }
 
     /**

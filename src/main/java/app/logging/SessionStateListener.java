@@ -5,7 +5,7 @@ import androidx.arch.core.util.Function;
 import app.diagnostics.CollectorConfig;
 import app.diagnostics.LogSink;
 import app.diagnostics.ShutdownException;
-import app.viewmodel.AnchorMenuListener;
+import app.viewmodel2.RepositoryViewModel;
 
 import com.bugfender.sdk.q_2;
 
@@ -16,7 +16,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import network3.RequestData;
 
 /**
- * The callbacks need a LogSink target, apply() an AnchorMenuListener, so one instance serves one
+ * The callbacks need a LogSink target, apply() a RepositoryViewModel, so one instance serves one
  * role.
  */
 public final class SessionStateListener implements q_2, Function {
@@ -90,6 +90,6 @@ public final class SessionStateListener implements q_2, Function {
     @Override
     public Object apply(Object o) {
         RequestData request = (RequestData) o;
-        return ((AnchorMenuListener) target).repository.fetch(request.body, request.params, request.requestBody);
+        return ((RepositoryViewModel) target).getBaseRepository().fetchData(request.body, request.params, request.requestBody);
     }
 }

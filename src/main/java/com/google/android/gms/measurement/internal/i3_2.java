@@ -18,5 +18,10 @@ public final class i3_2 {
         public void c(Object value, String message) {
             Log.println(priority, "FA", message + ": " + value);
         }
+
+        /** Logs message. */
+        public void b(String message) {
+            Log.println(priority, "FA", message);
+        }
     }
 }
