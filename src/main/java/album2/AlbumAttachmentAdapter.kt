@@ -215,6 +215,19 @@ class AlbumAttachmentAdapter(imageAdapterCallback: AlbumAttachmentActivity) :
 
     override fun getItemCount(): Int = items.size
 
+    /** A preview changed (position -1: the list itself); the strip follows the screen's previews. */
+    fun updateItem(position: Int, mediaId: String?) {
+        val people = (callback as AlbumAttachmentActivity).attachmentViewModel.people
+        if (position !in people.indices || items.size != people.size) {
+            items.clear()
+            items.addAll(people)
+            notifyDataSetChanged()
+        } else {
+            items[position] = people[position]
+            notifyItemChanged(position, items[position])
+        }
+    }
+
     override fun getItemId(position: Int): Long {
         val feedItem = items[position]
         // Derived from hashCode. All null entries give 0, and equal items share an id.

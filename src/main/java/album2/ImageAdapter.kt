@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.DependencyProvider
 import com.oblalin.aurora.sfcore.album.callback.IImageAdapterCallback
+import com.oblalin.aurora.sfcore.base.AttachmentBaseActivity
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
 
 /**
@@ -40,6 +41,22 @@ class ImageAdapter(val callback: IImageAdapterCallback) : RecyclerView.Adapter<R
     }
 
     override fun getItemCount(): Int = items.size
+
+    /** The pages follow the screen's previews as they are added, change and go. */
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        val activity = callback as? AttachmentBaseActivity ?: return
+        activity.attachmentViewModel.progressLiveData.observe(activity) {
+            val people = activity.attachmentViewModel.people
+            if (it.position !in people.indices || items.size != people.size) {
+                items.clear()
+                items.addAll(people)
+                notifyDataSetChanged()
+            } else {
+                items[it.position] = people[it.position]
+                notifyItemChanged(it.position)
+            }
+        }
+    }
 
     override fun getItemId(position: Int): Long = items[position]?.hashCode()?.toLong() ?: 0L
 

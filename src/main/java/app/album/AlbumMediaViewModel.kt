@@ -7,6 +7,9 @@ import app.repository.PeopleApi
 import com.oblalin.aurora.commons.model.album.zeus.AlbumMediaListItem
 import com.oblalin.aurora.zeus.model.feed.AttachedFileItem
 import java.util.HashMap
+import androidx.lifecycle.viewModelScope
+import com.oblalin.aurora.commons.model.album.zeus.SaveMediaToAlbumRequestZeus
+import kotlinx.coroutines.launch
 
 class AlbumMediaViewModel(val repository: PeopleApi) : BaseViewModel(null) {
 
@@ -60,4 +63,36 @@ class AlbumMediaViewModel(val repository: PeopleApi) : BaseViewModel(null) {
         }
     }
 
+    /** The save's outcome (true once saved), its failure, and a failure for want of a connection. */
+    val albumResult get() = saveLiveData
+    val albumError = SequentialLiveData<Throwable>()
+    val noNetworkError = SequentialLiveData<Boolean>()
+    val progressLiveData get() = loadingLiveData
+
+    /** Takes off the picked item [uniqueId] before the save. */
+    fun removeMediaFile(uniqueId: String?) {
+        mediaItems.removeAll { it.uniqueId == uniqueId }
+        canAddLiveData.j(expectedCount == mediaItems.size)
+    }
+
+    /** Saves to the album every uploaded file of [files] (those with a file id). */
+    fun saveMedia(files: List<AttachedFileItem?>?) {
+        mediaItems.clear()
+        files?.forEach { if (!it?.fileId.isNullOrEmpty()) addMedia(it!!) }
+        save(ArrayList(mediaItems))
+    }
+
+    /** Adds [mediaFileItems] to the album again after its save failed. */
+    fun retryMediaUpload(mediaFileItems: AttachedFileItem) {
+        if (mediaItems.none { it.uniqueId == mediaFileItems.uniqueId }) addMedia(mediaFileItems)
+        save(listOf(AlbumMediaListItem(fileId = mediaFileItems.fileId, uniqueId = mediaFileItems.uniqueId)))
+    }
+
+    private fun save(items: List<AlbumMediaListItem>) {
+        loadingLiveData.j(true)
+        viewModelScope.launch {
+            repository.saveMediaToAlbum(albumId, SaveMediaToAlbumRequestZeus(items))
+                .collect { AlbumAddMediaJob(it, this@AlbumMediaViewModel).run() }
+        }
+    }
 }

@@ -66,6 +66,11 @@ class AlbumMediaViewModel(
         errorEvent.j(throwable)
     }
 
+    /** An item without an id was never counted: nothing to deselect. */
+    fun deselectMedia(id: String?) {
+        id?.let { deselectMedia(it) }
+    }
+
     fun deselectMedia(id: String) {
         // removeIf needs API 24 (Android N); below that, deselecting changes nothing, count and
         // selection state included.

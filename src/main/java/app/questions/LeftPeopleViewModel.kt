@@ -6,6 +6,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.h0_2
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.image.SequentialLiveData
@@ -226,6 +227,7 @@ class LeftPeopleViewModel : ViewModel() {
                     } ?: return@withContext null
                     target
                 } catch (e: Exception) {
+                    errorLiveData.postValue(e)
                     null
                 }
             }
@@ -295,5 +297,36 @@ class LeftPeopleViewModel : ViewModel() {
     fun removeAttachment(position: Int) {
         removeMedia(position)
         mediaRemovedEvent.m(position)
+    }
+
+    // The album attachment screen's names.
+    /** Whether the previews can be picked one at a time. */
+    var isSelectionEnabled = false
+    /** A preview that changed: its position and id; position -1 when the list itself changed. */
+    data class UploadProgress(val position: Int, val mediaId: String?)
+    val progressLiveData = MediatorLiveData<UploadProgress>().apply {
+        addSource(peopleLiveData) { value = UploadProgress(-1, null) }
+        addSource(pendingUploads) { value = UploadProgress(it, people.getOrNull(it)?.uniqueId) }
+    }
+    /** A picked item that could not be read. */
+    val errorLiveData = SequentialLiveData<Throwable>()
+    /** Every picked item is uploaded and added to the album. */
+    val doneLiveData = SequentialLiveData<Boolean>()
+    val selectedCountLiveData = peopleLiveData.map { it.size }
+
+    fun removeAt(position: Int) = removeMedia(position)
+    fun markFailed(file: AttachedFile) = onMediaFailed(file)
+    fun markProgress(file: AttachedFile) = onMediaProgress(file)
+    fun markUploaded(file: AttachedFile) = onMediaUploaded(file)
+
+    /** The album's answer for one item: 2 added, 3 failed, with the item's uniqueId. */
+    fun markUploaded(result: Pair<Int, String?>) {
+        updatePreview(result.second) {
+            it.isSecondApiProgress = true
+            it.isRetryForSecondApi = false
+            it.isSecondApiSuccess = result.first == 2
+            it.isSecondApiFailed = result.first == 3
+        }
+        if (people.isNotEmpty() && people.all { it == null || it.isSecondApiSuccess }) doneLiveData.m(true)
     }
 }

@@ -628,13 +628,13 @@ class ContentAdapter : r0_2, BindableAdapter {
                         // attached only inside it.
                         picasso?.let {
                             val placeHolder = ResourceUtils.getDrawable(context, R.drawable.album_detail_place_empty)
-                            val request = it.d(videoSearch.thumbnailImg)
+                            val request = it.load(videoSearch.thumbnailImg)
                             // The !! throws if the placeholder drawable resolves to null.
-                            request.j(placeHolder!!)
-                            request.k(AppUtils.createContextTheme(holder.binding.thumbnailImage.context))
-                            request.d = true
-                            request.a()
-                            request.f(holder.binding.thumbnailImage, null)
+                            request.placeholder(placeHolder!!)
+                            request.transform(AppUtils.createContextTheme(holder.binding.thumbnailImage.context))
+                            request.fit()
+                            request.centerCrop()
+                            request.into(holder.binding.thumbnailImage, null)
 
                             holder.binding.itemLayout.setOnClickListener(ItemClickListener(this, position, 11))
                         }

@@ -1,6 +1,7 @@
 package app.eventdetail.support
 
 import android.view.View
+import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -16,7 +17,7 @@ class EventDetailLiveDataObserver(private val fragment: EventDetailFragment) : s
         fragment.viewModel.sentimentResultsVisible.observe(fragment.viewLifecycleOwner) {
             // Only true shows the parent; false leaves the current visibility as it is.
             if (it) {
-                fragment.sentimentParent.visibility = View.VISIBLE
+                fragment.getCachedView(R.id.sentimentParent).visibility = View.VISIBLE
             }
         }
     }

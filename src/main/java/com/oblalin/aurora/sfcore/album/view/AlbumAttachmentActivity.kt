@@ -307,6 +307,8 @@ public class AlbumAttachmentActivity : AttachmentBaseActivity(), IImageAdapterCa
 
     override fun uploadedFileSucessfully(mediaFileItems: AttachedFile) {
         viewModel.markUploaded(mediaFileItems)
+        // Each uploaded file is then added to the album.
+        viewModel2.submitMediaItem(mediaFileItems)
     }
 
     override fun updateMediaProgress(mediaFileItems: AttachedFile) {

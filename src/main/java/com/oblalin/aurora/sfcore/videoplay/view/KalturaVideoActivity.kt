@@ -19,6 +19,8 @@ import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import player.KalturaChromeClient
 import player.StateObserver
+import player.AppState
+import player.playerCustom
 import app.awards.UiUtils
 import app.viewmodel.RepositoryViewModelFactory
 import app.webview2.WebClientHandler
@@ -88,8 +90,8 @@ class KalturaVideoActivity : BaseActivity() {
             viewModel.loadAlbums()
         }
         viewModel.loadAlbums()
-        viewModel.kalturaTokenState.f(this, StateObserver(this))
-        viewModel.videoStatusState.f(this, object:StateObserver(this){
+        viewModel.kalturaTokenState.observe(this, StateObserver(this))
+        viewModel.videoStatusState.observe(this, object:StateObserver(this){
             override fun onChanged(state: AppState?) {
                 super.onChanged(state)
             }
@@ -158,15 +160,15 @@ class KalturaVideoActivity : BaseActivity() {
                         textViewOfflineText = findViewById(R.id.textViewOfflineText)
                     }
                     // The offline banner always sits just below the cutout.
-                    textViewOfflineText.layoutParams =
-                        (textViewOfflineText.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                    textViewOfflineText!!.layoutParams =
+                        (textViewOfflineText!!.layoutParams as ViewGroup.MarginLayoutParams).apply {
                             setMargins(0, notchHeight, 0, 0)
                         }
                     // With shouldSetTopMargin, the player loses its top margin while the banner is
                     // visible. Otherwise it loses it while the network is unavailable. In all
                     // other cases it clears the cutout; an 80 px inset gives an 80 px margin.
                     val topMargin = when {
-                        shouldSetTopMargin    -> if (textViewOfflineText.visibility == View.VISIBLE) 0 else notchHeight
+                        shouldSetTopMargin    -> if (textViewOfflineText!!.visibility == View.VISIBLE) 0 else notchHeight
                         !AppUtils.isNetworkAvailable()                         -> 0
                         else                  -> notchHeight
                     }

@@ -34,6 +34,7 @@ import app.ui.ViewUtils
 import app.ui.AppUtils
 import adapter.AlbumThumbnailAdapter
 import adapter.AlbumMediaPagerAdapter
+import network.NetworkStateEvent
 
 /**
  * Hosts media attaching for an album. The thumbnail strip and the pager show the same items in the
@@ -283,4 +284,52 @@ class AlbumAttachmentActivity : AttachmentBaseActivity(), IImageAdapterCallback,
 		attachmentModel.retryMediaUpload(mediaFileItems)
 	}
 
+	// The view model's events about its rows, and the album save's outcome.
+	private fun handleUploadAlbumClick() {
+		attachmentModel.saveMedia(viewModel.mediaFiles)
+	}
+
+	private fun insertMediaUpdate(position: Int) {
+		val item = viewModel.attachments?.getOrNull(position) ?: return
+		imageAdapter.mediaList.add(position, item)
+		imageAdapter.notifyItemInserted(position)
+		videoAdapter.mediaList.add(position, item)
+		videoAdapter.notifyItemInserted(position)
+		updateSelectedItemsText(imageAdapter.mediaList.size)
+	}
+
+	private fun handleRemoveMediaUpdate(position: Int) {
+		if (position !in imageAdapter.mediaList.indices) return
+		imageAdapter.mediaList.removeAt(position)
+		imageAdapter.notifyItemRemoved(position)
+		videoAdapter.mediaList.removeAt(position)
+		videoAdapter.notifyItemRemoved(position)
+		updateSelectedItemsText(imageAdapter.mediaList.size)
+	}
+
+	private fun handleRemoveItemUpdate(position: Int) {
+		if (position !in imageAdapter.mediaList.indices) return
+		imageAdapter.notifyItemChanged(position, imageAdapter.mediaList[position])
+		videoAdapter.notifyItemChanged(position, videoAdapter.mediaList[position])
+	}
+
+	private fun handleAlbumResponse(saved: Boolean) {
+		if (saved) {
+			setResult(RESULT_OK)
+			finish()
+		}
+	}
+
+	private fun handleAlbumError(error: Throwable) {
+		showNetworkFailError(error)
+	}
+
+	private fun handleNotNetworkAlbumError(noNetwork: Boolean) {
+		showNetworkFailError(Throwable("ERROR_INTERNETCONNECTION"))
+	}
+
+	private fun handleMediaUpdate(event: Any) {
+		if (event is NetworkStateEvent && !event.isDeviceConnected)
+			showNetworkFailError(Throwable("ERROR_INTERNETCONNECTION"))
+	}
 }

@@ -1,0 +1,58 @@
+package adapter
+
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import androidx.recyclerview.widget.RecyclerView
+import app.util2.DependencyProvider
+import com.oblalin.aurora.zeus.album.callback.IImageAdapterCallback
+import com.oblalin.aurora.zeus.model.feed.FeedAttachment
+import com.simpplr.cb.envestnet.R
+
+/**
+ * The type-2 album attachment screen's thumbnail strip: each picked item with its upload state;
+ * a tap shows it in the pager, the cross removes it and the retry icon sends it again.
+ */
+class AlbumThumbnailAdapter(val callback: IImageAdapterCallback) :
+    RecyclerView.Adapter<AlbumThumbnailAdapter.ThumbnailHolder>() {
+
+    /** Kept in the same order as the pager's list. */
+    val mediaList: ArrayList<FeedAttachment?> = ArrayList()
+
+    private val glideManager by lazy { DependencyProvider.requestProvider.requestManager() }
+
+    class ThumbnailHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val image: ImageView = view.findViewById(R.id.imageView)
+        val progressLayout: View = view.findViewById(R.id.progressLayout)
+        val progress: ProgressBar = view.findViewById(R.id.progressIndicator)
+        val retry: ImageView = view.findViewById(R.id.imageViewRetry)
+        val delete: ImageView = view.findViewById(R.id.imageViewDelete)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThumbnailHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.album_image_attachment_item, parent, false)
+        return ThumbnailHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: ThumbnailHolder, position: Int) {
+        val item = mediaList[position] ?: return
+        item.url?.let { glideManager.load(Uri.parse(it)).into(holder.image) }
+        val failed = item.uploadingFailed || item.secondApiFailed
+        val busy = !item.uploaded && item.uploadingStarted || item.retryForSecondApi
+        holder.progressLayout.visibility = if (failed || busy) View.VISIBLE else View.GONE
+        holder.progress.visibility = if (busy && !failed) View.VISIBLE else View.GONE
+        holder.progress.progress = if (item.retryForSecondApi) 30 else item.progress.toInt()
+        holder.retry.visibility = if (failed && !item.retryForSecondApi) View.VISIBLE else View.GONE
+        holder.delete.visibility = if (item.retryForSecondApi) View.GONE else View.VISIBLE
+        holder.itemView.setOnClickListener { callback.clickOnImage(holder.bindingAdapterPosition) }
+        holder.delete.setOnClickListener { callback.removeImage(holder.bindingAdapterPosition, item.uniqueId) }
+        holder.retry.setOnClickListener { callback.retryImage(item.uniqueId) }
+    }
+
+    override fun getItemCount(): Int = mediaList.size
+
+    override fun getItemId(position: Int): Long = mediaList[position]?.uniqueId?.hashCode()?.toLong() ?: position.toLong()
+}
