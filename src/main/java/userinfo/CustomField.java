@@ -1,7 +1,7 @@
 package userinfo;
 
 /** One row of a type-2 profile's details: its label and value; an HTML value is shown with its links. */
-public class CustomField {
+public class CustomField implements fields.ProfileFieldItem {
     public String id;
     public String mappingKey;
     public String label;
@@ -13,5 +13,20 @@ public class CustomField {
         this.value = value;
         this.isHtml = isHtml;
         this.mappingKey = mappingKey;
+    }
+
+    @Override
+    public String getLabel() {
+        return label;
+    }
+
+    @Override
+    public String getValue() {
+        return value;
+    }
+
+    @Override
+    public boolean isHtml() {
+        return isHtml;
     }
 }

@@ -3,7 +3,7 @@ package usermodel;
 import com.google.gson.annotations.SerializedName;
 
 /** One row of a profile's details: label and value; an HTML value is shown with its links. */
-public class Field {
+public class Field implements fields.ProfileFieldItem {
     @SerializedName("fieldLabel")
     private String label;
     @SerializedName("value")

@@ -28,6 +28,16 @@ public final class EventDispatcher implements Consumer<Object> {
             case 0:
                 ((DeepLinkHandlerActivity) activity).showProgress();
                 return;
+            case 2: {
+                // The events list: back online with nothing listed, it loads again.
+                com.oblalin.aurora.sfcore.navigation_drawer.Events.Events_Listing_Fragment fragment =
+                        (com.oblalin.aurora.sfcore.navigation_drawer.Events.Events_Listing_Fragment) activity;
+                if (event instanceof app.events.AlertEvent && ((app.events.AlertEvent) event).isOnline
+                        && fragment.isAdded() && fragment.items != null && fragment.items.isEmpty()) {
+                    fragment.loadEvents(true);
+                }
+                return;
+            }
             case 3:
                 postNetworkState(9, event);
                 return;

@@ -228,9 +228,14 @@ public final class EventsAdapter extends r0_2 {
                 mapBody.put("size", Integer.toString(AppPreferences.getListingCount()));
 
 
-                restApi.getEvents_Site_ObvaFen(mapPath, AppUtils.mapToJson(mapBody)).enqueue(new t_2(this, 4));
+                ((retrofit2.Call) restApi.getEvents_Site_ObvaFen(mapPath, AppUtils.mapToJson(mapBody))).enqueue(new t_2(this, 4));
             }
         }
+    }
+
+    /** The page load has ended: the progress row stops. */
+    public final void t() {
+        isLoadingMore = false;
     }
 
     @Override

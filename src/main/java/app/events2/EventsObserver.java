@@ -51,7 +51,7 @@ public final class EventsObserver implements Observer {
 
         var selectedItemsIterator = fragment.selectedItems.iterator();
         while (selectedItemsIterator.hasNext()) {
-            var groupDateString = selectedItemsIterator.next();
+            var groupDateString = (String) selectedItemsIterator.next();
             ArrayList<EventItem> keyedPosts = new ArrayList<>();
 
             for (EventItem eventItem : eventItems) {

@@ -20,6 +20,9 @@ class s_2(private val target: Any, private val f: Int) : RecyclerView.OnScrollLi
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         when (f) {
+            // The events list: pull to refresh only from the top of the list.
+            4 -> (target as com.oblalin.aurora.sfcore.navigation_drawer.Events.Events_Listing_Fragment)
+                .refreshLayout?.isEnabled = !recyclerView.canScrollVertically(-1)
             // A person's published contents (type 2): near the end, the next page is asked for.
             18 -> {
                 val fragment = target as ProfilePublishedContent

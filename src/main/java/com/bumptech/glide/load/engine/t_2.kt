@@ -16,6 +16,11 @@ import people.MemberListAdapter
 import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoAbout.SiteAboutMemberFragment
 import com.simpplr.cb.envestnet.R
+import app.config2.AppPreferences
+import app.events2.EventsAdapter
+import app.ui.TaskDueBucket
+import com.oblalin.aurora.sfcore.navigation_drawer.Events.Events_Listing_Fragment
+import events.EventListResponse
 import peoplelist.PeopleListResponse
 import retrofit2.Call
 import retrofit2.HttpException
@@ -58,6 +63,44 @@ class t_2(private val target: Any?, private val kind: Int) : Callback, retrofit2
 
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         when (kind) {
+            // The events listing's first page (3) and its next pages (4): the page's period is
+            // listed and its next token kept.
+            3 -> {
+                val fragment = target as Events_Listing_Fragment
+                eventsLoaded(fragment)
+                val body = response.body() as EventListResponse?
+                if (!response.isSuccessful || body?.result == null || "error".equals(body.status, true)) {
+                    eventsFailed(fragment, HttpException(response))
+                    return
+                }
+                fragment.items?.clear()
+                fragment.selectedItems?.clear()
+                val page = eventsPage(body.result, fragment.period)
+                fragment.adapter?.nextPageToken = nextToken(body.result, fragment.period)
+                if (page.isEmpty()) {
+                    fragment.adapter?.d()
+                    fragment.noDataLayout?.visibility = View.VISIBLE
+                    fragment.noResultsLabel?.setText(R.string.common_no_list_item)
+                    fragment.noResultsLabel?.visibility = View.VISIBLE
+                } else {
+                    fragment.noDataLayout?.visibility = View.GONE
+                    fragment.updateList(page)
+                }
+            }
+            4 -> {
+                val adapter = target as EventsAdapter
+                adapter.isLoadingMore = false
+                val body = response.body() as EventListResponse?
+                val result = body?.result
+                if (!response.isSuccessful || result == null) {
+                    adapter.d()
+                    return
+                }
+                adapter.nextPageToken = nextToken(result, adapter.period)
+                val page = eventsPage(result, adapter.period)
+                val fragment = adapter.fragment as? Events_Listing_Fragment
+                if (page.isNotEmpty() && fragment != null) fragment.updateList(page) else adapter.d()
+            }
             9 -> {
                 val holder = if (response.isSuccessful) {
                     ResponseHolder(HttpSuccessResponse().also { it.data = response.body(); it.message = response.message() })
@@ -129,6 +172,16 @@ class t_2(private val target: Any?, private val kind: Int) : Callback, retrofit2
 
     override fun onFailure(call: Call<Any?>, t: Throwable) {
         when (kind) {
+            3 -> {
+                val fragment = target as Events_Listing_Fragment
+                eventsLoaded(fragment)
+                eventsFailed(fragment, t)
+            }
+            4 -> {
+                val adapter = target as EventsAdapter
+                adapter.isLoadingMore = false
+                adapter.d()
+            }
             9 -> (target as PollVoteViewModel).data.value = ResponseHolder(HttpErrorResponse(ResponseMapper.mapThrowable(t)))
             19 -> ErrorLogger.logException(t)
             5 -> {
@@ -142,5 +195,44 @@ class t_2(private val target: Any?, private val kind: Int) : Callback, retrofit2
                 adapter.loadingNextPage = false
             }
         }
+    }
+
+    /** The events listing's request has ended: the skeleton and the pull spinner stop. */
+    private fun eventsLoaded(fragment: Events_Listing_Fragment) {
+        fragment.shimmerLayout?.stopShimmer()
+        fragment.shimmerLayout?.visibility = View.GONE
+        fragment.refreshLayout?.isRefreshing = false
+    }
+
+    private fun eventsFailed(fragment: Events_Listing_Fragment, t: Throwable) {
+        fragment.showErrorView(
+            BaseCommonFragment.getErrorMessage(t), fragment.items?.size ?: 0,
+            fragment.noDataLayout, fragment.noResultsLabel, fragment.noResultsText
+        )
+    }
+
+    /** The events of [period]'s bucket. */
+    private fun eventsPage(result: EventListResponse.Result, period: TaskDueBucket?): ArrayList<model2.EventItem> =
+        ArrayList(
+            when (period) {
+                TaskDueBucket.NEXTWEEK -> result.listOfThisMonthEvents
+                TaskDueBucket.LATER -> result.listOfLaterEvents
+                else -> result.listOfThisWeekEvents
+            } ?: emptyList()
+        )
+
+    /** [period]'s next page token, kept for the next start too; -1 when there is none. */
+    private fun nextToken(result: EventListResponse.Result, period: TaskDueBucket?): Int {
+        val token = when (period) {
+            TaskDueBucket.NEXTWEEK -> result.nextPageTokenThisMonth
+            TaskDueBucket.LATER -> result.nextPageTokenLater
+            else -> result.nextPageTokenThisWeek
+        }.let { if (it > 0) it else -1 }
+        when (period) {
+            TaskDueBucket.NEXTWEEK -> AppPreferences.setNextPageTokenThisMonthCalendar(token)
+            TaskDueBucket.LATER -> AppPreferences.setNextPageTokenLaterCalendar(token)
+            else -> AppPreferences.setNextPageTokenThisWeekCalendar(token)
+        }
+        return token
     }
 }

@@ -162,6 +162,16 @@ public interface RestAPIInterface {
     @POST("apex/DataServerRW?target=ContentDataServer&action=markAsRead")
     Call<JsonObject> markContentRead(@Field("data") String contentJson);
 
+    /** The events of the user's calendar for a period (data: term, siteId, peopleId, filter, period, size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=CalendarDataServer&action=search")
+    Call<events.EventListResponse> getCalenderList_Calendar(@Field("data") String data);
+
+    /** The next page of a period's events; params carry the siteId (data as getCalenderList_Calendar's). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=CalendarDataServer&action=search")
+    Call<events.EventListResponse> getEvents_Site_ObvaFen(@QueryMap Map<String, String> params, @Field("data") String data);
+
     /** The user's RSVP to an event (data: contentId, rsvpResponse, note). */
     @FormUrlEncoded
     @POST("apex/DataServerRW?target=ContentDataServer&action=rsvp")
@@ -280,6 +290,10 @@ public interface RestAPIInterface {
     /** Video service: ties the file sent under an upload token to an entry (body: the resource). */
     @POST
     Call<upload.MediaParams> addKalturaContent(@Url String url, @QueryMap Map<String, Object> params, @Body JsonObject body);
+
+    /** The same call, answered as the upload steps read it (the entry's data with the call's code). */
+    @POST
+    Call<params.ResponseData> addKalturaUploadedContent(@Url String url, @QueryMap Map<String, String> params, @Body JsonObject body);
     /** Dismisses an alert for the user; params carry its id under "data". */
     @POST("apex/DataServerRW?target=AlertDataServer&action=dismissAlert")
     Call<JsonObject> alertDismissApi(@Body Map<?, ?> params);

@@ -101,7 +101,7 @@ public class Events_Listing_Fragment extends BaseFragment {
       // The skeleton appears only when asked for and only while the fragment is attached.
       if (showSkeleton && this.shimmerLayout != null && this.isAdded()) {
          this.shimmerLayout.setVisibility(View.VISIBLE);
-         this.shimmerLayout.d();
+         this.shimmerLayout.startShimmer();
       }
 
       // Cleared as soon as a request starts, not when it completes.
@@ -123,7 +123,7 @@ public class Events_Listing_Fragment extends BaseFragment {
       params.put("sortBy", "");
       // The page size is sent as text, e.g. a listing count of 20 becomes "20".
       params.put("size", Integer.toString(AppPreferences.getListingCount()));
-      ((BaseActivity)this.getActivity()).restInterface.getCalenderList_Calendar(AppUtils.mapToJson(params)).enqueue(new t_2(this, 3));
+      ((retrofit2.Call)((BaseActivity)this.getActivity()).restInterface.getCalenderList_Calendar(AppUtils.mapToJson(params))).enqueue(new t_2(this, 3));
    }
 
    public final void updateList(ArrayList list) {
@@ -148,7 +148,7 @@ public class Events_Listing_Fragment extends BaseFragment {
       this.recyclerView.setHasFixedSize(true);
       this.viewModel = (EventStandardViewModel) new androidx.appcompat.app.f(this).B(EventStandardViewModel.class);
       boolean loggingEnabled = BaseApplication.loggingEnabled;
-      LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext(), 1, false);
       this.recyclerView.setLayoutManager(layoutManager);
       this.recyclerView.setItemAnimator(new DefaultItemAnimator());
       this.refreshLayout = (PullRefreshLayout)((View)this.viewRef.get()).findViewById(R.id.activity_main_swipe_refresh_layout);
@@ -185,8 +185,8 @@ public class Events_Listing_Fragment extends BaseFragment {
       }
 
       this.refreshLayout.setOnRefreshListener(new EventsRefreshListener(this));
-      this.recyclerView.g(new s_2(this, 4));
-      this.subscription = ((PublishSubject)lb.a_2.getInstance().subject).subscribe(new EventDispatcher(this, 2));
+      this.recyclerView.addOnScrollListener(new s_2(this, 4));
+      this.subscription = ((PublishSubject)eventbus.AppEventBus.getInstance().subject).subscribe(new EventDispatcher(this, 2));
       return (View)this.viewRef.get();
    }
 
@@ -216,9 +216,9 @@ public class Events_Listing_Fragment extends BaseFragment {
       }
 
       if (this.recyclerView != null) {
-         this.recyclerView.getRecycledViewPool().a();
-         this.recyclerView.a0(null);
-         this.recyclerView.Y(null);
+         this.recyclerView.getRecycledViewPool().clear();
+         this.recyclerView.setItemAnimator(null);
+         this.recyclerView.setLayoutManager(null);
          this.recyclerView.removeAllViews();
          this.recyclerView.setAdapter(null);
          this.recyclerView = null;
