@@ -270,6 +270,8 @@ class ContentDetailViewModel(
     val favoriteStatus: MutableLiveData<Boolean> = MutableLiveData()
     val rejectStatus: MutableLiveData<Boolean> = MutableLiveData()
     val approvalStatus: MutableLiveData<app.events3.TextToggleAlt?> = MutableLiveData()
+    /** The UniqueId of the SharePoint page the body shows; re-sent when such a page has loaded. */
+    val uniqueIdLiveData: MutableLiveData<String?> = MutableLiveData()
 
     /** Loads the last content asked for again (a retry or a refresh request). */
     private var lastLoad: (() -> Unit)? = null

@@ -8,4 +8,6 @@ import app.content.ContentType;
 public final class PageLink {
     public String url;
     public ContentType target;
+    /** The content the link was shared from. */
+    public String contentId;
 }

@@ -16,4 +16,8 @@ public final class TextBoolHolder {
 
     /** As a favourite change: whether it was made on the screen that gets it. */
     public boolean isLocalChange() { return active; }
+    /** As a sync state: cancelled, completed or failed. */
+    public boolean isCancelled;
+    public boolean isCompleted;
+    public boolean isFailed;
 }

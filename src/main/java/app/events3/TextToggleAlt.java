@@ -6,4 +6,10 @@ package app.events3;
 public final class TextToggleAlt {
     public String text;
     public boolean flag;
+    /** As a followed link: its kind ("site", "category" or "people") and what it points at. */
+    public String linkType;
+    public String targetId;
+    public String categoryId;
+    public String name;
+    public String userID;
 }

@@ -266,6 +266,17 @@ class EventDetailFragment : BaseContentFragment(),
      * "likedAdded"/"likedempty" tags written here are what the like click handler reads to pick
      * the direction.
      */
+    /** Logs this screen's analytics events. */
+    val analyticsTracker = analytics.events.ContentEventTracker()
+
+    /** A like or unlike of this content made on another screen. */
+    fun onLikeUnlikeEvent(event: feed.event.LikeUnlikeEvent) {
+        updateLikeState(TextToggleAlt().also {
+            it.text = event.contentId
+            it.flag = event.isLiked
+        })
+    }
+
     private fun updateLikeState(event: TextToggleAlt) {
         if (isAdded && event.text == contentDetail.contentId) {
             val count: Int
