@@ -35,7 +35,7 @@ import ui.adapter.SpacerViewHolder
 /**
  * Rows come from items, and each item's flags choose one of five view types.
  */
-class DorlaZaAdapter(val viewModel: CompanyValueViewModel, context: Context?,
+class DorlaZaAdapter(val viewModel: DorlaZaSelection, context: Context?,
                            private val mCallback: IRecyclerViewClickListener<in CompanyValueItem>): RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         ExpandCollapseTextView.LinksClickInterface {
     private val TYPE_ITEM = 1
@@ -161,6 +161,14 @@ class DorlaZaAdapter(val viewModel: CompanyValueViewModel, context: Context?,
                 ProgressViewHolder(binding)
             }
         }
+    }
+
+    /** Shows [data] (rows may be null) in place of the current rows. */
+    fun setItems(data: List<CompanyValueItem?>) {
+        val result = calculateDiff(AwardDiffCallback(this.items, data, 0))
+        this.items.clear()
+        this.items.addAll(data)
+        result.dispatchUpdatesTo(this)
     }
 
     fun setItems(data: ArrayList<CompanyValueItem>) {

@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import app.tracking.ListenSubjectProvider
 import app.ui.MemberComparator
 import app.util.ListUtils
+import app.config2.AppPreferences
 import java.util.Locale
 import java.util.Random
 
@@ -65,10 +66,10 @@ class RecognitionViewModel(val repository: FeedApi) : BaseViewModel(null) {
     var maxRecipients = 2
 
     val navigationEvents = SequentialLiveData<NavDirections>()
-    val toastEvents = SequentialLiveData<String>()
-    val errorEvents = SequentialLiveData<String>()
-    val successEvents = SequentialLiveData<Pair<String, String>?>()
-    val dismissEvents = SequentialLiveData<Unit>()
+    val toastEvents = SequentialLiveData<ArrayList<Any>>()
+    val errorEvents = SequentialLiveData<ArrayList<Any>>()
+    val successEvents = SequentialLiveData<String>()
+    val dismissEvents = SequentialLiveData<Boolean>()
     val progressVisibility = MutableLiveData<Int>()
 
     // The host's title and its other streams under the names the type-2 host observes: the title
@@ -82,6 +83,10 @@ class RecognitionViewModel(val repository: FeedApi) : BaseViewModel(null) {
 
     /** The awards the person of a profile received (see recognition.RecognitionDataLoader). */
     val recognitionData = MutableLiveData<List<AwardItem?>>()
+
+    /** The same awards as chips above the recognition posts (entries are never null there). */
+    @Suppress("UNCHECKED_CAST")
+    val awardItems: MutableLiveData<List<AwardItem>> get() = recognitionData as MutableLiveData<List<AwardItem>>
 
     /** A person's published contents loaded again (a content.ContentResponse), for the profile's list. */
     val publishedContentResult = MutableLiveData<Any?>()
@@ -200,6 +205,24 @@ class RecognitionViewModel(val repository: FeedApi) : BaseViewModel(null) {
 
     fun setSearchQuery(string: String) {
         searchQuery.postValue(string)
+    }
+
+    /**
+     * Loads the tenant's recognition settings: successEvents gets the company value mode ("ATTACH"
+     * adds that step), dismissEvents whether the expertise step applies. A failure leaves both off.
+     */
+    suspend fun loadRecognitionData() {
+        when (val result = repository.getRecognitionConfig(AppPreferences.getOrgId())) {
+            is Success -> {
+                successEvents.postValue(result.data?.companyValueMode ?: "")
+                dismissEvents.postValue(result.data?.isExpertiseEnabled ?: false)
+            }
+            is Fail -> {
+                showError(result.throwable)
+                successEvents.postValue("")
+                dismissEvents.postValue(false)
+            }
+        }
     }
 
     /** The person whose recognition posts are shown. */

@@ -217,7 +217,10 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             .downloader(OkHttp3Downloader(CommonUtils.createHttpClient())).build()
     }
 
-    constructor(viewModel: ZeusRecognizeViewModel, mCallback: FragmentActionListener) : super() {
+    /** The recognition people list; [onToggle] runs after a person is chosen or unchosen. */
+    constructor(viewModel: ZeusRecognizeViewModel, onToggle: () -> Unit) : this(viewModel, com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener<Any?> { onToggle() })
+
+    constructor(viewModel: ZeusRecognizeViewModel, mCallback: com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener<*>) : super() {
         this.adapterType = MODE_ZEUS_RECOGNIZE_PEOPLE
         this.owner = viewModel
         this.host = mCallback

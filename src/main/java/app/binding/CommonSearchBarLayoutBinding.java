@@ -12,11 +12,13 @@ public abstract class CommonSearchBarLayoutBinding extends StaticLayoutBinding {
   public final EditText searchEditText;
   public final View clearSearch;
   public final View cancelAction;
+  public final View searchButton;
 
   protected CommonSearchBarLayoutBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
     searchEditText = root.findViewById(R.id.searchEditText);
     clearSearch = root.findViewById(R.id.clearSearch);
     cancelAction = root.findViewById(R.id.cancelAction);
+    searchButton = root.findViewById(R.id.searchButton);
   }
 }

@@ -45,6 +45,12 @@ public abstract class ExpertiseSelectionBindingBase extends ViewDataBinding {
     public final        ShimmerSkeletonBinding   skeletonLayout;
     @NonNull
     public final        CustomTextView_Semibold  skipText;
+    /** The company values screen's progress row, label over the suggested values and empty view. */
+    public final app.databinding2.ProgressBarItemBinding pagesProgressBar;
+    public final android.widget.TextView topLabel;
+    public final android.widget.ImageView emptyImage;
+    public final android.widget.TextView emptyText;
+
     /**
      * Stays null until assigned, so readers must handle the unbound case.
      */
@@ -78,6 +84,10 @@ public abstract class ExpertiseSelectionBindingBase extends ViewDataBinding {
         this.selectedCountText = selectedCountText;
         this.skeletonLayout = skeletonLayout;
         this.skipText = skipText;
+        this.pagesProgressBar = new app.databinding2.ProgressBarItemBinding(null, root.findViewById(com.simpplr.cb.envestnet.R.id.pagesProgressBar));
+        this.topLabel = root.findViewById(com.simpplr.cb.envestnet.R.id.topLabel);
+        this.emptyImage = root.findViewById(com.simpplr.cb.envestnet.R.id.emptyImage);
+        this.emptyText = root.findViewById(com.simpplr.cb.envestnet.R.id.emptyText);
     }
 
     /** Inflates layout/fragment_company_value_common, whose mapper builds this binding. */

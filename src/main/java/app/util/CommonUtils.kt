@@ -56,11 +56,19 @@ object CommonUtils {
         return StringBuilder(a.toString()).append(b).toString()
     }
 
+    /** Empties the field. */
     @JvmStatic
-    fun regexReplace(a: String, b: String, c: String): String {
+    fun clearText(editText: android.widget.EditText) = ListUtils.clearText(editText)
+
+    /** Whether the list holds any item. */
+    @JvmStatic
+    fun isNotEmpty(list: Collection<*>?): Boolean = ListUtils.isNotEmpty(list)
+
+    @JvmStatic
+    fun regexReplace(a: String, b: String?, c: String): String {
         // a is the pattern, b the input and c the replacement. In the replacement, $ refers to
         // groups and a backslash escapes. The pattern is compiled on every call.
-        return Regex(a).replace(b, c)
+        return Regex(a).replace(b ?: "", c)
     }
 
     /** A builder holding [text] (nothing for null) then [suffix], for more to be appended. */

@@ -11,6 +11,7 @@ import com.oblalin.aurora.commons.model.people.PeopleItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import prefs.PrefsHolder
 import ui.error.BaseViewModel
 import filters.FilterModel
@@ -62,13 +63,13 @@ class PeopleViewModel(
     val pendingItems: ArrayList<PeopleItem> = ArrayList()
 
     @JvmField
-    val cache: HashMap<String, Any> = HashMap()
+    val cache: HashMap<String?, Any?> = HashMap()
 
     @JvmField
     val activeFilters: ArrayList<FilterModel> = ArrayList()
 
     @JvmField
-    val filterOptions: ArrayList<FilterModel> = ArrayList()
+    val filterOptions: ArrayList<Any> = ArrayList()
 
     @JvmField
     val filterCache: HashMap<String, Any> = HashMap()
@@ -106,6 +107,52 @@ class PeopleViewModel(
     fun handleError(throwable: Throwable, shownCount: Int, isLoadMore: Boolean) {
         loadingLiveData.postValue(false)
         errorLiveData.postValue(Pair(throwable, shownCount))
+    }
+
+    /** The filter chips, again once the profile field chips are added. */
+    val filtersLiveData: SequentialLiveData<ArrayList<FilterModel>> = SequentialLiveData()
+
+    /**
+     * Adds a chip (action "getFieldValues") for each custom people attribute kept on the device,
+     * after the default chips, and posts the chips again.
+     */
+    suspend fun loadProfileFieldFilters() {
+        val attributes = withContext(Dispatchers.IO) { ui.CustomAttributeLoader().fetchTabData() } ?: return
+        for (attribute in attributes) {
+            val fieldName = attribute.fieldName ?: continue
+            activeFilters.add(FilterModel(fieldName, false, "getFieldValues", "peopledataserver", "", "", fieldName, attribute.singular ?: ""))
+        }
+        filtersLiveData.postValue(activeFilters)
+    }
+
+    /**
+     * The values of [filterData] (its type) matching [query], as options of the filter drawer:
+     * the first page replaces the options. detailLiveData gets the page, errorEvent a failure.
+     */
+    suspend fun fetchFilterValues(query: String, filterData: FilterModel) {
+        loadingLiveData.postValue(true)
+        try {
+            val response = peopleRepo.searchFilterValues(filterData.type, query)
+            val page = response.body()?.result
+            if (response.isSuccessful && page != null) {
+                withContext(Dispatchers.Main) {
+                    if (filterPageIndex == 0) filterOptions.clear()
+                    page.listOfItems?.forEach { value ->
+                        filterOptions.add(options.FilterOption().apply {
+                            id = value.id
+                            name = value.name
+                        })
+                    }
+                    filterPageIndex = page.nextPageToken ?: 0
+                    detailLiveData.value = page
+                }
+            } else {
+                errorEvent.postValue(Throwable(response.code().toString()))
+            }
+        } catch (e: Exception) {
+            errorEvent.postValue(e)
+        }
+        loadingLiveData.postValue(false)
     }
 
     fun hasActiveFilters(): Boolean {

@@ -14,7 +14,7 @@ import app.databinding.FeedPostBinding
 import app.ui.AppUtils
 import app.devicetoken.ContentSource
 import app.devicetoken.MyUtility
-import app.devicetoken.SeeMoreTextHandler
+import app.ui.ExpandableTextHelper as SeeMoreTextHandler
 import app.feed5.FeedPostViewHolder
 import app.holder.LoadMoreViewHolder
 import app.image.JsResultCallback
@@ -49,6 +49,8 @@ class FeedAdapter(
       private val loadMoreItem = SeeMoreTextHandler(this, 4, BaseApplication.instance.resources.getString(R.string.common_see_more))
       var context : Context? = null
       var loadingMore: Boolean = false
+      /** The page's placeholder web view that resolves links. */
+      val wv: ObservableWebView? get() = wbPlaceHolderWebViewForJavaScript
 
       override fun clickedLink(url: String?, positionItem: Int) {
             if ((items[positionItem] as FeedItem2).externalLink != null &&

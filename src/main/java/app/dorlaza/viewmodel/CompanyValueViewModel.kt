@@ -11,11 +11,11 @@ import kotlinx.coroutines.withContext
 import repository.ValueRepository
 import app.util.ListUtils
 
-class CompanyValueViewModel(val repository: ValueRepository) : BaseViewModel(null) {
+class CompanyValueViewModel(val repository: ValueRepository) : BaseViewModel(null), briletra.DorlaZaSelection {
 
     var job: o1_2? = null
     val dorlaZaLiveData = SequentialLiveData<Any?>()
-    val selectedDorlaZa = SequentialLiveData<LinkedHashMap<Any?, CompanyValueItem?>>()
+    override val selectedDorlaZa = SequentialLiveData<LinkedHashMap<Any?, CompanyValueItem?>>()
     private var selectedIndex = -1
     var searchQuery = ""
     private val queryHint =

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Scroll listener that ignores state changes; every [type] behaves the same.
  */
 class ScrollStateListener(
-    val type: Int
+    val type: Int = 0
 ) : RecyclerView.OnScrollListener() {
 
     /**

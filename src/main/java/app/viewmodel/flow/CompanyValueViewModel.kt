@@ -10,24 +10,29 @@ import kotlinx.coroutines.o1_2
 import kotlinx.coroutines.withContext
 import ui.error.ErrorViewModel
 import app.util.ListUtils
+import briletra.DorlaZaSelection
 
 class CompanyValueViewModel(
     val repository: DorlaZaSource,
-) : ErrorViewModel() {
+) : ErrorViewModel(), DorlaZaSelection {
 
     var job: o1_2? = null
-    val companyValueSelection = SequentialLiveData<Any>()
-    val selectedValuesHolder = SequentialLiveData<Map<String?, CompanyValueItem?>>()
+    /** Whether any value is chosen (the title then shows the count). */
+    val companyValueSelection = SequentialLiveData<Boolean>()
+
+    /** After a load: (progress bar, (empty view, empty text resource)). */
+    val emptyState = SequentialLiveData<Pair<Int, Pair<Int, Int>>>()
+    val selectedValuesHolder = SequentialLiveData<LinkedHashMap<Any?, CompanyValueItem?>>()
     var selectedIndex = -1
     var query = ""
     val defaultTitle = ""
-    val suggestedValuesHolder = SequentialLiveData<Any>()
-    val selectedIdsHolder = SequentialLiveData<Any>()
+    val suggestedValuesHolder = SequentialLiveData<List<CompanyValueItem?>>()
+    val selectedIdsHolder = SequentialLiveData<Pair<Boolean, List<CompanyValueItem?>>>()
     val suggestedItems = ArrayList<CompanyValueItem?>()
     val displayItems = ArrayList<CompanyValueItem?>()
     val pendingItems = ArrayList<CompanyValueItem>()
 
-    val loadingState = SequentialLiveData<Any>()
+    val loadingState = SequentialLiveData<Boolean>()
     val awardsLiveData = h0_2<Any>()
     val errorLiveData = h0_2<Any>()
     val onSearchClicked = h0_2<Boolean?>()
@@ -46,7 +51,7 @@ class CompanyValueViewModel(
     fun publishSelectedValues() {
         // Insertion order is kept. A repeated id keeps its first position but takes the later
         // item: ids a, b, a give {a: third item, b}. A null item is stored under a null key.
-        val map = linkedMapOf<String?, CompanyValueItem?>()
+        val map = linkedMapOf<Any?, CompanyValueItem?>()
         suggestedItems.forEach { item ->
             map[item?.companyValueId] = item
         }
@@ -89,13 +94,88 @@ class CompanyValueViewModel(
             // Publishes only for a present award with values. Otherwise selectedValuesHolder keeps
             // its previous map.
             if (this != null && ListUtils.isNotNullOrEmpty(dorlaZa)) {
-                val map = linkedMapOf<String?, CompanyValueItem?>()
+                val map = linkedMapOf<Any?, CompanyValueItem?>()
                 dorlaZa?.forEach { item ->
                     map[item?.companyValueId] = item
                 }
                 selectedValuesHolder.value = map
             }
         }
+    }
+
+    /** The award the values are suggested for (the list is rebuilt when it changes). */
+    var searchQuery = ""
+
+    fun setSearchQuery(awardId: String) {
+        searchQuery = awardId
+    }
+
+    /** The text typed in the search field; the shown values are filtered by it. */
+    var searchText = ""
+
+    /** Every company value loaded. */
+    val dorlaZa = ArrayList<CompanyValueItem?>()
+    val companyValueItems: ArrayList<CompanyValueItem?> get() = dorlaZa
+
+    /** The list shown without search text: the suggested block, then every other value. */
+    val defaultItems = ArrayList<CompanyValueItem?>()
+
+    /** The shown list, as (loading more, items). */
+    val displayItemsHolder: SequentialLiveData<Pair<Boolean, List<CompanyValueItem?>>> get() = selectedIdsHolder
+
+    /** The chosen values by id, as the list rows read them. */
+    override val selectedDorlaZa: SequentialLiveData<LinkedHashMap<Any?, CompanyValueItem?>> get() = selectedValuesHolder
+
+    /** A load-more page is being fetched. */
+    val isLoading = androidx.lifecycle.h0_2<Boolean>(false)
+
+    /** The next page to fetch; 0 when every value is listed (the search returns one page). */
+    var nextPage = 0
+
+    /** Adds a tapped value to the chosen ones, or takes it out when it is chosen already. */
+    fun selectSuggestedItem(item: CompanyValueItem) {
+        val map = LinkedHashMap(selectedValuesHolder.value ?: linkedMapOf())
+        if (map.containsKey(item.companyValueId)) map.remove(item.companyValueId)
+        else map[item.companyValueId] = item
+        selectedValuesHolder.value = map
+        companyValueSelection.value = map.isNotEmpty()
+    }
+
+    /**
+     * Loads the company values. [reset] replaces the loaded ones; a swipe refresh shows no
+     * progress bar. The shown list becomes the suggested block followed by the other values.
+     */
+    suspend fun getDorlaZa(reset: Boolean, fromSwipeRefresh: Boolean) {
+        if (!fromSwipeRefresh) loadingState.postValue(true)
+        try {
+            val response = repository.jwtRestService.getDorlaZaList("")
+            val page = response?.body()
+            if (response != null && response.isSuccessful && page != null) {
+                val items = page.listOfItems ?: ArrayList()
+                withContext(Dispatchers.Main) {
+                    if (reset) dorlaZa.clear()
+                    dorlaZa.addAll(items)
+                    defaultItems.clear()
+                    if (suggestedItems.isNotEmpty()) {
+                        defaultItems.add(CompanyValueItem(name = "title", isTitle = true))
+                        defaultItems.addAll(suggestedItems)
+                        defaultItems.add(CompanyValueItem(name = "divider", isDivider = true))
+                    }
+                    defaultItems.addAll(dorlaZa)
+                    selectedIdsHolder.value = Pair(false, defaultItems.distinctBy { it?.companyValueId })
+                    val empty = if (dorlaZa.isEmpty()) android.view.View.VISIBLE else android.view.View.GONE
+                    emptyState.value = Pair(android.view.View.GONE, Pair(empty, com.simpplr.cb.envestnet.R.string.recognition_no_company_values))
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    handleError(Throwable(response?.code()?.toString() ?: ""), if (dorlaZa.isEmpty()) 0 else 1, dorlaZa.isNotEmpty())
+                }
+            }
+        } catch (e: Exception) {
+            withContext(Dispatchers.Main) { handleError(e, if (dorlaZa.isEmpty()) 0 else 1, dorlaZa.isNotEmpty()) }
+        }
+        loadingState.postValue(false)
+        isLoading.postValue(false)
     }
 
     /** True while the last load failed; cleared when a new load starts. */

@@ -21,7 +21,7 @@ class PeopleAwardCallback(
 
         val viewModel = fragment.viewModel
         viewModel.currentAward.value = award
-        viewModel.recipients.value = arrayListOf()
+        viewModel.feedItems.value = mutableListOf()
         viewModel.postIndex = 0
         viewModel.fetchFeedPage(false)
     }

@@ -349,6 +349,10 @@ interface IRestApiService {
     @GET("v1/recognition/awards")
     suspend fun getRecognitionAwards(): Response<BaseResponse<List<com.oblalin.aurora.commons.model.recognition.AwardDetail>>>
 
+    /** Whether recognitions take company values (companyValueMode "ATTACH") and expertise. */
+    @GET("/recognition/tenant/{orgId}/config")
+    suspend fun checkForCompanyValueAndExpertiseConfig(@Path("orgId") orgId: String?): Response<com.oblalin.aurora.commons.model.recognition.DorlaZaAndExpertiseConfigResponse>
+
     /** Feed posts by id; params: items (the post ids), pinned, status, isFromRecognition. */
     @POST("v1/feed/listing")
     suspend fun getFeedPosts(@Body params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<List<com.oblalin.aurora.zeus.model.feed.FeedItem2>>>

@@ -18,7 +18,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.commons.recognition_hub.ICompanyValueAndExpertiseFragmentListener
-import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
+import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import com.oblalin.aurora.recognition_hub.base.BaseFragment
 import app.databinding.ExpertiseSelectionBindingBase
 import extensions.hide
@@ -32,13 +32,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.launch
 import app.ui2.PaginationScrollListener
+import app.pagination.FragmentPaginationListener
+import androidx.lifecycle.ViewModelInitializerLambda
 import app.ui.listeners2.ScrollStateListener
 import okio.v
 import app.util.CommonUtils
 import app.viewmodel.flow.CompanyValueViewModel
 
 class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyValueItem> {
-    val viewModel: CompanyValueViewModel by lazy { CompanyValueViewModel() }
+    val viewModel: CompanyValueViewModel by lazy { ViewModelInitializerLambda(this, 6).invoke() as CompanyValueViewModel }
     lateinit var listener: ICompanyValueAndExpertiseFragmentListener
     /** The host, under the name the type-2 host uses. */
     val activityToFragmentListener: ICompanyValueAndExpertiseFragmentListener get() = listener
@@ -133,7 +135,7 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
             }
         }
 
-        viewModel.networkErrors.observe(viewLifecycleOwner) {
+        viewModel.errorVisibility.observe(viewLifecycleOwner) {
             mBinding.errorLayout.errorLayout.visibility = it
         }
 
@@ -147,7 +149,7 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
 
         // it.first is the progress bar visibility, it.second.first the visibility of the empty
         // image and text, and it.second.second the string resource shown as empty text.
-        viewModel.companyValueSelection.observe(viewLifecycleOwner) {
+        viewModel.emptyState.observe(viewLifecycleOwner) {
             mBinding.pagesProgressBar.root.visibility = it.first
             mBinding.emptyImage.visibility = it.second.first
 
@@ -165,9 +167,9 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
             mBinding.expertiseRecyclerView.adapter = suggestedAdapter
             val linearLayoutManager = LinearLayoutManager(activity)
             mBinding.expertiseRecyclerView.layoutManager = linearLayoutManager
-            scrollListener = PaginationScrollListener(
+            scrollListener = FragmentPaginationListener(
                 linearLayoutManager,
-                this
+                this, 0
             )
 
             mBinding.expertiseRecyclerView.addOnScrollListener(scrollListener)
@@ -273,6 +275,17 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
         super.onDestroy()
         disposables.clear()
     }
+
+    /** Next: the chosen values go to the expertise step. */
+    private fun ICompanyValueAndExpertiseFragmentListener.onNextClick() =
+        openExpertiseScreenOrSkipThis(ArrayList(viewModel.selectedValuesHolder.value?.values ?: emptyList()), false)
+
+    /** Skip: the flow goes on without company values. */
+    private fun ICompanyValueAndExpertiseFragmentListener.onSkipClick() =
+        openExpertiseScreenOrSkipThis(ArrayList<Any>(), false)
+
+    /** The next page of values, or the list again from the start. */
+    fun loadData(isLoadMore: Boolean) = refreshItems(reset = !isLoadMore)
 
     fun clearSearch() {
         CommonUtils.clearText(mBinding.searchLayout.searchEditText)

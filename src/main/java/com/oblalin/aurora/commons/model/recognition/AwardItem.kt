@@ -42,5 +42,8 @@ data class AwardItem(
     }
 
     /** Whether the award is the chosen filter (the same as [isSelected]). */
-    val selected: Boolean get() = isSelected
+    var selected: Boolean
+        get() = isSelected
+        @JvmName("markSelected")
+        set(value) { isSelected = value }
 }

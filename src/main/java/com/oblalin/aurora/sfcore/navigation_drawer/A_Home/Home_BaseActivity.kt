@@ -204,7 +204,7 @@ class Home_BaseActivity : NavigationDrawerActivity() {
         if (title != null) setToolbarTitle(title.toString())
     }
 
-    fun setToolbarTitle(title: String) {
+    override fun setToolbarTitle(title: String?) {
         secondaryToolbar.title = title
     }
 

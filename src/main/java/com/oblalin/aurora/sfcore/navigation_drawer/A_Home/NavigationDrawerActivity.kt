@@ -160,6 +160,13 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     var fragmentContainer: FrameLayout? = null
     var settingsActivity: SettingsActivity? = null
     lateinit var bottomNavigationView: BottomNavigationView
+    /** The bottom navigation under the screens, once it is set up. */
+    val drawerFooter: View? get() = if (::bottomNavigationView.isInitialized) bottomNavigationView else null
+
+    /** Shows [title] in the action bar. */
+    open fun setToolbarTitle(title: String?) {
+        supportActionBar?.title = title
+    }
     var drawerAdapter: NavigationDrawerAdapter? = null
     var searchOpen: Boolean = false
     var toolbarSetupDone: Boolean = false

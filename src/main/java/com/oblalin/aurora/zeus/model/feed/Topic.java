@@ -4,4 +4,5 @@ package com.oblalin.aurora.zeus.model.feed;
 public class Topic {
     public String id;
     public String name;
+    public String url;
 }

@@ -118,12 +118,12 @@ class RecognitionPostFragment : BaseFragment() {
 
         // Recipients and the page index are reset before fetching so the feed restarts from its
         // first page.
-        viewModel.recipients.value = mutableListOf()
+        viewModel.feedItems.value = mutableListOf()
         viewModel.postIndex = 0
         viewModel.fetchFeedPage(false)
 
         // Bound to the view lifecycle, so observers are removed in onDestroyView.
-        viewModel.recipients.observe(viewLifecycleOwner, FragmentEventListener(this, 0))
+        viewModel.feedItems.observe(viewLifecycleOwner, FragmentEventListener(this, 0))
         viewModel.navigationEvents.observe(viewLifecycleOwner, FragmentEventListener(this, 1))
 
         binding!!.swipeRefresh.setOnRefreshListener {

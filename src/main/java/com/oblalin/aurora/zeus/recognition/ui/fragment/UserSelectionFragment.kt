@@ -702,6 +702,9 @@ class UserSelectionFragment : BaseFragment() {
         peopleViewModel.detailLiveData.observe(viewLifecycleOwner) {
             updateSelectionState()
         }
+        peopleViewModel.filtersLiveData.observe(viewLifecycleOwner) {
+            peopleFilterHorizontalAdapter.setItems(it)
+        }
 
         binding.swipeRefreshLayout.setOnRefreshListener {
             refreshPeople()

@@ -26,6 +26,7 @@ import app.recognition3.GiveRecognitionActivityCallback
 import app.recognition3.GiveRecognitionClickListener
 import app.ui.ViewUtils
 import app.util4.AppUtils
+import app.recognition3.appDialogs
 import attachment.AttachmentViewModel
 import dialogs.AppDialogClickListener
 import kotlinx.coroutines.launch
@@ -173,7 +174,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        parentBinding.userId = e_2.g()
+        parentBinding.setBrandColor(e_2.g())
 
         viewModel.chattergroupSiteId = intent.getStringExtra("site_id")
         viewModel.contentId = intent.getStringExtra("content_id")
@@ -349,7 +350,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
                         companyValueViewModel.displayItemsHolder.j(Pair(false, distinctItems))
 
                         fragment.viewModel.publishSelectedValues()
-                        fragment.viewModel.suggestedValuesHolder.j(true)
+                        fragment.viewModel.suggestedValuesHolder.j(suggestedItems)
                     }
                 }
                 // removeAllFragments dropped the kept instance, so it is added back here.
@@ -384,7 +385,7 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
                 val list = viewModel.toastEvents.value
                 val fragment = CalriZoFragment().apply {
                     val args = Bundle().apply {
-                        putParcelableArrayList("selected_expertise", list)
+                        @Suppress("UNCHECKED_CAST") putParcelableArrayList("selected_expertise", list as ArrayList<android.os.Parcelable>?)
                         putString("param2", "")
                     }
                     arguments = args
