@@ -36,7 +36,7 @@ import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetai
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentFile
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2
 import com.oblalin.aurora.sfcore.model.feed.FeedPoll
-import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.orgchart.OrgChartFragment
 import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog
 import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity

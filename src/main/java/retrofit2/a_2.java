@@ -110,4 +110,16 @@ public class a_2 implements ViewModelProvider.Factory, BaseSchedulerProvider {
         }
         sheet.show();
     }
+
+    /**
+     * Finishes a nomination card of a type-1 feed post: the secondary button offers the award's
+     * details, shown only while the nomination is open.
+     */
+    public static void v(Context context, com.squareup.picasso.Picasso picasso,
+            databinding.FeedNominationCardBinding card,
+            com.oblalin.aurora.commons.model.recognition_hub.DelegateItem item) {
+        card.secondaryButton.setText(context.getString(com.simpplr.cb.envestnet.R.string.recognition_hub_view_award));
+        boolean open = !"CANCELLED".equals(item.getStatus()) && !"CLOSED".equals(item.getStatus());
+        card.secondaryButton.setVisibility(open && item.getAward() != null ? View.VISIBLE : View.GONE);
+    }
 }

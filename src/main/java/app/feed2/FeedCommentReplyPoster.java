@@ -13,6 +13,8 @@ public final class FeedCommentReplyPoster extends BaseRepository {
     public static FeedCommentReplyPoster instance;
 
     public FeedCommentReplyPoster() {
+        // The network component sets the services the requests go out on.
+        new app.feed3.AppComponentBuilder().build().inject(this);
     }
 
     /**

@@ -15,6 +15,8 @@ public final class FeedLoader extends BaseRepository {
     public ArrayList items;
 
     public FeedLoader() {
+        // The network component sets the services the requests go out on.
+        new app.feed3.AppComponentBuilder().build().inject(this);
     }
 
     /**

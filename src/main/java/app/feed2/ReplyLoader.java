@@ -13,6 +13,8 @@ public final class ReplyLoader extends BaseRepository {
     public static ReplyLoader instance;
 
     public ReplyLoader() {
+        // The network component sets the services the requests go out on.
+        new app.feed3.AppComponentBuilder().build().inject(this);
     }
 
     /**

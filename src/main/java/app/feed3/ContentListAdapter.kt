@@ -33,7 +33,7 @@ import app.config2.AppPreferences
 
 import validation.StringValidator
 
-import app.content.adapter.ContentClickListener
+import app.feed3.ContentClickListener
 
 import app.content.ContentItem
 

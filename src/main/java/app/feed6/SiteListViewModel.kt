@@ -69,7 +69,7 @@ class SiteListViewModel(
     val sitesLiveData = MutableLiveData<List<SiteModel>>()
 
     init {
-        Logger.setup(Dispatchers.Main)
+        Logger.createScope(Dispatchers.Main)
     }
 
     val segmentsLiveData = MutableLiveData<List<Segment>>()

@@ -307,4 +307,14 @@ public interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=FileDataServer&action=getFavorites")
     Call<BaseResponse<com.oblalin.aurora.sfcore.model.Favrioute.Files.FileListResult>> getFavouriteFilesPage(@Field("data") String data);
+
+    /** Reports a post (action reportFeed) or a reply (reportComment); data is {"feedElementId", "reason"} as JSON. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FeedDataServer")
+    Call<JsonObject> reportFeedElement(@Query("action") String action, @Field("data") String data);
+
+    /** The preview of a link in a post or reply; data is {"url"} as JSON. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=FeedDataServer&action=getLinkPreview")
+    Call<BaseResponse<links.ExternalLink>> getLinkPreview(@Field("data") String data);
 }

@@ -24,7 +24,7 @@ import events.PostEvents
 import events.RefreshEvents
 import app.feed.ContentFeedAdapter
 import app.home2.MembershipButtonBinder
-import app.home2.ProfileLoadTask
+import app.home.ProfileLoadTask
 import app.home2.SiteHomeViewModel
 import io.reactivex.disposables.CompositeDisposable
 import app.logging.SecondarySource

@@ -49,6 +49,7 @@ public class FeedItem {
     private Content2 postedOn;
     private Link link;
     private ExternalLink externalLink;
+    private FeedPoll poll;
     private ModerationResult moderationResult;
     private RecentComments recentComments;
     private List<FeedFile> listOfFiles;
@@ -151,6 +152,8 @@ public class FeedItem {
     public void setPostedOn(Content2 postedOn) { this.postedOn = postedOn; }
     public Link getLink() { return link; }
     public ExternalLink getExternalLink() { return externalLink; }
+    public FeedPoll getPoll() { return poll; }
+    public void setPoll(FeedPoll poll) { this.poll = poll; }
     public void setExternalLink(ExternalLink externalLink) { this.externalLink = externalLink; }
     public ModerationResult getModerationResult() { return moderationResult; }
     public RecentComments getRecentComments() { return recentComments; }

@@ -12,4 +12,18 @@ abstract class BaseActivity : NetworkActivity() {
     /** Subscriptions of the screen, disposed by the screen when it is destroyed. */
     @JvmField
     val compositeDisposable = CompositeDisposable()
+
+    /** Set once a popup (the feed turned off) has been shown over this screen, so it shows once. */
+    @JvmField
+    var popupShown = false
+
+    /** Leaves the top screen: the last pushed fragment, else the activity; [animate] false skips the transition. */
+    fun navigateBack(animate: Boolean) {
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
+        } else {
+            finish()
+            if (!animate) overridePendingTransition(0, 0)
+        }
+    }
 }

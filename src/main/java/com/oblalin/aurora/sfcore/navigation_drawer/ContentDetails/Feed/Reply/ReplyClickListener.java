@@ -74,10 +74,10 @@ public final class ReplyClickListener implements View.OnClickListener {
                             // size is at least position.
                             if (replies != null && replies.size() > 0 && fragment.replies.size() >= position) {
                                 ((FeedComment) fragment.replies.get(position)).setPostType("post");
-                                fragment.replyAdapter.e(position);
+                                fragment.replyAdapter.notifyItemChanged(position);
                             }
                             // This resend carries the toxicity result. The mode 5 resend does not.
-                            fragment.commentComposer.resendComment(replyText, fragment.mentionableUsers, fragment.cursorEnd, list, requestId, toxicityResult);
+                            fragment.commentComposer.fetchToxicity(replyText, fragment.mentionableUsers, fragment.cursorEnd, list, requestId, toxicityResult);
                             ((Dialog) dialog).cancel();
                             return;
                         }

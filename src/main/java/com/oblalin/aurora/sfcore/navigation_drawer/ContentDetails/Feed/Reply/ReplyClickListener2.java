@@ -12,7 +12,7 @@ import app.util.CommonUtils;
 
 import com.google.gson.Gson;
 import com.oblalin.aurora.sfcore.NetworkActivity;
-import com.oblalin.aurora.recognition_hub.base.BaseActivity;
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity;
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All;
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AttachedFiles.AttachedFiles_Activity;
 import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity;
@@ -65,7 +65,7 @@ public final class ReplyClickListener2 implements View.OnClickListener {
                     // With moderation on, the text goes to moderation first and addComment is not
                     // called here. Otherwise it is posted directly with no toxicity result.
                     if (AppPreferences.isShowContentModeration()) {
-                        replyFragment.replyViewModel.moderateComment(replyFragment.commentEditText.getText().toString());
+                        replyFragment.replyViewModel.submitForModeration(replyFragment.commentEditText.getText().toString());
                         return;
                     } else {
                         replyFragment.addComment(replyFragment.commentEditText.getText().toString(), null);
@@ -97,7 +97,7 @@ public final class ReplyClickListener2 implements View.OnClickListener {
                 // Tablets get the anchored options view with a trailing true. Phones get the plain
                 // picker. Both receive the same enabled flag.
                 if (AppUtils.isTablet()) {
-                    replyFragment.dataHelper.showAttachmentOptions(replyFragment.getActivity(), replyFragment.commentEditText, replyFragment, replyFragment.attachmentIcon4, replyFragment.divider10, replyFragment.attachmentUri, enabled, true);
+                    replyFragment.dataHelper.showAttachmentPicker(replyFragment.getActivity(), replyFragment.commentEditText, replyFragment, replyFragment.attachmentIcon4, replyFragment.divider10, replyFragment.attachmentUri, enabled, true);
                     return;
                 } else {
                     replyFragment.alertHelper.showAttachmentPicker(replyFragment.getActivity(), replyFragment.commentEditText, replyFragment.attachmentUri, enabled);

@@ -29,7 +29,7 @@ public final class ReplyLayoutTask implements Runnable {
             layoutParams2.height = AppUtils.dpToPixels(this.height);
         } else {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-            androidx.fragment.app.b0_2 activity = fragment.hostActivity;
+            androidx.fragment.app.FragmentActivity activity = fragment.hostActivity;
             params.leftMargin = AppUtils.dpToPixels(10.0f);
             params.rightMargin = AppUtils.dpToPixels(10.0f);
             params.topMargin = AppUtils.dpToPixels(10.0f);

@@ -12,7 +12,7 @@ import logging.Logger;
 import io.SurveyAlertPresenter;
 
 import com.simpplr.cb.envestnet.R;
-import com.oblalin.aurora.recognition_hub.base.BaseActivity;
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity;
 
 import io.reactivex.functions.Consumer;
 

@@ -46,7 +46,7 @@ public final class ReplyRunnable implements Runnable {
                     for (int i = 0; i < replyFragment.replies.size(); i++) {
                         if (((FeedComment) replyFragment.replies.get(i)).getHighlight()) {
                             ((FeedComment) replyFragment.replies.get(i)).setHighlight(false);
-                            replyFragment.replyAdapter.e(i);
+                            replyFragment.replyAdapter.notifyItemChanged(i);
                         }
                     }
                     return;

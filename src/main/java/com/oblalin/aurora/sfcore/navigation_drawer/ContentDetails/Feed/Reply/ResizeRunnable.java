@@ -39,7 +39,7 @@ public final class ResizeRunnable implements Runnable {
             hostFragment.attachmentIcon3.getLayoutParams().height = AppUtils.dpToPixels(height);
         } else {
             RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            androidx.fragment.app.b0_2 activity = hostFragment.hostActivity;
+            androidx.fragment.app.FragmentActivity activity = hostFragment.hostActivity;
             layout.leftMargin = AppUtils.dpToPixels(10.0F);
             layout.rightMargin = AppUtils.dpToPixels(10.0F);
             layout.topMargin = AppUtils.dpToPixels(10.0F);

@@ -240,18 +240,18 @@ public final class ResizeTask implements Runnable {
                 Object owner = sizeTarget.owner;
                 if (width < position) {
                     ViewGroup.LayoutParams layoutParams = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment) owner).linkImagePreviewImage.getLayoutParams();
-                    androidx.fragment.app.b0_2 activity = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment) sizeTarget.owner).hostActivity;
+                    androidx.fragment.app.FragmentActivity activity = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment) sizeTarget.owner).hostActivity;
                     layoutParams.width = DisplayUtils.dpToPxScaled(width);
                     ViewGroup.LayoutParams layoutParams1 = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment) sizeTarget.owner).linkImagePreviewImage.getLayoutParams();
-                    androidx.fragment.app.b0_2 activity1 = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment) sizeTarget.owner).hostActivity;
+                    androidx.fragment.app.FragmentActivity activity1 = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment) sizeTarget.owner).hostActivity;
                     layoutParams1.height = DisplayUtils.dpToPxScaled(height);
                 } else {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-                    androidx.fragment.app.b0_2 activity = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment) sizeTarget.owner).hostActivity;
+                    androidx.fragment.app.FragmentActivity activity = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment) sizeTarget.owner).hostActivity;
                     params.leftMargin = DisplayUtils.dpToPxScaled(10.0f);
-                    androidx.fragment.app.b0_2 activity2 = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment) sizeTarget.owner).hostActivity;
+                    androidx.fragment.app.FragmentActivity activity2 = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment) sizeTarget.owner).hostActivity;
                     params.rightMargin = DisplayUtils.dpToPxScaled(10.0f);
-                    androidx.fragment.app.b0_2 activity3 = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment) sizeTarget.owner).hostActivity;
+                    androidx.fragment.app.FragmentActivity activity3 = ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment) sizeTarget.owner).hostActivity;
                     // Only margins are set, so the view keeps the default gravity for
                     // RelativeLayout params.
                     params.topMargin = DisplayUtils.dpToPxScaled(10.0f);
@@ -269,18 +269,18 @@ public final class ResizeTask implements Runnable {
                 com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment fragment = imageTarget.fragment;
                 if (width < maxWidth) {
                     ViewGroup.LayoutParams layoutParams = fragment.singleImage.getLayoutParams();
-                    androidx.fragment.app.b0_2 activity = fragment.hostActivity;
+                    androidx.fragment.app.FragmentActivity activity = fragment.hostActivity;
                     layoutParams.width = DisplayUtils.dpToPxScaled(width);
                     ViewGroup.LayoutParams layoutParams1 = fragment.singleImage.getLayoutParams();
-                    androidx.fragment.app.b0_2 activity1 = fragment.hostActivity;
+                    androidx.fragment.app.FragmentActivity activity1 = fragment.hostActivity;
                     layoutParams1.height = DisplayUtils.dpToPxScaled(height);
                 } else {
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-                    androidx.fragment.app.b0_2 activity = fragment.hostActivity;
+                    androidx.fragment.app.FragmentActivity activity = fragment.hostActivity;
                     params.leftMargin = DisplayUtils.dpToPxScaled(10.0f);
-                    androidx.fragment.app.b0_2 activity2 = fragment.hostActivity;
+                    androidx.fragment.app.FragmentActivity activity2 = fragment.hostActivity;
                     params.rightMargin = DisplayUtils.dpToPxScaled(10.0f);
-                    androidx.fragment.app.b0_2 activity3 = fragment.hostActivity;
+                    androidx.fragment.app.FragmentActivity activity3 = fragment.hostActivity;
                     params.topMargin = DisplayUtils.dpToPxScaled(10.0f);
                     params.gravity = 17;
                     fragment.singleImage.setLayoutParams(params);
