@@ -12,4 +12,9 @@ object DisplayUtils {
     /** Dp to pixels with the app's scaling (AppUtils.dpToPxScaled). */
     @JvmStatic
     fun dpToPxScaled(dp: Float): Int = AppUtils.dpToPxScaled(dp)
+
+    /** Sets [drawable] on [view], scaled down to fit it (as MyUtility does). */
+    @JvmStatic
+    fun setImageDownscaled(drawable: android.graphics.drawable.Drawable, view: android.widget.ImageView) =
+        app.devicetoken.MyUtility.setImageDownscaled(drawable, view)
 }

@@ -354,4 +354,11 @@ object CommonUtils {
             }
         }
     }
+
+    /** Puts the signed-in user's id under [userKey] and [value] under [valueKey], for an analytics event. */
+    @JvmStatic
+    fun putUserIdAndValue(bundle: Bundle, userKey: String, valueKey: String, value: String?) {
+        bundle.putString(userKey, app.config2.AppPreferences.getPeopleId())
+        bundle.putString(valueKey, value)
+    }
 }

@@ -4,5 +4,5 @@ package feed.event
  * Identifies a feed item by id alone, so events with equal ids are equal.
  */
 data class FeedVoteEvent(
-    val feedId: String
+    @JvmField val feedId: String
 )

@@ -13,6 +13,10 @@ abstract class BaseActivity : NetworkActivity() {
     @JvmField
     val compositeDisposable = CompositeDisposable()
 
+    /** Set once the feed's turned-off prompt has been handled on this screen, so it shows once. */
+    @JvmField
+    var navigated = false
+
     /** Set once a popup (the feed turned off) has been shown over this screen, so it shows once. */
     @JvmField
     var popupShown = false

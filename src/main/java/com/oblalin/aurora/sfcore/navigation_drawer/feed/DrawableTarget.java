@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.o1_2;
 
 import androidx.recyclerview.widget.r0_2;
 
-import imaging.ImageUtils;
+import app.devicetoken.MyUtility;
 
 import app.ui.AppUtils;
 
@@ -72,7 +72,7 @@ public final class DrawableTarget extends imagetarget.ResourceTarget {
                 int height = drawable.getMinimumHeight();
                 profileHolder.postImage.post(new ResizeTask(this, width, height, 9));
                 // This kind downscales the image, whereas kind 0 uses setScaledDrawable.
-                ImageUtils.setImageDownscaled(drawable, profileHolder.postImage);
+                MyUtility.setImageDownscaled(drawable, profileHolder.postImage);
             }
         }
     }

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.r0_2
 import app.ui.NavigationTab
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2
 import com.simpplr.cb.envestnet.R
@@ -15,18 +17,21 @@ import links.ExternalLink
 
 /**
  * The rows of a type-1 feed ([posts]): the write-post row, then the posts with their text, image
- * or link preview and counts. The shrunk change calls are kept: d all rows, e one row, g an
- * inserted row, j a removed one.
+ * or link preview and counts. The shrunk change calls are kept: d all rows, e one row (r0_2), g
+ * an inserted row, j a removed one.
  */
 class FeedAdapter(
     @JvmField var feedFragment: FeedFragment?,
     @JvmField var feedType: NavigationTab
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+) : r0_2() {
 
     @JvmField var context: Context? = null
     @JvmField var activity: Activity? = null
     @JvmField var siteId: String? = null
     @JvmField val posts = ArrayList<Any>()
+
+    /** Tallest a post's link picture is shown, in pixels. */
+    @JvmField var viewMode = app.ui.AppUtils.dipToPx(240f)
 
     companion object {
         private const val WRITE_POST = 0
@@ -54,20 +59,16 @@ class FeedAdapter(
         else -> "home_feed"
     }
 
-    fun d() = notifyDataSetChanged()
-
-    fun e(position: Int) = notifyItemChanged(position)
-
     fun g(position: Int) = notifyItemInserted(position)
 
     fun j(position: Int) = notifyItemRemoved(position)
 
-    override fun getItemCount(): Int = posts.size
+    override fun a(): Int = posts.size
 
-    override fun getItemViewType(position: Int): Int =
+    override fun c(position: Int): Int =
         if ((posts[position] as? FeedItem2)?.postType.equals("writepost", ignoreCase = true)) WRITE_POST else POST
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun m(parent: RecyclerView, viewType: Int): o1_2 {
         context = parent.context
         activity = parent.context as? Activity
         val inflater = LayoutInflater.from(parent.context)
@@ -78,7 +79,7 @@ class FeedAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun l(holder: o1_2, position: Int) {
         val item = posts[position] as? FeedItem2 ?: return
         if (holder !is FeedPostViewHolder) return
         val res = holder.itemView.resources

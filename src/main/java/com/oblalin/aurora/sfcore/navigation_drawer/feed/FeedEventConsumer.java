@@ -12,7 +12,7 @@ import com.oblalin.aurora.commons.model.feed.AuthoredBy;
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile;
 import com.oblalin.aurora.sfcore.model.feed.FeedFile;
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2;
-import com.oblalin.aurora.recognition_hub.base.BaseActivity;
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity;
 
 import analytics.events.AnalyticsEvent;
 import analytics.events.AnalyticsTracker;

@@ -132,9 +132,91 @@ class FeedFragment : BaseFragment() {
         return view
     }
 
+    /** The feed's subscriptions to posts being sent, dropped with the view. */
+    private val subscriptions = io.reactivex.disposables.CompositeDisposable()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A post sent from the composer shows at the top while the server makes it.
+        subscriptions.add(
+            bus.ButtonClickEventNotifier.getInstance().events
+                .filter { it is FeedItem2 }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(FeedEventConsumer(this, 4))
+        )
         load(null)
+    }
+
+    override fun onDestroyView() {
+        subscriptions.clear()
+        super.onDestroyView()
+    }
+
+    /** Reports the post at [position] for [reason]. */
+    fun reportPost(reason: String, position: Int) {
+        val item = feedItems.getOrNull(position) as? FeedItem2 ?: return
+        val data = JSONObject().put("feedElementId", item.id).put("reason", reason).toString()
+        FeedLoader.getInstance().replyItems?.reportFeedElement("reportFeed", data)
+            ?.enqueue(object : retrofit2.Callback<com.google.gson.JsonObject> {
+                override fun onResponse(
+                    call: retrofit2.Call<com.google.gson.JsonObject>,
+                    response: retrofit2.Response<com.google.gson.JsonObject>
+                ) {
+                    val context = context ?: return
+                    if (response.isSuccessful) {
+                        android.widget.Toast.makeText(context, R.string.feed_reply_reported, android.widget.Toast.LENGTH_SHORT).show()
+                    }
+                }
+
+                override fun onFailure(call: retrofit2.Call<com.google.gson.JsonObject>, t: Throwable) {
+                    logging.Logger.logException(t)
+                }
+            })
+    }
+
+    /**
+     * Sends again the post at [position] that failed: its text [body] with its attached files.
+     * The row shows as sending, then as the server's post, or failed again.
+     */
+    fun retryFailedComment(files: List<com.oblalin.aurora.sfcore.model.feed.AttachedFile>?, position: Int, body: String) {
+        val item = feedItems.getOrNull(position) as? FeedItem2 ?: return
+        val data = JSONObject()
+        data.put("textBody", "<p>" + body.replace("\n", "</p><p>") + "</p>")
+        val siteId = arguments?.getString("siteIds")
+        if (!siteId.isNullOrEmpty()) {
+            data.put("feedElementType", "site").put("subjectId", siteId)
+        } else {
+            data.put("feedElementType", "news").put("subjectId", "me")
+        }
+        val fileIds = org.json.JSONArray()
+        files?.mapNotNull { it.fileId }?.forEach { fileIds.put(it) }
+        if (fileIds.length() > 0) data.put("listOfAttachedFileId", fileIds)
+        item.response = "posting"
+        feedAdapter.e(position)
+        FeedLoader.getInstance().replyItems?.createFeedPost(data.toString())
+            ?.enqueue(object : retrofit2.Callback<com.oblalin.aurora.commons.model.base.BaseResponse<FeedItem2>> {
+                override fun onResponse(
+                    call: retrofit2.Call<com.oblalin.aurora.commons.model.base.BaseResponse<FeedItem2>>,
+                    response: retrofit2.Response<com.oblalin.aurora.commons.model.base.BaseResponse<FeedItem2>>
+                ) {
+                    val saved = response.body()?.result
+                    val index = feedItems.indexOf(item)
+                    if (index < 0) return
+                    if (saved != null) feedItems[index] = saved else item.response = "failed"
+                    feedAdapter.posts.clear()
+                    feedAdapter.posts.addAll(feedItems)
+                    feedAdapter.e(index)
+                }
+
+                override fun onFailure(
+                    call: retrofit2.Call<com.oblalin.aurora.commons.model.base.BaseResponse<FeedItem2>>,
+                    t: Throwable
+                ) {
+                    item.response = "failed"
+                    val index = feedItems.indexOf(item)
+                    if (index >= 0) feedAdapter.e(index)
+                }
+            })
     }
 
     /** The next page, when there is one. */

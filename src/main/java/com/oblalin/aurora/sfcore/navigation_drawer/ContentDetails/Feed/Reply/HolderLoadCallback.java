@@ -10,12 +10,12 @@ import links.ExternalLink;
 import com.squareup.picasso.Callback;
 
 /**
- * case 0 - ReplyFeedAdapter-ExternalLink/ShareHolder <br>
+ * case 0 - ReplyFeedAdapter-ExternalLink/ReplyHolder (thumbnail and placeholder) <br>
  * other - zeus ReplyListAdapter-ContentItem/ReplyHolder <br>
  */
 public final class HolderLoadCallback implements Callback {
     /**
-     * Kind 0 requires a ReplyFeedAdapter, a ShareHolder and an ExternalLink. Any other kind
+     * Kind 0 requires a ReplyFeedAdapter, a ReplyHolder and an ExternalLink. Any other kind
      * requires the zeus ReplyListAdapter, a ReplyHolder and a ContentItem, or the casts throw.
      */
     public final int kind;
@@ -40,9 +40,9 @@ public final class HolderLoadCallback implements Callback {
         // the image loaded.
         switch (this.kind) {
             case 0:
-                ((ShareHolder) this.holder).contentView.setVisibility(View.VISIBLE);
-                ((ShareHolder) this.holder).errorView.setVisibility(View.GONE);
-                ((ReplyFeedAdapter) this.adapter).bindVideoIndicator((ExternalLink) this.item, (ShareHolder) this.holder);
+                ((ReplyHolder) this.holder).linkThumbnail.setVisibility(View.VISIBLE);
+                ((ReplyHolder) this.holder).placeholderImage.setVisibility(View.GONE);
+                ((ReplyFeedAdapter) this.adapter).bindVideoIndicator((ExternalLink) this.item, (ReplyHolder) this.holder);
                 return;
             default:
                 ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder) this.holder).contentView.setVisibility(View.VISIBLE);
@@ -56,9 +56,9 @@ public final class HolderLoadCallback implements Callback {
     public void onError(Exception e) {
         switch (this.kind) {
             case 0:
-                ((ShareHolder) this.holder).contentView.setVisibility(View.GONE);
-                ((ShareHolder) this.holder).errorView.setVisibility(View.VISIBLE);
-                ((ReplyFeedAdapter) this.adapter).bindVideoIndicator((ExternalLink) this.item, (ShareHolder) this.holder);
+                ((ReplyHolder) this.holder).linkThumbnail.setVisibility(View.GONE);
+                ((ReplyHolder) this.holder).placeholderImage.setVisibility(View.VISIBLE);
+                ((ReplyFeedAdapter) this.adapter).bindVideoIndicator((ExternalLink) this.item, (ReplyHolder) this.holder);
                 return;
             default:
                 ((com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder) this.holder).contentView.setVisibility(View.GONE);

@@ -158,8 +158,8 @@ public final class ReplyClickListener implements View.OnClickListener {
             case 6: {
                 com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment replyFragment = (com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment) owner;
                 // Unlike modes 0 and 4, comingFrom is "comment" and the starting context is the
-                // fragment's activityContext.
-                replyFragment.activityContext.startActivity(new Intent(replyFragment.activityContext,
+                // fragment's host activity.
+                replyFragment.hostActivity.startActivity(new Intent(replyFragment.hostActivity,
                         com.oblalin.aurora.zeus.album.view.LanleTecActivity.class)
                         .putExtra("IS_SCREEN_FEED_REPLY", true).putExtra("comingFrom", "comment")
                         .putExtra("myjsons", new Gson().toJson((List) dialog)).putExtra("position", position));

@@ -55,7 +55,7 @@ import java.util.Date
  */
 class ReplyFeedAdapter(
     activity: FragmentActivity,
-    val fragment: ReplyFragment,
+    @JvmField val fragment: ReplyFragment,
     items: ArrayList<FeedComment>,
     val recyclerView: RecyclerView,
     val display: Display,
@@ -65,8 +65,9 @@ class ReplyFeedAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     LinksClickInterface {
 
-    val activity: Activity = activity
-    val items: List<FeedComment> = items
+    @JvmField val activity: Activity = activity
+    @JvmField val context: Activity = activity
+    @JvmField val items: List<FeedComment> = items
 
     /**
      * Glide is given the application context, so its requests follow the application's lifecycle

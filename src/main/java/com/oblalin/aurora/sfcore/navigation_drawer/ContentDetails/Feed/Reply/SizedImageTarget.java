@@ -37,8 +37,8 @@ public final class SizedImageTarget extends ResourceTarget {
                 ReplyHolder replyHolder = (ReplyHolder) holder;
                 // post defers the resize to the view's message queue, so the drawable is set first
                 // by the next line.
-                replyHolder.imageLayout.post(new ResizeTask(this, minimumWidth, minimumHeight, 0));
-                AppUtils.setScaledDrawable(drawable, replyHolder.imageLayout);
+                replyHolder.linkPreviewImage.post(new ResizeTask(this, minimumWidth, minimumHeight, 0));
+                AppUtils.setScaledDrawable(drawable, replyHolder.linkPreviewImage);
                 return;
             }
             default: {
