@@ -355,4 +355,13 @@ public interface RestAPIInterface {
     /** A site's details by id. */
     @GET("apex/DataServerRO?target=SiteDataServer&action=getSiteDetail")
     Call<JsonObject> getObvaFen(@Query("siteId") String siteId);
+    /** Reports a post (action reportFeed) or a reply (reportComment); data is {"feedElementId", "reason"} as JSON. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FeedDataServer")
+    Call<JsonObject> reportFeedElement(@Query("action") String action, @Field("data") String data);
+
+    /** The preview of a link in a post or reply; data is {"url"} as JSON. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=FeedDataServer&action=getLinkPreview")
+    Call<BaseResponse<links.ExternalLink>> getLinkPreview(@Field("data") String data);
 }

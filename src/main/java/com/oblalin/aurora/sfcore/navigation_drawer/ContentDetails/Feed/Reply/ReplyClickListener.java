@@ -74,10 +74,10 @@ public final class ReplyClickListener implements View.OnClickListener {
                             // size is at least position.
                             if (replies != null && replies.size() > 0 && fragment.replies.size() >= position) {
                                 ((FeedComment) fragment.replies.get(position)).setPostType("post");
-                                fragment.replyAdapter.e(position);
+                                fragment.replyAdapter.notifyItemChanged(position);
                             }
                             // This resend carries the toxicity result. The mode 5 resend does not.
-                            fragment.commentComposer.resendComment(replyText, fragment.mentionableUsers, fragment.cursorEnd, list, requestId, toxicityResult);
+                            fragment.commentComposer.fetchToxicity(replyText, fragment.mentionableUsers, fragment.cursorEnd, list, requestId, toxicityResult);
                             ((Dialog) dialog).cancel();
                             return;
                         }
@@ -158,8 +158,8 @@ public final class ReplyClickListener implements View.OnClickListener {
             case 6: {
                 com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment replyFragment = (com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment) owner;
                 // Unlike modes 0 and 4, comingFrom is "comment" and the starting context is the
-                // fragment's activityContext.
-                replyFragment.activityContext.startActivity(new Intent(replyFragment.activityContext,
+                // fragment's host activity.
+                replyFragment.hostActivity.startActivity(new Intent(replyFragment.hostActivity,
                         com.oblalin.aurora.zeus.album.view.LanleTecActivity.class)
                         .putExtra("IS_SCREEN_FEED_REPLY", true).putExtra("comingFrom", "comment")
                         .putExtra("myjsons", new Gson().toJson((List) dialog)).putExtra("position", position));
