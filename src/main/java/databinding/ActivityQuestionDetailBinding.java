@@ -86,6 +86,22 @@ public class ActivityQuestionDetailBinding extends ViewDataBinding {
     surveyAlertInDetails = root.findViewById(R.id.surveyAlertInDetails);
     refreshLayout = root.findViewById(R.id.refreshLayout);
     answerList = root.findViewById(R.id.answerList);
+    // Two-way binding of the answer editor to the question's view model (text and mentions).
+    if (postParentLayout.postCommentEditText != null) {
+      postParentLayout.postCommentEditText.addTextChangedListener(new android.text.TextWatcher() {
+        @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+        @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
+        @Override public void afterTextChanged(android.text.Editable s) {
+          if (viewModel instanceof questiondetail.QuestionDetailViewModel) {
+            questiondetail.QuestionDetailViewModel model = (questiondetail.QuestionDetailViewModel) viewModel;
+            model.setAnswerText(s == null ? "" : s.toString());
+            if (postViewModel instanceof mentions.MentionsViewModel) {
+              model.setAnswerMentions(new java.util.ArrayList<Object>(((mentions.MentionsViewModel) postViewModel).getAuthoredItems()));
+            }
+          }
+        }
+      });
+    }
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

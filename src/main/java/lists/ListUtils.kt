@@ -17,6 +17,13 @@ object ListUtils {
     @JvmStatic
     fun resolveDrawable(context: Context, resourceId: Int): Drawable? = ContextCompat.getDrawable(context, resourceId)
 
+    /** Drops null entries in place, so the list serialises without holes; returns it. */
+    @JvmStatic
+    fun <T> normalize(list: MutableList<T>): MutableList<T> {
+        list.removeAll { it == null }
+        return list
+    }
+
     /** A vertical list. */
     @JvmStatic
     fun setUpRecyclerView(recyclerView: RecyclerView) {

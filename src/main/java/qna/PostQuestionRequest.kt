@@ -13,5 +13,5 @@ data class PostQuestionRequest(
     @SerializedName("siteId") var siteId: String? = null,
     @SerializedName("contentId") var contentId: String? = null,
     @SerializedName("questionId") var questionId: String? = null,
-    @SerializedName("listOfFiles") var listOfFiles: List<AttachedFile>? = null
+    @SerializedName("listOfFiles") var listOfFiles: List<Any>? = null
 )

@@ -20,6 +20,8 @@ import kotlinx.coroutines.withContext
 import listutil.ListChecks
 import qna2.ApiRepository
 import app.util.CommonUtils
+import app.image.MentionFormatter
+import com.oblalin.aurora.sfcore.model.feed.AttachedFile
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
@@ -95,6 +97,31 @@ class QuestionDetailViewModel(
     var sortOrder: String = "mostRecent"
 
     var pageNumber: Int? = null
+
+    /** The answer being written and the people and topics it mentions, kept in step with the editor by the screen's binding. */
+    var answerText: String = ""
+    var answerMentions: List<Any> = emptyList()
+
+    /** Posts the answer written, with [files] attached (their ids, and the names of local ones); the question then reloads. */
+    fun addAnswer(files: List<AttachedFile>?) {
+        val body = MentionFormatter.formatMentions(answerText, answerMentions)
+        val ids = ArrayList<String>()
+        val names = ArrayList<String>()
+        files.orEmpty().forEach { file ->
+            (file.fileId?.takeIf { it.isNotEmpty() } ?: file.uniqueId)?.let { ids.add(it) }
+            if (file.isLocal) file.name?.let { names.add(it) }
+        }
+        loadingState.m(true)
+        viewModelScope.launch {
+            try {
+                SubmitAnswerLambda(this@QuestionDetailViewModel, body, names, ids)
+                refresh(false)
+            } catch (e: Exception) {
+                loadingState.m(false)
+                networkErrorState.value = repository.mapError(e)
+            }
+        }
+    }
     val lastActionState =
         SequentialLiveData<String>()
 

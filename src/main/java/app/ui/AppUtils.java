@@ -362,6 +362,13 @@ public final class AppUtils {
 
     }
 
+    // Shows the data-loss policy note; a null message keeps the default text
+    public static DlpMessageDialog getDlpMessageDialog(FragmentManager fragmentManager, String message) {
+        DlpMessageDialog dialog = DlpMessageDialog.newInstance(message);
+        dialog.show(fragmentManager, "DlpMessageDialog");
+        return dialog;
+    }
+
     public static void updateAlertBadge(TextView tv) {
         String message;
         int count = AppPreferences.getInstance().getAlertCount();

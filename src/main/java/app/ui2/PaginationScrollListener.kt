@@ -26,6 +26,8 @@ abstract class PaginationScrollListener(val layoutManager: LinearLayoutManager?)
     var previousLastIndex = 0
     var loadingAllowed = true
     var lastItemIndex = 0
+    /** Set by the owner while a page loads: no further page is asked for meanwhile. */
+    var isLoading = false
 
 
     /**
@@ -45,7 +47,7 @@ abstract class PaginationScrollListener(val layoutManager: LinearLayoutManager?)
         }
         // Fires once the last visible index is within five of lastItemIndex (for example 14 + 5 >=
         // 19), then disarms.
-        if (!loadingAllowed && lastVisibleIndex + 5 >= lastItemIndex) {
+        if (!isLoading && !loadingAllowed && lastVisibleIndex + 5 >= lastItemIndex) {
             loadMoreItems()
             loadingAllowed = true
         }

@@ -165,7 +165,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
         // These observers use answerAdapter, which is assigned further down. LiveData delivers
         // only once the activity is started, so the adapter is set by the time the callbacks run.
         viewModel.reportState.observe(this) {
-            answerAdapter.notifyItemChanged(it)
+            answerAdapter.notifyItemChanged(it as? Int ?: 0)
             updateSnackbarVisibility()
         }
         viewModel.toastMessage.observe(this) {
@@ -264,7 +264,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
             viewModel.refresh(false)
         }
         postViewModel.errorEvent.observe(this) {
-            Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, it?.toString(), Toast.LENGTH_SHORT).show()
         }
         binding.suggestionLayout.suggestionList.adapter = imageAdapter
         val photosRecyclerView = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.photosRecyclerView)
@@ -555,7 +555,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
 
     override fun clickedLink(url: String?, details: MentionAndTopicItem?) {
         if (details != null) {
-            when (details.type?.toLowerCase(Locale.ROOT)) {
+            when (details.type?.lowercase(Locale.ROOT)) {
                 "topic" -> {
                     startActivity(Intent(this,
                         SearchDetailBase_Activity::class.java)

@@ -234,7 +234,7 @@ class WriteQuestionFragment : AttachmentBaseFragment(), IRecyclerViewClickListen
         }
 
         mentionViewModel.errorEvent.observe(viewLifecycleOwner) { message ->
-            attachmentDialog.showNetworkErrorDialog(requireContext(), Throwable(message))
+            attachmentDialog.showNetworkErrorDialog(requireContext(), Throwable(message?.toString()))
         }
 
         requireView().findViewById<PostMentionTopicEditText>(R.id.inputTextQuestion)
