@@ -6,7 +6,7 @@ package androidx.lifecycle;
  * {@link #m} sets it on the main thread, {@link #f} registers an observer and {@link #d} reads the
  * value. The LiveData methods route through them, so an override applies to both forms of a call.
  */
-public class h0_2<T> extends MutableLiveData<T> {
+public class h0_2<T> extends d0_2<T> {
     public h0_2() {
         super();
     }

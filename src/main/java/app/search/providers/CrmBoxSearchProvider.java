@@ -57,7 +57,7 @@ public final class CrmBoxSearchProvider extends BaseRepository {
         switch (mode){
             case 1:
                 results = new h0_2<>();
-                apiService.getGlobalSearchResultsCrmFiles(data).enqueue(new ApiCallbackDispatcher(this,results,15));
+                ((retrofit2.Call) apiService.getGlobalSearchResultsCrmFiles(data)).enqueue(new ApiCallbackDispatcher(this,results,15));
                 return results;
             default:
                 return new h0_2<>();
@@ -71,7 +71,7 @@ public final class CrmBoxSearchProvider extends BaseRepository {
         switch (mode){
             case 0:
                 results = new h0_2<>();
-                apiService.getGlobalSearchResultsBoxFiles(data).enqueue(new ApiCallbackDispatcher(this,results,14));
+                ((retrofit2.Call) apiService.getGlobalSearchResultsBoxFiles(data)).enqueue(new ApiCallbackDispatcher(this,results,14));
                 return results;
             default:
                 return new h0_2<>();

@@ -59,7 +59,7 @@ public final class GoogleDriveDropBoxSearchProvider extends BaseRepository {
         switch (mode){
             case 1:
                 results = new h0_2<>();
-                apiService.getGlobalSearchResultsDropBoxFiles(data).enqueue(new ApiCallbackDispatcher(this,results,16));
+                ((retrofit2.Call) apiService.getGlobalSearchResultsDropBoxFiles(data)).enqueue(new ApiCallbackDispatcher(this,results,16));
                 return results;
             default:
                 return new h0_2<>();
@@ -73,7 +73,7 @@ public final class GoogleDriveDropBoxSearchProvider extends BaseRepository {
         switch (mode){
             case 0:
                 results = new h0_2<>();
-                apiService.getGlobalSearchResultsGoogleDriveFiles(data).enqueue(new ApiCallbackDispatcher(this,results,17));
+                ((retrofit2.Call) apiService.getGlobalSearchResultsGoogleDriveFiles(data)).enqueue(new ApiCallbackDispatcher(this,results,17));
                 return results;
             default:
                 return new h0_2<>();

@@ -19,7 +19,7 @@ import app.util.CommonUtils;
 import app.holder.LoadMoreViewHolder;
 import app.model.page.CampaignPage;
 import app.model.page.UrlPreview;
-import imagecache.ImageCache;
+import fb.ImageCache;
 import logging.Logger;
 import campaignmodels.Campaign;
 import links.ExternalLink;

@@ -538,6 +538,22 @@ interface IRestApiService {
     @GET("v1/sites")
     suspend fun getTileSites(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<viewmodels.ZeusSitePage>>
 
+    /** The type-2 global search's CRM and Dropbox files; data is the JSON query (term, size, offset). */
+    @FormUrlEncoded
+    @POST("v1/search?type=crm")
+    fun getGlobalSearchResultsCrmFiles(@Field("data") data: String?): retrofit2.Call<app.content.ContentData>
+
+    @FormUrlEncoded
+    @POST("v1/search?type=dropbox")
+    fun getGlobalSearchResultsDropBoxFiles(@Field("data") data: String?): retrofit2.Call<app.content.ContentData>
+
+    /** The type-2 global search's Box and Google Drive files for the request (term, size, nextPageToken). */
+    @POST("v1/search?type=box")
+    fun getGlobalSearchResultsBoxFiles(@Body request: requests.ActivityRequest?): retrofit2.Call<app.content.ContentData>
+
+    @POST("v1/search?type=googledrive")
+    fun getGlobalSearchResultsGoogleDriveFiles(@Body request: requests.ActivityRequest?): retrofit2.Call<app.content.ContentData>
+
     /** The files of a connected storage matching a term (global search); params: provider, term, type, size, offset and nextPageToken. */
     @GET("v1/files")
     fun searchProviderFiles(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<BaseResponse<filelisting.FileSearchPage>>
@@ -574,6 +590,10 @@ interface IRestApiService {
 
     @GET("v1/campaigns/{campaignId}")
     fun getCampaign(@Path("campaignId") campaignId: String?): retrofit2.Call<com.google.gson.JsonObject>
+
+    /** Shares the campaign on the networks of params (networks: fb, ln, tw; message; fbPostDetails). */
+    @POST("v1/campaigns/{campaignId}/share")
+    fun campaignSharedApi(@Path("campaignId") campaignId: String?, @Body params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<com.google.gson.JsonObject>
 
     @GET("v1/events/{contentId}/attending")
     fun getAttendingList(

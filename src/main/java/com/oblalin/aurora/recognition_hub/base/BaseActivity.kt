@@ -36,6 +36,11 @@ abstract class BaseActivity : LocaleActivity() {
         app.media.ContentDetailRepository().replyItems
     }
 
+    /** The type-2 REST interface that the screen requests with (campaign shares, global search). */
+    val apiService: com.oblalin.aurora.network.IRestApiService by lazy {
+        app.home.LocalDataRepository().restService
+    }
+
     /** Subscriptions of the screen, disposed with it. */
     val compositeDisposable = CompositeDisposable()
 

@@ -45,7 +45,7 @@ import dv.LinkClickListener
 import dv.ThumbnailCallback
 import dv.ResultConsumer
 import dv.ConnectivityRunnable
-import callbacks.DataLoaderFunction
+import callbacks.CallbackAdapter as DataLoaderFunction
 import app.model.page.CampaignPage
 import app.bus.RxBus
 import f8.NetworkStatusBus
@@ -863,7 +863,7 @@ class ShareCampaignActivity : BaseActivity() {
         }
         // The first subscription is kept in disposables. The second replaces pageDisposable and is
         // released only through the onDestroy check on that field.
-        pageDisposable = (AnimationUpdateHelper.getInstance().subject as PublishSubject<Any>)
+        pageDisposable = (AnimationUpdateHelper.getInstance().target as PublishSubject<Any>)
             .subscribe(ResultConsumer(this, 0), ResultConsumer(this, 1))
         disposables.add(pageDisposable!!)
         pageDisposable = (RxBus.getInstance().subject as PublishSubject<Any>)

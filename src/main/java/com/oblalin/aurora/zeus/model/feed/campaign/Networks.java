@@ -14,7 +14,15 @@ public class Networks {
     /** One network of a campaign. */
     public static class Network {
         @SerializedName("hasShared")
-        public boolean isHasShared;
+        public boolean hasShared;
+
+        public boolean isHasShared() {
+            return hasShared;
+        }
+
+        public void setHasShared(boolean hasShared) {
+            this.hasShared = hasShared;
+        }
     }
 
     public Network getFacebook() {
