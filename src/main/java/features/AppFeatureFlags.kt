@@ -26,15 +26,15 @@ class AppFeatureFlags private constructor() {
         preferences.edit().putString("allowFileUpload", value ?: "").apply()
     }
 
-    fun setConnectedBoxAccount(connected: Boolean) = put("hasConnectedBoxAccount", connected)
+    fun setConnectedBoxAccount(connected: Boolean) = put("connectedBoxAccount", connected)
 
-    fun setConnectedDropboxAccount(connected: Boolean) = put("hasConnectedDropboxAccount", connected)
+    fun setConnectedDropboxAccount(connected: Boolean) = put("connectedDropBoxAccount", connected)
 
-    fun setConnectedGoogleDriveAccount(connected: Boolean) = put("hasConnectedGoogleDriveAccount", connected)
+    fun setConnectedGoogleDriveAccount(connected: Boolean) = put("connectedgoogleDriveAccount", connected)
 
-    fun setOneDriveConnected(connected: Boolean) = put("hasConnectedOneDriveAccount", connected)
+    fun setOneDriveConnected(connected: Boolean) = put("connectedoneDriveAccount", connected)
 
-    fun setCrmEnabled(enabled: Boolean) = put("isCRMEnabled", enabled)
+    fun setCrmEnabled(enabled: Boolean) = put("iscrmenabled", enabled)
 
     fun setLaunchpadEnabled(enabled: Boolean) = put("launchpadEnabled", enabled)
 
@@ -43,6 +43,9 @@ class AppFeatureFlags private constructor() {
     fun setHasFeedbackRecipients(present: Boolean) = put("hasFeedbackRecipients", present)
 
     fun setVideoEnabled(enabled: Boolean) = put("isVideoEnabled", enabled)
+
+    /** Videos are searched with the rest while the tenant has video on. */
+    fun isVideoSearchEnabled(): Boolean = preferences.getBoolean("isVideoEnabled", false)
 
     /** Whether picking media goes through the newer permission flow. */
     fun isEnabled(): Boolean = preferences.getBoolean("isPermissionV2Enabled", false)

@@ -98,7 +98,7 @@ class LazyFragmentViewModel(private val owner: Any, private val caseId: Int): ()
                 return v.n0((owner as BaseContentFragment), (owner as BaseContentFragment).viewModelFactory, AwarenessCheckViewModel::class) as AwarenessCheckViewModel
             }
             10 -> {
-                return v.n0((owner as SharePointFilesListingFragment), (owner as SharePointFilesListingFragment).viewModelFactory, BadgeHolder::class) as BadgeHolder
+                return androidx.lifecycle.ViewModelProvider(owner as SharePointFilesListingFragment)[filelisting.ProviderFilesViewModel::class.java].apply { provider = "sharepoint" }
             }
             11 -> {
                 return ViewModelLookup.getViewModel((owner as ExternalFileFragment), RepositoryViewModelFactory("EXTERNALFILEPREVIEW", 2), Repository::class) as Repository

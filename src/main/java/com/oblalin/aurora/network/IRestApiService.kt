@@ -538,6 +538,16 @@ interface IRestApiService {
     @GET("v1/sites")
     suspend fun getTileSites(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<viewmodels.ZeusSitePage>>
 
+    /** The type-2 global search's people, content and files, a page each; the request holds q, size and offset. */
+    @POST("v1/search?type=people")
+    fun getGlobalSearchPeople(@Body request: requests.ActivityRequest?): retrofit2.Call<BaseResponse<searchdetail.SearchPage<com.oblalin.aurora.commons.model.User>>>
+
+    @POST("v1/search?type=content")
+    fun getSearchContent(@Body request: requests.ActivityRequest?): retrofit2.Call<BaseResponse<searchdetail.SearchPage<com.oblalin.aurora.commons.model.SearchContent>>>
+
+    @POST("v1/search?type=file")
+    fun getSearchFile(@Body request: requests.ActivityRequest?): retrofit2.Call<BaseResponse<searchdetail.SearchPage<com.oblalin.aurora.commons.model.Files>>>
+
     /** The type-2 global search's CRM and Dropbox files; data is the JSON query (term, size, offset). */
     @FormUrlEncoded
     @POST("v1/search?type=crm")

@@ -10,6 +10,8 @@ import listing.HomeContentApi
 import listing.PagingScrollListener
 import app.dralelor.FunctionObserver
 import app.ui.observers.LazyFragmentViewModel
+import com.oblalin.aurora.commons.model.Files as FilesData
+import filelisting.ProviderFilesViewModel
 
 /**
  * The type Share point files listing fragment.
@@ -22,9 +24,9 @@ class SharePointFilesListingFragment(items: List<FilesData>?, pos : Int, val fil
 
     var scrollListener: EndlessScrollListener? = null
     var scrollEnabled: Boolean = false
-    val viewModel by lazy(LazyFragmentViewModel(this, 10))
+    val viewModel: ProviderFilesViewModel by lazy { LazyFragmentViewModel(this, 10).invoke() as ProviderFilesViewModel }
 
-    var items : List<FilesData>? = items
+    var items : MutableList<FilesData>? = items?.toMutableList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Runs first because the listeners below use swipe_refresh, files_list and layoutManager.

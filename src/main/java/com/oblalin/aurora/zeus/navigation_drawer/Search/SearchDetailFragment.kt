@@ -556,7 +556,7 @@ open class SearchDetailFragment : BaseFragment() {
         if (PrefsHolder.accountPrefs.getBoolean("connectedsharePointAccount", false)) {
             // Makes sure fileListResult is non-null before the SharePoint request is built.
             if (sharePointViewModel.fileListResult == null) {
-                sharePointViewModel.fileListResult = MutableLiveData()
+                sharePointViewModel.fileListResult = MutableLiveData<Any?>()
             }
             val sharepointRequest = ActivityRequest().also {
                 it.setProvider("sharepoint")
@@ -854,7 +854,7 @@ open class SearchDetailFragment : BaseFragment() {
                                                     enterpriseAdapter!!
                                                         .addFragment(
                                                             enterpriseSearchFragment,
-                                                            enterpriseSearch.provider
+                                                            enterpriseSearch.provider!!
                                                         )
                                                 }
                                             }
