@@ -25,6 +25,8 @@ public final class CombinedProvider implements Factory<Object> {
     @Override
     public Object get() {
         switch (kind) {
+            case 1:
+                return new sharepoint.SharePointRepository((com.oblalin.aurora.sfcore.network.IRestExternalApiService) first.get(), (IRestApiService) second.get());
             case 2:
                 return new GiveRecognitionRepository((IRestAwsEnvService) second.get());
             case 3:

@@ -60,6 +60,8 @@ public final class SwitchingProvider implements Factory<Object> {
                 return new ExpertiseRepository((IRestApiService) input);
             case 19:
                 return new ExpertiseViewModel((ExpertiseRepository) input);
+            case 20:
+                return new sharepoint.SharePointViewModel((sharepoint.SharePointRepository) input);
             case 23:
                 return new QuestionDetailViewModel((ApiRepository) input);
             case 25:

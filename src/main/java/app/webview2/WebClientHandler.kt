@@ -55,6 +55,12 @@ open class WebClientHandler(val target: Any, val kind: Int = -1) : WebViewClient
             viewModel.loadListInput.m(viewModel.requestData)
             return true
         }
+        if (activity.sharePointSelected) {
+            // SharePoint's code is traded for a token too; the token is then stored.
+            val code = url.getQueryParameter("code") ?: return true
+            activity.sharePointViewModel.requestToken(code, activity.clientId, activity.clientSecret, redirectUri)
+            return true
+        }
         val params = WeakHashMap<String, Any?>()
         params["appName"] = when {
             activity.twitterSelected -> "twitter"

@@ -26,6 +26,25 @@ class FileListObserver(private val target: Any, private val kind: Int) : Observe
     override fun onChanged(value: Any?) {
         when (kind) {
             16 -> showPublishedContents(target as ProfilePublishedContent, value)
+            // Kind 6: the SharePoint token of the connect screen is stored like the other networks'; a failure closes it.
+            6 -> {
+                val activity = target as com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ConnectAccountsActivity
+                val token = value as? com.oblalin.aurora.commons.model.file_services.SharePointTokenResponse
+                if (token?.accessToken == null) {
+                    Toast.makeText(activity, R.string.sharepoint_connect_failed_message, Toast.LENGTH_SHORT).show()
+                    activity.finish()
+                    return
+                }
+                val params = java.util.WeakHashMap<String, Any?>()
+                params["appName"] = "sharepoint"
+                params["access_token"] = token.accessToken
+                params["refresh_token"] = token.refreshToken
+                params["expires_in"] = token.expiresIn
+                val viewModel = activity.saveAppTokenViewModel
+                viewModel.requestData.params = params
+                viewModel.requestData.requestBody = app.ui.AppUtils.toRequestBody(params)
+                viewModel.loadListInput.m(viewModel.requestData)
+            }
             // Kind 14: the type-2 file search's rows changed; the list redraws and the refresh stops.
             14 -> {
                 val fragment = target as com.oblalin.aurora.zeus.navigation_drawer.Search.files.view.SearchFileFragment
