@@ -318,6 +318,9 @@ class QuestionDetailViewModel(
     fun onActivityResultForDeleteQuestions() = refresh(false)
 
     /** Deletes the question; once done the screen closes as for a deleted question. */
+    /** Deletes the question asked from [di], the delete dialog (which its caller closes). */
+    fun deleteQuestion(quesId: String, di: DialogInterface) = deleteQuestion(quesId)
+
     fun deleteQuestion(quesId: String) {
         deleteInProgress.j(true)
         viewModelScope.launch {

@@ -20,8 +20,14 @@ public final class StateViewModel extends BaseViewModel {
     public final MutableLiveData likeState;
     public final MutableLiveData followState;
     public final MutableLiveData refreshState;
+    // The question list's total and the question deleted with its duplicates, under the names the
+    // delete dialog publishes them with: the same values as resultState and updateState.
+    public final androidx.lifecycle.h0_2<Integer> totalQuestionCount = new androidx.lifecycle.h0_2<>();
+    @SuppressWarnings("rawtypes")
+    public final androidx.lifecycle.h0_2 deletedQuestion = new androidx.lifecycle.h0_2();
     /** A question was edited: its id and its duplicates. */
-    public final MutableLiveData<kotlin.Pair<String, java.util.ArrayList<com.oblalin.aurora.commons.model.question.QuestionItem>>> updateState = new MutableLiveData<>();
+    @SuppressWarnings("unchecked")
+    public final MutableLiveData<kotlin.Pair<String, java.util.ArrayList<com.oblalin.aurora.commons.model.question.QuestionItem>>> updateState = deletedQuestion;
     public final boolean isActive;
 
     @Inject
@@ -31,7 +37,7 @@ public final class StateViewModel extends BaseViewModel {
         isActive = true;
         loadingState = new MutableLiveData();
         errorState = new MutableLiveData();
-        resultState = new MutableLiveData();
+        resultState = totalQuestionCount;
 
         commentState = new MutableLiveData();
         replyState = new MutableLiveData();

@@ -52,6 +52,10 @@ class QuestionListViewModel(val repository: LocalDataRepository) : BaseViewModel
     val totalCount = SequentialLiveData<Int?>()
 
     val questionsLive = SequentialLiveData<ArrayList<QuestionItem>>()
+    // The count, list and empty state under the names the delete dialog updates them by.
+    val questionCount get() = totalCount
+    val questionsLiveData get() = questionsLive
+    val showEmptyState get() = emptyCount
     val isNetworkError = MutableLiveData<Boolean>()
     val hasNewQuestion = MutableLiveData<Boolean>()
 

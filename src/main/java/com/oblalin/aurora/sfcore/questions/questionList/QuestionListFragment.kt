@@ -86,6 +86,13 @@ class QuestionListFragment : BaseFragment(), IQuestionListCallback, INetworkErro
         ViewModelProvider(requireActivity())[StateViewModel::class.java]
     }
 
+    // The view models under the names the delete dialog (DialogClickListener kind 1) reads.
+    val questionViewModelLazy: Lazy<QuestionDetailViewModel> get() = lazyOf(getHomeViewModel)
+
+    fun listViewModel() = getQuestionListViewModel
+
+    fun sharedViewModel() = getDetailViewModel
+
     fun handleQuestionResult(it: Intent?) {
         if (it != null) {
             val questionItem = it.getParcelableExtra<QuestionDetailResponse>("questionItem")
