@@ -16,6 +16,8 @@ class PeopleDirectoryViewModel : ViewModel() {
     val questions = ArrayList<Any?>()
     /** The rows (the collectors' name for [questions]). */
     val people: ArrayList<Any?> get() = questions
+    /** The rows, as the refresh handler counts them. */
+    val results: ArrayList<Any?> get() = questions
 
     var searchString: String = ""
     var nextPageToken: String? = ""

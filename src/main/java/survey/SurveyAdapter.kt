@@ -34,5 +34,6 @@ class SurveyAdapter(private val clickListener: IRecyclerViewClickListener<Survey
         holder.bindCompletionTime(R.string.survey_completion_time, item)
         holder.bindClosedInDays(R.string.survey_closes_in_days, item)
         holder.binding.root.setOnClickListener { clickListener.onItemClick(item) }
+        holder.binding.infoView.setOnClickListener(app.recognition.handlers.ClickActionListener(holder, 9))
     }
 }

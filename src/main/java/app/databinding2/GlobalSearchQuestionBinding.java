@@ -11,6 +11,10 @@ import com.simpplr.cb.envestnet.R;
 public class GlobalSearchQuestionBinding extends ViewDataBinding {
   public final PullRefreshLayout swipeRefreshLayout;
   public final RecyclerView rvSearchResult;
+  /** The pull-to-refresh layout under the refresh handler's name. */
+  public final PullRefreshLayout refreshLayout;
+  public final android.widget.TextView noresultstextview;
+  public final android.widget.TextView noresultstextviewText;
 
   private boolean dirty = true;
 
@@ -18,6 +22,9 @@ public class GlobalSearchQuestionBinding extends ViewDataBinding {
     super(bindingComponent, root, 0);
     swipeRefreshLayout = root.findViewById(R.id.swipeRefreshLayout);
     rvSearchResult = root.findViewById(R.id.rvSearchResult);
+    refreshLayout = swipeRefreshLayout;
+    noresultstextview = root.findViewById(R.id.noresultstextview);
+    noresultstextviewText = root.findViewById(R.id.noresultstextviewText);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -16,6 +16,8 @@ public class GlobalSearchTopBinding extends ViewDataBinding {
   public final RecyclerView rvRelatedLinks;
   public final PullRefreshLayout swipeRefreshLayout;
   public final RecyclerView rvSearchResult;
+  /** The pull-to-refresh layout under the refresh handler's name. */
+  public final PullRefreshLayout refreshLayout;
   private GlobalSearchViewModel viewModel;
   private IRecyclerViewClickListener clickListener;
 
@@ -27,6 +29,7 @@ public class GlobalSearchTopBinding extends ViewDataBinding {
     rvRelatedLinks = root.findViewById(R.id.rvRelatedLinks);
     swipeRefreshLayout = root.findViewById(R.id.swipeRefreshLayout);
     rvSearchResult = root.findViewById(R.id.rvSearchResult);
+    refreshLayout = swipeRefreshLayout;
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -74,6 +74,9 @@ class GlobalSearchViewModel(repo: LocalDataRepository = LocalDataRepository()) :
 
 
     var isSearching: Boolean = false
+    // The request state and term under the names the refresh handler reads.
+    val isLoading: Boolean get() = isSearching
+    val searchQuery: String get() = searchTerm
 
 
     /**

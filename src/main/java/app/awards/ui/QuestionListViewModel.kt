@@ -27,6 +27,11 @@ class QuestionListViewModel(val repository: LocalDataRepository) : BaseViewModel
     var searchQuery = ""
     var sortOrder = "recentlyPublished"
     var filter = "all"
+    /** The filter under the name the clear-filters action sets, and whether one is applied. */
+    var selectedFilter: String
+        get() = filter
+        set(value) { filter = value }
+    val filterApplied = androidx.lifecycle.h0_2<Boolean>()
 
     val selectedTags = ArrayList<Any>()
     val pendingIds = ArrayList<Any>()

@@ -229,7 +229,7 @@ class DispatchingObserver(val target: Any, val kind: Int): Observer<Any> {
                             ScopeUtils.scopeOf(questionViewModel),
                             g0_2.b,
                             null,
-                            SearchQuestionsLambda(questionViewModel, null),
+                            { SearchQuestionsLambda(questionViewModel).search() },
                             2
                         )
                         // This throws NullPointerException if the fragment has no view or the list

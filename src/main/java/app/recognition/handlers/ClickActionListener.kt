@@ -149,11 +149,11 @@ class ClickActionListener(
                 val surveyStatusResponse = fragment.surveyStatusResponse
                 // The status cleanup runs only when both checks pass and the code is exactly 201.
                 // The back press below always runs.
-                if (v.J(surveyStatusResponse.getSurveyId())) {
+                if (v.J(surveyStatusResponse.surveyId)) {
                     val surveyStatusResponse2 = fragment.surveyStatusResponse
-                    val code = surveyStatusResponse2.getCode()
+                    val code = surveyStatusResponse2.code
                     if (code != null && code == 201) {
-                        v.K(ErrorLogger.getLifecycleScope(fragment), g0_2.b, null, SurveyStatusCleaner(fragment, null), 2)
+                        v.K(ErrorLogger.getLifecycleScope(fragment), g0_2.b, null, { fragment.SurveyStatusCleaner() }, 2)
                     }
                 }
                 val activity2 = fragment.activity

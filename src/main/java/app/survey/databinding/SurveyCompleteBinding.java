@@ -35,6 +35,15 @@ public class SurveyCompleteBinding extends ViewDataBinding {
 
   public final RecyclerView recyclerView;
 
+  /** The list's frame and the dividers around the done button and the list. */
+  public final View layRecyclerView;
+
+  public final View divBtnDone;
+
+  public final View divBig;
+
+  public final View divBottom;
+
   public final View layNoData;
 
   public final TextView tvNoData;
@@ -54,6 +63,10 @@ public class SurveyCompleteBinding extends ViewDataBinding {
     txtDate = root.findViewById(R.id.txtDate);
     button = root.findViewById(R.id.button);
     recyclerView = root.findViewById(R.id.recyclerView);
+    layRecyclerView = root.findViewById(R.id.layRecyclerView);
+    divBtnDone = root.findViewById(R.id.divBtnDone);
+    divBig = root.findViewById(R.id.divBig);
+    divBottom = root.findViewById(R.id.divBottom);
     layNoData = root.findViewById(R.id.layNoData);
     tvNoData = root.findViewById(R.id.tvNoData);
     tvNoDataDesc = root.findViewById(R.id.tvNoDataDesc);

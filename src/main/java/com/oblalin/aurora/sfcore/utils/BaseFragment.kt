@@ -73,6 +73,10 @@ open class BaseFragment : BaseCommonFragment() {
         }
     }
 
+    /** The error in the no-results texts only (an empty list), or as a dialog. */
+    fun showErrorText(error: Throwable, itemCount: Int, titleView: TextView?, detailView: TextView?) =
+        showErrorView(error, itemCount, null, titleView, detailView)
+
     /** A dialog with the message and an OK button. */
     fun showError(context: Context, message: String) {
         AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show()

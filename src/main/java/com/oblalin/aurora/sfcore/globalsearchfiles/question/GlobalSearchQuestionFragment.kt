@@ -100,6 +100,12 @@ class GlobalSearchQuestionFragment : BaseFragment(), IRecyclerViewClickListener<
         return mBinding.root
     }
 
+    /** The paging listener and the load, as the refresh handler names them. */
+    val scrollListener: LoadMoreListener?
+        get() = if (::pagingScrollListener.isInitialized) pagingScrollListener else null
+
+    fun loadResults(resetPageNo: Boolean) = fetchResults(resetPageNo)
+
     fun fetchResults(resetPageNo: Boolean){
         // throws when the fragment is not attached
         requireContext()

@@ -11,7 +11,7 @@ abstract class LoadMoreListener(private val layoutManager: LinearLayoutManager) 
     private val visibleThreshold = 5
     private var currentPage = 0
     private var previousTotalItemCount = 0
-    private var loading = true
+    var loading = true
 
     override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
         val totalItemCount = layoutManager.itemCount
@@ -34,4 +34,11 @@ abstract class LoadMoreListener(private val layoutManager: LinearLayoutManager) 
     }
 
     abstract fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?)
+
+    /** Call when the list is loaded again from its first page. */
+    fun reset() {
+        currentPage = 0
+        previousTotalItemCount = 0
+        loading = true
+    }
 }

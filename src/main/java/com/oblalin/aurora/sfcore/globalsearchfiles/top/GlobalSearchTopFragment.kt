@@ -38,7 +38,7 @@ class GlobalSearchTopFragment : BaseFragment(), IRecyclerViewClickListener<TopDa
 
     var webViewHelper: WebViewHelper? = null
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this)[GlobalSearchViewModel::class.java]
     }
 

@@ -91,6 +91,12 @@ class QuestionListFragment : BaseFragment(), IQuestionListCallback, INetworkErro
 
     fun listViewModel() = getQuestionListViewModel
 
+    val viewModel: QuestionListViewModel get() = getQuestionListViewModel
+
+    /** Reloads the list from its first page; [forceRefresh] drops the rows shown first, as a filter change does. */
+    fun loadQuestions(isFirstTime: Boolean, forceRefresh: Boolean) =
+        fetchQuestions(isFirstTime = isFirstTime, isFilterChanged = forceRefresh)
+
     fun sharedViewModel() = getDetailViewModel
 
     fun handleQuestionResult(it: Intent?) {

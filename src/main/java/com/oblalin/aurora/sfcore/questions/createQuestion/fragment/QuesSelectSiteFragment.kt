@@ -304,6 +304,9 @@ class QuesSelectSiteFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
     }
 
 
+    /** Loads the sites again from the first page, for a new search term. */
+    fun refreshSites(isSearch: Boolean) = refreshSites(this, greetingVisible = isSearch)
+
     fun updateSurveyBanner(){
         // The banner shows only when at least one survey is active. The click listener is set
         // again on each update.

@@ -674,6 +674,11 @@ class WriteQuestionFragment : AttachmentBaseFragment(), IRecyclerViewClickListen
         mBinding.inputTextDescription.text?.delete(length - 1, length)
     }
 
+    /** Stops the question search still running before a new one starts. */
+    fun cancelPostJob() {
+        writeQuestionViewModel.searchJob?.cancel()
+    }
+
     private fun updatePostButtonState() {
         ViewUtils.hideView(requireView().findViewById<ProgressBar>(R.id.postButtonProgressbar))
         // The progress bar is always hidden here. The button state then depends only on whether
