@@ -35,6 +35,9 @@ import ui.showView as show
 class SurveyOptionsAdapter(val selectAnswerListener: ISelectAnswerListener,
                            val viewType: Int) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** The answer listener, as the option click handler names it. */
+    val listener: ISelectAnswerListener get() = selectAnswerListener
+
 
     val options = ArrayList<SurveyQuestionOptions>()
     /**

@@ -191,6 +191,10 @@ class DialogHelper {
             .show()
     }
 
+    /** The leave-without-posting question of a composer (the discard dialog) under its save name. */
+    fun showSaveDialog(activity: Activity, isReply: Boolean, isRecognition: Boolean) =
+        showDiscardDialog(activity, isReply, isRecognition)
+
     /**
      * Tells that the company turned the feed off while the user was writing; OK hides the keyboard
      * of editText and closes the screen (activity).

@@ -34,6 +34,8 @@ class PageCategoryShowAllFragment : BaseFragment() {
     var adapter: BottomSheetBaseListener? = null
     var dataList: ArrayList<Parcelable>? = null
     var listener: IFragmentToActivityListener? = null
+    /** The host activity, as the row click handler names it; set once attached. */
+    val callback: IFragmentToActivityListener get() = listener!!
 
     val viewModel: ApiResponder by lazy { LazyFragmentViewModel(this, 24).invoke() as ApiResponder }
 

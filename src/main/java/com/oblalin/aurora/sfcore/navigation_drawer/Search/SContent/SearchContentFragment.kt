@@ -215,7 +215,7 @@ class SearchContentFragment() : BaseFragment(), AppBarLayout.OnOffsetChangedList
     /** A pull-to-refresh reload from the first page. */
     fun loadSearchContent(isRefresh: Boolean = false) = loadContent(true, isRefresh)
 
-    private fun loadContent(clear: Boolean, hideStatusView: Boolean) {
+    fun loadContent(clear: Boolean, hideStatusView: Boolean) {
         if (context == null) return
         // Only one request runs at a time. When a pull-to-refresh is turned away here, the spinner
         // is stopped so it does not keep spinning.

@@ -674,6 +674,9 @@ class WriteQuestionFragment : AttachmentBaseFragment(), IRecyclerViewClickListen
         mBinding.inputTextDescription.text?.delete(length - 1, length)
     }
 
+    /** The composer's dialogs, as the back button's listener names them. */
+    val helper get() = dialogHelper
+
     /** Stops the question search still running before a new one starts. */
     fun cancelPostJob() {
         writeQuestionViewModel.searchJob?.cancel()

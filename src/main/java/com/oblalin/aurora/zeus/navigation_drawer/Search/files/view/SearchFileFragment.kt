@@ -42,6 +42,8 @@ class SearchFileFragment : BaseFragment(), FavouriteListener {
 
     lateinit var viewModel: FavouriteFileViewModel
     private val pendingFileIds = ArrayList<String>()
+    /** Files unfavourited elsewhere, taken off the list on the next resume. */
+    val unfavoritedIds: ArrayList<String> get() = pendingFileIds
     private val disposables = CompositeDisposable()
 
     lateinit var binding: FragmentCommonListingFilesBinding
@@ -56,6 +58,11 @@ class SearchFileFragment : BaseFragment(), FavouriteListener {
 
     companion object {
         private const val DEFAULT_OFFSET = 0
+
+        /** The refresh handler's form of [fetchFiles]; the page is the view model's offset. */
+        @JvmStatic
+        fun loadFiles(fragment: SearchFileFragment, resetFiles: Boolean, pullToRefresh: Boolean, page: Int) =
+            fetchFiles(fragment, resetFiles, pullToRefresh)
 
         fun fetchFiles(
             fragment: SearchFileFragment,
