@@ -18,6 +18,9 @@ class FavouriteFileViewModel : BaseViewModel(null) {
 
     var isLoading = false
     var offset = 0
+    /** Where the next page starts; -1 once a short page said none is left. */
+    var nextPageToken = 0
+    val loading: Boolean get() = isLoading
     val items = ArrayList<FavoriteItem?>()
     val liveItems = MutableLiveData<ArrayList<FavoriteItem?>>()
     val loadingVisibility = MutableLiveData<Int>()

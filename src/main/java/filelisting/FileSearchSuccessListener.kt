@@ -19,6 +19,8 @@ class FileSearchSuccessListener(
         if (pullToRefresh) viewModel.items.clear()
         viewModel.items.addAll(page)
         viewModel.offset += page.size
+        // Pages hold 16: a shorter one is the last.
+        viewModel.nextPageToken = if (page.size < 16) -1 else viewModel.offset
         viewModel.isLoading = false
         viewModel.loadingVisibility.value = View.GONE
         viewModel.liveItems.value = viewModel.items

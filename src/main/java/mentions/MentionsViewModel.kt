@@ -46,6 +46,13 @@ class MentionsViewModel(val mentionRepo: ContentTabViewModel) : ViewModel() {
     val topicSuggestions: List<*>? get() = topicsEvent.value as List<*>?
     var isPrivateSearch = false
     var lastQuery: String? = null
+    /** The suggestions found last, and the query that found none (so longer ones need no search). */
+    val suggestions: ArrayList<Any> get() = mentionResults
+    val topicNoSuggestionString: String? get() = searchTerm
+    val peopleOrSiteNoSuggestionsString: String? get() = searchTerm
+
+    /** Shows the suggestion list. */
+    fun showSuggestions() = resultsState.m(true)
     val authoredItems: ArrayList<AuthoredBy> = ArrayList()
     val mentionedUserIds: ArrayList<AuthoredBy> get() = authoredItems
     val navigationEvent = SequentialLiveData<Any>()

@@ -26,6 +26,8 @@ class WriteQuestionViewModel(
 
     /** Set once a post is asked for; the post button shows progress while it holds. */
     var isPostRequested = false
+    /** The previews of the attached media, shared with the attachment view model by the screen. */
+    var attachedFiles: ArrayList<com.oblalin.aurora.sfcore.model.feed.FeedItem?>? = null
     var draftTitle: String = ""
     val titleState = MutableLiveData<Boolean?>()
     val bodyState = MutableLiveData<Boolean>()

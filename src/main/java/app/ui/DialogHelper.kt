@@ -191,6 +191,19 @@ class DialogHelper {
             .show()
     }
 
+    /** A dialog with [title], [message] and up to two buttons; [onDismiss] is told when it closes. */
+    fun showDialog(
+        activity: Activity, title: String?, message: String?, positive: String?, negative: String?,
+        positiveListener: android.content.DialogInterface.OnClickListener?,
+        negativeListener: android.content.DialogInterface.OnClickListener?,
+        onDismiss: android.content.DialogInterface.OnDismissListener?
+    ) {
+        val builder = androidx.appcompat.app.AlertDialog.Builder(activity).setTitle(title).setMessage(message)
+        if (positive != null) builder.setPositiveButton(positive, positiveListener)
+        if (negative != null) builder.setNegativeButton(negative, negativeListener)
+        builder.setOnDismissListener(onDismiss).show()
+    }
+
     /** The leave-without-posting question of a composer (the discard dialog) under its save name. */
     fun showSaveDialog(activity: Activity, isReply: Boolean, isRecognition: Boolean) =
         showDiscardDialog(activity, isReply, isRecognition)

@@ -109,6 +109,13 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
         @JvmStatic
         public fun prepare(): Int = kotlinx.coroutines.a0_2.w()
 
+        /** A short message over the fragment's screen; a detached fragment shows none. */
+        @JvmStatic
+        public fun showMessage(fragment: androidx.fragment.app.Fragment, message: String?) {
+            val context = fragment.context ?: return
+            android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
+        }
+
         /** A debug line under tag (logcat only). */
         @JvmStatic
         public fun logDebug(tag: String, message: String?) {

@@ -187,6 +187,7 @@ class WriteQuestionFragment : AttachmentBaseFragment(), IRecyclerViewClickListen
         val videoMediaManager = VideoMediaManager
         videoMediaManager.attach(this, "")
         mediaViewModel.videoMediaManager = videoMediaManager
+        writeQuestionViewModel.attachedFiles = mediaViewModel.people
         activityResultCallback = this
         setUploadMediaStateCallback(this)
         ViewUtils.showKeyboard(requireView().findViewById<PostMentionTopicEditText>(R.id.inputTextQuestion))
@@ -676,6 +677,15 @@ class WriteQuestionFragment : AttachmentBaseFragment(), IRecyclerViewClickListen
 
     /** The composer's dialogs, as the back button's listener names them. */
     val helper get() = dialogHelper
+
+    // The screen's parts under the names its LiveData callbacks (WriteQuestionCallbacks) use.
+    val binding: WriteQuestionBinding? get() = _binding
+    val filesAdapter: ImageAttachmentAdapter? get() = attachmentsAdapter
+    val mentionSuggestionModel: MentionLayoutController? get() = suggestionsModel
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    fun resetPostButton() = updatePostButtonState()
 
     /** Stops the question search still running before a new one starts. */
     fun cancelPostJob() {
