@@ -39,4 +39,17 @@ public class AlertEvent {
     public boolean isConnected;
     public boolean isLost;
     public boolean isDisconnected;
+
+    /** The alert bar's states as the search screen reads them: shown, hidden, or gone with the session. */
+    public boolean isShown() {
+        return shown;
+    }
+
+    public boolean isHidden() {
+        return dismissed;
+    }
+
+    public boolean isExpired() {
+        return sessionExpired;
+    }
 }
