@@ -14,6 +14,9 @@ import java.util.Date
 
 class MentionsViewModel(val mentionRepo: ContentTabViewModel) : ViewModel() {
 
+    /** Made by the screens' default view-model factory, over its own repository. */
+    constructor() : this(ContentTabViewModel())
+
     /** The searches' repository. */
     val repository: ContentTabViewModel
         get() = mentionRepo

@@ -29,6 +29,9 @@ class QuestionDetailViewModel(
     quesDetailRepo: ApiRepository
 ) : BaseViewModel(null) {
 
+    /** Made by the screens' default view-model factory, over the question service of its own repository. */
+    constructor() : this(ApiRepository(app.home.LocalDataRepository().simpplrJwtRestService))
+
     val loadingState =
         SequentialLiveData<Boolean>()
     val questions = ArrayList<QuesSortAndFilterItem>()

@@ -15,6 +15,9 @@ class WriteQuestionViewModel(
     val repository: LocalDataRepository
 ) : BaseViewModel(null) {
 
+    /** Made by the screens' default view-model factory, over its own repository. */
+    constructor() : this(LocalDataRepository())
+
     var searchTerm: String = ""
 
     var submitJob: o1_2? = null
