@@ -19,6 +19,11 @@ public final class ProfileViewModel extends BaseViewModel {
     public final RequestData requestData;
     /** The standardized event dates of the contents a profile lists, as they come. */
     public final h0_2 profileChanges = new h0_2();
+    /** Made by the screens' default view-model factory, over its own sender. */
+    public ProfileViewModel() {
+        this(new FeedInteractionSender());
+    }
+
     public ProfileViewModel(FeedInteractionSender host) {
         super(host);
         this.host = host;
