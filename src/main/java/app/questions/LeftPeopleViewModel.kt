@@ -252,23 +252,14 @@ class LeftPeopleViewModel : ViewModel() {
         uploadFailure.m(if (people.isEmpty()) 0 else if (uploadsComplete) 2 else 1)
     }
 
-    /** The answer was handed over for posting: the composer starts empty again. */
-    fun onPostComment(editText: android.widget.EditText) {
+    /** Drops every picked medium and file: the composer starts empty again. */
+    fun clearAttachments() {
         people.clear()
         mediaItems.clear()
         attachedFiles = ArrayList()
         peopleLiveData.m(people)
         publishUploadState()
         publishFiles()
-        editText.setText("")
-        editText.clearFocus()
-        app.ui.SoftKeyboardObserver.hideKeyboard(editText)
-    }
-
-    /** Opens the attachment choices of the screen that holds [editText], or the limit dialog when full. */
-    fun onAttachmentClicked(editText: android.view.View) {
-        val screen = editText.context as? com.oblalin.aurora.sfcore.base.AttachmentBaseActivity ?: return
-        screen.showImagePreview(screen, people.size + (attachedFiles?.size ?: 0), null, editText)
     }
 
     private fun publishFiles() {
