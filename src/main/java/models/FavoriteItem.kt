@@ -9,7 +9,12 @@ class FavoriteItem(
     @SerializedName("context") var context: String? = null,
     @SerializedName("isFavorited") var isFavorited: Boolean = false,
     @SerializedName("url") var url: String? = null
-)
+) {
+    /** The favourite flag under the setter name the favourite handlers call. */
+    fun setIsFavorited(value: Boolean) {
+        isFavorited = value
+    }
+}
 
 /** A page of found files as the server sends it. */
 class FavoriteItemPage {

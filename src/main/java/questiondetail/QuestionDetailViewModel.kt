@@ -127,6 +127,12 @@ class QuestionDetailViewModel(
     }
     val lastActionState =
         SequentialLiveData<String>()
+    /** The answer-page load under the name its collector clears. */
+    val submitting: h0_2<Boolean> get() = loadingFlag
+
+    /** [appendAnswers] called on this view model, as the answer collector does. */
+    suspend fun appendAnswers(list: List<IQuestionDetailQuestionModel>, reset: Boolean, refresh: Boolean) =
+        appendAnswers(this, ArrayList(list), reset, refresh)
 
     companion object {
         @JvmStatic

@@ -604,7 +604,7 @@ class ResourceCollector(
                             }
                         }
                     }
-                    viewModel.loadingState.j(askedByName)
+                    viewModel.lastActionState.j(askedByName)
                     val answers = viewModel.pendingAnswers
                     // A null answer leaves pendingAnswers untouched even on refresh. Otherwise, a
                     // refresh clears the list before the single answer is added.

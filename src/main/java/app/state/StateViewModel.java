@@ -25,6 +25,8 @@ public final class StateViewModel extends BaseViewModel {
     public final androidx.lifecycle.h0_2<Integer> totalQuestionCount = new androidx.lifecycle.h0_2<>();
     @SuppressWarnings("rawtypes")
     public final androidx.lifecycle.h0_2 deletedQuestion = new androidx.lifecycle.h0_2();
+    /** A reload of the question list asked for: the same value as refreshState. */
+    public final androidx.lifecycle.h0_2<Boolean> refreshEvent = new androidx.lifecycle.h0_2<>();
     /** A question was edited: its id and its duplicates. */
     @SuppressWarnings("unchecked")
     public final MutableLiveData<kotlin.Pair<String, java.util.ArrayList<com.oblalin.aurora.commons.model.question.QuestionItem>>> updateState = deletedQuestion;
@@ -43,6 +45,6 @@ public final class StateViewModel extends BaseViewModel {
         replyState = new MutableLiveData();
         likeState = new MutableLiveData();
         followState = new MutableLiveData();
-        refreshState = new MutableLiveData();
+        refreshState = refreshEvent;
     }
 }

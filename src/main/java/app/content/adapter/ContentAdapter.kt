@@ -47,6 +47,9 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAd
      * mode.
      */
     val items = ArrayList<Any?>()
+
+    /** Redraws every row (the handlers' short name). */
+    fun d() = notifyDataSetChanged()
     /**
      * mode is fixed by the constructor: 1 for the files list (FavoriteItem rows), 0 for the
      * content list (ContentItem rows). Every override branches on it.

@@ -99,6 +99,8 @@ class QuestionListFragment : BaseFragment(), IQuestionListCallback, INetworkErro
 
     fun sharedViewModel() = getDetailViewModel
 
+    val detailViewModel: StateViewModel get() = getDetailViewModel
+
     fun handleQuestionResult(it: Intent?) {
         if (it != null) {
             val questionItem = it.getParcelableExtra<QuestionDetailResponse>("questionItem")

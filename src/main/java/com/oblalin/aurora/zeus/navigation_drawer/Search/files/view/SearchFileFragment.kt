@@ -44,6 +44,7 @@ class SearchFileFragment : BaseFragment(), FavouriteListener {
     private val pendingFileIds = ArrayList<String>()
     /** Files unfavourited elsewhere, taken off the list on the next resume. */
     val unfavoritedIds: ArrayList<String> get() = pendingFileIds
+    val favouriteIds: ArrayList<String> get() = pendingFileIds
     private val disposables = CompositeDisposable()
 
     lateinit var binding: FragmentCommonListingFilesBinding
