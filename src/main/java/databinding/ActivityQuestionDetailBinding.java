@@ -28,6 +28,17 @@ public class ActivityQuestionDetailBinding extends ViewDataBinding {
     }
   }
 
+  /** The answer editor's text field and attach icon, under the click handler's names. */
+  public static final class InputContainer {
+    public final com.oblalin.aurora.sfcore.views.MentionEditText inputText;
+    public final com.oblalin.aurora.sfcore.views.SimpplrImageView previewImage;
+
+    InputContainer(View root) {
+      inputText = root.findViewById(R.id.postCommentEditText);
+      previewImage = root.findViewById(R.id.postAttachView);
+    }
+  }
+
   /** The mention suggestions over the editor. */
   public static final class SuggestionLayout {
     public final RecyclerView suggestionList;
@@ -51,6 +62,11 @@ public class ActivityQuestionDetailBinding extends ViewDataBinding {
   }
 
   public final PostParentLayout postParentLayout;
+
+  public final InputContainer inputContainer;
+
+  /** The attach icon of the answer editor. */
+  public final View attachButton;
 
   public final SuggestionLayout suggestionLayout;
 
@@ -80,6 +96,8 @@ public class ActivityQuestionDetailBinding extends ViewDataBinding {
     super(bindingComponent, root, 0);
     closeButton = root.findViewById(R.id.closeButton);
     postParentLayout = new PostParentLayout(root);
+    inputContainer = new InputContainer(root);
+    attachButton = postParentLayout.postAttachView;
     suggestionLayout = new SuggestionLayout(root);
     qnaToast = new QnaToast(root);
     snackbarTextView = root.findViewById(R.id.snackbarTextView);

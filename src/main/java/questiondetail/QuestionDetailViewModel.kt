@@ -105,17 +105,28 @@ class QuestionDetailViewModel(
     var answerText: String = ""
     var answerMentions: List<Any> = emptyList()
 
-    /** Posts the answer written, with [files] attached (their ids, and the names of local ones); the question then reloads. */
+    /** Posts the answer written, with [files] attached; the question then reloads. */
     fun addAnswer(files: List<AttachedFile>?) {
-        val body = MentionFormatter.formatMentions(answerText, answerMentions)
+        loadingState.m(true)
+        val text = answerText
+        val mentions = answerMentions
+        val attached = files?.toList()
+        viewModelScope.launch { submitAnswer(text, mentions, attached) }
+    }
+
+    /**
+     * Posts [text] as an answer, with the people and topics it [mentions] and the [files] attached
+     * (their ids, and the names of local ones); the question then reloads.
+     */
+    suspend fun submitAnswer(text: String, mentions: List<*>?, files: List<AttachedFile>?) {
+        val body = MentionFormatter.formatMentions(text, mentions.orEmpty().filterNotNull())
         val ids = ArrayList<String>()
         val names = ArrayList<String>()
         files.orEmpty().forEach { file ->
             (file.fileId?.takeIf { it.isNotEmpty() } ?: file.uniqueId)?.let { ids.add(it) }
             if (file.isLocal) file.name?.let { names.add(it) }
         }
-        loadingState.m(true)
-        viewModelScope.launch {
+        withContext(Dispatchers.Main) {
             try {
                 SubmitAnswerLambda(this@QuestionDetailViewModel, body, names, ids)
                 refresh(false)
@@ -125,8 +136,12 @@ class QuestionDetailViewModel(
             }
         }
     }
+
     val lastActionState =
         SequentialLiveData<String>()
+    /** The question shown at the top of the list, as the delete dialogs name it. */
+    val questionUiModel: QuestionDetailResponse? get() = questionDetail
+
     /** The answer-page load under the name its collector clears. */
     val submitting: h0_2<Boolean> get() = loadingFlag
 
@@ -280,7 +295,7 @@ class QuestionDetailViewModel(
         }
     }
 
-    fun confirmDelete(questId: String, di: DialogInterface) {
+    fun confirmDelete(questId: String, di: DialogInterface?) {
         deleteInProgress.j(true)
         // GlobalScope is not tied to this view model, so the delete keeps running after it is
         // cleared.

@@ -42,6 +42,7 @@ class LeftPeopleViewModel : ViewModel() {
     var attachedFiles: ArrayList<AttachedFile>? = ArrayList()
     /** The attachment list as the screens name it. */
     val attachments get() = attachedFiles
+    val mediaFiles get() = attachedFiles
 
     /** How many files are attached. */
     val mediaCount = h0_2<Int>()

@@ -517,6 +517,15 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
         text?.delete(position - 1, position)
     }
 
+    // The view models and the post progress under the names of the screen's click handler.
+    fun getMediaViewModel() = attachmentViewModel
+
+    fun getPostViewModel() = postViewModel
+
+    fun setLoading(loading: Boolean) {
+        binding.postParentLayout.postProgressBar.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+
     fun finishWithDeletedQuestion(
         isNetworkError: Boolean,
         response: QuestionDetailResponse?
