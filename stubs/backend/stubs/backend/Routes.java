@@ -655,7 +655,12 @@ final class Routes {
                 questions = search(b, "questions", term, x -> true, r.user), feed = search(b, "feed", term, x -> true, r.user);
         List<JsonObject> all = new ArrayList<>();
         for (List<JsonObject> l : List.of(people, sites, contents, files, questions, feed)) all.addAll(l);
-        JsonObject res = page(all);
+        // A search of one section (type people, content, file, site or question) lists that section alone.
+        String type = str(d, "type") == null ? "" : str(d, "type").toLowerCase(Locale.ROOT);
+        List<JsonObject> section = switch (type) {
+            case "people" -> people; case "content", "contents" -> contents; case "file", "files" -> files;
+            case "site", "sites" -> sites; case "question", "questions" -> questions; default -> all; };
+        JsonObject res = page(section);
         res.add("people", arr(people));
         res.add("sites", arr(sites));
         res.add("contents", arr(contents));
