@@ -52,4 +52,13 @@ public class AlertEvent {
     public boolean isExpired() {
         return sessionExpired;
     }
+
+    /** The alerts need fetching again, or their content changed. */
+    public boolean isRefreshRequired() {
+        return refreshRequired;
+    }
+
+    public boolean isUpdated() {
+        return updateContent;
+    }
 }

@@ -643,6 +643,10 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
 
     companion object {
         const val DEFAULT_RESULT_FLAG = 0
+
+        /** The alerts bar of [activity] set again, as the screen's event handler asks. */
+        @JvmStatic
+        fun updateSnackbarVisibility(activity: QuestionDetailActivity) = activity.updateSnackbarVisibility()
     }
 
 }
