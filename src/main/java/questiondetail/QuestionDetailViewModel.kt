@@ -20,12 +20,17 @@ import kotlinx.coroutines.withContext
 import listutil.ListChecks
 import qna2.ApiRepository
 import app.util.CommonUtils
+import app.image.MentionFormatter
+import com.oblalin.aurora.sfcore.model.feed.AttachedFile
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
 class QuestionDetailViewModel(
     quesDetailRepo: ApiRepository
 ) : BaseViewModel(null) {
+
+    /** Made by the screens' default view-model factory, over the question service of its own repository. */
+    constructor() : this(ApiRepository(app.home.LocalDataRepository().simpplrJwtRestService))
 
     val loadingState =
         SequentialLiveData<Boolean>()
@@ -95,8 +100,54 @@ class QuestionDetailViewModel(
     var sortOrder: String = "mostRecent"
 
     var pageNumber: Int? = null
+
+    /** The answer being written and the people and topics it mentions, kept in step with the editor by the screen's binding. */
+    var answerText: String = ""
+    var answerMentions: List<Any> = emptyList()
+
+    /** Posts the answer written, with [files] attached; the question then reloads. */
+    fun addAnswer(files: List<AttachedFile>?) {
+        loadingState.m(true)
+        val text = answerText
+        val mentions = answerMentions
+        val attached = files?.toList()
+        viewModelScope.launch { submitAnswer(text, mentions, attached) }
+    }
+
+    /**
+     * Posts [text] as an answer, with the people and topics it [mentions] and the [files] attached
+     * (their ids, and the names of local ones); the question then reloads.
+     */
+    suspend fun submitAnswer(text: String, mentions: List<*>?, files: List<AttachedFile>?) {
+        val body = MentionFormatter.formatMentions(text, mentions.orEmpty().filterNotNull())
+        val ids = ArrayList<String>()
+        val names = ArrayList<String>()
+        files.orEmpty().forEach { file ->
+            (file.fileId?.takeIf { it.isNotEmpty() } ?: file.uniqueId)?.let { ids.add(it) }
+            if (file.isLocal) file.name?.let { names.add(it) }
+        }
+        withContext(Dispatchers.Main) {
+            try {
+                SubmitAnswerLambda(this@QuestionDetailViewModel, body, names, ids)
+                refresh(false)
+            } catch (e: Exception) {
+                loadingState.m(false)
+                networkErrorState.value = repository.mapError(e)
+            }
+        }
+    }
+
     val lastActionState =
         SequentialLiveData<String>()
+    /** The question shown at the top of the list, as the delete dialogs name it. */
+    val questionUiModel: QuestionDetailResponse? get() = questionDetail
+
+    /** The answer-page load under the name its collector clears. */
+    val submitting: h0_2<Boolean> get() = loadingFlag
+
+    /** [appendAnswers] called on this view model, as the answer collector does. */
+    suspend fun appendAnswers(list: List<IQuestionDetailQuestionModel>, reset: Boolean, refresh: Boolean) =
+        appendAnswers(this, ArrayList(list), reset, refresh)
 
     companion object {
         @JvmStatic
@@ -244,7 +295,7 @@ class QuestionDetailViewModel(
         }
     }
 
-    fun confirmDelete(questId: String, di: DialogInterface) {
+    fun confirmDelete(questId: String, di: DialogInterface?) {
         deleteInProgress.j(true)
         // GlobalScope is not tied to this view model, so the delete keeps running after it is
         // cleared.
@@ -291,6 +342,9 @@ class QuestionDetailViewModel(
     fun onActivityResultForDeleteQuestions() = refresh(false)
 
     /** Deletes the question; once done the screen closes as for a deleted question. */
+    /** Deletes the question asked from [di], the delete dialog (which its caller closes). */
+    fun deleteQuestion(quesId: String, di: DialogInterface) = deleteQuestion(quesId)
+
     fun deleteQuestion(quesId: String) {
         deleteInProgress.j(true)
         viewModelScope.launch {

@@ -61,8 +61,7 @@ public final class SwitchingProvider implements Factory<Object> {
             case 19:
                 return new ExpertiseViewModel((ExpertiseRepository) input);
             case 20:
-                // The SharePoint file list reads through its own data repository.
-                return new filelisting.SharePointViewModel();
+                return new sharepoint.SharePointViewModel((sharepoint.SharePointRepository) input);
             case 21:
                 return new local.LocalViewModel((app.home.LocalDataRepository) input);
             case 23:

@@ -167,7 +167,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
         // These observers use answerAdapter, which is assigned further down. LiveData delivers
         // only once the activity is started, so the adapter is set by the time the callbacks run.
         viewModel.reportState.observe(this) {
-            answerAdapter.notifyItemChanged(it)
+            answerAdapter.notifyItemChanged(it as? Int ?: 0)
             updateSnackbarVisibility()
         }
         viewModel.toastMessage.observe(this) {
@@ -266,7 +266,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
             viewModel.refresh(false)
         }
         postViewModel.errorEvent.observe(this) {
-            Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, it?.toString(), Toast.LENGTH_SHORT).show()
         }
         binding.suggestionLayout.suggestionList.adapter = imageAdapter
         val photosRecyclerView = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.photosRecyclerView)
@@ -519,6 +519,15 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
         text?.delete(position - 1, position)
     }
 
+    // The view models and the post progress under the names of the screen's click handler.
+    fun getMediaViewModel() = attachmentViewModel
+
+    fun getPostViewModel() = postViewModel
+
+    fun setLoading(loading: Boolean) {
+        binding.postParentLayout.postProgressBar.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+
     fun finishWithDeletedQuestion(
         isNetworkError: Boolean,
         response: QuestionDetailResponse?
@@ -557,7 +566,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
 
     override fun clickedLink(url: String?, details: MentionAndTopicItem?) {
         if (details != null) {
-            when (details.type?.toLowerCase(Locale.ROOT)) {
+            when (details.type?.lowercase(Locale.ROOT)) {
                 "topic" -> {
                     startActivity(Intent(this,
                         SearchDetailBase_Activity::class.java)
