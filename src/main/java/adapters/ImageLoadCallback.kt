@@ -11,12 +11,12 @@ import app.carousal.CampaignCarouselAdapter
 import app.devicetoken.DimensionUtils
 import app.ui.AppUtils
 import app.ui.ViewUtils
-import app.carousal.CarouselAdapter
+import carousel.CarouselAdapter
 import carousel.CarouselItemViewHolder
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.Callback
 import com.oblalin.aurora.sfcore.launchpad.model.ListOfApp
-import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.files.model.ListOfItems
 import compat.ResourceHelper
 import media.ContentItem

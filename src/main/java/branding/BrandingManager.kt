@@ -8,4 +8,8 @@ object BrandingManager {
     /** The brand colour. */
     @JvmStatic
     fun getPrimaryColor(): Int = AppPreferences.getBrandColor()
+
+    /** The brand's colours, for the layouts that bind them. */
+    @JvmStatic
+    fun getBrandConfig(): BrandConfig = BrandConfig(getPrimaryColor())
 }

@@ -46,10 +46,10 @@ class PeopleLoadTask(
                     }
                 }
                 // filterOffset must be non-null here or the !! throws. A fetch runs only when the
-                // first item's count differs from filterOffset.
+                // number of people listed differs from filterOffset.
                 if (fragment.filterOffset!! > 0) {
                     val existingList = fragment.peopleList
-                    if (existingList != null && existingList[0].count != fragment.filterOffset) {
+                    if (existingList != null && existingList.size != fragment.filterOffset) {
                         PeopleDataTask(fragment, 0)
                             .execute(fragment.searchEditText.text.toString())
                     }

@@ -27,6 +27,7 @@ public abstract class BaseContentBinding extends ViewDataBinding {
   public IQuestionDetailPageCallback mCallback;
   public c0_2 mImageloader;
   public Long mTimestamp;
+  public branding.BrandConfig mBrandConfig;
 
   protected BaseContentBinding(Object bindingComponent, View root, LinearLayout dateContainer,
       ShapeableImageView imageView, CustomTextView_Regular dayView, CustomTextView_Semibold monthView,
@@ -46,6 +47,14 @@ public abstract class BaseContentBinding extends ViewDataBinding {
   public abstract void setImageloader(c0_2 imageloader);
 
   public abstract void setTimestamp(Long timestamp);
+
+  /** The brand colour marks the month of an event's date. */
+  public void setBrandConfig(branding.BrandConfig brandConfig) {
+    mBrandConfig = brandConfig;
+    if (brandConfig != null) {
+      monthView.setTextColor(brandConfig.getPrimaryColor());
+    }
+  }
 
   @Override
   public boolean setVariable(int variableId, Object value) {
