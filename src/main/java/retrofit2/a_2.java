@@ -32,6 +32,26 @@ public class a_2 implements ViewModelProvider.Factory, BaseSchedulerProvider {
         button.setAlpha(1f);
     }
 
+    /**
+     * The options sheet of a question or an answer: its Delete row deletes it through
+     * {@link app.ui.QuestionDeleteClickListener}, which also closes the sheet.
+     */
+    public static void y(Context context, boolean isAnswer, String id, boolean isFromDetailsPage,
+                         com.oblalin.aurora.commons.questions.callback.IQuestionDetailPageCallback callback,
+                         boolean isFromQuestionsPage, com.oblalin.aurora.commons.model.question.QuestionItem questionItem,
+                         com.oblalin.aurora.commons.questions.callback.IQuestionListCallback listCallback) {
+        com.google.android.material.bottomsheet.BottomSheetDialog sheet =
+                new com.google.android.material.bottomsheet.BottomSheetDialog(context);
+        android.widget.TextView delete = new android.widget.TextView(context);
+        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        delete.setPadding(padding, padding, padding, padding);
+        delete.setText(com.simpplr.cb.envestnet.R.string.common_delete);
+        delete.setOnClickListener(new app.ui.QuestionDeleteClickListener(isAnswer, callback, id, isFromDetailsPage,
+                isFromQuestionsPage, questionItem, listCallback, sheet));
+        sheet.setContentView(delete);
+        sheet.show();
+    }
+
     /** A bottom sheet listing the adapter's rows (the sort options); shown by the caller. */
     public static app.ui.sheet.f w(Context context, RecyclerView.Adapter<?> adapter) {
         RecyclerView list = new RecyclerView(context);
@@ -108,26 +128,6 @@ public class a_2 implements ViewModelProvider.Factory, BaseSchedulerProvider {
         } else if (listScreen != null) {
             sheet.setOnDismissListener(new app.dispatch3.DialogDismissListener(listScreen, 1));
         }
-        sheet.show();
-    }
-
-    /**
-     * The options sheet of a question or an answer: its Delete row deletes it through
-     * {@link app.ui.QuestionDeleteClickListener}, which also closes the sheet.
-     */
-    public static void y(Context context, boolean isAnswer, String id, boolean isFromDetailsPage,
-                         com.oblalin.aurora.commons.questions.callback.IQuestionDetailPageCallback callback,
-                         boolean isFromQuestionsPage, com.oblalin.aurora.commons.model.question.QuestionItem questionItem,
-                         com.oblalin.aurora.commons.questions.callback.IQuestionListCallback listCallback) {
-        com.google.android.material.bottomsheet.BottomSheetDialog sheet =
-                new com.google.android.material.bottomsheet.BottomSheetDialog(context);
-        android.widget.TextView delete = new android.widget.TextView(context);
-        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
-        delete.setPadding(padding, padding, padding, padding);
-        delete.setText(com.simpplr.cb.envestnet.R.string.common_delete);
-        delete.setOnClickListener(new app.ui.QuestionDeleteClickListener(isAnswer, callback, id, isFromDetailsPage,
-                isFromQuestionsPage, questionItem, listCallback, sheet));
-        sheet.setContentView(delete);
         sheet.show();
     }
 }
