@@ -819,6 +819,21 @@ public final class AppUtils {
         return AppPreferences.isFeedOn();
     }
 
+    /** A fresh positive number, as text, that tells one request apart from another. */
+    public static String getUniqueInt() {
+        return app.util.CommonUtils.getUniqueInt();
+    }
+
+    /**
+     * Shows the note that what is posted is checked for sensitive data (message, or the default
+     * note when null), and returns the dialog.
+     */
+    public static androidx.fragment.app.DialogFragment getDlpMessageDialog(FragmentManager fragmentManager, String message) {
+        DlpMessageDialog dialog = DlpMessageDialog.newInstance(message);
+        dialog.show(fragmentManager, "dlp_message");
+        return dialog;
+    }
+
     public static boolean shouldRequestReview() {
         int reviewPromptOnDays;
         String configValue = BaseApplication.instance.firebaseDatabase.getReviewPromptDays();

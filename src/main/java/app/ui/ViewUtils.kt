@@ -196,4 +196,8 @@ object ViewUtils {
             else -> -1
         }
     }
+
+    /** Whether a finished share should ask the user to rate the app (as page shares do). */
+    @JvmStatic
+    fun shouldNotifyActivityOnShare(): Boolean = AppUtils.shouldRequestReview()
 }

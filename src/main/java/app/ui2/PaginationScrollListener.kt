@@ -27,6 +27,9 @@ abstract class PaginationScrollListener(val layoutManager: LinearLayoutManager?)
     var loadingAllowed = true
     var lastItemIndex = 0
 
+    /** The screen's loading state, as its view model last published it. */
+    var isLoading: Boolean? = null
+
 
     /**
      * A false loadingAllowed means a load is armed, and it turns true again once the load is

@@ -79,6 +79,12 @@ object ListUtils {
     @JvmStatic
     fun getDrawableCompat(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
 
+    /** Shows the view's image (an illustration) tinted in [color]. */
+    @JvmStatic
+    fun loadImage(imageView: ImageView, color: Int) {
+        ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(color))
+    }
+
     /** The drawable, mutated and tinted with the colour. */
     @JvmStatic
     fun applyTint(drawable: Drawable, color: Int): Drawable {
