@@ -23,7 +23,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         switch (this.mode) {
             default: {
                 AnalyticsLogger.getInstance().getClass();
-                AnalyticsLogger.logRateApp("no-thanks");
+                AnalyticsLogger.Companion.logRateApp("no-thanks");
                 this.dialog.dismiss();
                 return;
             }

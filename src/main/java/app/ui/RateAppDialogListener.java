@@ -40,14 +40,14 @@ public final class RateAppDialogListener implements DialogInterface.OnClickListe
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
                 AnalyticsLogger.getInstance().getClass();
-                AnalyticsLogger.logRateAppSuccess("rated");
+                AnalyticsLogger.Companion.logRateAppSuccess("rated");
                 DatabaseManager.getInstance().refresh();
                 return;
             }
             default: {
                 dialog.dismiss();
                 AnalyticsLogger.getInstance().getClass();
-                AnalyticsLogger.logRateAppSuccess("cancel");
+                AnalyticsLogger.Companion.logRateAppSuccess("cancel");
                 return;
             }
         }
