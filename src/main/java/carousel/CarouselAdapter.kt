@@ -22,7 +22,7 @@ class CarouselAdapter(val viewModel: AppLauncher) : RecyclerView.Adapter<Carouse
 
     override fun onBindViewHolder(holder: CarouselItemViewHolder, position: Int) {
         val app = viewModel.appList.value!![position]
-        holder.binding.root.layoutParams.width = viewModel.cardWidth
+        if (viewModel.cardWidth > 0) holder.binding.root.layoutParams.width = viewModel.cardWidth
         holder.binding.name.text = app.name
         holder.binding.name.visibility = View.VISIBLE
         holder.binding.image.visibility = View.GONE

@@ -308,7 +308,7 @@ public final class SelectedValuesBinding extends ExpertiseSelectionBindingBase {
             if ((j & 1540) != 0) {
                 LiveData<String> liveData2;
                 if (companyValueViewModel != null) {
-                    liveData2 = companyValueViewModel.errorLiveData;
+                    liveData2 = companyValueViewModel.getErrorLiveData();
                 } else {
                     liveData2 = null;
                 }
@@ -329,7 +329,7 @@ public final class SelectedValuesBinding extends ExpertiseSelectionBindingBase {
             if ((j & 1568) != 0) {
                 LiveData<Boolean> liveData5;
                 if (companyValueViewModel != null) {
-                    liveData5 = companyValueViewModel.awardsLiveData;
+                    liveData5 = companyValueViewModel.getAwardsLiveData();
                 } else {
                     liveData5 = null;
                 }
@@ -349,7 +349,7 @@ public final class SelectedValuesBinding extends ExpertiseSelectionBindingBase {
             if ((j & 1617) != 0) {
                 SequentialLiveData sequentialLiveData;
                 if (companyValueViewModel != null) {
-                    sequentialLiveData = companyValueViewModel.selectedValuesHolder;
+                    sequentialLiveData = companyValueViewModel.getSelectedValuesHolder();
                 } else {
                     sequentialLiveData = null;
                 }
@@ -456,7 +456,7 @@ public final class SelectedValuesBinding extends ExpertiseSelectionBindingBase {
         if ((j & 4194304) != 0) {
             SequentialLiveData sequentialLiveData2;
             if (companyValueViewModel != null) {
-                sequentialLiveData2 = companyValueViewModel.companyValueSelection;
+                sequentialLiveData2 = companyValueViewModel.getCompanyValueSelection();
             } else {
                 sequentialLiveData2 = null;
             }
