@@ -64,9 +64,9 @@ class ImageLoadCallback: Callback {
             // Codes 1 and 8 mirror their success branches, with the visibilities swapped and false
             // passed to the preview call.
             1 -> (extra as ReplyFragment).let { frag ->
-                frag.avatarImage1.visibility = View.GONE
+                frag.attachmentIcon3.visibility = View.GONE
                 frag.actionsLayout.visibility = View.VISIBLE
-                frag.showLinkPreview(target as ExternalLink, false)
+                frag.setLinkPreview(target as ExternalLink, false)
             }
             // Falls back to the file icon and shows the extension text in place of the preview.
             2 -> (target as FileViewHolder).let {
@@ -125,9 +125,9 @@ class ImageLoadCallback: Callback {
                 it.binding.appName.visibility = View.GONE
             }
             1 -> (extra as ReplyFragment).let { frag ->
-                frag.avatarImage1.visibility = View.VISIBLE
+                frag.attachmentIcon3.visibility = View.VISIBLE
                 frag.actionsLayout.visibility = View.GONE
-                frag.showLinkPreview(target as ExternalLink, true)
+                frag.setLinkPreview(target as ExternalLink, true)
             }
             // Same layout as code 0, but measured with DimensionUtils and the carousel adapter's
             // card height.
