@@ -36,6 +36,11 @@ public abstract class AbstractFeedItemBinding extends ViewDataBinding {
   public final CustomTextView_Regular footerView;
   public final Group actionGroup;
   public final Group detailGroup;
+  /** The row's card, its award block and its Nominate button, for the adapter's listeners. */
+  public View cardView;
+  public View awardView;
+  public View nominateButton;
+  private Integer color;
   public DelegateItem item;
   /**
    * Unlike item, itemId and imageRequest, count has no abstract setter here.
@@ -69,5 +74,15 @@ public abstract class AbstractFeedItemBinding extends ViewDataBinding {
   public abstract void setItem(DelegateItem item);
   public abstract void setItemId(Long itemId);
   public abstract void setImageRequest(c0_2 imageRequest);
+
+  /** The brand colour that marks the row's action. */
+  public Integer getColor() {
+    return color;
+  }
+
+  public void setColor(Integer color) {
+    this.color = color;
+    invalidateAll();
+  }
   public static final int DEFAULT_VALUE = 0;
 }
