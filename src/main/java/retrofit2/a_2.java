@@ -130,4 +130,26 @@ public class a_2 implements ViewModelProvider.Factory, BaseSchedulerProvider {
         }
         sheet.show();
     }
+
+    /** The type-1 profile screen of peopleId, as a manager's profile opens over the current one. */
+    public static androidx.fragment.app.Fragment p(String peopleId) {
+        com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew fragment =
+                new com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("profileId", peopleId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Finishes a nomination card of a type-1 feed post: the secondary button offers the award's
+     * details, shown only while the nomination is open.
+     */
+    public static void v(Context context, com.squareup.picasso.Picasso picasso,
+            databinding.FeedNominationCardBinding card,
+            com.oblalin.aurora.commons.model.recognition_hub.DelegateItem item) {
+        card.secondaryButton.setText(context.getString(com.simpplr.cb.envestnet.R.string.recognition_hub_view_award));
+        boolean open = !"CANCELLED".equals(item.getStatus()) && !"CLOSED".equals(item.getStatus());
+        card.secondaryButton.setVisibility(open && item.getAward() != null ? View.VISIBLE : View.GONE);
+    }
 }

@@ -33,6 +33,11 @@ interface IRestApiService {
     ): retrofit2.Response<okhttp3.ResponseBody>
 
 
+    /** Type-1: saves a file's edited details (data: the file's JSON). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FileDataServer&action=updateFileDetails")
+    fun updateFileDetails(@Field("data") data: String?): retrofit2.Call<com.oblalin.aurora.sfcore.model.ContentDetails.File.FileResponse>
+
     // Type-2 people directory and org chart (call-based; the loaders enqueue them). The filter
     // lists are read as PeopleTabFilterResponse.
 
@@ -348,6 +353,10 @@ interface IRestApiService {
     /** The awards that can be given in a recognition. */
     @GET("v1/recognition/awards")
     suspend fun getRecognitionAwards(): Response<BaseResponse<List<com.oblalin.aurora.commons.model.recognition.AwardDetail>>>
+
+    /** Whether recognitions take company values (companyValueMode "ATTACH") and expertise. */
+    @GET("/recognition/tenant/{orgId}/config")
+    suspend fun checkForCompanyValueAndExpertiseConfig(@Path("orgId") orgId: String?): Response<com.oblalin.aurora.commons.model.recognition.DorlaZaAndExpertiseConfigResponse>
 
     /** Feed posts by id; params: items (the post ids), pinned, status, isFromRecognition. */
     @POST("v1/feed/listing")
