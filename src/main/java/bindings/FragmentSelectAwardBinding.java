@@ -26,6 +26,8 @@ public class FragmentSelectAwardBinding extends StaticLayoutBinding {
   public final ImageView clearSearch;
   public final TextView cancelSearch;
   public final SwipeRefreshLayout refresh;
+  /** The same pull-to-refresh layout, under the name the award list's callback reads. */
+  public final SwipeRefreshLayout swipeRefreshLayout;
   public final RecyclerView awardsRecycler;
   public final Button giveAwardButton;
   private RecognitionViewModel recognitionViewModel;
@@ -39,6 +41,7 @@ public class FragmentSelectAwardBinding extends StaticLayoutBinding {
     clearSearch = root.findViewById(R.id.clearSearch);
     cancelSearch = root.findViewById(R.id.cancelSearch);
     refresh = root.findViewById(R.id.refresh);
+    swipeRefreshLayout = refresh;
     awardsRecycler = root.findViewById(R.id.awardsRecycler);
     giveAwardButton = root.findViewById(R.id.giveAwardButton);
   }

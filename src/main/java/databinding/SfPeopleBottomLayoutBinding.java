@@ -18,6 +18,10 @@ public class SfPeopleBottomLayoutBinding extends StaticLayoutBinding {
   public final ImageView ivClose;
   public final View scrollContainer;
   public final RecyclerView rvPeople;
+  /** The list's container, shown once the people have loaded. */
+  public final View group;
+  /** The placeholder shown while the people load. */
+  public final View sfSkeletonPeople;
 
   public SfPeopleBottomLayoutBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
@@ -25,6 +29,8 @@ public class SfPeopleBottomLayoutBinding extends StaticLayoutBinding {
     ivClose = root.findViewById(R.id.ivClose);
     scrollContainer = root.findViewById(R.id.scrollContainer);
     rvPeople = root.findViewById(R.id.rvPeople);
+    group = scrollContainer;
+    sfSkeletonPeople = root.findViewById(R.id.sfSkeletonPeople);
     // The list is vertical; the sheet reads its orientation for the dividers.
     rvPeople.setLayoutManager(new LinearLayoutManager(root.getContext()));
   }
