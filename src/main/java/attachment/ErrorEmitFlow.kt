@@ -1,7 +1,7 @@
 package attachment
 
 import kotlinx.coroutines.flow.FlowCollector
-import state.Error
+import states.Error
 
 /**
  * Flow catch body: emits the failure as an [Error] with status "error".

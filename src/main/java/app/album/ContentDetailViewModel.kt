@@ -109,6 +109,9 @@ class ContentDetailViewModel(
     val schedulerProvider: BaseSchedulerProvider = scheduler
     val pendingError: MutableLiveData<String?> = MutableLiveData()
     val refreshState: MutableLiveData<Any?> = MutableLiveData()
+    /** The loaded content detail and its inline images (loadContentDetail). */
+    val contentDetail: MutableLiveData<results.ApiResult> = MutableLiveData()
+    val contentImages: MutableLiveData<results.ApiResult> = MutableLiveData()
     val organizers: MutableLiveData<ArrayList<com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ListOfOrganizer>> = MutableLiveData()
     val attendeesLiveData: MutableLiveData<ArrayList<NamedItem>> = MutableLiveData()
     /**

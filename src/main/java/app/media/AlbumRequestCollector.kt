@@ -19,7 +19,7 @@ internal suspend fun AlbumMediaViewModel.albumRequestCollector(albumRequest: Sav
       is Resource.Loading -> {
         true
       }
-      is Resource.Success -> {
+      is Resource.Success, is Resource.NoData -> {
         false
       }
     }

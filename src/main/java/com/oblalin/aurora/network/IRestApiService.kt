@@ -93,6 +93,10 @@ interface IRestApiService {
     @POST("v1/content/validation")
     suspend fun setContentValidation(@Field("data") data: String?): Response<BaseResponse<Any>>
 
+    /** The validation state of the content (whether and when it was last confirmed). */
+    @GET("v1/content/validation/{contentId}")
+    suspend fun getContentValidationItems(@Path("contentId") contentId: String?): Response<BaseResponse<Any>>
+
     @FormUrlEncoded
     @POST("v1/content/validation/dismiss")
     suspend fun dismissContentValidation(@Field("data") data: String?): Response<BaseResponse<Any>>
@@ -297,6 +301,18 @@ interface IRestApiService {
     @POST("v1/files/upload")
     fun uploadReplyFile(@retrofit2.http.Part file: okhttp3.MultipartBody.Part): retrofit2.Call<BaseResponse<com.oblalin.aurora.zeus.model.feed.AttachedFileItem>>
 
+    /** A file attached to a post; actionType says what the upload is for (attachment, cover, profile). */
+    @retrofit2.http.Multipart
+    @POST("v1/files/upload")
+    suspend fun uploadFileServer(
+        @Query("action") actionType: String,
+        @retrofit2.http.Part file: okhttp3.MultipartBody.Part?
+    ): Response<BaseResponse<Any>>
+
+    /** Creates the server record of an uploaded file (its name, type, size and the stored file's id). */
+    @POST("v1/files")
+    suspend fun createServerFile(@Body body: java.util.WeakHashMap<*, *>): Response<BaseResponse<Any>>
+
     /** action: like or unlike. */
     @POST("v1/replies/{replyId}/{action}")
     fun postReplyAction(
@@ -330,6 +346,13 @@ interface IRestApiService {
     suspend fun saveAlbumMedia(
         @Path("albumId") albumId: String,
         @Body request: com.oblalin.aurora.commons.model.album.zeus.SaveMediaToAlbumRequestZeus
+    ): Response<BaseResponse<Any>>
+
+    /** Saves the uploaded media (request.listOfMedia) to the type-1 album request.albumId. */
+    @retrofit2.http.PUT("v1/albums/{albumId}/media")
+    suspend fun saveAlbumMediaList(
+        @Path("albumId") albumId: String,
+        @Body request: com.oblalin.aurora.commons.model.album.SaveMediaToAlbumRequest
     ): Response<BaseResponse<Any>>
 
     /** Adds an uploaded image or video to the album (request names the album, the file or the video). */
@@ -525,6 +548,23 @@ interface IRestApiService {
     /** Marks a notification read. */
     @POST("v1/notifications/{notificationId}/read")
     fun markNotificationRead(@retrofit2.http.Path("notificationId") notificationId: String?): retrofit2.Call<BaseResponse<com.google.gson.JsonElement>>
+
+    /** The content's detail (title, body, site, author). */
+    @GET("v1/content/{contentId}")
+    suspend fun getContentDetails(@retrofit2.http.Path("contentId") contentId: String?): Response<BaseResponse<com.google.gson.JsonObject>>
+
+    /** The inline images of the content. */
+    @GET("v1/content/{contentId}/images")
+    suspend fun getContentImages(@retrofit2.http.Path("contentId") contentId: String?): Response<BaseResponse<Any>>
+
+    /** The contents related to a content; data is the JSON query (contentId, siteId, size). */
+    @FormUrlEncoded
+    @POST("v1/content/related")
+    fun getRelatedContent(@Field("data") data: String): retrofit2.Call<BaseResponse<Any>>?
+
+    /** A page's detail; params carry its siteId and contentId. */
+    @GET("v1/content/detail")
+    fun getPageDetailAPI(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any>): retrofit2.Call<app.media.PageResponse>?
 
     /** A content item, read for its type when a notification opens it. */
     @GET("v1/content/{contentId}")
