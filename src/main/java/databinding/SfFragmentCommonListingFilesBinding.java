@@ -22,6 +22,8 @@ public class SfFragmentCommonListingFilesBinding extends StaticLayoutBinding {
   public final ProgressBar loader;
   public final RelativeLayout rLayoutNodataAvailable;
   public final TextView noresultstextviewText;
+  /** The list's adapter, for screens that redraw it from outside. */
+  public RecyclerView.Adapter<?> adapter;
 
   public SfFragmentCommonListingFilesBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);

@@ -515,7 +515,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Lambda<Any?>(1), Fun
                         val files = filesResponse.items
                         var shouldUpdate = false
                         if (files.size > 0) {
-                            for (file in files) {
+                            for (file in files.filterIsInstance<app.files.FileListItem2>()) {
                                 if (file != null && file.id == event.id) {
                                     file.setIsFavorited(event.isFavorite)
                                     shouldUpdate = true

@@ -25,6 +25,7 @@ public final class FileListItem2 {
     public long getSize() { return size; }
     public boolean isImage() { return isImage; }
     public boolean isFavorited() { return isFavorited; }
+    public void setIsFavorited(boolean favorited) { isFavorited = favorited; }
     public String getImgTHUMB720BY480URL() { return imgTHUMB720BY480URL; }
     public String getExternalFileId() { return externalFileId; }
     public String getContentDocumentId() { return contentDocumentId; }

@@ -303,6 +303,11 @@ public interface RestAPIInterface {
     @POST("apex/DataServerRO?target=FileDataServer&action=getFavorites")
     Call<paging.PagedResultEvent> getFiles_Favourite(@Field("data") String data);
 
+    /** A page of the user's favourite videos; data is the JSON query (nextPageToken, size). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=VideoDataServer&action=getFavorites")
+    Call<BaseResponse<videomodel.FavouriteVideoPage>> getFavouriteVideos(@Field("data") String data);
+
     /** The same page of favourite files, read as rows under listOfItems (for the flow-based loader). */
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=FileDataServer&action=getFavorites")

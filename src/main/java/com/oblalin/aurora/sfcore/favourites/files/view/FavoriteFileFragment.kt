@@ -32,6 +32,8 @@ class FavoriteFileFragment : BaseFragment(), FavouriteListener {
     lateinit var viewModel: FavouriteFilesViewModel
     lateinit var binding: SfFragmentCommonListingFilesBinding
     private var adapter: ContentListAdapter? = null
+    /** Files un-favourited on other screens since the list was loaded (CallbackDispatcher kind 11). */
+    val unfavoritedFileIds = ArrayList<String>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val factory = RepositoryViewModelFactory("favouriteFileRepository", 0)
@@ -42,6 +44,7 @@ class FavoriteFileFragment : BaseFragment(), FavouriteListener {
         context?.let {
             adapter = ContentListAdapter(true, it, this)
             binding.recyclerView.adapter = adapter
+            binding.adapter = adapter
         }
         return binding.root
     }

@@ -123,7 +123,7 @@ public class FilesCategoryListing extends BaseActivity implements IAttachmentDia
 
         // A missing preference counts as false, so Drive stays hidden until an account is marked
         // connected.
-        if (!((SharedPreferences) WebViewFactoryAdapter.getCompatInstance().preferences).getBoolean("connectedgoogleDriveAccount", false) || fromWriteQuestionTag) {
+        if (!((SharedPreferences) WebViewFactoryAdapter.getCompatInstance().delegate).getBoolean("connectedgoogleDriveAccount", false) || fromWriteQuestionTag) {
             gdriveFilesLayout.setVisibility(View.GONE);
         }
 
@@ -132,7 +132,7 @@ public class FilesCategoryListing extends BaseActivity implements IAttachmentDia
         }
 
         // CRM visibility depends only on this preference, not on fromWriteQuestionTag.
-        if (!((SharedPreferences) WebViewFactoryAdapter.getCompatInstance().preferences).getBoolean("iscrmenabled", false)) {
+        if (!((SharedPreferences) WebViewFactoryAdapter.getCompatInstance().delegate).getBoolean("iscrmenabled", false)) {
             crmFilesLayout.setVisibility(View.GONE);
         }
 

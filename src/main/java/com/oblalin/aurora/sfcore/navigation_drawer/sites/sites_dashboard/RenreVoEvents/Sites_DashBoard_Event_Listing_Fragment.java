@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.f;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.l;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.s_2;
 
 import app.bootstrap.AppHelper;
@@ -104,7 +104,7 @@ public class Sites_DashBoard_Event_Listing_Fragment extends BaseFragment impleme
         boolean loggingEnabled = BaseApplication.loggingEnabled;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
-        recyclerView.setItemAnimator(new l());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         refreshLayout = ((View) viewRef.get()).findViewById(R.id.activity_main_swipe_refresh_layout);
         RelativeLayout relativeLayout = ((View) viewRef.get()).findViewById(R.id.relativelayout);
         dateGroups = new LinkedHashSet<>();
@@ -141,7 +141,7 @@ public class Sites_DashBoard_Event_Listing_Fragment extends BaseFragment impleme
         }
         groupedEvents.add(group);
         if (eventsAdapter != null) {
-            eventsAdapter.d();
+            eventsAdapter.notifyDataSetChanged();
             eventsAdapter.refreshNextPageToken();
         }
     }
@@ -176,7 +176,7 @@ public class Sites_DashBoard_Event_Listing_Fragment extends BaseFragment impleme
         }
 
         if (eventsAdapter != null) {
-            eventsAdapter.d();
+            eventsAdapter.notifyDataSetChanged();
             eventsAdapter = null;
         }
 
@@ -234,7 +234,7 @@ public class Sites_DashBoard_Event_Listing_Fragment extends BaseFragment impleme
             groupedEvents = null;
         }
         if (eventsAdapter != null) {
-            eventsAdapter.d();
+            eventsAdapter.notifyDataSetChanged();
             eventsAdapter = null;
         }
         if (recyclerView != null) {
@@ -292,7 +292,7 @@ public class Sites_DashBoard_Event_Listing_Fragment extends BaseFragment impleme
             // attached.
             if (skeletonLayout != null && this.isAdded()) {
                 skeletonLayout.setVisibility(View.VISIBLE);
-                skeletonLayout.d();
+                skeletonLayout.startShimmer();
             }
         }
         loading = false;
