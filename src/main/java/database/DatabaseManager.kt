@@ -1,7 +1,5 @@
 package database
 
-import com.oblalin.aurora.commons.database.core.tables.HomeCaching
-
 import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase

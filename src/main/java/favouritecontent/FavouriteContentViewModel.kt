@@ -39,6 +39,10 @@ class FavouriteContentViewModel : BaseViewModel(null) {
     var isLoading = false
     var shouldReload = false
     var nextPageToken = 0
+    /** The page to load next (nextPageToken); 0 or less once all are loaded. */
+    var currentPage: Int
+        get() = nextPageToken
+        set(value) { nextPageToken = value }
     var totalCount = 0
 
     /** Favourites (or unfavourites) recordId; payload carries recordId and action. */

@@ -3,7 +3,7 @@ package shared
 import android.app.ActivityManager
 import android.content.Context
 import app.context.BaseApplication
-import com.oblalin.aurora.zeus.navigation_drawer.A_Home.NavigationDrawerActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 
 /** Launch state of app type 2. */
 object SharedUtils {

@@ -53,6 +53,11 @@ public class ListScreenBinding extends ViewDataBinding {
     getRoot().findViewById(R.id.noresultstextviewText).setVisibility(visibility);
   }
 
+  /** The pull-to-refresh layout, under the name the scroll listeners use. */
+  public PullRefreshLayout getSwipeRefresh() {
+    return refreshLayout;
+  }
+
   public ContentListAdapter getAdapter() {
     return adapter;
   }

@@ -699,4 +699,18 @@ class ContentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bindab
         }
     }
 
+    /** Marks the first content whose contentId matches read or unread; false when none matches. The rows are not redrawn here. */
+    fun setContentRead(contentID: String, hasRead: Boolean): Boolean {
+        for (item in _items) {
+            val content = item as? ContentItem ?: continue
+            if (content.contentId == contentID) {
+                content.hasRead = hasRead
+                return true
+            }
+        }
+        return false
+    }
+
+    /** Redraws every row. */
+    fun refresh() = notifyDataSetChanged()
 }

@@ -5,9 +5,6 @@ import com.oblalin.aurora.sfcore.teltavan.views.TeltaVanFragment as SfTeltaVanFr
 /** Type-2 site listing: the type-1 listing (same arguments) in the type-2 shell. */
 class TeltaVanFragment : SfTeltaVanFragment() {
 
-    /** The listing's view model, under the type-2 name. */
-    val siteListViewModel get() = viewModel
-
     companion object {
         /** Loads the sites from the start ([refresh]) or the next page; [showLoader] shows the pull indicator. */
         @JvmStatic

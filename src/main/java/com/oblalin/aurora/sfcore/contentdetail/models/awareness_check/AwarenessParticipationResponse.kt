@@ -1,6 +1,7 @@
 package com.oblalin.aurora.sfcore.contentdetail.models.awareness_check
 
 import com.google.gson.annotations.SerializedName
+import com.oblalin.aurora.commons.model.awareness_check.AnswersItem
 
 /** The user's part in a content's awareness check: whether they took part, and their answers. */
 class AwarenessParticipationResponse {

@@ -240,6 +240,18 @@ class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
         }
     }
 
+    /** A favourite change of a listed content ([source]: its type, for analytics); one made elsewhere may drop it from the list. */
+    fun updateFavouriteItem(change: app.events3.TextBoolHolder, source: String) {
+        val event = FavouriteEvent()
+        event.id = change.id
+        event.isFavourite = change.isFavorited
+        event.removeFromList = !change.isLocalChange
+        handleFavoriteEvent(event, source)
+    }
+
+    /** Loads the next page of favourites (the list's end was reached). */
+    fun loadNextPage() = fetchContent()
+
     /** A pull-to-refresh reload from the first page. */
     fun loadFavoriteContent(isRefresh: Boolean = false) = fetchContent(true, isRefresh)
 
