@@ -27,6 +27,11 @@ class QuestionListViewModel(val repository: LocalDataRepository) : BaseViewModel
     var searchQuery = ""
     var sortOrder = "recentlyPublished"
     var filter = "all"
+    /** The filter under the name the clear-filters action sets, and whether one is applied. */
+    var selectedFilter: String
+        get() = filter
+        set(value) { filter = value }
+    val filterApplied = androidx.lifecycle.h0_2<Boolean>()
 
     val selectedTags = ArrayList<Any>()
     val pendingIds = ArrayList<Any>()
@@ -52,6 +57,10 @@ class QuestionListViewModel(val repository: LocalDataRepository) : BaseViewModel
     val totalCount = SequentialLiveData<Int?>()
 
     val questionsLive = SequentialLiveData<ArrayList<QuestionItem>>()
+    // The count, list and empty state under the names the delete dialog updates them by.
+    val questionCount get() = totalCount
+    val questionsLiveData get() = questionsLive
+    val showEmptyState get() = emptyCount
     val isNetworkError = MutableLiveData<Boolean>()
     val hasNewQuestion = MutableLiveData<Boolean>()
 
