@@ -90,12 +90,6 @@ class QuestionDetailViewModel(
 
     val repository = quesDetailRepo
     var questionDetail: QuestionDetailResponse? = null
-    /** The question as its rows show it: the same model as [questionDetail]. */
-    var questionUiModel: QuestionDetailResponse?
-        get() = questionDetail
-        set(value) {
-            questionDetail = value
-        }
     var searchText: String = ""
 
     var questionId: String = ""
