@@ -26,6 +26,8 @@ class MentionAdapter(private val listener: MentionClickListener<MentionItem>) :
     }
 
     /** Replaces the rows; entries that are not mention items are left out. */
+    fun updateList(list: List<*>?) = setItems(list)
+
     fun setItems(list: List<*>?) {
         items.clear()
         list?.filterIsInstance<MentionItem>()?.let { items.addAll(it) }

@@ -15,5 +15,13 @@ public class FavouriteVideoItem {
 
     public String getId() { return id; }
 
+    public String getVideoId() { return id; }
+
+    /** Where the video is kept (native video or a linked provider); null when not given. */
+    @SerializedName("context")
+    public String context;
+
+    public String getContext() { return context; }
+
     public void setFavorited(boolean favorited) { isFavorited = favorited; }
 }

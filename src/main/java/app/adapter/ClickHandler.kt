@@ -96,8 +96,8 @@ import app.listeners.MultiTypeListAdapter as AwardFilterCallback
 import ui.PeopleViewHolder
 import app.peopletab.FilterViewHolder
 import people.PeopleListAdapter as PeopleTabAdapter
-import video.VideoItem
-import video.VideoAdapter
+import videomodel.FavouriteVideoItem as VideoItem
+import com.oblalin.aurora.sfcore.favourites.video.view.VideoFavouriteAdapter as VideoAdapter
 import com.oblalin.aurora.sfcore.globalsearchfiles.confulence.ConfluenceFilesAdapter.RowHolder as ConfluenceHolder
 import sitelist.SiteFavoriteHolder
 import app.sitecontent.ContentFilterViewHolder

@@ -18,7 +18,7 @@ import io.SurveyAlertPresenter
 import kotlin.jvm.internal.Lambda
 import network2.AnalyticsTag
 import app.util.ListUtils
-import adapters.MentionAdapter
+import suggestions.MentionAdapter
 
 /**
  * Dispatches on caseIndex, and each index expects its own payload type. A payload of any other

@@ -89,6 +89,8 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
     private val imageAdapter by lazy {
         MentionAdapter(this)
     }
+    /** The mention suggestions' adapter, which the mention events fill. */
+    val mentionAdapter: MentionAdapter get() = imageAdapter
     private val picasso: Picasso = Picasso.Builder(BaseApplication.getInstance())
         .downloader(OkHttp3Downloader(AppUtils.getOkHttpClient()))
         .build()

@@ -20,6 +20,10 @@ class VideoFavouriteAdapter(private val fragment: VideoFavouriteFragment) :
 
     private val videos get() = fragment.viewModel.items.filterNotNull()
 
+    /** The screen told of a favourite change (ClickHandler kind 10). */
+    val sourceScreen: com.oblalin.aurora.sfcore.favourites.FavouriteListener get() = fragment
+    val context get() = fragment.context
+
     override fun getItemCount(): Int = videos.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
@@ -37,6 +41,8 @@ class VideoFavouriteAdapter(private val fragment: VideoFavouriteFragment) :
         }
         val favourite = video.isFavorited && !fragment.unfavoritedVideoIds.contains(video.id)
         holder.binding.favouriteIcon.alpha = if (favourite) 1f else 0.3f
+        holder.binding.favouriteIcon.tag = if (favourite) "enabled" else "disabled"
+        holder.binding.favouriteIcon.setOnClickListener(app.adapter.ClickHandler(10, this, video))
         holder.itemView.setOnClickListener {
             val id = video.id ?: return@setOnClickListener
             it.context.startActivity(Intent(it.context, KalturaVideoActivity::class.java).putExtra("ENTERY_ID", id))

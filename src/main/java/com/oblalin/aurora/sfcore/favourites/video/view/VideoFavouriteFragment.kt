@@ -23,12 +23,23 @@ import io.reactivex.subjects.PublishSubject
  * a time (the next page loads when the last row shows), with pull-to-refresh. A video
  * un-favourited elsewhere stays listed, faded, until the list is loaded again.
  */
-class VideoFavouriteFragment : BaseFragment() {
+class VideoFavouriteFragment : BaseFragment(), com.oblalin.aurora.sfcore.favourites.FavouriteListener {
 
     lateinit var viewModel: VideoFavouriteViewModel
     lateinit var binding: SfFragmentCommonListingVideoBinding
     val unfavoritedVideoIds = ArrayList<String>()
     private val disposables = CompositeDisposable()
+
+    /** A video's favourite mark was tapped: the change is sent and the row follows it. */
+    override fun handleFavouriteClick(recordId: String, action: String, isFavorite: Boolean, type: String) {
+        viewModel.items.firstOrNull { it?.id == recordId }?.setFavorited(isFavorite)
+        if (isFavorite) unfavoritedVideoIds.remove(recordId) else if (!unfavoritedVideoIds.contains(recordId)) unfavoritedVideoIds.add(recordId)
+        val params = java.util.WeakHashMap<String, Any>()
+        params["action"] = if (isFavorite) "favorite" else "unfavorite"
+        params["contentId"] = recordId
+        app.callbacks2.SyncServerOperations.getInstance().updateFavorite(params, isFavorite, recordId, app.content.ContentType.FILE)
+        binding.recyclerView.adapter?.notifyDataSetChanged()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel = ViewModelProvider(this)[VideoFavouriteViewModel::class.java]
