@@ -39,6 +39,8 @@ class FavouritePeopleFragment : BaseFragment(), FavouriteListener {
 
     lateinit var binding: SfFragmentCommonListingPeopleBinding
     val pendingPeopleIds = ArrayList<String>()
+    /** The ids un-favourited while the list shows, as the favourite-change handlers call them. */
+    val unfavoritedIds get() = pendingPeopleIds
 
     val disposables = CompositeDisposable();
 
