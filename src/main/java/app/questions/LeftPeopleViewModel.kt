@@ -44,6 +44,8 @@ class LeftPeopleViewModel : ViewModel() {
     /** The attachment list as the screens name it. */
     val attachments get() = attachedFiles
     val mediaFiles get() = attachedFiles
+    /** The files attached to the reply being written. */
+    val replyList get() = attachedFiles
 
     /** How many files are attached. */
     val mediaCount = h0_2<Int>()

@@ -20,7 +20,7 @@ import results.ErrorResult
 import app.wrapper.EventBus
 import callbacks.SelectorCallback
 import com.google.android.datatransport.runtime.o_2
-import com.google.android.gms.tasks.m_2
+import com.google.android.gms.tasks.Task as m_2
 import com.google.firebase.database.snapshot.Node
 import com.google.firebase.database.snapshot.j_2
 import com.google.firebase.database.snapshot.k_2
@@ -181,12 +181,12 @@ abstract class AppUtils: MembersInjector<Any> {
          * suspendCoroutine is not cancellable, so the caller stays suspended until the task
          * reports through task.b.
          */
-        suspend fun awaitTaskResult(task: m_2<*>): Any? = suspendCoroutine { continuation ->
-            task.b(TaskCompletionContinuation(0, continuation))
+        suspend fun awaitTaskResult(task: m_2<Any>): Any? = suspendCoroutine { continuation ->
+            task.addOnCompleteListener(TaskCompletionContinuation(0, continuation))
         }
 
-        suspend fun awaitTaskCompletion(task: m_2<*>): Any? = suspendCoroutine { continuation ->
-            task.b(TaskCompletionContinuation(1, continuation))
+        suspend fun awaitTaskCompletion(task: m_2<Any>): Any? = suspendCoroutine { continuation ->
+            task.addOnCompleteListener(TaskCompletionContinuation(1, continuation))
         }
 
         /**

@@ -44,6 +44,7 @@ abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil, Ques
      */
     val attachmentViewModel: LeftPeopleViewModel by lazy(ActivityViewModelLambda<LeftPeopleViewModel>(this, 0))
     private val viewModel get() = attachmentViewModel
+    val activityViewModel get() = attachmentViewModel
     val dialogHelper = DialogHelper()
     val mediaHelper: FeedDialogs by lazy { FeedDialogs() }
     val sharedViewModel by lazy(ActivityViewModelLambda<ImageAttachmentAdapter>(this, 1))
