@@ -510,7 +510,7 @@ class FeedbackObserverFunction(val actionId:Int,
                     item.cheers?.count = item.cheers?.count?.plus(1)
                     activityCallback.cheer(item, true)
                 }
-                (activity.viewModel.activityItem.d() as ActivityItem?)?.cheers?.cheered = item.cheers?.cheered
+                (activity.peerAwardViewModel.awardDetail.d() as ActivityItem?)?.cheers?.cheered = item.cheers?.cheered
                 item.cheers?.count?.let { count ->
                     val cheerCount = count.toInt()
                     if (cheerCount > 0) {
@@ -519,7 +519,7 @@ class FeedbackObserverFunction(val actionId:Int,
                         ViewUtils.hideView(activity.binding.awardLayout.cheerCount)
                     }
                     activity.binding.awardLayout.cheerCount.text = cheerCount.toString()
-                    (activity.viewModel.activityItem.d() as ActivityItem?)?.cheers?.count = cheerCount
+                    (activity.peerAwardViewModel.awardDetail.d() as ActivityItem?)?.cheers?.count = cheerCount
                 }
                 // Called only after both copies and the label are updated.
                 activity.updateCheerResult()

@@ -1402,6 +1402,10 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
             return result
         }
 
+        /** The activity's instance of the view model class, made by [factory] (or the activity's default) the first time. */
+        public fun FragmentActivity.getLocaleActivityViewModel(factory: ViewModelProvider.Factory?, model: KClass<out ViewModel>): ViewModel =
+            ViewModelProvider(this, factory ?: defaultViewModelProviderFactory)[model.java]
+
         @JvmStatic
         public fun AppCompatActivity.addFragmentToContainer(
             fragment: Fragment?,

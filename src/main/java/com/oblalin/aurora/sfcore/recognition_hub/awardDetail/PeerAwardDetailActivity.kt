@@ -250,6 +250,9 @@ class PeerAwardDetailActivity : AttachmentBaseActivity(),
      * Sends the current award detail back with result code 2, along with the list position the
      * caller passed in (0 if absent). The detail extra is null if loading has not finished.
      */
+    /** A cheer changed the award: the caller gets the updated detail back. */
+    fun updateCheerResult() = setResultWithActivityItem()
+
     fun setResultWithActivityItem() {
         val i = Intent()
         i.putExtra("activityItem", peerAwardViewModel.awardDetail.value)
