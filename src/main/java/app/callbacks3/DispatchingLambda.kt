@@ -244,7 +244,7 @@ class DispatchingLambda(
                     )
                 }
                 fragment.isTranslate = !fragment.isTranslate
-                val languageName = AppHelper.getLanguageName(
+                val languageName = AppHelper.getLanguageDisplayName(
                     fragment.context,
                     if (fragment.isTranslate) fragment.languageCode else fragment.selectedLang
                 )
@@ -289,7 +289,7 @@ class DispatchingLambda(
                     )
                 }
                 fragment.isTranslate = !fragment.isTranslate
-                val languageName = AppHelper.getLanguageName(
+                val languageName = AppHelper.getLanguageDisplayName(
                     fragment.context,
                     if (fragment.isTranslate) fragment.languageCode else fragment.savedSiteId
                 )

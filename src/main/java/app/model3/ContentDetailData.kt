@@ -10,5 +10,5 @@ data class ContentDetail(
     val redirectUrl: Any? = null,
     val message: String? = "",
     val i18nmessage: String? = "",
-    var idToOpen: String
+    var idToOpen: String?
 ) : ContentModel()
