@@ -47,6 +47,9 @@ public final class EventDispatcher implements Consumer<Object> {
             case 5:
                 postNetworkState(11, event);
                 return;
+            case 6:
+                postNetworkState(12, event);
+                return;
             case 11:
                 // The site details a SiteDetailViewModel asked for.
                 ((viewmodel2.SiteDetailViewModel) activity).siteLiveData.m(event);

@@ -159,6 +159,16 @@ public class FilesCategoryListing extends BaseActivity implements IAttachmentDia
      * pass the received intent back as result data. Without the expected extra or data string, no
      * result is set and the screen stays open.
      */
+    /** The header that names the source shown; the SharePoint tap sets it. */
+    public TextView getSharePointView() {
+        return headerTitle;
+    }
+
+    /** Shows the file tabs of one source (intranet, crm, gdrive, sharepoint). */
+    public void loadFiles(String fileType) {
+        setupTabs(fileType);
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
