@@ -1024,6 +1024,27 @@ public final class AppPreferences {
                 .getBoolean("showContentModeration", false);
     }
 
+    // The settings' setters under the names the config and organisation answers use.
+    public static void setMobileTilesEnabled(final boolean enabled) {
+        setMobileTileEnabled(enabled);
+    }
+
+    public static void setIsMobileTileEnabled(final boolean enabled) {
+        setMobileTileEnabled(enabled);
+    }
+
+    public static void setIsVoveoSearchEnabled(final boolean enabled) {
+        setVoveoSearchEnabled(enabled);
+    }
+
+    public static void setIsQnAEnabled(final boolean enabled) {
+        Utils.saveBooleanPreference(BaseApplication.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "isQnAEnabled", enabled);
+    }
+
+    public void setIsRecognitionEnabled(final boolean enabled) {
+        Utils.saveBooleanPreference(BaseApplication.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "isRecognitionEnabled", enabled);
+    }
+
     public static boolean isQnAEnabled() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
                 .getBoolean("isQnAEnabled", false);

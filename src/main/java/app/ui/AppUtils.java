@@ -146,6 +146,11 @@ public final class AppUtils {
     public static boolean sessionResumed;
     public static boolean sessionRefreshed;
 
+    /** Now, as the date comparisons read it. */
+    public static java.util.Date getCurrentDate() {
+        return new java.util.Date();
+    }
+
     public static AppUtils getInstance() {
         if (instance == null) {
             synchronized (AppUtils.class) {

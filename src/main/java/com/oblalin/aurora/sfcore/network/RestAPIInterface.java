@@ -369,4 +369,45 @@ public interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=FeedDataServer&action=getLinkPreview")
     Call<BaseResponse<links.ExternalLink>> getLinkPreview(@Field("data") String data);
+
+    /** The app settings changed since the poll time stamp (params: appConfigPollTimeStamp). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=AppConfigDataServer&action=getConfigChanges")
+    Call<appconfig.ConfigResponse> getAppConfigChange(@FieldMap Map<String, String> params);
+
+    /** The org and the signed-in user's settings. */
+    @GET("apex/DataServerRO?target=AppConfigDataServer&action=getOrgInfo")
+    Call<syncmodel.ConfigEnvelope> getOrganisationInfo();
+
+    /** Expires or deletes a campaign (params: campaignId, action setActive or delete, isActive). */
+    @POST("apex/DataServerRW?target=CampaignDataServer")
+    Call<JsonObject> delete_expireCampaign(@Body Map<String, Object> params);
+
+    /** Follows or unfollows a site or person (params: the target's id and the action). */
+    @POST("apex/DataServerRW?target=PeopleDataServer&action=follow")
+    Call<JsonObject> followUnFollow(@Body Map<?, ?> params);
+
+    /** A page of the org's people for the local directory (data: offset and size). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=PeopleDataServer&action=getAllPeople")
+    Call<JsonObject> getAllPeople(@Field("data") String data);
+
+    /** People changed since the poll time stamp (params: peoplePollTimeStamp; data: offset and size). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=PeopleDataServer&action=getUpdatedPeople")
+    Call<JsonObject> getUpdatedPeople(@FieldMap Map<String, String> params, @Field("data") String data);
+
+    /** A new access token for the refresh token (params: grant_type, client_id, client_secret, refresh_token). */
+    @FormUrlEncoded
+    @POST
+    Call<com.oblalin.aurora.commons.model.auth.AuthorizationResponse> getRefreshToken(@Url String url, @FieldMap Map<String, String> params);
+
+    /** Revokes the refresh token at log-out (params: token). */
+    @FormUrlEncoded
+    @POST
+    Call<JsonObject> invalidateAccessToken(@Url String url, @FieldMap Map<String, String> params);
+
+    /** The org a work email belongs to (params: email, app_type); the domain typed in goes in x-auth-key. */
+    @POST
+    Call<sfmodels.OrgInfoResponse> verifyLoginDomain(@Url String url, @Body Map<String, String> params, @Header("x-auth-key") String authKey);
 }
