@@ -81,6 +81,10 @@ object Logger {
     @JvmStatic
     fun createScope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
 
+    /** A scope on [context] for a view model's work (the same as [createScope]). */
+    @JvmStatic
+    fun setup(context: CoroutineContext): CoroutineScope = createScope(context)
+
     /**
      * The text of [key]: a resource key ("rti18n...", with dots and colons read as underscores)
      * gives its string when the app has one; anything else is shown as it is.

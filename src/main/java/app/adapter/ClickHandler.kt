@@ -690,7 +690,7 @@ class ClickHandler(
                                 // A non-empty id that differs from segmentAttributeValue applies
                                 // the choice. An empty id, or one equal to it, clears the chip
                                 // instead.
-                                if (filterData.id.isNotEmpty() && !filterData.id.equals(AppPreferences.getInstance().segmentAttributeValue, ignoreCase = true)) {
+                                if (filterData.id.isNotEmpty() && !filterData.id.equals(AppPreferences.getSegmentAttributeValue(), ignoreCase = true)) {
                                     mPeopleTabFragment.getFilterSearchField().text.clear()
                                     // filterSelectedPosition must be set, or the !! throws.
                                     val filterModel =
@@ -702,7 +702,7 @@ class ClickHandler(
                                     item.isSelected = true
                                     // This test compares by name, while the outer test compares by
                                     // id. A matching name keeps the entry but marks it unselected.
-                                    if (filterData.name.equals(AppPreferences.getInstance().segmentAttributeValue, ignoreCase = true)) {
+                                    if (filterData.name.equals(AppPreferences.getSegmentAttributeValue(), ignoreCase = true)) {
                                         item.isSelected = false
                                     }
                                     // selectedFilterMap holds one entry per filter type, so a new

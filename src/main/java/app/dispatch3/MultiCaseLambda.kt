@@ -168,7 +168,7 @@ class MultiCaseLambda(
                             val bundle3: Bundle = Bundle()
                             bundle3.putString("user_id", e_2.h0())
                             BaseApplication.instance.firebaseAnalytics.logEvent(v.M("APP_FOREGROUND"), bundle3)
-                            BaseApplication.instance.firebaseDatabase.query().addListenerForSingleValueEvent(
+                            BaseApplication.instance.firebaseDatabase.fetchAndActivate().addOnCompleteListener(
                                 ValueListener(1)
                             )
                             AnalyticsLogger.getInstance()

@@ -28,6 +28,9 @@ class AnalyticsTracker private constructor() :
         @Volatile
         private var tracker: AnalyticsTracker? = null
 
+        /** The Room database of app type 2, as the clean-up of a log-out reaches it. */
+        fun getDatabase(): AppDatabase = AppDatabase.getInstance(BaseApplication.instance)
+
         @JvmStatic
         fun getInstance(): AnalyticsTracker =
             tracker ?: synchronized(this) {

@@ -10,6 +10,10 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun recentMentionsDao(): RecentMentionsDao
 
+    /** The saved people filters; both app types keep them in the common table of the core database. */
+    fun getCustomFilterDao(): com.oblalin.aurora.commons.database.core.dao.CustomFilterDao =
+        database.DatabaseManager.getDatabase().customFilterDao()
+
     companion object {
         @Volatile
         private var instance: AppDatabase? = null
