@@ -1373,11 +1373,6 @@ public final class AppPreferences {
      * This resolves the brand color in the same order as getBrandColorValue: SessionStore, then
      * the database when logged in, then getDefaultPrimaryColor().
      */
-    /** The value of the segment attribute that the signed-in user belongs to (stored with the app configuration). */
-    public static String getSegmentAttributeValue() {
-        return DatabaseManager.getInstance().getValue("segmentAttributeValue");
-    }
-
     /** The colour the type-1 lists tint their refresh spinners with: the brand colour. */
     public static int getThemeColor() {
         return getBrandColor();
