@@ -34,7 +34,7 @@ import prefs.PrefsHolder
 import results.ErrorResult
 import services.ContentListBuilder
 import features.AppFeatureFlags
-import database.DatabaseManager as SyncManager
+import sync.SyncManager
 import app.ui.AppUtils
 import app.video.UpdateVideoStatusResponse
 import androidx.lifecycle.viewmodel.CreationExtras as InitializerScope

@@ -262,7 +262,7 @@ public final class SyncServerOperations {
         favouriteEvent.fromSiteMetaData = true;
         favouriteEvent.itemId = siteId;
         favouriteEvent.isFavourite = isFavorite;
-        ((PublishSubject) SecondarySource.getInstance().subject).onNext(favouriteEvent);
+        ((PublishSubject) SecondarySource.getInstance().getSubject()).onNext(favouriteEvent);
     }
 
     /** Brings the app's data up to date when the server asks for a sync: config changes, then alerts. */
@@ -399,19 +399,19 @@ public final class SyncServerOperations {
 
         switch (contentType) {
             case EVENT:
-                ((PublishSubject) MemoryWarningListener.getInstance().subject).onNext(favouriteEvent);
+                ((PublishSubject) MemoryWarningListener.getInstance().target).onNext(favouriteEvent);
                 break;
             case BLOG:
-                ((PublishSubject) LogFileLoader.getInstance().subject).onNext(favouriteEvent);
+                ((PublishSubject) LogFileLoader.getInstance().target).onNext(favouriteEvent);
                 break;
             case FILE:
-                ((PublishSubject) SessionStateListener.getInstance().subject).onNext(favouriteEvent);
+                ((PublishSubject) SessionStateListener.getInstance().target).onNext(favouriteEvent);
                 break;
             case ALBUM:
-                ((PublishSubject) EventMapper.getInstance().subject).onNext(favouriteEvent);
+                ((PublishSubject) EventMapper.getInstance().target).onNext(favouriteEvent);
                 break;
             case PAGE:
-                ((PublishSubject) SessionFileReader.getInstance().subject).onNext(favouriteEvent);
+                ((PublishSubject) SessionFileReader.getInstance().target).onNext(favouriteEvent);
                 break;
         }
     }

@@ -307,4 +307,49 @@ public interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=FileDataServer&action=getFavorites")
     Call<BaseResponse<com.oblalin.aurora.sfcore.model.Favrioute.Files.FileListResult>> getFavouriteFilesPage(@Field("data") String data);
+
+    /** A page of everyone in the org; data is the JSON page (offset and size). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=PeopleDataServer&action=search")
+    Call<JsonObject> getAllPeople(@Field("data") String data);
+
+    /** The people changed since the stored poll time stamp (in params); data is the JSON page. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=PeopleDataServer&action=search")
+    Call<JsonObject> getUpdatedPeople(@QueryMap Map<String, String> params, @Field("data") String data);
+
+    /** Follows or leaves a site; params name the site and the action (follow or unfollow). */
+    @POST("apex/DataServerRW?target=SiteDataServer")
+    Call<JsonObject> followUnFollow(@Body Map<?, ?> params);
+
+    /** The org's basic information and settings. */
+    @POST("apex/DataServerRO?target=MobileUtilityDataServer&action=getBasicOrgInfo")
+    Call<syncmodel.ConfigEnvelope> getOrganisationInfo();
+
+    /** The app configuration changed since the poll time stamp in params. */
+    @POST("apex/DataServerRO?target=MobileUtilityDataServer&action=getAppConfig")
+    Call<appconfig.ConfigResponse> getAppConfigChange(@Body Map<String, String> params);
+
+    /** Sets a campaign inactive or deletes it; params name the campaign and the action (setActive or delete). */
+    @POST("apex/DataServerRW?target=CampaignDataServer")
+    Call<JsonObject> delete_expireCampaign(@QueryMap Map<String, Object> params);
+
+    /** A new access token for a refresh token, from the org's OAuth token URL. */
+    @FormUrlEncoded
+    @POST
+    Call<com.oblalin.aurora.commons.model.auth.AuthorizationResponse> getRefreshToken(@Url String url, @FieldMap Map<String, String> params);
+
+    /** Revokes the token in params at the org's revoke URL. */
+    @FormUrlEncoded
+    @POST
+    Call<JsonObject> invalidateAccessToken(@Url String url, @FieldMap Map<String, String> params);
+
+    /** The org that a sign-in domain (params: email, app_type) belongs to; authKey may be null. */
+    @POST
+    Call<sfmodels.OrgInfoResponse> verifyLoginDomain(@Url String url, @Body Map<String, String> params, @Header("x-simpplr-auth-key") String authKey);
+
+    /** A page of a site's events; path names the site, data is the JSON query (period, filter, page). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=EventDataServer&action=search")
+    Call<JsonObject> getEvents_Site_ObvaFen(@QueryMap Map<String, String> path, @Field("data") String data);
 }
