@@ -39,4 +39,26 @@ public class AlertEvent {
     public boolean isConnected;
     public boolean isLost;
     public boolean isDisconnected;
+
+    /** The alert bar's states as the search screen reads them: shown, hidden, or gone with the session. */
+    public boolean isShown() {
+        return shown;
+    }
+
+    public boolean isHidden() {
+        return dismissed;
+    }
+
+    public boolean isExpired() {
+        return sessionExpired;
+    }
+
+    /** The alerts need fetching again, or their content changed. */
+    public boolean isRefreshRequired() {
+        return refreshRequired;
+    }
+
+    public boolean isUpdated() {
+        return updateContent;
+    }
 }

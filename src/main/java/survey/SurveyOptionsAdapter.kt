@@ -35,8 +35,13 @@ import ui.showView as show
 class SurveyOptionsAdapter(val selectAnswerListener: ISelectAnswerListener,
                            val viewType: Int) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** The answer listener, as the option click handler names it. */
+    val listener: ISelectAnswerListener get() = selectAnswerListener
+
 
     val options = ArrayList<SurveyQuestionOptions>()
+    /** Told of each option picked or cleared. */
+    val listener get() = selectAnswerListener
     /**
      * Taken from the parent in onCreateViewHolder, so it stays null until the first holder is
      * created. Until then the row backgrounds set from it come out null.

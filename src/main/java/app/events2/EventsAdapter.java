@@ -228,9 +228,14 @@ public final class EventsAdapter extends r0_2 {
                 mapBody.put("size", Integer.toString(AppPreferences.getListingCount()));
 
 
-                restApi.getEvents_Site_ObvaFen(mapPath, AppUtils.mapToJson(mapBody)).enqueue(new t_2(this, 4));
+                ((retrofit2.Call) restApi.getEvents_Site_ObvaFen(mapPath, AppUtils.mapToJson(mapBody))).enqueue(new t_2(this, 4));
             }
         }
+    }
+
+    /** The page load has ended: the progress row stops. */
+    public final void t() {
+        isLoadingMore = false;
     }
 
     @Override
@@ -278,5 +283,15 @@ public final class EventsAdapter extends r0_2 {
         } else if (TaskDueBucket.LATER == period) {
             nextPageToken = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).getInt("getNextPageTokenLater_Calendar", -2);
         }
+    }
+
+    /** A page load has answered: paging may start again. */
+    public final void finishLoading() {
+        isLoadingMore = false;
+    }
+
+    /** Redraws every row after the groups changed. */
+    public final void notifyChanged() {
+        d();
     }
 }

@@ -34,7 +34,7 @@ import androidx.lifecycle.ViewModelProvider
 import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsTracker
 import app.context.BaseApplication
-import cache.SessionCache
+import app.session.SessionState as SessionCache
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.google.android.material.circularreveal.CircularRevealWidget
@@ -108,6 +108,13 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
         /** The brand colour that the recognition dashboard's section headers are drawn in. */
         @JvmStatic
         public fun prepare(): Int = kotlinx.coroutines.a0_2.w()
+
+        /** A short message over the fragment's screen; a detached fragment shows none. */
+        @JvmStatic
+        public fun showMessage(fragment: androidx.fragment.app.Fragment, message: String?) {
+            val context = fragment.context ?: return
+            android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
+        }
 
         /** A debug line under tag (logcat only). */
         @JvmStatic

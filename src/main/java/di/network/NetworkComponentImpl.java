@@ -74,7 +74,7 @@ import services.RetrofitServiceFactory;
 
 import session.SessionManager;
 
-import filelisting.SharePointViewModel;
+import sharepoint.SharePointViewModel;
 
 import viewmodel.ViewModelFactory;
 

@@ -86,6 +86,21 @@ class QuestionListFragment : BaseFragment(), IQuestionListCallback, INetworkErro
         ViewModelProvider(requireActivity())[StateViewModel::class.java]
     }
 
+    // The view models under the names the delete dialog (DialogClickListener kind 1) reads.
+    val questionViewModelLazy: Lazy<QuestionDetailViewModel> get() = lazyOf(getHomeViewModel)
+
+    fun listViewModel() = getQuestionListViewModel
+
+    val viewModel: QuestionListViewModel get() = getQuestionListViewModel
+
+    /** Reloads the list from its first page; [forceRefresh] drops the rows shown first, as a filter change does. */
+    fun loadQuestions(isFirstTime: Boolean, forceRefresh: Boolean) =
+        fetchQuestions(isFirstTime = isFirstTime, isFilterChanged = forceRefresh)
+
+    fun sharedViewModel() = getDetailViewModel
+
+    val detailViewModel: StateViewModel get() = getDetailViewModel
+
     fun handleQuestionResult(it: Intent?) {
         if (it != null) {
             val questionItem = it.getParcelableExtra<QuestionDetailResponse>("questionItem")
