@@ -366,11 +366,6 @@ public interface RestAPIInterface {
     /** The org that a sign-in domain (params: email, app_type) belongs to; authKey may be null. */
     @POST
     Call<sfmodels.OrgInfoResponse> verifyLoginDomain(@Url String url, @Body Map<String, String> params, @Header("x-simpplr-auth-key") String authKey);
-
-    /** A page of a site's events; path names the site, data is the JSON query (period, filter, page). */
-    @FormUrlEncoded
-    @POST("apex/DataServerRO?target=EventDataServer&action=search")
-    Call<JsonObject> getEvents_Site_ObvaFen(@QueryMap Map<String, String> path, @Field("data") String data);
     /** A video file's details (the same answer as a file's). */
     @GET("apex/DataServerRO?target=FileDataServer&action=getVideoFileDetail")
     Call<com.oblalin.aurora.sfcore.model.ContentDetails.File.FileDetails> getVideoFileDetails(@Query("videoId") String videoId);
