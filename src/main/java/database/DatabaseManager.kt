@@ -3,6 +3,7 @@ package database
 import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
+import com.oblalin.aurora.commons.database.core.tables.HomeCaching
 import android.database.sqlite.SQLiteOpenHelper
 import app.context.BaseApplication
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig

@@ -1,5 +1,0 @@
-package app.listing;
-
-/** The listing half of a home load: the answer of the home listing request. */
-public class ListingData {
-}
