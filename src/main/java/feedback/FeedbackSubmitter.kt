@@ -23,6 +23,9 @@ class FeedbackSubmitter : BaseRepository() {
         AppDialogs().createApiService().inject(this)
     }
 
+    /** Sends a feedback request in its field form. */
+    fun submitFeedback(request: FeedbackRequest) = submitFeedback(request.toFields())
+
     fun submitFeedback(fields: HashMap<String, Any?>) {
         feedbackSubmitDisposable = apiService.submitFeedback(fields)
             .subscribeOn(Schedulers.io())
