@@ -307,6 +307,11 @@ public class ContentActions {
         apiService.getLikeUnlikeContent(url, activityRequest).enqueue(new ResponseCallback(this, isLikeORUnlike, id, contentType, 6));
     }
 
+    /** Favourites or unfavourites a recently visited site; val carries the action (favorite or unfavorite). */
+    public void toggleFavorite(WeakHashMap<String, String> val, final boolean isFavorite, final String id) {
+        favoriteSite(new WeakHashMap<String, Object>(val), isFavorite, id);
+    }
+
     public void favoriteSite(WeakHashMap<String, Object> val, final boolean isFavorite, final String id) {
 
 

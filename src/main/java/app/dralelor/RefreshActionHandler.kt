@@ -2,7 +2,7 @@ package app.dralelor
 
 import app.context.BaseApplication
 import app.config2.AppPreferences
-import app.feed3.AppComponents
+import app.controllers.ConnectivityChecker as AppComponents
 import network.NetworkChecker
 import prefs.PrefsHolder
 import content.ui.SyncProfileJob

@@ -570,12 +570,12 @@ class ClickDispatcher(
                         favoriteIcon.setTag("disabled")
                         cv.put("action", "unfavorite")
                         latest.setFavorite(false)
-                        ContentActions.instance.toggleFavorite(cv, false, latest.getItemId())
+                        ContentActions.getInstance().toggleFavorite(cv, false, latest.getItemId())
                     } else {
                         favoriteIcon.setTag("enabled")
                         cv.put("action", "favorite")
                         latest.setFavorite(true)
-                        ContentActions.instance.toggleFavorite(cv, true, latest.getItemId())
+                        ContentActions.getInstance().toggleFavorite(cv, true, latest.getItemId())
                     }
                     AppHelper.tintIconGray1(R.drawable.favourites_profile_unselected, BaseApplication.instance)
                     // The icon is set again from the model that was just changed, so its tag and
@@ -651,11 +651,11 @@ class ClickDispatcher(
                         if (peopleTabFragment2.searchEditTextPeopleTab.getText().toString().trim().length <= 2) {
                             // Recent
                             peopleTabFragment2.refreshFilters()
-                            AnalyticsLogger.instance.logPeopleSearch("", "TapRecent")
+                            AnalyticsLogger.logPeopleSearch("", "TapRecent")
                         } else {
                             // Suggested
                             val strEditTextQuery = peopleTabFragment2.searchEditTextPeopleTab.getText().toString()
-                            AnalyticsLogger.instance.logPeopleSearch(strEditTextQuery, "TapAutocompleteResult")
+                            AnalyticsLogger.logPeopleSearch(strEditTextQuery, "TapAutocompleteResult")
                         }
                     }
                 }
@@ -705,7 +705,7 @@ class ClickDispatcher(
             val source2 = if ((timelineAdapter.owner as SentimentSource) == SentimentSource.SITE) "site_feed" else "home_feed"
             // The referral is logged before the type checks, so it is recorded even when the type
             // matches no branch and nothing opens.
-            AnalyticsLogger.instance.logContentReferral(item.id, item.type, source2, "combined_timeline_content")
+            AnalyticsLogger.logContentReferral(item.id, item.type, source2, "combined_timeline_content")
             // Owners other than the five listed leave pendingUrl null. A non-SentimentSource owner
             // throws ClassCastException, which the catch below does not handle.
             BaseApplication.instance.pendingUrl = when (timelineAdapter.owner as SentimentSource) {
