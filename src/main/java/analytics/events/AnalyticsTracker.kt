@@ -37,7 +37,7 @@ object AnalyticsTracker {
     fun track(event: AnalyticsEvent, properties: JSONObject) = trackEvent(event, properties)
 
     @JvmStatic
-    fun trackEvent(eventName: AnalyticsEvent, arguments: JSONObject) {
+    fun trackEvent(eventName: AnalyticsEvent?, arguments: JSONObject) {
         BaseApplication.getInstance().mixpanelApi.registerSuperProperties(JSONObject().put("project", "salesforce"))
         BaseApplication.getInstance().mixpanelApi.registerSuperProperties(JSONObject().put("app_backend", "salesforce"))
         BaseApplication.getInstance().mixpanelApi.registerSuperProperties(JSONObject().put("org_id", a0_2.K()))
@@ -65,7 +65,7 @@ object AnalyticsTracker {
             }
         }
         BaseApplication.getInstance().mixpanelApi.people.set(props)
-        BaseApplication.getInstance().mixpanelApi.track(eventName.name,arguments)
+        BaseApplication.getInstance().mixpanelApi.track(eventName!!.name,arguments)
         // flush() is called after every event.
         BaseApplication.getInstance().mixpanelApi.flush()
     }
