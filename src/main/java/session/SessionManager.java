@@ -125,7 +125,7 @@ public final class SessionManager implements Factory<Object> {
     }
 
     // The injection factory form: kind 0 builds the enterprise search repository from the
-    // search, rest and external services.
+    // search, rest and external services, kind 1 the home view model.
     private final Provider first;
     private final Provider second;
     private final Provider third;
@@ -150,6 +150,11 @@ public final class SessionManager implements Factory<Object> {
             repository.setRestService((IRestApiService) second.get());
             repository.setExternalRestService((IRestExternalApiService) third.get());
             return repository;
+        }
+        if (kind == 1) {
+            // The home view model of type 2's factory: it reads through its own home repositories,
+            // as the type-1 factory builds it.
+            return new app.home2.HomeViewModel(new app.home.HomeContentBuilder(), new app.home.ContentFeeds(), new app.home.TileDataSource());
         }
         throw new IllegalStateException("No binding for kind " + kind);
     }
