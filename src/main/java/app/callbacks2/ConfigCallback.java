@@ -151,7 +151,7 @@ public final class ConfigCallback implements Callback {
                         // listener suite and recognition.
                         if (configResult.getAddOns() != null && configResult.getAddOns().size() > 0) {
                             // set mode to global value as well shared pref
-                            AppPreferences.getInstance().setMobileTilesEnabled(configResult.getAddOns().contains("mobile_tiles"));
+                            AppPreferences.getInstance().setMobileTileEnabled(configResult.getAddOns().contains("mobile_tiles"));
                             AppPreferences.getInstance();
                             // The showContentModeration step below reads this stored value, so
                             // this block has to run before it.

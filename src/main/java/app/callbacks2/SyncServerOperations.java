@@ -239,7 +239,7 @@ public final class SyncServerOperations {
         AnalyticsLogger.getInstance();
         String siteId = site.getSiteId();
         Bundle bundle = new Bundle();
-        BundleHelper.putWithUserId(bundle, "user_id", "site_id", siteId);
+        Utils.putStringPair(bundle, "user_id", "site_id", siteId);
         // Analytics records "follow" when isFollowing is true and "unfollow" otherwise.
         bundle.putString("action_type", isFollowing ? "follow" : "unfollow");
         BaseApplication.instance.analytics.logEvent(v.M("event_follow_site"), bundle);
@@ -342,7 +342,7 @@ public final class SyncServerOperations {
                         // is still overwritten below.
                         if (AppUtils.isNonEmpty(accessToken)) {
                             SessionStore.accessToken = accessToken;
-                            if (AppPreferences.isDatabaseEnabled()) {
+                            if (AppPreferences.isDbAvailable()) {
                                 DatabaseManager.getInstance().putString("AccessToken", accessToken);
                             }
                         }
@@ -423,7 +423,7 @@ public final class SyncServerOperations {
     public void updateFavorite(WeakHashMap favoriteparam, final boolean isChecked, final String contentId, final ContentType contentType) {
         final boolean[] successStatus = new boolean[2];
         publishFavoriteState(isChecked, contentId, contentType);
-        AnalyticsLogger.getInstance().logContentFavorite(contentType.getTypeName(), contentId, isChecked);
+        AnalyticsLogger.getInstance().logContentFavorite(contentType.getContentType(), contentId, isChecked);
         restApi.updateFavrioute(favoriteparam).enqueue(new FavoriteResponseCallback(this, successStatus, isChecked, contentId, contentType, 2));
     }
 
@@ -442,7 +442,7 @@ public final class SyncServerOperations {
             params.put("action", "unlike");
         }
         AnalyticsLogger.getInstance();
-        String contentTypeName = contentType.getTypeName();
+        String contentTypeName = contentType.getContentType();
         Bundle bundle = new Bundle();
         bundle.putString("user_id", a0_2.d0());
         bundle.putString("content_type", AnalyticsLogger.getContentTypeName(contentTypeName));
@@ -586,17 +586,17 @@ public final class SyncServerOperations {
         // previous values.
         if (response.getAddOns() != null && response.getAddOns().size() > 0) {
             PrefsHolder.setListenerSuiteEnabled(response.getAddOns().contains("listener_suite"));
-            AppPreferences.getInstance().setIsMobileTileEnabled(response.getAddOns().contains("mobile_tiles"));
-            AppPreferences.getInstance().setIsQnAEnabled(response.isQuestionAnswerEnabled());
+            AppPreferences.getInstance().setMobileTileEnabled(response.getAddOns().contains("mobile_tiles"));
+            AppPreferences.getInstance().setQnAEnabled(response.isQuestionAnswerEnabled());
             AppPreferences preferences = Utils.saveBooleanPreferenceAndGet(BaseApplication.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "isContentModerationEnabled", response.getAddOns().contains("content_moderation"));
-            preferences.setIsRecognitionEnabled(response.getAddOns().contains("recognition"));
+            preferences.setRecognitionEnabled(response.getAddOns().contains("recognition"));
         }
 
         // The search base URL is stored only when the provider matches. Otherwise the earlier base
         // URL stays, with the flag turned off.
         if (UiUtils.isNotBlank(response.getGlobalSearchProvider())) {
             final boolean isVoveoSearchEnabled = response.getGlobalSearchProvider().equalsIgnoreCase("Garlanix");
-            AppPreferences.getInstance().setIsVoveoSearchEnabled(isVoveoSearchEnabled);
+            AppPreferences.getInstance().setVoveoSearchEnabled(isVoveoSearchEnabled);
             if (isVoveoSearchEnabled) {
                 AppPreferences.getInstance().setGlobalSearchBaseUrl(response.getGlobalSearchBaseUrl());
             }
@@ -610,7 +610,7 @@ public final class SyncServerOperations {
         if (AppUtils.isNonEmpty(response.getConfluenceCustomKBName())) {
             AppPreferences.getInstance();
             String confluenceCustomKbName = SessionStore.confluenceCustomKbName = response.getConfluenceCustomKBName();
-            if (AppPreferences.isDatabaseEnabled()) {
+            if (AppPreferences.isDbAvailable()) {
                 DatabaseManager.getInstance().putString("confluenceCustomKBName", confluenceCustomKbName);
             }
         }

@@ -1374,7 +1374,7 @@ public final class AppPreferences {
      * the database when logged in, then getDefaultPrimaryColor().
      */
     /** Session values are kept in the database only while a user is logged in. */
-    public static boolean isDatabaseEnabled() {
+    public static boolean isDbAvailable() {
         return isUserLoggedIn();
     }
 
