@@ -54,7 +54,7 @@ import retrofit2.Response;
 
 import session.SessionStore;
 
-import settings.PrefsHolder;
+import app.prefs.PrefsHolder;
 
 import storage.PrefWriter;
 
@@ -101,7 +101,7 @@ public final class ConfigCallback implements Callback {
                         String brand = configResult.getPrimaryColor();
                         AppPreferences.getInstance().setBrandColor(brand);
                         boolean isFilter = configResult.getTileFilterEnabled();
-                        PrefsHolder.settingsPrefs.edit().putBoolean("isFilterSupported", isFilter).apply();
+                        PrefsHolder.getPrefs().edit().putBoolean("isFilterSupported", isFilter).apply();
                         // With a null add-on list the onboarding flag is not written at all and
                         // keeps its last stored value.
                         if (configResult.getAddOns() != null) {
@@ -124,7 +124,7 @@ public final class ConfigCallback implements Callback {
                                     // future gives a negative count, which also passes.
                                     Date joiningDate = new Date(date.getTime());
                                     // Onboarding applies only within 30 days of the hire date
-                                    if ((AppUtils.getCurrentDate().getTime() - joiningDate.getTime()) / 86400000L <= 30L) {
+                                    if ((AppUtils.getServerDate().getTime() - joiningDate.getTime()) / 86400000L <= 30L) {
                                         isOnboardingAllowed = true;
                                     } else {
                                         isOnboardingAllowed = false;
@@ -397,7 +397,7 @@ public final class ConfigCallback implements Callback {
                         boolean aiseraIntegrationEnabled = configResult.isAiseraIntegrationEnabled();
                         // The integration flag is written on every sync. The URL and menu name
                         // below are written only when sent, so a missing one keeps its last value.
-                        SharedPreferences integrationPrefs = PrefsHolder.integrationPrefs;
+                        SharedPreferences integrationPrefs = PrefsHolder.getPrefs();
                         SharedPreferences.Editor aiseraEditor = integrationPrefs.edit();
                         aiseraEditor.putBoolean("isAiseraIntegrationEnabled", aiseraIntegrationEnabled);
                         aiseraEditor.apply();
@@ -529,7 +529,7 @@ public final class ConfigCallback implements Callback {
                             WebViewFactoryAdapter.getCompatInstance().setNativeVideoEnabled(configResult.getNativeVideoEnabled());
                         }
                         if (configResult.getAutomatedTranslationEnabled() != null) {
-                            PrefsHolder.setAutomatedTranslationEnabled(configResult.getAutomatedTranslationEnabled());
+                            PrefsHolder.setAutomatedTranslation(configResult.getAutomatedTranslationEnabled());
                         }
                         if (configResult.isEmailProductResearch() != null) {
                             WebViewFactoryAdapter.getCompatInstance().setEmailProductResearch(configResult.isEmailProductResearch());

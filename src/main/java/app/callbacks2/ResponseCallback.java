@@ -133,7 +133,7 @@ public final class ResponseCallback implements Callback {
             case 5: {
                 t.printStackTrace();
                 ContentActions contentActions = (ContentActions) repo;
-                ContentActions instance = ContentActions.INSTANCE;
+                ContentActions instance = ContentActions.getInstance();
                 contentActions.getClass();
                 ContentActions.publishSiteUpdate(query, !refresh);
                 ((boolean[]) ids)[0] = false;
@@ -469,7 +469,7 @@ public final class ResponseCallback implements Callback {
                         ContentActions contentActions = (ContentActions) model;
                         AnalyticsEvent workEmailLogin = AnalyticsEvent.workEmailLogin;
                         OrgConfigResponse orgInfoResponse1 = ((OrgConfigResponse)body);
-                        ContentActions instance = ContentActions.INSTANCE;
+                        ContentActions instance = ContentActions.getInstance();
                         contentActions.getClass();
                         JSONObject task = new JSONObject();
                         try {
@@ -500,7 +500,7 @@ public final class ResponseCallback implements Callback {
                         return;
                     }
                     ContentActions contentActions = (ContentActions) model;
-                    ContentActions instance = ContentActions.INSTANCE;
+                    ContentActions instance = ContentActions.getInstance();
                     contentActions.getClass();
                     ContentActions.publishSiteUpdate(key, !success);
                     ((boolean[]) value)[0] = false;
@@ -515,7 +515,7 @@ public final class ResponseCallback implements Callback {
                     return;
                 }
                 ContentActions contentActions = (ContentActions) model;
-                ContentActions instance = ContentActions.INSTANCE;
+                ContentActions instance = ContentActions.getInstance();
                 contentActions.getClass();
                 ContentActions.publishLikeUpdate(!success, key, (ContentType) value);
                 break;
