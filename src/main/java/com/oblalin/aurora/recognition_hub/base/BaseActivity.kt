@@ -62,4 +62,19 @@ abstract class BaseActivity : LocaleActivity() {
         component.inject(this)
     }
 
+
+    /** Opens the screen's navigation drawer; a screen without one goes back instead. */
+    fun openNavigationDrawer(animate: Boolean) {
+        val drawer = findDrawer(window.decorView)
+        if (drawer != null) drawer.openDrawer(androidx.core.view.GravityCompat.START, animate)
+        else onBackPressedDispatcher.onBackPressed()
+    }
+
+    private fun findDrawer(view: android.view.View): androidx.drawerlayout.widget.DrawerLayout? {
+        if (view is androidx.drawerlayout.widget.DrawerLayout) return view
+        if (view is android.view.ViewGroup) {
+            for (i in 0 until view.childCount) findDrawer(view.getChildAt(i))?.let { return it }
+        }
+        return null
+    }
 }
