@@ -26,9 +26,7 @@ public final class CombinedProvider implements Factory<Object> {
     public Object get() {
         switch (kind) {
             case 1:
-                // The connected-storage (SharePoint) searches go through the app's data repository,
-                // which reaches the external and rest services itself.
-                return new app.home.LocalDataRepository();
+                return new sharepoint.SharePointRepository((com.oblalin.aurora.sfcore.network.IRestExternalApiService) first.get(), (IRestApiService) second.get());
             case 2:
                 return new GiveRecognitionRepository((IRestAwsEnvService) second.get());
             case 3:

@@ -43,6 +43,7 @@ class LeftPeopleViewModel : ViewModel() {
     var attachedFiles: ArrayList<AttachedFile>? = ArrayList()
     /** The attachment list as the screens name it. */
     val attachments get() = attachedFiles
+    val mediaFiles get() = attachedFiles
 
     /** How many files are attached. */
     val mediaCount = h0_2<Int>()
@@ -252,6 +253,16 @@ class LeftPeopleViewModel : ViewModel() {
 
     private fun publishUploadState() {
         uploadFailure.m(if (people.isEmpty()) 0 else if (uploadsComplete) 2 else 1)
+    }
+
+    /** Drops every picked medium and file: the composer starts empty again. */
+    fun clearAttachments() {
+        people.clear()
+        mediaItems.clear()
+        attachedFiles = ArrayList()
+        peopleLiveData.m(people)
+        publishUploadState()
+        publishFiles()
     }
 
     private fun publishFiles() {

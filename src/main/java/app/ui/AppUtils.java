@@ -362,6 +362,13 @@ public final class AppUtils {
 
     }
 
+    // Shows the data-loss policy note; a null message keeps the default text
+    public static DlpMessageDialog getDlpMessageDialog(FragmentManager fragmentManager, String message) {
+        DlpMessageDialog dialog = DlpMessageDialog.newInstance(message);
+        dialog.show(fragmentManager, "DlpMessageDialog");
+        return dialog;
+    }
+
     public static void updateAlertBadge(TextView tv) {
         String message;
         int count = AppPreferences.getInstance().getAlertCount();
@@ -817,6 +824,21 @@ public final class AppUtils {
     /** Sharing a content to the feed is offered only while the feed is on. */
     public static boolean shouldShowTimelineAction() {
         return AppPreferences.isFeedOn();
+    }
+
+    /** A fresh positive number, as text, that tells one request apart from another. */
+    public static String getUniqueInt() {
+        return app.util.CommonUtils.getUniqueInt();
+    }
+
+    /**
+     * Shows the note that what is posted is checked for sensitive data (message, or the default
+     * note when null), and returns the dialog.
+     */
+    public static androidx.fragment.app.DialogFragment getDlpMessageDialog(FragmentManager fragmentManager, String message) {
+        DlpMessageDialog dialog = DlpMessageDialog.newInstance(message);
+        dialog.show(fragmentManager, "dlp_message");
+        return dialog;
     }
 
     public static boolean shouldRequestReview() {
