@@ -1,12 +1,12 @@
 package xd
 
-import app.devicetoken.DialogHelper
+import app.ui.DialogHelper
 import com.oblalin.aurora.sfcore.globalsearchfiles.files.GlobalSearchFilesCommonFragment
 import kotlin.jvm.internal.Lambda
 
 class FilesResultHandler(
     val fragment: GlobalSearchFilesCommonFragment, val kind: Int
-) : Lambda(1), Function1<Any?, Unit>{
+) : Lambda<Unit>(1), Function1<Any?, Unit>{
     override fun invoke(value: Any?) {
         // kind 0 receives the fetched list; any other kind must receive a Throwable or the cast
         // fails.
@@ -17,7 +17,7 @@ class FilesResultHandler(
                     fragment.mBinding.setIsEmpty(true)
                 } else {
                     fragment.mBinding.setIsEmpty(false)
-                    fragment.mAdapter.updateItems(filesFetched)
+                    fragment.mAdapter.updateItems(filesFetched as ArrayList<Any?>)
                 }
                 fragment.mBinding.refreshLayout.isRefreshing = false
             }

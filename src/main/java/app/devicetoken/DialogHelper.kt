@@ -247,6 +247,9 @@ class DialogHelper {
 
     companion object {
 
+        /** The attachment limit was reached (an attachment screen's cancel code 7). */
+        fun showDialog(activity: Activity) = app.ui.DialogHelper.getInstance().showAttachmentLimitDialog(activity)
+
         /**
          * expireOnly picks the expire or delete title, message and button. id and expireOnly are
          * also passed to the listener.

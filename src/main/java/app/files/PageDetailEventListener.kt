@@ -63,7 +63,7 @@ class PageDetailEventListener(private val fragment: PageDetailFragment) : Nested
     override fun onScrollChange(nestedScrollView: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
 
 
-        val appBarElevator = SimpplrUtils.cachedBaseUrl
+        val appBarElevator = app.session.SessionState.cachedBaseUrl
         if (fragment.findCachedViewById(R.id.activity_main_swipe_refresh_layout) as PullRefreshLayout? != null) {
             (fragment.findCachedViewById(R.id.activity_main_swipe_refresh_layout) as PullRefreshLayout).isEnabled = true
             (fragment.findCachedViewById(R.id.activity_main_swipe_refresh_layout) as PullRefreshLayout).setRefreshing(false)

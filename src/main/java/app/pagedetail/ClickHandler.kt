@@ -159,7 +159,7 @@ class ClickHandler(val fragment: BaseCommonFragment, val kind: Int) :
                 val value = data as PageCategoryItem
                 // A null category name becomes empty, but categoryId is passed as is; only the
                 // analytics call below swaps null for "".
-                frag.callback.openPageListingFragment(
+                frag.listener?.openPageListingFragment(
                     value.categoryName ?: "",
                     frag.viewModel.tileId,
                     value.categoryId
@@ -208,7 +208,7 @@ class ClickHandler(val fragment: BaseCommonFragment, val kind: Int) :
                     "dynamic",
                     meta,
                     "custom_pages",
-                    frag.viewModel.tileId
+                    frag.viewModel.siteId
                 )
             }
             else -> {
@@ -234,7 +234,7 @@ class ClickHandler(val fragment: BaseCommonFragment, val kind: Int) :
                 }
                 // commit only schedules the transaction, so the title can change before the
                 // listing is drawn.
-                frag.callback.setActivityTitle(value.name ?: "")
+                frag.listener?.setActivityTitle(value.name ?: "")
                 AnalyticsTracker.trackClick(
                     value.siteId ?: "",
                     "dynamic",
