@@ -249,6 +249,7 @@ class DialogHelper {
 
         /** The attachment limit was reached (an attachment screen's cancel code 7). */
         fun showDialog(activity: Activity) = app.ui.DialogHelper.getInstance().showAttachmentLimitDialog(activity)
+        fun handleAttachmentCancel(activity: Activity) = showDialog(activity)
 
         /**
          * expireOnly picks the expire or delete title, message and button. id and expireOnly are

@@ -152,6 +152,8 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
     private val relatedContentRecyclerview get() = getCachedView(R.id.relatedContentRecyclerview) as RecyclerView
     //region variable declaration
     lateinit var binding: FragmentEventDetailBinding
+    /** Asks for an app rating after a share. */
+    val shareListener = com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedActionHelper()
     val disposables = CompositeDisposable()
     lateinit var viewModel: ContentDetailViewModel
     lateinit var sentimentOptionsListAdapter: SentimentOptionsAdapter

@@ -142,6 +142,8 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
     var selectedLanguage: String? = null
 
     var hasLoadedContent: Boolean = false
+    /** Asks for an app rating after a share. */
+    val rateExperienceManager = com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedActionHelper()
     var isRefreshing: Boolean = false
     private var isViewReady: Boolean = false
     var canInteract: Boolean = false

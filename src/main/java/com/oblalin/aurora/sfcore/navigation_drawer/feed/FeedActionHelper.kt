@@ -39,4 +39,10 @@ class FeedActionHelper {
             .setNegativeButton(R.string.common_cancel) { _, _ -> store.refresh() }
             .show()
     }
+
+    /** The same review prompt after a page is shared. */
+    fun showRateExperienceDialog(activity: Activity?) = requestReview(activity)
+
+    /** The same review prompt after an event is shared. */
+    fun onShareCompleted(activity: Activity?) = requestReview(activity)
 }
