@@ -13,10 +13,10 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.model.n_2;
-import com.bumptech.glide.o_2;
-import com.bumptech.glide.q_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.datepicker.z_2;
 import com.google.gson.i_2;
 import com.simpplr.cb.envestnet.R;
@@ -28,7 +28,6 @@ import java.util.ArrayList;
 
 import app.context.BaseApplication;
 import app.ui.AppUtils;
-import okio.v;
 import app.util.ListUtils;
 
 /**
@@ -36,7 +35,7 @@ import app.util.ListUtils;
  */
 public final class AlbumMediaAdapter extends BaseAdapter {
 
-    public final q_2 glide;
+    public final RequestManager glide;
     public String authorPeopleId;
     public final String contentId;
     public final Context context;
@@ -51,7 +50,7 @@ public final class AlbumMediaAdapter extends BaseAdapter {
      */
     public AlbumMediaAdapter(boolean z, String str, Context context2, ArrayList arrayList, int i) {
         this.isApproved = false;
-        q_2 e = b_2.e(BaseApplication.instance);
+        RequestManager e = Glide.with(BaseApplication.instance);
         this.glide = e;
         this.showApproveReject = false;
         this.context = context2;
@@ -81,8 +80,8 @@ public final class AlbumMediaAdapter extends BaseAdapter {
         String str = "google.com";
         // URL choice: the 720x480 thumbnail if non-empty, else the 240x180 one, else the fixed
         // fallback string. With image loading disabled the fallback is always used.
-        n_2 B = v.B((!AppUtils.isNetworkAvailable() || contentDetailInfo.getImgTHUMB720BY480URL() == null || contentDetailInfo.getImgTHUMB720BY480URL().isEmpty()) ? (!AppUtils.isNetworkAvailable() || contentDetailInfo.getImgTHUMB240BY180URL() == null || contentDetailInfo.getImgTHUMB240BY180URL().isEmpty()) ? str : AppUtils.resolveImageUrl(contentDetailInfo.getImgTHUMB240BY180URL()) : AppUtils.resolveImageUrl(contentDetailInfo.getImgTHUMB720BY480URL()));
-        ((o_2) ((o_2) this.glide.load(B).n(H)).c()).G(imageView);
+        GlideUrl B = app.util4.AppUtils.buildGlideUrl((!AppUtils.isNetworkAvailable() || contentDetailInfo.getImgTHUMB720BY480URL() == null || contentDetailInfo.getImgTHUMB720BY480URL().isEmpty()) ? (!AppUtils.isNetworkAvailable() || contentDetailInfo.getImgTHUMB240BY180URL() == null || contentDetailInfo.getImgTHUMB240BY180URL().isEmpty()) ? str : AppUtils.resolveImageUrl(contentDetailInfo.getImgTHUMB240BY180URL()) : AppUtils.resolveImageUrl(contentDetailInfo.getImgTHUMB720BY480URL()));
+        this.glide.load(B).placeholder(H).centerCrop().into(imageView);
         // Video items show the overlay sized to the cell and the play icon; other items hide both.
         if (contentDetailInfo.isVideo()) {
             findViewById.setVisibility(View.VISIBLE);

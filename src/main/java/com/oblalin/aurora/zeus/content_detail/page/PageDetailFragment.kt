@@ -144,6 +144,17 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
 
     val pendingRequests = HashMap<String, Any>()
     val cachedResults = HashMap<String, Any>()
+    /** The languages of the last translation asked (targetLangCode, sourceLangCode). */
+    var cachedLanguages: HashMap<String, String> = HashMap()
+
+    /** The reader's language. */
+    fun currentLanguageCode(): String = userLanguage
+
+    /** Shows a translation's title and body (in that order) and flips between it and the original. */
+    fun populateResult(translated: ArrayList<String>) {
+        languageCode = currentLanguageCode()
+        app.callbacks3.DispatchingLambda(11, this, cachedLanguages).handleTranslation(translated)
+    }
 
     /**
      * Activity result launchers must be registered before the fragment reaches CREATED, which is

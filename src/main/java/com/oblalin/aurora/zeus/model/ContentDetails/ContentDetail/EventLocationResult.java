@@ -36,6 +36,8 @@ public class EventLocationResult implements Serializable {
     public boolean feedEnabled;
     public int postCount;
     public String language;
+    /** The content's version, which its translations are asked for. */
+    public int versionId;
     /** The page's category key (its sub-type), as content analytics report it. */
     public String contentSubType;
     public Site site;
