@@ -22,6 +22,13 @@ class ErrorConsumer(private val target: Any?, private val kind: Int) : Consumer<
                 root.findViewById<View>(R.id.progress_bar_top_detail)?.visibility = View.GONE
                 android.widget.Toast.makeText(root.context, R.string.error_something_went_wrong, android.widget.Toast.LENGTH_SHORT).show()
             }
+            1 -> {
+                // The type-1 page detail, whose translation failed: the same as 0.
+                val fragment = target as com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
+                val root = fragment.view ?: return
+                root.findViewById<View>(R.id.progress_bar_top_detail)?.visibility = View.GONE
+                android.widget.Toast.makeText(root.context, R.string.error_something_went_wrong, android.widget.Toast.LENGTH_SHORT).show()
+            }
             7 -> {
                 val fragment = target as ReplyFragment
                 if (event !is NetworkStateEvent || !fragment.isAdded) return
