@@ -6,6 +6,9 @@ import app.awaresites.AwareSitesModule
 import app.base.BaseViewModel
 import com.oblalin.aurora.commons.model.report.ToxicityResult
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CancellationException
+import com.oblalin.aurora.commons.model.people.PeopleItem
 
 /**
  * Content moderation of a message before it is posted: the verdict goes to [searchUserList];
@@ -33,6 +36,46 @@ class ColleagueSearchViewModel(val repository: AwareSitesModule) : BaseViewModel
             }
             loading.m(false)
             if (verdict != null) searchUserList.m(verdict) else searchState.m(true)
+            // A message judged toxic is not sent: the screen offers to discard it.
+            if (verdict?.isToxic == true) discardMessage.m(Unit)
+        }
+    }
+
+    /** The give-award screen's names: the verdict, the check ended without one, a toxic message. */
+    val suggestionResponse: h0_2<ToxicityResult> get() = searchUserList
+    val recentResponse: h0_2<Boolean> get() = searchState
+    val discardMessage = h0_2<Unit>()
+
+    /** The colleagues found for the typed name, whether a search runs, and the colleague picked. */
+    val users = h0_2<ArrayList<PeopleItem>>()
+    val isLoading = h0_2<Boolean>()
+    val selected = h0_2<PeopleItem?>()
+    private var searchJob: Job? = null
+
+    /** Looks up the people named like [term]; a new term cancels the running search. */
+    fun search(term: String) {
+        searchJob?.cancel()
+        if (term.isBlank()) {
+            users.m(ArrayList())
+            isLoading.m(false)
+            return
+        }
+        isLoading.m(true)
+        searchJob = viewModelScope.launch {
+            try {
+                val response = repository.searchPeople(term)
+                val page = response.body()?.result
+                if (response.isSuccessful && page != null) {
+                    users.m(ArrayList(page.listOfItems ?: ArrayList()))
+                } else {
+                    handleError(Throwable(response.code().toString()), 0, false)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                handleError(e, 0, false)
+            }
+            isLoading.m(false)
         }
     }
 

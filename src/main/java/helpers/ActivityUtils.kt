@@ -21,7 +21,8 @@ object ActivityUtils {
 
     /** Shows again a fragment that was added before and hidden. */
     @JvmStatic
-    fun addCommonFragment(activity: AppCompatActivity, fragment: Fragment) {
+    fun addCommonFragment(activity: AppCompatActivity, fragment: Fragment?) {
+        fragment ?: return
         activity.supportFragmentManager.beginTransaction().show(fragment).commit()
     }
 

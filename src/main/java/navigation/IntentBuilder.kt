@@ -2,6 +2,8 @@ package navigation
 
 import android.content.Context
 import android.content.Intent
+import com.oblalin.aurora.commons.model.common.BottomSheetListItem
+import com.oblalin.aurora.sfcore.recognition_hub.activity.NominationDetailsActivity
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.sfcore.recognition_hub.activity.GiveRecognitionAwardActivity
 
@@ -19,6 +21,19 @@ object IntentBuilder {
             .putExtra("delegateItem", delegateItem)
             .putExtra("personalizeAwardFlow", personalize)
     }
+
+    /** The screen of a hub award menu choice: giving the award, or delegating it. */
+    @JvmStatic
+    fun getBottomSheetItemIntent(context: Context, item: BottomSheetListItem): Intent? = when (item.action) {
+        BottomSheetListItem.ACTION_GIVE -> buildNominationIntent(context, item.delegateItem, false)
+        BottomSheetListItem.ACTION_DELEGATE -> item.delegateItem?.let {
+            Intent(context, NominationDetailsActivity::class.java).putExtra("delegateItem", it)
+        }
+        else -> null
+    }
+
+    @JvmStatic
+    fun buildListItemIntent(context: Context, item: BottomSheetListItem): Intent? = getBottomSheetItemIntent(context, item)
 
     @JvmStatic
     fun openPersonalizeAwardActivity(context: Context, delegateItem: DelegateItem?, personalize: Boolean): Intent? =

@@ -53,7 +53,7 @@ class RecognitionViewModel(val repository: FeedApi) : BaseViewModel(null) {
     val postStatus = MutableLiveData<Pair<String, String>?>()
     val feedItems = OneShotLiveData<MutableList<FeedItem2>>()
     val isSubmitting = MutableLiveData<Boolean>()
-    val currentAward = MutableLiveData<AwardItem>()
+    val currentAward = androidx.lifecycle.h0_2<AwardItem?>()
 
     /**
      * Uniform in 1 to 9999: nextInt(9999) gives 0 to 9998, and the +1 shifts it. It is fixed per
@@ -75,7 +75,7 @@ class RecognitionViewModel(val repository: FeedApi) : BaseViewModel(null) {
     // The host's title and its other streams under the names the type-2 host observes: the title
     // (searchQuery), award load failures, and the end of the flow.
     val titleUpdates: MutableLiveData<Throwable?> get() = awardsError
-    val siteEvents: SequentialLiveData<Unit> get() = dismissEvents
+    val siteEvents = SequentialLiveData<Unit>()
     /** True while user selection shows the chosen users; null before the first choice. */
     val loadingController = androidx.lifecycle.h0_2<Boolean>()
 

@@ -77,7 +77,7 @@ class DraleLorAdapter(val listener: IManageAwardListener, val viewType: Int) :
         }
     }
 
-    fun updateItems(_items: ArrayList<Any?>) {
+    fun updateItems(_items: List<Any?>) {
         when (viewType) {
             0 -> {
                 // The diff is computed while items still holds the old rows. Clearing first would

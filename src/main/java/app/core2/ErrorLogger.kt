@@ -56,6 +56,38 @@ open class ErrorLogger {
                 com.oblalin.aurora.commons.model.Resource.Error(null, response.message(), Throwable(response.code().toString()), response.code())
             }
 
+        /**
+         * The menu of a hub award row ([delegateItem]): give the award now, or delegate it. The
+         * chosen entry goes to [listener], which opens its screen.
+         */
+        @JvmStatic
+        fun showMenu(
+            delegateItem: com.oblalin.aurora.commons.model.recognition_hub.DelegateItem?,
+            listener: com.oblalin.aurora.commons.views.IRecyclerViewClickListener<com.oblalin.aurora.commons.model.common.BottomSheetListItem>,
+            context: android.content.Context
+        ) {
+            delegateItem ?: return
+            val entries = listOf(
+                com.oblalin.aurora.commons.model.common.BottomSheetListItem(context.getString(com.simpplr.cb.envestnet.R.string.recognition_hub_give_award_send), delegateItem = delegateItem, action = com.oblalin.aurora.commons.model.common.BottomSheetListItem.ACTION_GIVE),
+                com.oblalin.aurora.commons.model.common.BottomSheetListItem(context.getString(com.simpplr.cb.envestnet.R.string.recognition_hub_menu_delegate), isLastItem = true, delegateItem = delegateItem, action = com.oblalin.aurora.commons.model.common.BottomSheetListItem.ACTION_DELEGATE)
+            )
+            val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(context)
+            val list = android.widget.LinearLayout(context).apply { orientation = android.widget.LinearLayout.VERTICAL }
+            val padding = (16 * context.resources.displayMetrics.density).toInt()
+            for (entry in entries) {
+                list.addView(android.widget.TextView(context).apply {
+                    text = entry.title
+                    setPadding(padding, padding, padding, padding)
+                    setOnClickListener {
+                        dialog.dismiss()
+                        listener.onItemClick(entry)
+                    }
+                })
+            }
+            dialog.setContentView(list)
+            dialog.show()
+        }
+
         @JvmStatic
         fun log(tag: String?, message: String?) {
             Log.i(tag ?: TAG, message ?: "")

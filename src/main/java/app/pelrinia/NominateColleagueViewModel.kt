@@ -33,6 +33,31 @@ class NominateColleagueViewModel(val repository: AppConfig) : BaseViewModel(null
         }
     }
 
+    /** The colleague picked; the host is told of it. */
+    val selected = h0_2<PeopleItem?>()
+
+    /** The people found for the typed name: the first one is the colleague nominated. */
+    fun setNominatedPerson(users: ArrayList<PeopleItem>?) {
+        person = users?.firstOrNull()
+    }
+
+    /** The colleague search is running (or not). */
+    fun isLoading(searching: Boolean?) {
+        loading.setValue(searching == true)
+    }
+
+    /** A colleague picked from the results becomes the one nominated. */
+    fun isSelected(item: PeopleItem?) {
+        person = item
+        selected.m(item)
+    }
+
+    /** Sends the nomination (the submit button). */
+    fun submitDelegation() = submit()
+
+    /** The nomination alert confirmed: the nomination is sent. */
+    fun onAlertConfirmed() = submit()
+
     fun setDelegate(item: DelegateItem) {
         delegate = item
     }

@@ -41,6 +41,7 @@ class PeopleViewModel(
                             items = ArrayList(group?.awards.orEmpty() + group?.recurringAwards.orEmpty())
                             hasLoaded = true
                             peopleLiveData.postValue(group)
+                            filteredAwards.postValue(group)
                             loadingLiveData.postValue(false)
                         }
                         is Resource.Error -> {
@@ -56,6 +57,12 @@ class PeopleViewModel(
             }
         }
     }
+
+    /** The loaded awards by group (single and recurring ones). */
+    val filteredAwards = androidx.lifecycle.h0_2<AwardsByGroup?>()
+
+    /** The person the awards are of, as the award list screen is opened with it. */
+    val allAwards: String get() = peopleId
 
     val state = OneShotLiveData<Any>()
     val peopleLiveData =  MutableLiveData<Any>()

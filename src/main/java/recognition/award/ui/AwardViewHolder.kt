@@ -3,7 +3,7 @@ package recognition.award.ui
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.commons.recognition_hub.IManageAwardListener
-import databinding.AwardItemBinding
+import app.binding.DraleLorDashboardPeerBinding as AwardItemBinding
 import kotlinx.coroutines.a0_2
 import ui.hideView
 import ui.showView

@@ -28,7 +28,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.RenreVoAb
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.ObvaFenContentFragment
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.files.ObvaFenFileFragment
 import com.oblalin.aurora.sfcore.notification.fragment.NotificationFragment
-import com.oblalin.aurora.recognition_hub.profile_awards.ui.ProfileAwardFragment
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileAwardFragment
 import com.oblalin.aurora.zeus.recognition.ui.fragment.RecognitionPostFragment
 import com.oblalin.aurora.zeus.recognition.ui.fragment.UserSelectionFragment
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.SelectAwardFragment

@@ -13,4 +13,8 @@ public interface IGiveDraleLorAwardListener extends ICompanyValueAndExpertiseFra
     void onClickOfEditAward();
 
     void onClickOfBtnNextOfDetailScreen(boolean canOpenExpertiseScreen);
+
+    /** The colleague picked for a nomination; hosts that show it override this. */
+    default void onSave(Object selected) {
+    }
 }

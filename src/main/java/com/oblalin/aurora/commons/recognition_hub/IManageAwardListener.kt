@@ -7,6 +7,9 @@ import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 /** Actions from the recognition dashboard's award, nomination and teammate rows. */
 interface IManageAwardListener {
     fun giveRecognitionPeer()
+
+    /** The teammates card's button: recognizing a peer. */
+    fun onManageAwards() = giveRecognitionPeer()
     fun onAwardClick(item: AwardDetail)
     fun onNominate(delegateItem: DelegateItem?, position: Int, type: String)
     fun openPersonalizeAwardFlow(delegateItem: DelegateItem?, state: Int)

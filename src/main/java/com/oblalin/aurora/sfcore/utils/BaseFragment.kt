@@ -35,6 +35,9 @@ open class BaseFragment : BaseCommonFragment() {
         context?.let { app.ui.DialogHelper.getInstance().showNetworkErrorDialog(it, Throwable("ERROR_INTERNETCONNECTION")) }
     }
 
+    /** The same message as [showNetworkError]. */
+    fun showNoNetworkMessage() = showNetworkError()
+
     fun setTabsEnabled(enabled: Boolean) {
         (context as? Home_BaseActivity)?.bottomNavigationView?.menu?.setGroupCheckable(0, enabled, true)
     }

@@ -3,6 +3,9 @@ package com.oblalin.aurora.sfcore.recognition_hub.activity
 import android.content.Intent
 import io.reactivex.subjects.Subject
 import helpers.ActivityUtils
+import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
+import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
+import com.oblalin.aurora.commons.model.people.PeopleItem
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -115,12 +118,12 @@ class NominationDetailsActivity : LeftPeopleDrawerActivity(),
                     // expertise is skipped, the flow keeps moving backward to company values
                     // rather than forward.
                     if (enableExp == 1 || enableExp == 2) {
-                        val list = getRecognitionViewModel().topicEvents.value ?: arrayListOf<Any?>()
+                        val list = (getRecognitionViewModel().topicEvents.value ?: arrayListOf<Any?>()) as ArrayList<Any?>
                         openExpertiseScreenOrSkipThis(
                             list, true
                         )
                     } else {
-                        openCompanyValueScreenOrSkipThis(true, arrayListOf())
+                        openCompanyValueScreenOrSkipThis(true, arrayListOf<Any?>())
                     }
                 }
             }
@@ -128,7 +131,7 @@ class NominationDetailsActivity : LeftPeopleDrawerActivity(),
                 // The fragment consumes back first; only an unhandled press leaves it, passing the
                 // stored hashtag state as the selected list.
                 if (!fragment.handleBackPress()) {
-                    openCompanyValueScreenOrSkipThis(true, arrayListOf(), getRecognitionViewModel().hashtagState.value ?: arrayListOf())
+                    openCompanyValueScreenOrSkipThis(true, arrayListOf(), (getRecognitionViewModel().hashtagState.value ?: arrayListOf<Any?>()) as ArrayList<Any?>)
                 }
             }
             is CompanyValueFragment -> {
@@ -275,7 +278,7 @@ class NominationDetailsActivity : LeftPeopleDrawerActivity(),
      * move goes to the post screen.
      */
     override fun openExpertiseScreenOrSkipThis(selectedItem: ArrayList<Any?>, isBackPressTriggered: Boolean) {
-        getRecognitionViewModel().topicEvents.value = selectedItem
+        getRecognitionViewModel().topicEvents.value = selectedItem as ArrayList<CompanyValueItem>
         val status = nominationViewModel.resultState.value
         val isEnabled = status == true
         val enableExp = BaseApplication.instance.enableExp
@@ -295,7 +298,7 @@ class NominationDetailsActivity : LeftPeopleDrawerActivity(),
             }
         } else {
             if (isBackPressTriggered) {
-                openCompanyValueScreenOrSkipThis(true, arrayListOf())
+                openCompanyValueScreenOrSkipThis(true, arrayListOf<Any?>())
             } else {
                 showGiveAwardScreen()
             }
@@ -323,7 +326,7 @@ class NominationDetailsActivity : LeftPeopleDrawerActivity(),
 
     override fun openGiveRecognitionScreen(selectedItem: ArrayList<Any?>) {
         // Selected people must be stored before the post screen reads them.
-        getRecognitionViewModel().peopleEvents.value = selectedItem
+        getRecognitionViewModel().peopleEvents.value = selectedItem as ArrayList<ExpertiseItem>
         showGiveAwardScreen()
     }
 
@@ -343,7 +346,7 @@ class NominationDetailsActivity : LeftPeopleDrawerActivity(),
      * forward, a skipped step leads to expertise and then the post screen.
      */
     override fun openCompanyValueScreenOrSkipThis(isBackPressTriggered: Boolean, suggestedValue: ArrayList<Any?>, selectedUserList: ArrayList<Any?>) {
-        getRecognitionViewModel().hashtagState.value = getRecognitionViewModel().sortSelectedPeople(selectedUserList)
+        getRecognitionViewModel().hashtagState.value = getRecognitionViewModel().sortSelectedPeople(selectedUserList as ArrayList<PeopleItem?>)
         val isPickExpertise = nominationViewModel.loadingState.value == "ATTACH"
         val enableExp = BaseApplication.instance.enableExp
         if ((enableExp == 1 || enableExp == 2) && isPickExpertise) {
@@ -371,7 +374,7 @@ class NominationDetailsActivity : LeftPeopleDrawerActivity(),
                 }
             } else {
                 openExpertiseScreenOrSkipThis(
-                    getRecognitionViewModel().topicEvents.value ?: arrayListOf<Any?>(), false
+                    (getRecognitionViewModel().topicEvents.value ?: arrayListOf<Any?>()) as ArrayList<Any?>, false
                 )
             }
         }

@@ -303,7 +303,7 @@ class DraleLorDashboardFragment : BaseFragment(),
         // Observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed and attached again when it is recreated.
         viewModel.successState.observe(viewLifecycleOwner) { reset -> handlerLambda(reset) }
-        viewModel.submitState.observe(viewLifecycleOwner) {
+        viewModel.loadingState.observe(viewLifecycleOwner) {
             it?.let {
                     isLoading ->
                 if (isLoading) {
@@ -552,7 +552,7 @@ class DraleLorDashboardFragment : BaseFragment(),
      * Only BottomSheetListItem values are handled; the builder may return no intent, and then
      * nothing launches.
      */
-    override fun onItemClick(data: Any?) {
+    override fun onItemClick(data: BottomSheetListItem?) {
         context?.let {
             if (data is BottomSheetListItem) {
                 val intent = IntentBuilder.buildListItemIntent(it, data)

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import recognition.RecognitionViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.profile.ui.AwardsItem
@@ -20,7 +22,7 @@ import zeus.recognition.listeners.AwardClickListener
 class ProfileAwardFragment(
     val mergedUserResult: MergedUserResult,
     val isSelf: Boolean,
-    private val showAll: Boolean,
+    val showAll: Boolean,
     private val title: String,
     val awards: List<AwardsItem>,
 ) : Fragment() {
@@ -29,6 +31,23 @@ class ProfileAwardFragment(
     class TitleBinding(val titleTextView: TextView)
 
     var titleBinding: TitleBinding? = null
+
+    /** The recognition state shared with the award's posts screen (the award tapped). */
+    val viewModelLazy: Lazy<RecognitionViewModel> = lazy { ViewModelProvider(requireActivity())[RecognitionViewModel::class.java] }
+
+    /** The title the posts screen of an award shows when it goes back to this list. */
+    val titleForAwardShowAll: String get() = title
+
+    /** A pull to refresh asks for the list to be drawn again. */
+    var needsReload = false
+    private var awardsList: RecyclerView? = null
+
+    /** Draws [items] again when a reload is due. */
+    fun setAwards(items: List<AwardsItem>) {
+        if (!needsReload) return
+        awardsList?.adapter = AwardsAdapter(items)
+        needsReload = false
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.zeus_profile_awards, container, false)
@@ -39,6 +58,7 @@ class ProfileAwardFragment(
         val list = view.findViewById<RecyclerView>(R.id.profileAwardsList)
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = AwardsAdapter(awards)
+        awardsList = list
 
         val recognize = view.findViewById<View>(R.id.profileAwardsRecognize)
         recognize.visibility = if (isSelf) View.GONE else View.VISIBLE

@@ -34,6 +34,7 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
 
     /** The profile's person, as the profile screen passes it on; names the first-to-recognize texts. */
     var userInfoResult: UserInfoResponse? = null
+    val profileResponse: UserInfoResponse? get() = userInfoResult
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -190,7 +190,7 @@ class ManageAwardListShowAllFragment : BaseFragment(), IManageAwardListener,
 
         val linearLayoutManager = LinearLayoutManager(context)
         binding!!.recyclerView.layoutManager = linearLayoutManager
-        adapter = DraleLorAdapter(this)
+        adapter = DraleLorAdapter(this, 0)
         binding!!.recyclerView.adapter = adapter
         // A null list is shown as an empty one.
         adapter?.updateItems(awardList ?: arrayListOf())
@@ -267,7 +267,7 @@ class ManageAwardListShowAllFragment : BaseFragment(), IManageAwardListener,
         binding?.swipeRefresh?.isRefreshing = false
     }
 
-    private fun observeViewForSubmit(result: Boolean?) {
+    private fun observeViewForSubmit(result: Any?) {
         binding?.swipeRefresh?.isRefreshing = false
     }
 
