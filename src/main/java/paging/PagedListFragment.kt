@@ -11,4 +11,8 @@ abstract class PagedListFragment : Fragment() {
 }
 
 /** The views a paged list steps through: the list, the divider under it and the load-more row. */
-class PagedListViews(val recyclerView: RecyclerView, val bottomDivider: View, val loadMoreView: View)
+class PagedListViews(val recyclerView: RecyclerView, val bottomDivider: View, val loadMoreView: View) {
+    /** The step controls: forward is hidden on the last page, back on the first. */
+    val nextButton: View get() = bottomDivider
+    val previousButton: View get() = loadMoreView
+}

@@ -23,6 +23,9 @@ public class ListItemSurveyBinding extends ViewDataBinding {
 
   public final TextView txtCompletionTime;
 
+  /** The icon that explains the answers are anonymous. */
+  public final android.widget.ImageView infoView;
+
   private Survey survey;
 
   private boolean dirty = true;
@@ -32,6 +35,7 @@ public class ListItemSurveyBinding extends ViewDataBinding {
     txtSurveyName = root.findViewById(R.id.txtSurveyName);
     txtCloseInDays = root.findViewById(R.id.txtCloseInDays);
     txtCompletionTime = root.findViewById(R.id.txtCompletionTime);
+    infoView = root.findViewById(R.id.infoView);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

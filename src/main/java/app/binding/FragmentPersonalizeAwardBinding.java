@@ -21,6 +21,7 @@ public class FragmentPersonalizeAwardBinding extends StaticLayoutBinding {
     public final TextView descriptionText;
     public final EditText messageInput;
     public final SwitchCompat repeatSwitch;
+    public final android.widget.CheckBox anonymityCheckBox;
     public final TextView publishText;
     public final Button submitButton;
     private int brandColor;
@@ -32,6 +33,7 @@ public class FragmentPersonalizeAwardBinding extends StaticLayoutBinding {
         descriptionText = root.findViewById(R.id.descriptionText);
         messageInput = root.findViewById(R.id.messageInput);
         repeatSwitch = root.findViewById(R.id.repeatSwitch);
+        anonymityCheckBox = root.findViewById(R.id.anonymityCheckBox);
         publishText = root.findViewById(R.id.publishText);
         submitButton = root.findViewById(R.id.submitButton);
     }

@@ -16,3 +16,12 @@ suspend fun PersonalizeAwardTask(
     // flags and 8.
     viewModel.repository.personalize(viewModel.selectedDelegate?.parentId, it).collect(ResponseCollector(viewModel, isReward, flags, 8))
 }
+
+/** The same request as a block to launch ([completion] is unused). */
+fun PersonalizeAwardTask(
+    viewModel: RecognitionViewModel,
+    it: PersonalizeAwardRequest,
+    isReward: String,
+    flags: Boolean,
+    completion: Any?
+): suspend (kotlinx.coroutines.CoroutineScope) -> Unit = { PersonalizeAwardTask(viewModel, it, isReward, flags) }

@@ -26,7 +26,7 @@ import com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment
 import com.oblalin.aurora.zeus.content_detail.page.AttachedFilesFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.Events.Events_Listing_Fragment
 import com.oblalin.aurora.zeus.navigation_drawer.Search.SearchFragment
-import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileDirectReportsFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileDirectReportsFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileExpertiseFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileImageFullScreenActivity
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfilePublishedContent
@@ -38,7 +38,7 @@ import app.databinding2.SurveyBinding
 import kotlinx.coroutines.g0_2
 import kotlinx.coroutines.t0_2
 import okio.v
-import paging.PaginatedListFragment
+import pagination.PaginatedListFragment
 import survey.SurveyViewHolder
 import app.survey.handlers.SurveyStatusCleaner
 import app.ui.AppUtils
@@ -149,9 +149,9 @@ class ClickActionListener(
                 val surveyStatusResponse = fragment.surveyStatusResponse
                 // The status cleanup runs only when both checks pass and the code is exactly 201.
                 // The back press below always runs.
-                if (v.J(surveyStatusResponse.getSurveyId())) {
+                if (v.J(surveyStatusResponse.surveyId)) {
                     val surveyStatusResponse2 = fragment.surveyStatusResponse
-                    val code = surveyStatusResponse2.getCode()
+                    val code = surveyStatusResponse2.code
                     if (code != null && code == 201) {
                         v.K(ErrorLogger.getLifecycleScope(fragment), g0_2.b, null, SurveyStatusCleaner(fragment, null), 2)
                     }
@@ -168,7 +168,7 @@ class ClickActionListener(
                     // The count is reset and a new unique id becomes the activity's request id
                     // before anything else happens.
                     App.factory.setCount(0)
-                    val id = AppUtils.getUniqueInt()
+                    val id = app.util.CommonUtils.getUniqueInt()
                     activity.requestId = id
                     val binding1 = activity.binding
                     binding1.getRoot()
@@ -199,7 +199,7 @@ class ClickActionListener(
                 val recyclerView2 = fragment.binding.recyclerView
                 if (newIndex >= 0) {
                     fragment.currentPosition = newIndex
-                    recyclerView2.f0(newIndex)
+                    recyclerView2.scrollToPosition(newIndex)
                     // At the first item the back control is hidden and focus moves to the forward one
                     if (fragment.currentPosition == 0) {
                         // 4 is View.INVISIBLE, so the hidden control keeps its space in the
@@ -217,7 +217,7 @@ class ClickActionListener(
             }
             16 -> {
                 val fragment = this.target as Events_Listing_Fragment
-                fragment.fetchEvents(true, false)
+                fragment.loadEvents(true)
             }
             17 -> {
                 val fragment = this.target as SearchFragment

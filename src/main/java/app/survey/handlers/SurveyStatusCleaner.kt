@@ -18,3 +18,7 @@ suspend fun SurveyCompleteFragment.SurveyStatusCleaner() {
     // Main.immediate runs the publish at once when already on the main thread.
     ErrorLogger.lifecycleScope(this).launch(Dispatchers.Main.immediate) { SurveyRefreshPublisher() }
 }
+
+/** The same clean-up of [fragment] as a block to launch ([completion] is unused). */
+fun SurveyStatusCleaner(fragment: SurveyCompleteFragment, completion: Any?): suspend (kotlinx.coroutines.CoroutineScope) -> Unit =
+    { fragment.SurveyStatusCleaner() }

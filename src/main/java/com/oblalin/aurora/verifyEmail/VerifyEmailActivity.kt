@@ -37,6 +37,8 @@ import app.ui.AppUtils
 class VerifyEmailActivity : NetworkActivity() {
     private var shareFlow: Boolean? = null
     var shareIntent: Intent? = null
+    /** The id of the last verification email asked for. */
+    var requestId: String? = null
     private var flag = false
     private var redirectUrl: String? = ""
     private var email: String? = ""
