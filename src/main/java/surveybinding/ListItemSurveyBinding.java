@@ -23,8 +23,8 @@ public class ListItemSurveyBinding extends ViewDataBinding {
 
   public final TextView txtCompletionTime;
 
-  /** The icon that explains the answers are anonymous. */
-  public final android.widget.ImageView infoView;
+  /** The info icon: a tap tells that responses are anonymous. */
+  public final View infoView;
 
   private Survey survey;
 

@@ -1,42 +1,48 @@
 package app.binding;
 
-import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
+import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 
 import com.simpplr.cb.envestnet.R;
 
 /**
- * Binding of layout/recognition_hub_dashboard_peer: the dashboard card that offers to recognize
- * teammates. peopleVisible shows its title, brandColor tints its button.
+ * Binding of layout/recognition_hub_dashboard_peer: the recognition dashboard's awards card, its
+ * illustration, a progress row while people load (peopleVisible), Manage awards in the brand
+ * colour, and the borders around it.
  */
 public class DraleLorDashboardPeerBinding extends StaticLayoutBinding {
-  public final View borderGroup;
   public final ImageView illustrationOverlay;
-  public final TextView peopleTitle;
+
+  public final View peopleProgress;
+
   public final Button manageAwardsButton;
+
+  public final Group borderGroup;
+
+  private boolean peopleVisible;
 
   public DraleLorDashboardPeerBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
-    borderGroup = root.findViewById(R.id.borderGroup);
-    illustrationOverlay = root.findViewById(R.id.illustrationOverlay);
-    peopleTitle = root.findViewById(R.id.peopleTitle);
-    manageAwardsButton = root.findViewById(R.id.manageAwardsButton);
-  }
-
-  public void setPeopleVisible(boolean visible) {
-    peopleTitle.setVisibility(visible ? View.VISIBLE : View.GONE);
+    illustrationOverlay = root.findViewById(R.id.illustration_overlay);
+    peopleProgress = root.findViewById(R.id.people_progress);
+    manageAwardsButton = root.findViewById(R.id.manage_awards_button);
+    borderGroup = root.findViewById(R.id.border_group);
   }
 
   public boolean getPeopleVisible() {
-    return peopleTitle.getVisibility() == View.VISIBLE;
+    return peopleVisible;
   }
 
-  public void setBrandColor(int brandColor) {
-    manageAwardsButton.setBackgroundTintList(ColorStateList.valueOf(brandColor));
+  public void setPeopleVisible(boolean visible) {
+    peopleVisible = visible;
+    peopleProgress.setVisibility(visible ? View.VISIBLE : View.GONE);
+  }
+
+  public void setBrandColor(int color) {
+    manageAwardsButton.setTextColor(color);
   }
 }

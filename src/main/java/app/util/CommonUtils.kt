@@ -21,6 +21,10 @@ import java.text.SimpleDateFormat
 
 object CommonUtils {
 
+    /** The shared utility instance, whose items are the app's cached list rows cleared at log-out. */
+    @JvmStatic
+    fun getInstance(): app.ui.AppUtils = app.ui.AppUtils.getInstance()
+
     /** Client for image downloads, with a disk cache. */
     @JvmStatic
     fun createHttpClient(): okhttp3.OkHttpClient = app.ui.AppUtils.createHttpClient()
@@ -361,5 +365,12 @@ object CommonUtils {
                 picasso.load(url).placeholder(com.simpplr.cb.envestnet.R.drawable.profile_redesign_placeholder).into(image)
             }
         }
+    }
+
+    /** Puts the signed-in user's id under [userKey] and [value] under [valueKey], for an analytics event. */
+    @JvmStatic
+    fun putUserIdAndValue(bundle: Bundle, userKey: String, valueKey: String, value: String?) {
+        bundle.putString(userKey, app.config2.AppPreferences.getPeopleId())
+        bundle.putString(valueKey, value)
     }
 }

@@ -153,7 +153,7 @@ class ClickActionListener(
                     val surveyStatusResponse2 = fragment.surveyStatusResponse
                     val code = surveyStatusResponse2.code
                     if (code != null && code == 201) {
-                        v.K(ErrorLogger.getLifecycleScope(fragment), g0_2.b, null, SurveyStatusCleaner(fragment, null), 2)
+                        v.K(ErrorLogger.getLifecycleScope(fragment), g0_2.b, null, { fragment.SurveyStatusCleaner() }, 2)
                     }
                 }
                 val activity2 = fragment.activity

@@ -162,6 +162,16 @@ public interface RestAPIInterface {
     @POST("apex/DataServerRW?target=ContentDataServer&action=markAsRead")
     Call<JsonObject> markContentRead(@Field("data") String contentJson);
 
+    /** The events of the user's calendar for a period (data: term, siteId, peopleId, filter, period, size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=CalendarDataServer&action=search")
+    Call<events.EventListResponse> getCalenderList_Calendar(@Field("data") String data);
+
+    /** The next page of a period's events; params carry the siteId (data as getCalenderList_Calendar's). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=CalendarDataServer&action=search")
+    Call<events.EventListResponse> getEvents_Site_ObvaFen(@QueryMap Map<String, String> params, @Field("data") String data);
+
     /** The user's RSVP to an event (data: contentId, rsvpResponse, note). */
     @FormUrlEncoded
     @POST("apex/DataServerRW?target=ContentDataServer&action=rsvp")
@@ -280,6 +290,10 @@ public interface RestAPIInterface {
     /** Video service: ties the file sent under an upload token to an entry (body: the resource). */
     @POST
     Call<upload.MediaParams> addKalturaContent(@Url String url, @QueryMap Map<String, Object> params, @Body JsonObject body);
+
+    /** The same call, answered as the upload steps read it (the entry's data with the call's code). */
+    @POST
+    Call<params.ResponseData> addKalturaUploadedContent(@Url String url, @QueryMap Map<String, String> params, @Body JsonObject body);
     /** Dismisses an alert for the user; params carry its id under "data". */
     @POST("apex/DataServerRW?target=AlertDataServer&action=dismissAlert")
     Call<JsonObject> alertDismissApi(@Body Map<?, ?> params);
@@ -303,8 +317,56 @@ public interface RestAPIInterface {
     @POST("apex/DataServerRO?target=FileDataServer&action=getFavorites")
     Call<paging.PagedResultEvent> getFiles_Favourite(@Field("data") String data);
 
+    /** A page of the user's favourite videos; data is the JSON query (nextPageToken, size). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=VideoDataServer&action=getFavorites")
+    Call<BaseResponse<videomodel.FavouriteVideoPage>> getFavouriteVideos(@Field("data") String data);
+
     /** The same page of favourite files, read as rows under listOfItems (for the flow-based loader). */
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=FileDataServer&action=getFavorites")
     Call<BaseResponse<com.oblalin.aurora.sfcore.model.Favrioute.Files.FileListResult>> getFavouriteFilesPage(@Field("data") String data);
+
+    /** A video file's details (the same answer as a file's). */
+    @GET("apex/DataServerRO?target=FileDataServer&action=getVideoFileDetail")
+    Call<com.oblalin.aurora.sfcore.model.ContentDetails.File.FileDetails> getVideoFileDetails(@Query("videoId") String videoId);
+
+    @retrofit2.http.Streaming
+    @GET
+    Call<okhttp3.ResponseBody> downloadFileWithDynamicUrlSync(@Url String fileUrl);
+
+    /** Files a new video under the org's video category (data: the entry id and category). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=VideoDataServer&action=addToCategory")
+    Call<Object> addVideoToCategory(@Field("data") String data);
+
+    /** Marks content as must-read (params: contentId, audience and the period). */
+    @POST("apex/DataServerRW?target=ContentDataServer&action=markAsMustRead")
+    Call<app.auth.AuthResponse> mustRead(@Body Map<String, Object> params);
+
+    /** An album with its media (data: albumId and paging). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=AlbumDataServer&action=get")
+    Call<JsonObject> getAlbumDetailCall(@Field("data") String data);
+
+    /** Likes or unlikes an album's media item (params: mediaId, action like or unlike). */
+    @POST("apex/DataServerRW?target=AlbumDataServer")
+    Call<JsonObject> getLikeUnlikeMediaContent(@Body Map<String, Object> params);
+
+    /** A page of the signed-in person's favourite people. */
+    @POST("apex/DataServerRO?target=PeopleDataServer&action=getFavoritePeople")
+    Call<JsonObject> getFavriouteData_People(@Body requests.ActivityRequest request);
+
+    /** A site's details by id. */
+    @GET("apex/DataServerRO?target=SiteDataServer&action=getSiteDetail")
+    Call<JsonObject> getObvaFen(@Query("siteId") String siteId);
+    /** Reports a post (action reportFeed) or a reply (reportComment); data is {"feedElementId", "reason"} as JSON. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FeedDataServer")
+    Call<JsonObject> reportFeedElement(@Query("action") String action, @Field("data") String data);
+
+    /** The preview of a link in a post or reply; data is {"url"} as JSON. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=FeedDataServer&action=getLinkPreview")
+    Call<BaseResponse<links.ExternalLink>> getLinkPreview(@Field("data") String data);
 }
