@@ -127,6 +127,8 @@ public class ContentItem {
         @SerializedName("imgContentDocumentId") private String imgContentDocumentId;
 
         public String getSiteId() { return siteId; }
+        /** The site id, as the related-content links read it. */
+        public String getId() { return siteId; }
         public String getName() { return name; }
         public String getImgContentDocumentId() { return imgContentDocumentId; }
     }

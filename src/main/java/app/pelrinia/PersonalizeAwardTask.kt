@@ -24,4 +24,7 @@ fun PersonalizeAwardTask(
     isReward: String,
     flags: Boolean,
     completion: Any?
-): suspend (kotlinx.coroutines.CoroutineScope) -> Unit = { PersonalizeAwardTask(viewModel, it, isReward, flags) }
+): suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    val request = it
+    return { PersonalizeAwardTask(viewModel, request, isReward, flags) }
+}

@@ -66,6 +66,18 @@ class PeopleViewModel(private val peopleRepo: EnvRepository) : BaseViewModel(nul
 
     var currentOffset : Int? = 0
 
+    // The filter chips, the value chosen per filter type, the paging offset and each type's
+    // default chip, under the names the chip click handler uses.
+    val listOfFilters: ArrayList<FilterModel> get() = activeFilterList
+    val selectedFilters: HashMap<Any?, PeopleListItem?> get() = indexMap
+    var offset: Int?
+        get() = currentOffset
+        set(value) { currentOffset = value }
+    val defaultDepartmentFilter: FilterModel? get() = peopleFilter
+    val defaultLocationFilter: FilterModel? get() = groupFilter
+    val defaultCategoryFilter: FilterModel? get() = teamFilter
+    val defaultSegmentFilter: FilterModel? get() = locationFilter
+
     val pagingState = OneShotLiveData<PeopleContentResult>()
 
     private var isMentionLoading  : Job? = null

@@ -115,12 +115,6 @@ object ListUtils {
         imm?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 
-    /** Shows the illustration in the brand colour. */
-    @JvmStatic
-    fun loadImage(imageView: android.widget.ImageView, color: Int) {
-        imageView.setColorFilter(color)
-    }
-
     @JvmStatic
     fun clearText(editText: EditText) {
         editText.text?.clear()

@@ -46,12 +46,12 @@ import com.oblalin.aurora.zeus.album.view.LanleTecActivity
 import com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment
 import com.oblalin.aurora.zeus.content_detail.event.EventLocationFragment
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.EventLocationResult
-import com.oblalin.aurora.zeus.model.ContentDetails.File.FileDetailInfo
+import com.oblalin.aurora.sfcore.model.ContentDetails.File.FileItem2 as FileDetailInfo
 import com.oblalin.aurora.zeus.model.feed.AttachedFileItem
 import com.oblalin.aurora.zeus.model.feed.FeedAttachment
 import com.oblalin.aurora.zeus.model.feed.GroupedFeedItem as FeedContentItem
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
-import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FileDetailDetailTabFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.FileDetailDetailTabFragment
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FileDetailEditDetailFragment
 import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
 import app.api.ContentActions
@@ -65,7 +65,7 @@ import app.people.model.PeopleListItem
 import filters.FilterModel
 import app.devicetoken.MyUtility as AppHelper
 import app.devicetoken.ContentSource as SentimentSource
-import app.feed.viewholder.AwardListViewHolder
+import app.feed.viewholder.RecentWinnerViewHolder as AwardListViewHolder
 import app.feed.viewholder.AwardsViewHolder
 import app.feed.viewholder.ManageAwardsListViewHolder
 import app.feed.viewholder.NominationFeedViewHolder
@@ -147,13 +147,13 @@ class ClickDispatcher(
                 val selectionFragment = filterCallback.source as UserSelectionFragment
                 // Needs a bound holder. adapterPosition is -1 otherwise, and the lookup would
                 // throw.
-                val peopleListItemFilter = filterCallback.items[filterViewHolder.adapterPosition] as PeopleListItem
+                val peopleListItemFilter = filterCallback.items!![filterViewHolder.adapterPosition] as PeopleListItem
                 val z = peopleListItemFilter.id.length == 0
                 // A value is applied only when its id is non-empty and differs, ignoring case,
                 // from the segment attribute value. An empty id or that segment value takes the
                 // removal path instead.
                 if (!z && !peopleListItemFilter.id.equals(AppPreferences.getSegmentAttributeValue(), ignoreCase = true)) {
-                    selectionFragment.parentBinding.searchBar.etSearch.getText().clear()
+                    selectionFragment.mBinding.searchEditText.getText().clear()
                     val filterModelC1 = selectionFragment.peopleViewModel.listOfFilters.get(selectionFragment.horizontalFilterSelectedPosition) as FilterModel
                     // A new item is stored rather than the tapped one, so the list entry itself is
                     // not marked selected.
@@ -173,15 +173,15 @@ class ClickDispatcher(
                     // and the value's id. Its action, target, title and type are kept.
                     selectionFragment.peopleViewModel.listOfFilters.set(selectionFragment.horizontalFilterSelectedPosition, FilterModel(peopleListItemFilter.name, peopleListItemPeopleListItemCopy.isSelected, filterModelC1.action, filterModelC1.target, "", peopleListItemFilter.id, filterModelC1.title, filterModelC1.type))
                     selectionFragment.peopleFilterHorizontalAdapter.setItems(selectionFragment.peopleViewModel.listOfFilters)
-                    val customTextView_SemiboldX: CustomTextView_Semibold = selectionFragment.mBinding!!.clearButton
+                    val customTextView_SemiboldX: android.widget.TextView = selectionFragment.mBinding!!.clearButton
                     ViewUtils.showView(customTextView_SemiboldX)
                     selectionFragment.leftDrawerActivity.openDrawer()
                     selectionFragment.reloadPeople()
-                    AppUtils.hideKeyboard(selectionFragment.parentBinding.searchBar.etSearch)
+                    AppUtils.hideKeyboard(selectionFragment.mBinding.searchEditText)
                     selectionFragment.peopleViewModel.offset = 0
                     selectionFragment.needsReload = true
                 } else {
-                    selectionFragment.parentBinding.searchBar.etSearch.getText().clear()
+                    selectionFragment.mBinding.searchEditText.getText().clear()
                     val filterModelC1 = selectionFragment.peopleViewModel.listOfFilters.get(selectionFragment.horizontalFilterSelectedPosition) as FilterModel
                     when {
                         // "getFieldValues" filters are reset in place: unselected and relabelled
@@ -236,7 +236,7 @@ class ClickDispatcher(
                     // The type's entry is removed so a later pick of this type starts empty.
                     selectionFragment.peopleViewModel.selectedFilters.remove(filterModelC1.type)
                     selectionFragment.leftDrawerActivity.openDrawer()
-                    AppUtils.hideKeyboard(selectionFragment.parentBinding.searchBar.etSearch)
+                    AppUtils.hideKeyboard(selectionFragment.mBinding.searchEditText)
                     selectionFragment.peopleViewModel.offset = 0
                     selectionFragment.needsReload = true
                 }
@@ -365,7 +365,7 @@ class ClickDispatcher(
                 // "See all" award activity.
                 val awardListViewHolder = first as AwardListViewHolder
                 val items = second as ArrayList<ActivityItem>
-                awardListViewHolder.awardListener.showAllAwardsList(ActivityResponse(items))
+                awardListViewHolder.listener.showAllAwardsList(ActivityResponse(items))
             }
             11 -> {
                 // "See all" colleagues.
@@ -491,7 +491,7 @@ class ClickDispatcher(
                 val listingAdapter = first as ListingAdapter
                 val attendeeViewHolder = second as ZeusAttendeeViewHolder
                 // The row item may be null, and then nothing opens.
-                val attendingInfo = listingAdapter.items.get(attendeeViewHolder.adapterPosition) as NamedItem?
+                val attendingInfo = listingAdapter.items!!.get(attendeeViewHolder.adapterPosition) as NamedItem?
                 if (attendingInfo != null) {
                     val organizerFragment = listingAdapter.owner as AttendingOrganizerFragment
                     val objPeopleId2 = attendingInfo.peopleId
@@ -651,11 +651,11 @@ class ClickDispatcher(
                         if (peopleTabFragment2.searchEditTextPeopleTab.getText().toString().trim().length <= 2) {
                             // Recent
                             peopleTabFragment2.refreshFilters()
-                            AnalyticsLogger.instance.logPeopleSearch("", "TapRecent")
+                            AnalyticsLogger.logPeopleSearch("", "TapRecent")
                         } else {
                             // Suggested
                             val strEditTextQuery = peopleTabFragment2.searchEditTextPeopleTab.getText().toString()
-                            AnalyticsLogger.instance.logPeopleSearch(strEditTextQuery, "TapAutocompleteResult")
+                            AnalyticsLogger.logPeopleSearch(strEditTextQuery, "TapAutocompleteResult")
                         }
                     }
                 }
@@ -705,7 +705,7 @@ class ClickDispatcher(
             val source2 = if ((timelineAdapter.owner as SentimentSource) == SentimentSource.SITE) "site_feed" else "home_feed"
             // The referral is logged before the type checks, so it is recorded even when the type
             // matches no branch and nothing opens.
-            AnalyticsLogger.instance.logContentReferral(item.id, item.type, source2, "combined_timeline_content")
+            AnalyticsLogger.logContentReferral(item.id, item.type, source2, "combined_timeline_content")
             // Owners other than the five listed leave pendingUrl null. A non-SentimentSource owner
             // throws ClassCastException, which the catch below does not handle.
             BaseApplication.instance.pendingUrl = when (timelineAdapter.owner as SentimentSource) {

@@ -204,6 +204,9 @@ class Home_BaseActivity : NavigationDrawerActivity() {
         if (title != null) setToolbarTitle(title.toString())
     }
 
+    /** A screen with its own swiped pages: the drawer no longer opens by a swipe. */
+    fun disablePagerSwiping() = lockDrawer()
+
     override fun setToolbarTitle(title: String?) {
         secondaryToolbar.title = title
     }

@@ -94,7 +94,7 @@ class CollegueNominationActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAwar
     ) {
         // Only the first selected user is kept; an empty list throws here.
         viewModel.person = selectedUserList[0] as PeopleItem?
-        openGiveRecognitionScreen(arrayListOf())
+        openGiveRecognitionScreen(arrayListOf<Any?>())
     }
 
     override fun openShareInFeedFlow() {

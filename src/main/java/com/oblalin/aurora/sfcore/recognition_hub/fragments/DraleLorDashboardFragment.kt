@@ -338,7 +338,7 @@ class DraleLorDashboardFragment : BaseFragment(),
         }
         viewModel.navigationEvents.observe(viewLifecycleOwner) {
             it?.let {
-                onItemClick(it)
+                onItemClick(it as? BottomSheetListItem)
             }
         }
 

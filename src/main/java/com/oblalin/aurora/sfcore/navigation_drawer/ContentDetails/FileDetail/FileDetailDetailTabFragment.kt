@@ -24,6 +24,8 @@ class FileDetailDetailTabFragment(
 ) : Fragment() {
 
     @JvmField var descriptionText: TextView? = null
+    /** Set when the edit screen is opened over this one. */
+    @JvmField var editClicked: Boolean = false
     @JvmField var readMoreText: View? = null
     @JvmField var readMoreOverlay: View? = null
     @JvmField var swipeRefreshLayout: PullRefreshLayout? = null

@@ -51,6 +51,11 @@ class UserSelectionFragment : BaseFragment() {
     var pagingScrollListener: EndlessScrollListener? = null
     var searchActive = false
     var needsReload = true
+    /** The filter chip last tapped in the horizontal row (its values fill the drawer). */
+    var selectedFilterPosition: Int = 0
+    var horizontalFilterSelectedPosition: Int
+        get() = selectedFilterPosition
+        set(value) { selectedFilterPosition = value }
     var pendingLoad = false
     var searchTriggered = false
     var refreshRequested = false
