@@ -14,10 +14,31 @@ import recognition.RecognitionViewModel
 
 /** The awards of the type-2 award step; the chosen one is in bold, a tap reports its position. */
 class AwardAdapter(
-    private val viewModel: RecognitionViewModel,
+    val viewModel: RecognitionViewModel,
     private val context: Context,
     private val onAwardClick: (Int) -> Unit
-) : ListAdapter<AwardDetail, AwardAdapter.AwardHolder>(SAME_AWARD) {
+) : RecyclerView.Adapter<AwardAdapter.AwardHolder>() {
+
+    /** The awards listed, and the position of the chosen one (-1 for none). */
+    val items = ArrayList<AwardDetail>()
+    var selectedPosition = -1
+
+    private fun getItem(position: Int): AwardDetail = items[position]
+
+    override fun getItemCount(): Int = items.size
+
+    /** Shows [list] in place of the awards listed. */
+    fun submitList(list: List<AwardDetail>?) {
+        val diff = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+            override fun getOldListSize() = items.size
+            override fun getNewListSize() = list?.size ?: 0
+            override fun areItemsTheSame(oldPosition: Int, newPosition: Int) = SAME_AWARD.areItemsTheSame(items[oldPosition], list!![newPosition])
+            override fun areContentsTheSame(oldPosition: Int, newPosition: Int) = SAME_AWARD.areContentsTheSame(items[oldPosition], list!![newPosition])
+        })
+        items.clear()
+        list?.let { items.addAll(it) }
+        diff.dispatchUpdatesTo(this)
+    }
 
     class AwardHolder(val name: TextView) : RecyclerView.ViewHolder(name)
 

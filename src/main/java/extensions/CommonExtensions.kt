@@ -6,6 +6,11 @@ import androidx.lifecycle.ViewModelProvider
 import kotlin.reflect.KClass
 
 object CommonExtensions {
+    /** The changes between two lists, as [callback] compares them. */
+    @JvmStatic
+    fun calculateDiff(callback: androidx.recyclerview.widget.DiffUtil.Callback): androidx.recyclerview.widget.DiffUtil.DiffResult =
+        androidx.recyclerview.widget.DiffUtil.calculateDiff(callback)
+
     /**
      * The view model of the fragment's activity, so the fragments of one screen share it; made
      * by [factory] the first time.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.d_2
 import kotlinx.coroutines.flow.flow
 import vk.AwardDetailRetryFlow
-import vk.AwardFlow
+import vk.AwardDetailFlow as AwardFlow
 
 /**
  * Fetches every entry of retryEntries in parallel. Here entries is the map passed to each

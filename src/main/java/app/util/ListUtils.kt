@@ -115,6 +115,18 @@ object ListUtils {
         imm?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 
+    /**
+     * Opens the company values step of [listener], or skips it ([skipThis]), with the award's
+     * [suggested] values; [mask] marks the arguments the call leaves to their defaults.
+     */
+    @JvmStatic
+    fun openDorlaZa(listener: com.oblalin.aurora.commons.recognition_hub.ICompanyValueAndExpertiseFragmentListener, skipThis: Boolean, suggested: ArrayList<*>, mask: Int) =
+        listener.openCompanyValueScreenOrSkipThis(skipThis, suggested)
+
+    @JvmStatic
+    fun showDorlaZaDialog(listener: com.oblalin.aurora.commons.recognition_hub.ICompanyValueAndExpertiseFragmentListener, skipThis: Boolean, suggested: ArrayList<*>, mask: Int) =
+        openDorlaZa(listener, skipThis, suggested, mask)
+
     @JvmStatic
     fun clearText(editText: EditText) {
         editText.text?.clear()

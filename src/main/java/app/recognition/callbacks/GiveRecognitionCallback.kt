@@ -45,15 +45,15 @@ class GiveRecognitionCallback(private val activity: GiveRecognitionActivity, pri
         when (index) {
             1 -> {
                 if (activity.intent.getBooleanExtra("isFromProfile", false)) {
-                    activity.viewModel.searchInput = activity.getString(R.string.recognition_recognition_award)
+                    activity.viewModel.searchInput.m(activity.getString(R.string.recognition_recognition_award))
                     activity.showSelectAwardScreen()
                 } else {
                     // The comparison with true makes an unset value count as false.
                     if (activity.viewModel.toastMessage.d() == true) {
-                        activity.viewModel.searchInput =
-                            activity.getString(R.string.recognition_selected_users, activity.selectionStateLazy.value.filterMap.size.toString())
+                        activity.viewModel.searchInput.m(
+                            activity.getString(R.string.recognition_selected_users, activity.selectionStateLazy.value.filterMap.size.toString()))
                     } else {
-                        activity.viewModel.searchInput = activity.getString(R.string.recognition_recognize_users)
+                        activity.viewModel.searchInput.m(activity.getString(R.string.recognition_recognize_users))
                     }
                     activity.showUserSelectionScreen(true)
                 }

@@ -6,7 +6,6 @@ import app.ui.ViewUtils
 import app.util.ListUtils
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog
-import kotlin.text.StringsKt
 
 class PeopleListCallbacks(
     val dialog: RecognitionPeopleListBottomSheetDialog,
@@ -56,7 +55,7 @@ class PeopleListCallbacks(
             else -> {
                 val event = value as FollowUnfollowEvent
                 // dialog.query holds the person last passed to the follow handler.
-                if (StringsKt.k(event.peopleId, dialog.query)) {
+                if (event.peopleId == dialog.query) {
                     if (event.isFollowing) dialog.adapter?.updateFollowState(dialog.query, false)
                     else dialog.adapter?.updateFollowState(dialog.query, true)
                 }

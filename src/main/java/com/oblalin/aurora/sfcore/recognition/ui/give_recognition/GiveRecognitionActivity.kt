@@ -62,6 +62,9 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
     private val selectedUserViewModel: PeopleViewModel by lazy {
         ViewModelProvider(this)[PeopleViewModel::class.java]
     }
+    // The view models under the names the activity's callbacks use.
+    val viewModel: RecognitionViewModel get() = respgiveRecognitionViewModel
+    val selectionStateLazy: Lazy<PeopleViewModel> get() = lazyOf(selectedUserViewModel)
     private val formViewModel: PollingViewModel by lazy {
         ViewModelProvider(this)[PollingViewModel::class.java]
     }
