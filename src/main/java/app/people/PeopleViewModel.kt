@@ -158,6 +158,21 @@ class PeopleViewModel(private val peopleRepo: EnvRepository) : BaseViewModel(nul
      * True whenever any of these display preferences is on, even with no entries in
      * activeFilterList. Otherwise true only when activeFilterList is non-empty.
      */
+    /** The filter chips again, once the custom attribute chips are added. */
+    val filtersLiveData = SequentialLiveData<ArrayList<FilterModel>>()
+
+    /**
+     * Adds a chip (action "getFieldValues") for each custom people attribute kept on the device,
+     * after the default chips, and posts the chips again.
+     */
+    suspend fun setAllFilters() {
+        val attributes = kotlinx.coroutines.withContext(Dispatchers.IO) { ui.CustomAttributeLoader().fetchTabData() } ?: return
+        for (attribute in attributes) {
+            activeFilterList.add(FilterModel(attribute.fieldName, false, "getFieldValues", "peopledataserver", "", "", attribute.fieldName, attribute.singular ?: ""))
+        }
+        filtersLiveData.postValue(activeFilterList)
+    }
+
     fun hasActiveFilters() : Boolean{
         return when {
             AppPreferences.isCategoryDisplayOn() -> true

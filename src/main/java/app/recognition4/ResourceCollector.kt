@@ -553,7 +553,7 @@ class ResourceCollector(
                                                 }
                                             }
 
-                                            others
+                                            ArrayList(others.filterNotNull())
                                         }
                                     } ?: ArrayList()
                                 }

@@ -19,6 +19,14 @@ public interface ICompanyValueAndExpertiseFragmentListener {
 
     void openExpertiseScreenOrSkipThis(ArrayList selectedItem, boolean skipThis);
 
+    /**
+     * The people step's Next, with the who-can-win ids it applied (locations, departments,
+     * delegate reports). By default the flow goes on to the company values step.
+     */
+    default void setfilterdDepartmentLocation(ArrayList locations, ArrayList departments, ArrayList reports) {
+        openCompanyValueScreenOrSkipThis(false, new ArrayList());
+    }
+
     void openGiveRecognitionScreen(ArrayList selectedItem);
 
     void openShareInFeedFlow();

@@ -305,6 +305,11 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
         super.onDestroy()
     }
 
+    /** The people step's Next: the chosen people go on to the company values step. */
+    override fun setfilterdDepartmentLocation(locations: ArrayList<Any?>, departments: ArrayList<Any?>, reports: ArrayList<Any?>) {
+        openCompanyValueScreenOrSkipThis(false, ArrayList(), ArrayList<Any?>(userListViewModel.filterMap.values))
+    }
+
     override fun openCompanyValueScreenOrSkipThis(
         openUserSelectionScreen: Boolean,
         suggestedValue: ArrayList<Any?>,

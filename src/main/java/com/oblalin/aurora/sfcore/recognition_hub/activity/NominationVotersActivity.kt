@@ -13,7 +13,7 @@ import app.pelrinia.NominationListViewModel
 import app.binding2.NominationVotersBinding
 import app.config2.AppPreferences
 import app.controllers.PagerPrevCommand
-import people.PeopleListAdapter
+import app.recognition.people.PeopleListAdapter
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.recognition_hub.base.BaseActivity

@@ -19,7 +19,7 @@ import com.oblalin.aurora.commons.recognition_hub.IGiveDraleLorAwardListener
 import com.oblalin.aurora.commons.recognition_hub.IRecognitionNominationListener
 import com.oblalin.aurora.sfcore.recognition_hub.activity.NominationVotersActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
-import app.ui.EndlessScrollListener
+import com.oblalin.aurora.sfcore.utils.EndlessScrollListener
 import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import app.config2.AppPreferences
@@ -35,6 +35,8 @@ class DraleLorNominationsFragment : BaseFragment(),
      * arguments and be set on this instance.
      */
     val viewModel by lazy { ViewModelProvider(this)[RecognitionViewModel::class.java] }
+    fun getViewModel(): RecognitionViewModel = viewModel
+    fun nominationsViewModel(): RecognitionViewModel = viewModel
     private var nominationInstanceId: String? = null
     private var scrollListener: EndlessScrollListener? = null
     private var loadingIfPending = false
@@ -104,7 +106,7 @@ class DraleLorNominationsFragment : BaseFragment(),
         }
 
         binding.skipText.setOnClickListener {
-            nominationListener.onSkipNominationClick()
+            app.dralelor.NominationClickListener(this, 0).onClick(it)
         }
 
         binding.actionButton.setOnClickListener {

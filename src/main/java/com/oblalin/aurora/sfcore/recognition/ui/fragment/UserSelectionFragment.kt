@@ -39,7 +39,7 @@ import filters.FilterModel
 import app.recognition2.RecognitionViewModel
 import app.listeners.MultiTypeListAdapter as AwardFilterCallback
 import app.ui.AppUtils
-import app.ui.EndlessScrollListener
+import utils.EndlessScrollListener
 import app.ui.ViewUtils
 
 class UserSelectionFragment : BaseFragment() {
@@ -286,6 +286,7 @@ class UserSelectionFragment : BaseFragment() {
         peopleViewModel.shownLiveData.observe(viewLifecycleOwner) { updateEmptyState() }
         sharedViewModel.toastMessage.observe(viewLifecycleOwner) { updateSelectionState() }
         peopleViewModel.errorState.observe(viewLifecycleOwner) {  }
+        peopleViewModel.filtersLiveData.observe(viewLifecycleOwner) { peopleFilterHorizontalAdapter.setItems(it) }
         binding.swipeRefresh.setOnRefreshListener { reloadPeople() }
 
         binding.txtSelectedCount.setOnClickListener {
