@@ -48,7 +48,7 @@ class UserSelectionFragment : BaseFragment() {
 
     lateinit var peopleFilterHorizontalAdapter : MultiTypeListAdapter
     var endlessScrollListener: EndlessScrollListener? = null
-    var pagingScrollListener: EndlessScrollListener? = null
+    var pagingScrollListener: app.ui.EndlessScrollListener? = null
     var searchActive = false
     var needsReload = true
     /** The filter chip last tapped in the horizontal row (its values fill the drawer). */
