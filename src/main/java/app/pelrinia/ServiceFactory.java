@@ -8,25 +8,23 @@ import badges.BadgeHolder;
 import colleagues.ColleagueSearchViewModel;
 import app.comments.CommentHolder;
 import app.comments.MyApplication;
-import app.feed.FeedViewModel;
 import api.FeedApi;
 import app.files.FileRepository;
 import videosearch.GroupHolder;
 import app.handlers.ApiHandler;
 import app.handlers.ApiRequestHolder;
 import app.handlers.ApiResponder;
-import app.locale.LocaleRepository;
+import newsletter.LocaleRepository;
 import app.network.flow.AppConfig;
 import app.network.flow.JwtRestRepository;
 import app.people.EnvRepository;
 import app.people.PeopleViewModel;
-import app.peopleapi.PeopleApi;
+import app.repository.PeopleApi;
 import app.config2.AppPreferences;
 import app.search.providers.ContentRepository;
 import app.search4.SearchRepository;
 import app.sites.flow.AwarenessCheckRepository;
 import app.sites.flow.AwarenessCheckViewModel;
-import app.viewmodel2.ProfileRecognitionViewModel;
 import app.viewmodel4.ProfileRecognitionRepository;
 
 import com.oblalin.aurora.network.IRestApiService;
@@ -83,7 +81,7 @@ public final class ServiceFactory implements Factory {
             case 6:
                 return new PeopleViewModel((EnvRepository) this.provider.get());
             case 7:
-                return new ProfileRecognitionViewModel((ProfileRecognitionRepository) this.provider.get());
+                return new app.viewmodel2.PeopleViewModel((ProfileRecognitionRepository) this.provider.get());
             case 8:
                 return new MyApplication((IRestApiService) this.provider.get());
             case 9:
@@ -103,7 +101,7 @@ public final class ServiceFactory implements Factory {
             case 16:
                 return new FeedApi((IRestApiService) this.provider.get());
             case 17:
-                return new FeedViewModel((FeedApi) this.provider.get());
+                return new recognition.RecognitionViewModel((FeedApi) this.provider.get());
             case 18:
                 return new FileRepository((IRestApiService) this.provider.get());
             case 19:

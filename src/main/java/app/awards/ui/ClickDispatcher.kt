@@ -570,12 +570,12 @@ class ClickDispatcher(
                         favoriteIcon.setTag("disabled")
                         cv.put("action", "unfavorite")
                         latest.setFavorite(false)
-                        ContentActions.instance.toggleFavorite(cv, false, latest.getItemId())
+                        ContentActions.getInstance().toggleFavorite(cv, false, latest.getItemId())
                     } else {
                         favoriteIcon.setTag("enabled")
                         cv.put("action", "favorite")
                         latest.setFavorite(true)
-                        ContentActions.instance.toggleFavorite(cv, true, latest.getItemId())
+                        ContentActions.getInstance().toggleFavorite(cv, true, latest.getItemId())
                     }
                     AppHelper.tintIconGray1(R.drawable.favourites_profile_unselected, BaseApplication.instance)
                     // The icon is set again from the model that was just changed, so its tag and
