@@ -58,6 +58,7 @@ class MentionsViewModel(val mentionRepo: ContentTabViewModel) : ViewModel() {
     fun showSuggestions() = resultsState.m(true)
     val authoredItems: ArrayList<AuthoredBy> = ArrayList()
     val mentionedUserIds: ArrayList<AuthoredBy> get() = authoredItems
+    val savedPendingViews: ArrayList<AuthoredBy> get() = authoredItems
     val userMentionedList: ArrayList<AuthoredBy> get() = authoredItems
     val navigationEvent = SequentialLiveData<Any>()
 

@@ -110,6 +110,8 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
 
     val mentionEvents = SequentialLiveData<Boolean>()
     val authors = ArrayList<AuthoredBy>()
+    /** The mentioned authors again, under the name the moderation alert's confirm uses. */
+    val pendingViews: ArrayList<AuthoredBy> get() = authors
     val doneState = h0_2<CommentItem>()
 
     var selectedPosition = -1
@@ -415,6 +417,9 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
     val delegateId: String? get() = selectedDelegate?.id
 
     fun giveAward() = submitDelegate()
+
+    /** The moderation alert confirmed: the award is submitted with the authors restored. */
+    fun onPendingViewsReset() = submitDelegate()
 
     fun submitDelegate() {
 
