@@ -38,7 +38,7 @@ class RecognitionViewModel(val repository: FeedApi) : BaseViewModel(null) {
     private val awards = MutableLiveData<MutableList<AwardDetail>?>()
     private val searchText = MutableLiveData<String>()
     val awardsLoading= MutableLiveData<Boolean>()
-    val awardSelection: MutableLiveData<AwardDetail> = MutableLiveData()
+    val awardSelection: androidx.lifecycle.h0_2<AwardDetail> = androidx.lifecycle.h0_2()
     val postBody = MutableLiveData<String>()
 
     val pendingRecipients = OneShotLiveData<StringBuilder>()

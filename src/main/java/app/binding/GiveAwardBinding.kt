@@ -59,6 +59,11 @@ class GiveAwardBinding(bindingComponent: DataBindingComponent?, root: View) : St
     @JvmField
     var dirtyFlags = 0L
 
+    /** The award is being sent: the progress shows meanwhile. */
+    fun setFlag(value: Boolean?) {
+        progress.visibility = if (value == true) View.VISIBLE else View.GONE
+    }
+
     public override fun requestRebind() = super.requestRebind()
 
     private fun updateSendButton() {

@@ -119,7 +119,7 @@ class DashboardFragmentLambda(val fragment: DraleLorDashboardFragment, val id: I
                     // The list is replaced rather than appended, so each emission is the full set.
                     // A null list clears the items.
                     it.recentWinnerItems.clear()
-                    it.recentWinnerItems.addAll(list.orEmpty())
+                    it.recentWinnerItems.addAll(list.orEmpty().filterNotNull())
                 }
                 val currentAdapter = fragment.adapter
                  currentAdapter?.let {
@@ -141,7 +141,7 @@ class DashboardFragmentLambda(val fragment: DraleLorDashboardFragment, val id: I
                     // fails this non-null cast.
                     val data = list as ArrayList<DelegateItem?>
                     it.manageAwardItems.clear()
-                    it.manageAwardItems.addAll(data)
+                    it.manageAwardItems.addAll(data.filterNotNull())
                 }
                 val currentAdapter = fragment.adapter
                 currentAdapter?.let {
@@ -159,7 +159,7 @@ class DashboardFragmentLambda(val fragment: DraleLorDashboardFragment, val id: I
                 adapter?.let {
                     val data = list as ArrayList<DelegateItem?>
                     it.nominationItems.clear()
-                    it.nominationItems.addAll(data)
+                    it.nominationItems.addAll(data.filterNotNull())
                 }
                 val currentAdapter = fragment.adapter
                 currentAdapter?.let {

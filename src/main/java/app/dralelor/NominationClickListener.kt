@@ -5,6 +5,7 @@ import app.bootstrap.DialogHelper
 import app.core2.ErrorLogger
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
+import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.DialogClickListener
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorNominationsFragment
 
@@ -51,7 +52,7 @@ import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorNominationsFr
                         false,
                         arrayListOf<CompanyValueItem>(),
                         fragment.getViewModel().hashtagState.value
-                            ?: arrayListOf()
+                            ?: arrayListOf<PeopleItem>()
                     )
                 }
             }

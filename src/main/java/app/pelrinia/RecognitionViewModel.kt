@@ -112,6 +112,9 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
     val authors = ArrayList<AuthoredBy>()
     /** The mentioned authors again, under the name the moderation alert's confirm uses. */
     val pendingViews: ArrayList<AuthoredBy> get() = authors
+
+    /** A nomination goes on to the choice of people (set before that screen opens). */
+    var isSubmitting = false
     val doneState = h0_2<CommentItem>()
 
     var selectedPosition = -1

@@ -47,7 +47,7 @@ class ResourceCollector(
                         // same as a failure.
                         val resp = resource.data as ActivityResponse?
                         if (resp != null) {
-                            viewModel.dismissState.postValue(resp.results)
+                            viewModel.awardsState.postValue(resp.results)
                         } else {
                             val t = Throwable("Genric")
                             viewModel.handleError(t, 0, false)

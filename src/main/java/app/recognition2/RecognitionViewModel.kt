@@ -53,6 +53,8 @@ class RecognitionViewModel(val repository: GiveRecognitionRepository) : ErrorVie
 
     /** True while the people step is in search mode. */
     val toastMessage = h0_2<Boolean>()
+    /** The picked people are applied (the title then shows their count). */
+    val selectionApplied: h0_2<Boolean> get() = toastMessage
     val searchActive: h0_2<Boolean> get() = toastMessage
     /** The people step's title as the user picks people; the host shows it. */
     val searchInput = h0_2<String>()

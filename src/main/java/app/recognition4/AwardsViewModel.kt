@@ -54,6 +54,8 @@ class AwardsViewModel(
     val isDataLoaded: h0_2<Boolean> = h0_2<Boolean>()
     val feedData: h0_2<Any?> = h0_2<Any?>()
     val totalCount: h0_2<Int> = h0_2<Int>()
+    /** The award count loaded, as the awards screen observes it. */
+    val uiState: h0_2<Int> get() = totalCount
     var postIds: ArrayList<String> = ArrayList()
     val awardList: h0_2<Any?> = h0_2<Any?>()
     // State of a page of recognitions: loader shown, refreshing, and the page index as observed.
