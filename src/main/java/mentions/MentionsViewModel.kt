@@ -53,6 +53,8 @@ class MentionsViewModel(val mentionRepo: ContentTabViewModel) : ViewModel() {
     val suggestions: ArrayList<Any> get() = mentionResults
     val topicNoSuggestionString: String? get() = searchTerm
     val peopleOrSiteNoSuggestionsString: String? get() = searchTerm
+    val topicNoSuggestion: String? get() = topicNoSuggestionString
+    val peopleOrSiteNoSuggestions: String? get() = peopleOrSiteNoSuggestionsString
 
     /** Shows the suggestion list. */
     fun showSuggestions() = resultsState.m(true)

@@ -100,7 +100,7 @@ class RecognitionFragmentCallback(@JvmField val fragment: CreateRecognitionFragm
                 fragment.binding!!.attachedFilesCountText.text = text
             }
             2 -> {
-                fragment.attachmentAdapter?.updateItems(fragment.attachmentViewModel.attachments, false)
+                fragment.attachmentAdapter?.updateItems(fragment.attachmentViewModel.people, false)
                 CreateRecognitionFragment.refreshUi(fragment)
             }
             else -> when (count) {
