@@ -13,7 +13,7 @@ import states.SearchRefreshEvent
 import states.FeedState
 
 /** The type-2 newsletter reads: kept when a newsletter is opened from a link, then reported. */
-class LocaleRepository : ViewModel() {
+class LocaleRepository() : ViewModel() {
 
     /** Made by the injector with the app's preferences, which it reads through their statics. */
     constructor(preferences: app.config2.AppPreferences?) : this()

@@ -56,8 +56,8 @@ object CommonUtils {
         text != null && text.isNotEmpty() && !text.equals("null", ignoreCase = true)
 
     @JvmStatic
-    fun concatTwo(a: String, b: String): String {
-        return StringBuilder(a.toString()).append(b).toString()
+    fun concatTwo(a: String?, b: String?): String {
+        return StringBuilder(a.orEmpty()).append(b.orEmpty()).toString()
     }
 
     /** Empties the field. */
@@ -145,8 +145,8 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun concatStrings3(a: String, b: String, c: String): String {
-        return a + b + c
+    fun concatStrings3(a: String?, b: String?, c: String?): String {
+        return a.orEmpty() + b.orEmpty() + c.orEmpty()
     }
 
     @JvmStatic

@@ -14,5 +14,8 @@ data class Content(
     @SerializedName("type")
     var type: String? = null,
     @SerializedName("startsAt")
-    var startsAt: String? = null
+    var startsAt: String? = null,
+    /** Its cover image, when it has one. */
+    @SerializedName("img")
+    var img: String? = null
 ) : Parcelable
