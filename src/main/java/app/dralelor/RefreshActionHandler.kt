@@ -31,7 +31,7 @@ import com.oblalin.aurora.sfcore.globalsearchfiles.top.GlobalSearchTopFragment
 import com.oblalin.aurora.sfcore.home.fragment.HomeFragment
 import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
 import com.oblalin.aurora.zeus.launchpad.view.AppsLaunchpadFragment
-import com.oblalin.aurora.sfcore.launchpad.view.LinksLaunchpadFragment
+import com.oblalin.aurora.zeus.launchpad.view.LinksLaunchpadFragment
 import com.oblalin.aurora.sfcore.mustread.view.MustReadFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.ExternalFile.screens.ExternalFileFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment
@@ -111,7 +111,7 @@ class RefreshActionHandler(
             }
             1 -> {
                 val attendingOrganizerFragment = fragment as AttendingOrganizerFragment
-                attendingOrganizerFragment.loadAttendees(false, true)
+                attendingOrganizerFragment.loadOrganizers(false, true)
             }
             2 -> {
                 val fragment = fragment as EventDetailFragment
@@ -134,7 +134,7 @@ class RefreshActionHandler(
             // its indicator, and the view may be absent, hence the safe call.
             3 -> {
                 val fragment = fragment as AttachedFilesFragment
-                (fragment.findCachedView(R.id.activity_main_swipe_refresh_layout) as PullRefreshLayout?)?.let {
+                (fragment.view?.findViewById<android.view.View>(R.id.activity_main_swipe_refresh_layout) as PullRefreshLayout?)?.let {
 
                     it.isEnabled = true
                     it.setRefreshing(false)
