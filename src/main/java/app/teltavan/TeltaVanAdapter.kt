@@ -201,7 +201,7 @@ class TeltaVanAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // set below.
                         val requestCreator = imageLoader.load(imageUrl)
                         requestCreator.noFade()
-                        requestCreator.a()
+                        requestCreator.fit()
                         // !! throws if the placeholder resource cannot be resolved.
                         val placeHolderDrawable = ContextCompat.getDrawable(
                                 context, R.drawable.site_icon_without_border
@@ -384,7 +384,7 @@ class TeltaVanAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val rm = imageLoader.load(if (item.img != null)
                             item.img else imageUrl)
                         rm.noFade()
-                        rm.a()
+                        rm.fit()
                         val placeHolderDrawable = ContextCompat.getDrawable(
                                 context, R.drawable.site_icon_without_border
                         )!!

@@ -38,6 +38,11 @@ class HomeFragment : HomeBaseFragment(), NavigationOnClick {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** Loads [fragment]'s content again ([mask] marks the arguments left to their defaults). */
+        @JvmStatic
+        fun refreshContent(fragment: HomeFragment, forceDBFirst: Boolean, forceServerFirst: Boolean, networkFirst: Boolean, mask: Int) =
+            fragment.refreshContent(forceDBFirst, forceServerFirst, networkFirst)
     }
 
     lateinit var contentAdapter: ContentFeedAdapter

@@ -313,5 +313,10 @@ class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        /** Loads [fragment]'s favourites again ([mask] marks the arguments left to their defaults). */
+        @JvmStatic
+        fun fetchContent(fragment: FavouriteContentFragment, clear: Boolean, isRefresh: Boolean, mask: Int) =
+            fragment.fetchContent(clear, isRefresh)
     }
 }

@@ -112,4 +112,11 @@ class FavoriteFileFragment : BaseFragment(), FavouriteListener {
             }
         }
     }
+
+    companion object {
+        /** Loads [fragment]'s favourite files again ([mask] marks the arguments left to their defaults). */
+        @JvmStatic
+        fun loadFiles(fragment: FavoriteFileFragment, clear: Boolean, isRefresh: Boolean, mask: Int) =
+            fragment.fetchFiles(isRefresh)
+    }
 }
