@@ -27,6 +27,8 @@ class ExternalFileFragment : Fragment() {
     }
 
     var callBack: FileRequest? = null
+    /** The host asked for the file, under the name the pull to refresh uses. */
+    val fileRequest: FileRequest? get() = callBack
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.sf_fragment_external_file, container, false)
