@@ -33,7 +33,7 @@ class AwarenessViewModel(val awarenessCheckRepo: LocalDataRepository) : ErrorVie
     /** Index of the selected question; -1 falls back to the first question. */
     val currentIndexState = MutableLiveData<Int>()
 
-    val answerState = MutableLiveData<Boolean>()
+    val answerState = androidx.lifecycle.h0_2<Boolean>()
 
     val submitState = MutableLiveData<Boolean>()
 
@@ -45,10 +45,10 @@ class AwarenessViewModel(val awarenessCheckRepo: LocalDataRepository) : ErrorVie
     var isSelected: Boolean = false
     var isAnswered: Boolean = false
     var isSubmitting: Boolean = false
-    val contentVisible = MutableLiveData<Boolean>()
+    val contentVisible = androidx.lifecycle.h0_2<Boolean>()
 
-    val loadingVisible = MutableLiveData<Boolean>()
-    val errorState = MutableLiveData<Boolean>()
+    val loadingVisible = androidx.lifecycle.h0_2<Boolean>()
+    val errorState = androidx.lifecycle.h0_2<Boolean>()
     var contentType = ""
     var contentId = ""
     val questionList = ArrayList<QuestionsItem>()
@@ -73,6 +73,9 @@ class AwarenessViewModel(val awarenessCheckRepo: LocalDataRepository) : ErrorVie
     val getActiveContz = MutableLiveData<Int>()
     /** The check's configuration and the user's participation, from the server. */
     val awarenessRepository: AwarenessRepository by lazy { AwarenessRepository() }
+
+    /** Loads the content's awareness check again (a pull to refresh of the content screen). */
+    fun fetchDetail(refresh: Boolean) = loadAwarenessCheck(false)
 
     fun loadAwarenessCheck(onSubmitScreen: Boolean) {
         // A second call on the submit screen while a submission is pending does nothing.

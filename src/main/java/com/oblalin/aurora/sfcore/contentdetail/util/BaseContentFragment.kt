@@ -30,6 +30,9 @@ open class BaseContentFragment : BaseFragment() {
 
 
     /** Awareness check of the shown content, keyed "awareness_check_view_model". */
+    /** The awareness check of the content, as its refresh names it. */
+    val detailViewModel: AwarenessViewModel get() = awarenessViewModel
+
     val awarenessViewModel: AwarenessViewModel by lazy {
         ViewModelInitializerLambda(this, 18).invoke() as AwarenessViewModel
     }
