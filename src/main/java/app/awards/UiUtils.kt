@@ -213,7 +213,7 @@ class UiUtils(@JvmField var mode: Int) {
                     if (picassoImageRequest.url!!.isEmpty()) {
                         picassoImageRequest.url = "https://intranet.example"
                     }
-                    val requestCreator: RequestCreator = picassoImageRequest.load(picassoImageRequest.url)
+                    val requestCreator: com.squareup.picasso.i0_2 = picassoImageRequest.load(picassoImageRequest.url)
                     requestCreator.into(picassoImageRequest.target, ImageLoadCallback(picassoImageRequest, 1))
                 }
         }
@@ -1016,7 +1016,7 @@ class UiUtils(@JvmField var mode: Int) {
         }
 
         @JvmStatic
-        fun sendDarkLightEvent(event: AnalyticsEvent?, status: String?) {
+        fun sendDarkLightEvent(event: AnalyticsEvent, status: String?) {
             // Sends at most once until applyTheme clears g_2.h again. The flag is set before the
             // payload is built, so a JSON failure still counts as sent.
             if (!g_2.h) {

@@ -35,7 +35,7 @@ class PicassoImageRequest(builder: ImageRequest) {
      * Builds the request from the url argument, not from the url property; each optional setting is
      * applied only when it is present.
      */
-    fun load(url: String): i0_2 {
+    fun load(url: String?): i0_2 {
         val picassoImageRequest = PicassoProvider.getPicasso().d(url)
 
         // Zero is never a valid Android resource ID, so it means no placeholder was given.

@@ -8,7 +8,7 @@ import app.util4.AppUtils as ValidationUtils
 import app.ui.AppUtils
 import app.util.CommonUtils
 import app.config2.AppPreferences.getPeopleId
-import app.dispatch3.MultiCaseLambda
+import sorting.PeopleSortComparator as MultiCaseLambda
 import app.pelrinia.ErrorHandlingLambda
 import app.pelrinia.NominationListViewModel
 import app.pelrinia.ObserveFlowLambda

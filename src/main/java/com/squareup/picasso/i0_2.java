@@ -56,6 +56,11 @@ public class i0_2 {
         return this;
     }
 
+    /** Loads into [target], telling [callback]; the same as f. */
+    public void into(ImageView target, Callback callback) {
+        f(target, callback);
+    }
+
     public void f(ImageView target, Callback callback) {
         prepare().into(target, callback);
     }
