@@ -37,7 +37,9 @@ object AnalyticsTracker {
     fun track(event: AnalyticsEvent, properties: JSONObject) = trackEvent(event, properties)
 
     @JvmStatic
-    fun trackEvent(eventName: AnalyticsEvent, arguments: JSONObject) {
+    fun trackEvent(eventName: AnalyticsEvent?, arguments: JSONObject) {
+        // Without an event nothing is sent.
+        eventName ?: return
         BaseApplication.getInstance().mixpanelApi.registerSuperProperties(JSONObject().put("project", "salesforce"))
         BaseApplication.getInstance().mixpanelApi.registerSuperProperties(JSONObject().put("app_backend", "salesforce"))
         BaseApplication.getInstance().mixpanelApi.registerSuperProperties(JSONObject().put("org_id", a0_2.K()))

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsTracker
-import analytics.legacy.ApiResponse
+import analytics.events.AnalyticsEvent as ApiResponse
 import app.awards.UiUtils
 import app.awards.ui.ClickDispatcher
 import app.config.ServerConfig
