@@ -693,7 +693,7 @@ abstract class AppUtils: MembersInjector<Any> {
             return daysLeft
         }
 
-        fun daysSince(closeAt: String): Int {
+        fun daysSince(closeAt: String?): Int {
             val dateFormat = SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                 AppHelper.getLocale(BaseApplication.instance)

@@ -51,7 +51,9 @@ data class DelegateItem(
     var isNominateItem: Boolean = false,
     var isFromViewStatus: Boolean = false,
     @set:JvmName("assignSelected")
-    var isSelected: Boolean = false
+    var isSelected: Boolean = false,
+    /** The status shown: OPEN_TIME_CONSTRAINT for an open direct award close to its deadline. */
+    var localStatus: String? = null
 ) : Parcelable {
     fun setSelected(selected: Boolean) {
         isSelected = selected
