@@ -30,8 +30,23 @@ class ComposerRepository : BaseRepository() {
     }
 
     /** Posts data (the post as JSON). */
-    fun createPost(data: String, headers: Map<String, Any?>): LiveData<ResponseHolder> =
-        holderOf(replyItems.createFeedPost(data), headers)
+    fun createPost(data: String, headers: Map<String, Any?>): LiveData<ResponseHolder> {
+        val answer = holderOf(replyItems.createFeedPost(data), headers)
+        // The composer closes as soon as it sends, so the feeds are told the outcome here: the
+        // post made ("added") or "failed", under the request id of the post they show as sending.
+        answer.observeForever(object : androidx.lifecycle.Observer<ResponseHolder> {
+            override fun onChanged(value: ResponseHolder) {
+                answer.removeObserver(this)
+                val outcome = com.oblalin.aurora.sfcore.model.feed.FeedItem2()
+                outcome.requestId = headers["requestId"] as? Int ?: 0
+                val made = (value.response as? HttpSuccessResponse)?.data as? com.oblalin.aurora.sfcore.model.feed.FeedItem2
+                outcome.response = if (made != null) "added" else "failed"
+                if (made != null) outcome.setResult(made)
+                bus.ButtonClickEventNotifier.getInstance().notifyListeners(outcome)
+            }
+        })
+        return answer
+    }
 
     /** Shares a content; data is the share as JSON. */
     fun share(data: String, headers: Map<String, Any?>): LiveData<ResponseHolder> =

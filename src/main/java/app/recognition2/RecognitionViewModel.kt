@@ -67,6 +67,7 @@ class RecognitionViewModel(val repository: GiveRecognitionRepository) : ErrorVie
     val loadingState = h0_2<Boolean>()
     val companyValueSelections = h0_2<ArrayList<CompanyValueItem?>>()
     val expertiseSelections = h0_2<ArrayList<ExpertiseItem>>()
+    @JvmField
     val awardSelections = SequentialLiveData<ArrayList<String>>()
     val selectedPeopleSource = h0_2<Pair<Any?, Any?>>()
     val submitEnabled = h0_2<Boolean>()

@@ -9,12 +9,14 @@ import com.simpplr.cb.envestnet.R
 open class ErrorViewModel : BaseViewModel() {
 
     val loadingVisibility: h0_2<Int> = h0_2()
+    @JvmField
     val errorVisibility: h0_2<Int> = h0_2()
     val loading: h0_2<Boolean> = h0_2()
     val errorDescription: h0_2<String?> = h0_2()
     val errorTitle: h0_2<String?> = h0_2()
     val retryEvent: h0_2<Any?> = h0_2()
     val networkErrors: h0_2<Throwable> = h0_2()
+    @JvmField
     val hasData: h0_2<Boolean> = h0_2<Boolean>().apply { m(false) }
     val errorEvent = h0_2<Throwable>()
 

@@ -8,7 +8,9 @@ import java.io.Serializable
  */
 class EventDetailDateModel(
     val aheadBehindString: String,
+    @JvmField
     var adapterPosition: Int = 0,
+    @JvmField
     var position: Int = 0,
     val startDate: String,
     val endDate: String,

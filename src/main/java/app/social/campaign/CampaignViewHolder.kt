@@ -42,32 +42,46 @@ class CampaignViewHolder(val adapter: CampaignAdapter, itemView: View) :
     RecyclerView.ViewHolder(itemView), View.OnClickListener {
     val rootView: View
 
+    @JvmField
     val facebookLayout: View?
 
+    @JvmField
     val facebookShared: ImageView?
 
+    @JvmField
     val twitterShared: ImageView?
 
+    @JvmField
     val twitterLayout: View?
 
+    @JvmField
     val linkLayoutParent: LinearLayout?
 
+    @JvmField
     val noImageParent: LinearLayout?
 
+    @JvmField
     val linkedinShared: ImageView?
 
+    @JvmField
     val linkedinLayout: View?
 
+    @JvmField
     val campaignDescription: TextView?
 
+    @JvmField
     val linkUrlView: TextView?
 
+    @JvmField
     val linkTitleView: TextView?
 
+    @JvmField
     val linkImagePreview: RoundedImageView?
 
+    @JvmField
     val placeholderLinkPreview: RelativeLayout?
 
+    @JvmField
     val bottomLines: View?
 
     override fun onClick(v: View) {

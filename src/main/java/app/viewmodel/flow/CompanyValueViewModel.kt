@@ -16,7 +16,9 @@ class CompanyValueViewModel(
 ) : ErrorViewModel() {
 
     var job: o1_2? = null
+    @JvmField
     val companyValueSelection = SequentialLiveData<Any>()
+    @JvmField
     val selectedValuesHolder = SequentialLiveData<Map<String?, CompanyValueItem?>>()
     var selectedIndex = -1
     var query = ""
@@ -28,7 +30,9 @@ class CompanyValueViewModel(
     val pendingItems = ArrayList<CompanyValueItem>()
 
     val loadingState = SequentialLiveData<Any>()
+    @JvmField
     val awardsLiveData = h0_2<Any>()
+    @JvmField
     val errorLiveData = h0_2<Any>()
     val onSearchClicked = h0_2<Boolean?>()
 

@@ -122,6 +122,7 @@ import kotlin.math.min
 open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateListner {
 
     var drawerToggle: DrawerToggleListener? = null
+    @JvmField
     var drawerLayout: DrawerLayout? = null
     var searchLayout: RelativeLayout? = null
     var snackbarTextView: TextView? = null
@@ -156,15 +157,19 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     val filterSearch get() = searchFilterEditText!!
     val clearfilterSearch get() = clearFilterButton!!
     val filterSearchIcon: ImageView get() = findViewById(R.id.filterSearchIcon)
+    @JvmField
     var searchFilterEditText: EditText? = null
     var fragmentContainer: FrameLayout? = null
     var settingsActivity: SettingsActivity? = null
     lateinit var bottomNavigationView: BottomNavigationView
+    @JvmField
     var drawerAdapter: NavigationDrawerAdapter? = null
     var searchOpen: Boolean = false
     var toolbarSetupDone: Boolean = false
     var searchViewLayout: RelativeLayout? = null
+    @JvmField
     var drawerRecyclerView: RecyclerView? = null
+    @JvmField
     var featureEnabled = false
     var alertBoxFrameLayout: View? = null
     var alertBoxVisibilityHelper: SurveyAlertPresenter? = null

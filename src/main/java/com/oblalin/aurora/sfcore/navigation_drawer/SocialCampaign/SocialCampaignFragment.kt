@@ -66,8 +66,11 @@ open class SocialCampaignFragment : BaseFragment() {
     @JvmField
     var shareEventSubscription: Disposable? = null
 
+    @JvmField
     var noDataLayout: RelativeLayout? = null
+    @JvmField
     var refreshImageView: ImageView? = null
+    @JvmField
     var noResultsTitleText: TextView? = null
     var noResultsText: TextView? = null
     var campaigns: ArrayList<Campaign>? = null
@@ -78,11 +81,14 @@ open class SocialCampaignFragment : BaseFragment() {
     /**
      * loadCampaigns clears this flag, which blocks further page loads until it is set again.
      */
+    @JvmField
     var canLoadMore: Boolean = true
     var nextPageToken: Int = 0
     val pageSize: Int = 12
 
+    @JvmField
     var isInitialLoad: Boolean = true
+    @JvmField
     var isRefreshing: Boolean = false
 
 

@@ -100,9 +100,9 @@ class DialogClickListener : DialogInterface.OnClickListener {
                 val fragment = this._owner as DraleLorNominationsFragment
                 val item = this._payload as DelegateItem
                 if (NetworkUtils.isNetworkAvailable()) {
-                    fragment.nominationsViewModel().skipNomination(item)
+                    fragment.viewModel.saveDelegate(item)
                 } else {
-                    fragment.showNoNetworkMessage()
+                    fragment.showNetworkError()
                 }
             }
             4 -> {

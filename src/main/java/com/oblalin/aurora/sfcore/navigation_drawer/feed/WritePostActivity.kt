@@ -180,8 +180,10 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
     var formatNotSupported: Boolean = false
     lateinit var photosLayout: LinearLayout
     lateinit var disabledBackground: GradientDrawable // post button background when disabled
+    @JvmField
     var isExternalShare: Boolean = false // content shared into the app from another app
     lateinit var attachedFilesLayout: LinearLayout
+    @JvmField
     var canUploadAllFileTypes: Boolean? = null
     lateinit var uploadObserver: WritePostObserver
     lateinit var toxicityViewModel: ToxicityViewModel
@@ -201,12 +203,18 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
     lateinit var siteNameText: TextView
     lateinit var recognitionParentLayout: RelativeLayout // recognition panel
     var sharedTitle: String? = null
+    @JvmField
     var sharedContentId: String? = null
     var sharedContentUrl: String? = null
+    @JvmField
     var sharedContentType: ContentType? = null
+    @JvmField
     var mentionStart: Int = 0
+    @JvmField
     var mentionEnd: Int = 0
+    @JvmField
     var hashStart: Int = 0
+    @JvmField
     var hashEnd: Int = 0
     lateinit var qnaParentLayout: RelativeLayout // QnA panel
     lateinit var mentionViewModel: MentionViewModel
@@ -217,8 +225,10 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
     lateinit var suggestionTracker: SuggestionTracker
     lateinit var privateSiteTitle: TextView
     lateinit var questionsIcon: ImageView
+    @JvmField
     var mentionQuery: String? = null
     lateinit var mentionIcon: ImageView
+    @JvmField
     var topicQuery: String? = null
     lateinit var feedItems: ArrayList<FeedItem>
     lateinit var uploadViewModel: UploadFileAttachmentViewModel
@@ -245,12 +255,15 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
      * The same list object is handed to mentionsAdapter, so suggestions must be changed in place,
      * not reassigned.
      */
+    @JvmField
     var mentionSuggestions: ArrayList<MentionItem?> = ArrayList() // recent topics, recent mentions and mention suggestions
 
     /** True while the post's mentions are being rewritten to ids for sending. */
+    @JvmField
     var mentionsReplaced: Boolean = false
 
     /** True once the feed-off notice was shown, so it is shown once. */
+    @JvmField
     var dialogShown: Boolean = false
     var mentionSelected: Boolean = false
     /**
@@ -258,13 +271,16 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
      * confirmation rely on this list.
      */
     val userMentionsList: ArrayList<AuthoredBy> = ArrayList()
+    @JvmField
     var uploadInProgress: Boolean = false // true while any upload is in progress
     /**
      * The limit applies to feedItems and attachedFiles combined.
      */
     val maxAttachments = 10
     var contentId: String? = null
+    @JvmField
     val dialogHelper = DialogHelper()
+    @JvmField
     val feedDialogs = FeedDialogs()
     var chatterGroupId: String? = ""
     var contentTypeString: String? = ""
@@ -286,6 +302,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
     }
 
     var hasMentions: Boolean = false
+    @JvmField
     var isShareFlow: Boolean = false
     var isShareContent: Boolean = false // true in the content share flow
     val disposables = CompositeDisposable()

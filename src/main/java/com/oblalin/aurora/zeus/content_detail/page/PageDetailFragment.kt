@@ -1110,6 +1110,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
 
 
     companion object {
+        @JvmField
         var cachedTag = ""
 
     }

@@ -111,14 +111,18 @@ open class Files_Detail_Activity : BaseFragment(),
     var noDataLayout: RelativeLayout? = null
     lateinit var viewPager: ViewPagerCustomDuration
     lateinit var tabLayout: CustomTabLayout
+    @JvmField
     var fileId: String? = null
     var provider: String? = null
     var fileType: String? = null
     var contentType: String? = ""
     var headerText: TextView? = null
     var title: String? = null
+    @JvmField
     var likeCountText: TextView? = null
+    @JvmField
     var likeImage: ImageView? = null
+    @JvmField
     var favoriteImage: ImageView? = null
     var favoriteLayout: RelativeLayout? = null
     var likeLayout: RelativeLayout? = null
@@ -176,6 +180,7 @@ open class Files_Detail_Activity : BaseFragment(),
      * registerForActivityResult has to run before the fragment is created, so it is called from a
      * property initializer, which runs during construction, and not from a lifecycle method.
      */
+    @JvmField
     val activityResultLauncher = registerForActivityResult(
         DeviceCredentialContract(),
         ConnectAccountCallback(this)

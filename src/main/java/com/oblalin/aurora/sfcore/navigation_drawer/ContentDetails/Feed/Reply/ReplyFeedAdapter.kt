@@ -85,6 +85,7 @@ class ReplyFeedAdapter(
     /**
      * Empty means no reply is picked by id. Only item.highlight can then highlight a row.
      */
+    @JvmField
     var highlightedId: String = ""
     val strokeWidth = AppUtils.dipToPx(1f)
     val cornerRadius = AppUtils.dipToPx(10f)

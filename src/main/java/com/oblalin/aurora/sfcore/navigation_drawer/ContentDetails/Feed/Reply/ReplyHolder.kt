@@ -14,6 +14,9 @@ import com.simpplr.cb.envestnet.R
 class ReplyHolder(adapter: ReplyFeedAdapter, view: View) : RecyclerView.ViewHolder(view) {
     @JvmField val highlightBackground: View = view.findViewById(R.id.highlightBackground)
     @JvmField val normalContainer: View = view.findViewById(R.id.normalContainer)
+
+    /** The highlight frame, under the name the highlight's reset (StateActionRunnable 4) reads. */
+    @JvmField val replyLayout: View = highlightBackground
     @JvmField val avatarImage: ImageView = view.findViewById(R.id.avatarImage)
     @JvmField val authorName: TextView = view.findViewById(R.id.authorName)
     @JvmField val createdAt: TextView = view.findViewById(R.id.createdAt)

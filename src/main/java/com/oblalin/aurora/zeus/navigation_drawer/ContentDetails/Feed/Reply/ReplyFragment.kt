@@ -281,6 +281,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
      * Stays null until replies are loaded. The companion helpers check for null before touching
      * it.
      */
+    @JvmField
     var recentComments: ArrayList<FeedContent> = ArrayList()
     lateinit var errorFileUpload: ImageView
     lateinit var topicMentionViewModel: TopicMentionViewModel
@@ -396,6 +397,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     lateinit var sharedPostViewPlaceholder: ImageView
     lateinit var commentsAdapter: ReplyListAdapter
     lateinit var linkTitleView: TextView
+    @JvmField
     var contentId: String = ""
     var isDisplayed: Boolean = false
     /**
@@ -409,10 +411,13 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     var isCommentPosted = false
     var mentionedPeopleQuery: String = ""
     var mentionedTopicQuery: String = ""
+    @JvmField
     val selectedFiles = arrayListOf<Any>()
     var isFirstLoad = true
     var isLastPage = false
+    @JvmField
     var highlightedCommentIndex: Int = -1
+    @JvmField
     var feedType: String = ""
     var comingFrom: String = ""
     val attachmentItems get() = selectedAttachments
@@ -444,6 +449,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
      * Read only when the replies adapter is built, so later changes do not reach that adapter
      * through this field.
      */
+    @JvmField
     var hasMoreItems = false
 
     /**
@@ -471,6 +477,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     val attachmentLimitChecker: AppDialogs = AppDialogs()
     var postType = ""
     lateinit var flexBoxLayout: FlexBoxLayout
+    @JvmField
     var nestedScrollView: NestedScrollView? = null
     var containerLayout: LinearLayout? = null
     var repliesCountText: TextView? = null
@@ -496,6 +503,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     var mentionAdapter:ListingAdapter? = null
     var linearLayoutTitleUrl: LinearLayout? = null
     var placeholderLinkPreview: RelativeLayout? = null
+    @JvmField
     var linkImagePreviewImage: ImageView? = null
     var shareCampaignButton: TextView? = null
     var linkPreviewCampaignLayout: View? = null
@@ -3683,9 +3691,9 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
 
                 // allowShare is reset in onPause, so after any pause this check rests on e_2.i0()
                 // alone unless allowShare is set again. When it fails, the activity finishes if
-                // CommonUtils is initialized; otherwise the feed-disabled dialog is shown.
+                // the feed-disabled dialog was shown already; otherwise that dialog is shown.
                 !(allowShare || e_2.i0()) -> {
-                    if(CommonUtils.initialized) {
+                    if(app.devicetoken.ColorUtils.feedDisabledShown) {
                         activity?.finish()
                     }else {
                         attachmentLimitChecker.showFeedDisabledDialog(activity, null, null)
