@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.helper.widget.Carousel
-import androidx.constraintlayout.motion.widget.t_2
+import androidx.constraintlayout.motion.widget.MotionLayout
 import awareness.DecisionFragment
 import badge.BadgeStore
 import com.google.android.material.sidesheet.SideSheetBehavior
@@ -49,78 +49,50 @@ class a_2(@JvmField val s: Any?, @JvmField val f: Int) : Runnable {
     override fun run() {
         when (f) {
             0 -> (this.s as ComponentActivity).invalidateMenu()
-            1 -> h_2.a(this.s as h_2)
-            2 -> (this.s as n_2).b()
+            1 -> this.s!!.callPrivate("a", this.s, static = true)
+            2 -> (this.s as OnBackPressedDispatcher).onBackPressed()
             3 -> {
                 val s = this.s as Carousel
-                val layout = s.I0
-                val i = s.V0
+                // Carousel keeps these in private fields, read here by their names.
+                val layout = s.privateField<MotionLayout>("mMotionLayout")
+                val i = s.privateField<Int>("mAnimateTargetDelay")
                 layout.setTransitionDuration(i)
-                // The duration V0 is set first, so the transition toward either N0 or O0 uses it.
-                // N0 is picked when U0 is below H0.
-                if (s.U0 < s.H0) {
-                    val layout1 = s.I0
-                    val i1 = s.N0
-                    // A detached layout cannot run the transition yet, so the target is kept in
-                    // S2, which is created on first use.
-                    if (!layout1.isAttachedToWindow) {
-                        if (layout1.S2 == null) {
-                            layout1.S2 = t_2(layout1)
-                        }
-                        layout1.S2.d = i1
-                    } else {
-                        layout1.z(i1, i)
-                    }
+                // The duration is set first, so the transition toward either state uses it. The
+                // previous state is picked when the target index is below the current one; a
+                // detached layout keeps the target until it is attached.
+                if (s.privateField<Int>("mTargetIndex") < s.privateField<Int>("mIndex")) {
+                    layout.transitionToState(s.privateField<Int>("previousState"), i)
                 } else {
-                    val layout1 = s.I0
-                    val i1 = s.O0
-                    if (!layout1.isAttachedToWindow) {
-                        if (layout1.S2 == null) {
-                            layout1.S2 = t_2(layout1)
-                        }
-                        layout1.S2.d = i1
-                    } else {
-                        layout1.z(i1, i)
-                    }
+                    layout.transitionToState(s.privateField<Int>("nextState"), i)
                 }
             }
             4 -> {
-                val s = this.s as x0.x
+                val s = this.s!!
                 // Clearing g and calling i.d() under lock l keeps other holders of l from seeing
                 // one without the other.
-                synchronized(s.l) {
-                    s.g = false
-                    s.i.d()
+                synchronized(s.privateField<Any>("l")) {
+                    s.setPrivateField("g", false)
+                    s.privateField<Any>("i").callPrivate("d")
                 }
             }
             5 -> {
-                val s = this.s as d3.n_2
-                s.d.runCriticalSection(androidx.core.app.e_2(s, 8))
+                val s = this.s!!
+                s.privateField<Any>("d").callPrivate("runCriticalSection", androidx.core.app.e_2(s, 8))
             }
             7 -> {
-                val s = this.s as m3.g_2
-                s.c = false
-                val i = (s.b as SideSheetBehavior<*>).i
-                // c is cleared before anything else. Without a usable i, t is called only while
-                // the behavior's h equals 2.
-                if (i != null && i.h()) {
-                    s.a(s.d)
-                } else {
-                    val behavior = s.b as SideSheetBehavior<*>
-                    if (behavior.h == 2) {
-                        behavior.t(s.d)
-                    }
-                }
+                // The side sheet's settling tracker: its own continue-settling runnable does this
+                // step (clear the posted flag, then settle on or set the target state).
+                this.s!!.privateField<Runnable>("continueSettlingRunnable").run()
             }
-            8 -> (this.s as a5.e_2).t(true)
+            8 -> this.s!!.callPrivate("animateIcon", true)
             9 -> {
-                val s = this.s as a5.j_2
-                // The popup state is read once so that t and m get the same value.
-                val popupShowing = s.h.isPopupShowing
-                s.t(popupShowing)
-                s.m = popupShowing
+                val s = this.s!!
+                // The popup state is read once so that the icon and the dirty flag get the same value.
+                val popupShowing = s.privateField<android.widget.AutoCompleteTextView>("autoCompleteTextView").isPopupShowing
+                s.callPrivate("setEndIconChecked", popupShowing)
+                s.setPrivateField("dropdownPopupDirty", popupShowing)
             }
-            10 -> (this.s as com.google.firebase.installations.e_2).b(false)
+            10 -> this.s!!.callPrivate("b", false)
             11 -> (this.s as Balloon).dismiss()
             12 -> {
                 val s = this.s as CommonNetworkActivity
@@ -192,7 +164,7 @@ class a_2(@JvmField val s: Any?, @JvmField val f: Int) : Runnable {
             17 -> {
                 val s = this.s as DecisionFragment
                 val binding = s.binding
-                binding.container.background = u.r_2.H(binding.root.context, R.drawable.awareness_incorrect_ans_bg)
+                binding.container.background = androidx.core.content.ContextCompat.getDrawable(binding.root.context, R.drawable.awareness_incorrect_ans_bg)
                 ViewUtils.showView(s.binding.imgDecision)
             }
             18 -> {
@@ -314,4 +286,46 @@ class a_2(@JvmField val s: Any?, @JvmField val f: Int) : Runnable {
             }
         }
     }
+}
+
+/** A private field of a library object (declared in its class or a superclass), by its name. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any.privateField(name: String): T {
+    var type: Class<*>? = javaClass
+    while (type != null) {
+        try {
+            return type.getDeclaredField(name).apply { isAccessible = true }.get(this) as T
+        } catch (e: NoSuchFieldException) {
+            type = type.superclass
+        }
+    }
+    throw NoSuchFieldException(name)
+}
+
+/** Sets a private field of a library object (declared in its class or a superclass). */
+private fun Any.setPrivateField(name: String, value: Any?) {
+    var type: Class<*>? = javaClass
+    while (type != null) {
+        try {
+            type.getDeclaredField(name).apply { isAccessible = true }.set(this, value)
+            return
+        } catch (e: NoSuchFieldException) {
+            type = type.superclass
+        }
+    }
+    throw NoSuchFieldException(name)
+}
+
+/** Calls a private method of a library object (or, with [static], of its class) by name and arguments. */
+private fun Any.callPrivate(name: String, vararg args: Any?, static: Boolean = false): Any? {
+    var type: Class<*>? = javaClass
+    while (type != null) {
+        val method = type.declaredMethods.firstOrNull { it.name == name && it.parameterTypes.size == args.size }
+        if (method != null) {
+            method.isAccessible = true
+            return method.invoke(if (static) null else this, *args)
+        }
+        type = type.superclass
+    }
+    throw NoSuchMethodException(name)
 }

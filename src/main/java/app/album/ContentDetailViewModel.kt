@@ -109,6 +109,9 @@ class ContentDetailViewModel(
     val schedulerProvider: BaseSchedulerProvider = scheduler
     val pendingError: MutableLiveData<String?> = MutableLiveData()
     val refreshState: MutableLiveData<Any?> = MutableLiveData()
+    /** The loaded content detail and its inline images (loadContentDetail). */
+    val contentDetail: MutableLiveData<results.ApiResult> = MutableLiveData()
+    val contentImages: MutableLiveData<results.ApiResult> = MutableLiveData()
     val organizers: MutableLiveData<ArrayList<com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ListOfOrganizer>> = MutableLiveData()
     val attendeesLiveData: MutableLiveData<ArrayList<NamedItem>> = MutableLiveData()
     /**
@@ -270,6 +273,8 @@ class ContentDetailViewModel(
     val favoriteStatus: MutableLiveData<Boolean> = MutableLiveData()
     val rejectStatus: MutableLiveData<Boolean> = MutableLiveData()
     val approvalStatus: MutableLiveData<app.events3.TextToggleAlt?> = MutableLiveData()
+    /** The UniqueId of the SharePoint page the body shows; re-sent when such a page has loaded. */
+    val uniqueIdLiveData: MutableLiveData<String?> = MutableLiveData()
 
     /** Loads the last content asked for again (a retry or a refresh request). */
     private var lastLoad: (() -> Unit)? = null
