@@ -155,6 +155,27 @@ class FeedFragment : BaseFragment() {
         super.onDestroyView()
     }
 
+    /** Deletes a question that the feed shows, as the question screens do. */
+    val questionViewModel: questiondetail.QuestionDetailViewModel by lazy {
+        androidx.lifecycle.ViewModelProvider(requireActivity())[questiondetail.QuestionDetailViewModel::class.java]
+    }
+
+    /**
+     * Drops the rows of the deleted question [id] (a post about it names it as its object) and of
+     * its [duplicates]; [refresh] redraws the list.
+     */
+    fun onQuestionDeleted(id: String, duplicates: List<*>?, refresh: Boolean) {
+        val ids = HashSet<String>()
+        ids.add(id)
+        duplicates?.forEach { (it as? com.oblalin.aurora.commons.model.question.QuestionItem)?.id?.let { dup -> ids.add(dup) } }
+        feedItems.removeAll { row -> row is FeedItem2 && (row.objectId in ids || row.id in ids) }
+        if (refresh) {
+            feedAdapter.posts.clear()
+            feedAdapter.posts.addAll(feedItems)
+            feedAdapter.d()
+        }
+    }
+
     /** Reports the post at [position] for [reason]. */
     fun reportPost(reason: String, position: Int) {
         val item = feedItems.getOrNull(position) as? FeedItem2 ?: return
