@@ -1,12 +1,13 @@
 package app.tracking;
 
+import com.google.firebase.database.core.m_2;
 import com.google.firebase.database.core.utilities.Tree$TreeVisitor;
 import com.google.firebase.database.core.utilities.i_2;
 
 import io.reactivex.subjects.PublishSubject;
 
 /**
- * Tree visitor that publishes each visited node on the target subject.
+ * Tree visitor that passes each visited node to j on the target.
  */
 public final class ChildEventVisitor implements Tree$TreeVisitor {
     public static ChildEventVisitor instance;
@@ -33,6 +34,6 @@ public final class ChildEventVisitor implements Tree$TreeVisitor {
 
     @Override // com.google.firebase.database.core.utilities.Tree$TreeVisitor
     public final void visitTree(i_2 tree) {
-        ((PublishSubject) this.target).onNext(tree);
+        ((m_2) this.target).j(tree);
     }
 }
