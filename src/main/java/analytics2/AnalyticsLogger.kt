@@ -98,6 +98,7 @@ class AnalyticsLogger {
             BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("EVENT_LOGOUT"), bundle)
         }
 
+        @JvmStatic
         fun logPushNotificationStatus(status: Boolean) {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())

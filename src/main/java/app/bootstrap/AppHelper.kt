@@ -642,6 +642,7 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
             }
         }
 
+        @JvmStatic
         fun getLocale(context: Context): Locale {
             val locale: Locale
             val subjects = LaunchpadSubjects(context)
@@ -674,6 +675,7 @@ class AppHelper : Internal.EnumLiteMap<Internal.EnumLite>, AnalyticsEventLogger,
             return locale
         }
 
+        @JvmStatic
         fun setLocale(context: Context, newLocale: String?) {
             val savedLocale =
                 LaunchpadSubjects(context).savedLocale

@@ -235,7 +235,6 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
         val view = inflater.inflate(R.layout.sf_reply_fragment, container, false)
         hostActivity = requireActivity()
         activityRef = WeakReference(view)
-        picasso = Picasso.get()
         avatarImage2 = view.findViewById(R.id.imageUserProfile)
         contentLayout2 = view.findViewById(R.id.userInitials)
         authorName = view.findViewById(R.id.textViewUserName)
@@ -274,6 +273,7 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
             hostActivity, this, replies, repliesList, hostActivity.windowManager.defaultDisplay,
             feedId, this, arguments?.getString("highlightId") != null
         )
+        picasso = replyAdapter.picasso
         repliesList.layoutManager = LinearLayoutManager(hostActivity)
         repliesList.adapter = replyAdapter
 
