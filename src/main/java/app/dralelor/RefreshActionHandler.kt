@@ -352,7 +352,7 @@ class RefreshActionHandler(
             }
             16 -> {
                 if (!(fragment as HomeFragment).viewModel.isLoading) {
-                    HomeFragment.refreshContent(fragment, false, true, false, 5)
+                    (fragment as HomeFragment).refreshContent(forceServerFirst = true)
                 }
             }
             17 -> {
