@@ -433,6 +433,28 @@ final class Routes {
                 Seed.reply(s, id, feedId, r.user, String.valueOf(str(d, "textBody")));
                 return ok(view(b, s.get("replies", id), r.user));
             }
+            case "getfeed": {
+                // One post (the type-1 post screen) as a page of one, with its latest replies.
+                String feedId = str(d, "feedElementId");
+                if (feedId == null) break;
+                JsonObject post = s.get("feed", feedId);
+                if (post == null) return BackendServer.error(404, "Unknown feed element " + feedId);
+                return ok(page(List.of(view(b, post, r.user))));
+            }
+            case "getcomments": {
+                // A post's replies (postID), oldest first, under listOfItems.
+                String feedId = str(d, "postID") != null ? str(d, "postID") : str(d, "feedElementId");
+                if (feedId == null) return notFound();
+                return ok(page(views(b, s.where("replies", by(feedId, "feedElementId")), r.user)));
+            }
+            case "reportfeed": case "reportcomment": {
+                JsonObject o = s.get(action.equals("reportfeed") ? "feed" : "replies", str(d, "feedElementId"));
+                if (o == null) return notFound();
+                o.addProperty("isReported", true);
+                o.addProperty("reportReason", str(d, "reason"));
+                return ok(obj("id", str(o, "id"), "isReported", true));
+            }
+            case "getlinkpreview": return linkPreview(String.valueOf(str(d, "url")));
             case "vote": case "pollvote": case "feedpollvote": return vote(b, r, str(d, "feedElementId"), str(d, "optionId"));
             case "rsvp": return rsvp(b, r, str(d, "contentId"), str(d, "rsvpResponse"));
             case "upload": return upload(b, r);

@@ -1,5 +1,7 @@
 package com.oblalin.aurora.sfcore.model.feed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -10,6 +12,7 @@ public class FeedPoll {
     private boolean hasVoted;
     private int totalVotes;
     private int selectedPollPosition = -1;
+    @SerializedName(value = "listOfAnswers", alternate = {"options"})
     private List<PollAnswer> listOfAnswers;
 
     public boolean getHasVoted() { return hasVoted; }
