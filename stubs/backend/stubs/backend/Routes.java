@@ -455,6 +455,13 @@ final class Routes {
                 return ok(obj("id", str(o, "id"), "isReported", true));
             }
             case "getlinkpreview": return linkPreview(String.valueOf(str(d, "url")));
+            case "interact": {
+                // A type-1 post's like, unlike, favorite or unfavorite, named by data.action.
+                String verb = String.valueOf(str(d, "action")).toLowerCase(Locale.ROOT);
+                JsonObject o = s.get("feed", str(d, "feedElementId"));
+                if (o == null) return notFound();
+                return verb(b, r, o, verb, !verb.startsWith("un"));
+            }
             case "vote": case "pollvote": case "feedpollvote": return vote(b, r, str(d, "feedElementId"), str(d, "optionId"));
             case "rsvp": return rsvp(b, r, str(d, "contentId"), str(d, "rsvpResponse"));
             case "upload": return upload(b, r);

@@ -28,7 +28,7 @@ import java.util.WeakHashMap
  * posts, votes, favourites, deletions) reach it through its consumers, which change [feedItems]
  * and tell [feedAdapter].
  */
-class FeedFragment : BaseFragment() {
+class FeedFragment : BaseFragment(), FeedPostOptionAction {
 
     /** What the host of a reply screen does for it. */
     interface CallBacksForReply {
@@ -174,6 +174,67 @@ class FeedFragment : BaseFragment() {
             feedAdapter.posts.addAll(feedItems)
             feedAdapter.d()
         }
+    }
+
+    /** Likes or unlikes the post at [position]; the count shows the change at once. */
+    fun toggleLike(position: Int) {
+        val item = feedItems.getOrNull(position) as? FeedItem2 ?: return
+        if (item.isLikeUnlikeApiCallExecuting) return
+        val like = !item.isLiked
+        item.isLiked = like
+        item.likeCount = maxOf(0, item.likeCount + if (like) 1 else -1)
+        item.isLikeUnlikeApiCallExecuting = true
+        feedAdapter.e(position)
+        interact(item, if (like) "like" else "unlike") { done ->
+            item.isLikeUnlikeApiCallExecuting = false
+            if (!done) {
+                // The server kept the old state: so does the row.
+                item.isLiked = !like
+                item.likeCount = maxOf(0, item.likeCount + if (like) -1 else 1)
+                feedAdapter.d()
+            }
+        }
+    }
+
+    /** The options of the post at [position]: favourite, and report when it isn't the user's. */
+    fun showPostOptions(position: Int) {
+        val item = feedItems.getOrNull(position) as? FeedItem2 ?: return
+        val own = item.authoredBy?.peopleId == app.config2.AppPreferences.getPeopleId()
+        retrofit2.a_2.j(activity, this, item.isFavorited, position, own, false)
+    }
+
+    /** Asks the reason, then reports the post at [position] with it. */
+    override fun reportPost(position: Int) {
+        val context = context ?: return
+        val reasons = intArrayOf(
+            R.string.report_reason_spam, R.string.report_reason_harassment,
+            R.string.report_reason_inappropriate, R.string.report_reason_other
+        ).map { context.getString(it) }.toTypedArray()
+        android.app.AlertDialog.Builder(context)
+            .setTitle(R.string.report_pick_reason)
+            .setItems(reasons) { _, which ->
+                com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReportCallback(feedAdapter, position, 2)
+                    .invoke(reasons[which])
+            }
+            .setNegativeButton(R.string.common_cancel, null)
+            .show()
+    }
+
+    /** Favourites the post at [position], or unfavourites it. */
+    override fun favoriteUnFavoriteFeed(position: Int) {
+        val item = feedItems.getOrNull(position) as? FeedItem2 ?: return
+        val favorite = !item.isFavorited
+        item.isFavorited = favorite
+        interact(item, if (favorite) "favorite" else "unfavorite") { done -> if (!done) item.isFavorited = !favorite }
+    }
+
+    /** Sends [action] on the post; [done] is told whether the server took it. */
+    private fun interact(item: FeedItem2, action: String, done: (Boolean) -> Unit) {
+        val data = JSONObject().put("feedElementId", item.id).put("action", action).toString()
+        app.feed2.FeedInteractionSender.getInstance().fetchData(data, WeakHashMap<String, Any>(), null)
+            .observe(viewLifecycleOwner) { answer ->
+                done((answer as? ResponseHolder)?.response is HttpSuccessResponse)
+            }
     }
 
     /** Reports the post at [position] for [reason]. */

@@ -24,6 +24,7 @@ class FeedPostViewHolder(view: View) : o1_2(view) {
     @JvmField val videoOverlay: View = view.findViewById(R.id.feedPostVideoOverlay)
     @JvmField val likeCount: TextView = view.findViewById(R.id.feedPostLikeCount)
     @JvmField val replyCount: TextView = view.findViewById(R.id.feedPostReplyCount)
+    @JvmField val optionsButton: ImageView = view.findViewById(R.id.feedPostOptions)
 
     // The images again, under the names the resize tasks use: the post image, and the link
     // thumbnail (resized once its drawable is in).
