@@ -369,4 +369,14 @@ public interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=FeedDataServer&action=getLinkPreview")
     Call<BaseResponse<links.ExternalLink>> getLinkPreview(@Field("data") String data);
+
+    /** Edits a reply; data is {"id", "body", "textBody"} as JSON. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FeedDataServer&action=updateComment")
+    Call<Object> updateComment(@Field("data") String data);
+
+    /** Deletes a post or a reply; data is {"id"} as JSON. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FeedDataServer&action=delete")
+    Call<Object> deleteFeedElement(@Field("data") String data);
 }

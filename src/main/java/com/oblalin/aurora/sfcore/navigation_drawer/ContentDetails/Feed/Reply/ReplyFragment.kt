@@ -597,6 +597,93 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
             })
     }
 
+    /** The options of the reply at [position]: edit and delete for the user's own, report for others'. */
+    fun showReplyOptions(position: Int) {
+        val reply = replies.getOrNull(position) ?: return
+        if (reply.id.isNullOrEmpty()) return
+        val own = reply.authoredBy?.let { it.peopleId == AppPreferences.getPeopleId() || it.userId == AppPreferences.getSfUserId() } == true
+        val labels = if (own) arrayOf(getString(R.string.feed_reply_edit_title), getString(R.string.common_delete))
+        else arrayOf(getString(R.string.post_option_report))
+        AlertDialog.Builder(hostActivity)
+            .setItems(labels) { _, which ->
+                when {
+                    !own -> pickReportReason { reason -> reportPost2(position, reason, "reportComment") }
+                    which == 0 -> editReply(reply)
+                    else -> confirmDeleteReply(reply)
+                }
+            }
+            .setNegativeButton(R.string.common_cancel, null)
+            .show()
+    }
+
+    private fun pickReportReason(chosen: (String) -> Unit) {
+        val reasons = intArrayOf(
+            R.string.report_reason_spam, R.string.report_reason_harassment,
+            R.string.report_reason_inappropriate, R.string.report_reason_other
+        ).map { getString(it) }.toTypedArray()
+        AlertDialog.Builder(hostActivity)
+            .setTitle(R.string.report_pick_reason)
+            .setItems(reasons) { _, which -> chosen(reasons[which]) }
+            .setNegativeButton(R.string.common_cancel, null)
+            .show()
+    }
+
+    /** Edits the text of the user's [reply]; an empty text is not saved. */
+    private fun editReply(reply: FeedComment) {
+        val input = EditText(hostActivity)
+        input.setText(reply.bodyRealText ?: android.text.Html.fromHtml(reply.body ?: "", android.text.Html.FROM_HTML_MODE_COMPACT).toString())
+        AlertDialog.Builder(hostActivity)
+            .setTitle(R.string.feed_reply_edit_title)
+            .setView(input)
+            .setPositiveButton(R.string.common_ok) { _, _ ->
+                val text = input.text.toString().trim()
+                if (text.isEmpty()) return@setPositiveButton
+                val data = JSONObject().put("id", reply.id).put("body", "<p>$text</p>").put("textBody", "<p>$text</p>").toString()
+                FeedLoader.getInstance().replyItems.updateComment(data).enqueue(replyChange {
+                    reply.body = "<p>$text</p>"
+                    reply.bodyRealText = text
+                    val index = replies.indexOf(reply)
+                    if (index >= 0) replyAdapter.notifyItemChanged(index)
+                })
+            }
+            .setNegativeButton(R.string.common_cancel, null)
+            .show()
+    }
+
+    /** Asks, then deletes the user's [reply]. */
+    private fun confirmDeleteReply(reply: FeedComment) {
+        AlertDialog.Builder(hostActivity)
+            .setTitle(R.string.feed_reply_delete_confirmation_title)
+            .setMessage(R.string.feed_reply_delete_confirmation_message)
+            .setPositiveButton(R.string.common_delete) { _, _ ->
+                FeedLoader.getInstance().replyItems.deleteFeedElement(JSONObject().put("id", reply.id).toString())
+                    .enqueue(replyChange {
+                        val index = replies.indexOf(reply)
+                        if (index >= 0) {
+                            replies.removeAt(index)
+                            replyAdapter.notifyItemRemoved(index)
+                        }
+                        feedItem?.recentComments?.let { it.total = maxOf(0, it.total - 1) }
+                        replyCountText.text = getString(R.string.feed_reply_count, feedItem?.recentComments?.total ?: replies.size)
+                    })
+            }
+            .setNegativeButton(R.string.common_cancel, null)
+            .show()
+    }
+
+    /** A reply change sent to the server: [applied] runs once it is taken, a failure is shown. */
+    private fun replyChange(applied: () -> Unit) = object : retrofit2.Callback<Any> {
+        override fun onResponse(call: retrofit2.Call<Any>, response: retrofit2.Response<Any>) {
+            if (!isAdded) return
+            if (response.isSuccessful) applied() else showError(hostActivity, R.string.feed_reply_failed)
+        }
+
+        override fun onFailure(call: retrofit2.Call<Any>, t: Throwable) {
+            Logger.logException(t)
+            if (isAdded) showNetworkError()
+        }
+    }
+
     /** Leaves the post screen. */
     fun goBack() {
         val activity = hostActivity

@@ -71,5 +71,10 @@ class ReplyHolder(adapter: ReplyFeedAdapter, view: View) : RecyclerView.ViewHold
         }
         avatarImage.setOnClickListener(openProfile)
         authorName.setOnClickListener(openProfile)
+        // The edit mark offers the reply's options: edit and delete (own replies), report.
+        editIcon.setOnClickListener {
+            val position = bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) adapter.fragment.showReplyOptions(position)
+        }
     }
 }
