@@ -1243,6 +1243,16 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
         }
     }
 
+    /** The home's load state (HomeViewModel.dataState): 1 while a first batch loads. */
+    var loadState = 0
+        private set
+
+    /** Takes the home's load state; when a first batch starts loading, the rows are drawn afresh. */
+    fun setState(state: Int) {
+        loadState = state
+        if (state == 1) notifyDataSetChanged()
+    }
+
     /**
      * The home's rows: the list the home view model holds is shown as it is, so the rows it later
      * sets in place show when their positions are redrawn.

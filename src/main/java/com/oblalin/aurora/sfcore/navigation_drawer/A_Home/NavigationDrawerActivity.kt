@@ -871,6 +871,9 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     /** A detail screen over this activity keeps the drawer shut while it shows. */
     fun onDetailScreenResumed() = lockDrawer()
 
+    /** The floating button over the drawer's screens; detail screens hide it. */
+    val fabView: View get() = findViewById(R.id.fabView)
+
     /** The detail screen has gone: the drawer opens again. */
     fun onDetailScreenDestroyed() = unlockDrawer()
 
