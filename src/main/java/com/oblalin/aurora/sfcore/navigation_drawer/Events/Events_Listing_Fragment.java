@@ -30,7 +30,7 @@ import app.calendar.model.EventStandardViewModel;
 import com.bumptech.glide.load.engine.t_2;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.simpplr.cb.envestnet.R;
-import com.oblalin.aurora.recognition_hub.base.BaseActivity;
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity;
 import com.oblalin.aurora.sfcore.utils.BaseFragment;
 import com.oblalin.aurora.commons.views.CustomRecyclerView;
 import com.oblalin.aurora.commons.views.PullRefreshLayout;

@@ -33,7 +33,7 @@ import analytics2.EventScreen;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.simpplr.cb.envestnet.R;
-import com.oblalin.aurora.recognition_hub.base.BaseActivity;
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity;
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.ObvaFenBaseFragment;
 import com.oblalin.aurora.sfcore.utils.BaseFragment;
 import com.oblalin.aurora.commons.views.CustomRecyclerView;
