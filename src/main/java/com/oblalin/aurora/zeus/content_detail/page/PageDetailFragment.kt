@@ -1121,6 +1121,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
 
 
     companion object {
+        @JvmField
         var cachedTag = ""
 
     }
