@@ -43,6 +43,8 @@ class SearchObserver(private val fragment: SearchDetailFragment, private val kin
                 fragment.oneDriveCursor = next
                 fragment.oneDriveSkipped = true
             }
+            // The videos found: the video source is done.
+            1 -> fragment.videoViewModel.videoSkipped = true
             2 -> {
                 @Suppress("UNCHECKED_CAST")
                 val sites = value as? ArrayList<com.oblalin.aurora.commons.model.SiteDetails>
