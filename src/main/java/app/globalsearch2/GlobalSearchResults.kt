@@ -30,13 +30,15 @@ suspend fun fetchSearchResults(
     val top = response.body()?.result
     if (response.isSuccessful && top != null) {
         viewModel.topResponse.postValue(top)
+        // The search screen builds its tabs from the answer it observes here.
+        viewModel.termLiveData.postValue(top)
         ApiResults.Success(
             Pair(top.nextPageToken ?: "", top.suggestedTerm ?: ""),
             top.listOfItems ?: ArrayList<TopItem?>()
         )
     } else {
-        ApiResults.Failure(viewModel.repository.errorFromResponse(response))
+        ApiResults.Failure(viewModel.repository.errorFromResponse(response).also { viewModel.termLiveData.postValue(it) })
     }
 } catch (e: Exception) {
-    ApiResults.Failure(viewModel.repository.mapError(e))
+    ApiResults.Failure(viewModel.repository.mapError(e).also { viewModel.termLiveData.postValue(it) })
 }

@@ -26,6 +26,8 @@ class FileListObserver(private val target: Any, private val kind: Int) : Observe
     override fun onChanged(value: Any?) {
         when (kind) {
             16 -> showPublishedContents(target as ProfilePublishedContent, value)
+            // Kind 5: the type-1 global search answered: the result tabs are built, or the error shown.
+            5 -> showSearchTabs(target as com.oblalin.aurora.sfcore.navigation_drawer.Search.SearchDetailFragment, value)
             // Kind 6: the SharePoint token of the connect screen is stored like the other networks'; a failure closes it.
             6 -> {
                 val activity = target as com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ConnectAccountsActivity
@@ -53,6 +55,58 @@ class FileListObserver(private val target: Any, private val kind: Int) : Observe
             }
             else -> throw IllegalArgumentException("No list observer $kind")
         }
+    }
+
+    /**
+     * The type-1 search's answer (a TopResponse, or the Throwable it failed with): Top (with the
+     * answer), People, Files and Questions tabs for the same term, each loading its own pages. A
+     * search without hits shows the no-results view. An answer already shown (replayed when the
+     * pull to refresh observes again) is skipped.
+     */
+    private fun showSearchTabs(fragment: com.oblalin.aurora.sfcore.navigation_drawer.Search.SearchDetailFragment, value: Any?) {
+        if (!fragment.isAdded || value == null || value === fragment.topResponse) return
+        val root = fragment.viewReference?.get() as View? ?: return
+        fragment.progressBar?.visibility = View.GONE
+        fragment.swipeRefreshLayout?.let {
+            it.isRefreshing = false
+            it.isEnabled = true
+        }
+        val noData = root.findViewById<View>(R.id.rLayoutNodataAvailable)
+        if (value is Throwable) {
+            fragment.showErrorView(value, 0, noData, root.findViewById(R.id.noresultstextview), root.findViewById(R.id.noresultstextviewText))
+            return
+        }
+        val top = value as? com.oblalin.aurora.sfcore.globalsearchfiles.top.model.TopResponse ?: return
+        fragment.topResponse = top
+        fragment.isSearchLoaded = true
+        if (top.listOfItems.isNullOrEmpty()) {
+            root.findViewById<View>(R.id.tabsFrame).visibility = View.GONE
+            noData.visibility = View.VISIBLE
+            root.findViewById<android.widget.TextView>(R.id.noresultstextview).apply {
+                text = fragment.getString(R.string.search_no_results)
+                visibility = View.VISIBLE
+            }
+            return
+        }
+        val term = com.oblalin.aurora.sfcore.navigation_drawer.Search.SearchDetailFragment.searchString ?: ""
+        fun args(top: Boolean) = android.os.Bundle().apply {
+            putString("search_string", term)
+            if (top) putParcelable("top_result", fragment.topResponse)
+        }
+        val adapter = fragment.viewPagerAdapter
+        adapter.fragments.clear()
+        adapter.titles.clear()
+        adapter.addFragment(com.oblalin.aurora.sfcore.globalsearchfiles.top.GlobalSearchTopFragment().apply { arguments = args(true) }, fragment.getString(R.string.globalsearch_top))
+        adapter.addFragment(com.oblalin.aurora.sfcore.globalsearchfiles.people.GlobalSearchPeopleFragment().apply { arguments = args(false) }, fragment.getString(R.string.common_people))
+        adapter.addFragment(com.oblalin.aurora.sfcore.globalsearchfiles.files.GlobalSearchFilesCommonFragment().apply { arguments = args(false) }, fragment.getString(R.string.common_files))
+        adapter.addFragment(com.oblalin.aurora.sfcore.globalsearchfiles.question.GlobalSearchQuestionFragment().apply { arguments = args(false) }, fragment.getString(R.string.tab_title_questions))
+        adapter.notifyDataSetChanged()
+        fragment.isTopTabLoaded = true
+        fragment.isPeopleTabLoaded = true
+        fragment.isFilesTabLoaded = true
+        noData.visibility = View.GONE
+        root.findViewById<View>(R.id.tabsFrame).visibility = View.VISIBLE
+        if (fragment.needsResetToFirstTab) fragment.viewPager.currentItem = 0
     }
 
     private fun showPublishedContents(fragment: ProfilePublishedContent, value: Any?) {

@@ -40,35 +40,35 @@ import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.SocialCampaign
  */
 class CampaignViewHolder(val adapter: CampaignAdapter, itemView: View) :
     RecyclerView.ViewHolder(itemView), View.OnClickListener {
-    val rootView: View
+    @JvmField val rootView: View
 
-    val facebookLayout: View?
+    @JvmField val facebookLayout: View?
 
-    val facebookShared: ImageView?
+    @JvmField val facebookShared: ImageView?
 
-    val twitterShared: ImageView?
+    @JvmField val twitterShared: ImageView?
 
-    val twitterLayout: View?
+    @JvmField val twitterLayout: View?
 
-    val linkLayoutParent: LinearLayout?
+    @JvmField val linkLayoutParent: LinearLayout?
 
-    val noImageParent: LinearLayout?
+    @JvmField val noImageParent: LinearLayout?
 
-    val linkedinShared: ImageView?
+    @JvmField val linkedinShared: ImageView?
 
-    val linkedinLayout: View?
+    @JvmField val linkedinLayout: View?
 
-    val campaignDescription: TextView?
+    @JvmField val campaignDescription: TextView?
 
-    val linkUrlView: TextView?
+    @JvmField val linkUrlView: TextView?
 
-    val linkTitleView: TextView?
+    @JvmField val linkTitleView: TextView?
 
-    val linkImagePreview: RoundedImageView?
+    @JvmField val linkImagePreview: RoundedImageView?
 
-    val placeholderLinkPreview: RelativeLayout?
+    @JvmField val placeholderLinkPreview: RelativeLayout?
 
-    val bottomLines: View?
+    @JvmField val bottomLines: View?
 
     override fun onClick(v: View) {
         val id: Int = v.getId()

@@ -204,7 +204,7 @@ public class SearchDetailFragment extends BaseFragment {
         progressBar.setVisibility(View.VISIBLE);
         // Bound to the view lifecycle, so the observer stops at onDestroyView and cannot touch
         // views that are gone.
-        searchViewModel.termLiveData.observe(getViewLifecycleOwner(), new FileListObserver(this, 5));
+        searchViewModel.getTermLiveData().observe(getViewLifecycleOwner(), new FileListObserver(this, 5));
         // The search only starts while the fragment is attached to an activity.
         if(getActivity() != null)
             searchViewModel.search(searchString, false);

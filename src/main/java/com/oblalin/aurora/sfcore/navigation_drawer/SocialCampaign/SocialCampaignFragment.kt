@@ -66,9 +66,9 @@ open class SocialCampaignFragment : BaseFragment() {
     @JvmField
     var shareEventSubscription: Disposable? = null
 
-    var noDataLayout: RelativeLayout? = null
-    var refreshImageView: ImageView? = null
-    var noResultsTitleText: TextView? = null
+    @JvmField var noDataLayout: RelativeLayout? = null
+    @JvmField var refreshImageView: ImageView? = null
+    @JvmField var noResultsTitleText: TextView? = null
     var noResultsText: TextView? = null
     var campaigns: ArrayList<Campaign>? = null
     var recyclerView: CustomRecyclerView? = null
@@ -78,12 +78,12 @@ open class SocialCampaignFragment : BaseFragment() {
     /**
      * loadCampaigns clears this flag, which blocks further page loads until it is set again.
      */
-    var canLoadMore: Boolean = true
+    @JvmField var canLoadMore: Boolean = true
     var nextPageToken: Int = 0
     val pageSize: Int = 12
 
-    var isInitialLoad: Boolean = true
-    var isRefreshing: Boolean = false
+    @JvmField var isInitialLoad: Boolean = true
+    @JvmField var isRefreshing: Boolean = false
 
 
 
