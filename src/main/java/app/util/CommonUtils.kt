@@ -28,6 +28,18 @@ object CommonUtils {
     @JvmStatic
     fun isOnline(): Boolean = app.ui.AppUtils.isOnline()
 
+    /** The type-2 screens' HTTP client (the campaign list's image loader). */
+    @JvmStatic
+    fun createOkHttpClient(): okhttp3.OkHttpClient = app.utils.ZeusUtils.createOkHttpClient()
+
+    /** [url] over https. */
+    @JvmStatic
+    fun ensureHttpsUrl(url: String?): String? = app.utils.ZeusUtils.ensureHttps(url)
+
+    /** Hides the soft keyboard of [view]'s window. */
+    @JvmStatic
+    fun hideKeyboard(view: android.view.View?) = app.devicetoken.KeyboardUtils.hideKeyboard(view)
+
     /** Whether the device was online at the last connectivity change a screen reported. */
     @JvmStatic
     var deviceOnline: Boolean = true
