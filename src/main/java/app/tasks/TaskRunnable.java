@@ -18,7 +18,8 @@ import ui.SearchDelayTimerTask;
  * Small delayed tasks of the screens, chosen by code: 3, 4, 9, 10, 11 and 14 take away the
  * "connected" banner that a screen shows for a while when it comes back online; 12 makes the file
  * search box focusable again once its focus has been dropped; 29 runs the type-2 search screen's
- * search for the text its debounce timer task holds.
+ * search for the text its debounce timer task holds; 20 shows a post's alerts bar again once its
+ * replies are scrolled back to the top; 27 shows the type-2 global search's no-results view.
  */
 public final class TaskRunnable implements Runnable {
     private final Object target;
@@ -59,6 +60,25 @@ public final class TaskRunnable implements Runnable {
             case 29: {
                 SearchDelayTimerTask task = (SearchDelayTimerTask) target;
                 ((SearchFragment) task.getPayload()).search(task.getSearchKey());
+                break;
+            }
+            case 20: {
+                app.social.campaign.ScrollListener listener = (app.social.campaign.ScrollListener) target;
+                com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment reply =
+                        (com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment) listener.target;
+                if (reply.isAdded() && app.config2.AppPreferences.getAlertCount() > 0) {
+                    app.ui.AppUtils.updateAlertBadge(reply.getSnackbarTextView());
+                }
+                break;
+            }
+            case 27: {
+                com.oblalin.aurora.zeus.navigation_drawer.Search.SearchDetailFragment search =
+                        (com.oblalin.aurora.zeus.navigation_drawer.Search.SearchDetailFragment) target;
+                View root = search.getRootViewRef() != null ? search.getRootViewRef().get() : null;
+                if (root != null && search.isAdded()) {
+                    root.findViewById(com.simpplr.cb.envestnet.R.id.tabsFrame).setVisibility(View.GONE);
+                    root.findViewById(com.simpplr.cb.envestnet.R.id.rLayoutNodataAvailable).setVisibility(View.VISIBLE);
+                }
                 break;
             }
             default:
