@@ -11,7 +11,8 @@ import network.NetworkStateEvent;
  * The bus handling of several screens; kind selects the screen. Kind 0 is the deep-link screen:
  * any event shows its progress. Kinds 3 (campaign share) and 5 (file categories) hand network
  * states to {@link StateActionRunnable} (cases 9 and 11) on the UI thread, which reads the screen
- * back from {@link #activity}.
+ * back from {@link #activity}. Kind 17 is the type-2 global search: back online with nothing shown, it
+ * searches again.
  */
 public final class EventDispatcher implements Consumer<Object> {
     public final Object activity;
@@ -41,6 +42,15 @@ public final class EventDispatcher implements Consumer<Object> {
                 // The site details a SiteDetailViewModel asked for.
                 ((viewmodel2.SiteDetailViewModel) activity).siteLiveData.m(event);
                 return;
+            case 17: {
+                com.oblalin.aurora.zeus.navigation_drawer.Search.SearchDetailFragment search =
+                        (com.oblalin.aurora.zeus.navigation_drawer.Search.SearchDetailFragment) activity;
+                if (event instanceof NetworkStateEvent && ((NetworkStateEvent) event).isDeviceConnected
+                        && search.isAdded() && !search.getHasResults() && search.getActivity() != null) {
+                    search.getActivity().runOnUiThread(() -> search.loadSearchResults(false));
+                }
+                return;
+            }
             default:
                 throw new IllegalStateException("No event handling for kind " + kind);
         }
