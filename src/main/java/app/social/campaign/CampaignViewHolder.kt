@@ -40,7 +40,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.SocialCampaign
  */
 class CampaignViewHolder(val adapter: CampaignAdapter, itemView: View) :
     RecyclerView.ViewHolder(itemView), View.OnClickListener {
-    val rootView: View
+    @JvmField val rootView: View
 
     @JvmField
     val facebookLayout: View?
