@@ -4,10 +4,11 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
-
-/** Binding of layout/sf_fragment_event_detail, which binds no variables. */
-public class SfFragmentEventDetailBinding extends StaticLayoutBinding {
+/**
+ * Binding of layout/sf_fragment_event_detail as the type-1 mapper makes it: the
+ * binding class its users declare (bindings.FragmentEventDetailBinding).
+ */
+public class SfFragmentEventDetailBinding extends bindings.FragmentEventDetailBinding {
   public SfFragmentEventDetailBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }

@@ -4,10 +4,11 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
-
-/** Binding of layout/sf_people_list_item_bottom_sheet, which binds no variables. */
-public class SfPeopleListItemBottomSheetBinding extends StaticLayoutBinding {
+/**
+ * Binding of layout/sf_people_list_item_bottom_sheet as the type-1 mapper makes it: the
+ * binding class its users declare (app.sfbinding.SfPeopleListItemBottomSheetBinding).
+ */
+public class SfPeopleListItemBottomSheetBinding extends app.sfbinding.SfPeopleListItemBottomSheetBinding {
   public SfPeopleListItemBottomSheetBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }

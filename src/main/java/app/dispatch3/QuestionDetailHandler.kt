@@ -133,7 +133,7 @@ class QuestionDetailHandler(private val activity: QuestionDetailActivity, privat
                                     bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 0x20000L
                                 }
                                 bindingImpl.notifyPropertyChanged(91)
-                                bindingImpl.o()
+                                bindingImpl.requestRebind()
                                 ListUtils.setTint(
                                     binding.qnaToast.tickImage,
                                     ContextCompat.getColor(this,
