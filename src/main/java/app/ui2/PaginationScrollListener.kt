@@ -29,9 +29,6 @@ abstract class PaginationScrollListener(val layoutManager: LinearLayoutManager?)
     /** Set by the owner while a page loads: no further page is asked for meanwhile. */
     var isLoading = false
 
-    /** The screen's loading state, as its view model last published it. */
-    var isLoading: Boolean? = null
-
 
     /**
      * A false loadingAllowed means a load is armed, and it turns true again once the load is
