@@ -36,6 +36,9 @@ internal class ImageTargetDrawable(
 
     constructor(holder: PicassoImageGetter) : this(holder, 0)
 
+    /** The target of the getter's remaining types, sized through fitToScreen's last branch. */
+    constructor(holder: PicassoImageGetter, @Suppress("UNUSED_PARAMETER") unused: Any?) : this(holder, 2)
+
     override fun draw(canvas: Canvas) {
         // Draws nothing until a bitmap has loaded, because image stays null until then.
         image?.draw(canvas)
