@@ -30,6 +30,12 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
   public final PageDetailLayout pageDetailLayout;
   /** The same body, as the type-2 page names it. */
   public final PageDetailLayout contentRoot;
+  /** The header text the upload tooltip hangs from, and the view it points at. */
+  public final PageContent contentLayout;
+  public final View tooltipTarget;
+  /** The translation language menu, and the overlay its popup dims. */
+  public final LangLayout langLayout;
+  public final View overlay;
 
   public FragmentPageDetailBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
@@ -43,6 +49,50 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     viewBottomBar = new BottomBar(root);
     pageDetailLayout = new PageDetailLayout(root);
     contentRoot = pageDetailLayout;
+    contentLayout = new PageContent(root);
+    tooltipTarget = root.findViewById(R.id.tooltipTarget);
+    langLayout = new LangLayout(root);
+    overlay = root.findViewById(R.id.overlay);
+  }
+
+  public static final class PageContent {
+    public final PageLayout pageLayout;
+
+    PageContent(View root) {
+      pageLayout = new PageLayout(root);
+    }
+  }
+
+  public static final class PageLayout {
+    public final HeaderLayout headerLayout;
+
+    PageLayout(View root) {
+      headerLayout = new HeaderLayout(root);
+    }
+  }
+
+  public static final class LangLayout {
+    public final LanguageMenuContainer languageMenuContainer;
+
+    LangLayout(View root) {
+      languageMenuContainer = new LanguageMenuContainer(root);
+    }
+  }
+
+  public static final class LanguageMenuContainer {
+    public final MenuLayout menuLayout;
+
+    LanguageMenuContainer(View root) {
+      menuLayout = new MenuLayout(root);
+    }
+  }
+
+  public static final class MenuLayout {
+    public final com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold menuText;
+
+    MenuLayout(View root) {
+      menuText = root.findViewById(R.id.menuText);
+    }
   }
 
   /** The type-1 page body: its top block and the translation row of its body. */
@@ -79,9 +129,11 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
 
   public static final class HeaderLayout {
     public final View headerAction;
+    public final View anchorText;
 
     HeaderLayout(View root) {
       headerAction = root.findViewById(R.id.headerAction);
+      anchorText = root.findViewById(R.id.anchorText);
     }
   }
 

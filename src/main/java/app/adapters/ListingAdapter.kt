@@ -512,7 +512,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else if (holder is ListViewHolder) {
                     val expertiseItem = (items as ArrayList<*>)[i] as ExpertiseItem
                     val bindingImpl = holder.binding as ExpertiseItemBindingImpl
-                    bindingImpl.mExpertise = expertiseItem
+                    bindingImpl.expertiseItem = expertiseItem
                     synchronized(bindingImpl) {
                         bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 2L
                     }

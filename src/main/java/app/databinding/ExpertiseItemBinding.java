@@ -28,6 +28,9 @@ public abstract class ExpertiseItemBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
 
+    /** The row's clickable container (its root). */
+    public View itemContainer;
+
     public ExpertiseItemBinding(Object _bindingComponent, View _root,
             CustomTextView_Semibold nameText, ImageView checkImage,
             ConstraintLayout rootLayout
@@ -43,4 +46,7 @@ public abstract class ExpertiseItemBinding extends ViewDataBinding {
      * Only selected has a setter. Assigning expertiseItem directly sets no dirty bit.
      */
     public abstract void setIsSelected(Boolean selected);
+
+    /** While the item's add or remove request runs, a spinner shows in place of the check. */
+    public abstract void setIsItemLoading(Boolean isItemLoading);
 }

@@ -48,7 +48,24 @@ public final class ExpertiseItemBindingImpl extends ExpertiseItemBinding {
         this.checkImage.setTag(null);
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
+        this.itemContainer = this.rootLayout;
         invalidateAll();
+    }
+
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
+
+    @Override
+    public void setIsItemLoading(Boolean isItemLoading) {
+        boolean loading = ViewDataBinding.safeUnbox(isItemLoading);
+        View spinner = getRoot().findViewById(R.id.itemLoading);
+        if (spinner != null) {
+            spinner.setVisibility(loading ? View.VISIBLE : View.GONE);
+        }
+        this.checkImage.setAlpha(loading ? 0f : 1f);
+        this.rootLayout.setEnabled(!loading);
     }
 
     @Override
