@@ -3,12 +3,12 @@ package database
 import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
+import com.oblalin.aurora.commons.database.core.tables.HomeCaching
 import android.database.sqlite.SQLiteOpenHelper
 import app.context.BaseApplication
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.oblalin.aurora.commons.database.core.tables.HomeCaching
 import com.oblalin.aurora.commons.database.core.tables.ReviewRating
 import com.oblalin.aurora.commons.model.home.Latest
 

@@ -2,28 +2,30 @@ package app.callbacks2;
 
 import android.content.Context;
 
+import app.context.BaseApplication;
+
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import app.context.BaseApplication;
-import database.DatabaseManager;
 import logging.Logger;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * A page of the people changed since the last poll: the changes are kept, the next page is asked
- * for while pages come back full, and the answer's time stamp becomes the next poll's.
+ * The answer to a poll of the people changed since the stored time stamp, one page of 2000 from
+ * offset paginationKey: the answer's time stamp is kept for the next poll, and a full page asks
+ * for the next one.
  */
 public final class ContentTabViewModel implements Callback<JsonObject> {
     private static final int PAGE_SIZE = 2000;
-
-    private final SyncServerOperations operations;
+    private final SyncServerOperations owner;
     private final int paginationKey;
 
-    public ContentTabViewModel(SyncServerOperations operations, int paginationKey) {
-        this.operations = operations;
+    public ContentTabViewModel(SyncServerOperations owner, int paginationKey) {
+        this.owner = owner;
         this.paginationKey = paginationKey;
     }
 
@@ -34,19 +36,14 @@ public final class ContentTabViewModel implements Callback<JsonObject> {
             return;
         }
         JsonObject result = body.getAsJsonObject("result");
-        JsonElement people = result.get("listOfItems");
-        int count = people != null && people.isJsonArray() ? people.getAsJsonArray().size() : 0;
-        if (count > 0) {
-            DatabaseManager.getInstance().saveValue("peopleUpdates_" + paginationKey, people.toString());
+        JsonElement stamp = result.get("requestTimeStamp");
+        if (stamp != null && !stamp.isJsonNull()) {
+            BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).edit()
+                    .putString("pollTimeStamp_People", stamp.getAsString()).apply();
         }
-        if (count >= PAGE_SIZE) {
-            operations.pollPeopleUpdates(paginationKey + PAGE_SIZE);
-        } else {
-            JsonElement stamp = result.get("requestTimeStamp");
-            if (stamp != null && stamp.isJsonPrimitive()) {
-                BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
-                        .edit().putString("pollTimeStamp_People", stamp.getAsString()).apply();
-            }
+        JsonElement items = result.get("listOfItems");
+        if (items != null && items.isJsonArray() && ((JsonArray) items).size() >= PAGE_SIZE) {
+            owner.pollPeopleUpdates(paginationKey + PAGE_SIZE);
         }
     }
 

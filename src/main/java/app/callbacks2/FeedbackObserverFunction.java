@@ -1,39 +1,43 @@
 package app.callbacks2;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
 import campaignbus.CampaignBus;
+
 import feed.event.CampaignUpdateEvent;
+
 import io.reactivex.subjects.PublishSubject;
-import logging.Logger;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The answer to a campaign expiry or deletion (kind 0), which the screens showed as done before
- * the request: a failure is published so they put the campaign back.
+ * The answer to a campaign status change (kind 0: set inactive or delete). Success was published
+ * before the call; a failed answer or call publishes a failure for the campaign, so its screens
+ * show it again.
  */
-public final class FeedbackObserverFunction implements Callback<JsonObject> {
+public final class FeedbackObserverFunction implements Callback {
+    public final int kind;
+    private final SyncServerOperations owner;
     private final String campaignId;
+    private final boolean isActive;
 
-    public FeedbackObserverFunction(int kind, SyncServerOperations operations, String campaignId, boolean isActive) {
+    public FeedbackObserverFunction(int kind, SyncServerOperations owner, String campaignId, boolean isActive) {
+        this.kind = kind;
+        this.owner = owner;
         this.campaignId = campaignId;
+        this.isActive = isActive;
     }
 
     @Override
-    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        JsonObject body = response.body();
-        JsonElement status = body == null ? null : body.get("status");
-        if (!response.isSuccessful() || body == null || (status != null && status.isJsonPrimitive() && "error".equalsIgnoreCase(status.getAsString()))) {
+    public void onResponse(Call call, Response response) {
+        if (!response.isSuccessful() || response.errorBody() != null) {
             publishFailure();
         }
     }
 
     @Override
-    public void onFailure(Call<JsonObject> call, Throwable t) {
-        Logger.logException(t);
+    public void onFailure(Call call, Throwable t) {
+        t.printStackTrace();
         publishFailure();
     }
 

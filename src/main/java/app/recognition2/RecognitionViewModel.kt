@@ -53,6 +53,8 @@ class RecognitionViewModel(val repository: GiveRecognitionRepository) : ErrorVie
 
     /** True while the people step is in search mode. */
     val toastMessage = h0_2<Boolean>()
+    /** The picked people are applied (the title then shows their count). */
+    val selectionApplied: h0_2<Boolean> get() = toastMessage
     val searchActive: h0_2<Boolean> get() = toastMessage
     /** The people step's title as the user picks people; the host shows it. */
     val searchInput = h0_2<String>()
@@ -67,6 +69,7 @@ class RecognitionViewModel(val repository: GiveRecognitionRepository) : ErrorVie
     val loadingState = h0_2<Boolean>()
     val companyValueSelections = h0_2<ArrayList<CompanyValueItem?>>()
     val expertiseSelections = h0_2<ArrayList<ExpertiseItem>>()
+    @JvmField
     val awardSelections = SequentialLiveData<ArrayList<String>>()
     val selectedPeopleSource = h0_2<Pair<Any?, Any?>>()
     val submitEnabled = h0_2<Boolean>()

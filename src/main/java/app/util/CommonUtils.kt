@@ -32,6 +32,18 @@ object CommonUtils {
     @JvmStatic
     fun isOnline(): Boolean = app.ui.AppUtils.isOnline()
 
+    /** The type-2 screens' HTTP client (the campaign list's image loader). */
+    @JvmStatic
+    fun createOkHttpClient(): okhttp3.OkHttpClient = app.utils.ZeusUtils.createOkHttpClient()
+
+    /** [url] over https. */
+    @JvmStatic
+    fun ensureHttpsUrl(url: String?): String? = app.utils.ZeusUtils.ensureHttps(url)
+
+    /** Hides the soft keyboard of [view]'s window. */
+    @JvmStatic
+    fun hideKeyboard(view: android.view.View?) = app.devicetoken.KeyboardUtils.hideKeyboard(view)
+
     /** Whether the device was online at the last connectivity change a screen reported. */
     @JvmStatic
     var deviceOnline: Boolean = true
@@ -56,8 +68,8 @@ object CommonUtils {
         text != null && text.isNotEmpty() && !text.equals("null", ignoreCase = true)
 
     @JvmStatic
-    fun concatTwo(a: String, b: String): String {
-        return StringBuilder(a.toString()).append(b).toString()
+    fun concatTwo(a: String?, b: String?): String {
+        return StringBuilder(a.orEmpty()).append(b.orEmpty()).toString()
     }
 
     /** Empties the field. */
@@ -145,8 +157,8 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun concatStrings3(a: String, b: String, c: String): String {
-        return a + b + c
+    fun concatStrings3(a: String?, b: String?, c: String?): String {
+        return a.orEmpty() + b.orEmpty() + c.orEmpty()
     }
 
     @JvmStatic

@@ -327,6 +327,45 @@ public interface RestAPIInterface {
     @POST("apex/DataServerRO?target=FileDataServer&action=getFavorites")
     Call<BaseResponse<com.oblalin.aurora.sfcore.model.Favrioute.Files.FileListResult>> getFavouriteFilesPage(@Field("data") String data);
 
+    /** A page of everyone in the org; data is the JSON page (offset and size). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=PeopleDataServer&action=search")
+    Call<JsonObject> getAllPeople(@Field("data") String data);
+
+    /** The people changed since the stored poll time stamp (in params); data is the JSON page. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=PeopleDataServer&action=search")
+    Call<JsonObject> getUpdatedPeople(@QueryMap Map<String, String> params, @Field("data") String data);
+
+    /** Follows or leaves a site; params name the site and the action (follow or unfollow). */
+    @POST("apex/DataServerRW?target=SiteDataServer")
+    Call<JsonObject> followUnFollow(@Body Map<?, ?> params);
+
+    /** The org's basic information and settings. */
+    @POST("apex/DataServerRO?target=MobileUtilityDataServer&action=getBasicOrgInfo")
+    Call<syncmodel.ConfigEnvelope> getOrganisationInfo();
+
+    /** The app configuration changed since the poll time stamp in params. */
+    @POST("apex/DataServerRO?target=MobileUtilityDataServer&action=getAppConfig")
+    Call<appconfig.ConfigResponse> getAppConfigChange(@Body Map<String, String> params);
+
+    /** Sets a campaign inactive or deletes it; params name the campaign and the action (setActive or delete). */
+    @POST("apex/DataServerRW?target=CampaignDataServer")
+    Call<JsonObject> delete_expireCampaign(@QueryMap Map<String, Object> params);
+
+    /** A new access token for a refresh token, from the org's OAuth token URL. */
+    @FormUrlEncoded
+    @POST
+    Call<com.oblalin.aurora.commons.model.auth.AuthorizationResponse> getRefreshToken(@Url String url, @FieldMap Map<String, String> params);
+
+    /** Revokes the token in params at the org's revoke URL. */
+    @FormUrlEncoded
+    @POST
+    Call<JsonObject> invalidateAccessToken(@Url String url, @FieldMap Map<String, String> params);
+
+    /** The org that a sign-in domain (params: email, app_type) belongs to; authKey may be null. */
+    @POST
+    Call<sfmodels.OrgInfoResponse> verifyLoginDomain(@Url String url, @Body Map<String, String> params, @Header("x-simpplr-auth-key") String authKey);
     /** A video file's details (the same answer as a file's). */
     @GET("apex/DataServerRO?target=FileDataServer&action=getVideoFileDetail")
     Call<com.oblalin.aurora.sfcore.model.ContentDetails.File.FileDetails> getVideoFileDetails(@Query("videoId") String videoId);
@@ -370,44 +409,13 @@ public interface RestAPIInterface {
     @POST("apex/DataServerRO?target=FeedDataServer&action=getLinkPreview")
     Call<BaseResponse<links.ExternalLink>> getLinkPreview(@Field("data") String data);
 
-    /** The app settings changed since the poll time stamp (params: appConfigPollTimeStamp). */
+    /** Edits a reply; data is {"id", "body", "textBody"} as JSON. */
     @FormUrlEncoded
-    @POST("apex/DataServerRO?target=AppConfigDataServer&action=getConfigChanges")
-    Call<appconfig.ConfigResponse> getAppConfigChange(@FieldMap Map<String, String> params);
+    @POST("apex/DataServerRW?target=FeedDataServer&action=updateComment")
+    Call<Object> updateComment(@Field("data") String data);
 
-    /** The org and the signed-in user's settings. */
-    @GET("apex/DataServerRO?target=AppConfigDataServer&action=getOrgInfo")
-    Call<syncmodel.ConfigEnvelope> getOrganisationInfo();
-
-    /** Expires or deletes a campaign (params: campaignId, action setActive or delete, isActive). */
-    @POST("apex/DataServerRW?target=CampaignDataServer")
-    Call<JsonObject> delete_expireCampaign(@Body Map<String, Object> params);
-
-    /** Follows or unfollows a site or person (params: the target's id and the action). */
-    @POST("apex/DataServerRW?target=PeopleDataServer&action=follow")
-    Call<JsonObject> followUnFollow(@Body Map<?, ?> params);
-
-    /** A page of the org's people for the local directory (data: offset and size). */
+    /** Deletes a post or a reply; data is {"id"} as JSON. */
     @FormUrlEncoded
-    @POST("apex/DataServerRO?target=PeopleDataServer&action=getAllPeople")
-    Call<JsonObject> getAllPeople(@Field("data") String data);
-
-    /** People changed since the poll time stamp (params: peoplePollTimeStamp; data: offset and size). */
-    @FormUrlEncoded
-    @POST("apex/DataServerRO?target=PeopleDataServer&action=getUpdatedPeople")
-    Call<JsonObject> getUpdatedPeople(@FieldMap Map<String, String> params, @Field("data") String data);
-
-    /** A new access token for the refresh token (params: grant_type, client_id, client_secret, refresh_token). */
-    @FormUrlEncoded
-    @POST
-    Call<com.oblalin.aurora.commons.model.auth.AuthorizationResponse> getRefreshToken(@Url String url, @FieldMap Map<String, String> params);
-
-    /** Revokes the refresh token at log-out (params: token). */
-    @FormUrlEncoded
-    @POST
-    Call<JsonObject> invalidateAccessToken(@Url String url, @FieldMap Map<String, String> params);
-
-    /** The org a work email belongs to (params: email, app_type); the domain typed in goes in x-auth-key. */
-    @POST
-    Call<sfmodels.OrgInfoResponse> verifyLoginDomain(@Url String url, @Body Map<String, String> params, @Header("x-auth-key") String authKey);
+    @POST("apex/DataServerRW?target=FeedDataServer&action=delete")
+    Call<Object> deleteFeedElement(@Field("data") String data);
 }
