@@ -30,6 +30,14 @@ public final class PollingCallback implements Callback<Object> {
         this.data = data;
     }
 
+    /**
+     * Kind 0: the home screen's poll of what changed on the server. A changed app configuration
+     * or people list is fetched through the sync hub; the home screen's handler runs the next poll.
+     */
+    public PollingCallback(int kind, SyncServerOperations operations, Object homeActivity, android.os.Handler handler) {
+        this(kind, operations, null, null);
+    }
+
     /** Kind 9: a person's details loaded by UserInfoLoader, answered on the loader's live data. */
     public PollingCallback(kotlin.jvm.internal.Ref.ObjectRef<Object> result, Map input, obtevo.UserInfoLoader loader) {
         this(9, loader, input, loader.getLiveData());
@@ -37,6 +45,21 @@ public final class PollingCallback implements Callback<Object> {
 
     @Override
     public void onResponse(Call<Object> call, Response<Object> response) {
+        if (kind == 0) {
+            Object body = response.body();
+            if (response.isSuccessful() && body instanceof Map) {
+                Object result = ((Map) body).get("result");
+                Map status = result instanceof Map ? (Map) result : (Map) body;
+                SyncServerOperations operations = (SyncServerOperations) owner;
+                if (Boolean.TRUE.equals(status.get("hasAppConfigUpdated"))) {
+                    operations.pollAppConfig(app.context.BaseApplication.instance);
+                }
+                if (Boolean.TRUE.equals(status.get("hasPeopleUpdated"))) {
+                    operations.pollPeopleUpdates(0);
+                }
+            }
+            return;
+        }
         if (response.isSuccessful() && response.body() != null) {
             HttpSuccessResponse success = new HttpSuccessResponse();
             success.headers = input;
@@ -53,6 +76,10 @@ public final class PollingCallback implements Callback<Object> {
 
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
+        if (kind == 0) {
+            logging.Logger.logException(t);
+            return;
+        }
         HttpResponseData failure = new HttpResponseData();
         failure.headers = input;
         failure.body = t.getMessage();

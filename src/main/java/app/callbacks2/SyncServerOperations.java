@@ -114,6 +114,11 @@ public final class SyncServerOperations {
     public RestAPIInterface restApi;
     public RestAPIInterface restApiSecondary;
 
+    /** The type-1 service, as the home screen's poll reaches it. */
+    public RestAPIInterface getApiService() {
+        return restApi;
+    }
+
     public boolean loading = false;
     public static boolean syncInProgress;
     /** Set while the home screen's polling of the back end is scheduled. */

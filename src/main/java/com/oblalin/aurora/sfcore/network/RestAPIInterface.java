@@ -418,4 +418,9 @@ public interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRW?target=FeedDataServer&action=delete")
     Call<Object> deleteFeedElement(@Field("data") String data);
+
+    /** What changed since the poll time stamps (params: peoplePollTimeStamp, appConfigPollTimeStamp). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=MobileUtilityDataServer&action=getPollingStatus")
+    Call<Object> getPollingStatus(@FieldMap Map<String, String> params);
 }

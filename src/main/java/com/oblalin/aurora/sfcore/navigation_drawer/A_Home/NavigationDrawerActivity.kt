@@ -181,6 +181,9 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     var alertBoxFrameLayout: View? = null
     var alertBoxVisibilityHelper: SurveyAlertPresenter? = null
     var homeViewModel: ActivityRefreshCoroutine? = null
+
+    /** Shows a failed action's message over the screen. */
+    val errorHandler: app.ui.DialogHelper get() = app.ui.DialogHelper.getInstance()
     val navigationDrawerItemModelList = ArrayList<Any?>()
     var hamburgerSize = 0
     var imageSize = 0
