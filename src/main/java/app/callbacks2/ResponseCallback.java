@@ -342,7 +342,7 @@ public final class ResponseCallback implements Callback {
                                     // attached adapter is kept and reloads its next-page token
                                     // from the value just written.
                                     if (!success) {
-                                        activity.recyclerView.getRecycledViewPool().c();
+                                        activity.recyclerView.getRecycledViewPool().clear();
                                         activity.recyclerView.setAdapter(activity.pageAdapter);
                                     } else {
                                         activity.pageAdapter.notifyDataSetChanged();
@@ -553,7 +553,7 @@ public final class ResponseCallback implements Callback {
                                         activity.pageAdapter = new RecognitionInjectTarget(activity.pageList, activity.hostContext, activity.recyclerView, this.label, (String) value);
                                     }
                                     if (!success) {
-                                        activity.recyclerView.getRecycledViewPool().c();
+                                        activity.recyclerView.getRecycledViewPool().clear();
                                         activity.recyclerView.setAdapter(activity.pageAdapter);
                                     } else {
                                         activity.pageAdapter.notifyDataSetChanged();

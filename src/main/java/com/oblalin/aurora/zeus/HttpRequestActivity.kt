@@ -63,4 +63,10 @@ abstract class HttpRequestActivity: NavigationDrawerActivity(){
          }
          return error
      }
+
+     /** The failure of a request as the screens show it ([mapNetworkError]). */
+     fun getFailureError(error: Throwable?): Throwable = mapNetworkError(error)
+
+     /** A refused answer as the screens show it ([mapResponseError]). */
+     fun getResponseError(response: Response<*>): Throwable = mapResponseError(response)
 }

@@ -303,6 +303,11 @@ public interface RestAPIInterface {
     @POST("apex/DataServerRO?target=FileDataServer&action=getFavorites")
     Call<paging.PagedResultEvent> getFiles_Favourite(@Field("data") String data);
 
+    /** A page of the pages of a site's page category; data is the JSON query (siteId, categoryId, type, size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=ContentDataServer&action=search&type=page")
+    Call<pages.PagesResponse> getCategoryPages(@Field("data") String data);
+
     /** A page of the user's favourite videos; data is the JSON query (nextPageToken, size). */
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=VideoDataServer&action=getFavorites")

@@ -67,6 +67,12 @@ interface RestAPIInterface {
     @GET("v1/ws/endpoint")
     fun getWsEndpoint(): Call<JsonObject>
 
+    /** A page of the pages of a site's page category; params: siteId, categoryId, size and nextPageToken. */
+    @GET("v1/sites/pages")
+    fun getCategoryPages(
+        @retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>
+    ): Call<app.feed8.FeedResponse>
+
     /** A site's content (page, event, blog post or album) for the content detail screen. */
     @GET("v1/sites/{siteId}/contents/{contentId}")
     fun getPageDetailAPI(
