@@ -21,6 +21,10 @@ import java.text.SimpleDateFormat
 
 object CommonUtils {
 
+    /** The shared utility instance, whose items are the app's cached list rows cleared at log-out. */
+    @JvmStatic
+    fun getInstance(): app.ui.AppUtils = app.ui.AppUtils.getInstance()
+
     /** Client for image downloads, with a disk cache. */
     @JvmStatic
     fun createHttpClient(): okhttp3.OkHttpClient = app.ui.AppUtils.createHttpClient()
@@ -56,11 +60,19 @@ object CommonUtils {
         return StringBuilder(a.toString()).append(b).toString()
     }
 
+    /** Empties the field. */
     @JvmStatic
-    fun regexReplace(a: String, b: String, c: String): String {
+    fun clearText(editText: android.widget.EditText) = ListUtils.clearText(editText)
+
+    /** Whether the list holds any item. */
+    @JvmStatic
+    fun isNotEmpty(list: Collection<*>?): Boolean = ListUtils.isNotEmpty(list)
+
+    @JvmStatic
+    fun regexReplace(a: String, b: String?, c: String): String {
         // a is the pattern, b the input and c the replacement. In the replacement, $ refers to
         // groups and a backslash escapes. The pattern is compiled on every call.
-        return Regex(a).replace(b, c)
+        return Regex(a).replace(b ?: "", c)
     }
 
     /** A builder holding [text] (nothing for null) then [suffix], for more to be appended. */
@@ -353,5 +365,12 @@ object CommonUtils {
                 picasso.load(url).placeholder(com.simpplr.cb.envestnet.R.drawable.profile_redesign_placeholder).into(image)
             }
         }
+    }
+
+    /** Puts the signed-in user's id under [userKey] and [value] under [valueKey], for an analytics event. */
+    @JvmStatic
+    fun putUserIdAndValue(bundle: Bundle, userKey: String, valueKey: String, value: String?) {
+        bundle.putString(userKey, app.config2.AppPreferences.getPeopleId())
+        bundle.putString(valueKey, value)
     }
 }

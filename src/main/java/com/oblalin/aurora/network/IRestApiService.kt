@@ -33,6 +33,11 @@ interface IRestApiService {
     ): retrofit2.Response<okhttp3.ResponseBody>
 
 
+    /** Type-1: saves a file's edited details (data: the file's JSON). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FileDataServer&action=updateFileDetails")
+    fun updateFileDetails(@Field("data") data: String?): retrofit2.Call<com.oblalin.aurora.sfcore.model.ContentDetails.File.FileResponse>
+
     // Type-2 people directory and org chart (call-based; the loaders enqueue them). The filter
     // lists are read as PeopleTabFilterResponse.
 
@@ -372,6 +377,10 @@ interface IRestApiService {
     @GET("v1/recognition/awards")
     suspend fun getRecognitionAwards(): Response<BaseResponse<List<com.oblalin.aurora.commons.model.recognition.AwardDetail>>>
 
+    /** Whether recognitions take company values (companyValueMode "ATTACH") and expertise. */
+    @GET("/recognition/tenant/{orgId}/config")
+    suspend fun checkForCompanyValueAndExpertiseConfig(@Path("orgId") orgId: String?): Response<com.oblalin.aurora.commons.model.recognition.DorlaZaAndExpertiseConfigResponse>
+
     /** Feed posts by id; params: items (the post ids), pinned, status, isFromRecognition. */
     @POST("v1/feed/listing")
     suspend fun getFeedPosts(@Body params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<List<com.oblalin.aurora.zeus.model.feed.FeedItem2>>>
@@ -578,6 +587,32 @@ interface IRestApiService {
     @GET("v1/sites")
     suspend fun getTileSites(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<viewmodels.ZeusSitePage>>
 
+    /** The type-2 global search's people, content and files, a page each; the request holds q, size and offset. */
+    @POST("v1/search?type=people")
+    fun getGlobalSearchPeople(@Body request: requests.ActivityRequest?): retrofit2.Call<BaseResponse<searchdetail.SearchPage<com.oblalin.aurora.commons.model.User>>>
+
+    @POST("v1/search?type=content")
+    fun getSearchContent(@Body request: requests.ActivityRequest?): retrofit2.Call<BaseResponse<searchdetail.SearchPage<com.oblalin.aurora.commons.model.SearchContent>>>
+
+    @POST("v1/search?type=file")
+    fun getSearchFile(@Body request: requests.ActivityRequest?): retrofit2.Call<BaseResponse<searchdetail.SearchPage<com.oblalin.aurora.commons.model.Files>>>
+
+    /** The type-2 global search's CRM and Dropbox files; data is the JSON query (term, size, offset). */
+    @FormUrlEncoded
+    @POST("v1/search?type=crm")
+    fun getGlobalSearchResultsCrmFiles(@Field("data") data: String?): retrofit2.Call<app.content.ContentData>
+
+    @FormUrlEncoded
+    @POST("v1/search?type=dropbox")
+    fun getGlobalSearchResultsDropBoxFiles(@Field("data") data: String?): retrofit2.Call<app.content.ContentData>
+
+    /** The type-2 global search's Box and Google Drive files for the request (term, size, nextPageToken). */
+    @POST("v1/search?type=box")
+    fun getGlobalSearchResultsBoxFiles(@Body request: requests.ActivityRequest?): retrofit2.Call<app.content.ContentData>
+
+    @POST("v1/search?type=googledrive")
+    fun getGlobalSearchResultsGoogleDriveFiles(@Body request: requests.ActivityRequest?): retrofit2.Call<app.content.ContentData>
+
     /** The files of a connected storage matching a term (global search); params: provider, term, type, size, offset and nextPageToken. */
     @GET("v1/files")
     fun searchProviderFiles(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<BaseResponse<filelisting.FileSearchPage>>
@@ -614,6 +649,10 @@ interface IRestApiService {
 
     @GET("v1/campaigns/{campaignId}")
     fun getCampaign(@Path("campaignId") campaignId: String?): retrofit2.Call<com.google.gson.JsonObject>
+
+    /** Shares the campaign on the networks of params (networks: fb, ln, tw; message; fbPostDetails). */
+    @POST("v1/campaigns/{campaignId}/share")
+    fun campaignSharedApi(@Path("campaignId") campaignId: String?, @Body params: Map<String, @JvmSuppressWildcards Any?>): retrofit2.Call<com.google.gson.JsonObject>
 
     @GET("v1/events/{contentId}/attending")
     fun getAttendingList(

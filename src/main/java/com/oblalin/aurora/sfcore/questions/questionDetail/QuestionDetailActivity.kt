@@ -99,6 +99,8 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
         ViewModelProviders.of(this).get(MentionsViewModel::class.java)
     }
     var isSnackbarShown = false
+    /** The question's view model under the name the activity's event handlers use. */
+    val questionViewModel get() = viewModel
     /**
      * Result code 0 is also what the platform returns when the launched screen finishes without
      * calling setResult, so backing out of an opened question also runs the delete-refresh
@@ -165,7 +167,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
         // These observers use answerAdapter, which is assigned further down. LiveData delivers
         // only once the activity is started, so the adapter is set by the time the callbacks run.
         viewModel.reportState.observe(this) {
-            answerAdapter.notifyItemChanged(it)
+            answerAdapter.notifyItemChanged(it as? Int ?: 0)
             updateSnackbarVisibility()
         }
         viewModel.toastMessage.observe(this) {
@@ -264,7 +266,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
             viewModel.refresh(false)
         }
         postViewModel.errorEvent.observe(this) {
-            Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, it?.toString(), Toast.LENGTH_SHORT).show()
         }
         binding.suggestionLayout.suggestionList.adapter = imageAdapter
         val photosRecyclerView = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.photosRecyclerView)
@@ -517,6 +519,15 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
         text?.delete(position - 1, position)
     }
 
+    // The view models and the post progress under the names of the screen's click handler.
+    fun getMediaViewModel() = attachmentViewModel
+
+    fun getPostViewModel() = postViewModel
+
+    fun setLoading(loading: Boolean) {
+        binding.postParentLayout.postProgressBar.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+
     fun finishWithDeletedQuestion(
         isNetworkError: Boolean,
         response: QuestionDetailResponse?
@@ -555,7 +566,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
 
     override fun clickedLink(url: String?, details: MentionAndTopicItem?) {
         if (details != null) {
-            when (details.type?.toLowerCase(Locale.ROOT)) {
+            when (details.type?.lowercase(Locale.ROOT)) {
                 "topic" -> {
                     startActivity(Intent(this,
                         SearchDetailBase_Activity::class.java)
@@ -634,6 +645,10 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
 
     companion object {
         const val DEFAULT_RESULT_FLAG = 0
+
+        /** The alert badge's refresh, for the handlers of the activity's events. */
+        @JvmStatic
+        fun updateSnackbarVisibility(activity: QuestionDetailActivity) = activity.updateSnackbarVisibility()
     }
 
 }

@@ -118,6 +118,17 @@ class EventDetailFragment : BaseContentFragment(),
     var scriptEvaluated = false
     lateinit var progressDialog: Dialog
     private var isRsvpVisible = false
+    /** The RSVP answer shows in full; it is cut to four lines with a "see more" link when long. */
+    var isRsvpExpanded = true
+
+    /** The "see more" link of a cut RSVP answer: shows [fullText]; the tap is not taken as a tap on the answer. */
+    fun expandRsvpAnswer(fullText: String) {
+        suppressRsvpClick = true
+        isRsvpExpanded = true
+        val answer = getCachedView(R.id.rsvpAnswerTextView) as android.widget.TextView
+        answer.maxLines = Int.MAX_VALUE
+        answer.text = fullText
+    }
     lateinit var userLanguage: String
     // The event's translation: title (hashMap) and body (hashMap2) by language code, the content's
     // own language, the language chosen to read it in, and whether the translation shows.
@@ -266,6 +277,17 @@ class EventDetailFragment : BaseContentFragment(),
      * "likedAdded"/"likedempty" tags written here are what the like click handler reads to pick
      * the direction.
      */
+    /** Logs this screen's analytics events. */
+    val analyticsTracker = analytics.events.ContentEventTracker()
+
+    /** A like or unlike of this content made on another screen. */
+    fun onLikeUnlikeEvent(event: feed.event.LikeUnlikeEvent) {
+        updateLikeState(TextToggleAlt().also {
+            it.text = event.contentId
+            it.flag = event.isLiked
+        })
+    }
+
     private fun updateLikeState(event: TextToggleAlt) {
         if (isAdded && event.text == contentDetail.contentId) {
             val count: Int
