@@ -20,7 +20,7 @@ open class BaseCommonFragment : Fragment() {
      * by the error code (no connection, service down, not found, else something went wrong).
      * [position] is the item the error belongs to, 0 for the whole screen.
      */
-    fun showError(error: Throwable, position: Int, container: View?, title: TextView?, detail: TextView?) {
+    open fun showError(error: Throwable, position: Int, container: View?, title: TextView?, detail: TextView?) {
         val (titleRes, detailRes) = when (error.message) {
             "ERROR_INTERNETCONNECTION", "ERROR_TIMEOUT" -> R.string.no_internet_connection to R.string.internet_fail
             "ERROR_SERVICE_NOT_AVAILABLE" -> R.string.connection_failed to R.string.connection_failed_unable_to_connect
