@@ -2,7 +2,7 @@ package listeners
 
 import androidx.lifecycle.Observer
 import androidx.navigation.NavDirections
-import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.Navigation
 import com.oblalin.aurora.zeus.recognition.ui.fragment.RecognitionPostFragment
 
 /**
@@ -33,7 +33,7 @@ class FragmentEventListener(
             }
             else -> {
                 val directions = value as? NavDirections ?: return
-                NavHostFragment.findNavController(fragment).navigate(directions)
+                Navigation.findNavController(fragment.requireView()).navigate(directions)
             }
         }
     }

@@ -831,16 +831,6 @@ public final class AppUtils {
         return app.util.CommonUtils.getUniqueInt();
     }
 
-    /**
-     * Shows the note that what is posted is checked for sensitive data (message, or the default
-     * note when null), and returns the dialog.
-     */
-    public static androidx.fragment.app.DialogFragment getDlpMessageDialog(FragmentManager fragmentManager, String message) {
-        DlpMessageDialog dialog = DlpMessageDialog.newInstance(message);
-        dialog.show(fragmentManager, "dlp_message");
-        return dialog;
-    }
-
     public static boolean shouldRequestReview() {
         int reviewPromptOnDays;
         String configValue = BaseApplication.instance.firebaseDatabase.getReviewPromptDays();

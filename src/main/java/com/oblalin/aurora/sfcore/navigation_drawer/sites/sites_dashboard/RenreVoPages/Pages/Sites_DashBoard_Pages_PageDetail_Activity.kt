@@ -17,7 +17,7 @@ class Sites_DashBoard_Pages_PageDetail_Activity : CategoryPagesFragment() {
 
     override fun loadPages(refresh: Boolean) {
         services.replyItems.getCategoryPages(PageListAdapter.query(siteId, categoryId, 0))
-            .enqueue(ResponseCallback(this, siteId, categoryId, refresh, 3))
+            .enqueue(ResponseCallback(this, siteId, categoryId, refresh, 3) as retrofit2.Callback<pages.PagesResponse>)
     }
 
     companion object {

@@ -17,7 +17,7 @@ class Sites_DashBoard_Pages_PageDetail_Activity : CategoryPagesFragment() {
 
     override fun loadPages(refresh: Boolean) {
         services.restApi.getCategoryPages(RecognitionInjectTarget.query(siteId, categoryId, 0))
-            .enqueue(ResponseCallback(this, siteId, categoryId, refresh, 7))
+            .enqueue(ResponseCallback(this, siteId, categoryId, refresh, 7) as retrofit2.Callback<app.feed8.FeedResponse>)
     }
 
     companion object {
