@@ -257,6 +257,10 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     }
 
     var isSelfProfile = true
+    /** Whether the profile is the user's own, under the name the report/block checks set it. */
+    var isOwnProfile: Boolean
+        get() = isSelfProfile
+        set(value) { isSelfProfile = value }
     val customFields = ArrayList<Field>()
     var sfUserId = ""
 
