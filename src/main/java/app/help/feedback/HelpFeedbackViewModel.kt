@@ -36,6 +36,29 @@ class HelpFeedbackViewModel(val helpFeedbackRepository: HelpFeedbackRepository) 
         typeNames[3] = "other"
     }
 
+    /**
+     * Sends the description on the chosen type (the result arrives in the repository's
+     * submitFailed); offline it is kept for the next launch and true is returned.
+     */
+    fun submit(): Boolean {
+        val message = description.value?.trim().orEmpty()
+        if (message.isEmpty() || selectedType == -1) return false
+        val emailProductResearch = (features.AppFeatureFlags.getInstance().preferences).getBoolean("emailProductResearch", false)
+        if (!app.ui.AppUtils.isNetworkAvailable()) {
+            helpFeedbackRepository.keepForLater(message, selectedType, emailProductResearch)
+            return true
+        }
+        sendEnabled.value = false
+        val fields = HashMap<String, Any?>()
+        fields["feedbackMsg"] = message
+        fields["helpTopics"] = typeNames[selectedType]
+        fields["pageUrl"] = ""
+        fields["pageTitle"] = ""
+        fields["emailProductResearch"] = emailProductResearch
+        helpFeedbackRepository.submitFeedback(fields)
+        return false
+    }
+
     companion object {
 
         /**
