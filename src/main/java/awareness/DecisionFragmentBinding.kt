@@ -9,6 +9,10 @@ import com.simpplr.cb.envestnet.R
 
 /** Views of layout awareness_decision: the answer's frame and the verdict icon. */
 class DecisionFragmentBinding(val root: View, val container: LinearLayout, val imgDecision: ImageView) {
+    /** The answer's frame and the root, under the names the question screen's runnable uses. */
+    val answerContainer: LinearLayout get() = container
+    val e: View get() = root
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DecisionFragmentBinding {

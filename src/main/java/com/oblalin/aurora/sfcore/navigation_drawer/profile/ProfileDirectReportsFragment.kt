@@ -4,84 +4,98 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.ProgressBar
-import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.ListingAdapter
 import app.config2.AppPreferences
 import app.dralelor.RefreshActionHandler
+import app.navigation.ListFragmentFactory
+import app.ui.DialogHelper
 import app.util.ViewClickListener
-import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 import com.simpplr.cb.envestnet.R
+import com.squareup.picasso.Picasso
+import orgchart.OrgChartLoader
 import orgchart.OrgChartResponse
-import profilemodel.UserItem
-import profilemodel.UserWrapper
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 /**
- * A type-1 person's direct reports (arguments: peopleId, sfUserId, userName), taken from the
- * person's org chart. A tap on a row opens that person's profile.
+ * A person's direct reports (arguments "peopleId", "sfUserId", "userName"), from their org chart;
+ * a tap opens the report's profile. Pulling only stops the indicator (RefreshActionHandler 27).
  */
-class ProfileDirectReportsFragment : BaseFragment() {
+open class ProfileDirectReportsFragment : BaseFragment() {
 
-    var rootView: java.lang.ref.WeakReference<View>? = null
-    var recyclerView: RecyclerView? = null
     var refreshLayout: PullRefreshLayout? = null
-    val directReports = ArrayList<UserWrapper>()
+    val viewModel: OrgChartLoader by lazy { ViewModelProvider(this)[OrgChartLoader::class.java] }
+    private val reports = ArrayList<OrgChartResponse.User>()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.sf_profile_publish_content, container, false)
-        rootView = java.lang.ref.WeakReference(view)
+    /** 1 loads over the type-1 services, 2 over the type-2 people service. */
+    protected open val appType = 1
 
-        view.findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(AppPreferences.getBrandColor())
-        view.findViewById<TextView>(R.id.textviewHeader).text = getString(R.string.profile_direct_reports)
-        view.findViewById<RelativeLayout>(R.id.backbutton_action).setOnClickListener(ViewClickListener(this, 18))
+    /** What stops the pull indicator. */
+    protected open fun refreshListener(): PullRefreshLayout.OnRefreshListener = RefreshActionHandler(this, 27)
 
-        recyclerView = view.findViewById(R.id.recycler_view)
-        recyclerView?.layoutManager = LinearLayoutManager(context)
-        recyclerView?.adapter = ListingAdapter(this, context, directReports)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.sf_profile_direct_reports, container, false)
 
-        refreshLayout = view.findViewById(R.id.activity_main_swipe_refresh_layout)
-        refreshLayout?.setOnRefreshListener(RefreshActionHandler(this, 27))
-
-        loadDirectReports()
-        return view
-    }
-
-    /** Asks for the person's org chart and lists its children. */
-    fun loadDirectReports() {
-        val peopleId = arguments?.getString("peopleId") ?: return
-        val api = (activity as? NetworkActivity)?.restInterface ?: return
-        val progressBar = rootView?.get()?.findViewById<ProgressBar>(R.id.progress_bar)
-        progressBar?.visibility = View.VISIBLE
-        api.getOrgChart(peopleId).enqueue(object : Callback<OrgChartResponse> {
-            override fun onResponse(call: Call<OrgChartResponse>, response: Response<OrgChartResponse>) {
-                progressBar?.visibility = View.GONE
-                showDirectReports(response.body()?.result?.childrenList.orEmpty())
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<TextView>(R.id.directReportsTitle).text =
+            arguments?.getString("userName")?.let { "$it · " + getString(R.string.profile_direct_reports) }
+                ?: getString(R.string.profile_direct_reports)
+        view.findViewById<View>(R.id.directReportsBack).setOnClickListener(ViewClickListener(this, 18))
+        refreshLayout = view.findViewById(R.id.directReportsRefresh)
+        refreshLayout?.setOnRefreshListener(refreshListener())
+        val list = view.findViewById<RecyclerView>(R.id.directReportsList)
+        list.layoutManager = LinearLayoutManager(context)
+        list.adapter = ReportsAdapter()
+        viewModel.appType = appType
+        viewModel.profileData.observe(viewLifecycleOwner) { data ->
+            view.findViewById<ProgressBar>(R.id.directReportsProgress).visibility = View.GONE
+            reports.clear()
+            data.orgChartResult?.result?.childrenList?.forEach { reports.add(it.user) }
+            list.adapter?.notifyDataSetChanged()
+            view.findViewById<View>(R.id.directReportsEmpty).visibility = if (reports.isEmpty()) View.VISIBLE else View.GONE
+            val error = data.throwable
+            val context = context
+            if (data.status != "success" && error != null && context != null) {
+                DialogHelper.getInstance().showNetworkErrorDialog(context, error)
             }
-
-            override fun onFailure(call: Call<OrgChartResponse>, t: Throwable) {
-                progressBar?.visibility = View.GONE
-            }
-        })
-    }
-
-    private fun showDirectReports(children: List<OrgChartResponse.Entry>) {
-        if (!isAdded) return
-        directReports.clear()
-        for (child in children) {
-            val user = child.user
-            directReports.add(
-                UserWrapper(UserItem(user.peopleId, user.id, user.name, user.img, user.title, user.department, user.location))
-            )
         }
-        recyclerView?.adapter?.notifyDataSetChanged()
+        val peopleId = arguments?.getString("peopleId")
+        if (peopleId.isNullOrEmpty()) {
+            view.findViewById<View>(R.id.directReportsProgress).visibility = View.GONE
+        } else if (savedInstanceState == null || viewModel.profileData.value == null) {
+            viewModel.load(peopleId)
+        }
+    }
+
+    private inner class ReportsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount(): Int = reports.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.sf_org_chart_person_item, parent, false)) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val person = reports[position]
+            val card = holder.itemView
+            card.findViewById<TextView>(R.id.orgChartPersonName).text = person.name ?: ""
+            card.findViewById<TextView>(R.id.orgChartPersonTitle).text = person.title ?: ""
+            val img = person.img
+            val url = when {
+                img.isNullOrEmpty() -> null
+                img.startsWith("http") -> img
+                else -> AppPreferences.getBaseUrl() + img
+            }
+            Picasso.get().load(url).placeholder(R.drawable.profile_redesign_placeholder_grey)
+                .into(card.findViewById<ImageView>(R.id.orgChartPersonImage))
+            card.setOnClickListener {
+                val peopleId = person.peopleId ?: person.id ?: return@setOnClickListener
+                context?.let { ListFragmentFactory.openProfile(it, peopleId) }
+            }
+        }
     }
 }
