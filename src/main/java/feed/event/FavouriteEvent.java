@@ -20,6 +20,9 @@ public class FavouriteEvent {
     /** Whether the item was a favourite before this change. */
     public boolean wasFavorite;
 
+    /** Whether the item was a favourite before this change, as the search lists read it (wasFavorite). */
+    public boolean isNew() { return wasFavorite; }
+
     /** Whether the item is a favourite after this change (the isFavourite flag). */
     public boolean isFavorite() { return isFavourite; }
 }

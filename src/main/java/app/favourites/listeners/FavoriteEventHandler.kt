@@ -27,7 +27,7 @@ class FavoriteEventHandler(private val fragment: SearchFileFragment, val kind:In
                     // A new non-favourite event only records its id and refreshes the adapter.
                     if (event.isNew && !event.isFavorite) {
                         favouriteIds.add(event.id)
-                        fragment.binding.adapter?.d()
+                        fragment.binding.adapter?.notifyDataSetChanged()
                     } else {
                         val item =
                             fragment.viewModel.items.firstOrNull{x-> x?.id == event.id }
@@ -36,7 +36,7 @@ class FavoriteEventHandler(private val fragment: SearchFileFragment, val kind:In
                         if (favouriteIds.size > 0 && favouriteIds.contains(event.id)) {
                             favouriteIds.remove(event.id)
                         }
-                        fragment.binding.adapter?.d()
+                        fragment.binding.adapter?.notifyDataSetChanged()
                     }
                 }
                 }

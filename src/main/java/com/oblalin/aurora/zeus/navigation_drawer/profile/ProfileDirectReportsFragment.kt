@@ -7,5 +7,11 @@ import zeus.recognition.listeners.FragmentActionListener
 class ProfileDirectReportsFragment : com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileDirectReportsFragment() {
     override val appType = 2
 
-    override fun refreshListener(): PullRefreshLayout.OnRefreshListener = FragmentActionListener(this, 14)
+    override fun refreshListener(): PullRefreshLayout.OnRefreshListener {
+        val listener = FragmentActionListener(this, 14)
+        return object : PullRefreshLayout.OnRefreshListener {
+            override fun onRefresh() = listener.onRefresh()
+            override fun onRefreshDistance(distance: Int, rate: Float) = listener.onRefreshDistance(distance, rate)
+        }
+    }
 }
