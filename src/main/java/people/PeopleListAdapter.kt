@@ -46,7 +46,12 @@ class PeopleListAdapter(private val viewType: Int, val context: Context?, val pe
 
 	/** The type-2 people directory's list: PeopleFavoriteItem rows (mode 1). */
 	constructor(fragment: com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment, context: Context?, peopleTabListing: ArrayList<*>) :
-		this(1, context, peopleTabListing)
+		this(1, context, peopleTabListing) {
+		this.fragment = fragment
+	}
+
+	/** The screen that shows this list, as its row taps read it. */
+	val host: androidx.fragment.app.Fragment? get() = fragment
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		// The adapter mode picks the layout set, and the row type from getItemViewType picks the

@@ -95,7 +95,7 @@ import siterequest.PrivateSiteInfo
 import feed.viewholder.TimelineAdapter
 import app.analytics.AnalyticsLogger
 import app.listeners.MultiTypeListAdapter as AwardFilterCallback
-import ui.PeopleListAdapter
+import people.PeopleListAdapter
 import app.util.ListUtils
 import app.ui.AppUtils
 import app.ui.DialogHelper
