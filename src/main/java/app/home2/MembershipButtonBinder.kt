@@ -56,6 +56,13 @@ class MembershipButtonBinder(val siteMembershipRepository: SiteMembershipApi, sc
 
     val schedulerProvider: BaseSchedulerProvider = scheduler
 
+    /** Where the button shows; a site listing row takes the list-row style (see [currentButtonStyle]). */
+    var isFromSiteList: app.siteflow.SiteListOrigin? = null
+
+    /** The button style for [isFromSiteList]: the list-row style (TERTIARY) in a site listing, else SECONDARY. */
+    fun currentButtonStyle(): ErrorLogger =
+        if (isFromSiteList == app.siteflow.SiteListOrigin.SITE_LISTING) ButtonStyle.TERTIARY else ButtonStyle.SECONDARY
+
     val followLiveData: MutableLiveData<Int> = MutableLiveData()
     val leaveLiveData: MutableLiveData<Any> = MutableLiveData()
     val joinLiveData: MutableLiveData<Any> = MutableLiveData()

@@ -53,6 +53,13 @@ class MembershipButtonPresenter(
     val schedulerProvider: BaseSchedulerProvider
     lateinit var siteViewSource: ErrorLogger
 
+    /** Where the button shows; a site listing row takes the list-row style (see [currentButtonStyle]). */
+    var isFromSiteList: app.siteflow.SiteListOrigin? = null
+
+    /** The button style for [isFromSiteList]: the list-row style (TERTIARY) in a site listing, else SECONDARY. */
+    fun currentButtonStyle(): ErrorLogger =
+        if (isFromSiteList == app.siteflow.SiteListOrigin.SITE_LISTING) ButtonStyle.TERTIARY else ButtonStyle.SECONDARY
+
     /**
      * The image loader is built once per presenter from the application context, so it holds no
      * Activity. Construction throws IllegalArgumentException if BaseApplication.appContext is

@@ -201,7 +201,7 @@ class TeltaVanAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // set below.
                         val requestCreator = imageLoader.load(imageUrl)
                         requestCreator.noFade()
-                        requestCreator.a()
+                        requestCreator.fit()
                         // !! throws if the placeholder resource cannot be resolved.
                         val placeHolderDrawable = ContextCompat.getDrawable(
                                 context, R.drawable.site_icon_without_border
@@ -384,14 +384,14 @@ class TeltaVanAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val rm = imageLoader.load(if (item.img != null)
                             item.img else imageUrl)
                         rm.noFade()
-                        rm.a()
+                        rm.fit()
                         val placeHolderDrawable = ContextCompat.getDrawable(
                                 context, R.drawable.site_icon_without_border
                         )!!
                         rm.placeholder(placeHolderDrawable)
                         rm.into(holder.imageTitle, null)
 
-                        if (item.isFeatured) {
+                        if (item.isFeatured()) {
                             holder.featuredTag.visibility = View.VISIBLE
                         } else {
                             holder.featuredTag.visibility = View.GONE
@@ -430,7 +430,7 @@ class TeltaVanAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             val ss = SpannableString("*" + holder.titleText.text)
                             ss.setSpan(imageSpan, 0, 1, 0)
                             holder.titleText.text = ss
-                        } else if (item.isInMandatorySubscription || item.isMandatory) {
+                        } else if (item.isInMandatorySubscription || item.isMandatory()) {
                             AppHelper.tintIconBlack90(R.drawable.mandatory, context)
                             holder.titleText.text = UiUtils.spaceIfPresent(holder.titleText.text.toString())
                             val imageSpan = ImageSpan(context, R.drawable.mandatory, ImageSpan.ALIGN_CENTER)
@@ -451,9 +451,9 @@ class TeltaVanAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val designationText = holder.designationText
                         designationText.visibility = View.VISIBLE
                         when {
-                            item.isOwner -> designationText.text = context.getString(R.string.site_owner)
-                            item.isManager -> designationText.text = context.getString(R.string.site_manager)
-                            item.isContentManager -> designationText.text = context.getString(R.string.site_content_manager)
+                            item.isOwner() -> designationText.text = context.getString(R.string.site_owner)
+                            item.isManager() -> designationText.text = context.getString(R.string.site_manager)
+                            item.isContentManager() -> designationText.text = context.getString(R.string.site_content_manager)
                             else -> designationText.visibility = View.GONE
                         }
 
@@ -624,7 +624,7 @@ class TeltaVanAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             e.printStackTrace()
             Logger.recordException(e)
         }
-        AnalyticsTracker.trackEvent(event, metaData)
+        ListUtils.trackEvent(event, metaData)
     }
 
     /**

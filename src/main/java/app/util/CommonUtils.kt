@@ -56,7 +56,7 @@ object CommonUtils {
         text != null && text.isNotEmpty() && !text.equals("null", ignoreCase = true)
 
     @JvmStatic
-    fun concatTwo(a: String, b: String): String {
+    fun concatTwo(a: String, b: String?): String {
         return StringBuilder(a.toString()).append(b).toString()
     }
 
