@@ -43,6 +43,8 @@ class LaunchpadDataLoader : ViewModel() {
     val loadingController = MutableLiveData<Boolean>()
     val statusLiveData = MutableLiveData<Throwable?>()
     val loadingState = h0_2<Boolean>()
+    /** [loadingState] under the name the type-1 links tab reads. */
+    val refreshing: h0_2<Boolean> get() = loadingState
 
     val primaryItems = ArrayList<LaunchpadAppItem?>()
     val secondaryItems = ArrayList<LaunchpadLinkItem?>()
@@ -59,6 +61,9 @@ class LaunchpadDataLoader : ViewModel() {
     fun setResources(resources: Resources) {
         columnWidth = resources.getDimensionPixelSize(R.dimen.launchpad_column_width)
     }
+
+    /** [loadData] under the name the type-1 links tab calls. */
+    fun load(context: Context) = loadData(context)
 
     fun loadData(context: Context) {
         if (isLoading) return
