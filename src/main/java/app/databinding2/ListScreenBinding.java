@@ -1,6 +1,7 @@
 package app.databinding2;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,10 @@ import favouritecontent.FavouriteContentViewModel;
 public class ListScreenBinding extends ViewDataBinding {
   public final PullRefreshLayout refreshLayout;
   public final RecyclerView recyclerView;
+  /** The empty/error state: its layout, title and detail. */
+  public final View rLayoutNodataAvailable;
+  public final TextView noresultstextview;
+  public final TextView noresultstextviewText;
   private ContentListAdapter adapter;
   private FavouriteContentViewModel viewModel;
 
@@ -22,6 +27,9 @@ public class ListScreenBinding extends ViewDataBinding {
     super(bindingComponent, root, 0);
     refreshLayout = root.findViewById(R.id.refreshLayout);
     recyclerView = root.findViewById(R.id.recyclerView);
+    rLayoutNodataAvailable = root.findViewById(R.id.rLayoutNodataAvailable);
+    noresultstextview = root.findViewById(R.id.noresultstextview);
+    noresultstextviewText = root.findViewById(R.id.noresultstextviewText);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -313,5 +313,10 @@ class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        /** The refresh listener's entry to [fetchContent] ([page] 1 is the first page, which isRefresh loads). */
+        @JvmStatic
+        fun fetchContent(fragment: FavouriteContentFragment, clear: Boolean, isRefresh: Boolean, page: Int) =
+            fragment.fetchContent(clear, isRefresh || page <= 1)
     }
 }

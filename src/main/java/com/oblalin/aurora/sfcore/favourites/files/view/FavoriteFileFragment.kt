@@ -112,4 +112,13 @@ class FavoriteFileFragment : BaseFragment(), FavouriteListener {
             }
         }
     }
+
+    companion object {
+        /** The refresh listener's entry to [fetchFiles] ([page] 1 is the first page, which isRefresh loads). */
+        @JvmStatic
+        fun loadFiles(fragment: FavoriteFileFragment, showProgress: Boolean, isRefresh: Boolean, page: Int) {
+            if (showProgress) fragment.viewModel.progressVisibility.m(android.view.View.VISIBLE)
+            fragment.fetchFiles(isRefresh || page <= 1)
+        }
+    }
 }
