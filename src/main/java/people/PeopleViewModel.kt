@@ -24,6 +24,8 @@ class PeopleViewModel : BaseViewModel(null) {
     val schedulerProvider: BaseSchedulerProvider = object : BaseSchedulerProvider {}
 
     val people = ArrayList<PeopleItem2?>()
+    /** [people] under the name the favourite-change handlers read. */
+    val items: ArrayList<PeopleItem2?> get() = people
     val peopleLiveData = h0_2<ArrayList<PeopleItem2?>>()
     val emptyVisibility = h0_2<Int>()
     val emptyMessage = h0_2<String?>()

@@ -39,6 +39,8 @@ class FavouritePeopleFragment : BaseFragment(), FavouriteListener {
 
     lateinit var binding: SfFragmentCommonListingPeopleBinding
     val pendingPeopleIds = ArrayList<String>()
+    /** [pendingPeopleIds] (people un-favourited elsewhere, removed on resume) under the name the favourite handlers read. */
+    val unfavoritedIds: ArrayList<String> get() = pendingPeopleIds
 
     val disposables = CompositeDisposable();
 
