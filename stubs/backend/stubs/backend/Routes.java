@@ -286,6 +286,12 @@ final class Routes {
 
         // ---- the parts' own v1 calls that the generic scheme can't read ----
         b.on("POST", "v1/app-config/version", r -> ok(s.put("appversions", obj("id", r.user, "version", r.json, "createdAt", Store.now()))));
+        // Help & feedback: the message is kept and acknowledged.
+        b.on("POST", "v1/feedback", r -> ok(s.put("feedback", obj("userId", r.user, "feedbackMsg", r.s("feedbackMsg"),
+                "helpTopics", r.s("helpTopics"), "pageUrl", r.s("pageUrl"), "pageTitle", r.s("pageTitle"), "createdAt", Store.now()))));
+        // The pages of a site's page category (type 2).
+        b.on("GET", "v1/sites/pages", r -> ok(page(search(b, "contents", null,
+                by("page", "type").and(by(r.q("categoryId"), "categoryId")).and(by(r.q("siteId"), "siteId")), r.user))));
         b.on("POST", "v1/content/validation", r -> validation(b, r, "validatedOn"));
         b.on("POST", "v1/content/validation/dismiss", r -> validation(b, r, "validationDismissedOn"));
         b.on("POST", "v1/content/validation/unpublish", r -> validation(b, r, "unpublishedOn"));
