@@ -52,6 +52,9 @@ final class Seed {
 
         content(s, "con-1", "page", "sit-1", "usr-1", "Welcome to the intranet", "<p>Start here: who we are and how to find things.</p>", -10);
         content(s, "con-2", "page", "sit-2", "usr-4", "On-call handbook", "<p>What to do when the pager rings.</p>", -3);
+        // Each page sits in a page category of its site.
+        category(s.get("contents", "con-1"), "pcat-1", "Getting started");
+        category(s.get("contents", "con-2"), "pcat-2", "Operations");
         JsonObject ev = content(s, "con-3", "event", "sit-3", "usr-3", "Summer picnic", "<p>Food, games and sun.</p>", -1);
         ev.addProperty("startsAt", daysFromNow(7));
         ev.addProperty("endsAt", java.time.Instant.parse(daysFromNow(7)).plusSeconds(4 * 3600).toString());
@@ -185,6 +188,11 @@ final class Seed {
                 "imgUrl", null, "imgLandscape", null, "url", "/site/" + siteId + "/" + type + "/" + id,
                 "likedBy", list(), "favoritedBy", list(), "readBy", list(), "commentCount", 0, "listOfTopics", list(),
                 "listOfFiles", list(), "listOfInlineImages", list()));
+    }
+
+    static void category(JsonObject page, String categoryId, String categoryName) {
+        page.addProperty("categoryId", categoryId);
+        page.addProperty("categoryName", categoryName);
     }
 
     static void file(Store s, String id, String title, String ext, String siteId, String owner, String contentId) {
