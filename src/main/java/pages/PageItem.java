@@ -8,7 +8,7 @@ public class PageItem {
     private String id;
     @SerializedName("title")
     private String title;
-    @SerializedName("summary")
+    @SerializedName(value = "summary", alternate = {"excerpt"})
     private String summary;
     @SerializedName("categoryName")
     private String categoryName;
