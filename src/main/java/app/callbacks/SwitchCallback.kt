@@ -248,7 +248,7 @@ class SwitchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                         val isFavorited = event.isFavorited
                         var found = false
                         if (fragment.viewModel.items.size > 0) {
-                            for (item in fragment.viewModel.items) {
+                            for (item in fragment.viewModel.items.filterIsInstance<app.files.FileListItem2>()) {
                                 if (item != null && item.id == id) {
                                     item.setIsFavorited(isFavorited)
                                     found = true

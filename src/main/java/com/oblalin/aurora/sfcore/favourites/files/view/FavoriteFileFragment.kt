@@ -34,6 +34,8 @@ class FavoriteFileFragment : BaseFragment(), FavouriteListener {
     private var adapter: ContentListAdapter? = null
     /** Files un-favourited on other screens since the list was loaded (CallbackDispatcher kind 11). */
     val unfavoritedFileIds = ArrayList<String>()
+    /** [unfavoritedFileIds] under the name the favourite-change switch reads. */
+    val unfavoritedIds: ArrayList<String> get() = unfavoritedFileIds
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val factory = RepositoryViewModelFactory("favouriteFileRepository", 0)
