@@ -48,6 +48,10 @@ class PeopleFilterViewModel(baseRepository: PeopleFilterLoader) :
         }
     }
 
+    /** A search of the people directory for [term] from [nextPageToken], under the name the search runnable calls. */
+    fun loadPeople(term: String?, nextPageToken: Int?, filterData: FilterModel, size: Int) =
+        fetchPeopleWithFilter(term, nextPageToken, filterData, size)
+
     /** Sends [input], the request this view model posted to resultLiveData, through the repository. */
     @Suppress("UNCHECKED_CAST")
     fun getData(input: Any?): LiveData<Any?> {

@@ -164,6 +164,8 @@ class PeopleTabFragment : BaseFragment() {
      * Page size sent with each loadFilters request.
      */
     val pageSize = 16
+    /** The page size, as the search runnable passes it along with the query. */
+    val extraParams: Int get() = pageSize
 
     lateinit var peopleFilterHorizontalAdapter: MultiTypeListAdapter
 
