@@ -14,7 +14,7 @@ import retrofit2.Retrofit
 class KalturaRepository : SessionAwareRepository() {
     val kalturaApi: RestAPIInterface
     /** The same service, as the upload steps name it. */
-    val api: RestAPIInterface get() = kalturaApi
+    override val api: RestAPIInterface get() = kalturaApi
 
     fun registerErrorHandler() {
         // This handler is global to RxJava, replacing any earlier one for the whole process;

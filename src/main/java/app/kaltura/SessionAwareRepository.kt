@@ -8,7 +8,7 @@ import app.rx.MultiCallbackDispatcher
 
 abstract class SessionAwareRepository : BaseRepository() {
     /** The injected type-1 service the download and video-service requests go through. */
-    val api: com.oblalin.aurora.sfcore.network.RestAPIInterface
+    open val api: com.oblalin.aurora.sfcore.network.RestAPIInterface
         get() = replyItems
 
     fun sessionObservable(): Observable<Any> {
