@@ -251,6 +251,11 @@ public interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=FileDataServer&action=search")
     Call<BaseResponse<feedfiles.FileListResult>> searchFiles(@Field("data") String data);
+    /** Asks to join a private site (data: the site's id). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=SiteDataServer&action=request_membership")
+    Call<Object> requestPrivateSite(@FieldMap Map<String, String> data);
+
     /** A page of sites (data: filter, categoryId, size, nextPageToken). */
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=SiteDataServer&action=search")

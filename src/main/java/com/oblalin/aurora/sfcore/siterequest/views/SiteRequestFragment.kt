@@ -206,6 +206,9 @@ class SiteRequestFragment : BaseFragment() {
     }
 
 
+    /** A view of this screen by id (null once the view is gone). */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
