@@ -35,7 +35,7 @@ public final class PollingCallback implements Callback<Object> {
      * or people list is fetched through the sync hub; the home screen's handler runs the next poll.
      */
     public PollingCallback(int kind, SyncServerOperations operations, Object homeActivity, android.os.Handler handler) {
-        this(kind, operations, null, null);
+        this(kind, (Object) operations, (Map) null, (MutableLiveData) null);
     }
 
     /** Kind 9: a person's details loaded by UserInfoLoader, answered on the loader's live data. */
