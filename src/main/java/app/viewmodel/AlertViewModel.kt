@@ -33,6 +33,9 @@ class AlertViewModel : ViewModel() {
         BaseRepository().also { AppComponentBuilder().build().inject(it) }
     }
 
+    /** The repository the alert requests go through. */
+    val baseRepository: BaseRepository get() = repository
+
     /** Loading first, then the alerts the data server answers, or the error. */
     fun getAlertData(request: RequestData): LiveData<ApiResponse<MutableList<Alert>>> {
         val result = MutableLiveData<ApiResponse<MutableList<Alert>>>(ApiResponse.loading())
