@@ -38,6 +38,9 @@ import ui.adapter.SpacerViewHolder
 class DorlaZaAdapter(val viewModel: DorlaZaSelection, context: Context?,
                            private val mCallback: IRecyclerViewClickListener<in CompanyValueItem>): RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         ExpandCollapseTextView.LinksClickInterface {
+    /** Told of each value picked or cleared. */
+    val clickListener get() = mCallback
+
     private val TYPE_ITEM = 1
     private val TYPE_LOADER = 2
     private val TYPE_SUGGESTED_TITLE_HEADER = 3

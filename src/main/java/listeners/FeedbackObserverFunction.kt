@@ -82,8 +82,8 @@ import app.config2.AppPreferences
 import app.callbacks.ItemViewHolder
 import app.callbacks.DraleLorAdapter
 import app.callbacks.ViewModelViewHolder
-import recognitionvalues.CompanyValueSelectionViewHolder
-import recognitionvalues.DorlaZaSelectionAdapter
+import briletra.CompanyValueViewHolder as CompanyValueSelectionViewHolder
+import briletra.DorlaZaAdapter as DorlaZaSelectionAdapter
 import retrofit2.a_2
 import sentiment.SentimentFeedback
 import app.feed.LatestTagViewHolder

@@ -45,6 +45,11 @@ public class DorlaZaItemBinding extends StaticLayoutBinding {
     }
 
     /** A chosen value shows the check. */
+    /** The row shows as chosen. */
+    public void setIsSelected(boolean selected) {
+        setIsSuggested(selected);
+    }
+
     public void setIsSuggested(boolean isSuggested) {
         this.isSuggested = isSuggested;
         selectedCheckImageView.setVisibility(isSuggested ? View.VISIBLE : View.INVISIBLE);

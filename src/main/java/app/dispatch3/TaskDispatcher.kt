@@ -258,7 +258,7 @@ class TaskDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 call?.enqueue(ResponseCallback(source, sessionState, 1))
             }
             9 -> {
-                val call = target as Call<*>
+                val call = target as Call<Any>
                 // A Retrofit Call can be enqueued only once, so subscribing a second time with the
                 // same target throws IllegalStateException.
                 call.enqueue(EmitterCallback(source, 3))
