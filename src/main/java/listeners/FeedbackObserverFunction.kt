@@ -826,7 +826,7 @@ class FeedbackObserverFunction(val actionId:Int,
             val isFavorited = item.isFavorited
             val position = holder.adapterPosition
             val authoredBy = item.authoredBy
-            ContentListBuilder.showPostOptions(activity, postCallback, isFavorited, position,
+            ContentListBuilder.showMoreOptions(activity, postCallback, isFavorited, position,
                 authoredBy?.userId == e_2.h0())
         }
     }

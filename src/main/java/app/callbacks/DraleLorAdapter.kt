@@ -39,6 +39,9 @@ import kotlinx.coroutines.a0_2
  */
 class DraleLorAdapter(val listener: IManageAwardListener, val viewType: Int) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableAdapter {
+    /** The screen the award rows' actions go to. */
+    val delegateCallback: IManageAwardListener get() = listener
+
 
 
     val imageLoader: Picasso?

@@ -263,4 +263,9 @@ public class Latest {
     public String getItemId() {
         return siteId;
     }
+
+    /** The site's id, as the favourite toggles read it. */
+    public String getId() {
+        return siteId;
+    }
 }
