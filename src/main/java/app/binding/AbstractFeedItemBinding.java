@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 
-import com.squareup.picasso.c0_2;
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
@@ -47,7 +46,7 @@ public abstract class AbstractFeedItemBinding extends ViewDataBinding {
    */
   public Integer count;
   public Long itemId;
-  public c0_2 imageRequest;
+  public com.squareup.picasso.Picasso imageRequest;
   public AbstractFeedItemBinding(Object _bindingComponent, View _root,
       CustomTextView_Semibold titleView, CustomTextView_Semibold nameView,
       CustomTextView_Regular countView, ImageView iconView, CustomTextView_Regular dateView,
@@ -73,7 +72,7 @@ public abstract class AbstractFeedItemBinding extends ViewDataBinding {
   }
   public abstract void setItem(DelegateItem item);
   public abstract void setItemId(Long itemId);
-  public abstract void setImageRequest(c0_2 imageRequest);
+  public abstract void setImageRequest(com.squareup.picasso.Picasso imageRequest);
 
   /** The brand colour that marks the row's action. */
   public Integer getColor() {

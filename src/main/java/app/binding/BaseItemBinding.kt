@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
-import com.squareup.picasso.c0_2
+import com.squareup.picasso.Picasso
 
 /**
  * A recognition card (a recent winner): the award icon and name, the card title, who gave it or
@@ -31,7 +31,7 @@ abstract class BaseItemBinding(
     @JvmField val cardBackground: View = root
 
     @JvmField var mItem: ActivityItem? = null
-    @JvmField var mImageloader: c0_2? = null
+    @JvmField var mImageloader: Picasso? = null
 
     var item: ActivityItem?
         get() = mItem
@@ -40,7 +40,7 @@ abstract class BaseItemBinding(
             invalidateAll()
         }
 
-    abstract fun setImageLoader(imageloader: c0_2?)
+    abstract fun setImageLoader(imageloader: Picasso?)
 
     override fun setVariable(variableId: Int, value: Any?): Boolean = false
 }

@@ -16,7 +16,6 @@ import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
 import com.simpplr.cb.envestnet.R;
-import com.squareup.picasso.c0_2;
 
 /**
  * Binding of layout/recognition_hub_manage_award_item: an award the user manages (a delegate
@@ -66,7 +65,7 @@ public class DraleLorManageAwardItemBinding extends AbstractFeedItemBinding {
   }
 
   @Override
-  public void setImageRequest(c0_2 imageRequest) {
+  public void setImageRequest(com.squareup.picasso.Picasso imageRequest) {
     this.imageRequest = imageRequest;
     invalidateAll();
   }

@@ -14,7 +14,7 @@ import theme.ThemeColors
 import app.core2.ErrorLogger
 
 import com.simpplr.cb.envestnet.R
-import com.squareup.picasso.c0_2
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition.AwardDetail
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
@@ -85,7 +85,7 @@ class RecognitionCardBinding private constructor(
         return false
     }
 
-    override fun setImageLoader(imageloader: c0_2?) {
+    override fun setImageLoader(imageloader: Picasso?) {
         mImageloader = imageloader
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
@@ -102,7 +102,7 @@ class RecognitionCardBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val imageloader: c0_2? = mImageloader
+        val imageloader: Picasso? = mImageloader
         val item: ActivityItem? = mItem
         var frequencyValue: Int = 0
         var recognizeByVisibility: Int = 0
