@@ -47,11 +47,6 @@ public abstract class ExpertiseItemBinding extends ViewDataBinding {
      */
     public abstract void setIsSelected(Boolean selected);
 
-    /** The row's tap target. */
-    public View getItemContainer() {
-        return rootLayout;
-    }
-
     /** While the item's add or remove request runs, a spinner shows in place of the check. */
     public abstract void setIsItemLoading(Boolean isItemLoading);
 }
