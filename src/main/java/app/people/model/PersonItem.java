@@ -155,4 +155,26 @@ public final class PersonItem implements ScoreComparator.FieldToMatch {
         this.isToShowPrivateSiteIcon = isToShowPrivateSiteIcon;
     }
 
+    /** The person a direct-report row shows. */
+    @SerializedName("user")
+    @Expose
+    private User user;
+
+    public User getUser() {
+        return user;
+    }
+
+    /** A person as the org chart answers them. */
+    public static final class User {
+        @SerializedName("profileImageUrlOriginal")
+        public String img;
+        @SerializedName("name")
+        public String name;
+        @SerializedName("title")
+        public String title;
+        @SerializedName("department")
+        public String department;
+        @SerializedName("location")
+        public String location;
+    }
 }
