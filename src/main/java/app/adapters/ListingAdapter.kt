@@ -1198,7 +1198,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         expertiseLoadState2.put(expertiseItem.id, expertiseItem)
                         expertiseItem.isSelected = true
                     }
-                    (owner as ExpertiseSearchViewModel).loadingState.j(expertiseLoadState2)
+                    (owner as ExpertiseSearchViewModel).loadingState.j(expertiseLoadState2 as Map<String?, ExpertiseItem>)
                     notifyItemChanged(i, expertiseItem)
                     (host as com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener<Any>).onItemClick(expertiseItem)
                 }
