@@ -12,10 +12,6 @@ class PageListAdapter(
     val tileType: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    /** The type-1 rest interface, set by its network component. */
-    @JvmField
-    var restApi: com.oblalin.aurora.sfcore.network.RestAPIInterface? = null
-
     private val items = ArrayList<Any?>()
 
     private val rowListener = com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener<Any> { listener.onItemClick(it) }

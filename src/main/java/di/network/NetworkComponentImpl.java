@@ -17,7 +17,7 @@ import app.people.PeopleViewModel;
 import app.questions.LeftPeopleViewModel;
 import app.recognition2.RecognitionViewModel;
 import app.recycler.BaseItemDecoration;
-import adapters.PageListAdapter;
+import app.sitepages.PageListAdapter;
 import app.state.StateViewModel;
 
 import client.ModuleClient;

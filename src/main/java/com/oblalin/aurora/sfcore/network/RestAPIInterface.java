@@ -408,4 +408,9 @@ public interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=FeedDataServer&action=getLinkPreview")
     Call<BaseResponse<links.ExternalLink>> getLinkPreview(@Field("data") String data);
+
+    /** A page of a site category's pages; data is the JSON query (categoryId, nextPageToken, size). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=PageDataServer&action=search")
+    Call<pages.PagesResponse> getPagesListing_Site_ObvaFen(@Field("data") String data);
 }

@@ -5,7 +5,7 @@ import app.base.BaseRestActivity;
 import app.callbacks2.SyncServerOperations;
 import app.events2.EventsAdapter;
 import app.recycler.BaseItemDecoration;
-import adapters.PageListAdapter;
+import app.sitepages.PageListAdapter;
 import client.ModuleClient;
 import com.oblalin.aurora.sfcore.NetworkActivity;
 import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog;
