@@ -18,7 +18,7 @@ import io.SurveyAlertPresenter
 import kotlin.jvm.internal.Lambda
 import network2.AnalyticsTag
 import app.util.ListUtils
-import adapters.MentionAdapter
+import suggestions.MentionAdapter
 
 /**
  * Dispatches on caseIndex, and each index expects its own payload type. A payload of any other
@@ -133,7 +133,7 @@ class QuestionDetailHandler(private val activity: QuestionDetailActivity, privat
                                     bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 0x20000L
                                 }
                                 bindingImpl.notifyPropertyChanged(91)
-                                bindingImpl.o()
+                                bindingImpl.requestRebind()
                                 ListUtils.setTint(
                                     binding.qnaToast.tickImage,
                                     ContextCompat.getColor(this,

@@ -66,6 +66,18 @@ class PeopleViewModel(private val peopleRepo: EnvRepository) : BaseViewModel(nul
 
     var currentOffset : Int? = 0
 
+    // The filter chips, the value chosen per filter type, the paging offset and each type's
+    // default chip, under the names the chip click handler uses.
+    val listOfFilters: ArrayList<FilterModel> get() = activeFilterList
+    val selectedFilters: HashMap<Any?, PeopleListItem?> get() = indexMap
+    var offset: Int?
+        get() = currentOffset
+        set(value) { currentOffset = value }
+    val defaultDepartmentFilter: FilterModel? get() = peopleFilter
+    val defaultLocationFilter: FilterModel? get() = groupFilter
+    val defaultCategoryFilter: FilterModel? get() = teamFilter
+    val defaultSegmentFilter: FilterModel? get() = locationFilter
+
     val pagingState = OneShotLiveData<PeopleContentResult>()
 
     private var isMentionLoading  : Job? = null
@@ -146,6 +158,21 @@ class PeopleViewModel(private val peopleRepo: EnvRepository) : BaseViewModel(nul
      * True whenever any of these display preferences is on, even with no entries in
      * activeFilterList. Otherwise true only when activeFilterList is non-empty.
      */
+    /** The filter chips again, once the custom attribute chips are added. */
+    val filtersLiveData = SequentialLiveData<ArrayList<FilterModel>>()
+
+    /**
+     * Adds a chip (action "getFieldValues") for each custom people attribute kept on the device,
+     * after the default chips, and posts the chips again.
+     */
+    suspend fun setAllFilters() {
+        val attributes = kotlinx.coroutines.withContext(Dispatchers.IO) { ui.CustomAttributeLoader().fetchTabData() } ?: return
+        for (attribute in attributes) {
+            activeFilterList.add(FilterModel(attribute.fieldName, false, "getFieldValues", "peopledataserver", "", "", attribute.fieldName, attribute.singular ?: ""))
+        }
+        filtersLiveData.postValue(activeFilterList)
+    }
+
     fun hasActiveFilters() : Boolean{
         return when {
             AppPreferences.isCategoryDisplayOn() -> true

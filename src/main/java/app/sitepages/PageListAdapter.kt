@@ -2,66 +2,66 @@ package app.sitepages
 
 import android.content.Context
 import android.content.Intent
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseRepository
+import app.config2.AppPreferences
+import app.feed3.AppComponentBuilder
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
-import com.oblalin.aurora.sfcore.network.RestAPIInterface
-import com.simpplr.cb.envestnet.R
-import injection.AppComponents
+import org.json.JSONObject
 import pages.PageItem
+import pages.PagesResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-/**
- * The pages of a site's category ([label]), in [recyclerView]: a tap opens the page's detail.
- * [nextPageToken] is the token of the next page as the last answer gave it; the network component
- * sets [restApi].
- */
+/** The pages of a type-1 page category ([categoryId] of site [siteId]); a tap opens the page detail. */
 class PageListAdapter(
-    private val pages: ArrayList<PageItem>,
-    private val hostContext: Context?,
+    pageList: MutableList<PageItem>,
+    context: Context?,
     recyclerView: RecyclerView,
-    val label: String?,
-    val categoryId: String?
-) : RecyclerView.Adapter<PageListAdapter.PageHolder>() {
-    @JvmField
-    var nextPageToken: Int = -2
+    private val siteId: String?,
+    private val categoryId: String?
+) : CategoryPagesAdapter<PageItem>(pageList, context, recyclerView) {
 
-    @JvmField
-    var restApi: RestAPIInterface? = null
+    private val services by lazy { BaseRepository().also { AppComponentBuilder().build().inject(it) } }
 
-    init {
-        AppComponents.builder().also { it.retrofitModule = retrofit2.a_2() }.build().inject(this)
-        if (recyclerView.layoutManager == null) {
-            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        }
+    override fun loadPage(token: Int, done: (List<PageItem>?, Int) -> Unit) {
+        services.replyItems.getCategoryPages(query(siteId, categoryId, token)).enqueue(object : Callback<PagesResponse> {
+            override fun onResponse(call: Call<PagesResponse>, response: Response<PagesResponse>) {
+                val result = response.body()?.takeIf { response.isSuccessful && it.status != "error" }?.result
+                done(result?.listOfItems, result?.nextPageToken ?: nextPageToken)
+            }
+
+            override fun onFailure(call: Call<PagesResponse>, t: Throwable) = done(null, nextPageToken)
+        })
     }
 
-    class PageHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.pageTitle)
-        val summary: TextView = view.findViewById(R.id.pageSummary)
+    override fun titleOf(item: PageItem): String? = item.title
+
+    override fun summaryOf(item: PageItem): String? = item.summary
+
+    override fun open(item: PageItem) {
+        val context = context ?: return
+        context.startActivity(
+            Intent(context, DetailActivity_All::class.java)
+                .putExtra("contentType", "PageDetail")
+                .putExtra("title", item.title)
+                .putExtra("contentId", item.id)
+                .putExtra("siteId", item.siteId ?: siteId)
+        )
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageHolder =
-        PageHolder(LayoutInflater.from(parent.context).inflate(R.layout.sf_site_page_row, parent, false))
-
-    override fun getItemCount(): Int = pages.size
-
-    override fun onBindViewHolder(holder: PageHolder, position: Int) {
-        val page = pages[position]
-        holder.title.text = page.title
-        holder.summary.text = page.summary
-        holder.summary.visibility = if (page.summary.isNullOrEmpty()) View.GONE else View.VISIBLE
-        holder.itemView.setOnClickListener {
-            val context = hostContext ?: it.context
-            context.startActivity(
-                Intent(context, DetailActivity_All::class.java)
-                    .putExtra("contentType", "PageDetail")
-                    .putExtra("contentId", page.id)
-                    .putExtra("siteId", page.siteId)
-            )
+    companion object {
+        /** The JSON query of one page of the category's pages, from [token] (none for the first). */
+        @JvmStatic
+        fun query(siteId: String?, categoryId: String?, token: Int): String {
+            val json = JSONObject()
+            if (!siteId.isNullOrEmpty()) json.put("siteId", siteId)
+            json.put("categoryId", categoryId)
+            json.put("type", "page")
+            json.put("size", AppPreferences.getListingCount())
+            if (token > 0) json.put("nextPageToken", token)
+            return json.toString()
         }
     }
 }

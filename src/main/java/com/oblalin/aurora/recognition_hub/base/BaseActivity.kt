@@ -44,6 +44,18 @@ abstract class BaseActivity : LocaleActivity() {
     /** Subscriptions of the screen, disposed with it. */
     val compositeDisposable = CompositeDisposable()
 
+    /** The app-update prompt is on screen; cleared once it is answered. */
+    @JvmField
+    var isUpdateDialogShowing: Boolean = false
+
+    /** Tracks an answer to a prompt ([action]: update, later or ok). */
+    fun logAction(event: analytics.events.AnalyticsEvent, contentId: String?, action: String) {
+        val properties = org.json.JSONObject()
+        properties.put("action", action)
+        if (contentId != null) properties.put("content_id", contentId)
+        analytics.events.AnalyticsTracker.track(event, properties)
+    }
+
     /** Told after the banner changed for a new connectivity state; screens reload here. */
     open fun onConnectivityChanged(isConnected: Boolean) {
         alreadyconnected = isConnected
@@ -67,4 +79,19 @@ abstract class BaseActivity : LocaleActivity() {
         component.inject(this)
     }
 
+
+    /** Opens the screen's navigation drawer; a screen without one goes back instead. */
+    fun openNavigationDrawer(animate: Boolean) {
+        val drawer = findDrawer(window.decorView)
+        if (drawer != null) drawer.openDrawer(androidx.core.view.GravityCompat.START, animate)
+        else onBackPressedDispatcher.onBackPressed()
+    }
+
+    private fun findDrawer(view: android.view.View): androidx.drawerlayout.widget.DrawerLayout? {
+        if (view is androidx.drawerlayout.widget.DrawerLayout) return view
+        if (view is android.view.ViewGroup) {
+            for (i in 0 until view.childCount) findDrawer(view.getChildAt(i))?.let { return it }
+        }
+        return null
+    }
 }

@@ -35,6 +35,9 @@ open class BaseFragment : BaseCommonFragment() {
         context?.let { app.ui.DialogHelper.getInstance().showNetworkErrorDialog(it, Throwable("ERROR_INTERNETCONNECTION")) }
     }
 
+    /** The same message as [showNetworkError]. */
+    fun showNoNetworkMessage() = showNetworkError()
+
     fun setTabsEnabled(enabled: Boolean) {
         (context as? Home_BaseActivity)?.bottomNavigationView?.menu?.setGroupCheckable(0, enabled, true)
     }
@@ -74,7 +77,7 @@ open class BaseFragment : BaseCommonFragment() {
     }
 
     /** The list screens' name for [showErrorView]. */
-    fun showError(error: Throwable, itemCount: Int, errorLayout: View?, titleView: TextView?, detailView: TextView?) =
+    override fun showError(error: Throwable, itemCount: Int, errorLayout: View?, titleView: TextView?, detailView: TextView?) =
         showErrorView(error, itemCount, errorLayout, titleView, detailView)
     /** The error in the no-results texts only (an empty list), or as a dialog. */
     fun showErrorText(error: Throwable, itemCount: Int, titleView: TextView?, detailView: TextView?) =

@@ -39,7 +39,7 @@ import filters.FilterModel
 import app.recognition2.RecognitionViewModel
 import app.listeners.MultiTypeListAdapter as AwardFilterCallback
 import app.ui.AppUtils
-import app.ui.EndlessScrollListener
+import utils.EndlessScrollListener
 import app.ui.ViewUtils
 
 class UserSelectionFragment : BaseFragment() {
@@ -48,9 +48,14 @@ class UserSelectionFragment : BaseFragment() {
 
     lateinit var peopleFilterHorizontalAdapter : MultiTypeListAdapter
     var endlessScrollListener: EndlessScrollListener? = null
-    var pagingScrollListener: EndlessScrollListener? = null
+    var pagingScrollListener: app.ui.EndlessScrollListener? = null
     var searchActive = false
     var needsReload = true
+    /** The filter chip last tapped in the horizontal row (its values fill the drawer). */
+    var selectedFilterPosition: Int = 0
+    var horizontalFilterSelectedPosition: Int
+        get() = selectedFilterPosition
+        set(value) { selectedFilterPosition = value }
     var pendingLoad = false
     var searchTriggered = false
     var refreshRequested = false
@@ -281,6 +286,7 @@ class UserSelectionFragment : BaseFragment() {
         peopleViewModel.shownLiveData.observe(viewLifecycleOwner) { updateEmptyState() }
         sharedViewModel.toastMessage.observe(viewLifecycleOwner) { updateSelectionState() }
         peopleViewModel.errorState.observe(viewLifecycleOwner) {  }
+        peopleViewModel.filtersLiveData.observe(viewLifecycleOwner) { peopleFilterHorizontalAdapter.setItems(it) }
         binding.swipeRefresh.setOnRefreshListener { reloadPeople() }
 
         binding.txtSelectedCount.setOnClickListener {
