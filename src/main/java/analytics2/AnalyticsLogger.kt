@@ -25,9 +25,6 @@ class AnalyticsLogger {
     /** [Companion.logListView], through the shared instance. */
     fun logListView(pListingStatus: String?) = Companion.logListView(pListingStatus)
 
-    /** A poll answer chosen: logged as a poll tap. */
-    fun logChooseVoteEvent() = Companion.logPollTapped()
-
     /** A tap on a people search result (type: TapRecent or TapAutocompleteResult). */
     fun logSearchTap(pSearchString: String?, pSearchType: String?) = Companion.logSearchPeople(pSearchString, pSearchType)
 
