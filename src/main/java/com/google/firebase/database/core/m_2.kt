@@ -1,10 +1,11 @@
 package com.google.firebase.database.core
 
 import com.google.firebase.database.connection.ListenHashProvider
+import com.google.firebase.database.core.utilities.i_2
 
 /**
- * The database's repo: its connection [c] and its run context [h]. No server is reached, so the
- * connection only keeps the listens.
+ * The database's repo: its connection [c], its run context [h], and the pending transactions
+ * kept in trees of runnables. No server is reached, so the connection only keeps the listens.
  */
 class m_2 {
     @JvmField
@@ -12,6 +13,17 @@ class m_2 {
 
     @JvmField
     val h = e_2()
+
+    /** Drops the transaction pending at [tree]. */
+    fun j(tree: i_2<*>) {
+        tree.value = null
+    }
+
+    /** Runs the transaction pending at [tree] again, then drops it. */
+    fun l(tree: i_2<*>) {
+        (tree.value as? Runnable)?.run()
+        tree.value = null
+    }
 
     /** Told when a request to the server is answered; a null code is success. */
     fun interface RequestResultCallback {
