@@ -81,6 +81,11 @@ object Logger {
     @JvmStatic
     fun createScope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
 
+    /** The support-library form of a boundary object that the WebView provider handed over. */
+    @JvmStatic
+    fun <T> wrap(type: Class<T>, handler: java.lang.reflect.InvocationHandler?): T? =
+        org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil.castToSuppLibClass(type, handler)
+
     /** A scope on [context] for a view model's work (the same as [createScope]). */
     @JvmStatic
     fun setup(context: CoroutineContext): CoroutineScope = createScope(context)

@@ -117,9 +117,14 @@ public final class WebViewFactoryAdapter implements WebViewProviderFactory {
         return (WebViewProviderBoundaryInterface) Logger.wrap(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).createWebView(webView));
     }
 
-    @Override
+    // The served boundary interface predates this getter, so the provider is asked for it by name.
     public final DropDataContentProviderBoundaryInterface getDropDataProvider() {
-        return (DropDataContentProviderBoundaryInterface) Logger.wrap(DropDataContentProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).getDropDataProvider());
+        try {
+            Object handler = this.delegate.getClass().getMethod("getDropDataProvider").invoke(this.delegate);
+            return (DropDataContentProviderBoundaryInterface) Logger.wrap(DropDataContentProviderBoundaryInterface.class, (java.lang.reflect.InvocationHandler) handler);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     @Override
