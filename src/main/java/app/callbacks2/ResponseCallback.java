@@ -256,7 +256,7 @@ public final class ResponseCallback implements Callback {
                             e.printStackTrace();
                             Logger.logException(e);
                         }
-                        AnalyticsTracker.logEvent(workEmailLogin, task);
+                        AnalyticsTracker.trackEvent(workEmailLogin, task);
                         return;
                     }
                     SyncServerOperations.sendStatusEmail((SyncServerOperations) model, AnalyticsEvent.workEmailLogin, (String) value, "no");
