@@ -25,6 +25,10 @@ class AnalyticsLogger {
     /** [Companion.logListView], through the shared instance. */
     fun logListView(pListingStatus: String?) = Companion.logListView(pListingStatus)
 
+    /** A content opened from a list: logged as a content referral from [source]. */
+    fun logContentClick(contentId: String?, contentType: String?, source: String?, utmTerm: String?) =
+        Companion.logContentReferral(contentId, contentType, source, utmTerm)
+
     /** A tap on a people search result (type: TapRecent or TapAutocompleteResult). */
     fun logSearchTap(pSearchString: String?, pSearchType: String?) = Companion.logSearchPeople(pSearchString, pSearchType)
 
@@ -92,6 +96,7 @@ class AnalyticsLogger {
             BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("EVENT_ONBOARDING"), bundle)
         }
 
+        @JvmStatic
         fun logLogout() {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())
@@ -249,6 +254,7 @@ class AnalyticsLogger {
             BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M(PollEvent.PollDisplayed.toString()), bundle)
         }
 
+        @JvmStatic
         fun logPollTapped() {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())
@@ -298,6 +304,7 @@ class AnalyticsLogger {
          * event_content_favorite bundle carries no content_type. Unrecognised types map to "" and
          * are logged with that empty content_type.
          */
+        @JvmStatic
         fun logContentFavorite(content_type: String?, content_id: String?, action_type: Boolean) {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())
@@ -312,6 +319,7 @@ class AnalyticsLogger {
             BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("event_content_favorite"), bundle)
         }
 
+        @JvmStatic
         fun logContentReferral(
             content_id: String?,
             sourceContentType: String?,
@@ -332,6 +340,7 @@ class AnalyticsLogger {
             BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("event_content_referral"), bundle)
         }
 
+        @JvmStatic
         fun logSiteFavorite(pSiteId: String?, pIsFavorite: Boolean) {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())
@@ -367,6 +376,7 @@ class AnalyticsLogger {
             BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("event_file_favorite"), bundle)
         }
 
+        @JvmStatic
         fun logFollowPeople(pPeopleId: String?, pIsFollow: Boolean) {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())
@@ -375,6 +385,7 @@ class AnalyticsLogger {
             BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("event_follow_people"), bundle)
         }
 
+        @JvmStatic
         fun logPeopleFavorite(pPeopleId: String?, pIsFavorite: Boolean) {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())
@@ -411,6 +422,14 @@ class AnalyticsLogger {
             bundle.putString("success_status", status)
             BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("event_socialcapmaign_shared_status"), bundle)
         }
+
+        /** The content type as the like and follow events name it (the same as [toContentType]). */
+        @JvmStatic
+        fun getContentTypeName(type: String?): String = toContentType(type)
+
+        /** The org's information was fetched again: the user properties that carry it are sent again. */
+        @JvmStatic
+        fun onOrgInfoRefreshed() = logUserProperties()
 
         /**
          * Maps source names case-insensitively: event, album, page, blog (also blogpost), and

@@ -244,7 +244,7 @@ public class ContentActions {
             // The user is sent back only for an unlisted site when they are neither flagged as
             // unlisted manager nor a content manager.
             boolean isRedirectionRequired = true;
-            String baseUrl = CommonUtils.baseUrl;
+            String baseUrl = app.config2.AppPreferences.getBaseUrl();
             if (latest.getPrivacy().equalsIgnoreCase("unlisted")) {
                 e_2.r();
                 if (!BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).getBoolean("isUnlistedManager", false)) {

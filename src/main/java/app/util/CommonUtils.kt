@@ -385,4 +385,23 @@ object CommonUtils {
         bundle.putString(userKey, app.config2.AppPreferences.getPeopleId())
         bundle.putString(valueKey, value)
     }
+
+    // String helpers in the forms the Java callers write them.
+
+    @JvmStatic
+    fun isNonEmpty(text: String?): Boolean = !text.isNullOrEmpty()
+
+    @JvmStatic
+    fun newBuilder(text: String?): StringBuilder = StringBuilder().append(text)
+
+    @JvmStatic
+    fun concatNumber(text: String?, number: Long): String = text + number
+
+    @JvmStatic
+    fun concat(first: String?, second: String?, third: String?): String =
+        StringBuilder().append(first).append(second).append(third).toString()
+
+    @JvmStatic
+    fun appendAndBuild(builder: StringBuilder, first: String?, second: String?): String =
+        builder.append(first).append(second).toString()
 }
