@@ -55,9 +55,9 @@ public final class PackageVisibilityChecker {
      */
     public final boolean isCallerInstantApp() {
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return ThemeColors.isInstantApp((Context) this.context);
+            return android.os.Build.VERSION.SDK_INT >= 26 && ((Context) this.context).getPackageManager().isInstantApp();
         }
-        if (!AppUtils.isAtLeastOreo()) {
+        if (android.os.Build.VERSION.SDK_INT < 26) {
             return false;
         }
         String nameForUid = ((Context) this.context).getPackageManager().getNameForUid(Binder.getCallingUid());
