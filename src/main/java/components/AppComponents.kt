@@ -23,4 +23,8 @@ object AppComponents {
     /** The date of a server ISO time as the sentiment result shows it ("MMM dd, yyyy"); "" if unreadable. */
     @JvmStatic
     fun convertDate(isoDate: String): String = app.awards.UiUtils.formatShortDate(isoDate)
+
+    /** The builder of app type 1's network component (the same as injection.AppComponents'). */
+    @JvmStatic
+    fun builder(): app.feed3.AppComponentBuilder = injection.AppComponents.builder()
 }

@@ -13,4 +13,8 @@ object AppHelpers {
     fun disable(view: View) {
         view.isEnabled = false
     }
+
+    /** The app's font cache, as the screens that set their own typefaces ask for it. */
+    @JvmStatic
+    fun getInstance(context: android.content.Context): fonts.TypefaceCache = fonts.TypefaceCache.getInstance(context)
 }
