@@ -25,6 +25,9 @@ class AnalyticsLogger {
     /** [Companion.logListView], through the shared instance. */
     fun logListView(pListingStatus: String?) = Companion.logListView(pListingStatus)
 
+    /** A vote sent in a post's poll (logged as the poll tap). */
+    fun logChooseVoteEvent() = Companion.logPollTapped()
+
     /** A content opened from a list: logged as a content referral from [source]. */
     fun logContentClick(contentId: String?, contentType: String?, source: String?, utmTerm: String?) =
         Companion.logContentReferral(contentId, contentType, source, utmTerm)
