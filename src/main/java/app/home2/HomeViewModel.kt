@@ -102,6 +102,25 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
         itemUpdates.j(model.typeOfData to model)
     }
 
+    /** A refresh of the whole home runs: set by the refresh action, cleared once every batch is back. */
+    val refreshing = h0_2<Boolean>()
+
+    /** Whether the home has loaded all its batches once; a refresh clears it first. */
+    var hasLoaded = false
+
+    /** Loads every batch of the home in turn ([refresh] skips the cache), then ends the refresh. */
+    fun loadHome(refresh: Boolean) {
+        batchState.j(1)
+        val useCache = !refresh && !AppUtils.isNotEmpty(siteId)
+        viewModelScope.launch(g0_2.b) {
+            for (batch in listOf(FIRST, SECOND, THIRD, FOURTH)) {
+                handleBatchResult(contentRepository.getHomePageData(siteId, batch, useCache, false), refresh, batch)
+            }
+            hasLoaded = true
+            refreshing.m(false)
+        }
+    }
+
     fun reload(refresh: Boolean) {
         loadBatch(refresh, batch = FIRST)
         loadBatch(refresh, batch = SECOND)
