@@ -102,6 +102,20 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
         itemUpdates.j(model.typeOfData to model)
     }
 
+    // The rows, their updates, the refresh signal and the site, under the names the home's
+    // result collector (ResourceCollector) reads them by.
+    val modelList: ArrayList<HomeBaseModel> get() = items
+    val modelPairs: SequentialLiveData<Pair<Int, HomeBaseModel>> get() = itemUpdates
+    val showContent: SequentialLiveData<Boolean> get() = pendingItems
+    val latest: SiteDetails2? get() = siteResult
+
+    /** A load of home rows has ended, with data or not: the loading state ends. */
+    fun finishLoading() {
+        isFetching = false
+        loadingVisible.j(false)
+        refreshing.m(false)
+    }
+
     /** A refresh of the whole home runs: set by the refresh action, cleared once every batch is back. */
     val refreshing = h0_2<Boolean>()
 
