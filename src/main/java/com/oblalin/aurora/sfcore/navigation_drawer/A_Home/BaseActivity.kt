@@ -13,10 +13,6 @@ abstract class BaseActivity : NetworkActivity() {
     @JvmField
     val compositeDisposable = CompositeDisposable()
 
-    /** The type-1 REST interface that the screen's fragments request with (events, site members). */
-    @JvmField
-    val restInterface: com.oblalin.aurora.sfcore.network.RestAPIInterface = app.media.ContentDetailRepository().replyItems
-
     /** Set once the feed's turned-off prompt has been handled on this screen, so it shows once. */
     @JvmField
     var navigated = false
