@@ -240,6 +240,24 @@ final class Routes {
             Store.arr(o, "skippedBy").add(r.user);
             return raw(obj());
         });
+        // The type-1 home: its fixed sections (carousel and content lists) and its tiles.
+        b.on("GET", "v1/home/sections", r -> {
+            String site = r.q("siteId");
+            List<JsonObject> contents = views(b, s.where("contents", by(site, "siteId")), r.user);
+            JsonArray events = new JsonArray(), pages = new JsonArray(), mustRead = new JsonArray(), carousel = new JsonArray();
+            for (JsonObject c : contents) {
+                if ("event".equalsIgnoreCase(str(c, "type"))) events.add(c); else pages.add(c);
+                if (Store.flag(c, "isMustRead")) mustRead.add(c);
+                if (carousel.size() < 3) carousel.add(obj("itemType", "content", "item", c));
+            }
+            return ok(obj("carouselData", obj("layout", "Standard", "listOfItems", carousel),
+                    "mustReadContentList", mustRead, "onBoardingContentList", new JsonArray(),
+                    "recommendedContentList", pages, "popularContentList", pages,
+                    "latestContentList", pages, "upcommingEventList", events));
+        });
+        b.on("GET", "v1/home/tiles", r -> ok(arr(List.of(
+                obj("id", "til-1", "type", "content", "variant", "latest", "title", "Latest content"),
+                obj("id", "til-2", "type", "people", "variant", "new_hires", "title", "New colleagues")))));
         b.on("GET", "v1/identity/expertises", r -> ok(page(search(b, "expertise", r.q("term"), x -> true, r.user))));
 
         // ---- surveys, awareness, sentiment, enterprise-search token ----
