@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.devicetoken.ZeusAppUtils;
 
 import com.oblalin.aurora.commons.base.BaseCommonFragment;
-import com.oblalin.aurora.recognition_hub.base.BaseActivity;
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity;
 import com.oblalin.aurora.sfcore.utils.BaseFragment;
 
 /**
@@ -36,13 +36,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Mode 0 uses the sfcore BaseActivity and AppUtils; any other mode uses the zeus ones. The
-        // activity must be the matching BaseActivity or the cast fails.
+        // Mode 0 uses the sfcore AppUtils, any other mode the zeus ones; both clear the drawer
+        // BaseActivity's alert flag, so the activity must be that BaseActivity or the cast fails.
         switch (this.mode) {
             default: {
                 dialog.dismiss();
                 ZeusAppUtils.initialized = false;
-                ((com.oblalin.aurora.recognition_hub.base.BaseActivity)this.activity).alertShown = false;
+                ((com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity)this.activity).alertShown = false;
                 if (this.editText != null) {
                     ZeusAppUtils.hideKeyboard(this.editText);
                 }

@@ -13,6 +13,10 @@ abstract class BaseActivity : NetworkActivity() {
     @JvmField
     val compositeDisposable = CompositeDisposable()
 
+    /** An alert (the feed turned off) is on screen; answering it clears this. */
+    @JvmField
+    var alertShown = false
+
     /** Set once the feed's turned-off prompt has been handled on this screen, so it shows once. */
     @JvmField
     var navigated = false
