@@ -531,6 +531,7 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
         reply.authoredBy = AuthoredBy().apply {
             peopleId = AppPreferences.getPeopleId()
             id = peopleId
+            userId = AppPreferences.getSfUserId()
             name = AppPreferences.getUserName()
         }
         replies.add(reply)
