@@ -13,9 +13,9 @@ abstract class BaseActivity : NetworkActivity() {
     @JvmField
     val compositeDisposable = CompositeDisposable()
 
-    /** The type-1 REST interface that the screen's fragments request with (events, site members). */
+    /** An alert (the feed turned off) is on screen; answering it clears this. */
     @JvmField
-    val restInterface: com.oblalin.aurora.sfcore.network.RestAPIInterface = app.media.ContentDetailRepository().replyItems
+    var alertShown = false
 
     /** Set once the feed's turned-off prompt has been handled on this screen, so it shows once. */
     @JvmField
