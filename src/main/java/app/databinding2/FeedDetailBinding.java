@@ -444,7 +444,7 @@ public final class FeedDetailBinding extends FeedDetailBindingBase {
         if ((dirtyFlags & 0xc1L) != 0) {
             if (viewModel != null) {
                 // read viewModel.awardSelections
-                viewModelAwardSelections = viewModel.getAwardSelections();
+                viewModelAwardSelections = viewModel.awardSelections;
             }
             // Always called, even with null. Passing null drops the observer from a previous view
             // model, so its updates no longer reach this binding.
