@@ -30,6 +30,10 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
   public final PageDetailLayout pageDetailLayout;
   /** The same body, as the type-2 page names it. */
   public final PageDetailLayout contentRoot;
+  /** The type-1 page's language menu, and the overlay and target of the add-media popup. */
+  public final LangLayout langLayout;
+  public final View overlay;
+  public final View tooltipTarget;
 
   public FragmentPageDetailBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
@@ -43,6 +47,9 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     viewBottomBar = new BottomBar(root);
     pageDetailLayout = new PageDetailLayout(root);
     contentRoot = pageDetailLayout;
+    langLayout = new LangLayout(root);
+    overlay = root.findViewById(R.id.overlay);
+    tooltipTarget = root.findViewById(R.id.tooltipTarget);
   }
 
   /** The type-1 page body: its top block and the translation row of its body. */
@@ -142,6 +149,30 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
 
     BottomBar(View root) {
       surveyAlertInDetails = root.findViewById(R.id.surveyAlertInDetails);
+    }
+  }
+
+  public static final class LangLayout {
+    public final LanguageMenuContainer languageMenuContainer;
+
+    LangLayout(View root) {
+      languageMenuContainer = new LanguageMenuContainer(root);
+    }
+  }
+
+  public static final class LanguageMenuContainer {
+    public final MenuLayout menuLayout;
+
+    LanguageMenuContainer(View root) {
+      menuLayout = new MenuLayout(root);
+    }
+  }
+
+  public static final class MenuLayout {
+    public final View menuText;
+
+    MenuLayout(View root) {
+      menuText = root.findViewById(R.id.menuText);
     }
   }
 }

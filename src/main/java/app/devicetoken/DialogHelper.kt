@@ -251,6 +251,22 @@ class DialogHelper {
         fun showDialog(activity: Activity) = app.ui.DialogHelper.getInstance().showAttachmentLimitDialog(activity)
         fun handleAttachmentCancel(activity: Activity) = showDialog(activity)
 
+        /** The type-1 album's add-media popup (see [album2.AlbumAddOptions]). */
+        fun showOptionsPopup(
+            context: android.content.Context,
+            owner: androidx.lifecycle.LifecycleOwner,
+            anchor: android.view.View,
+            overlay: android.view.View,
+            videoEnabled: Boolean,
+            callback: com.oblalin.aurora.commons.callback.IAttachmentDialogCallback,
+            isSystemAdmin: Boolean,
+            isAppManager: Boolean,
+            fileUploadAllowed: String?,
+            orientation: com.skydoves.balloon.ArrowOrientation
+        ) = album2.AlbumAddOptions.show(
+            context, owner, anchor, overlay, videoEnabled, callback, isSystemAdmin, isAppManager, fileUploadAllowed, orientation
+        )
+
         /**
          * expireOnly picks the expire or delete title, message and button. id and expireOnly are
          * also passed to the listener.

@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.HashMap
 import network.ApiClient
-import settings.FeatureSettings
+import users.FeatureSettings
 import com.skydoves.balloon.ArrowOrientation
 import translation.TranslationField
 import ui.TooltipHelper
@@ -34,7 +34,7 @@ class PageDetailClickListener(private val fragment: PageDetailFragment, private 
             }
             2 -> {
                 // Shows a tooltip anchored to the header text, pointing at the target view
-                val anchorView = fragment.binding.contentLayout.pageLayout.headerLayout.anchorText
+                val anchorView = fragment.binding.layoutContent.headerLayout.headerAction
                 val tooltipTarget = fragment.binding.tooltipTarget
                 if (anchorView != null && tooltipTarget != null) {
                     val context = fragment.context
