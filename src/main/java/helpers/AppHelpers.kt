@@ -13,4 +13,8 @@ object AppHelpers {
     fun disable(view: View) {
         view.isEnabled = false
     }
+
+    /** The app's fonts by file name. */
+    @JvmStatic
+    fun getInstance(context: android.content.Context): fonts.TypefaceCache = fonts.TypefaceCache.getInstance(context)
 }

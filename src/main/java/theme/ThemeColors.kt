@@ -46,4 +46,8 @@ object ThemeColors {
             a0_2.w()
         }
     }
+
+    /** The text colour as an HTML colour ("#RRGGBB"), for text shown from HTML. */
+    @JvmStatic
+    fun getFontColor(): String = String.format("#%06X", 0xFFFFFF and primaryText())
 }

@@ -745,6 +745,11 @@ public final class AppUtils {
         return url;
     }
 
+    /** An image link as the app loads it: on the org's instance and over https. */
+    public static String resolveImageUrl(String url) {
+        return toSecureUrl(url);
+    }
+
     public static String toSecureUrl(String url) {
         if (isNonEmpty(url)) {
             String instanceUrl = AppPreferences.getOrgSfInstanceUrl();

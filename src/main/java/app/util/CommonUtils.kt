@@ -304,6 +304,18 @@ object CommonUtils {
     @JvmStatic
     var refreshHomeData = false
 
+    /** Rounded corners for a list's file thumbnails. */
+    @JvmStatic
+    fun createMaterialShape(context: Context) = app.devicetoken.MyUtility.createMaterialShape(context)
+
+    /** The size in bytes, rounded, with its unit ("2 MB"). */
+    @JvmStatic
+    fun formatFileSizeRounded(size: Long): String = app.devicetoken.MyUtility.formatFileSizeRounded(size)
+
+    /** Tints the drawable grey for a list's folder and site icons. */
+    @JvmStatic
+    fun tintIconGray2(drawableId: Int, context: Context) = app.devicetoken.MyUtility.tintIconGray2(drawableId, context)
+
     /** Whether a network with internet is up (no session needed). */
     @JvmStatic
     fun isNetworkAvailable(): Boolean {
