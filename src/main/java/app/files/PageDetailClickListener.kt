@@ -34,7 +34,7 @@ class PageDetailClickListener(private val fragment: PageDetailFragment, private 
             }
             2 -> {
                 // Shows a tooltip anchored to the header text, pointing at the target view
-                val anchorView = fragment.binding.layoutContent.headerLayout.headerAction
+                val anchorView = fragment.binding.contentLayout.pageLayout.headerLayout.anchorText
                 val tooltipTarget = fragment.binding.tooltipTarget
                 if (anchorView != null && tooltipTarget != null) {
                     val context = fragment.context
