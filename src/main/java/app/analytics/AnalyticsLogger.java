@@ -190,6 +190,11 @@ public final class AnalyticsLogger {
         BaseApplication.instance.firebaseAnalytics.logEvent("screen_view", bundle);
     }
 
+    /** An event of a screen ([eventName], e.g. a tab shown) with its parameters, if any. */
+    public void trackEvent(Activity activity, String eventName, Bundle params) {
+        BaseApplication.instance.firebaseAnalytics.logEvent(eventName, params);
+    }
+
     /** A content opened from a list: logged as a content referral from [source]. */
     public void logContentClick(String id, String contentType, String source, String utmTerm) {
         logContentReferral(id, contentType, source, utmTerm);

@@ -80,6 +80,9 @@ class Home_BaseActivity : NavigationDrawerActivity() {
     @JvmField var pollingStopped = true
 
     /** Poll intervals in seconds: the first runs, then the later ones. */
+    /** The dimming overlay over the content, when the layout has one; a listing hides it as it goes. */
+    @JvmField var overlayView: View? = null
+
     @JvmField var firstRequestCode = 30
     @JvmField var secondRequestCode = 120
 
@@ -93,6 +96,7 @@ class Home_BaseActivity : NavigationDrawerActivity() {
         feedActionView = findViewById(R.id.feedActionView)
         toolbarActionView = findViewById(R.id.toolbarActionView)
         loadingView = findViewById(R.id.loadingView)
+        overlayView = findViewById(R.id.overlay)
         profileImageView = findViewById(R.id.toolbarProfileImage)
 
         supportFragmentManager.addOnBackStackChangedListener(BackStackVisibilityListener(this, 0))
@@ -228,6 +232,9 @@ class Home_BaseActivity : NavigationDrawerActivity() {
         updateTitleForMenu()
         updateToolbar()
     }
+
+    /** A listing screen was built: the same as [refreshHeader]. */
+    fun refreshToolbar() = refreshHeader()
 
     /** For screens that bring their own top bar: both toolbars go. */
     fun hideToolbar() {
