@@ -40,8 +40,6 @@ class SurveyOptionsAdapter(val selectAnswerListener: ISelectAnswerListener,
 
 
     val options = ArrayList<SurveyQuestionOptions>()
-    /** Told of each option picked or cleared. */
-    val listener get() = selectAnswerListener
     /**
      * Taken from the parent in onCreateViewHolder, so it stays null until the first holder is
      * created. Until then the row backgrounds set from it come out null.

@@ -1,18 +1,18 @@
 package xd
 
-import app.devicetoken.DialogHelper
+import app.ui.DialogHelper
 import com.oblalin.aurora.sfcore.globalsearchfiles.files.GlobalSearchFilesCommonFragment
 import kotlin.jvm.internal.Lambda
 
 class FilesResultHandler(
     val fragment: GlobalSearchFilesCommonFragment, val kind: Int
-) : Lambda(1), Function1<Any?, Unit>{
+) : Lambda<Unit>(1), Function1<Any?, Unit>{
     override fun invoke(value: Any?) {
         // kind 0 receives the fetched list; any other kind must receive a Throwable or the cast
         // fails.
         when (kind) {
             0 -> {
-                val filesFetched = value as ArrayList<*>?
+                val filesFetched = value as ArrayList<Any?>?
                 if (filesFetched == null || filesFetched.isEmpty()) {
                     fragment.mBinding.setIsEmpty(true)
                 } else {

@@ -29,8 +29,6 @@ abstract class PaginationScrollListener(val layoutManager: LinearLayoutManager?)
     /** Set by the owner while a page loads: no further page is asked for meanwhile. */
     var isLoading = false
 
-    /** The screen's loading state, as its view model last published it. */
-    var isLoading: Boolean? = null
 
 
     /**
