@@ -144,14 +144,6 @@ public final class AnalyticsLogger {
         BaseApplication.instance.firebaseAnalytics.logEvent(v.M("search_people"), bundle);
     }
 
-    /** A people filter chip tapped (its label). */
-    public void logPeopleFilterTap(String filterName) {
-        Bundle bundle = new Bundle();
-        bundle.putString("user_id", e_2.h0());
-        bundle.putString("filtername", filterName);
-        BaseApplication.instance.firebaseAnalytics.logEvent(v.M("filter_people_tap"), bundle);
-    }
-
     public static void logListView(String listingType) {
         Bundle bundle = new Bundle();
         Utils.putStringPair(bundle,"user_id","listingType", listingType);

@@ -46,15 +46,6 @@ public class SurveyCompleteBinding extends ViewDataBinding {
 
   public final View layNoData;
 
-  /** The other surveys' list and the dividers around it and the done button. */
-  public final View layRecyclerView;
-
-  public final View divBtnDone;
-
-  public final View divBig;
-
-  public final View divBottom;
-
   public final TextView tvNoData;
 
   public final TextView tvNoDataDesc;
@@ -79,10 +70,6 @@ public class SurveyCompleteBinding extends ViewDataBinding {
     layNoData = root.findViewById(R.id.layNoData);
     tvNoData = root.findViewById(R.id.tvNoData);
     tvNoDataDesc = root.findViewById(R.id.tvNoDataDesc);
-    layRecyclerView = root.findViewById(R.id.layRecyclerView);
-    divBtnDone = root.findViewById(R.id.divBtnDone);
-    divBig = root.findViewById(R.id.divBig);
-    divBottom = root.findViewById(R.id.divBottom);
     setRootTag(root);
     invalidateAll();
   }

@@ -392,7 +392,7 @@ class UserSelectionFragment : BaseFragment() {
         val analyticsLogger = AnalyticsLogger.getInstance()
         val sortFilter = peopleViewModel.sortFilter
         // The label passed here may be null.
-        analyticsLogger.logPeopleFilterTap(sortFilter?.label)
+        AnalyticsLogger.logPeopleFilterTap(sortFilter?.label)
 
     }
 
