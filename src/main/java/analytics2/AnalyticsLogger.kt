@@ -25,8 +25,14 @@ class AnalyticsLogger {
     /** [Companion.logListView], through the shared instance. */
     fun logListView(pListingStatus: String?) = Companion.logListView(pListingStatus)
 
+    /** A poll answer chosen: logged as a poll tap. */
+    fun logChooseVoteEvent() = Companion.logPollTapped()
+
     /** A tap on a people search result (type: TapRecent or TapAutocompleteResult). */
     fun logSearchTap(pSearchString: String?, pSearchType: String?) = Companion.logSearchPeople(pSearchString, pSearchType)
+
+    /** A vote sent in a post's poll (logged as the poll tap). */
+    fun logChooseVoteEvent() = Companion.logPollTapped()
 
     fun runDelayed(activity: Activity?, eventName: String, contentId: String?) {
         // Handler() binds to the calling thread's Looper, so call this from a thread that has one.
@@ -98,6 +104,7 @@ class AnalyticsLogger {
             BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("EVENT_LOGOUT"), bundle)
         }
 
+        @JvmStatic
         fun logPushNotificationStatus(status: Boolean) {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())

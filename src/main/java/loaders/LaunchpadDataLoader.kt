@@ -62,7 +62,10 @@ class LaunchpadDataLoader : ViewModel() {
         columnWidth = resources.getDimensionPixelSize(R.dimen.launchpad_column_width)
     }
 
-    /** [loadData] under the name the type-1 links tab calls. */
+    /** The pull-to-refresh state: true while a reload runs (cleared when it ends). */
+    val refreshing: h0_2<Boolean> get() = loadingState
+
+    /** Loads the apps and links again. */
     fun load(context: Context) = loadData(context)
 
     fun loadData(context: Context) {

@@ -1,32 +1,10 @@
 package services
 
-import android.content.SharedPreferences
-import features.AppFeatureFlags
-import feedback.FeedbackRequest
 import feedback.FeedbackSubmitter
 
-/** The services the launch flow sends through once a user is signed in. */
+/** Hands out the app's shared senders. */
 object ServiceFactory {
-    private var repository: FeedbackRepository? = null
-
-    /** The feedback sender, made on first use. */
+    /** The help-feedback sender (the one kept feedback is handed to). */
     @JvmStatic
-    fun getRepository(): FeedbackRepository? =
-        repository ?: FeedbackRepository().also { repository = it }
-
-    /** Sends feedback (v1/feedback) with the stored product-research choice. */
-    class FeedbackRepository {
-        private val submitter by lazy { FeedbackSubmitter() }
-
-        fun submitFeedback(request: FeedbackRequest) {
-            val fields = HashMap<String, Any?>()
-            fields["feedbackMsg"] = request.feedbackMsg
-            fields["helpTopics"] = request.helpTopics
-            fields["pageUrl"] = request.pageUrl
-            fields["pageTitle"] = request.pageTitle
-            fields["emailProductResearch"] =
-                (AppFeatureFlags.getInstance().preferences as SharedPreferences).getBoolean("emailProductResearch", false)
-            submitter.submitFeedback(fields)
-        }
-    }
+    fun getRepository(): FeedbackSubmitter? = ContentListBuilder.getFeedbackSubmitter()
 }

@@ -1,14 +1,31 @@
 package surveys
 
-import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import parcel.ParcelRecord
+import com.oblalin.aurora.commons.model.pulse_survey.Survey
 import parcel.TypedParcelCreator
 
-/** A survey item's saved state, parcelled as one bundle (TypedParcelCreator kind 18). */
-class SurveyItem(values: Bundle) : ParcelRecord(values) {
-    constructor(parcel: Parcel) : this(parcel.readBundle(SurveyItem::class.java.classLoader) ?: Bundle())
+/** A pulse survey of the user's list as it is handed between screens: its id, name, minutes and closing time. */
+class SurveyItem(
+    var id: String?,
+    var name: String?,
+    var completionTime: Int,
+    var windowClosesAt: String?
+) : Parcelable {
+
+    constructor(survey: Survey) : this(survey.id, survey.name, survey.completionTime, survey.windowClosesAt)
+
+    /** Read in the order [writeToParcel] writes (TypedParcelCreator kind 18). */
+    constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readString())
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(id)
+        dest.writeString(name)
+        dest.writeInt(completionTime)
+        dest.writeString(windowClosesAt)
+    }
+
+    override fun describeContents(): Int = 0
 
     companion object {
         @JvmField

@@ -17,7 +17,7 @@ class FilesResultHandler(
                     fragment.mBinding.setIsEmpty(true)
                 } else {
                     fragment.mBinding.setIsEmpty(false)
-                    fragment.mAdapter.updateItems(filesFetched)
+                    fragment.mAdapter.updateItems(filesFetched as ArrayList<Any?>)
                 }
                 fragment.mBinding.refreshLayout.isRefreshing = false
             }

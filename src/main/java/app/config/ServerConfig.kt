@@ -1,10 +1,11 @@
 package app.config
 
-import app.config2.AppPreferences
+import kotlinx.coroutines.a0_2
 
-/** Where the back end serves from, for paths it answers relative to itself. */
+/** The company server the app talks to. */
 object ServerConfig {
-    /** The stored base URL that relative image paths are joined to. */
+
+    /** The server's base URL, to which relative image paths are appended. */
     @JvmStatic
-    fun baseUrl(): String = AppPreferences.getBaseUrl()
+    fun baseUrl(): String = a0_2.u()
 }

@@ -894,6 +894,15 @@ public final class AppPreferences {
      * change only SessionStore for the current process, and getters return "" or a built-in
      * default.
      */
+    /** The local database holds the signed-in user's values once a user is logged in. */
+    public static boolean isDbAvailable() {
+        return isUserLoggedIn();
+    }
+
+    public static boolean isDatabaseEnabled() {
+        return isUserLoggedIn();
+    }
+
     public static boolean isUserLoggedIn() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
                 .getBoolean("setUserLoggedIn", false);
@@ -1373,6 +1382,11 @@ public final class AppPreferences {
      * This resolves the brand color in the same order as getBrandColorValue: SessionStore, then
      * the database when logged in, then getDefaultPrimaryColor().
      */
+    /** Session values are kept in the database only while a user is logged in. */
+    public static boolean isDbAvailable() {
+        return isUserLoggedIn();
+    }
+
     /** The colour the type-1 lists tint their refresh spinners with: the brand colour. */
     public static int getThemeColor() {
         return getBrandColor();

@@ -36,7 +36,7 @@ import okio.v
 import prefs.PrefsHolder
 import services.ServiceFactory
 import app.util4.StringChecks
-import video.VideoStatusResponse
+import app.video.UpdateVideoStatusResponse as VideoStatusResponse
 import java.net.SocketException
 import java.util.Date
 import java.util.Objects
@@ -168,7 +168,7 @@ class MultiCaseLambda(
                             val bundle3: Bundle = Bundle()
                             bundle3.putString("user_id", e_2.h0())
                             BaseApplication.instance.firebaseAnalytics.logEvent(v.M("APP_FOREGROUND"), bundle3)
-                            BaseApplication.instance.firebaseDatabase.query().addListenerForSingleValueEvent(
+                            BaseApplication.instance.firebaseDatabase.fetchAndActivate().addOnCompleteListener(
                                 ValueListener(1)
                             )
                             AnalyticsLogger.getInstance()

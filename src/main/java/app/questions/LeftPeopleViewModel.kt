@@ -44,6 +44,8 @@ class LeftPeopleViewModel : ViewModel() {
     /** The attachment list as the screens name it. */
     val attachments get() = attachedFiles
     val mediaFiles get() = attachedFiles
+    /** The files attached to the reply being written. */
+    val replyList get() = attachedFiles
 
     /** How many files are attached. */
     val mediaCount = h0_2<Int>()
@@ -64,6 +66,9 @@ class LeftPeopleViewModel : ViewModel() {
 
     val uploadsComplete: Boolean
         get() = people.all { it == null || it.isUploaded }
+
+    /** The attachments allow sending: every upload has finished. */
+    val attachmentsEnabled: Boolean get() = uploadsComplete
 
     /** Photos and videos picked from the gallery (one in data, several in clipData). */
     fun onPhotoPicked(data: Intent) {

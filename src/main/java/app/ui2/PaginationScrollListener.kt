@@ -30,7 +30,6 @@ abstract class PaginationScrollListener(val layoutManager: LinearLayoutManager?)
     var isLoading = false
 
 
-
     /**
      * A false loadingAllowed means a load is armed, and it turns true again once the load is
      * requested.

@@ -122,6 +122,7 @@ import kotlin.math.min
 open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateListner {
 
     var drawerToggle: DrawerToggleListener? = null
+    @JvmField
     var drawerLayout: DrawerLayout? = null
     var searchLayout: RelativeLayout? = null
     var snackbarTextView: TextView? = null
@@ -156,6 +157,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     val filterSearch get() = searchFilterEditText!!
     val clearfilterSearch get() = clearFilterButton!!
     val filterSearchIcon: ImageView get() = findViewById(R.id.filterSearchIcon)
+    @JvmField
     var searchFilterEditText: EditText? = null
     var fragmentContainer: FrameLayout? = null
     var settingsActivity: SettingsActivity? = null
@@ -167,11 +169,14 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     open fun setToolbarTitle(title: String?) {
         supportActionBar?.title = title
     }
+    @JvmField
     var drawerAdapter: NavigationDrawerAdapter? = null
     var searchOpen: Boolean = false
     var toolbarSetupDone: Boolean = false
     var searchViewLayout: RelativeLayout? = null
+    @JvmField
     var drawerRecyclerView: RecyclerView? = null
+    @JvmField
     var featureEnabled = false
     var alertBoxFrameLayout: View? = null
     var alertBoxVisibilityHelper: SurveyAlertPresenter? = null
@@ -865,6 +870,9 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
 
     /** A detail screen over this activity keeps the drawer shut while it shows. */
     fun onDetailScreenResumed() = lockDrawer()
+
+    /** The floating button over the drawer's screens; detail screens hide it. */
+    val fabView: View get() = findViewById(R.id.fabView)
 
     /** The detail screen has gone: the drawer opens again. */
     fun onDetailScreenDestroyed() = unlockDrawer()

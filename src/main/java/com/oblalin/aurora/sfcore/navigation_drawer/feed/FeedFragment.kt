@@ -28,7 +28,7 @@ import java.util.WeakHashMap
  * posts, votes, favourites, deletions) reach it through its consumers, which change [feedItems]
  * and tell [feedAdapter].
  */
-class FeedFragment : BaseFragment() {
+class FeedFragment : BaseFragment(), FeedPostOptionAction {
 
     /** What the host of a reply screen does for it. */
     interface CallBacksForReply {
@@ -153,6 +153,130 @@ class FeedFragment : BaseFragment() {
     override fun onDestroyView() {
         subscriptions.clear()
         super.onDestroyView()
+    }
+
+    /** Deletes a question that the feed shows, as the question screens do. */
+    val questionViewModel: questiondetail.QuestionDetailViewModel by lazy {
+        androidx.lifecycle.ViewModelProvider(requireActivity())[questiondetail.QuestionDetailViewModel::class.java]
+    }
+
+    /**
+     * Drops the rows of the deleted question [id] (a post about it names it as its object) and of
+     * its [duplicates]; [refresh] redraws the list.
+     */
+    fun onQuestionDeleted(id: String, duplicates: List<*>?, refresh: Boolean) {
+        val ids = HashSet<String>()
+        ids.add(id)
+        duplicates?.forEach { (it as? com.oblalin.aurora.commons.model.question.QuestionItem)?.id?.let { dup -> ids.add(dup) } }
+        feedItems.removeAll { row -> row is FeedItem2 && (row.objectId in ids || row.id in ids) }
+        if (refresh) {
+            feedAdapter.posts.clear()
+            feedAdapter.posts.addAll(feedItems)
+            feedAdapter.d()
+        }
+    }
+
+    /** Likes or unlikes the post at [position]; the count shows the change at once. */
+    fun toggleLike(position: Int) {
+        val item = feedItems.getOrNull(position) as? FeedItem2 ?: return
+        if (item.isLikeUnlikeApiCallExecuting) return
+        val like = !item.isLiked
+        item.isLiked = like
+        item.likeCount = maxOf(0, item.likeCount + if (like) 1 else -1)
+        item.isLikeUnlikeApiCallExecuting = true
+        feedAdapter.e(position)
+        interact(item, if (like) "like" else "unlike") { done ->
+            item.isLikeUnlikeApiCallExecuting = false
+            if (!done) {
+                // The server kept the old state: so does the row.
+                item.isLiked = !like
+                item.likeCount = maxOf(0, item.likeCount + if (like) -1 else 1)
+                feedAdapter.d()
+            }
+        }
+    }
+
+    /** The options of the post at [position]: favourite, and report when it isn't the user's. */
+    fun showPostOptions(position: Int) {
+        val item = feedItems.getOrNull(position) as? FeedItem2 ?: return
+        val own = item.authoredBy?.peopleId == app.config2.AppPreferences.getPeopleId()
+        val context = context ?: return
+        if (!own) {
+            retrofit2.a_2.j(activity, this, item.isFavorited, position, false, false)
+            return
+        }
+        // The user's own post: favourite, or delete it.
+        val favorite = getString(if (item.isFavorited) R.string.feed_option_unfavorite else R.string.feed_option_favorite)
+        android.app.AlertDialog.Builder(context)
+            .setItems(arrayOf(favorite, getString(R.string.common_delete))) { _, which ->
+                if (which == 0) favoriteUnFavoriteFeed(position) else confirmDeletePost(item)
+            }
+            .setNegativeButton(R.string.common_cancel, null)
+            .show()
+    }
+
+    /** Asks, then deletes the user's post [item] and drops its row. */
+    private fun confirmDeletePost(item: FeedItem2) {
+        val context = context ?: return
+        android.app.AlertDialog.Builder(context)
+            .setTitle(R.string.feed_delete_confirmation_title)
+            .setMessage(R.string.feed_delete_confirmation_message)
+            .setPositiveButton(R.string.common_delete) { _, _ ->
+                FeedLoader.getInstance().replyItems?.deleteFeedElement(JSONObject().put("id", item.id).toString())
+                    ?.enqueue(object : retrofit2.Callback<Any> {
+                        override fun onResponse(call: retrofit2.Call<Any>, response: retrofit2.Response<Any>) {
+                            if (!isAdded || !response.isSuccessful) return
+                            val index = feedItems.indexOf(item)
+                            if (index < 0) return
+                            feedItems.removeAt(index)
+                            feedAdapter.posts.clear()
+                            feedAdapter.posts.addAll(feedItems)
+                            feedAdapter.j(index)
+                            updateFeedCount(false)
+                        }
+
+                        override fun onFailure(call: retrofit2.Call<Any>, t: Throwable) {
+                            logging.Logger.logException(t)
+                            if (isAdded) showNetworkError()
+                        }
+                    })
+            }
+            .setNegativeButton(R.string.common_cancel, null)
+            .show()
+    }
+
+    /** Asks the reason, then reports the post at [position] with it. */
+    override fun reportPost(position: Int) {
+        val context = context ?: return
+        val reasons = intArrayOf(
+            R.string.report_reason_spam, R.string.report_reason_harassment,
+            R.string.report_reason_inappropriate, R.string.report_reason_other
+        ).map { context.getString(it) }.toTypedArray()
+        android.app.AlertDialog.Builder(context)
+            .setTitle(R.string.report_pick_reason)
+            .setItems(reasons) { _, which ->
+                com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReportCallback(feedAdapter, position, 2)
+                    .invoke(reasons[which])
+            }
+            .setNegativeButton(R.string.common_cancel, null)
+            .show()
+    }
+
+    /** Favourites the post at [position], or unfavourites it. */
+    override fun favoriteUnFavoriteFeed(position: Int) {
+        val item = feedItems.getOrNull(position) as? FeedItem2 ?: return
+        val favorite = !item.isFavorited
+        item.isFavorited = favorite
+        interact(item, if (favorite) "favorite" else "unfavorite") { done -> if (!done) item.isFavorited = !favorite }
+    }
+
+    /** Sends [action] on the post; [done] is told whether the server took it. */
+    private fun interact(item: FeedItem2, action: String, done: (Boolean) -> Unit) {
+        val data = JSONObject().put("feedElementId", item.id).put("action", action).toString()
+        app.feed2.FeedInteractionSender.getInstance().fetchData(data, WeakHashMap<String, Any>(), null)
+            .observe(viewLifecycleOwner) { answer ->
+                done((answer as? ResponseHolder)?.response is HttpSuccessResponse)
+            }
     }
 
     /** Reports the post at [position] for [reason]. */

@@ -314,9 +314,9 @@ class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
     companion object {
         const val DEFAULT_FLAG = 0
 
-        /** The refresh listener's entry to [fetchContent] ([page] 1 is the first page, which isRefresh loads). */
+        /** Loads [fragment]'s favourites again ([mask] marks the arguments left to their defaults). */
         @JvmStatic
-        fun fetchContent(fragment: FavouriteContentFragment, clear: Boolean, isRefresh: Boolean, page: Int) =
-            fragment.fetchContent(clear, isRefresh || page <= 1)
+        fun fetchContent(fragment: FavouriteContentFragment, clear: Boolean, isRefresh: Boolean, mask: Int) =
+            fragment.fetchContent(clear, isRefresh)
     }
 }

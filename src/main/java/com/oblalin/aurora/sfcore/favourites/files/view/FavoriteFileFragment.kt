@@ -34,8 +34,7 @@ class FavoriteFileFragment : BaseFragment(), FavouriteListener {
     private var adapter: ContentListAdapter? = null
     /** Files un-favourited on other screens since the list was loaded (CallbackDispatcher kind 11). */
     val unfavoritedFileIds = ArrayList<String>()
-    /** [unfavoritedFileIds] under the name the favourite-change switch reads. */
-    val unfavoritedIds: ArrayList<String> get() = unfavoritedFileIds
+    val unfavoritedIds get() = unfavoritedFileIds
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val factory = RepositoryViewModelFactory("favouriteFileRepository", 0)
@@ -116,11 +115,9 @@ class FavoriteFileFragment : BaseFragment(), FavouriteListener {
     }
 
     companion object {
-        /** The refresh listener's entry to [fetchFiles] ([page] 1 is the first page, which isRefresh loads). */
+        /** Loads [fragment]'s favourite files again ([mask] marks the arguments left to their defaults). */
         @JvmStatic
-        fun loadFiles(fragment: FavoriteFileFragment, showProgress: Boolean, isRefresh: Boolean, page: Int) {
-            if (showProgress) fragment.viewModel.progressVisibility.m(android.view.View.VISIBLE)
-            fragment.fetchFiles(isRefresh || page <= 1)
-        }
+        fun loadFiles(fragment: FavoriteFileFragment, clear: Boolean, isRefresh: Boolean, mask: Int) =
+            fragment.fetchFiles(isRefresh)
     }
 }
