@@ -31,8 +31,6 @@ class AnalyticsLogger {
     /** A tap on a people search result (type: TapRecent or TapAutocompleteResult). */
     fun logSearchTap(pSearchString: String?, pSearchType: String?) = Companion.logSearchPeople(pSearchString, pSearchType)
 
-    /** A vote sent in a post's poll (logged as the poll tap). */
-    fun logChooseVoteEvent() = Companion.logPollTapped()
 
     fun runDelayed(activity: Activity?, eventName: String, contentId: String?) {
         // Handler() binds to the calling thread's Looper, so call this from a thread that has one.

@@ -146,12 +146,6 @@ public final class ExpertiseItemBindingImpl extends ExpertiseItemBinding {
         }
     }
 
-    /** Schedules executeBindings after a field was set directly. */
-    @Override
-    public void requestRebind() {
-        super.requestRebind();
-    }
-
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Variables arrive through the typed setters; nothing sets them by id.

@@ -336,16 +336,6 @@ public class FilesCategoryListing extends BaseActivity implements IAttachmentDia
         tabLayout.setupWithViewPager(viewPager);
     }
 
-    /** The header title, under the name the SharePoint row's listener sets it by. */
-    public TextView getSharePointView() {
-        return headerTitle;
-    }
-
-    /** Shows the file tabs of the file source fileType (setupTabs), as the SharePoint row asks. */
-    public void loadFiles(String fileType) {
-        setupTabs(fileType);
-    }
-
     @Override
     public void onDestroy() {
         if (disposables != null) {
