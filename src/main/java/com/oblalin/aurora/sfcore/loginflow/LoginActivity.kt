@@ -930,5 +930,15 @@ class LoginActivity : NetworkActivity() {
         }
     }
 
+    companion object {
+        /**
+         * The browser sign-in's delayed UI steps as posted runnables (CleanupTask 9 and 10); like
+         * setUpUI's own runSetUpUIEmptyAction/runSetUpUIEmptyClick they change nothing.
+         */
+        @JvmStatic
+        fun runSetUpUI() {}
 
+        @JvmStatic
+        fun runSetUpUIEmpty() {}
+    }
 }

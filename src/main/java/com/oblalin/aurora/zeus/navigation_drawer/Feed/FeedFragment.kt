@@ -61,7 +61,6 @@ class FeedFragment : BaseFragment() {
     var contentSource: ContentSource = ContentSource.HOME
 
     /** The posts shown, in order. */
-    @JvmField
     @JvmField val feedList = ArrayList<Any>()
 
     lateinit var feedAdapter: FeedAdapter
