@@ -105,6 +105,10 @@ import sdk.pendo.io.R
 abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
     public companion object {
 
+        /** Whether the app's additional security (lock after time away) is on: app.ui.AppUtils' flag. */
+        @JvmStatic
+        public val securityEnabled: Boolean get() = app.ui.AppUtils.securityEnabled
+
         /** The brand colour that the recognition dashboard's section headers are drawn in. */
         @JvmStatic
         public fun prepare(): Int = kotlinx.coroutines.a0_2.w()
