@@ -1,10 +1,9 @@
 package database
 
-import com.oblalin.aurora.commons.database.core.tables.HomeCaching
-
 import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
+import com.oblalin.aurora.commons.database.core.tables.HomeCaching
 import android.database.sqlite.SQLiteOpenHelper
 import app.context.BaseApplication
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -85,6 +84,12 @@ open class DatabaseManager protected constructor(context: Context, name: String)
         sites.removeAll { it.siteId == site.siteId }
         sites.add(0, site)
         saveValue(LATEST_SITES, Gson().toJson(sites))
+    }
+
+    /** The recently visited sites, newest first. */
+    fun getLatestSites(): ArrayList<Latest> {
+        val stored = getValue(LATEST_SITES)
+        return if (stored.isEmpty()) ArrayList() else Gson().fromJson(stored, object : TypeToken<ArrayList<Latest>>() {}.type)
     }
 
     /** Replaces the stored entry of site's id, in its place; a site not stored is left out. */

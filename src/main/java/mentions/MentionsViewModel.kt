@@ -53,11 +53,14 @@ class MentionsViewModel(val mentionRepo: ContentTabViewModel) : ViewModel() {
     val suggestions: ArrayList<Any> get() = mentionResults
     val topicNoSuggestionString: String? get() = searchTerm
     val peopleOrSiteNoSuggestionsString: String? get() = searchTerm
+    val topicNoSuggestion: String? get() = topicNoSuggestionString
+    val peopleOrSiteNoSuggestions: String? get() = peopleOrSiteNoSuggestionsString
 
     /** Shows the suggestion list. */
     fun showSuggestions() = resultsState.m(true)
     val authoredItems: ArrayList<AuthoredBy> = ArrayList()
     val mentionedUserIds: ArrayList<AuthoredBy> get() = authoredItems
+    val savedPendingViews: ArrayList<AuthoredBy> get() = authoredItems
     val userMentionedList: ArrayList<AuthoredBy> get() = authoredItems
     val navigationEvent = SequentialLiveData<Any>()
 

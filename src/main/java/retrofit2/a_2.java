@@ -32,6 +32,26 @@ public class a_2 implements ViewModelProvider.Factory, BaseSchedulerProvider {
         button.setAlpha(1f);
     }
 
+    /**
+     * The options sheet of a question or an answer: its Delete row deletes it through
+     * {@link app.ui.QuestionDeleteClickListener}, which also closes the sheet.
+     */
+    public static void y(Context context, boolean isAnswer, String id, boolean isFromDetailsPage,
+                         com.oblalin.aurora.commons.questions.callback.IQuestionDetailPageCallback callback,
+                         boolean isFromQuestionsPage, com.oblalin.aurora.commons.model.question.QuestionItem questionItem,
+                         com.oblalin.aurora.commons.questions.callback.IQuestionListCallback listCallback) {
+        com.google.android.material.bottomsheet.BottomSheetDialog sheet =
+                new com.google.android.material.bottomsheet.BottomSheetDialog(context);
+        android.widget.TextView delete = new android.widget.TextView(context);
+        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        delete.setPadding(padding, padding, padding, padding);
+        delete.setText(com.simpplr.cb.envestnet.R.string.common_delete);
+        delete.setOnClickListener(new app.ui.QuestionDeleteClickListener(isAnswer, callback, id, isFromDetailsPage,
+                isFromQuestionsPage, questionItem, listCallback, sheet));
+        sheet.setContentView(delete);
+        sheet.show();
+    }
+
     /** A bottom sheet listing the adapter's rows (the sort options); shown by the caller. */
     public static app.ui.sheet.f w(Context context, RecyclerView.Adapter<?> adapter) {
         RecyclerView list = new RecyclerView(context);
@@ -109,5 +129,27 @@ public class a_2 implements ViewModelProvider.Factory, BaseSchedulerProvider {
             sheet.setOnDismissListener(new app.dispatch3.DialogDismissListener(listScreen, 1));
         }
         sheet.show();
+    }
+
+    /** The type-1 profile screen of peopleId, as a manager's profile opens over the current one. */
+    public static androidx.fragment.app.Fragment p(String peopleId) {
+        com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew fragment =
+                new com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("profileId", peopleId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Finishes a nomination card of a type-1 feed post: the secondary button offers the award's
+     * details, shown only while the nomination is open.
+     */
+    public static void v(Context context, com.squareup.picasso.Picasso picasso,
+            databinding.FeedNominationCardBinding card,
+            com.oblalin.aurora.commons.model.recognition_hub.DelegateItem item) {
+        card.secondaryButton.setText(context.getString(com.simpplr.cb.envestnet.R.string.recognition_hub_view_award));
+        boolean open = !"CANCELLED".equals(item.getStatus()) && !"CLOSED".equals(item.getStatus());
+        card.secondaryButton.setVisibility(open && item.getAward() != null ? View.VISIBLE : View.GONE);
     }
 }

@@ -62,6 +62,8 @@ public final class SwitchingProvider implements Factory<Object> {
                 return new ExpertiseViewModel((ExpertiseRepository) input);
             case 20:
                 return new sharepoint.SharePointViewModel((sharepoint.SharePointRepository) input);
+            case 21:
+                return new local.LocalViewModel((app.home.LocalDataRepository) input);
             case 23:
                 return new QuestionDetailViewModel((ApiRepository) input);
             case 25:

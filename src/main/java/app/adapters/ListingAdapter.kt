@@ -217,7 +217,10 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             .downloader(OkHttp3Downloader(CommonUtils.createHttpClient())).build()
     }
 
-    constructor(viewModel: ZeusRecognizeViewModel, mCallback: FragmentActionListener) : super() {
+    /** The recognition people list; [onToggle] runs after a person is chosen or unchosen. */
+    constructor(viewModel: ZeusRecognizeViewModel, onToggle: () -> Unit) : this(viewModel, com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener<Any?> { onToggle() })
+
+    constructor(viewModel: ZeusRecognizeViewModel, mCallback: com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener<*>) : super() {
         this.adapterType = MODE_ZEUS_RECOGNIZE_PEOPLE
         this.owner = viewModel
         this.host = mCallback
@@ -509,7 +512,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else if (holder is ListViewHolder) {
                     val expertiseItem = (items as ArrayList<*>)[i] as ExpertiseItem
                     val bindingImpl = holder.binding as ExpertiseItemBindingImpl
-                    bindingImpl.mExpertise = expertiseItem
+                    bindingImpl.expertiseItem = expertiseItem
                     synchronized(bindingImpl) {
                         bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 2L
                     }

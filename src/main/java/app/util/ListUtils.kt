@@ -41,6 +41,14 @@ object ListUtils {
     @JvmStatic
     fun hasItems(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
 
+    /** Decrypts [encrypted] with the app's AES key (ECB, PKCS#7 padding) into UTF-8 text. */
+    @JvmStatic
+    fun decryptBytes(encrypted: ByteArray, key: javax.crypto.spec.SecretKeySpec): String {
+        val cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding")
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, key)
+        return String(cipher.doFinal(encrypted), Charsets.UTF_8)
+    }
+
     @JvmStatic
     fun isNotEmpty(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
 
@@ -79,6 +87,12 @@ object ListUtils {
     @JvmStatic
     fun getDrawableCompat(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
 
+    /** Shows the view's image (an illustration) tinted in [color]. */
+    @JvmStatic
+    fun loadImage(imageView: ImageView, color: Int) {
+        ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(color))
+    }
+
     /** The drawable, mutated and tinted with the colour. */
     @JvmStatic
     fun applyTint(drawable: Drawable, color: Int): Drawable {
@@ -100,6 +114,18 @@ object ListUtils {
         val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         imm?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
+
+    /**
+     * Opens the company values step of [listener], or skips it ([skipThis]), with the award's
+     * [suggested] values; [mask] marks the arguments the call leaves to their defaults.
+     */
+    @JvmStatic
+    fun openDorlaZa(listener: com.oblalin.aurora.commons.recognition_hub.ICompanyValueAndExpertiseFragmentListener, skipThis: Boolean, suggested: ArrayList<*>, mask: Int) =
+        listener.openCompanyValueScreenOrSkipThis(skipThis, suggested)
+
+    @JvmStatic
+    fun showDorlaZaDialog(listener: com.oblalin.aurora.commons.recognition_hub.ICompanyValueAndExpertiseFragmentListener, skipThis: Boolean, suggested: ArrayList<*>, mask: Int) =
+        openDorlaZa(listener, skipThis, suggested, mask)
 
     @JvmStatic
     fun clearText(editText: EditText) {

@@ -34,7 +34,7 @@ import androidx.lifecycle.ViewModelProvider
 import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsTracker
 import app.context.BaseApplication
-import cache.SessionCache
+import app.session.SessionState as SessionCache
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.google.android.material.circularreveal.CircularRevealWidget
@@ -1401,6 +1401,10 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
             }
             return result
         }
+
+        /** The activity's instance of the view model class, made by [factory] (or the activity's default) the first time. */
+        public fun FragmentActivity.getLocaleActivityViewModel(factory: ViewModelProvider.Factory?, model: KClass<out ViewModel>): ViewModel =
+            ViewModelProvider(this, factory ?: defaultViewModelProviderFactory)[model.java]
 
         @JvmStatic
         public fun AppCompatActivity.addFragmentToContainer(

@@ -2,12 +2,13 @@ package androidx.core.content;
 
 import android.content.Context;
 
-/** The colour lookups of the screens: a resolves a colour resource against the context's theme. */
+/** Colour lookup of the context helpers. */
 public final class d_2 {
     private d_2() {
     }
 
-    public static int a(Context context, int colorRes) {
-        return ContextCompat.getColor(context, colorRes);
+    /** The colour id names, themed for context. */
+    public static int a(Context context, int id) {
+        return ContextCompat.getColor(context, id);
     }
 }

@@ -40,35 +40,49 @@ import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.SocialCampaign
  */
 class CampaignViewHolder(val adapter: CampaignAdapter, itemView: View) :
     RecyclerView.ViewHolder(itemView), View.OnClickListener {
-    @JvmField val rootView: View
+    val rootView: View
 
-    @JvmField val facebookLayout: View?
+    @JvmField
+    val facebookLayout: View?
 
-    @JvmField val facebookShared: ImageView?
+    @JvmField
+    val facebookShared: ImageView?
 
-    @JvmField val twitterShared: ImageView?
+    @JvmField
+    val twitterShared: ImageView?
 
-    @JvmField val twitterLayout: View?
+    @JvmField
+    val twitterLayout: View?
 
-    @JvmField val linkLayoutParent: LinearLayout?
+    @JvmField
+    val linkLayoutParent: LinearLayout?
 
-    @JvmField val noImageParent: LinearLayout?
+    @JvmField
+    val noImageParent: LinearLayout?
 
-    @JvmField val linkedinShared: ImageView?
+    @JvmField
+    val linkedinShared: ImageView?
 
-    @JvmField val linkedinLayout: View?
+    @JvmField
+    val linkedinLayout: View?
 
-    @JvmField val campaignDescription: TextView?
+    @JvmField
+    val campaignDescription: TextView?
 
-    @JvmField val linkUrlView: TextView?
+    @JvmField
+    val linkUrlView: TextView?
 
-    @JvmField val linkTitleView: TextView?
+    @JvmField
+    val linkTitleView: TextView?
 
-    @JvmField val linkImagePreview: RoundedImageView?
+    @JvmField
+    val linkImagePreview: RoundedImageView?
 
-    @JvmField val placeholderLinkPreview: RelativeLayout?
+    @JvmField
+    val placeholderLinkPreview: RelativeLayout?
 
-    @JvmField val bottomLines: View?
+    @JvmField
+    val bottomLines: View?
 
     override fun onClick(v: View) {
         val id: Int = v.getId()

@@ -37,9 +37,13 @@ import app.ui.AppUtils
 class VerifyEmailActivity : NetworkActivity() {
     private var shareFlow: Boolean? = null
     var shareIntent: Intent? = null
+    /** The id of the last verification email asked for. */
+    var requestId: String? = null
     private var flag = false
     private var redirectUrl: String? = ""
     private var email: String? = ""
+    /** Online mode is on screen; a lost connection clears it so the next one shows it again. */
+    var isOnlineModeShown: Boolean = true
 
     /**
      * Lazy, so the dialog is built on first use. Back presses and outside taps cannot dismiss it.

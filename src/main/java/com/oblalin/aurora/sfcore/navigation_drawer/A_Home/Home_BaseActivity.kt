@@ -204,7 +204,10 @@ class Home_BaseActivity : NavigationDrawerActivity() {
         if (title != null) setToolbarTitle(title.toString())
     }
 
-    fun setToolbarTitle(title: String) {
+    /** A screen with its own swiped pages: the drawer no longer opens by a swipe. */
+    fun disablePagerSwiping() = lockDrawer()
+
+    override fun setToolbarTitle(title: String?) {
         secondaryToolbar.title = title
     }
 

@@ -125,7 +125,7 @@ open class ConnectAccountsActivity : BaseActivity() {
             observeConnectApp()
             sharePointSelected = true
             showNetwork(intent.extras!!.getString("shareTo")!!)
-            sharePointViewModel = androidx.appcompat.app.f(this, viewModelFactory).B(
+            sharePointViewModel = androidx.appcompat.app.f(this, viewModelFactory!!).B(
                 SharePointViewModel::class.java)
             sharePointViewModel.resultData.observe(this@ConnectAccountsActivity, FileListObserver(this, 6))
         }

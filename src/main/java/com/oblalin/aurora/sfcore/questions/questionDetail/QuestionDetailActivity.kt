@@ -89,6 +89,8 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
     private val imageAdapter by lazy {
         MentionAdapter(this)
     }
+    /** The mention suggestions' adapter, which the mention events fill. */
+    val mentionAdapter: MentionAdapter get() = imageAdapter
     private val picasso: Picasso = Picasso.Builder(BaseApplication.getInstance())
         .downloader(OkHttp3Downloader(AppUtils.getOkHttpClient()))
         .build()
@@ -99,6 +101,8 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
         ViewModelProviders.of(this).get(MentionsViewModel::class.java)
     }
     var isSnackbarShown = false
+    /** The question's view model under the name the activity's event handlers use. */
+    val questionViewModel get() = viewModel
     /**
      * Result code 0 is also what the platform returns when the launched screen finishes without
      * calling setResult, so backing out of an opened question also runs the delete-refresh
@@ -644,7 +648,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
     companion object {
         const val DEFAULT_RESULT_FLAG = 0
 
-        /** The alerts bar of [activity] set again, as the screen's event handler asks. */
+        /** The alert badge's refresh, for the handlers of the activity's events. */
         @JvmStatic
         fun updateSnackbarVisibility(activity: QuestionDetailActivity) = activity.updateSnackbarVisibility()
     }

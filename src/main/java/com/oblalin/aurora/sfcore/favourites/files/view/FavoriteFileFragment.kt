@@ -32,6 +32,9 @@ class FavoriteFileFragment : BaseFragment(), FavouriteListener {
     lateinit var viewModel: FavouriteFilesViewModel
     lateinit var binding: SfFragmentCommonListingFilesBinding
     private var adapter: ContentListAdapter? = null
+    /** Files un-favourited on other screens since the list was loaded (CallbackDispatcher kind 11). */
+    val unfavoritedFileIds = ArrayList<String>()
+    val unfavoritedIds get() = unfavoritedFileIds
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val factory = RepositoryViewModelFactory("favouriteFileRepository", 0)
@@ -42,6 +45,7 @@ class FavoriteFileFragment : BaseFragment(), FavouriteListener {
         context?.let {
             adapter = ContentListAdapter(true, it, this)
             binding.recyclerView.adapter = adapter
+            binding.adapter = adapter
         }
         return binding.root
     }
@@ -108,5 +112,12 @@ class FavoriteFileFragment : BaseFragment(), FavouriteListener {
                 viewModel.emptyMessage.m(getString(R.string.common_no_list_item))
             }
         }
+    }
+
+    companion object {
+        /** Loads [fragment]'s favourite files again ([mask] marks the arguments left to their defaults). */
+        @JvmStatic
+        fun loadFiles(fragment: FavoriteFileFragment, clear: Boolean, isRefresh: Boolean, mask: Int) =
+            fragment.fetchFiles(isRefresh)
     }
 }

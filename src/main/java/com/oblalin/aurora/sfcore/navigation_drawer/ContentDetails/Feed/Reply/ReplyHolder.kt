@@ -12,49 +12,57 @@ import com.simpplr.cb.envestnet.R
  * picture or name opens the author's profile.
  */
 class ReplyHolder(adapter: ReplyFeedAdapter, view: View) : RecyclerView.ViewHolder(view) {
-    val highlightBackground: View = view.findViewById(R.id.highlightBackground)
-    val normalContainer: View = view.findViewById(R.id.normalContainer)
-    val avatarImage: ImageView = view.findViewById(R.id.avatarImage)
-    val authorName: TextView = view.findViewById(R.id.authorName)
-    val createdAt: TextView = view.findViewById(R.id.createdAt)
-    val editIcon: ImageView = view.findViewById(R.id.editIcon)
-    val statusIcon: ImageView = view.findViewById(R.id.statusIcon)
-    val failedLabel: TextView = view.findViewById(R.id.failedLabel)
-    val bodyText: TextView = view.findViewById(R.id.bodyText)
+    @JvmField val highlightBackground: View = view.findViewById(R.id.highlightBackground)
+    @JvmField val normalContainer: View = view.findViewById(R.id.normalContainer)
 
-    val linkContainer: View = view.findViewById(R.id.linkContainer)
-    val linkImageContainer: View = view.findViewById(R.id.linkImageContainer)
-    val linkThumbnail: ImageView = view.findViewById(R.id.linkThumbnail)
-    val placeholderImage: ImageView = view.findViewById(R.id.placeholderImage)
-    val linkTextContainer: View = view.findViewById(R.id.linkTextContainer)
-    val linkPreviewImage: ImageView = view.findViewById(R.id.linkPreviewImage)
-    val videoBadge: ImageView = view.findViewById(R.id.videoBadge)
-    val linkTitleContainer: View = view.findViewById(R.id.linkTitleContainer)
-    val linkTitle: TextView = view.findViewById(R.id.linkTitle)
-    val linkHost: TextView = view.findViewById(R.id.linkHost)
+    /** The highlight frame, under the name the highlight's reset (StateActionRunnable 4) reads. */
+    @JvmField val replyLayout: View = highlightBackground
+    @JvmField val avatarImage: ImageView = view.findViewById(R.id.avatarImage)
+    @JvmField val authorName: TextView = view.findViewById(R.id.authorName)
+    @JvmField val createdAt: TextView = view.findViewById(R.id.createdAt)
+    @JvmField val editIcon: ImageView = view.findViewById(R.id.editIcon)
+    @JvmField val statusIcon: ImageView = view.findViewById(R.id.statusIcon)
+    @JvmField val failedLabel: TextView = view.findViewById(R.id.failedLabel)
+    @JvmField val bodyText: TextView = view.findViewById(R.id.bodyText)
 
-    val imagesContainer: View = view.findViewById(R.id.imagesContainer)
-    val singleImage: ImageView = view.findViewById(R.id.singleImage)
-    val videoPlayIcon: ImageView = view.findViewById(R.id.videoPlayIcon)
-    val pairImageContainer: View = view.findViewById(R.id.pairImageContainer)
-    val pairImage1: ImageView = view.findViewById(R.id.pairImage1)
-    val pairImage2: ImageView = view.findViewById(R.id.pairImage2)
-    val tripleImageContainer: View = view.findViewById(R.id.tripleImageContainer)
-    val gridImage1: ImageView = view.findViewById(R.id.gridImage1)
-    val gridImage2: ImageView = view.findViewById(R.id.gridImage2)
-    val gridImage3: ImageView = view.findViewById(R.id.gridImage3)
-    val moreCount: TextView = view.findViewById(R.id.moreCount)
+    @JvmField val linkContainer: View = view.findViewById(R.id.linkContainer)
+    @JvmField val linkImageContainer: View = view.findViewById(R.id.linkImageContainer)
+    @JvmField val linkThumbnail: ImageView = view.findViewById(R.id.linkThumbnail)
+    @JvmField val placeholderImage: ImageView = view.findViewById(R.id.placeholderImage)
+    @JvmField val linkTextContainer: View = view.findViewById(R.id.linkTextContainer)
+    @JvmField val linkPreviewImage: ImageView = view.findViewById(R.id.linkPreviewImage)
+    @JvmField val videoBadge: ImageView = view.findViewById(R.id.videoBadge)
+    @JvmField val linkTitleContainer: View = view.findViewById(R.id.linkTitleContainer)
+    @JvmField val linkTitle: TextView = view.findViewById(R.id.linkTitle)
+    @JvmField val linkHost: TextView = view.findViewById(R.id.linkHost)
 
-    val filesContainer: View = view.findViewById(R.id.filesContainer)
-    val filesRecycler: RecyclerView = view.findViewById(R.id.filesRecycler)
+    @JvmField val imagesContainer: View = view.findViewById(R.id.imagesContainer)
+    @JvmField val singleImage: ImageView = view.findViewById(R.id.singleImage)
+    @JvmField val videoPlayIcon: ImageView = view.findViewById(R.id.videoPlayIcon)
+    @JvmField val pairImageContainer: View = view.findViewById(R.id.pairImageContainer)
+    @JvmField val pairImage1: ImageView = view.findViewById(R.id.pairImage1)
+    @JvmField val pairImage2: ImageView = view.findViewById(R.id.pairImage2)
+    @JvmField val tripleImageContainer: View = view.findViewById(R.id.tripleImageContainer)
+    @JvmField val gridImage1: ImageView = view.findViewById(R.id.gridImage1)
+    @JvmField val gridImage2: ImageView = view.findViewById(R.id.gridImage2)
+    @JvmField val gridImage3: ImageView = view.findViewById(R.id.gridImage3)
+    @JvmField val moreCount: TextView = view.findViewById(R.id.moreCount)
 
-    val likeButton: View = view.findViewById(R.id.likeButton)
-    val likeText: TextView = view.findViewById(R.id.likeTextView)
-    val likeCount: TextView = view.findViewById(R.id.likeCount)
+    @JvmField val filesContainer: View = view.findViewById(R.id.filesContainer)
+    @JvmField val filesRecycler: RecyclerView = view.findViewById(R.id.filesRecycler)
 
-    val removedContainer: View = view.findViewById(R.id.removedContainer)
-    val removedText: TextView = view.findViewById(R.id.removedText)
-    val removedDivider: View = view.findViewById(R.id.removedDivider)
+    @JvmField val likeButton: View = view.findViewById(R.id.likeButton)
+    @JvmField val likeText: TextView = view.findViewById(R.id.likeTextView)
+    @JvmField val likeCount: TextView = view.findViewById(R.id.likeCount)
+
+    @JvmField val removedContainer: View = view.findViewById(R.id.removedContainer)
+    @JvmField val removedText: TextView = view.findViewById(R.id.removedText)
+    @JvmField val removedDivider: View = view.findViewById(R.id.removedDivider)
+
+    /** The reply's options; a report is sent by the post screen. */
+    class MenuHandler(@JvmField val reportHandler: ReplyFragment)
+
+    @JvmField val menuHandler = MenuHandler(adapter.fragment)
 
     init {
         val openProfile = View.OnClickListener {
@@ -63,5 +71,10 @@ class ReplyHolder(adapter: ReplyFeedAdapter, view: View) : RecyclerView.ViewHold
         }
         avatarImage.setOnClickListener(openProfile)
         authorName.setOnClickListener(openProfile)
+        // The edit mark offers the reply's options: edit and delete (own replies), report.
+        editIcon.setOnClickListener {
+            val position = bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) adapter.fragment.showReplyOptions(position)
+        }
     }
 }
