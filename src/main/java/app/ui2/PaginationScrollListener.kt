@@ -26,9 +26,6 @@ abstract class PaginationScrollListener(val layoutManager: LinearLayoutManager?)
     var previousLastIndex = 0
     var loadingAllowed = true
     var lastItemIndex = 0
-    /** Set by the owner while a page loads: no further page is asked for meanwhile. */
-    var isLoading = false
-
     /** The screen's loading state, as its view model last published it. */
     var isLoading: Boolean? = null
 
@@ -50,7 +47,7 @@ abstract class PaginationScrollListener(val layoutManager: LinearLayoutManager?)
         }
         // Fires once the last visible index is within five of lastItemIndex (for example 14 + 5 >=
         // 19), then disarms.
-        if (!isLoading && !loadingAllowed && lastVisibleIndex + 5 >= lastItemIndex) {
+        if (isLoading != true && !loadingAllowed && lastVisibleIndex + 5 >= lastItemIndex) {
             loadMoreItems()
             loadingAllowed = true
         }

@@ -76,9 +76,6 @@ open class BaseFragment : BaseCommonFragment() {
         }
     }
 
-    /** The list screens' name for [showErrorView]. */
-    fun showError(error: Throwable, itemCount: Int, errorLayout: View?, titleView: TextView?, detailView: TextView?) =
-        showErrorView(error, itemCount, errorLayout, titleView, detailView)
     /** The error in the no-results texts only (an empty list), or as a dialog. */
     fun showErrorText(error: Throwable, itemCount: Int, titleView: TextView?, detailView: TextView?) =
         showErrorView(error, itemCount, null, titleView, detailView)
