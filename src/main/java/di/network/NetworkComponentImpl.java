@@ -209,9 +209,9 @@ public final class NetworkComponentImpl implements NetworkComponent {
      * A new map is built on every call, but its entries are the same provider fields each time.
      */
     public final Map getViewModelProviderFactory() {
-        // The 18 equals the number of put calls below. Keep the two in step when adding a view
+        // The 19 equals the number of put calls below. Keep the two in step when adding a view
         // model.
-        FactoryRegistry builder = new FactoryRegistry(18);
+        FactoryRegistry builder = new FactoryRegistry(19);
         builder.put(ColleagueSearchViewModel.class, this.colleagueSearchViewModelProvider);
         builder.put(RecognitionViewModel.class, this.recognitionViewModelProvider);
         builder.put(PeopleViewModel.class, this.peopleViewModelProvider);
@@ -234,6 +234,9 @@ public final class NetworkComponentImpl implements NetworkComponent {
         builder.put(app.viewmodel2.PeopleViewModel.class, this.peopleListViewModelProvider);
         builder.put(AnalyticsViewModel.class, this.analyticsViewModelProvider);
         builder.put(SharePointViewModel.class, this.sharePointViewModelProvider);
+        // The type-2 global search's video results, over the REST service.
+        builder.put(videosearch.GroupHolder.class, (Provider) () -> new videosearch.GroupHolder(
+                new app.search4.SearchRepository((com.oblalin.aurora.network.IRestApiService) this.restApiServiceProvider.get())));
         return builder.build();
     }
 
