@@ -28,6 +28,9 @@ public abstract class ExpertiseItemBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
 
+    /** The row's clickable container (its root). */
+    public View itemContainer;
+
     public ExpertiseItemBinding(Object _bindingComponent, View _root,
             CustomTextView_Semibold nameText, ImageView checkImage,
             ConstraintLayout rootLayout
@@ -49,9 +52,6 @@ public abstract class ExpertiseItemBinding extends ViewDataBinding {
         return rootLayout;
     }
 
-    /** While an endorsement of the row is being sent, the row is dimmed and takes no taps. */
-    public void setIsItemLoading(boolean loading) {
-        rootLayout.setAlpha(loading ? 0.5f : 1f);
-        rootLayout.setEnabled(!loading);
-    }
+    /** While the item's add or remove request runs, a spinner shows in place of the check. */
+    public abstract void setIsItemLoading(Boolean isItemLoading);
 }

@@ -251,6 +251,11 @@ public interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=FileDataServer&action=search")
     Call<BaseResponse<feedfiles.FileListResult>> searchFiles(@Field("data") String data);
+    /** Asks to join a private site (data: the site's id). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=SiteDataServer&action=request_membership")
+    Call<Object> requestPrivateSite(@FieldMap Map<String, String> data);
+
     /** A page of sites (data: filter, categoryId, size, nextPageToken). */
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=SiteDataServer&action=search")
@@ -316,6 +321,11 @@ public interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=FileDataServer&action=getFavorites")
     Call<paging.PagedResultEvent> getFiles_Favourite(@Field("data") String data);
+
+    /** A page of the pages of a site's page category; data is the JSON query (siteId, categoryId, type, size, nextPageToken). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=ContentDataServer&action=search&type=page")
+    Call<pages.PagesResponse> getCategoryPages(@Field("data") String data);
 
     /** A page of the user's favourite videos; data is the JSON query (nextPageToken, size). */
     @FormUrlEncoded
