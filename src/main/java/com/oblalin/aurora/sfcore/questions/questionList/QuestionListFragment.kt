@@ -390,6 +390,10 @@ class QuestionListFragment : BaseFragment(), IQuestionListCallback, INetworkErro
         getDetailViewModel.updateState.observe(viewLifecycleOwner) {
             getQuestionListViewModel.fetchQuestions(it.first, it.second)
         }
+        // A reload asked for elsewhere (the shared refresh event) loads the list from its first page.
+        getDetailViewModel.refreshEvent.observe(viewLifecycleOwner) {
+            if (it == true) fetchQuestions(isRefreshing = true)
+        }
 
         getHomeViewModel.navigateBack.observe(viewLifecycleOwner) {
             if (it == true) {
