@@ -67,7 +67,7 @@ object AnalyticsTracker {
             }
         }
         BaseApplication.getInstance().mixpanelApi.people.set(props)
-        BaseApplication.getInstance().mixpanelApi.track(eventName.name,arguments)
+        BaseApplication.getInstance().mixpanelApi.track(eventName!!.name,arguments)
         // flush() is called after every event.
         BaseApplication.getInstance().mixpanelApi.flush()
     }

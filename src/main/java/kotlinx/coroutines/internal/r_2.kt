@@ -3,7 +3,7 @@ package kotlinx.coroutines.internal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
 
-/** The app's reference to the main-thread dispatcher. */
+/** The main-thread dispatcher that the app's flow collectors hand their screen work to. */
 object r_2 {
     @JvmField
     val a: MainCoroutineDispatcher = Dispatchers.Main
