@@ -55,6 +55,9 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
     val successState = h0_2<ArrayList<DelegateItem>?>()
     val nominationSuccessState: h0_2<ArrayList<DelegateItem>?> get() = successState
     val delegateList: h0_2<ArrayList<DelegateItem>?> get() = successState
+    /** The hub's pending actions: direct awards delegated to the user, and nominations to make. */
+    val delegateActions = h0_2<ArrayList<DelegateItem>>()
+    val nominationActions = h0_2<ArrayList<DelegateItem>>()
     val toastState = h0_2<Pair<String, DelegateItem?>?>()
     val dismissState = h0_2<Boolean>()
     val refreshState = h0_2<Boolean>()

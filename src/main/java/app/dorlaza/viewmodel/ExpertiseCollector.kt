@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * Collects the resources of the expertise searches. Kind 1 is the expertise search: a first page
@@ -24,9 +25,35 @@ class ExpertiseCollector(
     private val kind: Int
 ) : FlowCollector<Resource<*>> {
 
+    /**
+     * The recognition hub's pending actions for its dashboard ([viewModel]); [allTeamMates] and
+     * [allAwards] tell which lists were asked for in full, [objectId] the item asked for.
+     */
+    constructor(viewModel: app.pelrinia.RecognitionViewModel, allTeamMates: Boolean, allAwards: Boolean, objectId: String) :
+        this(viewModel, viewModel.viewModelScope, allTeamMates, allAwards, 2)
+
     override suspend fun emit(value: Resource<*>) {
         when (kind) {
             1 -> collectExpertise(target as ExpertiseViewModel, value)
+            2 -> collectHubActions(target as app.pelrinia.RecognitionViewModel, value)
+        }
+    }
+
+    /** The delegated direct awards and the nominations to make go to the dashboard's sections. */
+    private fun collectHubActions(viewModel: app.pelrinia.RecognitionViewModel, resource: Resource<*>) {
+        when (resource) {
+            is Resource.Loading -> viewModel.loadingState.postValue(true)
+            is Resource.Success -> {
+                val actions = resource.data as com.oblalin.aurora.commons.model.recognition_hub.DelegateNominate?
+                viewModel.delegateActions.postValue(ArrayList(actions?.delegates.orEmpty()))
+                viewModel.nominationActions.postValue(ArrayList(actions?.nominations.orEmpty()))
+                viewModel.loadingState.postValue(false)
+            }
+            is Resource.Error -> {
+                viewModel.loadingState.postValue(false)
+                resource.throwable?.let { viewModel.errorEvent.postValue(it) }
+            }
+            else -> Unit
         }
     }
 

@@ -345,6 +345,9 @@ class DraleLorDashboardFragment : BaseFragment(),
         // Every pending update rebuilds all six rows, indices 0 to 5. Only the row whose index
         // equals pendingData.type is marked heroScreen. For example, type 2 gives false, false,
         // true, false, false, false, and a type outside 0..5 marks no row.
+        // The manage-awards and nominations sections fill from the hub's pending actions.
+        viewModel.delegateActions.observe(viewLifecycleOwner) { app.dralelor.DashboardFragmentLambda(this, 1)(it) }
+        viewModel.nominationActions.observe(viewLifecycleOwner) { app.dralelor.DashboardFragmentLambda(this, 3)(it) }
         viewModel.pendingState.observe(viewLifecycleOwner) {
             it?.let {
                 pendingData ->
