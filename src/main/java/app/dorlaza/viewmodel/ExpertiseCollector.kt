@@ -39,15 +39,18 @@ class ExpertiseCollector(
         }
     }
 
-    /** The delegated direct awards and the nominations to make go to the dashboard's sections. */
-    private fun collectHubActions(viewModel: app.pelrinia.RecognitionViewModel, resource: Resource<*>) {
+    /**
+     * The delegated direct awards and the nominations to make go to the dashboard's sections; then
+     * the awards, recent winners and teammates load (toggleState).
+     */
+    private suspend fun collectHubActions(viewModel: app.pelrinia.RecognitionViewModel, resource: Resource<*>) {
         when (resource) {
             is Resource.Loading -> viewModel.loadingState.postValue(true)
             is Resource.Success -> {
                 val actions = resource.data as com.oblalin.aurora.commons.model.recognition_hub.DelegateNominate?
                 viewModel.delegateActions.postValue(ArrayList(actions?.delegates.orEmpty()))
                 viewModel.nominationActions.postValue(ArrayList(actions?.nominations.orEmpty()))
-                viewModel.loadingState.postValue(false)
+                kotlinx.coroutines.withContext(Dispatchers.Main) { viewModel.toggleState(refresh) }
             }
             is Resource.Error -> {
                 viewModel.loadingState.postValue(false)

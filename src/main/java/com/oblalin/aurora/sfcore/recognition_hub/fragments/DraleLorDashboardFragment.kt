@@ -348,6 +348,9 @@ class DraleLorDashboardFragment : BaseFragment(),
         // The manage-awards and nominations sections fill from the hub's pending actions.
         viewModel.delegateActions.observe(viewLifecycleOwner) { app.dralelor.DashboardFragmentLambda(this, 1)(it) }
         viewModel.nominationActions.observe(viewLifecycleOwner) { app.dralelor.DashboardFragmentLambda(this, 3)(it) }
+        // The awards and the recent winners (the hub's activity) fill theirs.
+        viewModel.allPeople.observe(viewLifecycleOwner) { it?.let { awards -> app.dralelor.DashboardFragmentLambda(this, 5)(awards) } }
+        viewModel.awardsState.observe(viewLifecycleOwner) { app.dralelor.DashboardFragmentLambda(this, 0)(it) }
         viewModel.pendingState.observe(viewLifecycleOwner) {
             it?.let {
                 pendingData ->
