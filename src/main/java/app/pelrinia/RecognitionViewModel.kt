@@ -58,6 +58,8 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
     /** The hub's pending actions: direct awards delegated to the user, and nominations to make. */
     val delegateActions = h0_2<ArrayList<DelegateItem>>()
     val nominationActions = h0_2<ArrayList<DelegateItem>>()
+    /** The user's teammates, for the dashboard's recognize-your-teammates section. */
+    val teammates = h0_2<ArrayList<PeopleItem>?>()
     val toastState = h0_2<Pair<String, DelegateItem?>?>()
     val dismissState = h0_2<Boolean>()
     val refreshState = h0_2<Boolean>()

@@ -112,7 +112,7 @@ class ResourceCollector(
                         viewModel.loadingState.setValue(false)
                         val list = resource.data as ColleaguesList?
                         if (ListUtils.isNotEmpty(list?.results)) {
-                            viewModel.errorState.setValue(list?.results)
+                            viewModel.teammates.setValue(list?.results)
                         }
                         viewModel.navigationEvents.setValue(null)
                     }

@@ -351,6 +351,7 @@ class DraleLorDashboardFragment : BaseFragment(),
         // The awards and the recent winners (the hub's activity) fill theirs.
         viewModel.allPeople.observe(viewLifecycleOwner) { it?.let { awards -> app.dralelor.DashboardFragmentLambda(this, 5)(awards) } }
         viewModel.awardsState.observe(viewLifecycleOwner) { app.dralelor.DashboardFragmentLambda(this, 0)(it) }
+        viewModel.teammates.observe(viewLifecycleOwner) { it?.let { people -> app.dralelor.DashboardFragmentLambda(this, 6)(people) } }
         viewModel.pendingState.observe(viewLifecycleOwner) {
             it?.let {
                 pendingData ->
