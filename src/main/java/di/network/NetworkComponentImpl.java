@@ -211,7 +211,7 @@ public final class NetworkComponentImpl implements NetworkComponent {
     public final Map getViewModelProviderFactory() {
         // The 18 equals the number of put calls below. Keep the two in step when adding a view
         // model.
-        FactoryRegistry builder = new FactoryRegistry(18);
+        FactoryRegistry builder = new FactoryRegistry(19);
         builder.put(ColleagueSearchViewModel.class, this.colleagueSearchViewModelProvider);
         builder.put(RecognitionViewModel.class, this.recognitionViewModelProvider);
         builder.put(PeopleViewModel.class, this.peopleViewModelProvider);
@@ -222,6 +222,10 @@ public final class NetworkComponentImpl implements NetworkComponent {
         builder.put(StateViewModel.class, NoArgProvider.instance);
         builder.put(ExpertiseViewModel.class, this.expertiseViewModelProvider);
         builder.put(CompanyValueViewModel.class, this.companyValueViewModelProvider);
+        // The type-2 company values step searches the values on the recognition server.
+        builder.put(app.viewmodel.flow.CompanyValueViewModel.class, (Provider) () -> new app.viewmodel.flow.CompanyValueViewModel(
+                new app.dorlaza.DorlaZaSource(((retrofit2.Retrofit) this.awsClientProvider.get())
+                        .create(com.oblalin.aurora.networking.api_services.RecognitionService.class))));
         builder.put(QuestionDetailViewModel.class, this.questionDetailViewModelProvider);
         builder.put(GarlanixViewModel.class, this.garlanixViewModelProvider);
         builder.put(LocalViewModel.class, this.localViewModelProvider);
