@@ -286,6 +286,12 @@ final class Routes {
 
         // ---- the parts' own v1 calls that the generic scheme can't read ----
         b.on("POST", "v1/app-config/version", r -> ok(s.put("appversions", obj("id", r.user, "version", r.json, "createdAt", Store.now()))));
+        // Help & feedback: the message is kept and acknowledged.
+        b.on("POST", "v1/feedback", r -> ok(s.put("feedback", obj("userId", r.user, "feedbackMsg", r.s("feedbackMsg"),
+                "helpTopics", r.s("helpTopics"), "pageUrl", r.s("pageUrl"), "pageTitle", r.s("pageTitle"), "createdAt", Store.now()))));
+        // The pages of a site's page category (type 2).
+        b.on("GET", "v1/sites/pages", r -> ok(page(search(b, "contents", null,
+                by("page", "type").and(by(r.q("categoryId"), "categoryId")).and(by(r.q("siteId"), "siteId")), r.user))));
         b.on("POST", "v1/content/validation", r -> validation(b, r, "validatedOn"));
         b.on("POST", "v1/content/validation/dismiss", r -> validation(b, r, "validationDismissedOn"));
         b.on("POST", "v1/content/validation/unpublish", r -> validation(b, r, "unpublishedOn"));
@@ -432,6 +438,35 @@ final class Routes {
                 String id = s.nextId("replies");
                 Seed.reply(s, id, feedId, r.user, String.valueOf(str(d, "textBody")));
                 return ok(view(b, s.get("replies", id), r.user));
+            }
+            case "getfeed": {
+                // One post (the type-1 post screen) as a page of one, with its latest replies.
+                String feedId = str(d, "feedElementId");
+                if (feedId == null) break;
+                JsonObject post = s.get("feed", feedId);
+                if (post == null) return BackendServer.error(404, "Unknown feed element " + feedId);
+                return ok(page(List.of(view(b, post, r.user))));
+            }
+            case "getcomments": {
+                // A post's replies (postID), oldest first, under listOfItems.
+                String feedId = str(d, "postID") != null ? str(d, "postID") : str(d, "feedElementId");
+                if (feedId == null) return notFound();
+                return ok(page(views(b, s.where("replies", by(feedId, "feedElementId")), r.user)));
+            }
+            case "reportfeed": case "reportcomment": {
+                JsonObject o = s.get(action.equals("reportfeed") ? "feed" : "replies", str(d, "feedElementId"));
+                if (o == null) return notFound();
+                o.addProperty("isReported", true);
+                o.addProperty("reportReason", str(d, "reason"));
+                return ok(obj("id", str(o, "id"), "isReported", true));
+            }
+            case "getlinkpreview": return linkPreview(String.valueOf(str(d, "url")));
+            case "interact": {
+                // A type-1 post's like, unlike, favorite or unfavorite, named by data.action.
+                String verb = String.valueOf(str(d, "action")).toLowerCase(Locale.ROOT);
+                JsonObject o = s.get("feed", str(d, "feedElementId"));
+                if (o == null) return notFound();
+                return verb(b, r, o, verb, !verb.startsWith("un"));
             }
             case "vote": case "pollvote": case "feedpollvote": return vote(b, r, str(d, "feedElementId"), str(d, "optionId"));
             case "rsvp": return rsvp(b, r, str(d, "contentId"), str(d, "rsvpResponse"));
