@@ -62,9 +62,6 @@ class LaunchpadDataLoader : ViewModel() {
         columnWidth = resources.getDimensionPixelSize(R.dimen.launchpad_column_width)
     }
 
-    /** The pull-to-refresh state: true while a reload runs (cleared when it ends). */
-    val refreshing: h0_2<Boolean> get() = loadingState
-
     /** Loads the apps and links again. */
     fun load(context: Context) = loadData(context)
 
