@@ -9,7 +9,6 @@ import app.context.BaseApplication
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.oblalin.aurora.commons.database.core.tables.HomeCaching
 import com.oblalin.aurora.commons.database.core.tables.ReviewRating
 import com.oblalin.aurora.commons.model.home.Latest
 
@@ -103,6 +102,17 @@ open class DatabaseManager protected constructor(context: Context, name: String)
         saveValue(LATEST_SITES, Gson().toJson(sites))
     }
 
+    /** Keeps person as the most recently tapped of the people tab, newest first, once per id. */
+    fun saveRecentPerson(person: com.oblalin.aurora.commons.database.zeus.tables.PeopleTabModel) {
+        val type = object : TypeToken<ArrayList<com.oblalin.aurora.commons.database.zeus.tables.PeopleTabModel>>() {}.type
+        val stored = getValue(RECENT_PEOPLE)
+        val people: ArrayList<com.oblalin.aurora.commons.database.zeus.tables.PeopleTabModel> =
+            if (stored.isEmpty()) ArrayList() else Gson().fromJson(stored, type)
+        people.removeAll { it.peopleId == person.peopleId }
+        people.add(0, person)
+        saveValue(RECENT_PEOPLE, Gson().toJson(people))
+    }
+
     /** The app's Room database (recent mentions and topics, cached pages). */
     val database: com.oblalin.aurora.commons.database.core.AppDatabase
         get() = com.oblalin.aurora.commons.database.core.AppDatabase.getInstance(BaseApplication.instance)
@@ -114,6 +124,7 @@ open class DatabaseManager protected constructor(context: Context, name: String)
 
     companion object {
         private const val LATEST_SITES = "latestSites"
+        private const val RECENT_PEOPLE = "recentPeopleTab"
 
         @Volatile
         private var manager: DatabaseManager? = null

@@ -14,6 +14,8 @@ class FeedbackTask(private val manager: DatabaseManager, private val op: Int, pr
         11 -> readConfig()
         // the same row, read to tell whether a user is still signed in
         20 -> readConfig()
+        // the tapped person of the people tab, kept as the most recent
+        2 -> manager.saveRecentPerson(params[0] as com.oblalin.aurora.commons.database.zeus.tables.PeopleTabModel)
         // the help feedback kept to be sent later
         8 -> readHelpFeedback()
         else -> throw UnsupportedOperationException("FeedbackTask op $op")

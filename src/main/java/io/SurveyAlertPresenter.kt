@@ -60,6 +60,14 @@ class SurveyAlertPresenter(val alertView: View?, val owner: LifecycleOwner) {
 
     val surveyRepository = SurveyRefresher()
 
+    /** Alerts held back while a request runs; dropped once it succeeds. */
+    val deferredAlerts = ArrayList<Any>()
+
+    /** Hides the bar. */
+    fun dismiss() {
+        alertView?.visibility = View.GONE
+    }
+
     /** Lets the bar take taps again (true) or not while a request runs. */
     fun toggleAlertButton(enabled: Boolean) {
         alertView?.isEnabled = enabled

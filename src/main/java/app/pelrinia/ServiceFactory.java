@@ -6,14 +6,14 @@ import app.api.StatsApi;
 import app.awaresites.AwareSitesModule;
 import badges.BadgeHolder;
 import colleagues.ColleagueSearchViewModel;
-import app.comments.CommentHolder;
-import app.comments.MyApplication;
+import app.album.ContentDetailViewModel;
+import app.album.PageRepository;
 import api.FeedApi;
 import app.files.FileRepository;
 import videosearch.GroupHolder;
-import app.handlers.ApiHandler;
-import app.handlers.ApiRequestHolder;
-import app.handlers.ApiResponder;
+import viewmodels.PageListingViewModel;
+import browse.SiteViewModel;
+import viewmodels.PageCategoryViewModel;
 import newsletter.LocaleRepository;
 import app.network.flow.AppConfig;
 import app.network.flow.JwtRestRepository;
@@ -83,9 +83,9 @@ public final class ServiceFactory implements Factory {
             case 7:
                 return new app.viewmodel2.PeopleViewModel((ProfileRecognitionRepository) this.provider.get());
             case 8:
-                return new MyApplication((IRestApiService) this.provider.get());
+                return new PageRepository();
             case 9:
-                return new CommentHolder((MyApplication) this.provider.get());
+                return new ContentDetailViewModel((PageRepository) this.provider.get(), new app.scheduler.AppSchedulerProvider());
             case 10:
                 return new AwarenessCheckViewModel((AwarenessCheckRepository) this.provider.get());
             case 11:
@@ -111,11 +111,11 @@ public final class ServiceFactory implements Factory {
             case 21:
                 return new ChatViewModel((ChatApi) this.provider.get());
             case 22:
-                return new ApiResponder((SitesApi) this.provider.get());
+                return new PageCategoryViewModel();
             case 23:
-                return new ApiHandler((StatsApi) this.provider.get());
+                return new PageListingViewModel();
             case 24:
-                return new ApiRequestHolder((SitesApi) this.provider.get());
+                return new SiteViewModel();
             case 25:
                 return new SearchRepository((IRestApiService) this.provider.get());
             case 26:

@@ -27,7 +27,7 @@ import app.home2.HomeViewModel
 import io.SurveyAlertPresenter
 import events.AlertEvent
 import events.RxBus
-import app.homemodel.SiteResultModel
+import hometiles.HomeSiteTile as SiteResultModel
 import results.AppInstalledEvent
 import results.ApiResult
 import results.ErrorResult
@@ -785,7 +785,7 @@ class ResourceCollector(
                         single.dismiss()
                     } else {
                         val event = AlertEvent()
-                        event.shouldShow = true
+                        event.shown = true
                         RxBus.getInstance().post(event)
                     }
                 } else if (resource is Resource.Error) {

@@ -77,6 +77,17 @@ class ExpertiseViewModel(
             query = value
         }
 
+    // The pull-to-refresh handler's names: refreshing is cleared once results are published.
+    val refreshing: h0_2<Boolean> get() = loading
+    var currentPage: Int
+        get() = pageCount
+        set(value) {
+            pageCount = value
+        }
+    val items: ArrayList<Any> get() = selectedItems
+    val errorMessage: h0_2<String?> get() = errorDescription
+    val viewState: h0_2<Int> get() = errorVisibility
+
     fun setPendingItems(items: ArrayList<ExpertiseItem>) {
         pendingItems = ArrayList(items)
     }

@@ -57,8 +57,8 @@ import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
 import app.api.ContentActions
 import app.context.BaseApplication
 import app.core2.ErrorLogger
-import dashboard.DashboardContentItem
-import dashboardui.DashboardContentAdapter
+import app.content.ContentItem as DashboardContentItem
+import app.feed.ContentFeedAdapter as DashboardContentAdapter
 import databinding.ActivityAlbumViewerBinding
 import app.feed4.FeedListAdapter
 import app.people.model.PeopleListItem
@@ -77,15 +77,15 @@ import app.callbacks2.SyncServerOperations
 import org.json.JSONObject
 import peoplefavorites.PeopleFavoriteAdapter
 import favorite.PeopleFavoriteItem
-import peopletab.PeopleTabViewHolder
+import people.PeopleRowHolder as PeopleTabViewHolder
 import app.config2.AppPreferences
 import adapters.SortFilterAdapter
 import recent.RecentItemViewHolder
 import app.callbacks.RecentWinnersAdapter
 import app.callbacks.DraleLorAdapter
 import app.content.ContentItem
-import repository.PeopleTabRepository
-import repository.PeopleTabTask
+import database.DatabaseManager as PeopleTabRepository
+import database.FeedbackTask as PeopleTabTask
 import app.peopletab.FilterViewHolder
 import ui.PeopleViewHolder
 import sheets.EndSurveySheet
