@@ -785,7 +785,7 @@ class ResourceCollector(
                         single.dismiss()
                     } else {
                         val event = AlertEvent()
-                        event.shouldShow = true
+                        event.shown = true
                         RxBus.getInstance().post(event)
                     }
                 } else if (resource is Resource.Error) {

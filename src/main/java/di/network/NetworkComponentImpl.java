@@ -222,6 +222,10 @@ public final class NetworkComponentImpl implements NetworkComponent {
         builder.put(StateViewModel.class, NoArgProvider.instance);
         builder.put(ExpertiseViewModel.class, this.expertiseViewModelProvider);
         builder.put(CompanyValueViewModel.class, this.companyValueViewModelProvider);
+        // The type-2 company values step searches the values on the recognition server.
+        builder.put(app.viewmodel.flow.CompanyValueViewModel.class, (Provider) () -> new app.viewmodel.flow.CompanyValueViewModel(
+                new app.dorlaza.DorlaZaSource(((retrofit2.Retrofit) this.awsClientProvider.get())
+                        .create(com.oblalin.aurora.networking.api_services.RecognitionService.class))));
         builder.put(QuestionDetailViewModel.class, this.questionDetailViewModelProvider);
         builder.put(GarlanixViewModel.class, this.garlanixViewModelProvider);
         builder.put(LocalViewModel.class, this.localViewModelProvider);

@@ -345,6 +345,13 @@ class DraleLorDashboardFragment : BaseFragment(),
         // Every pending update rebuilds all six rows, indices 0 to 5. Only the row whose index
         // equals pendingData.type is marked heroScreen. For example, type 2 gives false, false,
         // true, false, false, false, and a type outside 0..5 marks no row.
+        // The manage-awards and nominations sections fill from the hub's pending actions.
+        viewModel.delegateActions.observe(viewLifecycleOwner) { app.dralelor.DashboardFragmentLambda(this, 1)(it) }
+        viewModel.nominationActions.observe(viewLifecycleOwner) { app.dralelor.DashboardFragmentLambda(this, 3)(it) }
+        // The awards and the recent winners (the hub's activity) fill theirs.
+        viewModel.allPeople.observe(viewLifecycleOwner) { it?.let { awards -> app.dralelor.DashboardFragmentLambda(this, 5)(awards) } }
+        viewModel.awardsState.observe(viewLifecycleOwner) { app.dralelor.DashboardFragmentLambda(this, 0)(it) }
+        viewModel.teammates.observe(viewLifecycleOwner) { it?.let { people -> app.dralelor.DashboardFragmentLambda(this, 6)(people) } }
         viewModel.pendingState.observe(viewLifecycleOwner) {
             it?.let {
                 pendingData ->
