@@ -12,7 +12,7 @@ class FilesResultHandler(
         // fails.
         when (kind) {
             0 -> {
-                val filesFetched = value as ArrayList<*>?
+                val filesFetched = value as ArrayList<Any?>?
                 if (filesFetched == null || filesFetched.isEmpty()) {
                     fragment.mBinding.setIsEmpty(true)
                 } else {

@@ -17,7 +17,7 @@ import app.people.PeopleViewModel;
 import app.questions.LeftPeopleViewModel;
 import app.recognition2.RecognitionViewModel;
 import app.recycler.BaseItemDecoration;
-import adapters.PageListAdapter;
+import app.sitepages.PageListAdapter;
 import app.state.StateViewModel;
 
 import client.ModuleClient;
@@ -209,9 +209,9 @@ public final class NetworkComponentImpl implements NetworkComponent {
      * A new map is built on every call, but its entries are the same provider fields each time.
      */
     public final Map getViewModelProviderFactory() {
-        // The 18 equals the number of put calls below. Keep the two in step when adding a view
+        // The 19 equals the number of put calls below. Keep the two in step when adding a view
         // model.
-        FactoryRegistry builder = new FactoryRegistry(18);
+        FactoryRegistry builder = new FactoryRegistry(19);
         builder.put(ColleagueSearchViewModel.class, this.colleagueSearchViewModelProvider);
         builder.put(RecognitionViewModel.class, this.recognitionViewModelProvider);
         builder.put(PeopleViewModel.class, this.peopleViewModelProvider);
@@ -222,6 +222,10 @@ public final class NetworkComponentImpl implements NetworkComponent {
         builder.put(StateViewModel.class, NoArgProvider.instance);
         builder.put(ExpertiseViewModel.class, this.expertiseViewModelProvider);
         builder.put(CompanyValueViewModel.class, this.companyValueViewModelProvider);
+        // The type-2 company values step searches the values on the recognition server.
+        builder.put(app.viewmodel.flow.CompanyValueViewModel.class, (Provider) () -> new app.viewmodel.flow.CompanyValueViewModel(
+                new app.dorlaza.DorlaZaSource(((retrofit2.Retrofit) this.awsClientProvider.get())
+                        .create(com.oblalin.aurora.networking.api_services.RecognitionService.class))));
         builder.put(QuestionDetailViewModel.class, this.questionDetailViewModelProvider);
         builder.put(GarlanixViewModel.class, this.garlanixViewModelProvider);
         builder.put(LocalViewModel.class, this.localViewModelProvider);
@@ -234,6 +238,9 @@ public final class NetworkComponentImpl implements NetworkComponent {
         builder.put(app.viewmodel2.PeopleViewModel.class, this.peopleListViewModelProvider);
         builder.put(AnalyticsViewModel.class, this.analyticsViewModelProvider);
         builder.put(SharePointViewModel.class, this.sharePointViewModelProvider);
+        // The type-2 global search's video results, over the REST service.
+        builder.put(videosearch.GroupHolder.class, (Provider) () -> new videosearch.GroupHolder(
+                new app.search4.SearchRepository((com.oblalin.aurora.network.IRestApiService) this.restApiServiceProvider.get())));
         return builder.build();
     }
 
