@@ -1,7 +1,7 @@
 package app.util2
 
 import app.context.BaseApplication
-import qna2.ApiRepository
+import app.state2.ApiRepository
 import app.data.DialogClickListener
 import app.data.ImageRepository
 import app.data.SaveCarouselDataState
