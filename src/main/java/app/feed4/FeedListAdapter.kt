@@ -559,7 +559,7 @@ class FeedListAdapter : r0_2 {
         }
     }
 
-    fun getViewModel(): AwardsViewModel {
+    val viewModel: AwardsViewModel get() {
         return owner as AwardsViewModel
     }
 

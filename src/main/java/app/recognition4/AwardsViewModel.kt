@@ -33,6 +33,22 @@ class AwardsViewModel(
 
     val selectedItem: h0_2<AwardItem?> = h0_2<AwardItem?>()
     val previousSelectedItem: h0_2<AwardItem?> = h0_2<AwardItem?>()
+    // Filter screens' selection flags; tapping outside the list clears them.
+    val _isAwardTypeSelected: h0_2<Boolean?> = h0_2<Boolean?>()
+    val _isAwardIconSelected: h0_2<Boolean?> = h0_2<Boolean?>()
+    val _isCompanyValueSelected: h0_2<Boolean?> = h0_2<Boolean?>()
+    // Names the filter row clicks use: a tap ends the profile preselection, posts the
+    // change when a choice was already made, and records which tab was picked last.
+    var SKIP_ITEM_CLICK: Boolean
+        get() = isRefreshing
+        set(value) { isRefreshing = value }
+    var DOCUMENT_FROM_POPULAR: Boolean
+        get() = isLoading.d() == true
+        set(value) { isLoading.j(value) }
+    val notificationUnreadCount: h0_2<AwardItem?> get() = previousSelectedItem
+    val valueUnreadCount: h0_2<AwardItem?> get() = selectedItem
+    val awardSelectionChanged: h0_2<Boolean?> get() = _isAwardTypeSelected
+    val valueSelectionChanged: h0_2<Boolean?> get() = _isCompanyValueSelected
 
     // ── State fields ──────────────────────────────────────────────────────────
 

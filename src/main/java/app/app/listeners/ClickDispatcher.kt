@@ -190,7 +190,7 @@ class ClickDispatcher : View.OnClickListener {
                         sectionItem.isSelected
                     )
                 }
-                feedAdapter.bindSelection(landingHolder.boundItem)
+                feedAdapter.resetSelectedRadio(landingHolder.parentView)
                 val selectedPosition = landingHolder.adapterPosition
                 when (feedAdapter.viewType) {
                     0 -> feedAdapter.selectedPosition = selectedPosition
@@ -221,7 +221,7 @@ class ClickDispatcher : View.OnClickListener {
                         sectionItem.isSelected
                     )
                 }
-                feedAdapter.bindSelection(feedHolder.boundItem)
+                feedAdapter.resetSelectedRadio(feedHolder.parentView)
                 val selectedPosition = feedHolder.adapterPosition
                 when (feedAdapter.viewType) {
                     0 -> feedAdapter.selectedPosition = selectedPosition
