@@ -110,6 +110,12 @@ class PeopleViewModel(private val peopleRepo: EnvRepository) : BaseViewModel(nul
      */
     /** The filter whose values are listed (the one a filter search applies to). */
     val currentFilter: FilterModel? get() = tagFilter
+    // The drawer's names: the tapped filter, its value list, and the values kept per filter title.
+    var selectedFilter: FilterModel?
+        get() = tagFilter
+        set(value) { tagFilter = value }
+    val segmentList: ArrayList<PeopleListItem> get() = searchResults
+    val savedSegments: HashMap<Any?, PeopleListItem?> get() = indexMap
 
     fun applyFilter(searchTxt: String?, offset: Int?, filterData: FilterModel) = applyFilters(searchTxt, offset, filterData)
 

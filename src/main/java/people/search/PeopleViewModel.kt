@@ -74,6 +74,13 @@ class PeopleViewModel(
     @JvmField
     val filterCache: HashMap<String, Any> = HashMap()
 
+    // The drawer's names: the tapped filter, its value list, and the values kept per filter.
+    var selectedFilter: FilterModel?
+        get() = sortFilter
+        set(value) { sortFilter = value }
+    val segmentList: ArrayList<Any> get() = filterOptions
+    val savedSegments: HashMap<String, Any> get() = filterCache
+
     @JvmField
     public var totalCount: Int? = 0
 

@@ -572,7 +572,7 @@ class ClickDispatcher : View.OnClickListener {
 
                 CoreAnalyticsLogger.getInstance()
                 CoreAnalyticsLogger.logPeopleFilterTap(filterModel.title)
-                ((adapterPeople.host as CoreLeftPeopleDrawerActivity).`_$_findCachedViewById`(
+                ((adapterPeople.host as CoreLeftPeopleDrawerActivity).findViewById<View>(
                     R.id.titlefilter
                 ) as CoreCustomTextView_Semibold?)?.text = filterModel.title
                 (adapterPeople.host as CoreLeftPeopleDrawerActivity).drawerBinding.drawerLayout

@@ -554,6 +554,14 @@ class UserSelectionFragment : BaseFragment() {
         }
     }
 
+    // The drawer click handler's names for the view model, value list adapter and segment entry.
+    val viewModel: PeopleViewModel get() = peopleViewModel
+    val segmentAdapter: AwardFilterCallback get() = adapterFilterList
+    val segmentLabel: String get() = getSegmentFilterTitle()
+    fun showSegmentList() = showFilterResults()
+    /** Loads the tapped filter's values (see hideSearch). */
+    fun applyFilter(reloadIfNeeded: Boolean) = hideSearch(reloadIfNeeded)
+
     /** Shows the filter values list (the results of a filter search). */
     fun showFilterList() = showFilterResults()
 

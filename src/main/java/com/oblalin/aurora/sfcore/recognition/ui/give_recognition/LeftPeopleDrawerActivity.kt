@@ -22,6 +22,7 @@ import app.ui.AppUtils
  */
 abstract class LeftPeopleDrawerActivity : BaseActivity(){
     lateinit var parentBinding: LeftPeopleDrawerBinding
+    val drawerBinding: LeftPeopleDrawerBinding get() = parentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -91,6 +91,16 @@ class UserSelectionFragment : BaseFragment() {
     private lateinit var peopleListAdapter: ListingAdapter
     private var selectedIndex = 0
     lateinit var adapterFilterList: AwardFilterCallback
+    // The drawer click handler's names for these members.
+    val viewModel: PeopleViewModel get() = peopleViewModel
+    var selectedFilterPosition: Int
+        get() = selectedIndex
+        set(value) { selectedIndex = value }
+    val segmentAdapter: AwardFilterCallback get() = adapterFilterList
+    val segmentLabel: String get() = allFilterLabel()
+    fun showSegmentList() = showFilterList()
+    /** Loads the tapped filter's values (see resetFilters). */
+    fun applyFilter(skipClear: Boolean) = resetFilters(skipClear)
 
     /**
      * Each change to the term restarts paging at 0 so results for the new term replace the old

@@ -41,6 +41,8 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
     var expertiseFragment: CalriZoFragment? = null
     var createRecognitionFragment: CreateRecognitionFragment? = null
     var userSelectionFragment: UserSelectionFragment? = null
+    /** Views looked up by id once (the drawer's filter title). */
+    val linkedMap: HashMap<Int, android.view.View> = HashMap()
     var selectAwardFragment: SelectAwardFragment? = null
     var companyValueFragment: CompanyValueFragment? = null
 

@@ -25,6 +25,7 @@ abstract class LeftPeopleDrawerActivity : BaseActivity() {
     val appDialogs: app.ui.DialogHelper get() = app.ui.DialogHelper.getInstance()
 
     lateinit var parentBinding: ActivityLeftPeopleDrawerBinding
+    val drawerBinding: ActivityLeftPeopleDrawerBinding get() = parentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
