@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
+import app.listeners.ClickDispatcher
 import app.util2.DependencyProvider
 import com.oblalin.aurora.zeus.album.callback.IImageAdapterCallback
 import com.oblalin.aurora.zeus.model.feed.FeedAttachment
@@ -21,6 +22,10 @@ class AlbumThumbnailAdapter(val callback: IImageAdapterCallback) :
 
     /** Kept in the same order as the pager's list. */
     val mediaList: ArrayList<FeedAttachment?> = ArrayList()
+    val items: ArrayList<FeedAttachment?> get() = mediaList
+    val imageListener: IImageAdapterCallback get() = callback
+    /** The thumbnail last tapped; deletes keep it on a present row. */
+    var selectedPosition = 0
 
     private val glideManager by lazy { DependencyProvider.requestProvider.requestManager() }
 
@@ -47,8 +52,11 @@ class AlbumThumbnailAdapter(val callback: IImageAdapterCallback) :
         holder.progress.progress = if (item.retryForSecondApi) 30 else item.progress.toInt()
         holder.retry.visibility = if (failed && !item.retryForSecondApi) View.VISIBLE else View.GONE
         holder.delete.visibility = if (item.retryForSecondApi) View.GONE else View.VISIBLE
-        holder.itemView.setOnClickListener { callback.clickOnImage(holder.bindingAdapterPosition) }
-        holder.delete.setOnClickListener { callback.removeImage(holder.bindingAdapterPosition, item.uniqueId) }
+        holder.itemView.setOnClickListener {
+            selectedPosition = holder.bindingAdapterPosition
+            callback.clickOnImage(selectedPosition)
+        }
+        holder.delete.setOnClickListener { ClickDispatcher(this, item, holder.bindingAdapterPosition, 21).onClick(it) }
         holder.retry.setOnClickListener { callback.retryImage(item.uniqueId) }
     }
 

@@ -81,7 +81,7 @@ import app.zeuspeoplesheet.ZeusPeopleBottomSheetViewHolder as PeopleHolder2
 import app.image.SpacingDefaults
 import app.sfpeoplesheet.PeopleBottomSheetViewHolder as PeopleSelectionHolder
 import survey.SurveyOptionsAdapter
-import zeusattachments.ScrollerAdapter
+import adapter.AlbumThumbnailAdapter as ScrollerAdapter
 import app.listeners.RecognitionItemAdapter as SeeMoreListAdapter
 
 import options.FilterOption
