@@ -61,6 +61,24 @@ public class ActivityQuestionDetailBinding extends ViewDataBinding {
     }
   }
 
+  /** The error view shown in place of the answers (title and message). */
+  public static final class ErrorLayout {
+    public final View root;
+    public final TextView noresultstextview;
+    public final TextView noresultstextviewText;
+
+    ErrorLayout(View root) {
+      this.root = root.findViewById(R.id.errorLayout);
+      noresultstextview = root.findViewById(R.id.noresultstextview);
+      noresultstextviewText = root.findViewById(R.id.noresultstextviewText);
+    }
+  }
+
+  public final ErrorLayout errorLayout;
+
+  /** The answers list, as the error handling names it. */
+  public final RecyclerView questionPageRecyclerView;
+
   public final PostParentLayout postParentLayout;
 
   public final InputContainer inputContainer;
@@ -93,7 +111,7 @@ public class ActivityQuestionDetailBinding extends ViewDataBinding {
   private boolean dirty = true;
 
   public ActivityQuestionDetailBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 3);
     closeButton = root.findViewById(R.id.closeButton);
     postParentLayout = new PostParentLayout(root);
     inputContainer = new InputContainer(root);
@@ -104,6 +122,8 @@ public class ActivityQuestionDetailBinding extends ViewDataBinding {
     surveyAlertInDetails = root.findViewById(R.id.surveyAlertInDetails);
     refreshLayout = root.findViewById(R.id.refreshLayout);
     answerList = root.findViewById(R.id.answerList);
+    questionPageRecyclerView = answerList;
+    errorLayout = new ErrorLayout(root);
     // Two-way binding of the answer editor to the question's view model (text and mentions).
     if (postParentLayout.postCommentEditText != null) {
       postParentLayout.postCommentEditText.addTextChangedListener(new android.text.TextWatcher() {
@@ -168,7 +188,10 @@ public class ActivityQuestionDetailBinding extends ViewDataBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+    synchronized (this) {
+      dirty = true;
+    }
+    return true;
   }
 
   @Override
@@ -190,6 +213,24 @@ public class ActivityQuestionDetailBinding extends ViewDataBinding {
   protected void executeBindings() {
     synchronized (this) {
       dirty = false;
+    }
+    if (!(viewModel instanceof questiondetail.QuestionDetailViewModel)) {
+      return;
+    }
+    // The error view follows the view model's error visibility, title and message.
+    questiondetail.QuestionDetailViewModel model = (questiondetail.QuestionDetailViewModel) viewModel;
+    updateLiveDataRegistration(0, model.errorVisibility);
+    updateLiveDataRegistration(1, model.getErrorTitle());
+    updateLiveDataRegistration(2, model.getErrorMessage());
+    Integer visibility = model.errorVisibility.getValue();
+    if (errorLayout.root != null && visibility != null) {
+      errorLayout.root.setVisibility(visibility);
+    }
+    if (errorLayout.noresultstextview != null && model.getErrorTitle().getValue() != null) {
+      errorLayout.noresultstextview.setText(model.getErrorTitle().getValue());
+    }
+    if (errorLayout.noresultstextviewText != null && model.getErrorMessage().getValue() != null) {
+      errorLayout.noresultstextviewText.setText(model.getErrorMessage().getValue());
     }
   }
 }

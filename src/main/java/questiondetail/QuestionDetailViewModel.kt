@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.h0_2
 import androidx.lifecycle.viewModelScope
 import ui.error.BaseViewModel
+import ui.error.ErrorViewModel
 import com.oblalin.aurora.commons.model.question.Answer
 import com.oblalin.aurora.commons.model.question.IQuestionDetailQuestionModel
 import com.oblalin.aurora.commons.model.question.QuesAnsSkeleton
@@ -27,13 +28,15 @@ import java.util.LinkedHashMap
 
 class QuestionDetailViewModel(
     quesDetailRepo: ApiRepository
-) : BaseViewModel(null) {
+) : ErrorViewModel() {
 
     /** Made by the screens' default view-model factory, over the question service of its own repository. */
     constructor() : this(ApiRepository(app.home.LocalDataRepository().simpplrJwtRestService))
 
     val loadingState =
         SequentialLiveData<Boolean>()
+    /** The error view's text under the title (the screen's name for errorDescription). */
+    val errorMessage: h0_2<String?> get() = errorDescription
     val questions = ArrayList<QuesSortAndFilterItem>()
     val pendingAnswers = ArrayList<Answer>()
 

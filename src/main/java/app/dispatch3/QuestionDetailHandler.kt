@@ -239,7 +239,7 @@ class QuestionDetailHandler(private val activity: QuestionDetailActivity, privat
                     items.takeIf{ ListUtils.isNotNullOrEmpty(it) }?.also {
                         // first must be an Int index below the list size. For add at 218, an index
                         // equal to the size is also allowed.
-                        it.set(p1.first as Int, (p1.second))
+                        it.set(p1.first as Int, (p1.second as Any))
                         notifyItemChanged(p1.first as Int, p1.second)
                     }
                 }
@@ -247,7 +247,7 @@ class QuestionDetailHandler(private val activity: QuestionDetailActivity, privat
             7 -> {
                 activity.answerAdapter?.apply {
                     items.takeIf{ ListUtils.isNotNullOrEmpty(it) }?.also {
-                        it.add((p1.first as Int), (p1.second))
+                        it.add((p1.first as Int), (p1.second as Any))
                         notifyItemInserted(p1.first as Int)
                     }
                 }

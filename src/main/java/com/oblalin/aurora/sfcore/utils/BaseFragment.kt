@@ -76,6 +76,26 @@ open class BaseFragment : BaseCommonFragment() {
         }
     }
 
+    /**
+     * The same from outside a fragment: strings come from the views' context, and [hasData] (what is
+     * already shown) stands for a non-empty list.
+     */
+    fun showErrorView(error: Throwable, hasData: Boolean, titleView: TextView?, detailView: TextView?) {
+        val context = titleView?.context ?: return
+        val offline = error.message == "ERROR_INTERNETCONNECTION"
+        val title = context.getString(if (offline) R.string.no_internet_connection else R.string.error_something_went_wrong)
+        val detail = context.getString(if (offline) R.string.internet_fail_pull_down else R.string.error_something_went_wrong_try_later)
+        if (!hasData) {
+            titleView.text = title
+            titleView.visibility = View.VISIBLE
+            detailView?.text = detail
+            detailView?.visibility = View.VISIBLE
+        } else {
+            AlertDialog.Builder(context).setTitle(title).setMessage(detail)
+                .setPositiveButton(android.R.string.ok, null).show()
+        }
+    }
+
     /** The list screens' name for [showErrorView]. */
     override fun showError(error: Throwable, itemCount: Int, errorLayout: View?, titleView: TextView?, detailView: TextView?) =
         showErrorView(error, itemCount, errorLayout, titleView, detailView)
