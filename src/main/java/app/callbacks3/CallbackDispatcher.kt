@@ -53,7 +53,7 @@ import com.oblalin.aurora.sfcore.globalsearchfiles.confulence.GlobalSearchConflu
 import com.oblalin.aurora.sfcore.globalsearchfiles.top.GlobalSearchTopFragment
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.sfcore.mustread.view.MustReadFragment
-import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.FileDetailEditDetailFragment
+import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FileDetailEditDetailFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfilePublishedContent
 import com.oblalin.aurora.sfcore.notification.fragment.NotificationFragment

@@ -78,6 +78,8 @@ class AwardsViewModel(
     val loadingVisible: h0_2<Boolean> = h0_2<Boolean>()
     val refreshing: h0_2<Boolean> = h0_2<Boolean>()
     val pageIndexState: h0_2<Int> = h0_2<Int>()
+    /** The page index, as the award count observer reads it. */
+    val selectedIndex: h0_2<Int> get() = pageIndexState
     // The names the profile award filter screens read the load states under.
     val showLoader: h0_2<Any?> get() = retryEvent
     val reloadState: h0_2<Boolean> get() = hasData
