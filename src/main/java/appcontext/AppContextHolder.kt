@@ -11,6 +11,16 @@ class AppContextHolder private constructor() {
     var context: Context? = null
         private set
 
+    /** The application context, as the Java callers read it: null until [initialize] has run. */
+    @JvmField
+    @Volatile
+    var applicationContext: Context? = null
+
+    /** Throws while [initialize] has not run yet. */
+    fun ensureInitialized() {
+        check(applicationContext != null) { "The app's context is not initialized" }
+    }
+
     fun <T> getComponent(type: Class<T>): T {
         val component = components[type] ?: throw IllegalArgumentException("No component " + type.name)
         return type.cast(component)!!
@@ -25,6 +35,7 @@ class AppContextHolder private constructor() {
         @JvmStatic
         fun initialize(context: Context) {
             instance.context = context.applicationContext
+            instance.applicationContext = context.applicationContext
         }
     }
 }

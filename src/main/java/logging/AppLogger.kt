@@ -2,6 +2,9 @@ package logging
 
 /** Log lines of the type-1 log-in and log-out, and recorded exceptions, through the app log. */
 object AppLogger {
+    /** The logger itself, as the Java callers fetch it. */
+    @JvmStatic
+    fun getInstance(): AppLogger = this
 
     @JvmStatic
     fun log(tag: String, message: String?) = Logger.log(tag, message)

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import androidx.appcompat.app.t0_2;
 
-import app.core.AppContextHolder;
-import app.mapping.AppLogger;
+import appcontext.AppContextHolder;
+import logging.AppLogger;
 import app.tasks.Utils;
 
 import java.util.concurrent.ExecutorService;
