@@ -15,12 +15,12 @@ class m_2 {
     val h = e_2()
 
     /** Drops the transaction pending at [tree]. */
-    fun j(tree: i_2<*>) {
+    fun j(tree: i_2) {
         tree.value = null
     }
 
     /** Runs the transaction pending at [tree] again, then drops it. */
-    fun l(tree: i_2<*>) {
+    fun l(tree: i_2) {
         (tree.value as? Runnable)?.run()
         tree.value = null
     }
