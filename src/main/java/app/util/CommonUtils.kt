@@ -416,16 +416,4 @@ object CommonUtils {
     @JvmStatic
     fun appendAndBuild(builder: StringBuilder, first: String?, second: String?): String =
         builder.append(first).append(second).toString()
-
-    // File-row helpers of MyUtility, in the form the file lists call them.
-
-    @JvmStatic
-    fun createMaterialShape(context: android.content.Context): com.squareup.picasso.Transformation =
-        app.devicetoken.MyUtility.createMaterialShape(context)
-
-    @JvmStatic
-    fun formatFileSizeRounded(size: Long): String = app.devicetoken.MyUtility.formatFileSizeRounded(size)
-
-    @JvmStatic
-    fun tintIconGray2(drawableId: Int, context: android.content.Context) = app.devicetoken.MyUtility.tintIconGray2(drawableId, context)
 }
