@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.util3
 
 import android.content.SharedPreferences
@@ -35,8 +37,6 @@ import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer
 import androidx.constraintlayout.core.widgets.Guideline
 import app.bootstrap.AppHelper
 import nodes.NodeFactory
-import okio.v
-import sdk.pendo.io.h9.b_2
 import sorting.FieldComparator
 import sortedmaps.TreeMapBuilder
 import support.CoreUtils
@@ -76,15 +76,19 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Delay
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.c0_2
-import kotlinx.coroutines.i0_2
-import kotlinx.coroutines.internal.e_2
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DefaultDelay
+import kotlinx.coroutines.disposeOnCompletion
+import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.x
-import kotlinx.coroutines.l
 import kotlinx.coroutines.r1_2
 import kotlinx.coroutines.s1_2
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.z0_2
+import kotlinx.coroutines.JobImpl
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.unboxState
 
 abstract class AppUtils: MembersInjector<Any> {
 
@@ -158,8 +162,8 @@ abstract class AppUtils: MembersInjector<Any> {
             return SpannableStringBuilder(this).append(other)
         }
 
-        fun createEmptyScope(): z0_2 {
-            return z0_2(null)
+        fun createEmptyScope(): Job {
+            return JobImpl(null)
         }
 
         suspend fun delayCoroutine(timeMillis: Long) {
@@ -170,9 +174,9 @@ abstract class AppUtils: MembersInjector<Any> {
                 // if timeMillis == Long.MAX_VALUE then just wait forever
                 if (timeMillis < Long.MAX_VALUE) {
                     // Uses the Delay of the current dispatcher when it provides one, otherwise
-                    // c0_2.a.
+                    // DefaultDelay.
                     val delay = cont.context[ContinuationInterceptor] as? Delay
-                    (delay ?: c0_2.a).scheduleResumeAfterDelay(timeMillis, cont)
+                    (delay ?: DefaultDelay).scheduleResumeAfterDelay(timeMillis, cont)
                 }
             }
         }
@@ -813,7 +817,7 @@ abstract class AppUtils: MembersInjector<Any> {
                 priority = j_2((priority.value as Long).toDouble(), k_2.Y)
             }
             if (!hasValidPriority(priority)) {
-                var description: String? = "Node"
+                var description: String = "Node"
                 if (path != null) {
                     description = "Path '$path'"
                 }
@@ -1151,9 +1155,9 @@ abstract class AppUtils: MembersInjector<Any> {
             Collections.sort(allMembers, FieldComparator(field, 0))
         }
 
-        fun getCancellableContinuation(delegate: Continuation<Any?>): l<*> {
-            if (delegate !is e_2<*>) return l(1, delegate)
-            return delegate.g()?.takeIf { it.r() } ?: l(2, delegate)
+        fun getCancellableContinuation(delegate: Continuation<Any?>): CancellableContinuation<*> {
+            if (delegate !is DispatchedContinuation<*>) return CancellableContinuationImpl(delegate, 1)
+            return delegate.claimReusableCancellableContinuation()?.takeIf { it.resetStateReusable() } ?: CancellableContinuationImpl(delegate, 2)
         }
 
 
@@ -1183,40 +1187,40 @@ abstract class AppUtils: MembersInjector<Any> {
         }
 
         // Starts the block undispatched in the timeout coroutine, ignoring its own timeout exception
-        fun runWithTimeout(coroutine: s1_2<*, *>, block: b_2.c): Any? {
+        fun runWithTimeout(coroutine: s1_2<*, *>, block: suspend CoroutineScope.() -> Any?): Any? {
             val delay = coroutine.A.context[ContinuationInterceptor] as? Delay
-            // Uses the Delay of the current dispatcher when it has one, otherwise c0_2.a. The
-            // returned handle is registered with invokeOnCompletion on the next line.
-            val handle: DisposableHandle = (delay ?: c0_2.a).invokeOnTimeout(coroutine.X, coroutine, coroutine.s)
-            coroutine.invokeOnCompletion(i0_2(handle, 0))
+            // Uses the Delay of the current dispatcher when it has one, otherwise DefaultDelay. The
+            // returned handle is disposed when the coroutine completes.
+            val handle: DisposableHandle = (delay ?: DefaultDelay).invokeOnTimeout(coroutine.X, coroutine, coroutine.s)
+            coroutine.disposeOnCompletion(handle)
             val result: Any? = try {
                 (block as Function2<Any?, Any?, Any?>).invoke(coroutine, coroutine)
             } catch (e: Throwable) {
-                kotlinx.coroutines.q_2(false, e)
+                CompletedExceptionally(e, false)
             }
             if (result === COROUTINE_SUSPENDED) {
                 return COROUTINE_SUSPENDED
             }
             val state = coroutine.t(result)
-            if (state === v.U) {
+            if (state === COMPLETING_WAITING_CHILDREN) {
                 return COROUTINE_SUSPENDED
             }
-            if (state is kotlinx.coroutines.q_2) {
-                val cause = state.a
+            if (state is CompletedExceptionally) {
+                val cause = state.cause
                 // Every cause is rethrown except an r1_2 whose f is this coroutine. Only this
                 // coroutine's own timeout falls through to return a result.
                 if (cause !is r1_2 || cause.f !== coroutine) {
                     throw cause
                 }
-                if (result is kotlinx.coroutines.q_2) {
-                    throw result.a
+                if (result is CompletedExceptionally) {
+                    throw result.cause
                 }
                 return result
             }
-            return v.i0(state)
+            return state.unboxState()
         }
 
-        suspend fun withTimeoutOrNull(timeMillis: Long, block: b_2.c): Any? {
+        suspend fun withTimeoutOrNull(timeMillis: Long, block: suspend CoroutineScope.() -> Any?): Any? {
             // A non-positive timeout returns null at once without running block.
             if (timeMillis <= 0L) return null
             var coroutine: s1_2<*, *>? = null
