@@ -35,13 +35,13 @@ class CalriZoClickListener(val fragment: CalriZoFragment,
             3 -> {
                 // Passes a fresh list of the selected values, or an empty list when the map is
                 // null.
-                fragment.listener?.openGiveRecognitionScreen(ArrayList(fragment.viewModel.selectedItems.value?.values ?: ArrayList()))
+                fragment.listener?.openGiveRecognitionScreen(ArrayList(fragment.viewModel.selectedExpertise.value?.values ?: ArrayList()))
             }
             else -> {
                 // A null isSelecting counts as false; setting it only when off avoids notifying
                 // observers again.
-                if(!(fragment.viewModel.isSelecting.value ?: false)){
-                    fragment.viewModel.isSelecting.value = true
+                if(!(fragment.viewModel.selectionMode.value ?: false)){
+                    fragment.viewModel.selectionMode.value = true
                 }
             }
         }

@@ -36,10 +36,10 @@ class CalriZoObserver(val fragment : CalriZoFragment, val observerId: Int): Func
             else -> {
                 if (fragment.lifecycle.currentState == Lifecycle.State.RESUMED) {
                     fragment.expertiseAdapter?.updateItem((pair.first as Number).toInt(), pair.second as ExpertiseItem)
-                    fragment.listener?.setTitle(fragment.getString(R.string.recognition_selected_users, (fragment.viewModel.selectedItems.value?.size ?: 0).toString()))
+                    fragment.listener?.setTitle(fragment.getString(R.string.recognition_selected_users, (fragment.viewModel.selectedExpertise.value?.size ?: 0).toString()))
                     // Removing the last selected item ends selection mode.
-                    if (fragment.viewModel.selectedItems.value?.size == 0) {
-                        fragment.viewModel.isSelecting.value = false
+                    if (fragment.viewModel.selectedExpertise.value?.size == 0) {
+                        fragment.viewModel.selectionMode.value = false
                     }
                 }
             }
@@ -67,8 +67,8 @@ class CalriZoObserver(val fragment : CalriZoFragment, val observerId: Int): Func
                         if (bool) {
                             // Selection mode with nothing selected falls through to the reset
                             // below, yet the slide-in animation still runs.
-                            if ((fragment.viewModel.selectedItems.value?.size ?: 0) > 0) {
-                                fragment.viewModel.selectedItems.value?.let { list ->
+                            if ((fragment.viewModel.selectedExpertise.value?.size ?: 0) > 0) {
+                                fragment.viewModel.selectedExpertise.value?.let { list ->
                                     fragment.selectedAdapter?.setItems(ArrayList(list.values), false)
                                     fragment.listener?.setTitle(fragment.getString(R.string.recognition_selected_users, list.values.size.toString()))
                                     ViewUtils.disableView(fragment.binding.activityMainSwipeRefreshLayout)

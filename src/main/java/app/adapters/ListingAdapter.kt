@@ -1198,7 +1198,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         expertiseLoadState2.put(expertiseItem.id, expertiseItem)
                         expertiseItem.isSelected = true
                     }
-                    (owner as ExpertiseSearchViewModel).loadingState.j(expertiseLoadState2)
+                    (owner as ExpertiseSearchViewModel).loadingState.j(expertiseLoadState2 as Map<String?, ExpertiseItem>)
                     notifyItemChanged(i, expertiseItem)
                     (host as com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener<Any>).onItemClick(expertiseItem)
                 }
@@ -1271,6 +1271,12 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * This requires items to be an ArrayList. The view-model constructors create one, and the
      * fragment constructors store whatever list they were given.
      */
+    /** Replaces the row at [position] with [item] and redraws it. */
+    fun updateItem(position: Int, item: ExpertiseItem) {
+        (items as ArrayList<Any?>)[position] = item
+        notifyItemChanged(position)
+    }
+
     fun setItems(data: ArrayList<ExpertiseItem>, refresh: Boolean) {
         val list1 = items as ArrayList<Any?>
 

@@ -380,4 +380,9 @@ open class LoadMoreListener(manager: LinearLayoutManager?, private val target: A
             }
         }
     }
+
+    /** The page asked for has arrived: a scroll near the end may load the next one. */
+    fun onLoadingFinished() {
+        loading = false
+    }
 }

@@ -65,6 +65,10 @@ class CalriZoFragment : BaseFragment(), IRecyclerViewClickListener<ExpertiseItem
 
     var scrollListener: LoadMoreListener? = null
 
+    // The paged expertise list and its scroll listener, as CalriZoObserver reads them.
+    val expertiseAdapter: ListingAdapter? get() = selectedAdapter
+    val paginationScrollListener: LoadMoreListener? get() = scrollListener
+
     var listener: ICompanyValueAndExpertiseFragmentListener? = null
 
     val disposables = CompositeDisposable()
