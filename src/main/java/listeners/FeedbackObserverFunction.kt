@@ -151,9 +151,9 @@ class FeedbackObserverFunction(val actionId:Int,
             }
             1->{
                 //toggles a company value in the selection
-                val adapter = firstArg as DorlaZaAdapter
+                val adapter = firstArg as DorlaZaSelectionAdapter
                 val item = secondArg as CompanyValueItem?
-                val holder = thirdArg as CompanyValueViewHolder
+                val holder = thirdArg as CompanyValueSelectionViewHolder
                 val viewModel = adapter.viewModel
                 // A missing map counts as empty. Entries are keyed by companyValueId, so a null
                 // item uses the null key.
@@ -236,7 +236,7 @@ class FeedbackObserverFunction(val actionId:Int,
                 val holder = secondArg as RecyclerView.ViewHolder
                 val data = thirdArg as ContentDetailItem
                 // Opens the image at the holder's position, together with the item's id.
-                adapter.openImage((holder as AlbumViewHolder).adapterPosition, data.id)
+                adapter.notifyItemClicked((holder as AlbumViewHolder).adapterPosition, data.id)
             }
             5->{
                 //opens the file detail screen of an attachment
