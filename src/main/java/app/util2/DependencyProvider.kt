@@ -4,7 +4,7 @@ import app.context.BaseApplication
 import qna2.ApiRepository
 import app.data.DialogClickListener
 import app.data.ImageRepository
-import app.data.SaveCarouselDataState
+import app.dispatch.SaveCarouselDataState
 import repository.TokenRepository
 import app.devicetoken.DialogHelper
 import app.ui.FeedDialogs
