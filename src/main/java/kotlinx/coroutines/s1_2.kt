@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
 @file:OptIn(InternalCoroutinesApi::class)
 package kotlinx.coroutines
 
@@ -22,7 +22,7 @@ class s1_2<U, T : U>(@JvmField val X: Long, @JvmField val A: Continuation<U>) :
     }
 
     /** Completes this coroutine with [state] once; returns the new state. */
-    fun t(state: Any?): Any? = makeCompletingOnce(state)
+    fun t(state: Any?): Any? = (this as JobSupport).makeCompletingOnce(state)
 
     override fun afterCompletion(state: Any?) {
         CoreUtils.resumeCancellableWith(A.intercepted(), toResult(state), null)
