@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
+import app.awards.ui.ClickDispatcher
 import app.util2.DependencyProvider
 import com.oblalin.aurora.zeus.album.callback.IImageAdapterCallback
 import com.oblalin.aurora.zeus.model.feed.FeedAttachment
@@ -14,7 +15,7 @@ import com.simpplr.cb.envestnet.R
 
 /**
  * The type-2 album attachment screen's thumbnail strip: each picked item with its upload state;
- * a tap shows it in the pager, the cross removes it and the retry icon sends it again.
+ * a tap shows it in the pager, the cross removes it and the retry icon sends it again (ClickDispatcher 18).
  */
 class AlbumThumbnailAdapter(val callback: IImageAdapterCallback) :
     RecyclerView.Adapter<AlbumThumbnailAdapter.ThumbnailHolder>() {
@@ -24,7 +25,7 @@ class AlbumThumbnailAdapter(val callback: IImageAdapterCallback) :
 
     private val glideManager by lazy { DependencyProvider.requestProvider.requestManager() }
 
-    class ThumbnailHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class ThumbnailHolder(view: View, val listener: IImageAdapterCallback) : RecyclerView.ViewHolder(view) {
         val image: ImageView = view.findViewById(R.id.imageView)
         val progressLayout: View = view.findViewById(R.id.progressLayout)
         val progress: ProgressBar = view.findViewById(R.id.progressIndicator)
@@ -34,7 +35,7 @@ class AlbumThumbnailAdapter(val callback: IImageAdapterCallback) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThumbnailHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.album_image_attachment_item, parent, false)
-        return ThumbnailHolder(view)
+        return ThumbnailHolder(view, callback)
     }
 
     override fun onBindViewHolder(holder: ThumbnailHolder, position: Int) {
@@ -49,7 +50,7 @@ class AlbumThumbnailAdapter(val callback: IImageAdapterCallback) :
         holder.delete.visibility = if (item.retryForSecondApi) View.GONE else View.VISIBLE
         holder.itemView.setOnClickListener { callback.clickOnImage(holder.bindingAdapterPosition) }
         holder.delete.setOnClickListener { callback.removeImage(holder.bindingAdapterPosition, item.uniqueId) }
-        holder.retry.setOnClickListener { callback.retryImage(item.uniqueId) }
+        holder.retry.setOnClickListener(ClickDispatcher(18, item, holder))
     }
 
     override fun getItemCount(): Int = mediaList.size

@@ -13,5 +13,6 @@ class SiteFavoriteHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     class Views(root: View) {
         val favouriteIcon: ImageView = root.findViewById(R.id.favouriteIcon)
+        val favoriteIcon: ImageView get() = favouriteIcon
     }
 }

@@ -29,7 +29,7 @@ internal class EntriesFetchJob(
                 val actitityId = entry.value as String
                 val detailFlow = flow(AwardFlow(viewModel.repository, actitityId, null))
                 d_2(detailFlow, AwardDetailRetryFlow(viewModel.repository, null, 2))
-                    .collect(ResourceCollector(viewModel, entries, entry, 1))
+                    .collect(ResourceCollector3(viewModel, false, entries, entry))
             }
             deferredTasks.add(i)
         }

@@ -202,4 +202,31 @@ class RecognitionViewModel(val repository: GiveRecognitionRepository) : ErrorVie
             }
         }
     }
+
+    /** Loads [entries] again (post id to recognition id); failed ones are loaded again up to three times. */
+    fun updateAwardSelection(entries: MutableMap<Any?, Any?>, retryCount: Int) {
+        viewModelScope.launch {
+            coroutineScope {
+                EntriesFetchJob(entries, HashMap(), retryCount, this@RecognitionViewModel)(this)
+            }
+        }
+    }
+
+    /** Loads the award detail of [entry]'s id; a failed entry is put into [failed] (a mutable map). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadAward(entry: Map.Entry<String, String>, failed: Map<String, String>) {
+        kotlinx.coroutines.flow.d_2(
+            kotlinx.coroutines.flow.flow(vk.AwardDetailFlow(repository, entry.value, null)),
+            vk.AwardDetailRetryFlow(repository, null, 3)
+        ).collect(ResourceCollector3(this, false, failed as MutableMap<Any?, Any?>, entry as Map.Entry<Any?, Any?>))
+    }
+
+    /** Loads the award details of [entries]; failed ones are loaded again while [depth] is below 3. */
+    fun fetchAwardDetails(entries: Map<String, String>, depth: Int) {
+        viewModelScope.launch {
+            coroutineScope {
+                launchEntries(this, entries, HashMap(), depth, this@RecognitionViewModel)
+            }
+        }
+    }
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.pagedetail.AttachmentViewHolder
+import adapter.AlbumThumbnailAdapter.ThumbnailHolder as AttachmentViewHolder
 import app.cache.NamedItem
 import app.zeusattendees.ZeusAttendeeViewHolder
 import app.awards2.AwardViewHolder
@@ -80,7 +80,7 @@ import favorite.PeopleFavoriteItem
 import people.PeopleRowHolder as PeopleTabViewHolder
 import app.config2.AppPreferences
 import adapters.SortFilterAdapter
-import recent.RecentItemViewHolder
+import sitelist.SiteFavoriteHolder as RecentItemViewHolder
 import app.callbacks.RecentWinnersAdapter
 import app.callbacks.DraleLorAdapter
 import app.content.ContentItem
