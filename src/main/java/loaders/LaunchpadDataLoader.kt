@@ -43,6 +43,8 @@ class LaunchpadDataLoader : ViewModel() {
     val loadingController = MutableLiveData<Boolean>()
     val statusLiveData = MutableLiveData<Throwable?>()
     val loadingState = h0_2<Boolean>()
+    /** [loadingState] under the name the type-1 links tab reads. */
+    val refreshing: h0_2<Boolean> get() = loadingState
 
     val primaryItems = ArrayList<LaunchpadAppItem?>()
     val secondaryItems = ArrayList<LaunchpadLinkItem?>()

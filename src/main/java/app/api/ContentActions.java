@@ -166,6 +166,11 @@ public class ContentActions {
         apiService.getWsEndpoint().enqueue(new ApiResponseHandler(this, 8));
     }
 
+    /** Back online: the live-update socket's endpoint is fetched again, so it reconnects. */
+    public void onNetworkConnected() {
+        fetchWsEndpoint();
+    }
+
     public void downloadSplashImage(final String url) {
         File fileBasePath = new File(BaseApplication.instance.getCacheDir(), "splash.png");
         // Any cached splash.png is removed before downloading, so a failed download leaves no old

@@ -65,7 +65,7 @@ import app.events2.EventsObserver;
 
 import feeddate.FeedEventDateModel;
 
-import app.events3.TextFlag;
+import feed.event.CommentCountEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -325,10 +325,10 @@ public final class StateActionRunnable implements Runnable {
                 if (!((SitesListObserver) this.target).fragment.isAdded())
                     return;
 
-                if (((SitesListObserver) this.target).fragment.eventsList == null)
+                if (((SitesListObserver) this.target).fragment.groupedEvents == null)
                     return;
 
-                ((EventItem) ((ArrayList) ((Sites_DashBoard_Event_Listing_Fragment) ((SitesListObserver) this.target).fragment).eventsList.get(((EventDetailDateModel) this.argument).groupPosition)).get(((EventDetailDateModel) this.argument).childPosition)).setStandardizedEvent(((EventDetailDateModel) this.argument));
+                ((EventItem) ((ArrayList) ((Sites_DashBoard_Event_Listing_Fragment) ((SitesListObserver) this.target).fragment).groupedEvents.get(((EventDetailDateModel) this.argument).groupPosition)).get(((EventDetailDateModel) this.argument).childPosition)).setStandardizedEvent(((EventDetailDateModel) this.argument));
                 ((Sites_DashBoard_Event_Listing_Fragment) ((SitesListObserver) this.target).fragment).eventsAdapter.notifyItemChanged(((EventDetailDateModel) this.argument).groupPosition);
                 return;
             case 15:
@@ -452,8 +452,8 @@ public final class StateActionRunnable implements Runnable {
                 }
                 ListUtils.trackEvent(postDeleteEvent, postObject);
 
-                TextFlag textFlag = new TextFlag();
-                textFlag.flag = true;
+                CommentCountEvent textFlag = new CommentCountEvent();
+                textFlag.isDeleted = true;
                 ((FeedFragment) this.target).feedList.size();
                 // The fragment must have arguments; contentId may be null when that key is absent.
                 textFlag.contentId = ((FeedFragment) this.target).getArguments().getString("contentId");

@@ -151,7 +151,6 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
         if (refresh) {
             dataAvailable = false
             pendingItems.j(true)
-            refreshing.j(false)
         }
         data.forEach { model ->
 
@@ -252,29 +251,6 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
 
     /** The home's load state for the adapter: 1 while the first batch loads. */
     val dataState: h0_2<Int> get() = batchState
-
-    // The home rows, their updates, the site shown and the refresh signal under the names the
-    // resource collector uses.
-    val modelList: ArrayList<HomeBaseModel> get() = items
-    val modelPairs: SequentialLiveData<Pair<Int, HomeBaseModel>> get() = itemUpdates
-    val latest: SiteDetails2? get() = siteResult
-    val showContent: SequentialLiveData<Boolean> get() = pendingItems
-
-    /** After a load: shows the content and fetches the tiles (once). */
-    fun finishLoading() = refreshContent()
-
-    /** Set while a pull-to-refresh load runs; cleared when its data is back. */
-    val refreshing = h0_2<Boolean>()
-
-    /** Whether the loaded home has data ([dataAvailable]). */
-    var hasLoaded: Boolean
-        get() = dataAvailable
-        set(value) {
-            dataAvailable = value
-        }
-
-    /** Loads the home's first batch again; [refresh] skips the cache. */
-    fun loadHome(refresh: Boolean) = loadBatch(refresh)
 
     /** Told when a pull-to-refresh's data is back, which stops the spinner. */
     val refreshState: SequentialLiveData<Boolean> get() = pendingItems

@@ -10,6 +10,10 @@ class ReplyAttachmentConsumer(
     private val kind: Int
 ) : Consumer<String> {
 
+    /** For StateActionRunnable 20: its target fragment and its attachment. */
+    constructor(kind: Int, action: app.dispatch2.StateActionRunnable) :
+        this(action.target as ReplyFragment, action.argument as AttachedFileItem, kind)
+
     override fun accept(path: String) {
         fragment.progressDialog.dismiss()
         item.setFilePath(path)
