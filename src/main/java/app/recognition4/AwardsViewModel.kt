@@ -33,6 +33,10 @@ class AwardsViewModel(
 
     val selectedItem: h0_2<AwardItem?> = h0_2<AwardItem?>()
     val previousSelectedItem: h0_2<AwardItem?> = h0_2<AwardItem?>()
+    // The chosen award type (shown by its icon) and company value, under the filter screens' clear names.
+    val _isAwardTypeSelected: h0_2<AwardItem?> get() = selectedItem
+    val _isAwardIconSelected: h0_2<AwardItem?> get() = selectedItem
+    val _isCompanyValueSelected: h0_2<AwardItem?> get() = previousSelectedItem
 
     // ── State fields ──────────────────────────────────────────────────────────
 
