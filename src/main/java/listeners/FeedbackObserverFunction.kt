@@ -48,8 +48,8 @@ import com.oblalin.aurora.zeus.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedPostOptionAction
 import app.util.CommonUtils
-import dorlaza.CompanyValueViewHolder
-import dorlaza.DorlaZaAdapter
+import briletra.CompanyValueViewHolder
+import briletra.DorlaZaAdapter
 import app.content.adapter3.ContentListAdapter
 
 import app.drawables.ListUtils
