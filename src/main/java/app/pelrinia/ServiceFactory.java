@@ -37,7 +37,6 @@ import javax.inject.Provider;
 import languages.FileViewModel;
 
 import people.search.ChatApi;
-import people.search.ChatViewModel;
 
 /**
  * One Dagger factory class serves many bindings. kind picks the type that is built. The provider
@@ -109,7 +108,7 @@ public final class ServiceFactory implements Factory {
             case 20:
                 return new ChatApi((IRestApiService) this.provider.get());
             case 21:
-                return new ChatViewModel((ChatApi) this.provider.get());
+                return new people.search.PeopleViewModel((ChatApi) this.provider.get());
             case 22:
                 return new PageCategoryViewModel();
             case 23:
