@@ -41,7 +41,6 @@ import sfmodels.OrgInfoResponse;
 import ts.StatusEvent2;
 import database.DatabaseManager;
 
-import zeusauth.OrgInfoHandler;
 
 import zeusmodels.ContentStatusResponse;
 import zeusmodels.OrgConfigResponse;
@@ -449,8 +448,8 @@ public final class ResponseCallback implements Callback {
                         // otherwise the decoded response is posted. The "yes" status is sent
                         // either way.
                         if (success) {
-                            OrgInfoHandler.getInstance().getClass();
-                            OrgInfoHandler.onOrgInfoRefreshed();
+                            AnalyticsLogger.getInstance().getClass();
+                            AnalyticsLogger.onOrgInfoRefreshed();
                         } else {
                             com.google.firebase.database.core.view.e_2 sessionEvent = new com.google.firebase.database.core.view.e_2(9);
                             sessionEvent.s = ((OrgConfigResponse)body);

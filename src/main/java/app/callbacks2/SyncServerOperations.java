@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
-import app.util.BundleHelper;
 
 import app.feed3.AppComponentBuilder;
 
