@@ -11,10 +11,6 @@ object ThemeColors {
     @JvmStatic
     fun getPrimaryColor(): Int = a0_2.w()
 
-    /** The primary colour as the "#RRGGBB" that HTML font tags take. */
-    @JvmStatic
-    fun getFontColor(): String = String.format("#%06X", 0xFFFFFF and getPrimaryColor())
-
     @JvmStatic
     fun primaryColor(): Int = a0_2.w()
 
