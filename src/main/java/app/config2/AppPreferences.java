@@ -898,6 +898,11 @@ public final class AppPreferences {
         return isUserLoggedIn();
     }
 
+    /** The same as isDatabaseEnabled, under the name the config answer reads. */
+    public static boolean isDbAvailable() {
+        return isDatabaseEnabled();
+    }
+
     public static boolean isUserLoggedIn() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
                 .getBoolean("setUserLoggedIn", false);
