@@ -79,7 +79,7 @@ class SwitchRunnable(
 
             2 -> {
                 val userSelectionFragment = target as UserSelectionFragment
-                AppUtils.hideKeyboard(userSelectionFragment.parentBinding.searchBar.searchInput)
+                AppUtils.hideKeyboard(userSelectionFragment.mBinding.searchEditText)
             }
 
             3 -> {
@@ -279,7 +279,7 @@ class SwitchRunnable(
 
             21 -> {
                 val userSelectionFragment1 = target as com.oblalin.aurora.zeus.recognition.ui.fragment.UserSelectionFragment
-                DeviceUtils.hideKeyboard(userSelectionFragment1.binding.searchContainer.findViewById<EditText>(
+                DeviceUtils.hideKeyboard(userSelectionFragment1.parentBinding.peopleLayout.findViewById<EditText>(
                     R.id.searchFilter))
             }
 
