@@ -254,7 +254,7 @@ class TaskDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             6 -> {
                 val sessionState = target as SessionState
                 val restApi = sessionState.restApi
-                val call = restApi?.getVideoFileLanguages()
+                val call = restApi?.getVideoFileLanguages() as retrofit2.Call<Any>?
                 call?.enqueue(ResponseCallback(source, sessionState, 1))
             }
             9 -> {

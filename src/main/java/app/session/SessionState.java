@@ -22,6 +22,17 @@ public final class SessionState extends BaseRepository {
     public static boolean isFreshLogin;
     public static String cachedBaseUrl;
 
+    /** The call-based service the video requests go through. */
+    public com.oblalin.aurora.sfcore.network.RestAPIInterface getRestApi() {
+        return replyItems;
+    }
+
+    /** A video file's follow-up request: the languages of video files, emitted as FileLanguagesDetails. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void getVideoDetails(io.reactivex.ObservableEmitter emitter) {
+        new app.dispatch3.TaskDispatcher(this, 6).subscribe(emitter);
+    }
+
     public static boolean isNonEmptyString(String value) {
         return value != null && !value.isEmpty();
     }

@@ -380,6 +380,10 @@ public interface RestAPIInterface {
     @GET("apex/DataServerRO?target=FileDataServer&action=getVideoFileDetail")
     Call<com.oblalin.aurora.sfcore.model.ContentDetails.File.FileDetails> getVideoFileDetails(@Query("videoId") String videoId);
 
+    /** The languages of video files (captions and audio). */
+    @GET("apex/DataServerRO?target=FileDataServer&action=getVideoFileLanguages")
+    Call<com.oblalin.aurora.sfcore.model.ContentDetails.File.FileLanguagesDetails> getVideoFileLanguages();
+
     @retrofit2.http.Streaming
     @GET
     Call<okhttp3.ResponseBody> downloadFileWithDynamicUrlSync(@Url String fileUrl);
