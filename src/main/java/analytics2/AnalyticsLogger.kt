@@ -92,6 +92,7 @@ class AnalyticsLogger {
             BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("EVENT_ONBOARDING"), bundle)
         }
 
+        @JvmStatic
         fun logLogout() {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())
@@ -249,6 +250,7 @@ class AnalyticsLogger {
             BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M(PollEvent.PollDisplayed.toString()), bundle)
         }
 
+        @JvmStatic
         fun logPollTapped() {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())
@@ -298,6 +300,7 @@ class AnalyticsLogger {
          * event_content_favorite bundle carries no content_type. Unrecognised types map to "" and
          * are logged with that empty content_type.
          */
+        @JvmStatic
         fun logContentFavorite(content_type: String?, content_id: String?, action_type: Boolean) {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())
@@ -312,6 +315,7 @@ class AnalyticsLogger {
             BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("event_content_favorite"), bundle)
         }
 
+        @JvmStatic
         fun logContentReferral(
             content_id: String?,
             sourceContentType: String?,
@@ -332,6 +336,7 @@ class AnalyticsLogger {
             BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("event_content_referral"), bundle)
         }
 
+        @JvmStatic
         fun logSiteFavorite(pSiteId: String?, pIsFavorite: Boolean) {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())
@@ -367,6 +372,7 @@ class AnalyticsLogger {
             BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("event_file_favorite"), bundle)
         }
 
+        @JvmStatic
         fun logFollowPeople(pPeopleId: String?, pIsFollow: Boolean) {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())
@@ -375,6 +381,7 @@ class AnalyticsLogger {
             BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("event_follow_people"), bundle)
         }
 
+        @JvmStatic
         fun logPeopleFavorite(pPeopleId: String?, pIsFavorite: Boolean) {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())

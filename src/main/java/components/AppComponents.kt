@@ -8,6 +8,10 @@ import translation.TranslationRepository
 /** Shared pieces of the type-2 detail screens: the profile screen and the translation requests. */
 object AppComponents {
 
+    /** A fresh builder of the network component. */
+    @JvmStatic
+    fun builder(): app.feed3.AppComponentBuilder = app.feed3.AppComponentBuilder()
+
     /** The type-2 profile of [profileId] ("" for the user's own). */
     @JvmStatic
     fun newProfileFragment(profileId: String): Fragment {

@@ -8,6 +8,11 @@ import kotlin.coroutines.CoroutineContext
 /** App log: messages go to logcat and the crash-report log, exceptions to crash reporting. */
 object Logger {
 
+    /** The boundary object behind [handler] seen as [cls] (null stays null). */
+    @JvmStatic
+    fun <T> wrap(cls: Class<T>, handler: java.lang.reflect.InvocationHandler?): T? =
+        org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil.castToSuppLibClass(cls, handler)
+
     @JvmStatic
     fun init() {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)

@@ -46,4 +46,13 @@ object ThemeColors {
             a0_2.w()
         }
     }
+
+    /** The theme's primary text colour as "#RRGGBB", for HTML font tags. */
+    @JvmStatic
+    fun getFontColor(): String {
+        val attrs = app.context.BaseApplication.instance.obtainStyledAttributes(intArrayOf(android.R.attr.textColorPrimary))
+        val color = attrs.getColor(0, Color.BLACK)
+        attrs.recycle()
+        return String.format("#%06X", 0xFFFFFF and color)
+    }
 }

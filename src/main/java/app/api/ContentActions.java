@@ -244,7 +244,7 @@ public class ContentActions {
             // The user is sent back only for an unlisted site when they are neither flagged as
             // unlisted manager nor a content manager.
             boolean isRedirectionRequired = true;
-            String baseUrl = CommonUtils.baseUrl;
+            String baseUrl = app.config2.AppPreferences.getBaseUrl();
             if (latest.getPrivacy().equalsIgnoreCase("unlisted")) {
                 e_2.r();
                 if (!BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).getBoolean("isUnlistedManager", false)) {
@@ -338,7 +338,7 @@ public class ContentActions {
             activityRequest.setAction("unfavorite");
         // Only the "provider" entry of val is used, and only when non-empty. val itself must not
         // be null.
-        if (CommonUtils.isNonEmpty((String) val.get("provider")))
+        if (CommonUtils.isNonEmptyString((String) val.get("provider")))
             activityRequest.setProvider((String) val.get("provider"));
 
         ConfigSnapshotCallback favCallback = new ConfigSnapshotCallback(this, status, isFavorite, id, contentType, 1);
@@ -489,7 +489,7 @@ public class ContentActions {
                 String tokenHere = token.getAccessToken();
                 // An empty token leaves the in-memory and stored tokens unchanged, but
                 // fetchWsEndpoint still runs below.
-                if (CommonUtils.isNonEmpty(tokenHere)) {
+                if (CommonUtils.isNonEmptyString(tokenHere)) {
                     AppGlobals.accessToken = tokenHere;
                     // The token is persisted only when e_2.P() is true. Otherwise it lives only in
                     // AppGlobals for this process.

@@ -13,7 +13,7 @@ import app.controllers.AppEventManager;
 import app.controllers.WebViewFactoryAdapter;
 import app.dispatch.CleanupTask;
 import app.evaluation.SchedulerHolder;
-import app.events.LinkWebView;
+import app.events.EventBus;
 
 import appconfig.ConfigData;
 import appconfig.ConfigResponse;
@@ -563,12 +563,12 @@ public final class ConfigCallback implements Callback {
                                 event.loading = true;
                                 event.feedOn = configResult.isFeedOn();
                                 /*Post the event*/
-                                ((PublishSubject) LinkWebView.getInstance().subject).onNext(event);
+                                ((PublishSubject) EventBus.getInstance().subject).onNext(event);
                             } else {
                                 FeedModeEvent event = new FeedModeEvent();
                                 event.loading = false;
                                 event.feedOn = configResult.isFeedOn();
-                                ((PublishSubject) LinkWebView.getInstance().subject).onNext(event);
+                                ((PublishSubject) EventBus.getInstance().subject).onNext(event);
                             }
                         }
                         AppPreferences.getInstance();

@@ -179,7 +179,7 @@ public final class ResponseCallback implements Callback {
                         String orgId = orgInfoResponse.getResult().getOrgId();
                         // Key is the label followed by at most the last six characters of the org id
                         if (orgId.length() >= 6) {
-                            key = CommonUtils.newBuilder(key).append(orgId.substring(orgId.length() - 6)).toString();
+                            key = CommonUtils.newBuilderWith(key).append(orgId.substring(orgId.length() - 6)).toString();
                         } else {
                             key = CommonUtils.concatPlain(key, orgId);
                         }
@@ -256,7 +256,7 @@ public final class ResponseCallback implements Callback {
                             e.printStackTrace();
                             Logger.logException(e);
                         }
-                        AnalyticsTracker.logEvent(workEmailLogin, task);
+                        AnalyticsTracker.trackEvent(workEmailLogin, task);
                         return;
                     }
                     SyncServerOperations.sendStatusEmail((SyncServerOperations) model, AnalyticsEvent.workEmailLogin, (String) value, "no");
@@ -388,7 +388,7 @@ public final class ResponseCallback implements Callback {
                         // Key is the label followed by at most the last six characters of the org id
                         String org_id = CommonUtils.concatPlain(key, "");
                         if (orgId.length() >= 6) {
-                            org_id = CommonUtils.newBuilder(org_id).append(orgId.substring(orgId.length() - 6)).toString();
+                            org_id = CommonUtils.newBuilderWith(org_id).append(orgId.substring(orgId.length() - 6)).toString();
                         } else {
                             org_id = CommonUtils.concatPlain(org_id, orgId);
                         }

@@ -445,7 +445,7 @@ public final class SyncServerOperations {
         String contentTypeName = contentType.getContentType();
         Bundle bundle = new Bundle();
         bundle.putString("user_id", a0_2.d0());
-        bundle.putString("content_type", AnalyticsLogger.getContentTypeName(contentTypeName));
+        bundle.putString("content_type", AnalyticsLogger.Companion.toContentType(contentTypeName));
         bundle.putString("action_type", isLikeAction ? "like" : "dislike");
         bundle.putString("content_id", contentId);
         BaseApplication.instance.analytics.logEvent(v.M("event_content_like"), bundle);

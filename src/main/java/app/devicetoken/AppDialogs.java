@@ -446,7 +446,7 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
         newBuilderWith = CommonUtils.newBuilderWith(CommonUtils.concatThree("GET ", sb2, " HTTP/1.1\r\n"));
         String str2 = new String();
         for (String str3 : linkedHashMap.keySet()) {
-            str2 = CommonUtils.appendAndBuild(new StringBuilder().append(str2).append(str3).append(": "), linkedHashMap.get(str3), "\r\n");
+            str2 = CommonUtils.appendTwoStrings(new StringBuilder().append(str2).append(str3).append(": "), linkedHashMap.get(str3), "\r\n");
         }
         newBuilderWith.append(str2);
         // The extra "\r\n" after the last header line produces the empty line that ends the

@@ -1177,7 +1177,7 @@ public final class MyUtility {
          long[] units = {1099511627776L, 1073741824L, 1048576L, 1024L, 1L};
          String[] unitNames = {"TB", "GB", "MB", "KB", "bytes"};
          if (size < 1L) {
-            throw new IllegalArgumentException(CommonUtils.concatNumber("Invalid file size: ", size));
+            throw new IllegalArgumentException(CommonUtils.concatLong("Invalid file size: ", size));
          }
 
          for (int index = 0; index < 5; index++) {
@@ -1198,7 +1198,7 @@ public final class MyUtility {
       long[] units = {1099511627776L, 1073741824L, 1048576L, 1024L, 1L};
       String[] unitNames = {"TB", "GB", "MB", "KB", "B"};
       if (size < 1L) {
-         throw new IllegalArgumentException(CommonUtils.concatNumber("Invalid file size: ", size));
+         throw new IllegalArgumentException(CommonUtils.concatLong("Invalid file size: ", size));
       }
 
       for (int index = 0; index < 5; index++) {
@@ -1237,7 +1237,7 @@ public final class MyUtility {
       long[] units = {1099511627776L, 1073741824L, 1048576L, 1024L, 1L};
       String[] unitNames = {"TB", "GB", "MB", "KB", "B"};
       if (size < 1L) {
-         throw new IllegalArgumentException(CommonUtils.concatNumber("Invalid file size: ", size));
+         throw new IllegalArgumentException(CommonUtils.concatLong("Invalid file size: ", size));
       }
 
       for (int index = 0; index < 5; index++) {

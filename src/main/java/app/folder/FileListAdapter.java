@@ -302,7 +302,7 @@ public final class FileListAdapter extends r0_2 {
                                     extensionView.setVisibility(8);
                                     ImageRequest imageRequestForRemoteUrl2 = new ImageRequest(siteFileItem.getThumbnailImg(), previewView, 2);
                                     imageRequestForRemoteUrl2.placeholderRes = R.drawable.file_small;
-                                    imageRequestForRemoteUrl2.transform = CommonUtils.createMaterialShape(this.context);
+                                    imageRequestForRemoteUrl2.transform = AppUtils.createContextTheme(this.context);
                                     BindingUtilsKt.startTask(imageRequestForRemoteUrl2);
                                 } else if (siteFileItem.getType() != null && !siteFileItem.getType().isEmpty()) {
                                     previewView.setVisibility(8);
@@ -315,7 +315,7 @@ public final class FileListAdapter extends r0_2 {
                             }
                         } else {
                             previewView.setVisibility(0);
-                            CommonUtils.tintIconGray2(R.drawable.folder, this.context);
+                            AppUtils.tintIconGray2(R.drawable.folder, this.context);
                             Resources resources2 = this.context.getResources();
                             Resources.Theme theme2 = this.context.getTheme();
                             ThreadLocal threadLocal2 = ResourceState.tempValue;
@@ -345,7 +345,7 @@ public final class FileListAdapter extends r0_2 {
                             // Unlike variant 0, size is shown only for plain files. Folders and
                             // directories never show a size.
                             if (siteFileItem.getSize() > 0 && !siteFileItem.isFolder() && !siteFileItem.isDir()) {
-                                textView3.setText(UiUtils.prefixIfPresent(CommonUtils.formatFileSizeRounded(siteFileItem.getSize())));
+                                textView3.setText(UiUtils.prefixIfPresent(app.devicetoken.MyUtility.formatFileSizeRounded(siteFileItem.getSize())));
                             } else {
                                 textView3.setVisibility(8);
                             }

@@ -278,7 +278,7 @@ public final class NetworkLoggingInterceptor extends BaseInterceptor {
             line.append("ms");
             String bodySize;
             if (!logHeaders) {
-                bodySize = CommonUtils.concat(", ", str2, " body");
+                bodySize = CommonUtils.concatStrings3(", ", str2, " body");
             }
             else {
                 bodySize = "";

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics2.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import app.config2.AppPreferences;
 import content.Content2;
 import app.context.BaseApplication;
