@@ -59,6 +59,10 @@ class AnalyticsLogger {
         @JvmStatic
         fun getInstance(): AnalyticsLogger = instance!!
 
+        /** Org details refetched: the user properties take the new org id and name. */
+        @JvmStatic
+        fun onOrgInfoRefreshed() = logUserProperties()
+
         /** Logs eventName (a screen or an action) for the user, with the content id when given. */
         fun logInAppRating(activity: Activity?, eventName: String, contentId: String?) {
             val bundle = Bundle()

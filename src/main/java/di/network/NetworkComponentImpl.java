@@ -250,7 +250,7 @@ public final class NetworkComponentImpl implements NetworkComponent {
 
     @Override
     public final void inject(RecognitionPeopleListBottomSheetDialog dialog) {
-        dialog.viewModelFactory = new ViewModelFactory(getViewModelProviderFactory(), 0);
+        dialog.factory = new ViewModelFactory(getViewModelProviderFactory(), 0);
     }
 
     @Override

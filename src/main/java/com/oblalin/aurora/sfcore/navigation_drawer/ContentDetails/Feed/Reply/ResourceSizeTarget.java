@@ -39,9 +39,9 @@ public final class ResourceSizeTarget extends ResourceTarget {
                 int width = drawable.getMinimumWidth();
                 int height = drawable.getMinimumHeight();
                 ReplyHolder holder = (ReplyHolder) view;
-                // The last argument of ImageSizeRunnable differs per mode: 1, 2, 5 or 6. Keep each
+                // The last argument of ResizeTask differs per mode: 1, 2, 5 or 6. Keep each
                 // value with its mode.
-                holder.singleImage.post(new ImageSizeRunnable(this, width, height, 1));
+                holder.singleImage.post(new ResizeTask(this, width, height, 1));
                 AppUtils.setScaledDrawable(drawable, holder.singleImage);
                 return;
             }
@@ -58,7 +58,7 @@ public final class ResourceSizeTarget extends ResourceTarget {
                 int width = drawable.getMinimumWidth();
                 int height = drawable.getMinimumHeight();
                 FeedPostViewHolder holder = (FeedPostViewHolder) view;
-                holder.thumbnailView.post(new ImageSizeRunnable(this, width, height, 2));
+                holder.thumbnailView.post(new ResizeTask(this, width, height, 2));
                 ImageView thumbnail = holder.thumbnailView;
                 AppUtils.setScaledDrawable(drawable, thumbnail);
                 // The max height comes from the adapter's viewMode and is applied after the
@@ -70,7 +70,7 @@ public final class ResourceSizeTarget extends ResourceTarget {
                 int width = drawable.getMinimumWidth();
                 int height = drawable.getMinimumHeight();
                 ReplyViewHolder holder = (ReplyViewHolder) view;
-                holder.imagePreview.post(new ImageSizeRunnable(this, width, height, 5));
+                holder.imagePreview.post(new ResizeTask(this, width, height, 5));
                 MyUtility.setImageDownscaled(drawable, holder.imagePreview);
                 return;
             }
@@ -78,7 +78,7 @@ public final class ResourceSizeTarget extends ResourceTarget {
                 int width = drawable.getMinimumWidth();
                 int height = drawable.getMinimumHeight();
                 com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment fragment = (com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment) owner;
-                fragment.linkImagePreviewImage.post(new ImageSizeRunnable(this, width, height, 6));
+                fragment.linkImagePreviewImage.post(new ResizeTask(this, width, height, 6));
                 MyUtility.setImageDownscaled(drawable, fragment.linkImagePreviewImage);
                 return;
             }
