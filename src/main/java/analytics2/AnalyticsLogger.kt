@@ -25,8 +25,12 @@ class AnalyticsLogger {
     /** [Companion.logListView], through the shared instance. */
     fun logListView(pListingStatus: String?) = Companion.logListView(pListingStatus)
 
-    /** A poll answer chosen: logged as a poll tap. */
+    /** A vote sent in a post's poll (logged as the poll tap). */
     fun logChooseVoteEvent() = Companion.logPollTapped()
+
+    /** A content opened from a list: logged as a content referral from [source]. */
+    fun logContentClick(contentId: String?, contentType: String?, source: String?, utmTerm: String?) =
+        Companion.logContentReferral(contentId, contentType, source, utmTerm)
 
     /** A tap on a people search result (type: TapRecent or TapAutocompleteResult). */
     fun logSearchTap(pSearchString: String?, pSearchType: String?) = Companion.logSearchPeople(pSearchString, pSearchType)
@@ -58,10 +62,6 @@ class AnalyticsLogger {
         /** The shared instance. */
         @JvmStatic
         fun getInstance(): AnalyticsLogger = instance!!
-
-        /** Org details refetched: the user properties take the new org id and name. */
-        @JvmStatic
-        fun onOrgInfoRefreshed() = logUserProperties()
 
         /** Logs eventName (a screen or an action) for the user, with the content id when given. */
         fun logInAppRating(activity: Activity?, eventName: String, contentId: String?) {
@@ -422,6 +422,14 @@ class AnalyticsLogger {
             bundle.putString("success_status", status)
             BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("event_socialcapmaign_shared_status"), bundle)
         }
+
+        /** The content type as the like and follow events name it (the same as [toContentType]). */
+        @JvmStatic
+        fun getContentTypeName(type: String?): String = toContentType(type)
+
+        /** The org's information was fetched again: the user properties that carry it are sent again. */
+        @JvmStatic
+        fun onOrgInfoRefreshed() = logUserProperties()
 
         /**
          * Maps source names case-insensitively: event, album, page, blog (also blogpost), and

@@ -8,10 +8,6 @@ import translation.TranslationRepository
 /** Shared pieces of the type-2 detail screens: the profile screen and the translation requests. */
 object AppComponents {
 
-    /** A fresh builder of the network component. */
-    @JvmStatic
-    fun builder(): app.feed3.AppComponentBuilder = app.feed3.AppComponentBuilder()
-
     /** The type-2 profile of [profileId] ("" for the user's own). */
     @JvmStatic
     fun newProfileFragment(profileId: String): Fragment {
@@ -27,4 +23,8 @@ object AppComponents {
     /** The date of a server ISO time as the sentiment result shows it ("MMM dd, yyyy"); "" if unreadable. */
     @JvmStatic
     fun convertDate(isoDate: String): String = app.awards.UiUtils.formatShortDate(isoDate)
+
+    /** The builder of app type 1's network component (the same as injection.AppComponents'). */
+    @JvmStatic
+    fun builder(): app.feed3.AppComponentBuilder = injection.AppComponents.builder()
 }

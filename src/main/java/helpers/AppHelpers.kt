@@ -4,10 +4,6 @@ import android.view.View
 
 /** Turns an action on or off. */
 object AppHelpers {
-    /** The app's fonts by file name. */
-    @JvmStatic
-    fun getInstance(context: android.content.Context): fonts.TypefaceCache = fonts.TypefaceCache.getInstance(context)
-
     @JvmStatic
     fun enable(view: View) {
         view.isEnabled = true
@@ -17,4 +13,8 @@ object AppHelpers {
     fun disable(view: View) {
         view.isEnabled = false
     }
+
+    /** The app's font cache, as the screens that set their own typefaces ask for it. */
+    @JvmStatic
+    fun getInstance(context: android.content.Context): fonts.TypefaceCache = fonts.TypefaceCache.getInstance(context)
 }

@@ -82,8 +82,8 @@ import app.config2.AppPreferences
 import app.callbacks.ItemViewHolder
 import app.callbacks.DraleLorAdapter
 import app.callbacks.ViewModelViewHolder
-import recognitionvalues.CompanyValueSelectionViewHolder
-import recognitionvalues.DorlaZaSelectionAdapter
+import briletra.CompanyValueViewHolder as CompanyValueSelectionViewHolder
+import briletra.DorlaZaAdapter as DorlaZaSelectionAdapter
 import retrofit2.a_2
 import sentiment.SentimentFeedback
 import app.feed.LatestTagViewHolder
@@ -826,7 +826,7 @@ class FeedbackObserverFunction(val actionId:Int,
             val isFavorited = item.isFavorited
             val position = holder.adapterPosition
             val authoredBy = item.authoredBy
-            ContentListBuilder.showPostOptions(activity, postCallback, isFavorited, position,
+            ContentListBuilder.showMoreOptions(activity, postCallback, isFavorited, position,
                 authoredBy?.userId == e_2.h0())
         }
     }

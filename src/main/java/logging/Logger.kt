@@ -8,11 +8,6 @@ import kotlin.coroutines.CoroutineContext
 /** App log: messages go to logcat and the crash-report log, exceptions to crash reporting. */
 object Logger {
 
-    /** The boundary object behind [handler] seen as [cls] (null stays null). */
-    @JvmStatic
-    fun <T> wrap(cls: Class<T>, handler: java.lang.reflect.InvocationHandler?): T? =
-        org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil.castToSuppLibClass(cls, handler)
-
     @JvmStatic
     fun init() {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
@@ -85,6 +80,11 @@ object Logger {
 
     @JvmStatic
     fun createScope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+
+    /** The support-library form of a boundary object that the WebView provider handed over. */
+    @JvmStatic
+    fun <T> wrap(type: Class<T>, handler: java.lang.reflect.InvocationHandler?): T? =
+        org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil.castToSuppLibClass(type, handler)
 
     /** A scope on [context] for a view model's work (the same as [createScope]). */
     @JvmStatic

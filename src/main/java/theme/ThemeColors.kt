@@ -11,6 +11,10 @@ object ThemeColors {
     @JvmStatic
     fun getPrimaryColor(): Int = a0_2.w()
 
+    /** The primary colour as the "#RRGGBB" that HTML font tags take. */
+    @JvmStatic
+    fun getFontColor(): String = String.format("#%06X", 0xFFFFFF and getPrimaryColor())
+
     @JvmStatic
     fun primaryColor(): Int = a0_2.w()
 
@@ -47,12 +51,7 @@ object ThemeColors {
         }
     }
 
-    /** The theme's primary text colour as "#RRGGBB", for HTML font tags. */
+    /** The text colour as an HTML colour ("#RRGGBB"), for text shown from HTML. */
     @JvmStatic
-    fun getFontColor(): String {
-        val attrs = app.context.BaseApplication.instance.obtainStyledAttributes(intArrayOf(android.R.attr.textColorPrimary))
-        val color = attrs.getColor(0, Color.BLACK)
-        attrs.recycle()
-        return String.format("#%06X", 0xFFFFFF and color)
-    }
+    fun getFontColor(): String = String.format("#%06X", 0xFFFFFF and primaryText())
 }

@@ -38,6 +38,8 @@ object AnalyticsTracker {
 
     @JvmStatic
     fun trackEvent(eventName: AnalyticsEvent?, arguments: JSONObject) {
+        // Without an event nothing is sent.
+        eventName ?: return
         BaseApplication.getInstance().mixpanelApi.registerSuperProperties(JSONObject().put("project", "salesforce"))
         BaseApplication.getInstance().mixpanelApi.registerSuperProperties(JSONObject().put("app_backend", "salesforce"))
         BaseApplication.getInstance().mixpanelApi.registerSuperProperties(JSONObject().put("org_id", a0_2.K()))

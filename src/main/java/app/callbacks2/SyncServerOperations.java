@@ -114,6 +114,11 @@ public final class SyncServerOperations {
     public RestAPIInterface restApi;
     public RestAPIInterface restApiSecondary;
 
+    /** The type-1 service, as the home screen's poll reaches it. */
+    public RestAPIInterface getApiService() {
+        return restApi;
+    }
+
     public boolean loading = false;
     public static boolean syncInProgress;
     /** Set while the home screen's polling of the back end is scheduled. */
@@ -445,7 +450,7 @@ public final class SyncServerOperations {
         String contentTypeName = contentType.getContentType();
         Bundle bundle = new Bundle();
         bundle.putString("user_id", a0_2.d0());
-        bundle.putString("content_type", AnalyticsLogger.Companion.toContentType(contentTypeName));
+        bundle.putString("content_type", AnalyticsLogger.getContentTypeName(contentTypeName));
         bundle.putString("action_type", isLikeAction ? "like" : "dislike");
         bundle.putString("content_id", contentId);
         BaseApplication.instance.analytics.logEvent(v.M("event_content_like"), bundle);

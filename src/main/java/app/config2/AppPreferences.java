@@ -894,11 +894,6 @@ public final class AppPreferences {
      * change only SessionStore for the current process, and getters return "" or a built-in
      * default.
      */
-    /** The local database holds the signed-in user's values once a user is logged in. */
-    public static boolean isDbAvailable() {
-        return isUserLoggedIn();
-    }
-
     public static boolean isDatabaseEnabled() {
         return isUserLoggedIn();
     }
@@ -1022,6 +1017,27 @@ public final class AppPreferences {
     public static boolean isShowContentModeration() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
                 .getBoolean("showContentModeration", false);
+    }
+
+    // The settings' setters under the names the config and organisation answers use.
+    public static void setMobileTilesEnabled(final boolean enabled) {
+        setMobileTileEnabled(enabled);
+    }
+
+    public static void setIsMobileTileEnabled(final boolean enabled) {
+        setMobileTileEnabled(enabled);
+    }
+
+    public static void setIsVoveoSearchEnabled(final boolean enabled) {
+        setVoveoSearchEnabled(enabled);
+    }
+
+    public static void setIsQnAEnabled(final boolean enabled) {
+        Utils.saveBooleanPreference(BaseApplication.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "isQnAEnabled", enabled);
+    }
+
+    public void setIsRecognitionEnabled(final boolean enabled) {
+        Utils.saveBooleanPreference(BaseApplication.instance, "NextPageTokenPopular", Context.MODE_PRIVATE, "isRecognitionEnabled", enabled);
     }
 
     public static boolean isQnAEnabled() {

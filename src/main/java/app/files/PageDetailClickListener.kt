@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.HashMap
 import network.ApiClient
-import settings.FeatureSettings
+import users.FeatureSettings
 import com.skydoves.balloon.ArrowOrientation
 import translation.TranslationField
 import ui.TooltipHelper

@@ -102,6 +102,39 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
         itemUpdates.j(model.typeOfData to model)
     }
 
+    // The rows, their updates, the refresh signal and the site, under the names the home's
+    // result collector (ResourceCollector) reads them by.
+    val modelList: ArrayList<HomeBaseModel> get() = items
+    val modelPairs: SequentialLiveData<Pair<Int, HomeBaseModel>> get() = itemUpdates
+    val showContent: SequentialLiveData<Boolean> get() = pendingItems
+    val latest: SiteDetails2? get() = siteResult
+
+    /** A load of home rows has ended, with data or not: the loading state ends. */
+    fun finishLoading() {
+        isFetching = false
+        loadingVisible.j(false)
+        refreshing.m(false)
+    }
+
+    /** A refresh of the whole home runs: set by the refresh action, cleared once every batch is back. */
+    val refreshing = h0_2<Boolean>()
+
+    /** Whether the home has loaded all its batches once; a refresh clears it first. */
+    var hasLoaded = false
+
+    /** Loads every batch of the home in turn ([refresh] skips the cache), then ends the refresh. */
+    fun loadHome(refresh: Boolean) {
+        batchState.j(1)
+        val useCache = !refresh && !AppUtils.isNotEmpty(siteId)
+        viewModelScope.launch(g0_2.b) {
+            for (batch in listOf(FIRST, SECOND, THIRD, FOURTH)) {
+                handleBatchResult(contentRepository.getHomePageData(siteId, batch, useCache, false), refresh, batch)
+            }
+            hasLoaded = true
+            refreshing.m(false)
+        }
+    }
+
     fun reload(refresh: Boolean) {
         loadBatch(refresh, batch = FIRST)
         loadBatch(refresh, batch = SECOND)
@@ -118,6 +151,7 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
         if (refresh) {
             dataAvailable = false
             pendingItems.j(true)
+            refreshing.j(false)
         }
         data.forEach { model ->
 
@@ -218,6 +252,29 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
 
     /** The home's load state for the adapter: 1 while the first batch loads. */
     val dataState: h0_2<Int> get() = batchState
+
+    // The home rows, their updates, the site shown and the refresh signal under the names the
+    // resource collector uses.
+    val modelList: ArrayList<HomeBaseModel> get() = items
+    val modelPairs: SequentialLiveData<Pair<Int, HomeBaseModel>> get() = itemUpdates
+    val latest: SiteDetails2? get() = siteResult
+    val showContent: SequentialLiveData<Boolean> get() = pendingItems
+
+    /** After a load: shows the content and fetches the tiles (once). */
+    fun finishLoading() = refreshContent()
+
+    /** Set while a pull-to-refresh load runs; cleared when its data is back. */
+    val refreshing = h0_2<Boolean>()
+
+    /** Whether the loaded home has data ([dataAvailable]). */
+    var hasLoaded: Boolean
+        get() = dataAvailable
+        set(value) {
+            dataAvailable = value
+        }
+
+    /** Loads the home's first batch again; [refresh] skips the cache. */
+    fun loadHome(refresh: Boolean) = loadBatch(refresh)
 
     /** Told when a pull-to-refresh's data is back, which stops the spinner. */
     val refreshState: SequentialLiveData<Boolean> get() = pendingItems

@@ -146,6 +146,11 @@ public final class AppUtils {
     public static boolean sessionResumed;
     public static boolean sessionRefreshed;
 
+    /** Now, as the date comparisons read it. */
+    public static java.util.Date getCurrentDate() {
+        return new java.util.Date();
+    }
+
     public static AppUtils getInstance() {
         if (instance == null) {
             synchronized (AppUtils.class) {
@@ -743,6 +748,11 @@ public final class AppUtils {
             }
         }
         return url;
+    }
+
+    /** An image link as the app loads it: on the org's instance and over https. */
+    public static String resolveImageUrl(String url) {
+        return toSecureUrl(url);
     }
 
     public static String toSecureUrl(String url) {

@@ -304,6 +304,18 @@ object CommonUtils {
     @JvmStatic
     var refreshHomeData = false
 
+    /** Rounded corners for a list's file thumbnails. */
+    @JvmStatic
+    fun createMaterialShape(context: Context) = app.devicetoken.MyUtility.createMaterialShape(context)
+
+    /** The size in bytes, rounded, with its unit ("2 MB"). */
+    @JvmStatic
+    fun formatFileSizeRounded(size: Long): String = app.devicetoken.MyUtility.formatFileSizeRounded(size)
+
+    /** Tints the drawable grey for a list's folder and site icons. */
+    @JvmStatic
+    fun tintIconGray2(drawableId: Int, context: Context) = app.devicetoken.MyUtility.tintIconGray2(drawableId, context)
+
     /** Whether a network with internet is up (no session needed). */
     @JvmStatic
     fun isNetworkAvailable(): Boolean {
@@ -385,4 +397,23 @@ object CommonUtils {
         bundle.putString(userKey, app.config2.AppPreferences.getPeopleId())
         bundle.putString(valueKey, value)
     }
+
+    // String helpers in the forms the Java callers write them.
+
+    @JvmStatic
+    fun isNonEmpty(text: String?): Boolean = !text.isNullOrEmpty()
+
+    @JvmStatic
+    fun newBuilder(text: String?): StringBuilder = StringBuilder().append(text)
+
+    @JvmStatic
+    fun concatNumber(text: String?, number: Long): String = text + number
+
+    @JvmStatic
+    fun concat(first: String?, second: String?, third: String?): String =
+        StringBuilder().append(first).append(second).append(third).toString()
+
+    @JvmStatic
+    fun appendAndBuild(builder: StringBuilder, first: String?, second: String?): String =
+        builder.append(first).append(second).toString()
 }
