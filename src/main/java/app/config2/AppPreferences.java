@@ -1398,6 +1398,11 @@ public final class AppPreferences {
      * This resolves the brand color in the same order as getBrandColorValue: SessionStore, then
      * the database when logged in, then getDefaultPrimaryColor().
      */
+    /** Session values are kept in the database only while a user is logged in. */
+    public static boolean isDbAvailable() {
+        return isUserLoggedIn();
+    }
+
     /** The colour the type-1 lists tint their refresh spinners with: the brand colour. */
     public static int getThemeColor() {
         return getBrandColor();
