@@ -452,8 +452,8 @@ public final class StateActionRunnable implements Runnable {
                 }
                 ListUtils.trackEvent(postDeleteEvent, postObject);
 
-                TextFlag textFlag = new TextFlag();
-                textFlag.flag = true;
+                feed.event.CommentCountEvent textFlag = new feed.event.CommentCountEvent();
+                textFlag.isDeleted = true;
                 ((FeedFragment) this.target).feedList.size();
                 // The fragment must have arguments; contentId may be null when that key is absent.
                 textFlag.contentId = ((FeedFragment) this.target).getArguments().getString("contentId");
