@@ -195,7 +195,7 @@ class TokenManager {
     companion object {
         //TokenManager instance
         @Volatile
-        private var instance: TokenManager? = null
+        @JvmField var instance: TokenManager? = null
 
         fun getInstance(): TokenManager? {
             var localInstance: TokenManager? = instance

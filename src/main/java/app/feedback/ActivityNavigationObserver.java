@@ -36,7 +36,7 @@ public final class ActivityNavigationObserver implements Observer {
                 boolean enabled = AppUtils.securityEnabled;
                 // Token data is cleared for every parsed id, including 0, and before any
                 // navigation.
-                TokenManager.tokenData = null;
+                TokenManager.instance = null;
                 if (menuId != 0) {
                     // Publish "0" on bus channel 0, creating the channel if it does not exist yet
                     SparseArray subjects = Registry.subjects;
