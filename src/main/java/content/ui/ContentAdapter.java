@@ -240,7 +240,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                         contentViewHolder.placeholderImage.setBackgroundResource(R.drawable.album_placeholder_content);
                         ImageRequest imageRequest = new ImageRequest(currentSnap.getImgUrl(), contentViewHolder.mainImage,1);
                         imageRequest.transform = AppUtils.createContextTheme(context);
-                        imageRequest.loadingCallback = new ImageLoadCallback(this, contentViewHolder, 0);
+                        imageRequest.tag = new ImageLoadCallback(this, contentViewHolder, 0);
                         Utils.startTask(imageRequest);
                     } else {
                         contentViewHolder.mainImage.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                             ImageRequest imageRequest = new ImageRequest(currentSnap.getImgLandscapeFile().getImgTHUMB240BY180URL(), contentViewHolder.mainImage,1);
                             imageRequest.transform = AppUtils.createContextTheme(context);
 
-                            imageRequest.loadingCallback = new ImageLoadCallback(this, contentViewHolder, 1);
+                            imageRequest.tag = new ImageLoadCallback(this, contentViewHolder, 1);
                             Utils.startTask(imageRequest);
                         }
                     } else if (AppUtils.isNonEmpty(currentSnap.getSite().getImgContentDocumentId())) {
@@ -287,7 +287,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                         String fileUrl = AppUtils.buildFileUrl(currentSnap.getSite().getImgContentDocumentId());
                         ImageRequest imageRequest = new ImageRequest(fileUrl, contentViewHolder.mainImage,1);
                         imageRequest.transform = AppUtils.createContextTheme(context);
-                        imageRequest.loadingCallback = new ImageLoadCallback(this, contentViewHolder, 2);
+                        imageRequest.tag = new ImageLoadCallback(this, contentViewHolder, 2);
                         Utils.startTask(imageRequest);
 
                     } else {
@@ -317,7 +317,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                         ImageRequest imageRequest = new ImageRequest(currentSnap.getImgLandscapeFile().getImgTHUMB240BY180URL(), contentViewHolder.mainImage,1);
                         imageRequest.transform = AppUtils.createContextTheme(context);
 
-                        imageRequest.loadingCallback = new ImageLoadCallback(this, contentViewHolder, 3);
+                        imageRequest.tag = new ImageLoadCallback(this, contentViewHolder, 3);
                         Utils.startTask(imageRequest);
                     } else {
                         contentViewHolder.mainImage.setVisibility(View.GONE);

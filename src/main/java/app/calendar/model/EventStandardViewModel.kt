@@ -32,6 +32,10 @@ class EventStandardViewModel : ViewModel() {
     /** A loaded page of the events listing, with the dates of events that name a time zone. */
     val statusLiveData = MutableLiveData<ArrayList<EventItem>>()
 
+    /** The same two streams as a site's events listing observes them: dates, then pages. */
+    @JvmField val eventGroups: MutableLiveData<EventDetailDateModel> = eventsLiveData
+    @JvmField val eventUpdates: MutableLiveData<ArrayList<EventItem>> = statusLiveData
+
     fun loadEventDateTime(
         timezoneIso: String?, context: Context, position: Int, rowPosition: Int, timezoneName: String?,
         timezoneOffset: Int, startsAt: String?, endsAt: String?, isAllDay: Boolean, isMultiDay: Boolean,
@@ -63,6 +67,9 @@ class EventStandardViewModel : ViewModel() {
         timezoneIso, context, rowPosition, timezoneName, (timezoneOffset ?: 0L).toInt(), startsAt, endsAt, isAllDay,
         isMultiDay, locale, userTimeZone
     )
+
+    /** A site's events listing grouped in the user's time zone: the same as [setEvents]. */
+    fun groupByTimeZone(events: ArrayList<EventItem>?, locale: Locale, userTimeZone: Long) = setEvents(events, locale, userTimeZone)
 
     fun setEvents(events: ArrayList<EventItem>?, locale: Locale, userTimeZone: Long) {
         val page = events ?: ArrayList()
