@@ -49,11 +49,11 @@ public final class FileDetailEventConsumer implements Consumer {
                             activity.likeImage.setTag("likedAdded");
                             likeCount = Files_Detail_Activity.adjustCount(activity,activity.likeCountText, true);
                             activity.likeImage.setImageResource(R.drawable.content_liked);
-                            AppUtils.tintLikedIcon(activity.activity);
+                            AppUtils.tintLikedIcon(activity.getHostActivity());
                         } else {
                             activity.likeImage.setTag("likedempty");
                             likeCount = Files_Detail_Activity.adjustCount(activity,activity.likeCountText, false);
-                            AppUtils.tintBlackDrawable(R.drawable.content_like, activity.activity);
+                            AppUtils.tintBlackDrawable(R.drawable.content_like, activity.getHostActivity());
                             activity.likeImage.setImageResource(R.drawable.content_like);
                         }
 
@@ -81,7 +81,7 @@ public final class FileDetailEventConsumer implements Consumer {
                         } else {
                             activity.favoriteImage.setTag("disabled");
                             activity.favoriteImage.setBackgroundResource(0);
-                            AppUtils.tintBlackDrawable(R.drawable.favourites_detail, activity.activity);
+                            AppUtils.tintBlackDrawable(R.drawable.favourites_detail, activity.getHostActivity());
                             activity.favoriteImage.setBackgroundResource(R.drawable.favourites_detail);
                         }
                     }
@@ -91,7 +91,7 @@ public final class FileDetailEventConsumer implements Consumer {
                 final AlertEvent alertEvent1 = (AlertEvent) o;
                 // Online hides the snackbar. Offline updates it only for enterprise or
                 // access-request alerts. Other offline alerts change nothing.
-                if (activity.activity != null) {
+                if (activity.getHostActivity() != null) {
                     if (alertEvent1.isOnline) {
                         activity.snackbarText.setVisibility(View.GONE);
                     } else {

@@ -67,6 +67,10 @@ class ObvaFenBaseFragment : BaseFragment() {
     }
 
     private var tabLayout: TabLayout? = null
+
+    /** The tab strip and its frame, sized to the shown page by PageChangeListener. */
+    @JvmField var tabsView: View? = null
+    @JvmField var tabsContainerView: View? = null
     private var viewPager: ViewPager? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -79,6 +83,8 @@ class ObvaFenBaseFragment : BaseFragment() {
         toolbarTitle = view.findViewById(R.id.toolbarTitle)
         toolbarTitle?.text = titlehere
         tabLayout = view.findViewById(R.id.siteTabs)
+        tabsView = tabLayout
+        tabsContainerView = view.findViewById(R.id.siteTabsContainer)
         viewPager = view.findViewById(R.id.sitePager)
         return view
     }
