@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners.ClickDispatcher
+import app.awards.ui.ClickDispatcher
+import app.listeners.ClickDispatcher as AttachmentClickDispatcher
 import app.util2.DependencyProvider
 import com.oblalin.aurora.zeus.album.callback.IImageAdapterCallback
 import com.oblalin.aurora.zeus.model.feed.FeedAttachment
@@ -15,7 +16,7 @@ import com.simpplr.cb.envestnet.R
 
 /**
  * The type-2 album attachment screen's thumbnail strip: each picked item with its upload state;
- * a tap shows it in the pager, the cross removes it and the retry icon sends it again.
+ * a tap shows it in the pager, the cross removes it and the retry icon sends it again (ClickDispatcher 18).
  */
 class AlbumThumbnailAdapter(val callback: IImageAdapterCallback) :
     RecyclerView.Adapter<AlbumThumbnailAdapter.ThumbnailHolder>() {
@@ -29,7 +30,7 @@ class AlbumThumbnailAdapter(val callback: IImageAdapterCallback) :
 
     private val glideManager by lazy { DependencyProvider.requestProvider.requestManager() }
 
-    class ThumbnailHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class ThumbnailHolder(view: View, val listener: IImageAdapterCallback) : RecyclerView.ViewHolder(view) {
         val image: ImageView = view.findViewById(R.id.imageView)
         val progressLayout: View = view.findViewById(R.id.progressLayout)
         val progress: ProgressBar = view.findViewById(R.id.progressIndicator)
@@ -39,7 +40,7 @@ class AlbumThumbnailAdapter(val callback: IImageAdapterCallback) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThumbnailHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.album_image_attachment_item, parent, false)
-        return ThumbnailHolder(view)
+        return ThumbnailHolder(view, callback)
     }
 
     override fun onBindViewHolder(holder: ThumbnailHolder, position: Int) {
@@ -56,8 +57,8 @@ class AlbumThumbnailAdapter(val callback: IImageAdapterCallback) :
             selectedPosition = holder.bindingAdapterPosition
             callback.clickOnImage(selectedPosition)
         }
-        holder.delete.setOnClickListener { ClickDispatcher(this, item, holder.bindingAdapterPosition, 21).onClick(it) }
-        holder.retry.setOnClickListener { callback.retryImage(item.uniqueId) }
+        holder.delete.setOnClickListener { AttachmentClickDispatcher(this, item, holder.bindingAdapterPosition, 21).onClick(it) }
+        holder.retry.setOnClickListener(ClickDispatcher(18, item, holder))
     }
 
     override fun getItemCount(): Int = mediaList.size

@@ -79,7 +79,7 @@ class SwitchRunnable(
 
             2 -> {
                 val userSelectionFragment = target as UserSelectionFragment
-                AppUtils.hideKeyboard(userSelectionFragment.parentBinding.peopleLayout.searchFilter)
+                AppUtils.hideKeyboard(userSelectionFragment.mBinding.searchEditText)
             }
 
             3 -> {

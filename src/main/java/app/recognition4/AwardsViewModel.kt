@@ -33,10 +33,10 @@ class AwardsViewModel(
 
     val selectedItem: h0_2<AwardItem?> = h0_2<AwardItem?>()
     val previousSelectedItem: h0_2<AwardItem?> = h0_2<AwardItem?>()
-    // Filter screens' selection flags; tapping outside the list clears them.
-    val _isAwardTypeSelected: h0_2<Boolean?> = h0_2<Boolean?>()
-    val _isAwardIconSelected: h0_2<Boolean?> = h0_2<Boolean?>()
-    val _isCompanyValueSelected: h0_2<Boolean?> = h0_2<Boolean?>()
+    // The chosen award type (shown by its icon) and company value, under the filter screens' clear names.
+    val _isAwardTypeSelected: h0_2<AwardItem?> get() = selectedItem
+    val _isAwardIconSelected: h0_2<AwardItem?> get() = selectedItem
+    val _isCompanyValueSelected: h0_2<AwardItem?> get() = previousSelectedItem
     // Names the filter row clicks use: a tap ends the profile preselection, posts the
     // change when a choice was already made, and records which tab was picked last.
     var SKIP_ITEM_CLICK: Boolean
@@ -47,8 +47,8 @@ class AwardsViewModel(
         set(value) { isLoading.j(value) }
     val notificationUnreadCount: h0_2<AwardItem?> get() = previousSelectedItem
     val valueUnreadCount: h0_2<AwardItem?> get() = selectedItem
-    val awardSelectionChanged: h0_2<Boolean?> get() = _isAwardTypeSelected
-    val valueSelectionChanged: h0_2<Boolean?> get() = _isCompanyValueSelected
+    val awardSelectionChanged: h0_2<Boolean?> = h0_2<Boolean?>()
+    val valueSelectionChanged: h0_2<Boolean?> = h0_2<Boolean?>()
 
     // ── State fields ──────────────────────────────────────────────────────────
 

@@ -416,5 +416,4 @@ object CommonUtils {
     @JvmStatic
     fun appendAndBuild(builder: StringBuilder, first: String?, second: String?): String =
         builder.append(first).append(second).toString()
-
 }
