@@ -102,27 +102,7 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
         itemUpdates.j(model.typeOfData to model)
     }
 
-    // The rows, their updates, the refresh signal and the site, under the names the home's
-    // result collector (ResourceCollector) reads them by.
-    val modelList: ArrayList<HomeBaseModel> get() = items
-    val modelPairs: SequentialLiveData<Pair<Int, HomeBaseModel>> get() = itemUpdates
-    val showContent: SequentialLiveData<Boolean> get() = pendingItems
-    val latest: SiteDetails2? get() = siteResult
-
-    /** A load of home rows has ended, with data or not: the loading state ends. */
-    fun finishLoading() {
-        isFetching = false
-        loadingVisible.j(false)
-        refreshing.m(false)
-    }
-
-    /** A refresh of the whole home runs: set by the refresh action, cleared once every batch is back. */
-    val refreshing = h0_2<Boolean>()
-
-    /** Whether the home has loaded all its batches once; a refresh clears it first. */
-    var hasLoaded = false
-
-    /** Loads every batch of the home in turn ([refresh] skips the cache), then ends the refresh. */
+    /** Loads every batch of the home in turn ([refresh] skips the cache), then ends the refresh ([refreshing]). */
     fun loadHome(refresh: Boolean) {
         batchState.j(1)
         val useCache = !refresh && !AppUtils.isNotEmpty(siteId)
@@ -130,7 +110,6 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
             for (batch in listOf(FIRST, SECOND, THIRD, FOURTH)) {
                 handleBatchResult(contentRepository.getHomePageData(siteId, batch, useCache, false), refresh, batch)
             }
-            hasLoaded = true
             refreshing.m(false)
         }
     }
@@ -272,9 +251,6 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
         set(value) {
             dataAvailable = value
         }
-
-    /** Loads the home's first batch again; [refresh] skips the cache. */
-    fun loadHome(refresh: Boolean) = loadBatch(refresh)
 
     /** Told when a pull-to-refresh's data is back, which stops the spinner. */
     val refreshState: SequentialLiveData<Boolean> get() = pendingItems
