@@ -42,6 +42,9 @@ def copy_sources(all_files):
         line = line.split('#')[0].strip()
         if line and not (all_files and not line.startswith('stubs/')):
             left.add(line)
+    skip = os.path.join(T, 'trial-skip.txt')  # the trial's Kotlin files with errors (trial-compile.sh)
+    if all_files and os.path.exists(skip):
+        left |= {l.strip() for l in open(skip) if l.strip()}
     copy_tree(os.path.join(ROOT, 'src/main/java'), os.path.join(T, 'app-src'), left)
     copy_tree(os.path.join(ROOT, 'stubs/sdk'), os.path.join(T, 'stubs-src'), left, 'stubs/sdk/')
 

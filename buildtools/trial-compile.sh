@@ -20,8 +20,17 @@ if [ "${1:-}" = --fixpoint ]; then
   done
   exit 0
 fi
+rm -f app/target/trial-skip.txt
 mvn dependency:build-classpath -Dmdep.outputFile=target/cp.txt compile -Dprepare.mode=all > app/target/trial-kotlin.log 2>&1
 errors app/target/trial-kotlin.log > app/target/trial-errors.txt
+# With --real-java (about 6 minutes), Kotlin files with errors are set aside (app/target/trial-skip.txt) until
+# the rest of the Kotlin compiles, so that javac sees its classes
+cp app/target/trial-kotlin.log app/target/trial-k.log
+while [ "${1:-}" = --real-java ] && errors app/target/trial-k.log | cut -d: -f1 | grep '\.kt$' | sort -u > app/target/new-skip.txt && [ -s app/target/new-skip.txt ]; do
+  sort -u app/target/new-skip.txt $( [ -f app/target/trial-skip.txt ] && echo app/target/trial-skip.txt ) -o app/target/trial-skip.txt
+  echo "Kotlin set aside: $(wc -l < app/target/trial-skip.txt)"
+  mvn compile -Dprepare.mode=all > app/target/trial-k.log 2>&1
+done
 find app/target/app-src app/target/stubs-src -name '*.java' > app/target/java-files.txt
 javac -nowarn -Xmaxerrs 1000000 -proc:none -d app/target/trial-java -cp "app/target/classes:$(cat app/target/cp.txt)" \
   -sourcepath app/target/app-src:app/target/stubs-src @app/target/java-files.txt > app/target/trial-java.log 2>&1
