@@ -10,4 +10,10 @@ object ListUtils {
     fun sendEvent(name: String, properties: JSONObject) {
         BaseApplication.getInstance().mixpanelApi.track(name, properties)
     }
+
+    /** Forgets the signed-out user's analytics identity and super properties. */
+    @JvmStatic
+    fun reset() {
+        BaseApplication.getInstance().mixpanelApi?.reset()
+    }
 }

@@ -456,7 +456,7 @@ class FeedbackObserverFunction(val actionId:Int,
                     ViewUtils.makeInvisible(holder.binding.imgTickSelect)
                     val viewModel = holder.viewModel
                     // A missing list counts as empty.
-                    var selectedPeople = viewModel.selectedPeople.d() as ArrayList<PeopleItem?>?
+                    var selectedPeople = viewModel.selectedNominees.d() as ArrayList<PeopleItem?>?
                     if (selectedPeople == null) {
                         selectedPeople = ArrayList()
                     }
@@ -468,7 +468,7 @@ class FeedbackObserverFunction(val actionId:Int,
                         selectedPeople.remove(item)
                     }
                     // The list is written back even when the person was not in it.
-                    viewModel.selectedPeople.j(selectedPeople)
+                    viewModel.selectedNominees.j(selectedPeople)
                     val binding = holder.binding
                     binding.rowLayout.background =
                         ListUtils.getDrawable(binding.root.context, R.drawable.nomination_row_layout_border)
@@ -481,7 +481,7 @@ class FeedbackObserverFunction(val actionId:Int,
                     binding.rowLayout.background = drawable
                     binding.rowLayout.backgroundTintList
                     val viewModel = holder.viewModel
-                    var selectedPeople = viewModel.selectedPeople.d() as ArrayList<PeopleItem?>?
+                    var selectedPeople = viewModel.selectedNominees.d() as ArrayList<PeopleItem?>?
                     if (selectedPeople == null) {
                         selectedPeople = ArrayList()
                     }
@@ -489,7 +489,7 @@ class FeedbackObserverFunction(val actionId:Int,
                     // someone is added.
                     if (!selectedPeople.contains(item)) {
                         selectedPeople.add(item)
-                        viewModel.selectedPeople.j(selectedPeople)
+                        viewModel.selectedNominees.j(selectedPeople)
                     }
                 }
             }
@@ -643,7 +643,7 @@ class FeedbackObserverFunction(val actionId:Int,
                 val context = thirdArg as Context
                 if (AppUtils.isNetworkAvailable()) {
                     // The input is trimmed before it is passed to the callback.
-                    callBack(binding.inputField.text.toString().trim())
+                    callBack((binding as EditText).text.toString().trim())
                 } else {
                     CommonUtils.showNetworkError("ERROR_INTERNETCONNECTION",
                         context as com.oblalin.aurora.sfcore.NetworkActivity)

@@ -53,6 +53,9 @@ class PeopleListAdapter(private val viewType: Int, val context: Context?, val pe
 	/** The screen that shows this list, as its row taps read it. */
 	val host: androidx.fragment.app.Fragment? get() = fragment
 
+	/** The people tab, which takes the rows' favourite taps. */
+	val listener: androidx.fragment.app.Fragment? get() = fragment
+
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		// The adapter mode picks the layout set, and the row type from getItemViewType picks the
 		// holder.

@@ -1,5 +1,6 @@
 package viewutils
 
+import android.content.SharedPreferences
 import android.view.View
 
 /** View helpers of the site request screen. */
@@ -10,4 +11,8 @@ object AppComponents {
     fun hideView(view: View) {
         view.visibility = View.GONE
     }
+
+    /** Whether polling is on in [prefs] (a missing "ispollingenabled" key counts as on). */
+    @JvmStatic
+    fun isEnabled(prefs: SharedPreferences): Boolean = prefs.getBoolean("ispollingenabled", true)
 }

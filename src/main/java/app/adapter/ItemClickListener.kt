@@ -15,7 +15,7 @@ import app.config2.AppPreferences
 import app.content.adapter2.ContentAdapter
 import app.listeners.MultiTypeListAdapter
 import app.listeners.DraleLorAdapter
-import feed.attachment.ImageAttachmentAdapter
+import album2.ImageAdapter as ImageAttachmentAdapter
 import com.google.gson.internal.e_2
 import com.oblalin.aurora.commons.model.recognition.AwardItem
 import com.oblalin.aurora.commons.model.people.PeopleItem

@@ -816,6 +816,10 @@ class UiUtils(@JvmField var mode: Int) {
     }
 
     companion object {
+        /** The store of the media files picked for an answer, emptied at logout. */
+        @JvmStatic
+        fun getAnswerMediaFileStore(): app.ui.AppUtils = app.ui.AppUtils.getInstance()
+
         /** Loads [url] into [view] with [placeholder] shown until it comes (and kept when it fails). */
         @JvmStatic
         fun loadImageWithPlaceholder(view: ImageView, url: String?, picasso: Picasso, placeholder: Drawable?) {

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.fragment.app.q_2
 import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteStatement as AutoClosingStatement
 import app.adapter.ClickHandler
 import app.album.ContentDetailViewModel
 import app.lanletec.LanleTecViewModel
@@ -346,7 +347,7 @@ class DispatchingLambda(
                         }
                         val selectedItems = viewModel.selectedItems
                         selectedItems.addAll(p0.result.listOfMediaFiles.subList(0, viewModel.pendingCount))
-                        viewModel.loadingState.m(selectedItems)
+                        viewModel.displayedMedia.value = selectedItems
                         eventResult.listOfMedia = p0.result.listOfMediaFiles
                     }
                 }

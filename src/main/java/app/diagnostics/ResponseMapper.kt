@@ -33,6 +33,13 @@ open class ResponseMapper {
         @JvmField
         var sessionTracking = true
 
+        /** The repeating task that CleanupTask kind 5 posts again, and the handler it runs on. */
+        @JvmField
+        var pendingTask: Runnable? = null
+
+        @JvmField
+        var mainHandler: android.os.Handler? = null
+
         /** Set once the activity callbacks are registered, so they are registered once. */
         @JvmField
         var callbacksRegistered = false

@@ -36,7 +36,7 @@ import java.util.Date
 import java.util.Random
 import kotlinx.coroutines.g0_2
 import kotlinx.coroutines.t0_2
-import listutil.ListUtils
+import bridge.ListUtils
 import logging.Logger
 import okio.v
 import prefs.PrefsHolder

@@ -271,7 +271,7 @@ class TaskDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 uploadKeyRequest["_"] = System.currentTimeMillis()
                 val restApi = repository.restApi
                 val call = restApi?.getUploadKey(uploadKeyRequest)
-                call?.enqueue(ApiCallbackDispatcher(0, repository, source))
+                (call as Call<Any?>?)?.enqueue(ApiCallbackDispatcher(0, repository, source))
             }
         }
     }

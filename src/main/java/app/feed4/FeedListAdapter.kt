@@ -67,6 +67,8 @@ class FeedListAdapter : r0_2 {
     val payload: Any
     val context: Context
     val items: Any
+    /** Takes the give-recognition tap of the award rows (ViewClickListener kind 6). */
+    lateinit var manageAwardListener: com.oblalin.aurora.commons.recognition_hub.IManageAwardListener
 
     constructor(
         selectedPosition: Int,

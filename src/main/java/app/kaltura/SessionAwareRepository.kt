@@ -11,6 +11,9 @@ abstract class SessionAwareRepository : BaseRepository() {
     open val api: com.oblalin.aurora.sfcore.network.RestAPIInterface
         get() = replyItems
 
+    /** The type-2 call-based service the upload-key request goes through, injected once on first use. */
+    val restApi: com.oblalin.aurora.zeus.network.RestAPIInterface? by lazy { upload.UploadKeyRepository().restApi }
+
     fun sessionObservable(): Observable<Any> {
         // With no stored ks the TaskDispatcher path is taken, the same as for an expired session.
         val ks: String =

@@ -81,6 +81,8 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
     // Nominees of a nomination instance.
     val selectedPeople: ArrayList<PeopleItem> = ArrayList()
     val nomineeList = h0_2<ArrayList<PeopleItem>>()
+    // Nominees ticked in the nomination list.
+    val selectedNominees = h0_2<ArrayList<PeopleItem?>>()
     val showProgress = h0_2<Boolean>()
     val listVisibility = h0_2<Int>()
     // Expertise, company values and recipients of the award being given.

@@ -2,8 +2,8 @@ package app.util2
 
 import app.context.BaseApplication
 import app.state2.ApiRepository
-import app.data.DialogClickListener
-import app.data.ImageRepository
+import ui.error.DialogClickListener
+import download.FileDownloadRepository as ImageRepository
 import app.dispatch.SaveCarouselDataState
 import repository.TokenRepository
 import app.devicetoken.DialogHelper

@@ -69,7 +69,7 @@ import app.rx.MultiCallbackDispatcher as AsyncTaskRunner
 import analytics2.AnalyticsLogger
 import app.devicetoken.InstanceIdResetCoroutine
 import app.awards.UiUtils
-import versions.LibraryVersion
+import app.versions.VersionEntry as LibraryVersion
 import versions.VersionFactory
 
 import dagger.MembersInjector
@@ -138,11 +138,11 @@ abstract class AppUtils : SuperPropertyUpdate, MembersInjector<Any> {
         @JvmStatic
         public fun notifyFavouriteClick(
             favListener: FavouriteListener,
-            friendlyName: String,
+            friendlyName: String?,
             entityId: String,
             followEntity: Boolean,
         ) {
-            favListener.handleFavouriteClick(friendlyName, entityId, followEntity, "")
+            favListener.handleFavouriteClick(friendlyName.orEmpty(), entityId, followEntity, "")
         }
 
 

@@ -1,4 +1,4 @@
 package app.versions
 
 /** A library name and version that the components declare for the user-agent string. */
-class VersionEntry(@JvmField val libraryName: String, @JvmField val version: String)
+class VersionEntry(@JvmField val libraryName: String?, @JvmField val version: String?)

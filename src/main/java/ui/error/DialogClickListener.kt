@@ -7,6 +7,9 @@ import android.content.DialogInterface
  * dialog open.
  */
 class DialogClickListener(val action: Int): DialogInterface.OnClickListener {
+    /** A listener that dismisses the dialog. */
+    constructor() : this(1)
+
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (this.action) {
             1 -> {

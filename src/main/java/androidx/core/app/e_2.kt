@@ -13,7 +13,8 @@ import com.simpplr.cb.envestnet.R
 
 /** Small callbacks of the app's screens, each instance serving the kind it was made with. */
 class e_2(private val target: Any, private val kind: Int) : ActivityResultCallback<ActivityResult>,
-    NestedScrollView.OnScrollChangeListener, ObservableOnSubscribe<Any> {
+    NestedScrollView.OnScrollChangeListener, ObservableOnSubscribe<Any>,
+    com.google.firebase.components.ComponentFactory<Any> {
 
     /** Kind 28: the notification repository is handed on once, for the read to follow. */
     override fun subscribe(emitter: ObservableEmitter<Any>) {
@@ -26,6 +27,12 @@ class e_2(private val target: Any, private val kind: Int) : ActivityResultCallba
         }
     }
 
+
+    /** Kind 0: a component whose value is given up front (a fixed library version). */
+    override fun create(container: com.google.firebase.components.ComponentContainer): Any = when (kind) {
+        0 -> target
+        else -> throw IllegalStateException("kind $kind makes no component")
+    }
 
     override fun onActivityResult(result: ActivityResult) {
         when (kind) {

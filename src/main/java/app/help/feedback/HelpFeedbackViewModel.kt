@@ -20,6 +20,10 @@ class HelpFeedbackViewModel(val helpFeedbackRepository: HelpFeedbackRepository) 
     val sendEnabled: MutableLiveData<Boolean> = MutableLiveData()
     val selectedTypeError: MediatorLiveData<Int> = MediatorLiveData()
     val typeNames = LinkedHashMap<Int, String>();
+    /** Set once a rating feedback was sent. */
+    val isFeedbackSubmitted: MutableLiveData<Boolean> = MutableLiveData()
+    /** The repository, under the name the rating feedback sends through. */
+    val repository: HelpFeedbackRepository get() = helpFeedbackRepository
 
 
     init {

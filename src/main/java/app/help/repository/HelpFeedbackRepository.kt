@@ -20,6 +20,8 @@ class HelpFeedbackRepository {
 
     fun submitFeedback(fields: HashMap<String, Any?>) = submitter.submitFeedback(fields)
 
+    fun sendFeedback(fields: Map<String, Any?>) = submitFeedback(HashMap(fields))
+
     /** Keeps [message] on [topic] for the next launch, which sends it while the dirty flag is set. */
     fun keepForLater(message: String, topic: Int, emailProductResearch: Boolean) {
         // Each app type keeps it in its own store (type 2: the zeus store, read by HelpFeedbackTask).

@@ -19,6 +19,9 @@ abstract class BaseActivity : LocaleActivity() {
     }
 
 
+    /** The help-and-feedback view model, once this screen sent a rating feedback. */
+    lateinit var helpFeedbackViewModel: app.help.feedback.HelpFeedbackViewModel
+
     @JvmField
     @Inject
     var viewModelFactory: ViewModelFactory? = null
@@ -93,5 +96,11 @@ abstract class BaseActivity : LocaleActivity() {
             for (i in 0 until view.childCount) findDrawer(view.getChildAt(i))?.let { return it }
         }
         return null
+    }
+
+    companion object {
+        /** The lifecycle state of the screen in front, as the update prompt reads it. */
+        @JvmField
+        var currentState: androidx.lifecycle.Lifecycle.State? = null
     }
 }

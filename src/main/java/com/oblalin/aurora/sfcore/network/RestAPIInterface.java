@@ -144,6 +144,11 @@ public interface RestAPIInterface {
     @POST("apex/DataServerRW?target=SocialCampaignDataServer&action=connectApp")
     Call<ConnectAccountResponse> connectAppApi(@Field("appName") String appName);
 
+    /** Disconnects the user's account on the network appName. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=SocialCampaignDataServer&action=disconnectApp")
+    Call<ConnectAccountResponse> disconnectAppApi(@Field("appName") String appName);
+
     /** Keeps a connected network's token; the body carries appName and the token fields. */
     @POST("apex/DataServerRW?target=SocialCampaignDataServer&action=saveAppToken")
     Call<ConnectAccountResponse> saveConnectedAppToken(@Body RequestBody body);

@@ -182,6 +182,14 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     var alertBoxVisibilityHelper: SurveyAlertPresenter? = null
     var homeViewModel: ActivityRefreshCoroutine? = null
 
+    /** The SharePoint disconnect; its outcome refreshes the drawer and shows a toast. */
+    val viewModel: app.sharepoint.SharePointViewModel by lazy {
+        ViewModelProvider(this)[app.sharepoint.SharePointViewModel::class.java].also {
+            it.disconnected.observe(this, app.feedback.SharePointDisconnectObserver(this, 0))
+            it.disconnectFailed.observe(this, app.feedback.SharePointDisconnectObserver(this, 1))
+        }
+    }
+
     /** Shows a failed action's message over the screen. */
     val errorHandler: app.ui.DialogHelper get() = app.ui.DialogHelper.getInstance()
     val navigationDrawerItemModelList = ArrayList<Any?>()

@@ -447,6 +447,9 @@ class PeopleTabFragment : BaseFragment() {
         refreshFilterList()
     }
 
+    /** The list shown for a short search input, read again (after a tap on one of its rows). */
+    fun showRecentSearches() = refreshFilterList()
+
     fun refreshFilterList() {
         if (isSearchRequested) {
             var allNonSelected = true

@@ -414,6 +414,11 @@ class FeedFragment : BaseFragment(), FeedPostOptionAction {
         isLoading = loading
     }
 
+    /** The feed has no pull-to-refresh: a whole reload counts as a page load. */
+    fun setRefreshing(refreshing: Boolean) {
+        isLoading = refreshing
+    }
+
     fun showEmptyMessage() {
         recyclerView.visibility = View.GONE
         noDataLayout.visibility = View.VISIBLE

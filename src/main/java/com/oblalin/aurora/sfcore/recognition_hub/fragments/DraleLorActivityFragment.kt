@@ -43,7 +43,7 @@ class DraleLorActivityFragment : BaseFragment(), IActivityListCallback, LinksCli
      * Registered as a property initializer because result launchers must be registered before the
      * fragment is started.
      */
-    private val awardDetailLauncher = registerForActivityResult(DeviceCredentialContract()) {
+    private val awardDetailCallback = androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
         it.data?.takeIf { it.hasExtra("position") }?.let {
             // The typed getParcelableExtra overload exists only from API 33; below that the
             // untyped call is cast, so an extra that is not an ActivityItem gives null and the
@@ -58,8 +58,14 @@ class DraleLorActivityFragment : BaseFragment(), IActivityListCallback, LinksCli
             }
         }
     }
+    private val awardDetailLauncher = registerForActivityResult(DeviceCredentialContract(), awardDetailCallback)
 
     companion object {
+        /** The award-detail screen's result, as the launcher hands it over. */
+        @JvmStatic
+        fun onAwardDetailResult(fragment: DraleLorActivityFragment, result: androidx.activity.result.ActivityResult) =
+            fragment.awardDetailCallback.onActivityResult(result)
+
         const val DEFAULT_POSITION = 0
     }
 

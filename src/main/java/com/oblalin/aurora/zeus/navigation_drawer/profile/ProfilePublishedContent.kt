@@ -40,6 +40,8 @@ class ProfilePublishedContent : BaseFragment() {
      */
     val binding get() = _binding!!
     private var contentAdapter : PublishedContentAdapter? = null
+    /** The list's adapter, as the event-date update (ActionRunnable kind 27) reaches it. */
+    val adapter: PublishedContentAdapter? get() = contentAdapter
     var hasLoaded = false
     var hasInitialized = false
     var viewModel: ContentLoader? = null

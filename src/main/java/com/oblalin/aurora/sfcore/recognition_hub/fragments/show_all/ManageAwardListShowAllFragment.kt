@@ -44,8 +44,8 @@ class ManageAwardListShowAllFragment : BaseFragment(), IManageAwardListener,
      * registerForActivityResult requires. onNominate, openPersonalizeAwardFlow and onItemClick all
      * launch through it.
      */
-    private val activityLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    private val activityResultCallback =
+        androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
             if (it.resultCode == Activity.RESULT_OK) {
                 it.data?.let { intent ->
                     val status = intent.getIntExtra("status", 3)
@@ -85,6 +85,7 @@ class ManageAwardListShowAllFragment : BaseFragment(), IManageAwardListener,
             }
 
         }
+    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), activityResultCallback)
 
     override fun giveRecognitionPeer() {
     }
@@ -293,6 +294,11 @@ class ManageAwardListShowAllFragment : BaseFragment(), IManageAwardListener,
     }
 
     companion object {
+        /** A result of the screens this list opens, as the launcher hands it over. */
+        @JvmStatic
+        fun handleActivityResult(fragment: ManageAwardListShowAllFragment, result: androidx.activity.result.ActivityResult) =
+            fragment.activityResultCallback.onActivityResult(result)
+
         const val ZERO_VALUE = 0
 
         /** The list of [awardList]; [selectedIndex] is the entry chosen before. */

@@ -92,7 +92,7 @@ class NominationColleagueShowAllFragment(
      * Initialized when the fragment is constructed, even though it is declared below, so
      * registration still happens before STARTED.
      */
-    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    private val activityResultCallback = androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
         if (it.resultCode == Activity.RESULT_OK) {
             it.data?.let { intent ->
                 val status = intent.getIntExtra("status", 3)
@@ -131,6 +131,7 @@ class NominationColleagueShowAllFragment(
         }
 
     }
+    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), activityResultCallback)
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,
@@ -202,6 +203,11 @@ class NominationColleagueShowAllFragment(
     }
 
     companion object {
+        /** A result of the screens this list opens, as the launcher hands it over. */
+        @JvmStatic
+        fun handleActivityResult(fragment: NominationColleagueShowAllFragment, result: androidx.activity.result.ActivityResult) =
+            fragment.activityResultCallback.onActivityResult(result)
+
         const val ZERO_VALUE = 0
 
         /** The list of [items], scrolled to [position] when it is a valid one. */

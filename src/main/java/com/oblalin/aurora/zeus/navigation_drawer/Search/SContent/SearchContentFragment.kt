@@ -11,6 +11,10 @@ import searchdetail.SearchTabFragment
 class SearchContentFragment(holder: AppHelpers = AppHelpers()) :
     SearchTabFragment<SearchContent>(holder.items, holder.nextOffset) {
 
+    // The list and its adapter, under the names the event-date update (ActionRunnable kind 26) reads.
+    val viewModel get() = this
+    val binding get() = this
+
     override fun title(item: SearchContent) = item.title
 
     override fun subtitle(item: SearchContent) = item.type
