@@ -28,6 +28,7 @@ class RecognitionBaseActivity : BaseActivity() {
         ViewModelProvider(this)[AwardsViewModel::class.java]
     }
 
+    @JvmName("viewModel")
     fun getViewModel(): AwardsViewModel {
         return viewModel;
     }
@@ -37,6 +38,7 @@ class RecognitionBaseActivity : BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
+    @JvmName("binding")
     fun getBinding(): BaseFilterBinding {
         return binding;
     }

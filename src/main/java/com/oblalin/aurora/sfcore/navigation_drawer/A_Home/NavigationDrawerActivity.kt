@@ -1235,6 +1235,10 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     }
 
     companion object {
+        /** The stability flag that the compiled callers read. */
+        @JvmField
+        val `$stable` = 0
+
         const val DEFAULT_MENU_ID = 0
 
         /**
