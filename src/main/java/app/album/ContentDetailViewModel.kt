@@ -307,6 +307,8 @@ class ContentDetailViewModel(
     }
 
     val commentsVisibility: MutableLiveData<Int> = MutableLiveData()
+    /** The content's comments shown inline, in the order of their rows. */
+    val comments: ArrayList<com.oblalin.aurora.zeus.model.feed.FeedContent> = ArrayList()
     val mustReadVisibility: MutableLiveData<Int> = MutableLiveData()
     val mustReadBadgeVisibility: MutableLiveData<Int> = MutableLiveData()
     val mustReadContainerVisibility: MutableLiveData<Int> = MutableLiveData()

@@ -301,6 +301,10 @@ class AppBootstrap(@JvmField var kind: Int) : Internal.EnumLiteMap<Internal.Enum
                 return ResultSubject.instance
             }
 
+        /** The app-wide chat store (chatStore). */
+        @JvmStatic
+        fun current(): ChatStore? = chatStore
+
         @JvmStatic
         val chatStore: ChatStore?
             get() {

@@ -84,7 +84,7 @@ class ClickHandler(val fragment: BaseCommonFragment, val kind: Int) :
                 // indexOfFirst returns -1 when no item has this id, and that -1 is passed on
                 // unchanged.
                 val index = vm.displayItems.indexOfFirst { it?.companyValueId == companyValueId }
-                vm.loadingState.j(Pair(index, value))
+                vm.valueClicks.j(Pair(index, value))
             }
             1 -> {
                 val value = data as ExpertiseItem

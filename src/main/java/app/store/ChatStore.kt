@@ -20,6 +20,10 @@ class ChatStore {
     @JvmField
     val imageSubject: PublishSubject<Any> = PublishSubject.create()
 
+    /** The image URLs tapped in web content, as the event screen opens them full screen. */
+    val coverImageClicks: Observable<Any>
+        get() = imageSubject
+
     companion object {
         /** The shared store, made once by AppBootstrap. */
         @JvmStatic

@@ -88,6 +88,12 @@ class ExpertiseViewModel(
     val errorMessage: h0_2<String?> get() = errorDescription
     val viewState: h0_2<Int> get() = errorVisibility
 
+    /** The listed expertise, in list order. */
+    val resultList: List<ExpertiseItem> get() = selectedItems.filterIsInstance<ExpertiseItem>()
+
+    /** Taps on a listed expertise (its choice already toggled), as (its index in resultList, the expertise). */
+    val messages = SequentialLiveData<Pair<Int, ExpertiseItem>>()
+
     fun setPendingItems(items: ArrayList<ExpertiseItem>) {
         pendingItems = ArrayList(items)
     }

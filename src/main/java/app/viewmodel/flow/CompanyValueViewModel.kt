@@ -33,6 +33,8 @@ class CompanyValueViewModel(
     val pendingItems = ArrayList<CompanyValueItem>()
 
     val loadingState = SequentialLiveData<Boolean>()
+    /** Taps on a listed value, as (its index in displayItems, the value). */
+    val valueClicks = SequentialLiveData<Pair<Int, CompanyValueItem>>()
     val awardsLiveData = h0_2<Any>()
     val errorLiveData = h0_2<Any>()
     val onSearchClicked = h0_2<Boolean?>()

@@ -135,6 +135,8 @@ class CompanyValueFragment : BaseFragment(), IRecyclerViewClickListener<CompanyV
             }
         }
 
+        viewModel.valueClicks.observe(viewLifecycleOwner) { viewModel.selectSuggestedItem(it.second) }
+
         viewModel.errorVisibility.observe(viewLifecycleOwner) {
             mBinding.errorLayout.errorLayout.visibility = it
         }

@@ -125,6 +125,8 @@ class CalriZoFragment : BaseFragment(), IRecyclerViewClickListener<ExpertiseItem
         viewModel.selectionEvents.observe(viewLifecycleOwner) { selectedItems ->
         }
 
+        viewModel.messages.observe(viewLifecycleOwner) { updateTitle() }
+
         viewModel.noResults.observe(viewLifecycleOwner) {
         }
 

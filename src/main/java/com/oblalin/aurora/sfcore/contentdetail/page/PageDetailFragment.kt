@@ -323,6 +323,9 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         viewModel.loadContent(util, context, forUpload)
     }
 
+    /** The toolbar's state action loads the content again, as the event screen's does. */
+    fun handleActionClick() = loadContent(false)
+
     fun getProgressDialog(): Dialog {
         return progressDialog
     }

@@ -136,6 +136,8 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
      */
     var result: EventLocationResult = EventLocationResult()
     var albumAdapter: AlbumMediaAdapter? = null
+    /** The adapter of viewModel.comments, while the page lists its comments. */
+    var commentsAdapter: com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter? = null
     lateinit var contentType: String
     lateinit var binding: FragmentPageDetailBinding
     lateinit var mWebChromeClient: BuildHomeSectionsState
@@ -651,6 +653,9 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
             arguments.getString("message_id") ?: ""
         )
     }
+
+    /** The header action loads the content again, as the event screen's state action does. */
+    fun handleActionClick() = loadContentDetails(false)
 
     override fun onBackTap() {}
 

@@ -57,6 +57,10 @@ class ReplyListAdapter(
     @JvmField
     var highlightedId: String = replyFragment.highlightedId
 
+    /** What the last comment update handed its rows' refresh. */
+    @JvmField
+    var payload: Any? = null
+
     override fun m(parent: RecyclerView, viewType: Int): o1_2 =
         ReplyViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.reply_list_item, parent, false))
 
