@@ -9,7 +9,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
-import com.oblalin.aurora.commons.views.PullRefreshLayout
+import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 import app.image.DialogHolder
 import app.ui.AppUtils
 import app.util.CommonUtils
