@@ -25,6 +25,7 @@ class AlbumMediaViewModel(val repository: PeopleApi) : BaseViewModel(null) {
         set(value) { albumId = value }
     var isOwnAlbum: Boolean
         get() = ownAlbum
+        @JvmName("setIsOwnAlbum")
         set(value) { ownAlbum = value }
     /**
      * Adding is allowed only when the number of picked items equals this count exactly, not when

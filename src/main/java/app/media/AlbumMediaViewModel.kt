@@ -20,6 +20,7 @@ class AlbumMediaViewModel(
     var ownAlbum: Boolean = false
     var isOwnAlbum: Boolean
         get() = ownAlbum
+        @JvmName("setIsOwnAlbum")
         set(value) { ownAlbum = value }
     val saveSucceeded = SequentialLiveData<Boolean>()
     val mediaItems = arrayListOf<AlbumMediaListItem>()
@@ -67,6 +68,7 @@ class AlbumMediaViewModel(
     }
 
     /** An item without an id was never counted: nothing to deselect. */
+    @JvmName("deselectMediaIfAny")
     fun deselectMedia(id: String?) {
         id?.let { deselectMedia(it) }
     }

@@ -94,6 +94,7 @@ class ExpertiseViewModel(
     /** Taps on a listed expertise (its choice already toggled), as (its index in resultList, the expertise). */
     val messages = SequentialLiveData<Pair<Int, ExpertiseItem>>()
 
+    @JvmName("setPendingItemsCopy")
     fun setPendingItems(items: ArrayList<ExpertiseItem>) {
         pendingItems = ArrayList(items)
     }

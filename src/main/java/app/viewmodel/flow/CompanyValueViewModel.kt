@@ -108,6 +108,7 @@ class CompanyValueViewModel(
     /** The award the values are suggested for (the list is rebuilt when it changes). */
     var searchQuery = ""
 
+    @JvmName("setSearchAwardId")
     fun setSearchQuery(awardId: String) {
         searchQuery = awardId
     }
