@@ -38,7 +38,7 @@ class KeystoreCrypto {
     }
 
     companion object {
-        @get:JvmName("currentInstance")
+        @JvmField
         var instance: KeystoreCrypto? = null
 
         @JvmStatic

@@ -135,9 +135,12 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
     lateinit var binding: FragmentPageDetailBinding
     private lateinit var mWebChromeClient: PageWebChromeClient
     var seeMoreHelper: ExpandableTextHelper? = null
+    @get:JvmName("progressDialogField")
     lateinit var progressDialog: Dialog
     var keepWebViewAlive: Boolean = false
+    @get:JvmName("userLanguageField")
     lateinit var userLanguage: String
+    @get:JvmName("contentTypeField")
     lateinit var contentType: String
     var selectedLanguage: String? = null
 
@@ -323,6 +326,9 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         )
         viewModel.loadContent(util, context, forUpload)
     }
+
+    /** The toolbar's state action loads the content again, as the event screen's does. */
+    fun handleActionClick() = loadContent(false)
 
     @JvmName("progressDialog")
     fun getProgressDialog(): Dialog {
