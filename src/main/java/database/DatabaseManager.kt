@@ -115,7 +115,7 @@ open class DatabaseManager protected constructor(context: Context, name: String)
 
     /** The app's Room database (recent mentions and topics, cached pages). */
     val database: com.oblalin.aurora.commons.database.core.AppDatabase
-        get() = com.oblalin.aurora.commons.database.core.AppDatabase.getInstance(BaseApplication.instance)
+        @JvmName("roomDatabase") get() = com.oblalin.aurora.commons.database.core.AppDatabase.getInstance(BaseApplication.instance)
 
     /** Drops every stored value (log-out). */
     fun clear() {

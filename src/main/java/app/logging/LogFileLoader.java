@@ -52,7 +52,7 @@ public final class LogFileLoader implements com.bugfender.sdk.a_2, Function {
     @Override
     public Object apply(Object o) {
         RequestData request = (RequestData) o;
-        return ((FileListViewModel) target).getRepository().fetchData(request.body, request.params, request.requestBody);
+        return ((FileListViewModel) target).repository.fetchData(request.body, request.params, request.requestBody);
     }
 
     /**

@@ -62,6 +62,6 @@ public final class MemoryWarningListener implements b1$c, Function {
     @Override
     public Object apply(Object o) {
         RequestData request = (RequestData) o;
-        return ((FileListViewModel) target).getRepository().fetchData(request.body, request.params, request.requestBody);
+        return ((FileListViewModel) target).repository.fetchData(request.body, request.params, request.requestBody);
     }
 }

@@ -22,6 +22,10 @@ class FileListRepository : BaseRepository() {
         AppComponentBuilder().build().inject(this)
     }
 
+    /** The repository's one request, as BaseRepository serves it: the file search. */
+    override fun fetchData(key: String?, params: WeakHashMap<*, *>?, requestBody: z_2?): LiveData<ResponseHolder> =
+        search(key, params, requestBody)
+
     /**
      * Asks for the page of files that [body] (the request's JSON) describes; the returned LiveData
      * gets a ResponseHolder with the retrofit Response, or with the failure.

@@ -23,10 +23,14 @@ class PageListAdapter(
     private val categoryId: String?
 ) : CategoryPagesAdapter<PageItem>(pageList, context, recyclerView) {
 
+    /** Set by the type-1 network component when it injects this adapter; else the repository's service. */
+    @JvmField
+    var restApi: com.oblalin.aurora.sfcore.network.RestAPIInterface? = null
+
     private val services by lazy { BaseRepository().also { AppComponentBuilder().build().inject(it) } }
 
     override fun loadPage(token: Int, done: (List<PageItem>?, Int) -> Unit) {
-        services.replyItems.getCategoryPages(query(siteId, categoryId, token)).enqueue(object : Callback<PagesResponse> {
+        (restApi ?: services.replyItems).getCategoryPages(query(siteId, categoryId, token)).enqueue(object : Callback<PagesResponse> {
             override fun onResponse(call: Call<PagesResponse>, response: Response<PagesResponse>) {
                 val result = response.body()?.takeIf { response.isSuccessful && it.status != "error" }?.result
                 done(result?.listOfItems, result?.nextPageToken ?: nextPageToken)

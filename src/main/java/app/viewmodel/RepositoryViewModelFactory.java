@@ -200,7 +200,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                     case "show_all_hire_celebration":
                         return new viewmodels.HireCelebrationViewModel();
                     case "singlesocialCampaignRepository":
-                        return new viewmodel.SocialCampaignViewModel();
+                        return new socialviewmodels.SocialCampaignViewModel();
                     case "siteMembershipRepository":
                         return new app.home2.MembershipButtonBinder(new app.media.SiteMembershipApi(), new retrofit2.a_2());
                     case "siteRequestRepository":

@@ -325,7 +325,7 @@ public final class NetworkComponentImpl implements NetworkComponent {
         // This follows the same split as the BaseRepository injection: the secondary AWS service
         // here, the primary one on the next line.
         baseRestActivity.externalRestServiceAws = (IRestAwsEnvService) this.secondaryAwsEnvServiceProvider.get();
-        baseRestActivity.awsEnvRestService = (IRestAwsEnvService) this.awsEnvServiceProvider.get();
+        baseRestActivity.simpplrJwtRestService = (IRestAwsEnvService) this.awsEnvServiceProvider.get();
     }
 
     @Override

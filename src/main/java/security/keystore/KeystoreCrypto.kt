@@ -38,7 +38,7 @@ class KeystoreCrypto {
     }
 
     companion object {
-        var instance: KeystoreCrypto? = null
+        private var instance: KeystoreCrypto? = null
 
         @JvmStatic
         fun getInstance(): KeystoreCrypto {

@@ -28,6 +28,7 @@ class RecognitionBaseActivity : BaseActivity() {
         ViewModelProvider(this)[AwardsViewModel::class.java]
     }
 
+    @JvmName("requireViewModel")
     fun getViewModel(): AwardsViewModel {
         return viewModel;
     }
@@ -37,6 +38,7 @@ class RecognitionBaseActivity : BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
+    @JvmName("requireBinding")
     fun getBinding(): BaseFilterBinding {
         return binding;
     }

@@ -304,6 +304,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         return count
     }
 
+    @JvmName("requireUserLanguage")
     fun getUserLanguage(): String {
         return userLanguage
     }
@@ -323,6 +324,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         viewModel.loadContent(util, context, forUpload)
     }
 
+    @JvmName("requireProgressDialog")
     fun getProgressDialog(): Dialog {
         return progressDialog
     }
@@ -359,6 +361,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         viewModel.openLink(context, link)
     }
 
+    @JvmName("requireContentType")
     fun getContentType(): String {
         return contentType
     }

@@ -227,6 +227,11 @@ class Home_BaseActivity : NavigationDrawerActivity() {
     /** A drawer screen is showing: the toolbars follow the selected screen. */
     fun onFragmentShown() = updateToolbar()
 
+    /** A link opened in another app (MyUtility.openLinkOrShowError): the user is away from home. */
+    fun onExternalLinkOpened() {
+        isAwayFromHome = true
+    }
+
     /** A listing screen came back: its title and toolbars are brought up to date. */
     fun refreshHeader() {
         updateTitleForMenu()
