@@ -288,6 +288,13 @@ public final class AnalyticsLogger {
         BaseApplication.instance.firebaseAnalytics.logEvent(v.M("event_rate_feedback"), bundle);
     }
 
+    /** An onboarding page shown ("screen1", "screen2"...). */
+    public static void logOnboarding(String screen) {
+        Bundle bundle = new Bundle();
+        Utils.putStringPair(bundle,"user_id","onboarding_screen", screen);
+        BaseApplication.instance.firebaseAnalytics.logEvent(v.M("event_onboarding"), bundle);
+    }
+
     public static void logRateApp(String rateApp) {
         Bundle bundle = new Bundle();
         Utils.putStringPair(bundle,"user_id","rate_app", rateApp);
