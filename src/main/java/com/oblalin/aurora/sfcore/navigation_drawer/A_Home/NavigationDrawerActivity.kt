@@ -137,8 +137,8 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     var includedToolbar: Toolbar? = null
     /** The screen's toolbar (set in onCreate), for the fragments that show or hide it. */
     val toolbar: Toolbar get() = includedToolbar ?: findViewById(R.id.toolbar)
-    var drawerListView: RecyclerView? = null
-    var boolean_people_Id: NavigationView? = null
+    @JvmField var drawerListView: RecyclerView? = null
+    @JvmField var boolean_people_Id: NavigationView? = null
     var filterLoadingProgress: ProgressBar? = null
     var skeletonLayout: ShimmerFrameLayout? = null
     var searchPeopleId: AppCompatEditText? = null
