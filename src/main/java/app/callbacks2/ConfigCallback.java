@@ -461,7 +461,7 @@ public final class ConfigCallback implements Callback {
                         /*Harness API Key*/
                         if (v.J(configResult.getHarnessAPIKey())) {
                             a0_2.n0(configResult.getHarnessAPIKey());
-                            SchedulerHolder.retryPolicy.reload();
+                            SchedulerHolder.retryPolicy.reset();
                         }
                         PrefsHolder.setRecognitionUserReady(configResult.getRecognitionUserReady());
                         PrefsHolder.setRecognitionMasterEnabled(configResult.getRecognitionMasterEnabled());
@@ -672,7 +672,7 @@ public final class ConfigCallback implements Callback {
 
                                 if (v.J(body.getResult().getHarnessAPIKey())) {
                                     a0_2.n0(body.getResult().getHarnessAPIKey());
-                                    SchedulerHolder.retryPolicy.reload();
+                                    SchedulerHolder.retryPolicy.reset();
                                 }
                             } catch (Exception e) {
                                 // Any other exception ends the sync at the step that threw. Steps

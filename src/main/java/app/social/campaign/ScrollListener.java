@@ -45,8 +45,8 @@ public final class ScrollListener implements View.OnScrollChangeListener {
                 final ReplyFragment replyFragment = (ReplyFragment) target;
                 // The keyboard is hidden on every scroll event, before the refresh check runs.
                 CommonUtils.hideKeyboard(replyFragment.commentEditText);
-                if (replyFragment.isAdded() && replyFragment.getHighlightedCommentIndex() >= 0 && replyFragment.getHasMoreItems() && replyFragment.getFeedType() != null) {
-                    String feedType = replyFragment.getFeedType();
+                if (replyFragment.isAdded() && replyFragment.highlightedCommentIndex >= 0 && replyFragment.hasMoreItems && replyFragment.feedType != null) {
+                    String feedType = replyFragment.feedType;
                     if (!feedType.isEmpty()) {
                         float scrollPosition = scrollY;
                         View commentsView = replyFragment.commentsRecyclerView;
@@ -55,7 +55,7 @@ public final class ScrollListener implements View.OnScrollChangeListener {
                             // The child index counts from the end of recentComments. With 10
                             // comments and highlighted index 2, child 7 is used. Adding listY puts
                             // the child's list-relative y in the same frame as the scroll offset.
-                            float highlightedY = replyFragment.commentsRecyclerView.getChildAt((replyFragment.getRecentComments().size() - replyFragment.getHighlightedCommentIndex()) - 1).getY() + listY;
+                            float highlightedY = replyFragment.commentsRecyclerView.getChildAt((replyFragment.recentComments.size() - replyFragment.highlightedCommentIndex) - 1).getY() + listY;
                             // Refresh once the highlighted comment is within 300px of the scroll position
                             if (highlightedY == scrollPosition || (highlightedY > scrollPosition - 300.0F && highlightedY < scrollPosition + 300.0F)) {
                                 // This runs on every scroll event in range. With scrollY 1000, any
@@ -72,7 +72,7 @@ public final class ScrollListener implements View.OnScrollChangeListener {
                 } else {
                     // At the top, the task for code 20 is posted to nestedScrollView and runs 100
                     // ms later, not inline.
-                    replyFragment.getNestedScrollView().postDelayed(new TaskRunnable(this, 20), 100L);
+                    replyFragment.nestedScrollView.postDelayed(new TaskRunnable(this, 20), 100L);
                     return;
                 }
             case 2:

@@ -498,7 +498,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     var plusIcon: ImageView? = null
     val helper: DialogHelper = DialogHelper()
     var videoPlayButton: ImageView? = null
-    var completeLinkLayout: LinearLayout? = null
+    @JvmField var completeLinkLayout: LinearLayout? = null
     var photosLayout: LinearLayout? = null
     var attachedFilesRecyclerview: RecyclerView? = null
     var linearLayoutComment: LinearLayout? = null
