@@ -20,6 +20,11 @@ class EventDetailDateModel(
     val endDateConvertedRaw: String
 ) : Serializable {
 
+    /** Java callers read the positions through getters too. */
+    fun getAdapterPosition(): Int = adapterPosition
+
+    fun getPosition(): Int = position
+
     /** An event's dates before its place in a list is known (both positions 0). */
     constructor(
         aheadBehindString: String,

@@ -77,7 +77,7 @@ open class ShareCampaignActivity : NetworkActivity() {
     val picassoInstance: c0_2
     val compositeDisposable: CompositeDisposable = CompositeDisposable()
     var shareDisposable: Disposable? = null
-    var isSnackbarShown = false
+    @JvmField var isSnackbarShown = false
     var isLinkedinConnected = false
     var isLinkedinAuthorized = false
     var isTwitterConnected = false
