@@ -24,4 +24,9 @@ object ListUtils {
             .putExtra("internal_link", true)
         context.startActivity(intent)
     }
+
+    /** A list item's link ([item], its URL) opened the same way. */
+    @JvmStatic
+    fun open(context: Context, item: Any?, flag1: Boolean, flag2: Boolean) =
+        openInternalLink(context, item?.toString(), flag1, flag2)
 }

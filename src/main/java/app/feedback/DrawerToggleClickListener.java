@@ -19,15 +19,14 @@ public final class DrawerToggleClickListener implements View.OnClickListener {
         boolean z = false;
         switch (this.type) {
             case 0:
-                this.activity.setSearchVisible(false);
+                this.activity.setSearchFocus(false);
                 return;
             default:
                 // Close the start drawer when it is open, otherwise open it
-                View drawerView = this.activity.drawerLayout.f(8388611);
-                if (drawerView != null ? DrawerLayout.r(drawerView) : z) {
-                    this.activity.drawerLayout.c(8388611, true);
+                if (this.activity.drawerLayout.isDrawerOpen(8388611)) {
+                    this.activity.drawerLayout.closeDrawer(8388611, true);
                 } else {
-                    this.activity.drawerLayout.t(8388611);
+                    this.activity.drawerLayout.openDrawer(8388611);
                 }
                 return;
         }

@@ -11,7 +11,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity;
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity;
 import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity;
 
-import common.ListUtils;
+import links.ListUtils;
 
 import events.AlertEvent;
 import events.ProfileEvent;

@@ -3,7 +3,7 @@ package app.feedback;
 import android.content.DialogInterface;
 
 import com.oblalin.aurora.commons.activity.BasePermissionActivity;
-import com.oblalin.aurora.recognition_hub.base.BaseActivity;
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity;
 
 /**
  * Clears dialogShowing on every dismissal, whether from a button, back or cancel.

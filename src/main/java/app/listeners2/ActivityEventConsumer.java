@@ -39,7 +39,7 @@ public final class ActivityEventConsumer implements Consumer {
                 BoolTriple flags = (BoolTriple) o;
                 // Visibility changes are applied only once menuAdapter exists. Events that arrive
                 // earlier are dropped.
-                if (activity.menuAdapter != null) {
+                if (activity.drawerAdapter != null) {
                     activity.updateMenuVisibility(flags.first, flags.second, flags.third);
                 }
                 break;
@@ -52,7 +52,7 @@ public final class ActivityEventConsumer implements Consumer {
                 // The event content is not read. Visibility is recomputed from the current values
                 // of e_2.Y(), e_2.i0() and e_2.v().
                 SettingsEvent event = (SettingsEvent) o;
-                if (activity.menuAdapter != null) {
+                if (activity.drawerAdapter != null) {
                     activity.updateMenuVisibility(e_2.Y(),
                             e_2.i0(),
                             e_2.v());
@@ -66,7 +66,7 @@ public final class ActivityEventConsumer implements Consumer {
             case 5:
                 CommonUtils.throwIfNotNull(o);
 
-                if (activity.menuAdapter != null) {
+                if (activity.drawerAdapter != null) {
                     activity.updateMenuVisibility(e_2.Y(),
                             e_2.i0(),
                             e_2.v());

@@ -2481,4 +2481,9 @@ public final class AppUtils {
     public static String encodeParams(java.util.Map<String, String> params) {
         return new JSONObject(params).toString();
     }
+
+    /** A link that a page's script resolved, opened like a link tapped inside the app. */
+    public static void handleLink(Context context, String link) {
+        links.ListUtils.openInternalLink(context, link, false, false);
+    }
 }

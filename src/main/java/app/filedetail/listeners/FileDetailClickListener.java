@@ -8,7 +8,7 @@ import app.util.CommonUtils;
 import app.ui.AppUtils;
 
 import com.oblalin.aurora.sfcore.NetworkActivity;
-import com.oblalin.aurora.recognition_hub.base.BaseActivity;
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity;
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.Files_Detail_Activity;
 
 /**

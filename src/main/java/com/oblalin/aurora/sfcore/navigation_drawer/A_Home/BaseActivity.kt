@@ -1,6 +1,9 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.A_Home
 
+import android.content.Intent
+import androidx.fragment.app.FragmentManager
 import com.oblalin.aurora.sfcore.NetworkActivity
+import com.oblalin.aurora.sfcore.utils.AlertNotificationActivity
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -25,6 +28,10 @@ abstract class BaseActivity : NetworkActivity() {
     @JvmField
     var popupShown = false
 
+    /** A dialog of this screen is showing; its dismissal clears this. */
+    @JvmField
+    var dialogShowing = false
+
     /** Leaves the top screen: the last pushed fragment, else the activity; [animate] false skips the transition. */
     fun navigateBack(animate: Boolean) {
         if (supportFragmentManager.backStackEntryCount > 0) {
@@ -32,6 +39,21 @@ abstract class BaseActivity : NetworkActivity() {
         } else {
             finish()
             if (!animate) overridePendingTransition(0, 0)
+        }
+    }
+
+    /** The alerts badge tapped: the alerts screen opens; [finishScreen] also closes this one. */
+    fun handleMenu(finishScreen: Boolean) {
+        startActivity(Intent(this, AlertNotificationActivity::class.java))
+        if (finishScreen) finish()
+    }
+
+    /** The home button: back to the screen's first page; with none pushed the screen closes. */
+    fun handleHomeClick(animate: Boolean) {
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack(supportFragmentManager.getBackStackEntryAt(0).id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        } else {
+            navigateBack(animate)
         }
     }
 }

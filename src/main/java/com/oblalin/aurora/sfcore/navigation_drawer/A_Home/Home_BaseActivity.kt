@@ -277,7 +277,7 @@ class Home_BaseActivity : NavigationDrawerActivity() {
      * A setting changed on the server. CountHolder codes: 1010 the app's configuration, 1011 the
      * user's profile, 101 and 102 the home and site carousels.
      */
-    fun updateCounts(holder: CountHolder) {
+    override fun updateCounts(holder: CountHolder) {
         when (holder.count) {
             1010 -> {
                 populateDrawerItems(

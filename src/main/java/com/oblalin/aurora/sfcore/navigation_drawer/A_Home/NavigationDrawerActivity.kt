@@ -137,8 +137,8 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     var includedToolbar: Toolbar? = null
     /** The screen's toolbar (set in onCreate), for the fragments that show or hide it. */
     val toolbar: Toolbar get() = includedToolbar ?: findViewById(R.id.toolbar)
-    var drawerListView: RecyclerView? = null
-    var boolean_people_Id: NavigationView? = null
+    @JvmField var drawerListView: RecyclerView? = null
+    @JvmField var boolean_people_Id: NavigationView? = null
     var filterLoadingProgress: ProgressBar? = null
     var skeletonLayout: ShimmerFrameLayout? = null
     var searchPeopleId: AppCompatEditText? = null
@@ -514,6 +514,20 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
         }
     }
 
+    /** The drawer's items again for the events, feed and advocacy settings. */
+    fun updateMenuVisibility(eventsEnabled: Boolean, feedEnabled: Boolean, isEmployeeAdvocacyEnabled: Boolean) {
+        populateDrawerItems(eventsEnabled, feedEnabled, isEmployeeAdvocacyEnabled)
+        drawerAdapter?.notifyDataSetChanged()
+    }
+
+    /** A setting changed on the server: 1010 the app's configuration, 1011 the user's photo. */
+    open fun updateCounts(holder: app.events3.CountHolder) {
+        when (holder.count) {
+            1010 -> updateMenuVisibility(AppPreferences.isEventOn(), AppPreferences.isFeedOn(), AppPreferences.isEmployeeAdvocacyEnabled())
+            1011 -> updateProfileItem()
+        }
+    }
+
     /**
      * Items are matched on their displayed, localized text. These strings must equal the ones
      * populateDrawerItems adds as footers.
@@ -885,6 +899,10 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
         bottomNavigationView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
+    fun showNavigationBar() = setBottomBarVisible(true)
+
+    fun hideNavigationBar() = setBottomBarVisible(false)
+
     /**
      * Closes the right drawer
      */
@@ -1227,6 +1245,9 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     }
 
     companion object {
+        @JvmField
+        val `$stable` = 0
+
         const val DEFAULT_MENU_ID = 0
 
         /**

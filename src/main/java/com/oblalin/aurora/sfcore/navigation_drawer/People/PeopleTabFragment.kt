@@ -163,6 +163,7 @@ class PeopleTabFragment : BaseFragment() {
     lateinit var peopleViewModel: PeopleFetchSingleTarget
     lateinit var peopleFilterViewModel: PeopleFetchTarget
     lateinit var peopleAdapter: PeopleListAdapter
+    @get:JvmName("filterAdapterValue")
     lateinit var filterAdapter: AwardFilterCallback
     var departmentFilter: FilterModel? = null
     var locationFilter: FilterModel? = null

@@ -138,6 +138,9 @@ open class ShareCampaignActivity : NetworkActivity() {
     lateinit var campaignObserver: b1_2
 
     companion object {
+        @JvmField
+        val `$stable` = 0
+
         const val RESULT_OK_CODE = 0
 
         // Finishes the screen once every selected network has been shared.

@@ -97,6 +97,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
     val viewModel by lazy {
         ViewModelProviders.of(this).get(QuestionDetailViewModel::class.java)
     }
+    @get:JvmName("postViewModelValue")
     val postViewModel by lazy {
         ViewModelProviders.of(this).get(MentionsViewModel::class.java)
     }

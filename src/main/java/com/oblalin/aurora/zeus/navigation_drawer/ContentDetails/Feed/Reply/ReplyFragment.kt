@@ -481,6 +481,13 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     lateinit var flexBoxLayout: FlexBoxLayout
     @JvmField
     var nestedScrollView: NestedScrollView? = null
+
+    // The scroll listener reads these through getters.
+    fun getHighlightedCommentIndex(): Int = highlightedCommentIndex
+    fun getHasMoreItems(): Boolean = hasMoreItems
+    fun getFeedType(): String = feedType
+    fun getRecentComments(): ArrayList<FeedContent> = recentComments
+    fun getNestedScrollView(): NestedScrollView? = nestedScrollView
     var containerLayout: LinearLayout? = null
     var repliesCountText: TextView? = null
     var mediaOverlay: RelativeLayout? = null
@@ -4232,6 +4239,9 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     }
 
     companion object {
+        @JvmField
+        val `$stable` = 0
+
         const val INITIAL_STATE = 0
 
         // Drops recent comments whose id is not valid.
