@@ -35,6 +35,9 @@ class AnalyticsLogger {
     /** A tap on a people search result (type: TapRecent or TapAutocompleteResult). */
     fun logSearchTap(pSearchString: String?, pSearchType: String?) = Companion.logSearchPeople(pSearchString, pSearchType)
 
+    /** An onboarding page shown ("screen1" for the first). */
+    fun logOnboarding(pScreen: String?) = Companion.logOnboarding(pScreen)
+
     fun runDelayed(activity: Activity?, eventName: String, contentId: String?) {
         // Handler() binds to the calling thread's Looper, so call this from a thread that has one.
         // The rating log then runs 100 ms later on that thread.

@@ -2,7 +2,7 @@ package wiring;
 
 import analytics4.AnalyticsViewModel;
 import analytics4.RestRepository;
-import app.config.AppConfig;
+import app.network.flow.AppConfig;
 import app.dorlaza.viewmodel.CompanyValueViewModel;
 import app.media.AlbumMediaViewModel;
 import app.network.flow.JwtRestRepository;
@@ -72,6 +72,13 @@ public final class SwitchingProvider implements Factory<Object> {
                 return new RecognitionViewModel((GiveRecognitionRepository) input);
             case 27:
                 return new JwtRestRepository((IRestAwsEnvService) input);
+            case 22:
+                // The view model reads no repository of kind 24, which hands on its service.
+                return new app.questions.LeftPeopleViewModel();
+            case 24:
+                return input;
+            case 28:
+                return new AppConfig((IRestAwsEnvService) input);
             case 29:
                 return new NominateColleagueViewModel((AppConfig) input);
             default:

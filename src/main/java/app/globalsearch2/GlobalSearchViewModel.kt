@@ -32,6 +32,7 @@ class GlobalSearchViewModel(repo: LocalDataRepository = LocalDataRepository()) :
     val repository: LocalDataRepository = repo
     @JvmField
     val termLiveData : MutableLiveData<Any?> = MutableLiveData()
+    fun getTermLiveData(): MutableLiveData<Any?> = termLiveData
     val searchState: h0_2<SearchResultsState?> = h0_2()
     /** The last page of results as the back end sent it. */
     val topResponse: h0_2<TopResponse?> = h0_2()

@@ -15,10 +15,17 @@ import java.lang.ref.WeakReference
 @Suppress("DEPRECATION")
 class ProfileLoadTask(private val fragment: Fragment, private val kind: Int) : AsyncTask<String, Void, String?>() {
 
+    /** Kind 0: a files tab whose search was cleared; its whole list is loaded again. */
+    constructor(fragment: com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AllFiles_Fragment) : this(fragment, 0)
+
     override fun doInBackground(vararg peopleIds: String?): String? = peopleIds.firstOrNull()
 
     override fun onPostExecute(peopleId: String?) {
         if (!fragment.isAdded) return
+        if (kind == 0) {
+            (fragment as com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AllFiles_Fragment).reloadFiles()
+            return
+        }
         val root = when (kind) {
             2 -> {
                 val profile = fragment as com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew

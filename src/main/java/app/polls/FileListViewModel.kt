@@ -15,6 +15,9 @@ class FileListViewModel : BaseViewModel() {
     @JvmField
     val repository = FileListRepository()
 
+    /** The request functions read it through a getter. */
+    fun getRepository(): FileListRepository = repository
+
     @JvmField
     val filesQuery = MutableLiveData<RequestData>()
 

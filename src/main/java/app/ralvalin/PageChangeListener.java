@@ -100,19 +100,19 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
                 String title = String.valueOf(adapter != null ? adapter.getPageTitle(position) : null);
                 StringBuilder sectionBuilder = new StringBuilder();
                 String section;
-                if (StringsKt.k(title, dashboard.getResources().getString(R.string.sitedetail_dashboard))) {
+                if (title.equals(dashboard.getResources().getString(R.string.sitedetail_dashboard))) {
                     section = "site_dashboard";
-                } else if (StringsKt.k(title, dashboard.getResources().getString(R.string.sitedetail_about))) {
+                } else if (title.equals(dashboard.getResources().getString(R.string.sitedetail_about))) {
                     section = "site_about";
-                } else if (StringsKt.k(title, dashboard.getResources().getString(R.string.sitedetail_pages))) {
+                } else if (title.equals(dashboard.getResources().getString(R.string.sitedetail_pages))) {
                     section = "site_pages";
-                } else if (StringsKt.k(title, dashboard.getResources().getString(R.string.sitedetail_events))) {
+                } else if (title.equals(dashboard.getResources().getString(R.string.sitedetail_events))) {
                     section = "site_events";
-                } else if (StringsKt.k(title, dashboard.getResources().getString(R.string.sitedetail_albums))) {
+                } else if (title.equals(dashboard.getResources().getString(R.string.sitedetail_albums))) {
                     section = "site_albums";
-                } else if (StringsKt.k(title, dashboard.getResources().getString(R.string.common_files))) {
+                } else if (title.equals(dashboard.getResources().getString(R.string.common_files))) {
                     section = "site_files";
-                } else if (StringsKt.k(title, dashboard.getResources().getString(R.string.navigation_questions))) {
+                } else if (title.equals(dashboard.getResources().getString(R.string.navigation_questions))) {
                     section = "questions";
                 } else {
                     section = "";

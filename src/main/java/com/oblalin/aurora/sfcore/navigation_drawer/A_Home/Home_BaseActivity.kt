@@ -227,6 +227,11 @@ class Home_BaseActivity : NavigationDrawerActivity() {
     /** A drawer screen is showing: the toolbars follow the selected screen. */
     fun onFragmentShown() = updateToolbar()
 
+    /** An external link opened from home: the shown screen's toolbars come back. */
+    fun showContentViews() = updateToolbar()
+
+    fun onExternalLinkOpened() = showContentViews()
+
     /** A listing screen came back: its title and toolbars are brought up to date. */
     fun refreshHeader() {
         updateTitleForMenu()

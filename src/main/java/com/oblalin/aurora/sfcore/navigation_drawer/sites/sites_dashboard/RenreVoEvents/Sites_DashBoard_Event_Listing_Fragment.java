@@ -110,15 +110,15 @@ public class Sites_DashBoard_Event_Listing_Fragment extends BaseFragment impleme
         dateGroups = new LinkedHashSet<>();
 
         eventsAdapter = new EventsAdapter(this, viewModel, groupedEvents, activity, recyclerView, siteId, null);
-        recyclerView.getRecycledViewPool().c();
+        recyclerView.getRecycledViewPool().clear();
         recyclerView.setAdapter(eventsAdapter);
         loadEvents(true);
 
-        viewModel.eventGroups.f(getViewLifecycleOwner(), new SitesListObserver(this, 0));
-        viewModel.eventUpdates.f(getViewLifecycleOwner(), new SitesListObserver(this, 1));
+        viewModel.eventGroups.observe(getViewLifecycleOwner(), new SitesListObserver(this, 0));
+        viewModel.eventUpdates.observe(getViewLifecycleOwner(), new SitesListObserver(this, 1));
         refreshLayout.setOnRefreshListener(new SitesRefreshListener(this));
 
-        recyclerView.g(new s_2(this, 6));
+        recyclerView.addOnScrollListener(new s_2(this, 6));
 
         // There is one subscription per view. onDestroyView disposes it, so it must have been
         // created here first.
@@ -181,8 +181,8 @@ public class Sites_DashBoard_Event_Listing_Fragment extends BaseFragment impleme
         }
 
         if (recyclerView != null) {
-            recyclerView.a0(null);
-            recyclerView.Y(null);
+            recyclerView.setItemAnimator(null);
+            recyclerView.setLayoutManager(null);
             recyclerView.removeAllViews();
             recyclerView.setAdapter(null);
             recyclerView = null;
@@ -238,9 +238,9 @@ public class Sites_DashBoard_Event_Listing_Fragment extends BaseFragment impleme
             eventsAdapter = null;
         }
         if (recyclerView != null) {
-            recyclerView.getRecycledViewPool().a();
-            recyclerView.a0(null);
-            recyclerView.Y(null);
+            recyclerView.getRecycledViewPool().clear();
+            recyclerView.setItemAnimator(null);
+            recyclerView.setLayoutManager(null);
             recyclerView.removeAllViews();
             recyclerView.setAdapter(null);
             recyclerView = null;
@@ -319,7 +319,7 @@ public class Sites_DashBoard_Event_Listing_Fragment extends BaseFragment impleme
         // {"filter":"future","peopleId":"","siteId":"s1","period":"this_week","term":"","size":20}.
         String eventListBody = "{\"filter\":\"future\",\"peopleId\":\"\",\"siteId\":" + allSites + ",\"period\":" + dateFilter + ",\"term\":\"\",\"size\":" + AppPreferences.getListingCount() + "}";
 
-        ((BaseActivity) getActivity()).restInterface.getEvents_Site_ObvaFen(queryParams, eventListBody).enqueue(new CallbackHandler(7, this, allSites));
+        ((BaseActivity) getActivity()).restInterface.getEvents_Site_ObvaFen(queryParams, eventListBody).enqueue((retrofit2.Callback) new CallbackHandler(7, this, allSites));
     }
 
     /**
