@@ -231,6 +231,8 @@ class Home_BaseActivity : NavigationDrawerActivity() {
     fun onExternalLinkOpened() {
         isAwayFromHome = true
     }
+    /** An external link opened from home: the shown screen's toolbars come back. */
+    fun showContentViews() = updateToolbar()
 
     /** A listing screen came back: its title and toolbars are brought up to date. */
     fun refreshHeader() {
@@ -282,7 +284,7 @@ class Home_BaseActivity : NavigationDrawerActivity() {
      * A setting changed on the server. CountHolder codes: 1010 the app's configuration, 1011 the
      * user's profile, 101 and 102 the home and site carousels.
      */
-    fun updateCounts(holder: CountHolder) {
+    override fun updateCounts(holder: CountHolder) {
         when (holder.count) {
             1010 -> {
                 populateDrawerItems(

@@ -522,6 +522,20 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
         }
     }
 
+    /** The drawer's items again for the events, feed and advocacy settings. */
+    fun updateMenuVisibility(eventsEnabled: Boolean, feedEnabled: Boolean, isEmployeeAdvocacyEnabled: Boolean) {
+        populateDrawerItems(eventsEnabled, feedEnabled, isEmployeeAdvocacyEnabled)
+        drawerAdapter?.notifyDataSetChanged()
+    }
+
+    /** A setting changed on the server: 1010 the app's configuration, 1011 the user's photo. */
+    open fun updateCounts(holder: app.events3.CountHolder) {
+        when (holder.count) {
+            1010 -> updateMenuVisibility(AppPreferences.isEventOn(), AppPreferences.isFeedOn(), AppPreferences.isEmployeeAdvocacyEnabled())
+            1011 -> updateProfileItem()
+        }
+    }
+
     /**
      * Items are matched on their displayed, localized text. These strings must equal the ones
      * populateDrawerItems adds as footers.
@@ -892,6 +906,10 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     fun setBottomBarVisible(visible: Boolean) {
         bottomNavigationView.visibility = if (visible) View.VISIBLE else View.GONE
     }
+
+    fun showNavigationBar() = setBottomBarVisible(true)
+
+    fun hideNavigationBar() = setBottomBarVisible(false)
 
     /**
      * Closes the right drawer

@@ -481,6 +481,13 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     lateinit var flexBoxLayout: FlexBoxLayout
     @JvmField
     var nestedScrollView: NestedScrollView? = null
+
+    // The scroll listener reads these through getters.
+    fun getHighlightedCommentIndex(): Int = highlightedCommentIndex
+    fun getHasMoreItems(): Boolean = hasMoreItems
+    fun getFeedType(): String = feedType
+    fun getRecentComments(): ArrayList<FeedContent> = recentComments
+    fun getNestedScrollView(): NestedScrollView? = nestedScrollView
     var containerLayout: LinearLayout? = null
     var repliesCountText: TextView? = null
     var mediaOverlay: RelativeLayout? = null
