@@ -39,6 +39,7 @@ class ExpertiseViewModel(
     val queryEvents = SequentialLiveData<Boolean>()
     val selectionEvents = SequentialLiveData<Any>()
     /** The expertise chosen before the screen opened; they seed the selection of the first load. */
+    @set:JvmName("setPendingItemsValue")
     var pendingItems = ArrayList<ExpertiseItem>()
 
     suspend fun loadExpertise(

@@ -34,6 +34,7 @@ class DraleLorNominationsFragment : BaseFragment(),
      * Scoped to this fragment rather than the activity, so the delegate has to arrive through
      * arguments and be set on this instance.
      */
+    @get:JvmName("lazyViewModel")
     val viewModel by lazy { ViewModelProvider(this)[RecognitionViewModel::class.java] }
     fun getViewModel(): RecognitionViewModel = viewModel
     fun nominationsViewModel(): RecognitionViewModel = viewModel
