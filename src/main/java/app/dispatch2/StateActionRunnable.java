@@ -328,8 +328,8 @@ public final class StateActionRunnable implements Runnable {
                 if (((SitesListObserver) this.target).fragment.groupedEvents == null)
                     return;
 
-                ((EventItem) ((ArrayList) ((Sites_DashBoard_Event_Listing_Fragment) ((SitesListObserver) this.target).fragment).groupedEvents.get(((EventDetailDateModel) this.argument).groupPosition)).get(((EventDetailDateModel) this.argument).childPosition)).setStandardizedEvent(((EventDetailDateModel) this.argument));
-                ((Sites_DashBoard_Event_Listing_Fragment) ((SitesListObserver) this.target).fragment).eventsAdapter.notifyItemChanged(((EventDetailDateModel) this.argument).groupPosition);
+                ((EventItem) ((ArrayList) ((Sites_DashBoard_Event_Listing_Fragment) ((SitesListObserver) this.target).fragment).groupedEvents.get(((EventDetailDateModel) this.argument).adapterPosition)).get(((EventDetailDateModel) this.argument).position)).setStandardizedEvent(((EventDetailDateModel) this.argument));
+                ((Sites_DashBoard_Event_Listing_Fragment) ((SitesListObserver) this.target).fragment).eventsAdapter.notifyItemChanged(((EventDetailDateModel) this.argument).adapterPosition);
                 return;
             case 15:
                 try {

@@ -7,6 +7,7 @@ class EventBus {
   /**
    * Subscribers receive only items emitted after they subscribe.
    */
+  @JvmField
   val subject: PublishSubject<Any?> = PublishSubject.create()
 
   companion object {

@@ -30,7 +30,6 @@ import kotlinx.coroutines.launch
 class GlobalSearchViewModel(repo: LocalDataRepository = LocalDataRepository()) : BaseViewModel(null) {
 
     val repository: LocalDataRepository = repo
-    @JvmField
     val termLiveData : MutableLiveData<Any?> = MutableLiveData()
     val searchState: h0_2<SearchResultsState?> = h0_2()
     /** The last page of results as the back end sent it. */

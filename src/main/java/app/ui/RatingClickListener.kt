@@ -28,6 +28,7 @@ class RatingClickListener private constructor(
     val value: Int,
     val owner: DialogHelper,
     val bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialog,
+    @JvmField
     val context: Context
 ) : View.OnClickListener {
 

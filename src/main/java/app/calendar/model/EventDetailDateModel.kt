@@ -20,6 +20,10 @@ class EventDetailDateModel(
     val endDateConvertedRaw: String
 ) : Serializable {
 
+    /** The group (outer list) and child (inner list) indexes, as the Java event observers call them. */
+    fun getAdapterPosition(): Int = adapterPosition
+    fun getPosition(): Int = position
+
     /** An event's dates before its place in a list is known (both positions 0). */
     constructor(
         aheadBehindString: String,

@@ -137,6 +137,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     var includedToolbar: Toolbar? = null
     /** The screen's toolbar (set in onCreate), for the fragments that show or hide it. */
     val toolbar: Toolbar get() = includedToolbar ?: findViewById(R.id.toolbar)
+    @JvmField
     var drawerListView: RecyclerView? = null
     var boolean_people_Id: NavigationView? = null
     var filterLoadingProgress: ProgressBar? = null
@@ -370,6 +371,15 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
      * This does nothing when there is no toolbar. Otherwise the profile icon gives way to a back
      * arrow, and the drawer is locked while it shows.
      */
+    /** The bottom bar shows while the search results are scrolled and hides back at the top. */
+    fun showNavigationBar() {
+        if (::bottomNavigationView.isInitialized) bottomNavigationView.visibility = View.VISIBLE
+    }
+
+    fun hideNavigationBar() {
+        if (::bottomNavigationView.isInitialized) bottomNavigationView.visibility = View.GONE
+    }
+
     fun showBackArrow() {
         includedToolbar?.let {
             it.setNavigationIcon(R.drawable.back_arrow)
@@ -1227,6 +1237,8 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     }
 
     companion object {
+        @JvmField
+        val `$stable`: Int = 0
         const val DEFAULT_MENU_ID = 0
 
         /**

@@ -77,6 +77,7 @@ open class ShareCampaignActivity : NetworkActivity() {
     val picassoInstance: c0_2
     val compositeDisposable: CompositeDisposable = CompositeDisposable()
     var shareDisposable: Disposable? = null
+    @JvmField
     var isSnackbarShown = false
     var isLinkedinConnected = false
     var isLinkedinAuthorized = false
@@ -138,6 +139,8 @@ open class ShareCampaignActivity : NetworkActivity() {
     lateinit var campaignObserver: b1_2
 
     companion object {
+        @JvmField
+        val `$stable`: Int = 0
         const val RESULT_OK_CODE = 0
 
         // Finishes the screen once every selected network has been shared.

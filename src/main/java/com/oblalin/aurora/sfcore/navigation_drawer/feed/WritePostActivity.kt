@@ -318,6 +318,8 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
 
     companion object {
         @JvmField
+        val `$stable`: Int = 0
+        @JvmField
         val DEFAULT_FLAG = 0
 
         /** Pictures attached are compressed to at most this many megabytes before upload. */

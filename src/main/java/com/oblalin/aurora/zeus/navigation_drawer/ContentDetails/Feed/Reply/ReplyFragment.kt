@@ -281,7 +281,6 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
      * Stays null until replies are loaded. The companion helpers check for null before touching
      * it.
      */
-    @JvmField
     var recentComments: ArrayList<FeedContent> = ArrayList()
     lateinit var errorFileUpload: ImageView
     lateinit var topicMentionViewModel: TopicMentionViewModel
@@ -415,9 +414,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     val selectedFiles = arrayListOf<Any>()
     var isFirstLoad = true
     var isLastPage = false
-    @JvmField
     var highlightedCommentIndex: Int = -1
-    @JvmField
     var feedType: String = ""
     var comingFrom: String = ""
     val attachmentItems get() = selectedAttachments
@@ -451,7 +448,6 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
      * Read only when the replies adapter is built, so later changes do not reach that adapter
      * through this field.
      */
-    @JvmField
     var hasMoreItems = false
 
     /**
@@ -479,7 +475,6 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     val attachmentLimitChecker: AppDialogs = AppDialogs()
     var postType = ""
     lateinit var flexBoxLayout: FlexBoxLayout
-    @JvmField
     var nestedScrollView: NestedScrollView? = null
     var containerLayout: LinearLayout? = null
     var repliesCountText: TextView? = null
@@ -498,6 +493,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     var plusIcon: ImageView? = null
     val helper: DialogHelper = DialogHelper()
     var videoPlayButton: ImageView? = null
+    @JvmField
     var completeLinkLayout: LinearLayout? = null
     var photosLayout: LinearLayout? = null
     var attachedFilesRecyclerview: RecyclerView? = null
@@ -4232,6 +4228,8 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     }
 
     companion object {
+        @JvmField
+        val `$stable`: Int = 0
         const val INITIAL_STATE = 0
 
         // Drops recent comments whose id is not valid.
