@@ -30,7 +30,6 @@ import kotlinx.coroutines.launch
 class GlobalSearchViewModel(repo: LocalDataRepository = LocalDataRepository()) : BaseViewModel(null) {
 
     val repository: LocalDataRepository = repo
-    @JvmField
     val termLiveData : MutableLiveData<Any?> = MutableLiveData()
     fun getTermLiveData(): MutableLiveData<Any?> = termLiveData
     val searchState: h0_2<SearchResultsState?> = h0_2()
