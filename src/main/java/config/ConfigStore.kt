@@ -21,4 +21,7 @@ class ConfigStore(val namespace: String) {
     /** Fetches and activates the remote values; the task tells whether newer values were activated. */
     @Suppress("UNCHECKED_CAST")
     fun fetchAndActivate(): Task<Any?> = FirebaseRemoteConfig.getInstance().fetchAndActivate() as Task<Any?>
+
+    /** Days between in-app review prompts, as the remote value's text; empty when unset. */
+    fun getReviewPromptDays(): String = FirebaseRemoteConfig.getInstance().getString("review_prompt_days")
 }
