@@ -19,7 +19,7 @@ public final class TwitterTokenLoader extends BaseRepository {
     public static TwitterTokenLoader instance;
 
     @Override
-    public final LiveData loadAccessToken(String str, WeakHashMap weakHashMap, okhttp3.z_2 requestBody) {
+    public final LiveData fetchData(String str, WeakHashMap weakHashMap, okhttp3.z_2 requestBody) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         PlainTextConverterFactory plainTextConverterFactory = new PlainTextConverterFactory();
         Retrofit.Builder builder2 = new Retrofit.Builder();
@@ -28,7 +28,7 @@ public final class TwitterTokenLoader extends BaseRepository {
         builder2.baseUrl(ShareUrls.twitterApiUrl);
         builder2.callFactory(builder.build());
         Retrofit build = builder2.build();
-        MutableLiveData mutableLiveData = new MutableLiveData();
+        MutableLiveData mutableLiveData = new androidx.lifecycle.h0_2();
         ((DeepLinkRestInterface) build.create(DeepLinkRestInterface.class)).getTwitterAccessToken(weakHashMap).enqueue(new ResultCallback(weakHashMap, mutableLiveData, 0));
         return mutableLiveData;
     }

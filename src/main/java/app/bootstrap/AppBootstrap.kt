@@ -165,6 +165,9 @@ class AppBootstrap(@JvmField var kind: Int) : Internal.EnumLiteMap<Internal.Enum
         initFeatureFlags()
     }
 
+    /** The same restart, after the config sync stored a new key. */
+    fun reload() = reset()
+
     override fun then(task: Task<Any?>): Any? {
         // A failed task is only logged. The continuation always yields null and never rethrows the
         // task's exception.

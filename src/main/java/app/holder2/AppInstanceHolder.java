@@ -1,9 +1,9 @@
 package app.holder2;
 
-import app.bootstrap.DialogHelper;
+import app.bootstrap.AppBootstrap;
 
 public final class AppInstanceHolder {
-    public static final DialogHelper config = new DialogHelper(24, 0);
+    public static final AppBootstrap config = new AppBootstrap(24, 0);
     public static AppInstanceHolder instance;
     public static boolean initialized;
 }

@@ -10,15 +10,22 @@ import java.lang.ref.WeakReference
 /**
  * The profile screen's load when the back end can't be reached (kind 2 type 1, kind 5 type 2).
  * No copy of a profile is kept on the device, so it ends the loading state and shows the screen's
- * no-data view with the offline message.
+ * no-data view with the offline message. Kind 3: the files list's search box was emptied, and the
+ * full list is loaded again.
  */
 @Suppress("DEPRECATION")
 class ProfileLoadTask(private val fragment: Fragment, private val kind: Int) : AsyncTask<String, Void, String?>() {
+
+    constructor(files: com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AllFiles_Fragment) : this(files, 3)
 
     override fun doInBackground(vararg peopleIds: String?): String? = peopleIds.firstOrNull()
 
     override fun onPostExecute(peopleId: String?) {
         if (!fragment.isAdded) return
+        if (kind == 3) {
+            (fragment as com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AllFiles_Fragment).reloadFiles()
+            return
+        }
         val root = when (kind) {
             2 -> {
                 val profile = fragment as com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew

@@ -38,6 +38,7 @@ class KeystoreCrypto {
     }
 
     companion object {
+        @JvmField
         var instance: KeystoreCrypto? = null
 
         @JvmStatic

@@ -940,5 +940,15 @@ class LoginActivity : NetworkActivity() {
 
         @JvmStatic
         fun runSetUpUIEmpty() {}
+
+        /** The buttons' clicks as LoginClickListener forwards them: try again, back, verify. */
+        @JvmStatic
+        fun onSetupUIWrapperClick(activity: LoginActivity, view: android.view.View?) = activity.setUpUI(true)
+
+        @JvmStatic
+        fun onSecondaryViewClick(activity: LoginActivity, view: android.view.View?) = activity.onBackPressed()
+
+        @JvmStatic
+        fun onDefaultViewClick(activity: LoginActivity, view: android.view.View?) = activity.callVerificationDomainApi()
     }
 }
