@@ -58,7 +58,6 @@ class NominateColleagueViewModel(val repository: AppConfig) : BaseViewModel(null
     /** The nomination alert confirmed: the nomination is sent. */
     fun onAlertConfirmed() = submit()
 
-    @JvmName("selectDelegate")
     fun setDelegate(item: DelegateItem) {
         delegate = item
     }

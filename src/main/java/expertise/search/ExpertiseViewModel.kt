@@ -88,7 +88,6 @@ class ExpertiseViewModel(
     val errorMessage: h0_2<String?> get() = errorDescription
     val viewState: h0_2<Int> get() = errorVisibility
 
-    @JvmName("seedPendingItems")
     fun setPendingItems(items: ArrayList<ExpertiseItem>) {
         pendingItems = ArrayList(items)
     }

@@ -38,7 +38,6 @@ class KeystoreCrypto {
     }
 
     companion object {
-        @JvmField
         var instance: KeystoreCrypto? = null
 
         @JvmStatic

@@ -106,7 +106,6 @@ class CompanyValueViewModel(
     /** The award the values are suggested for (the list is rebuilt when it changes). */
     var searchQuery = ""
 
-    @JvmName("setAwardQuery")
     fun setSearchQuery(awardId: String) {
         searchQuery = awardId
     }

@@ -19,14 +19,11 @@ import sdk.pendo.io.R
  */
 class RecognitionBaseActivity : BaseActivity() {
 
-    // getBinding() below is the Java getter
-    @get:JvmName("bindingProperty")
     lateinit var binding: BaseFilterBinding
 
     /**
      * Owner of the AwardsViewModel that hosted fragments reach through requireActivity().
      */
-    @get:JvmName("viewModelProperty")
     val viewModel: AwardsViewModel by lazy {
         ViewModelProvider(this)[AwardsViewModel::class.java]
     }

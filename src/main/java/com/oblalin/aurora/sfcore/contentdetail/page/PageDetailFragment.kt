@@ -135,12 +135,9 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
     lateinit var binding: FragmentPageDetailBinding
     private lateinit var mWebChromeClient: PageWebChromeClient
     var seeMoreHelper: ExpandableTextHelper? = null
-    @get:JvmName("progressDialogProperty")
     lateinit var progressDialog: Dialog
     var keepWebViewAlive: Boolean = false
-    @get:JvmName("userLanguageProperty")
     lateinit var userLanguage: String
-    @get:JvmName("contentTypeProperty")
     lateinit var contentType: String
     var selectedLanguage: String? = null
 

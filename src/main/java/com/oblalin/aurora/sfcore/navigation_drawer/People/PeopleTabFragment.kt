@@ -243,7 +243,6 @@ class PeopleTabFragment : BaseFragment() {
     val isSearchMode: Boolean get() = isSearchingOnline
 
     fun getFilterSearchField(): EditText = filterSearchEditText
-    @JvmName("getFilterStripAdapter")
     fun getFilterAdapter(): MultiTypeListAdapter = peopleFilterHorizontalAdapter
     fun getSearchInput(): EditText = searchEditText
 

@@ -524,7 +524,6 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
     // The view models and the post progress under the names of the screen's click handler.
     fun getMediaViewModel() = attachmentViewModel
 
-    @JvmName("getPostViewModelOf")
     fun getPostViewModel() = postViewModel
 
     fun setLoading(loading: Boolean) {

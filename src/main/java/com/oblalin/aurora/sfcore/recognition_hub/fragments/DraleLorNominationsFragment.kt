@@ -35,7 +35,6 @@ class DraleLorNominationsFragment : BaseFragment(),
      * arguments and be set on this instance.
      */
     val viewModel by lazy { ViewModelProvider(this)[RecognitionViewModel::class.java] }
-    @JvmName("getViewModelOf")
     fun getViewModel(): RecognitionViewModel = viewModel
     fun nominationsViewModel(): RecognitionViewModel = viewModel
     private var nominationInstanceId: String? = null
