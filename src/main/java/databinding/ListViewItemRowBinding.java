@@ -6,10 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
+import app.binding.StaticLayoutBinding;
 
 /** Menu row of the navigation drawer. */
-public abstract class ListViewItemRowBinding extends ViewDataBinding {
+public abstract class ListViewItemRowBinding extends StaticLayoutBinding {
     public final LinearLayout layoutItem;
     public final ImageView imageviewPlaceHolder;
     public final TextView textviewTitle;
@@ -17,7 +19,7 @@ public abstract class ListViewItemRowBinding extends ViewDataBinding {
     public final SwitchCompat switchSharePoint;
 
     protected ListViewItemRowBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout layoutItem, ImageView imageviewPlaceHolder, TextView textviewTitle, ImageView imageArrow, SwitchCompat switchSharePoint) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root);
         this.layoutItem = layoutItem;
         this.imageviewPlaceHolder = imageviewPlaceHolder;
         this.textviewTitle = textviewTitle;

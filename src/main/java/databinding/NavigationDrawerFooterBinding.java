@@ -3,14 +3,16 @@ package databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
+import app.binding.StaticLayoutBinding;
 
 /** Footer link row of the navigation drawer. */
-public abstract class NavigationDrawerFooterBinding extends ViewDataBinding {
+public abstract class NavigationDrawerFooterBinding extends StaticLayoutBinding {
     public final TextView textFooter;
 
     protected NavigationDrawerFooterBinding(Object bindingComponent, View root, int localFieldCount, TextView textFooter) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root);
         this.textFooter = textFooter;
     }
 }

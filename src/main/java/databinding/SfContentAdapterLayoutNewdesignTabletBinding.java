@@ -4,10 +4,8 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
-
-/** Binding of layout-sw600dp/sf_content_adapter_layout_newdesign, which binds no variables. */
-public class SfContentAdapterLayoutNewdesignTabletBinding extends StaticLayoutBinding {
+/** Binding of layout-sw600dp/sf_content_adapter_layout_newdesign: the same views as the phone row. */
+public class SfContentAdapterLayoutNewdesignTabletBinding extends SfContentAdapterLayoutNewdesignBinding {
   public SfContentAdapterLayoutNewdesignTabletBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }

@@ -6,10 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.oblalin.aurora.commons.views.customtextview.CircleImageView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
+import app.binding.StaticLayoutBinding;
 
 /** Profile header of the navigation drawer. */
-public abstract class SfNavigationDrawerProfileBinding extends ViewDataBinding {
+public abstract class SfNavigationDrawerProfileBinding extends StaticLayoutBinding {
     public final LinearLayout profileContainer;
     public final CircleImageView imageView;
     public final TextView textName;
@@ -17,7 +19,7 @@ public abstract class SfNavigationDrawerProfileBinding extends ViewDataBinding {
     public final ImageView actionIcon;
 
     protected SfNavigationDrawerProfileBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout profileContainer, CircleImageView imageView, TextView textName, TextView textCompanyName, ImageView actionIcon) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root);
         this.profileContainer = profileContainer;
         this.imageView = imageView;
         this.textName = textName;

@@ -1,14 +1,16 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
+import com.simpplr.cb.envestnet.R;
 
-/** Binding of layout/navigation_drawer_footer_app_version, which binds no variables. */
-public class NavigationDrawerFooterAppVersionBinding extends StaticLayoutBinding {
+/** Binding of layout/navigation_drawer_footer_app_version: the views that NavigationDrawerFooterAppVersionBinding names, found by id. */
+public class NavigationDrawerFooterAppVersionBinding extends databinding.NavigationDrawerFooterAppVersionBinding {
   public NavigationDrawerFooterAppVersionBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root);
+    super(bindingComponent, root, 0,
+        (TextView) root.findViewById(R.id.textAppVersion));
   }
 }

@@ -1,14 +1,16 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
+import com.simpplr.cb.envestnet.R;
 
-/** Binding of layout/navigation_drawer_footer, which binds no variables. */
-public class NavigationDrawerFooterBinding extends StaticLayoutBinding {
+/** Binding of layout/navigation_drawer_footer: the views that NavigationDrawerFooterBinding names, found by id. */
+public class NavigationDrawerFooterBinding extends databinding.NavigationDrawerFooterBinding {
   public NavigationDrawerFooterBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root);
+    super(bindingComponent, root, 0,
+        (TextView) root.findViewById(R.id.textFooter));
   }
 }

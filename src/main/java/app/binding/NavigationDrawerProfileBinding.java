@@ -1,14 +1,23 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.oblalin.aurora.commons.views.customtextview.CircleImageView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.StaticLayoutBinding;
+import com.simpplr.cb.envestnet.R;
 
-/** Binding of layout/navigation_drawer_profile, which binds no variables. */
-public class NavigationDrawerProfileBinding extends StaticLayoutBinding {
+/** Binding of layout/navigation_drawer_profile: the views that NavigationDrawerProfileBinding names, found by id. */
+public class NavigationDrawerProfileBinding extends databinding.NavigationDrawerProfileBinding {
   public NavigationDrawerProfileBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root);
+    super(bindingComponent, root, 0,
+        (LinearLayout) root.findViewById(R.id.profileContainer),
+        (CircleImageView) root.findViewById(R.id.imageView),
+        (TextView) root.findViewById(R.id.textName),
+        (TextView) root.findViewById(R.id.textCompanyName),
+        (ImageView) root.findViewById(R.id.actionIcon));
   }
 }
