@@ -21,4 +21,8 @@ class ConfigStore(val namespace: String) {
     /** Fetches and activates the remote values; the task tells whether newer values were activated. */
     @Suppress("UNCHECKED_CAST")
     fun fetchAndActivate(): Task<Any?> = FirebaseRemoteConfig.getInstance().fetchAndActivate() as Task<Any?>
+
+    /** Days after the first launch before the app asks for a review; empty when not configured. */
+    val reviewPromptDays: String
+        get() = FirebaseRemoteConfig.getInstance().getString("reviewPromptDays")
 }

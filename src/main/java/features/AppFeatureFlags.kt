@@ -8,6 +8,7 @@ import app.context.BaseApplication
 class AppFeatureFlags private constructor() {
 
     /** Follow and unfollow events of people and content, for the lists that show follow state. */
+    @JvmField
     val subject: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
     val followAction: io.reactivex.Observable<Any> get() = subject
 

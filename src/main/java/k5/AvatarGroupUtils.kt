@@ -24,4 +24,8 @@ object AvatarGroupUtils {
             view.setImageResource(R.drawable.profile_redesign_placeholder_grey)
         }
     }
+
+    /** The signed-in user's avatar of the write-post box: the same picture or placeholder. */
+    @JvmStatic
+    fun loadAvatar(view: ImageView, url: String?, picasso: Picasso?) = bindProfilePictureAvatarGroup(view, url, picasso)
 }

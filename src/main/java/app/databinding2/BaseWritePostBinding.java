@@ -28,7 +28,7 @@ public abstract class BaseWritePostBinding extends ViewDataBinding {
     public Boolean isFavorite;
     public Boolean isSelected;
     public Boolean isHighlighted;
-    public BaseViewModel viewModel;
+    public QuestionListViewModel viewModel;
 
     protected BaseWritePostBinding(DataBindingComponent bindingComponent, View root,
             ConstraintLayout rootLayout, CircleImageView avatarImage,

@@ -10,7 +10,7 @@ import androidx.lifecycle.h0_2;
 
 import app.awards.ui.QuestionListViewModel;
 import app.config2.AppPreferences;
-import utils.AvatarGroupUtils;
+import k5.AvatarGroupUtils;
 import ui.error.BaseViewModel;
 
 import com.simpplr.cb.envestnet.R;
@@ -76,7 +76,7 @@ public final class WritePostBinding extends BaseWritePostBinding {
         Boolean objIsFavorite = isFavorite;
         Boolean objIsSelected = isSelected;
         Boolean objIsHighlighted = isHighlighted;
-        BaseViewModel objViewModel = viewModel;
+        QuestionListViewModel objViewModel = viewModel;
         long selectedFlags = objDirtyFlags & 0x4cL;
         int goneVisibility = 8;
         int dividerVisibility = 0;
@@ -166,7 +166,7 @@ public final class WritePostBinding extends BaseWritePostBinding {
             Boolean defaultLoading = null;
             h0_2 viewModelLoadingLiveData;
             if (objViewModel != null) {
-                viewModelLoadingLiveData = objViewModel.loadingLiveData;
+                viewModelLoadingLiveData = objViewModel.isLoading();
             } else {
                 viewModelLoadingLiveData = null;
             }

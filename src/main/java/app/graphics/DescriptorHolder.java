@@ -7,7 +7,7 @@ import android.os.ParcelFileDescriptor;
  */
 public final class DescriptorHolder {
 
-    public final androidx.collection.b_2 cache = new androidx.collection.b_2();
+    public final androidx.collection.ArrayMap cache = new androidx.collection.ArrayMap();
 
     public ParcelFileDescriptor descriptor;
 

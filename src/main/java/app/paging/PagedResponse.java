@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.content.ContentItem;
 import app.files.FileListItem2;
-import app.people.PeopleItem2;
+import model.PeopleItem2;
 
 /**
  * One page of mixed results mapped by Gson. Each of files, contents, people and sites has its own

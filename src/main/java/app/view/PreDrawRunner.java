@@ -10,7 +10,7 @@ public final class PreDrawRunner implements ViewTreeObserver.OnPreDrawListener {
     public final int mode;
     public final ViewGroup target;
 
-    public PreDrawRunner(LinearLayout target, ActivityRefreshCoroutine action, int i) {
+    public PreDrawRunner(LinearLayout target, Runnable action, int i) {
         this.mode = i;
         this.target = target;
         this.action = action;
