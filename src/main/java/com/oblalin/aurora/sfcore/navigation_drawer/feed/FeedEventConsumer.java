@@ -296,7 +296,7 @@ public final class FeedEventConsumer implements Consumer {
                                             ((FeedItem2) postFragment.feedItems.get(i)).setAuthoredBy(resultAuthor);
                                             AnalyticsLogger analyticsLogger = AnalyticsLogger.getInstance();
                                             String postId = ((FeedItem2) postFragment.feedItems.get(i)).getId();
-                                            String feedScreenName = AppUtils.feedScreenName(postFragment.comingFrom);
+                                            String feedScreenName = AppUtils.feedAnalyticsSource(postFragment.comingFrom);
                                             String contentId = postFragment.getArguments().getString("contentId");
                                             String siteIds = postFragment.getArguments().getString("siteIds");
                                             analyticsLogger.getClass();

@@ -81,7 +81,7 @@ public final class FeedItemViewHolder extends RecyclerView.ViewHolder
 
     @Override
     public final void onClick(View view) {
-        int index = c();
+        int index = getBindingAdapterPosition();
         // The comments area opens either the Q&A tab screen or the plain feed screen.
         if (view.getId() == R.id.allCommentslayout) {
             FeedItem2 item = ((FeedItem2) adapter.posts.get(index));

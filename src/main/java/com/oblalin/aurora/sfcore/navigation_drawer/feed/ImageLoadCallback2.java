@@ -29,8 +29,8 @@ public final class ImageLoadCallback2 implements Callback {
     public final void onSuccess() { }
 
     /**
-     * Mode 0 expects the sfcore WritePostActivity, and any other mode expects the zeus one.
-     * Passing the other kind fails the cast. In both cases one view is hidden and another is shown
+     * Every mode expects the WritePostActivity, which both app types share; any other activity
+     * fails the cast. In both cases one view is hidden and another is shown
      * with resId as its background.
      */
     @Override
@@ -43,10 +43,10 @@ public final class ImageLoadCallback2 implements Callback {
                 activity.sharedPostPlaceholder.setBackgroundResource(resId);
                 break;
             default:
-                com.oblalin.aurora.zeus.navigation_drawer.Feed.WritePostActivity activity1 = (com.oblalin.aurora.zeus.navigation_drawer.Feed.WritePostActivity) this.activity;
-                activity1.mentionTopSeparator.setVisibility(View.GONE);
-                activity1.isShareFlow.setVisibility(View.VISIBLE);
-                activity1.isShareFlow.setBackgroundResource(resId);
+                WritePostActivity activity1 = (WritePostActivity) this.activity;
+                activity1.sharedPostView.setVisibility(View.GONE);
+                activity1.sharedPostPlaceholder.setVisibility(View.VISIBLE);
+                activity1.sharedPostPlaceholder.setBackgroundResource(resId);
                 break;
         }
     }

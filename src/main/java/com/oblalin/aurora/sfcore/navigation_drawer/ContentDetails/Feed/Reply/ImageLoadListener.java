@@ -102,7 +102,7 @@ public final class ImageLoadListener implements RequestListener {
             default:
                 com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment replyFragment =
                         (com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment) host;
-                replyFragment.completeLinkLayout.setVisibility(View.GONE);
+                replyFragment.linkContainer.setVisibility(View.GONE);
                 replyFragment.singleImageLayout.setVisibility(View.GONE);
                 replyFragment.setVideoPreview((ContentItem) data, false);
                 return false;

@@ -82,7 +82,7 @@ public final class ImageRequestListener implements RequestListener<Drawable> {
                 ((CarousalAdapter) adapter).loadCampaignImage(((CarouselItem) owner).getCampaignData().getOembed(), ((CarousalViewHolder) payload).sliderImage, ((CarousalViewHolder) payload).campaignPlaceholder);
                 return false;
             case 2:
-                ((CampaignCarouselAdapter) adapter).bindCampaignImage((CarouselItem) owner, ((EventViewHolder) payload).sliderImage, ((EventViewHolder) payload).campaignPlaceholder);
+                ((CampaignCarouselAdapter) adapter).bind((CarouselItem) owner, ((EventViewHolder) payload).sliderImage, ((EventViewHolder) payload).campaignPlaceholder);
                 return false;
             case 3:
                 ((CarouselAdapter) adapter).setMediaBackground((CarouselItem) owner, ((CarouselViewHolder) payload).sliderImage, ((CarouselViewHolder) payload).videoPlayButton);

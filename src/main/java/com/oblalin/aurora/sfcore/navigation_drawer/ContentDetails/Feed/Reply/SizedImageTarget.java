@@ -44,7 +44,7 @@ public final class SizedImageTarget extends ResourceTarget {
             default: {
                 int minimumWidth = drawable.getMinimumWidth();
                 int minimumHeight = drawable.getMinimumHeight();
-                com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListViewHolder viewHolder = (com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListViewHolder) holder;
+                com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder viewHolder = (com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyViewHolder) holder;
                 // Every non-zero mode maps to ResizeTask mode 4, which converts with DisplayUtils
                 // instead of AppUtils.
                 viewHolder.contentLayout.post(new ResizeTask(this, minimumWidth, minimumHeight, 4));

@@ -1547,7 +1547,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
                     twoImagesParentView!!.visibility = View.GONE
                     firstImageParent!!.visibility = View.VISIBLE
                     val requestBuilder = glideRequestManager!!.load(asset).centerCrop().dontAnimate()
-                    requestBuilder.into(ImageLoadListener(this, density))
+                    requestBuilder.into(ZeusReplyImageTarget(this, density))
                 } else if (filteredImages.size == 2) {
                     // Two tiles share the screen width less 25dp. For example, on a 1080px-wide
                     // display at 3x density, (1080 - 75) / 2 = 502px per square tile.

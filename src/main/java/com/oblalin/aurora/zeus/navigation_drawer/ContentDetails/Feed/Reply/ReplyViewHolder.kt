@@ -20,10 +20,10 @@ class ReplyViewHolder(view: View) : o1_2(view) {
     @JvmField val linkPreviewView: View = view.findViewById(R.id.replyLinkPreview)
     @JvmField val videoBackground: View = linkPreviewView
 
-    /** The card's picture part, sized to the picture once loaded. */
+    /** The card's picture part; its picture is sized to the picture once loaded. */
     @JvmField val contentView: View = view.findViewById(R.id.replyLinkContent)
-    @JvmField val contentLayout: View = contentView
     @JvmField val imagePreview: ImageView = view.findViewById(R.id.replyLinkImage)
+    @JvmField val contentLayout: ImageView = imagePreview
     @JvmField val videoIndicator: ImageView = view.findViewById(R.id.replyLinkVideo)
     @JvmField val progressView: ProgressBar = view.findViewById(R.id.replyLinkProgress)
     @JvmField val placeholderView: ImageView = view.findViewById(R.id.replyLinkPlaceholder)
