@@ -114,6 +114,7 @@ open class DatabaseManager protected constructor(context: Context, name: String)
     }
 
     /** The app's Room database (recent mentions and topics, cached pages). */
+    @get:JvmName("roomDatabase")
     val database: com.oblalin.aurora.commons.database.core.AppDatabase
         get() = com.oblalin.aurora.commons.database.core.AppDatabase.getInstance(BaseApplication.instance)
 

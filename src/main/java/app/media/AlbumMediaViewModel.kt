@@ -18,6 +18,7 @@ class AlbumMediaViewModel(
     var selectedCount: Int = 0
     val selectionState: SequentialLiveData<Boolean> = SequentialLiveData()
     var ownAlbum: Boolean = false
+    @set:JvmName("setIsOwnAlbum")
     var isOwnAlbum: Boolean
         get() = ownAlbum
         set(value) { ownAlbum = value }
@@ -67,6 +68,7 @@ class AlbumMediaViewModel(
     }
 
     /** An item without an id was never counted: nothing to deselect. */
+    @JvmName("deselectMediaOrNull")
     fun deselectMedia(id: String?) {
         id?.let { deselectMedia(it) }
     }

@@ -16,6 +16,7 @@ class NominateColleagueViewModel(val repository: AppConfig) : BaseViewModel(null
 
     var note: String? = null
     var person: PeopleItem? = null
+    @set:JvmName("assignDelegate")
     var delegate: DelegateItem? = null
     val isSubmit = h0_2<Boolean>()
     /**

@@ -88,6 +88,7 @@ class ExpertiseViewModel(
     val errorMessage: h0_2<String?> get() = errorDescription
     val viewState: h0_2<Int> get() = errorVisibility
 
+    @JvmName("assignPendingItems")
     fun setPendingItems(items: ArrayList<ExpertiseItem>) {
         pendingItems = ArrayList(items)
     }

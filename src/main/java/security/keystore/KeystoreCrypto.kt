@@ -38,6 +38,7 @@ class KeystoreCrypto {
     }
 
     companion object {
+        @get:JvmName("instanceOrNull") @set:JvmName("assignInstance")
         var instance: KeystoreCrypto? = null
 
         @JvmStatic

@@ -104,6 +104,7 @@ class CompanyValueViewModel(
     }
 
     /** The award the values are suggested for (the list is rebuilt when it changes). */
+    @set:JvmName("assignSearchQuery")
     var searchQuery = ""
 
     fun setSearchQuery(awardId: String) {

@@ -19,11 +19,13 @@ import sdk.pendo.io.R
  */
 class RecognitionBaseActivity : BaseActivity() {
 
+    @get:JvmName("bindingValue")
     lateinit var binding: BaseFilterBinding
 
     /**
      * Owner of the AwardsViewModel that hosted fragments reach through requireActivity().
      */
+    @get:JvmName("lazyViewModel")
     val viewModel: AwardsViewModel by lazy {
         ViewModelProvider(this)[AwardsViewModel::class.java]
     }

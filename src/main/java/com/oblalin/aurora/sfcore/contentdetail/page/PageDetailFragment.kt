@@ -135,9 +135,12 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
     lateinit var binding: FragmentPageDetailBinding
     private lateinit var mWebChromeClient: PageWebChromeClient
     var seeMoreHelper: ExpandableTextHelper? = null
+    @get:JvmName("progressDialogValue")
     lateinit var progressDialog: Dialog
     var keepWebViewAlive: Boolean = false
+    @get:JvmName("userLanguageValue")
     lateinit var userLanguage: String
+    @get:JvmName("contentTypeValue")
     lateinit var contentType: String
     var selectedLanguage: String? = null
 

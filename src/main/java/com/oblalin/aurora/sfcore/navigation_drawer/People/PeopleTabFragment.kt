@@ -243,6 +243,7 @@ class PeopleTabFragment : BaseFragment() {
     val isSearchMode: Boolean get() = isSearchingOnline
 
     fun getFilterSearchField(): EditText = filterSearchEditText
+    @JvmName("peopleFilterAdapter")
     fun getFilterAdapter(): MultiTypeListAdapter = peopleFilterHorizontalAdapter
     fun getSearchInput(): EditText = searchEditText
 

@@ -35,6 +35,7 @@ class DraleLorNominationsFragment : BaseFragment(),
      * arguments and be set on this instance.
      */
     val viewModel by lazy { ViewModelProvider(this)[RecognitionViewModel::class.java] }
+    @JvmName("viewModelOf")
     fun getViewModel(): RecognitionViewModel = viewModel
     fun nominationsViewModel(): RecognitionViewModel = viewModel
     private var nominationInstanceId: String? = null
