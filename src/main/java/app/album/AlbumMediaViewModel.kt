@@ -26,7 +26,6 @@ class AlbumMediaViewModel(val repository: PeopleApi) : BaseViewModel(null) {
     @set:JvmName("setIsOwnAlbum")
     var isOwnAlbum: Boolean
         get() = ownAlbum
-        @JvmName("setIsOwnAlbum")
         set(value) { ownAlbum = value }
     /**
      * Adding is allowed only when the number of picked items equals this count exactly, not when
