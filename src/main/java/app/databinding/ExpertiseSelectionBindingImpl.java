@@ -289,7 +289,7 @@ public final class ExpertiseSelectionBindingImpl extends ExpertiseSelectionBindi
             if ((oldDirtyFlags & 0x3001L) != 0L) {
                 LiveData<?> viewModelTitleText;
                 if (viewModel1 != null) {
-                    viewModelTitleText = viewModel1.titleText;
+                    viewModelTitleText = viewModel1.getErrorTitle();
                 } else {
                     viewModelTitleText = null;
                 }
@@ -304,7 +304,7 @@ public final class ExpertiseSelectionBindingImpl extends ExpertiseSelectionBindi
             }
             if ((oldDirtyFlags & 0x3002L) != 0L) {
                 if (viewModel1 != null) {
-                    viewModelIsNextEnabled = viewModel1.isNextEnabled;
+                    viewModelIsNextEnabled = viewModel1.hasData;
                 } else {
                     viewModelIsNextEnabled = null;
                 }
@@ -344,7 +344,7 @@ public final class ExpertiseSelectionBindingImpl extends ExpertiseSelectionBindi
             if ((oldDirtyFlags & 0x3004L) != 0L) {
                 LiveData<?> viewModelIsLoading;
                 if (viewModel1 != null) {
-                    viewModelIsLoading = viewModel1.isLoading;
+                    viewModelIsLoading = viewModel1.getLoading();
                 } else {
                     viewModelIsLoading = null;
                 }
@@ -356,7 +356,7 @@ public final class ExpertiseSelectionBindingImpl extends ExpertiseSelectionBindi
             if ((oldDirtyFlags & 0x3008L) != 0L) {
                 LiveData<?> viewModelSearchQuery;
                 if (viewModel1 != null) {
-                    viewModelSearchQuery = viewModel1.searchQuery;
+                    viewModelSearchQuery = viewModel1.getCachedQuery();
                 } else {
                     viewModelSearchQuery = null;
                 }
@@ -479,7 +479,7 @@ public final class ExpertiseSelectionBindingImpl extends ExpertiseSelectionBindi
             if ((oldDirtyFlags & 0x3800L) != 0L) {
                 LiveData<?> viewModelSubtitleText;
                 if (viewModel1 != null) {
-                    viewModelSubtitleText = viewModel1.subtitleText;
+                    viewModelSubtitleText = viewModel1.getErrorDescription();
                 } else {
                     viewModelSubtitleText = null;
                 }
@@ -520,7 +520,7 @@ public final class ExpertiseSelectionBindingImpl extends ExpertiseSelectionBindi
         // only in that case.
         if ((oldDirtyFlags & 0x80000000L) != 0L) {
             if (viewModel1 != null) {
-                viewModelIsNextEnabled = viewModel1.isNextEnabled;
+                viewModelIsNextEnabled = viewModel1.hasData;
             }
             updateLiveDataRegistration(1, viewModelIsNextEnabled);
             showSelectedCount = safeUnbox(viewModelIsNextEnabled != null

@@ -23,8 +23,8 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
 import java.util.HashMap;
 
 /**
- * Binds a CompanyValueViewModel to the selected-values screen. Dirty bits: 1 nextEnabledLiveData,
- * 2 refreshingLiveData, 4 errorLiveData, 16 companyValueSelection, 32 awardsLiveData, 64
+ * Binds a CompanyValueViewModel to the selected-values screen. Dirty bits: 1 hasData (next enabled),
+ * 2 loading (refreshing), 4 errorDescription, 16 companyValueSelection, 32 awardsLiveData, 64
  * selectedValuesHolder, 1024 full invalidate. Every section mask also holds 512 and 1024, so
  * either bit rebinds every section. Bits above 1024 are set only inside one executeBindings pass.
  */
@@ -254,7 +254,7 @@ public final class SelectedValuesBinding extends ExpertiseSelectionBindingBase {
         if ((1655 & j) != 0) {
             if ((j & 1537) != 0) {
                 if (companyValueViewModel != null) {
-                    liveData = companyValueViewModel.nextEnabledLiveData;
+                    liveData = companyValueViewModel.hasData;
                 } else {
                     liveData = null;
                 }
@@ -296,7 +296,7 @@ public final class SelectedValuesBinding extends ExpertiseSelectionBindingBase {
             if ((j & 1538) != 0) {
                 LiveData<Boolean> liveData3;
                 if (companyValueViewModel != null) {
-                    liveData3 = companyValueViewModel.refreshingLiveData;
+                    liveData3 = companyValueViewModel.getLoading();
                 } else {
                     liveData3 = null;
                 }
@@ -308,7 +308,7 @@ public final class SelectedValuesBinding extends ExpertiseSelectionBindingBase {
             if ((j & 1540) != 0) {
                 LiveData<String> liveData2;
                 if (companyValueViewModel != null) {
-                    liveData2 = companyValueViewModel.getErrorLiveData();
+                    liveData2 = companyValueViewModel.getErrorDescription();
                 } else {
                     liveData2 = null;
                 }
@@ -329,7 +329,7 @@ public final class SelectedValuesBinding extends ExpertiseSelectionBindingBase {
             if ((j & 1568) != 0) {
                 LiveData<Boolean> liveData5;
                 if (companyValueViewModel != null) {
-                    liveData5 = companyValueViewModel.getAwardsLiveData();
+                    liveData5 = (LiveData) companyValueViewModel.getAwardsLiveData();
                 } else {
                     liveData5 = null;
                 }
@@ -429,7 +429,7 @@ public final class SelectedValuesBinding extends ExpertiseSelectionBindingBase {
         int i6 = 0;
         if ((j & 268435456) != 0) {
             if (companyValueViewModel != null) {
-                liveData = companyValueViewModel.nextEnabledLiveData;
+                liveData = companyValueViewModel.hasData;
             }
             updateLiveDataRegistration(0, liveData);
             // If the LiveData is still null, the value from the earlier read is reused.
