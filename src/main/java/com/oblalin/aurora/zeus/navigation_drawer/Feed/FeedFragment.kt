@@ -130,6 +130,20 @@ class FeedFragment : BaseFragment() {
         }
     }
 
+    /** Sends again a post that failed: its text [body] with its attached [files]; the feed is then loaded again. */
+    fun retryFailedComment(files: List<com.oblalin.aurora.zeus.model.feed.AttachedFileItem>?, position: Int, body: String) {
+        val data = org.json.JSONObject()
+        data.put("textBody", "<p>" + body.replace("\n", "</p><p>") + "</p>")
+        val siteId = arguments?.getString("siteId")
+        if (!siteId.isNullOrEmpty()) data.put("feedElementType", "site").put("subjectId", siteId)
+        else data.put("feedElementType", "news").put("subjectId", "me")
+        val fileIds = org.json.JSONArray()
+        files?.mapNotNull { it.fileId }?.forEach { fileIds.put(it) }
+        if (fileIds.length() > 0) data.put("listOfAttachedFileId", fileIds)
+        viewmodel.ComposerRepository().createPost(data.toString(), mapOf("position" to position))
+            .observe(viewLifecycleOwner) { loadFeed(true) }
+    }
+
     /** Shows the no-posts message in place of the list. */
     fun showEmptyView() {
         emptyView?.visibility = View.VISIBLE

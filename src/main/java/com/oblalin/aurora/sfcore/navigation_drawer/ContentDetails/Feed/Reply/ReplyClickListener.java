@@ -25,7 +25,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedAdapter;
 import com.oblalin.aurora.zeus.model.feed.AttachedFileItem;
 import com.oblalin.aurora.zeus.model.feed.FeedContent;
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyListAdapter;
-import app.feed4.FeedListAdapter;
+import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
