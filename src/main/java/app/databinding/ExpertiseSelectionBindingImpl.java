@@ -382,7 +382,7 @@ public final class ExpertiseSelectionBindingImpl extends ExpertiseSelectionBindi
             if ((oldDirtyFlags & 0x3052L) != 0L) {
                 LiveData<?> viewModelSelectedUsers;
                 if (viewModel1 != null) {
-                    viewModelSelectedUsers = viewModel1.selectedUsers;
+                    viewModelSelectedUsers = viewModel1.getLoadingState();
                 } else {
                     viewModelSelectedUsers = null;
                 }
