@@ -1227,6 +1227,10 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     }
 
     companion object {
+        /** The class's stability flag as compiled Java code reads it. */
+        @JvmField
+        val `$stable` = 0
+
         const val DEFAULT_MENU_ID = 0
 
         /**

@@ -138,6 +138,10 @@ open class ShareCampaignActivity : NetworkActivity() {
     lateinit var campaignObserver: b1_2
 
     companion object {
+        /** The class's stability flag as compiled Java code reads it. */
+        @JvmField
+        val `$stable` = 0
+
         const val RESULT_OK_CODE = 0
 
         // Finishes the screen once every selected network has been shared.

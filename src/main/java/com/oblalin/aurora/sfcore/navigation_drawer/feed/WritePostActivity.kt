@@ -317,6 +317,10 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
     val animationDuration = 200
 
     companion object {
+        /** The class's stability flag as compiled Java code reads it. */
+        @JvmField
+        val `$stable` = 0
+
         @JvmField
         val DEFAULT_FLAG = 0
 

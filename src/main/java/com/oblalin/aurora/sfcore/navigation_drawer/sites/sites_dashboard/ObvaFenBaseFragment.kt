@@ -133,4 +133,11 @@ class ObvaFenBaseFragment : BaseFragment() {
     } catch (e: Exception) {
         null
     }
+
+    /** Records [event] for the open site: the screen ([screen]) and the section shown ([section]). */
+    fun trackEvent(event: analytics.events.AnalyticsEvent, screen: String, section: String) {
+        val properties = org.json.JSONObject().put("screen", screen).put("section", section)
+        currentSiteId?.let { properties.put("site_id", it) }
+        analytics.events.AnalyticsTracker.trackEvent(event, properties)
+    }
 }

@@ -4230,6 +4230,10 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     }
 
     companion object {
+        /** The class's stability flag as compiled Java code reads it. */
+        @JvmField
+        val `$stable` = 0
+
         const val INITIAL_STATE = 0
 
         // Drops recent comments whose id is not valid.
