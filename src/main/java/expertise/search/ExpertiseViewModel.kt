@@ -39,6 +39,7 @@ class ExpertiseViewModel(
     val queryEvents = SequentialLiveData<Boolean>()
     val selectionEvents = SequentialLiveData<Any>()
     /** The expertise chosen before the screen opened; they seed the selection of the first load. */
+    @set:JvmName("setPendingItemsValue")
     var pendingItems = ArrayList<ExpertiseItem>()
 
     suspend fun loadExpertise(
@@ -88,7 +89,13 @@ class ExpertiseViewModel(
     val errorMessage: h0_2<String?> get() = errorDescription
     val viewState: h0_2<Int> get() = errorVisibility
 
-    @JvmName("assignPendingItems")
+    /** The listed expertise, in list order. */
+    val resultList: List<ExpertiseItem> get() = selectedItems.filterIsInstance<ExpertiseItem>()
+
+    /** Taps on a listed expertise (its choice already toggled), as (its index in resultList, the expertise). */
+    val messages = SequentialLiveData<Pair<Int, ExpertiseItem>>()
+
+    @JvmName("pendingItems")
     fun setPendingItems(items: ArrayList<ExpertiseItem>) {
         pendingItems = ArrayList(items)
     }

@@ -38,7 +38,7 @@ class KeystoreCrypto {
     }
 
     companion object {
-        @get:JvmName("instanceOrNull") @set:JvmName("assignInstance")
+        @JvmField
         var instance: KeystoreCrypto? = null
 
         @JvmStatic

@@ -163,6 +163,7 @@ class PeopleTabFragment : BaseFragment() {
     lateinit var peopleViewModel: PeopleFetchSingleTarget
     lateinit var peopleFilterViewModel: PeopleFetchTarget
     lateinit var peopleAdapter: PeopleListAdapter
+    @get:JvmName("filterAdapterValue")
     lateinit var filterAdapter: AwardFilterCallback
     var departmentFilter: FilterModel? = null
     var locationFilter: FilterModel? = null
@@ -243,7 +244,7 @@ class PeopleTabFragment : BaseFragment() {
     val isSearchMode: Boolean get() = isSearchingOnline
 
     fun getFilterSearchField(): EditText = filterSearchEditText
-    @JvmName("peopleFilterAdapter")
+    @JvmName("filterListAdapter")
     fun getFilterAdapter(): MultiTypeListAdapter = peopleFilterHorizontalAdapter
     fun getSearchInput(): EditText = searchEditText
 
@@ -447,6 +448,9 @@ class PeopleTabFragment : BaseFragment() {
         }
         refreshFilterList()
     }
+
+    /** The list shown for a short search input, read again (after a tap on one of its rows). */
+    fun showRecentSearches() = refreshFilterList()
 
     fun refreshFilterList() {
         if (isSearchRequested) {

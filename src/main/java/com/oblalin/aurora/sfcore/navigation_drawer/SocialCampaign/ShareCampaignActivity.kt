@@ -77,7 +77,7 @@ open class ShareCampaignActivity : NetworkActivity() {
     val picassoInstance: c0_2
     val compositeDisposable: CompositeDisposable = CompositeDisposable()
     var shareDisposable: Disposable? = null
-    var isSnackbarShown = false
+    @JvmField var isSnackbarShown = false
     var isLinkedinConnected = false
     var isLinkedinAuthorized = false
     var isTwitterConnected = false
@@ -138,7 +138,7 @@ open class ShareCampaignActivity : NetworkActivity() {
     lateinit var campaignObserver: b1_2
 
     companion object {
-        /** The class's stability flag as compiled Java code reads it. */
+        /** The stability flag that the compiled callers read. */
         @JvmField
         val `$stable` = 0
 

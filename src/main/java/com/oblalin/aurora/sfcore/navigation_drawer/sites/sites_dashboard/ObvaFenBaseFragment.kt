@@ -119,6 +119,14 @@ class ObvaFenBaseFragment : BaseFragment() {
         toolbarTitle?.text = titlehere
     }
 
+    /** A section of the site was opened: [event] with the reporting screen and the section's name. */
+    fun trackEvent(event: analytics.events.AnalyticsEvent, source: String?, section: String?) {
+        analytics.events.AnalyticsTracker.trackEvent(
+            event,
+            org.json.JSONObject().put("source", source).put("section", section).put("site_id", currentSiteId)
+        )
+    }
+
     /** Marks the tab of the section shown. */
     fun updateSelectedTab(position: Int) {
         val tab = tabLayout?.getTabAt(position) ?: return
@@ -132,12 +140,5 @@ class ObvaFenBaseFragment : BaseFragment() {
         site?.toString()
     } catch (e: Exception) {
         null
-    }
-
-    /** Records [event] for the open site: the screen ([screen]) and the section shown ([section]). */
-    fun trackEvent(event: analytics.events.AnalyticsEvent, screen: String, section: String) {
-        val properties = org.json.JSONObject().put("screen", screen).put("section", section)
-        currentSiteId?.let { properties.put("site_id", it) }
-        analytics.events.AnalyticsTracker.trackEvent(event, properties)
     }
 }

@@ -281,7 +281,6 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
      * Stays null until replies are loaded. The companion helpers check for null before touching
      * it.
      */
-    @JvmField
     var recentComments: ArrayList<FeedContent> = ArrayList()
     /** The replies as Java code reads them through a getter (the field stays for the others). */
     fun getRecentComments(): ArrayList<FeedContent> = recentComments
@@ -479,6 +478,13 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     var postType = ""
     lateinit var flexBoxLayout: FlexBoxLayout
     var nestedScrollView: NestedScrollView? = null
+
+    // The scroll listener reads these through getters.
+    fun getHighlightedCommentIndex(): Int = highlightedCommentIndex
+    fun getHasMoreItems(): Boolean = hasMoreItems
+    fun getFeedType(): String = feedType
+    fun getRecentComments(): ArrayList<FeedContent> = recentComments
+    fun getNestedScrollView(): NestedScrollView? = nestedScrollView
     var containerLayout: LinearLayout? = null
     var repliesCountText: TextView? = null
     var mediaOverlay: RelativeLayout? = null
@@ -496,7 +502,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     var plusIcon: ImageView? = null
     val helper: DialogHelper = DialogHelper()
     var videoPlayButton: ImageView? = null
-    var completeLinkLayout: LinearLayout? = null
+    @JvmField var completeLinkLayout: LinearLayout? = null
     var photosLayout: LinearLayout? = null
     var attachedFilesRecyclerview: RecyclerView? = null
     var linearLayoutComment: LinearLayout? = null
@@ -4230,7 +4236,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     }
 
     companion object {
-        /** The class's stability flag as compiled Java code reads it. */
+        /** The stability flag that the compiled callers read. */
         @JvmField
         val `$stable` = 0
 
