@@ -27,9 +27,9 @@ public class y_2 {
 
     public c0_2 a() {
         Cache cache = new LruCache(context);
-        Stats stats = new k0_2(cache);
+        k0_2 stats = new k0_2(cache);
         Downloader loader = downloader != null ? downloader : new OkHttp3Downloader(context);
-        Dispatcher dispatcher = new k_2(context, new f0_2(), c0_2.m, loader, cache, stats);
+        k_2 dispatcher = new k_2(context, new f0_2(), c0_2.m, loader, cache, stats);
         return new c0_2(context, dispatcher, cache, listener, Picasso.RequestTransformer.IDENTITY, stats);
     }
 }
