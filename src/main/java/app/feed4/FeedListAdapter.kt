@@ -67,9 +67,6 @@ class FeedListAdapter : r0_2 {
     val payload: Any
     val context: Context
     val items: Any
-    /** The type-2 feed's posts and screen, as the failed-post retry (a kind nothing opens) reads them. */
-    @JvmField val posts = ArrayList<Any?>()
-    @JvmField var feedFragment: com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment? = null
     /** Takes the give-recognition tap of the award rows (ViewClickListener kind 6). */
     lateinit var manageAwardListener: com.oblalin.aurora.commons.recognition_hub.IManageAwardListener
 

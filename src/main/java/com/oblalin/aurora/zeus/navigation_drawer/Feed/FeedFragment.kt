@@ -10,18 +10,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.feed2.FeedLoader
 import app.awards.filter.FeedAdapter
 import app.devicetoken.ContentSource
 import app.repository.BaseApiRepository
-import com.oblalin.aurora.commons.model.base.BaseResponse
 import com.oblalin.aurora.commons.views.ObservableWebView
-import com.oblalin.aurora.zeus.model.feed.AttachedFileItem
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.simpplr.cb.envestnet.R
 import kotlinx.coroutines.launch
-import org.json.JSONArray
-import org.json.JSONObject
 
 /**
  * App type 2's feed: the posts of the home feed, a site, a content, the user's favourites or a
@@ -135,36 +130,6 @@ class FeedFragment : BaseFragment() {
         }
     }
 
-<<<<<<< HEAD
-    /**
-     * Sends again a post that failed: its text [body] with the attached [files] already uploaded.
-     * Once the back end has it the feed is loaded again; a failure is logged.
-     */
-    fun retryFailedComment(files: List<AttachedFileItem>?, position: Int, body: String) {
-        val data = JSONObject().put("textBody", "<p>" + body.replace("\n", "</p><p>") + "</p>")
-        val siteId = arguments?.getString("siteId")
-        if (!siteId.isNullOrEmpty()) {
-            data.put("feedElementType", "site").put("subjectId", siteId)
-        } else {
-            data.put("feedElementType", "news").put("subjectId", "me")
-        }
-        val fileIds = JSONArray()
-        files?.mapNotNull { it.fileId?.takeIf { id -> id.isNotEmpty() } }?.forEach { fileIds.put(it) }
-        if (fileIds.length() > 0) data.put("listOfAttachedFileId", fileIds)
-        FeedLoader.getInstance().replyItems?.createFeedPost(data.toString())
-            ?.enqueue(object : retrofit2.Callback<BaseResponse<com.oblalin.aurora.sfcore.model.feed.FeedItem2>> {
-                override fun onResponse(
-                    call: retrofit2.Call<BaseResponse<com.oblalin.aurora.sfcore.model.feed.FeedItem2>>,
-                    response: retrofit2.Response<BaseResponse<com.oblalin.aurora.sfcore.model.feed.FeedItem2>>
-                ) {
-                    if (isAdded && response.isSuccessful) loadFeed(true)
-                }
-
-                override fun onFailure(call: retrofit2.Call<BaseResponse<com.oblalin.aurora.sfcore.model.feed.FeedItem2>>, t: Throwable) {
-                    logging.Logger.logException(t)
-                }
-            })
-=======
     /** Sends again a post that failed: its text [body] with its attached [files]; the feed is then loaded again. */
     fun retryFailedComment(files: List<com.oblalin.aurora.zeus.model.feed.AttachedFileItem>?, position: Int, body: String) {
         val data = org.json.JSONObject()
@@ -177,7 +142,6 @@ class FeedFragment : BaseFragment() {
         if (fileIds.length() > 0) data.put("listOfAttachedFileId", fileIds)
         viewmodel.ComposerRepository().createPost(data.toString(), mapOf("position" to position))
             .observe(viewLifecycleOwner) { loadFeed(true) }
->>>>>>> main
     }
 
     /** Shows the no-posts message in place of the list. */
