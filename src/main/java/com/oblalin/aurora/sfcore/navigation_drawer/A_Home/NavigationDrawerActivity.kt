@@ -378,15 +378,6 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
      * This does nothing when there is no toolbar. Otherwise the profile icon gives way to a back
      * arrow, and the drawer is locked while it shows.
      */
-    /** The bottom bar shows while the search results are scrolled and hides back at the top. */
-    fun showNavigationBar() {
-        if (::bottomNavigationView.isInitialized) bottomNavigationView.visibility = View.VISIBLE
-    }
-
-    fun hideNavigationBar() {
-        if (::bottomNavigationView.isInitialized) bottomNavigationView.visibility = View.GONE
-    }
-
     fun showBackArrow() {
         includedToolbar?.let {
             it.setNavigationIcon(R.drawable.back_arrow)

@@ -282,8 +282,6 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
      * it.
      */
     var recentComments: ArrayList<FeedContent> = ArrayList()
-    /** The replies as Java code reads them through a getter (the field stays for the others). */
-    fun getRecentComments(): ArrayList<FeedContent> = recentComments
     lateinit var errorFileUpload: ImageView
     lateinit var topicMentionViewModel: TopicMentionViewModel
     lateinit var dateLayout: View
@@ -479,12 +477,6 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     lateinit var flexBoxLayout: FlexBoxLayout
     var nestedScrollView: NestedScrollView? = null
 
-    // The scroll listener reads these through getters.
-    fun getHighlightedCommentIndex(): Int = highlightedCommentIndex
-    fun getHasMoreItems(): Boolean = hasMoreItems
-    fun getFeedType(): String = feedType
-    fun getRecentComments(): ArrayList<FeedContent> = recentComments
-    fun getNestedScrollView(): NestedScrollView? = nestedScrollView
     var containerLayout: LinearLayout? = null
     var repliesCountText: TextView? = null
     var mediaOverlay: RelativeLayout? = null
