@@ -1,5 +1,6 @@
 package app.components
 
+import android.content.SharedPreferences
 import app.context.BaseApplication
 import app.ui.EventDateFormatter
 
@@ -10,4 +11,8 @@ object AppComponents {
     @JvmStatic
     fun formatDateTime(isoDate: String): String =
         EventDateFormatter.formatDateTimeAt(EventDateFormatter(0), isoDate, BaseApplication.context)
+
+    /** Whether a user is logged in, as [prefs] (the "NextPageTokenPopular" preferences) record it. */
+    @JvmStatic
+    fun isSessionActive(prefs: SharedPreferences): Boolean = prefs.getBoolean("setUserLoggedIn", false)
 }

@@ -79,7 +79,7 @@ public final class HomeNavigationTask implements Runnable {
                             if (AppComponents.isSessionActive(PrefsHolder.getPrefs())) {
                                 Home_BaseActivity frag = activity;
                                 frag.startRefresh();
-                                frag.getHomeViewModel().refresh(true);
+                                frag.refreshScreen();
                             }
                         }
                     }

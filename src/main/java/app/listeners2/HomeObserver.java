@@ -43,7 +43,7 @@ public final class HomeObserver implements Observer {
                 {
                     String responsedata = ((String) responseInterface.getResponseData());
                     g_2.C(activity, responsedata, true, true);
-                    activity.handleResponse(responsedata);
+                    activity.onExternalLinkOpened();
                 }
                 break;
 

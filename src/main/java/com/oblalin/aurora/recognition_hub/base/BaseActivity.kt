@@ -47,6 +47,14 @@ abstract class BaseActivity : LocaleActivity() {
     /** Subscriptions of the screen, disposed with it. */
     val compositeDisposable = CompositeDisposable()
 
+    /** What the app config's state asks this screen to show, for the screens that handle it. */
+    @JvmField
+    var dialogManager: StateDialogs? = null
+
+    /** Where the app config's menu state leads, for the screens that handle it. */
+    @JvmField
+    var navigationHelper: StateNavigator? = null
+
     /** The app-update prompt is on screen; cleared once it is answered. */
     @JvmField
     var isUpdateDialogShowing: Boolean = false
