@@ -476,7 +476,6 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     var postType = ""
     lateinit var flexBoxLayout: FlexBoxLayout
     var nestedScrollView: NestedScrollView? = null
-
     var containerLayout: LinearLayout? = null
     var repliesCountText: TextView? = null
     var mediaOverlay: RelativeLayout? = null
