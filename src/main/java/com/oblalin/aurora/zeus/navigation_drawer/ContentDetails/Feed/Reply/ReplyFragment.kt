@@ -281,6 +281,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
      * Stays null until replies are loaded. The companion helpers check for null before touching
      * it.
      */
+    @JvmField
     var recentComments: ArrayList<FeedContent> = ArrayList()
     lateinit var errorFileUpload: ImageView
     lateinit var topicMentionViewModel: TopicMentionViewModel
@@ -414,7 +415,9 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     val selectedFiles = arrayListOf<Any>()
     var isFirstLoad = true
     var isLastPage = false
+    @JvmField
     var highlightedCommentIndex: Int = -1
+    @JvmField
     var feedType: String = ""
     var comingFrom: String = ""
     val attachmentItems get() = selectedAttachments
@@ -448,6 +451,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
      * Read only when the replies adapter is built, so later changes do not reach that adapter
      * through this field.
      */
+    @JvmField
     var hasMoreItems = false
 
     /**
@@ -475,6 +479,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     val attachmentLimitChecker: AppDialogs = AppDialogs()
     var postType = ""
     lateinit var flexBoxLayout: FlexBoxLayout
+    @JvmField
     var nestedScrollView: NestedScrollView? = null
     var containerLayout: LinearLayout? = null
     var repliesCountText: TextView? = null
