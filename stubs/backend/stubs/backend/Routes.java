@@ -437,6 +437,8 @@ final class Routes {
         switch (action) {
             case "getbasicorginfo": return ok(obj("orgId", Seed.ORG_ID, "orgName", "Example Org", "config", s.get("config", "org")));
             case "getjwttoken": return ok(obj("jwtToken", "jwt-" + Store.rnd(), "expiresIn", 3600));
+            // A network account (SharePoint) disconnected: nothing is kept, so the answer only confirms it.
+            case "disconnectapp": return ok(obj("appName", r.s("appName"), "isConnected", false));
             case "getbyids": {
                 JsonElement ids = d.has("peopleIds") ? d.get("peopleIds") : d.has("ids") ? d.get("ids") : d.get("listOfIds");
                 String all = ids == null ? "" : ids.toString();
