@@ -67,18 +67,6 @@ class FeedListAdapter : r0_2 {
     val payload: Any
     val context: Context
     val items: Any
-    /** Replies listed by a reply list built on this adapter, and the screen that resends a failed one (ReplyClickListener's retry). */
-    @JvmField
-    var posts: List<com.oblalin.aurora.zeus.model.feed.FeedContent?> = emptyList()
-
-    @JvmField
-    var feedFragment: FailedReplySender? = null
-
-    /** Sends a reply again that failed to post: its files, its place in the list and its text. */
-    interface FailedReplySender {
-        fun retryFailedComment(files: List<com.oblalin.aurora.zeus.model.feed.AttachedFileItem>?, position: Int, body: String?)
-    }
-
     /** Takes the give-recognition tap of the award rows (ViewClickListener kind 6). */
     lateinit var manageAwardListener: com.oblalin.aurora.commons.recognition_hub.IManageAwardListener
 
