@@ -35,6 +35,16 @@ class ExpertiseViewModel(
     var pageCount: Int = -1
     var loadJob: Job? = null
 
+    // The expertise selection screen's binding (fragment_add_experties_common): its texts, states and choice.
+    @JvmField val titleText = MutableLiveData<String>()
+    @JvmField val subtitleText = MutableLiveData<String>()
+    @JvmField val searchQuery: MutableLiveData<String> = cachedQuery
+    @JvmField val isLoading: androidx.lifecycle.LiveData<Boolean> = loading
+    @JvmField val isNextEnabled = MutableLiveData<Boolean>()
+    @JvmField val isSkipEnabled = MutableLiveData<Boolean>()
+    @JvmField val selectedCount = MutableLiveData<Int>()
+    @JvmField val selectedUsers = MutableLiveData<LinkedHashMap<String?, Any>>()
+
     /**
      * Runs on Main so the LiveData setters below are called on the main thread. Results are posted
      * even when a cached page is empty.

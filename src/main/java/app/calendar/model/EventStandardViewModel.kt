@@ -20,7 +20,8 @@ import java.util.Locale
 class EventStandardViewModel : ViewModel() {
 
     /** One event's dates; adapterPosition is its row (group) and position its place in the row. */
-    @JvmField val eventsLiveData = MutableLiveData<EventDetailDateModel>()
+    @JvmField
+    val eventsLiveData = MutableLiveData<EventDetailDateModel>()
 
     /** An event marked or unmarked as favourite in a list, for the list's screen to follow. */
     val favoriteLiveData = MutableLiveData<feed.event.FavouriteEvent>()
@@ -30,7 +31,8 @@ class EventStandardViewModel : ViewModel() {
     val mPostEngager: MutableLiveData<EventDetailDateModel> get() = eventsLiveData
 
     /** A loaded page of the events listing, with the dates of events that name a time zone. */
-    @JvmField val statusLiveData = MutableLiveData<ArrayList<EventItem>>()
+    @JvmField
+    val statusLiveData = MutableLiveData<ArrayList<EventItem>>()
 
     /** The same two streams as a site's events listing observes them: dates, then pages. */
     @JvmField val eventGroups: MutableLiveData<EventDetailDateModel> = eventsLiveData
