@@ -23,9 +23,9 @@ class AlbumMediaViewModel(val repository: PeopleApi) : BaseViewModel(null) {
     var contentId: String
         get() = albumId
         set(value) { albumId = value }
+    @set:JvmName("setIsOwnAlbum")
     var isOwnAlbum: Boolean
         get() = ownAlbum
-        @JvmName("setIsOwnAlbum")
         set(value) { ownAlbum = value }
     /**
      * Adding is allowed only when the number of picked items equals this count exactly, not when

@@ -308,7 +308,7 @@ public final class SelectedValuesBinding extends ExpertiseSelectionBindingBase {
             if ((j & 1540) != 0) {
                 LiveData<String> liveData2;
                 if (companyValueViewModel != null) {
-                    liveData2 = companyValueViewModel.getErrorLiveData();
+                    liveData2 = (LiveData) companyValueViewModel.getErrorLiveData();
                 } else {
                     liveData2 = null;
                 }

@@ -18,9 +18,9 @@ class AlbumMediaViewModel(
     var selectedCount: Int = 0
     val selectionState: SequentialLiveData<Boolean> = SequentialLiveData()
     var ownAlbum: Boolean = false
+    @set:JvmName("setIsOwnAlbum")
     var isOwnAlbum: Boolean
         get() = ownAlbum
-        @JvmName("setIsOwnAlbum")
         set(value) { ownAlbum = value }
     val saveSucceeded = SequentialLiveData<Boolean>()
     val mediaItems = arrayListOf<AlbumMediaListItem>()
@@ -68,7 +68,7 @@ class AlbumMediaViewModel(
     }
 
     /** An item without an id was never counted: nothing to deselect. */
-    @JvmName("deselectMediaIfAny")
+    @JvmName("deselectMediaOrNull")
     fun deselectMedia(id: String?) {
         id?.let { deselectMedia(it) }
     }

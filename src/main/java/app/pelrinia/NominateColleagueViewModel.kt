@@ -16,6 +16,7 @@ class NominateColleagueViewModel(val repository: AppConfig) : BaseViewModel(null
 
     var note: String? = null
     var person: PeopleItem? = null
+    @set:JvmName("setDelegateValue")
     var delegate: DelegateItem? = null
     val isSubmit = h0_2<Boolean>()
     /**
@@ -58,7 +59,7 @@ class NominateColleagueViewModel(val repository: AppConfig) : BaseViewModel(null
     /** The nomination alert confirmed: the nomination is sent. */
     fun onAlertConfirmed() = submit()
 
-    @JvmName("setDelegateItem")
+    @JvmName("delegate")
     fun setDelegate(item: DelegateItem) {
         delegate = item
     }

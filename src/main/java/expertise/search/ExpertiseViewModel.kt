@@ -39,6 +39,7 @@ class ExpertiseViewModel(
     val queryEvents = SequentialLiveData<Boolean>()
     val selectionEvents = SequentialLiveData<Any>()
     /** The expertise chosen before the screen opened; they seed the selection of the first load. */
+    @set:JvmName("setPendingItemsValue")
     var pendingItems = ArrayList<ExpertiseItem>()
 
     suspend fun loadExpertise(
@@ -94,7 +95,7 @@ class ExpertiseViewModel(
     /** Taps on a listed expertise (its choice already toggled), as (its index in resultList, the expertise). */
     val messages = SequentialLiveData<Pair<Int, ExpertiseItem>>()
 
-    @JvmName("setPendingItemsCopy")
+    @JvmName("pendingItems")
     fun setPendingItems(items: ArrayList<ExpertiseItem>) {
         pendingItems = ArrayList(items)
     }

@@ -36,7 +36,7 @@ class CompanyValueViewModel(
     /** Taps on a listed value, as (its index in displayItems, the value). */
     val valueClicks = SequentialLiveData<Pair<Int, CompanyValueItem>>()
     val awardsLiveData = h0_2<Boolean>()
-    val errorLiveData = h0_2<String>()
+    val errorLiveData = h0_2<Any>()
     /** Next is enabled once a value is chosen; the list refreshes while a load runs (the selected-values binding's names). */
     @JvmField val nextEnabledLiveData: androidx.lifecycle.LiveData<Boolean> = companyValueSelection
     @JvmField val refreshingLiveData: androidx.lifecycle.LiveData<Boolean> = loadingState
@@ -109,9 +109,10 @@ class CompanyValueViewModel(
     }
 
     /** The award the values are suggested for (the list is rebuilt when it changes). */
+    @set:JvmName("setSearchQueryValue")
     var searchQuery = ""
 
-    @JvmName("setSearchAwardId")
+    @JvmName("searchQuery")
     fun setSearchQuery(awardId: String) {
         searchQuery = awardId
     }

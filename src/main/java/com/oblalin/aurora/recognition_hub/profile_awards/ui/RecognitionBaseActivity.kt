@@ -30,6 +30,7 @@ class RecognitionBaseActivity : BaseActivity() {
         ViewModelProvider(this)[AwardsViewModel::class.java]
     }
 
+    @JvmName("viewModel")
     fun getViewModel(): AwardsViewModel {
         return viewModel;
     }
@@ -39,6 +40,7 @@ class RecognitionBaseActivity : BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
+    @JvmName("binding")
     fun getBinding(): BaseFilterBinding {
         return binding;
     }

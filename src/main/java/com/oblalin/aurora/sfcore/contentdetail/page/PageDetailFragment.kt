@@ -307,6 +307,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         return count
     }
 
+    @JvmName("userLanguage")
     fun getUserLanguage(): String {
         return userLanguage
     }
@@ -329,6 +330,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
     /** The toolbar's state action loads the content again, as the event screen's does. */
     fun handleActionClick() = loadContent(false)
 
+    @JvmName("progressDialog")
     fun getProgressDialog(): Dialog {
         return progressDialog
     }
@@ -365,6 +367,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         viewModel.openLink(context, link)
     }
 
+    @JvmName("contentType")
     fun getContentType(): String {
         return contentType
     }

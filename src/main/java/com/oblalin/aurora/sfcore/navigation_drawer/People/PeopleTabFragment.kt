@@ -163,6 +163,7 @@ class PeopleTabFragment : BaseFragment() {
     lateinit var peopleViewModel: PeopleFetchSingleTarget
     lateinit var peopleFilterViewModel: PeopleFetchTarget
     lateinit var peopleAdapter: PeopleListAdapter
+    @get:JvmName("filterAdapterValue")
     lateinit var filterAdapter: AwardFilterCallback
     var departmentFilter: FilterModel? = null
     var locationFilter: FilterModel? = null
@@ -447,6 +448,9 @@ class PeopleTabFragment : BaseFragment() {
         }
         refreshFilterList()
     }
+
+    /** The list shown for a short search input, read again (after a tap on one of its rows). */
+    fun showRecentSearches() = refreshFilterList()
 
     fun refreshFilterList() {
         if (isSearchRequested) {

@@ -525,6 +525,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
     // The view models and the post progress under the names of the screen's click handler.
     fun getMediaViewModel() = attachmentViewModel
 
+    @JvmName("postViewModel")
     fun getPostViewModel() = postViewModel
 
     fun setLoading(loading: Boolean) {

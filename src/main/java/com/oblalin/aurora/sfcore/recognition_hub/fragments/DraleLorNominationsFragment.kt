@@ -36,6 +36,7 @@ class DraleLorNominationsFragment : BaseFragment(),
      */
     @get:JvmName("viewModelField")
     val viewModel by lazy { ViewModelProvider(this)[RecognitionViewModel::class.java] }
+    @JvmName("viewModel")
     fun getViewModel(): RecognitionViewModel = viewModel
     fun nominationsViewModel(): RecognitionViewModel = viewModel
     private var nominationInstanceId: String? = null
