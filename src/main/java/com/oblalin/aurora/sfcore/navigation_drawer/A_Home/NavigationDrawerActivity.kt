@@ -137,8 +137,8 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     var includedToolbar: Toolbar? = null
     /** The screen's toolbar (set in onCreate), for the fragments that show or hide it. */
     val toolbar: Toolbar get() = includedToolbar ?: findViewById(R.id.toolbar)
-    var drawerListView: RecyclerView? = null
-    var boolean_people_Id: NavigationView? = null
+    @JvmField var drawerListView: RecyclerView? = null
+    @JvmField var boolean_people_Id: NavigationView? = null
     var filterLoadingProgress: ProgressBar? = null
     var skeletonLayout: ShimmerFrameLayout? = null
     var searchPeopleId: AppCompatEditText? = null
@@ -181,6 +181,14 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     var alertBoxFrameLayout: View? = null
     var alertBoxVisibilityHelper: SurveyAlertPresenter? = null
     var homeViewModel: ActivityRefreshCoroutine? = null
+
+    /** The SharePoint disconnect; its outcome refreshes the drawer and shows a toast. */
+    val viewModel: app.sharepoint.SharePointViewModel by lazy {
+        ViewModelProvider(this)[app.sharepoint.SharePointViewModel::class.java].also {
+            it.disconnected.observe(this, app.feedback.SharePointDisconnectObserver(this, 0))
+            it.disconnectFailed.observe(this, app.feedback.SharePointDisconnectObserver(this, 1))
+        }
+    }
 
     /** Shows a failed action's message over the screen. */
     val errorHandler: app.ui.DialogHelper get() = app.ui.DialogHelper.getInstance()
@@ -370,6 +378,15 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
      * This does nothing when there is no toolbar. Otherwise the profile icon gives way to a back
      * arrow, and the drawer is locked while it shows.
      */
+    /** The bottom bar shows while the search results are scrolled and hides back at the top. */
+    fun showNavigationBar() {
+        if (::bottomNavigationView.isInitialized) bottomNavigationView.visibility = View.VISIBLE
+    }
+
+    fun hideNavigationBar() {
+        if (::bottomNavigationView.isInitialized) bottomNavigationView.visibility = View.GONE
+    }
+
     fun showBackArrow() {
         includedToolbar?.let {
             it.setNavigationIcon(R.drawable.back_arrow)
@@ -511,6 +528,20 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
             model.imageUrl = AppPreferences.getSmallPhotoUrl()
             navigationDrawerItemModelList.set(0, model)
             drawerAdapter!!.notifyItemChanged(0)
+        }
+    }
+
+    /** The drawer's items again for the events, feed and advocacy settings. */
+    fun updateMenuVisibility(eventsEnabled: Boolean, feedEnabled: Boolean, isEmployeeAdvocacyEnabled: Boolean) {
+        populateDrawerItems(eventsEnabled, feedEnabled, isEmployeeAdvocacyEnabled)
+        drawerAdapter?.notifyDataSetChanged()
+    }
+
+    /** A setting changed on the server: 1010 the app's configuration, 1011 the user's photo. */
+    open fun updateCounts(holder: app.events3.CountHolder) {
+        when (holder.count) {
+            1010 -> updateMenuVisibility(AppPreferences.isEventOn(), AppPreferences.isFeedOn(), AppPreferences.isEmployeeAdvocacyEnabled())
+            1011 -> updateProfileItem()
         }
     }
 
@@ -885,6 +916,10 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
         bottomNavigationView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
+    fun showNavigationBar() = setBottomBarVisible(true)
+
+    fun hideNavigationBar() = setBottomBarVisible(false)
+
     /**
      * Closes the right drawer
      */
@@ -1227,6 +1262,10 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     }
 
     companion object {
+        /** The stability flag that the compiled callers read. */
+        @JvmField
+        val `$stable` = 0
+
         const val DEFAULT_MENU_ID = 0
 
         /**

@@ -281,8 +281,9 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
      * Stays null until replies are loaded. The companion helpers check for null before touching
      * it.
      */
-    @JvmField
     var recentComments: ArrayList<FeedContent> = ArrayList()
+    /** The replies as Java code reads them through a getter (the field stays for the others). */
+    fun getRecentComments(): ArrayList<FeedContent> = recentComments
     lateinit var errorFileUpload: ImageView
     lateinit var topicMentionViewModel: TopicMentionViewModel
     lateinit var dateLayout: View
@@ -415,9 +416,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     val selectedFiles = arrayListOf<Any>()
     var isFirstLoad = true
     var isLastPage = false
-    @JvmField
     var highlightedCommentIndex: Int = -1
-    @JvmField
     var feedType: String = ""
     var comingFrom: String = ""
     val attachmentItems get() = selectedAttachments
@@ -451,7 +450,6 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
      * Read only when the replies adapter is built, so later changes do not reach that adapter
      * through this field.
      */
-    @JvmField
     var hasMoreItems = false
 
     /**
@@ -479,8 +477,14 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     val attachmentLimitChecker: AppDialogs = AppDialogs()
     var postType = ""
     lateinit var flexBoxLayout: FlexBoxLayout
-    @JvmField
     var nestedScrollView: NestedScrollView? = null
+
+    // The scroll listener reads these through getters.
+    fun getHighlightedCommentIndex(): Int = highlightedCommentIndex
+    fun getHasMoreItems(): Boolean = hasMoreItems
+    fun getFeedType(): String = feedType
+    fun getRecentComments(): ArrayList<FeedContent> = recentComments
+    fun getNestedScrollView(): NestedScrollView? = nestedScrollView
     var containerLayout: LinearLayout? = null
     var repliesCountText: TextView? = null
     var mediaOverlay: RelativeLayout? = null
@@ -498,7 +502,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     var plusIcon: ImageView? = null
     val helper: DialogHelper = DialogHelper()
     var videoPlayButton: ImageView? = null
-    var completeLinkLayout: LinearLayout? = null
+    @JvmField var completeLinkLayout: LinearLayout? = null
     var photosLayout: LinearLayout? = null
     var attachedFilesRecyclerview: RecyclerView? = null
     var linearLayoutComment: LinearLayout? = null
@@ -1547,7 +1551,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
                     twoImagesParentView!!.visibility = View.GONE
                     firstImageParent!!.visibility = View.VISIBLE
                     val requestBuilder = glideRequestManager!!.load(asset).centerCrop().dontAnimate()
-                    requestBuilder.into(ImageLoadListener(this, density))
+                    requestBuilder.into(ZeusReplyImageTarget(this, density))
                 } else if (filteredImages.size == 2) {
                     // Two tiles share the screen width less 25dp. For example, on a 1080px-wide
                     // display at 3x density, (1080 - 75) / 2 = 502px per square tile.
@@ -4232,6 +4236,10 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     }
 
     companion object {
+        /** The stability flag that the compiled callers read. */
+        @JvmField
+        val `$stable` = 0
+
         const val INITIAL_STATE = 0
 
         // Drops recent comments whose id is not valid.
