@@ -9,12 +9,13 @@ class ChatStore {
     @JvmField
     val subject: PublishSubject<Any> = PublishSubject.create()
 
+    /** The image URLs the web content's bridge sends (imageSubject): the detail screens open them full screen. */
     val observable: Observable<Any>
-        get() = subject
+        get() = imageSubject
 
-    /** The same stream, as chat messages. */
+    /** The same image stream, as the type-2 page names it. */
     val messages: Observable<Any>
-        get() = subject
+        get() = imageSubject
 
     /** Image URLs sent from web content. */
     @JvmField
