@@ -1,13 +1,13 @@
 package app.follow
 
-import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
-/** Bus of follow changes of people and sites. */
+/** Bus of the pages' like changes: the one a page's like is published on (PageLikeBus's). */
 class FollowHolder {
 
-    @JvmField
-    val subject: Subject<Any> = PublishSubject.create()
+    @Suppress("UNCHECKED_CAST")
+    val subject: Subject<Any>
+        get() = kb.PageLikeBus.getInstance().subject as Subject<Any>
 
     companion object {
         @Volatile
