@@ -1,13 +1,13 @@
 package app.tracking
 
-import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
-/** Bus of comment count changes of contents. */
+/** Bus of comment count changes of contents: the one a content's comment feed publishes them on (ActionSubjectHolder's). */
 class CommentBus {
 
-    @JvmField
-    val subject: Subject<Any> = PublishSubject.create()
+    @Suppress("UNCHECKED_CAST")
+    val subject: Subject<Any>
+        get() = ActionSubjectHolder.getInstance().subject as Subject<Any>
 
     companion object {
         @Volatile
