@@ -161,14 +161,14 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     }
   }
 
-  /** The type-1 toolbar: its action button, also reached through the title bar. */
+  /** The type-1 toolbar: its action button, and the title bar's own (the translation options). */
   public static final class DetailToolbar {
     public final Actions actions;
     public final TitleBar titleBar;
 
     DetailToolbar(View root) {
-      actions = new Actions(root);
-      titleBar = new TitleBar(actions);
+      actions = new Actions(root.findViewById(R.id.actionButton));
+      titleBar = new TitleBar(new Actions(root.findViewById(R.id.titleActionButton)));
     }
   }
 
@@ -183,8 +183,8 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
   public static final class Actions {
     public final View actionButton;
 
-    Actions(View root) {
-      actionButton = root.findViewById(R.id.actionButton);
+    Actions(View actionButton) {
+      this.actionButton = actionButton;
     }
   }
 
