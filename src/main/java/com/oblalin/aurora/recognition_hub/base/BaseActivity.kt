@@ -90,18 +90,6 @@ abstract class BaseActivity : LocaleActivity() {
         else onBackPressedDispatcher.onBackPressed()
     }
 
-    /** A detail screen's menu (its alert text): the navigation drawer, as [openNavigationDrawer]. */
-    fun handleMenu(animate: Boolean) = openNavigationDrawer(animate)
-
-    /** The home button: back to the home shell, closing the screens above it. */
-    fun handleHomeClick(animate: Boolean) {
-        val intent = navigation.ThemeColors.homeIntent(this)
-            .addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP or android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        startActivity(intent)
-        if (!animate) overridePendingTransition(0, 0)
-        finish()
-    }
-
     private fun findDrawer(view: android.view.View): androidx.drawerlayout.widget.DrawerLayout? {
         if (view is androidx.drawerlayout.widget.DrawerLayout) return view
         if (view is android.view.ViewGroup) {
