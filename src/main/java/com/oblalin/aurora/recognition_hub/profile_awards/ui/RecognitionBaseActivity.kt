@@ -19,13 +19,11 @@ import sdk.pendo.io.R
  */
 class RecognitionBaseActivity : BaseActivity() {
 
-    @get:JvmName("bindingField")
     lateinit var binding: BaseFilterBinding
 
     /**
      * Owner of the AwardsViewModel that hosted fragments reach through requireActivity().
      */
-    @get:JvmName("viewModelField")
     val viewModel: AwardsViewModel by lazy {
         ViewModelProvider(this)[AwardsViewModel::class.java]
     }

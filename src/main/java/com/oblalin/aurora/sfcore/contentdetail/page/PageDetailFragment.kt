@@ -135,12 +135,9 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
     lateinit var binding: FragmentPageDetailBinding
     private lateinit var mWebChromeClient: PageWebChromeClient
     var seeMoreHelper: ExpandableTextHelper? = null
-    @get:JvmName("progressDialogField")
     lateinit var progressDialog: Dialog
     var keepWebViewAlive: Boolean = false
-    @get:JvmName("userLanguageField")
     lateinit var userLanguage: String
-    @get:JvmName("contentTypeField")
     lateinit var contentType: String
     var selectedLanguage: String? = null
 

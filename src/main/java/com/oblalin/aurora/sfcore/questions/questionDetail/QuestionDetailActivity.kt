@@ -97,7 +97,6 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
     val viewModel by lazy {
         ViewModelProviders.of(this).get(QuestionDetailViewModel::class.java)
     }
-    @get:JvmName("postViewModelField")
     val postViewModel by lazy {
         ViewModelProviders.of(this).get(MentionsViewModel::class.java)
     }

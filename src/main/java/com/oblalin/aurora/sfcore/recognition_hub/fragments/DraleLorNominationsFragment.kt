@@ -34,7 +34,6 @@ class DraleLorNominationsFragment : BaseFragment(),
      * Scoped to this fragment rather than the activity, so the delegate has to arrive through
      * arguments and be set on this instance.
      */
-    @get:JvmName("viewModelField")
     val viewModel by lazy { ViewModelProvider(this)[RecognitionViewModel::class.java] }
     @JvmName("viewModel")
     fun getViewModel(): RecognitionViewModel = viewModel
