@@ -32,19 +32,19 @@ public class SfContentAdapterLayoutNewdesignBinding extends ContentItemBinding {
   public SfContentAdapterLayoutNewdesignBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
     itemContainer = root.findViewById(R.id.itemContainer);
-    contentImage = root.findViewById(R.id.contentImage);
-    imageContainer = root.findViewById(R.id.imageContainer);
-    placeholderImage = root.findViewById(R.id.placeholderImage);
-    titleText = root.findViewById(R.id.titleText);
-    typeText = root.findViewById(R.id.typeText);
-    dateText = root.findViewById(R.id.dateText);
-    excerptText = root.findViewById(R.id.excerptText);
-    eventDetailLayout = root.findViewById(R.id.eventDetailLayout);
-    eventDateText = root.findViewById(R.id.eventDateText);
-    eventTimeText = root.findViewById(R.id.eventTimeText);
-    eventDateLayout = root.findViewById(R.id.eventDateLayout);
-    eventMonthText = root.findViewById(R.id.eventMonthText);
-    eventDayText = root.findViewById(R.id.eventDayText);
+    contentImage = root.findViewById(R.id.imageTitleMain);
+    imageContainer = root.findViewById(R.id.frameimagePlaceHolder);
+    placeholderImage = root.findViewById(R.id.imageviewPlaceHolder);
+    titleText = root.findViewById(R.id.textViewContentTitle);
+    typeText = root.findViewById(R.id.buttonContentType);
+    dateText = root.findViewById(R.id.textViewDate);
+    excerptText = root.findViewById(R.id.textViewDescription);
+    eventDetailLayout = root.findViewById(R.id.eventTimeDateUI);
+    eventDateText = root.findViewById(R.id.eventFromToDate);
+    eventTimeText = root.findViewById(R.id.eventFromToTime);
+    eventDateLayout = root.findViewById(R.id.dateLayout);
+    eventMonthText = root.findViewById(R.id.monthMonth);
+    eventDayText = root.findViewById(R.id.monthDate);
     actionView = root.findViewById(R.id.actionView);
   }
 }
