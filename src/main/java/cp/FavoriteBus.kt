@@ -1,13 +1,13 @@
 package cp
 
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
-/** Bus of the events' favourite changes: the one an event's favourite is published on (MemoryWarningListener's). */
+/** Bus of the events' favourite changes. */
 class FavoriteBus {
 
-    @Suppress("UNCHECKED_CAST")
-    val subject: Subject<Any>
-        get() = app.logging.MemoryWarningListener.getInstance().target as Subject<Any>
+    @JvmField
+    val subject: Subject<Any> = PublishSubject.create()
 
     companion object {
         @Volatile

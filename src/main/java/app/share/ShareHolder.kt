@@ -1,13 +1,13 @@
 package app.share
 
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
-/** Bus of the pages' favourite changes: the one a page's favourite is published on (SessionFileReader's). */
+/** Bus of the pages' favourite changes. */
 class ShareHolder {
 
-    @Suppress("UNCHECKED_CAST")
-    val subject: Subject<Any>
-        get() = app.logging.SessionFileReader.getInstance().target as Subject<Any>
+    @JvmField
+    val subject: Subject<Any> = PublishSubject.create()
 
     companion object {
         @Volatile
