@@ -3,7 +3,7 @@ package cp
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
-/** Bus of favourite changes of contents. */
+/** Bus of the events' favourite changes. */
 class FavoriteBus {
 
     @JvmField
