@@ -211,11 +211,11 @@ public final class StateActionRunnable implements Runnable {
             case 6:
                 // The group index is checked against the list size; the child index must already
                 // lie inside that group.
-                if (((EventsObserver) this.target).fragment.items.size() <= ((EventDetailDateModel) this.argument).getAdapterPosition())
+                if (((EventsObserver) this.target).fragment.items.size() <= ((EventDetailDateModel) this.argument).adapterPosition)
                     return;
 
-                ((EventItem) ((ArrayList) ((Events_Listing_Fragment) ((EventsObserver) this.target).fragment).items.get(((EventDetailDateModel) this.argument).getAdapterPosition())).get(((EventDetailDateModel) this.argument).getPosition())).setStandardizedEvent(((EventDetailDateModel) this.argument));
-                ((Events_Listing_Fragment) ((EventsObserver) this.target).fragment).adapter.notifyItemChanged(((EventDetailDateModel) this.argument).getAdapterPosition());
+                ((EventItem) ((ArrayList) ((Events_Listing_Fragment) ((EventsObserver) this.target).fragment).items.get(((EventDetailDateModel) this.argument).adapterPosition)).get(((EventDetailDateModel) this.argument).position)).setStandardizedEvent(((EventDetailDateModel) this.argument));
+                ((Events_Listing_Fragment) ((EventsObserver) this.target).fragment).adapter.notifyItemChanged(((EventDetailDateModel) this.argument).adapterPosition);
                 return;
             case 7:
                 switch (((NetworkStateEvent) this.argument).state) {
@@ -328,8 +328,8 @@ public final class StateActionRunnable implements Runnable {
                 if (((SitesListObserver) this.target).fragment.groupedEvents == null)
                     return;
 
-                ((EventItem) ((ArrayList) ((Sites_DashBoard_Event_Listing_Fragment) ((SitesListObserver) this.target).fragment).groupedEvents.get(((EventDetailDateModel) this.argument).groupPosition)).get(((EventDetailDateModel) this.argument).childPosition)).setStandardizedEvent(((EventDetailDateModel) this.argument));
-                ((Sites_DashBoard_Event_Listing_Fragment) ((SitesListObserver) this.target).fragment).eventsAdapter.notifyItemChanged(((EventDetailDateModel) this.argument).groupPosition);
+                ((EventItem) ((ArrayList) ((Sites_DashBoard_Event_Listing_Fragment) ((SitesListObserver) this.target).fragment).groupedEvents.get(((EventDetailDateModel) this.argument).adapterPosition)).get(((EventDetailDateModel) this.argument).position)).setStandardizedEvent(((EventDetailDateModel) this.argument));
+                ((Sites_DashBoard_Event_Listing_Fragment) ((SitesListObserver) this.target).fragment).eventsAdapter.notifyItemChanged(((EventDetailDateModel) this.argument).adapterPosition);
                 return;
             case 15:
                 try {

@@ -13,7 +13,7 @@ object SharedPreferencesManager {
 
     /** The settings themselves (reads them in). */
     @JvmStatic
-    fun r(): e_2 = e_2.r()
+    fun r(): e_2.Companion = e_2.r()
 
     /** The signed-in user's access token. */
     @JvmStatic

@@ -12,8 +12,13 @@ import kotlinx.coroutines.a0_2
  * The stored settings of app type 2 (the counterpart of AppPreferences for type 1), kept in the
  * "NextPageTokenPopular" preferences under the same keys as type 1. Values that the session layer
  * (a0_2) keeps are read through it. r() gives the same object for instance-style calls.
+ * An instance is also the org-info result that the sign-in callbacks emit: [kind], the
+ * response [s] or the failure [A].
  */
-object e_2 {
+class e_2(@JvmField val kind: Int, @JvmField var s: Any?) {
+    @JvmField var A: Throwable? = null
+
+companion object {
 
     private val prefs: SharedPreferences
         get() = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
@@ -48,7 +53,7 @@ object e_2 {
     var X: Any? = null
 
     @JvmStatic
-    fun r(): e_2 = this
+    fun r(): Companion = this
 
     // Session values kept by a0_2
 
@@ -481,4 +486,5 @@ object e_2 {
 
     private fun notificationsEnabled(): Boolean =
         NotificationManagerCompat.from(BaseApplication.instance).areNotificationsEnabled()
+}
 }

@@ -1,7 +1,10 @@
 package com.google.firebase.database.core.view
 
-/** An app event posted on the event bus: [kind] names it, [A] carries its value. */
+/** An app event posted on the event bus: [kind] names it, [A] carries its value (or failure), [s] a response. */
 class e_2(@JvmField val kind: Int) {
     @JvmField
     var A: Any? = null
+
+    @JvmField
+    var s: Any? = null
 }

@@ -1227,6 +1227,10 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     }
 
     companion object {
+        /** Compose stability marker read by the error consumers. */
+        @JvmField
+        val `$stable` = 0
+
         const val DEFAULT_MENU_ID = 0
 
         /**

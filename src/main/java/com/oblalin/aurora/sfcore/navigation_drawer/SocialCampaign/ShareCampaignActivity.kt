@@ -77,7 +77,7 @@ open class ShareCampaignActivity : NetworkActivity() {
     val picassoInstance: c0_2
     val compositeDisposable: CompositeDisposable = CompositeDisposable()
     var shareDisposable: Disposable? = null
-    var isSnackbarShown = false
+    @JvmField var isSnackbarShown = false
     var isLinkedinConnected = false
     var isLinkedinAuthorized = false
     var isTwitterConnected = false
@@ -138,6 +138,10 @@ open class ShareCampaignActivity : NetworkActivity() {
     lateinit var campaignObserver: b1_2
 
     companion object {
+        /** Compose stability marker read by the error consumers. */
+        @JvmField
+        val `$stable` = 0
+
         const val RESULT_OK_CODE = 0
 
         // Finishes the screen once every selected network has been shared.

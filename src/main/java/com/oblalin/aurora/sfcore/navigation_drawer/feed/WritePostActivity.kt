@@ -317,6 +317,10 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
     val animationDuration = 200
 
     companion object {
+        /** Compose stability marker read by the error consumers. */
+        @JvmField
+        val `$stable` = 0
+
         @JvmField
         val DEFAULT_FLAG = 0
 

@@ -4232,6 +4232,10 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     }
 
     companion object {
+        /** Compose stability marker read by the error consumers. */
+        @JvmField
+        val `$stable` = 0
+
         const val INITIAL_STATE = 0
 
         // Drops recent comments whose id is not valid.
