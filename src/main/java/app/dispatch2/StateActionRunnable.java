@@ -211,11 +211,11 @@ public final class StateActionRunnable implements Runnable {
             case 6:
                 // The group index is checked against the list size; the child index must already
                 // lie inside that group.
-                if (((EventsObserver) this.target).fragment.items.size() <= ((EventDetailDateModel) this.argument).adapterPosition)
+                if (((EventsObserver) this.target).fragment.items.size() <= ((EventDetailDateModel) this.argument).getAdapterPosition())
                     return;
 
-                ((EventItem) ((ArrayList) ((Events_Listing_Fragment) ((EventsObserver) this.target).fragment).items.get(((EventDetailDateModel) this.argument).adapterPosition)).get(((EventDetailDateModel) this.argument).position)).setStandardizedEvent(((EventDetailDateModel) this.argument));
-                ((Events_Listing_Fragment) ((EventsObserver) this.target).fragment).adapter.notifyItemChanged(((EventDetailDateModel) this.argument).adapterPosition);
+                ((EventItem) ((ArrayList) ((Events_Listing_Fragment) ((EventsObserver) this.target).fragment).items.get(((EventDetailDateModel) this.argument).getAdapterPosition())).get(((EventDetailDateModel) this.argument).getPosition())).setStandardizedEvent(((EventDetailDateModel) this.argument));
+                ((Events_Listing_Fragment) ((EventsObserver) this.target).fragment).adapter.notifyItemChanged(((EventDetailDateModel) this.argument).getAdapterPosition());
                 return;
             case 7:
                 switch (((NetworkStateEvent) this.argument).state) {

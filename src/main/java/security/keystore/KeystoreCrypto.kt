@@ -38,7 +38,8 @@ class KeystoreCrypto {
     }
 
     companion object {
-        private var instance: KeystoreCrypto? = null
+        @JvmField
+        var instance: KeystoreCrypto? = null
 
         @JvmStatic
         fun getInstance(): KeystoreCrypto {

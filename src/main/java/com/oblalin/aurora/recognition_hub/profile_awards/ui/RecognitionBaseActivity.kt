@@ -19,16 +19,18 @@ import sdk.pendo.io.R
  */
 class RecognitionBaseActivity : BaseActivity() {
 
+    @get:JvmName("bindingField")
     lateinit var binding: BaseFilterBinding
 
     /**
      * Owner of the AwardsViewModel that hosted fragments reach through requireActivity().
      */
+    @get:JvmName("viewModelField")
     val viewModel: AwardsViewModel by lazy {
         ViewModelProvider(this)[AwardsViewModel::class.java]
     }
 
-    @JvmName("requireViewModel")
+    @JvmName("viewModel")
     fun getViewModel(): AwardsViewModel {
         return viewModel;
     }
@@ -38,7 +40,7 @@ class RecognitionBaseActivity : BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    @JvmName("requireBinding")
+    @JvmName("binding")
     fun getBinding(): BaseFilterBinding {
         return binding;
     }

@@ -135,9 +135,12 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
     lateinit var binding: FragmentPageDetailBinding
     private lateinit var mWebChromeClient: PageWebChromeClient
     var seeMoreHelper: ExpandableTextHelper? = null
+    @get:JvmName("progressDialogField")
     lateinit var progressDialog: Dialog
     var keepWebViewAlive: Boolean = false
+    @get:JvmName("userLanguageField")
     lateinit var userLanguage: String
+    @get:JvmName("contentTypeField")
     lateinit var contentType: String
     var selectedLanguage: String? = null
 
@@ -304,7 +307,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         return count
     }
 
-    @JvmName("requireUserLanguage")
+    @JvmName("userLanguage")
     fun getUserLanguage(): String {
         return userLanguage
     }
@@ -324,7 +327,10 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         viewModel.loadContent(util, context, forUpload)
     }
 
-    @JvmName("requireProgressDialog")
+    /** The toolbar's state action loads the content again, as the event screen's does. */
+    fun handleActionClick() = loadContent(false)
+
+    @JvmName("progressDialog")
     fun getProgressDialog(): Dialog {
         return progressDialog
     }
@@ -361,7 +367,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         viewModel.openLink(context, link)
     }
 
-    @JvmName("requireContentType")
+    @JvmName("contentType")
     fun getContentType(): String {
         return contentType
     }

@@ -138,7 +138,7 @@ open class ShareCampaignActivity : NetworkActivity() {
     lateinit var campaignObserver: b1_2
 
     companion object {
-        /** Compose stability marker read by the error consumers. */
+        /** The stability flag that the compiled callers read. */
         @JvmField
         val `$stable` = 0
 

@@ -317,7 +317,6 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
     val animationDuration = 200
 
     companion object {
-        /** Compose stability marker read by the error consumers. */
         @JvmField
         val `$stable` = 0
 
