@@ -374,10 +374,6 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
 
 
 
-    /**
-     * This does nothing when there is no toolbar. Otherwise the profile icon gives way to a back
-     * arrow, and the drawer is locked while it shows.
-     */
     /** The bottom bar shows while the search results are scrolled and hides back at the top. */
     fun showNavigationBar() {
         if (::bottomNavigationView.isInitialized) bottomNavigationView.visibility = View.VISIBLE
@@ -387,6 +383,10 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
         if (::bottomNavigationView.isInitialized) bottomNavigationView.visibility = View.GONE
     }
 
+    /**
+     * This does nothing when there is no toolbar. Otherwise the profile icon gives way to a back
+     * arrow, and the drawer is locked while it shows.
+     */
     fun showBackArrow() {
         includedToolbar?.let {
             it.setNavigationIcon(R.drawable.back_arrow)
@@ -915,10 +915,6 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     fun setBottomBarVisible(visible: Boolean) {
         bottomNavigationView.visibility = if (visible) View.VISIBLE else View.GONE
     }
-
-    fun showNavigationBar() = setBottomBarVisible(true)
-
-    fun hideNavigationBar() = setBottomBarVisible(false)
 
     /**
      * Closes the right drawer

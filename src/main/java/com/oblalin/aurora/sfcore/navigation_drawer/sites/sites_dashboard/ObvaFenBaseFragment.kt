@@ -119,14 +119,6 @@ class ObvaFenBaseFragment : BaseFragment() {
         toolbarTitle?.text = titlehere
     }
 
-    /** A section of the site was opened: [event] with the reporting screen and the section's name. */
-    fun trackEvent(event: analytics.events.AnalyticsEvent, source: String?, section: String?) {
-        analytics.events.AnalyticsTracker.trackEvent(
-            event,
-            org.json.JSONObject().put("source", source).put("section", section).put("site_id", currentSiteId)
-        )
-    }
-
     /** Marks the tab of the section shown. */
     fun updateSelectedTab(position: Int) {
         val tab = tabLayout?.getTabAt(position) ?: return

@@ -281,9 +281,8 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
      * Stays null until replies are loaded. The companion helpers check for null before touching
      * it.
      */
+    @JvmField
     var recentComments: ArrayList<FeedContent> = ArrayList()
-    /** The replies as Java code reads them through a getter (the field stays for the others). */
-    fun getRecentComments(): ArrayList<FeedContent> = recentComments
     lateinit var errorFileUpload: ImageView
     lateinit var topicMentionViewModel: TopicMentionViewModel
     lateinit var dateLayout: View
@@ -416,7 +415,9 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     val selectedFiles = arrayListOf<Any>()
     var isFirstLoad = true
     var isLastPage = false
+    @JvmField
     var highlightedCommentIndex: Int = -1
+    @JvmField
     var feedType: String = ""
     var comingFrom: String = ""
     val attachmentItems get() = selectedAttachments
@@ -450,6 +451,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
      * Read only when the replies adapter is built, so later changes do not reach that adapter
      * through this field.
      */
+    @JvmField
     var hasMoreItems = false
 
     /**
@@ -477,14 +479,9 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     val attachmentLimitChecker: AppDialogs = AppDialogs()
     var postType = ""
     lateinit var flexBoxLayout: FlexBoxLayout
+    @JvmField
     var nestedScrollView: NestedScrollView? = null
 
-    // The scroll listener reads these through getters.
-    fun getHighlightedCommentIndex(): Int = highlightedCommentIndex
-    fun getHasMoreItems(): Boolean = hasMoreItems
-    fun getFeedType(): String = feedType
-    fun getRecentComments(): ArrayList<FeedContent> = recentComments
-    fun getNestedScrollView(): NestedScrollView? = nestedScrollView
     var containerLayout: LinearLayout? = null
     var repliesCountText: TextView? = null
     var mediaOverlay: RelativeLayout? = null
