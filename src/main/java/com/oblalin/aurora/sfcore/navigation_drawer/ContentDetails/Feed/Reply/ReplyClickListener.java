@@ -167,11 +167,11 @@ public final class ReplyClickListener implements View.OnClickListener {
             }
             default:
                 if (MyUtility.isNetworkAvailable()) {
-                    FeedListAdapter feedListAdapter = (FeedListAdapter) owner;
+                    FeedAdapter feedListAdapter = (FeedAdapter) owner;
                     if (feedListAdapter.posts.get(position) != null) {
                         List posts = feedListAdapter.posts;
                         if (((FeedContent) posts.get(position)).getBody() != null) {
-                            List<AttachedFileItem> list = ((FeedContent) posts.get(position)).getAttachedImagesFiles();
+                            List list = ((FeedContent) posts.get(position)).getAttachedImagesFiles();
                             String body = ((FeedContent) posts.get(position)).getBodyRealText();
                             feedListAdapter.feedFragment.retryFailedComment(list, position, body);
                             ((Dialog) dialog).cancel();
