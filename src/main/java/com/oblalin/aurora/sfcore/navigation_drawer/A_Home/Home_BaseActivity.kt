@@ -231,6 +231,7 @@ class Home_BaseActivity : NavigationDrawerActivity() {
     fun onExternalLinkOpened() {
         isAwayFromHome = true
     }
+
     /** A listing screen came back: its title and toolbars are brought up to date. */
     fun refreshHeader() {
         updateTitleForMenu()
