@@ -1,6 +1,7 @@
 package app.model2;
 
 import com.google.gson.annotations.Expose;
+import com.oblalin.aurora.commons.model.feed.AuthoredBy;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -12,7 +13,7 @@ public final class TopicItem {
 
     @Expose
     @SerializedName("authoredBy")
-    private AppHelpers authoredBy;
+    private AuthoredBy authoredBy;
     @Expose
     @SerializedName("canDelete")
     private Boolean canDelete;
@@ -49,7 +50,7 @@ public final class TopicItem {
     @SerializedName("url")
     private String url;
 
-    public AppHelpers getAuthoredBy() {
+    public AuthoredBy getAuthoredBy() {
         return authoredBy;
     }
 
@@ -89,7 +90,7 @@ public final class TopicItem {
         return url;
     }
 
-    public void setAuthoredBy(AppHelpers authoredBy) {
+    public void setAuthoredBy(AuthoredBy authoredBy) {
         this.authoredBy = authoredBy;
     }
 

@@ -2,6 +2,7 @@ package app.model.feed;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.oblalin.aurora.sfcore.model.feed.FeedItem;
 
 import counts.NewCounts;
 import counts.TotalCounts;
@@ -11,7 +12,7 @@ import java.util.List;
 public final class FeedPayload {
     @SerializedName("listOfItems")
     @Expose
-    private List<BottomSheetBaseListener> listOfItems = null;
+    private List<FeedItem> listOfItems = null;
     @SerializedName("newCounts")
     @Expose
     private NewCounts newCounts;
@@ -25,7 +26,7 @@ public final class FeedPayload {
     @Expose
     private String viewAllLink;
 
-    public List<BottomSheetBaseListener> getListOfItems() {
+    public List<FeedItem> getListOfItems() {
         return this.listOfItems;
     }
 
@@ -48,7 +49,7 @@ public final class FeedPayload {
     /**
      * Stores the given list itself, so later changes to it show through getListOfItems.
      */
-    public void setListOfItems(List<BottomSheetBaseListener> listOfItems) {
+    public void setListOfItems(List<FeedItem> listOfItems) {
         this.listOfItems = listOfItems;
     }
 
