@@ -73,7 +73,7 @@ public final class SwitchingProvider implements Factory<Object> {
             case 27:
                 return new JwtRestRepository((IRestAwsEnvService) input);
             case 22:
-                // The view model reads no repository of kind 24, which hands on its service.
+                // The attachments view model keeps its own state; its repository (kind 24) is unused.
                 return new app.questions.LeftPeopleViewModel();
             case 24:
                 return input;

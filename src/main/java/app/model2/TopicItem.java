@@ -3,6 +3,7 @@ package app.model2;
 import com.google.gson.annotations.Expose;
 import com.oblalin.aurora.commons.model.feed.AuthoredBy;
 import com.google.gson.annotations.SerializedName;
+import com.oblalin.aurora.commons.model.feed.AuthoredBy;
 
 /**
  * Gson model of one entry in listOfItems. The flags and the count are boxed types, so a key

@@ -26,9 +26,9 @@ public final class TabFontSwitcher implements TabLayout.OnTabSelectedListener {
             view = null;
         }
         // instanceof is false for null, so a null tab or a non-text view skips the change, and
-        // tab.view is read only after this check.
+        // tab.parent is read only after this check.
         if (view instanceof AppCompatTextView) {
-            ((AppCompatTextView) view).setTypeface(FontManager.getInstance(tab.view.getContext()).load("Roboto-Medium.ttf"));
+            ((AppCompatTextView) view).setTypeface(FontManager.getInstance(tab.parent.getContext()).load("Roboto-Medium.ttf"));
         }
     }
 
@@ -41,7 +41,7 @@ public final class TabFontSwitcher implements TabLayout.OnTabSelectedListener {
             view = null;
         }
         if (view instanceof AppCompatTextView) {
-            ((AppCompatTextView) view).setTypeface(FontManager.getInstance(tab.view.getContext()).load("Roboto-Regular.ttf"));
+            ((AppCompatTextView) view).setTypeface(FontManager.getInstance(tab.parent.getContext()).load("Roboto-Regular.ttf"));
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.model.page;
 
-/** One item of a page answer (a list entry, or a wrapped single result); no caller reads its fields. */
-public final class AuthenticatorHelper {
+import app.content.ContentItem;
+
+/** An item of a page listing, and the result of a wrapped response: a content item. */
+public class AuthenticatorHelper extends ContentItem {
 }

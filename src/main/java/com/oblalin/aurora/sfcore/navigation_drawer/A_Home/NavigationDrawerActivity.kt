@@ -182,6 +182,14 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     var alertBoxVisibilityHelper: SurveyAlertPresenter? = null
     var homeViewModel: ActivityRefreshCoroutine? = null
 
+    /** The SharePoint disconnect; its outcome refreshes the drawer and shows a toast. */
+    val viewModel: app.sharepoint.SharePointViewModel by lazy {
+        ViewModelProvider(this)[app.sharepoint.SharePointViewModel::class.java].also {
+            it.disconnected.observe(this, app.feedback.SharePointDisconnectObserver(this, 0))
+            it.disconnectFailed.observe(this, app.feedback.SharePointDisconnectObserver(this, 1))
+        }
+    }
+
     /** Shows a failed action's message over the screen. */
     val errorHandler: app.ui.DialogHelper get() = app.ui.DialogHelper.getInstance()
     val navigationDrawerItemModelList = ArrayList<Any?>()
@@ -370,6 +378,15 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
      * This does nothing when there is no toolbar. Otherwise the profile icon gives way to a back
      * arrow, and the drawer is locked while it shows.
      */
+    /** The bottom bar shows while the search results are scrolled and hides back at the top. */
+    fun showNavigationBar() {
+        if (::bottomNavigationView.isInitialized) bottomNavigationView.visibility = View.VISIBLE
+    }
+
+    fun hideNavigationBar() {
+        if (::bottomNavigationView.isInitialized) bottomNavigationView.visibility = View.GONE
+    }
+
     fun showBackArrow() {
         includedToolbar?.let {
             it.setNavigationIcon(R.drawable.back_arrow)
@@ -1245,6 +1262,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     }
 
     companion object {
+        /** The stability flag that the compiled callers read. */
         @JvmField
         val `$stable` = 0
 

@@ -138,6 +138,7 @@ open class ShareCampaignActivity : NetworkActivity() {
     lateinit var campaignObserver: b1_2
 
     companion object {
+        /** The stability flag that the compiled callers read. */
         @JvmField
         val `$stable` = 0
 

@@ -97,7 +97,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
     val viewModel by lazy {
         ViewModelProviders.of(this).get(QuestionDetailViewModel::class.java)
     }
-    @get:JvmName("postViewModelValue")
+    @get:JvmName("postViewModelField")
     val postViewModel by lazy {
         ViewModelProviders.of(this).get(MentionsViewModel::class.java)
     }
@@ -525,6 +525,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
     // The view models and the post progress under the names of the screen's click handler.
     fun getMediaViewModel() = attachmentViewModel
 
+    @JvmName("postViewModel")
     fun getPostViewModel() = postViewModel
 
     fun setLoading(loading: Boolean) {

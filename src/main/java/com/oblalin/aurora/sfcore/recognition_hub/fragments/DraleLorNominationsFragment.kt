@@ -34,8 +34,9 @@ class DraleLorNominationsFragment : BaseFragment(),
      * Scoped to this fragment rather than the activity, so the delegate has to arrive through
      * arguments and be set on this instance.
      */
-    @get:JvmName("viewModelValue")
+    @get:JvmName("viewModelField")
     val viewModel by lazy { ViewModelProvider(this)[RecognitionViewModel::class.java] }
+    @JvmName("viewModel")
     fun getViewModel(): RecognitionViewModel = viewModel
     fun nominationsViewModel(): RecognitionViewModel = viewModel
     private var nominationInstanceId: String? = null

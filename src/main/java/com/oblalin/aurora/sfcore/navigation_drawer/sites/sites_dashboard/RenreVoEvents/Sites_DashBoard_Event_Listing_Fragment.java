@@ -319,7 +319,7 @@ public class Sites_DashBoard_Event_Listing_Fragment extends BaseFragment impleme
         // {"filter":"future","peopleId":"","siteId":"s1","period":"this_week","term":"","size":20}.
         String eventListBody = "{\"filter\":\"future\",\"peopleId\":\"\",\"siteId\":" + allSites + ",\"period\":" + dateFilter + ",\"term\":\"\",\"size\":" + AppPreferences.getListingCount() + "}";
 
-        ((BaseActivity) getActivity()).restInterface.getEvents_Site_ObvaFen(queryParams, eventListBody).enqueue((retrofit2.Callback) new CallbackHandler(7, this, allSites));
+        ((retrofit2.Call) ((BaseActivity) getActivity()).restInterface.getEvents_Site_ObvaFen(queryParams, eventListBody)).enqueue(new CallbackHandler(7, this, allSites));
     }
 
     /**
