@@ -1,7 +1,6 @@
 package app.model2;
 
 import com.google.gson.annotations.Expose;
-import com.oblalin.aurora.commons.model.feed.AuthoredBy;
 import com.google.gson.annotations.SerializedName;
 import com.oblalin.aurora.commons.model.feed.AuthoredBy;
 

@@ -2,7 +2,6 @@ package app.model.feed;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.oblalin.aurora.sfcore.model.feed.FeedItem;
 
 import app.feed8.FeedItem;
 import counts.NewCounts;

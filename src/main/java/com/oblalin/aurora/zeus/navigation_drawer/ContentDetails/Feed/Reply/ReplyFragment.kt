@@ -281,7 +281,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
      * Stays null until replies are loaded. The companion helpers check for null before touching
      * it.
      */
-    var recentComments: ArrayList<FeedContent> = ArrayList()
+    @JvmField var recentComments: ArrayList<FeedContent> = ArrayList()
     /** The replies as Java code reads them through a getter (the field stays for the others). */
     fun getRecentComments(): ArrayList<FeedContent> = recentComments
     lateinit var errorFileUpload: ImageView
@@ -416,8 +416,8 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     val selectedFiles = arrayListOf<Any>()
     var isFirstLoad = true
     var isLastPage = false
-    var highlightedCommentIndex: Int = -1
-    var feedType: String = ""
+    @JvmField var highlightedCommentIndex: Int = -1
+    @JvmField var feedType: String = ""
     var comingFrom: String = ""
     val attachmentItems get() = selectedAttachments
     /** The hosting activity, which opens the screens this reply screen starts. */
@@ -450,7 +450,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
      * Read only when the replies adapter is built, so later changes do not reach that adapter
      * through this field.
      */
-    var hasMoreItems = false
+    @JvmField var hasMoreItems = false
 
     /**
      * When true, the highlight pass is skipped and every recent comment is listed as received.
@@ -477,14 +477,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     val attachmentLimitChecker: AppDialogs = AppDialogs()
     var postType = ""
     lateinit var flexBoxLayout: FlexBoxLayout
-    var nestedScrollView: NestedScrollView? = null
-
-    // The scroll listener reads these through getters.
-    fun getHighlightedCommentIndex(): Int = highlightedCommentIndex
-    fun getHasMoreItems(): Boolean = hasMoreItems
-    fun getFeedType(): String = feedType
-    fun getRecentComments(): ArrayList<FeedContent> = recentComments
-    fun getNestedScrollView(): NestedScrollView? = nestedScrollView
+    @JvmField var nestedScrollView: NestedScrollView? = null
     var containerLayout: LinearLayout? = null
     var repliesCountText: TextView? = null
     var mediaOverlay: RelativeLayout? = null
