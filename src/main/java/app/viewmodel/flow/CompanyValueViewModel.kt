@@ -35,8 +35,8 @@ class CompanyValueViewModel(
     val loadingState = SequentialLiveData<Boolean>()
     /** Taps on a listed value, as (its index in displayItems, the value). */
     val valueClicks = SequentialLiveData<Pair<Int, CompanyValueItem>>()
-    val awardsLiveData = h0_2<Any>()
-    val errorLiveData = h0_2<Any>()
+    val awardsLiveData = h0_2<Boolean>()
+    val errorLiveData = h0_2<String>()
     val onSearchClicked = h0_2<Boolean?>()
 
     var lastSearchTitle = ""
@@ -71,7 +71,7 @@ class CompanyValueViewModel(
             loadingState.postValue(true)
             if (!fetchDorlaZaFromServer) {
                 if (publishOutput) {
-                    errorLiveData.postValue(Unit)
+                    errorLiveData.postValue("")
                 }
             }
         }
@@ -132,6 +132,16 @@ class CompanyValueViewModel(
 
     /** A load-more page is being fetched. */
     val isLoading = androidx.lifecycle.h0_2<Boolean>(false)
+
+    /** The selected-values screen's refresh indicator follows the page load. */
+    @JvmField
+    val refreshingLiveData: androidx.lifecycle.LiveData<Boolean> = isLoading
+
+    /** Next is enabled once a value is chosen. */
+    @JvmField
+    val nextEnabledLiveData: androidx.lifecycle.LiveData<Boolean> = androidx.lifecycle.MediatorLiveData<Boolean>().apply {
+        addSource(selectedValuesHolder) { value = !it.isNullOrEmpty() }
+    }
 
     /** The next page to fetch; 0 when every value is listed (the search returns one page). */
     var nextPage = 0
