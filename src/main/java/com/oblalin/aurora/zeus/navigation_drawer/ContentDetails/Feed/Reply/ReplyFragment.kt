@@ -282,11 +282,6 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
      * it.
      */
     @JvmField var recentComments: ArrayList<FeedContent> = ArrayList()
-<<<<<<< HEAD
-    /** The replies as Java code reads them through a getter (the field stays for the others). */
-    fun getRecentComments(): ArrayList<FeedContent> = recentComments
-=======
->>>>>>> main
     lateinit var errorFileUpload: ImageView
     lateinit var topicMentionViewModel: TopicMentionViewModel
     lateinit var dateLayout: View
