@@ -907,6 +907,10 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
         bottomNavigationView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
+    fun showNavigationBar() = setBottomBarVisible(true)
+
+    fun hideNavigationBar() = setBottomBarVisible(false)
+
     /**
      * Closes the right drawer
      */
