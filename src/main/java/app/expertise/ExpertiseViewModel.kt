@@ -1,6 +1,8 @@
 package app.expertise
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.image.SequentialLiveData
 import expertise.ExpertiseRepository
@@ -35,15 +37,16 @@ class ExpertiseViewModel(
     var pageCount: Int = -1
     var loadJob: Job? = null
 
-    // The expertise selection screen's binding (fragment_add_experties_common): its texts, states and choice.
+    // The expertise picker's state as its binding reads it: texts, the query and the chosen items by id.
     @JvmField val titleText = MutableLiveData<String>()
     @JvmField val subtitleText = MutableLiveData<String>()
-    @JvmField val searchQuery: MutableLiveData<String> = cachedQuery
-    @JvmField val isLoading: androidx.lifecycle.LiveData<Boolean> = loading
-    @JvmField val isNextEnabled = MutableLiveData<Boolean>()
-    @JvmField val isSkipEnabled = MutableLiveData<Boolean>()
-    @JvmField val selectedCount = MutableLiveData<Int>()
-    @JvmField val selectedUsers = MutableLiveData<LinkedHashMap<String?, Any>>()
+    @JvmField val searchQuery = MutableLiveData<String>("")
+    @JvmField val selectedUsers = MutableLiveData<LinkedHashMap<Any?, Any?>>(LinkedHashMap())
+    @JvmField val selectedCount: LiveData<Int> = selectedUsers.map { it.size }
+    /** Next once something is chosen; skip while nothing is. */
+    @JvmField val isNextEnabled: LiveData<Boolean> = selectedUsers.map { it.isNotEmpty() }
+    @JvmField val isSkipEnabled: LiveData<Boolean> = selectedUsers.map { it.isEmpty() }
+    @JvmField val isLoading: LiveData<Boolean> = loadingState.map { it == true }
 
     /**
      * Runs on Main so the LiveData setters below are called on the main thread. Results are posted

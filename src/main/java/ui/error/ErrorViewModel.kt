@@ -10,6 +10,8 @@ open class ErrorViewModel : BaseViewModel() {
 
     val loadingVisibility: h0_2<Int> = h0_2()
     @JvmField val errorVisibility: h0_2<Int> = h0_2()
+    /** The flag that the list bindings read (unset: the web list shows its title, the pickers their count). */
+    @JvmField val flag = app.image.SequentialLiveData<Any?>()
     val loading: h0_2<Boolean> = h0_2()
     val errorDescription: h0_2<String?> = h0_2()
     val errorTitle: h0_2<String?> = h0_2()

@@ -74,7 +74,7 @@ class CompanyValueViewModel(
             loadingState.postValue(true)
             if (!fetchDorlaZaFromServer) {
                 if (publishOutput) {
-                    errorLiveData.postValue(Unit)
+                    errorLiveData.postValue("")
                 }
             }
         }
@@ -135,6 +135,16 @@ class CompanyValueViewModel(
 
     /** A load-more page is being fetched. */
     val isLoading = androidx.lifecycle.h0_2<Boolean>(false)
+
+    /** The selected-values screen's refresh indicator follows the page load. */
+    @JvmField
+    val refreshingLiveData: androidx.lifecycle.LiveData<Boolean> = isLoading
+
+    /** Next is enabled once a value is chosen. */
+    @JvmField
+    val nextEnabledLiveData: androidx.lifecycle.LiveData<Boolean> = androidx.lifecycle.MediatorLiveData<Boolean>().apply {
+        addSource(selectedValuesHolder) { value = !it.isNullOrEmpty() }
+    }
 
     /** The next page to fetch; 0 when every value is listed (the search returns one page). */
     var nextPage = 0
