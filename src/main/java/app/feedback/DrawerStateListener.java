@@ -23,7 +23,7 @@ public final class DrawerStateListener implements DrawerLayout.DrawerListener {
     @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
     public final void onDrawerClosed(View view) {
         // Only the people drawer hides the keyboard and empties the search text on close.
-        if (view.equals(this.activity.peopleNavigationView)) {
+        if (view.equals(this.activity.boolean_people_Id)) {
             AppUtils.hideKeyboard(this.activity.searchFilterEditText);
             this.activity.searchFilterEditText.getText().clear();
             // Lock mode 0 unlocks drawerListView on close. Mode 1 on open keeps it locked closed.
@@ -35,7 +35,7 @@ public final class DrawerStateListener implements DrawerLayout.DrawerListener {
 
     @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
     public final void onDrawerOpened(View view) {
-        if (view.equals(this.activity.peopleNavigationView)) {
+        if (view.equals(this.activity.boolean_people_Id)) {
             this.activity.drawerLayout.setDrawerLockMode(1, this.activity.drawerListView);
         }
         this.activity.invalidateOptionsMenu();

@@ -48,14 +48,14 @@ public final class HostResolver implements ViewTreeObserver.OnGlobalLayoutListen
                 int i2 = this.position;
                 EmptyView emptyView = this.holder;
                 com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity navigationDrawerActivity2 = (com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity) this.activity;
-                // Same steps using the zeus recyclerView and adapter fields.
-                navigationDrawerActivity2.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                RecyclerView recyclerView3 = navigationDrawerActivity2.recyclerView;
-                if (!(recyclerView3.computeVerticalScrollRange() > recyclerView3.getHeight()) && navigationDrawerActivity2.recyclerView.getChildCount() > 0) {
-                    RecyclerView recyclerView4 = navigationDrawerActivity2.recyclerView;
+                // Same steps as case 0.
+                navigationDrawerActivity2.drawerRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                RecyclerView recyclerView3 = navigationDrawerActivity2.drawerRecyclerView;
+                if (!(recyclerView3.computeVerticalScrollRange() > recyclerView3.getHeight()) && navigationDrawerActivity2.drawerRecyclerView.getChildCount() > 0) {
+                    RecyclerView recyclerView4 = navigationDrawerActivity2.drawerRecyclerView;
                     View childAt2 = recyclerView4.getChildAt(recyclerView4.getChildCount() - 1);
-                    emptyView.height = navigationDrawerActivity2.recyclerView.getHeight() - childAt2.getBottom();
-                    navigationDrawerActivity2.adapter.notifyItemChanged(i2);
+                    emptyView.height = navigationDrawerActivity2.drawerRecyclerView.getHeight() - childAt2.getBottom();
+                    navigationDrawerActivity2.drawerAdapter.notifyItemChanged(i2);
                     return;
                 }
                 return;

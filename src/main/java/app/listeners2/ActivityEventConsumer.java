@@ -32,15 +32,15 @@ public final class ActivityEventConsumer implements Consumer {
         switch (mode) {
             case 0:
                 CountHolder notifCount = (CountHolder) o;
-                activity.updateCounts(notifCount);
+                activity.setBadgeCount(notifCount.count);
                 break;
 
             case 1:
                 BoolTriple flags = (BoolTriple) o;
-                // Visibility changes are applied only once menuAdapter exists. Events that arrive
+                // Visibility changes are applied only once drawerAdapter exists. Events that arrive
                 // earlier are dropped.
-                if (activity.menuAdapter != null) {
-                    activity.updateMenuVisibility(flags.first, flags.second, flags.third);
+                if (activity.drawerAdapter != null) {
+                    activity.populateDrawerItems(flags.first, flags.second, flags.third);
                 }
                 break;
 
@@ -52,8 +52,8 @@ public final class ActivityEventConsumer implements Consumer {
                 // The event content is not read. Visibility is recomputed from the current values
                 // of e_2.Y(), e_2.i0() and e_2.v().
                 SettingsEvent event = (SettingsEvent) o;
-                if (activity.menuAdapter != null) {
-                    activity.updateMenuVisibility(e_2.Y(),
+                if (activity.drawerAdapter != null) {
+                    activity.populateDrawerItems(e_2.Y(),
                             e_2.i0(),
                             e_2.v());
                 }
@@ -66,8 +66,8 @@ public final class ActivityEventConsumer implements Consumer {
             case 5:
                 CommonUtils.throwIfNotNull(o);
 
-                if (activity.menuAdapter != null) {
-                    activity.updateMenuVisibility(e_2.Y(),
+                if (activity.drawerAdapter != null) {
+                    activity.populateDrawerItems(e_2.Y(),
                             e_2.i0(),
                             e_2.v());
                 }

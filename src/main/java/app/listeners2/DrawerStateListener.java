@@ -26,10 +26,10 @@ public final class DrawerStateListener implements DrawerLayout.DrawerListener {
     public final void onDrawerOpened(final View drawerView) {
 
         NavigationDrawerActivity currentActivity = activity;
-        if (drawerView.equals(currentActivity.searchPanel)) {
+        if (drawerView.equals(currentActivity.boolean_people_Id)) {
             // While the search panel is open, the secondary drawer is locked closed so the two
             // cannot be open together.
-            currentActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, currentActivity.secondaryDrawer);
+            currentActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, currentActivity.drawerListView);
         }
         // The options menu is rebuilt after every open and close so it matches the drawer state.
         currentActivity.invalidateOptionsMenu();
@@ -40,10 +40,10 @@ public final class DrawerStateListener implements DrawerLayout.DrawerListener {
         NavigationDrawerActivity currentActivity = activity;
         // Closing the search panel hides the keyboard and clears the query before unlocking the
         // secondary drawer.
-        if (drawerView.equals(currentActivity.searchPanel)) {
-            AppUtils.hideKeyboard(currentActivity.searchField);
-            currentActivity.searchField.getText().clear();
-            currentActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, currentActivity.secondaryDrawer);
+        if (drawerView.equals(currentActivity.boolean_people_Id)) {
+            AppUtils.hideKeyboard(currentActivity.searchFilterEditText);
+            currentActivity.searchFilterEditText.getText().clear();
+            currentActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, currentActivity.drawerListView);
         }
         currentActivity.invalidateOptionsMenu();
     }

@@ -100,19 +100,19 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
                 String title = String.valueOf(adapter != null ? adapter.getPageTitle(position) : null);
                 StringBuilder sectionBuilder = new StringBuilder();
                 String section;
-                if (StringsKt.k(title, dashboard.getResources().getString(R.string.sitedetail_dashboard))) {
+                if (StringsKt.equals(title, dashboard.getResources().getString(R.string.sitedetail_dashboard), false)) {
                     section = "site_dashboard";
-                } else if (StringsKt.k(title, dashboard.getResources().getString(R.string.sitedetail_about))) {
+                } else if (StringsKt.equals(title, dashboard.getResources().getString(R.string.sitedetail_about), false)) {
                     section = "site_about";
-                } else if (StringsKt.k(title, dashboard.getResources().getString(R.string.sitedetail_pages))) {
+                } else if (StringsKt.equals(title, dashboard.getResources().getString(R.string.sitedetail_pages), false)) {
                     section = "site_pages";
-                } else if (StringsKt.k(title, dashboard.getResources().getString(R.string.sitedetail_events))) {
+                } else if (StringsKt.equals(title, dashboard.getResources().getString(R.string.sitedetail_events), false)) {
                     section = "site_events";
-                } else if (StringsKt.k(title, dashboard.getResources().getString(R.string.sitedetail_albums))) {
+                } else if (StringsKt.equals(title, dashboard.getResources().getString(R.string.sitedetail_albums), false)) {
                     section = "site_albums";
-                } else if (StringsKt.k(title, dashboard.getResources().getString(R.string.common_files))) {
+                } else if (StringsKt.equals(title, dashboard.getResources().getString(R.string.common_files), false)) {
                     section = "site_files";
-                } else if (StringsKt.k(title, dashboard.getResources().getString(R.string.navigation_questions))) {
+                } else if (StringsKt.equals(title, dashboard.getResources().getString(R.string.navigation_questions), false)) {
                     section = "questions";
                 } else {
                     section = "";

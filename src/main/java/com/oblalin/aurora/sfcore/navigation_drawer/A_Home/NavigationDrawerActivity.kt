@@ -139,6 +139,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     val toolbar: Toolbar get() = includedToolbar ?: findViewById(R.id.toolbar)
     @JvmField
     var drawerListView: RecyclerView? = null
+    @JvmField
     var boolean_people_Id: NavigationView? = null
     var filterLoadingProgress: ProgressBar? = null
     var skeletonLayout: ShimmerFrameLayout? = null

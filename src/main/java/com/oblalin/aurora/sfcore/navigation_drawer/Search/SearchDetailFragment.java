@@ -119,7 +119,7 @@ public class SearchDetailFragment extends BaseFragment {
         }
 
         // Added to disposables so the app-wide event subscription ends in onDestroyView.
-        Disposable disposable = ((PublishSubject) AppEventManager.getInstance().getTarget()).subscribe(new ErrorConsumer(this,4));
+        Disposable disposable = ((PublishSubject) AppEventManager.getInstance().target).subscribe(new ErrorConsumer(this,4));
 
         disposables.add(disposable);
         return (View) viewReference.get();

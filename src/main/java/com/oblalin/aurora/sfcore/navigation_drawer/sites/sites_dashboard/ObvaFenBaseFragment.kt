@@ -119,6 +119,12 @@ class ObvaFenBaseFragment : BaseFragment() {
         toolbarTitle?.text = titlehere
     }
 
+    /** Tracks [event] (a site section visited) from the screen [source], with the section's name. */
+    fun trackEvent(event: analytics.events.AnalyticsEvent, source: String?, section: String) {
+        analytics.events.AnalyticsTracker.trackEvent(event, org.json.JSONObject().put("source", source)
+            .put("section_name", section).put("site_id", currentSiteId))
+    }
+
     /** Marks the tab of the section shown. */
     fun updateSelectedTab(position: Int) {
         val tab = tabLayout?.getTabAt(position) ?: return

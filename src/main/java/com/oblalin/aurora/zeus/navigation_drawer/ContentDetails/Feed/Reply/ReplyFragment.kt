@@ -281,7 +281,9 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
      * Stays null until replies are loaded. The companion helpers check for null before touching
      * it.
      */
+    @JvmField
     var recentComments: ArrayList<FeedContent> = ArrayList()
+    fun getRecentComments(): ArrayList<FeedContent> = recentComments
     lateinit var errorFileUpload: ImageView
     lateinit var topicMentionViewModel: TopicMentionViewModel
     lateinit var dateLayout: View
