@@ -114,8 +114,8 @@ open class DatabaseManager protected constructor(context: Context, name: String)
     }
 
     /** The app's Room database (recent mentions and topics, cached pages). */
-    @get:JvmName("appDatabase")
     val database: com.oblalin.aurora.commons.database.core.AppDatabase
+        @JvmName("roomDatabase")
         get() = com.oblalin.aurora.commons.database.core.AppDatabase.getInstance(BaseApplication.instance)
 
     /** Drops every stored value (log-out). */

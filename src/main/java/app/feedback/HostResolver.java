@@ -48,7 +48,7 @@ public final class HostResolver implements ViewTreeObserver.OnGlobalLayoutListen
                 int i2 = this.position;
                 EmptyView emptyView = this.holder;
                 com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity navigationDrawerActivity2 = (com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity) this.activity;
-                // Same steps as case 0.
+                // Same steps; the one drawer activity serves both app types.
                 navigationDrawerActivity2.drawerRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 RecyclerView recyclerView3 = navigationDrawerActivity2.drawerRecyclerView;
                 if (!(recyclerView3.computeVerticalScrollRange() > recyclerView3.getHeight()) && navigationDrawerActivity2.drawerRecyclerView.getChildCount() > 0) {

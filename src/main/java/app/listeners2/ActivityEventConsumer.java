@@ -32,15 +32,15 @@ public final class ActivityEventConsumer implements Consumer {
         switch (mode) {
             case 0:
                 CountHolder notifCount = (CountHolder) o;
-                activity.setBadgeCount(notifCount.count);
+                activity.updateCounts(notifCount);
                 break;
 
             case 1:
                 BoolTriple flags = (BoolTriple) o;
-                // Visibility changes are applied only once drawerAdapter exists. Events that arrive
+                // Visibility changes are applied only once menuAdapter exists. Events that arrive
                 // earlier are dropped.
                 if (activity.drawerAdapter != null) {
-                    activity.populateDrawerItems(flags.first, flags.second, flags.third);
+                    activity.updateMenuVisibility(flags.first, flags.second, flags.third);
                 }
                 break;
 
@@ -53,7 +53,7 @@ public final class ActivityEventConsumer implements Consumer {
                 // of e_2.Y(), e_2.i0() and e_2.v().
                 SettingsEvent event = (SettingsEvent) o;
                 if (activity.drawerAdapter != null) {
-                    activity.populateDrawerItems(e_2.Y(),
+                    activity.updateMenuVisibility(e_2.Y(),
                             e_2.i0(),
                             e_2.v());
                 }
@@ -67,7 +67,7 @@ public final class ActivityEventConsumer implements Consumer {
                 CommonUtils.throwIfNotNull(o);
 
                 if (activity.drawerAdapter != null) {
-                    activity.populateDrawerItems(e_2.Y(),
+                    activity.updateMenuVisibility(e_2.Y(),
                             e_2.i0(),
                             e_2.v());
                 }

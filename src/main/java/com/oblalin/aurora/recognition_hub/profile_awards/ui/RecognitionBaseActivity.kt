@@ -19,17 +19,18 @@ import sdk.pendo.io.R
  */
 class RecognitionBaseActivity : BaseActivity() {
 
-    @get:JvmName("bindingValue")
+    @get:JvmName("bindingField")
     lateinit var binding: BaseFilterBinding
 
     /**
      * Owner of the AwardsViewModel that hosted fragments reach through requireActivity().
      */
-    @get:JvmName("lazyViewModel")
+    @get:JvmName("viewModelField")
     val viewModel: AwardsViewModel by lazy {
         ViewModelProvider(this)[AwardsViewModel::class.java]
     }
 
+    @JvmName("viewModel")
     fun getViewModel(): AwardsViewModel {
         return viewModel;
     }
@@ -39,6 +40,7 @@ class RecognitionBaseActivity : BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
+    @JvmName("binding")
     fun getBinding(): BaseFilterBinding {
         return binding;
     }

@@ -135,12 +135,12 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
     lateinit var binding: FragmentPageDetailBinding
     private lateinit var mWebChromeClient: PageWebChromeClient
     var seeMoreHelper: ExpandableTextHelper? = null
-    @get:JvmName("progressDialogValue")
+    @get:JvmName("progressDialogField")
     lateinit var progressDialog: Dialog
     var keepWebViewAlive: Boolean = false
-    @get:JvmName("userLanguageValue")
+    @get:JvmName("userLanguageField")
     lateinit var userLanguage: String
-    @get:JvmName("contentTypeValue")
+    @get:JvmName("contentTypeField")
     lateinit var contentType: String
     var selectedLanguage: String? = null
 
@@ -307,6 +307,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         return count
     }
 
+    @JvmName("userLanguage")
     fun getUserLanguage(): String {
         return userLanguage
     }
@@ -326,6 +327,10 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         viewModel.loadContent(util, context, forUpload)
     }
 
+    /** The toolbar's state action loads the content again, as the event screen's does. */
+    fun handleActionClick() = loadContent(false)
+
+    @JvmName("progressDialog")
     fun getProgressDialog(): Dialog {
         return progressDialog
     }
@@ -362,6 +367,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         viewModel.openLink(context, link)
     }
 
+    @JvmName("contentType")
     fun getContentType(): String {
         return contentType
     }

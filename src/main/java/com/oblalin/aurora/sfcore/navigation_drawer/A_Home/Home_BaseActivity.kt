@@ -227,6 +227,13 @@ class Home_BaseActivity : NavigationDrawerActivity() {
     /** A drawer screen is showing: the toolbars follow the selected screen. */
     fun onFragmentShown() = updateToolbar()
 
+    /** A link opened in another app (MyUtility.openLinkOrShowError): the user is away from home. */
+    fun onExternalLinkOpened() {
+        isAwayFromHome = true
+    }
+    /** An external link opened from home: the shown screen's toolbars come back. */
+    fun showContentViews() = updateToolbar()
+
     /** A listing screen came back: its title and toolbars are brought up to date. */
     fun refreshHeader() {
         updateTitleForMenu()
@@ -235,6 +242,13 @@ class Home_BaseActivity : NavigationDrawerActivity() {
 
     /** A listing screen was built: the same as [refreshHeader]. */
     fun refreshToolbar() = refreshHeader()
+
+    /** Back from a link opened outside: the loading and dimming views go, the toolbars come back. */
+    fun showContentViews() {
+        loadingView.visibility = View.GONE
+        overlayView?.visibility = View.GONE
+        updateToolbar()
+    }
 
     /** For screens that bring their own top bar: both toolbars go. */
     fun hideToolbar() {
@@ -277,7 +291,7 @@ class Home_BaseActivity : NavigationDrawerActivity() {
      * A setting changed on the server. CountHolder codes: 1010 the app's configuration, 1011 the
      * user's profile, 101 and 102 the home and site carousels.
      */
-    fun updateCounts(holder: CountHolder) {
+    override fun updateCounts(holder: CountHolder) {
         when (holder.count) {
             1010 -> {
                 populateDrawerItems(

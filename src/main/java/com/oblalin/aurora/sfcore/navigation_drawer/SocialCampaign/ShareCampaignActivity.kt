@@ -77,8 +77,7 @@ open class ShareCampaignActivity : NetworkActivity() {
     val picassoInstance: c0_2
     val compositeDisposable: CompositeDisposable = CompositeDisposable()
     var shareDisposable: Disposable? = null
-    @JvmField
-    var isSnackbarShown = false
+    @JvmField var isSnackbarShown = false
     var isLinkedinConnected = false
     var isLinkedinAuthorized = false
     var isTwitterConnected = false
@@ -139,8 +138,10 @@ open class ShareCampaignActivity : NetworkActivity() {
     lateinit var campaignObserver: b1_2
 
     companion object {
+        /** The stability flag that the compiled callers read. */
         @JvmField
-        val `$stable`: Int = 0
+        val `$stable` = 0
+
         const val RESULT_OK_CODE = 0
 
         // Finishes the screen once every selected network has been shared.

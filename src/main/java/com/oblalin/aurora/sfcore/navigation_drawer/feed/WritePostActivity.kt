@@ -318,7 +318,8 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
 
     companion object {
         @JvmField
-        val `$stable`: Int = 0
+        val `$stable` = 0
+
         @JvmField
         val DEFAULT_FLAG = 0
 

@@ -119,16 +119,27 @@ class ObvaFenBaseFragment : BaseFragment() {
         toolbarTitle?.text = titlehere
     }
 
-    /** Tracks [event] (a site section visited) from the screen [source], with the section's name. */
-    fun trackEvent(event: analytics.events.AnalyticsEvent, source: String?, section: String) {
-        analytics.events.AnalyticsTracker.trackEvent(event, org.json.JSONObject().put("source", source)
-            .put("section_name", section).put("site_id", currentSiteId))
+    /** A section of the site was opened: [event] with the reporting screen and the section's name. */
+    fun trackEvent(event: analytics.events.AnalyticsEvent, source: String?, section: String?) {
+        analytics.events.AnalyticsTracker.trackEvent(
+            event,
+            org.json.JSONObject().put("source", source).put("section", section).put("site_id", currentSiteId)
+        )
     }
 
     /** Marks the tab of the section shown. */
     fun updateSelectedTab(position: Int) {
         val tab = tabLayout?.getTabAt(position) ?: return
         if (!tab.isSelected) tab.select()
+    }
+
+    /** A section of the site opened: [event] with the site's name, the [section] and the screen it came from. */
+    fun trackEvent(event: analytics.events.AnalyticsEvent, source: String, section: String) {
+        val attributes = org.json.JSONObject()
+        attributes.put("site_name", screenTitle)
+        attributes.put("section", section)
+        attributes.put("action_source", source)
+        analytics.events.AnalyticsTracker.trackEvent(event, attributes)
     }
 
     /** The site's details out of the stored site answer, as the site home reads them. */

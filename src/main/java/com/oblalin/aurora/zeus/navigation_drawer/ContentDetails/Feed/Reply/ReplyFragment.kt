@@ -283,6 +283,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
      */
     @JvmField
     var recentComments: ArrayList<FeedContent> = ArrayList()
+    /** The replies as Java code reads them through a getter (the field stays for the others). */
     fun getRecentComments(): ArrayList<FeedContent> = recentComments
     lateinit var errorFileUpload: ImageView
     lateinit var topicMentionViewModel: TopicMentionViewModel
@@ -495,8 +496,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     var plusIcon: ImageView? = null
     val helper: DialogHelper = DialogHelper()
     var videoPlayButton: ImageView? = null
-    @JvmField
-    var completeLinkLayout: LinearLayout? = null
+    @JvmField var completeLinkLayout: LinearLayout? = null
     var photosLayout: LinearLayout? = null
     var attachedFilesRecyclerview: RecyclerView? = null
     var linearLayoutComment: LinearLayout? = null
@@ -1545,7 +1545,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
                     twoImagesParentView!!.visibility = View.GONE
                     firstImageParent!!.visibility = View.VISIBLE
                     val requestBuilder = glideRequestManager!!.load(asset).centerCrop().dontAnimate()
-                    requestBuilder.into(ImageLoadListener(this, density))
+                    requestBuilder.into(ZeusReplyImageTarget(this, density))
                 } else if (filteredImages.size == 2) {
                     // Two tiles share the screen width less 25dp. For example, on a 1080px-wide
                     // display at 3x density, (1080 - 75) / 2 = 502px per square tile.
@@ -4230,8 +4230,10 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     }
 
     companion object {
+        /** The stability flag that the compiled callers read. */
         @JvmField
-        val `$stable`: Int = 0
+        val `$stable` = 0
+
         const val INITIAL_STATE = 0
 
         // Drops recent comments whose id is not valid.
