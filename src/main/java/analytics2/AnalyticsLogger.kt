@@ -92,7 +92,6 @@ class AnalyticsLogger {
             BaseApplication.getInstance().firebaseAnalytics.logEvent(v.M("EVENT_LINK_OPEN"), bundle)
         }
 
-        @JvmStatic
         fun logOnboarding(pScreen: String?) {
             val bundle = Bundle()
             bundle.putString("user_id", a0_2.d0())

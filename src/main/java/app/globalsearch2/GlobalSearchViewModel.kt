@@ -31,7 +31,6 @@ class GlobalSearchViewModel(repo: LocalDataRepository = LocalDataRepository()) :
 
     val repository: LocalDataRepository = repo
     val termLiveData : MutableLiveData<Any?> = MutableLiveData()
-    fun getTermLiveData(): MutableLiveData<Any?> = termLiveData
     val searchState: h0_2<SearchResultsState?> = h0_2()
     /** The last page of results as the back end sent it. */
     val topResponse: h0_2<TopResponse?> = h0_2()

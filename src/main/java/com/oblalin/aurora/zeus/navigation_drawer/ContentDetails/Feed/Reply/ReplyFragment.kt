@@ -417,7 +417,9 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     val selectedFiles = arrayListOf<Any>()
     var isFirstLoad = true
     var isLastPage = false
+    @JvmField
     var highlightedCommentIndex: Int = -1
+    @JvmField
     var feedType: String = ""
     var comingFrom: String = ""
     val attachmentItems get() = selectedAttachments
@@ -451,6 +453,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
      * Read only when the replies adapter is built, so later changes do not reach that adapter
      * through this field.
      */
+    @JvmField
     var hasMoreItems = false
 
     /**
@@ -478,6 +481,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
     val attachmentLimitChecker: AppDialogs = AppDialogs()
     var postType = ""
     lateinit var flexBoxLayout: FlexBoxLayout
+    @JvmField
     var nestedScrollView: NestedScrollView? = null
     var containerLayout: LinearLayout? = null
     var repliesCountText: TextView? = null
