@@ -21,13 +21,13 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         View view = this.view;
         switch (this.type) {
             case 0:
-                bottomSheetBehavior.E(view.getHeight());
+                bottomSheetBehavior.setPeekHeight(view.getHeight());
                 return;
             case 1:
-                bottomSheetBehavior.E(view.getHeight());
+                bottomSheetBehavior.setPeekHeight(view.getHeight());
                 return;
             default:
-                bottomSheetBehavior.E(view.getHeight());
+                bottomSheetBehavior.setPeekHeight(view.getHeight());
                 return;
         }
     }

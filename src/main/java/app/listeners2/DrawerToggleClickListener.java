@@ -21,14 +21,13 @@ public final class DrawerToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final NavigationDrawerActivity activity = this.activity;
-        final View v = activity.drawerLayout.f(GravityCompat.START);
         // When no start drawer view is found, opened is false and the else branch runs.
-        boolean opened = v != null ? DrawerLayout.r(v) : false;
+        boolean opened = activity.drawerLayout.isDrawerOpen(GravityCompat.START);
         if (opened) {
-            activity.drawerLayout.c(GravityCompat.START, true);
+            activity.drawerLayout.closeDrawer(GravityCompat.START, true);
         }
         else {
-            activity.drawerLayout.t(GravityCompat.START);
+            activity.drawerLayout.openDrawer(GravityCompat.START);
         }
     }
 }

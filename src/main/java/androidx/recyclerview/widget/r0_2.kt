@@ -33,6 +33,21 @@ abstract class r0_2 : RecyclerView.Adapter<o1_2>() {
         notifyItemRangeInserted(positionStart, itemCount)
     }
 
+    /** Tells the list that itemCount rows were inserted at positionStart (list diff callbacks). */
+    fun i(positionStart: Int, itemCount: Int) {
+        notifyItemRangeInserted(positionStart, itemCount)
+    }
+
+    /** The adapter's range notifications, as the list diff callbacks call them. */
+    @JvmField
+    val f_2 = RangeNotifier(this)
+
+    class RangeNotifier(private val adapter: r0_2) {
+        fun d(positionStart: Int, itemCount: Int, payload: Any?) = adapter.notifyItemRangeChanged(positionStart, itemCount, payload)
+        fun c(fromPosition: Int, toPosition: Int) = adapter.notifyItemMoved(fromPosition, toPosition)
+        fun f(positionStart: Int, itemCount: Int) = adapter.notifyItemRangeRemoved(positionStart, itemCount)
+    }
+
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): o1_2 = m(parent as RecyclerView, viewType)
 
     final override fun onBindViewHolder(holder: o1_2, position: Int) {
