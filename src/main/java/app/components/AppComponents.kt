@@ -1,5 +1,6 @@
 package app.components
 
+import android.content.SharedPreferences
 import app.context.BaseApplication
 import app.ui.EventDateFormatter
 
@@ -10,4 +11,8 @@ object AppComponents {
     @JvmStatic
     fun formatDateTime(isoDate: String): String =
         EventDateFormatter.formatDateTimeAt(EventDateFormatter(0), isoDate, BaseApplication.context)
+
+    /** Whether a user is signed in, by the flag the sign-in stores in [prefs] (the app's settings file). */
+    @JvmStatic
+    fun isSessionActive(prefs: SharedPreferences): Boolean = prefs.getBoolean("setUserLoggedIn", false)
 }

@@ -141,7 +141,7 @@ public final class WebViewListBindingImpl extends WebViewListBinding {
 
       if ((dirtyFlags & 0x31L) != 0) {
         if (viewModel != null) {
-          viewModelFlag = viewModel.flag;
+          viewModelFlag = viewModel.errorVisibility;
         }
         // Re-registering slot 0 moves observation to the current flag. A null view model leaves
         // nothing observed.

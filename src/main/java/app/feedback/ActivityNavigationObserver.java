@@ -10,8 +10,8 @@ import app.ui.AppUtils;
 import auth.TokenManager;
 
 import com.oblalin.aurora.recognition_hub.base.BaseActivity;
-import com.oblalin.aurora.sfcore.utils.LiveDataBus.BusLiveData;
-import com.oblalin.aurora.sfcore.utils.LiveDataBus.Registry;
+import com.oblalin.aurora.zeus.utils.LiveDataBus.Channel;
+import com.oblalin.aurora.zeus.utils.LiveDataBus.Registry;
 
 /**
  * Observes navigation LiveData. Type 0 takes a Boolean and does nothing with it. Any other type
@@ -39,10 +39,10 @@ public final class ActivityNavigationObserver implements Observer {
                 TokenManager.instance = null;
                 if (menuId != 0) {
                     // Publish "0" on bus channel 0, creating the channel if it does not exist yet
-                    SparseArray subjects = Registry.subjects;
-                    d0_2 liveData = (BusLiveData) subjects.get(0);
+                    SparseArray subjects = Registry.channels;
+                    d0_2 liveData = (Channel) subjects.get(0);
                     if (liveData == null) {
-                        liveData = new BusLiveData();
+                        liveData = new Channel();
                         subjects.put(0, liveData);
                     }
                     liveData.j("0");
