@@ -133,7 +133,6 @@ class ObvaFenBaseFragment : BaseFragment() {
         if (!tab.isSelected) tab.select()
     }
 
-
     /** The site's details out of the stored site answer, as the site home reads them. */
     private fun siteJson(answer: String): String? = try {
         val site = Gson().fromJson(answer, com.oblalin.aurora.sfcore.model.base.BaseResponse::class.java)

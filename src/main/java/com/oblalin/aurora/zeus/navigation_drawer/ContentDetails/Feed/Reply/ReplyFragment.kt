@@ -283,8 +283,6 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
      */
     @JvmField
     var recentComments: ArrayList<FeedContent> = ArrayList()
-    /** The replies as Java code reads them through a getter (the field stays for the others). */
-    fun getRecentComments(): ArrayList<FeedContent> = recentComments
     lateinit var errorFileUpload: ImageView
     lateinit var topicMentionViewModel: TopicMentionViewModel
     lateinit var dateLayout: View
