@@ -23,6 +23,7 @@ class AlbumMediaViewModel(val repository: PeopleApi) : BaseViewModel(null) {
     var contentId: String
         get() = albumId
         set(value) { albumId = value }
+    @set:JvmName("setIsOwnAlbum")
     var isOwnAlbum: Boolean
         get() = ownAlbum
         set(value) { ownAlbum = value }
