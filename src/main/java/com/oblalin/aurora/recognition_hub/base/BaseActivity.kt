@@ -47,6 +47,10 @@ abstract class BaseActivity : LocaleActivity() {
     /** Subscriptions of the screen, disposed with it. */
     val compositeDisposable = CompositeDisposable()
 
+    /** The update, maintenance and no-access prompts of app state changes. */
+    @JvmField
+    val dialogManager = StateDialogManager()
+
     /** The app-update prompt is on screen; cleared once it is answered. */
     @JvmField
     var isUpdateDialogShowing: Boolean = false
