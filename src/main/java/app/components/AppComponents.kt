@@ -12,7 +12,7 @@ object AppComponents {
     fun formatDateTime(isoDate: String): String =
         EventDateFormatter.formatDateTimeAt(EventDateFormatter(0), isoDate, BaseApplication.context)
 
-    /** Whether a user is logged in, as [prefs] (the "NextPageTokenPopular" preferences) record it. */
+    /** Whether a user is signed in, by the flag the sign-in stores in [prefs] (the app's settings file). */
     @JvmStatic
     fun isSessionActive(prefs: SharedPreferences): Boolean = prefs.getBoolean("setUserLoggedIn", false)
 }

@@ -47,9 +47,9 @@ abstract class BaseActivity : LocaleActivity() {
     /** Subscriptions of the screen, disposed with it. */
     val compositeDisposable = CompositeDisposable()
 
-    /** What the app config's state asks this screen to show, for the screens that handle it. */
+    /** The update, maintenance and no-access prompts of app state changes. */
     @JvmField
-    var dialogManager: StateDialogs? = null
+    val dialogManager = StateDialogManager()
 
     /** Where the app config's menu state leads, for the screens that handle it. */
     @JvmField
