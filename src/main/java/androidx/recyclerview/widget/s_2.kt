@@ -23,6 +23,11 @@ class s_2(private val target: Any, private val f: Int) : RecyclerView.OnScrollLi
             // The events list: pull to refresh only from the top of the list.
             4 -> (target as com.oblalin.aurora.sfcore.navigation_drawer.Events.Events_Listing_Fragment)
                 .refreshLayout?.isEnabled = !recyclerView.canScrollVertically(-1)
+            // A site's members and events lists, the same way.
+            5 -> (target as com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoAbout.SiteAboutMemberFragment)
+                .refreshLayout?.isEnabled = !recyclerView.canScrollVertically(-1)
+            6 -> (target as com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoEvents.Sites_DashBoard_Event_Listing_Fragment)
+                .refreshLayout?.isEnabled = !recyclerView.canScrollVertically(-1)
             // A person's published contents (type 2): near the end, the next page is asked for.
             18 -> {
                 val fragment = target as ProfilePublishedContent
