@@ -243,13 +243,6 @@ class Home_BaseActivity : NavigationDrawerActivity() {
     /** A listing screen was built: the same as [refreshHeader]. */
     fun refreshToolbar() = refreshHeader()
 
-    /** Back from a link opened outside: the loading and dimming views go, the toolbars come back. */
-    fun showContentViews() {
-        loadingView.visibility = View.GONE
-        overlayView?.visibility = View.GONE
-        updateToolbar()
-    }
-
     /** For screens that bring their own top bar: both toolbars go. */
     fun hideToolbar() {
         topBar.visibility = View.GONE
