@@ -133,15 +133,6 @@ class ObvaFenBaseFragment : BaseFragment() {
         if (!tab.isSelected) tab.select()
     }
 
-    /** A section of the site opened: [event] with the site's name, the [section] and the screen it came from. */
-    fun trackEvent(event: analytics.events.AnalyticsEvent, source: String, section: String) {
-        val attributes = org.json.JSONObject()
-        attributes.put("site_name", screenTitle)
-        attributes.put("section", section)
-        attributes.put("action_source", source)
-        analytics.events.AnalyticsTracker.trackEvent(event, attributes)
-    }
-
     /** The site's details out of the stored site answer, as the site home reads them. */
     private fun siteJson(answer: String): String? = try {
         val site = Gson().fromJson(answer, com.oblalin.aurora.sfcore.model.base.BaseResponse::class.java)
