@@ -231,6 +231,8 @@ class Home_BaseActivity : NavigationDrawerActivity() {
     fun onExternalLinkOpened() {
         isAwayFromHome = true
     }
+    /** An external link opened from home: the shown screen's toolbars come back. */
+    fun showContentViews() = updateToolbar()
 
     /** A listing screen came back: its title and toolbars are brought up to date. */
     fun refreshHeader() {
