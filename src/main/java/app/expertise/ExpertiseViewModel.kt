@@ -35,6 +35,21 @@ class ExpertiseViewModel(
     var pageCount: Int = -1
     var loadJob: Job? = null
 
+    // The state of the selection layout (ExpertiseSelectionBindingImpl), read there as fields: the
+    // error view's title, text and shown state, and the list's loading and has-data states.
+    @JvmField val titleText: androidx.lifecycle.LiveData<String?> = errorTitle
+    @JvmField val subtitleText: androidx.lifecycle.LiveData<String?> = errorDescription
+    @JvmField val selectedCount: androidx.lifecycle.LiveData<Int> = errorVisibility
+    @JvmField val isLoading: androidx.lifecycle.LiveData<Boolean> = loading
+    @JvmField val isNextEnabled: androidx.lifecycle.LiveData<Boolean> = hasData
+    /** A search that found nothing: its query shows with the overlay. */
+    @JvmField val isSkipEnabled: androidx.lifecycle.LiveData<Boolean> = hasCached
+    @JvmField val searchQuery: androidx.lifecycle.LiveData<String> = cachedQuery
+    /** The expertise chosen so far, by id, in the order chosen. */
+    @JvmField val selectedUsers = androidx.lifecycle.h0_2<LinkedHashMap<String?, Any?>>()
+    /** The search field is in use: the chosen count is hidden meanwhile. */
+    @JvmField val flag = SequentialLiveData<Boolean>()
+
     /**
      * Runs on Main so the LiveData setters below are called on the main thread. Results are posted
      * even when a cached page is empty.
