@@ -47,8 +47,6 @@ class ExpertiseViewModel(
     @JvmField val searchQuery: androidx.lifecycle.LiveData<String> = cachedQuery
     /** The expertise chosen so far, by id, in the order chosen. */
     @JvmField val selectedUsers = androidx.lifecycle.h0_2<LinkedHashMap<String?, Any?>>()
-    /** The search field is in use: the chosen count is hidden meanwhile. */
-    @JvmField val flag = SequentialLiveData<Boolean>()
 
     /**
      * Runs on Main so the LiveData setters below are called on the main thread. Results are posted

@@ -17,6 +17,11 @@ open class ErrorViewModel : BaseViewModel() {
     val networkErrors: h0_2<Throwable> = h0_2()
     @JvmField val hasData: h0_2<Boolean> = h0_2<Boolean>().apply { m(false) }
     val errorEvent = h0_2<Throwable>()
+    /**
+     * A list screen's own mode as its layout reads it: an Int on the awards list (0 shows its
+     * title), a Boolean on the expertise selection (true while searching hides the chosen count).
+     */
+    @JvmField val flag = app.image.SequentialLiveData<Any?>()
 
     init {
         h0_2<Any>()
