@@ -1,6 +1,7 @@
 package app.viewmodel.flow
 
 import androidx.lifecycle.h0_2
+import androidx.lifecycle.map
 import app.dorlaza.DorlaZaSource
 import app.image.SequentialLiveData
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
@@ -35,8 +36,20 @@ class CompanyValueViewModel(
     val loadingState = SequentialLiveData<Boolean>()
     /** Taps on a listed value, as (its index in displayItems, the value). */
     val valueClicks = SequentialLiveData<Pair<Int, CompanyValueItem>>()
+    @get:JvmName("awardsEvents")
     val awardsLiveData = h0_2<Any>()
+    @get:JvmName("errorEvents")
     val errorLiveData = h0_2<Any>()
+
+    // The same states as the selected-values layout (SelectedValuesBinding) reads them: next is
+    // enabled once a value is chosen, the list refreshes while a load runs, an error posted without
+    // text shows with an empty one.
+    @JvmField val nextEnabledLiveData: androidx.lifecycle.LiveData<Boolean> = companyValueSelection
+    @JvmField val refreshingLiveData: androidx.lifecycle.LiveData<Boolean> = loadingState
+    private val errorText = errorLiveData.map { if (it == null) null else it as? String ?: "" }
+    private val awardsShown = awardsLiveData.map { it as? Boolean }
+    fun getErrorLiveData(): androidx.lifecycle.LiveData<String?> = errorText
+    fun getAwardsLiveData(): androidx.lifecycle.LiveData<Boolean?> = awardsShown
     val onSearchClicked = h0_2<Boolean?>()
 
     var lastSearchTitle = ""
