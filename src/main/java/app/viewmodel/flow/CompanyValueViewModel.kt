@@ -1,6 +1,7 @@
 package app.viewmodel.flow
 
 import androidx.lifecycle.h0_2
+import androidx.lifecycle.map
 import app.dorlaza.DorlaZaSource
 import app.image.SequentialLiveData
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem

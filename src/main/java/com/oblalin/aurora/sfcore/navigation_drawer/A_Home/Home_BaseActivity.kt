@@ -231,6 +231,8 @@ class Home_BaseActivity : NavigationDrawerActivity() {
     fun onExternalLinkOpened() {
         isAwayFromHome = true
     }
+    /** An external link opened from home: the shown screen's toolbars come back. */
+    fun showContentViews() = updateToolbar()
 
     /** A listing screen came back: its title and toolbars are brought up to date. */
     fun refreshHeader() {
@@ -240,13 +242,6 @@ class Home_BaseActivity : NavigationDrawerActivity() {
 
     /** A listing screen was built: the same as [refreshHeader]. */
     fun refreshToolbar() = refreshHeader()
-
-    /** Back from a link opened outside: the loading and dimming views go, the toolbars come back. */
-    fun showContentViews() {
-        loadingView.visibility = View.GONE
-        overlayView?.visibility = View.GONE
-        updateToolbar()
-    }
 
     /** For screens that bring their own top bar: both toolbars go. */
     fun hideToolbar() {
