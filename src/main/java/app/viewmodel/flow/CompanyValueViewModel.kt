@@ -43,9 +43,6 @@ class CompanyValueViewModel(
     val valueClicks = SequentialLiveData<Pair<Int, CompanyValueItem>>()
     val awardsLiveData = h0_2<Boolean>()
     val errorLiveData = h0_2<Any>()
-    /** Next is enabled once a value is chosen; the list refreshes while a load runs (the selected-values binding's names). */
-    @JvmField val nextEnabledLiveData: androidx.lifecycle.LiveData<Boolean> = companyValueSelection
-    @JvmField val refreshingLiveData: androidx.lifecycle.LiveData<Boolean> = loadingState
     val onSearchClicked = h0_2<Boolean?>()
 
     var lastSearchTitle = ""
@@ -141,16 +138,6 @@ class CompanyValueViewModel(
 
     /** A load-more page is being fetched. */
     val isLoading = androidx.lifecycle.h0_2<Boolean>(false)
-
-    /** The selected-values screen's refresh indicator follows the page load. */
-    @JvmField
-    val refreshingLiveData: androidx.lifecycle.LiveData<Boolean> = isLoading
-
-    /** Next is enabled once a value is chosen. */
-    @JvmField
-    val nextEnabledLiveData: androidx.lifecycle.LiveData<Boolean> = androidx.lifecycle.MediatorLiveData<Boolean>().apply {
-        addSource(selectedValuesHolder) { value = !it.isNullOrEmpty() }
-    }
 
     /** The next page to fetch; 0 when every value is listed (the search returns one page). */
     var nextPage = 0
