@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import prefs.PrefsHolder
 import results.ApiResult
@@ -69,7 +70,7 @@ class DataRepository : ViewModel() {
         val data = Gson().toJson(mapOf("orgId" to orgId, "appVersion" to appVersion, "appPlatform" to "Android"))
         viewModelScope.launch(Dispatchers.IO) {
             val result = call { service().postDataServer(dataServer("mobileutilitydataserver", "registerAppVersion"), data) }
-            flowOf(result).collect(SplashStateCollector(this@DataRepository, 2))
+            withContext(Dispatchers.Main) { flowOf(result).collect(SplashStateCollector(this@DataRepository, 2)) }
         }
     }
 
@@ -77,7 +78,7 @@ class DataRepository : ViewModel() {
     fun loadConfigurations() {
         viewModelScope.launch(Dispatchers.IO) {
             val result = call { service().getAppConfiguration(dataServer("mobileutilitydataserver", "getAppConfig"), null) }
-            flowOf(result).collect(SplashStateCollector(this@DataRepository, 3))
+            withContext(Dispatchers.Main) { flowOf(result).collect(SplashStateCollector(this@DataRepository, 3)) }
         }
     }
 
@@ -93,7 +94,7 @@ class DataRepository : ViewModel() {
     fun fetchCampaign() {
         viewModelScope.launch(Dispatchers.IO) {
             val result = call { service().postDataServer(dataServer("CampaignDataServer", "getActiveCampaigns"), null) }
-            flowOf(result).collect(SplashStateCollector(this@DataRepository, 2))
+            withContext(Dispatchers.Main) { flowOf(result).collect(SplashStateCollector(this@DataRepository, 2)) }
         }
     }
 
@@ -103,7 +104,7 @@ class DataRepository : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val result = if (url.isNullOrEmpty()) ErrorResult(null, "no splash image", null)
             else call { service().downloadFile(url) }
-            flowOf(result).collect(SplashStateCollector(this@DataRepository, 1))
+            withContext(Dispatchers.Main) { flowOf(result).collect(SplashStateCollector(this@DataRepository, 1)) }
         }
     }
 

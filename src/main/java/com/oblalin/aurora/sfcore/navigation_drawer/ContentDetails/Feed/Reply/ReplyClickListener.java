@@ -167,11 +167,11 @@ public final class ReplyClickListener implements View.OnClickListener {
             }
             default:
                 if (MyUtility.isNetworkAvailable()) {
-                    FeedAdapter feedListAdapter = (FeedAdapter) owner;
+                    FeedListAdapter feedListAdapter = (FeedListAdapter) owner;
                     if (feedListAdapter.posts.get(position) != null) {
                         List posts = feedListAdapter.posts;
                         if (((FeedContent) posts.get(position)).getBody() != null) {
-                            List list = ((FeedContent) posts.get(position)).getAttachedImagesFiles();
+                            List<AttachedFileItem> list = ((FeedContent) posts.get(position)).getAttachedImagesFiles();
                             String body = ((FeedContent) posts.get(position)).getBodyRealText();
                             feedListAdapter.feedFragment.retryFailedComment(list, position, body);
                             ((Dialog) dialog).cancel();
