@@ -194,8 +194,11 @@ def write_lib_r(libs, app_syms, gen):
         seen.add(pkg)
         by_type = {}
         for (typ, name), (kind, _) in read_symbols(rtxt).items():
-            if (typ, name) in app_syms:
-                by_type.setdefault(typ, []).append((kind, name, app_syms[(typ, name)][1]))
+            # an index of an android: attribute that Debian's framework-res lacks (lStar) reads the
+            # library's own attribute of that name, which the styleable holds as well
+            own = (typ, name.replace('_android_', '_', 1))
+            if (typ, name) in app_syms or own in app_syms:
+                by_type.setdefault(typ, []).append((kind, name, app_syms.get((typ, name), app_syms.get(own))[1]))
         write_r(pkg, by_type, gen)
 
 
