@@ -67,7 +67,7 @@ class DataRepository : ViewModel() {
     /** Tells the org which version of the app it runs. */
     fun registerAppVersion(orgId: String, appVersion: String) {
         val data = Gson().toJson(mapOf("orgId" to orgId, "appVersion" to appVersion, "appPlatform" to "Android"))
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val result = call { service().postDataServer(dataServer("mobileutilitydataserver", "registerAppVersion"), data) }
             flowOf(result).collect(SplashStateCollector(this@DataRepository, 2))
         }
@@ -75,7 +75,7 @@ class DataRepository : ViewModel() {
 
     /** Loads the app configuration into the store and [responseState]. */
     fun loadConfigurations() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val result = call { service().getAppConfiguration(dataServer("mobileutilitydataserver", "getAppConfig"), null) }
             flowOf(result).collect(SplashStateCollector(this@DataRepository, 3))
         }
@@ -91,7 +91,7 @@ class DataRepository : ViewModel() {
 
     /** Fetches the org's active campaigns into [resultState]. */
     fun fetchCampaign() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val result = call { service().postDataServer(dataServer("CampaignDataServer", "getActiveCampaigns"), null) }
             flowOf(result).collect(SplashStateCollector(this@DataRepository, 2))
         }
