@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.config2.AppPreferences
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +33,8 @@ class StartApp {
         val server = BackendServer.start(0)
         try {
             val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+            // The app's stored base URL (a setting) points its back-end calls at the stand-in
+            AppPreferences.setBaseUrl(server.baseUrl())
             val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
             @Suppress("UNCHECKED_CAST")
             var activity: Activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
