@@ -46,7 +46,7 @@ class LoginViewModel : ViewModel() {
     /** Looks up the org of email and stores its sign-in settings (for the demo, email is the demo domain). */
     fun verifyEmailForDomain(email: String, authKey: String, isDemo: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            val body = call("verify domain") { service().verifyDomain(VERIFY_DOMAIN_URL, email, authKey) }
+            val body = call("verify domain") { service().verifyDomain(verifyDomainUrl(), email, authKey) }
             val result = body?.result ?: return@launch
             AppPreferences.setOrgSfInstanceUrl(result.loginUrl)
             if (!result.clientId.isNullOrEmpty()) AppPreferences.setClientId(result.clientId)
@@ -123,6 +123,9 @@ class LoginViewModel : ViewModel() {
         return Retrofit.Builder().baseUrl(base).addConverterFactory(GsonConverterFactory.create())
             .client(client).build().create(Service::class.java)
     }
+
+    /** The sign-in service's verify-domain address: the "verifyDomainUrl" setting if stored, else the built-in one. */
+    private fun verifyDomainUrl(): String = PrefsHolder.sharedPreferences.getString("verifyDomainUrl", null) ?: VERIFY_DOMAIN_URL
 
     companion object {
         private const val VERIFY_DOMAIN_URL = "https://api.workplace.example/mobile/verify-domain"
