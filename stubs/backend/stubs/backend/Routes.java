@@ -481,6 +481,16 @@ final class Routes {
                 return ok(obj("id", str(o, "id"), "isReported", true));
             }
             case "getlinkpreview": return linkPreview(String.valueOf(str(d, "url")));
+            case "getorgchart": {
+                // A person's manager ({person:{user}}) and direct reports ([{user}]), from managerId.
+                String id = r.q("peopleId") != null ? r.q("peopleId") : str(d, "peopleId");
+                JsonObject p = s.get("people", id);
+                if (p == null) return BackendServer.error(404, "Unknown person " + id);
+                JsonObject boss = s.get("people", str(p, "managerId"));
+                JsonArray reports = new JsonArray();
+                for (JsonObject x : s.where("people", by(id, "managerId"))) reports.add(obj("user", view(b, x, r.user)));
+                return ok(obj("parent", boss == null ? null : obj("person", obj("user", view(b, boss, r.user))), "childrenList", reports));
+            }
             case "interact": {
                 // A type-1 post's like, unlike, favorite or unfavorite, named by data.action.
                 String verb = String.valueOf(str(d, "action")).toLowerCase(Locale.ROOT);
