@@ -41,7 +41,7 @@ class CompanyValueViewModel(
     /** Taps on a listed value, as (its index in displayItems, the value). */
     val valueClicks = SequentialLiveData<Pair<Int, CompanyValueItem>>()
     val awardsLiveData = h0_2<Boolean>()
-    val errorLiveData = h0_2<Any>()
+    val errorLiveData = h0_2<String?>()
     val onSearchClicked = h0_2<Boolean?>()
 
     var lastSearchTitle = ""
@@ -76,7 +76,7 @@ class CompanyValueViewModel(
             loadingState.postValue(true)
             if (!fetchDorlaZaFromServer) {
                 if (publishOutput) {
-                    errorLiveData.postValue(Unit)
+                    errorLiveData.postValue(app.context.BaseApplication.instance.getString(com.simpplr.cb.envestnet.R.string.error_something_went_wrong_try_later))
                 }
             }
         }

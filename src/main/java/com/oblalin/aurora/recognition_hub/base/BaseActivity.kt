@@ -51,6 +51,10 @@ abstract class BaseActivity : LocaleActivity() {
     @JvmField
     val dialogManager = StateDialogManager()
 
+    /** Menu navigation (drawer or home) of the screen. */
+    @JvmField
+    val navigationHelper = MenuNavigationHelper(dialogManager)
+
     /** The app-update prompt is on screen; cleared once it is answered. */
     @JvmField
     var isUpdateDialogShowing: Boolean = false
