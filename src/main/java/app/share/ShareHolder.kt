@@ -3,7 +3,7 @@ package app.share
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
-/** Bus of shares of contents. */
+/** Bus of the pages' favourite changes. */
 class ShareHolder {
 
     @JvmField

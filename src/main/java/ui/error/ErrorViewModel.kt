@@ -10,6 +10,8 @@ open class ErrorViewModel : BaseViewModel() {
 
     val loadingVisibility: h0_2<Int> = h0_2()
     @JvmField val errorVisibility: h0_2<Int> = h0_2()
+    /** The flag that the list bindings read (unset: the web list shows its title, the pickers their count). */
+    @JvmField val flag = app.image.SequentialLiveData<Any?>()
     val loading: h0_2<Boolean> = h0_2()
     val errorDescription: h0_2<String?> = h0_2()
     val errorTitle: h0_2<String?> = h0_2()
@@ -17,6 +19,8 @@ open class ErrorViewModel : BaseViewModel() {
     val networkErrors: h0_2<Throwable> = h0_2()
     @JvmField val hasData: h0_2<Boolean> = h0_2<Boolean>().apply { m(false) }
     val errorEvent = h0_2<Throwable>()
+    /** The screen's own state flag that its list binding reads (a visibility or a switch); unset counts as 0 / false. */
+    @JvmField val flag = app.image.SequentialLiveData<Any?>()
 
     init {
         h0_2<Any>()

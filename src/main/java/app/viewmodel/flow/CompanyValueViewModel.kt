@@ -1,6 +1,7 @@
 package app.viewmodel.flow
 
 import androidx.lifecycle.h0_2
+import androidx.lifecycle.map
 import app.dorlaza.DorlaZaSource
 import app.image.SequentialLiveData
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
@@ -33,15 +34,10 @@ class CompanyValueViewModel(
     val pendingItems = ArrayList<CompanyValueItem>()
 
     val loadingState = SequentialLiveData<Boolean>()
-    /** Next is enabled once a value is chosen; the list refreshes while loading (as the binding reads them). */
-    @JvmField
-    val nextEnabledLiveData: androidx.lifecycle.LiveData<Boolean> = companyValueSelection
-    @JvmField
-    val refreshingLiveData: androidx.lifecycle.LiveData<Boolean> = loadingState
     /** Taps on a listed value, as (its index in displayItems, the value). */
     val valueClicks = SequentialLiveData<Pair<Int, CompanyValueItem>>()
     val awardsLiveData = h0_2<Boolean>()
-    val errorLiveData = h0_2<String?>()
+    val errorLiveData = h0_2<Any>()
     val onSearchClicked = h0_2<Boolean?>()
 
     var lastSearchTitle = ""
@@ -76,7 +72,7 @@ class CompanyValueViewModel(
             loadingState.postValue(true)
             if (!fetchDorlaZaFromServer) {
                 if (publishOutput) {
-                    errorLiveData.postValue(app.context.BaseApplication.instance.getString(com.simpplr.cb.envestnet.R.string.error_something_went_wrong_try_later))
+                    errorLiveData.postValue("")
                 }
             }
         }
@@ -137,6 +133,16 @@ class CompanyValueViewModel(
 
     /** A load-more page is being fetched. */
     val isLoading = androidx.lifecycle.h0_2<Boolean>(false)
+
+    /** The selected-values screen's refresh indicator follows the page load. */
+    @JvmField
+    val refreshingLiveData: androidx.lifecycle.LiveData<Boolean> = isLoading
+
+    /** Next is enabled once a value is chosen. */
+    @JvmField
+    val nextEnabledLiveData: androidx.lifecycle.LiveData<Boolean> = androidx.lifecycle.MediatorLiveData<Boolean>().apply {
+        addSource(selectedValuesHolder) { value = !it.isNullOrEmpty() }
+    }
 
     /** The next page to fetch; 0 when every value is listed (the search returns one page). */
     var nextPage = 0

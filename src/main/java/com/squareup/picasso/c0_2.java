@@ -9,8 +9,8 @@ public class c0_2 extends Picasso {
     /** The main-thread handler that the dispatcher reports to. */
     public static final Handler m = HANDLER;
 
-    public c0_2(Context context, Dispatcher dispatcher, Cache cache, Picasso.Listener listener,
-            Picasso.RequestTransformer transformer, Stats stats) {
+    public c0_2(Context context, k_2 dispatcher, Cache cache, Picasso.Listener listener,
+            Picasso.RequestTransformer transformer, k0_2 stats) {
         super(context, dispatcher, cache, listener, transformer, null, stats, null, false, false);
     }
 

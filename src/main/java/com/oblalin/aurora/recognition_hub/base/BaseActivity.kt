@@ -51,9 +51,9 @@ abstract class BaseActivity : LocaleActivity() {
     @JvmField
     val dialogManager = StateDialogManager()
 
-    /** Menu navigation (drawer or home) of the screen. */
+    /** Where the app config's menu state leads, for the screens that handle it. */
     @JvmField
-    val navigationHelper = MenuNavigationHelper(dialogManager)
+    var navigationHelper: StateNavigator? = null
 
     /** The app-update prompt is on screen; cleared once it is answered. */
     @JvmField
@@ -96,18 +96,6 @@ abstract class BaseActivity : LocaleActivity() {
         val drawer = findDrawer(window.decorView)
         if (drawer != null) drawer.openDrawer(androidx.core.view.GravityCompat.START, animate)
         else onBackPressedDispatcher.onBackPressed()
-    }
-
-    /** A detail screen's menu (its alert text): the navigation drawer, as [openNavigationDrawer]. */
-    fun handleMenu(animate: Boolean) = openNavigationDrawer(animate)
-
-    /** The home button: back to the home shell, closing the screens above it. */
-    fun handleHomeClick(animate: Boolean) {
-        val intent = navigation.ThemeColors.homeIntent(this)
-            .addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP or android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        startActivity(intent)
-        if (!animate) overridePendingTransition(0, 0)
-        finish()
     }
 
     private fun findDrawer(view: android.view.View): androidx.drawerlayout.widget.DrawerLayout? {
