@@ -19,8 +19,6 @@ open class ErrorViewModel : BaseViewModel() {
     val networkErrors: h0_2<Throwable> = h0_2()
     @JvmField val hasData: h0_2<Boolean> = h0_2<Boolean>().apply { m(false) }
     val errorEvent = h0_2<Throwable>()
-    /** The screen's own state flag that its list binding reads (a visibility or a switch); unset counts as 0 / false. */
-    @JvmField val flag = app.image.SequentialLiveData<Any?>()
 
     init {
         h0_2<Any>()

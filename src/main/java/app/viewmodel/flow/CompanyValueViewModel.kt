@@ -34,18 +34,10 @@ class CompanyValueViewModel(
     val pendingItems = ArrayList<CompanyValueItem>()
 
     val loadingState = SequentialLiveData<Boolean>()
-    /** Next is enabled once a value is chosen; the list refreshes while loading (as the binding reads them). */
-    @JvmField
-    val nextEnabledLiveData: androidx.lifecycle.LiveData<Boolean> = companyValueSelection
-    @JvmField
-    val refreshingLiveData: androidx.lifecycle.LiveData<Boolean> = loadingState
     /** Taps on a listed value, as (its index in displayItems, the value). */
     val valueClicks = SequentialLiveData<Pair<Int, CompanyValueItem>>()
     val awardsLiveData = h0_2<Boolean>()
     val errorLiveData = h0_2<Any>()
-    /** Next is enabled once a value is chosen; the list refreshes while a load runs (the selected-values binding's names). */
-    @JvmField val nextEnabledLiveData: androidx.lifecycle.LiveData<Boolean> = companyValueSelection
-    @JvmField val refreshingLiveData: androidx.lifecycle.LiveData<Boolean> = loadingState
     val onSearchClicked = h0_2<Boolean?>()
 
     var lastSearchTitle = ""
