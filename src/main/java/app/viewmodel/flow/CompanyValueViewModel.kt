@@ -34,6 +34,11 @@ class CompanyValueViewModel(
     val pendingItems = ArrayList<CompanyValueItem>()
 
     val loadingState = SequentialLiveData<Boolean>()
+    /** Next is enabled once a value is chosen; the list refreshes while loading (as the binding reads them). */
+    @JvmField
+    val nextEnabledLiveData: androidx.lifecycle.LiveData<Boolean> = companyValueSelection
+    @JvmField
+    val refreshingLiveData: androidx.lifecycle.LiveData<Boolean> = loadingState
     /** Taps on a listed value, as (its index in displayItems, the value). */
     val valueClicks = SequentialLiveData<Pair<Int, CompanyValueItem>>()
     val awardsLiveData = h0_2<Boolean>()
@@ -133,16 +138,6 @@ class CompanyValueViewModel(
 
     /** A load-more page is being fetched. */
     val isLoading = androidx.lifecycle.h0_2<Boolean>(false)
-
-    /** The selected-values screen's refresh indicator follows the page load. */
-    @JvmField
-    val refreshingLiveData: androidx.lifecycle.LiveData<Boolean> = isLoading
-
-    /** Next is enabled once a value is chosen. */
-    @JvmField
-    val nextEnabledLiveData: androidx.lifecycle.LiveData<Boolean> = androidx.lifecycle.MediatorLiveData<Boolean>().apply {
-        addSource(selectedValuesHolder) { value = !it.isNullOrEmpty() }
-    }
 
     /** The next page to fetch; 0 when every value is listed (the search returns one page). */
     var nextPage = 0
