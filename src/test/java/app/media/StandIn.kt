@@ -1,0 +1,62 @@
+package app.media
+
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
+import app.context.BaseApplication
+import globals.AppGlobals
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.robolectric.shadows.ShadowLooper
+import session.SessionStore
+import stubs.backend.BackendServer
+
+/** Points the app's own settings at the stand-in back end and signs a seed user in. */
+object StandIn {
+    fun signIn(server: BackendServer, appType: Int = 1, user: String = "ada@example.org"): String {
+        val form = FormBody.Builder().add("grant_type", "password").add("username", user).add("password", "Passw0rd!").build()
+        val answer = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "services/oauth2/token").post(form).build()).execute()
+        val token = JSONObject(answer.body!!.string()).getString("access_token")
+        BaseApplication.instance.appType = appType
+        BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("setUserLoggedIn", true).commit()
+        val base = server.baseUrl()
+        SessionStore.accessToken = token
+        AppGlobals.accessToken = token
+        SessionStore.baseUrl = base
+        SessionStore.instanceUrl = base
+        SessionStore.orgSfInstanceUrl = base
+        SessionStore.restServicesBaseUrl = base
+        SessionStore.simpplrMicroServiceUrl = base
+        SessionStore.zeusMicroServiceUrl = base
+        SessionStore.listenerSuiteApiUrl = base
+        AppGlobals.baseUrl = base
+        AppGlobals.instanceUrl = base
+        AppGlobals.orgSfInstanceUrl = base
+        return token
+    }
+
+    /**
+     * On a device Retrofit hands its callbacks to the main thread; under Robolectric it runs them on
+     * OkHttp's threads, so LiveData is let be set there (as InstantTaskExecutorRule does).
+     */
+    fun liveDataOnAnyThread() {
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) = runnable.run()
+            override fun isMainThread() = true
+        })
+    }
+
+    fun reset() = ArchTaskExecutor.getInstance().setDelegate(null)
+
+    /** Runs the main looper until [done] holds (answers of the back end arrive on it), at most 5 s. */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+}
