@@ -872,8 +872,13 @@ final class Routes {
         if (o.has("upvoters")) o.addProperty("userVote", Store.flag(o, "isUpvoted") ? "upvote" : Store.flag(o, "isDownvoted") ? "downvote" : null);
         if (o.has("rsvp") && o.get("rsvp").isJsonObject()) {
             JsonObject rs = o.getAsJsonObject("rsvp");
-            o.addProperty("rsvpResponse", str(rs, user));
-            o.addProperty("attendingCount", (int) rs.entrySet().stream().filter(e -> "Yes".equalsIgnoreCase(e.getValue().getAsString())).count());
+            // Answers are kept as sent ("Yes" or the app's "y"/"n"/"m"); the view gives the app's Rsvp.
+            int attending = (int) rs.entrySet().stream().filter(e -> e.getValue().getAsString().toLowerCase(Locale.ROOT).startsWith("y")).count();
+            String mine = str(rs, user);
+            o.addProperty("rsvpResponse", mine);
+            o.addProperty("attendingCount", attending);
+            o.add("rsvp", obj("attendingCount", attending, "respondedWith", mine == null || mine.isEmpty() ? null
+                    : mine.substring(0, 1).toLowerCase(Locale.ROOT), "hasMaybeOption", true, "expired", false));
         }
         if (o.has("poll") && o.get("poll").isJsonObject()) {
             JsonObject poll = o.getAsJsonObject("poll");

@@ -1,0 +1,54 @@
+package app.media
+
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+
+/** Open an event (type 1): its location, organisers and attendees; RSVP to it. */
+@RunWith(RobolectricTestRunner::class)
+class EventDetailJobTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun start() {
+        server = BackendServer.start(0)
+        StandIn.signIn(server, appType = 1)
+        StandIn.liveDataOnAnyThread()
+    }
+
+    @After
+    fun stop() {
+        StandIn.reset()
+        server.stop()
+    }
+
+    private fun open(id: String): ContentDetailViewModel {
+        val viewModel = ContentDetailViewModel()
+        val request = Bundle().apply { putString("contentType", "event"); putString("contentId", id); putString("siteid", "sit-3") }
+        viewModel.loadContent(request, ApplicationProvider.getApplicationContext(), false)
+        StandIn.idleUntil { viewModel.detailResult.value != null }
+        return viewModel
+    }
+
+    @Test
+    fun rsvpYesIsKeptAndCountsTheUserAttending() {
+        val viewModel = open("con-3")
+        val event = viewModel.detailResult.value!!
+        assertEquals("Riverside Park", event.location)
+        assertEquals(1, viewModel.organizersList.value!!.size)
+        assertEquals(1, viewModel.rsvpAttendingCount.value)
+
+        viewModel.handleRsvpAction(null, "yes", ApplicationProvider.getApplicationContext(), event.rsvp)
+        assertEquals(2, viewModel.rsvpAttendingCount.value)
+        var answer: String? = null
+        StandIn.idleUntil { answer = open("con-3").detailResult.value!!.rsvp?.respondedWith; answer != null }
+        assertEquals("y", answer)
+        assertEquals(2, open("con-3").detailResult.value!!.rsvp!!.attendingCount)
+    }
+}
