@@ -110,6 +110,25 @@ final class Routes {
                 obj("id", 1, "mapping_key", "about", "label", "About me", "is_html", true, "is_displayable", true, "is_editable", true),
                 obj("id", 2, "mapping_key", "department", "label", "Department", "is_html", false, "is_displayable", true, "is_editable", false)))));
 
+        // ---- album media (IRestApiService): add an uploaded image (by its file) or video; the list ----
+        b.on("POST", "v1/albums/{id}/media", r -> {
+            JsonObject album = s.get("contents", r.v("id"));
+            if (album == null) return notFound();
+            String video = r.s("videoId");
+            String doc = r.s("fileContentDocId");
+            String img = video == null && doc != null ? "/files/" + doc + "/download" : null;
+            JsonObject m = obj("id", "med-" + Store.rnd().substring(0, 8), "title", video == null ? r.s("fileDescription") : r.s("videoTitle"),
+                    "fileId", doc, "thumbnailImg", img, "img", img, "isVideo", video != null, "videoId", video,
+                    "videoProvider", r.s("videoProvider"), "authorId", r.user, "createdAt", Store.now());
+            Store.arr(album, "listOfMediaFiles").add(m);
+            album.addProperty(video == null ? "imageCount" : "videoCount", Store.num(album, video == null ? "imageCount" : "videoCount") + 1);
+            return ok(m);
+        });
+        b.on("GET", "v1/albums/{id}/media", r -> {
+            JsonObject album = s.get("contents", r.v("id"));
+            return album == null ? notFound() : ok(page(views(b, mediaOf(album), r.user)));
+        });
+
         // ---- IRestExternalApiService: file download by URL ----
         b.on("GET", "files/{id}/download", r -> {
             JsonObject f = s.get("files", r.v("id"));
@@ -842,6 +861,12 @@ final class Routes {
         return envelope ? ok(view(b, o, user)) : raw(view(b, o, user));
     }
 
+    static List<JsonObject> mediaOf(JsonObject album) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : Store.arr(album, "listOfMediaFiles")) if (e.isJsonObject()) l.add(e.getAsJsonObject());
+        return l;
+    }
+
     static Res notFound() { return BackendServer.error(404, "Not found"); }
 
     private static String esc(String s) { return s == null ? "" : s.replace("'", "&#39;").replace("<", "&lt;"); }
@@ -879,6 +904,17 @@ final class Routes {
             o.addProperty("attendingCount", attending);
             o.add("rsvp", obj("attendingCount", attending, "respondedWith", mine == null || mine.isEmpty() ? null
                     : mine.substring(0, 1).toLowerCase(Locale.ROOT), "hasMaybeOption", true, "expired", false));
+        }
+        // An album's media under the type-1 name too, with the type-1 thumbnail fields.
+        if (o.has("listOfMediaFiles") && o.get("listOfMediaFiles").isJsonArray()) {
+            JsonArray media = new JsonArray();
+            for (JsonObject m : mediaOf(o)) {
+                JsonObject v = m.deepCopy();
+                v.add("imgTHUMB720BY480URL", m.get("img"));
+                v.add("imgTHUMB240BY180URL", m.get("thumbnailImg"));
+                media.add(v);
+            }
+            o.add("listOfMedia", media);
         }
         if (o.has("poll") && o.get("poll").isJsonObject()) {
             JsonObject poll = o.getAsJsonObject("poll");

@@ -39,7 +39,7 @@ public class ContentDetailResult {
     public AuthoredBy authoredBy;
     public MustReadDetails mustReadDetails;
     public ArrayList<ContentFile> listOfFiles;
-    public ArrayList listOfMedia;
+    public ArrayList<ContentDetailItem> listOfMedia;
     /** When the content was published, its link and its site's id. */
     public String publishAt;
     public String url;
@@ -109,7 +109,7 @@ public class ContentDetailResult {
         return listOfFiles;
     }
 
-    public ArrayList getListOfMedia() {
+    public ArrayList<ContentDetailItem> getListOfMedia() {
         return listOfMedia;
     }
 
