@@ -687,13 +687,13 @@ final class Routes {
         Store s = b.store;
         if (s.get("nominationinstances", instanceId) == null) return notFound();
         JsonObject d = r.data();
-        String nominee = str(d, "nomineeId") != null ? str(d, "nomineeId") : str(d, "userId");
+        String nominee = r.s("nomineeId", "userId", "peopleId");
         if (nominee == null && d.has("nominees") && d.get("nominees").isJsonArray() && d.getAsJsonArray("nominees").size() > 0) {
             JsonElement e = d.getAsJsonArray("nominees").get(0);
             nominee = e.isJsonObject() ? str(e.getAsJsonObject(), "id") : e.getAsString();
         }
         JsonObject n = s.put("nominations", obj("nominationInstanceId", instanceId, "nominee", Seed.brief(s, nominee),
-                "nominator", Seed.brief(s, r.user), "message", str(d, "message"), "createdAt", Store.now()));
+                "nominator", Seed.brief(s, r.user), "message", r.s("message", "note"), "createdAt", Store.now()));
         return raw(obj("status", "success", "id", str(n, "id"), "nominationId", str(n, "id")));
     }
 
