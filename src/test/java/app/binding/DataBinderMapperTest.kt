@@ -1,0 +1,48 @@
+package app.binding
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.test.core.app.ApplicationProvider
+import app.survey.databinding.SurveyDialogBindingImpl
+import com.oblalin.aurora.commons.DataBinderMapperImpl
+import com.simpplr.cb.envestnet.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DataBinderMapperTest {
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+
+    private fun <T : ViewDataBinding> inflate(layout: Int): T =
+        DataBindingUtil.inflate(LayoutInflater.from(context), layout, null, false)
+
+    @Test
+    fun theRootMapperFindsEachModulesBindingForItsLayouts() {
+        val sheetItem = inflate<ViewDataBinding>(R.layout.bottom_sheet_list_item)
+        assertTrue(sheetItem is BottomSheetItemBinding)
+        val dialog = inflate<ViewDataBinding>(R.layout.survey_leave_dialog)
+        assertTrue(dialog is SurveyDialogBindingImpl)
+        assertEquals(dialog, DataBindingUtil.getBinding<ViewDataBinding>(dialog.root))
+    }
+
+    @Test
+    fun aModuleMapperRejectsAWrongOrMissingTagAndLeavesOtherModulesLayoutsAlone() {
+        val mapper = DataBinderMapperImpl()
+        val wrong = View(context).apply { tag = "layout/empty_view_0" }
+        val e = assertThrows(IllegalArgumentException::class.java) {
+            mapper.getDataBinder(null, wrong, R.layout.bottom_sheet_list_item)
+        }
+        assertEquals("The tag for bottom_sheet_list_item is invalid. Received: layout/empty_view_0", e.message)
+        assertThrows(RuntimeException::class.java) { mapper.getDataBinder(null, View(context), R.layout.empty_view) }
+        assertNull(mapper.getDataBinder(null, wrong, R.layout.survey_leave_dialog))
+    }
+}
