@@ -8,7 +8,8 @@ prepare.py libs  (libs/pom.xml):
 1. Unpacks each AAR that Maven copied to libs/target/aars: its classes.jar and libs/*.jar into
    libs/target/classes, its res/ into libs/target/aar-res with the few rewrites that Debian's
    aapt 1 needs.
-2. Runs aapt over src/main/res and the AARs' res: the app's R class and libs/target/resources.ap_.
+2. Runs aapt over src/main/res and the AARs' res (and src/main/assets): the app's R class and
+   libs/target/resources.ap_.
 3. Writes each library's R class from its R.txt with the app's ids.
 4. Writes Robolectric's com/android/tools/test_config.properties.
 """
@@ -235,6 +236,8 @@ def main():
            '--output-text-symbols', T, '-S', os.path.join(ROOT, 'src/main/res')]
     for r in res:
         cmd += ['-S', r]
+    if os.path.isdir(os.path.join(ROOT, 'src/main/assets')):
+        cmd += ['-A', os.path.join(ROOT, 'src/main/assets')]
     p = subprocess.run(cmd, capture_output=True, text=True)
     if p.returncode != 0:
         sys.stderr.write(p.stderr)
