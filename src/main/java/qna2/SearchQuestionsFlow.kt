@@ -12,6 +12,6 @@ class SearchQuestionsFlow(
     constructor(repository: LocalDataRepository, term: String?, completion: Any?) : this(repository, term)
 
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        collector.emit(repository.mapResponse(repository.simpplrJwtRestService.questionAutoComplete(term)))
+        collector.emit(repository.toResource(repository.simpplrJwtRestService.questionAutoComplete(term), true))
     }
 }

@@ -13,6 +13,6 @@ class SubmitQuestionFlow(
     constructor(repository: LocalDataRepository, request: PostQuestionRequest, completion: Any?) : this(repository, request)
 
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        collector.emit(repository.mapResponse(repository.simpplrJwtRestService.postQuestionRequest(request)))
+        collector.emit(repository.toResource(repository.simpplrJwtRestService.postQuestionRequest(request), true))
     }
 }

@@ -282,7 +282,8 @@ public final class BackendServer {
     }
 
     private boolean authorised(Req r) {
-        String h = r.headers.getOrDefault("authorization", "");
+        // The micro-service client (app.netlog.LoggingInterceptor2) sends it as "jwttoken: Bearer <token>".
+        String h = r.headers.getOrDefault("authorization", r.headers.getOrDefault("jwttoken", ""));
         String t = h.regionMatches(true, 0, "Bearer ", 0, 7) ? h.substring(7).trim() : h.trim();
         r.user = tokens.get(t);
         return r.user != null;

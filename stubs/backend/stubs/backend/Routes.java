@@ -132,6 +132,7 @@ final class Routes {
             if (q == null) return notFound();
             q.addProperty("viewCount", Store.num(q, "viewCount") + 1);
             JsonObject v = view(b, q, r.user);
+            v.addProperty("questionId", r.v("id"));
             v.add("question", view(b, q, r.user));
             v.add("listOfAnswers", arr(answers(b, r.v("id"), r.user)));
             return ok(v);
