@@ -110,6 +110,25 @@ final class Routes {
                 obj("id", 1, "mapping_key", "about", "label", "About me", "is_html", true, "is_displayable", true, "is_editable", true),
                 obj("id", 2, "mapping_key", "department", "label", "Department", "is_html", false, "is_displayable", true, "is_editable", false)))));
 
+        // ---- album media (IRestApiService): add an uploaded image (by its file) or video; the list ----
+        b.on("POST", "v1/albums/{id}/media", r -> {
+            JsonObject album = s.get("contents", r.v("id"));
+            if (album == null) return notFound();
+            String video = r.s("videoId");
+            String doc = r.s("fileContentDocId");
+            String img = video == null && doc != null ? "/files/" + doc + "/download" : null;
+            JsonObject m = obj("id", "med-" + Store.rnd().substring(0, 8), "title", video == null ? r.s("fileDescription") : r.s("videoTitle"),
+                    "fileId", doc, "thumbnailImg", img, "img", img, "isVideo", video != null, "videoId", video,
+                    "videoProvider", r.s("videoProvider"), "authorId", r.user, "createdAt", Store.now());
+            Store.arr(album, "listOfMediaFiles").add(m);
+            album.addProperty(video == null ? "imageCount" : "videoCount", Store.num(album, video == null ? "imageCount" : "videoCount") + 1);
+            return ok(m);
+        });
+        b.on("GET", "v1/albums/{id}/media", r -> {
+            JsonObject album = s.get("contents", r.v("id"));
+            return album == null ? notFound() : ok(page(views(b, mediaOf(album), r.user)));
+        });
+
         // ---- IRestExternalApiService: file download by URL ----
         b.on("GET", "files/{id}/download", r -> {
             JsonObject f = s.get("files", r.v("id"));
@@ -482,6 +501,16 @@ final class Routes {
                 return ok(obj("id", str(o, "id"), "isReported", true));
             }
             case "getlinkpreview": return linkPreview(String.valueOf(str(d, "url")));
+            case "getorgchart": {
+                // A person's manager ({person:{user}}) and direct reports ([{user}]), from managerId.
+                String id = r.q("peopleId") != null ? r.q("peopleId") : str(d, "peopleId");
+                JsonObject p = s.get("people", id);
+                if (p == null) return BackendServer.error(404, "Unknown person " + id);
+                JsonObject boss = s.get("people", str(p, "managerId"));
+                JsonArray reports = new JsonArray();
+                for (JsonObject x : s.where("people", by(id, "managerId"))) reports.add(obj("user", view(b, x, r.user)));
+                return ok(obj("parent", boss == null ? null : obj("person", obj("user", view(b, boss, r.user))), "childrenList", reports));
+            }
             case "interact": {
                 // A type-1 post's like, unlike, favorite or unfavorite, named by data.action.
                 String verb = String.valueOf(str(d, "action")).toLowerCase(Locale.ROOT);
@@ -688,13 +717,13 @@ final class Routes {
         Store s = b.store;
         if (s.get("nominationinstances", instanceId) == null) return notFound();
         JsonObject d = r.data();
-        String nominee = str(d, "nomineeId") != null ? str(d, "nomineeId") : str(d, "userId");
+        String nominee = r.s("nomineeId", "userId", "peopleId");
         if (nominee == null && d.has("nominees") && d.get("nominees").isJsonArray() && d.getAsJsonArray("nominees").size() > 0) {
             JsonElement e = d.getAsJsonArray("nominees").get(0);
             nominee = e.isJsonObject() ? str(e.getAsJsonObject(), "id") : e.getAsString();
         }
         JsonObject n = s.put("nominations", obj("nominationInstanceId", instanceId, "nominee", Seed.brief(s, nominee),
-                "nominator", Seed.brief(s, r.user), "message", str(d, "message"), "createdAt", Store.now()));
+                "nominator", Seed.brief(s, r.user), "message", r.s("message", "note"), "createdAt", Store.now()));
         return raw(obj("status", "success", "id", str(n, "id"), "nominationId", str(n, "id")));
     }
 
@@ -843,6 +872,12 @@ final class Routes {
         return envelope ? ok(view(b, o, user)) : raw(view(b, o, user));
     }
 
+    static List<JsonObject> mediaOf(JsonObject album) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : Store.arr(album, "listOfMediaFiles")) if (e.isJsonObject()) l.add(e.getAsJsonObject());
+        return l;
+    }
+
     static Res notFound() { return BackendServer.error(404, "Not found"); }
 
     private static String esc(String s) { return s == null ? "" : s.replace("'", "&#39;").replace("<", "&lt;"); }
@@ -873,8 +908,24 @@ final class Routes {
         if (o.has("upvoters")) o.addProperty("userVote", Store.flag(o, "isUpvoted") ? "upvote" : Store.flag(o, "isDownvoted") ? "downvote" : null);
         if (o.has("rsvp") && o.get("rsvp").isJsonObject()) {
             JsonObject rs = o.getAsJsonObject("rsvp");
-            o.addProperty("rsvpResponse", str(rs, user));
-            o.addProperty("attendingCount", (int) rs.entrySet().stream().filter(e -> "Yes".equalsIgnoreCase(e.getValue().getAsString())).count());
+            // Answers are kept as sent ("Yes" or the app's "y"/"n"/"m"); the view gives the app's Rsvp.
+            int attending = (int) rs.entrySet().stream().filter(e -> e.getValue().getAsString().toLowerCase(Locale.ROOT).startsWith("y")).count();
+            String mine = str(rs, user);
+            o.addProperty("rsvpResponse", mine);
+            o.addProperty("attendingCount", attending);
+            o.add("rsvp", obj("attendingCount", attending, "respondedWith", mine == null || mine.isEmpty() ? null
+                    : mine.substring(0, 1).toLowerCase(Locale.ROOT), "hasMaybeOption", true, "expired", false));
+        }
+        // An album's media under the type-1 name too, with the type-1 thumbnail fields.
+        if (o.has("listOfMediaFiles") && o.get("listOfMediaFiles").isJsonArray()) {
+            JsonArray media = new JsonArray();
+            for (JsonObject m : mediaOf(o)) {
+                JsonObject v = m.deepCopy();
+                v.add("imgTHUMB720BY480URL", m.get("img"));
+                v.add("imgTHUMB240BY180URL", m.get("thumbnailImg"));
+                media.add(v);
+            }
+            o.add("listOfMedia", media);
         }
         if (o.has("poll") && o.get("poll").isJsonObject()) {
             JsonObject poll = o.getAsJsonObject("poll");
