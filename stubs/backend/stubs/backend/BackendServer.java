@@ -282,11 +282,7 @@ public final class BackendServer {
     }
 
     private boolean authorised(Req r) {
-<<<<<<< HEAD
-        // The micro-service client (app.netlog.LoggingInterceptor2) sends it as "jwttoken: Bearer <token>".
-=======
         // The micro-service clients (app.netlog.LoggingInterceptor2) send it as "jwttoken".
->>>>>>> main
         String h = r.headers.getOrDefault("authorization", r.headers.getOrDefault("jwttoken", ""));
         String t = h.regionMatches(true, 0, "Bearer ", 0, 7) ? h.substring(7).trim() : h.trim();
         r.user = tokens.get(t);
