@@ -241,6 +241,8 @@ public final class NetworkComponentImpl implements NetworkComponent {
         // The type-2 global search's video results, over the REST service.
         builder.put(videosearch.GroupHolder.class, (Provider) () -> new videosearch.GroupHolder(
                 new app.search4.SearchRepository((com.oblalin.aurora.network.IRestApiService) this.restApiServiceProvider.get())));
+        // The type-1 home screen's site join/leave state.
+        builder.put(viewmodel.ActivityRefreshCoroutine.class, (Provider) viewmodel.ActivityRefreshCoroutine::new);
         return builder.build();
     }
 
