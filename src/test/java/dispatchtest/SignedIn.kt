@@ -34,6 +34,11 @@ class SignedIn(private val user: String = "ada@example.org") : ExternalResource(
         }
     }
 
+    /** What the back end now holds at path (read with the signed-in token), as JSON text. */
+    fun get(path: String): String =
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path).header("Authorization", "Bearer " + a0_2.t()).build())
+            .execute().use { it.body!!.string() }
+
     override fun after() {
         server.stop()
         ArchTaskExecutor.getInstance().setDelegate(null)

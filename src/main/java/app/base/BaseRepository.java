@@ -12,8 +12,8 @@ import java.util.WeakHashMap;
 import okhttp3.z_2;
 
 /**
- * Base of the type-1 repositories. The services are set by the network component's
- * inject(BaseRepository); each repository serves one request kind through {@link #fetchData}.
+ * Base of the type-1 repositories. Each injects its services through the network component's
+ * inject(BaseRepository) when made; each repository serves one request kind through {@link #fetchData}.
  */
 public class BaseRepository {
     public IRestApiService restService;
@@ -25,6 +25,10 @@ public class BaseRepository {
     public RestAPIInterface jwtRestService;
     /** The call-based service the loaders enqueue their requests on. */
     public RestAPIInterface replyItems;
+
+    public BaseRepository() {
+        new app.feed3.AppComponentBuilder().build().inject(this);
+    }
 
     /**
      * Starts the request named by key with these params (and body, when the request has one), and

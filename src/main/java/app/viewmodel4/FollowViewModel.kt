@@ -19,7 +19,7 @@ class FollowViewModel : BaseRepository() {
         internal var instance: FollowViewModel? = null
     }
 
-    override fun fetchData(id: String, paramsMap: WeakHashMap<*, *>, payload: z_2?): LiveData<NetworkResponse<*>> {
+    override fun fetchData(id: String?, paramsMap: WeakHashMap<*, *>, payload: z_2?): LiveData<NetworkResponse<*>> {
 
         liveData = MutableLiveData()
 

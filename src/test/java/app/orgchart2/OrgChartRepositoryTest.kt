@@ -1,6 +1,5 @@
 package app.orgchart2
 
-import app.feed3.AppComponentBuilder
 import dispatchtest.SignedIn
 import network3.HttpSuccessResponse
 import network3.ResponseHolder
@@ -20,7 +19,6 @@ class OrgChartRepositoryTest {
     @Test
     fun aPersonsOrgChartArrivesWithTheManagerAbove() {
         val repository = OrgChartRepository()
-        AppComponentBuilder().build().inject(repository)
         val answer = (backend.await(repository.fetchData("usr-2", WeakHashMap<Any, Any>(), null)) as ResponseHolder).response
         val chart = (answer as HttpSuccessResponse).data as OrgChartResponse
         assertEquals("usr-1", chart.result.parent!!.person.user.id)
