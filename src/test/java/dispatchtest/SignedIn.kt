@@ -28,9 +28,14 @@ class SignedIn(private val user: String = "ada@example.org") : ExternalResource(
         })
         server = BackendServer.start(0)
         AppPreferences.setBaseUrl(server.baseUrl())
+        a0_2.j0(tokenOf(user))
+    }
+
+    /** A seed user's access token, from the back end's sign-in. */
+    fun tokenOf(user: String): String {
         val body = FormBody.Builder().add("grant_type", "password").add("username", user).add("password", "Passw0rd!").build()
-        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "services/oauth2/token").post(body).build()).execute().use {
-            a0_2.j0(JSONObject(it.body!!.string()).getString("access_token"))
+        return OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "services/oauth2/token").post(body).build()).execute().use {
+            JSONObject(it.body!!.string()).getString("access_token")
         }
     }
 
