@@ -798,6 +798,7 @@ final class Routes {
                 p = p.and(x -> x.has(k) && v.equalsIgnoreCase(str(x, k)));
             }
         }
+        if (Store.flag(d, "isMustRead")) p = p.and(x -> Store.flag(x, "isMustRead"));
         return p;
     }
 

@@ -36,6 +36,13 @@ object StandIn {
         return token
     }
 
+    /** Posts [data] to the back end's data server as the signed-in user would (a manager's edit, say). */
+    fun dataServer(server: BackendServer, token: String, target: String, action: String, data: String) {
+        val form = FormBody.Builder().add("data", data).build()
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "apex/DataServerRW?target=$target&action=$action")
+            .header("Authorization", "Bearer $token").post(form).build()).execute().close()
+    }
+
     /**
      * On a device Retrofit hands its callbacks to the main thread; under Robolectric it runs them on
      * OkHttp's threads, so LiveData is let be set there (as InstantTaskExecutorRule does).

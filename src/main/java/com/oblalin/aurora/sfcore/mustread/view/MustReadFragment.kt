@@ -154,8 +154,8 @@ class MustReadFragment : BaseFragment() {
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // Load the next page once the end of the list is reached
-                if (!recyclerView.canScrollVertically(1) && !viewModel.isLoading) {
+                // Load the next page once the end of the list is reached, while there is one
+                if (!recyclerView.canScrollVertically(1) && !viewModel.isLoading && AppUtils.isNonEmpty(viewModel.nextPageToken)) {
                     loadMustReadPage(this@MustReadFragment)
                 }
             }
