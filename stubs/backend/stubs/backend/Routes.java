@@ -500,6 +500,16 @@ final class Routes {
                 return ok(obj("id", str(o, "id"), "isReported", true));
             }
             case "getlinkpreview": return linkPreview(String.valueOf(str(d, "url")));
+            case "getorgchart": {
+                // A person's manager ({person:{user}}) and direct reports ([{user}]), from managerId.
+                String id = r.q("peopleId") != null ? r.q("peopleId") : str(d, "peopleId");
+                JsonObject p = s.get("people", id);
+                if (p == null) return BackendServer.error(404, "Unknown person " + id);
+                JsonObject boss = s.get("people", str(p, "managerId"));
+                JsonArray reports = new JsonArray();
+                for (JsonObject x : s.where("people", by(id, "managerId"))) reports.add(obj("user", view(b, x, r.user)));
+                return ok(obj("parent", boss == null ? null : obj("person", obj("user", view(b, boss, r.user))), "childrenList", reports));
+            }
             case "interact": {
                 // A type-1 post's like, unlike, favorite or unfavorite, named by data.action.
                 String verb = String.valueOf(str(d, "action")).toLowerCase(Locale.ROOT);
@@ -706,13 +716,13 @@ final class Routes {
         Store s = b.store;
         if (s.get("nominationinstances", instanceId) == null) return notFound();
         JsonObject d = r.data();
-        String nominee = str(d, "nomineeId") != null ? str(d, "nomineeId") : str(d, "userId");
+        String nominee = r.s("nomineeId", "userId", "peopleId");
         if (nominee == null && d.has("nominees") && d.get("nominees").isJsonArray() && d.getAsJsonArray("nominees").size() > 0) {
             JsonElement e = d.getAsJsonArray("nominees").get(0);
             nominee = e.isJsonObject() ? str(e.getAsJsonObject(), "id") : e.getAsString();
         }
         JsonObject n = s.put("nominations", obj("nominationInstanceId", instanceId, "nominee", Seed.brief(s, nominee),
-                "nominator", Seed.brief(s, r.user), "message", str(d, "message"), "createdAt", Store.now()));
+                "nominator", Seed.brief(s, r.user), "message", r.s("message", "note"), "createdAt", Store.now()));
         return raw(obj("status", "success", "id", str(n, "id"), "nominationId", str(n, "id")));
     }
 

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import prefs.PrefsHolder
 import results.ApiResult
@@ -67,17 +68,17 @@ class DataRepository : ViewModel() {
     /** Tells the org which version of the app it runs. */
     fun registerAppVersion(orgId: String, appVersion: String) {
         val data = Gson().toJson(mapOf("orgId" to orgId, "appVersion" to appVersion, "appPlatform" to "Android"))
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val result = call { service().postDataServer(dataServer("mobileutilitydataserver", "registerAppVersion"), data) }
-            flowOf(result).collect(SplashStateCollector(this@DataRepository, 2))
+            withContext(Dispatchers.Main) { flowOf(result).collect(SplashStateCollector(this@DataRepository, 2)) }
         }
     }
 
     /** Loads the app configuration into the store and [responseState]. */
     fun loadConfigurations() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val result = call { service().getAppConfiguration(dataServer("mobileutilitydataserver", "getAppConfig"), null) }
-            flowOf(result).collect(SplashStateCollector(this@DataRepository, 3))
+            withContext(Dispatchers.Main) { flowOf(result).collect(SplashStateCollector(this@DataRepository, 3)) }
         }
     }
 
@@ -91,9 +92,9 @@ class DataRepository : ViewModel() {
 
     /** Fetches the org's active campaigns into [resultState]. */
     fun fetchCampaign() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val result = call { service().postDataServer(dataServer("CampaignDataServer", "getActiveCampaigns"), null) }
-            flowOf(result).collect(SplashStateCollector(this@DataRepository, 2))
+            withContext(Dispatchers.Main) { flowOf(result).collect(SplashStateCollector(this@DataRepository, 2)) }
         }
     }
 
@@ -103,7 +104,7 @@ class DataRepository : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val result = if (url.isNullOrEmpty()) ErrorResult(null, "no splash image", null)
             else call { service().downloadFile(url) }
-            flowOf(result).collect(SplashStateCollector(this@DataRepository, 1))
+            withContext(Dispatchers.Main) { flowOf(result).collect(SplashStateCollector(this@DataRepository, 1)) }
         }
     }
 
