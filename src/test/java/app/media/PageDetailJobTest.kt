@@ -5,6 +5,8 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,7 +36,7 @@ class PageDetailJobTest {
         val viewModel = ContentDetailViewModel()
         val request = Bundle().apply { putString("contentType", "page"); putString("contentId", id); putString("siteid", "sit-1") }
         viewModel.loadContent(request, ApplicationProvider.getApplicationContext(), false)
-        StandIn.idleUntil { viewModel.detailResult.value != null }
+        StandIn.idleUntil { viewModel.detailResult.value != null || viewModel.baseSignal.value != null }
         return viewModel
     }
 
@@ -54,5 +56,14 @@ class PageDetailJobTest {
         var read = false
         StandIn.idleUntil { read = open("con-2").detailResult.value!!.hasRead; read }
         assertTrue(read)
+    }
+
+    @Test
+    fun aMissingPageEndsTheLoadingWithAnErrorAndNoContent() {
+        val viewModel = open("con-404")
+        assertNull(viewModel.detailResult.value)
+        assertNotNull(viewModel.baseSignal.value)
+        assertEquals(false, viewModel.loadingState.value)
+        assertEquals(View.GONE, viewModel.progressVisibility.value)
     }
 }
