@@ -51,4 +51,19 @@ class EventDetailJobTest {
         assertEquals("y", answer)
         assertEquals(2, open("con-3").detailResult.value!!.rsvp!!.attendingCount)
     }
+
+    @Test
+    fun changingAYesToNoTakesTheUserOffTheCountAndTheSameAnswerAgainChangesNothing() {
+        StandIn.signIn(server, appType = 1, user = "ben@example.org")
+        val viewModel = open("con-3")
+        val rsvp = viewModel.detailResult.value!!.rsvp!!
+        assertEquals("y", rsvp.respondedWith)
+        viewModel.handleRsvpAction(null, "yes", ApplicationProvider.getApplicationContext(), rsvp)
+        assertEquals(1, viewModel.rsvpAttendingCount.value)
+        viewModel.handleRsvpAction(null, "no", ApplicationProvider.getApplicationContext(), rsvp)
+        assertEquals(0, viewModel.rsvpAttendingCount.value)
+        var count: Int? = null
+        StandIn.idleUntil { count = open("con-3").detailResult.value!!.rsvp!!.attendingCount; count == 0 }
+        assertEquals(0, count)
+    }
 }
