@@ -943,6 +943,7 @@ final class Routes {
             List<JsonObject> recent = views(b, rep.subList(Math.max(0, rep.size() - 3), rep.size()), user);
             JsonObject rc = page(recent);
             rc.addProperty("total", rep.size());
+            rc.add("listOfRecentComments", rc.get("listOfItems"));
             o.add("recentComments", rc);
             o.addProperty("replyCount", rep.size());
             o.addProperty("commentCount", rep.size());

@@ -206,7 +206,7 @@ final class Seed {
     static JsonObject post(Store s, String id, String author, String siteId, String body, int days) {
         JsonObject site = siteId == null ? null : s.get("sites", siteId);
         return s.put("feed", obj("id", id, "feedElementId", id, "type", "FeedItem", "postType", "post", "body", body,
-                "authoredBy", brief(s, author), "createdAt", daysFromNow(days), "postedOn", daysFromNow(days),
+                "authoredBy", brief(s, author), "createdAt", daysFromNow(days),
                 "modifiedAt", daysFromNow(days), "siteId", siteId,
                 "site", site == null ? null : obj("id", siteId, "siteId", siteId, "name", BackendServer.str(site, "name")),
                 "feedElementType", siteId == null ? "news" : "record", "subjectId", siteId == null ? "me" : siteId,
@@ -216,7 +216,7 @@ final class Seed {
 
     static void reply(Store s, String id, String feedId, String author, String body) {
         s.put("replies", obj("id", id, "feedElementId", feedId, "feedId", feedId, "body", body, "authoredBy", brief(s, author),
-                "createdAt", now(), "postedOn", now(), "likedBy", list(), "listOfFiles", list(), "isDeleted", false));
+                "createdAt", now(), "likedBy", list(), "listOfFiles", list(), "isDeleted", false));
     }
 
     static void award(Store s, String id, String name, String about, String type) {

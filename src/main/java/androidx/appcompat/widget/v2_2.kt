@@ -24,6 +24,10 @@ class v2_2(private val target: Any, private val f: Int) : TextWatcher {
                 activity.charCountTextView.text =
                     activity.getString(R.string.social_camapign_edit_campaign_message_count, "" + left)
             }
+            6 -> {
+                // The post button is on while the post has text or attachments ready.
+                (target as com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity).checkAttachmentsReady()
+            }
             12 -> {
                 // A required free-text question may go on only once it has text.
                 val fragment = target as SurveyQuestionFragment

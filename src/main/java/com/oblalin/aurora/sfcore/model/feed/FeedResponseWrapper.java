@@ -21,10 +21,10 @@ public class FeedResponseWrapper {
 
     /** The posts of the page and the token of the next one. */
     public static class Result {
-        public ArrayList<FeedItem> listOfItems;
+        public ArrayList<FeedItem2> listOfItems;
         public String nextPageToken;
 
-        public ArrayList<FeedItem> getListOfItems() {
+        public ArrayList<FeedItem2> getListOfItems() {
             return listOfItems;
         }
     }
