@@ -50,9 +50,9 @@ class ProviderFactory(
                     }
                 }
                 // Retrofit rejects a base URL with a path that does not end in "/". Example:
-                // "x/api" becomes "x/api/". A null or empty value falls back to the default.
+                // "x/api" becomes "x/api/". A null or empty value falls back to the org's base URL.
                 if (listenersuiteUrl.isNullOrEmpty()) {
-                    listenersuiteUrl = "https://api.survey-production.intranet.example/"
+                    listenersuiteUrl = a0_2.u().let { if (it.endsWith("/")) it else "$it/" }
                 } else if (!listenersuiteUrl.endsWith("/")) {
                     listenersuiteUrl = "$listenersuiteUrl/"
                 }

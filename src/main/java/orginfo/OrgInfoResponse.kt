@@ -6,4 +6,5 @@ class OrgInfoResponse {
     var orgName: String? = null
     var sfUserId: String? = null
     var peopleId: String? = null
+    var userName: String? = null
 }

@@ -24,9 +24,6 @@ public final class SessionManager implements Factory<Object> {
 
     private static SessionManager instance;
 
-    /** The authorisation code of the sign-in in progress, traded for tokens. */
-    private static String authCode;
-
     public static synchronized SessionManager getInstance() {
         if (instance == null) {
             instance = new SessionManager();
@@ -55,12 +52,13 @@ public final class SessionManager implements Factory<Object> {
         return AppPreferences.getPackageVersion();
     }
 
+    /** The authorisation code of the sign-in, kept as the app's bundle code (a launch with none goes to log-in). */
     public static void setAuthCode(String code) {
-        authCode = code;
+        AppPreferences.setBundleCode(code);
     }
 
     public static String getAuthCode() {
-        return authCode;
+        return AppPreferences.getBundleCode();
     }
 
     /** Tokens go to secure storage too while the org asks for the additional security. */
@@ -111,7 +109,6 @@ public final class SessionManager implements Factory<Object> {
         BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
                 .edit().putBoolean("setUserLoggedIn", false).apply();
         SessionStore.clearSession();
-        authCode = null;
     }
 
     /** Ends the session, as {@link #logout()}. */

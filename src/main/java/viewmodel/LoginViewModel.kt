@@ -19,6 +19,7 @@ import orginfo.OrgInfoResponse
 import prefs.PrefsHolder
 import response.VerifyEmailResponse
 import retrofit2.Response
+import session.SessionStore
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Field
@@ -65,13 +66,15 @@ class LoginViewModel : ViewModel() {
         }
     }
 
-    /** Fetches the org and the signed-in user and stores the user's ids. */
+    /** Fetches the org and the signed-in user and stores the user's ids and name. */
     suspend fun getOrgInfoDetailsApi() {
         val body = withContext(Dispatchers.IO) {
             call("org info") { service().getOrgInfo(dataServer("mobileutilitydataserver", "getBasicOrgInfo"), null) }
         } ?: return
         body.result?.let {
             if (!it.sfUserId.isNullOrEmpty()) AppPreferences.setSfUserId(it.sfUserId)
+            if (!it.peopleId.isNullOrEmpty()) SessionStore.peopleId = it.peopleId
+            if (!it.userName.isNullOrEmpty()) SessionStore.userName = it.userName
             if (!it.orgName.isNullOrEmpty()) AppPreferences.setOrgName(it.orgName)
         }
         orgInfoFlow.emit(body)

@@ -440,6 +440,36 @@ final class Routes {
                 "loginUrl", b.baseUrl(), "restServicesBaseUrl", b.baseUrl(), "appType", "NATIVE", "orgInfo", null));
     }
 
+    /**
+     * The org's basic info for the signed-in user: who they are (sfUserId, peopleId, name) and the
+     * org's switches, from its config and the user's unread notifications.
+     */
+    static JsonObject orgInfo(BackendServer b, String user) {
+        JsonObject c = b.store.get("config", "org"), me = b.store.get("people", user);
+        long unread = b.store.where("notifications", n -> !Store.flag(n, "isRead")
+                && (str(n, "forUser") == null || user.equals(str(n, "forUser")))).size();
+        return obj("orgId", str(c, "orgId"), "orgName", str(c, "orgName"), "config", c, "sfUserId", user,
+                "peopleId", str(me, "peopleId"), "userName", str(me, "name"), "userEmail", str(me, "email"),
+                "primaryColor", str(c, "brandingColor"), "languageLocaleKey", str(c, "locale"),
+                "userTimezoneIso", str(c, "timezoneIso"), "userTimeZoneName", str(c, "timezoneName"),
+                "notificationCount", unread, "isFeedEnabled", Store.flag(c, "isFeedEnabled"),
+                "isQuestionAnswerEnabled", Store.flag(c, "isQuestionAnswerEnabled"),
+                "isRecognitionUserReady", Store.flag(c, "isRecognitionEnabled"),
+                "recognitionMasterEnabled", Store.flag(c, "isRecognitionEnabled"),
+                "isRecognitionMasterEnabled", Store.flag(c, "isRecognitionEnabled"),
+                "isMaintenanceModeEnabled", Store.flag(c, "isMaintenanceModeEnabled"),
+                "isSegmentationInProgress", Store.flag(c, "isSegmentationInProgress"),
+                "isSegmentsEnabled", Store.flag(c, "isSegmentsEnabled"), "segmentID", str(c, "segmentId"),
+                "isFeedbackEnabled", Store.flag(c, "isFeedbackEnabled"), "isEmailProductResearch", false, "launchpadEnabled", Store.flag(c, "launchpadEnabled"),
+                "allowFileUpload", Store.num(c, "maxFileSize") > 0 ? "all" : "none", "harnessAPIKey", null);
+    }
+
+    /** A time stamp as the app sends it (epoch milliseconds) or as the store keeps it (ISO), in milliseconds; 0 if none. */
+    static long millis(String t) {
+        if (t == null || t.isBlank()) return 0;
+        return t.chars().allMatch(Character::isDigit) ? Long.parseLong(t) : java.time.Instant.parse(t).toEpochMilli();
+    }
+
     static Res deepLink(Req r) {
         String url = String.valueOf(r.s("url", "link"));
         String[] p = url.replaceAll("^https?://[^/]+", "").replaceAll("^/+", "").split("[/?#]");
@@ -455,7 +485,37 @@ final class Routes {
         String action = String.valueOf(r.s("action")).toLowerCase(Locale.ROOT);
         JsonObject d = r.data();
         switch (action) {
-            case "getbasicorginfo": return ok(obj("orgId", Seed.ORG_ID, "orgName", "Example Org", "config", s.get("config", "org")));
+            case "getbasicorginfo": return ok(orgInfo(b, r.user));
+            case "getappconfig": {
+                // The app's configuration from the org's: flat (the splash reads it so) and under
+                // listOfItems (the config poll), with the poll's time stamp.
+                JsonObject c = s.get("config", "org").deepCopy();
+                for (String on : List.of("isFeedOn", "isEventOn", "isPageOn", "isAlbumOn", "isFileOn", "isHomeCarouselEnabled", "isSiteCarouselEnabled")) {
+                    c.addProperty(on, !on.equals("isFeedOn") || Store.flag(c, "isFeedEnabled"));
+                }
+                c.addProperty("primaryColor", str(c, "brandingColor"));
+                c.addProperty("feedMode", "timeline");
+                JsonObject res = c.deepCopy();
+                res.add("listOfItems", c);
+                res.addProperty("requestTimeStamp", String.valueOf(System.currentTimeMillis()));
+                return ok(res);
+            }
+            case "getpollingstatus": {
+                // Whether the org's configuration or its people changed after the poll's time stamps.
+                String people = r.s("peoplePollTimeStamp"), config = r.s("appConfigPollTimeStamp");
+                return ok(obj("requestTimeStamp", String.valueOf(System.currentTimeMillis()),
+                        "hasAppConfigUpdated", config != null && millis(str(s.get("config", "org"), "modifiedAt")) > millis(config),
+                        "hasPeopleUpdated", people != null && s.all("people").stream().anyMatch(p -> millis(str(p, "modifiedAt")) > millis(people))));
+            }
+            case "get": if (target.equals("carouseldataserver")) {
+                // The home's (no siteId) or a site's carousel: its newest published contents.
+                List<JsonObject> latest = new ArrayList<>(s.where("contents", by(str(d, "siteId"), "siteId")));
+                latest.sort((x, y) -> String.valueOf(str(y, "publishAt")).compareTo(String.valueOf(str(x, "publishAt"))));
+                JsonArray items = new JsonArray();
+                for (JsonObject c : views(b, latest.subList(0, Math.min(3, latest.size())), r.user)) items.add(obj("itemType", "content", "item", c));
+                return ok(obj("layout", "Standard", "listOfItems", items));
+            }
+                break;
             case "getjwttoken": return ok(obj("jwtToken", "jwt-" + Store.rnd(), "expiresIn", 3600));
             // A network account (SharePoint) disconnected: nothing is kept, so the answer only confirms it.
             case "disconnectapp": return ok(obj("appName", r.s("appName"), "isConnected", false));

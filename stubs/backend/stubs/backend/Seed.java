@@ -29,7 +29,8 @@ final class Seed {
                 "isCampaignEnabled", true, "isNewsletterEnabled", true, "isExpertiseEnabled", true,
                 "isCompanyValuesEnabled", true, "isSentimentEnabled", true, "isAwarenessCheckEnabled", true,
                 "isSiteMentionEnabled", false, "maxFileSize", 50_000_000, "appVersion", "1.0.0",
-                "forceUpdate", false, "brandingColor", "#1A73E8", "logoUrl", null));
+                "forceUpdate", false, "brandingColor", "#1A73E8", "logoUrl", null, "isFeedbackEnabled", true,
+                "launchpadEnabled", true, "isMaintenanceModeEnabled", false, "modifiedAt", daysFromNow(-30)));
 
         person(s, "usr-1", "Ada", "Lovelace", "Head of Engineering", "Engineering", "London", List.of("exp-1", "exp-2"));
         person(s, "usr-2", "Ben", "Okafor", "Product Designer", "Design", "Lagos", List.of("exp-3"));
