@@ -20,7 +20,7 @@ class UserInfoLoader : BaseRepository() {
 
 
     @Suppress("UNCHECKED_CAST")
-    override fun fetchData(type: String, map: WeakHashMap<*, *>?, body: z_2?):LiveData<NetworkResponse<*>> {
+    override fun fetchData(type: String?, map: WeakHashMap<*, *>?, body: z_2?):LiveData<NetworkResponse<*>> {
         // Each load replaces liveData and starts with an empty headerMap and a fresh ObjectRef, so
         // no state carries over between calls.
         liveData = QueuedMutableLiveData()

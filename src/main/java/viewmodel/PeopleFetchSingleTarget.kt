@@ -1,6 +1,7 @@
 package viewmodel
 
 import androidx.lifecycle.h0_2
+import app.people.model.PeopleListItem
 import app.people.tab.PeopleTabListLoader
 import network3.PeopleFetchType
 import network3.RequestData
@@ -36,8 +37,9 @@ class PeopleFetchSingleTarget(val repository: PeopleTabListLoader) : BaseViewMod
         data.put("size", size)
         data.put("nextPageToken", nextPageToken ?: "0")
         data.put("sortBy", "first_name")
+        // A value chosen in the filter drawer is sent by its id.
         for ((key, value) in filterParams) {
-            data.put(key, value.toString())
+            data.put(key, if (value is PeopleListItem) value.id else value.toString())
         }
         // The callback hands these back with the result, so the screen knows what was asked.
         val params = WeakHashMap<String, Any?>()

@@ -82,18 +82,20 @@ public final class BackendServer {
 
         String v(String name) { return vars.get(name); }
 
-        /** Query, form fields, the JSON in a form field "data" and a JSON body, merged. */
+        /** Query, form fields, the JSON in a field "data" (of the query or the form) and a JSON body, merged. */
         JsonObject data() {
             JsonObject o = new JsonObject();
-            query.forEach((k, v) -> o.addProperty(k, v.get(0)));
-            form.forEach((k, v) -> {
+            java.util.function.BiConsumer<String, String> field = (k, v) -> {
                 JsonElement e = parse(v);
                 if (k.equals("data") && e != null && e.isJsonObject()) {
                     e.getAsJsonObject().entrySet().forEach(en -> o.add(en.getKey(), en.getValue()));
                 } else {
                     o.addProperty(k, v);
                 }
-            });
+            };
+            // A GET sends the "data" JSON in its query, a POST in its form.
+            query.forEach((k, v) -> field.accept(k, v.get(0)));
+            form.forEach(field);
             if (json != null && json.isJsonObject()) {
                 json.getAsJsonObject().entrySet().forEach(en -> o.add(en.getKey(), en.getValue()));
             }

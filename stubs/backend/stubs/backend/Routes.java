@@ -501,6 +501,36 @@ final class Routes {
                 return ok(obj("id", str(o, "id"), "isReported", true));
             }
             case "getlinkpreview": return linkPreview(String.valueOf(str(d, "url")));
+            case "searchdepartment": case "searchlocation": {
+                // A people-directory filter's values: the people's distinct departments (locations) matching the term.
+                String field = action.endsWith("department") ? "department" : "location";
+                java.util.TreeSet<String> names = new java.util.TreeSet<>();
+                String t = str(d, "term") == null ? "" : str(d, "term").toLowerCase(Locale.ROOT);
+                for (JsonObject p : s.all("people")) {
+                    String v = str(p, field);
+                    if (v != null && v.toLowerCase(Locale.ROOT).contains(t)) names.add(v);
+                }
+                List<JsonObject> l = new ArrayList<>();
+                for (String n : names) l.add(obj("id", n, "name", n));
+                return ok(page(l));
+            }
+            case "getfavorites": {
+                // The user's favourites of the kind data.filter names (people, content, site, file).
+                String coll = collectionFor(String.valueOf(str(d, "filter")).toLowerCase(Locale.ROOT));
+                return ok(page(search(b, coll == null ? "people" : coll, str(d, "term"),
+                        x -> Store.contains(Store.arr(x, "favoritedBy"), r.user), r.user)));
+            }
+            case "addendorsement": case "removeendorsement": {
+                // A person's (sfUserId) expertise (topicId or expertiseId) endorsed by the user, or no longer.
+                JsonObject p = s.get("people", str(d, "sfUserId"));
+                String exp = str(d, "topicId") != null ? str(d, "topicId") : str(d, "expertiseId");
+                if (p == null || s.get("expertise", exp) == null) return notFound();
+                if (!p.has("endorsedBy") || !p.get("endorsedBy").isJsonObject()) p.add("endorsedBy", obj());
+                JsonArray by = Store.arr(p.getAsJsonObject("endorsedBy"), exp);
+                Store.remove(by, r.user);
+                if (action.startsWith("add")) by.add(r.user);
+                return ok(obj("peopleId", str(p, "id"), "expertiseId", exp, "count", by.size(), "isEndorsed", action.startsWith("add")));
+            }
             case "getorgchart": {
                 // A person's manager ({person:{user}}) and direct reports ([{user}]), from managerId.
                 String id = r.q("peopleId") != null ? r.q("peopleId") : str(d, "peopleId");
@@ -810,6 +840,11 @@ final class Routes {
             }
         }
         if (Store.flag(d, "isMustRead")) p = p.and(x -> Store.flag(x, "isMustRead"));
+        // The people directory's chosen filter values (by name).
+        if (coll.equals("people")) for (String k : List.of("department", "location")) {
+            String v = str(d, k);
+            if (v != null && !v.isEmpty()) p = p.and(x -> v.equalsIgnoreCase(str(x, k)));
+        }
         return p;
     }
 
@@ -839,7 +874,7 @@ final class Routes {
 
     static JsonObject find(Store s, JsonObject d) {
         for (String k : List.of("feedElementId", "feedCommentId", "commentId", "replyId", "contentId", "fileId", "siteId",
-                "peopleId", "questionId", "answerId", "campaignId", "notificationId", "newsletterId", "id")) {
+                "peopleId", "questionId", "answerId", "campaignId", "notificationId", "newsletterId", "recordId", "id")) {
             JsonObject o = s.find(str(d, k));
             if (o != null) return o;
         }

@@ -18,7 +18,7 @@ class FavouriteViewModel : BaseRepository() {
         internal var instance: FavouriteViewModel? = null
     }
 
-    override fun fetchData(id: String, paramsMap: WeakHashMap<*, *>, payload: z_2?): LiveData<NetworkResponse<*>> {
+    override fun fetchData(id: String?, paramsMap: WeakHashMap<*, *>, payload: z_2?): LiveData<NetworkResponse<*>> {
 
         // Each load replaces liveData, so every call returns a distinct object.
         liveData = MutableLiveData()

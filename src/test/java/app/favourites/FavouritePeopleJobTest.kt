@@ -1,0 +1,54 @@
+package app.favourites
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.dispatch3.TaskDispatcher
+import app.profile.ProfileFollowViewModel
+import app.util.ListUtils
+import com.oblalin.aurora.sfcore.favourites.people.view.FavouritePeopleFragment
+import dispatchtest.SignedIn
+import network3.HttpSuccessResponse
+import network3.ProfileFetchType
+import network3.ResponseHolder
+import obtevo.UserInfoLoader
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.WeakHashMap
+
+/** Favourite a person from their profile, then find them on the favourite people screen (type 1). */
+@RunWith(RobolectricTestRunner::class)
+class FavouritePeopleJobTest {
+    @get:Rule
+    val backend = SignedIn()
+
+    @Test
+    fun aPersonFavouritedFromTheProfileIsListedInFavouritePeople() {
+        var crash: Throwable? = null
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
+        // As ProfileFragmentNew.toggleFavorite sends it, through its follow view model (TaskDispatcher 18).
+        val profile = ProfileFollowViewModel(UserInfoLoader())
+        val answers = ListUtils.switchMap(profile.resultLiveData, TaskDispatcher(profile, 18))
+        answers.observeForever { }
+        profile.requestHolder.params = WeakHashMap(mapOf("peopleId" to "usr-3", "action" to "favoritePeople"))
+        profile.requestHolder.requestType = ProfileFetchType.PROFILE_FAVORITE
+        profile.resultLiveData.m(profile.requestHolder)
+        assertTrue((backend.await(answers) as ResponseHolder).response is HttpSuccessResponse)
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val screen = FavouritePeopleFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val end = System.currentTimeMillis() + 5000
+        while (screen.viewModel.isLoading && crash == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        crash?.let { throw it }
+        assertEquals(listOf("Chloe Martin"), screen.viewModel.people.map { it?.name })
+    }
+}

@@ -1,0 +1,48 @@
+package app.profile
+
+import app.dispatch3.TaskDispatcher
+import app.util.ListUtils
+import dispatchtest.SignedIn
+import network3.HttpResponseData
+import network3.HttpSuccessResponse
+import network3.ResponseHolder
+import obtevo.UserInfoLoader
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import usermodel.UserInfoResponse
+
+/** Open a type-1 profile: ProfileInfoViewModel joined as ProfileFragmentNew joins it (TaskDispatcher 19). */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobTest {
+    @get:Rule
+    val backend = SignedIn()
+
+    private fun open(peopleId: String): ResponseHolder {
+        val vm = ProfileInfoViewModel(UserInfoLoader())
+        val answers = ListUtils.switchMap(vm.resultLiveData, TaskDispatcher(vm, 19))
+        answers.observeForever { }
+        vm.fetchInfo(peopleId)
+        return backend.await(answers) as ResponseHolder
+    }
+
+    @Test
+    fun openingAProfileShowsThePersonsDetails() {
+        val person = ((open("usr-2").response as HttpSuccessResponse).data as UserInfoResponse).result
+        assertEquals("Ben Okafor", person.name)
+        assertEquals("Product Designer", person.title)
+        assertEquals("Design", person.department)
+        assertEquals("ben@example.org", person.email)
+        assertFalse(person.isFollowing)
+    }
+
+    @Test
+    fun anUnknownPersonGivesNoProfile() {
+        val answer = open("usr-404").response
+        assertFalse(answer is HttpSuccessResponse)
+        assertEquals(404, (answer as HttpResponseData).statusCode)
+    }
+}
