@@ -24,7 +24,7 @@ class EndorseLikeUnlikeLoader: BaseRepository() {
      */
     override fun fetchData(type: String, map: WeakHashMap<*, *>?, body: z_2?):LiveData<NetworkResponse<*>> {
         liveData = MutableLiveData()
-        (replyItems.endorseLikeUnlike(type,map) as Call<Any?>).enqueue(CallbackHandler(map, this,17))
+        (replyItems.endorseLikeUnlike(type,map as Map<String, Any>) as Call<Any?>).enqueue(CallbackHandler(map, this,17))
         return liveData
     }
 }

@@ -57,9 +57,10 @@ public interface RestAPIInterface {
     @POST("apex/DataServerRO?target=ContentDataServer&action=search")
     Call<ContentResult2> getUserAllContentsListApi(@Field("data") String allContentJson);
 
-    /** action is the endorse or un-endorse verb; params carry the expertise and the person. */
+    /** data is the JSON of the person (sfUserId) and the expertise; params carry the action (endorse or un-endorse). */
+    @FormUrlEncoded
     @POST("apex/DataServerRW?target=ExpertiseDataServer")
-    Call<JsonObject> endorseLikeUnlike(@Query("action") String action, @Body Map params);
+    Call<JsonObject> endorseLikeUnlike(@Field("data") String data, @QueryMap Map<String, Object> params);
 
     @POST("apex/DataServerRW?target=PeopleDataServer&action=update")
     Call<JsonObject> updateAboutMe(@Body Map params);
