@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.kaltura.ApiCallbackDispatcher
 import com.oblalin.aurora.zeus.network.NetworkResponse
+import app.devicetoken.AppDialogs
 import repository.BaseRepository
 import java.util.WeakHashMap
 
@@ -13,6 +14,11 @@ import java.util.WeakHashMap
  * LiveData is the one stored in result.
  */
 class PeopleFilterLoader : BaseRepository() {
+
+    init {
+        // The type-2 services come from the network component.
+        AppDialogs().createApiService().inject(this)
+    }
 
     companion object {
         @JvmField

@@ -5,10 +5,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.kaltura.ApiCallbackDispatcher
 import com.oblalin.aurora.zeus.network.NetworkResponse
+import app.devicetoken.AppDialogs
 import repository.BaseRepository
 import java.util.WeakHashMap
 
 class PeopleListLoader : BaseRepository() {
+
+    init {
+        // The type-2 services come from the network component.
+        AppDialogs().createApiService().inject(this)
+    }
 
     companion object {
         @JvmField

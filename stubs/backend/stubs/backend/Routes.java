@@ -279,6 +279,9 @@ final class Routes {
                 obj("id", "til-1", "type", "content", "variant", "latest", "title", "Latest content"),
                 obj("id", "til-2", "type", "people", "variant", "new_hires", "title", "New colleagues")))));
         b.on("GET", "v1/identity/expertises", r -> ok(page(search(b, "expertise", r.q("term"), x -> true, r.user))));
+        // The type-2 people directory: a page of the people matching the term and the chosen filters, under status "200".
+        b.on("POST", "v1/identity/people", r -> coded(ok(page(skip(search(b, "people", r.s("term"), filters(r.data(), "people"), r.user),
+                r.s("nextPageToken"), r.s("size"))))));
 
         // ---- surveys, awareness, sentiment, enterprise-search token ----
         b.on("GET", "v1/my-surveys", r -> raw(obj("surveys", arr(views(b, s.where("surveys",
@@ -915,6 +918,12 @@ final class Routes {
     }
 
     static Res notFound() { return BackendServer.error(404, "Not found"); }
+
+    /** The type-2 identity service's envelope: its status is the HTTP code as text. */
+    static Res coded(Res r) {
+        r.json.getAsJsonObject().addProperty("status", String.valueOf(r.code));
+        return r;
+    }
 
     private static String esc(String s) { return s == null ? "" : s.replace("'", "&#39;").replace("<", "&lt;"); }
 

@@ -64,7 +64,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
             case "peopleFilterRepository":
                 return new people.filter.PeopleFilterViewModel(new people2.PeopleFilterLoader());
             case "peopleTabRepository":
-                return new app.peoplesearch.PeopleSearchViewModel();
+                return new people.filter.PeopleSearchViewModel(new people2.PeopleListLoader());
             case "profileFavoriteRepository":
                 return new profile.ProfileFavoriteRepository();
             case "profileRepository":

@@ -41,9 +41,10 @@ interface IRestApiService {
     // Type-2 people directory and org chart (call-based; the loaders enqueue them). The filter
     // lists are read as PeopleTabFilterResponse.
 
-    @retrofit2.http.GET("v1/identity/people")
+    // The query goes as a JSON body: a filter left unchosen is null there (a query map refuses nulls).
+    @retrofit2.http.POST("v1/identity/people")
     fun getPeopleTabList(
-        @retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any>
+        @retrofit2.http.Body params: Map<String, @JvmSuppressWildcards Any>
     ): retrofit2.Call<app.people.model.PeopleResponse>
 
     @retrofit2.http.GET("v1/identity/expertise")
