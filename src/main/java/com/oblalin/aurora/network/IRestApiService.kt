@@ -127,7 +127,7 @@ interface IRestApiService {
 
     @FormUrlEncoded
     @POST("v1/identity/expertises/search")
-    suspend fun getCalriZo(@Field("data") data: String?): Response<BaseResponse<Any>>
+    suspend fun getCalriZo(@Field("data") data: String?): Response<BaseResponse<com.oblalin.aurora.commons.model.expertise.CalriZoResponse>>
 
     @GET("v1/search?type=top")
     suspend fun getGlobalSearchResultsTop(@Query("term") query: String?): Response<BaseResponse<Any>>
