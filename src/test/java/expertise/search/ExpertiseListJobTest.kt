@@ -1,7 +1,9 @@
 package expertise.search
 
 import app.media.StandIn
+import app.adapters.ListingAdapter
 import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
+import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,9 +32,11 @@ class ExpertiseListJobTest {
         server.stop()
     }
 
+    // Made as the screen makes it (ViewModelProvider's default factory), once signed in.
+    private val vm by lazy { ExpertiseViewModel() }
+
     private fun list(query: String): List<String?> {
-        // Made as the screen makes it (ViewModelProvider's default factory).
-        val vm = ExpertiseViewModel()
+        vm.expertiseResults.j(null)
         vm.query = query
         vm.refresh()
         StandIn.idleUntil { crash != null || vm.expertiseResults.value != null && vm.loading.value == false }
@@ -44,5 +48,21 @@ class ExpertiseListJobTest {
     fun theExpertiseIsListedAndASearchNarrowsIt() {
         assertEquals(listOf("Architecture", "Customer care", "Java", "Onboarding", "UX research"), list("").sortedBy { it })
         assertEquals(listOf("Customer care"), list("care"))
+    }
+
+    @Test
+    fun theExpertiseTappedAndNotTappedAgainIsWhatTheScreenHandsOn() {
+        list("")
+        val rows = vm.resultList
+        val adapter = ListingAdapter(vm, IRecyclerViewClickListener<ExpertiseItem> { })
+        val java = rows.first { it.name == "Java" }
+        val care = rows.first { it.name == "Customer care" }
+        adapter.toggleExpertiseSelection(0, java)
+        adapter.toggleExpertiseSelection(1, care)
+        adapter.toggleExpertiseSelection(0, java)
+        vm.confirmSelection()
+        assertEquals(listOf("Customer care"), (vm.selectionEvents.value as List<*>).map { (it as ExpertiseItem).name })
+        assertEquals(false, java.isSelected)
+        assertEquals(false, vm.queryEvents.value)
     }
 }
