@@ -740,8 +740,11 @@ final class Routes {
                 questions = search(b, "questions", term, x -> true, r.user), feed = search(b, "feed", term, x -> true, r.user);
         List<JsonObject> all = new ArrayList<>();
         for (List<JsonObject> l : List.of(people, sites, contents, files, questions, feed)) all.addAll(l);
+        // The type-1 search names a section (Top, People, File, Question, Content, Link).
+        if (str(d, "section") != null) return ok(section(str(d, "section"), people, sites, contents, files, questions));
         // A search of one section (type people, content, file, site or question) lists that section alone.
         String type = str(d, "type") == null ? "" : str(d, "type").toLowerCase(Locale.ROOT);
+        if (type.equals("autocomplete")) return ok(page(limit(suggestions(people, sites, contents), str(d, "size"))));
         List<JsonObject> section = switch (type) {
             case "people" -> people; case "content", "contents" -> contents; case "file", "files" -> files;
             case "site", "sites" -> sites; case "question", "questions" -> questions; default -> all; };
@@ -753,6 +756,37 @@ final class Routes {
         res.add("questions", arr(questions));
         res.add("feed", arr(feed));
         return ok(res);
+    }
+
+    /** A section's page: Content as the items themselves, the others as rows {itemType, item}; Top has them all. */
+    static JsonObject section(String section, List<JsonObject> people, List<JsonObject> sites, List<JsonObject> contents,
+                              List<JsonObject> files, List<JsonObject> questions) {
+        List<JsonObject> rows = new ArrayList<>();
+        switch (section.toLowerCase(Locale.ROOT)) {
+            case "content": return page(contents);
+            case "people": rows(rows, "user", people); break;
+            case "file": rows(rows, "file", files); break;
+            case "question": rows(rows, "Question", questions); break;
+            case "site": rows(rows, "site", sites); break;
+            case "top": rows(rows, "user", people); rows(rows, "site", sites); rows(rows, "content", contents);
+                rows(rows, "file", files); rows(rows, "Question", questions); break;
+            default: // the store keeps no links
+        }
+        return page(rows);
+    }
+
+    private static void rows(List<JsonObject> rows, String itemType, List<JsonObject> items) {
+        for (JsonObject o : items) rows.add(obj("itemType", itemType, "item", o));
+    }
+
+    /** Auto-complete: the people, sites and contents found, by name, type and id. */
+    static List<JsonObject> suggestions(List<JsonObject> people, List<JsonObject> sites, List<JsonObject> contents) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject p : people) l.add(obj("name", str(p, "name"), "type", "people", "id", str(p, "id"), "siteId", null));
+        for (JsonObject x : sites) l.add(obj("name", str(x, "name"), "type", "site", "id", str(x, "id"), "siteId", str(x, "id")));
+        for (JsonObject c : contents) l.add(obj("name", str(c, "title"), "type", str(c, "type"), "id", str(c, "id"),
+                "siteId", str(c, "siteId"), "startsAt", str(c, "startsAt")));
+        return l;
     }
 
     // ---- store helpers ------------------------------------------------------------------------

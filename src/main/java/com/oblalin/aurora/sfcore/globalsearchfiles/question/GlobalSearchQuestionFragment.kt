@@ -92,7 +92,8 @@ class GlobalSearchQuestionFragment : BaseFragment(), IRecyclerViewClickListener<
         pagingScrollListener =
             object : LoadMoreListener(layoutManager) {
                 override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
-                    fetchResults(false)
+                    // Only while the last page named a next one; else the first page would come again.
+                    if (StringChecks.isNotEmpty(viewModel.nextPageToken)) fetchResults(false)
                 }
             }
         mBinding.rvSearchResult.addOnScrollListener(pagingScrollListener)

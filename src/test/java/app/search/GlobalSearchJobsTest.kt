@@ -1,0 +1,112 @@
+package app.search
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.media.StandIn
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SearchDetailBase_Activity
+import com.oblalin.aurora.sfcore.globalsearchfiles.files.GlobalSearchFilesCommonFragment
+import com.oblalin.aurora.sfcore.globalsearchfiles.people.GlobalSearchPeopleFragment
+import com.oblalin.aurora.sfcore.globalsearchfiles.people.model.PeopleSearchResultItem
+import com.oblalin.aurora.sfcore.globalsearchfiles.question.GlobalSearchQuestionFragment
+import com.oblalin.aurora.sfcore.globalsearchfiles.top.GlobalSearchTopFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.Search.SContent.SearchContentFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.Search.SearchDetailFragment
+import com.simpplr.cb.envestnet.R
+import org.junit.After
+import questionsearch.PeopleListItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+
+/** The type-1 global search and its tabs, against the stand-in back end's search of its store. */
+@RunWith(RobolectricTestRunner::class)
+class GlobalSearchJobsTest {
+    private lateinit var server: BackendServer
+    private var crash: Throwable? = null
+
+    @Before
+    fun start() {
+        // Mixpanel's crash handler ends the JVM; a crash on another thread fails the test instead.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
+        server = BackendServer.start(0)
+        StandIn.signIn(server, appType = 1)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun <F : Fragment> show(fragment: F, term: String): F {
+        fragment.arguments = (fragment.arguments ?: Bundle()).apply { putString("search_string", term) }
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    private fun search(term: String): SearchDetailFragment {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SearchDetailBase_Activity::class.java).putExtra("searchString", term)
+        return Robolectric.buildActivity(SearchDetailBase_Activity::class.java, intent).setup().get().searchFragment!!
+    }
+
+    private fun until(done: () -> Boolean) {
+        StandIn.idleUntil { crash != null || done() }
+        crash?.let { throw it }
+        assertTrue("no answer", done())
+    }
+
+    @Test
+    fun aSearchOpensTopPeopleFilesAndQuestionTabsWithTheHitsOnTop() {
+        val search = search("picnic")
+        until { search.viewPagerAdapter?.count == 4 }
+        assertEquals(listOf("Top", "People", "Files", "Questions"), search.viewPagerAdapter.titles.map { it.toString() })
+        val top = search.viewPagerAdapter.fragments[0] as GlobalSearchTopFragment
+        until { top.isAdded && top.viewModel.searchState.value != null }
+        assertEquals(listOf("Summer picnic"), top.viewModel.searchState.value!!.results!!.map { it.title })
+    }
+
+    @Test
+    fun aSearchWithoutHitsShowsNoResults() {
+        val search = search("xylophone")
+        val root = search.requireView()
+        until { root.findViewById<View>(R.id.rLayoutNodataAvailable).visibility == View.VISIBLE }
+        assertEquals(search.getString(R.string.search_no_results), root.findViewById<TextView>(R.id.noresultstextview).text.toString())
+        assertEquals(View.GONE, root.findViewById<View>(R.id.tabsFrame).visibility)
+    }
+
+    @Test
+    fun thePeopleTabListsThePeopleFound() {
+        val tab = show(GlobalSearchPeopleFragment(), "okafor")
+        until { tab.viewModel.peopleLiveData.value != null }
+        assertEquals(listOf("Ben Okafor"), tab.viewModel.people.map { (it as PeopleSearchResultItem).item!!.name })
+    }
+
+    @Test
+    fun theFilesTabListsTheFilesFound() {
+        val tab = show(GlobalSearchFilesCommonFragment(), "runbook")
+        until { tab.viewModel.filesLiveData.value != null }
+        assertEquals(1, tab.viewModel.results.size)
+    }
+
+    @Test
+    fun theQuestionsTabListsTheQuestionsFound() {
+        val tab = show(GlobalSearchQuestionFragment(), "meeting room")
+        until { !tab.viewModel.dataLiveData.value.isNullOrEmpty() }
+        assertEquals(listOf("How do I book a meeting room?"), tab.viewModel.dataLiveData.value!!.map { (it as PeopleListItem).item?.title })
+    }
+
+    @Test
+    fun theContentsTabListsTheContentsFound() {
+        val tab = show(SearchContentFragment("handbook"), "handbook")
+        until { tab.viewModel.items.isNotEmpty() && !tab.viewModel.isLoading }
+        assertEquals(listOf("On-call handbook"), tab.viewModel.items.map { it?.title })
+    }
+}
