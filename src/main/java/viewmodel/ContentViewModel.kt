@@ -61,7 +61,7 @@ class ContentViewModel() : ViewModel() {
         val params = HashMap<String, Any?>()
         if (siteId.isNotEmpty()) params["siteId"] = siteId
         if (byTile && tileId.isNotEmpty()) params["tileId"] = tileId
-        if (tileSubType.isNotEmpty()) params["type"] = tileSubType
+        if (tileSubType.isNotEmpty()) params["type"] = tileSubType else if (tileType == 5) params["type"] = "event"
         if (!filter.isNullOrEmpty()) params["filter"] = filter
         params["size"] = PAGE_SIZE
         if (loadingMore) params["nextPageToken"] = nextPageUrl ?: currentCount.toString()

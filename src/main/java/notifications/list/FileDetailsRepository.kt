@@ -37,7 +37,7 @@ open class FileDetailsRepository : BaseRestActivity() {
         Observable.fromCallable {
             val response = restService.markNotificationRead(params["notificationId"]).execute()
             response.body() ?: throw errorFromResponse(response)
-        }
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     /** A page of notifications for the query. */
     fun getNotifications(query: Map<String, Any?>): Response<BaseResponse<NotificationPage>> =

@@ -34,7 +34,8 @@ class NotificationListViewModel(
     val errorLiveData = MutableLiveData<Any>()
 
     var isRequesting= false
-    var isFirstLoad = false
+    // Armed at first, so the screen's first load starts the list afresh (a reset, not a next page).
+    var isFirstLoad = true
 
     /**
      * -1 means no token has been received yet. A token is only sent when it is above -1 and the

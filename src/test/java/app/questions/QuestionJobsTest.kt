@@ -21,6 +21,12 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import com.oblalin.aurora.sfcore.questions.questionList.QuestionListFragment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Robolectric
 
 /** The question jobs, through the app's own view models, against the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,5 +90,17 @@ class QuestionJobsTest {
         reopened.refresh(false)
         waitFor { reopened.loadErrorState.value == false }
         assertNull(reopened.questionDetail)
+    }
+
+    @Test
+    fun listTheQuestionsOfASite() {
+        // A question asked in another site stays out of this site's list.
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "qna/v1/question/new").header("Authorization", "Bearer " + SessionStore.accessToken)
+            .post("""{"title":"Who brings the ball?","siteId":"sit-3"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = QuestionListFragment().apply { arguments = bundleOf("data" to bundleOf("siteId" to "sit-1", "sitename" to "Company News")) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        waitFor { list.viewModel.isDataLoaded.value == true }
+        assertEquals(listOf("How do I book a meeting room?"), list.viewModel.questionItems.filter { !it.isLoaderUi }.map { it.title })
     }
 }

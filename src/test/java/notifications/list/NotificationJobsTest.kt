@@ -7,6 +7,13 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
+import android.graphics.Typeface
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.model.NotificationItem
+import com.oblalin.aurora.sfcore.notification.fragment.NotificationFragment
+import com.simpplr.cb.envestnet.R
+import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,5 +68,28 @@ class NotificationJobsTest {
         waitFor { model.notificationsLiveData.value.orEmpty().isNotEmpty() || model.errorLiveData.value != null }
         assertEquals(null, model.errorLiveData.value)
         assertEquals(false, model.isEmptyLiveData.value)
+    }
+
+    @Test
+    fun tapAnUnreadNotificationThenItShowsRead() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = NotificationFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        waitFor { screen.viewModel.notificationList.any { it is NotificationItem } }
+        val at = screen.viewModel.notificationList.indexOfFirst { it is NotificationItem }
+        val id = (screen.viewModel.notificationList[at] as NotificationItem).id
+        val list = screen.binding.recyclerView
+        val title = { list.measure(0, 0); list.layout(0, 0, 1080, 4000); list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<TextView>(R.id.txtRowTitle) }
+        assertEquals(Typeface.BOLD, title().typeface.style)
+        list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Typeface.NORMAL, title().typeface?.style ?: Typeface.NORMAL)
+        // Loaded again from the back end, it is read there too.
+        waitFor {
+            val again = NotificationListViewModel(FileDetailsRepository(), retrofit2.a_2())
+            again.loadNotifications(ApplicationProvider.getApplicationContext(), "en_US", clearCount = true)
+            waitFor { again.notificationList.isNotEmpty() }
+            again.notificationList.filterIsInstance<NotificationItem>().single { it.id == id }.isRead == true
+        }
     }
 }

@@ -4,12 +4,13 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Body of the question and answer listings: a page of [pageSize] rows after [nextPageId],
- * filtered and sorted. Answers are listed for the question [filterId].
+ * filtered and sorted; [siteId] names the site of a site list ("sl"). Answers are listed for the
+ * question [filterId].
  */
 data class QuestionListRequest(
     @SerializedName("filter") var filter: String? = null,
     @SerializedName("size") var pageSize: Int? = null,
-    @SerializedName("term") var term: String? = null,
+    @SerializedName("siteId") var siteId: String? = null,
     @SerializedName("sortBy") var sort: String? = null,
     @SerializedName("listType") var listType: String? = null,
     @SerializedName("nextPageToken") var nextPageId: Int? = null,

@@ -1,0 +1,84 @@
+package socialcampaign
+
+import android.app.Activity
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.LiveData
+import app.dispatch3.TaskDispatcher
+import app.media.StandIn
+import campaignmodels.CampaignListResponse
+import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignActivity
+import livedata.LiveDataUtils
+import network3.HttpSuccessResponse
+import network3.ResponseHolder
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Response
+import socialviewmodels.SocialCampaignViewModel
+import stubs.backend.BackendServer
+import java.util.WeakHashMap
+
+/**
+ * Social campaigns (type 1), against the stand-in back end: the list through the list screen's view
+ * model and loader (its rows' views need the main thread, which Retrofit's JVM callbacks are not),
+ * and a share to a network through the share screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CampaignJobsTest {
+    private lateinit var server: BackendServer
+    private lateinit var token: String
+
+    @Before
+    fun start() {
+        server = BackendServer.start(0)
+        token = StandIn.signIn(server)
+        StandIn.liveDataOnAnyThread()
+    }
+
+    @After
+    fun stop() {
+        StandIn.reset()
+        server.stop()
+    }
+
+    @Test
+    fun listTheCampaigns() {
+        val model = SocialCampaignViewModel()
+        var page: Any? = null
+        @Suppress("UNCHECKED_CAST")
+        (LiveDataUtils.switchMap(model.loadListInput, TaskDispatcher(model, 25)) as LiveData<Any?>).observeForever { page = it }
+        model.requestData.params = WeakHashMap<Any?, Any?>()
+        model.requestData.body = """{"size":12,"nextPageToken":"0","sortBy":"latest"}"""
+        model.loadListInput.m(model.requestData)
+        StandIn.idleUntil { page != null }
+        val body = ((page as ResponseHolder).response as HttpSuccessResponse).data as Response<*>
+        assertEquals(listOf("cam-1"), (body.body() as CampaignListResponse).result!!.listOfItems.map { it.campaignId })
+    }
+
+    @Test
+    fun shareACampaignOnTwitter() {
+        val campaign = """{"campaignId":"cam-1","description":"Share our open roles","url":"https://example.org/careers",
+            "networks":{"facebook":{"hasShared":false},"twitter":{"hasShared":false},"linkedin":{"hasShared":false}}}"""
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ShareCampaignActivity::class.java).putExtra("sharedData", campaign)
+        // Not attached to a window: Retrofit's JVM callbacks (off the main thread) may then touch its views.
+        val screen = Robolectric.buildActivity(ShareCampaignActivity::class.java, intent).create().get()
+        screen.selectTwitter()
+        screen.shareCampaignButton.performClick()
+        StandIn.idleUntil { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("shared_to_twitter", false))
+        val kept = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "campaigns/cam-1").header("Authorization", "Bearer $token").build())
+            .execute().use { JSONObject(it.body!!.string()).getJSONObject("result") }
+        assertEquals(1, kept.getInt("shareCount"))
+    }
+}
