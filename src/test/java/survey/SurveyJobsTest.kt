@@ -6,6 +6,7 @@ import com.oblalin.aurora.commons.model.pulse_survey.Submission
 import com.oblalin.aurora.commons.model.pulse_survey.SurveySubmissionRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,5 +54,15 @@ class SurveyJobsTest {
         assertEquals(201, model.submitResult.value!!.code)
         // The back end keeps the answer: the survey is no longer open to the user.
         assertEquals(emptyList<String>(), listed())
+    }
+
+    @Test
+    fun aRefusedSubmissionReachesTheCompletionScreenAsAnError() {
+        val model = model()
+        model.submitSurvey("sur-404", SurveySubmissionRequest(emptyList()))
+        StandIn.idleUntil { model.submitResult.value != null }
+        assertEquals(null, model.submitResult.value!!.code)
+        assertTrue(model.submitResult.value!!.throwable != null)
+        assertEquals(false, model.submitting.value)
     }
 }

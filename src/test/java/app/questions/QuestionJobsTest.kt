@@ -27,6 +27,13 @@ import com.oblalin.aurora.sfcore.questions.questionList.QuestionListFragment
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
+import android.content.Intent
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import com.oblalin.aurora.sfcore.questions.createQuestion.CreateQuestionActivity
+import com.oblalin.aurora.sfcore.questions.createQuestion.writeQuestion.WriteQuestionFragment
+import com.simpplr.cb.envestnet.R
+import org.junit.Assert.assertFalse
 
 /** The question jobs, through the app's own view models, against the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,5 +109,21 @@ class QuestionJobsTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
         waitFor { list.viewModel.isDataLoaded.value == true }
         assertEquals(listOf("How do I book a meeting room?"), list.viewModel.questionItems.filter { !it.isLoaderUi }.map { it.title })
+    }
+
+    @Test
+    fun anEmptyQuestionIsRefused() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CreateQuestionActivity::class.java)
+            .putExtra("coming_form", "siteQuestionList").putExtra("data", bundleOf("siteId" to "sit-1", "sitename" to "Company News"))
+        val activity = Robolectric.buildActivity(CreateQuestionActivity::class.java, intent).setup().get()
+        val writer = activity.supportFragmentManager.fragments.filterIsInstance<WriteQuestionFragment>().single()
+        val post = writer.mBinding.postButton
+        assertFalse(post.isEnabled)
+        post.performClick()
+        assertFalse(writer.writeQuestionViewModel.isPostRequested)
+        writer.requireView().findViewById<EditText>(R.id.inputTextQuestion).setText("Where is the canteen?")
+        post.performClick()
+        waitFor { writer.writeQuestionViewModel.questionEvent.value != null }
+        assertEquals("sit-1", writer.writeQuestionViewModel.questionEvent.value!!.siteId)
     }
 }

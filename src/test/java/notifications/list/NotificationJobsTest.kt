@@ -92,4 +92,19 @@ class NotificationJobsTest {
             again.notificationList.filterIsInstance<NotificationItem>().single { it.id == id }.isRead == true
         }
     }
+
+    @Test
+    fun aFailedLoadShowsTheErrorHeader() {
+        // A back end that has gone away: the connection is refused.
+        val gone = BackendServer.start(0).let { s -> s.baseUrl().also { s.stop() } }
+        SessionStore.baseUrl = gone
+        SessionStore.orgSfInstanceUrl = gone
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val model = NotificationListViewModel(FileDetailsRepository(), retrofit2.a_2())
+        model.loadNotifications(context, "en_US", clearCount = true)
+        waitFor { model.errorLiveData.value != null }
+        assertEquals(context.getString(R.string.error), model.headerTitle.value)
+        assertEquals(android.view.View.VISIBLE, model.headerVisibility.value)
+        assertEquals(true, model.isEmptyLiveData.value)
+    }
 }
