@@ -952,6 +952,13 @@ final class Routes {
             o.addProperty("answerCount", s.where("answers", by(id, "questionId")).size());
         } else if ("recognitions".equals(coll)) {
             o.addProperty("commentCount", s.where("awardcomments", by(id, "recognitionId")).size());
+            // The recognition API's shapes: the giver, and cheers and comments as counts.
+            o.add("giver", o.get("sender"));
+            o.add("cheers", obj("count", o.get("cheerCount"), "cheered", o.get("isCheered")));
+            o.add("comments", obj("count", o.get("commentCount")));
+        } else if ("awardcomments".equals(coll)) {
+            o.add("user", o.get("author"));
+            o.add("likes", obj("count", o.get("likeCount"), "liked", o.get("isLiked")));
         } else if ("people".equals(coll)) {
             JsonArray ex = new JsonArray();
             for (JsonElement e : Store.arr(o, "expertiseIds")) { JsonObject x = s.get("expertise", e.getAsString()); if (x != null) ex.add(x); }

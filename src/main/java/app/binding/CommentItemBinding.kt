@@ -32,7 +32,7 @@ import time.TimeUtils
  * Indices 0 to 6 are the tagged views this class binds. 7 to 10 come from sViewsWithIds, and 11
  * passed to mapBindings must stay one above the highest.
  */
-class CommentItemBinding private constructor(component: DataBindingComponent, view: View, os: Array<Any?>)
+class CommentItemBinding private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>)
 	: CommentItemBindingBase(component, view, os[0] as ConstraintLayout, os[5] as CustomTextView_Regular,
 	os[4] as CustomTextView_Semibold, os[3] as ImageView, os[1] as CircleImageView,
 	os[6] as CustomTextView_Regular, os[8] as CustomTextView_Regular,
@@ -44,7 +44,7 @@ class CommentItemBinding private constructor(component: DataBindingComponent, vi
 	@JvmField
 	val mCallback11: z_2
 	
-	constructor(component: DataBindingComponent, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 11, null, sViewsWithIds))
+	constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 11, null, sViewsWithIds))
 	
 	init {
 		rootLayout.tag = null

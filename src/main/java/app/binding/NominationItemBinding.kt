@@ -37,7 +37,7 @@ import app.ui.ViewUtils
  * The indices into os follow the mapped views: 0 to 8 are the tagged views this class binds, and 9
  * to 19 come from sViewsWithIds.
  */
-class NominationItemBinding private constructor(component: DataBindingComponent, view: View, os: Array<Any?>)
+class NominationItemBinding private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>)
 	: NominationItemBindingBase(component, view, os[4] as ImageView, os[1] as ImageView,
 	os[8] as CustomTextView_Semibold, os[15] as ConstraintLayout, os[0] as ConstraintLayout,
 	os[12] as FrameLayout, os[6] as CircleImageView, os[3] as CustomTextView_Regular,
@@ -54,7 +54,7 @@ class NominationItemBinding private constructor(component: DataBindingComponent,
 	 * 20 is the total view count and must stay one above the highest index used in os or in
 	 * sViewsWithIds.
 	 */
-	constructor(component: DataBindingComponent, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 20, null, sViewsWithIds))
+	constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 20, null, sViewsWithIds))
 	
 	init {
 		awardIconBackground.tag = null

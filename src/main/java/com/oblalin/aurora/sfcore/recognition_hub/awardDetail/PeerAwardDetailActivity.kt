@@ -76,7 +76,7 @@ class PeerAwardDetailActivity : AttachmentBaseActivity(),
     lateinit var expandCollapseTextView: ExpandableTextHelper
     var webView: ObservableWebView? = null
     lateinit var postEditText: MentionEditText
-    val peerAwardViewModel: RecognitionViewModel by lazy { ViewModelProvider(this)[RecognitionViewModel::class.java] }
+    val peerAwardViewModel: RecognitionViewModel by lazy { ViewModelProvider(this, viewModelFactory)[RecognitionViewModel::class.java] }
     val mentionViewModel: MentionsViewModel by lazy { ViewModelProvider(this)[MentionsViewModel::class.java] }
     val mediaAdapter: MentionAdapter by lazy { MentionAdapter(this) }
     val commentAdapter: CommentsAdapter by lazy { CommentsAdapter(this, expandCollapseTextView) }
