@@ -702,15 +702,36 @@ final class Routes {
             }
         }
         if (to.size() == 0 && str(d, "recipientId") != null) to.add(Seed.brief(s, str(d, "recipientId")));
-        JsonObject post = Seed.post(s, s.nextId("feed"), r.user, null, String.valueOf(str(d, "message")), 0);
+        // The hub sends the message as {payload: a document of text and mention nodes, mentions}.
+        String message = d.has("message") && d.get("message").isJsonObject() ? textOf(str(d.getAsJsonObject("message"), "payload")) : str(d, "message");
+        JsonArray values = new JsonArray();
+        for (JsonElement e : Store.arr(d, "companyValueIds")) { JsonObject v = s.get("values", e.getAsString()); if (v != null) values.add(v); }
+        JsonObject post = Seed.post(s, s.nextId("feed"), r.user, null, String.valueOf(message), 0);
         post.addProperty("postType", "recognition");
         JsonObject rec = s.put("recognitions", obj("awardId", awardId, "award", s.get("awards", awardId), "sender", Seed.brief(s, r.user),
-                "recipients", to, "message", str(d, "message"), "companyValues", jsonOr(d.get("companyValues")),
+                "recipients", to, "message", message, "companyValues", values.size() > 0 ? values : jsonOr(d.get("companyValues")),
                 "createdAt", Store.now(), "type", type, "cheers", Store.list(), "feedPostId", str(post, "id")));
         post.addProperty("recognitionId", str(rec, "id"));
         for (JsonElement e : to) note(s, str(e.getAsJsonObject(), "id"), r.user, "You were recognised", "recognition", str(rec, "id"));
         return obj("status", "success", "id", str(rec, "id"), "recognitionId", str(rec, "id"), "feedPostId", str(post, "id"),
                 "result", view(b, rec, r.user));
+    }
+
+    /** The text of a message document, in a paragraph; mentions read "@name". */
+    static String textOf(String payload) {
+        if (payload == null) return null;
+        StringBuilder t = new StringBuilder();
+        textOf(com.google.gson.JsonParser.parseString(payload), t);
+        return "<p>" + t + "</p>";
+    }
+
+    private static void textOf(JsonElement e, StringBuilder t) {
+        if (e.isJsonArray()) for (JsonElement c : e.getAsJsonArray()) textOf(c, t);
+        if (!e.isJsonObject()) return;
+        JsonObject o = e.getAsJsonObject();
+        if (str(o, "text") != null) t.append(str(o, "text"));
+        if ("mention".equals(str(o, "type"))) t.append('@').append(str(o.getAsJsonObject("attrs"), "label"));
+        if (o.has("content")) textOf(o.get("content"), t);
     }
 
     static Res nominate(BackendServer b, Req r, String instanceId) {

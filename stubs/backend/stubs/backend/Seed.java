@@ -101,9 +101,9 @@ final class Seed {
                 "author", brief(s, "usr-3"), "createdAt", daysFromNow(-1), "upvoteCount", 1, "downvoteCount", 0,
                 "upvoters", list("usr-1"), "downvoters", list(), "isApproved", false));
 
-        s.put("values", obj("id", "val-1", "name", "Be kind", "description", "Look after each other", "isActive", true));
-        s.put("values", obj("id", "val-2", "name", "Own it", "description", "Take responsibility", "isActive", true));
-        s.put("values", obj("id", "val-3", "name", "Keep learning", "description", "Grow every day", "isActive", true));
+        s.put("values", obj("id", "val-1", "companyValueId", "val-1", "name", "Be kind", "description", "Look after each other", "isActive", true));
+        s.put("values", obj("id", "val-2", "companyValueId", "val-2", "name", "Own it", "description", "Take responsibility", "isActive", true));
+        s.put("values", obj("id", "val-3", "companyValueId", "val-3", "name", "Keep learning", "description", "Grow every day", "isActive", true));
         award(s, "awa-1", "Thank you", "A simple thanks to a colleague", "peer");
         award(s, "awa-2", "Star of the quarter", "Nominated by peers, chosen by a panel", "nomination");
         award(s, "awa-3", "Above and beyond", "Given by managers", "direct");
