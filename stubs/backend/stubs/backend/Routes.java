@@ -409,8 +409,10 @@ final class Routes {
         JsonObject o = b.store.get("contents", r.s("contentId", "id"));
         if (o == null) return notFound();
         o.addProperty(field, Store.now());
-        if (field.equals("unpublishedOn")) o.addProperty("isPublished", false);
-        else o.addProperty("isValidationRequired", false);
+        if (field.equals("unpublishedOn")) {
+            o.addProperty("isPublished", false);
+            o.addProperty("status", "unpublished");
+        } else o.addProperty("isValidationRequired", false);
         return ok(view(b, o, r.user));
     }
 
