@@ -28,7 +28,8 @@ class FeedAdapter(
     @JvmField var context: Context? = null
     @JvmField var activity: Activity? = null
     @JvmField var siteId: String? = null
-    @JvmField val posts = ArrayList<Any>()
+    /** The feed's rows themselves, which its events change before telling this adapter. */
+    @JvmField val posts: ArrayList<Any> = feedFragment?.feedItems ?: ArrayList()
 
     /** Tallest a post's link picture is shown, in pixels. */
     @JvmField var viewMode = app.ui.AppUtils.dipToPx(240f)

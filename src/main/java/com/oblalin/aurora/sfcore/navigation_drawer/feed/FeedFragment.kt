@@ -170,8 +170,6 @@ class FeedFragment : BaseFragment(), FeedPostOptionAction {
         duplicates?.forEach { (it as? com.oblalin.aurora.commons.model.question.QuestionItem)?.id?.let { dup -> ids.add(dup) } }
         feedItems.removeAll { row -> row is FeedItem2 && (row.objectId in ids || row.id in ids) }
         if (refresh) {
-            feedAdapter.posts.clear()
-            feedAdapter.posts.addAll(feedItems)
             feedAdapter.d()
         }
     }
@@ -229,8 +227,6 @@ class FeedFragment : BaseFragment(), FeedPostOptionAction {
                             val index = feedItems.indexOf(item)
                             if (index < 0) return
                             feedItems.removeAt(index)
-                            feedAdapter.posts.clear()
-                            feedAdapter.posts.addAll(feedItems)
                             feedAdapter.j(index)
                             updateFeedCount(false)
                         }
@@ -330,8 +326,6 @@ class FeedFragment : BaseFragment(), FeedPostOptionAction {
                     val index = feedItems.indexOf(item)
                     if (index < 0) return
                     if (saved != null) feedItems[index] = saved else item.response = "failed"
-                    feedAdapter.posts.clear()
-                    feedAdapter.posts.addAll(feedItems)
                     feedAdapter.e(index)
                 }
 
@@ -378,8 +372,6 @@ class FeedFragment : BaseFragment(), FeedPostOptionAction {
             }
             (response?.data as? List<*>)?.filterNotNull()?.let { feedItems.addAll(it) }
             nextPageToken = response?.message
-            feedAdapter.posts.clear()
-            feedAdapter.posts.addAll(feedItems)
             feedAdapter.d()
             if (feedItems.size <= 1 && isContentFlow) showEmptyMessage() else hideEmptyMessage()
         }

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -45,6 +46,7 @@ class MainThreadRetrofit {
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class FeedJobsTest {
     private lateinit var server: BackendServer
+    private lateinit var token: String
     private var crash: Throwable? = null
 
     @Before
@@ -52,7 +54,7 @@ class FeedJobsTest {
         // Mixpanel's crash handler ends the JVM; a crash on another thread fails the test instead.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
         server = BackendServer.start(0)
-        StandIn.signIn(server, appType = 1)
+        token = StandIn.signIn(server, appType = 1)
     }
 
     @After
@@ -64,10 +66,10 @@ class FeedJobsTest {
         assertTrue("timed out", done())
     }
 
-    /** The home feed as the feed screen shows it. */
-    private fun openFeed(): FeedFragment {
+    /** The home feed (or a site's) as the feed screen shows it. */
+    private fun openFeed(siteId: String = ""): FeedFragment {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = FeedFragment.newInstance("", "me", NavigationTab.HOME, "", "", "")
+        val fragment = FeedFragment.newInstance(siteId, "me", if (siteId.isEmpty()) NavigationTab.HOME else NavigationTab.SITE, "", "", "")
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         until { fragment.feedItems.size > 1 }
         fragment.recyclerView.measure(0, 0)
@@ -78,11 +80,11 @@ class FeedJobsTest {
     private fun FeedFragment.post(id: String) = feedItems.first { (it as? FeedItem)?.id == id } as FeedItem
 
     /** A post's screen (the one a feed row opens). */
-    private fun openPost(id: String): ReplyFragment {
+    private fun openPost(id: String, shown: (ReplyFragment) -> Boolean = { it.feedItem != null }): ReplyFragment {
         val intent = Intent(ApplicationProvider.getApplicationContext(), FeedBaseActivity::class.java).putExtra("feedId", id)
         val activity = Robolectric.buildActivity(FeedBaseActivity::class.java, intent).setup().get()
         val fragment = activity.overlayFragment as ReplyFragment
-        until { fragment.feedItem != null }
+        until { shown(fragment) }
         return fragment
     }
 
@@ -95,21 +97,39 @@ class FeedJobsTest {
         assertEquals("Who is coming to the summer picnic?", row.findViewById<TextView>(R.id.feedPostBody).text.toString().trim())
     }
 
-    private fun compose(): WritePostActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), WritePostActivity::class.java).putExtra("coming_form", "homefeed")
+    private fun deleteOnServer(id: String) = StandIn.dataServer(server, token, "FeedDataServer", "delete", """{"id":"$id"}""")
+
+    private fun compose(from: String = "homefeed", siteId: String = ""): WritePostActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), WritePostActivity::class.java)
+            .putExtra("coming_form", from).putExtra("siteId", siteId)
         return Robolectric.buildActivity(WritePostActivity::class.java, intent).setup().get()
     }
 
     @Test
-    fun aWrittenPostIsSentAndShowsInTheFeedReadNext() {
+    fun aWrittenPostShowsInTheOpenFeedAtOnceAndInTheFeedReadNext() {
+        val home = openFeed()
         val composer = compose()
         composer.inputText.setText("Lunch is on me today")
         composer.postButton.performClick()
         // Without a mention the composer asks first; the user posts anyway.
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { composer.isFinishing }
+        home.recyclerView.layout(0, 0, 1080, 5000)
+        assertEquals("Lunch is on me today", home.recyclerView.getChildAt(1).findViewById<TextView>(R.id.feedPostBody).text.toString().trim())
         until { composer.writePostViewModel.postResult.value != null }
         assertTrue(openFeed().feedItems.any { (it as FeedItem).body == "<p>Lunch is on me today</p>" })
+    }
+
+    @Test
+    fun aSiteFeedListsOnlyTheSitesPostsAndTakesThePostsWrittenInIt() {
+        assertEquals(listOf("fee-2"), openFeed("sit-3").feedItems.drop(1).map { (it as FeedItem).id })
+        val composer = compose("siteFeed", "sit-3")
+        composer.inputText.setText("Bring a blanket")
+        composer.postButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { composer.writePostViewModel.postResult.value != null }
+        assertEquals(setOf("fee-2", "Bring a blanket"), openFeed("sit-3").feedItems.drop(1)
+            .map { (it as FeedItem).run { if (id == "fee-2") id else body!!.removeSurrounding("<p>", "</p>") } }.toSet())
     }
 
     @Test
@@ -130,6 +150,29 @@ class FeedJobsTest {
         val again = openFeed().post("fee-2")
         assertTrue(again.isLiked)
         assertEquals(1, again.likeCount)
+    }
+
+    @Test
+    fun aLikeTheServerRefusesIsUndone() {
+        val feed = openFeed()
+        deleteOnServer("fee-2")
+        val position = feed.feedItems.indexOf(feed.post("fee-2"))
+        feed.toggleLike(position)
+        assertTrue(feed.post("fee-2").isLiked)
+        until { !feed.post("fee-2").isLikeUnlikeApiCallExecuting }
+        assertFalse(feed.post("fee-2").isLiked)
+        assertEquals(0, feed.post("fee-2").likeCount)
+    }
+
+    @Test
+    fun aMissingPostSaysSoAndAReplyToAPostGoneFromTheServerShowsAsFailed() {
+        val missing = openPost("fee-404") { it.noResultsText.visibility == View.VISIBLE }
+        assertEquals(missing.getString(R.string.common_no_list_item), missing.noResultsText.text.toString())
+        val screen = openPost("fee-2")
+        deleteOnServer("fee-2")
+        screen.commentEditText.setText("Anyone?")
+        screen.postButton.performClick()
+        until { screen.replies.last().postType == "postfailed" }
     }
 
     @Test
