@@ -49,7 +49,8 @@ class WritePostViewModel : ViewModel() {
         isExternalShare: Boolean,
         toxicityResult: ToxicityResult?
     ) {
-        var text = body
+        // A picked mention stands in the text with no-break spaces (its link's "&nbsp;").
+        var text = body.replace('\u00A0', ' ')
         for (mention in mentions) {
             val name = mention.name ?: continue
             if (text.contains("@$name")) {

@@ -101,12 +101,13 @@ class PostMentionTopicEditText : AppCompatEditText {
             while (start > 0 && !text[start - 1].isWhitespace()) start--
             val word = text.substring(start, cursor)
             when {
+                // The screens are told where the name starts, just after its "@" or "#".
                 word.length > 1 && word[0] == '@' -> {
-                    callbacks.setMentionStartandEnd(start, cursor)
+                    callbacks.setMentionStartandEnd(start + 1, cursor)
                     callbacks.getMentionedData(word.substring(1), false)
                 }
                 word.length > 1 && word[0] == '#' -> {
-                    callbacks.setHashStartandEnd(start, cursor)
+                    callbacks.setHashStartandEnd(start + 1, cursor)
                     callbacks.getMentionedTopic(word.substring(1), false)
                 }
                 else -> callbacks.hideMentionLayout()

@@ -121,6 +121,21 @@ class FeedJobsTest {
     }
 
     @Test
+    fun aMentionPickedFromTheSuggestionsIsPostedAsThePersonsId() {
+        val composer = compose()
+        composer.inputText.append("Thanks @Ben")
+        until { composer.mentionSuggestions.isNotEmpty() }
+        composer.mentionsRecyclerView.measure(0, 0)
+        composer.mentionsRecyclerView.layout(0, 0, 1080, 2000)
+        composer.mentionsRecyclerView.getChildAt(0).performClick()
+        assertEquals("Thanks @Ben\u00A0Okafor", composer.inputText.text.toString().trim())
+        composer.postButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { composer.writePostViewModel.postResult.value != null }
+        assertTrue(openFeed().feedItems.any { (it as FeedItem).body?.startsWith("<p>Thanks @[usr-2]") == true })
+    }
+
+    @Test
     fun aSiteFeedListsOnlyTheSitesPostsAndTakesThePostsWrittenInIt() {
         assertEquals(listOf("fee-2"), openFeed("sit-3").feedItems.drop(1).map { (it as FeedItem).id })
         val composer = compose("siteFeed", "sit-3")
