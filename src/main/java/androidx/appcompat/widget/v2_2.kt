@@ -37,6 +37,10 @@ class v2_2(private val target: Any, private val f: Int) : TextWatcher {
                     fragment.binding.setNextEnabled(!s.isNullOrBlank())
                 }
             }
+            14 -> {
+                // The type-2 reply's post button is on while the reply has text or attachments ready.
+                (target as com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment).updateSendState()
+            }
             18 -> {
                 // A site content filter's search: the clear button shows while there is text, and
                 // typed text searches the open tab's options again.

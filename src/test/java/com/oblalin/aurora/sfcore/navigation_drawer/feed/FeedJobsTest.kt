@@ -27,8 +27,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.Executor
+import session.SessionStore
 import stubs.backend.BackendServer
 
 /**
@@ -55,10 +58,14 @@ class FeedJobsTest {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
         server = BackendServer.start(0)
         token = StandIn.signIn(server, appType = 1)
+        SessionStore.peopleId = "usr-1" // Ada's, as her sign-in keeps it
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        SessionStore.peopleId = null
+        server.stop()
+    }
 
     private fun until(done: () -> Boolean) {
         StandIn.idleUntil { crash != null || done() }
@@ -120,19 +127,26 @@ class FeedJobsTest {
         assertTrue(openFeed().feedItems.any { (it as FeedItem).body == "<p>Lunch is on me today</p>" })
     }
 
+    /** Types [text] in the composer and picks the first suggestion it offers. */
+    private fun WritePostActivity.typeAndPick(text: String) {
+        mentionSuggestions.clear()
+        inputText.append(text)
+        until { mentionSuggestions.isNotEmpty() }
+        mentionsRecyclerView.measure(0, 0)
+        mentionsRecyclerView.layout(0, 0, 1080, 2000)
+        mentionsRecyclerView.getChildAt(0).performClick()
+    }
+
     @Test
-    fun aMentionPickedFromTheSuggestionsIsPostedAsThePersonsId() {
+    fun aMentionAndATopicPickedFromTheSuggestionsArePostedByTheirIdAndName() {
         val composer = compose()
-        composer.inputText.append("Thanks @Ben")
-        until { composer.mentionSuggestions.isNotEmpty() }
-        composer.mentionsRecyclerView.measure(0, 0)
-        composer.mentionsRecyclerView.layout(0, 0, 1080, 2000)
-        composer.mentionsRecyclerView.getChildAt(0).performClick()
-        assertEquals("Thanks @Ben\u00A0Okafor", composer.inputText.text.toString().trim())
+        composer.typeAndPick("Thanks @Ben")
+        composer.typeAndPick("for #lau")
+        assertEquals("Thanks @Ben\u00A0Okafor for #launch", composer.inputText.text.toString().trim())
         composer.postButton.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { composer.writePostViewModel.postResult.value != null }
-        assertTrue(openFeed().feedItems.any { (it as FeedItem).body?.startsWith("<p>Thanks @[usr-2]") == true })
+        assertTrue(openFeed().feedItems.any { (it as FeedItem).body?.startsWith("<p>Thanks @[usr-2] for #[launch]") == true })
     }
 
     @Test
@@ -168,6 +182,18 @@ class FeedJobsTest {
     }
 
     @Test
+    fun theUsersOwnPostIsDeletedAfterAsking() {
+        val feed = openFeed()
+        feed.showPostOptions(feed.feedItems.indexOf(feed.post("fee-1")))
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { feed.feedItems.none { (it as FeedItem).id == "fee-1" } }
+        feed.recyclerView.layout(0, 0, 1080, 5000)
+        assertEquals(3, feed.recyclerView.childCount)
+        assertTrue(openFeed().feedItems.none { (it as FeedItem).id == "fee-1" })
+    }
+
+    @Test
     fun aLikeTheServerRefusesIsUndone() {
         val feed = openFeed()
         deleteOnServer("fee-2")
@@ -180,10 +206,13 @@ class FeedJobsTest {
     }
 
     @Test
-    fun aMissingPostSaysSoAndAReplyToAPostGoneFromTheServerShowsAsFailed() {
+    fun aMissingPostSaysSoABlankReplyIsNotSentAndAReplyToAPostGoneFromTheServerShowsAsFailed() {
         val missing = openPost("fee-404") { it.noResultsText.visibility == View.VISIBLE }
         assertEquals(missing.getString(R.string.common_no_list_item), missing.noResultsText.text.toString())
         val screen = openPost("fee-2")
+        screen.commentEditText.setText("   ")
+        screen.postButton.performClick()
+        assertEquals(1, screen.replies.size)
         deleteOnServer("fee-2")
         screen.commentEditText.setText("Anyone?")
         screen.postButton.performClick()
