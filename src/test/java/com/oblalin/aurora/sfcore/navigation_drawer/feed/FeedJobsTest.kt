@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.Executor
 import session.SessionStore
 import stubs.backend.BackendServer
@@ -229,6 +231,43 @@ class FeedJobsTest {
         val reopened = openPost("fee-2")
         assertEquals(2, reopened.replies.size)
         assertTrue(reopened.replies.any { it.body!!.contains("I will bring cake") })
+    }
+
+    /** The options of Ben's own reply (rep-3, the only one on fee-2), as Ben sees them. */
+    private fun bensReplyOptions(): ReplyFragment {
+        StandIn.signIn(server, appType = 1, user = "ben@example.org")
+        SessionStore.peopleId = "usr-2"
+        val screen = openPost("fee-2")
+        screen.showReplyOptions(0)
+        return screen
+    }
+
+    @Test
+    fun theUsersOwnReplyIsEdited() {
+        val screen = bensReplyOptions()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        val edit = ShadowAlertDialog.getLatestAlertDialog()
+        (shadowOf(edit).view as EditText).setText("Count me in twice.")
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { screen.replies[0].body == "<p>Count me in twice.</p>" }
+        assertEquals("<p>Count me in twice.</p>", openPost("fee-2").replies[0].body)
+    }
+
+    @Test
+    fun theUsersOwnReplyIsDeletedAfterAsking() {
+        val screen = bensReplyOptions()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { screen.replies.isEmpty() }
+        assertTrue(openPost("fee-2").replies.isEmpty())
+    }
+
+    @Test
+    fun aPostReportedForAReasonIsConfirmedByTheServer() {
+        val feed = openFeed()
+        feed.reportPost(feed.feedItems.indexOf(feed.post("fee-2")))
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        until { ShadowToast.getTextOfLatestToast() == feed.getString(R.string.feed_reply_reported) }
     }
 
     @Test
