@@ -112,11 +112,12 @@ class AppActionFunction(private val app: App, private val kind: Int) : Lambda<An
             }
             4 -> handleBoolean(p1 as Boolean?)
             5 -> {
-                // Here p1 must be a Context, not nullable. Only appType 2 adds NEW_TASK, so for
-                // other types the activity joins the caller's task.
+                // Here p1 must be a Context, not nullable. AppType 2 adds NEW_TASK; for other types
+                // the activity joins the caller's task, or a new one when the caller is no activity
+                // (the org sync hands the application), which Android requires.
                 val context = p1 as Context
                 val intent1 = Intent(context, LocaleChangedActivity::class.java)
-                if (app.appType == 2) {
+                if (app.appType == 2 || context !is android.app.Activity) {
                     intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
                 context.startActivity(intent1)

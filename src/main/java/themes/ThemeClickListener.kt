@@ -30,7 +30,7 @@ class ThemeClickListener(
         }
         fragment.highlightThemeIcon(selectedIcon, otherIcon, secondOtherIcon)
         fragment.styleThemeLabels(selectedLabel, otherLabel, secondOtherLabel)
-        e_2.x0(mode)
+        e_2.setDarkMode(mode)
         AppCompatDelegate.setDefaultNightMode(
             when (mode) {
                 0 -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.widget.TextView
+import app.callbacks2.SyncServerOperations
 import app.config2.AppPreferences
 import events.AuthResultCallback
 import feed.event.FeedbackEvent
@@ -49,10 +50,15 @@ class SignInJobTest {
         SessionStore.clearSession()
         AppPreferences.setBaseUrl(server.baseUrl())
         PrefsHolder.sharedPreferences.edit().putString("verifyDomainUrl", server.baseUrl() + "mobile/verify-domain").commit()
+        // A fresh process builds its sync hub on the stored base URL (this test's server).
+        SyncServerOperations.instance = SyncServerOperations()
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        SessionStore.clearSession()
+    }
 
     /** Runs the main looper until [next] gives a value (at most 5 s). */
     private fun <T> waitFor(next: () -> T?): T {

@@ -441,8 +441,9 @@ final class Routes {
     }
 
     /**
-     * The org's basic info for the signed-in user: who they are (sfUserId, peopleId, name) and the
-     * org's switches, from its config and the user's unread notifications.
+     * The org's basic info for the signed-in user: who they are (sfUserId, peopleId, name), their
+     * language (their own, else the org's, as the app's "xx-rYY" key) and the org's switches, from
+     * its config and the user's unread notifications.
      */
     static JsonObject orgInfo(BackendServer b, String user) {
         JsonObject c = b.store.get("config", "org"), me = b.store.get("people", user);
@@ -450,7 +451,7 @@ final class Routes {
                 && (str(n, "forUser") == null || user.equals(str(n, "forUser")))).size();
         return obj("orgId", str(c, "orgId"), "orgName", str(c, "orgName"), "config", c, "sfUserId", user,
                 "peopleId", str(me, "peopleId"), "userName", str(me, "name"), "userEmail", str(me, "email"),
-                "primaryColor", str(c, "brandingColor"), "languageLocaleKey", str(c, "locale"),
+                "primaryColor", str(c, "brandingColor"), "languageLocaleKey", str(me, "languageLocaleKey") != null ? str(me, "languageLocaleKey") : String.valueOf(str(c, "locale")).replace("_", "-r"),
                 "userTimezoneIso", str(c, "timezoneIso"), "userTimeZoneName", str(c, "timezoneName"),
                 "notificationCount", unread, "isFeedEnabled", Store.flag(c, "isFeedEnabled"),
                 "isQuestionAnswerEnabled", Store.flag(c, "isQuestionAnswerEnabled"),

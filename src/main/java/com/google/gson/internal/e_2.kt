@@ -450,7 +450,11 @@ class e_2(@JvmField val kind: Int, @JvmField var value: Any?) {
         fun M(): Int = prefs.getInt("darkMode", 0)
 
         @JvmStatic
-        fun x0(mode: Int) = putInt("darkMode", mode)
+        fun setDarkMode(mode: Int) = putInt("darkMode", mode)
+
+        /** Sets the app's running status ("AppRunningStatus", read by [d]), as screens record it. */
+        @JvmStatic
+        fun x0(status: Int) = putInt("AppRunningStatus", status)
 
         @JvmStatic
         fun d(): Int = prefs.getInt("AppRunningStatus", 0)

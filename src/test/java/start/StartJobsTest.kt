@@ -1,0 +1,138 @@
+package start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.test.core.app.ApplicationProvider
+import app.callbacks2.SyncServerOperations
+import app.config2.AppPreferences
+import app.media.StandIn
+import app.settings.SessionSettings
+import app.viewmodel4.LaunchpadSubjects
+import com.google.gson.internal.e_2
+import com.oblalin.aurora.i10.LocaleChangedActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceModeActivity
+import com.oblalin.aurora.splash.SplashActivity
+import com.oblalin.aurora.zeus.settings.SettingsActivity
+import com.simpplr.cb.envestnet.R
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import session.SessionStore
+import stubs.backend.BackendServer
+import java.util.concurrent.TimeUnit
+
+/** The start part's jobs past sign-in: maintenance, language change and settings, against the stand-in back end. */
+@RunWith(RobolectricTestRunner::class)
+class StartJobsTest {
+    private lateinit var server: BackendServer
+    private lateinit var token: String
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private var crash: Throwable? = null
+
+    @Before
+    fun start() {
+        server = BackendServer.start(0)
+        // Mixpanel's crash handler ends the JVM; a crash on another thread fails the test instead.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
+        SessionStore.clearSession()
+        token = StandIn.signIn(server)
+        // A fresh process builds its sync hub on the stored base URL (this test's server).
+        SyncServerOperations.instance = SyncServerOperations()
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        SessionStore.clearSession()
+    }
+
+    private fun <T> waitFor(next: () -> T?): T {
+        val end = System.currentTimeMillis() + 5000
+        while (true) {
+            crash?.let { throw it }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            next()?.let { return it }
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(10)
+        }
+    }
+
+    /** The org's admin switches maintenance on or off. */
+    private fun maintenance(on: Boolean) =
+        StandIn.dataServer(server, token, "MobileUtilityDataServer", "updateConfig", """{"id":"org","isMaintenanceModeEnabled":$on}""")
+
+    @Test
+    fun maintenanceScreenUntilTheOrgEndsIt() {
+        // The last sync left maintenance on; the launch asks the org again.
+        AppPreferences.setMaintenanceModeEnabled(true)
+        SessionSettings.markBaseUrlAvailable()
+        maintenance(true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val status = waitFor { shadowOf(splash).nextStartedActivity }
+        assertEquals(MaintenanceModeActivity::class.java.name, status.component!!.className)
+        val screen = Robolectric.buildActivity(MaintenanceModeActivity::class.java, status).setup().get()
+        assertEquals(screen.getString(R.string.error_segments_undermaintenance, screen.getString(R.string.app_name)),
+            screen.findViewById<TextView>(R.id.messageText).text.toString())
+        // Still under maintenance at the first check; the check a minute later finds it over.
+        repeat(20) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+        assertNull(shadowOf(screen).nextStartedActivity)
+        maintenance(false)
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
+        val home = waitFor { shadowOf(screen).nextStartedActivity }
+        assertEquals(Home_BaseActivity::class.java.name, home.component!!.className)
+    }
+
+    @Test
+    fun languageChangedByTheUserOffersARestart() {
+        LaunchpadSubjects(app).editor!!.putString("locale_key", "en-rUS").commit()
+        // The user picks French in their profile; the app's org sync brings it.
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/people/me").header("Authorization", "Bearer $token")
+            .put("""{"languageLocaleKey":"fr-rFR"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        SyncServerOperations.getInstance().fetchOrganisationInfo(app)
+        val next = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(LocaleChangedActivity::class.java.name, next.component!!.className)
+        assertEquals("fr-rFR", LaunchpadSubjects(app).getLanguageCode())
+        val screen = Robolectric.buildActivity(LocaleChangedActivity::class.java, next).setup().get()
+        assertEquals(screen.getString(R.string.language_changed_subtitle, screen.getString(R.string.language_french)),
+            screen.findViewById<TextView>(R.id.tv_locale_changed_body).text.toString())
+        // Skip keeps the user where they were.
+        screen.findViewById<View>(R.id.tv_skip).performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun darkThemeChosenInSettingsIsKept() {
+        StandIn.signIn(server, appType = 2)
+        val settings: Activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup().get()
+        ShadowLooper.idleMainLooper()
+        settings.findViewById<View>(R.id.darkTextView).performClick()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // The back end keeps the user's choice.
+        val me = { OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/people/me").header("Authorization", "Bearer $token").build())
+            .execute().use { JSONObject(it.body!!.string()).getJSONObject("result").optString("theme_setting") } }
+        waitFor { me().takeIf { it == "dark" } }
+        // Settings opened again still show Dark chosen.
+        val again = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(2, e_2.M())
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.checkDark).visibility)
+    }
+}
