@@ -35,9 +35,14 @@ public class FragmentAppsBinding extends FragmentAppsBindingBase {
     return false;
   }
 
+  /** Local field 0 is the view model's apps: when they arrive the grid is bound again. */
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+    if (localFieldId != 0) return false;
+    synchronized (this) {
+      dirtyFlags |= 0x1L;
+    }
+    return true;
   }
 
   @Override
@@ -61,6 +66,9 @@ public class FragmentAppsBinding extends FragmentAppsBindingBase {
     synchronized (this) {
       flags = dirtyFlags;
       dirtyFlags = 0;
+    }
+    if (viewModel != null) {
+      updateLiveDataRegistration(0, viewModel.getImageLoader());
     }
     if ((flags & 0x21L) != 0) {
       appsGrid.setAdapter(mAdapter);

@@ -20,7 +20,7 @@ public abstract class FragmentAppsBindingBase extends ViewDataBinding {
   protected AppsListAdapter mAdapter;
 
   protected FragmentAppsBindingBase(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 1);
     swipeRefreshLayout = root.findViewById(R.id.swipeRefreshLayout);
     appsGrid = root.findViewById(R.id.appsGrid);
   }

@@ -4,8 +4,13 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.AppCompatSpinner
 import androidx.test.core.app.ApplicationProvider
 import app.callbacks2.SyncServerOperations
 import app.config2.AppPreferences
@@ -17,6 +22,8 @@ import com.oblalin.aurora.i10.LocaleChangedActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceModeActivity
 import com.oblalin.aurora.splash.SplashActivity
+import com.oblalin.aurora.zeus.help.HelpFeedbackActivity
+import com.oblalin.aurora.zeus.launchpad.view.LaunchpadFragment
 import com.oblalin.aurora.zeus.settings.SettingsActivity
 import com.simpplr.cb.envestnet.R
 import okhttp3.MediaType.Companion.toMediaType
@@ -26,6 +33,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,11 +43,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import session.SessionStore
 import stubs.backend.BackendServer
 import java.util.concurrent.TimeUnit
 
-/** The start part's jobs past sign-in: maintenance, language change and settings, against the stand-in back end. */
+/**
+ * The start part's jobs past sign-in, against the stand-in back end: maintenance, language change,
+ * settings, help and feedback, and the launchpad.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
     private lateinit var server: BackendServer
@@ -134,5 +146,36 @@ class StartJobsTest {
         ShadowLooper.idleMainLooper()
         assertEquals(2, e_2.M())
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.checkDark).visibility)
+    }
+
+    @Test
+    fun feedbackSentFromHelpAndFeedback() {
+        StandIn.signIn(server, appType = 2)
+        val screen = Robolectric.buildActivity(HelpFeedbackActivity::class.java).setup().get()
+        val send = screen.findViewById<Button>(R.id.submit)
+        screen.findViewById<EditText>(R.id.edDescription).setText("Search misses older pages")
+        ShadowLooper.idleMainLooper()
+        // Without a kind of feedback chosen nothing can be sent.
+        assertFalse(send.isEnabled)
+        screen.findViewById<AppCompatSpinner>(R.id.helpOption).setSelection(1)
+        waitFor { send.isEnabled.takeIf { it } }
+        send.performClick()
+        // The back end takes it: the user is thanked and the screen closes.
+        waitFor { screen.isFinishing.takeIf { it } }
+        assertEquals(screen.getString(R.string.help_feedback_sucess_message), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun launchpadShowsTheOrgsApps() {
+        StandIn.signIn(server, appType = 2)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, LaunchpadFragment()).commitNow()
+        waitFor { texts(host.window.decorView).takeIf { it.containsAll(listOf("Payroll", "Expenses")) } }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

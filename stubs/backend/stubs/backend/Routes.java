@@ -327,6 +327,9 @@ final class Routes {
         // Help & feedback: the message is kept and acknowledged.
         b.on("POST", "v1/feedback", r -> ok(s.put("feedback", obj("userId", r.user, "feedbackMsg", r.s("feedbackMsg"),
                 "helpTopics", r.s("helpTopics"), "pageUrl", r.s("pageUrl"), "pageTitle", r.s("pageTitle"), "createdAt", Store.now()))));
+        // The org's launchpad (type 2): the apps and the links it offers.
+        b.on("GET", "v1/launchpad/apps", r -> ok(page(s.all("launchpadapps"))));
+        b.on("GET", "v1/launchpad/links", r -> ok(page(s.all("launchpadlinks"))));
         // The pages of a site's page category (type 2).
         b.on("GET", "v1/sites/pages", r -> ok(page(search(b, "contents", null,
                 by("page", "type").and(by(r.q("categoryId"), "categoryId")).and(by(r.q("siteId"), "siteId")), r.user))));

@@ -2,7 +2,8 @@
  * Stand-in for the company REST back end: the small organisation it starts with, built here in
  * code (no data files). Users with profiles and expertise, sites with members, pages, events, an
  * album, files, feed posts with replies, questions and answers, awards and recognitions, a
- * nomination, a pulse survey, notifications, a social campaign and a newsletter. Test code only.
+ * nomination, a pulse survey, notifications, a social campaign, a newsletter and the launchpad's
+ * apps and links. Test code only.
  */
 package stubs.backend;
 
@@ -31,6 +32,10 @@ final class Seed {
                 "isSiteMentionEnabled", false, "maxFileSize", 50_000_000, "appVersion", "1.0.0",
                 "forceUpdate", false, "brandingColor", "#1A73E8", "logoUrl", null, "isFeedbackEnabled", true,
                 "launchpadEnabled", true, "isMaintenanceModeEnabled", false, "modifiedAt", daysFromNow(-30)));
+
+        s.put("launchpadapps", obj("id", "lpa-1", "name", "Payroll", "img", null, "url", "https://payroll.example.org"));
+        s.put("launchpadapps", obj("id", "lpa-2", "name", "Expenses", "img", null, "url", "https://expenses.example.org"));
+        s.put("launchpadlinks", obj("id", "lpl-1", "name", "Holiday calendar", "url", "https://example.org/holidays"));
 
         person(s, "usr-1", "Ada", "Lovelace", "Head of Engineering", "Engineering", "London", List.of("exp-1", "exp-2"));
         person(s, "usr-2", "Ben", "Okafor", "Product Designer", "Design", "Lagos", List.of("exp-3"));
