@@ -279,6 +279,9 @@ final class Routes {
                 obj("id", "til-1", "type", "content", "variant", "latest", "title", "Latest content"),
                 obj("id", "til-2", "type", "people", "variant", "new_hires", "title", "New colleagues")))));
         b.on("GET", "v1/identity/expertises", r -> ok(page(search(b, "expertise", r.q("term"), x -> true, r.user))));
+        // The type-2 people directory: a page of the people matching the term and the chosen filters, under status "200".
+        b.on("POST", "v1/identity/people", r -> coded(ok(page(skip(search(b, "people", r.s("term"), filters(r.data(), "people"), r.user),
+                r.s("nextPageToken"), r.s("size"))))));
 
         // ---- surveys, awareness, sentiment, enterprise-search token ----
         b.on("GET", "v1/my-surveys", r -> raw(obj("surveys", arr(views(b, s.where("surveys",
@@ -412,8 +415,10 @@ final class Routes {
         JsonObject o = b.store.get("contents", r.s("contentId", "id"));
         if (o == null) return notFound();
         o.addProperty(field, Store.now());
-        if (field.equals("unpublishedOn")) o.addProperty("isPublished", false);
-        else o.addProperty("isValidationRequired", false);
+        if (field.equals("unpublishedOn")) {
+            o.addProperty("isPublished", false);
+            o.addProperty("status", "unpublished");
+        } else o.addProperty("isValidationRequired", false);
         return ok(view(b, o, r.user));
     }
 
@@ -565,6 +570,36 @@ final class Routes {
                 return ok(obj("id", str(o, "id"), "isReported", true));
             }
             case "getlinkpreview": return linkPreview(String.valueOf(str(d, "url")));
+            case "searchdepartment": case "searchlocation": {
+                // A people-directory filter's values: the people's distinct departments (locations) matching the term.
+                String field = action.endsWith("department") ? "department" : "location";
+                java.util.TreeSet<String> names = new java.util.TreeSet<>();
+                String t = str(d, "term") == null ? "" : str(d, "term").toLowerCase(Locale.ROOT);
+                for (JsonObject p : s.all("people")) {
+                    String v = str(p, field);
+                    if (v != null && v.toLowerCase(Locale.ROOT).contains(t)) names.add(v);
+                }
+                List<JsonObject> l = new ArrayList<>();
+                for (String n : names) l.add(obj("id", n, "name", n));
+                return ok(page(l));
+            }
+            case "getfavorites": {
+                // The user's favourites of the kind data.filter names (people, content, site, file).
+                String coll = collectionFor(String.valueOf(str(d, "filter")).toLowerCase(Locale.ROOT));
+                return ok(page(search(b, coll == null ? "people" : coll, str(d, "term"),
+                        x -> Store.contains(Store.arr(x, "favoritedBy"), r.user), r.user)));
+            }
+            case "addendorsement": case "removeendorsement": {
+                // A person's (sfUserId) expertise (topicId or expertiseId) endorsed by the user, or no longer.
+                JsonObject p = s.get("people", str(d, "sfUserId"));
+                String exp = str(d, "topicId") != null ? str(d, "topicId") : str(d, "expertiseId");
+                if (p == null || s.get("expertise", exp) == null) return notFound();
+                if (!p.has("endorsedBy") || !p.get("endorsedBy").isJsonObject()) p.add("endorsedBy", obj());
+                JsonArray by = Store.arr(p.getAsJsonObject("endorsedBy"), exp);
+                Store.remove(by, r.user);
+                if (action.startsWith("add")) by.add(r.user);
+                return ok(obj("peopleId", str(p, "id"), "expertiseId", exp, "count", by.size(), "isEndorsed", action.startsWith("add")));
+            }
             case "getorgchart": {
                 // A person's manager ({person:{user}}) and direct reports ([{user}]), from managerId.
                 String id = r.q("peopleId") != null ? r.q("peopleId") : str(d, "peopleId");
@@ -766,15 +801,36 @@ final class Routes {
             }
         }
         if (to.size() == 0 && str(d, "recipientId") != null) to.add(Seed.brief(s, str(d, "recipientId")));
-        JsonObject post = Seed.post(s, s.nextId("feed"), r.user, null, String.valueOf(str(d, "message")), 0);
+        // The hub sends the message as {payload: a document of text and mention nodes, mentions}.
+        String message = d.has("message") && d.get("message").isJsonObject() ? textOf(str(d.getAsJsonObject("message"), "payload")) : str(d, "message");
+        JsonArray values = new JsonArray();
+        for (JsonElement e : Store.arr(d, "companyValueIds")) { JsonObject v = s.get("values", e.getAsString()); if (v != null) values.add(v); }
+        JsonObject post = Seed.post(s, s.nextId("feed"), r.user, null, String.valueOf(message), 0);
         post.addProperty("postType", "recognition");
         JsonObject rec = s.put("recognitions", obj("awardId", awardId, "award", s.get("awards", awardId), "sender", Seed.brief(s, r.user),
-                "recipients", to, "message", str(d, "message"), "companyValues", jsonOr(d.get("companyValues")),
+                "recipients", to, "message", message, "companyValues", values.size() > 0 ? values : jsonOr(d.get("companyValues")),
                 "createdAt", Store.now(), "type", type, "cheers", Store.list(), "feedPostId", str(post, "id")));
         post.addProperty("recognitionId", str(rec, "id"));
         for (JsonElement e : to) note(s, str(e.getAsJsonObject(), "id"), r.user, "You were recognised", "recognition", str(rec, "id"));
         return obj("status", "success", "id", str(rec, "id"), "recognitionId", str(rec, "id"), "feedPostId", str(post, "id"),
                 "result", view(b, rec, r.user));
+    }
+
+    /** The text of a message document, in a paragraph; mentions read "@name". */
+    static String textOf(String payload) {
+        if (payload == null) return null;
+        StringBuilder t = new StringBuilder();
+        textOf(com.google.gson.JsonParser.parseString(payload), t);
+        return "<p>" + t + "</p>";
+    }
+
+    private static void textOf(JsonElement e, StringBuilder t) {
+        if (e.isJsonArray()) for (JsonElement c : e.getAsJsonArray()) textOf(c, t);
+        if (!e.isJsonObject()) return;
+        JsonObject o = e.getAsJsonObject();
+        if (str(o, "text") != null) t.append(str(o, "text"));
+        if ("mention".equals(str(o, "type"))) t.append('@').append(str(o.getAsJsonObject("attrs"), "label"));
+        if (o.has("content")) textOf(o.get("content"), t);
     }
 
     static Res nominate(BackendServer b, Req r, String instanceId) {
@@ -804,8 +860,11 @@ final class Routes {
                 questions = search(b, "questions", term, x -> true, r.user), feed = search(b, "feed", term, x -> true, r.user);
         List<JsonObject> all = new ArrayList<>();
         for (List<JsonObject> l : List.of(people, sites, contents, files, questions, feed)) all.addAll(l);
+        // The type-1 search names a section (Top, People, File, Question, Content, Link).
+        if (str(d, "section") != null) return ok(section(str(d, "section"), people, sites, contents, files, questions));
         // A search of one section (type people, content, file, site or question) lists that section alone.
         String type = str(d, "type") == null ? "" : str(d, "type").toLowerCase(Locale.ROOT);
+        if (type.equals("autocomplete")) return ok(page(limit(suggestions(people, sites, contents), str(d, "size"))));
         List<JsonObject> section = switch (type) {
             case "people" -> people; case "content", "contents" -> contents; case "file", "files" -> files;
             case "site", "sites" -> sites; case "question", "questions" -> questions; default -> all; };
@@ -817,6 +876,37 @@ final class Routes {
         res.add("questions", arr(questions));
         res.add("feed", arr(feed));
         return ok(res);
+    }
+
+    /** A section's page: Content as the items themselves, the others as rows {itemType, item}; Top has them all. */
+    static JsonObject section(String section, List<JsonObject> people, List<JsonObject> sites, List<JsonObject> contents,
+                              List<JsonObject> files, List<JsonObject> questions) {
+        List<JsonObject> rows = new ArrayList<>();
+        switch (section.toLowerCase(Locale.ROOT)) {
+            case "content": return page(contents);
+            case "people": rows(rows, "user", people); break;
+            case "file": rows(rows, "file", files); break;
+            case "question": rows(rows, "Question", questions); break;
+            case "site": rows(rows, "site", sites); break;
+            case "top": rows(rows, "user", people); rows(rows, "site", sites); rows(rows, "content", contents);
+                rows(rows, "file", files); rows(rows, "Question", questions); break;
+            default: // the store keeps no links
+        }
+        return page(rows);
+    }
+
+    private static void rows(List<JsonObject> rows, String itemType, List<JsonObject> items) {
+        for (JsonObject o : items) rows.add(obj("itemType", itemType, "item", o));
+    }
+
+    /** Auto-complete: the people, sites and contents found, by name, type and id. */
+    static List<JsonObject> suggestions(List<JsonObject> people, List<JsonObject> sites, List<JsonObject> contents) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject p : people) l.add(obj("name", str(p, "name"), "type", "people", "id", str(p, "id"), "siteId", null));
+        for (JsonObject x : sites) l.add(obj("name", str(x, "name"), "type", "site", "id", str(x, "id"), "siteId", str(x, "id")));
+        for (JsonObject c : contents) l.add(obj("name", str(c, "title"), "type", str(c, "type"), "id", str(c, "id"),
+                "siteId", str(c, "siteId"), "startsAt", str(c, "startsAt")));
+        return l;
     }
 
     // ---- store helpers ------------------------------------------------------------------------
@@ -874,6 +964,11 @@ final class Routes {
             }
         }
         if (Store.flag(d, "isMustRead")) p = p.and(x -> Store.flag(x, "isMustRead"));
+        // The people directory's chosen filter values (by name).
+        if (coll.equals("people")) for (String k : List.of("department", "location")) {
+            String v = str(d, k);
+            if (v != null && !v.isEmpty()) p = p.and(x -> v.equalsIgnoreCase(str(x, k)));
+        }
         return p;
     }
 
@@ -903,7 +998,7 @@ final class Routes {
 
     static JsonObject find(Store s, JsonObject d) {
         for (String k : List.of("feedElementId", "feedCommentId", "commentId", "replyId", "contentId", "fileId", "siteId",
-                "peopleId", "questionId", "answerId", "campaignId", "notificationId", "newsletterId", "id")) {
+                "peopleId", "questionId", "answerId", "campaignId", "notificationId", "newsletterId", "recordId", "id")) {
             JsonObject o = s.find(str(d, k));
             if (o != null) return o;
         }
@@ -944,6 +1039,12 @@ final class Routes {
     }
 
     static Res notFound() { return BackendServer.error(404, "Not found"); }
+
+    /** The type-2 identity service's envelope: its status is the HTTP code as text. */
+    static Res coded(Res r) {
+        r.json.getAsJsonObject().addProperty("status", String.valueOf(r.code));
+        return r;
+    }
 
     private static String esc(String s) { return s == null ? "" : s.replace("'", "&#39;").replace("<", "&lt;"); }
 
@@ -1007,6 +1108,7 @@ final class Routes {
             List<JsonObject> recent = views(b, rep.subList(Math.max(0, rep.size() - 3), rep.size()), user);
             JsonObject rc = page(recent);
             rc.addProperty("total", rep.size());
+            rc.add("listOfRecentComments", rc.get("listOfItems"));
             o.add("recentComments", rc);
             o.addProperty("replyCount", rep.size());
             o.addProperty("commentCount", rep.size());
@@ -1016,6 +1118,13 @@ final class Routes {
             o.addProperty("answerCount", s.where("answers", by(id, "questionId")).size());
         } else if ("recognitions".equals(coll)) {
             o.addProperty("commentCount", s.where("awardcomments", by(id, "recognitionId")).size());
+            // The recognition API's shapes: the giver, and cheers and comments as counts.
+            o.add("giver", o.get("sender"));
+            o.add("cheers", obj("count", o.get("cheerCount"), "cheered", o.get("isCheered")));
+            o.add("comments", obj("count", o.get("commentCount")));
+        } else if ("awardcomments".equals(coll)) {
+            o.add("user", o.get("author"));
+            o.add("likes", obj("count", o.get("likeCount"), "liked", o.get("isLiked")));
         } else if ("people".equals(coll)) {
             JsonArray ex = new JsonArray();
             for (JsonElement e : Store.arr(o, "expertiseIds")) { JsonObject x = s.get("expertise", e.getAsString()); if (x != null) ex.add(x); }

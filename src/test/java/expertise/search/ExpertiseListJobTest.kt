@@ -1,0 +1,68 @@
+package expertise.search
+
+import app.media.StandIn
+import app.adapters.ListingAdapter
+import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
+import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+
+/** The expertise picker (CalriZoFragment): the organisation's expertise listed, a search narrows it. */
+@RunWith(RobolectricTestRunner::class)
+class ExpertiseListJobTest {
+    private lateinit var server: BackendServer
+    private var crash: Throwable? = null
+
+    @Before
+    fun start() {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
+        server = BackendServer.start(0)
+        StandIn.signIn(server, appType = 2)
+        StandIn.liveDataOnAnyThread()
+    }
+
+    @After
+    fun stop() {
+        StandIn.reset()
+        server.stop()
+    }
+
+    // Made as the screen makes it (ViewModelProvider's default factory), once signed in.
+    private val vm by lazy { ExpertiseViewModel() }
+
+    private fun list(query: String): List<String?> {
+        vm.expertiseResults.j(null)
+        vm.query = query
+        vm.refresh()
+        StandIn.idleUntil { crash != null || vm.expertiseResults.value != null && vm.loading.value == false }
+        crash?.let { throw it }
+        return vm.expertiseResults.value!!.second.map { (it as ExpertiseItem).name }
+    }
+
+    @Test
+    fun theExpertiseIsListedAndASearchNarrowsIt() {
+        assertEquals(listOf("Architecture", "Customer care", "Java", "Onboarding", "UX research"), list("").sortedBy { it })
+        assertEquals(listOf("Customer care"), list("care"))
+    }
+
+    @Test
+    fun theExpertiseTappedAndNotTappedAgainIsWhatTheScreenHandsOn() {
+        list("")
+        val rows = vm.resultList
+        val adapter = ListingAdapter(vm, IRecyclerViewClickListener<ExpertiseItem> { })
+        val java = rows.first { it.name == "Java" }
+        val care = rows.first { it.name == "Customer care" }
+        adapter.toggleExpertiseSelection(0, java)
+        adapter.toggleExpertiseSelection(1, care)
+        adapter.toggleExpertiseSelection(0, java)
+        vm.confirmSelection()
+        assertEquals(listOf("Customer care"), (vm.selectionEvents.value as List<*>).map { (it as ExpertiseItem).name })
+        assertEquals(false, java.isSelected)
+        assertEquals(false, vm.queryEvents.value)
+    }
+}
