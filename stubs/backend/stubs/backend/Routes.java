@@ -330,6 +330,9 @@ final class Routes {
         // Help & feedback: the message is kept and acknowledged.
         b.on("POST", "v1/feedback", r -> ok(s.put("feedback", obj("userId", r.user, "feedbackMsg", r.s("feedbackMsg"),
                 "helpTopics", r.s("helpTopics"), "pageUrl", r.s("pageUrl"), "pageTitle", r.s("pageTitle"), "createdAt", Store.now()))));
+        // The org's launchpad (type 2): the apps and the links it offers.
+        b.on("GET", "v1/launchpad/apps", r -> ok(page(s.all("launchpadapps"))));
+        b.on("GET", "v1/launchpad/links", r -> ok(page(s.all("launchpadlinks"))));
         // The pages of a site's page category (type 2).
         b.on("GET", "v1/sites/pages", r -> ok(page(search(b, "contents", null,
                 by("page", "type").and(by(r.q("categoryId"), "categoryId")).and(by(r.q("siteId"), "siteId")), r.user))));
@@ -446,8 +449,9 @@ final class Routes {
     }
 
     /**
-     * The org's basic info for the signed-in user: who they are (sfUserId, peopleId, name) and the
-     * org's switches, from its config and the user's unread notifications.
+     * The org's basic info for the signed-in user: who they are (sfUserId, peopleId, name), their
+     * language (their own, else the org's, as the app's "xx-rYY" key) and the org's switches, from
+     * its config and the user's unread notifications.
      */
     static JsonObject orgInfo(BackendServer b, String user) {
         JsonObject c = b.store.get("config", "org"), me = b.store.get("people", user);
@@ -455,7 +459,7 @@ final class Routes {
                 && (str(n, "forUser") == null || user.equals(str(n, "forUser")))).size();
         return obj("orgId", str(c, "orgId"), "orgName", str(c, "orgName"), "config", c, "sfUserId", user,
                 "peopleId", str(me, "peopleId"), "userName", str(me, "name"), "userEmail", str(me, "email"),
-                "primaryColor", str(c, "brandingColor"), "languageLocaleKey", str(c, "locale"),
+                "primaryColor", str(c, "brandingColor"), "languageLocaleKey", str(me, "languageLocaleKey") != null ? str(me, "languageLocaleKey") : String.valueOf(str(c, "locale")).replace("_", "-r"),
                 "userTimezoneIso", str(c, "timezoneIso"), "userTimeZoneName", str(c, "timezoneName"),
                 "notificationCount", unread, "isFeedEnabled", Store.flag(c, "isFeedEnabled"),
                 "isQuestionAnswerEnabled", Store.flag(c, "isQuestionAnswerEnabled"),
