@@ -18,7 +18,7 @@ class UserAllContentsLoader: BaseRepository() {
 
     lateinit var liveData: MutableLiveData<NetworkResponse<*>>
 
-    override fun fetchData(type: String, map: WeakHashMap<*, *>?, body: z_2?):LiveData<NetworkResponse<*>> {
+    override fun fetchData(type: String?, map: WeakHashMap<*, *>?, body: z_2?):LiveData<NetworkResponse<*>> {
         liveData = MutableLiveData()
         // map must not be null here. A missing "allContentJson" entry passes null to the API, and
         // a non-String value fails the cast.

@@ -843,6 +843,11 @@ final class Routes {
             }
         }
         if (Store.flag(d, "isMustRead")) p = p.and(x -> Store.flag(x, "isMustRead"));
+        // A person's own contents (a profile's published contents).
+        if (coll.equals("contents") && "author".equals(str(d, "filter")) && str(d, "peopleId") != null) {
+            String author = str(d, "peopleId");
+            p = p.and(x -> author.equals(str(x, "authorId")));
+        }
         // The people directory's chosen filter values (by name).
         if (coll.equals("people")) for (String k : List.of("department", "location")) {
             String v = str(d, k);

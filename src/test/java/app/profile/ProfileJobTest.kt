@@ -6,7 +6,10 @@ import dispatchtest.SignedIn
 import network3.HttpResponseData
 import network3.HttpSuccessResponse
 import network3.ResponseHolder
+import content.ContentResult2
+import obtevo.UserAllContentsLoader
 import obtevo.UserInfoLoader
+import retrofit2.Response
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -37,6 +40,17 @@ class ProfileJobTest {
         assertEquals("Design", person.department)
         assertEquals("ben@example.org", person.email)
         assertFalse(person.isFollowing)
+    }
+
+    @Test
+    fun aProfileListsThePersonsPublishedContents() {
+        // As ProfilePublishedContent joins it (TaskDispatcher 17).
+        val vm = ProfileContentViewModel(UserAllContentsLoader())
+        val answers = ListUtils.switchMap(vm.resultLiveData, TaskDispatcher(vm, 17))
+        answers.observeForever { }
+        vm.loadContents(0, "usr-1")
+        val page = (((backend.await(answers) as ResponseHolder).response as HttpSuccessResponse).data as Response<*>).body() as ContentResult2
+        assertEquals(listOf("Quarterly town hall", "Welcome to the intranet"), page.result.listOfItem.map { it.title }.sorted())
     }
 
     @Test
