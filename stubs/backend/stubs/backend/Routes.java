@@ -518,8 +518,9 @@ final class Routes {
                 return ok(page(l));
             }
             case "getfavorites": {
-                // The user's favourites of the kind data.filter names (people, content, site, file).
+                // The user's favourites of the kind data.filter (people, content, site, file) or else the target names.
                 String coll = collectionFor(String.valueOf(str(d, "filter")).toLowerCase(Locale.ROOT));
+                if (coll == null) coll = collectionFor(target);
                 return ok(page(search(b, coll == null ? "people" : coll, str(d, "term"),
                         x -> Store.contains(Store.arr(x, "favoritedBy"), r.user), r.user)));
             }
