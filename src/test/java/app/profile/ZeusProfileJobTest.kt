@@ -10,7 +10,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import callbacks.CallbackAdapter
+import compat.CompatUtils
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertTrue
+import profile.ProfileFavoriteRepository
 import profile.ProfileLoader
+import java.util.WeakHashMap
 import stubs.backend.BackendServer
 
 /** Open a type-2 profile: the view model the zeus ProfileFragmentNew gets from its factory loads the person. */
@@ -18,12 +25,13 @@ import stubs.backend.BackendServer
 class ZeusProfileJobTest {
     private lateinit var server: BackendServer
     private var crash: Throwable? = null
+    private lateinit var token: String
 
     @Before
     fun start() {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
         server = BackendServer.start(0)
-        StandIn.signIn(server, appType = 2)
+        token = StandIn.signIn(server, appType = 2)
         PeopleProfileLoader.instance = null // the screens' shared loader, made against this back end
     }
 
@@ -40,5 +48,19 @@ class ZeusProfileJobTest {
         assertEquals("Chloe Martin", person.name)
         assertEquals("People Partner", person.title)
         assertEquals("Paris", person.location)
+    }
+
+    @Test
+    fun favouritingAPersonFromTheirProfileReachesTheBackEnd() {
+        // As the zeus ProfileFragmentNew joins it: its favourite view model through CallbackAdapter 13.
+        val vm = ViewModelProvider(ViewModelStore(), RepositoryViewModelFactory("profileFavoriteRepository", 2))[ProfileFavoriteRepository::class.java]
+        val answers = CompatUtils.switchMap(vm.loadListInput, CallbackAdapter(vm, 13))
+        answers.observeForever { }
+        vm.updateFavorite(WeakHashMap(mapOf("peopleId" to "usr-3", "action" to "favoritePeople")))
+        StandIn.idleUntil { crash != null || answers.value != null }
+        crash?.let { throw it }
+        val person = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "people/usr-3")
+            .header("Authorization", "Bearer $token").build()).execute().use { it.body!!.string() }
+        assertTrue(person, person.contains("\"isFavorited\":true"))
     }
 }
