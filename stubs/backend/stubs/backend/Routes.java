@@ -584,8 +584,9 @@ final class Routes {
                 return ok(page(l));
             }
             case "getfavorites": {
-                // The user's favourites of the kind data.filter names (people, content, site, file).
+                // The user's favourites of the kind data.filter (people, content, site, file) or else the target names.
                 String coll = collectionFor(String.valueOf(str(d, "filter")).toLowerCase(Locale.ROOT));
+                if (coll == null) coll = collectionFor(target);
                 return ok(page(search(b, coll == null ? "people" : coll, str(d, "term"),
                         x -> Store.contains(Store.arr(x, "favoritedBy"), r.user), r.user)));
             }
@@ -964,6 +965,11 @@ final class Routes {
             }
         }
         if (Store.flag(d, "isMustRead")) p = p.and(x -> Store.flag(x, "isMustRead"));
+        // A person's own contents (a profile's published contents).
+        if (coll.equals("contents") && "author".equals(str(d, "filter")) && str(d, "peopleId") != null) {
+            String author = str(d, "peopleId");
+            p = p.and(x -> author.equals(str(x, "authorId")));
+        }
         // The people directory's chosen filter values (by name).
         if (coll.equals("people")) for (String k : List.of("department", "location")) {
             String v = str(d, k);
