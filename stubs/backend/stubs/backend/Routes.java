@@ -346,13 +346,8 @@ final class Routes {
         b.on("POST", "v1/files/listing", r -> ok(page(search(b, "files", r.s("term", "searchTerm"),
                 by(r.s("siteId"), "siteId").and(by(r.s("contentId"), "contentId")), r.user))));
         b.on("POST", "v1/identity/expertises/search", r -> ok(page(search(b, "expertise", r.s("term", "q"), x -> true, r.user))));
-        b.on("GET", "v1/sites/{id}/status", r -> {
-            JsonObject o = s.get("sites", r.v("id"));
-            if (o == null) return notFound();
-            boolean member = Store.contains(Store.arr(o, "members"), r.user);
-            boolean asked = s.where("membershiprequests", by(r.v("id"), "siteId").and(by(r.user, "userId")).and(by("pending", "status"))).size() > 0;
-            return ok(obj("siteId", r.v("id"), "isMember", member, "isAccessRequested", asked, "isPrivate", Store.flag(o, "isPrivate")));
-        });
+        b.on("GET", "v1/sites/{id}/status", r -> siteStatus(b, r, r.v("id")));
+        b.on("GET", "v1/sites/status", r -> siteStatus(b, r, r.s("siteId", "chatterGroupId")));
         b.on("POST", "v1/files/upload", r -> upload(b, r));
         b.on("GET", "v1/feed/link-preview", r -> linkPreview(r.q("url")));
         b.on("POST", "v1/sites/membership/request", r -> {
@@ -370,6 +365,18 @@ final class Routes {
             if (yes && !Store.contains(Store.arr(o, "members"), str(q, "userId"))) Store.arr(o, "members").add(str(q, "userId"));
             return ok(q);
         });
+    }
+
+    /** The user's standing with a site: membership, a pending request, and the site's details when it is open to them. */
+    static Res siteStatus(BackendServer b, Req r, String id) {
+        Store s = b.store;
+        JsonObject o = s.get("sites", id);
+        if (o == null) return notFound();
+        boolean member = Store.contains(Store.arr(o, "members"), r.user);
+        boolean asked = s.where("membershiprequests", by(id, "siteId").and(by(r.user, "userId")).and(by("pending", "status"))).size() > 0;
+        boolean open = member || !Store.flag(o, "isPrivate");
+        return ok(obj("siteId", id, "name", str(o, "name"), "isMember", member, "isAccessRequested", asked,
+                "isPrivate", Store.flag(o, "isPrivate"), "siteDetail", open ? view(b, o, r.user) : null));
     }
 
     /** Stores the file of a multipart upload (its name, type and size) as a new file of the user. */

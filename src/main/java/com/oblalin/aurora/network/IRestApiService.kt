@@ -88,11 +88,12 @@ interface IRestApiService {
     @POST("v1/analytics/content")
     suspend fun saveContentAnalytics(@Field("data") body: String?): Response<BaseResponse<Any>>
 
-    @GET("v1/sites/{siteId}/status")
+    /** The user's standing with a site (its name, a pending request, its details when open to them); query and data name the site. */
+    @GET("v1/sites/status")
     suspend fun getSiteStatus(
-        @HeaderMap header: Map<String, String>,
-        @Path("siteId") siteId: String
-    ): Response<BaseResponse<Any>>
+        @QueryMap query: Map<String, String>,
+        @Query("data") data: String
+    ): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<sitemodel.PageListingResult>>
 
     @FormUrlEncoded
     @POST("v1/content/validation")

@@ -172,8 +172,8 @@ class HomeNewFragment : HomeBaseFragment(), NavigationOnClick,
     /**
      * Lazy so the view model providers are not touched while the fragment is being constructed.
      */
-    val viewModelLazy = lazy { ViewModelProvider(this)[HomeViewModel::class.java] }
-    val siteDataLazy = lazy { ViewModelProvider(this)[ObvaFenViewModel::class.java] }
+    val viewModelLazy = lazy { ViewModelProvider(this, app.viewmodel.RepositoryViewModelFactory("homeNewRepo", 0))[HomeViewModel::class.java] }
+    val siteDataLazy = lazy { ViewModelProvider(this, app.viewmodel.RepositoryViewModelFactory("siteMembershipRepository", 0))[ObvaFenViewModel::class.java] }
 
     /**
      * Results from the recognition show-all screen are ignored.

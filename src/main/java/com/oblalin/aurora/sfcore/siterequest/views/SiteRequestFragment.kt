@@ -20,6 +20,7 @@ import databinding.SfFragmentSiteRequestBinding
 import eventbus.EventBus
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
+import app.site.request2.SiteRequestStateCollector
 import logging.Logger
 import org.json.JSONObject
 import analytics2.AnalyticsLogger
@@ -106,6 +107,8 @@ class SiteRequestFragment : BaseFragment() {
                 }
             }
         }
+        // The search's states: a site open to the user goes on to its dashboard.
+        viewLifecycleOwner.lifecycleScope.launch { SiteRequestStateCollector(this@SiteRequestFragment).collectResults() }
         AppUtils.tintBlack90Drawable(
             R.drawable.lock,
             requireContext()

@@ -1,0 +1,79 @@
+package app.site
+
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.media.StandIn
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activity
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.ObvaFenBaseFragment
+import com.oblalin.aurora.sfcore.siterequest.views.SiteRequestFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import results.AppInstalledEvent
+import sitemodel.PageListingResult
+import stubs.backend.BackendServer
+
+/** Open a site (type 1): its dashboard when it is open to the user, else the request for membership. */
+@RunWith(RobolectricTestRunner::class)
+class SiteJobsTest {
+    private lateinit var server: BackendServer
+    private var crash: Throwable? = null
+
+    @Before
+    fun start() {
+        // Mixpanel's crash handler ends the JVM; a crash on another thread fails the test instead.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
+        server = BackendServer.start(0)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun until(done: () -> Boolean) {
+        StandIn.idleUntil { crash != null || done() }
+        crash?.let { throw it }
+        assertTrue("no answer", done())
+    }
+
+    private fun open(siteId: String, contentType: String = "SiteRequest"): SiteDetailBase_Activity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SiteDetailBase_Activity::class.java)
+            .putExtra("contentType", contentType).putExtra("siteId", siteId)
+        return Robolectric.buildActivity(SiteDetailBase_Activity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun someoneOutsideAPrivateSiteAsksToJoinIt() {
+        StandIn.signIn(server, user = "ben@example.org")
+        val screen = open("sit-2").supportFragmentManager.findFragmentByTag("SiteRequestFragment") as SiteRequestFragment
+        until { screen.binding.textViewSiteName.text.toString() == "Engineering" }
+        assertEquals(View.VISIBLE, screen.binding.btnRequest.visibility)
+
+        screen.binding.btnRequest.performClick()
+        fun answer() = ((screen.siteRequestViewModel.resultsFlow.value as? AppInstalledEvent)?.data as? com.oblalin.aurora.sfcore.model.base.BaseResponse<*>)?.result as? PageListingResult
+        until { answer()?.isAccessRequested == true }
+        assertEquals(View.VISIBLE, screen.binding.membershipRequested.visibility)
+        assertEquals(View.GONE, screen.binding.btnRequest.visibility)
+    }
+
+    @Test
+    fun anOpenSiteGoesOnToItsDashboard() {
+        StandIn.signIn(server)
+        val request = open("sit-3")
+        until { shadowOf(request).peekNextStartedActivity() != null }
+        val next = shadowOf(request).nextStartedActivity
+        assertEquals("SiteDetail", next.getStringExtra("contentType"))
+
+        val dashboard = Robolectric.buildActivity(SiteDetailBase_Activity::class.java, next).setup().get()
+            .supportFragmentManager.findFragmentByTag(ObvaFenBaseFragment.TAG) as ObvaFenBaseFragment
+        until { dashboard.pagerAdapter != null }
+        assertEquals("sit-3", dashboard.viewModel.siteId)
+        assertEquals("Social Club", ObvaFenBaseFragment.toolbarTitle!!.text.toString())
+    }
+}
