@@ -279,6 +279,9 @@ final class Routes {
                 obj("id", "til-1", "type", "content", "variant", "latest", "title", "Latest content"),
                 obj("id", "til-2", "type", "people", "variant", "new_hires", "title", "New colleagues")))));
         b.on("GET", "v1/identity/expertises", r -> ok(page(search(b, "expertise", r.q("term"), x -> true, r.user))));
+        // The type-2 people directory: a page of the people matching the term and the chosen filters, under status "200".
+        b.on("POST", "v1/identity/people", r -> coded(ok(page(skip(search(b, "people", r.s("term"), filters(r.data(), "people"), r.user),
+                r.s("nextPageToken"), r.s("size"))))));
 
         // ---- surveys, awareness, sentiment, enterprise-search token ----
         b.on("GET", "v1/my-surveys", r -> raw(obj("surveys", arr(views(b, s.where("surveys",
@@ -416,8 +419,10 @@ final class Routes {
         JsonObject o = b.store.get("contents", r.s("contentId", "id"));
         if (o == null) return notFound();
         o.addProperty(field, Store.now());
-        if (field.equals("unpublishedOn")) o.addProperty("isPublished", false);
-        else o.addProperty("isValidationRequired", false);
+        if (field.equals("unpublishedOn")) {
+            o.addProperty("isPublished", false);
+            o.addProperty("status", "unpublished");
+        } else o.addProperty("isValidationRequired", false);
         return ok(view(b, o, r.user));
     }
 
@@ -447,6 +452,36 @@ final class Routes {
                 "loginUrl", b.baseUrl(), "restServicesBaseUrl", b.baseUrl(), "appType", "NATIVE", "orgInfo", null));
     }
 
+    /**
+     * The org's basic info for the signed-in user: who they are (sfUserId, peopleId, name) and the
+     * org's switches, from its config and the user's unread notifications.
+     */
+    static JsonObject orgInfo(BackendServer b, String user) {
+        JsonObject c = b.store.get("config", "org"), me = b.store.get("people", user);
+        long unread = b.store.where("notifications", n -> !Store.flag(n, "isRead")
+                && (str(n, "forUser") == null || user.equals(str(n, "forUser")))).size();
+        return obj("orgId", str(c, "orgId"), "orgName", str(c, "orgName"), "config", c, "sfUserId", user,
+                "peopleId", str(me, "peopleId"), "userName", str(me, "name"), "userEmail", str(me, "email"),
+                "primaryColor", str(c, "brandingColor"), "languageLocaleKey", str(c, "locale"),
+                "userTimezoneIso", str(c, "timezoneIso"), "userTimeZoneName", str(c, "timezoneName"),
+                "notificationCount", unread, "isFeedEnabled", Store.flag(c, "isFeedEnabled"),
+                "isQuestionAnswerEnabled", Store.flag(c, "isQuestionAnswerEnabled"),
+                "isRecognitionUserReady", Store.flag(c, "isRecognitionEnabled"),
+                "recognitionMasterEnabled", Store.flag(c, "isRecognitionEnabled"),
+                "isRecognitionMasterEnabled", Store.flag(c, "isRecognitionEnabled"),
+                "isMaintenanceModeEnabled", Store.flag(c, "isMaintenanceModeEnabled"),
+                "isSegmentationInProgress", Store.flag(c, "isSegmentationInProgress"),
+                "isSegmentsEnabled", Store.flag(c, "isSegmentsEnabled"), "segmentID", str(c, "segmentId"),
+                "isFeedbackEnabled", Store.flag(c, "isFeedbackEnabled"), "isEmailProductResearch", false, "launchpadEnabled", Store.flag(c, "launchpadEnabled"),
+                "allowFileUpload", Store.num(c, "maxFileSize") > 0 ? "all" : "none", "harnessAPIKey", null);
+    }
+
+    /** A time stamp as the app sends it (epoch milliseconds) or as the store keeps it (ISO), in milliseconds; 0 if none. */
+    static long millis(String t) {
+        if (t == null || t.isBlank()) return 0;
+        return t.chars().allMatch(Character::isDigit) ? Long.parseLong(t) : java.time.Instant.parse(t).toEpochMilli();
+    }
+
     static Res deepLink(Req r) {
         String url = String.valueOf(r.s("url", "link"));
         String[] p = url.replaceAll("^https?://[^/]+", "").replaceAll("^/+", "").split("[/?#]");
@@ -462,7 +497,37 @@ final class Routes {
         String action = String.valueOf(r.s("action")).toLowerCase(Locale.ROOT);
         JsonObject d = r.data();
         switch (action) {
-            case "getbasicorginfo": return ok(obj("orgId", Seed.ORG_ID, "orgName", "Example Org", "config", s.get("config", "org")));
+            case "getbasicorginfo": return ok(orgInfo(b, r.user));
+            case "getappconfig": {
+                // The app's configuration from the org's: flat (the splash reads it so) and under
+                // listOfItems (the config poll), with the poll's time stamp.
+                JsonObject c = s.get("config", "org").deepCopy();
+                for (String on : List.of("isFeedOn", "isEventOn", "isPageOn", "isAlbumOn", "isFileOn", "isHomeCarouselEnabled", "isSiteCarouselEnabled")) {
+                    c.addProperty(on, !on.equals("isFeedOn") || Store.flag(c, "isFeedEnabled"));
+                }
+                c.addProperty("primaryColor", str(c, "brandingColor"));
+                c.addProperty("feedMode", "timeline");
+                JsonObject res = c.deepCopy();
+                res.add("listOfItems", c);
+                res.addProperty("requestTimeStamp", String.valueOf(System.currentTimeMillis()));
+                return ok(res);
+            }
+            case "getpollingstatus": {
+                // Whether the org's configuration or its people changed after the poll's time stamps.
+                String people = r.s("peoplePollTimeStamp"), config = r.s("appConfigPollTimeStamp");
+                return ok(obj("requestTimeStamp", String.valueOf(System.currentTimeMillis()),
+                        "hasAppConfigUpdated", config != null && millis(str(s.get("config", "org"), "modifiedAt")) > millis(config),
+                        "hasPeopleUpdated", people != null && s.all("people").stream().anyMatch(p -> millis(str(p, "modifiedAt")) > millis(people))));
+            }
+            case "get": if (target.equals("carouseldataserver")) {
+                // The home's (no siteId) or a site's carousel: its newest published contents.
+                List<JsonObject> latest = new ArrayList<>(s.where("contents", by(str(d, "siteId"), "siteId")));
+                latest.sort((x, y) -> String.valueOf(str(y, "publishAt")).compareTo(String.valueOf(str(x, "publishAt"))));
+                JsonArray items = new JsonArray();
+                for (JsonObject c : views(b, latest.subList(0, Math.min(3, latest.size())), r.user)) items.add(obj("itemType", "content", "item", c));
+                return ok(obj("layout", "Standard", "listOfItems", items));
+            }
+                break;
             case "getjwttoken": return ok(obj("jwtToken", "jwt-" + Store.rnd(), "expiresIn", 3600));
             // A network account (SharePoint) disconnected: nothing is kept, so the answer only confirms it.
             case "disconnectapp": return ok(obj("appName", r.s("appName"), "isConnected", false));
@@ -508,6 +573,36 @@ final class Routes {
                 return ok(obj("id", str(o, "id"), "isReported", true));
             }
             case "getlinkpreview": return linkPreview(String.valueOf(str(d, "url")));
+            case "searchdepartment": case "searchlocation": {
+                // A people-directory filter's values: the people's distinct departments (locations) matching the term.
+                String field = action.endsWith("department") ? "department" : "location";
+                java.util.TreeSet<String> names = new java.util.TreeSet<>();
+                String t = str(d, "term") == null ? "" : str(d, "term").toLowerCase(Locale.ROOT);
+                for (JsonObject p : s.all("people")) {
+                    String v = str(p, field);
+                    if (v != null && v.toLowerCase(Locale.ROOT).contains(t)) names.add(v);
+                }
+                List<JsonObject> l = new ArrayList<>();
+                for (String n : names) l.add(obj("id", n, "name", n));
+                return ok(page(l));
+            }
+            case "getfavorites": {
+                // The user's favourites of the kind data.filter names (people, content, site, file).
+                String coll = collectionFor(String.valueOf(str(d, "filter")).toLowerCase(Locale.ROOT));
+                return ok(page(search(b, coll == null ? "people" : coll, str(d, "term"),
+                        x -> Store.contains(Store.arr(x, "favoritedBy"), r.user), r.user)));
+            }
+            case "addendorsement": case "removeendorsement": {
+                // A person's (sfUserId) expertise (topicId or expertiseId) endorsed by the user, or no longer.
+                JsonObject p = s.get("people", str(d, "sfUserId"));
+                String exp = str(d, "topicId") != null ? str(d, "topicId") : str(d, "expertiseId");
+                if (p == null || s.get("expertise", exp) == null) return notFound();
+                if (!p.has("endorsedBy") || !p.get("endorsedBy").isJsonObject()) p.add("endorsedBy", obj());
+                JsonArray by = Store.arr(p.getAsJsonObject("endorsedBy"), exp);
+                Store.remove(by, r.user);
+                if (action.startsWith("add")) by.add(r.user);
+                return ok(obj("peopleId", str(p, "id"), "expertiseId", exp, "count", by.size(), "isEndorsed", action.startsWith("add")));
+            }
             case "getorgchart": {
                 // A person's manager ({person:{user}}) and direct reports ([{user}]), from managerId.
                 String id = r.q("peopleId") != null ? r.q("peopleId") : str(d, "peopleId");
@@ -709,15 +804,36 @@ final class Routes {
             }
         }
         if (to.size() == 0 && str(d, "recipientId") != null) to.add(Seed.brief(s, str(d, "recipientId")));
-        JsonObject post = Seed.post(s, s.nextId("feed"), r.user, null, String.valueOf(str(d, "message")), 0);
+        // The hub sends the message as {payload: a document of text and mention nodes, mentions}.
+        String message = d.has("message") && d.get("message").isJsonObject() ? textOf(str(d.getAsJsonObject("message"), "payload")) : str(d, "message");
+        JsonArray values = new JsonArray();
+        for (JsonElement e : Store.arr(d, "companyValueIds")) { JsonObject v = s.get("values", e.getAsString()); if (v != null) values.add(v); }
+        JsonObject post = Seed.post(s, s.nextId("feed"), r.user, null, String.valueOf(message), 0);
         post.addProperty("postType", "recognition");
         JsonObject rec = s.put("recognitions", obj("awardId", awardId, "award", s.get("awards", awardId), "sender", Seed.brief(s, r.user),
-                "recipients", to, "message", str(d, "message"), "companyValues", jsonOr(d.get("companyValues")),
+                "recipients", to, "message", message, "companyValues", values.size() > 0 ? values : jsonOr(d.get("companyValues")),
                 "createdAt", Store.now(), "type", type, "cheers", Store.list(), "feedPostId", str(post, "id")));
         post.addProperty("recognitionId", str(rec, "id"));
         for (JsonElement e : to) note(s, str(e.getAsJsonObject(), "id"), r.user, "You were recognised", "recognition", str(rec, "id"));
         return obj("status", "success", "id", str(rec, "id"), "recognitionId", str(rec, "id"), "feedPostId", str(post, "id"),
                 "result", view(b, rec, r.user));
+    }
+
+    /** The text of a message document, in a paragraph; mentions read "@name". */
+    static String textOf(String payload) {
+        if (payload == null) return null;
+        StringBuilder t = new StringBuilder();
+        textOf(com.google.gson.JsonParser.parseString(payload), t);
+        return "<p>" + t + "</p>";
+    }
+
+    private static void textOf(JsonElement e, StringBuilder t) {
+        if (e.isJsonArray()) for (JsonElement c : e.getAsJsonArray()) textOf(c, t);
+        if (!e.isJsonObject()) return;
+        JsonObject o = e.getAsJsonObject();
+        if (str(o, "text") != null) t.append(str(o, "text"));
+        if ("mention".equals(str(o, "type"))) t.append('@').append(str(o.getAsJsonObject("attrs"), "label"));
+        if (o.has("content")) textOf(o.get("content"), t);
     }
 
     static Res nominate(BackendServer b, Req r, String instanceId) {
@@ -851,6 +967,11 @@ final class Routes {
             }
         }
         if (Store.flag(d, "isMustRead")) p = p.and(x -> Store.flag(x, "isMustRead"));
+        // The people directory's chosen filter values (by name).
+        if (coll.equals("people")) for (String k : List.of("department", "location")) {
+            String v = str(d, k);
+            if (v != null && !v.isEmpty()) p = p.and(x -> v.equalsIgnoreCase(str(x, k)));
+        }
         return p;
     }
 
@@ -880,7 +1001,7 @@ final class Routes {
 
     static JsonObject find(Store s, JsonObject d) {
         for (String k : List.of("feedElementId", "feedCommentId", "commentId", "replyId", "contentId", "fileId", "siteId",
-                "peopleId", "questionId", "answerId", "campaignId", "notificationId", "newsletterId", "id")) {
+                "peopleId", "questionId", "answerId", "campaignId", "notificationId", "newsletterId", "recordId", "id")) {
             JsonObject o = s.find(str(d, k));
             if (o != null) return o;
         }
@@ -921,6 +1042,12 @@ final class Routes {
     }
 
     static Res notFound() { return BackendServer.error(404, "Not found"); }
+
+    /** The type-2 identity service's envelope: its status is the HTTP code as text. */
+    static Res coded(Res r) {
+        r.json.getAsJsonObject().addProperty("status", String.valueOf(r.code));
+        return r;
+    }
 
     private static String esc(String s) { return s == null ? "" : s.replace("'", "&#39;").replace("<", "&lt;"); }
 
@@ -984,6 +1111,7 @@ final class Routes {
             List<JsonObject> recent = views(b, rep.subList(Math.max(0, rep.size() - 3), rep.size()), user);
             JsonObject rc = page(recent);
             rc.addProperty("total", rep.size());
+            rc.add("listOfRecentComments", rc.get("listOfItems"));
             o.add("recentComments", rc);
             o.addProperty("replyCount", rep.size());
             o.addProperty("commentCount", rep.size());
@@ -993,6 +1121,13 @@ final class Routes {
             o.addProperty("answerCount", s.where("answers", by(id, "questionId")).size());
         } else if ("recognitions".equals(coll)) {
             o.addProperty("commentCount", s.where("awardcomments", by(id, "recognitionId")).size());
+            // The recognition API's shapes: the giver, and cheers and comments as counts.
+            o.add("giver", o.get("sender"));
+            o.add("cheers", obj("count", o.get("cheerCount"), "cheered", o.get("isCheered")));
+            o.add("comments", obj("count", o.get("commentCount")));
+        } else if ("awardcomments".equals(coll)) {
+            o.add("user", o.get("author"));
+            o.add("likes", obj("count", o.get("likeCount"), "liked", o.get("isLiked")));
         } else if ("people".equals(coll)) {
             JsonArray ex = new JsonArray();
             for (JsonElement e : Store.arr(o, "expertiseIds")) { JsonObject x = s.get("expertise", e.getAsString()); if (x != null) ex.add(x); }
