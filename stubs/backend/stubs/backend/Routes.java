@@ -572,6 +572,13 @@ final class Routes {
                 o.addProperty("reportReason", str(d, "reason"));
                 return ok(obj("id", str(o, "id"), "isReported", true));
             }
+            case "getmembers": {
+                // A site's members, or its followers (data.type), as a page of people.
+                JsonObject site = s.get("sites", str(d, "siteId"));
+                if (site == null) return notFound();
+                JsonArray ids = Store.arr(site, "followers".equalsIgnoreCase(str(d, "type")) ? "followers" : "members");
+                return ok(page(views(b, s.where("people", x -> Store.contains(ids, str(x, "id"))), r.user)));
+            }
             case "getlinkpreview": return linkPreview(String.valueOf(str(d, "url")));
             case "searchdepartment": case "searchlocation": {
                 // A people-directory filter's values: the people's distinct departments (locations) matching the term.

@@ -17,7 +17,9 @@ import com.oblalin.aurora.sfcore.globalsearchfiles.top.GlobalSearchTopFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.Search.SContent.SearchContentFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.Search.SearchDetailFragment
 import com.simpplr.cb.envestnet.R
+import com.oblalin.aurora.commons.database.core.tables.Recent_search
 import org.junit.After
+import viewmodel.AutoCompleteSearchViewModel
 import questionsearch.PeopleListItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -108,5 +110,13 @@ class GlobalSearchJobsTest {
         val tab = show(SearchContentFragment("handbook"), "handbook")
         until { tab.viewModel.items.isNotEmpty() && !tab.viewModel.isLoading }
         assertEquals(listOf("On-call handbook"), tab.viewModel.items.map { it?.title })
+    }
+
+    @Test
+    fun autoCompleteSuggestsWhatMatchesTheTypedText() {
+        val suggestions = AutoCompleteSearchViewModel()
+        suggestions.search("club")
+        until { suggestions.searchResults.value != null }
+        assertEquals(listOf("Social Club"), suggestions.searchResults.value!!.map { (it as Recent_search).name })
     }
 }

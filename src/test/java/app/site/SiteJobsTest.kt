@@ -7,6 +7,11 @@ import app.media.StandIn
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activity
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.ObvaFenBaseFragment
 import com.oblalin.aurora.sfcore.siterequest.views.SiteRequestFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoAbout.SiteAboutMemberFragment
+import model.PeopleItem2
+import androidx.fragment.app.FragmentActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.ObvaFenContentFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,6 +65,27 @@ class SiteJobsTest {
         until { answer()?.isAccessRequested == true }
         assertEquals(View.VISIBLE, screen.binding.membershipRequested.visibility)
         assertEquals(View.GONE, screen.binding.btnRequest.visibility)
+    }
+
+    @Test
+    fun aSitesMembersAreListed() {
+        StandIn.signIn(server)
+        val host = Robolectric.buildActivity(NavigationDrawerActivity::class.java).setup().get()
+        val members = SiteAboutMemberFragment.newInstance("members", ArrayList<Any>(), null, "sit-3")
+        host.addFragment(members, "SiteAboutMemberFragment")
+        until { !members.items.isNullOrEmpty() }
+        assertEquals(setOf("Ben Okafor", "Chloe Martin"), members.items!!.map { (it as PeopleItem2).name }.toSet())
+    }
+
+    @Test
+    fun aSitesEventsAreListedInItsContents() {
+        StandIn.signIn(server)
+        val contents = ObvaFenContentFragment.newInstance("sit-3", "Events")
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, contents).commitNow()
+        until { contents.mBinding.loader.visibility == View.GONE }
+        assertEquals(1, contents.mBinding.list.adapter!!.itemCount)
+        assertEquals(View.GONE, contents.mBinding.emptyText.visibility)
     }
 
     @Test

@@ -94,8 +94,13 @@ class ObvaFenContentFragment : BaseFragment() {
         buildChips()
         mBinding.horizontalAdapter?.updateItems(contentFilters)
         loadAuthors()
-        refreshContent(this, true, false, queryParams, 0)
         return root
+    }
+
+    // The first page loads once the view is set (refreshContent needs it).
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        refreshContent(this, true, false, queryParams, 0)
     }
 
     override fun onDestroyView() {
