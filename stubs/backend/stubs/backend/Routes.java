@@ -351,6 +351,7 @@ final class Routes {
         b.on("POST", "v1/identity/expertises/search", r -> ok(page(search(b, "expertise", r.s("term", "q"), x -> true, r.user))));
         b.on("GET", "v1/sites/{id}/status", r -> siteStatus(b, r, r.v("id")));
         b.on("GET", "v1/sites/status", r -> siteStatus(b, r, r.s("siteId", "chatterGroupId")));
+        b.on("POST", "v1/sites/leave", r -> verb(b, r, s.get("sites", r.s("siteId")), "leave", false));
         b.on("POST", "v1/files/upload", r -> upload(b, r));
         b.on("GET", "v1/feed/link-preview", r -> linkPreview(r.q("url")));
         b.on("POST", "v1/sites/membership/request", r -> {
@@ -579,6 +580,8 @@ final class Routes {
                 JsonArray ids = Store.arr(site, "followers".equalsIgnoreCase(str(d, "type")) ? "followers" : "members");
                 return ok(page(views(b, s.where("people", x -> Store.contains(ids, str(x, "id"))), r.user)));
             }
+            case "addpeople": case "setpeoplepermission": // the user becomes a member of the site
+                return verb(b, r, s.get("sites", str(d, "siteId")), "join", true);
             case "getlinkpreview": return linkPreview(String.valueOf(str(d, "url")));
             case "searchdepartment": case "searchlocation": {
                 // A people-directory filter's values: the people's distinct departments (locations) matching the term.

@@ -12,6 +12,19 @@ import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVo
 import model.PeopleItem2
 import androidx.fragment.app.FragmentActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.ObvaFenContentFragment
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import app.home2.MembershipButtonBinder
+import app.image.ButtonStyle
+import app.site.model.SiteDetails2
+import app.viewmodel.RepositoryViewModelFactory
+import com.google.gson.Gson
+import com.oblalin.aurora.commons.model.home.Latest
+import java.util.WeakHashMap
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,6 +99,24 @@ class SiteJobsTest {
         until { contents.mBinding.loader.visibility == View.GONE }
         assertEquals(1, contents.mBinding.list.adapter!!.itemCount)
         assertEquals(View.GONE, contents.mBinding.emptyText.visibility)
+    }
+
+    @Test
+    fun joiningASiteMakesTheUserAMemberAndLeavingItEndsThat() {
+        val token = StandIn.signIn(server)
+        fun isMember() = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "sites/sit-3").header("Authorization", "Bearer $token").build())
+            .execute().use { JSONObject(it.body!!.string()).getJSONObject("result").getBoolean("isMember") }
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val site = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "sites/sit-3").header("Authorization", "Bearer $token").build())
+            .execute().use { Gson().fromJson(JSONObject(it.body!!.string()).getJSONObject("result").toString(), SiteDetails2::class.java) }
+        val binder = ViewModelProvider(ViewModelStore(), RepositoryViewModelFactory("siteMembershipRepository", 0))[MembershipButtonBinder::class.java]
+        // The site's button is bound first, as the dashboard does, then tapped.
+        binder.bindButtonState(TextView(context), TextView(context), context, site, "site_dashbaord", ButtonStyle.SECONDARY)
+        binder.joinSite(TextView(context), TextView(context), TextView(context), Latest().apply { siteId = "sit-3" }, context, "site_dashbaord")
+        until { isMember() }
+
+        binder.leaveSite(site, WeakHashMap<String?, Any?>().apply { put("siteId", "sit-3") }, TextView(context), TextView(context), context, "site_dashbaord")
+        until { !isMember() }
     }
 
     @Test
