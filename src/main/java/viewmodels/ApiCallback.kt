@@ -42,7 +42,7 @@ class ApiCallback : ViewModel() {
         val params = HashMap<String, Any?>()
         if (siteId.isNotEmpty()) params["siteId"] = siteId
         if (byTile && tileId.isNotEmpty()) params["tileId"] = tileId
-        if (tileSubType.isNotEmpty()) params["type"] = tileSubType
+        if (tileSubType.isNotEmpty()) params["type"] = tileSubType else if (contentType == 5) params["type"] = "event"
         if (!filter.isNullOrEmpty()) params["filter"] = filter
         params["size"] = 16
         if (!first) params["nextPageToken"] = nextPageToken

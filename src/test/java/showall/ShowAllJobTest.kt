@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 import viewmodel.ContentViewModel
+import com.oblalin.aurora.commons.database.zeus.tables.ContentEntity
 
 /** A home tile's show-all list (type 1), against the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,5 +44,16 @@ class ShowAllJobTest {
         // The site's events only, not its pages.
         assertEquals(listOf("Quarterly town hall"), tiles.value!!.map { it.title })
         assertEquals(screen.getString(com.simpplr.cb.envestnet.R.string.home_tile_title_upcoming_events), screen.binding.titleView.text.toString())
+    }
+
+    @Test
+    fun showAllOfASitesUpcomingEventsTileOfType2() {
+        StandIn.signIn(server, appType = 2)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), com.oblalin.aurora.zeus.show_all.HomeShowAllActivity::class.java)
+            .putExtra("tile_type", 5).putExtra("site_id", "sit-1")
+        val screen = Robolectric.buildActivity(com.oblalin.aurora.zeus.show_all.HomeShowAllActivity::class.java, intent).setup().get()
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.show_all.fragment.ContentFragment>().single()
+        StandIn.idleUntil { list.viewModel.tiles.value != null }
+        assertEquals(listOf("Quarterly town hall"), list.viewModel.tiles.value!!.map { (it as ContentEntity).title })
     }
 }

@@ -81,4 +81,35 @@ class CampaignJobsTest {
             .execute().use { JSONObject(it.body!!.string()).getJSONObject("result") }
         assertEquals(1, kept.getInt("shareCount"))
     }
+
+    @Test
+    fun listTheCampaignsOfType2() {
+        StandIn.signIn(server, appType = 2)
+        val model = ry.CampaignViewModel()
+        var page: Any? = null
+        @Suppress("UNCHECKED_CAST")
+        (u.ListUtils.switchMap(model.loadListInput, callbacks.CallbackAdapter(model, 22)) as LiveData<Any?>).observeForever { page = it }
+        model.requestState.params = WeakHashMap<String, Any>(mapOf("size" to 12, "filter" to "latest", "nextPageToken" to 0))
+        model.loadListInput.m(model.requestState)
+        StandIn.idleUntil { page != null }
+        val response = ((page as app.network.results.ResponseWrapper<*>).response as app.network.results.CodedResponse).responseData as Response<*>
+        val rows = (response.body() as com.google.gson.JsonObject).getAsJsonObject("result").getAsJsonArray("listOfItems")
+        assertEquals("cam-1", rows.single().asJsonObject.get("campaignId").asString)
+    }
+
+    @Test
+    fun shareACampaignOnTwitterOfType2() {
+        StandIn.signIn(server, appType = 2)
+        val campaign = """{"campaignId":"cam-1","message":"Share our open roles","campaignUrl":"https://example.org/careers",
+            "networks":{"facebook":{"hasShared":false},"twitter":{"hasShared":false},"linkedin":{"hasShared":false}}}"""
+        val type2 = com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity::class.java
+        val screen = Robolectric.buildActivity(type2, Intent(ApplicationProvider.getApplicationContext(), type2).putExtra("sharedData", campaign)).create().get()
+        screen.selectTwitter()
+        screen.shareButton.performClick()
+        StandIn.idleUntil { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val kept = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "campaigns/cam-1").header("Authorization", "Bearer $token").build())
+            .execute().use { JSONObject(it.body!!.string()).getJSONObject("result") }
+        assertEquals(1, kept.getInt("shareCount"))
+    }
 }
