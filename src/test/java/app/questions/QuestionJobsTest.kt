@@ -126,4 +126,17 @@ class QuestionJobsTest {
         waitFor { writer.writeQuestionViewModel.questionEvent.value != null }
         assertEquals("sit-1", writer.writeQuestionViewModel.questionEvent.value!!.siteId)
     }
+
+    @Test
+    fun aSiteListThatFailsToLoadShowsTheErrorView() {
+        // A back end that has gone away: the connection is refused.
+        SessionStore.simpplrMicroServiceUrl = BackendServer.start(0).let { s -> s.baseUrl().also { s.stop() } }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = QuestionListFragment().apply { arguments = bundleOf("data" to bundleOf("siteId" to "sit-1", "sitename" to "Company News")) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        waitFor { list.viewModel.isDataLoaded.value == true }
+        assertEquals(android.view.View.VISIBLE, list.viewModel.errorViewVisibility.value)
+        assertTrue(list.viewModel.hasFailed)
+        assertTrue(list.viewModel.questionItems.isEmpty())
+    }
 }

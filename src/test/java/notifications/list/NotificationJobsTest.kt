@@ -70,20 +70,27 @@ class NotificationJobsTest {
         assertEquals(false, model.isEmptyLiveData.value)
     }
 
+    /** The notifications screen in [host], once its first page shows; [row] lays the list out and gives row [at]. */
+    private fun showList(host: FragmentActivity): NotificationFragment {
+        val screen = NotificationFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        waitFor { screen.viewModel.notificationList.any { it is NotificationItem } }
+        return screen
+    }
+
+    private fun row(screen: NotificationFragment, at: Int) = screen.binding.recyclerView.run {
+        measure(0, 0); layout(0, 0, 1080, 4000); findViewHolderForAdapterPosition(at)!!.itemView
+    }
+
     @Test
     fun tapAnUnreadNotificationThenItShowsRead() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val screen = NotificationFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        waitFor { screen.viewModel.notificationList.any { it is NotificationItem } }
+        val screen = showList(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
         val at = screen.viewModel.notificationList.indexOfFirst { it is NotificationItem }
         val id = (screen.viewModel.notificationList[at] as NotificationItem).id
-        val list = screen.binding.recyclerView
-        val title = { list.measure(0, 0); list.layout(0, 0, 1080, 4000); list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<TextView>(R.id.txtRowTitle) }
-        assertEquals(Typeface.BOLD, title().typeface.style)
-        list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        assertEquals(Typeface.BOLD, row(screen, at).findViewById<TextView>(R.id.txtRowTitle).typeface.style)
+        row(screen, at).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(Typeface.NORMAL, title().typeface?.style ?: Typeface.NORMAL)
+        assertEquals(Typeface.NORMAL, row(screen, at).findViewById<TextView>(R.id.txtRowTitle).typeface?.style ?: Typeface.NORMAL)
         // Loaded again from the back end, it is read there too.
         waitFor {
             val again = NotificationListViewModel(FileDetailsRepository(), retrofit2.a_2())
@@ -91,6 +98,20 @@ class NotificationJobsTest {
             waitFor { again.notificationList.isNotEmpty() }
             again.notificationList.filterIsInstance<NotificationItem>().single { it.id == id }.isRead == true
         }
+    }
+
+    /** The screens that host the list (the home screen) are of the app's BaseActivity. */
+    class Host : com.oblalin.aurora.recognition_hub.base.BaseActivity()
+
+    @Test
+    fun tapANotificationOpensItsContent() {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val screen = showList(host)
+        row(screen, screen.viewModel.notificationList.indexOfFirst { (it as? NotificationItem)?.details?.contentId == "con-3" }).performClick()
+        waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals("EventDetail", opened.getStringExtra("contentType"))
+        assertEquals("con-3", opened.getStringExtra("contentId"))
     }
 
     @Test
