@@ -295,6 +295,13 @@ final class Routes {
         b.on("POST", "v1/surveys/participation/{id}", r -> {
             JsonObject sv = s.get("surveys", r.v("id"));
             if (sv == null) return notFound();
+            // A required question must be answered: a picked option, a choice or a comment.
+            for (JsonElement q : Store.arr(sv, "questions")) {
+                String qid = str(q.getAsJsonObject(), "id");
+                if (Store.flag(q.getAsJsonObject(), "isRequired") && !answered(r.json, qid)) {
+                    return BackendServer.error(400, "Question " + qid + " is required");
+                }
+            }
             s.put("surveyanswers", obj("surveyInstanceId", r.v("id"), "userId", r.user, "answers", r.json, "submittedAt", Store.now()));
             Store.arr(sv, "submittedBy").add(r.user);
             return raw(obj("status", "success", "surveyInstanceId", r.v("id"), "message", "Thank you for your response"));
@@ -373,6 +380,19 @@ final class Routes {
             if (yes && !Store.contains(Store.arr(o, "members"), str(q, "userId"))) Store.arr(o, "members").add(str(q, "userId"));
             return ok(q);
         });
+    }
+
+    /** Whether the submission (listOfSubmission) answers question qid. */
+    static boolean answered(JsonElement submission, String qid) {
+        if (submission == null || !submission.isJsonObject()) return false;
+        for (JsonElement e : Store.arr(submission.getAsJsonObject(), "listOfSubmission")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!qid.equals(str(a, "questionId"))) continue;
+            if (Store.num(a, "selectedOption") > 0 || Store.arr(a, "selectedIds").size() > 0) return true;
+            String c = str(a, "comment");
+            if (c != null && !c.isBlank()) return true;
+        }
+        return false;
     }
 
     /** Stores the file of a multipart upload (its name, type and size) as a new file of the user. */

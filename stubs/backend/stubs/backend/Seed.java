@@ -125,7 +125,7 @@ final class Seed {
         s.put("surveys", obj("id", "sur-1", "surveyInstanceId", "sur-1", "title", "Weekly pulse", "name", "Weekly pulse",
                 "description", "Two quick questions", "status", "ACTIVE", "isDismissed", false, "isSubmitted", false,
                 "endsAt", daysFromNow(5), "isParticipationWindowOpen", true, "questions", list(
-                        obj("id", "sq-1", "text", "How was your week?", "isRequired", true, "type", "RATING", "theme", obj("id", "th-1", "name", "STAR"),
+                        obj("id", "sq-1", "text", "How was your week?", "isRequired", true, "type", "LIKERT", "theme", obj("id", "th-1", "name", "STAR"),
                                 "scale", 5, "labels", list("Poor", "Great"), "shouldAllowMultiPick", false, "options", list()),
                         obj("id", "sq-2", "text", "What helped most?", "isRequired", false, "type", "MULTIPLE_CHOICE",
                                 "theme", null, "scale", null, "labels", list(), "shouldAllowMultiPick", true,
