@@ -6,7 +6,11 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.lifecycle.LiveData
 import app.dispatch3.TaskDispatcher
 import app.media.StandIn
+import campaignmodels.Campaign
 import campaignmodels.CampaignListResponse
+import com.google.gson.Gson
+import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.InfoCampaignActivity
+import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignActivity
 import livedata.LiveDataUtils
 import network3.HttpSuccessResponse
@@ -51,8 +55,8 @@ class CampaignJobsTest {
         server.stop()
     }
 
-    @Test
-    fun listTheCampaigns() {
+    /** The campaigns of the type-1 list's first page, as its view model and loader bring them. */
+    private fun firstPage(): List<Campaign> {
         val model = SocialCampaignViewModel()
         var page: Any? = null
         @Suppress("UNCHECKED_CAST")
@@ -62,7 +66,20 @@ class CampaignJobsTest {
         model.loadListInput.m(model.requestData)
         StandIn.idleUntil { page != null }
         val body = ((page as ResponseHolder).response as HttpSuccessResponse).data as Response<*>
-        assertEquals(listOf("cam-1"), (body.body() as CampaignListResponse).result!!.listOfItems.map { it.campaignId })
+        return (body.body() as CampaignListResponse).result!!.listOfItems
+    }
+
+    @Test
+    fun listTheCampaigns() = assertEquals(listOf("cam-1"), firstPage().map { it.campaignId })
+
+    @Test
+    fun viewACampaignFromTheList() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), InfoCampaignActivity::class.java)
+            .putExtra("sharedData", Gson().toJson(firstPage().single()))
+        val screen = Robolectric.buildActivity(InfoCampaignActivity::class.java, intent).setup().get()
+        assertEquals("Careers", screen.headerTextView.text.toString())
+        assertEquals(screen.getString(R.string.social_camapign_audience_all_organisation), screen.audienceTextView.text.toString())
+        assertEquals("Chloe Martin", screen.authorTextView.text.toString())
     }
 
     @Test

@@ -140,7 +140,7 @@ final class Seed {
         s.put("campaigns", obj("id", "cam-1", "campaignId", "cam-1", "title", "We are hiring",
                 "description", "Share our open roles with your network", "url", "https://example.org/careers",
                 "isActive", true, "shareCount", 0, "sharedBy", list(), "networks", obj("facebook", obj("hasShared", false), "twitter", obj("hasShared", false), "linkedin", obj("hasShared", false)),
-                "createdAt", daysFromNow(-6), "author", brief(s, "usr-3"), "oembed", obj("title", "Careers", "thumbnail_url", null)));
+                "createdAt", daysFromNow(-6), "author", brief(s, "usr-3"), "createdBy", brief(s, "usr-3"), "recipient", "everyone", "oembed", obj("title", "Careers", "thumbnail_url", null)));
         s.put("newsletters", obj("id", "new-1", "name", "Monthly digest", "subject", "What happened this month",
                 "sentAt", daysFromNow(-7), "sender", brief(s, "usr-1"), "isRead", false,
                 "body", "<h1>Monthly digest</h1><p>New intranet, summer picnic and a new on-call handbook.</p>",
