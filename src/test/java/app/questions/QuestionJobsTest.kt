@@ -33,6 +33,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.oblalin.aurora.sfcore.questions.createQuestion.CreateQuestionActivity
 import com.oblalin.aurora.sfcore.questions.createQuestion.writeQuestion.WriteQuestionFragment
 import com.simpplr.cb.envestnet.R
+import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
 import org.junit.Assert.assertFalse
 
 /** The question jobs, through the app's own view models, against the stand-in back end. */
@@ -99,15 +100,20 @@ class QuestionJobsTest {
         assertNull(reopened.questionDetail)
     }
 
+    /** The question list of site sit-1 in [host], once its first page has come. */
+    private fun siteList(host: FragmentActivity): QuestionListFragment {
+        val list = QuestionListFragment().apply { arguments = bundleOf("data" to bundleOf("siteId" to "sit-1", "sitename" to "Company News")) }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        waitFor { list.viewModel.isDataLoaded.value == true }
+        return list
+    }
+
     @Test
     fun listTheQuestionsOfASite() {
         // A question asked in another site stays out of this site's list.
         OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "qna/v1/question/new").header("Authorization", "Bearer " + SessionStore.accessToken)
             .post("""{"title":"Who brings the ball?","siteId":"sit-3"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val list = QuestionListFragment().apply { arguments = bundleOf("data" to bundleOf("siteId" to "sit-1", "sitename" to "Company News")) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
-        waitFor { list.viewModel.isDataLoaded.value == true }
+        val list = siteList(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
         assertEquals(listOf("How do I book a meeting room?"), list.viewModel.questionItems.filter { !it.isLoaderUi }.map { it.title })
     }
 
@@ -131,12 +137,21 @@ class QuestionJobsTest {
     fun aSiteListThatFailsToLoadShowsTheErrorView() {
         // A back end that has gone away: the connection is refused.
         SessionStore.simpplrMicroServiceUrl = BackendServer.start(0).let { s -> s.baseUrl().also { s.stop() } }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val list = QuestionListFragment().apply { arguments = bundleOf("data" to bundleOf("siteId" to "sit-1", "sitename" to "Company News")) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
-        waitFor { list.viewModel.isDataLoaded.value == true }
+        val list = siteList(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
         assertEquals(android.view.View.VISIBLE, list.viewModel.errorViewVisibility.value)
         assertTrue(list.viewModel.hasFailed)
         assertTrue(list.viewModel.questionItems.isEmpty())
+    }
+
+    @Test
+    fun openATappedQuestion() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val rows = siteList(host).requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvQuestions)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val opened = shadowOf(host).nextStartedActivity
+        val detail = Robolectric.buildActivity(QuestionDetailActivity::class.java, opened).setup().get()
+        waitFor { detail.viewModel.questionDetail != null }
+        assertEquals("How do I book a meeting room?", detail.viewModel.questionDetail!!.title)
     }
 }
