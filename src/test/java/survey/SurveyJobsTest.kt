@@ -10,7 +10,9 @@ import app.home.LocalDataRepository
 import app.media.StandIn
 import com.oblalin.aurora.commons.model.pulse_survey.SurveySubmissionRequest
 import com.oblalin.aurora.survey.ui.PulseSurveyActivity
+import com.oblalin.aurora.survey.ui.SurveyCompleteFragment
 import com.oblalin.aurora.survey.ui.SurveyQuestionFragment
+import com.simpplr.cb.envestnet.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,13 +29,18 @@ import stubs.backend.BackendServer
 class SurveyJobsTest {
     private lateinit var server: BackendServer
     private var crash: Throwable? = null
+    private lateinit var token: String
 
     @Before
     fun start() {
         server = BackendServer.start(0)
         // Mixpanel's crash handler ends the JVM; a crash on another thread fails the test instead.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
-        StandIn.signIn(server)
+        token = StandIn.signIn(server)
+        // The device is online: its network reaches the internet.
+        val network = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
     }
 
     @After
@@ -50,18 +57,26 @@ class SurveyJobsTest {
         return model.surveys.value!!.map { it.name }
     }
 
+    /** The survey screen opened from the survey list on survey [id]. */
+    private fun open(id: String): PulseSurveyActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PulseSurveyActivity::class.java)
+            .putExtra("contentId", id).putExtra("coming_form", "surveysListing")
+        return Robolectric.buildActivity(PulseSurveyActivity::class.java, intent).setup().get()
+    }
+
+    /** The title of the completion screen that [screen] shows, once it shows. */
+    private fun completion(screen: PulseSurveyActivity): String {
+        val shown = { screen.supportFragmentManager.fragments.filterIsInstance<SurveyCompleteFragment>().firstOrNull() }
+        StandIn.idleUntil { shown()?.binding?.titleText?.text?.isNotEmpty() == true }
+        return shown()!!.binding.titleText.text.toString()
+    }
+
     @Test
     fun listTheSurveys() = assertEquals(listOf("Weekly pulse"), listed())
 
     @Test
     fun answerASurveyOnItsScreens() {
-        // The device is online: its network reaches the internet.
-        val network = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        val intent = Intent(ApplicationProvider.getApplicationContext(), PulseSurveyActivity::class.java)
-            .putExtra("contentId", "sur-1").putExtra("coming_form", "surveysListing")
-        val screen = Robolectric.buildActivity(PulseSurveyActivity::class.java, intent).setup().get()
+        val screen = open("sur-1")
         val shown = { screen.supportFragmentManager.fragments.filterIsInstance<SurveyQuestionFragment>().firstOrNull() }
         StandIn.idleUntil { shown() != null }
         val questions = shown()!!
@@ -77,8 +92,13 @@ class SurveyJobsTest {
         StandIn.idleUntil { screen.viewModel.submitResult.value != null }
         crash?.let { throw it }
         assertEquals(201, screen.viewModel.submitResult.value!!.code)
-        // The back end kept the answers: the survey is no longer open to the user.
+        assertEquals(screen.getString(R.string.survey_success_title), completion(screen))
+        // The back end kept the answers: the survey is no longer open to the user, and opened again it
+        // shows as answered, with the day.
         assertEquals(emptyList<String>(), listed())
+        val again = open("sur-1")
+        assertEquals(again.getString(R.string.survey_success_title), completion(again))
+        assertEquals(android.view.View.VISIBLE, again.supportFragmentManager.fragments.filterIsInstance<SurveyCompleteFragment>().single().binding.txtDate.visibility)
     }
 
     @Test
@@ -90,5 +110,14 @@ class SurveyJobsTest {
         assertTrue(model.submitResult.value!!.throwable != null)
         assertEquals(false, model.submitting.value)
         assertEquals(listOf("Weekly pulse"), listed())
+    }
+
+    @Test
+    fun aClosedOrUnknownSurveyOpensOnItsCompletionScreen() {
+        StandIn.dataServer(server, token, "SurveyDataServer", "update", """{"id":"sur-1","isParticipationWindowOpen":false}""")
+        val closed = open("sur-1")
+        assertEquals(closed.getString(R.string.survey_expire_title), completion(closed))
+        val unknown = open("sur-404")
+        assertEquals(unknown.getString(R.string.survey_not_found_title), completion(unknown))
     }
 }

@@ -291,7 +291,13 @@ final class Routes {
             if (sv != null) Store.arr(sv, "dismissedBy").add(r.user);
             return raw(obj("surveys", arr(views(b, s.where("surveys", x -> !Store.contains(Store.arr(x, "dismissedBy"), r.user)), r.user))));
         });
-        b.on("GET", "v1/surveys/participation/{id}", r -> one(b, "surveys", r.v("id"), r.user, false));
+        // A survey's errors carry the code the survey screens read: 404 not found, 1008 already answered.
+        b.on("GET", "v1/surveys/participation/{id}", r -> {
+            if (s.get("surveys", r.v("id")) == null) return new Res(404, obj("errorCode", 404, "msg", "Survey not found"));
+            List<JsonObject> mine = s.where("surveyanswers", by(r.v("id"), "surveyInstanceId").and(by(r.user, "userId")));
+            if (!mine.isEmpty()) return new Res(400, obj("errorCode", 1008, "msg", obj("respondedAt", str(mine.get(0), "submittedAt")).toString()));
+            return one(b, "surveys", r.v("id"), r.user, false);
+        });
         b.on("POST", "v1/surveys/participation/{id}", r -> {
             JsonObject sv = s.get("surveys", r.v("id"));
             if (sv == null) return notFound();
