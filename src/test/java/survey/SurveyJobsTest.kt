@@ -11,6 +11,7 @@ import app.media.StandIn
 import com.oblalin.aurora.commons.model.pulse_survey.SurveySubmissionRequest
 import com.oblalin.aurora.survey.ui.PulseSurveyActivity
 import com.oblalin.aurora.survey.ui.SurveyCompleteFragment
+import com.oblalin.aurora.survey.ui.SurveyListingFragment
 import com.oblalin.aurora.survey.ui.SurveyQuestionFragment
 import com.simpplr.cb.envestnet.R
 import org.junit.After
@@ -72,7 +73,17 @@ class SurveyJobsTest {
     }
 
     @Test
-    fun listTheSurveys() = assertEquals(listOf("Weekly pulse"), listed())
+    fun listTheSurveysThenOpenOne() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PulseSurveyActivity::class.java).putExtra("coming_form", "surveyAlerts")
+        val screen = Robolectric.buildActivity(PulseSurveyActivity::class.java, intent).setup().get()
+        val rows = { screen.supportFragmentManager.fragments.filterIsInstance<SurveyListingFragment>().single().binding.surveyRecyclerView }
+        StandIn.idleUntil { (rows().adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, rows().adapter!!.itemCount)
+        rows().run { measure(0, 0); layout(0, 0, 1080, 1920); findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals("sur-1", opened.getStringExtra("contentId"))
+        assertEquals("surveysListing", opened.getStringExtra("coming_form"))
+    }
 
     @Test
     fun answerASurveyOnItsScreens() {
