@@ -56,4 +56,15 @@ class ShowAllJobTest {
         StandIn.idleUntil { list.viewModel.tiles.value != null }
         assertEquals(listOf("Quarterly town hall"), list.viewModel.tiles.value!!.map { (it as ContentEntity).title })
     }
+
+    @Test
+    fun showAllPagesOfAPageCategory() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), HomeShowAllActivity::class.java)
+            .putExtra("tile_type", 20).putExtra("page_category_id", "pcat-1").putExtra("tile_data", android.os.Bundle().apply { putString("tile_tile", "Getting started") })
+        val screen = Robolectric.buildActivity(HomeShowAllActivity::class.java, intent).setup().get()
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.show_all.fragment.PageListingFragment>().single()
+        StandIn.idleUntil { list.viewModel.listingItems.value != null }
+        assertEquals(listOf("Welcome to the intranet"), list.viewModel.listingItems.value!!.map { (it as com.oblalin.aurora.commons.database.core.tables.ContentEntity).title })
+        assertEquals("Getting started", screen.binding.titleView.text.toString())
+    }
 }

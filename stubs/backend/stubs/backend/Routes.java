@@ -986,6 +986,9 @@ final class Routes {
             }
         }
         if (Store.flag(d, "isMustRead")) p = p.and(x -> Store.flag(x, "isMustRead"));
+        // The pages of a page category.
+        String category = str(d, "categoryId");
+        if (coll.equals("contents") && category != null && !category.isEmpty()) p = p.and(by(category, "categoryId"));
         // The people directory's chosen filter values (by name).
         if (coll.equals("people")) for (String k : List.of("department", "location")) {
             String v = str(d, k);
