@@ -6,7 +6,11 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.lifecycle.LiveData
 import app.dispatch3.TaskDispatcher
 import app.media.StandIn
+import campaignmodels.Campaign
 import campaignmodels.CampaignListResponse
+import com.google.gson.Gson
+import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.InfoCampaignActivity
+import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignActivity
 import livedata.LiveDataUtils
 import network3.HttpSuccessResponse
@@ -51,8 +55,8 @@ class CampaignJobsTest {
         server.stop()
     }
 
-    @Test
-    fun listTheCampaigns() {
+    /** The campaigns of the type-1 list's first page, as its view model and loader bring them. */
+    private fun firstPage(): List<Campaign> {
         val model = SocialCampaignViewModel()
         var page: Any? = null
         @Suppress("UNCHECKED_CAST")
@@ -62,7 +66,20 @@ class CampaignJobsTest {
         model.loadListInput.m(model.requestData)
         StandIn.idleUntil { page != null }
         val body = ((page as ResponseHolder).response as HttpSuccessResponse).data as Response<*>
-        assertEquals(listOf("cam-1"), (body.body() as CampaignListResponse).result!!.listOfItems.map { it.campaignId })
+        return (body.body() as CampaignListResponse).result!!.listOfItems
+    }
+
+    @Test
+    fun listTheCampaigns() = assertEquals(listOf("cam-1"), firstPage().map { it.campaignId })
+
+    @Test
+    fun viewACampaignFromTheList() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), InfoCampaignActivity::class.java)
+            .putExtra("sharedData", Gson().toJson(firstPage().single()))
+        val screen = Robolectric.buildActivity(InfoCampaignActivity::class.java, intent).setup().get()
+        assertEquals("Careers", screen.headerTextView.text.toString())
+        assertEquals(screen.getString(R.string.social_camapign_audience_all_organisation), screen.audienceTextView.text.toString())
+        assertEquals("Chloe Martin", screen.authorTextView.text.toString())
     }
 
     @Test
@@ -77,6 +94,37 @@ class CampaignJobsTest {
         StandIn.idleUntil { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("shared_to_twitter", false))
+        val kept = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "campaigns/cam-1").header("Authorization", "Bearer $token").build())
+            .execute().use { JSONObject(it.body!!.string()).getJSONObject("result") }
+        assertEquals(1, kept.getInt("shareCount"))
+    }
+
+    @Test
+    fun listTheCampaignsOfType2() {
+        StandIn.signIn(server, appType = 2)
+        val model = ry.CampaignViewModel()
+        var page: Any? = null
+        @Suppress("UNCHECKED_CAST")
+        (u.ListUtils.switchMap(model.loadListInput, callbacks.CallbackAdapter(model, 22)) as LiveData<Any?>).observeForever { page = it }
+        model.requestState.params = WeakHashMap<String, Any>(mapOf("size" to 12, "filter" to "latest", "nextPageToken" to 0))
+        model.loadListInput.m(model.requestState)
+        StandIn.idleUntil { page != null }
+        val response = ((page as app.network.results.ResponseWrapper<*>).response as app.network.results.CodedResponse).responseData as Response<*>
+        val rows = (response.body() as com.google.gson.JsonObject).getAsJsonObject("result").getAsJsonArray("listOfItems")
+        assertEquals("cam-1", rows.single().asJsonObject.get("campaignId").asString)
+    }
+
+    @Test
+    fun shareACampaignOnTwitterOfType2() {
+        StandIn.signIn(server, appType = 2)
+        val campaign = """{"campaignId":"cam-1","message":"Share our open roles","campaignUrl":"https://example.org/careers",
+            "networks":{"facebook":{"hasShared":false},"twitter":{"hasShared":false},"linkedin":{"hasShared":false}}}"""
+        val type2 = com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity::class.java
+        val screen = Robolectric.buildActivity(type2, Intent(ApplicationProvider.getApplicationContext(), type2).putExtra("sharedData", campaign)).create().get()
+        screen.selectTwitter()
+        screen.shareButton.performClick()
+        StandIn.idleUntil { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val kept = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "campaigns/cam-1").header("Authorization", "Bearer $token").build())
             .execute().use { JSONObject(it.body!!.string()).getJSONObject("result") }
         assertEquals(1, kept.getInt("shareCount"))

@@ -291,10 +291,23 @@ final class Routes {
             if (sv != null) Store.arr(sv, "dismissedBy").add(r.user);
             return raw(obj("surveys", arr(views(b, s.where("surveys", x -> !Store.contains(Store.arr(x, "dismissedBy"), r.user)), r.user))));
         });
-        b.on("GET", "v1/surveys/participation/{id}", r -> one(b, "surveys", r.v("id"), r.user, false));
+        // A survey's errors carry the code the survey screens read: 404 not found, 1008 already answered.
+        b.on("GET", "v1/surveys/participation/{id}", r -> {
+            if (s.get("surveys", r.v("id")) == null) return new Res(404, obj("errorCode", 404, "msg", "Survey not found"));
+            List<JsonObject> mine = s.where("surveyanswers", by(r.v("id"), "surveyInstanceId").and(by(r.user, "userId")));
+            if (!mine.isEmpty()) return new Res(400, obj("errorCode", 1008, "msg", obj("respondedAt", str(mine.get(0), "submittedAt")).toString()));
+            return one(b, "surveys", r.v("id"), r.user, false);
+        });
         b.on("POST", "v1/surveys/participation/{id}", r -> {
             JsonObject sv = s.get("surveys", r.v("id"));
             if (sv == null) return notFound();
+            // A required question must be answered: a picked option, a choice or a comment.
+            for (JsonElement q : Store.arr(sv, "questions")) {
+                String qid = str(q.getAsJsonObject(), "id");
+                if (Store.flag(q.getAsJsonObject(), "isRequired") && !answered(r.json, qid)) {
+                    return BackendServer.error(400, "Question " + qid + " is required");
+                }
+            }
             s.put("surveyanswers", obj("surveyInstanceId", r.v("id"), "userId", r.user, "answers", r.json, "submittedAt", Store.now()));
             Store.arr(sv, "submittedBy").add(r.user);
             return raw(obj("status", "success", "surveyInstanceId", r.v("id"), "message", "Thank you for your response"));
@@ -384,6 +397,19 @@ final class Routes {
         boolean open = member || !Store.flag(o, "isPrivate");
         return ok(obj("siteId", id, "name", str(o, "name"), "isMember", member, "isAccessRequested", asked,
                 "isPrivate", Store.flag(o, "isPrivate"), "siteDetail", open ? view(b, o, r.user) : null));
+    }
+
+    /** Whether the submission (listOfSubmission) answers question qid. */
+    static boolean answered(JsonElement submission, String qid) {
+        if (submission == null || !submission.isJsonObject()) return false;
+        for (JsonElement e : Store.arr(submission.getAsJsonObject(), "listOfSubmission")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!qid.equals(str(a, "questionId"))) continue;
+            if (Store.num(a, "selectedOption") > 0 || Store.arr(a, "selectedIds").size() > 0) return true;
+            String c = str(a, "comment");
+            if (c != null && !c.isBlank()) return true;
+        }
+        return false;
     }
 
     /** Stores the file of a multipart upload (its name, type and size) as a new file of the user. */
@@ -987,6 +1013,9 @@ final class Routes {
             String author = str(d, "peopleId");
             p = p.and(x -> author.equals(str(x, "authorId")));
         }
+        // The pages of a page category.
+        String category = str(d, "categoryId");
+        if (coll.equals("contents") && category != null && !category.isEmpty()) p = p.and(by(category, "categoryId"));
         // The people directory's chosen filter values (by name).
         if (coll.equals("people")) for (String k : List.of("department", "location")) {
             String v = str(d, k);

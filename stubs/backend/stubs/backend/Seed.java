@@ -130,7 +130,7 @@ final class Seed {
         s.put("surveys", obj("id", "sur-1", "surveyInstanceId", "sur-1", "title", "Weekly pulse", "name", "Weekly pulse",
                 "description", "Two quick questions", "status", "ACTIVE", "isDismissed", false, "isSubmitted", false,
                 "endsAt", daysFromNow(5), "isParticipationWindowOpen", true, "questions", list(
-                        obj("id", "sq-1", "text", "How was your week?", "isRequired", true, "type", "RATING", "theme", obj("id", "th-1", "name", "STAR"),
+                        obj("id", "sq-1", "text", "How was your week?", "isRequired", true, "type", "LIKERT", "theme", obj("id", "th-1", "name", "STAR"),
                                 "scale", 5, "labels", list("Poor", "Great"), "shouldAllowMultiPick", false, "options", list()),
                         obj("id", "sq-2", "text", "What helped most?", "isRequired", false, "type", "MULTIPLE_CHOICE",
                                 "theme", null, "scale", null, "labels", list(), "shouldAllowMultiPick", true,
@@ -145,7 +145,7 @@ final class Seed {
         s.put("campaigns", obj("id", "cam-1", "campaignId", "cam-1", "title", "We are hiring",
                 "description", "Share our open roles with your network", "url", "https://example.org/careers",
                 "isActive", true, "shareCount", 0, "sharedBy", list(), "networks", obj("facebook", obj("hasShared", false), "twitter", obj("hasShared", false), "linkedin", obj("hasShared", false)),
-                "createdAt", daysFromNow(-6), "author", brief(s, "usr-3"), "oembed", obj("title", "Careers", "thumbnail_url", null)));
+                "createdAt", daysFromNow(-6), "author", brief(s, "usr-3"), "createdBy", brief(s, "usr-3"), "recipient", "everyone", "oembed", obj("title", "Careers", "thumbnail_url", null)));
         s.put("newsletters", obj("id", "new-1", "name", "Monthly digest", "subject", "What happened this month",
                 "sentAt", daysFromNow(-7), "sender", brief(s, "usr-1"), "isRead", false,
                 "body", "<h1>Monthly digest</h1><p>New intranet, summer picnic and a new on-call handbook.</p>",
