@@ -212,6 +212,8 @@ final class Routes {
         });
         b.on("PUT", "recognition/recognition/{id}/comment/{cid}/like", r -> toggle(b, "awardcomments", r.v("cid"), "likes", r.user, true, false));
         b.on("DELETE", "recognition/recognition/{id}/comment/{cid}/like", r -> toggle(b, "awardcomments", r.v("cid"), "likes", r.user, false, false));
+        // Before "recognition/dorlaZa/{u}", which would take "search" for a user id.
+        b.on("GET", "recognition/dorlaZa/search", r -> raw(page(search(b, "values", r.q("q"), x -> true, r.user))));
         for (String p : List.of("recognition/users/{u}/awards", "recognition/v2/users/{u}/awards", "recognition/dorlaZa/{u}")) {
             b.on("GET", p, r -> raw(page(views(b, s.where("recognitions", received(r.v("u"))), r.user))));
         }
@@ -225,7 +227,6 @@ final class Routes {
         });
         b.on("GET", "recognition/users/{u}/colleagues", r -> raw(page(views(b,
                 s.where("people", x -> !r.v("u").equals(str(x, "id"))), r.user))));
-        b.on("GET", "recognition/dorlaZa/search", r -> raw(page(search(b, "values", r.q("q"), x -> true, r.user))));
         b.on("GET", "recognition/feedpost/{fid}", r -> {
             List<JsonObject> l = s.where("recognitions", by(r.v("fid"), "feedPostId"));
             return l.isEmpty() ? notFound() : raw(view(b, l.get(0), r.user));
@@ -247,8 +248,8 @@ final class Routes {
         b.on("POST", "recognition/directAwardInstance/{id}", r -> {
             JsonObject d = s.get("directawardinstances", r.v("id"));
             if (d == null) return notFound();
-            recognise(b, r, "direct").addProperty("awardId", str(d, "awardId"));
-            d.addProperty("status", "completed");
+            recognise(b, r, "direct", str(d, "awardId"));
+            d.addProperty("status", "COMPLETED");
             return raw(obj());
         });
         b.on("GET", "recognition/v2/hub/actions", r -> raw(obj("nominations", arr(s.all("nominationinstances")),
@@ -691,13 +692,19 @@ final class Routes {
     }
 
     static JsonObject recognise(BackendServer b, Req r, String type) {
+        return recognise(b, r, type, null);
+    }
+
+    /** A recognition of [awardId] (else the one the request names, else the thank-you award). */
+    static JsonObject recognise(BackendServer b, Req r, String type, String awardId) {
         Store s = b.store;
         JsonObject d = r.data();
-        String awardId = str(d, "awardId") != null ? str(d, "awardId") : "awa-1";
+        if (awardId == null) awardId = str(d, "awardId") != null ? str(d, "awardId") : "awa-1";
         JsonArray to = new JsonArray();
-        for (String key : List.of("recipients", "recipientIds", "userIds", "users", "nominees")) {
+        for (String key : List.of("recipients", "recipientIds", "userIds", "users", "nominees", "winners")) {
             if (d.has(key) && d.get(key).isJsonArray()) for (JsonElement e : d.getAsJsonArray(key)) {
-                String id = e.isJsonObject() ? str(e.getAsJsonObject(), e.getAsJsonObject().has("id") ? "id" : "userId") : e.getAsString();
+                JsonObject p = e.isJsonObject() ? e.getAsJsonObject() : null;
+                String id = p == null ? e.getAsString() : str(p, p.has("id") ? "id" : p.has("peopleId") ? "peopleId" : "userId");
                 to.add(Seed.brief(s, id));
             }
         }

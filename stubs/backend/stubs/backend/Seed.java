@@ -104,9 +104,9 @@ final class Seed {
         s.put("values", obj("id", "val-1", "companyValueId", "val-1", "name", "Be kind", "description", "Look after each other", "isActive", true));
         s.put("values", obj("id", "val-2", "companyValueId", "val-2", "name", "Own it", "description", "Take responsibility", "isActive", true));
         s.put("values", obj("id", "val-3", "companyValueId", "val-3", "name", "Keep learning", "description", "Grow every day", "isActive", true));
-        award(s, "awa-1", "Thank you", "A simple thanks to a colleague", "peer");
-        award(s, "awa-2", "Star of the quarter", "Nominated by peers, chosen by a panel", "nomination");
-        award(s, "awa-3", "Above and beyond", "Given by managers", "direct");
+        award(s, "awa-1", "Thank you", "A simple thanks to a colleague", "PEER");
+        award(s, "awa-2", "Star of the quarter", "Nominated by peers, chosen by a panel", "NOMINATION");
+        award(s, "awa-3", "Above and beyond", "Given by managers", "DIRECT");
         s.put("recognitions", obj("id", "rec-1", "awardId", "awa-1", "award", s.get("awards", "awa-1"),
                 "sender", brief(s, "usr-1"), "recipients", list(brief(s, "usr-4")), "message", "<p>Thanks for the night shift!</p>",
                 "companyValues", list(s.get("values", "val-2")), "createdAt", daysFromNow(-1), "type", "peer",
@@ -114,9 +114,9 @@ final class Seed {
         s.put("awardcomments", obj("id", "aco-1", "recognitionId", "rec-1", "message", "<p>Well deserved</p>",
                 "author", brief(s, "usr-3"), "createdAt", now(), "likes", list(), "likeCount", 0));
         s.put("nominationinstances", obj("id", "nin-1", "awardId", "awa-2", "award", s.get("awards", "awa-2"),
-                "name", "Star of the quarter (Q3)", "deadline", daysFromNow(14), "status", "open", "type", "nomination"));
+                "name", "Star of the quarter (Q3)", "deadline", daysFromNow(14), "status", "OPEN", "type", "NOMINATION"));
         s.put("directawardinstances", obj("id", "dai-1", "awardId", "awa-3", "award", s.get("awards", "awa-3"),
-                "name", "Above and beyond (Q3)", "deadline", daysFromNow(10), "status", "open", "type", "direct",
+                "name", "Above and beyond (Q3)", "deadline", daysFromNow(10), "status", "OPEN", "type", "DIRECT",
                 "delegatedBy", brief(s, "usr-1")));
         s.put("nominations", obj("id", "nom-1", "nominationInstanceId", "nin-1", "nominee", brief(s, "usr-4"),
                 "nominator", brief(s, "usr-2"), "message", "<p>Kept the lights on</p>", "createdAt", daysFromNow(-1)));
