@@ -280,6 +280,9 @@ final class Routes {
                 obj("id", "til-1", "type", "content", "variant", "latest", "title", "Latest content"),
                 obj("id", "til-2", "type", "people", "variant", "new_hires", "title", "New colleagues")))));
         b.on("GET", "v1/identity/expertises", r -> ok(page(search(b, "expertise", r.q("term"), x -> true, r.user))));
+        // The type-2 people directory: a page of the people matching the term and the chosen filters, under status "200".
+        b.on("POST", "v1/identity/people", r -> coded(ok(page(skip(search(b, "people", r.s("term"), filters(r.data(), "people"), r.user),
+                r.s("nextPageToken"), r.s("size"))))));
 
         // ---- surveys, awareness, sentiment, enterprise-search token ----
         b.on("GET", "v1/my-surveys", r -> raw(obj("surveys", arr(views(b, s.where("surveys",
@@ -410,8 +413,10 @@ final class Routes {
         JsonObject o = b.store.get("contents", r.s("contentId", "id"));
         if (o == null) return notFound();
         o.addProperty(field, Store.now());
-        if (field.equals("unpublishedOn")) o.addProperty("isPublished", false);
-        else o.addProperty("isValidationRequired", false);
+        if (field.equals("unpublishedOn")) {
+            o.addProperty("isPublished", false);
+            o.addProperty("status", "unpublished");
+        } else o.addProperty("isValidationRequired", false);
         return ok(view(b, o, r.user));
     }
 
@@ -441,6 +446,36 @@ final class Routes {
                 "loginUrl", b.baseUrl(), "restServicesBaseUrl", b.baseUrl(), "appType", "NATIVE", "orgInfo", null));
     }
 
+    /**
+     * The org's basic info for the signed-in user: who they are (sfUserId, peopleId, name) and the
+     * org's switches, from its config and the user's unread notifications.
+     */
+    static JsonObject orgInfo(BackendServer b, String user) {
+        JsonObject c = b.store.get("config", "org"), me = b.store.get("people", user);
+        long unread = b.store.where("notifications", n -> !Store.flag(n, "isRead")
+                && (str(n, "forUser") == null || user.equals(str(n, "forUser")))).size();
+        return obj("orgId", str(c, "orgId"), "orgName", str(c, "orgName"), "config", c, "sfUserId", user,
+                "peopleId", str(me, "peopleId"), "userName", str(me, "name"), "userEmail", str(me, "email"),
+                "primaryColor", str(c, "brandingColor"), "languageLocaleKey", str(c, "locale"),
+                "userTimezoneIso", str(c, "timezoneIso"), "userTimeZoneName", str(c, "timezoneName"),
+                "notificationCount", unread, "isFeedEnabled", Store.flag(c, "isFeedEnabled"),
+                "isQuestionAnswerEnabled", Store.flag(c, "isQuestionAnswerEnabled"),
+                "isRecognitionUserReady", Store.flag(c, "isRecognitionEnabled"),
+                "recognitionMasterEnabled", Store.flag(c, "isRecognitionEnabled"),
+                "isRecognitionMasterEnabled", Store.flag(c, "isRecognitionEnabled"),
+                "isMaintenanceModeEnabled", Store.flag(c, "isMaintenanceModeEnabled"),
+                "isSegmentationInProgress", Store.flag(c, "isSegmentationInProgress"),
+                "isSegmentsEnabled", Store.flag(c, "isSegmentsEnabled"), "segmentID", str(c, "segmentId"),
+                "isFeedbackEnabled", Store.flag(c, "isFeedbackEnabled"), "isEmailProductResearch", false, "launchpadEnabled", Store.flag(c, "launchpadEnabled"),
+                "allowFileUpload", Store.num(c, "maxFileSize") > 0 ? "all" : "none", "harnessAPIKey", null);
+    }
+
+    /** A time stamp as the app sends it (epoch milliseconds) or as the store keeps it (ISO), in milliseconds; 0 if none. */
+    static long millis(String t) {
+        if (t == null || t.isBlank()) return 0;
+        return t.chars().allMatch(Character::isDigit) ? Long.parseLong(t) : java.time.Instant.parse(t).toEpochMilli();
+    }
+
     static Res deepLink(Req r) {
         String url = String.valueOf(r.s("url", "link"));
         String[] p = url.replaceAll("^https?://[^/]+", "").replaceAll("^/+", "").split("[/?#]");
@@ -456,7 +491,37 @@ final class Routes {
         String action = String.valueOf(r.s("action")).toLowerCase(Locale.ROOT);
         JsonObject d = r.data();
         switch (action) {
-            case "getbasicorginfo": return ok(obj("orgId", Seed.ORG_ID, "orgName", "Example Org", "config", s.get("config", "org")));
+            case "getbasicorginfo": return ok(orgInfo(b, r.user));
+            case "getappconfig": {
+                // The app's configuration from the org's: flat (the splash reads it so) and under
+                // listOfItems (the config poll), with the poll's time stamp.
+                JsonObject c = s.get("config", "org").deepCopy();
+                for (String on : List.of("isFeedOn", "isEventOn", "isPageOn", "isAlbumOn", "isFileOn", "isHomeCarouselEnabled", "isSiteCarouselEnabled")) {
+                    c.addProperty(on, !on.equals("isFeedOn") || Store.flag(c, "isFeedEnabled"));
+                }
+                c.addProperty("primaryColor", str(c, "brandingColor"));
+                c.addProperty("feedMode", "timeline");
+                JsonObject res = c.deepCopy();
+                res.add("listOfItems", c);
+                res.addProperty("requestTimeStamp", String.valueOf(System.currentTimeMillis()));
+                return ok(res);
+            }
+            case "getpollingstatus": {
+                // Whether the org's configuration or its people changed after the poll's time stamps.
+                String people = r.s("peoplePollTimeStamp"), config = r.s("appConfigPollTimeStamp");
+                return ok(obj("requestTimeStamp", String.valueOf(System.currentTimeMillis()),
+                        "hasAppConfigUpdated", config != null && millis(str(s.get("config", "org"), "modifiedAt")) > millis(config),
+                        "hasPeopleUpdated", people != null && s.all("people").stream().anyMatch(p -> millis(str(p, "modifiedAt")) > millis(people))));
+            }
+            case "get": if (target.equals("carouseldataserver")) {
+                // The home's (no siteId) or a site's carousel: its newest published contents.
+                List<JsonObject> latest = new ArrayList<>(s.where("contents", by(str(d, "siteId"), "siteId")));
+                latest.sort((x, y) -> String.valueOf(str(y, "publishAt")).compareTo(String.valueOf(str(x, "publishAt"))));
+                JsonArray items = new JsonArray();
+                for (JsonObject c : views(b, latest.subList(0, Math.min(3, latest.size())), r.user)) items.add(obj("itemType", "content", "item", c));
+                return ok(obj("layout", "Standard", "listOfItems", items));
+            }
+                break;
             case "getjwttoken": return ok(obj("jwtToken", "jwt-" + Store.rnd(), "expiresIn", 3600));
             // A network account (SharePoint) disconnected: nothing is kept, so the answer only confirms it.
             case "disconnectapp": return ok(obj("appName", r.s("appName"), "isConnected", false));
@@ -502,6 +567,36 @@ final class Routes {
                 return ok(obj("id", str(o, "id"), "isReported", true));
             }
             case "getlinkpreview": return linkPreview(String.valueOf(str(d, "url")));
+            case "searchdepartment": case "searchlocation": {
+                // A people-directory filter's values: the people's distinct departments (locations) matching the term.
+                String field = action.endsWith("department") ? "department" : "location";
+                java.util.TreeSet<String> names = new java.util.TreeSet<>();
+                String t = str(d, "term") == null ? "" : str(d, "term").toLowerCase(Locale.ROOT);
+                for (JsonObject p : s.all("people")) {
+                    String v = str(p, field);
+                    if (v != null && v.toLowerCase(Locale.ROOT).contains(t)) names.add(v);
+                }
+                List<JsonObject> l = new ArrayList<>();
+                for (String n : names) l.add(obj("id", n, "name", n));
+                return ok(page(l));
+            }
+            case "getfavorites": {
+                // The user's favourites of the kind data.filter names (people, content, site, file).
+                String coll = collectionFor(String.valueOf(str(d, "filter")).toLowerCase(Locale.ROOT));
+                return ok(page(search(b, coll == null ? "people" : coll, str(d, "term"),
+                        x -> Store.contains(Store.arr(x, "favoritedBy"), r.user), r.user)));
+            }
+            case "addendorsement": case "removeendorsement": {
+                // A person's (sfUserId) expertise (topicId or expertiseId) endorsed by the user, or no longer.
+                JsonObject p = s.get("people", str(d, "sfUserId"));
+                String exp = str(d, "topicId") != null ? str(d, "topicId") : str(d, "expertiseId");
+                if (p == null || s.get("expertise", exp) == null) return notFound();
+                if (!p.has("endorsedBy") || !p.get("endorsedBy").isJsonObject()) p.add("endorsedBy", obj());
+                JsonArray by = Store.arr(p.getAsJsonObject("endorsedBy"), exp);
+                Store.remove(by, r.user);
+                if (action.startsWith("add")) by.add(r.user);
+                return ok(obj("peopleId", str(p, "id"), "expertiseId", exp, "count", by.size(), "isEndorsed", action.startsWith("add")));
+            }
             case "getorgchart": {
                 // A person's manager ({person:{user}}) and direct reports ([{user}]), from managerId.
                 String id = r.q("peopleId") != null ? r.q("peopleId") : str(d, "peopleId");
@@ -768,8 +863,11 @@ final class Routes {
                 questions = search(b, "questions", term, x -> true, r.user), feed = search(b, "feed", term, x -> true, r.user);
         List<JsonObject> all = new ArrayList<>();
         for (List<JsonObject> l : List.of(people, sites, contents, files, questions, feed)) all.addAll(l);
+        // The type-1 search names a section (Top, People, File, Question, Content, Link).
+        if (str(d, "section") != null) return ok(section(str(d, "section"), people, sites, contents, files, questions));
         // A search of one section (type people, content, file, site or question) lists that section alone.
         String type = str(d, "type") == null ? "" : str(d, "type").toLowerCase(Locale.ROOT);
+        if (type.equals("autocomplete")) return ok(page(limit(suggestions(people, sites, contents), str(d, "size"))));
         List<JsonObject> section = switch (type) {
             case "people" -> people; case "content", "contents" -> contents; case "file", "files" -> files;
             case "site", "sites" -> sites; case "question", "questions" -> questions; default -> all; };
@@ -781,6 +879,37 @@ final class Routes {
         res.add("questions", arr(questions));
         res.add("feed", arr(feed));
         return ok(res);
+    }
+
+    /** A section's page: Content as the items themselves, the others as rows {itemType, item}; Top has them all. */
+    static JsonObject section(String section, List<JsonObject> people, List<JsonObject> sites, List<JsonObject> contents,
+                              List<JsonObject> files, List<JsonObject> questions) {
+        List<JsonObject> rows = new ArrayList<>();
+        switch (section.toLowerCase(Locale.ROOT)) {
+            case "content": return page(contents);
+            case "people": rows(rows, "user", people); break;
+            case "file": rows(rows, "file", files); break;
+            case "question": rows(rows, "Question", questions); break;
+            case "site": rows(rows, "site", sites); break;
+            case "top": rows(rows, "user", people); rows(rows, "site", sites); rows(rows, "content", contents);
+                rows(rows, "file", files); rows(rows, "Question", questions); break;
+            default: // the store keeps no links
+        }
+        return page(rows);
+    }
+
+    private static void rows(List<JsonObject> rows, String itemType, List<JsonObject> items) {
+        for (JsonObject o : items) rows.add(obj("itemType", itemType, "item", o));
+    }
+
+    /** Auto-complete: the people, sites and contents found, by name, type and id. */
+    static List<JsonObject> suggestions(List<JsonObject> people, List<JsonObject> sites, List<JsonObject> contents) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject p : people) l.add(obj("name", str(p, "name"), "type", "people", "id", str(p, "id"), "siteId", null));
+        for (JsonObject x : sites) l.add(obj("name", str(x, "name"), "type", "site", "id", str(x, "id"), "siteId", str(x, "id")));
+        for (JsonObject c : contents) l.add(obj("name", str(c, "title"), "type", str(c, "type"), "id", str(c, "id"),
+                "siteId", str(c, "siteId"), "startsAt", str(c, "startsAt")));
+        return l;
     }
 
     // ---- store helpers ------------------------------------------------------------------------
@@ -838,6 +967,11 @@ final class Routes {
             }
         }
         if (Store.flag(d, "isMustRead")) p = p.and(x -> Store.flag(x, "isMustRead"));
+        // The people directory's chosen filter values (by name).
+        if (coll.equals("people")) for (String k : List.of("department", "location")) {
+            String v = str(d, k);
+            if (v != null && !v.isEmpty()) p = p.and(x -> v.equalsIgnoreCase(str(x, k)));
+        }
         return p;
     }
 
@@ -867,7 +1001,7 @@ final class Routes {
 
     static JsonObject find(Store s, JsonObject d) {
         for (String k : List.of("feedElementId", "feedCommentId", "commentId", "replyId", "contentId", "fileId", "siteId",
-                "peopleId", "questionId", "answerId", "campaignId", "notificationId", "newsletterId", "id")) {
+                "peopleId", "questionId", "answerId", "campaignId", "notificationId", "newsletterId", "recordId", "id")) {
             JsonObject o = s.find(str(d, k));
             if (o != null) return o;
         }
@@ -908,6 +1042,12 @@ final class Routes {
     }
 
     static Res notFound() { return BackendServer.error(404, "Not found"); }
+
+    /** The type-2 identity service's envelope: its status is the HTTP code as text. */
+    static Res coded(Res r) {
+        r.json.getAsJsonObject().addProperty("status", String.valueOf(r.code));
+        return r;
+    }
 
     private static String esc(String s) { return s == null ? "" : s.replace("'", "&#39;").replace("<", "&lt;"); }
 
@@ -971,6 +1111,7 @@ final class Routes {
             List<JsonObject> recent = views(b, rep.subList(Math.max(0, rep.size() - 3), rep.size()), user);
             JsonObject rc = page(recent);
             rc.addProperty("total", rep.size());
+            rc.add("listOfRecentComments", rc.get("listOfItems"));
             o.add("recentComments", rc);
             o.addProperty("replyCount", rep.size());
             o.addProperty("commentCount", rep.size());
