@@ -214,9 +214,10 @@ final class Routes {
         b.on("DELETE", "recognition/recognition/{id}/comment/{cid}/like", r -> toggle(b, "awardcomments", r.v("cid"), "likes", r.user, false, false));
         // Before "recognition/dorlaZa/{u}", which would take "search" for a user id.
         b.on("GET", "recognition/dorlaZa/search", r -> raw(page(search(b, "values", r.q("q"), x -> true, r.user))));
-        for (String p : List.of("recognition/users/{u}/awards", "recognition/v2/users/{u}/awards", "recognition/dorlaZa/{u}")) {
-            b.on("GET", p, r -> raw(page(views(b, s.where("recognitions", received(r.v("u"))), r.user))));
-        }
+        b.on("GET", "recognition/users/{u}/awards", r -> raw(page(views(b, s.where("recognitions", received(r.v("u"))), r.user))));
+        // A profile's awards (or its company values), each with the ids of the recognitions behind it.
+        b.on("GET", "recognition/v2/users/{u}/awards", r -> raw(page(groups(b, s.all("awards"), "awardId", r.v("u"), r.q("companyValueId")))));
+        b.on("GET", "recognition/dorlaZa/{u}", r -> raw(page(groups(b, s.all("values"), "companyValues", r.v("u"), null))));
         b.on("GET", "recognition/users/{u}/awardsByGroup", r -> {
             JsonArray groups = new JsonArray();
             for (JsonObject a : s.all("awards")) {
@@ -817,6 +818,23 @@ final class Routes {
         for (JsonElement e : to) note(s, str(e.getAsJsonObject(), "id"), r.user, "You were recognised", "recognition", str(rec, "id"));
         return obj("status", "success", "id", str(rec, "id"), "recognitionId", str(rec, "id"), "feedPostId", str(post, "id"),
                 "result", view(b, rec, r.user));
+    }
+
+    /** Each of [of] that [u]'s received recognitions name (by [key]), with their count and ids. */
+    static List<JsonObject> groups(BackendServer b, List<JsonObject> of, String key, String u, String valueId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : of) {
+            String id = str(g, "id");
+            JsonArray ids = new JsonArray();
+            for (JsonObject x : b.store.where("recognitions", received(u))) {
+                if (!(x.get(key) == null ? "" : x.get(key).toString()).contains("\"" + id + "\"")) continue;
+                if (valueId != null && !Store.arr(x, "companyValues").toString().contains("\"" + valueId + "\"")) continue;
+                ids.add(str(x, "id"));
+            }
+            if (ids.size() > 0) out.add(obj("id", id, "awardName", str(g, "name"), "name", str(g, "name"), "type", str(g, "type"),
+                    "count", ids.size(), "postIds", ids));
+        }
+        return out;
     }
 
     /** The text of a message document, in a paragraph; mentions read "@name". */

@@ -33,10 +33,11 @@ class AwardsViewModel(
 
     val selectedItem: h0_2<AwardItem?> = h0_2<AwardItem?>()
     val previousSelectedItem: h0_2<AwardItem?> = h0_2<AwardItem?>()
-    // The chosen award type (shown by its icon) and company value, under the filter screens' clear names.
-    val _isAwardTypeSelected: h0_2<AwardItem?> get() = selectedItem
-    val _isAwardIconSelected: h0_2<AwardItem?> get() = selectedItem
-    val _isCompanyValueSelected: h0_2<AwardItem?> get() = previousSelectedItem
+    // The chosen award type (shown by its icon) and company value, under the filter screens' clear
+    // names: the award tab's choice is previousSelectedItem, the company value tab's selectedItem.
+    val _isAwardTypeSelected: h0_2<AwardItem?> get() = previousSelectedItem
+    val _isAwardIconSelected: h0_2<AwardItem?> get() = previousSelectedItem
+    val _isCompanyValueSelected: h0_2<AwardItem?> get() = selectedItem
     // Names the filter row clicks use: a tap ends the profile preselection, posts the
     // change when a choice was already made, and records which tab was picked last.
     var SKIP_ITEM_CLICK: Boolean
@@ -73,7 +74,9 @@ class AwardsViewModel(
     /** The award count loaded, as the awards screen observes it. */
     val uiState: h0_2<Int> get() = totalCount
     var postIds: ArrayList<String> = ArrayList()
-    val awardList: h0_2<Any?> = h0_2<Any?>()
+    /** The awards loaded for the award filter list. */
+    @Suppress("UNCHECKED_CAST")
+    val awardList: h0_2<Any?> get() = selectedItems as h0_2<Any?>
     // State of a page of recognitions: loader shown, refreshing, and the page index as observed.
     val loadingVisible: h0_2<Boolean> = h0_2<Boolean>()
     val refreshing: h0_2<Boolean> = h0_2<Boolean>()

@@ -226,6 +226,10 @@ public final class NetworkComponentImpl implements NetworkComponent {
         builder.put(app.viewmodel.flow.CompanyValueViewModel.class, (Provider) () -> new app.viewmodel.flow.CompanyValueViewModel(
                 new app.dorlaza.DorlaZaSource(((retrofit2.Retrofit) this.awsClientProvider.get())
                         .create(com.oblalin.aurora.networking.api_services.RecognitionService.class))));
+        // The profile awards and their filters, on the recognition server.
+        builder.put(app.recognition4.AwardsViewModel.class, (Provider) () -> new app.recognition4.AwardsViewModel(
+                new app.di.factories.RecognitionRepository(((retrofit2.Retrofit) this.awsClientProvider.get())
+                        .create(com.oblalin.aurora.networking.api_services.RecognitionService.class))));
         builder.put(QuestionDetailViewModel.class, this.questionDetailViewModelProvider);
         builder.put(GarlanixViewModel.class, this.garlanixViewModelProvider);
         builder.put(LocalViewModel.class, this.localViewModelProvider);

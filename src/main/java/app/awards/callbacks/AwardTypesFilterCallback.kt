@@ -29,7 +29,7 @@ class AwardTypesFilterCallback(
                 val t = t as Boolean?
                 fragment.adapter?.clearSelection()
                 // The adapter selection and the view model's selected award are cleared together.
-                fragment.viewModel.selectedItem.j(null)
+                fragment.viewModel.previousSelectedItem.j(null)
             }
             else ->{
                 // Any other caseId expects a non-null Boolean, so a null value throws here.

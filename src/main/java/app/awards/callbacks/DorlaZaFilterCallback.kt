@@ -32,7 +32,7 @@ class DorlaZaFilterCallback(
                 fragment.adapter?.clearSelection()
                 // The adapter selection and the view model's selected company value are cleared
                 // together.
-                fragment.viewModel.previousSelectedItem.j(null)
+                fragment.viewModel.selectedItem.j(null)
             }
             else ->{
                 // Any other caseId expects a non-null Boolean, so a null value throws here; the

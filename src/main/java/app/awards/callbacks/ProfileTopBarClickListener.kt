@@ -21,11 +21,11 @@ class ProfileTopBarClickListener(
             0 ->{
                 ViewUtils.hideView(activity!!.binding.topBarLayout)
                 ViewUtils.showView(activity!!.binding.filterTopBar)
-                if(activity!!.viewModel.selectedItem.d()?.isSelected ?: false){
+                if(activity!!.viewModel.previousSelectedItem.d()?.isSelected ?: false){
                     // The extra goes into the activity's own intent, so later reads see it. When
                     // both are selected, the award wins.
                     activity.intent.putExtra("coming_form","profileAwardClick")
-                }else if (activity!!.viewModel.previousSelectedItem.d()?.isSelected ?: false){
+                }else if (activity!!.viewModel.selectedItem.d()?.isSelected ?: false){
                     activity.intent.putExtra("coming_form","profileCompanyValueClick")
                 }
                 // These are read after the putExtra above, so coming_form reflects the current
@@ -59,10 +59,10 @@ class ProfileTopBarClickListener(
             2 ->{
                 ViewUtils.showView(activity!!.binding.topBarLayout)
                 ViewUtils.hideView(activity!!.binding.filterTopBar)
-                if(activity!!.viewModel.selectedItem.d()?.isSelected ?: false) {
-                    val awardId = activity.viewModel.selectedItem.d()?.id
-                    val awardName = activity.viewModel.selectedItem.d()?.awardName
-                    val awardCount = activity.viewModel.selectedItem.d()?.count
+                if(activity!!.viewModel.previousSelectedItem.d()?.isSelected ?: false) {
+                    val awardId = activity.viewModel.previousSelectedItem.d()?.id
+                    val awardName = activity.viewModel.previousSelectedItem.d()?.awardName
+                    val awardCount = activity.viewModel.previousSelectedItem.d()?.count
                     // The all-awards mode is turned off before the single-award view is shown.
                     activity.viewModel.isAllAwardsMode = false
                     activity.showProfileAwardFragment(
@@ -72,12 +72,12 @@ class ProfileTopBarClickListener(
                         activity.intent.getStringExtra("peopleId"),
                         true
                     )
-                }else if (activity!!.viewModel.previousSelectedItem.d()?.isSelected ?: false){
+                }else if (activity!!.viewModel.selectedItem.d()?.isSelected ?: false){
                     // The company value view is always given a count of 0.
                     activity.showProfileCompanyValueFragment(
                         0,
-                        activity.viewModel.previousSelectedItem.d()?.id,
-                        activity.viewModel.previousSelectedItem.d()?.name,
+                        activity.viewModel.selectedItem.d()?.id,
+                        activity.viewModel.selectedItem.d()?.name,
                         activity.intent.getStringExtra("peopleId"),
                         true
                     )

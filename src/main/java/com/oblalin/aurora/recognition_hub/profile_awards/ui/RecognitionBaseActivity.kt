@@ -25,7 +25,7 @@ class RecognitionBaseActivity : BaseActivity() {
      * Owner of the AwardsViewModel that hosted fragments reach through requireActivity().
      */
     val viewModel: AwardsViewModel by lazy {
-        ViewModelProvider(this)[AwardsViewModel::class.java]
+        ViewModelProvider(this, viewModelFactory!!)[AwardsViewModel::class.java]
     }
 
     @JvmName("viewModel")
