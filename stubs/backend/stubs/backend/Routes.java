@@ -187,7 +187,8 @@ final class Routes {
                 "isNominationEnabled", true, "isDirectAwardEnabled", true, "companyValues", arr(s.all("values")))));
         b.on("GET", "recognition/search/users", r -> ok(arr(search(b, "people", r.q("q"), x -> true, r.user))));
         b.on("GET", "recognition/relevantActivity", r -> ok(arr(limit(views(b, s.all("recognitions"), r.user), r.q("size")))));
-        b.on("GET", "recognition/awards", r -> raw(page(s.all("awards"))));
+        // The awards to give, under "results" as the award picker reads them.
+        b.on("GET", "recognition/awards", r -> { JsonObject o = page(s.all("awards")); o.add("results", o.get("listOfItems")); return raw(o); });
         b.on("GET", "recognition/awards/{id}", r -> one(b, "awards", r.v("id"), r.user, false));
         b.on("GET", "recognition/hub/activity", r -> {
             List<String> types = r.qs("type");
