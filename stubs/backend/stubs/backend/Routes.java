@@ -207,7 +207,10 @@ final class Routes {
         b.on("PUT", "recognition/recognition/{id}/comment", r -> {
             JsonObject rec = s.get("recognitions", r.v("id"));
             if (rec == null) return notFound();
-            s.put("awardcomments", obj("recognitionId", r.v("id"), "message", r.s("message", "body", "text"),
+            // The app sends the comment as a message document; it is kept as the HTML it reads back.
+            String m = r.s("message", "body", "text");
+            if (m != null && m.startsWith("{")) m = textOf(m);
+            s.put("awardcomments", obj("recognitionId", r.v("id"), "message", m,
                     "author", Seed.brief(s, r.user), "createdAt", Store.now(), "likes", Store.list()));
             return raw(obj("status", "success"));
         });

@@ -39,4 +39,17 @@ class AwardDetailJobTest {
         assertEquals("rec-1", vm.awardDetail.value!!.id)
         assertEquals(1, vm.commentsLiveData.value!!.size)
     }
+
+    @Test
+    fun commentOnAnAward() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PeerAwardDetailActivity::class.java).putExtra("peerAwardId", "rec-1")
+        val activity = Robolectric.buildActivity(PeerAwardDetailActivity::class.java, intent).setup().get()
+        val vm = activity.peerAwardViewModel
+        StandIn.idleUntil { crash != null || vm.commentsLiveData.value != null }
+        activity.postEditText.setText("Congrats!")
+        activity.binding.postParentLayout.postButtonTextView.performClick()
+        StandIn.idleUntil { crash != null || vm.commentsLiveData.value!!.size == 2 }
+        crash?.let { throw it }
+        assertEquals(setOf("<p>Well deserved</p>", "<p>Congrats!</p>"), vm.commentsLiveData.value!!.map { it.message }.toSet())
+    }
 }
