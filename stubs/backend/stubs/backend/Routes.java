@@ -187,6 +187,7 @@ final class Routes {
                 "isNominationEnabled", true, "isDirectAwardEnabled", true, "companyValues", arr(s.all("values")))));
         b.on("GET", "recognition/search/users", r -> ok(arr(search(b, "people", r.q("q"), x -> true, r.user))));
         b.on("GET", "recognition/relevantActivity", r -> ok(arr(limit(views(b, s.all("recognitions"), r.user), r.q("size")))));
+        b.on("GET", "v1/recognition/awards", r -> ok(arr(s.all("awards"))));
         // The awards to give, under "results" as the award picker reads them.
         b.on("GET", "recognition/awards", r -> { JsonObject o = page(s.all("awards")); o.add("results", o.get("listOfItems")); return raw(o); });
         b.on("GET", "recognition/awards/{id}", r -> one(b, "awards", r.v("id"), r.user, false));

@@ -226,6 +226,11 @@ public final class NetworkComponentImpl implements NetworkComponent {
         builder.put(app.viewmodel.flow.CompanyValueViewModel.class, (Provider) () -> new app.viewmodel.flow.CompanyValueViewModel(
                 new app.dorlaza.DorlaZaSource(((retrofit2.Retrofit) this.awsClientProvider.get())
                         .create(com.oblalin.aurora.networking.api_services.RecognitionService.class))));
+        // The type-2 give-recognition screen's awards and people, over the REST service.
+        builder.put(recognition.RecognitionViewModel.class, (Provider) () -> new recognition.RecognitionViewModel(
+                new api.FeedApi((com.oblalin.aurora.network.IRestApiService) this.restApiServiceProvider.get())));
+        builder.put(people.search.PeopleViewModel.class, (Provider) () -> new people.search.PeopleViewModel(
+                new people.search.ChatApi((com.oblalin.aurora.network.IRestApiService) this.restApiServiceProvider.get())));
         // The profile awards and their filters, on the recognition server.
         builder.put(app.recognition4.AwardsViewModel.class, (Provider) () -> new app.recognition4.AwardsViewModel(
                 new app.di.factories.RecognitionRepository(((retrofit2.Retrofit) this.awsClientProvider.get())

@@ -47,10 +47,10 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), ICompanyValueAndExpe
     var companyValueFragment: CompanyValueFragment? = null
 
     private val viewModelLazy: Lazy<RecognitionViewModel> = lazy {
-        ViewModelProvider(this)[RecognitionViewModel::class.java]
+        ViewModelProvider(this, viewModelFactory!!)[RecognitionViewModel::class.java]
     }
 
-    private val selectedUsersLazy = lazy { ViewModelProvider(this)[PeopleViewModel::class.java] }
+    private val selectedUsersLazy = lazy { ViewModelProvider(this, viewModelFactory!!)[PeopleViewModel::class.java] }
     private val secondaryLazy = lazy { ViewModelProvider(this) }
     private val attachmentsLazy = lazy { ViewModelProvider(this)[AttachmentViewModel::class.java] }
 
