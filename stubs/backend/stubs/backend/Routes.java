@@ -187,7 +187,9 @@ final class Routes {
                 "isNominationEnabled", true, "isDirectAwardEnabled", true, "companyValues", arr(s.all("values")))));
         b.on("GET", "recognition/search/users", r -> ok(arr(search(b, "people", r.q("q"), x -> true, r.user))));
         b.on("GET", "recognition/relevantActivity", r -> ok(arr(limit(views(b, s.all("recognitions"), r.user), r.q("size")))));
-        b.on("GET", "recognition/awards", r -> raw(page(s.all("awards"))));
+        b.on("GET", "v1/recognition/awards", r -> ok(arr(s.all("awards"))));
+        // The awards to give, under "results" as the award picker reads them.
+        b.on("GET", "recognition/awards", r -> { JsonObject o = page(s.all("awards")); o.add("results", o.get("listOfItems")); return raw(o); });
         b.on("GET", "recognition/awards/{id}", r -> one(b, "awards", r.v("id"), r.user, false));
         b.on("GET", "recognition/hub/activity", r -> {
             List<String> types = r.qs("type");
@@ -206,15 +208,21 @@ final class Routes {
         b.on("PUT", "recognition/recognition/{id}/comment", r -> {
             JsonObject rec = s.get("recognitions", r.v("id"));
             if (rec == null) return notFound();
-            s.put("awardcomments", obj("recognitionId", r.v("id"), "message", r.s("message", "body", "text"),
+            // The app sends the comment as a message document; it is kept as the HTML it reads back.
+            String m = r.s("message", "body", "text");
+            if (m != null && m.startsWith("{")) m = textOf(m);
+            s.put("awardcomments", obj("recognitionId", r.v("id"), "message", m,
                     "author", Seed.brief(s, r.user), "createdAt", Store.now(), "likes", Store.list()));
             return raw(obj("status", "success"));
         });
         b.on("PUT", "recognition/recognition/{id}/comment/{cid}/like", r -> toggle(b, "awardcomments", r.v("cid"), "likes", r.user, true, false));
         b.on("DELETE", "recognition/recognition/{id}/comment/{cid}/like", r -> toggle(b, "awardcomments", r.v("cid"), "likes", r.user, false, false));
-        for (String p : List.of("recognition/users/{u}/awards", "recognition/v2/users/{u}/awards", "recognition/dorlaZa/{u}")) {
-            b.on("GET", p, r -> raw(page(views(b, s.where("recognitions", received(r.v("u"))), r.user))));
-        }
+        // Before "recognition/dorlaZa/{u}", which would take "search" for a user id.
+        b.on("GET", "recognition/dorlaZa/search", r -> raw(page(search(b, "values", r.q("q"), x -> true, r.user))));
+        b.on("GET", "recognition/users/{u}/awards", r -> raw(page(views(b, s.where("recognitions", received(r.v("u"))), r.user))));
+        // A profile's awards (or its company values), each with the ids of the recognitions behind it.
+        b.on("GET", "recognition/v2/users/{u}/awards", r -> raw(page(groups(b, s.all("awards"), "awardId", r.v("u"), r.q("companyValueId")))));
+        b.on("GET", "recognition/dorlaZa/{u}", r -> raw(page(groups(b, s.all("values"), "companyValues", r.v("u"), null))));
         b.on("GET", "recognition/users/{u}/awardsByGroup", r -> {
             JsonArray groups = new JsonArray();
             for (JsonObject a : s.all("awards")) {
@@ -225,7 +233,6 @@ final class Routes {
         });
         b.on("GET", "recognition/users/{u}/colleagues", r -> raw(page(views(b,
                 s.where("people", x -> !r.v("u").equals(str(x, "id"))), r.user))));
-        b.on("GET", "recognition/dorlaZa/search", r -> raw(page(search(b, "values", r.q("q"), x -> true, r.user))));
         b.on("GET", "recognition/feedpost/{fid}", r -> {
             List<JsonObject> l = s.where("recognitions", by(r.v("fid"), "feedPostId"));
             return l.isEmpty() ? notFound() : raw(view(b, l.get(0), r.user));
@@ -247,8 +254,8 @@ final class Routes {
         b.on("POST", "recognition/directAwardInstance/{id}", r -> {
             JsonObject d = s.get("directawardinstances", r.v("id"));
             if (d == null) return notFound();
-            recognise(b, r, "direct").addProperty("awardId", str(d, "awardId"));
-            d.addProperty("status", "completed");
+            recognise(b, r, "direct", str(d, "awardId"));
+            d.addProperty("status", "COMPLETED");
             return raw(obj());
         });
         b.on("GET", "recognition/v2/hub/actions", r -> raw(obj("nominations", arr(s.all("nominationinstances")),
@@ -834,13 +841,19 @@ final class Routes {
     }
 
     static JsonObject recognise(BackendServer b, Req r, String type) {
+        return recognise(b, r, type, null);
+    }
+
+    /** A recognition of [awardId] (else the one the request names, else the thank-you award). */
+    static JsonObject recognise(BackendServer b, Req r, String type, String awardId) {
         Store s = b.store;
         JsonObject d = r.data();
-        String awardId = str(d, "awardId") != null ? str(d, "awardId") : "awa-1";
+        if (awardId == null) awardId = str(d, "awardId") != null ? str(d, "awardId") : "awa-1";
         JsonArray to = new JsonArray();
-        for (String key : List.of("recipients", "recipientIds", "userIds", "users", "nominees")) {
+        for (String key : List.of("recipients", "recipientIds", "userIds", "users", "nominees", "winners")) {
             if (d.has(key) && d.get(key).isJsonArray()) for (JsonElement e : d.getAsJsonArray(key)) {
-                String id = e.isJsonObject() ? str(e.getAsJsonObject(), e.getAsJsonObject().has("id") ? "id" : "userId") : e.getAsString();
+                JsonObject p = e.isJsonObject() ? e.getAsJsonObject() : null;
+                String id = p == null ? e.getAsString() : str(p, p.has("id") ? "id" : p.has("peopleId") ? "peopleId" : "userId");
                 to.add(Seed.brief(s, id));
             }
         }
@@ -858,6 +871,23 @@ final class Routes {
         for (JsonElement e : to) note(s, str(e.getAsJsonObject(), "id"), r.user, "You were recognised", "recognition", str(rec, "id"));
         return obj("status", "success", "id", str(rec, "id"), "recognitionId", str(rec, "id"), "feedPostId", str(post, "id"),
                 "result", view(b, rec, r.user));
+    }
+
+    /** Each of [of] that [u]'s received recognitions name (by [key]), with their count and ids. */
+    static List<JsonObject> groups(BackendServer b, List<JsonObject> of, String key, String u, String valueId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : of) {
+            String id = str(g, "id");
+            JsonArray ids = new JsonArray();
+            for (JsonObject x : b.store.where("recognitions", received(u))) {
+                if (!(x.get(key) == null ? "" : x.get(key).toString()).contains("\"" + id + "\"")) continue;
+                if (valueId != null && !Store.arr(x, "companyValues").toString().contains("\"" + valueId + "\"")) continue;
+                ids.add(str(x, "id"));
+            }
+            if (ids.size() > 0) out.add(obj("id", id, "awardName", str(g, "name"), "name", str(g, "name"), "type", str(g, "type"),
+                    "count", ids.size(), "postIds", ids));
+        }
+        return out;
     }
 
     /** The text of a message document, in a paragraph; mentions read "@name". */
