@@ -416,6 +416,27 @@ final class Routes {
         return ok(view(b, o, r.user));
     }
 
+    /**
+     * The events (of the site, if named) matching term that start from now on (filter "future") or
+     * started before now (filter "past"), bucketed by start: within 7 days, within 31 days, later.
+     */
+    static Res calendar(BackendServer b, Req r, JsonObject d) {
+        java.time.Instant now = java.time.Instant.now();
+        String site = str(d, "siteId");
+        boolean past = "past".equalsIgnoreCase(str(d, "filter"));
+        List<JsonObject> week = new ArrayList<>(), month = new ArrayList<>(), later = new ArrayList<>();
+        for (JsonObject e : search(b, "contents", str(d, "term"), by("event", "type")
+                .and(x -> site == null || site.isEmpty() || site.equals(str(x, "siteId"))), r.user)) {
+            if (str(e, "startsAt") == null) continue;
+            java.time.Instant at = java.time.Instant.parse(str(e, "startsAt"));
+            if (at.isBefore(now) != past) continue;
+            long days = java.time.Duration.between(now, at).abs().toDays();
+            (days < 7 ? week : days < 31 ? month : later).add(e);
+        }
+        return ok(obj("listOfThisWeekEvents", arr(week), "listOfThisMonthEvents", arr(month), "listOfLaterEvents", arr(later),
+                "nextPageTokenThisWeek", 0, "nextPageTokenThisMonth", 0, "nextPageTokenLater", 0));
+    }
+
     // ---- sign-in ------------------------------------------------------------------------------
 
     static Res token(BackendServer b, Req r) {
@@ -458,6 +479,10 @@ final class Routes {
         JsonObject d = r.data();
         switch (action) {
             case "getbasicorginfo": return ok(obj("orgId", Seed.ORG_ID, "orgName", "Example Org", "config", s.get("config", "org")));
+            case "getvideofiledetail": { // videoId: the id, or the type-1 file screen's {"id": ...}
+                String v = String.valueOf(str(d, "videoId"));
+                return one(b, "files", v.startsWith("{") ? str(com.google.gson.JsonParser.parseString(v).getAsJsonObject(), "id") : v, r.user, true);
+            }
             case "getjwttoken": return ok(obj("jwtToken", "jwt-" + Store.rnd(), "expiresIn", 3600));
             // A network account (SharePoint) disconnected: nothing is kept, so the answer only confirms it.
             case "disconnectapp": return ok(obj("appName", r.s("appName"), "isConnected", false));
@@ -525,7 +550,8 @@ final class Routes {
             case "upload": return upload(b, r);
             case "markasread": case "markread": case "read": return verb(b, r, find(s, d), "read", true);
             case "markallread": case "markallasread": return readAll(b, r);
-            case "search": if (target.contains("expertise")) return ok(page(search(b, "expertise", str(d, "term"), x -> true, r.user)));
+            case "search": if (target.contains("calendar")) return calendar(b, r, d);
+                if (target.contains("expertise")) return ok(page(search(b, "expertise", str(d, "term"), x -> true, r.user)));
                 if (target.contains("global") || target.equals("null") || target.contains("search")) return search(b, r);
                 break;
             default:
@@ -555,7 +581,17 @@ final class Routes {
         if (id != null && !action.contains("list") && !action.contains("search") && !action.contains("all")) {
             return one(b, coll, id, r.user, true);
         }
-        return ok(page(search(b, coll, str(d, "term"), filters(d, coll), r.user)));
+        List<JsonObject> found = search(b, coll, str(d, "term"), filters(d, coll), r.user);
+        if (coll.equals("contents")) found.forEach(Routes::dataServerDates);
+        return ok(page(found));
+    }
+
+    /** A content's dates as the DataServer's lists write them: with millis and a numeric offset (…T09:00:00.000+0000). */
+    static void dataServerDates(JsonObject o) {
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ").withZone(java.time.ZoneOffset.UTC);
+        for (String k : List.of("publishAt", "modifiedAt", "createdAt")) {
+            if (str(o, k) != null && str(o, k).endsWith("Z")) o.addProperty(k, f.format(java.time.Instant.parse(str(o, k))));
+        }
     }
 
     // ---- generic REST -------------------------------------------------------------------------

@@ -71,8 +71,10 @@ class ExpandCollapseTextFormatter(
                     }
                 }
                 // Truncate only when more than maxLines lines remain after the leading blank
-                // lines.
+                // lines; the shown text then starts at the first line kept.
+                var start = 0
                 if (offset + maxLines < lines.size) {
+                    start = textHtml.indexOf(lines[offset])
                     val sb = StringBuilder()
                     if (lines.size >= maxLines + 1) {
                         val complieLines = Arrays.copyOfRange(lines, offset, maxLines + offset)
@@ -97,7 +99,7 @@ class ExpandCollapseTextFormatter(
                 val seeMore = mCollapseExpandText
                 // The prefix is cut from styledText so its spans are kept. Passing length + 4
                 // skips the "... " marker, so the see-more span starts exactly on the label.
-                textView.text = buildTruncatedText(styledText.subSequence(0, length), textView, seeMore, complete, text, length + 4)
+                textView.text = buildTruncatedText(styledText.subSequence(start, start + length), textView, seeMore, complete, text, length + 4)
             }
         } else if (expandableType > 0 && styledText.length > maxLength) {
             // Leaves room for the marker and the label. With maxLength 155 and a 9-character

@@ -1,13 +1,28 @@
 package app.content
 
 import android.os.Bundle
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.media.ContentDetailViewModel
 import app.media.StandIn
+import app.context.BaseApplication
+import app.ui.TaskDueBucket
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.Events.Events_Listing_Fragment
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AllFiles_Fragment
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.FilesCategoryListing
+import com.simpplr.cb.envestnet.R
+import feedfiles.FileItem2
+import model2.EventItem
 import com.oblalin.aurora.sfcore.newsletter.screens.NewsLetterFragment
+import com.google.gson.JsonObject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import newsletter.NewsLetterViewModel
+import results.SuccessResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +34,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import viewmodel.UnpublishContentJob
+
+/** The type-1 screens' base, as the home screen that holds the events tabs is. */
+class EventsHost : BaseActivity()
 
 /** Content jobs (type 1) through the app's own screens and view models, against the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,5 +88,55 @@ class ContentJobsTest {
         val fragment = show(NewsLetterFragment.newInstance(), Bundle().apply { putString("newsletterId", "new-1") }) as NewsLetterFragment
         StandIn.idleUntil { shadowOf(fragment.webView as android.webkit.WebView).lastLoadData != null }
         assertTrue(shadowOf(fragment.webView as android.webkit.WebView).lastLoadData.data.contains("New intranet, summer picnic"))
+    }
+
+    @Test
+    fun theEventsListingListsThisMonthsEventsOnceEventsAreOn() {
+        StandIn.reset() // the events come through postValue, to the main thread
+        // Off first, so no request races the skeleton's stop: Retrofit answers off the main thread here, and
+        // stopping a running skeleton there throws (on a device the answer comes on the main thread).
+        val prefs = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)
+        prefs.edit().putBoolean("isEventOn", false).commit()
+        val activity = Robolectric.buildActivity(EventsHost::class.java).setup().get()
+        val fragment = Events_Listing_Fragment(TaskDueBucket.NEXTWEEK)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        assertEquals(View.VISIBLE, fragment.noDataLayout.visibility)
+
+        fragment.shimmerLayout.stopShimmer()
+        prefs.edit().putBoolean("isEventOn", true).commit()
+        fragment.refreshLayout.refreshListener!!.onRefresh()
+        StandIn.idleUntil { fragment.items?.isNotEmpty() == true }
+        assertEquals(listOf("Quarterly town hall"), fragment.items.flatMap { (it as List<*>).map { e -> (e as EventItem).title } })
+        val list = fragment.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals("Quarterly town hall", list.getChildAt(0).findViewById<TextView>(R.id.title_textview).text.toString())
+    }
+
+    @Test
+    fun theIntranetCategoryListsTheIntranetsFiles() {
+        val activity = Robolectric.buildActivity(FilesCategoryListing::class.java).setup().get()
+        activity.intranetFilesLayout.performClick()
+        fun all() = activity.supportFragmentManager.fragments.filterIsInstance<AllFiles_Fragment>().firstOrNull { it.tabType == "all" }
+        StandIn.idleUntil { all()?.items?.isNotEmpty() == true }
+        assertEquals(listOf("Holiday policy.pdf", "Runbook.docx", "Safety briefing.mp4", "boat-race.jpg"), all()!!.items.map { (it as FileItem2).title }.sorted())
+    }
+
+    @Test
+    fun onlyConnectedDrivesAreOfferedAsFileSources() {
+        fun drive() = Robolectric.buildActivity(FilesCategoryListing::class.java).setup().get().gdriveFilesLayout.visibility
+        assertEquals(View.GONE, drive())
+        ApplicationProvider.getApplicationContext<android.content.Context>().getSharedPreferences("simpplr_prefs", 0).edit()
+            .putBoolean("connectedgoogleDriveAccount", true).commit()
+        assertEquals(View.VISIBLE, drive())
+    }
+
+    @Test
+    fun aNewsletterOpenedFromALinkIsReportedRead() {
+        val viewModel = NewsLetterViewModel()
+        runBlocking(Dispatchers.IO) { viewModel.handleDeeplinkFlow(Bundle().apply { putString("newsletterId", "new-1"); putString("blockId", "b-1") }) }
+        viewModel.loadNewsLetter("new-1")
+        StandIn.idleUntil { viewModel.newsLetterFlow.replayCache.lastOrNull() is SuccessResult<*> }
+        val letter = (viewModel.newsLetterFlow.replayCache.last() as SuccessResult<*>).response as JsonObject
+        assertTrue(letter.get("hasRead").asBoolean)
     }
 }

@@ -53,6 +53,11 @@ class ExpandCollapseTextFormatterTest {
         formatter.setExpandableText(context, view, 1, "See more", false, "<p>one</p><p>two</p><p>three</p><p>four</p><p>five</p>")
         assertEquals("one\n\ntwo\n\nthree... See more", view.text.toString())
 
+        // Leading blank paragraphs are skipped: the shown start is the first written paragraph.
+        val padded = TextView(context)
+        formatter.setExpandableText(context, padded, 1, "See more", false, "<p>&nbsp;</p><p>one</p><p>two</p><p>three</p><p>four</p>")
+        assertEquals("one\n\ntwo\n\nthree... See more", padded.text.toString())
+
         val shortView = TextView(context)
         formatter.setExpandableText(context, shortView, 1, "See more", false, "<p>one</p><p>two</p>")
         assertEquals("one\n\ntwo", shortView.text.toString())

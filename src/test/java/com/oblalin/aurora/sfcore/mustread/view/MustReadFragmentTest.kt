@@ -6,6 +6,7 @@ import app.media.StandIn
 import com.simpplr.cb.envestnet.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,5 +39,7 @@ class MustReadFragmentTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("On-call handbook", list.getChildAt(0).findViewById<TextView>(R.id.textViewContentTitle).text.toString())
+        val date = list.getChildAt(0).findViewById<TextView>(R.id.textViewDate).text.toString()
+        assertTrue(date, date.matches(Regex("\\w{3} \\w{3} \\d{2}, \\d{4}")))
     }
 }
