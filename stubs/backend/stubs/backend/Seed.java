@@ -29,7 +29,8 @@ final class Seed {
                 "isCampaignEnabled", true, "isNewsletterEnabled", true, "isExpertiseEnabled", true,
                 "isCompanyValuesEnabled", true, "isSentimentEnabled", true, "isAwarenessCheckEnabled", true,
                 "isSiteMentionEnabled", false, "maxFileSize", 50_000_000, "appVersion", "1.0.0",
-                "forceUpdate", false, "brandingColor", "#1A73E8", "logoUrl", null));
+                "forceUpdate", false, "brandingColor", "#1A73E8", "logoUrl", null, "isFeedbackEnabled", true,
+                "launchpadEnabled", true, "isMaintenanceModeEnabled", false, "modifiedAt", daysFromNow(-30)));
 
         person(s, "usr-1", "Ada", "Lovelace", "Head of Engineering", "Engineering", "London", List.of("exp-1", "exp-2"));
         person(s, "usr-2", "Ben", "Okafor", "Product Designer", "Design", "Lagos", List.of("exp-3"));
@@ -103,9 +104,9 @@ final class Seed {
                 "author", brief(s, "usr-3"), "createdAt", daysFromNow(-1), "upvoteCount", 1, "downvoteCount", 0,
                 "upvoters", list("usr-1"), "downvoters", list(), "isApproved", false));
 
-        s.put("values", obj("id", "val-1", "name", "Be kind", "description", "Look after each other", "isActive", true));
-        s.put("values", obj("id", "val-2", "name", "Own it", "description", "Take responsibility", "isActive", true));
-        s.put("values", obj("id", "val-3", "name", "Keep learning", "description", "Grow every day", "isActive", true));
+        s.put("values", obj("id", "val-1", "companyValueId", "val-1", "name", "Be kind", "description", "Look after each other", "isActive", true));
+        s.put("values", obj("id", "val-2", "companyValueId", "val-2", "name", "Own it", "description", "Take responsibility", "isActive", true));
+        s.put("values", obj("id", "val-3", "companyValueId", "val-3", "name", "Keep learning", "description", "Grow every day", "isActive", true));
         award(s, "awa-1", "Thank you", "A simple thanks to a colleague", "peer");
         award(s, "awa-2", "Star of the quarter", "Nominated by peers, chosen by a panel", "nomination");
         award(s, "awa-3", "Above and beyond", "Given by managers", "direct");
@@ -208,7 +209,7 @@ final class Seed {
     static JsonObject post(Store s, String id, String author, String siteId, String body, int days) {
         JsonObject site = siteId == null ? null : s.get("sites", siteId);
         return s.put("feed", obj("id", id, "feedElementId", id, "type", "FeedItem", "postType", "post", "body", body,
-                "authoredBy", brief(s, author), "createdAt", daysFromNow(days), "postedOn", daysFromNow(days),
+                "authoredBy", brief(s, author), "createdAt", daysFromNow(days),
                 "modifiedAt", daysFromNow(days), "siteId", siteId,
                 "site", site == null ? null : obj("id", siteId, "siteId", siteId, "name", BackendServer.str(site, "name")),
                 "feedElementType", siteId == null ? "news" : "record", "subjectId", siteId == null ? "me" : siteId,
@@ -218,7 +219,7 @@ final class Seed {
 
     static void reply(Store s, String id, String feedId, String author, String body) {
         s.put("replies", obj("id", id, "feedElementId", feedId, "feedId", feedId, "body", body, "authoredBy", brief(s, author),
-                "createdAt", now(), "postedOn", now(), "likedBy", list(), "listOfFiles", list(), "isDeleted", false));
+                "createdAt", now(), "likedBy", list(), "listOfFiles", list(), "isDeleted", false));
     }
 
     static void award(Store s, String id, String name, String about, String type) {
