@@ -514,7 +514,7 @@ final class Routes {
             case "getbasicorginfo": return ok(orgInfo(b, r.user));
             case "getvideofiledetail": { // videoId: the id, or the type-1 file screen's {"id": ...}
                 String v = String.valueOf(str(d, "videoId"));
-                return one(b, "files", v.startsWith("{") ? str(com.google.gson.JsonParser.parseString(v).getAsJsonObject(), "id") : v, r.user, true);
+                return dataServerFile(b, v.startsWith("{") ? str(com.google.gson.JsonParser.parseString(v).getAsJsonObject(), "id") : v, r.user);
             }
             case "getappconfig": {
                 // The app's configuration from the org's: flat (the splash reads it so) and under
@@ -672,14 +672,22 @@ final class Routes {
             return ok(view(b, o, r.user));
         }
         if (id != null && !action.contains("list") && !action.contains("search") && !action.contains("all")) {
-            return one(b, coll, id, r.user, true);
+            return coll.equals("files") ? dataServerFile(b, id, r.user) : one(b, coll, id, r.user, true);
         }
         List<JsonObject> found = search(b, coll, str(d, "term"), filters(d, coll), r.user);
-        if (coll.equals("contents")) found.forEach(Routes::dataServerDates);
+        if (coll.equals("contents") || coll.equals("files")) found.forEach(Routes::dataServerDates);
         return ok(page(found));
     }
 
-    /** A content's dates as the DataServer's lists write them: with millis and a numeric offset (…T09:00:00.000+0000). */
+    static Res dataServerFile(BackendServer b, String id, String user) {
+        JsonObject o = b.store.get("files", id);
+        if (o == null) return notFound();
+        JsonObject v = view(b, o, user);
+        dataServerDates(v);
+        return ok(v);
+    }
+
+    /** A content's or file's dates as the DataServer writes them: with millis and a numeric offset (…T09:00:00.000+0000). */
     static void dataServerDates(JsonObject o) {
         java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ").withZone(java.time.ZoneOffset.UTC);
         for (String k : List.of("publishAt", "modifiedAt", "createdAt")) {

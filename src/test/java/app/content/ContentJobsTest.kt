@@ -1,6 +1,12 @@
 package app.content
 
+import android.content.Intent
+import android.content.SharedPreferences
+import app.controllers.WebViewFactoryAdapter
+import android.net.Uri
 import android.os.Bundle
+import attachment.AttachmentViewModel
+import java.io.File
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -11,6 +17,7 @@ import app.media.StandIn
 import app.context.BaseApplication
 import app.ui.TaskDueBucket
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.Files_Detail_Activity
 import com.oblalin.aurora.sfcore.navigation_drawer.Events.Events_Listing_Fragment
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AllFiles_Fragment
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.FilesCategoryListing
@@ -22,9 +29,13 @@ import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import newsletter.NewsLetterViewModel
+import results.ErrorResult
 import results.SuccessResult
+import androidx.lifecycle.ViewModelProvider
+import app.videodetail.VideoDetailBaseViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -57,6 +68,8 @@ class ContentJobsTest {
     fun stop() {
         StandIn.reset()
         server.stop()
+        // The file screens' settings object outlives the test application: take off what tests set.
+        prefs().edit().remove("isFuji").remove("connectedgoogleDriveAccount").commit()
         crash?.let { throw it }
     }
 
@@ -66,6 +79,9 @@ class ContentJobsTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment
     }
+
+    /** The settings the file screens read. */
+    private fun prefs() = WebViewFactoryAdapter.getCompatInstance().delegate as SharedPreferences
 
     private fun open(type: String, id: String, site: String): ContentDetailViewModel {
         val viewModel = ContentDetailViewModel()
@@ -125,8 +141,7 @@ class ContentJobsTest {
     fun onlyConnectedDrivesAreOfferedAsFileSources() {
         fun drive() = Robolectric.buildActivity(FilesCategoryListing::class.java).setup().get().gdriveFilesLayout.visibility
         assertEquals(View.GONE, drive())
-        ApplicationProvider.getApplicationContext<android.content.Context>().getSharedPreferences("simpplr_prefs", 0).edit()
-            .putBoolean("connectedgoogleDriveAccount", true).commit()
+        prefs().edit().putBoolean("connectedgoogleDriveAccount", true).commit()
         assertEquals(View.VISIBLE, drive())
     }
 
@@ -138,5 +153,51 @@ class ContentJobsTest {
         StandIn.idleUntil { viewModel.newsLetterFlow.replayCache.lastOrNull() is SuccessResult<*> }
         val letter = (viewModel.newsLetterFlow.replayCache.last() as SuccessResult<*>).response as JsonObject
         assertTrue(letter.get("hasRead").asBoolean)
+    }
+
+    @Test
+    fun openingANativeVideoShowsItsDetails() {
+        prefs().edit().putBoolean("isFuji", true).commit()
+        val activity = Robolectric.buildActivity(EventsHost::class.java).setup().get()
+        val fragment = Files_Detail_Activity()
+        fragment.arguments = Bundle().apply { putString("fileid", "fil-4"); putString("contentType", "native_video") }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        StandIn.idleUntil { fragment.title != null }
+        assertEquals("Safety briefing.mp4", fragment.headerText!!.text.toString())
+        assertEquals(View.VISIBLE, fragment.completeLayout!!.visibility)
+        assertTrue(ViewModelProvider(fragment)[VideoDetailBaseViewModel::class.java].isFileDetailsRequested)
+    }
+
+    @Test
+    fun aLocalFileAttachedToAPostIsUploaded() {
+        val local = File(BaseApplication.instance.cacheDir, "minutes.txt").apply { writeText("Minutes of the meeting") }
+        val viewModel = AttachmentViewModel()
+        viewModel.handleFilesResult(Intent().setData(Uri.fromFile(local)))
+        assertEquals(1, viewModel.resultStatus.value)
+        StandIn.idleUntil { viewModel.resultStatus.value == 2 || viewModel.attachments!![0]!!.uploadingFailed }
+        assertEquals(2, viewModel.resultStatus.value)
+        assertTrue(viewModel.mediaFiles!!.single()!!.fileId!!.startsWith("fil-"))
+    }
+
+    @Test
+    fun attachmentsWithoutAFileOrBeyondTenAreRefused() {
+        val viewModel = AttachmentViewModel()
+        viewModel.handleFilesResult(Intent())
+        assertEquals(AttachmentViewModel.ERROR_NOT_SUPPORTED, viewModel.errorState.value)
+        val library = Intent().putExtra("fileresult", """{"id":"fil-1","title":"Holiday policy.pdf"}""")
+        repeat(10) { viewModel.handleFilesResult(library) }
+        assertEquals(2, viewModel.resultStatus.value) // library files need no upload
+        viewModel.handleFilesResult(library)
+        assertEquals(AttachmentViewModel.ERROR_LIMIT, viewModel.errorState.value)
+        assertEquals(10, viewModel.attachments!!.size)
+    }
+
+    @Test
+    fun aMissingNewsletterEndsInAnErrorAndAnEmptyPage() {
+        val viewModel = NewsLetterViewModel()
+        viewModel.loadNewsLetter("new-404")
+        StandIn.idleUntil { viewModel.newsLetterFlow.replayCache.lastOrNull() is ErrorResult }
+        assertTrue(viewModel.newsLetterFlow.replayCache.last() is ErrorResult)
+        assertNull(viewModel.newsLetterLiveData.value.response)
     }
 }
