@@ -45,6 +45,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import viewmodel.UnpublishContentJob
+import sitecontent.ActivityListViewModel
+import sitecontent.ContentFetchTask
+import model.ContentQuery
 
 /** The type-1 screens' base, as the home screen that holds the events tabs is. */
 class EventsHost : BaseActivity()
@@ -199,5 +202,20 @@ class ContentJobsTest {
         StandIn.idleUntil { viewModel.newsLetterFlow.replayCache.lastOrNull() is ErrorResult }
         assertTrue(viewModel.newsLetterFlow.replayCache.last() is ErrorResult)
         assertNull(viewModel.newsLetterLiveData.value.response)
+    }
+
+    @Test
+    fun aSitesContentTabsListEachTypeOnItsOwn() {
+        StandIn.signIn(server, appType = 2)
+        val viewModel = ActivityListViewModel()
+        fun tab(query: ContentQuery): List<String?> {
+            runBlocking { ContentFetchTask(viewModel, query, false, null).invoke(this) }
+            StandIn.idleUntil { true }
+            viewModel.loadState.value?.let { throw AssertionError(it) }
+            return viewModel.contentItems.map { it!!.title }
+        }
+        assertEquals(listOf("Welcome to the intranet"), tab(viewModel.pageQuery("sit-1", false)))
+        assertEquals(listOf("Quarterly town hall"), tab(viewModel.eventQuery("sit-1", false)))
+        assertEquals(2, tab(viewModel.allContentQuery("sit-1", false)).size)
     }
 }
