@@ -463,6 +463,27 @@ final class Routes {
         return ok(view(b, o, r.user));
     }
 
+    /**
+     * The events (of the site, if named) matching term that start from now on (filter "future") or
+     * started before now (filter "past"), bucketed by start: within 7 days, within 31 days, later.
+     */
+    static Res calendar(BackendServer b, Req r, JsonObject d) {
+        java.time.Instant now = java.time.Instant.now();
+        String site = str(d, "siteId");
+        boolean past = "past".equalsIgnoreCase(str(d, "filter"));
+        List<JsonObject> week = new ArrayList<>(), month = new ArrayList<>(), later = new ArrayList<>();
+        for (JsonObject e : search(b, "contents", str(d, "term"), by("event", "type")
+                .and(x -> site == null || site.isEmpty() || site.equals(str(x, "siteId"))), r.user)) {
+            if (str(e, "startsAt") == null) continue;
+            java.time.Instant at = java.time.Instant.parse(str(e, "startsAt"));
+            if (at.isBefore(now) != past) continue;
+            long days = java.time.Duration.between(now, at).abs().toDays();
+            (days < 7 ? week : days < 31 ? month : later).add(e);
+        }
+        return ok(obj("listOfThisWeekEvents", arr(week), "listOfThisMonthEvents", arr(month), "listOfLaterEvents", arr(later),
+                "nextPageTokenThisWeek", 0, "nextPageTokenThisMonth", 0, "nextPageTokenLater", 0));
+    }
+
     // ---- sign-in ------------------------------------------------------------------------------
 
     static Res token(BackendServer b, Req r) {
@@ -536,6 +557,10 @@ final class Routes {
         JsonObject d = r.data();
         switch (action) {
             case "getbasicorginfo": return ok(orgInfo(b, r.user));
+            case "getvideofiledetail": { // videoId: the id, or the type-1 file screen's {"id": ...}
+                String v = String.valueOf(str(d, "videoId"));
+                return dataServerFile(b, v.startsWith("{") ? str(com.google.gson.JsonParser.parseString(v).getAsJsonObject(), "id") : v, r.user);
+            }
             case "getappconfig": {
                 // The app's configuration from the org's: flat (the splash reads it so) and under
                 // listOfItems (the config poll), with the poll's time stamp.
@@ -673,7 +698,8 @@ final class Routes {
             case "upload": return upload(b, r);
             case "markasread": case "markread": case "read": return verb(b, r, find(s, d), "read", true);
             case "markallread": case "markallasread": return readAll(b, r);
-            case "search": if (target.contains("expertise")) return ok(page(search(b, "expertise", str(d, "term"), x -> true, r.user)));
+            case "search": if (target.contains("calendar")) return calendar(b, r, d);
+                if (target.contains("expertise")) return ok(page(search(b, "expertise", str(d, "term"), x -> true, r.user)));
                 if (target.contains("global") || target.equals("null") || target.contains("search")) return search(b, r);
                 break;
             default:
@@ -701,9 +727,27 @@ final class Routes {
             return ok(view(b, o, r.user));
         }
         if (id != null && !action.contains("list") && !action.contains("search") && !action.contains("all")) {
-            return one(b, coll, id, r.user, true);
+            return coll.equals("files") ? dataServerFile(b, id, r.user) : one(b, coll, id, r.user, true);
         }
-        return ok(page(search(b, coll, str(d, "term"), filters(d, coll), r.user)));
+        List<JsonObject> found = search(b, coll, str(d, "term"), filters(d, coll), r.user);
+        if (coll.equals("contents") || coll.equals("files")) found.forEach(Routes::dataServerDates);
+        return ok(page(found));
+    }
+
+    static Res dataServerFile(BackendServer b, String id, String user) {
+        JsonObject o = b.store.get("files", id);
+        if (o == null) return notFound();
+        JsonObject v = view(b, o, user);
+        dataServerDates(v);
+        return ok(v);
+    }
+
+    /** A content's or file's dates as the DataServer writes them: with millis and a numeric offset (…T09:00:00.000+0000). */
+    static void dataServerDates(JsonObject o) {
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ").withZone(java.time.ZoneOffset.UTC);
+        for (String k : List.of("publishAt", "modifiedAt", "createdAt")) {
+            if (str(o, k) != null && str(o, k).endsWith("Z")) o.addProperty(k, f.format(java.time.Instant.parse(str(o, k))));
+        }
     }
 
     // ---- generic REST -------------------------------------------------------------------------
@@ -766,6 +810,8 @@ final class Routes {
                 return ok(page(views(b, s.where("people", x -> Store.contains(m, str(x, "id"))), r.user)));
             }
             String key = subColl.equals("replies") ? "feedElementId" : idKey(coll);
+            // A site's contents: of the asked type (and other filters), skip and size.
+            if (subColl.equals("contents")) return ok(page(skip(views(b, s.where(subColl, by(parent, key).and(filters(d, subColl))), r.user), str(d, "skip"), str(d, "size"))));
             return ok(page(views(b, s.where(subColl, by(parent, key)), r.user)));
         }
         if (sub.equals("rsvp")) return rsvp(b, r, seg[1], r.s("rsvpResponse", "response", "status"));
