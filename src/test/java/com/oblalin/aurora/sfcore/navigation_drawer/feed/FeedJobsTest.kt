@@ -16,6 +16,9 @@ import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
 import com.simpplr.cb.envestnet.R
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -105,6 +108,12 @@ class FeedJobsTest {
         val row = feed.recyclerView.getChildAt(1 + feed.feedItems.drop(1).indexOfFirst { (it as FeedItem).id == "fee-2" })
         assertEquals("Who is coming to the summer picnic?", row.findViewById<TextView>(R.id.feedPostBody).text.toString().trim())
     }
+
+    /** The post as the server now gives it to the signed-in user (JSON). */
+    private fun onServer(id: String): String = OkHttpClient().newCall(Request.Builder()
+        .url(server.baseUrl() + "apex/DataServerRO?target=FeedDataServer&action=getFeed")
+        .header("Authorization", "Bearer " + SessionStore.accessToken)
+        .post(FormBody.Builder().add("data", """{"feedElementId":"$id"}""").build()).build()).execute().use { it.body!!.string() }
 
     private fun deleteOnServer(id: String) = StandIn.dataServer(server, token, "FeedDataServer", "delete", """{"id":"$id"}""")
 
@@ -268,16 +277,19 @@ class FeedJobsTest {
         feed.reportPost(feed.feedItems.indexOf(feed.post("fee-2")))
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
         until { ShadowToast.getTextOfLatestToast() == feed.getString(R.string.feed_reply_reported) }
+        assertTrue(onServer("fee-2").contains("\"reportReason\":\"" + feed.getString(R.string.report_reason_spam) + "\""))
     }
 
     @Test
     fun aPollVoteIsCountedByTheServer() {
         StandIn.signIn(server, appType = 1, user = "chloe@example.org") // one who hasn't voted yet
         val screen = openPost("fee-3")
+        screen.pollVoteButton.performClick() // no answer picked: nothing is sent
+        assertFalse(screen.feedItem!!.poll.hasVoted)
         screen.pollGroup.check(1)
         screen.pollVoteButton.performClick()
-        val reopened = openPost("fee-3")
-        until { reopened.feedItem!!.poll.hasVoted }
-        assertEquals(listOf(1, 1), reopened.feedItem!!.poll.listOfAnswers.map { it.voteCount })
+        assertEquals("Thursday  50%", (screen.pollGroup.getChildAt(1) as TextView).text.toString())
+        until { onServer("fee-3").contains("\"votedOptionId\":\"opt-2\"") }
+        assertEquals(listOf(1, 1), openPost("fee-3").feedItem!!.poll.listOfAnswers.map { it.voteCount })
     }
 }
