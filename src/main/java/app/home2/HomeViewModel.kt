@@ -110,7 +110,7 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
             for (batch in listOf(FIRST, SECOND, THIRD, FOURTH)) {
                 handleBatchResult(contentRepository.getHomePageData(siteId, batch, useCache, false), refresh, batch)
             }
-            refreshing.m(false)
+            refreshing.j(false)
         }
     }
 
@@ -131,6 +131,9 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
             dataAvailable = false
             pendingItems.j(true)
         }
+        // Each batch is kept under its key as it comes, with its models that have data, so that a
+        // later batch knows an earlier one has come (and the four are known to be in).
+        val kept = batchedModels.getOrPut(batch) { ArrayList() }
         data.forEach { model ->
 
             if (!dataAvailable) {
@@ -139,6 +142,7 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
             if (!model.isDataAvailable()) {
                 return@forEach
             }
+            kept.add(model)
             // A later batch is published only once an earlier batch key is in batchedModels.
             // SECOND also flushes any stored THIRD and FOURTH models, and THIRD flushes FOURTH.
             when (batch) {

@@ -101,6 +101,18 @@ class FeedJobsTest {
     }
 
     @Test
+    fun theHomeRefreshedShowsEachSectionTheServerFills() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val home = app.survey.handlers.AppComponent.newHomeFragment("", null)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        until { home.viewModel.batchedModels.size == 4 }
+        home.viewModel.loadHome(true) // as a pull to refresh does: the batches in turn
+        until { home.viewModel.refreshing.value == false }
+        // Carousel, recommended and popular, latest, upcoming events; no must-reads are set.
+        assertEquals(listOf(true, false, false, true, true, true), home.viewModel.items.take(6).map { it.isDataAvailable() })
+    }
+
+    @Test
     fun theHomeFeedListsThePostsWithTheirText() {
         val feed = openFeed()
         assertEquals("writepost", (feed.feedItems[0] as FeedItem).postType)
