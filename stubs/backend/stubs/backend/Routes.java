@@ -626,7 +626,15 @@ final class Routes {
                 // A post's replies (postID), oldest first, under listOfItems.
                 String feedId = str(d, "postID") != null ? str(d, "postID") : str(d, "feedElementId");
                 if (feedId == null) return notFound();
-                return ok(page(views(b, s.where("replies", by(feedId, "feedElementId")), r.user)));
+                List<JsonObject> rep = s.where("replies", by(feedId, "feedElementId"));
+                String token = str(d, "nextPageToken");
+                if (token == null || token.isEmpty()) return ok(page(views(b, rep, r.user)));
+                // An earlier page: the token counts the replies before those shown; they come oldest first.
+                java.util.Collections.reverse(rep);
+                int end = Math.min(rep.size(), Integer.parseInt(token)), from = Math.max(0, end - (d.has("size") ? d.get("size").getAsInt() : 10));
+                JsonObject earlier = page(views(b, rep.subList(from, end), r.user));
+                if (from > 0) earlier.addProperty("nextPageToken", String.valueOf(from));
+                return ok(earlier);
             }
             case "reportfeed": case "reportcomment": {
                 JsonObject o = s.get(action.equals("reportfeed") ? "feed" : "replies", str(d, "feedElementId"));
@@ -1237,6 +1245,7 @@ final class Routes {
             JsonObject rc = page(recent);
             rc.addProperty("total", rep.size());
             rc.add("listOfRecentComments", rc.get("listOfItems"));
+            if (rep.size() > 3) rc.addProperty("nextPageToken", String.valueOf(rep.size() - 3));
             o.add("recentComments", rc);
             o.addProperty("replyCount", rep.size());
             o.addProperty("commentCount", rep.size());

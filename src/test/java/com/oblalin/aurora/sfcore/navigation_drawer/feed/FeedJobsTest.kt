@@ -284,6 +284,17 @@ class FeedJobsTest {
     }
 
     @Test
+    fun aPostShowsItsLatestRepliesAndTheEarlierOnesWhenAsked() {
+        repeat(3) { StandIn.dataServer(server, token, "FeedDataServer", "postComment", """{"feedElementId":"fee-1","textBody":"<p>More $it</p>"}""") }
+        val screen = openPost("fee-1")
+        assertEquals(listOf("<p>More 0</p>", "<p>More 1</p>", "<p>More 2</p>"), screen.replies.map { it.body })
+        screen.showPreviousText.performClick()
+        until { screen.replies.size == 5 }
+        assertEquals(listOf("rep-1", "rep-2"), screen.replies.take(2).map { it.id })
+        assertEquals(View.GONE, screen.showPreviousText.visibility)
+    }
+
+    @Test
     fun aPostReportedForAReasonIsConfirmedByTheServer() {
         val feed = openFeed()
         feed.reportPost(feed.feedItems.indexOf(feed.post("fee-2")))
