@@ -135,6 +135,9 @@ class StartJobsTest {
         StandIn.signIn(server, appType = 2)
         val settings: Activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup().get()
         ShadowLooper.idleMainLooper()
+        // Activities that earlier tests in this JVM left open would be recreated with the new theme too.
+        AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+            .let { (it.get(null) as MutableCollection<*>).clear() }
         settings.findViewById<View>(R.id.darkTextView).performClick()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         // The back end keeps the user's choice.

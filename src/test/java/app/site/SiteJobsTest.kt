@@ -1,6 +1,8 @@
 package app.site
 
 import android.content.Intent
+import testrun.MainThreadRetrofit
+import org.robolectric.annotation.Config
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.media.StandIn
@@ -40,6 +42,7 @@ import stubs.backend.BackendServer
 
 /** Open a site (type 1): its dashboard when it is open to the user, else the request for membership. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class SiteJobsTest {
     private lateinit var server: BackendServer
     private var crash: Throwable? = null

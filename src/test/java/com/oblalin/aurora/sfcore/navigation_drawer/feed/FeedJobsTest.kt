@@ -1,9 +1,9 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.feed
 
 import android.content.DialogInterface
+import testrun.MainThreadRetrofit
+import org.robolectric.annotation.Config
 import android.content.Intent
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -25,26 +25,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.Executor
 import session.SessionStore
 import stubs.backend.BackendServer
-
-/**
- * Retrofit as on a device: its callbacks come on the main thread (under the JVM it would answer on
- * OkHttp's threads, where the screens may not touch their views).
- */
-@Implements(className = "retrofit2.Platform", isInAndroidSdk = false)
-class MainThreadRetrofit {
-    @Implementation
-    fun defaultCallbackExecutor(): Executor = Executor { Handler(Looper.getMainLooper()).post(it) }
-}
 
 /** The type-1 feed jobs, through the app's feed and post screens, against the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
