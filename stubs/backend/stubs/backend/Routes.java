@@ -617,6 +617,10 @@ final class Routes {
             case "getfeed": {
                 // One post (the type-1 post screen) as a page of one, with its latest replies.
                 String feedId = str(d, "feedElementId");
+                // The user's favourites feed: the posts they favourited.
+                if (feedId == null && "favorites".equals(str(d, "filter"))) {
+                    return ok(page(views(b, s.where("feed", x -> Store.contains(Store.arr(x, "favoritedBy"), r.user)), r.user)));
+                }
                 if (feedId == null) break;
                 JsonObject post = s.get("feed", feedId);
                 if (post == null) return BackendServer.error(404, "Unknown feed element " + feedId);

@@ -65,9 +65,9 @@ class FeedJobsTest {
     }
 
     /** The home feed (or a site's) as the feed screen shows it. */
-    private fun openFeed(siteId: String = ""): FeedFragment {
+    private fun openFeed(siteId: String = "", tab: NavigationTab = if (siteId.isEmpty()) NavigationTab.HOME else NavigationTab.SITE): FeedFragment {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = FeedFragment.newInstance(siteId, "me", if (siteId.isEmpty()) NavigationTab.HOME else NavigationTab.SITE, "", "", "")
+        val fragment = FeedFragment.newInstance(siteId, "me", tab, "", "", "")
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         until { fragment.feedItems.size > 1 }
         fragment.recyclerView.measure(0, 0)
@@ -200,6 +200,14 @@ class FeedJobsTest {
         feed.recyclerView.layout(0, 0, 1080, 5000)
         assertEquals(3, feed.recyclerView.childCount)
         assertTrue(openFeed().feedItems.none { (it as FeedItem).id == "fee-1" })
+    }
+
+    @Test
+    fun aFavouritedPostIsInTheFavouritesFeed() {
+        val feed = openFeed()
+        feed.favoriteUnFavoriteFeed(feed.feedItems.indexOf(feed.post("fee-2")))
+        until { onServer("fee-2").contains("\"isFavorited\":true") }
+        assertEquals(listOf("fee-2"), openFeed(tab = NavigationTab.FAVORITE).feedItems.drop(1).map { (it as FeedItem).id })
     }
 
     @Test
