@@ -8,11 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import app.callbacks2.SyncServerOperations
 import app.config2.AppPreferences
 import events.AuthResultCallback
 import feed.event.FeedbackEvent
+import globals.AppGlobals
 import io.reactivex.subjects.PublishSubject
+import com.oblalin.aurora.application.App
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
@@ -48,6 +51,8 @@ class SignInJobTest {
         // Mixpanel's crash handler ends the JVM; a crash on another thread fails the test instead.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
         SessionStore.clearSession()
+        // The app type is read afresh from this run's settings (type 1).
+        App.appTypeCounter = 0
         AppPreferences.setBaseUrl(server.baseUrl())
         PrefsHolder.sharedPreferences.edit().putString("verifyDomainUrl", server.baseUrl() + "mobile/verify-domain").commit()
         // A fresh process builds its sync hub on the stored base URL (this test's server).
@@ -58,6 +63,7 @@ class SignInJobTest {
     fun stop() {
         server.stop()
         SessionStore.clearSession()
+        AppGlobals.clearGlobals()
     }
 
     /** Runs the main looper until [next] gives a value (at most 5 s). */
@@ -72,15 +78,18 @@ class SignInJobTest {
         }
     }
 
-    private fun launch(): Intent {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        return waitFor { shadowOf(splash).nextStartedActivity }
+    private fun launch(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+    /** The next started activity of [cls]; others (such as a late restart from an earlier run's calls) are passed over. */
+    private fun started(cls: Class<*>): Intent = waitFor {
+        val queue = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        generateSequence { queue.nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
     }
 
-    /** Signs in from the launcher as the user would: the e-mail, then the org's log-in page; returns the next screen. */
+    /** Signs in from the launcher as the user would: the e-mail, then the org's log-in page; returns the home it opens. */
     private fun signIn(): Intent {
-        val toLogin = launch()
-        assertEquals(LoginActivity::class.java.name, toLogin.component!!.className)
+        launch()
+        val toLogin = started(LoginActivity::class.java)
         toLogin.putExtra("login_bundle", Bundle().apply { putString("param5", "ada@example.org") })
         val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().get()
         val web = shadowOf(login.mWebView)
@@ -99,7 +108,7 @@ class SignInJobTest {
             override fun getMethod() = "GET"
             override fun getRequestHeaders() = emptyMap<String, String>()
         }))
-        return waitFor { shadowOf(login).nextStartedActivity }
+        return started(Home_BaseActivity::class.java)
     }
 
     @Test
@@ -112,7 +121,6 @@ class SignInJobTest {
         (AuthResultCallback.getInstance().subject as PublishSubject<Any>).subscribe { if (it is FeedbackEvent) applied = true }
         val home = signIn()
         waitFor { applied.takeIf { it } }
-        assertEquals(Home_BaseActivity::class.java.name, home.component!!.className)
         val shell: Activity = Robolectric.buildActivity(Home_BaseActivity::class.java, home).setup().get()
         // The drawer's profile row shows the signed-in user, whose ids the app now holds.
         val drawer = shell.findViewById<View>(R.id.list_view_drawer)
@@ -130,6 +138,7 @@ class SignInJobTest {
     fun secondLaunchGoesHome() {
         signIn()
         // A second launch finds the stored session and goes to the home shell, not to log-in.
-        assertEquals(NavigationDrawerActivity::class.java.name, launch().component!!.className)
+        launch()
+        started(NavigationDrawerActivity::class.java)
     }
 }

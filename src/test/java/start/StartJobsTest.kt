@@ -3,6 +3,7 @@ package start
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -18,7 +19,10 @@ import app.media.StandIn
 import app.settings.SessionSettings
 import app.viewmodel4.LaunchpadSubjects
 import com.google.gson.internal.e_2
+import com.oblalin.aurora.application.App
+import com.oblalin.aurora.deeplink.DeepLinkHandlerActivity
 import com.oblalin.aurora.i10.LocaleChangedActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceModeActivity
 import com.oblalin.aurora.splash.SplashActivity
@@ -26,6 +30,7 @@ import com.oblalin.aurora.zeus.help.HelpFeedbackActivity
 import com.oblalin.aurora.zeus.launchpad.view.LaunchpadFragment
 import com.oblalin.aurora.zeus.settings.SettingsActivity
 import com.simpplr.cb.envestnet.R
+import globals.AppGlobals
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -50,7 +55,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The start part's jobs past sign-in, against the stand-in back end: maintenance, language change,
- * settings, help and feedback, and the launchpad.
+ * settings, help and feedback, the launchpad and deep links.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
@@ -65,6 +70,8 @@ class StartJobsTest {
         // Mixpanel's crash handler ends the JVM; a crash on another thread fails the test instead.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
         SessionStore.clearSession()
+        // The app type is read afresh from this run's settings (type 1 unless a test says 2).
+        App.appTypeCounter = 0
         token = StandIn.signIn(server)
         // A fresh process builds its sync hub on the stored base URL (this test's server).
         SyncServerOperations.instance = SyncServerOperations()
@@ -74,6 +81,8 @@ class StartJobsTest {
     fun stop() {
         server.stop()
         SessionStore.clearSession()
+        AppGlobals.clearGlobals()
+        App.appTypeCounter = 0
     }
 
     private fun <T> waitFor(next: () -> T?): T {
@@ -87,6 +96,12 @@ class StartJobsTest {
         }
     }
 
+    /** The next started activity of [cls]; others (such as a late restart from an earlier run's calls) are passed over. */
+    private fun started(cls: Class<*>): Intent = waitFor {
+        val queue = shadowOf(app)
+        generateSequence { queue.nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+    }
+
     /** The org's admin switches maintenance on or off. */
     private fun maintenance(on: Boolean) =
         StandIn.dataServer(server, token, "MobileUtilityDataServer", "updateConfig", """{"id":"org","isMaintenanceModeEnabled":$on}""")
@@ -97,19 +112,17 @@ class StartJobsTest {
         AppPreferences.setMaintenanceModeEnabled(true)
         SessionSettings.markBaseUrlAvailable()
         maintenance(true)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val status = waitFor { shadowOf(splash).nextStartedActivity }
-        assertEquals(MaintenanceModeActivity::class.java.name, status.component!!.className)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val status = started(MaintenanceModeActivity::class.java)
         val screen = Robolectric.buildActivity(MaintenanceModeActivity::class.java, status).setup().get()
         assertEquals(screen.getString(R.string.error_segments_undermaintenance, screen.getString(R.string.app_name)),
             screen.findViewById<TextView>(R.id.messageText).text.toString())
         // Still under maintenance at the first check; the check a minute later finds it over.
         repeat(20) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) }
-        assertNull(shadowOf(screen).nextStartedActivity)
+        assertNull(generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == Home_BaseActivity::class.java.name })
         maintenance(false)
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
-        val home = waitFor { shadowOf(screen).nextStartedActivity }
-        assertEquals(Home_BaseActivity::class.java.name, home.component!!.className)
+        started(Home_BaseActivity::class.java)
     }
 
     @Test
@@ -119,8 +132,7 @@ class StartJobsTest {
         OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/people/me").header("Authorization", "Bearer $token")
             .put("""{"languageLocaleKey":"fr-rFR"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
         SyncServerOperations.getInstance().fetchOrganisationInfo(app)
-        val next = waitFor { shadowOf(app).nextStartedActivity }
-        assertEquals(LocaleChangedActivity::class.java.name, next.component!!.className)
+        val next = started(LocaleChangedActivity::class.java)
         assertEquals("fr-rFR", LaunchpadSubjects(app).getLanguageCode())
         val screen = Robolectric.buildActivity(LocaleChangedActivity::class.java, next).setup().get()
         assertEquals(screen.getString(R.string.language_changed_subtitle, screen.getString(R.string.language_french)),
@@ -171,6 +183,23 @@ class StartJobsTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, LaunchpadFragment()).commitNow()
         waitFor { texts(host.window.decorView).takeIf { it.containsAll(listOf("Payroll", "Expenses")) } }
+    }
+
+    @Test
+    fun deepLinkOpensHomeOnWhatItNames() {
+        StandIn.signIn(server, appType = 2)
+        App.appTypeCounter = 2
+        // The type-2 session as the app keeps it after sign-in: its code and user.
+        SessionStore.bundleCode = "code-1"; AppGlobals.bundleCode = "code-1"
+        SessionStore.sfUserId = "usr-1"; AppGlobals.sfUserId = "usr-1"; AppGlobals.peopleId = "usr-1"
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/site/sit-1/page/con-1"))
+        val screen = Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, link).setup().get()
+        val home = started(NavigationDrawerActivity::class.java)
+        val st = screen.deeplinkService.state.value
+        val resolved = JSONObject(home.getStringExtra("deepLinkJSON")!!)
+        assertEquals("con-1", resolved.getString("id"))
+        assertEquals("sit-1", resolved.getString("siteId"))
+        assertTrue(screen.isFinishing)
     }
 
     private fun texts(view: View): List<String> = when (view) {
