@@ -1,15 +1,41 @@
 package app.content
 
+import android.content.Intent
+import android.content.SharedPreferences
+import app.controllers.WebViewFactoryAdapter
+import android.net.Uri
 import android.os.Bundle
+import attachment.AttachmentViewModel
+import java.io.File
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.media.ContentDetailViewModel
 import app.media.StandIn
+import app.context.BaseApplication
+import app.ui.TaskDueBucket
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.Files_Detail_Activity
+import com.oblalin.aurora.sfcore.navigation_drawer.Events.Events_Listing_Fragment
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AllFiles_Fragment
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.FilesCategoryListing
+import com.simpplr.cb.envestnet.R
+import feedfiles.FileItem2
+import model2.EventItem
 import com.oblalin.aurora.sfcore.newsletter.screens.NewsLetterFragment
+import com.google.gson.JsonObject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import newsletter.NewsLetterViewModel
+import results.ErrorResult
+import results.SuccessResult
+import androidx.lifecycle.ViewModelProvider
+import app.videodetail.VideoDetailBaseViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,6 +45,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import viewmodel.UnpublishContentJob
+import sitecontent.ActivityListViewModel
+import sitecontent.ContentFetchTask
+import model.ContentQuery
+
+/** The type-1 screens' base, as the home screen that holds the events tabs is. */
+class EventsHost : BaseActivity()
 
 /** Content jobs (type 1) through the app's own screens and view models, against the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +71,8 @@ class ContentJobsTest {
     fun stop() {
         StandIn.reset()
         server.stop()
+        // The file screens' settings object outlives the test application: take off what tests set.
+        prefs().edit().remove("isFuji").remove("connectedgoogleDriveAccount").commit()
         crash?.let { throw it }
     }
 
@@ -48,6 +82,9 @@ class ContentJobsTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment
     }
+
+    /** The settings the file screens read. */
+    private fun prefs() = WebViewFactoryAdapter.getCompatInstance().delegate as SharedPreferences
 
     private fun open(type: String, id: String, site: String): ContentDetailViewModel {
         val viewModel = ContentDetailViewModel()
@@ -70,5 +107,115 @@ class ContentJobsTest {
         val fragment = show(NewsLetterFragment.newInstance(), Bundle().apply { putString("newsletterId", "new-1") }) as NewsLetterFragment
         StandIn.idleUntil { shadowOf(fragment.webView as android.webkit.WebView).lastLoadData != null }
         assertTrue(shadowOf(fragment.webView as android.webkit.WebView).lastLoadData.data.contains("New intranet, summer picnic"))
+    }
+
+    @Test
+    fun theEventsListingListsThisMonthsEventsOnceEventsAreOn() {
+        StandIn.reset() // the events come through postValue, to the main thread
+        // Off first, so no request races the skeleton's stop: Retrofit answers off the main thread here, and
+        // stopping a running skeleton there throws (on a device the answer comes on the main thread).
+        val prefs = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)
+        prefs.edit().putBoolean("isEventOn", false).commit()
+        val activity = Robolectric.buildActivity(EventsHost::class.java).setup().get()
+        val fragment = Events_Listing_Fragment(TaskDueBucket.NEXTWEEK)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        assertEquals(View.VISIBLE, fragment.noDataLayout.visibility)
+
+        fragment.shimmerLayout.stopShimmer()
+        prefs.edit().putBoolean("isEventOn", true).commit()
+        fragment.refreshLayout.refreshListener!!.onRefresh()
+        StandIn.idleUntil { fragment.items?.isNotEmpty() == true }
+        assertEquals(listOf("Quarterly town hall"), fragment.items.flatMap { (it as List<*>).map { e -> (e as EventItem).title } })
+        val list = fragment.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals("Quarterly town hall", list.getChildAt(0).findViewById<TextView>(R.id.title_textview).text.toString())
+    }
+
+    @Test
+    fun theIntranetCategoryListsTheIntranetsFiles() {
+        val activity = Robolectric.buildActivity(FilesCategoryListing::class.java).setup().get()
+        activity.intranetFilesLayout.performClick()
+        fun all() = activity.supportFragmentManager.fragments.filterIsInstance<AllFiles_Fragment>().firstOrNull { it.tabType == "all" }
+        StandIn.idleUntil { all()?.items?.isNotEmpty() == true }
+        assertEquals(listOf("Holiday policy.pdf", "Runbook.docx", "Safety briefing.mp4", "boat-race.jpg"), all()!!.items.map { (it as FileItem2).title }.sorted())
+    }
+
+    @Test
+    fun onlyConnectedDrivesAreOfferedAsFileSources() {
+        fun drive() = Robolectric.buildActivity(FilesCategoryListing::class.java).setup().get().gdriveFilesLayout.visibility
+        assertEquals(View.GONE, drive())
+        prefs().edit().putBoolean("connectedgoogleDriveAccount", true).commit()
+        assertEquals(View.VISIBLE, drive())
+    }
+
+    @Test
+    fun aNewsletterOpenedFromALinkIsReportedRead() {
+        val viewModel = NewsLetterViewModel()
+        runBlocking(Dispatchers.IO) { viewModel.handleDeeplinkFlow(Bundle().apply { putString("newsletterId", "new-1"); putString("blockId", "b-1") }) }
+        viewModel.loadNewsLetter("new-1")
+        StandIn.idleUntil { viewModel.newsLetterFlow.replayCache.lastOrNull() is SuccessResult<*> }
+        val letter = (viewModel.newsLetterFlow.replayCache.last() as SuccessResult<*>).response as JsonObject
+        assertTrue(letter.get("hasRead").asBoolean)
+    }
+
+    @Test
+    fun openingANativeVideoShowsItsDetails() {
+        prefs().edit().putBoolean("isFuji", true).commit()
+        val activity = Robolectric.buildActivity(EventsHost::class.java).setup().get()
+        val fragment = Files_Detail_Activity()
+        fragment.arguments = Bundle().apply { putString("fileid", "fil-4"); putString("contentType", "native_video") }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        StandIn.idleUntil { fragment.title != null }
+        assertEquals("Safety briefing.mp4", fragment.headerText!!.text.toString())
+        assertEquals(View.VISIBLE, fragment.completeLayout!!.visibility)
+        assertTrue(ViewModelProvider(fragment)[VideoDetailBaseViewModel::class.java].isFileDetailsRequested)
+    }
+
+    @Test
+    fun aLocalFileAttachedToAPostIsUploaded() {
+        val local = File(BaseApplication.instance.cacheDir, "minutes.txt").apply { writeText("Minutes of the meeting") }
+        val viewModel = AttachmentViewModel()
+        viewModel.handleFilesResult(Intent().setData(Uri.fromFile(local)))
+        assertEquals(1, viewModel.resultStatus.value)
+        StandIn.idleUntil { viewModel.resultStatus.value == 2 || viewModel.attachments!![0]!!.uploadingFailed }
+        assertEquals(2, viewModel.resultStatus.value)
+        assertTrue(viewModel.mediaFiles!!.single()!!.fileId!!.startsWith("fil-"))
+    }
+
+    @Test
+    fun attachmentsWithoutAFileOrBeyondTenAreRefused() {
+        val viewModel = AttachmentViewModel()
+        viewModel.handleFilesResult(Intent())
+        assertEquals(AttachmentViewModel.ERROR_NOT_SUPPORTED, viewModel.errorState.value)
+        val library = Intent().putExtra("fileresult", """{"id":"fil-1","title":"Holiday policy.pdf"}""")
+        repeat(10) { viewModel.handleFilesResult(library) }
+        assertEquals(2, viewModel.resultStatus.value) // library files need no upload
+        viewModel.handleFilesResult(library)
+        assertEquals(AttachmentViewModel.ERROR_LIMIT, viewModel.errorState.value)
+        assertEquals(10, viewModel.attachments!!.size)
+    }
+
+    @Test
+    fun aMissingNewsletterEndsInAnErrorAndAnEmptyPage() {
+        val viewModel = NewsLetterViewModel()
+        viewModel.loadNewsLetter("new-404")
+        StandIn.idleUntil { viewModel.newsLetterFlow.replayCache.lastOrNull() is ErrorResult }
+        assertTrue(viewModel.newsLetterFlow.replayCache.last() is ErrorResult)
+        assertNull(viewModel.newsLetterLiveData.value.response)
+    }
+
+    @Test
+    fun aSitesContentTabsListEachTypeOnItsOwn() {
+        StandIn.signIn(server, appType = 2)
+        val viewModel = ActivityListViewModel()
+        fun tab(query: ContentQuery): List<String?> {
+            runBlocking { ContentFetchTask(viewModel, query, false, null).invoke(this) }
+            StandIn.idleUntil { true }
+            viewModel.loadState.value?.let { throw AssertionError(it) }
+            return viewModel.contentItems.map { it!!.title }
+        }
+        assertEquals(listOf("Welcome to the intranet"), tab(viewModel.pageQuery("sit-1", false)))
+        assertEquals(listOf("Quarterly town hall"), tab(viewModel.eventQuery("sit-1", false)))
+        assertEquals(2, tab(viewModel.allContentQuery("sit-1", false)).size)
     }
 }
