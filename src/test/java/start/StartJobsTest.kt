@@ -25,6 +25,7 @@ import com.oblalin.aurora.i10.LocaleChangedActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceModeActivity
+import com.oblalin.aurora.sfcore.utils.AlertNotificationActivity
 import com.oblalin.aurora.splash.SplashActivity
 import com.oblalin.aurora.zeus.help.HelpFeedbackActivity
 import com.oblalin.aurora.zeus.launchpad.view.LaunchpadFragment
@@ -55,7 +56,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The start part's jobs past sign-in, against the stand-in back end: maintenance, language change,
- * settings, help and feedback, the launchpad and deep links.
+ * settings, help and feedback, the launchpad, deep links and the alert screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
@@ -200,6 +201,15 @@ class StartJobsTest {
         assertEquals("con-1", resolved.getString("id"))
         assertEquals("sit-1", resolved.getString("siteId"))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun alertScreenFetchesTheAlertsForHome() {
+        AppPreferences.setBundleCode("code-1")
+        // Opened from an alert's push: the org's alerts are fetched and kept for the home, then it closes.
+        val screen = Robolectric.buildActivity(AlertNotificationActivity::class.java).setup().get()
+        waitFor { screen.isFinishing.takeIf { it } }
+        assertEquals(4, AppPreferences.getAlertCount())
     }
 
     private fun texts(view: View): List<String> = when (view) {
