@@ -11,10 +11,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.callbacks2.SyncServerOperations
 import app.config2.AppPreferences
-import events.AuthResultCallback
-import feed.event.FeedbackEvent
 import globals.AppGlobals
-import io.reactivex.subjects.PublishSubject
 import com.oblalin.aurora.application.App
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.simpplr.cb.envestnet.R
@@ -32,15 +29,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import prefs.PrefsHolder
 import session.SessionStore
 import stubs.backend.BackendServer
+import testrun.MainThreadRetrofit
 import java.util.concurrent.TimeUnit
 
 /** Type-1 sign-in from the launcher, through the log-in web view, to the home shell. */
 @RunWith(RobolectricTestRunner::class)
+// Retrofit answers on the main thread, as on a device (the org's settings then reach the home's views there).
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class SignInJobTest {
     private lateinit var server: BackendServer
     private var crash: Throwable? = null
@@ -113,14 +114,7 @@ class SignInJobTest {
 
     @Test
     fun signInOpensHomeWithTheUser() {
-        // Under the JVM Retrofit answers on OkHttp's threads (on a device, the main thread): the
-        // home is built once the org's settings are applied, so their events don't race its layout.
-        // The home's status poll is switched off (the app's own setting) for the same reason.
-        AppPreferences.setPollingEnabled(false)
-        var applied = false
-        (AuthResultCallback.getInstance().subject as PublishSubject<Any>).subscribe { if (it is FeedbackEvent) applied = true }
         val home = signIn()
-        waitFor { applied.takeIf { it } }
         val shell: Activity = Robolectric.buildActivity(Home_BaseActivity::class.java, home).setup().get()
         // The drawer's profile row shows the signed-in user, whose ids the app now holds.
         val drawer = shell.findViewById<View>(R.id.list_view_drawer)
