@@ -279,6 +279,8 @@ final class Routes {
                 obj("id", "til-1", "type", "content", "variant", "latest", "title", "Latest content"),
                 obj("id", "til-2", "type", "people", "variant", "new_hires", "title", "New colleagues")))));
         b.on("GET", "v1/identity/expertises", r -> ok(page(search(b, "expertise", r.q("term"), x -> true, r.user))));
+        // The type-2 people directory's filter values (department, location, title), under status "200".
+        b.on("GET", "v1/identity/people/filters/{field}", r -> coded(ok(page(filterValues(s, r.v("field"), r.q("term"))))));
         // The type-2 people directory: a page of the people matching the term and the chosen filters, under status "200".
         b.on("POST", "v1/identity/people", r -> coded(ok(page(skip(search(b, "people", r.s("term"), filters(r.data(), "people"), r.user),
                 r.s("nextPageToken"), r.s("size"))))));
@@ -566,19 +568,8 @@ final class Routes {
                 return ok(obj("id", str(o, "id"), "isReported", true));
             }
             case "getlinkpreview": return linkPreview(String.valueOf(str(d, "url")));
-            case "searchdepartment": case "searchlocation": {
-                // A people-directory filter's values: the people's distinct departments (locations) matching the term.
-                String field = action.endsWith("department") ? "department" : "location";
-                java.util.TreeSet<String> names = new java.util.TreeSet<>();
-                String t = str(d, "term") == null ? "" : str(d, "term").toLowerCase(Locale.ROOT);
-                for (JsonObject p : s.all("people")) {
-                    String v = str(p, field);
-                    if (v != null && v.toLowerCase(Locale.ROOT).contains(t)) names.add(v);
-                }
-                List<JsonObject> l = new ArrayList<>();
-                for (String n : names) l.add(obj("id", n, "name", n));
-                return ok(page(l));
-            }
+            case "searchdepartment": case "searchlocation":
+                return ok(page(filterValues(s, action.endsWith("department") ? "department" : "location", str(d, "term"))));
             case "getfavorites": {
                 // The user's favourites of the kind data.filter (people, content, site, file) or else the target names.
                 String coll = collectionFor(String.valueOf(str(d, "filter")).toLowerCase(Locale.ROOT));
@@ -1037,6 +1028,19 @@ final class Routes {
     static List<JsonObject> mediaOf(JsonObject album) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement e : Store.arr(album, "listOfMediaFiles")) if (e.isJsonObject()) l.add(e.getAsJsonObject());
+        return l;
+    }
+
+    /** A people-directory filter's values: the people's distinct values of field (department, location, title) matching the term. */
+    static List<JsonObject> filterValues(Store s, String field, String term) {
+        java.util.TreeSet<String> names = new java.util.TreeSet<>();
+        String t = term == null ? "" : term.toLowerCase(Locale.ROOT);
+        for (JsonObject p : s.all("people")) {
+            String v = str(p, field);
+            if (v != null && v.toLowerCase(Locale.ROOT).contains(t)) names.add(v);
+        }
+        List<JsonObject> l = new ArrayList<>();
+        for (String n : names) l.add(obj("id", n, "name", n));
         return l;
     }
 
