@@ -1,30 +1,47 @@
 package survey
 
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import androidx.test.core.app.ApplicationProvider
 import app.home.LocalDataRepository
 import app.media.StandIn
-import com.oblalin.aurora.commons.model.pulse_survey.Submission
 import com.oblalin.aurora.commons.model.pulse_survey.SurveySubmissionRequest
+import com.oblalin.aurora.survey.ui.PulseSurveyActivity
+import com.oblalin.aurora.survey.ui.SurveyCompleteFragment
+import com.oblalin.aurora.survey.ui.SurveyListingFragment
+import com.oblalin.aurora.survey.ui.SurveyQuestionFragment
+import com.simpplr.cb.envestnet.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 
-/** Pulse surveys, through the survey screens' view model, against the stand-in back end. */
+/** Pulse surveys, through the survey screens and their view model, against the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
 class SurveyJobsTest {
     private lateinit var server: BackendServer
     private var crash: Throwable? = null
+    private lateinit var token: String
 
     @Before
     fun start() {
         server = BackendServer.start(0)
         // Mixpanel's crash handler ends the JVM; a crash on another thread fails the test instead.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
-        StandIn.signIn(server)
+        token = StandIn.signIn(server)
+        // The device is online: its network reaches the internet.
+        val network = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
     }
 
     @After
@@ -32,6 +49,7 @@ class SurveyJobsTest {
 
     private fun model() = SurveyViewModel(LocalDataRepository().externalRestServiceAws)
 
+    /** The names of the surveys open to the user, as the survey list loads them. */
     private fun listed(): List<String?> {
         val model = model()
         model.fetchSurveys()
@@ -40,29 +58,77 @@ class SurveyJobsTest {
         return model.surveys.value!!.map { it.name }
     }
 
-    @Test
-    fun listThenAnswerASurvey() {
-        assertEquals(listOf("Weekly pulse"), listed())
-        val model = model()
-        model.getSurveyInstanceById("sur-1")
-        StandIn.idleUntil { model.surveyData.value != null }
-        val question = model.surveyData.value!!.surveyQuestions[1]
-        assertEquals("What helped most?", question.text)
-        val answer = Submission(question.id, question.type, false, selectedIds = listOf(question.options[1].id))
-        model.submitSurvey("sur-1", SurveySubmissionRequest(listOf(answer)))
-        StandIn.idleUntil { model.submitResult.value != null }
-        assertEquals(201, model.submitResult.value!!.code)
-        // The back end keeps the answer: the survey is no longer open to the user.
-        assertEquals(emptyList<String>(), listed())
+    /** The survey screen opened from the survey list on survey [id]. */
+    private fun open(id: String): PulseSurveyActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PulseSurveyActivity::class.java)
+            .putExtra("contentId", id).putExtra("coming_form", "surveysListing")
+        return Robolectric.buildActivity(PulseSurveyActivity::class.java, intent).setup().get()
+    }
+
+    /** The title of the completion screen that [screen] shows, once it shows. */
+    private fun completion(screen: PulseSurveyActivity): String {
+        val shown = { screen.supportFragmentManager.fragments.filterIsInstance<SurveyCompleteFragment>().firstOrNull() }
+        StandIn.idleUntil { shown()?.binding?.titleText?.text?.isNotEmpty() == true }
+        return shown()!!.binding.titleText.text.toString()
     }
 
     @Test
-    fun aRefusedSubmissionReachesTheCompletionScreenAsAnError() {
+    fun listTheSurveysThenOpenOne() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PulseSurveyActivity::class.java).putExtra("coming_form", "surveyAlerts")
+        val screen = Robolectric.buildActivity(PulseSurveyActivity::class.java, intent).setup().get()
+        val rows = { screen.supportFragmentManager.fragments.filterIsInstance<SurveyListingFragment>().single().binding.surveyRecyclerView }
+        StandIn.idleUntil { (rows().adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, rows().adapter!!.itemCount)
+        rows().run { measure(0, 0); layout(0, 0, 1080, 1920); findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals("sur-1", opened.getStringExtra("contentId"))
+        assertEquals("surveysListing", opened.getStringExtra("coming_form"))
+    }
+
+    @Test
+    fun answerASurveyOnItsScreens() {
+        val screen = open("sur-1")
+        val shown = { screen.supportFragmentManager.fragments.filterIsInstance<SurveyQuestionFragment>().firstOrNull() }
+        StandIn.idleUntil { shown() != null }
+        val questions = shown()!!
+        // The first question is required: Next waits for an answer (4 on its scale of 5).
+        assertFalse(questions.binding.btnNext.isEnabled)
+        questions.onSelectAnswer(questions.surveyOptions[3], 3)
+        StandIn.idleUntil { questions.binding.btnNext.isEnabled }
+        assertTrue(questions.binding.btnNext.isEnabled)
+        questions.binding.btnNext.performClick()
+        assertEquals("What helped most?", questions.binding.tvQuestion.text.toString())
+        questions.onSelectMultipleAnswer(questions.surveyOptions[1], 1, true)
+        questions.binding.btnNext.performClick()
+        StandIn.idleUntil { screen.viewModel.submitResult.value != null }
+        crash?.let { throw it }
+        assertEquals(201, screen.viewModel.submitResult.value!!.code)
+        assertEquals(screen.getString(R.string.survey_success_title), completion(screen))
+        // The back end kept the answers: the survey is no longer open to the user, and opened again it
+        // shows as answered, with the day.
+        assertEquals(emptyList<String>(), listed())
+        val again = open("sur-1")
+        assertEquals(again.getString(R.string.survey_success_title), completion(again))
+        assertEquals(android.view.View.VISIBLE, again.supportFragmentManager.fragments.filterIsInstance<SurveyCompleteFragment>().single().binding.txtDate.visibility)
+    }
+
+    @Test
+    fun aSubmissionMissingARequiredAnswerIsRefused() {
         val model = model()
-        model.submitSurvey("sur-404", SurveySubmissionRequest(emptyList()))
+        model.submitSurvey("sur-1", SurveySubmissionRequest(emptyList()))
         StandIn.idleUntil { model.submitResult.value != null }
         assertEquals(null, model.submitResult.value!!.code)
         assertTrue(model.submitResult.value!!.throwable != null)
         assertEquals(false, model.submitting.value)
+        assertEquals(listOf("Weekly pulse"), listed())
+    }
+
+    @Test
+    fun aClosedOrUnknownSurveyOpensOnItsCompletionScreen() {
+        StandIn.dataServer(server, token, "SurveyDataServer", "update", """{"id":"sur-1","isParticipationWindowOpen":false}""")
+        val closed = open("sur-1")
+        assertEquals(closed.getString(R.string.survey_expire_title), completion(closed))
+        val unknown = open("sur-404")
+        assertEquals(unknown.getString(R.string.survey_not_found_title), completion(unknown))
     }
 }

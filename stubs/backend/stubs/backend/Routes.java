@@ -187,7 +187,9 @@ final class Routes {
                 "isNominationEnabled", true, "isDirectAwardEnabled", true, "companyValues", arr(s.all("values")))));
         b.on("GET", "recognition/search/users", r -> ok(arr(search(b, "people", r.q("q"), x -> true, r.user))));
         b.on("GET", "recognition/relevantActivity", r -> ok(arr(limit(views(b, s.all("recognitions"), r.user), r.q("size")))));
-        b.on("GET", "recognition/awards", r -> raw(page(s.all("awards"))));
+        b.on("GET", "v1/recognition/awards", r -> ok(arr(s.all("awards"))));
+        // The awards to give, under "results" as the award picker reads them.
+        b.on("GET", "recognition/awards", r -> { JsonObject o = page(s.all("awards")); o.add("results", o.get("listOfItems")); return raw(o); });
         b.on("GET", "recognition/awards/{id}", r -> one(b, "awards", r.v("id"), r.user, false));
         b.on("GET", "recognition/hub/activity", r -> {
             List<String> types = r.qs("type");
@@ -206,15 +208,21 @@ final class Routes {
         b.on("PUT", "recognition/recognition/{id}/comment", r -> {
             JsonObject rec = s.get("recognitions", r.v("id"));
             if (rec == null) return notFound();
-            s.put("awardcomments", obj("recognitionId", r.v("id"), "message", r.s("message", "body", "text"),
+            // The app sends the comment as a message document; it is kept as the HTML it reads back.
+            String m = r.s("message", "body", "text");
+            if (m != null && m.startsWith("{")) m = textOf(m);
+            s.put("awardcomments", obj("recognitionId", r.v("id"), "message", m,
                     "author", Seed.brief(s, r.user), "createdAt", Store.now(), "likes", Store.list()));
             return raw(obj("status", "success"));
         });
         b.on("PUT", "recognition/recognition/{id}/comment/{cid}/like", r -> toggle(b, "awardcomments", r.v("cid"), "likes", r.user, true, false));
         b.on("DELETE", "recognition/recognition/{id}/comment/{cid}/like", r -> toggle(b, "awardcomments", r.v("cid"), "likes", r.user, false, false));
-        for (String p : List.of("recognition/users/{u}/awards", "recognition/v2/users/{u}/awards", "recognition/dorlaZa/{u}")) {
-            b.on("GET", p, r -> raw(page(views(b, s.where("recognitions", received(r.v("u"))), r.user))));
-        }
+        // Before "recognition/dorlaZa/{u}", which would take "search" for a user id.
+        b.on("GET", "recognition/dorlaZa/search", r -> raw(page(search(b, "values", r.q("q"), x -> true, r.user))));
+        b.on("GET", "recognition/users/{u}/awards", r -> raw(page(views(b, s.where("recognitions", received(r.v("u"))), r.user))));
+        // A profile's awards (or its company values), each with the ids of the recognitions behind it.
+        b.on("GET", "recognition/v2/users/{u}/awards", r -> raw(page(groups(b, s.all("awards"), "awardId", r.v("u"), r.q("companyValueId")))));
+        b.on("GET", "recognition/dorlaZa/{u}", r -> raw(page(groups(b, s.all("values"), "companyValues", r.v("u"), null))));
         b.on("GET", "recognition/users/{u}/awardsByGroup", r -> {
             JsonArray groups = new JsonArray();
             for (JsonObject a : s.all("awards")) {
@@ -225,7 +233,6 @@ final class Routes {
         });
         b.on("GET", "recognition/users/{u}/colleagues", r -> raw(page(views(b,
                 s.where("people", x -> !r.v("u").equals(str(x, "id"))), r.user))));
-        b.on("GET", "recognition/dorlaZa/search", r -> raw(page(search(b, "values", r.q("q"), x -> true, r.user))));
         b.on("GET", "recognition/feedpost/{fid}", r -> {
             List<JsonObject> l = s.where("recognitions", by(r.v("fid"), "feedPostId"));
             return l.isEmpty() ? notFound() : raw(view(b, l.get(0), r.user));
@@ -247,8 +254,8 @@ final class Routes {
         b.on("POST", "recognition/directAwardInstance/{id}", r -> {
             JsonObject d = s.get("directawardinstances", r.v("id"));
             if (d == null) return notFound();
-            recognise(b, r, "direct").addProperty("awardId", str(d, "awardId"));
-            d.addProperty("status", "completed");
+            recognise(b, r, "direct", str(d, "awardId"));
+            d.addProperty("status", "COMPLETED");
             return raw(obj());
         });
         b.on("GET", "recognition/v2/hub/actions", r -> raw(obj("nominations", arr(s.all("nominationinstances")),
@@ -293,10 +300,23 @@ final class Routes {
             if (sv != null) Store.arr(sv, "dismissedBy").add(r.user);
             return raw(obj("surveys", arr(views(b, s.where("surveys", x -> !Store.contains(Store.arr(x, "dismissedBy"), r.user)), r.user))));
         });
-        b.on("GET", "v1/surveys/participation/{id}", r -> one(b, "surveys", r.v("id"), r.user, false));
+        // A survey's errors carry the code the survey screens read: 404 not found, 1008 already answered.
+        b.on("GET", "v1/surveys/participation/{id}", r -> {
+            if (s.get("surveys", r.v("id")) == null) return new Res(404, obj("errorCode", 404, "msg", "Survey not found"));
+            List<JsonObject> mine = s.where("surveyanswers", by(r.v("id"), "surveyInstanceId").and(by(r.user, "userId")));
+            if (!mine.isEmpty()) return new Res(400, obj("errorCode", 1008, "msg", obj("respondedAt", str(mine.get(0), "submittedAt")).toString()));
+            return one(b, "surveys", r.v("id"), r.user, false);
+        });
         b.on("POST", "v1/surveys/participation/{id}", r -> {
             JsonObject sv = s.get("surveys", r.v("id"));
             if (sv == null) return notFound();
+            // A required question must be answered: a picked option, a choice or a comment.
+            for (JsonElement q : Store.arr(sv, "questions")) {
+                String qid = str(q.getAsJsonObject(), "id");
+                if (Store.flag(q.getAsJsonObject(), "isRequired") && !answered(r.json, qid)) {
+                    return BackendServer.error(400, "Question " + qid + " is required");
+                }
+            }
             s.put("surveyanswers", obj("surveyInstanceId", r.v("id"), "userId", r.user, "answers", r.json, "submittedAt", Store.now()));
             Store.arr(sv, "submittedBy").add(r.user);
             return raw(obj("status", "success", "surveyInstanceId", r.v("id"), "message", "Thank you for your response"));
@@ -332,6 +352,9 @@ final class Routes {
         // Help & feedback: the message is kept and acknowledged.
         b.on("POST", "v1/feedback", r -> ok(s.put("feedback", obj("userId", r.user, "feedbackMsg", r.s("feedbackMsg"),
                 "helpTopics", r.s("helpTopics"), "pageUrl", r.s("pageUrl"), "pageTitle", r.s("pageTitle"), "createdAt", Store.now()))));
+        // The org's launchpad (type 2): the apps and the links it offers.
+        b.on("GET", "v1/launchpad/apps", r -> ok(page(s.all("launchpadapps"))));
+        b.on("GET", "v1/launchpad/links", r -> ok(page(s.all("launchpadlinks"))));
         // The pages of a site's page category (type 2).
         b.on("GET", "v1/sites/pages", r -> ok(page(search(b, "contents", null,
                 by("page", "type").and(by(r.q("categoryId"), "categoryId")).and(by(r.q("siteId"), "siteId")), r.user))));
@@ -351,13 +374,9 @@ final class Routes {
         b.on("POST", "v1/files/listing", r -> ok(page(search(b, "files", r.s("term", "searchTerm"),
                 by(r.s("siteId"), "siteId").and(by(r.s("contentId"), "contentId")), r.user))));
         b.on("POST", "v1/identity/expertises/search", r -> ok(page(search(b, "expertise", r.s("term", "q"), x -> true, r.user))));
-        b.on("GET", "v1/sites/{id}/status", r -> {
-            JsonObject o = s.get("sites", r.v("id"));
-            if (o == null) return notFound();
-            boolean member = Store.contains(Store.arr(o, "members"), r.user);
-            boolean asked = s.where("membershiprequests", by(r.v("id"), "siteId").and(by(r.user, "userId")).and(by("pending", "status"))).size() > 0;
-            return ok(obj("siteId", r.v("id"), "isMember", member, "isAccessRequested", asked, "isPrivate", Store.flag(o, "isPrivate")));
-        });
+        b.on("GET", "v1/sites/{id}/status", r -> siteStatus(b, r, r.v("id")));
+        b.on("GET", "v1/sites/status", r -> siteStatus(b, r, r.s("siteId", "chatterGroupId")));
+        b.on("POST", "v1/sites/leave", r -> verb(b, r, s.get("sites", r.s("siteId")), "leave", false));
         b.on("POST", "v1/files/upload", r -> upload(b, r));
         b.on("GET", "v1/feed/link-preview", r -> linkPreview(r.q("url")));
         b.on("POST", "v1/sites/membership/request", r -> {
@@ -375,6 +394,31 @@ final class Routes {
             if (yes && !Store.contains(Store.arr(o, "members"), str(q, "userId"))) Store.arr(o, "members").add(str(q, "userId"));
             return ok(q);
         });
+    }
+
+    /** The user's standing with a site: membership, a pending request, and the site's details when it is open to them. */
+    static Res siteStatus(BackendServer b, Req r, String id) {
+        Store s = b.store;
+        JsonObject o = s.get("sites", id);
+        if (o == null) return notFound();
+        boolean member = Store.contains(Store.arr(o, "members"), r.user);
+        boolean asked = s.where("membershiprequests", by(id, "siteId").and(by(r.user, "userId")).and(by("pending", "status"))).size() > 0;
+        boolean open = member || !Store.flag(o, "isPrivate");
+        return ok(obj("siteId", id, "name", str(o, "name"), "isMember", member, "isAccessRequested", asked,
+                "isPrivate", Store.flag(o, "isPrivate"), "siteDetail", open ? view(b, o, r.user) : null));
+    }
+
+    /** Whether the submission (listOfSubmission) answers question qid. */
+    static boolean answered(JsonElement submission, String qid) {
+        if (submission == null || !submission.isJsonObject()) return false;
+        for (JsonElement e : Store.arr(submission.getAsJsonObject(), "listOfSubmission")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!qid.equals(str(a, "questionId"))) continue;
+            if (Store.num(a, "selectedOption") > 0 || Store.arr(a, "selectedIds").size() > 0) return true;
+            String c = str(a, "comment");
+            if (c != null && !c.isBlank()) return true;
+        }
+        return false;
     }
 
     /** Stores the file of a multipart upload (its name, type and size) as a new file of the user. */
@@ -421,6 +465,27 @@ final class Routes {
         return ok(view(b, o, r.user));
     }
 
+    /**
+     * The events (of the site, if named) matching term that start from now on (filter "future") or
+     * started before now (filter "past"), bucketed by start: within 7 days, within 31 days, later.
+     */
+    static Res calendar(BackendServer b, Req r, JsonObject d) {
+        java.time.Instant now = java.time.Instant.now();
+        String site = str(d, "siteId");
+        boolean past = "past".equalsIgnoreCase(str(d, "filter"));
+        List<JsonObject> week = new ArrayList<>(), month = new ArrayList<>(), later = new ArrayList<>();
+        for (JsonObject e : search(b, "contents", str(d, "term"), by("event", "type")
+                .and(x -> site == null || site.isEmpty() || site.equals(str(x, "siteId"))), r.user)) {
+            if (str(e, "startsAt") == null) continue;
+            java.time.Instant at = java.time.Instant.parse(str(e, "startsAt"));
+            if (at.isBefore(now) != past) continue;
+            long days = java.time.Duration.between(now, at).abs().toDays();
+            (days < 7 ? week : days < 31 ? month : later).add(e);
+        }
+        return ok(obj("listOfThisWeekEvents", arr(week), "listOfThisMonthEvents", arr(month), "listOfLaterEvents", arr(later),
+                "nextPageTokenThisWeek", 0, "nextPageTokenThisMonth", 0, "nextPageTokenLater", 0));
+    }
+
     // ---- sign-in ------------------------------------------------------------------------------
 
     static Res token(BackendServer b, Req r) {
@@ -448,8 +513,9 @@ final class Routes {
     }
 
     /**
-     * The org's basic info for the signed-in user: who they are (sfUserId, peopleId, name) and the
-     * org's switches, from its config and the user's unread notifications.
+     * The org's basic info for the signed-in user: who they are (sfUserId, peopleId, name), their
+     * language (their own, else the org's, as the app's "xx-rYY" key) and the org's switches, from
+     * its config and the user's unread notifications.
      */
     static JsonObject orgInfo(BackendServer b, String user) {
         JsonObject c = b.store.get("config", "org"), me = b.store.get("people", user);
@@ -457,7 +523,7 @@ final class Routes {
                 && (str(n, "forUser") == null || user.equals(str(n, "forUser")))).size();
         return obj("orgId", str(c, "orgId"), "orgName", str(c, "orgName"), "config", c, "sfUserId", user,
                 "peopleId", str(me, "peopleId"), "userName", str(me, "name"), "userEmail", str(me, "email"),
-                "primaryColor", str(c, "brandingColor"), "languageLocaleKey", str(c, "locale"),
+                "primaryColor", str(c, "brandingColor"), "languageLocaleKey", str(me, "languageLocaleKey") != null ? str(me, "languageLocaleKey") : String.valueOf(str(c, "locale")).replace("_", "-r"),
                 "userTimezoneIso", str(c, "timezoneIso"), "userTimeZoneName", str(c, "timezoneName"),
                 "notificationCount", unread, "isFeedEnabled", Store.flag(c, "isFeedEnabled"),
                 "isQuestionAnswerEnabled", Store.flag(c, "isQuestionAnswerEnabled"),
@@ -493,6 +559,10 @@ final class Routes {
         JsonObject d = r.data();
         switch (action) {
             case "getbasicorginfo": return ok(orgInfo(b, r.user));
+            case "getvideofiledetail": { // videoId: the id, or the type-1 file screen's {"id": ...}
+                String v = String.valueOf(str(d, "videoId"));
+                return dataServerFile(b, v.startsWith("{") ? str(com.google.gson.JsonParser.parseString(v).getAsJsonObject(), "id") : v, r.user);
+            }
             case "getappconfig": {
                 // The app's configuration from the org's: flat (the splash reads it so) and under
                 // listOfItems (the config poll), with the poll's time stamp.
@@ -567,6 +637,15 @@ final class Routes {
                 o.addProperty("reportReason", str(d, "reason"));
                 return ok(obj("id", str(o, "id"), "isReported", true));
             }
+            case "getmembers": {
+                // A site's members, or its followers (data.type), as a page of people.
+                JsonObject site = s.get("sites", str(d, "siteId"));
+                if (site == null) return notFound();
+                JsonArray ids = Store.arr(site, "followers".equalsIgnoreCase(str(d, "type")) ? "followers" : "members");
+                return ok(page(views(b, s.where("people", x -> Store.contains(ids, str(x, "id"))), r.user)));
+            }
+            case "addpeople": case "setpeoplepermission": // the user becomes a member of the site
+                return verb(b, r, s.get("sites", str(d, "siteId")), "join", true);
             case "getlinkpreview": return linkPreview(String.valueOf(str(d, "url")));
             case "searchdepartment": case "searchlocation":
                 return ok(page(filterValues(s, action.endsWith("department") ? "department" : "location", str(d, "term"))));
@@ -610,7 +689,8 @@ final class Routes {
             case "upload": return upload(b, r);
             case "markasread": case "markread": case "read": return verb(b, r, find(s, d), "read", true);
             case "markallread": case "markallasread": return readAll(b, r);
-            case "search": if (target.contains("expertise")) return ok(page(search(b, "expertise", str(d, "term"), x -> true, r.user)));
+            case "search": if (target.contains("calendar")) return calendar(b, r, d);
+                if (target.contains("expertise")) return ok(page(search(b, "expertise", str(d, "term"), x -> true, r.user)));
                 if (target.contains("global") || target.equals("null") || target.contains("search")) return search(b, r);
                 break;
             default:
@@ -638,9 +718,27 @@ final class Routes {
             return ok(view(b, o, r.user));
         }
         if (id != null && !action.contains("list") && !action.contains("search") && !action.contains("all")) {
-            return one(b, coll, id, r.user, true);
+            return coll.equals("files") ? dataServerFile(b, id, r.user) : one(b, coll, id, r.user, true);
         }
-        return ok(page(search(b, coll, str(d, "term"), filters(d, coll), r.user)));
+        List<JsonObject> found = search(b, coll, str(d, "term"), filters(d, coll), r.user);
+        if (coll.equals("contents") || coll.equals("files")) found.forEach(Routes::dataServerDates);
+        return ok(page(found));
+    }
+
+    static Res dataServerFile(BackendServer b, String id, String user) {
+        JsonObject o = b.store.get("files", id);
+        if (o == null) return notFound();
+        JsonObject v = view(b, o, user);
+        dataServerDates(v);
+        return ok(v);
+    }
+
+    /** A content's or file's dates as the DataServer writes them: with millis and a numeric offset (…T09:00:00.000+0000). */
+    static void dataServerDates(JsonObject o) {
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ").withZone(java.time.ZoneOffset.UTC);
+        for (String k : List.of("publishAt", "modifiedAt", "createdAt")) {
+            if (str(o, k) != null && str(o, k).endsWith("Z")) o.addProperty(k, f.format(java.time.Instant.parse(str(o, k))));
+        }
     }
 
     // ---- generic REST -------------------------------------------------------------------------
@@ -703,6 +801,8 @@ final class Routes {
                 return ok(page(views(b, s.where("people", x -> Store.contains(m, str(x, "id"))), r.user)));
             }
             String key = subColl.equals("replies") ? "feedElementId" : idKey(coll);
+            // A site's contents: of the asked type (and other filters), skip and size.
+            if (subColl.equals("contents")) return ok(page(skip(views(b, s.where(subColl, by(parent, key).and(filters(d, subColl))), r.user), str(d, "skip"), str(d, "size"))));
             return ok(page(views(b, s.where(subColl, by(parent, key)), r.user)));
         }
         if (sub.equals("rsvp")) return rsvp(b, r, seg[1], r.s("rsvpResponse", "response", "status"));
@@ -778,13 +878,19 @@ final class Routes {
     }
 
     static JsonObject recognise(BackendServer b, Req r, String type) {
+        return recognise(b, r, type, null);
+    }
+
+    /** A recognition of [awardId] (else the one the request names, else the thank-you award). */
+    static JsonObject recognise(BackendServer b, Req r, String type, String awardId) {
         Store s = b.store;
         JsonObject d = r.data();
-        String awardId = str(d, "awardId") != null ? str(d, "awardId") : "awa-1";
+        if (awardId == null) awardId = str(d, "awardId") != null ? str(d, "awardId") : "awa-1";
         JsonArray to = new JsonArray();
-        for (String key : List.of("recipients", "recipientIds", "userIds", "users", "nominees")) {
+        for (String key : List.of("recipients", "recipientIds", "userIds", "users", "nominees", "winners")) {
             if (d.has(key) && d.get(key).isJsonArray()) for (JsonElement e : d.getAsJsonArray(key)) {
-                String id = e.isJsonObject() ? str(e.getAsJsonObject(), e.getAsJsonObject().has("id") ? "id" : "userId") : e.getAsString();
+                JsonObject p = e.isJsonObject() ? e.getAsJsonObject() : null;
+                String id = p == null ? e.getAsString() : str(p, p.has("id") ? "id" : p.has("peopleId") ? "peopleId" : "userId");
                 to.add(Seed.brief(s, id));
             }
         }
@@ -802,6 +908,23 @@ final class Routes {
         for (JsonElement e : to) note(s, str(e.getAsJsonObject(), "id"), r.user, "You were recognised", "recognition", str(rec, "id"));
         return obj("status", "success", "id", str(rec, "id"), "recognitionId", str(rec, "id"), "feedPostId", str(post, "id"),
                 "result", view(b, rec, r.user));
+    }
+
+    /** Each of [of] that [u]'s received recognitions name (by [key]), with their count and ids. */
+    static List<JsonObject> groups(BackendServer b, List<JsonObject> of, String key, String u, String valueId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : of) {
+            String id = str(g, "id");
+            JsonArray ids = new JsonArray();
+            for (JsonObject x : b.store.where("recognitions", received(u))) {
+                if (!(x.get(key) == null ? "" : x.get(key).toString()).contains("\"" + id + "\"")) continue;
+                if (valueId != null && !Store.arr(x, "companyValues").toString().contains("\"" + valueId + "\"")) continue;
+                ids.add(str(x, "id"));
+            }
+            if (ids.size() > 0) out.add(obj("id", id, "awardName", str(g, "name"), "name", str(g, "name"), "type", str(g, "type"),
+                    "count", ids.size(), "postIds", ids));
+        }
+        return out;
     }
 
     /** The text of a message document, in a paragraph; mentions read "@name". */
@@ -957,6 +1080,9 @@ final class Routes {
             String author = str(d, "peopleId");
             p = p.and(x -> author.equals(str(x, "authorId")));
         }
+        // The pages of a page category.
+        String category = str(d, "categoryId");
+        if (coll.equals("contents") && category != null && !category.isEmpty()) p = p.and(by(category, "categoryId"));
         // The people directory's chosen filter values (by name).
         if (coll.equals("people")) for (String k : List.of("department", "location")) {
             String v = str(d, k);

@@ -4,6 +4,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -26,8 +28,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.Executor
+import session.SessionStore
 import stubs.backend.BackendServer
 
 /**
@@ -45,6 +51,7 @@ class MainThreadRetrofit {
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class FeedJobsTest {
     private lateinit var server: BackendServer
+    private lateinit var token: String
     private var crash: Throwable? = null
 
     @Before
@@ -52,11 +59,15 @@ class FeedJobsTest {
         // Mixpanel's crash handler ends the JVM; a crash on another thread fails the test instead.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
         server = BackendServer.start(0)
-        StandIn.signIn(server, appType = 1)
+        token = StandIn.signIn(server, appType = 1)
+        SessionStore.peopleId = "usr-1" // Ada's, as her sign-in keeps it
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        SessionStore.peopleId = null
+        server.stop()
+    }
 
     private fun until(done: () -> Boolean) {
         StandIn.idleUntil { crash != null || done() }
@@ -64,10 +75,10 @@ class FeedJobsTest {
         assertTrue("timed out", done())
     }
 
-    /** The home feed as the feed screen shows it. */
-    private fun openFeed(): FeedFragment {
+    /** The home feed (or a site's) as the feed screen shows it. */
+    private fun openFeed(siteId: String = ""): FeedFragment {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = FeedFragment.newInstance("", "me", NavigationTab.HOME, "", "", "")
+        val fragment = FeedFragment.newInstance(siteId, "me", if (siteId.isEmpty()) NavigationTab.HOME else NavigationTab.SITE, "", "", "")
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         until { fragment.feedItems.size > 1 }
         fragment.recyclerView.measure(0, 0)
@@ -78,11 +89,11 @@ class FeedJobsTest {
     private fun FeedFragment.post(id: String) = feedItems.first { (it as? FeedItem)?.id == id } as FeedItem
 
     /** A post's screen (the one a feed row opens). */
-    private fun openPost(id: String): ReplyFragment {
+    private fun openPost(id: String, shown: (ReplyFragment) -> Boolean = { it.feedItem != null }): ReplyFragment {
         val intent = Intent(ApplicationProvider.getApplicationContext(), FeedBaseActivity::class.java).putExtra("feedId", id)
         val activity = Robolectric.buildActivity(FeedBaseActivity::class.java, intent).setup().get()
         val fragment = activity.overlayFragment as ReplyFragment
-        until { fragment.feedItem != null }
+        until { shown(fragment) }
         return fragment
     }
 
@@ -95,21 +106,61 @@ class FeedJobsTest {
         assertEquals("Who is coming to the summer picnic?", row.findViewById<TextView>(R.id.feedPostBody).text.toString().trim())
     }
 
-    private fun compose(): WritePostActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), WritePostActivity::class.java).putExtra("coming_form", "homefeed")
+    private fun deleteOnServer(id: String) = StandIn.dataServer(server, token, "FeedDataServer", "delete", """{"id":"$id"}""")
+
+    private fun compose(from: String = "homefeed", siteId: String = ""): WritePostActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), WritePostActivity::class.java)
+            .putExtra("coming_form", from).putExtra("siteId", siteId)
         return Robolectric.buildActivity(WritePostActivity::class.java, intent).setup().get()
     }
 
     @Test
-    fun aWrittenPostIsSentAndShowsInTheFeedReadNext() {
+    fun aWrittenPostShowsInTheOpenFeedAtOnceAndInTheFeedReadNext() {
+        val home = openFeed()
         val composer = compose()
         composer.inputText.setText("Lunch is on me today")
         composer.postButton.performClick()
         // Without a mention the composer asks first; the user posts anyway.
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { composer.isFinishing }
+        home.recyclerView.layout(0, 0, 1080, 5000)
+        assertEquals("Lunch is on me today", home.recyclerView.getChildAt(1).findViewById<TextView>(R.id.feedPostBody).text.toString().trim())
         until { composer.writePostViewModel.postResult.value != null }
         assertTrue(openFeed().feedItems.any { (it as FeedItem).body == "<p>Lunch is on me today</p>" })
+    }
+
+    /** Types [text] in the composer and picks the first suggestion it offers. */
+    private fun WritePostActivity.typeAndPick(text: String) {
+        mentionSuggestions.clear()
+        inputText.append(text)
+        until { mentionSuggestions.isNotEmpty() }
+        mentionsRecyclerView.measure(0, 0)
+        mentionsRecyclerView.layout(0, 0, 1080, 2000)
+        mentionsRecyclerView.getChildAt(0).performClick()
+    }
+
+    @Test
+    fun aMentionAndATopicPickedFromTheSuggestionsArePostedByTheirIdAndName() {
+        val composer = compose()
+        composer.typeAndPick("Thanks @Ben")
+        composer.typeAndPick("for #lau")
+        assertEquals("Thanks @Ben\u00A0Okafor for #launch", composer.inputText.text.toString().trim())
+        composer.postButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { composer.writePostViewModel.postResult.value != null }
+        assertTrue(openFeed().feedItems.any { (it as FeedItem).body?.startsWith("<p>Thanks @[usr-2] for #[launch]") == true })
+    }
+
+    @Test
+    fun aSiteFeedListsOnlyTheSitesPostsAndTakesThePostsWrittenInIt() {
+        assertEquals(listOf("fee-2"), openFeed("sit-3").feedItems.drop(1).map { (it as FeedItem).id })
+        val composer = compose("siteFeed", "sit-3")
+        composer.inputText.setText("Bring a blanket")
+        composer.postButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { composer.writePostViewModel.postResult.value != null }
+        assertEquals(setOf("fee-2", "Bring a blanket"), openFeed("sit-3").feedItems.drop(1)
+            .map { (it as FeedItem).run { if (id == "fee-2") id else body!!.removeSurrounding("<p>", "</p>") } }.toSet())
     }
 
     @Test
@@ -133,6 +184,44 @@ class FeedJobsTest {
     }
 
     @Test
+    fun theUsersOwnPostIsDeletedAfterAsking() {
+        val feed = openFeed()
+        feed.showPostOptions(feed.feedItems.indexOf(feed.post("fee-1")))
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { feed.feedItems.none { (it as FeedItem).id == "fee-1" } }
+        feed.recyclerView.layout(0, 0, 1080, 5000)
+        assertEquals(3, feed.recyclerView.childCount)
+        assertTrue(openFeed().feedItems.none { (it as FeedItem).id == "fee-1" })
+    }
+
+    @Test
+    fun aLikeTheServerRefusesIsUndone() {
+        val feed = openFeed()
+        deleteOnServer("fee-2")
+        val position = feed.feedItems.indexOf(feed.post("fee-2"))
+        feed.toggleLike(position)
+        assertTrue(feed.post("fee-2").isLiked)
+        until { !feed.post("fee-2").isLikeUnlikeApiCallExecuting }
+        assertFalse(feed.post("fee-2").isLiked)
+        assertEquals(0, feed.post("fee-2").likeCount)
+    }
+
+    @Test
+    fun aMissingPostSaysSoABlankReplyIsNotSentAndAReplyToAPostGoneFromTheServerShowsAsFailed() {
+        val missing = openPost("fee-404") { it.noResultsText.visibility == View.VISIBLE }
+        assertEquals(missing.getString(R.string.common_no_list_item), missing.noResultsText.text.toString())
+        val screen = openPost("fee-2")
+        screen.commentEditText.setText("   ")
+        screen.postButton.performClick()
+        assertEquals(1, screen.replies.size)
+        deleteOnServer("fee-2")
+        screen.commentEditText.setText("Anyone?")
+        screen.postButton.performClick()
+        until { screen.replies.last().postType == "postfailed" }
+    }
+
+    @Test
     fun aReplySentFromThePostScreenIsSavedAndShowsWhenReopened() {
         val screen = openPost("fee-2")
         screen.commentEditText.setText("I will bring cake")
@@ -142,6 +231,43 @@ class FeedJobsTest {
         val reopened = openPost("fee-2")
         assertEquals(2, reopened.replies.size)
         assertTrue(reopened.replies.any { it.body!!.contains("I will bring cake") })
+    }
+
+    /** The options of Ben's own reply (rep-3, the only one on fee-2), as Ben sees them. */
+    private fun bensReplyOptions(): ReplyFragment {
+        StandIn.signIn(server, appType = 1, user = "ben@example.org")
+        SessionStore.peopleId = "usr-2"
+        val screen = openPost("fee-2")
+        screen.showReplyOptions(0)
+        return screen
+    }
+
+    @Test
+    fun theUsersOwnReplyIsEdited() {
+        val screen = bensReplyOptions()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        val edit = ShadowAlertDialog.getLatestAlertDialog()
+        (shadowOf(edit).view as EditText).setText("Count me in twice.")
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { screen.replies[0].body == "<p>Count me in twice.</p>" }
+        assertEquals("<p>Count me in twice.</p>", openPost("fee-2").replies[0].body)
+    }
+
+    @Test
+    fun theUsersOwnReplyIsDeletedAfterAsking() {
+        val screen = bensReplyOptions()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { screen.replies.isEmpty() }
+        assertTrue(openPost("fee-2").replies.isEmpty())
+    }
+
+    @Test
+    fun aPostReportedForAReasonIsConfirmedByTheServer() {
+        val feed = openFeed()
+        feed.reportPost(feed.feedItems.indexOf(feed.post("fee-2")))
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        until { ShadowToast.getTextOfLatestToast() == feed.getString(R.string.feed_reply_reported) }
     }
 
     @Test
