@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.WeakHashMap
 
-/** Favourite a person from their profile, then find them on the favourite people screen (type 1). */
+/** Favourite a person from their profile, find them on the favourite people screen (type 1), and take them off there. */
 @RunWith(RobolectricTestRunner::class)
 class FavouritePeopleJobTest {
     @get:Rule
@@ -43,12 +43,20 @@ class FavouritePeopleJobTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val screen = FavouritePeopleFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        val end = System.currentTimeMillis() + 5000
-        while (screen.viewModel.isLoading && crash == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+        fun idleWhile(busy: () -> Boolean) {
+            val end = System.currentTimeMillis() + 5000
+            while (busy() && crash == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            crash?.let { throw it }
         }
-        crash?.let { throw it }
+        idleWhile { screen.viewModel.isLoading }
         assertEquals(listOf("Chloe Martin"), screen.viewModel.people.map { it?.name })
+
+        // The row's star, as its click handler tells the screen.
+        screen.handleFavouriteClick("usr-3", "unFavoritePeople", false, "")
+        idleWhile { !backend.get("people/usr-3").contains("\"isFavorited\":false") }
+        assertTrue(backend.get("people/usr-3").contains("\"isFavorited\":false"))
     }
 }
