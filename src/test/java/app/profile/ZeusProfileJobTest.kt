@@ -10,7 +10,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import androidx.lifecycle.switchMap
+import app.network.results.CodedResponse
+import app.network.results.ResponseWrapper
 import callbacks.CallbackAdapter
+import com.google.gson.JsonObject
+import publishedcontent.ContentLoader
+import retrofit2.Response
 import compat.CompatUtils
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -32,11 +38,15 @@ class ZeusProfileJobTest {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
         server = BackendServer.start(0)
         token = StandIn.signIn(server, appType = 2)
+        StandIn.liveDataOnAnyThread()
         PeopleProfileLoader.instance = null // the screens' shared loader, made against this back end
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        StandIn.reset()
+        server.stop()
+    }
 
     @Test
     fun openingAProfileShowsThePersonsDetails() {
@@ -48,6 +58,20 @@ class ZeusProfileJobTest {
         assertEquals("Chloe Martin", person.name)
         assertEquals("People Partner", person.title)
         assertEquals("Paris", person.location)
+    }
+
+    @Test
+    fun aProfileListsThePersonsPublishedContents() {
+        // As the zeus ProfilePublishedContent joins its loader.
+        val loader = ViewModelProvider(ViewModelStore(), RepositoryViewModelFactory("publisedContentRepository", 2))[ContentLoader::class.java]
+        val answers = loader.loadListInput.switchMap { loader.getData(it) }
+        answers.observeForever { }
+        loader.loadContent(0, "usr-1")
+        StandIn.idleUntil { crash != null || answers.value != null }
+        crash?.let { throw it }
+        val body = (((answers.value as ResponseWrapper<*>).response as CodedResponse).responseData as Response<*>).body() as JsonObject
+        val titles = body.getAsJsonObject("result").getAsJsonArray("listOfItems").map { it.asJsonObject["title"].asString }
+        assertEquals(listOf("Quarterly town hall", "Welcome to the intranet"), titles.sorted())
     }
 
     @Test
