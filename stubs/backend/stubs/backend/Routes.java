@@ -185,7 +185,10 @@ final class Routes {
         b.on("GET", "recognition/tenant/{orgId}/config", r -> raw(obj("orgId", r.v("orgId"),
                 "isCompanyValuesEnabled", true, "isExpertiseEnabled", true, "isRecognitionEnabled", true,
                 "isNominationEnabled", true, "isDirectAwardEnabled", true, "companyValues", arr(s.all("values")))));
-        b.on("GET", "recognition/search/users", r -> ok(arr(search(b, "people", r.q("q"), x -> true, r.user))));
+        // People to recognise for a term, within the chosen departments and locations (by name), if any.
+        b.on("GET", "recognition/search/users", r -> ok(arr(search(b, "people", r.q("q"),
+                x -> (r.qs("departmentIds").isEmpty() || r.qs("departmentIds").contains(str(x, "department")))
+                        && (r.qs("locationIds").isEmpty() || r.qs("locationIds").contains(str(x, "location"))), r.user))));
         b.on("GET", "recognition/relevantActivity", r -> ok(arr(limit(views(b, s.all("recognitions"), r.user), r.q("size")))));
         b.on("GET", "v1/recognition/awards", r -> ok(arr(s.all("awards"))));
         // The awards to give, under "results" as the award picker reads them.

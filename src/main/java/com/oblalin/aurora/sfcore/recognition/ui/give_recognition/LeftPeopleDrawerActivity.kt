@@ -8,6 +8,8 @@ import android.widget.EditText
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import bindings.LeftPeopleDrawerBinding
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.recognition_hub.base.BaseActivity
@@ -21,6 +23,19 @@ import app.ui.AppUtils
  * swipe it open; openDrawer is the way in.
  */
 abstract class LeftPeopleDrawerActivity : BaseActivity(){
+    /**
+     * The screens' own view models (ViewModelProvider(this)) come from the injected factory, as the
+     * app's generated entry point gave them; a class it does not hold is made the default way.
+     */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            val fallback = super.defaultViewModelProviderFactory
+            val injected = viewModelFactory ?: return fallback
+            return object : ViewModelProvider.Factory {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                    try { injected.create(modelClass) } catch (e: NullPointerException) { fallback.create(modelClass) }
+            }
+        }
     lateinit var parentBinding: LeftPeopleDrawerBinding
     val drawerBinding: LeftPeopleDrawerBinding get() = parentBinding
 
