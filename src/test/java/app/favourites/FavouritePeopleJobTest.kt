@@ -6,7 +6,10 @@ import app.dispatch3.TaskDispatcher
 import app.profile.ProfileFollowViewModel
 import app.util.ListUtils
 import com.oblalin.aurora.sfcore.favourites.people.view.FavouritePeopleFragment
+import app.logging.PrimarySource
 import dispatchtest.SignedIn
+import feed.event.FavouriteEvent
+import io.reactivex.subjects.PublishSubject
 import network3.HttpSuccessResponse
 import network3.ProfileFetchType
 import network3.ResponseHolder
@@ -58,5 +61,27 @@ class FavouritePeopleJobTest {
         screen.handleFavouriteClick("usr-3", "unFavoritePeople", false, "")
         idleWhile { !backend.get("people/usr-3").contains("\"isFavorited\":false") }
         assertTrue(backend.get("people/usr-3").contains("\"isFavorited\":false"))
+    }
+
+    @Test
+    fun aRefusedUnfavouriteGivesThePersonTheirStarBack() {
+        var crash: Throwable? = null
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val screen = FavouritePeopleFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val shown = ArrayList<Boolean>()
+        val watching = (PrimarySource.getInstance().target as PublishSubject<Any>)
+            .subscribe { if (it is FavouriteEvent && it.peopleId == "usr-404") shown.add(it.isFavourite) }
+        // The star is shown off at once; the back end knows no such person, so it comes back on.
+        screen.handleFavouriteClick("usr-404", "unFavoritePeople", false, "")
+        val end = System.currentTimeMillis() + 5000
+        while (shown.size < 2 && crash == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        watching.dispose()
+        crash?.let { throw it }
+        assertEquals(listOf(false, true), shown)
     }
 }
