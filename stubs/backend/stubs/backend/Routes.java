@@ -186,7 +186,10 @@ final class Routes {
         b.on("GET", "recognition/tenant/{orgId}/config", r -> raw(obj("orgId", r.v("orgId"),
                 "isCompanyValuesEnabled", true, "isExpertiseEnabled", true, "isRecognitionEnabled", true,
                 "isNominationEnabled", true, "isDirectAwardEnabled", true, "companyValues", arr(s.all("values")))));
-        b.on("GET", "recognition/search/users", r -> ok(arr(search(b, "people", r.q("q"), x -> true, r.user))));
+        // People to recognise for a term, within the chosen departments and locations (by name), if any.
+        b.on("GET", "recognition/search/users", r -> ok(arr(search(b, "people", r.q("q"),
+                x -> (r.qs("departmentIds").isEmpty() || r.qs("departmentIds").contains(str(x, "department")))
+                        && (r.qs("locationIds").isEmpty() || r.qs("locationIds").contains(str(x, "location"))), r.user))));
         b.on("GET", "recognition/relevantActivity", r -> ok(arr(limit(views(b, s.all("recognitions"), r.user), r.q("size")))));
         b.on("GET", "v1/recognition/awards", r -> ok(arr(s.all("awards"))));
         // The awards to give, under "results" as the award picker reads them.
@@ -287,6 +290,8 @@ final class Routes {
                 obj("id", "til-1", "type", "content", "variant", "latest", "title", "Latest content"),
                 obj("id", "til-2", "type", "people", "variant", "new_hires", "title", "New colleagues")))));
         b.on("GET", "v1/identity/expertises", r -> ok(page(search(b, "expertise", r.q("term"), x -> true, r.user))));
+        // The type-2 people directory's filter values (department, location, title), under status "200".
+        b.on("GET", "v1/identity/people/filters/{field}", r -> coded(ok(page(filterValues(s, r.v("field"), r.q("term"))))));
         // The type-2 people directory: a page of the people matching the term and the chosen filters, under status "200".
         b.on("POST", "v1/identity/people", r -> coded(ok(page(skip(search(b, "people", r.s("term"), filters(r.data(), "people"), r.user),
                 r.s("nextPageToken"), r.s("size"))))));
@@ -658,19 +663,8 @@ final class Routes {
             case "addpeople": case "setpeoplepermission": // the user becomes a member of the site
                 return verb(b, r, s.get("sites", str(d, "siteId")), "join", true);
             case "getlinkpreview": return linkPreview(String.valueOf(str(d, "url")));
-            case "searchdepartment": case "searchlocation": {
-                // A people-directory filter's values: the people's distinct departments (locations) matching the term.
-                String field = action.endsWith("department") ? "department" : "location";
-                java.util.TreeSet<String> names = new java.util.TreeSet<>();
-                String t = str(d, "term") == null ? "" : str(d, "term").toLowerCase(Locale.ROOT);
-                for (JsonObject p : s.all("people")) {
-                    String v = str(p, field);
-                    if (v != null && v.toLowerCase(Locale.ROOT).contains(t)) names.add(v);
-                }
-                List<JsonObject> l = new ArrayList<>();
-                for (String n : names) l.add(obj("id", n, "name", n));
-                return ok(page(l));
-            }
+            case "searchdepartment": case "searchlocation":
+                return ok(page(filterValues(s, action.endsWith("department") ? "department" : "location", str(d, "term"))));
             case "getfavorites": {
                 // The user's favourites of the kind data.filter (people, content, site, file) or else the target names.
                 String coll = collectionFor(String.valueOf(str(d, "filter")).toLowerCase(Locale.ROOT));
@@ -1097,11 +1091,9 @@ final class Routes {
             }
         }
         if (Store.flag(d, "isMustRead")) p = p.and(x -> Store.flag(x, "isMustRead"));
-        // A person's own contents (a profile's published contents).
-        if (coll.equals("contents") && "author".equals(str(d, "filter")) && str(d, "peopleId") != null) {
-            String author = str(d, "peopleId");
-            p = p.and(x -> author.equals(str(x, "authorId")));
-        }
+        // A person's own contents (a profile's published contents: filter author with peopleId, or authoredBy).
+        String author = "author".equals(str(d, "filter")) ? str(d, "peopleId") : str(d, "authoredBy");
+        if (coll.equals("contents") && author != null) p = p.and(x -> author.equals(str(x, "authorId")));
         // The pages of a page category.
         String category = str(d, "categoryId");
         if (coll.equals("contents") && category != null && !category.isEmpty()) p = p.and(by(category, "categoryId"));
@@ -1176,6 +1168,19 @@ final class Routes {
     static List<JsonObject> mediaOf(JsonObject album) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement e : Store.arr(album, "listOfMediaFiles")) if (e.isJsonObject()) l.add(e.getAsJsonObject());
+        return l;
+    }
+
+    /** A people-directory filter's values: the people's distinct values of field (department, location, title) matching the term. */
+    static List<JsonObject> filterValues(Store s, String field, String term) {
+        java.util.TreeSet<String> names = new java.util.TreeSet<>();
+        String t = term == null ? "" : term.toLowerCase(Locale.ROOT);
+        for (JsonObject p : s.all("people")) {
+            String v = str(p, field);
+            if (v != null && v.toLowerCase(Locale.ROOT).contains(t)) names.add(v);
+        }
+        List<JsonObject> l = new ArrayList<>();
+        for (String n : names) l.add(obj("id", n, "name", n));
         return l;
     }
 
