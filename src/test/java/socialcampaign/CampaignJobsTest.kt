@@ -20,6 +20,7 @@ import okhttp3.Request
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -82,13 +83,31 @@ class CampaignJobsTest {
         assertEquals("Chloe Martin", screen.authorTextView.text.toString())
     }
 
-    @Test
-    fun shareACampaignOnTwitter() {
+    /** The type-1 share screen of cam-1, as the list opens it (the campaign as JSON). */
+    private fun shareScreen(): ShareCampaignActivity {
         val campaign = """{"campaignId":"cam-1","description":"Share our open roles","url":"https://example.org/careers",
             "networks":{"facebook":{"hasShared":false},"twitter":{"hasShared":false},"linkedin":{"hasShared":false}}}"""
         val intent = Intent(ApplicationProvider.getApplicationContext(), ShareCampaignActivity::class.java).putExtra("sharedData", campaign)
         // Not attached to a window: Retrofit's JVM callbacks (off the main thread) may then touch its views.
-        val screen = Robolectric.buildActivity(ShareCampaignActivity::class.java, intent).create().get()
+        return Robolectric.buildActivity(ShareCampaignActivity::class.java, intent).create().get()
+    }
+
+    @Test
+    fun twitterTakesAMessageOfAtMost258Characters() {
+        val screen = shareScreen()
+        screen.campaignDescriptionText.text = "x".repeat(259)
+        screen.selectTwitter()
+        assertFalse(screen.isTwitterSelected)
+        assertEquals(screen.getString(R.string.social_camapign_twitter_max_count_message),
+            shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        screen.campaignDescriptionText.text = "x".repeat(258)
+        screen.selectTwitter()
+        assertTrue(screen.isTwitterSelected)
+    }
+
+    @Test
+    fun shareACampaignOnTwitter() {
+        val screen = shareScreen()
         screen.selectTwitter()
         screen.shareCampaignButton.performClick()
         StandIn.idleUntil { screen.isFinishing }
