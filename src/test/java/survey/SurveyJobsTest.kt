@@ -11,6 +11,7 @@ import app.media.StandIn
 import com.oblalin.aurora.commons.model.pulse_survey.SurveySubmissionRequest
 import com.oblalin.aurora.survey.ui.PulseSurveyActivity
 import com.oblalin.aurora.survey.ui.SurveyCompleteFragment
+import com.oblalin.aurora.survey.ui.SurveyHomeFragment
 import com.oblalin.aurora.survey.ui.SurveyListingFragment
 import com.oblalin.aurora.survey.ui.SurveyQuestionFragment
 import com.simpplr.cb.envestnet.R
@@ -58,10 +59,10 @@ class SurveyJobsTest {
         return model.surveys.value!!.map { it.name }
     }
 
-    /** The survey screen opened from the survey list on survey [id]. */
-    private fun open(id: String): PulseSurveyActivity {
+    /** The survey screen opened on survey [id] from [from] (the survey list by default). */
+    private fun open(id: String, from: String = "surveysListing"): PulseSurveyActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), PulseSurveyActivity::class.java)
-            .putExtra("contentId", id).putExtra("coming_form", "surveysListing")
+            .putExtra("contentId", id).putExtra("coming_form", from)
         return Robolectric.buildActivity(PulseSurveyActivity::class.java, intent).setup().get()
     }
 
@@ -130,5 +131,18 @@ class SurveyJobsTest {
         assertEquals(closed.getString(R.string.survey_expire_title), completion(closed))
         val unknown = open("sur-404")
         assertEquals(unknown.getString(R.string.survey_not_found_title), completion(unknown))
+    }
+
+    @Test
+    fun aSurveyOpenedElsewhereStartsOnItsHomeScreen() {
+        val screen = open("sur-1", from = "deeplink")
+        val home = { screen.supportFragmentManager.fragments.filterIsInstance<SurveyHomeFragment>().firstOrNull() }
+        StandIn.idleUntil { home()?.binding?.tvSurveyName?.text?.isNotEmpty() == true }
+        assertEquals("Weekly pulse", home()!!.binding.tvSurveyName.text.toString())
+        // Two questions at 30 s each: one minute.
+        assertEquals(screen.getString(R.string.survey_completion_time, "1"), home()!!.binding.tvEstimatedTime.text.toString())
+        home()!!.binding.btnStart.performClick()
+        StandIn.idleUntil { screen.supportFragmentManager.fragments.any { it is SurveyQuestionFragment } }
+        assertTrue(screen.supportFragmentManager.fragments.any { it is SurveyQuestionFragment })
     }
 }
