@@ -125,12 +125,18 @@ class SurveyJobsTest {
     }
 
     @Test
-    fun aClosedOrUnknownSurveyOpensOnItsCompletionScreen() {
+    fun aClosedUnknownOrOfflineSurveyOpensOnItsCompletionScreen() {
         StandIn.dataServer(server, token, "SurveyDataServer", "update", """{"id":"sur-1","isParticipationWindowOpen":false}""")
         val closed = open("sur-1")
         assertEquals(closed.getString(R.string.survey_expire_title), completion(closed))
         val unknown = open("sur-404")
         assertEquals(unknown.getString(R.string.survey_not_found_title), completion(unknown))
+        // Offline nothing is asked: the no-data error shows instead of the survey.
+        val network = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val offline = open("sur-1").supportFragmentManager.fragments.filterIsInstance<SurveyCompleteFragment>().single().binding
+        assertEquals(android.view.View.GONE, offline.mainLayout.visibility)
+        assertEquals(android.view.View.VISIBLE, offline.layNoData.visibility)
     }
 
     @Test
