@@ -46,16 +46,23 @@ class ShowAllJobTest {
         assertEquals(screen.getString(com.simpplr.cb.envestnet.R.string.home_tile_title_upcoming_events), screen.binding.titleView.text.toString())
     }
 
-    @Test
-    fun showAllOfASitesUpcomingEventsTileOfType2() {
+    /** The type-2 show-all list of a tile of [type] in site sit-1 ([tile] its data), once it has loaded. */
+    private fun type2List(type: Int, tile: android.os.Bundle?): List<String?> {
         StandIn.signIn(server, appType = 2)
         val intent = Intent(ApplicationProvider.getApplicationContext(), com.oblalin.aurora.zeus.show_all.HomeShowAllActivity::class.java)
-            .putExtra("tile_type", 5).putExtra("site_id", "sit-1")
+            .putExtra("tile_type", type).putExtra("site_id", "sit-1").putExtra("tile_data", tile)
         val screen = Robolectric.buildActivity(com.oblalin.aurora.zeus.show_all.HomeShowAllActivity::class.java, intent).setup().get()
         val list = screen.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.show_all.fragment.ContentFragment>().single()
         StandIn.idleUntil { list.viewModel.tiles.value != null }
-        assertEquals(listOf("Quarterly town hall"), list.viewModel.tiles.value!!.map { (it as ContentEntity).title })
+        return list.viewModel.tiles.value!!.map { (it as ContentEntity).title }
     }
+
+    @Test
+    fun showAllOfASitesUpcomingEventsTileOfType2() = assertEquals(listOf("Quarterly town hall"), type2List(5, null))
+
+    @Test
+    fun showAllOfAPagesTileOfType2() = assertEquals(listOf("Welcome to the intranet"),
+        type2List(7, android.os.Bundle().apply { putString("tile_id", "til-1"); putString("tile_sub_type", "page") }))
 
     @Test
     fun showAllPagesOfAPageCategory() {
