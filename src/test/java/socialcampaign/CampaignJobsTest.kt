@@ -10,6 +10,8 @@ import campaignmodels.Campaign
 import campaignmodels.CampaignListResponse
 import com.google.gson.Gson
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.InfoCampaignActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignEditTextActivity
+import android.view.View
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignActivity
 import livedata.LiveDataUtils
@@ -103,6 +105,20 @@ class CampaignJobsTest {
         screen.campaignDescriptionText.text = "x".repeat(258)
         screen.selectTwitter()
         assertTrue(screen.isTwitterSelected)
+    }
+
+    @Test
+    fun editTheMessageToShare() {
+        val screen = shareScreen()
+        screen.findViewById<View>(R.id.editTextLayout).performClick()
+        val asked = shadowOf(screen).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(ShareCampaignEditTextActivity::class.java, asked.intent).setup().get()
+        assertEquals("Share our open roles", editor.descriptionEditText.text.toString())
+        editor.descriptionEditText.setText("Come and work with us")
+        editor.findViewById<View>(R.id.textViewCampaignTextSave).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(editor).resultIntent)
+        assertEquals("Come and work with us", screen.campaignDescriptionText.text.toString())
     }
 
     @Test
