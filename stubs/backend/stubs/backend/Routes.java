@@ -144,6 +144,7 @@ final class Routes {
             JsonObject q = s.put("questions", obj("title", r.s("title"), "body", r.s("body"), "siteId", r.s("siteId"),
                     "contentId", r.s("contentId"), "author", Seed.brief(s, r.user), "createdAt", Store.now(), "viewCount", 0,
                     "isDeleted", false, "listOfFiles", jsonOr(r.data().get("listOfFiles"))));
+            q.addProperty("questionId", str(q, "id"));
             return ok(view(b, q, r.user));
         });
         b.on("GET", "qna/v1/question/{id}/view", r -> {

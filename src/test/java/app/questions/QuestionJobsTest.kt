@@ -154,4 +154,16 @@ class QuestionJobsTest {
         waitFor { detail.viewModel.questionDetail != null }
         assertEquals("How do I book a meeting room?", detail.viewModel.questionDetail!!.title)
     }
+
+    @Test
+    fun deleteAQuestionFromTheSiteList() {
+        val list = siteList(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        list.deleteQuestion(list.viewModel.questionItems.first { !it.isLoaderUi }, 0)
+        // The delete sheet asks first; its Delete goes on.
+        fun android.view.View.labelled(text: String): android.view.View? = if (this is android.widget.TextView && this.text == text) this
+            else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).labelled(text) } }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView.labelled(list.getString(R.string.common_delete))!!.performClick()
+        waitFor { list.viewModel.questionItems.none { !it.isLoaderUi } }
+        assertTrue(siteList(Robolectric.buildActivity(FragmentActivity::class.java).setup().get()).viewModel.questionItems.none { !it.isLoaderUi })
+    }
 }
