@@ -138,7 +138,7 @@ final class Routes {
         // ---- Q&A (IRestAwsEnvService) ----
         b.on("GET", "qna/v1/question/search/suggestion", r -> ok(page(search(b, "questions", r.q("term"), x -> true, r.user))));
         b.on("POST", "qna/v1/question/search/listing", r -> ok(page(search(b, "questions", r.s("term", "searchTerm"),
-                by(r.s("siteId"), "siteId"), r.user))));
+                by(r.s("siteId"), "siteId").and(mine(b, r.s("filter"), r.user)), r.user))));
         b.on("POST", "qna/v1/question/content-feed/listing", r -> ok(page(search(b, "questions", null, by(r.s("contentId"), "contentId"), r.user))));
         b.on("POST", "qna/v1/question/new", r -> {
             JsonObject q = s.put("questions", obj("title", r.s("title"), "body", r.s("body"), "siteId", r.s("siteId"),
@@ -405,6 +405,18 @@ final class Routes {
         boolean open = member || !Store.flag(o, "isPrivate");
         return ok(obj("siteId", id, "name", str(o, "name"), "isMember", member, "isAccessRequested", asked,
                 "isPrivate", Store.flag(o, "isPrivate"), "siteDetail", open ? view(b, o, r.user) : null));
+    }
+
+    /** The question filters of one user: asked by, answered by or voted on by them (else all). */
+    static Predicate<JsonObject> mine(BackendServer b, String filter, String user) {
+        String f = filter == null ? "" : filter;
+        Predicate<JsonObject> answer = a -> f.equals("answeredByMe") ? user.equals(str(a.getAsJsonObject("author"), "id"))
+                : Store.contains(Store.arr(a, "upvoters"), user) || Store.contains(Store.arr(a, "downvoters"), user);
+        switch (f) {
+            case "askedByMe": return q -> user.equals(str(q.getAsJsonObject("author"), "id"));
+            case "answeredByMe": case "votedByMe": return q -> b.store.where("answers", by(str(q, "id"), "questionId")).stream().anyMatch(answer);
+            default: return q -> true;
+        }
     }
 
     /** Whether the submission (listOfSubmission) answers question qid. */

@@ -166,4 +166,19 @@ class QuestionJobsTest {
         waitFor { list.viewModel.questionItems.none { !it.isLoaderUi } }
         assertTrue(siteList(Robolectric.buildActivity(FragmentActivity::class.java).setup().get()).viewModel.questionItems.none { !it.isLoaderUi })
     }
+
+    @Test
+    fun theAskedByMeFilterListsOnlyMyQuestions() {
+        val asked = Request.Builder().url(server.baseUrl() + "qna/v1/question/new").header("Authorization", "Bearer " + SessionStore.accessToken)
+        OkHttpClient().newCall(asked.post("""{"title":"Where is the canteen?","siteId":"sit-1"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val list = siteList(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        assertEquals(2, list.viewModel.questionItems.count { !it.isLoaderUi })
+        val chips = list.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvFilter)
+        chips.measure(0, 0); chips.layout(0, 0, 4000, 200)
+        val askedByMe = list.viewModel.filterItems.indexOfFirst { it.value == "askedByMe" }
+        list.viewModel.isDataLoaded.value = false
+        chips.findViewHolderForAdapterPosition(askedByMe)!!.itemView.performClick()
+        waitFor { list.viewModel.isDataLoaded.value == true }
+        assertEquals(listOf("Where is the canteen?"), list.viewModel.questionItems.filter { !it.isLoaderUi }.map { it.title })
+    }
 }
