@@ -151,4 +151,18 @@ class SurveyJobsTest {
         StandIn.idleUntil { screen.supportFragmentManager.fragments.any { it is SurveyQuestionFragment } }
         assertTrue(screen.supportFragmentManager.fragments.any { it is SurveyQuestionFragment })
     }
+
+    @Test
+    fun answersAreKeptGoingBackAndForth() {
+        val screen = open("sur-1")
+        StandIn.idleUntil { screen.supportFragmentManager.fragments.any { it is SurveyQuestionFragment } }
+        val questions = screen.supportFragmentManager.fragments.filterIsInstance<SurveyQuestionFragment>().single()
+        questions.onSelectAnswer(questions.surveyOptions[3], 3)
+        questions.binding.btnNext.performClick()
+        questions.onSelectMultipleAnswer(questions.surveyOptions[1], 1, true)
+        questions.binding.btnBack.performClick()
+        assertEquals(listOf(4), questions.surveyOptions.filter { it.isSelected }.map { it.id })
+        questions.binding.btnNext.performClick()
+        assertEquals(listOf("Tools"), questions.surveyOptions.filter { it.isSelected }.map { it.options?.text })
+    }
 }
