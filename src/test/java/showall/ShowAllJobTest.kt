@@ -11,6 +11,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 import viewmodel.ContentViewModel
@@ -24,12 +25,20 @@ class ShowAllJobTest {
     @Before
     fun start() {
         server = BackendServer.start(0)
+        // Mixpanel's crash handler ends the JVM; a crash on another thread is printed instead.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         StandIn.signIn(server)
         StandIn.liveDataOnAnyThread()
     }
 
+    private val opened = ArrayList<ActivityController<*>>()
+
+    /** Screens opened by a test are closed after it, so none stays subscribed to the app's buses. */
+    private fun <C : ActivityController<*>> kept(screen: C) = screen.also { opened += it }
+
     @After
     fun stop() {
+        opened.forEach { runCatching { it.pause().stop() }; runCatching { it.destroy() } }
         StandIn.reset()
         server.stop()
     }
@@ -38,7 +47,7 @@ class ShowAllJobTest {
     fun showAllOfASitesUpcomingEventsTile() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), HomeShowAllActivity::class.java)
             .putExtra("tile_type", 5).putExtra("site_id", "sit-1")
-        val screen = Robolectric.buildActivity(HomeShowAllActivity::class.java, intent).setup().get()
+        val screen = kept(Robolectric.buildActivity(HomeShowAllActivity::class.java, intent)).setup().get()
         val tiles = ViewModelProvider(screen)[ContentViewModel::class.java].tiles
         StandIn.idleUntil { tiles.value != null }
         // The site's events only, not its pages.
@@ -51,7 +60,7 @@ class ShowAllJobTest {
         StandIn.signIn(server, appType = 2)
         val intent = Intent(ApplicationProvider.getApplicationContext(), com.oblalin.aurora.zeus.show_all.HomeShowAllActivity::class.java)
             .putExtra("tile_type", type).putExtra("site_id", "sit-1").putExtra("tile_data", tile)
-        val screen = Robolectric.buildActivity(com.oblalin.aurora.zeus.show_all.HomeShowAllActivity::class.java, intent).setup().get()
+        val screen = kept(Robolectric.buildActivity(com.oblalin.aurora.zeus.show_all.HomeShowAllActivity::class.java, intent)).setup().get()
         val list = screen.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.show_all.fragment.ContentFragment>().single()
         StandIn.idleUntil { list.viewModel.tiles.value != null }
         return list.viewModel.tiles.value!!.map { (it as ContentEntity).title }
@@ -68,7 +77,7 @@ class ShowAllJobTest {
     fun showAllPagesOfAPageCategory() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), HomeShowAllActivity::class.java)
             .putExtra("tile_type", 20).putExtra("page_category_id", "pcat-1").putExtra("tile_data", android.os.Bundle().apply { putString("tile_tile", "Getting started") })
-        val screen = Robolectric.buildActivity(HomeShowAllActivity::class.java, intent).setup().get()
+        val screen = kept(Robolectric.buildActivity(HomeShowAllActivity::class.java, intent)).setup().get()
         val list = screen.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.show_all.fragment.PageListingFragment>().single()
         StandIn.idleUntil { list.viewModel.listingItems.value != null }
         assertEquals(listOf("Welcome to the intranet"), list.viewModel.listingItems.value!!.map { (it as com.oblalin.aurora.commons.database.core.tables.ContentEntity).title })

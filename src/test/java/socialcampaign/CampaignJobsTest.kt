@@ -28,6 +28,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Response
@@ -48,12 +49,20 @@ class CampaignJobsTest {
     @Before
     fun start() {
         server = BackendServer.start(0)
+        // Mixpanel's crash handler ends the JVM; a crash on another thread is printed instead.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         token = StandIn.signIn(server)
         StandIn.liveDataOnAnyThread()
     }
 
+    private val opened = ArrayList<ActivityController<*>>()
+
+    /** Screens opened by a test are closed after it, so none stays subscribed to the app's buses. */
+    private fun <C : ActivityController<*>> kept(screen: C) = screen.also { opened += it }
+
     @After
     fun stop() {
+        opened.forEach { runCatching { it.pause().stop() }; runCatching { it.destroy() } }
         StandIn.reset()
         server.stop()
     }
@@ -79,7 +88,7 @@ class CampaignJobsTest {
     fun viewACampaignFromTheList() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), InfoCampaignActivity::class.java)
             .putExtra("sharedData", Gson().toJson(firstPage().single()))
-        val screen = Robolectric.buildActivity(InfoCampaignActivity::class.java, intent).setup().get()
+        val screen = kept(Robolectric.buildActivity(InfoCampaignActivity::class.java, intent)).setup().get()
         assertEquals("Careers", screen.headerTextView.text.toString())
         assertEquals(screen.getString(R.string.social_camapign_audience_all_organisation), screen.audienceTextView.text.toString())
         assertEquals("Chloe Martin", screen.authorTextView.text.toString())
@@ -91,7 +100,7 @@ class CampaignJobsTest {
             "networks":{"facebook":{"hasShared":false},"twitter":{"hasShared":false},"linkedin":{"hasShared":false}}}"""
         val intent = Intent(ApplicationProvider.getApplicationContext(), ShareCampaignActivity::class.java).putExtra("sharedData", campaign)
         // Not attached to a window: Retrofit's JVM callbacks (off the main thread) may then touch its views.
-        return Robolectric.buildActivity(ShareCampaignActivity::class.java, intent).create().get()
+        return kept(Robolectric.buildActivity(ShareCampaignActivity::class.java, intent)).create().get()
     }
 
     @Test
@@ -112,7 +121,7 @@ class CampaignJobsTest {
         val screen = shareScreen()
         screen.findViewById<View>(R.id.editTextLayout).performClick()
         val asked = shadowOf(screen).nextStartedActivityForResult
-        val editor = Robolectric.buildActivity(ShareCampaignEditTextActivity::class.java, asked.intent).setup().get()
+        val editor = kept(Robolectric.buildActivity(ShareCampaignEditTextActivity::class.java, asked.intent)).setup().get()
         assertEquals("Share our open roles", editor.descriptionEditText.text.toString())
         editor.descriptionEditText.setText("Come and work with us")
         editor.findViewById<View>(R.id.textViewCampaignTextSave).performClick()
@@ -155,7 +164,7 @@ class CampaignJobsTest {
         val campaign = """{"campaignId":"cam-1","message":"Share our open roles","campaignUrl":"https://example.org/careers",
             "networks":{"facebook":{"hasShared":false},"twitter":{"hasShared":false},"linkedin":{"hasShared":false}}}"""
         val type2 = com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity::class.java
-        val screen = Robolectric.buildActivity(type2, Intent(ApplicationProvider.getApplicationContext(), type2).putExtra("sharedData", campaign)).create().get()
+        val screen = kept(Robolectric.buildActivity(type2, Intent(ApplicationProvider.getApplicationContext(), type2).putExtra("sharedData", campaign))).create().get()
         screen.selectTwitter()
         screen.shareButton.performClick()
         StandIn.idleUntil { screen.isFinishing }
