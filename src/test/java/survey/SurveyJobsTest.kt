@@ -11,6 +11,7 @@ import app.media.StandIn
 import com.oblalin.aurora.commons.model.pulse_survey.SurveySubmissionRequest
 import com.oblalin.aurora.survey.ui.PulseSurveyActivity
 import com.oblalin.aurora.survey.ui.SurveyCompleteFragment
+import com.oblalin.aurora.survey.ui.SurveyHomeFragment
 import com.oblalin.aurora.survey.ui.SurveyListingFragment
 import com.oblalin.aurora.survey.ui.SurveyQuestionFragment
 import com.simpplr.cb.envestnet.R
@@ -58,10 +59,10 @@ class SurveyJobsTest {
         return model.surveys.value!!.map { it.name }
     }
 
-    /** The survey screen opened from the survey list on survey [id]. */
-    private fun open(id: String): PulseSurveyActivity {
+    /** The survey screen opened on survey [id] from [from] (the survey list by default). */
+    private fun open(id: String, from: String = "surveysListing"): PulseSurveyActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), PulseSurveyActivity::class.java)
-            .putExtra("contentId", id).putExtra("coming_form", "surveysListing")
+            .putExtra("contentId", id).putExtra("coming_form", from)
         return Robolectric.buildActivity(PulseSurveyActivity::class.java, intent).setup().get()
     }
 
@@ -124,11 +125,44 @@ class SurveyJobsTest {
     }
 
     @Test
-    fun aClosedOrUnknownSurveyOpensOnItsCompletionScreen() {
+    fun aClosedUnknownOrOfflineSurveyOpensOnItsCompletionScreen() {
         StandIn.dataServer(server, token, "SurveyDataServer", "update", """{"id":"sur-1","isParticipationWindowOpen":false}""")
         val closed = open("sur-1")
         assertEquals(closed.getString(R.string.survey_expire_title), completion(closed))
         val unknown = open("sur-404")
         assertEquals(unknown.getString(R.string.survey_not_found_title), completion(unknown))
+        // Offline nothing is asked: the no-data error shows instead of the survey.
+        val network = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val offline = open("sur-1").supportFragmentManager.fragments.filterIsInstance<SurveyCompleteFragment>().single().binding
+        assertEquals(android.view.View.GONE, offline.mainLayout.visibility)
+        assertEquals(android.view.View.VISIBLE, offline.layNoData.visibility)
+    }
+
+    @Test
+    fun aSurveyOpenedElsewhereStartsOnItsHomeScreen() {
+        val screen = open("sur-1", from = "deeplink")
+        val home = { screen.supportFragmentManager.fragments.filterIsInstance<SurveyHomeFragment>().firstOrNull() }
+        StandIn.idleUntil { home()?.binding?.tvSurveyName?.text?.isNotEmpty() == true }
+        assertEquals("Weekly pulse", home()!!.binding.tvSurveyName.text.toString())
+        // Two questions at 30 s each: one minute.
+        assertEquals(screen.getString(R.string.survey_completion_time, "1"), home()!!.binding.tvEstimatedTime.text.toString())
+        home()!!.binding.btnStart.performClick()
+        StandIn.idleUntil { screen.supportFragmentManager.fragments.any { it is SurveyQuestionFragment } }
+        assertTrue(screen.supportFragmentManager.fragments.any { it is SurveyQuestionFragment })
+    }
+
+    @Test
+    fun answersAreKeptGoingBackAndForth() {
+        val screen = open("sur-1")
+        StandIn.idleUntil { screen.supportFragmentManager.fragments.any { it is SurveyQuestionFragment } }
+        val questions = screen.supportFragmentManager.fragments.filterIsInstance<SurveyQuestionFragment>().single()
+        questions.onSelectAnswer(questions.surveyOptions[3], 3)
+        questions.binding.btnNext.performClick()
+        questions.onSelectMultipleAnswer(questions.surveyOptions[1], 1, true)
+        questions.binding.btnBack.performClick()
+        assertEquals(listOf(4), questions.surveyOptions.filter { it.isSelected }.map { it.id })
+        questions.binding.btnNext.performClick()
+        assertEquals(listOf("Tools"), questions.surveyOptions.filter { it.isSelected }.map { it.options?.text })
     }
 }

@@ -154,4 +154,31 @@ class QuestionJobsTest {
         waitFor { detail.viewModel.questionDetail != null }
         assertEquals("How do I book a meeting room?", detail.viewModel.questionDetail!!.title)
     }
+
+    @Test
+    fun deleteAQuestionFromTheSiteList() {
+        val list = siteList(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        list.deleteQuestion(list.viewModel.questionItems.first { !it.isLoaderUi }, 0)
+        // The delete sheet asks first; its Delete goes on.
+        fun android.view.View.labelled(text: String): android.view.View? = if (this is android.widget.TextView && this.text == text) this
+            else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).labelled(text) } }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView.labelled(list.getString(R.string.common_delete))!!.performClick()
+        waitFor { list.viewModel.questionItems.none { !it.isLoaderUi } }
+        assertTrue(siteList(Robolectric.buildActivity(FragmentActivity::class.java).setup().get()).viewModel.questionItems.none { !it.isLoaderUi })
+    }
+
+    @Test
+    fun theAskedByMeFilterListsOnlyMyQuestions() {
+        val asked = Request.Builder().url(server.baseUrl() + "qna/v1/question/new").header("Authorization", "Bearer " + SessionStore.accessToken)
+        OkHttpClient().newCall(asked.post("""{"title":"Where is the canteen?","siteId":"sit-1"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val list = siteList(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        assertEquals(2, list.viewModel.questionItems.count { !it.isLoaderUi })
+        val chips = list.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvFilter)
+        chips.measure(0, 0); chips.layout(0, 0, 4000, 200)
+        val askedByMe = list.viewModel.filterItems.indexOfFirst { it.value == "askedByMe" }
+        list.viewModel.isDataLoaded.value = false
+        chips.findViewHolderForAdapterPosition(askedByMe)!!.itemView.performClick()
+        waitFor { list.viewModel.isDataLoaded.value == true }
+        assertEquals(listOf("Where is the canteen?"), list.viewModel.questionItems.filter { !it.isLoaderUi }.map { it.title })
+    }
 }
