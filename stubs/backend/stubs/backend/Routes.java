@@ -240,8 +240,16 @@ final class Routes {
         b.on("POST", "recognition/nominationInstance/{id}/nominate", r -> nominate(b, r, r.v("id")));
         b.on("POST", "recognition/v2/recognition/nomination", r -> nominate(b, r, r.s("nominationInstanceId", "instanceId", "id")));
         b.on("GET", "recognition/nominationInstance/{id}/feedPost", r -> one(b, "nominationinstances", r.v("id"), r.user, false));
-        b.on("GET", "recognition/nominationInstance/{id}/nominations", r -> raw(page(views(b,
-                s.where("nominations", by(r.v("id"), "nominationInstanceId")), r.user))));
+        // The instance's nominees, each with the number of nominations (votes) they have.
+        b.on("GET", "recognition/nominationInstance/{id}/nominations", r -> {
+            Map<String, JsonObject> nominees = new java.util.LinkedHashMap<>();
+            List<JsonObject> all = s.where("nominations", by(r.v("id"), "nominationInstanceId"));
+            for (JsonObject n : all) {
+                JsonObject p = nominees.computeIfAbsent(str(n.getAsJsonObject("nominee"), "id"), k -> n.getAsJsonObject("nominee").deepCopy());
+                p.addProperty("totalVotes", (p.has("totalVotes") ? p.get("totalVotes").getAsInt() : 0) + 1);
+            }
+            return raw(obj("nominees", arr(new ArrayList<>(nominees.values())), "totalVotes", all.size(), "nextPageToken", null));
+        });
         b.on("GET", "recognition/nominationInstance/{id}/nominations/{u}", r -> raw(page(views(b, s.where("nominations",
                 by(r.v("id"), "nominationInstanceId").and(x -> r.v("u").equals(str(x.getAsJsonObject("nominee"), "id")))), r.user))));
         b.on("PUT", "recognition/nomination/{id}/personalize", r -> {
