@@ -2,7 +2,11 @@ package app.recognition
 
 import android.content.Intent
 import app.media.StandIn
+import com.oblalin.aurora.commons.model.recognition_hub.Cheers
 import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,17 +21,21 @@ import stubs.backend.BackendServer
 @RunWith(RobolectricTestRunner::class)
 class AwardDetailJobTest {
     private lateinit var server: BackendServer
+    private lateinit var token: String
     private var crash: Throwable? = null
 
     @Before
     fun signIn() {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
         server = BackendServer.start(0)
-        StandIn.signIn(server)
+        token = StandIn.signIn(server)
     }
 
     @After
     fun stop() = server.stop()
+
+    private fun cheered() = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "recognition/recognition/rec-1")
+        .header("Authorization", "Bearer $token").build()).execute().use { JSONObject(it.body!!.string()).getBoolean("isCheered") }
 
     @Test
     fun openAnAwardShowsItsMessageAndComments() {
@@ -38,6 +46,21 @@ class AwardDetailJobTest {
         crash?.let { throw it }
         assertEquals("rec-1", vm.awardDetail.value!!.id)
         assertEquals(1, vm.commentsLiveData.value!!.size)
+    }
+
+    @Test
+    fun cheerAnAward() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PeerAwardDetailActivity::class.java).putExtra("peerAwardId", "rec-1")
+        val vm = Robolectric.buildActivity(PeerAwardDetailActivity::class.java, intent).setup().get().peerAwardViewModel
+        StandIn.idleUntil { crash != null || vm.awardDetail.value != null }
+        assertEquals(Cheers(1, false), vm.awardDetail.value!!.cheers)
+        vm.cheer("rec-1", true)
+        StandIn.idleUntil { crash != null || cheered() }
+        // The detail read again (as a pull to refresh does) counts the cheer.
+        vm.loadActivityData("rec-1")
+        StandIn.idleUntil { crash != null || vm.awardDetail.value!!.cheers == Cheers(2, true) }
+        crash?.let { throw it }
+        assertEquals(Cheers(2, true), vm.awardDetail.value!!.cheers)
     }
 
     @Test
