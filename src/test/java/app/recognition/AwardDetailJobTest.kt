@@ -1,6 +1,8 @@
 package app.recognition
 
 import android.content.Intent
+import android.view.View
+import com.simpplr.cb.envestnet.R
 import app.media.StandIn
 import com.oblalin.aurora.commons.model.recognition_hub.Cheers
 import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity
@@ -46,6 +48,18 @@ class AwardDetailJobTest {
         crash?.let { throw it }
         assertEquals("rec-1", vm.awardDetail.value!!.id)
         assertEquals(1, vm.commentsLiveData.value!!.size)
+    }
+
+    @Test
+    fun aMissingAwardShowsNotFound() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PeerAwardDetailActivity::class.java).putExtra("peerAwardId", "rec-gone")
+        val activity = Robolectric.buildActivity(PeerAwardDetailActivity::class.java, intent).setup().get()
+        val vm = activity.peerAwardViewModel
+        StandIn.idleUntil { crash != null || vm.errorDescription.value != null }
+        crash?.let { throw it }
+        assertEquals(View.VISIBLE, vm.errorVisibility.value)
+        assertEquals(activity.getString(R.string.error_content_detail_not_found), vm.errorDescription.value)
+        assertEquals(null, vm.awardDetail.value)
     }
 
     @Test
