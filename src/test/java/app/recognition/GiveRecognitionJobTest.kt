@@ -1,15 +1,15 @@
 package app.recognition
 
-import androidx.lifecycle.ViewModel
+import android.content.Intent
+import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import androidx.lifecycle.viewModelScope
 import app.events.RxEventBus
-import app.feed3.AppComponentBuilder
 import app.media.StandIn
-import app.recognition2.RecognitionViewModel
 import app.recognition2.SaveDraleLorAction
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.commons.model.people.PeopleItem
-import com.oblalin.aurora.commons.model.recognition.AwardDetail
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2
 import kotlinx.coroutines.launch
 import org.junit.After
@@ -19,10 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
-import viewmodel.ViewModelFactory
-import javax.inject.Provider
 
-/** Giving recognition through the hub API, as the create step posts it, against the stand-in back end. */
+/** Giving recognition (type 1) from a colleague's profile: award step, then the post as the create step makes it. */
 @RunWith(RobolectricTestRunner::class)
 class GiveRecognitionJobTest {
     private lateinit var server: BackendServer
@@ -40,16 +38,18 @@ class GiveRecognitionJobTest {
 
     @Test
     fun giveAnAwardWithAValueAndItShowsInTheFeed() {
-        // The view model as the app's injected factory makes it.
-        @Suppress("UNCHECKED_CAST")
-        val models = AppComponentBuilder().build().getViewModelProviderFactory() as Map<Class<out ViewModel>, Provider<ViewModel>>
-        val vm = ViewModelFactory(models, 0).create(RecognitionViewModel::class.java)
+        // Recognising Ben from his profile opens on the award step, with the awards to give.
+        val intent = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionActivity::class.java)
+            .putExtra("isFromProfile", true).putExtra("peopleItem", """{"peopleId":"usr-2","name":"Ben Okafor"}""")
+        val vm = Robolectric.buildActivity(GiveRecognitionActivity::class.java, intent).setup().get().viewModel
+        StandIn.idleUntil { crash != null || vm.filteredAwards.value?.size == 3 }
+        vm.selectedAward.value = vm.filteredAwards.value!!.first { it.awardName == "Thank you" }
         vm.message.value = "Thanks for the launch"
         vm.companyValueSelections.value = arrayListOf(CompanyValueItem(companyValueId = "val-3"))
         val posted = mutableListOf<FeedItem2>()
         val watch = RxEventBus.getInstance().subject.subscribe { if (it is FeedItem2) posted += it }
         val to = mapOf<String, PeopleItem?>("usr-2" to PeopleItem(peopleId = "usr-2", name = "Ben Okafor"))
-        vm.viewModelScope.launch { SaveDraleLorAction(vm, to, null, AwardDetail(id = "awa-1"), null).invoke(this) }
+        vm.viewModelScope.launch { SaveDraleLorAction(vm, to, null, vm.selectedAward.value, null).invoke(this) }
         StandIn.idleUntil { crash != null || posted.any { it.response == "added" } }
         watch.dispose()
         crash?.let { throw it }

@@ -57,19 +57,19 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
     var companyValueFragment: CompanyValueFragment? = null
 
     val respgiveRecognitionViewModel: RecognitionViewModel by lazy {
-        ViewModelProvider(this)[RecognitionViewModel::class.java]
+        ViewModelProvider(this, viewModelFactory!!)[RecognitionViewModel::class.java]
     }
     private val selectedUserViewModel: PeopleViewModel by lazy {
-        ViewModelProvider(this)[PeopleViewModel::class.java]
+        ViewModelProvider(this, viewModelFactory!!)[PeopleViewModel::class.java]
     }
     // The view models under the names the activity's callbacks use.
     val viewModel: RecognitionViewModel get() = respgiveRecognitionViewModel
     val selectionStateLazy: Lazy<PeopleViewModel> get() = lazyOf(selectedUserViewModel)
     private val formViewModel: PollingViewModel by lazy {
-        ViewModelProvider(this)[PollingViewModel::class.java]
+        ViewModelProvider(this, viewModelFactory!!)[PollingViewModel::class.java]
     }
     private val recognitionContentViewModel: LeftPeopleViewModel by lazy {
-        ViewModelProvider(this)[LeftPeopleViewModel::class.java]
+        ViewModelProvider(this, viewModelFactory!!)[LeftPeopleViewModel::class.java]
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
