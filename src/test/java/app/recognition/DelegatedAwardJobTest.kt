@@ -1,5 +1,9 @@
 package app.recognition
 
+import android.content.Intent
+import com.oblalin.aurora.sfcore.recognition_hub.activity.GiveRecognitionAwardActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import androidx.lifecycle.ViewModel
 import app.feed3.AppComponentBuilder
 import app.media.StandIn
@@ -43,8 +47,11 @@ class DelegatedAwardJobTest {
     fun giveTheDelegatedAwardToAColleague() {
         @Suppress("UNCHECKED_CAST")
         val models = AppComponentBuilder().build().getViewModelProviderFactory() as Map<Class<out ViewModel>, Provider<ViewModel>>
-        val vm = ViewModelFactory(models, 0).create(RecognitionViewModel::class.java)
-        vm.selectedDelegate = runBlocking { vm.repository.awsEnvService.getDirectRecognitionAward("dai-1").body() }
+        val service = ViewModelFactory(models, 0).create(RecognitionViewModel::class.java).repository.awsEnvService
+        // The dashboard opens the give-award screen with the delegated award it lists.
+        val intent = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionAwardActivity::class.java)
+            .putExtra("delegateItem", runBlocking { service.getDirectRecognitionAward("dai-1").body() })
+        val vm = Robolectric.buildActivity(GiveRecognitionAwardActivity::class.java, intent).setup().get().hubViewModel
         vm.hashtagState.value = arrayListOf(PeopleItem(peopleId = "usr-3", name = "Chloe"))
         vm.messageText = "Kept the site up all weekend"
         vm.giveAward()

@@ -54,10 +54,10 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
 
 
     lateinit var binding: GiveRecognitionAwardBinding
-    val hubViewModel by lazy { ViewModelProvider(this)[DraleLorViewModel::class.java] }
-    val awardViewModel by lazy { ViewModelProvider(this)[PollingViewModel::class.java] }
-    val userListViewModel by lazy { ViewModelProvider(this)[PeopleViewModel::class.java] }
-    val recognitionViewModel by lazy { ViewModelProvider(this)[RecognitionViewModel::class.java] }
+    val hubViewModel by lazy { ViewModelProvider(this, viewModelFactory!!)[DraleLorViewModel::class.java] }
+    val awardViewModel by lazy { ViewModelProvider(this, viewModelFactory!!)[PollingViewModel::class.java] }
+    val userListViewModel by lazy { ViewModelProvider(this, viewModelFactory!!)[PeopleViewModel::class.java] }
+    val recognitionViewModel by lazy { ViewModelProvider(this, viewModelFactory!!)[RecognitionViewModel::class.java] }
     var expertiseFragment: CalriZoFragment? = null
     var companyValueFragment: CompanyValueFragment? = null
     var userSelectionFragment: UserSelectionFragment? = null
@@ -276,7 +276,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
 
         // Any emission from the host stream finishes this screen. The subscription lives in
         // compositeDisposable, so it ends when that is disposed.
-        compositeDisposable.add((PagerPrevCommand.instance.host as Subject<Any>).subscribe {
+        compositeDisposable.add((PagerPrevCommand.getInstance().host as Subject<Any>).subscribe {
             finish()
         })
 
