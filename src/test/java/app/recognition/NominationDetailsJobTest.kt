@@ -1,5 +1,11 @@
 package app.recognition
 
+import android.content.Intent
+import com.oblalin.aurora.sfcore.recognition_hub.activity.NominationDetailsActivity
+import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorNominationsFragment
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import androidx.lifecycle.ViewModel
 import app.feed3.AppComponentBuilder
 import app.media.StandIn
@@ -40,12 +46,21 @@ class NominationDetailsJobTest {
     @After
     fun stop() = server.stop()
 
+    private fun nominees(activity: NominationDetailsActivity) = activity.supportFragmentManager.fragments
+        .flatMap { it.childFragmentManager.fragments }.filterIsInstance<DraleLorNominationsFragment>().firstOrNull()
+
     @Test
     fun nomineesShowTheirShareOfTheVotes() {
         @Suppress("UNCHECKED_CAST")
         val models = AppComponentBuilder().build().getViewModelProviderFactory() as Map<Class<out ViewModel>, Provider<ViewModel>>
-        val vm = ViewModelFactory(models, 0).create(RecognitionViewModel::class.java)
-        vm.loadNomination("nin-1", true)
+        val service = ViewModelFactory(models, 0).create(RecognitionViewModel::class.java).repository.awsEnvService
+        // The dashboard opens the nomination it lists.
+        val intent = Intent(RuntimeEnvironment.getApplication(), NominationDetailsActivity::class.java)
+            .putExtra("delegateItem", runBlocking { service.getDelegateNominateData().body()!!.nominations!!.first() })
+        val activity = Robolectric.buildActivity(NominationDetailsActivity::class.java, intent).setup().get()
+        // Its first tab lists the nominees.
+        StandIn.idleUntil { crash != null || nominees(activity) != null }
+        val vm = nominees(activity)!!.viewModel
         StandIn.idleUntil { crash != null || vm.nomineeList.value != null }
         crash?.let { throw it }
         assertEquals(setOf("usr-4" to 66, "usr-3" to 33), vm.nomineeList.value!!.map { it.peopleId to it.percentageOfVotes }.toSet())

@@ -58,16 +58,16 @@ class NominationDetailsActivity : LeftPeopleDrawerActivity(),
     private var userSelectionFragment: UserSelectionFragment? = null
     private var giveAwardFragment: DraleLorGiveAwardFragment? = null
     private val delegateViewModel: RecognitionViewModel by lazy {
-        ViewModelProvider(this)[RecognitionViewModel::class.java]
+        ViewModelProvider(this, viewModelFactory!!)[RecognitionViewModel::class.java]
     }
     private val nominationViewModel: PollingViewModel by lazy {
-        ViewModelProvider(this)[PollingViewModel::class.java]
+        ViewModelProvider(this, viewModelFactory!!)[PollingViewModel::class.java]
     }
     private val userSelectionViewModel: UserSelectionViewModel by lazy {
-        ViewModelProvider(this)[UserSelectionViewModel::class.java]
+        ViewModelProvider(this, viewModelFactory!!)[UserSelectionViewModel::class.java]
     }
     private val selectedUsersViewModel: PeopleViewModel by lazy {
-        ViewModelProvider(this)[PeopleViewModel::class.java]
+        ViewModelProvider(this, viewModelFactory!!)[PeopleViewModel::class.java]
     }
     /**
      * Always enabled, so every dispatcher back event, including the toolbar button, goes through

@@ -34,7 +34,7 @@ class DraleLorNominationsFragment : BaseFragment(),
      * Scoped to this fragment rather than the activity, so the delegate has to arrive through
      * arguments and be set on this instance.
      */
-    val viewModel by lazy { ViewModelProvider(this)[RecognitionViewModel::class.java] }
+    val viewModel by lazy { ViewModelProvider(this, viewModelFactory)[RecognitionViewModel::class.java] }
     @JvmName("viewModel")
     fun getViewModel(): RecognitionViewModel = viewModel
     fun nominationsViewModel(): RecognitionViewModel = viewModel
