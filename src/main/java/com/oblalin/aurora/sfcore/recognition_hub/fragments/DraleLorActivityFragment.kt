@@ -74,7 +74,7 @@ class DraleLorActivityFragment : BaseFragment(), IActivityListCallback, LinksCli
         (activity as? Home_BaseActivity)?.disablePagerSwiping()
     }
 
-    val viewModel: RecognitionViewModel by lazy { ViewModelProvider(this)[RecognitionViewModel::class.java] }
+    val viewModel: RecognitionViewModel by lazy { ViewModelProvider(this, viewModelFactory)[RecognitionViewModel::class.java] }
     lateinit var binding: DraleLorActivityBinding
     lateinit var adapter: ActivityListAdapter
 

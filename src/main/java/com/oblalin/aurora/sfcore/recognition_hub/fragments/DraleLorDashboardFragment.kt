@@ -49,7 +49,7 @@ class DraleLorDashboardFragment : BaseFragment(),
     IManageAwardListener,
     IRecyclerViewClickListener<BottomSheetListItem> {
 
-    val viewModel: RecognitionViewModel by lazy { ViewModelProvider(this)[RecognitionViewModel::class.java] }
+    val viewModel: RecognitionViewModel by lazy { ViewModelProvider(this, viewModelFactory)[RecognitionViewModel::class.java] }
     var adapter: DashboardAdapter? = null
     private val dataList = ArrayList<DraleLorDashboardBaseModel?>()
     lateinit var binding: DashboardBinding
