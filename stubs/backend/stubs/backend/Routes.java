@@ -306,10 +306,23 @@ final class Routes {
             if (sv != null) Store.arr(sv, "dismissedBy").add(r.user);
             return raw(obj("surveys", arr(views(b, s.where("surveys", x -> !Store.contains(Store.arr(x, "dismissedBy"), r.user)), r.user))));
         });
-        b.on("GET", "v1/surveys/participation/{id}", r -> one(b, "surveys", r.v("id"), r.user, false));
+        // A survey's errors carry the code the survey screens read: 404 not found, 1008 already answered.
+        b.on("GET", "v1/surveys/participation/{id}", r -> {
+            if (s.get("surveys", r.v("id")) == null) return new Res(404, obj("errorCode", 404, "msg", "Survey not found"));
+            List<JsonObject> mine = s.where("surveyanswers", by(r.v("id"), "surveyInstanceId").and(by(r.user, "userId")));
+            if (!mine.isEmpty()) return new Res(400, obj("errorCode", 1008, "msg", obj("respondedAt", str(mine.get(0), "submittedAt")).toString()));
+            return one(b, "surveys", r.v("id"), r.user, false);
+        });
         b.on("POST", "v1/surveys/participation/{id}", r -> {
             JsonObject sv = s.get("surveys", r.v("id"));
             if (sv == null) return notFound();
+            // A required question must be answered: a picked option, a choice or a comment.
+            for (JsonElement q : Store.arr(sv, "questions")) {
+                String qid = str(q.getAsJsonObject(), "id");
+                if (Store.flag(q.getAsJsonObject(), "isRequired") && !answered(r.json, qid)) {
+                    return BackendServer.error(400, "Question " + qid + " is required");
+                }
+            }
             s.put("surveyanswers", obj("surveyInstanceId", r.v("id"), "userId", r.user, "answers", r.json, "submittedAt", Store.now()));
             Store.arr(sv, "submittedBy").add(r.user);
             return raw(obj("status", "success", "surveyInstanceId", r.v("id"), "message", "Thank you for your response"));
@@ -345,6 +358,9 @@ final class Routes {
         // Help & feedback: the message is kept and acknowledged.
         b.on("POST", "v1/feedback", r -> ok(s.put("feedback", obj("userId", r.user, "feedbackMsg", r.s("feedbackMsg"),
                 "helpTopics", r.s("helpTopics"), "pageUrl", r.s("pageUrl"), "pageTitle", r.s("pageTitle"), "createdAt", Store.now()))));
+        // The org's launchpad (type 2): the apps and the links it offers.
+        b.on("GET", "v1/launchpad/apps", r -> ok(page(s.all("launchpadapps"))));
+        b.on("GET", "v1/launchpad/links", r -> ok(page(s.all("launchpadlinks"))));
         // The pages of a site's page category (type 2).
         b.on("GET", "v1/sites/pages", r -> ok(page(search(b, "contents", null,
                 by("page", "type").and(by(r.q("categoryId"), "categoryId")).and(by(r.q("siteId"), "siteId")), r.user))));
@@ -364,13 +380,9 @@ final class Routes {
         b.on("POST", "v1/files/listing", r -> ok(page(search(b, "files", r.s("term", "searchTerm"),
                 by(r.s("siteId"), "siteId").and(by(r.s("contentId"), "contentId")), r.user))));
         b.on("POST", "v1/identity/expertises/search", r -> ok(page(search(b, "expertise", r.s("term", "q"), x -> true, r.user))));
-        b.on("GET", "v1/sites/{id}/status", r -> {
-            JsonObject o = s.get("sites", r.v("id"));
-            if (o == null) return notFound();
-            boolean member = Store.contains(Store.arr(o, "members"), r.user);
-            boolean asked = s.where("membershiprequests", by(r.v("id"), "siteId").and(by(r.user, "userId")).and(by("pending", "status"))).size() > 0;
-            return ok(obj("siteId", r.v("id"), "isMember", member, "isAccessRequested", asked, "isPrivate", Store.flag(o, "isPrivate")));
-        });
+        b.on("GET", "v1/sites/{id}/status", r -> siteStatus(b, r, r.v("id")));
+        b.on("GET", "v1/sites/status", r -> siteStatus(b, r, r.s("siteId", "chatterGroupId")));
+        b.on("POST", "v1/sites/leave", r -> verb(b, r, s.get("sites", r.s("siteId")), "leave", false));
         b.on("POST", "v1/files/upload", r -> upload(b, r));
         b.on("GET", "v1/feed/link-preview", r -> linkPreview(r.q("url")));
         b.on("POST", "v1/sites/membership/request", r -> {
@@ -388,6 +400,31 @@ final class Routes {
             if (yes && !Store.contains(Store.arr(o, "members"), str(q, "userId"))) Store.arr(o, "members").add(str(q, "userId"));
             return ok(q);
         });
+    }
+
+    /** The user's standing with a site: membership, a pending request, and the site's details when it is open to them. */
+    static Res siteStatus(BackendServer b, Req r, String id) {
+        Store s = b.store;
+        JsonObject o = s.get("sites", id);
+        if (o == null) return notFound();
+        boolean member = Store.contains(Store.arr(o, "members"), r.user);
+        boolean asked = s.where("membershiprequests", by(id, "siteId").and(by(r.user, "userId")).and(by("pending", "status"))).size() > 0;
+        boolean open = member || !Store.flag(o, "isPrivate");
+        return ok(obj("siteId", id, "name", str(o, "name"), "isMember", member, "isAccessRequested", asked,
+                "isPrivate", Store.flag(o, "isPrivate"), "siteDetail", open ? view(b, o, r.user) : null));
+    }
+
+    /** Whether the submission (listOfSubmission) answers question qid. */
+    static boolean answered(JsonElement submission, String qid) {
+        if (submission == null || !submission.isJsonObject()) return false;
+        for (JsonElement e : Store.arr(submission.getAsJsonObject(), "listOfSubmission")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!qid.equals(str(a, "questionId"))) continue;
+            if (Store.num(a, "selectedOption") > 0 || Store.arr(a, "selectedIds").size() > 0) return true;
+            String c = str(a, "comment");
+            if (c != null && !c.isBlank()) return true;
+        }
+        return false;
     }
 
     /** Stores the file of a multipart upload (its name, type and size) as a new file of the user. */
@@ -434,6 +471,27 @@ final class Routes {
         return ok(view(b, o, r.user));
     }
 
+    /**
+     * The events (of the site, if named) matching term that start from now on (filter "future") or
+     * started before now (filter "past"), bucketed by start: within 7 days, within 31 days, later.
+     */
+    static Res calendar(BackendServer b, Req r, JsonObject d) {
+        java.time.Instant now = java.time.Instant.now();
+        String site = str(d, "siteId");
+        boolean past = "past".equalsIgnoreCase(str(d, "filter"));
+        List<JsonObject> week = new ArrayList<>(), month = new ArrayList<>(), later = new ArrayList<>();
+        for (JsonObject e : search(b, "contents", str(d, "term"), by("event", "type")
+                .and(x -> site == null || site.isEmpty() || site.equals(str(x, "siteId"))), r.user)) {
+            if (str(e, "startsAt") == null) continue;
+            java.time.Instant at = java.time.Instant.parse(str(e, "startsAt"));
+            if (at.isBefore(now) != past) continue;
+            long days = java.time.Duration.between(now, at).abs().toDays();
+            (days < 7 ? week : days < 31 ? month : later).add(e);
+        }
+        return ok(obj("listOfThisWeekEvents", arr(week), "listOfThisMonthEvents", arr(month), "listOfLaterEvents", arr(later),
+                "nextPageTokenThisWeek", 0, "nextPageTokenThisMonth", 0, "nextPageTokenLater", 0));
+    }
+
     // ---- sign-in ------------------------------------------------------------------------------
 
     static Res token(BackendServer b, Req r) {
@@ -461,8 +519,9 @@ final class Routes {
     }
 
     /**
-     * The org's basic info for the signed-in user: who they are (sfUserId, peopleId, name) and the
-     * org's switches, from its config and the user's unread notifications.
+     * The org's basic info for the signed-in user: who they are (sfUserId, peopleId, name), their
+     * language (their own, else the org's, as the app's "xx-rYY" key) and the org's switches, from
+     * its config and the user's unread notifications.
      */
     static JsonObject orgInfo(BackendServer b, String user) {
         JsonObject c = b.store.get("config", "org"), me = b.store.get("people", user);
@@ -470,7 +529,7 @@ final class Routes {
                 && (str(n, "forUser") == null || user.equals(str(n, "forUser")))).size();
         return obj("orgId", str(c, "orgId"), "orgName", str(c, "orgName"), "config", c, "sfUserId", user,
                 "peopleId", str(me, "peopleId"), "userName", str(me, "name"), "userEmail", str(me, "email"),
-                "primaryColor", str(c, "brandingColor"), "languageLocaleKey", str(c, "locale"),
+                "primaryColor", str(c, "brandingColor"), "languageLocaleKey", str(me, "languageLocaleKey") != null ? str(me, "languageLocaleKey") : String.valueOf(str(c, "locale")).replace("_", "-r"),
                 "userTimezoneIso", str(c, "timezoneIso"), "userTimeZoneName", str(c, "timezoneName"),
                 "notificationCount", unread, "isFeedEnabled", Store.flag(c, "isFeedEnabled"),
                 "isQuestionAnswerEnabled", Store.flag(c, "isQuestionAnswerEnabled"),
@@ -506,6 +565,10 @@ final class Routes {
         JsonObject d = r.data();
         switch (action) {
             case "getbasicorginfo": return ok(orgInfo(b, r.user));
+            case "getvideofiledetail": { // videoId: the id, or the type-1 file screen's {"id": ...}
+                String v = String.valueOf(str(d, "videoId"));
+                return dataServerFile(b, v.startsWith("{") ? str(com.google.gson.JsonParser.parseString(v).getAsJsonObject(), "id") : v, r.user);
+            }
             case "getappconfig": {
                 // The app's configuration from the org's: flat (the splash reads it so) and under
                 // listOfItems (the config poll), with the poll's time stamp.
@@ -580,6 +643,15 @@ final class Routes {
                 o.addProperty("reportReason", str(d, "reason"));
                 return ok(obj("id", str(o, "id"), "isReported", true));
             }
+            case "getmembers": {
+                // A site's members, or its followers (data.type), as a page of people.
+                JsonObject site = s.get("sites", str(d, "siteId"));
+                if (site == null) return notFound();
+                JsonArray ids = Store.arr(site, "followers".equalsIgnoreCase(str(d, "type")) ? "followers" : "members");
+                return ok(page(views(b, s.where("people", x -> Store.contains(ids, str(x, "id"))), r.user)));
+            }
+            case "addpeople": case "setpeoplepermission": // the user becomes a member of the site
+                return verb(b, r, s.get("sites", str(d, "siteId")), "join", true);
             case "getlinkpreview": return linkPreview(String.valueOf(str(d, "url")));
             case "searchdepartment": case "searchlocation": {
                 // A people-directory filter's values: the people's distinct departments (locations) matching the term.
@@ -595,8 +667,9 @@ final class Routes {
                 return ok(page(l));
             }
             case "getfavorites": {
-                // The user's favourites of the kind data.filter names (people, content, site, file).
+                // The user's favourites of the kind data.filter (people, content, site, file) or else the target names.
                 String coll = collectionFor(String.valueOf(str(d, "filter")).toLowerCase(Locale.ROOT));
+                if (coll == null) coll = collectionFor(target);
                 return ok(page(search(b, coll == null ? "people" : coll, str(d, "term"),
                         x -> Store.contains(Store.arr(x, "favoritedBy"), r.user), r.user)));
             }
@@ -633,7 +706,8 @@ final class Routes {
             case "upload": return upload(b, r);
             case "markasread": case "markread": case "read": return verb(b, r, find(s, d), "read", true);
             case "markallread": case "markallasread": return readAll(b, r);
-            case "search": if (target.contains("expertise")) return ok(page(search(b, "expertise", str(d, "term"), x -> true, r.user)));
+            case "search": if (target.contains("calendar")) return calendar(b, r, d);
+                if (target.contains("expertise")) return ok(page(search(b, "expertise", str(d, "term"), x -> true, r.user)));
                 if (target.contains("global") || target.equals("null") || target.contains("search")) return search(b, r);
                 break;
             default:
@@ -661,9 +735,27 @@ final class Routes {
             return ok(view(b, o, r.user));
         }
         if (id != null && !action.contains("list") && !action.contains("search") && !action.contains("all")) {
-            return one(b, coll, id, r.user, true);
+            return coll.equals("files") ? dataServerFile(b, id, r.user) : one(b, coll, id, r.user, true);
         }
-        return ok(page(search(b, coll, str(d, "term"), filters(d, coll), r.user)));
+        List<JsonObject> found = search(b, coll, str(d, "term"), filters(d, coll), r.user);
+        if (coll.equals("contents") || coll.equals("files")) found.forEach(Routes::dataServerDates);
+        return ok(page(found));
+    }
+
+    static Res dataServerFile(BackendServer b, String id, String user) {
+        JsonObject o = b.store.get("files", id);
+        if (o == null) return notFound();
+        JsonObject v = view(b, o, user);
+        dataServerDates(v);
+        return ok(v);
+    }
+
+    /** A content's or file's dates as the DataServer writes them: with millis and a numeric offset (…T09:00:00.000+0000). */
+    static void dataServerDates(JsonObject o) {
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ").withZone(java.time.ZoneOffset.UTC);
+        for (String k : List.of("publishAt", "modifiedAt", "createdAt")) {
+            if (str(o, k) != null && str(o, k).endsWith("Z")) o.addProperty(k, f.format(java.time.Instant.parse(str(o, k))));
+        }
     }
 
     // ---- generic REST -------------------------------------------------------------------------
@@ -726,6 +818,8 @@ final class Routes {
                 return ok(page(views(b, s.where("people", x -> Store.contains(m, str(x, "id"))), r.user)));
             }
             String key = subColl.equals("replies") ? "feedElementId" : idKey(coll);
+            // A site's contents: of the asked type (and other filters), skip and size.
+            if (subColl.equals("contents")) return ok(page(skip(views(b, s.where(subColl, by(parent, key).and(filters(d, subColl))), r.user), str(d, "skip"), str(d, "size"))));
             return ok(page(views(b, s.where(subColl, by(parent, key)), r.user)));
         }
         if (sub.equals("rsvp")) return rsvp(b, r, seg[1], r.s("rsvpResponse", "response", "status"));
@@ -998,6 +1092,14 @@ final class Routes {
             }
         }
         if (Store.flag(d, "isMustRead")) p = p.and(x -> Store.flag(x, "isMustRead"));
+        // A person's own contents (a profile's published contents).
+        if (coll.equals("contents") && "author".equals(str(d, "filter")) && str(d, "peopleId") != null) {
+            String author = str(d, "peopleId");
+            p = p.and(x -> author.equals(str(x, "authorId")));
+        }
+        // The pages of a page category.
+        String category = str(d, "categoryId");
+        if (coll.equals("contents") && category != null && !category.isEmpty()) p = p.and(by(category, "categoryId"));
         // The people directory's chosen filter values (by name).
         if (coll.equals("people")) for (String k : List.of("department", "location")) {
             String v = str(d, k);

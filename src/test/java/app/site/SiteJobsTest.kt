@@ -1,0 +1,139 @@
+package app.site
+
+import android.content.Intent
+import testrun.MainThreadRetrofit
+import org.robolectric.annotation.Config
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.media.StandIn
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activity
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.ObvaFenBaseFragment
+import com.oblalin.aurora.sfcore.siterequest.views.SiteRequestFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoAbout.SiteAboutMemberFragment
+import model.PeopleItem2
+import androidx.fragment.app.FragmentActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.ObvaFenContentFragment
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import app.home2.MembershipButtonBinder
+import app.image.ButtonStyle
+import app.site.model.SiteDetails2
+import app.viewmodel.RepositoryViewModelFactory
+import com.google.gson.Gson
+import com.oblalin.aurora.commons.model.home.Latest
+import java.util.WeakHashMap
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import results.AppInstalledEvent
+import sitemodel.PageListingResult
+import stubs.backend.BackendServer
+
+/** Open a site (type 1): its dashboard when it is open to the user, else the request for membership. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+class SiteJobsTest {
+    private lateinit var server: BackendServer
+    private var crash: Throwable? = null
+
+    @Before
+    fun start() {
+        // Mixpanel's crash handler ends the JVM; a crash on another thread fails the test instead.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
+        server = BackendServer.start(0)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun until(done: () -> Boolean) {
+        StandIn.idleUntil { crash != null || done() }
+        crash?.let { throw it }
+        assertTrue("no answer", done())
+    }
+
+    private fun open(siteId: String, contentType: String = "SiteRequest"): SiteDetailBase_Activity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SiteDetailBase_Activity::class.java)
+            .putExtra("contentType", contentType).putExtra("siteId", siteId)
+        return Robolectric.buildActivity(SiteDetailBase_Activity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun someoneOutsideAPrivateSiteAsksToJoinIt() {
+        StandIn.signIn(server, user = "ben@example.org")
+        val screen = open("sit-2").supportFragmentManager.findFragmentByTag("SiteRequestFragment") as SiteRequestFragment
+        until { screen.binding.textViewSiteName.text.toString() == "Engineering" }
+        assertEquals(View.VISIBLE, screen.binding.btnRequest.visibility)
+
+        screen.binding.btnRequest.performClick()
+        fun answer() = ((screen.siteRequestViewModel.resultsFlow.value as? AppInstalledEvent)?.data as? com.oblalin.aurora.sfcore.model.base.BaseResponse<*>)?.result as? PageListingResult
+        until { answer()?.isAccessRequested == true }
+        assertEquals(View.VISIBLE, screen.binding.membershipRequested.visibility)
+        assertEquals(View.GONE, screen.binding.btnRequest.visibility)
+    }
+
+    @Test
+    fun aSitesMembersAreListed() {
+        StandIn.signIn(server)
+        val host = Robolectric.buildActivity(NavigationDrawerActivity::class.java).setup().get()
+        val members = SiteAboutMemberFragment.newInstance("members", ArrayList<Any>(), null, "sit-3")
+        host.addFragment(members, "SiteAboutMemberFragment")
+        until { !members.items.isNullOrEmpty() }
+        assertEquals(setOf("Ben Okafor", "Chloe Martin"), members.items!!.map { (it as PeopleItem2).name }.toSet())
+    }
+
+    @Test
+    fun aSitesEventsAreListedInItsContents() {
+        StandIn.signIn(server)
+        val contents = ObvaFenContentFragment.newInstance("sit-3", "Events")
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, contents).commitNow()
+        until { contents.mBinding.loader.visibility == View.GONE }
+        assertEquals(1, contents.mBinding.list.adapter!!.itemCount)
+        assertEquals(View.GONE, contents.mBinding.emptyText.visibility)
+    }
+
+    @Test
+    fun joiningASiteMakesTheUserAMemberAndLeavingItEndsThat() {
+        val token = StandIn.signIn(server)
+        fun isMember() = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "sites/sit-3").header("Authorization", "Bearer $token").build())
+            .execute().use { JSONObject(it.body!!.string()).getJSONObject("result").getBoolean("isMember") }
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val site = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "sites/sit-3").header("Authorization", "Bearer $token").build())
+            .execute().use { Gson().fromJson(JSONObject(it.body!!.string()).getJSONObject("result").toString(), SiteDetails2::class.java) }
+        val binder = ViewModelProvider(ViewModelStore(), RepositoryViewModelFactory("siteMembershipRepository", 0))[MembershipButtonBinder::class.java]
+        // The site's button is bound first, as the dashboard does, then tapped.
+        binder.bindButtonState(TextView(context), TextView(context), context, site, "site_dashbaord", ButtonStyle.SECONDARY)
+        binder.joinSite(TextView(context), TextView(context), TextView(context), Latest().apply { siteId = "sit-3" }, context, "site_dashbaord")
+        until { isMember() }
+
+        binder.leaveSite(site, WeakHashMap<String?, Any?>().apply { put("siteId", "sit-3") }, TextView(context), TextView(context), context, "site_dashbaord")
+        until { !isMember() }
+    }
+
+    @Test
+    fun anOpenSiteGoesOnToItsDashboard() {
+        StandIn.signIn(server)
+        val request = open("sit-3")
+        until { shadowOf(request).peekNextStartedActivity() != null }
+        val next = shadowOf(request).nextStartedActivity
+        assertEquals("SiteDetail", next.getStringExtra("contentType"))
+
+        val dashboard = Robolectric.buildActivity(SiteDetailBase_Activity::class.java, next).setup().get()
+            .supportFragmentManager.findFragmentByTag(ObvaFenBaseFragment.TAG) as ObvaFenBaseFragment
+        until { dashboard.pagerAdapter != null }
+        assertEquals("sit-3", dashboard.viewModel.siteId)
+        assertEquals("Social Club", ObvaFenBaseFragment.toolbarTitle!!.text.toString())
+    }
+}
