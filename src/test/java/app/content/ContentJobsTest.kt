@@ -17,6 +17,7 @@ import app.media.StandIn
 import app.context.BaseApplication
 import app.ui.TaskDueBucket
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.Files_Detail_Activity
 import com.oblalin.aurora.sfcore.navigation_drawer.Events.Events_Listing_Fragment
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AllFiles_Fragment
@@ -217,5 +218,23 @@ class ContentJobsTest {
         assertEquals(listOf("Welcome to the intranet"), tab(viewModel.pageQuery("sit-1", false)))
         assertEquals(listOf("Quarterly town hall"), tab(viewModel.eventQuery("sit-1", false)))
         assertEquals(2, tab(viewModel.allContentQuery("sit-1", false)).size)
+    }
+
+    @Test
+    fun aDriveFileOpensOnlyOnceTheDriveIsConnected() {
+        fun open(): Files_Detail_Activity {
+            val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java).putExtra("contentType", "FileDetail")
+                .putExtra("fileid", "fil-1").putExtra("context", "googledrive")
+            val activity = Robolectric.buildActivity(DetailActivity_All::class.java, intent).setup().get()
+            StandIn.idleUntil { activity.supportFragmentManager.fragments.isNotEmpty() }
+            return activity.supportFragmentManager.fragments.single() as Files_Detail_Activity
+        }
+        val asked = open()
+        assertEquals(View.VISIBLE, asked.accountDisconnectedLayout.visibility)
+        prefs().edit().putBoolean("connectedgoogleDriveAccount", true).commit()
+        val opened = open()
+        StandIn.idleUntil { opened.title != null }
+        assertEquals("Holiday policy.pdf", opened.headerText!!.text.toString())
+        assertNull(asked.title)
     }
 }

@@ -34,7 +34,7 @@ import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
 import com.oblalin.aurora.sfcore.model.ContentDetails.File.FileItem2
-import com.oblalin.aurora.recognition_hub.base.BaseActivity
+import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.ExternalFile.models.ExternalFileData
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.ExternalFile.screens.ExternalFileFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
@@ -398,8 +398,8 @@ open class Files_Detail_Activity : BaseFragment(),
             map["directory"] = directory ?: ""
             map["siteId"] = siteId ?: ""
             val jsonParams = AppUtils.mapToJson(map as WeakHashMap<*, *>)
-            // Throws if the host activity is not a BaseActivity or the fragment is detached.
-            val call = (activity as BaseActivity?)!!.restInterface
+            // Throws if the host activity is not a NetworkActivity or the fragment is detached.
+            val call = (activity as NetworkActivity?)!!.restInterface
                 .getFileDetails(jsonParams)
             call.enqueue(
                 FileDetailCallback(this, isVisited, 0)
@@ -854,8 +854,8 @@ open class Files_Detail_Activity : BaseFragment(),
             ) else bundle.putString("action_type", "dislike")
             BaseApplication.instance.analytics
                 .logEvent(v.M(logger.screenName), bundle)
-            val applicationBaseActivity: BaseActivity =
-                activity.getActivity() as BaseActivity
+            val applicationBaseActivity: NetworkActivity =
+                activity.getActivity() as NetworkActivity
             val likeService =
                 applicationBaseActivity.restInterface
             val likeCall =
