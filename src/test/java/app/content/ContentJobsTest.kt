@@ -3,6 +3,7 @@ package app.content
 import android.content.Intent
 import android.content.SharedPreferences
 import app.controllers.WebViewFactoryAdapter
+import app.bootstrap.AppBootstrap
 import android.net.Uri
 import android.os.Bundle
 import attachment.AttachmentViewModel
@@ -236,5 +237,19 @@ class ContentJobsTest {
         StandIn.idleUntil { opened.title != null }
         assertEquals("Holiday policy.pdf", opened.headerText!!.text.toString())
         assertNull(asked.title)
+    }
+
+    @Test
+    fun aNewsletterReadThatCouldNotBeReportedIsKeptForTheNextReport() {
+        val viewModel = NewsLetterViewModel()
+        val dao = AppBootstrap.commonDatabase!!.newsLetterDao()
+        fun read(id: String) = Bundle().apply { putString("newsletterId", id) }
+        runBlocking(Dispatchers.IO) {
+            viewModel.handleDeeplinkFlow(read("new-404"))
+            assertEquals(1, dao.getNewsletterDataRows().size)
+            viewModel.handleDeeplinkFlow(read("new-1"))
+            assertEquals(2, dao.getNewsletterDataRows().size)
+            dao.deleteNewsletterPollingTable()
+        }
     }
 }
