@@ -729,7 +729,11 @@ final class Routes {
         if (id != null && !action.contains("list") && !action.contains("search") && !action.contains("all")) {
             return coll.equals("files") ? dataServerFile(b, id, r.user) : one(b, coll, id, r.user, true);
         }
-        List<JsonObject> found = search(b, coll, str(d, "term"), filters(d, coll), r.user);
+        Predicate<JsonObject> f = filters(d, coll);
+        // A file list's "owned_by_me" filter: the user's own files (seeded with an owner, uploaded with an ownerId).
+        if (coll.equals("files") && "owned_by_me".equalsIgnoreCase(str(d, "filter"))) f = f.and(x -> r.user.equals(str(x, "ownerId"))
+                || x.has("owner") && x.get("owner").isJsonObject() && r.user.equals(str(x.getAsJsonObject("owner"), "id")));
+        List<JsonObject> found = search(b, coll, str(d, "term"), f, r.user);
         if (coll.equals("contents") || coll.equals("files")) found.forEach(Routes::dataServerDates);
         return ok(page(found));
     }

@@ -134,12 +134,15 @@ class ContentJobsTest {
     }
 
     @Test
-    fun theIntranetCategoryListsTheIntranetsFiles() {
+    fun theIntranetCategoryListsTheIntranetsFilesAndTheUsersOwn() {
+        StandIn.signIn(server, appType = 1, user = "dev@example.org")
         val activity = Robolectric.buildActivity(FilesCategoryListing::class.java).setup().get()
         activity.intranetFilesLayout.performClick()
-        fun all() = activity.supportFragmentManager.fragments.filterIsInstance<AllFiles_Fragment>().firstOrNull { it.tabType == "all" }
-        StandIn.idleUntil { all()?.items?.isNotEmpty() == true }
-        assertEquals(listOf("Holiday policy.pdf", "Runbook.docx", "Safety briefing.mp4", "boat-race.jpg"), all()!!.items.map { (it as FileItem2).title }.sorted())
+        fun tab(type: String) = activity.supportFragmentManager.fragments.filterIsInstance<AllFiles_Fragment>().firstOrNull { it.tabType == type }
+        fun titles(type: String) = tab(type)!!.items.map { (it as FileItem2).title }.sorted()
+        StandIn.idleUntil { tab("all")?.items?.isNotEmpty() == true && tab("owned_by_me")?.items?.isNotEmpty() == true }
+        assertEquals(listOf("Holiday policy.pdf", "Runbook.docx", "Safety briefing.mp4", "boat-race.jpg"), titles("all"))
+        assertEquals(listOf("Runbook.docx", "Safety briefing.mp4"), titles("owned_by_me"))
     }
 
     @Test
