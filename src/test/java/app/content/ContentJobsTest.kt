@@ -1,6 +1,8 @@
 package app.content
 
+import android.app.Activity
 import android.content.Intent
+import org.robolectric.android.controller.ActivityController
 import android.content.SharedPreferences
 import app.controllers.WebViewFactoryAdapter
 import app.bootstrap.AppBootstrap
@@ -69,8 +71,14 @@ class ContentJobsTest {
         StandIn.liveDataOnAnyThread()
     }
 
+    /** The screens a test opened; each is closed after it (a live one would be recreated by later tests' theme changes). */
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> launch(screen: ActivityController<T>): T = screen.also { screens += it }.setup().get()
+
     @After
     fun stop() {
+        screens.forEach { it.pause().stop().destroy() }
         StandIn.reset()
         server.stop()
         // The file screens' settings object outlives the test application: take off what tests set.
@@ -80,7 +88,7 @@ class ContentJobsTest {
 
     private fun show(fragment: Fragment, args: Bundle): Fragment {
         fragment.arguments = args
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = launch(Robolectric.buildActivity(FragmentActivity::class.java))
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment
     }
@@ -118,7 +126,7 @@ class ContentJobsTest {
         // stopping a running skeleton there throws (on a device the answer comes on the main thread).
         val prefs = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)
         prefs.edit().putBoolean("isEventOn", false).commit()
-        val activity = Robolectric.buildActivity(EventsHost::class.java).setup().get()
+        val activity = launch(Robolectric.buildActivity(EventsHost::class.java))
         val fragment = Events_Listing_Fragment(TaskDueBucket.NEXTWEEK)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         assertEquals(View.VISIBLE, fragment.noDataLayout.visibility)
@@ -136,7 +144,7 @@ class ContentJobsTest {
     @Test
     fun theIntranetCategoryListsTheIntranetsFilesAndTheUsersOwn() {
         StandIn.signIn(server, appType = 1, user = "dev@example.org")
-        val activity = Robolectric.buildActivity(FilesCategoryListing::class.java).setup().get()
+        val activity = launch(Robolectric.buildActivity(FilesCategoryListing::class.java))
         activity.intranetFilesLayout.performClick()
         fun tab(type: String) = activity.supportFragmentManager.fragments.filterIsInstance<AllFiles_Fragment>().firstOrNull { it.tabType == type }
         fun titles(type: String) = tab(type)!!.items.map { (it as FileItem2).title }.sorted()
@@ -147,7 +155,7 @@ class ContentJobsTest {
 
     @Test
     fun onlyConnectedDrivesAreOfferedAsFileSources() {
-        fun drive() = Robolectric.buildActivity(FilesCategoryListing::class.java).setup().get().gdriveFilesLayout.visibility
+        fun drive() = launch(Robolectric.buildActivity(FilesCategoryListing::class.java)).gdriveFilesLayout.visibility
         assertEquals(View.GONE, drive())
         prefs().edit().putBoolean("connectedgoogleDriveAccount", true).commit()
         assertEquals(View.VISIBLE, drive())
@@ -166,7 +174,7 @@ class ContentJobsTest {
     @Test
     fun openingANativeVideoShowsItsDetails() {
         prefs().edit().putBoolean("isFuji", true).commit()
-        val activity = Robolectric.buildActivity(EventsHost::class.java).setup().get()
+        val activity = launch(Robolectric.buildActivity(EventsHost::class.java))
         val fragment = Files_Detail_Activity()
         fragment.arguments = Bundle().apply { putString("fileid", "fil-4"); putString("contentType", "native_video") }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -229,7 +237,7 @@ class ContentJobsTest {
         fun open(): Files_Detail_Activity {
             val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java).putExtra("contentType", "FileDetail")
                 .putExtra("fileid", "fil-1").putExtra("context", "googledrive")
-            val activity = Robolectric.buildActivity(DetailActivity_All::class.java, intent).setup().get()
+            val activity = launch(Robolectric.buildActivity(DetailActivity_All::class.java, intent))
             StandIn.idleUntil { activity.supportFragmentManager.fragments.isNotEmpty() }
             return activity.supportFragmentManager.fragments.single() as Files_Detail_Activity
         }
