@@ -1,8 +1,11 @@
 package app.content
 
+import android.app.Activity
 import android.content.Intent
+import org.robolectric.android.controller.ActivityController
 import android.content.SharedPreferences
 import app.controllers.WebViewFactoryAdapter
+import app.bootstrap.AppBootstrap
 import android.net.Uri
 import android.os.Bundle
 import attachment.AttachmentViewModel
@@ -17,6 +20,7 @@ import app.media.StandIn
 import app.context.BaseApplication
 import app.ui.TaskDueBucket
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.Files_Detail_Activity
 import com.oblalin.aurora.sfcore.navigation_drawer.Events.Events_Listing_Fragment
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AllFiles_Fragment
@@ -67,8 +71,14 @@ class ContentJobsTest {
         StandIn.liveDataOnAnyThread()
     }
 
+    /** The screens a test opened; each is closed after it (a live one would be recreated by later tests' theme changes). */
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> launch(screen: ActivityController<T>): T = screen.also { screens += it }.setup().get()
+
     @After
     fun stop() {
+        screens.forEach { it.pause().stop().destroy() }
         StandIn.reset()
         server.stop()
         // The file screens' settings object outlives the test application: take off what tests set.
@@ -78,7 +88,7 @@ class ContentJobsTest {
 
     private fun show(fragment: Fragment, args: Bundle): Fragment {
         fragment.arguments = args
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = launch(Robolectric.buildActivity(FragmentActivity::class.java))
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment
     }
@@ -116,7 +126,7 @@ class ContentJobsTest {
         // stopping a running skeleton there throws (on a device the answer comes on the main thread).
         val prefs = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)
         prefs.edit().putBoolean("isEventOn", false).commit()
-        val activity = Robolectric.buildActivity(EventsHost::class.java).setup().get()
+        val activity = launch(Robolectric.buildActivity(EventsHost::class.java))
         val fragment = Events_Listing_Fragment(TaskDueBucket.NEXTWEEK)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         assertEquals(View.VISIBLE, fragment.noDataLayout.visibility)
@@ -132,17 +142,20 @@ class ContentJobsTest {
     }
 
     @Test
-    fun theIntranetCategoryListsTheIntranetsFiles() {
-        val activity = Robolectric.buildActivity(FilesCategoryListing::class.java).setup().get()
+    fun theIntranetCategoryListsTheIntranetsFilesAndTheUsersOwn() {
+        StandIn.signIn(server, appType = 1, user = "dev@example.org")
+        val activity = launch(Robolectric.buildActivity(FilesCategoryListing::class.java))
         activity.intranetFilesLayout.performClick()
-        fun all() = activity.supportFragmentManager.fragments.filterIsInstance<AllFiles_Fragment>().firstOrNull { it.tabType == "all" }
-        StandIn.idleUntil { all()?.items?.isNotEmpty() == true }
-        assertEquals(listOf("Holiday policy.pdf", "Runbook.docx", "Safety briefing.mp4", "boat-race.jpg"), all()!!.items.map { (it as FileItem2).title }.sorted())
+        fun tab(type: String) = activity.supportFragmentManager.fragments.filterIsInstance<AllFiles_Fragment>().firstOrNull { it.tabType == type }
+        fun titles(type: String) = tab(type)!!.items.map { (it as FileItem2).title }.sorted()
+        StandIn.idleUntil { tab("all")?.items?.isNotEmpty() == true && tab("owned_by_me")?.items?.isNotEmpty() == true }
+        assertEquals(listOf("Holiday policy.pdf", "Runbook.docx", "Safety briefing.mp4", "boat-race.jpg"), titles("all"))
+        assertEquals(listOf("Runbook.docx", "Safety briefing.mp4"), titles("owned_by_me"))
     }
 
     @Test
     fun onlyConnectedDrivesAreOfferedAsFileSources() {
-        fun drive() = Robolectric.buildActivity(FilesCategoryListing::class.java).setup().get().gdriveFilesLayout.visibility
+        fun drive() = launch(Robolectric.buildActivity(FilesCategoryListing::class.java)).gdriveFilesLayout.visibility
         assertEquals(View.GONE, drive())
         prefs().edit().putBoolean("connectedgoogleDriveAccount", true).commit()
         assertEquals(View.VISIBLE, drive())
@@ -161,7 +174,7 @@ class ContentJobsTest {
     @Test
     fun openingANativeVideoShowsItsDetails() {
         prefs().edit().putBoolean("isFuji", true).commit()
-        val activity = Robolectric.buildActivity(EventsHost::class.java).setup().get()
+        val activity = launch(Robolectric.buildActivity(EventsHost::class.java))
         val fragment = Files_Detail_Activity()
         fragment.arguments = Bundle().apply { putString("fileid", "fil-4"); putString("contentType", "native_video") }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -217,5 +230,37 @@ class ContentJobsTest {
         assertEquals(listOf("Welcome to the intranet"), tab(viewModel.pageQuery("sit-1", false)))
         assertEquals(listOf("Quarterly town hall"), tab(viewModel.eventQuery("sit-1", false)))
         assertEquals(2, tab(viewModel.allContentQuery("sit-1", false)).size)
+    }
+
+    @Test
+    fun aDriveFileOpensOnlyOnceTheDriveIsConnected() {
+        fun open(): Files_Detail_Activity {
+            val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java).putExtra("contentType", "FileDetail")
+                .putExtra("fileid", "fil-1").putExtra("context", "googledrive")
+            val activity = launch(Robolectric.buildActivity(DetailActivity_All::class.java, intent))
+            StandIn.idleUntil { activity.supportFragmentManager.fragments.isNotEmpty() }
+            return activity.supportFragmentManager.fragments.single() as Files_Detail_Activity
+        }
+        val asked = open()
+        assertEquals(View.VISIBLE, asked.accountDisconnectedLayout.visibility)
+        prefs().edit().putBoolean("connectedgoogleDriveAccount", true).commit()
+        val opened = open()
+        StandIn.idleUntil { opened.title != null }
+        assertEquals("Holiday policy.pdf", opened.headerText!!.text.toString())
+        assertNull(asked.title)
+    }
+
+    @Test
+    fun aNewsletterReadThatCouldNotBeReportedIsKeptForTheNextReport() {
+        val viewModel = NewsLetterViewModel()
+        val dao = AppBootstrap.commonDatabase!!.newsLetterDao()
+        fun read(id: String) = Bundle().apply { putString("newsletterId", id) }
+        runBlocking(Dispatchers.IO) {
+            viewModel.handleDeeplinkFlow(read("new-404"))
+            assertEquals(1, dao.getNewsletterDataRows().size)
+            viewModel.handleDeeplinkFlow(read("new-1"))
+            assertEquals(2, dao.getNewsletterDataRows().size)
+            dao.deleteNewsletterPollingTable()
+        }
     }
 }
