@@ -22,6 +22,7 @@ internal class ResultCollector(
         handleResult(value)
     }
 
+    // The loads run on the IO dispatcher, so the results are posted to the main thread.
     private suspend fun handleResult(resource: Resource<BaseResponse<*>>) {
         // Any mode other than MODE_TOKEN, not just MODE_EMAIL, falls into the email branch.
         when (mode) {
@@ -31,7 +32,7 @@ internal class ResultCollector(
                     // posted.
                     val response = resource.data?.result as GarlanixTokenResponse?
                     if (response != null) {
-                        viewModel.tokenLiveData.value = response.body?.token
+                        viewModel.tokenLiveData.postValue(response.body?.token)
                         SessionStore.organizationId = response.body?.organizationId
                         
                         // SessionStore always gets the organization id, but the database copy is
@@ -51,7 +52,7 @@ internal class ResultCollector(
                         viewModel.retryCount--
                         GarlanixViewModel.loadPage(viewModel, 0)
                     } else {
-                        viewModel.errorLiveData.value = true
+                        viewModel.errorLiveData.postValue(true)
                     }
                 }
             }
@@ -61,7 +62,7 @@ internal class ResultCollector(
                     val response = resource.data?.result as EmailResult?
                     if (response != null) {
                         AppPreferences.setUserEmail(response.email)
-                        viewModel.emailLiveData.value = true
+                        viewModel.emailLiveData.postValue(true)
                     }
                 } else if (resource is Resource.Error) {
                     // errors are ignored here

@@ -319,7 +319,9 @@ final class Routes {
             o.addProperty("contentId", r.v("id"));
             return raw(s.put("sentiment", o));
         });
-        b.on("POST", "v1/search/garlanix/token", r -> ok(obj("token", "st-" + Store.rnd(), "expiresIn", 3600)));
+        // The enterprise search's token, issued to the user for the org's search.
+        b.on("POST", "v1/search/garlanix/token", r -> ok(obj("body", obj("token", "st-" + Store.rnd(), "expiresIn", 3600,
+                "organizationId", str(s.get("config", "org"), "orgId"), "email", r.s("email")))));
 
         // ---- a few explicit REST reads the jobs need, beyond the generic scheme ----
         b.on("GET", "v1/search", r -> search(b, r));

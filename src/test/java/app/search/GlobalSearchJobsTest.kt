@@ -18,7 +18,14 @@ import com.oblalin.aurora.sfcore.navigation_drawer.Search.SContent.SearchContent
 import com.oblalin.aurora.sfcore.navigation_drawer.Search.SearchDetailFragment
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.database.core.tables.Recent_search
+import com.oblalin.aurora.sfcore.aisera.AiseraFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
+import garlanix.GarlanixViewModel
 import org.junit.After
+import org.robolectric.Shadows.shadowOf
+import prefs.PrefsHolder
+import repository.CoveoRepository
+import session.SessionStore
 import viewmodel.AutoCompleteSearchViewModel
 import questionsearch.PeopleListItem
 import org.junit.Assert.assertEquals
@@ -118,5 +125,23 @@ class GlobalSearchJobsTest {
         suggestions.search("club")
         until { suggestions.searchResults.value != null }
         assertEquals(listOf("Social Club"), suggestions.searchResults.value!!.map { (it as Recent_search).name })
+    }
+
+    @Test
+    fun enterpriseSearchGetsTheOrgsSearchToken() {
+        val enterprise = GarlanixViewModel(CoveoRepository())
+        GarlanixViewModel.loadPage(enterprise, 1)
+        until { enterprise.tokenLiveData.value != null || enterprise.errorLiveData.value == true }
+        assertTrue(enterprise.tokenLiveData.value!!.startsWith("st-"))
+        assertTrue(!SessionStore.organizationId.isNullOrEmpty())
+    }
+
+    @Test
+    fun theChatAssistantOpensTheOrgsAssistantPage() {
+        PrefsHolder.prefs.edit().putString("aiseraMobileURL", server.baseUrl() + "assistant/").commit()
+        val chat = AiseraFragment()
+        Robolectric.buildActivity(NavigationDrawerActivity::class.java).setup().get().addFragment(chat, "AiseraFragment")
+        until { chat.binding != null }
+        assertEquals(server.baseUrl() + "assistant/embed", shadowOf(chat.binding!!.webView).lastLoadedUrl)
     }
 }
