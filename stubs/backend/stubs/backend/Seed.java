@@ -2,7 +2,8 @@
  * Stand-in for the company REST back end: the small organisation it starts with, built here in
  * code (no data files). Users with profiles and expertise, sites with members, pages, events, an
  * album, files, feed posts with replies, questions and answers, awards and recognitions, a
- * nomination, a pulse survey, notifications, a social campaign and a newsletter. Test code only.
+ * nomination, a pulse survey, notifications, a social campaign, a newsletter and the launchpad's
+ * apps and links. Test code only.
  */
 package stubs.backend;
 
@@ -31,6 +32,10 @@ final class Seed {
                 "isSiteMentionEnabled", false, "maxFileSize", 50_000_000, "appVersion", "1.0.0",
                 "forceUpdate", false, "brandingColor", "#1A73E8", "logoUrl", null, "isFeedbackEnabled", true,
                 "launchpadEnabled", true, "isMaintenanceModeEnabled", false, "modifiedAt", daysFromNow(-30)));
+
+        s.put("launchpadapps", obj("id", "lpa-1", "name", "Payroll", "img", null, "url", "https://payroll.example.org"));
+        s.put("launchpadapps", obj("id", "lpa-2", "name", "Expenses", "img", null, "url", "https://expenses.example.org"));
+        s.put("launchpadlinks", obj("id", "lpl-1", "name", "Holiday calendar", "url", "https://example.org/holidays"));
 
         person(s, "usr-1", "Ada", "Lovelace", "Head of Engineering", "Engineering", "London", List.of("exp-1", "exp-2"));
         person(s, "usr-2", "Ben", "Okafor", "Product Designer", "Design", "Lagos", List.of("exp-3"));
@@ -81,6 +86,7 @@ final class Seed {
         file(s, "fil-1", "Holiday policy.pdf", "pdf", "sit-1", "usr-3", "con-1");
         file(s, "fil-2", "Runbook.docx", "docx", "sit-2", "usr-4", "con-2");
         file(s, "fil-3", "boat-race.jpg", "jpg", "sit-3", "usr-2", "con-5");
+        file(s, "fil-4", "Safety briefing.mp4", "mp4", "sit-2", "usr-4", null);
         Store.set(s.get("contents", "con-1"), "listOfFiles", list(s.get("files", "fil-1")));
         Store.set(s.get("contents", "con-2"), "listOfFiles", list(s.get("files", "fil-2")));
 
@@ -105,9 +111,9 @@ final class Seed {
         s.put("values", obj("id", "val-1", "companyValueId", "val-1", "name", "Be kind", "description", "Look after each other", "isActive", true));
         s.put("values", obj("id", "val-2", "companyValueId", "val-2", "name", "Own it", "description", "Take responsibility", "isActive", true));
         s.put("values", obj("id", "val-3", "companyValueId", "val-3", "name", "Keep learning", "description", "Grow every day", "isActive", true));
-        award(s, "awa-1", "Thank you", "A simple thanks to a colleague", "peer");
-        award(s, "awa-2", "Star of the quarter", "Nominated by peers, chosen by a panel", "nomination");
-        award(s, "awa-3", "Above and beyond", "Given by managers", "direct");
+        award(s, "awa-1", "Thank you", "A simple thanks to a colleague", "PEER");
+        award(s, "awa-2", "Star of the quarter", "Nominated by peers, chosen by a panel", "NOMINATION");
+        award(s, "awa-3", "Above and beyond", "Given by managers", "DIRECT");
         s.put("recognitions", obj("id", "rec-1", "awardId", "awa-1", "award", s.get("awards", "awa-1"),
                 "sender", brief(s, "usr-1"), "recipients", list(brief(s, "usr-4")), "message", "<p>Thanks for the night shift!</p>",
                 "companyValues", list(s.get("values", "val-2")), "createdAt", daysFromNow(-1), "type", "peer",
@@ -115,9 +121,9 @@ final class Seed {
         s.put("awardcomments", obj("id", "aco-1", "recognitionId", "rec-1", "message", "<p>Well deserved</p>",
                 "author", brief(s, "usr-3"), "createdAt", now(), "likes", list(), "likeCount", 0));
         s.put("nominationinstances", obj("id", "nin-1", "awardId", "awa-2", "award", s.get("awards", "awa-2"),
-                "name", "Star of the quarter (Q3)", "deadline", daysFromNow(14), "status", "open", "type", "nomination"));
+                "name", "Star of the quarter (Q3)", "deadline", daysFromNow(14), "status", "OPEN", "type", "NOMINATION"));
         s.put("directawardinstances", obj("id", "dai-1", "awardId", "awa-3", "award", s.get("awards", "awa-3"),
-                "name", "Above and beyond (Q3)", "deadline", daysFromNow(10), "status", "open", "type", "direct",
+                "name", "Above and beyond (Q3)", "deadline", daysFromNow(10), "status", "OPEN", "type", "DIRECT",
                 "delegatedBy", brief(s, "usr-1")));
         s.put("nominations", obj("id", "nom-1", "nominationInstanceId", "nin-1", "nominee", brief(s, "usr-4"),
                 "nominator", brief(s, "usr-2"), "message", "<p>Kept the lights on</p>", "createdAt", daysFromNow(-1)));
@@ -125,7 +131,7 @@ final class Seed {
         s.put("surveys", obj("id", "sur-1", "surveyInstanceId", "sur-1", "title", "Weekly pulse", "name", "Weekly pulse",
                 "description", "Two quick questions", "status", "ACTIVE", "isDismissed", false, "isSubmitted", false,
                 "endsAt", daysFromNow(5), "isParticipationWindowOpen", true, "questions", list(
-                        obj("id", "sq-1", "text", "How was your week?", "isRequired", true, "type", "RATING", "theme", obj("id", "th-1", "name", "STAR"),
+                        obj("id", "sq-1", "text", "How was your week?", "isRequired", true, "type", "LIKERT", "theme", obj("id", "th-1", "name", "STAR"),
                                 "scale", 5, "labels", list("Poor", "Great"), "shouldAllowMultiPick", false, "options", list()),
                         obj("id", "sq-2", "text", "What helped most?", "isRequired", false, "type", "MULTIPLE_CHOICE",
                                 "theme", null, "scale", null, "labels", list(), "shouldAllowMultiPick", true,
@@ -140,7 +146,7 @@ final class Seed {
         s.put("campaigns", obj("id", "cam-1", "campaignId", "cam-1", "title", "We are hiring",
                 "description", "Share our open roles with your network", "url", "https://example.org/careers",
                 "isActive", true, "shareCount", 0, "sharedBy", list(), "networks", obj("facebook", obj("hasShared", false), "twitter", obj("hasShared", false), "linkedin", obj("hasShared", false)),
-                "createdAt", daysFromNow(-6), "author", brief(s, "usr-3"), "oembed", obj("title", "Careers", "thumbnail_url", null)));
+                "createdAt", daysFromNow(-6), "author", brief(s, "usr-3"), "createdBy", brief(s, "usr-3"), "recipient", "everyone", "oembed", obj("title", "Careers", "thumbnail_url", null)));
         s.put("newsletters", obj("id", "new-1", "name", "Monthly digest", "subject", "What happened this month",
                 "sentAt", daysFromNow(-7), "sender", brief(s, "usr-1"), "isRead", false,
                 "body", "<h1>Monthly digest</h1><p>New intranet, summer picnic and a new on-call handbook.</p>",
@@ -221,7 +227,7 @@ final class Seed {
     }
 
     static void award(Store s, String id, String name, String about, String type) {
-        s.put("awards", obj("id", id, "awardId", id, "name", name, "title", name, "description", about, "type", type,
+        s.put("awards", obj("id", id, "awardId", id, "name", name, "awardName", name, "title", name, "description", about, "type", type,
                 "awardType", type, "isActive", true, "imageUrl", null, "iconUrl", null, "points", 10,
                 "companyValues", list(s.get("values", "val-1"), s.get("values", "val-2"))));
     }
