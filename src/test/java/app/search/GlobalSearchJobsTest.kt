@@ -92,6 +92,18 @@ class GlobalSearchJobsTest {
     }
 
     @Test
+    fun aSearchTheBackEndDoesNotAnswerShowsTheErrorView() {
+        val gone = BackendServer.start(0)
+        StandIn.signIn(gone)
+        gone.stop()
+        val search = search("picnic")
+        val root = search.requireView()
+        until { root.findViewById<View>(R.id.rLayoutNodataAvailable).visibility == View.VISIBLE }
+        assertEquals(View.GONE, root.findViewById<View>(R.id.tabsFrame).visibility)
+        assertEquals(View.GONE, search.progressBar.visibility)
+    }
+
+    @Test
     fun thePeopleTabListsThePeopleFound() {
         val tab = show(GlobalSearchPeopleFragment(), "okafor")
         until { tab.viewModel.peopleLiveData.value != null }

@@ -81,6 +81,14 @@ class SiteJobsTest {
     }
 
     @Test
+    fun anUnknownSiteShowsAnErrorInsteadOfARequest() {
+        StandIn.signIn(server)
+        val screen = open("sit-9").supportFragmentManager.findFragmentByTag("SiteRequestFragment") as SiteRequestFragment
+        until { screen.binding.rLayoutNodataAvailable.visibility == View.VISIBLE }
+        assertEquals(View.GONE, screen.binding.lmainlayout.visibility)
+    }
+
+    @Test
     fun aSitesMembersAreListed() {
         StandIn.signIn(server)
         val host = Robolectric.buildActivity(NavigationDrawerActivity::class.java).setup().get()
