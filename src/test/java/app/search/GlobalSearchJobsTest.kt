@@ -22,6 +22,7 @@ import com.oblalin.aurora.sfcore.aisera.AiseraFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import garlanix.GarlanixViewModel
 import org.junit.After
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity as Type2Search
 import org.robolectric.Shadows.shadowOf
 import prefs.PrefsHolder
 import repository.CoveoRepository
@@ -80,6 +81,15 @@ class GlobalSearchJobsTest {
         val top = search.viewPagerAdapter.fragments[0] as GlobalSearchTopFragment
         until { top.isAdded && top.viewModel.searchState.value != null }
         assertEquals(listOf("Summer picnic"), top.viewModel.searchState.value!!.results!!.map { it.title })
+    }
+
+    @Test
+    fun aType2SearchListsThePeopleFoundInItsTabs() {
+        StandIn.signIn(server, appType = 2)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), Type2Search::class.java).putExtra("searchString", "okafor")
+        val search = Robolectric.buildActivity(Type2Search::class.java, intent).setup().get().searchFragment!!
+        until { search.hasResults && (search.pagerAdapter?.count ?: 0) > 0 }
+        assertEquals(listOf("Ben Okafor"), search.peopleResults.map { it.name })
     }
 
     @Test

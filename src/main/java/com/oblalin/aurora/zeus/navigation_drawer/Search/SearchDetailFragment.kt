@@ -170,6 +170,9 @@ open class SearchDetailFragment : BaseFragment() {
     var hasFiles = false
     var hasFeed = true
     var hasResults = false
+
+    /** The type-2 REST service: the host's, or the app's own while the host is the type-1 drawer shell. */
+    private val apiService by lazy { (activity as? BaseActivity)?.apiService ?: app.home.LocalDataRepository().restService }
     var peopleLoaded = false
     var contentLoaded = false
     var siteSearchLoaded = false
@@ -491,8 +494,7 @@ open class SearchDetailFragment : BaseFragment() {
             it.setSize(16)
             it.setOffset(peopleOffset)
         }
-        (getActivity() as BaseActivity)
-            .apiService.getGlobalSearchPeople(query_people)
+        apiService.getGlobalSearchPeople(query_people)
             .enqueue(SearchCallback(this, 0))
 
         // File search
@@ -505,8 +507,7 @@ open class SearchDetailFragment : BaseFragment() {
             it.setSize(16)
             it.setOffset(0)
         }
-        (getActivity() as BaseActivity)
-            .apiService.getSearchContent(query_content)
+        apiService.getSearchContent(query_content)
             .enqueue(SearchCallback(this, 1))
 
         // When video search is off, videoSkipped is set so the video source does not keep
@@ -587,8 +588,7 @@ open class SearchDetailFragment : BaseFragment() {
             it.setSize(16)
             it.setOffset(fileOffset)
         }
-        (getActivity() as BaseActivity)
-            .apiService.getSearchFile(file_query)
+        apiService.getSearchFile(file_query)
             .enqueue(SearchCallback(this, 2))
     }
 
