@@ -26,6 +26,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.After
+import org.junit.FixMethodOrder
+import org.junit.runners.MethodSorters
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -40,6 +42,7 @@ import stubs.backend.BackendServer
 
 /** Open a site (type 1): its dashboard when it is open to the user, else the request for membership. */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class SiteJobsTest {
     private lateinit var server: BackendServer
     private var crash: Throwable? = null
