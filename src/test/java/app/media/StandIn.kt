@@ -2,7 +2,6 @@ package app.media
 
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
-import app.config2.AppPreferences
 import app.context.BaseApplication
 import globals.AppGlobals
 import okhttp3.FormBody
@@ -34,9 +33,6 @@ object StandIn {
         AppGlobals.baseUrl = base
         AppGlobals.instanceUrl = base
         AppGlobals.orgSfInstanceUrl = base
-        // The REST-services base URL is kept in the database too, where an earlier sign-in left its own.
-        kotlinx.coroutines.a0_2.q0(base)
-        AppPreferences.setRestServicesBaseUrl(base)
         return token
     }
 
