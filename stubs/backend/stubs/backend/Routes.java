@@ -701,6 +701,10 @@ final class Routes {
             case "markasread": case "markread": case "read": return verb(b, r, find(s, d), "read", true);
             case "markallread": case "markallasread": return readAll(b, r);
             case "search": if (target.contains("calendar")) return calendar(b, r, d);
+                if (target.contains("site") && str(d, "categoryId") != null) { // the sites of a category
+                    String cat = str(d, "categoryId");
+                    return ok(page(search(b, "sites", str(d, "term"), x -> cat.equals(str(x.getAsJsonObject("category"), "id")), r.user)));
+                }
                 if (target.contains("expertise")) return ok(page(search(b, "expertise", str(d, "term"), x -> true, r.user)));
                 if (target.contains("global") || target.equals("null") || target.contains("search")) return search(b, r);
                 break;

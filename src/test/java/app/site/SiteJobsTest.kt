@@ -27,6 +27,8 @@ import java.util.WeakHashMap
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
+import android.os.Bundle
+import com.oblalin.aurora.sfcore.teltavan.views.TeltaVanFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -89,6 +91,16 @@ class SiteJobsTest {
         val screen = open("sit-9").supportFragmentManager.findFragmentByTag("SiteRequestFragment") as SiteRequestFragment
         until { screen.binding.rLayoutNodataAvailable.visibility == View.VISIBLE }
         assertEquals(View.GONE, screen.binding.lmainlayout.visibility)
+    }
+
+    @Test
+    fun aSiteCategoryListsItsSites() {
+        StandIn.signIn(server)
+        val category = TeltaVanFragment().apply { arguments = Bundle().apply { putInt("listType", 5); putString("categoryId", "cat-1") } }
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, category).commitNow()
+        until { category.sites.isNotEmpty() }
+        assertEquals(setOf("Company News", "Engineering", "Social Club"), category.sites.map { it.name }.toSet())
     }
 
     @Test
