@@ -354,7 +354,9 @@ final class Routes {
             o.addProperty("contentId", r.v("id"));
             return raw(s.put("sentiment", o));
         });
-        b.on("POST", "v1/search/garlanix/token", r -> ok(obj("token", "st-" + Store.rnd(), "expiresIn", 3600)));
+        // The enterprise search's token, issued to the user for the org's search.
+        b.on("POST", "v1/search/garlanix/token", r -> ok(obj("body", obj("token", "st-" + Store.rnd(), "expiresIn", 3600,
+                "organizationId", str(s.get("config", "org"), "orgId"), "email", r.s("email")))));
 
         // ---- a few explicit REST reads the jobs need, beyond the generic scheme ----
         b.on("GET", "v1/search", r -> search(b, r));
@@ -727,6 +729,10 @@ final class Routes {
             case "markasread": case "markread": case "read": return verb(b, r, find(s, d), "read", true);
             case "markallread": case "markallasread": return readAll(b, r);
             case "search": if (target.contains("calendar")) return calendar(b, r, d);
+                if (target.contains("site") && str(d, "categoryId") != null) { // the sites of a category
+                    String cat = str(d, "categoryId");
+                    return ok(page(search(b, "sites", str(d, "term"), x -> cat.equals(str(x.getAsJsonObject("category"), "id")), r.user)));
+                }
                 if (target.contains("expertise")) return ok(page(search(b, "expertise", str(d, "term"), x -> true, r.user)));
                 if (target.contains("global") || target.equals("null") || target.contains("search")) return search(b, r);
                 break;

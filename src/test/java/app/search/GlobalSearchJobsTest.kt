@@ -18,7 +18,15 @@ import com.oblalin.aurora.sfcore.navigation_drawer.Search.SContent.SearchContent
 import com.oblalin.aurora.sfcore.navigation_drawer.Search.SearchDetailFragment
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.database.core.tables.Recent_search
+import com.oblalin.aurora.sfcore.aisera.AiseraFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
+import garlanix.GarlanixViewModel
 import org.junit.After
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity as Type2Search
+import org.robolectric.Shadows.shadowOf
+import prefs.PrefsHolder
+import repository.CoveoRepository
+import session.SessionStore
 import viewmodel.AutoCompleteSearchViewModel
 import questionsearch.PeopleListItem
 import org.junit.Assert.assertEquals
@@ -76,12 +84,33 @@ class GlobalSearchJobsTest {
     }
 
     @Test
+    fun aType2SearchListsThePeopleFoundInItsTabs() {
+        StandIn.signIn(server, appType = 2)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), Type2Search::class.java).putExtra("searchString", "okafor")
+        val search = Robolectric.buildActivity(Type2Search::class.java, intent).setup().get().searchFragment!!
+        until { search.hasResults && (search.pagerAdapter?.count ?: 0) > 0 }
+        assertEquals(listOf("Ben Okafor"), search.peopleResults.map { it.name })
+    }
+
+    @Test
     fun aSearchWithoutHitsShowsNoResults() {
         val search = search("xylophone")
         val root = search.requireView()
         until { root.findViewById<View>(R.id.rLayoutNodataAvailable).visibility == View.VISIBLE }
         assertEquals(search.getString(R.string.search_no_results), root.findViewById<TextView>(R.id.noresultstextview).text.toString())
         assertEquals(View.GONE, root.findViewById<View>(R.id.tabsFrame).visibility)
+    }
+
+    @Test
+    fun aSearchTheBackEndDoesNotAnswerShowsTheErrorView() {
+        val gone = BackendServer.start(0)
+        StandIn.signIn(gone)
+        gone.stop()
+        val search = search("picnic")
+        val root = search.requireView()
+        until { root.findViewById<View>(R.id.rLayoutNodataAvailable).visibility == View.VISIBLE }
+        assertEquals(View.GONE, root.findViewById<View>(R.id.tabsFrame).visibility)
+        assertEquals(View.GONE, search.progressBar.visibility)
     }
 
     @Test
@@ -118,5 +147,23 @@ class GlobalSearchJobsTest {
         suggestions.search("club")
         until { suggestions.searchResults.value != null }
         assertEquals(listOf("Social Club"), suggestions.searchResults.value!!.map { (it as Recent_search).name })
+    }
+
+    @Test
+    fun enterpriseSearchGetsTheOrgsSearchToken() {
+        val enterprise = GarlanixViewModel(CoveoRepository())
+        GarlanixViewModel.loadPage(enterprise, 1)
+        until { enterprise.tokenLiveData.value != null || enterprise.errorLiveData.value == true }
+        assertTrue(enterprise.tokenLiveData.value!!.startsWith("st-"))
+        assertTrue(!SessionStore.organizationId.isNullOrEmpty())
+    }
+
+    @Test
+    fun theChatAssistantOpensTheOrgsAssistantPage() {
+        PrefsHolder.prefs.edit().putString("aiseraMobileURL", server.baseUrl() + "assistant/").commit()
+        val chat = AiseraFragment()
+        Robolectric.buildActivity(NavigationDrawerActivity::class.java).setup().get().addFragment(chat, "AiseraFragment")
+        until { chat.binding != null }
+        assertEquals(server.baseUrl() + "assistant/embed", shadowOf(chat.binding!!.webView).lastLoadedUrl)
     }
 }
