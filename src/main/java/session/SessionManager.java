@@ -98,10 +98,50 @@ public final class SessionManager implements Factory<Object> {
         return AppPreferences.getSegmentId();
     }
 
-    /** Marks the user logged in, so the session's values are kept in the database from now on. */
+    /** Marks the user logged in and keeps the session's values in the database, for the next start. */
     public static void setLoginCompleted() {
         BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
                 .edit().putBoolean("setUserLoggedIn", true).apply();
+        // What the sign-in set before this is kept now too, as the setters keep it from here on: the
+        // row that a new process reads back (FeedbackTask kind 11).
+        String[][] kept = {
+                {"AccessToken", SessionStore.accessToken}, {"RefreshToken", SessionStore.refreshToken},
+                {"ClientId", SessionStore.clientId}, {"csec", SessionStore.csec}, {"fcmToken", SessionStore.fcmToken},
+                {"harnessKey", SessionStore.harnessKey}, {"baseurl", SessionStore.baseUrl},
+                {"instance_url", SessionStore.instanceUrl}, {"OrgSfInstanceUrl", SessionStore.orgSfInstanceUrl},
+                {"simpplrRestServicesBaseUrl", SessionStore.simpplrRestServicesBaseUrl},
+                {"simpplrMicroServiceUrl", SessionStore.simpplrMicroServiceUrl},
+                {"zeusMicroServiceUrl", SessionStore.zeusMicroServiceUrl},
+                {"listenerSuiteAPIURL", SessionStore.listenerSuiteApiUrl},
+                {"globalSearchBaseUrl", SessionStore.globalSearchBaseUrl}, {"userName", SessionStore.userName},
+                {"userEmail", SessionStore.userEmail}, {"smallPhotoUrl", SessionStore.smallPhotoUrl},
+                {"sfUserId", SessionStore.sfUserId}, {"peopleId", SessionStore.peopleId},
+                {"mydepartment", SessionStore.myDepartment}, {"SimpplrUserActive", SessionStore.simpplrUserActive},
+                {"orgName", SessionStore.orgName}, {"OrgIdFromEmail", SessionStore.orgIdFromEmail},
+                {"garlanixOrgId", SessionStore.garlanixOrgId}, {"Bundle_code", SessionStore.bundleCode},
+                {"PackageVersion", SessionStore.packageVersion}, {"appName", SessionStore.appName},
+                {"facebookAppId", SessionStore.facebookAppId}, {"getErrorMessage", SessionStore.errorMessage},
+                {"isFileUploadAllowd", SessionStore.fileUploadAllowed},
+                {"enterpriseSearch", SessionStore.enterpriseSearch},
+                {"confluenceCustomKBName", SessionStore.confluenceCustomKbName},
+                {"SegmentId", SessionStore.segmentId}, {"segmentColumnName", SessionStore.segmentColumnName},
+                {"segmentAttributeValue", SessionStore.segmentAttributeValue},
+                {"peopleCategoryNameSingular", SessionStore.peopleCategoryNameSingular},
+                {"peopleCategoryNamePlural", SessionStore.peopleCategoryNamePlural},
+                {"brandcolor", SessionStore.brandColor}, {"primaryColor", SessionStore.primaryColor},
+                {"darkPrimaryColor", SessionStore.darkPrimaryColor},
+                {"brandingAnchorPrimaryColor", SessionStore.brandingAnchorPrimaryColor},
+                {"brandingAnchorDarkModeColor", SessionStore.brandingAnchorDarkModeColor},
+                {"headerPreset", SessionStore.headerPreset},
+                {"headerBacgroundColor", SessionStore.headerBackgroundColor},
+                {"alerttextColor", SessionStore.alertTextColor},
+                {"alertBackgroundColor", SessionStore.alertBackgroundColor},
+                {"splashImgUrl", SessionStore.splashImgUrl}, {"feedPlaceholder", SessionStore.feedPlaceholder},
+                {"feedMode", SessionStore.feedMode}
+        };
+        for (String[] value : kept) {
+            if (AppUtils.isNonEmpty(value[1])) database.DatabaseManager.getInstance().saveValue(value[0], value[1]);
+        }
     }
 
     /** Ends the session: the user counts as logged out and the in-memory values are dropped. */

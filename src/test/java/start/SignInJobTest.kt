@@ -131,6 +131,10 @@ class SignInJobTest {
     @Test
     fun secondLaunchGoesHome() {
         signIn()
+        // A new process: the in-memory session is gone and the app reads back what sign-in kept (as App does).
+        SessionStore.clearSession()
+        SessionStore.setSetting(database.FeedbackTask(database.DatabaseManager.getInstance(), 11, 0)
+            .executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR).get() as com.oblalin.aurora.commons.database.core.tables.AppConfigTable)
         // A second launch finds the stored session and goes to the home shell, not to log-in.
         launch()
         started(NavigationDrawerActivity::class.java)
