@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.oblalin.aurora.application.App
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceModeActivity
 import com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity
 import com.oblalin.aurora.zeus.navigation_drawer.Appinitialzation.MaintainanceSegmentsActivity
@@ -23,7 +23,7 @@ object ThemeColors {
         if (App.getAppType() == 2) Intent(context, MaintainanceSegmentsActivity::class.java)
         else Intent(context, MaintenanceModeActivity::class.java)
 
-    /** The home shell; both app types use the one NavigationDrawerActivity. */
+    /** The home shell, as log-in and the other screens open it; both app types use it. */
     @JvmStatic
-    fun homeIntent(context: Context): Intent = Intent(context, NavigationDrawerActivity::class.java)
+    fun homeIntent(context: Context): Intent = Intent(context, Home_BaseActivity::class.java)
 }

@@ -16,7 +16,6 @@ import com.oblalin.aurora.application.App
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.splash.SplashActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -137,6 +136,6 @@ class SignInJobTest {
             .executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR).get() as com.oblalin.aurora.commons.database.core.tables.AppConfigTable)
         // A second launch finds the stored session and goes to the home shell, not to log-in.
         launch()
-        started(NavigationDrawerActivity::class.java)
+        started(Home_BaseActivity::class.java)
     }
 }

@@ -198,7 +198,7 @@ class StartJobsTest {
         SessionStore.sfUserId = "usr-1"; AppGlobals.sfUserId = "usr-1"; AppGlobals.peopleId = "usr-1"
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/site/sit-1/page/con-1"))
         val screen = Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, link).setup().get()
-        val home = started(NavigationDrawerActivity::class.java)
+        val home = started(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity::class.java)
         val st = screen.deeplinkService.state.value
         val resolved = JSONObject(home.getStringExtra("deepLinkJSON")!!)
         assertEquals("con-1", resolved.getString("id"))
