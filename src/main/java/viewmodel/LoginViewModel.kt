@@ -37,6 +37,10 @@ class LoginViewModel : ViewModel() {
     private val tokenFlow = MutableSharedFlow<AuthorizationResponse>(extraBufferCapacity = 1)
     private val orgInfoFlow = MutableSharedFlow<BaseResponse<OrgInfoResponse>>(extraBufferCapacity = 1)
     private val verifyFlow = MutableSharedFlow<BaseResponse<VerifyEmailResponse>>(extraBufferCapacity = 1)
+    private val errorFlow = MutableSharedFlow<ApiFailure>(extraBufferCapacity = 1)
+
+    /** A failed call: which (0 the e-mail check, 1 the token or org info), its cause, answer code and message. */
+    class ApiFailure(val apiType: Int, val throwable: Throwable?, val code: Int?, val message: String?)
 
     fun observerTokenSFDC(): Flow<AuthorizationResponse> = tokenFlow
 
@@ -44,10 +48,12 @@ class LoginViewModel : ViewModel() {
 
     fun verifyEmailResponse(): Flow<BaseResponse<VerifyEmailResponse>> = verifyFlow
 
+    fun apiErrors(): Flow<ApiFailure> = errorFlow
+
     /** Looks up the org of email and stores its sign-in settings (for the demo, email is the demo domain). */
     fun verifyEmailForDomain(email: String, authKey: String, isDemo: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            val body = call("verify domain") { service().verifyDomain(verifyDomainUrl(), email, authKey) }
+            val body = call("verify domain", 0) { service().verifyDomain(verifyDomainUrl(), email, authKey) }
             val result = body?.result ?: return@launch
             AppPreferences.setOrgSfInstanceUrl(result.loginUrl)
             if (!result.clientId.isNullOrEmpty()) AppPreferences.setClientId(result.clientId)
@@ -61,7 +67,7 @@ class LoginViewModel : ViewModel() {
     /** Trades the authorisation code (in params) for the session's tokens at url. */
     fun getAuthTokenSFDC(url: String, params: HashMap<String, String>) {
         viewModelScope.launch(Dispatchers.IO) {
-            val token = call("auth token") { service().getToken(url, params) } ?: return@launch
+            val token = call("auth token", 1) { service().getToken(url, params) } ?: return@launch
             tokenFlow.emit(token)
         }
     }
@@ -69,7 +75,7 @@ class LoginViewModel : ViewModel() {
     /** Fetches the org and the signed-in user and stores the user's ids and name. */
     suspend fun getOrgInfoDetailsApi() {
         val body = withContext(Dispatchers.IO) {
-            call("org info") { service().getOrgInfo(dataServer("mobileutilitydataserver", "getBasicOrgInfo"), null) }
+            call("org info", 1) { service().getOrgInfo(dataServer("mobileutilitydataserver", "getBasicOrgInfo"), null) }
         } ?: return
         body.result?.let {
             if (!it.sfUserId.isNullOrEmpty()) AppPreferences.setSfUserId(it.sfUserId)
@@ -86,13 +92,20 @@ class LoginViewModel : ViewModel() {
         AppUtils.downloadMobileContentAssets()
     }
 
-    /** The answer's body, or null (logged) when the call fails. */
-    private suspend fun <T> call(name: String, request: suspend () -> Response<T>): T? = try {
+    /** The answer's body, or null when the call fails (logged, and handed to the screen as of [apiType]). */
+    private suspend fun <T> call(name: String, apiType: Int, request: suspend () -> Response<T>): T? = try {
         val response = request()
-        if (!response.isSuccessful) AppLogger.logError("Login", "$name failed: ${response.code()} ${response.message()}")
+        if (!response.isSuccessful) {
+            AppLogger.logError("Login", "$name failed: ${response.code()} ${response.message()}")
+            errorFlow.emit(ApiFailure(apiType, null, response.code(), response.message()))
+        }
         if (response.isSuccessful) response.body() else null
+    } catch (e: java.io.IOException) {
+        errorFlow.emit(ApiFailure(apiType, Throwable("ERROR_INTERNETCONNECTION", e), null, e.message))
+        null
     } catch (e: Exception) {
         AppLogger.recordException(e)
+        errorFlow.emit(ApiFailure(apiType, e, null, e.message))
         null
     }
 

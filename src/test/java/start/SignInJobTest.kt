@@ -5,15 +5,17 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebResourceRequest
-import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
-import app.callbacks2.SyncServerOperations
+import app.media.StandIn
+import app.media.StandIn.started
+import app.media.StandIn.texts
+import app.media.StandIn.waitFor
 import app.config2.AppPreferences
+import app.context.BaseApplication
 import globals.AppGlobals
-import com.oblalin.aurora.application.App
+import com.oblalin.aurora.OnboradingActivity
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
+import com.oblalin.aurora.verifyEmail.VerifyEmailActivity
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.splash.SplashActivity
@@ -30,12 +32,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import prefs.PrefsHolder
 import session.SessionStore
 import stubs.backend.BackendServer
 import testrun.MainThreadRetrofit
-import java.util.concurrent.TimeUnit
 
 /** Type-1 sign-in from the launcher, through the log-in web view, to the home shell. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,20 +43,11 @@ import java.util.concurrent.TimeUnit
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class SignInJobTest {
     private lateinit var server: BackendServer
-    private var crash: Throwable? = null
 
     @Before
     fun start() {
-        server = BackendServer.start(0)
-        // Mixpanel's crash handler ends the JVM; a crash on another thread fails the test instead.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
-        SessionStore.clearSession()
-        // The app type is read afresh from this run's settings (type 1).
-        App.appTypeCounter = 0
-        AppPreferences.setBaseUrl(server.baseUrl())
+        server = StandIn.freshProcess()
         PrefsHolder.sharedPreferences.edit().putString("verifyDomainUrl", server.baseUrl() + "mobile/verify-domain").commit()
-        // A fresh process builds its sync hub on the stored base URL (this test's server).
-        SyncServerOperations.instance = SyncServerOperations()
     }
 
     @After
@@ -66,32 +57,32 @@ class SignInJobTest {
         AppGlobals.clearGlobals()
     }
 
-    /** Runs the main looper until [next] gives a value (at most 5 s). */
-    private fun <T> waitFor(next: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            crash?.let { throw it }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            next()?.let { return it }
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
-    }
-
     private fun launch(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
-    /** The next started activity of [cls]; others (such as a late restart from an earlier run's calls) are passed over. */
-    private fun started(cls: Class<*>): Intent = waitFor {
-        val queue = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
-        generateSequence { queue.nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+    /** The onboarding pages' "Get started", then the e-mail check: the log-in screen they open. */
+    private fun toLogIn(pages: OnboradingActivity): LoginActivity {
+        pages.findViewById<View>(R.id.btnGetStarted).performClick()
+        Robolectric.buildActivity(VerifyEmailActivity::class.java, started(VerifyEmailActivity::class.java)).setup()
+        return Robolectric.buildActivity(LoginActivity::class.java, started(LoginActivity::class.java)).setup().get()
     }
 
-    /** Signs in from the launcher as the user would: the e-mail, then the org's log-in page; returns the home it opens. */
+    @Test
+    fun onboardingEndsAtTheOrgsLogIn() {
+        launch()
+        val pages = Robolectric.buildActivity(OnboradingActivity::class.java, started(OnboradingActivity::class.java)).setup().get()
+        assertEquals(5, pages.viewPager.adapter!!.count)
+        val login = toLogIn(pages)
+        // The e-mail check found the app's org: its log-in page opens, and the pages are not shown again.
+        waitFor { shadowOf(login.mWebView).lastLoadedUrl?.takeIf { it.startsWith(server.baseUrl() + "services/oauth2/authorize") } }
+        assertTrue(pages.isFinishing)
+        launch()
+        started(VerifyEmailActivity::class.java)
+    }
+
+    /** Signs in from the launcher as the user would: onboarding, the e-mail, then the org's log-in page; returns the home it opens. */
     private fun signIn(): Intent {
         launch()
-        val toLogin = started(LoginActivity::class.java)
-        toLogin.putExtra("login_bundle", Bundle().apply { putString("param5", "ada@example.org") })
-        val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().get()
+        val login = toLogIn(Robolectric.buildActivity(OnboradingActivity::class.java, started(OnboradingActivity::class.java)).setup().get())
         val web = shadowOf(login.mWebView)
         val page = Uri.parse(waitFor { web.lastLoadedUrl?.takeIf { it.contains("oauth2/authorize") } })
         // The org's log-in page posts the form; its redirect carries the code back to the web view.
@@ -121,12 +112,6 @@ class SignInJobTest {
         assertEquals("usr-1", AppPreferences.getSfUserId())
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun secondLaunchGoesHome() {
         signIn()
@@ -137,5 +122,15 @@ class SignInJobTest {
         // A second launch finds the stored session and goes to the home shell, not to log-in.
         launch()
         started(Home_BaseActivity::class.java)
+    }
+
+    @Test
+    fun anAddressOfNoOrgShowsTheLogInsMessage() {
+        val entry = Bundle().apply { putString("param5", "someone@elsewhere.example") }
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(BaseApplication.instance, LoginActivity::class.java)
+            .putExtra("login_bundle", entry)).setup().get()
+        // The e-mail check finds no org: the log-in says so and closes.
+        waitFor { login.isFinishing.takeIf { it } }
+        assertTrue(login.getString(R.string.error_something_went_wrong_try_later) in texts(login.window.decorView))
     }
 }

@@ -2,10 +2,10 @@ package start
 
 import android.app.Activity
 import android.app.Application
+import android.app.KeyguardManager
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -16,7 +16,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.callbacks2.SyncServerOperations
 import app.config2.AppPreferences
 import app.media.StandIn
+import app.media.StandIn.started
+import app.media.StandIn.texts
+import app.media.StandIn.waitFor
 import app.settings.SessionSettings
+import app.ui.AppUtils
 import app.viewmodel4.LaunchpadSubjects
 import com.google.gson.internal.e_2
 import com.oblalin.aurora.application.App
@@ -63,19 +67,11 @@ class StartJobsTest {
     private lateinit var server: BackendServer
     private lateinit var token: String
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private var crash: Throwable? = null
 
     @Before
     fun start() {
-        server = BackendServer.start(0)
-        // Mixpanel's crash handler ends the JVM; a crash on another thread fails the test instead.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
-        SessionStore.clearSession()
-        // The app type is read afresh from this run's settings (type 1 unless a test says 2).
-        App.appTypeCounter = 0
+        server = StandIn.freshProcess()
         token = StandIn.signIn(server)
-        // A fresh process builds its sync hub on the stored base URL (this test's server).
-        SyncServerOperations.instance = SyncServerOperations()
     }
 
     @After
@@ -84,23 +80,6 @@ class StartJobsTest {
         SessionStore.clearSession()
         AppGlobals.clearGlobals()
         App.appTypeCounter = 0
-    }
-
-    private fun <T> waitFor(next: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            crash?.let { throw it }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            next()?.let { return it }
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
-    }
-
-    /** The next started activity of [cls]; others (such as a late restart from an earlier run's calls) are passed over. */
-    private fun started(cls: Class<*>): Intent = waitFor {
-        val queue = shadowOf(app)
-        generateSequence { queue.nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
     }
 
     /** The org's admin switches maintenance on or off. */
@@ -215,9 +194,24 @@ class StartJobsTest {
         assertEquals(4, AppPreferences.getAlertCount())
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+
+    @Test
+    fun passcodeSetByTheOrgIsAskedOnTheNextStart() {
+        // The org's admin turns the passcode on; the app's org sync brings it.
+        StandIn.dataServer(server, token, "MobileUtilityDataServer", "updateConfig", """{"id":"org","isMobileAppAdditionalSecurityEnabled":true}""")
+        SyncServerOperations.getInstance().fetchOrganisationInfo(app)
+        waitFor { AppUtils.isAdditionalSecurityEnabled().takeIf { it } }
+        // The next start, on a device with a screen lock: the logo covers the app and the device asks for its credential.
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).apply { setIsKeyguardSecure(true); setIsDeviceSecure(true) }
+        AppUtils.securityEnabled = true
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val ask = shadowOf(splash).nextStartedActivityForResult
+        assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, ask.intent.action)
+        assertEquals("com.oblalin.aurora.sfcore.Application.PassCodeFragment", splash.supportFragmentManager.findFragmentByTag("dialog")!!.javaClass.name)
+        // The user passes: the cover goes and the app is not asked again until it next comes back.
+        shadowOf(splash).receiveResult(ask.intent, Activity.RESULT_OK, null)
+        ShadowLooper.idleMainLooper()
+        assertNull(splash.supportFragmentManager.findFragmentByTag("dialog"))
+        assertFalse(AppUtils.isAdditionalSecurityEnabled())
     }
 }

@@ -532,8 +532,10 @@ final class Routes {
     }
 
     static Res verifyDomain(BackendServer b, Req r) {
+        // The org is found by the e-mail's domain (the app of one org may hand its own domain's address).
         String email = r.s("email");
-        boolean known = email != null && b.store.all("people").stream().anyMatch(p -> email.equalsIgnoreCase(str(p, "email")));
+        boolean known = email != null && b.store.get("config", "org").getAsJsonArray("emailDomains")
+                .contains(new com.google.gson.JsonPrimitive(email.substring(email.indexOf('@') + 1).toLowerCase(Locale.ROOT)));
         if (!known) return BackendServer.error(404, "No organisation found for " + email);
         return ok(obj("orgId", Seed.ORG_ID, "orgName", "Example Org", "baseUrl", b.baseUrl(), "instanceUrl", b.baseUrl(),
                 "loginUrl", b.baseUrl(), "restServicesBaseUrl", b.baseUrl(), "appType", "NATIVE", "orgInfo", null));
@@ -558,6 +560,7 @@ final class Routes {
                 "recognitionMasterEnabled", Store.flag(c, "isRecognitionEnabled"),
                 "isRecognitionMasterEnabled", Store.flag(c, "isRecognitionEnabled"),
                 "isMaintenanceModeEnabled", Store.flag(c, "isMaintenanceModeEnabled"),
+                "isMobileAppAdditionalSecurityEnabled", Store.flag(c, "isMobileAppAdditionalSecurityEnabled"),
                 "isSegmentationInProgress", Store.flag(c, "isSegmentationInProgress"),
                 "isSegmentsEnabled", Store.flag(c, "isSegmentsEnabled"), "segmentID", str(c, "segmentId"),
                 "isFeedbackEnabled", Store.flag(c, "isFeedbackEnabled"), "isEmailProductResearch", false, "launchpadEnabled", Store.flag(c, "launchpadEnabled"),

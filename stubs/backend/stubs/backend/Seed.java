@@ -25,7 +25,7 @@ final class Seed {
 
     static void build(Store s) {
         s.put("config", obj("id", "org", "orgId", ORG_ID, "orgName", "Example Org", "timezoneName", "Europe/London",
-                "timezoneIso", "Europe/London", "locale", "en_GB", "language", "en", "isFeedEnabled", true,
+                "timezoneIso", "Europe/London", "emailDomains", List.of("example.org", "customer.example"), "locale", "en_GB", "language", "en", "isFeedEnabled", true,
                 "isQuestionAnswerEnabled", true, "isRecognitionEnabled", true, "isSurveyEnabled", true,
                 "isCampaignEnabled", true, "isNewsletterEnabled", true, "isExpertiseEnabled", true,
                 "isCompanyValuesEnabled", true, "isSentimentEnabled", true, "isAwarenessCheckEnabled", true,

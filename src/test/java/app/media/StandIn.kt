@@ -1,16 +1,25 @@
 package app.media
 
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
+import app.callbacks2.SyncServerOperations
 import app.context.BaseApplication
+import com.oblalin.aurora.application.App
 import globals.AppGlobals
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import session.SessionStore
 import stubs.backend.BackendServer
+import java.util.concurrent.TimeUnit
 
 /** Points the app's own settings at the stand-in back end and signs a seed user in. */
 object StandIn {
@@ -65,5 +74,50 @@ object StandIn {
             Thread.sleep(10)
         }
         ShadowLooper.idleMainLooper()
+    }
+
+    /** A crash on another thread (Mixpanel's handler would end the JVM): [waitFor] fails with it. */
+    var crash: Throwable? = null
+
+    /**
+     * The stand-in back end and a new process's start against it: no session in memory, the app
+     * type read afresh from the settings, the sync hub built on the stored base URL.
+     */
+    fun freshProcess(): BackendServer {
+        val server = BackendServer.start(0)
+        crash = null
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
+        SessionStore.clearSession()
+        App.appTypeCounter = 0
+        app.config2.AppPreferences.setBaseUrl(server.baseUrl())
+        SyncServerOperations.instance = SyncServerOperations()
+        // Its settings store is opened afresh too.
+        app.controllers.WebViewFactoryAdapter.compatInstance = null
+        return server
+    }
+
+    /** Runs the main looper until [next] gives a value (at most 5 s). */
+    fun <T> waitFor(next: () -> T?): T {
+        val end = System.currentTimeMillis() + 5000
+        while (true) {
+            crash?.let { throw it }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            next()?.let { return it }
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(10)
+        }
+    }
+
+    /** The next started activity of [cls]; others (such as a late restart from an earlier run's calls) are passed over. */
+    fun started(cls: Class<*>): Intent = waitFor {
+        val queue = shadowOf(BaseApplication.instance)
+        generateSequence { queue.nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+    }
+
+    /** The texts that [view] and its children show. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -338,12 +338,15 @@ class LoginActivity : NetworkActivity() {
     }
 
     /**
-     * Sets up the observers for the token, org info and email verification results.
+     * Sets up the observers for the token, org info and email verification results, and for their failures.
      */
     private fun setupObservers() {
         setObserverForObserverToken()
         setObsrevrForOrgInfo()
         setupObserversForVerifyEmail()
+        lifecycleScope.launch {
+            mViewModel.apiErrors().collect { handleApiError(it.apiType, it.throwable, it.code, it.message) }
+        }
     }
 
     /**
