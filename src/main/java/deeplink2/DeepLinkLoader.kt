@@ -14,14 +14,15 @@ import app.logging.LogLevel
 import app.http.NetworkLoggingInterceptor
 import httplog.LogLevel as FetchLevel
 import okhttp3.OkHttpClient
+import prefs.PrefsHolder
 import app.response2.LoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 suspend fun DeepLinkViewModel.DeepLinkLoader(deepLinkUrlBody: DeepLinkUrlBody, context: Context) {
-    // App type 1 uses a fixed service; other types take the base URL from e_2.e().
+    // App type 1 uses the deep-linking service (the "deepLinkUrl" setting if stored, else the built-in one); other types take the base URL from e_2.e().
     val baseUrl: String = if (App.getAppType() == 1) {
-        "https://services.example/deeplinking/"
+        PrefsHolder.sharedPreferences.getString("deepLinkUrl", null) ?: "https://services.example/deeplinking/"
     } else {
         e_2.e() ?: ""
     }

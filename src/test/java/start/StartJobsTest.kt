@@ -54,6 +54,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import prefs.PrefsHolder
 import session.SessionStore
 import stubs.backend.BackendServer
 import java.util.concurrent.TimeUnit
@@ -177,12 +178,23 @@ class StartJobsTest {
         SessionStore.sfUserId = "usr-1"; AppGlobals.sfUserId = "usr-1"; AppGlobals.peopleId = "usr-1"
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/site/sit-1/page/con-1"))
         val screen = Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, link).setup().get()
-        val home = started(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity::class.java)
-        val st = screen.deeplinkService.state.value
+        val home = started(Home_BaseActivity::class.java)
         val resolved = JSONObject(home.getStringExtra("deepLinkJSON")!!)
         assertEquals("con-1", resolved.getString("id"))
         assertEquals("sit-1", resolved.getString("siteId"))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun typeOneDeepLinkIsResolvedByTheDeepLinkingService() {
+        // The type-1 session after sign-in (its code and user); the deep-linking service's address is a setting.
+        AppPreferences.setBundleCode("code-1"); AppPreferences.setSfUserId("usr-1")
+        PrefsHolder.sharedPreferences.edit().putString("deepLinkUrl", server.baseUrl() + "deeplinking/").commit()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/people/usr-2"))
+        Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, link).setup()
+        val resolved = JSONObject(started(Home_BaseActivity::class.java).getStringExtra("deepLinkJSON")!!)
+        assertEquals("people", resolved.getString("type"))
+        assertEquals("usr-2", resolved.getString("id"))
     }
 
     @Test

@@ -96,6 +96,7 @@ final class Routes {
         // ---- IRestApiService ----
         // Parsing a link reads no user data: the app's deep-link client sends no token.
         b.open("POST", "v1/deeplink", r -> deepLink(r));
+        b.open("POST", "deeplinking/mobile-deeplink.php", r -> deepLink(r));
 
         // ---- type-2 RestAPIInterface: favourites by id in the body, the org's profile fields ----
         for (String coll : List.of("files", "content")) {
