@@ -30,6 +30,8 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivi
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceModeActivity
 import com.oblalin.aurora.sfcore.utils.AlertNotificationActivity
+import com.oblalin.aurora.share.ShareExtensionActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
 import com.oblalin.aurora.splash.SplashActivity
 import com.oblalin.aurora.zeus.help.HelpFeedbackActivity
 import com.oblalin.aurora.zeus.launchpad.view.LaunchpadFragment
@@ -225,5 +227,15 @@ class StartJobsTest {
         ShadowLooper.idleMainLooper()
         assertNull(splash.supportFragmentManager.findFragmentByTag("dialog"))
         assertFalse(AppUtils.isAdditionalSecurityEnabled())
+    }
+
+    @Test
+    fun textSharedIntoTheAppOpensThePostEditorWithIt() {
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Worth a read: the Q3 plan")
+        Robolectric.buildActivity(ShareExtensionActivity::class.java, share).setup()
+        Robolectric.buildActivity(Home_BaseActivity::class.java, started(Home_BaseActivity::class.java)).setup()
+        val editor = Robolectric.buildActivity(WritePostActivity::class.java, started(WritePostActivity::class.java)).setup().get()
+        assertEquals("Worth a read: the Q3 plan", editor.inputText.text.toString())
+        assertTrue(editor.postButton.isEnabled)
     }
 }

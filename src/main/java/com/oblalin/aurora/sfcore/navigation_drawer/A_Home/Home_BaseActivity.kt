@@ -27,6 +27,7 @@ import app.ui.DialogHelper
 import bus.RxBus
 import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.simpplr.cb.envestnet.R
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
 import common.BottomTabState
 import events.AlertEvent
 import events.ProfileEvent
@@ -130,6 +131,11 @@ class Home_BaseActivity : NavigationDrawerActivity() {
         fromSiteDetail = intent.getBooleanExtra("IS_FROM_SITE_DETAIL", false)
         if (!openRequestedItem(intent)) {
             selectMenuItem(R.id.menu_home, false)
+        }
+        // What was shared into the app (ShareExtensionActivity, or the log-in after it) goes on to the post editor.
+        intent.getParcelableExtra<Intent>("shareKey")?.let {
+            startActivity(Intent(this, WritePostActivity::class.java).putExtra("key", it)
+                .putExtra("wasUserLoggedIn", intent.getStringExtra("coming_form") != "from_login"))
         }
     }
 
