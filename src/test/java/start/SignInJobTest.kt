@@ -6,12 +6,17 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import app.media.StandIn
 import app.media.StandIn.started
 import app.media.StandIn.texts
 import app.media.StandIn.waitFor
 import app.config2.AppPreferences
 import app.context.BaseApplication
+import com.oblalin.aurora.application.App
+import com.google.gson.internal.e_2
+import com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity
+import features.AppFeatureFlags
 import globals.AppGlobals
 import com.oblalin.aurora.OnboradingActivity
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
@@ -82,16 +87,20 @@ class SignInJobTest {
     /** Signs in from the launcher as the user would: onboarding, the e-mail, then the org's log-in page; returns the home it opens. */
     private fun signIn(): Intent {
         launch()
-        val login = toLogIn(Robolectric.buildActivity(OnboradingActivity::class.java, started(OnboradingActivity::class.java)).setup().get())
-        val web = shadowOf(login.mWebView)
+        logIn(toLogIn(Robolectric.buildActivity(OnboradingActivity::class.java, started(OnboradingActivity::class.java)).setup().get()).mWebView)
+        return started(Home_BaseActivity::class.java)
+    }
+
+    /** Ada signs in on the org's log-in page that [view] loads; its redirect carries the code back to the web view. */
+    private fun logIn(view: WebView) {
+        val web = shadowOf(view)
         val page = Uri.parse(waitFor { web.lastLoadedUrl?.takeIf { it.contains("oauth2/authorize") } })
-        // The org's log-in page posts the form; its redirect carries the code back to the web view.
         val form = FormBody.Builder().add("username", "ada@example.org").add("password", "Passw0rd!")
             .add("redirect_uri", page.getQueryParameter("redirect_uri")!!).add("state", page.getQueryParameter("state")!!).build()
         val redirect = OkHttpClient.Builder().followRedirects(false).build()
             .newCall(Request.Builder().url(server.baseUrl() + "services/oauth2/authorize").post(form).build()).execute()
             .use { Uri.parse(it.header("Location")) }
-        assertTrue(web.webViewClient.shouldOverrideUrlLoading(login.mWebView, object : WebResourceRequest {
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(view, object : WebResourceRequest {
             override fun getUrl() = redirect
             override fun isForMainFrame() = true
             override fun isRedirect() = true
@@ -99,7 +108,22 @@ class SignInJobTest {
             override fun getMethod() = "GET"
             override fun getRequestHeaders() = emptyMap<String, String>()
         }))
-        return started(Home_BaseActivity::class.java)
+    }
+
+    @Test
+    fun typeTwoSignInOpensHome() {
+        // A type-2 user whose session ended (the org's address still kept) starts the app again, past the onboarding pages.
+        BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putInt("app_type", 2).putBoolean("setUserLoggedIn", true).commit()
+        App.appTypeCounter = 2
+        AppFeatureFlags.getInstance().preferences.edit().putBoolean("isOnboardingTutorialsShown", true).commit()
+        AppGlobals.baseUrl = server.baseUrl()
+        launch()
+        Robolectric.buildActivity(VerifyEmailActivity::class.java, started(VerifyEmailActivity::class.java)).setup()
+        val login = Robolectric.buildActivity(ZeusLoginActivity::class.java, started(ZeusLoginActivity::class.java)).setup().get()
+        // The org found for the app's address gives its log-in page; the signed-in user's settings are kept and home opens.
+        logIn(login.findViewById(R.id.webView))
+        started(Home_BaseActivity::class.java)
+        assertEquals("usr-1", e_2.h0())
     }
 
     @Test

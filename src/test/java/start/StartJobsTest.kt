@@ -233,7 +233,7 @@ class StartJobsTest {
     fun textSharedIntoTheAppOpensThePostEditorWithIt() {
         val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Worth a read: the Q3 plan")
         Robolectric.buildActivity(ShareExtensionActivity::class.java, share).setup()
-        Robolectric.buildActivity(Home_BaseActivity::class.java, started(Home_BaseActivity::class.java)).setup()
+        Robolectric.buildActivity(Home_BaseActivity::class.java, started(Home_BaseActivity::class.java)).create()
         val editor = Robolectric.buildActivity(WritePostActivity::class.java, started(WritePostActivity::class.java)).setup().get()
         assertEquals("Worth a read: the Q3 plan", editor.inputText.text.toString())
         assertTrue(editor.postButton.isEnabled)

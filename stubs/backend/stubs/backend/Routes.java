@@ -535,11 +535,39 @@ final class Routes {
     static Res verifyDomain(BackendServer b, Req r) {
         // The org is found by the e-mail's domain (the app of one org may hand its own domain's address).
         String email = r.s("email");
-        boolean known = email != null && b.store.get("config", "org").getAsJsonArray("emailDomains")
-                .contains(new com.google.gson.JsonPrimitive(email.substring(email.indexOf('@') + 1).toLowerCase(Locale.ROOT)));
+        String domain = email == null ? "" : email.substring(email.indexOf('@') + 1).toLowerCase(Locale.ROOT);
+        boolean known = b.store.get("config", "org").getAsJsonArray("emailDomains").contains(new com.google.gson.JsonPrimitive(domain));
         if (!known) return BackendServer.error(404, "No organisation found for " + email);
+        JsonObject signIn = obj("org_sf_oauth_url", b.baseUrl(), "client_id", "mobile-app", "redirect_url", b.baseUrl() + "services/oauth2/success",
+                "login_using_mobile_browser", 0, "auto_fill_domain", 0);
         return ok(obj("orgId", Seed.ORG_ID, "orgName", "Example Org", "baseUrl", b.baseUrl(), "instanceUrl", b.baseUrl(),
-                "loginUrl", b.baseUrl(), "restServicesBaseUrl", b.baseUrl(), "appType", "NATIVE", "orgInfo", null));
+                "loginUrl", b.baseUrl(), "restServicesBaseUrl", b.baseUrl(), "appType", "NATIVE",
+                "orgInfo", sealed(signIn.toString(), domain + Seed.ORG_ID.substring(Seed.ORG_ID.length() - 6))));
+    }
+
+    /**
+     * The org's sign-in settings as the type-2 log-in reads them: hex of 32 unread characters, the
+     * IV and the AES-CBC text (blank-padded), keyed by the first 32 hex digits of SHA-256(keyBase).
+     */
+    static String sealed(String text, String keyBase) {
+        try {
+            String key = hex(java.security.MessageDigest.getInstance("SHA-256").digest(keyBase.getBytes(java.nio.charset.StandardCharsets.UTF_8))).substring(0, 32);
+            byte[] iv = new byte[16];
+            new java.security.SecureRandom().nextBytes(iv);
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/CBC/NoPadding");
+            c.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key.getBytes(java.nio.charset.StandardCharsets.UTF_8), "AES"),
+                    new javax.crypto.spec.IvParameterSpec(iv));
+            String padded = text + " ".repeat((16 - text.length() % 16) % 16);
+            return "0".repeat(32) + hex(iv) + hex(c.doFinal(padded.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String hex(byte[] bytes) {
+        StringBuilder h = new StringBuilder();
+        for (byte x : bytes) h.append(String.format("%02x", x));
+        return h.toString();
     }
 
     /**

@@ -19,7 +19,8 @@ import ui.SearchDelayTimerTask;
  * "connected" banner that a screen shows for a while when it comes back online; 12 makes the file
  * search box focusable again once its focus has been dropped; 29 runs the type-2 search screen's
  * search for the text its debounce timer task holds; 20 shows a post's alerts bar again once its
- * replies are scrolled back to the top; 27 shows the type-2 global search's no-results view.
+ * replies are scrolled back to the top; 27 shows the type-2 global search's no-results view; 17
+ * fetches the live-update socket's endpoint once the type-2 log-in is done.
  */
 public final class TaskRunnable implements Runnable {
     private final Object target;
@@ -56,6 +57,10 @@ public final class TaskRunnable implements Runnable {
             }
             case 14:
                 hide(((FilesCategoryListing) target).offlineText);
+                break;
+            case 17:
+                // After the type-2 log-in's sync: the live-update socket's endpoint, as on reconnect.
+                ((app.api.ContentActions) target).fetchWsEndpoint();
                 break;
             case 29: {
                 SearchDelayTimerTask task = (SearchDelayTimerTask) target;

@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
+import prefs.PrefsHolder
 import retrofit2.Response
 import java.io.IOException
 import retrofit2.Retrofit
@@ -31,7 +32,7 @@ class VerifyDomainViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             orgConfigFlow.emit(Loading(true))
             val state: FeedState<Any> = try {
-                val response = service().verifyDomain(VERIFY_DOMAIN_URL, domain)
+                val response = service().verifyDomain(verifyDomainUrl(), domain)
                 if (response.isSuccessful) SearchRefreshEvent(response.body(), null)
                 else Error(null, response.message(), null, response.code())
             } catch (e: IOException) {
@@ -50,9 +51,12 @@ class VerifyDomainViewModel : ViewModel() {
     }
 
     private fun service(): Service =
-        Retrofit.Builder().baseUrl(VERIFY_DOMAIN_URL.substringBefore("mobile/"))
+        Retrofit.Builder().baseUrl(verifyDomainUrl().substringBefore("mobile/"))
             .addConverterFactory(GsonConverterFactory.create()).client(OkHttpClient())
             .build().create(Service::class.java)
+
+    /** The sign-in service's verify-domain address: the "verifyDomainUrl" setting if stored, else the built-in one (as type 1's). */
+    private fun verifyDomainUrl(): String = PrefsHolder.sharedPreferences.getString("verifyDomainUrl", null) ?: VERIFY_DOMAIN_URL
 
     companion object {
         private const val VERIFY_DOMAIN_URL = "https://api.workplace.example/mobile/verify-domain"

@@ -1083,7 +1083,7 @@ object a0_2 {
                 id = DatabaseManager.getInstance().getValue("sfUserId")
             }
         } else {
-            if (AppGlobals.sfUserId != null && UiUtils.isNonEmpty(AppGlobals.getPeopleId())) {
+            if (AppGlobals.peopleId != null && UiUtils.isNonEmpty(AppGlobals.getPeopleId())) {
                 id = AppGlobals.getPeopleId()
             } else if (PrefsHolder.isDatabaseEnabled()) {
                 id = AnalyticsTracker.getInstance().getValue("peopleId")
