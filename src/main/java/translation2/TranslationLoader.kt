@@ -39,7 +39,8 @@ class TranslationLoader : BaseRepository() {
 
         val retrofitBuilder = Retrofit.Builder()
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
-        retrofitBuilder.baseUrl("https://translation.googleapis.com/")
+        // The translation service's address: the "translationBaseUrl" setting if stored, else Google's.
+        retrofitBuilder.baseUrl(prefs.PrefsHolder.sharedPreferences.getString("translationBaseUrl", null) ?: "https://translation.googleapis.com/")
         retrofitBuilder.addCallAdapterFactory(CallAdapterFactory.create())
         retrofitBuilder.client(client)
 

@@ -130,6 +130,11 @@ final class Routes {
             return album == null ? notFound() : ok(page(views(b, mediaOf(album), r.user)));
         });
 
+        // ---- the translation service (its own base URL, no token): the text it got, marked with
+        // the target language, as its only translation (nothing is translated) ----
+        b.open("GET", "language/translate/v2", r -> raw(obj("data", obj("translations",
+                Store.list(obj("translatedText", "[" + r.q("target") + "] " + r.q("q")))))));
+
         // ---- IRestExternalApiService: file download by URL ----
         b.on("GET", "files/{id}/download", r -> {
             JsonObject f = s.get("files", r.v("id"));

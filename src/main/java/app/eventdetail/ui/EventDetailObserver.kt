@@ -252,7 +252,7 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                         val client = clientBuilder.build()
                         val retrofitBuilder = Retrofit.Builder()
                         retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-                        retrofitBuilder.baseUrl("https://translation.googleapis.com/")
+                        retrofitBuilder.baseUrl(PrefsHolder.sharedPreferences.getString("translationBaseUrl", null) ?: "https://translation.googleapis.com/")
                         retrofitBuilder.addCallAdapterFactory(CallAdapterFactory.create())
                         retrofitBuilder.client(client)
                         // The request carries the raw title together with the key stored in

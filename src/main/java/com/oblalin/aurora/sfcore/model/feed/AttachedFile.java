@@ -14,7 +14,7 @@ import upload.MediaParams;
 public class AttachedFile {
     private String id;
     private String uniqueId;
-    private String fileId;
+    private String fileId = ""; // empty until uploaded, as the composer checks it
     private String contentDocumentId;
     private String entryId;
     private String name;

@@ -1,6 +1,11 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.feed
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.net.Uri
+import app.context.BaseApplication
+import java.io.File
+import org.robolectric.shadows.ShadowLooper
 import testrun.MainThreadRetrofit
 import org.robolectric.annotation.Config
 import android.content.Intent
@@ -134,6 +139,22 @@ class FeedJobsTest {
         assertEquals("Lunch is on me today", home.recyclerView.getChildAt(1).findViewById<TextView>(R.id.feedPostBody).text.toString().trim())
         until { composer.writePostViewModel.postResult.value != null }
         assertTrue(openFeed().feedItems.any { (it as FeedItem).body == "<p>Lunch is on me today</p>" })
+    }
+
+    @Test
+    fun aFileAttachedInTheComposerIsUploadedAndPostedWithThePost() {
+        val local = File(BaseApplication.instance.cacheDir, "minutes.txt").apply { writeText("Minutes of the meeting") }
+        val composer = compose()
+        composer.attachFiles() // the attachment sheet's file choice: the file picker answers with the file
+        shadowOf(composer).receiveResult(shadowOf(composer).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(local)))
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks()
+        until { composer.attachments.singleOrNull()?.fileId?.startsWith("fil-") == true }
+        composer.inputText.setText("Notes from today")
+        composer.postButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { composer.writePostViewModel.postResult.value != null }
+        val post = openFeed().feedItems.first { (it as FeedItem).body == "<p>Notes from today</p>" } as FeedItem
+        assertEquals(listOf("minutes.txt"), post.listOfFiles.map { it.title })
     }
 
     /** Types [text] in the composer and picks the first suggestion it offers. */
