@@ -25,8 +25,8 @@ class RepositoryCallEmitter(
             return
         }
         val call = when (type) {
-            0 -> api.addContent("https://www.kaltura.com/api_v3/service/media/action/addContent", params, body)
-            else -> api.addEntry("https://www.kaltura.com/api_v3/service/media/action/add", params, body)
+            0 -> api.addContent(app.config2.AppPreferences.getKalturaUrl() + "api_v3/service/media/action/addContent", params, body)
+            else -> api.addEntry(app.config2.AppPreferences.getKalturaUrl() + "api_v3/service/media/action/add", params, body)
         } as Call<Any>
         call.enqueue(EmitterCallback(emitter, 4))
     }

@@ -381,6 +381,49 @@ final class Routes {
             boolean on = !f.equals("false") && !f.startsWith("un") && !f.startsWith("remove");
             return verb(b, r, find(s, r.data()), "favorite", on);
         });
+        // ---- video service: the session (ks) for the signed-in user, then its own API (answers errors as
+        // HTTP 200 with a KalturaAPIException), which takes the ks instead of the bearer token ----
+        b.on("GET", "v1/videos/upload-key", r -> {
+            long expiry = System.currentTimeMillis() / 1000 + 86400;
+            JsonObject session = s.put("videosessions", obj("id", "ks-" + Store.rnd(), "userId", r.user, "expiry", expiry));
+            return raw(obj("status", "success", "message", null, "result", obj("accessToken", obj("ks", str(session, "id"),
+                    "expiry", expiry, "partnerId", 1000), "partnerId", 1000, "subPartnerId", 100000, "uiconfId", 2000, "playerId", "player-1")));
+        });
+        b.open("POST", "api_v3/service/uploadtoken/action/add", r -> videoService(s, r, () -> s.put("videotokens", obj("id", "tok-" + Store.rnd(),
+                "fileName", r.s("uploadToken:fileName"), "fileSize", r.s("uploadToken:fileSize"), "uploadedFileSize", 0, "status", 0))));
+        b.open("POST", "api_v3/service/uploadtoken/action/upload", r -> videoService(s, r, () -> {
+            JsonObject token = s.get("videotokens", r.s("uploadTokenId"));
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"fileData\"[^\\n]*\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([\\s\\S]*?)\\r?\\n--").matcher(r.body);
+            if (token == null || !m.find()) return null;
+            int from = r.s("resumeAt") == null ? Store.num(token, "uploadedFileSize") : Integer.parseInt(r.s("resumeAt"));
+            Store.set(token, "uploadedFileSize", from + m.group(1).length());
+            if ("1".equals(r.s("finalChunk"))) Store.set(token, "status", 2);
+            return token;
+        }));
+        b.open("POST", "api_v3/service/media/action/add", r -> videoService(s, r, () -> {
+            JsonObject entry = r.json != null && r.json.isJsonObject() ? r.json.getAsJsonObject().getAsJsonObject("entry") : null;
+            return entry == null ? null : s.put("videoentries", obj("id", "0_" + Store.rnd().substring(0, 8), "name", str(entry, "name"), "status", 0));
+        }));
+        // The entry takes the uploaded file of its token and is then ready to play (status 2).
+        b.open("POST", "api_v3/service/media/action/addContent", r -> videoService(s, r, () -> {
+            JsonObject entry = s.get("videoentries", r.s("entryId"));
+            JsonObject resource = r.json != null && r.json.isJsonObject() ? r.json.getAsJsonObject().getAsJsonObject("resource") : null;
+            JsonObject token = s.get("videotokens", str(resource, "token"));
+            if (entry == null || token == null || Store.num(token, "uploadedFileSize") == 0) return null;
+            Store.set(entry, "size", Store.num(token, "uploadedFileSize"));
+            Store.set(entry, "status", 2);
+            return entry;
+        }));
+        b.on("POST", "v1/videos/status", r -> {
+            JsonObject entry = s.get("videoentries", r.s("entryId"));
+            return entry == null ? notFound() : raw(obj("id", str(entry, "id"), "status", Store.num(entry, "status")));
+        });
+        b.on("POST", "v1/videos/status/update", r -> {
+            JsonObject entry = s.get("videoentries", r.s("entryId"));
+            if (entry == null) return notFound();
+            Store.set(entry, "reportedStatus", Store.num(r.data(), "status"));
+            return raw(obj("status", "success"));
+        });
         b.on("GET", "v1/videos/{id}", r -> one(b, "files", r.v("id"), r.user, true));
         b.on("GET", "v1/videos/{id}/favourite", r -> {
             JsonObject o = s.get("files", r.v("id"));
@@ -1213,6 +1256,14 @@ final class Routes {
         List<JsonObject> l = new ArrayList<>();
         for (String n : names) l.add(obj("id", n, "name", n));
         return l;
+    }
+
+    /** A video-service call under a valid ks: what [answer] gives, else the service's error. */
+    static Res videoService(Store s, Req r, java.util.function.Supplier<JsonObject> answer) {
+        JsonObject session = s.get("videosessions", r.s("ks"));
+        JsonObject o = session == null || Store.num(session, "expiry") < System.currentTimeMillis() / 1000 ? null : answer.get();
+        return raw(o != null ? o : obj("objectType", "KalturaAPIException", "code", session == null ? "INVALID_KS" : "INVALID_OBJECT_ID",
+                "message", session == null ? "Invalid KS" : "Invalid object id"));
     }
 
     static Res notFound() { return BackendServer.error(404, "Not found"); }

@@ -45,6 +45,18 @@ public final class AppPreferences {
     /** A value that a listing screen keeps while its view lives; the screen clears it when its view goes. */
     public static Object cachedValue;
 
+    /** The video service's address: the "kalturaUrl" setting if stored, else the service's own. */
+    public static String getKalturaUrl() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
+                .getString("kalturaUrl", "https://www.kaltura.com/");
+    }
+
+    /** The video player's address: the "kalturaPlayerUrl" setting if stored, else the service's own. */
+    public static String getKalturaPlayerUrl() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
+                .getString("kalturaPlayerUrl", "https://cdnapisec.kaltura.com/");
+    }
+
     public static boolean isEmployeeAdvocacyEnabled() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
                 .getBoolean("isEmployeeAdvocacyEnabled", false);

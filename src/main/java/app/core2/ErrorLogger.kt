@@ -44,8 +44,9 @@ open class ErrorLogger {
         @JvmStatic
         var loginResponse: LoginResponse? = null
 
+        /** The stored video-service session, as the session check hands it on while it is valid. */
         @JvmStatic
-        var cachedItem: Any? = null
+        val cachedItem: Any? get() = loginResponse
 
         /** A response as a Resource: its body, or an Error whose cause carries the HTTP code. */
         @JvmStatic

@@ -181,7 +181,7 @@ class DispatchTask(
             17 -> {
                 repository as KalturaRepository
                 val map = argument as Map<String, Any>
-                (repository.api?.getKalturaUploadToken("https://www.kaltura.com/api_v3/service/uploadtoken/action/add", map) as retrofit2.Call<Any>?)?.enqueue(EmitterCallback(emitter, 7))
+                (repository.api?.getKalturaUploadToken(app.config2.AppPreferences.getKalturaUrl() + "api_v3/service/uploadtoken/action/add", map) as retrofit2.Call<Any>?)?.enqueue(EmitterCallback(emitter, 7))
             }
             18 -> {
                 repository as FeedRepository
@@ -229,7 +229,7 @@ class DispatchTask(
                 val map = argument as Map<String, Any>
                 // Same request shape as mode 17, but on UploadRepository and with callback id 13
                 // instead of 7.
-                val call = repository.api?.getUploadId("https://www.kaltura.com/api_v3/service/uploadtoken/action/add", map) as retrofit2.Call<Any>?
+                val call = repository.api?.getUploadId(app.config2.AppPreferences.getKalturaUrl() + "api_v3/service/uploadtoken/action/add", map) as retrofit2.Call<Any>?
                 call?.enqueue(EmitterCallback(emitter, 13))
                     ?: emitter.onError(IllegalStateException("The upload service is not set"))
             }

@@ -18,11 +18,11 @@ class KalturaRequestOnSubscribe(
      */
     override fun subscribe(emitter: ObservableEmitter<Any>) {
         when (type) {
-            0 -> repository.api?.addContent("https://www.kaltura.com/api_v3/service/media/action/addContent", params, data)?.enqueue(
+            0 -> repository.api?.addContent(app.config2.AppPreferences.getKalturaUrl() + "api_v3/service/media/action/addContent", params, data)?.enqueue(
                 EmitterCallback(emitter, 6)
             )
 
-            else -> repository.api?.addEntry("https://www.kaltura.com/api_v3/service/media/action/add", params, data)?.enqueue(
+            else -> repository.api?.addEntry(app.config2.AppPreferences.getKalturaUrl() + "api_v3/service/media/action/add", params, data)?.enqueue(
                 EmitterCallback(emitter, 4)
             )
         }

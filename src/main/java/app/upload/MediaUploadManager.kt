@@ -50,10 +50,10 @@ object MediaUploadManager {
 
     private const val TAG = "VideoLog"
     private const val CHUNK_SIZE = 20971520
-    private const val TOKEN_URL = "https://www.kaltura.com/api_v3/service/uploadtoken/action/add"
-    private const val CHUNK_URL = "https://www.kaltura.com/api_v3/service/uploadtoken/action/upload"
-    private const val ENTRY_URL = "https://www.kaltura.com/api_v3/service/media/action/add"
-    private const val CONTENT_URL = "https://www.kaltura.com/api_v3/service/media/action/addContent"
+    private val TOKEN_URL get() = app.config2.AppPreferences.getKalturaUrl() + "api_v3/service/uploadtoken/action/add"
+    private val CHUNK_URL get() = app.config2.AppPreferences.getKalturaUrl() + "api_v3/service/uploadtoken/action/upload"
+    private val ENTRY_URL get() = app.config2.AppPreferences.getKalturaUrl() + "api_v3/service/media/action/add"
+    private val CONTENT_URL get() = app.config2.AppPreferences.getKalturaUrl() + "api_v3/service/media/action/addContent"
     private val VIDEO_EXTENSIONS = setOf(
         "mp4", "m4v", "mov", "3gp", "3g2", "avi", "mkv", "webm", "wmv", "flv", "mpeg", "mpg", "mts", "ts"
     )
@@ -418,14 +418,14 @@ object MediaUploadManager {
         val subPartnerId = result?.subPartnerId ?: ""
         val uiconfId = result?.uiconfId ?: ""
         val playerId = result?.playerId ?: ""
-        val embedLink = "https://cdnapisec.kaltura.com/p/$partnerId/sp/$subPartnerId/embedIframeJs/uiconf_id/$uiconfId" +
+        val embedLink = app.config2.AppPreferences.getKalturaPlayerUrl() + "p/$partnerId/sp/$subPartnerId/embedIframeJs/uiconf_id/$uiconfId" +
             "/partner_id/$partnerId?iframeembed=true&playerId=$playerId&entry_id=$entryId&flashvars[streamerType]=auto"
         file.kalturaFileObject = KalturaFileObject(
             fileName(file), fileSize(file), file.fileExtension ?: file.uriFileDescriptor?.fileExtenstion ?: "",
             "native_video", embedLink, entryId
         )
         file.provider = "native_video"
-        file.thumbnail = "https://cdnapisec.kaltura.com/p/$partnerId/thumbnail/entry_id/$entryId/width/550/height/480"
+        file.thumbnail = app.config2.AppPreferences.getKalturaPlayerUrl() + "p/$partnerId/thumbnail/entry_id/$entryId/width/550/height/480"
         file.mediaUploadState = UploadCompleted
         log("addVideoToFeed -> success" + (siteId?.let { " (site $it)" } ?: ""))
         state.uploadedFileSucessfully(file)

@@ -157,12 +157,12 @@ class KalturaVideoUploader(private val uploadVideoReprository : UploadRepository
         val uiconfId = ErrorLogger.loginResponse?.result?.uiconfId ?: ""
 
         var embedLink =
-            "https://cdnapisec.kaltura.com/p/$partnerId/sp/$subPartnerId/embedIframeJs/uiconf_id/$uiconfId/partner_id/$partnerId?iframeembed=true&playerId=$playerId&entry_id=$entryId&flashvars[streamerType]=auto"
+            app.config2.AppPreferences.getKalturaPlayerUrl() + "p/$partnerId/sp/$subPartnerId/embedIframeJs/uiconf_id/$uiconfId/partner_id/$partnerId?iframeembed=true&playerId=$playerId&entry_id=$entryId&flashvars[streamerType]=auto"
         mediaFileItems.kalturaFileObject =
             KalturaFileObject(fileName, fileSize, fileExtenstion, "native_video", embedLink, entryId)
         mediaFileItems.provider = "native_video"
         mediaFileItems.thumbnail =
-            "https://cdnapisec.kaltura.com/p/$partnerId/thumbnail/entry_id/$entryId/width/550/height/480"
+            app.config2.AppPreferences.getKalturaPlayerUrl() + "p/$partnerId/thumbnail/entry_id/$entryId/width/550/height/480"
         mediaFileItems.mediaUploadState = UploadSuccessStatus
         uploadState.uploadedFileSucessfully(mediaFileItems)
         logMessage("addVideoToFeed --> sucess")
@@ -428,7 +428,7 @@ class KalturaVideoUploader(private val uploadVideoReprository : UploadRepository
                         MultiTaskRunner(
                             2,
                             uploadVideoReprository,
-                            "https://www.kaltura.com/api_v3/service/uploadtoken/action/upload?status=success",
+                            app.config2.AppPreferences.getKalturaUrl() + "api_v3/service/uploadtoken/action/upload?status=success",
                             uploadParams,
                             fileData
                         )

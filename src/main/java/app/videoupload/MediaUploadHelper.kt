@@ -3,6 +3,7 @@ package app.videoupload
 import android.net.Uri
 import android.provider.OpenableColumns
 import app.context.BaseApplication
+import app.kaltura.KalturaRepository
 import com.oblalin.aurora.commons.model.feed.UriFileDescriptor
 import com.oblalin.aurora.zeus.model.feed.AttachedFileItem
 import com.oblalin.aurora.zeus.model.feed.FeedAttachment
@@ -30,14 +31,26 @@ object MediaUploadHelper {
         this.ownerId = ownerId
     }
 
-    /** Starts the upload of a video attachment; nothing happens without a registered screen. */
+    /**
+     * Starts the upload of a video attachment once the video service's session is had (the stored
+     * one while valid); nothing happens without a registered screen.
+     */
     @JvmStatic
     fun uploadVideo(item: AttachedFileItem) {
         val state = listener ?: return
-        val uploader = KalturaVideoUploader(UploadRepository(), retrofit2.a_2())
+        val scheduler = retrofit2.a_2()
+        val uploader = KalturaVideoUploader(UploadRepository(), scheduler)
         uploader.mediaFileItems = item
         uploaders[item.uniqueId] = uploader
-        uploader.getKalturaUploadToken(BaseApplication.instance, state)
+        uploader.addDisposable(
+            KalturaRepository().sessionObservable()
+                .subscribeOn(scheduler.io())
+                .observeOn(scheduler.ui())
+                .subscribe(
+                    { uploader.getKalturaUploadToken(BaseApplication.instance, state) },
+                    { KalturaVideoUploader.onKsFailed(item, state) }
+                )
+        )
     }
 
     /** Sends a failed video again from its first part. */

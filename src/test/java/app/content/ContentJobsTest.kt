@@ -82,7 +82,7 @@ class ContentJobsTest {
         StandIn.reset()
         server.stop()
         // The file screens' settings object outlives the test application: take off what tests set.
-        prefs().edit().remove("isFuji").remove("connectedgoogleDriveAccount").commit()
+        prefs().edit().remove("isFuji").remove("nativeVideoEnabled").remove("connectedgoogleDriveAccount").commit()
         crash?.let { throw it }
     }
 
@@ -173,11 +173,13 @@ class ContentJobsTest {
 
     @Test
     fun openingANativeVideoShowsItsDetails() {
-        prefs().edit().putBoolean("isFuji", true).commit()
-        val activity = launch(Robolectric.buildActivity(EventsHost::class.java))
-        val fragment = Files_Detail_Activity()
-        fragment.arguments = Bundle().apply { putString("fileid", "fil-4"); putString("contentType", "native_video") }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        prefs().edit().putBoolean("isFuji", true).putBoolean("nativeVideoEnabled", true).commit()
+        // As the file lists open a file: the detail screen with the file's context.
+        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java).putExtra("contentType", "FileDetail")
+            .putExtra("fileid", "fil-4").putExtra("context", "native_video")
+        val activity = launch(Robolectric.buildActivity(DetailActivity_All::class.java, intent))
+        StandIn.idleUntil { activity.supportFragmentManager.fragments.isNotEmpty() }
+        val fragment = activity.supportFragmentManager.fragments.single() as Files_Detail_Activity
         StandIn.idleUntil { fragment.title != null }
         assertEquals("Safety briefing.mp4", fragment.headerText!!.text.toString())
         assertEquals(View.VISIBLE, fragment.completeLayout!!.visibility)

@@ -83,7 +83,8 @@ class DetailActivity_All : NetworkActivity() {
                 args.putString("rootDirectory", extras.getString("rootDirectory"))
                 args.putString("directory", extras.getString("directory"))
                 args.putString("siteId", extras.getString("siteId"))
-                args.putString("contentType", "FileDetail")
+                // A native video (its context) is loaded as a video; other files as files.
+                args.putString("contentType", if (extras.getString("context").equals("native_video", true)) "native_video" else "FileDetail")
                 Files_Detail_Activity()
             }
             "SelfProfile" -> {

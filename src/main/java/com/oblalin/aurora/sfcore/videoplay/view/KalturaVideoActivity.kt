@@ -16,7 +16,6 @@ import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import app.ui.AppUtils
 import events.RxBus
 import io.reactivex.disposables.CompositeDisposable
-import java.io.File
 import player.KalturaChromeClient
 import player.StateObserver
 import player.AppState
@@ -33,11 +32,8 @@ class KalturaVideoActivity : BaseActivity() {
     var videoStatus = 0
     lateinit var viewModel: LanleTecViewModel
     lateinit var binding: ActivityKalturaVideoBinding
-    /**
-     * Built with File.separator, which is "/" on Android, giving an https path on the Kaltura CDN.
-     */
-    val baseUrl: String =
-        "https:" + File.separator + File.separator + "cdnapisec.kaltura.com" + File.separator + "p"
+    /** The player's path on the video CDN (the "kalturaPlayerUrl" setting). */
+    val baseUrl: String = app.config2.AppPreferences.getKalturaPlayerUrl() + "p"
     var entryId: String = ""
     var mGestureDetector: GestureDetector? = null
 
