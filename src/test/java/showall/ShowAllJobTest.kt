@@ -55,6 +55,23 @@ class ShowAllJobTest {
         assertEquals(screen.getString(com.simpplr.cb.envestnet.R.string.home_tile_title_upcoming_events), screen.binding.titleView.text.toString())
     }
 
+    /** The people of the type-1 show-all list of tile type [type] (22 celebrations, 23 new hires), once loaded. */
+    private fun people(type: Int): List<String?> {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), HomeShowAllActivity::class.java).putExtra("tile_type", type)
+        val screen = kept(Robolectric.buildActivity(HomeShowAllActivity::class.java, intent)).setup().get()
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.show_all.fragment.HireAndCelebrationFragment>().single()
+        StandIn.idleUntil { list.viewModel.tiles.value != null }
+        return list.viewModel.tiles.value!!.map { it.name }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = [testrun.MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun showAllNewHiresAndCelebrations() {
+        // Dev joined ten days ago; Chloe's birthday is in five days.
+        assertEquals(listOf("Dev Patel"), people(23))
+        assertEquals(listOf("Chloe Martin"), people(22))
+    }
+
     /** The type-2 show-all list of a tile of [type] in site sit-1 ([tile] its data), once it has loaded. */
     private fun type2List(type: Int, tile: android.os.Bundle?): List<String?> {
         StandIn.signIn(server, appType = 2)

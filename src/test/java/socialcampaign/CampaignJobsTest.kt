@@ -92,6 +92,8 @@ class CampaignJobsTest {
         assertEquals("Careers", screen.headerTextView.text.toString())
         assertEquals(screen.getString(R.string.social_camapign_audience_all_organisation), screen.audienceTextView.text.toString())
         assertEquals("Chloe Martin", screen.authorTextView.text.toString())
+        // Its day, as the back end's date (with milliseconds and zone) parses.
+        assertTrue(screen.publishDateTextView.text.toString(), screen.publishDateTextView.text.matches(Regex("\\w{3} \\d{2}, \\d{4}")))
     }
 
     /** The type-1 share screen of cam-1, as the list opens it (the campaign as JSON). */

@@ -305,6 +305,16 @@ final class Routes {
         b.on("POST", "v1/identity/people", r -> coded(ok(page(skip(search(b, "people", r.s("term"), filters(r.data(), "people"), r.user),
                 r.s("nextPageToken"), r.s("size"))))));
 
+        // Content moderation of a text about to be posted ("textBody"): toxic when it holds a moderation term.
+        b.on("POST", "v1/content/moderation", r -> {
+            String text = String.valueOf(r.s("textBody", "text")).toLowerCase(Locale.ROOT);
+            JsonArray reasons = new JsonArray();
+            for (JsonObject m : s.where("moderationterms", x -> text.matches("(?s).*\\b" + java.util.regex.Pattern.quote(str(x, "term")) + "\\b.*"))) {
+                if (!reasons.contains(m.get("category"))) reasons.add(m.get("category"));
+            }
+            return ok(obj("isToxic", reasons.size() > 0, "reasons", reasons));
+        });
+
         // ---- surveys, awareness, sentiment, enterprise-search token ----
         b.on("GET", "v1/my-surveys", r -> raw(obj("surveys", arr(views(b, s.where("surveys",
                 x -> !Store.contains(Store.arr(x, "dismissedBy"), r.user) && !Store.contains(Store.arr(x, "submittedBy"), r.user)), r.user)))));
@@ -781,8 +791,11 @@ final class Routes {
     }
 
     /** A content's or file's dates as the DataServer writes them: with millis and a numeric offset (…T09:00:00.000+0000). */
-    static void dataServerDates(JsonObject o) {
-        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ").withZone(java.time.ZoneOffset.UTC);
+    static void dataServerDates(JsonObject o) { dates(o, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"); }
+
+    /** The stored dates (ISO, whole seconds, "Z") in the pattern that the screens showing [o] parse. */
+    static void dates(JsonObject o, String pattern) {
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern(pattern).withZone(java.time.ZoneOffset.UTC);
         for (String k : List.of("publishAt", "modifiedAt", "createdAt")) {
             if (str(o, k) != null && str(o, k).endsWith("Z")) o.addProperty(k, f.format(java.time.Instant.parse(str(o, k))));
         }
@@ -1128,12 +1141,31 @@ final class Routes {
         // The pages of a page category.
         String category = str(d, "categoryId");
         if (coll.equals("contents") && category != null && !category.isEmpty()) p = p.and(by(category, "categoryId"));
+        // A people tile's list: new hires (hired in the last 90 days), celebrations (a birthday or a
+        // work anniversary in the coming 30 days).
+        if (coll.equals("people") && "newHires".equals(str(d, "filter"))) p = p.and(x -> daysSince(str(x, "hireDate")) <= 90);
+        if (coll.equals("people") && "celebrations".equals(str(d, "filter"))) p = p.and(x -> daysTo(str(x, "birthday")) <= 30
+                || daysSince(str(x, "hireDate")) >= 365 && daysTo(str(x, "hireDate")) <= 30);
         // The people directory's chosen filter values (by name).
         if (coll.equals("people")) for (String k : List.of("department", "location")) {
             String v = str(d, k);
             if (v != null && !v.isEmpty()) p = p.and(x -> v.equalsIgnoreCase(str(x, k)));
         }
         return p;
+    }
+
+    /** Days from the date that [iso] starts with until today; a long way off when there is none. */
+    static long daysSince(String iso) {
+        return iso == null ? Long.MAX_VALUE : java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(iso.substring(0, 10)),
+                java.time.LocalDate.now(java.time.ZoneOffset.UTC));
+    }
+
+    /** Days from today until the next return of the day and month that [iso] starts with. */
+    static long daysTo(String iso) {
+        if (iso == null) return Long.MAX_VALUE;
+        java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+        java.time.LocalDate next = java.time.MonthDay.from(java.time.LocalDate.parse(iso.substring(0, 10))).atYear(today.getYear());
+        return java.time.temporal.ChronoUnit.DAYS.between(today, next.isBefore(today) ? next.plusYears(1) : next);
     }
 
     static Predicate<JsonObject> by(String value, String key) { return x -> value == null || value.equals(str(x, key)); }
@@ -1303,6 +1335,9 @@ final class Routes {
         } else if ("awardcomments".equals(coll)) {
             o.add("user", o.get("author"));
             o.add("likes", obj("count", o.get("likeCount"), "liked", o.get("isLiked")));
+            dates(o, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        } else if ("campaigns".equals(coll)) {
+            dataServerDates(o);
         } else if ("people".equals(coll)) {
             JsonArray ex = new JsonArray();
             for (JsonElement e : Store.arr(o, "expertiseIds")) { JsonObject x = s.get("expertise", e.getAsString()); if (x != null) ex.add(x); }

@@ -44,6 +44,11 @@ final class Seed {
         s.get("people", "usr-1").add("managerId", null);
         s.get("people", "usr-2").addProperty("managerId", "usr-1");
         s.get("people", "usr-4").addProperty("managerId", "usr-1");
+        // A colleague hired ten days ago, and a birthday in five days: the new hires and celebrations lists.
+        s.get("people", "usr-4").addProperty("hireDate", daysFromNow(-10));
+        s.get("people", "usr-3").addProperty("birthday", java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(5).minusYears(30).toString());
+        // The org's moderation terms: a text holding one is judged toxic, for the term's category.
+        s.put("moderationterms", obj("id", "mod-1", "term", "idiot", "category", "insult"));
 
         String[][] exp = {{"exp-1", "Java"}, {"exp-2", "Architecture"}, {"exp-3", "UX research"}, {"exp-4", "Onboarding"}, {"exp-5", "Customer care"}};
         for (String[] e : exp) {

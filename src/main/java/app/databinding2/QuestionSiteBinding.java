@@ -11,9 +11,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import app.questions.QuestionListViewModel;
 import com.simpplr.cb.envestnet.R;
+import retrofit2.a_2;
 
-/** Binding of question_site: the site search and list of the question site picker, with Next. */
+/** Binding of question_site: the site search and list of the question site picker, with Next (enabled once a site is chosen). */
 public class QuestionSiteBinding extends ViewDataBinding {
   public final View surveyAlertInDetails;
 
@@ -31,12 +33,12 @@ public class QuestionSiteBinding extends ViewDataBinding {
 
   public final TextView btnNext;
 
-  private Object viewModel;
+  private QuestionListViewModel viewModel;
 
   private boolean dirty = true;
 
   public QuestionSiteBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 1);
     surveyAlertInDetails = root.findViewById(R.id.surveyAlertInDetails);
     surveyBanner = root.findViewById(R.id.surveyBanner);
     searchEditText = root.findViewById(R.id.searchEditText);
@@ -57,11 +59,11 @@ public class QuestionSiteBinding extends ViewDataBinding {
     return new QuestionSiteBinding(DataBindingUtil.getDefaultComponent(), root);
   }
 
-  public Object getViewModel() {
+  public QuestionListViewModel getViewModel() {
     return viewModel;
   }
 
-  public void setViewModel(Object viewModel) {
+  public void setViewModel(QuestionListViewModel viewModel) {
     this.viewModel = viewModel;
     invalidateAll();
   }
@@ -73,7 +75,10 @@ public class QuestionSiteBinding extends ViewDataBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+    synchronized (this) {
+      dirty = true;
+    }
+    return true;
   }
 
   @Override
@@ -95,6 +100,15 @@ public class QuestionSiteBinding extends ViewDataBinding {
   protected void executeBindings() {
     synchronized (this) {
       dirty = false;
+    }
+    if (viewModel == null) {
+      return;
+    }
+    updateLiveDataRegistration(0, viewModel.getSelectedSite());
+    if (viewModel.getSelectedSite().getValue() != null) {
+      a_2.i(btnNext);
+    } else {
+      a_2.h(btnNext);
     }
   }
 }

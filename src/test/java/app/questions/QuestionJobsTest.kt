@@ -118,6 +118,29 @@ class QuestionJobsTest {
     }
 
     @Test
+    fun askFromTheGlobalQuestionListInAPickedSite() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CreateQuestionActivity::class.java).putExtra("coming_form", "globalQuestionList")
+        val activity = Robolectric.buildActivity(CreateQuestionActivity::class.java, intent).setup().get()
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.questions.createQuestion.fragment.QuesSelectSiteFragment>().single()
+        waitFor { picker.viewModel.siteList.isNotEmpty() }
+        val next = picker.binding!!.btnNext
+        // Next waits for a site.
+        assertFalse(next.isEnabled)
+        val rows = picker.binding!!.siteRecyclerView
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        val site = picker.viewModel.siteList.indexOfFirst { it.siteId == "sit-3" }
+        rows.findViewHolderForAdapterPosition(site)!!.itemView.performClick()
+        waitFor { next.isEnabled }
+        next.performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is WriteQuestionFragment } }
+        val writer = activity.supportFragmentManager.fragments.filterIsInstance<WriteQuestionFragment>().single()
+        writer.requireView().findViewById<EditText>(R.id.inputTextQuestion).setText("Who brings the ball?")
+        writer.mBinding.postButton.performClick()
+        waitFor { writer.writeQuestionViewModel.questionEvent.value != null }
+        assertEquals("sit-3", writer.writeQuestionViewModel.questionEvent.value!!.siteId)
+    }
+
+    @Test
     fun anEmptyQuestionIsRefused() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), CreateQuestionActivity::class.java)
             .putExtra("coming_form", "siteQuestionList").putExtra("data", bundleOf("siteId" to "sit-1", "sitename" to "Company News"))

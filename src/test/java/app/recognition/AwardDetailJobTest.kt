@@ -11,6 +11,7 @@ import okhttp3.Request
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,11 @@ class AwardDetailJobTest {
         crash?.let { throw it }
         assertEquals("rec-1", vm.awardDetail.value!!.id)
         assertEquals(1, vm.commentsLiveData.value!!.size)
+        // The comment's day and time, as the back end's date (with milliseconds) parses.
+        val rows = activity.binding.awardLayout.rMemberList.recyclerViewLayout
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        val date = androidx.databinding.DataBindingUtil.getBinding<app.binding.CommentItemBindingBase>(rows.getChildAt(0))!!.dateText.text.toString()
+        assertTrue(date, date.matches(Regex("\\d{2} \\w{3}, \\d{4} at .+")))
     }
 
     @Test

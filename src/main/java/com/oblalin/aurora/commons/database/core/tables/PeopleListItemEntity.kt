@@ -8,10 +8,11 @@ import parcel.TypedParcelCreator
 /**
  * A person of a people list or tile (hires and celebrations, custom people tiles, search). The
  * list adds loader rows of its own ([isLoaderUi]); [isDynamicTile] tells a custom tile's rows.
- * Parcelled in constructor order, which TypedParcelCreator kind 14 reads back.
+ * Parcelled in constructor order, which TypedParcelCreator kind 14 reads back. [id] is the row's
+ * own number, not read from the server's JSON (whose "id" is the person's text id).
  */
 class PeopleListItemEntity(
-    var id: Int = 0,
+    @Transient var id: Int = 0,
     @SerializedName("peopleId") var peopleId: String? = null,
     @SerializedName("name") var name: String? = null,
     @SerializedName("title") var title: String? = null,

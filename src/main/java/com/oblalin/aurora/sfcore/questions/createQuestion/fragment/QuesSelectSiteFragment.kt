@@ -155,9 +155,15 @@ class QuesSelectSiteFragment : BaseFragment(), IRecyclerViewClickListener<Any> {
         }
         a_2.h(binding!!.btnNext)
 
-        // Requires the host to be a BaseActivity, so its back-stack rules apply.
+        // The question flow opens the editor for the chosen site. Otherwise the host must be a
+        // BaseActivity, so its back-stack rules apply.
         binding!!.btnNext.setOnClickListener {
-            (activity as BaseActivity).onBackPressed()
+            val site = viewModel.selectedSite.value
+            if (activityCallback != null && site != null) {
+                activityCallback?.openWriteQuesFragment(Bundle().apply { putString("siteId", site.siteId); putString("sitename", site.name) })
+            } else {
+                (activity as BaseActivity).onBackPressed()
+            }
         }
 
         binding!!.siteRecyclerView.addOnScrollListener(
