@@ -72,6 +72,23 @@ class ShowAllJobTest {
         assertEquals(listOf("Chloe Martin"), people(22))
     }
 
+    @Test
+    @org.robolectric.annotation.Config(shadows = [testrun.MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun type2CelebrationsAreThoseWithinTheTilesDays() {
+        StandIn.signIn(server, appType = 2)
+        fun celebrating(days: Int): List<String?> {
+            val intent = Intent(ApplicationProvider.getApplicationContext(), com.oblalin.aurora.zeus.show_all.HomeShowAllActivity::class.java)
+                .putExtra("tile_type", 22).putExtra("celebration_days", days)
+            val screen = kept(Robolectric.buildActivity(com.oblalin.aurora.zeus.show_all.HomeShowAllActivity::class.java, intent)).setup().get()
+            val list = screen.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.show_all.fragment.HireAndCelebrationFragment>().single()
+            StandIn.idleUntil { list.viewModel.celebrationModel.value != null }
+            return list.viewModel.celebrationModel.value!!.map { it.name }
+        }
+        // Chloe's birthday is in five days.
+        assertEquals(listOf("Chloe Martin"), celebrating(7))
+        assertEquals(emptyList<String>(), celebrating(3))
+    }
+
     /** The type-2 show-all list of a tile of [type] in site sit-1 ([tile] its data), once it has loaded. */
     private fun type2List(type: Int, tile: android.os.Bundle?): List<String?> {
         StandIn.signIn(server, appType = 2)

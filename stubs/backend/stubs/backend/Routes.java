@@ -1142,10 +1142,11 @@ final class Routes {
         String category = str(d, "categoryId");
         if (coll.equals("contents") && category != null && !category.isEmpty()) p = p.and(by(category, "categoryId"));
         // A people tile's list: new hires (hired in the last 90 days), celebrations (a birthday or a
-        // work anniversary in the coming 30 days).
+        // work anniversary in the coming "days", 30 by default).
+        int days = str(d, "days") == null ? 30 : Integer.parseInt(str(d, "days"));
         if (coll.equals("people") && "newHires".equals(str(d, "filter"))) p = p.and(x -> daysSince(str(x, "hireDate")) <= 90);
-        if (coll.equals("people") && "celebrations".equals(str(d, "filter"))) p = p.and(x -> daysTo(str(x, "birthday")) <= 30
-                || daysSince(str(x, "hireDate")) >= 365 && daysTo(str(x, "hireDate")) <= 30);
+        if (coll.equals("people") && "celebrations".equals(str(d, "filter"))) p = p.and(x -> daysTo(str(x, "birthday")) <= days
+                || daysSince(str(x, "hireDate")) >= 365 && daysTo(str(x, "hireDate")) <= days);
         // The people directory's chosen filter values (by name).
         if (coll.equals("people")) for (String k : List.of("department", "location")) {
             String v = str(d, k);

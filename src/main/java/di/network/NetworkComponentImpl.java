@@ -252,6 +252,8 @@ public final class NetworkComponentImpl implements NetworkComponent {
                 new app.search4.SearchRepository((com.oblalin.aurora.network.IRestApiService) this.restApiServiceProvider.get())));
         // The type-1 home screen's site join/leave state.
         builder.put(viewmodel.ActivityRefreshCoroutine.class, (Provider) viewmodel.ActivityRefreshCoroutine::new);
+        // The type-2 show-all lists of new hires and celebrations.
+        builder.put(viewmodels.ApiInterceptor.class, (Provider) viewmodels.ApiInterceptor::new);
         return builder.build();
     }
 
