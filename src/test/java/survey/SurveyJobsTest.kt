@@ -153,6 +153,24 @@ class SurveyJobsTest {
     }
 
     @Test
+    fun dismissTheSurveyAlertOfAScreen() {
+        // The ask-a-question site picker shows the alert bar of the open survey.
+        val intent = Intent(ApplicationProvider.getApplicationContext(), com.oblalin.aurora.sfcore.questions.createQuestion.CreateQuestionActivity::class.java)
+            .putExtra("coming_form", "globalQuestionList")
+        val screen = Robolectric.buildActivity(com.oblalin.aurora.sfcore.questions.createQuestion.CreateQuestionActivity::class.java, intent).setup().get()
+        val bar = { screen.findViewById<android.view.View>(R.id.surveyAlertInDetails) }
+        val title = { bar().findViewById<android.widget.TextView>(R.id.surveyAlertTitle)?.text?.toString() }
+        StandIn.idleUntil { title() == "Weekly pulse" }
+        assertEquals("Weekly pulse", title())
+        bar().findViewById<android.view.View>(R.id.surveyAlertDismiss).performClick()
+        StandIn.idleUntil { bar().visibility == android.view.View.GONE }
+        crash?.let { throw it }
+        assertEquals(android.view.View.GONE, bar().visibility)
+        // The back end keeps the dismissal: the survey is no longer listed as open to the user.
+        assertEquals(emptyList<String>(), listed())
+    }
+
+    @Test
     fun answersAreKeptGoingBackAndForth() {
         val screen = open("sur-1")
         StandIn.idleUntil { screen.supportFragmentManager.fragments.any { it is SurveyQuestionFragment } }
