@@ -1,7 +1,10 @@
 package dispatchtest
 
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import app.config2.AppPreferences
 import kotlinx.coroutines.a0_2
@@ -10,6 +13,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
 /**
@@ -19,8 +24,13 @@ import stubs.backend.BackendServer
  */
 class SignedIn(private val user: String = "ada@example.org") : ExternalResource() {
     lateinit var server: BackendServer
+    private var crash: Throwable? = null
+    private var handler: Thread.UncaughtExceptionHandler? = null
 
     override fun before() {
+        // A crash on another thread (a background answer) is kept, to fail the test in idleWhile.
+        handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> crash = e; handler?.uncaughtException(t, e) }
         ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
             override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
             override fun postToMainThread(runnable: Runnable) = runnable.run()
@@ -44,7 +54,25 @@ class SignedIn(private val user: String = "ada@example.org") : ExternalResource(
         OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path).header("Authorization", "Bearer " + a0_2.t()).build())
             .execute().use { it.body!!.string() }
 
+    /** Shows [screen] in a plain activity, as its host screen adds it. */
+    fun <F : Fragment> show(screen: F): F {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        return screen
+    }
+
+    /** Runs the main looper while [busy] holds (at most 5 s); a crash on another thread fails the test. */
+    fun idleWhile(busy: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (busy() && crash == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        crash?.let { throw it }
+    }
+
     override fun after() {
+        Thread.setDefaultUncaughtExceptionHandler(handler)
         server.stop()
         ArchTaskExecutor.getInstance().setDelegate(null)
     }

@@ -1,5 +1,6 @@
 package app.profile
 
+import androidx.lifecycle.Observer
 import app.dispatch3.TaskDispatcher
 import app.util.ListUtils
 import dispatchtest.SignedIn
@@ -25,7 +26,7 @@ class ProfileFollowViewModelTest {
         // As ProfileFragmentNew joins them: the follow view model's input through TaskDispatcher 18
         val vm = ProfileFollowViewModel(UserInfoLoader())
         val answers = ListUtils.switchMap(vm.resultLiveData, TaskDispatcher(vm, 18))
-        answers.observeForever { }
+        answers.observeForever(Observer<Any?> { })
         vm.follow(WeakHashMap(mapOf("action" to "followUser", "peopleId" to "usr-3")))
         val holder = backend.await(answers) as ResponseHolder
         assertTrue(holder.response is HttpSuccessResponse)

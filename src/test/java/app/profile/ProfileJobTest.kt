@@ -1,5 +1,6 @@
 package app.profile
 
+import androidx.lifecycle.Observer
 import app.dispatch3.TaskDispatcher
 import app.util.ListUtils
 import dispatchtest.SignedIn
@@ -27,7 +28,7 @@ class ProfileJobTest {
     private fun open(peopleId: String): ResponseHolder {
         val vm = ProfileInfoViewModel(UserInfoLoader())
         val answers = ListUtils.switchMap(vm.resultLiveData, TaskDispatcher(vm, 19))
-        answers.observeForever { }
+        answers.observeForever(Observer<Any?> { })
         vm.fetchInfo(peopleId)
         return backend.await(answers) as ResponseHolder
     }
@@ -47,7 +48,7 @@ class ProfileJobTest {
         // As ProfilePublishedContent joins it (TaskDispatcher 17).
         val vm = ProfileContentViewModel(UserAllContentsLoader())
         val answers = ListUtils.switchMap(vm.resultLiveData, TaskDispatcher(vm, 17))
-        answers.observeForever { }
+        answers.observeForever(Observer<Any?> { })
         vm.loadContents(0, "usr-1")
         val page = (((backend.await(answers) as ResponseHolder).response as HttpSuccessResponse).data as Response<*>).body() as ContentResult2
         assertEquals(listOf("Quarterly town hall", "Welcome to the intranet"), page.result.listOfItem.map { it.title }.sorted())

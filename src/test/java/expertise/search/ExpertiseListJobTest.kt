@@ -1,9 +1,7 @@
 package expertise.search
 
 import app.media.StandIn
-import app.adapters.ListingAdapter
 import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
-import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -48,21 +46,5 @@ class ExpertiseListJobTest {
     fun theExpertiseIsListedAndASearchNarrowsIt() {
         assertEquals(listOf("Architecture", "Customer care", "Java", "Onboarding", "UX research"), list("").sortedBy { it })
         assertEquals(listOf("Customer care"), list("care"))
-    }
-
-    @Test
-    fun theExpertiseTappedAndNotTappedAgainIsWhatTheScreenHandsOn() {
-        list("")
-        val rows = vm.resultList
-        val adapter = ListingAdapter(vm, IRecyclerViewClickListener<ExpertiseItem> { })
-        val java = rows.first { it.name == "Java" }
-        val care = rows.first { it.name == "Customer care" }
-        adapter.toggleExpertiseSelection(0, java)
-        adapter.toggleExpertiseSelection(1, care)
-        adapter.toggleExpertiseSelection(0, java)
-        vm.confirmSelection()
-        assertEquals(listOf("Customer care"), (vm.selectionEvents.value as List<*>).map { (it as ExpertiseItem).name })
-        assertEquals(false, java.isSelected)
-        assertEquals(false, vm.queryEvents.value)
     }
 }

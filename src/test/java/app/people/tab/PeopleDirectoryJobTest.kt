@@ -1,5 +1,6 @@
 package app.people.tab
 
+import androidx.lifecycle.Observer
 import app.dispatch3.TaskDispatcher
 import app.people.model.PeopleListItem
 import app.util.ListUtils
@@ -31,7 +32,7 @@ class PeopleDirectoryJobTest {
     private fun people(filters: HashMap<String, Any>, term: String = ""): List<String?> {
         val vm = PeopleFetchSingleTarget(PeopleTabListLoader())
         val answers = ListUtils.switchMap(vm.loadListInput, TaskDispatcher(vm, 14))
-        answers.observeForever { }
+        answers.observeForever(Observer<Any?> { })
         vm.loadPeople(false, filters, "0", term, 20)
         val response = (backend.await(answers) as ResponseHolder).response as HttpSuccessResponse
         return ((response.data as Response<*>).body() as PeopleListResponse).result.listOfItems.map { it.name }
@@ -49,7 +50,7 @@ class PeopleDirectoryJobTest {
         val department = FilterModel("Department", false, "searchDepartment", "peopledataserver", "", "", "Department", "department")
         val vm = PeopleFetchTarget(PeopleTabFilterLoader())
         val answers = ListUtils.switchMap(vm.loadListInput, TaskDispatcher(vm, 13))
-        answers.observeForever { }
+        answers.observeForever(Observer<Any?> { })
         vm.loadData("", 0, department, 20)
         val holder = backend.await(answers) as ResponseHolder
         assertEquals(PeopleFetchType.PEOPLE_FILTER_FETCH, holder.requestType)
@@ -65,7 +66,7 @@ class PeopleDirectoryJobTest {
         a0_2.j0("expired-token")
         val vm = PeopleFetchSingleTarget(PeopleTabListLoader())
         val answers = ListUtils.switchMap(vm.loadListInput, TaskDispatcher(vm, 14))
-        answers.observeForever { }
+        answers.observeForever(Observer<Any?> { })
         vm.loadPeople(true, HashMap(), "0", "ada", 20)
         val holder = backend.await(answers) as ResponseHolder
         assertEquals(PeopleFetchType.PEOPLE_FETCH, holder.requestType)

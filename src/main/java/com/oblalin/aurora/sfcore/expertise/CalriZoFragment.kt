@@ -27,6 +27,7 @@ import app.paging2.LoadMoreListener
 import app.recognition2.RecognitionViewModel
 import app.ui.AppUtils
 import app.ui.ViewUtils
+import calrizo.CalriZoObserver
 
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
@@ -119,10 +120,11 @@ class CalriZoFragment : BaseFragment(), IRecyclerViewClickListener<ExpertiseItem
             viewModel.setPendingItems(selectedList)
         }
 
-        viewModel.expertiseResults.observe(viewLifecycleOwner) {
-        }
+        viewModel.expertiseResults.observe(viewLifecycleOwner) { CalriZoObserver(this, 0).invoke(it) }
 
+        // Done: the chosen expertise goes back to the host's give-recognition step.
         viewModel.selectionEvents.observe(viewLifecycleOwner) { selectedItems ->
+            listener?.openGiveRecognitionScreen(ArrayList(selectedItems as List<*>))
         }
 
         viewModel.messages.observe(viewLifecycleOwner) { updateTitle() }
