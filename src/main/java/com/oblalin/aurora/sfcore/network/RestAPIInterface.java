@@ -59,10 +59,10 @@ public interface RestAPIInterface {
 
     /** action is the endorse or un-endorse verb; params carry the expertise and the person. */
     @POST("apex/DataServerRW?target=ExpertiseDataServer")
-    Call<JsonObject> endorseLikeUnlike(@Query("action") String action, @Body Map<?, ?> params);
+    Call<JsonObject> endorseLikeUnlike(@Query("action") String action, @Body Map params);
 
     @POST("apex/DataServerRW?target=PeopleDataServer&action=update")
-    Call<JsonObject> updateAboutMe(@Body Map<?, ?> params);
+    Call<JsonObject> updateAboutMe(@Body Map params);
 
     /** The language of a text, asked of the translation service (its own base URL): q is the text, key the API key. */
     @POST("language/translate/v2/detect")
@@ -83,11 +83,11 @@ public interface RestAPIInterface {
 
     /** params carry the action (favorite or unfavorite) and the ids. */
     @POST("apex/DataServerRW?target=PeopleDataServer")
-    Call<ProfileFavoriteResponse> updateFavrioute(@Body Map<?, ?> params);
+    Call<ProfileFavoriteResponse> updateFavrioute(@Body Map params);
 
     /** params carry the action (like or unlike), the likeType and the recordId. */
     @POST("apex/DataServerRW?target=ContentDataServer")
-    Call<sfmodels.BasicStatusResponse> getLikeUnlikeContent(@Body Map<?, ?> params);
+    Call<sfmodels.BasicStatusResponse> getLikeUnlikeContent(@Body Map params);
 
     /** A file's details (data: fileId, provider, rootDirectory, directory, siteId). */
     @FormUrlEncoded
@@ -101,16 +101,16 @@ public interface RestAPIInterface {
 
     /** params carry the action (followUser or unfollowUser); data is the same as JSON. */
     @POST("apex/DataServerRW?target=PeopleDataServer")
-    Call<UpdateVideoStatusResponse> followUnFollowData(@Body Map<?, ?> params, @Query("data") String data);
+    Call<UpdateVideoStatusResponse> followUnFollowData(@Body Map params, @Query("data") String data);
 
     @GET
     Call<PeopleListResponse> getPeopleTabList(@Url String url);
 
     @POST
-    Call<PeopleTabFilterResponse> getPeopleTabFilterData(@Body Map<?, ?> params, @Url String url);
+    Call<PeopleTabFilterResponse> getPeopleTabFilterData(@Body Map params, @Url String url);
 
     @POST
-    Call<PeopleTabFilterResponse> getPeopleTabCustomFilterData(@Body Map<?, ?> params, @Url String url);
+    Call<PeopleTabFilterResponse> getPeopleTabCustomFilterData(@Body Map params, @Url String url);
 
     @GET("apex/DataServerRO?target=PeopleDataServer&action=getOrgChart")
     Call<OrgChartResponse> getOrgChart(@Query("peopleId") String peopleId);
@@ -132,7 +132,7 @@ public interface RestAPIInterface {
 
     /** One social campaign; params carry its campaignId. */
     @POST("apex/DataServerRO?target=CampaignDataServer&action=get")
-    Call<CampaignResponse> getSingleCampaignInfo(@Body Map<?, ?> params);
+    Call<CampaignResponse> getSingleCampaignInfo(@Body Map params);
 
     /** Shares a campaign; data carries campaignId, network and message as JSON. */
     @FormUrlEncoded
@@ -279,7 +279,7 @@ public interface RestAPIInterface {
      * appVersion and object ("tokenupdate" or "cleartoken").
      */
     @POST("apex/DataServerRW?target=NotificationDataServer")
-    Call<JsonObject> sendGCMToken(@Body Map<?, ?> params);
+    Call<JsonObject> sendGCMToken(@Body Map params);
 
     /**
      * Video service (app type 1): a new upload token for one file (params: ks, format, partnerId and
@@ -306,7 +306,7 @@ public interface RestAPIInterface {
     Call<params.ResponseData> addKalturaUploadedContent(@Url String url, @QueryMap Map<String, String> params, @Body JsonObject body);
     /** Dismisses an alert for the user; params carry its id under "data". */
     @POST("apex/DataServerRW?target=AlertDataServer&action=dismissAlert")
-    Call<JsonObject> alertDismissApi(@Body Map<?, ?> params);
+    Call<JsonObject> alertDismissApi(@Body Map params);
 
     /** The home's (no siteId) or a site's carousel; data is the request as JSON (siteId). */
     @FormUrlEncoded
@@ -354,7 +354,7 @@ public interface RestAPIInterface {
 
     /** Follows or leaves a site; params name the site and the action (follow or unfollow). */
     @POST("apex/DataServerRW?target=SiteDataServer")
-    Call<JsonObject> followUnFollow(@Body Map<?, ?> params);
+    Call<JsonObject> followUnFollow(@Body Map params);
 
     /** The org's basic information and settings. */
     @POST("apex/DataServerRO?target=MobileUtilityDataServer&action=getBasicOrgInfo")
