@@ -94,7 +94,8 @@ final class Routes {
         }
 
         // ---- IRestApiService ----
-        b.on("POST", "v1/deeplink", r -> deepLink(r));
+        // Parsing a link reads no user data: the app's deep-link client sends no token.
+        b.open("POST", "v1/deeplink", r -> deepLink(r));
 
         // ---- type-2 RestAPIInterface: favourites by id in the body, the org's profile fields ----
         for (String coll : List.of("files", "content")) {
@@ -138,12 +139,13 @@ final class Routes {
         // ---- Q&A (IRestAwsEnvService) ----
         b.on("GET", "qna/v1/question/search/suggestion", r -> ok(page(search(b, "questions", r.q("term"), x -> true, r.user))));
         b.on("POST", "qna/v1/question/search/listing", r -> ok(page(search(b, "questions", r.s("term", "searchTerm"),
-                by(r.s("siteId"), "siteId"), r.user))));
+                by(r.s("siteId"), "siteId").and(mine(b, r.s("filter"), r.user)), r.user))));
         b.on("POST", "qna/v1/question/content-feed/listing", r -> ok(page(search(b, "questions", null, by(r.s("contentId"), "contentId"), r.user))));
         b.on("POST", "qna/v1/question/new", r -> {
             JsonObject q = s.put("questions", obj("title", r.s("title"), "body", r.s("body"), "siteId", r.s("siteId"),
                     "contentId", r.s("contentId"), "author", Seed.brief(s, r.user), "createdAt", Store.now(), "viewCount", 0,
                     "isDeleted", false, "listOfFiles", jsonOr(r.data().get("listOfFiles"))));
+            q.addProperty("questionId", str(q, "id"));
             return ok(view(b, q, r.user));
         });
         b.on("GET", "qna/v1/question/{id}/view", r -> {
@@ -185,9 +187,14 @@ final class Routes {
         b.on("GET", "recognition/tenant/{orgId}/config", r -> raw(obj("orgId", r.v("orgId"),
                 "isCompanyValuesEnabled", true, "isExpertiseEnabled", true, "isRecognitionEnabled", true,
                 "isNominationEnabled", true, "isDirectAwardEnabled", true, "companyValues", arr(s.all("values")))));
-        b.on("GET", "recognition/search/users", r -> ok(arr(search(b, "people", r.q("q"), x -> true, r.user))));
+        // People to recognise for a term, within the chosen departments and locations (by name), if any.
+        b.on("GET", "recognition/search/users", r -> ok(arr(search(b, "people", r.q("q"),
+                x -> (r.qs("departmentIds").isEmpty() || r.qs("departmentIds").contains(str(x, "department")))
+                        && (r.qs("locationIds").isEmpty() || r.qs("locationIds").contains(str(x, "location"))), r.user))));
         b.on("GET", "recognition/relevantActivity", r -> ok(arr(limit(views(b, s.all("recognitions"), r.user), r.q("size")))));
-        b.on("GET", "recognition/awards", r -> raw(page(s.all("awards"))));
+        b.on("GET", "v1/recognition/awards", r -> ok(arr(s.all("awards"))));
+        // The awards to give, under "results" as the award picker reads them.
+        b.on("GET", "recognition/awards", r -> { JsonObject o = page(s.all("awards")); o.add("results", o.get("listOfItems")); return raw(o); });
         b.on("GET", "recognition/awards/{id}", r -> one(b, "awards", r.v("id"), r.user, false));
         b.on("GET", "recognition/hub/activity", r -> {
             List<String> types = r.qs("type");
@@ -206,15 +213,21 @@ final class Routes {
         b.on("PUT", "recognition/recognition/{id}/comment", r -> {
             JsonObject rec = s.get("recognitions", r.v("id"));
             if (rec == null) return notFound();
-            s.put("awardcomments", obj("recognitionId", r.v("id"), "message", r.s("message", "body", "text"),
+            // The app sends the comment as a message document; it is kept as the HTML it reads back.
+            String m = r.s("message", "body", "text");
+            if (m != null && m.startsWith("{")) m = textOf(m);
+            s.put("awardcomments", obj("recognitionId", r.v("id"), "message", m,
                     "author", Seed.brief(s, r.user), "createdAt", Store.now(), "likes", Store.list()));
             return raw(obj("status", "success"));
         });
         b.on("PUT", "recognition/recognition/{id}/comment/{cid}/like", r -> toggle(b, "awardcomments", r.v("cid"), "likes", r.user, true, false));
         b.on("DELETE", "recognition/recognition/{id}/comment/{cid}/like", r -> toggle(b, "awardcomments", r.v("cid"), "likes", r.user, false, false));
-        for (String p : List.of("recognition/users/{u}/awards", "recognition/v2/users/{u}/awards", "recognition/dorlaZa/{u}")) {
-            b.on("GET", p, r -> raw(page(views(b, s.where("recognitions", received(r.v("u"))), r.user))));
-        }
+        // Before "recognition/dorlaZa/{u}", which would take "search" for a user id.
+        b.on("GET", "recognition/dorlaZa/search", r -> raw(page(search(b, "values", r.q("q"), x -> true, r.user))));
+        b.on("GET", "recognition/users/{u}/awards", r -> raw(page(views(b, s.where("recognitions", received(r.v("u"))), r.user))));
+        // A profile's awards (or its company values), each with the ids of the recognitions behind it.
+        b.on("GET", "recognition/v2/users/{u}/awards", r -> raw(page(groups(b, s.all("awards"), "awardId", r.v("u"), r.q("companyValueId")))));
+        b.on("GET", "recognition/dorlaZa/{u}", r -> raw(page(groups(b, s.all("values"), "companyValues", r.v("u"), null))));
         b.on("GET", "recognition/users/{u}/awardsByGroup", r -> {
             JsonArray groups = new JsonArray();
             for (JsonObject a : s.all("awards")) {
@@ -225,7 +238,6 @@ final class Routes {
         });
         b.on("GET", "recognition/users/{u}/colleagues", r -> raw(page(views(b,
                 s.where("people", x -> !r.v("u").equals(str(x, "id"))), r.user))));
-        b.on("GET", "recognition/dorlaZa/search", r -> raw(page(search(b, "values", r.q("q"), x -> true, r.user))));
         b.on("GET", "recognition/feedpost/{fid}", r -> {
             List<JsonObject> l = s.where("recognitions", by(r.v("fid"), "feedPostId"));
             return l.isEmpty() ? notFound() : raw(view(b, l.get(0), r.user));
@@ -233,8 +245,16 @@ final class Routes {
         b.on("POST", "recognition/nominationInstance/{id}/nominate", r -> nominate(b, r, r.v("id")));
         b.on("POST", "recognition/v2/recognition/nomination", r -> nominate(b, r, r.s("nominationInstanceId", "instanceId", "id")));
         b.on("GET", "recognition/nominationInstance/{id}/feedPost", r -> one(b, "nominationinstances", r.v("id"), r.user, false));
-        b.on("GET", "recognition/nominationInstance/{id}/nominations", r -> raw(page(views(b,
-                s.where("nominations", by(r.v("id"), "nominationInstanceId")), r.user))));
+        // The instance's nominees, each with the number of nominations (votes) they have.
+        b.on("GET", "recognition/nominationInstance/{id}/nominations", r -> {
+            Map<String, JsonObject> nominees = new java.util.LinkedHashMap<>();
+            List<JsonObject> all = s.where("nominations", by(r.v("id"), "nominationInstanceId"));
+            for (JsonObject n : all) {
+                JsonObject p = nominees.computeIfAbsent(str(n.getAsJsonObject("nominee"), "id"), k -> n.getAsJsonObject("nominee").deepCopy());
+                p.addProperty("totalVotes", (p.has("totalVotes") ? p.get("totalVotes").getAsInt() : 0) + 1);
+            }
+            return raw(obj("nominees", arr(new ArrayList<>(nominees.values())), "totalVotes", all.size(), "nextPageToken", null));
+        });
         b.on("GET", "recognition/nominationInstance/{id}/nominations/{u}", r -> raw(page(views(b, s.where("nominations",
                 by(r.v("id"), "nominationInstanceId").and(x -> r.v("u").equals(str(x.getAsJsonObject("nominee"), "id")))), r.user))));
         b.on("PUT", "recognition/nomination/{id}/personalize", r -> {
@@ -247,8 +267,8 @@ final class Routes {
         b.on("POST", "recognition/directAwardInstance/{id}", r -> {
             JsonObject d = s.get("directawardinstances", r.v("id"));
             if (d == null) return notFound();
-            recognise(b, r, "direct").addProperty("awardId", str(d, "awardId"));
-            d.addProperty("status", "completed");
+            recognise(b, r, "direct", str(d, "awardId"));
+            d.addProperty("status", "COMPLETED");
             return raw(obj());
         });
         b.on("GET", "recognition/v2/hub/actions", r -> raw(obj("nominations", arr(s.all("nominationinstances")),
@@ -279,6 +299,11 @@ final class Routes {
                 obj("id", "til-1", "type", "content", "variant", "latest", "title", "Latest content"),
                 obj("id", "til-2", "type", "people", "variant", "new_hires", "title", "New colleagues")))));
         b.on("GET", "v1/identity/expertises", r -> ok(page(search(b, "expertise", r.q("term"), x -> true, r.user))));
+        // The type-2 people directory's filter values (department, location, title), under status "200".
+        b.on("GET", "v1/identity/people/filters/{field}", r -> coded(ok(page(filterValues(s, r.v("field"), r.q("term"))))));
+        // The type-2 people directory: a page of the people matching the term and the chosen filters, under status "200".
+        b.on("POST", "v1/identity/people", r -> coded(ok(page(skip(search(b, "people", r.s("term"), filters(r.data(), "people"), r.user),
+                r.s("nextPageToken"), r.s("size"))))));
 
         // ---- surveys, awareness, sentiment, enterprise-search token ----
         b.on("GET", "v1/my-surveys", r -> raw(obj("surveys", arr(views(b, s.where("surveys",
@@ -288,10 +313,23 @@ final class Routes {
             if (sv != null) Store.arr(sv, "dismissedBy").add(r.user);
             return raw(obj("surveys", arr(views(b, s.where("surveys", x -> !Store.contains(Store.arr(x, "dismissedBy"), r.user)), r.user))));
         });
-        b.on("GET", "v1/surveys/participation/{id}", r -> one(b, "surveys", r.v("id"), r.user, false));
+        // A survey's errors carry the code the survey screens read: 404 not found, 1008 already answered.
+        b.on("GET", "v1/surveys/participation/{id}", r -> {
+            if (s.get("surveys", r.v("id")) == null) return new Res(404, obj("errorCode", 404, "msg", "Survey not found"));
+            List<JsonObject> mine = s.where("surveyanswers", by(r.v("id"), "surveyInstanceId").and(by(r.user, "userId")));
+            if (!mine.isEmpty()) return new Res(400, obj("errorCode", 1008, "msg", obj("respondedAt", str(mine.get(0), "submittedAt")).toString()));
+            return one(b, "surveys", r.v("id"), r.user, false);
+        });
         b.on("POST", "v1/surveys/participation/{id}", r -> {
             JsonObject sv = s.get("surveys", r.v("id"));
             if (sv == null) return notFound();
+            // A required question must be answered: a picked option, a choice or a comment.
+            for (JsonElement q : Store.arr(sv, "questions")) {
+                String qid = str(q.getAsJsonObject(), "id");
+                if (Store.flag(q.getAsJsonObject(), "isRequired") && !answered(r.json, qid)) {
+                    return BackendServer.error(400, "Question " + qid + " is required");
+                }
+            }
             s.put("surveyanswers", obj("surveyInstanceId", r.v("id"), "userId", r.user, "answers", r.json, "submittedAt", Store.now()));
             Store.arr(sv, "submittedBy").add(r.user);
             return raw(obj("status", "success", "surveyInstanceId", r.v("id"), "message", "Thank you for your response"));
@@ -316,7 +354,9 @@ final class Routes {
             o.addProperty("contentId", r.v("id"));
             return raw(s.put("sentiment", o));
         });
-        b.on("POST", "v1/search/garlanix/token", r -> ok(obj("token", "st-" + Store.rnd(), "expiresIn", 3600)));
+        // The enterprise search's token, issued to the user for the org's search.
+        b.on("POST", "v1/search/garlanix/token", r -> ok(obj("body", obj("token", "st-" + Store.rnd(), "expiresIn", 3600,
+                "organizationId", str(s.get("config", "org"), "orgId"), "email", r.s("email")))));
 
         // ---- a few explicit REST reads the jobs need, beyond the generic scheme ----
         b.on("GET", "v1/search", r -> search(b, r));
@@ -327,6 +367,9 @@ final class Routes {
         // Help & feedback: the message is kept and acknowledged.
         b.on("POST", "v1/feedback", r -> ok(s.put("feedback", obj("userId", r.user, "feedbackMsg", r.s("feedbackMsg"),
                 "helpTopics", r.s("helpTopics"), "pageUrl", r.s("pageUrl"), "pageTitle", r.s("pageTitle"), "createdAt", Store.now()))));
+        // The org's launchpad (type 2): the apps and the links it offers.
+        b.on("GET", "v1/launchpad/apps", r -> ok(page(s.all("launchpadapps"))));
+        b.on("GET", "v1/launchpad/links", r -> ok(page(s.all("launchpadlinks"))));
         // The pages of a site's page category (type 2).
         b.on("GET", "v1/sites/pages", r -> ok(page(search(b, "contents", null,
                 by("page", "type").and(by(r.q("categoryId"), "categoryId")).and(by(r.q("siteId"), "siteId")), r.user))));
@@ -346,13 +389,9 @@ final class Routes {
         b.on("POST", "v1/files/listing", r -> ok(page(search(b, "files", r.s("term", "searchTerm"),
                 by(r.s("siteId"), "siteId").and(by(r.s("contentId"), "contentId")), r.user))));
         b.on("POST", "v1/identity/expertises/search", r -> ok(page(search(b, "expertise", r.s("term", "q"), x -> true, r.user))));
-        b.on("GET", "v1/sites/{id}/status", r -> {
-            JsonObject o = s.get("sites", r.v("id"));
-            if (o == null) return notFound();
-            boolean member = Store.contains(Store.arr(o, "members"), r.user);
-            boolean asked = s.where("membershiprequests", by(r.v("id"), "siteId").and(by(r.user, "userId")).and(by("pending", "status"))).size() > 0;
-            return ok(obj("siteId", r.v("id"), "isMember", member, "isAccessRequested", asked, "isPrivate", Store.flag(o, "isPrivate")));
-        });
+        b.on("GET", "v1/sites/{id}/status", r -> siteStatus(b, r, r.v("id")));
+        b.on("GET", "v1/sites/status", r -> siteStatus(b, r, r.s("siteId", "chatterGroupId")));
+        b.on("POST", "v1/sites/leave", r -> verb(b, r, s.get("sites", r.s("siteId")), "leave", false));
         b.on("POST", "v1/files/upload", r -> upload(b, r));
         b.on("GET", "v1/feed/link-preview", r -> linkPreview(r.q("url")));
         b.on("POST", "v1/sites/membership/request", r -> {
@@ -370,6 +409,43 @@ final class Routes {
             if (yes && !Store.contains(Store.arr(o, "members"), str(q, "userId"))) Store.arr(o, "members").add(str(q, "userId"));
             return ok(q);
         });
+    }
+
+    /** The user's standing with a site: membership, a pending request, and the site's details when it is open to them. */
+    static Res siteStatus(BackendServer b, Req r, String id) {
+        Store s = b.store;
+        JsonObject o = s.get("sites", id);
+        if (o == null) return notFound();
+        boolean member = Store.contains(Store.arr(o, "members"), r.user);
+        boolean asked = s.where("membershiprequests", by(id, "siteId").and(by(r.user, "userId")).and(by("pending", "status"))).size() > 0;
+        boolean open = member || !Store.flag(o, "isPrivate");
+        return ok(obj("siteId", id, "name", str(o, "name"), "isMember", member, "isAccessRequested", asked,
+                "isPrivate", Store.flag(o, "isPrivate"), "siteDetail", open ? view(b, o, r.user) : null));
+    }
+
+    /** The question filters of one user: asked by, answered by or voted on by them (else all). */
+    static Predicate<JsonObject> mine(BackendServer b, String filter, String user) {
+        String f = filter == null ? "" : filter;
+        Predicate<JsonObject> answer = a -> f.equals("answeredByMe") ? user.equals(str(a.getAsJsonObject("author"), "id"))
+                : Store.contains(Store.arr(a, "upvoters"), user) || Store.contains(Store.arr(a, "downvoters"), user);
+        switch (f) {
+            case "askedByMe": return q -> user.equals(str(q.getAsJsonObject("author"), "id"));
+            case "answeredByMe": case "votedByMe": return q -> b.store.where("answers", by(str(q, "id"), "questionId")).stream().anyMatch(answer);
+            default: return q -> true;
+        }
+    }
+
+    /** Whether the submission (listOfSubmission) answers question qid. */
+    static boolean answered(JsonElement submission, String qid) {
+        if (submission == null || !submission.isJsonObject()) return false;
+        for (JsonElement e : Store.arr(submission.getAsJsonObject(), "listOfSubmission")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!qid.equals(str(a, "questionId"))) continue;
+            if (Store.num(a, "selectedOption") > 0 || Store.arr(a, "selectedIds").size() > 0) return true;
+            String c = str(a, "comment");
+            if (c != null && !c.isBlank()) return true;
+        }
+        return false;
     }
 
     /** Stores the file of a multipart upload (its name, type and size) as a new file of the user. */
@@ -409,9 +485,32 @@ final class Routes {
         JsonObject o = b.store.get("contents", r.s("contentId", "id"));
         if (o == null) return notFound();
         o.addProperty(field, Store.now());
-        if (field.equals("unpublishedOn")) o.addProperty("isPublished", false);
-        else o.addProperty("isValidationRequired", false);
+        if (field.equals("unpublishedOn")) {
+            o.addProperty("isPublished", false);
+            o.addProperty("status", "unpublished");
+        } else o.addProperty("isValidationRequired", false);
         return ok(view(b, o, r.user));
+    }
+
+    /**
+     * The events (of the site, if named) matching term that start from now on (filter "future") or
+     * started before now (filter "past"), bucketed by start: within 7 days, within 31 days, later.
+     */
+    static Res calendar(BackendServer b, Req r, JsonObject d) {
+        java.time.Instant now = java.time.Instant.now();
+        String site = str(d, "siteId");
+        boolean past = "past".equalsIgnoreCase(str(d, "filter"));
+        List<JsonObject> week = new ArrayList<>(), month = new ArrayList<>(), later = new ArrayList<>();
+        for (JsonObject e : search(b, "contents", str(d, "term"), by("event", "type")
+                .and(x -> site == null || site.isEmpty() || site.equals(str(x, "siteId"))), r.user)) {
+            if (str(e, "startsAt") == null) continue;
+            java.time.Instant at = java.time.Instant.parse(str(e, "startsAt"));
+            if (at.isBefore(now) != past) continue;
+            long days = java.time.Duration.between(now, at).abs().toDays();
+            (days < 7 ? week : days < 31 ? month : later).add(e);
+        }
+        return ok(obj("listOfThisWeekEvents", arr(week), "listOfThisMonthEvents", arr(month), "listOfLaterEvents", arr(later),
+                "nextPageTokenThisWeek", 0, "nextPageTokenThisMonth", 0, "nextPageTokenLater", 0));
     }
 
     // ---- sign-in ------------------------------------------------------------------------------
@@ -440,6 +539,37 @@ final class Routes {
                 "loginUrl", b.baseUrl(), "restServicesBaseUrl", b.baseUrl(), "appType", "NATIVE", "orgInfo", null));
     }
 
+    /**
+     * The org's basic info for the signed-in user: who they are (sfUserId, peopleId, name), their
+     * language (their own, else the org's, as the app's "xx-rYY" key) and the org's switches, from
+     * its config and the user's unread notifications.
+     */
+    static JsonObject orgInfo(BackendServer b, String user) {
+        JsonObject c = b.store.get("config", "org"), me = b.store.get("people", user);
+        long unread = b.store.where("notifications", n -> !Store.flag(n, "isRead")
+                && (str(n, "forUser") == null || user.equals(str(n, "forUser")))).size();
+        return obj("orgId", str(c, "orgId"), "orgName", str(c, "orgName"), "config", c, "sfUserId", user,
+                "peopleId", str(me, "peopleId"), "userName", str(me, "name"), "userEmail", str(me, "email"),
+                "primaryColor", str(c, "brandingColor"), "languageLocaleKey", str(me, "languageLocaleKey") != null ? str(me, "languageLocaleKey") : String.valueOf(str(c, "locale")).replace("_", "-r"),
+                "userTimezoneIso", str(c, "timezoneIso"), "userTimeZoneName", str(c, "timezoneName"),
+                "notificationCount", unread, "isFeedEnabled", Store.flag(c, "isFeedEnabled"),
+                "isQuestionAnswerEnabled", Store.flag(c, "isQuestionAnswerEnabled"),
+                "isRecognitionUserReady", Store.flag(c, "isRecognitionEnabled"),
+                "recognitionMasterEnabled", Store.flag(c, "isRecognitionEnabled"),
+                "isRecognitionMasterEnabled", Store.flag(c, "isRecognitionEnabled"),
+                "isMaintenanceModeEnabled", Store.flag(c, "isMaintenanceModeEnabled"),
+                "isSegmentationInProgress", Store.flag(c, "isSegmentationInProgress"),
+                "isSegmentsEnabled", Store.flag(c, "isSegmentsEnabled"), "segmentID", str(c, "segmentId"),
+                "isFeedbackEnabled", Store.flag(c, "isFeedbackEnabled"), "isEmailProductResearch", false, "launchpadEnabled", Store.flag(c, "launchpadEnabled"),
+                "allowFileUpload", Store.num(c, "maxFileSize") > 0 ? "all" : "none", "harnessAPIKey", null);
+    }
+
+    /** A time stamp as the app sends it (epoch milliseconds) or as the store keeps it (ISO), in milliseconds; 0 if none. */
+    static long millis(String t) {
+        if (t == null || t.isBlank()) return 0;
+        return t.chars().allMatch(Character::isDigit) ? Long.parseLong(t) : java.time.Instant.parse(t).toEpochMilli();
+    }
+
     static Res deepLink(Req r) {
         String url = String.valueOf(r.s("url", "link"));
         String[] p = url.replaceAll("^https?://[^/]+", "").replaceAll("^/+", "").split("[/?#]");
@@ -455,7 +585,41 @@ final class Routes {
         String action = String.valueOf(r.s("action")).toLowerCase(Locale.ROOT);
         JsonObject d = r.data();
         switch (action) {
-            case "getbasicorginfo": return ok(obj("orgId", Seed.ORG_ID, "orgName", "Example Org", "config", s.get("config", "org")));
+            case "getbasicorginfo": return ok(orgInfo(b, r.user));
+            case "getvideofiledetail": { // videoId: the id, or the type-1 file screen's {"id": ...}
+                String v = String.valueOf(str(d, "videoId"));
+                return dataServerFile(b, v.startsWith("{") ? str(com.google.gson.JsonParser.parseString(v).getAsJsonObject(), "id") : v, r.user);
+            }
+            case "getappconfig": {
+                // The app's configuration from the org's: flat (the splash reads it so) and under
+                // listOfItems (the config poll), with the poll's time stamp.
+                JsonObject c = s.get("config", "org").deepCopy();
+                for (String on : List.of("isFeedOn", "isEventOn", "isPageOn", "isAlbumOn", "isFileOn", "isHomeCarouselEnabled", "isSiteCarouselEnabled")) {
+                    c.addProperty(on, !on.equals("isFeedOn") || Store.flag(c, "isFeedEnabled"));
+                }
+                c.addProperty("primaryColor", str(c, "brandingColor"));
+                c.addProperty("feedMode", "timeline");
+                JsonObject res = c.deepCopy();
+                res.add("listOfItems", c);
+                res.addProperty("requestTimeStamp", String.valueOf(System.currentTimeMillis()));
+                return ok(res);
+            }
+            case "getpollingstatus": {
+                // Whether the org's configuration or its people changed after the poll's time stamps.
+                String people = r.s("peoplePollTimeStamp"), config = r.s("appConfigPollTimeStamp");
+                return ok(obj("requestTimeStamp", String.valueOf(System.currentTimeMillis()),
+                        "hasAppConfigUpdated", config != null && millis(str(s.get("config", "org"), "modifiedAt")) > millis(config),
+                        "hasPeopleUpdated", people != null && s.all("people").stream().anyMatch(p -> millis(str(p, "modifiedAt")) > millis(people))));
+            }
+            case "get": if (target.equals("carouseldataserver")) {
+                // The home's (no siteId) or a site's carousel: its newest published contents.
+                List<JsonObject> latest = new ArrayList<>(s.where("contents", by(str(d, "siteId"), "siteId")));
+                latest.sort((x, y) -> String.valueOf(str(y, "publishAt")).compareTo(String.valueOf(str(x, "publishAt"))));
+                JsonArray items = new JsonArray();
+                for (JsonObject c : views(b, latest.subList(0, Math.min(3, latest.size())), r.user)) items.add(obj("itemType", "content", "item", c));
+                return ok(obj("layout", "Standard", "listOfItems", items));
+            }
+                break;
             case "getjwttoken": return ok(obj("jwtToken", "jwt-" + Store.rnd(), "expiresIn", 3600));
             // A network account (SharePoint) disconnected: nothing is kept, so the answer only confirms it.
             case "disconnectapp": return ok(obj("appName", r.s("appName"), "isConnected", false));
@@ -482,6 +646,10 @@ final class Routes {
             case "getfeed": {
                 // One post (the type-1 post screen) as a page of one, with its latest replies.
                 String feedId = str(d, "feedElementId");
+                // The user's favourites feed: the posts they favourited.
+                if (feedId == null && "favorites".equals(str(d, "filter"))) {
+                    return ok(page(views(b, s.where("feed", x -> Store.contains(Store.arr(x, "favoritedBy"), r.user)), r.user)));
+                }
                 if (feedId == null) break;
                 JsonObject post = s.get("feed", feedId);
                 if (post == null) return BackendServer.error(404, "Unknown feed element " + feedId);
@@ -491,7 +659,15 @@ final class Routes {
                 // A post's replies (postID), oldest first, under listOfItems.
                 String feedId = str(d, "postID") != null ? str(d, "postID") : str(d, "feedElementId");
                 if (feedId == null) return notFound();
-                return ok(page(views(b, s.where("replies", by(feedId, "feedElementId")), r.user)));
+                List<JsonObject> rep = s.where("replies", by(feedId, "feedElementId"));
+                String token = str(d, "nextPageToken");
+                if (token == null || token.isEmpty()) return ok(page(views(b, rep, r.user)));
+                // An earlier page: the token counts the replies before those shown; they come oldest first.
+                java.util.Collections.reverse(rep);
+                int end = Math.min(rep.size(), Integer.parseInt(token)), from = Math.max(0, end - (d.has("size") ? d.get("size").getAsInt() : 10));
+                JsonObject earlier = page(views(b, rep.subList(from, end), r.user));
+                if (from > 0) earlier.addProperty("nextPageToken", String.valueOf(from));
+                return ok(earlier);
             }
             case "reportfeed": case "reportcomment": {
                 JsonObject o = s.get(action.equals("reportfeed") ? "feed" : "replies", str(d, "feedElementId"));
@@ -500,7 +676,36 @@ final class Routes {
                 o.addProperty("reportReason", str(d, "reason"));
                 return ok(obj("id", str(o, "id"), "isReported", true));
             }
+            case "getmembers": {
+                // A site's members, or its followers (data.type), as a page of people.
+                JsonObject site = s.get("sites", str(d, "siteId"));
+                if (site == null) return notFound();
+                JsonArray ids = Store.arr(site, "followers".equalsIgnoreCase(str(d, "type")) ? "followers" : "members");
+                return ok(page(views(b, s.where("people", x -> Store.contains(ids, str(x, "id"))), r.user)));
+            }
+            case "addpeople": case "setpeoplepermission": // the user becomes a member of the site
+                return verb(b, r, s.get("sites", str(d, "siteId")), "join", true);
             case "getlinkpreview": return linkPreview(String.valueOf(str(d, "url")));
+            case "searchdepartment": case "searchlocation":
+                return ok(page(filterValues(s, action.endsWith("department") ? "department" : "location", str(d, "term"))));
+            case "getfavorites": {
+                // The user's favourites of the kind data.filter (people, content, site, file) or else the target names.
+                String coll = collectionFor(String.valueOf(str(d, "filter")).toLowerCase(Locale.ROOT));
+                if (coll == null) coll = collectionFor(target);
+                return ok(page(search(b, coll == null ? "people" : coll, str(d, "term"),
+                        x -> Store.contains(Store.arr(x, "favoritedBy"), r.user), r.user)));
+            }
+            case "addendorsement": case "removeendorsement": {
+                // A person's (sfUserId) expertise (topicId or expertiseId) endorsed by the user, or no longer.
+                JsonObject p = s.get("people", str(d, "sfUserId"));
+                String exp = str(d, "topicId") != null ? str(d, "topicId") : str(d, "expertiseId");
+                if (p == null || s.get("expertise", exp) == null) return notFound();
+                if (!p.has("endorsedBy") || !p.get("endorsedBy").isJsonObject()) p.add("endorsedBy", obj());
+                JsonArray by = Store.arr(p.getAsJsonObject("endorsedBy"), exp);
+                Store.remove(by, r.user);
+                if (action.startsWith("add")) by.add(r.user);
+                return ok(obj("peopleId", str(p, "id"), "expertiseId", exp, "count", by.size(), "isEndorsed", action.startsWith("add")));
+            }
             case "getorgchart": {
                 // A person's manager ({person:{user}}) and direct reports ([{user}]), from managerId.
                 String id = r.q("peopleId") != null ? r.q("peopleId") : str(d, "peopleId");
@@ -523,7 +728,12 @@ final class Routes {
             case "upload": return upload(b, r);
             case "markasread": case "markread": case "read": return verb(b, r, find(s, d), "read", true);
             case "markallread": case "markallasread": return readAll(b, r);
-            case "search": if (target.contains("expertise")) return ok(page(search(b, "expertise", str(d, "term"), x -> true, r.user)));
+            case "search": if (target.contains("calendar")) return calendar(b, r, d);
+                if (target.contains("site") && str(d, "categoryId") != null) { // the sites of a category
+                    String cat = str(d, "categoryId");
+                    return ok(page(search(b, "sites", str(d, "term"), x -> cat.equals(str(x.getAsJsonObject("category"), "id")), r.user)));
+                }
+                if (target.contains("expertise")) return ok(page(search(b, "expertise", str(d, "term"), x -> true, r.user)));
                 if (target.contains("global") || target.equals("null") || target.contains("search")) return search(b, r);
                 break;
             default:
@@ -551,9 +761,31 @@ final class Routes {
             return ok(view(b, o, r.user));
         }
         if (id != null && !action.contains("list") && !action.contains("search") && !action.contains("all")) {
-            return one(b, coll, id, r.user, true);
+            return coll.equals("files") ? dataServerFile(b, id, r.user) : one(b, coll, id, r.user, true);
         }
-        return ok(page(search(b, coll, str(d, "term"), filters(d, coll), r.user)));
+        Predicate<JsonObject> f = filters(d, coll);
+        // A file list's "owned_by_me" filter: the user's own files (seeded with an owner, uploaded with an ownerId).
+        if (coll.equals("files") && "owned_by_me".equalsIgnoreCase(str(d, "filter"))) f = f.and(x -> r.user.equals(str(x, "ownerId"))
+                || x.has("owner") && x.get("owner").isJsonObject() && r.user.equals(str(x.getAsJsonObject("owner"), "id")));
+        List<JsonObject> found = search(b, coll, str(d, "term"), f, r.user);
+        if (coll.equals("contents") || coll.equals("files")) found.forEach(Routes::dataServerDates);
+        return ok(page(found));
+    }
+
+    static Res dataServerFile(BackendServer b, String id, String user) {
+        JsonObject o = b.store.get("files", id);
+        if (o == null) return notFound();
+        JsonObject v = view(b, o, user);
+        dataServerDates(v);
+        return ok(v);
+    }
+
+    /** A content's or file's dates as the DataServer writes them: with millis and a numeric offset (…T09:00:00.000+0000). */
+    static void dataServerDates(JsonObject o) {
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ").withZone(java.time.ZoneOffset.UTC);
+        for (String k : List.of("publishAt", "modifiedAt", "createdAt")) {
+            if (str(o, k) != null && str(o, k).endsWith("Z")) o.addProperty(k, f.format(java.time.Instant.parse(str(o, k))));
+        }
     }
 
     // ---- generic REST -------------------------------------------------------------------------
@@ -616,6 +848,8 @@ final class Routes {
                 return ok(page(views(b, s.where("people", x -> Store.contains(m, str(x, "id"))), r.user)));
             }
             String key = subColl.equals("replies") ? "feedElementId" : idKey(coll);
+            // A site's contents: of the asked type (and other filters), skip and size.
+            if (subColl.equals("contents")) return ok(page(skip(views(b, s.where(subColl, by(parent, key).and(filters(d, subColl))), r.user), str(d, "skip"), str(d, "size"))));
             return ok(page(views(b, s.where(subColl, by(parent, key)), r.user)));
         }
         if (sub.equals("rsvp")) return rsvp(b, r, seg[1], r.s("rsvpResponse", "response", "status"));
@@ -691,26 +925,70 @@ final class Routes {
     }
 
     static JsonObject recognise(BackendServer b, Req r, String type) {
+        return recognise(b, r, type, null);
+    }
+
+    /** A recognition of [awardId] (else the one the request names, else the thank-you award). */
+    static JsonObject recognise(BackendServer b, Req r, String type, String awardId) {
         Store s = b.store;
         JsonObject d = r.data();
-        String awardId = str(d, "awardId") != null ? str(d, "awardId") : "awa-1";
+        if (awardId == null) awardId = str(d, "awardId") != null ? str(d, "awardId") : "awa-1";
         JsonArray to = new JsonArray();
-        for (String key : List.of("recipients", "recipientIds", "userIds", "users", "nominees")) {
+        for (String key : List.of("recipients", "recipientIds", "userIds", "users", "nominees", "winners")) {
             if (d.has(key) && d.get(key).isJsonArray()) for (JsonElement e : d.getAsJsonArray(key)) {
-                String id = e.isJsonObject() ? str(e.getAsJsonObject(), e.getAsJsonObject().has("id") ? "id" : "userId") : e.getAsString();
+                JsonObject p = e.isJsonObject() ? e.getAsJsonObject() : null;
+                String id = p == null ? e.getAsString() : str(p, p.has("id") ? "id" : p.has("peopleId") ? "peopleId" : "userId");
                 to.add(Seed.brief(s, id));
             }
         }
         if (to.size() == 0 && str(d, "recipientId") != null) to.add(Seed.brief(s, str(d, "recipientId")));
-        JsonObject post = Seed.post(s, s.nextId("feed"), r.user, null, String.valueOf(str(d, "message")), 0);
+        // The hub sends the message as {payload: a document of text and mention nodes, mentions}.
+        String message = d.has("message") && d.get("message").isJsonObject() ? textOf(str(d.getAsJsonObject("message"), "payload")) : str(d, "message");
+        JsonArray values = new JsonArray();
+        for (JsonElement e : Store.arr(d, "companyValueIds")) { JsonObject v = s.get("values", e.getAsString()); if (v != null) values.add(v); }
+        JsonObject post = Seed.post(s, s.nextId("feed"), r.user, null, String.valueOf(message), 0);
         post.addProperty("postType", "recognition");
         JsonObject rec = s.put("recognitions", obj("awardId", awardId, "award", s.get("awards", awardId), "sender", Seed.brief(s, r.user),
-                "recipients", to, "message", str(d, "message"), "companyValues", jsonOr(d.get("companyValues")),
+                "recipients", to, "message", message, "companyValues", values.size() > 0 ? values : jsonOr(d.get("companyValues")),
                 "createdAt", Store.now(), "type", type, "cheers", Store.list(), "feedPostId", str(post, "id")));
         post.addProperty("recognitionId", str(rec, "id"));
         for (JsonElement e : to) note(s, str(e.getAsJsonObject(), "id"), r.user, "You were recognised", "recognition", str(rec, "id"));
         return obj("status", "success", "id", str(rec, "id"), "recognitionId", str(rec, "id"), "feedPostId", str(post, "id"),
                 "result", view(b, rec, r.user));
+    }
+
+    /** Each of [of] that [u]'s received recognitions name (by [key]), with their count and ids. */
+    static List<JsonObject> groups(BackendServer b, List<JsonObject> of, String key, String u, String valueId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : of) {
+            String id = str(g, "id");
+            JsonArray ids = new JsonArray();
+            for (JsonObject x : b.store.where("recognitions", received(u))) {
+                if (!(x.get(key) == null ? "" : x.get(key).toString()).contains("\"" + id + "\"")) continue;
+                if (valueId != null && !Store.arr(x, "companyValues").toString().contains("\"" + valueId + "\"")) continue;
+                ids.add(str(x, "id"));
+            }
+            if (ids.size() > 0) out.add(obj("id", id, "awardName", str(g, "name"), "name", str(g, "name"), "type", str(g, "type"),
+                    "count", ids.size(), "postIds", ids));
+        }
+        return out;
+    }
+
+    /** The text of a message document, in a paragraph; mentions read "@name". */
+    static String textOf(String payload) {
+        if (payload == null) return null;
+        StringBuilder t = new StringBuilder();
+        textOf(com.google.gson.JsonParser.parseString(payload), t);
+        return "<p>" + t + "</p>";
+    }
+
+    private static void textOf(JsonElement e, StringBuilder t) {
+        if (e.isJsonArray()) for (JsonElement c : e.getAsJsonArray()) textOf(c, t);
+        if (!e.isJsonObject()) return;
+        JsonObject o = e.getAsJsonObject();
+        if (str(o, "text") != null) t.append(str(o, "text"));
+        if ("mention".equals(str(o, "type"))) t.append('@').append(str(o.getAsJsonObject("attrs"), "label"));
+        if (o.has("content")) textOf(o.get("content"), t);
     }
 
     static Res nominate(BackendServer b, Req r, String instanceId) {
@@ -740,8 +1018,11 @@ final class Routes {
                 questions = search(b, "questions", term, x -> true, r.user), feed = search(b, "feed", term, x -> true, r.user);
         List<JsonObject> all = new ArrayList<>();
         for (List<JsonObject> l : List.of(people, sites, contents, files, questions, feed)) all.addAll(l);
+        // The type-1 search names a section (Top, People, File, Question, Content, Link).
+        if (str(d, "section") != null) return ok(section(str(d, "section"), people, sites, contents, files, questions));
         // A search of one section (type people, content, file, site or question) lists that section alone.
         String type = str(d, "type") == null ? "" : str(d, "type").toLowerCase(Locale.ROOT);
+        if (type.equals("autocomplete")) return ok(page(limit(suggestions(people, sites, contents), str(d, "size"))));
         List<JsonObject> section = switch (type) {
             case "people" -> people; case "content", "contents" -> contents; case "file", "files" -> files;
             case "site", "sites" -> sites; case "question", "questions" -> questions; default -> all; };
@@ -753,6 +1034,37 @@ final class Routes {
         res.add("questions", arr(questions));
         res.add("feed", arr(feed));
         return ok(res);
+    }
+
+    /** A section's page: Content as the items themselves, the others as rows {itemType, item}; Top has them all. */
+    static JsonObject section(String section, List<JsonObject> people, List<JsonObject> sites, List<JsonObject> contents,
+                              List<JsonObject> files, List<JsonObject> questions) {
+        List<JsonObject> rows = new ArrayList<>();
+        switch (section.toLowerCase(Locale.ROOT)) {
+            case "content": return page(contents);
+            case "people": rows(rows, "user", people); break;
+            case "file": rows(rows, "file", files); break;
+            case "question": rows(rows, "Question", questions); break;
+            case "site": rows(rows, "site", sites); break;
+            case "top": rows(rows, "user", people); rows(rows, "site", sites); rows(rows, "content", contents);
+                rows(rows, "file", files); rows(rows, "Question", questions); break;
+            default: // the store keeps no links
+        }
+        return page(rows);
+    }
+
+    private static void rows(List<JsonObject> rows, String itemType, List<JsonObject> items) {
+        for (JsonObject o : items) rows.add(obj("itemType", itemType, "item", o));
+    }
+
+    /** Auto-complete: the people, sites and contents found, by name, type and id. */
+    static List<JsonObject> suggestions(List<JsonObject> people, List<JsonObject> sites, List<JsonObject> contents) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject p : people) l.add(obj("name", str(p, "name"), "type", "people", "id", str(p, "id"), "siteId", null));
+        for (JsonObject x : sites) l.add(obj("name", str(x, "name"), "type", "site", "id", str(x, "id"), "siteId", str(x, "id")));
+        for (JsonObject c : contents) l.add(obj("name", str(c, "title"), "type", str(c, "type"), "id", str(c, "id"),
+                "siteId", str(c, "siteId"), "startsAt", str(c, "startsAt")));
+        return l;
     }
 
     // ---- store helpers ------------------------------------------------------------------------
@@ -810,6 +1122,17 @@ final class Routes {
             }
         }
         if (Store.flag(d, "isMustRead")) p = p.and(x -> Store.flag(x, "isMustRead"));
+        // A person's own contents (a profile's published contents: filter author with peopleId, or authoredBy).
+        String author = "author".equals(str(d, "filter")) ? str(d, "peopleId") : str(d, "authoredBy");
+        if (coll.equals("contents") && author != null) p = p.and(x -> author.equals(str(x, "authorId")));
+        // The pages of a page category.
+        String category = str(d, "categoryId");
+        if (coll.equals("contents") && category != null && !category.isEmpty()) p = p.and(by(category, "categoryId"));
+        // The people directory's chosen filter values (by name).
+        if (coll.equals("people")) for (String k : List.of("department", "location")) {
+            String v = str(d, k);
+            if (v != null && !v.isEmpty()) p = p.and(x -> v.equalsIgnoreCase(str(x, k)));
+        }
         return p;
     }
 
@@ -839,7 +1162,7 @@ final class Routes {
 
     static JsonObject find(Store s, JsonObject d) {
         for (String k : List.of("feedElementId", "feedCommentId", "commentId", "replyId", "contentId", "fileId", "siteId",
-                "peopleId", "questionId", "answerId", "campaignId", "notificationId", "newsletterId", "id")) {
+                "peopleId", "questionId", "answerId", "campaignId", "notificationId", "newsletterId", "recordId", "id")) {
             JsonObject o = s.find(str(d, k));
             if (o != null) return o;
         }
@@ -879,7 +1202,26 @@ final class Routes {
         return l;
     }
 
+    /** A people-directory filter's values: the people's distinct values of field (department, location, title) matching the term. */
+    static List<JsonObject> filterValues(Store s, String field, String term) {
+        java.util.TreeSet<String> names = new java.util.TreeSet<>();
+        String t = term == null ? "" : term.toLowerCase(Locale.ROOT);
+        for (JsonObject p : s.all("people")) {
+            String v = str(p, field);
+            if (v != null && v.toLowerCase(Locale.ROOT).contains(t)) names.add(v);
+        }
+        List<JsonObject> l = new ArrayList<>();
+        for (String n : names) l.add(obj("id", n, "name", n));
+        return l;
+    }
+
     static Res notFound() { return BackendServer.error(404, "Not found"); }
+
+    /** The type-2 identity service's envelope: its status is the HTTP code as text. */
+    static Res coded(Res r) {
+        r.json.getAsJsonObject().addProperty("status", String.valueOf(r.code));
+        return r;
+    }
 
     private static String esc(String s) { return s == null ? "" : s.replace("'", "&#39;").replace("<", "&lt;"); }
 
@@ -943,6 +1285,8 @@ final class Routes {
             List<JsonObject> recent = views(b, rep.subList(Math.max(0, rep.size() - 3), rep.size()), user);
             JsonObject rc = page(recent);
             rc.addProperty("total", rep.size());
+            rc.add("listOfRecentComments", rc.get("listOfItems"));
+            if (rep.size() > 3) rc.addProperty("nextPageToken", String.valueOf(rep.size() - 3));
             o.add("recentComments", rc);
             o.addProperty("replyCount", rep.size());
             o.addProperty("commentCount", rep.size());
@@ -952,6 +1296,13 @@ final class Routes {
             o.addProperty("answerCount", s.where("answers", by(id, "questionId")).size());
         } else if ("recognitions".equals(coll)) {
             o.addProperty("commentCount", s.where("awardcomments", by(id, "recognitionId")).size());
+            // The recognition API's shapes: the giver, and cheers and comments as counts.
+            o.add("giver", o.get("sender"));
+            o.add("cheers", obj("count", o.get("cheerCount"), "cheered", o.get("isCheered")));
+            o.add("comments", obj("count", o.get("commentCount")));
+        } else if ("awardcomments".equals(coll)) {
+            o.add("user", o.get("author"));
+            o.add("likes", obj("count", o.get("likeCount"), "liked", o.get("isLiked")));
         } else if ("people".equals(coll)) {
             JsonArray ex = new JsonArray();
             for (JsonElement e : Store.arr(o, "expertiseIds")) { JsonObject x = s.get("expertise", e.getAsString()); if (x != null) ex.add(x); }

@@ -21,6 +21,20 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import com.oblalin.aurora.sfcore.questions.questionList.QuestionListFragment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Robolectric
+import android.content.Intent
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import com.oblalin.aurora.sfcore.questions.createQuestion.CreateQuestionActivity
+import com.oblalin.aurora.sfcore.questions.createQuestion.writeQuestion.WriteQuestionFragment
+import com.simpplr.cb.envestnet.R
+import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
+import org.junit.Assert.assertFalse
 
 /** The question jobs, through the app's own view models, against the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,5 +98,87 @@ class QuestionJobsTest {
         reopened.refresh(false)
         waitFor { reopened.loadErrorState.value == false }
         assertNull(reopened.questionDetail)
+    }
+
+    /** The question list of site sit-1 in [host], once its first page has come. */
+    private fun siteList(host: FragmentActivity): QuestionListFragment {
+        val list = QuestionListFragment().apply { arguments = bundleOf("data" to bundleOf("siteId" to "sit-1", "sitename" to "Company News")) }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        waitFor { list.viewModel.isDataLoaded.value == true }
+        return list
+    }
+
+    @Test
+    fun listTheQuestionsOfASite() {
+        // A question asked in another site stays out of this site's list.
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "qna/v1/question/new").header("Authorization", "Bearer " + SessionStore.accessToken)
+            .post("""{"title":"Who brings the ball?","siteId":"sit-3"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val list = siteList(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        assertEquals(listOf("How do I book a meeting room?"), list.viewModel.questionItems.filter { !it.isLoaderUi }.map { it.title })
+    }
+
+    @Test
+    fun anEmptyQuestionIsRefused() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CreateQuestionActivity::class.java)
+            .putExtra("coming_form", "siteQuestionList").putExtra("data", bundleOf("siteId" to "sit-1", "sitename" to "Company News"))
+        val activity = Robolectric.buildActivity(CreateQuestionActivity::class.java, intent).setup().get()
+        val writer = activity.supportFragmentManager.fragments.filterIsInstance<WriteQuestionFragment>().single()
+        val post = writer.mBinding.postButton
+        assertFalse(post.isEnabled)
+        post.performClick()
+        assertFalse(writer.writeQuestionViewModel.isPostRequested)
+        writer.requireView().findViewById<EditText>(R.id.inputTextQuestion).setText("Where is the canteen?")
+        post.performClick()
+        waitFor { writer.writeQuestionViewModel.questionEvent.value != null }
+        assertEquals("sit-1", writer.writeQuestionViewModel.questionEvent.value!!.siteId)
+    }
+
+    @Test
+    fun aSiteListThatFailsToLoadShowsTheErrorView() {
+        // A back end that has gone away: the connection is refused.
+        SessionStore.simpplrMicroServiceUrl = BackendServer.start(0).let { s -> s.baseUrl().also { s.stop() } }
+        val list = siteList(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        assertEquals(android.view.View.VISIBLE, list.viewModel.errorViewVisibility.value)
+        assertTrue(list.viewModel.hasFailed)
+        assertTrue(list.viewModel.questionItems.isEmpty())
+    }
+
+    @Test
+    fun openATappedQuestion() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val rows = siteList(host).requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvQuestions)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val opened = shadowOf(host).nextStartedActivity
+        val detail = Robolectric.buildActivity(QuestionDetailActivity::class.java, opened).setup().get()
+        waitFor { detail.viewModel.questionDetail != null }
+        assertEquals("How do I book a meeting room?", detail.viewModel.questionDetail!!.title)
+    }
+
+    @Test
+    fun deleteAQuestionFromTheSiteList() {
+        val list = siteList(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        list.deleteQuestion(list.viewModel.questionItems.first { !it.isLoaderUi }, 0)
+        // The delete sheet asks first; its Delete goes on.
+        fun android.view.View.labelled(text: String): android.view.View? = if (this is android.widget.TextView && this.text == text) this
+            else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).labelled(text) } }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView.labelled(list.getString(R.string.common_delete))!!.performClick()
+        waitFor { list.viewModel.questionItems.none { !it.isLoaderUi } }
+        assertTrue(siteList(Robolectric.buildActivity(FragmentActivity::class.java).setup().get()).viewModel.questionItems.none { !it.isLoaderUi })
+    }
+
+    @Test
+    fun theAskedByMeFilterListsOnlyMyQuestions() {
+        val asked = Request.Builder().url(server.baseUrl() + "qna/v1/question/new").header("Authorization", "Bearer " + SessionStore.accessToken)
+        OkHttpClient().newCall(asked.post("""{"title":"Where is the canteen?","siteId":"sit-1"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val list = siteList(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        assertEquals(2, list.viewModel.questionItems.count { !it.isLoaderUi })
+        val chips = list.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvFilter)
+        chips.measure(0, 0); chips.layout(0, 0, 4000, 200)
+        val askedByMe = list.viewModel.filterItems.indexOfFirst { it.value == "askedByMe" }
+        list.viewModel.isDataLoaded.value = false
+        chips.findViewHolderForAdapterPosition(askedByMe)!!.itemView.performClick()
+        waitFor { list.viewModel.isDataLoaded.value == true }
+        assertEquals(listOf("Where is the canteen?"), list.viewModel.questionItems.filter { !it.isLoaderUi }.map { it.title })
     }
 }

@@ -7,6 +7,13 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
+import android.graphics.Typeface
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.model.NotificationItem
+import com.oblalin.aurora.sfcore.notification.fragment.NotificationFragment
+import com.simpplr.cb.envestnet.R
+import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,5 +68,64 @@ class NotificationJobsTest {
         waitFor { model.notificationsLiveData.value.orEmpty().isNotEmpty() || model.errorLiveData.value != null }
         assertEquals(null, model.errorLiveData.value)
         assertEquals(false, model.isEmptyLiveData.value)
+    }
+
+    /** The notifications screen in [host], once its first page shows; [row] lays the list out and gives row [at]. */
+    private fun showList(host: FragmentActivity): NotificationFragment {
+        val screen = NotificationFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        waitFor { screen.viewModel.notificationList.any { it is NotificationItem } }
+        return screen
+    }
+
+    private fun row(screen: NotificationFragment, at: Int) = screen.binding.recyclerView.run {
+        measure(0, 0); layout(0, 0, 1080, 4000); findViewHolderForAdapterPosition(at)!!.itemView
+    }
+
+    @Test
+    fun tapAnUnreadNotificationThenItShowsRead() {
+        val screen = showList(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val at = screen.viewModel.notificationList.indexOfFirst { it is NotificationItem }
+        val id = (screen.viewModel.notificationList[at] as NotificationItem).id
+        assertEquals(Typeface.BOLD, row(screen, at).findViewById<TextView>(R.id.txtRowTitle).typeface.style)
+        row(screen, at).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Typeface.NORMAL, row(screen, at).findViewById<TextView>(R.id.txtRowTitle).typeface?.style ?: Typeface.NORMAL)
+        // Loaded again from the back end, it is read there too.
+        waitFor {
+            val again = NotificationListViewModel(FileDetailsRepository(), retrofit2.a_2())
+            again.loadNotifications(ApplicationProvider.getApplicationContext(), "en_US", clearCount = true)
+            waitFor { again.notificationList.isNotEmpty() }
+            again.notificationList.filterIsInstance<NotificationItem>().single { it.id == id }.isRead == true
+        }
+    }
+
+    /** The screens that host the list (the home screen) are of the app's BaseActivity. */
+    class Host : com.oblalin.aurora.recognition_hub.base.BaseActivity()
+
+    @Test
+    fun tapANotificationOpensItsContent() {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val screen = showList(host)
+        row(screen, screen.viewModel.notificationList.indexOfFirst { (it as? NotificationItem)?.details?.contentId == "con-3" }).performClick()
+        waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals("EventDetail", opened.getStringExtra("contentType"))
+        assertEquals("con-3", opened.getStringExtra("contentId"))
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorHeader() {
+        // A back end that has gone away: the connection is refused.
+        val gone = BackendServer.start(0).let { s -> s.baseUrl().also { s.stop() } }
+        SessionStore.baseUrl = gone
+        SessionStore.orgSfInstanceUrl = gone
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val model = NotificationListViewModel(FileDetailsRepository(), retrofit2.a_2())
+        model.loadNotifications(context, "en_US", clearCount = true)
+        waitFor { model.errorLiveData.value != null }
+        assertEquals(context.getString(R.string.error), model.headerTitle.value)
+        assertEquals(android.view.View.VISIBLE, model.headerVisibility.value)
+        assertEquals(true, model.isEmptyLiveData.value)
     }
 }

@@ -24,6 +24,10 @@ class v2_2(private val target: Any, private val f: Int) : TextWatcher {
                 activity.charCountTextView.text =
                     activity.getString(R.string.social_camapign_edit_campaign_message_count, "" + left)
             }
+            6 -> {
+                // The post button is on while the post has text or attachments ready.
+                (target as com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity).checkAttachmentsReady()
+            }
             12 -> {
                 // A required free-text question may go on only once it has text.
                 val fragment = target as SurveyQuestionFragment
@@ -32,6 +36,10 @@ class v2_2(private val target: Any, private val f: Int) : TextWatcher {
                 if (question.type == "FREE_TEXT" && question.isRequired == true) {
                     fragment.binding.setNextEnabled(!s.isNullOrBlank())
                 }
+            }
+            14 -> {
+                // The type-2 reply's post button is on while the reply has text or attachments ready.
+                (target as com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment).updateSendState()
             }
             18 -> {
                 // A site content filter's search: the clear button shows while there is text, and

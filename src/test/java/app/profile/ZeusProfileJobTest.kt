@@ -1,0 +1,90 @@
+package app.profile
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import app.media.StandIn
+import app.viewmodel.RepositoryViewModelFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import androidx.lifecycle.switchMap
+import app.network.results.CodedResponse
+import app.network.results.ResponseWrapper
+import callbacks.CallbackAdapter
+import com.google.gson.JsonObject
+import publishedcontent.ContentLoader
+import retrofit2.Response
+import compat.CompatUtils
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertTrue
+import profile.ProfileFavoriteRepository
+import profile.ProfileLoader
+import java.util.WeakHashMap
+import stubs.backend.BackendServer
+
+/** Open a type-2 profile: the view model the zeus ProfileFragmentNew gets from its factory loads the person. */
+@RunWith(RobolectricTestRunner::class)
+class ZeusProfileJobTest {
+    private lateinit var server: BackendServer
+    private var crash: Throwable? = null
+    private lateinit var token: String
+
+    @Before
+    fun start() {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
+        server = BackendServer.start(0)
+        token = StandIn.signIn(server, appType = 2)
+        StandIn.liveDataOnAnyThread()
+        PeopleProfileLoader.instance = null // the screens' shared loader, made against this back end
+    }
+
+    @After
+    fun stop() {
+        StandIn.reset()
+        server.stop()
+    }
+
+    @Test
+    fun openingAProfileShowsThePersonsDetails() {
+        val vm = ViewModelProvider(ViewModelStore(), RepositoryViewModelFactory("profileRepository", 2))[ProfileLoader::class.java]
+        vm.loadProfile("usr-3")
+        StandIn.idleUntil { crash != null || vm.userResult.value != null }
+        crash?.let { throw it }
+        val person = vm.userResult.value!!.userInfoResult.result
+        assertEquals("Chloe Martin", person.name)
+        assertEquals("People Partner", person.title)
+        assertEquals("Paris", person.location)
+    }
+
+    @Test
+    fun aProfileListsThePersonsPublishedContents() {
+        // As the zeus ProfilePublishedContent joins its loader.
+        val loader = ViewModelProvider(ViewModelStore(), RepositoryViewModelFactory("publisedContentRepository", 2))[ContentLoader::class.java]
+        val answers = loader.loadListInput.switchMap { loader.getData(it) }
+        answers.observeForever { }
+        loader.loadContent(0, "usr-1")
+        StandIn.idleUntil { crash != null || answers.value != null }
+        crash?.let { throw it }
+        val body = (((answers.value as ResponseWrapper<*>).response as CodedResponse).responseData as Response<*>).body() as JsonObject
+        val titles = body.getAsJsonObject("result").getAsJsonArray("listOfItems").map { it.asJsonObject["title"].asString }
+        assertEquals(listOf("Quarterly town hall", "Welcome to the intranet"), titles.sorted())
+    }
+
+    @Test
+    fun favouritingAPersonFromTheirProfileReachesTheBackEnd() {
+        // As the zeus ProfileFragmentNew joins it: its favourite view model through CallbackAdapter 13.
+        val vm = ViewModelProvider(ViewModelStore(), RepositoryViewModelFactory("profileFavoriteRepository", 2))[ProfileFavoriteRepository::class.java]
+        val answers = CompatUtils.switchMap(vm.loadListInput, CallbackAdapter(vm, 13))
+        answers.observeForever { }
+        vm.updateFavorite(WeakHashMap(mapOf("peopleId" to "usr-3", "action" to "favoritePeople")))
+        StandIn.idleUntil { crash != null || answers.value != null }
+        crash?.let { throw it }
+        val person = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "people/usr-3")
+            .header("Authorization", "Bearer $token").build()).execute().use { it.body!!.string() }
+        assertTrue(person, person.contains("\"isFavorited\":true"))
+    }
+}

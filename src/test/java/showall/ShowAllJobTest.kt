@@ -1,0 +1,86 @@
+package showall
+
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.media.StandIn
+import com.oblalin.aurora.sfcore.show_all.HomeShowAllActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+import viewmodel.ContentViewModel
+import com.oblalin.aurora.commons.database.zeus.tables.ContentEntity
+
+/** A home tile's show-all list (type 1), against the stand-in back end. */
+@RunWith(RobolectricTestRunner::class)
+class ShowAllJobTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun start() {
+        server = BackendServer.start(0)
+        // Mixpanel's crash handler ends the JVM; a crash on another thread is printed instead.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        StandIn.signIn(server)
+        StandIn.liveDataOnAnyThread()
+    }
+
+    private val opened = ArrayList<ActivityController<*>>()
+
+    /** Screens opened by a test are closed after it, so none stays subscribed to the app's buses. */
+    private fun <C : ActivityController<*>> kept(screen: C) = screen.also { opened += it }
+
+    @After
+    fun stop() {
+        opened.forEach { runCatching { it.pause().stop() }; runCatching { it.destroy() } }
+        StandIn.reset()
+        server.stop()
+    }
+
+    @Test
+    fun showAllOfASitesUpcomingEventsTile() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), HomeShowAllActivity::class.java)
+            .putExtra("tile_type", 5).putExtra("site_id", "sit-1")
+        val screen = kept(Robolectric.buildActivity(HomeShowAllActivity::class.java, intent)).setup().get()
+        val tiles = ViewModelProvider(screen)[ContentViewModel::class.java].tiles
+        StandIn.idleUntil { tiles.value != null }
+        // The site's events only, not its pages.
+        assertEquals(listOf("Quarterly town hall"), tiles.value!!.map { it.title })
+        assertEquals(screen.getString(com.simpplr.cb.envestnet.R.string.home_tile_title_upcoming_events), screen.binding.titleView.text.toString())
+    }
+
+    /** The type-2 show-all list of a tile of [type] in site sit-1 ([tile] its data), once it has loaded. */
+    private fun type2List(type: Int, tile: android.os.Bundle?): List<String?> {
+        StandIn.signIn(server, appType = 2)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), com.oblalin.aurora.zeus.show_all.HomeShowAllActivity::class.java)
+            .putExtra("tile_type", type).putExtra("site_id", "sit-1").putExtra("tile_data", tile)
+        val screen = kept(Robolectric.buildActivity(com.oblalin.aurora.zeus.show_all.HomeShowAllActivity::class.java, intent)).setup().get()
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.show_all.fragment.ContentFragment>().single()
+        StandIn.idleUntil { list.viewModel.tiles.value != null }
+        return list.viewModel.tiles.value!!.map { (it as ContentEntity).title }
+    }
+
+    @Test
+    fun showAllOfASitesUpcomingEventsTileOfType2() = assertEquals(listOf("Quarterly town hall"), type2List(5, null))
+
+    @Test
+    fun showAllOfAPagesTileOfType2() = assertEquals(listOf("Welcome to the intranet"),
+        type2List(7, android.os.Bundle().apply { putString("tile_id", "til-1"); putString("tile_sub_type", "page") }))
+
+    @Test
+    fun showAllPagesOfAPageCategory() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), HomeShowAllActivity::class.java)
+            .putExtra("tile_type", 20).putExtra("page_category_id", "pcat-1").putExtra("tile_data", android.os.Bundle().apply { putString("tile_tile", "Getting started") })
+        val screen = kept(Robolectric.buildActivity(HomeShowAllActivity::class.java, intent)).setup().get()
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.show_all.fragment.PageListingFragment>().single()
+        StandIn.idleUntil { list.viewModel.listingItems.value != null }
+        assertEquals(listOf("Welcome to the intranet"), list.viewModel.listingItems.value!!.map { (it as com.oblalin.aurora.commons.database.core.tables.ContentEntity).title })
+        assertEquals("Getting started", screen.binding.titleView.text.toString())
+    }
+}
