@@ -14,7 +14,7 @@ internal suspend fun AwarenessViewModel.awarenessDataLoader() {
       // The same entity is passed twice, so the check and the parsed answers read one record.
       awarenessAnswerLoader(_db,_db)
     }
-  } ?: currentIndexState.setValue(-1)
+  } ?: currentIndexState.postValue(-1)
 }
 
 /** Runs [awarenessDataLoader] (the stored answers of the check) in the view model's scope. */

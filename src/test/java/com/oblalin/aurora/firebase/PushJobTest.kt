@@ -1,0 +1,73 @@
+package com.oblalin.aurora.firebase
+
+import android.app.Notification
+import android.app.NotificationManager
+import app.callbacks2.SyncServerOperations
+import app.config2.AppPreferences
+import app.context.BaseApplication
+import app.media.StandIn
+import com.google.firebase.messaging.RemoteMessage
+import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+import testrun.MainThreadRetrofit
+
+/** A push message (type 1) shows a notification, and the notification opens what it names. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+class PushJobTest {
+    private lateinit var server: BackendServer
+    private var crash: Throwable? = null
+
+    @Before
+    fun start() {
+        // Mixpanel's crash handler ends the JVM; a crash on another thread fails the test instead.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
+        server = BackendServer.start(0)
+        StandIn.signIn(server, appType = 1)
+        // The org's brand colour comes with the app config, as after sign-in.
+        SyncServerOperations.instance = SyncServerOperations()
+        SyncServerOperations.getInstance().pollAppConfig(BaseApplication.instance)
+        StandIn.idleUntil { AppPreferences.getBrandColorHex().isNotEmpty() }
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        crash?.let { throw it }
+    }
+
+    private fun pagePush() = Robolectric.setupService(SimpplrFcmService::class.java).onMessageReceived(RemoteMessage(mapOf(
+        "notificationType" to "content", "contentType" to "page", "contentId" to "con-1", "siteId" to "sit-1",
+        "notificationText" to "A new page for you", "notificationId" to "not-1")))
+
+    private fun shown() = shadowOf(BaseApplication.instance.getSystemService(NotificationManager::class.java)).allNotifications
+
+    @Test
+    fun aContentPushShowsANotificationThatOpensThePage() {
+        pagePush()
+        val shown = shown().single()
+        assertEquals("A new page for you", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+        val opened = Robolectric.buildActivity(DetailActivity_All::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
+        val page = opened.supportFragmentManager.fragments.single() as PageDetailFragment
+        StandIn.idleUntil { page.viewModel.detailResult.value != null }
+        assertEquals("Welcome to the intranet", page.viewModel.detailResult.value!!.title)
+    }
+
+    @Test
+    fun aSignedOutUserGetsNoNotification() {
+        BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("setUserLoggedIn", false).commit()
+        pagePush()
+        assertEquals(0, shown().size)
+    }
+}
