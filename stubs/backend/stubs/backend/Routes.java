@@ -131,6 +131,11 @@ final class Routes {
             return album == null ? notFound() : ok(page(views(b, mediaOf(album), r.user)));
         });
 
+        // ---- the translation service (its own base URL, no token): the text it got, marked with
+        // the target language, as its only translation (nothing is translated) ----
+        b.open("GET", "language/translate/v2", r -> raw(obj("data", obj("translations",
+                Store.list(obj("translatedText", "[" + r.q("target") + "] " + r.q("q")))))));
+
         // ---- IRestExternalApiService: file download by URL ----
         b.on("GET", "files/{id}/download", r -> {
             JsonObject f = s.get("files", r.v("id"));
@@ -306,6 +311,16 @@ final class Routes {
         b.on("POST", "v1/identity/people", r -> coded(ok(page(skip(search(b, "people", r.s("term"), filters(r.data(), "people"), r.user),
                 r.s("nextPageToken"), r.s("size"))))));
 
+        // Content moderation of a text about to be posted ("textBody"): toxic when it holds a moderation term.
+        b.on("POST", "v1/content/moderation", r -> {
+            String text = String.valueOf(r.s("textBody", "text")).toLowerCase(Locale.ROOT);
+            JsonArray reasons = new JsonArray();
+            for (JsonObject m : s.where("moderationterms", x -> text.matches("(?s).*\\b" + java.util.regex.Pattern.quote(str(x, "term")) + "\\b.*"))) {
+                if (!reasons.contains(m.get("category"))) reasons.add(m.get("category"));
+            }
+            return ok(obj("isToxic", reasons.size() > 0, "reasons", reasons));
+        });
+
         // ---- surveys, awareness, sentiment, enterprise-search token ----
         b.on("GET", "v1/my-surveys", r -> raw(obj("surveys", arr(views(b, s.where("surveys",
                 x -> !Store.contains(Store.arr(x, "dismissedBy"), r.user) && !Store.contains(Store.arr(x, "submittedBy"), r.user)), r.user)))));
@@ -381,6 +396,49 @@ final class Routes {
             String f = String.valueOf(r.s("isFavorite", "isFavourite", "favourite", "favorite", "action")).toLowerCase(Locale.ROOT);
             boolean on = !f.equals("false") && !f.startsWith("un") && !f.startsWith("remove");
             return verb(b, r, find(s, r.data()), "favorite", on);
+        });
+        // ---- video service: the session (ks) for the signed-in user, then its own API (answers errors as
+        // HTTP 200 with a KalturaAPIException), which takes the ks instead of the bearer token ----
+        b.on("GET", "v1/videos/upload-key", r -> {
+            long expiry = System.currentTimeMillis() / 1000 + 86400;
+            JsonObject session = s.put("videosessions", obj("id", "ks-" + Store.rnd(), "userId", r.user, "expiry", expiry));
+            return raw(obj("status", "success", "message", null, "result", obj("accessToken", obj("ks", str(session, "id"),
+                    "expiry", expiry, "partnerId", 1000), "partnerId", 1000, "subPartnerId", 100000, "uiconfId", 2000, "playerId", "player-1")));
+        });
+        b.open("POST", "api_v3/service/uploadtoken/action/add", r -> videoService(s, r, () -> s.put("videotokens", obj("id", "tok-" + Store.rnd(),
+                "fileName", r.s("uploadToken:fileName"), "fileSize", r.s("uploadToken:fileSize"), "uploadedFileSize", 0, "status", 0))));
+        b.open("POST", "api_v3/service/uploadtoken/action/upload", r -> videoService(s, r, () -> {
+            JsonObject token = s.get("videotokens", r.s("uploadTokenId"));
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"fileData\"[^\\n]*\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([\\s\\S]*?)\\r?\\n--").matcher(r.body);
+            if (token == null || !m.find()) return null;
+            int from = r.s("resumeAt") == null ? Store.num(token, "uploadedFileSize") : Integer.parseInt(r.s("resumeAt"));
+            Store.set(token, "uploadedFileSize", from + m.group(1).length());
+            if ("1".equals(r.s("finalChunk"))) Store.set(token, "status", 2);
+            return token;
+        }));
+        b.open("POST", "api_v3/service/media/action/add", r -> videoService(s, r, () -> {
+            JsonObject entry = r.json != null && r.json.isJsonObject() ? r.json.getAsJsonObject().getAsJsonObject("entry") : null;
+            return entry == null ? null : s.put("videoentries", obj("id", "0_" + Store.rnd().substring(0, 8), "name", str(entry, "name"), "status", 0));
+        }));
+        // The entry takes the uploaded file of its token and is then ready to play (status 2).
+        b.open("POST", "api_v3/service/media/action/addContent", r -> videoService(s, r, () -> {
+            JsonObject entry = s.get("videoentries", r.s("entryId"));
+            JsonObject resource = r.json != null && r.json.isJsonObject() ? r.json.getAsJsonObject().getAsJsonObject("resource") : null;
+            JsonObject token = s.get("videotokens", str(resource, "token"));
+            if (entry == null || token == null || Store.num(token, "uploadedFileSize") == 0) return null;
+            Store.set(entry, "size", Store.num(token, "uploadedFileSize"));
+            Store.set(entry, "status", 2);
+            return entry;
+        }));
+        b.on("POST", "v1/videos/status", r -> {
+            JsonObject entry = s.get("videoentries", r.s("entryId"));
+            return entry == null ? notFound() : raw(obj("id", str(entry, "id"), "status", Store.num(entry, "status")));
+        });
+        b.on("POST", "v1/videos/status/update", r -> {
+            JsonObject entry = s.get("videoentries", r.s("entryId"));
+            if (entry == null) return notFound();
+            Store.set(entry, "reportedStatus", Store.num(r.data(), "status"));
+            return raw(obj("status", "success"));
         });
         b.on("GET", "v1/videos/{id}", r -> one(b, "files", r.v("id"), r.user, true));
         b.on("GET", "v1/videos/{id}/favourite", r -> {
@@ -813,8 +871,11 @@ final class Routes {
     }
 
     /** A content's or file's dates as the DataServer writes them: with millis and a numeric offset (…T09:00:00.000+0000). */
-    static void dataServerDates(JsonObject o) {
-        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ").withZone(java.time.ZoneOffset.UTC);
+    static void dataServerDates(JsonObject o) { dates(o, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"); }
+
+    /** The stored dates (ISO, whole seconds, "Z") in the pattern that the screens showing [o] parse. */
+    static void dates(JsonObject o, String pattern) {
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern(pattern).withZone(java.time.ZoneOffset.UTC);
         for (String k : List.of("publishAt", "modifiedAt", "createdAt")) {
             if (str(o, k) != null && str(o, k).endsWith("Z")) o.addProperty(k, f.format(java.time.Instant.parse(str(o, k))));
         }
@@ -1160,12 +1221,32 @@ final class Routes {
         // The pages of a page category.
         String category = str(d, "categoryId");
         if (coll.equals("contents") && category != null && !category.isEmpty()) p = p.and(by(category, "categoryId"));
+        // A people tile's list: new hires (hired in the last 90 days), celebrations (a birthday or a
+        // work anniversary in the coming "days", 30 by default).
+        int days = str(d, "days") == null ? 30 : Integer.parseInt(str(d, "days"));
+        if (coll.equals("people") && "newHires".equals(str(d, "filter"))) p = p.and(x -> daysSince(str(x, "hireDate")) <= 90);
+        if (coll.equals("people") && "celebrations".equals(str(d, "filter"))) p = p.and(x -> daysTo(str(x, "birthday")) <= days
+                || daysSince(str(x, "hireDate")) >= 365 && daysTo(str(x, "hireDate")) <= days);
         // The people directory's chosen filter values (by name).
         if (coll.equals("people")) for (String k : List.of("department", "location")) {
             String v = str(d, k);
             if (v != null && !v.isEmpty()) p = p.and(x -> v.equalsIgnoreCase(str(x, k)));
         }
         return p;
+    }
+
+    /** Days from the date that [iso] starts with until today; a long way off when there is none. */
+    static long daysSince(String iso) {
+        return iso == null ? Long.MAX_VALUE : java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(iso.substring(0, 10)),
+                java.time.LocalDate.now(java.time.ZoneOffset.UTC));
+    }
+
+    /** Days from today until the next return of the day and month that [iso] starts with. */
+    static long daysTo(String iso) {
+        if (iso == null) return Long.MAX_VALUE;
+        java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+        java.time.LocalDate next = java.time.MonthDay.from(java.time.LocalDate.parse(iso.substring(0, 10))).atYear(today.getYear());
+        return java.time.temporal.ChronoUnit.DAYS.between(today, next.isBefore(today) ? next.plusYears(1) : next);
     }
 
     static Predicate<JsonObject> by(String value, String key) { return x -> value == null || value.equals(str(x, key)); }
@@ -1245,6 +1326,14 @@ final class Routes {
         List<JsonObject> l = new ArrayList<>();
         for (String n : names) l.add(obj("id", n, "name", n));
         return l;
+    }
+
+    /** A video-service call under a valid ks: what [answer] gives, else the service's error. */
+    static Res videoService(Store s, Req r, java.util.function.Supplier<JsonObject> answer) {
+        JsonObject session = s.get("videosessions", r.s("ks"));
+        JsonObject o = session == null || Store.num(session, "expiry") < System.currentTimeMillis() / 1000 ? null : answer.get();
+        return raw(o != null ? o : obj("objectType", "KalturaAPIException", "code", session == null ? "INVALID_KS" : "INVALID_OBJECT_ID",
+                "message", session == null ? "Invalid KS" : "Invalid object id"));
     }
 
     static Res notFound() { return BackendServer.error(404, "Not found"); }
@@ -1335,6 +1424,9 @@ final class Routes {
         } else if ("awardcomments".equals(coll)) {
             o.add("user", o.get("author"));
             o.add("likes", obj("count", o.get("likeCount"), "liked", o.get("isLiked")));
+            dates(o, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        } else if ("campaigns".equals(coll)) {
+            dataServerDates(o);
         } else if ("people".equals(coll)) {
             JsonArray ex = new JsonArray();
             for (JsonElement e : Store.arr(o, "expertiseIds")) { JsonObject x = s.get("expertise", e.getAsString()); if (x != null) ex.add(x); }
