@@ -56,11 +56,7 @@ class SignInJobTest {
     }
 
     @After
-    fun stop() {
-        server.stop()
-        SessionStore.clearSession()
-        AppGlobals.clearGlobals()
-    }
+    fun stop() = StandIn.endProcess(server)
 
     private fun launch(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 

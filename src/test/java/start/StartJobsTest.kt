@@ -78,12 +78,7 @@ class StartJobsTest {
     }
 
     @After
-    fun stop() {
-        server.stop()
-        SessionStore.clearSession()
-        AppGlobals.clearGlobals()
-        App.appTypeCounter = 0
-    }
+    fun stop() = StandIn.endProcess(server)
 
     /** The org's admin switches maintenance on or off. */
     private fun maintenance(on: Boolean) =
@@ -177,7 +172,7 @@ class StartJobsTest {
         App.appTypeCounter = 2
         // The type-2 session as the app keeps it after sign-in: its code and user.
         SessionStore.bundleCode = "code-1"; AppGlobals.bundleCode = "code-1"
-        SessionStore.sfUserId = "usr-1"; AppGlobals.sfUserId = "usr-1"; AppGlobals.peopleId = "usr-1"
+        AppGlobals.peopleId = "usr-1"
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/site/sit-1/page/con-1"))
         val screen = Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, link).setup().get()
         val home = started(Home_BaseActivity::class.java)

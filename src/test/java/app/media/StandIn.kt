@@ -96,6 +96,14 @@ object StandIn {
         return server
     }
 
+    /** The end of [freshProcess]'s run: the back end stops, and the session and app type the run left go. */
+    fun endProcess(server: BackendServer) {
+        server.stop()
+        SessionStore.clearSession()
+        globals.AppGlobals.clearGlobals()
+        App.appTypeCounter = 0
+    }
+
     /** Runs the main looper until [next] gives a value (at most 5 s). */
     fun <T> waitFor(next: () -> T?): T {
         val end = System.currentTimeMillis() + 5000
