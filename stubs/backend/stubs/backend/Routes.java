@@ -131,9 +131,10 @@ final class Routes {
         });
 
         // ---- the translation service (its own base URL, no token): the text it got, marked with
-        // the target language, as its only translation (nothing is translated) ----
-        b.open("GET", "language/translate/v2", r -> raw(obj("data", obj("translations",
-                Store.list(obj("translatedText", "[" + r.q("target") + "] " + r.q("q")))))));
+        // the target language, as its only translation (nothing is translated); no target is refused ----
+        b.open("GET", "language/translate/v2", r -> r.q("target") == null || r.q("target").isEmpty()
+                ? BackendServer.error(400, "Invalid Value")
+                : raw(obj("data", obj("translations", Store.list(obj("translatedText", "[" + r.q("target") + "] " + r.q("q")))))));
 
         // ---- IRestExternalApiService: file download by URL ----
         b.on("GET", "files/{id}/download", r -> {

@@ -13,13 +13,14 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import prefs.PrefsHolder
 import session.SessionStore
 import stubs.backend.BackendServer
@@ -30,6 +31,7 @@ import testrun.MainThreadRetrofit
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageTranslationJobTest {
     private lateinit var server: BackendServer
+    private var screen: ActivityController<*>? = null
 
     @Before
     fun start() {
@@ -46,29 +48,47 @@ class PageTranslationJobTest {
 
     @After
     fun stop() {
+        screen?.pause()?.stop()?.destroy() // a live screen would be recreated by later tests' theme changes
         PrefsHolder.sharedPreferences.edit().remove("automatedTranslationEnabled").remove("translationBaseUrl").commit()
         SessionStore.brandColor = null
         server.stop()
     }
 
-    @Test
-    fun aPageIsTranslatedIntoTheUsersLanguageAndBack() {
+    /** The page screen, opened as a page row opens it, once its translation banner shows. */
+    private fun openPage(): View {
         val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
             .putExtra("contentType", "PageDetail").putExtra("contentId", "con-1").putExtra("siteid", "sit-1")
-        val screen = Robolectric.buildActivity(DetailActivity_All::class.java, intent).setup()
-        val view = screen.get().window.decorView
-        val title = { view.findViewById<TextView>(R.id.titleName).text.toString() }
-        val button = view.findViewById<TextView>(R.id.textTranslateButton)
+        val view = Robolectric.buildActivity(DetailActivity_All::class.java, intent).also { screen = it }.setup().get().window.decorView
         StandIn.idleUntil { view.findViewById<View>(R.id.layoutTranslateView).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.layoutTranslateView).visibility)
-        button.performClick()
-        StandIn.idleUntil { title().startsWith("[en]") }
-        assertEquals("[en] Welcome to the intranet", title())
-        assertEquals(screen.get().getString(R.string.view_original), button.text.toString())
-        button.performClick() // the original is kept: no request
-        StandIn.idleUntil { !title().startsWith("[en]") }
-        assertEquals("Welcome to the intranet", title())
-        assertTrue(button.text.toString() == screen.get().getString(R.string.translate))
-        screen.pause().stop().destroy()
+        return view
+    }
+
+    private fun View.title() = findViewById<TextView>(R.id.titleName).text.toString()
+
+    private fun View.button() = findViewById<TextView>(R.id.textTranslateButton)
+
+    @Test
+    fun aPageIsTranslatedIntoTheUsersLanguageAndBack() {
+        val page = openPage()
+        page.button().performClick()
+        StandIn.idleUntil { page.title().startsWith("[en]") }
+        assertEquals("[en] Welcome to the intranet", page.title())
+        assertEquals(page.context.getString(R.string.view_original), page.button().text.toString())
+        page.button().performClick() // the original is kept: no request
+        StandIn.idleUntil { !page.title().startsWith("[en]") }
+        assertEquals("Welcome to the intranet", page.title())
+        assertEquals(page.context.getString(R.string.translate), page.button().text.toString())
+    }
+
+    @Test
+    fun aTranslationTheServiceRefusesLeavesThePageAsItWasAndSaysSo() {
+        // No language saved for the app: the page is asked in none, which the service refuses.
+        BaseApplication.instance.getSharedPreferences("LocalePreferences", 0).edit().remove("locale_key").commit()
+        val page = openPage()
+        page.button().performClick()
+        StandIn.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(page.context.getString(R.string.error_something_went_wrong), ShadowToast.getTextOfLatestToast())
+        assertEquals(page.context.getString(R.string.translate), page.button().text.toString())
     }
 }
