@@ -157,6 +157,17 @@ class FeedJobsTest {
         assertEquals(listOf("minutes.txt"), post.listOfFiles.map { it.title })
     }
 
+    @Test
+    fun aFileOfNoKnownTypeIsRefusedByTheComposer() {
+        val bare = File(BaseApplication.instance.cacheDir, "notes").apply { writeText("No extension") }
+        val composer = compose()
+        composer.attachFiles()
+        shadowOf(composer).receiveResult(shadowOf(composer).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(bare)))
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks()
+        assertEquals(composer.getString(R.string.common_filenotsupported), ShadowToast.getTextOfLatestToast())
+        assertTrue(composer.attachments.isEmpty())
+    }
+
     /** Types [text] in the composer and picks the first suggestion it offers. */
     private fun WritePostActivity.typeAndPick(text: String) {
         mentionSuggestions.clear()
