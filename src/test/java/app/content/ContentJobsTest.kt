@@ -37,6 +37,8 @@ import results.ErrorResult
 import results.SuccessResult
 import androidx.lifecycle.ViewModelProvider
 import app.videodetail.VideoDetailBaseViewModel
+import com.oblalin.aurora.sfcore.navigation_drawer.content_tabs.ContentTabActivity
+import com.oblalin.aurora.sfcore.questions.questionList.QuestionListFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -250,6 +252,27 @@ class ContentJobsTest {
         StandIn.idleUntil { opened.title != null }
         assertEquals("Holiday policy.pdf", opened.headerText!!.text.toString())
         assertNull(asked.title)
+    }
+
+    @Test
+    fun aPagesCommentsAndQuestionsTabsListTheQuestionsAskedOnIt() {
+        // Ben asks on the page; the site's other question (que-1) is on no content.
+        val ben = StandIn.signIn(server, appType = 1, user = "ben@example.org")
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.baseUrl() + "qna/v1/question/new").header("Authorization", "Bearer $ben")
+            .post(okhttp3.FormBody.Builder().add("data", """{"title":"Where is the room list?","siteId":"sit-1","contentId":"con-1"}""").build())
+            .build()).execute().close()
+        StandIn.signIn(server, appType = 1)
+        // As the page's comment button opens it.
+        val intent = Intent(BaseApplication.instance, ContentTabActivity::class.java).putExtra("type", "page").putExtra("content_id", "con-1")
+            .putExtra("site_id", "sit-1").putExtra("originalSiteId", "sit-1").putExtra("siteName", "Company News")
+            .putExtra("comment_count", 0).putExtra("question_count", 1).putExtra("is_feed_enabled", true)
+        val activity = launch(Robolectric.buildActivity(ContentTabActivity::class.java, intent))
+        assertEquals(3, activity.binding.tabLayout.tabCount)
+        fun questions() = activity.supportFragmentManager.fragments.filterIsInstance<QuestionListFragment>().singleOrNull()
+            ?.getQuestionListViewModel?.questionList?.value
+        activity.binding.viewPager.currentItem = 2
+        StandIn.idleUntil { questions()?.isNotEmpty() == true }
+        assertEquals(listOf("Where is the room list?"), questions()!!.mapNotNull { it.title }) // after the list's header row
     }
 
     @Test
