@@ -1088,6 +1088,11 @@ final class Routes {
         // A search of one section (type people, content, file, site or question) lists that section alone.
         String type = str(d, "type") == null ? "" : str(d, "type").toLowerCase(Locale.ROOT);
         if (type.equals("autocomplete")) return ok(page(limit(suggestions(people, sites, contents), str(d, "size"))));
+        if (type.equals("confluence")) {
+            List<JsonObject> rows = new ArrayList<>();
+            rows(rows, "page", search(b, "confluence", term, x -> true, r.user));
+            return ok(page(rows));
+        }
         List<JsonObject> section = switch (type) {
             case "people" -> people; case "content", "contents" -> contents; case "file", "files" -> files;
             case "site", "sites" -> sites; case "question", "questions" -> questions; default -> all; };

@@ -152,6 +152,11 @@ final class Seed {
                 "description", "Share our open roles with your network", "url", "https://example.org/careers",
                 "isActive", true, "shareCount", 0, "sharedBy", list(), "networks", obj("facebook", obj("hasShared", false), "twitter", obj("hasShared", false), "linkedin", obj("hasShared", false)),
                 "createdAt", daysFromNow(-6), "author", brief(s, "usr-3"), "createdBy", brief(s, "usr-3"), "recipient", "everyone", "oembed", obj("title", "Careers", "thumbnail_url", null)));
+        // The connected Confluence knowledge base's pages (its search is answered with the org's search).
+        s.put("confluence", obj("id", "cfl-1", "title", "Release process", "url", "https://wiki.example.org/display/ENG/Release+process",
+                "type", "page", "spaceName", "Engineering", "modifiedAt", daysFromNow(-3)));
+        s.put("confluence", obj("id", "cfl-2", "title", "Onboarding checklist", "url", "https://wiki.example.org/display/HR/Onboarding+checklist",
+                "type", "page", "spaceName", "People", "modifiedAt", daysFromNow(-9)));
         s.put("newsletters", obj("id", "new-1", "name", "Monthly digest", "subject", "What happened this month",
                 "sentAt", daysFromNow(-7), "sender", brief(s, "usr-1"), "isRead", false,
                 "body", "<h1>Monthly digest</h1><p>New intranet, summer picnic and a new on-call handbook.</p>",

@@ -39,6 +39,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.videodetail.VideoDetailBaseViewModel
 import com.oblalin.aurora.sfcore.navigation_drawer.content_tabs.ContentTabActivity
 import com.oblalin.aurora.sfcore.questions.questionList.QuestionListFragment
+import com.oblalin.aurora.sfcore.globalsearchfiles.confulence.GlobalSearchConfluenceFilesFragment
+import com.oblalin.aurora.sfcore.globalsearchfiles.confulence.model.ListOfConfluenceItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -273,6 +275,15 @@ class ContentJobsTest {
         activity.binding.viewPager.currentItem = 2
         StandIn.idleUntil { questions()?.isNotEmpty() == true }
         assertEquals(listOf("Where is the room list?"), questions()!!.mapNotNull { it.title }) // after the list's header row
+    }
+
+    @Test
+    fun theConfluenceTabListsTheKnowledgeBasesPagesFound() {
+        StandIn.reset() // the rows are published on the main thread
+        val fragment = show(GlobalSearchConfluenceFilesFragment(), Bundle().apply { putString("search_string", "release") })
+            as GlobalSearchConfluenceFilesFragment
+        StandIn.idleUntil { fragment.adapter.items.isNotEmpty() }
+        assertEquals(listOf("Release process"), fragment.adapter.items.map { (it as ListOfConfluenceItem).item!!.title })
     }
 
     @Test
