@@ -1,12 +1,17 @@
 package app.media
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import app.context.BaseApplication
 import app.core2.ErrorLogger
 import com.oblalin.aurora.sfcore.videoplay.view.KalturaVideoActivity
 import com.oblalin.aurora.zeus.album.view.AlbumAttachmentActivity
+import app.upload.state.FailedUploadState
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.MediaPicker
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,6 +60,24 @@ class KalturaVideoJobTest {
         StandIn.idleUntil { item.kalturaFileObject != null || item.mediaUploadState is upload.UploadStateFailed }
         assertNotNull((item.mediaUploadState as? upload.UploadStateFailed)?.mediaInterMediateState?.javaClass?.simpleName, item.kalturaFileObject)
         return item.kalturaFileObject!!.kaltuaraEntryId
+    }
+
+    @Test
+    fun aVideoRecordedForATypeOnePostIsUploadedToTheVideoService() {
+        StandIn.signIn(server, appType = 1)
+        val intent = Intent(BaseApplication.instance, WritePostActivity::class.java).putExtra("coming_form", "homefeed").putExtra("siteId", "")
+        val composer = Robolectric.buildActivity(WritePostActivity::class.java, intent).also { screens += it }.setup().get()
+        // The camera has written the video where it was asked to (MediaPicker's capture), and the screen gets its result.
+        MediaPicker.videoUri = Uri.fromFile(File(BaseApplication.instance.cacheDir, "capture.mp4").apply { writeText("a short clip of the town hall") })
+        composer.startActivityForResult(Intent(MediaStore.ACTION_VIDEO_CAPTURE), MediaPicker.CAPTURE_VIDEO)
+        shadowOf(composer).receiveResult(shadowOf(composer).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        val video = composer.attachments.single()
+        // The manager copies a captured video to a file of its own first; under the JVM (17) closing the resolver's
+        // output stream reflects into java.io, which the module system refuses, so the copy it would make is handed
+        // over before the session's answer arrives.
+        video.filePath = File(MediaPicker.videoUri!!.path!!).absolutePath
+        StandIn.idleUntil { video.kalturaFileObject != null || video.mediaUploadState is FailedUploadState }
+        assertNotNull(video.mediaUploadState?.javaClass?.simpleName, video.kalturaFileObject)
     }
 
     @Test
