@@ -30,6 +30,8 @@
  *  - micro-service URLs: SessionStore.microServiceUrl, SessionStore.zeusMicroServiceUrl and
  *    SessionStore.listenerSuiteBaseUrl (remote-config keys ending in "MicroServiceUrl",
  *    "zeusMicroServiceUrl", "listenerSuiteAPIURL") in network2.ProviderFactory cases 0..2.
+ *  - video service and its player (Routes: api_v3/..., under the ks of v1/videos/upload-key): the
+ *    settings "kalturaUrl" and "kalturaPlayerUrl" (AppPreferences.getKalturaUrl/getKalturaPlayerUrl);
  *  Fixed in code (not settings): the verify-domain URLs in SyncServerOperations/AppActionFunction
  *  and the base URL in app.collector.ServiceCallCoroutine; route them here with an interceptor.
  *
