@@ -233,6 +233,7 @@ class ContentJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(shadows = [testrun.MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
     fun aDriveFileOpensOnlyOnceTheDriveIsConnected() {
         fun open(): Files_Detail_Activity {
             val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java).putExtra("contentType", "FileDetail")
