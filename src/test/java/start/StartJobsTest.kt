@@ -2,10 +2,10 @@ package start
 
 import android.app.Activity
 import android.app.Application
+import android.app.KeyguardManager
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -16,7 +16,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.callbacks2.SyncServerOperations
 import app.config2.AppPreferences
 import app.media.StandIn
+import app.media.StandIn.started
+import app.media.StandIn.texts
+import app.media.StandIn.waitFor
 import app.settings.SessionSettings
+import app.ui.AppUtils
 import app.viewmodel4.LaunchpadSubjects
 import com.google.gson.internal.e_2
 import com.oblalin.aurora.application.App
@@ -26,6 +30,8 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivi
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceModeActivity
 import com.oblalin.aurora.sfcore.utils.AlertNotificationActivity
+import com.oblalin.aurora.share.ShareExtensionActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
 import com.oblalin.aurora.splash.SplashActivity
 import com.oblalin.aurora.zeus.help.HelpFeedbackActivity
 import com.oblalin.aurora.zeus.launchpad.view.LaunchpadFragment
@@ -50,6 +56,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import prefs.PrefsHolder
 import session.SessionStore
 import stubs.backend.BackendServer
 import java.util.concurrent.TimeUnit
@@ -63,19 +70,11 @@ class StartJobsTest {
     private lateinit var server: BackendServer
     private lateinit var token: String
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private var crash: Throwable? = null
 
     @Before
     fun start() {
-        server = BackendServer.start(0)
-        // Mixpanel's crash handler ends the JVM; a crash on another thread fails the test instead.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
-        SessionStore.clearSession()
-        // The app type is read afresh from this run's settings (type 1 unless a test says 2).
-        App.appTypeCounter = 0
+        server = StandIn.freshProcess()
         token = StandIn.signIn(server)
-        // A fresh process builds its sync hub on the stored base URL (this test's server).
-        SyncServerOperations.instance = SyncServerOperations()
     }
 
     @After
@@ -84,23 +83,6 @@ class StartJobsTest {
         SessionStore.clearSession()
         AppGlobals.clearGlobals()
         App.appTypeCounter = 0
-    }
-
-    private fun <T> waitFor(next: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            crash?.let { throw it }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            next()?.let { return it }
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
-    }
-
-    /** The next started activity of [cls]; others (such as a late restart from an earlier run's calls) are passed over. */
-    private fun started(cls: Class<*>): Intent = waitFor {
-        val queue = shadowOf(app)
-        generateSequence { queue.nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
     }
 
     /** The org's admin switches maintenance on or off. */
@@ -198,12 +180,23 @@ class StartJobsTest {
         SessionStore.sfUserId = "usr-1"; AppGlobals.sfUserId = "usr-1"; AppGlobals.peopleId = "usr-1"
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/site/sit-1/page/con-1"))
         val screen = Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, link).setup().get()
-        val home = started(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity::class.java)
-        val st = screen.deeplinkService.state.value
+        val home = started(Home_BaseActivity::class.java)
         val resolved = JSONObject(home.getStringExtra("deepLinkJSON")!!)
         assertEquals("con-1", resolved.getString("id"))
         assertEquals("sit-1", resolved.getString("siteId"))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun typeOneDeepLinkIsResolvedByTheDeepLinkingService() {
+        // The type-1 session after sign-in (its code and user); the deep-linking service's address is a setting.
+        AppPreferences.setBundleCode("code-1"); AppPreferences.setSfUserId("usr-1")
+        PrefsHolder.sharedPreferences.edit().putString("deepLinkUrl", server.baseUrl() + "deeplinking/").commit()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/people/usr-2"))
+        Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, link).setup()
+        val resolved = JSONObject(started(Home_BaseActivity::class.java).getStringExtra("deepLinkJSON")!!)
+        assertEquals("people", resolved.getString("type"))
+        assertEquals("usr-2", resolved.getString("id"))
     }
 
     @Test
@@ -215,9 +208,34 @@ class StartJobsTest {
         assertEquals(4, AppPreferences.getAlertCount())
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+
+    @Test
+    fun passcodeSetByTheOrgIsAskedOnTheNextStart() {
+        // The org's admin turns the passcode on; the app's org sync brings it.
+        StandIn.dataServer(server, token, "MobileUtilityDataServer", "updateConfig", """{"id":"org","isMobileAppAdditionalSecurityEnabled":true}""")
+        SyncServerOperations.getInstance().fetchOrganisationInfo(app)
+        waitFor { AppUtils.isAdditionalSecurityEnabled().takeIf { it } }
+        // The next start, on a device with a screen lock: the logo covers the app and the device asks for its credential.
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).apply { setIsKeyguardSecure(true); setIsDeviceSecure(true) }
+        AppUtils.securityEnabled = true
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val ask = shadowOf(splash).nextStartedActivityForResult
+        assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, ask.intent.action)
+        assertEquals("com.oblalin.aurora.sfcore.Application.PassCodeFragment", splash.supportFragmentManager.findFragmentByTag("dialog")!!.javaClass.name)
+        // The user passes: the cover goes and the app is not asked again until it next comes back.
+        shadowOf(splash).receiveResult(ask.intent, Activity.RESULT_OK, null)
+        ShadowLooper.idleMainLooper()
+        assertNull(splash.supportFragmentManager.findFragmentByTag("dialog"))
+        assertFalse(AppUtils.isAdditionalSecurityEnabled())
+    }
+
+    @Test
+    fun textSharedIntoTheAppOpensThePostEditorWithIt() {
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Worth a read: the Q3 plan")
+        Robolectric.buildActivity(ShareExtensionActivity::class.java, share).setup()
+        Robolectric.buildActivity(Home_BaseActivity::class.java, started(Home_BaseActivity::class.java)).setup()
+        val editor = Robolectric.buildActivity(WritePostActivity::class.java, started(WritePostActivity::class.java)).setup().get()
+        assertEquals("Worth a read: the Q3 plan", editor.inputText.text.toString())
+        assertTrue(editor.postButton.isEnabled)
     }
 }
