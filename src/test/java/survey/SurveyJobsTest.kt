@@ -80,7 +80,11 @@ class SurveyJobsTest {
         val rows = { screen.supportFragmentManager.fragments.filterIsInstance<SurveyListingFragment>().single().binding.surveyRecyclerView }
         StandIn.idleUntil { (rows().adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, rows().adapter!!.itemCount)
-        rows().run { measure(0, 0); layout(0, 0, 1080, 1920); findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
+        rows().run { measure(0, 0); layout(0, 0, 1080, 1920) }
+        // It closes in five days, as its closing date (with milliseconds) parses.
+        val row = rows().findViewHolderForAdapterPosition(0) as survey.SurveyViewHolder
+        assertEquals(screen.getString(R.string.survey_closes_in_days).format(5), row.binding.txtCloseInDays.text.toString())
+        row.itemView.performClick()
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals("sur-1", opened.getStringExtra("contentId"))
         assertEquals("surveysListing", opened.getStringExtra("coming_form"))
@@ -110,7 +114,9 @@ class SurveyJobsTest {
         assertEquals(emptyList<String>(), listed())
         val again = open("sur-1")
         assertEquals(again.getString(R.string.survey_success_title), completion(again))
-        assertEquals(android.view.View.VISIBLE, again.supportFragmentManager.fragments.filterIsInstance<SurveyCompleteFragment>().single().binding.txtDate.visibility)
+        val day = again.supportFragmentManager.fragments.filterIsInstance<SurveyCompleteFragment>().single().binding.txtDate
+        assertEquals(android.view.View.VISIBLE, day.visibility)
+        assertTrue(day.text.toString(), day.text.matches(Regex("Completed on \\w{3} \\d{2}, \\d{4}")))
     }
 
     @Test

@@ -333,7 +333,12 @@ final class Routes {
         b.on("GET", "v1/surveys/participation/{id}", r -> {
             if (s.get("surveys", r.v("id")) == null) return new Res(404, obj("errorCode", 404, "msg", "Survey not found"));
             List<JsonObject> mine = s.where("surveyanswers", by(r.v("id"), "surveyInstanceId").and(by(r.user, "userId")));
-            if (!mine.isEmpty()) return new Res(400, obj("errorCode", 1008, "msg", obj("respondedAt", str(mine.get(0), "submittedAt")).toString()));
+            if (!mine.isEmpty()) {
+                // The answer's day as the survey screens parse it (with milliseconds).
+                JsonObject at = obj("respondedAt", str(mine.get(0), "submittedAt"));
+                dates(at, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "respondedAt");
+                return new Res(400, obj("errorCode", 1008, "msg", at.toString()));
+            }
             return one(b, "surveys", r.v("id"), r.user, false);
         });
         b.on("POST", "v1/surveys/participation/{id}", r -> {
@@ -846,9 +851,11 @@ final class Routes {
     static void dataServerDates(JsonObject o) { dates(o, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"); }
 
     /** The stored dates (ISO, whole seconds, "Z") in the pattern that the screens showing [o] parse. */
-    static void dates(JsonObject o, String pattern) {
+    static void dates(JsonObject o, String pattern) { dates(o, pattern, "publishAt", "modifiedAt", "createdAt"); }
+
+    static void dates(JsonObject o, String pattern, String... keys) {
         java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern(pattern).withZone(java.time.ZoneOffset.UTC);
-        for (String k : List.of("publishAt", "modifiedAt", "createdAt")) {
+        for (String k : keys) {
             if (str(o, k) != null && str(o, k).endsWith("Z")) o.addProperty(k, f.format(java.time.Instant.parse(str(o, k))));
         }
     }
@@ -1397,6 +1404,9 @@ final class Routes {
             o.add("user", o.get("author"));
             o.add("likes", obj("count", o.get("likeCount"), "liked", o.get("isLiked")));
             dates(o, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        } else if ("surveys".equals(coll)) {
+            // A survey's closing day, as the survey screens parse it (with milliseconds).
+            dates(o, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "endsAt", "windowClosesAt");
         } else if ("campaigns".equals(coll)) {
             dataServerDates(o);
         } else if ("people".equals(coll)) {
