@@ -1,6 +1,7 @@
 package app.callbacks2;
 
 import androidx.lifecycle.MutableLiveData;
+import com.oblalin.aurora.sfcore.modelnew.home.ProfileData;
 
 import java.util.Map;
 
@@ -38,7 +39,11 @@ public final class PollingCallback implements Callback<Object> {
         this(kind, (Object) operations, (Map) null, (MutableLiveData) null);
     }
 
-    /** Kind 9: a person's details loaded by UserInfoLoader, answered on the loader's live data. */
+    /**
+     * Kind 9: a person's details loaded by UserInfoLoader for the profile screen, answered on the
+     * loader's live data as the screen's ProfileData: the person first, then the sections that
+     * follow from it (org chart, published contents), each answered by HomeResponseCallback.
+     */
     public PollingCallback(kotlin.jvm.internal.Ref.ObjectRef<Object> result, Map input, obtevo.UserInfoLoader loader) {
         this(9, loader, input, loader.getLiveData());
     }
@@ -60,6 +65,29 @@ public final class PollingCallback implements Callback<Object> {
             }
             return;
         }
+        if (kind == 9) {
+            obtevo.UserInfoLoader loader = (obtevo.UserInfoLoader) owner;
+            usermodel.UserInfoResponse body = (usermodel.UserInfoResponse) response.body();
+            ProfileData model = new ProfileData();
+            if (!response.isSuccessful() || body == null || "error".equals(body.status)) {
+                model.status = "error";
+                data.setValue(model);
+                return;
+            }
+            model.status = body.status;
+            model.userInfoResult = body;
+            model.isForGetUserApi = true;
+            data.setValue(model);
+            String peopleId = body.result.peopleId;
+            ProfileData chart = section(body);
+            chart.isOrgCharApi = true;
+            ((Call) loader.replyItems.getOrgChart(peopleId)).enqueue(new obtevo.HomeResponseCallback(chart, loader, 1));
+            ProfileData contents = section(body);
+            contents.isPublishContentApi = true;
+            String contentsJson = "{\"peopleId\":\"" + peopleId + "\",\"sortBy\":\"publishedNewest\",\"filter\":\"author\",\"status\":\"published\",\"size\":16}";
+            ((Call) loader.replyItems.getUserAllContentsListApi(contentsJson)).enqueue(new obtevo.HomeResponseCallback(contents, loader, 2));
+            return;
+        }
         if (response.isSuccessful() && response.body() != null) {
             HttpSuccessResponse success = new HttpSuccessResponse();
             success.headers = input;
@@ -74,10 +102,25 @@ public final class PollingCallback implements Callback<Object> {
         }
     }
 
+    /** A profile section's answer, with the person it belongs to (the screen binds sections only with it). */
+    private static ProfileData section(usermodel.UserInfoResponse person) {
+        ProfileData model = new ProfileData();
+        model.status = person.status;
+        model.userInfoResult = person;
+        return model;
+    }
+
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         if (kind == 0) {
             logging.Logger.logException(t);
+            return;
+        }
+        if (kind == 9) {
+            ProfileData model = new ProfileData();
+            model.status = "error";
+            model.throwable = app.diagnostics.ResponseMapper.Companion.mapError(t);
+            data.setValue(model);
             return;
         }
         HttpResponseData failure = new HttpResponseData();

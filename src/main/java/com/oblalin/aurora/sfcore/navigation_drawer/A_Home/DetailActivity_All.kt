@@ -19,7 +19,12 @@ import com.simpplr.cb.envestnet.R
  * ("FileDetail"), or a profile ("SelfProfile", "OtherProfile" with "peopleId"). The detail
  * fragments add their own screens (authors, files) on top through detailFragmentManager.
  */
-class DetailActivity_All : NetworkActivity() {
+class DetailActivity_All : NetworkActivity(), DrawerLocker {
+
+    // The profile screen locks its host's drawer while shown; this screen has none.
+    override fun lockDrawer() {}
+
+    override fun unlockDrawer() {}
     @JvmField
     var detailFragmentManager: FragmentManager? = null
 

@@ -55,6 +55,7 @@ import com.squareup.picasso.k_2
 import com.squareup.picasso.x
 import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.modelnew.home.ProfileData
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DrawerLocker
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ScrollChangeHandler
 import com.oblalin.aurora.sfcore.network.NetworkResponse
@@ -1554,7 +1555,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             publishedContentLine?.visibility = View.GONE
         }
         // The navigation drawer callbacks run here only under that host. onPause and onResume cast
-        // without a check, so they require it.
+        // without a check, so they require a DrawerLocker host (the drawer screens, the detail screen).
         if (activity is NavigationDrawerActivity) {
             val navigationDrawerActivity = activity as NavigationDrawerActivity
             navigationDrawerActivity.showBackArrow()
@@ -1587,13 +1588,13 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     }
 
     override fun onPause() {
-        val navigationDrawerActivity = activity as NavigationDrawerActivity
+        val navigationDrawerActivity = activity as DrawerLocker
         navigationDrawerActivity.unlockDrawer()
         super.onPause()
     }
 
     override fun onResume() {
-        val navigationDrawerActivity = activity as NavigationDrawerActivity
+        val navigationDrawerActivity = activity as DrawerLocker
         navigationDrawerActivity.lockDrawer()
         super.onResume()
     }

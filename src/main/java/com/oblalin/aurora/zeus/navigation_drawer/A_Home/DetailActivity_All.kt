@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.Files_Detail_Activity
 import com.oblalin.aurora.zeus.NetworkActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DrawerLocker
 import com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment
 import com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
@@ -15,7 +16,12 @@ import com.simpplr.cb.envestnet.R
  * a file ("FileDetail", the tree's one file screen), or a profile ("SelfProfile", "OtherProfile"
  * with "peopleId"). Any other content type closes the screen.
  */
-class DetailActivity_All : NetworkActivity() {
+class DetailActivity_All : NetworkActivity(), DrawerLocker {
+
+    // The profile screen locks its host's drawer while shown; this screen has none.
+    override fun lockDrawer() {}
+
+    override fun unlockDrawer() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

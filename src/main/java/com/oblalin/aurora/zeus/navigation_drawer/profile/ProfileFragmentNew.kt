@@ -103,6 +103,7 @@ import com.oblalin.aurora.zeus.NetworkActivity
 import com.oblalin.aurora.zeus.modelnew.home.MergedUserResult
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DrawerLocker
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
@@ -1490,16 +1491,16 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     }
 
     /**
-     * The host must be a NavigationDrawerActivity; the !! throws otherwise. onResume has the same
-     * requirement.
+     * The host must be a DrawerLocker (the drawer screens, the detail screen); the !! throws
+     * otherwise. onResume has the same requirement.
      */
     override fun onPause() {
-        (activity as NavigationDrawerActivity?)!!.unlockDrawer()
+        (activity as DrawerLocker?)!!.unlockDrawer()
         super.onPause()
     }
 
     override fun onResume() {
-        (activity as NavigationDrawerActivity?)!!.lockDrawer()
+        (activity as DrawerLocker?)!!.lockDrawer()
         super.onResume()
     }
 
