@@ -22,11 +22,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertTrue
 import profile.ProfileFavoriteRepository
-import profile.ProfileLoader
 import java.util.WeakHashMap
 import stubs.backend.BackendServer
 
-/** Open a type-2 profile: the view model the zeus ProfileFragmentNew gets from its factory loads the person. */
+/** A type-2 profile's published contents and favouriting the person, through the view models the zeus ProfileFragmentNew gets from its factory. */
 @RunWith(RobolectricTestRunner::class)
 class ZeusProfileJobTest {
     private lateinit var server: BackendServer
@@ -46,18 +45,6 @@ class ZeusProfileJobTest {
     fun stop() {
         StandIn.reset()
         server.stop()
-    }
-
-    @Test
-    fun openingAProfileShowsThePersonsDetails() {
-        val vm = ViewModelProvider(ViewModelStore(), RepositoryViewModelFactory("profileRepository", 2))[ProfileLoader::class.java]
-        vm.loadProfile("usr-3")
-        StandIn.idleUntil { crash != null || vm.userResult.value != null }
-        crash?.let { throw it }
-        val person = vm.userResult.value!!.userInfoResult.result
-        assertEquals("Chloe Martin", person.name)
-        assertEquals("People Partner", person.title)
-        assertEquals("Paris", person.location)
     }
 
     @Test

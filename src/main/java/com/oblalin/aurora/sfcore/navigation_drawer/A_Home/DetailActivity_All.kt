@@ -25,6 +25,7 @@ class DetailActivity_All : NetworkActivity(), DrawerLocker {
     override fun lockDrawer() {}
 
     override fun unlockDrawer() {}
+
     @JvmField
     var detailFragmentManager: FragmentManager? = null
 

@@ -1,0 +1,47 @@
+package app.profile
+
+import android.content.Intent
+import android.widget.TextView
+import app.media.StandIn
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
+import com.simpplr.cb.envestnet.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+import testrun.MainThreadRetrofit
+
+/** Open a colleague's profile screen (type 2) from the detail screen, as a tap on their name opens it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+class ZeusProfileScreenJobTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun start() {
+        server = BackendServer.start(0)
+        StandIn.signIn(server, appType = 2)
+        PeopleProfileLoader.instance = null // the screens' shared loader, made against this back end
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun theProfileShowsThePerson() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity_All::class.java)
+            .putExtra("contentType", "OtherProfile").putExtra("peopleId", "usr-3")
+        val host = Robolectric.buildActivity(DetailActivity_All::class.java, intent).setup().get()
+        val screen = host.supportFragmentManager.fragments.filterIsInstance<ProfileFragmentNew>().single()
+        val name = screen.requireView().findViewById<TextView>(R.id.textViewTitle)
+        StandIn.idleUntil { name.text.isNotEmpty() }
+        assertEquals("Chloe Martin", name.text.toString())
+    }
+}
