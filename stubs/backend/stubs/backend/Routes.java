@@ -768,6 +768,21 @@ final class Routes {
                 if (action.startsWith("add")) by.add(r.user);
                 return ok(obj("peopleId", str(p, "id"), "expertiseId", exp, "count", by.size(), "isEndorsed", action.startsWith("add")));
             }
+            case "getendorsements": {
+                // A person's expertise, each with how many endorsed it and whether the user did.
+                String id = r.q("peopleId") != null ? r.q("peopleId") : str(d, "peopleId");
+                JsonObject p = s.get("people", id);
+                if (p == null) return BackendServer.error(404, "Unknown person " + id);
+                JsonObject endorsed = p.has("endorsedBy") && p.get("endorsedBy").isJsonObject() ? p.getAsJsonObject("endorsedBy") : obj();
+                JsonArray topics = new JsonArray();
+                for (JsonElement e : Store.arr(p, "expertiseIds")) {
+                    JsonObject x = s.get("expertise", e.getAsString());
+                    if (x == null) continue;
+                    JsonArray by = Store.arr(endorsed, str(x, "id"));
+                    topics.add(obj("topic", obj("id", str(x, "id"), "name", str(x, "name")), "count", by.size(), "isEndorsed", Store.contains(by, r.user)));
+                }
+                return ok(topics);
+            }
             case "getorgchart": {
                 // A person's manager ({person:{user}}) and direct reports ([{user}]), from managerId.
                 String id = r.q("peopleId") != null ? r.q("peopleId") : str(d, "peopleId");

@@ -42,7 +42,7 @@ public final class PollingCallback implements Callback<Object> {
     /**
      * Kind 9: a person's details loaded by UserInfoLoader for the profile screen, answered on the
      * loader's live data as the screen's ProfileData: the person first, then the sections that
-     * follow from it (org chart, published contents), each answered by HomeResponseCallback.
+     * follow from it (endorsed expertise, org chart, published contents), each answered by HomeResponseCallback.
      */
     public PollingCallback(kotlin.jvm.internal.Ref.ObjectRef<Object> result, Map input, obtevo.UserInfoLoader loader) {
         this(9, loader, input, loader.getLiveData());
@@ -79,6 +79,9 @@ public final class PollingCallback implements Callback<Object> {
             model.isForGetUserApi = true;
             data.setValue(model);
             String peopleId = body.result.peopleId;
+            ProfileData endorsements = section(body);
+            endorsements.isEndorsementApi = true;
+            ((Call) loader.replyItems.getEndorsements(peopleId)).enqueue(new obtevo.HomeResponseCallback(endorsements, loader, 0));
             ProfileData chart = section(body);
             chart.isOrgCharApi = true;
             ((Call) loader.replyItems.getOrgChart(peopleId)).enqueue(new obtevo.HomeResponseCallback(chart, loader, 1));

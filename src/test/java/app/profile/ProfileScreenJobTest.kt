@@ -41,10 +41,12 @@ class ProfileScreenJobTest {
     }
 
     @Test
-    fun theProfileShowsThePersonTheirManagerAndTheirContents() {
+    fun theProfileShowsThePersonTheirExpertiseManagerAndContents() {
         val screen = open("usr-2")
-        StandIn.idleUntil { screen.userMergedResult?.contentResult != null && screen.userMergedResult?.orgChartResult != null }
+        val shown = { screen.userMergedResult }
+        StandIn.idleUntil { shown()?.contentResult != null && shown()?.orgChartResult != null && shown()?.userEndrosementResult != null }
         assertEquals("Ben Okafor", screen.titleTextView!!.text.toString())
+        assertEquals(listOf("UX research"), screen.userMergedResult!!.userEndrosementResult.result.map { it.topic.name })
         assertEquals("Ada Lovelace", screen.userMergedResult!!.orgChartResult.result.parent!!.person.user.name)
         assertEquals(listOf("Team day photos"), screen.userMergedResult!!.contentResult.result.listOfItem.map { it.title })
     }

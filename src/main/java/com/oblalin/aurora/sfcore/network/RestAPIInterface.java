@@ -116,6 +116,10 @@ public interface RestAPIInterface {
     @GET("apex/DataServerRO?target=PeopleDataServer&action=getOrgChart")
     Call<OrgChartResponse> getOrgChart(@Query("peopleId") String peopleId);
 
+    /** A person's expertise with its endorsements (count, and whether the user endorsed it). */
+    @GET("apex/DataServerRO?target=PeopleDataServer&action=getEndorsements")
+    Call<response.ApiResponse> getEndorsements(@Query("peopleId") String peopleId);
+
     /** A page of a site's members; data is the page request as JSON (size, nextPageToken). */
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=SiteDataServer&action=getMembers")
