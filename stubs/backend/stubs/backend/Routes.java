@@ -255,8 +255,19 @@ final class Routes {
             }
             return raw(obj("nominees", arr(new ArrayList<>(nominees.values())), "totalVotes", all.size(), "nextPageToken", null));
         });
-        b.on("GET", "recognition/nominationInstance/{id}/nominations/{u}", r -> raw(page(views(b, s.where("nominations",
-                by(r.v("id"), "nominationInstanceId").and(x -> r.v("u").equals(str(x.getAsJsonObject("nominee"), "id")))), r.user))));
+        // A nominee's voters: the nominator of each of their nominations, with its message.
+        b.on("GET", "recognition/nominationInstance/{id}/nominations/{u}", r -> {
+            List<JsonObject> voters = new ArrayList<>();
+            for (JsonObject n : s.where("nominations", by(r.v("id"), "nominationInstanceId")
+                    .and(x -> r.v("u").equals(str(x.getAsJsonObject("nominee"), "id"))))) {
+                JsonObject v = n.getAsJsonObject("nominator").deepCopy();
+                v.addProperty("nominationId", str(n, "id"));
+                v.add("message", n.get("message"));
+                v.add("personalMessage", n.get("personalMessage"));
+                voters.add(v);
+            }
+            return raw(page(voters));
+        });
         b.on("PUT", "recognition/nomination/{id}/personalize", r -> {
             JsonObject n = s.get("nominations", r.v("id"));
             if (n == null) return notFound();

@@ -10,12 +10,13 @@ class ActivityRefreshCoroutine(
     completion: Any?
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * The posts are shown (profileState) ten at a time from the first; a scroll to the end loads
-     * the next ten (PagedQueryLambda over awardItems).
+     * The posts are shown (profileState) ten at a time from the first, in place of those shown
+     * before; a scroll to the end loads the next ten (PagedQueryLambda over awardItems).
      */
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.awardItems = ArrayList(viewModel.postIds.map { AwardItem(id = it) })
         viewModel.pageIndex = 0
+        viewModel.pendingItems.clear()
         viewModel.totalCount.j(viewModel.postIds.size)
         PagedQueryLambda(viewModel, refresh)()
         viewModel.isLoading.j(false)

@@ -1,16 +1,27 @@
 package app.media
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
+import androidx.lifecycle.ViewModel
+import app.feed3.AppComponentBuilder
 import app.context.BaseApplication
 import globals.AppGlobals
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import session.SessionStore
 import stubs.backend.BackendServer
+import viewmodel.ViewModelFactory
+import javax.inject.Provider
 
 /** Points the app's own settings at the stand-in back end and signs a seed user in. */
 object StandIn {
@@ -57,6 +68,13 @@ object StandIn {
 
     fun reset() = ArchTaskExecutor.getInstance().setDelegate(null)
 
+    /** The device is online: its network reaches the internet (as the screens' network checks ask). */
+    fun online() {
+        val network = BaseApplication.instance.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
     /** Runs the main looper until [done] holds (answers of the back end arrive on it), at most 5 s. */
     fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -65,5 +83,47 @@ object StandIn {
             Thread.sleep(10)
         }
         ShadowLooper.idleMainLooper()
+    }
+
+    /**
+     * A test's stand-in back end, signed in as [user] for app type [appType]. A crash on another
+     * thread (a Retrofit answer, a coroutine) is kept and thrown by [until].
+     */
+    class Backend(private val appType: Int = 1, private val user: String = "ada@example.org") : ExternalResource() {
+        lateinit var server: BackendServer
+        lateinit var token: String
+        var crash: Throwable? = null
+        private var handler: Thread.UncaughtExceptionHandler? = null
+
+        override fun before() {
+            handler = Thread.getDefaultUncaughtExceptionHandler()
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
+            server = BackendServer.start(0)
+            token = signIn(server, appType, user)
+        }
+
+        override fun after() {
+            server.stop()
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+
+        /** Runs the main looper until [done] holds (at most 5 s); a crash meanwhile is thrown. */
+        fun until(done: () -> Boolean) {
+            idleUntil { crash != null || done() }
+            crash?.let { throw it }
+        }
+
+        /** A view model as the app's own factory makes it. */
+        @Suppress("UNCHECKED_CAST")
+        fun <T : ViewModel> viewModel(type: Class<T>): T = ViewModelFactory(
+            AppComponentBuilder().build().getViewModelProviderFactory() as Map<Class<out ViewModel>, Provider<ViewModel>>, 0).create(type)
+
+        /** What the back end holds at [path], read as the signed-in user. */
+        fun get(path: String): JSONObject = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path)
+            .header("Authorization", "Bearer $token").build()).execute().use { JSONObject(it.body!!.string()) }
+
+        /** Posts [json] to [path] as the signed-in user (what another screen or user did before). */
+        fun post(path: String, json: String) = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path)
+            .header("Authorization", "Bearer $token").post(json.toRequestBody("application/json".toMediaType())).build()).execute().close()
     }
 }

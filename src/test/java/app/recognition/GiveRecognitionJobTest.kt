@@ -1,9 +1,6 @@
 package app.recognition
 
 import android.content.Intent
-import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import androidx.lifecycle.viewModelScope
 import app.events.RxEventBus
 import app.media.StandIn
@@ -11,30 +8,21 @@ import app.recognition2.SaveDraleLorAction
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2
+import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.BackendServer
+import org.robolectric.RuntimeEnvironment
 
 /** Giving recognition (type 1) from a colleague's profile: award step, then the post as the create step makes it. */
 @RunWith(RobolectricTestRunner::class)
 class GiveRecognitionJobTest {
-    private lateinit var server: BackendServer
-    private var crash: Throwable? = null
-
-    @Before
-    fun signIn() {
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
-        server = BackendServer.start(0)
-        StandIn.signIn(server)
-    }
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule
+    val backend = StandIn.Backend()
 
     @Test
     fun giveAnAwardWithAValueAndItShowsInTheFeed() {
@@ -42,7 +30,7 @@ class GiveRecognitionJobTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionActivity::class.java)
             .putExtra("isFromProfile", true).putExtra("peopleItem", """{"peopleId":"usr-2","name":"Ben Okafor"}""")
         val vm = Robolectric.buildActivity(GiveRecognitionActivity::class.java, intent).setup().get().viewModel
-        StandIn.idleUntil { crash != null || vm.filteredAwards.value?.size == 3 }
+        backend.until { vm.filteredAwards.value?.size == 3 }
         vm.selectedAward.value = vm.filteredAwards.value!!.first { it.awardName == "Thank you" }
         vm.message.value = "Thanks for the launch"
         vm.companyValueSelections.value = arrayListOf(CompanyValueItem(companyValueId = "val-3"))
@@ -50,9 +38,8 @@ class GiveRecognitionJobTest {
         val watch = RxEventBus.getInstance().subject.subscribe { if (it is FeedItem2) posted += it }
         val to = mapOf<String, PeopleItem?>("usr-2" to PeopleItem(peopleId = "usr-2", name = "Ben Okafor"))
         vm.viewModelScope.launch { SaveDraleLorAction(vm, to, null, vm.selectedAward.value, null).invoke(this) }
-        StandIn.idleUntil { crash != null || posted.any { it.response == "added" } }
+        backend.until { posted.any { it.response == "added" } }
         watch.dispose()
-        crash?.let { throw it }
         val shown = posted.first { it.response == "added" }.recognitionActivityItem!!
         assertEquals("<p>Thanks for the launch</p>", shown.message)
         assertEquals(listOf("usr-2"), shown.recipients!!.map { it.peopleId })

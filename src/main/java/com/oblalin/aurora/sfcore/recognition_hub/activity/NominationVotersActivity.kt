@@ -69,7 +69,7 @@ class NominationVotersActivity : BaseActivity(), IRecyclerViewClickListener<Peop
      * The ViewModel is scoped to this activity, so it and its paging state outlive a configuration
      * change.
      */
-    val viewModelLazy = lazy { ViewModelProvider(this).get(NominationListViewModel::class.java) }
+    val viewModelLazy = lazy { ViewModelProvider(this, viewModelFactory!!).get(NominationListViewModel::class.java) }
     /**
      * This callback is always enabled, so back always closes the screen.
      */

@@ -32,7 +32,7 @@ import kotlinx.coroutines.a0_2
 class RecognitionShowAllActivity : BaseActivity() {
     lateinit var binding: ActivityRecognitionShowAllBinding
     val items = ArrayList<Any>()
-    val viewModel by lazy { ViewModelProvider(this).get(RecognitionViewModel::class.java) }
+    val viewModel by lazy { ViewModelProvider(this, viewModelFactory!!).get(RecognitionViewModel::class.java) }
     val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             finish()

@@ -1,0 +1,70 @@
+package app.recognition
+
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.DraleLorAdapter
+import app.callbacks.NominationsAdapter
+import app.media.StandIn
+import com.oblalin.aurora.commons.model.recognition.AwardDetail
+import com.oblalin.aurora.commons.model.recognition.AwardList
+import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
+import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
+import com.oblalin.aurora.sfcore.recognition_hub.activity.RecognitionShowAllActivity
+import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorDashboardFragment
+import com.simpplr.cb.envestnet.R
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The hub dashboard's "show all" lists: each opens on the dashboard's items, and a tap goes on from there. */
+@RunWith(RobolectricTestRunner::class)
+class HubShowAllJobTest {
+    @get:Rule
+    val backend = StandIn.Backend()
+
+    private val host by lazy { Robolectric.buildActivity(FragmentActivity::class.java).setup().get() }
+
+    private fun dashboard(): DraleLorDashboardFragment {
+        StandIn.online()
+        val dashboard = DraleLorDashboardFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, dashboard).commitNow()
+        backend.until { dashboard.adapter!!.manageAwardItems.isNotEmpty() && dashboard.adapter!!.nominationItems.isNotEmpty() && dashboard.adapter!!.awardItems.isNotEmpty() }
+        return dashboard
+    }
+
+    /** The show-all screen the dashboard asked for, and its list. */
+    private fun showAll(): Pair<RecognitionShowAllActivity, RecyclerView> {
+        val screen = Robolectric.buildActivity(RecognitionShowAllActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = screen.supportFragmentManager.fragments.single().requireView()
+        return screen to (list as? RecyclerView ?: list.findViewById(R.id.recyclerView))
+    }
+
+    @Test
+    fun showAllTheAwardsToGiveAndTheNominationsOpen() {
+        val dashboard = dashboard()
+        dashboard.showAllManageAward(ArrayList(dashboard.adapter!!.manageAwardItems), 1)
+        assertEquals(listOf("dai-1"), (showAll().second.adapter as DraleLorAdapter).items.map { (it as DelegateItem).id })
+        dashboard.showAllManageAward(ArrayList(dashboard.adapter!!.nominationItems), 2)
+        assertEquals(listOf("nin-1"), (showAll().second.adapter as NominationsAdapter).items.map { (it as DelegateItem).id })
+    }
+
+    @Test
+    fun anAwardOfTheFullListGivesRecognitionWithIt() {
+        val dashboard = dashboard()
+        @Suppress("UNCHECKED_CAST")
+        dashboard.showAllAwardsList(AwardList(ArrayList(dashboard.adapter!!.awardItems) as ArrayList<AwardDetail>))
+        val (screen, list) = showAll()
+        assertEquals(3, list.adapter!!.itemCount)
+        @Suppress("UNCHECKED_CAST")
+        val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val row = rows.createViewHolder(list, 0)
+        rows.bindViewHolder(row, 1)
+        row.itemView.performClick()
+        val give = Robolectric.buildActivity(GiveRecognitionActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertEquals((dashboard.adapter!!.awardItems[1] as AwardDetail).id, give.viewModel.selectedAward.value!!.id)
+    }
+}
