@@ -7,6 +7,7 @@ import app.media.StandIn
 import com.oblalin.aurora.commons.model.recognition_hub.Cheers
 import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,10 +26,16 @@ class AwardDetailJobTest {
 
     @Test
     fun openAnAwardShowsItsMessageAndComments() {
-        val vm = open("rec-1").peerAwardViewModel
+        val activity = open("rec-1")
+        val vm = activity.peerAwardViewModel
         backend.until { vm.awardDetail.value != null && vm.commentsLiveData.value != null }
         assertEquals("rec-1", vm.awardDetail.value!!.id)
         assertEquals(1, vm.commentsLiveData.value!!.size)
+        // The comment's day and time, as the back end's date (with milliseconds) parses.
+        val rows = activity.binding.awardLayout.rMemberList.recyclerViewLayout
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        val date = androidx.databinding.DataBindingUtil.getBinding<app.binding.CommentItemBindingBase>(rows.getChildAt(0))!!.dateText.text.toString()
+        assertTrue(date, date.matches(Regex("\\d{2} \\w{3}, \\d{4} at .+")))
     }
 
     @Test
