@@ -249,7 +249,14 @@ final class Routes {
             return l.isEmpty() ? notFound() : raw(view(b, l.get(0), r.user));
         });
         b.on("POST", "recognition/nominationInstance/{id}/nominate", r -> nominate(b, r, r.v("id")));
-        b.on("POST", "recognition/v2/recognition/nomination", r -> nominate(b, r, r.s("nominationInstanceId", "instanceId", "id")));
+        // A nomination instance's award given to the winners chosen among its nominees; the instance is then done.
+        b.on("POST", "recognition/v2/recognition/nomination", r -> {
+            JsonObject n = s.get("nominationinstances", r.s("nominationInstanceId"));
+            if (n == null) return notFound();
+            JsonObject given = recognise(b, r, "nomination", str(n, "awardId"));
+            n.addProperty("status", "COMPLETED");
+            return raw(given);
+        });
         b.on("GET", "recognition/nominationInstance/{id}/feedPost", r -> one(b, "nominationinstances", r.v("id"), r.user, false));
         // The instance's nominees, each with the number of nominations (votes) they have.
         b.on("GET", "recognition/nominationInstance/{id}/nominations", r -> {

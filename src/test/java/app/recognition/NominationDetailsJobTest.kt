@@ -5,6 +5,9 @@ import app.media.StandIn
 import app.pelrinia.RecognitionViewModel
 import com.oblalin.aurora.sfcore.recognition_hub.activity.NominationDetailsActivity
 import com.oblalin.aurora.sfcore.recognition_hub.activity.NominationVotersActivity
+import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
+import com.oblalin.aurora.sfcore.recognition.ui.fragment.UserSelectionFragment
+import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorGiveAwardFragment
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorNominationsFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -17,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A nomination's details: its nominees with their share of the votes, and a nominee's voters. */
+/** A nomination's details: its nominees with their share of the votes, a nominee's voters, and its award given to a winner. */
 @RunWith(RobolectricTestRunner::class)
 class NominationDetailsJobTest {
     @get:Rule
@@ -55,5 +58,31 @@ class NominationDetailsJobTest {
         val voters = Robolectric.buildActivity(NominationVotersActivity::class.java, intent).setup().get()
         backend.until { voters.getViewModel().nominations.value != null }
         assertEquals(setOf("usr-2", "usr-1"), voters.getViewModel().nominations.value!!.map { it.peopleId }.toSet())
+    }
+
+    /** The step of the flow the screen shows now. */
+    private inline fun <reified T> step(activity: NominationDetailsActivity): T {
+        backend.until { activity.supportFragmentManager.fragments.any { it is T && it.isVisible } }
+        return activity.supportFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    @Test
+    fun awardTheNominationToTheWinnerChosen() {
+        StandIn.online()
+        val (activity, tab) = openNominees()
+        // Next on the nominees: choose the winner, then expertise, then the message.
+        tab.binding.actionButton.performClick()
+        val people = step<UserSelectionFragment>(activity)
+        people.peopleViewModel.filterMap["usr-4"] = tab.viewModel.nomineeList.value!!.first { it.peopleId == "usr-4" }
+        people.binding.btnNext.performClick()
+        // No expertise added.
+        step<CalriZoFragment>(activity).binding.addSelected.performClick()
+        val message = step<DraleLorGiveAwardFragment>(activity)
+        message.binding.editTextMsg.setText("Star of the quarter, well earned")
+        message.binding.sendButton.performClick()
+        backend.until { backend.get("recognition/nominationInstance/nin-1/feedPost").getString("status") == "COMPLETED" }
+        val got = backend.get("recognition/users/usr-4/awards").getJSONArray("listOfItems")
+        val given = (0 until got.length()).map { got.getJSONObject(it) }.single { it.getString("awardId") == "awa-2" }
+        assertEquals("<p>Star of the quarter, well earned</p>", given.getString("message"))
     }
 }

@@ -324,6 +324,11 @@ class NominationDetailsActivity : LeftPeopleDrawerActivity(),
         }
     }
 
+    /** The people step's Next: the chosen winners go on to the company values step. */
+    override fun setfilterdDepartmentLocation(locations: ArrayList<Any?>, departments: ArrayList<Any?>, reports: ArrayList<Any?>) {
+        openCompanyValueScreenOrSkipThis(false, ArrayList(), ArrayList<Any?>(selectedUsersViewModel.filterMap.values))
+    }
+
     override fun openGiveRecognitionScreen(selectedItem: ArrayList<Any?>) {
         // Selected people must be stored before the post screen reads them.
         getRecognitionViewModel().peopleEvents.value = selectedItem as ArrayList<ExpertiseItem>
