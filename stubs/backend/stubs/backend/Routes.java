@@ -234,13 +234,12 @@ final class Routes {
         // A profile's awards (or its company values), each with the ids of the recognitions behind it.
         b.on("GET", "recognition/v2/users/{u}/awards", r -> raw(page(groups(b, s.all("awards"), "awardId", r.v("u"), r.q("companyValueId")))));
         b.on("GET", "recognition/dorlaZa/{u}", r -> raw(page(groups(b, s.all("values"), "companyValues", r.v("u"), null))));
+        // A person's awards grouped: each award and each company value they were recognised with, with its count.
         b.on("GET", "recognition/users/{u}/awardsByGroup", r -> {
-            JsonArray groups = new JsonArray();
-            for (JsonObject a : s.all("awards")) {
-                List<JsonObject> got = s.where("recognitions", received(r.v("u")).and(by(str(a, "id"), "awardId")));
-                if (!got.isEmpty()) groups.add(obj("award", a, "count", got.size(), "listOfItems", arr(views(b, got, r.user))));
-            }
-            return raw(obj("listOfItems", groups, "total", groups.size()));
+            List<JsonObject> values = groups(b, s.all("values"), "companyValues", r.v("u"), null);
+            values.forEach(v -> v.addProperty("companyValueId", str(v, "id")));
+            return raw(obj("awards", arr(groups(b, s.all("awards"), "awardId", r.v("u"), null)),
+                    "recurringAwards", arr(new ArrayList<>()), "companyValues", arr(values)));
         });
         b.on("GET", "recognition/users/{u}/colleagues", r -> raw(page(views(b,
                 s.where("people", x -> !r.v("u").equals(str(x, "id"))), r.user))));

@@ -8,6 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import app.callbacks3.CallbackDispatcher
+import app.ralvalin.LiveDataObserver
 import awards.ProfileAwardsViewModel
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.recognition.AwardItem
@@ -86,6 +88,8 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
             else
                 (activity as? NavigationDrawerActivity)?.toolbar?.visibility=View.VISIBLE
         }
+        // The loaded awards fill the sections (CallbackDispatcher 26).
+        viewModel.peopleLiveData.observe(viewLifecycleOwner, LiveDataObserver(26, CallbackDispatcher(this, 26)))
         // The first load always treats the profile as not public.
         loadPeopleAwards(viewModel.peopleId, false)
     }

@@ -1,0 +1,43 @@
+package app.recognition
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.AwardItemBinding
+import app.media.StandIn
+import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
+import com.oblalin.aurora.recognition_hub.profile_awards.ui.RecognitionBaseActivity
+import com.oblalin.aurora.sfcore.recognition.ui.fragment.ProfileRecognitionAwardFragment
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The type-1 profile's recognition section: the person's awards with their count; an award opens its posts. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileRecognitionJobTest {
+    @get:Rule
+    val backend = StandIn.Backend()
+
+    @Test
+    fun aProfileShowsItsAwardsAndAnAwardOpensItsPosts() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val section = ProfileRecognitionAwardFragment().apply { arguments = Bundle().apply { putString("peopleId", "usr-4") } }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, section).commitNow()
+        backend.until { section.recurringAdapter?.itemCount == 1 }
+        // Dev was recognised once, with "Thank you".
+        assertEquals(" (1)", section.binding!!.titleText.text.toString())
+        @Suppress("UNCHECKED_CAST")
+        val awards = section.binding!!.awardsRecyclerView.let { it to it.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder> }
+        val row = awards.second.createViewHolder(awards.first, awards.second.getItemViewType(0))
+        awards.second.bindViewHolder(row, 0)
+        DataBindingUtil.getBinding<AwardItemBinding>(row.itemView)!!.container.performClick()
+        val posts = Robolectric.buildActivity(RecognitionBaseActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        backend.until { (posts.viewModel.profileState.value as List<*>?)?.size == 1 }
+        assertEquals(listOf("rec-1"), (posts.viewModel.profileState.value as List<*>).map { (it as ActivityItem).id })
+    }
+}
