@@ -6,6 +6,7 @@ import app.feed4.FeedListAdapter
 import app.media.StandIn
 import com.oblalin.aurora.commons.model.recognition.AwardItem
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
+import com.oblalin.aurora.recognition_hub.profile_awards.ui.DorlaZaFilterFragment
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.RecognitionBaseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -61,5 +62,21 @@ class ProfileAwardsJobTest {
         val args = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireArguments()
         assertEquals(listOf("awa-1", true, null), listOf(args.getString("awardId"), args.getBoolean("profileAwardClick"), args.getString("companyValueId")))
         assertEquals(listOf("<p>Thanks for the night shift!</p>"), shown(activity, 1))
+    }
+
+    @Test
+    fun aCompanyValuePickedInTheFiltersShowsOnlyItsPosts() {
+        val activity = open("coming_form" to "profileAward")
+        shown(activity, 2)
+        // The filters, on their company values tab: pick "Be kind", then Done.
+        activity.binding.headerParent.performClick()
+        val values = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<DorlaZaFilterFragment>().firstOrNull()?.adapter }
+        backend.until { (values()?.items as List<*>?)?.isNotEmpty() == true }
+        @Suppress("UNCHECKED_CAST")
+        val listed = values()!!.items as List<AwardItem?>
+        values()!!.selectPosition(listed.indexOfFirst { it?.id == "val-1" }, true)
+        activity.binding.doneButton.performClick()
+        assertEquals(listOf("Great demo"), shown(activity, 1))
     }
 }
