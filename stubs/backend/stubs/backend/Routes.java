@@ -235,13 +235,12 @@ final class Routes {
         // A profile's awards (or its company values), each with the ids of the recognitions behind it.
         b.on("GET", "recognition/v2/users/{u}/awards", r -> raw(page(groups(b, s.all("awards"), "awardId", r.v("u"), r.q("companyValueId")))));
         b.on("GET", "recognition/dorlaZa/{u}", r -> raw(page(groups(b, s.all("values"), "companyValues", r.v("u"), null))));
+        // A person's awards grouped: each award and each company value they were recognised with, with its count.
         b.on("GET", "recognition/users/{u}/awardsByGroup", r -> {
-            JsonArray groups = new JsonArray();
-            for (JsonObject a : s.all("awards")) {
-                List<JsonObject> got = s.where("recognitions", received(r.v("u")).and(by(str(a, "id"), "awardId")));
-                if (!got.isEmpty()) groups.add(obj("award", a, "count", got.size(), "listOfItems", arr(views(b, got, r.user))));
-            }
-            return raw(obj("listOfItems", groups, "total", groups.size()));
+            List<JsonObject> values = groups(b, s.all("values"), "companyValues", r.v("u"), null);
+            values.forEach(v -> v.addProperty("companyValueId", str(v, "id")));
+            return raw(obj("awards", arr(groups(b, s.all("awards"), "awardId", r.v("u"), null)),
+                    "recurringAwards", arr(new ArrayList<>()), "companyValues", arr(values)));
         });
         b.on("GET", "recognition/users/{u}/colleagues", r -> raw(page(views(b,
                 s.where("people", x -> !r.v("u").equals(str(x, "id"))), r.user))));
@@ -250,7 +249,14 @@ final class Routes {
             return l.isEmpty() ? notFound() : raw(view(b, l.get(0), r.user));
         });
         b.on("POST", "recognition/nominationInstance/{id}/nominate", r -> nominate(b, r, r.v("id")));
-        b.on("POST", "recognition/v2/recognition/nomination", r -> nominate(b, r, r.s("nominationInstanceId", "instanceId", "id")));
+        // A nomination instance's award given to the winners chosen among its nominees; the instance is then done.
+        b.on("POST", "recognition/v2/recognition/nomination", r -> {
+            JsonObject n = s.get("nominationinstances", r.s("nominationInstanceId"));
+            if (n == null) return notFound();
+            JsonObject given = recognise(b, r, "nomination", str(n, "awardId"));
+            n.addProperty("status", "COMPLETED");
+            return raw(given);
+        });
         b.on("GET", "recognition/nominationInstance/{id}/feedPost", r -> one(b, "nominationinstances", r.v("id"), r.user, false));
         // The instance's nominees, each with the number of nominations (votes) they have.
         b.on("GET", "recognition/nominationInstance/{id}/nominations", r -> {
@@ -262,8 +268,19 @@ final class Routes {
             }
             return raw(obj("nominees", arr(new ArrayList<>(nominees.values())), "totalVotes", all.size(), "nextPageToken", null));
         });
-        b.on("GET", "recognition/nominationInstance/{id}/nominations/{u}", r -> raw(page(views(b, s.where("nominations",
-                by(r.v("id"), "nominationInstanceId").and(x -> r.v("u").equals(str(x.getAsJsonObject("nominee"), "id")))), r.user))));
+        // A nominee's voters: the nominator of each of their nominations, with its message.
+        b.on("GET", "recognition/nominationInstance/{id}/nominations/{u}", r -> {
+            List<JsonObject> voters = new ArrayList<>();
+            for (JsonObject n : s.where("nominations", by(r.v("id"), "nominationInstanceId")
+                    .and(x -> r.v("u").equals(str(x.getAsJsonObject("nominee"), "id"))))) {
+                JsonObject v = n.getAsJsonObject("nominator").deepCopy();
+                v.addProperty("nominationId", str(n, "id"));
+                v.add("message", n.get("message"));
+                v.add("personalMessage", n.get("personalMessage"));
+                voters.add(v);
+            }
+            return raw(page(voters));
+        });
         b.on("PUT", "recognition/nomination/{id}/personalize", r -> {
             JsonObject n = s.get("nominations", r.v("id"));
             if (n == null) return notFound();
