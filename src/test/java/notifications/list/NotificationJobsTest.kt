@@ -83,6 +83,15 @@ class NotificationJobsTest {
     }
 
     @Test
+    fun openingTheListIsReportedToAnalytics() {
+        val analytics = BaseApplication.instance.firebaseAnalytics
+        analytics.events.clear()
+        showList(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val shown = analytics.events.single { it.name == "event_notificationlisting" }
+        assertEquals("notificationlisting", shown.params.getString("listingType"))
+    }
+
+    @Test
     fun tapAnUnreadNotificationThenItShowsRead() {
         val screen = showList(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
         val at = screen.viewModel.notificationList.indexOfFirst { it is NotificationItem }
