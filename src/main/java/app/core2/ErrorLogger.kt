@@ -73,18 +73,12 @@ open class ErrorLogger {
                 com.oblalin.aurora.commons.model.common.BottomSheetListItem(context.getString(com.simpplr.cb.envestnet.R.string.recognition_hub_menu_delegate), isLastItem = true, delegateItem = delegateItem, action = com.oblalin.aurora.commons.model.common.BottomSheetListItem.ACTION_DELEGATE)
             )
             val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(context)
-            val list = android.widget.LinearLayout(context).apply { orientation = android.widget.LinearLayout.VERTICAL }
-            val padding = (16 * context.resources.displayMetrics.density).toInt()
-            for (entry in entries) {
-                list.addView(android.widget.TextView(context).apply {
-                    text = entry.title
-                    setPadding(padding, padding, padding, padding)
-                    setOnClickListener {
-                        dialog.dismiss()
-                        listener.onItemClick(entry)
-                    }
-                })
-            }
+            // The sheet's list: a tap selects the entry, tells listener and closes the sheet (ClickDispatcher 0).
+            val adapter = app.listeners.DraleLorAdapter(listener, ArrayList<Any>(entries))
+            adapter.dialog = dialog
+            val list = androidx.recyclerview.widget.RecyclerView(context)
+            list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
+            list.adapter = adapter
             dialog.setContentView(list)
             dialog.show()
         }

@@ -4,7 +4,17 @@ import androidx.lifecycle.ViewModel
 import app.feed3.AppComponentBuilder
 import app.media.StandIn
 import app.pelrinia.RecognitionViewModel
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.oblalin.aurora.sfcore.recognition_hub.activity.GiveRecognitionAwardActivity
+import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorDashboardFragment
 import org.junit.After
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -30,8 +40,7 @@ class HubDashboardJobTest {
     @After
     fun stop() = server.stop()
 
-    @Test
-    fun dashboardListsDelegatedAwardsAndOpenNominations() {
+    private fun loaded(): RecognitionViewModel {
         @Suppress("UNCHECKED_CAST")
         val models = AppComponentBuilder().build().getViewModelProviderFactory() as Map<Class<out ViewModel>, Provider<ViewModel>>
         val vm = ViewModelFactory(models, 0).create(RecognitionViewModel::class.java)
@@ -39,7 +48,33 @@ class HubDashboardJobTest {
         vm.sendRecognition("", false, false)
         StandIn.idleUntil { crash != null || vm.delegateActions.value != null && vm.nominationActions.value != null }
         crash?.let { throw it }
+        return vm
+    }
+
+    @Test
+    fun dashboardListsDelegatedAwardsAndOpenNominations() {
+        val vm = loaded()
         assertEquals(listOf("dai-1" to "DIRECT"), vm.delegateActions.value!!.map { it.id to it.award?.type })
         assertEquals(listOf("nin-1" to "NOMINATION"), vm.nominationActions.value!!.map { it.id to it.award?.type })
+    }
+
+    private fun rows(view: View): RecyclerView? = view as? RecyclerView
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rows(g.getChildAt(it)) } }
+
+    @Test
+    fun anAwardRowsMenuOpensTheGiveAwardScreen() {
+        val award = loaded().delegateActions.value!!.single()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dashboard = DraleLorDashboardFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, dashboard).commitNow()
+        // The row's menu button (ItemClickListener) shows the sheet; its first entry gives the award.
+        dashboard.onClickOfMenuItem(award)
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        val entries = rows(sheet.window!!.decorView)!!
+        entries.measure(0, 0); entries.layout(0, 0, 1080, 1000)
+        entries.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(GiveRecognitionAwardActivity::class.java.name, opened.component!!.className)
+        assertEquals(false, sheet.isShowing)
     }
 }
