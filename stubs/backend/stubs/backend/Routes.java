@@ -646,6 +646,13 @@ final class Routes {
         String target = String.valueOf(r.q("target")).toLowerCase(Locale.ROOT);
         String action = String.valueOf(r.s("action")).toLowerCase(Locale.ROOT);
         JsonObject d = r.data();
+        if (target.equals("notificationdataserver") && r.s("object") != null) {
+            // The device's push token: kept on the user ("tokenupdate"), or taken off ("cleartoken").
+            JsonObject me = s.get("people", r.user);
+            if ("cleartoken".equalsIgnoreCase(r.s("object"))) me.remove("fcmToken");
+            else me.addProperty("fcmToken", r.s("token"));
+            return ok(obj("fcmToken", str(me, "fcmToken")));
+        }
         switch (action) {
             case "getbasicorginfo": return ok(orgInfo(b, r.user));
             case "getvideofiledetail": { // videoId: the id, or the type-1 file screen's {"id": ...}

@@ -9,7 +9,11 @@ import app.media.StandIn
 import com.google.firebase.messaging.RemoteMessage
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
 import org.junit.After
+import session.SessionManager
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -27,13 +31,14 @@ import testrun.MainThreadRetrofit
 class PushJobTest {
     private lateinit var server: BackendServer
     private var crash: Throwable? = null
+    private lateinit var token: String
 
     @Before
     fun start() {
         // Mixpanel's crash handler ends the JVM; a crash on another thread fails the test instead.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
         server = BackendServer.start(0)
-        StandIn.signIn(server, appType = 1)
+        token = StandIn.signIn(server, appType = 1)
         // The org's brand colour comes with the app config, as after sign-in.
         SyncServerOperations.instance = SyncServerOperations()
         SyncServerOperations.getInstance().pollAppConfig(BaseApplication.instance)
@@ -69,5 +74,19 @@ class PushJobTest {
         BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("setUserLoggedIn", false).commit()
         pagePush()
         assertEquals(0, shown().size)
+    }
+
+    @Test
+    fun aNewPushTokenIsRegisteredWithTheBackEnd() {
+        // The log-in keeps its authorisation code; with it the app sends a new token on.
+        SessionManager.setAuthCode("code-1")
+        Robolectric.setupService(SimpplrFcmService::class.java).onNewToken("device-token-1")
+        var registered: String? = null
+        StandIn.idleUntil {
+            registered = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/people/me")
+                .header("Authorization", "Bearer $token").build()).execute().use { JSONObject(it.body!!.string()).getJSONObject("result").optString("fcmToken") }
+            registered == "device-token-1"
+        }
+        assertEquals("device-token-1", registered)
     }
 }
