@@ -132,9 +132,10 @@ final class Routes {
         });
 
         // ---- the translation service (its own base URL, no token): the text it got, marked with
-        // the target language, as its only translation (nothing is translated) ----
-        b.open("GET", "language/translate/v2", r -> raw(obj("data", obj("translations",
-                Store.list(obj("translatedText", "[" + r.q("target") + "] " + r.q("q")))))));
+        // the target language, as its only translation (nothing is translated); no target is refused ----
+        b.open("GET", "language/translate/v2", r -> r.q("target") == null || r.q("target").isEmpty()
+                ? BackendServer.error(400, "Invalid Value")
+                : raw(obj("data", obj("translations", Store.list(obj("translatedText", "[" + r.q("target") + "] " + r.q("q")))))));
 
         // ---- IRestExternalApiService: file download by URL ----
         b.on("GET", "files/{id}/download", r -> {
@@ -234,13 +235,12 @@ final class Routes {
         // A profile's awards (or its company values), each with the ids of the recognitions behind it.
         b.on("GET", "recognition/v2/users/{u}/awards", r -> raw(page(groups(b, s.all("awards"), "awardId", r.v("u"), r.q("companyValueId")))));
         b.on("GET", "recognition/dorlaZa/{u}", r -> raw(page(groups(b, s.all("values"), "companyValues", r.v("u"), null))));
+        // A person's awards grouped: each award and each company value they were recognised with, with its count.
         b.on("GET", "recognition/users/{u}/awardsByGroup", r -> {
-            JsonArray groups = new JsonArray();
-            for (JsonObject a : s.all("awards")) {
-                List<JsonObject> got = s.where("recognitions", received(r.v("u")).and(by(str(a, "id"), "awardId")));
-                if (!got.isEmpty()) groups.add(obj("award", a, "count", got.size(), "listOfItems", arr(views(b, got, r.user))));
-            }
-            return raw(obj("listOfItems", groups, "total", groups.size()));
+            List<JsonObject> values = groups(b, s.all("values"), "companyValues", r.v("u"), null);
+            values.forEach(v -> v.addProperty("companyValueId", str(v, "id")));
+            return raw(obj("awards", arr(groups(b, s.all("awards"), "awardId", r.v("u"), null)),
+                    "recurringAwards", arr(new ArrayList<>()), "companyValues", arr(values)));
         });
         b.on("GET", "recognition/users/{u}/colleagues", r -> raw(page(views(b,
                 s.where("people", x -> !r.v("u").equals(str(x, "id"))), r.user))));
@@ -249,7 +249,14 @@ final class Routes {
             return l.isEmpty() ? notFound() : raw(view(b, l.get(0), r.user));
         });
         b.on("POST", "recognition/nominationInstance/{id}/nominate", r -> nominate(b, r, r.v("id")));
-        b.on("POST", "recognition/v2/recognition/nomination", r -> nominate(b, r, r.s("nominationInstanceId", "instanceId", "id")));
+        // A nomination instance's award given to the winners chosen among its nominees; the instance is then done.
+        b.on("POST", "recognition/v2/recognition/nomination", r -> {
+            JsonObject n = s.get("nominationinstances", r.s("nominationInstanceId"));
+            if (n == null) return notFound();
+            JsonObject given = recognise(b, r, "nomination", str(n, "awardId"));
+            n.addProperty("status", "COMPLETED");
+            return raw(given);
+        });
         b.on("GET", "recognition/nominationInstance/{id}/feedPost", r -> one(b, "nominationinstances", r.v("id"), r.user, false));
         // The instance's nominees, each with the number of nominations (votes) they have.
         b.on("GET", "recognition/nominationInstance/{id}/nominations", r -> {
@@ -261,8 +268,19 @@ final class Routes {
             }
             return raw(obj("nominees", arr(new ArrayList<>(nominees.values())), "totalVotes", all.size(), "nextPageToken", null));
         });
-        b.on("GET", "recognition/nominationInstance/{id}/nominations/{u}", r -> raw(page(views(b, s.where("nominations",
-                by(r.v("id"), "nominationInstanceId").and(x -> r.v("u").equals(str(x.getAsJsonObject("nominee"), "id")))), r.user))));
+        // A nominee's voters: the nominator of each of their nominations, with its message.
+        b.on("GET", "recognition/nominationInstance/{id}/nominations/{u}", r -> {
+            List<JsonObject> voters = new ArrayList<>();
+            for (JsonObject n : s.where("nominations", by(r.v("id"), "nominationInstanceId")
+                    .and(x -> r.v("u").equals(str(x.getAsJsonObject("nominee"), "id"))))) {
+                JsonObject v = n.getAsJsonObject("nominator").deepCopy();
+                v.addProperty("nominationId", str(n, "id"));
+                v.add("message", n.get("message"));
+                v.add("personalMessage", n.get("personalMessage"));
+                voters.add(v);
+            }
+            return raw(page(voters));
+        });
         b.on("PUT", "recognition/nomination/{id}/personalize", r -> {
             JsonObject n = s.get("nominations", r.v("id"));
             if (n == null) return notFound();
@@ -333,7 +351,12 @@ final class Routes {
         b.on("GET", "v1/surveys/participation/{id}", r -> {
             if (s.get("surveys", r.v("id")) == null) return new Res(404, obj("errorCode", 404, "msg", "Survey not found"));
             List<JsonObject> mine = s.where("surveyanswers", by(r.v("id"), "surveyInstanceId").and(by(r.user, "userId")));
-            if (!mine.isEmpty()) return new Res(400, obj("errorCode", 1008, "msg", obj("respondedAt", str(mine.get(0), "submittedAt")).toString()));
+            if (!mine.isEmpty()) {
+                // The answer's day as the survey screens parse it (with milliseconds).
+                JsonObject at = obj("respondedAt", str(mine.get(0), "submittedAt"));
+                dates(at, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "respondedAt");
+                return new Res(400, obj("errorCode", 1008, "msg", at.toString()));
+            }
             return one(b, "surveys", r.v("id"), r.user, false);
         });
         b.on("POST", "v1/surveys/participation/{id}", r -> {
@@ -674,6 +697,13 @@ final class Routes {
         String target = String.valueOf(r.q("target")).toLowerCase(Locale.ROOT);
         String action = String.valueOf(r.s("action")).toLowerCase(Locale.ROOT);
         JsonObject d = r.data();
+        if (target.equals("notificationdataserver") && r.s("object") != null) {
+            // The device's push token: kept on the user ("tokenupdate"), or taken off ("cleartoken").
+            JsonObject me = s.get("people", r.user);
+            if ("cleartoken".equalsIgnoreCase(r.s("object"))) me.remove("fcmToken");
+            else me.addProperty("fcmToken", r.s("token"));
+            return ok(obj("fcmToken", str(me, "fcmToken")));
+        }
         switch (action) {
             case "getbasicorginfo": return ok(orgInfo(b, r.user));
             case "getvideofiledetail": { // videoId: the id, or the type-1 file screen's {"id": ...}
@@ -796,6 +826,21 @@ final class Routes {
                 if (action.startsWith("add")) by.add(r.user);
                 return ok(obj("peopleId", str(p, "id"), "expertiseId", exp, "count", by.size(), "isEndorsed", action.startsWith("add")));
             }
+            case "getendorsements": {
+                // A person's expertise, each with how many endorsed it and whether the user did.
+                String id = r.q("peopleId") != null ? r.q("peopleId") : str(d, "peopleId");
+                JsonObject p = s.get("people", id);
+                if (p == null) return BackendServer.error(404, "Unknown person " + id);
+                JsonObject endorsed = p.has("endorsedBy") && p.get("endorsedBy").isJsonObject() ? p.getAsJsonObject("endorsedBy") : obj();
+                JsonArray topics = new JsonArray();
+                for (JsonElement e : Store.arr(p, "expertiseIds")) {
+                    JsonObject x = s.get("expertise", e.getAsString());
+                    if (x == null) continue;
+                    JsonArray by = Store.arr(endorsed, str(x, "id"));
+                    topics.add(obj("topic", obj("id", str(x, "id"), "name", str(x, "name")), "count", by.size(), "isEndorsed", Store.contains(by, r.user)));
+                }
+                return ok(topics);
+            }
             case "getorgchart": {
                 // A person's manager ({person:{user}}) and direct reports ([{user}]), from managerId.
                 String id = r.q("peopleId") != null ? r.q("peopleId") : str(d, "peopleId");
@@ -874,9 +919,11 @@ final class Routes {
     static void dataServerDates(JsonObject o) { dates(o, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"); }
 
     /** The stored dates (ISO, whole seconds, "Z") in the pattern that the screens showing [o] parse. */
-    static void dates(JsonObject o, String pattern) {
+    static void dates(JsonObject o, String pattern) { dates(o, pattern, "publishAt", "modifiedAt", "createdAt"); }
+
+    static void dates(JsonObject o, String pattern, String... keys) {
         java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern(pattern).withZone(java.time.ZoneOffset.UTC);
-        for (String k : List.of("publishAt", "modifiedAt", "createdAt")) {
+        for (String k : keys) {
             if (str(o, k) != null && str(o, k).endsWith("Z")) o.addProperty(k, f.format(java.time.Instant.parse(str(o, k))));
         }
     }
@@ -1116,6 +1163,11 @@ final class Routes {
         // A search of one section (type people, content, file, site or question) lists that section alone.
         String type = str(d, "type") == null ? "" : str(d, "type").toLowerCase(Locale.ROOT);
         if (type.equals("autocomplete")) return ok(page(limit(suggestions(people, sites, contents), str(d, "size"))));
+        if (type.equals("confluence")) {
+            List<JsonObject> rows = new ArrayList<>();
+            rows(rows, "page", search(b, "confluence", term, x -> true, r.user));
+            return ok(page(rows));
+        }
         List<JsonObject> section = switch (type) {
             case "people" -> people; case "content", "contents" -> contents; case "file", "files" -> files;
             case "site", "sites" -> sites; case "question", "questions" -> questions; default -> all; };
@@ -1425,6 +1477,9 @@ final class Routes {
             o.add("user", o.get("author"));
             o.add("likes", obj("count", o.get("likeCount"), "liked", o.get("isLiked")));
             dates(o, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        } else if ("surveys".equals(coll)) {
+            // A survey's closing day, as the survey screens parse it (with milliseconds).
+            dates(o, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "endsAt", "windowClosesAt");
         } else if ("campaigns".equals(coll)) {
             dataServerDates(o);
         } else if ("people".equals(coll)) {
