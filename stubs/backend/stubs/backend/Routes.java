@@ -915,8 +915,8 @@ final class Routes {
         return ok(v);
     }
 
-    /** A content's or file's dates as the DataServer writes them: with millis and a numeric offset (…T09:00:00.000+0000). */
-    static void dataServerDates(JsonObject o) { dates(o, "yyyy-MM-dd'T'HH:mm:ss.SSSZ"); }
+    /** A content's or file's dates (an event's start and end too) as the DataServer writes them: with millis and a numeric offset (…T09:00:00.000+0000). */
+    static void dataServerDates(JsonObject o) { dates(o, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "publishAt", "modifiedAt", "createdAt", "startsAt", "endsAt"); }
 
     /** The stored dates (ISO, whole seconds, "Z") in the pattern that the screens showing [o] parse. */
     static void dates(JsonObject o, String pattern) { dates(o, pattern, "publishAt", "modifiedAt", "createdAt"); }

@@ -122,6 +122,11 @@ class SiteJobsTest {
         until { contents.mBinding.loader.visibility == View.GONE }
         assertEquals(1, contents.mBinding.list.adapter!!.itemCount)
         assertEquals(View.GONE, contents.mBinding.emptyText.visibility)
+        // The event's day and month badge, from its startsAt as the list parses it.
+        val event = contents.mBinding.list.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.findViewHolderForAdapterPosition(0) as app.feed3.MentionViewHolder
+        val startsAt = java.time.OffsetDateTime.parse((contents.mBinding.list.adapter as app.feed3.ContentListAdapter).items[0]!!.startsAt, java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ"))
+        assertEquals(startsAt.atZoneSameInstant(java.time.ZoneId.systemDefault()).format(java.time.format.DateTimeFormatter.ofPattern("dd")), event.binding.eventDayText.text.toString())
+        assertEquals(startsAt.format(java.time.format.DateTimeFormatter.ofPattern("MMM", java.util.Locale.ENGLISH)).uppercase(), event.binding.eventMonthText.text.toString())
     }
 
     @Test
