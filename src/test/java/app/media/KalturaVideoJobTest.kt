@@ -63,6 +63,15 @@ class KalturaVideoJobTest {
     }
 
     @Test
+    fun aVideoTheServiceDoesNotHoldReadyShowsTheErrorPanel() {
+        val player = Robolectric.buildActivity(KalturaVideoActivity::class.java, Intent().putExtra("ENTERY_ID", "0_missing"))
+        val activity = player.also { screens += it }.setup().get()
+        StandIn.idleUntil { activity.binding.errorLayout.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.binding.retryButton.visibility)
+        assertEquals(View.GONE, activity.binding.contentLayout.visibility)
+    }
+
+    @Test
     fun aVideoRecordedForATypeOnePostIsUploadedToTheVideoService() {
         StandIn.signIn(server, appType = 1)
         val intent = Intent(BaseApplication.instance, WritePostActivity::class.java).putExtra("coming_form", "homefeed").putExtra("siteId", "")
@@ -87,7 +96,8 @@ class KalturaVideoJobTest {
 
         val player = Robolectric.buildActivity(KalturaVideoActivity::class.java, Intent().putExtra("ENTERY_ID", entryId))
         val activity = player.also { screens += it }.setup().get()
-        StandIn.idleUntil { activity.binding.contentLayout.visibility == View.VISIBLE }
+        StandIn.idleUntil { activity.binding.loadingLayout.visibility == View.GONE }
+        assertEquals(View.GONE, activity.binding.errorLayout.visibility)
         assertEquals(View.VISIBLE, activity.binding.contentLayout.visibility)
         val url = shadowOf(activity.binding.webView).lastLoadedUrl
         assertTrue(url, url.startsWith(server.baseUrl() + "p/1000/") && url.contains("entry_id=$entryId"))
