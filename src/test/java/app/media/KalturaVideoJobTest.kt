@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import testrun.MainThreadRetrofit
 
-/** Upload a video to the video service (type 2, the album's attachment screen) and play it. */
+/** Upload a video to the video service (type 2: the album's attachment screen; type 1: the post composer) and play it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class KalturaVideoJobTest {
@@ -39,16 +39,16 @@ class KalturaVideoJobTest {
     fun start() {
         server = BackendServer.start(0)
         StandIn.signIn(server, appType = 2)
-        // The video service and its player at the stand-in; no session is kept from an earlier test.
+        // The video service and its player at the stand-in.
         BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit()
             .putString("kalturaUrl", server.baseUrl()).putString("kalturaPlayerUrl", server.baseUrl()).commit()
-        ErrorLogger.loginResponse = null
     }
 
     @After
     fun stop() {
         screens.forEach { it.pause().stop().destroy() }
         server.stop()
+        ErrorLogger.loginResponse = null // the session is the process's; it belonged to this server
     }
 
     private fun upload(): String {
