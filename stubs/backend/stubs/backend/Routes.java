@@ -306,6 +306,10 @@ final class Routes {
                 obj("id", "til-2", "type", "people", "variant", "new_hires", "title", "New colleagues")))));
         b.on("GET", "v1/identity/expertises", r -> ok(page(search(b, "expertise", r.q("term"), x -> true, r.user))));
         // The type-2 people directory's filter values (department, location, title), under status "200".
+        b.on("GET", "v1/identity/people/{id}/endorsements", r -> {
+            JsonObject p = s.get("people", r.v("id"));
+            return p == null ? notFound() : ok(page(endorsements(s, p, r.user)));
+        });
         b.on("GET", "v1/identity/people/filters/{field}", r -> coded(ok(page(filterValues(s, r.v("field"), r.q("term"))))));
         // The type-2 people directory: a page of the people matching the term and the chosen filters, under status "200".
         b.on("POST", "v1/identity/people", r -> coded(ok(page(skip(search(b, "people", r.s("term"), filters(r.data(), "people"), r.user),
@@ -773,15 +777,7 @@ final class Routes {
                 String id = r.q("peopleId") != null ? r.q("peopleId") : str(d, "peopleId");
                 JsonObject p = s.get("people", id);
                 if (p == null) return BackendServer.error(404, "Unknown person " + id);
-                JsonObject endorsed = p.has("endorsedBy") && p.get("endorsedBy").isJsonObject() ? p.getAsJsonObject("endorsedBy") : obj();
-                JsonArray topics = new JsonArray();
-                for (JsonElement e : Store.arr(p, "expertiseIds")) {
-                    JsonObject x = s.get("expertise", e.getAsString());
-                    if (x == null) continue;
-                    JsonArray by = Store.arr(endorsed, str(x, "id"));
-                    topics.add(obj("topic", obj("id", str(x, "id"), "name", str(x, "name")), "count", by.size(), "isEndorsed", Store.contains(by, r.user)));
-                }
-                return ok(topics);
+                return ok(BackendServer.arr(endorsements(s, p, r.user)));
             }
             case "getorgchart": {
                 // A person's manager ({person:{user}}) and direct reports ([{user}]), from managerId.
@@ -1428,6 +1424,20 @@ final class Routes {
             o.addProperty("isRead", Store.flag(src, "isRead") || Store.contains(Store.arr(src, "readBy"), user));
         }
         return o;
+    }
+
+    /** A person's expertise, each (as topic and as expertise) with how many endorsed it and whether the user did. */
+    static List<JsonObject> endorsements(Store s, JsonObject p, String user) {
+        JsonObject endorsed = p.has("endorsedBy") && p.get("endorsedBy").isJsonObject() ? p.getAsJsonObject("endorsedBy") : obj();
+        List<JsonObject> topics = new ArrayList<>();
+        for (JsonElement e : Store.arr(p, "expertiseIds")) {
+            JsonObject x = s.get("expertise", e.getAsString());
+            if (x == null) continue;
+            JsonArray by = Store.arr(endorsed, str(x, "id"));
+            JsonObject topic = obj("id", str(x, "id"), "name", str(x, "name"));
+            topics.add(obj("topic", topic, "expertise", topic, "count", by.size(), "isEndorsed", Store.contains(by, user)));
+        }
+        return topics;
     }
 
     private static void count(JsonObject o, String list, String flag, String count, String user) {

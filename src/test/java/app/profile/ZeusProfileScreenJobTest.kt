@@ -8,6 +8,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
 import com.simpplr.cb.envestnet.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,13 +36,15 @@ class ZeusProfileScreenJobTest {
     fun stop() = server.stop()
 
     @Test
-    fun theProfileShowsThePerson() {
+    fun theProfileShowsThePersonAndTheirEndorsedExpertise() {
         val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity_All::class.java)
             .putExtra("contentType", "OtherProfile").putExtra("peopleId", "usr-3")
         val host = Robolectric.buildActivity(DetailActivity_All::class.java, intent).setup().get()
         val screen = host.supportFragmentManager.fragments.filterIsInstance<ProfileFragmentNew>().single()
         val name = screen.requireView().findViewById<TextView>(R.id.textViewTitle)
-        StandIn.idleUntil { name.text.isNotEmpty() }
+        val endorsed = screen.requireView().findViewById<TextView>(R.id.endorseTextView)
+        StandIn.idleUntil { name.text.isNotEmpty() && endorsed.text.isNotEmpty() }
         assertEquals("Chloe Martin", name.text.toString())
+        assertTrue(endorsed.text.toString(), endorsed.text.contains("Onboarding"))
     }
 }

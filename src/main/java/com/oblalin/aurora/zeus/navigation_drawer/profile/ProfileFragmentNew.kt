@@ -156,7 +156,7 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     private val emptyStringA = ""
     private val emptyStringB = ""
     val recognitionViewModel: RecognitionViewModel by lazy {
-        ViewModelProvider(this)[RecognitionViewModel::class.java]
+        ViewModelProvider(this, viewModelFactory)[RecognitionViewModel::class.java]
     }
     private val lazyOne = lazy(ProfileLazyProvider(this, 3))
     val lazyTwo = lazy(ProfileLazyProvider(this, 2))
