@@ -23,6 +23,7 @@ import testrun.MainThreadRetrofit
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ProfileScreenJobTest {
     private lateinit var server: BackendServer
+    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
 
     @Before
     fun start() {
@@ -31,12 +32,15 @@ class ProfileScreenJobTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        opened.forEach { it.pause().stop().destroy() } // a live screen would take a later test's events
+        server.stop()
+    }
 
     private fun open(peopleId: String): ProfileFragmentNew {
         val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity_All::class.java)
             .putExtra("contentType", "OtherProfile").putExtra("peopleId", peopleId)
-        val host = Robolectric.buildActivity(DetailActivity_All::class.java, intent).setup().get()
+        val host = Robolectric.buildActivity(DetailActivity_All::class.java, intent).also { opened += it }.setup().get()
         return host.supportFragmentManager.fragments.filterIsInstance<ProfileFragmentNew>().single()
     }
 

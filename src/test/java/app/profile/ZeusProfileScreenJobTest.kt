@@ -24,6 +24,7 @@ import testrun.MainThreadRetrofit
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusProfileScreenJobTest {
     private lateinit var server: BackendServer
+    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
 
     @Before
     fun start() {
@@ -33,13 +34,16 @@ class ZeusProfileScreenJobTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        opened.forEach { it.pause().stop().destroy() } // a live screen would take a later test's events
+        server.stop()
+    }
 
     @Test
     fun theProfileShowsThePersonAndTheirEndorsedExpertise() {
         val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity_All::class.java)
             .putExtra("contentType", "OtherProfile").putExtra("peopleId", "usr-3")
-        val host = Robolectric.buildActivity(DetailActivity_All::class.java, intent).setup().get()
+        val host = Robolectric.buildActivity(DetailActivity_All::class.java, intent).also { opened += it }.setup().get()
         val screen = host.supportFragmentManager.fragments.filterIsInstance<ProfileFragmentNew>().single()
         val name = screen.requireView().findViewById<TextView>(R.id.textViewTitle)
         val endorsed = screen.requireView().findViewById<TextView>(R.id.endorseTextView)

@@ -25,6 +25,7 @@ import stubs.backend.BackendServer
 @RunWith(RobolectricTestRunner::class)
 class ExpertisePickerJobTest {
     private lateinit var server: BackendServer
+    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
 
     @Before
     fun start() {
@@ -33,13 +34,16 @@ class ExpertisePickerJobTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        opened.forEach { it.pause().stop().destroy() } // a live screen would take a later test's events
+        server.stop()
+    }
 
     @Test
     fun theExpertiseTappedGoesBackToTheRecognitionOnDone() {
         val intent = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionActivity::class.java)
             .putExtra("isFromProfile", true).putExtra("peopleItem", """{"peopleId":"usr-2","name":"Ben Okafor"}""")
-        val host = Robolectric.buildActivity(GiveRecognitionActivity::class.java, intent).setup().get()
+        val host = Robolectric.buildActivity(GiveRecognitionActivity::class.java, intent).also { opened += it }.setup().get()
         // The org's recognition config lets a recognition carry expertise: the step opens after the values.
         val config = ViewModelProvider(host)[PollingViewModel::class.java]
         StandIn.idleUntil { config.resultState.value == true }
