@@ -11,6 +11,7 @@ import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
 import com.oblalin.aurora.sfcore.recognition_hub.activity.RecognitionShowAllActivity
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorDashboardFragment
+import com.oblalin.aurora.sfcore.recognition_hub.fragments.show_all.ManageAwardListShowAllFragment
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -66,5 +67,17 @@ class HubShowAllJobTest {
         row.itemView.performClick()
         val give = Robolectric.buildActivity(GiveRecognitionActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         assertEquals((dashboard.adapter!!.awardItems[1] as AwardDetail).id, give.viewModel.selectedAward.value!!.id)
+    }
+
+    @Test
+    fun skipAnAwardOfTheFullList() {
+        val dashboard = dashboard()
+        dashboard.showAllManageAward(ArrayList(dashboard.adapter!!.manageAwardItems), 1)
+        val (screen, list) = showAll()
+        val award = (list.adapter as DraleLorAdapter).items.single() as DelegateItem
+        // The row's skip, once confirmed.
+        (screen.supportFragmentManager.fragments.single() as ManageAwardListShowAllFragment).skipAward(award, 0, "DIRECT")
+        backend.until { screen.viewModel.submitState.value == 2 }
+        assertEquals("[\"usr-1\"]", backend.get("recognition/directAwardInstance/dai-1").getJSONArray("skippedBy").toString())
     }
 }
