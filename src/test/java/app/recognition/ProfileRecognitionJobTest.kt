@@ -17,18 +17,31 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The type-1 profile's recognition section: the person's awards with their count; an award opens its posts. */
+/** The type-1 profile's recognition section: the person's awards with their count; an award, or show all, opens the posts. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileRecognitionJobTest {
     @get:Rule
     val backend = StandIn.Backend()
 
-    @Test
-    fun aProfileShowsItsAwardsAndAnAwardOpensItsPosts() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val host by lazy { Robolectric.buildActivity(FragmentActivity::class.java).setup().get() }
+
+    /** Dev's profile section, once his awards are shown. */
+    private fun section(): ProfileRecognitionAwardFragment {
         val section = ProfileRecognitionAwardFragment().apply { arguments = Bundle().apply { putString("peopleId", "usr-4") } }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, section).commitNow()
         backend.until { section.recurringAdapter?.itemCount == 1 }
+        return section
+    }
+
+    private fun postsOpened(): List<String?> {
+        val posts = Robolectric.buildActivity(RecognitionBaseActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        backend.until { (posts.viewModel.profileState.value as List<*>?)?.size == 1 }
+        return (posts.viewModel.profileState.value as List<*>).map { (it as ActivityItem).id }
+    }
+
+    @Test
+    fun aProfileShowsItsAwardsAndAnAwardOpensItsPosts() {
+        val section = section()
         // Dev was recognised once, with "Thank you".
         assertEquals(" (1)", section.binding!!.titleText.text.toString())
         @Suppress("UNCHECKED_CAST")
@@ -36,8 +49,12 @@ class ProfileRecognitionJobTest {
         val row = awards.second.createViewHolder(awards.first, awards.second.getItemViewType(0))
         awards.second.bindViewHolder(row, 0)
         DataBindingUtil.getBinding<AwardItemBinding>(row.itemView)!!.container.performClick()
-        val posts = Robolectric.buildActivity(RecognitionBaseActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        backend.until { (posts.viewModel.profileState.value as List<*>?)?.size == 1 }
-        assertEquals(listOf("rec-1"), (posts.viewModel.profileState.value as List<*>).map { (it as ActivityItem).id })
+        assertEquals(listOf("rec-1"), postsOpened())
+    }
+
+    @Test
+    fun showAllOpensAllThePersonsAwardPosts() {
+        section().binding!!.tvShowAll.performClick()
+        assertEquals(listOf("rec-1"), postsOpened())
     }
 }

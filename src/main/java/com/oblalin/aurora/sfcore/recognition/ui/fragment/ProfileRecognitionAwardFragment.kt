@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.callbacks3.CallbackDispatcher
+import app.recognition.ProfileAwardClickListener
 import app.ralvalin.LiveDataObserver
 import awards.ProfileAwardsViewModel
 import com.simpplr.cb.envestnet.R
@@ -68,17 +69,9 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.ivViewAll.setOnClickListener {
-            val intent = Intent(context, RecognitionBaseActivity::class.java)
-            // The icon and the text both open the same screen with the loaded items.
-            intent.putExtra("item", viewModel.items)
-            startActivity(intent)
-        }
-        binding!!.tvShowAll.setOnClickListener {
-            val intent = Intent(context, RecognitionBaseActivity::class.java)
-            intent.putExtra("item", viewModel.items)
-            startActivity(intent)
-        }
+        // The icon and the text both open the person's full award list (ProfileAwardClickListener 1).
+        binding!!.ivViewAll.setOnClickListener(ProfileAwardClickListener(this, 1))
+        binding!!.tvShowAll.setOnClickListener(ProfileAwardClickListener(this, 1))
 
         // The toolbar shows only while awards exist; under any other host activity nothing
         // changes.
