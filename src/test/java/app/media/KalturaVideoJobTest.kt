@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import testrun.MainThreadRetrofit
 
-/** Upload a video to the video service (type 2, the album's attachment screen) and play it. */
+/** Upload a video to the video service (type 2: the album's attachment screen; type 1: the post composer) and play it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class KalturaVideoJobTest {
@@ -39,16 +39,16 @@ class KalturaVideoJobTest {
     fun start() {
         server = BackendServer.start(0)
         StandIn.signIn(server, appType = 2)
-        // The video service and its player at the stand-in; no session is kept from an earlier test.
+        // The video service and its player at the stand-in.
         BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit()
             .putString("kalturaUrl", server.baseUrl()).putString("kalturaPlayerUrl", server.baseUrl()).commit()
-        ErrorLogger.loginResponse = null
     }
 
     @After
     fun stop() {
         screens.forEach { it.pause().stop().destroy() }
         server.stop()
+        ErrorLogger.loginResponse = null // the session is the process's; it belonged to this server
     }
 
     private fun upload(): String {
@@ -60,6 +60,15 @@ class KalturaVideoJobTest {
         StandIn.idleUntil { item.kalturaFileObject != null || item.mediaUploadState is upload.UploadStateFailed }
         assertNotNull((item.mediaUploadState as? upload.UploadStateFailed)?.mediaInterMediateState?.javaClass?.simpleName, item.kalturaFileObject)
         return item.kalturaFileObject!!.kaltuaraEntryId
+    }
+
+    @Test
+    fun aVideoTheServiceDoesNotHoldReadyShowsTheErrorPanel() {
+        val player = Robolectric.buildActivity(KalturaVideoActivity::class.java, Intent().putExtra("ENTERY_ID", "0_missing"))
+        val activity = player.also { screens += it }.setup().get()
+        StandIn.idleUntil { activity.binding.errorLayout.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.binding.retryButton.visibility)
+        assertEquals(View.GONE, activity.binding.contentLayout.visibility)
     }
 
     @Test
@@ -87,7 +96,8 @@ class KalturaVideoJobTest {
 
         val player = Robolectric.buildActivity(KalturaVideoActivity::class.java, Intent().putExtra("ENTERY_ID", entryId))
         val activity = player.also { screens += it }.setup().get()
-        StandIn.idleUntil { activity.binding.contentLayout.visibility == View.VISIBLE }
+        StandIn.idleUntil { activity.binding.loadingLayout.visibility == View.GONE }
+        assertEquals(View.GONE, activity.binding.errorLayout.visibility)
         assertEquals(View.VISIBLE, activity.binding.contentLayout.visibility)
         val url = shadowOf(activity.binding.webView).lastLoadedUrl
         assertTrue(url, url.startsWith(server.baseUrl() + "p/1000/") && url.contains("entry_id=$entryId"))

@@ -8,6 +8,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
 import com.simpplr.cb.envestnet.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,7 @@ import testrun.MainThreadRetrofit
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusProfileScreenJobTest {
     private lateinit var server: BackendServer
+    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
 
     @Before
     fun start() {
@@ -32,16 +34,21 @@ class ZeusProfileScreenJobTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        opened.forEach { it.pause().stop().destroy() } // a live screen would take a later test's events
+        server.stop()
+    }
 
     @Test
-    fun theProfileShowsThePerson() {
+    fun theProfileShowsThePersonAndTheirEndorsedExpertise() {
         val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity_All::class.java)
             .putExtra("contentType", "OtherProfile").putExtra("peopleId", "usr-3")
-        val host = Robolectric.buildActivity(DetailActivity_All::class.java, intent).setup().get()
+        val host = Robolectric.buildActivity(DetailActivity_All::class.java, intent).also { opened += it }.setup().get()
         val screen = host.supportFragmentManager.fragments.filterIsInstance<ProfileFragmentNew>().single()
         val name = screen.requireView().findViewById<TextView>(R.id.textViewTitle)
-        StandIn.idleUntil { name.text.isNotEmpty() }
+        val endorsed = screen.requireView().findViewById<TextView>(R.id.endorseTextView)
+        StandIn.idleUntil { name.text.isNotEmpty() && endorsed.text.isNotEmpty() }
         assertEquals("Chloe Martin", name.text.toString())
+        assertTrue(endorsed.text.toString(), endorsed.text.contains("Onboarding"))
     }
 }
