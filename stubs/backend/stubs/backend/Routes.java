@@ -765,6 +765,11 @@ final class Routes {
                 if (b.store.get("feed", feedId) == null) return BackendServer.error(404, "Unknown feed element " + feedId);
                 String id = s.nextId("replies");
                 Seed.reply(s, id, feedId, r.user, String.valueOf(str(d, "textBody")));
+                // A reply's attached file (one, by contentDocumentId) stays on it and lists with it.
+                if (str(d, "contentDocumentId") != null) {
+                    s.get("replies", id).addProperty("contentDocumentId", str(d, "contentDocumentId"));
+                    s.get("replies", id).add("listOfFiles", files(s, Store.list(str(d, "contentDocumentId"))));
+                }
                 return ok(view(b, s.get("replies", id), r.user));
             }
             case "getfeed": {

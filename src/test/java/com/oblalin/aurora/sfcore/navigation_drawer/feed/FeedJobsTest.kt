@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import session.SessionStore
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.MediaPicker
 import stubs.backend.BackendServer
 
 /** The type-1 feed jobs, through the app's feed and post screens, against the stand-in back end. */
@@ -278,6 +279,18 @@ class FeedJobsTest {
         val reopened = openPost("fee-2")
         assertEquals(2, reopened.replies.size)
         assertTrue(reopened.replies.any { it.body!!.contains("I will bring cake") })
+    }
+
+    @Test
+    fun aFileAttachedToAReplyIsPostedWithIt() {
+        val local = File(BaseApplication.instance.cacheDir, "agenda.txt").apply { writeText("Games at two") }
+        val screen = openPost("fee-2")
+        screen.onActivityResult(MediaPicker.PICK_MEDIA, Activity.RESULT_OK, Intent().setData(Uri.fromFile(local)))
+        until { screen.attachments.singleOrNull()?.fileId?.startsWith("fil-") == true }
+        screen.commentEditText.setText("The agenda")
+        screen.postButton.performClick()
+        until { screen.replies.last().postType == "uploaded" }
+        assertEquals(listOf("agenda.txt"), openPost("fee-2").replies.first { it.body!!.contains("The agenda") }.listOfFiles.map { it.title })
     }
 
     /** The options of Ben's own reply (rep-3, the only one on fee-2), as Ben sees them. */

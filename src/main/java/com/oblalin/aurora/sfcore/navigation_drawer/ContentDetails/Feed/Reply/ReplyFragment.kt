@@ -793,6 +793,7 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
             file.name = uploaded.name
             file.title = uploaded.title
             file.url = uploaded.url
+            file.provider = "intranet" // an uploaded file is the intranet's, as the post request names it
         }
         updateAttachmentCount()
     }
