@@ -28,14 +28,7 @@ abstract class LeftPeopleDrawerActivity : BaseActivity(){
      * app's generated entry point gave them; a class it does not hold is made the default way.
      */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() {
-            val fallback = super.defaultViewModelProviderFactory
-            val injected = viewModelFactory ?: return fallback
-            return object : ViewModelProvider.Factory {
-                override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    try { injected.create(modelClass) } catch (e: NullPointerException) { fallback.create(modelClass) }
-            }
-        }
+        get() = injectedFirst(viewModelFactory, super.defaultViewModelProviderFactory)
     lateinit var parentBinding: LeftPeopleDrawerBinding
     val drawerBinding: LeftPeopleDrawerBinding get() = parentBinding
 
@@ -99,3 +92,10 @@ abstract class LeftPeopleDrawerActivity : BaseActivity(){
         parentBinding.drawerLayout.closeDrawer(GravityCompat.START)
     }
 }
+
+/** [injected] makes the view models it holds; a class it does not hold is made by [fallback]. */
+fun injectedFirst(injected: ViewModelProvider.Factory?, fallback: ViewModelProvider.Factory): ViewModelProvider.Factory =
+    if (injected == null) fallback else object : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            try { injected.create(modelClass) } catch (e: NullPointerException) { fallback.create(modelClass) }
+    }

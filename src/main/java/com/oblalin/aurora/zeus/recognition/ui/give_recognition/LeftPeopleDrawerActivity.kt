@@ -9,9 +9,9 @@ import android.view.WindowManager
 import android.widget.EditText
 import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.internal.e_2
+import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.injectedFirst
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.recognition_hub.base.BaseActivity
 import databinding.ActivityLeftPeopleDrawerBinding
@@ -28,14 +28,7 @@ abstract class LeftPeopleDrawerActivity : BaseActivity() {
      * app's generated entry point gave them; a class it does not hold is made the default way.
      */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() {
-            val fallback = super.defaultViewModelProviderFactory
-            val injected = viewModelFactory ?: return fallback
-            return object : ViewModelProvider.Factory {
-                override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    try { injected.create(modelClass) } catch (e: NullPointerException) { fallback.create(modelClass) }
-            }
-        }
+        get() = injectedFirst(viewModelFactory, super.defaultViewModelProviderFactory)
     /** The dialogs of the give-recognition steps (private site notice and the like). */
     val appDialogs: app.ui.DialogHelper get() = app.ui.DialogHelper.getInstance()
 
