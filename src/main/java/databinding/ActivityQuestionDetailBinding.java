@@ -111,7 +111,7 @@ public class ActivityQuestionDetailBinding extends ViewDataBinding {
   private boolean dirty = true;
 
   public ActivityQuestionDetailBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 3);
+    super(bindingComponent, root, 4);
     closeButton = root.findViewById(R.id.closeButton);
     postParentLayout = new PostParentLayout(root);
     inputContainer = new InputContainer(root);
@@ -222,6 +222,11 @@ public class ActivityQuestionDetailBinding extends ViewDataBinding {
     updateLiveDataRegistration(0, model.errorVisibility);
     updateLiveDataRegistration(1, model.getErrorTitle());
     updateLiveDataRegistration(2, model.getErrorMessage());
+    updateLiveDataRegistration(3, model.getListState());
+    // The question and its answers go to the list's adapter (the layout's recycler data binding).
+    if (answerList != null && model.getListState().getValue() != null) {
+      k5.AvatarGroupUtils.setAppAdapter(answerList, model.getListState().getValue());
+    }
     Integer visibility = model.errorVisibility.getValue();
     if (errorLayout.root != null && visibility != null) {
       errorLayout.root.setVisibility(visibility);

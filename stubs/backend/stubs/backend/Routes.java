@@ -1468,6 +1468,8 @@ final class Routes {
             o.addProperty("canEdit", Store.flag(o, "canDelete"));
         } else if ("questions".equals(coll)) {
             o.addProperty("answerCount", s.where("answers", by(id, "questionId")).size());
+            // The question's dates as the question page parses them (with millis and a numeric offset).
+            dates(o, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         } else if ("recognitions".equals(coll)) {
             o.addProperty("commentCount", s.where("awardcomments", by(id, "recognitionId")).size());
             // The recognition API's shapes: the giver, and cheers and comments as counts.

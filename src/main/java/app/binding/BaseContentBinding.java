@@ -10,7 +10,7 @@ import com.oblalin.aurora.commons.model.question.Content;
 import com.oblalin.aurora.commons.questions.callback.IQuestionDetailPageCallback;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
-import com.squareup.picasso.c0_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * A content item linked from a question: its icon, or for an event its day and month, and its
@@ -25,7 +25,7 @@ public abstract class BaseContentBinding extends ViewDataBinding {
 
   public Content mContent;
   public IQuestionDetailPageCallback mCallback;
-  public c0_2 mImageloader;
+  public Picasso mImageloader;
   public Long mTimestamp;
   public branding.BrandConfig mBrandConfig;
 
@@ -44,7 +44,7 @@ public abstract class BaseContentBinding extends ViewDataBinding {
 
   public abstract void setCallback(IQuestionDetailPageCallback callback);
 
-  public abstract void setImageloader(c0_2 imageloader);
+  public abstract void setImageloader(Picasso imageloader);
 
   public abstract void setTimestamp(Long timestamp);
 

@@ -16,7 +16,7 @@ import app.awards.UiUtils
 
 import com.google.android.material.datepicker.z_2
 import com.google.android.material.imageview.ShapeableImageView
-import com.squareup.picasso.c0_2
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.generated.callback.OnClickListener
 import com.oblalin.aurora.commons.model.question.Content
 import com.oblalin.aurora.commons.questions.callback.IQuestionDetailPageCallback
@@ -127,7 +127,7 @@ class ContentItemBinding private constructor(
         requestRebind()
     }
 
-    override fun setImageloader(imageloader: c0_2?) {
+    override fun setImageloader(imageloader: Picasso?) {
         mImageloader = imageloader
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2L
@@ -152,7 +152,7 @@ class ContentItemBinding private constructor(
             mDirtyFlags = 0L
         }
         val content: Content? = mContent
-        val imageloader: c0_2? = mImageloader
+        val imageloader: Picasso? = mImageloader
         val timestamp: Long? = mTimestamp
         var contentType: String? = null
         var contentText: String? = null

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.oblalin.aurora.commons.model.question.Answer;
 import com.oblalin.aurora.commons.questions.callback.IQuestionDetailPageCallback;
-import com.squareup.picasso.c0_2;
+import com.squareup.picasso.Picasso;
 
 import questiondetail.QuestionDetailViewModel;
 import retrofit2.a_2;
@@ -32,7 +32,7 @@ public abstract class AnswerIncludeBinding extends ViewDataBinding {
     public Context mContext;
     public a_2 mRetrofitHelper;
     public IQuestionDetailPageCallback mQuestionCallback;
-    public c0_2 mPicassoRequest;
+    public Picasso mPicassoRequest;
     public QuestionDetailViewModel mViewModel;
 
     protected AnswerIncludeBinding(Object bindingComponent, View root, TextView answerBody, TextView answerVotes) {
@@ -56,7 +56,7 @@ public abstract class AnswerIncludeBinding extends ViewDataBinding {
 
     public abstract void setQuestionCallback(IQuestionDetailPageCallback callback);
 
-    public abstract void setPicassoRequest(c0_2 picassoRequest);
+    public abstract void setPicassoRequest(Picasso picassoRequest);
 
     public abstract void setViewModel(QuestionDetailViewModel viewModel);
 

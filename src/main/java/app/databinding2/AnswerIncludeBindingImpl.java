@@ -11,7 +11,7 @@ import com.oblalin.aurora.commons.callback.IExpandableTextViewCallbacks;
 import com.oblalin.aurora.commons.model.question.Answer;
 import com.oblalin.aurora.commons.questions.callback.IQuestionDetailPageCallback;
 import com.simpplr.cb.envestnet.R;
-import com.squareup.picasso.c0_2;
+import com.squareup.picasso.Picasso;
 
 import questiondetail.QuestionDetailViewModel;
 import retrofit2.a_2;
@@ -33,7 +33,7 @@ public class AnswerIncludeBindingImpl extends AnswerIncludeBinding {
     @Override public void setContext(Context context) { mContext = context; invalidateAll(); }
     @Override public void setRetrofitHelper(a_2 retrofitHelper) { mRetrofitHelper = retrofitHelper; invalidateAll(); }
     @Override public void setQuestionCallback(IQuestionDetailPageCallback callback) { mQuestionCallback = callback; invalidateAll(); }
-    @Override public void setPicassoRequest(c0_2 picassoRequest) { mPicassoRequest = picassoRequest; invalidateAll(); }
+    @Override public void setPicassoRequest(Picasso picassoRequest) { mPicassoRequest = picassoRequest; invalidateAll(); }
     @Override public void setViewModel(QuestionDetailViewModel viewModel) { mViewModel = viewModel; invalidateAll(); }
 
     @Override

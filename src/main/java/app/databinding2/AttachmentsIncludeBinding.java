@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.oblalin.aurora.commons.model.question.FileItem;
 import com.oblalin.aurora.commons.questions.callback.ImagesClickCallback;
-import com.squareup.picasso.c0_2;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class AttachmentsIncludeBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView recyclerViewImages;
 
     public List<?> mAttachments;
-    public c0_2 mImageRequest;
+    public Picasso mImageRequest;
     public ImagesClickCallback mCallback;
     private boolean dirty = true;
 
@@ -49,7 +49,7 @@ public class AttachmentsIncludeBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    public void setImageRequest(c0_2 imageRequest) {
+    public void setImageRequest(Picasso imageRequest) {
         mImageRequest = imageRequest;
         invalidateAll();
     }
@@ -62,7 +62,7 @@ public class AttachmentsIncludeBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         List<?> attachments;
-        c0_2 imageRequest;
+        Picasso imageRequest;
         synchronized (this) {
             dirty = false;
             attachments = mAttachments;

@@ -14,7 +14,7 @@ import com.oblalin.aurora.commons.views.customtextview.CircleImageView;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold;
 import com.oblalin.aurora.sfcore.views.SimpplrImageView;
-import com.squareup.picasso.c0_2;
+import com.squareup.picasso.Picasso;
 
 import app.binding.BaseContentBinding;
 import questiondetail.QuestionDetailViewModel;
@@ -45,7 +45,7 @@ public abstract class QuestionDetailBinding2 extends ViewDataBinding {
     public final android.widget.TextView tvQuesDescription;
     public final AttachmentsIncludeBinding imagesLayout;
 
-    public c0_2 mPicassoRequest;
+    public Picasso mPicassoRequest;
     public QuestionDetailResponse mQuestionDetail;
     public IExpandableTextViewCallbacks mExpandedTextCallback;
     public QuestionDetailViewModel mViewModel;
@@ -82,7 +82,7 @@ public abstract class QuestionDetailBinding2 extends ViewDataBinding {
         this.imagesLayout = attachmentsLayout;
     }
 
-    public abstract void setPicassoRequest(c0_2 picassoRequest);
+    public abstract void setPicassoRequest(Picasso picassoRequest);
 
     public abstract void setQuestionDetail(QuestionDetailResponse questionDetail);
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.h0_2
 import branding.BrandingManager
 import com.google.android.material.datepicker.z_2
 import com.simpplr.cb.envestnet.R
-import com.squareup.picasso.c0_2
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.callback.IExpandableTextViewCallbacks
 import com.oblalin.aurora.commons.model.question.Answer
 import com.oblalin.aurora.commons.model.question.AuthorBy
@@ -143,7 +143,7 @@ class QuestionDetailBindingImpl2 private constructor(
         invalidateAll()
     }
 
-    override fun setPicassoRequest(picassoRequest: c0_2?) {
+    override fun setPicassoRequest(picassoRequest: Picasso?) {
         mPicassoRequest = picassoRequest
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x100L
@@ -297,7 +297,7 @@ class QuestionDetailBindingImpl2 private constructor(
         }
         val callback: IQuestionDetailPageCallback? = mCallback
         val expandedTextCallback: IExpandableTextViewCallbacks? = mExpandedTextCallback
-        val picassoRequest: c0_2? = mPicassoRequest
+        val picassoRequest: Picasso? = mPicassoRequest
         val questionDetailResponse: QuestionDetailResponse? = mQuestionDetail
         val imagesCallback: ImagesClickCallback? = mImagesCallback
         val isOwner: Boolean? = mIsOwner

@@ -30,7 +30,7 @@ import questiondetail.QuestionDetailViewModel
  * is the root, and slot 9 is R.id.view, which is not passed to the base constructor.
  */
 class QuestionDetailBindingImpl3 private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : QuestionDetailBinding3(
@@ -49,7 +49,7 @@ class QuestionDetailBindingImpl3 private constructor(
     /**
      * 10 is the total slot count, indexes 0 to 9. It must agree with IncludedLayouts(10).
      */
-    constructor(component: DataBindingComponent, view: View) : this(
+    constructor(component: DataBindingComponent?, view: View) : this(
         component,
         view,
         ViewDataBinding.mapBindings(component, view, 10, includedLayouts, viewsWithIds)
@@ -296,7 +296,7 @@ class QuestionDetailBindingImpl3 private constructor(
         }
         var QuestionDetail = questionDetail
         var CallBack = detailCallback
-        var Glide = imageLoader
+        var Glide = picasso
         var imagesClickCallback = imagesClickCallback
         var retrofit = retrofit
         var context = context
@@ -480,10 +480,10 @@ class QuestionDetailBindingImpl3 private constructor(
         }
         // Children run after every value above has been pushed to them, so they bind with the
         // current values.
-        questionHeader.executePendingBindings()
-        bodyLayout.executePendingBindings()
-        footerLayout.executePendingBindings()
-        toolbarLayout.executePendingBindings()
+        executeBindingsOn(questionHeader)
+        executeBindingsOn(bodyLayout)
+        executeBindingsOn(footerLayout)
+        executeBindingsOn(toolbarLayout)
     }
     override fun _internalCallbackOnClick(
         sourceId: Int, callbackArg_0: View?

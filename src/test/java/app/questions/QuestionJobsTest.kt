@@ -204,4 +204,16 @@ class QuestionJobsTest {
         waitFor { list.viewModel.isDataLoaded.value == true }
         assertEquals(listOf("Where is the canteen?"), list.viewModel.questionItems.filter { !it.isLoaderUi }.map { it.title })
     }
+
+    @Test
+    fun theOpenedQuestionShowsItsQuestionAndAnswers() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), QuestionDetailActivity::class.java).putExtra("questionId", "que-1").putExtra("siteId", "sit-1")
+        val rows = Robolectric.buildActivity(QuestionDetailActivity::class.java, intent).setup().get().binding.answerList
+        fun android.view.View.texts(): List<String> = if (this is android.widget.TextView) listOf(text.toString())
+            else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } }.orEmpty()
+        fun shown(): List<String> { rows.measure(0, 0); rows.layout(0, 0, 1080, 4000); return (0 until rows.childCount).flatMap { rows.getChildAt(it).texts() } }
+        // The answers come after the question; bindings are redrawn on the next frame.
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); shown().any { "Use the Rooms page on Company News." in it } }
+        assertTrue(shown().toString(), shown().any { "How do I book a meeting room?" in it })
+    }
 }
