@@ -39,14 +39,15 @@ class PeopleViewModel : BaseViewModel(null) {
     // The people of a recognition, as its bottom sheet shows them: the list shown, and the people
     // picked in the composer by id.
     val loadingState = h0_2<List<PeopleItem?>>()
-    val selectedPeopleIds = HashMap<String, PeopleItem>()
+    val selectedPeopleIds: HashMap<String, PeopleItem> = LinkedHashMap()
 
     /** Loads the people of [peopleIds] into loadingState. */
     fun getPostPeopleDetails(peopleIds: ArrayList<String>) {
         val data = JSONObject().put("peopleIds", JSONArray(peopleIds)).toString()
         repository.api?.getPeopleByIds(data)?.enqueue(object : Callback<BaseResponse<ArrayList<PeopleItem>>> {
             override fun onResponse(call: Call<BaseResponse<ArrayList<PeopleItem>>>, response: Response<BaseResponse<ArrayList<PeopleItem>>>) {
-                response.body()?.result?.let { loadingState.postValue(it) }
+                // Kept as the sheet's people too: a follow event shows them again from here.
+                response.body()?.result?.let { list -> list.forEach { p -> p.peopleId?.let { selectedPeopleIds[it] = p } }; loadingState.postValue(list) }
             }
 
             override fun onFailure(call: Call<BaseResponse<ArrayList<PeopleItem>>>, t: Throwable) {

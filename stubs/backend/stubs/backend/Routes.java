@@ -880,6 +880,8 @@ final class Routes {
             if (action.equals(verb)) {
                 JsonObject o = find(s, d);
                 if (o == null && verb.contains("people") || o == null && verb.endsWith("user")) o = s.get("people", str(d, "peopleId"));
+                // The profile and the people sheets name the person by their Salesforce user id.
+                if (o == null && verb.endsWith("user")) o = s.where("people", p -> str(d, "sfUserId") != null && str(d, "sfUserId").equals(str(p, "sfUserId"))).stream().findFirst().orElse(null);
                 if (o == null) return BackendServer.error(404, "Nothing to " + verb);
                 return verb(b, r, o, verb, !verb.startsWith("un") && !verb.startsWith("remove") && !verb.equals("leave"));
             }

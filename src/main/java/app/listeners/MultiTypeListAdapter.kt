@@ -1015,7 +1015,7 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             .build()
     }
 
-    /** The people of a recognition, each with a follow button that goes to [listener]. */
+    /** The people of a recognition; the follow buttons go to the host that the sheet sets (its follow handler). */
     constructor(listener: FollowUnfollowListener) {
         kind = 5
         host = listener

@@ -2,6 +2,11 @@ package com.oblalin.aurora.sfcore.recognition.ui
 
 import adapters.FollowUnfollowListener
 import app.listeners.MultiTypeListAdapter
+import app.dispatch3.TaskDispatcher
+import app.recognition.people.FollowUnfollowHandler
+import app.recognition.people.ProfileViewModelLoader
+import compat.CompatUtils
+import app.viewmodel.RepositoryViewModelFactory
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Build
@@ -45,12 +50,13 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
     private val itemCache = mutableMapOf<Any, Any>()
     var query = ""
 
+    // The people view model is the favourite people's (the injected factory holds the type-2 one).
     val peopleViewModel: PeopleViewModel by lazy {
-        ViewModelProvider(this, factory)[PeopleViewModel::class.java]
+        ViewModelProvider(this, RepositoryViewModelFactory("favouritePeopleRepository", 0))[PeopleViewModel::class.java]
     }
 
     val loadListViewModel: ProfileFollowViewModel by lazy {
-        ViewModelProvider(this, factory)[ProfileFollowViewModel::class.java]
+        ProfileViewModelLoader(this, 1)() as ProfileFollowViewModel
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply {
@@ -146,7 +152,7 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
                 context, (binding!!.rvPeople.layoutManager as LinearLayoutManager).orientation
             )
         )
-        loadListViewModel.resultLiveData.observe(viewLifecycleOwner) { }
+        CompatUtils.switchMap(loadListViewModel.resultLiveData, TaskDispatcher(loadListViewModel, 18)).observe(viewLifecycleOwner) { }
 
         // adapter?. ignores any list delivered before the adapter below is built.
         peopleViewModel.loadingState.observe(viewLifecycleOwner) {
@@ -173,6 +179,8 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
             }
         })
 
+        // A row's follow button (ClickDispatcher 19) goes to the sheet's follow handler.
+        adapter!!.host = FollowUnfollowHandler(this)
         binding!!.rvPeople.adapter = adapter
 
         // The hub list is shown as passed; otherwise details are fetched for the IDs only when no
