@@ -6,6 +6,7 @@ import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import androidx.lifecycle.ViewModel
 import app.feed3.AppComponentBuilder
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +23,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.rules.ExternalResource
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -101,6 +104,7 @@ object StandIn {
         lateinit var server: BackendServer
         lateinit var token: String
         private var handler: Thread.UncaughtExceptionHandler? = null
+        private val opened = ArrayList<ActivityController<*>>()
 
         override fun before() {
             handler = Thread.getDefaultUncaughtExceptionHandler()
@@ -111,9 +115,13 @@ object StandIn {
         }
 
         override fun after() {
+            opened.forEach { it.pause().stop().destroy() } // a live screen would take a later test's events
             server.stop()
             Thread.setDefaultUncaughtExceptionHandler(handler)
         }
+
+        /** [cls] started with [intent] and shown; it is taken down after the test. */
+        fun <A : Activity> open(cls: Class<A>, intent: Intent): A = Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get()
 
         /** Runs the main looper until [done] holds (at most 5 s); a crash meanwhile is thrown. */
         fun until(done: () -> Boolean) {

@@ -3,7 +3,6 @@ package app.profile
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.Lifecycle
 import app.media.StandIn
 import com.google.gson.Gson
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileExpertiseFragment
@@ -29,9 +28,7 @@ class EndorseExpertiseJobTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val ux = Gson().fromJson("{\"topic\":{\"id\":\"exp-3\",\"name\":\"UX research\"},\"count\":0,\"isEndorsed\":false}", ExpertiseTopic::class.java)
         val screen = ProfileExpertiseFragment("usr-2", arrayListOf(ux))
-        // Its onResume belongs to the navigation drawer host; the list's own work is done by then.
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen)
-            .setMaxLifecycle(screen, Lifecycle.State.STARTED).commitNow()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         val row = screen.recyclerView!!.findViewHolderForAdapterPosition(0) as ProfileExpertiseViewHolder
         assertEquals("UX research", row.topicText!!.text.toString())

@@ -9,48 +9,33 @@ import app.pelrinia.PollingViewModel
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.CreateRecognitionFragment
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
 import com.simpplr.cb.envestnet.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import stubs.backend.BackendServer
 
 /** The expertise picker (CalriZoFragment) in giving recognition (type 1): the rows tapped go back to the recognition on Done. */
 @RunWith(RobolectricTestRunner::class)
 class ExpertisePickerJobTest {
-    private lateinit var server: BackendServer
-    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
-
-    @Before
-    fun start() {
-        server = BackendServer.start(0)
-        StandIn.signIn(server)
-    }
-
-    @After
-    fun stop() {
-        opened.forEach { it.pause().stop().destroy() } // a live screen would take a later test's events
-        server.stop()
-    }
+    @get:Rule
+    val backend = StandIn.Backend()
 
     @Test
     fun theExpertiseTappedGoesBackToTheRecognitionOnDone() {
         val intent = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionActivity::class.java)
             .putExtra("isFromProfile", true).putExtra("peopleItem", """{"peopleId":"usr-2","name":"Ben Okafor"}""")
-        val host = Robolectric.buildActivity(GiveRecognitionActivity::class.java, intent).also { opened += it }.setup().get()
+        val host = backend.open(GiveRecognitionActivity::class.java, intent)
         // The org's recognition config lets a recognition carry expertise: the step opens after the values.
         val config = ViewModelProvider(host)[PollingViewModel::class.java]
-        StandIn.idleUntil { config.resultState.value == true }
+        backend.until { config.resultState.value == true }
         host.openExpertiseScreenOrSkipThis(ArrayList<Any>(), false)
         ShadowLooper.idleMainLooper()
         val list = host.calriZoFragment!!.binding.selectedRecycler
-        StandIn.idleUntil { list.adapter?.itemCount == 5 }
+        backend.until { list.adapter?.itemCount == 5 }
         val shown = host.calriZoFragment!!.viewModel.resultList
         fun tap(name: String) {
             val at = shown.indexOfFirst { it.name == name }

@@ -92,7 +92,8 @@ class ProfileExpertiseFragment constructor(val sfUserId: String, val userEndorse
    }
 
     override fun onResume() {
-        (activity as NavigationDrawerActivity).updateSnackbar()
+        // The profile may stand in the drawer screens or in the detail screen, which has no snackbar.
+        (activity as? NavigationDrawerActivity)?.updateSnackbar()
         super.onResume()
     }
 
