@@ -14,7 +14,11 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.test.core.app.ApplicationProvider
 import app.callbacks2.SyncServerOperations
+import app.api.ContentActions
 import app.config2.AppPreferences
+import app.devicetoken.ZeusAppUtils
+import app.session.SessionState
+import app.context.BaseApplication
 import app.media.StandIn
 import app.media.StandIn.started
 import app.media.StandIn.texts
@@ -28,6 +32,8 @@ import com.oblalin.aurora.deeplink.DeepLinkHandlerActivity
 import com.oblalin.aurora.i10.LocaleChangedActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceModeActivity
 import com.oblalin.aurora.sfcore.utils.AlertNotificationActivity
 import com.oblalin.aurora.share.ShareExtensionActivity
@@ -54,11 +60,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import prefs.PrefsHolder
 import session.SessionStore
 import stubs.backend.BackendServer
+import testrun.MainThreadRetrofit
 import java.util.concurrent.TimeUnit
 
 /**
@@ -183,15 +191,20 @@ class StartJobsTest {
     }
 
     @Test
-    fun typeOneDeepLinkIsResolvedByTheDeepLinkingService() {
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun typeOneDeepLinkToAPageOpensThePage() {
         // The type-1 session after sign-in (its code and user); the deep-linking service's address is a setting.
         AppPreferences.setBundleCode("code-1"); AppPreferences.setSfUserId("usr-1")
+        SyncServerOperations.getInstance().pollAppConfig(BaseApplication.instance)
+        waitFor { AppPreferences.getBrandColorHex().takeIf { it.isNotEmpty() } }
         PrefsHolder.sharedPreferences.edit().putString("deepLinkUrl", server.baseUrl() + "deeplinking/").commit()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/people/usr-2"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "site/sit-1/page/con-1"))
         Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, link).setup()
-        val resolved = JSONObject(started(Home_BaseActivity::class.java).getStringExtra("deepLinkJSON")!!)
-        assertEquals("people", resolved.getString("type"))
-        assertEquals("usr-2", resolved.getString("id"))
+        // The service resolves it; home opens the page it names.
+        Robolectric.buildActivity(Home_BaseActivity::class.java, started(Home_BaseActivity::class.java)).create()
+        val page = Robolectric.buildActivity(DetailActivity_All::class.java, started(DetailActivity_All::class.java)).setup().get()
+        val shown = page.supportFragmentManager.fragments.single() as PageDetailFragment
+        assertEquals("Welcome to the intranet", waitFor { shown.viewModel.detailResult.value?.title })
     }
 
     @Test
@@ -222,6 +235,29 @@ class StartJobsTest {
         ShadowLooper.idleMainLooper()
         assertNull(splash.supportFragmentManager.findFragmentByTag("dialog"))
         assertFalse(AppUtils.isAdditionalSecurityEnabled())
+    }
+
+    @Test
+    fun passcodeSetByTheOrgIsAskedOnTheNextTypeTwoStart() {
+        StandIn.signIn(server, appType = 2)
+        App.appTypeCounter = 2
+        // The org's admin turns the passcode on; the type-2 log-in's start-up loads bring the org's app config.
+        StandIn.dataServer(server, token, "MobileUtilityDataServer", "updateConfig", """{"id":"org","isMobileAppAdditionalSecurityEnabled":true}""")
+        ContentActions.getInstance().loadInitialData()
+        SessionState.additionalSecurityEnabled = true
+        waitFor { ZeusAppUtils.isAdditionalSecurityEnabled().takeIf { it } }
+        // The next start, on a device with a screen lock: the type-2 logo covers the app and the device asks for its credential.
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).apply { setIsKeyguardSecure(true); setIsDeviceSecure(true) }
+        AppUtils.securityEnabled = true
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val ask = shadowOf(splash).nextStartedActivityForResult
+        assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, ask.intent.action)
+        assertEquals("com.oblalin.aurora.zeus.application.PassCodeFragment", splash.supportFragmentManager.findFragmentByTag("dialog")!!.javaClass.name)
+        // The user passes: the cover goes and the app is not asked again until it next comes back.
+        shadowOf(splash).receiveResult(ask.intent, Activity.RESULT_OK, null)
+        ShadowLooper.idleMainLooper()
+        assertNull(splash.supportFragmentManager.findFragmentByTag("dialog"))
+        assertFalse(ZeusAppUtils.isAdditionalSecurityEnabled())
     }
 
     @Test

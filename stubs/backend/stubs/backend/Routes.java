@@ -95,8 +95,8 @@ final class Routes {
 
         // ---- IRestApiService ----
         // Parsing a link reads no user data: the app's deep-link client sends no token.
-        b.open("POST", "v1/deeplink", r -> deepLink(r));
-        b.open("POST", "deeplinking/mobile-deeplink.php", r -> deepLink(r));
+        b.open("POST", "v1/deeplink", r -> deepLink(s, r));
+        b.open("POST", "deeplinking/mobile-deeplink.php", r -> deepLink(s, r));
 
         // ---- type-2 RestAPIInterface: favourites by id in the body, the org's profile fields ----
         for (String coll : List.of("files", "content")) {
@@ -687,10 +687,13 @@ final class Routes {
         return t.chars().allMatch(Character::isDigit) ? Long.parseLong(t) : java.time.Instant.parse(t).toEpochMilli();
     }
 
-    static Res deepLink(Req r) {
+    /** A link's kind (its first path part, or the type of the store's content it ends in), id and site. */
+    static Res deepLink(Store s, Req r) {
         String url = String.valueOf(r.s("url", "link"));
         String[] p = url.replaceAll("^https?://[^/]+", "").replaceAll("^/+", "").split("[/?#]");
-        return ok(obj("url", url, "type", p.length > 0 ? p[0] : null, "id", p.length > 1 ? p[p.length - 1] : null,
+        String id = p.length > 1 ? p[p.length - 1] : null;
+        JsonObject content = s.get("contents", id);
+        return ok(obj("url", url, "type", content != null ? str(content, "type") : p.length > 0 ? p[0] : null, "id", id,
                 "siteId", p.length > 2 && "site".equals(p[0]) ? p[1] : null));
     }
 

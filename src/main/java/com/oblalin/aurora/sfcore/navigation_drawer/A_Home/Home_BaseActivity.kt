@@ -25,6 +25,8 @@ import app.listeners2.HomeResultConsumer
 import app.navmodel.NavigationDrawerItem
 import app.ui.DialogHelper
 import bus.RxBus
+import com.google.gson.Gson
+import com.oblalin.aurora.commons.model.LinkJson
 import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
@@ -137,6 +139,20 @@ class Home_BaseActivity : NavigationDrawerActivity() {
             startActivity(Intent(this, WritePostActivity::class.java).putExtra("key", it)
                 .putExtra("wasUserLoggedIn", intent.getStringExtra("coming_form") != "from_login"))
         }
+        // A deep link that DeepLinkHandlerActivity resolved opens its content over home.
+        intent.getStringExtra("deepLinkJSON")?.let { openDeepLink(Gson().fromJson(it, LinkJson::class.java)) }
+    }
+
+    /** A resolved deep link's content in the detail screen, as the home dashboard opens it; other kinds stay on home. */
+    private fun openDeepLink(link: LinkJson?) {
+        val detail = when (link?.type?.lowercase()) {
+            "page" -> "PageDetail"
+            "blogpost", "blog_post" -> "BlogDetail"
+            "event" -> "EventDetail"
+            else -> return
+        }
+        startActivity(Intent(this, DetailActivity_All::class.java).putExtra("contentType", detail)
+            .putExtra("contentId", link.id).putExtra("siteId", link.siteId).putExtra("screenName", "deeplink"))
     }
 
     override fun onNewIntent(intent: Intent) {
