@@ -175,7 +175,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun deepLinkOpensHomeOnWhatItNames() {
+    fun typeTwoDeepLinkOpensWhatItNames() {
         StandIn.signIn(server, appType = 2)
         App.appTypeCounter = 2
         // The type-2 session as the app keeps it after sign-in: its code and user.
@@ -183,10 +183,12 @@ class StartJobsTest {
         AppGlobals.peopleId = "usr-1"
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/site/sit-1/page/con-1"))
         val screen = Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, link).setup().get()
-        val home = started(Home_BaseActivity::class.java)
-        val resolved = JSONObject(home.getStringExtra("deepLinkJSON")!!)
-        assertEquals("con-1", resolved.getString("id"))
-        assertEquals("sit-1", resolved.getString("siteId"))
+        // Home opens the page in the type-2 detail screen.
+        Robolectric.buildActivity(Home_BaseActivity::class.java, started(Home_BaseActivity::class.java)).create()
+        val page = started(com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java)
+        assertEquals("PageDetail", page.getStringExtra("contentType"))
+        assertEquals("con-1", page.getStringExtra("contentId"))
+        assertEquals("sit-1", page.getStringExtra("siteId"))
         assertTrue(screen.isFinishing)
     }
 

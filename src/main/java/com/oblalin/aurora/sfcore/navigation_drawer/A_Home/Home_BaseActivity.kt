@@ -27,6 +27,7 @@ import app.ui.DialogHelper
 import bus.RxBus
 import com.google.gson.Gson
 import com.oblalin.aurora.commons.model.LinkJson
+import com.oblalin.aurora.application.App
 import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
@@ -143,7 +144,7 @@ class Home_BaseActivity : NavigationDrawerActivity() {
         intent.getStringExtra("deepLinkJSON")?.let { openDeepLink(Gson().fromJson(it, LinkJson::class.java)) }
     }
 
-    /** A resolved deep link's content in the detail screen, as the home dashboard opens it; other kinds stay on home. */
+    /** A resolved deep link's content in the app type's detail screen, as the home dashboard opens it; other kinds stay on home. */
     private fun openDeepLink(link: LinkJson?) {
         val detail = when (link?.type?.lowercase()) {
             "page" -> "PageDetail"
@@ -151,7 +152,8 @@ class Home_BaseActivity : NavigationDrawerActivity() {
             "event" -> "EventDetail"
             else -> return
         }
-        startActivity(Intent(this, DetailActivity_All::class.java).putExtra("contentType", detail)
+        val screen = if (App.getAppType() == 2) com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java else DetailActivity_All::class.java
+        startActivity(Intent(this, screen).putExtra("contentType", detail)
             .putExtra("contentId", link.id).putExtra("siteId", link.siteId).putExtra("screenName", "deeplink"))
     }
 
