@@ -69,6 +69,7 @@ public final class BackendServer {
     /** A parsed request. */
     static final class Req {
         String method, path, body = "", user, contentType = "";
+        byte[] raw = new byte[0]; // the body as sent (an uploaded file's bytes)
         final Map<String, List<String>> query = new LinkedHashMap<>();
         final Map<String, String> form = new LinkedHashMap<>();
         final Map<String, String> headers = new LinkedHashMap<>();
@@ -120,6 +121,7 @@ public final class BackendServer {
         final int code;
         final JsonElement json;
         String text, type = "application/json; charset=utf-8";
+        byte[] bytes;
         final Map<String, String> headers = new LinkedHashMap<>();
 
         Res(int code, JsonElement json) { this.code = code; this.json = json; }
@@ -128,6 +130,13 @@ public final class BackendServer {
             Res r = new Res(code, null);
             r.type = type;
             r.text = text;
+            return r;
+        }
+
+        static Res bytes(int code, String type, byte[] bytes) {
+            Res r = new Res(code, null);
+            r.type = type;
+            r.bytes = bytes;
             return r;
         }
     }
@@ -140,6 +149,7 @@ public final class BackendServer {
     final Map<String, String> tokens = new ConcurrentHashMap<>();   // access token -> user id
     final Map<String, String> refresh = new ConcurrentHashMap<>();  // refresh token -> user id
     final Map<String, String> codes = new ConcurrentHashMap<>();    // authorization code -> user id
+    final Map<String, byte[]> blobs = new ConcurrentHashMap<>();    // uploaded file id -> its bytes
     final List<Route> routes = new ArrayList<>();
     private HttpServer server;
 
@@ -200,7 +210,7 @@ public final class BackendServer {
             err.addProperty("message", "Bad request: " + e);
             res = new Res(400, err);
         }
-        byte[] out = res.text != null ? res.text.getBytes(StandardCharsets.UTF_8)
+        byte[] out = res.bytes != null ? res.bytes : res.text != null ? res.text.getBytes(StandardCharsets.UTF_8)
                 : res.json == null ? new byte[0] : GSON.toJson(res.json).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", res.type);
         res.headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
@@ -217,7 +227,8 @@ public final class BackendServer {
         parseForm(ex.getRequestURI().getRawQuery(), (k, v) -> r.query.computeIfAbsent(k, x -> new ArrayList<>()).add(v));
         ex.getRequestHeaders().forEach((k, v) -> r.headers.put(k.toLowerCase(), v.get(0)));
         r.contentType = r.headers.getOrDefault("content-type", "");
-        r.body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        r.raw = ex.getRequestBody().readAllBytes();
+        r.body = new String(r.raw, StandardCharsets.UTF_8);
         if (r.contentType.contains("x-www-form-urlencoded")) {
             parseForm(r.body, r.form::put);
         } else if (!r.body.isBlank()) {

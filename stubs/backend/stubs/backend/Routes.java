@@ -138,10 +138,10 @@ final class Routes {
                 : raw(obj("data", obj("translations", Store.list(obj("translatedText", "[" + r.q("target") + "] " + r.q("q")))))));
 
         // ---- IRestExternalApiService: file download by URL ----
-        b.on("GET", "files/{id}/download", r -> {
-            JsonObject f = s.get("files", r.v("id"));
-            return f == null ? notFound() : Res.text(200, "application/octet-stream", "stand-in content of " + str(f, "title"));
-        });
+        b.on("GET", "files/{id}/download", r -> fileContent(b, r));
+        // A file's content by id, as the app builds its link on the instance URL (images). The app
+        // sends its token only to Salesforce hosts, which the stand-in isn't, so none is asked.
+        b.open("GET", "services/data/v43.0/connect/files/{id}/content", r -> fileContent(b, r));
 
         // ---- Q&A (IRestAwsEnvService) ----
         b.on("GET", "qna/v1/question/search/suggestion", r -> ok(page(search(b, "questions", r.q("term"), x -> true, r.user))));
@@ -534,14 +534,28 @@ final class Routes {
         return false;
     }
 
-    /** Stores the file of a multipart upload (its name, type and size) as a new file of the user. */
+    /** Stores the file of a multipart upload (its name, type, size and bytes) as a new file of the user. */
     static Res upload(BackendServer b, Req r) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"[\\s\\S]*?Content-Type: *([^\\r\\n]*)").matcher(r.body);
         if (!m.find()) return BackendServer.error(400, "No file in the request");
         JsonObject f = b.store.put("files", obj("title", m.group(1), "name", m.group(1), "fileType", m.group(2),
                 "size", r.body.length(), "ownerId", r.user, "createdAt", Store.now()));
         f.addProperty("fileId", str(f, "id"));
+        // The part's bytes: after its headers, up to the next boundary line (the body's first line).
+        String bytes = new String(r.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int from = bytes.indexOf("\r\n\r\n", bytes.indexOf("filename=\"")) + 4;
+        int to = bytes.indexOf("\r\n" + bytes.substring(0, bytes.indexOf("\r\n")), from);
+        b.blobs.put(str(f, "id"), java.util.Arrays.copyOfRange(r.raw, from, to < 0 ? r.raw.length : to));
         return ok(view(b, f, r.user));
+    }
+
+    /** A file's content: the bytes uploaded, with the type they were sent as; a seed file's stand-in text. */
+    static Res fileContent(BackendServer b, Req r) {
+        JsonObject f = b.store.get("files", r.v("id"));
+        if (f == null) return notFound();
+        byte[] kept = b.blobs.get(str(f, "id"));
+        return kept != null ? Res.bytes(200, str(f, "fileType"), kept)
+                : Res.text(200, "application/octet-stream", "stand-in content of " + str(f, "title"));
     }
 
     /** Reads the page at url and answers its title, description and image (Open Graph tags first). */

@@ -81,10 +81,6 @@ class KalturaVideoJobTest {
         composer.startActivityForResult(Intent(MediaStore.ACTION_VIDEO_CAPTURE), MediaPicker.CAPTURE_VIDEO)
         shadowOf(composer).receiveResult(shadowOf(composer).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
         val video = composer.attachments.single()
-        // The manager copies a captured video to a file of its own first; under the JVM (17) closing the resolver's
-        // output stream reflects into java.io, which the module system refuses, so the copy it would make is handed
-        // over before the session's answer arrives.
-        video.filePath = File(MediaPicker.videoUri!!.path!!).absolutePath
         StandIn.idleUntil { video.kalturaFileObject != null || video.mediaUploadState is FailedUploadState }
         assertNotNull(video.mediaUploadState?.javaClass?.simpleName, video.kalturaFileObject)
     }
