@@ -141,6 +141,7 @@ public final class BackendServer {
     final Map<String, String> refresh = new ConcurrentHashMap<>();  // refresh token -> user id
     final Map<String, String> codes = new ConcurrentHashMap<>();    // authorization code -> user id
     final List<Route> routes = new ArrayList<>();
+    final Sockets sockets = new Sockets();                          // the live-update web socket
     private HttpServer server;
 
     private BackendServer() {
@@ -168,9 +169,12 @@ public final class BackendServer {
     /** "http://127.0.0.1:<port>/" */
     public String baseUrl() { return "http://127.0.0.1:" + server.getAddress().getPort() + "/"; }
 
+    /** How many live-update sockets [userId] has open (a test waits for the app's). */
+    public int openSockets(String userId) { return sockets.count(userId); }
+
     public int port() { return server.getAddress().getPort(); }
 
-    public void stop() { server.stop(0); ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow(); }
+    public void stop() { sockets.stop(); server.stop(0); ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow(); }
 
     public static void main(String[] args) throws Exception {
         BackendServer b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);

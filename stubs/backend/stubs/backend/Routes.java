@@ -404,6 +404,8 @@ final class Routes {
         // ---- a few explicit REST reads the jobs need, beyond the generic scheme ----
         b.on("GET", "v1/search", r -> search(b, r));
         b.on("POST", "v1/notifications/read-all", r -> readAll(b, r));
+        // The live-update socket (Sockets): a URL that opens it for the signed-in user.
+        b.on("GET", "v1/ws/endpoint", r -> ok(obj("url", b.sockets.url(r.user))));
 
         // ---- the parts' own v1 calls that the generic scheme can't read ----
         b.on("POST", "v1/app-config/version", r -> ok(s.put("appversions", obj("id", r.user, "version", r.json, "createdAt", Store.now()))));
@@ -1016,6 +1018,10 @@ final class Routes {
         if (field.equals("readBy") && o.has("isRead")) o.addProperty("isRead", on);
         if (field.equals("readBy") && o.has("isSeen")) o.addProperty("isSeen", on);
         JsonArray a = Store.arr(o, field);
+        // A post's author hears of a new like on it.
+        if (field.equals("likedBy") && on && !Store.contains(a, r.user) && "feed".equals(b.store.collectionOf(o)) && !r.user.equals(str(o.getAsJsonObject("authoredBy"), "id"))) {
+            note(b, str(o.getAsJsonObject("authoredBy"), "id"), r.user, str(Seed.brief(b.store, r.user), "name") + " liked your post", "like_my_post", str(o, "id"));
+        }
         Store.remove(a, r.user);
         if (on) a.add(r.user);
         if (field.equals("members") && on && !Store.contains(Store.arr(o, "followers"), r.user)) Store.arr(o, "followers").add(r.user);
@@ -1093,7 +1099,7 @@ final class Routes {
                 "recipients", to, "message", message, "companyValues", values.size() > 0 ? values : jsonOr(d.get("companyValues")),
                 "createdAt", Store.now(), "type", type, "cheers", Store.list(), "feedPostId", str(post, "id")));
         post.addProperty("recognitionId", str(rec, "id"));
-        for (JsonElement e : to) note(s, str(e.getAsJsonObject(), "id"), r.user, "You were recognised", "recognition", str(rec, "id"));
+        for (JsonElement e : to) note(b, str(e.getAsJsonObject(), "id"), r.user, "You were recognised", "recognition", str(rec, "id"));
         return obj("status", "success", "id", str(rec, "id"), "recognitionId", str(rec, "id"), "feedPostId", str(post, "id"),
                 "result", view(b, rec, r.user));
     }
@@ -1146,9 +1152,13 @@ final class Routes {
         return raw(obj("status", "success", "id", str(n, "id"), "nominationId", str(n, "id")));
     }
 
-    static void note(Store s, String forUser, String from, String text, String category, String objId) {
+    /** A notification for [forUser], kept and sent on the user's open live-update sockets. */
+    static void note(BackendServer b, String forUser, String from, String text, String category, String objId) {
+        Store s = b.store;
         Seed.note(s, s.nextId("notifications"), from, text, category, category, null, objId, category);
-        s.all("notifications").get(0).addProperty("forUser", forUser);
+        JsonObject n = s.all("notifications").get(0);
+        n.addProperty("forUser", forUser);
+        b.sockets.send(forUser, n);
     }
 
     static Res search(BackendServer b, Req r) {

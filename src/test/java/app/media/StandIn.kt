@@ -34,9 +34,7 @@ import java.util.concurrent.TimeUnit
 /** Points the app's own settings at the stand-in back end and signs a seed user in. */
 object StandIn {
     fun signIn(server: BackendServer, appType: Int = 1, user: String = "ada@example.org"): String {
-        val form = FormBody.Builder().add("grant_type", "password").add("username", user).add("password", "Passw0rd!").build()
-        val answer = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "services/oauth2/token").post(form).build()).execute()
-        val token = JSONObject(answer.body!!.string()).getString("access_token")
+        val token = token(server, user)
         BaseApplication.instance.appType = appType
         BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("setUserLoggedIn", true).commit()
         val base = server.baseUrl()
@@ -53,6 +51,13 @@ object StandIn {
         AppGlobals.instanceUrl = base
         AppGlobals.orgSfInstanceUrl = base
         return token
+    }
+
+    /** A seed user's access token, from the back end's sign-in (another user, acting elsewhere). */
+    fun token(server: BackendServer, user: String): String {
+        val form = FormBody.Builder().add("grant_type", "password").add("username", user).add("password", "Passw0rd!").build()
+        return OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "services/oauth2/token").post(form).build()).execute()
+            .use { JSONObject(it.body!!.string()).getString("access_token") }
     }
 
     /** Posts [data] to the back end's data server as the signed-in user would (a manager's edit, say). */

@@ -7,6 +7,7 @@ import app.viewmodel.RepositoryViewModelFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,34 +19,24 @@ import com.google.gson.JsonObject
 import publishedcontent.ContentLoader
 import retrofit2.Response
 import compat.CompatUtils
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertTrue
 import profile.ProfileFavoriteRepository
 import java.util.WeakHashMap
-import stubs.backend.BackendServer
 
 /** A type-2 profile's published contents and favouriting the person, through the view models the zeus ProfileFragmentNew gets from its factory. */
 @RunWith(RobolectricTestRunner::class)
 class ZeusProfileJobTest {
-    private lateinit var server: BackendServer
-    private var crash: Throwable? = null
-    private lateinit var token: String
+    @get:Rule
+    val backend = StandIn.Backend(appType = 2)
 
     @Before
     fun start() {
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
-        server = BackendServer.start(0)
-        token = StandIn.signIn(server, appType = 2)
         StandIn.liveDataOnAnyThread()
         PeopleProfileLoader.instance = null // the screens' shared loader, made against this back end
     }
 
     @After
-    fun stop() {
-        StandIn.reset()
-        server.stop()
-    }
+    fun stop() = StandIn.reset()
 
     @Test
     fun aProfileListsThePersonsPublishedContents() {
@@ -54,8 +45,7 @@ class ZeusProfileJobTest {
         val answers = loader.loadListInput.switchMap { loader.getData(it) }
         answers.observeForever { }
         loader.loadContent(0, "usr-1")
-        StandIn.idleUntil { crash != null || answers.value != null }
-        crash?.let { throw it }
+        backend.until { answers.value != null }
         val body = (((answers.value as ResponseWrapper<*>).response as CodedResponse).responseData as Response<*>).body() as JsonObject
         val titles = body.getAsJsonObject("result").getAsJsonArray("listOfItems").map { it.asJsonObject["title"].asString }
         assertEquals(listOf("Quarterly town hall", "Welcome to the intranet"), titles.sorted())
@@ -68,10 +58,8 @@ class ZeusProfileJobTest {
         val answers = CompatUtils.switchMap(vm.loadListInput, CallbackAdapter(vm, 13))
         answers.observeForever { }
         vm.updateFavorite(WeakHashMap(mapOf("peopleId" to "usr-3", "action" to "favoritePeople")))
-        StandIn.idleUntil { crash != null || answers.value != null }
-        crash?.let { throw it }
-        val person = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "people/usr-3")
-            .header("Authorization", "Bearer $token").build()).execute().use { it.body!!.string() }
+        backend.until { answers.value != null }
+        val person = backend.get("people/usr-3").toString()
         assertTrue(person, person.contains("\"isFavorited\":true"))
     }
 }

@@ -9,46 +9,31 @@ import app.media.StandIn
 import com.google.firebase.messaging.RemoteMessage
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
-import org.junit.After
 import session.SessionManager
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.BackendServer
 import testrun.MainThreadRetrofit
 
 /** A push message (type 1) shows a notification, and the notification opens what it names. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PushJobTest {
-    private lateinit var server: BackendServer
-    private var crash: Throwable? = null
-    private lateinit var token: String
+    @get:Rule
+    val backend = StandIn.Backend(appType = 1)
 
     @Before
     fun start() {
-        // Mixpanel's crash handler ends the JVM; a crash on another thread fails the test instead.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
-        server = BackendServer.start(0)
-        token = StandIn.signIn(server, appType = 1)
         // The org's brand colour comes with the app config, as after sign-in.
         SyncServerOperations.instance = SyncServerOperations()
         SyncServerOperations.getInstance().pollAppConfig(BaseApplication.instance)
-        StandIn.idleUntil { AppPreferences.getBrandColorHex().isNotEmpty() }
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        crash?.let { throw it }
+        backend.until { AppPreferences.getBrandColorHex().isNotEmpty() }
     }
 
     private fun pagePush() = Robolectric.setupService(SimpplrFcmService::class.java).onMessageReceived(RemoteMessage(mapOf(
@@ -65,7 +50,7 @@ class PushJobTest {
 
         val opened = Robolectric.buildActivity(DetailActivity_All::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
         val page = opened.supportFragmentManager.fragments.single() as PageDetailFragment
-        StandIn.idleUntil { page.viewModel.detailResult.value != null }
+        backend.until { page.viewModel.detailResult.value != null }
         assertEquals("Welcome to the intranet", page.viewModel.detailResult.value!!.title)
     }
 
@@ -82,9 +67,8 @@ class PushJobTest {
         SessionManager.setAuthCode("code-1")
         Robolectric.setupService(SimpplrFcmService::class.java).onNewToken("device-token-1")
         var registered: String? = null
-        StandIn.idleUntil {
-            registered = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/people/me")
-                .header("Authorization", "Bearer $token").build()).execute().use { JSONObject(it.body!!.string()).getJSONObject("result").optString("fcmToken") }
+        backend.until {
+            registered = backend.get("v1/people/me").getJSONObject("result").optString("fcmToken")
             registered == "device-token-1"
         }
         assertEquals("device-token-1", registered)

@@ -1,0 +1,60 @@
+package app.socket
+
+import app.api.ContentActions
+import app.media.StandIn
+import app.tasks.TaskRunnable
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.internal.e_2
+import com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import prefs.PrefsHolder
+import testrun.MainThreadRetrofit
+import java.net.ConnectException
+
+/** Type 2's live-update socket: opened after the log-in, what the back end sends on it reaches the app. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+class SocketJobTest {
+    @get:Rule
+    val backend = StandIn.Backend(appType = 2)
+
+    @Before
+    fun start() {
+        PrefsHolder.sharedPreferences.edit().putString("verifyDomainUrl", backend.server.baseUrl() + "mobile/verify-domain").commit()
+        ContentActions.contentActions = ContentActions() // this process's, on this back end
+        // The log-in screen's resume makes the socket client.
+        Robolectric.buildActivity(ZeusLoginActivity::class.java).setup()
+    }
+
+    /** What the log-in job does after its sync (TaskRunnable 17): the socket's endpoint is fetched and the socket opened. */
+    private fun afterLogIn() = TaskRunnable(ContentActions.getInstance(), 17).run()
+
+    @Test
+    fun aLikeOnTheUsersPostReachesTheAppOverTheSocket() {
+        afterLogIn()
+        backend.until { backend.server.openSockets("usr-1") > 0 }
+        val count = e_2.D()
+        // Ben likes Ada's post: the back end sends Ada the notification on her socket.
+        StandIn.dataServer(backend.server, StandIn.token(backend.server, "ben@example.org"), "FeedDataServer", "like", """{"feedElementId":"fee-1"}""")
+        backend.until { e_2.D() > count }
+        assertEquals(count + 1, e_2.D())
+    }
+
+    @Test
+    fun anUnreachableBackEndIsReportedAsANonFatal() {
+        backend.server.stop()
+        val reported = FirebaseCrashlytics.getInstance().exceptions
+        reported.clear()
+        afterLogIn()
+        backend.until { reported.isNotEmpty() }
+        assertTrue(reported.toString(), reported.any { it is ConnectException })
+    }
+}
