@@ -137,6 +137,16 @@ final class Routes {
                 ? BackendServer.error(400, "Invalid Value")
                 : raw(obj("data", obj("translations", Store.list(obj("translatedText", "[" + r.q("target") + "] " + r.q("q")))))));
 
+        // The service's language detection of q: the language a stand-in translation marks, else that
+        // of the stored content whose title or body q is, else the org's.
+        b.open("POST", "language/translate/v2/detect", r -> {
+            String q = r.q("q") == null ? "" : r.q("q");
+            java.util.regex.Matcher marked = java.util.regex.Pattern.compile("^\\[([a-zA-Z-]+)\\] ").matcher(q);
+            String language = marked.find() ? marked.group(1) : s.where("contents", c -> q.equals(str(c, "title")) || q.equals(str(c, "body")))
+                    .stream().map(c -> str(c, "language")).filter(java.util.Objects::nonNull).findFirst().orElse(str(s.get("config", "org"), "language"));
+            return raw(obj("data", obj("detections", Store.list(Store.list(obj("language", language, "confidence", 1, "isReliable", true))))));
+        });
+
         // ---- IRestExternalApiService: file download by URL ----
         b.on("GET", "files/{id}/download", r -> {
             JsonObject f = s.get("files", r.v("id"));
@@ -404,6 +414,9 @@ final class Routes {
         // ---- a few explicit REST reads the jobs need, beyond the generic scheme ----
         b.on("GET", "v1/search", r -> search(b, r));
         b.on("POST", "v1/notifications/read-all", r -> readAll(b, r));
+        // The type-2 network-account connection (social campaigns): as the data server's connectApp and saveAppToken.
+        b.on("GET", "v1/social/connect", r -> socialConnect(b, r));
+        b.on("POST", "v1/social/tokens", r -> socialToken(b, r));
         // The live-update socket (Sockets): a URL that opens it for the signed-in user.
         b.on("GET", "v1/ws/endpoint", r -> ok(obj("url", b.sockets.url(r.user))));
 
@@ -747,8 +760,12 @@ final class Routes {
             }
                 break;
             case "getjwttoken": return ok(obj("jwtToken", "jwt-" + Store.rnd(), "expiresIn", 3600));
-            // A network account (SharePoint) disconnected: nothing is kept, so the answer only confirms it.
-            case "disconnectapp": return ok(obj("appName", r.s("appName"), "isConnected", false));
+            // The user's network accounts (social campaigns, SharePoint): how to connect one, its token kept, taken off.
+            case "connectapp": return socialConnect(b, r);
+            case "saveapptoken": return socialToken(b, r);
+            case "disconnectapp":
+                s.remove("socialaccounts", r.user + ":" + r.s("appName"));
+                return ok(obj("appName", r.s("appName"), "isConnected", false));
             case "getbyids": {
                 JsonElement ids = d.has("peopleIds") ? d.get("peopleIds") : d.has("ids") ? d.get("ids") : d.get("listOfIds");
                 String all = ids == null ? "" : ids.toString();
@@ -1152,6 +1169,32 @@ final class Routes {
         return raw(obj("status", "success", "id", str(n, "id"), "nominationId", str(n, "id")));
     }
 
+    /**
+     * How to connect the user's account on the network appName: the org's OAuth client for it and the
+     * network's authorisation page, which sends the browser back to the redirect_uri it names (the
+     * network itself is not stood in for: nothing here serves that page).
+     */
+    static Res socialConnect(BackendServer b, Req r) {
+        String app = r.s("appName");
+        if (app == null || app.isEmpty()) return BackendServer.error(400, "appName is required");
+        String client = str(b.store.get("config", "org"), "orgId") + "-" + app;
+        String back = b.baseUrl() + "social/" + app + "/connected";
+        return ok(obj("appName", app, "clientId", client, "clientSecret", "secret-" + client, "redirectUrl", b.baseUrl() + "social/" + app
+                + "/authorize?client_id=" + client + "&redirect_uri=" + java.net.URLEncoder.encode(back, java.nio.charset.StandardCharsets.UTF_8)));
+    }
+
+    /** Keeps the token of the user's account on the network appName (the user's status then says it is connected). */
+    static Res socialToken(BackendServer b, Req r) {
+        String app = r.s("appName");
+        if (app == null || app.isEmpty()) return BackendServer.error(400, "appName is required");
+        JsonObject account = r.data();
+        account.addProperty("id", r.user + ":" + app);
+        account.addProperty("peopleId", r.user);
+        account.addProperty("connectedAt", Store.now());
+        b.store.put("socialaccounts", account);
+        return ok(obj("appName", app, "isConnected", true, "screenName", r.s("screen_name", "screenName")));
+    }
+
     /** A notification for [forUser], kept and sent on the user's open live-update sockets. */
     static void note(BackendServer b, String forUser, String from, String text, String category, String objId) {
         Store s = b.store;
@@ -1499,6 +1542,8 @@ final class Routes {
             o.add("expertise", ex);
             o.add("listOfExpertise", ex);
             o.addProperty("isCurrentUser", id.equals(user));
+            o.addProperty("hasConnectedTwitterAccount", s.get("socialaccounts", id + ":twitter") != null);
+            o.addProperty("hasConnectedLinkedInAccount", s.get("socialaccounts", id + ":linkedin") != null);
             JsonObject mgr = str(o, "managerId") == null ? null : Seed.brief(s, str(o, "managerId"));
             o.add("manager", mgr);
         } else if ("sites".equals(coll)) {

@@ -363,10 +363,10 @@ class e_2(@JvmField val kind: Int, @JvmField var value: Any?) {
         fun y(): Boolean = prefs.getBoolean("isSysAdmin", false)
 
         @JvmStatic
-        fun K0(connected: Boolean) = putBoolean("linkedinConnected", connected)
+        fun K0(connected: Boolean) = putBoolean("hasConnectedLinkedinAccount", connected)
 
         @JvmStatic
-        fun i1(connected: Boolean) = putBoolean("twitterConnected", connected)
+        fun i1(connected: Boolean) = putBoolean("hasConnectedTwitterAccount", connected)
 
         /** Facebook, LinkedIn and Twitter sharing of social campaigns. */
         @JvmStatic
