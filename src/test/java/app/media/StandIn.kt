@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.feed3.AppComponentBuilder
 import android.app.Activity
 import android.content.Intent
+import androidx.core.content.FileProvider
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -117,13 +118,18 @@ object StandIn {
             Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
             server = BackendServer.start(0)
             token = signIn(server, appType, user)
+            forgetFileRoots()
         }
 
         override fun after() {
             opened.forEach { it.pause().stop().destroy() } // a live screen would take a later test's events
             server.stop()
             Thread.setDefaultUncaughtExceptionHandler(handler)
+            forgetFileRoots()
         }
+
+        /** The file provider keeps the directories it first saw; a process keeps one set, each test here has its own. */
+        private fun forgetFileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
         /** [cls] started with [intent] and shown; it is taken down after the test. */
         fun <A : Activity> open(cls: Class<A>, intent: Intent): A = Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get()
