@@ -36,10 +36,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testrun.MainThreadRetrofit
 import stubs.backend.BackendServer
 
 /** The type-1 global search and its tabs, against the stand-in back end's search of its store. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class GlobalSearchJobsTest {
     private lateinit var server: BackendServer
     private var crash: Throwable? = null
