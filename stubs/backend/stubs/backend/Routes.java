@@ -539,7 +539,7 @@ final class Routes {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"[\\s\\S]*?Content-Type: *([^\\r\\n]*)").matcher(r.body);
         if (!m.find()) return BackendServer.error(400, "No file in the request");
         JsonObject f = b.store.put("files", obj("title", m.group(1), "name", m.group(1), "fileType", m.group(2),
-                "size", r.body.length(), "ownerId", r.user, "createdAt", Store.now()));
+                "size", r.body.length(), "ownerId", r.user, "createdAt", Store.now(), "isImage", m.group(2).startsWith("image/")));
         f.addProperty("fileId", str(f, "id"));
         // The part's bytes: after its headers, up to the next boundary line (the body's first line).
         String bytes = new String(r.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
