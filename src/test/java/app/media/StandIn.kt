@@ -6,6 +6,7 @@ import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import androidx.lifecycle.ViewModel
 import app.feed3.AppComponentBuilder
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +23,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.rules.ExternalResource
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -34,9 +37,7 @@ import java.util.concurrent.TimeUnit
 /** Points the app's own settings at the stand-in back end and signs a seed user in. */
 object StandIn {
     fun signIn(server: BackendServer, appType: Int = 1, user: String = "ada@example.org"): String {
-        val form = FormBody.Builder().add("grant_type", "password").add("username", user).add("password", "Passw0rd!").build()
-        val answer = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "services/oauth2/token").post(form).build()).execute()
-        val token = JSONObject(answer.body!!.string()).getString("access_token")
+        val token = token(server, user)
         BaseApplication.instance.appType = appType
         BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("setUserLoggedIn", true).commit()
         val base = server.baseUrl()
@@ -53,6 +54,13 @@ object StandIn {
         AppGlobals.instanceUrl = base
         AppGlobals.orgSfInstanceUrl = base
         return token
+    }
+
+    /** A seed user's access token, from the back end's sign-in (another user, acting elsewhere). */
+    fun token(server: BackendServer, user: String): String {
+        val form = FormBody.Builder().add("grant_type", "password").add("username", user).add("password", "Passw0rd!").build()
+        return OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "services/oauth2/token").post(form).build()).execute()
+            .use { JSONObject(it.body!!.string()).getString("access_token") }
     }
 
     /** Posts [data] to the back end's data server as the signed-in user would (a manager's edit, say). */
@@ -101,6 +109,7 @@ object StandIn {
         lateinit var server: BackendServer
         lateinit var token: String
         private var handler: Thread.UncaughtExceptionHandler? = null
+        private val opened = ArrayList<ActivityController<*>>()
 
         override fun before() {
             handler = Thread.getDefaultUncaughtExceptionHandler()
@@ -111,9 +120,13 @@ object StandIn {
         }
 
         override fun after() {
+            opened.forEach { it.pause().stop().destroy() } // a live screen would take a later test's events
             server.stop()
             Thread.setDefaultUncaughtExceptionHandler(handler)
         }
+
+        /** [cls] started with [intent] and shown; it is taken down after the test. */
+        fun <A : Activity> open(cls: Class<A>, intent: Intent): A = Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get()
 
         /** Runs the main looper until [done] holds (at most 5 s); a crash meanwhile is thrown. */
         fun until(done: () -> Boolean) {
