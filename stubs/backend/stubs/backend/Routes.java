@@ -118,7 +118,8 @@ final class Routes {
             if (album == null) return notFound();
             String video = r.s("videoId");
             String doc = r.s("fileContentDocId");
-            String img = video == null && doc != null ? "/files/" + doc + "/download" : null;
+            // A photo's picture is its file's content link (which the album grid and viewer load).
+            String img = video == null && doc != null ? b.baseUrl() + "services/data/v43.0/connect/files/" + doc + "/content" : null;
             JsonObject m = obj("id", "med-" + Store.rnd().substring(0, 8), "title", video == null ? r.s("fileDescription") : r.s("videoTitle"),
                     "fileId", doc, "thumbnailImg", img, "img", img, "isVideo", video != null, "videoId", video,
                     "videoProvider", r.s("videoProvider"), "authorId", r.user, "createdAt", Store.now());

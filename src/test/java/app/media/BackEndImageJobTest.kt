@@ -3,6 +3,9 @@ package app.media
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import app.context.BaseApplication
+import com.oblalin.aurora.sfcore.album.view.LanleTecActivity
+import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyHolder
@@ -24,22 +27,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** A picture kept by the back end shows in the app: a reply's attached photo on the type-1 post screen. */
+/** A picture kept by the back end shows in the app: a reply's attached photo on the type-1 post screen; an album photo opens full screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class BackEndImageJobTest {
     @get:Rule
     val backend = StandIn.Backend(appType = 1)
 
-    @Test
-    fun aPhotoAttachedToAReplyShowsOnThePostScreen() {
-        // Earlier, a reply to the picnic post was sent with a photo (uploaded, then posted by its id).
+    /** A 40 x 30 picture uploaded to the back end earlier: its file id. */
+    private fun uploaded(): String {
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
         val upload = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("file", "stall.png", png.toRequestBody("image/png".toMediaType())).build()
-        val fileId = OkHttpClient().newCall(Request.Builder().url(backend.server.baseUrl() + "v1/files/upload")
+        return OkHttpClient().newCall(Request.Builder().url(backend.server.baseUrl() + "v1/files/upload")
             .header("Authorization", "Bearer " + backend.token).post(upload).build()).execute()
             .use { JSONObject(it.body!!.string()).getJSONObject("result").getString("id") }
+    }
+
+    @Test
+    fun aPhotoAttachedToAReplyShowsOnThePostScreen() {
+        // Earlier, a reply to the picnic post was sent with a photo (uploaded, then posted by its id).
+        val fileId = uploaded()
         StandIn.dataServer(backend.server, backend.token, "FeedDataServer", "postComment",
             """{"feedElementId":"fee-2","textBody":"<p>Our stall</p>","contentDocumentId":"$fileId"}""")
 
@@ -52,5 +60,27 @@ class BackEndImageJobTest {
         val shown = { (row.singleImage.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.width == 40 } }
         backend.until { shown() != null }
         assertEquals(listOf(40, 30), shown()?.let { listOf(it.width, it.height) })
+    }
+
+    @Test
+    fun anAlbumPhotoOpensFullScreen() {
+        // The org's brand colour comes with the app config, as after sign-in (the page screen reads it).
+        app.callbacks2.SyncServerOperations.instance = app.callbacks2.SyncServerOperations()
+        app.callbacks2.SyncServerOperations.getInstance().pollAppConfig(BaseApplication.instance)
+        backend.until { app.config2.AppPreferences.getBrandColorHex().isNotEmpty() }
+        val fileId = uploaded()
+        backend.post("v1/albums/con-5/media", """{"fileContentDocId":"$fileId","fileDescription":"Our stall"}""")
+        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-5").putExtra("siteId", "sit-3")
+        val page = Robolectric.buildActivity(DetailActivity_All::class.java, intent).setup().get()
+            .supportFragmentManager.fragments.single() as PageDetailFragment
+        backend.until { (page.albumAdapter?.albumMediaList?.size ?: 0) > 2 }
+        val added = page.albumAdapter!!.albumMediaList.size - 1
+        page.albumAdapter!!.notifyItemClicked(added, null) // the added photo's tap
+        val viewer = Robolectric.buildActivity(LanleTecActivity::class.java, StandIn.started(LanleTecActivity::class.java)).setup().get()
+        // The viewer shows the album's photos, at the one tapped: the added photo's picture link.
+        assertEquals(added, viewer.binding.viewPager.currentItem)
+        assertEquals(3, viewer.pages.size)
+        assertEquals(backend.server.baseUrl() + "services/data/v43.0/connect/files/$fileId/content", viewer.pages[added].url)
     }
 }

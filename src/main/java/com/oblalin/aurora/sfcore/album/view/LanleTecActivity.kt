@@ -151,7 +151,7 @@ open class LanleTecActivity : BaseActivity() {
         val o = element.asJsonObject
         fun text(vararg keys: String): String? =
             keys.firstNotNullOfOrNull { k -> o.get(k)?.takeIf { it.isJsonPrimitive }?.asString?.takeIf { it.isNotEmpty() } }
-        val url = text("url", "fileUrl", "imageUrl", "img", "thumbnailImg", "thumbnailUrl") ?: return null
+        val url = text("url", "fileUrl", "imageUrl", "img", "imgTHUMB720BY480URL", "thumbnailImg", "imgTHUMB240BY180URL", "thumbnailUrl") ?: return null
         val type = text("type", "fileType", "mediaType")
         val isVideo = o.get("isVideo")?.takeIf { it.isJsonPrimitive }?.asBoolean == true ||
             type?.contains("video", ignoreCase = true) == true
