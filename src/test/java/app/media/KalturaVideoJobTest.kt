@@ -37,7 +37,6 @@ class KalturaVideoJobTest {
 
     @Before
     fun start() {
-        StandIn.forgetSharedFolders()
         server = BackendServer.start(0)
         StandIn.signIn(server, appType = 2)
         // The video service and its player at the stand-in.

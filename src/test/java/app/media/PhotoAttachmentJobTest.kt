@@ -39,7 +39,6 @@ class PhotoAttachmentJobTest {
     @Test
     fun aPhotoPickedInTheComposerIsUploadedAndPostedWithThePost() {
         val app = BaseApplication.instance
-        StandIn.forgetSharedFolders()
         val photo = File(app.cacheDir, "gallery/picnic.png").also { it.parentFile!!.mkdirs(); ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }
         val intent = Intent(app, WritePostActivity::class.java).putExtra("coming_form", "homefeed").putExtra("siteId", "")
         val composer = Robolectric.buildActivity(WritePostActivity::class.java, intent).setup().get()

@@ -200,13 +200,6 @@ object StandIn {
         generateSequence { queue.nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
     }
 
-    /**
-     * FileProvider keeps the folders it shares from its first use in the process; each test has
-     * folders of its own, so a test that shares a file has it forget those of an earlier test.
-     */
-    fun forgetSharedFolders() = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
-        .run { isAccessible = true; (get(null) as MutableMap<*, *>).clear() }
-
     /** The texts that [view] and its children show. */
     fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
