@@ -82,5 +82,12 @@ class BackEndImageJobTest {
         assertEquals(added, viewer.binding.viewPager.currentItem)
         assertEquals(3, viewer.pages.size)
         assertEquals(backend.server.baseUrl() + "services/data/v43.0/connect/files/$fileId/content", viewer.pages[added].url)
+        viewer.binding.viewPager.measure(0, 0)
+        viewer.binding.viewPager.layout(0, 0, 1080, 1920)
+        val image = ((viewer.binding.viewPager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView)
+            .findViewHolderForAdapterPosition(added) as LanleTecActivity.PageHolder).binding.image
+        // The loader hands its pictures on in batches a moment apart: the clock moves on as the looper runs.
+        val shown = StandIn.waitFor { (image.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.width == 40 } }
+        assertEquals(30, shown.height)
     }
 }
