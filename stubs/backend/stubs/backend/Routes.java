@@ -118,7 +118,8 @@ final class Routes {
             if (album == null) return notFound();
             String video = r.s("videoId");
             String doc = r.s("fileContentDocId");
-            String img = video == null && doc != null ? "/files/" + doc + "/download" : null;
+            // A photo's picture is its file's content link (which the album grid and viewer load).
+            String img = video == null && doc != null ? b.baseUrl() + "services/data/v43.0/connect/files/" + doc + "/content" : null;
             JsonObject m = obj("id", "med-" + Store.rnd().substring(0, 8), "title", video == null ? r.s("fileDescription") : r.s("videoTitle"),
                     "fileId", doc, "thumbnailImg", img, "img", img, "isVideo", video != null, "videoId", video,
                     "videoProvider", r.s("videoProvider"), "authorId", r.user, "createdAt", Store.now());
@@ -554,7 +555,7 @@ final class Routes {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"[\\s\\S]*?Content-Type: *([^\\r\\n]*)").matcher(r.body);
         if (!m.find()) return BackendServer.error(400, "No file in the request");
         JsonObject f = b.store.put("files", obj("title", m.group(1), "name", m.group(1), "fileType", m.group(2),
-                "size", r.body.length(), "ownerId", r.user, "createdAt", Store.now()));
+                "size", r.body.length(), "ownerId", r.user, "createdAt", Store.now(), "isImage", m.group(2).startsWith("image/")));
         f.addProperty("fileId", str(f, "id"));
         // The part's bytes: after its headers, up to the next boundary line (the body's first line).
         String bytes = new String(r.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
