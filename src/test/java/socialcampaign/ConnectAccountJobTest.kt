@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.webkit.WebResourceRequest
 import app.context.BaseApplication
 import app.media.StandIn
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ConnectAccountsActivity
@@ -46,14 +45,7 @@ class ConnectAccountJobTest {
         backend.until { connect.redirectUri != null }
         // Twitter sends the browser back with the account's token.
         val back = Uri.parse(connect.redirectUri + "?oauth_token=tok-1&oauth_token_secret=sec-1&user_id=42&screen_name=ada")
-        assertTrue(connect.webView.webViewClient.shouldOverrideUrlLoading(connect.webView, object : WebResourceRequest {
-            override fun getUrl() = back
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }))
+        assertTrue(connect.webView.webViewClient.shouldOverrideUrlLoading(connect.webView, StandIn.redirect(back)))
         backend.until { connect.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(connect).resultCode)
         shadowOf(share).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(connect).resultIntent)

@@ -7,6 +7,8 @@ import androidx.arch.core.executor.TaskExecutor
 import androidx.lifecycle.ViewModel
 import app.feed3.AppComponentBuilder
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -184,6 +186,16 @@ object StandIn {
     fun started(cls: Class<*>): Intent = waitFor {
         val queue = shadowOf(BaseApplication.instance)
         generateSequence { queue.nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+    }
+
+    /** A web page's redirect to [url], as a web view hands it to its client. */
+    fun redirect(url: Uri): WebResourceRequest = object : WebResourceRequest {
+        override fun getUrl() = url
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     /** The texts that [view] and its children show. */
