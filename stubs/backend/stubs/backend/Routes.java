@@ -95,8 +95,8 @@ final class Routes {
 
         // ---- IRestApiService ----
         // Parsing a link reads no user data: the app's deep-link client sends no token.
-        b.open("POST", "v1/deeplink", r -> deepLink(r));
-        b.open("POST", "deeplinking/mobile-deeplink.php", r -> deepLink(r));
+        b.open("POST", "v1/deeplink", r -> deepLink(s, r));
+        b.open("POST", "deeplinking/mobile-deeplink.php", r -> deepLink(s, r));
 
         // ---- type-2 RestAPIInterface: favourites by id in the body, the org's profile fields ----
         for (String coll : List.of("files", "content")) {
@@ -148,10 +148,10 @@ final class Routes {
         });
 
         // ---- IRestExternalApiService: file download by URL ----
-        b.on("GET", "files/{id}/download", r -> {
-            JsonObject f = s.get("files", r.v("id"));
-            return f == null ? notFound() : Res.text(200, "application/octet-stream", "stand-in content of " + str(f, "title"));
-        });
+        b.on("GET", "files/{id}/download", r -> fileContent(b, r));
+        // A file's content by id, as the app builds its link on the instance URL (images). The app
+        // sends its token only to Salesforce hosts, which the stand-in isn't, so none is asked.
+        b.open("GET", "services/data/v43.0/connect/files/{id}/content", r -> fileContent(b, r));
 
         // ---- Q&A (IRestAwsEnvService) ----
         b.on("GET", "qna/v1/question/search/suggestion", r -> ok(page(search(b, "questions", r.q("term"), x -> true, r.user))));
@@ -549,14 +549,28 @@ final class Routes {
         return false;
     }
 
-    /** Stores the file of a multipart upload (its name, type and size) as a new file of the user. */
+    /** Stores the file of a multipart upload (its name, type, size and bytes) as a new file of the user. */
     static Res upload(BackendServer b, Req r) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"[\\s\\S]*?Content-Type: *([^\\r\\n]*)").matcher(r.body);
         if (!m.find()) return BackendServer.error(400, "No file in the request");
         JsonObject f = b.store.put("files", obj("title", m.group(1), "name", m.group(1), "fileType", m.group(2),
                 "size", r.body.length(), "ownerId", r.user, "createdAt", Store.now()));
         f.addProperty("fileId", str(f, "id"));
+        // The part's bytes: after its headers, up to the next boundary line (the body's first line).
+        String bytes = new String(r.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int from = bytes.indexOf("\r\n\r\n", bytes.indexOf("filename=\"")) + 4;
+        int to = bytes.indexOf("\r\n" + bytes.substring(0, bytes.indexOf("\r\n")), from);
+        b.blobs.put(str(f, "id"), java.util.Arrays.copyOfRange(r.raw, from, to < 0 ? r.raw.length : to));
         return ok(view(b, f, r.user));
+    }
+
+    /** A file's content: the bytes uploaded, with the type they were sent as; a seed file's stand-in text. */
+    static Res fileContent(BackendServer b, Req r) {
+        JsonObject f = b.store.get("files", r.v("id"));
+        if (f == null) return notFound();
+        byte[] kept = b.blobs.get(str(f, "id"));
+        return kept != null ? Res.bytes(200, str(f, "fileType"), kept)
+                : Res.text(200, "application/octet-stream", "stand-in content of " + str(f, "title"));
     }
 
     /** Reads the page at url and answers its title, description and image (Open Graph tags first). */
@@ -702,10 +716,13 @@ final class Routes {
         return t.chars().allMatch(Character::isDigit) ? Long.parseLong(t) : java.time.Instant.parse(t).toEpochMilli();
     }
 
-    static Res deepLink(Req r) {
+    /** A link's kind (its first path part, or the type of the store's content it ends in), id and site. */
+    static Res deepLink(Store s, Req r) {
         String url = String.valueOf(r.s("url", "link"));
         String[] p = url.replaceAll("^https?://[^/]+", "").replaceAll("^/+", "").split("[/?#]");
-        return ok(obj("url", url, "type", p.length > 0 ? p[0] : null, "id", p.length > 1 ? p[p.length - 1] : null,
+        String id = p.length > 1 ? p[p.length - 1] : null;
+        JsonObject content = s.get("contents", id);
+        return ok(obj("url", url, "type", content != null ? str(content, "type") : p.length > 0 ? p[0] : null, "id", id,
                 "siteId", p.length > 2 && "site".equals(p[0]) ? p[1] : null));
     }
 
@@ -899,6 +916,8 @@ final class Routes {
             if (action.equals(verb)) {
                 JsonObject o = find(s, d);
                 if (o == null && verb.contains("people") || o == null && verb.endsWith("user")) o = s.get("people", str(d, "peopleId"));
+                // The profile and the people sheets name the person by their Salesforce user id.
+                if (o == null && verb.endsWith("user")) o = s.where("people", p -> str(d, "sfUserId") != null && str(d, "sfUserId").equals(str(p, "sfUserId"))).stream().findFirst().orElse(null);
                 if (o == null) return BackendServer.error(404, "Nothing to " + verb);
                 return verb(b, r, o, verb, !verb.startsWith("un") && !verb.startsWith("remove") && !verb.equals("leave"));
             }
@@ -1521,6 +1540,8 @@ final class Routes {
             o.addProperty("canEdit", Store.flag(o, "canDelete"));
         } else if ("questions".equals(coll)) {
             o.addProperty("answerCount", s.where("answers", by(id, "questionId")).size());
+            // The question's dates as the question page parses them (with millis and a numeric offset).
+            dates(o, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         } else if ("recognitions".equals(coll)) {
             o.addProperty("commentCount", s.where("awardcomments", by(id, "recognitionId")).size());
             // The recognition API's shapes: the giver, and cheers and comments as counts.
