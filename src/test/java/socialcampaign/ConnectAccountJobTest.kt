@@ -8,16 +8,13 @@ import app.context.BaseApplication
 import app.media.StandIn
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ConnectAccountsActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
@@ -27,20 +24,16 @@ import testrun.MainThreadRetrofit
 class ConnectAccountJobTest {
     @get:Rule
     val backend = StandIn.Backend(appType = 1)
-    private val opened = ArrayList<ActivityController<*>>()
-
-    @After
-    fun stop() = opened.forEach { runCatching { it.pause().stop().destroy() } }
 
     @Test
     fun aTwitterAccountConnectedFromTheShareScreenIsKeptAndShownConnected() {
         val campaign = """{"campaignId":"cam-1","description":"Share our open roles","url":"https://example.org/careers",
             "networks":{"twitter":{"hasShared":false}}}"""
-        val share = Robolectric.buildActivity(ShareCampaignActivity::class.java,
-            Intent(BaseApplication.instance, ShareCampaignActivity::class.java).putExtra("sharedData", campaign)).also { opened += it }.setup().get()
+        val share = backend.open(ShareCampaignActivity::class.java,
+            Intent(BaseApplication.instance, ShareCampaignActivity::class.java).putExtra("sharedData", campaign))
         share.connectTwitterLayout.performClick()
         val asked = shadowOf(share).nextStartedActivityForResult
-        val connect = Robolectric.buildActivity(ConnectAccountsActivity::class.java, asked.intent).also { opened += it }.setup().get()
+        val connect = backend.open(ConnectAccountsActivity::class.java, asked.intent)
         // The back end says where the network's sign-in sends the browser back to.
         backend.until { connect.redirectUri != null }
         // Twitter sends the browser back with the account's token.
@@ -60,7 +53,7 @@ class ConnectAccountJobTest {
         val campaign = """{"campaignId":"cam-1","message":"Share our open roles","campaignUrl":"https://example.org/careers",
             "networks":{"twitter":{"hasShared":false}}}"""
         val type2 = com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity::class.java
-        val share = Robolectric.buildActivity(type2, Intent(BaseApplication.instance, type2).putExtra("sharedData", campaign)).also { opened += it }.setup().get()
+        val share = backend.open(type2, Intent(BaseApplication.instance, type2).putExtra("sharedData", campaign))
         share.connectTwitterLayout.performClick()
         // The type-2 connect screen ends its sign-in with RESULT_OK (the network's sign-in is not stood in for).
         val asked = shadowOf(share).nextStartedActivityForResult

@@ -13,9 +13,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import prefs.PrefsHolder
 import session.SessionStore
@@ -27,7 +25,6 @@ import testrun.MainThreadRetrofit
 class EventLanguageJobTest {
     @get:Rule
     val backend = StandIn.Backend(appType = 1)
-    private var screen: ActivityController<*>? = null
 
     @Before
     fun start() {
@@ -40,7 +37,6 @@ class EventLanguageJobTest {
 
     @After
     fun stop() {
-        screen?.pause()?.stop()?.destroy()
         SessionStore.brandColor = null
         PrefsHolder.sharedPreferences.edit().remove("automatedTranslationEnabled").remove("translationBaseUrl").commit()
         BaseApplication.instance.getSharedPreferences("LocalePreferences", 0).edit().remove("locale_key").commit()
@@ -50,7 +46,7 @@ class EventLanguageJobTest {
     fun anEventInTheOrgsLanguageSaysItWasPublishedInEnglish() {
         val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
             .putExtra("contentType", "EventDetail").putExtra("contentId", "con-3").putExtra("siteid", "sit-3")
-        val view = Robolectric.buildActivity(DetailActivity_All::class.java, intent).also { screen = it }.setup().get().window.decorView
+        val view = backend.open(DetailActivity_All::class.java, intent).window.decorView
         val banner = { view.findViewById<TextView>(R.id.textTranslate).text.toString() }
         backend.until { banner().isNotEmpty() }
         assertEquals(view.context.getString(R.string.published_in_language, view.context.getString(R.string.language_english)), banner())

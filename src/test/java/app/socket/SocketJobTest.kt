@@ -1,6 +1,8 @@
 package app.socket
 
+import android.content.Intent
 import app.api.ContentActions
+import app.context.BaseApplication
 import app.media.StandIn
 import app.tasks.TaskRunnable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -12,7 +14,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import prefs.PrefsHolder
@@ -31,7 +32,7 @@ class SocketJobTest {
         PrefsHolder.sharedPreferences.edit().putString("verifyDomainUrl", backend.server.baseUrl() + "mobile/verify-domain").commit()
         ContentActions.contentActions = ContentActions() // this process's, on this back end
         // The log-in screen's resume makes the socket client.
-        Robolectric.buildActivity(ZeusLoginActivity::class.java).setup()
+        backend.open(ZeusLoginActivity::class.java, Intent(BaseApplication.instance, ZeusLoginActivity::class.java))
     }
 
     /** What the log-in job does after its sync (TaskRunnable 17): the socket's endpoint is fetched and the socket opened. */
