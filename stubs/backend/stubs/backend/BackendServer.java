@@ -35,6 +35,9 @@
  *  Fixed in code (not settings): the verify-domain URLs in SyncServerOperations/AppActionFunction
  *  and the base URL in app.collector.ServiceCallCoroutine; route them here with an interceptor.
  *
+ * Live updates: GET v1/ws/endpoint gives the user a web-socket URL on Sockets (OkHttp's MockWebServer,
+ * loopback, started on first use); the notifications then kept for the user are sent on it.
+ *
  * Use: BackendServer s = BackendServer.start(0); s.baseUrl(); ... s.stop();  or run main [port].
  */
 package stubs.backend;
