@@ -122,6 +122,8 @@ class SignInJobTest {
         val drawer = shell.findViewById<View>(R.id.list_view_drawer)
         waitFor { texts(drawer).takeIf { "Ada Lovelace" in it } }
         assertEquals("usr-1", AppPreferences.getSfUserId())
+        // Analytics ties what follows to the user.
+        assertEquals("usr-1", BaseApplication.instance.firebaseAnalytics.userId)
     }
 
     @Test
