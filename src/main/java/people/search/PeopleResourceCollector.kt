@@ -86,7 +86,7 @@ class PeopleResourceCollector(
                 }
                 if (value is Resource.Error) {
                     viewModel.loadingLiveData.setValue(false)
-                    // Runs on Main because fetchPeople launches this flow on Dispatchers.IO.
+                    // Runs on Main (where fetchPeople now collects this flow too).
                     withContext(Dispatchers.Main) {
                         ErrorHandlerLambda(viewModel, value).handle()
                     }

@@ -185,8 +185,9 @@ class PeopleViewModel(
         } catch (ignored: CancellationException) {
         }
         viewState.setValue(8)
-        // The job is kept so that the next call can cancel this fetch.
-        fetchJob = viewModelScope.launch(Dispatchers.IO) {
+        // The job is kept so that the next call can cancel this fetch. It runs on the main thread,
+        // where its collector sets the live data (the service's calls suspend off it).
+        fetchJob = viewModelScope.launch {
             FetchPeopleLambda(this@PeopleViewModel, searchText, startIndex, listOfFiltersHorizontal).fetch()
         }
     }

@@ -1,0 +1,47 @@
+package app.recognition
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.context.BaseApplication
+import app.media.StandIn
+import com.oblalin.aurora.zeus.recognition.ui.give_recognition.GiveRecognitionActivity
+import com.simpplr.cb.envestnet.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import testrun.MainThreadRetrofit
+
+/** Type 2: the give-recognition colleague picker lists the colleagues; its Department chip chooses that filter and loads the departments. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+class ColleaguePickerFilterJobTest {
+    @get:Rule
+    val backend = StandIn.Backend(appType = 2)
+
+    @Test
+    fun chooseTheDepartmentFilter() {
+        StandIn.online()
+        // The org shows departments (as its config sync stores it).
+        BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("isDepartmentDisplayOn", true).commit()
+        val intent = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionActivity::class.java)
+        val activity = Robolectric.buildActivity(GiveRecognitionActivity::class.java, intent).setup().get()
+        val picker = activity.userSelectionFragment!!
+        backend.until { picker.viewModel.resultLiveData.value != null }
+        val names = picker.viewModel.resultLiveData.value!!.listOfItems.map { it.name }
+        assertTrue(names.toString(), names.containsAll(listOf("Ben Okafor", "Chloe Martin", "Dev Patel")))
+
+        val chips = activity.findViewById<RecyclerView>(R.id.filtersRecyclerView)
+        backend.until { chips.childCount == 1 }
+        chips.getChildAt(0).findViewById<View>(R.id.filterButtonView).performClick()
+        backend.until { picker.viewModel.filterOptions.isNotEmpty() }
+        assertEquals("department", picker.viewModel.selectedFilter!!.type)
+        assertEquals(listOf("Design", "Engineering", "People", "Support"), picker.viewModel.filterOptions.map { (it as options.FilterOption).name })
+    }
+}
