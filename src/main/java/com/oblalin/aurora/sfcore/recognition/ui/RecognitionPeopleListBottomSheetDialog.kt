@@ -88,7 +88,7 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
 
         awardDetail = arguments?.getParcelable("award_detail")
 
-        // Injection must finish here, before the lazy view models first read factory.
+        // Injection must finish here, before anything reads factory (viewModelFactory).
         AppComponents.builder()
             .networkModule(retrofit2.a_2())
             .build()
