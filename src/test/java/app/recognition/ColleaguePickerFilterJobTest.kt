@@ -42,6 +42,7 @@ class ColleaguePickerFilterJobTest {
         chips.getChildAt(0).findViewById<View>(R.id.filterButtonView).performClick()
         backend.until { picker.viewModel.filterOptions.isNotEmpty() }
         assertEquals("department", picker.viewModel.selectedFilter!!.type)
+        assertEquals(picker.viewModel.selectedFilter!!.title, activity.findViewById<android.widget.TextView>(R.id.titlefilter).text.toString())
         assertEquals(listOf("Design", "Engineering", "People", "Support"), picker.viewModel.filterOptions.map { (it as options.FilterOption).name })
     }
 }
