@@ -880,6 +880,8 @@ final class Routes {
             if (action.equals(verb)) {
                 JsonObject o = find(s, d);
                 if (o == null && verb.contains("people") || o == null && verb.endsWith("user")) o = s.get("people", str(d, "peopleId"));
+                // The type-1 profile names the person to follow by sfUserId.
+                if (o == null && verb.endsWith("user")) o = s.get("people", str(d, "sfUserId"));
                 if (o == null) return BackendServer.error(404, "Nothing to " + verb);
                 return verb(b, r, o, verb, !verb.startsWith("un") && !verb.startsWith("remove") && !verb.equals("leave"));
             }
@@ -1422,6 +1424,8 @@ final class Routes {
         count(o, "sharedBy", "hasShared", "shareCount", user);
         count(o, "membershipRequests", "isMembershipRequested", "membershipRequestCount", user);
         if (o.has("managers")) o.addProperty("isManager", Store.contains(o.getAsJsonArray("managers"), user));
+        // A colleague can be followed; oneself not.
+        if (o.has("peopleId") && o.has("followers")) o.addProperty("canFollow", !String.valueOf(user).equals(str(o, "peopleId")));
         if (o.has("upvoters")) o.addProperty("userVote", Store.flag(o, "isUpvoted") ? "upvote" : Store.flag(o, "isDownvoted") ? "downvote" : null);
         if (o.has("rsvp") && o.get("rsvp").isJsonObject()) {
             JsonObject rs = o.getAsJsonObject("rsvp");

@@ -54,6 +54,24 @@ class ProfileScreenJobTest {
     }
 
     @Test
+    fun theFollowButtonFollowsThePersonAndTakesItBack() {
+        StandIn.online()
+        val screen = open("usr-2")
+        backend.until { screen.userMergedResult?.userInfoResult != null }
+        val button = screen.followButton!!
+        assertEquals("follow", button.tag)
+        val followers = { backend.get("people/usr-2").getJSONObject("result").getJSONArray("followers").toString() }
+        button.performClick()
+        backend.until { followers() == """["usr-1"]""" }
+        assertEquals("""["usr-1"]""", followers())
+        assertEquals("following", button.tag)
+        button.performClick()
+        backend.until { followers() == "[]" }
+        assertEquals("[]", followers())
+        assertEquals("follow", button.tag)
+    }
+
+    @Test
     fun anUnknownPersonShowsTheNoDataView() {
         val screen = open("usr-404")
         val noData = screen.requireView().findViewById<View>(R.id.rLayoutNodataAvailable)

@@ -75,8 +75,8 @@ import content.ui.ProfileClickListener
 import androidx.activity.result.contract.ActivityResultContracts
 import response.ExpertiseTopic
 import errors.ErrorConsumers
-import feedbus.FeedActionsBus
-import feedbus.FeedEventsBus
+import app.logging.PrimarySource
+import features.AppFeatureFlags
 import html.HtmlParser
 import imaging.ImageCompressor
 import io.reactivex.Flowable
@@ -1561,14 +1561,14 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             navigationDrawerActivity.showBackArrow()
             navigationDrawerActivity.invalidateOptionsMenu()
         }
-        val feedEvents = FeedEventsBus.getInstance().events as PublishSubject<Any>
+        val feedEvents = AppFeatureFlags.getInstance().subject
         disposables.add(
             feedEvents.subscribe(
                 FunctionConsumer(7, ProfileEventHandler(this, 0)),
                 FunctionConsumer(8, ErrorConsumers.feedEventError)
             )
         )
-        val feedActions = FeedActionsBus.getInstance().events as PublishSubject<Any>
+        val feedActions = PrimarySource.getInstance().target as PublishSubject<Any>
         disposables.add(
             feedActions.subscribe(
                 FunctionConsumer(9, ProfileEventHandler(this, 1)),
