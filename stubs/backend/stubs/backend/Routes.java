@@ -95,8 +95,8 @@ final class Routes {
 
         // ---- IRestApiService ----
         // Parsing a link reads no user data: the app's deep-link client sends no token.
-        b.open("POST", "v1/deeplink", r -> deepLink(r));
-        b.open("POST", "deeplinking/mobile-deeplink.php", r -> deepLink(r));
+        b.open("POST", "v1/deeplink", r -> deepLink(s, r));
+        b.open("POST", "deeplinking/mobile-deeplink.php", r -> deepLink(s, r));
 
         // ---- type-2 RestAPIInterface: favourites by id in the body, the org's profile fields ----
         for (String coll : List.of("files", "content")) {
@@ -137,11 +137,21 @@ final class Routes {
                 ? BackendServer.error(400, "Invalid Value")
                 : raw(obj("data", obj("translations", Store.list(obj("translatedText", "[" + r.q("target") + "] " + r.q("q")))))));
 
-        // ---- IRestExternalApiService: file download by URL ----
-        b.on("GET", "files/{id}/download", r -> {
-            JsonObject f = s.get("files", r.v("id"));
-            return f == null ? notFound() : Res.text(200, "application/octet-stream", "stand-in content of " + str(f, "title"));
+        // The service's language detection of q: the language a stand-in translation marks, else that
+        // of the stored content whose title or body q is, else the org's.
+        b.open("POST", "language/translate/v2/detect", r -> {
+            String q = r.q("q") == null ? "" : r.q("q");
+            java.util.regex.Matcher marked = java.util.regex.Pattern.compile("^\\[([a-zA-Z-]+)\\] ").matcher(q);
+            String language = marked.find() ? marked.group(1) : s.where("contents", c -> q.equals(str(c, "title")) || q.equals(str(c, "body")))
+                    .stream().map(c -> str(c, "language")).filter(java.util.Objects::nonNull).findFirst().orElse(str(s.get("config", "org"), "language"));
+            return raw(obj("data", obj("detections", Store.list(Store.list(obj("language", language, "confidence", 1, "isReliable", true))))));
         });
+
+        // ---- IRestExternalApiService: file download by URL ----
+        b.on("GET", "files/{id}/download", r -> fileContent(b, r));
+        // A file's content by id, as the app builds its link on the instance URL (images). The app
+        // sends its token only to Salesforce hosts, which the stand-in isn't, so none is asked.
+        b.open("GET", "services/data/v43.0/connect/files/{id}/content", r -> fileContent(b, r));
 
         // ---- Q&A (IRestAwsEnvService) ----
         b.on("GET", "qna/v1/question/search/suggestion", r -> ok(page(search(b, "questions", r.q("term"), x -> true, r.user))));
@@ -404,6 +414,11 @@ final class Routes {
         // ---- a few explicit REST reads the jobs need, beyond the generic scheme ----
         b.on("GET", "v1/search", r -> search(b, r));
         b.on("POST", "v1/notifications/read-all", r -> readAll(b, r));
+        // The type-2 network-account connection (social campaigns): as the data server's connectApp and saveAppToken.
+        b.on("GET", "v1/social/connect", r -> socialConnect(b, r));
+        b.on("POST", "v1/social/tokens", r -> socialToken(b, r));
+        // The live-update socket (Sockets): a URL that opens it for the signed-in user.
+        b.on("GET", "v1/ws/endpoint", r -> ok(obj("url", b.sockets.url(r.user))));
 
         // ---- the parts' own v1 calls that the generic scheme can't read ----
         b.on("POST", "v1/app-config/version", r -> ok(s.put("appversions", obj("id", r.user, "version", r.json, "createdAt", Store.now()))));
@@ -534,14 +549,28 @@ final class Routes {
         return false;
     }
 
-    /** Stores the file of a multipart upload (its name, type and size) as a new file of the user. */
+    /** Stores the file of a multipart upload (its name, type, size and bytes) as a new file of the user. */
     static Res upload(BackendServer b, Req r) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"[\\s\\S]*?Content-Type: *([^\\r\\n]*)").matcher(r.body);
         if (!m.find()) return BackendServer.error(400, "No file in the request");
         JsonObject f = b.store.put("files", obj("title", m.group(1), "name", m.group(1), "fileType", m.group(2),
                 "size", r.body.length(), "ownerId", r.user, "createdAt", Store.now()));
         f.addProperty("fileId", str(f, "id"));
+        // The part's bytes: after its headers, up to the next boundary line (the body's first line).
+        String bytes = new String(r.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int from = bytes.indexOf("\r\n\r\n", bytes.indexOf("filename=\"")) + 4;
+        int to = bytes.indexOf("\r\n" + bytes.substring(0, bytes.indexOf("\r\n")), from);
+        b.blobs.put(str(f, "id"), java.util.Arrays.copyOfRange(r.raw, from, to < 0 ? r.raw.length : to));
         return ok(view(b, f, r.user));
+    }
+
+    /** A file's content: the bytes uploaded, with the type they were sent as; a seed file's stand-in text. */
+    static Res fileContent(BackendServer b, Req r) {
+        JsonObject f = b.store.get("files", r.v("id"));
+        if (f == null) return notFound();
+        byte[] kept = b.blobs.get(str(f, "id"));
+        return kept != null ? Res.bytes(200, str(f, "fileType"), kept)
+                : Res.text(200, "application/octet-stream", "stand-in content of " + str(f, "title"));
     }
 
     /** Reads the page at url and answers its title, description and image (Open Graph tags first). */
@@ -687,10 +716,13 @@ final class Routes {
         return t.chars().allMatch(Character::isDigit) ? Long.parseLong(t) : java.time.Instant.parse(t).toEpochMilli();
     }
 
-    static Res deepLink(Req r) {
+    /** A link's kind (its first path part, or the type of the store's content it ends in), id and site. */
+    static Res deepLink(Store s, Req r) {
         String url = String.valueOf(r.s("url", "link"));
         String[] p = url.replaceAll("^https?://[^/]+", "").replaceAll("^/+", "").split("[/?#]");
-        return ok(obj("url", url, "type", p.length > 0 ? p[0] : null, "id", p.length > 1 ? p[p.length - 1] : null,
+        String id = p.length > 1 ? p[p.length - 1] : null;
+        JsonObject content = s.get("contents", id);
+        return ok(obj("url", url, "type", content != null ? str(content, "type") : p.length > 0 ? p[0] : null, "id", id,
                 "siteId", p.length > 2 && "site".equals(p[0]) ? p[1] : null));
     }
 
@@ -745,8 +777,12 @@ final class Routes {
             }
                 break;
             case "getjwttoken": return ok(obj("jwtToken", "jwt-" + Store.rnd(), "expiresIn", 3600));
-            // A network account (SharePoint) disconnected: nothing is kept, so the answer only confirms it.
-            case "disconnectapp": return ok(obj("appName", r.s("appName"), "isConnected", false));
+            // The user's network accounts (social campaigns, SharePoint): how to connect one, its token kept, taken off.
+            case "connectapp": return socialConnect(b, r);
+            case "saveapptoken": return socialToken(b, r);
+            case "disconnectapp":
+                s.remove("socialaccounts", r.user + ":" + r.s("appName"));
+                return ok(obj("appName", r.s("appName"), "isConnected", false));
             case "getbyids": {
                 JsonElement ids = d.has("peopleIds") ? d.get("peopleIds") : d.has("ids") ? d.get("ids") : d.get("listOfIds");
                 String all = ids == null ? "" : ids.toString();
@@ -880,8 +916,8 @@ final class Routes {
             if (action.equals(verb)) {
                 JsonObject o = find(s, d);
                 if (o == null && verb.contains("people") || o == null && verb.endsWith("user")) o = s.get("people", str(d, "peopleId"));
-                // The type-1 profile names the person to follow by sfUserId.
-                if (o == null && verb.endsWith("user")) o = s.get("people", str(d, "sfUserId"));
+                // The profile and the people sheets name the person by their Salesforce user id.
+                if (o == null && verb.endsWith("user")) o = s.where("people", p -> str(d, "sfUserId") != null && str(d, "sfUserId").equals(str(p, "sfUserId"))).stream().findFirst().orElse(null);
                 if (o == null) return BackendServer.error(404, "Nothing to " + verb);
                 return verb(b, r, o, verb, !verb.startsWith("un") && !verb.startsWith("remove") && !verb.equals("leave"));
             }
@@ -1018,6 +1054,10 @@ final class Routes {
         if (field.equals("readBy") && o.has("isRead")) o.addProperty("isRead", on);
         if (field.equals("readBy") && o.has("isSeen")) o.addProperty("isSeen", on);
         JsonArray a = Store.arr(o, field);
+        // A post's author hears of a new like on it.
+        if (field.equals("likedBy") && on && !Store.contains(a, r.user) && "feed".equals(b.store.collectionOf(o)) && !r.user.equals(str(o.getAsJsonObject("authoredBy"), "id"))) {
+            note(b, str(o.getAsJsonObject("authoredBy"), "id"), r.user, str(Seed.brief(b.store, r.user), "name") + " liked your post", "like_my_post", str(o, "id"));
+        }
         Store.remove(a, r.user);
         if (on) a.add(r.user);
         if (field.equals("members") && on && !Store.contains(Store.arr(o, "followers"), r.user)) Store.arr(o, "followers").add(r.user);
@@ -1095,7 +1135,7 @@ final class Routes {
                 "recipients", to, "message", message, "companyValues", values.size() > 0 ? values : jsonOr(d.get("companyValues")),
                 "createdAt", Store.now(), "type", type, "cheers", Store.list(), "feedPostId", str(post, "id")));
         post.addProperty("recognitionId", str(rec, "id"));
-        for (JsonElement e : to) note(s, str(e.getAsJsonObject(), "id"), r.user, "You were recognised", "recognition", str(rec, "id"));
+        for (JsonElement e : to) note(b, str(e.getAsJsonObject(), "id"), r.user, "You were recognised", "recognition", str(rec, "id"));
         return obj("status", "success", "id", str(rec, "id"), "recognitionId", str(rec, "id"), "feedPostId", str(post, "id"),
                 "result", view(b, rec, r.user));
     }
@@ -1148,9 +1188,39 @@ final class Routes {
         return raw(obj("status", "success", "id", str(n, "id"), "nominationId", str(n, "id")));
     }
 
-    static void note(Store s, String forUser, String from, String text, String category, String objId) {
+    /**
+     * How to connect the user's account on the network appName: the org's OAuth client for it and the
+     * network's authorisation page, which sends the browser back to the redirect_uri it names (the
+     * network itself is not stood in for: nothing here serves that page).
+     */
+    static Res socialConnect(BackendServer b, Req r) {
+        String app = r.s("appName");
+        if (app == null || app.isEmpty()) return BackendServer.error(400, "appName is required");
+        String client = str(b.store.get("config", "org"), "orgId") + "-" + app;
+        String back = b.baseUrl() + "social/" + app + "/connected";
+        return ok(obj("appName", app, "clientId", client, "clientSecret", "secret-" + client, "redirectUrl", b.baseUrl() + "social/" + app
+                + "/authorize?client_id=" + client + "&redirect_uri=" + java.net.URLEncoder.encode(back, java.nio.charset.StandardCharsets.UTF_8)));
+    }
+
+    /** Keeps the token of the user's account on the network appName (the user's status then says it is connected). */
+    static Res socialToken(BackendServer b, Req r) {
+        String app = r.s("appName");
+        if (app == null || app.isEmpty()) return BackendServer.error(400, "appName is required");
+        JsonObject account = r.data();
+        account.addProperty("id", r.user + ":" + app);
+        account.addProperty("peopleId", r.user);
+        account.addProperty("connectedAt", Store.now());
+        b.store.put("socialaccounts", account);
+        return ok(obj("appName", app, "isConnected", true, "screenName", r.s("screen_name", "screenName")));
+    }
+
+    /** A notification for [forUser], kept and sent on the user's open live-update sockets. */
+    static void note(BackendServer b, String forUser, String from, String text, String category, String objId) {
+        Store s = b.store;
         Seed.note(s, s.nextId("notifications"), from, text, category, category, null, objId, category);
-        s.all("notifications").get(0).addProperty("forUser", forUser);
+        JsonObject n = s.all("notifications").get(0);
+        n.addProperty("forUser", forUser);
+        b.sockets.send(forUser, n);
     }
 
     static Res search(BackendServer b, Req r) {
@@ -1472,6 +1542,8 @@ final class Routes {
             o.addProperty("canEdit", Store.flag(o, "canDelete"));
         } else if ("questions".equals(coll)) {
             o.addProperty("answerCount", s.where("answers", by(id, "questionId")).size());
+            // The question's dates as the question page parses them (with millis and a numeric offset).
+            dates(o, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         } else if ("recognitions".equals(coll)) {
             o.addProperty("commentCount", s.where("awardcomments", by(id, "recognitionId")).size());
             // The recognition API's shapes: the giver, and cheers and comments as counts.
@@ -1493,6 +1565,8 @@ final class Routes {
             o.add("expertise", ex);
             o.add("listOfExpertise", ex);
             o.addProperty("isCurrentUser", id.equals(user));
+            o.addProperty("hasConnectedTwitterAccount", s.get("socialaccounts", id + ":twitter") != null);
+            o.addProperty("hasConnectedLinkedInAccount", s.get("socialaccounts", id + ":linkedin") != null);
             JsonObject mgr = str(o, "managerId") == null ? null : Seed.brief(s, str(o, "managerId"));
             o.add("manager", mgr);
         } else if ("sites".equals(coll)) {
