@@ -2,8 +2,9 @@ package clicklisteners
 
 import android.content.Intent
 import android.view.View
-import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileExpertiseFragment
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileExpertiseFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileImageFullScreenActivity
+import expertise.Endorsement
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
 
 /**
@@ -21,7 +22,8 @@ class ArgumentClickListener(
         val activity = fragment.activity ?: return
         when (kind) {
             3 -> {
-                val endorsements = argument as? List<*> ?: return
+                @Suppress("UNCHECKED_CAST")
+                val endorsements = argument as? List<Endorsement?> ?: return
                 fragment.parentFragmentManager.beginTransaction()
                     .add(fragment.id, ProfileExpertiseFragment(fragment.profileId, endorsements))
                     .addToBackStack("profileExpertise")

@@ -181,7 +181,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             .downloader(OkHttp3Downloader(ZeusUtils.createHttpClient())).build()
     }
 
-    constructor(parentFragment: com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileExpertiseFragment, context: Context?, list: ArrayList<ExpertiseTopic?>?) : super() {
+    constructor(parentFragment: com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileExpertiseFragment, context: Context?, list: ArrayList<expertise.Endorsement?>?) : super() {
         this.adapterType = MODE_ZEUS_PROFILE_EXPERTISE
         this.owner = parentFragment
         items = list
@@ -913,7 +913,7 @@ class ListingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             MODE_ZEUS_PROFILE_EXPERTISE -> {
                 if (holder is ZeusProfileExpertiseViewHolder) {
                     val list = (items as ArrayList<*>?)!!
-                    val data = list[i] as ExpertiseTopic?
+                    val data = list[i] as expertise.Endorsement?
                     if (data != null) {
                         val topicText = holder.topicText
                         if (topicText != null) {

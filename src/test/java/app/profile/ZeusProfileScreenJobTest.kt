@@ -4,6 +4,8 @@ import android.content.Intent
 import android.widget.TextView
 import app.media.StandIn
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
+import app.zeusprofile.ZeusProfileExpertiseViewHolder
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileExpertiseFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import testrun.MainThreadRetrofit
 
 /** Open a colleague's profile screen (type 2) from the detail screen, as a tap on their name opens it. */
@@ -29,16 +32,31 @@ class ZeusProfileScreenJobTest {
         PeopleProfileLoader.instance = null // the screens' shared loader, made against this back end
     }
 
+    private fun open(peopleId: String): ProfileFragmentNew {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity_All::class.java)
+            .putExtra("contentType", "OtherProfile").putExtra("peopleId", peopleId)
+        return backend.open(DetailActivity_All::class.java, intent).supportFragmentManager.fragments.filterIsInstance<ProfileFragmentNew>().single()
+    }
+
     @Test
     fun theProfileShowsThePersonAndTheirEndorsedExpertise() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity_All::class.java)
-            .putExtra("contentType", "OtherProfile").putExtra("peopleId", "usr-3")
-        val host = backend.open(DetailActivity_All::class.java, intent)
-        val screen = host.supportFragmentManager.fragments.filterIsInstance<ProfileFragmentNew>().single()
+        val screen = open("usr-3")
         val name = screen.requireView().findViewById<TextView>(R.id.textViewTitle)
         val endorsed = screen.requireView().findViewById<TextView>(R.id.endorseTextView)
         backend.until { name.text.isNotEmpty() && endorsed.text.isNotEmpty() }
         assertEquals("Chloe Martin", name.text.toString())
         assertTrue(endorsed.text.toString(), endorsed.text.contains("Onboarding"))
+    }
+
+    @Test
+    fun theEndorsementLineOpensThePersonsExpertise() {
+        val screen = open("usr-3")
+        val endorsed = screen.requireView().findViewById<TextView>(R.id.endorseTextView)
+        backend.until { endorsed.text.isNotEmpty() }
+        endorsed.performClick()
+        ShadowLooper.idleMainLooper()
+        val expertise = screen.parentFragmentManager.fragments.filterIsInstance<ProfileExpertiseFragment>().single()
+        val row = expertise.recyclerView!!.findViewHolderForAdapterPosition(0) as ZeusProfileExpertiseViewHolder
+        assertEquals("Onboarding", row.topicText!!.text.toString())
     }
 }

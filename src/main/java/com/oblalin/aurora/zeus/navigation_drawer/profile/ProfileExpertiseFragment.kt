@@ -11,13 +11,13 @@ import app.adapters.ListingAdapter
 import com.oblalin.aurora.commons.views.PullRefreshLayout
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.simpplr.cb.envestnet.R
-import response.ExpertiseTopic
+import expertise.Endorsement
 
 /**
  * A type-2 person's endorsed expertise (each with its count and whether the user endorsed it), as
  * the profile handed them over; pulling down only stops the spinner, the list being the profile's.
  */
-class ProfileExpertiseFragment(val sfUserId: String, val userEndorsementData: List<ExpertiseTopic?>) : BaseFragment() {
+class ProfileExpertiseFragment(val sfUserId: String, val userEndorsementData: List<Endorsement?>) : BaseFragment() {
 
     var recyclerView: RecyclerView? = null
     var refreshLayout: PullRefreshLayout? = null
