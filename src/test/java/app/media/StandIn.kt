@@ -4,6 +4,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import app.feed3.AppComponentBuilder
 import android.app.Activity
@@ -127,6 +129,10 @@ object StandIn {
 
         /** [cls] started with [intent] and shown; it is taken down after the test. */
         fun <A : Activity> open(cls: Class<A>, intent: Intent): A = Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get()
+
+        /** The screens of detail screen [host] opened on a colleague's profile, as a tap on their name opens it. */
+        fun <A : FragmentActivity> profile(host: Class<A>, peopleId: String): List<Fragment> = open(host,
+            Intent(BaseApplication.instance, host).putExtra("contentType", "OtherProfile").putExtra("peopleId", peopleId)).supportFragmentManager.fragments
 
         /** Runs the main looper until [done] holds (at most 5 s); a crash meanwhile is thrown. */
         fun until(done: () -> Boolean) {

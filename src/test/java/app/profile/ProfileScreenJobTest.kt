@@ -1,6 +1,5 @@
 package app.profile
 
-import android.content.Intent
 import android.view.View
 import app.media.StandIn
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
@@ -12,7 +11,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import testrun.MainThreadRetrofit
@@ -24,11 +22,7 @@ class ProfileScreenJobTest {
     @get:Rule
     val backend = StandIn.Backend()
 
-    private fun open(peopleId: String): ProfileFragmentNew {
-        val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity_All::class.java)
-            .putExtra("contentType", "OtherProfile").putExtra("peopleId", peopleId)
-        return backend.open(DetailActivity_All::class.java, intent).supportFragmentManager.fragments.filterIsInstance<ProfileFragmentNew>().single()
-    }
+    private fun open(peopleId: String) = backend.profile(DetailActivity_All::class.java, peopleId).filterIsInstance<ProfileFragmentNew>().single()
 
     @Test
     fun theProfileShowsThePersonTheirExpertiseManagerAndContents() {

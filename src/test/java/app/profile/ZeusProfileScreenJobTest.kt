@@ -1,6 +1,5 @@
 package app.profile
 
-import android.content.Intent
 import android.widget.TextView
 import app.media.StandIn
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
@@ -15,7 +14,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import testrun.MainThreadRetrofit
@@ -32,11 +30,7 @@ class ZeusProfileScreenJobTest {
         PeopleProfileLoader.instance = null // the screens' shared loader, made against this back end
     }
 
-    private fun open(peopleId: String): ProfileFragmentNew {
-        val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity_All::class.java)
-            .putExtra("contentType", "OtherProfile").putExtra("peopleId", peopleId)
-        return backend.open(DetailActivity_All::class.java, intent).supportFragmentManager.fragments.filterIsInstance<ProfileFragmentNew>().single()
-    }
+    private fun open(peopleId: String) = backend.profile(DetailActivity_All::class.java, peopleId).filterIsInstance<ProfileFragmentNew>().single()
 
     @Test
     fun theProfileShowsThePersonAndTheirEndorsedExpertise() {
