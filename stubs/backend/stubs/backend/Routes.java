@@ -1495,6 +1495,8 @@ final class Routes {
         count(o, "sharedBy", "hasShared", "shareCount", user);
         count(o, "membershipRequests", "isMembershipRequested", "membershipRequestCount", user);
         if (o.has("managers")) o.addProperty("isManager", Store.contains(o.getAsJsonArray("managers"), user));
+        // A colleague can be followed; oneself not.
+        if (o.has("peopleId") && o.has("followers")) o.addProperty("canFollow", !String.valueOf(user).equals(str(o, "peopleId")));
         if (o.has("upvoters")) o.addProperty("userVote", Store.flag(o, "isUpvoted") ? "upvote" : Store.flag(o, "isDownvoted") ? "downvote" : null);
         if (o.has("rsvp") && o.get("rsvp").isJsonObject()) {
             JsonObject rs = o.getAsJsonObject("rsvp");
