@@ -170,7 +170,10 @@ final class Routes {
         b.on("POST", "qna/v1/answer/new", r -> {
             String qid = r.s("questionId");
             if (s.get("questions", qid) == null) return BackendServer.error(400, "Unknown question " + qid);
-            JsonObject a = s.put("answers", obj("questionId", qid, "body", r.s("body"), "author", Seed.brief(s, r.user),
+            // The app sends the answer as a message document; it is kept as the HTML it reads back.
+            String body = r.s("body");
+            if (body != null && body.startsWith("{")) body = textOf(body);
+            JsonObject a = s.put("answers", obj("questionId", qid, "body", body, "author", Seed.brief(s, r.user),
                     "createdAt", Store.now(), "upvoters", Store.list(), "downvoters", Store.list(), "isApproved", false,
                     "listOfFiles", jsonOr(r.data().get("listOfFiles"))));
             return ok(view(b, a, r.user));

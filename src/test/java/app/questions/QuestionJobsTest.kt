@@ -205,15 +205,34 @@ class QuestionJobsTest {
         assertEquals(listOf("Where is the canteen?"), list.viewModel.questionItems.filter { !it.isLoaderUi }.map { it.title })
     }
 
+    /** What the question page's list shows, laid out. */
+    private fun QuestionDetailActivity.shown(): List<String> = binding.answerList.run {
+        measure(0, 0); layout(0, 0, 1080, 4000)
+        (0 until childCount).flatMap { app.media.StandIn.texts(getChildAt(it)) }
+    }
+
+    /** The page of question que-1, once its list shows [text] (bindings are redrawn on the next frame). */
+    private fun openQuestion(text: String): QuestionDetailActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), QuestionDetailActivity::class.java).putExtra("questionId", "que-1").putExtra("siteId", "sit-1")
+        val screen = Robolectric.buildActivity(QuestionDetailActivity::class.java, intent).setup().get()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); screen.shown().any { text in it } }
+        return screen
+    }
+
     @Test
     fun theOpenedQuestionShowsItsQuestionAndAnswers() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), QuestionDetailActivity::class.java).putExtra("questionId", "que-1").putExtra("siteId", "sit-1")
-        val rows = Robolectric.buildActivity(QuestionDetailActivity::class.java, intent).setup().get().binding.answerList
-        fun android.view.View.texts(): List<String> = if (this is android.widget.TextView) listOf(text.toString())
-            else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } }.orEmpty()
-        fun shown(): List<String> { rows.measure(0, 0); rows.layout(0, 0, 1080, 4000); return (0 until rows.childCount).flatMap { rows.getChildAt(it).texts() } }
-        // The answers come after the question; bindings are redrawn on the next frame.
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); shown().any { "Use the Rooms page on Company News." in it } }
-        assertTrue(shown().toString(), shown().any { "How do I book a meeting room?" in it })
+        // The answers come after the question.
+        val screen = openQuestion("Use the Rooms page on Company News.")
+        assertTrue(screen.shown().toString(), screen.shown().any { "How do I book a meeting room?" in it })
+    }
+
+    @Test
+    fun answerOnTheQuestionPage() {
+        val screen = openQuestion("Use the Rooms page on Company News.")
+        val editor = screen.binding.postParentLayout
+        editor.postCommentEditText.setText("Second floor.")
+        editor.postButtonTextView.performClick()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); screen.shown().any { it.trim() == "Second floor." } }
+        assertEquals("", editor.postCommentEditText.text.toString())
     }
 }
