@@ -6,7 +6,9 @@ import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import androidx.lifecycle.ViewModel
 import app.feed3.AppComponentBuilder
+import android.app.Activity
 import android.content.Intent
+import androidx.core.content.FileProvider
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,6 +24,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.rules.ExternalResource
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -34,9 +38,7 @@ import java.util.concurrent.TimeUnit
 /** Points the app's own settings at the stand-in back end and signs a seed user in. */
 object StandIn {
     fun signIn(server: BackendServer, appType: Int = 1, user: String = "ada@example.org"): String {
-        val form = FormBody.Builder().add("grant_type", "password").add("username", user).add("password", "Passw0rd!").build()
-        val answer = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "services/oauth2/token").post(form).build()).execute()
-        val token = JSONObject(answer.body!!.string()).getString("access_token")
+        val token = token(server, user)
         BaseApplication.instance.appType = appType
         BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("setUserLoggedIn", true).commit()
         val base = server.baseUrl()
@@ -53,6 +55,13 @@ object StandIn {
         AppGlobals.instanceUrl = base
         AppGlobals.orgSfInstanceUrl = base
         return token
+    }
+
+    /** A seed user's access token, from the back end's sign-in (another user, acting elsewhere). */
+    fun token(server: BackendServer, user: String): String {
+        val form = FormBody.Builder().add("grant_type", "password").add("username", user).add("password", "Passw0rd!").build()
+        return OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "services/oauth2/token").post(form).build()).execute()
+            .use { JSONObject(it.body!!.string()).getString("access_token") }
     }
 
     /** Posts [data] to the back end's data server as the signed-in user would (a manager's edit, say). */
@@ -101,6 +110,7 @@ object StandIn {
         lateinit var server: BackendServer
         lateinit var token: String
         private var handler: Thread.UncaughtExceptionHandler? = null
+        private val opened = ArrayList<ActivityController<*>>()
 
         override fun before() {
             handler = Thread.getDefaultUncaughtExceptionHandler()
@@ -108,12 +118,21 @@ object StandIn {
             Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
             server = BackendServer.start(0)
             token = signIn(server, appType, user)
+            forgetFileRoots()
         }
 
         override fun after() {
+            opened.forEach { it.pause().stop().destroy() } // a live screen would take a later test's events
             server.stop()
             Thread.setDefaultUncaughtExceptionHandler(handler)
+            forgetFileRoots()
         }
+
+        /** The file provider keeps the directories it first saw; a process keeps one set, each test here has its own. */
+        private fun forgetFileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
+        /** [cls] started with [intent] and shown; it is taken down after the test. */
+        fun <A : Activity> open(cls: Class<A>, intent: Intent): A = Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get()
 
         /** Runs the main looper until [done] holds (at most 5 s); a crash meanwhile is thrown. */
         fun until(done: () -> Boolean) {
