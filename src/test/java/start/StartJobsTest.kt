@@ -175,16 +175,17 @@ class StartJobsTest {
     }
 
     @Test
-    fun typeTwoDeepLinkOpensWhatItNames() {
+    fun typeTwoDeepLinkOpensWhatItNamesOverTheOpenHome() {
         StandIn.signIn(server, appType = 2)
         App.appTypeCounter = 2
-        // The type-2 session as the app keeps it after sign-in: its code and user.
+        // The type-2 session as the app keeps it after sign-in: its code and user; the app is open on home.
         SessionStore.bundleCode = "code-1"; AppGlobals.bundleCode = "code-1"
         AppGlobals.peopleId = "usr-1"
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).create()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/site/sit-1/page/con-1"))
         val screen = Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, link).setup().get()
-        // Home opens the page in the type-2 detail screen.
-        Robolectric.buildActivity(Home_BaseActivity::class.java, started(Home_BaseActivity::class.java)).create()
+        // The running home (single task) gets the resolved link and opens the page in the type-2 detail screen.
+        home.newIntent(started(Home_BaseActivity::class.java))
         val page = started(com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java)
         assertEquals("PageDetail", page.getStringExtra("contentType"))
         assertEquals("con-1", page.getStringExtra("contentId"))

@@ -140,12 +140,15 @@ class Home_BaseActivity : NavigationDrawerActivity() {
             startActivity(Intent(this, WritePostActivity::class.java).putExtra("key", it)
                 .putExtra("wasUserLoggedIn", intent.getStringExtra("coming_form") != "from_login"))
         }
-        // A deep link that DeepLinkHandlerActivity resolved opens its content over home.
-        intent.getStringExtra("deepLinkJSON")?.let { openDeepLink(Gson().fromJson(it, LinkJson::class.java)) }
+        openDeepLink(intent)
     }
 
-    /** A resolved deep link's content in the app type's detail screen, as the home dashboard opens it; other kinds stay on home. */
-    private fun openDeepLink(link: LinkJson?) {
+    /**
+     * The content of a deep link that DeepLinkHandlerActivity resolved ("deepLinkJSON"), in the app
+     * type's detail screen as the home dashboard opens it; other kinds stay on home.
+     */
+    private fun openDeepLink(intent: Intent) {
+        val link = intent.getStringExtra("deepLinkJSON")?.let { Gson().fromJson(it, LinkJson::class.java) }
         val detail = when (link?.type?.lowercase()) {
             "page" -> "PageDetail"
             "blogpost", "blog_post" -> "BlogDetail"
@@ -162,6 +165,7 @@ class Home_BaseActivity : NavigationDrawerActivity() {
         setIntent(intent)
         fromSiteDetail = intent.getBooleanExtra("IS_FROM_SITE_DETAIL", false)
         openRequestedItem(intent)
+        openDeepLink(intent)
     }
 
     /**
