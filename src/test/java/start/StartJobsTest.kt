@@ -1,8 +1,10 @@
 package start
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.app.KeyguardManager
+import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -12,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppCompatSpinner
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import app.callbacks2.SyncServerOperations
 import app.api.ContentActions
@@ -67,7 +70,10 @@ import prefs.PrefsHolder
 import session.SessionStore
 import stubs.backend.BackendServer
 import testrun.MainThreadRetrofit
+import java.awt.image.BufferedImage
+import java.io.File
 import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
 
 /**
  * The start part's jobs past sign-in, against the stand-in back end: maintenance, language change,
@@ -271,5 +277,19 @@ class StartJobsTest {
         val editor = Robolectric.buildActivity(WritePostActivity::class.java, started(WritePostActivity::class.java)).setup().get()
         assertEquals("Worth a read: the Q3 plan", editor.inputText.text.toString())
         assertTrue(editor.postButton.isEnabled)
+    }
+
+    @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun photoSharedIntoTheAppIsUploadedInThePostEditor() {
+        val photo = File(app.cacheDir, "shared/picnic.png").also { it.parentFile!!.mkdirs(); ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val uri = FileProvider.getUriForFile(app, app.packageName + ".provider", photo)
+        val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, uri).apply { clipData = ClipData.newRawUri("", uri) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        Robolectric.buildActivity(ShareExtensionActivity::class.java, share).setup()
+        Robolectric.buildActivity(Home_BaseActivity::class.java, started(Home_BaseActivity::class.java)).create()
+        val editor = Robolectric.buildActivity(WritePostActivity::class.java, started(WritePostActivity::class.java)).setup().get()
+        // The photo is attached and uploaded to the back end, ready to post.
+        waitFor { editor.attachments.singleOrNull()?.fileId?.takeIf { it.startsWith("fil-") } }
     }
 }
