@@ -226,47 +226,46 @@ class StartJobsTest {
     }
 
 
-    @Test
-    fun passcodeSetByTheOrgIsAskedOnTheNextStart() {
-        // The org's admin turns the passcode on; the app's org sync brings it.
+    /** The org's admin turns the passcode on. */
+    private fun orgTurnsPasscodeOn() =
         StandIn.dataServer(server, token, "MobileUtilityDataServer", "updateConfig", """{"id":"org","isMobileAppAdditionalSecurityEnabled":true}""")
-        SyncServerOperations.getInstance().fetchOrganisationInfo(app)
-        waitFor { AppUtils.isAdditionalSecurityEnabled().takeIf { it } }
-        // The next start, on a device with a screen lock: the logo covers the app and the device asks for its credential.
+
+    /**
+     * The next start, on a device with a screen lock: the app type's logo ([cover]) covers the app and the
+     * device asks for its credential; once the user passes, the cover goes and the check is no longer [due].
+     */
+    private fun askedOnTheNextStart(cover: String, due: () -> Boolean) {
         shadowOf(app.getSystemService(KeyguardManager::class.java)).apply { setIsKeyguardSecure(true); setIsDeviceSecure(true) }
         AppUtils.securityEnabled = true
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val ask = shadowOf(splash).nextStartedActivityForResult
         assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, ask.intent.action)
-        assertEquals("com.oblalin.aurora.sfcore.Application.PassCodeFragment", splash.supportFragmentManager.findFragmentByTag("dialog")!!.javaClass.name)
-        // The user passes: the cover goes and the app is not asked again until it next comes back.
+        assertEquals(cover, splash.supportFragmentManager.findFragmentByTag("dialog")!!.javaClass.name)
         shadowOf(splash).receiveResult(ask.intent, Activity.RESULT_OK, null)
         ShadowLooper.idleMainLooper()
         assertNull(splash.supportFragmentManager.findFragmentByTag("dialog"))
-        assertFalse(AppUtils.isAdditionalSecurityEnabled())
+        assertFalse(due())
+    }
+
+    @Test
+    fun passcodeSetByTheOrgIsAskedOnTheNextStart() {
+        // The app's org sync brings the org's passcode switch.
+        orgTurnsPasscodeOn()
+        SyncServerOperations.getInstance().fetchOrganisationInfo(app)
+        waitFor { AppUtils.isAdditionalSecurityEnabled().takeIf { it } }
+        askedOnTheNextStart("com.oblalin.aurora.sfcore.Application.PassCodeFragment") { AppUtils.isAdditionalSecurityEnabled() }
     }
 
     @Test
     fun passcodeSetByTheOrgIsAskedOnTheNextTypeTwoStart() {
         StandIn.signIn(server, appType = 2)
         App.appTypeCounter = 2
-        // The org's admin turns the passcode on; the type-2 log-in's start-up loads bring the org's app config.
-        StandIn.dataServer(server, token, "MobileUtilityDataServer", "updateConfig", """{"id":"org","isMobileAppAdditionalSecurityEnabled":true}""")
+        // The type-2 log-in's start-up loads bring the org's app config.
+        orgTurnsPasscodeOn()
         ContentActions.getInstance().loadInitialData()
         SessionState.additionalSecurityEnabled = true
         waitFor { ZeusAppUtils.isAdditionalSecurityEnabled().takeIf { it } }
-        // The next start, on a device with a screen lock: the type-2 logo covers the app and the device asks for its credential.
-        shadowOf(app.getSystemService(KeyguardManager::class.java)).apply { setIsKeyguardSecure(true); setIsDeviceSecure(true) }
-        AppUtils.securityEnabled = true
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val ask = shadowOf(splash).nextStartedActivityForResult
-        assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, ask.intent.action)
-        assertEquals("com.oblalin.aurora.zeus.application.PassCodeFragment", splash.supportFragmentManager.findFragmentByTag("dialog")!!.javaClass.name)
-        // The user passes: the cover goes and the app is not asked again until it next comes back.
-        shadowOf(splash).receiveResult(ask.intent, Activity.RESULT_OK, null)
-        ShadowLooper.idleMainLooper()
-        assertNull(splash.supportFragmentManager.findFragmentByTag("dialog"))
-        assertFalse(ZeusAppUtils.isAdditionalSecurityEnabled())
+        askedOnTheNextStart("com.oblalin.aurora.zeus.application.PassCodeFragment") { ZeusAppUtils.isAdditionalSecurityEnabled() }
     }
 
     @Test
