@@ -291,4 +291,15 @@ class StartJobsTest {
         // The photo is attached and uploaded to the back end, ready to post.
         waitFor { editor.attachments.singleOrNull()?.fileId?.takeIf { it.startsWith("fil-") } }
     }
+
+    @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun homeSitesTabShowsTheOrgsSites() {
+        AppPreferences.setBundleCode("code-1"); AppPreferences.setSfUserId("usr-1")
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+        home.get().bottomNavigationView.selectedItemId = R.id.menu_sites
+        // The tab reopens the single-task home with the tab it asks for; the newest site heads its list.
+        home.newIntent(started(Home_BaseActivity::class.java))
+        waitFor { texts(home.get().window.decorView).takeIf { it.containsAll(listOf("All sites", "Social Club")) } }
+    }
 }
