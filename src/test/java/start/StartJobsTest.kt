@@ -1,8 +1,10 @@
 package start
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.app.KeyguardManager
+import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -12,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppCompatSpinner
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import app.callbacks2.SyncServerOperations
 import app.api.ContentActions
@@ -67,7 +70,10 @@ import prefs.PrefsHolder
 import session.SessionStore
 import stubs.backend.BackendServer
 import testrun.MainThreadRetrofit
+import java.awt.image.BufferedImage
+import java.io.File
 import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
 
 /**
  * The start part's jobs past sign-in, against the stand-in back end: maintenance, language change,
@@ -175,16 +181,17 @@ class StartJobsTest {
     }
 
     @Test
-    fun typeTwoDeepLinkOpensWhatItNames() {
+    fun typeTwoDeepLinkOpensWhatItNamesOverTheOpenHome() {
         StandIn.signIn(server, appType = 2)
         App.appTypeCounter = 2
-        // The type-2 session as the app keeps it after sign-in: its code and user.
+        // The type-2 session as the app keeps it after sign-in: its code and user; the app is open on home.
         SessionStore.bundleCode = "code-1"; AppGlobals.bundleCode = "code-1"
         AppGlobals.peopleId = "usr-1"
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).create()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/site/sit-1/page/con-1"))
         val screen = Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, link).setup().get()
-        // Home opens the page in the type-2 detail screen.
-        Robolectric.buildActivity(Home_BaseActivity::class.java, started(Home_BaseActivity::class.java)).create()
+        // The running home (single task) gets the resolved link and opens the page in the type-2 detail screen.
+        home.newIntent(started(Home_BaseActivity::class.java))
         val page = started(com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java)
         assertEquals("PageDetail", page.getStringExtra("contentType"))
         assertEquals("con-1", page.getStringExtra("contentId"))
@@ -219,47 +226,46 @@ class StartJobsTest {
     }
 
 
-    @Test
-    fun passcodeSetByTheOrgIsAskedOnTheNextStart() {
-        // The org's admin turns the passcode on; the app's org sync brings it.
+    /** The org's admin turns the passcode on. */
+    private fun orgTurnsPasscodeOn() =
         StandIn.dataServer(server, token, "MobileUtilityDataServer", "updateConfig", """{"id":"org","isMobileAppAdditionalSecurityEnabled":true}""")
-        SyncServerOperations.getInstance().fetchOrganisationInfo(app)
-        waitFor { AppUtils.isAdditionalSecurityEnabled().takeIf { it } }
-        // The next start, on a device with a screen lock: the logo covers the app and the device asks for its credential.
+
+    /**
+     * The next start, on a device with a screen lock: the app type's logo ([cover]) covers the app and the
+     * device asks for its credential; once the user passes, the cover goes and the check is no longer [due].
+     */
+    private fun askedOnTheNextStart(cover: String, due: () -> Boolean) {
         shadowOf(app.getSystemService(KeyguardManager::class.java)).apply { setIsKeyguardSecure(true); setIsDeviceSecure(true) }
         AppUtils.securityEnabled = true
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val ask = shadowOf(splash).nextStartedActivityForResult
         assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, ask.intent.action)
-        assertEquals("com.oblalin.aurora.sfcore.Application.PassCodeFragment", splash.supportFragmentManager.findFragmentByTag("dialog")!!.javaClass.name)
-        // The user passes: the cover goes and the app is not asked again until it next comes back.
+        assertEquals(cover, splash.supportFragmentManager.findFragmentByTag("dialog")!!.javaClass.name)
         shadowOf(splash).receiveResult(ask.intent, Activity.RESULT_OK, null)
         ShadowLooper.idleMainLooper()
         assertNull(splash.supportFragmentManager.findFragmentByTag("dialog"))
-        assertFalse(AppUtils.isAdditionalSecurityEnabled())
+        assertFalse(due())
+    }
+
+    @Test
+    fun passcodeSetByTheOrgIsAskedOnTheNextStart() {
+        // The app's org sync brings the org's passcode switch.
+        orgTurnsPasscodeOn()
+        SyncServerOperations.getInstance().fetchOrganisationInfo(app)
+        waitFor { AppUtils.isAdditionalSecurityEnabled().takeIf { it } }
+        askedOnTheNextStart("com.oblalin.aurora.sfcore.Application.PassCodeFragment") { AppUtils.isAdditionalSecurityEnabled() }
     }
 
     @Test
     fun passcodeSetByTheOrgIsAskedOnTheNextTypeTwoStart() {
         StandIn.signIn(server, appType = 2)
         App.appTypeCounter = 2
-        // The org's admin turns the passcode on; the type-2 log-in's start-up loads bring the org's app config.
-        StandIn.dataServer(server, token, "MobileUtilityDataServer", "updateConfig", """{"id":"org","isMobileAppAdditionalSecurityEnabled":true}""")
+        // The type-2 log-in's start-up loads bring the org's app config.
+        orgTurnsPasscodeOn()
         ContentActions.getInstance().loadInitialData()
         SessionState.additionalSecurityEnabled = true
         waitFor { ZeusAppUtils.isAdditionalSecurityEnabled().takeIf { it } }
-        // The next start, on a device with a screen lock: the type-2 logo covers the app and the device asks for its credential.
-        shadowOf(app.getSystemService(KeyguardManager::class.java)).apply { setIsKeyguardSecure(true); setIsDeviceSecure(true) }
-        AppUtils.securityEnabled = true
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val ask = shadowOf(splash).nextStartedActivityForResult
-        assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, ask.intent.action)
-        assertEquals("com.oblalin.aurora.zeus.application.PassCodeFragment", splash.supportFragmentManager.findFragmentByTag("dialog")!!.javaClass.name)
-        // The user passes: the cover goes and the app is not asked again until it next comes back.
-        shadowOf(splash).receiveResult(ask.intent, Activity.RESULT_OK, null)
-        ShadowLooper.idleMainLooper()
-        assertNull(splash.supportFragmentManager.findFragmentByTag("dialog"))
-        assertFalse(ZeusAppUtils.isAdditionalSecurityEnabled())
+        askedOnTheNextStart("com.oblalin.aurora.zeus.application.PassCodeFragment") { ZeusAppUtils.isAdditionalSecurityEnabled() }
     }
 
     @Test
@@ -270,5 +276,30 @@ class StartJobsTest {
         val editor = Robolectric.buildActivity(WritePostActivity::class.java, started(WritePostActivity::class.java)).setup().get()
         assertEquals("Worth a read: the Q3 plan", editor.inputText.text.toString())
         assertTrue(editor.postButton.isEnabled)
+    }
+
+    @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun photoSharedIntoTheAppIsUploadedInThePostEditor() {
+        val photo = File(app.cacheDir, "shared/picnic.png").also { it.parentFile!!.mkdirs(); ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val uri = FileProvider.getUriForFile(app, app.packageName + ".provider", photo)
+        val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, uri).apply { clipData = ClipData.newRawUri("", uri) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        Robolectric.buildActivity(ShareExtensionActivity::class.java, share).setup()
+        Robolectric.buildActivity(Home_BaseActivity::class.java, started(Home_BaseActivity::class.java)).create()
+        val editor = Robolectric.buildActivity(WritePostActivity::class.java, started(WritePostActivity::class.java)).setup().get()
+        // The photo is attached and uploaded to the back end, ready to post.
+        waitFor { editor.attachments.singleOrNull()?.fileId?.takeIf { it.startsWith("fil-") } }
+    }
+
+    @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun homeSitesTabShowsTheOrgsSites() {
+        AppPreferences.setBundleCode("code-1"); AppPreferences.setSfUserId("usr-1")
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+        home.get().bottomNavigationView.selectedItemId = R.id.menu_sites
+        // The tab reopens the single-task home with the tab it asks for; the newest site heads its list.
+        home.newIntent(started(Home_BaseActivity::class.java))
+        waitFor { texts(home.get().window.decorView).takeIf { it.containsAll(listOf("All sites", "Social Club")) } }
     }
 }
