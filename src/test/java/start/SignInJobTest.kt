@@ -12,6 +12,7 @@ import app.media.StandIn.texts
 import app.media.StandIn.waitFor
 import app.config2.AppPreferences
 import app.context.BaseApplication
+import app.zeus.db.AnalyticsTracker as ZeusStore
 import com.oblalin.aurora.application.App
 import com.google.gson.internal.e_2
 import com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity
@@ -99,12 +100,12 @@ class SignInJobTest {
     }
 
     @Test
-    fun typeTwoSignInOpensHome() {
+    fun typeTwoSignInOpensHomeAndTheNextLaunchToo() {
         // A type-2 user whose session ended (the org's address still kept) starts the app again, past the onboarding pages.
         BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putInt("app_type", 2).putBoolean("setUserLoggedIn", true).commit()
-        App.appTypeCounter = 2
+        App.appTypeCounter = 2; BaseApplication.instance.appType = 2
         AppFeatureFlags.getInstance().preferences.edit().putBoolean("isOnboardingTutorialsShown", true).commit()
-        AppGlobals.baseUrl = server.baseUrl()
+        AppGlobals.baseUrl = server.baseUrl(); ZeusStore.getInstance().putValue("baseurl", server.baseUrl())
         launch()
         Robolectric.buildActivity(VerifyEmailActivity::class.java, started(VerifyEmailActivity::class.java)).setup()
         val login = Robolectric.buildActivity(ZeusLoginActivity::class.java, started(ZeusLoginActivity::class.java)).setup().get()
@@ -112,6 +113,12 @@ class SignInJobTest {
         logIn(login.findViewById(R.id.webView))
         started(Home_BaseActivity::class.java)
         assertEquals("usr-1", e_2.h0())
+        // A new process (as App reads the type-2 store back): the next launch finds the kept session and goes home.
+        SessionStore.clearSession(); AppGlobals.clearGlobals()
+        AppGlobals.setSetting(zeusdb.DatabaseTask(ZeusStore.getInstance(), 10, 0)
+            .executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR).get() as com.oblalin.aurora.commons.database.zeus.tables.AppConfigTable)
+        launch()
+        started(Home_BaseActivity::class.java)
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.callbacks2.SyncServerOperations
 import app.api.ContentActions
@@ -214,6 +215,23 @@ class StartJobsTest {
         val page = Robolectric.buildActivity(DetailActivity_All::class.java, started(DetailActivity_All::class.java)).setup().get()
         val shown = page.supportFragmentManager.fragments.single() as PageDetailFragment
         assertEquals("Welcome to the intranet", waitFor { shown.viewModel.detailResult.value?.title })
+    }
+
+    @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun drawerRowOpensItsScreen() {
+        AppPreferences.setBundleCode("code-1"); AppPreferences.setSfUserId("usr-1")
+        // The org's settings (events on) reach the drawer.
+        SyncServerOperations.getInstance().pollAppConfig(BaseApplication.instance)
+        waitFor { AppPreferences.getBrandColorHex().takeIf { it.isNotEmpty() } }
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+        val drawer = home.get().findViewById<RecyclerView>(R.id.list_view_drawer)
+        drawer.measure(0, 0); drawer.layout(0, 0, 600, 4000)
+        val row = (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { "Events" in texts(it) }
+        row.findViewById<View>(R.id.layoutItem).performClick()
+        // The row reopens the single-task home with the screen it names: the org's events.
+        home.newIntent(started(Home_BaseActivity::class.java))
+        waitFor { texts(home.get().window.decorView).takeIf { "Quarterly town hall" in it } }
     }
 
     @Test

@@ -183,6 +183,9 @@ class ZeusLoginActivity : NetworkActivity() {
             return
         }
         showLoadingView()
+        // The code is the session's bundle code, kept as the tokens are (a launch without one goes to log-in).
+        globals.AppGlobals.bundleCode = code
+        if (com.google.gson.internal.e_2.P()) app.zeus.db.AnalyticsTracker.getInstance().putValue("Bundle_code", code)
         loginModel.getToken((login.oauthUrl ?: "") + "services/oauth2/token", code, login.clientId, login.redirect)
     }
 

@@ -169,8 +169,8 @@ class Home_BaseActivity : NavigationDrawerActivity() {
     }
 
     /**
-     * "Openitempos" holds a bottom-tab id (from the bottom bar) or a drawer row position (from
-     * the drawer). Returns false when the intent asks for nothing.
+     * "Openitempos" holds a bottom-tab id (from the bottom bar) or a drawer row's icon id (from
+     * the drawer's rows, the id NavigationRunnable tells screens by). Returns false when the intent asks for nothing.
      */
     private fun openRequestedItem(intent: Intent): Boolean {
         val requested = intent.getIntExtra("Openitempos", -1)
@@ -180,8 +180,8 @@ class Home_BaseActivity : NavigationDrawerActivity() {
             selectMenuItem(requested, requested == selectedMenuId)
             return true
         }
-        val row = navigationDrawerItemModelList.getOrNull(requested)
-        if (row is NavigationDrawerItem) {
+        val row = navigationDrawerItemModelList.filterIsInstance<NavigationDrawerItem>().firstOrNull { it.resId == requested }
+        if (row != null) {
             selectMenuItem(row.resId, false)
             return true
         }
