@@ -800,6 +800,16 @@ final class Routes {
                 if (d.has("poll")) p.add("poll", d.get("poll"));
                 return ok(view(b, p, r.user));
             }
+            case "share": if (target.equals("feeddataserver")) {
+                // A content shared into the home feed: a new post of the user's, posted on the content.
+                JsonObject c = s.get("contents", str(d, "contentId"));
+                if (c == null) return notFound();
+                JsonObject p = Seed.post(s, s.nextId("feed"), r.user, null, String.valueOf(str(d, "textToPost")), 0);
+                p.addProperty("createdAt", Store.now());
+                p.add("postedOn", obj("id", str(c, "id"), "title", str(c, "title"), "type", str(c, "type"), "url", str(d, "url"), "siteId", str(c, "siteId")));
+                return ok(view(b, p, r.user));
+            }
+                break;
             case "postcomment": {
                 String feedId = str(d, "feedElementId");
                 if (b.store.get("feed", feedId) == null) return BackendServer.error(404, "Unknown feed element " + feedId);

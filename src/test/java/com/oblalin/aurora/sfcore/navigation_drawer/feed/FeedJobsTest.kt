@@ -19,6 +19,8 @@ import app.media.StandIn
 import app.ui.NavigationTab
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
 import com.simpplr.cb.envestnet.R
 import okhttp3.FormBody
@@ -61,6 +63,7 @@ class FeedJobsTest {
     @After
     fun stop() {
         SessionStore.peopleId = null
+        SessionStore.brandColor = null
         server.stop()
     }
 
@@ -140,6 +143,24 @@ class FeedJobsTest {
         assertEquals("Lunch is on me today", home.recyclerView.getChildAt(1).findViewById<TextView>(R.id.feedPostBody).text.toString().trim())
         until { composer.writePostViewModel.postResult.value != null }
         assertTrue(openFeed().feedItems.any { (it as FeedItem).body == "<p>Lunch is on me today</p>" })
+    }
+
+    @Test
+    fun anEventSharedFromItsScreenIsPostedOnTheEventInTheFeed() {
+        SessionStore.brandColor = "#1A73E8" // the org's, as its sign-in keeps it
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DetailActivity_All::class.java)
+            .putExtra("contentType", "EventDetail").putExtra("contentId", "con-4").putExtra("siteid", "sit-1")
+        val page = Robolectric.buildActivity(DetailActivity_All::class.java, intent).setup().get()
+        val event = page.supportFragmentManager.fragments.filterIsInstance<EventDetailFragment>().single()
+        until { event.result.title != null }
+        page.window.decorView.findViewById<View>(R.id.rlSharePost).performClick()
+        val composer = Robolectric.buildActivity(WritePostActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        composer.inputText.setText("Worth a read")
+        composer.postButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { composer.isFinishing }
+        val post = openFeed().feedItems.first { (it as FeedItem).body == "<p>Worth a read</p>" } as FeedItem
+        assertEquals("Quarterly town hall", post.postedOn.title)
     }
 
     @Test
