@@ -435,6 +435,9 @@ final class Routes {
         // The pages of a site's page category (type 2).
         b.on("GET", "v1/sites/pages", r -> ok(page(search(b, "contents", null,
                 by("page", "type").and(by(r.q("categoryId"), "categoryId")).and(by(r.q("siteId"), "siteId")), r.user))));
+        // A site's content for the type-2 detail screens (page, event, blog post, album).
+        b.on("GET", "v1/sites/{siteId}/contents/{id}", r -> one(b, "contents", r.v("id"), r.user, true));
+        b.on("POST", "v1/contents/{id}/must-read/confirm", r -> verb(b, r, s.get("contents", r.v("id")), "read", true));
         b.on("POST", "v1/content/validation", r -> validation(b, r, "validatedOn"));
         b.on("POST", "v1/content/validation/dismiss", r -> validation(b, r, "validationDismissedOn"));
         b.on("POST", "v1/content/validation/unpublish", r -> validation(b, r, "unpublishedOn"));

@@ -612,7 +612,7 @@ class ContentDetailViewModel(
             markReadEvent.flag = true
             // The bus is cast to PublishSubject<Any> so that an event of any type can be pushed.
             @Suppress("UNCHECKED_CAST")
-            (RxBus.getInstance().subject as PublishSubject<Any>).onNext(markReadEvent)
+            (RxBus.getInstance().bus as PublishSubject<Any>).onNext(markReadEvent)
             markMustReadContent()
         } else if (context is NetworkActivity) {
             CommonUtils.showZeusNetworkError("ERROR_INTERNETCONNECTION", context)

@@ -4,12 +4,20 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
 /**
- * App-wide event bus: anything posted on [subject] reaches every current subscriber.
+ * App-wide event bus: anything posted on one of its subjects reaches that subject's current subscribers.
  */
 class RxBus(val kind: Int = 0) {
 
     @JvmField
     val subject: Subject<Any> = PublishSubject.create()
+
+    /** Must-read marks, apart from [subject]'s alerts. */
+    @JvmField
+    val bus: Subject<Any> = PublishSubject.create()
+
+    /** Album item updates (likes), apart from [subject]'s alerts. */
+    @JvmField
+    val contentUpdates: Subject<Any> = PublishSubject.create()
 
     fun post(event: Any) {
         subject.onNext(event)

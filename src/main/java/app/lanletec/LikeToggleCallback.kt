@@ -78,7 +78,7 @@ class LikeToggleCallback(
                 event.detail = if (eventDetails != null) eventDetails[index] else null
                 event.index = index
                 event.selected = notify
-                (RxBus.getInstance().subject as PublishSubject<Any>).onNext(event)
+                (RxBus.getInstance().contentUpdates as PublishSubject<Any>).onNext(event)
                 val likes = viewModel.totalLikes
                 // This moves one step opposite to isLiked and is not floored at 0, unlike the
                 // per-item count.

@@ -46,6 +46,12 @@ open class BaseContentFragment : BaseFragment() {
 
     val appDialogs = AppDialogs()
 
+    /** A type-2 screen: its view models come from the type-2 component's factory. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AppDialogs().createApiService().inject(this)
+    }
+
     /** Rating the reader picked in the sentiment check, sent with the feedback text. */
     var sentimentRating: Int? = null
 

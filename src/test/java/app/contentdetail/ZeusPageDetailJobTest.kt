@@ -1,0 +1,43 @@
+package app.contentdetail
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import app.context.BaseApplication
+import app.media.StandIn
+import com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
+import com.simpplr.cb.envestnet.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testrun.MainThreadRetrofit
+
+/** Open a page (type 2) as a page row opens it: its likes and comments show; its must-read is confirmed. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+class ZeusPageDetailJobTest {
+    @get:Rule
+    val backend = StandIn.Backend(appType = 2)
+
+    @Test
+    fun aPageShowsItsLikesAndItsMustReadIsConfirmed() {
+        // Ben has liked the page; it is a must-read for everyone.
+        StandIn.dataServer(backend.server, StandIn.token(backend.server, "ben@example.org"), "ContentDataServer", "like", """{"id":"con-2"}""")
+        StandIn.dataServer(backend.server, backend.token, "ContentDataServer", "update", """{"id":"con-2","isMustRead":true}""")
+        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-2").putExtra("siteId", "sit-2")
+        val screen = backend.open(DetailActivity_All::class.java, intent).supportFragmentManager.fragments.single() as PageDetailFragment
+        val view = screen.requireView()
+        backend.until { screen.result.contentId == "con-2" }
+        assertEquals("1", view.findViewById<TextView>(R.id.likeCount).text.toString())
+
+        view.findViewById<View>(R.id.mustReadButton).performClick()
+        backend.until { backend.get("contents/con-2").getJSONObject("result").getBoolean("hasRead") }
+        assertTrue(backend.get("contents/con-2").getJSONObject("result").getBoolean("hasRead"))
+    }
+}
