@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** Type 2: the give-recognition colleague picker lists the colleagues; its Department chip chooses that filter and loads the departments. */
+/** Type 2: the give-recognition colleague picker lists the colleagues and a tap chooses one; its Department chip chooses that filter and loads the departments. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ColleaguePickerFilterJobTest {
@@ -36,6 +36,15 @@ class ColleaguePickerFilterJobTest {
         backend.until { picker.viewModel.resultLiveData.value != null }
         val names = picker.viewModel.resultLiveData.value!!.listOfItems.map { it.name }
         assertTrue(names.toString(), names.containsAll(listOf("Ben Okafor", "Chloe Martin", "Dev Patel")))
+        // The list shows them; a tap on Chloe's row chooses her.
+        val people = picker.binding.peopleRecyclerView
+        people.measure(0, 0); people.layout(0, 0, 1080, 4000)
+        val rows = (0 until people.childCount).map { people.getChildAt(it) }
+        backend.until { rows.none { StandIn.texts(it).first().isEmpty() } } // each row's binding runs on the next frame
+        assertEquals(names, rows.map { StandIn.texts(it).first() })
+        rows.first { StandIn.texts(it).contains("Chloe Martin") }.findViewById<View>(R.id.itemContainer).performClick()
+        assertEquals(setOf("usr-3"), picker.viewModel.cache.keys)
+        assertEquals(View.VISIBLE, picker.binding.txtSelectedCount.visibility)
 
         val chips = activity.findViewById<RecyclerView>(R.id.filtersRecyclerView)
         backend.until { chips.childCount == 1 }

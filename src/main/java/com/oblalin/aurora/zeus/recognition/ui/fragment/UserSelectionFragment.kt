@@ -696,6 +696,7 @@ class UserSelectionFragment : BaseFragment() {
         }
         peopleViewModel.resultLiveData.observe(viewLifecycleOwner) {
             hideSkeleton()
+            peopleListAdapter.updateList(ArrayList(it?.listOfItems ?: emptyList()))
         }
         // Errors show the no-results message using the drawer's current search text, which is
         // never null here.
