@@ -1,11 +1,12 @@
 package app.recognition
 
 import android.content.Intent
-import app.awards.callbacks.ProfileTopBarClickListener
+import androidx.fragment.app.Fragment
 import app.feed4.FeedListAdapter
 import app.media.StandIn
 import com.oblalin.aurora.commons.model.recognition.AwardItem
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
+import com.oblalin.aurora.recognition_hub.profile_awards.ui.AwardTypesFilterFragment
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.DorlaZaFilterFragment
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.RecognitionBaseActivity
 import org.junit.Assert.assertEquals
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.FeedItemCallback
 import sdk.pendo.io.R
 
 /** A profile's awards, all of them and through the award / company value filters, against the stand-in back end. */
@@ -49,15 +49,23 @@ class ProfileAwardsJobTest {
         assertEquals(listOf("Great demo"), shown(valued, 1))
     }
 
+    /** The filters opened from the list's header, and the adapter of their tab [T] once it lists the person's awards or values. */
+    private inline fun <reified T : Fragment> filterTab(activity: RecognitionBaseActivity, crossinline adapter: (T) -> FeedListAdapter?): FeedListAdapter {
+        activity.binding.headerParent.performClick()
+        val tab = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<T>().firstOrNull()?.let(adapter) }
+        backend.until { (tab()?.items as List<*>?)?.isNotEmpty() == true }
+        return tab()!!
+    }
+
     @Test
     fun anAwardPickedInTheFilterShowsOnlyThatAwardsPosts() {
         val activity = open("coming_form" to "profileAward")
         shown(activity, 2)
-        // The award tab's list: pick "Thank you", then apply the filter.
-        val awardTab = FeedListAdapter(activity.viewModel, activity, FeedItemCallback(0), 0)
-        awardTab.setItems(listOf(AwardItem(id = "awa-2", awardName = "Star of the quarter", count = 1), AwardItem(id = "awa-1", awardName = "Thank you", count = 1)))
-        awardTab.selectPosition(1, true)
-        ProfileTopBarClickListener(activity, 2).onClick(null)
+        // The filters, on their award types tab: pick "Thank you", then Done.
+        val awards = filterTab<AwardTypesFilterFragment>(activity) { it.adapter }
+        @Suppress("UNCHECKED_CAST")
+        awards.selectPosition((awards.items as List<AwardItem?>).indexOfFirst { it?.id == "awa-1" }, true)
+        activity.binding.doneButton.performClick()
         // The award's own list opens (not a company value's) and shows that award's one post in place of all.
         val args = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireArguments()
         assertEquals(listOf("awa-1", true, null), listOf(args.getString("awardId"), args.getBoolean("profileAwardClick"), args.getString("companyValueId")))
@@ -69,13 +77,9 @@ class ProfileAwardsJobTest {
         val activity = open("coming_form" to "profileAward")
         shown(activity, 2)
         // The filters, on their company values tab: pick "Be kind", then Done.
-        activity.binding.headerParent.performClick()
-        val values = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<DorlaZaFilterFragment>().firstOrNull()?.adapter }
-        backend.until { (values()?.items as List<*>?)?.isNotEmpty() == true }
+        val values = filterTab<DorlaZaFilterFragment>(activity) { it.adapter }
         @Suppress("UNCHECKED_CAST")
-        val listed = values()!!.items as List<AwardItem?>
-        values()!!.selectPosition(listed.indexOfFirst { it?.id == "val-1" }, true)
+        values.selectPosition((values.items as List<AwardItem?>).indexOfFirst { it?.id == "val-1" }, true)
         activity.binding.doneButton.performClick()
         assertEquals(listOf("Great demo"), shown(activity, 1))
     }
