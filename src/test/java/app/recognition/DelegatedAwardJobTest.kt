@@ -1,10 +1,15 @@
 package app.recognition
 
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
 import app.media.StandIn
 import app.pelrinia.RecognitionViewModel
 import com.oblalin.aurora.commons.model.people.PeopleItem
+import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
+import com.oblalin.aurora.sfcore.recognition.ui.fragment.UserSelectionFragment
 import com.oblalin.aurora.sfcore.recognition_hub.activity.GiveRecognitionAwardActivity
+import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorDetailsFragment
+import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorGiveAwardFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -14,24 +19,36 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Giving a direct award delegated to the signed-in user, through the hub's view model. */
+/** Giving a direct award delegated to the signed-in user, through the give-award screen's steps. */
 @RunWith(RobolectricTestRunner::class)
 class DelegatedAwardJobTest {
     @get:Rule
     val backend = StandIn.Backend()
 
+    /** The step of the flow the screen shows now. */
+    private inline fun <reified T> step(activity: FragmentActivity): T {
+        backend.until { activity.supportFragmentManager.fragments.any { it is T && it.isVisible } }
+        return activity.supportFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
     @Test
     fun giveTheDelegatedAwardToAColleague() {
+        StandIn.online()
         val service = backend.viewModel(RecognitionViewModel::class.java).repository.awsEnvService
         // The dashboard opens the give-award screen with the delegated award it lists.
         val intent = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionAwardActivity::class.java)
             .putExtra("delegateItem", runBlocking { service.getDirectRecognitionAward("dai-1").body() })
-        val vm = Robolectric.buildActivity(GiveRecognitionAwardActivity::class.java, intent).setup().get().hubViewModel
-        vm.hashtagState.value = arrayListOf(PeopleItem(peopleId = "usr-3", name = "Chloe"))
-        vm.messageText = "Kept the site up all weekend"
-        vm.giveAward()
-        backend.until { vm.navigationEvents.value == "hide" }
-        assertEquals("COMPLETED", backend.get("recognition/directAwardInstance/dai-1").getString("status"))
+        val activity = Robolectric.buildActivity(GiveRecognitionAwardActivity::class.java, intent).setup().get()
+        // The award's details, Next; Chloe chosen, Next; no expertise; then the message, Send.
+        step<DraleLorDetailsFragment>(activity).binding.nextButton.performClick()
+        val people = step<UserSelectionFragment>(activity)
+        people.peopleViewModel.filterMap["usr-3"] = PeopleItem(peopleId = "usr-3", name = "Chloe Martin")
+        people.binding.btnNext.performClick()
+        step<CalriZoFragment>(activity).binding.addSelected.performClick()
+        val message = step<DraleLorGiveAwardFragment>(activity)
+        message.binding.editTextMsg.setText("Kept the site up all weekend")
+        message.binding.sendButton.performClick()
+        backend.until { backend.get("recognition/directAwardInstance/dai-1").getString("status") == "COMPLETED" }
         val got = backend.get("recognition/users/usr-3/awards").getJSONArray("listOfItems").getJSONObject(0)
         assertEquals("awa-3", got.getString("awardId"))
         assertEquals("<p>Kept the site up all weekend</p>", got.getString("message"))
