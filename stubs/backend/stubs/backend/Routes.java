@@ -737,6 +737,11 @@ final class Routes {
         String target = String.valueOf(r.q("target")).toLowerCase(Locale.ROOT);
         String action = String.valueOf(r.s("action")).toLowerCase(Locale.ROOT);
         JsonObject d = r.data();
+        // Under maintenance the org's data servers are down; its utility server (org info, app
+        // configuration, polling: how the app finds maintenance over) still answers.
+        if (Store.flag(s.get("config", "org"), "isMaintenanceModeEnabled") && !target.equals("mobileutilitydataserver")) {
+            return BackendServer.error(503, "Service unavailable: under maintenance");
+        }
         if (target.equals("notificationdataserver") && r.s("object") != null) {
             // The device's push token: kept on the user ("tokenupdate"), or taken off ("cleartoken").
             JsonObject me = s.get("people", r.user);
