@@ -941,6 +941,7 @@ final class Routes {
             JsonObject o = s.get(coll, id);
             if (o == null) return notFound();
             d.entrySet().forEach(e -> { if (!e.getKey().equals("id")) o.add(e.getKey(), e.getValue()); });
+            changed(b, coll, o);
             return ok(view(b, o, r.user));
         }
         if (id != null && !action.contains("list") && !action.contains("search") && !action.contains("all")) {
@@ -1010,6 +1011,7 @@ final class Routes {
                 case "PUT": case "PATCH": {
                     JsonObject t = o;
                     d.entrySet().forEach(e -> { if (!e.getKey().equals("id")) t.add(e.getKey(), e.getValue()); });
+                    changed(b, coll, o);
                     return ok(view(b, o, r.user));
                 }
                 case "DELETE": s.remove(coll, seg[1]); return ok(obj("id", seg[1], "isDeleted", true));
@@ -1221,6 +1223,12 @@ final class Routes {
         account.addProperty("connectedAt", Store.now());
         b.store.put("socialaccounts", account);
         return ok(obj("appName", app, "isConnected", true, "screenName", r.s("screen_name", "screenName")));
+    }
+
+    /** A change of the org's configuration (told to everyone) or of a person's profile (told to them) on the live-update sockets. */
+    static void changed(BackendServer b, String coll, JsonObject o) {
+        if (coll.equals("config")) b.sockets.sendAll(obj("category", "app_config_change", "details", obj("change_type", "app-config")));
+        if (coll.equals("people")) b.sockets.send(str(o, "id"), obj("category", "user_profile_change", "details", obj("change_type", "user-profile")));
     }
 
     /** A notification for [forUser], kept and sent on the user's open live-update sockets. */

@@ -5,7 +5,9 @@
  *
  * GET v1/ws/endpoint (Routes) gives the signed-in user a socket URL with a one-time ticket; the
  * socket opened with it gets, as a JSON text, each notification that the store then keeps for
- * that user (the notification's own JSON: category, details, text, ...). A wrong ticket is refused.
+ * that user (the notification's own JSON: category, details, text, ...), and a notice when the
+ * org's configuration or the user's profile changes (details.change_type "app-config" or
+ * "user-profile"). A wrong ticket is refused.
  */
 package stubs.backend;
 
@@ -78,6 +80,11 @@ final class Sockets {
     void send(String user, JsonObject message) {
         if (user == null) return;
         for (WebSocket socket : open.getOrDefault(user, List.of())) socket.send(BackendServer.GSON.toJson(message));
+    }
+
+    /** Sends [message] on every open socket (a change of the org's settings concerns everyone). */
+    void sendAll(JsonObject message) {
+        open.keySet().forEach(user -> send(user, message));
     }
 
     int count(String user) { return open.getOrDefault(user, List.of()).size(); }

@@ -4,11 +4,15 @@ import android.content.Intent
 import app.api.ContentActions
 import app.context.BaseApplication
 import app.media.StandIn
+import app.navmodel.NavigationDrawerItem
 import app.tasks.TaskRunnable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.internal.e_2
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity
+import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -47,6 +51,21 @@ class SocketJobTest {
         StandIn.dataServer(backend.server, StandIn.token(backend.server, "ben@example.org"), "FeedDataServer", "like", """{"feedElementId":"fee-1"}""")
         backend.until { e_2.D() > count }
         assertEquals(count + 1, e_2.D())
+    }
+
+    @Test
+    fun aChangeOfTheOrgsConfigurationRedrawsTheOpenHomesDrawer() {
+        afterLogIn()
+        backend.until { backend.server.openSockets("usr-1") > 0 }
+        val home = backend.open(Home_BaseActivity::class.java, Intent(BaseApplication.instance, Home_BaseActivity::class.java))
+        val events = home.getString(R.string.navigation_events)
+        val items = { home.navigationDrawerItemModelList.filterIsInstance<NavigationDrawerItem>().map { it.name } }
+        assertTrue(events in items())
+        // The app's settings say events are off (as its config sync stores them); the drawer changes once the back end says the configuration changed.
+        BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("isEventOn", false).commit()
+        StandIn.dataServer(backend.server, backend.token, "MobileUtilityDataServer", "updateConfig", """{"id":"org","isFeedbackEnabled":false}""")
+        backend.until { events !in items() }
+        assertFalse(events in items())
     }
 
     @Test

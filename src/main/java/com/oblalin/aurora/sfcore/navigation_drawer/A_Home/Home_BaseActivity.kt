@@ -131,6 +131,11 @@ class Home_BaseActivity : NavigationDrawerActivity() {
                 .ofType(FlagSet::class.java)
                 .subscribe(HomeFlagConsumer(this, 2), HomeFlagConsumer(this, 3))
         )
+        mDisposable.add(
+            eventbus.EventBus.getInstance().subject.ofType(CountHolder::class.java)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // posted from the socket's thread
+                .subscribe(HomeFlagConsumer(this, 0), HomeFlagConsumer(this, 3))
+        )
         fromSiteDetail = intent.getBooleanExtra("IS_FROM_SITE_DETAIL", false)
         if (!openRequestedItem(intent)) {
             selectMenuItem(R.id.menu_home, false)
