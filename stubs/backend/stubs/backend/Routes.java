@@ -740,6 +740,11 @@ final class Routes {
         String target = String.valueOf(r.q("target")).toLowerCase(Locale.ROOT);
         String action = String.valueOf(r.s("action")).toLowerCase(Locale.ROOT);
         JsonObject d = r.data();
+        // Under maintenance the org's data servers are down; its utility server (org info, app
+        // configuration, polling: how the app finds maintenance over) still answers.
+        if (Store.flag(s.get("config", "org"), "isMaintenanceModeEnabled") && !target.equals("mobileutilitydataserver")) {
+            return BackendServer.error(503, "Service unavailable: under maintenance");
+        }
         if (target.equals("notificationdataserver") && r.s("object") != null) {
             // The device's push token: kept on the user ("tokenupdate"), or taken off ("cleartoken").
             JsonObject me = s.get("people", r.user);
@@ -949,6 +954,7 @@ final class Routes {
             JsonObject o = s.get(coll, id);
             if (o == null) return notFound();
             d.entrySet().forEach(e -> { if (!e.getKey().equals("id")) o.add(e.getKey(), e.getValue()); });
+            changed(b, coll, o);
             return ok(view(b, o, r.user));
         }
         if (id != null && !action.contains("list") && !action.contains("search") && !action.contains("all")) {
@@ -1018,6 +1024,7 @@ final class Routes {
                 case "PUT": case "PATCH": {
                     JsonObject t = o;
                     d.entrySet().forEach(e -> { if (!e.getKey().equals("id")) t.add(e.getKey(), e.getValue()); });
+                    changed(b, coll, o);
                     return ok(view(b, o, r.user));
                 }
                 case "DELETE": s.remove(coll, seg[1]); return ok(obj("id", seg[1], "isDeleted", true));
@@ -1229,6 +1236,12 @@ final class Routes {
         account.addProperty("connectedAt", Store.now());
         b.store.put("socialaccounts", account);
         return ok(obj("appName", app, "isConnected", true, "screenName", r.s("screen_name", "screenName")));
+    }
+
+    /** A change of the org's configuration (told to everyone) or of a person's profile (told to them) on the live-update sockets. */
+    static void changed(BackendServer b, String coll, JsonObject o) {
+        if (coll.equals("config")) b.sockets.sendAll(obj("category", "app_config_change", "details", obj("change_type", "app-config")));
+        if (coll.equals("people")) b.sockets.send(str(o, "id"), obj("category", "user_profile_change", "details", obj("change_type", "user-profile")));
     }
 
     /** A notification for [forUser], kept and sent on the user's open live-update sockets. */
