@@ -16,6 +16,7 @@ import app.zeus.db.AnalyticsTracker as ZeusStore
 import com.oblalin.aurora.application.App
 import com.google.gson.internal.e_2
 import com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity
+import com.oblalin.aurora.deeplink.LoginHandlerActivity
 import features.AppFeatureFlags
 import globals.AppGlobals
 import com.oblalin.aurora.OnboradingActivity
@@ -90,22 +91,30 @@ class SignInJobTest {
     /** Ada signs in on the org's log-in page that [view] loads; its redirect carries the code back to the web view. */
     private fun logIn(view: WebView) {
         val web = shadowOf(view)
-        val page = Uri.parse(waitFor { web.lastLoadedUrl?.takeIf { it.contains("oauth2/authorize") } })
-        val form = FormBody.Builder().add("username", "ada@example.org").add("password", "Passw0rd!")
-            .add("redirect_uri", page.getQueryParameter("redirect_uri")!!).add("state", page.getQueryParameter("state")!!).build()
-        val redirect = OkHttpClient.Builder().followRedirects(false).build()
-            .newCall(Request.Builder().url(server.baseUrl() + "services/oauth2/authorize").post(form).build()).execute()
-            .use { Uri.parse(it.header("Location")) }
+        val redirect = signInOn(Uri.parse(waitFor { web.lastLoadedUrl?.takeIf { it.contains("oauth2/authorize") } }))
         assertTrue(web.webViewClient.shouldOverrideUrlLoading(view, StandIn.redirect(redirect)))
     }
 
-    @Test
-    fun typeTwoSignInOpensHomeAndTheNextLaunchToo() {
-        // A type-2 user whose session ended (the org's address still kept) starts the app again, past the onboarding pages.
+    /** Ada's entry on the org's log-in [page]: the redirect it answers with, carrying the code. */
+    private fun signInOn(page: Uri): Uri {
+        val form = FormBody.Builder().add("username", "ada@example.org").add("password", "Passw0rd!")
+            .add("redirect_uri", page.getQueryParameter("redirect_uri")!!).add("state", page.getQueryParameter("state")!!).build()
+        return OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(server.baseUrl() + "services/oauth2/authorize").post(form).build()).execute()
+            .use { Uri.parse(it.header("Location")) }
+    }
+
+    /** A type-2 user whose session ended (the org's address still kept) starts the app again, past the onboarding pages. */
+    private fun typeTwoSessionEnded() {
         BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putInt("app_type", 2).putBoolean("setUserLoggedIn", true).commit()
         App.appTypeCounter = 2; BaseApplication.instance.appType = 2
         AppFeatureFlags.getInstance().preferences.edit().putBoolean("isOnboardingTutorialsShown", true).commit()
         AppGlobals.baseUrl = server.baseUrl(); ZeusStore.getInstance().putValue("baseurl", server.baseUrl())
+    }
+
+    @Test
+    fun typeTwoSignInOpensHomeAndTheNextLaunchToo() {
+        typeTwoSessionEnded()
         launch()
         Robolectric.buildActivity(VerifyEmailActivity::class.java, started(VerifyEmailActivity::class.java)).setup()
         val login = Robolectric.buildActivity(ZeusLoginActivity::class.java, started(ZeusLoginActivity::class.java)).setup().get()
@@ -118,6 +127,21 @@ class SignInJobTest {
         AppGlobals.setSetting(zeusdb.DatabaseTask(ZeusStore.getInstance(), 10, 0)
             .executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR).get() as com.oblalin.aurora.commons.database.zeus.tables.AppConfigTable)
         launch()
+        started(Home_BaseActivity::class.java)
+    }
+
+    @Test
+    fun typeTwoSignInInTheBrowserOpensHome() {
+        typeTwoSessionEnded()
+        // The org has its people sign in in the device's browser.
+        StandIn.dataServer(server, StandIn.token(server, "ada@example.org"), "MobileUtilityDataServer", "updateConfig", """{"id":"org","loginUsingMobileBrowser":true}""")
+        launch()
+        Robolectric.buildActivity(VerifyEmailActivity::class.java, started(VerifyEmailActivity::class.java)).setup()
+        Robolectric.buildActivity(ZeusLoginActivity::class.java, started(ZeusLoginActivity::class.java)).setup()
+        val page = waitFor { shadowOf(BaseApplication.instance).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.data }
+        // The browser hands the app's redirect to the log-in handler, which takes it to the type-2 log-in; home opens.
+        Robolectric.buildActivity(LoginHandlerActivity::class.java, Intent(Intent.ACTION_VIEW, signInOn(page))).setup()
+        Robolectric.buildActivity(ZeusLoginActivity::class.java, started(ZeusLoginActivity::class.java)).setup()
         started(Home_BaseActivity::class.java)
     }
 
