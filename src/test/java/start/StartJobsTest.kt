@@ -37,6 +37,7 @@ import com.oblalin.aurora.i10.LocaleChangedActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activity
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceModeActivity
 import com.oblalin.aurora.sfcore.utils.AlertNotificationActivity
@@ -200,18 +201,23 @@ class StartJobsTest {
         assertTrue(screen.isFinishing)
     }
 
-    @Test
-    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
-    fun typeOneDeepLinkToAPageOpensThePage() {
-        // The type-1 session after sign-in (its code and user); the deep-linking service's address is a setting.
+    /**
+     * The type-1 session after sign-in (its code and user) opens the intranet's [path] from outside; the
+     * deep-linking service (its address a setting) resolves it and home takes it.
+     */
+    private fun typeOneDeepLinkOpened(path: String) {
         AppPreferences.setBundleCode("code-1"); AppPreferences.setSfUserId("usr-1")
         SyncServerOperations.getInstance().pollAppConfig(BaseApplication.instance)
         waitFor { AppPreferences.getBrandColorHex().takeIf { it.isNotEmpty() } }
         PrefsHolder.sharedPreferences.edit().putString("deepLinkUrl", server.baseUrl() + "deeplinking/").commit()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "site/sit-1/page/con-1"))
-        Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, link).setup()
-        // The service resolves it; home opens the page it names.
+        Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + path))).setup()
         Robolectric.buildActivity(Home_BaseActivity::class.java, started(Home_BaseActivity::class.java)).create()
+    }
+
+    @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun typeOneDeepLinkToAPageOpensThePage() {
+        typeOneDeepLinkOpened("site/sit-1/page/con-1")
         val page = Robolectric.buildActivity(DetailActivity_All::class.java, started(DetailActivity_All::class.java)).setup().get()
         val shown = page.supportFragmentManager.fragments.single() as PageDetailFragment
         assertEquals("Welcome to the intranet", waitFor { shown.viewModel.detailResult.value?.title })
@@ -232,6 +238,17 @@ class StartJobsTest {
         // The row reopens the single-task home with the screen it names: the org's events.
         home.newIntent(started(Home_BaseActivity::class.java))
         waitFor { texts(home.get().window.decorView).takeIf { "Quarterly town hall" in it } }
+    }
+
+    @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun typeOneDeepLinksToASiteAndAColleagueOpenThem() {
+        typeOneDeepLinkOpened("site/sit-3")
+        val site = Robolectric.buildActivity(SiteDetailBase_Activity::class.java, started(SiteDetailBase_Activity::class.java)).setup().get()
+        waitFor { texts(site.window.decorView).takeIf { "Social Club" in it } }
+        typeOneDeepLinkOpened("people/usr-2")
+        val profile = Robolectric.buildActivity(DetailActivity_All::class.java, started(DetailActivity_All::class.java)).setup().get()
+        waitFor { texts(profile.window.decorView).takeIf { "Ben Okafor" in it } }
     }
 
     @Test

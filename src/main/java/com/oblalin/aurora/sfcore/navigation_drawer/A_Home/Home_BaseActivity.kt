@@ -26,6 +26,7 @@ import app.navmodel.NavigationDrawerItem
 import app.ui.DialogHelper
 import bus.RxBus
 import com.google.gson.Gson
+import com.google.gson.internal.e_2
 import com.oblalin.aurora.commons.model.LinkJson
 import com.oblalin.aurora.application.App
 import com.oblalin.aurora.commons.base.BaseCommonFragment
@@ -150,17 +151,23 @@ class Home_BaseActivity : NavigationDrawerActivity() {
 
     /**
      * The content of a deep link that DeepLinkHandlerActivity resolved ("deepLinkJSON"), in the app
-     * type's detail screen as the home dashboard opens it; other kinds stay on home.
+     * type's detail screen as the home dashboard opens it; a site or a person as a link to them in
+     * content opens them (ContentDetailViewModel.handleDeepLink); other kinds stay on home.
      */
     private fun openDeepLink(intent: Intent) {
         val link = intent.getStringExtra("deepLinkJSON")?.let { Gson().fromJson(it, LinkJson::class.java) }
+        val screen = if (App.getAppType() == 2) com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java else DetailActivity_All::class.java
         val detail = when (link?.type?.lowercase()) {
             "page" -> "PageDetail"
             "blogpost", "blog_post" -> "BlogDetail"
             "event" -> "EventDetail"
+            "site" -> return startActivity(Intent(this, if (App.getAppType() == 2) com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java
+                else SiteDetailBase_Activity::class.java).putExtra("contentType", "SiteRequest").putExtra("siteId", link.id)
+                .putExtra("title", "").putExtra("comingFromLink", true).putExtra("landTo", "0"))
+            "people" -> return startActivity(Intent(this, screen).putExtra("peopleId", link.id).putExtra("comingFrom", "contentFeed")
+                .putExtra("contentType", if (link.id.equals(e_2.h0(), true)) "SelfProfile" else "OtherProfile"))
             else -> return
         }
-        val screen = if (App.getAppType() == 2) com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java else DetailActivity_All::class.java
         startActivity(Intent(this, screen).putExtra("contentType", detail)
             .putExtra("contentId", link.id).putExtra("siteId", link.siteId).putExtra("screenName", "deeplink"))
     }
