@@ -17,6 +17,8 @@ import com.oblalin.aurora.application.App
 import com.google.gson.internal.e_2
 import com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity
 import com.oblalin.aurora.deeplink.LoginHandlerActivity
+import com.oblalin.aurora.deeplink.DeepLinkHandlerActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import features.AppFeatureFlags
 import globals.AppGlobals
 import com.oblalin.aurora.OnboradingActivity
@@ -155,6 +157,17 @@ class SignInJobTest {
         assertEquals("usr-1", AppPreferences.getSfUserId())
         // Analytics ties what follows to the user.
         assertEquals("usr-1", BaseApplication.instance.firebaseAnalytics.userId)
+    }
+
+    @Test
+    fun aLinkOpenedSignedOutOpensAfterTheSignIn() {
+        PrefsHolder.sharedPreferences.edit().putString("deepLinkUrl", server.baseUrl() + "deeplinking/").commit()
+        Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "site/sit-1/page/con-1"))).setup()
+        // No one is signed in: the link waits for the sign-in; then home has it resolved and opens the page.
+        Robolectric.buildActivity(Home_BaseActivity::class.java, signIn()).create()
+        Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, started(DeepLinkHandlerActivity::class.java)).setup()
+        Robolectric.buildActivity(Home_BaseActivity::class.java, started(Home_BaseActivity::class.java)).create()
+        assertEquals("con-1", started(DetailActivity_All::class.java).getStringExtra("contentId"))
     }
 
     @Test

@@ -147,6 +147,11 @@ class Home_BaseActivity : NavigationDrawerActivity() {
                 .putExtra("wasUserLoggedIn", intent.getStringExtra("coming_form") != "from_login"))
         }
         openDeepLink(intent)
+        // A link opened while no one was signed in (kept by DeepLinkHandlerActivity) is resolved now.
+        links.Uri_Utils.deepLinkUri?.let {
+            links.Uri_Utils.deepLinkUri = null
+            startActivity(Intent(this, com.oblalin.aurora.deeplink.DeepLinkHandlerActivity::class.java).setData(it))
+        }
     }
 
     /**
