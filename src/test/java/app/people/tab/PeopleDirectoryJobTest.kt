@@ -23,25 +23,19 @@ import retrofit2.Response
 import viewmodel.PeopleFetchSingleTarget
 import viewmodel.PeopleFetchTarget
 
-/** Browse and filter the type-1 people directory, joined as PeopleTabFragment joins it (TaskDispatcher 14 and 13). */
+/** Filter the type-1 people directory, joined as PeopleTabFragment joins it (TaskDispatcher 14 and 13); the tab itself: PeopleTabScreenJobTest. */
 @RunWith(RobolectricTestRunner::class)
 class PeopleDirectoryJobTest {
     @get:Rule
     val backend = SignedIn()
 
-    private fun people(filters: HashMap<String, Any>, term: String = ""): List<String?> {
+    private fun people(filters: HashMap<String, Any>): List<String?> {
         val vm = PeopleFetchSingleTarget(PeopleTabListLoader())
         val answers = ListUtils.switchMap(vm.loadListInput, TaskDispatcher(vm, 14))
         answers.observeForever(Observer<Any?> { })
-        vm.loadPeople(false, filters, "0", term, 20)
+        vm.loadPeople(false, filters, "0", "", 20)
         val response = (backend.await(answers) as ResponseHolder).response as HttpSuccessResponse
         return ((response.data as Response<*>).body() as PeopleListResponse).result.listOfItems.map { it.name }
-    }
-
-    @Test
-    fun theDirectoryListsEveryoneAndASearchNarrowsIt() {
-        assertEquals(listOf("Ada Lovelace", "Ben Okafor", "Chloe Martin", "Dev Patel"), people(HashMap()).sortedBy { it })
-        assertEquals(listOf("Chloe Martin"), people(HashMap(), "chlo"))
     }
 
     @Test

@@ -211,9 +211,9 @@ class Home_BaseActivity : NavigationDrawerActivity() {
         return super.onCreateOptionsMenu(menu)
     }
 
-    /** Shows the screen of a bottom tab or drawer row; refresh reloads a tab that is showing. */
+    /** Shows the app type's screen of a bottom tab or drawer row; refresh reloads a tab that is showing. */
     fun selectMenuItem(menuId: Int, refresh: Boolean) {
-        NavigationRunnable(this, menuId, refresh, 0).run()
+        NavigationRunnable(this, menuId, refresh, if (App.getAppType() == 2) 1 else 0).run()
     }
 
     fun setActiveFragment(fragment: BaseCommonFragment) {

@@ -1,0 +1,42 @@
+package app.people.tab
+
+import app.config2.AppPreferences
+import app.media.StandIn
+import app.media.StandIn.started
+import app.media.StandIn.waitFor
+import com.oblalin.aurora.application.App
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment
+import com.simpplr.cb.envestnet.R
+import model.PeopleItem2
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testrun.MainThreadRetrofit
+
+/** Home's People tab (type 1) lists the org's people; a search in the toolbar narrows the list. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+class PeopleTabScreenJobTest {
+    @get:Rule
+    val backend = StandIn.Backend()
+
+    @Test
+    fun thePeopleTabListsEveryoneAndASearchNarrowsIt() {
+        App.appTypeCounter = 1
+        AppPreferences.setBundleCode("code-1"); AppPreferences.setSfUserId("usr-1")
+        StandIn.online()
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+        home.get().bottomNavigationView.selectedItemId = R.id.menu_people
+        home.newIntent(started(Home_BaseActivity::class.java))
+        val screen = home.get().peopleTabFragment as PeopleTabFragment
+        fun shown() = screen.peopleList.map { (it as PeopleItem2).name!! }.sorted()
+        assertEquals(listOf("Ada Lovelace", "Ben Okafor", "Chloe Martin", "Dev Patel"), waitFor { shown().takeIf { it.size == 4 } })
+        screen.searchEditText.setText("chlo")
+        assertEquals(listOf("Chloe Martin"), waitFor { shown().takeIf { it.size == 1 } })
+    }
+}

@@ -1,0 +1,51 @@
+package app.people.tab
+
+import app.media.StandIn
+import app.media.StandIn.started
+import app.media.StandIn.texts
+import app.media.StandIn.waitFor
+import com.oblalin.aurora.application.App
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
+import com.simpplr.cb.envestnet.R
+import globals.AppGlobals
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import session.SessionStore
+import testrun.MainThreadRetrofit
+
+/** Home's People tab (type 2) lists the org's people; a search in the toolbar narrows the list. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+class ZeusPeopleTabScreenJobTest {
+    @get:Rule
+    val backend = StandIn.Backend(appType = 2)
+
+    @After
+    fun stop() {
+        App.appTypeCounter = 0 // the app type is read afresh by the next class
+    }
+
+    @Test
+    fun thePeopleTabListsEveryoneAndASearchNarrowsIt() {
+        App.appTypeCounter = 2
+        SessionStore.bundleCode = "code-1"; AppGlobals.bundleCode = "code-1"
+        AppGlobals.peopleId = "usr-1"
+        StandIn.online()
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+        home.get().bottomNavigationView.selectedItemId = R.id.menu_people
+        home.newIntent(started(Home_BaseActivity::class.java))
+        val screen = home.get().peopleTabFragment as PeopleTabFragment
+        val everyone = listOf("Ada Lovelace", "Ben Okafor", "Chloe Martin", "Dev Patel")
+        fun shown() = texts(screen.peopleListRecyclerView).filter { it in everyone }.sorted()
+        assertEquals(everyone, waitFor { shown().takeIf { it.size == 4 } })
+        screen.searchEditTextPeopleTab.setText("chlo")
+        assertEquals(listOf("Chloe Martin"), waitFor { shown().takeIf { it.size == 1 } })
+    }
+}
