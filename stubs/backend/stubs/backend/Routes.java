@@ -435,6 +435,9 @@ final class Routes {
         // The pages of a site's page category (type 2).
         b.on("GET", "v1/sites/pages", r -> ok(page(search(b, "contents", null,
                 by("page", "type").and(by(r.q("categoryId"), "categoryId")).and(by(r.q("siteId"), "siteId")), r.user))));
+        // A site's content for the type-2 detail screens (page, event, blog post, album).
+        b.on("GET", "v1/sites/{siteId}/contents/{id}", r -> one(b, "contents", r.v("id"), r.user, true));
+        b.on("POST", "v1/contents/{id}/must-read/confirm", r -> verb(b, r, s.get("contents", r.v("id")), "read", true));
         b.on("POST", "v1/content/validation", r -> validation(b, r, "validatedOn"));
         b.on("POST", "v1/content/validation/dismiss", r -> validation(b, r, "validationDismissedOn"));
         b.on("POST", "v1/content/validation/unpublish", r -> validation(b, r, "unpublishedOn"));
@@ -737,6 +740,11 @@ final class Routes {
         String target = String.valueOf(r.q("target")).toLowerCase(Locale.ROOT);
         String action = String.valueOf(r.s("action")).toLowerCase(Locale.ROOT);
         JsonObject d = r.data();
+        // Under maintenance the org's data servers are down; its utility server (org info, app
+        // configuration, polling: how the app finds maintenance over) still answers.
+        if (Store.flag(s.get("config", "org"), "isMaintenanceModeEnabled") && !target.equals("mobileutilitydataserver")) {
+            return BackendServer.error(503, "Service unavailable: under maintenance");
+        }
         if (target.equals("notificationdataserver") && r.s("object") != null) {
             // The device's push token: kept on the user ("tokenupdate"), or taken off ("cleartoken").
             JsonObject me = s.get("people", r.user);
@@ -800,6 +808,16 @@ final class Routes {
                 if (d.has("poll")) p.add("poll", d.get("poll"));
                 return ok(view(b, p, r.user));
             }
+            case "share": if (target.equals("feeddataserver")) {
+                // A content shared into the home feed: a new post of the user's, posted on the content.
+                JsonObject c = s.get("contents", str(d, "contentId"));
+                if (c == null) return notFound();
+                JsonObject p = Seed.post(s, s.nextId("feed"), r.user, null, String.valueOf(str(d, "textToPost")), 0);
+                p.addProperty("createdAt", Store.now());
+                p.add("postedOn", obj("id", str(c, "id"), "title", str(c, "title"), "type", str(c, "type"), "url", str(d, "url"), "siteId", str(c, "siteId")));
+                return ok(view(b, p, r.user));
+            }
+                break;
             case "postcomment": {
                 String feedId = str(d, "feedElementId");
                 if (b.store.get("feed", feedId) == null) return BackendServer.error(404, "Unknown feed element " + feedId);
@@ -936,6 +954,7 @@ final class Routes {
             JsonObject o = s.get(coll, id);
             if (o == null) return notFound();
             d.entrySet().forEach(e -> { if (!e.getKey().equals("id")) o.add(e.getKey(), e.getValue()); });
+            changed(b, coll, o);
             return ok(view(b, o, r.user));
         }
         if (id != null && !action.contains("list") && !action.contains("search") && !action.contains("all")) {
@@ -1005,6 +1024,7 @@ final class Routes {
                 case "PUT": case "PATCH": {
                     JsonObject t = o;
                     d.entrySet().forEach(e -> { if (!e.getKey().equals("id")) t.add(e.getKey(), e.getValue()); });
+                    changed(b, coll, o);
                     return ok(view(b, o, r.user));
                 }
                 case "DELETE": s.remove(coll, seg[1]); return ok(obj("id", seg[1], "isDeleted", true));
@@ -1216,6 +1236,12 @@ final class Routes {
         account.addProperty("connectedAt", Store.now());
         b.store.put("socialaccounts", account);
         return ok(obj("appName", app, "isConnected", true, "screenName", r.s("screen_name", "screenName")));
+    }
+
+    /** A change of the org's configuration (told to everyone) or of a person's profile (told to them) on the live-update sockets. */
+    static void changed(BackendServer b, String coll, JsonObject o) {
+        if (coll.equals("config")) b.sockets.sendAll(obj("category", "app_config_change", "details", obj("change_type", "app-config")));
+        if (coll.equals("people")) b.sockets.send(str(o, "id"), obj("category", "user_profile_change", "details", obj("change_type", "user-profile")));
     }
 
     /** A notification for [forUser], kept and sent on the user's open live-update sockets. */
