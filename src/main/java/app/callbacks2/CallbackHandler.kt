@@ -990,9 +990,6 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
             }
             15 -> {
                 var holder: ResponseHolder? = null
-                // The header-only fallback is built only inside the successful-HTTP branch, so an
-                // HTTP failure posts null. The safe call on requestType skips tagging in that
-                // case.
                 if (Utils.isResponseSuccessful(call, "call", response, "response") && response.errorBody() == null) {
                     val favFetchResult = response.body()
                     if (favFetchResult != null) {
@@ -1004,13 +1001,15 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                             holder = ResponseHolder(data)
                         }
                     }
-                    if (holder == null) {
-                        val data = HttpResponseData()
-                        data.headers = extra as Map<String, Any>?
-                        holder = ResponseHolder(data)
-                    }
                 }
-                holder?.requestType = ProfileFetchType.PROFILE_FAVORITE
+                // Anything but a success, an HTTP failure too, posts the header-only result (as
+                // onFailure does), which the profile reads to undo its change.
+                if (holder == null) {
+                    val data = HttpResponseData()
+                    data.headers = extra as Map<String, Any>?
+                    holder = ResponseHolder(data)
+                }
+                holder.requestType = ProfileFetchType.PROFILE_FAVORITE
                 (owner as FavouriteViewModel).liveData!!.value = holder
                 return
             }
@@ -1093,15 +1092,14 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                     holder = ResponseHolder(data)
                 }
             }
-            if (holder == null) {
-                val resultHolder = HttpResponseData()
-                resultHolder.headers = extra as Map<String, Any>?
-                holder = ResponseHolder(resultHolder)
-            }
         }
-        // As with callback 15, an HTTP failure leaves holder null; it is posted untagged, and
-        // liveData must be set.
-        holder?.requestType = ProfileFetchType.PROFILE_FOLLOW
+        // As with callback 15, anything but a success posts the header-only result.
+        if (holder == null) {
+            val resultHolder = HttpResponseData()
+            resultHolder.headers = extra as Map<String, Any>?
+            holder = ResponseHolder(resultHolder)
+        }
+        holder.requestType = ProfileFetchType.PROFILE_FOLLOW
         (owner as FollowViewModel).liveData!!.value = holder
     }
 

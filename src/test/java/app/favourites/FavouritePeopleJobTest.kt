@@ -1,43 +1,29 @@
 package app.favourites
 
-import androidx.lifecycle.Observer
-import app.dispatch3.TaskDispatcher
-import app.profile.ProfileFollowViewModel
-import app.util.ListUtils
 import com.oblalin.aurora.sfcore.favourites.people.view.FavouritePeopleFragment
 import app.logging.PrimarySource
+import app.media.StandIn
+import kotlinx.coroutines.a0_2
 import dispatchtest.SignedIn
 import feed.event.FavouriteEvent
 import io.reactivex.subjects.PublishSubject
-import network3.HttpSuccessResponse
-import network3.ProfileFetchType
-import network3.ResponseHolder
-import obtevo.UserInfoLoader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.util.WeakHashMap
 
-/** Favourite a person from their profile, find them on the favourite people screen (type 1), and take them off there. */
+/** The favourite people screen (type 1): lists the people the user favourited; a tap on the star takes one off. */
 @RunWith(RobolectricTestRunner::class)
 class FavouritePeopleJobTest {
     @get:Rule
     val backend = SignedIn()
 
     @Test
-    fun aPersonFavouritedFromTheProfileIsListedInFavouritePeople() {
-        // As ProfileFragmentNew.toggleFavorite sends it, through its follow view model (TaskDispatcher 18).
-        val profile = ProfileFollowViewModel(UserInfoLoader())
-        val answers = ListUtils.switchMap(profile.resultLiveData, TaskDispatcher(profile, 18))
-        answers.observeForever(Observer<Any?> { })
-        profile.requestHolder.params = WeakHashMap(mapOf("peopleId" to "usr-3", "action" to "favoritePeople"))
-        profile.requestHolder.requestType = ProfileFetchType.PROFILE_FAVORITE
-        profile.resultLiveData.m(profile.requestHolder)
-        assertTrue((backend.await(answers) as ResponseHolder).response is HttpSuccessResponse)
-
+    fun favouritePeopleAreListedAndCanBeUnfavourited() {
+        // Favourited from the profile before (ProfileScreenJobTest runs that).
+        StandIn.dataServer(backend.server, a0_2.t()!!, "PeopleDataServer", "favoritePeople", "{\"peopleId\":\"usr-3\"}")
         val screen = backend.show(FavouritePeopleFragment())
         backend.idleWhile { screen.viewModel.isLoading }
         assertEquals(listOf("Chloe Martin"), screen.viewModel.people.map { it?.name })

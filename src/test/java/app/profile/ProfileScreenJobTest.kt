@@ -7,6 +7,16 @@ import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileExpertiseFragm
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.shadows.ShadowDialog
+import app.logging.PrimarySource
+import feed.event.FavouriteEvent
+import io.reactivex.subjects.PublishSubject
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +73,43 @@ class ProfileScreenJobTest {
         backend.until { followers() == "[]" }
         assertEquals("[]", followers())
         assertEquals("follow", button.tag)
+    }
+
+    /** The options sheet's favourite, as the three dots open it. */
+    private fun favourite(screen: ProfileFragmentNew) {
+        screen.threeDotsButton!!.performClick()
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.favoriteOption)!!.performClick()
+    }
+
+    @Test
+    fun theOptionsSheetFavouritesThePerson() {
+        StandIn.online()
+        val screen = open("usr-3")
+        backend.until { screen.userMergedResult?.userInfoResult != null }
+        favourite(screen)
+        backend.until { backend.get("people/usr-3").getJSONObject("result").getBoolean("isFavorited") }
+        assertTrue(backend.get("people/usr-3").getJSONObject("result").getBoolean("isFavorited"))
+        assertTrue(screen.isFavorited)
+    }
+
+    @Test
+    fun aRefusedFollowOrFavouriteLeavesTheProfileUpAndTakesTheStarBack() {
+        StandIn.online()
+        val screen = open("usr-3")
+        backend.until { screen.userMergedResult?.userInfoResult != null }
+        val told = ArrayList<FavouriteEvent>() // what the profile tells the other screens
+        val watching = (PrimarySource.getInstance().target as PublishSubject<Any>).subscribe { if (it is FavouriteEvent) told.add(it) }
+        // The session ends at the back end: the profile's requests are refused (401).
+        OkHttpClient().newCall(Request.Builder().url(backend.server.baseUrl() + "services/oauth2/revoke")
+            .post(FormBody.Builder().add("token", backend.token).build()).build()).execute().close()
+        screen.followButton!!.performClick()
+        backend.until { told.size == 1 }
+        favourite(screen)
+        backend.until { told.size == 3 }
+        watching.dispose()
+        assertEquals(listOf(true, false), told.drop(1).map { it.isFavourite }) // shown at once, then taken back
+        assertFalse(screen.isFavorited)
+        assertTrue(screen.isAdded)
     }
 
     @Test
