@@ -14,6 +14,11 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Robolectric
+import com.squareup.picasso.PicassoProvider
+import android.widget.TextView
+import app.context.BaseApplication
+import com.oblalin.aurora.sfcore.navigation_drawer.orgchart.OrgChartFragment
 import app.logging.PrimarySource
 import feed.event.FavouriteEvent
 import io.reactivex.subjects.PublishSubject
@@ -110,6 +115,24 @@ class ProfileScreenJobTest {
         assertEquals(listOf(true, false), told.drop(1).map { it.isFavourite }) // shown at once, then taken back
         assertFalse(screen.isFavorited)
         assertTrue(screen.isAdded)
+    }
+
+    @Test
+    fun viewInOrgChartShowsThePersonWithTheirManager() {
+        StandIn.online()
+        // The org shows org charts (as its config sync stores it).
+        BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("isOrgChartEnabled", true).commit()
+        // Picasso's provider, which a device starts with the app (the chart's cards load their pictures with it).
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "picasso")
+        val screen = open("usr-2")
+        backend.until { screen.userMergedResult?.orgChartResult != null }
+        screen.viewOrgChartLayout!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val chart = screen.parentFragmentManager.fragments.filterIsInstance<OrgChartFragment>().single().requireView()
+        val name = { card: Int -> chart.findViewById<View>(card).findViewById<TextView>(R.id.orgChartPersonName).text.toString() }
+        backend.until { name(R.id.orgChartSelected).isNotEmpty() && name(R.id.orgChartManager).isNotEmpty() }
+        assertEquals("Ben Okafor", name(R.id.orgChartSelected))
+        assertEquals("Ada Lovelace", name(R.id.orgChartManager))
     }
 
     @Test
