@@ -14,16 +14,11 @@ import org.robolectric.RobolectricTestRunner
 import androidx.lifecycle.switchMap
 import app.network.results.CodedResponse
 import app.network.results.ResponseWrapper
-import callbacks.CallbackAdapter
 import com.google.gson.JsonObject
 import publishedcontent.ContentLoader
 import retrofit2.Response
-import compat.CompatUtils
-import org.junit.Assert.assertTrue
-import profile.ProfileFavoriteRepository
-import java.util.WeakHashMap
 
-/** A type-2 profile's published contents and favouriting the person, through the view models the zeus ProfileFragmentNew gets from its factory. */
+/** A type-2 profile's published contents, through the loader the zeus ProfilePublishedContent gets from its factory. */
 @RunWith(RobolectricTestRunner::class)
 class ZeusProfileJobTest {
     @get:Rule
@@ -49,17 +44,5 @@ class ZeusProfileJobTest {
         val body = (((answers.value as ResponseWrapper<*>).response as CodedResponse).responseData as Response<*>).body() as JsonObject
         val titles = body.getAsJsonObject("result").getAsJsonArray("listOfItems").map { it.asJsonObject["title"].asString }
         assertEquals(listOf("Quarterly town hall", "Welcome to the intranet"), titles.sorted())
-    }
-
-    @Test
-    fun favouritingAPersonFromTheirProfileReachesTheBackEnd() {
-        // As the zeus ProfileFragmentNew joins it: its favourite view model through CallbackAdapter 13.
-        val vm = ViewModelProvider(ViewModelStore(), RepositoryViewModelFactory("profileFavoriteRepository", 2))[ProfileFavoriteRepository::class.java]
-        val answers = CompatUtils.switchMap(vm.loadListInput, CallbackAdapter(vm, 13))
-        answers.observeForever { }
-        vm.updateFavorite(WeakHashMap(mapOf("peopleId" to "usr-3", "action" to "favoritePeople")))
-        backend.until { answers.value != null }
-        val person = backend.get("people/usr-3").toString()
-        assertTrue(person, person.contains("\"isFavorited\":true"))
     }
 }

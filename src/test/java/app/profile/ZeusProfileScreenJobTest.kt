@@ -1,6 +1,9 @@
 package app.profile
 
+import android.view.View
 import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import org.robolectric.shadows.ShadowDialog
 import app.media.StandIn
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import app.zeusprofile.ZeusProfileExpertiseViewHolder
@@ -40,6 +43,19 @@ class ZeusProfileScreenJobTest {
         backend.until { name.text.isNotEmpty() && endorsed.text.isNotEmpty() }
         assertEquals("Chloe Martin", name.text.toString())
         assertTrue(endorsed.text.toString(), endorsed.text.contains("Onboarding"))
+    }
+
+    @Test
+    fun theOptionsSheetFavouritesThePerson() {
+        StandIn.online()
+        val screen = open("usr-3")
+        val name = screen.requireView().findViewById<TextView>(R.id.textViewTitle)
+        backend.until { name.text.isNotEmpty() }
+        screen.requireView().findViewById<View>(R.id.profileThreeDots).performClick()
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.favoriteOption)!!.performClick()
+        val favourited = { backend.get("people/usr-3").getJSONObject("result").getBoolean("isFavorited") }
+        backend.until { favourited() }
+        assertTrue(favourited())
     }
 
     @Test
