@@ -59,6 +59,18 @@ class ZeusProfileScreenJobTest {
     }
 
     @Test
+    fun theFollowButtonFollowsThePerson() {
+        StandIn.online()
+        val screen = open("usr-3")
+        val name = screen.requireView().findViewById<TextView>(R.id.textViewTitle)
+        backend.until { name.text.isNotEmpty() }
+        val followers = { backend.get("people/usr-3").getJSONObject("result").getJSONArray("followers").toString() }
+        screen.requireView().findViewById<View>(R.id.btnFollow).performClick()
+        backend.until { followers() == """["usr-1"]""" }
+        assertEquals("""["usr-1"]""", followers())
+    }
+
+    @Test
     fun theEndorsementLineOpensThePersonsExpertise() {
         val screen = open("usr-3")
         val endorsed = screen.requireView().findViewById<TextView>(R.id.endorseTextView)
