@@ -33,10 +33,14 @@ class PeopleTabScreenJobTest {
         val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
         home.get().bottomNavigationView.selectedItemId = R.id.menu_people
         home.newIntent(started(Home_BaseActivity::class.java))
-        val screen = home.get().peopleTabFragment as PeopleTabFragment
-        fun shown() = screen.peopleList.map { (it as PeopleItem2).name!! }.sorted()
-        assertEquals(listOf("Ada Lovelace", "Ben Okafor", "Chloe Martin", "Dev Patel"), waitFor { shown().takeIf { it.size == 4 } })
-        screen.searchEditText.setText("chlo")
-        assertEquals(listOf("Chloe Martin"), waitFor { shown().takeIf { it.size == 1 } })
+        try {
+            val screen = home.get().peopleTabFragment as PeopleTabFragment
+            fun shown() = screen.peopleList.map { (it as PeopleItem2).name!! }.sorted()
+            assertEquals(listOf("Ada Lovelace", "Ben Okafor", "Chloe Martin", "Dev Patel"), waitFor { shown().takeIf { it.size == 4 } })
+            screen.searchEditText.setText("chlo")
+            assertEquals(listOf("Chloe Martin"), waitFor { shown().takeIf { it.size == 1 } })
+        } finally {
+            home.pause().stop().destroy() // a live home would take a later test's events
+        }
     }
 }

@@ -41,11 +41,15 @@ class ZeusPeopleTabScreenJobTest {
         val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
         home.get().bottomNavigationView.selectedItemId = R.id.menu_people
         home.newIntent(started(Home_BaseActivity::class.java))
-        val screen = home.get().peopleTabFragment as PeopleTabFragment
-        val everyone = listOf("Ada Lovelace", "Ben Okafor", "Chloe Martin", "Dev Patel")
-        fun shown() = texts(screen.peopleListRecyclerView).filter { it in everyone }.sorted()
-        assertEquals(everyone, waitFor { shown().takeIf { it.size == 4 } })
-        screen.searchEditTextPeopleTab.setText("chlo")
-        assertEquals(listOf("Chloe Martin"), waitFor { shown().takeIf { it.size == 1 } })
+        try {
+            val screen = home.get().peopleTabFragment as PeopleTabFragment
+            val everyone = listOf("Ada Lovelace", "Ben Okafor", "Chloe Martin", "Dev Patel")
+            fun shown() = texts(screen.peopleListRecyclerView).filter { it in everyone }.sorted()
+            assertEquals(everyone, waitFor { shown().takeIf { it.size == 4 } })
+            screen.searchEditTextPeopleTab.setText("chlo")
+            assertEquals(listOf("Chloe Martin"), waitFor { shown().takeIf { it.size == 1 } })
+        } finally {
+            home.pause().stop().destroy() // a live home would take a later test's events
+        }
     }
 }
