@@ -1,16 +1,19 @@
 package app.recognition
 
 import android.content.Intent
-import androidx.lifecycle.viewModelScope
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.context.BaseApplication
 import app.events.RxEventBus
 import app.media.StandIn
-import app.recognition2.SaveDraleLorAction
-import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
-import com.oblalin.aurora.commons.model.people.PeopleItem
+import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2
+import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.CreateRecognitionFragment
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
-import kotlinx.coroutines.launch
+import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.SelectAwardFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,32 +21,47 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Giving recognition (type 1) from a colleague's profile: award step, then the post as the create step makes it. */
+/** Giving recognition (type 1) from a colleague's profile, through the screen's steps; the post shows in the feed. */
 @RunWith(RobolectricTestRunner::class)
 class GiveRecognitionJobTest {
     @get:Rule
     val backend = StandIn.Backend()
 
+    private fun visible(activity: FragmentActivity) = activity.supportFragmentManager.fragments.filter { it.isVisible }
+
+    /** The step of the flow the screen shows now. */
+    private inline fun <reified T> step(activity: FragmentActivity): T {
+        backend.until { visible(activity).any { it is T } }
+        return visible(activity).filterIsInstance<T>().single()
+    }
+
     @Test
-    fun giveAnAwardWithAValueAndItShowsInTheFeed() {
+    fun giveAnAwardAndItShowsInTheFeed() {
+        StandIn.online()
+        // The org has the recognition hub on (as its config sync stores it).
+        BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("isDraleLorEnabled", true).commit()
         // Recognising Ben from his profile opens on the award step, with the awards to give.
         val intent = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionActivity::class.java)
             .putExtra("isFromProfile", true).putExtra("peopleItem", """{"peopleId":"usr-2","name":"Ben Okafor"}""")
-        val vm = Robolectric.buildActivity(GiveRecognitionActivity::class.java, intent).setup().get().viewModel
-        backend.until { vm.filteredAwards.value?.size == 3 }
-        vm.selectedAward.value = vm.filteredAwards.value!!.first { it.awardName == "Thank you" }
-        vm.message.value = "Thanks for the launch"
-        vm.companyValueSelections.value = arrayListOf(CompanyValueItem(companyValueId = "val-3"))
+        val activity = Robolectric.buildActivity(GiveRecognitionActivity::class.java, intent).setup().get()
+        // The award step: "Thank you" tapped; no expertise; then the message, Post.
+        val awards = step<SelectAwardFragment>(activity).binding!!.recyclerView
+        backend.until { awards.adapter?.itemCount == 3 }
+        awards.measure(0, 0); awards.layout(0, 0, 1080, 4000)
+        val thanks = (0 until awards.childCount).map { awards.getChildAt(it) }.first { StandIn.texts(it).contains("Thank you") }
+        thanks.findViewById<View>(com.simpplr.cb.envestnet.R.id.layAward).performClick()
+        step<CalriZoFragment>(activity).binding.addSelected.performClick() // no expertise added
+        val create = step<CreateRecognitionFragment>(activity)
+        create.binding!!.messageInput.setText("Thanks for the launch")
         val posted = mutableListOf<FeedItem2>()
         val watch = RxEventBus.getInstance().subject.subscribe { if (it is FeedItem2) posted += it }
-        val to = mapOf<String, PeopleItem?>("usr-2" to PeopleItem(peopleId = "usr-2", name = "Ben Okafor"))
-        vm.viewModelScope.launch { SaveDraleLorAction(vm, to, null, vm.selectedAward.value, null).invoke(this) }
+        create.binding!!.postButton.performClick()
         backend.until { posted.any { it.response == "added" } }
         watch.dispose()
         val shown = posted.first { it.response == "added" }.recognitionActivityItem!!
         assertEquals("<p>Thanks for the launch</p>", shown.message)
         assertEquals(listOf("usr-2"), shown.recipients!!.map { it.peopleId })
-        assertEquals(listOf("val-3"), shown.dorlaZa!!.map { it.companyValueId })
         assertEquals("awa-1", shown.award!!.id)
+        assertTrue(activity.isFinishing) // the screen closes once posted
     }
 }

@@ -35,7 +35,8 @@ class CreateRecognitionCallback(
                 val error = value as Throwable
                 fragment.context?.let { DialogHelper.getInstance().showNetworkErrorDialog(it, error) }
             }
-            6 -> handleBooleanChange(value as Boolean)
+            // postCompleted is set with no value (null); its handler does not read it.
+            6 -> handleBooleanChange(value as Boolean? ?: true)
             7 -> handleListChange(value as ArrayList<Any?>?)
             8 -> handleBooleanChange(value as Boolean)
             9 -> handleBooleanChange(value as Boolean)
