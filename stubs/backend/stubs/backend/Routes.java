@@ -248,6 +248,8 @@ final class Routes {
         b.on("GET", "recognition/users/{u}/awards", r -> raw(page(views(b, s.where("recognitions", received(r.v("u"))), r.user))));
         // A profile's awards (or its company values), each with the ids of the recognitions behind it.
         b.on("GET", "recognition/v2/users/{u}/awards", r -> raw(page(groups(b, s.all("awards"), "awardId", r.v("u"), r.q("companyValueId")))));
+        // The type-2 profile's awards block: each award the person received, with its count.
+        b.on("GET", "v1/recognition/users/{u}/awards", r -> ok(page(groups(b, s.all("awards"), "awardId", r.v("u"), null))));
         b.on("GET", "recognition/dorlaZa/{u}", r -> raw(page(groups(b, s.all("values"), "companyValues", r.v("u"), null))));
         // A person's awards grouped: each award and each company value they were recognised with, with its count.
         b.on("GET", "recognition/users/{u}/awardsByGroup", r -> {
