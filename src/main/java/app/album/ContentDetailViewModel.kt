@@ -288,7 +288,8 @@ class ContentDetailViewModel(
     /** Shows the first page of an album's media (32 on tablets, 24 on phones) and the must-read message. */
     fun bindAlbumPage(result: ContentResult) {
         albumOwnerId = result.authoredBy?.peopleId
-        attributedHashTag.value = result.mustReadDetails?.message
+        // The event screen reads the must-read message as a non-null string: set only when there is one.
+        result.mustReadDetails?.message?.let { attributedHashTag.value = it }
         bookmarkState.value = DeviceUtils.isNetworkAvailable()
         val media = result.listOfMedia ?: ArrayList<Any?>()
         displayedMediaCount = minOf(if (AppUtils.isTablet()) 32 else 24, media.size)
