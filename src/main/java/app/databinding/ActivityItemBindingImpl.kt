@@ -39,14 +39,14 @@ class ActivityItemBindingImpl : AwardDetailBinding, OnClickListener.Listener {
      * Maps the inflated tree into 15 slots, and the indices cast in the private constructor follow
      * sIncludes and sViewsWithIds.
      */
-    constructor(component: DataBindingComponent, view: View) : this(
+    constructor(component: DataBindingComponent?, view: View) : this(
         component,
         view,
         ViewDataBinding.mapBindings(component, view, 15, sIncludes, sViewsWithIds)
     )
 
     private constructor(
-        bindingComponent: DataBindingComponent,
+        bindingComponent: DataBindingComponent?,
         root: View,
         bindings: Array<Any?>
     ) : super(

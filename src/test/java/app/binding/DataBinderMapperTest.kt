@@ -15,10 +15,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Robolectric
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DataBinderMapperTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
 
@@ -32,6 +31,26 @@ class DataBinderMapperTest {
         val dialog = inflate<ViewDataBinding>(R.layout.survey_leave_dialog)
         assertTrue(dialog is SurveyDialogBindingImpl)
         assertEquals(dialog, DataBindingUtil.getBinding<ViewDataBinding>(dialog.root))
+    }
+
+    @Test
+    fun everyLayoutEachMapperMapsInflatesToABinding() {
+        // Inflated as the screens do, in an activity of the app: each mapper's tag check, then its binding over the layout.
+        val screen = LayoutInflater.from(Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get())
+        val failed = ArrayList<String>()
+        for (layouts in listOf(com.oblalin.aurora.DataBinderMapperImpl.layoutIds, com.oblalin.aurora.sfcore.DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP,
+                com.oblalin.aurora.zeus.DataBinderMapperImpl.layoutIds, com.oblalin.aurora.recognition_hub.DataBinderMapperImpl.layoutIds,
+                DataBinderMapperImpl.layoutIds, com.oblalin.aurora.surveys.DataBinderMapperImpl.layoutIds)) {
+            for (i in 0 until layouts.size()) {
+                val name = context.resources.getResourceEntryName(layouts.keyAt(i))
+                try {
+                    if (DataBindingUtil.inflate<ViewDataBinding>(screen, layouts.keyAt(i), null, false) == null) failed += "$name: no binding"
+                } catch (e: Throwable) {
+                    failed += "$name: " + generateSequence(e) { it.cause }.last()
+                }
+            }
+        }
+        assertEquals(failed.joinToString("\n"), 0, failed.size)
     }
 
     @Test
