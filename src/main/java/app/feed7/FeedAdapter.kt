@@ -798,7 +798,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapt
                                     return false
                                 }
                             }
-                            eventsHolder.adapter = ContentListAdapter(callback, 1)
+                            eventsHolder.adapter = ContentListAdapter(callback, 0)
                             binding.recyclerView.adapter = eventsHolder.adapter
                         }
                         val contentItems = item.items

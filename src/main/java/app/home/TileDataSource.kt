@@ -31,7 +31,7 @@ class TileDataSource : BaseRestActivity() {
      */
     fun tileFlow(siteId: String, tile: HomeTileData): Flow<ApiResult> = flow {
         val params = HashMap<String, Any?>()
-        params["siteId"] = siteId.ifEmpty { null }
+        if (siteId.isNotEmpty()) params["siteId"] = siteId
         params["tileId"] = tile.id
         params["size"] = TILE_SIZE
         val result: ApiResult = try {

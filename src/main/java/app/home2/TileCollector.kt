@@ -28,9 +28,9 @@ class `TileCollector`(
             0 -> {
                 val result = value as ApiResult
                 when {
-                    // The update is keyed by offset + count (offset 3, count 2 gives 5). It is set
-                    // before the model is appended to items.
-                    result is AppInstalledEvent -> ((target as HomeViewModel).itemUpdates.setValue(
+                    // The update is keyed by offset + count (offset 3, count 2 gives 5). It is posted
+                    // (the tiles are collected off the main thread) before the model is appended to items.
+                    result is AppInstalledEvent -> ((target as HomeViewModel).itemUpdates.postValue(
                         (offset + count) to (result.data as HomeTileData)
                     )).also { ((target as HomeViewModel).items.add(model as HomeTileData)) }
                     else -> (target as HomeViewModel).items.add(model as HomeTileData)
@@ -51,8 +51,8 @@ class `TileCollector`(
             this !is Resource.Success<*> -> {
             }
             else -> when (variant) {
-                1 -> (target as HomeViewModel).itemUpdates.setValue((offset + count) to (this.data as HomeTileData))
-                2 -> (target as HomeViewModel).itemUpdates.setValue((offset + count) to (this.data as HomeTileData))
+                1 -> (target as HomeViewModel).itemUpdates.postValue((offset + count) to (this.data as HomeTileData))
+                2 -> (target as HomeViewModel).itemUpdates.postValue((offset + count) to (this.data as HomeTileData))
                 else -> (target as ZeusHomeViewModel).itemUpdates.setValue((offset + count) to (this.data as ContentTileModel))
             }
         }.also {

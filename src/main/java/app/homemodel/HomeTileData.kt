@@ -20,6 +20,10 @@ class HomeTileData(
     var nextPageToken: String? = null
 ) : HomeBaseModel(6) {
 
+    /** Loaded: the tile's list, media, site about or people came back. */
+    override fun isDataAvailable(): Boolean = !items.isNullOrEmpty() || mediaData != null || siteAboutData != null ||
+        homeNewHireAndCelebration?.isDataAvailable() == true
+
     /** The tile's view type, as the home list picks it from type and variant. */
     val tileType: Int
         get() = when (type?.lowercase()) {

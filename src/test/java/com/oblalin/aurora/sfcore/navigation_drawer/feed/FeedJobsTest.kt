@@ -17,6 +17,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.media.StandIn
 import app.ui.NavigationTab
+import app.homemodel.HomeTileData
+import app.hometiles.TilesContentViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
@@ -105,6 +108,25 @@ class FeedJobsTest {
         until { home.viewModel.refreshing.value == false }
         // Carousel, recommended and popular, latest, upcoming events; no must-reads are set.
         assertEquals(listOf(true, false, false, true, true, true), home.viewModel.items.take(6).map { it.isDataAvailable() })
+    }
+
+    @Test
+    fun theTypeTwoHomeShowsTheTilesTheOrgSetWithTheirContents() {
+        StandIn.signIn(server, appType = 2)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val home = app.survey.handlers.AppComponent.newHomeFragment("", null)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val list = home.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun rows(): List<RecyclerView.ViewHolder> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 20000)
+            return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+        }
+        until { home.viewModel.items.count { it is HomeTileData && it.isDataAvailable() } == 2 && rows().count { it is TilesContentViewHolder || it is app.hometiles.UpcomingEventsViewHolder } == 2 }
+        val rows = rows()
+        val tile = rows.filterIsInstance<TilesContentViewHolder>().single() // the org's "latest" content tile
+        assertTrue(StandIn.texts(tile.itemView).containsAll(listOf("Summer picnic", "Welcome to the intranet", "Team day photos")))
+        assertTrue("Quarterly town hall" in StandIn.texts(rows.filterIsInstance<app.hometiles.UpcomingEventsViewHolder>().single().itemView))
     }
 
     @Test
