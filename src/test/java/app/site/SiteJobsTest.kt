@@ -29,6 +29,8 @@ import okhttp3.Request
 import org.json.JSONObject
 import android.os.Bundle
 import com.oblalin.aurora.sfcore.teltavan.views.TeltaVanFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.site_membership.SiteMembershipRequestActivity
+import com.simpplr.cb.envestnet.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -145,6 +147,26 @@ class SiteJobsTest {
 
         binder.leaveSite(site, WeakHashMap<String?, Any?>().apply { put("siteId", "sit-3") }, TextView(context), TextView(context), context, "site_dashbaord")
         until { !isMember() }
+    }
+
+    @Test
+    fun theSiteOwnerApprovesARequestFromItsPushAndTheRequesterBecomesAMember() {
+        val ada = StandIn.token(server, "ada@example.org")
+        val request = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/sites/membership/request").header("Authorization", "Bearer $ada")
+            .post(okhttp3.FormBody.Builder().add("siteId", "sit-3").build()).build()).execute().use { JSONObject(it.body!!.string()).getJSONObject("result").getString("id") }
+        val chloe = StandIn.signIn(server, user = "chloe@example.org") // the owner of the Social Club (sit-3)
+        // The screen as the request's push opens it.
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SiteDetailBase_Activity::class.java)
+            .putExtra("contentType", "SiteApprovReject").putExtra("siteId", "sit-3")
+            .putExtra("privatesiterequestid", request).putExtra("userid", "usr-1").putExtra("PrivateSiteApproveRejectActivity", true)
+        val screen = Robolectric.buildActivity(SiteDetailBase_Activity::class.java, intent).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<SiteMembershipRequestActivity>().single()
+        until { screen.binding!!.layoutMain.visibility == View.VISIBLE }
+        screen.binding!!.approveButton.performClick()
+        until { screen.binding!!.tvStatus.text.toString() == screen.getString(R.string.site_membership_request_approved) }
+        val members = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "sites/sit-3").header("Authorization", "Bearer $chloe").build())
+            .execute().use { JSONObject(it.body!!.string()).getJSONObject("result").getJSONArray("members").toString() }
+        assertTrue(members, "\"usr-1\"" in members)
     }
 
     @Test

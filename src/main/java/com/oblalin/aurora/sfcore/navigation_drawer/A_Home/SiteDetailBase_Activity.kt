@@ -3,11 +3,13 @@ package com.oblalin.aurora.sfcore.navigation_drawer.A_Home
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.ObvaFenBaseFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.site_membership.SiteMembershipRequestActivity
 import com.oblalin.aurora.sfcore.siterequest.views.SiteRequestFragment
 import com.simpplr.cb.envestnet.R
 
 /**
- * Site screen. contentType "SiteDetail" shows the site's dashboard; any other ("SiteRequest") first
+ * Site screen. contentType "SiteDetail" shows the site's dashboard, "SiteApprovReject" a membership
+ * request for the site's managers to approve or reject; any other ("SiteRequest") first
  * loads the site through SiteRequestFragment, which then opens this screen again as "SiteDetail".
  * The intent's extras are the fragment's arguments.
  */
@@ -23,6 +25,12 @@ open class SiteDetailBase_Activity : NavigationDrawerActivity() {
             if (intent.getStringExtra("contentType") == "SiteDetail") {
                 fragment = ObvaFenBaseFragment()
                 tag = ObvaFenBaseFragment.TAG
+            } else if (intent.getStringExtra("contentType") == "SiteApprovReject") {
+                // A push's request to join a private site: the request and who asked, under the push's names.
+                fragment = SiteMembershipRequestActivity()
+                tag = "SiteMembershipRequestActivity"
+                intent.putExtra("privateSiteRequestId", intent.getStringExtra("privatesiterequestid"))
+                    .putExtra("peopleId", intent.getStringExtra("userid"))
             } else {
                 fragment = SiteRequestFragment()
                 tag = "SiteRequestFragment"
