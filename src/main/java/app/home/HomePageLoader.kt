@@ -11,7 +11,8 @@ import results.AppInstalledEvent
 /**
  * One batch of the type-1 home's fixed sections (carousel, must reads, recommended and popular,
  * latest and upcoming events). With [useCache] the stored lists of the batch are shown when there
- * are any; otherwise the sections are asked of the back end, built, and (for the home) stored.
+ * are any (latest and upcoming events; stored popular rows are a list of their own, not the home's
+ * recommended-and-popular section); otherwise the sections are asked of the back end, built, and (for the home) stored.
  */
 suspend fun ContentFeeds.getHomePageData(
     siteId: String,
@@ -21,7 +22,6 @@ suspend fun ContentFeeds.getHomePageData(
 ): List<HomeBaseModel> {
     if (useCache) {
         val cached = when (batch) {
-            HomeSectionType.THIRD -> listOf(ContentFeeds.loadPopularContent())
             HomeSectionType.FOURTH -> listOf(ContentFeeds.loadRecentlyPublished(), ContentFeeds.loadUpcomingEvents())
             else -> emptyList()
         }.filterIsInstance<AppInstalledEvent>().mapNotNull { it.data as? HomeBaseModel }
