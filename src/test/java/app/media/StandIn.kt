@@ -179,6 +179,8 @@ object StandIn {
         SyncServerOperations.instance = SyncServerOperations()
         // Its settings store is opened afresh too.
         app.controllers.WebViewFactoryAdapter.compatInstance = null
+        // So is the type-2 key/value store (its database file is this run's).
+        app.zeus.db.AnalyticsTracker::class.java.getDeclaredField("tracker").apply { isAccessible = true }.set(null, null)
         return server
     }
 
