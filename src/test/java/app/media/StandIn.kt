@@ -179,10 +179,14 @@ object StandIn {
         SyncServerOperations.instance = SyncServerOperations()
         // Its settings store is opened afresh too.
         app.controllers.WebViewFactoryAdapter.compatInstance = null
-        // So is the type-2 key/value store (its database file is this run's).
-        app.zeus.db.AnalyticsTracker::class.java.getDeclaredField("tracker").apply { isAccessible = true }.set(null, null)
+        freshStores()
         return server
     }
+
+    /** The type-2 stores are opened afresh too (one opened by an earlier test keeps that test's file). */
+    fun freshStores() = listOf(app.zeus.db.AnalyticsTracker::class.java to "tracker",
+        com.oblalin.aurora.commons.database.zeus.AppDatabase::class.java to "instance")
+        .forEach { (store, field) -> store.getDeclaredField(field).apply { isAccessible = true }.set(null, null) }
 
     /** The end of [freshProcess]'s run: the back end stops, and the session and app type the run left go. */
     fun endProcess(server: BackendServer) {

@@ -59,6 +59,7 @@ class FeedJobsTest {
         // Mixpanel's crash handler ends the JVM; a crash on another thread fails the test instead.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
         server = BackendServer.start(0)
+        StandIn.freshStores()
         token = StandIn.signIn(server, appType = 1)
         SessionStore.peopleId = "usr-1" // Ada's, as her sign-in keeps it
     }
