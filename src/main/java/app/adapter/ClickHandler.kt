@@ -92,9 +92,9 @@ import app.content.ContentItem
 import content.ContentResult2 as ContentResult
 import app.people.model.PeopleListItem as FilterItem
 import filters.FilterModel
-import app.listeners.MultiTypeListAdapter as AwardFilterCallback
+import ui.AwardFilterCallback
 import ui.PeopleViewHolder
-import app.peopletab.FilterViewHolder
+import ui.FilterViewHolder
 import people.PeopleListAdapter as PeopleTabAdapter
 import videomodel.FavouriteVideoItem as VideoItem
 import com.oblalin.aurora.sfcore.favourites.video.view.VideoFavouriteAdapter as VideoAdapter
@@ -679,9 +679,9 @@ class ClickHandler(
 
                             // found is only set in the clearing branch.
                             var found = false
-                           val mPeopleTabFragment = adapter.source as PeopleTabFragment
+                           val mPeopleTabFragment = adapter.fragment as PeopleTabFragment
                             val filterData =
-                                adapter.items!![holder.adapterPosition] as FilterItem
+                                adapter.items[holder.adapterPosition] as FilterItem
                             // When clearButton is missing the filter state is left untouched, but
                             // the search reset and reload at the end still run.
                             val clearButton =

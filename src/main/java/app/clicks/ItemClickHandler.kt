@@ -2,24 +2,23 @@ package app.clicks
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners.MultiTypeListAdapter
-import app.people.model.PeopleListItem
+import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
+import options.FilterOption
+import ui.AwardFilterCallback
 
 /**
- * A tap on a filter value row ([kind] 9, a department): the value is chosen, or unchosen when it
- * was chosen, and its row is drawn again.
+ * A tap on a type-2 filter value row ([kind] 9, DepartmentViewHolder): the people tab applies the
+ * tapped value to its chosen filter (PeopleTabFragment.applyFilter).
  */
 class ItemClickHandler(
     private val kind: Int,
-    private val callback: MultiTypeListAdapter?,
+    private val callback: AwardFilterCallback?,
     private val holder: RecyclerView.ViewHolder
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         val adapter = callback ?: return
         val position = holder.adapterPosition
         if (position == RecyclerView.NO_POSITION) return
-        val value = adapter.items?.getOrNull(position) as? PeopleListItem ?: return
-        value.isSelected = !value.isSelected
-        adapter.notifyItemChanged(position)
+        (adapter.fragment as? PeopleTabFragment)?.applyFilter(adapter.items[position] as FilterOption)
     }
 }

@@ -259,12 +259,6 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** Shows [data] in place of the current rows (nothing for null). */
     fun submitList(data: List<Any?>?) = setItems(ArrayList(data ?: emptyList()))
 
-    /** Shows the drawer's segment values in place of the current rows. */
-    fun submitSegments(data: List<Any?>) = setItems(data)
-
-    /** Shows [data] in place of the current rows. */
-    fun updateItems(data: List<Any?>) = setItems(data)
-
     fun setItems(data: List<Any?>) {
         val list = this.items as ArrayList<Any?>
         when (kind) {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.clicks.ItemClickHandler
 import com.simpplr.cb.envestnet.R
-import app.listeners.MultiTypeListAdapter as AwardFilterCallback
+import ui.AwardFilterCallback
 
 class DepartmentViewHolder(callback: AwardFilterCallback?, itemView: View) : RecyclerView.ViewHolder(itemView) {
 

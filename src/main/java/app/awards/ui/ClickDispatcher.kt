@@ -86,7 +86,7 @@ import app.callbacks.DraleLorAdapter
 import app.content.ContentItem
 import database.DatabaseManager as PeopleTabRepository
 import database.FeedbackTask as PeopleTabTask
-import app.peopletab.FilterViewHolder
+import ui.FilterViewHolder
 import ui.PeopleViewHolder
 import sheets.EndSurveySheet
 import teltavan.CategoryAdapter
@@ -94,7 +94,7 @@ import app.teltavan.TeltaVanAdapter
 import siterequest.PrivateSiteInfo
 import feed.viewholder.TimelineAdapter
 import app.analytics.AnalyticsLogger
-import app.listeners.MultiTypeListAdapter as AwardFilterCallback
+import ui.AwardFilterCallback
 import people.PeopleListAdapter
 import app.util.ListUtils
 import app.ui.AppUtils
@@ -144,10 +144,10 @@ class ClickDispatcher(
                 // Applies or removes the tapped value of the selected horizontal people filter.
                 val filterCallback = first as AwardFilterCallback
                 val filterViewHolder = second as FilterViewHolder
-                val selectionFragment = filterCallback.source as UserSelectionFragment
+                val selectionFragment = filterCallback.fragment as UserSelectionFragment
                 // Needs a bound holder. adapterPosition is -1 otherwise, and the lookup would
                 // throw.
-                val peopleListItemFilter = filterCallback.items!![filterViewHolder.adapterPosition] as PeopleListItem
+                val peopleListItemFilter = filterCallback.items[filterViewHolder.adapterPosition] as PeopleListItem
                 val z = peopleListItemFilter.id.length == 0
                 // A value is applied only when its id is non-empty and differs, ignoring case,
                 // from the segment attribute value. An empty id or that segment value takes the

@@ -1,8 +1,12 @@
 package app.people.tab
 
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.config2.AppPreferences
 import app.media.StandIn
 import app.media.StandIn.started
+import app.media.StandIn.texts
 import app.media.StandIn.waitFor
 import com.oblalin.aurora.application.App
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
@@ -18,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** Home's People tab (type 1) lists the org's people; a search in the toolbar narrows the list. */
+/** Home's People tab (type 1) lists the org's people; a search in the toolbar narrows the list; a department from the filter drawer narrows it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PeopleTabScreenJobTest {
@@ -39,6 +43,44 @@ class PeopleTabScreenJobTest {
             assertEquals(listOf("Ada Lovelace", "Ben Okafor", "Chloe Martin", "Dev Patel"), waitFor { shown().takeIf { it.size == 4 } })
             screen.searchEditText.setText("chlo")
             assertEquals(listOf("Chloe Martin"), waitFor { shown().takeIf { it.size == 1 } })
+        } finally {
+            home.pause().stop().destroy() // a live home would take a later test's events
+        }
+    }
+
+    @Test
+    fun aDepartmentChosenInTheFilterDrawerNarrowsThePeople() {
+        App.appTypeCounter = 1
+        AppPreferences.setBundleCode("code-1"); AppPreferences.setSfUserId("usr-1")
+        StandIn.online()
+        // The org shows departments (the app's config sync stores it).
+        StandIn.dataServer(backend.server, backend.token, "MobileUtilityDataServer", "updateConfig", """{"id":"org","isDepartmentDisplayOn":true}""")
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+        home.get().bottomNavigationView.selectedItemId = R.id.menu_people
+        home.newIntent(started(Home_BaseActivity::class.java))
+        try {
+            val screen = home.get().peopleTabFragment as PeopleTabFragment
+            fun shown() = screen.peopleList.map { (it as PeopleItem2).name!! }.sorted()
+            waitFor { shown().takeIf { it.size == 4 } }
+            fun rows(list: RecyclerView): List<View> {
+                list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+                return (0 until list.childCount).map { list.getChildAt(it) }
+            }
+            val department = screen.getString(R.string.peopleFilter_department)
+            val chip = { rows(screen.horizontalFilterRecyclerView).first().findViewById<TextView>(R.id.filterButtonView) }
+            // The Department chip opens the drawer with the org's departments, under an "All" row.
+            chip().performClick()
+            val all = screen.getString(R.string.peopleFilter_all_filter, department)
+            val values = waitFor { rows(screen.filtersRecyclerView).takeIf { it.size == 5 } }
+            assertEquals(listOf(all, "Design", "Engineering", "People", "Support"), values.map { texts(it).first() })
+            values.first { texts(it).first() == "Design" }.performClick()
+            assertEquals(listOf("Ben Okafor"), waitFor { shown().takeIf { it.size == 1 } })
+            assertEquals("Design", chip().text.toString())
+            // The "All" row takes the choice back.
+            chip().performClick()
+            waitFor { rows(screen.filtersRecyclerView).takeIf { it.size == 5 } }.first().performClick()
+            assertEquals(4, waitFor { shown().takeIf { it.size == 4 } }.size)
+            assertEquals(department, chip().text.toString())
         } finally {
             home.pause().stop().destroy() // a live home would take a later test's events
         }

@@ -60,7 +60,7 @@ import viewmodel.PeopleFetchTarget
 
 import app.util.ListUtils
 
-import app.listeners.MultiTypeListAdapter as AwardFilterCallback
+import ui.AwardFilterCallback
 import ui.FilterSetupJob
 import ui.PeopleDataTask
 import people.PeopleListAdapter
@@ -628,7 +628,7 @@ class PeopleTabFragment : BaseFragment() {
             0
         )
         peopleListRecyclerView.addOnScrollListener(peopleScrollListener!!)
-        filterAdapter = AwardFilterCallback(this, selectedFilters as ArrayList<Any?>)
+        filterAdapter = AwardFilterCallback(this, selectedFilters)
         peopleListRecyclerView.addOnScrollListener(peopleScrollListener!!)
 
         val drawerActivity1 = context as NavigationDrawerActivity
@@ -798,7 +798,7 @@ class PeopleTabFragment : BaseFragment() {
         if (!AppUtils.hasText(foolProof.headers["term"] as String?)) {
             val ll = PeopleListItem()
             ll.setSelected(isSelected)
-            if ((foolProof.headers["action"].toString().lowercase(Locale.getDefault()) == "department")
+            if ((foolProof.headers["action"].toString().lowercase(Locale.getDefault()).contains("department"))
             ) {
                 ll.setName(
                     requireContext().getString(
@@ -809,7 +809,7 @@ class PeopleTabFragment : BaseFragment() {
                 ll.setId("")
                 selectedFilters.add(ll)
             } else {
-                if ((foolProof.headers["action"].toString().lowercase(Locale.getDefault()) == "location")
+                if ((foolProof.headers["action"].toString().lowercase(Locale.getDefault()).contains("location"))
                 ) {
                     ll.setName(
                         requireContext().getString(
@@ -819,7 +819,7 @@ class PeopleTabFragment : BaseFragment() {
                     )
                     ll.setId("")
                     selectedFilters.add(ll)
-                } else if ((foolProof.headers["target"].toString() == "PeopleCategoryDataServer")
+                } else if ((foolProof.headers["target"].toString().contains("PeopleCategoryDataServer"))
                 ) {
                     ll.setName(
                         requireContext().getString(
@@ -830,14 +830,14 @@ class PeopleTabFragment : BaseFragment() {
                     ll.setId("")
                     selectedFilters.add(ll)
                 } else {
-                    if ((foolProof.headers["action"].toString().lowercase(Locale.getDefault()) == "segment")
+                    if ((foolProof.headers["action"].toString().lowercase(Locale.getDefault()).contains("segment"))
                     ) {
                         // Only the segment entry uses its label as its id. Every other "All …"
                         // entry has an empty id.
                         ll.setName(getAllFilterLabel())
                         ll.setId(ll.getName())
                         selectedFilters.add(ll)
-                    } else if ((foolProof.headers["action"].toString() == "getFieldValues")
+                    } else if ((foolProof.headers["action"].toString().contains("getFieldValues"))
                     ) {
                         // The request's "filterData" must be a FilterModel, or this cast throws.
                         val keyName =

@@ -50,7 +50,7 @@ import app.devicetoken.MyUtility
 import theme.ThemeColors
 import filters.FilterModel
 import options.FilterOption
-import app.listeners.MultiTypeListAdapter as AwardFilterCallback
+import ui.AwardFilterCallback
 import ui.PeopleRefreshTimerTask
 import people.PeopleListAdapter
 import peopletab.PeopleScrollListener
@@ -287,7 +287,7 @@ class PeopleTabFragment : BaseFragment() {
         peopleScrollListener = PeopleScrollListener(this, linearLayoutManager, 0)
         peopleListRecyclerView.addOnScrollListener(peopleScrollListener as EndlessScrollListener)
 
-        adapterFilterList = AwardFilterCallback(this, filterList as ArrayList<Any?>)
+        adapterFilterList = AwardFilterCallback(this, filterList)
         peopleListRecyclerView.addOnScrollListener(peopleScrollListener as EndlessScrollListener)
 
         // These drawer views belong to the host activity. The casts throw ClassCastException

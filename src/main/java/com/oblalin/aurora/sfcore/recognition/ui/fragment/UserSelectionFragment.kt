@@ -37,7 +37,7 @@ import app.adapters.ListingAdapter
 import androidx.appcompat.app.m_2
 import filters.FilterModel
 import app.recognition2.RecognitionViewModel
-import app.listeners.MultiTypeListAdapter as AwardFilterCallback
+import ui.AwardFilterCallback
 import app.ui.AppUtils
 import utils.EndlessScrollListener
 import app.ui.ViewUtils

@@ -47,7 +47,7 @@ import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.g0_2
 import kotlinx.coroutines.launch
 
-import app.listeners.MultiTypeListAdapter as AwardFilterCallback
+import ui.AwardFilterCallback
 
 import people.search.PeopleViewModel
 
