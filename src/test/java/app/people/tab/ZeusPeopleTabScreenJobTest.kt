@@ -1,5 +1,8 @@
 package app.people.tab
 
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.media.StandIn
 import app.media.StandIn.started
 import app.media.StandIn.texts
@@ -20,7 +23,7 @@ import org.robolectric.annotation.Config
 import session.SessionStore
 import testrun.MainThreadRetrofit
 
-/** Home's People tab (type 2) lists the org's people; a search in the toolbar narrows the list. */
+/** Home's People tab (type 2) lists the org's people; a search in the toolbar narrows the list; a department from the filter drawer narrows it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusPeopleTabScreenJobTest {
@@ -48,6 +51,41 @@ class ZeusPeopleTabScreenJobTest {
             assertEquals(everyone, waitFor { shown().takeIf { it.size == 4 } })
             screen.searchEditTextPeopleTab.setText("chlo")
             assertEquals(listOf("Chloe Martin"), waitFor { shown().takeIf { it.size == 1 } })
+        } finally {
+            home.pause().stop().destroy() // a live home would take a later test's events
+        }
+    }
+
+    @Test
+    fun aDepartmentChosenInTheFilterDrawerNarrowsThePeople() {
+        App.appTypeCounter = 2
+        SessionStore.bundleCode = "code-1"; AppGlobals.bundleCode = "code-1"
+        AppGlobals.peopleId = "usr-1"
+        StandIn.online()
+        // The org shows departments (the app's config sync stores it).
+        StandIn.dataServer(backend.server, backend.token, "MobileUtilityDataServer", "updateConfig", """{"id":"org","isDepartmentDisplayOn":true}""")
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+        home.get().bottomNavigationView.selectedItemId = R.id.menu_people
+        home.newIntent(started(Home_BaseActivity::class.java))
+        try {
+            val screen = home.get().peopleTabFragment as PeopleTabFragment
+            val everyone = listOf("Ada Lovelace", "Ben Okafor", "Chloe Martin", "Dev Patel")
+            fun shown() = texts(screen.peopleListRecyclerView).filter { it in everyone }.sorted()
+            waitFor { shown().takeIf { it.size == 4 } }
+            fun rows(list: RecyclerView): List<View> {
+                list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+                return (0 until list.childCount).map { list.getChildAt(it) }
+            }
+            val department = screen.getString(R.string.peopleFilter_department)
+            val chip = { rows(screen.horizontalFilterRecyclerView).first().findViewById<TextView>(R.id.filterButtonView) }
+            // The Department chip opens the drawer with the org's departments, under an "All" row.
+            chip().performClick()
+            val all = screen.getString(R.string.peopleFilter_all_filter, department)
+            val values = waitFor { rows(screen.filtersDataRecyclerview).takeIf { it.size > 1 } }
+            assertEquals(listOf(all, "Design", "Engineering", "People", "Support"), values.map { texts(it).first() })
+            values.first { texts(it).first() == "Design" }.performClick()
+            assertEquals(listOf("Ben Okafor"), waitFor { shown().takeIf { it.size == 1 } })
+            assertEquals("Design", chip().text.toString())
         } finally {
             home.pause().stop().destroy() // a live home would take a later test's events
         }
