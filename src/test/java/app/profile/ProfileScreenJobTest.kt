@@ -5,6 +5,7 @@ import app.media.StandIn
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileExpertiseFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfilePublishedContent
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,6 +50,23 @@ class ProfileScreenJobTest {
         assertEquals(listOf("UX research"), screen.userMergedResult!!.userEndrosementResult.result.map { it.topic.name })
         assertEquals("Ada Lovelace", screen.userMergedResult!!.orgChartResult.result.parent!!.person.user.name)
         assertEquals(listOf("Team day photos"), screen.userMergedResult!!.contentResult.result.listOfItem.map { it.title })
+    }
+
+    @Test
+    fun showAllListsEveryContentThePersonPublished() {
+        // Ben has published four more pages (five in all: more than the profile shows).
+        for (i in 1..4) backend.post("contents", """{"type":"page","contentType":"page","title":"Note $i","siteId":"sit-1","site":{"id":"sit-1","name":"Company news"},"status":"published","isPublished":true,"authorId":"usr-2","publishAt":"2026-12-0${i}T09:00:00Z"}""")
+        val screen = open("usr-2")
+        backend.until { screen.userMergedResult?.contentResult != null }
+        assertEquals(View.VISIBLE, screen.showAllContentLayout!!.visibility)
+        screen.showAllContentTextView!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val all = screen.parentFragmentManager.fragments.filterIsInstance<ProfilePublishedContent>().single()
+        val list = all.binding!!.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 8000)
+        val titles = (0 until list.childCount).flatMap { StandIn.texts(list.getChildAt(it)) }
+        assertEquals(5, list.adapter!!.itemCount)
+        assertTrue(titles.toString(), titles.containsAll(listOf("Team day photos", "Note 1", "Note 2", "Note 3", "Note 4")))
     }
 
     @Test
