@@ -1,5 +1,7 @@
 package content;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import app.content.ContentItem;
@@ -11,7 +13,9 @@ public class ContentResponse {
     public Result result;
 
     public static class Result {
+        @SerializedName("listOfItems")
         public List<ContentItem> listOfItem;
+        @SerializedName("total")
         public int totalRecordsPublishedContent;
         public Integer nextPageToken;
     }

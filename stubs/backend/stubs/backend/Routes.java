@@ -1373,7 +1373,7 @@ final class Routes {
         }
         if (Store.flag(d, "isMustRead")) p = p.and(x -> Store.flag(x, "isMustRead"));
         // A person's own contents (a profile's published contents: filter author with peopleId, or authoredBy).
-        String author = "author".equals(str(d, "filter")) ? str(d, "peopleId") : str(d, "authoredBy");
+        String author = "author".equals(str(d, "filter")) && str(d, "peopleId") != null ? str(d, "peopleId") : str(d, "authoredBy");
         if (coll.equals("contents") && author != null) p = p.and(x -> author.equals(str(x, "authorId")));
         // The pages of a page category.
         String category = str(d, "categoryId");

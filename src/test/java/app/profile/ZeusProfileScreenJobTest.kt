@@ -9,6 +9,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import app.zeusprofile.ZeusProfileExpertiseViewHolder
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileExpertiseFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfilePublishedContent
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +35,22 @@ class ZeusProfileScreenJobTest {
     }
 
     private fun open(peopleId: String) = backend.profile(DetailActivity_All::class.java, peopleId).filterIsInstance<ProfileFragmentNew>().single()
+
+    @Test
+    fun showAllListsEveryContentThePersonPublished() {
+        // Ben has published four more pages (five in all: more than the profile shows).
+        for (i in 1..4) backend.post("contents", """{"type":"page","contentType":"page","title":"Note $i","siteId":"sit-1","site":{"id":"sit-1","name":"Company news"},"status":"published","isPublished":true,"authorId":"usr-2","publishAt":"2026-12-0${i}T09:00:00Z"}""")
+        val screen = open("usr-2")
+        backend.until { screen.showAllContentTextView?.hasOnClickListeners() == true }
+        screen.showAllContentTextView!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val all = screen.parentFragmentManager.fragments.filterIsInstance<ProfilePublishedContent>().single()
+        val list = all.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 8000)
+        val titles = (0 until list.childCount).flatMap { StandIn.texts(list.getChildAt(it)) }
+        assertEquals(5, list.adapter!!.itemCount)
+        assertTrue(titles.toString(), titles.containsAll(listOf("Team day photos", "Note 1", "Note 2", "Note 3", "Note 4")))
+    }
 
     @Test
     fun theProfileShowsThePersonAndTheirEndorsedExpertise() {
