@@ -17,6 +17,7 @@ import imageloading.HomeSectionType.FIRST
 import imageloading.HomeSectionType.FOURTH
 import imageloading.HomeSectionType.SECOND
 import imageloading.HomeSectionType.THIRD
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.g0_2
 import kotlinx.coroutines.launch
 import prefs.PrefsHolder
@@ -91,7 +92,9 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
             useCache = false
         }
         viewModelScope.launch(g0_2.b) {
-            handleBatchResult(contentRepository.getHomePageData(siteId, batch, useCache, forceVacation), refresh, batch)
+            val data = contentRepository.getHomePageData(siteId, batch, useCache, forceVacation)
+            // The four batches share items and batchedModels: each is handled on the main thread, in turn.
+            launch(Dispatchers.Main) { handleBatchResult(data, refresh, batch) }
         }
     }
 

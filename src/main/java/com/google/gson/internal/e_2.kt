@@ -304,7 +304,8 @@ class e_2(@JvmField val kind: Int, @JvmField var value: Any?) {
         @JvmStatic
         fun q0(uid: String?) {
             AppGlobals.peopleId = uid
-            putString("peopleId", uid)
+            // Kept in the type-2 store, where a0_2 and the next start read it back.
+            app.zeus.db.AnalyticsTracker.getInstance().setValue("peopleId", uid ?: "")
         }
 
         /** The profile image URL. */
