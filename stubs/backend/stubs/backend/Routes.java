@@ -1006,7 +1006,8 @@ final class Routes {
                     Predicate<JsonObject> f = filters(d, coll);
                     if (type != null) f = f.and(by(type, "type"));
                     if (coll.equals("notifications")) f = f.and(x -> x.get("forUser").isJsonNull() || r.user.equals(str(x, "forUser")));
-                    return ok(page(skip(search(b, coll, d.has("term") ? str(d, "term") : str(d, "q"), f, r.user), str(d, "skip"), str(d, "size"))));
+                    return ok(paged(search(b, coll, d.has("term") ? str(d, "term") : str(d, "q"), f, r.user),
+                            str(d, "skip") != null ? str(d, "skip") : str(d, "nextPageToken"), str(d, "size")));
                 }
                 case "POST": {
                     if (type != null && !d.has("type")) d.addProperty("type", type);
@@ -1456,6 +1457,17 @@ final class Routes {
     static <T> List<T> skip(List<T> l, String skip, String size) {
         int from = skip == null ? 0 : Math.min(l.size(), Integer.parseInt(skip));
         return limit(l.subList(from, l.size()), size);
+    }
+
+    /** The page of [l] from offset [from] (skip, or the token of the page before), [size] long; its nextPageToken the offset after it while more remain. */
+    static JsonObject paged(List<JsonObject> l, String from, String size) {
+        String start = from != null && from.matches("\\d+") ? from : null;
+        JsonObject o = page(skip(l, start, size));
+        int end = (start == null ? 0 : Math.min(l.size(), Integer.parseInt(start))) + o.getAsJsonArray("listOfItems").size();
+        if (end < l.size()) o.addProperty("nextPageToken", String.valueOf(end));
+        o.addProperty("total", l.size());
+        o.addProperty("totalRecords", l.size());
+        return o;
     }
 
     static Res one(BackendServer b, String coll, String id, String user, boolean envelope) {
