@@ -248,6 +248,8 @@ final class Routes {
         b.on("GET", "recognition/users/{u}/awards", r -> raw(page(views(b, s.where("recognitions", received(r.v("u"))), r.user))));
         // A profile's awards (or its company values), each with the ids of the recognitions behind it.
         b.on("GET", "recognition/v2/users/{u}/awards", r -> raw(page(groups(b, s.all("awards"), "awardId", r.v("u"), r.q("companyValueId")))));
+        // The type-2 profile's awards block: each award the person received, with its count.
+        b.on("GET", "v1/recognition/users/{u}/awards", r -> ok(page(groups(b, s.all("awards"), "awardId", r.v("u"), null))));
         b.on("GET", "recognition/dorlaZa/{u}", r -> raw(page(groups(b, s.all("values"), "companyValues", r.v("u"), null))));
         // A person's awards grouped: each award and each company value they were recognised with, with its count.
         b.on("GET", "recognition/users/{u}/awardsByGroup", r -> {
@@ -660,7 +662,7 @@ final class Routes {
         boolean known = b.store.get("config", "org").getAsJsonArray("emailDomains").contains(new com.google.gson.JsonPrimitive(domain));
         if (!known) return BackendServer.error(404, "No organisation found for " + email);
         JsonObject signIn = obj("org_sf_oauth_url", b.baseUrl(), "client_id", "mobile-app", "redirect_url", b.baseUrl() + "services/oauth2/success",
-                "login_using_mobile_browser", 0, "auto_fill_domain", 0);
+                "login_using_mobile_browser", Store.flag(b.store.get("config", "org"), "loginUsingMobileBrowser") ? 1 : 0, "auto_fill_domain", 0);
         return ok(obj("orgId", Seed.ORG_ID, "orgName", "Example Org", "baseUrl", b.baseUrl(), "instanceUrl", b.baseUrl(),
                 "loginUrl", b.baseUrl(), "restServicesBaseUrl", b.baseUrl(), "appType", "NATIVE",
                 "orgInfo", sealed(signIn.toString(), domain + Seed.ORG_ID.substring(Seed.ORG_ID.length() - 6))));

@@ -7,6 +7,21 @@ import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileExpertiseFragm
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Robolectric
+import com.squareup.picasso.PicassoProvider
+import android.widget.TextView
+import app.context.BaseApplication
+import com.oblalin.aurora.sfcore.navigation_drawer.orgchart.OrgChartFragment
+import app.logging.PrimarySource
+import feed.event.FavouriteEvent
+import io.reactivex.subjects.PublishSubject
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,11 +40,12 @@ class ProfileScreenJobTest {
     private fun open(peopleId: String) = backend.profile(DetailActivity_All::class.java, peopleId).filterIsInstance<ProfileFragmentNew>().single()
 
     @Test
-    fun theProfileShowsThePersonTheirExpertiseManagerAndContents() {
+    fun theProfileShowsThePersonTheirAboutExpertiseManagerAndContents() {
         val screen = open("usr-2")
         val shown = { screen.userMergedResult }
         backend.until { shown()?.contentResult != null && shown()?.orgChartResult != null && shown()?.userEndrosementResult != null }
         assertEquals("Ben Okafor", screen.titleTextView!!.text.toString())
+        assertTrue(screen.aboutTextView!!.text.toString(), screen.aboutTextView!!.text.contains("Product Designer in Design."))
         assertEquals(listOf("UX research"), screen.userMergedResult!!.userEndrosementResult.result.map { it.topic.name })
         assertEquals("Ada Lovelace", screen.userMergedResult!!.orgChartResult.result.parent!!.person.user.name)
         assertEquals(listOf("Team day photos"), screen.userMergedResult!!.contentResult.result.listOfItem.map { it.title })
@@ -63,6 +79,61 @@ class ProfileScreenJobTest {
         backend.until { followers() == "[]" }
         assertEquals("[]", followers())
         assertEquals("follow", button.tag)
+    }
+
+    /** The options sheet's favourite, as the three dots open it. */
+    private fun favourite(screen: ProfileFragmentNew) {
+        screen.threeDotsButton!!.performClick()
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.favoriteOption)!!.performClick()
+    }
+
+    @Test
+    fun theOptionsSheetFavouritesThePerson() {
+        StandIn.online()
+        val screen = open("usr-3")
+        backend.until { screen.userMergedResult?.userInfoResult != null }
+        favourite(screen)
+        backend.until { backend.get("people/usr-3").getJSONObject("result").getBoolean("isFavorited") }
+        assertTrue(backend.get("people/usr-3").getJSONObject("result").getBoolean("isFavorited"))
+        assertTrue(screen.isFavorited)
+    }
+
+    @Test
+    fun aRefusedFollowOrFavouriteLeavesTheProfileUpAndTakesTheStarBack() {
+        StandIn.online()
+        val screen = open("usr-3")
+        backend.until { screen.userMergedResult?.userInfoResult != null }
+        val told = ArrayList<FavouriteEvent>() // what the profile tells the other screens
+        val watching = (PrimarySource.getInstance().target as PublishSubject<Any>).subscribe { if (it is FavouriteEvent) told.add(it) }
+        // The session ends at the back end: the profile's requests are refused (401).
+        OkHttpClient().newCall(Request.Builder().url(backend.server.baseUrl() + "services/oauth2/revoke")
+            .post(FormBody.Builder().add("token", backend.token).build()).build()).execute().close()
+        screen.followButton!!.performClick()
+        backend.until { told.size == 1 }
+        favourite(screen)
+        backend.until { told.size == 3 }
+        watching.dispose()
+        assertEquals(listOf(true, false), told.drop(1).map { it.isFavourite }) // shown at once, then taken back
+        assertFalse(screen.isFavorited)
+        assertTrue(screen.isAdded)
+    }
+
+    @Test
+    fun viewInOrgChartShowsThePersonWithTheirManager() {
+        StandIn.online()
+        // The org shows org charts (as its config sync stores it).
+        BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("isOrgChartEnabled", true).commit()
+        // Picasso's provider, which a device starts with the app (the chart's cards load their pictures with it).
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "picasso")
+        val screen = open("usr-2")
+        backend.until { screen.userMergedResult?.orgChartResult != null }
+        screen.viewOrgChartLayout!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val chart = screen.parentFragmentManager.fragments.filterIsInstance<OrgChartFragment>().single().requireView()
+        val name = { card: Int -> chart.findViewById<View>(card).findViewById<TextView>(R.id.orgChartPersonName).text.toString() }
+        backend.until { name(R.id.orgChartSelected).isNotEmpty() && name(R.id.orgChartManager).isNotEmpty() }
+        assertEquals("Ben Okafor", name(R.id.orgChartSelected))
+        assertEquals("Ada Lovelace", name(R.id.orgChartManager))
     }
 
     @Test

@@ -26,6 +26,7 @@ import app.navmodel.NavigationDrawerItem
 import app.ui.DialogHelper
 import bus.RxBus
 import com.google.gson.Gson
+import com.google.gson.internal.e_2
 import com.oblalin.aurora.commons.model.LinkJson
 import com.oblalin.aurora.application.App
 import com.oblalin.aurora.commons.base.BaseCommonFragment
@@ -146,21 +147,32 @@ class Home_BaseActivity : NavigationDrawerActivity() {
                 .putExtra("wasUserLoggedIn", intent.getStringExtra("coming_form") != "from_login"))
         }
         openDeepLink(intent)
+        // A link opened while no one was signed in (kept by DeepLinkHandlerActivity) is resolved now.
+        links.Uri_Utils.deepLinkUri?.let {
+            links.Uri_Utils.deepLinkUri = null
+            startActivity(Intent(this, com.oblalin.aurora.deeplink.DeepLinkHandlerActivity::class.java).setData(it))
+        }
     }
 
     /**
      * The content of a deep link that DeepLinkHandlerActivity resolved ("deepLinkJSON"), in the app
-     * type's detail screen as the home dashboard opens it; other kinds stay on home.
+     * type's detail screen as the home dashboard opens it; a site or a person as a link to them in
+     * content opens them (ContentDetailViewModel.handleDeepLink); other kinds stay on home.
      */
     private fun openDeepLink(intent: Intent) {
         val link = intent.getStringExtra("deepLinkJSON")?.let { Gson().fromJson(it, LinkJson::class.java) }
+        val screen = if (App.getAppType() == 2) com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java else DetailActivity_All::class.java
         val detail = when (link?.type?.lowercase()) {
             "page" -> "PageDetail"
             "blogpost", "blog_post" -> "BlogDetail"
             "event" -> "EventDetail"
+            "site" -> return startActivity(Intent(this, if (App.getAppType() == 2) com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java
+                else SiteDetailBase_Activity::class.java).putExtra("contentType", "SiteRequest").putExtra("siteId", link.id)
+                .putExtra("title", "").putExtra("comingFromLink", true).putExtra("landTo", "0"))
+            "people" -> return startActivity(Intent(this, screen).putExtra("peopleId", link.id).putExtra("comingFrom", "contentFeed")
+                .putExtra("contentType", if (link.id.equals(e_2.h0(), true)) "SelfProfile" else "OtherProfile"))
             else -> return
         }
-        val screen = if (App.getAppType() == 2) com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java else DetailActivity_All::class.java
         startActivity(Intent(this, screen).putExtra("contentType", detail)
             .putExtra("contentId", link.id).putExtra("siteId", link.siteId).putExtra("screenName", "deeplink"))
     }
@@ -174,8 +186,8 @@ class Home_BaseActivity : NavigationDrawerActivity() {
     }
 
     /**
-     * "Openitempos" holds a bottom-tab id (from the bottom bar) or a drawer row position (from
-     * the drawer). Returns false when the intent asks for nothing.
+     * "Openitempos" holds a bottom-tab id (from the bottom bar) or a drawer row's icon id (from
+     * the drawer's rows, the id NavigationRunnable tells screens by). Returns false when the intent asks for nothing.
      */
     private fun openRequestedItem(intent: Intent): Boolean {
         val requested = intent.getIntExtra("Openitempos", -1)
@@ -185,8 +197,8 @@ class Home_BaseActivity : NavigationDrawerActivity() {
             selectMenuItem(requested, requested == selectedMenuId)
             return true
         }
-        val row = navigationDrawerItemModelList.getOrNull(requested)
-        if (row is NavigationDrawerItem) {
+        val row = navigationDrawerItemModelList.filterIsInstance<NavigationDrawerItem>().firstOrNull { it.resId == requested }
+        if (row != null) {
             selectMenuItem(row.resId, false)
             return true
         }
@@ -216,9 +228,9 @@ class Home_BaseActivity : NavigationDrawerActivity() {
         return super.onCreateOptionsMenu(menu)
     }
 
-    /** Shows the screen of a bottom tab or drawer row; refresh reloads a tab that is showing. */
+    /** Shows the app type's screen of a bottom tab or drawer row; refresh reloads a tab that is showing. */
     fun selectMenuItem(menuId: Int, refresh: Boolean) {
-        NavigationRunnable(this, menuId, refresh, 0).run()
+        NavigationRunnable(this, menuId, refresh, if (App.getAppType() == 2) 1 else 0).run()
     }
 
     fun setActiveFragment(fragment: BaseCommonFragment) {
