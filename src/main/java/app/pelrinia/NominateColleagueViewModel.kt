@@ -37,9 +37,9 @@ class NominateColleagueViewModel(val repository: AppConfig) : BaseViewModel(null
     /** The colleague picked; the host is told of it. */
     val selected = h0_2<PeopleItem?>()
 
-    /** The people found for the typed name: the first one is the colleague nominated. */
+    /** The people found for the typed text: the first one is nominated if none was picked yet. */
     fun setNominatedPerson(users: ArrayList<PeopleItem>?) {
-        person = users?.firstOrNull()
+        person = person ?: users?.firstOrNull()
     }
 
     /** The colleague search is running (or not). */

@@ -12,7 +12,8 @@ import filters.FilterModel
  * The people searches of the type-1 recognition screens (choosing whom to recognise): people from
  * the recognition server for a term and the chosen department and location filters, and the
  * values of a filter for a typed term. Results go to the states of the view model it serves
- * ([owner]): a page of people to pagingState (and loadedLiveData), filter values to
+ * ([owner]): a page of people to pagingState (and loadedLiveData; the screen's observer takes it
+ * into peopleList), filter values to
  * searchResults with contentState, failures to errorState.
  */
 class EnvRepository(
@@ -68,10 +69,6 @@ class EnvRepository(
             val page = PeopleContentResult()
             page.listOfItems = ArrayList<PeopleItem>(people)
             viewModel.filterOutCurrentUser(page)
-            synchronized(viewModel.peopleList) {
-                if (offset <= 0) viewModel.peopleList.clear()
-                viewModel.peopleList.addAll(page.listOfItems ?: ArrayList())
-            }
             viewModel.pageIndex = offset + 1
             viewModel.pagingState.postValue(page)
             viewModel.loadingState.postValue(true)

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import app.media.StandIn
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
+import com.oblalin.aurora.sfcore.recognition.ui.fragment.UserSelectionFragment
 import filters.FilterModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,8 +40,10 @@ class PeopleDrawerJobTest {
         val people = ViewModelProvider(activity)[PeopleViewModel::class.java]
         StandIn.idleUntil { crash != null || people.pagingState.value != null } // the drawer's first page, everyone
         val firstPage = people.pagingState.value
+        // The department applied, and the list loaded again (as the screen's refresh does).
         people.isSearchMode = false
-        people.loadPeople(0, "", arrayListOf(FilterModel("Design", true, "searchDepartment", "peopledataserver", "", "Design", "Department", "department")))
+        people.activeFilterList.add(FilterModel("Design", true, "searchDepartment", "peopledataserver", "", "Design", "Department", "department"))
+        activity.supportFragmentManager.fragments.filterIsInstance<UserSelectionFragment>().single().reloadPeople()
         StandIn.idleUntil { crash != null || people.pagingState.value !== firstPage || people.errorState.value != null }
         crash?.let { throw it }
         assertEquals(listOf("Ben Okafor"), people.peopleList.map { it?.name })

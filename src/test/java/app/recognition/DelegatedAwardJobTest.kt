@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.media.StandIn
 import app.pelrinia.RecognitionViewModel
-import com.oblalin.aurora.commons.model.people.PeopleItem
+import app.recognize.RecognizeUserViewHolder
 import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
 import com.oblalin.aurora.sfcore.recognition.ui.fragment.UserSelectionFragment
 import com.oblalin.aurora.sfcore.recognition_hub.activity.GiveRecognitionAwardActivity
@@ -39,10 +39,16 @@ class DelegatedAwardJobTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionAwardActivity::class.java)
             .putExtra("delegateItem", runBlocking { service.getDirectRecognitionAward("dai-1").body() })
         val activity = Robolectric.buildActivity(GiveRecognitionAwardActivity::class.java, intent).setup().get()
-        // The award's details, Next; Chloe chosen, Next; no expertise; then the message, Send.
+        // The award's details, Next; Chloe picked from the colleagues, Next; no expertise; then the message, Send.
         step<DraleLorDetailsFragment>(activity).binding.nextButton.performClick()
         val people = step<UserSelectionFragment>(activity)
-        people.peopleViewModel.filterMap["usr-3"] = PeopleItem(peopleId = "usr-3", name = "Chloe Martin")
+        backend.until { people.binding.rvUsers.adapter!!.itemCount > 0 }
+        val list = people.binding.rvUsers
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        val rows = (0 until list.adapter!!.itemCount).map { (list.findViewHolderForAdapterPosition(it) as RecognizeUserViewHolder).binding }
+        // Each colleague listed once (the test's sign-in gives the app no people id of its own).
+        assertEquals(listOf("Ada Lovelace", "Ben Okafor", "Chloe Martin", "Dev Patel"), rows.map { it.mPeopleItem!!.name.orEmpty() }.sorted())
+        rows.single { it.mPeopleItem!!.name == "Chloe Martin" }.itemContainer.performClick()
         people.binding.btnNext.performClick()
         step<CalriZoFragment>(activity).binding.addSelected.performClick()
         val message = step<DraleLorGiveAwardFragment>(activity)

@@ -21,6 +21,7 @@ import helpers.ActivityUtils
 import app.binding.CollegueNominationBinding
 import hubevents.HubEventBus
 import app.pelrinia.NominateColleagueViewModel
+import app.people.PeopleViewModel
 
 /**
  * Runs a three-step flow: details, then user selection, then reason for nomination. Back walks
@@ -95,6 +96,11 @@ class CollegueNominationActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAwar
         // Only the first selected user is kept; an empty list throws here.
         viewModel.person = selectedUserList[0] as PeopleItem?
         openGiveRecognitionScreen(arrayListOf<Any?>())
+    }
+
+    /** The people step's Next: the colleague picked goes on to the reason step. */
+    override fun setfilterdDepartmentLocation(locations: ArrayList<*>, departments: ArrayList<*>, reports: ArrayList<*>) {
+        openCompanyValueScreenOrSkipThis(false, ArrayList<Any?>(), ArrayList<Any?>(ViewModelProvider(this)[PeopleViewModel::class.java].filterMap.values))
     }
 
     override fun openShareInFeedFlow() {

@@ -24,14 +24,14 @@ class NominateColleagueFragment : BaseFragment() {
     private var _binding: FragmentNominateColleagueBinding? = null
     private val binding get() = _binding!!
     /**
-     * Both view models come from the parent fragment's scope, so this screen shares search and
-     * nomination state with the parent. This throws if the fragment is not nested.
+     * Both view models come from the host activity's scope, so this screen shares the nomination
+     * (its award and the colleague picked) with the activity's steps.
      */
     val viewModel by lazy {
-        ViewModelProvider(requireParentFragment()).get(NominateColleagueViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(NominateColleagueViewModel::class.java)
     }
     val parentViewModel by lazy {
-        ViewModelProvider(requireParentFragment()).get(ColleagueSearchViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(ColleagueSearchViewModel::class.java)
     }
     private lateinit var awardListener: IGiveDraleLorAwardListener
 
@@ -58,7 +58,8 @@ class NominateColleagueFragment : BaseFragment() {
 
             override fun afterTextChanged(s: Editable?) {
                 // Every edit sends the whole current text, including an empty string after
-                // clearing.
+                // clearing; it is the reason the nomination is sent with.
+                viewModel.note = s.toString()
                 parentViewModel.search(s.toString())
             }
         })

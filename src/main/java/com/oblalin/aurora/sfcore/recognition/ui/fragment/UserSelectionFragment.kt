@@ -37,6 +37,7 @@ import app.adapters.ListingAdapter
 import androidx.appcompat.app.m_2
 import filters.FilterModel
 import app.recognition2.RecognitionViewModel
+import app.recognition.UserSelectionObserver
 import app.listeners.MultiTypeListAdapter as AwardFilterCallback
 import app.ui.AppUtils
 import utils.EndlessScrollListener
@@ -230,7 +231,10 @@ class UserSelectionFragment : BaseFragment() {
         // Nominate mode shows only the nominees, through the single-selection adapter. Otherwise
         // the listing adapter works from the shared PeopleViewModel.
         if(isNominateMode){
-            peopleListSingleSelectionAdapter = NavigationDrawerAdapter(nomineesById) {
+            peopleListSingleSelectionAdapter = NavigationDrawerAdapter(nomineesById) { person ->
+                // The one person picked (or none) is the selection that Next hands on.
+                peopleViewModel.filterMap.clear()
+                (person as PeopleItem?)?.let { peopleViewModel.filterMap[it.peopleId ?: ""] = it }
                 updateSelectionState()
             }
             binding.rvUsers.itemAnimator = null
@@ -282,7 +286,7 @@ class UserSelectionFragment : BaseFragment() {
                 updateSelectionState()
         }
         peopleViewModel.contentState.observe(viewLifecycleOwner) { showFilterResults() }
-        peopleViewModel.pagingState.observe(viewLifecycleOwner) { hideSkeleton() }
+        peopleViewModel.pagingState.observe(viewLifecycleOwner) { hideSkeleton(); UserSelectionObserver(this, 3).invoke(it) }
         peopleViewModel.shownLiveData.observe(viewLifecycleOwner) { updateEmptyState() }
         sharedViewModel.toastMessage.observe(viewLifecycleOwner) { updateSelectionState() }
         peopleViewModel.errorState.observe(viewLifecycleOwner) {  }
