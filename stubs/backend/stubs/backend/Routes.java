@@ -205,9 +205,11 @@ final class Routes {
         });
 
         // ---- recognition (IRestAwsEnvService, RecognitionService) ----
+        // Company values go with awards ("ATTACH") when the org's awards carry them.
         b.on("GET", "recognition/tenant/{orgId}/config", r -> raw(obj("orgId", r.v("orgId"),
                 "isCompanyValuesEnabled", true, "isExpertiseEnabled", true, "isRecognitionEnabled", true,
-                "isNominationEnabled", true, "isDirectAwardEnabled", true, "companyValues", arr(s.all("values")))));
+                "isNominationEnabled", true, "isDirectAwardEnabled", true, "companyValues", arr(s.all("values")),
+                "companyValueMode", s.all("awards").stream().anyMatch(a -> a.has("companyValues") && a.getAsJsonArray("companyValues").size() > 0) ? "ATTACH" : null)));
         // People to recognise for a term, within the chosen departments and locations (by name), if any.
         b.on("GET", "recognition/search/users", r -> ok(arr(search(b, "people", r.q("q"),
                 x -> (r.qs("departmentIds").isEmpty() || r.qs("departmentIds").contains(str(x, "department")))

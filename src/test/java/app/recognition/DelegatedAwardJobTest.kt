@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.media.StandIn
 import app.pelrinia.RecognitionViewModel
 import app.recognize.RecognizeUserViewHolder
+import com.oblalin.aurora.sfcore.compnay_values.CompanyValueFragment
 import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
 import com.oblalin.aurora.sfcore.recognition.ui.fragment.UserSelectionFragment
 import com.oblalin.aurora.sfcore.recognition_hub.activity.GiveRecognitionAwardActivity
@@ -39,7 +40,7 @@ class DelegatedAwardJobTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionAwardActivity::class.java)
             .putExtra("delegateItem", runBlocking { service.getDirectRecognitionAward("dai-1").body() })
         val activity = Robolectric.buildActivity(GiveRecognitionAwardActivity::class.java, intent).setup().get()
-        // The award's details, Next; Chloe picked from the colleagues, Next; no expertise; then the message, Send.
+        // The award's details, Next; Chloe picked from the colleagues, Next; company values; no expertise; then the message, Send.
         step<DraleLorDetailsFragment>(activity).binding.nextButton.performClick()
         val people = step<UserSelectionFragment>(activity)
         backend.until { people.binding.rvUsers.adapter!!.itemCount > 0 }
@@ -50,6 +51,7 @@ class DelegatedAwardJobTest {
         assertEquals(listOf("Ada Lovelace", "Ben Okafor", "Chloe Martin", "Dev Patel"), rows.map { it.mPeopleItem!!.name.orEmpty() }.sorted())
         rows.single { it.mPeopleItem!!.name == "Chloe Martin" }.itemContainer.performClick()
         people.binding.btnNext.performClick()
+        step<CompanyValueFragment>(activity).mBinding.titleText.performClick() // the company values, as they come
         step<CalriZoFragment>(activity).binding.addSelected.performClick()
         val message = step<DraleLorGiveAwardFragment>(activity)
         message.binding.editTextMsg.setText("Kept the site up all weekend")

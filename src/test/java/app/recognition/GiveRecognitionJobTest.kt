@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.context.BaseApplication
 import app.events.RxEventBus
 import app.media.StandIn
+import com.oblalin.aurora.sfcore.compnay_values.CompanyValueFragment
 import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.CreateRecognitionFragment
@@ -44,12 +45,17 @@ class GiveRecognitionJobTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionActivity::class.java)
             .putExtra("isFromProfile", true).putExtra("peopleItem", """{"peopleId":"usr-2","name":"Ben Okafor"}""")
         val activity = Robolectric.buildActivity(GiveRecognitionActivity::class.java, intent).setup().get()
-        // The award step: "Thank you" tapped; no expertise; then the message, Post.
+        // The award step: "Thank you" tapped; its company values; no expertise; then the message, Post.
         val awards = step<SelectAwardFragment>(activity).binding!!.recyclerView
         backend.until { awards.adapter?.itemCount == 3 }
         awards.measure(0, 0); awards.layout(0, 0, 1080, 4000)
         val thanks = (0 until awards.childCount).map { awards.getChildAt(it) }.first { StandIn.texts(it).contains("Thank you") }
         thanks.findViewById<View>(com.simpplr.cb.envestnet.R.id.layAward).performClick()
+        // The award's company values come chosen (the org attaches values to awards): Done.
+        val values = step<CompanyValueFragment>(activity)
+        backend.until { values.viewModel.loadingState.value == false }
+        assertEquals(setOf("val-1", "val-2"), values.viewModel.selectedDorlaZa.value!!.keys)
+        values.mBinding.titleText.performClick()
         step<CalriZoFragment>(activity).binding.addSelected.performClick() // no expertise added
         val create = step<CreateRecognitionFragment>(activity)
         create.binding!!.messageInput.setText("Thanks for the launch")
@@ -62,6 +68,7 @@ class GiveRecognitionJobTest {
         assertEquals("<p>Thanks for the launch</p>", shown.message)
         assertEquals(listOf("usr-2"), shown.recipients!!.map { it.peopleId })
         assertEquals("awa-1", shown.award!!.id)
+        assertEquals(listOf("val-1", "val-2"), shown.dorlaZa!!.map { it.companyValueId })
         assertTrue(activity.isFinishing) // the screen closes once posted
     }
 }

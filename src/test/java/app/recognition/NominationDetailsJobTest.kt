@@ -5,6 +5,7 @@ import app.media.StandIn
 import app.pelrinia.RecognitionViewModel
 import com.oblalin.aurora.sfcore.recognition_hub.activity.NominationDetailsActivity
 import com.oblalin.aurora.sfcore.recognition_hub.activity.NominationVotersActivity
+import com.oblalin.aurora.sfcore.compnay_values.CompanyValueFragment
 import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
 import com.oblalin.aurora.sfcore.recognition.ui.fragment.UserSelectionFragment
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorGiveAwardFragment
@@ -70,11 +71,12 @@ class NominationDetailsJobTest {
     fun awardTheNominationToTheWinnerChosen() {
         StandIn.online()
         val (activity, tab) = openNominees()
-        // Next on the nominees: choose the winner, then expertise, then the message.
+        // Next on the nominees: choose the winner, then company values, expertise, the message.
         tab.binding.actionButton.performClick()
         val people = step<UserSelectionFragment>(activity)
         people.peopleViewModel.filterMap["usr-4"] = tab.viewModel.nomineeList.value!!.first { it.peopleId == "usr-4" }
         people.binding.btnNext.performClick()
+        step<CompanyValueFragment>(activity).mBinding.titleText.performClick() // the company values, as they come
         // No expertise added.
         step<CalriZoFragment>(activity).binding.addSelected.performClick()
         val message = step<DraleLorGiveAwardFragment>(activity)

@@ -36,7 +36,7 @@ data class AwardDetail(
     var isSeeMore: Boolean = false,
     @SerializedName("awardId")
     var awardId: String? = null,
-    @SerializedName("suggestedDorlaZa")
+    @SerializedName("companyValues")
     var suggestedDorlaZa: ArrayList<CompanyValueItem>? = null,
     @SerializedName("selectedDorlaZa")
     var selectedDorlaZa: ArrayList<CompanyValueItem>? = null,
