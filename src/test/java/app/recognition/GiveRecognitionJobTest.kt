@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.context.BaseApplication
 import app.events.RxEventBus
 import app.media.StandIn
+import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.sfcore.compnay_values.CompanyValueFragment
 import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2
@@ -54,6 +55,11 @@ class GiveRecognitionJobTest {
         // The award's company values come chosen (the org attaches values to awards): Done.
         val values = step<CompanyValueFragment>(activity)
         backend.until { values.viewModel.loadingState.value == false }
+        // The suggested values on top, then every value.
+        @Suppress("UNCHECKED_CAST")
+        val shown = values.viewModel.dorlaZaLiveData.value as List<CompanyValueItem>
+        assertEquals(listOf("title", "val-1", "val-2", "divider", "val-3", "val-2", "val-1"),
+            shown.map { if (it.isTitle || it.isDivider) it.name else it.companyValueId })
         assertEquals(setOf("val-1", "val-2"), values.viewModel.selectedDorlaZa.value!!.keys)
         values.mBinding.titleText.performClick()
         step<CalriZoFragment>(activity).binding.addSelected.performClick() // no expertise added
@@ -64,11 +70,11 @@ class GiveRecognitionJobTest {
         create.binding!!.postButton.performClick()
         backend.until { posted.any { it.response == "added" } }
         watch.dispose()
-        val shown = posted.first { it.response == "added" }.recognitionActivityItem!!
-        assertEquals("<p>Thanks for the launch</p>", shown.message)
-        assertEquals(listOf("usr-2"), shown.recipients!!.map { it.peopleId })
-        assertEquals("awa-1", shown.award!!.id)
-        assertEquals(listOf("val-1", "val-2"), shown.dorlaZa!!.map { it.companyValueId })
+        val post = posted.first { it.response == "added" }.recognitionActivityItem!!
+        assertEquals("<p>Thanks for the launch</p>", post.message)
+        assertEquals(listOf("usr-2"), post.recipients!!.map { it.peopleId })
+        assertEquals("awa-1", post.award!!.id)
+        assertEquals(listOf("val-1", "val-2"), post.dorlaZa!!.map { it.companyValueId })
         assertTrue(activity.isFinishing) // the screen closes once posted
     }
 }
