@@ -77,6 +77,7 @@ class ContentDetailViewModel : BaseViewModel(null) {
     val baseSignal = h0_2<Throwable>()
     /** Whether a request is in flight (page progress; event loading flag). */
     val loadingState = h0_2<Any?>()
+    /** True once the content has loaded: the page lets the reader like, favourite and share it. */
     val errorState = h0_2<Any?>()
     val progressVisibility = h0_2<Any?>()
 
@@ -228,6 +229,7 @@ class ContentDetailViewModel : BaseViewModel(null) {
         detailResult.m(result)
         closeRequest.m(result)
         isContentReady.m(true)
+        errorState.m(true)
     }
 
     /** Reloads the last content asked for, keeping what is shown while it loads. */

@@ -493,7 +493,7 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
         addToCalenderTextView.setTextColor(SharedPreferencesManager.getBrandColor())
         locationImageView.setColorFilter(SharedPreferencesManager.getBrandColor())
 
-        viewModel.errorState.observe(viewLifecycleOwner, EventDetailObserver(this, 8))
+        viewModel.loadingState.observe(viewLifecycleOwner, EventDetailObserver(this, 8))
         observeMustReadTitle()
         lifecycleScope.launch { collectSentimentFeedback() }
         lifecycleScope.launch { collectSentimentShown() }

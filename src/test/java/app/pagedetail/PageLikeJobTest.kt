@@ -1,0 +1,53 @@
+package app.pagedetail
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import app.context.BaseApplication
+import app.media.StandIn
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.simpplr.cb.envestnet.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import session.SessionStore
+import testrun.MainThreadRetrofit
+
+/** Like a page (type 1) opened from its id: the back end counts the like and the page shows the new count. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+class PageLikeJobTest {
+    @get:Rule
+    val backend = StandIn.Backend(appType = 1)
+
+    @Before
+    fun brand() {
+        SessionStore.brandColor = "#1A73E8" // the org's, as its sign-in keeps it
+    }
+
+    @After
+    fun noBrand() {
+        SessionStore.brandColor = null
+    }
+
+    @Test
+    fun likingAPageCountsTheLikeAndShowsTheNewCount() {
+        // Ben has liked the page already.
+        StandIn.dataServer(backend.server, StandIn.token(backend.server, "ben@example.org"), "ContentDataServer", "like", """{"id":"con-1"}""")
+        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-1").putExtra("siteid", "sit-1")
+        val view = backend.open(DetailActivity_All::class.java, intent).window.decorView
+        val count = { view.findViewById<TextView>(R.id.likeCount).text.toString() }
+        backend.until { count() == "1" }
+
+        view.findViewById<View>(R.id.linearLayoutLike).performClick()
+        backend.until { backend.get("contents/con-1").getJSONObject("result").getInt("likeCount") == 2 }
+        assertEquals(2, backend.get("contents/con-1").getJSONObject("result").getInt("likeCount"))
+        assertEquals("2", count())
+    }
+}
