@@ -1,10 +1,15 @@
 package bindings;
 
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
+import app.album.ContentDetailViewModel;
 import app.binding.StaticLayoutBinding;
+import app.devicetoken.MyUtility;
+import com.google.gson.internal.e_2;
 
 import com.simpplr.cb.envestnet.R;
 
@@ -36,9 +41,14 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
   /** The translation language menu, and the overlay its popup dims. */
   public final LangLayout langLayout;
   public final View overlay;
+  /** The type-2 page's title and body, bound to its view model ({@link #vm}). */
+  public final TextView titleName;
+  public final WebView webView;
+  private String boundTitle;
+  private String boundBody;
 
   public FragmentPageDetailBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root);
+    super(bindingComponent, root, 2);
     layoutContent = new ContentLayout(root);
     recyclerViewStyledConatiner = root.findViewById(R.id.recyclerViewStyledConatiner);
     llayoutShare = root.findViewById(R.id.llayoutShare);
@@ -53,6 +63,36 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     tooltipTarget = root.findViewById(R.id.tooltipTarget);
     langLayout = new LangLayout(root);
     overlay = root.findViewById(R.id.overlay);
+    titleName = root.findViewById(R.id.titleName);
+    webView = root.findViewById(R.id.webView);
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    invalidateAll();
+    return false;
+  }
+
+  /** The type-2 page shows its view model's title and body (each set again only when it changed). */
+  @Override
+  protected void executeBindings() {
+    super.executeBindings();
+    if (!(vm instanceof ContentDetailViewModel)) {
+      return;
+    }
+    ContentDetailViewModel page = (ContentDetailViewModel) vm;
+    updateLiveDataRegistration(0, page.getTitleDisplayText());
+    updateLiveDataRegistration(1, page.getContentBody());
+    String title = page.getTitleDisplayText().getValue();
+    if (title != null && !title.equals(boundTitle)) {
+      boundTitle = title;
+      titleName.setText(title);
+    }
+    String body = page.getContentBody().getValue();
+    if (body != null && !body.equals(boundBody)) {
+      boundBody = body;
+      webView.loadDataWithBaseURL(e_2.e(), MyUtility.buildHtmlPage(body, e_2.e()), "text/html", "utf-8", e_2.e());
+    }
   }
 
   public static final class PageContent {

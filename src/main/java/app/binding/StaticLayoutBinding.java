@@ -13,7 +13,12 @@ public class StaticLayoutBinding extends ViewDataBinding {
   private boolean dirty = true;
 
   public StaticLayoutBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    this(bindingComponent, root, 0);
+  }
+
+  /** A binding that observes [localFieldCount] fields of its variables. */
+  protected StaticLayoutBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+    super(bindingComponent, root, localFieldCount);
     setRootTag(root);
   }
 

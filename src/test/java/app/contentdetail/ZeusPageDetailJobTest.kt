@@ -2,6 +2,7 @@ package app.contentdetail
 
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import app.context.BaseApplication
 import app.media.StandIn
@@ -14,10 +15,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** Open a page (type 2) as a page row opens it: its likes and comments show; its must-read is confirmed. */
+/** Open a page (type 2) as a page row opens it: its title, body and likes show; its must-read is confirmed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusPageDetailJobTest {
@@ -25,7 +27,7 @@ class ZeusPageDetailJobTest {
     val backend = StandIn.Backend(appType = 2)
 
     @Test
-    fun aPageShowsItsLikesAndItsMustReadIsConfirmed() {
+    fun aPageShowsItsTitleBodyAndLikesAndItsMustReadIsConfirmed() {
         // Ben has liked the page; it is a must-read for everyone.
         StandIn.dataServer(backend.server, StandIn.token(backend.server, "ben@example.org"), "ContentDataServer", "like", """{"id":"con-2"}""")
         StandIn.dataServer(backend.server, backend.token, "ContentDataServer", "update", """{"id":"con-2","isMustRead":true}""")
@@ -35,6 +37,8 @@ class ZeusPageDetailJobTest {
         val view = screen.requireView()
         backend.until { screen.result.contentId == "con-2" }
         assertEquals("1", view.findViewById<TextView>(R.id.likeCount).text.toString())
+        assertEquals("On-call handbook", view.findViewById<TextView>(R.id.titleName).text.toString())
+        assertTrue(shadowOf(view.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("What to do when the pager rings."))
 
         view.findViewById<View>(R.id.mustReadButton).performClick()
         backend.until { backend.get("contents/con-2").getJSONObject("result").getBoolean("hasRead") }
