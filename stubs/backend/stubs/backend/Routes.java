@@ -1057,7 +1057,7 @@ final class Routes {
             if (subColl.equals("contents")) return ok(page(skip(views(b, s.where(subColl, by(parent, key).and(filters(d, subColl))), r.user), str(d, "skip"), str(d, "size"))));
             return ok(page(views(b, s.where(subColl, by(parent, key)), r.user)));
         }
-        if (sub.equals("rsvp")) return rsvp(b, r, seg[1], r.s("rsvpResponse", "response", "status"));
+        if (sub.equals("rsvp")) return rsvp(b, r, seg[1], r.s("rsvpResponse", "response", "status", "choice"));
         if (sub.equals("vote")) return vote(b, r, seg[1], r.s("optionId", "id"));
         boolean on = !r.method.equals("DELETE") && !sub.startsWith("un") && !sub.equals("leave");
         return verb(b, r, o, sub, on);
@@ -1536,8 +1536,9 @@ final class Routes {
             String mine = str(rs, user);
             o.addProperty("rsvpResponse", mine);
             o.addProperty("attendingCount", attending);
+            o.addProperty("hasRsvp", true);
             o.add("rsvp", obj("attendingCount", attending, "respondedWith", mine == null || mine.isEmpty() ? null
-                    : mine.substring(0, 1).toLowerCase(Locale.ROOT), "hasMaybeOption", true, "expired", false));
+                    : mine.substring(0, 1).toLowerCase(Locale.ROOT), "hasMaybeOption", true, "expired", false, "capacityCount", 0));
         }
         // An album's media under the type-1 name too, with the type-1 thumbnail fields.
         if (o.has("listOfMediaFiles") && o.get("listOfMediaFiles").isJsonArray()) {

@@ -271,7 +271,8 @@ class ContentDetailViewModel(
     val translationStatus: MutableLiveData<String> = MutableLiveData()
     val refreshing: MutableLiveData<Boolean> = MutableLiveData()
     val favoriteStatus: MutableLiveData<Boolean> = MutableLiveData()
-    val rejectStatus: MutableLiveData<Boolean> = MutableLiveData()
+    /** Whether the content is live, as the type-2 event screen reads it (its reader may act on it). */
+    val rejectStatus: MutableLiveData<Boolean> get() = isContentActive
     val approvalStatus: MutableLiveData<app.events3.TextToggleAlt?> = MutableLiveData()
     /** The UniqueId of the SharePoint page the body shows; re-sent when such a page has loaded. */
     val uniqueIdLiveData: MutableLiveData<String?> = MutableLiveData()
@@ -446,7 +447,7 @@ class ContentDetailViewModel(
     }
 
     /** Whether the content is live (false once rejected here). */
-    val isContentActive: MutableLiveData<Boolean> = MutableLiveData()
+    val isContentActive: MutableLiveData<Boolean> = MutableLiveData(true)
     val actionsVisibility: MutableLiveData<Int> get() = approvalVisibility
     val mediaSectionVisibility: MutableLiveData<Int> get() = reactionVisibility
 

@@ -1,10 +1,12 @@
 package app.contentdetail
 
 import android.content.Intent
+import android.view.View
 import app.context.BaseApplication
 import app.media.StandIn
 import com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
+import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -13,21 +15,35 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** Open an event (type 2) as an event row opens it: the screen takes the event, its place and its RSVP count. */
+/** Open an event (type 2) as an event row opens it: the screen takes the event, its place and its RSVP count; an RSVP is kept. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusEventDetailJobTest {
     @get:Rule
     val backend = StandIn.Backend(appType = 2)
 
-    @Test
-    fun anEventWithoutAMustReadMessageOpens() {
+    private fun open(): EventDetailFragment {
         val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
             .putExtra("contentType", "EventDetail").putExtra("contentId", "con-3").putExtra("siteId", "sit-3")
         val screen = backend.open(DetailActivity_All::class.java, intent).supportFragmentManager.fragments.single() as EventDetailFragment
         backend.until { screen.contentDetail.title != null }
+        return screen
+    }
+
+    @Test
+    fun anEventWithoutAMustReadMessageOpens() {
+        val screen = open()
         assertEquals("Summer picnic", screen.contentDetail.title)
         assertEquals("Riverside Park", screen.contentDetail.location)
         assertEquals(1, screen.contentDetail.rsvp.attendingCount)
+    }
+
+    @Test
+    fun rsvpYesFromTheEventIsKept() {
+        open().requireView().findViewById<View>(R.id.rsvpYesTextView).performClick()
+        val rsvp = { backend.get("contents/con-3").getJSONObject("result").getJSONObject("rsvp") }
+        backend.until { !rsvp().isNull("respondedWith") }
+        assertEquals("y", rsvp().getString("respondedWith"))
+        assertEquals(2, rsvp().getInt("attendingCount"))
     }
 }
