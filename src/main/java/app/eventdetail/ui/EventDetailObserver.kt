@@ -19,6 +19,7 @@ import analytics.events.AnalyticsEvent
 import app.context.BaseApplication
 import bus.ActionBus
 import bus.RxBus
+import events.AlertEvent
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResult
@@ -173,7 +174,7 @@ class EventDetailObserver(val fragment: EventDetailFragment, val caseId: Int) : 
                         )
                 )
                 fragment.disposables.add(
-                    RxBus.getInstance().subject
+                    RxBus.getInstance().subject.ofType(AlertEvent::class.java)
                         .subscribe(
                             FunctionConsumer(2, EventDetailActions(fragment, 6)),
                             FunctionConsumer(3, v0_2.PRINT_STACK)

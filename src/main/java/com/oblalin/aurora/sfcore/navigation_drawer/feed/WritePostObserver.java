@@ -13,7 +13,7 @@ import app.ui.ViewUtils;
 import analytics.events.AnalyticsEvent;
 import analytics.events.AnalyticsTracker;
 
-import bus.RxBus;
+import reactions.ReactionEventBus;
 
 import com.oblalin.aurora.commons.model.report.ToxicityResult;
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile;
@@ -352,13 +352,13 @@ public final class WritePostObserver implements Observer {
                 dialogHelper2.dismissDialog();
                 HttpResponseInterface httpResponseInterface3 = responseHolder3.response;
                 if (httpResponseInterface3 instanceof HttpSuccessResponse) {
-                    // On success, a ShareEvent for the shared content is published on RxBus and
+                    // On success, a ShareEvent for the shared content is published on the share bus and
                     // postCreate is tracked with source "external_share" before the activity
                     // finishes.
                     ShareEvent shareEvent = new ShareEvent();
                     shareEvent.contentType = writePostActivity.sharedContentType;
                     shareEvent.contentId = writePostActivity.sharedContentId;
-                    ((PublishSubject) RxBus.getInstance().subject).onNext(shareEvent);
+                    ((PublishSubject) ReactionEventBus.getInstance().subject).onNext(shareEvent);
                     AnalyticsEvent analyticsEvent = AnalyticsEvent.postCreate;
                     String str3 = writePostActivity.sharedContentId;
                     JSONObject jSONObject = new JSONObject();

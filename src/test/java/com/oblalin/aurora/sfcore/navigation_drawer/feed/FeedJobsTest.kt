@@ -182,6 +182,9 @@ class FeedJobsTest {
         composer.postButton.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { composer.isFinishing }
+        val banner = page.window.decorView.findViewById<TextView>(R.id.tv_sub_title) // the event screen confirms the share
+        assertEquals(page.getString(R.string.share_event_success), banner.text.toString())
+        assertEquals(View.VISIBLE, banner.visibility)
         val post = openFeed().feedItems.first { (it as FeedItem).body == "<p>Worth a read</p>" } as FeedItem
         assertEquals("Quarterly town hall", post.postedOn.title)
     }
