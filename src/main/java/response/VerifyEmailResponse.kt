@@ -22,4 +22,8 @@ class VerifyEmailResponse {
 
     @SerializedName("client_id")
     var clientId: String? = null
+
+    /** The org's sign-in settings, sealed (see LoginActivity.saveResponseData). */
+    @SerializedName("orgInfo")
+    var orgInfo: String? = null
 }

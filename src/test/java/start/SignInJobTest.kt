@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import prefs.PrefsHolder
 import session.SessionStore
@@ -64,18 +65,20 @@ class SignInJobTest {
     private fun launch(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
     /** The onboarding pages' "Get started", then the e-mail check: the log-in screen they open. */
-    private fun toLogIn(pages: OnboradingActivity): LoginActivity {
+    private fun toLogIn(pages: OnboradingActivity): ActivityController<LoginActivity> {
         pages.findViewById<View>(R.id.btnGetStarted).performClick()
         Robolectric.buildActivity(VerifyEmailActivity::class.java, started(VerifyEmailActivity::class.java)).setup()
-        return Robolectric.buildActivity(LoginActivity::class.java, started(LoginActivity::class.java)).setup().get()
+        return Robolectric.buildActivity(LoginActivity::class.java, started(LoginActivity::class.java)).setup()
     }
+
+    private fun onboarding(): OnboradingActivity = Robolectric.buildActivity(OnboradingActivity::class.java, started(OnboradingActivity::class.java)).setup().get()
 
     @Test
     fun onboardingEndsAtTheOrgsLogIn() {
         launch()
-        val pages = Robolectric.buildActivity(OnboradingActivity::class.java, started(OnboradingActivity::class.java)).setup().get()
+        val pages = onboarding()
         assertEquals(5, pages.viewPager.adapter!!.count)
-        val login = toLogIn(pages)
+        val login = toLogIn(pages).get()
         // The e-mail check found the app's org: its log-in page opens, and the pages are not shown again.
         waitFor { shadowOf(login.mWebView).lastLoadedUrl?.takeIf { it.startsWith(server.baseUrl() + "services/oauth2/authorize") } }
         assertTrue(pages.isFinishing)
@@ -86,7 +89,7 @@ class SignInJobTest {
     /** Signs in from the launcher as the user would: onboarding, the e-mail, then the org's log-in page; returns the home it opens. */
     private fun signIn(): Intent {
         launch()
-        logIn(toLogIn(Robolectric.buildActivity(OnboradingActivity::class.java, started(OnboradingActivity::class.java)).setup().get()).mWebView)
+        logIn(toLogIn(onboarding()).get().mWebView)
         return started(Home_BaseActivity::class.java)
     }
 
@@ -145,6 +148,20 @@ class SignInJobTest {
         Robolectric.buildActivity(LoginHandlerActivity::class.java, Intent(Intent.ACTION_VIEW, signInOn(page))).setup()
         Robolectric.buildActivity(ZeusLoginActivity::class.java, started(ZeusLoginActivity::class.java)).setup()
         started(Home_BaseActivity::class.java)
+    }
+
+    @Test
+    fun signInInTheBrowserOpensHome() {
+        // The org has its people sign in in the device's browser.
+        StandIn.dataServer(server, StandIn.token(server, "ada@example.org"), "MobileUtilityDataServer", "updateConfig", """{"id":"org","loginUsingMobileBrowser":true}""")
+        launch()
+        val login = toLogIn(onboarding())
+        val page = waitFor { shadowOf(BaseApplication.instance).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.data }
+        // The browser hands the app's redirect to the log-in handler, which brings back the open (single-task) log-in; home opens.
+        Robolectric.buildActivity(LoginHandlerActivity::class.java, Intent(Intent.ACTION_VIEW, signInOn(page))).setup()
+        login.newIntent(started(LoginActivity::class.java))
+        started(Home_BaseActivity::class.java)
+        assertEquals("usr-1", AppPreferences.getSfUserId())
     }
 
     @Test

@@ -661,7 +661,7 @@ final class Routes {
         String domain = email == null ? "" : email.substring(email.indexOf('@') + 1).toLowerCase(Locale.ROOT);
         boolean known = b.store.get("config", "org").getAsJsonArray("emailDomains").contains(new com.google.gson.JsonPrimitive(domain));
         if (!known) return BackendServer.error(404, "No organisation found for " + email);
-        JsonObject signIn = obj("org_sf_oauth_url", b.baseUrl(), "client_id", "mobile-app", "redirect_url", b.baseUrl() + "services/oauth2/success",
+        JsonObject signIn = obj("org_sf_oauth_url", b.baseUrl(), "client_id", "mobile-app", "client_secret", "mobile-app-secret", "redirect_url", b.baseUrl() + "services/oauth2/success",
                 "login_using_mobile_browser", Store.flag(b.store.get("config", "org"), "loginUsingMobileBrowser") ? 1 : 0, "auto_fill_domain", 0);
         return ok(obj("orgId", Seed.ORG_ID, "orgName", "Example Org", "baseUrl", b.baseUrl(), "instanceUrl", b.baseUrl(),
                 "loginUrl", b.baseUrl(), "restServicesBaseUrl", b.baseUrl(), "appType", "NATIVE",
