@@ -8,6 +8,8 @@ import app.context.BaseApplication
 import app.media.StandIn
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ConnectAccountsActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -48,17 +50,26 @@ class ConnectAccountJobTest {
     }
 
     @Test
-    fun aTwitterAccountConnectedFromTheType2ShareScreenIsShownConnected() {
+    fun aTwitterAccountConnectedFromTheType2ShareScreenIsKeptAndShownConnected() {
         StandIn.signIn(backend.server, appType = 2)
         val campaign = """{"campaignId":"cam-1","message":"Share our open roles","campaignUrl":"https://example.org/careers",
             "networks":{"twitter":{"hasShared":false}}}"""
         val type2 = com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity::class.java
         val share = backend.open(type2, Intent(BaseApplication.instance, type2).putExtra("sharedData", campaign))
         share.connectTwitterLayout.performClick()
-        // The type-2 connect screen ends its sign-in with RESULT_OK (the network's sign-in is not stood in for).
         val asked = shadowOf(share).nextStartedActivityForResult
-        shadowOf(share).receiveResult(asked.intent, Activity.RESULT_OK, asked.intent)
+        val connect = backend.open(com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ConnectAccountsActivity::class.java, asked.intent)
+        val view = connect.webView!!
+        // The network's sign-in page, from the back end; it sends the browser back to the back end's callback with the request's state.
+        val page = Uri.parse(StandIn.waitFor { shadowOf(view).lastLoadedUrl })
+        val back = page.getQueryParameter("redirect_uri") + "?oauth_token=tok-1&oauth_verifier=ver-1&state=" + page.getQueryParameter("state")
+        // The web view loads the callback (the back end keeps the account), then the screen reads its address.
+        OkHttpClient().newCall(Request.Builder().url(back).build()).execute().use { assertTrue(it.isSuccessful) }
+        view.webViewClient.onPageFinished(view, back)
+        assertEquals(Activity.RESULT_OK, shadowOf(connect).resultCode)
+        shadowOf(share).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(connect).resultIntent)
         assertEquals(View.VISIBLE, share.connectedTwitterLayout.visibility)
         assertEquals(View.GONE, share.connectTwitterLayout.visibility)
+        assertTrue(backend.get("v1/identity/people/me").getJSONObject("result").getBoolean("hasConnectedTwitterAccount"))
     }
 }

@@ -423,6 +423,8 @@ final class Routes {
         // The type-2 network-account connection (social campaigns): as the data server's connectApp and saveAppToken.
         b.on("GET", "v1/social/connect", r -> socialConnect(b, r));
         b.on("POST", "v1/social/tokens", r -> socialToken(b, r));
+        // The network's redirect back to the back end (type 2), in the app's web view: no bearer, the state names the request.
+        b.open("GET", "v1/account/oauth/callback/mobile/{app}", r -> socialCallback(b, r));
         // The live-update socket (Sockets): a URL that opens it for the signed-in user.
         b.on("GET", "v1/ws/endpoint", r -> ok(obj("url", b.sockets.url(r.user))));
 
@@ -1223,9 +1225,28 @@ final class Routes {
         String app = r.s("appName");
         if (app == null || app.isEmpty()) return BackendServer.error(400, "appName is required");
         String client = str(b.store.get("config", "org"), "orgId") + "-" + app;
-        String back = b.baseUrl() + "social/" + app + "/connected";
+        String state = r.s("state");
+        // With a state (type 2) the network sends the browser back to the back end, which keeps the token itself.
+        if (state != null) b.store.put("socialstates", obj("id", state, "peopleId", r.user, "appName", app));
+        String back = state != null ? b.baseUrl() + "v1/account/oauth/callback/mobile/" + app : b.baseUrl() + "social/" + app + "/connected";
         return ok(obj("appName", app, "clientId", client, "clientSecret", "secret-" + client, "redirectUrl", b.baseUrl() + "social/" + app
-                + "/authorize?client_id=" + client + "&redirect_uri=" + java.net.URLEncoder.encode(back, java.nio.charset.StandardCharsets.UTF_8)));
+                + "/authorize?client_id=" + client + "&redirect_uri=" + java.net.URLEncoder.encode(back, java.nio.charset.StandardCharsets.UTF_8)
+                + (state != null ? "&state=" + state : "")));
+    }
+
+    /** The network's answer for the connect request its state names: the account's token kept for its user, or the network's refusal. */
+    static Res socialCallback(BackendServer b, Req r) {
+        JsonObject asked = r.q("state") == null ? null : b.store.get("socialstates", r.q("state"));
+        if (asked == null) return BackendServer.error(400, "Unknown connect request");
+        b.store.remove("socialstates", str(asked, "id"));
+        if (r.q("error_code") != null) return BackendServer.Res.text(200, "text/html; charset=utf-8", "<html><body>Not connected</body></html>");
+        JsonObject account = r.data();
+        account.remove("state");
+        account.addProperty("id", str(asked, "peopleId") + ":" + r.v("app"));
+        account.addProperty("peopleId", str(asked, "peopleId"));
+        account.addProperty("connectedAt", Store.now());
+        b.store.put("socialaccounts", account);
+        return BackendServer.Res.text(200, "text/html; charset=utf-8", "<html><body>Connected</body></html>");
     }
 
     /** Keeps the token of the user's account on the network appName (the user's status then says it is connected). */

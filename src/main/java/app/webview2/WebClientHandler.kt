@@ -14,7 +14,8 @@ import java.util.WeakHashMap
  * The app's web view clients; [kind] picks the screen [target] is: 0 the chat assistant (its
  * progress bar shows while a page loads), 5 the connect-account page (the network's redirect back
  * to the app ends the sign-in), 12 the hidden page that runs the company's link script for the
- * type-2 reply screen (it stays on that page). Other kinds load pages as a plain WebViewClient does.
+ * type-2 reply screen (it stays on that page), 15 the type-2 connect-account page (the back end's
+ * callback page ends the sign-in). Other kinds load pages as a plain WebViewClient does.
  */
 open class WebClientHandler(val target: Any, val kind: Int = -1) : WebViewClient() {
 
@@ -26,6 +27,13 @@ open class WebClientHandler(val target: Any, val kind: Int = -1) : WebViewClient
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         if (kind == 0) (target as AiseraFragment).binding?.progressBar?.visibility = View.GONE
+        if (kind == 15 && url != null) {
+            // The back end's callback, which has kept the account's token: its address carries the state or the network's error.
+            val activity = target as com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ConnectAccountsActivity
+            if (url.contains(activity.twitterCallbackPath) || url.contains(activity.linkedinCallbackPath)) {
+                com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ConnectAccountsActivity.handleOAuthResult(activity, url)
+            }
+        }
     }
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
