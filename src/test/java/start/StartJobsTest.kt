@@ -38,6 +38,9 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivi
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SearchDetailBase_Activity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceModeActivity
 import com.oblalin.aurora.sfcore.utils.AlertNotificationActivity
@@ -249,6 +252,32 @@ class StartJobsTest {
         typeOneDeepLinkOpened("people/usr-2")
         val profile = Robolectric.buildActivity(DetailActivity_All::class.java, started(DetailActivity_All::class.java)).setup().get()
         waitFor { texts(profile.window.decorView).takeIf { "Ben Okafor" in it } }
+    }
+
+    @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun typeOneDeepLinkToATopicShowsItsSearch() {
+        typeOneDeepLinkOpened("topic/top-1&term=launch")
+        val search = Robolectric.buildActivity(SearchDetailBase_Activity::class.java, started(SearchDetailBase_Activity::class.java)).setup().get()
+        // The search screen runs for the topic's term.
+        assertEquals("launch", waitFor { search.searchFragment?.view?.findViewById<TextView>(R.id.textviewHeader)?.text?.toString()?.takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun typeOneDeepLinkToAFeedPostOpensThePost() {
+        typeOneDeepLinkOpened("site/sit-1/feed/fee-1")
+        val post = Robolectric.buildActivity(FeedBaseActivity::class.java, started(FeedBaseActivity::class.java)).setup().get()
+        // The post with its replies.
+        waitFor { texts(post.window.decorView).takeIf { "Looks great!" in it } }
+    }
+
+    @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun typeOneDeepLinkToAQuestionOpensTheQuestion() {
+        typeOneDeepLinkOpened("site/sit-1/question/que-1")
+        val question = Robolectric.buildActivity(QuestionDetailActivity::class.java, started(QuestionDetailActivity::class.java)).setup().get()
+        waitFor { texts(question.window.decorView).takeIf { "How do I book a meeting room?" in it } }
     }
 
     @Test

@@ -727,13 +727,13 @@ final class Routes {
         return t.chars().allMatch(Character::isDigit) ? Long.parseLong(t) : java.time.Instant.parse(t).toEpochMilli();
     }
 
-    /** A link's kind (its first path part, or the type of the store's content it ends in), id and site. */
+    /** A link's kind (the type of the store's content it ends in, else the path part before its id), id and site. */
     static Res deepLink(Store s, Req r) {
         String url = String.valueOf(r.s("url", "link"));
         String[] p = url.replaceAll("^https?://[^/]+", "").replaceAll("^/+", "").split("[/?#]");
         String id = p.length > 1 ? p[p.length - 1] : null;
         JsonObject content = s.get("contents", id);
-        return ok(obj("url", url, "type", content != null ? str(content, "type") : p.length > 0 ? p[0] : null, "id", id,
+        return ok(obj("url", url, "type", content != null ? str(content, "type") : p.length > 1 ? p[p.length - 2] : p[0], "id", id,
                 "siteId", p.length > 2 && "site".equals(p[0]) ? p[1] : null));
     }
 

@@ -156,8 +156,9 @@ class Home_BaseActivity : NavigationDrawerActivity() {
 
     /**
      * The content of a deep link that DeepLinkHandlerActivity resolved ("deepLinkJSON"), in the app
-     * type's detail screen as the home dashboard opens it; a site or a person as a link to them in
-     * content opens them (ContentDetailViewModel.handleDeepLink); other kinds stay on home.
+     * type's detail screen as the home dashboard opens it; a site, a person or a topic as a link to them in
+     * content opens them (ContentDetailViewModel.handleDeepLink); a feed post or a question in its screen;
+     * other kinds stay on home.
      */
     private fun openDeepLink(intent: Intent) {
         val link = intent.getStringExtra("deepLinkJSON")?.let { Gson().fromJson(it, LinkJson::class.java) }
@@ -171,6 +172,14 @@ class Home_BaseActivity : NavigationDrawerActivity() {
                 .putExtra("title", "").putExtra("comingFromLink", true).putExtra("landTo", "0"))
             "people" -> return startActivity(Intent(this, screen).putExtra("peopleId", link.id).putExtra("comingFrom", "contentFeed")
                 .putExtra("contentType", if (link.id.equals(e_2.h0(), true)) "SelfProfile" else "OtherProfile"))
+            // A topic's search results (its term after the id, as ContentDetailViewModel.handleDeepLink reads it).
+            "topic" -> return startActivity(Intent(this, if (App.getAppType() == 2) com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity::class.java
+                else SearchDetailBase_Activity::class.java).putExtra("contentType", "SeachDetail").putExtra("comingFromLink", true)
+                .putExtra("searchString", app.devicetoken.DeviceUtils.splitLink(link.url ?: "").getOrElse(2) { "" }))
+            // A feed post and a question, in their screens as their pushes open them.
+            "feed" -> return startActivity(Intent(this, FeedBaseActivity::class.java).putExtra("feedId", link.id).putExtra("siteId", link.siteId))
+            "question" -> return startActivity(Intent(this, com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity::class.java)
+                .putExtra("questionId", link.id).putExtra("siteId", link.siteId).putExtra("coming_form", "deeplink"))
             else -> return
         }
         startActivity(Intent(this, screen).putExtra("contentType", detail)
