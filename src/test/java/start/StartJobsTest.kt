@@ -185,13 +185,18 @@ class StartJobsTest {
         waitFor { texts(host.window.decorView).takeIf { it.containsAll(listOf("Payroll", "Expenses")) } }
     }
 
-    @Test
-    fun typeTwoDeepLinkOpensWhatItNamesOverTheOpenHome() {
+    /** The type-2 session as the app keeps it after sign-in: its code and user. */
+    private fun typeTwoSignedIn() {
         StandIn.signIn(server, appType = 2)
         App.appTypeCounter = 2
-        // The type-2 session as the app keeps it after sign-in: its code and user; the app is open on home.
         SessionStore.bundleCode = "code-1"; AppGlobals.bundleCode = "code-1"
         AppGlobals.peopleId = "usr-1"
+    }
+
+    @Test
+    fun typeTwoDeepLinkOpensWhatItNamesOverTheOpenHome() {
+        // The app is open on home.
+        typeTwoSignedIn()
         val home = Robolectric.buildActivity(Home_BaseActivity::class.java).create()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/site/sit-1/page/con-1"))
         val screen = Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, link).setup().get()
@@ -202,6 +207,18 @@ class StartJobsTest {
         assertEquals("con-1", page.getStringExtra("contentId"))
         assertEquals("sit-1", page.getStringExtra("siteId"))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun typeTwoDeepLinkToATopicShowsItsSearch() {
+        typeTwoSignedIn()
+        Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/topic/top-2&term=wellbeing"))).setup()
+        Robolectric.buildActivity(Home_BaseActivity::class.java, started(Home_BaseActivity::class.java)).create()
+        val type2 = com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity::class.java
+        val search = Robolectric.buildActivity(type2, started(type2)).setup().get()
+        // The type-2 search screen runs for the topic's term.
+        assertEquals("wellbeing", waitFor { search.searchFragment?.view?.findViewById<TextView>(R.id.textviewHeader)?.text?.toString()?.takeIf { it.isNotEmpty() } })
     }
 
     /**
