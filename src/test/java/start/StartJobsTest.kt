@@ -41,6 +41,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activit
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SearchDetailBase_Activity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
+import com.oblalin.aurora.survey.ui.PulseSurveyActivity
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceModeActivity
 import com.oblalin.aurora.sfcore.utils.AlertNotificationActivity
@@ -295,6 +296,15 @@ class StartJobsTest {
         typeOneDeepLinkOpened("site/sit-1/question/que-1")
         val question = Robolectric.buildActivity(QuestionDetailActivity::class.java, started(QuestionDetailActivity::class.java)).setup().get()
         waitFor { texts(question.window.decorView).takeIf { "How do I book a meeting room?" in it } }
+    }
+
+    @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun typeOneDeepLinkToASurveyOpensTheSurvey() {
+        StandIn.online()
+        typeOneDeepLinkOpened("survey/sur-1")
+        val survey = Robolectric.buildActivity(PulseSurveyActivity::class.java, started(PulseSurveyActivity::class.java)).setup().get()
+        waitFor { texts(survey.window.decorView).takeIf { "Weekly pulse" in it } }
     }
 
     @Test

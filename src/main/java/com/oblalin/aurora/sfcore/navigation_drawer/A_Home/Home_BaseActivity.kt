@@ -157,7 +157,7 @@ class Home_BaseActivity : NavigationDrawerActivity() {
     /**
      * The content of a deep link that DeepLinkHandlerActivity resolved ("deepLinkJSON"), in the app
      * type's detail screen as the home dashboard opens it; a site, a person or a topic as a link to them in
-     * content opens them (ContentDetailViewModel.handleDeepLink); a feed post or a question in its screen;
+     * content opens them (ContentDetailViewModel.handleDeepLink); a feed post, a question or a survey in its screen;
      * other kinds stay on home.
      */
     private fun openDeepLink(intent: Intent) {
@@ -176,10 +176,12 @@ class Home_BaseActivity : NavigationDrawerActivity() {
             "topic" -> return startActivity(Intent(this, if (App.getAppType() == 2) com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity::class.java
                 else SearchDetailBase_Activity::class.java).putExtra("contentType", "SeachDetail").putExtra("comingFromLink", true)
                 .putExtra("searchString", app.devicetoken.DeviceUtils.splitLink(link.url ?: "").getOrElse(2) { "" }))
-            // A feed post and a question, in their screens as their pushes open them.
+            // A feed post, a question and a survey, in their screens as their pushes open them.
             "feed" -> return startActivity(Intent(this, FeedBaseActivity::class.java).putExtra("feedId", link.id).putExtra("siteId", link.siteId))
             "question" -> return startActivity(Intent(this, com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity::class.java)
                 .putExtra("questionId", link.id).putExtra("siteId", link.siteId).putExtra("coming_form", "deeplink"))
+            "survey" -> return startActivity(Intent(this, com.oblalin.aurora.survey.ui.PulseSurveyActivity::class.java)
+                .putExtra("contentId", link.id).putExtra("mix_panel_source", "deeplink"))
             else -> return
         }
         startActivity(Intent(this, screen).putExtra("contentType", detail)
