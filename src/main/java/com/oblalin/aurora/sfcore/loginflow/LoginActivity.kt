@@ -920,14 +920,20 @@ class LoginActivity : NetworkActivity() {
                     clientId = SessionManager.getClientId()
                     // The org's sealed sign-in settings (keyed by the e-mail's domain and the org id's
                     // last six characters) give its client secret and whether it signs in in the browser.
-                    verifyResp.orgInfo?.let {
-                        val org = org.json.JSONObject(AppHelper.decryptText(it, (email ?: "").substringAfter('@') + (verifyResp.orgId ?: "").takeLast(6)))
-                        if (org.has("client_secret")) session.SessionStore.setClientSecret(org.getString("client_secret"))
-                        getBundle((intent.getBundleExtra("login_bundle") ?: Bundle()).apply {
-                            putString("param1", shortUrl)
-                            putString("client_id", clientId)
-                            putBoolean("param4", org.getInt("login_using_mobile_browser") == 1)
-                        })
+                    // Settings that can't be read are logged, and the page view's sign-in is kept.
+                    try {
+                        verifyResp.orgInfo?.let {
+                            val org = org.json.JSONObject(AppHelper.decryptText(it, (email ?: "").substringAfter('@') + (verifyResp.orgId ?: "").takeLast(6)))
+                            if (org.has("client_secret")) session.SessionStore.setClientSecret(org.getString("client_secret"))
+                            getBundle((intent.getBundleExtra("login_bundle") ?: Bundle()).apply {
+                                putString("param1", shortUrl)
+                                putString("client_id", clientId)
+                                putString("param5", email)
+                                putBoolean("param4", org.getInt("login_using_mobile_browser") == 1)
+                            })
+                        }
+                    } catch (e: Exception) {
+                        AppLogger.recordException(e)
                     }
                     setUpUI(false)
                 }
