@@ -38,6 +38,10 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivi
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SearchDetailBase_Activity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
+import com.oblalin.aurora.survey.ui.PulseSurveyActivity
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceModeActivity
 import com.oblalin.aurora.sfcore.utils.AlertNotificationActivity
@@ -182,13 +186,18 @@ class StartJobsTest {
         waitFor { texts(host.window.decorView).takeIf { it.containsAll(listOf("Payroll", "Expenses")) } }
     }
 
-    @Test
-    fun typeTwoDeepLinkOpensWhatItNamesOverTheOpenHome() {
+    /** The type-2 session as the app keeps it after sign-in: its code and user. */
+    private fun typeTwoSignedIn() {
         StandIn.signIn(server, appType = 2)
         App.appTypeCounter = 2
-        // The type-2 session as the app keeps it after sign-in: its code and user; the app is open on home.
         SessionStore.bundleCode = "code-1"; AppGlobals.bundleCode = "code-1"
         AppGlobals.peopleId = "usr-1"
+    }
+
+    @Test
+    fun typeTwoDeepLinkOpensWhatItNamesOverTheOpenHome() {
+        // The app is open on home.
+        typeTwoSignedIn()
         val home = Robolectric.buildActivity(Home_BaseActivity::class.java).create()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/site/sit-1/page/con-1"))
         val screen = Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, link).setup().get()
@@ -199,6 +208,18 @@ class StartJobsTest {
         assertEquals("con-1", page.getStringExtra("contentId"))
         assertEquals("sit-1", page.getStringExtra("siteId"))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun typeTwoDeepLinkToATopicShowsItsSearch() {
+        typeTwoSignedIn()
+        Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/topic/top-2&term=wellbeing"))).setup()
+        Robolectric.buildActivity(Home_BaseActivity::class.java, started(Home_BaseActivity::class.java)).create()
+        val type2 = com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity::class.java
+        val search = Robolectric.buildActivity(type2, started(type2)).setup().get()
+        // The type-2 search screen runs for the topic's term.
+        assertEquals("wellbeing", waitFor { search.searchFragment?.view?.findViewById<TextView>(R.id.textviewHeader)?.text?.toString()?.takeIf { it.isNotEmpty() } })
     }
 
     /**
@@ -249,6 +270,41 @@ class StartJobsTest {
         typeOneDeepLinkOpened("people/usr-2")
         val profile = Robolectric.buildActivity(DetailActivity_All::class.java, started(DetailActivity_All::class.java)).setup().get()
         waitFor { texts(profile.window.decorView).takeIf { "Ben Okafor" in it } }
+    }
+
+    @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun typeOneDeepLinkToATopicShowsItsSearch() {
+        typeOneDeepLinkOpened("topic/top-1&term=launch")
+        val search = Robolectric.buildActivity(SearchDetailBase_Activity::class.java, started(SearchDetailBase_Activity::class.java)).setup().get()
+        // The search screen runs for the topic's term.
+        assertEquals("launch", waitFor { search.searchFragment?.view?.findViewById<TextView>(R.id.textviewHeader)?.text?.toString()?.takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun typeOneDeepLinkToAFeedPostOpensThePost() {
+        typeOneDeepLinkOpened("site/sit-1/feed/fee-1")
+        val post = Robolectric.buildActivity(FeedBaseActivity::class.java, started(FeedBaseActivity::class.java)).setup().get()
+        // The post with its replies.
+        waitFor { texts(post.window.decorView).takeIf { "Looks great!" in it } }
+    }
+
+    @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun typeOneDeepLinkToAQuestionOpensTheQuestion() {
+        typeOneDeepLinkOpened("site/sit-1/question/que-1")
+        val question = Robolectric.buildActivity(QuestionDetailActivity::class.java, started(QuestionDetailActivity::class.java)).setup().get()
+        waitFor { texts(question.window.decorView).takeIf { "How do I book a meeting room?" in it } }
+    }
+
+    @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun typeOneDeepLinkToASurveyOpensTheSurvey() {
+        StandIn.online()
+        typeOneDeepLinkOpened("survey/sur-1")
+        val survey = Robolectric.buildActivity(PulseSurveyActivity::class.java, started(PulseSurveyActivity::class.java)).setup().get()
+        waitFor { texts(survey.window.decorView).takeIf { "Weekly pulse" in it } }
     }
 
     @Test
