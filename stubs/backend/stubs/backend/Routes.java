@@ -205,9 +205,11 @@ final class Routes {
         });
 
         // ---- recognition (IRestAwsEnvService, RecognitionService) ----
+        // Company values go with awards ("ATTACH") when the org's awards carry them.
         b.on("GET", "recognition/tenant/{orgId}/config", r -> raw(obj("orgId", r.v("orgId"),
                 "isCompanyValuesEnabled", true, "isExpertiseEnabled", true, "isRecognitionEnabled", true,
-                "isNominationEnabled", true, "isDirectAwardEnabled", true, "companyValues", arr(s.all("values")))));
+                "isNominationEnabled", true, "isDirectAwardEnabled", true, "companyValues", arr(s.all("values")),
+                "companyValueMode", s.all("awards").stream().anyMatch(a -> a.has("companyValues") && a.getAsJsonArray("companyValues").size() > 0) ? "ATTACH" : null)));
         // People to recognise for a term, within the chosen departments and locations (by name), if any.
         b.on("GET", "recognition/search/users", r -> ok(arr(search(b, "people", r.q("q"),
                 x -> (r.qs("departmentIds").isEmpty() || r.qs("departmentIds").contains(str(x, "department")))
@@ -423,6 +425,8 @@ final class Routes {
         // The type-2 network-account connection (social campaigns): as the data server's connectApp and saveAppToken.
         b.on("GET", "v1/social/connect", r -> socialConnect(b, r));
         b.on("POST", "v1/social/tokens", r -> socialToken(b, r));
+        // The network's redirect back to the back end (type 2), in the app's web view: no bearer, the state names the request.
+        b.open("GET", "v1/account/oauth/callback/mobile/{app}", r -> socialCallback(b, r));
         // The live-update socket (Sockets): a URL that opens it for the signed-in user.
         b.on("GET", "v1/ws/endpoint", r -> ok(obj("url", b.sockets.url(r.user))));
 
@@ -661,7 +665,7 @@ final class Routes {
         String domain = email == null ? "" : email.substring(email.indexOf('@') + 1).toLowerCase(Locale.ROOT);
         boolean known = b.store.get("config", "org").getAsJsonArray("emailDomains").contains(new com.google.gson.JsonPrimitive(domain));
         if (!known) return BackendServer.error(404, "No organisation found for " + email);
-        JsonObject signIn = obj("org_sf_oauth_url", b.baseUrl(), "client_id", "mobile-app", "redirect_url", b.baseUrl() + "services/oauth2/success",
+        JsonObject signIn = obj("org_sf_oauth_url", b.baseUrl(), "client_id", "mobile-app", "client_secret", "mobile-app-secret", "redirect_url", b.baseUrl() + "services/oauth2/success",
                 "login_using_mobile_browser", Store.flag(b.store.get("config", "org"), "loginUsingMobileBrowser") ? 1 : 0, "auto_fill_domain", 0);
         return ok(obj("orgId", Seed.ORG_ID, "orgName", "Example Org", "baseUrl", b.baseUrl(), "instanceUrl", b.baseUrl(),
                 "loginUrl", b.baseUrl(), "restServicesBaseUrl", b.baseUrl(), "appType", "NATIVE",
@@ -725,13 +729,13 @@ final class Routes {
         return t.chars().allMatch(Character::isDigit) ? Long.parseLong(t) : java.time.Instant.parse(t).toEpochMilli();
     }
 
-    /** A link's kind (its first path part, or the type of the store's content it ends in), id and site. */
+    /** A link's kind (the type of the store's content it ends in, else the path part before its id), id and site. */
     static Res deepLink(Store s, Req r) {
         String url = String.valueOf(r.s("url", "link"));
         String[] p = url.replaceAll("^https?://[^/]+", "").replaceAll("^/+", "").split("[/?#]");
         String id = p.length > 1 ? p[p.length - 1] : null;
         JsonObject content = s.get("contents", id);
-        return ok(obj("url", url, "type", content != null ? str(content, "type") : p.length > 0 ? p[0] : null, "id", id,
+        return ok(obj("url", url, "type", content != null ? str(content, "type") : p.length > 1 ? p[p.length - 2] : p[0], "id", id,
                 "siteId", p.length > 2 && "site".equals(p[0]) ? p[1] : null));
     }
 
@@ -1008,7 +1012,8 @@ final class Routes {
                     Predicate<JsonObject> f = filters(d, coll);
                     if (type != null) f = f.and(by(type, "type"));
                     if (coll.equals("notifications")) f = f.and(x -> x.get("forUser").isJsonNull() || r.user.equals(str(x, "forUser")));
-                    return ok(page(skip(search(b, coll, d.has("term") ? str(d, "term") : str(d, "q"), f, r.user), str(d, "skip"), str(d, "size"))));
+                    return ok(paged(search(b, coll, d.has("term") ? str(d, "term") : str(d, "q"), f, r.user),
+                            str(d, "skip") != null ? str(d, "skip") : str(d, "nextPageToken"), str(d, "size")));
                 }
                 case "POST": {
                     if (type != null && !d.has("type")) d.addProperty("type", type);
@@ -1057,7 +1062,7 @@ final class Routes {
             if (subColl.equals("contents")) return ok(page(skip(views(b, s.where(subColl, by(parent, key).and(filters(d, subColl))), r.user), str(d, "skip"), str(d, "size"))));
             return ok(page(views(b, s.where(subColl, by(parent, key)), r.user)));
         }
-        if (sub.equals("rsvp")) return rsvp(b, r, seg[1], r.s("rsvpResponse", "response", "status"));
+        if (sub.equals("rsvp")) return rsvp(b, r, seg[1], r.s("rsvpResponse", "response", "status", "choice"));
         if (sub.equals("vote")) return vote(b, r, seg[1], r.s("optionId", "id"));
         boolean on = !r.method.equals("DELETE") && !sub.startsWith("un") && !sub.equals("leave");
         return verb(b, r, o, sub, on);
@@ -1223,9 +1228,28 @@ final class Routes {
         String app = r.s("appName");
         if (app == null || app.isEmpty()) return BackendServer.error(400, "appName is required");
         String client = str(b.store.get("config", "org"), "orgId") + "-" + app;
-        String back = b.baseUrl() + "social/" + app + "/connected";
+        String state = r.s("state");
+        // With a state (type 2) the network sends the browser back to the back end, which keeps the token itself.
+        if (state != null) b.store.put("socialstates", obj("id", state, "peopleId", r.user, "appName", app));
+        String back = state != null ? b.baseUrl() + "v1/account/oauth/callback/mobile/" + app : b.baseUrl() + "social/" + app + "/connected";
         return ok(obj("appName", app, "clientId", client, "clientSecret", "secret-" + client, "redirectUrl", b.baseUrl() + "social/" + app
-                + "/authorize?client_id=" + client + "&redirect_uri=" + java.net.URLEncoder.encode(back, java.nio.charset.StandardCharsets.UTF_8)));
+                + "/authorize?client_id=" + client + "&redirect_uri=" + java.net.URLEncoder.encode(back, java.nio.charset.StandardCharsets.UTF_8)
+                + (state != null ? "&state=" + state : "")));
+    }
+
+    /** The network's answer for the connect request its state names: the account's token kept for its user, or the network's refusal. */
+    static Res socialCallback(BackendServer b, Req r) {
+        JsonObject asked = r.q("state") == null ? null : b.store.get("socialstates", r.q("state"));
+        if (asked == null) return BackendServer.error(400, "Unknown connect request");
+        b.store.remove("socialstates", str(asked, "id"));
+        if (r.q("error_code") != null) return BackendServer.Res.text(200, "text/html; charset=utf-8", "<html><body>Not connected</body></html>");
+        JsonObject account = r.data();
+        account.remove("state");
+        account.addProperty("id", str(asked, "peopleId") + ":" + r.v("app"));
+        account.addProperty("peopleId", str(asked, "peopleId"));
+        account.addProperty("connectedAt", Store.now());
+        b.store.put("socialaccounts", account);
+        return BackendServer.Res.text(200, "text/html; charset=utf-8", "<html><body>Connected</body></html>");
     }
 
     /** Keeps the token of the user's account on the network appName (the user's status then says it is connected). */
@@ -1460,6 +1484,17 @@ final class Routes {
         return limit(l.subList(from, l.size()), size);
     }
 
+    /** The page of [l] from offset [from] (skip, or the token of the page before), [size] long; its nextPageToken the offset after it while more remain. */
+    static JsonObject paged(List<JsonObject> l, String from, String size) {
+        String start = from != null && from.matches("\\d+") ? from : null;
+        JsonObject o = page(skip(l, start, size));
+        int end = (start == null ? 0 : Math.min(l.size(), Integer.parseInt(start))) + o.getAsJsonArray("listOfItems").size();
+        if (end < l.size()) o.addProperty("nextPageToken", String.valueOf(end));
+        o.addProperty("total", l.size());
+        o.addProperty("totalRecords", l.size());
+        return o;
+    }
+
     static Res one(BackendServer b, String coll, String id, String user, boolean envelope) {
         JsonObject o = b.store.get(coll, id);
         if (o == null) return notFound();
@@ -1536,8 +1571,9 @@ final class Routes {
             String mine = str(rs, user);
             o.addProperty("rsvpResponse", mine);
             o.addProperty("attendingCount", attending);
+            o.addProperty("hasRsvp", true);
             o.add("rsvp", obj("attendingCount", attending, "respondedWith", mine == null || mine.isEmpty() ? null
-                    : mine.substring(0, 1).toLowerCase(Locale.ROOT), "hasMaybeOption", true, "expired", false));
+                    : mine.substring(0, 1).toLowerCase(Locale.ROOT), "hasMaybeOption", true, "expired", false, "capacityCount", 0));
         }
         // An album's media under the type-1 name too, with the type-1 thumbnail fields.
         if (o.has("listOfMediaFiles") && o.get("listOfMediaFiles").isJsonArray()) {
