@@ -86,6 +86,11 @@ class ZeusPeopleTabScreenJobTest {
             values.first { texts(it).first() == "Design" }.performClick()
             assertEquals(listOf("Ben Okafor"), waitFor { shown().takeIf { it.size == 1 } })
             assertEquals("Design", chip().text.toString())
+            // The "All" row takes the choice back.
+            chip().performClick()
+            waitFor { rows(screen.filtersDataRecyclerview).takeIf { it.size == 5 } }.first().performClick()
+            assertEquals(everyone, waitFor { shown().takeIf { it.size == 4 } })
+            assertEquals(department, chip().text.toString())
         } finally {
             home.pause().stop().destroy() // a live home would take a later test's events
         }
