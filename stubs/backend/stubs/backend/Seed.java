@@ -216,6 +216,7 @@ final class Seed {
     static void file(Store s, String id, String title, String ext, String siteId, String owner, String contentId) {
         s.put("files", obj("id", id, "fileId", id, "contentDocumentId", id, "title", title, "name", title,
                 "fileExtension", ext, "fileType", ext.toUpperCase(), "type", ext, "size", 12_345, "siteId", siteId,
+                "site", obj("id", siteId, "siteId", siteId, "name", BackendServer.str(s.get("sites", siteId), "name")),
                 "contentId", contentId, "owner", brief(s, owner), "createdAt", daysFromNow(-3), "modifiedAt", daysFromNow(-3),
                 "provider", "intranet", "url", "/files/" + id + "/download", "downloadUrl", "/files/" + id + "/download",
                 "favoritedBy", list(), "likedBy", list()));
