@@ -398,7 +398,7 @@ public final class SyncServerOperations {
     public static void publishFavoriteState(final Boolean appendPrepend, final String contentId, ContentType contentType) {
         FavouriteEvent favouriteEvent = new FavouriteEvent();
         favouriteEvent.fromSiteMetaData = true;
-        favouriteEvent.itemId = contentId;
+        favouriteEvent.contentId = contentId;
         favouriteEvent.isFavourite = appendPrepend;
 
         switch (contentType) {

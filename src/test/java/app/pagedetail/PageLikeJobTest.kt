@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import session.SessionStore
 import testrun.MainThreadRetrofit
 
-/** Like a page (type 1) opened from its id: the back end counts the like and the page shows the new count. */
+/** Like or favourite a page (type 1) opened from its id: the back end keeps it and the page shows it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageLikeJobTest {
@@ -35,13 +35,17 @@ class PageLikeJobTest {
         SessionStore.brandColor = null
     }
 
+    private fun open(): View {
+        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-1").putExtra("siteid", "sit-1")
+        return backend.open(DetailActivity_All::class.java, intent).window.decorView
+    }
+
     @Test
     fun likingAPageCountsTheLikeAndShowsTheNewCount() {
         // Ben has liked the page already.
         StandIn.dataServer(backend.server, StandIn.token(backend.server, "ben@example.org"), "ContentDataServer", "like", """{"id":"con-1"}""")
-        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
-            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-1").putExtra("siteid", "sit-1")
-        val view = backend.open(DetailActivity_All::class.java, intent).window.decorView
+        val view = open()
         val count = { view.findViewById<TextView>(R.id.likeCount).text.toString() }
         backend.until { count() == "1" }
 
@@ -49,5 +53,15 @@ class PageLikeJobTest {
         backend.until { backend.get("contents/con-1").getJSONObject("result").getInt("likeCount") == 2 }
         assertEquals(2, backend.get("contents/con-1").getJSONObject("result").getInt("likeCount"))
         assertEquals("2", count())
+    }
+
+    @Test
+    fun favouritingAPageKeepsItAmongTheUsersFavourites() {
+        val view = open()
+        backend.until { view.findViewById<TextView>(R.id.likeCount).text.isNotEmpty() }
+        view.findViewById<View>(R.id.lLayoutfavriouite).performClick()
+        backend.until { backend.get("contents/con-1").getJSONObject("result").optBoolean("isFavorited") }
+        assertEquals(true, backend.get("contents/con-1").getJSONObject("result").optBoolean("isFavorited"))
+        assertEquals("enabled", view.findViewById<View>(R.id.favriouiteImage).tag)
     }
 }
