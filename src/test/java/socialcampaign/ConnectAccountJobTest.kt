@@ -11,6 +11,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignA
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity as Type2Share
 import testrun.MainThreadRetrofit
 
 /** A Twitter account connected from a campaign's share screen: kept by the back end, shown as connected. */
@@ -49,27 +52,46 @@ class ConnectAccountJobTest {
         assertTrue(backend.get("v1/identity/people/me").getJSONObject("result").getBoolean("hasConnectedTwitterAccount"))
     }
 
-    @Test
-    fun aTwitterAccountConnectedFromTheType2ShareScreenIsKeptAndShownConnected() {
+    /**
+     * The type-2 share screen's Twitter connect: the network's sign-in page (from the back end) sends the
+     * browser back to the back end's callback with the request's state and its [answer]; the web view
+     * loads it (the back end keeps the account, or not), then the connect screen reads its address.
+     * Returns the share screen once it has the connect screen's result.
+     */
+    private fun type2Connect(answer: String): Type2Share {
         StandIn.signIn(backend.server, appType = 2)
         val campaign = """{"campaignId":"cam-1","message":"Share our open roles","campaignUrl":"https://example.org/careers",
             "networks":{"twitter":{"hasShared":false}}}"""
-        val type2 = com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity::class.java
-        val share = backend.open(type2, Intent(BaseApplication.instance, type2).putExtra("sharedData", campaign))
+        val share = backend.open(Type2Share::class.java, Intent(BaseApplication.instance, Type2Share::class.java).putExtra("sharedData", campaign))
         share.connectTwitterLayout.performClick()
         val asked = shadowOf(share).nextStartedActivityForResult
         val connect = backend.open(com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ConnectAccountsActivity::class.java, asked.intent)
         val view = connect.webView!!
-        // The network's sign-in page, from the back end; it sends the browser back to the back end's callback with the request's state.
         val page = Uri.parse(StandIn.waitFor { shadowOf(view).lastLoadedUrl })
-        val back = page.getQueryParameter("redirect_uri") + "?oauth_token=tok-1&oauth_verifier=ver-1&state=" + page.getQueryParameter("state")
-        // The web view loads the callback (the back end keeps the account), then the screen reads its address.
+        val back = page.getQueryParameter("redirect_uri") + "?" + answer + "&state=" + page.getQueryParameter("state")
         OkHttpClient().newCall(Request.Builder().url(back).build()).execute().use { assertTrue(it.isSuccessful) }
         view.webViewClient.onPageFinished(view, back)
-        assertEquals(Activity.RESULT_OK, shadowOf(connect).resultCode)
-        shadowOf(share).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(connect).resultIntent)
+        assertTrue(connect.isFinishing)
+        shadowOf(share).receiveResult(asked.intent, shadowOf(connect).resultCode, shadowOf(connect).resultIntent)
+        return share
+    }
+
+    private fun connected() = backend.get("v1/identity/people/me").getJSONObject("result").getBoolean("hasConnectedTwitterAccount")
+
+    @Test
+    fun aTwitterAccountConnectedFromTheType2ShareScreenIsKeptAndShownConnected() {
+        val share = type2Connect("oauth_token=tok-1&oauth_verifier=ver-1")
         assertEquals(View.VISIBLE, share.connectedTwitterLayout.visibility)
         assertEquals(View.GONE, share.connectTwitterLayout.visibility)
-        assertTrue(backend.get("v1/identity/people/me").getJSONObject("result").getBoolean("hasConnectedTwitterAccount"))
+        assertTrue(connected())
+    }
+
+    @Test
+    fun aTwitterSignInRefusedOnTheType2ShareScreenShowsTheNetworksMessage() {
+        val share = type2Connect("error_code=access_denied&error_desc=The+user+denied+access")
+        // Still to connect; the network's reason is shown.
+        assertEquals(View.VISIBLE, share.connectTwitterLayout.visibility)
+        assertTrue("The user denied access" in StandIn.texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        assertFalse(connected())
     }
 }
