@@ -32,6 +32,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -157,8 +158,12 @@ class SignInJobTest {
         launch()
         val login = toLogIn(onboarding())
         val page = waitFor { shadowOf(BaseApplication.instance).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.data }
+        val back = signInOn(page)
+        // A redirect that answers another request (its state) is not taken.
+        login.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(back.toString().replace("state=", "state=1"))))
+        assertFalse(login.get().isAuthTokenApiCalled)
         // The browser hands the app's redirect to the log-in handler, which brings back the open (single-task) log-in; home opens.
-        Robolectric.buildActivity(LoginHandlerActivity::class.java, Intent(Intent.ACTION_VIEW, signInOn(page))).setup()
+        Robolectric.buildActivity(LoginHandlerActivity::class.java, Intent(Intent.ACTION_VIEW, back)).setup()
         login.newIntent(started(LoginActivity::class.java))
         started(Home_BaseActivity::class.java)
         assertEquals("usr-1", AppPreferences.getSfUserId())
