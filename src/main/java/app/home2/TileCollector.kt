@@ -4,7 +4,9 @@ import androidx.lifecycle.ViewModel
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
 import app.tiles.ContentTileModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
 import results.ApiResult
 import results.AppInstalledEvent
 import app.homemodel.HomeTileData
@@ -24,13 +26,18 @@ class `TileCollector`(
      * the cast with ClassCastException.
      */
     override suspend fun emit(value: Any) {
+        // The tiles are collected off the main thread; the list and its updates are changed on it.
+        withContext(Dispatchers.Main) { emitOnMain(value) }
+    }
+
+    private suspend fun emitOnMain(value: Any) {
         when (variant) {
             0 -> {
                 val result = value as ApiResult
                 when {
-                    // The update is keyed by offset + count (offset 3, count 2 gives 5). It is posted
-                    // (the tiles are collected off the main thread) before the model is appended to items.
-                    result is AppInstalledEvent -> ((target as HomeViewModel).itemUpdates.postValue(
+                    // The update is keyed by offset + count (offset 3, count 2 gives 5). It is set
+                    // before the model is appended to items.
+                    result is AppInstalledEvent -> ((target as HomeViewModel).itemUpdates.setValue(
                         (offset + count) to (result.data as HomeTileData)
                     )).also { ((target as HomeViewModel).items.add(model as HomeTileData)) }
                     else -> (target as HomeViewModel).items.add(model as HomeTileData)
@@ -51,8 +58,8 @@ class `TileCollector`(
             this !is Resource.Success<*> -> {
             }
             else -> when (variant) {
-                1 -> (target as HomeViewModel).itemUpdates.postValue((offset + count) to (this.data as HomeTileData))
-                2 -> (target as HomeViewModel).itemUpdates.postValue((offset + count) to (this.data as HomeTileData))
+                1 -> (target as HomeViewModel).itemUpdates.setValue((offset + count) to (this.data as HomeTileData))
+                2 -> (target as HomeViewModel).itemUpdates.setValue((offset + count) to (this.data as HomeTileData))
                 else -> (target as ZeusHomeViewModel).itemUpdates.setValue((offset + count) to (this.data as ContentTileModel))
             }
         }.also {
