@@ -42,8 +42,18 @@ public class SfFragmentCommonListingPeopleBinding extends ViewDataBinding {
     return viewModel;
   }
 
+  /** The view model's people go to the adapter, its empty state to the no-data view, while the lifecycle owner lives. */
   public void setViewModel(PeopleViewModel viewModel) {
     this.viewModel = viewModel;
+    if (viewModel != null && getLifecycleOwner() != null) {
+      viewModel.getPeopleLiveData().observe(getLifecycleOwner(), people -> {
+        if (adapter != null && people != null) adapter.setData(people);
+      });
+      viewModel.getEmptyVisibility().observe(getLifecycleOwner(), visibility -> {
+        getRoot().findViewById(R.id.rLayoutNodataAvailable).setVisibility(visibility);
+        getRoot().findViewById(R.id.noresultstextviewText).setVisibility(visibility);
+      });
+    }
     invalidateAll();
   }
 

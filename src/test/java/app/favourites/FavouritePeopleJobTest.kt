@@ -27,6 +27,7 @@ class FavouritePeopleJobTest {
         val screen = backend.show(FavouritePeopleFragment())
         backend.idleWhile { screen.viewModel.isLoading }
         assertEquals(listOf("Chloe Martin"), screen.viewModel.people.map { it?.name })
+        assertEquals(1, screen.binding.recyclerView.adapter!!.itemCount) // the list shows her
 
         // The row's star, as its click handler tells the screen.
         screen.handleFavouriteClick("usr-3", "unFavoritePeople", false, "")
