@@ -515,9 +515,9 @@ public final class SelectedValuesBinding extends ExpertiseSelectionBindingBase {
             this.skipText.setVisibility(i6);
         }
         // Included bindings run last, after this pass has pushed its values into them.
-        this.errorLayout.executePendingBindings();
-        this.searchLayout.executePendingBindings();
-        this.skeletonLayout.executePendingBindings();
+        executeBindingsOn(this.errorLayout);
+        executeBindingsOn(this.searchLayout);
+        executeBindingsOn(this.skeletonLayout);
     }
 
     @Override

@@ -1,8 +1,12 @@
 package app.recognition
 
 import android.content.Intent
+import android.widget.TextView
 import app.media.StandIn
+import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
+import com.oblalin.aurora.recognition_hub.company_value.CompanyValueFragment
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.GiveRecognitionActivity
+import com.oblalin.aurora.zeus.recognition.ui.give_recognition.SelectAwardFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -11,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Type 2: recognising a colleague from their profile opens on the award step, with the awards to give. */
+/** Type 2: recognising a colleague from their profile opens on the award step; an award brings its company values. */
 @RunWith(RobolectricTestRunner::class)
 class GiveRecognitionType2JobTest {
     @get:Rule
@@ -22,8 +26,19 @@ class GiveRecognitionType2JobTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionActivity::class.java)
             .putExtra("isFromProfile", true).putExtra("peopleItem", """{"peopleId":"usr-2","name":"Ben Okafor"}""")
         val activity = Robolectric.buildActivity(GiveRecognitionActivity::class.java, intent).setup().get()
-        backend.until { activity.viewModel.filteredAwards.value?.size == 3 }
+        backend.until { activity.viewModel.filteredAwards.value?.size == 3 && activity.viewModel.successEvents.value != null }
         assertEquals(setOf("awa-1", "awa-2", "awa-3"), activity.viewModel.filteredAwards.value!!.map { it.id }.toSet())
         assertEquals(setOf("usr-2"), activity.selectedUsersViewModel.cache.keys)
+        // "Thank you" tapped: its company values come chosen; Next hands them on.
+        val awards = activity.supportFragmentManager.fragments.filterIsInstance<SelectAwardFragment>().single().binding!!.awardsRecycler
+        awards.measure(0, 0); awards.layout(0, 0, 1080, 4000)
+        (0 until awards.childCount).map { awards.getChildAt(it) as TextView }.first { it.text == "Thank you" }.performClick()
+        backend.until { activity.supportFragmentManager.fragments.any { it is CompanyValueFragment && it.isVisible } }
+        val values = activity.supportFragmentManager.fragments.filterIsInstance<CompanyValueFragment>().single()
+        assertEquals(setOf("val-1", "val-2"), values.viewModel.selectedValuesHolder.value!!.keys)
+        values.mBinding.nextButton.performClick()
+        backend.until { activity.viewModel.errorEvents.value != null }
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(listOf("val-1", "val-2"), (activity.viewModel.errorEvents.value as List<CompanyValueItem>).map { it.companyValueId })
     }
 }
