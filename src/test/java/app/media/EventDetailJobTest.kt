@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 
-/** Open an event (type 1): its location, organisers and attendees; RSVP to it. */
+/** Open an event (type 1): its location, organisers and attendees; a changed RSVP (the screen's RSVP: EventRsvpJobTest). */
 @RunWith(RobolectricTestRunner::class)
 class EventDetailJobTest {
     private lateinit var server: BackendServer
@@ -37,19 +37,11 @@ class EventDetailJobTest {
     }
 
     @Test
-    fun rsvpYesIsKeptAndCountsTheUserAttending() {
+    fun openingAnEventGivesItsPlaceOrganisersAndAttendingCount() {
         val viewModel = open("con-3")
-        val event = viewModel.detailResult.value!!
-        assertEquals("Riverside Park", event.location)
+        assertEquals("Riverside Park", viewModel.detailResult.value!!.location)
         assertEquals(1, viewModel.organizersList.value!!.size)
         assertEquals(1, viewModel.rsvpAttendingCount.value)
-
-        viewModel.handleRsvpAction(null, "yes", ApplicationProvider.getApplicationContext(), event.rsvp)
-        assertEquals(2, viewModel.rsvpAttendingCount.value)
-        var answer: String? = null
-        StandIn.idleUntil { answer = open("con-3").detailResult.value!!.rsvp?.respondedWith; answer != null }
-        assertEquals("y", answer)
-        assertEquals(2, open("con-3").detailResult.value!!.rsvp!!.attendingCount)
     }
 
     @Test

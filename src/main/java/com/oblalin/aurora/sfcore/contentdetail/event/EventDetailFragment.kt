@@ -494,6 +494,7 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
         locationImageView.setColorFilter(SharedPreferencesManager.getBrandColor())
 
         viewModel.loadingState.observe(viewLifecycleOwner, EventDetailObserver(this, 8))
+        viewModel.errorState.observe(viewLifecycleOwner) { canInteract = it == true } // the loaded content can be acted on
         observeMustReadTitle()
         lifecycleScope.launch { collectSentimentFeedback() }
         lifecycleScope.launch { collectSentimentShown() }

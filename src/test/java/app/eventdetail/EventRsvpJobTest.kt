@@ -1,0 +1,52 @@
+package app.eventdetail
+
+import android.content.Intent
+import android.view.View
+import app.context.BaseApplication
+import app.media.StandIn
+import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.simpplr.cb.envestnet.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import session.SessionStore
+import testrun.MainThreadRetrofit
+
+/** RSVP to an event (type 1) from its screen: the back end keeps the answer and counts the user attending. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+class EventRsvpJobTest {
+    @get:Rule
+    val backend = StandIn.Backend(appType = 1)
+
+    @Before
+    fun brand() {
+        SessionStore.brandColor = "#1A73E8" // the org's, as its sign-in keeps it
+    }
+
+    @After
+    fun noBrand() {
+        SessionStore.brandColor = null
+    }
+
+    @Test
+    fun rsvpYesIsKeptAndCountsTheUserAttending() {
+        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "EventDetail").putExtra("contentId", "con-3").putExtra("siteid", "sit-3")
+        val activity = backend.open(DetailActivity_All::class.java, intent)
+        val screen = activity.supportFragmentManager.fragments.single() as EventDetailFragment
+        backend.until { screen.canInteract }
+        activity.window.decorView.findViewById<View>(R.id.rsvpYesTextView).performClick()
+        assertEquals(2, screen.viewModel.rsvpAttendingCount.value)
+        val rsvp = { backend.get("contents/con-3").getJSONObject("result").getJSONObject("rsvp") }
+        backend.until { !rsvp().isNull("respondedWith") }
+        assertEquals("y", rsvp().getString("respondedWith"))
+        assertEquals(2, rsvp().getInt("attendingCount"))
+    }
+}
