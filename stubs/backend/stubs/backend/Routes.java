@@ -322,10 +322,11 @@ final class Routes {
             Store.arr(o, "skippedBy").add(r.user);
             return raw(obj());
         });
-        // The type-1 home: its fixed sections (carousel and content lists) and its tiles.
+        // The home: its fixed sections (carousel and content lists, dates as the content rows parse them) and its tiles.
         b.on("GET", "v1/home/sections", r -> {
             String site = r.q("siteId");
             List<JsonObject> contents = views(b, s.where("contents", by(site, "siteId")), r.user);
+            contents.forEach(Routes::dataServerDates);
             JsonArray events = new JsonArray(), pages = new JsonArray(), mustRead = new JsonArray(), carousel = new JsonArray();
             for (JsonObject c : contents) {
                 if ("event".equalsIgnoreCase(str(c, "type"))) events.add(c); else pages.add(c);
@@ -1012,8 +1013,10 @@ final class Routes {
                     Predicate<JsonObject> f = filters(d, coll);
                     if (type != null) f = f.and(by(type, "type"));
                     if (coll.equals("notifications")) f = f.and(x -> x.get("forUser").isJsonNull() || r.user.equals(str(x, "forUser")));
-                    return ok(paged(search(b, coll, d.has("term") ? str(d, "term") : str(d, "q"), f, r.user),
-                            str(d, "skip") != null ? str(d, "skip") : str(d, "nextPageToken"), str(d, "size")));
+                    List<JsonObject> found = search(b, coll, d.has("term") ? str(d, "term") : str(d, "q"), f, r.user);
+                    // Contents' dates with millis and offset, as the type-2 home's content rows parse them.
+                    if (coll.equals("contents")) found.forEach(Routes::dataServerDates);
+                    return ok(paged(found, str(d, "skip") != null ? str(d, "skip") : str(d, "nextPageToken"), str(d, "size")));
                 }
                 case "POST": {
                     if (type != null && !d.has("type")) d.addProperty("type", type);

@@ -421,7 +421,7 @@ class FeedPostViewHolder(val binding: FeedPostBinding) : androidx.recyclerview.w
 
         // With no award the recognition layout is made invisible rather than hidden, so it keeps
         // its space while the shimmer shows.
-        if (item.metadata.award == null) {
+        if (item.metadata?.award == null) {
             ViewUtils.showView(binding.shimmer)
             ViewUtils.makeInvisible(binding.rewardLayout.recognitionLayout)
         } else {

@@ -23,6 +23,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivi
 import garlanix.GarlanixViewModel
 import org.junit.After
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity as Type2Search
+import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment as Type2Feed
 import org.robolectric.Shadows.shadowOf
 import prefs.PrefsHolder
 import repository.CoveoRepository
@@ -93,6 +94,19 @@ class GlobalSearchJobsTest {
         val search = Robolectric.buildActivity(Type2Search::class.java, intent).setup().get().searchFragment!!
         until { search.hasResults && (search.pagerAdapter?.count ?: 0) > 0 }
         assertEquals(listOf("Ben Okafor"), search.peopleResults.map { it.name })
+    }
+
+    @Test
+    fun aType2SearchShowsThePlainPostsFoundInItsFeedTab() {
+        StandIn.signIn(server, appType = 2)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), Type2Search::class.java).putExtra("searchString", "launch")
+        val search = Robolectric.buildActivity(Type2Search::class.java, intent).setup().get().searchFragment!!
+        until { search.hasFeed && search.pagerAdapter!!.fragments.any { it is Type2Feed && it.isAdded } }
+        val feed = search.pagerAdapter!!.fragments.first { it is Type2Feed } as Type2Feed
+        until { feed.feedList.isNotEmpty() }
+        val list = feed.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertTrue(list.getChildAt(0).findViewById<TextView>(R.id.postTextTextView).text.contains("Welcome everyone"))
     }
 
     @Test
