@@ -965,6 +965,7 @@ final class Routes {
             return ok(view(b, o, r.user));
         }
         if (id != null && !action.contains("list") && !action.contains("search") && !action.contains("all")) {
+            if (coll.equals("contents") && s.get(coll, id) != null) { JsonObject v = view(b, s.get(coll, id), r.user); dataServerDates(v); return ok(v); }
             return coll.equals("files") ? dataServerFile(b, id, r.user) : one(b, coll, id, r.user, true);
         }
         Predicate<JsonObject> f = filters(d, coll);
