@@ -970,6 +970,8 @@ final class Routes {
         // A file list's "owned_by_me" filter: the user's own files (seeded with an owner, uploaded with an ownerId).
         if (coll.equals("files") && "owned_by_me".equalsIgnoreCase(str(d, "filter"))) f = f.and(x -> r.user.equals(str(x, "ownerId"))
                 || x.has("owner") && x.get("owner").isJsonObject() && r.user.equals(str(x.getAsJsonObject("owner"), "id")));
+        // A favourites list (a site listing's "favorites" filter): what the user favourited.
+        if ("favorites".equalsIgnoreCase(str(d, "filter"))) f = f.and(x -> Store.contains(Store.arr(x, "favoritedBy"), r.user));
         List<JsonObject> found = search(b, coll, str(d, "term"), f, r.user);
         if (coll.equals("contents") || coll.equals("files")) found.forEach(Routes::dataServerDates);
         return ok(page(found));
