@@ -885,8 +885,12 @@ final class Routes {
                 // The user's favourites of the kind data.filter (people, content, site, file) or else the target names.
                 String coll = collectionFor(String.valueOf(str(d, "filter")).toLowerCase(Locale.ROOT));
                 if (coll == null) coll = collectionFor(target);
+                // The favourite videos: the user's favourite files of a video type.
+                boolean videos = target.toLowerCase(Locale.ROOT).contains("video");
+                if (videos) coll = "files";
                 return ok(page(search(b, coll == null ? "people" : coll, str(d, "term"),
-                        x -> Store.contains(Store.arr(x, "favoritedBy"), r.user), r.user)));
+                        x -> Store.contains(Store.arr(x, "favoritedBy"), r.user)
+                                && (!videos || String.valueOf(str(x, "type")).matches("mp4|mov|webm|avi")), r.user)));
             }
             case "addendorsement": case "removeendorsement": {
                 // A person's (sfUserId) expertise (topicId or expertiseId) endorsed by the user, or no longer.
