@@ -886,8 +886,12 @@ final class Routes {
                 // The user's favourites of the kind data.filter (people, content, site, file) or else the target names.
                 String coll = collectionFor(String.valueOf(str(d, "filter")).toLowerCase(Locale.ROOT));
                 if (coll == null) coll = collectionFor(target);
+                // The favourite videos: the user's favourite files of a video type.
+                boolean videos = target.toLowerCase(Locale.ROOT).contains("video");
+                if (videos) coll = "files";
                 return ok(page(search(b, coll == null ? "people" : coll, str(d, "term"),
-                        x -> Store.contains(Store.arr(x, "favoritedBy"), r.user), r.user)));
+                        x -> Store.contains(Store.arr(x, "favoritedBy"), r.user)
+                                && (!videos || String.valueOf(str(x, "type")).matches("mp4|mov|webm|avi")), r.user)));
             }
             case "addendorsement": case "removeendorsement": {
                 // A person's (sfUserId) expertise (topicId or expertiseId) endorsed by the user, or no longer.
@@ -972,6 +976,8 @@ final class Routes {
         // A file list's "owned_by_me" filter: the user's own files (seeded with an owner, uploaded with an ownerId).
         if (coll.equals("files") && "owned_by_me".equalsIgnoreCase(str(d, "filter"))) f = f.and(x -> r.user.equals(str(x, "ownerId"))
                 || x.has("owner") && x.get("owner").isJsonObject() && r.user.equals(str(x.getAsJsonObject("owner"), "id")));
+        // A favourites list (a site listing's "favorites" filter): what the user favourited.
+        if ("favorites".equalsIgnoreCase(str(d, "filter"))) f = f.and(x -> Store.contains(Store.arr(x, "favoritedBy"), r.user));
         List<JsonObject> found = search(b, coll, str(d, "term"), f, r.user);
         if (coll.equals("contents") || coll.equals("files")) found.forEach(Routes::dataServerDates);
         return ok(page(found));
