@@ -131,6 +131,14 @@ final class Routes {
             JsonObject album = s.get("contents", r.v("id"));
             return album == null ? notFound() : ok(page(views(b, mediaOf(album), r.user)));
         });
+        // ---- an event's attending people (IRestApiService): those whose RSVP is yes, a page at a time ----
+        b.on("GET", "v1/events/{id}/attending", r -> {
+            JsonObject event = s.get("contents", r.v("id"));
+            if (event == null) return notFound();
+            JsonObject rs = event.has("rsvp") && event.get("rsvp").isJsonObject() ? event.getAsJsonObject("rsvp") : obj();
+            List<JsonObject> yes = s.where("people", p -> rs.has(str(p, "id")) && rs.get(str(p, "id")).getAsString().toLowerCase(Locale.ROOT).startsWith("y"));
+            return ok(paged(views(b, yes, r.user), r.q("nextPageToken"), r.q("size")));
+        });
 
         // ---- the translation service (its own base URL, no token): the text it got, marked with
         // the target language, as its only translation (nothing is translated); no target is refused ----

@@ -2,9 +2,12 @@ package app.contentdetail
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import app.context.BaseApplication
 import app.media.StandIn
+import com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment
 import com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment
+import com.oblalin.aurora.zeus.content_detail.event.EventLocationFragment
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
@@ -15,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** Open an event (type 2) as an event row opens it: the screen takes the event, its place and its RSVP count; an RSVP is kept. */
+/** Open an event (type 2) as an event row opens it: the screen takes the event, its place and its RSVP count; an RSVP is kept; its people and place open from it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusEventDetailJobTest {
@@ -45,5 +48,35 @@ class ZeusEventDetailJobTest {
         backend.until { !rsvp().isNull("respondedWith") }
         assertEquals("y", rsvp().getString("respondedWith"))
         assertEquals(2, rsvp().getInt("attendingCount"))
+    }
+
+    /** The screen [click] opens over the event on the same activity. */
+    private inline fun <reified F> opened(click: Int): F {
+        val screen = open()
+        screen.requireView().findViewById<View>(click).performClick()
+        backend.until { screen.parentFragmentManager.fragments.any { it is F && it.isResumed } }
+        return screen.parentFragmentManager.fragments.filterIsInstance<F>().single()
+    }
+
+    @Test
+    fun theOrganisersShowAllListsTheEventsOrganisers() {
+        val list = opened<AttendingOrganizerFragment>(R.id.showallTextViewOrganizers)
+        assertEquals(listOf("Chloe Martin"), list.viewModel.organizers.map { it.name })
+        assertEquals(1, list.organizerAdapter.itemCount)
+    }
+
+    @Test
+    fun theAttendingListIsLoadedWithThoseWhoSaidYes() {
+        val list = opened<AttendingOrganizerFragment>(R.id.listAttendingFrameLayout)
+        backend.until { list.viewModel.organizers.isNotEmpty() }
+        assertEquals(listOf("Ben Okafor"), list.viewModel.organizers.map { it.name })
+    }
+
+    @Test
+    fun theLocationOpensWithItsDirections() {
+        StandIn.dataServer(backend.server, backend.token, "ContentDataServer", "update", """{"id":"con-3","directions":["Gate B","Past the pond"]}""")
+        val place = opened<EventLocationFragment>(R.id.eventLocationView).requireView()
+        assertEquals("Riverside Park", place.findViewById<TextView>(R.id.locationTextview).text.toString())
+        assertEquals("Gate B\nPast the pond\n", place.findViewById<TextView>(R.id.directionsTextView).text.toString())
     }
 }

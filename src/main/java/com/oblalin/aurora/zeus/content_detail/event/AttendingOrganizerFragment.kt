@@ -22,7 +22,7 @@ import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ListOfOrganize
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.commons.views.CustomRecyclerView
 import com.oblalin.aurora.commons.views.PullRefreshLayout
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DrawerLocker
 import databinding.AttendingOrganizerBinding
 import app.recognition.handlers.ClickActionListener
 import io.reactivex.Observable
@@ -66,8 +66,8 @@ class AttendingOrganizerFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        val activity = activity as NavigationDrawerActivity?
-        activity?.onDetailScreenDestroyed()
+        val activity = activity as DrawerLocker?
+        activity?.unlockDrawer()
         super.onDestroy()
     }
 
@@ -91,7 +91,7 @@ class AttendingOrganizerFragment : BaseFragment() {
         loadOrganizers(true, false)
 
         view.findViewById<PullRefreshLayout>(R.id.activity_main_swipe_refresh_layout_organizers).setOnRefreshListener(FragmentActionListener(this, 0))
-        (getActivity() as NavigationDrawerActivity?)?.onDetailScreenResumed()
+        (getActivity() as DrawerLocker?)?.lockDrawer()
     }
 
     /**
@@ -204,9 +204,9 @@ class AttendingOrganizerFragment : BaseFragment() {
 
     override fun onResume() {
         // Unlike the nullable cast in onDestroy, this cast throws if the host is not a
-        // NavigationDrawerActivity.
-        val activity = activity as NavigationDrawerActivity
-        activity.onDetailScreenResumed()
+        // DrawerLocker (the drawer screens, the detail screen).
+        val activity = activity as DrawerLocker
+        activity.lockDrawer()
         super.onResume()
     }
 
