@@ -816,8 +816,11 @@ final class Routes {
                 return ok(arr(views(b, s.where("people", x -> all.contains("\"" + str(x, "id") + "\"")), r.user)));
             }
             case "posttextpost": {
-                String site = "news".equals(str(d, "feedElementType")) ? null : str(d, "subjectId");
+                // A content's comment (feedElementType "content") is a post on the content, in the content's site.
+                JsonObject on = "content".equals(str(d, "feedElementType")) ? s.get("contents", str(d, "subjectId")) : null;
+                String site = "news".equals(str(d, "feedElementType")) ? null : on != null ? str(on, "siteId") : str(d, "subjectId");
                 JsonObject p = Seed.post(s, s.nextId("feed"), r.user, site, String.valueOf(str(d, "textBody")), 0);
+                if (on != null) p.addProperty("contentId", str(on, "id"));
                 p.addProperty("createdAt", Store.now());
                 if (d.has("listOfAttachedFileId")) p.add("listOfFiles", files(s, d.get("listOfAttachedFileId")));
                 if (d.has("poll")) p.add("poll", d.get("poll"));

@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.ui.DialogHelper
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
+import app.ui.NavigationTab
 import com.simpplr.cb.envestnet.R
 
 /**
@@ -34,8 +36,10 @@ open class FeedBaseActivity : NavigationDrawerActivity() {
     }
 
     private fun showPost() {
-        val fragment = ReplyFragment()
-        fragment.arguments = intent.extras ?: Bundle()
+        // A content's comments (contentType "comment": the content's id, type and site) are its feed.
+        val fragment = if (intent.getStringExtra("contentType") == "comment") FeedFragment.newInstance(intent.getStringExtra("siteId") ?: "",
+            "me", NavigationTab.CONTENT, intent.getStringExtra("id") ?: "", "", intent.getStringExtra("type") ?: "") else ReplyFragment()
+        if (fragment is ReplyFragment) fragment.arguments = intent.extras ?: Bundle()
         overlayFragment = fragment
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, fragment, TAG_POST)

@@ -1,0 +1,68 @@
+package app.pagedetail
+
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import app.context.BaseApplication
+import app.media.StandIn
+import com.oblalin.aurora.sfcore.model.feed.FeedItem
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
+import com.simpplr.cb.envestnet.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import session.SessionStore
+import testrun.MainThreadRetrofit
+
+/** A page's comments (type 1), opened from the page: a comment written there shows in them and the back end keeps it on the page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+class PageCommentsJobTest {
+    @get:Rule
+    val backend = StandIn.Backend(appType = 1)
+
+    @After
+    fun noUser() {
+        SessionStore.peopleId = null
+        SessionStore.brandColor = null
+    }
+
+    /** The comments screen that the page's comment button opens. */
+    private fun comments(): FeedFragment {
+        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-1").putExtra("siteid", "sit-1")
+        val page = backend.open(DetailActivity_All::class.java, intent)
+        backend.until { page.supportFragmentManager.fragments.any { (it as? com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment)?.result?.id == "con-1" } }
+        page.window.decorView.findViewById<View>(R.id.linearLayoutComment).performClick()
+        val feed = backend.open(FeedBaseActivity::class.java, shadowOf(page).nextStartedActivity).overlayFragment as FeedFragment
+        backend.until { feed.feedItems.isNotEmpty() }
+        return feed
+    }
+
+    @Test
+    fun aCommentWrittenOnAPageShowsInItsCommentsAndIsKeptOnThePage() {
+        SessionStore.peopleId = "usr-1" // Ada's and the org's brand, as her sign-in keeps them
+        SessionStore.brandColor = "#1A73E8"
+        val feed = comments()
+        assertEquals(1, feed.feedItems.size) // the write row; no comments yet
+        // The page's comment composer (the write row starts nothing: see the report).
+        val composer = backend.open(WritePostActivity::class.java, Intent(BaseApplication.instance, WritePostActivity::class.java)
+            .putExtra("coming_form", "comments").putExtra("content_id", "con-1"))
+        composer.inputText.setText("Very helpful")
+        composer.postButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        backend.until { composer.writePostViewModel.postResult.value != null }
+        assertEquals("<p>Very helpful</p>", (feed.feedItems[1] as FeedItem).body) // the open comments show it
+        assertEquals(listOf("<p>Very helpful</p>"), comments().feedItems.drop(1).map { (it as FeedItem).body })
+    }
+}
