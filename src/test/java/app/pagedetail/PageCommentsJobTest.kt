@@ -11,6 +11,8 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
+import com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment as ZeusPageDetailFragment
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All as ZeusDetailActivity
 import com.simpplr.cb.envestnet.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import session.SessionStore
 import testrun.MainThreadRetrofit
 
-/** A page's comments (type 1), opened from the page: a comment written there shows in them and the back end keeps it on the page. */
+/** A page's comments, opened from the page: a comment written there (type 1) shows in them and the back end keeps it on the page; type 2 lists them too. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageCommentsJobTest {
@@ -64,5 +66,22 @@ class PageCommentsJobTest {
         backend.until { composer.writePostViewModel.postResult.value != null }
         assertEquals("<p>Very helpful</p>", (feed.feedItems[1] as FeedItem).body) // the open comments show it
         assertEquals(listOf("<p>Very helpful</p>"), comments().feedItems.drop(1).map { (it as FeedItem).body })
+    }
+
+    @Test
+    fun aTypeTwoPagesCommentsListTheCommentsOnIt() {
+        StandIn.signIn(backend.server, appType = 2)
+        // Ben commented on the page before.
+        StandIn.dataServer(backend.server, StandIn.token(backend.server, "ben@example.org"), "FeedDataServer", "postTextPost",
+            """{"feedElementType":"content","subjectId":"con-2","textBody":"<p>Saved my night</p>"}""")
+        val intent = Intent(BaseApplication.instance, ZeusDetailActivity::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-2").putExtra("siteId", "sit-2")
+        val page = backend.open(ZeusDetailActivity::class.java, intent)
+        val screen = page.supportFragmentManager.fragments.single() as ZeusPageDetailFragment
+        backend.until { screen.result.contentId == "con-2" }
+        screen.requireView().findViewById<View>(R.id.linearLayoutComment).performClick()
+        val feed = backend.open(FeedBaseActivity::class.java, shadowOf(page).nextStartedActivity).overlayFragment as FeedFragment
+        backend.until { feed.feedItems.size > 1 }
+        assertEquals(listOf("<p>Saved my night</p>"), feed.feedItems.drop(1).map { (it as FeedItem).body })
     }
 }
