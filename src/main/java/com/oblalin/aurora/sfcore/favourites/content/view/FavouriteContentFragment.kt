@@ -25,6 +25,11 @@ import app.logging.MemoryWarningListener
 import app.logging.SessionFileReader
 import app.calendar.model.EventStandardViewModel
 import consumer.ActionConsumer
+import app.favourites.handlers.FavouriteEventHandler
+import favoritebus.AlbumBus
+import favoritebus.BlogBus
+import favoritebus.EventHolder
+import favoritebus.PageBus
 import favouritecontent.ErrorConsumer
 import favouritecontent.FavouriteContentViewModel
 import favouritecontent.FeedbackObserverFunction
@@ -192,6 +197,11 @@ class FavouriteContentFragment : BaseFragment(), AppBarLayout.OnOffsetChangedLis
             EventBus.getInstance().subject
                 .subscribe { }
         )
+        // A content favourited or unfavourited on a type-2 screen: its change on the type's bus (ContentActions).
+        listOf(AlbumBus.getInstance().subject to 0, BlogBus.getInstance().subject to 1, EventHolder.getInstance().subject to 3,
+            PageBus.getInstance().subject to 4).forEach { (bus, kind) ->
+            disposables.add((bus as PublishSubject<*>).subscribe(ActionConsumer(kind, FavouriteEventHandler(this, kind))))
+        }
         AnalyticsLogger.instance!!.runDelayed(activity, "event_favorite_content", null)
     }
 
