@@ -3,7 +3,6 @@ package contentlist
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment
-import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ListOfOrganizer
 
 /** The list of an event's attendees or organizers, opened over the event screen. */
 object ContentListBuilder {
@@ -15,8 +14,6 @@ object ContentListBuilder {
             putString("siteid", siteId)
             putString("title", title)
             putBoolean("isAttending", isAttending)
-            // The organizer list is read from the arguments; this screen passes none of its own.
-            putSerializable("list_of_organisers", ArrayList<ListOfOrganizer>())
         }
         return fragment
     }

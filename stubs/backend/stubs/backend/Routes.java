@@ -139,6 +139,14 @@ final class Routes {
             List<JsonObject> yes = s.where("people", p -> rs.has(str(p, "id")) && rs.get(str(p, "id")).getAsString().toLowerCase(Locale.ROOT).startsWith("y"));
             return ok(paged(views(b, yes, r.user), r.q("nextPageToken"), r.q("size")));
         });
+        // ---- an event's organisers (IRestApiService): eventId in the query, a page at a time ----
+        b.on("POST", "v1/events/organizers", r -> {
+            JsonObject event = s.get("contents", r.q("eventId"));
+            if (event == null) return notFound();
+            List<JsonObject> organizers = new ArrayList<>();
+            for (JsonElement o : Store.arr(event, "listOfOrganizers")) organizers.add(s.get("people", str(o.getAsJsonObject(), "id")));
+            return ok(paged(views(b, organizers, r.user), r.q("nextPageToken"), r.q("size")));
+        });
 
         // ---- the translation service (its own base URL, no token): the text it got, marked with
         // the target language, as its only translation (nothing is translated); no target is refused ----

@@ -35,9 +35,9 @@ import app.ui.MemberComparator
 import app.viewmodel.RepositoryViewModelFactory
 
 /**
- * Lists people for an event. When the "isAttending" argument is true they are paged from the
- * server; otherwise the list is built from the serialized "list_of_organisers" argument with no
- * network call.
+ * Lists people for an event. Attendees, and organisers given no "list_of_organisers" argument
+ * (the type-1 event screen's), are paged from the server; otherwise the list is built from that
+ * serialized argument with no network call.
  */
 class AttendingOrganizerFragment : BaseFragment() {
 
@@ -99,7 +99,7 @@ class AttendingOrganizerFragment : BaseFragment() {
      * passed on to the success handler.
      */
     fun loadOrganizers(showProgress: Boolean, isLoadMore: Boolean) {
-        if (isAttending) {
+        if (isAttending || arguments?.containsKey("list_of_organisers") != true) {
             // Nothing is requested while the fragment has no context or no arguments.
             context?.let { context ->
                 arguments?.let { arguments ->
