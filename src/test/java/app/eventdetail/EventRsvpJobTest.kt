@@ -6,6 +6,8 @@ import app.context.BaseApplication
 import app.media.StandIn
 import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
 import com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment
+import com.oblalin.aurora.zeus.content_detail.event.EventLocationFragment
+import android.widget.TextView
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.simpplr.cb.envestnet.R
 import org.junit.After
@@ -19,7 +21,7 @@ import org.robolectric.annotation.Config
 import session.SessionStore
 import testrun.MainThreadRetrofit
 
-/** RSVP to an event (type 1) from its screen: the back end keeps the answer and counts the user attending; its organisers open from it. */
+/** RSVP to an event (type 1) from its screen: the back end keeps the answer and counts the user attending; its organisers and its place open from it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class EventRsvpJobTest {
@@ -51,17 +53,32 @@ class EventRsvpJobTest {
         assertEquals(2, rsvp().getInt("attendingCount"))
     }
 
-    @Test
-    fun theOrganisersOpenFromTheEventAndListItsOrganisers() {
+    private fun open(): DetailActivity_All {
         val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
             .putExtra("contentType", "EventDetail").putExtra("contentId", "con-3").putExtra("siteid", "sit-3")
         val activity = backend.open(DetailActivity_All::class.java, intent)
         val screen = activity.supportFragmentManager.fragments.single() as EventDetailFragment
         backend.until { screen.canInteract }
+        return activity
+    }
+
+    @Test
+    fun theOrganisersOpenFromTheEventAndListItsOrganisers() {
+        val activity = open()
         activity.window.decorView.findViewById<View>(R.id.showallTextViewOrganizers).performClick()
         backend.until { activity.supportFragmentManager.fragments.any { it is AttendingOrganizerFragment && it.isResumed } }
         val list = activity.supportFragmentManager.fragments.filterIsInstance<AttendingOrganizerFragment>().single()
         backend.until { list.viewModel.organizers.isNotEmpty() }
         assertEquals(listOf("Chloe Martin"), list.viewModel.organizers.map { it.name })
+    }
+
+    @Test
+    fun thePlaceOpensFromTheEventWithItsDirections() {
+        StandIn.dataServer(backend.server, backend.token, "ContentDataServer", "update", """{"id":"con-3","directions":["Gate B"]}""")
+        val activity = open()
+        activity.window.decorView.findViewById<View>(R.id.eventLocationView).performClick()
+        backend.until { activity.supportFragmentManager.fragments.any { it is EventLocationFragment && it.isResumed } }
+        val place = activity.supportFragmentManager.fragments.filterIsInstance<EventLocationFragment>().single().requireView()
+        assertEquals("Gate B\n", place.findViewById<TextView>(R.id.directionsTextView).text.toString())
     }
 }
