@@ -9,15 +9,6 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyHolder
-import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
-import javax.imageio.ImageIO
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -34,20 +25,10 @@ class BackEndImageJobTest {
     @get:Rule
     val backend = StandIn.Backend(appType = 1)
 
-    /** A 40 x 30 picture uploaded to the back end earlier: its file id. */
-    private fun uploaded(): String {
-        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
-        val upload = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("file", "stall.png", png.toRequestBody("image/png".toMediaType())).build()
-        return OkHttpClient().newCall(Request.Builder().url(backend.server.baseUrl() + "v1/files/upload")
-            .header("Authorization", "Bearer " + backend.token).post(upload).build()).execute()
-            .use { JSONObject(it.body!!.string()).getJSONObject("result").getString("id") }
-    }
-
     @Test
     fun aPhotoAttachedToAReplyShowsOnThePostScreen() {
         // Earlier, a reply to the picnic post was sent with a photo (uploaded, then posted by its id).
-        val fileId = uploaded()
+        val fileId = backend.picture()
         StandIn.dataServer(backend.server, backend.token, "FeedDataServer", "postComment",
             """{"feedElementId":"fee-2","textBody":"<p>Our stall</p>","contentDocumentId":"$fileId"}""")
 
@@ -68,7 +49,7 @@ class BackEndImageJobTest {
         app.callbacks2.SyncServerOperations.instance = app.callbacks2.SyncServerOperations()
         app.callbacks2.SyncServerOperations.getInstance().pollAppConfig(BaseApplication.instance)
         backend.until { app.config2.AppPreferences.getBrandColorHex().isNotEmpty() }
-        val fileId = uploaded()
+        val fileId = backend.picture()
         backend.post("v1/albums/con-5/media", """{"fileContentDocId":"$fileId","fileDescription":"Our stall"}""")
         val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
             .putExtra("contentType", "PageDetail").putExtra("contentId", "con-5").putExtra("siteId", "sit-3")

@@ -21,6 +21,10 @@ import app.context.BaseApplication
 import com.oblalin.aurora.application.App
 import globals.AppGlobals
 import okhttp3.FormBody
+import okhttp3.MultipartBody
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.MediaType.Companion.toMediaType
@@ -157,9 +161,19 @@ object StandIn {
         fun get(path: String): JSONObject = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path)
             .header("Authorization", "Bearer $token").build()).execute().use { JSONObject(it.body!!.string()) }
 
-        /** Posts [json] to [path] as the signed-in user (what another screen or user did before). */
-        fun post(path: String, json: String) = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path)
-            .header("Authorization", "Bearer $token").post(json.toRequestBody("application/json".toMediaType())).build()).execute().close()
+        /** Posts [json] to [path] as the signed-in user (what another screen or user did before); [method] PATCH changes the fields sent. */
+        fun post(path: String, json: String, method: String = "POST") = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path)
+            .header("Authorization", "Bearer $token").method(method, json.toRequestBody("application/json".toMediaType())).build()).execute().close()
+
+        /** A 40 x 30 picture uploaded to the back end earlier: its file id. */
+        fun picture(): String {
+            val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+            val upload = MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", "stall.png", png.toRequestBody("image/png".toMediaType())).build()
+            return OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/files/upload")
+                .header("Authorization", "Bearer $token").post(upload).build()).execute()
+                .use { JSONObject(it.body!!.string()).getJSONObject("result").getString("id") }
+        }
     }
 
     /** A crash on another thread (Mixpanel's handler would end the JVM): [waitFor] fails with it. */

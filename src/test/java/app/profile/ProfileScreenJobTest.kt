@@ -5,6 +5,8 @@ import app.media.StandIn
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileExpertiseFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileImageFullScreenActivity
+import android.graphics.drawable.BitmapDrawable
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfilePublishedContent
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
@@ -152,6 +154,36 @@ class ProfileScreenJobTest {
         backend.until { name(R.id.orgChartSelected).isNotEmpty() && name(R.id.orgChartManager).isNotEmpty() }
         assertEquals("Ben Okafor", name(R.id.orgChartSelected))
         assertEquals("Ada Lovelace", name(R.id.orgChartManager))
+    }
+
+    @Test
+    fun thePhotoOpensFullScreen() {
+        // Ben's photo, uploaded earlier: its file's content link.
+        val photo = backend.server.baseUrl() + "services/data/v43.0/connect/files/" + backend.picture() + "/content"
+        backend.post("people/usr-2", """{"profileImageUrl":"$photo"}""", "PATCH")
+        val screen = open("usr-2")
+        backend.until { screen.userMergedResult?.userInfoResult != null }
+        screen.peopleProfilePic!!.performClick()
+        val viewer = backend.open(ProfileImageFullScreenActivity::class.java, StandIn.started(ProfileImageFullScreenActivity::class.java))
+        assertEquals(photo, viewer.intent.getStringExtra("imageUrl"))
+        val shown = StandIn.waitFor { (viewer.circularImage!!.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.width == 40 } }
+        assertEquals(30, shown.height)
+        assertEquals(View.GONE, viewer.progressBar!!.visibility)
+    }
+
+    @Test
+    fun theCoverOpensFullScreenFromTheOrgsSecureAddress() {
+        val cover = backend.picture()
+        backend.post("people/usr-2", """{"coverImageFile":{"id":"$cover"}}""", "PATCH")
+        val screen = open("usr-2")
+        backend.until { screen.coverImageView!!.hasOnClickListeners() }
+        screen.coverImageView!!.performClick()
+        val viewer = backend.open(ProfileImageFullScreenActivity::class.java, StandIn.started(ProfileImageFullScreenActivity::class.java))
+        // The file's content link on the org's instance, asked over https (the stand-in answers http only: no picture).
+        val address = backend.server.baseUrl().replace("http:", "https:") + "services/data/v43.0/connect/files/$cover/content"
+        assertEquals(address, viewer.intent.getStringExtra("imageUrl"))
+        assertEquals(View.VISIBLE, viewer.fullScreenImage!!.visibility)
+        assertEquals(View.GONE, viewer.circularImage!!.visibility)
     }
 
     @Test

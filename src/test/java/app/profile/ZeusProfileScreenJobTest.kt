@@ -9,6 +9,8 @@ import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import app.zeusprofile.ZeusProfileExpertiseViewHolder
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileExpertiseFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileImageFullScreenActivity
+import android.graphics.drawable.BitmapDrawable
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfilePublishedContent
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
@@ -85,6 +87,21 @@ class ZeusProfileScreenJobTest {
         screen.requireView().findViewById<View>(R.id.btnFollow).performClick()
         backend.until { followers() == """["usr-1"]""" }
         assertEquals("""["usr-1"]""", followers())
+    }
+
+    @Test
+    fun thePhotoOpensFullScreen() {
+        // Chloe's photo, uploaded earlier: its file's content link.
+        val photo = backend.server.baseUrl() + "services/data/v43.0/connect/files/" + backend.picture() + "/content"
+        backend.post("people/usr-3", """{"profileImageUrlOriginal":"$photo"}""", "PATCH")
+        val screen = open("usr-3")
+        val picture = screen.requireView().findViewById<View>(R.id.peopleProfilePic)
+        backend.until { picture.hasOnClickListeners() }
+        picture.performClick()
+        val viewer = backend.open(ProfileImageFullScreenActivity::class.java, StandIn.started(ProfileImageFullScreenActivity::class.java))
+        assertEquals(photo, viewer.intent.getStringExtra("imageUrl"))
+        val shown = StandIn.waitFor { (viewer.circularImage!!.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.width == 40 } }
+        assertEquals(30, shown.height)
     }
 
     @Test
