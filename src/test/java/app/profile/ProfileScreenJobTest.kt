@@ -72,15 +72,23 @@ class ProfileScreenJobTest {
     }
 
     @Test
-    fun theEndorsementLineOpensThePersonsExpertise() {
+    fun theEndorsementLineOpensThePersonsExpertiseWhereATapEndorsesItAndAnotherTakesItBack() {
         val screen = open("usr-2")
         backend.until { screen.userMergedResult?.userEndrosementResult != null }
         screen.endorseTextView!!.performClick()
         ShadowLooper.idleMainLooper()
         val expertise = screen.parentFragmentManager.fragments.filterIsInstance<ProfileExpertiseFragment>().single()
-        val row = expertise.recyclerView!!.findViewHolderForAdapterPosition(0) as ProfileExpertiseViewHolder
-        assertEquals("UX research", row.topicText!!.text.toString())
+        val row = { expertise.recyclerView!!.findViewHolderForAdapterPosition(0) as ProfileExpertiseViewHolder }
+        assertEquals("UX research", row().topicText!!.text.toString())
         assertEquals(1, expertise.recyclerView!!.adapter!!.itemCount)
+        val endorsers = { backend.get("people/usr-2").getJSONObject("result").optJSONObject("endorsedBy")?.optJSONArray("exp-3")?.toString() }
+        row().likeIcon!!.performClick()
+        backend.until { endorsers() == """["usr-1"]""" }
+        assertEquals("""["usr-1"]""", endorsers())
+        assertEquals("1", row().countText!!.text.toString())
+        row().likeIcon!!.performClick()
+        backend.until { endorsers() == "[]" }
+        assertEquals("[]", endorsers())
     }
 
     @Test
