@@ -1,10 +1,15 @@
 package app.favourites
 
+import android.view.View
+import app.config2.AppPreferences
+import com.oblalin.aurora.sfcore.favourites.FavouriteBaseFragment
 import com.oblalin.aurora.sfcore.favourites.people.view.FavouritePeopleFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import app.logging.PrimarySource
 import app.media.StandIn
-import kotlinx.coroutines.a0_2
-import dispatchtest.SignedIn
+import app.media.StandIn.started
+import com.oblalin.aurora.application.App
+import com.simpplr.cb.envestnet.R
 import feed.event.FavouriteEvent
 import io.reactivex.subjects.PublishSubject
 import org.junit.Assert.assertEquals
@@ -12,39 +17,69 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import testrun.MainThreadRetrofit
 
-/** The favourite people screen (type 1): lists the people the user favourited; a tap on the star takes one off. */
+/** The favourite people (type 1), from home's drawer row Favourites and its People tab: the people the user favourited; a tap on the star takes one off. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class FavouritePeopleJobTest {
     @get:Rule
-    val backend = SignedIn()
+    val backend = StandIn.Backend()
+
+    /** Home, its drawer's Favourites row tapped, then the People tab; [check] runs on it and home is taken down. */
+    private fun favouritePeople(check: (FavouritePeopleFragment) -> Unit) {
+        App.appTypeCounter = 1
+        AppPreferences.setBundleCode("code-1"); AppPreferences.setSfUserId("usr-1")
+        StandIn.online()
+        val home: ActivityController<Home_BaseActivity> = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+        try {
+            val drawer = home.get().drawerRecyclerView!!
+            drawer.measure(0, 0); drawer.layout(0, 0, 1080, 4000)
+            val favourites = home.get().getString(R.string.navigation_favorites)
+            (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { StandIn.texts(it).contains(favourites) }
+                .findViewById<View>(R.id.layoutItem).performClick()
+            home.newIntent(started(Home_BaseActivity::class.java))
+            val tabs = home.get().supportFragmentManager.fragments.filterIsInstance<FavouriteBaseFragment>().single()
+            val pager = tabs.binding.viewPager
+            pager.currentItem = 1
+            pager.measure(0, 0); pager.layout(0, 0, 1080, 1920) // the pager makes its pages as it lays out
+            check(StandIn.waitFor { tabs.childFragmentManager.fragments.filterIsInstance<FavouritePeopleFragment>().singleOrNull() })
+        } finally {
+            home.pause().stop().destroy() // a live home would take a later test's events
+        }
+    }
 
     @Test
     fun favouritePeopleAreListedAndCanBeUnfavourited() {
         // Favourited from the profile before (ProfileScreenJobTest runs that).
-        StandIn.dataServer(backend.server, a0_2.t()!!, "PeopleDataServer", "favoritePeople", "{\"peopleId\":\"usr-3\"}")
-        val screen = backend.show(FavouritePeopleFragment())
-        backend.idleWhile { screen.viewModel.isLoading }
-        assertEquals(listOf("Chloe Martin"), screen.viewModel.people.map { it?.name })
-        assertEquals(1, screen.binding.recyclerView.adapter!!.itemCount) // the list shows her
-
-        // The row's star, as its click handler tells the screen.
-        screen.handleFavouriteClick("usr-3", "unFavoritePeople", false, "")
-        backend.idleWhile { !backend.get("people/usr-3").contains("\"isFavorited\":false") }
-        assertTrue(backend.get("people/usr-3").contains("\"isFavorited\":false"))
+        StandIn.dataServer(backend.server, backend.token, "PeopleDataServer", "favoritePeople", "{\"peopleId\":\"usr-3\"}")
+        favouritePeople { screen ->
+            val list = screen.binding.recyclerView
+            backend.until { list.adapter?.itemCount == 1 }
+            assertEquals(listOf("Chloe Martin"), screen.viewModel.people.map { it?.name })
+            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+            list.getChildAt(0).findViewById<View>(R.id.rLayoutFavorite).performClick() // her star
+            val favourited = { backend.get("people/usr-3").getJSONObject("result").getBoolean("isFavorited") }
+            backend.until { !favourited() }
+            assertTrue(!favourited())
+        }
     }
 
     @Test
     fun aRefusedUnfavouriteGivesThePersonTheirStarBack() {
-        val screen = backend.show(FavouritePeopleFragment())
-        val shown = ArrayList<Boolean>()
-        val watching = (PrimarySource.getInstance().target as PublishSubject<Any>)
-            .subscribe { if (it is FavouriteEvent && it.peopleId == "usr-404") shown.add(it.isFavourite) }
-        // The star is shown off at once; the back end knows no such person, so it comes back on.
-        screen.handleFavouriteClick("usr-404", "unFavoritePeople", false, "")
-        backend.idleWhile { shown.size < 2 }
-        watching.dispose()
-        assertEquals(listOf(false, true), shown)
+        favouritePeople { screen ->
+            val shown = ArrayList<Boolean>()
+            val watching = (PrimarySource.getInstance().target as PublishSubject<Any>)
+                .subscribe { if (it is FavouriteEvent && it.peopleId == "usr-404") shown.add(it.isFavourite) }
+            // The star is shown off at once; the back end knows no such person, so it comes back on.
+            screen.handleFavouriteClick("usr-404", "unFavoritePeople", false, "")
+            backend.until { shown.size == 2 }
+            watching.dispose()
+            assertEquals(listOf(false, true), shown)
+        }
     }
 }
