@@ -889,9 +889,12 @@ final class Routes {
                 // The favourite videos: the user's favourite files of a video type.
                 boolean videos = target.toLowerCase(Locale.ROOT).contains("video");
                 if (videos) coll = "files";
-                return ok(page(search(b, coll == null ? "people" : coll, str(d, "term"),
+                List<JsonObject> found = search(b, coll == null ? "people" : coll, str(d, "term"),
                         x -> Store.contains(Store.arr(x, "favoritedBy"), r.user)
-                                && (!videos || String.valueOf(str(x, "type")).matches("mp4|mov|webm|avi")), r.user)));
+                                && (!videos || String.valueOf(str(x, "type")).matches("mp4|mov|webm|avi")), r.user);
+                // Contents' dates with millis and offset, as the favourite contents' rows parse them.
+                if ("contents".equals(coll)) found.forEach(Routes::dataServerDates);
+                return ok(page(found));
             }
             case "addendorsement": case "removeendorsement": {
                 // A person's (sfUserId) expertise (topicId or expertiseId) endorsed by the user, or no longer.

@@ -70,8 +70,10 @@ public class ListScreenBinding extends ViewDataBinding {
     return adapter;
   }
 
+  /** The adapter also becomes the list's adapter. */
   public void setAdapter(ContentListAdapter adapter) {
     this.adapter = adapter;
+    recyclerView.setAdapter(adapter);
     invalidateAll();
   }
 
@@ -79,8 +81,14 @@ public class ListScreenBinding extends ViewDataBinding {
     return viewModel;
   }
 
+  /** The view model's contents go to the adapter while the lifecycle owner lives. */
   public void setViewModel(FavouriteContentViewModel viewModel) {
     this.viewModel = viewModel;
+    if (viewModel != null && getLifecycleOwner() != null) {
+      viewModel.getItemsLiveData().observe(getLifecycleOwner(), items -> {
+        if (adapter != null && items != null) adapter.setData(items);
+      });
+    }
     invalidateAll();
   }
 

@@ -1,6 +1,9 @@
 package app.favourites
 
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.oblalin.aurora.sfcore.favourites.content.view.FavouriteContentFragment
 import app.config2.AppPreferences
 import com.oblalin.aurora.sfcore.favourites.FavouriteBaseFragment
 import com.oblalin.aurora.sfcore.favourites.people.view.FavouritePeopleFragment
@@ -23,15 +26,15 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** The favourite people (type 1), from home's drawer row Favourites and its People tab: the people the user favourited; a tap on the star takes one off. */
+/** The favourites (type 1), from home's drawer row Favourites: the people and the contents the user favourited in their tabs; a tap on a star takes one off. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
-class FavouritePeopleJobTest {
+class FavouritesJobTest {
     @get:Rule
     val backend = StandIn.Backend()
 
-    /** Home, its drawer's Favourites row tapped, then the People tab; [check] runs on it and home is taken down. */
-    private fun favouritePeople(check: (FavouritePeopleFragment) -> Unit) {
+    /** Home, its drawer's Favourites row tapped, then its tab [tab]; [check] runs on the tab's screen and home is taken down. */
+    private inline fun <reified T : Fragment> favourites(tab: Int, check: (T) -> Unit) {
         App.appTypeCounter = 1
         AppPreferences.setBundleCode("code-1"); AppPreferences.setSfUserId("usr-1")
         StandIn.online()
@@ -45,24 +48,29 @@ class FavouritePeopleJobTest {
             home.newIntent(started(Home_BaseActivity::class.java))
             val tabs = home.get().supportFragmentManager.fragments.filterIsInstance<FavouriteBaseFragment>().single()
             val pager = tabs.binding.viewPager
-            pager.currentItem = 1
+            pager.currentItem = tab
             pager.measure(0, 0); pager.layout(0, 0, 1080, 1920) // the pager makes its pages as it lays out
-            check(StandIn.waitFor { tabs.childFragmentManager.fragments.filterIsInstance<FavouritePeopleFragment>().singleOrNull() })
+            check(StandIn.waitFor { tabs.childFragmentManager.fragments.filterIsInstance<T>().singleOrNull() })
         } finally {
             home.pause().stop().destroy() // a live home would take a later test's events
         }
+    }
+
+    /** The first row of [list], laid out. */
+    private fun firstRow(list: RecyclerView): View {
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        return list.getChildAt(0)
     }
 
     @Test
     fun favouritePeopleAreListedAndCanBeUnfavourited() {
         // Favourited from the profile before (ProfileScreenJobTest runs that).
         StandIn.dataServer(backend.server, backend.token, "PeopleDataServer", "favoritePeople", "{\"peopleId\":\"usr-3\"}")
-        favouritePeople { screen ->
+        favourites<FavouritePeopleFragment>(1) { screen ->
             val list = screen.binding.recyclerView
             backend.until { list.adapter?.itemCount == 1 }
             assertEquals(listOf("Chloe Martin"), screen.viewModel.people.map { it?.name })
-            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-            list.getChildAt(0).findViewById<View>(R.id.rLayoutFavorite).performClick() // her star
+            firstRow(list).findViewById<View>(R.id.rLayoutFavorite).performClick() // her star
             val favourited = { backend.get("people/usr-3").getJSONObject("result").getBoolean("isFavorited") }
             backend.until { !favourited() }
             assertTrue(!favourited())
@@ -71,7 +79,7 @@ class FavouritePeopleJobTest {
 
     @Test
     fun aRefusedUnfavouriteGivesThePersonTheirStarBack() {
-        favouritePeople { screen ->
+        favourites<FavouritePeopleFragment>(1) { screen ->
             val shown = ArrayList<Boolean>()
             val watching = (PrimarySource.getInstance().target as PublishSubject<Any>)
                 .subscribe { if (it is FavouriteEvent && it.peopleId == "usr-404") shown.add(it.isFavourite) }
@@ -80,6 +88,21 @@ class FavouritePeopleJobTest {
             backend.until { shown.size == 2 }
             watching.dispose()
             assertEquals(listOf(false, true), shown)
+        }
+    }
+
+    @Test
+    fun favouriteContentsAreListedAndCanBeUnfavourited() {
+        StandIn.dataServer(backend.server, backend.token, "ContentDataServer", "favorite", "{\"contentId\":\"con-2\"}")
+        favourites<FavouriteContentFragment>(2) { screen ->
+            val list = screen.binding.recyclerView
+            backend.until { list.adapter?.itemCount == 1 }
+            val row = firstRow(list)
+            assertTrue(StandIn.texts(row).toString(), StandIn.texts(row).contains("On-call handbook"))
+            row.findViewById<View>(R.id.favouriteButton).performClick() // its star
+            val favourited = { backend.get("contents/con-2").getJSONObject("result").getBoolean("isFavorited") }
+            backend.until { !favourited() }
+            assertTrue(!favourited())
         }
     }
 }
