@@ -69,5 +69,8 @@ class NominateColleagueJobTest {
         backend.until { backend.get("recognition/nominationInstance/nin-1/nominations/usr-2").getJSONArray("listOfItems").length() > 0 }
         val got = backend.get("recognition/nominationInstance/nin-1/nominations/usr-2").getJSONArray("listOfItems")
         assertEquals("Shipped the redesign", got.getJSONObject(0).getString("message"))
+        // The screen closes, handing the hub the nomination sent.
+        backend.until { activity.isFinishing }
+        assertEquals(2, shadowOf(activity).resultIntent.getIntExtra("status", 0))
     }
 }

@@ -76,6 +76,10 @@ class NominateColleagueFragment : BaseFragment() {
         viewModel.selected.observe(viewLifecycleOwner) {
             awardListener.onSave(it)
         }
+        // The nomination's outcome (2 sent, 3 failed) goes to the host, which closes with it.
+        viewModel.submitState.observe(viewLifecycleOwner) {
+            awardListener.awardPostedDone(it, viewModel.delegate, false)
+        }
         // Results from the shared search model are forwarded into this screen's model.
         parentViewModel.users.observe(viewLifecycleOwner) {
             viewModel.setNominatedPerson(it)
