@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** Type 2: the give-recognition colleague picker lists the colleagues and a tap chooses one; its Department chip chooses that filter and loads the departments. */
+/** Type 2: the give-recognition colleague picker lists the colleagues and a tap chooses one; its Department chip loads the departments, and a department chosen narrows the list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ColleaguePickerFilterJobTest {
@@ -26,7 +26,7 @@ class ColleaguePickerFilterJobTest {
     val backend = StandIn.Backend(appType = 2)
 
     @Test
-    fun chooseTheDepartmentFilter() {
+    fun chooseADepartmentNarrowsTheColleagues() {
         StandIn.online()
         // The org shows departments (as its config sync stores it).
         BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("isDepartmentDisplayOn", true).commit()
@@ -53,5 +53,12 @@ class ColleaguePickerFilterJobTest {
         assertEquals("department", picker.viewModel.selectedFilter!!.type)
         assertEquals(picker.viewModel.selectedFilter!!.title, activity.findViewById<android.widget.TextView>(R.id.titlefilter).text.toString())
         assertEquals(listOf("Design", "Engineering", "People", "Support"), picker.viewModel.filterOptions.map { (it as options.FilterOption).name })
+        // "Design" tapped in the drawer: the list holds the designers only.
+        val values = activity.findViewById<RecyclerView>(R.id.filtersDataRecyclerview)
+        values.measure(0, 0); values.layout(0, 0, 1080, 4000)
+        (0 until values.childCount).map { values.getChildAt(it) }.first { StandIn.texts(it).contains("Design") }
+            .findViewById<View>(R.id.parentLayoutFilter).performClick()
+        backend.until { picker.viewModel.resultLiveData.value!!.listOfItems.map { it.name } == listOf("Ben Okafor") }
+        assertEquals(listOf("Ben Okafor"), picker.viewModel.resultLiveData.value!!.listOfItems.map { it.name })
     }
 }

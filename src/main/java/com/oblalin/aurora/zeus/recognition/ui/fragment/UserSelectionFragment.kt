@@ -103,6 +103,25 @@ class UserSelectionFragment : BaseFragment() {
     fun applyFilter(skipClear: Boolean) = resetFilters(skipClear)
 
     /**
+     * A value of the tapped filter chosen in the drawer: its chip takes the value and the people
+     * are fetched again within it. An "All …" row (no id) puts the chip back as it was built.
+     */
+    fun applyFilter(option: FilterOption) {
+        val old = peopleViewModel.activeFilters[selectedIndex]
+        if (option.id.isNotEmpty() && !option.id.equals(e_2.r().J(), ignoreCase = true)) {
+            peopleViewModel.filterCache[old.type] = option
+            peopleViewModel.activeFilters[selectedIndex] = FilterModel(option.name, true, old.action, old.target, "", option.id, old.title, old.type)
+            AppUtils.showView(binding.clearButton)
+        } else {
+            peopleViewModel.filterCache.remove(old.type)
+            peopleViewModel.activeFilters[selectedIndex] = FilterModel(old.title, false, old.action, old.target, "", "", old.title, old.type)
+        }
+        peopleFilterHorizontalAdapter.setItems(peopleViewModel.activeFilters)
+        parentActivity.openDrawer()
+        refreshPeople()
+    }
+
+    /**
      * Each change to the term restarts paging at 0 so results for the new term replace the old
      * pages. An empty term is fetched like any other.
      */
@@ -710,7 +729,9 @@ class UserSelectionFragment : BaseFragment() {
             peopleListAdapter.notifyDataSetChanged()
             binding.swipeRefreshLayout.isRefreshing = false
         }
+        // A page of the chosen filter's values: the drawer lists them.
         peopleViewModel.detailLiveData.observe(viewLifecycleOwner) {
+            adapterFilterList.setItems(peopleViewModel.filterOptions)
             updateSelectionState()
         }
         peopleViewModel.filtersLiveData.observe(viewLifecycleOwner) {
