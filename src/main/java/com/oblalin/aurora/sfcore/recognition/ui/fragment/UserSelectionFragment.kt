@@ -285,7 +285,8 @@ class UserSelectionFragment : BaseFragment() {
                 updateEmptyState()
                 updateSelectionState()
         }
-        peopleViewModel.contentState.observe(viewLifecycleOwner) { showFilterResults() }
+        // A page of the chosen filter's values: the drawer lists them.
+        peopleViewModel.contentState.observe(viewLifecycleOwner) { adapterFilterList.updateItems(peopleViewModel.searchResults); showFilterResults() }
         peopleViewModel.pagingState.observe(viewLifecycleOwner) { hideSkeleton(); UserSelectionObserver(this, 3).invoke(it) }
         peopleViewModel.shownLiveData.observe(viewLifecycleOwner) { updateEmptyState() }
         sharedViewModel.toastMessage.observe(viewLifecycleOwner) { updateSelectionState() }
