@@ -58,6 +58,11 @@ object StandIn {
         AppGlobals.baseUrl = base
         AppGlobals.instanceUrl = base
         AppGlobals.orgSfInstanceUrl = base
+        // The user's people id, from the org info, kept where the app's log-in keeps it (type 1: the session, type 2: the globals).
+        val me = OkHttpClient().newCall(Request.Builder().url(base + "apex/DataServerRO?target=MobileUtilityDataServer&action=getBasicOrgInfo")
+            .header("Authorization", "Bearer $token").build()).execute().use { JSONObject(it.body!!.string()).getJSONObject("result").getString("peopleId") }
+        SessionStore.peopleId = me.takeIf { appType == 1 }
+        AppGlobals.peopleId = me.takeIf { appType != 1 }
         return token
     }
 

@@ -47,8 +47,8 @@ class DelegatedAwardJobTest {
         val list = people.binding.rvUsers
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         val rows = (0 until list.adapter!!.itemCount).map { (list.findViewHolderForAdapterPosition(it) as RecognizeUserViewHolder).binding }
-        // Each colleague listed once (the test's sign-in gives the app no people id of its own).
-        assertEquals(listOf("Ada Lovelace", "Ben Okafor", "Chloe Martin", "Dev Patel"), rows.map { it.mPeopleItem!!.name.orEmpty() }.sorted())
+        // Each colleague listed once, the signed-in Ada not among them.
+        assertEquals(listOf("Ben Okafor", "Chloe Martin", "Dev Patel"), rows.map { it.mPeopleItem!!.name.orEmpty() }.sorted())
         rows.single { it.mPeopleItem!!.name == "Chloe Martin" }.itemContainer.performClick()
         people.binding.btnNext.performClick()
         step<CompanyValueFragment>(activity).mBinding.titleText.performClick() // the company values, as they come

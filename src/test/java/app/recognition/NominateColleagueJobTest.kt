@@ -53,12 +53,12 @@ class NominateColleagueJobTest {
         rows(nominations).single().itemView.findViewById<View>(R.id.txtNominate).performClick()
         val activity = backend.open(CollegueNominationActivity::class.java, shadowOf(showAll).nextStartedActivity)
 
-        // The award's details, Next; the colleagues open to nomination, each once: Ben picked, Next.
+        // The award's details, Next; the colleagues open to nomination, each once (not Ada herself): Ben picked, Next.
         step<DraleLorDetailsFragment>(activity).binding.nextButton.performClick()
         val people = step<UserSelectionFragment>(activity)
         backend.until { people.binding.rvUsers.adapter!!.itemCount > 0 }
         val rows = rows(people.binding.rvUsers).map { (it as ItemBindingHolder).binding }
-        assertEquals(listOf("Ada Lovelace", "Ben Okafor", "Chloe Martin", "Dev Patel"), rows.map { it.getItem()!!.name.orEmpty() }.sorted())
+        assertEquals(listOf("Ben Okafor", "Chloe Martin", "Dev Patel"), rows.map { it.getItem()!!.name.orEmpty() }.sorted())
         rows.single { it.getItem()!!.name == "Ben Okafor" }.layoutRow.performClick()
         people.binding.btnNext.performClick()
 
