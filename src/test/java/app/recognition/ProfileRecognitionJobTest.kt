@@ -1,6 +1,7 @@
 package app.recognition
 
 import android.os.Bundle
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -25,10 +26,13 @@ class ProfileRecognitionJobTest {
 
     private val host by lazy { Robolectric.buildActivity(FragmentActivity::class.java).setup().get() }
 
+    /** The profile section of [who], shown in [on]. */
+    private fun open(who: String, on: FragmentActivity) = ProfileRecognitionAwardFragment().apply { arguments = Bundle().apply { putString("peopleId", who) } }
+        .also { on.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+
     /** Dev's profile section, once his awards are shown. */
     private fun section(): ProfileRecognitionAwardFragment {
-        val section = ProfileRecognitionAwardFragment().apply { arguments = Bundle().apply { putString("peopleId", "usr-4") } }
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, section).commitNow()
+        val section = open("usr-4", host)
         backend.until { section.recurringAdapter?.itemCount == 1 }
         return section
     }
@@ -50,6 +54,18 @@ class ProfileRecognitionJobTest {
         awards.second.bindViewHolder(row, 0)
         DataBindingUtil.getBinding<AwardItemBinding>(row.itemView)!!.container.performClick()
         assertEquals(listOf("rec-1"), postsOpened())
+    }
+
+    @Test
+    fun noAwardsYetAsksToRecogniseAColleagueButHidesOnesOwnSection() {
+        // Chloe has none: be the first to recognise her.
+        val chloe = open("usr-3", host)
+        backend.until { chloe.binding!!.clFirstToRecognize.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, chloe.binding!!.clFirstToRecognize.visibility)
+        // Ada, signed in, has none either: her own section shows nothing.
+        val own = open("usr-1", Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        backend.until { own.binding!!.bottomBorderGroup.visibility == View.GONE }
+        assertEquals(listOf(View.GONE, View.GONE), listOf(own.binding!!.bottomBorderGroup.visibility, own.binding!!.clFirstToRecognize.visibility))
     }
 
     @Test
