@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.context.BaseApplication
 import app.events.RxEventBus
 import app.media.StandIn
+import app.ui.NavigationTab
+import com.oblalin.aurora.sfcore.model.feed.FeedItem
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.sfcore.compnay_values.CompanyValueFragment
 import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
@@ -22,9 +25,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import testrun.MainThreadRetrofit
 
 /** Giving recognition (type 1) from a colleague's profile, through the screen's steps; the post shows in the feed. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class GiveRecognitionJobTest {
     @get:Rule
     val backend = StandIn.Backend()
@@ -76,5 +82,10 @@ class GiveRecognitionJobTest {
         assertEquals("awa-1", post.award!!.id)
         assertEquals(listOf("val-1", "val-2"), post.dorlaZa!!.map { it.companyValueId })
         assertTrue(activity.isFinishing) // the screen closes once posted
+        // The home feed read next lists it.
+        val feed = FeedFragment.newInstance("", "me", NavigationTab.HOME, "", "", "")
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
+        backend.until { feed.feedItems.any { (it as? FeedItem)?.body == "<p>Thanks for the launch</p>" } }
+        assertTrue(feed.feedItems.any { (it as? FeedItem)?.body == "<p>Thanks for the launch</p>" })
     }
 }
