@@ -53,12 +53,12 @@ class NominateColleagueJobTest {
         rows(nominations).single().itemView.findViewById<View>(R.id.txtNominate).performClick()
         val activity = backend.open(CollegueNominationActivity::class.java, shadowOf(showAll).nextStartedActivity)
 
-        // The award's details, Next; the colleagues open to nomination, each once: Ben picked, Next.
+        // The award's details, Next; the colleagues open to nomination, each once (not Ada herself): Ben picked, Next.
         step<DraleLorDetailsFragment>(activity).binding.nextButton.performClick()
         val people = step<UserSelectionFragment>(activity)
         backend.until { people.binding.rvUsers.adapter!!.itemCount > 0 }
         val rows = rows(people.binding.rvUsers).map { (it as ItemBindingHolder).binding }
-        assertEquals(listOf("Ada Lovelace", "Ben Okafor", "Chloe Martin", "Dev Patel"), rows.map { it.getItem()!!.name.orEmpty() }.sorted())
+        assertEquals(listOf("Ben Okafor", "Chloe Martin", "Dev Patel"), rows.map { it.getItem()!!.name.orEmpty() }.sorted())
         rows.single { it.getItem()!!.name == "Ben Okafor" }.layoutRow.performClick()
         people.binding.btnNext.performClick()
 
@@ -69,5 +69,8 @@ class NominateColleagueJobTest {
         backend.until { backend.get("recognition/nominationInstance/nin-1/nominations/usr-2").getJSONArray("listOfItems").length() > 0 }
         val got = backend.get("recognition/nominationInstance/nin-1/nominations/usr-2").getJSONArray("listOfItems")
         assertEquals("Shipped the redesign", got.getJSONObject(0).getString("message"))
+        // The screen closes, handing the hub the nomination sent.
+        backend.until { activity.isFinishing }
+        assertEquals(2, shadowOf(activity).resultIntent.getIntExtra("status", 0))
     }
 }
