@@ -3,6 +3,7 @@ package com.oblalin.aurora.zeus.navigation_drawer.Feed
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.context.BaseApplication
@@ -14,6 +15,8 @@ import com.oblalin.aurora.zeus.model.feed.FeedItem
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,8 +33,11 @@ class ZeusShareJobTest {
     @get:Rule
     val backend = StandIn.Backend(appType = 2)
 
-    @Test
-    fun aPageSharedFromItsScreenIsPostedOnThePageInTheHomeFeed() {
+    /** The composer's question before posting (no mention: post anyway?). */
+    private var asked: AlertDialog? = null
+
+    /** The composer as the page screen's share opens it, with [text] written and posted (anyway: no mention). */
+    private fun shareThePage(text: String, beforePosting: () -> Unit = {}): WritePostActivity {
         val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
             .putExtra("contentType", "PageDetail").putExtra("contentId", "con-2").putExtra("siteId", "sit-2")
         val page = backend.open(DetailActivity_All::class.java, intent)
@@ -39,15 +45,37 @@ class ZeusShareJobTest {
         backend.until { screen.result.contentId == "con-2" && screen.hasNetwork }
         screen.requireView().findViewById<View>(R.id.rlSharePost).performClick()
         val composer = backend.open(WritePostActivity::class.java, shadowOf(page).nextStartedActivity)
-        composer.inputText.setText("Worth a read")
+        composer.inputText.setText(text)
+        beforePosting()
         composer.postButton.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        backend.until { composer.isFinishing }
+        asked = ShadowDialog.getLatestDialog() as AlertDialog
+        asked!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        return composer
+    }
 
+    private fun homeFeed(): FeedFragment {
         val home = backend.open(FragmentActivity::class.java, Intent(BaseApplication.instance, FragmentActivity::class.java))
         val feed = FeedFragment.newInstance("", "me", ContentSource.HOME, "", "", "")
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
-        backend.until { feed.feedList.any { (it as FeedItem).body == "<p>Worth a read</p>" } }
-        assertEquals("On-call handbook", (feed.feedList.first { (it as FeedItem).body == "<p>Worth a read</p>" } as FeedItem).postedOn.title)
+        backend.until { feed.feedList.isNotEmpty() }
+        return feed
+    }
+
+    @Test
+    fun aPageSharedFromItsScreenIsPostedOnThePageInTheHomeFeed() {
+        val composer = shareThePage("Worth a read")
+        backend.until { composer.isFinishing }
+        val post = homeFeed().feedList.map { it as FeedItem }.first { it.body == "<p>Worth a read</p>" }
+        assertEquals("On-call handbook", post.postedOn.title)
+    }
+
+    @Test
+    fun aShareOfAPageGoneFromTheServerIsRefusedAndTheComposerStays() {
+        val composer = shareThePage("Too late") { StandIn.dataServer(backend.server, backend.token, "ContentDataServer", "delete", """{"id":"con-2"}""") }
+        fun refusal() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== asked }
+        backend.until { refusal() != null }
+        assertEquals("Not Found", refusal()!!.findViewById<TextView>(android.R.id.message)!!.text.toString()) // the server's word
+        assertFalse(composer.isFinishing)
+        assertTrue(homeFeed().feedList.none { (it as FeedItem).body == "<p>Too late</p>" })
     }
 }
