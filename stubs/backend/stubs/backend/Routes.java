@@ -506,6 +506,25 @@ final class Routes {
         b.on("POST", "v1/identity/expertises/search", r -> ok(page(search(b, "expertise", r.s("term", "q"), x -> true, r.user))));
         b.on("GET", "v1/sites/{id}/status", r -> siteStatus(b, r, r.v("id")));
         b.on("GET", "v1/sites/status", r -> siteStatus(b, r, r.s("siteId", "chatterGroupId")));
+        // A site's about: its followers, members and managers as people.
+        b.on("GET", "v1/sites/{id}/about", r -> {
+            JsonObject o = s.get("sites", r.v("id"));
+            if (o == null) return notFound();
+            JsonObject v = view(b, o, r.user);
+            for (String k : new String[] {"followers", "members", "managers"}) {
+                JsonArray ids = Store.arr(o, k);
+                v.add(k.equals("managers") ? "managerList" : k, arr(views(b, s.where("people", x -> Store.contains(ids, str(x, "id"))), r.user)));
+            }
+            return ok(v);
+        });
+        // Its followers; with favorite=true, only those among the user's favourite people.
+        b.on("GET", "v1/sites/{id}/followers", r -> {
+            JsonObject o = s.get("sites", r.v("id"));
+            if (o == null) return notFound();
+            boolean fav = "true".equals(r.q("favorite"));
+            return ok(arr(views(b, s.where("people", x -> Store.contains(Store.arr(o, "followers"), str(x, "id"))
+                    && (!fav || Store.contains(Store.arr(x, "favoritedBy"), r.user))), r.user)));
+        });
         b.on("POST", "v1/sites/leave", r -> verb(b, r, s.get("sites", r.s("siteId")), "leave", false));
         b.on("POST", "v1/files/upload", r -> upload(b, r));
         b.on("GET", "v1/feed/link-preview", r -> linkPreview(r.q("url")));

@@ -29,6 +29,7 @@ import okhttp3.Request
 import org.json.JSONObject
 import android.os.Bundle
 import com.oblalin.aurora.sfcore.teltavan.views.TeltaVanFragment
+import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.RenreVoAbout.RenreVoAboutFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.site_membership.SiteMembershipRequestActivity
 import com.simpplr.cb.envestnet.R
 import org.junit.After
@@ -167,6 +168,25 @@ class SiteJobsTest {
         val members = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "sites/sit-3").header("Authorization", "Bearer $chloe").build())
             .execute().use { JSONObject(it.body!!.string()).getJSONObject("result").getJSONArray("members").toString() }
         assertTrue(members, "\"usr-1\"" in members)
+    }
+
+    @Test
+    fun theDashboardsAboutTabShowsTheSiteAndOpensItsMembers() {
+        StandIn.signIn(server)
+        val host = open("sit-3", "SiteDetail")
+        val dashboard = host.supportFragmentManager.findFragmentByTag(ObvaFenBaseFragment.TAG) as ObvaFenBaseFragment
+        until { dashboard.pagerAdapter != null }
+        (dashboard.tabsView as com.google.android.material.tabs.TabLayout).getTabAt(1)!!.select()
+        val about = dashboard.childFragmentManager.fragments.filterIsInstance<RenreVoAboutFragment>().single()
+        until { about.tvMemberCount!!.text.startsWith("2 ") }
+        assertEquals("Clubs, sport and events", about.tvSiteDesc!!.text.toString())
+        assertEquals(View.VISIBLE, about.mAboutDetailsLayout!!.visibility)
+
+        about.tvMemberCount!!.performClick()
+        until { host.supportFragmentManager.findFragmentByTag("SiteAboutMemberFragment") != null }
+        val members = host.supportFragmentManager.findFragmentByTag("SiteAboutMemberFragment") as SiteAboutMemberFragment
+        until { !members.items.isNullOrEmpty() }
+        assertEquals(setOf("Ben Okafor", "Chloe Martin"), members.items!!.map { (it as PeopleItem2).name }.toSet())
     }
 
     @Test

@@ -19,14 +19,15 @@ import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
 import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.views.ViewPagerAdapter
+import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.RenreVoAbout.RenreVoAboutFragment
 import com.simpplr.cb.envestnet.R
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
 /**
  * A site's dashboard (app type 1): the site named by the "siteId" argument is looked up (its
- * skeleton shows meanwhile); once found, its sections are built as tabs, starting with the site's
- * home. The open site's title and id are kept for the screens over it.
+ * skeleton shows meanwhile); once found, its sections are built as tabs: the site's home and its
+ * about. The open site's title and id are kept for the screens over it.
  */
 class ObvaFenBaseFragment : BaseFragment() {
 
@@ -112,6 +113,9 @@ class ObvaFenBaseFragment : BaseFragment() {
         }
         val adapter = ViewPagerAdapter(childFragmentManager)
         adapter.addFragment(home, getString(R.string.sitedetail_dashboard))
+        val about = RenreVoAboutFragment()
+        about.arguments = Bundle().apply { putString("siteId", home.requireArguments().getString("siteId")) }
+        adapter.addFragment(about, getString(R.string.sitedetail_about))
         pagerAdapter = adapter
         viewPager?.adapter = adapter
         viewPager?.addOnPageChangeListener(PageChangeListener(this, 2))

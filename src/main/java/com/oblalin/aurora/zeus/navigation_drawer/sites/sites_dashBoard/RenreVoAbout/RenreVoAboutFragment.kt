@@ -74,7 +74,7 @@ class RenreVoAboutFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         hostActivity = activity
-        siteId = ObvaFenBaseFragment.siteid_atDashboard
+        siteId = arguments?.getString("siteId") ?: ObvaFenBaseFragment.siteid_atDashboard
         val view = inflater.inflate(R.layout.zeus_fragment_site_about, container, false)
         swipeRefreshLayout = view.findViewById(R.id.aboutRefreshLayout)
         hiddenLayout = view.findViewById(R.id.aboutLoading)
