@@ -20,6 +20,8 @@ public class SiteMembershipRequestBinding extends ViewDataBinding {
   public final LinearLayout layoutMain;
   public final LinearLayout siteInfoLayout;
   public final LinearLayout requesterLayout;
+  public final TextView siteName;
+  public final TextView requesterName;
   public final TextView tvDesignation;
   public final TextView textViewlocation;
   public final LinearLayout layApproveReject;
@@ -45,6 +47,8 @@ public class SiteMembershipRequestBinding extends ViewDataBinding {
     layoutMain = root.findViewById(R.id.layoutMain);
     siteInfoLayout = root.findViewById(R.id.siteInfoLayout);
     requesterLayout = root.findViewById(R.id.requesterLayout);
+    siteName = root.findViewById(R.id.siteName);
+    requesterName = root.findViewById(R.id.requesterName);
     tvDesignation = root.findViewById(R.id.tvDesignation);
     textViewlocation = root.findViewById(R.id.textViewlocation);
     layApproveReject = root.findViewById(R.id.layApproveReject);
@@ -118,8 +122,19 @@ public class SiteMembershipRequestBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    SiteMembershipResult result;
+    Boolean approved;
     synchronized (this) {
       dirty = false;
+      result = membershipResult;
+      approved = isApproved;
+    }
+    siteName.setText(result == null || result.getSite() == null ? null : result.getSite().getName());
+    requesterName.setText(result == null || result.getPeople() == null ? null : result.getPeople().getName());
+    // Once acted on, the approve and reject buttons give way to the request's status.
+    if (Boolean.TRUE.equals(approved)) {
+      layApproveReject.setVisibility(View.GONE);
+      layRequestSection.setVisibility(View.VISIBLE);
     }
   }
 }

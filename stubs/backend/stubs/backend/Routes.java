@@ -533,7 +533,17 @@ final class Routes {
             if (o == null) return notFound();
             return ok(s.put("membershiprequests", obj("siteId", str(o, "id"), "userId", r.user, "status", "pending", "createdAt", Store.now())));
         });
-        b.on("GET", "v1/sites/membership/requests/{id}", r -> one(b, "membershiprequests", r.v("id"), r.user, true));
+        // A request as its managers see it: the site (and their part in it) and who asked.
+        b.on("GET", "v1/sites/membership/requests/{id}", r -> {
+            JsonObject q = s.get("membershiprequests", r.v("id"));
+            if (q == null) return notFound();
+            JsonObject site = view(b, s.get("sites", str(q, "siteId")), r.user), v = view(b, q, r.user);
+            v.addProperty("requestId", str(q, "id"));
+            v.add("site", obj("siteId", str(site, "id"), "name", str(site, "name"),
+                    "isOwner", r.user.equals(str(site.getAsJsonObject("owner"), "id")), "isManager", Store.flag(site, "isManager")));
+            v.add("people", view(b, s.get("people", str(q, "userId")), r.user));
+            return ok(v);
+        });
         b.on("POST", "v1/sites/{siteId}/membership/requests/action", r -> {
             JsonObject q = s.get("membershiprequests", r.s("request_id", "requestId"));
             JsonObject o = s.get("sites", r.v("siteId"));

@@ -150,24 +150,46 @@ class SiteJobsTest {
         until { !isMember() }
     }
 
-    @Test
-    fun theSiteOwnerApprovesARequestFromItsPushAndTheRequesterBecomesAMember() {
+    /** Ada asks to join the Social Club (sit-3); its owner Chloe opens the request as its push opens it. */
+    private fun requestAsItsOwnerSeesIt(): Pair<SiteMembershipRequestActivity, String> {
         val ada = StandIn.token(server, "ada@example.org")
         val request = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/sites/membership/request").header("Authorization", "Bearer $ada")
             .post(okhttp3.FormBody.Builder().add("siteId", "sit-3").build()).build()).execute().use { JSONObject(it.body!!.string()).getJSONObject("result").getString("id") }
-        val chloe = StandIn.signIn(server, user = "chloe@example.org") // the owner of the Social Club (sit-3)
-        // The screen as the request's push opens it.
+        val chloe = StandIn.signIn(server, user = "chloe@example.org")
         val intent = Intent(ApplicationProvider.getApplicationContext(), SiteDetailBase_Activity::class.java)
             .putExtra("contentType", "SiteApprovReject").putExtra("siteId", "sit-3")
             .putExtra("privatesiterequestid", request).putExtra("userid", "usr-1").putExtra("PrivateSiteApproveRejectActivity", true)
         val screen = Robolectric.buildActivity(SiteDetailBase_Activity::class.java, intent).setup().get()
             .supportFragmentManager.fragments.filterIsInstance<SiteMembershipRequestActivity>().single()
         until { screen.binding!!.layoutMain.visibility == View.VISIBLE }
+        // The site and who asked, as the screen's binding shows them.
+        assertEquals("Social Club", screen.binding!!.siteName.text.toString())
+        assertEquals("Ada Lovelace", screen.binding!!.requesterName.text.toString())
+        return screen to chloe
+    }
+
+    private fun membersOfSocialClub(token: String) = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "sites/sit-3").header("Authorization", "Bearer $token").build())
+        .execute().use { JSONObject(it.body!!.string()).getJSONObject("result").getJSONArray("members").toString() }
+
+    @Test
+    fun theSiteOwnerApprovesARequestFromItsPushAndTheRequesterBecomesAMember() {
+        val (screen, chloe) = requestAsItsOwnerSeesIt()
         screen.binding!!.approveButton.performClick()
         until { screen.binding!!.tvStatus.text.toString() == screen.getString(R.string.site_membership_request_approved) }
-        val members = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "sites/sit-3").header("Authorization", "Bearer $chloe").build())
-            .execute().use { JSONObject(it.body!!.string()).getJSONObject("result").getJSONArray("members").toString() }
-        assertTrue(members, "\"usr-1\"" in members)
+        assertEquals(View.GONE, screen.binding!!.layApproveReject.visibility)
+        assertTrue(membersOfSocialClub(chloe), "\"usr-1\"" in membersOfSocialClub(chloe))
+    }
+
+    @Test
+    fun theSiteOwnerRejectsARequestAndTheRequesterStaysOutside() {
+        val (screen, chloe) = requestAsItsOwnerSeesIt()
+        screen.binding!!.denyButton.performClick()
+        until { screen.binding!!.tvStatus.text.toString() == screen.getString(R.string.site_membership_request_rejected) }
+        assertEquals(View.GONE, screen.binding!!.layApproveReject.visibility)
+        val status = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/sites/membership/requests/" + screen.privateSiteRequestId)
+            .header("Authorization", "Bearer $chloe").build()).execute().use { JSONObject(it.body!!.string()).getJSONObject("result").getString("status") }
+        assertEquals("rejected", status)
+        assertTrue(membersOfSocialClub(chloe), "\"usr-1\"" !in membersOfSocialClub(chloe))
     }
 
     @Test
