@@ -117,11 +117,9 @@ class SiteJobsTest {
     }
 
     @Test
-    fun aSitesEventsAreListedInItsContents() {
+    fun theDashboardsEventsTabListsTheSitesEvents() {
         StandIn.signIn(server)
-        val contents = ObvaFenContentFragment.newInstance("sit-3", "Events")
-        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            .supportFragmentManager.beginTransaction().add(android.R.id.content, contents).commitNow()
+        val contents = dashboardTab("sit-3", 3).childFragmentManager.fragments.filterIsInstance<ObvaFenContentFragment>().single { it.contentType == "Events" }
         until { contents.mBinding.loader.visibility == View.GONE }
         assertEquals(1, contents.mBinding.list.adapter!!.itemCount)
         assertEquals(View.GONE, contents.mBinding.emptyText.visibility)
@@ -192,23 +190,37 @@ class SiteJobsTest {
         assertTrue(membersOfSocialClub(chloe), "\"usr-1\"" !in membersOfSocialClub(chloe))
     }
 
+    /** The site's dashboard, with its tab [tab] chosen. */
+    private fun dashboardTab(siteId: String, tab: Int): ObvaFenBaseFragment {
+        val dashboard = open(siteId, "SiteDetail").supportFragmentManager.findFragmentByTag(ObvaFenBaseFragment.TAG) as ObvaFenBaseFragment
+        until { dashboard.pagerAdapter != null }
+        (dashboard.tabsView as com.google.android.material.tabs.TabLayout).getTabAt(tab)!!.select()
+        return dashboard
+    }
+
     @Test
     fun theDashboardsAboutTabShowsTheSiteAndOpensItsMembers() {
         StandIn.signIn(server)
-        val host = open("sit-3", "SiteDetail")
-        val dashboard = host.supportFragmentManager.findFragmentByTag(ObvaFenBaseFragment.TAG) as ObvaFenBaseFragment
-        until { dashboard.pagerAdapter != null }
-        (dashboard.tabsView as com.google.android.material.tabs.TabLayout).getTabAt(1)!!.select()
+        val dashboard = dashboardTab("sit-3", 1)
         val about = dashboard.childFragmentManager.fragments.filterIsInstance<RenreVoAboutFragment>().single()
         until { about.tvMemberCount!!.text.startsWith("2 ") }
         assertEquals("Clubs, sport and events", about.tvSiteDesc!!.text.toString())
         assertEquals(View.VISIBLE, about.mAboutDetailsLayout!!.visibility)
 
         about.tvMemberCount!!.performClick()
+        val host = dashboard.requireActivity()
         until { host.supportFragmentManager.findFragmentByTag("SiteAboutMemberFragment") != null }
         val members = host.supportFragmentManager.findFragmentByTag("SiteAboutMemberFragment") as SiteAboutMemberFragment
         until { !members.items.isNullOrEmpty() }
         assertEquals(setOf("Ben Okafor", "Chloe Martin"), members.items!!.map { (it as PeopleItem2).name }.toSet())
+    }
+
+    @Test
+    fun theDashboardsPagesTabListsTheSitesPages() {
+        StandIn.signIn(server)
+        val pages = dashboardTab("sit-1", 2).childFragmentManager.fragments.filterIsInstance<ObvaFenContentFragment>().first()
+        until { pages.mBinding.loader.visibility == View.GONE && pages.mBinding.list.adapter!!.itemCount > 0 }
+        assertEquals(listOf("Welcome to the intranet"), (pages.mBinding.list.adapter as app.feed3.ContentListAdapter).items.map { it!!.title })
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
 import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.views.ViewPagerAdapter
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.ObvaFenContentFragment
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.RenreVoAbout.RenreVoAboutFragment
 import com.simpplr.cb.envestnet.R
 import kotlinx.coroutines.launch
@@ -26,8 +27,8 @@ import java.lang.ref.WeakReference
 
 /**
  * A site's dashboard (app type 1): the site named by the "siteId" argument is looked up (its
- * skeleton shows meanwhile); once found, its sections are built as tabs: the site's home and its
- * about. The open site's title and id are kept for the screens over it.
+ * skeleton shows meanwhile); once found, its sections are built as tabs: the site's home, its
+ * about, pages, events and albums. The open site's title and id are kept for the screens over it.
  */
 class ObvaFenBaseFragment : BaseFragment() {
 
@@ -116,6 +117,9 @@ class ObvaFenBaseFragment : BaseFragment() {
         val about = RenreVoAboutFragment()
         about.arguments = Bundle().apply { putString("siteId", home.requireArguments().getString("siteId")) }
         adapter.addFragment(about, getString(R.string.sitedetail_about))
+        adapter.addFragment(ObvaFenContentFragment.newInstance(currentSiteId, "Pages"), getString(R.string.sitedetail_pages))
+        adapter.addFragment(ObvaFenContentFragment.newInstance(currentSiteId, "Events"), getString(R.string.sitedetail_events))
+        adapter.addFragment(ObvaFenContentFragment.newInstance(currentSiteId, "Albums"), getString(R.string.sitedetail_albums))
         pagerAdapter = adapter
         viewPager?.adapter = adapter
         viewPager?.addOnPageChangeListener(PageChangeListener(this, 2))
