@@ -522,6 +522,25 @@ final class Routes {
         b.on("POST", "v1/identity/expertises/search", r -> ok(page(search(b, "expertise", r.s("term", "q"), x -> true, r.user))));
         b.on("GET", "v1/sites/{id}/status", r -> siteStatus(b, r, r.v("id")));
         b.on("GET", "v1/sites/status", r -> siteStatus(b, r, r.s("siteId", "chatterGroupId")));
+        // A site's about: its followers, members and managers as people.
+        b.on("GET", "v1/sites/{id}/about", r -> {
+            JsonObject o = s.get("sites", r.v("id"));
+            if (o == null) return notFound();
+            JsonObject v = view(b, o, r.user);
+            for (String k : new String[] {"followers", "members", "managers"}) {
+                JsonArray ids = Store.arr(o, k);
+                v.add(k.equals("managers") ? "managerList" : k, arr(views(b, s.where("people", x -> Store.contains(ids, str(x, "id"))), r.user)));
+            }
+            return ok(v);
+        });
+        // Its followers; with favorite=true, only those among the user's favourite people.
+        b.on("GET", "v1/sites/{id}/followers", r -> {
+            JsonObject o = s.get("sites", r.v("id"));
+            if (o == null) return notFound();
+            boolean fav = "true".equals(r.q("favorite"));
+            return ok(arr(views(b, s.where("people", x -> Store.contains(Store.arr(o, "followers"), str(x, "id"))
+                    && (!fav || Store.contains(Store.arr(x, "favoritedBy"), r.user))), r.user)));
+        });
         b.on("POST", "v1/sites/leave", r -> verb(b, r, s.get("sites", r.s("siteId")), "leave", false));
         b.on("POST", "v1/files/upload", r -> upload(b, r));
         b.on("GET", "v1/feed/link-preview", r -> linkPreview(r.q("url")));
@@ -530,7 +549,17 @@ final class Routes {
             if (o == null) return notFound();
             return ok(s.put("membershiprequests", obj("siteId", str(o, "id"), "userId", r.user, "status", "pending", "createdAt", Store.now())));
         });
-        b.on("GET", "v1/sites/membership/requests/{id}", r -> one(b, "membershiprequests", r.v("id"), r.user, true));
+        // A request as its managers see it: the site (and their part in it) and who asked.
+        b.on("GET", "v1/sites/membership/requests/{id}", r -> {
+            JsonObject q = s.get("membershiprequests", r.v("id"));
+            if (q == null) return notFound();
+            JsonObject site = view(b, s.get("sites", str(q, "siteId")), r.user), v = view(b, q, r.user);
+            v.addProperty("requestId", str(q, "id"));
+            v.add("site", obj("siteId", str(site, "id"), "name", str(site, "name"),
+                    "isOwner", r.user.equals(str(site.getAsJsonObject("owner"), "id")), "isManager", Store.flag(site, "isManager")));
+            v.add("people", view(b, s.get("people", str(q, "userId")), r.user));
+            return ok(v);
+        });
         b.on("POST", "v1/sites/{siteId}/membership/requests/action", r -> {
             JsonObject q = s.get("membershiprequests", r.s("request_id", "requestId"));
             JsonObject o = s.get("sites", r.v("siteId"));

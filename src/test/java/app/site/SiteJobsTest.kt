@@ -29,6 +29,7 @@ import okhttp3.Request
 import org.json.JSONObject
 import android.os.Bundle
 import com.oblalin.aurora.sfcore.teltavan.views.TeltaVanFragment
+import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.RenreVoAbout.RenreVoAboutFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.site_membership.SiteMembershipRequestActivity
 import com.simpplr.cb.envestnet.R
 import org.junit.After
@@ -116,11 +117,9 @@ class SiteJobsTest {
     }
 
     @Test
-    fun aSitesEventsAreListedInItsContents() {
+    fun theDashboardsEventsTabListsTheSitesEvents() {
         StandIn.signIn(server)
-        val contents = ObvaFenContentFragment.newInstance("sit-3", "Events")
-        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            .supportFragmentManager.beginTransaction().add(android.R.id.content, contents).commitNow()
+        val contents = dashboardTab("sit-3", 3).childFragmentManager.fragments.filterIsInstance<ObvaFenContentFragment>().single { it.contentType == "Events" }
         until { contents.mBinding.loader.visibility == View.GONE }
         assertEquals(1, contents.mBinding.list.adapter!!.itemCount)
         assertEquals(View.GONE, contents.mBinding.emptyText.visibility)
@@ -149,24 +148,79 @@ class SiteJobsTest {
         until { !isMember() }
     }
 
-    @Test
-    fun theSiteOwnerApprovesARequestFromItsPushAndTheRequesterBecomesAMember() {
+    /** Ada asks to join the Social Club (sit-3); its owner Chloe opens the request as its push opens it. */
+    private fun requestAsItsOwnerSeesIt(): Pair<SiteMembershipRequestActivity, String> {
         val ada = StandIn.token(server, "ada@example.org")
         val request = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/sites/membership/request").header("Authorization", "Bearer $ada")
             .post(okhttp3.FormBody.Builder().add("siteId", "sit-3").build()).build()).execute().use { JSONObject(it.body!!.string()).getJSONObject("result").getString("id") }
-        val chloe = StandIn.signIn(server, user = "chloe@example.org") // the owner of the Social Club (sit-3)
-        // The screen as the request's push opens it.
+        val chloe = StandIn.signIn(server, user = "chloe@example.org")
         val intent = Intent(ApplicationProvider.getApplicationContext(), SiteDetailBase_Activity::class.java)
             .putExtra("contentType", "SiteApprovReject").putExtra("siteId", "sit-3")
             .putExtra("privatesiterequestid", request).putExtra("userid", "usr-1").putExtra("PrivateSiteApproveRejectActivity", true)
         val screen = Robolectric.buildActivity(SiteDetailBase_Activity::class.java, intent).setup().get()
             .supportFragmentManager.fragments.filterIsInstance<SiteMembershipRequestActivity>().single()
         until { screen.binding!!.layoutMain.visibility == View.VISIBLE }
+        // The site and who asked, as the screen's binding shows them.
+        assertEquals("Social Club", screen.binding!!.siteName.text.toString())
+        assertEquals("Ada Lovelace", screen.binding!!.requesterName.text.toString())
+        return screen to chloe
+    }
+
+    private fun membersOfSocialClub(token: String) = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "sites/sit-3").header("Authorization", "Bearer $token").build())
+        .execute().use { JSONObject(it.body!!.string()).getJSONObject("result").getJSONArray("members").toString() }
+
+    @Test
+    fun theSiteOwnerApprovesARequestFromItsPushAndTheRequesterBecomesAMember() {
+        val (screen, chloe) = requestAsItsOwnerSeesIt()
         screen.binding!!.approveButton.performClick()
         until { screen.binding!!.tvStatus.text.toString() == screen.getString(R.string.site_membership_request_approved) }
-        val members = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "sites/sit-3").header("Authorization", "Bearer $chloe").build())
-            .execute().use { JSONObject(it.body!!.string()).getJSONObject("result").getJSONArray("members").toString() }
-        assertTrue(members, "\"usr-1\"" in members)
+        assertEquals(View.GONE, screen.binding!!.layApproveReject.visibility)
+        assertTrue(membersOfSocialClub(chloe), "\"usr-1\"" in membersOfSocialClub(chloe))
+    }
+
+    @Test
+    fun theSiteOwnerRejectsARequestAndTheRequesterStaysOutside() {
+        val (screen, chloe) = requestAsItsOwnerSeesIt()
+        screen.binding!!.denyButton.performClick()
+        until { screen.binding!!.tvStatus.text.toString() == screen.getString(R.string.site_membership_request_rejected) }
+        assertEquals(View.GONE, screen.binding!!.layApproveReject.visibility)
+        val status = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/sites/membership/requests/" + screen.privateSiteRequestId)
+            .header("Authorization", "Bearer $chloe").build()).execute().use { JSONObject(it.body!!.string()).getJSONObject("result").getString("status") }
+        assertEquals("rejected", status)
+        assertTrue(membersOfSocialClub(chloe), "\"usr-1\"" !in membersOfSocialClub(chloe))
+    }
+
+    /** The site's dashboard, with its tab [tab] chosen. */
+    private fun dashboardTab(siteId: String, tab: Int): ObvaFenBaseFragment {
+        val dashboard = open(siteId, "SiteDetail").supportFragmentManager.findFragmentByTag(ObvaFenBaseFragment.TAG) as ObvaFenBaseFragment
+        until { dashboard.pagerAdapter != null }
+        (dashboard.tabsView as com.google.android.material.tabs.TabLayout).getTabAt(tab)!!.select()
+        return dashboard
+    }
+
+    @Test
+    fun theDashboardsAboutTabShowsTheSiteAndOpensItsMembers() {
+        StandIn.signIn(server)
+        val dashboard = dashboardTab("sit-3", 1)
+        val about = dashboard.childFragmentManager.fragments.filterIsInstance<RenreVoAboutFragment>().single()
+        until { about.tvMemberCount!!.text.startsWith("2 ") }
+        assertEquals("Clubs, sport and events", about.tvSiteDesc!!.text.toString())
+        assertEquals(View.VISIBLE, about.mAboutDetailsLayout!!.visibility)
+
+        about.tvMemberCount!!.performClick()
+        val host = dashboard.requireActivity()
+        until { host.supportFragmentManager.findFragmentByTag("SiteAboutMemberFragment") != null }
+        val members = host.supportFragmentManager.findFragmentByTag("SiteAboutMemberFragment") as SiteAboutMemberFragment
+        until { !members.items.isNullOrEmpty() }
+        assertEquals(setOf("Ben Okafor", "Chloe Martin"), members.items!!.map { (it as PeopleItem2).name }.toSet())
+    }
+
+    @Test
+    fun theDashboardsPagesTabListsTheSitesPages() {
+        StandIn.signIn(server)
+        val pages = dashboardTab("sit-1", 2).childFragmentManager.fragments.filterIsInstance<ObvaFenContentFragment>().first()
+        until { pages.mBinding.loader.visibility == View.GONE && pages.mBinding.list.adapter!!.itemCount > 0 }
+        assertEquals(listOf("Welcome to the intranet"), (pages.mBinding.list.adapter as app.feed3.ContentListAdapter).items.map { it!!.title })
     }
 
     @Test
