@@ -136,9 +136,7 @@ class RecognitionItemAdapter(
                     binding.messageView.text = CommonUtils.appendBoxedAndChar(
                         StringBuilder("  ("), item?.count, ')'
                     )
-                    binding.container.setOnClickListener {
-                        (callback as ProfileAwardItemClickListener).onItemClick(item)
-                    }
+                    binding.container.setOnClickListener(ClickDispatcher(item, this, position, 1))
                 }
             }
             else -> {
@@ -162,9 +160,7 @@ class RecognitionItemAdapter(
                         ViewUtils.showView(binding.companyValueCount)
                     }
 
-                    binding.companyValueLayout.setOnClickListener {
-                        (callback as ProfileAwardItemClickListener).onItemClick(item)
-                    }
+                    binding.companyValueLayout.setOnClickListener(ClickDispatcher(item, this, position, 2))
 
                 }
             }
