@@ -47,8 +47,8 @@ import diff.AwardDiffCallback
 
 import app.ui.ViewUtils
 
-import feedtype.FeedTypeClickListener
-import feedtype.SiteNameClickListener
+import app.adapter.ItemClickListener as FeedTypeClickListener
+import app.adapter.ClickHandler as SiteNameClickListener
 
 import app.core2.ErrorLogger
 import app.awards.UiUtils
