@@ -528,6 +528,11 @@ final class Routes {
         b.on("POST", "v1/sites/leave", r -> verb(b, r, s.get("sites", r.s("siteId")), "leave", false));
         b.on("POST", "v1/files/upload", r -> upload(b, r));
         b.on("GET", "v1/feed/link-preview", r -> linkPreview(r.q("url")));
+        b.on("POST", "v1/sites/{siteId}/membership/request", r -> {
+            JsonObject o = s.get("sites", r.v("siteId"));
+            if (o == null) return notFound();
+            return ok(s.put("membershiprequests", obj("siteId", str(o, "id"), "userId", r.user, "status", "pending", "createdAt", Store.now())));
+        });
         b.on("POST", "v1/sites/membership/request", r -> {
             JsonObject o = s.get("sites", r.s("siteId", "chatterGroupId"));
             if (o == null) return notFound();

@@ -224,6 +224,20 @@ class SiteJobsTest {
     }
 
     @Test
+    fun someoneOutsideASiteAsksToJoinItFromItsAboutTab() {
+        val token = StandIn.signIn(server)
+        fun asked() = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/sites/sit-3/status").header("Authorization", "Bearer $token").build())
+            .execute().use { JSONObject(it.body!!.string()).getJSONObject("result").getBoolean("isAccessRequested") }
+        val about = dashboardTab("sit-3", 1).childFragmentManager.fragments.filterIsInstance<RenreVoAboutFragment>().single()
+        until { about.tvMemberCount!!.text.startsWith("2 ") }
+        (about.findCachedViewById(R.id.btnFollow) as TextView).performClick()
+        // The site's action sheet offers membership.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.requestMembershipButton).performClick()
+        until { asked() }
+        assertEquals(View.VISIBLE, about.findCachedViewById(R.id.membershipRequested)!!.visibility)
+    }
+
+    @Test
     fun anOpenSiteGoesOnToItsDashboard() {
         StandIn.signIn(server)
         val request = open("sit-3")
