@@ -20,6 +20,7 @@ public class ListScreenBinding extends ViewDataBinding {
   public final TextView noresultstextviewText;
   private ContentListAdapter adapter;
   private FavouriteContentViewModel viewModel;
+  private FavouriteContentViewModel observed;
 
   private boolean dirty = true;
 
@@ -111,8 +112,20 @@ public class ListScreenBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    ContentListAdapter list;
+    FavouriteContentViewModel model;
     synchronized (this) {
       dirty = false;
+      list = adapter;
+      model = viewModel;
+    }
+    // The list shows the adapter, and the adapter the view model's contents.
+    if (recyclerView.getAdapter() != list) recyclerView.setAdapter(list);
+    if (list != null && model != null && model != observed && getLifecycleOwner() != null) {
+      observed = model;
+      model.getItemsLiveData().observe(getLifecycleOwner(), items -> {
+        if (items != null && adapter != null) adapter.replaceItems(items);
+      });
     }
   }
 }

@@ -22,7 +22,9 @@ class FavouriteContentJobTest {
         StandIn.dataServer(backend.server, a0_2.t()!!, "ContentDataServer", "favorite", "{\"contentId\":\"con-2\"}")
         val screen = backend.show(FavouriteContentFragment())
         backend.idleWhile { screen.viewModel.isLoading }
-        assertEquals(listOf("On-call handbook"), screen.viewModel.items.map { it?.title })
+        // What the list shows, through the screen's binding.
+        backend.idleWhile { screen.binding.recyclerView.adapter?.itemCount != 1 }
+        assertEquals(listOf("On-call handbook"), (screen.binding.recyclerView.adapter as app.content.adapter3.ContentListAdapter)._items.map { (it as app.content.ContentItem).title })
 
         screen.handleFavouriteClick("con-2", "unfavorite", false, "page")
         backend.idleWhile { !backend.get("contents/con-2").contains("\"isFavorited\":false") }
