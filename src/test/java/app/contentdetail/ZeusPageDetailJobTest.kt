@@ -6,7 +6,9 @@ import android.webkit.WebView
 import android.widget.TextView
 import app.context.BaseApplication
 import app.media.StandIn
+import com.oblalin.aurora.zeus.album.view.LanleTecActivity
 import com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment
+import android.widget.GridView
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
@@ -19,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** Open a page (type 2) as a page row opens it: its title, body and likes show; its must-read is confirmed. */
+/** Open a page (type 2) as a page row opens it: its title, body and likes show; its must-read is confirmed. An album's photo opens in the viewer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusPageDetailJobTest {
@@ -43,5 +45,18 @@ class ZeusPageDetailJobTest {
         view.findViewById<View>(R.id.mustReadButton).performClick()
         backend.until { backend.get("contents/con-2").getJSONObject("result").getBoolean("hasRead") }
         assertTrue(backend.get("contents/con-2").getJSONObject("result").getBoolean("hasRead"))
+    }
+
+    @Test
+    fun anAlbumsPhotoTappedOpensTheViewerAtIt() {
+        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "AlbumDetail").putExtra("contentId", "con-5").putExtra("siteId", "sit-3")
+        val screen = backend.open(DetailActivity_All::class.java, intent).supportFragmentManager.fragments.single() as PageDetailFragment
+        backend.until { screen.albumAdapter?.count == 2 }
+        val grid = screen.requireView().findViewById<GridView>(R.id.gridView)
+        screen.albumAdapter!!.getView(1, null, grid).findViewById<View>(R.id.imageViewParent).performClick() // the second photo's tap
+        val viewer = backend.open(LanleTecActivity::class.java, StandIn.started(LanleTecActivity::class.java))
+        assertEquals(1, viewer.binding.viewPager.currentItem)
+        assertEquals(2, viewer.pages.size)
     }
 }

@@ -97,6 +97,15 @@ public final class AlbumMediaAdapter extends BaseAdapter {
         // Matches only a non-empty id other than "nothing", compared with the item id ignoring
         // case.
         if (str2 != null && str2.length() > 0 && !this.contentId.equalsIgnoreCase("nothing") && this.contentId.equalsIgnoreCase(contentDetailInfo.getId())) {
+            openMedia(i);
+        }
+        // The click handler is given this item's position.
+        frameLayout.setOnClickListener(new z_2(this, i, 5));
+        return inflate;
+    }
+
+    /** Opens the album viewer on item i (a cell's tap, or the item asked for). */
+    public void openMedia(int i) {
             Intent intent = new Intent(this.context, LanleTecActivity.class);
             // The viewer receives the whole list as JSON, with "position" indexing into it.
             String r = new i_2().i(this.items);
@@ -109,10 +118,6 @@ public final class AlbumMediaAdapter extends BaseAdapter {
             intent.putExtra("author_people_id", this.authorPeopleId);
             intent.putExtra("comingFrom", "album");
             ((AppCompatActivity) this.context).startActivityForResult(intent, 250);
-        }
-        // The click handler is given this item's position.
-        frameLayout.setOnClickListener(new z_2(this, i, 5));
-        return inflate;
     }
 
     @Override

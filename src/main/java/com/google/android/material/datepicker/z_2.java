@@ -4,7 +4,8 @@ import android.view.View;
 
 /**
  * The app's click callbacks in one class: f picks the module whose binding listener gets the
- * click (1 commons, 2 recognition hub, 3 sfcore, 4 surveys), with the source id.
+ * click (1 commons, 2 recognition hub, 3 sfcore, 4 surveys), with the source id; 5 is a type-2
+ * album cell's tap, the source id its position.
  */
 public final class z_2 implements View.OnClickListener {
   private final Object target;
@@ -37,6 +38,9 @@ public final class z_2 implements View.OnClickListener {
       case 4:
         ((com.oblalin.aurora.surveys.generated.callback.OnClickListener.Listener) target)
             ._internalCallbackOnClick(sourceId, view);
+        return;
+      case 5:
+        ((app.album.adapter.AlbumMediaAdapter) target).openMedia(sourceId);
         return;
       default:
         throw new IllegalStateException("No click callback " + f);

@@ -7,6 +7,6 @@ class ContentDetailEntry : ContentModel() {
     val result = Result()
 
     class Result {
-        var listOfMediaFiles: ArrayList<Any?> = ArrayList()
+        var listOfMediaFiles: ArrayList<com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailItem> = ArrayList()
     }
 }

@@ -45,7 +45,8 @@ public class EventLocationResult implements Serializable {
     public Category category;
     public MustReadDetails mustReadDetails;
     public ArrayList<AttachedFile> listOfFiles;
-    public ArrayList listOfMedia;
+    /** An album's photos and videos, as its grid and viewer read them. */
+    public ArrayList<com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailItem> listOfMedia;
     public ArrayList<InlineImage> listOfInlineImages;
     public ArrayList<InlineVideo> listOfInlineVideos;
     public ArrayList<Topic> listOfTopics;
