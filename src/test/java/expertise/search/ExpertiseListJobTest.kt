@@ -1,50 +1,38 @@
 package expertise.search
 
+import android.content.Intent
 import app.media.StandIn
 import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
-import org.junit.After
+import com.oblalin.aurora.zeus.recognition.ui.give_recognition.GiveRecognitionActivity
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.BackendServer
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 
-/** The expertise picker (CalriZoFragment): the organisation's expertise listed, a search narrows it. */
+/** The expertise step (CalriZoFragment) in giving recognition (type 2): the organisation's expertise is listed, and a search narrows it. */
 @RunWith(RobolectricTestRunner::class)
 class ExpertiseListJobTest {
-    private lateinit var server: BackendServer
-    private var crash: Throwable? = null
-
-    @Before
-    fun start() {
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
-        server = BackendServer.start(0)
-        StandIn.signIn(server, appType = 2)
-        StandIn.liveDataOnAnyThread()
-    }
-
-    @After
-    fun stop() {
-        StandIn.reset()
-        server.stop()
-    }
-
-    // Made as the screen makes it (ViewModelProvider's default factory), once signed in.
-    private val vm by lazy { ExpertiseViewModel() }
-
-    private fun list(query: String): List<String?> {
-        vm.expertiseResults.j(null)
-        vm.query = query
-        vm.refresh()
-        StandIn.idleUntil { crash != null || vm.expertiseResults.value != null && vm.loading.value == false }
-        crash?.let { throw it }
-        return vm.expertiseResults.value!!.second.map { (it as ExpertiseItem).name }
-    }
+    @get:Rule
+    val backend = StandIn.Backend(appType = 2)
 
     @Test
     fun theExpertiseIsListedAndASearchNarrowsIt() {
-        assertEquals(listOf("Architecture", "Customer care", "Java", "Onboarding", "UX research"), list("").sortedBy { it })
-        assertEquals(listOf("Customer care"), list("care"))
+        val intent = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionActivity::class.java)
+            .putExtra("isFromProfile", true).putExtra("peopleItem", """{"peopleId":"usr-2","name":"Ben Okafor"}""")
+        val host = backend.open(GiveRecognitionActivity::class.java, intent)
+        // The org's recognition config lets a recognition carry expertise: the step opens after the values.
+        backend.until { host.viewModel.dismissEvents.value == true }
+        host.openExpertiseScreenOrSkipThis(ArrayList(), false)
+        ShadowLooper.idleMainLooper()
+        val screen = host.expertiseFragment!!
+        fun shown() = screen.viewModel.resultList.map { (it as ExpertiseItem).name }
+        backend.until { screen.binding.selectedRecycler.adapter?.itemCount == 5 }
+        assertEquals(listOf("Architecture", "Customer care", "Java", "Onboarding", "UX research"), shown().sortedBy { it })
+        screen.binding.searchLayout.searchInput.setText("care")
+        StandIn.waitFor { shown().takeIf { it.size == 1 } }
+        assertEquals(listOf("Customer care"), shown())
     }
 }
