@@ -33,7 +33,7 @@ class AwardFilterCallback private constructor(val fragment: Fragment, list: Arra
     val items: ArrayList<Any?> = list as ArrayList<Any?>
 
     constructor(fragment: PeopleTabFragment, items: ArrayList<PeopleListItem>) : this(fragment as Fragment, items)
-    constructor(fragment: UserSelectionFragment) : this(fragment as Fragment, ArrayList<Any?>())
+    constructor(fragment: UserSelectionFragment) : this(fragment as Fragment, fragment.peopleViewModel.searchResults)
     constructor(fragment: ZeusPeopleTabFragment, items: ArrayList<FilterOption>) : this(fragment as Fragment, items)
     constructor(fragment: ZeusUserSelectionFragment) : this(fragment as Fragment, ArrayList<Any?>())
 
