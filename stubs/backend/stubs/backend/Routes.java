@@ -786,6 +786,18 @@ final class Routes {
                         "hasAppConfigUpdated", config != null && millis(str(s.get("config", "org"), "modifiedAt")) > millis(config),
                         "hasPeopleUpdated", people != null && s.all("people").stream().anyMatch(p -> millis(str(p, "modifiedAt")) > millis(people))));
             }
+            case "getlatest": if (target.equals("contentdataserver")) {
+                // A page of the home's (no siteId) or a site's latest contents, newest first; a site's page names the site.
+                String site = str(d, "siteId") == null || str(d, "siteId").isEmpty() ? null : str(d, "siteId");
+                List<JsonObject> latest = new ArrayList<>(s.where("contents", by(site, "siteId")));
+                latest.sort((x, y) -> String.valueOf(str(y, "publishAt")).compareTo(String.valueOf(str(x, "publishAt"))));
+                JsonObject p = paged(views(b, latest, r.user), str(d, "nextPageToken"), str(d, "size"));
+                p.getAsJsonArray("listOfItems").forEach(c -> dataServerDates(c.getAsJsonObject()));
+                JsonObject res = obj("latest", p.get("listOfItems"), "nextPageTokenLatest", str(p, "nextPageToken") == null ? 0 : Integer.parseInt(str(p, "nextPageToken")));
+                if (site != null) res.add("siteDetail", view(b, s.get("sites", site), r.user));
+                return ok(res);
+            }
+                break;
             case "get": if (target.equals("carouseldataserver")) {
                 // The home's (no siteId) or a site's carousel: its newest published contents.
                 List<JsonObject> latest = new ArrayList<>(s.where("contents", by(str(d, "siteId"), "siteId")));

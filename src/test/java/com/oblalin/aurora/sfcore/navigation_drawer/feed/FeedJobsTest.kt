@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.media.StandIn
 import app.ui.NavigationTab
 import app.homemodel.HomeTileData
+import com.oblalin.aurora.sfcore.home.fragment.HomeFragment
 import app.hometiles.TilesContentViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
@@ -109,6 +110,21 @@ class FeedJobsTest {
         until { home.viewModel.refreshing.value == false }
         // Carousel, recommended and popular, latest, upcoming events; no must-reads are set.
         assertEquals(listOf(true, false, false, true, true, true), home.viewModel.items.take(6).map { it.isDataAvailable() })
+    }
+
+    @Test
+    fun theHomeWithoutTilesListsTheLatestContents() {
+        // The org has no home tiles on mobile: the home tab opens the plain home.
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val home = HomeFragment().apply { arguments = android.os.Bundle().apply { putString("siteId", "") } }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val list = home.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        fun shown(): List<String> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 20000)
+            return StandIn.texts(list)
+        }
+        until { shown().containsAll(listOf("Welcome to the intranet", "Summer picnic")) }
     }
 
     @Test
