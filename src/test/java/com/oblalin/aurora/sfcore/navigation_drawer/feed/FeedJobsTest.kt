@@ -115,9 +115,9 @@ class FeedJobsTest {
     @Test
     fun theHomeWithoutTilesListsTheLatestContents() {
         // The org has no home tiles on mobile: the home tab opens the plain home.
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val home = HomeFragment().apply { arguments = android.os.Bundle().apply { putString("siteId", "") } }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
         val list = home.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         fun shown(): List<String> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
@@ -125,6 +125,7 @@ class FeedJobsTest {
             return StandIn.texts(list)
         }
         until { shown().containsAll(listOf("Welcome to the intranet", "Summer picnic")) }
+        screen.pause().stop().destroy() // its event-bus subscriptions go with it
     }
 
     @Test
