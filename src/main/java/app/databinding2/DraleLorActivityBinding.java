@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.binding.StaticLayoutBinding;
 import app.pelrinia.RecognitionViewModel;
+import com.oblalin.aurora.commons.binding.BindableAdapter;
 import com.oblalin.aurora.commons.recognition_hub.IActivityListCallback;
 import com.simpplr.cb.envestnet.R;
 
@@ -49,7 +50,13 @@ public class DraleLorActivityBinding extends StaticLayoutBinding {
         return viewModel;
     }
 
+    /** The view model's recognitions go to the list's adapter while the lifecycle owner lives. */
     public void setViewModel(RecognitionViewModel viewModel) {
+        if (viewModel != null && viewModel != this.viewModel && getLifecycleOwner() != null) {
+            viewModel.getAwardsState().observe(getLifecycleOwner(), items -> {
+                if (items != null && recyclerView.getAdapter() instanceof BindableAdapter) ((BindableAdapter) recyclerView.getAdapter()).setData(items);
+            });
+        }
         this.viewModel = viewModel;
     }
     public IActivityListCallback getCallback() {

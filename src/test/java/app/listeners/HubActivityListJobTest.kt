@@ -1,0 +1,41 @@
+package app.listeners
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.callbacks.ActivityListAdapter
+import app.media.StandIn
+import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorActivityFragment
+import com.simpplr.cb.envestnet.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The hub's activity tab (type 1): a row per recognition given; its cheer (FeedbackObserverFunction 17) reaches the back end. */
+@RunWith(RobolectricTestRunner::class)
+class HubActivityListJobTest {
+    @get:Rule
+    val backend = StandIn.Backend()
+
+    @Test
+    fun cheerARecognitionFromTheList() {
+        StandIn.online()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = DraleLorActivityFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val list = tab.binding.recyclerView
+        backend.until { list.adapter?.itemCount == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        val row = list.getChildAt(0)
+        assertTrue(StandIn.texts(row).toString(), StandIn.texts(row).contains("Thanks for the night shift!"))
+        // Ben had cheered it; now the signed-in user does too.
+        fun cheers() = backend.get("recognition/recognition/rec-1").let { (if (it.has("result")) it.getJSONObject("result") else it).getJSONObject("cheers") }
+        row.findViewById<View>(R.id.cheerLayout).performClick()
+        backend.until { cheers().getInt("count") == 2 }
+        assertEquals(true, cheers().getBoolean("cheered"))
+        assertEquals(1, (list.adapter as ActivityListAdapter).itemCount)
+    }
+}
