@@ -1,0 +1,41 @@
+package app.listeners
+
+import androidx.appcompat.app.AlertDialog
+import app.media.StandIn
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
+import com.simpplr.cb.envestnet.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The type-1 navigation drawer (NavigationDrawerAdapter): a menu row opens that home tab (ItemClickListener 0), the "Log out" footer asks first (ClickHandler 0). */
+@RunWith(RobolectricTestRunner::class)
+class DrawerMenuJobTest {
+    @get:Rule
+    val backend = StandIn.Backend()
+
+    @Test
+    fun aMenuRowOpensItsTabAndLogOutAsks() {
+        val screen = Robolectric.buildActivity(NavigationDrawerActivity::class.java).setup().get()
+        val drawer = screen.drawerRecyclerView!!
+        drawer.measure(0, 0); drawer.layout(0, 0, 1080, 10000)
+        val rows = (0 until drawer.childCount).map { drawer.getChildAt(it) }
+        val row = rows.first { StandIn.texts(it).contains(screen.getString(R.string.navigation_events)) }
+        row.findViewById<android.view.View>(R.id.layoutItem).performClick()
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(Home_BaseActivity::class.java.name, opened.component!!.className)
+        assertTrue(opened.getIntExtra("Openitempos", -1) != -1)
+        rows.first { StandIn.texts(it).contains(screen.getString(R.string.navigation_logout)) }
+            .findViewById<android.view.View>(R.id.textFooter).performClick()
+        val asked = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(asked.isShowing)
+        assertEquals(screen.getString(R.string.logout_action_title), asked.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+    }
+}
