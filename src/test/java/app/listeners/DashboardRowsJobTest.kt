@@ -1,5 +1,6 @@
 package app.listeners
 
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.viewholder.ManageAwardViewHolder
@@ -10,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -23,7 +23,7 @@ class DashboardRowsJobTest {
     @Test
     fun aDelegatedAwardRowOpensItsMenu() {
         StandIn.online()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = backend.open(FragmentActivity::class.java, Intent())
         val dashboard = DraleLorDashboardFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, dashboard).commitNow()
         backend.until { dashboard.adapter!!.manageAwardItems.isNotEmpty() }

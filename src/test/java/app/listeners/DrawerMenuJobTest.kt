@@ -1,5 +1,6 @@
 package app.listeners
 
+import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import app.media.StandIn
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
@@ -10,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -23,7 +23,7 @@ class DrawerMenuJobTest {
 
     @Test
     fun aMenuRowOpensItsTabAndLogOutAsks() {
-        val screen = Robolectric.buildActivity(NavigationDrawerActivity::class.java).setup().get()
+        val screen = backend.open(NavigationDrawerActivity::class.java, Intent())
         val drawer = screen.drawerRecyclerView!!
         drawer.measure(0, 0); drawer.layout(0, 0, 1080, 10000)
         val rows = (0 until drawer.childCount).map { drawer.getChildAt(it) }

@@ -18,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -39,7 +38,7 @@ class FeedTypeJobTest {
         BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("isDraleLorEnabled", true).commit()
         val intent = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionActivity::class.java)
             .putExtra("isFromProfile", true).putExtra("peopleItem", """{"peopleId":"usr-2","name":"Ben Okafor"}""")
-        val activity = Robolectric.buildActivity(GiveRecognitionActivity::class.java, intent).setup().get()
+        val activity = backend.open(GiveRecognitionActivity::class.java, intent)
         val awards = step<SelectAwardFragment>(activity).binding!!.recyclerView
         backend.until { awards.adapter?.itemCount == 3 }
         awards.measure(0, 0); awards.layout(0, 0, 1080, 4000)

@@ -1,5 +1,6 @@
 package app.listeners
 
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.callbacks.ActivityListAdapter
@@ -11,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The hub's activity tab (type 1): a row per recognition given; its cheer (FeedbackObserverFunction 17) reaches the back end. */
@@ -23,7 +23,7 @@ class HubActivityListJobTest {
     @Test
     fun cheerARecognitionFromTheList() {
         StandIn.online()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = backend.open(FragmentActivity::class.java, Intent())
         val tab = DraleLorActivityFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         val list = tab.binding.recyclerView
