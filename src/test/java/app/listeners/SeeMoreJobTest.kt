@@ -1,17 +1,17 @@
 package app.listeners
 
+import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.media.StandIn
 import com.google.gson.JsonObject
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.sfcore.recognition.ui.fragment.ProfileRecognitionAwardFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
@@ -36,7 +36,7 @@ class SeeMoreJobTest {
             made("awards", "awa-x$i"); made("values", "val-x$i")
             backend.post("recognition/recognition", """{"awardId":"awa-x$i","recipientIds":["usr-4"],"companyValueIds":["val-x$i"],"message":"Thanks $i"}""")
         }
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = backend.open(NavigationDrawerActivity::class.java, Intent()) // the profile's host
         val section = ProfileRecognitionAwardFragment().apply { arguments = Bundle().apply { putString("peopleId", "usr-4") } }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, section).commitNow()
         backend.until { section.recurringAdapter?.itemCount == 8 && section.awardsAdapter?.itemCount == 8 }
