@@ -1005,7 +1005,8 @@ public final class AppUtils {
 
     public static boolean isNetworkAvailable() {
         if (BaseApplication.instance != null) {
-            String token = AppPreferences.getAccessToken();
+            // The session's token as the running app type keeps it (type 2's is not in AppPreferences).
+            String token = kotlinx.coroutines.a0_2.t();
             if (token != null && !token.isEmpty()) {
                 ConnectivityManager cm = (ConnectivityManager) BaseApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
                 FileStore fileStore = AppBootstrap.getFileStore(BaseApplication.instance);
