@@ -28,4 +28,10 @@ object a_2 {
     fun r(future: CompletableFuture<*>, error: Throwable) {
         future.completeExceptionally(error)
     }
+
+    /** Fails [future] with an HTTP error. */
+    @JvmStatic
+    fun s(future: CompletableFuture<*>, error: Throwable) {
+        future.completeExceptionally(error)
+    }
 }
