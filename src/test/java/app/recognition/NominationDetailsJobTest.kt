@@ -86,5 +86,8 @@ class NominationDetailsJobTest {
         val got = backend.get("recognition/users/usr-4/awards").getJSONArray("listOfItems")
         val given = (0 until got.length()).map { got.getJSONObject(it) }.single { it.getString("awardId") == "awa-2" }
         assertEquals("<p>Star of the quarter, well earned</p>", given.getString("message"))
+        // The screen closes, handing the hub the award given.
+        backend.until { activity.isFinishing }
+        assertEquals(2, shadowOf(activity).resultIntent.getIntExtra("status", 0))
     }
 }

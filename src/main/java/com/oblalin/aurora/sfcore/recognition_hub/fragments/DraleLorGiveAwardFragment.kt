@@ -153,6 +153,8 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
         viewModel.progressState.observe(viewLifecycleOwner) {
             // Re-evaluates every binding expression so the progress-dependent views refresh.
             binding.invalidateAll()
+            // The award sent (2) or failed (3) closes the screen with that status, once resumed.
+            app.dralelor.GiveAwardLambda(this, 8)(it)
         }
 
         feedViewModel.suggestionResponse.observe(viewLifecycleOwner) {
