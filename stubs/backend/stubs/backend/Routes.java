@@ -266,8 +266,16 @@ final class Routes {
         b.on("GET", "recognition/users/{u}/awards", r -> raw(page(views(b, s.where("recognitions", received(r.v("u"))), r.user))));
         // A profile's awards (or its company values), each with the ids of the recognitions behind it.
         b.on("GET", "recognition/v2/users/{u}/awards", r -> raw(page(groups(b, s.all("awards"), "awardId", r.v("u"), r.q("companyValueId")))));
-        // The type-2 profile's awards block: each award the person received, with its count.
-        b.on("GET", "v1/recognition/users/{u}/awards", r -> ok(page(groups(b, s.all("awards"), "awardId", r.v("u"), null))));
+        // The type-2 profile's awards block: each award the person received, with its count and the feed posts of its recognitions.
+        b.on("GET", "v1/recognition/users/{u}/awards", r -> {
+            List<JsonObject> got = groups(b, s.all("awards"), "awardId", r.v("u"), null);
+            for (JsonObject g : got) {
+                JsonArray posts = new JsonArray();
+                for (JsonElement id : Store.arr(g, "postIds")) { String p = str(s.get("recognitions", id.getAsString()), "feedPostId"); if (p != null) posts.add(p); }
+                g.add("postIds", posts);
+            }
+            return ok(page(got));
+        });
         b.on("GET", "recognition/dorlaZa/{u}", r -> raw(page(groups(b, s.all("values"), "companyValues", r.v("u"), null))));
         // A person's awards grouped: each award and each company value they were recognised with, with its count.
         b.on("GET", "recognition/users/{u}/awardsByGroup", r -> {
@@ -544,6 +552,12 @@ final class Routes {
         b.on("POST", "v1/sites/leave", r -> verb(b, r, s.get("sites", r.s("siteId")), "leave", false));
         b.on("POST", "v1/files/upload", r -> upload(b, r));
         b.on("GET", "v1/feed/link-preview", r -> linkPreview(r.q("url")));
+        // Feed posts by id (a profile award's recognition posts), in the order asked.
+        b.on("POST", "v1/feed/listing", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement id : Store.arr(r.data(), "items")) { JsonObject p = s.get("feed", id.getAsString()); if (p != null) out.add(view(b, p, r.user)); }
+            return ok(out);
+        });
         b.on("POST", "v1/sites/membership/request", r -> {
             JsonObject o = s.get("sites", r.s("siteId", "chatterGroupId"));
             if (o == null) return notFound();

@@ -10,6 +10,8 @@ import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileAwardFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
+import com.oblalin.aurora.zeus.model.feed.FeedItem2
+import com.oblalin.aurora.zeus.recognition.ui.fragment.RecognitionPostFragment
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.GiveRecognitionActivity
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
@@ -42,5 +44,25 @@ class ProfileAwardsType2JobTest {
         block()!!.requireView().findViewById<android.view.View>(R.id.profileAwardsRecognize).performClick()
         val give = StandIn.started(GiveRecognitionActivity::class.java)
         assertEquals("usr-4", Gson().fromJson(give.getStringExtra("peopleItem"), PeopleItem::class.java).peopleId)
+    }
+
+    @Test
+    fun aProfileAwardOpensItsPosts() {
+        PeopleProfileLoader.instance = null
+        BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("isRecognitionEnabled", true).commit()
+        // Chloe was thanked earlier, in a recognition post.
+        backend.post("recognition/create", """{"awardId":"awa-1","recipients":["usr-3"],"message":"Fixed the build"}""")
+        val fragments = backend.profile(DetailActivity_All::class.java, "usr-3")
+        val profile = fragments.filterIsInstance<ProfileFragmentNew>().single()
+        val block = { profile.childFragmentManager.fragments.filterIsInstance<ProfileAwardFragment>().firstOrNull() }
+        backend.until { block()?.view != null }
+        val list = block()!!.requireView().findViewById<RecyclerView>(R.id.profileAwardsList)
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        list.getChildAt(0).performClick()
+        // The award's posts open over the profile, showing the recognition post.
+        val host = profile.requireActivity()
+        val posts = { host.supportFragmentManager.fragments.filterIsInstance<RecognitionPostFragment>().firstOrNull() }
+        backend.until { posts()?.pageAdapter?.items?.isNotEmpty() == true }
+        assertEquals(listOf("Fixed the build"), posts()!!.pageAdapter!!.items.map { (it as FeedItem2).body })
     }
 }

@@ -163,10 +163,10 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
     var settingsActivity: SettingsActivity? = null
     lateinit var bottomNavigationView: BottomNavigationView
     /** The bottom navigation under the screens, once it is set up. */
-    val drawerFooter: View? get() = if (::bottomNavigationView.isInitialized) bottomNavigationView else null
+    override val drawerFooter: View? get() = if (::bottomNavigationView.isInitialized) bottomNavigationView else null
 
     /** Shows [title] in the action bar. */
-    open fun setToolbarTitle(title: String?) {
+    override fun setToolbarTitle(title: String?) {
         supportActionBar?.title = title
     }
     @JvmField

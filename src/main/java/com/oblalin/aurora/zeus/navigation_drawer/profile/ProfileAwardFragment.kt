@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
+import com.oblalin.aurora.sfcore.utils.BaseFragment
+import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import androidx.lifecycle.ViewModelProvider
 import recognition.RecognitionViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,6 +15,7 @@ import app.profile.ui.AwardsItem
 import com.oblalin.aurora.zeus.modelnew.home.MergedUserResult
 import com.simpplr.cb.envestnet.R
 import zeus.recognition.listeners.AwardClickListener
+import zeus.recognition.listeners.FragmentActionListener
 
 /**
  * A type-2 person's awards on their profile, under [title]. Others may recognize the person from
@@ -25,7 +27,7 @@ class ProfileAwardFragment(
     val showAll: Boolean,
     private val title: String,
     val awards: List<AwardsItem>,
-) : Fragment() {
+) : BaseFragment() {
 
     /** The block's title view. */
     class TitleBinding(val titleTextView: TextView)
@@ -33,7 +35,7 @@ class ProfileAwardFragment(
     var titleBinding: TitleBinding? = null
 
     /** The recognition state shared with the award's posts screen (the award tapped). */
-    val viewModelLazy: Lazy<RecognitionViewModel> = lazy { ViewModelProvider(requireActivity())[RecognitionViewModel::class.java] }
+    val viewModelLazy: Lazy<RecognitionViewModel> = lazy { ViewModelProvider(requireActivity(), viewModelFactory)[RecognitionViewModel::class.java] }
 
     /** The title the posts screen of an award shows when it goes back to this list. */
     val titleForAwardShowAll: String get() = title
@@ -45,7 +47,7 @@ class ProfileAwardFragment(
     /** Draws [items] again when a reload is due. */
     fun setAwards(items: List<AwardsItem>) {
         if (!needsReload) return
-        awardsList?.adapter = AwardsAdapter(items)
+        awardsList?.adapter = AwardsAdapter(items, FragmentActionListener(this, 0))
         needsReload = false
     }
 
@@ -57,7 +59,7 @@ class ProfileAwardFragment(
 
         val list = view.findViewById<RecyclerView>(R.id.profileAwardsList)
         list.layoutManager = LinearLayoutManager(context)
-        list.adapter = AwardsAdapter(awards)
+        list.adapter = AwardsAdapter(awards, FragmentActionListener(this, 0))
         awardsList = list
 
         val recognize = view.findViewById<View>(R.id.profileAwardsRecognize)
@@ -74,8 +76,8 @@ class ProfileAwardFragment(
         super.onDestroyView()
     }
 
-    /** One row per award: its name, with the count when given more than once. */
-    private class AwardsAdapter(private val awards: List<AwardsItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** One row per award: its name, with the count when given more than once; a tap opens its posts. */
+    private class AwardsAdapter(private val awards: List<AwardsItem>, private val listener: IRecyclerViewClickListener<Any?>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             object : RecyclerView.ViewHolder(
                 LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false)
@@ -85,6 +87,7 @@ class ProfileAwardFragment(
             val award = awards[position]
             val name = award.awardName ?: award.name ?: ""
             (holder.itemView as TextView).text = if (award.count > 1) "$name (${award.count})" else name
+            holder.itemView.setOnClickListener { listener.onItemClick(award) }
         }
 
         override fun getItemCount(): Int = awards.size

@@ -13,6 +13,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.recognition.AwardItem
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DrawerLocker
 import com.oblalin.aurora.commons.views.ObservableWebView
 import bindings.FragmentRecognitionPostBinding
 import listeners.FragmentEventListener
@@ -74,9 +75,9 @@ class RecognitionPostFragment : BaseFragment() {
         super.onDestroyView()
         binding = null
         if (showAll == false) {
-            (activity as NavigationDrawerActivity).drawerFooter!!.visibility = View.GONE
+            (activity as DrawerLocker).drawerFooter?.visibility = View.GONE
         } else {
-            (activity as NavigationDrawerActivity).setToolbarTitle(title)
+            (activity as DrawerLocker).setToolbarTitle(title)
         }
 
         // The items belong to the shared view model, so selection flags would otherwise carry into
@@ -114,7 +115,7 @@ class RecognitionPostFragment : BaseFragment() {
             availableHeight -= bottomNavHeight
         }
 
-        (activity as NavigationDrawerActivity).setToolbarTitle(user)
+        (activity as DrawerLocker).setToolbarTitle(user)
 
         // Recipients and the page index are reset before fetching so the feed restarts from its
         // first page.
