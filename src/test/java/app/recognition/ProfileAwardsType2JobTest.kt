@@ -64,5 +64,8 @@ class ProfileAwardsType2JobTest {
         val posts = { host.supportFragmentManager.fragments.filterIsInstance<RecognitionPostFragment>().firstOrNull() }
         backend.until { posts()?.pageAdapter?.items?.isNotEmpty() == true }
         assertEquals(listOf("Fixed the build"), posts()!!.pageAdapter!!.items.map { (it as FeedItem2).body })
+        val page = posts()!!.binding!!.pageRecycler
+        page.measure(0, 0); page.layout(0, 0, 1080, 2000)
+        assertEquals(1, page.childCount)
     }
 }
