@@ -67,5 +67,9 @@ class ProfileAwardsType2JobTest {
         val page = posts()!!.binding!!.pageRecycler
         page.measure(0, 0); page.layout(0, 0, 1080, 2000)
         assertEquals(1, page.childCount)
+        // Back leaves the posts for the profile again.
+        host.onBackPressedDispatcher.onBackPressed()
+        backend.until { posts() == null }
+        assertEquals(null, posts())
     }
 }
