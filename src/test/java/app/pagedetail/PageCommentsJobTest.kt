@@ -57,9 +57,9 @@ class PageCommentsJobTest {
         SessionStore.brandColor = "#1A73E8"
         val feed = comments()
         assertEquals(1, feed.feedItems.size) // the write row; no comments yet
-        // The page's comment composer (the write row starts nothing: see the report).
-        val composer = backend.open(WritePostActivity::class.java, Intent(BaseApplication.instance, WritePostActivity::class.java)
-            .putExtra("coming_form", "comments").putExtra("content_id", "con-1"))
+        feed.recyclerView.run { measure(0, 0); layout(0, 0, 480, 800) } // the write row laid out, then tapped
+        feed.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rl_write_post).performClick()
+        val composer = backend.open(WritePostActivity::class.java, shadowOf(feed.requireActivity()).nextStartedActivity)
         composer.inputText.setText("Very helpful")
         composer.postButton.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -421,6 +421,13 @@ class FeedFragment : BaseFragment(), FeedPostOptionAction {
         noDataLayout.visibility = View.GONE
     }
 
+    /** The write row's composer; in a content's comments it writes a comment on that content. */
+    fun openComposer() {
+        val intent = Intent(context, WritePostActivity::class.java)
+        if (isContentFlow) intent.putExtra("coming_form", "comments").putExtra("content_id", arguments?.getString("contentId"))
+        startActivity(intent)
+    }
+
     /** Opens a post with its replies. */
     fun openPost(item: FeedItem2) {
         val context = context ?: return

@@ -27,10 +27,12 @@ public final class WritePostViewHolder extends androidx.recyclerview.widget.o1_2
         userImage = (ImageView) itemView.findViewById(R.id.iv_user_image);
         writePostLayout = (RelativeLayout) itemView.findViewById(R.id.rl_write_post);
         writePostText = (TextView) itemView.findViewById(R.id.tv_write_post);
+        writePostLayout.setOnClickListener(this);
     }
 
     @Override
     public final void onClick(View view) {
         c();
+        ((FeedAdapter) getBindingAdapter()).feedFragment.openComposer();
     }
 }
