@@ -48,5 +48,5 @@ suspend fun CoroutineScope.SubmitDirectAwardLambda(
     kotlinx.coroutines.flow.d_2(
         kotlinx.coroutines.flow.i_2(DirectAwardFlow(repo, id, requestModel, null)),
         NominationFlowMapper(repo, null, 15)
-    ).collect(ResourceCollector(viewModel, 3))
+    ).collect(ItemCollector(viewModel, 3))
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 
 /** Giving a direct award delegated to the signed-in user, through the give-award screen's steps. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,5 +61,8 @@ class DelegatedAwardJobTest {
         val got = backend.get("recognition/users/usr-3/awards").getJSONArray("listOfItems").getJSONObject(0)
         assertEquals("awa-3", got.getString("awardId"))
         assertEquals("<p>Kept the site up all weekend</p>", got.getString("message"))
+        // Sent: the screen closes, telling the dashboard step 2 (done).
+        backend.until { activity.isFinishing }
+        assertEquals(2, Shadows.shadowOf(activity).resultIntent.getIntExtra("status", 0))
     }
 }
