@@ -33,8 +33,8 @@ class DelegatedAwardJobTest {
         return activity.supportFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
-    @Test
-    fun giveTheDelegatedAwardToAColleague() {
+    /** The give-award screen for delegated award dai-1, its steps gone through up to the message. */
+    private fun toTheMessage(): Pair<FragmentActivity, DraleLorGiveAwardFragment> {
         StandIn.online()
         val service = backend.viewModel(RecognitionViewModel::class.java).repository.awsEnvService
         // The dashboard opens the give-award screen with the delegated award it lists.
@@ -56,6 +56,12 @@ class DelegatedAwardJobTest {
         step<CalriZoFragment>(activity).binding.addSelected.performClick()
         val message = step<DraleLorGiveAwardFragment>(activity)
         message.binding.editTextMsg.setText("Kept the site up all weekend")
+        return activity to message
+    }
+
+    @Test
+    fun giveTheDelegatedAwardToAColleague() {
+        val (activity, message) = toTheMessage()
         message.binding.sendButton.performClick()
         backend.until { backend.get("recognition/directAwardInstance/dai-1").getString("status") == "COMPLETED" }
         val got = backend.get("recognition/users/usr-3/awards").getJSONArray("listOfItems").getJSONObject(0)
@@ -64,5 +70,14 @@ class DelegatedAwardJobTest {
         // Sent: the screen closes, telling the dashboard step 2 (done).
         backend.until { activity.isFinishing }
         assertEquals(2, Shadows.shadowOf(activity).resultIntent.getIntExtra("status", 0))
+    }
+
+    @Test
+    fun aFailedSendClosesTheScreenWithStepThree() {
+        val (activity, message) = toTheMessage()
+        message.draleLorViewModel.selectedDelegate!!.id = "dai-gone" // no such award instance: the back end answers 404
+        message.binding.sendButton.performClick()
+        backend.until { activity.isFinishing }
+        assertEquals(3, Shadows.shadowOf(activity).resultIntent.getIntExtra("status", 0))
     }
 }
