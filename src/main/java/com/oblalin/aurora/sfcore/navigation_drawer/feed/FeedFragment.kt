@@ -421,9 +421,9 @@ class FeedFragment : BaseFragment(), FeedPostOptionAction {
         noDataLayout.visibility = View.GONE
     }
 
-    /** The write row's composer; in a content's comments it writes a comment on that content. */
+    /** The write row's composer (the composer reads where it came from); in a content's comments it writes a comment on that content. */
     fun openComposer() {
-        val intent = Intent(context, WritePostActivity::class.java)
+        val intent = Intent(context, WritePostActivity::class.java).putExtra("coming_form", "WritePost")
         if (isContentFlow) intent.putExtra("coming_form", "comments").putExtra("content_id", arguments?.getString("contentId"))
         startActivity(intent)
     }
