@@ -4,33 +4,32 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.config2.AppPreferences
+import app.adapters.ListingAdapter
 import app.dralelor.RefreshActionHandler
-import app.navigation.ListFragmentFactory
 import app.ui.DialogHelper
 import app.util.ViewClickListener
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 import com.simpplr.cb.envestnet.R
-import com.squareup.picasso.Picasso
 import orgchart.OrgChartLoader
-import orgchart.OrgChartResponse
+import profilemodel.UserItem
+import profilemodel.UserWrapper
 
 /**
  * A person's direct reports (arguments "peopleId", "sfUserId", "userName"), from their org chart;
- * a tap opens the report's profile. Pulling only stops the indicator (RefreshActionHandler 27).
+ * a tap on a row of ListingAdapter opens the report's profile (ClickHandler 20). Pulling only stops
+ * the indicator (RefreshActionHandler 27).
  */
 open class ProfileDirectReportsFragment : BaseFragment() {
 
     var refreshLayout: PullRefreshLayout? = null
     val viewModel: OrgChartLoader by lazy { ViewModelProvider(this)[OrgChartLoader::class.java] }
-    private val reports = ArrayList<OrgChartResponse.User>()
+    private val reports = ArrayList<UserWrapper>()
 
     /** 1 loads over the type-1 services, 2 over the type-2 people service. */
     protected open val appType = 1
@@ -51,12 +50,12 @@ open class ProfileDirectReportsFragment : BaseFragment() {
         refreshLayout?.setOnRefreshListener(refreshListener())
         val list = view.findViewById<RecyclerView>(R.id.directReportsList)
         list.layoutManager = LinearLayoutManager(context)
-        list.adapter = ReportsAdapter()
+        list.adapter = ListingAdapter(this, context, reports)
         viewModel.appType = appType
         viewModel.profileData.observe(viewLifecycleOwner) { data ->
             view.findViewById<ProgressBar>(R.id.directReportsProgress).visibility = View.GONE
             reports.clear()
-            data.orgChartResult?.result?.childrenList?.forEach { reports.add(it.user) }
+            data.orgChartResult?.result?.childrenList?.forEach { it.user.run { reports.add(UserWrapper(UserItem(peopleId ?: id, null, name, img, title, department, location))) } }
             list.adapter?.notifyDataSetChanged()
             view.findViewById<View>(R.id.directReportsEmpty).visibility = if (reports.isEmpty()) View.VISIBLE else View.GONE
             val error = data.throwable
@@ -70,32 +69,6 @@ open class ProfileDirectReportsFragment : BaseFragment() {
             view.findViewById<View>(R.id.directReportsProgress).visibility = View.GONE
         } else if (savedInstanceState == null || viewModel.profileData.value == null) {
             viewModel.load(peopleId)
-        }
-    }
-
-    private inner class ReportsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount(): Int = reports.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.sf_org_chart_person_item, parent, false)) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val person = reports[position]
-            val card = holder.itemView
-            card.findViewById<TextView>(R.id.orgChartPersonName).text = person.name ?: ""
-            card.findViewById<TextView>(R.id.orgChartPersonTitle).text = person.title ?: ""
-            val img = person.img
-            val url = when {
-                img.isNullOrEmpty() -> null
-                img.startsWith("http") -> img
-                else -> AppPreferences.getBaseUrl() + img
-            }
-            Picasso.get().load(url).placeholder(R.drawable.profile_redesign_placeholder_grey)
-                .into(card.findViewById<ImageView>(R.id.orgChartPersonImage))
-            card.setOnClickListener {
-                val peopleId = person.peopleId ?: person.id ?: return@setOnClickListener
-                context?.let { ListFragmentFactory.openProfile(it, peopleId) }
-            }
         }
     }
 }
