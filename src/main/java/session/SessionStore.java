@@ -64,6 +64,8 @@ public final class SessionStore {
     public static String peopleCategoryNamePlural;
 
     public static String brandColor;
+    /** The org's primary colour as the config sync last gave it ("BrandColor_Internal"). */
+    public static String brandColorInternal;
     public static String primaryColor;
     public static String darkPrimaryColor;
     public static String brandingAnchorPrimaryColor;
@@ -213,7 +215,7 @@ public final class SessionStore {
         facebookAppId = errorMessage = fileUploadAllowed = enterpriseSearch = confluenceCustomKbName = null;
         segmentId = segmentColumnName = segmentAttributeValue = null;
         peopleCategorySingular = peopleCategoryPlural = peopleCategoryNameSingular = peopleCategoryNamePlural = null;
-        brandColor = primaryColor = darkPrimaryColor = brandingAnchorPrimaryColor = brandingAnchorDarkModeColor = null;
+        brandColor = brandColorInternal = primaryColor = darkPrimaryColor = brandingAnchorPrimaryColor = brandingAnchorDarkModeColor = null;
         headerPreset = headerBackgroundColor = alertTextColor = alertBackgroundColor = null;
         splashImgUrl = feedPlaceholder = feedMode = null;
     }

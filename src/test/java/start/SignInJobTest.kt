@@ -179,6 +179,7 @@ class SignInJobTest {
         assertEquals("usr-1", AppPreferences.getSfUserId())
         // Analytics ties what follows to the user.
         assertEquals("usr-1", BaseApplication.instance.firebaseAnalytics.userId)
+        assertEquals("#1A73E8", SessionStore.brandColor) // the org's colour (the app's own default would be "#1a73e8")
     }
 
     @Test

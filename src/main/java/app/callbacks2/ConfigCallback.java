@@ -197,8 +197,8 @@ public final class ConfigCallback implements Callback {
                             // posts a refresh.
                             String existingColorCode = configResult.getPrimaryColor();
                             AppPreferences.getInstance();
-                            if (AppUtils.isNonEmpty(SessionStore.brandColor)) {
-                                currentColor = SessionStore.brandColor;
+                            if (AppUtils.isNonEmpty(SessionStore.brandColorInternal)) {
+                                currentColor = SessionStore.brandColorInternal;
                             } else if (AppPreferences.isDbAvailable()) {
                                 currentColor = DatabaseManager.getInstance().getString("BrandColor_Internal");
                             }
@@ -213,8 +213,8 @@ public final class ConfigCallback implements Callback {
                         // This must follow the comparison above, which reads the old cached color.
                         // SessionStore is updated even to null; the database is written only for a
                         // non-null color and an available database.
-                        if (!AppUtils.isNonEmpty(SessionStore.brandColor) || !SessionStore.brandColor.equals(primaryColor)) {
-                            SessionStore.brandColor = primaryColor;
+                        if (!AppUtils.isNonEmpty(SessionStore.brandColorInternal) || !SessionStore.brandColorInternal.equals(primaryColor)) {
+                            SessionStore.brandColorInternal = primaryColor;
                             if (primaryColor != null && AppPreferences.isDbAvailable()) {
                                 DatabaseManager.getInstance().putString("BrandColor_Internal", primaryColor);
                             }
