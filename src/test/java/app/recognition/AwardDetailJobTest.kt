@@ -50,10 +50,11 @@ class AwardDetailJobTest {
 
     @Test
     fun cheerAnAward() {
-        val vm = open("rec-1").peerAwardViewModel
+        val activity = open("rec-1")
+        val vm = activity.peerAwardViewModel
         backend.until { vm.awardDetail.value != null }
         assertEquals(Cheers(1, false), vm.awardDetail.value!!.cheers)
-        vm.cheer("rec-1", true)
+        activity.binding.awardLayout.cheerImageView.performClick() // FeedbackObserverFunction 15
         backend.until { backend.get("recognition/recognition/rec-1").getBoolean("isCheered") }
         // The detail read again (as a pull to refresh does) counts the cheer.
         vm.loadActivityData("rec-1")

@@ -8,6 +8,7 @@ import com.oblalin.aurora.commons.model.recognition_hub.CommentItem
 import com.oblalin.aurora.commons.model.recognition_hub.ShowAllComments
 import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity
 import com.simpplr.cb.envestnet.R
+import listeners.FeedbackObserverFunction
 import network.NetworkStateEvent
 
 /**
@@ -35,7 +36,7 @@ class PeerAwardDetailHandler(private val activity: PeerAwardDetailActivity, priv
         }
     }
 
-    /** The award's cheers and reply count; a failed load offers a retry. */
+    /** The award's cheers (a tap on the cheer cheers or takes it back) and reply count; a failed load offers a retry. */
     private fun showAward(item: ActivityItem?) {
         val binding = activity.binding
         binding.srlActivityListLayout.isRefreshing = false
@@ -43,6 +44,7 @@ class PeerAwardDetailHandler(private val activity: PeerAwardDetailActivity, priv
         item ?: return
         val cheers = item.cheers?.count ?: 0
         binding.awardLayout.cheerImageView.isActivated = item.cheers?.cheered == true
+        binding.awardLayout.cheerImageView.setOnClickListener(FeedbackObserverFunction(15, item, activity, activity))
         binding.awardLayout.cheerCount.visibility = if (cheers > 0) View.VISIBLE else View.GONE
         binding.awardLayout.cheerCount.text = cheers.toString()
         binding.awardLayout.replyCount.text = (item.comments?.count ?: 0).toString()
