@@ -468,6 +468,12 @@ final class Routes {
                 by("page", "type").and(by(r.q("categoryId"), "categoryId")).and(by(r.q("siteId"), "siteId")), r.user))));
         // A site's content for the type-2 detail screens (page, event, blog post, album).
         b.on("GET", "v1/sites/{siteId}/contents/{id}", r -> one(b, "contents", r.v("id"), r.user, true));
+        // A like or unlike (body: id, type, action) of a content of the site.
+        b.on("POST", "v1/sites/{siteId}/contents/like", r -> {
+            JsonObject o = s.get("contents", r.s("id"));
+            boolean mine = o != null && r.v("siteId").equals(str(o, "siteId"));
+            return verb(b, r, mine ? o : null, "like", !"unlike".equalsIgnoreCase(r.s("action")));
+        });
         b.on("POST", "v1/contents/{id}/must-read/confirm", r -> verb(b, r, s.get("contents", r.v("id")), "read", true));
         b.on("POST", "v1/content/validation", r -> validation(b, r, "validatedOn"));
         b.on("POST", "v1/content/validation/dismiss", r -> validation(b, r, "validationDismissedOn"));

@@ -48,6 +48,19 @@ class ZeusPageDetailJobTest {
     }
 
     @Test
+    fun aPageLikedFromItsScreenIsKeptOnItsSite() {
+        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-2").putExtra("siteId", "sit-2")
+        val screen = backend.open(DetailActivity_All::class.java, intent).supportFragmentManager.fragments.single() as PageDetailFragment
+        backend.until { screen.hasNetwork }
+        StandIn.online()
+        screen.requireView().findViewById<View>(R.id.linearLayoutLike).performClick()
+        backend.until { backend.get("contents/con-2").getJSONObject("result").getBoolean("isLiked") }
+        assertEquals(1, backend.get("contents/con-2").getJSONObject("result").getInt("likeCount"))
+        assertEquals("1", screen.requireView().findViewById<TextView>(R.id.likeCount).text.toString())
+    }
+
+    @Test
     fun anAlbumsPhotoTappedOpensTheViewerAtIt() {
         val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
             .putExtra("contentType", "AlbumDetail").putExtra("contentId", "con-5").putExtra("siteId", "sit-3")

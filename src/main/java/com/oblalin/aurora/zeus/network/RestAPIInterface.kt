@@ -91,9 +91,9 @@ interface RestAPIInterface {
         @Body params: @JvmSuppressWildcards Map<String, Any>
     ): Call<JsonObject>
 
-    /** url is the content's like address; request carries id, type and like or unlike. */
-    @POST
-    fun getLikeUnlikeContent(@Url url: String, @Body request: ActivityRequest): Call<ContentStatusResponse>
+    /** siteId is the content's site; request carries id, type and like or unlike. */
+    @POST("v1/sites/{siteId}/contents/like")
+    fun getLikeUnlikeContent(@Path("siteId") siteId: String, @Body request: ActivityRequest): Call<ContentStatusResponse>
 
     /** params carry the action (favorite or unfavorite). */
     @POST("v1/sites/{siteId}/favorite")
