@@ -211,13 +211,14 @@ class t_2(private val target: Any?, private val kind: Int) : Callback, retrofit2
         )
     }
 
-    /** The events of [period]'s bucket. */
+    /** The events of [period]'s bucket; with no period (the type-2 events list, one page), those of every bucket. */
     private fun eventsPage(result: EventListResponse.Result, period: TaskDueBucket?): ArrayList<model2.EventItem> =
         ArrayList(
             when (period) {
                 TaskDueBucket.NEXTWEEK -> result.listOfThisMonthEvents
                 TaskDueBucket.LATER -> result.listOfLaterEvents
-                else -> result.listOfThisWeekEvents
+                TaskDueBucket.THISWEEK -> result.listOfThisWeekEvents
+                null -> listOfNotNull(result.listOfThisWeekEvents, result.listOfThisMonthEvents, result.listOfLaterEvents).flatten()
             } ?: emptyList()
         )
 
