@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 
-/** Open a page (type 1): its title and body come from the back end; a must-read is confirmed. */
+/** Open a page (type 1): its title and body come from the back end. */
 @RunWith(RobolectricTestRunner::class)
 class PageDetailJobTest {
     private lateinit var server: BackendServer
@@ -45,17 +45,6 @@ class PageDetailJobTest {
         val result = open("con-1").detailResult.value!!
         assertEquals("Welcome to the intranet", result.title)
         assertTrue(result.body.contains("Start here"))
-    }
-
-    @Test
-    fun confirmingAMustReadMarksThePageReadOnTheServer() {
-        val viewModel = open("con-2")
-        assertEquals(false, viewModel.detailResult.value!!.hasRead)
-        viewModel.markAsMustRead(ApplicationProvider.getApplicationContext())
-        assertEquals(View.GONE, viewModel.mustReadBadgeVisibility.value)
-        var read = false
-        StandIn.idleUntil { read = open("con-2").detailResult.value!!.hasRead; read }
-        assertTrue(read)
     }
 
     @Test

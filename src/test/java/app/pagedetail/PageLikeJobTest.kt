@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import session.SessionStore
 import testrun.MainThreadRetrofit
 
-/** Like or favourite a page (type 1) opened from its id: the back end keeps it and the page shows it. */
+/** Like, favourite or confirm as read a page (type 1) opened from its id: the back end keeps it and the page shows it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageLikeJobTest {
@@ -63,5 +63,17 @@ class PageLikeJobTest {
         backend.until { backend.get("contents/con-1").getJSONObject("result").optBoolean("isFavorited") }
         assertEquals(true, backend.get("contents/con-1").getJSONObject("result").optBoolean("isFavorited"))
         assertEquals("enabled", view.findViewById<View>(R.id.favriouiteImage).tag)
+    }
+
+    @Test
+    fun aMustReadConfirmedOnThePageIsKeptAsRead() {
+        StandIn.dataServer(backend.server, backend.token, "ContentDataServer", "update", """{"id":"con-1","isMustRead":true}""")
+        val view = open()
+        val button = view.findViewById<View>(R.id.mustReadButton)
+        backend.until { button.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, button.visibility)
+        button.performClick()
+        backend.until { backend.get("contents/con-1").getJSONObject("result").getBoolean("hasRead") }
+        assertEquals(true, backend.get("contents/con-1").getJSONObject("result").getBoolean("hasRead"))
     }
 }
