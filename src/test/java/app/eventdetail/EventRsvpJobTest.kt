@@ -73,6 +73,16 @@ class EventRsvpJobTest {
     }
 
     @Test
+    fun theAttendingListOpensFromTheEventWithThoseWhoSaidYes() {
+        val activity = open()
+        activity.window.decorView.findViewById<View>(R.id.listAttendingFrameLayout).performClick()
+        backend.until { activity.supportFragmentManager.fragments.any { it is AttendingOrganizerFragment && it.isResumed } }
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<AttendingOrganizerFragment>().single()
+        backend.until { list.viewModel.organizers.isNotEmpty() }
+        assertEquals(listOf("Ben Okafor"), list.viewModel.organizers.map { it.name })
+    }
+
+    @Test
     fun thePlaceOpensFromTheEventWithItsDirections() {
         StandIn.dataServer(backend.server, backend.token, "ContentDataServer", "update", """{"id":"con-3","directions":["Gate B"]}""")
         val activity = open()
