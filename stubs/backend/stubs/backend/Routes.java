@@ -362,9 +362,18 @@ final class Routes {
                     "recommendedContentList", pages, "popularContentList", pages,
                     "latestContentList", pages, "upcommingEventList", events));
         });
-        b.on("GET", "v1/home/tiles", r -> ok(arr(List.of(
-                obj("id", "til-1", "type", "content", "variant", "latest", "title", "Latest content"),
-                obj("id", "til-2", "type", "people", "variant", "new_hires", "title", "New colleagues")))));
+        // The home's tiles, or those of a site's home (siteId); a site's about tile carries the site's about as it stands.
+        b.on("GET", "v1/home/tiles", r -> {
+            List<JsonObject> tiles = new ArrayList<>();
+            for (JsonObject t : s.where("tiles", x -> java.util.Objects.equals(r.q("siteId"), str(x, "siteId")))) {
+                JsonObject tile = t.deepCopy(), site = s.get("sites", str(t, "siteId"));
+                if ("site_about".equals(str(t, "type")) && site != null) {
+                    tile.add("siteAboutData", obj("title", str(t, "title"), "description", str(site, "about")));
+                }
+                tiles.add(0, tile);
+            }
+            return ok(arr(tiles));
+        });
         b.on("GET", "v1/identity/expertises", r -> ok(page(search(b, "expertise", r.q("term"), x -> true, r.user))));
         // The type-2 people directory's filter values (department, location, title), under status "200".
         b.on("GET", "v1/identity/people/{id}/endorsements", r -> {

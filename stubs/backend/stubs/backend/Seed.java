@@ -61,6 +61,9 @@ final class Seed {
         site(s, "sit-1", "Company News", "Announcements for everyone", "public", "usr-1", List.of("usr-1", "usr-2", "usr-3", "usr-4"));
         site(s, "sit-2", "Engineering", "How we build things", "private", "usr-1", List.of("usr-1", "usr-4"));
         site(s, "sit-3", "Social Club", "Clubs, sport and events", "public", "usr-3", List.of("usr-2", "usr-3"));
+        // The home's tiles; each site's home has its about tile (site() adds it).
+        s.put("tiles", obj("id", "til-1", "siteId", null, "type", "content", "variant", "latest", "title", "Latest content"));
+        s.put("tiles", obj("id", "til-2", "siteId", null, "type", "people", "variant", "new_hires", "title", "New colleagues"));
 
         content(s, "con-1", "page", "sit-1", "usr-1", "Welcome to the intranet", "<p>Start here: who we are and how to find things.</p>", -10);
         content(s, "con-2", "page", "sit-2", "usr-4", "On-call handbook", "<p>What to do when the pager rings.</p>", -3);
@@ -193,6 +196,7 @@ final class Seed {
                 "followers", Store.list(members.toArray()), "membershipRequests", list(), "favoritedBy", list(),
                 "category", obj("id", "cat-1", "name", "General"), "img", null, "imgLandscape", null, "url", "/site/" + id,
                 "isFeedEnabled", true, "isQuestionAnswerEnabled", true, "isContentEnabled", true));
+        s.put("tiles", obj("id", "til-" + id, "siteId", id, "type", "site_about", "variant", "standard", "title", "About " + name));
     }
 
     static JsonObject content(Store s, String id, String type, String siteId, String author, String title, String body, int days) {

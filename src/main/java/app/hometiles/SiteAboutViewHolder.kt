@@ -20,6 +20,9 @@ class SiteAboutViewHolder(
         binding.txtTitle.text = title
         binding.txtDescription.text =
             HtmlCompat.fromHtml(about?.description ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT)
-        binding.txtShowAll.setOnClickListener { callback.onItemClick(item) }
+        // The home opens a tile's show-all by the tile's type (18, the about tile).
+        binding.txtShowAll.setOnClickListener {
+            callback.onItemClick(HomeTileData(item.id, item.type, item.variant, item.title, siteAboutData = about).apply { typeOfData = tileType })
+        }
     }
 }

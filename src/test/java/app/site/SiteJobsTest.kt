@@ -251,4 +251,23 @@ class SiteJobsTest {
         assertEquals("sit-3", dashboard.viewModel.siteId)
         assertEquals("Social Club", ObvaFenBaseFragment.toolbarTitle!!.text.toString())
     }
+
+    @Test
+    fun theSiteHomesAboutTileOpensTheSitesAbout() {
+        StandIn.signIn(server)
+        val dashboard = dashboardTab("sit-3", 0)
+        val home = dashboard.childFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment>().single()
+        val list = home.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        fun tile(): app.hometiles.SiteAboutViewHolder? {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 20000)
+            return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<app.hometiles.SiteAboutViewHolder>().firstOrNull()
+        }
+        until { tile() != null }
+        tile()!!.binding.txtShowAll.performClick()
+        val about = Robolectric.buildActivity(com.oblalin.aurora.sfcore.show_all.HomeShowAllActivity::class.java, shadowOf(dashboard.requireActivity()).nextStartedActivity).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.show_all.fragment.SiteAboutFragment>().single()
+        assertEquals("About Social Club", about.binding!!.aboutTitle.text.toString())
+        assertEquals("Clubs, sport and events", about.binding!!.aboutText.text.toString())
+    }
 }

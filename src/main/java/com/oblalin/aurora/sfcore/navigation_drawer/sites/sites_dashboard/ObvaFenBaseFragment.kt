@@ -111,6 +111,8 @@ class ObvaFenBaseFragment : BaseFragment() {
         home.arguments = Bundle().apply {
             putString("siteId", args.getString("siteId") ?: currentSiteId)
             putString("site_result_data", args.getString("siteObjectOld")?.let { siteJson(it) })
+            // No first batch came with the dashboard: the home loads all its batches itself.
+            putBoolean("error_in_first_batch", items == null)
         }
         val adapter = ViewPagerAdapter(childFragmentManager)
         adapter.addFragment(home, getString(R.string.sitedetail_dashboard))
