@@ -150,9 +150,7 @@ class SiteJobsTest {
 
     /** Ada asks to join the Social Club (sit-3); its owner Chloe opens the request as its push opens it. */
     private fun requestAsItsOwnerSeesIt(): Pair<SiteMembershipRequestActivity, String> {
-        val ada = StandIn.token(server, "ada@example.org")
-        val request = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/sites/membership/request").header("Authorization", "Bearer $ada")
-            .post(okhttp3.FormBody.Builder().add("siteId", "sit-3").build()).build()).execute().use { JSONObject(it.body!!.string()).getJSONObject("result").getString("id") }
+        val request = adaAsksToJoinTheSocialClub()
         val chloe = StandIn.signIn(server, user = "chloe@example.org")
         val intent = Intent(ApplicationProvider.getApplicationContext(), SiteDetailBase_Activity::class.java)
             .putExtra("contentType", "SiteApprovReject").putExtra("siteId", "sit-3")
@@ -164,6 +162,12 @@ class SiteJobsTest {
         assertEquals("Social Club", screen.binding!!.siteName.text.toString())
         assertEquals("Ada Lovelace", screen.binding!!.requesterName.text.toString())
         return screen to chloe
+    }
+
+    private fun adaAsksToJoinTheSocialClub(): String {
+        val ada = StandIn.token(server, "ada@example.org")
+        return OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/sites/membership/request").header("Authorization", "Bearer $ada")
+            .post(okhttp3.FormBody.Builder().add("siteId", "sit-3").build()).build()).execute().use { JSONObject(it.body!!.string()).getJSONObject("result").getString("id") }
     }
 
     private fun membersOfSocialClub(token: String) = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "sites/sit-3").header("Authorization", "Bearer $token").build())
@@ -269,5 +273,20 @@ class SiteJobsTest {
             .supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.show_all.fragment.SiteAboutFragment>().single()
         assertEquals("About Social Club", about.binding!!.aboutTitle.text.toString())
         assertEquals("Clubs, sport and events", about.binding!!.aboutText.text.toString())
+    }
+
+    @Test
+    fun aType2SiteOwnerApprovesARequestFromItsPush() {
+        val request = adaAsksToJoinTheSocialClub()
+        val chloe = StandIn.signIn(server, appType = 2, user = "chloe@example.org")
+        Robolectric.setupService(com.oblalin.aurora.firebase.SimpplrFcmService::class.java).onMessageReceived(com.google.firebase.messaging.RemoteMessage(mapOf(
+            "notificationType" to "site", "isActionable" to "true", "siteId" to "sit-3", "peopleId" to "usr-1",
+            "privateSiteRequestId" to request, "notificationText" to "Ada Lovelace asks to join Social Club", "notificationId" to "not-9")))
+        val shown = shadowOf(ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(android.app.NotificationManager::class.java)).allNotifications.single()
+        val screen = Robolectric.buildActivity(com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.navigation_drawer.sites.SitesRequestApproveReject.SiteMembershipRequestActivity>().single()
+        StandIn.online()
+        screen.binding.approveButton.performClick()
+        until { "\"usr-1\"" in membersOfSocialClub(chloe) }
     }
 }

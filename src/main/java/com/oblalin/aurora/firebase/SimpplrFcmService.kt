@@ -688,7 +688,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                                                 )
                                                 val siteDetailBasedActivity = (Intent(
                                                     context,
-                                                    SiteDetailBase_Activity::class.java
+                                                    com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java
                                                 ))
                                                 siteDetailBasedActivity.putExtra(
                                                     "contentType",
@@ -741,7 +741,7 @@ class SimpplrFcmService : FirebaseMessagingService() {
                                         )
                                         val siteDetailBasedActivity = Intent(
                                             context,
-                                            SiteDetailBase_Activity::class.java
+                                            com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java
                                         )
                                         siteDetailBasedActivity.putExtra("contentType", "SiteRequest")
                                         siteDetailBasedActivity.putExtra("title", "")

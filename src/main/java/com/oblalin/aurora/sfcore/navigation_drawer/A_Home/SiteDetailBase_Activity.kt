@@ -27,7 +27,7 @@ open class SiteDetailBase_Activity : NavigationDrawerActivity() {
                 tag = ObvaFenBaseFragment.TAG
             } else if (intent.getStringExtra("contentType") == "SiteApprovReject") {
                 // A push's request to join a private site: the request and who asked, under the push's names.
-                fragment = SiteMembershipRequestActivity()
+                fragment = membershipRequestScreen()
                 tag = "SiteMembershipRequestActivity"
                 intent.putExtra("privateSiteRequestId", intent.getStringExtra("privatesiterequestid"))
                     .putExtra("peopleId", intent.getStringExtra("userid"))
@@ -41,4 +41,7 @@ open class SiteDetailBase_Activity : NavigationDrawerActivity() {
                 .commit()
         }
     }
+
+    /** The screen of a request to join the site (type 2 has its own). */
+    open fun membershipRequestScreen(): Fragment = SiteMembershipRequestActivity()
 }
