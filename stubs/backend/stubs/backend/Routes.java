@@ -284,8 +284,9 @@ final class Routes {
             return raw(obj("awards", arr(groups(b, s.all("awards"), "awardId", r.v("u"), null)),
                     "recurringAwards", arr(new ArrayList<>()), "companyValues", arr(values)));
         });
-        b.on("GET", "recognition/users/{u}/colleagues", r -> raw(page(views(b,
-                s.where("people", x -> !r.v("u").equals(str(x, "id"))), r.user))));
+        // The colleagues to recognise, under "results" as the hub's teammates section reads them.
+        b.on("GET", "recognition/users/{u}/colleagues", r -> { JsonObject o = page(views(b,
+                s.where("people", x -> !r.v("u").equals(str(x, "id"))), r.user)); o.add("results", o.get("listOfItems")); return raw(o); });
         b.on("GET", "recognition/feedpost/{fid}", r -> {
             List<JsonObject> l = s.where("recognitions", by(r.v("fid"), "feedPostId"));
             return l.isEmpty() ? notFound() : raw(view(b, l.get(0), r.user));

@@ -1,19 +1,24 @@
 package app.recognition
 
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.DraleLorAdapter
+import app.context.BaseApplication
+import app.feed.viewholder.TeamMateViewHolder
 import app.callbacks.NominationsAdapter
 import app.media.StandIn
 import com.oblalin.aurora.commons.model.recognition.AwardDetail
 import com.oblalin.aurora.commons.model.recognition.AwardList
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
+import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.SelectAwardFragment
 import com.oblalin.aurora.sfcore.recognition_hub.activity.RecognitionShowAllActivity
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorDashboardFragment
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.show_all.ManageAwardListShowAllFragment
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,5 +84,24 @@ class HubShowAllJobTest {
         (screen.supportFragmentManager.fragments.single() as ManageAwardListShowAllFragment).skipAward(award, 0, "DIRECT")
         backend.until { screen.viewModel.submitState.value == 2 }
         assertEquals("[\"usr-1\"]", backend.get("recognition/directAwardInstance/dai-1").getJSONArray("skippedBy").toString())
+    }
+
+    @Test
+    fun viewAllTheTeammatesAndRecogniseOne() {
+        BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("isDraleLorEnabled", true).commit()
+        val dashboard = dashboard()
+        backend.until { dashboard.adapter!!.teammateItems.isNotEmpty() }
+        // The teammates section's "View all".
+        val sections = dashboard.binding.recyclerView
+        sections.measure(0, 0); sections.layout(0, 0, 1080, 20000)
+        val teammates = (0 until sections.childCount).map { sections.getChildViewHolder(sections.getChildAt(it)) }.filterIsInstance<TeamMateViewHolder>().single()
+        teammates.binding.viewAllButton.performClick()
+        val (screen, list) = showAll()
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        (0 until list.childCount).map { list.getChildAt(it) as TextView }.single { it.text.contains("Chloe") }.performClick()
+        // Giving recognition opens on the award step with Chloe chosen.
+        val give = Robolectric.buildActivity(GiveRecognitionActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertEquals(setOf("usr-3"), give.selectionStateLazy.value.filterMap.keys)
+        assertTrue(give.supportFragmentManager.fragments.any { it is SelectAwardFragment && it.isVisible })
     }
 }
