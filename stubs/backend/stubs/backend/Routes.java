@@ -238,7 +238,10 @@ final class Routes {
         b.on("GET", "recognition/hub/activity", r -> {
             List<String> types = r.qs("type");
             List<JsonObject> l = views(b, s.where("recognitions", x -> types.isEmpty() || types.contains(str(x, "type"))), r.user);
-            return raw(page(skip(l, r.q("skip"), r.q("size"))));
+            // Also under "results", as the dashboard's recent winners read them.
+            JsonObject o = page(skip(l, r.q("skip"), r.q("size")));
+            o.add("results", o.get("listOfItems"));
+            return raw(o);
         });
         b.on("GET", "recognition/recognitionsByIds", r -> raw(page(views(b,
                 s.where("recognitions", x -> r.qs("ids").stream().anyMatch(i -> List.of(i.split(",")).contains(str(x, "id")))), r.user))));

@@ -241,6 +241,7 @@ final class Seed {
     static void award(Store s, String id, String name, String about, String type) {
         s.put("awards", obj("id", id, "awardId", id, "name", name, "awardName", name, "title", name, "description", about, "type", type,
                 "awardType", type, "isActive", true, "imageUrl", null, "iconUrl", null, "points", 10,
+                "awardIcon", name.toUpperCase(java.util.Locale.ROOT).replace(' ', '_'), "isDefaultIcon", true, // one of the app's own icons
                 "companyValues", list(s.get("values", "val-1"), s.get("values", "val-2"))));
     }
 

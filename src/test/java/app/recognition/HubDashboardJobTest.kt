@@ -9,6 +9,9 @@ import app.pelrinia.RecognitionViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.oblalin.aurora.sfcore.recognition_hub.activity.GiveRecognitionAwardActivity
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorDashboardFragment
+import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorFragment
+import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
+import app.feed.viewholder.RecentWinnerViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -57,5 +60,23 @@ class HubDashboardJobTest {
         val opened = shadowOf(host).nextStartedActivity
         assertEquals(GiveRecognitionAwardActivity::class.java.name, opened.component!!.className)
         assertEquals(false, sheet.isShowing)
+    }
+
+    @Test
+    fun recentWinnersShowAndSeeAllOpensTheActivityTab() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val hub = DraleLorFragment()
+        StandIn.online()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, hub).commitNow()
+        hub.requireView().measure(0, 0); hub.requireView().layout(0, 0, 1080, 2000) // the pager makes its pages as it lays out
+        val dashboard = { hub.childFragmentManager.fragments.filterIsInstance<DraleLorDashboardFragment>().firstOrNull() }
+        backend.until { dashboard()?.adapter?.recentWinnerItems?.isNotEmpty() == true }
+        assertEquals(listOf("rec-1"), dashboard()!!.adapter!!.recentWinnerItems.map { (it as ActivityItem).id })
+        // The recent winners section's "See all" turns to the activity tab.
+        val sections = dashboard()!!.binding.recyclerView
+        sections.measure(0, 0); sections.layout(0, 0, 1080, 20000)
+        val winners = (0 until sections.childCount).map { sections.getChildViewHolder(sections.getChildAt(it)) }.filterIsInstance<RecentWinnerViewHolder>().single()
+        winners.binding.tvViewAll.performClick()
+        assertEquals(1, hub.binding.viewPager.currentItem)
     }
 }
