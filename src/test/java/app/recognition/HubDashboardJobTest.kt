@@ -10,6 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.oblalin.aurora.sfcore.recognition_hub.activity.GiveRecognitionAwardActivity
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorDashboardFragment
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorFragment
+import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import app.feed.viewholder.RecentWinnerViewHolder
 import org.junit.Assert.assertEquals
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The hub dashboard: the awards delegated to the user and the nominations open to them. */
+/** The hub dashboard: the awards delegated to the user, the nominations open to them and the recent winners. */
 @RunWith(RobolectricTestRunner::class)
 class HubDashboardJobTest {
     @get:Rule
@@ -63,7 +64,7 @@ class HubDashboardJobTest {
     }
 
     @Test
-    fun recentWinnersShowAndSeeAllOpensTheActivityTab() {
+    fun aRecentWinnerOpensItsAwardAndSeeAllTurnsToTheActivityTab() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val hub = DraleLorFragment()
         StandIn.online()
@@ -72,10 +73,16 @@ class HubDashboardJobTest {
         val dashboard = { hub.childFragmentManager.fragments.filterIsInstance<DraleLorDashboardFragment>().firstOrNull() }
         backend.until { dashboard()?.adapter?.recentWinnerItems?.isNotEmpty() == true }
         assertEquals(listOf("rec-1"), dashboard()!!.adapter!!.recentWinnerItems.map { (it as ActivityItem).id })
-        // The recent winners section's "See all" turns to the activity tab.
         val sections = dashboard()!!.binding.recyclerView
         sections.measure(0, 0); sections.layout(0, 0, 1080, 20000)
         val winners = (0 until sections.childCount).map { sections.getChildViewHolder(sections.getChildAt(it)) }.filterIsInstance<RecentWinnerViewHolder>().single()
+        // A winner's card opens the award given.
+        val cards = winners.binding.recyclerView
+        cards.measure(0, 0); cards.layout(0, 0, 1080, 1000)
+        (cards.getChildViewHolder(cards.getChildAt(0)) as app.callbacks.RecentWinnerViewHolder).binding.cardContent.performClick()
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(PeerAwardDetailActivity::class.java.name to "rec-1", opened.component!!.className to opened.getStringExtra("peerAwardId"))
+        // The section's "See all" turns to the activity tab.
         winners.binding.tvViewAll.performClick()
         assertEquals(1, hub.binding.viewPager.currentItem)
     }
