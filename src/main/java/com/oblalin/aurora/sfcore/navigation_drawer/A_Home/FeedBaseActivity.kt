@@ -12,7 +12,7 @@ import com.simpplr.cb.envestnet.R
  * Feed post screen (a post, a shared post, a recognition or a content's comments): shows the
  * post and its replies, with the intent's extras as the fragment's arguments.
  */
-open class FeedBaseActivity : NavigationDrawerActivity() {
+open class FeedBaseActivity : NavigationDrawerActivity(), com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment.CallBacksForReply {
 
     /** The post fragment; alert events don't reload it while it is visible. */
     @JvmField
@@ -36,9 +36,14 @@ open class FeedBaseActivity : NavigationDrawerActivity() {
     }
 
     private fun showPost() {
-        // A content's comments (contentType "comment": the content's id, type and site) are its feed.
+        // A content's comments (contentType "comment": the content's id, type and site) are its feed;
+        // a post is app type 2's post screen there, else type 1's.
         val fragment = if (intent.getStringExtra("contentType") == "comment") FeedFragment.newInstance(intent.getStringExtra("siteId") ?: "",
-            "me", NavigationTab.CONTENT, intent.getStringExtra("id") ?: "", "", intent.getStringExtra("type") ?: "") else ReplyFragment()
+            "me", NavigationTab.CONTENT, intent.getStringExtra("id") ?: "", "", intent.getStringExtra("type") ?: "")
+        else if (com.oblalin.aurora.application.App.getAppType() == 2) com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment.newInstance("",
+            intent.getStringExtra("contentType") ?: "", "", intent.getStringExtra("feedId") ?: "", intent.getStringExtra("feedCommentId"),
+            intent.getBooleanExtra("showKeyboard", false), false, true)
+        else ReplyFragment()
         if (fragment is ReplyFragment) fragment.arguments = intent.extras ?: Bundle()
         overlayFragment = fragment
         supportFragmentManager.beginTransaction()
@@ -51,6 +56,15 @@ open class FeedBaseActivity : NavigationDrawerActivity() {
         if (!isFinishing) {
             showPost()
         }
+    }
+
+    override fun getFragmentManagerInstance() = supportFragmentManager
+
+    override fun setReplyFragment(fragment: com.oblalin.aurora.sfcore.utils.BaseFragment?) {
+        overlayFragment = fragment
+    }
+
+    override fun setReplyPostId(postId: String?) {
     }
 
     fun logout() {

@@ -1,0 +1,91 @@
+package com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import app.context.BaseApplication
+import app.media.StandIn
+import com.oblalin.aurora.application.App
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import testrun.MainThreadRetrofit
+
+/** A type-2 post's screen (as a feed row's reply link opens it): reply to the post, edit and delete one's own reply. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+class ZeusReplyJobTest {
+    @get:Rule
+    val backend = StandIn.Backend(appType = 2)
+
+    @Before
+    fun typeTwo() {
+        App.appTypeCounter = 2
+    }
+
+    @After
+    fun forget() {
+        App.appTypeCounter = 0
+    }
+
+    private fun openPost(id: String): ReplyFragment {
+        val intent = Intent(BaseApplication.instance, FeedBaseActivity::class.java).putExtra("contentType", "recognition").putExtra("feedId", id)
+        val screen = backend.open(FeedBaseActivity::class.java, intent).overlayFragment as ReplyFragment
+        backend.until { runCatching { screen.feedItem }.isSuccess }
+        return screen
+    }
+
+    @Test
+    fun aReplySentFromThePostScreenIsSavedAndShowsWhenReopened() {
+        val screen = openPost("fee-2")
+        screen.commentEditText.setText("I will bring cake")
+        screen.postButton.performClick()
+        backend.until { screen.recentComments.any { it.body?.contains("I will bring cake") == true && !it.id.isNullOrEmpty() } }
+        assertTrue(screen.recentComments.any { it.body?.contains("I will bring cake") == true && !it.id.isNullOrEmpty() })
+        assertTrue(openPost("fee-2").recentComments.any { it.body?.contains("I will bring cake") == true })
+    }
+
+    /** Ben's own reply (rep-3, the only one on fee-2), its options chosen on his post screen: [option] 0 edit, 1 delete. */
+    private fun bensReply(option: Int): ReplyFragment {
+        StandIn.signIn(backend.server, appType = 2, user = "ben@example.org")
+        val screen = openPost("fee-2")
+        val list = screen.commentsRecyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 3000)
+        list.getChildAt(0).findViewById<View>(com.simpplr.cb.envestnet.R.id.replyMoreButton).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(option))
+        return screen
+    }
+
+    @Test
+    fun theUsersOwnReplyIsEdited() {
+        val screen = bensReply(0)
+        val edit = ShadowAlertDialog.getLatestAlertDialog()
+        (shadowOf(edit).view as EditText).setText("Count me in twice.")
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        backend.until { screen.recentComments[0].body == "Count me in twice." }
+        assertEquals("Count me in twice.", screen.recentComments[0].body)
+        assertEquals("Count me in twice.", openPost("fee-2").recentComments.single().body)
+    }
+
+    @Test
+    fun theUsersOwnReplyIsDeletedAfterAsking() {
+        val screen = bensReply(1)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        backend.until { screen.recentComments.isEmpty() }
+        assertTrue(screen.recentComments.isEmpty())
+        assertTrue(openPost("fee-2").recentComments.isEmpty())
+    }
+}
