@@ -4,10 +4,16 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.context.BaseApplication
+import app.devicetoken.ContentSource
+import app.feed5.FeedPostViewHolder
 import app.media.StandIn
 import com.oblalin.aurora.application.App
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.zeus.model.feed.FeedItem
+import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,9 +45,18 @@ class ZeusReplyJobTest {
         App.appTypeCounter = 0
     }
 
+    /** Post [id]'s screen, as its row's reply link in the home feed opens it. */
     private fun openPost(id: String): ReplyFragment {
-        val intent = Intent(BaseApplication.instance, FeedBaseActivity::class.java).putExtra("contentType", "recognition").putExtra("feedId", id)
-        val screen = backend.open(FeedBaseActivity::class.java, intent).overlayFragment as ReplyFragment
+        val home = backend.open(FragmentActivity::class.java, Intent(BaseApplication.instance, FragmentActivity::class.java))
+        val feed = FeedFragment.newInstance("", "me", ContentSource.HOME, "", "", "")
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
+        backend.until { feed.feedList.isNotEmpty() }
+        val list = feed.requireView().findViewById<RecyclerView>(com.simpplr.cb.envestnet.R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        val row = list.findViewHolderForAdapterPosition(feed.feedAdapter.items.indexOfFirst { (it as? FeedItem)?.id == id }) as FeedPostViewHolder
+        row.binding.replyToTextView.performClick()
+        val screen = backend.open(FeedBaseActivity::class.java, shadowOf(home).nextStartedActivity).overlayFragment as ReplyFragment
         backend.until { runCatching { screen.feedItem }.isSuccess }
         return screen
     }
