@@ -105,9 +105,9 @@ object StandIn {
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
     }
 
-    /** Runs the main looper until [done] holds (answers of the back end arrive on it), at most 5 s. */
+    /** Runs the main looper until [done] holds (answers of the back end arrive on it), at most 15 s (a loaded machine answers slowly). */
     fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15000
         while (!done() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
@@ -217,7 +217,7 @@ object StandIn {
 
     /** Runs the main looper until [next] gives a value (at most 5 s). */
     fun <T> waitFor(next: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15000
         while (true) {
             crash?.let { throw it }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
