@@ -2,6 +2,7 @@ package handlers
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import newsletter.NewsletterSync
 
@@ -10,7 +11,7 @@ class ActivityEventHandler(private val activity: AppCompatActivity, private val 
 
     override fun invoke(event: Any?) {
         when (mode) {
-            7 -> activity.lifecycleScope.launch { NewsletterSync.sync() }
+            7 -> activity.lifecycleScope.launch(Dispatchers.IO) { NewsletterSync.sync() }
             else -> throw UnsupportedOperationException("ActivityEventHandler mode $mode")
         }
     }
