@@ -127,9 +127,8 @@ object StandIn {
 
         override fun before() {
             handler = Thread.getDefaultUncaughtExceptionHandler()
-            crash = null
-            Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
             server = BackendServer.start(0)
+            keepCrashes(server)
             token = signIn(server, appType, user)
             forgetFileRoots()
         }
@@ -185,13 +184,25 @@ object StandIn {
     var crash: Throwable? = null
 
     /**
+     * Crashes on other threads are kept in [crash] from now on, but for a call to an earlier test's
+     * back end: one still on its way when that test ended fails when its screen's work resumes here.
+     */
+    private fun keepCrashes(server: BackendServer) {
+        crash = null
+        val port = ":" + java.net.URI(server.baseUrl()).port
+        Thread.setDefaultUncaughtExceptionHandler { _, e ->
+            e.printStackTrace()
+            if (e !is java.net.ConnectException || e.message.orEmpty().endsWith(port)) crash = e
+        }
+    }
+
+    /**
      * The stand-in back end and a new process's start against it: no session in memory, the app
      * type read afresh from the settings, the sync hub built on the stored base URL.
      */
     fun freshProcess(): BackendServer {
         val server = BackendServer.start(0)
-        crash = null
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
+        keepCrashes(server)
         SessionStore.clearSession()
         App.appTypeCounter = 0
         app.config2.AppPreferences.setBaseUrl(server.baseUrl())
