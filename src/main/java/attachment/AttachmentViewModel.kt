@@ -59,6 +59,8 @@ class AttachmentViewModel : ViewModel() {
     val errorState = SequentialLiveData<Int>()
     /** 0 with nothing to upload, 1 while uploads run, 2 once all are done. */
     val resultStatus = h0_2<Int>()
+    /** The attachments allow sending: every upload has finished. */
+    val attachmentsEnabled: Boolean get() = attachments?.all { it == null || it.uploaded } != false
 
     /** Positions of rows taken off, changed by a failure, refreshed and added. */
     val removeMediaEvent = h0_2<Int>()

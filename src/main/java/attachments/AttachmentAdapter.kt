@@ -80,6 +80,10 @@ class AttachmentAdapter(
         if (commit) notifyDataSetChanged() else notifyItemRangeChanged(0, items.size)
     }
 
+    /** [updateAttachments] as the create-recognition step's callbacks call it. */
+    @Suppress("UNCHECKED_CAST")
+    fun updateItems(list: List<*>?, commit: Boolean) = updateAttachments(list as List<FeedAttachment?>?, commit)
+
     /** The list now holds [count] attachments: every row is drawn again. */
     fun updateItemCount(count: Int) {
         notifyDataSetChanged()

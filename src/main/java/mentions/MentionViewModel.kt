@@ -2,6 +2,7 @@ package mentions
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.h0_2
 import androidx.lifecycle.viewModelScope
 import com.oblalin.aurora.commons.database.zeus.tables.RecentMentions
 import kotlinx.coroutines.Dispatchers
@@ -37,6 +38,18 @@ class MentionViewModel : ViewModel() {
     val sitesResult = MutableLiveData<List<SitesResult.Site>?>()
 
     val topicsResult = MutableLiveData<ArrayList<MentionItem?>>()
+
+    // The suggestion list's state as the create-recognition step's callbacks set it.
+    val suggestionsVisible = h0_2<Boolean>()
+    val loadingVisible = h0_2<Boolean>()
+    val emptyVisible = h0_2<Boolean>()
+
+    /** The topics found last. */
+    val topicSuggestions: List<*>? get() = topicsResult.value
+
+    /** The term searched last: the one that found nothing when a search came back empty. */
+    val peopleOrSiteNoSuggestions: String get() = query
+    val topicNoSuggestion: String get() = query
 
     /** The search running; its results are dropped once it is cancelled. */
     var job: Job? = null

@@ -41,20 +41,12 @@ class MentionsViewModel(val mentionRepo: ContentTabViewModel) : ViewModel() {
     val loadingState = h0_2<Boolean>().apply { m(false) }
     val emptyState = h0_2<Boolean>()
     val resultsState = h0_2<Boolean>()
-    // The states under the names the create-recognition callbacks use.
-    val suggestionsVisible: h0_2<Boolean> get() = resultsState
-    val loadingVisible: h0_2<Boolean> get() = loadingState
-    val emptyVisible: h0_2<Boolean> get() = emptyState
-    /** The topics found for a hashtag. */
-    val topicSuggestions: List<*>? get() = topicsEvent.value as List<*>?
     var isPrivateSearch = false
     var lastQuery: String? = null
     /** The suggestions found last, and the query that found none (so longer ones need no search). */
     val suggestions: ArrayList<Any> get() = mentionResults
     val topicNoSuggestionString: String? get() = searchTerm
     val peopleOrSiteNoSuggestionsString: String? get() = searchTerm
-    val topicNoSuggestion: String? get() = topicNoSuggestionString
-    val peopleOrSiteNoSuggestions: String? get() = peopleOrSiteNoSuggestionsString
 
     /** Shows the suggestion list. */
     fun showSuggestions() = resultsState.m(true)

@@ -18,11 +18,23 @@ import app.devicetoken.ContentSource
 import app.ui.DeviceUtils
 import app.image.OneShotLiveData
 import app.image.SequentialLiveData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.tracking.ListenSubjectProvider
 import app.ui.MemberComparator
 import app.util.ListUtils
 import app.config2.AppPreferences
+import app.base.BaseRepository
+import app.payload.buildPayload
+import app.recognition2.GiveRecognitionRepository
+import com.oblalin.aurora.commons.model.Resource
+import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
+import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
+import com.oblalin.aurora.commons.model.recognition.save_recognition_hub.aws.Expertise
+import com.oblalin.aurora.commons.model.recognition.save_recognition_hub.aws.Message
+import com.oblalin.aurora.commons.model.recognition.save_recognition_hub.aws.SaveDraleLor
+import com.oblalin.aurora.commons.model.recognition.save_recognition_hub.aws.Share
 import java.util.Locale
 import java.util.Random
 
@@ -53,6 +65,8 @@ class RecognitionViewModel(val repository: FeedApi) : BaseViewModel(null) {
     val postStatus = MutableLiveData<Pair<String, String>?>()
     val feedItems = OneShotLiveData<MutableList<FeedItem2>>()
     val isSubmitting = MutableLiveData<Boolean>()
+    /** Whether Post can be tapped (see the create step's refreshUi). */
+    val submitEnabled = androidx.lifecycle.h0_2<Boolean>()
     val currentAward = androidx.lifecycle.h0_2<AwardItem?>()
 
     /**
@@ -276,6 +290,37 @@ class RecognitionViewModel(val repository: FeedApi) : BaseViewModel(null) {
                 progressVisibility.postValue(View.GONE)
             }
             else -> {}
+        }
+    }
+
+    /** The recognition server's give-recognition calls, which the type-1 screens post with too. */
+    private val recognitionRepository by lazy { GiveRecognitionRepository(BaseRepository().awsEnvRestService) }
+
+    /**
+     * Posts the recognition of [people] (the colleagues chosen) with the award, company values,
+     * expertise and message chosen, into the site's feed when one is set, else the home feed. The
+     * post goes on after the screen closes; a failed one is published by [reportFailure].
+     */
+    fun postRecognition(people: Collection<Any?>) {
+        val model = SaveDraleLor().apply {
+            awardId = awardSelection.value?.id
+            recipientIds = people.mapTo(ArrayList()) { (it as PeopleItem).peopleId.toString() }
+            companyValueIds = errorEvents.value?.mapTo(ArrayList()) { (it as CompanyValueItem).companyValueId.toString() }
+            expertise = toastEvents.value?.mapTo(ArrayList()) { Expertise(id = (it as ExpertiseItem).id, name = it.name) }
+            message = Message().apply { payload = buildPayload(null, postBody.value ?: "", null) }
+            share = Share().apply {
+                locationUrl = "/recognition-hub"
+                shareTo = if (chattergroupSiteId != null) "site" else "home"
+                siteId = chattergroupSiteId
+            }
+        }
+        isSubmitting.value = true
+        GlobalScope.launch(Dispatchers.IO) {
+            try {
+                recognitionRepository.saveDraleLor(model).collect { if (it is Resource.Error) reportFailure(this@RecognitionViewModel) }
+            } catch (e: Exception) {
+                reportFailure(this@RecognitionViewModel)
+            }
         }
     }
 

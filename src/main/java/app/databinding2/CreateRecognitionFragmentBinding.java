@@ -48,9 +48,6 @@ public class CreateRecognitionFragmentBinding extends StaticLayoutBinding {
     public final RecyclerView attachmentList;
     public final View attachedFilesLayout;
     public final TextView attachedFilesText;
-    // The message field and the attached-files count under the names the callbacks use.
-    public final MentionEditText messageEditText;
-    public final TextView attachedFilesCountText;
     public final ImageView mediaPreviewImage;
     public final TextView mediaPreviewCount;
     public final ShareOnFeedLayout shareOnFeedLayout;
@@ -142,8 +139,6 @@ public class CreateRecognitionFragmentBinding extends StaticLayoutBinding {
         attachmentList = root.findViewById(R.id.attachmentList);
         attachedFilesLayout = root.findViewById(R.id.attachedFilesLayout);
         attachedFilesText = root.findViewById(R.id.attachedFilesText);
-        messageEditText = messageInput;
-        attachedFilesCountText = attachedFilesText;
         mediaPreviewImage = root.findViewById(R.id.mediaPreviewImage);
         mediaPreviewCount = root.findViewById(R.id.mediaPreviewCount);
         shareOnFeedLayout = new ShareOnFeedLayout(root.findViewById(R.id.shareOnFeedLayout));

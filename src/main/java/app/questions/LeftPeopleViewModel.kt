@@ -67,9 +67,6 @@ class LeftPeopleViewModel : ViewModel() {
     val uploadsComplete: Boolean
         get() = people.all { it == null || it.isUploaded }
 
-    /** The attachments allow sending: every upload has finished. */
-    val attachmentsEnabled: Boolean get() = uploadsComplete
-
     /** Photos and videos picked from the gallery (one in data, several in clipData). */
     fun onPhotoPicked(data: Intent) {
         val uris = ArrayList<Uri>()

@@ -1,7 +1,7 @@
 package app.recognition3
 
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.CreateRecognitionFragment
+import com.oblalin.aurora.zeus.recognition.ui.give_recognition.CreateRecognitionFragment
 import app.devicetoken.AppDialogs
 import app.util.CommonUtils
 import app.ui.ViewUtils
@@ -100,7 +100,7 @@ class RecognitionFragmentCallback(@JvmField val fragment: CreateRecognitionFragm
                 fragment.binding!!.attachedFilesCountText.text = text
             }
             2 -> {
-                fragment.attachmentAdapter?.updateItems(fragment.attachmentViewModel.people, false)
+                fragment.attachmentAdapter?.updateItems(fragment.attachmentViewModel.attachments, false)
                 CreateRecognitionFragment.refreshUi(fragment)
             }
             else -> when (count) {

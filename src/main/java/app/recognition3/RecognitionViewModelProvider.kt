@@ -1,7 +1,7 @@
 package app.recognition3
 
 import attachment.AttachmentViewModel
-import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.CreateRecognitionFragment
+import com.oblalin.aurora.zeus.recognition.ui.give_recognition.CreateRecognitionFragment
 import extensions.CommonExtensions
 import mentions.MentionViewModel
 import people.search.PeopleViewModel

@@ -154,17 +154,6 @@ public final class ImageAttachmentAdapter extends RecyclerView.Adapter {
         setItems(items, true);
     }
 
-    /** Shows the attachment rows among [items] (its FeedItem entries); commit as in setItems. */
-    public final void updateItems(java.util.List<?> items, boolean commit) {
-        ArrayList<FeedItem> rows = new ArrayList<>();
-        if (items != null) {
-            for (Object item : items) {
-                if (item instanceof FeedItem) rows.add((FeedItem) item);
-            }
-        }
-        setItems(rows, commit);
-    }
-
     public final void setItems(ArrayList<FeedItem> items, boolean commit) {
         if (commit) {
             this.items.clear();

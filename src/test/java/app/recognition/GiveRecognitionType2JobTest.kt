@@ -2,12 +2,20 @@ package app.recognition
 
 import android.content.Intent
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.devicetoken.ContentSource
 import app.media.StandIn
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.recognition_hub.company_value.CompanyValueFragment
+import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
+import com.oblalin.aurora.zeus.model.feed.FeedItem
+import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment
+import com.oblalin.aurora.zeus.recognition.ui.give_recognition.CreateRecognitionFragment
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.GiveRecognitionActivity
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.SelectAwardFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,14 +23,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Type 2: recognising a colleague from their profile opens on the award step; an award brings its company values. */
+/** Type 2: recognising a colleague from their profile: award, its company values, expertise, message, Post; the recognition shows in the feed. */
 @RunWith(RobolectricTestRunner::class)
 class GiveRecognitionType2JobTest {
     @get:Rule
     val backend = StandIn.Backend(appType = 2)
 
     @Test
-    fun recogniseAColleagueFromTheirProfile() {
+    fun recogniseAColleagueFromTheirProfileAndItShowsInTheFeed() {
         val intent = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionActivity::class.java)
             .putExtra("isFromProfile", true).putExtra("peopleItem", """{"peopleId":"usr-2","name":"Ben Okafor"}""")
         val activity = Robolectric.buildActivity(GiveRecognitionActivity::class.java, intent).setup().get()
@@ -40,5 +48,25 @@ class GiveRecognitionType2JobTest {
         backend.until { activity.viewModel.errorEvents.value != null }
         @Suppress("UNCHECKED_CAST")
         assertEquals(listOf("val-1", "val-2"), (activity.viewModel.errorEvents.value as List<CompanyValueItem>).map { it.companyValueId })
+        // No expertise added; the message, then Post: the screen closes and the back end holds the recognition.
+        backend.until { activity.supportFragmentManager.fragments.any { it is CalriZoFragment && it.isVisible } }
+        activity.supportFragmentManager.fragments.filterIsInstance<CalriZoFragment>().single().binding.addSelected.performClick()
+        backend.until { activity.supportFragmentManager.fragments.any { it is CreateRecognitionFragment && it.isVisible } }
+        val create = activity.supportFragmentManager.fragments.filterIsInstance<CreateRecognitionFragment>().single().binding!!
+        assertFalse(create.postButton.isEnabled)
+        create.messageEditText.setText("Thanks for the launch")
+        create.postButton.performClick()
+        assertTrue(activity.isFinishing)
+        backend.until { backend.get("recognition/users/usr-2/awards").getJSONArray("listOfItems").length() > 0 }
+        val got = backend.get("recognition/users/usr-2/awards").getJSONArray("listOfItems").getJSONObject(0)
+        assertEquals("<p>Thanks for the launch</p>", got.getString("message"))
+        assertEquals("awa-1", got.getString("awardId"))
+        assertEquals(listOf("val-1", "val-2"), got.getJSONArray("companyValues").let { v -> (0 until v.length()).map { v.getJSONObject(it).getString("companyValueId") } })
+        // The home feed read next lists it.
+        val home = backend.open(FragmentActivity::class.java, Intent(RuntimeEnvironment.getApplication(), FragmentActivity::class.java))
+        val feed = FeedFragment.newInstance("", "me", ContentSource.HOME, "", "", "")
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
+        backend.until { feed.feedList.any { (it as? FeedItem)?.body == "<p>Thanks for the launch</p>" } }
+        assertTrue(feed.feedList.any { (it as? FeedItem)?.body == "<p>Thanks for the launch</p>" })
     }
 }

@@ -20,13 +20,11 @@ import com.oblalin.aurora.commons.recognition_hub.ICompanyValueAndExpertiseFragm
 import com.oblalin.aurora.recognition_hub.company_value.CompanyValueFragment
 import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
 import com.oblalin.aurora.zeus.recognition.ui.fragment.UserSelectionFragment
-import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.CreateRecognitionFragment
 import app.context.BaseApplication
 import app.recognition3.GiveRecognitionActivityCallback
 import app.recognition3.GiveRecognitionClickListener
 import app.ui.ViewUtils
 import app.util4.AppUtils
-import app.recognition3.appDialogs
 import attachment.AttachmentViewModel
 import dialogs.AppDialogClickListener
 import kotlinx.coroutines.launch
