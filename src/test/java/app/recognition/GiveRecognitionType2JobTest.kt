@@ -55,6 +55,7 @@ class GiveRecognitionType2JobTest {
         val create = activity.supportFragmentManager.fragments.filterIsInstance<CreateRecognitionFragment>().single().binding!!
         assertFalse(create.postButton.isEnabled)
         create.messageEditText.setText("Thanks for the launch")
+        assertTrue(create.postButton.isEnabled)
         create.postButton.performClick()
         assertTrue(activity.isFinishing)
         backend.until { backend.get("recognition/users/usr-2/awards").getJSONArray("listOfItems").length() > 0 }
