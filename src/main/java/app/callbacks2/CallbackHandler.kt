@@ -704,7 +704,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
 
                             if (body != null && eventListResponse.result != null) {
                                 val eventList = ArrayList<Any?>()
-                                if (TaskDueBucket.THISWEEK == null) {
+                                if (TaskDueBucket.THISWEEK == eventsFragment.period) {
                                     // A positive next page token is stored, and zero or a negative
                                     // token stores -1.
                                     if (eventListResponse.result.nextPageTokenThisWeek > 0) {
@@ -718,7 +718,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                                     if (eventListResponse.result.listOfThisWeekEvents != null && eventListResponse.result.listOfThisWeekEvents.size > 0) {
                                         eventList.addAll(eventListResponse.result.listOfThisWeekEvents)
                                     }
-                                } else if (TaskDueBucket.NEXTWEEK == null) {
+                                } else if (TaskDueBucket.NEXTWEEK == eventsFragment.period) {
                                     if (eventListResponse.result.nextPageTokenThisMonth > 0) {
                                         AppPreferences.getInstance()
                                         AppPreferences.setNextPageTokenThisMonthCalendar(eventListResponse.result.nextPageTokenThisMonth)
@@ -730,7 +730,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
                                     if (eventListResponse.result.listOfThisMonthEvents != null && eventListResponse.result.listOfThisMonthEvents.size > 0) {
                                         eventList.addAll(eventListResponse.result.listOfThisMonthEvents)
                                     }
-                                } else if (TaskDueBucket.LATER == null) {
+                                } else if (TaskDueBucket.LATER == eventsFragment.period) {
                                     if (eventListResponse.result.nextPageTokenLater > 0) {
                                         AppPreferences.getInstance()
                                         AppPreferences.setNextPageTokenLaterCalendar(eventListResponse.result.nextPageTokenLater)

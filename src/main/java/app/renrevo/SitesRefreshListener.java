@@ -3,7 +3,7 @@ package app.renrevo;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoEvents.Sites_DashBoard_Event_Listing_Fragment;
-import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout;
+import com.oblalin.aurora.commons.views.PullRefreshLayout;
 
 /**
  * Pull-to-refresh callback for the events fragment. The loading flag decides whether a pull
@@ -16,7 +16,7 @@ public final class SitesRefreshListener implements PullRefreshLayout.OnRefreshLi
         this.fragment = fragment;
     }
 
-    @Override // com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout.OnRefreshListener
+    @Override // com.oblalin.aurora.commons.views.PullRefreshLayout.OnRefreshListener
     public final void onRefresh() {
         Sites_DashBoard_Event_Listing_Fragment fragment = this.fragment;
         if (fragment.loading) {
@@ -39,7 +39,7 @@ public final class SitesRefreshListener implements PullRefreshLayout.OnRefreshLi
     /**
      * Intentionally empty. Pull distance is not used.
      */
-    @Override // com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout.OnRefreshListener
+    @Override // com.oblalin.aurora.commons.views.PullRefreshLayout.OnRefreshListener
     public final void onRefreshDistance(int i, float f) {
     }
 }

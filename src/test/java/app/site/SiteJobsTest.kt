@@ -14,6 +14,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVo
 import model.PeopleItem2
 import androidx.fragment.app.FragmentActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.ObvaFenContentFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoEvents.Sites_DashBoard_Event_Listing_Fragment
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -119,15 +120,12 @@ class SiteJobsTest {
     @Test
     fun theDashboardsEventsTabListsTheSitesEvents() {
         StandIn.signIn(server)
-        val contents = dashboardTab("sit-3", 3).childFragmentManager.fragments.filterIsInstance<ObvaFenContentFragment>().single { it.contentType == "Events" }
-        until { contents.mBinding.loader.visibility == View.GONE }
-        assertEquals(1, contents.mBinding.list.adapter!!.itemCount)
-        assertEquals(View.GONE, contents.mBinding.emptyText.visibility)
-        // The event's day and month badge, from its startsAt as the list parses it.
-        val event = contents.mBinding.list.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.findViewHolderForAdapterPosition(0) as app.feed3.MentionViewHolder
-        val startsAt = java.time.OffsetDateTime.parse((contents.mBinding.list.adapter as app.feed3.ContentListAdapter).items[0]!!.startsAt, java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ"))
-        assertEquals(startsAt.atZoneSameInstant(java.time.ZoneId.systemDefault()).format(java.time.format.DateTimeFormatter.ofPattern("dd")), event.binding.eventDayText.text.toString())
-        assertEquals(startsAt.format(java.time.format.DateTimeFormatter.ofPattern("MMM", java.util.Locale.ENGLISH)).uppercase(), event.binding.eventMonthText.text.toString())
+        val events = dashboardTab("sit-3", 3).childFragmentManager.fragments.filterIsInstance<Sites_DashBoard_Event_Listing_Fragment>().single()
+        until { events.groupedEvents.isNotEmpty() }
+        // The site's coming event of this week, in the tab's list as a row of its date's card.
+        val card = events.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Summer picnic", card.findViewById<TextView>(R.id.title_textview).text.toString())
+        assertEquals(1, events.groupedEvents.size)
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.views.ViewPagerAdapter
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.ObvaFenContentFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoEvents.Sites_DashBoard_Event_Listing_Fragment
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.RenreVoAbout.RenreVoAboutFragment
 import com.simpplr.cb.envestnet.R
 import kotlinx.coroutines.launch
@@ -120,7 +121,7 @@ class ObvaFenBaseFragment : BaseFragment() {
         about.arguments = Bundle().apply { putString("siteId", home.requireArguments().getString("siteId")) }
         adapter.addFragment(about, getString(R.string.sitedetail_about))
         adapter.addFragment(ObvaFenContentFragment.newInstance(currentSiteId, "Pages"), getString(R.string.sitedetail_pages))
-        adapter.addFragment(ObvaFenContentFragment.newInstance(currentSiteId, "Events"), getString(R.string.sitedetail_events))
+        adapter.addFragment(Sites_DashBoard_Event_Listing_Fragment(), getString(R.string.sitedetail_events))
         adapter.addFragment(ObvaFenContentFragment.newInstance(currentSiteId, "Albums"), getString(R.string.sitedetail_albums))
         pagerAdapter = adapter
         viewPager?.adapter = adapter

@@ -37,7 +37,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity;
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.ObvaFenBaseFragment;
 import com.oblalin.aurora.sfcore.utils.BaseFragment;
 import com.oblalin.aurora.commons.views.CustomRecyclerView;
-import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout;
+import com.oblalin.aurora.commons.views.PullRefreshLayout;
 
 import eventbus.AppEventBus;
 
@@ -58,6 +58,8 @@ import app.callbacks2.CallbackHandler;
 public class Sites_DashBoard_Event_Listing_Fragment extends BaseFragment implements AppBarLayout.OnOffsetChangedListener {
 
     public String siteId;
+    /** The period listed; the dashboard's events tab lists this week's. */
+    public TaskDueBucket period = TaskDueBucket.THISWEEK;
     public EventsAdapter eventsAdapter;
     public CustomRecyclerView recyclerView;
     public PullRefreshLayout refreshLayout = null;
@@ -109,7 +111,7 @@ public class Sites_DashBoard_Event_Listing_Fragment extends BaseFragment impleme
         RelativeLayout relativeLayout = ((View) viewRef.get()).findViewById(R.id.relativelayout);
         dateGroups = new LinkedHashSet<>();
 
-        eventsAdapter = new EventsAdapter(this, viewModel, groupedEvents, activity, recyclerView, siteId, null);
+        eventsAdapter = new EventsAdapter(this, viewModel, groupedEvents, activity, recyclerView, siteId, period);
         recyclerView.getRecycledViewPool().clear();
         recyclerView.setAdapter(eventsAdapter);
         loadEvents(true);
@@ -303,13 +305,12 @@ public class Sites_DashBoard_Event_Listing_Fragment extends BaseFragment impleme
         String allSites = Utils.appendStringAndChar(new StringBuilder("\""), siteId, '"');
 
         String dateFilter = "";
-        // The first null bucket, checked in this order, picks the period. Each value carries its
-        // own quotes for the JSON body.
-        if (TaskDueBucket.THISWEEK == null) {
+        // The fragment's period picks the value. Each value carries its own quotes for the JSON body.
+        if (TaskDueBucket.THISWEEK == period) {
             dateFilter = "\"this_week\"";
-        } else if (TaskDueBucket.NEXTWEEK == null) {
+        } else if (TaskDueBucket.NEXTWEEK == period) {
             dateFilter = "\"this_month\"";
-        } else if (TaskDueBucket.LATER == null) {
+        } else if (TaskDueBucket.LATER == period) {
             dateFilter = "\"after_this_month\"";
         }
 
@@ -323,16 +324,16 @@ public class Sites_DashBoard_Event_Listing_Fragment extends BaseFragment impleme
     }
 
     /**
-     * Logs only when becoming visible, using the same bucket checks as loadEvents. NEXTWEEK null
-     * logs this month; otherwise LATER null logs later; otherwise nothing is logged.
+     * Logs only when becoming visible, using the same bucket checks as loadEvents. NEXTWEEK logs
+     * this month; LATER logs later; otherwise nothing is logged.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // analytics logger
         if (isVisibleToUser) {
-            if (TaskDueBucket.NEXTWEEK == null) {
+            if (TaskDueBucket.NEXTWEEK == period) {
                 AnalyticsLogger.getInstance().runDelayed(getActivity(), EventScreen.SiteEvent_ThisMonth.toString(), null);
-            } else if (TaskDueBucket.LATER == null) {
+            } else if (TaskDueBucket.LATER == period) {
                 AnalyticsLogger.getInstance().runDelayed(getActivity(), EventScreen.SiteEvent_Later.toString(), null);
             }
         }
