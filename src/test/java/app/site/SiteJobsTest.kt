@@ -287,4 +287,17 @@ class SiteJobsTest {
         screen.binding.approveButton.performClick()
         until { "\"usr-1\"" in membersOfSocialClub(chloe) }
     }
+
+    @Test
+    fun aType2SitesContentTabListsItsContents() {
+        StandIn.signIn(server, appType = 2)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java)
+            .putExtra("contentType", "SiteDetail").putExtra("siteId", "sit-3").putExtra("title", "Social Club")
+        val dashboard = Robolectric.buildActivity(com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java, intent).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBaseFragment>().single()
+        dashboard.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.siteTabs).getTabAt(1)!!.select()
+        val content = dashboard.childFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.ObvaFenContentFragment>().single()
+        until { (content.mBinding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(setOf("Summer picnic", "Team day photos"), content.siteContentViewModel.contentItems.map { it!!.getTitle() }.toSet())
+    }
 }

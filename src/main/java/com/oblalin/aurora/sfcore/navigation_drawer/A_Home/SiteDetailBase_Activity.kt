@@ -23,7 +23,7 @@ open class SiteDetailBase_Activity : NavigationDrawerActivity() {
             val fragment: Fragment
             val tag: String
             if (intent.getStringExtra("contentType") == "SiteDetail") {
-                fragment = ObvaFenBaseFragment()
+                fragment = dashboardScreen()
                 tag = ObvaFenBaseFragment.TAG
             } else if (intent.getStringExtra("contentType") == "SiteApprovReject") {
                 // A push's request to join a private site: the request and who asked, under the push's names.
@@ -41,6 +41,9 @@ open class SiteDetailBase_Activity : NavigationDrawerActivity() {
                 .commit()
         }
     }
+
+    /** The site's dashboard (type 2 has its own). */
+    open fun dashboardScreen(): Fragment = ObvaFenBaseFragment()
 
     /** The screen of a request to join the site (type 2 has its own). */
     open fun membershipRequestScreen(): Fragment = SiteMembershipRequestActivity()
