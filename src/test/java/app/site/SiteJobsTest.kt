@@ -291,13 +291,25 @@ class SiteJobsTest {
     @Test
     fun aType2SitesContentTabListsItsContents() {
         StandIn.signIn(server, appType = 2)
-        val intent = Intent(ApplicationProvider.getApplicationContext(), com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java)
-            .putExtra("contentType", "SiteDetail").putExtra("siteId", "sit-3").putExtra("title", "Social Club")
-        val dashboard = Robolectric.buildActivity(com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java, intent).setup().get()
-            .supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBaseFragment>().single()
-        dashboard.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.siteTabs).getTabAt(1)!!.select()
-        val content = dashboard.childFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.ObvaFenContentFragment>().single()
-        until { (content.mBinding.recyclerView.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(setOf("Summer picnic", "Team day photos"), content.siteContentViewModel.contentItems.map { it!!.getTitle() }.toSet())
+        // The app type where the type-2 log-in stores it (read once, then kept).
+        val settings = app.settings.SessionSettings.preferences
+        settings.edit().putInt("app_type", 2).commit()
+        com.oblalin.aurora.application.App.appTypeCounter = 0
+        try {
+            // A type-2 site row's tap: the type-2 site screen finds the site open and goes on to its dashboard.
+            val request = Robolectric.buildActivity(com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java,
+                Intent(ApplicationProvider.getApplicationContext(), com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java)
+                    .putExtra("contentType", "SiteRequest").putExtra("siteId", "sit-3").putExtra("title", "Social Club").putExtra("landTo", "0")).setup().get()
+            until { shadowOf(request).peekNextStartedActivity() != null }
+            val dashboard = Robolectric.buildActivity(SiteDetailBase_Activity::class.java, shadowOf(request).nextStartedActivity).setup().get()
+                .supportFragmentManager.findFragmentByTag(ObvaFenBaseFragment.TAG) as com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBaseFragment
+            dashboard.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.siteTabs).getTabAt(1)!!.select()
+            val content = dashboard.childFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.ObvaFenContentFragment>().single()
+            until { (content.mBinding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+            assertEquals(setOf("Summer picnic", "Team day photos"), content.siteContentViewModel.contentItems.map { it!!.getTitle() }.toSet())
+        } finally {
+            settings.edit().remove("app_type").commit()
+            com.oblalin.aurora.application.App.appTypeCounter = 0
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.oblalin.aurora.sfcore.navigation_drawer.A_Home
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.oblalin.aurora.application.App
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.ObvaFenBaseFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.site_membership.SiteMembershipRequestActivity
 import com.oblalin.aurora.sfcore.siterequest.views.SiteRequestFragment
@@ -23,7 +24,9 @@ open class SiteDetailBase_Activity : NavigationDrawerActivity() {
             val fragment: Fragment
             val tag: String
             if (intent.getStringExtra("contentType") == "SiteDetail") {
-                fragment = dashboardScreen()
+                // Type 2 has its own dashboard.
+                fragment = if (App.getAppType() == 2) com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBaseFragment()
+                    else ObvaFenBaseFragment()
                 tag = ObvaFenBaseFragment.TAG
             } else if (intent.getStringExtra("contentType") == "SiteApprovReject") {
                 // A push's request to join a private site: the request and who asked, under the push's names.
@@ -41,9 +44,6 @@ open class SiteDetailBase_Activity : NavigationDrawerActivity() {
                 .commit()
         }
     }
-
-    /** The site's dashboard (type 2 has its own). */
-    open fun dashboardScreen(): Fragment = ObvaFenBaseFragment()
 
     /** The screen of a request to join the site (type 2 has its own). */
     open fun membershipRequestScreen(): Fragment = SiteMembershipRequestActivity()

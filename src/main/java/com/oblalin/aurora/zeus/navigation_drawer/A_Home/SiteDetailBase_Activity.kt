@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import com.simpplr.cb.envestnet.R
 
-/** The type-2 site screen: the type-1 site screen (same extras) with the user's picture in the toolbar and its own dashboard and membership request screen. */
+/** The type-2 site screen: the type-1 site screen (same extras) with the user's picture in the toolbar and its own membership request screen. */
 class SiteDetailBase_Activity : com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activity() {
 
     /**
@@ -20,9 +20,6 @@ class SiteDetailBase_Activity : com.oblalin.aurora.sfcore.navigation_drawer.A_Ho
         findViewById<Toolbar?>(R.id.toolbar)?.addView(image, Toolbar.LayoutParams(size, size, Gravity.END))
         image
     }
-
-    override fun dashboardScreen(): androidx.fragment.app.Fragment =
-        com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBaseFragment()
 
     override fun membershipRequestScreen(): androidx.fragment.app.Fragment =
         com.oblalin.aurora.zeus.navigation_drawer.sites.SitesRequestApproveReject.SiteMembershipRequestActivity()
