@@ -14,6 +14,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVo
 import model.PeopleItem2
 import androidx.fragment.app.FragmentActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.content.ObvaFenContentFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoEvents.Sites_DashBoard_Event_Listing_Fragment
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -119,15 +120,12 @@ class SiteJobsTest {
     @Test
     fun theDashboardsEventsTabListsTheSitesEvents() {
         StandIn.signIn(server)
-        val contents = dashboardTab("sit-3", 3).childFragmentManager.fragments.filterIsInstance<ObvaFenContentFragment>().single { it.contentType == "Events" }
-        until { contents.mBinding.loader.visibility == View.GONE }
-        assertEquals(1, contents.mBinding.list.adapter!!.itemCount)
-        assertEquals(View.GONE, contents.mBinding.emptyText.visibility)
-        // The event's day and month badge, from its startsAt as the list parses it.
-        val event = contents.mBinding.list.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.findViewHolderForAdapterPosition(0) as app.feed3.MentionViewHolder
-        val startsAt = java.time.OffsetDateTime.parse((contents.mBinding.list.adapter as app.feed3.ContentListAdapter).items[0]!!.startsAt, java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ"))
-        assertEquals(startsAt.atZoneSameInstant(java.time.ZoneId.systemDefault()).format(java.time.format.DateTimeFormatter.ofPattern("dd")), event.binding.eventDayText.text.toString())
-        assertEquals(startsAt.format(java.time.format.DateTimeFormatter.ofPattern("MMM", java.util.Locale.ENGLISH)).uppercase(), event.binding.eventMonthText.text.toString())
+        val events = dashboardTab("sit-3", 3).childFragmentManager.fragments.filterIsInstance<Sites_DashBoard_Event_Listing_Fragment>().single()
+        until { events.groupedEvents.isNotEmpty() }
+        // The site's coming event of this week, in the tab's list as a row of its date's card.
+        val card = events.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Summer picnic", card.findViewById<TextView>(R.id.title_textview).text.toString())
+        assertEquals(1, events.groupedEvents.size)
     }
 
     @Test
@@ -288,5 +286,30 @@ class SiteJobsTest {
         StandIn.online()
         screen.binding.approveButton.performClick()
         until { "\"usr-1\"" in membersOfSocialClub(chloe) }
+    }
+
+    @Test
+    fun aType2SitesContentTabListsItsContents() {
+        StandIn.signIn(server, appType = 2)
+        // The app type where the type-2 log-in stores it (read once, then kept).
+        val settings = app.settings.SessionSettings.preferences
+        settings.edit().putInt("app_type", 2).commit()
+        com.oblalin.aurora.application.App.appTypeCounter = 0
+        try {
+            // A type-2 site row's tap: the type-2 site screen finds the site open and goes on to its dashboard.
+            val request = Robolectric.buildActivity(com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java,
+                Intent(ApplicationProvider.getApplicationContext(), com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java)
+                    .putExtra("contentType", "SiteRequest").putExtra("siteId", "sit-3").putExtra("title", "Social Club").putExtra("landTo", "0")).setup().get()
+            until { shadowOf(request).peekNextStartedActivity() != null }
+            val dashboard = Robolectric.buildActivity(SiteDetailBase_Activity::class.java, shadowOf(request).nextStartedActivity).setup().get()
+                .supportFragmentManager.findFragmentByTag(ObvaFenBaseFragment.TAG) as com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBaseFragment
+            dashboard.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.siteTabs).getTabAt(1)!!.select()
+            val content = dashboard.childFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.content.ObvaFenContentFragment>().single()
+            until { (content.mBinding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+            assertEquals(setOf("Summer picnic", "Team day photos"), content.siteContentViewModel.contentItems.map { it!!.getTitle() }.toSet())
+        } finally {
+            settings.edit().remove("app_type").commit()
+            com.oblalin.aurora.application.App.appTypeCounter = 0
+        }
     }
 }
