@@ -28,7 +28,7 @@ import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.album.view.LanleTecActivity
 import com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment
 import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
-import com.oblalin.aurora.zeus.content_detail.event.EventLocationFragment
+import com.oblalin.aurora.sfcore.contentdetail.event.EventLocationFragment
 import com.oblalin.aurora.sfcore.globalsearchfiles.confulence.model.ConfluenceItem
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResult
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile

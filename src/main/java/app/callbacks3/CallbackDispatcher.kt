@@ -43,7 +43,7 @@ import com.oblalin.aurora.commons.model.recognition.profile.AwardsByGroup
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.RecognitionBaseActivity
 import com.oblalin.aurora.sfcore.album.view.LanleTecActivity
 import com.oblalin.aurora.sfcore.base.NewsletterPollingActivity
-import com.oblalin.aurora.zeus.content_detail.event.EventLocationFragment
+import com.oblalin.aurora.sfcore.contentdetail.event.EventLocationFragment
 import com.oblalin.aurora.sfcore.contentdetail.models.awareness_check.QuestionsItem
 import com.oblalin.aurora.zeus.content_detail.page.AttachedFilesFragment
 import com.oblalin.aurora.sfcore.favourites.files.view.FavoriteFileFragment

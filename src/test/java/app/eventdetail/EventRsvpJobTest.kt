@@ -6,7 +6,7 @@ import app.context.BaseApplication
 import app.media.StandIn
 import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
 import com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment
-import com.oblalin.aurora.zeus.content_detail.event.EventLocationFragment
+import com.oblalin.aurora.sfcore.contentdetail.event.EventLocationFragment
 import android.widget.TextView
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.simpplr.cb.envestnet.R
@@ -17,11 +17,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import session.SessionStore
 import testrun.MainThreadRetrofit
 
-/** RSVP to an event (type 1) from its screen: the back end keeps the answer and counts the user attending; its organisers and its place open from it. */
+/** RSVP to an event (type 1) from its screen: the back end keeps the answer and counts the user attending; its organisers and its place open from it, and the place's map button opens the map. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class EventRsvpJobTest {
@@ -83,12 +84,16 @@ class EventRsvpJobTest {
     }
 
     @Test
-    fun thePlaceOpensFromTheEventWithItsDirections() {
-        StandIn.dataServer(backend.server, backend.token, "ContentDataServer", "update", """{"id":"con-3","directions":["Gate B"]}""")
+    fun thePlaceOpensFromTheEventWithItsDirectionsAndItsMapOpensTheMap() {
+        val map = "https://maps.example.org/?q=Riverside+Park"
+        StandIn.dataServer(backend.server, backend.token, "ContentDataServer", "update", """{"id":"con-3","directions":["Gate B"],"mapUrl":"$map"}""")
         val activity = open()
         activity.window.decorView.findViewById<View>(R.id.eventLocationView).performClick()
         backend.until { activity.supportFragmentManager.fragments.any { it is EventLocationFragment && it.isResumed } }
         val place = activity.supportFragmentManager.fragments.filterIsInstance<EventLocationFragment>().single().requireView()
         assertEquals("Gate B\n", place.findViewById<TextView>(R.id.directionsTextView).text.toString())
+        place.findViewById<View>(R.id.viewInMapsTextView).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf(android.content.Intent.ACTION_VIEW, map), listOf(opened.action, opened.dataString))
     }
 }

@@ -37,7 +37,6 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.search.ISearchBaseModel
 import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.zeus.content_detail.page.AttachedFilesFragment
-import com.oblalin.aurora.zeus.content_detail.event.EventLocationFragment
 import com.oblalin.aurora.sfcore.contentdetail.util.BaseContentFragment
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResult
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All

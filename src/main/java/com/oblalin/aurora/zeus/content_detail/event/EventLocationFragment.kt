@@ -52,14 +52,6 @@ class EventLocationFragment : BaseFragment() {
 
     /** The view of this screen with the id. */
     fun getCachedView(id: Int): View = requireView().findViewById(id)
-    fun findCachedViewById(id: Int): View = getCachedView(id)
-
-    /** The offline notice over the location. */
-    fun showErrorState() {
-        val notice = findCachedViewById(R.id.snackbarTextViewLocation) as android.widget.TextView
-        notice.setText(R.string.error_offline_message)
-        notice.visibility = View.VISIBLE
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_event_location, container, false)
