@@ -5,6 +5,8 @@ import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import app.media.StandIn
 import com.google.gson.JsonObject
+import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
+import com.oblalin.aurora.recognition_hub.profile_awards.ui.RecognitionBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import com.oblalin.aurora.sfcore.recognition.ui.fragment.ProfileRecognitionAwardFragment
 import org.junit.Assert.assertEquals
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** The type-1 profile's recognition section with more awards and company values than it shows: "see more" (ClickDispatcher 1, 2). */
+/** The type-1 profile's recognition section with more awards and company values than it shows: "see more" (ClickDispatcher 1, 2); a value's row opens its awards (ClickDispatcher 2). */
 @RunWith(RobolectricTestRunner::class)
 class SeeMoreJobTest {
     @get:Rule
@@ -51,5 +53,11 @@ class SeeMoreJobTest {
         tapLast(section.binding!!.companyRecyclerView)
         assertEquals(9, section.awardsAdapter!!.itemCount)
         assertNull(shadowOf(host).nextStartedActivity)
+        // A value's row opens the awards given with that value.
+        val values = section.binding!!.companyRecyclerView.apply { measure(0, 0); layout(0, 0, 1080, 20000) }
+        values.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(RecognitionBaseActivity::class.java.name, opened.component!!.className)
+        assertEquals((section.awardsAdapter!!.items[0] as CompanyValueItem).companyValueId, opened.getStringExtra("companyValueId"))
     }
 }
