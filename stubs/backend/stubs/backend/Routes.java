@@ -169,6 +169,11 @@ final class Routes {
         // A file's content by id, as the app builds its link on the instance URL (images). The app
         // sends its token only to Salesforce hosts, which the stand-in isn't, so none is asked.
         b.open("GET", "services/data/v43.0/connect/files/{id}/content", r -> fileContent(b, r));
+        // The type-1 profile's cover: the picture stored as a new content version, answered as the stored file itself.
+        b.on("POST", "services/data/v43.0/sobjects/ContentVersion", r -> {
+            Res stored = upload(b, r);
+            return stored.code != 200 ? stored : raw(stored.json.getAsJsonObject().get("result"));
+        });
 
         // ---- Q&A (IRestAwsEnvService) ----
         b.on("GET", "qna/v1/question/search/suggestion", r -> ok(page(search(b, "questions", r.q("term"), x -> true, r.user))));
@@ -1011,6 +1016,13 @@ final class Routes {
                 JsonObject p = s.get("people", id);
                 if (p == null) return BackendServer.error(404, "Unknown person " + id);
                 return ok(BackendServer.arr(endorsements(s, p, r.user)));
+            }
+            case "setcoverimage": { // the person's cover: the content document of the picture uploaded
+                JsonObject p = s.get("people", r.q("peopleId"));
+                if (p == null) return notFound();
+                p.add("coverImageFile", obj("id", str(d, "contentDocumentId")));
+                changed(b, "people", p);
+                return ok(view(b, p, r.user));
             }
             case "getorgchart": {
                 // A person's manager ({person:{user}}) and direct reports ([{user}]), from managerId.

@@ -195,6 +195,24 @@ class ProfileScreenJobTest {
     }
 
     @Test
+    fun aPictureFromTheGalleryBecomesTheUsersCover() {
+        val screen = open("usr-1") // Ada's own
+        backend.until { screen.userMergedResult != null }
+        screen.requireView().findViewById<View>(R.id.profileCoverAddButton).performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView.performItemClick(null, 1, 1L) // the gallery
+        val picked = java.io.File(screen.requireContext().cacheDir, "beach.png")
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picked)
+        val activity = screen.requireActivity()
+        val asked = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(asked.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().setData(android.net.Uri.fromFile(picked)))
+        // Shrunk, uploaded (CallbackHandler 20) and set as the cover (19): the profile keeps the new file.
+        val cover = { backend.get("people/usr-1").getJSONObject("result").optJSONObject("coverImageFile")?.optString("id") }
+        backend.until { screen.coverImageId.isNotEmpty() }
+        assertEquals(cover(), screen.coverImageId)
+    }
+
+    @Test
     fun anUnknownPersonShowsTheNoDataView() {
         val screen = open("usr-404")
         val noData = screen.requireView().findViewById<View>(R.id.rLayoutNodataAvailable)

@@ -72,7 +72,12 @@ public interface RestAPIInterface {
     /** Sets the person's cover image; data is the JSON of the uploaded file's ids, params name the person. */
     @FormUrlEncoded
     @POST("apex/DataServerRW?target=PeopleDataServer&action=setCoverImage")
-    Call<JsonObject> setCoverImageId(@Field("data") String data, @QueryMap Map<String, Object> params);
+    Call<reply.ReplyEvent> setCoverImageId(@Field("data") String data, @QueryMap Map<String, Object> params);
+
+    /** Stores a picture as a new content version (the profile's cover); the answer is the stored file, with its id. */
+    @Multipart
+    @POST("services/data/v43.0/sobjects/ContentVersion")
+    Call<UploadedFileResponse> uploadContentVersion(@Part MultipartBody.Part file);
 
     @GET("apex/DataServerRO?target=ContentDataServer&action=search&type=blog_post")
     Call<JsonObject> getBlogs_Profile(@Query("authoredBy") String peopleId);
