@@ -213,6 +213,19 @@ class ProfileScreenJobTest {
     }
 
     @Test
+    fun theUserEditsTheirAbout() {
+        val screen = open("usr-1") // Ada's own
+        backend.until { screen.userMergedResult != null }
+        screen.requireView().findViewById<View>(R.id.edit_about_layout).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        (org.robolectric.Shadows.shadowOf(dialog).view as android.widget.EditText).setText("Writes the first programs.")
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        // Saved through the about-me request (CallbackHandler 13), then shown.
+        backend.until { screen.aboutTextView!!.text.toString() == "Writes the first programs." }
+        assertEquals("Writes the first programs.", backend.get("people/usr-1").getJSONObject("result").getString("about"))
+    }
+
+    @Test
     fun anUnknownPersonShowsTheNoDataView() {
         val screen = open("usr-404")
         val noData = screen.requireView().findViewById<View>(R.id.rLayoutNodataAvailable)
