@@ -147,7 +147,8 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
             }
             kept.add(model)
             // A later batch is published only once an earlier batch key is in batchedModels.
-            // SECOND also flushes any stored THIRD and FOURTH models, and THIRD flushes FOURTH.
+            // SECOND also flushes any stored THIRD and FOURTH models, THIRD flushes FOURTH, and
+            // FIRST (below) flushes all three.
             when (batch) {
                 FIRST -> {
                     publishModel(model)
@@ -178,6 +179,8 @@ class HomeViewModel(val carousalRepo: HomeContentBuilder, val contentRepository:
                 }
             }
         }
+        // Later batches that came before FIRST are held; with FIRST in they are published.
+        if (batch == FIRST) listOf(SECOND, THIRD, FOURTH).forEach { publishBatch(it) }
         // The site tile gets the site result and is always announced at position 1, whatever its
         // index in items.
         siteResult?.let { site ->
