@@ -62,7 +62,7 @@ class EventDateFormatter(private val variant: Int) {
         this.locale = locale
         isAllDay = isAllDayBool
         isSameTime = startMillis == endMillis
-        dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", locale)
+        dateFormatter = SimpleDateFormat("", locale)
         var start = ""
         if (isAllDayBool && startMillis != endMillis) {
             val startDatetime = formatDateShort(startDate)
@@ -117,7 +117,7 @@ class EventDateFormatter(private val variant: Int) {
         this.locale = locale
         isAllDay = isAllDayBool
         isSameTime = startMillis == endMillis
-        dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", locale)
+        dateFormatter = SimpleDateFormat("", locale)
         var start = ""
         if (isAllDayBool && startMillis != endMillis) {
             val startDatetime = formatDateShort(startDate)
@@ -348,7 +348,7 @@ class EventDateFormatter(private val variant: Int) {
         startMillis = startMillisLong
         endMillis = endMillisLong
         isSameTime = startMillis == endMillis
-        dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", locale)
+        dateFormatter = SimpleDateFormat("", locale)
 
         var timeZoneFormatted = ""
         val dateTimeFormatted: String
@@ -848,7 +848,7 @@ class EventDateFormatter(private val variant: Int) {
     }
 
     fun initFormatter(locale: Locale) {
-        dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", locale)
+        dateFormatter = SimpleDateFormat("", locale)
         val utc = TimeZone.getTimeZone("UTC")
         dateFormatter.timeZone = utc
     }
@@ -1070,7 +1070,7 @@ class EventDateFormatter(private val variant: Int) {
     fun isToday(date: String): Boolean {
         return when (variant) {
             0 -> {
-                dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", locale)
+                dateFormatter = SimpleDateFormat("", locale)
                 val sdf = SimpleDateFormat("yyyy-MM-dd", locale)
                 val startDatetime1 = sdf.parse(formatWithTimeZone(date, dateFormatter))
                 formattedStart = startDatetime1.toString()
@@ -1078,7 +1078,7 @@ class EventDateFormatter(private val variant: Int) {
                 isSameDay(time)
             }
             else -> {
-                dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", locale)
+                dateFormatter = SimpleDateFormat("", locale)
                 val sdf = SimpleDateFormat("yyyy-MM-dd", locale)
                 val formatterIn = dateFormatter
                 val dateFormatted = formatWithTimeZone(date, formatterIn)
@@ -1094,7 +1094,7 @@ class EventDateFormatter(private val variant: Int) {
     fun isYesterday(date: String): Boolean {
         return when (variant) {
             0 -> {
-                dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", locale)
+                dateFormatter = SimpleDateFormat("", locale)
                 val sdf = SimpleDateFormat("yyyy-MM-dd", locale)
                 val formatterIn1 = dateFormatter
                 val startDatetime1 = sdf.parse(formatWithTimeZone(date, formatterIn1))
@@ -1103,7 +1103,7 @@ class EventDateFormatter(private val variant: Int) {
                 isSameDay(millis)
             }
             else -> {
-                dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", locale)
+                dateFormatter = SimpleDateFormat("", locale)
                 val sdf = SimpleDateFormat("yyyy-MM-dd", locale)
                 val formatterIn1 = dateFormatter
                 val startDatetime1 = sdf.parse(formatWithTimeZone(date, formatterIn1))

@@ -79,12 +79,12 @@ class GlobalSearchJobsTest {
 
     @Test
     fun aSearchOpensTopPeopleFilesAndQuestionTabsWithTheHitsOnTop() {
-        val search = search("picnic")
+        val search = search("intranet")
         until { search.viewPagerAdapter?.count == 4 }
         assertEquals(listOf("Top", "People", "Files", "Questions"), search.viewPagerAdapter.titles.map { it.toString() })
         val top = search.viewPagerAdapter.fragments[0] as GlobalSearchTopFragment
         until { top.isAdded && top.viewModel.searchState.value != null }
-        assertEquals(listOf("Summer picnic"), top.viewModel.searchState.value!!.results!!.map { it.title })
+        assertEquals(listOf("Welcome to the intranet"), top.viewModel.searchState.value!!.results!!.map { it.title })
     }
 
     @Test
