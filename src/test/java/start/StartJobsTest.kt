@@ -308,6 +308,7 @@ class StartJobsTest {
     }
 
     @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
     fun alertScreenFetchesTheAlertsForHome() {
         AppPreferences.setBundleCode("code-1")
         // Opened from an alert's push: the org's alerts are fetched and kept for the home, then it closes.

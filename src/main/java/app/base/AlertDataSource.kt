@@ -14,6 +14,7 @@ import okhttp3.z_2
 class AlertDataSource : BaseRepository() {
  var liveData : MutableLiveData<NetworkResponse<*>>? = null
     companion  object {
+        @JvmField
         var instance : AlertDataSource? = null
     }
 

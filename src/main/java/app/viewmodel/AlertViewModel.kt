@@ -1,26 +1,29 @@
 package app.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.h0_2
+import androidx.lifecycle.map
 import app.base.BaseRepository
-import app.feed3.AppComponentBuilder
+import app.dispatch3.TaskDispatcher
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.oblalin.aurora.sfcore.network.NetworkResponse
 import models.Alert
+import network3.HttpErrorResponse
+import network3.HttpSuccessResponse
 import network3.RequestData
-import retrofit2.Call
-import retrofit2.Callback
+import network3.ResponseHolder
 import retrofit2.Response
 
 /**
  * The alerts of the launch alert screen (app type 1): each request set on [loadListInput] loads
- * the user's alerts, which the screen observes through its switch map.
+ * the user's alerts through [baseRepository] (the alert data source), which the screen observes
+ * through its switch map.
  */
-class AlertViewModel : ViewModel() {
+class AlertViewModel(@JvmField val baseRepository: BaseRepository) : ViewModel() {
 
     @JvmField
     val loadListInput: h0_2<RequestData> = h0_2()
@@ -29,38 +32,19 @@ class AlertViewModel : ViewModel() {
     @JvmField
     val networkRequest: RequestData = RequestData()
 
-    private val repository: BaseRepository by lazy {
-        BaseRepository().also { AppComponentBuilder().build().inject(it) }
-    }
-
-    /** The repository the alert requests go through. */
-    val baseRepository: BaseRepository get() = repository
-
-    /** Loading first, then the alerts the data server answers, or the error. */
+    /** The alerts the data source's answer carries, or the error. */
     fun getAlertData(request: RequestData): LiveData<ApiResponse<MutableList<Alert>>> {
-        val result = MutableLiveData<ApiResponse<MutableList<Alert>>>(ApiResponse.loading())
-        val call = repository.replyItems?.alertData()
-        if (call == null) {
-            result.value = ApiResponse.error("The alert service is not set")
-            return result
+        @Suppress("UNCHECKED_CAST")
+        val answer = TaskDispatcher(this, 11).apply(request) as LiveData<NetworkResponse<*>?>
+        return answer.map { holder ->
+            val response = (holder as? ResponseHolder)?.response
+            val body = ((response as? HttpSuccessResponse)?.data as? Response<*>)?.body() as? JsonObject
+            if (body == null || body.get("status")?.takeIf { it.isJsonPrimitive }?.asString.equals("error", true)) {
+                ApiResponse.error((response as? HttpErrorResponse)?.error?.message)
+            } else {
+                ApiResponse.success(parseAlerts(body))
+            }
         }
-        call.enqueue(object : Callback<JsonObject> {
-            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                val body = response.body()
-                if (!response.isSuccessful || body == null ||
-                    body.get("status")?.takeIf { it.isJsonPrimitive }?.asString.equals("error", true)
-                ) {
-                    result.postValue(ApiResponse.error(response.message()))
-                    return
-                }
-                result.postValue(ApiResponse.success(parseAlerts(body)))
-            }
-
-            override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-                result.postValue(ApiResponse.error(t.message))
-            }
-        })
-        return result
     }
 
     /** The alerts of the answer: its result list, or the list under result.listOfItems. */

@@ -114,7 +114,10 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
             case 0:
                 switch (key) {
                     case "alterData":
-                        return new AlertViewModel();
+                        if (app.base.AlertDataSource.instance == null) {
+                            app.base.AlertDataSource.instance = new app.base.AlertDataSource();
+                        }
+                        return new AlertViewModel(new app.base.AlertDataSource());
                     case "apps_view_model":
                         return new applist.AppsViewModel();
                     case "attachRepository":
