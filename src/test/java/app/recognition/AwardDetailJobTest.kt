@@ -11,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -21,8 +20,8 @@ class AwardDetailJobTest {
     @get:Rule
     val backend = StandIn.Backend()
 
-    private fun open(id: String) = Robolectric.buildActivity(PeerAwardDetailActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), PeerAwardDetailActivity::class.java).putExtra("peerAwardId", id)).setup().get()
+    private fun open(id: String) = backend.open(PeerAwardDetailActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), PeerAwardDetailActivity::class.java).putExtra("peerAwardId", id))
 
     @Test
     fun openAnAwardShowsItsMessageAndComments() {
