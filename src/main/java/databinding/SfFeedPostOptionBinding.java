@@ -11,11 +11,12 @@ import androidx.databinding.DataBindingUtil;
 import app.binding.StaticLayoutBinding;
 import com.simpplr.cb.envestnet.R;
 
-/** Binding of layout/sf_feed_post_option: the options sheet of a post or comment (favourite, delete, report) with its dividers. */
+/** Binding of layout/sf_feed_post_option: the options sheet of a post or comment (favourite, edit, delete, report) with its dividers. */
 public class SfFeedPostOptionBinding extends StaticLayoutBinding {
   public final ImageView close;
   public final TextView favButton;
   public final View favView;
+  public final TextView editButton;
   public final TextView deleteButton;
   public final View deleteLine;
   public final TextView reportButton;
@@ -26,6 +27,7 @@ public class SfFeedPostOptionBinding extends StaticLayoutBinding {
     close = root.findViewById(R.id.close);
     favButton = root.findViewById(R.id.favButton);
     favView = root.findViewById(R.id.favView);
+    editButton = root.findViewById(R.id.editButton);
     deleteButton = root.findViewById(R.id.deleteButton);
     deleteLine = root.findViewById(R.id.deleteLine);
     reportButton = root.findViewById(R.id.reportButton);

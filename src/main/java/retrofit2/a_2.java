@@ -1,7 +1,6 @@
 package retrofit2;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 
@@ -63,28 +62,30 @@ public class a_2 implements ViewModelProvider.Factory, BaseSchedulerProvider {
     }
 
     /**
-     * The options of a type-1 post: favourite or unfavourite it, and report it unless it is the
-     * user's own or already reported; the choice goes to action with the post's position.
+     * The options sheet of a type-1 post: favourite or unfavourite it, delete it when it is the
+     * user's own, and report it unless it is the user's own or already reported; each row's
+     * listener hands the choice to action with the post's position.
      */
     public static void j(Activity activity, com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedPostOptionAction action,
             boolean isFavorited, int position, boolean isOwnPost, boolean isReported) {
         if (activity == null) return;
-        String favorite = activity.getString(isFavorited ? com.simpplr.cb.envestnet.R.string.feed_option_unfavorite
+        com.google.android.material.bottomsheet.BottomSheetDialog sheet =
+                new com.google.android.material.bottomsheet.BottomSheetDialog(activity);
+        databinding.SfFeedPostOptionBinding binding = databinding.SfFeedPostOptionBinding.inflate(activity.getLayoutInflater());
+        binding.close.setOnClickListener(v -> sheet.dismiss());
+        binding.favButton.setText(isFavorited ? com.simpplr.cb.envestnet.R.string.feed_option_unfavorite
                 : com.simpplr.cb.envestnet.R.string.feed_option_favorite);
-        boolean canReport = !isOwnPost && !isReported;
-        String[] options = canReport
-                ? new String[]{favorite, activity.getString(com.simpplr.cb.envestnet.R.string.post_option_report)}
-                : new String[]{favorite};
-        new AlertDialog.Builder(activity)
-                .setItems(options, (dialog, which) -> {
-                    if (which == 0) {
-                        action.favoriteUnFavoriteFeed(position);
-                    } else {
-                        action.reportPost(position);
-                    }
-                })
-                .setNegativeButton(com.simpplr.cb.envestnet.R.string.common_cancel, null)
-                .show();
+        binding.favButton.setOnClickListener(new app.ui.FeedPostOptionClickListener(action, position, activity, sheet));
+        int delete = isOwnPost ? View.VISIBLE : View.GONE;
+        binding.deleteButton.setVisibility(delete);
+        binding.deleteLine.setVisibility(delete);
+        binding.deleteButton.setOnClickListener(new app.ui.FeedPostOptionClickListener(sheet, activity, action, position));
+        int report = !isOwnPost && !isReported ? View.VISIBLE : View.GONE;
+        binding.reportButton.setVisibility(report);
+        binding.reportView.setVisibility(report);
+        binding.reportButton.setOnClickListener(new app.ui.ReportPostClickListener(isReported, action, position, sheet, 0));
+        sheet.setContentView(binding.getRoot());
+        sheet.show();
     }
 
     /**

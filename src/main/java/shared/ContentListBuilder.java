@@ -5,7 +5,11 @@ import com.oblalin.aurora.networking.interceptor.core.HttpLoggingInterceptor$Log
 import app.http.NetworkLog;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.view.View;
+
+import app.devicetoken.FeedPostClickListener;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import databinding.SfFeedPostOptionBinding;
 
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedPostOptionAction;
 import com.simpplr.cb.envestnet.R;
@@ -24,23 +28,23 @@ public final class ContentListBuilder implements HttpLoggingInterceptor$Logger {
     }
 
     /**
-     * The options of a post: favourite or unfavourite it, and for its author delete it; the choice
-     * goes to action with the post's position.
+     * The options sheet of a post: favourite or unfavourite it, and for its author delete it; each
+     * row's listener hands the choice to action with the post's position.
      */
     public static void showMoreOptions(Activity activity, FeedPostOptionAction action, boolean isFavorited, int position, boolean isOwner) {
         if (activity == null) return;
-        String favorite = activity.getString(isFavorited ? R.string.feed_option_unfavorite : R.string.feed_option_favorite);
-        String[] options = isOwner ? new String[]{favorite, activity.getString(R.string.feed_option_delete)} : new String[]{favorite};
-        new AlertDialog.Builder(activity)
-                .setItems(options, (dialog, which) -> {
-                    if (which == 0) {
-                        action.favoriteUnFavoriteFeed(position);
-                    } else {
-                        action.deleteFeed(position);
-                    }
-                })
-                .setNegativeButton(R.string.common_cancel, null)
-                .show();
+        BottomSheetDialog sheet = new BottomSheetDialog(activity);
+        SfFeedPostOptionBinding binding = SfFeedPostOptionBinding.inflate(activity.getLayoutInflater());
+        binding.close.setOnClickListener(v -> sheet.dismiss());
+        binding.favButton.setText(isFavorited ? R.string.feed_option_unfavorite : R.string.feed_option_favorite);
+        binding.favButton.setOnClickListener(new FeedPostClickListener(action, position, activity, sheet));
+        binding.deleteButton.setVisibility(isOwner ? View.VISIBLE : View.GONE);
+        binding.deleteLine.setVisibility(isOwner ? View.VISIBLE : View.GONE);
+        binding.deleteButton.setOnClickListener(new FeedPostClickListener(sheet, activity, action, position));
+        binding.reportButton.setVisibility(View.GONE);
+        binding.reportView.setVisibility(View.GONE);
+        sheet.setContentView(binding.getRoot());
+        sheet.show();
     }
 
     /**

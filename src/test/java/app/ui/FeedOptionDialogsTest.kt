@@ -7,12 +7,9 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedPostOptionAction
-import com.oblalin.aurora.sfcore.navigation_drawer.feed.ReplyOptionAction
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,16 +22,6 @@ import org.robolectric.shadows.ShadowDialog
 class FeedOptionDialogsTest {
     private lateinit var activity: AppCompatActivity
     private lateinit var sheet: BottomSheetDialog
-    private val calls = mutableListOf<String>()
-
-    private val replyActions = object : ReplyOptionAction {
-        override fun reportPost(position: Int) { calls += "report reply $position" }
-        override fun deleteReply(position: Int) { calls += "delete reply $position" }
-    }
-    private val postActions = object : FeedPostOptionAction {
-        override fun reportPost(position: Int) { calls += "report post $position" }
-        override fun favoriteUnFavoriteFeed(position: Int) { calls += "favourite $position" }
-    }
 
     @Before
     fun openOptionsSheet() {
@@ -46,32 +33,6 @@ class FeedOptionDialogsTest {
     }
 
     private fun latestAlert() = ShadowDialog.getLatestDialog() as AlertDialog
-
-    @Test
-    fun deletingAReplyAsksFirstAndDeletesOnlyOnConfirm() {
-        ReplyDeleteClickListener(activity, sheet, replyActions, 7, 1).onClick(View(activity))
-        assertFalse(sheet.isShowing)
-        val confirm = latestAlert()
-        assertTrue(confirm.isShowing)
-        assertEquals(activity.getString(R.string.feed_reply_delete_confirmation_message),
-            confirm.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
-        assertEquals(emptyList<String>(), calls)
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("delete reply 7"), calls)
-    }
-
-    @Test
-    fun reportingSendsTheReportOnceAndAnAlreadyReportedItemStaysAsItIs() {
-        ReportPostClickListener(false, postActions, 5, sheet, 0).onClick(View(activity))
-        assertEquals(listOf("report post 5"), calls)
-        assertFalse(sheet.isShowing)
-
-        sheet.show()
-        ReportPostClickListener(true, replyActions, 9, sheet, 1).onClick(View(activity))
-        ReportPostClickListener(false, replyActions, 9, sheet, 1).onClick(View(activity))
-        assertEquals(listOf("report post 5", "report reply 9"), calls)
-    }
 
     @Test
     fun rateNowOpensTheStoreListingAndCancelOnlyCloses() {

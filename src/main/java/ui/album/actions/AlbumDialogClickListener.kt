@@ -18,6 +18,8 @@ class AlbumDialogClickListener(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         if (action is FeedPostOptionAction) {
             action.deleteFeed(position)
+        } else if (action is com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedPostOptionAction) {
+            action.deleteFeed(position)
         }
     }
 }

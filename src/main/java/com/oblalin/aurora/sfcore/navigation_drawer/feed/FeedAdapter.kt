@@ -104,7 +104,7 @@ class FeedAdapter(
             holder.linkPreview.visibility = View.GONE
         }
         holder.itemView.setOnClickListener { feedFragment?.openPost(item) }
-        // The like count likes or unlikes the post; the options offer favourite and report.
+        // The like count likes or unlikes the post; the options offer favourite, delete and report.
         holder.likeCount.setOnClickListener { feedFragment?.toggleLike(holder.bindingAdapterPosition) }
         holder.optionsButton.setOnClickListener { feedFragment?.showPostOptions(holder.bindingAdapterPosition) }
     }

@@ -194,51 +194,32 @@ class FeedFragment : BaseFragment(), FeedPostOptionAction {
         }
     }
 
-    /** The options of the post at [position]: favourite, and report when it isn't the user's. */
+    /** The options of the post at [position]: favourite, delete when it is the user's, else report. */
     fun showPostOptions(position: Int) {
         val item = feedItems.getOrNull(position) as? FeedItem2 ?: return
         val own = item.authoredBy?.peopleId == app.config2.AppPreferences.getPeopleId()
-        val context = context ?: return
-        if (!own) {
-            retrofit2.a_2.j(activity, this, item.isFavorited, position, false, false)
-            return
-        }
-        // The user's own post: favourite, or delete it.
-        val favorite = getString(if (item.isFavorited) R.string.feed_option_unfavorite else R.string.feed_option_favorite)
-        android.app.AlertDialog.Builder(context)
-            .setItems(arrayOf(favorite, getString(R.string.common_delete))) { _, which ->
-                if (which == 0) favoriteUnFavoriteFeed(position) else confirmDeletePost(item)
-            }
-            .setNegativeButton(R.string.common_cancel, null)
-            .show()
+        retrofit2.a_2.j(activity, this, item.isFavorited, position, own, item.moderationResult?.moderationStatus == "reported")
     }
 
-    /** Asks, then deletes the user's post [item] and drops its row. */
-    private fun confirmDeletePost(item: FeedItem2) {
-        val context = context ?: return
-        android.app.AlertDialog.Builder(context)
-            .setTitle(R.string.feed_delete_confirmation_title)
-            .setMessage(R.string.feed_delete_confirmation_message)
-            .setPositiveButton(R.string.common_delete) { _, _ ->
-                FeedLoader.getInstance().replyItems?.deleteFeedElement(JSONObject().put("id", item.id).toString())
-                    ?.enqueue(object : retrofit2.Callback<Any> {
-                        override fun onResponse(call: retrofit2.Call<Any>, response: retrofit2.Response<Any>) {
-                            if (!isAdded || !response.isSuccessful) return
-                            val index = feedItems.indexOf(item)
-                            if (index < 0) return
-                            feedItems.removeAt(index)
-                            feedAdapter.j(index)
-                            updateFeedCount(false)
-                        }
+    /** Deletes the user's post at [position] and drops its row. */
+    override fun deleteFeed(position: Int) {
+        val item = feedItems.getOrNull(position) as? FeedItem2 ?: return
+        FeedLoader.getInstance().replyItems?.deleteFeedElement(JSONObject().put("id", item.id).toString())
+            ?.enqueue(object : retrofit2.Callback<Any> {
+                override fun onResponse(call: retrofit2.Call<Any>, response: retrofit2.Response<Any>) {
+                    if (!isAdded || !response.isSuccessful) return
+                    val index = feedItems.indexOf(item)
+                    if (index < 0) return
+                    feedItems.removeAt(index)
+                    feedAdapter.j(index)
+                    updateFeedCount(false)
+                }
 
-                        override fun onFailure(call: retrofit2.Call<Any>, t: Throwable) {
-                            logging.Logger.logException(t)
-                            if (isAdded) showNetworkError()
-                        }
-                    })
-            }
-            .setNegativeButton(R.string.common_cancel, null)
-            .show()
+                override fun onFailure(call: retrofit2.Call<Any>, t: Throwable) {
+                    logging.Logger.logException(t)
+                    if (isAdded) showNetworkError()
+                }
+            })
     }
 
     /** Asks the reason, then reports the post at [position] with it. */

@@ -5,4 +5,6 @@ interface FeedPostOptionAction {
     fun reportPost(position: Int)
 
     fun favoriteUnFavoriteFeed(position: Int)
+
+    fun deleteFeed(position: Int)
 }

@@ -26,6 +26,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyHolder
 import com.simpplr.cb.envestnet.R
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -287,12 +288,17 @@ class FeedJobsTest {
         assertEquals(1, again.likeCount)
     }
 
+    /** Taps the options of post [id]'s row, then the sheet's row [option]. */
+    private fun FeedFragment.pickOption(id: String, option: Int) {
+        (recyclerView.findViewHolderForAdapterPosition(feedItems.indexOf(post(id))) as FeedPostViewHolder).optionsButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
+    }
+
     @Test
     fun theUsersOwnPostIsDeletedAfterAsking() {
         val feed = openFeed()
-        feed.showPostOptions(feed.feedItems.indexOf(feed.post("fee-1")))
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        feed.pickOption("fee-1", R.id.deleteButton)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { feed.feedItems.none { (it as FeedItem).id == "fee-1" } }
         feed.recyclerView.layout(0, 0, 1080, 5000)
         assertEquals(3, feed.recyclerView.childCount)
@@ -302,7 +308,7 @@ class FeedJobsTest {
     @Test
     fun aFavouritedPostIsInTheFavouritesFeed() {
         val feed = openFeed()
-        feed.favoriteUnFavoriteFeed(feed.feedItems.indexOf(feed.post("fee-2")))
+        feed.pickOption("fee-2", R.id.favButton)
         until { onServer("fee-2").contains("\"isFavorited\":true") }
         assertEquals(listOf("fee-2"), openFeed(tab = NavigationTab.FAVORITE).feedItems.drop(1).map { (it as FeedItem).id })
     }
@@ -357,19 +363,26 @@ class FeedJobsTest {
         assertEquals(listOf("agenda.txt"), openPost("fee-2").replies.first { it.body!!.contains("The agenda") }.listOfFiles.map { it.title })
     }
 
-    /** The options of Ben's own reply (rep-3, the only one on fee-2), as Ben sees them. */
-    private fun bensReplyOptions(): ReplyFragment {
+    /** Ben's own reply (rep-3, the only one on fee-2), its options sheet's row [option] tapped, as Ben sees them. */
+    private fun bensReplyOption(option: Int): ReplyFragment {
         StandIn.signIn(server, appType = 1, user = "ben@example.org")
         SessionStore.peopleId = "usr-2"
+        return replyOption(option)
+    }
+
+    /** Post fee-2's screen, the options of its one reply (rep-3, Ben's) opened and their row [option] tapped. */
+    private fun replyOption(option: Int): ReplyFragment {
         val screen = openPost("fee-2")
-        screen.showReplyOptions(0)
+        screen.repliesList.measure(0, 0)
+        screen.repliesList.layout(0, 0, 1080, 3000)
+        (screen.repliesList.findViewHolderForAdapterPosition(0) as ReplyHolder).editIcon.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
         return screen
     }
 
     @Test
     fun theUsersOwnReplyIsEdited() {
-        val screen = bensReplyOptions()
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        val screen = bensReplyOption(R.id.editButton)
         val edit = ShadowAlertDialog.getLatestAlertDialog()
         (shadowOf(edit).view as EditText).setText("Count me in twice.")
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -379,11 +392,18 @@ class FeedJobsTest {
 
     @Test
     fun theUsersOwnReplyIsDeletedAfterAsking() {
-        val screen = bensReplyOptions()
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val screen = bensReplyOption(R.id.deleteButton)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { screen.replies.isEmpty() }
         assertTrue(openPost("fee-2").replies.isEmpty())
+    }
+
+    @Test
+    fun anothersReplyReportedForAReasonIsKeptByTheServer() {
+        val screen = replyOption(R.id.reportButton)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        until { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.feed_reply_reported) }
+        assertTrue(onServer("fee-2").contains("\"reportReason\":\"" + screen.getString(R.string.report_reason_spam) + "\""))
     }
 
     @Test
@@ -400,7 +420,7 @@ class FeedJobsTest {
     @Test
     fun aPostReportedForAReasonIsConfirmedByTheServer() {
         val feed = openFeed()
-        feed.reportPost(feed.feedItems.indexOf(feed.post("fee-2")))
+        feed.pickOption("fee-2", R.id.reportButton)
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
         until { ShadowToast.getTextOfLatestToast() == feed.getString(R.string.feed_reply_reported) }
         assertTrue(onServer("fee-2").contains("\"reportReason\":\"" + feed.getString(R.string.report_reason_spam) + "\""))

@@ -36,6 +36,10 @@ import app.awaresites.AwareSitesModule
 import app.ui.AppUtils
 import app.ui.FeedDialogs
 import app.ui.ViewUtils
+import app.ui.ReplyDeleteClickListener
+import app.ui.ReportPostClickListener
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import databinding.SfFeedPostOptionBinding
 import colleagues.ColleagueSearchViewModel
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
@@ -82,7 +86,8 @@ import java.util.WeakHashMap
  * post (feedId) and whether the keyboard opens at once (showKeyboard). Its helpers (listeners,
  * targets, callbacks of this package) reach the views and state below by these names.
  */
-class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallBackDialogUtil {
+class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallBackDialogUtil,
+    com.oblalin.aurora.sfcore.navigation_drawer.feed.ReplyOptionAction {
 
     companion object {
         /** The status the helpers read when they start; no state is kept in it. */
@@ -598,23 +603,34 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
             })
     }
 
-    /** The options of the reply at [position]: edit and delete for the user's own, report for others'. */
+    /** The options sheet of the reply at [position]: edit and delete for the user's own, report for others'. */
     fun showReplyOptions(position: Int) {
         val reply = replies.getOrNull(position) ?: return
         if (reply.id.isNullOrEmpty()) return
         val own = reply.authoredBy?.let { it.peopleId == AppPreferences.getPeopleId() || it.userId == AppPreferences.getSfUserId() } == true
-        val labels = if (own) arrayOf(getString(R.string.feed_reply_edit_title), getString(R.string.common_delete))
-        else arrayOf(getString(R.string.post_option_report))
-        AlertDialog.Builder(hostActivity)
-            .setItems(labels) { _, which ->
-                when {
-                    !own -> pickReportReason { reason -> reportPost2(position, reason, "reportComment") }
-                    which == 0 -> editReply(reply)
-                    else -> confirmDeleteReply(reply)
-                }
-            }
-            .setNegativeButton(R.string.common_cancel, null)
-            .show()
+        val sheet = BottomSheetDialog(hostActivity)
+        val options = SfFeedPostOptionBinding.inflate(layoutInflater)
+        options.close.setOnClickListener { sheet.dismiss() }
+        ViewUtils.hideView(options.favButton)
+        ViewUtils.hideView(options.favView)
+        if (own) {
+            ViewUtils.showView(options.editButton)
+            ViewUtils.hideView(options.reportButton)
+            ViewUtils.hideView(options.reportView)
+        } else {
+            ViewUtils.hideView(options.deleteButton)
+            ViewUtils.hideView(options.deleteLine)
+        }
+        options.editButton.setOnClickListener { sheet.dismiss(); editReply(reply) }
+        options.deleteButton.setOnClickListener(ReplyDeleteClickListener(hostActivity, sheet, this, position, 1))
+        options.reportButton.setOnClickListener(ReportPostClickListener(false, this, position, sheet, 1))
+        sheet.setContentView(options.root)
+        sheet.show()
+    }
+
+    /** Asks the reason, then reports the reply at [position] with it. */
+    override fun reportPost(position: Int) {
+        pickReportReason { reason -> reportPost2(position, reason, "reportComment") }
     }
 
     private fun pickReportReason(chosen: (String) -> Unit) {
@@ -651,25 +667,19 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
             .show()
     }
 
-    /** Asks, then deletes the user's [reply]. */
-    private fun confirmDeleteReply(reply: FeedComment) {
-        AlertDialog.Builder(hostActivity)
-            .setTitle(R.string.feed_reply_delete_confirmation_title)
-            .setMessage(R.string.feed_reply_delete_confirmation_message)
-            .setPositiveButton(R.string.common_delete) { _, _ ->
-                FeedLoader.getInstance().replyItems.deleteFeedElement(JSONObject().put("id", reply.id).toString())
-                    .enqueue(replyChange {
-                        val index = replies.indexOf(reply)
-                        if (index >= 0) {
-                            replies.removeAt(index)
-                            replyAdapter.notifyItemRemoved(index)
-                        }
-                        feedItem?.recentComments?.let { it.total = maxOf(0, it.total - 1) }
-                        replyCountText.text = getString(R.string.feed_reply_count, feedItem?.recentComments?.total ?: replies.size)
-                    })
-            }
-            .setNegativeButton(R.string.common_cancel, null)
-            .show()
+    /** Deletes the user's reply at [position]. */
+    override fun deleteReply(position: Int) {
+        val reply = replies.getOrNull(position) ?: return
+        FeedLoader.getInstance().replyItems.deleteFeedElement(JSONObject().put("id", reply.id).toString())
+            .enqueue(replyChange {
+                val index = replies.indexOf(reply)
+                if (index >= 0) {
+                    replies.removeAt(index)
+                    replyAdapter.notifyItemRemoved(index)
+                }
+                feedItem?.recentComments?.let { it.total = maxOf(0, it.total - 1) }
+                replyCountText.text = getString(R.string.feed_reply_count, feedItem?.recentComments?.total ?: replies.size)
+            })
     }
 
     /** A reply change sent to the server: [applied] runs once it is taken, a failure is shown. */

@@ -25,6 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import testrun.MainThreadRetrofit
 
@@ -82,6 +86,18 @@ class ZeusReplyJobTest {
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(option))
         return screen
+    }
+
+    @Test
+    fun theUsersOwnPostIsDeletedFromItsOptionsAfterAsking() {
+        StandIn.online()
+        val screen = openPost("fee-1")
+        screen.moreButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.simpplr.cb.envestnet.R.id.deleteButton).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val onServer = Request.Builder().url(backend.server.baseUrl() + "v1/feed/fee-1").header("Authorization", "Bearer " + backend.token).build()
+        backend.until { OkHttpClient().newCall(onServer).execute().use { it.code == 404 } }
+        assertEquals(404, OkHttpClient().newCall(onServer).execute().use { it.code })
     }
 
     @Test
