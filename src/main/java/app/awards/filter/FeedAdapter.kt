@@ -13,6 +13,7 @@ import app.context.BaseApplication
 import app.databinding.FeedPostBinding
 import app.ui.AppUtils
 import app.devicetoken.ContentSource
+import app.repository.BaseApiRepository
 import app.devicetoken.MyUtility
 import app.ui.ExpandableTextHelper as SeeMoreTextHandler
 import app.feed5.FeedPostViewHolder
@@ -203,7 +204,21 @@ class FeedAdapter(
 
       }
 
+      /** Deletes the user's post at [position]; its row goes once the server has taken it. */
       override fun deleteFeed(position: Int) {
+            val item = items.getOrNull(position) as? FeedItem2 ?: return
+            BaseApiRepository().restService().deleteMainReply(item.id).enqueue(object : retrofit2.Callback<com.google.gson.JsonObject> {
+                  override fun onResponse(call: retrofit2.Call<com.google.gson.JsonObject>, response: retrofit2.Response<com.google.gson.JsonObject>) {
+                        val index = items.indexOf(item)
+                        if (!response.isSuccessful || index < 0) return
+                        items.removeAt(index)
+                        notifyItemRemoved(index)
+                  }
+
+                  override fun onFailure(call: retrofit2.Call<com.google.gson.JsonObject>, t: Throwable) {
+                        logging.Logger.logException(t)
+                  }
+            })
       }
 
       override fun reportPost(id: String?, position: Int) {
@@ -222,7 +237,23 @@ class FeedAdapter(
       override fun feedItemLikeClick(position: Int, itemId: String?, feedPostType: String?, isLiked: Boolean) {
       }
 
+      /** Favourites the post at [position], or unfavourites it; a change the server refuses is undone. */
       override fun favoriteUnFavoriteFeed(position: Int) {
+            val item = items.getOrNull(position) as? FeedItem2 ?: return
+            val favorite = !item.isFavorited
+            item.setIsFavorited(favorite)
+            e(position)
+            BaseApiRepository().restService().postFeedAction(item.id, if (favorite) "favorite" else "unfavorite")
+                  .enqueue(object : retrofit2.Callback<com.oblalin.aurora.commons.model.base.BaseResponse<com.google.gson.JsonObject>> {
+                        override fun onResponse(call: retrofit2.Call<com.oblalin.aurora.commons.model.base.BaseResponse<com.google.gson.JsonObject>>,
+                                                response: retrofit2.Response<com.oblalin.aurora.commons.model.base.BaseResponse<com.google.gson.JsonObject>>) {
+                              if (!response.isSuccessful) item.setIsFavorited(!favorite)
+                        }
+
+                        override fun onFailure(call: retrofit2.Call<com.oblalin.aurora.commons.model.base.BaseResponse<com.google.gson.JsonObject>>, t: Throwable) {
+                              item.setIsFavorited(!favorite)
+                        }
+                  })
       }
 
       override fun hideKeyBoard() {

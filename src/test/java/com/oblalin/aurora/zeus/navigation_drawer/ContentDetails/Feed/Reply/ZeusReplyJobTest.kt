@@ -49,8 +49,8 @@ class ZeusReplyJobTest {
         App.appTypeCounter = 0
     }
 
-    /** Post [id]'s screen, as its row's reply link in the home feed opens it. */
-    private fun openPost(id: String): ReplyFragment {
+    /** Post [id]'s row in the home feed. */
+    private fun homeRow(id: String): FeedPostViewHolder {
         val home = backend.open(FragmentActivity::class.java, Intent(BaseApplication.instance, FragmentActivity::class.java))
         val feed = FeedFragment.newInstance("", "me", ContentSource.HOME, "", "", "")
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
@@ -58,9 +58,14 @@ class ZeusReplyJobTest {
         val list = feed.requireView().findViewById<RecyclerView>(com.simpplr.cb.envestnet.R.id.recyclerView)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 20000)
-        val row = list.findViewHolderForAdapterPosition(feed.feedAdapter.items.indexOfFirst { (it as? FeedItem)?.id == id }) as FeedPostViewHolder
+        return list.findViewHolderForAdapterPosition(feed.feedAdapter.items.indexOfFirst { (it as? FeedItem)?.id == id }) as FeedPostViewHolder
+    }
+
+    /** Post [id]'s screen, as its row's reply link in the home feed opens it. */
+    private fun openPost(id: String): ReplyFragment {
+        val row = homeRow(id)
         row.binding.replyToTextView.performClick()
-        val screen = backend.open(FeedBaseActivity::class.java, shadowOf(home).nextStartedActivity).overlayFragment as ReplyFragment
+        val screen = backend.open(FeedBaseActivity::class.java, shadowOf(row.itemView.context as FragmentActivity).nextStartedActivity).overlayFragment as ReplyFragment
         backend.until { runCatching { screen.feedItem }.isSuccess }
         return screen
     }
@@ -95,9 +100,21 @@ class ZeusReplyJobTest {
         screen.moreButton.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(com.simpplr.cb.envestnet.R.id.deleteButton).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val onServer = Request.Builder().url(backend.server.baseUrl() + "v1/feed/fee-1").header("Authorization", "Bearer " + backend.token).build()
-        backend.until { OkHttpClient().newCall(onServer).execute().use { it.code == 404 } }
-        assertEquals(404, OkHttpClient().newCall(onServer).execute().use { it.code })
+        backend.until { onServer("fee-1").startsWith("404") }
+        assertTrue(onServer("fee-1").startsWith("404"))
+    }
+
+    /** Post [id] as the server gives it to the signed-in user: the answer's code, then its body. */
+    private fun onServer(id: String): String = OkHttpClient().newCall(Request.Builder().url(backend.server.baseUrl() + "v1/feed/" + id)
+        .header("Authorization", "Bearer " + backend.token).build()).execute().use { "" + it.code + " " + it.body!!.string() }
+
+    @Test
+    fun aPostFavouritedFromItsRowsOptionsIsKeptByTheServer() {
+        StandIn.online()
+        homeRow("fee-2").binding.editPostImageView.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.simpplr.cb.envestnet.R.id.favButton).performClick()
+        backend.until { onServer("fee-2").contains("\"isFavorited\":true") }
+        assertTrue(onServer("fee-2").contains("\"isFavorited\":true"))
     }
 
     @Test
