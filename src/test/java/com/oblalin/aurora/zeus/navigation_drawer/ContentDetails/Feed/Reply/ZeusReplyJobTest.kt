@@ -32,7 +32,7 @@ import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import testrun.MainThreadRetrofit
 
-/** A type-2 post's screen (as a feed row's reply link opens it): reply to the post, edit and delete one's own reply. */
+/** A type-2 post's screen (as a feed row's reply link opens it): reply to the post, edit and delete one's own reply, delete one's own post from its options; a post favourited from its row's options. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusReplyJobTest {
