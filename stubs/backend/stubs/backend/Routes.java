@@ -655,9 +655,12 @@ final class Routes {
     static Res upload(BackendServer b, Req r) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"[\\s\\S]*?Content-Type: *([^\\r\\n]*)").matcher(r.body);
         if (!m.find()) return BackendServer.error(400, "No file in the request");
-        JsonObject f = b.store.put("files", obj("title", m.group(1), "name", m.group(1), "fileType", m.group(2),
+        // Its type as the app's files give it: the name's extension in capitals (the part's own type kept as its mimeType).
+        JsonObject f = b.store.put("files", obj("title", m.group(1), "name", m.group(1), "mimeType", m.group(2),
+                "fileType", m.group(1).substring(m.group(1).lastIndexOf('.') + 1).toUpperCase(Locale.ROOT),
                 "size", r.body.length(), "ownerId", r.user, "createdAt", Store.now(), "isImage", m.group(2).startsWith("image/")));
         f.addProperty("fileId", str(f, "id"));
+        f.addProperty("fileUrl", b.baseUrl() + "files/" + str(f, "id") + "/download");
         // The part's bytes: after its headers, up to the next boundary line (the body's first line).
         String bytes = new String(r.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
         int from = bytes.indexOf("\r\n\r\n", bytes.indexOf("filename=\"")) + 4;
@@ -671,7 +674,7 @@ final class Routes {
         JsonObject f = b.store.get("files", r.v("id"));
         if (f == null) return notFound();
         byte[] kept = b.blobs.get(str(f, "id"));
-        return kept != null ? Res.bytes(200, str(f, "fileType"), kept)
+        return kept != null ? Res.bytes(200, str(f, "mimeType"), kept)
                 : Res.text(200, "application/octet-stream", "stand-in content of " + str(f, "title"));
     }
 

@@ -1,6 +1,8 @@
 package app.filedetail
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
 import android.widget.TextView
 import app.context.BaseApplication
 import app.media.StandIn
@@ -49,5 +51,20 @@ class FileTabsJobTest {
         val details = screen.childFragmentManager.fragments.filterIsInstance<FileDetailDetailTabFragment>().single().requireView()
         assertEquals(screen.getString(R.string.file_owner) + ": Chloe Martin", details.findViewById<TextView>(R.id.fileOwnerText).text.toString())
         assertEquals(screen.getString(R.string.common_site) + ": Company News", details.findViewById<TextView>(R.id.fileSiteText).text.toString())
+    }
+
+    /** A picture of the intranet's own without a thumbnail: its File tab downloads it and shows it (CallbackHandler 4). */
+    @Test
+    fun aPicturesFileTabDownloadsAndShowsIt() {
+        val id = backend.picture()
+        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java).putExtra("contentType", "FileDetail")
+            .putExtra("fileid", id).putExtra("context", "intranet")
+        val screen = backend.open(DetailActivity_All::class.java, intent).supportFragmentManager.fragments.single() as Files_Detail_Activity
+        backend.until { screen.childFragmentManager.fragments.any { it is FileDetailFileTabFragment && it.view != null } }
+        val tab = screen.childFragmentManager.fragments.filterIsInstance<FileDetailFileTabFragment>().single()
+        backend.until { (tab.imageView.drawable as? BitmapDrawable)?.bitmap != null }
+        assertEquals(View.VISIBLE, tab.imageView.visibility)
+        assertEquals(40, (tab.imageView.drawable as BitmapDrawable).bitmap.width)
+        assertEquals(View.GONE, tab.requireView().findViewById<View>(R.id.progressLoader).visibility)
     }
 }

@@ -13,12 +13,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.m_2
 import androidx.fragment.app.Fragment
+import app.callbacks2.CallbackHandler
 import app.filedetail.listeners.FileActionClickListener
 import app.filedetail.listeners.LayoutRefreshRunnable
 import com.oblalin.aurora.commons.views.PullRefreshLayout
+import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.model.ContentDetails.File.FileItem2
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.Picasso
+import retrofit2.Call
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -119,6 +122,13 @@ class FileDetailFileTabFragment(
         } else {
             preview.visibility = View.GONE
             typeText.text = (file.fileType ?: file.type ?: "").uppercase()
+        }
+        // A file of the intranet's own is downloaded and shown here (CallbackHandler 4).
+        if (action == 2 && !isLinkFile && !file.fileUrl.isNullOrEmpty()) {
+            root.findViewById<View>(R.id.progressLoader).visibility = View.VISIBLE
+            @Suppress("UNCHECKED_CAST")
+            ((activity as NetworkActivity).restInterface.downloadFileWithDynamicUrlSync(file.fileUrl) as Call<Any?>)
+                .enqueue(CallbackHandler(4, this, file.fileType))
         }
         previewLayout?.setOnClickListener(FileActionClickListener(this, file, action))
         // The content is at least as tall as the preview once both are laid out.
