@@ -46,9 +46,9 @@ class LanleTecViewModel(
     /** Asks again for the Kaltura session that video playback needs. */
     fun retry() = loadAlbums()
 
-    /** Publishes the media list again, so the viewer rebuilds its pages. */
+    /** Publishes the media list again, so the viewer rebuilds its pages; posted, as the retry shows its loader after asking. */
     fun reload() {
-        mediaItems.value = mediaItems.value
+        mediaItems.postValue(mediaItems.value)
     }
 
     fun loadAlbums() {

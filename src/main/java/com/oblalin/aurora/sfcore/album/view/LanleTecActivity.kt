@@ -58,11 +58,7 @@ open class LanleTecActivity : BaseActivity() {
         viewModel = f(this, RepositoryViewModelFactory("lanleTecRepository", 0)).B(LanleTecViewModel::class.java)
 
         binding.backButton.setOnClickListener { finish() }
-        binding.retryButton.setOnClickListener {
-            binding.retryLayout.visibility = View.GONE
-            binding.loader.visibility = View.VISIBLE
-            viewModel.reload()
-        }
+        binding.retryButton.setOnClickListener(retryListener())
         binding.captionText.setOnClickListener {
             expandCaption(this, binding.captionText, binding.viewPager.currentItem)
         }
@@ -81,6 +77,13 @@ open class LanleTecActivity : BaseActivity() {
             (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it)
         }
         super.onDestroy()
+    }
+
+    /** The retry of a list that couldn't be read: the loader shown, the list asked again (type 2: ClickDispatcher 19). */
+    protected open fun retryListener() = View.OnClickListener {
+        binding.retryLayout.visibility = View.GONE
+        binding.loader.visibility = View.VISIBLE
+        viewModel.reload()
     }
 
     /** Loads the media again, as after coming back online; [force] also drops what is shown. */

@@ -1,6 +1,8 @@
 package com.oblalin.aurora.zeus.album.view
 
+import android.view.View
 import android.widget.TextView
+import app.awards.ui.ClickDispatcher
 import app.callbacks.SwitchCallback
 import network.NetworkStateEvent
 import com.simpplr.cb.envestnet.R
@@ -11,6 +13,8 @@ class LanleTecActivity : com.oblalin.aurora.sfcore.album.view.LanleTecActivity()
     override val viewerLayout: Int = R.layout.activity_fullscreen_view
     override val pageLayout: Int = R.layout.layout_fullscreen_image
     override val playType: Int = 22
+
+    override fun retryListener(): View.OnClickListener = ClickDispatcher(19, this, binding)
 
     override fun onNetworkEvent(event: NetworkStateEvent) {
         SwitchCallback(this, 12).onNetworkState(event)
