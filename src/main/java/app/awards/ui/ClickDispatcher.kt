@@ -50,7 +50,7 @@ import com.oblalin.aurora.sfcore.model.ContentDetails.File.FileItem2 as FileDeta
 import com.oblalin.aurora.zeus.model.feed.AttachedFileItem
 import com.oblalin.aurora.zeus.model.feed.FeedAttachment
 import com.oblalin.aurora.zeus.model.feed.GroupedFeedItem as FeedContentItem
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.FileDetailDetailTabFragment
 import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.FileDetailEditDetailFragment
 import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
