@@ -389,6 +389,8 @@ final class Routes {
             JsonObject p = s.get("people", r.v("id"));
             return p == null ? notFound() : ok(page(endorsements(s, p, r.user)));
         });
+        // The type-2 org chart around the person the body names.
+        b.on("POST", "v1/identity/people/org-chart", r -> orgChart(b, r, r.s("peopleId")));
         b.on("GET", "v1/identity/people/filters/{field}", r -> coded(ok(page(filterValues(s, r.v("field"), r.q("term"))))));
         // The type-2 people directory: a page of the people matching the term and the chosen filters, under status "200".
         b.on("POST", "v1/identity/people", r -> coded(ok(page(skip(search(b, "people", r.s("term"), filters(r.data(), "people"), r.user),
@@ -1024,16 +1026,7 @@ final class Routes {
                 changed(b, "people", p);
                 return ok(view(b, p, r.user));
             }
-            case "getorgchart": {
-                // A person's manager ({person:{user}}) and direct reports ([{user}]), from managerId.
-                String id = r.q("peopleId") != null ? r.q("peopleId") : str(d, "peopleId");
-                JsonObject p = s.get("people", id);
-                if (p == null) return BackendServer.error(404, "Unknown person " + id);
-                JsonObject boss = s.get("people", str(p, "managerId"));
-                JsonArray reports = new JsonArray();
-                for (JsonObject x : s.where("people", by(id, "managerId"))) reports.add(obj("user", view(b, x, r.user)));
-                return ok(obj("parent", boss == null ? null : obj("person", obj("user", view(b, boss, r.user))), "childrenList", reports));
-            }
+            case "getorgchart": return orgChart(b, r, r.q("peopleId") != null ? r.q("peopleId") : str(d, "peopleId"));
             case "interact": {
                 // A type-1 post's like, unlike, favorite or unfavorite, named by data.action.
                 String verb = String.valueOf(str(d, "action")).toLowerCase(Locale.ROOT);
@@ -1649,6 +1642,17 @@ final class Routes {
         JsonObject o = session == null || Store.num(session, "expiry") < System.currentTimeMillis() / 1000 ? null : answer.get();
         return raw(o != null ? o : obj("objectType", "KalturaAPIException", "code", session == null ? "INVALID_KS" : "INVALID_OBJECT_ID",
                 "message", session == null ? "Invalid KS" : "Invalid object id"));
+    }
+
+    /** A person's manager ({person:{user}}) and direct reports ([{user}]), from managerId. */
+    static Res orgChart(BackendServer b, Req r, String id) {
+        Store s = b.store;
+        JsonObject p = s.get("people", id);
+        if (p == null) return BackendServer.error(404, "Unknown person " + id);
+        JsonObject boss = s.get("people", str(p, "managerId"));
+        JsonArray reports = new JsonArray();
+        for (JsonObject x : s.where("people", by(id, "managerId"))) reports.add(obj("user", view(b, x, r.user)));
+        return ok(obj("parent", boss == null ? null : obj("person", obj("user", view(b, boss, r.user))), "childrenList", reports));
     }
 
     static Res notFound() { return BackendServer.error(404, "Not found"); }

@@ -12,6 +12,10 @@ import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileImageFullScreenActivity
 import android.graphics.drawable.BitmapDrawable
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfilePublishedContent
+import com.oblalin.aurora.zeus.navigation_drawer.orgchart.OrgChartFragment
+import app.context.BaseApplication
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -114,5 +118,25 @@ class ZeusProfileScreenJobTest {
         val expertise = screen.parentFragmentManager.fragments.filterIsInstance<ProfileExpertiseFragment>().single()
         val row = expertise.recyclerView!!.findViewHolderForAdapterPosition(0) as ZeusProfileExpertiseViewHolder
         assertEquals("Onboarding", row.topicText!!.text.toString())
+    }
+
+    @Test
+    fun viewInOrgChartOpensTheType2ChartWithTheManager() {
+        BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("isOrgChartEnabled", true).commit()
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "picasso")
+        val screen = open("usr-2")
+        backend.until { screen.viewOrgChartLayout?.hasOnClickListeners() == true }
+        screen.viewOrgChartLayout!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val chart = screen.parentFragmentManager.fragments.filterIsInstance<OrgChartFragment>().single().requireView()
+        val name = { card: Int -> chart.findViewById<View>(card).findViewById<TextView>(R.id.orgChartPersonName).text.toString() }
+        backend.until { name(R.id.orgChartSelected).isNotEmpty() && name(R.id.orgChartManager).isNotEmpty() }
+        assertEquals("Ben Okafor", name(R.id.orgChartSelected))
+        assertEquals("Ada Lovelace", name(R.id.orgChartManager))
+        // The first-use hint goes with a tap (the type-2 chart's own dismiss).
+        val hint = chart.findViewById<View>(R.id.transparent_view)
+        assertEquals(View.VISIBLE, hint.visibility)
+        hint.performClick()
+        assertEquals(View.GONE, hint.visibility)
     }
 }
