@@ -1,15 +1,27 @@
 package orgchart
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.BaseRepository
+import app.devicetoken.AppDialogs
 import app.feed3.AppComponentBuilder
+import app.network.results.CodedResponse
+import app.network.results.ResponseWrapper
+import app.orgchart.OrgChartViewModel
+import app.orgchart2.OrgChartRepository
 import com.google.gson.JsonObject
 import com.oblalin.aurora.sfcore.modelnew.home.ProfileData
+import java.util.WeakHashMap
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import requests.ActivityRequest
+import kotlinx.coroutines.withContext
+import network3.HttpSuccessResponse
+import network3.ResponseHolder
 import usermodel.UserInfoResponse
 
 /**
@@ -30,19 +42,13 @@ class OrgChartLoader : ViewModel() {
             data.isOrgCharApi = true
             try {
                 val user: UserInfoResponse?
-                val chart: OrgChartResponse?
                 if (appType == 2) {
-                    val request = ActivityRequest()
-                    request.peopleId = peopleId
-                    request.includeParent = true
-                    request.includeChildren = true
-                    chart = services.restService.getOrgChartData(request).execute().body()
                     user = services.restService.getPeopleProfile(peopleId).execute().body()?.let { toUserInfo(it) }
                 } else {
                     val api = services.replyItems
                     user = api.getUserInfoNewApi("{\"peopleId\":\"$peopleId\",\"includeCustomFields\":true}").execute().body()
-                    chart = api.getOrgChart(peopleId).execute().body()
                 }
+                val chart = withContext(Dispatchers.Main) { chart(peopleId) }
                 data.userInfoResult = user
                 data.orgChartResult = chart
                 data.status = if (user != null && chart != null && user.status != "error" && chart.status != "error") "success" else "error"
@@ -52,6 +58,27 @@ class OrgChartLoader : ViewModel() {
             }
             profileData.postValue(data)
         }
+    }
+
+    /**
+     * The chart through the first commit's org-chart repositories: type 1's OrgChartRepository
+     * (answered by CallbackHandler 22), type 2's OrgChartViewModel (ApiCallbackDispatcher 20).
+     */
+    private suspend fun chart(peopleId: String): OrgChartResponse? = suspendCoroutine { done ->
+        val answer: LiveData<*> = if (appType == 2) {
+            val request = WeakHashMap<String, Any>(mapOf("peopleId" to peopleId, "includeChild" to true, "includeParent" to true, "includeGrandParent" to false))
+            OrgChartViewModel().also { AppDialogs().createApiService().inject(it) }.fetchData(null, request)
+        } else {
+            OrgChartRepository().fetchData(peopleId, null, null)
+        }
+        answer.observeForever(object : Observer<Any?> {
+            override fun onChanged(value: Any?) {
+                answer.removeObserver(this)
+                val body = ((value as? ResponseHolder)?.response as? HttpSuccessResponse)?.data
+                    ?: ((value as? ResponseWrapper<*>)?.response as? CodedResponse)?.responseData
+                done.resume(body as? OrgChartResponse)
+            }
+        })
     }
 
     /** The type-2 profile answer as the type-1 user info; a profile that says nothing of it is active. */
