@@ -13,6 +13,8 @@ import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileImageFullScree
 import android.graphics.drawable.BitmapDrawable
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfilePublishedContent
 import com.oblalin.aurora.zeus.navigation_drawer.orgchart.OrgChartFragment
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileDirectReportsFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.context.BaseApplication
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
@@ -138,5 +140,20 @@ class ZeusProfileScreenJobTest {
         assertEquals(View.VISIBLE, hint.visibility)
         hint.performClick()
         assertEquals(View.GONE, hint.visibility)
+    }
+
+    @Test
+    fun theReportsRowListsThePersonsDirectReports() {
+        BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("isOrgChartEnabled", true).commit()
+        val screen = open("usr-1")
+        backend.until { screen.reportyLayout?.hasOnClickListeners() == true }
+        screen.reportyLayout!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val reports = screen.parentFragmentManager.fragments.filterIsInstance<ProfileDirectReportsFragment>().single()
+        val list = reports.requireView().findViewById<RecyclerView>(R.id.directReportsList)
+        backend.until { list.adapter!!.itemCount == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        val names = (0 until 2).map { StandIn.texts(list.findViewHolderForAdapterPosition(it)!!.itemView).first() }
+        assertEquals(setOf("Ben Okafor", "Dev Patel"), names.toSet())
     }
 }

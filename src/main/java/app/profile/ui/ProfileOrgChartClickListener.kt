@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.oblalin.aurora.zeus.navigation_drawer.orgchart.OrgChartFragment
-import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileDirectReportsFragment
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileDirectReportsFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
 import orgchart.OrgChartResponse
 
 /**
  * The org-chart links of a type-2 profile: kind 0 ("view in org chart") opens the type-2 chart
- * around the person, kind 1 (the direct-reports row) the list of their direct reports. Both are added
+ * around the person, kind 1 (the direct-reports row) the type-2 list of their direct reports. Both are added
  * over the profile, which back returns to.
  */
 class ProfileOrgChartClickListener(
