@@ -162,6 +162,10 @@ class ProfileScreenJobTest {
         backend.until { name(R.id.orgChartSelected).isNotEmpty() && name(R.id.orgChartManager).isNotEmpty() }
         assertEquals("Ben Okafor", name(R.id.orgChartSelected))
         assertEquals("Ada Lovelace", name(R.id.orgChartManager))
+        // The manager's card offers her profile (ClickHandler 19), the user's own.
+        chart.findViewById<View>(R.id.orgChartManager).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.orgChartViewProfile).performClick()
+        assertEquals("SelfProfile", StandIn.started(DetailActivity_All::class.java).getStringExtra("contentType"))
     }
 
     @Test
