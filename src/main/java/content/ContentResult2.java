@@ -37,12 +37,12 @@ public class ContentResult2 extends ContentDetailsModel {
         public int getNextPageTokenLatest() { return nextPageTokenLatest; }
         public List<ContentItem> getListOfItem() { return listOfItem; }
         public int getTotalRecordsPublishedContent() { return totalRecordsPublishedContent; }
-        /** The next page token as a number; -1 when there is no further page. */
+        /** The next page token as a number; 0 when there is no further page (as the show-all's paging reads it). */
         public int getBlogNextPageTokenInt() {
             try {
-                return nextPageToken == null ? -1 : Integer.parseInt(nextPageToken);
+                return nextPageToken == null ? 0 : Integer.parseInt(nextPageToken);
             } catch (NumberFormatException e) {
-                return -1;
+                return 0;
             }
         }
     }

@@ -1093,6 +1093,8 @@ final class Routes {
         if ("favorites".equalsIgnoreCase(str(d, "filter"))) f = f.and(x -> Store.contains(Store.arr(x, "favoritedBy"), r.user));
         List<JsonObject> found = search(b, coll, str(d, "term"), f, r.user);
         if (coll.equals("contents") || coll.equals("files")) found.forEach(Routes::dataServerDates);
+        // Contents a page at a time from the token on (a profile's published contents page through them).
+        if (coll.equals("contents")) return ok(paged(found, str(d, "nextPageToken"), str(d, "size")));
         return ok(page(found));
     }
 

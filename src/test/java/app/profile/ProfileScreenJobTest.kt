@@ -72,6 +72,27 @@ class ProfileScreenJobTest {
     }
 
     @Test
+    fun showAllLoadsTheNextContentsAtTheEndOfItsList() {
+        // Ben has published 17 more pages (18 in all): show all opens with a page of 16, the end of its list brings 2 more.
+        for (i in 1..17) backend.post("contents", """{"type":"page","contentType":"page","title":"Note $i","siteId":"sit-1","site":{"id":"sit-1","name":"Company news"},"status":"published","isPublished":true,"authorId":"usr-2","publishAt":"2026-11-${10 + i}T09:00:00Z"}""")
+        val screen = open("usr-2")
+        backend.until { screen.userMergedResult?.contentResult != null }
+        screen.showAllContentTextView!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val all = screen.parentFragmentManager.fragments.filterIsInstance<ProfilePublishedContent>().single()
+        val list = all.binding!!.recyclerView
+        assertEquals(16, list.adapter!!.itemCount)
+        // To the last row, and a scroll that settles there: the next page (TaskDispatcher 17, CallbackHandler 18).
+        list.scrollToPosition(15)
+        list.smoothScrollBy(0, 10)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        backend.until { list.adapter!!.itemCount == 18 && !all.pendingLoad }
+        val titles = all.publishedContentList!!.map { (it as app.content.ContentItem).title }
+        assertEquals(((1..17).map { "Note $it" } + "Team day photos").sorted(), titles.sorted())
+        assertEquals(0, all.nextPageToken)
+    }
+
+    @Test
     fun theEndorsementLineOpensThePersonsExpertiseWhereATapEndorsesItAndAnotherTakesItBack() {
         val screen = open("usr-2")
         backend.until { screen.userMergedResult?.userEndrosementResult != null }

@@ -26,6 +26,8 @@ class FileListObserver(private val target: Any, private val kind: Int) : Observe
     override fun onChanged(value: Any?) {
         when (kind) {
             16 -> showPublishedContents(target as ProfilePublishedContent, value)
+            // Kind 8: a next page of a person's published contents (type 1, CallbackHandler 18's answer).
+            8 -> showNextContents(target as com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfilePublishedContent, value as network3.ResponseHolder?)
             // Kind 5: the type-1 global search answered: the result tabs are built, or the error shown.
             5 -> showSearchTabs(target as com.oblalin.aurora.sfcore.navigation_drawer.Search.SearchDetailFragment, value)
             // Kind 6: the SharePoint token of the connect screen is stored like the other networks'; a failure closes it.
@@ -130,5 +132,27 @@ class FileListObserver(private val target: Any, private val kind: Int) : Observe
             is ErrorResponse -> Toast.makeText(fragment.context, R.string.error_something_went_wrong, Toast.LENGTH_LONG).show()
             else -> {}
         }
+    }
+
+    /**
+     * The loading row goes; the page's contents join the list (a refresh replaces it) and its next
+     * page's token is kept (0 when there is none). A failed page says so.
+     */
+    private fun showNextContents(fragment: com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfilePublishedContent, holder: network3.ResponseHolder?) {
+        @Suppress("UNCHECKED_CAST")
+        val list = fragment.publishedContentList as ArrayList<Any?>? ?: return
+        if (list.isNotEmpty() && list[list.size - 1] == null) list.removeAt(list.size - 1)
+        val page = (((holder?.response as? network3.HttpSuccessResponse)?.data as? retrofit2.Response<*>)?.body() as? content.ContentResult2)?.result
+        if (page != null) {
+            if (fragment.shouldRefresh) list.clear()
+            page.listOfItem?.let { list.addAll(it) }
+            fragment.nextPageToken = page.blogNextPageTokenInt
+        } else if (fragment.isAdded) {
+            Toast.makeText(fragment.context, R.string.error_something_went_wrong, Toast.LENGTH_LONG).show()
+        }
+        fragment.pendingLoad = false
+        fragment.adapter?.notifyDataSetChanged()
+        fragment.binding?.progressBar?.visibility = View.GONE
+        fragment.binding?.swipeRefresh?.isRefreshing = false
     }
 }
