@@ -155,6 +155,7 @@ public final class BackendServer {
     final Map<String, byte[]> blobs = new ConcurrentHashMap<>();    // uploaded file id -> its bytes
     final List<Route> routes = new ArrayList<>();
     final Sockets sockets = new Sockets();                          // the live-update web socket
+    final Map<String, Integer> failing = new ConcurrentHashMap<>(); // test switch: path+query part -> status, 0 cut off
     private HttpServer server;
 
     private BackendServer() {
@@ -187,6 +188,9 @@ public final class BackendServer {
 
     public int port() { return server.getAddress().getPort(); }
 
+    /** Tests: a request whose path and query hold [part] fails from now on: answered with [status], or (0) cut off unanswered. */
+    public void fail(String part, int status) { failing.put(part, status); }
+
     public void stop() { sockets.stop(); server.stop(0); ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow(); }
 
     public static void main(String[] args) throws Exception {
@@ -208,9 +212,12 @@ public final class BackendServer {
     }
 
     private void exchange(HttpExchange ex) throws IOException {
+        String asked = ex.getRequestURI().toString();
+        Integer fails = failing.entrySet().stream().filter(e -> asked.contains(e.getKey())).map(Map.Entry::getValue).findFirst().orElse(null);
+        if (fails != null && fails == 0) { ex.close(); return; } // the connection drops: no answer
         Res res;
         try {
-            res = dispatch(read(ex));
+            res = fails != null ? error(fails, "Failed on purpose (test)") : dispatch(read(ex));
         } catch (RuntimeException e) {
             JsonObject err = new JsonObject();
             err.addProperty("status", "error");
