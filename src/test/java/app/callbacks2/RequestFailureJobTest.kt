@@ -10,6 +10,8 @@ import app.context.BaseApplication
 import app.media.StandIn
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activity
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.SocialCampaignFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.SocialCampaignListingActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.ObvaFenBaseFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.RenreVoEvents.Sites_DashBoard_Event_Listing_Fragment
 import com.oblalin.aurora.sfcore.utils.AlertNotificationActivity
@@ -76,5 +78,16 @@ class RequestFailureJobTest {
         assertFalse(shadowOf(screen).resultIntent.hasExtra("shared_to_twitter"))
         assertEquals(0, backend.get("campaigns/cam-1").getJSONObject("result").optInt("shareCount"))
         controller.destroy()
+    }
+
+    @Test
+    fun aCampaignListTheBackEndCannotServeShowsItsNoCampaignsView() {
+        backend.server.fail("CampaignDataServer&action=search", 500)
+        val screen = backend.open(SocialCampaignListingActivity::class.java, Intent(BaseApplication.instance, SocialCampaignListingActivity::class.java))
+        val list = screen.supportFragmentManager.findFragmentByTag("SocialCampaignFragment") as SocialCampaignFragment
+        // CallbackHandler 29's HTTP error: no page, so the list (which holds cam-1 when answered) shows none.
+        backend.until { list.noDataLayout?.visibility == View.VISIBLE }
+        assertEquals(View.GONE, list.recyclerView!!.visibility)
+        assertEquals(0, list.campaigns!!.size)
     }
 }
