@@ -146,6 +146,21 @@ class CampaignJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(shadows = [testrun.MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"]) // its answer on the main thread, as on a device
+    fun aCampaignOpenedByItsIdIsLoadedForSharing() {
+        deeplink.CampaignInfoRequest.instance = null // the screen's shared request, made against this back end
+        // As the notification list opens it (NotificationFragment.navigateToShareSocialCamapaign): by the campaign's id only.
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ShareCampaignActivity::class.java).putExtra("campaignId", "cam-1")
+        val screen = kept(Robolectric.buildActivity(ShareCampaignActivity::class.java, intent)).create().start().get() // started: its answer is observed
+        // Loaded through TaskDispatcher 24 and CallbackHandler 25, then shown for sharing.
+        StandIn.idleUntil { screen.scrollView.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, screen.scrollView.visibility)
+        assertEquals("cam-1", screen.campaignData.campaignId)
+        assertEquals("Share our open roles with your network", screen.campaignDescriptionText.text.toString())
+        assertEquals(View.GONE, screen.noDataLayout.visibility)
+    }
+
+    @Test
     fun listTheCampaignsOfType2() {
         StandIn.signIn(server, appType = 2)
         val model = ry.CampaignViewModel()
