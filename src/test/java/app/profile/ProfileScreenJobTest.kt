@@ -93,6 +93,23 @@ class ProfileScreenJobTest {
     }
 
     @Test
+    fun pullingShowAllDownReloadsItWithWhatWasPublishedSince() {
+        // Show all is offered past four contents: Ben gets four more pages (five in all).
+        for (i in 1..4) backend.post("contents", """{"type":"page","contentType":"page","title":"Note $i","siteId":"sit-1","site":{"id":"sit-1","name":"Company news"},"status":"published","isPublished":true,"authorId":"usr-2","publishAt":"2026-11-${10 + i}T09:00:00Z"}""")
+        val screen = open("usr-2")
+        backend.until { screen.userMergedResult?.contentResult != null }
+        screen.showAllContentTextView!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val all = screen.parentFragmentManager.fragments.filterIsInstance<ProfilePublishedContent>().single()
+        backend.until { all.adapter!!.itemCount == 5 }
+        backend.post("contents", """{"type":"page","contentType":"page","title":"Fresh note","siteId":"sit-1","site":{"id":"sit-1","name":"Company news"},"status":"published","isPublished":true,"authorId":"usr-2","publishAt":"2026-12-01T09:00:00Z"}""")
+        val pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (pull.get(all.binding!!.swipeRefresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        backend.until { all.adapter!!.itemCount == 6 }
+        assertEquals(((1..4).map { "Note $it" } + "Fresh note" + "Team day photos").sorted(), all.publishedContentList!!.map { (it as app.content.ContentItem).title }.sorted())
+    }
+
+    @Test
     fun theEndorsementLineOpensThePersonsExpertiseWhereATapEndorsesItAndAnotherTakesItBack() {
         val screen = open("usr-2")
         backend.until { screen.userMergedResult?.userEndrosementResult != null }
