@@ -234,7 +234,25 @@ class FeedAdapter(
       override fun externalLinkApi(position: Int, itemId: String, feedPostType: String) {
       }
 
+      /** Sends the like (or unlike) that the row at [position] already shows; a change the server refuses is undone. */
       override fun feedItemLikeClick(position: Int, itemId: String?, feedPostType: String?, isLiked: Boolean) {
+            val item = items.getOrNull(position) as? FeedItem2 ?: return
+            item.setLikeUnlikeApiCallExecuting(true)
+            BaseApiRepository().restService().postFeedAction(itemId, if (isLiked) "like" else "unlike")
+                  .enqueue(object : retrofit2.Callback<com.oblalin.aurora.commons.model.base.BaseResponse<com.google.gson.JsonObject>> {
+                        override fun onResponse(call: retrofit2.Call<com.oblalin.aurora.commons.model.base.BaseResponse<com.google.gson.JsonObject>>,
+                                                response: retrofit2.Response<com.oblalin.aurora.commons.model.base.BaseResponse<com.google.gson.JsonObject>>) {
+                              if (response.isSuccessful) item.setLikeUnlikeApiCallExecuting(false) else onFailure(call, Throwable())
+                        }
+
+                        override fun onFailure(call: retrofit2.Call<com.oblalin.aurora.commons.model.base.BaseResponse<com.google.gson.JsonObject>>, t: Throwable) {
+                              item.setLikeUnlikeApiCallExecuting(false)
+                              item.setIsLiked(!isLiked)
+                              item.setLikeCount(maxOf(0, item.likeCount + if (isLiked) -1 else 1))
+                              val index = items.indexOf(item)
+                              if (index >= 0) e(index)
+                        }
+                  })
       }
 
       /** Favourites the post at [position], or unfavourites it; a change the server refuses is undone. */

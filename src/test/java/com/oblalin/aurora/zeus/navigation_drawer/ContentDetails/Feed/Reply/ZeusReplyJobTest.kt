@@ -32,7 +32,7 @@ import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import testrun.MainThreadRetrofit
 
-/** A type-2 post's screen (as a feed row's reply link opens it): reply to the post, edit and delete one's own reply, delete one's own post from its options; a post favourited from its row's options. */
+/** A type-2 post's screen (as a feed row's reply link opens it): reply to the post, edit and delete one's own reply, delete one's own post from its options; a post favourited from its row's options, and one liked from its row. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusReplyJobTest {
@@ -115,6 +115,14 @@ class ZeusReplyJobTest {
         ShadowDialog.getLatestDialog().findViewById<View>(com.simpplr.cb.envestnet.R.id.favButton).performClick()
         backend.until { onServer("fee-2").contains("\"isFavorited\":true") }
         assertTrue(onServer("fee-2").contains("\"isFavorited\":true"))
+    }
+
+    @Test
+    fun aPostLikedFromItsHomeRowIsKeptByTheServer() {
+        StandIn.online()
+        homeRow("fee-2").binding.commentRelativeLayout.performClick()
+        backend.until { onServer("fee-2").contains("\"isLiked\":true") }
+        assertTrue(onServer("fee-2").contains("\"isLiked\":true"))
     }
 
     @Test
