@@ -31,6 +31,7 @@ import com.oblalin.aurora.zeus.model.feed.Topic
 import com.oblalin.aurora.zeus.model.feed.campaign.Metadata
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedPostOptionAction
 import com.oblalin.aurora.zeus.navigation_drawer.FeedListener
 import com.oblalin.aurora.zeus.utils.ExpandCollapseTextView.LinksClickInterface
@@ -149,7 +150,26 @@ class FeedAdapter(
                   wbPlaceHolderWebViewForJavaScript.evaluateJavascript(javaScriptString, resultCallback)
             }
       }
+      /** Opens what a row's header link names: a person, a site, a shared post or a content. */
       override fun onSharedPostClick(sharedItem: SharedPost?) {
+            val item = sharedItem ?: return
+            val context = context ?: return
+            val contentType = mapOf("blogpost" to "BlogDetail", "page" to "PageDetail", "album" to "AlbumDetail", "event" to "EventDetail")
+            val intent = when (item.kind) {
+                  "people" -> if (item.peopleId == null) null else if (item.peopleId.equals(e_2.h0(), true))
+                        Intent(context, DetailActivity_All::class.java).putExtra("comingFrom", "contentFeed").putExtra("contentType", "SelfProfile")
+                  else Intent(context, DetailActivity_All::class.java).putExtra("peopleId", item.peopleId).putExtra("comingFrom", "contentFeed").putExtra("contentType", "OtherProfile")
+                  "site" -> Intent(context, SiteDetailBase_Activity::class.java).putExtra("contentType", "SiteRequest").putExtra("siteId", item.siteId)
+                        .putExtra("title", item.title).putExtra("site_source", "home_feed").putExtra("landTo", "0")
+                  "post" -> Intent(context, FeedBaseActivity::class.java).putExtra("contentType", "ContentFeedItem_sharedpost").putExtra("feedId", item.feedId)
+                  "contentDetail" -> if (item.contentDetailType == null) null.also { CommonUtils.openUrlInBrowser(context, item.url) }
+                  else contentType[item.contentDetailType?.lowercase()]?.let {
+                        Intent(context, DetailActivity_All::class.java).putExtra("contentType", it).putExtra("showApprovreject", false).putExtra("title", item.title)
+                              .putExtra("siteId", item.siteId).putExtra("contentId", item.feedId).putExtra("mediaId", "")
+                  }
+                  else -> null
+            }
+            if (intent != null) context.startActivity(intent)
       }
 
       override fun l(holder: o1_2, position: Int) {

@@ -32,7 +32,7 @@ import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import testrun.MainThreadRetrofit
 
-/** A type-2 post's screen (as a feed row's reply link opens it): reply to the post, edit and delete one's own reply, delete one's own post from its options; a post favourited from its row's options, and one liked from its row. */
+/** A type-2 post's screen (as a feed row's reply link opens it): reply to the post, edit and delete one's own reply, delete one's own post from its options; a post favourited from its row's options, one liked from its row, and the site its header names opened from it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusReplyJobTest {
@@ -123,6 +123,19 @@ class ZeusReplyJobTest {
         homeRow("fee-2").binding.commentRelativeLayout.performClick()
         backend.until { onServer("fee-2").contains("\"isLiked\":true") }
         assertTrue(onServer("fee-2").contains("\"isLiked\":true"))
+    }
+
+    @Test
+    fun theSiteNamedInAHomeRowsHeaderOpensFromIt() {
+        val row = homeRow("fee-2")
+        val header = row.binding.textViewUserName.text as android.text.Spanned
+        header.getSpans(header.indexOf("Social Club"), header.indexOf("Social Club") + 1, ui.album.actions.ClickableLinkSpan::class.java)
+            .single().onClick(row.binding.textViewUserName)
+        val site = backend.open(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java,
+            shadowOf(row.itemView.context as FragmentActivity).nextStartedActivity)
+        val screen = site.supportFragmentManager.findFragmentByTag("SiteRequestFragment") as com.oblalin.aurora.sfcore.siterequest.views.SiteRequestFragment
+        backend.until { screen.binding.textViewSiteName.text.toString() == "Social Club" }
+        assertEquals("Social Club", screen.binding.textViewSiteName.text.toString())
     }
 
     @Test
