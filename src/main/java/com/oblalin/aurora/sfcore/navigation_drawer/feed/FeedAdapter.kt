@@ -9,15 +9,18 @@ import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
+import app.feed.viewholder.NominationFeedViewHolder
+import app.ui.ExpandableTextHelper
 import app.ui.NavigationTab
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.Picasso
+import databinding.SfListItemFeedRecognitionNominationBinding
 import links.ExternalLink
 
 /**
  * The rows of a type-1 feed ([posts]): the write-post row, then the posts with their text, image
- * or link preview and counts. The shrunk change calls are kept: d all rows, e one row (r0_2), g
+ * or link preview and counts; a recognition post of subtype NOMINATION takes the nomination row. The shrunk change calls are kept: d all rows, e one row (r0_2), g
  * an inserted row, j a removed one.
  */
 class FeedAdapter(
@@ -34,9 +37,13 @@ class FeedAdapter(
     /** Tallest a post's link picture is shown, in pixels. */
     @JvmField var viewMode = app.ui.AppUtils.dipToPx(240f)
 
+    /** Cuts a nomination post's body to 4 lines with a see-more link; its links go to [feedFragment]. */
+    private var seeMore: ExpandableTextHelper? = null
+
     companion object {
         private const val WRITE_POST = 0
         private const val POST = 1
+        private const val NOMINATION = 2
 
         /** A video link's play mark shows over its preview once the preview has loaded. */
         @JvmStatic
@@ -66,8 +73,14 @@ class FeedAdapter(
 
     override fun a(): Int = posts.size
 
-    override fun c(position: Int): Int =
-        if ((posts[position] as? FeedItem2)?.postType.equals("writepost", ignoreCase = true)) WRITE_POST else POST
+    override fun c(position: Int): Int {
+        val item = posts[position] as? FeedItem2
+        return when {
+            item?.postType.equals("writepost", ignoreCase = true) -> WRITE_POST
+            item?.postType == "recognition" && item.subType == "NOMINATION" -> NOMINATION
+            else -> POST
+        }
+    }
 
     override fun m(parent: RecyclerView, viewType: Int): o1_2 {
         context = parent.context
@@ -75,6 +88,9 @@ class FeedAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return if (viewType == WRITE_POST) {
             WritePostViewHolder(this, inflater.inflate(R.layout.sf_feed_write_post_row, parent, false))
+        } else if (viewType == NOMINATION) {
+            NominationFeedViewHolder(SfListItemFeedRecognitionNominationBinding(null,
+                inflater.inflate(R.layout.sf_list_item_feed_recognition_nomination, parent, false)))
         } else {
             FeedPostViewHolder(inflater.inflate(R.layout.sf_feed_post_item, parent, false))
         }
@@ -82,6 +98,12 @@ class FeedAdapter(
 
     override fun l(holder: o1_2, position: Int) {
         val item = posts[position] as? FeedItem2 ?: return
+        val fragment = feedFragment
+        if (holder is NominationFeedViewHolder && fragment != null) {
+            val helper = seeMore ?: ExpandableTextHelper(fragment, 4,
+                holder.context.getString(R.string.common_see_more)).also { seeMore = it }
+            holder.bind(position, item, helper, app.media.ImageLoader.picasso, fragment, fragment, fragment, feedType)
+        }
         if (holder !is FeedPostViewHolder) return
         val res = holder.itemView.resources
         holder.authorName.text = item.authoredBy?.name ?: ""

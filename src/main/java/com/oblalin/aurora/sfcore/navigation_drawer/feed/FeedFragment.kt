@@ -16,10 +16,13 @@ import com.oblalin.aurora.commons.model.feed.AuthoredBy
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView
+import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan
 import com.simpplr.cb.envestnet.R
 import network3.HttpSuccessResponse
 import network3.ResponseHolder
 import org.json.JSONObject
+import posts.SharedPost
 import java.util.WeakHashMap
 
 /**
@@ -28,7 +31,8 @@ import java.util.WeakHashMap
  * posts, votes, favourites, deletions) reach it through its consumers, which change [feedItems]
  * and tell [feedAdapter].
  */
-class FeedFragment : BaseFragment(), FeedPostOptionAction {
+class FeedFragment : BaseFragment(), FeedPostOptionAction, SharedPostSpan.SharedSpanClickInterface,
+    ExpandCollapseTextView.LinksClickInterface {
 
     /** What the host of a reply screen does for it. */
     interface CallBacksForReply {
@@ -421,6 +425,17 @@ class FeedFragment : BaseFragment(), FeedPostOptionAction {
                 .putExtra("originalSiteId", item.siteId)
                 .putExtra("comingFromNotification", false)
         )
+    }
+
+    /** A post shared in a row's header opens as [openPost] opens a row's own. */
+    override fun onSharedPostClick(sharedPost: SharedPost?) {
+        val feedId = sharedPost?.feedId ?: return
+        openPost(FeedItem2().apply { id = feedId; siteId = sharedPost.siteId })
+    }
+
+    /** A link in a row's body opens where it points. */
+    override fun clickedLink(link: String?, position: Int) {
+        app.ui.AppUtils.openUrlSafely(context, link)
     }
 
     /** Sends a vote in a post's poll; the counts were already updated on screen. */

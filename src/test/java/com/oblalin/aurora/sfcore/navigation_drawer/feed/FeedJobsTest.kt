@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast
 import session.SessionStore
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.MediaPicker
 import stubs.backend.BackendServer
+import app.feed.viewholder.NominationFeedViewHolder
 
 /** The type-1 feed jobs, through the app's feed and post screens, against the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
@@ -152,7 +153,7 @@ class FeedJobsTest {
     fun theHomeFeedListsThePostsWithTheirText() {
         val feed = openFeed()
         assertEquals("writepost", (feed.feedItems[0] as FeedItem).postType)
-        assertEquals(setOf("fee-1", "fee-2", "fee-3"), feed.feedItems.drop(1).map { (it as FeedItem).id }.toSet())
+        assertEquals(setOf("fee-1", "fee-2", "fee-3", "fee-4"), feed.feedItems.drop(1).map { (it as FeedItem).id }.toSet())
         val row = feed.recyclerView.getChildAt(1 + feed.feedItems.drop(1).indexOfFirst { (it as FeedItem).id == "fee-2" })
         assertEquals("Who is coming to the summer picnic?", row.findViewById<TextView>(R.id.feedPostBody).text.toString().trim())
     }
@@ -301,7 +302,7 @@ class FeedJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { feed.feedItems.none { (it as FeedItem).id == "fee-1" } }
         feed.recyclerView.layout(0, 0, 1080, 5000)
-        assertEquals(3, feed.recyclerView.childCount)
+        assertEquals(4, feed.recyclerView.childCount)
         assertTrue(openFeed().feedItems.none { (it as FeedItem).id == "fee-1" })
     }
 
@@ -311,6 +312,16 @@ class FeedJobsTest {
         feed.pickOption("fee-2", R.id.favButton)
         until { onServer("fee-2").contains("\"isFavorited\":true") }
         assertEquals(listOf("fee-2"), openFeed(tab = NavigationTab.FAVORITE).feedItems.drop(1).map { (it as FeedItem).id })
+    }
+
+    @Test
+    fun aNominationPostShowsAsItsRowAndItsOptionsFavouriteIt() {
+        val feed = openFeed()
+        val row = feed.recyclerView.findViewHolderForAdapterPosition(feed.feedItems.indexOf(feed.post("fee-4"))) as NominationFeedViewHolder
+        assertEquals("Nominations are open for Star of the quarter", row.binding.bodyText.text.toString().trim())
+        row.binding.optionsButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.favButton).performClick()
+        until { onServer("fee-4").contains("\"isFavorited\":true") }
     }
 
     @Test
