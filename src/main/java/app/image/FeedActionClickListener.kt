@@ -33,7 +33,7 @@ import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.DialogClickListener
-import app.awards.filter.FeedAdapter
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedAdapter
 import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog
 import com.oblalin.aurora.zeus.NetworkActivity
 import com.oblalin.aurora.zeus.navigation_drawer.FeedListener
@@ -69,7 +69,7 @@ class FeedActionClickListener(private val mode: Int, private val owner: Any?, pr
                 val holder = owner as FeedRecognitionViewHolder
                 val item = data as FeedItem
                 val action = extra as NavigationTab
-                val feedListener = listener as FeedListener
+                val feedListener = listener as FeedAdapter.FeedListener
                 val position = holder.bindingAdapterPosition
                 val context = holder.context
                 val binding = holder.binding
@@ -126,7 +126,7 @@ class FeedActionClickListener(private val mode: Int, private val owner: Any?, pr
                 val holder = owner as NominationFeedViewHolder
                 val item = data as FeedItem
                 val action = extra as NavigationTab
-                val feedListener = listener as FeedListener
+                val feedListener = listener as FeedAdapter.FeedListener
                 val position = holder.bindingAdapterPosition
                 val context = holder.context
                 val binding = holder.binding

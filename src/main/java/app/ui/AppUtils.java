@@ -2432,7 +2432,7 @@ public final class AppUtils {
      * item keeps it, and the listing screen is asked to send it. source is where the row is shown.
      */
     public static void onLikeViewOnClickEvent(int position, Context context, com.oblalin.aurora.sfcore.model.feed.FeedItem item,
-            ImageView likeIcon, NavigationTab source, com.oblalin.aurora.zeus.navigation_drawer.FeedListener listener, TextView likeCount) {
+            ImageView likeIcon, NavigationTab source, com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedAdapter.FeedListener listener, TextView likeCount) {
         boolean isLike = !item.getIsLiked();
         int count = Math.max(0, item.getLikeCount() + (isLike ? 1 : -1));
         likeIcon.setTag(isLike ? "likedAdded" : "likedempty");

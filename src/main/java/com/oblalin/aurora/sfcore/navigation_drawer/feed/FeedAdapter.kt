@@ -130,4 +130,9 @@ class FeedAdapter(
         holder.likeCount.setOnClickListener { feedFragment?.toggleLike(holder.bindingAdapterPosition) }
         holder.optionsButton.setOnClickListener { feedFragment?.showPostOptions(holder.bindingAdapterPosition) }
     }
+
+    /** What a type-1 feed row asks of the screen that lists it: to send the like the row already shows. */
+    interface FeedListener {
+        fun feedItemLikeClick(position: Int, itemId: String?, feedPostType: String?, isLiked: Boolean)
+    }
 }

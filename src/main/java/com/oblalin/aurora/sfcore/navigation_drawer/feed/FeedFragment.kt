@@ -32,7 +32,7 @@ import java.util.WeakHashMap
  * and tell [feedAdapter].
  */
 class FeedFragment : BaseFragment(), FeedPostOptionAction, SharedPostSpan.SharedSpanClickInterface,
-    ExpandCollapseTextView.LinksClickInterface {
+    ExpandCollapseTextView.LinksClickInterface, FeedAdapter.FeedListener {
 
     /** What the host of a reply screen does for it. */
     interface CallBacksForReply {
@@ -193,6 +193,18 @@ class FeedFragment : BaseFragment(), FeedPostOptionAction, SharedPostSpan.Shared
                 // The server kept the old state: so does the row.
                 item.isLiked = !like
                 item.likeCount = maxOf(0, item.likeCount + if (like) -1 else 1)
+                feedAdapter.d()
+            }
+        }
+    }
+
+    /** Sends the like a row has already shown (the nomination row); a refusal puts the row back. */
+    override fun feedItemLikeClick(position: Int, itemId: String?, feedPostType: String?, isLiked: Boolean) {
+        val item = feedItems.getOrNull(position) as? FeedItem2 ?: return
+        interact(item, if (isLiked) "like" else "unlike") { done ->
+            if (!done) {
+                item.isLiked = !isLiked
+                item.likeCount = maxOf(0, item.likeCount + if (isLiked) -1 else 1)
                 feedAdapter.d()
             }
         }

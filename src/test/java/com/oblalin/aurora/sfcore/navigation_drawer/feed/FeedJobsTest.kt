@@ -315,13 +315,16 @@ class FeedJobsTest {
     }
 
     @Test
-    fun aNominationPostShowsAsItsRowAndItsOptionsFavouriteIt() {
+    fun aNominationPostShowsAsItsRowWhoseOptionsFavouriteItAndWhoseLikeIsKept() {
         val feed = openFeed()
         val row = feed.recyclerView.findViewHolderForAdapterPosition(feed.feedItems.indexOf(feed.post("fee-4"))) as NominationFeedViewHolder
         assertEquals("Nominations are open for Star of the quarter", row.binding.bodyText.text.toString().trim())
         row.binding.optionsButton.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.favButton).performClick()
         until { onServer("fee-4").contains("\"isFavorited\":true") }
+        // Its like (FeedActionClickListener 4, on the action button as the first commit wires it) is sent by the feed screen.
+        row.binding.actionButton.performClick()
+        until { onServer("fee-4").contains("\"isLiked\":true") }
     }
 
     @Test
