@@ -6,6 +6,11 @@ import app.callbacks2.SyncServerOperations
 import app.config2.AppPreferences
 import app.context.BaseApplication
 import app.media.StandIn
+import app.model.NotificationItem
+import com.oblalin.aurora.application.App
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.notification.fragment.NotificationFragment
+import com.simpplr.cb.envestnet.R
 import com.google.firebase.messaging.RemoteMessage
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
@@ -72,5 +77,25 @@ class PushJobTest {
             registered == "device-token-1"
         }
         assertEquals("device-token-1", registered)
+    }
+
+    @Test
+    fun aPushWhileTheNotificationsTabIsOpenReloadsItsList() {
+        App.appTypeCounter = 1
+        AppPreferences.setBundleCode("code-1"); AppPreferences.setSfUserId("usr-1")
+        StandIn.online()
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+        home.get().bottomNavigationView.selectedItemId = R.id.menu_notification
+        home.newIntent(StandIn.started(Home_BaseActivity::class.java))
+        val screen = home.get().notificationFragment as NotificationFragment
+        fun notes() = screen.viewModel.notificationList.filterIsInstance<NotificationItem>()
+        backend.until { notes().isNotEmpty() }
+        val before = notes().size
+        // Ben likes Ada's post; the push that tells of it has the open list load it (HomeEventConsumer 3).
+        StandIn.dataServer(backend.server, StandIn.token(backend.server, "ben@example.org"), "FeedDataServer", "like", """{"feedElementId":"fee-1"}""")
+        pagePush()
+        backend.until { notes().size > before }
+        assertEquals(before + 1, notes().size)
+        home.pause().stop().destroy() // a live home would take a later test's events
     }
 }
