@@ -1283,6 +1283,11 @@ final class Routes {
         for (JsonElement e : Store.arr(d, "companyValueIds")) { JsonObject v = s.get("values", e.getAsString()); if (v != null) values.add(v); }
         JsonObject post = Seed.post(s, s.nextId("feed"), r.user, null, String.valueOf(message), 0);
         post.addProperty("postType", "recognition");
+        // What a type-1 recognition row reads: its kind, the award, who gave it and to whom.
+        post.addProperty("subType", "RECOGNITION");
+        post.add("awardDetail", s.get("awards", awardId));
+        post.add("recognitionAwardedBy", Seed.brief(s, r.user));
+        post.add("recognitionAwardedTo", to);
         JsonObject rec = s.put("recognitions", obj("awardId", awardId, "award", s.get("awards", awardId), "sender", Seed.brief(s, r.user),
                 "recipients", to, "message", message, "companyValues", values.size() > 0 ? values : jsonOr(d.get("companyValues")),
                 "createdAt", Store.now(), "type", type, "cheers", Store.list(), "feedPostId", str(post, "id")));

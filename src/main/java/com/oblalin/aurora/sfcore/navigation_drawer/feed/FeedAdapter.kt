@@ -15,12 +15,14 @@ import app.ui.NavigationTab
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2
 import com.simpplr.cb.envestnet.R
 import com.squareup.picasso.Picasso
+import databinding.SfListItemFeedRecognitionBinding
 import databinding.SfListItemFeedRecognitionNominationBinding
+import feed.recognition.FeedRecognitionViewHolder
 import links.ExternalLink
 
 /**
  * The rows of a type-1 feed ([posts]): the write-post row, then the posts with their text, image
- * or link preview and counts; a recognition post of subtype NOMINATION takes the nomination row. The shrunk change calls are kept: d all rows, e one row (r0_2), g
+ * or link preview and counts; a recognition post of subtype NOMINATION takes the nomination row, any other recognition post the recognition row. The shrunk change calls are kept: d all rows, e one row (r0_2), g
  * an inserted row, j a removed one.
  */
 class FeedAdapter(
@@ -37,13 +39,17 @@ class FeedAdapter(
     /** Tallest a post's link picture is shown, in pixels. */
     @JvmField var viewMode = app.ui.AppUtils.dipToPx(240f)
 
-    /** Cuts a nomination post's body to 4 lines with a see-more link; its links go to [feedFragment]. */
+    /** Cuts a nomination or recognition post's body to 4 lines with a see-more link; its links go to [feedFragment]. */
     private var seeMore: ExpandableTextHelper? = null
+
+    private fun seeMore(fragment: FeedFragment) =
+        seeMore ?: ExpandableTextHelper(fragment, 4, fragment.getString(R.string.common_see_more)).also { seeMore = it }
 
     companion object {
         private const val WRITE_POST = 0
         private const val POST = 1
         private const val NOMINATION = 2
+        private const val RECOGNITION = 3
 
         /** A video link's play mark shows over its preview once the preview has loaded. */
         @JvmStatic
@@ -78,6 +84,7 @@ class FeedAdapter(
         return when {
             item?.postType.equals("writepost", ignoreCase = true) -> WRITE_POST
             item?.postType == "recognition" && item.subType == "NOMINATION" -> NOMINATION
+            item?.postType == "recognition" -> RECOGNITION
             else -> POST
         }
     }
@@ -91,6 +98,9 @@ class FeedAdapter(
         } else if (viewType == NOMINATION) {
             NominationFeedViewHolder(SfListItemFeedRecognitionNominationBinding(null,
                 inflater.inflate(R.layout.sf_list_item_feed_recognition_nomination, parent, false)))
+        } else if (viewType == RECOGNITION) {
+            FeedRecognitionViewHolder(SfListItemFeedRecognitionBinding(null,
+                inflater.inflate(R.layout.sf_list_item_feed_recognition, parent, false)))
         } else {
             FeedPostViewHolder(inflater.inflate(R.layout.sf_feed_post_item, parent, false))
         }
@@ -100,9 +110,10 @@ class FeedAdapter(
         val item = posts[position] as? FeedItem2 ?: return
         val fragment = feedFragment
         if (holder is NominationFeedViewHolder && fragment != null) {
-            val helper = seeMore ?: ExpandableTextHelper(fragment, 4,
-                holder.context.getString(R.string.common_see_more)).also { seeMore = it }
-            holder.bind(position, item, helper, app.media.ImageLoader.picasso, fragment, fragment, fragment, feedType)
+            holder.bind(position, item, seeMore(fragment), app.media.ImageLoader.picasso, fragment, fragment, fragment, feedType)
+        }
+        if (holder is FeedRecognitionViewHolder && fragment != null) {
+            holder.bindItem(position, item, seeMore(fragment), app.media.ImageLoader.picasso, fragment, fragment, fragment, fragment, feedType, position)
         }
         if (holder !is FeedPostViewHolder) return
         val res = holder.itemView.resources

@@ -13,6 +13,7 @@ import analytics.events.AnalyticsTracker
 import app.feed2.FeedLoader
 import app.ui.NavigationTab
 import com.oblalin.aurora.commons.model.feed.AuthoredBy
+import com.oblalin.aurora.commons.questions.callback.ImagesClickCallback
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
@@ -32,7 +33,7 @@ import java.util.WeakHashMap
  * and tell [feedAdapter].
  */
 class FeedFragment : BaseFragment(), FeedPostOptionAction, SharedPostSpan.SharedSpanClickInterface,
-    ExpandCollapseTextView.LinksClickInterface, FeedAdapter.FeedListener {
+    ExpandCollapseTextView.LinksClickInterface, FeedAdapter.FeedListener, ImagesClickCallback {
 
     /** What the host of a reply screen does for it. */
     interface CallBacksForReply {
@@ -448,6 +449,13 @@ class FeedFragment : BaseFragment(), FeedPostOptionAction, SharedPostSpan.Shared
     /** A link in a row's body opens where it points. */
     override fun clickedLink(link: String?, position: Int) {
         app.ui.AppUtils.openUrlSafely(context, link)
+    }
+
+    /** A row's picture opens in the picture viewer, as the recognition screens open theirs. */
+    override fun imageClicked(listOfImages: ArrayList<*>, position: Int) {
+        startActivity(Intent(requireContext(), com.oblalin.aurora.sfcore.album.view.LanleTecActivity::class.java)
+            .putExtra("IS_AWS_IMAGE", true).putExtra("myjsons", com.google.gson.Gson().toJson(listOfImages))
+            .putExtra("comingFrom", "homeFeed").putExtra("position", position))
     }
 
     /** Sends a vote in a post's poll; the counts were already updated on screen. */

@@ -48,6 +48,9 @@ import session.SessionStore
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.MediaPicker
 import stubs.backend.BackendServer
 import app.feed.viewholder.NominationFeedViewHolder
+import feed.recognition.FeedRecognitionViewHolder
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /** The type-1 feed jobs, through the app's feed and post screens, against the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
@@ -325,6 +328,28 @@ class FeedJobsTest {
         // Its like (FeedActionClickListener 4, on the action button as the first commit wires it) is sent by the feed screen.
         row.binding.actionButton.performClick()
         until { onServer("fee-4").contains("\"isLiked\":true") }
+    }
+
+    @Test
+    fun aRecognitionPostShowsAsItsRowWithItsAwardAndItsOptionsRecipientAndLikeWork() {
+        // Ada thanks Dev (usr-4) as the hub's give-award screen posts it; the server puts it in the feed.
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "recognition/create").header("Authorization", "Bearer $token")
+            .post("""{"awardId":"awa-1","recipientIds":["usr-4"],"message":"<p>Thanks for the night shift</p>"}""".toRequestBody("application/json".toMediaType()))
+            .build()).execute().close()
+        val feed = openFeed()
+        val post = feed.feedItems.first { (it as FeedItem).subType == "RECOGNITION" } as FeedItem
+        val row = feed.recyclerView.findViewHolderForAdapterPosition(feed.feedItems.indexOf(post)) as FeedRecognitionViewHolder
+        assertEquals("Thank you", row.binding.rewardLayout.awardNameText.text.toString())
+        // Its options image (FeedbackObserverFunction 12) opens the post's sheet, whose favourite the server keeps.
+        row.binding.shareImage.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.favButton).performClick()
+        until { onServer(post.id).contains("\"isFavorited\":true") }
+        // Its one recipient opens that profile (RecognitionClickListener 1).
+        row.binding.rewardLayout.peopleContainer.performClick()
+        assertEquals("usr-4", shadowOf(feed.requireActivity()).nextStartedActivity.getStringExtra("peopleId"))
+        // Its footer (FeedActionClickListener 1) likes it through the feed screen.
+        row.binding.footerLayout.performClick()
+        until { onServer(post.id).contains("\"isLiked\":true") }
     }
 
     @Test
