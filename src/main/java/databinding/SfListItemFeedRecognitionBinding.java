@@ -13,7 +13,7 @@ import com.squareup.picasso.Picasso;
 
 /**
  * Binding of layout/sf_list_item_feed_recognition: the type-1 recognition or award post, with the
- * views of FeedItemBinding that its row reads; the others are absent. It binds no expressions.
+ * views of FeedItemBinding that its row reads (its like icon is likeDImage, which it binds as mediaImage); the others are absent. It binds no expressions.
  */
 public class SfListItemFeedRecognitionBinding extends FeedItemBinding {
   private FeedFragment fragment;
@@ -22,7 +22,7 @@ public class SfListItemFeedRecognitionBinding extends FeedItemBinding {
     super(bindingComponent, root, root.findViewById(R.id.titleText), root.findViewById(R.id.subtitleText),
         root.findViewById(R.id.avatarImage), null, null, null, root.findViewById(R.id.profileImage), null, null, null,
         root.findViewById(R.id.secondaryImage), root.findViewById(R.id.nameText), null, null,
-        root.findViewById(R.id.mediaImage), root.findViewById(R.id.footerLayout), root.findViewById(R.id.shareImage),
+        root.findViewById(R.id.likeDImage), root.findViewById(R.id.footerLayout), root.findViewById(R.id.shareImage),
         null, null, null, null, null, root.findViewById(R.id.commentCountText), root.findViewById(R.id.commentLabelText),
         null, null, null);
     setRootTag(root);
