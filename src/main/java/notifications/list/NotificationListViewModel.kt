@@ -11,7 +11,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.base.BaseViewModel
-import androidx.lifecycle.h0_2
 import app.viewmodel4.LaunchpadSubjects
 
 /**
@@ -272,7 +271,8 @@ class NotificationListViewModel(
     val headerVisibility = MutableLiveData<Int>()
     val headerTitle = MutableLiveData<String>()
     val headerMessage = MutableLiveData<String>()
-    val isLoading = h0_2<Boolean>()
+    // The list's observer clears this once a page is shown: it is the pull's loading state.
+    val isLoading get() = loadingState
     val notificationList: ArrayList<Any> get() = notifications
     val loadingLiveData get() = loadingState
 

@@ -109,6 +109,19 @@ class NotificationJobsTest {
         }
     }
 
+    @Test
+    fun pullingTheListDownReloadsItAndStopsTheSpinner() {
+        val screen = showList(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val layout = screen.binding.swipeRefreshLayout
+        // A pull shows the spinner and calls the screen's listener, as the layout does on a long pull.
+        layout.isRefreshing = true
+        val pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (pull.get(layout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { !layout.isRefreshing }
+        assertTrue(screen.viewModel.notificationList.any { it is NotificationItem })
+    }
+
     /** The screens that host the list (the home screen) are of the app's BaseActivity. */
     class Host : com.oblalin.aurora.recognition_hub.base.BaseActivity()
 
