@@ -20,7 +20,8 @@ import ui.SearchDelayTimerTask;
  * search box focusable again once its focus has been dropped; 29 runs the type-2 search screen's
  * search for the text its debounce timer task holds; 20 shows a post's alerts bar again once its
  * replies are scrolled back to the top; 27 shows the type-2 global search's no-results view; 17
- * fetches the live-update socket's endpoint once the type-2 log-in is done.
+ * fetches the live-update socket's endpoint once the type-2 log-in is done; 19 shows the stored
+ * notification count on the home's notifications tab once a live update has raised it.
  */
 public final class TaskRunnable implements Runnable {
     private final Object target;
@@ -61,6 +62,9 @@ public final class TaskRunnable implements Runnable {
             case 17:
                 // After the type-2 log-in's sync: the live-update socket's endpoint, as on reconnect.
                 ((app.api.ContentActions) target).fetchWsEndpoint();
+                break;
+            case 19:
+                ((app.listeners2.HomeEventConsumer) target).activity.setBadgeCount(app.config2.AppPreferences.getNotificationCount());
                 break;
             case 29: {
                 SearchDelayTimerTask task = (SearchDelayTimerTask) target;

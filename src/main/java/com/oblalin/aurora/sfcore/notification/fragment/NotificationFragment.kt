@@ -47,6 +47,8 @@ import app.viewmodel.RepositoryViewModelFactory
 import databinding.FragmentCommonListingBinding
 
 import app.notification.listeners.NotificationObserver
+import app.notification.listeners.NotificationEventHandler
+import app.core.PackageVisibilityChecker
 
 
 class NotificationFragment : BaseFragment(), NavigationOnClick {
@@ -187,6 +189,13 @@ class NotificationFragment : BaseFragment(), NavigationOnClick {
 
 
         disposables.add((StringRequestBodyConverter.getInstance().factory as io.reactivex.subjects.PublishSubject<String>).subscribe { campaignUrl -> navigateToShareSocialCamapaign(campaignUrl) })
+        // A notification on the live-update socket (HandleSocketMessage) reloads the open list.
+        if (PackageVisibilityChecker.instance == null) {
+            synchronized(PackageVisibilityChecker::class.java) {
+                if (PackageVisibilityChecker.instance == null) PackageVisibilityChecker.instance = PackageVisibilityChecker(0)
+            }
+        }
+        disposables.add(PackageVisibilityChecker.instance!!.publisher.subscribe(NotificationEventHandler(this, 0)))
 
         AnalyticsLogger.instance
         val eventBundle = Bundle()
