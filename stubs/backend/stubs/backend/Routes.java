@@ -393,8 +393,8 @@ final class Routes {
         b.on("POST", "v1/identity/people/org-chart", r -> orgChart(b, r, r.s("peopleId")));
         b.on("GET", "v1/identity/people/filters/{field}", r -> coded(ok(page(filterValues(s, r.v("field"), r.q("term"))))));
         // The type-2 people directory: a page of the people matching the term and the chosen filters, under status "200".
-        b.on("POST", "v1/identity/people", r -> coded(ok(page(skip(search(b, "people", r.s("term"), filters(r.data(), "people"), r.user),
-                r.s("nextPageToken"), r.s("size"))))));
+        b.on("POST", "v1/identity/people", r -> coded(ok(paged(search(b, "people", r.s("term"), filters(r.data(), "people"), r.user),
+                r.s("nextPageToken"), r.s("size")))));
 
         // Content moderation of a text about to be posted ("textBody"): toxic when it holds a moderation term.
         b.on("POST", "v1/content/moderation", r -> {
@@ -1089,8 +1089,9 @@ final class Routes {
         if ("favorites".equalsIgnoreCase(str(d, "filter"))) f = f.and(x -> Store.contains(Store.arr(x, "favoritedBy"), r.user));
         List<JsonObject> found = search(b, coll, str(d, "term"), f, r.user);
         if (coll.equals("contents") || coll.equals("files")) found.forEach(Routes::dataServerDates);
-        // Contents a page at a time from the token on (a profile's published contents page through them).
-        if (coll.equals("contents")) return ok(paged(found, str(d, "nextPageToken"), str(d, "size")));
+        // Contents, people and posts a page at a time from the token on (a profile's published contents, the type-1
+        // people directory and feed page through them).
+        if (coll.equals("contents") || coll.equals("people") || coll.equals("feed")) return ok(paged(found, str(d, "nextPageToken"), str(d, "size")));
         return ok(page(found));
     }
 
@@ -1414,7 +1415,7 @@ final class Routes {
         List<JsonObject> all = new ArrayList<>();
         for (List<JsonObject> l : List.of(people, sites, contents, files, questions, feed)) all.addAll(l);
         // The type-1 search names a section (Top, People, File, Question, Content, Link).
-        if (str(d, "section") != null) return ok(section(str(d, "section"), people, sites, contents, files, questions));
+        if (str(d, "section") != null) return ok(section(str(d, "section"), d, people, sites, contents, files, questions));
         // A search of one section (type people, content, file, site or question) lists that section alone.
         String type = str(d, "type") == null ? "" : str(d, "type").toLowerCase(Locale.ROOT);
         if (type.equals("autocomplete")) return ok(page(limit(suggestions(people, sites, contents), str(d, "size"))));
@@ -1436,12 +1437,12 @@ final class Routes {
         return ok(res);
     }
 
-    /** A section's page: Content as the items themselves, the others as rows {itemType, item}; Top has them all. */
-    static JsonObject section(String section, List<JsonObject> people, List<JsonObject> sites, List<JsonObject> contents,
+    /** A section's page (from d's nextPageToken, d's size long): Content as the items themselves, the others as rows {itemType, item}; Top has them all. */
+    static JsonObject section(String section, JsonObject d, List<JsonObject> people, List<JsonObject> sites, List<JsonObject> contents,
                               List<JsonObject> files, List<JsonObject> questions) {
         List<JsonObject> rows = new ArrayList<>();
         switch (section.toLowerCase(Locale.ROOT)) {
-            case "content": return page(contents);
+            case "content": return paged(contents, str(d, "nextPageToken"), str(d, "size"));
             case "people": rows(rows, "user", people); break;
             case "file": rows(rows, "file", files); break;
             case "question": rows(rows, "Question", questions); break;
@@ -1450,7 +1451,7 @@ final class Routes {
                 rows(rows, "file", files); rows(rows, "Question", questions); break;
             default: // the store keeps no links
         }
-        return page(rows);
+        return paged(rows, str(d, "nextPageToken"), str(d, "size"));
     }
 
     private static void rows(List<JsonObject> rows, String itemType, List<JsonObject> items) {

@@ -1,5 +1,6 @@
 package app.people.tab
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,10 +20,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
+import java.time.Duration
 
-/** Home's People tab (type 1) lists the org's people; a search in the toolbar narrows the list; a department from the filter drawer narrows it. */
+/** Home's People tab (type 1) lists the org's people; a search in the toolbar narrows the list; a department from the filter drawer narrows it; the end of the list brings the next page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PeopleTabScreenJobTest {
@@ -43,6 +46,31 @@ class PeopleTabScreenJobTest {
             assertEquals(listOf("Ada Lovelace", "Ben Okafor", "Chloe Martin", "Dev Patel"), waitFor { shown().takeIf { it.size == 4 } })
             screen.searchEditText.setText("chlo")
             assertEquals(listOf("Chloe Martin"), waitFor { shown().takeIf { it.size == 1 } })
+        } finally {
+            home.pause().stop().destroy() // a live home would take a later test's events
+        }
+    }
+
+    @Test
+    fun scrollingToTheEndOfThePeopleShowsTheNextPage() {
+        // The org has 17 more people: a page of 16, then the other 5.
+        repeat(17) { backend.post("v1/people", """{"firstName":"Sam","lastName":"Reyes ${it + 1}","name":"Sam Reyes ${it + 1}","title":"Analyst","department":"Support"}""") }
+        App.appTypeCounter = 1
+        AppPreferences.setBundleCode("code-1"); AppPreferences.setSfUserId("usr-1")
+        StandIn.online()
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+        home.get().bottomNavigationView.selectedItemId = R.id.menu_people
+        home.newIntent(started(Home_BaseActivity::class.java))
+        try {
+            val screen = home.get().peopleTabFragment as PeopleTabFragment
+            assertEquals(16, waitFor { screen.peopleList.size.takeIf { it == 16 } })
+            // To the last row, and a scroll that settles there: the tab asks for the next page.
+            val rows = screen.peopleListRecyclerView
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+            rows.scrollToPosition(15)
+            rows.smoothScrollBy(0, 10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(21, waitFor { screen.peopleList.size.takeIf { it == 21 } })
         } finally {
             home.pause().stop().destroy() // a live home would take a later test's events
         }
