@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.context.BaseApplication
 import app.events.RxEventBus
+import app.recognize.RecognizeUserViewHolder
 import app.media.StandIn
 import app.ui.NavigationTab
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
@@ -14,6 +15,7 @@ import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.sfcore.compnay_values.CompanyValueFragment
 import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2
+import com.oblalin.aurora.sfcore.recognition.ui.fragment.UserSelectionFragment
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.CreateRecognitionFragment
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.SelectAwardFragment
@@ -28,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** Giving recognition (type 1) from a colleague's profile, through the screen's steps; the post shows in the feed. */
+/** Giving recognition (type 1) from a colleague's profile or from the people step, through the screen's steps; the post shows in the feed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class GiveRecognitionJobTest {
@@ -43,16 +45,37 @@ class GiveRecognitionJobTest {
         return visible(activity).filterIsInstance<T>().single()
     }
 
+    /** Opens the screen with what [intent] adds, the org having the recognition hub on (as its config sync stores it). */
+    private fun open(intent: Intent.() -> Unit = {}): GiveRecognitionActivity {
+        StandIn.online()
+        BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("isDraleLorEnabled", true).commit()
+        val start = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionActivity::class.java).apply(intent)
+        return Robolectric.buildActivity(GiveRecognitionActivity::class.java, start).setup().get()
+    }
+
     @Test
     fun giveAnAwardAndItShowsInTheFeed() {
-        StandIn.online()
-        // The org has the recognition hub on (as its config sync stores it).
-        BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("isDraleLorEnabled", true).commit()
         // Recognising Ben from his profile opens on the award step, with the awards to give.
-        val intent = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionActivity::class.java)
-            .putExtra("isFromProfile", true).putExtra("peopleItem", """{"peopleId":"usr-2","name":"Ben Okafor"}""")
-        val activity = Robolectric.buildActivity(GiveRecognitionActivity::class.java, intent).setup().get()
-        // The award step: "Thank you" tapped; its company values; no expertise; then the message, Post.
+        awardBenAndSeeItInTheFeed(open { putExtra("isFromProfile", true).putExtra("peopleItem", """{"peopleId":"usr-2","name":"Ben Okafor"}""") })
+    }
+
+    @Test
+    fun pickBenOnThePeopleStepThenGiveAnAwardAndItShowsInTheFeed() {
+        val activity = open()
+        // The people step: Ben picked, Next goes on to the award step.
+        val people = step<UserSelectionFragment>(activity)
+        backend.until { people.binding.rvUsers.adapter!!.itemCount > 0 }
+        val rows = people.binding.rvUsers.run {
+            measure(0, 0); layout(0, 0, 1080, 4000)
+            (0 until adapter!!.itemCount).map { (findViewHolderForAdapterPosition(it) as RecognizeUserViewHolder).binding }
+        }
+        rows.single { it.mPeopleItem!!.name == "Ben Okafor" }.itemContainer.performClick()
+        people.binding.btnNext.performClick()
+        awardBenAndSeeItInTheFeed(activity)
+    }
+
+    /** From the award step: "Thank you" tapped; its company values; no expertise; then the message, Post; the post shows in the feed. */
+    private fun awardBenAndSeeItInTheFeed(activity: GiveRecognitionActivity) {
         val awards = step<SelectAwardFragment>(activity).binding!!.recyclerView
         backend.until { awards.adapter?.itemCount == 3 }
         awards.measure(0, 0); awards.layout(0, 0, 1080, 4000)

@@ -209,6 +209,11 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(),
         FragmentUtils.addFragment(this, fragment, R.id.fragment_container, "recognition_share_feed_type")
     }
 
+    /** The people step's Next: the chosen people get their award. */
+    override fun setfilterdDepartmentLocation(locations: ArrayList<*>, departments: ArrayList<*>, reports: ArrayList<*>) {
+        showSelectAwardScreen()
+    }
+
     /**
      * Callback comes when an award is selected from selecting award screen
      * If company value assigned to the award and feature is not available then opens expertise screen else open
