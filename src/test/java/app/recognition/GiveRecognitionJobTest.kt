@@ -20,6 +20,7 @@ import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.CreateRecogniti
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.SelectAwardFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -93,7 +94,9 @@ class GiveRecognitionJobTest {
         values.mBinding.titleText.performClick()
         step<CalriZoFragment>(activity).binding.addSelected.performClick() // no expertise added
         val create = step<CreateRecognitionFragment>(activity)
+        assertFalse(create.binding!!.postButton.isEnabled) // no empty message is posted
         create.binding!!.messageInput.setText("Thanks for the launch")
+        assertTrue(create.binding!!.postButton.isEnabled)
         val posted = mutableListOf<FeedItem2>()
         val watch = RxEventBus.getInstance().subject.subscribe { if (it is FeedItem2) posted += it }
         create.binding!!.postButton.performClick()

@@ -31,10 +31,7 @@ class CreateRecognitionCallback(
             2 -> handleCountChange(value as Int?)
             3 -> handleCountChange(value as Int?)
             4 -> handleListChange(value as ArrayList<Any?>?)
-            5 -> {
-                val error = value as Throwable
-                fragment.context?.let { DialogHelper.getInstance().showNetworkErrorDialog(it, error) }
-            }
+            5 -> handleBooleanChange(value as Boolean)
             // postCompleted is set with no value (null); its handler does not read it.
             6 -> handleBooleanChange(value as Boolean? ?: true)
             7 -> handleListChange(value as ArrayList<Any?>?)
@@ -153,8 +150,8 @@ class CreateRecognitionCallback(
     }
 
     /**
-     * Reached from positions 6, 8–11, 13 and 15. Position 15 falls to the else branch. Positions
-     * 6, 9, 10 and 11 ignore b.
+     * Reached from positions 5, 6, 8–11, 13 and 15. Positions 5 (post enabled) and 15 fall to the
+     * else branch. Positions 6, 9, 10 and 11 ignore b.
      */
     private fun handleBooleanChange(b: Boolean) {
         when (position) {

@@ -447,7 +447,7 @@ class CreateRecognitionFragment :
 
         // All observers use viewLifecycleOwner, so they detach with the view and are added fresh
         // on each recreation.
-        getRecognitionViewModel().pendingAwards.observe(viewLifecycleOwner, LiveDataObserver(0, CreateRecognitionCallback(this, 15)))
+        getRecognitionViewModel().pendingAwards.observe(viewLifecycleOwner, LiveDataObserver(0, CreateRecognitionCallback(this, 5)))
         getRecognitionViewModel().postCompleted.observe(viewLifecycleOwner, LiveDataObserver(5, CreateRecognitionCallback(this, 6)))
         getMentionViewModel().errorEvent.observe(viewLifecycleOwner, LiveDataObserver(6, CreateRecognitionCallback(this, 7)))
         getMediaViewModel().uploadProgress.observe(viewLifecycleOwner, LiveDataObserver(7, CreateRecognitionCallback(this, 8)))
