@@ -26,6 +26,7 @@ public class WriteQuestionBinding extends ViewDataBinding {
 
   public final MentionEditText inputTextDescription;
 
+  /** The question field, under the name the fragment's watcher uses. */
   public final EditText mentionSearchInput;
 
   public final RecyclerView rvMentions;
@@ -62,7 +63,7 @@ public class WriteQuestionBinding extends ViewDataBinding {
     inputTextQuestion = root.findViewById(R.id.inputTextQuestion);
     recyclerViewAutoQuestion = root.findViewById(R.id.recyclerViewAutoQuestion);
     inputTextDescription = root.findViewById(R.id.inputTextDescription);
-    mentionSearchInput = root.findViewById(R.id.mentionSearchInput);
+    mentionSearchInput = inputTextQuestion;
     rvMentions = root.findViewById(R.id.rv_mentions);
     transparentView = root.findViewById(R.id.transparent_view);
     attachedfilesLinearLayout = root.findViewById(R.id.attachedfilesLinearLayout);

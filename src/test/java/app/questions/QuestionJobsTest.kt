@@ -151,6 +151,7 @@ class QuestionJobsTest {
         post.performClick()
         assertFalse(writer.writeQuestionViewModel.isPostRequested)
         writer.requireView().findViewById<EditText>(R.id.inputTextQuestion).setText("Where is the canteen?")
+        assertTrue(post.isEnabled) // typing the question enables Post
         post.performClick()
         waitFor { writer.writeQuestionViewModel.questionEvent.value != null }
         assertEquals("sit-1", writer.writeQuestionViewModel.questionEvent.value!!.siteId)
