@@ -1309,7 +1309,7 @@ final class Routes {
                 ids.add(str(x, "id"));
             }
             if (ids.size() > 0) out.add(obj("id", id, "awardName", str(g, "name"), "name", str(g, "name"), "type", str(g, "type"),
-                    "count", ids.size(), "postIds", ids));
+                    "awardIcon", str(g, "awardIcon"), "isDefaultIcon", Store.flag(g, "isDefaultIcon"), "count", ids.size(), "postIds", ids));
         }
         return out;
     }

@@ -2,6 +2,9 @@ package app.recognition
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.feed4.AwardViewHolder
+import app.feed4.CompanyViewHolder
 import app.feed4.FeedListAdapter
 import app.media.StandIn
 import com.oblalin.aurora.commons.model.recognition.AwardItem
@@ -49,12 +52,23 @@ class ProfileAwardsJobTest {
         assertEquals(listOf("Great demo"), shown(valued, 1))
     }
 
-    /** The filters opened from the list's header, and the adapter of their tab [T] once it lists the person's awards or values. */
-    private inline fun <reified T : Fragment> filterTab(activity: RecognitionBaseActivity, crossinline adapter: (T) -> FeedListAdapter?): FeedListAdapter {
+    /** The filters opened from the list's header, and the list of their tab [T] once it lists the person's awards or values. */
+    private inline fun <reified T : Fragment> filterTab(activity: RecognitionBaseActivity, crossinline list: (T) -> RecyclerView?): RecyclerView {
         activity.binding.headerParent.performClick()
-        val tab = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<T>().firstOrNull()?.let(adapter) }
-        backend.until { (tab()?.items as List<*>?)?.isNotEmpty() == true }
+        val tab = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<T>().firstOrNull()?.let(list) }
+        backend.until { ((tab()?.adapter as FeedListAdapter?)?.items as List<*>?)?.isNotEmpty() == true }
         return tab()!!
+    }
+
+    /** Taps the row of [list] that shows the award or value [id]. */
+    private fun tapRow(list: RecyclerView, id: String) {
+        @Suppress("UNCHECKED_CAST")
+        val position = ((list.adapter as FeedListAdapter).items as List<AwardItem?>).indexOfFirst { it?.id == id }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        when (val row = list.findViewHolderForAdapterPosition(position)) {
+            is AwardViewHolder -> row.binding.rootLayout.performClick()
+            else -> (row as CompanyViewHolder).binding.rootLayout.performClick()
+        }
     }
 
     @Test
@@ -62,9 +76,7 @@ class ProfileAwardsJobTest {
         val activity = open("coming_form" to "profileAward")
         shown(activity, 2)
         // The filters, on their award types tab: pick "Thank you", then Done.
-        val awards = filterTab<AwardTypesFilterFragment>(activity) { it.adapter }
-        @Suppress("UNCHECKED_CAST")
-        awards.selectPosition((awards.items as List<AwardItem?>).indexOfFirst { it?.id == "awa-1" }, true)
+        tapRow(filterTab<AwardTypesFilterFragment>(activity) { it.binding?.recyclerView }, "awa-1")
         activity.binding.doneButton.performClick()
         // The award's own list opens (not a company value's) and shows that award's one post in place of all.
         val args = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireArguments()
@@ -77,9 +89,7 @@ class ProfileAwardsJobTest {
         val activity = open("coming_form" to "profileAward")
         shown(activity, 2)
         // The filters, on their company values tab: pick "Be kind", then Done.
-        val values = filterTab<DorlaZaFilterFragment>(activity) { it.adapter }
-        @Suppress("UNCHECKED_CAST")
-        values.selectPosition((values.items as List<AwardItem?>).indexOfFirst { it?.id == "val-1" }, true)
+        tapRow(filterTab<DorlaZaFilterFragment>(activity) { it.binding?.dorlaZaList }, "val-1")
         activity.binding.doneButton.performClick()
         assertEquals(listOf("Great demo"), shown(activity, 1))
     }
