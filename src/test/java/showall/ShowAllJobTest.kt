@@ -53,6 +53,18 @@ class ShowAllJobTest {
         // The site's events only, not its pages.
         assertEquals(listOf("Quarterly town hall"), tiles.value!!.map { it.title })
         assertEquals(screen.getString(com.simpplr.cb.envestnet.R.string.home_tile_title_upcoming_events), screen.binding.titleView.text.toString())
+        // Its row tapped opens the event.
+        assertEquals("EventDetail" to "con-4", tapFirstRow(screen, com.simpplr.cb.envestnet.R.id.recyclerView))
+    }
+
+    /** Taps the first row of the list [list] of [screen]; the content type and id of the detail screen it opens. */
+    private fun tapFirstRow(screen: android.app.Activity, list: Int): Pair<String?, String?> {
+        val rows = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(list)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val opened = org.robolectric.Shadows.shadowOf(screen).nextStartedActivity
+        assertEquals(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java.name, opened.component!!.className)
+        return opened.getStringExtra("contentType") to opened.getStringExtra("contentId")
     }
 
     /** The people of the type-1 show-all list of tile type [type] (22 celebrations, 23 new hires), once loaded. */
@@ -89,19 +101,23 @@ class ShowAllJobTest {
         assertEquals(emptyList<String>(), celebrating(3))
     }
 
-    /** The type-2 show-all list of a tile of [type] in site sit-1 ([tile] its data), once it has loaded. */
-    private fun type2List(type: Int, tile: android.os.Bundle?): List<String?> {
+    /** The type-2 show-all list of a tile of [type] in site sit-1 ([tile] its data), once it has loaded; [then] runs on its screen. */
+    private fun type2List(type: Int, tile: android.os.Bundle?, then: (android.app.Activity) -> Unit = {}): List<String?> {
         StandIn.signIn(server, appType = 2)
         val intent = Intent(ApplicationProvider.getApplicationContext(), com.oblalin.aurora.zeus.show_all.HomeShowAllActivity::class.java)
             .putExtra("tile_type", type).putExtra("site_id", "sit-1").putExtra("tile_data", tile)
         val screen = kept(Robolectric.buildActivity(com.oblalin.aurora.zeus.show_all.HomeShowAllActivity::class.java, intent)).setup().get()
         val list = screen.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.show_all.fragment.ContentFragment>().single()
         StandIn.idleUntil { list.viewModel.tiles.value != null }
+        then(screen)
         return list.viewModel.tiles.value!!.map { (it as ContentEntity).title }
     }
 
     @Test
-    fun showAllOfASitesUpcomingEventsTileOfType2() = assertEquals(listOf("Quarterly town hall"), type2List(5, null))
+    fun showAllOfASitesUpcomingEventsTileOfType2() = assertEquals(listOf("Quarterly town hall"), type2List(5, null) {
+        // Its row tapped opens the event.
+        assertEquals("EventDetail" to "con-4", tapFirstRow(it, com.simpplr.cb.envestnet.R.id.listItems))
+    })
 
     @Test
     fun showAllOfAPagesTileOfType2() = assertEquals(listOf("Welcome to the intranet"),

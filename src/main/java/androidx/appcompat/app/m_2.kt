@@ -9,6 +9,7 @@ import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.SelectAwardFrag
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import com.oblalin.aurora.sfcore.show_all.fragment.PageCategoryShowAllFragment
 import com.oblalin.aurora.sfcore.show_all.fragment.PageListingFragment
+import com.oblalin.aurora.sfcore.show_all.fragment.ContentFragment
 import viewmodels.PageCategory
 import android.content.Intent
 import com.oblalin.aurora.commons.database.core.tables.ContentEntity
@@ -56,6 +57,31 @@ class m_2<T>(private val target: Any, private val f: Int) : IRecyclerViewClickLi
                             .putExtra("title", page.title)
                             .putExtra("contentId", page.contentId ?: page.id)
                             .putExtra("siteId", page.siteId)
+                    )
+                }
+            }
+            // A content of a show-all list opens its detail, as the home tiles open theirs.
+            11 -> {
+                val fragment = target as ContentFragment
+                val content = item as? ContentEntity
+                val activity = fragment.activity
+                if (content != null && activity != null) {
+                    val type = content.type ?: ""
+                    val detail = when {
+                        "album".equals(type, ignoreCase = true) -> "AlbumDetail"
+                        "page".equals(type, ignoreCase = true) -> "PageDetail"
+                        "BlogPost".equals(type, ignoreCase = true) || "blog_post".equals(type, ignoreCase = true) -> "BlogDetail"
+                        "event".equals(type, ignoreCase = true) -> "EventDetail"
+                        else -> ""
+                    }
+                    activity.startActivity(
+                        Intent(activity, DetailActivity_All::class.java)
+                            .putExtra("contentType", detail)
+                            .putExtra("showApprovreject", false)
+                            .putExtra("title", content.title ?: "")
+                            .putExtra("contentId", content.contentId ?: content.id ?: "")
+                            .putExtra("mediaId", "")
+                            .putExtra("siteId", content.siteId)
                     )
                 }
             }

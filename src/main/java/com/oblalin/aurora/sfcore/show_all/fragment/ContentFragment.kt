@@ -10,6 +10,7 @@ import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.database.core.tables.ContentEntity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import app.sitelist.ContentTileAdapter
+import androidx.appcompat.app.m_2
 import app.databinding2.ContentListFragmentBinding
 import app.paging2.LoadMoreListener
 import viewmodel.ContentViewModel
@@ -83,8 +84,7 @@ class ContentFragment : BaseFragment(){
         super.onViewCreated(view, savedInstanceState)
         val layoutManager = LinearLayoutManager(context)
         binding.recyclerView.layoutManager = layoutManager
-        adapter = ContentTileAdapter({
-        },viewModel.tileType)
+        adapter = ContentTileAdapter(m_2(this, 11), viewModel.tileType)
         binding.recyclerView.adapter = adapter
         // Scrolling near the end appends with loadingMore = true. Pull-to-refresh reloads from the
         // start.

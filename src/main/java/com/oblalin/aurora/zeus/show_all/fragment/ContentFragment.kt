@@ -16,6 +16,7 @@ import kotlinx.coroutines.g0_2
 import kotlinx.coroutines.launch
 import app.ui2.PaginationScrollListener
 import app.pagination.FragmentPaginationListener
+import app.pagedetail.ClickHandler
 import viewmodels.ApiCallback
 
 /**
@@ -68,7 +69,7 @@ class ContentFragment: BaseFragment() {
         val linearLayoutManager = LinearLayoutManager(context)
         binding!!.listItems.layoutManager = linearLayoutManager
 
-        adapter = ContentAdapter(listener = { },
+        adapter = ContentAdapter(listener = ClickHandler(this, 3)::onItemClick,
             type = viewModel.contentType)
 
         binding!!.listItems.adapter = adapter
