@@ -59,9 +59,9 @@ public class Campaign {
 
     @SerializedName("campaignId")
     public String campaignId;
-    @SerializedName("description")
+    @SerializedName("message")
     public String defaultDescription;
-    @SerializedName("url")
+    @SerializedName("campaignUrl")
     public String url;
     @SerializedName("oembed")
     public ExternalLink oembed;

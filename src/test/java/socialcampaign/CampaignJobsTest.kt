@@ -98,7 +98,7 @@ class CampaignJobsTest {
 
     /** The type-1 share screen of cam-1, as the list opens it (the campaign as JSON). */
     private fun shareScreen(): ShareCampaignActivity {
-        val campaign = """{"campaignId":"cam-1","description":"Share our open roles","url":"https://example.org/careers",
+        val campaign = """{"campaignId":"cam-1","message":"Share our open roles","campaignUrl":"https://example.org/careers",
             "networks":{"facebook":{"hasShared":false},"twitter":{"hasShared":false},"linkedin":{"hasShared":false}}}"""
         val intent = Intent(ApplicationProvider.getApplicationContext(), ShareCampaignActivity::class.java).putExtra("sharedData", campaign)
         // Not attached to a window: Retrofit's JVM callbacks (off the main thread) may then touch its views.
@@ -176,12 +176,24 @@ class CampaignJobsTest {
     }
 
     @Test
-    fun shareACampaignOnTwitterOfType2() {
+    @org.robolectric.annotation.Config(shadows = [testrun.MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"]) // the list's rows are views: its answer on the main thread
+    fun shareACampaignOnTwitterOfType2FromItsList() {
         StandIn.signIn(server, appType = 2)
-        val campaign = """{"campaignId":"cam-1","message":"Share our open roles","campaignUrl":"https://example.org/careers",
-            "networks":{"facebook":{"hasShared":false},"twitter":{"hasShared":false},"linkedin":{"hasShared":false}}}"""
+        // The type-2 campaigns list: its row shows the message; its Share opens the type-2 share screen.
+        val host = kept(Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java)).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.SocialCampaignFragment()).commitNow()
+        val rows = host.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        val row = {
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+            rows.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.findViewById<View>(R.id.shareCampaignButton) != null }
+        }
+        StandIn.idleUntil { row() != null }
+        assertTrue(StandIn.texts(row()!!).contains("Share our open roles with your network"))
+        row()!!.findViewById<View>(R.id.shareCampaignButton).performClick()
+        val asked = shadowOf(host).nextStartedActivityForResult.intent
         val type2 = com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity::class.java
-        val screen = kept(Robolectric.buildActivity(type2, Intent(ApplicationProvider.getApplicationContext(), type2).putExtra("sharedData", campaign))).create().get()
+        assertEquals(type2.name, asked.component!!.className)
+        val screen = kept(Robolectric.buildActivity(type2, asked)).create().get()
         screen.selectTwitter()
         screen.shareButton.performClick()
         StandIn.idleUntil { screen.isFinishing }

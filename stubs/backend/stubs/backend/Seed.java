@@ -158,7 +158,7 @@ final class Seed {
         note(s, "not-4", "usr-3", "New event: Summer picnic", "content", "published", "sit-3", "con-3", "Event");
 
         s.put("campaigns", obj("id", "cam-1", "campaignId", "cam-1", "title", "We are hiring",
-                "description", "Share our open roles with your network", "url", "https://example.org/careers",
+                "message", "Share our open roles with your network", "campaignUrl", "https://example.org/careers",
                 "isActive", true, "shareCount", 0, "sharedBy", list(), "networks", obj("facebook", obj("hasShared", false), "twitter", obj("hasShared", false), "linkedin", obj("hasShared", false)),
                 "createdAt", daysFromNow(-6), "author", brief(s, "usr-3"), "createdBy", brief(s, "usr-3"), "recipient", "everyone", "oembed", obj("title", "Careers", "thumbnail_url", null)));
         // The connected Confluence knowledge base's pages (its search is answered with the org's search).

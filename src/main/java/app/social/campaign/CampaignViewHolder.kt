@@ -87,10 +87,20 @@ class CampaignViewHolder(val adapter: CampaignAdapter, itemView: View) :
     override fun onClick(v: View) {
         val id: Int = v.getId()
         val campaignAdapter: CampaignAdapter = adapter
-        // The adapter's campaignListener must be a SocialCampaignFragment, or the cast throws. The
-        // campaign travels as JSON under "sharedData", and the result returns to the fragment
+        // Outside a type-2 list the adapter's fragment must be a SocialCampaignFragment, or the cast
+        // throws. The campaign travels as JSON under "sharedData", and the result returns to the fragment
         // under its shareRequestCode.
-        if (id == R.id.shareCampaignButton) {
+        val type2 = campaignAdapter.fragment as? com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.SocialCampaignFragment
+        if (id == R.id.shareCampaignButton && type2 != null) {
+            // A type-2 list (mode 1) shares through the type-2 share screen, whose result returns
+            // to its own fragment under REQUEST_SHARE_CAMPAIGN.
+            val campaign = campaignAdapter.items.get(adapterPosition)
+            if (ListUtils.isNotNull(campaign)) {
+                val intent = Intent(type2.getActivity(), com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity::class.java)
+                intent.putExtra("sharedData", Gson().toJson(campaign))
+                type2.startActivityForResult(intent, type2.REQUEST_SHARE_CAMPAIGN)
+            }
+        } else if (id == R.id.shareCampaignButton) {
             val fragment: SocialCampaignFragment =
                 campaignAdapter.fragment as SocialCampaignFragment
             val campaign: Campaign = campaignAdapter.items.get(adapterPosition) as Campaign
