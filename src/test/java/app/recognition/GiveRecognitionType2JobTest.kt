@@ -1,6 +1,7 @@
 package app.recognition
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.devicetoken.ContentSource
@@ -13,6 +14,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.CreateRecognitionFragment
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.GiveRecognitionActivity
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.SelectAwardFragment
+import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Type 2: recognising a colleague from their profile: award, its company values, expertise, message, Post; the recognition shows in the feed. */
+/** Type 2: recognising a colleague from their profile or the people step: award, its company values, expertise, message, Post; the recognition shows in the feed. */
 @RunWith(RobolectricTestRunner::class)
 class GiveRecognitionType2JobTest {
     @get:Rule
@@ -33,7 +35,27 @@ class GiveRecognitionType2JobTest {
     fun recogniseAColleagueFromTheirProfileAndItShowsInTheFeed() {
         val intent = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionActivity::class.java)
             .putExtra("isFromProfile", true).putExtra("peopleItem", """{"peopleId":"usr-2","name":"Ben Okafor"}""")
-        val activity = Robolectric.buildActivity(GiveRecognitionActivity::class.java, intent).setup().get()
+        awardBenAndSeeItInTheFeed(Robolectric.buildActivity(GiveRecognitionActivity::class.java, intent).setup().get())
+    }
+
+    @Test
+    fun pickBenOnThePeopleStepThenRecogniseHimAndItShowsInTheFeed() {
+        StandIn.online()
+        val activity = Robolectric.buildActivity(GiveRecognitionActivity::class.java, Intent(RuntimeEnvironment.getApplication(), GiveRecognitionActivity::class.java)).setup().get()
+        // The people step: Ben's row tapped, Next goes on to the award step.
+        val picker = activity.userSelectionFragment!!
+        backend.until { picker.viewModel.resultLiveData.value != null }
+        val people = picker.binding.peopleRecyclerView
+        people.measure(0, 0); people.layout(0, 0, 1080, 4000)
+        val rows = (0 until people.childCount).map { people.getChildAt(it) }
+        backend.until { rows.none { StandIn.texts(it).first().isEmpty() } } // each row's binding runs on the next frame
+        rows.first { StandIn.texts(it).contains("Ben Okafor") }.findViewById<View>(R.id.itemContainer).performClick()
+        picker.binding.btnNext.performClick()
+        awardBenAndSeeItInTheFeed(activity)
+    }
+
+    /** From the award step, Ben chosen: "Thank you", its values, no expertise, the message, Post; the feed lists it. */
+    private fun awardBenAndSeeItInTheFeed(activity: GiveRecognitionActivity) {
         backend.until { activity.viewModel.filteredAwards.value?.size == 3 && activity.viewModel.successEvents.value != null }
         assertEquals(setOf("awa-1", "awa-2", "awa-3"), activity.viewModel.filteredAwards.value!!.map { it.id }.toSet())
         assertEquals(setOf("usr-2"), activity.selectedUsersViewModel.cache.keys)

@@ -24,6 +24,7 @@ import com.google.gson.internal.e_2
 import com.simpplr.cb.envestnet.R
 import filters.FilterModel
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.LeftPeopleDrawerActivity
+import com.oblalin.aurora.zeus.recognition.ui.give_recognition.GiveRecognitionActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.zeus.utils.ButtonUtils
 import app.ui.AppUtils as CommonUtils
@@ -744,7 +745,7 @@ class UserSelectionFragment : BaseFragment() {
         binding.txtSelectedCount.setOnClickListener {
         }
         binding.btnNext.setOnClickListener {
-            parentActivity.finish()
+            (parentActivity as GiveRecognitionActivity).showSelectAward()
         }
         // Builds the chips only after the adapter and all listeners above are in place.
         loadFilters()
