@@ -1239,7 +1239,7 @@ final class Routes {
         if (p == null || !p.has("poll") || !p.get("poll").isJsonObject()) return notFound();
         JsonObject poll = p.getAsJsonObject("poll");
         int total = 0;
-        for (JsonElement e : Store.arr(poll, "options")) {
+        for (JsonElement e : Store.arr(poll, "listOfAnswers")) {
             JsonObject opt = e.getAsJsonObject();
             JsonArray voters = Store.arr(opt, "voters");
             Store.remove(voters, r.user);
@@ -1726,7 +1726,7 @@ final class Routes {
         if (o.has("poll") && o.get("poll").isJsonObject()) {
             JsonObject poll = o.getAsJsonObject("poll");
             String mine = null;
-            for (JsonElement e : Store.arr(poll, "options")) if (Store.contains(Store.arr(e.getAsJsonObject(), "voters"), user)) mine = str(e.getAsJsonObject(), "id");
+            for (JsonElement e : Store.arr(poll, "listOfAnswers")) if (Store.contains(Store.arr(e.getAsJsonObject(), "voters"), user)) mine = str(e.getAsJsonObject(), "id");
             poll.addProperty("votedOptionId", mine);
             poll.addProperty("hasVoted", mine != null);
         }

@@ -104,8 +104,8 @@ final class Seed {
         JsonObject poll = post(s, "fee-3", "usr-2", null, "<p>Which day suits the next team lunch?</p>", 0);
         Store.set(poll, "postType", "poll");
         Store.set(poll, "poll", obj("id", "pol-1", "question", "Which day suits the next team lunch?", "totalVotes", 1,
-                "options", list(obj("id", "opt-1", "text", "Tuesday", "voteCount", 1, "voters", list("usr-1")),
-                        obj("id", "opt-2", "text", "Thursday", "voteCount", 0, "voters", list()))));
+                "listOfAnswers", list(obj("id", "opt-1", "title", "Tuesday", "voteCount", 1, "voters", list("usr-1")),
+                        obj("id", "opt-2", "title", "Thursday", "voteCount", 0, "voters", list()))));
         reply(s, "rep-1", "fee-1", "usr-2", "<p>Looks great!</p>");
         reply(s, "rep-2", "fee-1", "usr-4", "<p>Found the on-call handbook already.</p>");
         reply(s, "rep-3", "fee-2", "usr-2", "<p>Count me in.</p>");

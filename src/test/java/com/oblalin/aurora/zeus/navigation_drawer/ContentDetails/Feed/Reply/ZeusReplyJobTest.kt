@@ -32,7 +32,7 @@ import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import testrun.MainThreadRetrofit
 
-/** A type-2 post's screen (as a feed row's reply link opens it): reply to the post, edit and delete one's own reply, delete one's own post from its options; a post favourited from its row's options, one liked from its row, and the site its header names opened from it. */
+/** A type-2 post's screen (as a feed row's reply link opens it): reply to the post, edit and delete one's own reply, delete one's own post from its options; vote in a poll; a post favourited from its row's options, one liked from its row, and the site its header names opened from it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusReplyJobTest {
@@ -136,6 +136,18 @@ class ZeusReplyJobTest {
         val screen = site.supportFragmentManager.findFragmentByTag("SiteRequestFragment") as com.oblalin.aurora.sfcore.siterequest.views.SiteRequestFragment
         backend.until { screen.binding.textViewSiteName.text.toString() == "Social Club" }
         assertEquals("Social Club", screen.binding.textViewSiteName.text.toString())
+    }
+
+    @Test
+    fun aPollVoteFromThePostScreenIsKeptByTheServer() {
+        StandIn.signIn(backend.server, appType = 2, user = "chloe@example.org") // one who hasn't voted yet
+        StandIn.online()
+        val screen = openPost("fee-3")
+        (screen.pollContainer.getChildAt(0) as android.widget.RadioGroup).check(1)
+        screen.pollContainer.findViewById<View>(com.simpplr.cb.envestnet.R.id.tvtVoteButtom).performClick()
+        val thursday = "\"id\":\"opt-2\",\"title\":\"Thursday\",\"voteCount\":1"
+        backend.until { onServer("fee-3").contains(thursday) }
+        assertTrue(onServer("fee-3").contains(thursday))
     }
 
     @Test
