@@ -1128,6 +1128,10 @@ final class Routes {
         if (seg.length == 1) {
             switch (r.method) {
                 case "GET": {
+                    // A new-hires or celebrations tile's people (its tileId, no filter): the tile's own list.
+                    JsonObject tile = coll.equals("people") && str(d, "filter") == null ? s.get("tiles", str(d, "tileId")) : null;
+                    if (tile != null && "new_hires".equals(str(tile, "variant"))) d.addProperty("filter", "newHires");
+                    if (tile != null && "celebrations".equals(str(tile, "variant"))) d.addProperty("filter", "celebrations");
                     Predicate<JsonObject> f = filters(d, coll);
                     if (type != null) f = f.and(by(type, "type"));
                     if (coll.equals("notifications")) f = f.and(x -> x.get("forUser").isJsonNull() || r.user.equals(str(x, "forUser")));

@@ -1,6 +1,7 @@
 package app.home
 
 import app.base.BaseRestActivity
+import app.homemodel.HomeNewHireAndCelebration
 import app.homemodel.HomeTileData
 import com.oblalin.aurora.commons.model.Resource
 import kotlinx.coroutines.flow.Flow
@@ -44,6 +45,12 @@ class TileDataSource : BaseRestActivity() {
                 "people" -> restService.getTilePeople(params).execute().body()?.result?.let {
                     tile.items = it.listOfItems
                     tile.nextPageToken = it.nextPageToken
+                    // A new-hires (22) or celebrations (23) tile is drawn from its people under that name.
+                    tile.homeNewHireAndCelebration = when (tile.tileType) {
+                        22 -> HomeNewHireAndCelebration(newHireData = it.listOfItems, title = tile.title)
+                        23 -> HomeNewHireAndCelebration(celebrationData = it.listOfItems, title = tile.title)
+                        else -> null
+                    }
                     AppInstalledEvent(tile, null)
                 } ?: ErrorResult()
                 else -> ErrorResult()

@@ -23,7 +23,7 @@ class NewHireViewHolder(
     fun bind(item: HomeNewHireAndCelebration) {
         val newHires = item.newHireData.orEmpty()
         val celebrations = item.celebrationData.orEmpty()
-        val title = context.getString(
+        val title = item.title?.takeIf { it.isNotBlank() } ?: context.getString(
             when {
                 celebrations.isEmpty() -> R.string.people_new_hires
                 newHires.isEmpty() -> R.string.people_celebrations

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.commons.database.core.tables.ContentEntity
+import com.oblalin.aurora.commons.database.core.tables.PeopleListItemEntity
 import com.oblalin.aurora.commons.model.home.model.Item
 import com.oblalin.aurora.commons.model.site.Category
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
@@ -32,6 +33,7 @@ class TileRowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             is Item -> bind(item, item.title, item.url, callback)
             is Category -> bind(item, item.name, null, callback)
             is PeopleItem2 -> bind(item, item.name, item.title, callback)
+            is PeopleListItemEntity -> bind(item, item.name, item.title, callback)
             else -> bind(item, item?.toString(), null, callback)
         }
     }

@@ -19,6 +19,7 @@ import app.media.StandIn
 import app.ui.NavigationTab
 import app.homemodel.HomeTileData
 import com.oblalin.aurora.sfcore.home.fragment.HomeFragment
+import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
 import app.hometiles.TilesContentViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
@@ -133,8 +134,8 @@ class FeedJobsTest {
         screen.pause().stop().destroy() // its event-bus subscriptions go with it
     }
 
-    @Test
-    fun theTypeTwoHomeShowsTheTilesTheOrgSetWithTheirContents() {
+    /** The type-2 home's rows (laid out), once [shown] holds of the home and its rows. */
+    private fun typeTwoHome(shown: (HomeNewFragment, List<RecyclerView.ViewHolder>) -> Boolean): List<RecyclerView.ViewHolder> {
         StandIn.signIn(server, appType = 2)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val home = app.survey.handlers.AppComponent.newHomeFragment("", null)
@@ -145,11 +146,23 @@ class FeedJobsTest {
             list.layout(0, 0, 1080, 20000)
             return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
         }
-        until { home.viewModel.items.count { it is HomeTileData && it.isDataAvailable() } == 2 && rows().count { it is TilesContentViewHolder || it is app.hometiles.UpcomingEventsViewHolder } == 2 }
-        val rows = rows()
+        until { shown(home, rows()) }
+        return rows()
+    }
+
+    @Test
+    fun theTypeTwoHomeShowsTheTilesTheOrgSetWithTheirContents() {
+        val rows = typeTwoHome { home, rows -> home.viewModel.items.count { it is HomeTileData && it.isDataAvailable() } == 2 && rows.count { it is TilesContentViewHolder || it is app.hometiles.UpcomingEventsViewHolder } == 2 }
         val tile = rows.filterIsInstance<TilesContentViewHolder>().single() // the org's "latest" content tile
         assertTrue(StandIn.texts(tile.itemView).containsAll(listOf("Summer picnic", "Welcome to the intranet", "Team day photos")))
         assertTrue("Quarterly town hall" in StandIn.texts(rows.filterIsInstance<app.hometiles.UpcomingEventsViewHolder>().single().itemView))
+    }
+
+    @Test
+    fun theTypeTwoHomesNewColleaguesTileListsTheNewColleague() {
+        val rows = typeTwoHome { _, rows -> rows.any { it is app.hometiles.NewHireViewHolder && "Dev Patel" in StandIn.texts(it.itemView) } }
+        val tile = StandIn.texts(rows.filterIsInstance<app.hometiles.NewHireViewHolder>().single().itemView)
+        assertTrue(tile.contains("New colleagues") && !tile.contains("Ada Lovelace")) // the tile's title, and only the new hire
     }
 
     @Test
