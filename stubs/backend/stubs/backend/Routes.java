@@ -1736,6 +1736,7 @@ final class Routes {
         }
         String coll = s.collectionOf(src);
         String id = str(o, "id");
+        if ("feed".equals(coll) || "replies".equals(coll)) linked(s, o);
         if ("feed".equals(coll)) {
             List<JsonObject> rep = s.where("replies", by(id, "feedElementId"));
             java.util.Collections.reverse(rep);
@@ -1784,6 +1785,39 @@ final class Routes {
             o.addProperty("isRead", Store.flag(src, "isRead") || Store.contains(Store.arr(src, "readBy"), user));
         }
         return o;
+    }
+
+    /**
+     * A post's or reply's body as the app's rows read it: its mentions ("@[id]", as the app writes them)
+     * and topics ("#[name]") as links, listed in listOfMentions and listOfTopics, and bare web addresses as links.
+     */
+    static void linked(Store s, JsonObject o) {
+        String body = str(o, "body");
+        if (body == null) return;
+        JsonArray mentions = new JsonArray(), topics = new JsonArray();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("@\\[([^\\]]+)]|#\\[([^\\]]+)]|(?<![\"'=>/])(https?://[^\\s<\"']+)").matcher(body);
+        StringBuilder out = new StringBuilder();
+        while (m.find()) {
+            String link = m.group();
+            JsonObject p = m.group(1) == null ? null : s.get("people", m.group(1));
+            if (p != null) {
+                mentions.add(obj("id", m.group(1), "name", str(p, "name"), "type", "People"));
+                link = "<a href=\"/people/" + m.group(1) + "\">@" + str(p, "name") + "</a>";
+            } else if (m.group(2) != null) {
+                String name = m.group(2);
+                JsonObject t = s.where("topics", x -> name.equalsIgnoreCase(str(x, "name"))).stream().findFirst()
+                        .orElseGet(() -> s.put("topics", obj("name", name, "talkingAboutCount", 1, "isFollowing", false)));
+                if (str(t, "url") == null) t.addProperty("url", "/topic/" + str(t, "id"));
+                topics.add(obj("id", str(t, "id"), "name", name, "url", str(t, "url")));
+                link = "<a href=\"" + str(t, "url") + "\">#" + name + "</a>";
+            } else if (m.group(3) != null) {
+                link = "<a href=\"" + m.group(3) + "\">" + m.group(3) + "</a>";
+            }
+            m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(link));
+        }
+        o.addProperty("body", m.appendTail(out).toString());
+        o.add("listOfMentions", mentions);
+        o.add("listOfTopics", topics);
     }
 
     /** A person's expertise, each (as topic and as expertise) with how many endorsed it and whether the user did. */

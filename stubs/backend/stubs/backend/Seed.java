@@ -99,7 +99,7 @@ final class Seed {
         Store.set(s.get("contents", "con-1"), "listOfFiles", list(s.get("files", "fil-1")));
         Store.set(s.get("contents", "con-2"), "listOfFiles", list(s.get("files", "fil-2")));
 
-        post(s, "fee-1", "usr-1", "sit-1", "<p>Welcome everyone to our new intranet! #launch</p>", -4);
+        post(s, "fee-1", "usr-1", "sit-1", "<p>Welcome everyone to our new intranet! #[launch] Ask @[usr-4] for help: https://example.org/help</p>", -4);
         post(s, "fee-2", "usr-3", "sit-3", "<p>Who is coming to the summer picnic?</p>", -1);
         JsonObject poll = post(s, "fee-3", "usr-2", null, "<p>Which day suits the next team lunch?</p>", 0);
         Store.set(poll, "postType", "poll");

@@ -119,7 +119,9 @@ class FeedAdapter(
         val res = holder.itemView.resources
         holder.authorName.text = item.authoredBy?.name ?: ""
         holder.postedAt.text = item.createdAt ?: ""
-        holder.body.text = HtmlCompat.fromHtml(item.body ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
+        // The body's links (mentions, topics, addresses) are tapped through the see-more helper, as a nomination's are.
+        if (fragment != null) seeMore(fragment).setLinkedText(holder.body, item.body ?: "")
+        else holder.body.text = HtmlCompat.fromHtml(item.body ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
         holder.likeCount.text = res.getString(R.string.feed_like_count, item.likeCount)
         holder.replyCount.text = res.getString(R.string.feed_reply_count, item.recentComments?.total ?: 0)
         val link = item.externalLink

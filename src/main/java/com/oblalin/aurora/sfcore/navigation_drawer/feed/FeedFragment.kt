@@ -446,9 +446,11 @@ class FeedFragment : BaseFragment(), FeedPostOptionAction, SharedPostSpan.Shared
         openPost(FeedItem2().apply { id = feedId; siteId = sharedPost.siteId })
     }
 
-    /** A link in a row's body opens where it points. */
+    /** A link in a row's body opens where it points: a mentioned person's profile, a topic's search, or the link. */
     override fun clickedLink(link: String?, position: Int) {
-        app.ui.AppUtils.openUrlSafely(context, link)
+        val posts = feedItems.filterIsInstance<FeedItem2>()
+        app.navigation.ProfileLauncher.openPostLink(context ?: return, link ?: return,
+            posts.flatMap { it.listOfMentions.orEmpty() }, posts.flatMap { it.listOfTopics.orEmpty() })
     }
 
     /** A row's picture opens in the picture viewer, as the recognition screens open theirs. */

@@ -270,7 +270,8 @@ class FeedJobsTest {
         composer.postButton.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { composer.writePostViewModel.postResult.value != null }
-        assertTrue(openFeed().feedItems.any { (it as FeedItem).body?.startsWith("<p>Thanks @[usr-2] for #[launch]") == true })
+        assertTrue(openFeed().feedItems.any { (it as FeedItem).run { body?.startsWith("<p>Thanks <a href=\"/people/usr-2\">@Ben Okafor</a> for") == true
+            && listOfMentions.map { it.id } == listOf("usr-2") && listOfTopics.map { it.name } == listOf("launch") } })
     }
 
     @Test
@@ -283,6 +284,25 @@ class FeedJobsTest {
         until { composer.writePostViewModel.postResult.value != null }
         assertEquals(setOf("fee-2", "Bring a blanket"), openFeed("sit-3").feedItems.drop(1)
             .map { (it as FeedItem).run { if (id == "fee-2") id else body!!.removeSurrounding("<p>", "</p>") } }.toSet())
+    }
+
+    /** Taps the link over [text] in [view]'s text. */
+    private fun tapLink(view: TextView, text: String) {
+        val shown = view.text as android.text.Spanned
+        shown.getSpans(shown.indexOf(text), shown.indexOf(text) + 1, android.text.style.ClickableSpan::class.java).single().onClick(view)
+    }
+
+    @Test
+    fun aPostsMentionOpensTheProfileFromItsRowAndALinkOpensFromItsScreen() {
+        val feed = openFeed()
+        val body = feed.recyclerView.getChildAt(1 + feed.feedItems.drop(1).indexOfFirst { (it as FeedItem).id == "fee-1" })
+            .findViewById<TextView>(R.id.feedPostBody)
+        assertTrue(body.text.contains("Ask @Dev Patel for help") && body.movementMethod is android.text.method.LinkMovementMethod)
+        tapLink(body, "@Dev Patel")
+        assertEquals("usr-4", shadowOf(feed.requireActivity()).nextStartedActivity.getStringExtra("peopleId"))
+        val screen = openPost("fee-1")
+        tapLink(screen.bodyText, "https://example.org/help") // a bare address in the post
+        assertEquals(Uri.parse("https://example.org/help"), shadowOf(screen.hostActivity).nextStartedActivity.data)
     }
 
     @Test

@@ -381,7 +381,8 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
             picasso.load(author!!.img).into(avatarImage2, FragmentLoadCallback(this, 0))
         }
         dateText.text = item.createdAt ?: ""
-        bodyText.text = android.text.Html.fromHtml(item.body ?: "", android.text.Html.FROM_HTML_MODE_COMPACT)
+        // The body's links (mentions, topics, addresses) are tapped through the app's see-more helper.
+        app.ui.ExpandableTextHelper({ link, _ -> handleLinkClick(link, 0) }, 4, "").setLinkedText(bodyText, item.body ?: "")
         val postedOn = item.postedOn
         postedOnText.visibility = if (postedOn?.title.isNullOrEmpty()) View.GONE else View.VISIBLE
         postedOnText.text = postedOn?.title ?: ""
@@ -487,7 +488,7 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
     }
 
     override fun handleLinkClick(link: String, position: Int) {
-        AppUtils.openUrlSafely(hostActivity, link)
+        ProfileLauncher.openPostLink(hostActivity, link, feedItem?.listOfMentions.orEmpty(), feedItem?.listOfTopics.orEmpty())
     }
 
     private fun loadPreviousReplies() {

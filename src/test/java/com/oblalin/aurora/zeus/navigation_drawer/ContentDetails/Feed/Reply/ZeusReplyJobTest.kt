@@ -32,7 +32,7 @@ import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import testrun.MainThreadRetrofit
 
-/** A type-2 post's screen (as a feed row's reply link opens it): reply to the post, edit and delete one's own reply, delete one's own post from its options; vote in a poll; a post favourited from its row's options, one liked from its row, and the site its header names opened from it. */
+/** A type-2 post's screen (as a feed row's reply link opens it): reply to the post, edit and delete one's own reply, delete one's own post from its options; vote in a poll; a mention shown by name; a post favourited from its row's options, one liked from its row, and the site its header names opened from it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusReplyJobTest {
@@ -148,6 +148,12 @@ class ZeusReplyJobTest {
         val thursday = "\"id\":\"opt-2\",\"title\":\"Thursday\",\"voteCount\":1"
         backend.until { onServer("fee-3").contains(thursday) }
         assertTrue(onServer("fee-3").contains(thursday))
+    }
+
+    @Test
+    fun aHomeRowShowsItsMentionByThePersonsName() {
+        val body = homeRow("fee-1").binding.postTextTextView.text.toString()
+        assertTrue(body.contains("Ask @Dev Patel for help") && !body.contains("@["))
     }
 
     @Test
