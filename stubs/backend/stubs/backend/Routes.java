@@ -1129,6 +1129,10 @@ final class Routes {
         if (seg.length == 1) {
             switch (r.method) {
                 case "GET": {
+                    // A new-hires or celebrations tile's people (its tileId, no filter): the tile's own list.
+                    JsonObject tile = coll.equals("people") && str(d, "filter") == null ? s.get("tiles", str(d, "tileId")) : null;
+                    if (tile != null && "new_hires".equals(str(tile, "variant"))) d.addProperty("filter", "newHires");
+                    if (tile != null && "celebrations".equals(str(tile, "variant"))) d.addProperty("filter", "celebrations");
                     Predicate<JsonObject> f = filters(d, coll);
                     if (type != null) f = f.and(by(type, "type"));
                     if (coll.equals("notifications")) f = f.and(x -> x.get("forUser").isJsonNull() || r.user.equals(str(x, "forUser")));
@@ -1240,7 +1244,7 @@ final class Routes {
         if (p == null || !p.has("poll") || !p.get("poll").isJsonObject()) return notFound();
         JsonObject poll = p.getAsJsonObject("poll");
         int total = 0;
-        for (JsonElement e : Store.arr(poll, "options")) {
+        for (JsonElement e : Store.arr(poll, "listOfAnswers")) {
             JsonObject opt = e.getAsJsonObject();
             JsonArray voters = Store.arr(opt, "voters");
             Store.remove(voters, r.user);
@@ -1727,12 +1731,13 @@ final class Routes {
         if (o.has("poll") && o.get("poll").isJsonObject()) {
             JsonObject poll = o.getAsJsonObject("poll");
             String mine = null;
-            for (JsonElement e : Store.arr(poll, "options")) if (Store.contains(Store.arr(e.getAsJsonObject(), "voters"), user)) mine = str(e.getAsJsonObject(), "id");
+            for (JsonElement e : Store.arr(poll, "listOfAnswers")) if (Store.contains(Store.arr(e.getAsJsonObject(), "voters"), user)) mine = str(e.getAsJsonObject(), "id");
             poll.addProperty("votedOptionId", mine);
             poll.addProperty("hasVoted", mine != null);
         }
         String coll = s.collectionOf(src);
         String id = str(o, "id");
+        if ("feed".equals(coll) || "replies".equals(coll)) linked(s, o);
         if ("feed".equals(coll)) {
             List<JsonObject> rep = s.where("replies", by(id, "feedElementId"));
             java.util.Collections.reverse(rep);
@@ -1781,6 +1786,39 @@ final class Routes {
             o.addProperty("isRead", Store.flag(src, "isRead") || Store.contains(Store.arr(src, "readBy"), user));
         }
         return o;
+    }
+
+    /**
+     * A post's or reply's body as the app's rows read it: its mentions ("@[id]", as the app writes them)
+     * and topics ("#[name]") as links, listed in listOfMentions and listOfTopics, and bare web addresses as links.
+     */
+    static void linked(Store s, JsonObject o) {
+        String body = str(o, "body");
+        if (body == null) return;
+        JsonArray mentions = new JsonArray(), topics = new JsonArray();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("@\\[([^\\]]+)]|#\\[([^\\]]+)]|(?<![\"'=>/])(https?://[^\\s<\"']+)").matcher(body);
+        StringBuilder out = new StringBuilder();
+        while (m.find()) {
+            String link = m.group();
+            JsonObject p = m.group(1) == null ? null : s.get("people", m.group(1));
+            if (p != null) {
+                mentions.add(obj("id", m.group(1), "name", str(p, "name"), "type", "People"));
+                link = "<a href=\"/people/" + m.group(1) + "\">@" + str(p, "name") + "</a>";
+            } else if (m.group(2) != null) {
+                String name = m.group(2);
+                JsonObject t = s.where("topics", x -> name.equalsIgnoreCase(str(x, "name"))).stream().findFirst()
+                        .orElseGet(() -> s.put("topics", obj("name", name, "talkingAboutCount", 1, "isFollowing", false)));
+                if (str(t, "url") == null) t.addProperty("url", "/topic/" + str(t, "id"));
+                topics.add(obj("id", str(t, "id"), "name", name, "url", str(t, "url")));
+                link = "<a href=\"" + str(t, "url") + "\">#" + name + "</a>";
+            } else if (m.group(3) != null) {
+                link = "<a href=\"" + m.group(3) + "\">" + m.group(3) + "</a>";
+            }
+            m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(link));
+        }
+        o.addProperty("body", m.appendTail(out).toString());
+        o.add("listOfMentions", mentions);
+        o.add("listOfTopics", topics);
     }
 
     /** A person's expertise, each (as topic and as expertise) with how many endorsed it and whether the user did. */

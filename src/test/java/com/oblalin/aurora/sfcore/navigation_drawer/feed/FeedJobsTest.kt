@@ -19,6 +19,7 @@ import app.media.StandIn
 import app.ui.NavigationTab
 import app.homemodel.HomeTileData
 import com.oblalin.aurora.sfcore.home.fragment.HomeFragment
+import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
 import app.hometiles.TilesContentViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
@@ -133,8 +134,8 @@ class FeedJobsTest {
         screen.pause().stop().destroy() // its event-bus subscriptions go with it
     }
 
-    @Test
-    fun theTypeTwoHomeShowsTheTilesTheOrgSetWithTheirContents() {
+    /** The type-2 home's rows (laid out), once [shown] holds of the home and its rows. */
+    private fun typeTwoHome(shown: (HomeNewFragment, List<RecyclerView.ViewHolder>) -> Boolean): List<RecyclerView.ViewHolder> {
         StandIn.signIn(server, appType = 2)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val home = app.survey.handlers.AppComponent.newHomeFragment("", null)
@@ -145,11 +146,23 @@ class FeedJobsTest {
             list.layout(0, 0, 1080, 20000)
             return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
         }
-        until { home.viewModel.items.count { it is HomeTileData && it.isDataAvailable() } == 2 && rows().count { it is TilesContentViewHolder || it is app.hometiles.UpcomingEventsViewHolder } == 2 }
-        val rows = rows()
+        until { shown(home, rows()) }
+        return rows()
+    }
+
+    @Test
+    fun theTypeTwoHomeShowsTheTilesTheOrgSetWithTheirContents() {
+        val rows = typeTwoHome { home, rows -> home.viewModel.items.count { it is HomeTileData && it.isDataAvailable() } == 2 && rows.count { it is TilesContentViewHolder || it is app.hometiles.UpcomingEventsViewHolder } == 2 }
         val tile = rows.filterIsInstance<TilesContentViewHolder>().single() // the org's "latest" content tile
         assertTrue(StandIn.texts(tile.itemView).containsAll(listOf("Summer picnic", "Welcome to the intranet", "Team day photos")))
         assertTrue("Quarterly town hall" in StandIn.texts(rows.filterIsInstance<app.hometiles.UpcomingEventsViewHolder>().single().itemView))
+    }
+
+    @Test
+    fun theTypeTwoHomesNewColleaguesTileListsTheNewColleague() {
+        val rows = typeTwoHome { _, rows -> rows.any { it is app.hometiles.NewHireViewHolder && "Dev Patel" in StandIn.texts(it.itemView) } }
+        val tile = StandIn.texts(rows.filterIsInstance<app.hometiles.NewHireViewHolder>().single().itemView)
+        assertTrue(tile.contains("New colleagues") && !tile.contains("Ada Lovelace")) // the tile's title, and only the new hire
     }
 
     @Test
@@ -257,7 +270,8 @@ class FeedJobsTest {
         composer.postButton.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { composer.writePostViewModel.postResult.value != null }
-        assertTrue(openFeed().feedItems.any { (it as FeedItem).body?.startsWith("<p>Thanks @[usr-2] for #[launch]") == true })
+        assertTrue(openFeed().feedItems.any { (it as FeedItem).run { body?.startsWith("<p>Thanks <a href=\"/people/usr-2\">@Ben Okafor</a> for") == true
+            && listOfMentions.map { it.id } == listOf("usr-2") && listOfTopics.map { it.name } == listOf("launch") } })
     }
 
     @Test
@@ -270,6 +284,25 @@ class FeedJobsTest {
         until { composer.writePostViewModel.postResult.value != null }
         assertEquals(setOf("fee-2", "Bring a blanket"), openFeed("sit-3").feedItems.drop(1)
             .map { (it as FeedItem).run { if (id == "fee-2") id else body!!.removeSurrounding("<p>", "</p>") } }.toSet())
+    }
+
+    /** Taps the link over [text] in [view]'s text. */
+    private fun tapLink(view: TextView, text: String) {
+        val shown = view.text as android.text.Spanned
+        shown.getSpans(shown.indexOf(text), shown.indexOf(text) + 1, android.text.style.ClickableSpan::class.java).single().onClick(view)
+    }
+
+    @Test
+    fun aPostsMentionOpensTheProfileFromItsRowAndALinkOpensFromItsScreen() {
+        val feed = openFeed()
+        val body = feed.recyclerView.getChildAt(1 + feed.feedItems.drop(1).indexOfFirst { (it as FeedItem).id == "fee-1" })
+            .findViewById<TextView>(R.id.feedPostBody)
+        assertTrue(body.text.contains("Ask @Dev Patel for help") && body.movementMethod is android.text.method.LinkMovementMethod)
+        tapLink(body, "@Dev Patel")
+        assertEquals("usr-4", shadowOf(feed.requireActivity()).nextStartedActivity.getStringExtra("peopleId"))
+        val screen = openPost("fee-1")
+        tapLink(screen.bodyText, "https://example.org/help") // a bare address in the post
+        assertEquals(Uri.parse("https://example.org/help"), shadowOf(screen.hostActivity).nextStartedActivity.data)
     }
 
     @Test
