@@ -64,13 +64,19 @@ open class DatabaseManager protected constructor(context: Context, name: String)
     /** Replaces the cached alerts. */
     fun updateAlert(cache: HomeCaching) = saveValue(cache.key, cache.json)
 
-    /** The app-review prompt's stored state. */
+    /** The app-review prompt's stored state; the first look starts its interval from today. */
     fun getReviewRating(): ReviewRating = ReviewRating(
         getValue("hasDeclinedOfferedPrompt").toIntOrNull() ?: 0,
         getValue("totalPromptCount").toIntOrNull() ?: 0,
         getValue("lastPromptDateTime"),
-        getValue("lastPromptDate")
+        getValue("lastPromptDate").ifEmpty { java.util.Date().toString().also { saveValue("lastPromptDate", it) } }
     )
+
+    /** The review prompt was shown now: its interval starts again. */
+    fun reviewPromptShown() {
+        saveValue("totalPromptCount", ((getValue("totalPromptCount").toIntOrNull() ?: 0) + 1).toString())
+        saveValue("lastPromptDateTime", java.util.Date().toString())
+    }
 
     /** Once the user has rated the app, the review prompt is not offered again. */
     fun refresh() = saveValue("hasDeclinedOfferedPrompt", "1")

@@ -25,6 +25,7 @@ class FeedActionHelper {
         if (activity == null || activity.isFinishing) return
         val store = database.DatabaseManager.getInstance()
         if (store.getReviewRating().hasDeclinedOfferedPrompt != 0) return
+        store.reviewPromptShown()
         AlertDialog.Builder(activity)
             .setMessage(activity.getString(R.string.rate_review_playstore_message, activity.getString(R.string.app_name)))
             .setPositiveButton(R.string.rate_review_rate_now) { _, _ ->

@@ -191,6 +191,26 @@ class FeedJobsTest {
     }
 
     @Test
+    fun theReviewPromptShowsAfterAPostOnceItsIntervalHasPassed() {
+        openFeed()
+        fun post(text: String) {
+            val composer = compose()
+            composer.inputText.setText(text)
+            composer.postButton.performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            until { composer.isFinishing }
+        }
+        post("First day here")
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
+        // A month on: the day the app first looked is 31 days back.
+        val store = database.DatabaseManager.getInstance()
+        store.saveValue("lastPromptDate", java.util.Date(java.util.Date(store.getValue("lastPromptDate")).time - 31 * 86400000L).toString())
+        post("A month in")
+        assertEquals(BaseApplication.instance.getString(R.string.rate_review_playstore_message, BaseApplication.instance.getString(R.string.app_name)),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+    }
+
+    @Test
     fun anEventSharedFromItsScreenIsPostedOnTheEventInTheFeed() {
         SessionStore.brandColor = "#1A73E8" // the org's, as its sign-in keeps it
         val intent = Intent(ApplicationProvider.getApplicationContext(), DetailActivity_All::class.java)
