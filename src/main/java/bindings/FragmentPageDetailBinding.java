@@ -9,6 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import app.album.ContentDetailViewModel;
 import app.binding.StaticLayoutBinding;
 import app.devicetoken.MyUtility;
+import app.media.ImageLoader;
+import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResult;
+import com.oblalin.aurora.sfcore.views.AdvancedWebView;
 import com.google.gson.internal.e_2;
 
 import com.simpplr.cb.envestnet.R;
@@ -41,11 +44,13 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
   /** The translation language menu, and the overlay its popup dims. */
   public final LangLayout langLayout;
   public final View overlay;
-  /** The type-2 page's title and body, bound to its view model ({@link #vm}). */
+  /** The page's title and body, bound to its view model ({@link #vm}, type 1 {@link #viewModel}). */
   public final TextView titleName;
   public final WebView webView;
   private String boundTitle;
   private String boundBody;
+  private ContentDetailResult boundResult;
+  private Object boundProgress;
 
   public FragmentPageDetailBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 2);
@@ -73,10 +78,14 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     return false;
   }
 
-  /** The type-2 page shows its view model's title and body (each set again only when it changed). */
+  /** The page shows its view model's title and body (each set again only when it changed). */
   @Override
   protected void executeBindings() {
     super.executeBindings();
+    if (viewModel instanceof app.media.ContentDetailViewModel) {
+      bindPage((app.media.ContentDetailViewModel) viewModel);
+      return;
+    }
     if (!(vm instanceof ContentDetailViewModel)) {
       return;
     }
@@ -92,6 +101,26 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     if (body != null && !body.equals(boundBody)) {
       boundBody = body;
       webView.loadDataWithBaseURL(e_2.e(), MyUtility.buildHtmlPage(body, e_2.e()), "text/html", "utf-8", e_2.e());
+    }
+  }
+
+  /**
+   * The type-1 page: the loaded content's title, its body through the layout's web-view adapter
+   * ({@link ImageLoader#loadHtml}), and the top progress bar while it loads.
+   */
+  private void bindPage(app.media.ContentDetailViewModel page) {
+    updateLiveDataRegistration(0, page.getDetailResult());
+    updateLiveDataRegistration(1, page.getProgressVisibility());
+    ContentDetailResult result = page.getDetailResult().getValue();
+    if (result != null && result != boundResult) {
+      boundResult = result;
+      titleName.setText(result.title);
+      ImageLoader.INSTANCE.loadHtml((AdvancedWebView) webView, result.body);
+    }
+    Object progress = page.getProgressVisibility().getValue();
+    if (progress instanceof Integer && !progress.equals(boundProgress)) {
+      boundProgress = progress;
+      getRoot().findViewById(R.id.progress_bar_top_detail).setVisibility((Integer) progress);
     }
   }
 

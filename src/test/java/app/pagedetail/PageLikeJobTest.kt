@@ -2,6 +2,7 @@ package app.pagedetail
 
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import app.context.BaseApplication
 import app.media.StandIn
@@ -9,16 +10,18 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.simpplr.cb.envestnet.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import session.SessionStore
 import testrun.MainThreadRetrofit
 
-/** Like, favourite or confirm as read a page (type 1) opened from its id: the back end keeps it and the page shows it. */
+/** A page (type 1) opened from its id shows its title and body; like, favourite or confirm it as read: the back end keeps it and the page shows it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageLikeJobTest {
@@ -39,6 +42,15 @@ class PageLikeJobTest {
         val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
             .putExtra("contentType", "PageDetail").putExtra("contentId", "con-1").putExtra("siteid", "sit-1")
         return backend.open(DetailActivity_All::class.java, intent).window.decorView
+    }
+
+    @Test
+    fun aPageShowsItsTitleAndBody() {
+        val view = open()
+        val title = view.findViewById<TextView>(R.id.titleName)
+        backend.until { title.text.isNotEmpty() }
+        assertEquals("Welcome to the intranet", title.text.toString())
+        assertTrue(shadowOf(view.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("Start here: who we are"))
     }
 
     @Test
