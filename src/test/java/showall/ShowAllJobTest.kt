@@ -117,4 +117,15 @@ class ShowAllJobTest {
         assertEquals(listOf("Welcome to the intranet"), list.viewModel.listingItems.value!!.map { (it as com.oblalin.aurora.commons.database.core.tables.ContentEntity).title })
         assertEquals("Getting started", screen.binding.titleView.text.toString())
     }
+
+    @Test
+    fun showAllPagesOfAPageCategoryOfType2() {
+        StandIn.signIn(server, appType = 2)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), com.oblalin.aurora.zeus.show_all.HomeShowAllActivity::class.java)
+            .putExtra("tile_type", 20).putExtra("site_id", "sit-1").putExtra("page_category_id", "pcat-1")
+        val screen = kept(Robolectric.buildActivity(com.oblalin.aurora.zeus.show_all.HomeShowAllActivity::class.java, intent)).setup().get()
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.show_all.fragment.PageListingFragment>().single()
+        StandIn.idleUntil { list.viewModel.pageSiteList.value != null }
+        assertEquals(listOf("Welcome to the intranet"), (list.viewModel.pageSiteList.value as List<*>).map { (it as ContentEntity).title })
+    }
 }

@@ -254,6 +254,8 @@ public final class NetworkComponentImpl implements NetworkComponent {
         builder.put(viewmodel.ActivityRefreshCoroutine.class, (Provider) viewmodel.ActivityRefreshCoroutine::new);
         // The type-2 show-all lists of new hires and celebrations.
         builder.put(viewmodels.ApiInterceptor.class, (Provider) viewmodels.ApiInterceptor::new);
+        // The type-2 page listing: the pages of a page category.
+        builder.put(browse.ApiHandler.class, (Provider) browse.ApiHandler::new);
         return builder.build();
     }
 
