@@ -327,10 +327,10 @@ class ContentDetailViewModel : BaseViewModel(null) {
         val data = JSONObject().put("contentId", contentId).toString()
         try {
             val response = service.unpublishContentValidation(data, mapOf("siteId" to siteId))
-            unpublishState.m(response.body()?.message ?: unpublishFallback)
+            unpublishState.j(response.body()?.message ?: unpublishFallback)
         } catch (e: Exception) {
             ErrorLogger.logException(e)
-            baseSignal.m(e)
+            baseSignal.j(e)
         }
     }
 
@@ -345,10 +345,10 @@ class ContentDetailViewModel : BaseViewModel(null) {
         val data = JSONObject().put("contentId", contentId).toString()
         try {
             val response = if (validate) service.setContentValidation(data) else service.dismissContentValidation(data)
-            if (!response.isSuccessful) baseSignal.m(Throwable(response.message()))
+            if (!response.isSuccessful) baseSignal.j(Throwable(response.message()))
         } catch (e: Exception) {
             ErrorLogger.logException(e)
-            baseSignal.m(e)
+            baseSignal.j(e)
         }
     }
 

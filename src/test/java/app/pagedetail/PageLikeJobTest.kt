@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import session.SessionStore
 import testrun.MainThreadRetrofit
 
-/** A page (type 1) opened from its id shows its title and body; like, favourite or confirm it as read: the back end keeps it and the page shows it. */
+/** A page (type 1) opened from its id shows its title and body; like, favourite, confirm as read or unpublish it: the back end keeps it and the page shows it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageLikeJobTest {
@@ -87,5 +87,18 @@ class PageLikeJobTest {
         button.performClick()
         backend.until { backend.get("contents/con-1").getJSONObject("result").getBoolean("hasRead") }
         assertEquals(true, backend.get("contents/con-1").getJSONObject("result").getBoolean("hasRead"))
+    }
+
+    @Test
+    fun unpublishingAPageFromItsScreenIsKept() {
+        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-1").putExtra("siteid", "sit-1")
+        val screen = backend.open(DetailActivity_All::class.java, intent)
+        val view = screen.window.decorView
+        backend.until { view.findViewById<TextView>(R.id.likeCount).text.isNotEmpty() }
+        StandIn.online()
+        view.findViewById<View>(R.id.unpublishContentButton).performClick()
+        backend.until { shadowOf(screen).resultIntent?.hasExtra("data") == true }
+        assertEquals("unpublished", backend.get("contents/con-1").getJSONObject("result").getString("status"))
     }
 }
