@@ -3,9 +3,11 @@ package app.pagedetail
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import app.context.BaseApplication
 import app.media.StandIn
+import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.simpplr.cb.envestnet.R
 import org.junit.After
@@ -17,11 +19,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import session.SessionStore
 import testrun.MainThreadRetrofit
 
-/** A page (type 1) opened from its id shows its title and body; like, favourite, confirm as read or unpublish it: the back end keeps it and the page shows it. */
+/** A page (type 1) opened from its id shows its title and body; like, favourite, rate, confirm as read or unpublish it: the back end keeps it and the page shows it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageLikeJobTest {
@@ -100,5 +103,21 @@ class PageLikeJobTest {
         view.findViewById<View>(R.id.unpublishContentButton).performClick()
         backend.until { shadowOf(screen).resultIntent?.hasExtra("data") == true }
         assertEquals("unpublished", backend.get("contents/con-1").getJSONObject("result").getString("status"))
+    }
+
+    @Test
+    fun aRatingGivenOnThePageIsKeptAndShownAsTheResponse() {
+        val view = open()
+        val options = view.findViewById<RecyclerView>(R.id.optionsRecycerView)
+        backend.until { options.childCount == 5 }
+        StandIn.online()
+        options.getChildAt(2).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.sentimentFeedbackInput).setText("Clear")
+        sheet.findViewById<View>(R.id.sentimentSubmitButton).performClick()
+        val response = view.findViewById<TextView>(R.id.yourResponseWithDateTextview)
+        backend.until { response.text.isNotEmpty() }
+        assertEquals(3, backend.get("v1/sentiment/con-1").getInt("rating"))
+        assertTrue(response.text.toString(), response.text.contains("Somewhat"))
     }
 }
