@@ -177,6 +177,7 @@ public final class BackendServer {
         }));
         b.server.createContext("/", b::exchange);
         b.server.start();
+        Seed.links(b.store, b.baseUrl());
         return b;
     }
 

@@ -1200,6 +1200,8 @@ final class Routes {
                 : v.startsWith("read") ? "readBy" : v.startsWith("share") ? "sharedBy" : v.startsWith("cheer") ? "cheers" : null;
         if (v.equals("delete")) { b.store.remove(b.store.collectionOf(o), str(o, "id")); return ok(obj("id", str(o, "id"), "isDeleted", true)); }
         if (v.equals("expire") || v.equals("setactive")) { o.addProperty("isActive", false); return ok(view(b, o, r.user)); }
+        // A content's reject takes it out of review (status rejected); a site's drops the membership request.
+        if (v.equals("reject") && "contents".equals(b.store.collectionOf(o))) { o.addProperty("status", "rejected"); return ok(view(b, o, r.user)); }
         if (v.equals("reject")) { Store.remove(Store.arr(o, "membershipRequests"), r.s("userId", "peopleId")); return ok(view(b, o, r.user)); }
         if (field == null) return null;
         if (v.contains("membership") && Store.flag(o, "isPrivate")) field = "membershipRequests";

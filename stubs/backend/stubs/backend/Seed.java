@@ -231,6 +231,16 @@ final class Seed {
                 "favoritedBy", list(), "likedBy", list()));
     }
 
+    /** The seeded album media's links (written below as paths) as the back end's own download URLs, once it serves at [baseUrl]. */
+    static void links(Store s, String baseUrl) {
+        for (JsonObject m : Routes.mediaOf(s.get("contents", "con-5"))) {
+            for (String k : List.of("thumbnailImg", "img")) {
+                String path = BackendServer.str(m, k);
+                if (path != null && path.startsWith("/")) m.addProperty(k, baseUrl + path.substring(1));
+            }
+        }
+    }
+
     static JsonObject post(Store s, String id, String author, String siteId, String body, int days) {
         JsonObject site = siteId == null ? null : s.get("sites", siteId);
         return s.put("feed", obj("id", id, "feedElementId", id, "type", "FeedItem", "postType", "post", "body", body,

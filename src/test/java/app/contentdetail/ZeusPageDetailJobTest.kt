@@ -71,5 +71,6 @@ class ZeusPageDetailJobTest {
         val viewer = backend.open(LanleTecActivity::class.java, StandIn.started(LanleTecActivity::class.java))
         assertEquals(1, viewer.binding.viewPager.currentItem)
         assertEquals(2, viewer.pages.size)
+        assertEquals(backend.server.baseUrl() + "files/fil-3/download", viewer.pages[1].url) // the photo's own download link
     }
 }

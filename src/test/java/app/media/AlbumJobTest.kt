@@ -43,7 +43,7 @@ class AlbumJobTest {
     fun anAddedPhotoJoinsTheAlbumsMedia() {
         val album = open("con-5")
         assertEquals(2, album.visibleMediaList.size)
-        assertEquals("/files/fil-3/download", album.mediaItems[0].imgTHUMB720BY480URL)
+        assertEquals(server.baseUrl() + "files/fil-3/download", album.mediaItems[0].imgTHUMB720BY480URL)
 
         val viewModel = AppComponentBuilder().build().albumMediaViewModelProvider.get() as AlbumMediaViewModel
         viewModel.albumId = "con-5"

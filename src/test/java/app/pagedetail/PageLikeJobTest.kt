@@ -19,12 +19,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import session.SessionStore
 import testrun.MainThreadRetrofit
 
-/** A page (type 1) opened from its id shows its title and body; like, favourite, rate, confirm as read or unpublish it: the back end keeps it and the page shows it. */
+/** A page (type 1) opened from its id shows its title and body; like, favourite, rate, confirm as read, unpublish or reject it: the back end keeps it and the page shows it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageLikeJobTest {
@@ -119,5 +120,16 @@ class PageLikeJobTest {
         backend.until { response.text.isNotEmpty() }
         assertEquals(3, backend.get("v1/sentiment/con-1").getInt("rating"))
         assertTrue(response.text.toString(), response.text.contains("Somewhat"))
+    }
+
+    @Test
+    fun aSubmittedPageRejectedFromItsScreenIsRejected() {
+        StandIn.dataServer(backend.server, backend.token, "ContentDataServer", "update", """{"id":"con-1","status":"submitted"}""")
+        val view = open()
+        backend.until { view.findViewById<TextView>(R.id.likeCount).text.isNotEmpty() }
+        view.findViewById<View>(R.id.rejectButton).performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        backend.until { backend.get("contents/con-1").getJSONObject("result").getString("status") == "rejected" }
+        assertEquals("rejected", backend.get("contents/con-1").getJSONObject("result").getString("status"))
     }
 }
