@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 import app.album.ContentDetailViewModel;
 import app.binding.StaticLayoutBinding;
@@ -13,6 +14,7 @@ import app.media.ImageLoader;
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResult;
 import com.oblalin.aurora.sfcore.views.AdvancedWebView;
 import com.google.gson.internal.e_2;
+import databinding.SfLayoutAwarenessBottomSheetBinding;
 
 import com.simpplr.cb.envestnet.R;
 
@@ -51,6 +53,8 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
   private String boundBody;
   private ContentDetailResult boundResult;
   private Object boundProgress;
+  /** The type-1 page's awareness check (its included sheet), bound to {@link #contentStateViewModel}. */
+  public final SfLayoutAwarenessBottomSheetBinding awarenessSheet;
 
   public FragmentPageDetailBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 2);
@@ -70,6 +74,8 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     overlay = root.findViewById(R.id.overlay);
     titleName = root.findViewById(R.id.titleName);
     webView = root.findViewById(R.id.webView);
+    View sheet = root.findViewById(R.id.awarenessSheet);
+    awarenessSheet = sheet == null ? null : DataBindingUtil.bind(sheet);
   }
 
   @Override
@@ -106,7 +112,7 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
 
   /**
    * The type-1 page: the loaded content's title, its body through the layout's web-view adapter
-   * ({@link ImageLoader#loadHtml}), and the top progress bar while it loads.
+   * ({@link ImageLoader#loadHtml}), the top progress bar while it loads, and its awareness check.
    */
   private void bindPage(app.media.ContentDetailViewModel page) {
     updateLiveDataRegistration(0, page.getDetailResult());
@@ -116,6 +122,10 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
       boundResult = result;
       titleName.setText(result.title);
       ImageLoader.INSTANCE.loadHtml((AdvancedWebView) webView, result.body);
+    }
+    if (awarenessSheet != null) {
+      awarenessSheet.setLifecycleOwner(getLifecycleOwner());
+      awarenessSheet.setViewModel(contentStateViewModel);
     }
     Object progress = page.getProgressVisibility().getValue();
     if (progress instanceof Integer && !progress.equals(boundProgress)) {

@@ -440,8 +440,11 @@ final class Routes {
             Store.arr(sv, "submittedBy").add(r.user);
             return raw(obj("status", "success", "surveyInstanceId", r.v("id"), "message", "Thank you for your response"));
         });
+        // Its question also as the type-1 check reads it: questions with their options, the right one marked.
         b.on("GET", "v1/awareness/{id}/configuration", r -> raw(obj("contentId", r.v("id"), "isEnabled", true,
-                "question", "I have read and understood this content", "options", Store.list("Yes", "No"))));
+                "question", "I have read and understood this content", "options", Store.list("Yes", "No"),
+                "questions", Store.list(obj("id", "awq-1", "question", "I have read and understood this content", "options", Store.list(
+                        obj("id", "awo-1", "option", "Yes", "correct", true), obj("id", "awo-2", "option", "No", "correct", false)))))));
         b.on("GET", "v1/awareness/{id}/participation", r -> {
             JsonObject p = s.get("awareness", r.v("id") + ":" + r.user);
             return raw(p != null ? p : obj("contentId", r.v("id"), "hasParticipated", false));

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import session.SessionStore
 import testrun.MainThreadRetrofit
 
-/** A page (type 1) opened from its id shows its title and body; like, favourite, rate, confirm as read, unpublish or reject it: the back end keeps it and the page shows it. */
+/** A page (type 1) opened from its id shows its title and body; like, favourite, rate, confirm as read, take its awareness check, unpublish or reject it: the back end keeps it and the page shows it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageLikeJobTest {
@@ -131,5 +131,20 @@ class PageLikeJobTest {
         (ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         backend.until { backend.get("contents/con-1").getJSONObject("result").getString("status") == "rejected" }
         assertEquals("rejected", backend.get("contents/con-1").getJSONObject("result").getString("status"))
+    }
+
+    @Test
+    fun theAwarenessCheckAnsweredOnThePageIsKept() {
+        val view = open()
+        backend.until { view.findViewById<View>(R.id.awarenessSheet).visibility == View.VISIBLE }
+        assertEquals("I have read and understood this content", view.findViewById<TextView>(R.id.awarenessQuestion).text.toString())
+        val options = view.findViewById<RecyclerView>(R.id.awarenessOptions)
+        backend.until { options.childCount == 2 }
+        StandIn.online()
+        options.getChildAt(0).performClick() // Yes
+        view.findViewById<View>(R.id.awarenessSubmit).performClick()
+        val taken = { backend.get("v1/awareness/con-1/participation") }
+        backend.until { taken().optBoolean("hasParticipated") }
+        assertEquals("awo-1", taken().getJSONObject("response").getJSONArray("answers").getJSONObject(0).getJSONArray("optionIds").getString(0))
     }
 }
