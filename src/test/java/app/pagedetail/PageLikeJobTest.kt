@@ -6,8 +6,10 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import app.context.BaseApplication
+import app.media.AlbumMediaViewModel
 import app.media.StandIn
 import androidx.recyclerview.widget.RecyclerView
+import com.oblalin.aurora.sfcore.album.view.AlbumAttachmentActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.simpplr.cb.envestnet.R
 import org.junit.After
@@ -25,7 +27,7 @@ import org.robolectric.annotation.Config
 import session.SessionStore
 import testrun.MainThreadRetrofit
 
-/** A page (type 1) opened from its id shows its title and body; like, favourite, rate, confirm as read, take its awareness check, unpublish or reject it: the back end keeps it and the page shows it. */
+/** A page (type 1) opened from its id shows its title and body; like, favourite, rate, confirm as read, take its awareness check, unpublish or reject it: the back end keeps it and the page shows it; an album's add-photos opens its attachment screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageLikeJobTest {
@@ -104,6 +106,21 @@ class PageLikeJobTest {
         view.findViewById<View>(R.id.unpublishContentButton).performClick()
         backend.until { shadowOf(screen).resultIntent?.hasExtra("data") == true }
         assertEquals("unpublished", backend.get("contents/con-1").getJSONObject("result").getString("status"))
+    }
+
+    @Test
+    fun addingPhotosToAnAlbumOpensItsAttachmentScreen() {
+        shadowOf(BaseApplication.instance).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES) // the user allows it
+        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-5").putExtra("siteid", "sit-3")
+        val page = backend.open(DetailActivity_All::class.java, intent)
+        val view = page.window.decorView
+        backend.until { view.findViewById<TextView>(R.id.titleName).text.isNotEmpty() }
+        view.findViewById<View>(R.id.titleActionButton).performClick()
+        backend.until { shadowOf(BaseApplication.instance).latestPopupWindow != null }
+        shadowOf(BaseApplication.instance).latestPopupWindow.contentView.findViewById<View>(R.id.selectphotosid).performClick()
+        val attach = backend.open(AlbumAttachmentActivity::class.java, shadowOf(page).nextStartedActivity)
+        assertEquals("con-5", (attach.binding.viewModel as AlbumMediaViewModel).albumId)
     }
 
     @Test

@@ -30,12 +30,19 @@ import com.oblalin.aurora.sfcore.album.callback.IAttachmentActivityCallback
 import com.oblalin.aurora.sfcore.album.callback.IImageAdapterCallback
 import com.oblalin.aurora.sfcore.base.AttachmentBaseActivity
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile
+import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.injectedFirst
 import com.oblalin.aurora.sfcore.videoplay.view.KalturaVideoActivity
 
 public class AlbumAttachmentActivity : AttachmentBaseActivity(), IImageAdapterCallback,
     IAttachmentActivityCallback {
 
     lateinit var binding: AlbumBinding
+    /**
+     * Its view models (ViewModelProvider(this)) come from the injected factory, as the app's
+     * generated entry point gave them; a class it does not hold is made the default way.
+     */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = injectedFirst(viewModelFactory, super.defaultViewModelProviderFactory)
     // The attachment list of AttachmentBaseActivity.
     private val viewModel get() = attachmentViewModel
     private val viewModel2: AlbumMediaViewModel by lazy {
