@@ -1,11 +1,19 @@
 package bindings;
 
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 
+import app.album.ContentDetailViewModel;
 import app.binding.StaticLayoutBinding;
+import app.devicetoken.MyUtility;
+import app.media.ImageLoader;
+import com.google.gson.internal.e_2;
+import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResult;
+import com.oblalin.aurora.sfcore.views.AdvancedWebView;
 
 import com.simpplr.cb.envestnet.R;
 
@@ -28,9 +36,19 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
   public final StateLayout stateLayout;
   public final FragmentPageDetailBinding.BottomBar viewBottomBar;
   public final TopLayout topLayout;
+  /** The event's title, date and body, bound to its view model ({@link #viewModel}). */
+  public final TextView titleName;
+  public final TextView eventDate;
+  public final WebView webView;
+  private Object boundTitle;
+  private Object boundDate;
+  private Object boundBody;
 
   public FragmentEventDetailBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root);
+    super(bindingComponent, root, 3);
+    titleName = root.findViewById(R.id.titleName);
+    eventDate = root.findViewById(R.id.eventDate);
+    webView = root.findViewById(R.id.webView);
     headerContainer = root.findViewById(R.id.headerContainer);
     contentContainer = root.findViewById(R.id.contentContainer);
     nestedScrollView = root.findViewById(R.id.nestedScrollView);
@@ -40,6 +58,58 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
     stateLayout = new StateLayout(root);
     viewBottomBar = new FragmentPageDetailBinding.BottomBar(root);
     topLayout = new TopLayout(root);
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    invalidateAll();
+    return false;
+  }
+
+  /**
+   * The event shows its view model's title, date and body, each set again only when it changed:
+   * type 1 the loaded event (closeRequest, body through the layout's web-view adapter
+   * {@link ImageLoader#loadHtml}) and its date line (eventDateText); type 2 the title, date line and
+   * body the view model binds.
+   */
+  @Override
+  protected void executeBindings() {
+    super.executeBindings();
+    if (viewModel instanceof app.media.ContentDetailViewModel) {
+      app.media.ContentDetailViewModel event = (app.media.ContentDetailViewModel) viewModel;
+      updateLiveDataRegistration(0, event.getCloseRequest());
+      updateLiveDataRegistration(1, event.getEventDateText());
+      ContentDetailResult result = event.getCloseRequest().getValue();
+      if (result != null && result != boundBody) {
+        boundBody = result;
+        titleName.setText(result.title);
+        ImageLoader.INSTANCE.loadHtml((AdvancedWebView) webView, result.body);
+      }
+      showDate(event.getEventDateText().getValue());
+    } else if (viewModel instanceof ContentDetailViewModel) {
+      ContentDetailViewModel event = (ContentDetailViewModel) viewModel;
+      updateLiveDataRegistration(0, event.getTitleDisplayText());
+      updateLiveDataRegistration(1, event.getDateTimeText());
+      updateLiveDataRegistration(2, event.getContentBody());
+      String title = event.getTitleDisplayText().getValue();
+      if (title != null && !title.equals(boundTitle)) {
+        boundTitle = title;
+        titleName.setText(title);
+      }
+      showDate(event.getDateTimeText().getValue());
+      String body = event.getContentBody().getValue();
+      if (body != null && !body.equals(boundBody)) {
+        boundBody = body;
+        webView.loadDataWithBaseURL(e_2.e(), MyUtility.buildHtmlPage(body, e_2.e()), "text/html", "utf-8", e_2.e());
+      }
+    }
+  }
+
+  private void showDate(Object date) {
+    if (date instanceof CharSequence && date != boundDate) {
+      boundDate = date;
+      eventDate.setText((CharSequence) date);
+    }
   }
 
   /** The type-1 event's top block. */

@@ -489,8 +489,15 @@ final class Routes {
         // The pages of a site's page category (type 2).
         b.on("GET", "v1/sites/pages", r -> ok(page(search(b, "contents", null,
                 by("page", "type").and(by(r.q("categoryId"), "categoryId")).and(by(r.q("siteId"), "siteId")), r.user))));
-        // A site's content for the type-2 detail screens (page, event, blog post, album).
-        b.on("GET", "v1/sites/{siteId}/contents/{id}", r -> one(b, "contents", r.v("id"), r.user, true));
+        // A site's content for the type-2 detail screens (page, event, blog post, album): an event's
+        // dates as they parse them (with milliseconds).
+        b.on("GET", "v1/sites/{siteId}/contents/{id}", r -> {
+            JsonObject o = s.get("contents", r.v("id"));
+            if (o == null) return notFound();
+            JsonObject v = view(b, o, r.user);
+            dates(v, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "startsAt", "endsAt");
+            return ok(v);
+        });
         // A like or unlike (body: id, type, action) of a content of the site.
         b.on("POST", "v1/sites/{siteId}/contents/like", r -> {
             JsonObject o = s.get("contents", r.s("id"));

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.text.Html
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.h0_2
@@ -94,6 +95,8 @@ class ContentDetailViewModel : BaseViewModel(null) {
     val relatedContentLiveData = h0_2<Any?>()
     val sharedPostClick = h0_2<Any?>()
     val startDateText = h0_2<Any?>()
+    /** An event's Starts and Ends line, as its screen shows it. */
+    val eventDateText = h0_2<CharSequence>()
     val noteValue = h0_2<Any?>()
     val isPastEvent = h0_2<Any?>()
     val eventStatus = h0_2<Any?>()
@@ -226,10 +229,21 @@ class ContentDetailViewModel : BaseViewModel(null) {
         reviewBannerVisibility.m(if (awaitingApproval) View.VISIBLE else View.GONE)
         reviewActionsVisibility.m(if (awaitingApproval) View.VISIBLE else View.GONE)
 
+        if (result.type.equals("event", ignoreCase = true)) eventDateText.m(eventDates(result))
         detailResult.m(result)
         closeRequest.m(result)
         isContentReady.m(true)
         errorState.m(true)
+    }
+
+    /** The event's Starts and Ends line ("MMM d, yyyy at h:mm a" each), as the event screen shows it. */
+    private fun eventDates(result: ContentDetailResult): CharSequence {
+        val context = lastContext ?: return ""
+        return Html.fromHtml(
+            "<b>" + context.getString(R.string.content_event_starts) + ":</b> " +
+                AppUtils.formatDateWithTime(context, result.startsAt, true) + "<br><b>" +
+                context.getString(R.string.content_event_ends) + ":</b> " + AppUtils.formatDateWithTime(context, result.endsAt, true)
+        )
     }
 
     /** Reloads the last content asked for, keeping what is shown while it loads. */

@@ -2,6 +2,7 @@ package app.contentdetail
 
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import app.context.BaseApplication
 import app.media.StandIn
@@ -11,14 +12,16 @@ import com.oblalin.aurora.zeus.content_detail.event.EventLocationFragment
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** Open an event (type 2) as an event row opens it: the screen takes the event, its place and its RSVP count; an RSVP is kept; its people and place open from it. */
+/** Open an event (type 2) as an event row opens it: the screen shows its title, date and body and takes its place and its RSVP count; an RSVP is kept; its people and place open from it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusEventDetailJobTest {
@@ -39,6 +42,13 @@ class ZeusEventDetailJobTest {
         assertEquals("Summer picnic", screen.contentDetail.title)
         assertEquals("Riverside Park", screen.contentDetail.location)
         assertEquals(1, screen.contentDetail.rsvp.attendingCount)
+        val view = screen.requireView()
+        backend.until { view.findViewById<TextView>(R.id.titleName).text.isNotEmpty() }
+        assertEquals("Summer picnic", view.findViewById<TextView>(R.id.titleName).text.toString())
+        val date = view.findViewById<TextView>(R.id.eventDate).text.toString()
+        val year = backend.get("contents/con-3").getJSONObject("result").getString("startsAt").take(4)
+        assertTrue(date, date.startsWith("Starts: ") && date.contains("Ends: ") && date.contains(year))
+        assertTrue(shadowOf(view.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("Food, games and sun."))
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.eventdetail
 
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import app.context.BaseApplication
 import app.media.StandIn
 import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
@@ -12,6 +13,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.simpplr.cb.envestnet.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -22,7 +24,7 @@ import org.robolectric.annotation.Config
 import session.SessionStore
 import testrun.MainThreadRetrofit
 
-/** RSVP to an event (type 1) from its screen: the back end keeps the answer and counts the user attending; its organisers and its place open from it, and the place's map button opens the map. */
+/** An event (type 1) shows its title, date and body; RSVP to it from its screen: the back end keeps the answer and counts the user attending; its organisers and its place open from it, and the place's map button opens the map. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class EventRsvpJobTest {
@@ -61,6 +63,19 @@ class EventRsvpJobTest {
         val screen = activity.supportFragmentManager.fragments.single() as EventDetailFragment
         backend.until { screen.canInteract }
         return activity
+    }
+
+    @Test
+    fun theEventShowsItsTitleDateAndBody() {
+        val view = open().window.decorView
+        val title = view.findViewById<TextView>(R.id.titleName)
+        backend.until { title.text.isNotEmpty() }
+        assertEquals("Summer picnic", title.text.toString())
+        val startsAt = backend.get("contents/con-3").getJSONObject("result").getString("startsAt")
+        val day = java.time.LocalDate.parse(startsAt.take(10)).format(java.time.format.DateTimeFormatter.ofPattern("MMM d, yyyy", java.util.Locale.US))
+        val date = view.findViewById<TextView>(R.id.eventDate).text.toString()
+        assertTrue(date, date.startsWith("Starts: $day at ") && date.contains("Ends: $day at "))
+        assertTrue(shadowOf(view.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("Food, games and sun."))
     }
 
     @Test
