@@ -58,7 +58,7 @@ class AwarenessChecks(private val contentId: String?, private val participated: 
     suspend fun fetchFirst(block: suspend (AwarenessCheckEntity?) -> Unit) {
         val entity = contentId?.let {
             AppDatabase.getDatabase(BaseApplication.instance).awarenessCheckDao().getAwarenessData(it)
-                ?: AwarenessCheckEntity(0, it, null, null)
+                ?: AwarenessCheckEntity(0, it, "", "")
         }
         entity?.isSuccess = participated
         block(entity)

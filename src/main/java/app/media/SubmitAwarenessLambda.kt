@@ -3,7 +3,7 @@ package app.media
 import analytics.events.AnalyticsEvent
 import app.ui.AppUtils
 
-/** Submits the awareness answers and handles the result. */
+/** Submits the awareness answers and handles the result (collected on the IO dispatcher: the states are posted). */
 internal suspend fun submitAwareness(vm: AwarenessViewModel) {
     val repo = vm.awarenessCheckRepo
     repo.submitAwarenessCheck(vm.contentId, vm.requestBody)
@@ -11,7 +11,7 @@ internal suspend fun submitAwareness(vm: AwarenessViewModel) {
             when (it) {
                 is RequestLiveDataResult.ERROR -> {
                     // On error, submitStatus stays at the value set before submitting.
-                    vm.errorEvent.value = it.throwable
+                    vm.errorEvent.postValue(it.throwable)
                 }
 
                 RequestLiveDataResult.LOADING -> Unit
@@ -24,12 +24,12 @@ internal suspend fun submitAwareness(vm: AwarenessViewModel) {
                             it.isNotificationOpened = AppUtils.NOTIFICATION_STATUS_OPEN
                             saveAwarenessData(vm, it)
                             removeAwarenessNotification()
-                            vm.resultState.value = it.isSuccess
+                            vm.resultState.postValue(it.isSuccess)
                             vm.trackAwarenessEvent(
                                 AnalyticsEvent.Awareness_Submitted,
                                 vm.contentType == AppUtils.CONTENT_AWARENESS,
                             )
-                            vm.submitStatus.value = SUCCESS
+                            vm.submitStatus.postValue(SUCCESS)
                         }
                     }
                 }

@@ -10,6 +10,7 @@ import app.media.AlbumMediaViewModel
 import app.media.StandIn
 import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.sfcore.album.view.AlbumAttachmentActivity
+import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.simpplr.cb.envestnet.R
 import org.junit.After
@@ -152,7 +153,11 @@ class PageLikeJobTest {
 
     @Test
     fun theAwarenessCheckAnsweredOnThePageIsKept() {
-        val view = open()
+        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-1").putExtra("siteid", "sit-1")
+        val page = backend.open(DetailActivity_All::class.java, intent)
+        val check = (page.supportFragmentManager.fragments.single() as PageDetailFragment).getViewModelInstance()
+        val view = page.window.decorView
         backend.until { view.findViewById<View>(R.id.awarenessSheet).visibility == View.VISIBLE }
         assertEquals("I have read and understood this content", view.findViewById<TextView>(R.id.awarenessQuestion).text.toString())
         val options = view.findViewById<RecyclerView>(R.id.awarenessOptions)
@@ -161,7 +166,7 @@ class PageLikeJobTest {
         options.getChildAt(0).performClick() // Yes
         view.findViewById<View>(R.id.awarenessSubmit).performClick()
         val taken = { backend.get("v1/awareness/con-1/participation") }
-        backend.until { taken().optBoolean("hasParticipated") }
+        backend.until { taken().optBoolean("hasParticipated") && check.submitStatus.value == app.media.SUCCESS } // and kept on the device
         assertEquals("awo-1", taken().getJSONObject("response").getJSONArray("answers").getJSONObject(0).getJSONArray("optionIds").getString(0))
     }
 }
