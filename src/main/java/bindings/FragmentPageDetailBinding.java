@@ -5,11 +5,16 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 import app.album.ContentDetailViewModel;
 import app.binding.StaticLayoutBinding;
 import app.devicetoken.MyUtility;
+import app.media.ImageLoader;
+import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailResult;
+import com.oblalin.aurora.sfcore.views.AdvancedWebView;
 import com.google.gson.internal.e_2;
+import databinding.SfLayoutAwarenessBottomSheetBinding;
 
 import com.simpplr.cb.envestnet.R;
 
@@ -41,11 +46,15 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
   /** The translation language menu, and the overlay its popup dims. */
   public final LangLayout langLayout;
   public final View overlay;
-  /** The type-2 page's title and body, bound to its view model ({@link #vm}). */
+  /** The page's title and body, bound to its view model ({@link #vm}, type 1 {@link #viewModel}). */
   public final TextView titleName;
   public final WebView webView;
   private String boundTitle;
   private String boundBody;
+  private ContentDetailResult boundResult;
+  private Object boundProgress;
+  /** The type-1 page's awareness check (its included sheet), bound to {@link #contentStateViewModel}. */
+  public final SfLayoutAwarenessBottomSheetBinding awarenessSheet;
 
   public FragmentPageDetailBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 2);
@@ -65,6 +74,8 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     overlay = root.findViewById(R.id.overlay);
     titleName = root.findViewById(R.id.titleName);
     webView = root.findViewById(R.id.webView);
+    View sheet = root.findViewById(R.id.awarenessSheet);
+    awarenessSheet = sheet == null ? null : DataBindingUtil.bind(sheet);
   }
 
   @Override
@@ -73,10 +84,14 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     return false;
   }
 
-  /** The type-2 page shows its view model's title and body (each set again only when it changed). */
+  /** The page shows its view model's title and body (each set again only when it changed). */
   @Override
   protected void executeBindings() {
     super.executeBindings();
+    if (viewModel instanceof app.media.ContentDetailViewModel) {
+      bindPage((app.media.ContentDetailViewModel) viewModel);
+      return;
+    }
     if (!(vm instanceof ContentDetailViewModel)) {
       return;
     }
@@ -92,6 +107,30 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     if (body != null && !body.equals(boundBody)) {
       boundBody = body;
       webView.loadDataWithBaseURL(e_2.e(), MyUtility.buildHtmlPage(body, e_2.e()), "text/html", "utf-8", e_2.e());
+    }
+  }
+
+  /**
+   * The type-1 page: the loaded content's title, its body through the layout's web-view adapter
+   * ({@link ImageLoader#loadHtml}), the top progress bar while it loads, and its awareness check.
+   */
+  private void bindPage(app.media.ContentDetailViewModel page) {
+    updateLiveDataRegistration(0, page.getDetailResult());
+    updateLiveDataRegistration(1, page.getProgressVisibility());
+    ContentDetailResult result = page.getDetailResult().getValue();
+    if (result != null && result != boundResult) {
+      boundResult = result;
+      titleName.setText(result.title);
+      ImageLoader.INSTANCE.loadHtml((AdvancedWebView) webView, result.body);
+    }
+    if (awarenessSheet != null) {
+      awarenessSheet.setLifecycleOwner(getLifecycleOwner());
+      awarenessSheet.setViewModel(contentStateViewModel);
+    }
+    Object progress = page.getProgressVisibility().getValue();
+    if (progress instanceof Integer && !progress.equals(boundProgress)) {
+      boundProgress = progress;
+      getRoot().findViewById(R.id.progress_bar_top_detail).setVisibility((Integer) progress);
     }
   }
 

@@ -440,8 +440,11 @@ final class Routes {
             Store.arr(sv, "submittedBy").add(r.user);
             return raw(obj("status", "success", "surveyInstanceId", r.v("id"), "message", "Thank you for your response"));
         });
+        // Its question also as the type-1 check reads it: questions with their options, the right one marked.
         b.on("GET", "v1/awareness/{id}/configuration", r -> raw(obj("contentId", r.v("id"), "isEnabled", true,
-                "question", "I have read and understood this content", "options", Store.list("Yes", "No"))));
+                "question", "I have read and understood this content", "options", Store.list("Yes", "No"),
+                "questions", Store.list(obj("id", "awq-1", "question", "I have read and understood this content", "options", Store.list(
+                        obj("id", "awo-1", "option", "Yes", "correct", true), obj("id", "awo-2", "option", "No", "correct", false)))))));
         b.on("GET", "v1/awareness/{id}/participation", r -> {
             JsonObject p = s.get("awareness", r.v("id") + ":" + r.user);
             return raw(p != null ? p : obj("contentId", r.v("id"), "hasParticipated", false));
@@ -486,8 +489,15 @@ final class Routes {
         // The pages of a site's page category (type 2).
         b.on("GET", "v1/sites/pages", r -> ok(page(search(b, "contents", null,
                 by("page", "type").and(by(r.q("categoryId"), "categoryId")).and(by(r.q("siteId"), "siteId")), r.user))));
-        // A site's content for the type-2 detail screens (page, event, blog post, album).
-        b.on("GET", "v1/sites/{siteId}/contents/{id}", r -> one(b, "contents", r.v("id"), r.user, true));
+        // A site's content for the type-2 detail screens (page, event, blog post, album): an event's
+        // dates as they parse them (with milliseconds).
+        b.on("GET", "v1/sites/{siteId}/contents/{id}", r -> {
+            JsonObject o = s.get("contents", r.v("id"));
+            if (o == null) return notFound();
+            JsonObject v = view(b, o, r.user);
+            dates(v, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "startsAt", "endsAt");
+            return ok(v);
+        });
         // A like or unlike (body: id, type, action) of a content of the site.
         b.on("POST", "v1/sites/{siteId}/contents/like", r -> {
             JsonObject o = s.get("contents", r.s("id"));
@@ -1205,6 +1215,8 @@ final class Routes {
                 : v.startsWith("read") ? "readBy" : v.startsWith("share") ? "sharedBy" : v.startsWith("cheer") ? "cheers" : null;
         if (v.equals("delete")) { b.store.remove(b.store.collectionOf(o), str(o, "id")); return ok(obj("id", str(o, "id"), "isDeleted", true)); }
         if (v.equals("expire") || v.equals("setactive")) { o.addProperty("isActive", false); return ok(view(b, o, r.user)); }
+        // A content's reject takes it out of review (status rejected); a site's drops the membership request.
+        if (v.equals("reject") && "contents".equals(b.store.collectionOf(o))) { o.addProperty("status", "rejected"); return ok(view(b, o, r.user)); }
         if (v.equals("reject")) { Store.remove(Store.arr(o, "membershipRequests"), r.s("userId", "peopleId")); return ok(view(b, o, r.user)); }
         if (field == null) return null;
         if (v.contains("membership") && Store.flag(o, "isPrivate")) field = "membershipRequests";

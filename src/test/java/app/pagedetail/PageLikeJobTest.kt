@@ -2,23 +2,33 @@ package app.pagedetail
 
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import app.context.BaseApplication
+import app.media.AlbumMediaViewModel
 import app.media.StandIn
+import androidx.recyclerview.widget.RecyclerView
+import com.oblalin.aurora.sfcore.album.view.AlbumAttachmentActivity
+import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.simpplr.cb.envestnet.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import session.SessionStore
 import testrun.MainThreadRetrofit
 
-/** Like, favourite or confirm as read a page (type 1) opened from its id: the back end keeps it and the page shows it. */
+/** A page (type 1) opened from its id shows its title and body; like, favourite, rate, confirm as read, take its awareness check, unpublish or reject it: the back end keeps it and the page shows it; an album's add-photos opens its attachment screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageLikeJobTest {
@@ -39,6 +49,15 @@ class PageLikeJobTest {
         val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
             .putExtra("contentType", "PageDetail").putExtra("contentId", "con-1").putExtra("siteid", "sit-1")
         return backend.open(DetailActivity_All::class.java, intent).window.decorView
+    }
+
+    @Test
+    fun aPageShowsItsTitleAndBody() {
+        val view = open()
+        val title = view.findViewById<TextView>(R.id.titleName)
+        backend.until { title.text.isNotEmpty() }
+        assertEquals("Welcome to the intranet", title.text.toString())
+        assertTrue(shadowOf(view.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("Start here: who we are"))
     }
 
     @Test
@@ -75,5 +94,79 @@ class PageLikeJobTest {
         button.performClick()
         backend.until { backend.get("contents/con-1").getJSONObject("result").getBoolean("hasRead") }
         assertEquals(true, backend.get("contents/con-1").getJSONObject("result").getBoolean("hasRead"))
+    }
+
+    @Test
+    fun unpublishingAPageFromItsScreenIsKept() {
+        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-1").putExtra("siteid", "sit-1")
+        val screen = backend.open(DetailActivity_All::class.java, intent)
+        val view = screen.window.decorView
+        backend.until { view.findViewById<TextView>(R.id.likeCount).text.isNotEmpty() }
+        StandIn.online()
+        view.findViewById<View>(R.id.unpublishContentButton).performClick()
+        backend.until { shadowOf(screen).resultIntent?.hasExtra("data") == true }
+        assertEquals("unpublished", backend.get("contents/con-1").getJSONObject("result").getString("status"))
+    }
+
+    @Test
+    fun addingPhotosToAnAlbumOpensItsAttachmentScreen() {
+        shadowOf(BaseApplication.instance).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES) // the user allows it
+        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-5").putExtra("siteid", "sit-3")
+        val page = backend.open(DetailActivity_All::class.java, intent)
+        val view = page.window.decorView
+        backend.until { view.findViewById<TextView>(R.id.titleName).text.isNotEmpty() }
+        view.findViewById<View>(R.id.titleActionButton).performClick()
+        backend.until { shadowOf(BaseApplication.instance).latestPopupWindow != null }
+        shadowOf(BaseApplication.instance).latestPopupWindow.contentView.findViewById<View>(R.id.selectphotosid).performClick()
+        val attach = backend.open(AlbumAttachmentActivity::class.java, shadowOf(page).nextStartedActivity)
+        assertEquals("con-5", (attach.binding.viewModel as AlbumMediaViewModel).albumId)
+    }
+
+    @Test
+    fun aRatingGivenOnThePageIsKeptAndShownAsTheResponse() {
+        val view = open()
+        val options = view.findViewById<RecyclerView>(R.id.optionsRecycerView)
+        backend.until { options.childCount == 5 }
+        StandIn.online()
+        options.getChildAt(2).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.sentimentFeedbackInput).setText("Clear")
+        sheet.findViewById<View>(R.id.sentimentSubmitButton).performClick()
+        val response = view.findViewById<TextView>(R.id.yourResponseWithDateTextview)
+        backend.until { response.text.isNotEmpty() }
+        assertEquals(3, backend.get("v1/sentiment/con-1").getInt("rating"))
+        assertTrue(response.text.toString(), response.text.contains("Somewhat"))
+    }
+
+    @Test
+    fun aSubmittedPageRejectedFromItsScreenIsRejected() {
+        StandIn.dataServer(backend.server, backend.token, "ContentDataServer", "update", """{"id":"con-1","status":"submitted"}""")
+        val view = open()
+        backend.until { view.findViewById<TextView>(R.id.likeCount).text.isNotEmpty() }
+        view.findViewById<View>(R.id.rejectButton).performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        backend.until { backend.get("contents/con-1").getJSONObject("result").getString("status") == "rejected" }
+        assertEquals("rejected", backend.get("contents/con-1").getJSONObject("result").getString("status"))
+    }
+
+    @Test
+    fun theAwarenessCheckAnsweredOnThePageIsKept() {
+        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-1").putExtra("siteid", "sit-1")
+        val page = backend.open(DetailActivity_All::class.java, intent)
+        val check = (page.supportFragmentManager.fragments.single() as PageDetailFragment).getViewModelInstance()
+        val view = page.window.decorView
+        backend.until { view.findViewById<View>(R.id.awarenessSheet).visibility == View.VISIBLE }
+        assertEquals("I have read and understood this content", view.findViewById<TextView>(R.id.awarenessQuestion).text.toString())
+        val options = view.findViewById<RecyclerView>(R.id.awarenessOptions)
+        backend.until { options.childCount == 2 }
+        StandIn.online()
+        options.getChildAt(0).performClick() // Yes
+        view.findViewById<View>(R.id.awarenessSubmit).performClick()
+        val taken = { backend.get("v1/awareness/con-1/participation") }
+        backend.until { taken().optBoolean("hasParticipated") && check.submitStatus.value == app.media.SUCCESS } // and kept on the device
+        assertEquals("awo-1", taken().getJSONObject("response").getJSONArray("answers").getJSONObject(0).getJSONArray("optionIds").getString(0))
     }
 }
