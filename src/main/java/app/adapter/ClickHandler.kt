@@ -84,7 +84,7 @@ import people.PeopleListAdapter
 import people.MemberListAdapter
 import people.PeopleRowHolder
 import people.MemberRowHolder
-import com.oblalin.aurora.commons.model.people.PeopleItem
+import people.PeopleItem
 import feed.viewholder.TimelineAdapter
 import com.oblalin.aurora.commons.model.question.Content
 import app.site.model.SiteDetails2 as SiteDetails
