@@ -1,14 +1,13 @@
 package favorite
 
 import com.google.gson.annotations.SerializedName
+import com.oblalin.aurora.commons.database.zeus.tables.PeopleTabModel
 
-/** A person in the signed-in user's favourites list. */
-class PeopleFavoriteItem {
-    @SerializedName("peopleId")
-    var peopleId: String? = null
-
-    @SerializedName("sfUserId")
-    var sfUserId: String? = null
+/**
+ * A person in the signed-in user's favourites list and the type-2 people tab; as a PeopleTabModel
+ * (its peopleId and sfUserId) a tapped one is kept among the recent people.
+ */
+class PeopleFavoriteItem : PeopleTabModel() {
 
     @SerializedName("name")
     var name: String? = null

@@ -77,7 +77,7 @@ import app.callbacks2.SyncServerOperations
 import org.json.JSONObject
 import peoplefavorites.PeopleFavoriteAdapter
 import favorite.PeopleFavoriteItem
-import people.PeopleRowHolder as PeopleTabViewHolder
+import app.site.about.PeopleItemHolder as PeopleTabViewHolder
 import app.config2.AppPreferences
 import adapters.SortFilterAdapter
 import sitelist.SiteFavoriteHolder as RecentItemViewHolder

@@ -8,6 +8,7 @@ import app.media.StandIn.started
 import app.media.StandIn.texts
 import app.media.StandIn.waitFor
 import com.oblalin.aurora.application.App
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
 import com.simpplr.cb.envestnet.R
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config
 import session.SessionStore
 import testrun.MainThreadRetrofit
 
-/** Home's People tab (type 2) lists the org's people; a search in the toolbar narrows the list; a department from the filter drawer narrows it. */
+/** Home's People tab (type 2) lists the org's people; a search in the toolbar narrows the list; a department from the filter drawer narrows it; a tapped person opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusPeopleTabScreenJobTest {
@@ -91,6 +92,30 @@ class ZeusPeopleTabScreenJobTest {
             waitFor { rows(screen.filtersDataRecyclerview).takeIf { it.size == 5 } }.first().performClick()
             assertEquals(everyone, waitFor { shown().takeIf { it.size == 4 } })
             assertEquals(department, chip().text.toString())
+        } finally {
+            home.pause().stop().destroy() // a live home would take a later test's events
+        }
+    }
+
+    @Test
+    fun aPersonTappedInThePeopleTabOpensTheirProfile() {
+        App.appTypeCounter = 2
+        SessionStore.bundleCode = "code-1"; AppGlobals.bundleCode = "code-1"
+        AppGlobals.peopleId = "usr-1"
+        StandIn.online()
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+        home.get().bottomNavigationView.selectedItemId = R.id.menu_people
+        home.newIntent(started(Home_BaseActivity::class.java))
+        try {
+            val list = (home.get().peopleTabFragment as PeopleTabFragment).peopleListRecyclerView
+            val row = waitFor {
+                list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+                (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Ben Okafor" in texts(it) }
+            }
+            row.findViewById<View>(R.id.peopleLayout).performClick()
+            val profile = started(DetailActivity_All::class.java)
+            assertEquals("OtherProfile", profile.getStringExtra("contentType"))
+            assertEquals("usr-2", profile.getStringExtra("peopleId"))
         } finally {
             home.pause().stop().destroy() // a live home would take a later test's events
         }
