@@ -88,6 +88,25 @@ class GlobalSearchJobsTest {
     }
 
     @Test
+    fun aPersonAmongTheTopHitsOpensTheirProfile() {
+        val search = search("okafor")
+        until { (search.viewPagerAdapter?.count ?: 0) > 0 }
+        val top = search.viewPagerAdapter.fragments[0] as GlobalSearchTopFragment
+        var row: View? = null
+        until {
+            top.isAdded && top.mBinding.rvSearchResult.let { list ->
+                list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+                row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Ben Okafor" in StandIn.texts(it) }
+                row != null
+            }
+        }
+        row!!.performClick()
+        val profile = StandIn.started(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java)
+        assertEquals("OtherProfile", profile.getStringExtra("contentType"))
+        assertEquals("usr-2", profile.getStringExtra("peopleId"))
+    }
+
+    @Test
     fun aType2SearchListsThePeopleFoundInItsTabs() {
         StandIn.signIn(server, appType = 2)
         val intent = Intent(ApplicationProvider.getApplicationContext(), Type2Search::class.java).putExtra("searchString", "okafor")
