@@ -179,7 +179,7 @@ final class Seed {
         s.put("people", obj("id", id, "peopleId", id, "userId", id, "sfUserId", id, "username", first.toLowerCase(),
                 "email", mail, "firstName", first, "lastName", last, "name", first + " " + last, "title", title,
                 "department", dept, "location", city, "city", city, "country", null, "phone", "+00 0000 000" + id.charAt(4),
-                "mobile", null, "about", "<p>" + title + " in " + dept + ".</p>", "birthday", null, "hireDate", daysFromNow(-400),
+                "mobile", null, "about", title + " in " + dept + ".", "birthday", null, "hireDate", daysFromNow(-400),
                 "img", null, "profileImageUrlOriginal", null, "url", "/people/" + id, "isActive", true, "isPrivate", false,
                 "access", "public", "timezoneName", "Europe/London", "expertiseIds", Store.list(expertise.toArray()),
                 "followers", list(), "favoritedBy", list(), "managerId", null));

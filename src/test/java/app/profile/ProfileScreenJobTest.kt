@@ -48,7 +48,7 @@ class ProfileScreenJobTest {
         val shown = { screen.userMergedResult }
         backend.until { shown()?.contentResult != null && shown()?.orgChartResult != null && shown()?.userEndrosementResult != null }
         assertEquals("Ben Okafor", screen.titleTextView!!.text.toString())
-        assertTrue(screen.aboutTextView!!.text.toString(), screen.aboutTextView!!.text.contains("Product Designer in Design."))
+        assertEquals("Product Designer in Design.", screen.aboutTextView!!.text.toString())
         assertEquals(listOf("UX research"), screen.userMergedResult!!.userEndrosementResult.result.map { it.topic.name })
         assertEquals("Ada Lovelace", screen.userMergedResult!!.orgChartResult.result.parent!!.person.user.name)
         assertEquals(listOf("Team day photos"), screen.userMergedResult!!.contentResult.result.listOfItem.map { it.title })

@@ -61,12 +61,13 @@ class ZeusProfileScreenJobTest {
     }
 
     @Test
-    fun theProfileShowsThePersonAndTheirEndorsedExpertise() {
+    fun theProfileShowsThePersonTheirAboutAndTheirEndorsedExpertise() {
         val screen = open("usr-3")
         val name = screen.requireView().findViewById<TextView>(R.id.textViewTitle)
         val endorsed = screen.requireView().findViewById<TextView>(R.id.endorseTextView)
         backend.until { name.text.isNotEmpty() && endorsed.text.isNotEmpty() }
         assertEquals("Chloe Martin", name.text.toString())
+        assertEquals("People Partner in People.", screen.requireView().findViewById<TextView>(R.id.aboutTextView).text.toString())
         assertTrue(endorsed.text.toString(), endorsed.text.contains("Onboarding"))
     }
 
