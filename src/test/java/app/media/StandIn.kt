@@ -57,7 +57,8 @@ object StandIn {
         SessionStore.orgSfInstanceUrl = base
         SessionStore.restServicesBaseUrl = base
         SessionStore.simpplrMicroServiceUrl = base
-        SessionStore.zeusMicroServiceUrl = base
+        // Kept as the app's config keeps it, without the trailing slash (ProviderFactory adds it).
+        SessionStore.zeusMicroServiceUrl = base.trimEnd('/')
         SessionStore.listenerSuiteApiUrl = base
         AppGlobals.baseUrl = base
         AppGlobals.instanceUrl = base

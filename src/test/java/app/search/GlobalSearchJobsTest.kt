@@ -26,7 +26,6 @@ import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activit
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment as Type2Feed
 import org.robolectric.Shadows.shadowOf
 import prefs.PrefsHolder
-import repository.CoveoRepository
 import session.SessionStore
 import viewmodel.AutoCompleteSearchViewModel
 import questionsearch.PeopleListItem
@@ -187,7 +186,10 @@ class GlobalSearchJobsTest {
 
     @Test
     fun enterpriseSearchGetsTheOrgsSearchToken() {
-        val enterprise = GarlanixViewModel(CoveoRepository())
+        // As the screen's view-model factory makes it.
+        @Suppress("UNCHECKED_CAST")
+        val enterprise = viewmodel.ViewModelFactory(app.feed3.AppComponentBuilder().build().getViewModelProviderFactory()
+            as Map<Class<out androidx.lifecycle.ViewModel>, javax.inject.Provider<androidx.lifecycle.ViewModel>>, 0).create(GarlanixViewModel::class.java)
         GarlanixViewModel.loadPage(enterprise, 1)
         until { enterprise.tokenLiveData.value != null || enterprise.errorLiveData.value == true }
         assertTrue(enterprise.tokenLiveData.value!!.startsWith("st-"))
