@@ -274,7 +274,7 @@ class SiteJobsTest {
     }
 
     @Test
-    fun aType2SiteOwnerApprovesARequestFromItsPush() {
+    fun aType2SiteOwnerSeesARequestFromItsPushAndApprovesIt() {
         val request = adaAsksToJoinTheSocialClub()
         val chloe = StandIn.signIn(server, appType = 2, user = "chloe@example.org")
         Robolectric.setupService(com.oblalin.aurora.firebase.SimpplrFcmService::class.java).onMessageReceived(com.google.firebase.messaging.RemoteMessage(mapOf(
@@ -283,9 +283,15 @@ class SiteJobsTest {
         val shown = shadowOf(ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(android.app.NotificationManager::class.java)).allNotifications.single()
         val screen = Robolectric.buildActivity(com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
             .supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.navigation_drawer.sites.SitesRequestApproveReject.SiteMembershipRequestActivity>().single()
+        // The site and who asked, then the outcome, as the type-1 screen shows them.
+        until { screen.binding.requesterName.text.isNotEmpty() }
+        assertEquals("Social Club", screen.binding.siteName.text.toString())
+        assertEquals("Ada Lovelace", screen.binding.requesterName.text.toString())
         StandIn.online()
         screen.binding.approveButton.performClick()
-        until { "\"usr-1\"" in membersOfSocialClub(chloe) }
+        until { "\"usr-1\"" in membersOfSocialClub(chloe) && screen.binding.tvStatus.text.isNotEmpty() }
+        assertEquals(screen.getString(R.string.site_membership_request_approved), screen.binding.tvStatus.text.toString())
+        assertEquals(View.GONE, screen.binding.layApproveReject.visibility)
     }
 
     @Test

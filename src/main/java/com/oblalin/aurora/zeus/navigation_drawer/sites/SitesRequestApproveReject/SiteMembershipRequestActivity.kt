@@ -22,6 +22,9 @@ import app.analytics.AnalyticsLogger
 import app.analytics.SiteScreen
 import app.util.CommonUtils as NetworkErrorHandler
 import databinding.SiteMembershipRequestBinding
+import com.oblalin.aurora.sfcore.model.base.BaseResponse
+import requests.SiteMembershipResult
+import results.SuccessResult
 import kotlinx.coroutines.launch
 
 class SiteMembershipRequestActivity : BaseFragment(), View.OnClickListener {
@@ -119,11 +122,18 @@ class SiteMembershipRequestActivity : BaseFragment(), View.OnClickListener {
         lifecycleScope.launch {
             viewModel.requestStatus.collect {
                 hideProgress(this@SiteMembershipRequestActivity)
+                // The request (the site and who asked), as the binding shows it.
+                ((it as? SuccessResult<*>)?.response as? BaseResponse<*>)?.result?.let { result -> binding.membershipResult = result as SiteMembershipResult }
             }
         }
         lifecycleScope.launch {
             viewModel.actionResult.collect {
                 hideProgress(this@SiteMembershipRequestActivity)
+                // Once decided, the buttons give way to the outcome, as on the type-1 screen.
+                if (it is SuccessResult<*>) {
+                    binding.isApproved = true
+                    binding.tvStatus.text = getString(if (action == "approve") R.string.site_membership_request_approved else R.string.site_membership_request_rejected)
+                }
             }
         }
         // Without a request id no status is requested.
