@@ -26,7 +26,6 @@ import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activit
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment as Type2Feed
 import org.robolectric.Shadows.shadowOf
 import prefs.PrefsHolder
-import repository.CoveoRepository
 import session.SessionStore
 import viewmodel.AutoCompleteSearchViewModel
 import questionsearch.PeopleListItem
@@ -85,6 +84,25 @@ class GlobalSearchJobsTest {
         val top = search.viewPagerAdapter.fragments[0] as GlobalSearchTopFragment
         until { top.isAdded && top.viewModel.searchState.value != null }
         assertEquals(listOf("Welcome to the intranet"), top.viewModel.searchState.value!!.results!!.map { it.title })
+    }
+
+    @Test
+    fun aPersonAmongTheTopHitsOpensTheirProfile() {
+        val search = search("okafor")
+        until { (search.viewPagerAdapter?.count ?: 0) > 0 }
+        val top = search.viewPagerAdapter.fragments[0] as GlobalSearchTopFragment
+        var row: View? = null
+        until {
+            top.isAdded && top.mBinding.rvSearchResult.let { list ->
+                list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+                row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Ben Okafor" in StandIn.texts(it) }
+                row != null
+            }
+        }
+        row!!.performClick()
+        val profile = StandIn.started(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java)
+        assertEquals("OtherProfile", profile.getStringExtra("contentType"))
+        assertEquals("usr-2", profile.getStringExtra("peopleId"))
     }
 
     @Test
@@ -168,7 +186,10 @@ class GlobalSearchJobsTest {
 
     @Test
     fun enterpriseSearchGetsTheOrgsSearchToken() {
-        val enterprise = GarlanixViewModel(CoveoRepository())
+        // As the screen's view-model factory makes it.
+        @Suppress("UNCHECKED_CAST")
+        val enterprise = viewmodel.ViewModelFactory(app.feed3.AppComponentBuilder().build().getViewModelProviderFactory()
+            as Map<Class<out androidx.lifecycle.ViewModel>, javax.inject.Provider<androidx.lifecycle.ViewModel>>, 0).create(GarlanixViewModel::class.java)
         GarlanixViewModel.loadPage(enterprise, 1)
         until { enterprise.tokenLiveData.value != null || enterprise.errorLiveData.value == true }
         assertTrue(enterprise.tokenLiveData.value!!.startsWith("st-"))
