@@ -212,6 +212,24 @@ class StartJobsTest {
 
     @Test
     @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun typeTwoHomeKeepsTheUserSignedIn() {
+        val chloe = StandIn.signIn(server, appType = 2, user = "chloe@example.org")
+        App.appTypeCounter = 2
+        AppGlobals.bundleCode = "code-1"
+        StandIn.online()
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+        try {
+            // Home's requests carry what the type-2 sign-in keeps: the open surveys load into the survey bar, and Chloe stays signed in.
+            waitFor { texts(home.get().findViewById(R.id.surveyAlert)).takeIf { "Weekly pulse" in it } }
+            assertEquals(chloe, AppGlobals.accessToken)
+            assertTrue(SessionSettings.isUserLoggedIn())
+        } finally {
+            home.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
     fun typeTwoDeepLinkToATopicShowsItsSearch() {
         typeTwoSignedIn()
         Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://company.example/topic/top-2&term=wellbeing"))).setup()

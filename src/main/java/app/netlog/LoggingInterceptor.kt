@@ -11,6 +11,7 @@ import java.io.EOFException
 import java.nio.charset.Charset
 import java.nio.charset.UnsupportedCharsetException
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.a0_2
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.RequestBody
@@ -82,16 +83,16 @@ class LoggingInterceptor : Interceptor {
                 return chain.proceed(request)
             }
             /**
-             * every request gets the JSON accept header and the current bearer token
+             * every request gets the JSON accept header and the signed-in app type's bearer token
              */
             request = request.newBuilder()
                 .header("Accept", "application/json")
                 .header(
                     "Authorization", "Bearer " + (if (SessionStore.isLoggedIn() &&
                                 UiUtils.isNotEmpty(
-                                    SessionStore.getAccessToken()
+                                    a0_2.t()
                                 )
-                    ) SessionStore.getAccessToken() else "")
+                    ) a0_2.t() else "")
                 )
                 .build()
         }

@@ -50,23 +50,28 @@ object StandIn {
         BaseApplication.instance.appType = appType
         BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("setUserLoggedIn", true).commit()
         val base = server.baseUrl()
-        SessionStore.accessToken = token
-        AppGlobals.accessToken = token
-        SessionStore.baseUrl = base
-        SessionStore.instanceUrl = base
-        SessionStore.orgSfInstanceUrl = base
-        SessionStore.restServicesBaseUrl = base
-        SessionStore.simpplrMicroServiceUrl = base
-        SessionStore.zeusMicroServiceUrl = base
-        SessionStore.listenerSuiteApiUrl = base
-        AppGlobals.baseUrl = base
-        AppGlobals.instanceUrl = base
-        AppGlobals.orgSfInstanceUrl = base
-        // The user's people id, from the org info, kept where the app's log-in keeps it (type 1: the session, type 2: the globals).
+        // The user's people id, from the org info.
         val me = OkHttpClient().newCall(Request.Builder().url(base + "apex/DataServerRO?target=MobileUtilityDataServer&action=getBasicOrgInfo")
             .header("Authorization", "Bearer $token").build()).execute().use { JSONObject(it.body!!.string()).getJSONObject("result").getString("peopleId") }
-        SessionStore.peopleId = me.takeIf { appType == 1 }
-        AppGlobals.peopleId = me.takeIf { appType != 1 }
+        // Only what the app's own log-in of that type keeps: type 1 in the session (with the service addresses its
+        // config sync adds), type 2 in the globals; the other type's values are not there.
+        if (appType == 1) {
+            AppGlobals.clearGlobals()
+            SessionStore.accessToken = token
+            SessionStore.baseUrl = base
+            SessionStore.instanceUrl = base
+            SessionStore.orgSfInstanceUrl = base
+            SessionStore.restServicesBaseUrl = base
+            SessionStore.simpplrMicroServiceUrl = base
+            SessionStore.zeusMicroServiceUrl = base
+            SessionStore.listenerSuiteApiUrl = base
+            SessionStore.peopleId = me
+        } else {
+            SessionStore.clearSession()
+            AppGlobals.accessToken = token
+            AppGlobals.baseUrl = base
+            AppGlobals.peopleId = me
+        }
         return token
     }
 
