@@ -9,7 +9,7 @@ import com.oblalin.aurora.commons.database.core.tables.AppConfigTable;
 /**
  * In-memory copies of the session values. AppPreferences and the callers read these first and
  * fall back to DatabaseManager; clearSession() drops them all at logout. An instance wraps the
- * "session" preferences file.
+ * preferences file that keeps the signed-in state ("setUserLoggedIn"), which log-out clears.
  */
 public final class SessionStore {
 
@@ -85,7 +85,7 @@ public final class SessionStore {
     }
 
     public SessionStore(Context context) {
-        preferences = context == null ? null : context.getSharedPreferences("session", Context.MODE_PRIVATE);
+        preferences = context == null ? null : context.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE);
     }
 
     /** The editor of the session preferences file; null for the shared in-memory instance. */

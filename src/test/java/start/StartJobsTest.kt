@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.app.KeyguardManager
 import android.content.ClipData
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -70,6 +71,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import prefs.PrefsHolder
@@ -223,6 +225,24 @@ class StartJobsTest {
             waitFor { texts(home.get().findViewById(R.id.surveyAlert)).takeIf { "Weekly pulse" in it } }
             assertEquals(chloe, AppGlobals.accessToken)
             assertTrue(SessionSettings.isUserLoggedIn())
+        } finally {
+            home.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun logOutThenTheNextLaunchGoesToLogIn() {
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+        try {
+            val drawer = home.get().findViewById<RecyclerView>(R.id.list_view_drawer)
+            drawer.measure(0, 0); drawer.layout(0, 0, 600, 4000)
+            (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { home.get().getString(R.string.navigation_logout) in texts(it) }
+                .findViewById<View>(R.id.textFooter).performClick()
+            (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor { (!SessionSettings.isUserLoggedIn()).takeIf { it } }
+            // The next launch asks for the sign-in again: the onboarding pages, then the log-in.
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            started(com.oblalin.aurora.OnboradingActivity::class.java)
         } finally {
             home.pause().stop().destroy()
         }
