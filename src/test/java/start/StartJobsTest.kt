@@ -25,6 +25,7 @@ import app.devicetoken.ZeusAppUtils
 import app.session.SessionState
 import app.context.BaseApplication
 import app.media.StandIn
+import app.navmodel.NavigationDrawerItem
 import app.media.StandIn.started
 import app.media.StandIn.texts
 import app.media.StandIn.waitFor
@@ -225,6 +226,26 @@ class StartJobsTest {
             waitFor { texts(home.get().findViewById(R.id.surveyAlert)).takeIf { "Weekly pulse" in it } }
             assertEquals(chloe, AppGlobals.accessToken)
             assertTrue(SessionSettings.isUserLoggedIn())
+        } finally {
+            home.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun typeTwoDrawerRowsEachOpenTheirScreen() {
+        typeTwoSignedIn()
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+        try {
+            val drawer = home.get().findViewById<RecyclerView>(R.id.list_view_drawer)
+            for (row in home.get().navigationDrawerItemModelList.filterIsInstance<NavigationDrawerItem>()) {
+                drawer.measure(0, 0); drawer.layout(0, 0, 600, 4000)
+                (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { row.name in texts(it) }
+                    .findViewById<View>(R.id.layoutItem).performClick()
+                // The row reopens the single-task home, which shows the row's screen.
+                home.newIntent(started(Home_BaseActivity::class.java))
+                assertEquals(row.name, row.resId, home.get().selectedMenuId)
+            }
         } finally {
             home.pause().stop().destroy()
         }

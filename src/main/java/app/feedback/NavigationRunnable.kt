@@ -420,6 +420,20 @@ class NavigationRunnable(
                 zeusActivity.bottomNavigationView.visibility = View.GONE
                 navigationFragment = com.oblalin.aurora.survey.ui.SurveyListingFragment.newInstance("side_navigation", "Home_BaseActivity")
                 
+            } else if (menuId == R.drawable.ic_question) {
+                // The drawer lists Questions and Recognition for both app types; they open the same screens.
+                zeusActivity.secondaryToolbar.visibility = View.VISIBLE
+                zeusActivity.bottomNavigationView.visibility = View.GONE
+                navigationFragment = ListFragmentFactory.newQuestionListFragment(Bundle(), "home")
+                
+            } else if (menuId == R.drawable.ic_recognition) {
+                zeusActivity.secondaryToolbar.visibility = View.VISIBLE
+                zeusActivity.bottomNavigationView.visibility = View.GONE
+                navigationFragment = DraleLorFragment()
+                val bundle3 = Bundle()
+                bundle3.putString("coming_form", "home")
+                navigationFragment.setArguments(bundle3)
+                
             } else if (menuId == R.drawable.launch_pad_icon) {
                 zeusActivity.bottomNavigationView.visibility = View.GONE
                 zeusActivity.secondaryToolbar.visibility = View.VISIBLE
