@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.hometiles.TileRowViewHolder
 import app.model.NotificationItem
+import app.ui.AppUtils
 import com.oblalin.aurora.sfcore.notification.handlers.NavigationOnClick
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import notifications.list.HeaderItem
@@ -45,7 +46,7 @@ class NotificationListAdapter(
         when (val item = items[position]) {
             is NotificationItem -> {
                 val row = holder as TileRowViewHolder
-                row.bind(item, item.text, item.createdAt, IRecyclerViewClickListener<Any> { open(item, holder.bindingAdapterPosition) })
+                row.bind(item, item.text, AppUtils.formatDateWithTime(context, item.createdAt, true), IRecyclerViewClickListener<Any> { open(item, holder.bindingAdapterPosition) })
                 (row.itemView.findViewById<TextView>(com.simpplr.cb.envestnet.R.id.txtRowTitle))
                     .setTypeface(null, if (item.isRead == true) Typeface.NORMAL else Typeface.BOLD)
             }

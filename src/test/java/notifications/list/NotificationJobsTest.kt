@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import session.SessionStore
 import stubs.backend.BackendServer
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /** The notifications list, through the screen's view model, against the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,6 +109,17 @@ class NotificationJobsTest {
             waitFor { again.notificationList.isNotEmpty() }
             again.notificationList.filterIsInstance<NotificationItem>().single { it.id == id }.isRead == true
         }
+    }
+
+    @Test
+    fun aNotificationRowShowsItsDate() {
+        val screen = showList(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val at = screen.viewModel.notificationList.indexOfFirst { it is NotificationItem }
+        val sent = (screen.viewModel.notificationList[at] as NotificationItem).createdAt
+        // The server's time ("2026-12-16T15:09:14Z") shows as the app's post dates do: "Dec 16, 2026 at 3:09 PM".
+        val day = SimpleDateFormat("MMM d, yyyy", Locale.US).format(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(sent)!!)
+        val shown = row(screen, at).findViewById<TextView>(R.id.txtRowSubtitle).text.toString()
+        assertTrue(shown, shown.startsWith("$day at "))
     }
 
     /** The screens that host the list (the home screen) are of the app's BaseActivity. */

@@ -9,6 +9,7 @@ import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
+import app.ui.AppUtils
 import app.feed.viewholder.NominationFeedViewHolder
 import app.ui.ExpandableTextHelper
 import app.ui.NavigationTab
@@ -118,7 +119,7 @@ class FeedAdapter(
         if (holder !is FeedPostViewHolder) return
         val res = holder.itemView.resources
         holder.authorName.text = item.authoredBy?.name ?: ""
-        holder.postedAt.text = item.createdAt ?: ""
+        holder.postedAt.text = AppUtils.formatDateWithTime(holder.itemView.context, item.createdAt, true)
         holder.body.text = HtmlCompat.fromHtml(item.body ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
         holder.likeCount.text = res.getString(R.string.feed_like_count, item.likeCount)
         holder.replyCount.text = res.getString(R.string.feed_reply_count, item.recentComments?.total ?: 0)

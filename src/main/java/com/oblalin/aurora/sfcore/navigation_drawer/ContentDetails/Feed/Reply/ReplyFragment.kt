@@ -380,7 +380,7 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
         if (!author?.img.isNullOrEmpty()) {
             picasso.load(author!!.img).into(avatarImage2, FragmentLoadCallback(this, 0))
         }
-        dateText.text = item.createdAt ?: ""
+        dateText.text = AppUtils.formatDateWithTime(dateText.context, item.createdAt, true)
         bodyText.text = android.text.Html.fromHtml(item.body ?: "", android.text.Html.FROM_HTML_MODE_COMPACT)
         val postedOn = item.postedOn
         postedOnText.visibility = if (postedOn?.title.isNullOrEmpty()) View.GONE else View.VISIBLE
