@@ -70,6 +70,7 @@ object StandIn {
             SessionStore.clearSession()
             AppGlobals.accessToken = token
             AppGlobals.baseUrl = base
+            AppGlobals.orgSfInstanceUrl = base // the org's sign-in address, kept by the e-mail check
             AppGlobals.peopleId = me
         }
         return token
