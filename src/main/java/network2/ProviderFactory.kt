@@ -81,9 +81,9 @@ class ProviderFactory(
                         microServiceBaseUrl = newMicroServiceUrl
                     }
                 }
-                // Same fallback and slash rule as type 0.
+                // Same fallback (the org's base URL, the only one a type-2 sign-in keeps) and slash rule as type 0.
                 microServiceBaseUrl =
-                    if (microServiceBaseUrl.isEmpty()) "https://api.app.intranet.example/" else if (!microServiceBaseUrl.endsWith(
+                    if (microServiceBaseUrl.isEmpty()) a0_2.u().let { if (it.endsWith("/")) it else "$it/" } else if (!microServiceBaseUrl.endsWith(
                             "/"
                         )
                     ) "$microServiceBaseUrl/" else microServiceBaseUrl

@@ -18,6 +18,7 @@ import java.io.IOException
 import java.nio.charset.Charset
 import java.nio.charset.UnsupportedCharsetException
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.a0_2
 
 /**
  * OkHttp interceptor that adds an Accept header and a bearer token header, logs the exchange into
@@ -69,7 +70,7 @@ class LoggingInterceptor2() :
         // The header is still sent when not logged in or the token is blank, with nothing after
         // the prefix.
         val bearerToken = "Bearer " +
-                if (SessionStore.isLoggedIn() && UiUtils.isNotBlank(SessionStore.getToken())) SessionStore.getToken() else ""
+                if (SessionStore.isLoggedIn() && UiUtils.isNotBlank(a0_2.t())) a0_2.t() else ""
         if (useAuthorization) {
             requestBuilder.header("Authorization", bearerToken)
         } else {
