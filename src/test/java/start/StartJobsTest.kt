@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.app.KeyguardManager
 import android.content.ClipData
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -24,6 +25,7 @@ import app.devicetoken.ZeusAppUtils
 import app.session.SessionState
 import app.context.BaseApplication
 import app.media.StandIn
+import app.navmodel.NavigationDrawerItem
 import app.media.StandIn.started
 import app.media.StandIn.texts
 import app.media.StandIn.waitFor
@@ -70,6 +72,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import prefs.PrefsHolder
@@ -208,6 +211,62 @@ class StartJobsTest {
         assertEquals("con-1", page.getStringExtra("contentId"))
         assertEquals("sit-1", page.getStringExtra("siteId"))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun typeTwoHomeKeepsTheUserSignedIn() {
+        val chloe = StandIn.signIn(server, appType = 2, user = "chloe@example.org")
+        App.appTypeCounter = 2
+        AppGlobals.bundleCode = "code-1"
+        StandIn.online()
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+        try {
+            // Home's requests carry what the type-2 sign-in keeps: the open surveys load into the survey bar, and Chloe stays signed in.
+            waitFor { texts(home.get().findViewById(R.id.surveyAlert)).takeIf { "Weekly pulse" in it } }
+            assertEquals(chloe, AppGlobals.accessToken)
+            assertTrue(SessionSettings.isUserLoggedIn())
+        } finally {
+            home.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun typeTwoDrawerRowsEachOpenTheirScreen() {
+        typeTwoSignedIn()
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+        try {
+            val drawer = home.get().findViewById<RecyclerView>(R.id.list_view_drawer)
+            for (row in home.get().navigationDrawerItemModelList.filterIsInstance<NavigationDrawerItem>()) {
+                drawer.measure(0, 0); drawer.layout(0, 0, 600, 4000)
+                (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { row.name in texts(it) }
+                    .findViewById<View>(R.id.layoutItem).performClick()
+                // The row reopens the single-task home, which shows the row's screen.
+                home.newIntent(started(Home_BaseActivity::class.java))
+                assertEquals(row.name, row.resId, home.get().selectedMenuId)
+            }
+        } finally {
+            home.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun logOutThenTheNextLaunchGoesToLogIn() {
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+        try {
+            val drawer = home.get().findViewById<RecyclerView>(R.id.list_view_drawer)
+            drawer.measure(0, 0); drawer.layout(0, 0, 600, 4000)
+            (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { home.get().getString(R.string.navigation_logout) in texts(it) }
+                .findViewById<View>(R.id.textFooter).performClick()
+            (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor { (!SessionSettings.isUserLoggedIn()).takeIf { it } }
+            // The next launch asks for the sign-in again: the onboarding pages, then the log-in.
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            started(com.oblalin.aurora.OnboradingActivity::class.java)
+        } finally {
+            home.pause().stop().destroy()
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
+import app.ui.AppUtils
 import app.feed.viewholder.NominationFeedViewHolder
 import app.ui.ExpandableTextHelper
 import app.ui.NavigationTab
@@ -118,7 +119,7 @@ class FeedAdapter(
         if (holder !is FeedPostViewHolder) return
         val res = holder.itemView.resources
         holder.authorName.text = item.authoredBy?.name ?: ""
-        holder.postedAt.text = item.createdAt ?: ""
+        holder.postedAt.text = AppUtils.formatDateWithTime(holder.itemView.context, item.createdAt, true)
         // The body's links (mentions, topics, addresses) are tapped through the see-more helper, as a nomination's are.
         if (fragment != null) seeMore(fragment).setLinkedText(holder.body, item.body ?: "")
         else holder.body.text = HtmlCompat.fromHtml(item.body ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)

@@ -380,7 +380,7 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
         if (!author?.img.isNullOrEmpty()) {
             picasso.load(author!!.img).into(avatarImage2, FragmentLoadCallback(this, 0))
         }
-        dateText.text = item.createdAt ?: ""
+        dateText.text = AppUtils.formatDateWithTime(dateText.context, item.createdAt, true)
         // The body's links (mentions, topics, addresses) are tapped through the app's see-more helper.
         app.ui.ExpandableTextHelper({ link, _ -> handleLinkClick(link, 0) }, 4, "").setLinkedText(bodyText, item.body ?: "")
         val postedOn = item.postedOn
