@@ -185,6 +185,22 @@ class GlobalSearchJobsTest {
     }
 
     @Test
+    fun theHomeToolbarsSearchShowsSuggestionsForATypedWord() {
+        val home = Robolectric.buildActivity(NavigationDrawerActivity::class.java).setup().get()
+        val field = home.searchPeopleId!!
+        field.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0))
+        val screen = StandIn.waitFor { home.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.search.fragments.AutoCompleteSearchFragment>().firstOrNull()?.takeIf { it.view != null } }
+        field.setText("club")
+        val list = screen.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvSearch)
+        // The screen's frames run as time passes (each lays the list out again, until its height settles).
+        StandIn.waitFor { screen.searchViewAdapter.itemCount.takeIf { it > 0 } }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 2000)
+        assertEquals(1, screen.searchViewAdapter.itemCount)
+        assertTrue(StandIn.texts(list.getChildAt(0)).contains("Social Club"))
+    }
+
+    @Test
     fun enterpriseSearchGetsTheOrgsSearchToken() {
         // As the screen's view-model factory makes it.
         @Suppress("UNCHECKED_CAST")

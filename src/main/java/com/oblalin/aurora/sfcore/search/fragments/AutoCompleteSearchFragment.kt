@@ -394,17 +394,19 @@ public class AutoCompleteSearchFragment : BaseFragment(), IRecyclerViewClickList
         // Caps the list only while the keyboard is open, with more than four rows and a non-empty
         // result list. At density 2.0, if dp_60 is 60 dp, the height is 4 × 60 dp = 480 px plus 4
         // dp = 8 px, giving 488 px.
+        // Called after every layout pass: the list is laid out again only when its height changes.
+        val height = binding.rvSearch.layoutParams.height
         if (limitHeight && i > 4 && (viewModel.searchResults.value?.size ?: 0) > 0) {
             val params = binding.rvSearch.layoutParams
             val rowsHeight = AppUtils.dpToPxSystem(
                 AppUtils.pxToDp(resources.getDimension(R.dimen.dp_60).toInt()) * 4
             )
             params.height = AppUtils.dpToPxSystem(4) + rowsHeight
-            binding.rvSearch.setLayoutParams(params)
+            if (params.height != height) binding.rvSearch.setLayoutParams(params)
         } else {
             val params = binding.rvSearch.layoutParams
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            binding.rvSearch.setLayoutParams(params)
+            if (params.height != height) binding.rvSearch.setLayoutParams(params)
         }
     }
 
