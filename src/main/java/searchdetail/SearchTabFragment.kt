@@ -54,8 +54,8 @@ abstract class SearchTabFragment<T>(found: List<T>?, private var nextOffset: Int
     }
 
     private fun load(fresh: Boolean) {
-        val service = (activity as? BaseActivity)?.apiService
-        if (loading || service == null) {
+        val service = (activity as? BaseActivity)?.apiService ?: app.home.LocalDataRepository().restService
+        if (loading) {
             refreshLayout?.isRefreshing = false
             return
         }

@@ -76,7 +76,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import prefs.PrefsHolder
-import session.SessionStore
 import stubs.backend.BackendServer
 import testrun.MainThreadRetrofit
 import java.awt.image.BufferedImage
@@ -193,7 +192,7 @@ class StartJobsTest {
     private fun typeTwoSignedIn() {
         StandIn.signIn(server, appType = 2)
         App.appTypeCounter = 2
-        SessionStore.bundleCode = "code-1"; AppGlobals.bundleCode = "code-1"
+        AppGlobals.bundleCode = "code-1"
         AppGlobals.peopleId = "usr-1"
     }
 

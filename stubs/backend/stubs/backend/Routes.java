@@ -1443,7 +1443,8 @@ final class Routes {
         List<JsonObject> section = switch (type) {
             case "people" -> people; case "content", "contents" -> contents; case "file", "files" -> files;
             case "site", "sites" -> sites; case "question", "questions" -> questions; default -> all; };
-        JsonObject res = page(section);
+        // The type-2 search asks for a section's page by offset and size.
+        JsonObject res = d.has("offset") ? paged(section, str(d, "offset"), str(d, "size")) : page(section);
         res.add("people", arr(people));
         res.add("sites", arr(sites));
         res.add("contents", arr(contents));

@@ -44,9 +44,9 @@ object PrefsHolder {
     @JvmStatic
     fun setAutomatedTranslation(enabled: Boolean) = putBoolean("automatedTranslationEnabled", enabled)
 
-    /** Feature flag "recognition_hub". */
+    /** Feature flag "recognition_hub", kept as "isDraleLorEnabled", which the drawer and recognition screens read. */
     @JvmStatic
-    fun setFlagOne(value: Boolean) = putBoolean("recognition_hub", value)
+    fun setFlagOne(value: Boolean) = putBoolean("isDraleLorEnabled", value)
 
     /** Feature flag "mobile_sharepoint_connect_mandatory". */
     @JvmStatic

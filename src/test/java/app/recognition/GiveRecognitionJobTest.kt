@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.context.BaseApplication
 import app.events.RxEventBus
 import app.recognize.RecognizeUserViewHolder
 import app.media.StandIn
@@ -24,6 +23,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.After
+import app.rx.MultiCallbackDispatcher
+import io.harness.cfsdk.CfClient
+import io.harness.cfsdk.cloud.events.AuthResult
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -38,6 +41,9 @@ class GiveRecognitionJobTest {
     @get:Rule
     val backend = StandIn.Backend()
 
+    @After
+    fun flagOff() = CfClient.getInstance().run { setFlag("recognition_hub", false); destroy() }
+
     private fun visible(activity: FragmentActivity) = activity.supportFragmentManager.fragments.filter { it.isVisible }
 
     /** The step of the flow the screen shows now. */
@@ -46,10 +52,11 @@ class GiveRecognitionJobTest {
         return visible(activity).filterIsInstance<T>().single()
     }
 
-    /** Opens the screen with what [intent] adds, the org having the recognition hub on (as its config sync stores it). */
+    /** Opens the screen with what [intent] adds, the org having the recognition hub flag on (as the flag client's sign-in stores it). */
     private fun open(intent: Intent.() -> Unit = {}): GiveRecognitionActivity {
         StandIn.online()
-        BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("isDraleLorEnabled", true).commit()
+        CfClient.getInstance().setFlag("recognition_hub", true)
+        MultiCallbackDispatcher(16).authorizationSuccess(null, AuthResult(true, null))
         val start = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionActivity::class.java).apply(intent)
         return Robolectric.buildActivity(GiveRecognitionActivity::class.java, start).setup().get()
     }

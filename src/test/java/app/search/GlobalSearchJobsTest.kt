@@ -24,6 +24,7 @@ import garlanix.GarlanixViewModel
 import org.junit.After
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity as Type2Search
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment as Type2Feed
+import com.oblalin.aurora.zeus.navigation_drawer.Search.SPeople.SearchPeopleFragment as Type2People
 import org.robolectric.Shadows.shadowOf
 import prefs.PrefsHolder
 import session.SessionStore
@@ -112,6 +113,25 @@ class GlobalSearchJobsTest {
         val search = Robolectric.buildActivity(Type2Search::class.java, intent).setup().get().searchFragment!!
         until { search.hasResults && (search.pagerAdapter?.count ?: 0) > 0 }
         assertEquals(listOf("Ben Okafor"), search.peopleResults.map { it.name })
+    }
+
+    @Test
+    fun aType2SearchsPeopleTabShowsTheNextPageAtItsEnd() {
+        val token = StandIn.signIn(server, appType = 2)
+        // 17 people named Reyes: a page of 16, then the last.
+        repeat(17) {
+            okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.baseUrl() + "v1/people").header("Authorization", "Bearer $token")
+                .post(okhttp3.RequestBody.create(null, """{"name":"Sam Reyes ${it + 1}","firstName":"Sam","lastName":"Reyes ${it + 1}"}""")).build()).execute().close()
+        }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), Type2Search::class.java).putExtra("searchString", "reyes")
+        val search = Robolectric.buildActivity(Type2Search::class.java, intent).setup().get().searchFragment!!
+        until { search.pagerAdapter?.fragments?.any { it is Type2People && it.isAdded } == true }
+        val people = search.pagerAdapter!!.fragments.first { it is Type2People } as Type2People
+        assertEquals(16, people.items.size)
+        val list = people.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.files_list)
+        list.measure(0, 0); list.layout(0, 0, 1080, 300)
+        list.scrollBy(0, 100000)
+        until { people.items.size == 17 }
     }
 
     @Test

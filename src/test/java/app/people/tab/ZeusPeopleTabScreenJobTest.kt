@@ -23,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import session.SessionStore
 import testrun.MainThreadRetrofit
 import java.time.Duration
 
@@ -42,7 +41,7 @@ class ZeusPeopleTabScreenJobTest {
     @Test
     fun thePeopleTabListsEveryoneAndASearchNarrowsIt() {
         App.appTypeCounter = 2
-        SessionStore.bundleCode = "code-1"; AppGlobals.bundleCode = "code-1"
+        AppGlobals.bundleCode = "code-1"
         AppGlobals.peopleId = "usr-1"
         StandIn.online()
         val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
@@ -65,7 +64,7 @@ class ZeusPeopleTabScreenJobTest {
         // The org has 17 more people: a page of 16, then the other 5.
         repeat(17) { backend.post("v1/people", """{"firstName":"Sam","lastName":"Reyes ${it + 1}","name":"Sam Reyes ${it + 1}","title":"Analyst","department":"Support"}""") }
         App.appTypeCounter = 2
-        SessionStore.bundleCode = "code-1"; AppGlobals.bundleCode = "code-1"
+        AppGlobals.bundleCode = "code-1"
         AppGlobals.peopleId = "usr-1"
         StandIn.online()
         val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
@@ -90,7 +89,7 @@ class ZeusPeopleTabScreenJobTest {
     @Test
     fun aDepartmentChosenInTheFilterDrawerNarrowsThePeople() {
         App.appTypeCounter = 2
-        SessionStore.bundleCode = "code-1"; AppGlobals.bundleCode = "code-1"
+        AppGlobals.bundleCode = "code-1"
         AppGlobals.peopleId = "usr-1"
         StandIn.online()
         // The org shows departments (the app's config sync stores it).
@@ -130,7 +129,7 @@ class ZeusPeopleTabScreenJobTest {
     @Test
     fun aPersonTappedInThePeopleTabOpensTheirProfile() {
         App.appTypeCounter = 2
-        SessionStore.bundleCode = "code-1"; AppGlobals.bundleCode = "code-1"
+        AppGlobals.bundleCode = "code-1"
         AppGlobals.peopleId = "usr-1"
         StandIn.online()
         val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
