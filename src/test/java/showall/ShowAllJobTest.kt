@@ -144,4 +144,24 @@ class ShowAllJobTest {
         StandIn.idleUntil { list.viewModel.pageSiteList.value != null }
         assertEquals(listOf("Welcome to the intranet"), (list.viewModel.pageSiteList.value as List<*>).map { (it as ContentEntity).title })
     }
+
+    @Test
+    fun showAllOfAPageCategoriesTileOfType2OpensACategorysPages() {
+        StandIn.signIn(server, appType = 2)
+        // The tile's categories, as the home hands them to its show-all.
+        val tile = android.os.Bundle().apply { putParcelableArrayList("tile_items", arrayListOf(com.oblalin.aurora.commons.model.home.model.page.PageCategoryItem("pcat-1", "Getting started"))) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), com.oblalin.aurora.zeus.show_all.HomeShowAllActivity::class.java)
+            .putExtra("tile_type", 19).putExtra("site_id", "sit-1").putExtra("tile_data", tile)
+        val screen = kept(Robolectric.buildActivity(com.oblalin.aurora.zeus.show_all.HomeShowAllActivity::class.java, intent)).setup().get()
+        val rows = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(com.simpplr.cb.envestnet.R.id.siteCardRecyclerView)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(listOf("Getting started"), StandIn.texts(row).filter { it.isNotEmpty() })
+        // The category tapped opens its pages.
+        row.performClick()
+        StandIn.idleUntil { screen.supportFragmentManager.fragments.any { it is com.oblalin.aurora.zeus.show_all.fragment.PageListingFragment } }
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.show_all.fragment.PageListingFragment>().single()
+        StandIn.idleUntil { list.viewModel.pageSiteList.value != null }
+        assertEquals(listOf("Welcome to the intranet"), (list.viewModel.pageSiteList.value as List<*>).map { (it as ContentEntity).title })
+    }
 }

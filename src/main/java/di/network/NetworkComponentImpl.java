@@ -256,6 +256,8 @@ public final class NetworkComponentImpl implements NetworkComponent {
         builder.put(viewmodels.ApiInterceptor.class, (Provider) viewmodels.ApiInterceptor::new);
         // The type-2 page listing: the pages of a page category.
         builder.put(browse.ApiHandler.class, (Provider) browse.ApiHandler::new);
+        // The type-2 show-all of a page categories tile.
+        builder.put(browse.ApiResponder.class, (Provider) browse.ApiResponder::new);
         return builder.build();
     }
 
