@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.hometiles.TileRowViewHolder
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
-import viewmodels.PageCategory
+import com.oblalin.aurora.commons.model.home.model.page.PageCategoryItem
 
 /** The rows of a show-all list of categories ([mode] 1 page categories); a tap hands the item on. */
 class SiteListAdapter(
@@ -27,7 +27,7 @@ class SiteListAdapter(
 
     override fun onBindViewHolder(holder: TileRowViewHolder, position: Int) {
         val item = items[position]
-        if (item is PageCategory) holder.bind(item, item.name, null, listener)
+        if (item is PageCategoryItem) holder.bind(item, item.categoryName, null, listener)
         else holder.bind(item, listener)
     }
 }

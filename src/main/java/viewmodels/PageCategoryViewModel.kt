@@ -4,6 +4,7 @@ import android.os.Parcelable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.h0_2
 import app.home.LocalDataRepository
+import com.oblalin.aurora.commons.model.home.model.page.PageCategoryItem
 import com.google.gson.annotations.SerializedName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.parcelize.Parcelize
@@ -67,7 +68,8 @@ class PageCategoryLoader(
             if (response.isSuccessful && page != null) {
                 val items = ArrayList<Any?>()
                 if (!first) viewModel.categoryItems.d()?.let { items.addAll(it) }
-                page.listOfItems?.let { items.addAll(it) }
+                // As the tile hands its categories on (PageCategoryItem).
+                page.listOfItems?.let { items.addAll(it.map { c -> PageCategoryItem(c.categoryId, c.name) }) }
                 viewModel.nextPageUrl = page.nextPageToken
                 viewModel.categoryItems.j(items)
                 viewModel.contentVisible.j(items.isNotEmpty())

@@ -135,6 +135,33 @@ class ShowAllJobTest {
     }
 
     @Test
+    fun showAllOfAPageCategoriesTileListsTheOrgsCategoriesAndATappedOneOpensItsPages() {
+        // The home's tile hands on its categories.
+        val tile = android.os.Bundle().apply { putString("tile_id", "til-9"); putParcelableArrayList("tile_items", arrayListOf(com.oblalin.aurora.commons.model.home.model.page.PageCategoryItem("pcat-1", "Getting started"))) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), HomeShowAllActivity::class.java)
+            .putExtra("tile_type", 19).putExtra("site_id", "").putExtra("tile_data", tile)
+        val screen = kept(Robolectric.buildActivity(HomeShowAllActivity::class.java, intent)).setup().get()
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.show_all.fragment.PageCategoryShowAllFragment>().single()
+        val rows = list.binding!!.recyclerView
+        fun shown(): List<String> {
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+            return (0 until rows.adapter!!.itemCount).map { StandIn.texts(rows.findViewHolderForAdapterPosition(it)!!.itemView).first() }
+        }
+        assertEquals(listOf("Getting started"), shown())
+        // Pulled to refresh, it lists the org's page categories.
+        val pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (pull.get(list.binding!!.swipeRefresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        StandIn.idleUntil { rows.adapter!!.itemCount == 2 }
+        assertEquals(setOf("Getting started", "Operations"), shown().toSet())
+        // A category tapped opens its pages.
+        rows.findViewHolderForAdapterPosition(shown().indexOf("Getting started"))!!.itemView.performClick()
+        StandIn.idleUntil { screen.supportFragmentManager.fragments.any { it is com.oblalin.aurora.sfcore.show_all.fragment.PageListingFragment } }
+        val pages = screen.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.show_all.fragment.PageListingFragment>().single()
+        StandIn.idleUntil { pages.viewModel.listingItems.value != null }
+        assertEquals(listOf("Welcome to the intranet"), pages.viewModel.listingItems.value!!.map { (it as com.oblalin.aurora.commons.database.core.tables.ContentEntity).title })
+    }
+
+    @Test
     fun showAllPagesOfAPageCategoryOfType2() {
         StandIn.signIn(server, appType = 2)
         val intent = Intent(ApplicationProvider.getApplicationContext(), com.oblalin.aurora.zeus.show_all.HomeShowAllActivity::class.java)

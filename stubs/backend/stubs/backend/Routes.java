@@ -489,6 +489,13 @@ final class Routes {
         // The pages of a site's page category (type 2).
         b.on("GET", "v1/sites/pages", r -> ok(page(search(b, "contents", null,
                 by("page", "type").and(by(r.q("categoryId"), "categoryId")).and(by(r.q("siteId"), "siteId")), r.user))));
+        // The page categories (of a site, with siteId), as its pages name them.
+        b.on("GET", "v1/pages/categories", r -> {
+            Map<String, JsonObject> found = new java.util.LinkedHashMap<>();
+            for (JsonObject p : search(b, "contents", null, by("page", "type").and(by(r.q("siteId"), "siteId")), r.user))
+                if (str(p, "categoryId") != null) found.putIfAbsent(str(p, "categoryId"), obj("categoryId", str(p, "categoryId"), "name", str(p, "categoryName")));
+            return ok(page(new ArrayList<>(found.values())));
+        });
         // A site's content for the type-2 detail screens (page, event, blog post, album): an event's
         // dates as they parse them (with milliseconds).
         b.on("GET", "v1/sites/{siteId}/contents/{id}", r -> {

@@ -10,7 +10,7 @@ import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import com.oblalin.aurora.sfcore.show_all.fragment.PageCategoryShowAllFragment
 import com.oblalin.aurora.sfcore.show_all.fragment.PageListingFragment
 import com.oblalin.aurora.sfcore.show_all.fragment.ContentFragment
-import viewmodels.PageCategory
+import com.oblalin.aurora.commons.model.home.model.page.PageCategoryItem
 import android.content.Intent
 import com.oblalin.aurora.commons.database.core.tables.ContentEntity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
@@ -39,9 +39,9 @@ class m_2<T>(private val target: Any, private val f: Int) : IRecyclerViewClickLi
             // A page category opens its pages.
             9 -> {
                 val fragment = target as PageCategoryShowAllFragment
-                val category = item as? PageCategory
+                val category = item as? PageCategoryItem
                 if (category != null) {
-                    fragment.activityListener?.openPageListingFragment(category.name ?: "", fragment.viewModel.siteId, category.categoryId)
+                    fragment.activityListener?.openPageListingFragment(category.categoryName ?: "", fragment.viewModel.siteId, category.categoryId)
                 }
             }
             // A page opens its detail.
