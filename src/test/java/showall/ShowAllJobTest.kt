@@ -135,11 +135,58 @@ class ShowAllJobTest {
     }
 
     @Test
+    fun showAllOfAPageCategoriesTileListsTheOrgsCategoriesAndATappedOneOpensItsPages() {
+        // The home's tile hands on its categories.
+        val tile = android.os.Bundle().apply { putString("tile_id", "til-9"); putParcelableArrayList("tile_items", arrayListOf(com.oblalin.aurora.commons.model.home.model.page.PageCategoryItem("pcat-1", "Getting started"))) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), HomeShowAllActivity::class.java)
+            .putExtra("tile_type", 19).putExtra("site_id", "").putExtra("tile_data", tile)
+        val screen = kept(Robolectric.buildActivity(HomeShowAllActivity::class.java, intent)).setup().get()
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.show_all.fragment.PageCategoryShowAllFragment>().single()
+        val rows = list.binding!!.recyclerView
+        fun shown(): List<String> {
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+            return (0 until rows.adapter!!.itemCount).map { StandIn.texts(rows.findViewHolderForAdapterPosition(it)!!.itemView).first() }
+        }
+        assertEquals(listOf("Getting started"), shown())
+        // Pulled to refresh, it lists the org's page categories.
+        val pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (pull.get(list.binding!!.swipeRefresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        StandIn.idleUntil { rows.adapter!!.itemCount == 2 }
+        assertEquals(setOf("Getting started", "Operations"), shown().toSet())
+        // A category tapped opens its pages.
+        rows.findViewHolderForAdapterPosition(shown().indexOf("Getting started"))!!.itemView.performClick()
+        StandIn.idleUntil { screen.supportFragmentManager.fragments.any { it is com.oblalin.aurora.sfcore.show_all.fragment.PageListingFragment } }
+        val pages = screen.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.show_all.fragment.PageListingFragment>().single()
+        StandIn.idleUntil { pages.viewModel.listingItems.value != null }
+        assertEquals(listOf("Welcome to the intranet"), pages.viewModel.listingItems.value!!.map { (it as com.oblalin.aurora.commons.database.core.tables.ContentEntity).title })
+    }
+
+    @Test
     fun showAllPagesOfAPageCategoryOfType2() {
         StandIn.signIn(server, appType = 2)
         val intent = Intent(ApplicationProvider.getApplicationContext(), com.oblalin.aurora.zeus.show_all.HomeShowAllActivity::class.java)
             .putExtra("tile_type", 20).putExtra("site_id", "sit-1").putExtra("page_category_id", "pcat-1")
         val screen = kept(Robolectric.buildActivity(com.oblalin.aurora.zeus.show_all.HomeShowAllActivity::class.java, intent)).setup().get()
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.show_all.fragment.PageListingFragment>().single()
+        StandIn.idleUntil { list.viewModel.pageSiteList.value != null }
+        assertEquals(listOf("Welcome to the intranet"), (list.viewModel.pageSiteList.value as List<*>).map { (it as ContentEntity).title })
+    }
+
+    @Test
+    fun showAllOfAPageCategoriesTileOfType2OpensACategorysPages() {
+        StandIn.signIn(server, appType = 2)
+        // The tile's categories, as the home hands them to its show-all.
+        val tile = android.os.Bundle().apply { putParcelableArrayList("tile_items", arrayListOf(com.oblalin.aurora.commons.model.home.model.page.PageCategoryItem("pcat-1", "Getting started"))) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), com.oblalin.aurora.zeus.show_all.HomeShowAllActivity::class.java)
+            .putExtra("tile_type", 19).putExtra("site_id", "sit-1").putExtra("tile_data", tile)
+        val screen = kept(Robolectric.buildActivity(com.oblalin.aurora.zeus.show_all.HomeShowAllActivity::class.java, intent)).setup().get()
+        val rows = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(com.simpplr.cb.envestnet.R.id.siteCardRecyclerView)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(listOf("Getting started"), StandIn.texts(row).filter { it.isNotEmpty() })
+        // The category tapped opens its pages.
+        row.performClick()
+        StandIn.idleUntil { screen.supportFragmentManager.fragments.any { it is com.oblalin.aurora.zeus.show_all.fragment.PageListingFragment } }
         val list = screen.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.show_all.fragment.PageListingFragment>().single()
         StandIn.idleUntil { list.viewModel.pageSiteList.value != null }
         assertEquals(listOf("Welcome to the intranet"), (list.viewModel.pageSiteList.value as List<*>).map { (it as ContentEntity).title })
