@@ -64,6 +64,8 @@ final class Seed {
         // The home's tiles; each site's home has its about tile (site() adds it).
         s.put("tiles", obj("id", "til-1", "siteId", null, "type", "content", "variant", "latest", "title", "Latest content"));
         s.put("tiles", obj("id", "til-2", "siteId", null, "type", "people", "variant", "new_hires", "title", "New colleagues"));
+        // Company News's home lists its page categories.
+        s.put("tiles", obj("id", "til-3", "siteId", "sit-1", "type", "page_categories", "variant", "standard", "title", "Browse pages"));
 
         content(s, "con-1", "page", "sit-1", "usr-1", "Welcome to the intranet", "<p>Start here: who we are and how to find things.</p>", -10);
         content(s, "con-2", "page", "sit-2", "usr-4", "On-call handbook", "<p>What to do when the pager rings.</p>", -3);

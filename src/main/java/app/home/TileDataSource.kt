@@ -3,6 +3,7 @@ package app.home
 import app.base.BaseRestActivity
 import app.homemodel.HomeNewHireAndCelebration
 import app.homemodel.HomeTileData
+import com.oblalin.aurora.commons.model.home.model.page.PageCategoryItem
 import com.oblalin.aurora.commons.model.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -12,8 +13,9 @@ import results.ErrorResult
 
 /**
  * The configurable tiles of the type-1 home (or of a site's home): their list, then each tile's
- * items as a flow. Content and people tiles read the tile lists of the back end; the recognition
- * tiles read the recognition service (nominations, recent activity).
+ * items as a flow. Content and people tiles read the tile lists of the back end, a page categories
+ * tile the page categories; the recognition tiles read the recognition service (nominations,
+ * recent activity).
  */
 class TileDataSource : BaseRestActivity() {
 
@@ -27,8 +29,9 @@ class TileDataSource : BaseRestActivity() {
     }
 
     /**
-     * A content or people tile with its first items (AppInstalledEvent of the tile); a failed call,
-     * or a tile of another type, gives an ErrorResult and the tile shows without items.
+     * A content, people or page categories tile with its first items (AppInstalledEvent of the
+     * tile); a failed call, or a tile of another type, gives an ErrorResult and the tile shows
+     * without items.
      */
     fun tileFlow(siteId: String, tile: HomeTileData): Flow<ApiResult> = flow {
         val params = HashMap<String, Any?>()
@@ -51,6 +54,10 @@ class TileDataSource : BaseRestActivity() {
                         23 -> HomeNewHireAndCelebration(celebrationData = it.listOfItems, title = tile.title)
                         else -> null
                     }
+                    AppInstalledEvent(tile, null)
+                } ?: ErrorResult()
+                "page_categories" -> restService.getPageCategories(params).body()?.result?.let {
+                    tile.items = it.listOfItems.orEmpty().map { c -> PageCategoryItem(c.categoryId, c.name) }
                     AppInstalledEvent(tile, null)
                 } ?: ErrorResult()
                 else -> ErrorResult()

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.commons.database.core.tables.ContentEntity
 import com.oblalin.aurora.commons.database.core.tables.PeopleListItemEntity
 import com.oblalin.aurora.commons.model.home.model.Item
+import com.oblalin.aurora.commons.model.home.model.page.PageCategoryItem
 import com.oblalin.aurora.commons.model.site.Category
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import model.PeopleItem2
@@ -32,6 +33,7 @@ class TileRowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             is ContentEntity -> bind(item, item.title, item.siteName ?: item.authorName, callback)
             is Item -> bind(item, item.title, item.url, callback)
             is Category -> bind(item, item.name, null, callback)
+            is PageCategoryItem -> bind(item, item.categoryName, null, callback)
             is PeopleItem2 -> bind(item, item.name, item.title, callback)
             is PeopleListItemEntity -> bind(item, item.name, item.title, callback)
             else -> bind(item, item?.toString(), null, callback)

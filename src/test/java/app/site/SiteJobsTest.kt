@@ -274,6 +274,27 @@ class SiteJobsTest {
     }
 
     @Test
+    fun theSiteHomesPageCategoriesTileListsItsCategoryAndATappedOneOpensItsPages() {
+        StandIn.signIn(server)
+        val dashboard = dashboardTab("sit-1", 0)
+        val home = dashboard.childFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment>().single()
+        val list = home.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        fun tile(): app.hometiles.PageCategoriesViewHolder? {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 20000)
+            return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<app.hometiles.PageCategoriesViewHolder>().firstOrNull()
+        }
+        until { tile()?.binding?.recyclerView?.childCount == 1 }
+        val row = tile()!!.binding.recyclerView.getChildAt(0)
+        assertTrue("Getting started" in StandIn.texts(row))
+        row.performClick()
+        val pages = Robolectric.buildActivity(com.oblalin.aurora.sfcore.show_all.HomeShowAllActivity::class.java, shadowOf(dashboard.requireActivity()).nextStartedActivity).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.show_all.fragment.PageListingFragment>().single()
+        until { pages.viewModel.listingItems.value != null }
+        assertEquals(listOf("Welcome to the intranet"), pages.viewModel.listingItems.value!!.map { (it as com.oblalin.aurora.commons.database.core.tables.ContentEntity).title })
+    }
+
+    @Test
     fun aType2SiteOwnerSeesARequestFromItsPushAndApprovesIt() {
         val request = adaAsksToJoinTheSocialClub()
         val chloe = StandIn.signIn(server, appType = 2, user = "chloe@example.org")
