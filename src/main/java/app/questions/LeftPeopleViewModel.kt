@@ -18,6 +18,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
+import app.upload.MediaUploadManager
+import com.oblalin.aurora.sfcore.model.feed.fileUpload.UploadedFileResponse
+import network3.HttpSuccessResponse
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import viewmodel.ComposerRepository
 import java.util.UUID
 
 /**
@@ -180,13 +187,25 @@ class LeftPeopleViewModel : ViewModel() {
         }
     }
 
-    /** Attaches the local copy [file] of [attachedFile]; the message sends that copy. */
+    /**
+     * Attaches the local copy [file] of [attachedFile]; the message sends that copy. A screen told
+     * of uploads (the upload manager's, such as the album's attachment screen) has the copy
+     * uploaded first and hears of it with its file id.
+     */
     suspend fun uploadFile(file: File, attachedFile: AttachedFile) {
         withContext(Dispatchers.Main) {
             attachedFile.filePath = file.absolutePath
             attachedFile.size = file.length()
             attachedFile.isLocal = true
-            onMediaUploaded(attachedFile)
+            val screen = (videoMediaManager as? MediaUploadManager)?.listener ?: return@withContext onMediaUploaded(attachedFile)
+            val part = MultipartBody.Part.createFormData("file", attachedFile.name ?: file.name, file.asRequestBody(attachedFile.type?.toMediaTypeOrNull()))
+            ComposerRepository().uploadFile(part, emptyMap()).observeForever { holder ->
+                val uploaded = (holder.response as? HttpSuccessResponse)?.data as? UploadedFileResponse
+                if (uploaded?.id == null) return@observeForever screen.uploadFileFailed(attachedFile)
+                attachedFile.fileId = uploaded.id
+                attachedFile.contentDocumentId = uploaded.id
+                screen.uploadedFileSucessfully(attachedFile)
+            }
         }
     }
 

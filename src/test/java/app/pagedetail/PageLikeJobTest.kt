@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import session.SessionStore
 import testrun.MainThreadRetrofit
 
-/** A page (type 1) opened from its id shows its title and body; like, favourite, rate, confirm as read, take its awareness check, unpublish or reject it: the back end keeps it and the page shows it; an album's add-photos opens its attachment screen. */
+/** A page (type 1) opened from its id shows its title and body; like, favourite, rate, confirm as read, take its awareness check, unpublish or reject it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; a photo picked in an album's attachment screen is added to the album. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageLikeJobTest {
@@ -110,7 +110,7 @@ class PageLikeJobTest {
     }
 
     @Test
-    fun addingPhotosToAnAlbumOpensItsAttachmentScreen() {
+    fun aPhotoPickedInAnAlbumsAttachmentScreenIsAddedToTheAlbum() {
         shadowOf(BaseApplication.instance).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES) // the user allows it
         val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
             .putExtra("contentType", "PageDetail").putExtra("contentId", "con-5").putExtra("siteid", "sit-3")
@@ -122,6 +122,15 @@ class PageLikeJobTest {
         shadowOf(BaseApplication.instance).latestPopupWindow.contentView.findViewById<View>(R.id.selectphotosid).performClick()
         val attach = backend.open(AlbumAttachmentActivity::class.java, shadowOf(page).nextStartedActivity)
         assertEquals("con-5", (attach.binding.viewModel as AlbumMediaViewModel).albumId)
+        // The gallery hands back a photo.
+        val app = BaseApplication.instance
+        val photo = java.io.File(app.cacheDir, "shared/stall.png").also { it.parentFile!!.mkdirs(); javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 30, 1), "png", it) }
+        val picked = Intent().setData(androidx.core.content.FileProvider.getUriForFile(app, app.packageName + ".provider", photo))
+        StandIn.online()
+        shadowOf(attach).receiveResult(shadowOf(attach).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, picked)
+        val titles = { backend.get("v1/albums/con-5/media").getJSONObject("result").getJSONArray("listOfItems").let { l -> (0 until l.length()).map { l.getJSONObject(it).optString("title") } } }
+        backend.until { "stall.png" in titles() }
+        assertEquals(listOf("Boat race", "Prize giving", "stall.png"), titles())
     }
 
     @Test
