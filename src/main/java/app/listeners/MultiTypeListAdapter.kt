@@ -256,8 +256,8 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * and 5 and the feed callback for the rest. As in replaceItems, data must not be this.items,
      * and the diff is taken before the list is cleared.
      */
-    /** Shows [data] in place of the current rows (nothing for null). */
-    fun submitList(data: List<Any?>?) = setItems(ArrayList(data ?: emptyList()))
+    /** Shows [data] in place of the current rows (nothing for null); the search rows (kind 6) as replaceItems diffs them. */
+    fun submitList(data: List<Any?>?) = ArrayList(data ?: emptyList()).let { if (kind == 6) replaceItems(it) else setItems(it) }
 
     fun setItems(data: List<Any?>) {
         val list = this.items as ArrayList<Any?>

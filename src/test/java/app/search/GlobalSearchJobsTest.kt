@@ -205,7 +205,7 @@ class GlobalSearchJobsTest {
     }
 
     @Test
-    fun theHomeToolbarsSearchShowsSuggestionsForATypedWord() {
+    fun theHomeToolbarsSearchShowsSuggestionsForTwoWordsInARow() {
         val home = Robolectric.buildActivity(NavigationDrawerActivity::class.java).setup().get()
         val field = home.searchPeopleId!!
         field.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0))
@@ -218,6 +218,10 @@ class GlobalSearchJobsTest {
         list.layout(0, 0, 1080, 2000)
         assertEquals(1, screen.searchViewAdapter.itemCount)
         assertTrue(StandIn.texts(list.getChildAt(0)).contains("Social Club"))
+        // Then another word: its suggestions take the first's place.
+        field.setText("picnic")
+        StandIn.waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 2000); list.getChildAt(0)?.takeIf { "Summer picnic" in StandIn.texts(it) } }
+        assertEquals(1, screen.searchViewAdapter.itemCount)
     }
 
     @Test
