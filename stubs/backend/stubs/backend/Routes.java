@@ -1471,11 +1471,22 @@ final class Routes {
             case "file": rows(rows, "file", files); break;
             case "question": rows(rows, "Question", questions); break;
             case "site": rows(rows, "site", sites); break;
-            case "top": rows(rows, "user", people); rows(rows, "site", sites); rows(rows, "content", contents);
+            case "top": rows(rows, "user", people); rows(rows, "site", sites); rows(rows, "content", spelled(contents));
                 rows(rows, "file", files); rows(rows, "Question", questions); break;
             default: // the store keeps no links
         }
         return paged(rows, str(d, "nextPageToken"), str(d, "size"));
+    }
+
+    /** Contents with their type as the type-1 search's Top rows read it (Page, Album; the others as kept). */
+    static List<JsonObject> spelled(List<JsonObject> contents) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject c : contents) {
+            JsonObject v = c.deepCopy();
+            if (String.valueOf(str(c, "type")).matches("page|album")) v.addProperty("type", str(c, "type").substring(0, 1).toUpperCase(Locale.ROOT) + str(c, "type").substring(1));
+            l.add(v);
+        }
+        return l;
     }
 
     private static void rows(List<JsonObject> rows, String itemType, List<JsonObject> items) {

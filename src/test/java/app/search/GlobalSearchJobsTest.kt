@@ -107,6 +107,25 @@ class GlobalSearchJobsTest {
     }
 
     @Test
+    fun aPageAmongTheTopHitsOpensIt() {
+        val search = search("intranet")
+        until { (search.viewPagerAdapter?.count ?: 0) > 0 }
+        val top = search.viewPagerAdapter.fragments[0] as GlobalSearchTopFragment
+        var row: View? = null
+        until {
+            top.isAdded && top.mBinding.rvSearchResult.let { list ->
+                list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+                row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Welcome to the intranet" in StandIn.texts(it) }
+                row != null
+            }
+        }
+        row!!.performClick()
+        val page = StandIn.started(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java)
+        assertEquals("PageDetail", page.getStringExtra("contentType"))
+        assertEquals("con-1", page.getStringExtra("contentId"))
+    }
+
+    @Test
     fun aType2SearchListsThePeopleFoundInItsTabs() {
         StandIn.signIn(server, appType = 2)
         val intent = Intent(ApplicationProvider.getApplicationContext(), Type2Search::class.java).putExtra("searchString", "okafor")
