@@ -313,6 +313,12 @@ class SiteJobsTest {
         until { "\"usr-1\"" in membersOfSocialClub(chloe) && screen.binding.tvStatus.text.isNotEmpty() }
         assertEquals(screen.getString(R.string.site_membership_request_approved), screen.binding.tvStatus.text.toString())
         assertEquals(View.GONE, screen.binding.layApproveReject.visibility)
+        // Opened again from the push, the decided request shows its outcome.
+        val again = Robolectric.buildActivity(com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.navigation_drawer.sites.SitesRequestApproveReject.SiteMembershipRequestActivity>().single()
+        until { again.binding.requesterName.text.isNotEmpty() }
+        assertEquals(screen.getString(R.string.site_membership_request_approved), again.binding.tvStatus.text.toString())
+        assertEquals(View.GONE, again.binding.layApproveReject.visibility)
     }
 
     @Test

@@ -123,7 +123,15 @@ class SiteMembershipRequestActivity : BaseFragment(), View.OnClickListener {
             viewModel.requestStatus.collect {
                 hideProgress(this@SiteMembershipRequestActivity)
                 // The request (the site and who asked), as the binding shows it.
-                ((it as? SuccessResult<*>)?.response as? BaseResponse<*>)?.result?.let { result -> binding.membershipResult = result as SiteMembershipResult }
+                ((it as? SuccessResult<*>)?.response as? BaseResponse<*>)?.result?.let { result ->
+                    binding.membershipResult = result as SiteMembershipResult
+                    // A request decided already shows its outcome in place of the buttons, as on the type-1 screen.
+                    val status = result.status?.lowercase()
+                    if (status == "approved" || status == "accepted" || status == "rejected" || status == "declined") {
+                        binding.isApproved = true
+                        binding.tvStatus.text = getString(if (status == "approved" || status == "accepted") R.string.site_membership_request_approved else R.string.site_membership_request_rejected)
+                    }
+                }
             }
         }
         lifecycleScope.launch {
