@@ -29,7 +29,7 @@ final class Seed {
                 "isQuestionAnswerEnabled", true, "isRecognitionEnabled", true, "isSurveyEnabled", true,
                 "isCampaignEnabled", true, "isNewsletterEnabled", true, "isExpertiseEnabled", true,
                 "isCompanyValuesEnabled", true, "isSentimentEnabled", true, "isAwarenessCheckEnabled", true,
-                "isSiteMentionEnabled", false, "maxFileSize", 50_000_000, "appVersion", "1.0.0",
+                "isSiteMentionEnabled", false, "isAboutMeDisplayOn", true, "maxFileSize", 50_000_000, "appVersion", "1.0.0",
                 "forceUpdate", false, "brandingColor", "1A73E8",
                 "branding", obj("values", obj("general", obj("primaryColor", "1A73E8"), "header", obj("preset", "primary"))), "logoUrl", null, "isFeedbackEnabled", true,
                 "launchpadEnabled", true, "isMaintenanceModeEnabled", false, "modifiedAt", daysFromNow(-30)));

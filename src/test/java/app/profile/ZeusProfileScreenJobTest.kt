@@ -72,6 +72,21 @@ class ZeusProfileScreenJobTest {
     }
 
     @Test
+    fun theAboutShowsAfterTheOrgsConfigIsSynced() {
+        // The app's config sync (as it runs when the server asks for one) stores the org's profile settings.
+        app.callbacks2.SyncServerOperations.instance = app.callbacks2.SyncServerOperations()
+        app.callbacks2.SyncServerOperations.getInstance().sync()
+        val settings = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)
+        backend.until { settings.contains("isAboutMeDisplayOn") }
+        val screen = open("usr-3")
+        val name = screen.requireView().findViewById<TextView>(R.id.textViewTitle)
+        backend.until { name.text.isNotEmpty() }
+        val about = screen.requireView().findViewById<TextView>(R.id.aboutTextView)
+        assertEquals("People Partner in People.", about.text.toString())
+        assertEquals(View.VISIBLE, about.visibility)
+    }
+
+    @Test
     fun theOptionsSheetFavouritesThePerson() {
         StandIn.online()
         val screen = open("usr-3")
