@@ -57,7 +57,7 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
   public final SfLayoutAwarenessBottomSheetBinding awarenessSheet;
 
   public FragmentPageDetailBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 2);
+    super(bindingComponent, root, 3);
     layoutContent = new ContentLayout(root);
     recyclerViewStyledConatiner = root.findViewById(R.id.recyclerViewStyledConatiner);
     llayoutShare = root.findViewById(R.id.llayoutShare);
@@ -98,6 +98,8 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     ContentDetailViewModel page = (ContentDetailViewModel) vm;
     updateLiveDataRegistration(0, page.getTitleDisplayText());
     updateLiveDataRegistration(1, page.getContentBody());
+    updateLiveDataRegistration(2, page.getApprovalVisibility());
+    showApproval(page.getApprovalVisibility().getValue());
     String title = page.getTitleDisplayText().getValue();
     if (title != null && !title.equals(boundTitle)) {
       boundTitle = title;
@@ -117,6 +119,8 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
   private void bindPage(app.media.ContentDetailViewModel page) {
     updateLiveDataRegistration(0, page.getDetailResult());
     updateLiveDataRegistration(1, page.getProgressVisibility());
+    updateLiveDataRegistration(2, page.getReviewActionsVisibility());
+    showApproval(page.getReviewActionsVisibility().getValue());
     ContentDetailResult result = page.getDetailResult().getValue();
     if (result != null && result != boundResult) {
       boundResult = result;
@@ -132,6 +136,15 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
       boundProgress = progress;
       getRoot().findViewById(R.id.progress_bar_top_detail).setVisibility((Integer) progress);
     }
+  }
+
+  /** The approve and reject buttons of a content awaiting moderation, shown as its view model says. */
+  private void showApproval(Object visibility) {
+    if (!(visibility instanceof Integer)) {
+      return;
+    }
+    getRoot().findViewById(R.id.approveButton).setVisibility((Integer) visibility);
+    getRoot().findViewById(R.id.rejectButton).setVisibility((Integer) visibility);
   }
 
   public static final class PageContent {

@@ -461,6 +461,7 @@ final class Routes {
             JsonObject o = r.json != null && r.json.isJsonObject() ? r.json.getAsJsonObject().deepCopy() : obj();
             o.addProperty("id", r.v("id") + ":" + r.user);
             o.addProperty("contentId", r.v("id"));
+            o.addProperty("ratedAt", Store.now());
             return raw(s.put("sentiment", o));
         });
         // The enterprise search's token, issued to the user for the org's search.
@@ -510,6 +511,16 @@ final class Routes {
             JsonObject o = s.get("contents", r.s("id"));
             boolean mine = o != null && r.v("siteId").equals(str(o, "siteId"));
             return verb(b, r, mine ? o : null, "like", !"unlike".equalsIgnoreCase(r.s("action")));
+        });
+        // A moderation (body: action, rejectionComment) of a content of the site: a reject as the type-1
+        // reject is answered, an approve publishes it as the type-1 approve does.
+        b.on("POST", "v1/sites/{siteId}/contents/{id}/moderation", r -> {
+            JsonObject o = s.get("contents", r.v("id"));
+            if (o == null || !r.v("siteId").equals(str(o, "siteId"))) return notFound();
+            if ("reject".equalsIgnoreCase(r.s("action"))) return verb(b, r, o, "reject", true);
+            if (!"approve".equalsIgnoreCase(r.s("action"))) return BackendServer.error(400, "Unknown action " + r.s("action"));
+            o.addProperty("status", "published");
+            return ok(view(b, o, r.user));
         });
         b.on("POST", "v1/contents/{id}/must-read/confirm", r -> verb(b, r, s.get("contents", r.v("id")), "read", true));
         b.on("POST", "v1/content/validation", r -> validation(b, r, "validatedOn"));

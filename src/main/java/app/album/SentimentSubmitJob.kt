@@ -19,7 +19,8 @@ class SentimentSubmitJob(
             ErrorLogger.logException(e)
             null
         }
-        if (answer != null) viewModel.sentimentState.value = answer
-        viewModel.sentimentResult.value = answer
+        // The answer is shown as the first commit's collector (kind 1) shows it: its date made readable, the feedback kept.
+        if (answer != null) app.collector.ResultCollector(1, rating, viewModel).handleState(results.AppInstalledEvent(answer, null))
+        viewModel.sentimentResult.postValue(answer) // sent on the IO dispatcher
     }
 }

@@ -9,6 +9,10 @@ import app.media.StandIn
 import com.oblalin.aurora.zeus.album.view.LanleTecActivity
 import com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment
 import android.widget.GridView
+import android.widget.EditText
+import android.graphics.drawable.BitmapDrawable
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowDialog
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
@@ -21,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** Open a page (type 2) as a page row opens it: its title, body and likes show; its must-read is confirmed. An album's photo opens in the viewer. */
+/** Open a page (type 2) as a page row opens it: its title, body and likes show; its must-read is confirmed; a rating is kept; a page to moderate shows approve and reject. An album's photo opens in the viewer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusPageDetailJobTest {
@@ -61,7 +65,44 @@ class ZeusPageDetailJobTest {
     }
 
     @Test
-    fun anAlbumsPhotoTappedOpensTheViewerAtIt() {
+    fun aRatingGivenOnThePageIsKeptAndShownWithItsDate() {
+        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-2").putExtra("siteId", "sit-2")
+        val view = backend.open(DetailActivity_All::class.java, intent).window.decorView
+        val options = view.findViewById<RecyclerView>(R.id.optionsRecycerView)
+        backend.until { options.childCount == 5 }
+        StandIn.online()
+        options.getChildAt(2).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.sentimentFeedbackInput).setText("Clear")
+        sheet.findViewById<View>(R.id.sentimentSubmitButton).performClick()
+        val response = view.findViewById<TextView>(R.id.yourResponseWithDateTextview)
+        backend.until { response.text.isNotEmpty() }
+        assertEquals(3, backend.get("v1/sentiment/con-2").getInt("rating"))
+        assertTrue(response.text.toString(), response.text.endsWith(java.time.Year.now().toString()))
+    }
+
+    @Test
+    fun aPendingPageOpenedForModerationShowsApproveAndRejectAndItsRejectIsKept() {
+        // Dev's page awaits the moderation of Ada, its site's owner; her notification opens it for approval.
+        StandIn.dataServer(backend.server, backend.token, "ContentDataServer", "update", """{"id":"con-2","status":"pending"}""")
+        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java).putExtra("contentType", "PageDetail")
+            .putExtra("contentId", "con-2").putExtra("siteId", "sit-2").putExtra("showApprovreject", true)
+        val screen = backend.open(DetailActivity_All::class.java, intent)
+        val view = screen.window.decorView
+        backend.until { view.findViewById<View>(R.id.rejectButton).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.approveButton).visibility)
+        StandIn.online()
+        view.findViewById<View>(R.id.rejectButton).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.editRejectMsg).setText("Needs an owner")
+        dialog.findViewById<View>(R.id.alert_positve_button).performClick()
+        backend.until { backend.get("contents/con-2").getJSONObject("result").getString("status") == "rejected" }
+        assertEquals("rejected", backend.get("contents/con-2").getJSONObject("result").getString("status"))
+    }
+
+    @Test
+    fun anAlbumsPhotoTappedOpensTheViewerAtItAndShowsIt() {
         val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
             .putExtra("contentType", "AlbumDetail").putExtra("contentId", "con-5").putExtra("siteId", "sit-3")
         val screen = backend.open(DetailActivity_All::class.java, intent).supportFragmentManager.fragments.single() as PageDetailFragment

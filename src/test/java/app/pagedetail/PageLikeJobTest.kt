@@ -161,6 +161,17 @@ class PageLikeJobTest {
     }
 
     @Test
+    fun aPendingPageOpenedForModerationShowsApproveAndReject() {
+        // A page awaits the moderation of Ada, its site's owner; her notification opens it for approval.
+        StandIn.dataServer(backend.server, backend.token, "ContentDataServer", "update", """{"id":"con-1","status":"pending"}""")
+        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java).putExtra("contentType", "PageDetail")
+            .putExtra("contentId", "con-1").putExtra("siteid", "sit-1").putExtra("showApprovreject", true)
+        val view = backend.open(DetailActivity_All::class.java, intent).window.decorView
+        backend.until { view.findViewById<View>(R.id.approveButton).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.rejectButton).visibility)
+    }
+
+    @Test
     fun theAwarenessCheckAnsweredOnThePageIsKept() {
         val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
             .putExtra("contentType", "PageDetail").putExtra("contentId", "con-1").putExtra("siteid", "sit-1")
