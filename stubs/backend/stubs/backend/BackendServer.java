@@ -160,6 +160,7 @@ public final class BackendServer {
 
     private BackendServer() {
         Seed.build(store);
+        Seed.pictures(store, blobs);
         Routes.install(this);
     }
 

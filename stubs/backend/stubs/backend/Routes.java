@@ -165,9 +165,10 @@ final class Routes {
         });
 
         // ---- IRestExternalApiService: file download by URL ----
-        b.on("GET", "files/{id}/download", r -> fileContent(b, r));
-        // A file's content by id, as the app builds its link on the instance URL (images). The app
-        // sends its token only to Salesforce hosts, which the stand-in isn't, so none is asked.
+        // A file's content by id, at its download link or as the app builds its link on the instance
+        // URL (images). The app's image loads send no token (its token goes only to Salesforce hosts,
+        // which the stand-in isn't), so none is asked.
+        b.open("GET", "files/{id}/download", r -> fileContent(b, r));
         b.open("GET", "services/data/v43.0/connect/files/{id}/content", r -> fileContent(b, r));
         // The type-1 profile's cover: the picture stored as a new content version, answered as the stored file itself.
         b.on("POST", "services/data/v43.0/sobjects/ContentVersion", r -> {

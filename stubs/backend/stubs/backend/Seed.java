@@ -235,6 +235,18 @@ final class Seed {
                 "favoritedBy", list(), "likedBy", list()));
     }
 
+    /** The seeded album's photo file (its media's download link) holds a picture, 40 x 30. */
+    static void pictures(Store s, java.util.Map<String, byte[]> blobs) {
+        java.io.ByteArrayOutputStream jpg = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        blobs.put("fil-3", jpg.toByteArray());
+        s.get("files", "fil-3").addProperty("mimeType", "image/jpeg");
+    }
+
     /** The seeded album media's links (written below as paths) as the back end's own download URLs, once it serves at [baseUrl]. */
     static void links(Store s, String baseUrl) {
         for (JsonObject m : Routes.mediaOf(s.get("contents", "con-5"))) {

@@ -113,5 +113,10 @@ class ZeusPageDetailJobTest {
         assertEquals(1, viewer.binding.viewPager.currentItem)
         assertEquals(2, viewer.pages.size)
         assertEquals(backend.server.baseUrl() + "files/fil-3/download", viewer.pages[1].url) // the photo's own download link
+        viewer.binding.viewPager.measure(0, 0)
+        viewer.binding.viewPager.layout(0, 0, 1080, 1920)
+        val image = ((viewer.binding.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)
+            as com.oblalin.aurora.sfcore.album.view.LanleTecActivity.PageHolder).binding.image
+        assertEquals(30, StandIn.waitFor { (image.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.width == 40 } }.height)
     }
 }
