@@ -1277,9 +1277,7 @@ class CallbackHandler(val callback: Int, val owner: Any?, val extra: Any?) : Cal
             if (feedResponse.result.listOfItems != null && feedResponse.result.listOfItems.size > 0) {
                 feedLoader.items.addAll(feedResponse.result.listOfItems)
                 val data = HttpSuccessResponse()
-                // The page token comes from the first item's recentComments, not from the result
-                // wrapper. It is read only when the list has at least one item.
-                data.message = (feedResponse.result.listOfItems.get(0) as FeedItem).recentComments.nextPageToken
+                data.message = feedResponse.result.nextPageToken
                 data.data = feedLoader.items
                 holder = ResponseHolder(data)
             } else {

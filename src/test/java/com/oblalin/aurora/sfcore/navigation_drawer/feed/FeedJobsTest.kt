@@ -174,6 +174,17 @@ class FeedJobsTest {
         assertEquals("Who is coming to the summer picnic?", row.findViewById<TextView>(R.id.feedPostBody).text.toString().trim())
     }
 
+    @Test
+    fun scrollingToTheEndOfTheHomeFeedShowsItsNextPage() {
+        // With the seed's 4, 17 posts: a page of 16, then 1.
+        repeat(13) { StandIn.dataServer(server, token, "FeedDataServer", "postTextPost", """{"feedElementType":"news","subjectId":"me","textBody":"<p>Note $it</p>"}""") }
+        val feed = openFeed()
+        assertEquals(17, feed.feedItems.size)
+        feed.recyclerView.layout(0, 0, 1080, 1000)
+        feed.recyclerView.scrollBy(0, 100000)
+        until { feed.feedItems.size == 18 }
+    }
+
     /** The post as the server now gives it to the signed-in user (JSON). */
     private fun onServer(id: String): String = OkHttpClient().newCall(Request.Builder()
         .url(server.baseUrl() + "apex/DataServerRO?target=FeedDataServer&action=getFeed")
