@@ -349,7 +349,7 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
             val item = convert(post, FeedItem2::class.java)
             feedItem = item
             cursorEnd = item.id
-            nextPageToken = success.message
+            nextPageToken = item.recentComments?.nextPageToken // the earlier replies' token, the post's own
             replies.clear()
             item.recentComments?.listOfRecentComments?.filterNotNull()?.let { replies.addAll(it) }
             highlight(arguments?.getString("highlightId"))
