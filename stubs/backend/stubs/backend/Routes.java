@@ -1751,7 +1751,13 @@ final class Routes {
         if (o.has("poll") && o.get("poll").isJsonObject()) {
             JsonObject poll = o.getAsJsonObject("poll");
             String mine = null;
-            for (JsonElement e : Store.arr(poll, "listOfAnswers")) if (Store.contains(Store.arr(e.getAsJsonObject(), "voters"), user)) mine = str(e.getAsJsonObject(), "id");
+            int total = 0;
+            for (JsonElement e : Store.arr(poll, "listOfAnswers")) total += Store.arr(e.getAsJsonObject(), "voters").size();
+            for (JsonElement e : Store.arr(poll, "listOfAnswers")) {
+                if (Store.contains(Store.arr(e.getAsJsonObject(), "voters"), user)) mine = str(e.getAsJsonObject(), "id");
+                // Each answer's share of the votes, in whole percent.
+                e.getAsJsonObject().addProperty("percentage", total == 0 ? 0 : Store.arr(e.getAsJsonObject(), "voters").size() * 100 / total);
+            }
             poll.addProperty("votedOptionId", mine);
             poll.addProperty("hasVoted", mine != null);
         }

@@ -139,7 +139,7 @@ class ZeusReplyJobTest {
     }
 
     @Test
-    fun aPollVoteFromThePostScreenIsKeptByTheServer() {
+    fun aPollVoteFromThePostScreenIsKeptByTheServerAndEachAnswersShareShows() {
         StandIn.signIn(backend.server, appType = 2, user = "chloe@example.org") // one who hasn't voted yet
         StandIn.online()
         val screen = openPost("fee-3")
@@ -148,6 +148,11 @@ class ZeusReplyJobTest {
         val thursday = "\"id\":\"opt-2\",\"title\":\"Thursday\",\"voteCount\":1"
         backend.until { onServer("fee-3").contains(thursday) }
         assertTrue(onServer("fee-3").contains(thursday))
+        // Each answer's share of the two votes, after the vote and when the post is opened again.
+        val shares = listOf("1 vote (50%)", "1 vote (50%)")
+        backend.until { StandIn.texts(screen.pollContainer).filter { it.endsWith("%)") } == shares }
+        assertEquals(shares, StandIn.texts(screen.pollContainer).filter { it.endsWith("%)") })
+        assertEquals(shares, StandIn.texts(openPost("fee-3").pollContainer).filter { it.endsWith("%)") })
     }
 
     @Test
