@@ -134,9 +134,9 @@ class FeedJobsTest {
         screen.pause().stop().destroy() // its event-bus subscriptions go with it
     }
 
-    /** The type-2 home's rows (laid out), once [shown] holds of the home and its rows. */
-    private fun typeTwoHome(shown: (HomeNewFragment, List<RecyclerView.ViewHolder>) -> Boolean): List<RecyclerView.ViewHolder> {
-        StandIn.signIn(server, appType = 2)
+    /** The home's rows (laid out) for app type [appType], once [shown] holds of the home and its rows. */
+    private fun tiledHome(appType: Int = 2, shown: (HomeNewFragment, List<RecyclerView.ViewHolder>) -> Boolean): List<RecyclerView.ViewHolder> {
+        if (appType == 2) StandIn.signIn(server, appType = 2)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val home = app.survey.handlers.AppComponent.newHomeFragment("", null)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
@@ -152,7 +152,7 @@ class FeedJobsTest {
 
     @Test
     fun theTypeTwoHomeShowsTheTilesTheOrgSetWithTheirContents() {
-        val rows = typeTwoHome { home, rows -> home.viewModel.items.count { it is HomeTileData && it.isDataAvailable() } == 2 && rows.count { it is TilesContentViewHolder || it is app.hometiles.UpcomingEventsViewHolder } == 2 }
+        val rows = tiledHome { home, rows -> home.viewModel.items.count { it is HomeTileData && it.isDataAvailable() } == 2 && rows.count { it is TilesContentViewHolder || it is app.hometiles.UpcomingEventsViewHolder } == 2 }
         val tile = rows.filterIsInstance<TilesContentViewHolder>().single() // the org's "latest" content tile
         assertTrue(StandIn.texts(tile.itemView).containsAll(listOf("Summer picnic", "Welcome to the intranet", "Team day photos")))
         assertTrue("Quarterly town hall" in StandIn.texts(rows.filterIsInstance<app.hometiles.UpcomingEventsViewHolder>().single().itemView))
@@ -160,9 +160,19 @@ class FeedJobsTest {
 
     @Test
     fun theTypeTwoHomesNewColleaguesTileListsTheNewColleague() {
-        val rows = typeTwoHome { _, rows -> rows.any { it is app.hometiles.NewHireViewHolder && "Dev Patel" in StandIn.texts(it.itemView) } }
+        val rows = tiledHome { _, rows -> rows.any { it is app.hometiles.NewHireViewHolder && "Dev Patel" in StandIn.texts(it.itemView) } }
         val tile = StandIn.texts(rows.filterIsInstance<app.hometiles.NewHireViewHolder>().single().itemView)
         assertTrue(tile.contains("New colleagues") && !tile.contains("Ada Lovelace")) // the tile's title, and only the new hire
+    }
+
+    @Test
+    fun aNewColleagueTappedInTheHomesTileOpensTheirProfileOnBothTypes() {
+        for (type in listOf(1, 2)) {
+            val tile = tiledHome(type) { _, rows -> rows.any { it is app.hometiles.NewHireViewHolder && "Dev Patel" in StandIn.texts(it.itemView) } }
+                .filterIsInstance<app.hometiles.NewHireViewHolder>().single().binding.recyclerView
+            (0 until tile.childCount).map { tile.getChildAt(it) }.single { "Dev Patel" in StandIn.texts(it) }.performClick()
+            assertEquals("usr-4", StandIn.started(DetailActivity_All::class.java).getStringExtra("peopleId"))
+        }
     }
 
     @Test

@@ -3,13 +3,15 @@ package com.oblalin.aurora.commons.database.core.tables
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
 import parcel.TypedParcelCreator
 
 /**
  * A person of a people list or tile (hires and celebrations, custom people tiles, search). The
  * list adds loader rows of its own ([isLoaderUi]); [isDynamicTile] tells a custom tile's rows.
  * Parcelled in constructor order, which TypedParcelCreator kind 14 reads back. [id] is the row's
- * own number, not read from the server's JSON (whose "id" is the person's text id).
+ * own number, not read from the server's JSON (whose "id" is the person's text id). A tapped
+ * one reaches the home as a row of type 6.
  */
 class PeopleListItemEntity(
     @Transient var id: Int = 0,
@@ -42,7 +44,7 @@ class PeopleListItemEntity(
     @SerializedName("isCelebration") var isCelebration: Boolean = false,
     var isDynamicTile: Boolean = false,
     var isLoaderUi: Boolean = false
-) : Parcelable {
+) : HomeBaseModel(6) {
 
     override fun describeContents(): Int = 0
 
