@@ -46,7 +46,8 @@ class UrlClickSpan : ClickableSpan {
         when {
             owner != null -> owner.expandRsvpAnswer(fullText.orEmpty())
             formatterListener != null -> formatterListener.clickedLink(span!!.url, 0)
-            helperListener != null -> helperListener.clickedLink(span!!.url, helper!!.state)
+            // The text's place, as its screen tags the view (-2 the post, 0.. a row or reply).
+            helperListener != null -> helperListener.clickedLink(span!!.url, widget.tag as? Int ?: helper!!.state)
             else -> span?.onClick(widget)
         }
     }

@@ -11,7 +11,9 @@ import app.devicetoken.ContentSource
 import app.feed5.FeedPostViewHolder
 import app.media.StandIn
 import com.oblalin.aurora.application.App
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity
 import com.oblalin.aurora.zeus.model.feed.FeedItem
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment
 import org.junit.After
@@ -159,6 +161,23 @@ class ZeusReplyJobTest {
     fun aHomeRowShowsItsMentionByThePersonsName() {
         val body = homeRow("fee-1").binding.postTextTextView.text.toString()
         assertTrue(body.contains("Ask @Dev Patel for help") && !body.contains("@["))
+    }
+
+    /** Taps the link over [text] in [view]'s text. */
+    private fun tapLink(view: android.widget.TextView, text: String) {
+        val shown = view.text as android.text.Spanned
+        shown.getSpans(shown.indexOf(text), shown.indexOf(text) + 1, android.text.style.ClickableSpan::class.java).single().onClick(view)
+    }
+
+    @Test
+    fun aMentionOpensItsProfileFromAPostsRowAndScreenAndATopicItsSearchFromTheScreen() {
+        tapLink(homeRow("fee-1").binding.postTextTextView, "@Dev Patel") // a row below the top one
+        assertEquals("usr-4", StandIn.started(DetailActivity_All::class.java).getStringExtra("peopleId"))
+        val screen = openPost("fee-1")
+        tapLink(screen.commentTextView, "@Dev Patel")
+        assertEquals("usr-4", StandIn.started(DetailActivity_All::class.java).getStringExtra("peopleId"))
+        tapLink(screen.commentTextView, "#launch")
+        assertEquals("\"launch\"", StandIn.started(SearchDetailBase_Activity::class.java).getStringExtra("searchString"))
     }
 
     @Test
