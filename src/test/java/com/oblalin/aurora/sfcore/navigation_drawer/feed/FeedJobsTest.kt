@@ -347,6 +347,18 @@ class FeedJobsTest {
     }
 
     @Test
+    fun aMentionInAReplyOpensThatPersonsProfileFromThePostScreen() {
+        StandIn.dataServer(server, token, "FeedDataServer", "postComment", """{"feedElementId":"fee-1","textBody":"<p>Ask @[usr-3] too</p>"}""")
+        val screen = openPost("fee-1")
+        screen.repliesList.measure(0, 0)
+        screen.repliesList.layout(0, 0, 1080, 3000)
+        val reply = (0 until screen.repliesList.childCount).map { (screen.repliesList.getChildViewHolder(screen.repliesList.getChildAt(it)) as ReplyHolder).bodyText }
+            .single { it.text.contains("@Chloe Martin") }
+        tapLink(reply, "@Chloe Martin") // someone the post doesn't mention
+        assertEquals("usr-3", shadowOf(screen.hostActivity).nextStartedActivity.getStringExtra("peopleId"))
+    }
+
+    @Test
     fun theComposerOffersToPostOnlyOnceThereIsText() {
         val composer = compose()
         assertFalse(composer.postButton.isEnabled)

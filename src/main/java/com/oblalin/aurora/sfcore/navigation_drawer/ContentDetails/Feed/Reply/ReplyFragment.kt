@@ -382,7 +382,7 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
         }
         dateText.text = AppUtils.formatDateWithTime(dateText.context, item.createdAt, true)
         // The body's links (mentions, topics, addresses) are tapped through the app's see-more helper.
-        app.ui.ExpandableTextHelper({ link, _ -> handleLinkClick(link, 0) }, 4, "").setLinkedText(bodyText, item.body ?: "")
+        app.ui.ExpandableTextHelper({ link, _ -> handleLinkClick(link, -2) }, 4, "").setLinkedText(bodyText, item.body ?: "")
         val postedOn = item.postedOn
         postedOnText.visibility = if (postedOn?.title.isNullOrEmpty()) View.GONE else View.VISIBLE
         postedOnText.text = postedOn?.title ?: ""
@@ -487,8 +487,10 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
         )
     }
 
+    /** A link of the post's text (-2) or of reply [position]'s is read against that text's own mentions and topics. */
     override fun handleLinkClick(link: String, position: Int) {
-        ProfileLauncher.openPostLink(hostActivity, link, feedItem?.listOfMentions.orEmpty(), feedItem?.listOfTopics.orEmpty())
+        val text = if (position >= 0) replies.getOrNull(position) else feedItem
+        ProfileLauncher.openPostLink(hostActivity, link, text?.listOfMentions.orEmpty(), text?.listOfTopics.orEmpty())
     }
 
     private fun loadPreviousReplies() {
