@@ -134,9 +134,9 @@ class FeedJobsTest {
         screen.pause().stop().destroy() // its event-bus subscriptions go with it
     }
 
-    /** The type-2 home's rows (laid out), once [shown] holds of the home and its rows. */
-    private fun typeTwoHome(shown: (HomeNewFragment, List<RecyclerView.ViewHolder>) -> Boolean): List<RecyclerView.ViewHolder> {
-        StandIn.signIn(server, appType = 2)
+    /** The home's rows (laid out) for app type [appType], once [shown] holds of the home and its rows. */
+    private fun tiledHome(appType: Int = 2, shown: (HomeNewFragment, List<RecyclerView.ViewHolder>) -> Boolean): List<RecyclerView.ViewHolder> {
+        if (appType == 2) StandIn.signIn(server, appType = 2)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val home = app.survey.handlers.AppComponent.newHomeFragment("", null)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
@@ -152,7 +152,7 @@ class FeedJobsTest {
 
     @Test
     fun theTypeTwoHomeShowsTheTilesTheOrgSetWithTheirContents() {
-        val rows = typeTwoHome { home, rows -> home.viewModel.items.count { it is HomeTileData && it.isDataAvailable() } == 2 && rows.count { it is TilesContentViewHolder || it is app.hometiles.UpcomingEventsViewHolder } == 2 }
+        val rows = tiledHome { home, rows -> home.viewModel.items.count { it is HomeTileData && it.isDataAvailable() } == 2 && rows.count { it is TilesContentViewHolder || it is app.hometiles.UpcomingEventsViewHolder } == 2 }
         val tile = rows.filterIsInstance<TilesContentViewHolder>().single() // the org's "latest" content tile
         assertTrue(StandIn.texts(tile.itemView).containsAll(listOf("Summer picnic", "Welcome to the intranet", "Team day photos")))
         assertTrue("Quarterly town hall" in StandIn.texts(rows.filterIsInstance<app.hometiles.UpcomingEventsViewHolder>().single().itemView))
@@ -160,9 +160,19 @@ class FeedJobsTest {
 
     @Test
     fun theTypeTwoHomesNewColleaguesTileListsTheNewColleague() {
-        val rows = typeTwoHome { _, rows -> rows.any { it is app.hometiles.NewHireViewHolder && "Dev Patel" in StandIn.texts(it.itemView) } }
+        val rows = tiledHome { _, rows -> rows.any { it is app.hometiles.NewHireViewHolder && "Dev Patel" in StandIn.texts(it.itemView) } }
         val tile = StandIn.texts(rows.filterIsInstance<app.hometiles.NewHireViewHolder>().single().itemView)
         assertTrue(tile.contains("New colleagues") && !tile.contains("Ada Lovelace")) // the tile's title, and only the new hire
+    }
+
+    @Test
+    fun aNewColleagueTappedInTheHomesTileOpensTheirProfileOnBothTypes() {
+        for (type in listOf(1, 2)) {
+            val tile = tiledHome(type) { _, rows -> rows.any { it is app.hometiles.NewHireViewHolder && "Dev Patel" in StandIn.texts(it.itemView) } }
+                .filterIsInstance<app.hometiles.NewHireViewHolder>().single().binding.recyclerView
+            (0 until tile.childCount).map { tile.getChildAt(it) }.single { "Dev Patel" in StandIn.texts(it) }.performClick()
+            assertEquals("usr-4", StandIn.started(DetailActivity_All::class.java).getStringExtra("peopleId"))
+        }
     }
 
     @Test
@@ -172,6 +182,17 @@ class FeedJobsTest {
         assertEquals(setOf("fee-1", "fee-2", "fee-3", "fee-4"), feed.feedItems.drop(1).map { (it as FeedItem).id }.toSet())
         val row = feed.recyclerView.getChildAt(1 + feed.feedItems.drop(1).indexOfFirst { (it as FeedItem).id == "fee-2" })
         assertEquals("Who is coming to the summer picnic?", row.findViewById<TextView>(R.id.feedPostBody).text.toString().trim())
+    }
+
+    @Test
+    fun scrollingToTheEndOfTheHomeFeedShowsItsNextPage() {
+        // With the seed's 4, 17 posts: a page of 16, then 1.
+        repeat(13) { StandIn.dataServer(server, token, "FeedDataServer", "postTextPost", """{"feedElementType":"news","subjectId":"me","textBody":"<p>Note $it</p>"}""") }
+        val feed = openFeed()
+        assertEquals(17, feed.feedItems.size)
+        feed.recyclerView.layout(0, 0, 1080, 1000)
+        feed.recyclerView.scrollBy(0, 100000)
+        until { feed.feedItems.size == 18 }
     }
 
     /** The post as the server now gives it to the signed-in user (JSON). */
@@ -323,6 +344,18 @@ class FeedJobsTest {
         val screen = openPost("fee-1")
         tapLink(screen.bodyText, "https://example.org/help") // a bare address in the post
         assertEquals(Uri.parse("https://example.org/help"), shadowOf(screen.hostActivity).nextStartedActivity.data)
+    }
+
+    @Test
+    fun aMentionInAReplyOpensThatPersonsProfileFromThePostScreen() {
+        StandIn.dataServer(server, token, "FeedDataServer", "postComment", """{"feedElementId":"fee-1","textBody":"<p>Ask @[usr-3] too</p>"}""")
+        val screen = openPost("fee-1")
+        screen.repliesList.measure(0, 0)
+        screen.repliesList.layout(0, 0, 1080, 3000)
+        val reply = (0 until screen.repliesList.childCount).map { (screen.repliesList.getChildViewHolder(screen.repliesList.getChildAt(it)) as ReplyHolder).bodyText }
+            .single { it.text.contains("@Chloe Martin") }
+        tapLink(reply, "@Chloe Martin") // someone the post doesn't mention
+        assertEquals("usr-3", shadowOf(screen.hostActivity).nextStartedActivity.getStringExtra("peopleId"))
     }
 
     @Test

@@ -11,7 +11,9 @@ import app.devicetoken.ContentSource
 import app.feed5.FeedPostViewHolder
 import app.media.StandIn
 import com.oblalin.aurora.application.App
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity
 import com.oblalin.aurora.zeus.model.feed.FeedItem
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment
 import org.junit.After
@@ -139,7 +141,7 @@ class ZeusReplyJobTest {
     }
 
     @Test
-    fun aPollVoteFromThePostScreenIsKeptByTheServer() {
+    fun aPollVoteFromThePostScreenIsKeptByTheServerAndEachAnswersShareShows() {
         StandIn.signIn(backend.server, appType = 2, user = "chloe@example.org") // one who hasn't voted yet
         StandIn.online()
         val screen = openPost("fee-3")
@@ -148,12 +150,34 @@ class ZeusReplyJobTest {
         val thursday = "\"id\":\"opt-2\",\"title\":\"Thursday\",\"voteCount\":1"
         backend.until { onServer("fee-3").contains(thursday) }
         assertTrue(onServer("fee-3").contains(thursday))
+        // Each answer's share of the two votes, after the vote and when the post is opened again.
+        val shares = listOf("1 vote (50%)", "1 vote (50%)")
+        backend.until { StandIn.texts(screen.pollContainer).filter { it.endsWith("%)") } == shares }
+        assertEquals(shares, StandIn.texts(screen.pollContainer).filter { it.endsWith("%)") })
+        assertEquals(shares, StandIn.texts(openPost("fee-3").pollContainer).filter { it.endsWith("%)") })
     }
 
     @Test
     fun aHomeRowShowsItsMentionByThePersonsName() {
         val body = homeRow("fee-1").binding.postTextTextView.text.toString()
         assertTrue(body.contains("Ask @Dev Patel for help") && !body.contains("@["))
+    }
+
+    /** Taps the link over [text] in [view]'s text. */
+    private fun tapLink(view: android.widget.TextView, text: String) {
+        val shown = view.text as android.text.Spanned
+        shown.getSpans(shown.indexOf(text), shown.indexOf(text) + 1, android.text.style.ClickableSpan::class.java).single().onClick(view)
+    }
+
+    @Test
+    fun aMentionOpensItsProfileFromAPostsRowAndScreenAndATopicItsSearchFromTheScreen() {
+        tapLink(homeRow("fee-1").binding.postTextTextView, "@Dev Patel") // a row below the top one
+        assertEquals("usr-4", StandIn.started(DetailActivity_All::class.java).getStringExtra("peopleId"))
+        val screen = openPost("fee-1")
+        tapLink(screen.commentTextView, "@Dev Patel")
+        assertEquals("usr-4", StandIn.started(DetailActivity_All::class.java).getStringExtra("peopleId"))
+        tapLink(screen.commentTextView, "#launch")
+        assertEquals("\"launch\"", StandIn.started(SearchDetailBase_Activity::class.java).getStringExtra("searchString"))
     }
 
     @Test
