@@ -82,6 +82,7 @@ import com.oblalin.aurora.sfcore.views.AdvancedWebView
 import com.oblalin.aurora.sfcore.views.CustomNestedScrollView
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.a0_2
 import logging.Logger
 import org.json.JSONObject
 import app.config2.AppPreferences as SharedPreferencesManager
@@ -412,7 +413,7 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
         // picked up until the view is recreated.
         webView.addHttpHeader(
             "Authorization",
-            "Bearer " + SharedPreferencesManager.getAccessToken()
+            "Bearer " + a0_2.t()
         )
 
         webView.setWebViewClient(EventWebViewClient(viewModel, 0))
@@ -990,7 +991,7 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
                 pauseWebView()
                 // When the author's id contains the current user's id, profileId is set to an
                 // empty string. authorId is empty here, so the first branch below is never taken.
-                if (result.authoredBy.peopleId.contains(SharedPreferencesManager.getPeopleId())) {
+                if (result.authoredBy.peopleId.contains(a0_2.S().orEmpty())) {
                     val authorId = ""
                     val fragment = ProfileFragmentNew()
                     fragment.arguments = Bundle()
@@ -1036,7 +1037,7 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
             }
             R.id.mustread_user_layout -> {
                 pauseWebView()
-                if(result.mustReadDetails.createdBy.peopleId.contains(SharedPreferencesManager.getPeopleId()))
+                if(result.mustReadDetails.createdBy.peopleId.contains(a0_2.S().orEmpty()))
                 {
                     val authorId = ""
                     val fragment = ProfileFragmentNew()

@@ -110,6 +110,7 @@ import feed.viewholder.TimelineAdapter
 import app.events.RxEventBus
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.a0_2
 import sentiment.SentimentFeedback
 import com.oblalin.aurora.commons.model.sentiment.SentimentOptions
 import app.logging.SessionFileReader
@@ -188,7 +189,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         intent.putExtra("type_of_attachment", typeOfAttachment)
         intent.putExtra(
             "is_own_album",
-            viewModel.ownerPeopleId == SharedPreferencesManager.getPeopleId()
+            viewModel.ownerPeopleId == a0_2.S()
         )
         intent.putExtra("content_id", viewModel.contentId)
         albumLauncher.launch(intent)
@@ -593,7 +594,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                 R.id.userLayout -> {
                     pauseWebView()
                     if (result.getAuthoredBy().getPeopleId()
-                            .contains(SharedPreferencesManager.getPeopleId())
+                            .contains(a0_2.S().orEmpty())
                     ) {
                         val fragment = ProfileFragmentNew()
                         fragment.arguments = Bundle()
@@ -627,7 +628,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                 R.id.mustread_user_layout -> {
                     pauseWebView()
                     if (result.getMustReadDetails().getCreatedBy().getPeopleId()
-                            .contains(SharedPreferencesManager.getPeopleId())
+                            .contains(a0_2.S().orEmpty())
                     ) {
                         val fragment = ProfileFragmentNew()
                         fragment.arguments = Bundle()
@@ -964,7 +965,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
             settings.loadsImagesAutomatically = true
             settings.useWideViewPort = true
             settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
-            addHttpHeader("Authorization", "Bearer " + SharedPreferencesManager.getAccessToken())
+            addHttpHeader("Authorization", "Bearer " + a0_2.t())
             webViewClient =
                 PageWebViewClient(viewModel, 1)
 

@@ -51,6 +51,7 @@ import logging.Logger
 import app.upload.MediaUploadManager
 import colleagues.ColleagueSearchViewModel as ToxicityViewModel
 import app.config2.AppPreferences
+import kotlinx.coroutines.a0_2
 import prefs.PrefsHolder as RecognitionPrefs
 import app.site.model.SiteDetailResponse
 import app.mentions.MentionSpan
@@ -449,7 +450,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         enabledBackground.gradientType = GradientDrawable.LINEAR_GRADIENT
         // 1 dp stroke and 2 dp corners. All eight radii, an x and y pair for each corner, share
         // the same value.
-        enabledBackground.setStroke(AppUtils.dpToPx(1.toFloat()), AppPreferences.getBrandColor())
+        enabledBackground.setStroke(AppUtils.dpToPx(1.toFloat()), a0_2.w())
 
         val cornerRadius = AppUtils.dpToPx(2.toFloat()).toFloat()
         enabledBackground.cornerRadii = floatArrayOf(
@@ -534,7 +535,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         mentionIcon.setColorFilter(AppUtils.getColorFilter(getColor(R.color.black_90)))
         postButton.setTextColor(getColor(R.color.white_20))
         // The second call wins, leaving the brand colour.
-        postButton.setTextColor(AppPreferences.getBrandColor())
+        postButton.setTextColor(a0_2.w())
         val mentionFactory1 = RepositoryViewModelFactory("mentionRepository", 0)
         val mentionStore1 = viewModelStore
         mentionViewModel = androidx.appcompat.app.f(mentionStore1, mentionFactory1)
@@ -577,8 +578,8 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         photosLayout.visibility = View.GONE
         // Without a non-empty session token the share intent is not handled, and login is
         // requested instead.
-        if (AppPreferences.getAccessToken() != null) {
-            if (!AppPreferences.getAccessToken().isEmpty()) {
+        if (a0_2.t() != null) {
+            if (!a0_2.t().isNullOrEmpty()) {
                 // onCreate needs intent extras. The !! throws when the activity starts without
                 // them.
                 if (intent.extras!!.get("bitmap") != null && !intent.extras!!.get("bitmap").toString()
@@ -602,7 +603,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         val eventDisposable = (feedModeBus.subject as PublishSubject<Any>)
                 .subscribe(WritePostConsumer(this, 2))
         disposables.add(eventDisposable)
-        toolbar.setBackgroundColor(AppPreferences.getBrandColor())
+        toolbar.setBackgroundColor(a0_2.w())
         val toolbarBackButtonBackground: View = findViewById<RelativeLayout>(R.id.backbutton_action)
         val toolbarBackButton: View = findViewById<Button>(R.id.back_arrow)
         headerText = findViewById(R.id.textviewHeader)
@@ -647,12 +648,12 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                         .isEmpty()
         ) {
             profile_pic.setImageBitmap(intent.extras!!.get("bitmap") as Bitmap?)
-        } else if (AppUtils.isNetworkAvailable() && AppPreferences.getSmallPhotoUrl() != null
-                && !AppPreferences.getSmallPhotoUrl().isEmpty()) {
-            AppUtils.loadProfileImage(AppPreferences.getSmallPhotoUrl(), this, profile_pic, picasso)
-        } else if (AppUtils.isValidUrl(AppPreferences.getSmallPhotoUrl())) {
-            AppUtils.loadProfileImage(AppPreferences.getSmallPhotoUrl(), this, profile_pic, picasso)
-        } else if (AppPreferences.getPeopleId() != null && !AppPreferences.getPeopleId().isEmpty()) {
+        } else if (AppUtils.isNetworkAvailable() && a0_2.J() != null
+                && !a0_2.J().isEmpty()) {
+            AppUtils.loadProfileImage(a0_2.J(), this, profile_pic, picasso)
+        } else if (AppUtils.isValidUrl(a0_2.J())) {
+            AppUtils.loadProfileImage(a0_2.J(), this, profile_pic, picasso)
+        } else if (a0_2.S() != null && !a0_2.S().isNullOrEmpty()) {
             AppUtils.loadProfileImage("https://app.example", this, profile_pic, picasso)
         }
         if (intent.extras!!.get("content_id") != null) {
@@ -669,7 +670,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         editText.addTextChangedListener(mentionsTextWatcher)
         postButtonProgressBar = findViewById(R.id.postButtonProgressbar)
         showMoreProgressBar = findViewById(R.id.progress_showMoreReplies)
-        val btnColorStateList = ColorStateList.valueOf(AppPreferences.getBrandColor())
+        val btnColorStateList = ColorStateList.valueOf(a0_2.w())
         postButtonProgressBar.progressTintList = btnColorStateList
         postButtonProgressBar.backgroundTintList = btnColorStateList
         postButtonProgressBar.indeterminateTintList = btnColorStateList
@@ -814,7 +815,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                 }
             }
             if (contentType == ContentType.EVENT) {
-                dayTextView.setBackgroundColor(AppPreferences.getBrandColor())
+                dayTextView.setBackgroundColor(a0_2.w())
                 dayTextView.text = AppUtils.getDay(contentStartsAt, true)
                 monthTextView.text = AppUtils.getMonth(this, contentStartsAt, true)
             }
@@ -919,7 +920,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
     fun enablePostButton() {
         if (!uploadInProgress) {
             postButton.isEnabled = true
-            postButton.setTextColor(AppPreferences.getBrandColor())
+            postButton.setTextColor(a0_2.w())
             postButton.visibility = View.VISIBLE
             postButtonProgressBar.visibility = View.GONE
             postButton.background = enabledBackground
@@ -951,9 +952,9 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                 val stats = k0_2(cache)
                 val dispatcher = k_2(applicationContext, service, c0_2.m, downloader, cache, stats)
                 val sharePicasso = c0_2(applicationContext, dispatcher, cache, null, transformer, stats)
-                if (AppUtils.isNetworkAvailable() && AppPreferences.getSmallPhotoUrl() != null
-                        && !AppPreferences.getSmallPhotoUrl().isEmpty()) {
-                    AppUtils.loadProfileImage(AppPreferences.getSmallPhotoUrl(), this, profilePic, sharePicasso)
+                if (AppUtils.isNetworkAvailable() && a0_2.J() != null
+                        && !a0_2.J().isEmpty()) {
+                    AppUtils.loadProfileImage(a0_2.J(), this, profilePic, sharePicasso)
                 } else {
                     AppUtils.loadProfileImage("https://app.example", this, profilePic, sharePicasso)
                 }
@@ -1633,7 +1634,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                     attachmentLayoutParent.animate().alpha(0.0f).setListener(WritePostAnimationListener(this, 1))
                     questionsIcon.tag = "unselected"
                     slideAnimationUp(qnaParentLayout)
-                    questionsIcon.setColorFilter(AppUtils.getColorFilter(AppPreferences.getBrandColor()))
+                    questionsIcon.setColorFilter(AppUtils.getColorFilter(a0_2.w()))
                     inputText.clearFocus()
                 }
             }
@@ -1656,7 +1657,7 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
                         attachmentLayoutParent.animate().alpha(0.0f).setListener(WritePostAnimationListener(this, 1))
                         slideAnimationUp(recognitionParentLayout)
                         recognitionIcon.tag = "unselected"
-                        recognitionIcon.setColorFilter(AppUtils.getColorFilter(AppPreferences.getBrandColor()))
+                        recognitionIcon.setColorFilter(AppUtils.getColorFilter(a0_2.w()))
                         inputText.clearFocus()
                     }
                 }
@@ -1925,8 +1926,8 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         // Share handling reruns on every resume while a session exists and the share flow is on.
         // skipResumeCheck suppresses it during permission prompts and after back.
         if (!skipResumeCheck) {
-            if (AppPreferences.getAccessToken() != null
-                    && !AppPreferences.getAccessToken().isEmpty()) {
+            if (a0_2.t() != null
+                    && !a0_2.t().isNullOrEmpty()) {
                 if (isShareFlow) {
                     handleShareIntent()
                 }
@@ -1969,8 +1970,8 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
     final override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         setIntent(intent)
-        if ((AppPreferences.getAccessToken() == null)
-                || (AppPreferences.getAccessToken().isEmpty())) {
+        if ((a0_2.t() == null)
+                || (a0_2.t().isNullOrEmpty())) {
             showLoginRequired()
         } else {
             handleShareIntent()
