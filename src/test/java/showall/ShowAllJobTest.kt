@@ -59,12 +59,24 @@ class ShowAllJobTest {
 
     /** Taps the first row of the list [list] of [screen]; the content type and id of the detail screen it opens. */
     private fun tapFirstRow(screen: android.app.Activity, list: Int): Pair<String?, String?> {
+        val opened = firstRowOpens(screen, list)
+        assertEquals(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java.name, opened.component!!.className)
+        return opened.getStringExtra("contentType") to opened.getStringExtra("contentId")
+    }
+
+    /** Taps the first row of the list [list] of [screen]; what it starts. */
+    private fun firstRowOpens(screen: android.app.Activity, list: Int): Intent {
         val rows = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(list)
         rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val opened = org.robolectric.Shadows.shadowOf(screen).nextStartedActivity
-        assertEquals(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java.name, opened.component!!.className)
-        return opened.getStringExtra("contentType") to opened.getStringExtra("contentId")
+        return org.robolectric.Shadows.shadowOf(screen).nextStartedActivity
+    }
+
+    /** The detail screen that a tap on the first row of [list] of [screen] opens: its content's screen. */
+    private fun rowOpens(screen: android.app.Activity, list: Int): androidx.fragment.app.Fragment {
+        val opened = firstRowOpens(screen, list)
+        @Suppress("UNCHECKED_CAST") val detail = Class.forName(opened.component!!.className) as Class<androidx.fragment.app.FragmentActivity>
+        return kept(Robolectric.buildActivity(detail, opened)).setup().get().supportFragmentManager.fragments.single()
     }
 
     /** The people of the type-1 show-all list of tile type [type] (22 celebrations, 23 new hires), once loaded. */
@@ -114,9 +126,12 @@ class ShowAllJobTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(shadows = [testrun.MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
     fun showAllOfASitesUpcomingEventsTileOfType2() = assertEquals(listOf("Quarterly town hall"), type2List(5, null) {
         // Its row tapped opens the event.
-        assertEquals("EventDetail" to "con-4", tapFirstRow(it, com.simpplr.cb.envestnet.R.id.listItems))
+        val event = rowOpens(it, com.simpplr.cb.envestnet.R.id.listItems) as com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment
+        StandIn.idleUntil { event.contentDetail.title != null }
+        assertEquals("Quarterly town hall", event.contentDetail.title)
     })
 
     @Test
@@ -162,6 +177,7 @@ class ShowAllJobTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(shadows = [testrun.MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
     fun showAllPagesOfAPageCategoryOfType2() {
         StandIn.signIn(server, appType = 2)
         val intent = Intent(ApplicationProvider.getApplicationContext(), com.oblalin.aurora.zeus.show_all.HomeShowAllActivity::class.java)
@@ -170,6 +186,10 @@ class ShowAllJobTest {
         val list = screen.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.show_all.fragment.PageListingFragment>().single()
         StandIn.idleUntil { list.viewModel.pageSiteList.value != null }
         assertEquals(listOf("Welcome to the intranet"), (list.viewModel.pageSiteList.value as List<*>).map { (it as ContentEntity).title })
+        // A page tapped opens it.
+        val page = rowOpens(screen, com.simpplr.cb.envestnet.R.id.listItems) as com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment
+        StandIn.idleUntil { page.result.title != null }
+        assertEquals("Welcome to the intranet", page.result.title)
     }
 
     @Test

@@ -17,7 +17,7 @@ import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 import com.oblalin.aurora.sfcore.recognition.ui.fragment.UserSelectionFragment
 import com.oblalin.aurora.zeus.home.model.site.SiteItem
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.zeus.show_all.fragment.ContentFragment
 import com.oblalin.aurora.zeus.show_all.fragment.PageCategoryShowAllFragment
 import com.oblalin.aurora.zeus.show_all.fragment.PageListingFragment

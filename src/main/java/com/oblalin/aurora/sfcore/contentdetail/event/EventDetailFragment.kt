@@ -346,7 +346,7 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
         shapeDrawable.shape = GradientDrawable.RECTANGLE
         shapeDrawable.setColor(
             Color.parseColor(
-                SharedPreferencesManager.getBrandColorHex().replace("#", "#10")
+                com.google.gson.internal.SharedPreferencesManager.getBrandColorString().replace("#", "#10")
             )
         )
         mustread_user_layout.background = shapeDrawable

@@ -902,7 +902,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
         )
         mustRead.cornerRadius = AppUtils.dpToPixels(5F).toFloat()
         mustRead.shape = GradientDrawable.RECTANGLE
-        mustRead.setColor(Color.parseColor(SharedPreferencesManager.getBrandColorHex().replace("#", "#10")))
+        mustRead.setColor(Color.parseColor(com.google.gson.internal.SharedPreferencesManager.getBrandColorString().replace("#", "#10")))
         (findViewCached(R.id.mustread_user_layout) as LinearLayout).background =
             mustRead
 
