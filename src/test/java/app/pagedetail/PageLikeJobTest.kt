@@ -1,5 +1,6 @@
 package app.pagedetail
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
@@ -8,10 +9,16 @@ import android.widget.TextView
 import app.context.BaseApplication
 import app.media.AlbumMediaViewModel
 import app.media.StandIn
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.NavigationTab
 import com.oblalin.aurora.sfcore.album.view.AlbumAttachmentActivity
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
+import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
 import com.simpplr.cb.envestnet.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -168,5 +175,25 @@ class PageLikeJobTest {
         val taken = { backend.get("v1/awareness/con-1/participation") }
         backend.until { taken().optBoolean("hasParticipated") && check.submitStatus.value == app.media.SUCCESS } // and kept on the device
         assertEquals("awo-1", taken().getJSONObject("response").getJSONArray("answers").getJSONObject(0).getJSONArray("optionIds").getString(0))
+    }
+
+    @Test
+    fun aPageSharedFromItsScreenIsPostedOnThePageInTheFeed() {
+        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-1").putExtra("siteid", "sit-1")
+        val page = backend.open(DetailActivity_All::class.java, intent)
+        val screen = page.supportFragmentManager.fragments.single() as PageDetailFragment
+        backend.until { screen.canInteract }
+        page.window.decorView.findViewById<View>(R.id.rlSharePost).performClick()
+        val composer = backend.open(WritePostActivity::class.java, shadowOf(page).nextStartedActivity)
+        composer.inputText.setText("Worth a read")
+        composer.postButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        backend.until { composer.isFinishing }
+        val feed = FeedFragment.newInstance("", "me", NavigationTab.HOME, "", "", "")
+        backend.open(FragmentActivity::class.java, Intent(BaseApplication.instance, FragmentActivity::class.java)).supportFragmentManager
+            .beginTransaction().add(android.R.id.content, feed).commitNow()
+        backend.until { feed.feedItems.any { (it as FeedItem).body == "<p>Worth a read</p>" } }
+        assertEquals("Welcome to the intranet", (feed.feedItems.first { (it as FeedItem).body == "<p>Worth a read</p>" } as FeedItem).postedOn.title)
     }
 }

@@ -77,7 +77,7 @@ class DetailActivity_All : NetworkActivity(), DrawerLocker {
                         PageDetailFragment()
                     }
                     else -> {
-                        args.putString("contentType", "Page")
+                        args.putString("contentType", "page")
                         PageDetailFragment()
                     }
                 }
