@@ -1,11 +1,14 @@
 package start
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import app.settings.SessionSettings
 import app.media.StandIn
 import app.media.StandIn.started
 import app.media.StandIn.texts
@@ -42,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import prefs.PrefsHolder
 import session.SessionStore
 import stubs.backend.BackendServer
@@ -135,6 +139,40 @@ class SignInJobTest {
         launch()
         started(Home_BaseActivity::class.java)
     }
+
+    /** A type-2 user signs in from the launcher, as in [typeTwoSignInOpensHomeAndTheNextLaunchToo]; the home it opens, online. */
+    private fun typeTwoHome(): ActivityController<Home_BaseActivity> {
+        typeTwoSessionEnded()
+        launch()
+        Robolectric.buildActivity(VerifyEmailActivity::class.java, started(VerifyEmailActivity::class.java)).setup()
+        logIn(Robolectric.buildActivity(ZeusLoginActivity::class.java, started(ZeusLoginActivity::class.java)).setup().get().findViewById(R.id.webView))
+        StandIn.online()
+        return Robolectric.buildActivity(Home_BaseActivity::class.java, started(Home_BaseActivity::class.java)).setup()
+    }
+
+    /** The drawer's row of [home] that shows [name]. */
+    private fun drawerRow(home: Home_BaseActivity, name: String): View {
+        val drawer = home.findViewById<RecyclerView>(R.id.list_view_drawer)
+        drawer.measure(0, 0); drawer.layout(0, 0, 600, 4000)
+        return (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { name in texts(it) }
+    }
+
+    /** The drawer's Log out, then Yes: the session ends, and the next launch (in the same process) asks for the sign-in again. */
+    private fun logOutThenLaunch(home: ActivityController<Home_BaseActivity>) {
+        try {
+            drawerRow(home.get(), home.get().getString(R.string.navigation_logout)).findViewById<View>(R.id.textFooter).performClick()
+            (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor { (!SessionSettings.isUserLoggedIn()).takeIf { it } }
+            launch()
+            waitFor { shadowOf(BaseApplication.instance).nextStartedActivity?.component?.className
+                ?.takeIf { it == OnboradingActivity::class.java.name || it == VerifyEmailActivity::class.java.name } }
+        } finally {
+            home.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun typeTwoLogOutThenTheNextLaunchGoesToLogIn() = logOutThenLaunch(typeTwoHome())
 
     @Test
     fun typeTwoSignInInTheBrowserOpensHome() {

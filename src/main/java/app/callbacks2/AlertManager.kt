@@ -1,15 +1,13 @@
 package app.callbacks2
 
 import app.config2.AppPreferences
-import app.ui.AppUtils
 
 /** The user's unread alerts as the app counts them. */
 class AlertManager private constructor() {
 
-    /** No alert is left unread: the stored count and the badges go to zero. */
+    /** No alert is left unread: the stored count goes to zero. */
     fun clear() {
         AppPreferences.setAlertCount(0)
-        AppUtils.postBadgeCount(0)
     }
 
     companion object {

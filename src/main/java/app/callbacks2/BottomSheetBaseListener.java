@@ -12,7 +12,6 @@ import java.io.OutputStream;
 
 import app.config2.AppPreferences;
 import app.context.BaseApplication;
-import app.ui.AppUtils;
 import database.DatabaseManager;
 import logging.Logger;
 import okhttp3.ResponseBody;
@@ -22,7 +21,7 @@ import retrofit2.Response;
 
 /**
  * The answers to the type-1 sync calls of SyncServerOperations; the kind names the call: 0 the
- * alerts (kept for the alert sheet, with their count on the badges), 2 a follow change, 3 the
+ * alerts (kept for the alert sheet, with their count), 2 a follow change, 3 the
  * splash image (saved as the cached splash.png), 4 a page of the people directory (kept, and the
  * next page asked for while pages come back full), 6 the token revocation at log-out.
  */
@@ -51,7 +50,6 @@ public final class BottomSheetBaseListener implements Callback {
                 JsonArray alerts = listOf((JsonObject) body);
                 DatabaseManager.getInstance().updateAlert(new HomeCaching("alertData", alerts.toString()));
                 AppPreferences.setAlertCount(alerts.size());
-                AppUtils.postBadgeCount(alerts.size());
                 break;
             }
             case 3:

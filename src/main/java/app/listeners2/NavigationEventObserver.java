@@ -7,7 +7,7 @@ import androidx.lifecycle.d0_2;
 
 import auth.TokenManager;
 
-import com.oblalin.aurora.recognition_hub.base.BaseActivity;
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity;
 
 /**
  * Observer for response action events

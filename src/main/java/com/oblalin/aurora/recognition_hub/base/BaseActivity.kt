@@ -47,25 +47,9 @@ abstract class BaseActivity : LocaleActivity() {
     /** Subscriptions of the screen, disposed with it. */
     val compositeDisposable = CompositeDisposable()
 
-    /** The update, maintenance and no-access prompts of app state changes. */
-    @JvmField
-    val dialogManager = StateDialogManager()
-
     /** Where the app config's menu state leads, for the screens that handle it. */
     @JvmField
     var navigationHelper: StateNavigator? = null
-
-    /** The app-update prompt is on screen; cleared once it is answered. */
-    @JvmField
-    var isUpdateDialogShowing: Boolean = false
-
-    /** Tracks an answer to a prompt ([action]: update, later or ok). */
-    fun logAction(event: analytics.events.AnalyticsEvent, contentId: String?, action: String) {
-        val properties = org.json.JSONObject()
-        properties.put("action", action)
-        if (contentId != null) properties.put("content_id", contentId)
-        analytics.events.AnalyticsTracker.track(event, properties)
-    }
 
     /** Told after the banner changed for a new connectivity state; screens reload here. */
     open fun onConnectivityChanged(isConnected: Boolean) {

@@ -4,6 +4,8 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
 import app.listeners2.UpdatePromptListener
+import app.ui.DialogHelper
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import com.simpplr.cb.envestnet.R
 import navigation.ThemeColors
 
@@ -37,8 +39,9 @@ class StateDialogManager {
         if (finish) activity.finish()
     }
 
-    /** Without access to the app the user goes back to sign-in, with the screens above cleared. */
+    /** The session ends (the app's log-out) and the user goes back to sign-in, with the screens above cleared. */
     fun showNoAccessScreen(activity: BaseActivity) {
+        DialogHelper.getInstance().logout(activity, false)
         activity.startActivity(
             ThemeColors.loginIntent(activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         )

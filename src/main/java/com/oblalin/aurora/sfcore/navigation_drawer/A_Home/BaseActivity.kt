@@ -1,9 +1,14 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.A_Home
 
 import android.content.Intent
+import android.os.Bundle
 import androidx.fragment.app.FragmentManager
+import app.listeners2.NavigationEventObserver
+import com.oblalin.aurora.application.App
+import com.oblalin.aurora.recognition_hub.base.StateDialogManager
 import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.utils.AlertNotificationActivity
+import com.oblalin.aurora.zeus.utils.LiveDataBus
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -31,6 +36,31 @@ abstract class BaseActivity : NetworkActivity() {
     /** A dialog of this screen is showing; its dismissal clears this. */
     @JvmField
     var dialogShowing = false
+
+    /** The update, maintenance and no-access prompts of app state changes. */
+    @JvmField
+    val dialogManager = StateDialogManager()
+
+    /** The app-update prompt is on screen; cleared once it is answered. */
+    @JvmField
+    var isUpdateDialogShowing: Boolean = false
+
+    /** Tracks an answer to a prompt ([action]: update, later or ok). */
+    fun logAction(event: analytics.events.AnalyticsEvent, contentId: String?, action: String) {
+        val properties = org.json.JSONObject()
+        properties.put("action", action)
+        if (contentId != null) properties.put("content_id", contentId)
+        analytics.events.AnalyticsTracker.track(event, properties)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A type-2 screen handles the app states posted on the type-2 bus's channel 0 (update, maintenance, log-out).
+        if (App.getAppType() == 2) {
+            val channels = LiveDataBus.Registry.channels
+            (channels.get(0) ?: LiveDataBus.Channel().also { channels.put(0, it) }).f(this, NavigationEventObserver(this, 1))
+        }
+    }
 
     /** Leaves the top screen: the last pushed fragment, else the activity; [animate] false skips the transition. */
     fun navigateBack(animate: Boolean) {
