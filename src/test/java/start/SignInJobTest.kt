@@ -175,6 +175,9 @@ class SignInJobTest {
     fun typeTwoLogOutThenTheNextLaunchGoesToLogIn() = logOutThenLaunch(typeTwoHome())
 
     @Test
+    fun logOutThenTheNextLaunchInTheSameProcessGoesToLogIn() = logOutThenLaunch(Robolectric.buildActivity(Home_BaseActivity::class.java, signIn()).setup())
+
+    @Test
     fun typeTwoSignInInTheBrowserOpensHome() {
         typeTwoSessionEnded()
         // The org has its people sign in in the device's browser.

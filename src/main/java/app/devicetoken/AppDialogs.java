@@ -660,6 +660,8 @@ public final class AppDialogs implements ObjectConstructor, HomeDao, KeyboardUti
         // and the analytics event are recorded.
         if (store.getEditor() != null) {
             store.getEditor().clear().apply();
+            // What the file kept goes from memory too: the next launch in this process reads no session.
+            SessionStore.clearSession();
         }
         activity.finish();
     }
