@@ -251,6 +251,23 @@ class StartJobsTest {
     }
 
     @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun theDrawersQuestionsListTheOrgsQuestions() {
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+        try {
+            val drawer = home.get().findViewById<RecyclerView>(R.id.list_view_drawer)
+            drawer.measure(0, 0); drawer.layout(0, 0, 600, 4000)
+            (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { home.get().getString(R.string.navigation_questions) in texts(it) }
+                .findViewById<View>(R.id.layoutItem).performClick()
+            // The row reopens the single-task home on the questions, which lists the question asked in a site.
+            home.newIntent(started(Home_BaseActivity::class.java))
+            waitFor { texts(home.get().window.decorView).takeIf { "How do I book a meeting room?" in it } }
+        } finally {
+            home.pause().stop().destroy()
+        }
+    }
+
+    @Test
     fun logOutThenTheNextLaunchGoesToLogIn() {
         val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
         try {

@@ -177,8 +177,9 @@ final class Routes {
 
         // ---- Q&A (IRestAwsEnvService) ----
         b.on("GET", "qna/v1/question/search/suggestion", r -> ok(page(search(b, "questions", r.q("term"), x -> true, r.user))));
+        // The global list ("gl") is of every site: it sends an empty siteId.
         b.on("POST", "qna/v1/question/search/listing", r -> ok(page(search(b, "questions", r.s("term", "searchTerm"),
-                by(r.s("siteId"), "siteId").and(mine(b, r.s("filter"), r.user)), r.user))));
+                by("gl".equals(r.s("listType")) ? null : r.s("siteId"), "siteId").and(mine(b, r.s("filter"), r.user)), r.user))));
         b.on("POST", "qna/v1/question/content-feed/listing", r -> ok(page(search(b, "questions", null, by(r.s("contentId"), "contentId"), r.user))));
         b.on("POST", "qna/v1/question/new", r -> {
             JsonObject q = s.put("questions", obj("title", r.s("title"), "body", r.s("body"), "siteId", r.s("siteId"),
