@@ -7,6 +7,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.SessionSettings
 import app.media.StandIn
@@ -25,6 +27,8 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import features.AppFeatureFlags
 import globals.AppGlobals
 import com.oblalin.aurora.OnboradingActivity
+import com.oblalin.aurora.commons.model.people.PeopleItem
+import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorDashboardFragment
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.verifyEmail.VerifyEmailActivity
 import com.simpplr.cb.envestnet.R
@@ -171,11 +175,28 @@ class SignInJobTest {
         }
     }
 
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
     @Test
     fun typeTwoLogOutThenTheNextLaunchGoesToLogIn() = logOutThenLaunch(typeTwoHome())
 
     @Test
     fun logOutThenTheNextLaunchInTheSameProcessGoesToLogIn() = logOutThenLaunch(Robolectric.buildActivity(Home_BaseActivity::class.java, signIn()).setup())
+
+    @Test
+    fun typeTwoDrawerShowsTheUserAndRecognitionTheirColleagues() {
+        val home = typeTwoHome()
+        try {
+            // The drawer's header shows the signed-in user; its Recognition opens the hub, whose teammates are the user's colleagues.
+            waitFor { texts(home.get().findViewById(R.id.list_view_drawer)).takeIf { "Ada Lovelace" in it } }
+            drawerRow(home.get(), home.get().getString(R.string.navigation_recognition)).findViewById<View>(R.id.layoutItem).performClick()
+            home.newIntent(started(Home_BaseActivity::class.java))
+            val dashboard = { fragments(home.get().supportFragmentManager).filterIsInstance<DraleLorDashboardFragment>().firstOrNull() }
+            waitFor { dashboard()?.adapter?.teammateItems?.map { (it as PeopleItem).name }?.takeIf { it.containsAll(listOf("Ben Okafor", "Chloe Martin")) } }
+        } finally {
+            home.pause().stop().destroy()
+        }
+    }
 
     @Test
     fun typeTwoSignInInTheBrowserOpensHome() {

@@ -134,14 +134,14 @@ final class Seed {
         s.put("awardcomments", obj("id", "aco-1", "recognitionId", "rec-1", "message", "<p>Well deserved</p>",
                 "author", brief(s, "usr-3"), "createdAt", now(), "likes", list(), "likeCount", 0));
         s.put("nominationinstances", obj("id", "nin-1", "awardId", "awa-2", "award", s.get("awards", "awa-2"),
-                "name", "Star of the quarter (Q3)", "deadline", daysFromNow(14), "status", "OPEN", "type", "NOMINATION"));
+                "name", "Star of the quarter (Q3)", "closesAt", daysFromNow(14).replace("Z", ".000Z"), "status", "OPEN", "type", "NOMINATION"));
         // The open nomination's call in the feed: a recognition post of subtype NOMINATION on the instance.
         JsonObject call = post(s, "fee-4", "usr-2", null, "<p>Nominations are open for Star of the quarter</p>", -5);
         call.addProperty("postType", "recognition");
         call.addProperty("subType", "NOMINATION");
         call.addProperty("objectId", "nin-1");
         s.put("directawardinstances", obj("id", "dai-1", "awardId", "awa-3", "award", s.get("awards", "awa-3"),
-                "name", "Above and beyond (Q3)", "deadline", daysFromNow(10), "status", "OPEN", "type", "DIRECT",
+                "name", "Above and beyond (Q3)", "closesAt", daysFromNow(10).replace("Z", ".000Z"), "status", "OPEN", "type", "DIRECT",
                 "delegatedBy", brief(s, "usr-1")));
         s.put("nominations", obj("id", "nom-1", "nominationInstanceId", "nin-1", "nominee", brief(s, "usr-4"),
                 "nominator", brief(s, "usr-2"), "message", "<p>Kept the lights on</p>", "createdAt", daysFromNow(-1)));

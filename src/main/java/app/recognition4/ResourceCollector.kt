@@ -7,7 +7,7 @@ import app.util.ListUtils
 import app.util4.AppUtils as ValidationUtils
 import app.ui.AppUtils
 import app.util.CommonUtils
-import app.config2.AppPreferences.getPeopleId
+import com.google.gson.internal.e_2.Companion.I as getPeopleId
 import sorting.PeopleSortComparator as MultiCaseLambda
 import app.pelrinia.ErrorHandlingLambda
 import app.pelrinia.NominationListViewModel

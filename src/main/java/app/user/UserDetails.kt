@@ -7,7 +7,7 @@ class UserDetails {
     @SerializedName(value = "uid", alternate = ["userId"])
     var uid: String? = null
 
-    @SerializedName(value = "userName", alternate = ["username"])
+    @SerializedName(value = "userName", alternate = ["name"])
     var userName: String? = null
 
     var locale: String? = null

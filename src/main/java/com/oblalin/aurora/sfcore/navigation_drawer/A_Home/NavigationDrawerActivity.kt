@@ -940,7 +940,7 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
 
         navigationDrawerItemModelList.add(
             ProfileModel(
-                AppPreferences.getUserName(),
+                if (com.oblalin.aurora.application.App.getAppType() == 2) com.google.gson.internal.e_2.Q() else AppPreferences.getUserName(),
                 AppPreferences.getSmallPhotoUrl()
             )
         )
