@@ -1,11 +1,16 @@
 package start
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.settings.SessionSettings
 import app.media.StandIn
 import app.media.StandIn.started
 import app.media.StandIn.texts
@@ -22,6 +27,8 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import features.AppFeatureFlags
 import globals.AppGlobals
 import com.oblalin.aurora.OnboradingActivity
+import com.oblalin.aurora.commons.model.people.PeopleItem
+import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorDashboardFragment
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.verifyEmail.VerifyEmailActivity
 import com.simpplr.cb.envestnet.R
@@ -42,6 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import prefs.PrefsHolder
 import session.SessionStore
 import stubs.backend.BackendServer
@@ -134,6 +142,60 @@ class SignInJobTest {
             .executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR).get() as com.oblalin.aurora.commons.database.zeus.tables.AppConfigTable)
         launch()
         started(Home_BaseActivity::class.java)
+    }
+
+    /** A type-2 user signs in from the launcher, as in [typeTwoSignInOpensHomeAndTheNextLaunchToo]; the home it opens, online. */
+    private fun typeTwoHome(): ActivityController<Home_BaseActivity> {
+        typeTwoSessionEnded()
+        launch()
+        Robolectric.buildActivity(VerifyEmailActivity::class.java, started(VerifyEmailActivity::class.java)).setup()
+        logIn(Robolectric.buildActivity(ZeusLoginActivity::class.java, started(ZeusLoginActivity::class.java)).setup().get().findViewById(R.id.webView))
+        StandIn.online()
+        return Robolectric.buildActivity(Home_BaseActivity::class.java, started(Home_BaseActivity::class.java)).setup()
+    }
+
+    /** The drawer's row of [home] that shows [name]. */
+    private fun drawerRow(home: Home_BaseActivity, name: String): View {
+        val drawer = home.findViewById<RecyclerView>(R.id.list_view_drawer)
+        drawer.measure(0, 0); drawer.layout(0, 0, 600, 4000)
+        return (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { name in texts(it) }
+    }
+
+    /** The drawer's Log out, then Yes: the session ends, and the next launch (in the same process) asks for the sign-in again. */
+    private fun logOutThenLaunch(home: ActivityController<Home_BaseActivity>) {
+        try {
+            drawerRow(home.get(), home.get().getString(R.string.navigation_logout)).findViewById<View>(R.id.textFooter).performClick()
+            (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor { (!SessionSettings.isUserLoggedIn()).takeIf { it } }
+            launch()
+            waitFor { shadowOf(BaseApplication.instance).nextStartedActivity?.component?.className
+                ?.takeIf { it == OnboradingActivity::class.java.name || it == VerifyEmailActivity::class.java.name } }
+        } finally {
+            home.pause().stop().destroy()
+        }
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    @Test
+    fun typeTwoLogOutThenTheNextLaunchGoesToLogIn() = logOutThenLaunch(typeTwoHome())
+
+    @Test
+    fun logOutThenTheNextLaunchInTheSameProcessGoesToLogIn() = logOutThenLaunch(Robolectric.buildActivity(Home_BaseActivity::class.java, signIn()).setup())
+
+    @Test
+    fun typeTwoDrawerShowsTheUserAndRecognitionTheirColleagues() {
+        val home = typeTwoHome()
+        try {
+            // The drawer's header shows the signed-in user; its Recognition opens the hub, whose teammates are the user's colleagues.
+            waitFor { texts(home.get().findViewById(R.id.list_view_drawer)).takeIf { "Ada Lovelace" in it } }
+            drawerRow(home.get(), home.get().getString(R.string.navigation_recognition)).findViewById<View>(R.id.layoutItem).performClick()
+            home.newIntent(started(Home_BaseActivity::class.java))
+            val dashboard = { fragments(home.get().supportFragmentManager).filterIsInstance<DraleLorDashboardFragment>().firstOrNull() }
+            waitFor { dashboard()?.adapter?.teammateItems?.map { (it as PeopleItem).name }?.takeIf { it.containsAll(listOf("Ben Okafor", "Chloe Martin")) } }
+        } finally {
+            home.pause().stop().destroy()
+        }
     }
 
     @Test
