@@ -89,40 +89,33 @@ class GlobalSearchJobsTest {
 
     @Test
     fun aPersonAmongTheTopHitsOpensTheirProfile() {
-        val search = search("okafor")
-        until { (search.viewPagerAdapter?.count ?: 0) > 0 }
-        val top = search.viewPagerAdapter.fragments[0] as GlobalSearchTopFragment
-        var row: View? = null
-        until {
-            top.isAdded && top.mBinding.rvSearchResult.let { list ->
-                list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-                row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Ben Okafor" in StandIn.texts(it) }
-                row != null
-            }
-        }
-        row!!.performClick()
-        val profile = StandIn.started(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java)
+        val profile = tapTopHit("okafor", "Ben Okafor")
         assertEquals("OtherProfile", profile.getStringExtra("contentType"))
         assertEquals("usr-2", profile.getStringExtra("peopleId"))
     }
 
     @Test
     fun aPageAmongTheTopHitsOpensIt() {
-        val search = search("intranet")
+        val page = tapTopHit("intranet", "Welcome to the intranet")
+        assertEquals("PageDetail", page.getStringExtra("contentType"))
+        assertEquals("con-1", page.getStringExtra("contentId"))
+    }
+
+    /** Searches [word], taps the Top tab's row showing [title] and gives the detail screen it starts. */
+    private fun tapTopHit(word: String, title: String): android.content.Intent {
+        val search = search(word)
         until { (search.viewPagerAdapter?.count ?: 0) > 0 }
         val top = search.viewPagerAdapter.fragments[0] as GlobalSearchTopFragment
         var row: View? = null
         until {
             top.isAdded && top.mBinding.rvSearchResult.let { list ->
                 list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-                row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Welcome to the intranet" in StandIn.texts(it) }
+                row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { title in StandIn.texts(it) }
                 row != null
             }
         }
         row!!.performClick()
-        val page = StandIn.started(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java)
-        assertEquals("PageDetail", page.getStringExtra("contentType"))
-        assertEquals("con-1", page.getStringExtra("contentId"))
+        return StandIn.started(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java)
     }
 
     @Test
