@@ -61,97 +61,53 @@ import testrun.MainThreadRetrofit
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class SignInJobTest {
     private lateinit var server: BackendServer
+    private lateinit var logIn: LogIn
 
     @Before
     fun start() {
         server = StandIn.freshProcess()
-        PrefsHolder.sharedPreferences.edit().putString("verifyDomainUrl", server.baseUrl() + "mobile/verify-domain").commit()
+        logIn = LogIn(server)
     }
 
     @After
     fun stop() = StandIn.endProcess(server)
 
-    private fun launch(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-
-    /** The onboarding pages' "Get started", then the e-mail check: the log-in screen they open. */
-    private fun toLogIn(pages: OnboradingActivity): ActivityController<LoginActivity> {
-        pages.findViewById<View>(R.id.btnGetStarted).performClick()
-        Robolectric.buildActivity(VerifyEmailActivity::class.java, started(VerifyEmailActivity::class.java)).setup()
-        return Robolectric.buildActivity(LoginActivity::class.java, started(LoginActivity::class.java)).setup()
-    }
-
-    private fun onboarding(): OnboradingActivity = Robolectric.buildActivity(OnboradingActivity::class.java, started(OnboradingActivity::class.java)).setup().get()
-
     @Test
     fun onboardingEndsAtTheOrgsLogIn() {
-        launch()
-        val pages = onboarding()
+        logIn.launch()
+        val pages = logIn.onboarding()
         assertEquals(5, pages.viewPager.adapter!!.count)
-        val login = toLogIn(pages).get()
+        val login = logIn.toLogIn(pages).get()
         // The e-mail check found the app's org: its log-in page opens, and the pages are not shown again.
         waitFor { shadowOf(login.mWebView).lastLoadedUrl?.takeIf { it.startsWith(server.baseUrl() + "services/oauth2/authorize") } }
         assertTrue(pages.isFinishing)
-        launch()
+        logIn.launch()
         started(VerifyEmailActivity::class.java)
-    }
-
-    /** Signs in from the launcher as the user would: onboarding, the e-mail, then the org's log-in page; returns the home it opens. */
-    private fun signIn(): Intent {
-        launch()
-        logIn(toLogIn(onboarding()).get().mWebView)
-        return started(Home_BaseActivity::class.java)
-    }
-
-    /** Ada signs in on the org's log-in page that [view] loads; its redirect carries the code back to the web view. */
-    private fun logIn(view: WebView) {
-        val web = shadowOf(view)
-        val redirect = signInOn(Uri.parse(waitFor { web.lastLoadedUrl?.takeIf { it.contains("oauth2/authorize") } }))
-        assertTrue(web.webViewClient.shouldOverrideUrlLoading(view, StandIn.redirect(redirect)))
-    }
-
-    /** Ada's entry on the org's log-in [page]: the redirect it answers with, carrying the code. */
-    private fun signInOn(page: Uri): Uri {
-        val form = FormBody.Builder().add("username", "ada@example.org").add("password", "Passw0rd!")
-            .add("redirect_uri", page.getQueryParameter("redirect_uri")!!).add("state", page.getQueryParameter("state")!!).build()
-        return OkHttpClient.Builder().followRedirects(false).build()
-            .newCall(Request.Builder().url(server.baseUrl() + "services/oauth2/authorize").post(form).build()).execute()
-            .use { Uri.parse(it.header("Location")) }
-    }
-
-    /** A type-2 user whose session ended (the org's address still kept) starts the app again, past the onboarding pages. */
-    private fun typeTwoSessionEnded() {
-        BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putInt("app_type", 2).putBoolean("setUserLoggedIn", true).commit()
-        App.appTypeCounter = 2; BaseApplication.instance.appType = 2
-        AppFeatureFlags.getInstance().preferences.edit().putBoolean("isOnboardingTutorialsShown", true).commit()
-        AppGlobals.baseUrl = server.baseUrl(); ZeusStore.getInstance().putValue("baseurl", server.baseUrl())
     }
 
     @Test
     fun typeTwoSignInOpensHomeAndTheNextLaunchToo() {
-        typeTwoSessionEnded()
-        launch()
+        logIn.typeTwoSessionEnded()
+        logIn.launch()
         Robolectric.buildActivity(VerifyEmailActivity::class.java, started(VerifyEmailActivity::class.java)).setup()
         val login = Robolectric.buildActivity(ZeusLoginActivity::class.java, started(ZeusLoginActivity::class.java)).setup().get()
         // The org found for the app's address gives its log-in page; the signed-in user's settings are kept and home opens.
-        logIn(login.findViewById(R.id.webView))
+        logIn.logIn(login.findViewById(R.id.webView))
         started(Home_BaseActivity::class.java)
         assertEquals("usr-1", e_2.h0())
         // A new process (as App reads the type-2 store back): the next launch finds the kept session and goes home.
         SessionStore.clearSession(); AppGlobals.clearGlobals()
         AppGlobals.setSetting(zeusdb.DatabaseTask(ZeusStore.getInstance(), 10, 0)
             .executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR).get() as com.oblalin.aurora.commons.database.zeus.tables.AppConfigTable)
-        launch()
+        logIn.launch()
         started(Home_BaseActivity::class.java)
     }
 
     /** A type-2 user signs in from the launcher, as in [typeTwoSignInOpensHomeAndTheNextLaunchToo]; the home it opens, online. */
     private fun typeTwoHome(): ActivityController<Home_BaseActivity> {
-        typeTwoSessionEnded()
-        launch()
-        Robolectric.buildActivity(VerifyEmailActivity::class.java, started(VerifyEmailActivity::class.java)).setup()
-        logIn(Robolectric.buildActivity(ZeusLoginActivity::class.java, started(ZeusLoginActivity::class.java)).setup().get().findViewById(R.id.webView))
+        val home = logIn.typeTwo()
         StandIn.online()
-        return Robolectric.buildActivity(Home_BaseActivity::class.java, started(Home_BaseActivity::class.java)).setup()
+        return Robolectric.buildActivity(Home_BaseActivity::class.java, home).setup()
     }
 
     /** The drawer's row of [home] that shows [name]. */
@@ -167,7 +123,7 @@ class SignInJobTest {
             drawerRow(home.get(), home.get().getString(R.string.navigation_logout)).findViewById<View>(R.id.textFooter).performClick()
             (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             waitFor { (!SessionSettings.isUserLoggedIn()).takeIf { it } }
-            launch()
+            logIn.launch()
             waitFor { shadowOf(BaseApplication.instance).nextStartedActivity?.component?.className
                 ?.takeIf { it == OnboradingActivity::class.java.name || it == VerifyEmailActivity::class.java.name } }
         } finally {
@@ -181,7 +137,7 @@ class SignInJobTest {
     fun typeTwoLogOutThenTheNextLaunchGoesToLogIn() = logOutThenLaunch(typeTwoHome())
 
     @Test
-    fun logOutThenTheNextLaunchInTheSameProcessGoesToLogIn() = logOutThenLaunch(Robolectric.buildActivity(Home_BaseActivity::class.java, signIn()).setup())
+    fun logOutThenTheNextLaunchInTheSameProcessGoesToLogIn() = logOutThenLaunch(Robolectric.buildActivity(Home_BaseActivity::class.java, logIn.typeOne()).setup())
 
     @Test
     fun typeTwoDrawerShowsTheUserAndRecognitionTheirColleagues() {
@@ -200,15 +156,15 @@ class SignInJobTest {
 
     @Test
     fun typeTwoSignInInTheBrowserOpensHome() {
-        typeTwoSessionEnded()
+        logIn.typeTwoSessionEnded()
         // The org has its people sign in in the device's browser.
         StandIn.dataServer(server, StandIn.token(server, "ada@example.org"), "MobileUtilityDataServer", "updateConfig", """{"id":"org","loginUsingMobileBrowser":true}""")
-        launch()
+        logIn.launch()
         Robolectric.buildActivity(VerifyEmailActivity::class.java, started(VerifyEmailActivity::class.java)).setup()
         Robolectric.buildActivity(ZeusLoginActivity::class.java, started(ZeusLoginActivity::class.java)).setup()
         val page = waitFor { shadowOf(BaseApplication.instance).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.data }
         // The browser hands the app's redirect to the log-in handler, which takes it to the type-2 log-in; home opens.
-        Robolectric.buildActivity(LoginHandlerActivity::class.java, Intent(Intent.ACTION_VIEW, signInOn(page))).setup()
+        Robolectric.buildActivity(LoginHandlerActivity::class.java, Intent(Intent.ACTION_VIEW, logIn.signInOn(page))).setup()
         Robolectric.buildActivity(ZeusLoginActivity::class.java, started(ZeusLoginActivity::class.java)).setup()
         started(Home_BaseActivity::class.java)
     }
@@ -217,10 +173,10 @@ class SignInJobTest {
     fun signInInTheBrowserOpensHome() {
         // The org has its people sign in in the device's browser.
         StandIn.dataServer(server, StandIn.token(server, "ada@example.org"), "MobileUtilityDataServer", "updateConfig", """{"id":"org","loginUsingMobileBrowser":true}""")
-        launch()
-        val login = toLogIn(onboarding())
+        logIn.launch()
+        val login = logIn.toLogIn(logIn.onboarding())
         val page = waitFor { shadowOf(BaseApplication.instance).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.data }
-        val back = signInOn(page)
+        val back = logIn.signInOn(page)
         // A redirect that answers another request (its state) is not taken.
         login.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(back.toString().replace("state=", "state=1"))))
         assertFalse(login.get().isAuthTokenApiCalled)
@@ -233,7 +189,7 @@ class SignInJobTest {
 
     @Test
     fun signInOpensHomeWithTheUser() {
-        val home = signIn()
+        val home = logIn.typeOne()
         val shell: Activity = Robolectric.buildActivity(Home_BaseActivity::class.java, home).setup().get()
         // The drawer's profile row shows the signed-in user, whose ids the app now holds.
         val drawer = shell.findViewById<View>(R.id.list_view_drawer)
@@ -249,7 +205,7 @@ class SignInJobTest {
         PrefsHolder.sharedPreferences.edit().putString("deepLinkUrl", server.baseUrl() + "deeplinking/").commit()
         Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "site/sit-1/page/con-1"))).setup()
         // No one is signed in: the link waits for the sign-in; then home has it resolved and opens the page.
-        Robolectric.buildActivity(Home_BaseActivity::class.java, signIn()).create()
+        Robolectric.buildActivity(Home_BaseActivity::class.java, logIn.typeOne()).create()
         Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, started(DeepLinkHandlerActivity::class.java)).setup()
         Robolectric.buildActivity(Home_BaseActivity::class.java, started(Home_BaseActivity::class.java)).create()
         assertEquals("con-1", started(DetailActivity_All::class.java).getStringExtra("contentId"))
@@ -257,13 +213,13 @@ class SignInJobTest {
 
     @Test
     fun secondLaunchGoesHome() {
-        signIn()
+        logIn.typeOne()
         // A new process: the in-memory session is gone and the app reads back what sign-in kept (as App does).
         SessionStore.clearSession()
         SessionStore.setSetting(database.FeedbackTask(database.DatabaseManager.getInstance(), 11, 0)
             .executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR).get() as com.oblalin.aurora.commons.database.core.tables.AppConfigTable)
         // A second launch finds the stored session and goes to the home shell, not to log-in.
-        launch()
+        logIn.launch()
         started(Home_BaseActivity::class.java)
     }
 
