@@ -24,6 +24,15 @@ import com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity
 import com.oblalin.aurora.deeplink.LoginHandlerActivity
 import com.oblalin.aurora.deeplink.DeepLinkHandlerActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
+import com.oblalin.aurora.share.ShareExtensionActivity
+import com.oblalin.aurora.zeus.model.feed.FeedItem
+import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
+import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment
+import androidx.fragment.app.FragmentActivity
+import app.devicetoken.ContentSource
+import app.feed5.FeedPostViewHolder
 import features.AppFeatureFlags
 import globals.AppGlobals
 import com.oblalin.aurora.OnboradingActivity
@@ -152,6 +161,32 @@ class SignInJobTest {
         } finally {
             home.pause().stop().destroy()
         }
+    }
+
+    /** The composer, as a text shared into the app opens it. */
+    private fun composer(): WritePostActivity {
+        Robolectric.buildActivity(ShareExtensionActivity::class.java, Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Hello")).setup()
+        Robolectric.buildActivity(Home_BaseActivity::class.java, started(Home_BaseActivity::class.java)).create()
+        return Robolectric.buildActivity(WritePostActivity::class.java, started(WritePostActivity::class.java)).setup().get()
+    }
+
+    @Test
+    fun typeTwoPostScreenAndComposerShowTheOrgsColour() {
+        StandIn.dataServer(server, StandIn.token(server, "ada@example.org"), "MobileUtilityDataServer", "updateConfig",
+            """{"id":"org","branding":{"values":{"general":{"primaryColor":"C2185B"},"header":{"preset":"primary"}}}}""")
+        logIn.typeTwo()
+        // A home feed row's reply link opens the post's screen: its reply box, and the composer's, select text in the org's colour.
+        val feed = FeedFragment.newInstance("", "me", ContentSource.HOME, "", "", "")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
+        waitFor { feed.feedList.takeIf { it.isNotEmpty() } }
+        val list = feed.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        (list.findViewHolderForAdapterPosition(feed.feedAdapter.items.indexOfFirst { it is FeedItem }) as FeedPostViewHolder).binding.replyToTextView.performClick()
+        val post = Robolectric.buildActivity(FeedBaseActivity::class.java, shadowOf(host).nextStartedActivity).setup().get().overlayFragment as ReplyFragment
+        assertEquals(0x66C2185B, post.commentEditText.highlightColor)
+        assertEquals(0x66C2185B, composer().inputText.highlightColor)
     }
 
     @Test

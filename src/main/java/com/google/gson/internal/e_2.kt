@@ -191,8 +191,11 @@ class e_2(@JvmField val kind: Int, @JvmField var value: Any?) {
             putString("primaryColor", color)
         }
 
+        /** The brand colour, kept as "#RRGGBB" (the org sends it without '#'), the form its readers parse, as type 1's setBrandColor keeps it. */
         @JvmStatic
-        fun C0(color: String?) = putString("brandcolor", color)
+        fun C0(color: String?) {
+            if (!color.isNullOrEmpty()) putString("brandcolor", if (color.startsWith("#")) color else "#$color")
+        }
 
         @JvmStatic
         fun L0(color: String?) = putString("headerBacgroundColor", color)
