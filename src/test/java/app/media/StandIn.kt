@@ -231,6 +231,7 @@ object StandIn {
         SessionStore.clearSession()
         globals.AppGlobals.clearGlobals()
         App.appTypeCounter = 0
+        app.settings.SessionSettings.preferences.edit().remove("app_type").commit() // a type-2 log-in keeps it in the settings object this process holds
     }
 
     /** Runs the main looper until [next] gives a value (at most 5 s). */

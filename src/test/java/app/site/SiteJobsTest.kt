@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import results.AppInstalledEvent
 import sitemodel.PageListingResult
+import start.LogIn
 import stubs.backend.BackendServer
 
 /** Open a site (type 1): its dashboard when it is open to the user, else the request for membership. */
@@ -55,13 +56,13 @@ class SiteJobsTest {
 
     @Before
     fun start() {
+        server = StandIn.freshProcess()
         // Mixpanel's crash handler ends the JVM; a crash on another thread fails the test instead.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
-        server = BackendServer.start(0)
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() = StandIn.endProcess(server)
 
     private fun until(done: () -> Boolean) {
         StandIn.idleUntil { crash != null || done() }
@@ -319,6 +320,21 @@ class SiteJobsTest {
         until { again.binding.requesterName.text.isNotEmpty() }
         assertEquals(screen.getString(R.string.site_membership_request_approved), again.binding.tvStatus.text.toString())
         assertEquals(View.GONE, again.binding.layApproveReject.visibility)
+    }
+
+    @Test
+    fun aType2SiteOwnerSignedInSeesARequestFromItsPush() {
+        val request = adaAsksToJoinTheSocialClub()
+        LogIn(server, "chloe@example.org").typeTwo()
+        Robolectric.setupService(com.oblalin.aurora.firebase.SimpplrFcmService::class.java).onMessageReceived(com.google.firebase.messaging.RemoteMessage(mapOf(
+            "notificationType" to "site", "isActionable" to "true", "siteId" to "sit-3", "peopleId" to "usr-1",
+            "privateSiteRequestId" to request, "notificationText" to "Ada Lovelace asks to join Social Club", "notificationId" to "not-9")))
+        val shown = shadowOf(ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(android.app.NotificationManager::class.java)).allNotifications.single()
+        val screen = Robolectric.buildActivity(com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.navigation_drawer.sites.SitesRequestApproveReject.SiteMembershipRequestActivity>().single()
+        until { screen.binding.requesterName.text.isNotEmpty() }
+        assertEquals("Social Club", screen.binding.siteName.text.toString())
+        assertEquals("Ada Lovelace", screen.binding.requesterName.text.toString())
     }
 
     @Test

@@ -428,8 +428,9 @@ class e_2(@JvmField val kind: Int, @JvmField var value: Any?) {
         @JvmStatic
         fun B(): Boolean = prefs.getBoolean("recentMentionsSelected", false)
 
+        /** The pin lock, as type 1's isPinEnabled reads it (false unless set). */
         @JvmStatic
-        fun w(): Boolean = prefs.getBoolean("isApex", true)
+        fun w(): Boolean = prefs.getBoolean("IsPinEnabled", false)
 
         /** People filters shown: department, city, country, state. */
         @JvmStatic
