@@ -190,6 +190,12 @@ class SignInJobTest {
     }
 
     @Test
+    fun typeTwoComposerShowsTheOrgsPlaceholder() {
+        logIn.typeTwo()
+        assertEquals("Tell Example Org what is new", composer().inputText.hint.toString())
+    }
+
+    @Test
     fun typeTwoSignInInTheBrowserOpensHome() {
         logIn.typeTwoSessionEnded()
         // The org has its people sign in in the device's browser.

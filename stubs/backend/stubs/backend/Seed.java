@@ -32,6 +32,7 @@ final class Seed {
                 "isSiteMentionEnabled", false, "isAboutMeDisplayOn", true, "maxFileSize", 50_000_000, "appVersion", "1.0.0",
                 "forceUpdate", false, "brandingColor", "1A73E8",
                 "branding", obj("values", obj("general", obj("primaryColor", "1A73E8"), "header", obj("preset", "primary"))), "logoUrl", null, "isFeedbackEnabled", true,
+                "feedPlaceholder", "Tell Example Org what is new",
                 "launchpadEnabled", true, "isMaintenanceModeEnabled", false, "modifiedAt", daysFromNow(-30)));
 
         s.put("launchpadapps", obj("id", "lpa-1", "name", "Payroll", "img", null, "url", "https://payroll.example.org"));

@@ -221,6 +221,10 @@ class e_2(@JvmField val kind: Int, @JvmField var value: Any?) {
         @JvmStatic
         fun J0(placeholder: String?) = putString("feedPlaceholder", placeholder)
 
+        /** The org's feed placeholder (the composer's hint). */
+        @JvmStatic
+        fun getFeedPlaceholder(): String = string("feedPlaceholder")
+
         @JvmStatic
         fun o(): String = string("feedMode")
 

@@ -52,6 +52,7 @@ import app.upload.MediaUploadManager
 import colleagues.ColleagueSearchViewModel as ToxicityViewModel
 import app.config2.AppPreferences
 import kotlinx.coroutines.a0_2
+import com.google.gson.internal.e_2
 import prefs.PrefsHolder as RecognitionPrefs
 import app.site.model.SiteDetailResponse
 import app.mentions.MentionSpan
@@ -707,9 +708,11 @@ open class WritePostActivity : BaseActivity(), ImageCallBack, View.OnClickListen
         plusIcon.visibility = View.VISIBLE
         mentionTopSeparator.visibility = View.VISIBLE
         isShareContent = false
-        if (AppUtils.hasText(AppPreferences.getFeedPlaceholder())) {
-            headerText.text = AppPreferences.getFeedPlaceholder()
-            inputText.hint = AppPreferences.getFeedPlaceholder()
+        // The signed-in app type's placeholder.
+        val feedPlaceholder = if (AuroraApplication.instance.launchCount == 1) AppPreferences.getFeedPlaceholder() else e_2.getFeedPlaceholder()
+        if (AppUtils.hasText(feedPlaceholder)) {
+            headerText.text = feedPlaceholder
+            inputText.hint = feedPlaceholder
         } else {
             headerText.setText(R.string.common_feed_placeholder)
             inputText.hint = getText(R.string.common_feed_placeholder)
