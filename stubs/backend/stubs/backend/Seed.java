@@ -74,8 +74,8 @@ final class Seed {
         category(s.get("contents", "con-1"), "pcat-1", "Getting started");
         category(s.get("contents", "con-2"), "pcat-2", "Operations");
         JsonObject ev = content(s, "con-3", "event", "sit-3", "usr-3", "Summer picnic", "<p>Food, games and sun.</p>", -1);
-        // From 10:00 to 14:00 (UTC) a week from now: one day, whatever the hour now.
-        java.time.Instant picnic = java.time.Instant.parse(daysFromNow(7)).truncatedTo(java.time.temporal.ChronoUnit.DAYS).plusSeconds(10 * 3600);
+        // From 10:00 to 14:00 (UTC) six days from now: one day, within the coming week, whatever the hour now.
+        java.time.Instant picnic = java.time.Instant.parse(daysFromNow(6)).truncatedTo(java.time.temporal.ChronoUnit.DAYS).plusSeconds(10 * 3600);
         ev.addProperty("startsAt", picnic.toString());
         ev.addProperty("endsAt", picnic.plusSeconds(4 * 3600).toString());
         Store.set(ev, "location", "Riverside Park");
