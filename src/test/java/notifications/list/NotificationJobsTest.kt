@@ -21,6 +21,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.junit.Rule
+import org.junit.rules.TestName
+import android.app.Activity
+import android.content.Intent
+import app.media.StandIn
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import start.LogIn
+import testrun.MainThreadRetrofit
 import org.robolectric.Shadows.shadowOf
 import session.SessionStore
 import stubs.backend.BackendServer
@@ -34,8 +43,13 @@ class NotificationJobsTest {
     private lateinit var token: String
     private var crash: Throwable? = null
 
+    @get:Rule
+    val test = TestName()
+
     @Before
     fun signIn() {
+        // A job after a sign-in through the type's own log-in screens (named so) starts as a new process, signed out.
+        if (test.methodName.startsWith("afterSignIn")) return run { server = StandIn.freshProcess() }
         server = BackendServer.start(0)
         // Mixpanel's crash handler ends the JVM; a crash on another thread fails the test instead.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
@@ -51,7 +65,7 @@ class NotificationJobsTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() = StandIn.endProcess(server)
 
     private fun waitFor(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -135,18 +149,37 @@ class NotificationJobsTest {
         assertTrue(shown, shown.startsWith("$day at "))
     }
 
-    /** The screens that host the list (the home screen) are of the app's BaseActivity. */
-    class Host : com.oblalin.aurora.recognition_hub.base.BaseActivity()
+    /** On the Notifications tab of [home] (after a sign-in), the event's notice tapped: the screen of type [screen] it opens, shown. */
+    private fun tapTheEventsNotice(home: Intent, screen: Class<out Activity>): Activity {
+        StandIn.online()
+        val shell = Robolectric.buildActivity(Home_BaseActivity::class.java, home).setup()
+        try {
+            shell.get().bottomNavigationView.selectedItemId = R.id.menu_notification
+            shell.newIntent(StandIn.started(Home_BaseActivity::class.java))
+            val list = shell.get().notificationFragment as NotificationFragment
+            val at = StandIn.waitFor { list.viewModel.notificationList.indexOfFirst { (it as? NotificationItem)?.details?.contentId == "con-3" }.takeIf { it >= 0 } }
+            row(list, at).performClick()
+            return Robolectric.buildActivity(screen, StandIn.started(screen)).setup().get()
+        } finally {
+            shell.pause().stop().destroy()
+        }
+    }
+
+    /** The event's title that [detail] shows, once loaded. */
+    private fun title(detail: Activity) = StandIn.waitFor { detail.findViewById<TextView>(R.id.titleName)?.text?.toString()?.takeIf { it.isNotEmpty() } }
 
     @Test
-    fun tapANotificationOpensItsContent() {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val screen = showList(host)
-        row(screen, screen.viewModel.notificationList.indexOfFirst { (it as? NotificationItem)?.details?.contentId == "con-3" }).performClick()
-        waitFor { shadowOf(host).peekNextStartedActivity() != null }
-        val opened = shadowOf(host).nextStartedActivity
-        assertEquals("EventDetail", opened.getStringExtra("contentType"))
-        assertEquals("con-3", opened.getStringExtra("contentId"))
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun afterSignInATappedNotificationOpensItsEvent() {
+        val detail = tapTheEventsNotice(LogIn(server).typeOne(), com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java)
+        assertEquals("Summer picnic", title(detail))
+    }
+
+    @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun afterSignInTypeTwoATappedNotificationOpensItsEvent() {
+        val detail = tapTheEventsNotice(LogIn(server).typeTwo(), com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java)
+        assertEquals("Summer picnic", title(detail))
     }
 
     @Test

@@ -4,7 +4,8 @@ import android.content.Intent
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.s_2
 import com.simpplr.cb.envestnet.R
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.application.App
 import com.oblalin.aurora.sfcore.notification.fragment.NotificationFragment
 import com.oblalin.aurora.commons.views.CustomRecyclerView
 import com.oblalin.aurora.commons.views.PullRefreshLayout
@@ -15,6 +16,9 @@ class NotificationObserver(
     val fragment: NotificationFragment,
     val kind: Int
 ) : Observer<Any?> {
+    // The list serves both app types: a type-1 session opens the content in type 1's detail screen.
+    private val detailScreen get() = if (App.getAppType() == 1) com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java else DetailActivity_All::class.java
+
     /**
      * Each kind expects its own payload type, and a cast in the matching branch throws
      * ClassCastException if the LiveData emits another type. Kind 0 ignores the payload.
@@ -72,11 +76,12 @@ class NotificationObserver(
                         // showApprovreject is true only when the map value equals "true" ignoring
                         // case, so "TRUE" counts and a missing key gives false.
                         fragment.startActivity(
-                            Intent(fragment.activity, DetailActivity_All::class.java)
+                            Intent(fragment.activity, detailScreen)
                                 .putExtra("contentType", "PageDetail")
                                 .putExtra("showApprovreject", itemInfo["showApprovreject"].equals("true", ignoreCase = true))
                                 .putExtra("title", itemInfo["ItemText"])
                                 .putExtra("contentId", itemInfo["contentId"])
+                                .putExtra("siteId", itemInfo["siteId"])
                                 .putExtra("screenName", "inapp_notification")
                         )
                     }
@@ -84,12 +89,13 @@ class NotificationObserver(
                     "Album" -> {
                         // Album detail also receives an empty mediaId.
                         fragment.startActivity(
-                            Intent(fragment.activity, DetailActivity_All::class.java)
+                            Intent(fragment.activity, detailScreen)
                                 .putExtra("contentType", "AlbumDetail")
                                 .putExtra("showApprovreject", itemInfo["showApprovreject"].equals("true", ignoreCase = true))
                                 .putExtra("title", itemInfo["ItemText"])
                                 .putExtra("mediaId", "")
                                 .putExtra("contentId", itemInfo["contentId"])
+                                .putExtra("siteId", itemInfo["siteId"])
                                 .putExtra("screenName", "inapp_notification")
                         )
                     }
@@ -98,12 +104,13 @@ class NotificationObserver(
                         fragment.startActivity(
                             Intent(
                                 fragment.activity,
-                                DetailActivity_All::class.java
+                                detailScreen
                             )
                                 .putExtra("contentType", "EventDetail")
                                 .putExtra("showApprovreject", itemInfo["showApprovreject"].equals("true", ignoreCase = true))
                                 .putExtra("title", itemInfo["ItemText"])
                                 .putExtra("contentId", itemInfo["contentId"])
+                                .putExtra("siteId", itemInfo["siteId"])
                                 .putExtra("screenName", "inapp_notification")
                         )
                     }
@@ -113,10 +120,11 @@ class NotificationObserver(
                         // Both "BlogPost" and "blog_post" land here, and the blog intent carries
                         // no showApprovreject extra.
                         fragment.startActivity(
-                            Intent(fragment.activity, DetailActivity_All::class.java)
+                            Intent(fragment.activity, detailScreen)
                                 .putExtra("contentType", "BlogDetail")
                                 .putExtra("title", itemInfo["ItemText"])
                                 .putExtra("contentId", itemInfo["contentId"])
+                                .putExtra("siteId", itemInfo["siteId"])
                                 .putExtra("screenName", "inapp_notification")
                         )
 
