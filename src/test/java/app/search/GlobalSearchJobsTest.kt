@@ -22,6 +22,23 @@ import com.oblalin.aurora.sfcore.aisera.AiseraFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
 import garlanix.GarlanixViewModel
 import org.junit.After
+import org.junit.Rule
+import org.junit.rules.TestName
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.NavigationTab
+import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
+import com.oblalin.aurora.sfcore.model.feed.FeedItem
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
+import com.oblalin.aurora.zeus.navigation_drawer.Search.SearchFragment as Type2SearchScreen
+import com.oblalin.aurora.zeus.navigation_drawer.Search.SContent.SearchContentFragment as Type2Contents
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All as Type2Detail
+import org.robolectric.shadows.ShadowDialog
+import start.LogIn
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity as Type2Search
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment as Type2Feed
 import com.oblalin.aurora.zeus.navigation_drawer.Search.SPeople.SearchPeopleFragment as Type2People
@@ -48,8 +65,13 @@ class GlobalSearchJobsTest {
     private lateinit var server: BackendServer
     private var crash: Throwable? = null
 
+    @get:Rule
+    val test = TestName()
+
     @Before
     fun start() {
+        // A job after a sign-in through the type's own log-in screens (named so) starts as a new process, signed out.
+        if (test.methodName.startsWith("afterSignIn")) return run { server = StandIn.freshProcess() }
         // Mixpanel's crash handler ends the JVM; a crash on another thread fails the test instead.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crash = e }
         server = BackendServer.start(0)
@@ -57,7 +79,7 @@ class GlobalSearchJobsTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() = StandIn.endProcess(server)
 
     private fun <F : Fragment> show(fragment: F, term: String): F {
         fragment.arguments = (fragment.arguments ?: Bundle()).apply { putString("search_string", term) }
@@ -116,6 +138,37 @@ class GlobalSearchJobsTest {
         }
         row!!.performClick()
         return StandIn.started(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java)
+    }
+
+    /** The rows that [list] shows, laid out. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun afterSignInTheTypeTwoHomesSearchSuggestsAndAPersonFoundOpensThem() {
+        StandIn.online()
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java, LogIn(server).typeTwo()).setup()
+        try {
+            // The home's search field tapped: the type-2 search screen, whose suggestions follow what is typed.
+            home.get().searchPeopleId!!.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0))
+            val searching = Robolectric.buildActivity(Type2Search::class.java, StandIn.started(Type2Search::class.java)).setup().get()
+            val screen = searching.supportFragmentManager.fragments.filterIsInstance<Type2SearchScreen>().single()
+            screen.searchInput!!.setText("okafor")
+            val list = screen.requireView().findViewById<RecyclerView>(R.id.searchSuggestionsList)
+            StandIn.waitFor { rows(list).firstOrNull { "Ben Okafor" in StandIn.texts(it) } }.performClick()
+            // The suggestion's full search: its people tab, then the person tapped.
+            val search = Robolectric.buildActivity(Type2Search::class.java, StandIn.started(Type2Search::class.java)).setup().get().searchFragment!!
+            val people = StandIn.waitFor { search.pagerAdapter?.fragments?.firstOrNull { it is Type2People && it.isAdded } }
+            rows(people.requireView().findViewById(R.id.files_list)).first { "Ben Okafor" in StandIn.texts(it) }.performClick()
+            val profile = StandIn.started(Type2Detail::class.java)
+            assertEquals("OtherProfile", profile.getStringExtra("contentType"))
+            assertEquals("usr-2", profile.getStringExtra("peopleId"))
+        } finally {
+            home.pause().stop().destroy()
+        }
     }
 
     @Test

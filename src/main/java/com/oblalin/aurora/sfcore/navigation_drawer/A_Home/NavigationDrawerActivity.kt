@@ -348,6 +348,10 @@ open class NavigationDrawerActivity : BaseActivity(), DrawerLocker, NavigateList
                 // On the Garlanix path the fragment owns the input, so the local field stays
                 // unfocused and searchOpen stays false.
                 focus = false
+            } else if (com.oblalin.aurora.application.App.getAppType() == 2) {
+                // Type 2's search is a screen of its own (its suggestions, then its full search), which owns the input.
+                startActivity(Intent(this, com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity::class.java).putExtra("contentType", "Search"))
+                focus = false
             } else {
                 AppPreferences.getInstance()
                 addFragment(

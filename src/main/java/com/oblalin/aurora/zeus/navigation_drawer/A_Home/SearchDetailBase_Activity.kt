@@ -6,11 +6,13 @@ import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import com.oblalin.aurora.commons.interfaces.StatusBarColorChangeOnAppConfigEvent
 import com.oblalin.aurora.zeus.navigation_drawer.Search.SearchDetailFragment
+import com.oblalin.aurora.zeus.navigation_drawer.Search.SearchFragment
 import com.simpplr.cb.envestnet.R
 
 /**
  * The type-2 search screen: the drawer shell holding the type-2 search results
- * ([SearchDetailFragment]) for the "searchString" extra. The drawer shell is the type-1 one until
+ * ([SearchDetailFragment]) for the "searchString" extra, or, for the contentType "Search", the
+ * search screen ([SearchFragment]). The drawer shell is the type-1 one until
  * the type-2 NavigationDrawerActivity is in the tree; the screen uses only what both offer
  * (fragment container, snackbar, drawer lock).
  */
@@ -37,6 +39,11 @@ class SearchDetailBase_Activity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val found = supportFragmentManager.findFragmentById(R.id.fragment_container)
+        // The home's search (contentType "Search") shows the search screen, whose search opens this screen's results.
+        if (intent.getStringExtra("contentType") == "Search") {
+            if (found == null) supportFragmentManager.beginTransaction().replace(R.id.fragment_container, SearchFragment()).commit()
+            return
+        }
         if (found is SearchDetailFragment) {
             searchFragment = found
             return

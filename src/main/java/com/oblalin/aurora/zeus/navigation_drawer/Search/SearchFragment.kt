@@ -17,7 +17,7 @@ import app.social.campaign.ScrollListener
 import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.oblalin.aurora.commons.database.core.tables.Recent_search
 import com.oblalin.aurora.commons.views.PullRefreshLayout
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SearchDetailBase_Activity
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity
 import com.simpplr.cb.envestnet.R
 import ui.SearchDelayTimerTask
 import viewmodel.AutoCompleteSearchViewModel
