@@ -172,6 +172,18 @@ class GlobalSearchJobsTest {
     }
 
     @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+    fun afterSignInATypeTwoPageFoundOpensThePage() {
+        LogIn(server).typeTwo()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), Type2Search::class.java).putExtra("searchString", "intranet")
+        val search = Robolectric.buildActivity(Type2Search::class.java, intent).setup().get().searchFragment!!
+        val contents = StandIn.waitFor { search.pagerAdapter?.fragments?.firstOrNull { it is Type2Contents && it.isAdded } }
+        rows(contents.requireView().findViewById(R.id.files_list)).first { "Welcome to the intranet" in StandIn.texts(it) }.performClick()
+        val page = Robolectric.buildActivity(Type2Detail::class.java, StandIn.started(Type2Detail::class.java)).setup().get()
+        assertEquals("Welcome to the intranet", StandIn.waitFor { page.findViewById<TextView>(R.id.titleName)?.text?.toString()?.takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
     fun aType2SearchListsThePeopleFoundInItsTabs() {
         StandIn.signIn(server, appType = 2)
         val intent = Intent(ApplicationProvider.getApplicationContext(), Type2Search::class.java).putExtra("searchString", "okafor")

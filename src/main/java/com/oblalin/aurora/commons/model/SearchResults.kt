@@ -28,5 +28,6 @@ class User(
 class SearchContent(
     @SerializedName(value = "contentId", alternate = ["id"]) var contentId: String? = null,
     @SerializedName("title") var title: String? = null,
-    @SerializedName("type") var type: String? = null
+    @SerializedName("type") var type: String? = null,
+    @SerializedName("siteId") var siteId: String? = null
 )

@@ -29,6 +29,7 @@ class SearchContentFragment(holder: AppHelpers = AppHelpers()) :
                 else -> "PageDetail"
             })
             .putExtra("contentId", item.contentId)
+            .putExtra("siteId", item.siteId)
             .putExtra("screenName", "search_global"))
     }
 
