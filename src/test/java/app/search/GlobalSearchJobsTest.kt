@@ -140,6 +140,15 @@ class GlobalSearchJobsTest {
         return StandIn.started(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java)
     }
 
+    @Test
+    fun afterSignInAnAlbumAmongTheTopHitsOpensIt() {
+        LogIn(server).typeOne()
+        val album = Robolectric.buildActivity(DetailActivity_All::class.java, tapTopHit("team day", "Team day photos")).setup().get()
+        val screen = album.supportFragmentManager.fragments.single() as PageDetailFragment
+        // The album's two photos show.
+        assertEquals(2, StandIn.waitFor { screen.albumAdapter?.itemCount?.takeIf { it > 0 } })
+    }
+
     /** The rows that [list] shows, laid out. */
     private fun rows(list: RecyclerView): List<View> {
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)

@@ -15,7 +15,7 @@ import com.simpplr.cb.envestnet.R
 
 /**
  * The type-1 detail screen: the "contentType" extra picks what it shows in container_layout, a
- * page or blog post ("PageDetail", "BlogDetail"), an event ("EventDetail"), a file
+ * page, blog post or album ("PageDetail", "BlogDetail", "AlbumDetail"), an event ("EventDetail"), a file
  * ("FileDetail"), or a profile ("SelfProfile", "OtherProfile" with "peopleId"). The detail
  * fragments add their own screens (authors, files) on top through detailFragmentManager.
  */
@@ -61,7 +61,7 @@ class DetailActivity_All : NetworkActivity(), DrawerLocker {
     private fun detailFragment(extras: Bundle): Fragment? {
         val args = Bundle()
         val fragment: Fragment = when (extras.getString("contentType")) {
-            "PageDetail", "BlogDetail", "EventDetail" -> {
+            "PageDetail", "BlogDetail", "AlbumDetail", "EventDetail" -> {
                 args.putString("contentId", extras.getString("contentId"))
                 args.putString("siteid", extras.getString("siteId"))
                 args.putString("screenName", extras.getString("screenName"))
@@ -74,6 +74,11 @@ class DetailActivity_All : NetworkActivity(), DrawerLocker {
                     }
                     "BlogDetail" -> {
                         args.putString("contentType", "BlogPost")
+                        PageDetailFragment()
+                    }
+                    "AlbumDetail" -> {
+                        args.putString("contentType", "album")
+                        args.putString("albumMediaId", extras.getString("mediaId"))
                         PageDetailFragment()
                     }
                     else -> {
