@@ -149,6 +149,26 @@ class GlobalSearchJobsTest {
         assertEquals(2, StandIn.waitFor { screen.albumAdapter?.itemCount?.takeIf { it > 0 } })
     }
 
+    @Test
+    fun afterSignInABlogPostFoundIsSharedIntoTheFeed() {
+        LogIn(server).typeOne()
+        // Ben has written a blog post.
+        StandIn.dataServer(server, StandIn.token(server, "ben@example.org"), "ContentDataServer", "create", """{"type":"blog_post","title":"Our launch story",
+            "body":"<p>How the intranet came to be.</p>","excerpt":"How the intranet came to be.","status":"published","isPublished":true,
+            "publishAt":"${java.time.Instant.now()}","modifiedAt":"${java.time.Instant.now()}","likedBy":[],"favoritedBy":[],"readBy":[],"listOfTopics":[],"listOfFiles":[]}""")
+        val blog = Robolectric.buildActivity(DetailActivity_All::class.java, tapTopHit("launch story", "Our launch story")).setup().get()
+        val screen = blog.supportFragmentManager.fragments.single() as PageDetailFragment
+        StandIn.waitFor { screen.canInteract.takeIf { it } }
+        blog.findViewById<View>(R.id.rlSharePost).performClick()
+        val composer = Robolectric.buildActivity(WritePostActivity::class.java, StandIn.started(WritePostActivity::class.java)).setup().get()
+        composer.inputText.setText("Worth a read")
+        composer.postButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val feed = FeedFragment.newInstance("", "me", NavigationTab.HOME, "", "", "")
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
+        assertEquals("Our launch story", StandIn.waitFor { feed.feedItems.map { it as FeedItem }.firstOrNull { it.body == "<p>Worth a read</p>" }?.postedOn?.title })
+    }
+
     /** The rows that [list] shows, laid out. */
     private fun rows(list: RecyclerView): List<View> {
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)

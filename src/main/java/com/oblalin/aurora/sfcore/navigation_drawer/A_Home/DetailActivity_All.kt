@@ -73,7 +73,7 @@ class DetailActivity_All : NetworkActivity(), DrawerLocker {
                         EventDetailFragment()
                     }
                     "BlogDetail" -> {
-                        args.putString("contentType", "BlogPost")
+                        args.putString("contentType", "blog")
                         PageDetailFragment()
                     }
                     "AlbumDetail" -> {
