@@ -29,6 +29,9 @@ import globals.AppGlobals
 import com.oblalin.aurora.OnboradingActivity
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorDashboardFragment
+import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity
+import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorActivityFragment
+import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorFragment
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.verifyEmail.VerifyEmailActivity
 import com.simpplr.cb.envestnet.R
@@ -139,16 +142,43 @@ class SignInJobTest {
     @Test
     fun logOutThenTheNextLaunchInTheSameProcessGoesToLogIn() = logOutThenLaunch(Robolectric.buildActivity(Home_BaseActivity::class.java, logIn.typeOne()).setup())
 
+    /** Once the drawer of [home] shows the signed-in user, its Recognition: the hub's screen of type [T], once it shows. */
+    private inline fun <reified T : Fragment> hub(home: ActivityController<Home_BaseActivity>): T {
+        waitFor { texts(home.get().findViewById(R.id.list_view_drawer)).takeIf { "Ada Lovelace" in it } }
+        drawerRow(home.get(), home.get().getString(R.string.navigation_recognition)).findViewById<View>(R.id.layoutItem).performClick()
+        home.newIntent(started(Home_BaseActivity::class.java))
+        return waitFor { fragments(home.get().supportFragmentManager).filterIsInstance<T>().firstOrNull() }
+    }
+
+    /** [list] laid out: its rows' views. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
     @Test
     fun typeTwoDrawerShowsTheUserAndRecognitionTheirColleagues() {
         val home = typeTwoHome()
         try {
             // The drawer's header shows the signed-in user; its Recognition opens the hub, whose teammates are the user's colleagues.
-            waitFor { texts(home.get().findViewById(R.id.list_view_drawer)).takeIf { "Ada Lovelace" in it } }
-            drawerRow(home.get(), home.get().getString(R.string.navigation_recognition)).findViewById<View>(R.id.layoutItem).performClick()
-            home.newIntent(started(Home_BaseActivity::class.java))
-            val dashboard = { fragments(home.get().supportFragmentManager).filterIsInstance<DraleLorDashboardFragment>().firstOrNull() }
-            waitFor { dashboard()?.adapter?.teammateItems?.map { (it as PeopleItem).name }?.takeIf { it.containsAll(listOf("Ben Okafor", "Chloe Martin")) } }
+            val dashboard = hub<DraleLorDashboardFragment>(home)
+            waitFor { dashboard.adapter?.teammateItems?.map { (it as PeopleItem).name }?.takeIf { it.containsAll(listOf("Ben Okafor", "Chloe Martin")) } }
+        } finally {
+            home.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun anActivityRowOfTheHubOpensItsAward() {
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java, logIn.typeOne()).setup()
+        try {
+            // The hub's Activity tab lists the recognitions given; a tap on one opens its award, with its comments.
+            val tabs = hub<DraleLorFragment>(home)
+            tabs.binding.tabLayout.getTabAt(1)!!.select()
+            tabs.requireView().measure(0, 0); tabs.requireView().layout(0, 0, 1080, 2000) // the pager makes its pages as it lays out
+            val activity = waitFor { fragments(tabs.childFragmentManager).filterIsInstance<DraleLorActivityFragment>().firstOrNull()?.takeIf { it.adapter.itemCount > 0 } }
+            rows(activity.binding.recyclerView)[0].performClick()
+            assertEquals("rec-1", started(PeerAwardDetailActivity::class.java).getStringExtra("peerAwardId"))
         } finally {
             home.pause().stop().destroy()
         }

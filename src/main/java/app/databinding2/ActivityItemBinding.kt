@@ -45,6 +45,12 @@ open class ActivityItemBinding(bindingComponent: DataBindingComponent?, root: Vi
     var picasso: Picasso? = null
         private set
 
+    init {
+        // As a bound row's listeners: a tap on the row or its comment lines opens the item's comments.
+        val openComments = View.OnClickListener { item?.let { callback?.comment(it) } }
+        listOf(root, lastComment, totalReplies).forEach { it.setOnClickListener(openComments) }
+    }
+
     fun setItem(item: ActivityItem?) {
         this.item = item
     }
