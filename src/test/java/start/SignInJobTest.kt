@@ -29,9 +29,15 @@ import globals.AppGlobals
 import com.oblalin.aurora.OnboradingActivity
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorDashboardFragment
+import com.oblalin.aurora.sfcore.compnay_values.CompanyValueFragment
+import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
+import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.CreateRecognitionFragment
+import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
+import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.SelectAwardFragment
 import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorActivityFragment
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorFragment
+import org.json.JSONObject
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.verifyEmail.VerifyEmailActivity
 import com.simpplr.cb.envestnet.R
@@ -183,6 +189,40 @@ class SignInJobTest {
             home.pause().stop().destroy()
         }
     }
+
+    @Test
+    fun typeTwoColleagueTappedOnTheHubIsTheRecognitionsRecipient() {
+        val home = typeTwoHome()
+        try {
+            // Ben tapped among the hub's teammates opens the give screen at the award step, Ben chosen.
+            val dashboard = hub<DraleLorDashboardFragment>(home)
+            val teammates = waitFor { rows(dashboard.binding.recyclerView).firstNotNullOfOrNull { it.findViewById<RecyclerView?>(R.id.teamMateRecyclerView) } }
+            waitFor { rows(teammates).firstOrNull { "Ben Okafor" in texts(it) } }.performClick()
+            val give = Robolectric.buildActivity(GiveRecognitionActivity::class.java, started(GiveRecognitionActivity::class.java)).setup().get()
+            fun <T : Fragment> step(type: Class<T>) = waitFor { give.supportFragmentManager.fragments.filter { it.isVisible }.filterIsInstance(type).singleOrNull() }
+            val awards = step(SelectAwardFragment::class.java).binding!!.recyclerView
+            waitFor { rows(awards).firstOrNull { "Thank you" in texts(it) } }.findViewById<View>(R.id.layAward).performClick()
+            // The award's company values (Done), no expertise, then the message; Post.
+            val values = step(CompanyValueFragment::class.java)
+            waitFor { (values.viewModel.loadingState.value == false).takeIf { it } }
+            values.mBinding.titleText.performClick()
+            step(CalriZoFragment::class.java).binding.addSelected.performClick()
+            val create = step(CreateRecognitionFragment::class.java)
+            create.binding!!.messageInput.setText("Thanks for the launch")
+            create.binding!!.postButton.performClick()
+            // The back end keeps the recognition for Ben, with the message.
+            val kept = waitFor { onServer("recognition/hub/activity").getJSONArray("listOfItems").let { l -> (0 until l.length()).map { l.getJSONObject(it) } }
+                .firstOrNull { it.getString("id") != "rec-1" } }
+            assertEquals(listOf("usr-2") to "<p>Thanks for the launch</p>",
+                kept.getJSONArray("recipients").let { l -> (0 until l.length()).map { l.getJSONObject(it).getString("peopleId") } } to kept.optString("message"))
+        } finally {
+            home.pause().stop().destroy()
+        }
+    }
+
+    /** What the back end keeps at [path], read as the user. */
+    private fun onServer(path: String): JSONObject = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path)
+        .header("Authorization", "Bearer " + StandIn.token(server, "ada@example.org")).build()).execute().use { JSONObject(it.body!!.string()) }
 
     @Test
     fun typeTwoSignInInTheBrowserOpensHome() {

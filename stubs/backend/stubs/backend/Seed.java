@@ -32,7 +32,9 @@ final class Seed {
                 "isSiteMentionEnabled", false, "isAboutMeDisplayOn", true, "maxFileSize", 50_000_000, "appVersion", "1.0.0",
                 "forceUpdate", false, "brandingColor", "1A73E8",
                 "branding", obj("values", obj("general", obj("primaryColor", "1A73E8"), "header", obj("preset", "primary"))), "logoUrl", null, "isFeedbackEnabled", true,
-                "launchpadEnabled", true, "isMaintenanceModeEnabled", false, "modifiedAt", daysFromNow(-30)));
+                "launchpadEnabled", true, "isMaintenanceModeEnabled", false, "modifiedAt", daysFromNow(-30),
+                // The org's key to the feature-flag service (type 1 reads harnessAPIKey, type 2 harnessKey).
+                "harnessAPIKey", "cf-" + ORG_ID, "harnessKey", "cf-" + ORG_ID));
 
         s.put("launchpadapps", obj("id", "lpa-1", "name", "Payroll", "img", null, "url", "https://payroll.example.org"));
         s.put("launchpadapps", obj("id", "lpa-2", "name", "Expenses", "img", null, "url", "https://expenses.example.org"));

@@ -23,9 +23,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.After
 import app.rx.MultiCallbackDispatcher
-import io.harness.cfsdk.CfClient
 import io.harness.cfsdk.cloud.events.AuthResult
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,9 +39,6 @@ class GiveRecognitionJobTest {
     @get:Rule
     val backend = StandIn.Backend()
 
-    @After
-    fun flagOff() = CfClient.getInstance().run { setFlag("recognition_hub", false); destroy() }
-
     private fun visible(activity: FragmentActivity) = activity.supportFragmentManager.fragments.filter { it.isVisible }
 
     /** The step of the flow the screen shows now. */
@@ -52,10 +47,9 @@ class GiveRecognitionJobTest {
         return visible(activity).filterIsInstance<T>().single()
     }
 
-    /** Opens the screen with what [intent] adds, the org having the recognition hub flag on (as the flag client's sign-in stores it). */
+    /** Opens the screen with what [intent] adds, once the flag client's sign-in has stored the org's flags (the recognition hub on). */
     private fun open(intent: Intent.() -> Unit = {}): GiveRecognitionActivity {
         StandIn.online()
-        CfClient.getInstance().setFlag("recognition_hub", true)
         MultiCallbackDispatcher(16).authorizationSuccess(null, AuthResult(true, null))
         val start = Intent(RuntimeEnvironment.getApplication(), GiveRecognitionActivity::class.java).apply(intent)
         return Robolectric.buildActivity(GiveRecognitionActivity::class.java, start).setup().get()
