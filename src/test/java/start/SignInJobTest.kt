@@ -29,8 +29,11 @@ import globals.AppGlobals
 import com.oblalin.aurora.OnboradingActivity
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorDashboardFragment
+import android.widget.TextView
 import com.oblalin.aurora.sfcore.compnay_values.CompanyValueFragment
 import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.CreateRecognitionFragment
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.SelectAwardFragment
@@ -223,6 +226,23 @@ class SignInJobTest {
     /** What the back end keeps at [path], read as the user. */
     private fun onServer(path: String): JSONObject = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path)
         .header("Authorization", "Bearer " + StandIn.token(server, "ada@example.org")).build()).execute().use { JSONObject(it.body!!.string()) }
+
+    @Test
+    fun aMentionInAReplyOpensTheProfileAfterTheEarlierRepliesLoad() {
+        logIn.typeOne()
+        val token = StandIn.token(server, "ada@example.org")
+        StandIn.dataServer(server, token, "FeedDataServer", "postComment", """{"feedElementId":"fee-1","textBody":"<p>Ask @[usr-3] too</p>"}""")
+        StandIn.dataServer(server, token, "FeedDataServer", "postComment", """{"feedElementId":"fee-1","textBody":"<p>Thanks</p>"}""")
+        // The post's screen (as its feed row opens it) shows the latest replies; the earlier ones load above them.
+        val screen = Robolectric.buildActivity(FeedBaseActivity::class.java, Intent(BaseApplication.instance, FeedBaseActivity::class.java)
+            .putExtra("feedId", "fee-1")).setup().get().overlayFragment as ReplyFragment
+        waitFor { rows(screen.repliesList).takeIf { it.size == 3 } } // the latest three, their rows bound
+        screen.showPreviousText.performClick()
+        val reply = waitFor { rows(screen.repliesList).takeIf { it.size == 4 } }.map { it.findViewById<TextView>(R.id.bodyText) }.single { "@Chloe Martin" in it.text }
+        val shown = reply.text as android.text.Spanned
+        shown.getSpans(shown.indexOf("@Chloe Martin"), shown.indexOf("@Chloe Martin") + 1, android.text.style.ClickableSpan::class.java).single().onClick(reply)
+        assertEquals("usr-3", shadowOf(screen.hostActivity).nextStartedActivity.getStringExtra("peopleId"))
+    }
 
     @Test
     fun typeTwoSignInInTheBrowserOpensHome() {

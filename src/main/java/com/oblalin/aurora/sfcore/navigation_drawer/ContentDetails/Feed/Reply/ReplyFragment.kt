@@ -504,7 +504,7 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
         val result = (answer?.response as? HttpSuccessResponse)?.data as? FeedResponseWrapper.Result ?: return
         val older = result.listOfItems.orEmpty().map { convert(it, FeedComment::class.java) }
         replies.addAll(0, older)
-        replyAdapter.notifyItemRangeInserted(0, older.size)
+        replyAdapter.notifyDataSetChanged() // the rows shown move down: each is bound again to its new place
         nextPageToken = result.nextPageToken
         showPreviousText.visibility = if (nextPageToken.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
