@@ -38,6 +38,18 @@ import globals.AppGlobals
 import com.oblalin.aurora.OnboradingActivity
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorDashboardFragment
+import android.widget.TextView
+import com.oblalin.aurora.sfcore.compnay_values.CompanyValueFragment
+import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
+import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.CreateRecognitionFragment
+import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
+import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.SelectAwardFragment
+import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity
+import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorActivityFragment
+import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorFragment
+import org.json.JSONObject
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.verifyEmail.VerifyEmailActivity
 import com.simpplr.cb.envestnet.R
@@ -148,16 +160,27 @@ class SignInJobTest {
     @Test
     fun logOutThenTheNextLaunchInTheSameProcessGoesToLogIn() = logOutThenLaunch(Robolectric.buildActivity(Home_BaseActivity::class.java, logIn.typeOne()).setup())
 
+    /** Once the drawer of [home] shows the signed-in user, its Recognition: the hub's screen of type [T], once it shows. */
+    private inline fun <reified T : Fragment> hub(home: ActivityController<Home_BaseActivity>): T {
+        waitFor { texts(home.get().findViewById(R.id.list_view_drawer)).takeIf { "Ada Lovelace" in it } }
+        drawerRow(home.get(), home.get().getString(R.string.navigation_recognition)).findViewById<View>(R.id.layoutItem).performClick()
+        home.newIntent(started(Home_BaseActivity::class.java))
+        return waitFor { fragments(home.get().supportFragmentManager).filterIsInstance<T>().firstOrNull() }
+    }
+
+    /** [list] laid out: its rows' views. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
     @Test
     fun typeTwoDrawerShowsTheUserAndRecognitionTheirColleagues() {
         val home = typeTwoHome()
         try {
             // The drawer's header shows the signed-in user; its Recognition opens the hub, whose teammates are the user's colleagues.
-            waitFor { texts(home.get().findViewById(R.id.list_view_drawer)).takeIf { "Ada Lovelace" in it } }
-            drawerRow(home.get(), home.get().getString(R.string.navigation_recognition)).findViewById<View>(R.id.layoutItem).performClick()
-            home.newIntent(started(Home_BaseActivity::class.java))
-            val dashboard = { fragments(home.get().supportFragmentManager).filterIsInstance<DraleLorDashboardFragment>().firstOrNull() }
-            waitFor { dashboard()?.adapter?.teammateItems?.map { (it as PeopleItem).name }?.takeIf { it.containsAll(listOf("Ben Okafor", "Chloe Martin")) } }
+            val dashboard = hub<DraleLorDashboardFragment>(home)
+            waitFor { dashboard.adapter?.teammateItems?.map { (it as PeopleItem).name }?.takeIf { it.containsAll(listOf("Ben Okafor", "Chloe Martin")) } }
         } finally {
             home.pause().stop().destroy()
         }
@@ -193,6 +216,73 @@ class SignInJobTest {
     fun typeTwoComposerShowsTheOrgsPlaceholder() {
         logIn.typeTwo()
         assertEquals("Tell Example Org what is new", composer().inputText.hint.toString())
+    }
+
+    @Test
+    fun anActivityRowOfTheHubOpensItsAward() {
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java, logIn.typeOne()).setup()
+        try {
+            // The hub's Activity tab lists the recognitions given; a tap on one opens its award, with its comments.
+            val tabs = hub<DraleLorFragment>(home)
+            tabs.binding.tabLayout.getTabAt(1)!!.select()
+            tabs.requireView().measure(0, 0); tabs.requireView().layout(0, 0, 1080, 2000) // the pager makes its pages as it lays out
+            val activity = waitFor { fragments(tabs.childFragmentManager).filterIsInstance<DraleLorActivityFragment>().firstOrNull()?.takeIf { it.adapter.itemCount > 0 } }
+            rows(activity.binding.recyclerView)[0].performClick()
+            assertEquals("rec-1", started(PeerAwardDetailActivity::class.java).getStringExtra("peerAwardId"))
+        } finally {
+            home.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun typeTwoColleagueTappedOnTheHubIsTheRecognitionsRecipient() {
+        val home = typeTwoHome()
+        try {
+            // Ben tapped among the hub's teammates opens the give screen at the award step, Ben chosen.
+            val dashboard = hub<DraleLorDashboardFragment>(home)
+            val teammates = waitFor { rows(dashboard.binding.recyclerView).firstNotNullOfOrNull { it.findViewById<RecyclerView?>(R.id.teamMateRecyclerView) } }
+            waitFor { rows(teammates).firstOrNull { "Ben Okafor" in texts(it) } }.performClick()
+            val give = Robolectric.buildActivity(GiveRecognitionActivity::class.java, started(GiveRecognitionActivity::class.java)).setup().get()
+            fun <T : Fragment> step(type: Class<T>) = waitFor { give.supportFragmentManager.fragments.filter { it.isVisible }.filterIsInstance(type).singleOrNull() }
+            val awards = step(SelectAwardFragment::class.java).binding!!.recyclerView
+            waitFor { rows(awards).firstOrNull { "Thank you" in texts(it) } }.findViewById<View>(R.id.layAward).performClick()
+            // The award's company values (Done), no expertise, then the message; Post.
+            val values = step(CompanyValueFragment::class.java)
+            waitFor { (values.viewModel.loadingState.value == false).takeIf { it } }
+            values.mBinding.titleText.performClick()
+            step(CalriZoFragment::class.java).binding.addSelected.performClick()
+            val create = step(CreateRecognitionFragment::class.java)
+            create.binding!!.messageInput.setText("Thanks for the launch")
+            create.binding!!.postButton.performClick()
+            // The back end keeps the recognition for Ben, with the message.
+            val kept = waitFor { onServer("recognition/hub/activity").getJSONArray("listOfItems").let { l -> (0 until l.length()).map { l.getJSONObject(it) } }
+                .firstOrNull { it.getString("id") != "rec-1" } }
+            assertEquals(listOf("usr-2") to "<p>Thanks for the launch</p>",
+                kept.getJSONArray("recipients").let { l -> (0 until l.length()).map { l.getJSONObject(it).getString("peopleId") } } to kept.optString("message"))
+        } finally {
+            home.pause().stop().destroy()
+        }
+    }
+
+    /** What the back end keeps at [path], read as the user. */
+    private fun onServer(path: String): JSONObject = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path)
+        .header("Authorization", "Bearer " + StandIn.token(server, "ada@example.org")).build()).execute().use { JSONObject(it.body!!.string()) }
+
+    @Test
+    fun aMentionInAReplyOpensTheProfileAfterTheEarlierRepliesLoad() {
+        logIn.typeOne()
+        val token = StandIn.token(server, "ada@example.org")
+        StandIn.dataServer(server, token, "FeedDataServer", "postComment", """{"feedElementId":"fee-1","textBody":"<p>Ask @[usr-3] too</p>"}""")
+        StandIn.dataServer(server, token, "FeedDataServer", "postComment", """{"feedElementId":"fee-1","textBody":"<p>Thanks</p>"}""")
+        // The post's screen (as its feed row opens it) shows the latest replies; the earlier ones load above them.
+        val screen = Robolectric.buildActivity(FeedBaseActivity::class.java, Intent(BaseApplication.instance, FeedBaseActivity::class.java)
+            .putExtra("feedId", "fee-1")).setup().get().overlayFragment as ReplyFragment
+        waitFor { rows(screen.repliesList).takeIf { it.size == 3 } } // the latest three, their rows bound
+        screen.showPreviousText.performClick()
+        val reply = waitFor { rows(screen.repliesList).takeIf { it.size == 4 } }.map { it.findViewById<TextView>(R.id.bodyText) }.single { "@Chloe Martin" in it.text }
+        val shown = reply.text as android.text.Spanned
+        shown.getSpans(shown.indexOf("@Chloe Martin"), shown.indexOf("@Chloe Martin") + 1, android.text.style.ClickableSpan::class.java).single().onClick(reply)
+        assertEquals("usr-3", shadowOf(screen.hostActivity).nextStartedActivity.getStringExtra("peopleId"))
     }
 
     @Test
