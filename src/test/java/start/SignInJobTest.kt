@@ -28,7 +28,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
 import com.oblalin.aurora.share.ShareExtensionActivity
 import com.oblalin.aurora.zeus.model.feed.FeedItem
-import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
+import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment as ZeusReplyFragment
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment
 import androidx.fragment.app.FragmentActivity
 import app.devicetoken.ContentSource
@@ -41,7 +41,6 @@ import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorDashboardFrag
 import android.widget.TextView
 import com.oblalin.aurora.sfcore.compnay_values.CompanyValueFragment
 import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.CreateRecognitionFragment
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
@@ -207,7 +206,7 @@ class SignInJobTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 20000)
         (list.findViewHolderForAdapterPosition(feed.feedAdapter.items.indexOfFirst { it is FeedItem }) as FeedPostViewHolder).binding.replyToTextView.performClick()
-        val post = Robolectric.buildActivity(FeedBaseActivity::class.java, shadowOf(host).nextStartedActivity).setup().get().overlayFragment as ReplyFragment
+        val post = Robolectric.buildActivity(FeedBaseActivity::class.java, shadowOf(host).nextStartedActivity).setup().get().overlayFragment as ZeusReplyFragment
         assertEquals(0x66C2185B, post.commentEditText.highlightColor)
         assertEquals(0x66C2185B, composer().inputText.highlightColor)
     }
