@@ -123,10 +123,11 @@ object StandIn {
     }
 
     /**
-     * A test's stand-in back end, signed in as [user] for app type [appType]. A crash on another
+     * A test's stand-in back end, signed in as [user] for app type [appType]; with [logIn], from a new
+     * process's launch through that type's own log-in screens ([start.LogIn]). A crash on another
      * thread (a Retrofit answer, a coroutine) is kept in [crash] and thrown by [until].
      */
-    class Backend(private val appType: Int = 1, private val user: String = "ada@example.org") : ExternalResource() {
+    class Backend(private val appType: Int = 1, private val user: String = "ada@example.org", private val logIn: Boolean = false) : ExternalResource() {
         lateinit var server: BackendServer
         lateinit var token: String
         private var handler: Thread.UncaughtExceptionHandler? = null
@@ -134,15 +135,21 @@ object StandIn {
 
         override fun before() {
             handler = Thread.getDefaultUncaughtExceptionHandler()
-            server = BackendServer.start(0)
-            keepCrashes(server)
-            token = signIn(server, appType, user)
+            if (logIn) {
+                server = freshProcess()
+                start.LogIn(server, user).run { if (appType == 1) typeOne() else typeTwo() }
+                token = token(server, user)
+            } else {
+                server = BackendServer.start(0)
+                keepCrashes(server)
+                token = signIn(server, appType, user)
+            }
             forgetFileRoots()
         }
 
         override fun after() {
             opened.forEach { it.pause().stop().destroy() } // a live screen would take a later test's events
-            server.stop()
+            if (logIn) endProcess(server) else server.stop()
             Thread.setDefaultUncaughtExceptionHandler(handler)
             forgetFileRoots()
         }
@@ -214,6 +221,7 @@ object StandIn {
         App.appTypeCounter = 0
         app.config2.AppPreferences.setBaseUrl(server.baseUrl())
         SyncServerOperations.instance = SyncServerOperations()
+        app.api.ContentActions.contentActions = null // its own, built on this back end when first asked
         // Its settings store is opened afresh too.
         app.controllers.WebViewFactoryAdapter.compatInstance = null
         freshStores()
@@ -231,6 +239,8 @@ object StandIn {
         SessionStore.clearSession()
         globals.AppGlobals.clearGlobals()
         App.appTypeCounter = 0
+        // The store the app type is read from is opened once a process (a later test's start would read this one's).
+        app.settings.SessionSettings.preferences.edit().remove("app_type").commit()
     }
 
     /** Runs the main looper until [next] gives a value (at most 5 s). */
