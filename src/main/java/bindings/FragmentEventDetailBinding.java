@@ -45,7 +45,7 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
   private Object boundBody;
 
   public FragmentEventDetailBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 3);
+    super(bindingComponent, root, 4);
     titleName = root.findViewById(R.id.titleName);
     eventDate = root.findViewById(R.id.eventDate);
     webView = root.findViewById(R.id.webView);
@@ -79,6 +79,8 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
       app.media.ContentDetailViewModel event = (app.media.ContentDetailViewModel) viewModel;
       updateLiveDataRegistration(0, event.getCloseRequest());
       updateLiveDataRegistration(1, event.getEventDateText());
+      updateLiveDataRegistration(3, event.getUnusedCountFlag());
+      FragmentPageDetailBinding.showResponse(getRoot(), event.getUnusedCountFlag().getValue());
       ContentDetailResult result = event.getCloseRequest().getValue();
       if (result != null && result != boundBody) {
         boundBody = result;
@@ -91,6 +93,8 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
       updateLiveDataRegistration(0, event.getTitleDisplayText());
       updateLiveDataRegistration(1, event.getDateTimeText());
       updateLiveDataRegistration(2, event.getContentBody());
+      updateLiveDataRegistration(3, event.getSentimentResultVisibility());
+      FragmentPageDetailBinding.showResponse(getRoot(), event.getSentimentResultVisibility().getValue());
       String title = event.getTitleDisplayText().getValue();
       if (title != null && !title.equals(boundTitle)) {
         boundTitle = title;

@@ -57,7 +57,7 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
   public final SfLayoutAwarenessBottomSheetBinding awarenessSheet;
 
   public FragmentPageDetailBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 3);
+    super(bindingComponent, root, 4);
     layoutContent = new ContentLayout(root);
     recyclerViewStyledConatiner = root.findViewById(R.id.recyclerViewStyledConatiner);
     llayoutShare = root.findViewById(R.id.llayoutShare);
@@ -100,6 +100,8 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     updateLiveDataRegistration(1, page.getContentBody());
     updateLiveDataRegistration(2, page.getApprovalVisibility());
     showApproval(page.getApprovalVisibility().getValue());
+    updateLiveDataRegistration(3, page.getSentimentResultVisibility());
+    showResponse(getRoot(), page.getSentimentResultVisibility().getValue());
     String title = page.getTitleDisplayText().getValue();
     if (title != null && !title.equals(boundTitle)) {
       boundTitle = title;
@@ -121,6 +123,8 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     updateLiveDataRegistration(1, page.getProgressVisibility());
     updateLiveDataRegistration(2, page.getReviewActionsVisibility());
     showApproval(page.getReviewActionsVisibility().getValue());
+    updateLiveDataRegistration(3, page.getUnusedCountFlag());
+    showResponse(getRoot(), page.getUnusedCountFlag().getValue());
     ContentDetailResult result = page.getDetailResult().getValue();
     if (result != null && result != boundResult) {
       boundResult = result;
@@ -145,6 +149,13 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     }
     getRoot().findViewById(R.id.approveButton).setVisibility((Integer) visibility);
     getRoot().findViewById(R.id.rejectButton).setVisibility((Integer) visibility);
+  }
+
+  /** The reader's rating line ("You chose ... on <date>"), shown as its view model says once they rated. */
+  static void showResponse(View root, Object visibility) {
+    if (visibility instanceof Integer) {
+      root.findViewById(R.id.yourResponseWithDateTextview).setVisibility((Integer) visibility);
+    }
   }
 
   public static final class PageContent {

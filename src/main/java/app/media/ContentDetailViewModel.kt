@@ -282,8 +282,9 @@ class ContentDetailViewModel : BaseViewModel(null) {
             if (answer.error == null) {
                 sentimentFeedback.m(answer)
                 currentQuestion.m(answer)
-            }
-            contentFlow.value = answer
+                // Shown as the first commit's collector (kind 11) shows it: its date made readable, the feedback kept.
+                app.collector.ResultCollector(11, feedback, this@ContentDetailViewModel).emit(states.SearchRefreshEvent(answer, null))
+            } else contentFlow.value = answer
         }
     }
 

@@ -30,7 +30,7 @@ import testrun.MainThreadRetrofit
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusPageDetailJobTest {
     @get:Rule
-    val backend = StandIn.Backend(appType = 2)
+    val backend = StandIn.Backend(appType = 2, logIn = true)
 
     @Test
     fun aPageShowsItsTitleBodyAndLikesAndItsMustReadIsConfirmed() {
@@ -77,7 +77,8 @@ class ZeusPageDetailJobTest {
         sheet.findViewById<EditText>(R.id.sentimentFeedbackInput).setText("Clear")
         sheet.findViewById<View>(R.id.sentimentSubmitButton).performClick()
         val response = view.findViewById<TextView>(R.id.yourResponseWithDateTextview)
-        backend.until { response.text.isNotEmpty() }
+        backend.until { response.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, response.visibility)
         assertEquals(3, backend.get("v1/sentiment/con-2").getInt("rating"))
         assertTrue(response.text.toString(), response.text.endsWith(java.time.Year.now().toString()))
     }

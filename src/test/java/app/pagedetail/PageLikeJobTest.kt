@@ -20,10 +20,8 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
 import com.simpplr.cb.envestnet.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,25 +30,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
-import session.SessionStore
 import testrun.MainThreadRetrofit
 
-/** A page (type 1) opened from its id shows its title and body; like, favourite, rate, confirm as read, take its awareness check, unpublish or reject it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; a photo picked in an album's attachment screen is added to the album. */
+/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the rating shown with its date), confirm as read, take its awareness check, unpublish or reject it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; a photo picked in an album's attachment screen is added to the album. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageLikeJobTest {
     @get:Rule
-    val backend = StandIn.Backend(appType = 1)
-
-    @Before
-    fun brand() {
-        SessionStore.brandColor = "#1A73E8" // the org's, as its sign-in keeps it
-    }
-
-    @After
-    fun noBrand() {
-        SessionStore.brandColor = null
-    }
+    val backend = StandIn.Backend(appType = 1, logIn = true)
 
     private fun open(): View {
         val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
@@ -141,7 +128,7 @@ class PageLikeJobTest {
     }
 
     @Test
-    fun aRatingGivenOnThePageIsKeptAndShownAsTheResponse() {
+    fun aRatingGivenOnThePageIsKeptAndShownWithItsDate() {
         val view = open()
         val options = view.findViewById<RecyclerView>(R.id.optionsRecycerView)
         backend.until { options.childCount == 5 }
@@ -151,9 +138,10 @@ class PageLikeJobTest {
         sheet.findViewById<EditText>(R.id.sentimentFeedbackInput).setText("Clear")
         sheet.findViewById<View>(R.id.sentimentSubmitButton).performClick()
         val response = view.findViewById<TextView>(R.id.yourResponseWithDateTextview)
-        backend.until { response.text.isNotEmpty() }
+        backend.until { response.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, response.visibility)
         assertEquals(3, backend.get("v1/sentiment/con-1").getInt("rating"))
-        assertTrue(response.text.toString(), response.text.contains("Somewhat"))
+        assertTrue(response.text.toString(), response.text.contains("Somewhat") && response.text.endsWith(java.time.Year.now().toString()))
     }
 
     @Test
