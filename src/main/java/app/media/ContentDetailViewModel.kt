@@ -309,8 +309,8 @@ class ContentDetailViewModel : BaseViewModel(null) {
         reviewBannerVisibility.m(View.GONE)
         reviewActionsVisibility.m(View.GONE)
         val data = JSONObject().put("id", contentId).put("status", "published").toString()
-        repository.replyItems.approveContent(data).enqueue(logged("approve"))
-        messageEvent.m(context.getString(R.string.content_status_approved))
+        // A failure goes to the error streams the screens read (event baseSignal, page messageEvent); the page shows the approval itself.
+        repository.replyItems.approveContent(data).enqueue(logged("approve", listOf<h0_2<in Throwable>>(baseSignal, messageEvent)))
     }
 
     /** Asks for the reason, then rejects the content. */
@@ -432,14 +432,14 @@ class ContentDetailViewModel : BaseViewModel(null) {
         accentColor.m(AppPreferences.getBrandColor())
     }
 
-    private fun logged(request: String) = object : Callback<JsonObject> {
+    private fun logged(request: String, errors: List<h0_2<in Throwable>> = listOf(baseSignal)) = object : Callback<JsonObject> {
         override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-            if (!response.isSuccessful) baseSignal.m(Throwable("$request: ${response.message()}"))
+            if (!response.isSuccessful) errors.forEach { it.m(Throwable("$request: ${response.message()}")) }
         }
 
         override fun onFailure(call: Call<JsonObject>, t: Throwable) {
             ErrorLogger.logException(t)
-            baseSignal.m(t)
+            errors.forEach { it.m(t) }
         }
     }
 

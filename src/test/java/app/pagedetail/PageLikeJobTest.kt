@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the rating shown with its date), confirm as read, take its awareness check, unpublish or reject it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; a photo picked in an album's attachment screen is added to the album. */
+/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the rating shown with its date), confirm as read, take its awareness check, unpublish, reject or approve it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; a photo picked in an album's attachment screen is added to the album. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageLikeJobTest {
@@ -156,14 +156,21 @@ class PageLikeJobTest {
     }
 
     @Test
-    fun aPendingPageOpenedForModerationShowsApproveAndReject() {
+    fun aPendingPageOpenedForModerationShowsApproveAndRejectAndItsApproveIsKept() {
         // A page awaits the moderation of Ada, its site's owner; her notification opens it for approval.
         StandIn.dataServer(backend.server, backend.token, "ContentDataServer", "update", """{"id":"con-1","status":"pending"}""")
         val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java).putExtra("contentType", "PageDetail")
             .putExtra("contentId", "con-1").putExtra("siteid", "sit-1").putExtra("showApprovreject", true)
         val view = backend.open(DetailActivity_All::class.java, intent).window.decorView
-        backend.until { view.findViewById<View>(R.id.approveButton).visibility == View.VISIBLE }
+        val approve = view.findViewById<View>(R.id.approveButton)
+        backend.until { approve.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.rejectButton).visibility)
+        StandIn.online()
+        approve.performClick()
+        backend.until { backend.get("contents/con-1").getJSONObject("result").getString("status") == "published" }
+        assertEquals("published", backend.get("contents/con-1").getJSONObject("result").getString("status"))
+        assertEquals(View.GONE, approve.visibility)
+        assertEquals("Content approved", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.message_title).text.toString())
     }
 
     @Test
