@@ -5,7 +5,8 @@ import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetai
 
 /**
  * Diff of an album's media before and after an update ([kind] 0: the album grid). Media match by
- * id; a matched item is unchanged when its thumbnails, video mark and likes are the same.
+ * id; a matched item is unchanged only when it is the same object: a cell keeps the item it bound,
+ * and its tap looks that item up in the list, so a new item (a reload's) binds its cell again.
  */
 class AlbumDiffCallback(
     private val oldItems: List<Any>,
@@ -26,14 +27,6 @@ class AlbumDiffCallback(
         return old == new
     }
 
-    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        val old = oldItems[oldItemPosition]
-        val new = newItems[newItemPosition]
-        if (old is ContentDetailItem && new is ContentDetailItem) {
-            return old.imgTHUMB720BY480URL == new.imgTHUMB720BY480URL &&
-                old.imgTHUMB240BY180URL == new.imgTHUMB240BY180URL &&
-                old.isVideo == new.isVideo && old.isLiked == new.isLiked && old.likeCount == new.likeCount
-        }
-        return old == new
-    }
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
+        oldItems[oldItemPosition] === newItems[newItemPosition]
 }

@@ -18,12 +18,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** A picture kept by the back end shows in the app: a reply's attached photo on the type-1 post screen; an album photo opens full screen. */
+/** A picture kept by the back end shows in the app: a reply's attached photo on the type-1 post screen; an album photo tapped opens full screen at it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class BackEndImageJobTest {
     @get:Rule
-    val backend = StandIn.Backend(appType = 1)
+    val backend = StandIn.Backend(appType = 1, logIn = true)
 
     @Test
     fun aPhotoAttachedToAReplyShowsOnThePostScreen() {
@@ -45,10 +45,6 @@ class BackEndImageJobTest {
 
     @Test
     fun anAlbumPhotoOpensFullScreen() {
-        // The org's brand colour comes with the app config, as after sign-in (the page screen reads it).
-        app.callbacks2.SyncServerOperations.instance = app.callbacks2.SyncServerOperations()
-        app.callbacks2.SyncServerOperations.getInstance().pollAppConfig(BaseApplication.instance)
-        backend.until { app.config2.AppPreferences.getBrandColorHex().isNotEmpty() }
         val fileId = backend.picture()
         backend.post("v1/albums/con-5/media", """{"fileContentDocId":"$fileId","fileDescription":"Our stall"}""")
         val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
@@ -57,7 +53,10 @@ class BackEndImageJobTest {
             .supportFragmentManager.fragments.single() as PageDetailFragment
         backend.until { (page.albumAdapter?.albumMediaList?.size ?: 0) > 2 }
         val added = page.albumAdapter!!.albumMediaList.size - 1
-        page.albumAdapter!!.notifyItemClicked(added, null) // the added photo's tap
+        val grid = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.simpplr.cb.envestnet.R.id.gridView)
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1080, 1920)
+        (grid.findViewHolderForAdapterPosition(added) as album.AlbumViewHolder).binding.itemContainer.performClick() // the added photo's tap
         val viewer = Robolectric.buildActivity(LanleTecActivity::class.java, StandIn.started(LanleTecActivity::class.java)).setup().get()
         // The viewer shows the album's photos, at the one tapped: the added photo's picture link.
         assertEquals(added, viewer.binding.viewPager.currentItem)
