@@ -6,6 +6,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import app.context.BaseApplication
 import app.media.StandIn
+import com.oblalin.aurora.zeus.album.view.AlbumAttachmentActivity
 import com.oblalin.aurora.zeus.album.view.LanleTecActivity
 import com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment
 import android.widget.GridView
@@ -25,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** Open a page (type 2) as a page row opens it: its title, body and likes show; its must-read is confirmed; a rating is kept; a page to moderate shows approve and reject. An album's photo opens in the viewer. */
+/** Open a page (type 2) as a page row opens it: its title, body and likes show; its must-read is confirmed; a rating is kept; a page to moderate shows approve and reject. An album's photo opens in the viewer; a photo picked in its attachment screen is added to it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusPageDetailJobTest {
@@ -100,6 +101,31 @@ class ZeusPageDetailJobTest {
         dialog.findViewById<View>(R.id.alert_positve_button).performClick()
         backend.until { backend.get("contents/con-2").getJSONObject("result").getString("status") == "rejected" }
         assertEquals("rejected", backend.get("contents/con-2").getJSONObject("result").getString("status"))
+    }
+
+    @Test
+    fun aPhotoPickedInAnAlbumsAttachmentScreenIsAddedToTheAlbum() {
+        shadowOf(BaseApplication.instance).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES) // the user allows it
+        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "AlbumDetail").putExtra("contentId", "con-5").putExtra("siteId", "sit-3")
+        val page = backend.open(DetailActivity_All::class.java, intent)
+        val screen = page.supportFragmentManager.fragments.single() as PageDetailFragment
+        backend.until { screen.albumAdapter?.count == 2 }
+        screen.binding.layoutContent.commentLayout.commentActions.commentButton.performClick()
+        backend.until { shadowOf(BaseApplication.instance).latestPopupWindow != null }
+        shadowOf(BaseApplication.instance).latestPopupWindow.contentView.findViewById<View>(R.id.selectphotosid).performClick()
+        val attach = backend.open(AlbumAttachmentActivity::class.java, shadowOf(page).nextStartedActivityForResult.intent)
+        // The gallery hands back a photo.
+        val app = BaseApplication.instance
+        val photo = java.io.File(app.cacheDir, "shared/stall.png").also { it.parentFile!!.mkdirs(); javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 30, 1), "png", it) }
+        val picked = Intent().setData(androidx.core.content.FileProvider.getUriForFile(app, app.packageName + ".provider", photo))
+        StandIn.online()
+        shadowOf(attach).receiveResult(shadowOf(attach).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, picked)
+        backend.until { !attach.viewModel.mediaFiles?.singleOrNull()?.fileId.isNullOrEmpty() } // uploaded
+        attach.findViewById<View>(R.id.sendPost).performClick()
+        val titles = { backend.get("v1/albums/con-5/media").getJSONObject("result").getJSONArray("listOfItems").let { l -> (0 until l.length()).map { l.getJSONObject(it).optString("title") } } }
+        backend.until { "stall.png" in titles() }
+        assertEquals(listOf("Boat race", "Prize giving", "stall.png"), titles())
     }
 
     @Test

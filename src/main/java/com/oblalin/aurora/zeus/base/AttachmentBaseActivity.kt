@@ -48,30 +48,31 @@ abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil, Ques
 
     /**
      * Every launcher forwards only results that carry an intent, so a pick cancelled without data
-     * is dropped. The result code, not the launcher, decides how the data is handled.
+     * is dropped. An OK result is handed on under its launcher's request code (256 and 257 camera,
+     * 234 photos, 233 files, 250 video), which decides how the data is handled.
      */
     private val cameraLauncher = registerForActivityResult(StartActivityForResult()) { result ->
-        result.data?.let { handleActivityResult(result.resultCode, it) }
+        result.data?.let { handleActivityResult(if (result.resultCode == RESULT_OK) 256 else result.resultCode, it) }
     }
 
     private val cameraVideoLauncher = registerForActivityResult(StartActivityForResult()) { result ->
-        result.data?.let { handleActivityResult(result.resultCode, it) }
+        result.data?.let { handleActivityResult(if (result.resultCode == RESULT_OK) 257 else result.resultCode, it) }
     }
 
     private val photosLauncher = registerForActivityResult(StartActivityForResult()) { result ->
-        result.data?.let { handleActivityResult(result.resultCode, it) }
+        result.data?.let { handleActivityResult(if (result.resultCode == RESULT_OK) 234 else result.resultCode, it) }
     }
 
     private val photosVideoLauncher = registerForActivityResult(StartActivityForResult()) { result ->
-        result.data?.let { handleActivityResult(result.resultCode, it) }
+        result.data?.let { handleActivityResult(if (result.resultCode == RESULT_OK) 234 else result.resultCode, it) }
     }
 
     private val filesLauncher = registerForActivityResult(StartActivityForResult()) { result ->
-        result.data?.let { handleActivityResult(result.resultCode, it) }
+        result.data?.let { handleActivityResult(if (result.resultCode == RESULT_OK) 233 else result.resultCode, it) }
     }
 
     private val errorStateLauncher = registerForActivityResult(StartActivityForResult()) { result ->
-        result.data?.let { handleActivityResult(result.resultCode, it) }
+        result.data?.let { handleActivityResult(if (result.resultCode == RESULT_OK) 250 else result.resultCode, it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.zeus.base
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -25,31 +26,31 @@ open class AttachmentBaseFragment : BaseFragment(), CallBackDialogUtil, Question
     private val uploadState = DialogHelper()
 
     /**
-     * Results go to activityResultCallback. While it is null they are dropped, as are results
-     * without an intent.
+     * Results go to activityResultCallback, an OK one under its launcher's request code. While it is
+     * null they are dropped, as are results without an intent.
      */
     private val cameraLauncher = registerForActivityResult(StartActivityForResult()) { result ->
-        result.data?.let { activityResultCallback?.activityResult(result.resultCode, it) }
+        result.data?.let { activityResultCallback?.activityResult(if (result.resultCode == Activity.RESULT_OK) 256 else result.resultCode, it) }
     }
 
     private val cameraVideoLauncher = registerForActivityResult(StartActivityForResult()) { result ->
-        result.data?.let { activityResultCallback?.activityResult(result.resultCode, it) }
+        result.data?.let { activityResultCallback?.activityResult(if (result.resultCode == Activity.RESULT_OK) 257 else result.resultCode, it) }
     }
 
     private val photosLauncher = registerForActivityResult(StartActivityForResult()) { result ->
-        result.data?.let { activityResultCallback?.activityResult(result.resultCode, it) }
+        result.data?.let { activityResultCallback?.activityResult(if (result.resultCode == Activity.RESULT_OK) 234 else result.resultCode, it) }
     }
 
     private val photosVideoLauncher = registerForActivityResult(StartActivityForResult()) { result ->
-        result.data?.let { activityResultCallback?.activityResult(result.resultCode, it) }
+        result.data?.let { activityResultCallback?.activityResult(if (result.resultCode == Activity.RESULT_OK) 234 else result.resultCode, it) }
     }
 
     private val filesLauncher = registerForActivityResult(StartActivityForResult()) { result ->
-        result.data?.let { activityResultCallback?.activityResult(result.resultCode, it) }
+        result.data?.let { activityResultCallback?.activityResult(if (result.resultCode == Activity.RESULT_OK) 233 else result.resultCode, it) }
     }
 
     private val attachedFilesLauncher = registerForActivityResult(StartActivityForResult()) { result ->
-        result.data?.let { activityResultCallback?.activityResult(result.resultCode, it) }
+        result.data?.let { activityResultCallback?.activityResult(if (result.resultCode == Activity.RESULT_OK) 250 else result.resultCode, it) }
     }
 
     override fun onClickOfAttachmentOptionItem(viewId: Int) {
