@@ -298,7 +298,9 @@ class SiteJobsTest {
     @Test
     fun aType2SiteOwnerSeesARequestFromItsPushAndApprovesIt() {
         val request = adaAsksToJoinTheSocialClub()
-        val chloe = StandIn.signIn(server, appType = 2, user = "chloe@example.org")
+        // Chloe signs in through the type-2 log-in screens.
+        LogIn(server, "chloe@example.org").typeTwo()
+        val chloe = StandIn.token(server, "chloe@example.org")
         Robolectric.setupService(com.oblalin.aurora.firebase.SimpplrFcmService::class.java).onMessageReceived(com.google.firebase.messaging.RemoteMessage(mapOf(
             "notificationType" to "site", "isActionable" to "true", "siteId" to "sit-3", "peopleId" to "usr-1",
             "privateSiteRequestId" to request, "notificationText" to "Ada Lovelace asks to join Social Club", "notificationId" to "not-9")))
@@ -320,21 +322,6 @@ class SiteJobsTest {
         until { again.binding.requesterName.text.isNotEmpty() }
         assertEquals(screen.getString(R.string.site_membership_request_approved), again.binding.tvStatus.text.toString())
         assertEquals(View.GONE, again.binding.layApproveReject.visibility)
-    }
-
-    @Test
-    fun aType2SiteOwnerSignedInSeesARequestFromItsPush() {
-        val request = adaAsksToJoinTheSocialClub()
-        LogIn(server, "chloe@example.org").typeTwo()
-        Robolectric.setupService(com.oblalin.aurora.firebase.SimpplrFcmService::class.java).onMessageReceived(com.google.firebase.messaging.RemoteMessage(mapOf(
-            "notificationType" to "site", "isActionable" to "true", "siteId" to "sit-3", "peopleId" to "usr-1",
-            "privateSiteRequestId" to request, "notificationText" to "Ada Lovelace asks to join Social Club", "notificationId" to "not-9")))
-        val shown = shadowOf(ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(android.app.NotificationManager::class.java)).allNotifications.single()
-        val screen = Robolectric.buildActivity(com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
-            .supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.navigation_drawer.sites.SitesRequestApproveReject.SiteMembershipRequestActivity>().single()
-        until { screen.binding.requesterName.text.isNotEmpty() }
-        assertEquals("Social Club", screen.binding.siteName.text.toString())
-        assertEquals("Ada Lovelace", screen.binding.requesterName.text.toString())
     }
 
     @Test
