@@ -53,6 +53,18 @@ class ZeusPageDetailJobTest {
     }
 
     @Test
+    fun backFromAPageAndFromAnEventReturnsToTheScreenBelow() {
+        val page = backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-2").putExtra("siteId", "sit-2"))
+        page.findViewById<View>(R.id.backbutton_action).performClick() // the screen's back arrow
+        assertTrue(page.isFinishing)
+        val event = backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "EventDetail").putExtra("contentId", "con-3").putExtra("siteId", "sit-3"))
+        event.onBackPressedDispatcher.onBackPressed() // the system back
+        assertTrue(event.isFinishing)
+    }
+
+    @Test
     fun aPageLikedFromItsScreenIsKeptOnItsSite() {
         val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
             .putExtra("contentType", "PageDetail").putExtra("contentId", "con-2").putExtra("siteId", "sit-2")

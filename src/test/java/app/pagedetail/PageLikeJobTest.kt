@@ -55,6 +55,18 @@ class PageLikeJobTest {
     }
 
     @Test
+    fun backFromAPageAndFromAnEventReturnsToTheScreenBelow() {
+        val page = backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-1").putExtra("siteId", "sit-1"))
+        page.findViewById<View>(R.id.backbutton_action).performClick() // the screen's back arrow
+        assertTrue(page.isFinishing)
+        val event = backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "EventDetail").putExtra("contentId", "con-3").putExtra("siteId", "sit-3"))
+        event.onBackPressedDispatcher.onBackPressed() // the system back
+        assertTrue(event.isFinishing)
+    }
+
+    @Test
     fun likingAPageCountsTheLikeAndShowsTheNewCount() {
         // Ben has liked the page already.
         StandIn.dataServer(backend.server, StandIn.token(backend.server, "ben@example.org"), "ContentDataServer", "like", """{"id":"con-1"}""")

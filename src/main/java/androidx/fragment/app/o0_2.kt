@@ -26,6 +26,14 @@ class o0_2(private val target: Any, private val f: Int) : OnBackPressedCallback(
                 view.findViewById<View>(R.id.tvCancelSurvey).setOnClickListener { dialog.dismiss() }
                 dialog.show()
             }
+            3, 16 -> {
+                // Back on a page, album, blog post or event (type 1: 3, type 2: 16): a screen stacked
+                // over it (authors, files, organisers, a profile) closes first, else the content
+                // screen leaves to the one that opened it.
+                val activity = (target as Fragment).requireActivity()
+                val manager = activity.supportFragmentManager
+                if (manager.backStackEntryCount > 0) manager.popBackStack() else activity.finish()
+            }
             else -> throw IllegalArgumentException("No back-press handler $f")
         }
     }
