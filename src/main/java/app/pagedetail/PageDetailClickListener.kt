@@ -5,7 +5,7 @@ import android.widget.ProgressBar
 import app.devicetoken.DialogHelper
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
-import com.oblalin.aurora.recognition_hub.base.BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import app.config2.AppPreferences
 import app.controllers.WebViewFactoryAdapter
 import app.eventdetail.ui.ErrorConsumer

@@ -67,6 +67,15 @@ class PageLikeJobTest {
     }
 
     @Test
+    fun thePagesAlertBarOpensTheAlerts() {
+        val alerts = open().findViewById<TextView>(R.id.snackbarTextView)
+        backend.until { alerts.visibility == View.VISIBLE }
+        assertEquals("4 alerts", alerts.text.toString())
+        alerts.performClick()
+        StandIn.started(com.oblalin.aurora.sfcore.utils.AlertNotificationActivity::class.java)
+    }
+
+    @Test
     fun likingAPageCountsTheLikeAndShowsTheNewCount() {
         // Ben has liked the page already.
         StandIn.dataServer(backend.server, StandIn.token(backend.server, "ben@example.org"), "ContentDataServer", "like", """{"id":"con-1"}""")

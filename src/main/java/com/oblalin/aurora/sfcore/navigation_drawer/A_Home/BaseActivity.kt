@@ -78,6 +78,9 @@ abstract class BaseActivity : NetworkActivity() {
         if (finishScreen) finish()
     }
 
+    /** A detail screen's alert text tapped: the alerts, as [handleMenu]. */
+    fun openNavigationDrawer(finishScreen: Boolean) = handleMenu(finishScreen)
+
     /** The home button: back to the screen's first page; with none pushed the screen closes. */
     fun handleHomeClick(animate: Boolean) {
         if (supportFragmentManager.backStackEntryCount > 0) {

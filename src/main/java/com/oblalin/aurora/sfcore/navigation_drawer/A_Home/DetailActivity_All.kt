@@ -6,7 +6,6 @@ import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.Files_Detail_Activity
@@ -19,7 +18,7 @@ import com.simpplr.cb.envestnet.R
  * ("FileDetail"), or a profile ("SelfProfile", "OtherProfile" with "peopleId"). The detail
  * fragments add their own screens (authors, files) on top through detailFragmentManager.
  */
-class DetailActivity_All : NetworkActivity(), DrawerLocker {
+class DetailActivity_All : BaseActivity(), DrawerLocker {
 
     // The profile screen locks its host's drawer while shown; this screen has none.
     override fun lockDrawer() {}
