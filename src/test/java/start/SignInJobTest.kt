@@ -69,7 +69,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import prefs.PrefsHolder
 import session.SessionStore
 import stubs.backend.BackendServer
@@ -279,9 +281,49 @@ class SignInJobTest {
         waitFor { rows(screen.repliesList).takeIf { it.size == 3 } } // the latest three, their rows bound
         screen.showPreviousText.performClick()
         val reply = waitFor { rows(screen.repliesList).takeIf { it.size == 4 } }.map { it.findViewById<TextView>(R.id.bodyText) }.single { "@Chloe Martin" in it.text }
+        tapChloe(reply)
+        assertEquals("usr-3", shadowOf(screen.hostActivity).nextStartedActivity.getStringExtra("peopleId"))
+    }
+
+    /** Taps the mention of Chloe in [reply]'s text. */
+    private fun tapChloe(reply: TextView) {
         val shown = reply.text as android.text.Spanned
         shown.getSpans(shown.indexOf("@Chloe Martin"), shown.indexOf("@Chloe Martin") + 1, android.text.style.ClickableSpan::class.java).single().onClick(reply)
+    }
+
+    /** Post fee-2's screen (Ben's reply on it), as its feed row opens it, after the user replied [bodies] there, in that order. */
+    private fun postAfterReplies(vararg bodies: String): FeedBaseActivity {
+        val token = StandIn.token(server, "ada@example.org")
+        bodies.forEach { StandIn.dataServer(server, token, "FeedDataServer", "postComment", """{"feedElementId":"fee-2","textBody":"<p>$it</p>"}""") }
+        return Robolectric.buildActivity(FeedBaseActivity::class.java, Intent(BaseApplication.instance, FeedBaseActivity::class.java)
+            .putExtra("feedId", "fee-2")).setup().get()
+    }
+
+    @Test
+    fun aMentionInAReplyBelowADeletedOneOpensTheProfile() {
+        logIn.typeOne()
+        val screen = postAfterReplies("Mine", "Ask @[usr-3] too").overlayFragment as ReplyFragment // the oldest first
+        // The user's reply (the second row) deleted from its options: the mention's row moves up into its place.
+        waitFor { rows(screen.repliesList).takeIf { it.size == 3 } }[1].findViewById<View>(R.id.editIcon).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.deleteButton).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { rows(screen.repliesList).takeIf { screen.replies.size == 2 } }
+        tapChloe(screen.repliesList.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.bodyText))
         assertEquals("usr-3", shadowOf(screen.hostActivity).nextStartedActivity.getStringExtra("peopleId"))
+    }
+
+    @Test
+    fun typeTwoMentionInAReplyBelowADeletedOneOpensTheProfile() {
+        logIn.typeTwo()
+        val screen = postAfterReplies("Ask @[usr-3] too", "Mine").overlayFragment as ZeusReplyFragment // the latest first
+        // The user's reply (the first row) deleted from its options: the mention's row moves up into its place.
+        waitFor { rows(screen.commentsRecyclerView).takeIf { it.size == 3 } }[0].findViewById<View>(R.id.replyMoreButton).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(1))
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { rows(screen.commentsRecyclerView).takeIf { screen.recentComments.size == 2 } }
+        tapChloe(screen.commentsRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.replyBody))
+        assertEquals("usr-3", started(DetailActivity_All::class.java).getStringExtra("peopleId"))
     }
 
     @Test

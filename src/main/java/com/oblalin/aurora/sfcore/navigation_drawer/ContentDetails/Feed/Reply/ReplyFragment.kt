@@ -679,6 +679,7 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
                 if (index >= 0) {
                     replies.removeAt(index)
                     replyAdapter.notifyItemRemoved(index)
+                    replyAdapter.notifyItemRangeChanged(index, replies.size - index) // the rows below move up: each is bound again to its new place
                 }
                 feedItem?.recentComments?.let { it.total = maxOf(0, it.total - 1) }
                 replyCountText.text = getString(R.string.feed_reply_count, feedItem?.recentComments?.total ?: replies.size)

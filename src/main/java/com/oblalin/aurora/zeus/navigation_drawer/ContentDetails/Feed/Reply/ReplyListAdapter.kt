@@ -245,6 +245,7 @@ class ReplyListAdapter(
                         if (index >= 0) {
                             items.removeAt(index)
                             notifyItemRemoved(index)
+                            notifyItemRangeChanged(index, items.size - index) // the rows below move up: their links take their new places
                         }
                         val post = replyFragment.feedItem
                         val comments = post.recentComments
