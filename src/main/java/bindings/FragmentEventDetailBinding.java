@@ -45,7 +45,7 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
   private Object boundBody;
 
   public FragmentEventDetailBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 4);
+    super(bindingComponent, root, 5);
     titleName = root.findViewById(R.id.titleName);
     eventDate = root.findViewById(R.id.eventDate);
     webView = root.findViewById(R.id.webView);
@@ -80,7 +80,8 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
       updateLiveDataRegistration(0, event.getCloseRequest());
       updateLiveDataRegistration(1, event.getEventDateText());
       updateLiveDataRegistration(3, event.getUnusedCountFlag());
-      FragmentPageDetailBinding.showResponse(getRoot(), event.getUnusedCountFlag().getValue());
+      updateLiveDataRegistration(4, event.getUnusedMediaFlag());
+      FragmentPageDetailBinding.showResponse(getRoot(), event.getUnusedCountFlag().getValue(), event.getUnusedMediaFlag().getValue());
       ContentDetailResult result = event.getCloseRequest().getValue();
       if (result != null && result != boundBody) {
         boundBody = result;
@@ -94,7 +95,8 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
       updateLiveDataRegistration(1, event.getDateTimeText());
       updateLiveDataRegistration(2, event.getContentBody());
       updateLiveDataRegistration(3, event.getSentimentResultVisibility());
-      FragmentPageDetailBinding.showResponse(getRoot(), event.getSentimentResultVisibility().getValue());
+      updateLiveDataRegistration(4, event.getSentimentFormVisibility());
+      FragmentPageDetailBinding.showResponse(getRoot(), event.getSentimentResultVisibility().getValue(), event.getSentimentFormVisibility().getValue());
       String title = event.getTitleDisplayText().getValue();
       if (title != null && !title.equals(boundTitle)) {
         boundTitle = title;

@@ -57,7 +57,7 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
   public final SfLayoutAwarenessBottomSheetBinding awarenessSheet;
 
   public FragmentPageDetailBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 4);
+    super(bindingComponent, root, 5);
     layoutContent = new ContentLayout(root);
     recyclerViewStyledConatiner = root.findViewById(R.id.recyclerViewStyledConatiner);
     llayoutShare = root.findViewById(R.id.llayoutShare);
@@ -101,7 +101,8 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     updateLiveDataRegistration(2, page.getApprovalVisibility());
     showApproval(page.getApprovalVisibility().getValue());
     updateLiveDataRegistration(3, page.getSentimentResultVisibility());
-    showResponse(getRoot(), page.getSentimentResultVisibility().getValue());
+    updateLiveDataRegistration(4, page.getSentimentFormVisibility());
+    showResponse(getRoot(), page.getSentimentResultVisibility().getValue(), page.getSentimentFormVisibility().getValue());
     String title = page.getTitleDisplayText().getValue();
     if (title != null && !title.equals(boundTitle)) {
       boundTitle = title;
@@ -124,7 +125,8 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     updateLiveDataRegistration(2, page.getReviewActionsVisibility());
     showApproval(page.getReviewActionsVisibility().getValue());
     updateLiveDataRegistration(3, page.getUnusedCountFlag());
-    showResponse(getRoot(), page.getUnusedCountFlag().getValue());
+    updateLiveDataRegistration(4, page.getUnusedMediaFlag());
+    showResponse(getRoot(), page.getUnusedCountFlag().getValue(), page.getUnusedMediaFlag().getValue());
     ContentDetailResult result = page.getDetailResult().getValue();
     if (result != null && result != boundResult) {
       boundResult = result;
@@ -151,10 +153,13 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     getRoot().findViewById(R.id.rejectButton).setVisibility((Integer) visibility);
   }
 
-  /** The reader's rating line ("You chose ... on <date>"), shown as its view model says once they rated. */
-  static void showResponse(View root, Object visibility) {
+  /** The reader's rating line ("You chose ... on <date>") and the rating form's options, shown as the view model says (the form gone once they rated). */
+  static void showResponse(View root, Object visibility, Object form) {
     if (visibility instanceof Integer) {
       root.findViewById(R.id.yourResponseWithDateTextview).setVisibility((Integer) visibility);
+    }
+    if (form instanceof Integer) {
+      root.findViewById(R.id.optionsRecycerView).setVisibility((Integer) form);
     }
   }
 

@@ -262,6 +262,8 @@ class ContentDetailViewModel : BaseViewModel(null) {
                     sentimentFeedback.m(answer)
                     currentQuestion.m(answer)
                     refreshFlow.value = true
+                    // Not rated yet: the form shows (an event screen hides it until the check comes; applyRatingResult's rule).
+                    if (!AppUtils.isNonEmpty(answer.ratedAt)) unusedMediaFlag.m(View.VISIBLE)
                 }
             } catch (e: Exception) {
                 ErrorLogger.logException(e)

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** Open a page (type 2) as a page row opens it: its title, body and likes show; its must-read is confirmed; a rating is kept; a page to moderate shows approve and reject. An album's photo opens in the viewer; a photo picked in its attachment screen is added to it. */
+/** Open a page (type 2) as a page row opens it: its title, body and likes show; its must-read is confirmed; a rating on it or an event is kept (the form gone, the line shown); a page to moderate shows approve and reject. An album's photo opens in the viewer; a photo picked in its attachment screen is added to it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusPageDetailJobTest {
@@ -65,23 +65,30 @@ class ZeusPageDetailJobTest {
         assertEquals("1", screen.requireView().findViewById<TextView>(R.id.likeCount).text.toString())
     }
 
-    @Test
-    fun aRatingGivenOnThePageIsKeptAndShownWithItsDate() {
+    /** Rates the content opened as [contentType] [id] the third answer with a note: its form goes and its line shows with its date. */
+    private fun rate(contentType: String, id: String, site: String) {
         val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
-            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-2").putExtra("siteId", "sit-2")
+            .putExtra("contentType", contentType).putExtra("contentId", id).putExtra("siteId", site)
         val view = backend.open(DetailActivity_All::class.java, intent).window.decorView
         val options = view.findViewById<RecyclerView>(R.id.optionsRecycerView)
+        val response = view.findViewById<TextView>(R.id.yourResponseWithDateTextview)
         backend.until { options.childCount == 5 }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(options.visibility, response.visibility))
         StandIn.online()
         options.getChildAt(2).performClick()
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<EditText>(R.id.sentimentFeedbackInput).setText("Clear")
         sheet.findViewById<View>(R.id.sentimentSubmitButton).performClick()
-        val response = view.findViewById<TextView>(R.id.yourResponseWithDateTextview)
         backend.until { response.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, response.visibility)
-        assertEquals(3, backend.get("v1/sentiment/con-2").getInt("rating"))
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(options.visibility, response.visibility))
+        assertEquals(3, backend.get("v1/sentiment/$id").getInt("rating"))
         assertTrue(response.text.toString(), response.text.endsWith(java.time.Year.now().toString()))
+    }
+
+    @Test
+    fun aRatingGivenOnAPageOrAnEventIsKeptItsFormGoesAndItsLineShowsWithItsDate() {
+        rate("PageDetail", "con-2", "sit-2")
+        rate("EventDetail", "con-3", "sit-3")
     }
 
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the rating shown with its date), confirm as read, take its awareness check, unpublish, reject or approve it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; a photo picked in an album's attachment screen is added to the album. */
+/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the form gone, the rating shown with its date; an event's too), confirm as read, take its awareness check, unpublish, reject or approve it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; a photo picked in an album's attachment screen is added to the album. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageLikeJobTest {
@@ -127,21 +127,29 @@ class PageLikeJobTest {
         assertEquals(listOf("Boat race", "Prize giving", "stall.png"), titles())
     }
 
-    @Test
-    fun aRatingGivenOnThePageIsKeptAndShownWithItsDate() {
-        val view = open()
+    /** Rates the content on [view] the third answer with a note: its form goes and its line shows the answer with its date. */
+    private fun rate(view: View) {
         val options = view.findViewById<RecyclerView>(R.id.optionsRecycerView)
+        val response = view.findViewById<TextView>(R.id.yourResponseWithDateTextview)
         backend.until { options.childCount == 5 }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(options.visibility, response.visibility))
         StandIn.online()
         options.getChildAt(2).performClick()
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<EditText>(R.id.sentimentFeedbackInput).setText("Clear")
         sheet.findViewById<View>(R.id.sentimentSubmitButton).performClick()
-        val response = view.findViewById<TextView>(R.id.yourResponseWithDateTextview)
         backend.until { response.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, response.visibility)
-        assertEquals(3, backend.get("v1/sentiment/con-1").getInt("rating"))
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(options.visibility, response.visibility))
         assertTrue(response.text.toString(), response.text.contains("Somewhat") && response.text.endsWith(java.time.Year.now().toString()))
+    }
+
+    @Test
+    fun aRatingGivenOnAPageOrAnEventIsKeptItsFormGoesAndItsLineShowsWithItsDate() {
+        rate(open())
+        assertEquals(3, backend.get("v1/sentiment/con-1").getInt("rating"))
+        rate(backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "EventDetail").putExtra("contentId", "con-3").putExtra("siteid", "sit-3")).window.decorView)
+        assertEquals(3, backend.get("v1/sentiment/con-3").getInt("rating"))
     }
 
     @Test
