@@ -135,16 +135,12 @@ class LeftPeopleViewModel : ViewModel() {
         publishFiles()
     }
 
-    /** A photo (256) or video (257) taken with the camera into [cameraUri]. */
+    /** A photo (256) or video (257) taken with the camera into the address its start kept (a0_2.h, a video's a0_2.i). */
     fun onAttachmentResult(resultCode: Int) {
-        val uri = cameraUri ?: return
-        cameraUri = null
+        val uri = if (resultCode == 257) kotlinx.coroutines.a0_2.i else kotlinx.coroutines.a0_2.h
         if (!canAdd(1)) return
         addMedia(uri, resultCode == 257)
     }
-
-    /** Where the camera writes the picture or video being taken. */
-    var cameraUri: Uri? = null
 
     fun removeMedia(position: Int) {
         if (position !in people.indices) return

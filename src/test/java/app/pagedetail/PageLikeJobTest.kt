@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the form gone, the rating shown with its date; an event's too), confirm as read, take its awareness check, unpublish, reject or approve it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; a photo picked in an album's attachment screen is added to the album. */
+/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the form gone, the rating shown with its date; an event's too), confirm as read, take its awareness check, unpublish, reject or approve it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; a photo picked or taken with the camera in an album's attachment screen is added to the album. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageLikeJobTest {
@@ -141,6 +141,29 @@ class PageLikeJobTest {
         backend.until { response.visibility == View.VISIBLE }
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(options.visibility, response.visibility))
         assertTrue(response.text.toString(), response.text.contains("Somewhat") && response.text.endsWith(java.time.Year.now().toString()))
+    }
+
+    @Test
+    fun aPhotoTakenWithTheCameraInAnAlbumsAttachmentScreenIsAddedToTheAlbum() {
+        shadowOf(BaseApplication.instance).grantPermissions(android.Manifest.permission.CAMERA) // the user allows it
+        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-5").putExtra("siteid", "sit-3")
+        val page = backend.open(DetailActivity_All::class.java, intent)
+        val view = page.window.decorView
+        backend.until { view.findViewById<TextView>(R.id.titleName).text.isNotEmpty() }
+        view.findViewById<View>(R.id.titleActionButton).performClick()
+        backend.until { shadowOf(BaseApplication.instance).latestPopupWindow != null }
+        shadowOf(BaseApplication.instance).latestPopupWindow.contentView.findViewById<View>(R.id.takepictureid).performClick()
+        val attach = backend.open(AlbumAttachmentActivity::class.java, shadowOf(page).nextStartedActivity)
+        // The camera writes its picture where it was asked to and answers OK with no data.
+        val camera = shadowOf(attach).nextStartedActivityForResult.intent
+        val output = camera.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        attach.contentResolver.openOutputStream(output)!!.use { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 30, 1), "jpg", it) }
+        StandIn.online()
+        shadowOf(attach).receiveResult(camera, android.app.Activity.RESULT_OK, null)
+        val titles = { backend.get("v1/albums/con-5/media").getJSONObject("result").getJSONArray("listOfItems").let { l -> (0 until l.length()).map { l.getJSONObject(it).optString("title") } } }
+        backend.until { titles().size == 3 }
+        assertEquals(listOf("Boat race", "Prize giving", output.lastPathSegment), titles())
     }
 
     @Test
