@@ -1228,6 +1228,8 @@ final class Routes {
                 return ok(page(views(b, s.where("people", x -> Store.contains(m, str(x, "id"))), r.user)));
             }
             String key = subColl.equals("replies") ? "feedElementId" : idKey(coll);
+            // A post's replies, newest first: skip and size, with their total.
+            if (subColl.equals("replies")) return ok(paged(views(b, s.where(subColl, by(parent, key)), r.user), str(d, "skip"), str(d, "size")));
             // A site's contents: of the asked type (and other filters), skip and size.
             if (subColl.equals("contents")) return ok(page(skip(views(b, s.where(subColl, by(parent, key).and(filters(d, subColl))), r.user), str(d, "skip"), str(d, "size"))));
             return ok(page(views(b, s.where(subColl, by(parent, key)), r.user)));

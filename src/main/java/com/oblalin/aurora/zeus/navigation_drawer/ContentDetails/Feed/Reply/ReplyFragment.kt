@@ -3322,6 +3322,7 @@ open class ReplyFragment() : BaseFragment(), View.OnClickListener, LinksClickInt
         postButton!!.background = shape
         postButton!!.setOnClickListener(ReplyClickListener(this, 3))
         showMoreRepliesProgress = (viewRef.get() as View).findViewById(R.id.progress_showMoreReplies)
+        loadingProgress = (viewRef.get() as View).findViewById(R.id.progress_showMoreReplies)
         val colorStateList = ColorStateList.valueOf(e_2.g())
         showMoreRepliesProgress!!.progressTintList = colorStateList
         showMoreRepliesProgress!!.backgroundTintList = colorStateList

@@ -18,6 +18,7 @@ import com.oblalin.aurora.zeus.model.feed.FeedItem
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -34,12 +35,12 @@ import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import testrun.MainThreadRetrofit
 
-/** A type-2 post's screen (as a feed row's reply link opens it): reply to the post, edit and delete one's own reply, delete one's own post from its options; vote in a poll; a mention shown by name; a post favourited from its row's options, one liked from its row, and the site its header names opened from it. */
+/** A type-2 post's screen (as a feed row's reply link opens it): reply to the post, edit and delete one's own reply, show its earlier replies, delete one's own post from its options; vote in a poll; a mention shown by name; a post favourited from its row's options, one liked from its row, and the site its header names opened from it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusReplyJobTest {
     @get:Rule
-    val backend = StandIn.Backend(appType = 2)
+    val backend = StandIn.Backend(appType = 2, logIn = true)
 
     @Before
     fun typeTwo() {
@@ -93,6 +94,19 @@ class ZeusReplyJobTest {
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(option))
         return screen
+    }
+
+    @Test
+    fun showPreviousShowsOnlyWithMoreRepliesThanShownAndLoadsTheEarlierOnes() {
+        assertFalse(openPost("fee-1").showMoreRepliesText.isShown) // both its replies show
+        backend.post("v1/feed/fee-1/replies", """{"body":"<p>Me too</p>"}""")
+        backend.post("v1/feed/fee-1/replies", """{"body":"<p>See you there</p>"}""")
+        val screen = openPost("fee-1") // its latest three of four
+        assertTrue(screen.showMoreRepliesText.isShown)
+        screen.showMoreRepliesText.performClick()
+        backend.until { screen.recentComments.size == 4 }
+        assertEquals("rep-1", screen.recentComments.last().id) // the earliest, after the later ones
+        assertFalse(screen.showMoreRepliesText.isShown)
     }
 
     @Test
