@@ -853,6 +853,7 @@ final class Routes {
                 "isRecognitionUserReady", Store.flag(c, "isRecognitionEnabled"),
                 "recognitionMasterEnabled", Store.flag(c, "isRecognitionEnabled"),
                 "isRecognitionMasterEnabled", Store.flag(c, "isRecognitionEnabled"),
+                "addOns", c.get("addOns"),
                 "isMaintenanceModeEnabled", Store.flag(c, "isMaintenanceModeEnabled"),
                 "isMobileAppAdditionalSecurityEnabled", Store.flag(c, "isMobileAppAdditionalSecurityEnabled"),
                 "isSegmentationInProgress", Store.flag(c, "isSegmentationInProgress"),
@@ -911,6 +912,8 @@ final class Routes {
                 }
                 c.addProperty("primaryColor", str(c, "brandingColor"));
                 c.addProperty("feedMode", "timeline");
+                c.addProperty("recognitionUserReady", Store.flag(c, "isRecognitionEnabled"));
+                c.addProperty("recognitionMasterEnabled", Store.flag(c, "isRecognitionEnabled"));
                 JsonObject res = c.deepCopy();
                 res.add("listOfItems", c);
                 res.addProperty("requestTimeStamp", String.valueOf(System.currentTimeMillis()));

@@ -9,6 +9,8 @@ import app.binding.AwardItemBinding
 import app.media.StandIn
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.RecognitionBaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
 import com.oblalin.aurora.sfcore.recognition.ui.fragment.ProfileRecognitionAwardFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -18,11 +20,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The type-1 profile's recognition section: the person's awards with their count; an award, or show all, opens the posts. */
+/** The type-1 profile's recognition section (the org has the add-on): the person's awards with their count; an award, or show all, opens the posts. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileRecognitionJobTest {
     @get:Rule
-    val backend = StandIn.Backend()
+    val backend = StandIn.Backend(logIn = true)
 
     private val host by lazy { Robolectric.buildActivity(FragmentActivity::class.java).setup().get() }
 
@@ -54,6 +56,14 @@ class ProfileRecognitionJobTest {
         awards.second.bindViewHolder(row, 0)
         DataBindingUtil.getBinding<AwardItemBinding>(row.itemView)!!.container.performClick()
         assertEquals(listOf("rec-1"), postsOpened())
+    }
+
+    /** After the type-1 log-in; the profile's screen is closed after the test, as back closes it. */
+    @Test
+    fun aColleaguesProfileShowsTheRecognitionSectionWithTheirAwards() {
+        val profile = backend.profile(DetailActivity_All::class.java, "usr-4").filterIsInstance<ProfileFragmentNew>().single()
+        backend.until { profile.recognitionFragment?.recurringAdapter?.itemCount == 1 }
+        assertEquals(" (1)", profile.recognitionFragment!!.binding!!.titleText.text.toString()) // Dev's "Thank you"
     }
 
     @Test

@@ -62,9 +62,9 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Once the view goes, binding is dropped and the host toolbar hidden.
+        // Once the view goes, binding is dropped and the host toolbar hidden (a colleague's profile's host has none).
         binding = null
-        (activity as NavigationDrawerActivity).toolbar.visibility=View.GONE
+        (activity as? NavigationDrawerActivity)?.toolbar?.visibility=View.GONE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
