@@ -853,6 +853,7 @@ final class Routes {
                 "isRecognitionUserReady", Store.flag(c, "isRecognitionEnabled"),
                 "recognitionMasterEnabled", Store.flag(c, "isRecognitionEnabled"),
                 "isRecognitionMasterEnabled", Store.flag(c, "isRecognitionEnabled"),
+                "addOns", c.get("addOns"),
                 "isMaintenanceModeEnabled", Store.flag(c, "isMaintenanceModeEnabled"),
                 "isMobileAppAdditionalSecurityEnabled", Store.flag(c, "isMobileAppAdditionalSecurityEnabled"),
                 "isSegmentationInProgress", Store.flag(c, "isSegmentationInProgress"),
@@ -911,6 +912,8 @@ final class Routes {
                 }
                 c.addProperty("primaryColor", str(c, "brandingColor"));
                 c.addProperty("feedMode", "timeline");
+                c.addProperty("recognitionUserReady", Store.flag(c, "isRecognitionEnabled"));
+                c.addProperty("recognitionMasterEnabled", Store.flag(c, "isRecognitionEnabled"));
                 JsonObject res = c.deepCopy();
                 res.add("listOfItems", c);
                 res.addProperty("requestTimeStamp", String.valueOf(System.currentTimeMillis()));
@@ -1228,6 +1231,8 @@ final class Routes {
                 return ok(page(views(b, s.where("people", x -> Store.contains(m, str(x, "id"))), r.user)));
             }
             String key = subColl.equals("replies") ? "feedElementId" : idKey(coll);
+            // A post's replies, newest first: skip and size, with their total.
+            if (subColl.equals("replies")) return ok(paged(views(b, s.where(subColl, by(parent, key)), r.user), str(d, "skip"), str(d, "size")));
             // A site's contents: of the asked type (and other filters), skip and size.
             if (subColl.equals("contents")) return ok(page(skip(views(b, s.where(subColl, by(parent, key).and(filters(d, subColl))), r.user), str(d, "skip"), str(d, "size"))));
             return ok(page(views(b, s.where(subColl, by(parent, key)), r.user)));
