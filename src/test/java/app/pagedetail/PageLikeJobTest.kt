@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.context.BaseApplication
 import app.media.AlbumMediaViewModel
+import app.config2.AppPreferences
 import app.media.StandIn
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -17,6 +18,7 @@ import com.oblalin.aurora.sfcore.album.view.AlbumAttachmentActivity
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
 import com.simpplr.cb.envestnet.R
@@ -68,8 +70,10 @@ class PageLikeJobTest {
 
     @Test
     fun thePagesAlertBarOpensTheAlerts() {
+        // The home the log-in opens fetches the alerts; a page opened from it shows their bar.
+        backend.open(Home_BaseActivity::class.java, Intent(BaseApplication.instance, Home_BaseActivity::class.java))
+        backend.until { AppPreferences.getAlertCount() > 0 }
         val alerts = open().findViewById<TextView>(R.id.snackbarTextView)
-        backend.until { alerts.visibility == View.VISIBLE }
         assertEquals("4 alerts", alerts.text.toString())
         alerts.performClick()
         StandIn.started(com.oblalin.aurora.sfcore.utils.AlertNotificationActivity::class.java)
@@ -124,9 +128,9 @@ class PageLikeJobTest {
         assertEquals("unpublished", backend.get("contents/con-1").getJSONObject("result").getString("status"))
     }
 
-    @Test
-    fun aPhotoPickedInAnAlbumsAttachmentScreenIsAddedToTheAlbum() {
-        shadowOf(BaseApplication.instance).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES) // the user allows it
+    /** Album con-5's attachment screen, as its add popup's [item] opens it once the user allows [permission]. */
+    private fun albumAttachment(permission: String, item: Int): AlbumAttachmentActivity {
+        shadowOf(BaseApplication.instance).grantPermissions(permission)
         val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
             .putExtra("contentType", "PageDetail").putExtra("contentId", "con-5").putExtra("siteid", "sit-3")
         val page = backend.open(DetailActivity_All::class.java, intent)
@@ -134,8 +138,15 @@ class PageLikeJobTest {
         backend.until { view.findViewById<TextView>(R.id.titleName).text.isNotEmpty() }
         view.findViewById<View>(R.id.titleActionButton).performClick()
         backend.until { shadowOf(BaseApplication.instance).latestPopupWindow != null }
-        shadowOf(BaseApplication.instance).latestPopupWindow.contentView.findViewById<View>(R.id.selectphotosid).performClick()
-        val attach = backend.open(AlbumAttachmentActivity::class.java, shadowOf(page).nextStartedActivity)
+        shadowOf(BaseApplication.instance).latestPopupWindow.contentView.findViewById<View>(item).performClick()
+        return backend.open(AlbumAttachmentActivity::class.java, shadowOf(page).nextStartedActivity)
+    }
+
+    private fun albumTitles() = backend.get("v1/albums/con-5/media").getJSONObject("result").getJSONArray("listOfItems").let { l -> (0 until l.length()).map { l.getJSONObject(it).optString("title") } }
+
+    @Test
+    fun aPhotoPickedInAnAlbumsAttachmentScreenIsAddedToTheAlbum() {
+        val attach = albumAttachment(android.Manifest.permission.READ_MEDIA_IMAGES, R.id.selectphotosid)
         assertEquals("con-5", (attach.binding.viewModel as AlbumMediaViewModel).albumId)
         // The gallery hands back a photo.
         val app = BaseApplication.instance
@@ -143,9 +154,8 @@ class PageLikeJobTest {
         val picked = Intent().setData(androidx.core.content.FileProvider.getUriForFile(app, app.packageName + ".provider", photo))
         StandIn.online()
         shadowOf(attach).receiveResult(shadowOf(attach).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, picked)
-        val titles = { backend.get("v1/albums/con-5/media").getJSONObject("result").getJSONArray("listOfItems").let { l -> (0 until l.length()).map { l.getJSONObject(it).optString("title") } } }
-        backend.until { "stall.png" in titles() }
-        assertEquals(listOf("Boat race", "Prize giving", "stall.png"), titles())
+        backend.until { "stall.png" in albumTitles() }
+        assertEquals(listOf("Boat race", "Prize giving", "stall.png"), albumTitles())
     }
 
     /** Rates the content on [view] the third answer with a note: its form goes and its line shows the answer with its date. */
@@ -166,25 +176,15 @@ class PageLikeJobTest {
 
     @Test
     fun aPhotoTakenWithTheCameraInAnAlbumsAttachmentScreenIsAddedToTheAlbum() {
-        shadowOf(BaseApplication.instance).grantPermissions(android.Manifest.permission.CAMERA) // the user allows it
-        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
-            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-5").putExtra("siteid", "sit-3")
-        val page = backend.open(DetailActivity_All::class.java, intent)
-        val view = page.window.decorView
-        backend.until { view.findViewById<TextView>(R.id.titleName).text.isNotEmpty() }
-        view.findViewById<View>(R.id.titleActionButton).performClick()
-        backend.until { shadowOf(BaseApplication.instance).latestPopupWindow != null }
-        shadowOf(BaseApplication.instance).latestPopupWindow.contentView.findViewById<View>(R.id.takepictureid).performClick()
-        val attach = backend.open(AlbumAttachmentActivity::class.java, shadowOf(page).nextStartedActivity)
+        val attach = albumAttachment(android.Manifest.permission.CAMERA, R.id.takepictureid)
         // The camera writes its picture where it was asked to and answers OK with no data.
         val camera = shadowOf(attach).nextStartedActivityForResult.intent
         val output = camera.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
         attach.contentResolver.openOutputStream(output)!!.use { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 30, 1), "jpg", it) }
         StandIn.online()
         shadowOf(attach).receiveResult(camera, android.app.Activity.RESULT_OK, null)
-        val titles = { backend.get("v1/albums/con-5/media").getJSONObject("result").getJSONArray("listOfItems").let { l -> (0 until l.length()).map { l.getJSONObject(it).optString("title") } } }
-        backend.until { titles().size == 3 }
-        assertEquals(listOf("Boat race", "Prize giving", output.lastPathSegment), titles())
+        backend.until { albumTitles().size == 3 }
+        assertEquals(listOf("Boat race", "Prize giving", output.lastPathSegment), albumTitles())
     }
 
     @Test
