@@ -13,15 +13,19 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
 import com.oblalin.aurora.sfcore.recognition.ui.fragment.ProfileRecognitionAwardFragment
 import org.junit.Assert.assertEquals
+import settings.RecognitionPreferences
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testrun.MainThreadRetrofit
 
 /** The type-1 profile's recognition section (the org has the add-on): the person's awards with their count; an award, or show all, opens the posts. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ProfileRecognitionJobTest {
     @get:Rule
     val backend = StandIn.Backend(logIn = true)
@@ -61,6 +65,9 @@ class ProfileRecognitionJobTest {
     /** After the type-1 log-in; the profile's screen is closed after the test, as back closes it. */
     @Test
     fun aColleaguesProfileShowsTheRecognitionSectionWithTheirAwards() {
+        StandIn.online()
+        // The org's info that the log-in fetches (the user's recognition readiness) comes before the user opens a profile.
+        backend.until { RecognitionPreferences.preferences.getBoolean("isRecognitionUserReadyAvailable", false) }
         val profile = backend.profile(DetailActivity_All::class.java, "usr-4").filterIsInstance<ProfileFragmentNew>().single()
         backend.until { profile.recognitionFragment?.recurringAdapter?.itemCount == 1 }
         assertEquals(" (1)", profile.recognitionFragment!!.binding!!.titleText.text.toString()) // Dev's "Thank you"
