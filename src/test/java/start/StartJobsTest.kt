@@ -268,6 +268,7 @@ class StartJobsTest {
     }
 
     @Test
+    @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
     fun logOutThenTheNextLaunchGoesToLogIn() {
         val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
         try {
