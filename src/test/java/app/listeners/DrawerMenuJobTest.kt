@@ -12,11 +12,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testrun.MainThreadRetrofit
 
 /** The type-1 navigation drawer (NavigationDrawerAdapter): a menu row opens that home tab (ItemClickListener 0), the "Log out" footer asks first (ClickHandler 0). */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class DrawerMenuJobTest {
     @get:Rule
     val backend = StandIn.Backend()

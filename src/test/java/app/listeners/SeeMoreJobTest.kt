@@ -15,11 +15,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import testrun.MainThreadRetrofit
 
 /** The type-1 profile's recognition section with more awards and company values than it shows: "see more" (ClickDispatcher 1, 2); a value's row opens its awards (ClickDispatcher 2). */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class SeeMoreJobTest {
     @get:Rule
     val backend = StandIn.Backend()
