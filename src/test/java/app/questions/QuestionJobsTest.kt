@@ -1,5 +1,6 @@
 package app.questions
 
+import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
 import app.context.BaseApplication
@@ -27,6 +28,7 @@ import com.oblalin.aurora.sfcore.questions.questionList.QuestionListFragment
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import android.content.Intent
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
@@ -58,8 +60,16 @@ class QuestionJobsTest {
         }
     }
 
+    /** The screens a test opened; each is closed after it (a live one would take a later test's events). */
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> open(screen: ActivityController<T>): T = screen.also { screens += it }.setup().get()
+
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        screens.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
 
     private fun waitFor(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -113,14 +123,14 @@ class QuestionJobsTest {
         // A question asked in another site stays out of this site's list.
         OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "qna/v1/question/new").header("Authorization", "Bearer " + SessionStore.accessToken)
             .post("""{"title":"Who brings the ball?","siteId":"sit-3"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
-        val list = siteList(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val list = siteList(open(Robolectric.buildActivity(FragmentActivity::class.java)))
         assertEquals(listOf("How do I book a meeting room?"), list.viewModel.questionItems.filter { !it.isLoaderUi }.map { it.title })
     }
 
     @Test
     fun askFromTheGlobalQuestionListInAPickedSite() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), CreateQuestionActivity::class.java).putExtra("coming_form", "globalQuestionList")
-        val activity = Robolectric.buildActivity(CreateQuestionActivity::class.java, intent).setup().get()
+        val activity = open(Robolectric.buildActivity(CreateQuestionActivity::class.java, intent))
         val picker = activity.supportFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.questions.createQuestion.fragment.QuesSelectSiteFragment>().single()
         waitFor { picker.viewModel.siteList.isNotEmpty() }
         val next = picker.binding!!.btnNext
@@ -144,7 +154,7 @@ class QuestionJobsTest {
     fun anEmptyQuestionIsRefused() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), CreateQuestionActivity::class.java)
             .putExtra("coming_form", "siteQuestionList").putExtra("data", bundleOf("siteId" to "sit-1", "sitename" to "Company News"))
-        val activity = Robolectric.buildActivity(CreateQuestionActivity::class.java, intent).setup().get()
+        val activity = open(Robolectric.buildActivity(CreateQuestionActivity::class.java, intent))
         val writer = activity.supportFragmentManager.fragments.filterIsInstance<WriteQuestionFragment>().single()
         val post = writer.mBinding.postButton
         assertFalse(post.isEnabled)
@@ -161,7 +171,7 @@ class QuestionJobsTest {
     fun aSiteListThatFailsToLoadShowsTheErrorView() {
         // A back end that has gone away: the connection is refused.
         SessionStore.simpplrMicroServiceUrl = BackendServer.start(0).let { s -> s.baseUrl().also { s.stop() } }
-        val list = siteList(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val list = siteList(open(Robolectric.buildActivity(FragmentActivity::class.java)))
         assertEquals(android.view.View.VISIBLE, list.viewModel.errorViewVisibility.value)
         assertTrue(list.viewModel.hasFailed)
         assertTrue(list.viewModel.questionItems.isEmpty())
@@ -169,33 +179,33 @@ class QuestionJobsTest {
 
     @Test
     fun openATappedQuestion() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = open(Robolectric.buildActivity(FragmentActivity::class.java))
         val rows = siteList(host).requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvQuestions)
         rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val opened = shadowOf(host).nextStartedActivity
-        val detail = Robolectric.buildActivity(QuestionDetailActivity::class.java, opened).setup().get()
+        val detail = open(Robolectric.buildActivity(QuestionDetailActivity::class.java, opened))
         waitFor { detail.viewModel.questionDetail != null }
         assertEquals("How do I book a meeting room?", detail.viewModel.questionDetail!!.title)
     }
 
     @Test
     fun deleteAQuestionFromTheSiteList() {
-        val list = siteList(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val list = siteList(open(Robolectric.buildActivity(FragmentActivity::class.java)))
         list.deleteQuestion(list.viewModel.questionItems.first { !it.isLoaderUi }, 0)
         // The delete sheet asks first; its Delete goes on.
         fun android.view.View.labelled(text: String): android.view.View? = if (this is android.widget.TextView && this.text == text) this
             else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).labelled(text) } }
         org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView.labelled(list.getString(R.string.common_delete))!!.performClick()
         waitFor { list.viewModel.questionItems.none { !it.isLoaderUi } }
-        assertTrue(siteList(Robolectric.buildActivity(FragmentActivity::class.java).setup().get()).viewModel.questionItems.none { !it.isLoaderUi })
+        assertTrue(siteList(open(Robolectric.buildActivity(FragmentActivity::class.java))).viewModel.questionItems.none { !it.isLoaderUi })
     }
 
     @Test
     fun theAskedByMeFilterListsOnlyMyQuestions() {
         val asked = Request.Builder().url(server.baseUrl() + "qna/v1/question/new").header("Authorization", "Bearer " + SessionStore.accessToken)
         OkHttpClient().newCall(asked.post("""{"title":"Where is the canteen?","siteId":"sit-1"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
-        val list = siteList(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val list = siteList(open(Robolectric.buildActivity(FragmentActivity::class.java)))
         assertEquals(2, list.viewModel.questionItems.count { !it.isLoaderUi })
         val chips = list.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvFilter)
         chips.measure(0, 0); chips.layout(0, 0, 4000, 200)
@@ -215,7 +225,7 @@ class QuestionJobsTest {
     /** The page of question que-1, once its list shows [text] (bindings are redrawn on the next frame). */
     private fun openQuestion(text: String): QuestionDetailActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), QuestionDetailActivity::class.java).putExtra("questionId", "que-1").putExtra("siteId", "sit-1")
-        val screen = Robolectric.buildActivity(QuestionDetailActivity::class.java, intent).setup().get()
+        val screen = open(Robolectric.buildActivity(QuestionDetailActivity::class.java, intent))
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); screen.shown().any { text in it } }
         return screen
     }

@@ -66,8 +66,8 @@ class ProfileRecognitionJobTest {
     @Test
     fun aColleaguesProfileShowsTheRecognitionSectionWithTheirAwards() {
         StandIn.online()
-        // The org's info that the log-in fetches (the user's recognition readiness) comes before the user opens a profile.
-        backend.until { RecognitionPreferences.preferences.getBoolean("isRecognitionUserReadyAvailable", false) }
+        // The org's info that the log-in fetches a moment after (the user's recognition readiness) comes before the user opens a profile.
+        StandIn.waitFor { RecognitionPreferences.preferences.getBoolean("isRecognitionUserReadyAvailable", false).takeIf { it } }
         val profile = backend.profile(DetailActivity_All::class.java, "usr-4").filterIsInstance<ProfileFragmentNew>().single()
         backend.until { profile.recognitionFragment?.recurringAdapter?.itemCount == 1 }
         assertEquals(" (1)", profile.recognitionFragment!!.binding!!.titleText.text.toString()) // Dev's "Thank you"
