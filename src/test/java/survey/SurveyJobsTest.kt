@@ -163,7 +163,8 @@ class SurveyJobsTest {
         // The ask-a-question site picker shows the alert bar of the open survey.
         val intent = Intent(ApplicationProvider.getApplicationContext(), com.oblalin.aurora.sfcore.questions.createQuestion.CreateQuestionActivity::class.java)
             .putExtra("coming_form", "globalQuestionList")
-        val screen = Robolectric.buildActivity(com.oblalin.aurora.sfcore.questions.createQuestion.CreateQuestionActivity::class.java, intent).setup().get()
+        val shown = Robolectric.buildActivity(com.oblalin.aurora.sfcore.questions.createQuestion.CreateQuestionActivity::class.java, intent).setup()
+        val screen = shown.get()
         val bar = { screen.findViewById<android.view.View>(R.id.surveyAlertInDetails) }
         val title = { bar().findViewById<android.widget.TextView>(R.id.surveyAlertTitle)?.text?.toString() }
         StandIn.idleUntil { title() == "Weekly pulse" }
@@ -174,6 +175,7 @@ class SurveyJobsTest {
         assertEquals(android.view.View.GONE, bar().visibility)
         // The back end keeps the dismissal: the survey is no longer listed as open to the user.
         assertEquals(emptyList<String>(), listed())
+        shown.pause().stop().destroy() // its live site picker would take a later test's events
     }
 
     @Test
