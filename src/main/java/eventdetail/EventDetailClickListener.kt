@@ -3,7 +3,7 @@ package eventdetail
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
-import com.oblalin.aurora.sfcore.utils.AlertNotificationActivity
+import com.oblalin.aurora.sfcore.show_all.AlertsActivity
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment as SfEventDetailFragment
 import com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment as ZeusEventDetailFragment
@@ -20,7 +20,7 @@ class EventDetailClickListener(private val target: Any, private val kind: Int) :
             0 -> {
                 val fragment = target as SfEventDetailFragment
                 val activity = fragment.activity ?: return
-                activity.startActivity(Intent(activity, AlertNotificationActivity::class.java))
+                activity.startActivity(Intent(activity, AlertsActivity::class.java))
             }
             1 -> if (target is SfEventDetailFragment) {
                 target.loadContent(false)

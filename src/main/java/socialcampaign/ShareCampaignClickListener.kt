@@ -6,7 +6,7 @@ import app.ui.AppUtils
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ConnectAccountsActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignEditTextActivity
-import com.oblalin.aurora.sfcore.utils.AlertNotificationActivity
+import com.oblalin.aurora.sfcore.show_all.AlertsActivity
 import com.simpplr.cb.envestnet.R
 
 /**
@@ -24,7 +24,7 @@ class ShareCampaignClickListener(val activity: ShareCampaignActivity, val kind: 
             3 -> connect("twitter", 402)
             4 -> share()
             5, 7 -> activity.onBackPressed()
-            6 -> activity.startActivity(Intent(activity, AlertNotificationActivity::class.java))
+            6 -> activity.startActivity(Intent(activity, AlertsActivity::class.java))
             8, 9, 10 -> {
                 val intent = Intent(activity, ShareCampaignEditTextActivity::class.java)
                 intent.putExtra("descriptiontext", activity.campaignDescriptionText.text.toString())

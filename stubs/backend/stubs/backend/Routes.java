@@ -48,7 +48,7 @@ final class Routes {
             Map.entry("users", "people"), Map.entry("user", "people"), Map.entry("profile", "people"), Map.entry("sites", "sites"),
             Map.entry("site", "sites"), Map.entry("files", "files"), Map.entry("file", "files"), Map.entry("questions", "questions"),
             Map.entry("question", "questions"), Map.entry("answers", "answers"), Map.entry("answer", "answers"),
-            Map.entry("notifications", "notifications"), Map.entry("alerts", "notifications"), Map.entry("campaigns", "campaigns"),
+            Map.entry("notifications", "notifications"), Map.entry("alerts", "alerts"), Map.entry("campaigns", "campaigns"),
             Map.entry("campaign", "campaigns"), Map.entry("newsletters", "newsletters"), Map.entry("newsletter", "newsletters"),
             Map.entry("surveys", "surveys"), Map.entry("awards", "awards"), Map.entry("recognitions", "recognitions"),
             Map.entry("expertise", "expertise"), Map.entry("expertises", "expertise"), Map.entry("topics", "topics"),
@@ -947,6 +947,15 @@ final class Routes {
                 return ok(obj("layout", "Standard", "listOfItems", items));
             }
                 break;
+            // The user's alerts: the org's, and those of the sites they are a member of, less those they dismissed.
+            case "getalerts": return ok(page(s.where("alerts", x -> !Store.contains(Store.arr(x, "dismissedBy"), r.user)
+                    && (!"site".equals(str(x, "recipient")) || Store.contains(Store.arr(s.get("sites", str(x.getAsJsonObject("site"), "id")), "members"), r.user)))));
+            case "dismissalert": { // data: the alert's id
+                JsonObject a = s.get("alerts", r.s("data"));
+                if (a == null || !Store.flag(a, "isDismissible")) return notFound();
+                Store.arr(a, "dismissedBy").add(r.user);
+                return ok(obj("alertId", str(a, "id"), "isDismissed", true));
+            }
             case "getjwttoken": return ok(obj("jwtToken", "jwt-" + Store.rnd(), "expiresIn", 3600));
             // The user's network accounts (social campaigns, SharePoint): how to connect one, its token kept, taken off.
             case "connectapp": return socialConnect(b, r);
@@ -1573,7 +1582,7 @@ final class Routes {
         String[][] keys = {{"reply", "replies"}, {"comment", "replies"}, {"feed", "feed"}, {"people", "people"}, {"profile", "people"},
                 {"user", "people"}, {"site", "sites"}, {"content", "contents"}, {"page", "contents"}, {"event", "contents"},
                 {"album", "contents"}, {"file", "files"}, {"question", "questions"}, {"answer", "answers"}, {"survey", "surveys"},
-                {"notification", "notifications"}, {"alert", "notifications"}, {"campaign", "campaigns"}, {"newsletter", "newsletters"},
+                {"notification", "notifications"}, {"alert", "alerts"}, {"campaign", "campaigns"}, {"newsletter", "newsletters"},
                 {"expertise", "expertise"}, {"topic", "topics"}, {"recognition", "recognitions"}, {"award", "awards"},
                 {"config", "config"}, {"setting", "config"}};
         for (String[] k : keys) if (name.contains(k[0])) return k[1];

@@ -2,7 +2,7 @@
  * Stand-in for the company REST back end: the small organisation it starts with, built here in
  * code (no data files). Users with profiles and expertise, sites with members, pages, events, an
  * album, files, feed posts with replies, questions and answers, awards and recognitions, a
- * nomination, a pulse survey, notifications, a social campaign, a newsletter and the launchpad's
+ * nomination, a pulse survey, notifications, alerts, a social campaign, a newsletter and the launchpad's
  * apps and links. Test code only.
  */
 package stubs.backend;
@@ -164,6 +164,13 @@ final class Seed {
         note(s, "not-3", "usr-1", "You were recognised: Thank you", "recognition", "recognition", null, "rec-1", "Recognition");
         note(s, "not-4", "usr-3", "New event: Summer picnic", "content", "published", "sit-3", "con-3", "Event");
 
+        // The org's alerts, to everyone or to a site's members: Ada (of Company News and Engineering) has four.
+        alert(s, "alt-1", "The office is closed on Monday for the bank holiday", null, null, true);
+        alert(s, "alt-2", "Read the new travel policy before you book", "https://example.org/travel", null, true);
+        alert(s, "alt-3", "Deploys are frozen from Friday", null, "sit-2", false);
+        alert(s, "alt-4", "Send your questions for the town hall", null, "sit-1", true);
+        alert(s, "alt-5", "Picnic sign-up closes tomorrow", null, "sit-3", true);
+
         s.put("campaigns", obj("id", "cam-1", "campaignId", "cam-1", "title", "We are hiring",
                 "message", "Share our open roles with your network", "campaignUrl", "https://example.org/careers",
                 "isActive", true, "shareCount", 0, "sharedBy", list(), "networks", obj("facebook", obj("hasShared", false), "twitter", obj("hasShared", false), "linkedin", obj("hasShared", false)),
@@ -281,6 +288,13 @@ final class Seed {
                 "awardType", type, "isActive", true, "imageUrl", null, "iconUrl", null, "points", 10,
                 "awardIcon", name.toUpperCase(java.util.Locale.ROOT).replace(' ', '_'), "isDefaultIcon", true, // one of the app's own icons
                 "companyValues", list(s.get("values", "val-1"), s.get("values", "val-2"))));
+    }
+
+    /** An alert to everyone, or to the members of [siteId]; shown for a week. */
+    static void alert(Store s, String id, String message, String url, String siteId, boolean dismissible) {
+        s.put("alerts", obj("id", id, "alertId", id, "message", message, "url", url, "recipient", siteId == null ? "everyone" : "site",
+                "site", siteId == null ? null : obj("id", siteId, "name", BackendServer.str(s.get("sites", siteId), "name")),
+                "isDismissible", dismissible, "displayTo", daysFromNow(7).replace("Z", ""), "dismissedBy", list()));
     }
 
     static void note(Store s, String id, String from, String text, String category, String change, String siteId, String objId, String type) {

@@ -3,6 +3,7 @@ package app.pagedetail
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -14,6 +15,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.NavigationTab
+import com.oblalin.aurora.application.App
+import com.oblalin.aurora.deeplink.DeepLinkHandlerActivity
 import com.oblalin.aurora.sfcore.album.view.AlbumAttachmentActivity
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
@@ -21,8 +24,10 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
+import com.oblalin.aurora.sfcore.show_all.AlertsActivity
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -34,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the form gone, the rating shown with its date; an event's too), confirm as read, take its awareness check, unpublish, reject or approve it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; a photo picked or taken with the camera in an album's attachment screen is added to the album. */
+/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the form gone, the rating shown with its date; an event's too), confirm as read, take its awareness check, unpublish, reject or approve it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; its alert bar lists the alerts in their sheet (one dismissed goes at the back end, a link opens); a photo picked or taken with the camera in an album's attachment screen is added to the album. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageLikeJobTest {
@@ -68,15 +73,65 @@ class PageLikeJobTest {
         assertTrue(event.isFinishing)
     }
 
-    @Test
-    fun thePagesAlertBarOpensTheAlerts() {
-        // The home the log-in opens fetches the alerts; a page opened from it shows their bar.
+    /** The page (opened from the home, whose log-in fetched the alerts) and the alerts' screen that its bar ("4 alerts") opened, its rows laid out. */
+    private fun alertsOfAPage(): Pair<DetailActivity_All, AlertsActivity> {
         backend.open(Home_BaseActivity::class.java, Intent(BaseApplication.instance, Home_BaseActivity::class.java))
         backend.until { AppPreferences.getAlertCount() > 0 }
-        val alerts = open().findViewById<TextView>(R.id.snackbarTextView)
-        assertEquals("4 alerts", alerts.text.toString())
-        alerts.performClick()
-        StandIn.started(com.oblalin.aurora.sfcore.utils.AlertNotificationActivity::class.java)
+        val page = backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-1").putExtra("siteid", "sit-1"))
+        val bar = page.findViewById<TextView>(R.id.snackbarTextView)
+        assertEquals("4 alerts", bar.text.toString())
+        bar.performClick()
+        val alerts = backend.open(AlertsActivity::class.java, StandIn.started(AlertsActivity::class.java))
+        backend.until { rows().childCount == 4 }
+        return page to alerts
+    }
+
+    /** The rows of the alerts' sheet. */
+    private fun rows() = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.design_bottom_sheet).getChildAt(0) as RecyclerView
+
+    @Test
+    @Config(qualifiers = "h1000dp") // the sheet shows all four
+    fun thePagesAlertBarListsTheAlertsOverThePage() {
+        val (page, alerts) = alertsOfAPage()
+        val shown = (0 until 4).map { rows().getChildAt(it) }
+            .map { it.findViewById<TextView>(R.id.alter_item_title).text.toString() to it.findViewById<TextView>(R.id.alter_item_description).text.toString() }
+        assertEquals(listOf("Company News members" to "Send your questions for the town hall", "Engineering members" to "Deploys are frozen from Friday",
+            "All organization" to "Read the new travel policy before you book", "All organization" to "The office is closed on Monday for the bank holiday"), shown)
+        // The sheet closed takes its screen with it; the page stays, in the type-1 app (no restart at the splash screen).
+        ShadowDialog.getLatestDialog().cancel()
+        backend.until { alerts.isFinishing }
+        assertTrue(alerts.isFinishing)
+        assertFalse(page.isFinishing)
+        assertEquals(1, App.getAppType())
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // the sheet shows all four
+    fun anAlertDismissedInTheSheetIsGoneAtTheBackEndAndTheCountFalls() {
+        alertsOfAPage()
+        val alerts = { backend.get("apex/DataServerRO?target=AlertDataServer&action=getAlerts").getJSONObject("result").getJSONArray("listOfItems")
+            .let { l -> (0 until l.length()).map { l.getJSONObject(it).getString("alertId") } } }
+        StandIn.online()
+        rows().getChildAt(0).findViewById<View>(R.id.alert_item_dismiss_button).performClick() // the town hall's
+        backend.until { "alt-4" !in alerts() }
+        assertEquals(listOf("alt-3", "alt-2", "alt-1"), alerts())
+        assertEquals(3, AppPreferences.getAlertCount())
+        assertEquals(3, rows().adapter!!.itemCount)
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // the sheet shows all four
+    fun anAlertsLinkOpensIt() {
+        alertsOfAPage()
+        val travel = rows().getChildAt(2)
+        assertEquals("example.org", travel.findViewById<TextView>(R.id.alter_item_link).text.toString())
+        travel.performClick()
+        // The row's page script (run on a device, not here) is asked to turn the link into the app's; the app opens its answer.
+        val script = shadowOf(travel.findViewById<WebView>(R.id.wb_place_holder_web_view_for_java_script))
+        assertTrue(script.lastEvaluatedJavascript, script.lastEvaluatedJavascript.startsWith("window.simpplrConvertHrefToJson('https://example.org/travel'"))
+        script.lastEvaluatedJavascriptCallback.onReceiveValue("https://example.org/travel")
+        assertEquals("https://example.org/travel", StandIn.started(DeepLinkHandlerActivity::class.java).data.toString())
     }
 
     @Test

@@ -28,7 +28,6 @@ import events.AlertEvent
 import events.RxBus as RxBus1
 import rxbus.RxBus2
 import io.SurveyAlertPresenter
-import com.oblalin.aurora.sfcore.utils.AlertNotificationActivity
 import io.reactivex.disposables.CompositeDisposable
 import lists.ListUtils
 import app.config2.AppPreferences
@@ -294,6 +293,6 @@ class HomeShowAllActivity : BaseActivity(), IFragmentToActivityListener {
     }
 
     private fun openAlertsActivity() {
-        startActivity(Intent(this, AlertNotificationActivity::class.java))
+        startActivity(Intent(this, AlertsActivity::class.java))
     }
 }

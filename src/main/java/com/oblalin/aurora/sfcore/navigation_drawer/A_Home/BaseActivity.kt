@@ -7,7 +7,7 @@ import app.listeners2.NavigationEventObserver
 import com.oblalin.aurora.application.App
 import com.oblalin.aurora.recognition_hub.base.StateDialogManager
 import com.oblalin.aurora.sfcore.NetworkActivity
-import com.oblalin.aurora.sfcore.utils.AlertNotificationActivity
+import com.oblalin.aurora.sfcore.show_all.AlertsActivity
 import com.oblalin.aurora.zeus.utils.LiveDataBus
 import io.reactivex.disposables.CompositeDisposable
 
@@ -74,7 +74,7 @@ abstract class BaseActivity : NetworkActivity() {
 
     /** The alerts badge tapped: the alerts screen opens; [finishScreen] also closes this one. */
     fun handleMenu(finishScreen: Boolean) {
-        startActivity(Intent(this, AlertNotificationActivity::class.java))
+        startActivity(Intent(this, AlertsActivity::class.java))
         if (finishScreen) finish()
     }
 
