@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.ui.AppUtils
 import app.ui.ProfileCallbackClickListener
+import app.ui.ProfileOptionClickListener
 import app.ui.ProfileReportBlockClickListener
 import app.util.CommonUtils
 import app.viewmodel4.AboutMeViewModel
@@ -21,9 +22,9 @@ import network3.ResponseHolder
 import java.util.WeakHashMap
 
 /**
- * The profile's own buttons: kind 0 back, 1 the options sheet (favourite, report, block), 2 edit
- * the about text, 3 the profile picture and 4 the cover picture (both picked from the camera or
- * the gallery, then uploaded by the fragment).
+ * The profile's own buttons: kind 0 back, 1 the options sheet (favourite, give recognition,
+ * expertise, report, block), 2 edit the about text, 3 the profile picture and 4 the cover picture
+ * (both picked from the camera or the gallery, then uploaded by the fragment).
  */
 class ProfileViewClickListener(
     private val fragment: ProfileFragmentNew,
@@ -50,7 +51,11 @@ class ProfileViewClickListener(
         CommonUtils.showNetworkError("ERROR_INTERNETCONNECTION", fragment.activity as NetworkActivity)
     }
 
-    /** Favourite for everyone; report and block only on other people's profiles. */
+    /**
+     * Favourite and the person's expertise for everyone; give recognition on other people's profiles
+     * where their recognition section is shown (the org has recognition); report and block only on
+     * other people's profiles.
+     */
     private fun showOptions() {
         val context = fragment.requireContext()
         val sheet = BottomSheetDialog(context)
@@ -59,6 +64,10 @@ class ProfileViewClickListener(
         val favourite = view.findViewById<TextView>(R.id.favoriteOption)
         favourite.setText(if (fragment.isFavorited) R.string.profile_option_unfavorite else R.string.profile_option_favorite)
         favourite.setOnClickListener(ProfileCallbackClickListener(fragment, sheet, 0))
+        val recognize = view.findViewById<View>(R.id.recognizeOption)
+        recognize.visibility = if (fragment.isSelfProfile || fragment.recognitionFragment == null) View.GONE else View.VISIBLE
+        recognize.setOnClickListener(ProfileOptionClickListener(fragment.userMergedResult, sheet, fragment.requireActivity()))
+        view.findViewById<View>(R.id.expertiseOption).setOnClickListener(ProfileOptionClickListener(sheet, fragment.userMergedResult, fragment.requireActivity()))
         val report = view.findViewById<View>(R.id.reportOption)
         val block = view.findViewById<View>(R.id.blockOption)
         if (fragment.isSelfProfile) {

@@ -4,16 +4,21 @@ import android.app.AlertDialog
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import app.devicetoken.PeopleOptionClickListener
+import app.devicetoken.ProfileOptionClickListener
 import app.ui.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileAwardFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
 import com.simpplr.cb.envestnet.R
+import endorsement.EndorsementResponse
 import utils.SocialLinkHandler
 
 /**
- * The type-2 profile's own buttons: 0 back, 1 the options sheet (favourite), 2 Skype, 3 Slack
- * and 5 Zoom (the person's account of that kind), 4 favourite, 6 the profile picture and 7 the
- * cover picture (picked from the camera or the gallery, then uploaded by the fragment).
+ * The type-2 profile's own buttons: 0 back, 1 the options sheet (favourite, give recognition,
+ * expertise), 2 Skype, 3 Slack and 5 Zoom (the person's account of that kind), 4 favourite, 6 the
+ * profile picture and 7 the cover picture (picked from the camera or the gallery, then uploaded by
+ * the fragment).
  */
 class ProfileClickListener(private val fragment: ProfileFragmentNew, private val kind: Int) : View.OnClickListener {
 
@@ -44,7 +49,11 @@ class ProfileClickListener(private val fragment: ProfileFragmentNew, private val
         SocialLinkHandler().openLink(fragment.activity, "social", detail.instantMessagingName, detail.instantMessagingId)
     }
 
-    /** The sheet offers to add the person to favourites, or to remove them. */
+    /**
+     * The sheet offers to add the person to favourites, or to remove them, and their expertise; and
+     * give recognition on another person's profile where their recognition section is shown (the org
+     * has recognition).
+     */
     private fun showOptions() {
         val context = fragment.requireContext()
         val sheet = BottomSheetDialog(context)
@@ -55,10 +64,14 @@ class ProfileClickListener(private val fragment: ProfileFragmentNew, private val
         favourite.setText(
             if (favoriteButton?.tag == "enabled") R.string.profile_option_unfavorite else R.string.profile_option_favorite
         )
-        favourite.setOnClickListener {
-            sheet.dismiss()
-            fragment.toggleFavorite()
-        }
+        favourite.setOnClickListener(ProfileOptionClickListener(fragment, sheet, 0))
+        // The person with the endorsed expertise the profile loaded.
+        val person = fragment.mergedResult?.apply { userEndrosementResult = fragment.profileViewModel?.expertiseResult?.value as? EndorsementResponse }
+        val recognize = view.findViewById<View>(R.id.recognizeOption)
+        val recognition = fragment.childFragmentManager.fragments.any { it is ProfileAwardFragment }
+        recognize.visibility = if (fragment.isSelfProfile || !recognition) View.GONE else View.VISIBLE
+        recognize.setOnClickListener(PeopleOptionClickListener(person, sheet, fragment.requireActivity()))
+        view.findViewById<View>(R.id.expertiseOption).setOnClickListener(PeopleOptionClickListener(sheet, person, fragment.requireActivity()))
         view.findViewById<View>(R.id.reportOption).visibility = View.GONE
         view.findViewById<View>(R.id.blockOption).visibility = View.GONE
         sheet.show()

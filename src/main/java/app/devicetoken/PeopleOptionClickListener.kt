@@ -8,7 +8,7 @@ import app.util.CommonUtils
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.zeus.modelnew.home.MergedUserResult
-import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileExpertiseFragment
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileExpertiseFragment
 import com.oblalin.aurora.zeus.recognition.ui.give_recognition.GiveRecognitionActivity
 
 /**

@@ -11,6 +11,7 @@ import app.ui.NavigationTab
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
+import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.sfcore.compnay_values.CompanyValueFragment
 import com.oblalin.aurora.sfcore.expertise.CalriZoFragment
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2
@@ -39,14 +40,6 @@ class GiveRecognitionJobTest {
     @get:Rule
     val backend = StandIn.Backend()
 
-    private fun visible(activity: FragmentActivity) = activity.supportFragmentManager.fragments.filter { it.isVisible }
-
-    /** The step of the flow the screen shows now. */
-    private inline fun <reified T> step(activity: FragmentActivity): T {
-        backend.until { visible(activity).any { it is T } }
-        return visible(activity).filterIsInstance<T>().single()
-    }
-
     /** Opens the screen with what [intent] adds, once the flag client's sign-in has stored the org's flags (the recognition hub on). */
     private fun open(intent: Intent.() -> Unit = {}): GiveRecognitionActivity {
         StandIn.online()
@@ -65,7 +58,7 @@ class GiveRecognitionJobTest {
     fun pickBenOnThePeopleStepThenGiveAnAwardAndItShowsInTheFeed() {
         val activity = open()
         // The people step: Ben picked, Next goes on to the award step.
-        val people = step<UserSelectionFragment>(activity)
+        val people = backend.step<UserSelectionFragment>(activity)
         backend.until { people.binding.rvUsers.adapter!!.itemCount > 0 }
         val rows = people.binding.rvUsers.run {
             measure(0, 0); layout(0, 0, 1080, 4000)
@@ -76,43 +69,66 @@ class GiveRecognitionJobTest {
         awardBenAndSeeItInTheFeed(activity)
     }
 
-    /** From the award step: "Thank you" tapped; its company values; no expertise; then the message, Post; the post shows in the feed. */
+    /** From the award step, Ben chosen: "Thank you", its values, the message, Post; the feed lists it. */
     private fun awardBenAndSeeItInTheFeed(activity: GiveRecognitionActivity) {
-        val awards = step<SelectAwardFragment>(activity).binding!!.recyclerView
-        backend.until { awards.adapter?.itemCount == 3 }
-        awards.measure(0, 0); awards.layout(0, 0, 1080, 4000)
-        val thanks = (0 until awards.childCount).map { awards.getChildAt(it) }.first { StandIn.texts(it).contains("Thank you") }
-        thanks.findViewById<View>(com.simpplr.cb.envestnet.R.id.layAward).performClick()
-        // The award's company values come chosen (the org attaches values to awards): Done.
-        val values = step<CompanyValueFragment>(activity)
-        backend.until { values.viewModel.loadingState.value == false }
-        // The suggested values on top, then every value.
-        @Suppress("UNCHECKED_CAST")
-        val shown = values.viewModel.dorlaZaLiveData.value as List<CompanyValueItem>
-        assertEquals(listOf("title", "val-1", "val-2", "divider", "val-3", "val-2", "val-1"),
-            shown.map { if (it.isTitle || it.isDivider) it.name else it.companyValueId })
-        assertEquals(setOf("val-1", "val-2"), values.viewModel.selectedDorlaZa.value!!.keys)
-        values.mBinding.titleText.performClick()
-        step<CalriZoFragment>(activity).binding.addSelected.performClick() // no expertise added
-        val create = step<CreateRecognitionFragment>(activity)
-        assertFalse(create.binding!!.postButton.isEnabled) // no empty message is posted
-        create.binding!!.messageInput.setText("Thanks for the launch")
-        assertTrue(create.binding!!.postButton.isEnabled)
-        val posted = mutableListOf<FeedItem2>()
-        val watch = RxEventBus.getInstance().subject.subscribe { if (it is FeedItem2) posted += it }
-        create.binding!!.postButton.performClick()
-        backend.until { posted.any { it.response == "added" } }
-        watch.dispose()
-        val post = posted.first { it.response == "added" }.recognitionActivityItem!!
+        val post = backend.thankThroughTheSteps(activity, "usr-2")
         assertEquals("<p>Thanks for the launch</p>", post.message)
-        assertEquals(listOf("usr-2"), post.recipients!!.map { it.peopleId })
         assertEquals("awa-1", post.award!!.id)
         assertEquals(listOf("val-1", "val-2"), post.dorlaZa!!.map { it.companyValueId })
-        assertTrue(activity.isFinishing) // the screen closes once posted
         // The home feed read next lists it.
         val feed = FeedFragment.newInstance("", "me", NavigationTab.HOME, "", "", "")
         Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
         backend.until { feed.feedItems.any { (it as? FeedItem)?.body == "<p>Thanks for the launch</p>" } }
         assertTrue(feed.feedItems.any { (it as? FeedItem)?.body == "<p>Thanks for the launch</p>" })
     }
+}
+
+/** The step of the give flow [activity] shows now. */
+internal inline fun <reified T> StandIn.Backend.step(activity: FragmentActivity): T {
+    val visible = { activity.supportFragmentManager.fragments.filter { it.isVisible } }
+    until { visible().any { it is T } }
+    return visible().filterIsInstance<T>().single()
+}
+
+/**
+ * From the give screen's award step, [recipient] chosen: "Thank you" tapped; its company values; no
+ * expertise; then the message, Post. The screen closes; what it posted.
+ */
+internal fun StandIn.Backend.thankThroughTheSteps(activity: GiveRecognitionActivity, recipient: String): ActivityItem {
+    val awards = step<SelectAwardFragment>(activity).binding!!.recyclerView
+    until { awards.adapter?.itemCount == 3 }
+    awards.measure(0, 0); awards.layout(0, 0, 1080, 4000)
+    val thanks = (0 until awards.childCount).map { awards.getChildAt(it) }.first { StandIn.texts(it).contains("Thank you") }
+    thanks.findViewById<View>(com.simpplr.cb.envestnet.R.id.layAward).performClick()
+    // The award's company values come chosen (the org attaches values to awards): Done.
+    val values = step<CompanyValueFragment>(activity)
+    until { values.viewModel.loadingState.value == false }
+    // The suggested values on top, then every value.
+    @Suppress("UNCHECKED_CAST")
+    val shown = values.viewModel.dorlaZaLiveData.value as List<CompanyValueItem>
+    assertEquals(listOf("title", "val-1", "val-2", "divider", "val-3", "val-2", "val-1"),
+        shown.map { if (it.isTitle || it.isDivider) it.name else it.companyValueId })
+    assertEquals(setOf("val-1", "val-2"), values.viewModel.selectedDorlaZa.value!!.keys)
+    values.mBinding.titleText.performClick()
+    step<CalriZoFragment>(activity).binding.addSelected.performClick() // no expertise added
+    val create = step<CreateRecognitionFragment>(activity)
+    assertFalse(create.binding!!.postButton.isEnabled) // no empty message is posted
+    create.binding!!.messageInput.setText("Thanks for the launch")
+    assertTrue(create.binding!!.postButton.isEnabled)
+    val posted = mutableListOf<FeedItem2>()
+    val watch = RxEventBus.getInstance().subject.subscribe { if (it is FeedItem2) posted += it }
+    create.binding!!.postButton.performClick()
+    until { posted.any { it.response == "added" } }
+    watch.dispose()
+    val post = posted.first { it.response == "added" }.recognitionActivityItem!!
+    assertEquals(listOf(recipient), post.recipients!!.map { it.peopleId })
+    assertTrue(activity.isFinishing) // the screen closes once posted
+    return post
+}
+
+/** The message of the one award [peopleId] received, once the back end keeps it. */
+internal fun StandIn.Backend.awardKept(peopleId: String): String {
+    val kept = { get("recognition/users/$peopleId/awards").getJSONArray("listOfItems") }
+    until { kept().length() > 0 }
+    return kept().let { assertEquals(1, it.length()); it.getJSONObject(0).getString("message") }
 }

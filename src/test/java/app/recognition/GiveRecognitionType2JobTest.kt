@@ -56,30 +56,7 @@ class GiveRecognitionType2JobTest {
 
     /** From the award step, Ben chosen: "Thank you", its values, no expertise, the message, Post; the feed lists it. */
     private fun awardBenAndSeeItInTheFeed(activity: GiveRecognitionActivity) {
-        backend.until { activity.viewModel.filteredAwards.value?.size == 3 && activity.viewModel.successEvents.value != null }
-        assertEquals(setOf("awa-1", "awa-2", "awa-3"), activity.viewModel.filteredAwards.value!!.map { it.id }.toSet())
-        assertEquals(setOf("usr-2"), activity.selectedUsersViewModel.cache.keys)
-        // "Thank you" tapped: its company values come chosen; Next hands them on.
-        val awards = activity.supportFragmentManager.fragments.filterIsInstance<SelectAwardFragment>().single().binding!!.awardsRecycler
-        awards.measure(0, 0); awards.layout(0, 0, 1080, 4000)
-        (0 until awards.childCount).map { awards.getChildAt(it) as TextView }.first { it.text == "Thank you" }.performClick()
-        backend.until { activity.supportFragmentManager.fragments.any { it is CompanyValueFragment && it.isVisible } }
-        val values = activity.supportFragmentManager.fragments.filterIsInstance<CompanyValueFragment>().single()
-        assertEquals(setOf("val-1", "val-2"), values.viewModel.selectedValuesHolder.value!!.keys)
-        values.mBinding.nextButton.performClick()
-        backend.until { activity.viewModel.errorEvents.value != null }
-        @Suppress("UNCHECKED_CAST")
-        assertEquals(listOf("val-1", "val-2"), (activity.viewModel.errorEvents.value as List<CompanyValueItem>).map { it.companyValueId })
-        // No expertise added; the message, then Post: the screen closes and the back end holds the recognition.
-        backend.until { activity.supportFragmentManager.fragments.any { it is CalriZoFragment && it.isVisible } }
-        activity.supportFragmentManager.fragments.filterIsInstance<CalriZoFragment>().single().binding.addSelected.performClick()
-        backend.until { activity.supportFragmentManager.fragments.any { it is CreateRecognitionFragment && it.isVisible } }
-        val create = activity.supportFragmentManager.fragments.filterIsInstance<CreateRecognitionFragment>().single().binding!!
-        assertFalse(create.postButton.isEnabled)
-        create.messageEditText.setText("Thanks for the launch")
-        assertTrue(create.postButton.isEnabled)
-        create.postButton.performClick()
-        assertTrue(activity.isFinishing)
+        backend.thankThroughTheSteps(activity, "usr-2")
         backend.until { backend.get("recognition/users/usr-2/awards").getJSONArray("listOfItems").length() > 0 }
         val got = backend.get("recognition/users/usr-2/awards").getJSONArray("listOfItems").getJSONObject(0)
         assertEquals("<p>Thanks for the launch</p>", got.getString("message"))
@@ -92,4 +69,35 @@ class GiveRecognitionType2JobTest {
         backend.until { feed.feedList.any { (it as? FeedItem)?.body == "<p>Thanks for the launch</p>" } }
         assertTrue(feed.feedList.any { (it as? FeedItem)?.body == "<p>Thanks for the launch</p>" })
     }
+}
+
+/**
+ * From the type-2 give screen's award step, [recipient] chosen: "Thank you", its company values, no
+ * expertise, the message, Post; the screen closes.
+ */
+internal fun StandIn.Backend.thankThroughTheSteps(activity: GiveRecognitionActivity, recipient: String) {
+    until { activity.viewModel.filteredAwards.value?.size == 3 && activity.viewModel.successEvents.value != null }
+    assertEquals(setOf("awa-1", "awa-2", "awa-3"), activity.viewModel.filteredAwards.value!!.map { it.id }.toSet())
+    assertEquals(setOf(recipient), activity.selectedUsersViewModel.cache.keys)
+    // "Thank you" tapped: its company values come chosen; Next hands them on.
+    val awards = activity.supportFragmentManager.fragments.filterIsInstance<SelectAwardFragment>().single().binding!!.awardsRecycler
+    awards.measure(0, 0); awards.layout(0, 0, 1080, 4000)
+    (0 until awards.childCount).map { awards.getChildAt(it) as TextView }.first { it.text == "Thank you" }.performClick()
+    until { activity.supportFragmentManager.fragments.any { it is CompanyValueFragment && it.isVisible } }
+    val values = activity.supportFragmentManager.fragments.filterIsInstance<CompanyValueFragment>().single()
+    assertEquals(setOf("val-1", "val-2"), values.viewModel.selectedValuesHolder.value!!.keys)
+    values.mBinding.nextButton.performClick()
+    until { activity.viewModel.errorEvents.value != null }
+    @Suppress("UNCHECKED_CAST")
+    assertEquals(listOf("val-1", "val-2"), (activity.viewModel.errorEvents.value as List<CompanyValueItem>).map { it.companyValueId })
+    // No expertise added; the message, then Post: the screen closes.
+    until { activity.supportFragmentManager.fragments.any { it is CalriZoFragment && it.isVisible } }
+    activity.supportFragmentManager.fragments.filterIsInstance<CalriZoFragment>().single().binding.addSelected.performClick()
+    until { activity.supportFragmentManager.fragments.any { it is CreateRecognitionFragment && it.isVisible } }
+    val create = activity.supportFragmentManager.fragments.filterIsInstance<CreateRecognitionFragment>().single().binding!!
+    assertFalse(create.postButton.isEnabled)
+    create.messageEditText.setText("Thanks for the launch")
+    assertTrue(create.postButton.isEnabled)
+    create.postButton.performClick()
+    assertTrue(activity.isFinishing)
 }

@@ -12,6 +12,7 @@ import com.oblalin.aurora.recognition_hub.profile_awards.ui.RecognitionBaseActiv
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
 import com.oblalin.aurora.sfcore.recognition.ui.fragment.ProfileRecognitionAwardFragment
+import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
 import org.junit.Assert.assertEquals
 import settings.RecognitionPreferences
 import org.junit.Rule
@@ -62,15 +63,30 @@ class ProfileRecognitionJobTest {
         assertEquals(listOf("rec-1"), postsOpened())
     }
 
-    /** After the type-1 log-in; the profile's screen is closed after the test, as back closes it. */
-    @Test
-    fun aColleaguesProfileShowsTheRecognitionSectionWithTheirAwards() {
+    /** The profile screen of colleague [who], after the type-1 log-in; it is closed after the test, as back closes it. */
+    private fun colleague(who: String): ProfileFragmentNew {
         StandIn.online()
         // The org's info that the log-in fetches a moment after (the user's recognition readiness) comes before the user opens a profile.
         StandIn.waitFor { RecognitionPreferences.preferences.getBoolean("isRecognitionUserReadyAvailable", false).takeIf { it } }
-        val profile = backend.profile(DetailActivity_All::class.java, "usr-4").filterIsInstance<ProfileFragmentNew>().single()
+        return backend.profile(DetailActivity_All::class.java, who).filterIsInstance<ProfileFragmentNew>().single()
+    }
+
+    @Test
+    fun aColleaguesProfileShowsTheRecognitionSectionWithTheirAwards() {
+        val profile = colleague("usr-4")
         backend.until { profile.recognitionFragment?.recurringAdapter?.itemCount == 1 }
         assertEquals(" (1)", profile.recognitionFragment!!.binding!!.titleText.text.toString()) // Dev's "Thank you"
+    }
+
+    @Test
+    fun beTheFirstToRecogniseAColleagueGivesThemAnAward() {
+        // Chloe has none yet: the block recognises her.
+        val profile = colleague("usr-3")
+        val block = { profile.recognitionFragment?.takeIf { it.profileResponse != null }?.binding?.clFirstToRecognize }
+        backend.until { block()?.visibility == View.VISIBLE }
+        block()!!.performClick()
+        backend.thankThroughTheSteps(backend.open(GiveRecognitionActivity::class.java, StandIn.started(GiveRecognitionActivity::class.java)), "usr-3")
+        assertEquals("<p>Thanks for the launch</p>", backend.awardKept("usr-3"))
     }
 
     @Test

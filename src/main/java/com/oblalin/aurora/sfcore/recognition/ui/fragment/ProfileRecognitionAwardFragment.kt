@@ -72,6 +72,8 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
         // The icon and the text both open the person's full award list (ProfileAwardClickListener 1).
         binding!!.ivViewAll.setOnClickListener(ProfileAwardClickListener(this, 1))
         binding!!.tvShowAll.setOnClickListener(ProfileAwardClickListener(this, 1))
+        // "Be the first to recognize" recognises the profile's person (ProfileAwardClickListener 0).
+        binding!!.clFirstToRecognize.setOnClickListener(ProfileAwardClickListener(this, 0))
 
         // The toolbar shows only while awards exist; under any other host activity nothing
         // changes.

@@ -1,0 +1,64 @@
+package app.profile
+
+import android.view.View
+import app.media.StandIn
+import app.recognition.awardKept
+import app.recognition.thankThroughTheSteps
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileExpertiseFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
+import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
+import com.simpplr.cb.envestnet.R
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import settings.RecognitionPreferences
+import testrun.MainThreadRetrofit
+
+/** The options sheet of a colleague's profile (type 1), after the type-1 log-in: give recognition, their expertise. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+class ProfileOptionsJobTest {
+    @get:Rule
+    val backend = StandIn.Backend(logIn = true)
+
+    /** Ben's profile once [loaded] holds, its three dots tapped, then the sheet's entry [option], which it shows. */
+    private fun tap(option: Int, loaded: (ProfileFragmentNew) -> Boolean): ProfileFragmentNew {
+        StandIn.online()
+        // The org's info that the log-in fetches a moment after (the user's recognition readiness) comes before the user opens a profile.
+        StandIn.waitFor { RecognitionPreferences.preferences.getBoolean("isRecognitionUserReadyAvailable", false).takeIf { it } }
+        val screen = backend.profile(DetailActivity_All::class.java, "usr-2").filterIsInstance<ProfileFragmentNew>().single()
+        backend.until { loaded(screen) }
+        screen.threeDotsButton!!.performClick()
+        tapSheetEntry(option)
+        return screen
+    }
+
+    @Test
+    fun giveRecognitionGivesTheColleagueAnAward() {
+        tap(R.id.recognizeOption) { it.userMergedResult?.userInfoResult != null && it.recognitionFragment != null }
+        backend.thankThroughTheSteps(backend.open(GiveRecognitionActivity::class.java, StandIn.started(GiveRecognitionActivity::class.java)), "usr-2")
+        assertEquals("<p>Thanks for the launch</p>", backend.awardKept("usr-2"))
+    }
+
+    @Test
+    fun expertiseShowsThePersonsExpertise() {
+        val screen = tap(R.id.expertiseOption) { it.userMergedResult?.userEndrosementResult != null }
+        ShadowLooper.idleMainLooper()
+        val list = screen.parentFragmentManager.fragments.filterIsInstance<ProfileExpertiseFragment>().single().recyclerView!!
+        assertEquals("UX research", (list.findViewHolderForAdapterPosition(0) as ProfileExpertiseViewHolder).topicText!!.text.toString())
+    }
+}
+
+/** The options sheet's entry [option], which it shows, tapped (the sheet the three dots opened last). */
+internal fun tapSheetEntry(option: Int) {
+    val entry = (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(option)!!
+    assertEquals(View.VISIBLE, entry.visibility)
+    entry.performClick()
+}

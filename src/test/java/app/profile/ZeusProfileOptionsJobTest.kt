@@ -1,0 +1,61 @@
+package app.profile
+
+import android.view.View
+import app.media.StandIn
+import app.recognition.awardKept
+import app.recognition.thankThroughTheSteps
+import app.zeusprofile.ZeusProfileExpertiseViewHolder
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileAwardFragment
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileExpertiseFragment
+import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
+import com.oblalin.aurora.zeus.recognition.ui.give_recognition.GiveRecognitionActivity
+import com.simpplr.cb.envestnet.R
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import testrun.MainThreadRetrofit
+
+/** The options sheet of a colleague's profile (type 2), after the type-2 log-in: give recognition, their expertise. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+class ZeusProfileOptionsJobTest {
+    @get:Rule
+    val backend = StandIn.Backend(appType = 2, logIn = true)
+
+    @Before
+    fun start() {
+        PeopleProfileLoader.instance = null // the screens' shared loader, made against this back end
+    }
+
+    /** Chloe's profile once [loaded] holds, its three dots tapped, then the sheet's entry [option], which it shows. */
+    private fun tap(option: Int, loaded: (ProfileFragmentNew) -> Boolean): ProfileFragmentNew {
+        StandIn.online()
+        val screen = backend.profile(DetailActivity_All::class.java, "usr-3").filterIsInstance<ProfileFragmentNew>().single()
+        backend.until { loaded(screen) }
+        screen.requireView().findViewById<View>(R.id.profileThreeDots).performClick()
+        tapSheetEntry(option)
+        return screen
+    }
+
+    @Test
+    fun giveRecognitionGivesTheColleagueAnAward() {
+        // Her profile shows its recognition section (the org has recognition).
+        tap(R.id.recognizeOption) { it.childFragmentManager.fragments.any { f -> f is ProfileAwardFragment } }
+        backend.thankThroughTheSteps(backend.open(GiveRecognitionActivity::class.java, StandIn.started(GiveRecognitionActivity::class.java)), "usr-3")
+        assertEquals("<p>Thanks for the launch</p>", backend.awardKept("usr-3"))
+    }
+
+    @Test
+    fun expertiseShowsThePersonsExpertise() {
+        val screen = tap(R.id.expertiseOption) { it.mergedResult != null && it.profileViewModel?.expertiseResult?.value != null }
+        ShadowLooper.idleMainLooper()
+        val list = screen.parentFragmentManager.fragments.filterIsInstance<ProfileExpertiseFragment>().single().recyclerView!!
+        assertEquals("Onboarding", (list.findViewHolderForAdapterPosition(0) as ZeusProfileExpertiseViewHolder).topicText!!.text.toString())
+    }
+}
