@@ -471,7 +471,10 @@ final class Routes {
                 "options", Store.list("positive", "neutral", "negative"))));
         b.on("GET", "v1/sentiment/{id}", r -> {
             JsonObject p = s.get("sentiment", r.v("id") + ":" + r.user);
-            return raw(p != null ? p : obj("contentId", r.v("id"), "sentiment", null));
+            // The reader's stored rating (with its ratedAt) or none yet; the check is on where the org has sentiment.
+            JsonObject a = p != null ? p.deepCopy() : obj("contentId", r.v("id"), "sentiment", null);
+            a.add("isEnabled", s.get("config", "org").get("isSentimentEnabled"));
+            return raw(a);
         });
         b.on("POST", "v1/sentiment/{id}", r -> {
             JsonObject o = r.json != null && r.json.isJsonObject() ? r.json.getAsJsonObject().deepCopy() : obj();

@@ -13,6 +13,7 @@ import androidx.lifecycle.viewModelScope
 import app.config2.AppPreferences
 import app.core2.ErrorLogger
 import app.devicetoken.DialogHelper
+import app.diagnostics.toApiResult
 import app.ui.AppUtils
 import com.google.gson.JsonObject
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailItem
@@ -132,7 +133,7 @@ class ContentDetailViewModel : BaseViewModel(null) {
     val feedbackState = h0_2<Any?>()
     val unusedMediaFlag = h0_2<Any?>()
     val unusedCountFlag = h0_2<Any?>()
-    /** The answer after the reader sends one (error "error" on failure). */
+    /** The reader's answer: sent, or found rated when the check loads (error "error" on a failed send). */
     val contentFlow = MutableStateFlow<SentimentFeedback?>(null)
     /** The sent answer, as the sentiment result collector names it. */
     val isDataLoaded get() = contentFlow
@@ -257,14 +258,15 @@ class ContentDetailViewModel : BaseViewModel(null) {
         val service = repository.awsEnvRestService ?: return
         viewModelScope.launch {
             try {
-                val answer = service.getSentimentCheck(contentId).body()
+                val response = service.getSentimentCheck(contentId)
+                val answer = response.body()
                 if (answer != null && answer.enabled != false) {
                     sentimentFeedback.m(answer)
                     currentQuestion.m(answer)
-                    refreshFlow.value = true
-                    // Not rated yet: the form shows (an event screen hides it until the check comes; applyRatingResult's rule).
-                    if (!AppUtils.isNonEmpty(answer.ratedAt)) unusedMediaFlag.m(View.VISIBLE)
                 }
+                // The check's answer as the first commit shows it (applyRatingResult): not rated, the form;
+                // rated, the reader's line with its date and no form.
+                StateFlowCollector(this@ContentDetailViewModel, 1).emit(response.toApiResult())
             } catch (e: Exception) {
                 ErrorLogger.logException(e)
             }

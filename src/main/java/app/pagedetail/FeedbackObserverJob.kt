@@ -1,5 +1,6 @@
 package app.pagedetail
 
+import androidx.lifecycle.Observer
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 
 /**
@@ -8,6 +9,6 @@ import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 fun feedbackObserverJob(fragment: PageDetailFragment) {
     fragment.viewModel.mustReadTitle.observe(
         fragment.viewLifecycleOwner,
-        PageDetailObserver(fragment, 1)
+        Observer(PageDetailCallback(fragment, 1))
     )
 }

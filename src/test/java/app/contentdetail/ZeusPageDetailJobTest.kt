@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** Open a page (type 2) as a page row opens it: its title, body and likes show; its must-read is confirmed; a rating on it or an event is kept (the form gone, the line shown); a page to moderate shows approve and reject. An album's photo opens in the viewer; a photo picked in its attachment screen is added to it. */
+/** Open a page (type 2) as a page row opens it: its title, body and likes show; its must-read is confirmed; a rating on it or an event is kept (the form gone, the line shown, also when opened again); a page to moderate shows approve and reject. An album's photo opens in the viewer; a photo picked in its attachment screen is added to it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusPageDetailJobTest {
@@ -77,11 +77,12 @@ class ZeusPageDetailJobTest {
         assertEquals("1", screen.requireView().findViewById<TextView>(R.id.likeCount).text.toString())
     }
 
-    /** Rates the content opened as [contentType] [id] the third answer with a note: its form goes and its line shows with its date. */
+    /** Rates the content opened as [contentType] [id] the third answer with a note: its form goes and its line shows with its date, also when it is opened again. */
     private fun rate(contentType: String, id: String, site: String) {
         val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
             .putExtra("contentType", contentType).putExtra("contentId", id).putExtra("siteId", site)
-        val view = backend.open(DetailActivity_All::class.java, intent).window.decorView
+        val screen = backend.open(DetailActivity_All::class.java, intent)
+        val view = screen.window.decorView
         val options = view.findViewById<RecyclerView>(R.id.optionsRecycerView)
         val response = view.findViewById<TextView>(R.id.yourResponseWithDateTextview)
         backend.until { options.childCount == 5 }
@@ -95,10 +96,17 @@ class ZeusPageDetailJobTest {
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(options.visibility, response.visibility))
         assertEquals(3, backend.get("v1/sentiment/$id").getInt("rating"))
         assertTrue(response.text.toString(), response.text.endsWith(java.time.Year.now().toString()))
+        // Closed and opened again: the reader's rating shows with its date, and no second one is asked for.
+        screen.finish()
+        val again = backend.open(DetailActivity_All::class.java, intent).window.decorView
+        val line = again.findViewById<TextView>(R.id.yourResponseWithDateTextview)
+        backend.until { line.visibility == View.VISIBLE }
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(again.findViewById<View>(R.id.optionsRecycerView).visibility, line.visibility))
+        assertTrue(line.text.toString(), line.text.contains("Somewhat") && line.text.endsWith(java.time.Year.now().toString()))
     }
 
     @Test
-    fun aRatingGivenOnAPageOrAnEventIsKeptItsFormGoesAndItsLineShowsWithItsDate() {
+    fun aRatingGivenOnAPageOrAnEventIsKeptItsFormGoesAndItsLineShowsWithItsDateAlsoWhenOpenedAgain() {
         rate("PageDetail", "con-2", "sit-2")
         rate("EventDetail", "con-3", "sit-3")
     }

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the form gone, the rating shown with its date; an event's too), confirm as read, take its awareness check, unpublish, reject or approve it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; a photo picked or taken with the camera in an album's attachment screen is added to the album. */
+/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the form gone, the rating shown with its date, also when opened again; an event's too), confirm as read, take its awareness check, unpublish, reject or approve it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; a photo picked or taken with the camera in an album's attachment screen is added to the album. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageLikeJobTest {
@@ -188,12 +188,21 @@ class PageLikeJobTest {
     }
 
     @Test
-    fun aRatingGivenOnAPageOrAnEventIsKeptItsFormGoesAndItsLineShowsWithItsDate() {
-        rate(open())
-        assertEquals(3, backend.get("v1/sentiment/con-1").getInt("rating"))
-        rate(backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
-            .putExtra("contentType", "EventDetail").putExtra("contentId", "con-3").putExtra("siteid", "sit-3")).window.decorView)
-        assertEquals(3, backend.get("v1/sentiment/con-3").getInt("rating"))
+    fun aRatingGivenOnAPageOrAnEventIsKeptItsFormGoesAndItsLineShowsWithItsDateAlsoWhenOpenedAgain() {
+        for ((type, id, site) in listOf(Triple("PageDetail", "con-1", "sit-1"), Triple("EventDetail", "con-3", "sit-3"))) {
+            val content = { backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
+                .putExtra("contentType", type).putExtra("contentId", id).putExtra("siteid", site)) }
+            val rated = content()
+            rate(rated.window.decorView)
+            assertEquals(3, backend.get("v1/sentiment/$id").getInt("rating"))
+            rated.finish()
+            // Opened again: the reader's rating shows with its date, and no second one is asked for.
+            val view = content().window.decorView
+            val response = view.findViewById<TextView>(R.id.yourResponseWithDateTextview)
+            backend.until { response.visibility == View.VISIBLE }
+            assertEquals(listOf(View.GONE, View.VISIBLE), listOf(view.findViewById<View>(R.id.optionsRecycerView).visibility, response.visibility))
+            assertTrue(response.text.toString(), response.text.contains("Somewhat") && response.text.contains(java.time.Year.now().toString()))
+        }
     }
 
     @Test
