@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.DraleLorAdapter
 import app.context.BaseApplication
 import app.feed.viewholder.TeamMateViewHolder
+import app.feed.viewholder.NominateColleagueViewHolder
 import app.callbacks.NominationsAdapter
 import app.media.StandIn
 import com.oblalin.aurora.commons.model.recognition.AwardDetail
@@ -54,7 +55,10 @@ class HubShowAllJobTest {
         val dashboard = dashboard()
         dashboard.showAllManageAward(ArrayList(dashboard.adapter!!.manageAwardItems), 1)
         assertEquals(listOf("dai-1"), (showAll().second.adapter as DraleLorAdapter).items.map { (it as DelegateItem).id })
-        dashboard.showAllManageAward(ArrayList(dashboard.adapter!!.nominationItems), 2)
+        // The "Your nominations" section's "View all".
+        val sections = dashboard.binding.recyclerView
+        sections.measure(0, 0); sections.layout(0, 0, 1080, 20000)
+        (0 until sections.childCount).map { sections.getChildViewHolder(sections.getChildAt(it)) }.filterIsInstance<NominateColleagueViewHolder>().single().binding.tvViewAll.performClick()
         assertEquals(listOf("nin-1"), (showAll().second.adapter as NominationsAdapter).items.map { (it as DelegateItem).id })
     }
 

@@ -67,7 +67,7 @@ import app.devicetoken.MyUtility as AppHelper
 import app.devicetoken.ContentSource as SentimentSource
 import app.feed.viewholder.RecentWinnerViewHolder as AwardListViewHolder
 import app.feed.viewholder.AwardsViewHolder
-import app.feed.viewholder.ManageAwardsListViewHolder
+import app.feed.viewholder.NominateColleagueViewHolder
 import app.feed.viewholder.NominationFeedViewHolder
 import app.feed.viewholder.TeamMateViewHolder
 import launchpad.AppListAdapter
@@ -341,10 +341,10 @@ class ClickDispatcher(
                 awardsViewHolder.awardCallback.showAllAwardsList(AwardList(items))
             }
             8 -> {
-                // "See all" manageable awards.
-                val manageAwardsListViewHolder2 = first as ManageAwardsListViewHolder
+                // "View all" of the dashboard's nominations.
+                val nominateColleagueViewHolder = first as NominateColleagueViewHolder
                 val items = second as ArrayList<AwardDetail>
-                manageAwardsListViewHolder2.manageAwardListener.showAllManageAward(items, 2)
+                nominateColleagueViewHolder.listener.showAllManageAward(items, 2)
             }
             9 -> {
                 // Opens the recognition feed post.
