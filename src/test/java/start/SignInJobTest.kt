@@ -10,6 +10,9 @@ import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.hometiles.CarousalViewHolder
+import app.hometiles.TilesContentViewHolder
+import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
 import app.settings.SessionSettings
 import app.media.StandIn
 import app.media.StandIn.started
@@ -173,6 +176,30 @@ class SignInJobTest {
     private fun rows(list: RecyclerView): List<View> {
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    @Test
+    fun typeTwoHomesCarouselAndContentTileRowsOpenTheirContent() {
+        val home = typeTwoHome()
+        try {
+            val list = waitFor { fragments(home.get().supportFragmentManager).filterIsInstance<HomeNewFragment>().firstOrNull() }
+                .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            /** The row showing [title] in the home's section of holder [T], tapped: the content screen it starts. */
+            fun <T : RecyclerView.ViewHolder> open(section: Class<T>, rowsOf: (T) -> RecyclerView, title: String): Pair<String?, String?> {
+                waitFor {
+                    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+                    list.layout(0, 0, 1080, 20000)
+                    (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance(section)
+                        .flatMap { h -> rowsOf(h).let { r -> (0 until r.childCount).map { r.getChildAt(it) } } }.firstOrNull { title in texts(it) }
+                }.performClick()
+                return started(DetailActivity_All::class.java).let { it.getStringExtra("contentType") to it.getStringExtra("contentId") }
+            }
+            assertEquals("AlbumDetail" to "con-5", open(CarousalViewHolder::class.java, { it.binding.recyclerViewCarousal }, "Team day photos"))
+            assertEquals("AlbumDetail" to "con-5", open(TilesContentViewHolder::class.java, { it.binding.recyclerView }, "Team day photos"))
+            assertEquals("EventDetail" to "con-4", open(TilesContentViewHolder::class.java, { it.binding.recyclerView }, "Quarterly town hall"))
+        } finally {
+            home.pause().stop().destroy()
+        }
     }
 
     @Test

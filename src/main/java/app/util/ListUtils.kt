@@ -201,7 +201,7 @@ object ListUtils {
             com.oblalin.aurora.commons.database.core.tables.HomeCarousalEntity().apply {
                 layout = data.layout
                 itemType = entry.itemType
-                contentType = entry.itemType
+                contentType = item.type
                 type = item.type
                 id = item.id
                 contentId = item.id

@@ -256,6 +256,23 @@ class SiteJobsTest {
     }
 
     @Test
+    fun afterSignInTheSiteHomesTopPicksRowOpensItsContent() {
+        LogIn(server).typeOne()
+        val home = dashboardTab("sit-1", 0).childFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment>().single()
+        val list = home.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        fun row(): View? {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 20000)
+            val picks = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<app.hometiles.RecommendedViewHolder>().firstOrNull()?.binding?.recyclerView
+            return picks?.let { p -> (0 until p.childCount).map { p.getChildAt(it) }.firstOrNull { "Welcome to the intranet" in StandIn.texts(it) } }
+        }
+        until { row() != null }
+        row()!!.performClick()
+        val page = StandIn.started(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java)
+        assertEquals("PageDetail" to "con-1", page.getStringExtra("contentType") to page.getStringExtra("contentId"))
+    }
+
+    @Test
     fun theSiteHomesAboutTileOpensTheSitesAbout() {
         StandIn.signIn(server)
         val dashboard = dashboardTab("sit-3", 0)

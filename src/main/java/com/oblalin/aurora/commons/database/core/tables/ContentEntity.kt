@@ -1,12 +1,13 @@
 package com.oblalin.aurora.commons.database.core.tables
 
 import android.os.Parcelable
+import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
 import kotlinx.parcelize.Parcelize
 
 /**
  * A content item of a home section or tile (row of the `content` table): tileType names the list it
  * belongs to ("must_read", "popular", "upcoming_events", ...). isLoader marks the loader or
- * "show all" row at the end of a list.
+ * "show all" row at the end of a list. A tapped one reaches the home as a row of type 4.
  */
 @Parcelize
 class ContentEntity(
@@ -51,4 +52,4 @@ class ContentEntity(
     var tileSource: String? = null,
     /** A links tile entry's title (url holds its address). */
     var linkTitle: String? = null
-) : Parcelable
+) : HomeBaseModel(4), Parcelable

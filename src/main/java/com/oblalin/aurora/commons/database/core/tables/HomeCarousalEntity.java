@@ -1,10 +1,17 @@
 package com.oblalin.aurora.commons.database.core.tables;
 
+import com.oblalin.aurora.commons.model.home.model.HomeBaseModel;
+
 /**
  * One item of the home carousel as the local database keeps it (table of the carousel DAO): a
- * content item or a social campaign, with the text the carousel shows.
+ * content item or a social campaign, with the text the carousel shows. A tapped one reaches the
+ * home as a row of type 0.
  */
-public class HomeCarousalEntity {
+public class HomeCarousalEntity extends HomeBaseModel {
+    public HomeCarousalEntity() {
+        super(0);
+    }
+
     public int _id;
     public String id;
     public String layout;
