@@ -13,6 +13,7 @@ import com.oblalin.aurora.sfcore.globalsearchfiles.files.GlobalSearchFilesCommon
 import com.oblalin.aurora.sfcore.globalsearchfiles.people.GlobalSearchPeopleFragment
 import com.oblalin.aurora.sfcore.globalsearchfiles.people.model.PeopleSearchResultItem
 import com.oblalin.aurora.sfcore.globalsearchfiles.question.GlobalSearchQuestionFragment
+import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
 import com.oblalin.aurora.sfcore.globalsearchfiles.top.GlobalSearchTopFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.Search.SContent.SearchContentFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.Search.SearchDetailFragment
@@ -167,6 +168,15 @@ class GlobalSearchJobsTest {
         val feed = FeedFragment.newInstance("", "me", NavigationTab.HOME, "", "", "")
         Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
         assertEquals("Our launch story", StandIn.waitFor { feed.feedItems.map { it as FeedItem }.firstOrNull { it.body == "<p>Worth a read</p>" }?.postedOn?.title })
+    }
+
+    @Test
+    fun afterSignInAQuestionFoundOpensIt() {
+        LogIn(server).typeOne()
+        val search = search("meeting room")
+        val questions = StandIn.waitFor { search.viewPagerAdapter?.fragments?.firstOrNull { it is GlobalSearchQuestionFragment && it.isAdded } } as GlobalSearchQuestionFragment
+        StandIn.waitFor { rows(questions.mBinding.rvSearchResult).firstOrNull { "How do I book a meeting room?" in StandIn.texts(it) } }.performClick()
+        assertEquals("que-1", StandIn.started(QuestionDetailActivity::class.java).getStringExtra("questionId"))
     }
 
     /** The rows that [list] shows, laid out. */

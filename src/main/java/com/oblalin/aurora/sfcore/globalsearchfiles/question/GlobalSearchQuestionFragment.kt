@@ -18,7 +18,7 @@ import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import app.databinding2.GlobalSearchQuestionBinding
 import kotlinx.coroutines.g0_2
 import kotlinx.coroutines.launch
-import questionsearch.PeopleListItem
+import listitems.PeopleListItem
 import network2.AnalyticsTag
 import questionsearch.PeopleDirectoryViewModel
 import app.awards.UiUtils as StringChecks
