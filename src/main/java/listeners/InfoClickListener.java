@@ -1,12 +1,14 @@
 package listeners;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.InfoCampaignActivity;
+import com.oblalin.aurora.sfcore.show_all.AlertsActivity;
 
 /**
- * Clicks of the campaign info screen: action 0 goes back, any other hides the alert bar that was
- * tapped.
+ * Clicks of the campaign info screen: action 0 goes back, any other (its alert bar) opens the
+ * alerts.
  */
 public final class InfoClickListener implements View.OnClickListener {
 
@@ -23,7 +25,7 @@ public final class InfoClickListener implements View.OnClickListener {
         if (action == 0) {
             activity.onBackPressed();
         } else {
-            view.setVisibility(View.GONE);
+            activity.startActivity(new Intent(activity, AlertsActivity.class));
         }
     }
 }

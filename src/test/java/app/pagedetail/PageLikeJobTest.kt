@@ -25,6 +25,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
 import com.oblalin.aurora.sfcore.show_all.AlertsActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.InfoCampaignActivity
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the form gone, the rating shown with its date, also when opened again; an event's too), confirm as read, take its awareness check, unpublish, reject or approve it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; its alert bar lists the alerts in their sheet (one dismissed goes at the back end, a link opens); a photo picked or taken with the camera in an album's attachment screen is added to the album. */
+/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the form gone, the rating shown with its date, also when opened again; an event's too), confirm as read, take its awareness check, unpublish, reject or approve it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; its alert bar, and a campaign info screen's, lists the alerts in their sheet (one dismissed goes at the back end, a link opens); a photo picked or taken with the camera in an album's attachment screen is added to the album. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageLikeJobTest {
@@ -104,6 +105,22 @@ class PageLikeJobTest {
         assertTrue(alerts.isFinishing)
         assertFalse(page.isFinishing)
         assertEquals(1, App.getAppType())
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // the sheet shows all four
+    fun aCampaignsInfoAlertBarListsTheAlerts() {
+        backend.open(Home_BaseActivity::class.java, Intent(BaseApplication.instance, Home_BaseActivity::class.java))
+        backend.until { AppPreferences.getAlertCount() > 0 }
+        // The campaign as the campaigns list hands it to its info screen.
+        val info = backend.open(InfoCampaignActivity::class.java, Intent(BaseApplication.instance, InfoCampaignActivity::class.java)
+            .putExtra("sharedData", """{"campaignId":"cam-1","recipient":"everyone","createdBy":{"name":"Chloe Martin"},"oembed":{"title":"Careers"}}"""))
+        val bar = info.findViewById<TextView>(R.id.snackbarTextView)
+        assertEquals("4 alerts", bar.text.toString())
+        bar.performClick()
+        backend.open(AlertsActivity::class.java, StandIn.started(AlertsActivity::class.java))
+        backend.until { rows().childCount == 4 }
+        assertEquals(4, rows().childCount)
     }
 
     @Test
