@@ -300,7 +300,6 @@ class ContentDetailViewModel : BaseViewModel(null) {
         }
         mustReadBadgeVisibility.m(View.GONE)
         mustReadState.m(true)
-        mustReadContentId.m(contentId)
         markMustReadContent()
     }
 

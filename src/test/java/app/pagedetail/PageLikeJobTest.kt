@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the form gone, the rating shown with its date, also when opened again; an event's too), confirm as read, take its awareness check, unpublish, reject or approve it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; its alert bar lists the alerts in their sheet (one dismissed goes at the back end, a link opens); a photo picked or taken with the camera in an album's attachment screen is added to the album. */
+/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the form gone, the rating shown with its date, also when opened again; an event's too), confirm as read (an event too), take its awareness check, unpublish, reject or approve it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; its alert bar lists the alerts in their sheet (one dismissed goes at the back end, a link opens); a photo picked or taken with the camera in an album's attachment screen is added to the album. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageLikeJobTest {
@@ -158,16 +158,23 @@ class PageLikeJobTest {
         assertEquals("enabled", view.findViewById<View>(R.id.favriouiteImage).tag)
     }
 
-    @Test
-    fun aMustReadConfirmedOnThePageIsKeptAsRead() {
-        StandIn.dataServer(backend.server, backend.token, "ContentDataServer", "update", """{"id":"con-1","isMustRead":true}""")
-        val view = open()
+    /** [id], a must-read, opened as [contentType]: its must-read button confirms it read, and the back end keeps it. */
+    private fun confirmMustRead(contentType: String, id: String, site: String) {
+        StandIn.dataServer(backend.server, backend.token, "ContentDataServer", "update", """{"id":"$id","isMustRead":true}""")
+        val view = backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", contentType).putExtra("contentId", id).putExtra("siteId", site)).window.decorView
         val button = view.findViewById<View>(R.id.mustReadButton)
         backend.until { button.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, button.visibility)
         button.performClick()
-        backend.until { backend.get("contents/con-1").getJSONObject("result").getBoolean("hasRead") }
-        assertEquals(true, backend.get("contents/con-1").getJSONObject("result").getBoolean("hasRead"))
+        backend.until { backend.get("contents/$id").getJSONObject("result").getBoolean("hasRead") }
+        assertEquals(true, backend.get("contents/$id").getJSONObject("result").getBoolean("hasRead"))
+    }
+
+    @Test
+    fun aMustReadConfirmedOnThePageOrAnEventIsKeptAsRead() {
+        confirmMustRead("PageDetail", "con-1", "sit-1")
+        confirmMustRead("EventDetail", "con-3", "sit-3")
     }
 
     @Test
