@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the form gone, the rating shown with its date, also when opened again; an event's too), confirm as read (an event too), take its awareness check, unpublish, reject or approve it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; its alert bar lists the alerts in their sheet (one dismissed goes at the back end, a link opens); a photo picked or taken with the camera in an album's attachment screen is added to the album. */
+/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the form gone, the rating shown with its date, also when opened again; an event's too), confirm as read (an event too), take its awareness check, unpublish, reject or approve it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; its alert bar lists the alerts in their sheet (one dismissed goes at the back end, a link opens); a photo picked or taken with the camera in an album's attachment screen is added to the album; a file's favourite is kept. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageLikeJobTest {
@@ -175,6 +175,19 @@ class PageLikeJobTest {
     fun aMustReadConfirmedOnThePageOrAnEventIsKeptAsRead() {
         confirmMustRead("PageDetail", "con-1", "sit-1")
         confirmMustRead("EventDetail", "con-3", "sit-3")
+    }
+
+    @Test
+    fun favouritingAFileFromItsScreenIsKept() {
+        val view = backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "FileDetail").putExtra("fileid", "fil-1").putExtra("context", "intranet")).window.decorView
+        val star = view.findViewById<View>(R.id.favriouiteImage)
+        backend.until { star.tag == "disabled" }
+        StandIn.online()
+        view.findViewById<View>(R.id.lLayoutfavriouite).performClick()
+        backend.until { backend.get("files/fil-1").getJSONObject("result").optBoolean("isFavorited") }
+        assertEquals(true, backend.get("files/fil-1").getJSONObject("result").optBoolean("isFavorited"))
+        assertEquals("enabled", star.tag)
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
+import content.ui.ContentViewHolder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 import settings.RecognitionPreferences
 import testrun.MainThreadRetrofit
 
-/** The options sheet of a colleague's profile (type 1), after the type-1 log-in: give recognition, their expertise. */
+/** The options sheet of a colleague's profile (type 1), after the type-1 log-in: give recognition, their expertise; a row of their published content opens it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ProfileOptionsJobTest {
@@ -53,6 +54,18 @@ class ProfileOptionsJobTest {
         ShadowLooper.idleMainLooper()
         val list = screen.parentFragmentManager.fragments.filterIsInstance<ProfileExpertiseFragment>().single().recyclerView!!
         assertEquals("UX research", (list.findViewHolderForAdapterPosition(0) as ProfileExpertiseViewHolder).topicText!!.text.toString())
+    }
+
+    @Test
+    fun aPublishedContentRowOpensItsContent() {
+        StandIn.online()
+        val screen = backend.profile(DetailActivity_All::class.java, "usr-2").filterIsInstance<ProfileFragmentNew>().single()
+        backend.until { screen.publishedContentRecycler?.adapter != null }
+        val list = screen.publishedContentRecycler!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        (list.findViewHolderForAdapterPosition(0) as ContentViewHolder).mainLayout.performClick() // Ben's "Team day photos"
+        val opened = StandIn.started(DetailActivity_All::class.java)
+        assertEquals(listOf("AlbumDetail", "con-5"), listOf(opened.getStringExtra("contentType"), opened.getStringExtra("contentId")))
     }
 }
 
