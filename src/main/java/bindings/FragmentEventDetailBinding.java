@@ -45,7 +45,7 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
   private Object boundBody;
 
   public FragmentEventDetailBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 5);
+    super(bindingComponent, root, 6);
     titleName = root.findViewById(R.id.titleName);
     eventDate = root.findViewById(R.id.eventDate);
     webView = root.findViewById(R.id.webView);
@@ -96,7 +96,12 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
       updateLiveDataRegistration(2, event.getContentBody());
       updateLiveDataRegistration(3, event.getSentimentResultVisibility());
       updateLiveDataRegistration(4, event.getSentimentFormVisibility());
+      updateLiveDataRegistration(5, event.getOrganizers());
       FragmentPageDetailBinding.showResponse(getRoot(), event.getSentimentResultVisibility().getValue(), event.getSentimentFormVisibility().getValue());
+      // The organisers' strip and its "show all" show only with organisers.
+      int organizers = event.getOrganizers().getValue() == null || event.getOrganizers().getValue().isEmpty() ? View.GONE : View.VISIBLE;
+      getRoot().findViewById(R.id.listOrganizersFrameLayout).setVisibility(organizers);
+      getRoot().findViewById(R.id.showallTextViewOrganizers).setVisibility(organizers);
       String title = event.getTitleDisplayText().getValue();
       if (title != null && !title.equals(boundTitle)) {
         boundTitle = title;

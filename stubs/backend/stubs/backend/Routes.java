@@ -1778,6 +1778,8 @@ final class Routes {
         count(o, "sharedBy", "hasShared", "shareCount", user);
         count(o, "membershipRequests", "isMembershipRequested", "membershipRequestCount", user);
         if (o.has("managers")) o.addProperty("isManager", Store.contains(o.getAsJsonArray("managers"), user));
+        // An event's organisers: none is an empty list.
+        if ("event".equals(str(o, "type")) && !o.has("listOfOrganizers")) o.add("listOfOrganizers", new JsonArray());
         // A colleague can be followed; oneself not.
         if (o.has("peopleId") && o.has("followers")) o.addProperty("canFollow", !String.valueOf(user).equals(str(o, "peopleId")));
         if (o.has("upvoters")) o.addProperty("userVote", Store.flag(o, "isUpvoted") ? "upvote" : Store.flag(o, "isDownvoted") ? "downvote" : null);

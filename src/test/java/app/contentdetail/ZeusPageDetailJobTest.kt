@@ -9,6 +9,7 @@ import app.media.StandIn
 import com.oblalin.aurora.zeus.album.view.AlbumAttachmentActivity
 import com.oblalin.aurora.zeus.album.view.LanleTecActivity
 import com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment
+import com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment
 import android.widget.GridView
 import android.widget.EditText
 import android.graphics.drawable.BitmapDrawable
@@ -26,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** Open a page (type 2) as a page row opens it: its title, body and likes show; its must-read is confirmed; a rating on it or an event is kept (the form gone, the line shown, also when opened again); a page to moderate shows approve and reject. An album's photo opens in the viewer; a photo picked in its attachment screen is added to it. */
+/** Open a page (type 2) as a page row opens it: its title, body and likes show; its must-read is confirmed; a rating on it or an event is kept (the form gone, the line shown, also when opened again); a page to moderate shows approve and reject; an event's organisers show only when it has some, and their tap lists them. An album's photo opens in the viewer; a photo picked in its attachment screen is added to it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusPageDetailJobTest {
@@ -109,6 +110,23 @@ class ZeusPageDetailJobTest {
     fun aRatingGivenOnAPageOrAnEventIsKeptItsFormGoesAndItsLineShowsWithItsDateAlsoWhenOpenedAgain() {
         rate("PageDetail", "con-2", "sit-2")
         rate("EventDetail", "con-3", "sit-3")
+    }
+
+    @Test
+    fun anEventsOrganisersShowOnlyWhenItHasSomeAndTheirTapListsThem() {
+        fun event(id: String, site: String) = backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "EventDetail").putExtra("contentId", id).putExtra("siteId", site))
+        val townHall = event("con-4", "sit-1").window.decorView // no organisers
+        backend.until { townHall.findViewById<TextView>(R.id.titleName).text.isNotEmpty() }
+        assertEquals(View.GONE, townHall.findViewById<View>(R.id.listOrganizersFrameLayout).visibility)
+        val picnic = event("con-3", "sit-3") // organised by Chloe
+        val strip = picnic.findViewById<android.view.ViewGroup>(R.id.listOrganizersFrameLayout)
+        backend.until { strip.childCount > 0 }
+        assertEquals(View.VISIBLE, strip.visibility)
+        strip.performClick()
+        val list = { picnic.supportFragmentManager.fragments.filterIsInstance<AttendingOrganizerFragment>().singleOrNull()?.takeIf { it.view != null }?.viewModel?.organizers }
+        backend.until { list()?.isNotEmpty() == true }
+        assertEquals(listOf("Chloe Martin"), list()!!.map { it.name })
     }
 
     @Test
