@@ -35,7 +35,7 @@ import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import testrun.MainThreadRetrofit
 
-/** A type-2 post's screen (as a feed row's reply link opens it): reply to the post, edit and delete one's own reply, show its earlier replies, delete one's own post from its options; vote in a poll; a mention shown by name; a post favourited from its row's options, one liked from its row, and the site its header names opened from it. */
+/** A type-2 post's screen (as a feed row's reply link opens it): reply to the post, edit and delete one's own reply, show its earlier replies, delete one's own post from its options; vote in a poll; a mention shown by name; a post favourited from its row's options, one liked from its row, and the site its header names opened from it; an ordinary post shows no share-campaign bar. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusReplyJobTest {
@@ -139,6 +139,11 @@ class ZeusReplyJobTest {
         homeRow("fee-2").binding.commentRelativeLayout.performClick()
         backend.until { onServer("fee-2").contains("\"isLiked\":true") }
         assertTrue(onServer("fee-2").contains("\"isLiked\":true"))
+    }
+
+    @Test
+    fun anOrdinaryPostsScreenShowsNoShareCampaignBar() {
+        assertEquals(View.GONE, openPost("fee-2").requireView().findViewById<View>(com.simpplr.cb.envestnet.R.id.shareCampaignButton).visibility)
     }
 
     @Test
