@@ -35,7 +35,7 @@ import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import testrun.MainThreadRetrofit
 
-/** A type-2 post's screen (as a feed row's reply link opens it): reply to the post, edit and delete one's own reply, show its earlier replies, delete one's own post from its options; vote in a poll; a mention shown by name; a post favourited from its row's options, one liked from its row, and the site its header names opened from it; an ordinary post shows no share-campaign bar. */
+/** A type-2 post's screen (as a feed row's reply link opens it): reply to the post, edit and delete one's own reply, show its earlier replies, delete one's own post from its options; vote in a poll; a mention shown by name; a post favourited from its row's options, one liked from its row's heart (its reply icon likes nothing), and the site its header names opened from it; an ordinary post shows no share-campaign bar. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusReplyJobTest {
@@ -134,11 +134,15 @@ class ZeusReplyJobTest {
     }
 
     @Test
-    fun aPostLikedFromItsHomeRowIsKeptByTheServer() {
+    fun aPostLikedFromItsHomeRowsHeartIsKeptByTheServerAndItsReplyIconLikesNothing() {
         StandIn.online()
-        homeRow("fee-2").binding.commentRelativeLayout.performClick()
+        val row = homeRow("fee-2")
+        (row.binding.likeImageView.parent as View).performClick() // the heart
         backend.until { onServer("fee-2").contains("\"isLiked\":true") }
         assertTrue(onServer("fee-2").contains("\"isLiked\":true"))
+        (row.binding.replyToTextView.parent as View).performClick() // the reply icon's place: no unlike
+        assertEquals("likedAdded", row.binding.likeImageView.tag)
+        assertTrue(onServer("fee-2").contains("\"likeCount\":1"))
     }
 
     @Test
