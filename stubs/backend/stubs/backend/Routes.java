@@ -127,14 +127,14 @@ final class Routes {
             album.addProperty(video == null ? "imageCount" : "videoCount", Store.num(album, video == null ? "imageCount" : "videoCount") + 1);
             return ok(m);
         });
-        // The type-2 picker's save: files uploaded before (listOfMedia: fileId), each added to the album as a photo titled by its file.
+        // The type-2 picker's save: files uploaded before (listOfMedia: fileId), each added to the album as a photo titled by its file, at the back end's full download address (as the viewer loads it).
         b.on("PUT", "v1/albums/{id}/media", r -> {
             JsonObject album = s.get("contents", r.v("id"));
             if (album == null || r.json == null || !r.json.isJsonObject()) return notFound();
             for (JsonElement e : Store.arr(r.json.getAsJsonObject(), "listOfMedia")) {
                 JsonObject f = s.get("files", str(e.getAsJsonObject(), "fileId"));
                 if (f == null) return notFound();
-                String img = "/files/" + str(f, "id") + "/download";
+                String img = b.baseUrl() + "files/" + str(f, "id") + "/download";
                 Store.arr(album, "listOfMediaFiles").add(obj("id", "med-" + Store.rnd().substring(0, 8), "title", str(f, "title"), "fileId", str(f, "id"),
                         "thumbnailImg", img, "img", img, "isVideo", false, "authorId", r.user, "createdAt", Store.now()));
                 album.addProperty("imageCount", Store.num(album, "imageCount") + 1);

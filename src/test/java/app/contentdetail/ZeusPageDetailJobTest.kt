@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** Open a page (type 2) as a page row opens it: its title, body and likes show; its must-read is confirmed; a rating on it or an event is kept (the form gone, the line shown, also when opened again); a page to moderate shows approve and reject. An album's photo opens in the viewer; a photo picked in its attachment screen is added to it. */
+/** Open a page (type 2) as a page row opens it: its title, body and likes show; its must-read is confirmed; a rating on it or an event is kept (the form gone, the line shown, also when opened again); a page to moderate shows approve and reject. An album's photo opens in the viewer; a photo picked in its attachment screen is added to it and shows in the viewer */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusPageDetailJobTest {
@@ -130,13 +130,29 @@ class ZeusPageDetailJobTest {
         assertEquals("rejected", backend.get("contents/con-2").getJSONObject("result").getString("status"))
     }
 
+    /** The seeded album opened as its row opens it. */
+    private fun album() = backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
+        .putExtra("contentType", "AlbumDetail").putExtra("contentId", "con-5").putExtra("siteId", "sit-3")).supportFragmentManager.fragments.single() as PageDetailFragment
+
+    /** The album [screen]'s photo at [position] tapped: the viewer opens at it and shows its picture (40 x 30). */
+    private fun tapShowsInTheViewer(screen: PageDetailFragment, position: Int): LanleTecActivity {
+        val grid = screen.requireView().findViewById<GridView>(R.id.gridView)
+        screen.albumAdapter!!.getView(position, null, grid).findViewById<View>(R.id.imageViewParent).performClick()
+        val viewer = backend.open(LanleTecActivity::class.java, StandIn.started(LanleTecActivity::class.java))
+        assertEquals(position, viewer.binding.viewPager.currentItem)
+        viewer.binding.viewPager.measure(0, 0)
+        viewer.binding.viewPager.layout(0, 0, 1080, 1920)
+        val image = ((viewer.binding.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)
+            as com.oblalin.aurora.sfcore.album.view.LanleTecActivity.PageHolder).binding.image
+        assertEquals(30, StandIn.waitFor { (image.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.width == 40 } }.height)
+        return viewer
+    }
+
     @Test
-    fun aPhotoPickedInAnAlbumsAttachmentScreenIsAddedToTheAlbum() {
+    fun aPhotoPickedInAnAlbumsAttachmentScreenIsAddedToTheAlbumAndShowsInTheViewer() {
         shadowOf(BaseApplication.instance).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES) // the user allows it
-        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
-            .putExtra("contentType", "AlbumDetail").putExtra("contentId", "con-5").putExtra("siteId", "sit-3")
-        val page = backend.open(DetailActivity_All::class.java, intent)
-        val screen = page.supportFragmentManager.fragments.single() as PageDetailFragment
+        val screen = album()
+        val page = screen.requireActivity()
         backend.until { screen.albumAdapter?.count == 2 }
         screen.binding.layoutContent.commentLayout.commentActions.commentButton.performClick()
         backend.until { shadowOf(BaseApplication.instance).latestPopupWindow != null }
@@ -153,24 +169,19 @@ class ZeusPageDetailJobTest {
         val titles = { backend.get("v1/albums/con-5/media").getJSONObject("result").getJSONArray("listOfItems").let { l -> (0 until l.length()).map { l.getJSONObject(it).optString("title") } } }
         backend.until { "stall.png" in titles() }
         assertEquals(listOf("Boat race", "Prize giving", "stall.png"), titles())
+        // Opened again, the album's new photo shows in the viewer.
+        page.finish()
+        val again = album()
+        backend.until { again.albumAdapter?.count == 3 }
+        tapShowsInTheViewer(again, 2)
     }
 
     @Test
     fun anAlbumsPhotoTappedOpensTheViewerAtItAndShowsIt() {
-        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
-            .putExtra("contentType", "AlbumDetail").putExtra("contentId", "con-5").putExtra("siteId", "sit-3")
-        val screen = backend.open(DetailActivity_All::class.java, intent).supportFragmentManager.fragments.single() as PageDetailFragment
+        val screen = album()
         backend.until { screen.albumAdapter?.count == 2 }
-        val grid = screen.requireView().findViewById<GridView>(R.id.gridView)
-        screen.albumAdapter!!.getView(1, null, grid).findViewById<View>(R.id.imageViewParent).performClick() // the second photo's tap
-        val viewer = backend.open(LanleTecActivity::class.java, StandIn.started(LanleTecActivity::class.java))
-        assertEquals(1, viewer.binding.viewPager.currentItem)
+        val viewer = tapShowsInTheViewer(screen, 1) // the second photo's tap
         assertEquals(2, viewer.pages.size)
         assertEquals(backend.server.baseUrl() + "files/fil-3/download", viewer.pages[1].url) // the photo's own download link
-        viewer.binding.viewPager.measure(0, 0)
-        viewer.binding.viewPager.layout(0, 0, 1080, 1920)
-        val image = ((viewer.binding.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)
-            as com.oblalin.aurora.sfcore.album.view.LanleTecActivity.PageHolder).binding.image
-        assertEquals(30, StandIn.waitFor { (image.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.width == 40 } }.height)
     }
 }
