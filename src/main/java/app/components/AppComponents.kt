@@ -1,16 +1,13 @@
 package app.components
 
 import android.content.SharedPreferences
-import app.context.BaseApplication
-import app.ui.EventDateFormatter
 
 /** Display helpers of the type-1 content screens. */
 object AppComponents {
 
-    /** isoDate (yyyy-MM-ddTHH:mm:ss) as the app shows a moment: "on <date> at <time>". */
+    /** isoDate (yyyy-MM-ddTHH:mm:ss) as the sentiment result shows the rating's date ("MMM dd, yyyy"), as right after a rating. */
     @JvmStatic
-    fun formatDateTime(isoDate: String): String =
-        EventDateFormatter.formatDateTimeAt(EventDateFormatter(0), isoDate, BaseApplication.context)
+    fun formatDateTime(isoDate: String): String = components.AppComponents.convertDate(isoDate)
 
     /** Whether a user is signed in, by the flag the sign-in stores in [prefs] (the app's settings file). */
     @JvmStatic

@@ -213,8 +213,8 @@ class PageLikeJobTest {
         assertEquals(listOf("Boat race", "Prize giving", "stall.png"), albumTitles())
     }
 
-    /** Rates the content on [view] the third answer with a note: its form goes and its line shows the answer with its date. */
-    private fun rate(view: View) {
+    /** Rates the content on [view] the third answer with a note: its form goes and its line shows the answer with its date (its text). */
+    private fun rate(view: View): String {
         val options = view.findViewById<RecyclerView>(R.id.optionsRecycerView)
         val response = view.findViewById<TextView>(R.id.yourResponseWithDateTextview)
         backend.until { options.childCount == 5 }
@@ -227,6 +227,7 @@ class PageLikeJobTest {
         backend.until { response.visibility == View.VISIBLE }
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(options.visibility, response.visibility))
         assertTrue(response.text.toString(), response.text.contains("Somewhat") && response.text.endsWith(java.time.Year.now().toString()))
+        return response.text.toString()
     }
 
     @Test
@@ -248,7 +249,7 @@ class PageLikeJobTest {
             val content = { backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
                 .putExtra("contentType", type).putExtra("contentId", id).putExtra("siteid", site)) }
             val rated = content()
-            rate(rated.window.decorView)
+            val line = rate(rated.window.decorView)
             assertEquals(3, backend.get("v1/sentiment/$id").getInt("rating"))
             rated.finish()
             // Opened again: the reader's rating shows with its date, and no second one is asked for.
@@ -256,7 +257,7 @@ class PageLikeJobTest {
             val response = view.findViewById<TextView>(R.id.yourResponseWithDateTextview)
             backend.until { response.visibility == View.VISIBLE }
             assertEquals(listOf(View.GONE, View.VISIBLE), listOf(view.findViewById<View>(R.id.optionsRecycerView).visibility, response.visibility))
-            assertTrue(response.text.toString(), response.text.contains("Somewhat") && response.text.contains(java.time.Year.now().toString()))
+            assertEquals(line, response.text.toString()) // as right after the rating
         }
     }
 
