@@ -57,7 +57,7 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
   public final SfLayoutAwarenessBottomSheetBinding awarenessSheet;
 
   public FragmentPageDetailBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 5);
+    super(bindingComponent, root, 6);
     layoutContent = new ContentLayout(root);
     recyclerViewStyledConatiner = root.findViewById(R.id.recyclerViewStyledConatiner);
     llayoutShare = root.findViewById(R.id.llayoutShare);
@@ -103,6 +103,8 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     updateLiveDataRegistration(3, page.getSentimentResultVisibility());
     updateLiveDataRegistration(4, page.getSentimentFormVisibility());
     showResponse(getRoot(), page.getSentimentResultVisibility().getValue(), page.getSentimentFormVisibility().getValue());
+    updateLiveDataRegistration(5, page.getShowMoreVisibility());
+    showMore(getRoot(), page.getShowMoreVisibility().getValue());
     String title = page.getTitleDisplayText().getValue();
     if (title != null && !title.equals(boundTitle)) {
       boundTitle = title;
@@ -117,7 +119,8 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
 
   /**
    * The type-1 page: the loaded content's title, its body through the layout's web-view adapter
-   * ({@link ImageLoader#loadHtml}), the top progress bar while it loads, and its awareness check.
+   * ({@link ImageLoader#loadHtml}), the top progress bar while it loads, its awareness check and its
+   * album's "show more" strip.
    */
   private void bindPage(app.media.ContentDetailViewModel page) {
     updateLiveDataRegistration(0, page.getDetailResult());
@@ -127,6 +130,8 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     updateLiveDataRegistration(3, page.getUnusedCountFlag());
     updateLiveDataRegistration(4, page.getUnusedMediaFlag());
     showResponse(getRoot(), page.getUnusedCountFlag().getValue(), page.getUnusedMediaFlag().getValue());
+    updateLiveDataRegistration(5, page.getShowMoreVisibility());
+    showMore(getRoot(), page.getShowMoreVisibility().getValue());
     ContentDetailResult result = page.getDetailResult().getValue();
     if (result != null && result != boundResult) {
       boundResult = result;
@@ -160,6 +165,13 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     }
     if (form instanceof Integer) {
       root.findViewById(R.id.optionsRecycerView).setVisibility((Integer) form);
+    }
+  }
+
+  /** The album's "show more" strip, shown as the view model says (while more of its media is left to show). */
+  static void showMore(View root, Object visibility) {
+    if (visibility instanceof Integer) {
+      root.findViewById(R.id.albumShowMore).setVisibility((Integer) visibility);
     }
   }
 

@@ -143,7 +143,10 @@ final class Routes {
         });
         b.on("GET", "v1/albums/{id}/media", r -> {
             JsonObject album = s.get("contents", r.v("id"));
-            return album == null ? notFound() : ok(page(views(b, mediaOf(album), r.user)));
+            if (album == null) return notFound();
+            JsonObject answer = page(views(b, mediaOf(album), r.user));
+            answer.add("listOfMediaFiles", answer.get("listOfItems")); // the type-2 album screen reads them there
+            return ok(answer);
         });
         // ---- an event's attending people (IRestApiService): those whose RSVP is yes, a page at a time ----
         b.on("GET", "v1/events/{id}/attending", r -> {

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** Open a page (type 2) as a page row opens it: its title, body and likes show; its must-read is confirmed; a rating on it or an event is kept (the form gone, the line shown, also when opened again); a page to moderate shows approve and reject. An album's photo opens in the viewer; a photo picked in its attachment screen is added to it and shows in the viewer */
+/** Open a page (type 2) as a page row opens it: its title, body and likes show; its must-read is confirmed; a rating on it or an event is kept (the form gone, the line shown, also when opened again); a page to moderate shows approve and reject. An album's photo opens in the viewer; a photo picked in its attachment screen is added to it and shows in the viewer; its "show more" strip shows only with more of it left, and its tap shows the rest. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusPageDetailJobTest {
@@ -183,5 +183,21 @@ class ZeusPageDetailJobTest {
         val viewer = tapShowsInTheViewer(screen, 1) // the second photo's tap
         assertEquals(2, viewer.pages.size)
         assertEquals(backend.server.baseUrl() + "files/fil-3/download", viewer.pages[1].url) // the photo's own download link
+    }
+
+    @Test
+    fun theShowMoreStripShowsOnlyWhereMoreOfAnAlbumIsLeftAndItsTapShowsTheRest() {
+        val seeded = album()
+        backend.until { seeded.albumAdapter?.count == 2 && seeded.viewModel.selectedItems.size == 2 } // its media list answered too
+        assertEquals(View.GONE, seeded.requireView().findViewById<View>(R.id.albumShowMore).visibility)
+        seeded.requireActivity().finish()
+        repeat(23) { backend.post("v1/albums/con-5/media", """{"fileContentDocId":"fil-3","fileDescription":"Photo ${it + 3}"}""") } // 25 in all
+        val screen = album()
+        val more = screen.requireView().findViewById<View>(R.id.albumShowMore)
+        backend.until { screen.albumAdapter?.count == 24 && screen.viewModel.selectedItems.size == 24 }
+        assertEquals(View.VISIBLE, more.visibility)
+        more.performClick()
+        backend.until { more.visibility == View.GONE } // all of it shown
+        assertEquals(25, screen.albumAdapter!!.count)
     }
 }

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the form gone, the rating shown with its date, also when opened again; an event's too), confirm as read, take its awareness check, unpublish, reject or approve it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; its alert bar lists the alerts in their sheet (one dismissed goes at the back end, a link opens); a photo picked or taken with the camera in an album's attachment screen is added to the album. */
+/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the form gone, the rating shown with its date, also when opened again; an event's too), confirm as read, take its awareness check, unpublish, reject or approve it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; its alert bar lists the alerts in their sheet (one dismissed goes at the back end, a link opens); a photo picked or taken with the camera in an album's attachment screen is added to the album; an album's "show more" strip shows only with more of it left, and its tap shows the rest. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageLikeJobTest {
@@ -259,6 +259,26 @@ class PageLikeJobTest {
             assertEquals(listOf(View.GONE, View.VISIBLE), listOf(view.findViewById<View>(R.id.optionsRecycerView).visibility, response.visibility))
             assertEquals(line, response.text.toString()) // as right after the rating
         }
+    }
+
+    /** Content [id] of site [site] opened as [type] from its id. */
+    private fun content(type: String, id: String, site: String) = backend.open(DetailActivity_All::class.java,
+        Intent(BaseApplication.instance, DetailActivity_All::class.java).putExtra("contentType", type).putExtra("contentId", id).putExtra("siteid", site))
+
+    @Test
+    fun theShowMoreStripShowsOnlyWhereMoreOfAnAlbumIsLeftAndItsTapShowsTheRest() {
+        val page = content("PageDetail", "con-1", "sit-1")
+        backend.until { page.findViewById<TextView>(R.id.titleName).text.isNotEmpty() }
+        assertEquals(View.GONE, page.findViewById<View>(R.id.albumShowMore).visibility)
+        repeat(23) { backend.post("v1/albums/con-5/media", """{"fileContentDocId":"fil-3","fileDescription":"Photo ${it + 3}"}""") } // 25 in all
+        val album = content("PageDetail", "con-5", "sit-3")
+        val shown = (album.supportFragmentManager.fragments.single() as PageDetailFragment).albumAdapter!!.albumMediaList
+        val more = album.findViewById<View>(R.id.albumShowMore)
+        backend.until { shown.size == 24 }
+        assertEquals(View.VISIBLE, more.visibility)
+        more.performClick()
+        backend.until { shown.size == 25 }
+        assertEquals(View.GONE, more.visibility)
     }
 
     @Test
