@@ -69,8 +69,8 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
   /**
    * The event shows its view model's title, date and body, each set again only when it changed:
    * type 1 the loaded event (closeRequest, body through the layout's web-view adapter
-   * {@link ImageLoader#loadHtml}) and its date line (eventDateText); type 2 the title, date line and
-   * body the view model binds.
+   * {@link ImageLoader#loadHtml}), its date line (eventDateText) and its files' "Show all"; type 2 the
+   * title, date line and body the view model binds.
    */
   @Override
   protected void executeBindings() {
@@ -82,6 +82,8 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
       updateLiveDataRegistration(3, event.getUnusedCountFlag());
       updateLiveDataRegistration(4, event.getUnusedMediaFlag());
       FragmentPageDetailBinding.showResponse(getRoot(), event.getUnusedCountFlag().getValue(), event.getUnusedMediaFlag().getValue());
+      updateLiveDataRegistration(2, event.getFilesListVisibility());
+      FragmentPageDetailBinding.showFiles(getRoot(), event.getFilesListVisibility().getValue());
       ContentDetailResult result = event.getCloseRequest().getValue();
       if (result != null && result != boundBody) {
         boundBody = result;

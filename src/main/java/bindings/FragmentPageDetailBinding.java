@@ -57,7 +57,7 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
   public final SfLayoutAwarenessBottomSheetBinding awarenessSheet;
 
   public FragmentPageDetailBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 6);
+    super(bindingComponent, root, 7);
     layoutContent = new ContentLayout(root);
     recyclerViewStyledConatiner = root.findViewById(R.id.recyclerViewStyledConatiner);
     llayoutShare = root.findViewById(R.id.llayoutShare);
@@ -119,8 +119,8 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
 
   /**
    * The type-1 page: the loaded content's title, its body through the layout's web-view adapter
-   * ({@link ImageLoader#loadHtml}), the top progress bar while it loads, its awareness check and its
-   * album's "show more" strip.
+   * ({@link ImageLoader#loadHtml}), the top progress bar while it loads, its awareness check, its
+   * album's "show more" strip and its files' "Show all".
    */
   private void bindPage(app.media.ContentDetailViewModel page) {
     updateLiveDataRegistration(0, page.getDetailResult());
@@ -132,6 +132,8 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     showResponse(getRoot(), page.getUnusedCountFlag().getValue(), page.getUnusedMediaFlag().getValue());
     updateLiveDataRegistration(5, page.getShowMoreVisibility());
     showMore(getRoot(), page.getShowMoreVisibility().getValue());
+    updateLiveDataRegistration(6, page.getFilesListVisibility());
+    showFiles(getRoot(), page.getFilesListVisibility().getValue());
     ContentDetailResult result = page.getDetailResult().getValue();
     if (result != null && result != boundResult) {
       boundResult = result;
@@ -173,6 +175,11 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     if (visibility instanceof Integer) {
       root.findViewById(R.id.albumShowMore).setVisibility((Integer) visibility);
     }
+  }
+
+  /** The type-1 files' "Show all", shown only where the content has files (the view model's file list). */
+  static void showFiles(View root, Object files) {
+    root.findViewById(R.id.showallTextView).setVisibility(files instanceof java.util.List && !((java.util.List<?>) files).isEmpty() ? View.VISIBLE : View.GONE);
   }
 
   public static final class PageContent {

@@ -19,6 +19,8 @@ import com.oblalin.aurora.application.App
 import com.oblalin.aurora.deeplink.DeepLinkHandlerActivity
 import com.oblalin.aurora.sfcore.album.view.AlbumAttachmentActivity
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.Files_Detail_Activity
+import com.oblalin.aurora.zeus.content_detail.page.AttachedFilesFragment
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
@@ -39,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the form gone, the rating shown with its date, also when opened again; an event's too), confirm as read, take its awareness check, unpublish, reject or approve it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; its alert bar lists the alerts in their sheet (one dismissed goes at the back end, a link opens); a photo picked or taken with the camera in an album's attachment screen is added to the album; an album's "show more" strip shows only with more of it left, and its tap shows the rest. */
+/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the form gone, the rating shown with its date, also when opened again; an event's too), confirm as read, take its awareness check, unpublish, reject or approve it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; its alert bar lists the alerts in their sheet (one dismissed goes at the back end, a link opens); a photo picked or taken with the camera in an album's attachment screen is added to the album; "Show all" lists a page's or an event's files (shown only where there are files); an album's "show more" strip shows only with more of it left, and its tap shows the rest. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageLikeJobTest {
@@ -264,6 +266,36 @@ class PageLikeJobTest {
     /** Content [id] of site [site] opened as [type] from its id. */
     private fun content(type: String, id: String, site: String) = backend.open(DetailActivity_All::class.java,
         Intent(BaseApplication.instance, DetailActivity_All::class.java).putExtra("contentType", type).putExtra("contentId", id).putExtra("siteid", site))
+
+    @Test
+    fun showAllListsAPagesAndAnEventsFilesWithTheirCountAFileTapOpensItAndItShowsOnlyWhereThereAreFiles() {
+        // The holiday policy is attached to the picnic too (its organiser's edit).
+        backend.post("contents/con-3", """{"listOfFiles":${backend.get("contents/con-1").getJSONObject("result").getJSONArray("listOfFiles")}}""", "PATCH")
+        for ((type, id, site) in listOf(Triple("PageDetail", "con-1", "sit-1"), Triple("EventDetail", "con-3", "sit-3"))) {
+            val screen = content(type, id, site)
+            val showAll = screen.findViewById<View>(R.id.showallTextView)
+            backend.until { showAll.visibility == View.VISIBLE }
+            showAll.performClick()
+            backend.until { screen.supportFragmentManager.fragments.any { it is AttachedFilesFragment && it.isResumed } }
+            val files = screen.supportFragmentManager.fragments.filterIsInstance<AttachedFilesFragment>().single().requireView()
+            assertEquals(screen.getString(R.string.screen_title_attached_files) + " (1)", files.findViewById<TextView>(R.id.textviewHeader).text.toString())
+            val rows = files.findViewById<RecyclerView>(R.id.filesRecyclerView)
+            backend.until { rows.childCount == 1 }
+            rows.getChildAt(0).performClick()
+            val file = backend.open(DetailActivity_All::class.java, shadowOf(screen).nextStartedActivity)
+            val detail = file.supportFragmentManager.fragments.single() as Files_Detail_Activity
+            backend.until { detail.title != null }
+            assertEquals("Holiday policy.pdf", detail.headerText!!.text.toString())
+            file.finish()
+            files.findViewById<View>(R.id.backbutton_action).performClick() // back to the page
+            backend.until { screen.supportFragmentManager.fragments.none { it is AttachedFilesFragment } }
+            assertFalse(screen.isFinishing)
+        }
+        // An album with no files shows no "Show all".
+        val album = content("PageDetail", "con-5", "sit-3")
+        backend.until { album.findViewById<TextView>(R.id.titleName).text.isNotEmpty() }
+        assertEquals(View.GONE, album.findViewById<View>(R.id.showallTextView).visibility)
+    }
 
     @Test
     fun theShowMoreStripShowsOnlyWhereMoreOfAnAlbumIsLeftAndItsTapShowsTheRest() {

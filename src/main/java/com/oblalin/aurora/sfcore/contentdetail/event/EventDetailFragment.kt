@@ -833,6 +833,7 @@ class EventDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentO
                 val fragmentFiles = AttachedFilesFragment()
                 val bundle = Bundle()
                 bundle.putString("fileslist", fileslist)
+                bundle.putString("siteId", result.site.siteId)
                 fragmentFiles.arguments = bundle
                 val managers = requireActivity().supportFragmentManager
                 val transactions = managers.beginTransaction()

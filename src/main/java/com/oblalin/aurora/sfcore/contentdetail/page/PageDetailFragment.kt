@@ -418,6 +418,7 @@ class PageDetailFragment : BaseContentFragment(), InternalLinkHandlerUtility.Web
                     val attachedFilesFragment = AttachedFilesFragment()
                     val bundle = Bundle()
                     bundle.putString("fileslist", o1)
+                    bundle.putString("siteId", result.getSite().getSiteId())
                     attachedFilesFragment.setArguments(bundle)
                     val selfProfile =
                         requireActivity().supportFragmentManager.beginTransaction()
