@@ -19,6 +19,8 @@ import com.oblalin.aurora.application.App
 import com.oblalin.aurora.deeplink.DeepLinkHandlerActivity
 import com.oblalin.aurora.sfcore.album.view.AlbumAttachmentActivity
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.Files_Detail_Activity
+import com.oblalin.aurora.zeus.content_detail.page.AttachedFilesFragment
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
@@ -40,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the form gone, the rating shown with its date, also when opened again; an event's too), confirm as read (an event too), take its awareness check, unpublish, reject or approve it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; its alert bar, and a campaign info screen's, lists the alerts in their sheet (one dismissed goes at the back end, a link opens); a photo picked or taken with the camera in an album's attachment screen is added to the album; a file's favourite is kept. */
+/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the form gone, the rating shown with its date, also when opened again; an event's too), confirm as read (an event too), take its awareness check, unpublish, reject or approve it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; its alert bar, and a campaign info screen's, lists the alerts in their sheet (one dismissed goes at the back end, a link opens); a photo picked or taken with the camera in an album's attachment screen is added to the album; a file's favourite is kept; "Show all" lists a page's or an event's files (shown only where there are files); an album's "show more" strip shows only with more of it left, and its tap shows the rest. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageLikeJobTest {
@@ -250,8 +252,8 @@ class PageLikeJobTest {
         assertEquals(listOf("Boat race", "Prize giving", "stall.png"), albumTitles())
     }
 
-    /** Rates the content on [view] the third answer with a note: its form goes and its line shows the answer with its date. */
-    private fun rate(view: View) {
+    /** Rates the content on [view] the third answer with a note: its form goes and its line shows the answer with its date (its text). */
+    private fun rate(view: View): String {
         val options = view.findViewById<RecyclerView>(R.id.optionsRecycerView)
         val response = view.findViewById<TextView>(R.id.yourResponseWithDateTextview)
         backend.until { options.childCount == 5 }
@@ -264,6 +266,7 @@ class PageLikeJobTest {
         backend.until { response.visibility == View.VISIBLE }
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(options.visibility, response.visibility))
         assertTrue(response.text.toString(), response.text.contains("Somewhat") && response.text.endsWith(java.time.Year.now().toString()))
+        return response.text.toString()
     }
 
     @Test
@@ -285,7 +288,7 @@ class PageLikeJobTest {
             val content = { backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
                 .putExtra("contentType", type).putExtra("contentId", id).putExtra("siteid", site)) }
             val rated = content()
-            rate(rated.window.decorView)
+            val line = rate(rated.window.decorView)
             assertEquals(3, backend.get("v1/sentiment/$id").getInt("rating"))
             rated.finish()
             // Opened again: the reader's rating shows with its date, and no second one is asked for.
@@ -293,8 +296,58 @@ class PageLikeJobTest {
             val response = view.findViewById<TextView>(R.id.yourResponseWithDateTextview)
             backend.until { response.visibility == View.VISIBLE }
             assertEquals(listOf(View.GONE, View.VISIBLE), listOf(view.findViewById<View>(R.id.optionsRecycerView).visibility, response.visibility))
-            assertTrue(response.text.toString(), response.text.contains("Somewhat") && response.text.contains(java.time.Year.now().toString()))
+            assertEquals(line, response.text.toString()) // as right after the rating
         }
+    }
+
+    /** Content [id] of site [site] opened as [type] from its id. */
+    private fun content(type: String, id: String, site: String) = backend.open(DetailActivity_All::class.java,
+        Intent(BaseApplication.instance, DetailActivity_All::class.java).putExtra("contentType", type).putExtra("contentId", id).putExtra("siteid", site))
+
+    @Test
+    fun showAllListsAPagesAndAnEventsFilesWithTheirCountAFileTapOpensItAndItShowsOnlyWhereThereAreFiles() {
+        // The holiday policy is attached to the picnic too (its organiser's edit).
+        backend.post("contents/con-3", """{"listOfFiles":${backend.get("contents/con-1").getJSONObject("result").getJSONArray("listOfFiles")}}""", "PATCH")
+        for ((type, id, site) in listOf(Triple("PageDetail", "con-1", "sit-1"), Triple("EventDetail", "con-3", "sit-3"))) {
+            val screen = content(type, id, site)
+            val showAll = screen.findViewById<View>(R.id.showallTextView)
+            backend.until { showAll.visibility == View.VISIBLE }
+            showAll.performClick()
+            backend.until { screen.supportFragmentManager.fragments.any { it is AttachedFilesFragment && it.isResumed } }
+            val files = screen.supportFragmentManager.fragments.filterIsInstance<AttachedFilesFragment>().single().requireView()
+            assertEquals(screen.getString(R.string.screen_title_attached_files) + " (1)", files.findViewById<TextView>(R.id.textviewHeader).text.toString())
+            val rows = files.findViewById<RecyclerView>(R.id.filesRecyclerView)
+            backend.until { rows.childCount == 1 }
+            rows.getChildAt(0).performClick()
+            val file = backend.open(DetailActivity_All::class.java, shadowOf(screen).nextStartedActivity)
+            val detail = file.supportFragmentManager.fragments.single() as Files_Detail_Activity
+            backend.until { detail.title != null }
+            assertEquals("Holiday policy.pdf", detail.headerText!!.text.toString())
+            file.finish()
+            files.findViewById<View>(R.id.backbutton_action).performClick() // back to the page
+            backend.until { screen.supportFragmentManager.fragments.none { it is AttachedFilesFragment } }
+            assertFalse(screen.isFinishing)
+        }
+        // An album with no files shows no "Show all".
+        val album = content("PageDetail", "con-5", "sit-3")
+        backend.until { album.findViewById<TextView>(R.id.titleName).text.isNotEmpty() }
+        assertEquals(View.GONE, album.findViewById<View>(R.id.showallTextView).visibility)
+    }
+
+    @Test
+    fun theShowMoreStripShowsOnlyWhereMoreOfAnAlbumIsLeftAndItsTapShowsTheRest() {
+        val page = content("PageDetail", "con-1", "sit-1")
+        backend.until { page.findViewById<TextView>(R.id.titleName).text.isNotEmpty() }
+        assertEquals(View.GONE, page.findViewById<View>(R.id.albumShowMore).visibility)
+        repeat(23) { backend.post("v1/albums/con-5/media", """{"fileContentDocId":"fil-3","fileDescription":"Photo ${it + 3}"}""") } // 25 in all
+        val album = content("PageDetail", "con-5", "sit-3")
+        val shown = (album.supportFragmentManager.fragments.single() as PageDetailFragment).albumAdapter!!.albumMediaList
+        val more = album.findViewById<View>(R.id.albumShowMore)
+        backend.until { shown.size == 24 }
+        assertEquals(View.VISIBLE, more.visibility)
+        more.performClick()
+        backend.until { shown.size == 25 }
+        assertEquals(View.GONE, more.visibility)
     }
 
     @Test
