@@ -481,7 +481,7 @@ class ClickDispatcher : View.OnClickListener {
                 (adapterPeople.host as NavigationDrawerActivity?)!!.filterTitle.text =
                     filterModel.title
                 (adapterPeople.host as NavigationDrawerActivity?)!!.drawerLayout
-                    ?.closeDrawer(Gravity.END)
+                    ?.openDrawer(Gravity.END)
 
                 (adapterPeople.source as PeopleTabFragment?)!!.selectedFilter = filterModel
                 (adapterPeople.source as PeopleTabFragment?)!!.selectedFilterPosition = position
@@ -791,7 +791,7 @@ class ClickDispatcher : View.OnClickListener {
                 (adapterPeople.host as ZeusNavigationDrawerActivity?)!!.filterTitle.text =
                     filterModel.title
                 (adapterPeople.host as ZeusNavigationDrawerActivity?)!!.drawerLayout
-                    ?.closeDrawer(Gravity.END)
+                    ?.openDrawer(Gravity.END)
 
                 (adapterPeople.source as ZeusPeopleTabFragment?)!!.selectedFilter = filterModel
                 (adapterPeople.source as ZeusPeopleTabFragment?)!!.selectedFilterPosition = position

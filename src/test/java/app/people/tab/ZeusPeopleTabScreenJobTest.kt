@@ -3,6 +3,7 @@ package app.people.tab
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.media.StandIn
 import app.media.StandIn.started
@@ -13,7 +14,6 @@ import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment
 import com.simpplr.cb.envestnet.R
-import globals.AppGlobals
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -26,12 +26,12 @@ import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 import java.time.Duration
 
-/** Home's People tab (type 2) lists the org's people; a search in the toolbar narrows the list; a department from the filter drawer narrows it; the end of the list brings the next page; a tapped person opens. */
+/** Home's People tab (type 2), after the type-2 log-in, lists the org's people; a search in the toolbar narrows the list; the Department chip opens the filter drawer, whose department narrows it; the end of the list brings the next page; a tapped person opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusPeopleTabScreenJobTest {
     @get:Rule
-    val backend = StandIn.Backend(appType = 2)
+    val backend = StandIn.Backend(appType = 2, logIn = true)
 
     @After
     fun stop() {
@@ -40,9 +40,6 @@ class ZeusPeopleTabScreenJobTest {
 
     @Test
     fun thePeopleTabListsEveryoneAndASearchNarrowsIt() {
-        App.appTypeCounter = 2
-        AppGlobals.bundleCode = "code-1"
-        AppGlobals.peopleId = "usr-1"
         StandIn.online()
         val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
         home.get().bottomNavigationView.selectedItemId = R.id.menu_people
@@ -63,9 +60,6 @@ class ZeusPeopleTabScreenJobTest {
     fun scrollingToTheEndOfThePeopleShowsTheNextPage() {
         // The org has 17 more people: a page of 16, then the other 5.
         repeat(17) { backend.post("v1/people", """{"firstName":"Sam","lastName":"Reyes ${it + 1}","name":"Sam Reyes ${it + 1}","title":"Analyst","department":"Support"}""") }
-        App.appTypeCounter = 2
-        AppGlobals.bundleCode = "code-1"
-        AppGlobals.peopleId = "usr-1"
         StandIn.online()
         val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
         home.get().bottomNavigationView.selectedItemId = R.id.menu_people
@@ -88,9 +82,6 @@ class ZeusPeopleTabScreenJobTest {
 
     @Test
     fun aDepartmentChosenInTheFilterDrawerNarrowsThePeople() {
-        App.appTypeCounter = 2
-        AppGlobals.bundleCode = "code-1"
-        AppGlobals.peopleId = "usr-1"
         StandIn.online()
         // The org shows departments (the app's config sync stores it).
         StandIn.dataServer(backend.server, backend.token, "MobileUtilityDataServer", "updateConfig", """{"id":"org","isDepartmentDisplayOn":true}""")
@@ -107,17 +98,23 @@ class ZeusPeopleTabScreenJobTest {
                 return (0 until list.childCount).map { list.getChildAt(it) }
             }
             val department = screen.getString(R.string.peopleFilter_department)
-            val chip = { rows(screen.horizontalFilterRecyclerView).first().findViewById<TextView>(R.id.filterButtonView) }
+            val chip = { waitFor { rows(screen.horizontalFilterRecyclerView).firstOrNull() }.findViewById<TextView>(R.id.filterButtonView) }
             // The Department chip opens the drawer with the org's departments, under an "All" row.
+            val drawer = home.get().drawerLayout!!
+            // The filter drawer once its slide has settled (a device's frames move it; here none are drawn).
+            fun drawerOpen(open: Boolean) = waitFor { drawer.computeScroll(); (drawer.isDrawerOpen(GravityCompat.END) == open).takeIf { it } }
             chip().performClick()
+            drawerOpen(true)
             val all = screen.getString(R.string.peopleFilter_all_filter, department)
             val values = waitFor { rows(screen.filtersDataRecyclerview).takeIf { it.size > 1 } }
             assertEquals(listOf(all, "Design", "Engineering", "People", "Support"), values.map { texts(it).first() })
             values.first { texts(it).first() == "Design" }.performClick()
+            drawerOpen(false)
             assertEquals(listOf("Ben Okafor"), waitFor { shown().takeIf { it.size == 1 } })
             assertEquals("Design", chip().text.toString())
             // The "All" row takes the choice back.
             chip().performClick()
+            drawerOpen(true)
             waitFor { rows(screen.filtersDataRecyclerview).takeIf { it.size == 5 } }.first().performClick()
             assertEquals(everyone, waitFor { shown().takeIf { it.size == 4 } })
             assertEquals(department, chip().text.toString())
@@ -128,9 +125,6 @@ class ZeusPeopleTabScreenJobTest {
 
     @Test
     fun aPersonTappedInThePeopleTabOpensTheirProfile() {
-        App.appTypeCounter = 2
-        AppGlobals.bundleCode = "code-1"
-        AppGlobals.peopleId = "usr-1"
         StandIn.online()
         val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
         home.get().bottomNavigationView.selectedItemId = R.id.menu_people
