@@ -1,6 +1,7 @@
 package app.profile
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.media.StandIn
 import app.recognition.awardKept
 import app.recognition.thankThroughTheSteps
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import testrun.MainThreadRetrofit
 
-/** The options sheet of a colleague's profile (type 2), after the type-2 log-in: give recognition, their expertise. */
+/** A colleague's profile (type 2), after the type-2 log-in: a published content's row opens it; the options sheet gives recognition, shows their expertise. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusProfileOptionsJobTest {
@@ -41,6 +42,17 @@ class ZeusProfileOptionsJobTest {
         screen.requireView().findViewById<View>(R.id.profileThreeDots).performClick()
         tapSheetEntry(option)
         return screen
+    }
+
+    @Test
+    fun aPublishedContentRowOpensTheContent() {
+        StandIn.online()
+        // Ben's profile lists the album he published; its row opens the album.
+        val screen = backend.profile(DetailActivity_All::class.java, "usr-2").filterIsInstance<ProfileFragmentNew>().single()
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.publishedContentRecyclerView)
+        StandIn.waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 4000); (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Team day photos" in StandIn.texts(it) } }.performClick()
+        val album = backend.open(DetailActivity_All::class.java, StandIn.started(DetailActivity_All::class.java))
+        StandIn.waitFor { StandIn.texts(album.window.decorView).takeIf { "Team day photos" in it } }
     }
 
     @Test

@@ -62,6 +62,7 @@ class PublishedContentAdapter(
             .putExtra("contentType", contentType)
             .putExtra("title", item.title)
             .putExtra("contentId", item.contentId ?: item.id)
+            .putExtra("siteId", item.site?.siteId)
             .putExtra("screenName", "profile_published_content")
         activity.startActivity(intent)
     }
