@@ -48,6 +48,7 @@ import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.SelectAwardFrag
 import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorActivityFragment
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
 import org.json.JSONObject
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.verifyEmail.VerifyEmailActivity
@@ -260,6 +261,25 @@ class SignInJobTest {
                 .firstOrNull { it.getString("id") != "rec-1" } }
             assertEquals(listOf("usr-2") to "<p>Thanks for the launch</p>",
                 kept.getJSONArray("recipients").let { l -> (0 until l.length()).map { l.getJSONObject(it).getString("peopleId") } } to kept.optString("message"))
+        } finally {
+            home.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun typeTwoTheDrawersNameOpensTheUsersOwnProfile() {
+        val home = typeTwoHome()
+        try {
+            waitFor { texts(home.get().findViewById(R.id.list_view_drawer)).takeIf { "Ada Lovelace" in it } }
+            drawerRow(home.get(), "Ada Lovelace").findViewById<View>(R.id.textName).performClick()
+            val profile = Robolectric.buildActivity(DetailActivity_All::class.java, started(DetailActivity_All::class.java)).setup()
+            try {
+                val screen = profile.get().supportFragmentManager.fragments.filterIsInstance<ProfileFragmentNew>().single()
+                val name = screen.requireView().findViewById<TextView>(R.id.textViewTitle)
+                assertEquals("Ada Lovelace", waitFor { name.text.toString().takeIf { it.isNotEmpty() } })
+            } finally {
+                profile.pause().stop().destroy()
+            }
         } finally {
             home.pause().stop().destroy()
         }

@@ -276,6 +276,9 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
     /** Shows the contact actions of a person over the profile on tablets. */
     val endorsementInteractor = FeedDialogs()
     var userName = ""
+
+    /** The signed-in user's id, of the signed-in app type (the drawer of both types opens this screen as the own profile). */
+    private fun ownPeopleId(): String = if (com.oblalin.aurora.application.App.getAppType() == 2) com.google.gson.internal.e_2.I() else AppPreferences.getPeopleId()
     /**
      * This code marks camera results in onActivityResult and must not clash with 203, 223 or 1234.
      */
@@ -1323,10 +1326,10 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
         // A profileId that fails isValidString, or one equal to the signed-in user's id, means the
         // own profile. Only then is profileId replaced with the stored id and the profile view
         // logged to analytics.
-        if (AppUtils.isNonEmpty(profileId) && profileId != AppPreferences.getPeopleId()) {
+        if (AppUtils.isNonEmpty(profileId) && profileId != ownPeopleId()) {
             isSelfProfile = false
         } else {
-            profileId = AppPreferences.getPeopleId()
+            profileId = ownPeopleId()
             AnalyticsLogger.instance
             val viewUserBundle = Bundle()
             viewUserBundle.putString("user_id", kotlinx.coroutines.a0_2.d0())
@@ -1512,8 +1515,8 @@ class ProfileFragmentNew : BaseFragment(), ExpandCollapseTextView.LinksClickInte
             (rootView!!.get() as View).findViewById<View>(R.id.rLayoutNodataAvailable)!!
                 .visibility = View.GONE
             if (isSelfProfile) {
-                profileViewModel!!.fetchInfo(AppPreferences.getPeopleId())
-                loadRecognitionAward(AppPreferences.getPeopleId(), false)
+                profileViewModel!!.fetchInfo(ownPeopleId())
+                loadRecognitionAward(ownPeopleId(), false)
             } else {
                 profileViewModel!!.fetchInfo(profileId)
                 AppPreferences.getInstance()
