@@ -49,6 +49,7 @@ import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActi
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorActivityFragment
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
+import app.feed.viewholder.ManageAwardViewHolder
 import org.json.JSONObject
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.verifyEmail.VerifyEmailActivity
@@ -261,6 +262,26 @@ class SignInJobTest {
                 .firstOrNull { it.getString("id") != "rec-1" } }
             assertEquals(listOf("usr-2") to "<p>Thanks for the launch</p>",
                 kept.getJSONArray("recipients").let { l -> (0 until l.length()).map { l.getJSONObject(it).getString("peopleId") } } to kept.optString("message"))
+        } finally {
+            home.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun typeTwoAnAwardConfirmedFromManageAwardsIsKeptAndTheHubStaysUsable() {
+        val home = typeTwoHome()
+        try {
+            // Manage awards' row (the award delegated to Ada), then its dialog's button: the back end keeps it.
+            val dashboard = hub<DraleLorDashboardFragment>(home)
+            val section = waitFor { rows(dashboard.binding.recyclerView).map { dashboard.binding.recyclerView.getChildViewHolder(it) }.filterIsInstance<ManageAwardViewHolder>().firstOrNull() }
+            val row = waitFor { rows(section.binding.recyclerView).firstOrNull() }
+            (section.binding.recyclerView.getChildViewHolder(row) as app.callbacks.ItemViewHolder).binding.awardView.performClick()
+            (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor { onServer("recognition/directAwardInstance/dai-1").getJSONArray("skippedBy").takeIf { it.length() == 1 } }
+            // The hub answers taps still: Ben among the teammates opens the give screen.
+            val teammates = waitFor { rows(dashboard.binding.recyclerView).firstNotNullOfOrNull { it.findViewById<RecyclerView?>(R.id.teamMateRecyclerView) } }
+            waitFor { rows(teammates).firstOrNull { "Ben Okafor" in texts(it) } }.performClick()
+            started(GiveRecognitionActivity::class.java)
         } finally {
             home.pause().stop().destroy()
         }

@@ -326,7 +326,8 @@ class RecognitionViewModel(val repository: AppConfig) : BaseViewModel(null) {
     }
 
     fun resetSuccessState() {
-        successState.value = null
+        // Only a shown value is cleared: the dashboard's observer calls this for every value, null too.
+        if (successState.value != null) successState.value = null
     }
 
     fun resetPendingState() {
