@@ -258,6 +258,7 @@ class PageLikeJobTest {
         val response = view.findViewById<TextView>(R.id.yourResponseWithDateTextview)
         backend.until { options.childCount == 5 }
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(options.visibility, response.visibility))
+        assertFalse(view.findViewById<View>(R.id.viewResultsButton).isShown) // no blank "view results" that does nothing
         StandIn.online()
         options.getChildAt(2).performClick()
         val sheet = ShadowDialog.getLatestDialog()
