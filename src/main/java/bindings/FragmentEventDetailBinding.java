@@ -45,7 +45,7 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
   private Object boundBody;
 
   public FragmentEventDetailBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 6);
+    super(bindingComponent, root, 7);
     titleName = root.findViewById(R.id.titleName);
     eventDate = root.findViewById(R.id.eventDate);
     webView = root.findViewById(R.id.webView);
@@ -70,7 +70,7 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
    * The event shows its view model's title, date and body, each set again only when it changed:
    * type 1 the loaded event (closeRequest, body through the layout's web-view adapter
    * {@link ImageLoader#loadHtml}), its date line (eventDateText) and its files' "Show all"; type 2 the
-   * title, date line and body the view model binds.
+   * title, date line and body the view model binds, and its files' "Show all".
    */
   @Override
   protected void executeBindings() {
@@ -104,6 +104,8 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
       int organizers = event.getOrganizers().getValue() == null || event.getOrganizers().getValue().isEmpty() ? View.GONE : View.VISIBLE;
       getRoot().findViewById(R.id.listOrganizersFrameLayout).setVisibility(organizers);
       getRoot().findViewById(R.id.showallTextViewOrganizers).setVisibility(organizers);
+      updateLiveDataRegistration(6, event.getAttachmentPreview()); // the files' "Show all" only with files
+      FragmentPageDetailBinding.showFiles(getRoot(), event.getAttachmentPreview().getValue());
       String title = event.getTitleDisplayText().getValue();
       if (title != null && !title.equals(boundTitle)) {
         boundTitle = title;

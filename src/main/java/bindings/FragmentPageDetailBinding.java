@@ -177,7 +177,7 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     }
   }
 
-  /** The type-1 files' "Show all", shown only where the content has files (the view model's file list). */
+  /** The files' "Show all", shown only where the content has files (the view model's file list). */
   static void showFiles(View root, Object files) {
     root.findViewById(R.id.showallTextView).setVisibility(files instanceof java.util.List && !((java.util.List<?>) files).isEmpty() ? View.VISIBLE : View.GONE);
   }

@@ -10,6 +10,7 @@ import com.oblalin.aurora.zeus.album.view.AlbumAttachmentActivity
 import com.oblalin.aurora.zeus.album.view.LanleTecActivity
 import com.oblalin.aurora.zeus.content_detail.page.PageDetailFragment
 import com.oblalin.aurora.zeus.content_detail.event.AttendingOrganizerFragment
+import com.oblalin.aurora.zeus.content_detail.page.AttachedFilesFragment
 import android.widget.GridView
 import android.widget.EditText
 import android.graphics.drawable.BitmapDrawable
@@ -27,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** Open a page (type 2) as a page row opens it: its title, body and likes show; its must-read is confirmed; a rating on it or an event is kept (the form gone, the line shown, also when opened again); a page to moderate shows approve and reject; an event's organisers show only when it has some, and their tap lists them. An album's photo opens in the viewer; a photo picked in its attachment screen is added to it and shows in the viewer; its "show more" strip shows only with more of it left, and its tap shows the rest. */
+/** Open a page (type 2) as a page row opens it: its title, body and likes show; its must-read is confirmed; a rating on it or an event is kept (the form gone, the line shown, also when opened again); a page to moderate shows approve and reject; an event's organisers show only when it has some, and their tap lists them; so does its files' "Show all", whose tap lists them. An album's photo opens in the viewer; a photo picked in its attachment screen is added to it and shows in the viewer; its "show more" strip shows only with more of it left, and its tap shows the rest. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusPageDetailJobTest {
@@ -128,6 +129,24 @@ class ZeusPageDetailJobTest {
         val list = { picnic.supportFragmentManager.fragments.filterIsInstance<AttendingOrganizerFragment>().singleOrNull()?.takeIf { it.view != null }?.viewModel?.organizers }
         backend.until { list()?.isNotEmpty() == true }
         assertEquals(listOf("Chloe Martin"), list()!!.map { it.name })
+    }
+
+    @Test
+    fun anEventsShowAllShowsOnlyWhereItHasFilesAndListsThem() {
+        fun event(id: String, site: String) = backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "EventDetail").putExtra("contentId", id).putExtra("siteId", site))
+        val townHall = event("con-4", "sit-1").window.decorView // no files
+        backend.until { townHall.findViewById<TextView>(R.id.titleName).text.isNotEmpty() }
+        assertTrue(!townHall.findViewById<View>(R.id.showallTextView).isShown)
+        // The holiday policy is attached to the picnic (its organiser's edit).
+        backend.post("contents/con-3", """{"listOfFiles":${backend.get("contents/con-1").getJSONObject("result").getJSONArray("listOfFiles")}}""", "PATCH")
+        val picnic = event("con-3", "sit-3")
+        val showAll = picnic.findViewById<View>(R.id.showallTextView)
+        backend.until { showAll.isShown }
+        showAll.performClick()
+        val files = { picnic.supportFragmentManager.fragments.filterIsInstance<AttachedFilesFragment>().singleOrNull()?.view }
+        backend.until { files() != null }
+        assertEquals(picnic.getString(R.string.screen_title_attached_files) + " (1)", files()!!.findViewById<TextView>(R.id.textviewHeader).text.toString())
     }
 
     @Test
