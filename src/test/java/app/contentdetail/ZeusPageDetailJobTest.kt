@@ -114,10 +114,11 @@ class ZeusPageDetailJobTest {
         rate("EventDetail", "con-3", "sit-3")
     }
 
+    private fun event(id: String, site: String) = backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
+        .putExtra("contentType", "EventDetail").putExtra("contentId", id).putExtra("siteId", site))
+
     @Test
     fun anEventsOrganisersShowOnlyWhenItHasSomeAndTheirTapListsThem() {
-        fun event(id: String, site: String) = backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
-            .putExtra("contentType", "EventDetail").putExtra("contentId", id).putExtra("siteId", site))
         val townHall = event("con-4", "sit-1").window.decorView // no organisers
         backend.until { townHall.findViewById<TextView>(R.id.titleName).text.isNotEmpty() }
         assertEquals(View.GONE, townHall.findViewById<View>(R.id.listOrganizersFrameLayout).visibility)
@@ -133,8 +134,6 @@ class ZeusPageDetailJobTest {
 
     @Test
     fun anEventsShowAllShowsOnlyWhereItHasFilesAndListsThem() {
-        fun event(id: String, site: String) = backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
-            .putExtra("contentType", "EventDetail").putExtra("contentId", id).putExtra("siteId", site))
         val townHall = event("con-4", "sit-1").window.decorView // no files
         backend.until { townHall.findViewById<TextView>(R.id.titleName).text.isNotEmpty() }
         assertTrue(!townHall.findViewById<View>(R.id.showallTextView).isShown)
