@@ -45,7 +45,7 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
   private Object boundBody;
 
   public FragmentEventDetailBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 7);
+    super(bindingComponent, root, 9);
     titleName = root.findViewById(R.id.titleName);
     eventDate = root.findViewById(R.id.eventDate);
     webView = root.findViewById(R.id.webView);
@@ -84,6 +84,8 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
       FragmentPageDetailBinding.showResponse(getRoot(), event.getUnusedCountFlag().getValue(), event.getUnusedMediaFlag().getValue());
       updateLiveDataRegistration(2, event.getFilesListVisibility());
       FragmentPageDetailBinding.showFiles(getRoot(), event.getFilesListVisibility().getValue());
+      updateLiveDataRegistration(5, event.getMustReadBadgeVisibility()); // the must-read button only while must-read and unread
+      FragmentPageDetailBinding.showMustRead(getRoot(), event.getMustReadBadgeVisibility().getValue());
       ContentDetailResult result = event.getCloseRequest().getValue();
       if (result != null && result != boundBody) {
         boundBody = result;
@@ -106,6 +108,9 @@ public class FragmentEventDetailBinding extends StaticLayoutBinding {
       getRoot().findViewById(R.id.showallTextViewOrganizers).setVisibility(organizers);
       updateLiveDataRegistration(6, event.getAttachmentPreview()); // the files' "Show all" only with files
       FragmentPageDetailBinding.showFiles(getRoot(), event.getAttachmentPreview().getValue());
+      updateLiveDataRegistration(7, event.getMustReadBadgeVisibility());
+      updateLiveDataRegistration(8, event.getReadIndicatorVisibility());
+      FragmentPageDetailBinding.showMustRead(getRoot(), event.getMustReadBadgeVisibility().getValue(), event.getReadIndicatorVisibility().getValue());
       String title = event.getTitleDisplayText().getValue();
       if (title != null && !title.equals(boundTitle)) {
         boundTitle = title;

@@ -57,7 +57,7 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
   public final SfLayoutAwarenessBottomSheetBinding awarenessSheet;
 
   public FragmentPageDetailBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 7);
+    super(bindingComponent, root, 9);
     layoutContent = new ContentLayout(root);
     recyclerViewStyledConatiner = root.findViewById(R.id.recyclerViewStyledConatiner);
     llayoutShare = root.findViewById(R.id.llayoutShare);
@@ -115,6 +115,9 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
       boundBody = body;
       webView.loadDataWithBaseURL(e_2.e(), MyUtility.buildHtmlPage(body, e_2.e()), "text/html", "utf-8", e_2.e());
     }
+    updateLiveDataRegistration(7, page.getMustReadBadgeVisibility()); // the must-read button only while must-read and unread
+    updateLiveDataRegistration(8, page.getReadIndicatorVisibility());
+    showMustRead(getRoot(), page.getMustReadBadgeVisibility().getValue(), page.getReadIndicatorVisibility().getValue());
   }
 
   /**
@@ -134,6 +137,8 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     showMore(getRoot(), page.getShowMoreVisibility().getValue());
     updateLiveDataRegistration(6, page.getFilesListVisibility());
     showFiles(getRoot(), page.getFilesListVisibility().getValue());
+    updateLiveDataRegistration(7, page.getMustReadBadgeVisibility());
+    showMustRead(getRoot(), page.getMustReadBadgeVisibility().getValue());
     ContentDetailResult result = page.getDetailResult().getValue();
     if (result != null && result != boundResult) {
       boundResult = result;
@@ -180,6 +185,13 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
   /** The files' "Show all", shown only where the content has files (the view model's file list). */
   static void showFiles(View root, Object files) {
     root.findViewById(R.id.showallTextView).setVisibility(files instanceof java.util.List && !((java.util.List<?>) files).isEmpty() ? View.VISIBLE : View.GONE);
+  }
+
+  /** The must-read button, shown only while each of the view model's must-read visibilities shows it (type 2: must-read, and not read yet). */
+  static void showMustRead(View root, Object... visibilities) {
+    boolean shown = true;
+    for (Object visibility : visibilities) shown &= Integer.valueOf(View.VISIBLE).equals(visibility);
+    root.findViewById(R.id.mustReadButton).setVisibility(shown ? View.VISIBLE : View.GONE);
   }
 
   public static final class PageContent {

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** Open a page (type 2) as a page row opens it: its title, body and likes show; its must-read is confirmed; a rating on it or an event is kept (the form gone, the line shown, also when opened again); a page to moderate shows approve and reject; an event's organisers show only when it has some, and their tap lists them; so does its files' "Show all", whose tap lists them. An album's photo opens in the viewer; a photo picked in its attachment screen is added to it and shows in the viewer; its "show more" strip shows only with more of it left, and its tap shows the rest. */
+/** Open a page (type 2) as a page row opens it: its title, body and likes show; its must-read is confirmed (an event's too), its button shown only until then and never on content that is no must-read; a rating on it or an event is kept (the form gone, the line shown, also when opened again); a page to moderate shows approve and reject; an event's organisers show only when it has some, and their tap lists them; so does its files' "Show all", whose tap lists them. An album's photo opens in the viewer; a photo picked in its attachment screen is added to it and shows in the viewer; its "show more" strip shows only with more of it left, and its tap shows the rest. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusPageDetailJobTest {
@@ -49,9 +49,22 @@ class ZeusPageDetailJobTest {
         assertEquals("On-call handbook", view.findViewById<TextView>(R.id.titleName).text.toString())
         assertTrue(shadowOf(view.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("What to do when the pager rings."))
 
-        view.findViewById<View>(R.id.mustReadButton).performClick()
+        val button = view.findViewById<View>(R.id.mustReadButton)
+        assertEquals(View.VISIBLE, button.visibility)
+        button.performClick()
         backend.until { backend.get("contents/con-2").getJSONObject("result").getBoolean("hasRead") }
         assertTrue(backend.get("contents/con-2").getJSONObject("result").getBoolean("hasRead"))
+        assertEquals(View.GONE, button.visibility) // gone once read
+        // So does an event's (con-3); one that is no must-read (con-4) shows none.
+        StandIn.dataServer(backend.server, backend.token, "ContentDataServer", "update", """{"id":"con-3","isMustRead":true}""")
+        val eventButton = event("con-3", "sit-3").findViewById<View>(R.id.mustReadButton)
+        backend.until { eventButton.visibility == View.VISIBLE }
+        eventButton.performClick()
+        backend.until { backend.get("contents/con-3").getJSONObject("result").getBoolean("hasRead") }
+        assertEquals(View.GONE, eventButton.visibility)
+        val townHall = event("con-4", "sit-1").window.decorView
+        backend.until { townHall.findViewById<TextView>(R.id.titleName).text.isNotEmpty() }
+        assertEquals(View.GONE, townHall.findViewById<View>(R.id.mustReadButton).visibility)
     }
 
     @Test

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the form gone, the rating shown with its date, also when opened again; an event's too), confirm as read (an event too), take its awareness check, unpublish, reject or approve it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; its alert bar, and a campaign info screen's, lists the alerts in their sheet (one dismissed goes at the back end, a link opens); a photo picked or taken with the camera in an album's attachment screen is added to the album; a file's favourite is kept; "Show all" lists a page's or an event's files (shown only where there are files); an album's "show more" strip shows only with more of it left, and its tap shows the rest. */
+/** A page (type 1) opened from its id shows its title and body; like, favourite, rate (the form gone, the rating shown with its date, also when opened again; an event's too), confirm as read (an event too; its button shown only until then, and never on content that is no must-read), take its awareness check, unpublish, reject or approve it (its moderation buttons shown when opened for it): the back end keeps it and the page shows it; its alert bar, and a campaign info screen's, lists the alerts in their sheet (one dismissed goes at the back end, a link opens); a photo picked or taken with the camera in an album's attachment screen is added to the album; a file's favourite is kept; "Show all" lists a page's or an event's files (shown only where there are files); an album's "show more" strip shows only with more of it left, and its tap shows the rest. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PageLikeJobTest {
@@ -188,6 +188,7 @@ class PageLikeJobTest {
         button.performClick()
         backend.until { backend.get("contents/$id").getJSONObject("result").getBoolean("hasRead") }
         assertEquals(true, backend.get("contents/$id").getJSONObject("result").getBoolean("hasRead"))
+        assertEquals(View.GONE, button.visibility) // gone once read
     }
 
     @Test
@@ -313,6 +314,7 @@ class PageLikeJobTest {
             val screen = content(type, id, site)
             val showAll = screen.findViewById<View>(R.id.showallTextView)
             backend.until { showAll.visibility == View.VISIBLE }
+            assertEquals(View.GONE, screen.findViewById<View>(R.id.mustReadButton).visibility) // no must-read, no must-read button
             showAll.performClick()
             backend.until { screen.supportFragmentManager.fragments.any { it is AttachedFilesFragment && it.isResumed } }
             val files = screen.supportFragmentManager.fragments.filterIsInstance<AttachedFilesFragment>().single().requireView()
