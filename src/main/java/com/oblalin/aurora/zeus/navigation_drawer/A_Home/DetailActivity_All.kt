@@ -1,8 +1,8 @@
 package com.oblalin.aurora.zeus.navigation_drawer.A_Home
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.Files_Detail_Activity
 import com.oblalin.aurora.zeus.NetworkActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DrawerLocker
 import com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment
@@ -13,8 +13,8 @@ import com.simpplr.cb.envestnet.R
 /**
  * The type-2 detail screen: the "contentType" extra picks what it shows in container_layout, a
  * page, blog post or album ("PageDetail", "BlogDetail", "AlbumDetail"), an event ("EventDetail"),
- * a file ("FileDetail", the tree's one file screen), or a profile ("SelfProfile", "OtherProfile"
- * with "peopleId"). Any other content type closes the screen.
+ * or a profile ("SelfProfile", "OtherProfile" with "peopleId"). A file ("FileDetail") opens in the
+ * type-1 detail screen, and this one closes, as it does for any other content type.
  */
 class DetailActivity_All : NetworkActivity(), DrawerLocker {
 
@@ -69,14 +69,9 @@ class DetailActivity_All : NetworkActivity(), DrawerLocker {
                 }
             }
             "FileDetail" -> {
-                args.putString("fileid", extras.getString("fileid"))
-                args.putString("fileprovider", extras.getString("context"))
-                args.putString("location", extras.getString("location"))
-                args.putString("rootDirectory", extras.getString("rootDirectory"))
-                args.putString("directory", extras.getString("directory"))
-                args.putString("siteId", extras.getString("siteId"))
-                args.putString("contentType", "FileDetail")
-                Files_Detail_Activity()
+                // The file screen requests with the type-1 REST interface of its host, so the type-1 detail screen shows it.
+                startActivity(Intent(this, com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java).putExtras(extras))
+                return null
             }
             "SelfProfile" -> {
                 args.putString("profileId", "")

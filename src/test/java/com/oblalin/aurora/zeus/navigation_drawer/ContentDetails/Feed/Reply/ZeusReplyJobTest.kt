@@ -13,6 +13,7 @@ import app.media.StandIn
 import com.oblalin.aurora.application.App
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.Files_Detail_Activity
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity
 import com.oblalin.aurora.zeus.model.feed.FeedItem
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment
@@ -35,7 +36,7 @@ import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import testrun.MainThreadRetrofit
 
-/** A type-2 post's screen (as a feed row's reply link opens it): reply to the post, edit and delete one's own reply, show its earlier replies, delete one's own post from its options; vote in a poll; a mention shown by name; a post favourited from its row's options, one liked from its row's heart (its reply icon likes nothing), and the site its header names opened from it; an ordinary post shows no share-campaign bar. */
+/** A type-2 post's screen (as a feed row's reply link opens it): reply to the post, edit and delete one's own reply, show its earlier replies, delete one's own post from its options; vote in a poll; a mention shown by name; a post favourited from its row's options, one liked from its row's heart (its reply icon likes nothing), and the site its header names opened from it; an ordinary post shows no share-campaign bar; a file attached to a post opens its screen from the post screen's file row. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusReplyJobTest {
@@ -143,6 +144,20 @@ class ZeusReplyJobTest {
         (row.binding.replyToTextView.parent as View).performClick() // the reply icon's place: no unlike
         assertEquals("likedAdded", row.binding.likeImageView.tag)
         assertTrue(onServer("fee-2").contains("\"likeCount\":1"))
+    }
+
+    @Test
+    fun aFileAttachedToAPostOpensItsScreenFromThePostScreensFileRow() {
+        // The holiday policy attached to the picnic post (its author's edit).
+        backend.post("v1/feed/fee-2", """{"listOfFiles":${backend.get("contents/con-1").getJSONObject("result").getJSONArray("listOfFiles")}}""", "PATCH")
+        val screen = openPost("fee-2")
+        screen.filesRecyclerView.measure(0, 0)
+        screen.filesRecyclerView.layout(0, 0, 1080, 500)
+        screen.filesRecyclerView.getChildAt(0).performClick()
+        val host = backend.open(com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java, shadowOf(screen.requireActivity()).nextStartedActivity)
+        val file = backend.open(DetailActivity_All::class.java, shadowOf(host).nextStartedActivity).supportFragmentManager.fragments.single() as Files_Detail_Activity
+        backend.until { file.title != null }
+        assertEquals("Holiday policy.pdf", file.headerText!!.text.toString())
     }
 
     @Test
