@@ -8,6 +8,7 @@ import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.Files_Detail_Activity
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyHolder
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** A picture kept by the back end shows in the app: a reply's attached photo on the type-1 post screen; an album photo tapped opens full screen at it. */
+/** A picture kept by the back end shows in the app: a reply's attached photo on the type-1 post screen, and its attached file opens from its row; an album photo tapped opens full screen at it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class BackEndImageJobTest {
@@ -41,6 +42,23 @@ class BackEndImageJobTest {
         val shown = { (row.singleImage.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.width == 40 } }
         backend.until { shown() != null }
         assertEquals(listOf(40, 30), shown()?.let { listOf(it.width, it.height) })
+    }
+
+    @Test
+    fun aFileAttachedToAReplyOpensItsScreenFromItsRow() {
+        // Earlier, a reply to the picnic post was sent with the holiday policy.
+        StandIn.dataServer(backend.server, backend.token, "FeedDataServer", "postComment",
+            """{"feedElementId":"fee-2","textBody":"<p>The rules</p>","contentDocumentId":"fil-1"}""")
+        val intent = Intent(BaseApplication.instance, FeedBaseActivity::class.java).putExtra("feedId", "fee-2")
+        val screen = Robolectric.buildActivity(FeedBaseActivity::class.java, intent).setup().get().overlayFragment as ReplyFragment
+        backend.until { screen.replies.any { it.body == "<p>The rules</p>" } }
+        screen.repliesList.measure(0, 0)
+        screen.repliesList.layout(0, 0, 1080, 5000)
+        val row = screen.repliesList.findViewHolderForAdapterPosition(screen.replies.indexOfFirst { it.body == "<p>The rules</p>" }) as ReplyHolder
+        row.filesRecycler.getChildAt(0).performClick()
+        val file = backend.open(DetailActivity_All::class.java, StandIn.started(DetailActivity_All::class.java)).supportFragmentManager.fragments.single() as Files_Detail_Activity
+        backend.until { file.title != null }
+        assertEquals("Holiday policy.pdf", file.headerText!!.text.toString())
     }
 
     @Test
