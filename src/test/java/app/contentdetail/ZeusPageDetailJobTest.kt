@@ -52,7 +52,7 @@ class ZeusPageDetailJobTest {
         val button = view.findViewById<View>(R.id.mustReadButton)
         assertEquals(View.VISIBLE, button.visibility)
         button.performClick()
-        backend.until { backend.get("contents/con-2").getJSONObject("result").getBoolean("hasRead") }
+        backend.until { button.visibility == View.GONE && backend.get("contents/con-2").getJSONObject("result").getBoolean("hasRead") }
         assertTrue(backend.get("contents/con-2").getJSONObject("result").getBoolean("hasRead"))
         assertEquals(View.GONE, button.visibility) // gone once read
         // So does an event's (con-3); one that is no must-read (con-4) shows none.
@@ -60,8 +60,8 @@ class ZeusPageDetailJobTest {
         val eventButton = event("con-3", "sit-3").findViewById<View>(R.id.mustReadButton)
         backend.until { eventButton.visibility == View.VISIBLE }
         eventButton.performClick()
-        backend.until { backend.get("contents/con-3").getJSONObject("result").getBoolean("hasRead") }
-        assertEquals(View.GONE, eventButton.visibility)
+        backend.until { eventButton.visibility == View.GONE && backend.get("contents/con-3").getJSONObject("result").getBoolean("hasRead") }
+        assertEquals(View.GONE, eventButton.visibility) // gone once read
         val townHall = event("con-4", "sit-1").window.decorView
         backend.until { townHall.findViewById<TextView>(R.id.titleName).text.isNotEmpty() }
         assertEquals(View.GONE, townHall.findViewById<View>(R.id.mustReadButton).visibility)

@@ -186,7 +186,7 @@ class PageLikeJobTest {
         backend.until { button.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, button.visibility)
         button.performClick()
-        backend.until { backend.get("contents/$id").getJSONObject("result").getBoolean("hasRead") }
+        backend.until { button.visibility == View.GONE && backend.get("contents/$id").getJSONObject("result").getBoolean("hasRead") }
         assertEquals(true, backend.get("contents/$id").getJSONObject("result").getBoolean("hasRead"))
         assertEquals(View.GONE, button.visibility) // gone once read
     }
