@@ -84,7 +84,7 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     return false;
   }
 
-  /** The page shows its view model's title and body (each set again only when it changed). */
+  /** The page shows its view model's title and body (each set again only when it changed), and its files' "Show all". */
   @Override
   protected void executeBindings() {
     super.executeBindings();
@@ -105,6 +105,8 @@ public class FragmentPageDetailBinding extends StaticLayoutBinding {
     showResponse(getRoot(), page.getSentimentResultVisibility().getValue(), page.getSentimentFormVisibility().getValue());
     updateLiveDataRegistration(5, page.getShowMoreVisibility());
     showMore(getRoot(), page.getShowMoreVisibility().getValue());
+    updateLiveDataRegistration(6, page.getAttachmentPreview()); // the files' "Show all" only with files
+    showFiles(getRoot(), page.getAttachmentPreview().getValue());
     String title = page.getTitleDisplayText().getValue();
     if (title != null && !title.equals(boundTitle)) {
       boundTitle = title;

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** Open a page (type 2) as a page row opens it: its title, body and likes show; its must-read is confirmed; a rating on it or an event is kept (the form gone, the line shown, also when opened again); a page to moderate shows approve and reject; an event's organisers show only when it has some, and their tap lists them; so does its files' "Show all", whose tap lists them. An album's photo opens in the viewer; a photo picked in its attachment screen is added to it and shows in the viewer; its "show more" strip shows only with more of it left, and its tap shows the rest. */
+/** Open a page (type 2) as a page row opens it: its title, body and likes show; its must-read is confirmed; a rating on it or an event is kept (the form gone, the line shown, also when opened again); a page to moderate shows approve and reject; an event's organisers show only when it has some, and their tap lists them; so does an event's or a page's files' "Show all" (an album without files shows none), whose tap lists them. An album's photo opens in the viewer; a photo picked in its attachment screen is added to it and shows in the viewer; its "show more" strip shows only with more of it left, and its tap shows the rest. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusPageDetailJobTest {
@@ -132,20 +132,26 @@ class ZeusPageDetailJobTest {
         assertEquals(listOf("Chloe Martin"), list()!!.map { it.name })
     }
 
+    /** The files' "Show all" of [screen] shows, and its tap lists them: one, with "(1)" in the header. */
+    private fun showAllListsOneFile(screen: androidx.fragment.app.FragmentActivity) {
+        val showAll = screen.findViewById<View>(R.id.showallTextView)
+        backend.until { showAll.isShown }
+        showAll.performClick()
+        val files = { screen.supportFragmentManager.fragments.filterIsInstance<AttachedFilesFragment>().singleOrNull()?.view }
+        backend.until { files() != null }
+        assertEquals(screen.getString(R.string.screen_title_attached_files) + " (1)", files()!!.findViewById<TextView>(R.id.textviewHeader).text.toString())
+    }
+
     @Test
-    fun anEventsShowAllShowsOnlyWhereItHasFilesAndListsThem() {
+    fun anEventsOrAPagesShowAllShowsOnlyWhereItHasFilesAndListsThem() {
+        showAllListsOneFile(backend.open(DetailActivity_All::class.java, Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-2").putExtra("siteId", "sit-2"))) // the runbook attached
         val townHall = event("con-4", "sit-1").window.decorView // no files
         backend.until { townHall.findViewById<TextView>(R.id.titleName).text.isNotEmpty() }
         assertTrue(!townHall.findViewById<View>(R.id.showallTextView).isShown)
         // The holiday policy is attached to the picnic (its organiser's edit).
         backend.post("contents/con-3", """{"listOfFiles":${backend.get("contents/con-1").getJSONObject("result").getJSONArray("listOfFiles")}}""", "PATCH")
-        val picnic = event("con-3", "sit-3")
-        val showAll = picnic.findViewById<View>(R.id.showallTextView)
-        backend.until { showAll.isShown }
-        showAll.performClick()
-        val files = { picnic.supportFragmentManager.fragments.filterIsInstance<AttachedFilesFragment>().singleOrNull()?.view }
-        backend.until { files() != null }
-        assertEquals(picnic.getString(R.string.screen_title_attached_files) + " (1)", files()!!.findViewById<TextView>(R.id.textviewHeader).text.toString())
+        showAllListsOneFile(event("con-3", "sit-3"))
     }
 
     @Test
@@ -227,6 +233,7 @@ class ZeusPageDetailJobTest {
         val seeded = album()
         backend.until { seeded.albumAdapter?.count == 2 && seeded.viewModel.selectedItems.size == 2 } // its media list answered too
         assertEquals(View.GONE, seeded.requireView().findViewById<View>(R.id.albumShowMore).visibility)
+        assertTrue(!seeded.requireView().findViewById<View>(R.id.showallTextView).isShown) // it has no files
         seeded.requireActivity().finish()
         repeat(23) { backend.post("v1/albums/con-5/media", """{"fileContentDocId":"fil-3","fileDescription":"Photo ${it + 3}"}""") } // 25 in all
         val screen = album()
