@@ -144,7 +144,9 @@ final class Routes {
         b.on("GET", "v1/albums/{id}/media", r -> {
             JsonObject album = s.get("contents", r.v("id"));
             if (album == null) return notFound();
-            JsonObject answer = page(views(b, mediaOf(album), r.user));
+            List<JsonObject> media = views(b, mediaOf(album), r.user);
+            for (JsonObject m : media) { m.add("imgTHUMB720BY480URL", m.get("img")); m.add("imgTHUMB240BY180URL", m.get("thumbnailImg")); } // the names its grid and viewer read, as the contents view sends them
+            JsonObject answer = page(media);
             answer.add("listOfMediaFiles", answer.get("listOfItems")); // the type-2 album screen reads them there
             return ok(answer);
         });

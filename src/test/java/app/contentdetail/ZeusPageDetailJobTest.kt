@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testrun.MainThreadRetrofit
 
-/** Open a page (type 2) as a page row opens it: its title, body and likes show; its must-read is confirmed; a rating on it or an event is kept (the form gone, the line shown, also when opened again); a page to moderate shows approve and reject; an event's organisers show only when it has some, and their tap lists them; so does an event's or a page's files' "Show all" (an album without files shows none), whose tap lists them. An album's photo opens in the viewer; a photo picked in its attachment screen is added to it and shows in the viewer; its "show more" strip shows only with more of it left, and its tap shows the rest. */
+/** Open a page (type 2) as a page row opens it: its title, body and likes show; its must-read is confirmed; a rating on it or an event is kept (the form gone, the line shown, also when opened again); a page to moderate shows approve and reject; an event's organisers show only when it has some, and their tap lists them; so does an event's or a page's files' "Show all" (an album without files shows none), whose tap lists them. An album's photo opens in the viewer; a photo picked in its attachment screen is added to it and shows in the viewer; its "show more" strip shows only with more of it left, and its tap shows the rest, each opening the viewer at itself with its picture. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusPageDetailJobTest {
@@ -235,13 +235,14 @@ class ZeusPageDetailJobTest {
         assertEquals(View.GONE, seeded.requireView().findViewById<View>(R.id.albumShowMore).visibility)
         assertTrue(!seeded.requireView().findViewById<View>(R.id.showallTextView).isShown) // it has no files
         seeded.requireActivity().finish()
-        repeat(23) { backend.post("v1/albums/con-5/media", """{"fileContentDocId":"fil-3","fileDescription":"Photo ${it + 3}"}""") } // 25 in all
+        repeat(28) { backend.post("v1/albums/con-5/media", """{"fileContentDocId":"fil-3","fileDescription":"Photo ${it + 3}"}""") } // 30 in all
         val screen = album()
         val more = screen.requireView().findViewById<View>(R.id.albumShowMore)
         backend.until { screen.albumAdapter?.count == 24 && screen.viewModel.selectedItems.size == 24 }
         assertEquals(View.VISIBLE, more.visibility)
         more.performClick()
         backend.until { more.visibility == View.GONE } // all of it shown
-        assertEquals(25, screen.albumAdapter!!.count)
+        assertEquals(30, screen.albumAdapter!!.count)
+        tapShowsInTheViewer(screen, 29) // a photo the strip added shows its picture and opens the viewer at itself
     }
 }
