@@ -77,10 +77,10 @@ class FavouriteContentViewModel : BaseViewModel(null) {
         }
     }
 
-    /** Puts a loaded page in the list; context, when given, words the empty state. */
+    /** Puts a loaded page in the list (the first page, asked as page 0 while nextPageToken is 0 or less, replaces it); context, when given, words the empty state. */
     fun showPage(listing: FavoriteListing, context: Context?, refresh: Boolean) {
         val result = listing.result
-        if (refresh) items.clear()
+        if (refresh || nextPageToken <= 0) items.clear()
         // The previous page's placeholder goes before the new items are added.
         if (items.isNotEmpty() && items[items.size - 1] == null) items.removeAt(items.size - 1)
         result?.listOfItems?.let { items.addAll(it) }
