@@ -926,10 +926,10 @@ final class Routes {
                 return ok(res);
             }
             case "getpollingstatus": {
-                // Whether the org's configuration or its people changed after the poll's time stamps.
+                // Whether the org's configuration or its people changed after the poll's time stamps (the configuration is new to an app without its stamp).
                 String people = r.s("peoplePollTimeStamp"), config = r.s("appConfigPollTimeStamp");
                 return ok(obj("requestTimeStamp", String.valueOf(System.currentTimeMillis()),
-                        "hasAppConfigUpdated", config != null && millis(str(s.get("config", "org"), "modifiedAt")) > millis(config),
+                        "hasAppConfigUpdated", config == null || millis(str(s.get("config", "org"), "modifiedAt")) > millis(config),
                         "hasPeopleUpdated", people != null && s.all("people").stream().anyMatch(p -> millis(str(p, "modifiedAt")) > millis(people))));
             }
             case "getlatest": if (target.equals("contentdataserver")) {

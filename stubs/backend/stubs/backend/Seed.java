@@ -27,7 +27,7 @@ final class Seed {
         s.put("config", obj("id", "org", "orgId", ORG_ID, "orgName", "Example Org", "timezoneName", "Europe/London",
                 "timezoneIso", "Europe/London", "emailDomains", List.of("example.org", "customer.example"), "locale", "en_GB", "language", "en", "isFeedEnabled", true,
                 "isQuestionAnswerEnabled", true, "isRecognitionEnabled", true, "addOns", List.of("recognition", "sentiment_ai"), "isSurveyEnabled", true,
-                "isCampaignEnabled", true, "isNewsletterEnabled", true, "isExpertiseEnabled", true,
+                "isEmployeeAdvocacyEnabled", true, "isNewsletterEnabled", true, "isExpertiseEnabled", true,
                 "isCompanyValuesEnabled", true, "isSentimentEnabled", true, "isAwarenessCheckEnabled", true,
                 "isSiteMentionEnabled", false, "isAboutMeDisplayOn", true, "maxFileSize", 50_000_000, "appVersion", "1.0.0",
                 "forceUpdate", false, "brandingColor", "1A73E8",
@@ -175,6 +175,12 @@ final class Seed {
                 "message", "Share our open roles with your network", "campaignUrl", "https://example.org/careers",
                 "isActive", true, "shareCount", 0, "sharedBy", list(), "networks", obj("facebook", obj("hasShared", false), "twitter", obj("hasShared", false), "linkedin", obj("hasShared", false)),
                 "createdAt", daysFromNow(-6), "author", brief(s, "usr-3"), "createdBy", brief(s, "usr-3"), "recipient", "everyone", "oembed", obj("title", "Careers", "thumbnail_url", null)));
+        // The campaign's post in the feed: it carries the campaign (metadata.campaignInfo and campaign), with its link's preview.
+        JsonObject campaign = s.get("campaigns", "cam-1").deepCopy();
+        campaign.add("urlPreview", campaign.get("oembed"));
+        JsonObject campaignPost = post(s, "fee-5", "usr-3", null, "<p>We are hiring: share our open roles</p>", -6);
+        campaignPost.add("metadata", obj("campaignInfo", campaign));
+        campaignPost.add("campaign", campaign);
         // The connected Confluence knowledge base's pages (its search is answered with the org's search).
         s.put("confluence", obj("id", "cfl-1", "title", "Release process", "url", "https://wiki.example.org/display/ENG/Release+process",
                 "type", "page", "spaceName", "Engineering", "modifiedAt", daysFromNow(-3)));

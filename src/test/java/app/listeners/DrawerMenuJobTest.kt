@@ -3,8 +3,11 @@ package app.listeners
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import app.media.StandIn
+import app.config2.AppPreferences
+import app.context.BaseApplication
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.NavigationDrawerActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.SocialCampaignFragment
 import com.simpplr.cb.envestnet.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,15 +20,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testrun.MainThreadRetrofit
 
-/** The type-1 navigation drawer (NavigationDrawerAdapter): a menu row opens that home tab (ItemClickListener 0), the "Log out" footer asks first (ClickHandler 0). */
+/** The type-1 navigation drawer (NavigationDrawerAdapter), after the type-1 log-in: a menu row opens that home tab (ItemClickListener 0), "Social campaigns" the campaigns, the "Log out" footer asks first (ClickHandler 0). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class DrawerMenuJobTest {
     @get:Rule
-    val backend = StandIn.Backend()
+    val backend = StandIn.Backend(logIn = true)
 
     @Test
     fun aMenuRowOpensItsTabAndLogOutAsks() {
+        // Home's first poll brings the org's configuration.
+        StandIn.online()
+        backend.open(Home_BaseActivity::class.java, Intent(BaseApplication.instance, Home_BaseActivity::class.java))
+        backend.until { AppPreferences.isEmployeeAdvocacyEnabled() }
         val screen = backend.open(NavigationDrawerActivity::class.java, Intent())
         val drawer = screen.drawerRecyclerView!!
         drawer.measure(0, 0); drawer.layout(0, 0, 1080, 10000)
@@ -35,6 +42,11 @@ class DrawerMenuJobTest {
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(Home_BaseActivity::class.java.name, opened.component!!.className)
         assertTrue(opened.getIntExtra("Openitempos", -1) != -1)
+        // The org has campaigns: its "Social campaigns" row opens them in home.
+        rows.first { StandIn.texts(it).contains(screen.getString(R.string.navigation_social_campaign)) }
+            .findViewById<android.view.View>(R.id.layoutItem).performClick()
+        val home = backend.open(Home_BaseActivity::class.java, shadowOf(screen).nextStartedActivity)
+        assertTrue(home.supportFragmentManager.fragments.any { it is SocialCampaignFragment })
         rows.first { StandIn.texts(it).contains(screen.getString(R.string.navigation_logout)) }
             .findViewById<android.view.View>(R.id.textFooter).performClick()
         val asked = ShadowDialog.getLatestDialog() as AlertDialog

@@ -179,15 +179,15 @@ class FeedJobsTest {
     fun theHomeFeedListsThePostsWithTheirText() {
         val feed = openFeed()
         assertEquals("writepost", (feed.feedItems[0] as FeedItem).postType)
-        assertEquals(setOf("fee-1", "fee-2", "fee-3", "fee-4"), feed.feedItems.drop(1).map { (it as FeedItem).id }.toSet())
+        assertEquals(setOf("fee-1", "fee-2", "fee-3", "fee-4", "fee-5"), feed.feedItems.drop(1).map { (it as FeedItem).id }.toSet())
         val row = feed.recyclerView.getChildAt(1 + feed.feedItems.drop(1).indexOfFirst { (it as FeedItem).id == "fee-2" })
         assertEquals("Who is coming to the summer picnic?", row.findViewById<TextView>(R.id.feedPostBody).text.toString().trim())
     }
 
     @Test
     fun scrollingToTheEndOfTheHomeFeedShowsItsNextPage() {
-        // With the seed's 4, 17 posts: a page of 16, then 1.
-        repeat(13) { StandIn.dataServer(server, token, "FeedDataServer", "postTextPost", """{"feedElementType":"news","subjectId":"me","textBody":"<p>Note $it</p>"}""") }
+        // With the seed's 5, 17 posts: a page of 16, then 1.
+        repeat(12) { StandIn.dataServer(server, token, "FeedDataServer", "postTextPost", """{"feedElementType":"news","subjectId":"me","textBody":"<p>Note $it</p>"}""") }
         val feed = openFeed()
         assertEquals(17, feed.feedItems.size)
         feed.recyclerView.layout(0, 0, 1080, 1000)
@@ -391,7 +391,7 @@ class FeedJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { feed.feedItems.none { (it as FeedItem).id == "fee-1" } }
         feed.recyclerView.layout(0, 0, 1080, 5000)
-        assertEquals(4, feed.recyclerView.childCount)
+        assertEquals(5, feed.recyclerView.childCount)
         assertTrue(openFeed().feedItems.none { (it as FeedItem).id == "fee-1" })
     }
 

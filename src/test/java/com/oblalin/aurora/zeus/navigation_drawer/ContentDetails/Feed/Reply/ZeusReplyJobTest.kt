@@ -35,7 +35,7 @@ import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import testrun.MainThreadRetrofit
 
-/** A type-2 post's screen (as a feed row's reply link opens it): reply to the post, edit and delete one's own reply, show its earlier replies, delete one's own post from its options; vote in a poll; a mention shown by name; a post favourited from its row's options, one liked from its row's heart (its reply icon likes nothing), and the site its header names opened from it; an ordinary post shows no share-campaign bar. */
+/** A type-2 post's screen (as a feed row's reply link opens it): reply to the post, edit and delete one's own reply, show its earlier replies, delete one's own post from its options; vote in a poll; a mention shown by name; a post favourited from its row's options, one liked from its row's heart (its reply icon likes nothing), and the site its header names opened from it; an ordinary post shows no share-campaign bar, a campaign post shows it and its tap opens the share screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ZeusReplyJobTest {
@@ -148,6 +148,20 @@ class ZeusReplyJobTest {
     @Test
     fun anOrdinaryPostsScreenShowsNoShareCampaignBar() {
         assertEquals(View.GONE, openPost("fee-2").requireView().findViewById<View>(com.simpplr.cb.envestnet.R.id.shareCampaignButton).visibility)
+    }
+
+    @Test
+    fun aCampaignPostsScreenShowsItsShareBarWhoseTapOpensTheShareScreen() {
+        StandIn.online() // home's first poll brings the org's configuration
+        backend.open(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity::class.java,
+            Intent(BaseApplication.instance, com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity::class.java))
+        backend.until { com.google.gson.internal.e_2.v() }
+        val bar = openPost("fee-5").requireView().findViewById<android.widget.TextView>(com.simpplr.cb.envestnet.R.id.shareCampaignButton)
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertEquals("Share", bar.text.toString())
+        bar.performClick()
+        val share = StandIn.started(com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity::class.java)
+        assertFalse(backend.open(com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity::class.java, share).isFinishing)
     }
 
     @Test
