@@ -39,7 +39,7 @@ class PeopleLoadTask(
                             fragment.isSearchingOnline,
                             fragment.filterParams,
                             fragment.nextPageCursor,
-                            fragment.defaultQuery,
+                            fragment.searchEditText.text.toString(),
                             fragment.pageSize
                         )
                         return

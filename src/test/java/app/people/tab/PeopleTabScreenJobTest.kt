@@ -31,7 +31,7 @@ import java.time.Duration
 @Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
 class PeopleTabScreenJobTest {
     @get:Rule
-    val backend = StandIn.Backend()
+    val backend = StandIn.Backend(logIn = true)
 
     @Test
     fun thePeopleTabListsEveryoneAndASearchNarrowsIt() {
@@ -133,6 +133,31 @@ class PeopleTabScreenJobTest {
             val profile = started(DetailActivity_All::class.java)
             assertEquals("OtherProfile", profile.getStringExtra("contentType"))
             assertEquals("usr-2", profile.getStringExtra("peopleId"))
+        } finally {
+            home.pause().stop().destroy() // a live home would take a later test's events
+        }
+    }
+
+    /** A search's next page (its list's end reached) holds only its hits, each once: 17 Vargas, a page of 16, then the last. */
+    @Test
+    fun aSearchsNextPageHoldsOnlyItsHits() {
+        repeat(17) { backend.post("v1/people", """{"firstName":"Ines","lastName":"Varga ${it + 1}","name":"Ines Varga ${it + 1}","title":"Analyst","department":"Finance"}""") }
+        StandIn.online()
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup()
+        home.get().bottomNavigationView.selectedItemId = R.id.menu_people
+        home.newIntent(started(Home_BaseActivity::class.java))
+        try {
+            val screen = home.get().peopleTabFragment as PeopleTabFragment
+            fun shown() = screen.peopleList.map { (it as PeopleItem2).name!! }
+            waitFor { shown().takeIf { it.size == 16 } }
+            screen.searchEditText.setText("varga")
+            waitFor { shown().takeIf { it.size == 16 && it.all { name -> "Varga" in name } } }
+            val rows = screen.peopleListRecyclerView
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+            rows.scrollToPosition(15)
+            rows.smoothScrollBy(0, 10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals((1..17).map { "Ines Varga $it" }.sorted(), waitFor { shown().takeIf { it.size > 16 } }.sorted())
         } finally {
             home.pause().stop().destroy() // a live home would take a later test's events
         }
