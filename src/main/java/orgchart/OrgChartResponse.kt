@@ -19,13 +19,8 @@ class OrgChartResponse {
         val user: User = User()
     }
 
-    class User {
+    /** A person as the profile's rows read them (a [profilemodel.UserItem]), with their id. */
+    class User : profilemodel.UserItem() {
         val id: String? = null
-        val peopleId: String? = null
-        val name: String? = null
-        val title: String? = null
-        val department: String? = null
-        val location: String? = null
-        val img: String? = null
     }
 }

@@ -3,7 +3,7 @@ package profilemodel
 import com.google.gson.annotations.SerializedName
 
 /** A person as the profile and org-chart lists show them. */
-data class UserItem(
+open class UserItem(
     @SerializedName("peopleId") var peopleId: String? = null,
     @SerializedName("sfUserId") var sfUserId: String? = null,
     @SerializedName("name") var name: String? = null,

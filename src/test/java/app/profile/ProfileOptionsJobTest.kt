@@ -1,6 +1,7 @@
 package app.profile
 
 import android.view.View
+import app.context.BaseApplication
 import app.media.StandIn
 import app.recognition.awardKept
 import app.recognition.thankThroughTheSteps
@@ -66,6 +67,22 @@ class ProfileOptionsJobTest {
         (list.findViewHolderForAdapterPosition(0) as ContentViewHolder).mainLayout.performClick() // Ben's "Team day photos"
         val opened = StandIn.started(DetailActivity_All::class.java)
         assertEquals(listOf("AlbumDetail", "con-5"), listOf(opened.getStringExtra("contentType"), opened.getStringExtra("contentId")))
+    }
+
+    /** Ben's manager row (the org shows org charts; Chloe manages him) opens Chloe's profile over his; back returns to his. */
+    @Test
+    fun theManagerRowOpensTheManagersProfileAndBackReturns() {
+        backend.post("v1/people/usr-2", """{"managerId":"usr-3"}""", "PATCH")
+        StandIn.online()
+        BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("isOrgChartEnabled", true).commit()
+        val screen = backend.profile(DetailActivity_All::class.java, "usr-2").filterIsInstance<ProfileFragmentNew>().single()
+        StandIn.waitFor { (screen.managerNameTextView?.text?.toString() == "Chloe Martin" && screen.managerLayout?.visibility == View.VISIBLE).takeIf { it } }
+        screen.managerLayout!!.performClick()
+        val host = screen.requireActivity()
+        fun profiles() = host.supportFragmentManager.fragments.filterIsInstance<ProfileFragmentNew>()
+        StandIn.waitFor { (profiles().size == 2 && profiles().last().titleTextView?.text?.toString() == "Chloe Martin").takeIf { it } }
+        host.onBackPressedDispatcher.onBackPressed()
+        StandIn.waitFor { (profiles() == listOf(screen)).takeIf { it } }
     }
 }
 
