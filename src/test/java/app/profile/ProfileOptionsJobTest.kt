@@ -1,5 +1,6 @@
 package app.profile
 
+import android.content.Intent
 import android.view.View
 import app.context.BaseApplication
 import app.media.StandIn
@@ -7,6 +8,7 @@ import app.recognition.awardKept
 import app.recognition.thankThroughTheSteps
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileExpertiseFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
 import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
@@ -73,8 +75,10 @@ class ProfileOptionsJobTest {
     @Test
     fun theManagerRowOpensTheManagersProfileAndBackReturns() {
         backend.post("v1/people/usr-2", """{"managerId":"usr-3"}""", "PATCH")
+        // Home's first poll brings the org's configuration, which shows org charts.
         StandIn.online()
-        BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putBoolean("isOrgChartEnabled", true).commit()
+        backend.open(Home_BaseActivity::class.java, Intent(BaseApplication.instance, Home_BaseActivity::class.java))
+        backend.until { BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isOrgChartEnabled", false) }
         val screen = backend.profile(DetailActivity_All::class.java, "usr-2").filterIsInstance<ProfileFragmentNew>().single()
         StandIn.waitFor { (screen.managerNameTextView?.text?.toString() == "Chloe Martin" && screen.managerLayout?.visibility == View.VISIBLE).takeIf { it } }
         screen.managerLayout!!.performClick()
