@@ -1252,6 +1252,8 @@ final class Routes {
             if (subColl.equals("replies")) return ok(paged(views(b, s.where(subColl, by(parent, key)), r.user), str(d, "skip"), str(d, "size")));
             // A site's contents: of the asked type (and other filters), skip and size.
             if (subColl.equals("contents")) return ok(page(skip(views(b, s.where(subColl, by(parent, key).and(filters(d, subColl))), r.user), str(d, "skip"), str(d, "size"))));
+            // A site's files: those in the asked folder (directory), else those outside any folder.
+            if (subColl.equals("files")) return ok(page(views(b, s.where(subColl, by(parent, key).and(x -> java.util.Objects.equals(str(d, "directory"), str(x, "directory")))), r.user)));
             return ok(page(views(b, s.where(subColl, by(parent, key)), r.user)));
         }
         if (sub.equals("rsvp")) return rsvp(b, r, seg[1], r.s("rsvpResponse", "response", "status", "choice"));

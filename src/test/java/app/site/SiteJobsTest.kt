@@ -365,4 +365,32 @@ class SiteJobsTest {
             com.oblalin.aurora.application.App.appTypeCounter = 0
         }
     }
+
+    /** Type 2: a folder put on a site's Files tab lists its own files (the root, those outside it), and a file in it opens. */
+    @Test
+    fun afterSignInATypeTwoSitesFolderListsItsOwnFilesAndOneOpens() {
+        LogIn(server).typeTwo()
+        val token = StandIn.token(server, "ada@example.org")
+        fun put(json: String) = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/sites/sit-3/files").header("Authorization", "Bearer $token")
+            .post(okhttp3.RequestBody.create(null, json)).build()).execute().use { JSONObject(it.body!!.string()).getJSONObject("result").getString("id") }
+        val folder = put("""{"title":"Plans","type":"System Folder","isDir":true}""")
+        val plan = put("""{"title":"Floor plan.pdf","type":"pdf","directory":"$folder"}""")
+        val request = Robolectric.buildActivity(com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity::class.java)
+                .putExtra("contentType", "SiteRequest").putExtra("siteId", "sit-3").putExtra("title", "Social Club").putExtra("landTo", "0")).setup().get()
+        until { shadowOf(request).peekNextStartedActivity() != null }
+        val dashboard = Robolectric.buildActivity(SiteDetailBase_Activity::class.java, shadowOf(request).nextStartedActivity).setup().get()
+            .supportFragmentManager.findFragmentByTag(ObvaFenBaseFragment.TAG) as com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.ObvaFenBaseFragment
+        dashboard.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.siteTabs).getTabAt(2)!!.select()
+        val files = dashboard.childFragmentManager.fragments.filterIsInstance<com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.files.ObvaFenFileFragment>().single()
+        val list = files.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.siteFilesList)
+        fun titles(): List<String> { list.measure(0, 0); list.layout(0, 0, 1080, 4000); return (0 until list.childCount).flatMap { StandIn.texts(list.getChildAt(it)) } }
+        until { "Plans" in titles() }
+        assertTrue("boat-race.jpg" in titles() && "Floor plan.pdf" !in titles())
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Plans" in StandIn.texts(it) }.performClick()
+        until { "Floor plan.pdf" in titles() }
+        assertTrue("boat-race.jpg" !in titles() && "Plans" !in titles())
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Floor plan.pdf" in StandIn.texts(it) }.performClick()
+        assertEquals(plan, StandIn.started(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java).getStringExtra("fileid"))
+    }
 }
