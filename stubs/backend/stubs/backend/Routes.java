@@ -118,8 +118,9 @@ final class Routes {
             if (album == null) return notFound();
             String video = r.s("videoId");
             String doc = r.s("fileContentDocId");
-            // A photo's picture is its file's content link (which the album grid and viewer load).
-            String img = video == null && doc != null ? b.baseUrl() + "services/data/v43.0/connect/files/" + doc + "/content" : null;
+            // A photo's picture is its file's content link (which the album grid and viewer load); a video's, its entry's thumbnail at the video service.
+            String img = video != null ? b.baseUrl() + "p/1000/thumbnail/entry_id/" + video + "/width/550/height/480"
+                    : doc != null ? b.baseUrl() + "services/data/v43.0/connect/files/" + doc + "/content" : null;
             JsonObject m = obj("id", "med-" + Store.rnd().substring(0, 8), "title", video == null ? r.s("fileDescription") : r.s("videoTitle"),
                     "fileId", doc, "thumbnailImg", img, "img", img, "isVideo", video != null, "videoId", video,
                     "videoProvider", r.s("videoProvider"), "authorId", r.user, "createdAt", Store.now());

@@ -88,4 +88,29 @@ class BackEndImageJobTest {
         val shown = StandIn.waitFor { (image.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.width == 40 } }
         assertEquals(30, shown.height)
     }
+
+    /** A video added to the album opens the viewer at itself, with its play control. */
+    @Test
+    fun anAlbumVideoOpensTheViewerAtItselfWithItsPlayControl() {
+        backend.post("v1/albums/con-5/media", """{"videoId":"0_race","videoProvider":"native_video","videoTitle":"Race film"}""")
+        val viewer = viewerFromAlbum(2)
+        assertEquals(2, viewer.binding.viewPager.currentItem)
+        viewer.binding.viewPager.measure(0, 0)
+        viewer.binding.viewPager.layout(0, 0, 1080, 1920)
+        val shown = (viewer.binding.viewPager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView).findViewHolderForAdapterPosition(2) as LanleTecActivity.PageHolder
+        assertEquals(android.view.View.VISIBLE, shown.binding.imgPlay.visibility)
+    }
+
+    /** The album (con-5) opened, its medium at [position] tapped: the viewer it opens. */
+    private fun viewerFromAlbum(position: Int): LanleTecActivity {
+        val intent = Intent(BaseApplication.instance, DetailActivity_All::class.java)
+            .putExtra("contentType", "PageDetail").putExtra("contentId", "con-5").putExtra("siteId", "sit-3")
+        val page = backend.open(DetailActivity_All::class.java, intent).supportFragmentManager.fragments.single() as PageDetailFragment
+        backend.until { (page.albumAdapter?.albumMediaList?.size ?: 0) > position }
+        val grid = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.simpplr.cb.envestnet.R.id.gridView)
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1080, 1920)
+        (grid.findViewHolderForAdapterPosition(position) as album.AlbumViewHolder).binding.itemContainer.performClick()
+        return backend.open(LanleTecActivity::class.java, StandIn.started(LanleTecActivity::class.java))
+    }
 }
