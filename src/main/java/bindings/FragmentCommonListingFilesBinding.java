@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.StaticLayoutBinding;
+import app.content.adapter.ContentAdapter;
+import filelisting.FavouriteFileViewModel;
 import com.simpplr.cb.envestnet.R;
 
 /** Binding of layout/fragment_common_listing_files: a pull-to-refresh list of found files. */
@@ -29,8 +31,14 @@ public class FragmentCommonListingFilesBinding extends StaticLayoutBinding {
     return viewModel;
   }
 
+  /** The found files go to the adapter as they load. */
   public void setViewModel(Object viewModel) {
     this.viewModel = viewModel;
+    if (viewModel instanceof FavouriteFileViewModel && getLifecycleOwner() != null) {
+      ((FavouriteFileViewModel) viewModel).getLiveItems().observe(getLifecycleOwner(), items -> {
+        if (adapter instanceof ContentAdapter && items != null) ((ContentAdapter) adapter).setData(items);
+      });
+    }
   }
 
   public RecyclerView.Adapter getAdapter() {

@@ -36,7 +36,7 @@ class FavouriteFileViewModel : BaseViewModel(null) {
             try {
                 val response = repository.restService.updateFavrioute(body)
                 if (response.isSuccessful) {
-                    items.firstOrNull { it?.id == fileId }?.isFavorited = isFavorite
+                    items.firstOrNull { it?.id == fileId }?.setIsFavorited(isFavorite)
                     liveItems.value = items
                 } else {
                     errorState.value = repository.errorFromResponse(response)

@@ -43,6 +43,7 @@ import start.LogIn
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity as Type2Search
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedFragment as Type2Feed
 import com.oblalin.aurora.zeus.navigation_drawer.Search.SPeople.SearchPeopleFragment as Type2People
+import com.oblalin.aurora.zeus.navigation_drawer.Search.files.view.SearchFileFragment as Type2Files
 import org.robolectric.Shadows.shadowOf
 import prefs.PrefsHolder
 import session.SessionStore
@@ -359,5 +360,16 @@ class GlobalSearchJobsTest {
         Robolectric.buildActivity(NavigationDrawerActivity::class.java).setup().get().addFragment(chat, "AiseraFragment")
         until { chat.binding != null }
         assertEquals(server.baseUrl() + "assistant/embed", shadowOf(chat.binding!!.webView).lastLoadedUrl)
+    }
+
+    /** Type 2: the search's Files tab lists the files found, and a row opens the file's screen. */
+    @Test
+    fun afterSignInATypeTwoSearchsFilesTabListsTheFilesFoundAndOneOpens() {
+        LogIn(server).typeTwo()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), Type2Search::class.java).putExtra("searchString", "runbook")
+        val search = Robolectric.buildActivity(Type2Search::class.java, intent).setup().get().searchFragment!!
+        val files = StandIn.waitFor { search.pagerAdapter?.fragments?.firstOrNull { it is Type2Files && it.isAdded } } as Type2Files
+        StandIn.waitFor { rows(files.binding.recyclerView).firstOrNull { "Runbook.docx" in StandIn.texts(it) } }.performClick()
+        assertEquals("fil-2", StandIn.started(DetailActivity_All::class.java).getStringExtra("fileid"))
     }
 }
