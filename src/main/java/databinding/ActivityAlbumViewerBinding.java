@@ -15,12 +15,14 @@ import app.binding.StaticLayoutBinding;
 
 import com.simpplr.cb.envestnet.R;
 
-/** Binding of the full-screen media viewer: the pager, caption, counter, offline banner and retry state. */
+/** Binding of the full-screen media viewer: the pager, caption, counter, like and its count, offline banner and retry state. */
 public class ActivityAlbumViewerBinding extends StaticLayoutBinding {
   public final ViewPager2 viewPager;
   public final ImageView backButton;
   public final TextView counterText;
   public final TextView captionText;
+  public final ImageView likeButton;
+  public final TextView likeCountText;
   public final TextView textViewOfflineText;
   public final ProgressBar loader;
   public final LinearLayout retryLayout;
@@ -32,6 +34,8 @@ public class ActivityAlbumViewerBinding extends StaticLayoutBinding {
     backButton = root.findViewById(R.id.backButton);
     counterText = root.findViewById(R.id.counterText);
     captionText = root.findViewById(R.id.captionText);
+    likeButton = root.findViewById(R.id.likeButton);
+    likeCountText = root.findViewById(R.id.likeCountText);
     textViewOfflineText = root.findViewById(R.id.textViewOfflineText);
     loader = root.findViewById(R.id.loader);
     retryLayout = root.findViewById(R.id.retryLayout);

@@ -1122,6 +1122,8 @@ final class Routes {
                 "followsite", "follow", "request_membership", "leave", "join", "share", "setactive", "expire", "delete", "reject")) {
             if (action.equals(verb)) {
                 JsonObject o = find(s, d);
+                // An album's medium (mediaId) is kept in its album.
+                if (o == null && str(d, "mediaId") != null) o = s.all("contents").stream().flatMap(c -> mediaOf(c).stream()).filter(m -> str(d, "mediaId").equals(str(m, "id"))).findFirst().orElse(null);
                 if (o == null && verb.contains("people") || o == null && verb.endsWith("user")) o = s.get("people", str(d, "peopleId"));
                 // The profile and the people sheets name the person by their Salesforce user id.
                 if (o == null && verb.endsWith("user")) o = s.where("people", p -> str(d, "sfUserId") != null && str(d, "sfUserId").equals(str(p, "sfUserId"))).stream().findFirst().orElse(null);
@@ -1806,7 +1808,7 @@ final class Routes {
         if (o.has("listOfMediaFiles") && o.get("listOfMediaFiles").isJsonArray()) {
             JsonArray media = new JsonArray();
             for (JsonObject m : mediaOf(o)) {
-                JsonObject v = m.deepCopy();
+                JsonObject v = view(b, m, user);
                 v.add("imgTHUMB720BY480URL", m.get("img"));
                 v.add("imgTHUMB240BY180URL", m.get("thumbnailImg"));
                 media.add(v);

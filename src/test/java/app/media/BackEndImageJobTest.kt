@@ -113,4 +113,16 @@ class BackEndImageJobTest {
         (grid.findViewHolderForAdapterPosition(position) as album.AlbumViewHolder).binding.itemContainer.performClick()
         return backend.open(LanleTecActivity::class.java, StandIn.started(LanleTecActivity::class.java))
     }
+
+    /** The viewer shows a photo's like and count; a tap likes it, the back end keeps it, and the album opened again shows it liked. */
+    @Test
+    fun anAlbumPhotosLikeShowsAndATapLikesItForGood() {
+        val viewer = viewerFromAlbum(0)
+        fun shown(v: LanleTecActivity) = listOf(v.binding.likeButton.visibility, v.binding.likeButton.tag, v.binding.likeCountText.text.toString())
+        assertEquals(listOf(android.view.View.VISIBLE, "likedempty", "0"), shown(viewer))
+        viewer.binding.likeButton.performClick()
+        assertEquals(listOf(android.view.View.VISIBLE, "likedAdded", "1"), shown(viewer))
+        backend.until { backend.get("v1/albums/con-5/media").getJSONObject("result").getJSONArray("listOfItems").getJSONObject(0).optBoolean("isLiked") }
+        assertEquals(listOf(android.view.View.VISIBLE, "likedAdded", "1"), shown(viewerFromAlbum(0)))
+    }
 }

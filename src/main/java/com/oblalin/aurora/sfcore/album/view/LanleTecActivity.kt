@@ -14,7 +14,16 @@ import android.widget.VideoView
 import androidx.appcompat.app.f
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.album.AlbumRepository
+import app.albummodel.AlbumItem
+import app.albummodel.LikeEvent
+import app.albummodel.LikedState
 import app.callbacks3.CallbackDispatcher
+import app.dispatch.DispatchTask
+import app.lanletec.LikeToggleCallback
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.databinding2.PreviewBinding
 import app.lanletec.LanleTecViewModel
 import app.listeners.ClickDispatcher
@@ -35,8 +44,10 @@ import network.NetworkStateEvent
  */
 open class LanleTecActivity : BaseActivity() {
 
-    /** One page of the viewer. */
-    class MediaPage(val url: String, val isVideo: Boolean, val caption: String?)
+    /** One page of the viewer; an album's medium has its id and like state. */
+    class MediaPage(val url: String, val isVideo: Boolean, val caption: String?, val id: String? = null, liked: Boolean = false, likes: Int = 0) {
+        val like = AlbumItem().apply { likedState = LikedState().apply { isLike = liked; likeCount = likes } }
+    }
 
     lateinit var binding: ActivityAlbumViewerBinding
     lateinit var viewModel: LanleTecViewModel
@@ -66,6 +77,12 @@ open class LanleTecActivity : BaseActivity() {
             override fun onPageSelected(position: Int) = showPageInfo(position)
         })
         viewModel.mediaItems.observe(this) { showPages(it as List<*>?) }
+        binding.likeButton.setOnClickListener { toggleLike(binding.viewPager.currentItem) }
+        viewModel.likedIcon.observe(this) { binding.likeButton.setImageResource(it as Int) }
+        viewModel.likedLabel.observe(this) { binding.likeButton.tag = it }
+        viewModel.likeCountState.observe(this) { binding.likeCountText.text = it.toString() }
+        // A like the back end refused is undone (LikeToggleCallback): the page shows it again.
+        viewModel.likeEvents.observe(this) { (it as? LikeEvent)?.let { event -> viewModel.updateLikeState(event.index) } }
 
         alreadyconnected = app.ui.AppUtils.isNetworkAvailable()
         watchConnectivity()
@@ -124,6 +141,10 @@ open class LanleTecActivity : BaseActivity() {
         binding.retryLayout.visibility = View.GONE
         pages.clear()
         list.forEach { if (it is MediaPage) pages.add(it) }
+        viewModel.likeItems = pages.map { it.like }
+        viewModel.likeStates.clear()
+        viewModel.likeStates.addAll(pages.map { it.like.likedState!! })
+        viewModel.totalLikes = viewModel.likeStates.sumOf { it.likeCount }
         binding.viewPager.adapter = PageAdapter()
         val start = intent.getIntExtra("position", 0).coerceIn(0, maxOf(pages.size - 1, 0))
         binding.viewPager.setCurrentItem(start, false)
@@ -136,7 +157,29 @@ open class LanleTecActivity : BaseActivity() {
         binding.captionText.text = caption
         binding.captionText.maxLines = 2
         binding.captionText.visibility = if (caption.isNullOrEmpty()) View.GONE else View.VISIBLE
+        // An album's medium (its callers say "album") shows its like and count.
+        val fromAlbum = "album" in listOf(intent.getStringExtra("comingfrom"), intent.getStringExtra("comingFrom"))
+        binding.likeButton.visibility = if (fromAlbum && pages.getOrNull(position)?.id != null) View.VISIBLE else View.GONE
+        binding.likeCountText.visibility = binding.likeButton.visibility
+        if (binding.likeButton.visibility == View.VISIBLE) viewModel.updateLikeState(position)
     }
+
+    /** Likes or unlikes the medium of page [position] at once, and asks the back end; a refusal undoes it (LikeToggleCallback). */
+    private fun toggleLike(position: Int) {
+        val state = viewModel.likeStates.getOrNull(position) ?: return
+        val liked = !state.isLike
+        state.isLike = liked
+        state.likeCount += if (liked) 1 else -1
+        viewModel.totalLikes += if (liked) 1 else -1
+        viewModel.updateLikeState(position)
+        val request = hashMapOf<String, Any>("mediaId" to pages[position].id!!, "action" to if (liked) "like" else "unlike")
+        viewModel.addToDisposable(Observable.create(DispatchTask(20, AlbumRepository(), request))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({}, LikeToggleCallback(viewModel, liked, position, true, likeKind)))
+    }
+
+    /** LikeToggleCallback's kind for this viewer's type (0: type 1). */
+    protected open val likeKind: Int = 0
 
     /** Reads the pages from the JSON list; null when the list can't be read. */
     private fun readPages(json: String?): List<MediaPage>? {
@@ -158,7 +201,8 @@ open class LanleTecActivity : BaseActivity() {
         val type = text("type", "fileType", "mediaType")
         val isVideo = o.get("isVideo")?.takeIf { it.isJsonPrimitive }?.asBoolean == true ||
             type?.contains("video", ignoreCase = true) == true
-        return MediaPage(url, isVideo, text("caption", "description", "title"))
+        return MediaPage(url, isVideo, text("caption", "description", "title"), text("id"),
+            o.get("isLiked")?.takeIf { it.isJsonPrimitive }?.asBoolean == true, text("likeCount")?.toIntOrNull() ?: 0)
     }
 
     /** Hands a connectivity change to the viewer's network handling (offline banner, reload). */

@@ -13,6 +13,7 @@ class LanleTecActivity : com.oblalin.aurora.sfcore.album.view.LanleTecActivity()
     override val viewerLayout: Int = R.layout.activity_fullscreen_view
     override val pageLayout: Int = R.layout.layout_fullscreen_image
     override val playType: Int = 22
+    override val likeKind: Int = 1
 
     override fun retryListener(): View.OnClickListener = ClickDispatcher(19, this, binding)
 
