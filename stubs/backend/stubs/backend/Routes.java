@@ -118,8 +118,9 @@ final class Routes {
             if (album == null) return notFound();
             String video = r.s("videoId");
             String doc = r.s("fileContentDocId");
-            // A photo's picture is its file's content link (which the album grid and viewer load).
-            String img = video == null && doc != null ? b.baseUrl() + "services/data/v43.0/connect/files/" + doc + "/content" : null;
+            // A photo's picture is its file's content link (which the album grid and viewer load); a video's, its entry's thumbnail at the video service.
+            String img = video != null ? b.baseUrl() + "p/1000/thumbnail/entry_id/" + video + "/width/550/height/480"
+                    : doc != null ? b.baseUrl() + "services/data/v43.0/connect/files/" + doc + "/content" : null;
             JsonObject m = obj("id", "med-" + Store.rnd().substring(0, 8), "title", video == null ? r.s("fileDescription") : r.s("videoTitle"),
                     "fileId", doc, "thumbnailImg", img, "img", img, "isVideo", video != null, "videoId", video,
                     "videoProvider", r.s("videoProvider"), "authorId", r.user, "createdAt", Store.now());
@@ -1121,6 +1122,8 @@ final class Routes {
                 "followsite", "follow", "request_membership", "leave", "join", "share", "setactive", "expire", "delete", "reject")) {
             if (action.equals(verb)) {
                 JsonObject o = find(s, d);
+                // An album's medium (mediaId) is kept in its album.
+                if (o == null && str(d, "mediaId") != null) o = s.all("contents").stream().flatMap(c -> mediaOf(c).stream()).filter(m -> str(d, "mediaId").equals(str(m, "id"))).findFirst().orElse(null);
                 if (o == null && verb.contains("people") || o == null && verb.endsWith("user")) o = s.get("people", str(d, "peopleId"));
                 // The profile and the people sheets name the person by their Salesforce user id.
                 if (o == null && verb.endsWith("user")) o = s.where("people", p -> str(d, "sfUserId") != null && str(d, "sfUserId").equals(str(p, "sfUserId"))).stream().findFirst().orElse(null);
@@ -1252,6 +1255,8 @@ final class Routes {
             if (subColl.equals("replies")) return ok(paged(views(b, s.where(subColl, by(parent, key)), r.user), str(d, "skip"), str(d, "size")));
             // A site's contents: of the asked type (and other filters), skip and size.
             if (subColl.equals("contents")) return ok(page(skip(views(b, s.where(subColl, by(parent, key).and(filters(d, subColl))), r.user), str(d, "skip"), str(d, "size"))));
+            // A site's files: those in the asked folder (directory), else those outside any folder.
+            if (subColl.equals("files")) return ok(page(views(b, s.where(subColl, by(parent, key).and(x -> java.util.Objects.equals(str(d, "directory"), str(x, "directory")))), r.user)));
             return ok(page(views(b, s.where(subColl, by(parent, key)), r.user)));
         }
         if (sub.equals("rsvp")) return rsvp(b, r, seg[1], r.s("rsvpResponse", "response", "status", "choice"));
@@ -1803,7 +1808,7 @@ final class Routes {
         if (o.has("listOfMediaFiles") && o.get("listOfMediaFiles").isJsonArray()) {
             JsonArray media = new JsonArray();
             for (JsonObject m : mediaOf(o)) {
-                JsonObject v = m.deepCopy();
+                JsonObject v = view(b, m, user);
                 v.add("imgTHUMB720BY480URL", m.get("img"));
                 v.add("imgTHUMB240BY180URL", m.get("thumbnailImg"));
                 media.add(v);
