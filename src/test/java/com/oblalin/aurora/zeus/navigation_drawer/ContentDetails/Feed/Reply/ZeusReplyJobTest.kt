@@ -53,8 +53,8 @@ class ZeusReplyJobTest {
         App.appTypeCounter = 0
     }
 
-    /** Post [id]'s row in the home feed. */
-    private fun homeRow(id: String): FeedPostViewHolder {
+    /** Post [id]'s row in the home feed (the first post's, for none). */
+    private fun homeRow(id: String?): FeedPostViewHolder {
         val home = backend.open(FragmentActivity::class.java, Intent(BaseApplication.instance, FragmentActivity::class.java))
         val feed = FeedFragment.newInstance("", "me", ContentSource.HOME, "", "", "")
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
@@ -62,7 +62,7 @@ class ZeusReplyJobTest {
         val list = feed.requireView().findViewById<RecyclerView>(com.simpplr.cb.envestnet.R.id.recyclerView)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 20000)
-        return list.findViewHolderForAdapterPosition(feed.feedAdapter.items.indexOfFirst { (it as? FeedItem)?.id == id }) as FeedPostViewHolder
+        return list.findViewHolderForAdapterPosition(feed.feedAdapter.items.indexOfFirst { it is FeedItem && (id == null || it.id == id) }) as FeedPostViewHolder
     }
 
     /** Post [id]'s screen, as its row's reply link in the home feed opens it. */
@@ -250,5 +250,21 @@ class ZeusReplyJobTest {
         backend.until { screen.recentComments.isEmpty() }
         assertTrue(screen.recentComments.isEmpty())
         assertTrue(openPost("fee-2").recentComments.isEmpty())
+    }
+
+    /** The home feed's first post (row 0, compact as every row) shows its heart and Reply: Reply opens it, the heart likes it. */
+    @Test
+    fun theFirstHomeRowsReplyOpensItsPostAndItsHeartLikesIt() {
+        StandIn.online()
+        val row = homeRow(null)
+        assertEquals(0, row.adapterPosition)
+        for (control in listOf(row.binding.likeImageView, row.binding.replyToTextView)) assertTrue(control.isShown && control.width > 0)
+        row.binding.replyToTextView.performClick()
+        val screen = backend.open(FeedBaseActivity::class.java, shadowOf(row.itemView.context as FragmentActivity).nextStartedActivity).overlayFragment as ReplyFragment
+        backend.until { runCatching { screen.feedItem }.isSuccess }
+        val id = screen.feedItem.id
+        (row.binding.likeImageView.parent as View).performClick()
+        backend.until { onServer(id).contains("\"isLiked\":true") }
+        assertTrue(onServer(id).contains("\"isLiked\":true"))
     }
 }
