@@ -253,9 +253,21 @@ class ZeusPageDetailJobTest {
         val more = screen.requireView().findViewById<View>(R.id.albumShowMore)
         backend.until { screen.albumAdapter?.count == 24 && screen.viewModel.selectedItems.size == 24 }
         assertEquals(View.VISIBLE, more.visibility)
+        assertEquals("Show more", (more as TextView).text.toString())
         more.performClick()
         backend.until { more.visibility == View.GONE } // all of it shown
         assertEquals(30, screen.albumAdapter!!.count)
         tapShowsInTheViewer(screen, 29) // a photo the strip added shows its picture and opens the viewer at itself
+    }
+
+    /** A must-read event with a file (type 2): its must-read button, RSVP Yes and No, "Add to calendar" and its "Show all"s say what they do. */
+    @Test
+    fun aMustReadEventsButtonsAndShowAllsSayWhatTheyDo() {
+        StandIn.dataServer(backend.server, backend.token, "ContentDataServer", "update", """{"id":"con-3","isMustRead":true}""")
+        backend.post("contents/con-3", """{"listOfFiles":${backend.get("contents/con-1").getJSONObject("result").getJSONArray("listOfFiles")}}""", "PATCH")
+        val screen = event("con-3", "sit-3")
+        val ids = listOf(R.id.mustReadButton, R.id.rsvpYesTextView, R.id.rsvpNoTextView, R.id.addToCalenderTextView, R.id.showallTextView, R.id.showallTextViewOrganizers, R.id.showallTextViewAttanding)
+        backend.until { ids.take(5).all { screen.findViewById<View>(it).isShown } }
+        assertEquals(listOf("Mark as read", "Yes", "No", "Add to calendar", "Show all", "Show all", "Show all"), ids.map { screen.findViewById<TextView>(it).text.toString() })
     }
 }

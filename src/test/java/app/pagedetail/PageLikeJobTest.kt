@@ -348,6 +348,7 @@ class PageLikeJobTest {
         val more = album.findViewById<View>(R.id.albumShowMore)
         backend.until { shown.size == 24 }
         assertEquals(View.VISIBLE, more.visibility)
+        assertEquals("Show more", (more as TextView).text.toString())
         more.performClick()
         backend.until { shown.size == 25 }
         assertEquals(View.GONE, more.visibility)
@@ -419,5 +420,16 @@ class PageLikeJobTest {
             .beginTransaction().add(android.R.id.content, feed).commitNow()
         backend.until { feed.feedItems.any { (it as FeedItem).body == "<p>Worth a read</p>" } }
         assertEquals("Welcome to the intranet", (feed.feedItems.first { (it as FeedItem).body == "<p>Worth a read</p>" } as FeedItem).postedOn.title)
+    }
+
+    /** A must-read event with a file (type 1): its must-read button, RSVP Yes and No, "Add to calendar" and its "Show all"s say what they do. */
+    @Test
+    fun aMustReadEventsButtonsAndShowAllsSayWhatTheyDo() {
+        StandIn.dataServer(backend.server, backend.token, "ContentDataServer", "update", """{"id":"con-3","isMustRead":true}""")
+        backend.post("contents/con-3", """{"listOfFiles":${backend.get("contents/con-1").getJSONObject("result").getJSONArray("listOfFiles")}}""", "PATCH")
+        val screen = content("EventDetail", "con-3", "sit-3")
+        val ids = listOf(R.id.mustReadButton, R.id.rsvpYesTextView, R.id.rsvpNoTextView, R.id.addToCalenderTextView, R.id.showallTextView, R.id.showallTextViewOrganizers, R.id.showallTextViewAttanding)
+        backend.until { ids.take(5).all { screen.findViewById<View>(it).isShown } }
+        assertEquals(listOf("Mark as read", "Yes", "No", "Add to calendar", "Show all", "Show all", "Show all"), ids.map { screen.findViewById<TextView>(it).text.toString() })
     }
 }
