@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.hometiles.CarousalViewHolder
 import app.hometiles.TilesContentViewHolder
 import com.oblalin.aurora.sfcore.home.fragment.HomeNewFragment
+import com.oblalin.aurora.sfcore.home.fragment.HomeFragment
 import app.settings.SessionSettings
 import app.media.StandIn
 import app.media.StandIn.started
@@ -471,5 +472,31 @@ class SignInJobTest {
         // The e-mail check finds no org: the log-in says so and closes.
         waitFor { login.isFinishing.takeIf { it } }
         assertTrue(login.getString(R.string.error_something_went_wrong_try_later) in texts(login.window.decorView))
+    }
+
+    /** Type 1: the home (no tiles) shows the carousel of the contents the org placed on it, each of whose tiles opens its content. */
+    @Test
+    fun typeOneHomesCarouselShowsTheHomesContentsAndEachOpensIt() {
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java, logIn.typeOne()).setup()
+        try {
+            val list = waitFor { fragments(home.get().supportFragmentManager).filterIsInstance<HomeFragment>().firstOrNull()?.view }.findViewById<RecyclerView>(R.id.recycler_view)
+            val carousel = waitFor {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 20000)
+                (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<app.feed.CarouselViewHolder>()
+                    .firstOrNull()?.recyclerView?.takeIf { it.adapter?.itemCount == 2 }
+            }
+            val opened = (0 until 2).map { i ->
+                carousel.scrollToPosition(i)
+                carousel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+                carousel.layout(0, 0, 1080, 1000)
+                carousel.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+                started(DetailActivity_All::class.java).let { it.getStringExtra("contentType") to it.getStringExtra("contentId") }
+            }
+            // The seeded org's: the team day's album and the welcome page, newest first.
+            assertEquals(listOf("AlbumDetail" to "con-5", "PageDetail" to "con-1"), opened)
+        } finally {
+            home.pause().stop().destroy()
+        }
     }
 }

@@ -947,11 +947,17 @@ final class Routes {
             }
                 break;
             case "get": if (target.equals("carouseldataserver")) {
-                // The home's (no siteId) or a site's carousel: its newest published contents.
-                List<JsonObject> latest = new ArrayList<>(s.where("contents", by(str(d, "siteId"), "siteId")));
+                // The home's carousel (no or an empty siteId, as the home sends): the contents the org placed on it; a
+                // site's: its newest published contents. Dates as the carousel's rows parse them.
+                String site = str(d, "siteId") == null || str(d, "siteId").isEmpty() ? null : str(d, "siteId");
+                List<JsonObject> latest = new ArrayList<>(s.where("contents", by(site, "siteId")));
                 latest.sort((x, y) -> String.valueOf(str(y, "publishAt")).compareTo(String.valueOf(str(x, "publishAt"))));
+                if (site == null) latest.removeIf(c -> !Store.contains(Store.arr(s.get("config", "org"), "homeCarousel"), str(c, "id")));
                 JsonArray items = new JsonArray();
-                for (JsonObject c : views(b, latest.subList(0, Math.min(3, latest.size())), r.user)) items.add(obj("itemType", "content", "item", c));
+                for (JsonObject c : views(b, latest.subList(0, Math.min(3, latest.size())), r.user)) {
+                    dataServerDates(c);
+                    items.add(obj("itemType", "content", "item", c));
+                }
                 return ok(obj("layout", "Standard", "listOfItems", items));
             }
                 break;
