@@ -715,6 +715,9 @@ final class Routes {
                 "size", r.body.length(), "ownerId", r.user, "createdAt", Store.now(), "isImage", m.group(2).startsWith("image/")));
         f.addProperty("fileId", str(f, "id"));
         f.addProperty("fileUrl", b.baseUrl() + "files/" + str(f, "id") + "/download");
+        // The link as the posts' files read it (url), and a picture's thumbnail: the picture itself.
+        f.addProperty("url", str(f, "fileUrl"));
+        if (Store.flag(f, "isImage")) f.addProperty("thumbnail", str(f, "fileUrl"));
         // The part's bytes: after its headers, up to the next boundary line (the body's first line).
         String bytes = new String(r.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
         int from = bytes.indexOf("\r\n\r\n", bytes.indexOf("filename=\"")) + 4;

@@ -248,7 +248,7 @@ final class Seed {
                 "site", obj("id", siteId, "siteId", siteId, "name", BackendServer.str(s.get("sites", siteId), "name")),
                 "contentId", contentId, "owner", brief(s, owner), "createdAt", daysFromNow(-3), "modifiedAt", daysFromNow(-3),
                 "provider", "intranet", "url", "/files/" + id + "/download", "downloadUrl", "/files/" + id + "/download",
-                "favoritedBy", list(), "likedBy", list()));
+                "thumbnail", ext.equals("jpg") ? "/files/" + id + "/download" : null, "favoritedBy", list(), "likedBy", list()));
     }
 
     /** The seeded album's photo file (its media's download link) holds a picture, 40 x 30. */
@@ -263,10 +263,12 @@ final class Seed {
         s.get("files", "fil-3").addProperty("mimeType", "image/jpeg");
     }
 
-    /** The seeded album media's links (written below as paths) as the back end's own download URLs, once it serves at [baseUrl]. */
+    /** The seeded album media's and files' links (written below as paths) as the back end's own download URLs, once it serves at [baseUrl]. */
     static void links(Store s, String baseUrl) {
-        for (JsonObject m : Routes.mediaOf(s.get("contents", "con-5"))) {
-            for (String k : List.of("thumbnailImg", "img")) {
+        List<JsonObject> linked = new java.util.ArrayList<>(Routes.mediaOf(s.get("contents", "con-5")));
+        linked.addAll(s.all("files"));
+        for (JsonObject m : linked) {
+            for (String k : List.of("thumbnailImg", "img", "url", "downloadUrl", "thumbnail")) {
                 String path = BackendServer.str(m, k);
                 if (path != null && path.startsWith("/")) m.addProperty(k, baseUrl + path.substring(1));
             }

@@ -251,4 +251,16 @@ class ZeusReplyJobTest {
         assertTrue(screen.recentComments.isEmpty())
         assertTrue(openPost("fee-2").recentComments.isEmpty())
     }
+
+    /** A post with an uploaded picture and a PDF (its author's edit) opens its screen, which shows the picture and lists the PDF. */
+    @Test
+    fun aPostWithAnUploadedPictureAndAPdfOpensItsScreenShowingThePicture() {
+        val picture = backend.get("files/${backend.picture()}").getJSONObject("result")
+        backend.post("v1/feed/fee-2", """{"listOfFiles":[$picture,${backend.get("files/fil-1").getJSONObject("result")}]}""", "PATCH")
+        val screen = openPost("fee-2")
+        backend.until { (screen.singleImage.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.width == 40 }
+        screen.filesRecyclerView.measure(0, 0)
+        screen.filesRecyclerView.layout(0, 0, 1080, 500)
+        assertEquals(1, screen.filesRecyclerView.childCount)
+    }
 }
