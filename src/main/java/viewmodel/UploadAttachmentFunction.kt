@@ -27,6 +27,9 @@ class UploadAttachmentFunction(private val viewModel: UploadFileAttachmentViewMo
 
     private val repository by lazy { ComposerRepository() }
 
+    /** The one answer of every upload: switchMap keeps following it, so an upload started before another still answers. */
+    private val result = MediatorLiveData<ResponseHolder>()
+
     override fun apply(input: RequestData): LiveData<ResponseHolder> {
         val headers = HashMap<String, Any?>()
         input.params?.forEach { (key, value) -> headers[key.toString()] = value }
@@ -36,7 +39,6 @@ class UploadAttachmentFunction(private val viewModel: UploadFileAttachmentViewMo
         val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) ?: "application/octet-stream"
         val part = MultipartBody.Part.createFormData("file", file.name, file.asRequestBody(mimeType.toMediaTypeOrNull()))
         viewModel.uploadStatus.m(Pair(attachment.uniqueId, 0f))
-        val result = MediatorLiveData<ResponseHolder>()
         val answer = repository.uploadFile(part, headers)
         result.addSource(answer) { holder ->
             viewModel.uploadStatus.m(Pair(attachment.uniqueId, 100f))

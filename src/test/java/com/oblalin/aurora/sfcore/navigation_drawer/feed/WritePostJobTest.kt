@@ -1,0 +1,91 @@
+package com.oblalin.aurora.sfcore.navigation_drawer.feed
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentActivity
+import app.context.BaseApplication
+import app.media.StandIn
+import app.ui.NavigationTab
+import com.oblalin.aurora.sfcore.model.feed.FeedItem
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import testrun.MainThreadRetrofit
+
+/** The type-1 post composer, opened from the home feed's write row after the type-1 log-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+class WritePostJobTest {
+    @get:Rule
+    val backend = StandIn.Backend(appType = 1, logIn = true)
+
+    private fun home(): FeedFragment {
+        val host = backend.open(FragmentActivity::class.java, Intent(BaseApplication.instance, FragmentActivity::class.java))
+        val feed = FeedFragment.newInstance("", "me", NavigationTab.HOME, "", "", "")
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
+        backend.until { feed.feedItems.size > 1 }
+        return feed
+    }
+
+    /** The composer as the home feed's write row opens it. */
+    private fun compose(): WritePostActivity {
+        val feed = home()
+        feed.recyclerView.measure(0, 0)
+        feed.recyclerView.layout(0, 0, 1080, 5000)
+        (feed.recyclerView.findViewHolderForAdapterPosition(0) as WritePostViewHolder).writePostLayout.performClick()
+        return backend.open(WritePostActivity::class.java, shadowOf(feed.requireActivity()).nextStartedActivity)
+    }
+
+    /** Three pictures chosen in one gallery pick are all uploaded and attached, Post shows, and the post carries the three. */
+    @Test
+    fun threePicturesChosenInOnePickAreAllAttachedAndPosted() {
+        val app = BaseApplication.instance
+        val picked = (1..3).map { n ->
+            val photo = File(app.cacheDir, "gallery/stall-$n.png").also { it.parentFile!!.mkdirs(); ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }
+            ClipData.Item(FileProvider.getUriForFile(app, app.packageName + ".provider", photo))
+        }
+        val composer = compose()
+        composer.selectFromPhotos()
+        val pick = ClipData("photos", arrayOf("image/png"), picked[0]).apply { addItem(picked[1]); addItem(picked[2]) }
+        shadowOf(composer).receiveResult(shadowOf(composer).nextStartedActivity, Activity.RESULT_OK, Intent().apply { clipData = pick })
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks()
+        backend.until { composer.attachments.size == 3 && composer.attachments.all { it.fileId?.startsWith("fil-") == true } && composer.postButton.visibility == View.VISIBLE }
+        val ids = composer.attachments.map { it.fileId }
+        composer.inputText.setText("Our stall")
+        composer.postButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        backend.until { composer.writePostViewModel.postResult.value != null }
+        val feed = home()
+        backend.until { feed.feedItems.any { (it as? FeedItem)?.body == "<p>Our stall</p>" } }
+        assertEquals(ids, (feed.feedItems.first { (it as? FeedItem)?.body == "<p>Our stall</p>" } as FeedItem).listOfFiles.map { it.id })
+    }
+
+    /** Post without a mention asks whether to post so (not whether to leave), and its "Post anyway" posts. */
+    @Test
+    fun thePostTapsDialogAsksWhatItsButtonDoes() {
+        val composer = compose()
+        composer.inputText.setText("Lunch is on me today")
+        composer.postButton.performClick()
+        val asked = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Post without a mention?", asked.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertEquals("You have not mentioned anyone.", asked.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("Post anyway", asked.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        asked.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        backend.until { composer.isFinishing }
+    }
+}
