@@ -1256,7 +1256,7 @@ final class Routes {
         }
         if (sub.equals("rsvp")) return rsvp(b, r, seg[1], r.s("rsvpResponse", "response", "status", "choice"));
         if (sub.equals("vote")) return vote(b, r, seg[1], r.s("optionId", "id"));
-        boolean on = !r.method.equals("DELETE") && !sub.startsWith("un") && !sub.equals("leave");
+        boolean on = !r.method.equals("DELETE") && !sub.startsWith("un") && !sub.equals("leave") && !"unfollow".equalsIgnoreCase(r.s("action"));
         return verb(b, r, o, sub, on);
     }
 

@@ -1,6 +1,7 @@
 package app.profile
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.media.StandIn
 import app.recognition.awardKept
@@ -69,5 +70,22 @@ class ZeusProfileOptionsJobTest {
         ShadowLooper.idleMainLooper()
         val list = screen.parentFragmentManager.fragments.filterIsInstance<ProfileExpertiseFragment>().single().recyclerView!!
         assertEquals("Onboarding", (list.findViewHolderForAdapterPosition(0) as ZeusProfileExpertiseViewHolder).topicText!!.text.toString())
+    }
+
+    /** Follow, then Following, on Chloe's profile: the back end keeps her unfollowed and her reopened profile says Follow. */
+    @Test
+    fun anUnfollowIsKeptAndTheReopenedProfileSaysFollow() {
+        StandIn.online()
+        val profile = { backend.profile(DetailActivity_All::class.java, "usr-3").filterIsInstance<ProfileFragmentNew>().single().requireView() }
+        val button = profile().findViewById<TextView>(R.id.btnFollow)
+        backend.until { button.tag == "follow" }
+        button.performClick()
+        backend.until { button.tag == "following" }
+        button.performClick()
+        backend.until { button.tag == "follow" }
+        assertEquals("[]", backend.get("people/usr-3").getJSONObject("result").getJSONArray("followers").toString())
+        val again = profile()
+        backend.until { again.findViewById<TextView>(R.id.textViewTitle).text.isNotEmpty() }
+        assertEquals("Follow", again.findViewById<TextView>(R.id.btnFollow).text.toString())
     }
 }
