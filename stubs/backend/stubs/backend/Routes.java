@@ -1200,6 +1200,8 @@ final class Routes {
                     Predicate<JsonObject> f = filters(d, coll);
                     if (type != null) f = f.and(by(type, "type"));
                     if (coll.equals("notifications")) f = f.and(x -> x.get("forUser").isJsonNull() || r.user.equals(str(x, "forUser")));
+                    // A favourites feed (the type-2 feed's source favorite): the posts the user favourited.
+                    if ("favorite".equalsIgnoreCase(str(d, "source"))) f = f.and(x -> Store.contains(Store.arr(x, "favoritedBy"), r.user));
                     List<JsonObject> found = search(b, coll, d.has("term") ? str(d, "term") : str(d, "q"), f, r.user);
                     // Contents' dates with millis and offset, as the type-2 home's content rows parse them.
                     if (coll.equals("contents")) found.forEach(Routes::dataServerDates);

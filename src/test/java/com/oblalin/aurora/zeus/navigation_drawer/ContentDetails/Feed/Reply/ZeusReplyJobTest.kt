@@ -132,6 +132,12 @@ class ZeusReplyJobTest {
         ShadowDialog.getLatestDialog().findViewById<View>(com.simpplr.cb.envestnet.R.id.favButton).performClick()
         backend.until { onServer("fee-2").contains("\"isFavorited\":true") }
         assertTrue(onServer("fee-2").contains("\"isFavorited\":true"))
+        // The drawer's Favorites feed (its feed tab, made as FavouriteBaseFragment makes it) lists it alone.
+        val host = backend.open(FragmentActivity::class.java, Intent(BaseApplication.instance, FragmentActivity::class.java))
+        val favourites = FeedFragment.newInstance("", "me", ContentSource.FAVORITE, "", "", "")
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, favourites).commitNow()
+        backend.until { favourites.feedList.isNotEmpty() }
+        assertEquals(listOf("fee-2"), favourites.feedList.map { (it as? FeedItem)?.id })
     }
 
     @Test
