@@ -94,12 +94,12 @@ class PeopleViewModel(private val peopleRepo: EnvRepository) : BaseViewModel(nul
 
 
     /**
-     * Drops every item whose peopleId equals AppPreferences.peopleId by assigning a new filtered
-     * list rather than editing the old one.
+     * Drops every item whose peopleId is the signed-in user's (of the signed-in app type) by assigning
+     * a new filtered list rather than editing the old one.
      */
     fun filterOutCurrentUser(peopleContentResult:PeopleContentResult?) {
         peopleContentResult?.listOfItems = (peopleContentResult?.listOfItems?.filter {
-            it.peopleId != AppPreferences.getPeopleId()
+            it.peopleId != if (com.oblalin.aurora.application.App.getAppType() == 2) com.google.gson.internal.e_2.I() else AppPreferences.getPeopleId()
         } as ArrayList<PeopleItem>)
     }
 

@@ -1,7 +1,16 @@
 package app.profile
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import app.context.BaseApplication
+import app.recognition.step
+import app.recognize.RecognizeUserViewHolder
+import app.rx.MultiCallbackDispatcher
+import com.oblalin.aurora.sfcore.recognition.ui.fragment.UserSelectionFragment
+import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity as HubGiveActivity
+import io.harness.cfsdk.cloud.events.AuthResult
+import org.junit.Assert.assertTrue
 import androidx.recyclerview.widget.RecyclerView
 import app.media.StandIn
 import app.recognition.awardKept
@@ -87,5 +96,20 @@ class ZeusProfileOptionsJobTest {
         val again = profile()
         backend.until { again.findViewById<TextView>(R.id.textViewTitle).text.isNotEmpty() }
         assertEquals("Follow", again.findViewById<TextView>(R.id.btnFollow).text.toString())
+    }
+
+    /** The recognition hub's Give (the people step of the give screen it opens) lists colleagues but not the signed-in Ada. */
+    @Test
+    fun theHubsGivePeopleStepLeavesOutTheSignedInUser() {
+        StandIn.online()
+        MultiCallbackDispatcher(16).authorizationSuccess(null, AuthResult(true, null))
+        val activity = backend.open(HubGiveActivity::class.java, Intent(BaseApplication.instance, HubGiveActivity::class.java).putExtra("isDraleLor", true))
+        val people = backend.step<UserSelectionFragment>(activity)
+        backend.until { people.binding.rvUsers.adapter!!.itemCount > 0 }
+        val names = people.binding.rvUsers.run {
+            measure(0, 0); layout(0, 0, 1080, 4000)
+            (0 until adapter!!.itemCount).map { (findViewHolderForAdapterPosition(it) as RecognizeUserViewHolder).binding.mPeopleItem!!.name }
+        }
+        assertTrue(names.toString(), "Ben Okafor" in names && "Ada Lovelace" !in names)
     }
 }
