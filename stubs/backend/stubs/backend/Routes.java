@@ -202,7 +202,10 @@ final class Routes {
                 by("gl".equals(r.s("listType")) ? null : r.s("siteId"), "siteId").and(mine(b, r.s("filter"), r.user)), r.user))));
         b.on("POST", "qna/v1/question/content-feed/listing", r -> ok(page(search(b, "questions", null, by(r.s("contentId"), "contentId"), r.user))));
         b.on("POST", "qna/v1/question/new", r -> {
-            JsonObject q = s.put("questions", obj("title", r.s("title"), "body", r.s("body"), "siteId", r.s("siteId"),
+            // The body comes as a message document, as an answer's does; it is kept as the HTML it reads back.
+            String body = r.s("body");
+            if (body != null && body.startsWith("{")) body = textOf(body);
+            JsonObject q = s.put("questions", obj("title", r.s("title"), "body", body, "siteId", r.s("siteId"),
                     "contentId", r.s("contentId"), "author", Seed.brief(s, r.user), "createdAt", Store.now(), "viewCount", 0,
                     "isDeleted", false, "listOfFiles", jsonOr(r.data().get("listOfFiles"))));
             q.addProperty("questionId", str(q, "id"));

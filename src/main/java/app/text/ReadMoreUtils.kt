@@ -8,7 +8,7 @@ import com.oblalin.aurora.commons.callback.IExpandableTextViewCallbacks
 object ReadMoreUtils {
 
     /**
-     * Shows [body] in [view], cut to [maxLines] lines ending in [seeMore] when longer; taps on its
+     * Shows [body] (HTML) in [view] as its text, cut to [maxLines] lines ending in [seeMore] when longer; taps on its
      * links and on "see more" go to [callbacks]. [tag] and [id] name the text's expanded state.
      */
     @JvmStatic
@@ -24,7 +24,8 @@ object ReadMoreUtils {
         ellipsisOffset: Int,
         callbacks: IExpandableTextViewCallbacks
     ) {
-        TextFormatUtils.setExpandableText(view, maxLines, body ?: "", seeMore, showLess, ellipsisOffset, false, true, callbacks)
+        val text = androidx.core.text.HtmlCompat.fromHtml(body ?: "", androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY).toString().trim()
+        TextFormatUtils.setExpandableText(view, maxLines, text, seeMore, showLess, ellipsisOffset, false, true, callbacks)
     }
 
     /** An answer's text, cut to three lines. */
