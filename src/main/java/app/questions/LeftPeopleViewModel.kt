@@ -48,8 +48,8 @@ class LeftPeopleViewModel : ViewModel() {
     val mediaItems = ArrayList<AttachedFile?>()
     /** Files from the file picker and the library. */
     var attachedFiles: ArrayList<AttachedFile>? = ArrayList()
-    /** The attachment list as the screens name it. */
-    val attachments get() = attachedFiles
+    /** The attachment list as the screens name it: the picked photos and videos, then the files. */
+    val attachments get() = ArrayList(mediaItems.filterNotNull() + attachedFiles.orEmpty())
     val mediaFiles get() = attachedFiles
     /** The files attached to the reply being written. */
     val replyList get() = attachedFiles

@@ -1,7 +1,10 @@
 package app.questions
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
+import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import app.context.BaseApplication
 import app.media.StandIn
@@ -9,11 +12,17 @@ import com.oblalin.aurora.sfcore.questions.createQuestion.CreateQuestionActivity
 import com.oblalin.aurora.sfcore.questions.createQuestion.writeQuestion.WriteQuestionFragment
 import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
 import com.simpplr.cb.envestnet.R
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import testrun.MainThreadRetrofit
 
@@ -40,6 +49,16 @@ class QuestionScreensJobTest {
         return backend.open(QuestionDetailActivity::class.java, StandIn.started(QuestionDetailActivity::class.java))
     }
 
+    /** The attachment dialog's Photos tapped on [screen] (photos allowed): the gallery answers with a picture. */
+    private fun pickAPicture(screen: Activity) {
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.selectphotosid).performClick()
+        val app = BaseApplication.instance
+        val photo = File(app.cacheDir, "gallery/stall.png").also { it.parentFile!!.mkdirs(); ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(FileProvider.getUriForFile(app, app.packageName + ".provider", photo)))
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks()
+    }
+
     /** What the question's page shows, laid out. */
     private fun QuestionDetailActivity.shown(): List<String> = binding.answerList.run {
         ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
@@ -54,5 +73,26 @@ class QuestionScreensJobTest {
         activity.writer().requireView().findViewById<EditText>(R.id.inputTextDescription).setText("Any lockers near the gym?")
         val page = activity.post("Where do I keep my bag?")
         StandIn.waitFor { page.shown().takeIf { "Any lockers near the gym?" in it } }
+    }
+
+    /** A picture picked through the answer composer's attach on que-1's page is sent with the answer and kept. */
+    @Test
+    fun anAnswersPictureIsKept() {
+        shadowOf(BaseApplication.instance).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        StandIn.online()
+        val page = backend.open(QuestionDetailActivity::class.java, Intent(BaseApplication.instance, QuestionDetailActivity::class.java)
+            .putExtra("questionId", "que-1").putExtra("siteId", "sit-1"))
+        backend.until { page.viewModel.questionDetail != null }
+        val editor = page.binding.postParentLayout
+        editor.postAttachView.performClick()
+        pickAPicture(page)
+        backend.until { page.attachmentViewModel.mediaItems.singleOrNull()?.fileId?.startsWith("fil-") == true }
+        val fileId = page.attachmentViewModel.mediaItems.single()!!.fileId
+        editor.postCommentEditText.setText("This one.")
+        editor.postButtonTextView.performClick()
+        val files = { backend.get("qna/v1/question/que-1/view").getJSONObject("result").getJSONArray("listOfAnswers").let { a ->
+            (0 until a.length()).map { a.getJSONObject(it).optJSONArray("listOfFiles")?.toString() } } }
+        backend.until { "[\"$fileId\"]" in files() }
+        assertEquals(true, "[\"$fileId\"]" in files())
     }
 }
