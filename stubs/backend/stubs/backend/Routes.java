@@ -205,9 +205,15 @@ final class Routes {
             // The body comes as a message document, as an answer's does; it is kept as the HTML it reads back.
             String body = r.s("body");
             if (body != null && body.startsWith("{")) body = textOf(body);
+            // Its pictures, which the composer names by the fileId of each upload, as the question page reads them.
+            JsonArray files = new JsonArray();
+            for (JsonElement e : Store.arr(r.data(), "listOfFiles")) {
+                JsonObject f = s.get("files", e.isJsonObject() ? str(e.getAsJsonObject(), "fileId") : e.getAsString());
+                if (f != null) files.add(obj("id", str(f, "id"), "title", str(f, "title"), "type", str(f, "fileType"), "url", str(f, "fileUrl"), "thumbnail", str(f, "fileUrl")));
+            }
             JsonObject q = s.put("questions", obj("title", r.s("title"), "body", body, "siteId", r.s("siteId"),
                     "contentId", r.s("contentId"), "author", Seed.brief(s, r.user), "createdAt", Store.now(), "viewCount", 0,
-                    "isDeleted", false, "listOfFiles", jsonOr(r.data().get("listOfFiles"))));
+                    "isDeleted", false, "listOfFiles", files));
             q.addProperty("questionId", str(q, "id"));
             return ok(view(b, q, r.user));
         });

@@ -185,22 +185,23 @@ class LeftPeopleViewModel : ViewModel() {
 
     /**
      * Attaches the local copy [file] of [attachedFile]; the message sends that copy. A screen told
-     * of uploads (the upload manager's, such as the album's attachment screen) has the copy
-     * uploaded first and hears of it with its file id.
+     * of uploads (the upload manager's, such as the album's attachment screen, or one observing
+     * [uploadSuccessEvent], the question composer) has the copy uploaded first and hears of it with its file id.
      */
     suspend fun uploadFile(file: File, attachedFile: AttachedFile) {
         withContext(Dispatchers.Main) {
             attachedFile.filePath = file.absolutePath
             attachedFile.size = file.length()
             attachedFile.isLocal = true
-            val screen = (videoMediaManager as? MediaUploadManager)?.listener ?: return@withContext onMediaUploaded(attachedFile)
+            val screen = (videoMediaManager as? MediaUploadManager)?.listener
+            if (screen == null && !uploadSuccessEvent.hasObservers()) return@withContext onMediaUploaded(attachedFile)
             val part = MultipartBody.Part.createFormData("file", attachedFile.name ?: file.name, file.asRequestBody(attachedFile.type?.toMediaTypeOrNull()))
             ComposerRepository().uploadFile(part, emptyMap()).observeForever { holder ->
                 val uploaded = (holder.response as? HttpSuccessResponse)?.data as? UploadedFileResponse
-                if (uploaded?.id == null) return@observeForever screen.uploadFileFailed(attachedFile)
+                if (uploaded?.id == null) return@observeForever screen?.uploadFileFailed(attachedFile) ?: onMediaFailed(attachedFile)
                 attachedFile.fileId = uploaded.id
                 attachedFile.contentDocumentId = uploaded.id
-                screen.uploadedFileSucessfully(attachedFile)
+                screen?.uploadedFileSucessfully(attachedFile) ?: uploadSuccessEvent.m(attachedFile)
             }
         }
     }
@@ -315,8 +316,9 @@ class LeftPeopleViewModel : ViewModel() {
     val mediaPreviewEvent get() = pendingUploads
     val mediaUpdateEvent get() = uploadProgress
 
-    fun handlePhotoResult(data: Intent) = onPhotoPicked(data)
-    fun handleAttachedFiles(data: Intent) = onImageCaptured(data)
+    // The composer's fragment hears the gallery's pick as 234 (handleAttachedFiles) and the file picker's as 233.
+    fun handlePhotoResult(data: Intent) = onImageCaptured(data)
+    fun handleAttachedFiles(data: Intent) = onPhotoPicked(data)
     fun handleVideoResult(data: Intent) = onVideoCaptured(data)
     fun handleCaptureResult(requestCode: Int) = onAttachmentResult(requestCode)
     fun markContentAsUploaded(file: AttachedFile) = onMediaUploaded(file)

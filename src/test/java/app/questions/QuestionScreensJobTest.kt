@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import app.context.BaseApplication
 import app.media.StandIn
 import com.oblalin.aurora.sfcore.questions.createQuestion.CreateQuestionActivity
@@ -73,6 +74,21 @@ class QuestionScreensJobTest {
         activity.writer().requireView().findViewById<EditText>(R.id.inputTextDescription).setText("Any lockers near the gym?")
         val page = activity.post("Where do I keep my bag?")
         StandIn.waitFor { page.shown().takeIf { "Any lockers near the gym?" in it } }
+    }
+
+    /** A picture picked through the composer's attach (its +) is uploaded, kept with the question and held by its page. */
+    @Test
+    fun aQuestionAskedWithAPictureKeepsIt() {
+        shadowOf(BaseApplication.instance).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        val activity = composer()
+        activity.writer().requireView().findViewById<View>(R.id.plusIcon).performClick()
+        pickAPicture(activity)
+        val media = ViewModelProvider(activity.writer())[LeftPeopleViewModel::class.java]
+        backend.until { media.mediaItems.singleOrNull()?.fileId?.startsWith("fil-") == true }
+        val fileId = media.mediaItems.single()!!.fileId
+        val page = activity.post("Is this stall ours?")
+        backend.until { page.viewModel.questionDetail?.listOfFiles != null }
+        assertEquals(listOf(fileId), page.viewModel.questionDetail!!.listOfFiles!!.map { it.id })
     }
 
     /** A picture picked through the answer composer's attach on que-1's page is sent with the answer and kept. */

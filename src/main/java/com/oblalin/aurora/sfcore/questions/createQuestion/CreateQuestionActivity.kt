@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import com.simpplr.cb.envestnet.R
 import com.oblalin.aurora.commons.callback.IFragmentToActivityCallback
 import com.oblalin.aurora.commons.model.question.QuestionItem
-import com.oblalin.aurora.recognition_hub.base.BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import com.oblalin.aurora.sfcore.questions.createQuestion.writeQuestion.WriteQuestionFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
