@@ -203,9 +203,18 @@ final class Routes {
                 by("gl".equals(r.s("listType")) ? null : r.s("siteId"), "siteId").and(mine(b, r.s("filter"), r.user)), r.user))));
         b.on("POST", "qna/v1/question/content-feed/listing", r -> ok(page(search(b, "questions", null, by(r.s("contentId"), "contentId"), r.user))));
         b.on("POST", "qna/v1/question/new", r -> {
-            JsonObject q = s.put("questions", obj("title", r.s("title"), "body", r.s("body"), "siteId", r.s("siteId"),
+            // The body comes as a message document, as an answer's does; it is kept as the HTML it reads back.
+            String body = r.s("body");
+            if (body != null && body.startsWith("{")) body = textOf(body);
+            // Its pictures, which the composer names by the fileId of each upload, as the question page reads them.
+            JsonArray files = new JsonArray();
+            for (JsonElement e : Store.arr(r.data(), "listOfFiles")) {
+                JsonObject f = s.get("files", e.isJsonObject() ? str(e.getAsJsonObject(), "fileId") : e.getAsString());
+                if (f != null) files.add(obj("id", str(f, "id"), "title", str(f, "title"), "type", str(f, "fileType"), "url", str(f, "fileUrl"), "thumbnail", str(f, "fileUrl")));
+            }
+            JsonObject q = s.put("questions", obj("title", r.s("title"), "body", body, "siteId", r.s("siteId"),
                     "contentId", r.s("contentId"), "author", Seed.brief(s, r.user), "createdAt", Store.now(), "viewCount", 0,
-                    "isDeleted", false, "listOfFiles", jsonOr(r.data().get("listOfFiles"))));
+                    "isDeleted", false, "listOfFiles", files));
             q.addProperty("questionId", str(q, "id"));
             return ok(view(b, q, r.user));
         });
@@ -1212,6 +1221,8 @@ final class Routes {
                     Predicate<JsonObject> f = filters(d, coll);
                     if (type != null) f = f.and(by(type, "type"));
                     if (coll.equals("notifications")) f = f.and(x -> x.get("forUser").isJsonNull() || r.user.equals(str(x, "forUser")));
+                    // A favourites feed (the type-2 feed's source favorite): the posts the user favourited.
+                    if ("favorite".equalsIgnoreCase(str(d, "source"))) f = f.and(x -> Store.contains(Store.arr(x, "favoritedBy"), r.user));
                     List<JsonObject> found = search(b, coll, d.has("term") ? str(d, "term") : str(d, "q"), f, r.user);
                     // Contents' dates with millis and offset, as the type-2 home's content rows parse them.
                     if (coll.equals("contents")) found.forEach(Routes::dataServerDates);
@@ -1270,7 +1281,7 @@ final class Routes {
         }
         if (sub.equals("rsvp")) return rsvp(b, r, seg[1], r.s("rsvpResponse", "response", "status", "choice"));
         if (sub.equals("vote")) return vote(b, r, seg[1], r.s("optionId", "id"));
-        boolean on = !r.method.equals("DELETE") && !sub.startsWith("un") && !sub.equals("leave");
+        boolean on = !r.method.equals("DELETE") && !sub.startsWith("un") && !sub.equals("leave") && !"unfollow".equalsIgnoreCase(r.s("action"));
         return verb(b, r, o, sub, on);
     }
 

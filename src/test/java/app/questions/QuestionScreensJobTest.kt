@@ -1,0 +1,114 @@
+package app.questions
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import app.context.BaseApplication
+import app.media.StandIn
+import com.oblalin.aurora.sfcore.questions.createQuestion.CreateQuestionActivity
+import com.oblalin.aurora.sfcore.questions.createQuestion.writeQuestion.WriteQuestionFragment
+import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
+import com.simpplr.cb.envestnet.R
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import testrun.MainThreadRetrofit
+
+/** Questions and answers (type 1, after its log-in): asked in a site's composer, with a description or a picture; answered with a picture on the question's page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainThreadRetrofit::class], instrumentedPackages = ["retrofit2"])
+class QuestionScreensJobTest {
+    @get:Rule
+    val backend = StandIn.Backend(logIn = true)
+
+    /** The site sit-1's Ask composer, as its question list's Ask opens it. */
+    private fun composer(): CreateQuestionActivity {
+        StandIn.online()
+        return backend.open(CreateQuestionActivity::class.java, Intent(BaseApplication.instance, CreateQuestionActivity::class.java)
+            .putExtra("coming_form", "siteQuestionList").putExtra("data", bundleOf("siteId" to "sit-1", "sitename" to "Company News")))
+    }
+
+    private fun CreateQuestionActivity.writer() = supportFragmentManager.fragments.filterIsInstance<WriteQuestionFragment>().single()
+
+    /** The composer's question titled [title] posted: the question's page, which the composer opens. */
+    private fun CreateQuestionActivity.post(title: String): QuestionDetailActivity {
+        writer().requireView().findViewById<EditText>(R.id.inputTextQuestion).setText(title)
+        writer().mBinding.postButton.performClick()
+        return backend.open(QuestionDetailActivity::class.java, StandIn.started(QuestionDetailActivity::class.java))
+    }
+
+    /** The attachment dialog's Photos tapped on [screen] (photos allowed): the gallery answers with a picture. */
+    private fun pickAPicture(screen: Activity) {
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.selectphotosid).performClick()
+        val app = BaseApplication.instance
+        val photo = File(app.cacheDir, "gallery/stall.png").also { it.parentFile!!.mkdirs(); ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(FileProvider.getUriForFile(app, app.packageName + ".provider", photo)))
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks()
+    }
+
+    /** What the question's page shows, laid out. */
+    private fun QuestionDetailActivity.shown(): List<String> = binding.answerList.run {
+        ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
+        measure(0, 0); layout(0, 0, 1080, 4000)
+        (0 until childCount).flatMap { StandIn.texts(getChildAt(it)) }
+    }
+
+    /** A description typed in the composer reads on the question's page as text (no document, no tags). */
+    @Test
+    fun aQuestionsDescriptionReadsAsText() {
+        val activity = composer()
+        activity.writer().requireView().findViewById<EditText>(R.id.inputTextDescription).setText("Any lockers near the gym?")
+        val page = activity.post("Where do I keep my bag?")
+        StandIn.waitFor { page.shown().takeIf { "Any lockers near the gym?" in it } }
+    }
+
+    /** A picture picked through the composer's attach (its +) is uploaded, kept with the question and held by its page. */
+    @Test
+    fun aQuestionAskedWithAPictureKeepsIt() {
+        shadowOf(BaseApplication.instance).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        val activity = composer()
+        activity.writer().requireView().findViewById<View>(R.id.plusIcon).performClick()
+        pickAPicture(activity)
+        val media = ViewModelProvider(activity.writer())[LeftPeopleViewModel::class.java]
+        backend.until { media.mediaItems.singleOrNull()?.fileId?.startsWith("fil-") == true }
+        val fileId = media.mediaItems.single()!!.fileId
+        val page = activity.post("Is this stall ours?")
+        backend.until { page.viewModel.questionDetail?.listOfFiles != null }
+        assertEquals(listOf(fileId), page.viewModel.questionDetail!!.listOfFiles!!.map { it.id })
+    }
+
+    /** A picture picked through the answer composer's attach on que-1's page is sent with the answer and kept. */
+    @Test
+    fun anAnswersPictureIsKept() {
+        shadowOf(BaseApplication.instance).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        StandIn.online()
+        val page = backend.open(QuestionDetailActivity::class.java, Intent(BaseApplication.instance, QuestionDetailActivity::class.java)
+            .putExtra("questionId", "que-1").putExtra("siteId", "sit-1"))
+        backend.until { page.viewModel.questionDetail != null }
+        val editor = page.binding.postParentLayout
+        editor.postAttachView.performClick()
+        pickAPicture(page)
+        backend.until { page.attachmentViewModel.mediaItems.singleOrNull()?.fileId?.startsWith("fil-") == true }
+        val fileId = page.attachmentViewModel.mediaItems.single()!!.fileId
+        editor.postCommentEditText.setText("This one.")
+        editor.postButtonTextView.performClick()
+        val files = { backend.get("qna/v1/question/que-1/view").getJSONObject("result").getJSONArray("listOfAnswers").let { a ->
+            (0 until a.length()).map { a.getJSONObject(it).optJSONArray("listOfFiles")?.toString() } } }
+        backend.until { "[\"$fileId\"]" in files() }
+        assertEquals(true, "[\"$fileId\"]" in files())
+    }
+}
