@@ -11,6 +11,16 @@ import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.Rep
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.FileDetail.Files_Detail_Activity
 import com.oblalin.aurora.sfcore.navigation_drawer.ContentDetails.Feed.Reply.ReplyHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.ui.NavigationTab
+import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment as PageScreen
+import com.oblalin.aurora.sfcore.model.feed.FeedItem
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
+import com.simpplr.cb.envestnet.R
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,5 +97,30 @@ class BackEndImageJobTest {
         // The loader hands its pictures on in batches a moment apart: the clock moves on as the looper runs.
         val shown = StandIn.waitFor { (image.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.width == 40 } }
         assertEquals(30, shown.height)
+    }
+
+    /** The home feed's row of the post whose text is [body], laid out. */
+    private fun homeFeedRow(body: String): View {
+        val feed = FeedFragment.newInstance("", "me", NavigationTab.HOME, "", "", "")
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
+        backend.until { feed.feedItems.any { (it as FeedItem).body == body } }
+        feed.recyclerView.measure(0, 0)
+        feed.recyclerView.layout(0, 0, 1080, 5000)
+        return feed.recyclerView.findViewHolderForAdapterPosition(feed.feedItems.indexOfFirst { (it as FeedItem).body == body })!!.itemView
+    }
+
+    /** Issue 70 item 1: a post's picture shows on its home feed row, and its tap opens the viewer at it. */
+    @Test
+    fun aPostsPictureShowsOnItsHomeFeedRowAndItsTapOpensTheViewer() {
+        val fileId = backend.picture()
+        StandIn.dataServer(backend.server, backend.token, "FeedDataServer", "postTextPost",
+            """{"feedElementType":"news","subjectId":"me","textBody":"<p>Our stall</p>","listOfAttachedFileId":["$fileId"]}""")
+        val image = homeFeedRow("<p>Our stall</p>").findViewById<ImageView>(R.id.feedPostImage)
+        backend.until { (image.drawable as? BitmapDrawable)?.bitmap?.width == 40 }
+        assertEquals(View.VISIBLE, image.visibility)
+        image.performClick()
+        val viewer = StandIn.started(LanleTecActivity::class.java)
+        assertEquals(0, viewer.getIntExtra("position", -1))
+        assertTrue(viewer.getStringExtra("myjsons")!!.contains(fileId))
     }
 }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o1_2
 import androidx.recyclerview.widget.r0_2
 import app.ui.AppUtils
+import app.util4.AppUtils.Companion.buildGlideUrl
+import com.bumptech.glide.Glide
 import app.feed.viewholder.NominationFeedViewHolder
 import app.ui.ExpandableTextHelper
 import app.ui.NavigationTab
@@ -138,6 +140,14 @@ class FeedAdapter(
             }
         } else {
             holder.linkPreview.visibility = View.GONE
+        }
+        // The post's first picture shows on the row (DrawableTarget sizes it); its tap opens the viewer at it among the post's pictures.
+        val pictures = ArrayList(item.listOfFiles.orEmpty().filter { it.isImage })
+        holder.postImage.visibility = if (pictures.isEmpty()) View.GONE else View.VISIBLE
+        if (pictures.isNotEmpty()) {
+            Glide.with(holder.postImage).load(buildGlideUrl(AppUtils.buildFileContentUrl(pictures[0].id, AppUtils.extractVersionId(pictures[0].thumbnail))))
+                .into(DrawableTarget(this, holder, viewMode, link, 0))
+            holder.postImage.setOnClickListener(ImageClickListener(holder.postImage, pictures, 0, 0))
         }
         holder.itemView.setOnClickListener { feedFragment?.openPost(item) }
         // The like count likes or unlikes the post; the options offer favourite, delete and report.
