@@ -123,4 +123,29 @@ class BackEndImageJobTest {
         assertEquals(0, viewer.getIntExtra("position", -1))
         assertTrue(viewer.getStringExtra("myjsons")!!.contains(fileId))
     }
+
+    /** Issue 70 item 2: a post's own screen shows its pictures in the grid (a tap opens the viewer at it) and its PDF as a row that opens the file. */
+    @Test
+    fun aPostsPicturesAndFileShowOnItsScreenAndOpen() {
+        val first = backend.picture()
+        val second = backend.picture()
+        StandIn.dataServer(backend.server, backend.token, "FeedDataServer", "postTextPost",
+            """{"feedElementType":"news","subjectId":"me","textBody":"<p>Our stall</p>","listOfAttachedFileId":["$first","$second","fil-1"]}""")
+        homeFeedRow("<p>Our stall</p>").performClick()
+        val screen = Robolectric.buildActivity(FeedBaseActivity::class.java, StandIn.started(FeedBaseActivity::class.java)).setup().get().overlayFragment as ReplyFragment
+        backend.until { screen.feedItem != null }
+        val grid = screen.gridImages
+        backend.until { grid.take(2).all { (it.drawable as? BitmapDrawable)?.bitmap?.width == 40 } }
+        grid[1].performClick()
+        val viewer = StandIn.started(LanleTecActivity::class.java)
+        assertEquals(1, viewer.getIntExtra("position", -1))
+        assertTrue(viewer.getStringExtra("myjsons")!!.contains(second))
+        screen.filesList.measure(0, 0)
+        screen.filesList.layout(0, 0, 1080, 1000)
+        assertEquals(1, screen.filesList.childCount)
+        screen.filesList.getChildAt(0).performClick()
+        val file = backend.open(DetailActivity_All::class.java, StandIn.started(DetailActivity_All::class.java)).supportFragmentManager.fragments.single() as Files_Detail_Activity
+        backend.until { file.title != null }
+        assertEquals("Holiday policy.pdf", file.headerText!!.text.toString())
+    }
 }

@@ -34,6 +34,7 @@ import app.home.LocalDataRepository
 import app.navigation.ProfileLauncher
 import app.awaresites.AwareSitesModule
 import app.ui.AppUtils
+import app.util4.AppUtils.Companion.buildGlideUrl
 import app.ui.FeedDialogs
 import app.ui.ViewUtils
 import app.ui.ReplyDeleteClickListener
@@ -47,6 +48,7 @@ import com.oblalin.aurora.commons.model.feed.AuthoredBy
 import com.oblalin.aurora.commons.model.report.ToxicityResult
 import com.oblalin.aurora.sfcore.model.feed.AttachedFile
 import com.oblalin.aurora.sfcore.model.feed.FeedComment
+import com.oblalin.aurora.sfcore.model.feed.FeedFile
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.oblalin.aurora.sfcore.model.feed.FeedItem2
 import com.oblalin.aurora.sfcore.model.feed.FeedResponseWrapper
@@ -138,6 +140,12 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
     /** The post's picture, in its frame. */
     lateinit var attachmentIcon13: ImageView
     lateinit var singleImageLayout: View
+
+    /** The post's picture grid (two pictures or more, those past three counted) and its other files' rows, as a reply's row has them. */
+    lateinit var tripleImageContainer: View
+    lateinit var gridImages: List<ImageView>
+    lateinit var moreCount: TextView
+    lateinit var filesList: RecyclerView
     lateinit var likeCountText: TextView
     lateinit var replyCountText: TextView
 
@@ -259,6 +267,10 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
         countLabel8 = view.findViewById(R.id.sharedLinkTitle)
         attachmentIcon13 = view.findViewById(R.id.singleImage)
         singleImageLayout = view.findViewById(R.id.singleImageLayout)
+        tripleImageContainer = view.findViewById(R.id.tripleImageContainer)
+        gridImages = listOf(R.id.gridImage1, R.id.gridImage2, R.id.gridImage3).map { view.findViewById(it) }
+        moreCount = view.findViewById(R.id.moreCount)
+        filesList = view.findViewById(R.id.filesRecycler)
         likeCountText = view.findViewById(R.id.likeCount)
         replyCountText = view.findViewById(R.id.commentCount)
         countLabel7 = view.findViewById(R.id.surveyAlertInDetails)
@@ -468,15 +480,31 @@ class ReplyFragment : BaseFragment(), ReplyAdapter.LinkClicked, DialogUtil.CallB
         if (!shared) linkPreview.setOnClickListener(open)
     }
 
+    /**
+     * The post's files as a reply's row splits them (ReplyFeedAdapter): pictures and native videos to the
+     * picture grid, each opening the viewer at it; the other files to file rows (ReplyAdapter), each opening its file.
+     */
     private fun bindPicture(item: FeedItem2) {
-        val picture = item.listOfFiles?.firstOrNull { it.isImage }
-        if (picture == null) {
-            singleImageLayout.visibility = View.GONE
-            return
+        val (pictures, files) = item.listOfFiles.orEmpty().partition { it.isImage || it.context.equals("native_video", true) }
+        val images = ArrayList(pictures)
+        singleImageLayout.visibility = if (images.size == 1) View.VISIBLE else View.GONE
+        tripleImageContainer.visibility = if (images.size > 1) View.VISIBLE else View.GONE
+        if (images.size == 1) Glide.with(this).load(pictureUrl(images[0])).into(ReplyImageTarget(this, MAX_IMAGE_DP))
+        replyAdapter.setImageClickListener(attachmentIcon13, 0, images)
+        gridImages.forEachIndexed { i, view ->
+            view.visibility = if (i < images.size) View.VISIBLE else View.INVISIBLE
+            if (images.size > 1 && i < images.size) Glide.with(this).load(pictureUrl(images[i])).centerCrop().into(view)
+            replyAdapter.setImageClickListener(view, i, images)
         }
-        singleImageLayout.visibility = View.VISIBLE
-        Glide.with(this).load(picture.thumbnail ?: picture.url).into(ReplyImageTarget(this, MAX_IMAGE_DP))
+        moreCount.visibility = if (images.size > 3) View.VISIBLE else View.GONE
+        moreCount.text = "+" + (images.size - 3)
+        filesList.visibility = if (files.isEmpty()) View.GONE else View.VISIBLE
+        filesList.layoutManager = LinearLayoutManager(hostActivity)
+        filesList.adapter = ReplyAdapter(ArrayList(files), true)
     }
+
+    /** A picture's address as a reply's row loads it: the file's content on the org's instance. */
+    private fun pictureUrl(file: FeedFile) = buildGlideUrl(AppUtils.buildFileContentUrl(file.id, AppUtils.extractVersionId(file.thumbnail)))
 
     /** Plays a video link in the app's player. */
     fun playVideo(link: ExternalLink) {
