@@ -53,6 +53,7 @@ class FeedAdapter(
         private const val POST = 1
         private const val NOMINATION = 2
         private const val RECOGNITION = 3
+        private const val SHARED = 4
 
         /** A video link's play mark shows over its preview once the preview has loaded. */
         @JvmStatic
@@ -88,6 +89,7 @@ class FeedAdapter(
             item?.postType.equals("writepost", ignoreCase = true) -> WRITE_POST
             item?.postType == "recognition" && item.subType == "NOMINATION" -> NOMINATION
             item?.postType == "recognition" -> RECOGNITION
+            item?.postedOn?.type != null -> SHARED
             else -> POST
         }
     }
@@ -104,21 +106,29 @@ class FeedAdapter(
         } else if (viewType == RECOGNITION) {
             FeedRecognitionViewHolder(SfListItemFeedRecognitionBinding(null,
                 inflater.inflate(R.layout.sf_list_item_feed_recognition, parent, false)))
+        } else if (viewType == SHARED) {
+            // A post on a content: the post's row with the content's card shown, which opens the content.
+            FeedItemViewHolder(this, inflater.inflate(R.layout.sf_feed_post_item, parent, false).apply { findViewById<View>(R.id.contentLayout).visibility = View.VISIBLE })
         } else {
             FeedPostViewHolder(inflater.inflate(R.layout.sf_feed_post_item, parent, false))
         }
     }
 
-    override fun l(holder: o1_2, position: Int) {
+    override fun l(viewHolder: o1_2, position: Int) {
         val item = posts[position] as? FeedItem2 ?: return
         val fragment = feedFragment
-        if (holder is NominationFeedViewHolder && fragment != null) {
-            holder.bind(position, item, seeMore(fragment), app.media.ImageLoader.picasso, fragment, fragment, fragment, feedType)
+        if (viewHolder is NominationFeedViewHolder && fragment != null) {
+            viewHolder.bind(position, item, seeMore(fragment), app.media.ImageLoader.picasso, fragment, fragment, fragment, feedType)
         }
-        if (holder is FeedRecognitionViewHolder && fragment != null) {
-            holder.bindItem(position, item, seeMore(fragment), app.media.ImageLoader.picasso, fragment, fragment, fragment, fragment, feedType, position)
+        if (viewHolder is FeedRecognitionViewHolder && fragment != null) {
+            viewHolder.bindItem(position, item, seeMore(fragment), app.media.ImageLoader.picasso, fragment, fragment, fragment, fragment, feedType, position)
         }
-        if (holder !is FeedPostViewHolder) return
+        if (viewHolder is FeedItemViewHolder) {
+            viewHolder.sharedPostTitle.text = item.postedOn.title
+            viewHolder.contentGroupTitle.text = item.postedOn.site?.name ?: ""
+        }
+        // A post on a content has the post's own views too, bound below.
+        val holder = (viewHolder as? FeedItemViewHolder)?.let { FeedPostViewHolder(it.itemView) } ?: viewHolder as? FeedPostViewHolder ?: return
         val res = holder.itemView.resources
         holder.authorName.text = item.authoredBy?.name ?: ""
         holder.postedAt.text = AppUtils.formatDateWithTime(holder.itemView.context, item.createdAt, true)
@@ -151,8 +161,8 @@ class FeedAdapter(
         }
         holder.itemView.setOnClickListener { feedFragment?.openPost(item) }
         // The like count likes or unlikes the post; the options offer favourite, delete and report.
-        holder.likeCount.setOnClickListener { feedFragment?.toggleLike(holder.bindingAdapterPosition) }
-        holder.optionsButton.setOnClickListener { feedFragment?.showPostOptions(holder.bindingAdapterPosition) }
+        holder.likeCount.setOnClickListener { feedFragment?.toggleLike(viewHolder.bindingAdapterPosition) }
+        holder.optionsButton.setOnClickListener { feedFragment?.showPostOptions(viewHolder.bindingAdapterPosition) }
     }
 
     /** What a type-1 feed row asks of the screen that lists it: to send the like the row already shows. */
